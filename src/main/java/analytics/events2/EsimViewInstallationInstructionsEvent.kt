@@ -1,0 +1,33 @@
+package analytics.events2
+
+import analytics.AnalyticsEvent2
+import app.ecommerce.CoverageScope
+
+data class EsimViewInstallationInstructionsEvent(private val params: Params) :
+    AnalyticsEvent2 {
+    override val name: String = "view_installation_instructions"
+
+    data class Params(
+        private val esimId: Int,
+        private val iccid: String,
+        private val country: String?,
+        private val locationCoverage: CoverageScope,
+    ) {
+        /**
+         * Country may be null and stays in the map as a null entry; the rest are always present.
+         */
+        fun toMap(): Map<String, Any?> =
+            mapOf(
+                "esim_id" to esimId,
+                "esim_iccid" to iccid,
+                "esim_country" to country,
+                "esim_location" to locationCoverage,
+            )
+    }
+
+    /**
+     * Fixed at construction from params.
+     */
+    override val parameters = params.toMap()
+
+}

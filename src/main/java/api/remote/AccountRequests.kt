@@ -1,0 +1,256 @@
+package api.remote
+
+import com.calralia.sdk.internal.network.datasource.MessageEntity
+import com.calralia.sdk.internal.network.model.ZenvedexEntity
+import com.calralia.sdk.internal.network.model.DeleteReasonEntity
+import com.calralia.sdk.internal.network.model.DeleteUserAccountRequestEntity
+import com.calralia.sdk.internal.network.model.EmailUpdateEntity
+import com.calralia.sdk.internal.network.model.PasswordUpdateRequestEntity
+import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.sdk.internal.network.model.UserEntity
+import com.calralia.sdk.internal.network.model.UserNameUpdateEntity
+import com.calralia.sdk.model.DeleteUserAccountRequest
+import com.calralia.sdk.model.UserNameUpdate
+import com.calralia.sdk.model.PasswordUpdateRequest
+import com.calralia.sdk.resources.UserRes
+import com.calralia.sdk.resources.UsersRes
+import com.calralia.sdk.resources.V2
+import com.calralia.sdk.resources.V4
+import app.feature.UpdateEmailFeature
+import app.network.NetworkConfiguration
+import app.flow.EventHandler
+import app.fetch.flow.ConfiguredRaiser
+import cache.CacheMiss
+import result.ClientErrorState
+import result.ErrorSignal
+import result.ErrorState
+import errors.MessageData
+import result.MessageResult
+import result.NetworkError
+import result.NotFoundError
+import result.RedirectError
+import result.ServerFailure
+import mapper.toDeleteReason
+import mapper.toModel
+import mapper.toResult
+import mapper.toUser
+import util.wrap
+import io.ktor.client.call.body
+import io.ktor.client.plugins.resources.delete
+import io.ktor.client.plugins.resources.get
+import io.ktor.client.plugins.resources.post
+import io.ktor.client.plugins.resources.put
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
+
+abstract class AccountRequests private constructor() {
+    companion object {
+        /**
+         * The getZenvedexList request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.getZenvedexList(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                // The try is an expression: the success branch yields the decoded list, and the
+                // catch branch ends in a Nothing call, so the entity list is never unset when
+                // mapping starts.
+                val entities = try {
+                    val response = httpClient.get(UsersRes.Me.ZenveDexRes())
+                    handleResponse<List<ZenvedexEntity>>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                // Each entity is mapped one to one, so an empty list from the server gives an
+                // empty model list.
+                return entities.map { it.toModel() }
+            }
+        }
+
+        /**
+         * The getDeleteReasons request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.getDeleteReasons(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                val entities = try {
+                    val response = httpClient.get(V2.DeleteReasons())
+                    handleResponse<List<DeleteReasonEntity>>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entities.map { it.toDeleteReason() }
+            }
+        }
+
+        /**
+         * The getUser request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.getUser(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                val entity = try {
+                    val response = httpClient.get(V4.UsersRes.Me())
+                    handleResponse<UserEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toUser()
+            }
+        }
+
+        /**
+         * The exportSar request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.exportSar(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                val entity = try {
+                    val response = httpClient.post(UsersRes.Me.ExportSar())
+                    handleResponse<ResultEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toResult()
+            }
+        }
+
+        /**
+         * The updateEmail request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.updateEmail(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                val entity = try {
+                    // This cast fails with ClassCastException if the request is not an
+                    // UpdateEmailFeature; it sits inside the try, so that failure is reported
+                    // through reportError rather than escaping.
+                    val request = cacheMiss.request as UpdateEmailFeature
+                    val response = httpClient.put(UserRes.Me.Email()) {
+                        setBody(EmailUpdateEntity(request.email, request.password))
+                    }
+                    handleResponse<ResultEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toResult()
+            }
+        }
+
+        /**
+         * The updatePassword request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.updatePassword(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                val entity = try {
+                    // The cast is inside the try so a mismatched request type is reported like any
+                    // other failure.
+                    val request = cacheMiss.request as PasswordUpdateRequest
+                    val response = httpClient.put(UserRes.Me.Password()) {
+                        // All three password fields are sent as given; the body does not compare
+                        // the new password with its confirmation.
+                        setBody(
+                            PasswordUpdateRequestEntity(
+                                request.currentPassword,
+                                request.newPassword,
+                                request.newPasswordConfirmation
+                            )
+                        )
+                    }
+                    handleResponse<ResultEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toResult()
+            }
+        }
+
+        /**
+         * The updateUserName request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.updateUserName(): EventHandler = object : EventHandler {
+            // The success value is the Unit decoded from the response, so callers get no user data
+            // back from a name update.
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? = try {
+                // The cast is inside the try so a mismatched request type is reported like any
+                // other failure.
+                val request = cacheMiss.request as UserNameUpdate
+                val response = httpClient.put(UserRes.Me()) {
+                    setBody(UserNameUpdateEntity(request.firstName, request.lastName, request.consent))
+                }
+                handleResponse<Unit>(raiser, response = response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }
+        }
+
+        /**
+         * The deleteAccount request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.deleteAccount(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+                val entity = try {
+                    // The cast is inside the try so a mismatched request type is reported like any
+                    // other failure.
+                    val request = cacheMiss.request as DeleteUserAccountRequest
+                    // The reason and comment go in the body of a DELETE request rather than in the
+                    // query.
+                    val response = httpClient.delete(V2.Users.Me()) {
+                        setBody(DeleteUserAccountRequestEntity(request.reason, request.comment))
+                    }
+                    handleResponse<ResultEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toResult()
+            }
+        }
+
+        // Raises the error that matches a failed status; otherwise decodes the body.
+        private suspend inline fun <reified T> handleResponse(raiser: ConfiguredRaiser, response: HttpResponse): T {
+            // Any non-2xx status raises an error before decoding, so the final body() call only
+            // ever decodes a success response as T.
+            if (!response.status.isSuccess()) {
+                when (response.status) {
+                    // These statuses are expected to carry a MessageEntity body whose title,
+                    // message and code are passed on as text for display; the other statuses raise
+                    // a fixed error with no body read.
+                    HttpStatusCode.TooManyRequests, HttpStatusCode.Conflict, HttpStatusCode.BadRequest, HttpStatusCode.UnprocessableEntity, HttpStatusCode.Forbidden -> {
+                        // If this body does not decode as MessageEntity, the exception propagates
+                        // to the caller's catch and is reported through reportError.
+                        val entity = response.body<MessageEntity>()
+                        raiser.raiseError(MessageResult(MessageData.Text(entity.title, entity.message, entity.code)))
+                    }
+
+                    HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                    HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
+                    HttpStatusCode.InternalServerError, HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure)
+                    HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
+                        raiser.raiseError(ClientErrorState)
+                    }
+
+                    else -> {
+                        raiser.raiseError(RedirectError)
+                    }
+                }
+            }
+            // The reified T picks the decoder at each call site; with Unit the result is a
+            // successful response with no value.
+            return response.body()
+        }
+
+        // Raises a network error for connectivity failures, otherwise the failure itself.
+        private fun reportError(raiser: ConfiguredRaiser, throwable: Throwable): Nothing {
+            val error = throwable.wrap()
+            if (error.isNetworkError) {
+                raiser.raiseError(NetworkError)
+            } else {
+                raiser.raiseError(ErrorSignal(cause = error))
+            }
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package api.remote
+
+import cache.CacheMiss
+import com.calralia.sdk.internal.network.datasource.MessageEntity
+import com.calralia.sdk.internal.network.model.AddReminderEntity
+import com.calralia.sdk.internal.network.model.PackageLocalEntity
+import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.sdk.internal.network.model.StockReminderEntity
+import com.calralia.sdk.model.CountryIdInput
+import com.calralia.sdk.model.PackageIdRequest
+import com.calralia.sdk.model.RegionIdInput
+import com.calralia.sdk.resources.V2
+import com.calralia.sdk.resources.V4
+import app.feature.AddPackageReminderFeature
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import app.functional.ErrorWrapper
+import io.ktor.client.call.body
+import io.ktor.client.plugins.resources.delete
+import io.ktor.client.plugins.resources.get
+import io.ktor.client.plugins.resources.post
+import io.ktor.client.request.setBody
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
+import mapper.toPackageLocal
+import mapper.toResult
+import mapper.toStockReminder
+import app.network.NetworkConfiguration
+import result.ClientErrorState
+import result.ErrorSignal
+import result.ErrorState
+import result.MessageData
+import result.MessageResult
+import result.NetworkError
+import result.NotFoundError
+import result.RedirectError
+import result.ServerFailure
+
+/**
+ * Builds a handler that POSTs the push and email reminder flags for one package. The inner handler
+ * does the HTTP work and status mapping; the outer one only converts the entity with toResult.
+ */
+internal fun NetworkConfiguration.addReminder(): EventHandler {
+  val inner = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      // raiseError must return Nothing, because neither the when branches nor the catch supply a
+      // value. Any status that is not a success therefore ends the call at its branch.
+      try {
+        // A wrong input type throws ClassCastException here, and the catch below raises it as
+        // ErrorSignal.
+        val feature = (input as CacheMiss).value as AddPackageReminderFeature
+        val config = json
+        val localObj = V2.UserRes.Me.Package.PackageIdRes.Reminders(
+          V2.UserRes.Me.Package.PackageIdRes(packageId = feature.packageId.value)
+        )
+        val httpResponse = config.post(localObj) {
+          setBody(AddReminderEntity(isPush = feature.pushNotificationReminder, isEmail = feature.emailReminder))
+        }
+        if (!httpResponse.status.isSuccess()) {
+          when (httpResponse.status) {
+            // These five statuses carry a MessageEntity body, and its code, title and message are
+            // passed through unchanged. If that body fails to decode, the catch raises ErrorSignal
+            // instead.
+            HttpStatusCode.TooManyRequests,
+            HttpStatusCode.Conflict,
+            HttpStatusCode.BadRequest,
+            HttpStatusCode.UnprocessableEntity,
+            HttpStatusCode.Forbidden -> {
+              val envelopeObj = httpResponse.body<MessageEntity>()
+              val dataObj = MessageData.MessageData(envelopeObj.code, envelopeObj.title, envelopeObj.message)
+              raiser.raiseError(MessageResult(dataObj))
+            }
+            HttpStatusCode.Unauthorized -> {
+              raiser.raiseError(ErrorState)
+            }
+            HttpStatusCode.NotFound -> {
+              raiser.raiseError(NotFoundError)
+            }
+            // Only 503 and 500 become ServerFailure. Other 5xx codes, such as 502 or 504, reach
+            // the else branch and raise ClientErrorState.
+            HttpStatusCode.ServiceUnavailable,
+            HttpStatusCode.InternalServerError -> {
+              val ne = ServerFailure
+              raiser.raiseError(ne)
+            }
+            // Only 308, 307 and 302 become RedirectError. A 301 or 303 falls through to
+            // ClientErrorState.
+            HttpStatusCode.PermanentRedirect,
+            HttpStatusCode.TemporaryRedirect,
+            HttpStatusCode.Found -> {
+              raiser.raiseError(RedirectError)
+            }
+            else -> {
+              raiser.raiseError(ClientErrorState)
+            }
+          }
+        }
+        val responseObj = httpResponse.body<ResultEntity>()
+        return responseObj
+      } catch (err: Throwable) {
+        val refined = ErrorWrapper.wrap(err)
+        // A failed host lookup is raised as NetworkError. Any other throwable, including a decode
+        // failure, is wrapped in ErrorSignal.
+        val wrappedSig = if (NetworkErrors.isUnknownHost(refined)) NetworkError else ErrorSignal(refined)
+        raiser.raiseError(wrappedSig)
+      }
+    }
+  }
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      // This cast always holds, because the inner handler either returns a ResultEntity or raises.
+      val raw = inner.handle(raiser, input) as com.calralia.sdk.internal.network.model.ResultEntity
+      return raw.toResult()
+    }
+  }
+}
+
+/**
+ * Fetches the packages for one country from the V4 countries resource. Its status mapping matches
+ * addReminder, and the body is converted with toPackageLocal.
+ */
+internal fun NetworkConfiguration.getCountryPackages(): EventHandler {
+  val wrappedList = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      try {
+        val countryInput = (input as CacheMiss).value as CountryIdInput
+        val conf = json
+        val resObj = V4.CountriesRes.CountryIdRes(countryId = countryInput.value)
+        val execRes = conf.get(resObj)
+        if (!execRes.status.isSuccess()) {
+          when (execRes.status) {
+            HttpStatusCode.TooManyRequests,
+            HttpStatusCode.Conflict,
+            HttpStatusCode.BadRequest,
+            HttpStatusCode.UnprocessableEntity,
+            HttpStatusCode.Forbidden -> {
+              val entityObj = execRes.body<MessageEntity>()
+              val dataWrap = MessageData.MessageData(entityObj.code, entityObj.title, entityObj.message)
+              raiser.raiseError(MessageResult(dataWrap))
+            }
+            HttpStatusCode.Unauthorized -> {
+              raiser.raiseError(ErrorState)
+            }
+            HttpStatusCode.NotFound -> {
+              raiser.raiseError(NotFoundError)
+            }
+            HttpStatusCode.ServiceUnavailable,
+            HttpStatusCode.InternalServerError -> {
+              raiser.raiseError(ServerFailure)
+            }
+            HttpStatusCode.PermanentRedirect,
+            HttpStatusCode.TemporaryRedirect,
+            HttpStatusCode.Found -> {
+              raiser.raiseError(RedirectError)
+            }
+            else -> {
+              val ce = ClientErrorState
+              raiser.raiseError(ce)
+            }
+          }
+        }
+        val finalObj = execRes.body<PackageLocalEntity>()
+        return finalObj
+      } catch (fail: Throwable) {
+        val transformed = ErrorWrapper.wrap(fail)
+        val err = if (NetworkErrors.isUnknownHost(transformed)) NetworkError else ErrorSignal(transformed)
+        raiser.raiseError(err)
+      }
+    }
+  }
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      // This cast always holds, because the wrapped handler either returns a PackageLocalEntity or
+      // raises.
+      val orig = wrappedList.handle(raiser, input) as com.calralia.sdk.internal.network.model.PackageLocalEntity
+      return orig.toPackageLocal()
+    }
+  }
+}
+
+/**
+ * Region counterpart of getCountryPackages. Only the resource and the input type differ.
+ */
+internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
+  val proc = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      try {
+        // A wrong input type is caught below and raised as ErrorSignal.
+        val rIn = (input as CacheMiss).value as RegionIdInput
+        val conf = json
+        val resObj = V4.RegionsRes.RegionIdRes(regionId = rIn.value)
+        val hq = conf.get(resObj)
+        if (!hq.status.isSuccess()) {
+          when (hq.status) {
+            HttpStatusCode.TooManyRequests,
+            HttpStatusCode.Conflict,
+            HttpStatusCode.BadRequest,
+            HttpStatusCode.UnprocessableEntity,
+            HttpStatusCode.Forbidden -> {
+              val ere = hq.body<MessageEntity>()
+              val md = MessageData.MessageData(ere.code, ere.title, ere.message)
+              run {
+                val wrap = MessageResult(md)
+                raiser.raiseError(wrap)
+              }
+            }
+            HttpStatusCode.Unauthorized -> {
+              raiser.raiseError(ErrorState)
+            }
+            HttpStatusCode.NotFound -> {
+              raiser.raiseError(NotFoundError)
+            }
+            HttpStatusCode.ServiceUnavailable,
+            HttpStatusCode.InternalServerError -> {
+              raiser.raiseError(ServerFailure)
+            }
+            HttpStatusCode.PermanentRedirect,
+            HttpStatusCode.TemporaryRedirect,
+            HttpStatusCode.Found -> {
+              val end = RedirectError
+              raiser.raiseError(end)
+            }
+            else -> {
+              val ce = ClientErrorState
+              raiser.raiseError(ce)
+            }
+          }
+        }
+        val finalBand = hq.body<PackageLocalEntity>()
+        return finalBand
+      } catch (cause: Throwable) {
+        val transformed = ErrorWrapper.wrap(cause)
+        val signal = if (NetworkErrors.isUnknownHost(transformed)) NetworkError else ErrorSignal(transformed)
+        raiser.raiseError(signal)
+      }
+    }
+  }
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      // The cast holds for the same reason as in getCountryPackages.
+      val xyz = proc.handle(raiser, input) as com.calralia.sdk.internal.network.model.PackageLocalEntity
+      return xyz.toPackageLocal()
+    }
+  }
+}
+
+/**
+ * Reads the reminder settings with GET on the same reminders path that addReminder POSTs to and
+ * deleteReminder deletes.
+ */
+internal fun NetworkConfiguration.getStockReminder(): EventHandler {
+  val handler = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      try {
+        val packageInput = (input as CacheMiss).value as PackageIdRequest
+        val cfg = json
+        val localObj = V2.UserRes.Me.Package.PackageIdRes.Reminders(
+          V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.value)
+        )
+        val httpResp = cfg.get(localObj)
+        // A success status returns early. Past this point every when branch raises, so a failed
+        // status never yields a value.
+        if (httpResp.status.isSuccess()) {
+          val outvar = httpResp.body<StockReminderEntity>()
+          return outvar
+        }
+        val st = httpResp.status
+        when (st) {
+          HttpStatusCode.TooManyRequests,
+          HttpStatusCode.Conflict,
+          HttpStatusCode.BadRequest,
+          HttpStatusCode.UnprocessableEntity,
+          HttpStatusCode.Forbidden -> {
+            val raised = httpResp.body<MessageEntity>()
+            raiser.raiseError(MessageResult(MessageData.MessageData(raised.code, raised.title, raised.message)))
+          }
+          HttpStatusCode.Unauthorized -> {
+            raiser.raiseError(ErrorState)
+          }
+          HttpStatusCode.NotFound -> {
+            raiser.raiseError(NotFoundError)
+          }
+          HttpStatusCode.ServiceUnavailable,
+          HttpStatusCode.InternalServerError -> {
+            raiser.raiseError(ServerFailure)
+          }
+          HttpStatusCode.PermanentRedirect,
+          HttpStatusCode.TemporaryRedirect,
+          HttpStatusCode.Found -> {
+            raiser.raiseError(RedirectError)
+          }
+          else -> {
+            raiser.raiseError(ClientErrorState)
+          }
+        }
+      } catch (boom: Throwable) {
+        val layer = ErrorWrapper.wrap(boom)
+        val outErr = if (NetworkErrors.isUnknownHost(layer)) NetworkError else ErrorSignal(layer)
+        raiser.raiseError(outErr)
+      }
+    }
+  }
+
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      // This cast always holds, because the handler either returns a StockReminderEntity or
+      // raises.
+      val resent = handler.handle(raiser, input) as com.calralia.sdk.internal.network.model.StockReminderEntity
+      return resent.toStockReminder()
+    }
+  }
+}
+
+/**
+ * Sends DELETE to the reminders path of one package. A successful reply is still decoded as
+ * ResultEntity and then converted with toResult.
+ */
+internal fun NetworkConfiguration.deleteReminder(): EventHandler {
+  val tunnel = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      try {
+        val pkg = (input as CacheMiss).value as PackageIdRequest
+        val cfg = json
+        val rsc = V2.UserRes.Me.Package.PackageIdRes.Reminders(
+          V2.UserRes.Me.Package.PackageIdRes(packageId = pkg.value)
+        )
+        val resp = cfg.delete(rsc)
+        if (!resp.status.isSuccess()) {
+          when (resp.status) {
+            HttpStatusCode.TooManyRequests,
+            HttpStatusCode.Conflict,
+            HttpStatusCode.BadRequest,
+            HttpStatusCode.UnprocessableEntity,
+            HttpStatusCode.Forbidden -> {
+              val obj = resp.body<MessageEntity>()
+              raiser.raiseError(MessageResult(MessageData.MessageData(obj.code, obj.title, obj.message)))
+            }
+            HttpStatusCode.Unauthorized -> {
+              raiser.raiseError(ErrorState)
+            }
+            HttpStatusCode.NotFound -> {
+              raiser.raiseError(NotFoundError)
+            }
+            HttpStatusCode.ServiceUnavailable,
+            HttpStatusCode.InternalServerError -> {
+              raiser.raiseError(ServerFailure)
+            }
+            HttpStatusCode.PermanentRedirect,
+            HttpStatusCode.TemporaryRedirect,
+            HttpStatusCode.Found -> {
+              raiser.raiseError(RedirectError)
+            }
+            else -> {
+              raiser.raiseError(ClientErrorState)
+            }
+          }
+        }
+        // Decoding happens inside the try, so a body that is not a ResultEntity is raised as
+        // ErrorSignal.
+        return resp.body<ResultEntity>()
+      } catch (th: Throwable) {
+        val conv = ErrorWrapper.wrap(th)
+        val sig = if (NetworkErrors.isUnknownHost(conv)) NetworkError else ErrorSignal(conv)
+        raiser.raiseError(sig)
+      }
+    }
+  }
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+      val intermediate = tunnel.handle(raiser, input) as com.calralia.sdk.internal.network.model.ResultEntity
+      return intermediate.toResult()
+    }
+  }
+}

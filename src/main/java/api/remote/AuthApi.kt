@@ -1,0 +1,118 @@
+package api.remote
+
+import app.cache.CacheMiss
+import app.feature.AuthSession
+import app.flow.EventHandler
+import app.functional.ErrorWrapper
+import app.mapper2.toResult
+import app.network.NetworkConfiguration
+import com.calralia.sdk.internal.network.datasource.MessageEntity
+import com.calralia.sdk.internal.network.model.LogoutBody
+import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.sdk.resources.AuthRes
+import io.ktor.client.call.body
+import io.ktor.client.plugins.resources.post
+import io.ktor.client.request.setBody
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
+import result.ClientErrorState
+import result.ErrorSignal
+import result.ErrorState
+import result.MessageData
+import result.MessageResult
+import result.NetworkError
+import result.NotFoundError
+import result.RedirectError
+import result.ServerFailure
+
+/**
+ * Builds a handler that expects a CacheMiss holding an AuthSession. A 2xx body is decoded as
+ * ResultEntity, and every other outcome goes to raiser.raiseError.
+ */
+fun NetworkConfiguration.logout(): EventHandler {
+    val request = EventHandler { raiser, input ->
+        try {
+            // Both casts sit inside the try, so input of the wrong type is caught and raised as
+            // ErrorSignal.
+            val session = (input as CacheMiss).value() as AuthSession
+
+            val resource = AuthRes.Logout()
+
+            // The request body carries only the session's refresh token.
+            val response = client.post(resource) {
+                setBody(
+                    LogoutBody(session.tokens.refreshToken)
+                )
+            }
+
+            when {
+                response.status.isSuccess() -> {
+                    response.body<ResultEntity>()
+                }
+
+                // Client errors whose body carries a server message
+                response.status == HttpStatusCode.TooManyRequests ||
+                        response.status == HttpStatusCode.Conflict ||
+                        response.status == HttpStatusCode.BadRequest ||
+                        response.status == HttpStatusCode.UnprocessableEntity ||
+                        response.status == HttpStatusCode.Forbidden -> {
+                    // If this body cannot be decoded as MessageEntity, the exception reaches the
+                    // catch below and becomes ErrorSignal.
+                    val entity = response.body<MessageEntity>()
+
+                    raiser.raiseError(
+                        MessageResult(
+                            MessageData.Details(entity.message, entity.reason, entity.code)
+                        )
+                    )
+                }
+
+                // A 401 gets its own ErrorState rather than the generic ClientErrorState.
+                response.status == HttpStatusCode.Unauthorized -> {
+                    raiser.raiseError(ErrorState)
+                }
+
+                response.status == HttpStatusCode.NotFound -> {
+                    raiser.raiseError(NotFoundError)
+                }
+
+                // Only 500 and 503 are server failures here; other 5xx statuses fall to
+                // ClientErrorState.
+                response.status == HttpStatusCode.ServiceUnavailable ||
+                        response.status == HttpStatusCode.InternalServerError -> {
+                    raiser.raiseError(ServerFailure)
+                }
+
+                response.status == HttpStatusCode.PermanentRedirect ||
+                        response.status == HttpStatusCode.TemporaryRedirect ||
+                        response.status == HttpStatusCode.Found -> {
+                    raiser.raiseError(RedirectError)
+                }
+
+                else -> {
+                    raiser.raiseError(ClientErrorState)
+                }
+            }
+        } catch (error: Throwable) {
+            val unwrapError = ErrorWrapper.unwrap(error)
+
+            when {
+                // NetworkError is raised only when the host name could not be resolved; any other
+                // throwable becomes ErrorSignal.
+                unwrapError.isUnknownHost() -> {
+                    raiser.raiseError(NetworkError)
+                }
+
+                else ->
+                    raiser.raiseError(
+                        ErrorSignal(unwrapError)
+                    )
+            }
+        }
+    }
+
+    // Mapping to the domain model happens outside the request's error handling
+    return EventHandler { raiser, input ->
+        toResult(request.handle(raiser, input) as ResultEntity)
+    }
+}

@@ -1,0 +1,86 @@
+@file:JvmName("VersionFetcher")
+
+package api.remote
+
+import cache.CacheMiss
+import com.calralia.sdk.internal.network.datasource.MessageEntity
+import com.calralia.sdk.internal.network.model.WhatsNewEntity
+import com.calralia.sdk.resources.V2
+import app.flow.EventHandler
+import functional.nonFatalOrThrow
+import io.ktor.client.call.body
+import io.ktor.client.plugins.resources.get
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
+import mapper.WhatsNew
+import mapper.toWhatsNew
+import app.network.NetworkConfiguration
+import app.fetch.flow.ConfiguredRaiser
+import result.MessageData
+import result.MessageResult
+import result.NetworkError
+import result.NotFoundError
+import result.RedirectError
+import result.ServerFailure
+import result.UnauthorizedError
+import result.UnexpectedError
+import result.UnexpectedStatusError
+
+fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler<CacheMiss<V2.Releases.Version>, WhatsNew> {
+    val fetch = object : EventHandler<CacheMiss<V2.Releases.Version>, WhatsNewEntity> {
+        override suspend fun handle(
+            raiser: ConfiguredRaiser,
+            input: CacheMiss<V2.Releases.Version>,
+        ): WhatsNewEntity =
+            try {
+                val version = input.value
+                val response = client.get(version)
+                if (response.status.isSuccess()) {
+                    response.body<WhatsNewEntity>()
+                } else {
+                    when (response.status) {
+                        // These statuses carry a message body describing the error.
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            // If this error body fails to decode, the exception is caught below
+                            // and reported as a network or unexpected error instead of a message.
+                            val entity = response.body<MessageEntity>()
+                            raiser.raise(MessageResult(MessageData.Content(entity.title, entity.code, entity.message)))
+                        }
+                        HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> raiser.raise(RedirectError)
+                        else -> raiser.raise(UnexpectedStatusError)
+                    }
+                }
+            } catch (e: Throwable) {
+                // Fatal errors are expected to propagate from here; only the returned error is
+                // classified below.
+                val error = e.nonFatalOrThrow()
+                if (isNetworkFailure(error)) {
+                    // raise never returns (its result stands in for a WhatsNewEntity above), so a
+                    // network failure stops here and never reaches UnexpectedError.
+                    raiser.raise(NetworkError)
+                }
+                raiser.raise(UnexpectedError(error))
+            }
+    }
+    return object : EventHandler<CacheMiss<V2.Releases.Version>, WhatsNew> {
+        override suspend fun handle(
+            raiser: ConfiguredRaiser,
+            input: CacheMiss<V2.Releases.Version>,
+        ): WhatsNew {
+            // fetch returns only for a successful response; every error status or exception has
+            // already been raised, so toWhatsNew runs only on a decoded body.
+            val entity = fetch.handle(raiser, input)
+            return entity.toWhatsNew()
+        }
+    }
+}

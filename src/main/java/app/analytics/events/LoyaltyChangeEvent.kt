@@ -1,0 +1,25 @@
+package app.analytics.events
+
+import aj.AnalyticsEvent2
+
+/**
+ * Does not override equals or hashCode, so two instances with equal params are not equal.
+ */
+class LoyaltyChangeEvent(
+    private val params: Params,
+) : AnalyticsEvent2 {
+    private val paramMap = params.toMap()
+
+    override val name = "loyalty_change"
+
+    override val parameters: Map<String, String?>
+        get() = this@LoyaltyChangeEvent.paramMap
+
+    data class Params(
+        val loyaltyLevel: String,
+    ) {
+        fun toMap() = mapOf(
+            "current_loyalty_level" to loyaltyLevel,
+        )
+    }
+}

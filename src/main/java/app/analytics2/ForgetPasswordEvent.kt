@@ -1,0 +1,22 @@
+package app.analytics2
+
+import analytics.AnalyticsEvent2
+
+data class ForgetPasswordEvent(
+    val params: Params
+) : AnalyticsEvent2 {
+    override val eventName = "forget_password"
+    /**
+     * Parameters are built once from params when the event is created, so the map reflects its
+     * values at that moment.
+     */
+    override val parameters = params.toMap()
+
+    data class Params(
+        val method: ScreenType
+    ) {
+        fun toMap(): Map<String, Any?> = mapOf(
+            "method" to method
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.forgotpassword
+
+import trek.components.ResultStatus2
+
+/**
+ * Holds what a toast displays, and show says whether it should be visible.
+ */
+internal data class ToastInfo(
+        val title: String,
+        val text: String,
+        val type: ResultStatus2,
+        val show: Boolean
+)

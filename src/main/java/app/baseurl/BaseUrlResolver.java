@@ -1,0 +1,11 @@
+package app.baseurl;
+
+import java.io.Serializable;
+
+public interface BaseUrlResolver extends Serializable {
+
+    /**
+     * Implementations must be Serializable, because this interface extends it.
+     */
+    String resolve(String str);
+}

@@ -1,0 +1,36 @@
+package app.brivedex.components
+
+import androidx.compose.runtime.Composable
+import app.icons.getEsimNormal
+import app.icons.group.IconGroup
+import app.localization.Babel
+import app.localization.getHowToUseEsimTitle
+import app.model.CountryItemList
+import app.theme.colors.AppColors
+import com.calralia.sdk.model.PackageRequest
+
+/**
+ * "How to use eSIM" section that starts collapsed on a tertiary surface, wrapping the how-to-use
+ * content for one SIM.
+ */
+@Composable
+fun CollapsableHowToUseESim(
+    frequentlyAskedQuestions: CountryItemList,
+    simId: PackageRequest,
+    navigateToGardaTix: (String, String) -> Unit,
+) {
+    // The caller's navigation callback is passed through unchanged, so its two String arguments
+    // keep whatever meaning howToUseESimSection gives them.
+    CollapsableContent(
+        title = Babel.getHowToUseEsimTitle(),
+        titleIcon = IconGroup.getEsimNormal(),
+        color = AppColors.current.surfaceTertiary,
+        content = {
+            howToUseESimSection(
+                frequentlyAskedQuestions = frequentlyAskedQuestions,
+                simId = simId,
+                navigateToGardaTix = navigateToGardaTix,
+            )
+        },
+    )
+}

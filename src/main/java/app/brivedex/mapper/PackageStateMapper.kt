@@ -1,0 +1,68 @@
+package app.brivedex.mapper
+
+import app.autorenewal2.BriveDexState.Content.SimExpiredState
+import app.localization.Babel2
+import app.localization.getGraceDaysBannerBadge
+import app.localization.getGracePeriodDescription
+import app.localization.getGracePeriodTitle
+import app.localization.getPlanExpiredDescription
+import app.localization.getPlanExpiredTitle
+import app.localization.getRecycledDescription
+import app.localization.getRecycledTitle
+import app.packages3.PackageState
+import app.packages3.PackageSummaryBuilder
+import com.calralia.sdk.model.SimItem
+import java.time.Clock
+
+/**
+ * Returns null when not expired. Branches are checked in order: recycled, then grace period, then
+ * plain expiry.
+ */
+internal fun toPackageState(
+    isExpiredState: Boolean,
+    packagesState: PackageState,
+    simItem: SimItem,
+    packagesStateFactory: PackageSummaryBuilder,
+    clock: Clock = Clock.systemUTC()
+): SimExpiredState? {
+
+    return if (isExpiredState && packagesState.isRecycled()) {
+
+        SimExpiredState.ExpiredValidityAndGracePeriod(
+            gracePeriodTitle = getRecycledTitle(Babel2),
+            gracePeriodDescription = getRecycledDescription(Babel2),
+            badge = getGraceDaysBannerBadge(Babel2, "0")
+        )
+
+    } else if (isExpiredState && packagesState.gracePeriod() != null) {
+
+        // If remainingDays is null, the result is null. It does not fall through to the later
+        // expired branches.
+        packagesStateFactory.remainingDays(simItem.packagesInfo, clock)?.let {
+            SimExpiredState.ExpiredValidity(
+                gracePeriodTitle = getGracePeriodTitle(Babel2),
+                gracePeriodDescription = getGracePeriodDescription(Babel2),
+                badge = getGraceDaysBannerBadge(Babel2, it.toString())
+            )
+        }
+
+    } else if (isExpiredState) {
+
+        // A non-rechargeable operator gets the same recycled banner as a recycled package.
+        if (!simItem.operator.isRechargeability) {
+            SimExpiredState.ExpiredValidityAndGracePeriod(
+                gracePeriodTitle = getRecycledTitle(Babel2),
+                gracePeriodDescription = getRecycledDescription(Babel2),
+                badge = getGraceDaysBannerBadge(Babel2, "0")
+            )
+        } else {
+            SimExpiredState.Expired(
+                title = getPlanExpiredTitle(Babel2),
+                description = getPlanExpiredDescription(Babel2)
+            )
+        }
+
+    } else {
+        null
+    }
+}

@@ -1,0 +1,13 @@
+package app.brivedex.renamesim
+
+import com.calralia.sdk.model.OrderRequest
+
+/**
+ * User actions on a SIM.
+ */
+sealed interface SimAction {
+    /**
+     * Carries the target SIM and the requested name, which is never null here.
+     */
+    data class Rename(val simId: OrderRequest, val newName: String) : SimAction
+}

@@ -1,0 +1,160 @@
+package app.callback
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.resources.DrawableIds
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import app.image.drawable.e0_2
+import app.image.drawable.k_2
+import app.image.drawable.w_2
+import gs.GlideTransforms
+import os.ImageRequestOptions
+
+/**
+ * When url is non-null, request gets a second request for it through S0, with the same options.
+ * Otherwise request is returned unchanged.
+ */
+private fun applyRequestOptions(
+    view: ImageView,
+    url: String?,
+    request: RequestBuilder<Drawable>,
+    requestOptions: RequestOptions?
+): RequestBuilder<Drawable> {
+    if (url != null) {
+        var itemRequestBuilder: RequestBuilder<Drawable> = Glide.with(view.context).load(url)
+        if (requestOptions != null) {
+            itemRequestBuilder = itemRequestBuilder.apply(requestOptions)
+        }
+        return request.S0(itemRequestBuilder)
+    } else {
+        return request
+    }
+}
+
+fun ImageView.loadWithViewWidth(viewWidthInterface: EventListener) {
+    // The query uses the inner width: view width minus horizontal padding. For example, 300px with
+    // 16px padding on each side gives "?width=268". layoutParams.width is used before layout.
+    var widthQuery = ""
+
+    if (width > 0) {
+        widthQuery = "?width=" + (width - paddingRight - paddingLeft)
+    } else if (layoutParams.width > 0) {
+        widthQuery =
+            "?width=" + (layoutParams.width - paddingRight - paddingLeft)
+    }
+
+    // onEvent below runs immediately, with an empty query when neither width is known yet. The
+    // posted block runs only later.
+    if (widthQuery.isEmpty()) {
+        post {
+            if (width > 0) {
+                widthQuery = "?width=" + (width - paddingRight - paddingLeft)
+            } else if (layoutParams.width > 0) {
+                widthQuery = "?width=" +
+                    (
+                        layoutParams.width -
+                            paddingRight - paddingLeft
+                        )
+            } else {
+                widthQuery = ""
+            }
+        }
+    }
+    viewWidthInterface.onEvent(widthQuery)
+}
+
+/**
+ * url is joined as a string, so a null url becomes "null" followed by the query.
+ */
+fun ImageView.loadWidthImage(url: String?) {
+    loadWithViewWidth(object : EventListener {
+        override fun onEvent(widthQuery: String) {
+            Glide
+                .with(context)
+                .load(url + widthQuery)
+                .i()
+                .into(this@loadWidthImage)
+        }
+    })
+}
+
+fun ImageView.loadImage(
+    url: String,
+    secondaryUrl: String? = null,
+    circle: Boolean = false,
+    cornerRadius: Int = 0,
+    centerCrop: Boolean = false
+) {
+    // Build request options based on params
+    val requestOptions: RequestOptions? = when {
+        // circle takes priority over cornerRadius. cornerRadius applies only above 0, and
+        // centerCrop matters only together with it.
+        circle -> {
+            RequestOptions.y0()
+        }
+
+        cornerRadius > 0 -> {
+            val transformation = if (centerCrop) {
+                k_2()
+            } else {
+                w_2()
+            }
+            RequestOptions()
+                .v0(
+                    transformation,
+                    e0_2(cornerRadius)
+                )
+        }
+
+        else -> {
+            null
+        }
+    }
+
+    // The same options apply to both the main request and the secondary one.
+    var itemRequestBuilder: RequestBuilder<Drawable> = Glide.with(context).load(url)
+    if (requestOptions != null) {
+        itemRequestBuilder = itemRequestBuilder.apply(requestOptions)
+    }
+
+    // Apply url if provided
+    applyRequestOptions(this, secondaryUrl, itemRequestBuilder, requestOptions).into(this)
+}
+
+/**
+ * Uses the application context, so the load follows the application lifecycle rather than this
+ * view's screen.
+ */
+fun ImageView.loadCroppedImage(url: String) {
+    loadWithViewWidth(object : EventListener {
+        override fun onEvent(widthQuery: String) {
+            Glide
+                .with(context.applicationContext)
+                .load(url + widthQuery)
+                .transition(GlideTransforms.withCrossFade())
+                .into(this@loadCroppedImage)
+        }
+    })
+}
+
+fun ImageView.loadRoundedImage(url: String?) {
+    loadWithViewWidth(object : EventListener {
+        override fun onEvent(widthQuery: String) {
+            val requestOptions =
+                ImageRequestOptions
+                    .Builder()
+                    .setCrossFadeEnabled(true)
+                    .build()
+            // A null url is joined as "null" here too. secondaryPlaceholder is shown while
+            // loading.
+            Glide
+                .with(context)
+                .load(url + widthQuery)
+                .transition(GlideTransforms.withCrossFade(requestOptions))
+                .d0(DrawableIds.secondaryPlaceholder)
+                .into(this@loadRoundedImage)
+        }
+    })
+}

@@ -1,0 +1,22 @@
+package app.callbacks
+
+import app.datasource.Deferred
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.raise.fold
+import cards.CardsDispatcher
+import result.ApiError
+import strategy.ResultStrategy
+
+internal class SyncCoroutine(
+    private val remote: Deferred,
+    private val invoke: Boolean
+) {
+    suspend fun run() {
+        // Both the raised error and the result are ignored
+        fold<ApiError, Boolean, Unit>(
+            { ConfiguredRaiser(this, CardsDispatcher).sendPairVia(remote, ResultStrategy, invoke) },
+            { },
+            { }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.calralia.data;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Compiled suspend function; returns the result or the coroutine suspension marker.
+ */
+public interface GetZenvedexTransactionsUseCase {
+    Object load(Continuation continuation);
+}

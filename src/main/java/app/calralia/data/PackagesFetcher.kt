@@ -1,0 +1,35 @@
+package app.calralia.data
+
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.Either
+import result.ApiError
+import app.sdk.delegate.CalraliaApi
+import u9.ErrorWrapper
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+import z80.CardsDispatcher
+
+class PackagesFetcher(private val calraliaSDK: CalraliaApi) : GetReferralEarningsUseCase {
+
+    override suspend fun fetchPackages(): Either<ApiError, List<PackageOfCurrency>> {
+        // The guard is completed on every path; a raised error becomes Left, other failures are rethrown
+        val guard = CallGuard(false)
+        try {
+            val raiser = ConfiguredRaiser(guard, CardsDispatcher)
+            val state = calraliaSDK.getReferralEarnings()
+            // Raises ResourceException instead of returning when the state is not a success, so
+            // only a successful state reaches Right.
+            val packages = raiser.unwrapOrRaise(state)
+            guard.complete()
+            return Either.Right(packages)
+        } catch (e: ResourceException) {
+            guard.complete()
+            // The cast fails with ClassCastException if the mapped error is not an ApiError.
+            return Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+        } catch (e: Throwable) {
+            guard.complete()
+            throw ErrorWrapper.nonFatalOrThrow(e)
+        }
+    }
+}

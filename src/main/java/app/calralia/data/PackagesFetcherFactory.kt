@@ -1,0 +1,45 @@
+package app.calralia.data
+
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.Either
+import result.ApiError
+import app.sdk.delegate.CalraliaApi
+import u9.ErrorWrapper
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+import z80.CardsDispatcher
+
+object PackagesFetcherFactory {
+
+  /**
+   * Each call returns a new instance bound to the given SDK. There is no caching between fetches.
+   */
+  fun create(calraliaSDK: CalraliaApi): GetListOfCurrencies {
+    return object : GetListOfCurrencies {
+      override suspend fun fetchPackages(): List<PackageOfCurrency> {
+        val guard = CallGuard(false)
+        // Any raised error is swallowed and yields an empty list
+        return when (val result: Either<ApiError, List<PackageOfCurrency>> = try {
+            val raiser = ConfiguredRaiser(guard, CardsDispatcher)
+            val state = calraliaSDK.getCurrencies()
+            // A non-success state raises here, so only a successful currency list reaches Right.
+            val packages = raiser.unwrapOrRaise(state)
+            guard.complete()
+            Either.Right(packages)
+        } catch (e: ResourceException) {
+            guard.complete()
+            Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+        } catch (e: Throwable) {
+            guard.complete()
+            // Only raised errors become an empty list. Other non-fatal failures are rethrown to
+            // the caller.
+            throw ErrorWrapper.nonFatalOrThrow(e)
+        }) {
+          is Either.Right -> result.value
+          is Either.Left -> emptyList()
+        }
+      }
+    }
+  }
+}

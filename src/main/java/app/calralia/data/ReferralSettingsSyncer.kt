@@ -1,0 +1,59 @@
+package app.calralia.data
+
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.Either
+import com.calralia.sdk.model.GeneralSettings
+import ee.GeneralSettingsUseCase
+import ee.GeneralSettingsUseCase.GeneralSettingsError
+import result.ApiError
+import app.sdk.delegate.CalraliaApi
+import tm.RefreshPolicy
+import u9.ErrorWrapper
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+import z80.CardsDispatcher
+import app.analytics8.EventTracker
+import zi.AnalyticsContext
+import zi.Mobilytics
+
+class ReferralSettingsSyncer(
+  private val mobilytics: Mobilytics,
+  private val calraliaSDK: CalraliaApi,
+  private var eventManager: EventTracker
+) : GeneralSettingsUseCase {
+
+  override suspend fun syncReferralSettings(forceRefresh: Boolean): Either<GeneralSettingsError, GeneralSettings> {
+    // Cached lets the SDK serve stored settings. Force is used only when the caller asks for a
+    // refresh.
+    val policy = if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.Cached
+    val guard = CallGuard(false)
+    return when (val result: Either<ApiError, GeneralSettings> = try {
+        val raiser = ConfiguredRaiser(guard, CardsDispatcher)
+        val state = calraliaSDK.getGeneralSettings(policy)
+        val settings = raiser.unwrapOrRaise(state)
+        guard.complete()
+        Either.Right(settings)
+    } catch (e: ResourceException) {
+        guard.complete()
+        Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+    } catch (e: Throwable) {
+        guard.complete()
+        throw ErrorWrapper.nonFatalOrThrow(e)
+    }) {
+      is Either.Right -> {
+        // Analytics run only after a successful fetch, so failures record no referral amount.
+        val data = result.value
+        // The same amount goes to both analytics sinks. Removing either call changes what that
+        // sink records.
+        mobilytics.track(AnalyticsContext.REFERRAL_GIVEN_AMOUNT, data.referralAmount)
+        eventManager.logEvent(
+          AnalyticsContext.REFERRAL_GIVEN_AMOUNT,
+          data.referralAmount
+        )
+        Either.Right(data)
+      }
+      is Either.Left -> Either.Left(GeneralSettingsError.Failed)
+    }
+  }
+}

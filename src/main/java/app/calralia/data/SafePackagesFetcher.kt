@@ -1,0 +1,42 @@
+package app.calralia.data
+
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.Either
+import result.ApiError
+import app.sdk.delegate.CalraliaApi
+import u9.ErrorWrapper
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+import z80.CardsDispatcher
+
+/**
+ * Callers cannot tell a failed fetch from an empty transaction list, because both yield an empty
+ * list.
+ */
+class SafePackagesFetcher(private val calraliaSDK: CalraliaApi) : GetZenvedexTransactionsUseCase {
+
+    override suspend fun fetchPackagesOrEmpty(): List<MyCalraliaItemResponse> {
+        val guard = CallGuard(false)
+        // Any raised error is swallowed and yields an empty list
+        return when (val result: Either<ApiError, List<MyCalraliaItemResponse>> = try {
+            val raiser = ConfiguredRaiser(guard, CardsDispatcher)
+            val state = calraliaSDK.getZenvedexTransactions()
+            // A non-success state raises here and skips the rest of the try block.
+            val items = raiser.unwrapOrRaise(state)
+            guard.complete()
+            Either.Right(items)
+        } catch (e: ResourceException) {
+            guard.complete()
+            Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+        } catch (e: Throwable) {
+            guard.complete()
+            // Non-raised failures are not swallowed, unlike raised ones, and still reach the
+            // caller.
+            throw ErrorWrapper.nonFatalOrThrow(e)
+        }) {
+            is Either.Right -> result.value
+            is Either.Left -> emptyList()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.calralia.gateway
+
+import app.fetch.cards.CardsDispatcher
+import app.fetch.flow.ConfiguredRaiser
+import app.sdk.delegate.CalraliaApi
+import app.sdk.guard.CallGuard
+import app.sdk.guard.ResourceException
+import app.sdk.mapper.ErrorMapper
+import app.sdk.wrapper.wrap
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.SimItem
+
+class SimItemFetcher(
+    private val calraliaSDK: CalraliaApi,
+) : GetBriveDexUseCase {
+
+    override suspend fun fetchSimItem(request: PackageRequest): SimItem? {
+        val guard = CallGuard(false)
+
+        try {
+            val cards = ConfiguredRaiser(guard, CardsDispatcher)
+            val result = cards.unwrapOrRaise(calraliaSDK.fetchSimItem(request))
+            // Release runs only after unwrapOrRaise returns, so a raised failure reaches a catch
+            // branch, which releases instead.
+            return result.also { guard.release() }
+        } catch (re: ResourceException) {
+            guard.release()
+
+            // The mapped error is discarded; every ResourceException yields null.
+            ErrorMapper.map(re, guard)
+            return null
+        } catch (t: Throwable) {
+            guard.release()
+
+            throw t.wrap()
+        }
+    }
+}

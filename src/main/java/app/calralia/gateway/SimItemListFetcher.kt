@@ -1,0 +1,42 @@
+package app.calralia.gateway
+
+import app.fetch.cards.CardsDispatcher
+import app.fetch.flow.ConfiguredRaiser
+import app.sdk.delegate.CalraliaApi
+import app.sdk.guard.CallGuard
+import app.sdk.guard.ResourceException
+import app.sdk.mapper.ErrorMapper
+import app.sdk.wrapper.wrap
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.SimItem
+import result.ApiError
+
+class SimItemListFetcher(
+    private val calraliaSDK: CalraliaApi,
+) : GetPackageInfoUseCase {
+
+    override suspend fun fetchItemsById(id: Int): List<SimItem>? {
+        val guard = CallGuard(false)
+        // Every path releases the guard before it returns a value or rethrows.
+        val result: Either<ApiError, List<SimItem>> = try {
+            val cards = ConfiguredRaiser(guard, CardsDispatcher)
+            val item = cards.unwrapOrRaise(calraliaSDK.fetchItems(PackageRequest(id)))
+
+            guard.release()
+            item.right()
+
+        } catch (re: ResourceException) {
+            guard.release()
+            // ErrorMapper.map also receives the guard; its Left result is turned into null below.
+            ErrorMapper.map(re, guard).left()
+        } catch (t: Throwable) {
+            guard.release()
+            throw t.wrap()
+        }
+        // Callers get null for any mapped ApiError and cannot tell it apart from a missing result.
+        return result.getOrNull()
+    }
+}

@@ -1,0 +1,233 @@
+package app.checkout
+
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
+import app.analytics4.toItem
+
+import app.analytics8.AnalyticsEvent2
+import app.analytics8.AnalyticsEvent3
+import app.analytics8.EventTracker
+
+import app.ecommerce.AccountType
+import app.ecommerce.AddPaymentInfoEvent
+import app.ecommerce.BeginCheckoutEvent
+import app.ecommerce.CoverageScope
+import app.ecommerce.EcommercePurchaseFailedEvent
+import app.ecommerce.PaymentMethodType
+import app.ecommerce.PlanTier
+
+import app.extensions.currencyCode
+import app.extensions.parsePrice
+
+import app.kyc.toAnalyticsProvider
+
+import app.mobilytics.Mobilytics
+
+import app.payment.PaymentMethod
+
+import app.usecase.GeneralSettingsUseCase
+import app.usecase.LoyaltyOnboardUseCase
+
+import app.util.AppState
+import app.util.CoroutineRunner
+import app.util.createCurrencyLoader
+
+import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.Package
+
+import java.util.Locale
+
+class CheckoutPresenter(
+    private val mobilytics: Mobilytics,
+    private val eventManager: EventTracker,
+    private val generalSettingsUseCase: GeneralSettingsUseCase,
+    private val loyaltyOnboardUseCase: LoyaltyOnboardUseCase
+) : CheckoutAnalytics(),
+    CoroutineRunner by createCurrencyLoader(generalSettingsUseCase, loyaltyOnboardUseCase) {
+
+    /** Map a [PaymentMethod] payment method to a Mobilytics [PaymentMethodType]. */
+    private fun PaymentMethod.toPaymentOperator(): PaymentMethodType = when (this) {
+        PaymentMethod.Cash -> PaymentMethodType.ZENVEDEX
+        PaymentMethod.GooglePay -> PaymentMethodType.GOOGLE_PAY
+        PaymentMethod.PayPal -> PaymentMethodType.PAYPAL
+        is PaymentMethod.CardPaymentMethod -> detectCardScheme(this)
+        PaymentMethod.Alipay -> PaymentMethodType.ALIPAY
+        PaymentMethod.Unknown -> PaymentMethodType.UNKNOWN
+    }
+
+    private fun detectCardScheme(card: PaymentMethod.CardPaymentMethod): PaymentMethodType {
+        // Spaces are stripped and case folded so a brand such as "Master Card" still matches
+        // "mastercard". Matching is by substring, so the first scheme in list order that the brand
+        // contains wins.
+        val normalizedCardBrand = card.brand
+            .lowercase(Locale.ROOT)
+            .replace("\\s+".toRegex(), "")
+        // The order matters only when a brand contains more than one scheme name. A brand that
+        // matches none of them maps to UNKNOWN rather than failing.
+        return listOf(
+            PaymentMethodType.VISA,
+            PaymentMethodType.MASTERCARD,
+            PaymentMethodType.AMEX,
+            PaymentMethodType.DISCOVER,
+            PaymentMethodType.DINERS_CLUB,
+            PaymentMethodType.JCB,
+            PaymentMethodType.UNIONPAY
+        ).firstOrNull { scheme ->
+            normalizedCardBrand.contains(normalizeSchemeName(scheme.value))
+        } ?: PaymentMethodType.UNKNOWN
+    }
+
+    /**
+     * This must normalize the same way as the card brand above, or a scheme whose value has spaces
+     * or capitals would never match.
+     */
+    private fun normalizeSchemeName(scheme: String): String {
+        return scheme
+            .lowercase(Locale.ROOT)
+            .replace("\\s+".toRegex(), "")
+    }
+
+    override fun trackPaymentPageView() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.payment_page_view))
+    }
+
+    override fun trackBottomSheetViewed() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.event_payment_details_bottom_sheet_viewed))
+    }
+
+    override fun trackAddToCart(pack: Package?, isAsync: Boolean) {
+        eventManager.setUserProperty(
+            AnalyticsEvent2(
+                AnalyticsEvent3.addtocart, mapOf(
+                    "package" to pack,
+                    "is_async" to if (isAsync) 1 else 0,
+                )
+            )
+        )
+    }
+
+    override fun onPaymentMethodSelected(paymentMethod: PaymentMethod, isAsync: Boolean) {
+        val method = paymentMethod.toPaymentOperator()
+        // Every event handler reads the checkout again at call time, so events reflect whatever
+        // checkout is current when they fire. When there is none, pack and coupon are null and the
+        // fallbacks below apply.
+        val checkout = currentCheckout() as Checkout?
+        val pack: Package? = checkout?.pack
+        val coupon = checkout?.coupon
+        // This is empty when there is no package. Position 0 is used because the checkout holds a
+        // single package.
+        val paymentOptions = listOfNotNull(pack?.toItem(0, pack.packageCoverage()))
+
+        // AddPaymentInfo event for Mobilytics
+        val addPaymentInfoParams = AddPaymentInfoEvent.AddPaymentInfoParams(
+            price = pack?.parsePrice() ?: 0.0,
+            currency = pack?.currencyCode() ?: "USD",
+            method = method,
+            accountType = AccountType.PERSONAL,
+            coverage = pack?.packageCoverage() ?: CoverageScope.COUNTRY,
+            status = pack?.statusOf() ?: PlanTier.REGULAR,
+            planDuration = pack?.amount ?: 0,
+            package_name = pack?.validity.orEmpty(),
+            planName = pack?.operator?.regionSlug ?: pack?.operator?.country?.firstOrNull()?.title,
+            packageId = pack?.title,
+            couponCode = coupon?.code,
+            userPhoneNumber = AppState.phoneNumber,
+            items = paymentOptions,
+            isAsync = isAsync
+        )
+        // The Mobilytics event goes first and the event-manager event follows, both carrying the
+        // same mapped method.
+        mobilytics.track(AddPaymentInfoEvent(addPaymentInfoParams))
+
+        // Also report the selected method through the event manager.
+        eventManager.setUserProperty(
+            AnalyticsEvent2(
+                AnalyticsEvent3.event_payment_method_added, mapOf(
+                "method" to method.value,
+                "package" to pack,
+            )
+            )
+        )
+    }
+
+    override suspend fun loadCheckoutDetails(isAsync: Boolean) {
+        val checkout = currentCheckout() as Checkout?
+        val pack: Package? = checkout?.pack
+        val referrerInfo = checkout?.referrer
+        // Nothing is tracked when the checkout has no package.
+        pack?.let {
+            val price = it.parsePrice() ?: 0.0
+            // The discount is reported only when a referrer is present and is 0.0 otherwise, so a
+            // referral amount is never attributed without a referral code.
+            withReferralAmount { discount, _ ->
+                eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.begin_checkout, mapOf(
+                    "package" to pack,
+                    "referral" to referrerInfo?.code,
+                    "referral_amount" to if (referrerInfo != null) discount else 0.0,
+                    "is_async" to if (isAsync) 1 else 0,
+                    "checkout_id" to checkout?.id,
+                )))
+                mobilytics.track(
+                    BeginCheckoutEvent(
+                        BeginCheckoutEvent.BeginCheckoutParams(
+                            price = price,
+                            currency = it.currencyCode(),
+                            coverage = it.packageCoverage(),
+                            status = it.statusOf(),
+                            planDuration = it.amount ?: 0,
+                            package_name = it.validity.orEmpty(),
+                            packageId = it.title,
+                            planName = it.operator?.regionSlug ?: it.operator?.country?.firstOrNull()?.title,
+                            userEmail = AppState.pendingEmail,
+                            referralAmount = if (referrerInfo != null) discount else 0.0,
+                            userPhoneNumber = AppState.phoneNumber,
+                            items = listOf(it.toItem(0, it.packageCoverage())),
+                            isAsync = isAsync,
+                            checkoutId = checkout?.id ?: 0
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Each failure is reported twice: to Mobilytics, with the reason defaulting to "", and to the
+     * event manager, with the raw and possibly null code.
+     */
+    override fun onPaymentFailed(errorCode: String?, isAsync: Boolean) {
+        val checkout = currentCheckout() as Checkout?
+        val selectedPack = checkout?.pack
+        // When there is no checkout, the checkout id falls back to 0.
+        postPurchaseResult(errorCode, selectedPack, isAsync, checkout?.id ?: 0)
+        trackPurchaseFailed(errorCode, selectedPack, isAsync)
+    }
+
+    private fun postPurchaseResult(errorCode: String?, pack: Package?, isAsync: Boolean, checkoutId: Int) {
+        mobilytics.track(
+            EcommercePurchaseFailedEvent(
+                failReason = errorCode.orEmpty(),
+                provider = pack?.operator?.kycProvider.toAnalyticsProvider(),
+                accountType = AccountType.PERSONAL,
+                isAsync = isAsync,
+                checkoutId = checkoutId,
+            )
+        )
+    }
+
+
+    /**
+     * This reads the checkout again instead of taking the id as a parameter, so it reports
+     * whatever checkout is current at the time of the call.
+     */
+    private fun trackPurchaseFailed(errorCode: String?, pack: Package?, isAsync: Boolean) {
+        val checkout = currentCheckout() as Checkout?
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.purchase_failed, mapOf(
+            "fail_reason" to errorCode,
+            "package" to pack,
+            "is_async" to if(isAsync) 1 else 0,
+            "checkout_id" to checkout?.id,
+        )))
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.checkout3;
+
+public abstract class RouteNames {
+  /**
+   * Mutable static string.
+   */
+  public static String routeName = "sf.d";
+}

@@ -1,0 +1,8 @@
+package app.checkout3;
+
+public abstract class ScreenNames {
+  /**
+   * Mutable static string.
+   */
+  public static String screenName = "sf.d";
+}

@@ -1,0 +1,22 @@
+package app.checkout4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import trek.components.ButtonStyle
+
+@Composable
+public fun outOfStock(
+    outOfStock: CheckoutState.OutOfStock,
+    buttonTitle: String,
+    modifier: Modifier = Modifier
+) {
+    // Reuses the KYC layout with a secondary-style button; the title is fixed and only the button
+    // text comes from the caller.
+    trekCartKyc(
+        title = "This eSIM is out of stock",
+        buttonTitle = buttonTitle,
+        buttonStyle = ButtonStyle.Secondary,
+        modifier = modifier,
+        onCTAClick = { outOfStock.onNotifyWhenAvailableClick() }
+    )
+}

@@ -1,0 +1,8 @@
+package app.config3;
+
+public abstract class ApiEndpoints {
+  /**
+   * Mutable static string.
+   */
+  public static String baseTag = "sg.a0";
+}

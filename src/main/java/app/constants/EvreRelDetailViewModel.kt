@@ -1,0 +1,313 @@
+package app.constants
+
+import analytics.EvreRelDetailAnalytics
+import android.os.Build
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.calralia.common.io.model.EsimType
+import com.calralia.evrerel.screen.PlanDetailsItem
+import com.calralia.sdk.model.CountryRegionPackage
+import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageIdRequest
+import com.calralia.sdk.model.PackageLocal
+import com.calralia.sdk.model.PlanSlugRequest
+import com.calralia.sdk.model.SlugRequest
+import compatibility.DeviceCompatibilityChecker
+import sdk.eligibility.BannedUserChecker
+import errors.ErrorMapper
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import app.fetch.flow.FetchState
+import fetch.fetchState
+import freemium.FreemiumAvailabilityChecker
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.mapping.PackageMappers
+import app.plan.LocalPlanUI
+import query.PackageQuery
+import app.sdk.delegate.CalraliaApi
+import session.IsUserLoggedInUseCase
+
+/**
+ * Loads local and regional plans and single-package details, exposes them as state flows, and
+ * forwards screen interactions to analytics.
+ */
+class EvreRelDetailViewModel(
+    private val isBanned: BannedUserChecker,
+    private val freemiumPackageUseCase: FreemiumAvailabilityChecker,
+    private val deviceCompatibilityUseCase: DeviceCompatibilityChecker,
+    private val featureFlagUseCase: FeatureFlagChecker,
+    private val isUserLoggedIn: IsUserLoggedInUseCase,
+    private val calraliaSDK: CalraliaApi,
+    private val evreRelDetailAnalytics: EvreRelDetailAnalytics,
+) : ViewModel() {
+
+    // Builds the placeholder items shown while the plan details load
+    private val _loadingPlaceholders: () -> List<PlanDetailsItem> = { List(7) { PlanDetailsItem.loading() } }
+
+    /**
+     * Empty until the first successful plan load; both plan loaders write to this same flow.
+     */
+    private val _plans = MutableStateFlow<List<LocalPlanUI>>(emptyList())
+    val plans: StateFlow<List<LocalPlanUI>> = _plans
+
+    /**
+     * Starts with seven loading items, so the details screen shows placeholders before
+     * loadPackageDetails succeeds.
+     */
+    private val _planDetails = MutableStateFlow(_loadingPlaceholders())
+    /**
+     * While there are no subscribers the upstream is not collected, and the initial value keeps
+     * the placeholder list.
+     */
+    val planDetails: StateFlow<List<PlanDetailsItem>> =
+        _planDetails.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = _loadingPlaceholders()
+        )
+
+    // Holds the result of the logged-in check
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading
+
+    // Error messages for the screen
+    private val _events = MutableSharedFlow<String>()
+    /**
+     * Has no replay and a zero buffer, so emit suspends until a collector takes the message, and
+     * messages sent with no collector are lost.
+     */
+    val events: SharedFlow<String> = _events
+
+    fun trackPackageView(packageId: Int) {
+        evreRelDetailAnalytics.trackPackageView(packageId)
+    }
+
+    fun submitKycRequest(
+        packageId: String,
+        kycProvider: String,
+        kycTransactionId: String,
+    ) {
+        evreRelDetailAnalytics.trackKycSubmitted(packageId, kycProvider, kycTransactionId)
+    }
+
+    fun updateOrderMode(packageId: Int) {
+        evreRelDetailAnalytics.trackOrderMode(
+            packageId,
+            featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)
+        )
+    }
+
+    fun trackPackageSelection(packageId: Int) {
+        evreRelDetailAnalytics.trackPackageSelection(packageId)
+    }
+
+    fun trackPlansLoaded(
+        plans: List<LocalPlanUI>,
+        isDataCallsText: Boolean,
+    ) {
+        evreRelDetailAnalytics.trackPlansLoaded(plans, isDataCallsText)
+    }
+
+    fun trackPlanScroll(packageId: Int) {
+        evreRelDetailAnalytics.trackPlanScroll(packageId)
+    }
+
+    fun trackPlanTap(packageId: Int) {
+        evreRelDetailAnalytics.trackPlanTap(packageId)
+    }
+
+    fun trackPackageAction(packageId: Int) {
+        evreRelDetailAnalytics.trackPackageAction(packageId)
+    }
+
+    fun trackKycTransaction(
+        packageId: String,
+        kycProvider: String,
+        kycTransactionId: String,
+    ) {
+        evreRelDetailAnalytics.trackKycTransaction(packageId, kycProvider, kycTransactionId)
+    }
+
+    /**
+     * Each call starts a new coroutine without cancelling earlier ones, so overlapping calls may
+     * finish in either order and the last to finish sets the plans.
+     */
+    fun loadPlanDetails(slug: String) {
+        val slugRequest = SlugRequest(slug)
+        viewModelScope.launch {
+            // Set loading shimmer for existing plans
+            _plans.update { list -> list.map { it.copy(isLoading = true) } }
+
+            // If any parallel call fails, coroutineScope cancels the others and the failure
+            // reaches the Error branch below.
+            val result = fetchState {
+                val context = Dispatchers.Default
+                coroutineScope {
+                    // Package, freemium offer, ban status, covered countries and device support load in parallel
+                    val results = awaitAll(
+                        async(context) { calraliaSDK.getLocalPackage(slugRequest).bind() },
+                        async(context) { freemiumPackageUseCase.getFreemiumPackage(slugRequest, true) },
+                        async(context) { isBanned() },
+                        async(context) {
+                            calraliaSDK.getCountryRegionPackages(slugRequest, PackageQuery.Default).bind()
+                        },
+                        async(context) { deviceCompatibilityUseCase(Build.DEVICE) },
+                    )
+                    // Positions match the awaitAll argument order above, so reordering or
+                    // inserting an async call shifts every index; each cast would fail at runtime
+                    // with ClassCastException rather than at compile time.
+                    val localPackage = results[0] as PackageLocal
+                    val freemiumPackage = results[1] as Package?
+                    val isUserBanned = results[2] as Boolean
+                    @Suppress("UNCHECKED_CAST")
+                    val countryPackages = results[3] as List<CountryRegionPackage>
+                    val isDeviceCompatible = results[4] as Boolean
+
+                    // Tracks only the packages the API returned, before any freemium package is
+                    // prepended, so the freemium one is never counted here.
+                    evreRelDetailAnalytics.trackPackagesFetched(localPackage.packages)
+                    // A freemium package goes in front of the regular ones
+                    val packageLocal =
+                        if (freemiumPackage != null) {
+                            localPackage.copy(packages = listOf(freemiumPackage) + localPackage.packages)
+                        } else {
+                            localPackage
+                        }
+                    // Every plan gets the same country list, ban flag and device compatibility,
+                    // since each is fetched once per slug.
+                    PackageMappers.toPlanItems(packageLocal).map { plan ->
+                        LocalPlanUI(
+                            plan = PackageMappers.toPlanCard(plan, EsimType.LOCAL, isDeviceCompatible),
+                            planInfo = plan.planInfo,
+                            countries = countryPackages.map { PackageMappers.toCountryItem(it) }.toImmutableList(),
+                            isBanned = isUserBanned,
+                            operators = plan.operators.map { PackageMappers.toOperatorItem(it) }.toImmutableList(),
+                        )
+                    }
+                }
+            }
+
+            when (result) {
+                is FetchState.Content -> {
+                    evreRelDetailAnalytics.trackLocalPlansShown()
+                    // Replaces the whole list, so plans from an earlier load are dropped rather
+                    // than merged.
+                    _plans.value = result.value.map { it.copy(isLoading = false) }
+                }
+                is FetchState.Error -> {
+                    // Clear loading, emit user message
+                    _plans.update { list -> list.map { it.copy(isLoading = false) } }
+                    _events.emit(ErrorMapper.toMessage(result.error))
+                }
+                FetchState.Idle -> Unit
+            }
+        }
+    }
+
+    /**
+     * On failure the plan details are not reset, so they keep the placeholders or the last
+     * successful details.
+     */
+    fun loadPackageDetails(packageId: String) {
+        viewModelScope.launch {
+            val result = fetchState {
+                // Unlike the plan loaders, these async blocks run on the viewModelScope context
+                // rather than Dispatchers.Default.
+                val context = viewModelScope.coroutineContext
+                coroutineScope {
+                    // Routing flag and package load in parallel
+                    val results = awaitAll(
+                        async(context) { featureFlagUseCase.isEnabled(FeatureFlag.RoutingIp) },
+                        async(context) { calraliaSDK.getPackage(PackageIdRequest(packageId)).bind() },
+                    )
+                    // Index 1 is the package and index 0 the routing flag, matching the order of
+                    // the async calls above.
+                    PackageMappers.toPlanDetails(results[1] as Package, results[0] as Boolean)
+                }
+            }
+
+            when (result) {
+                is FetchState.Content -> {
+                    _planDetails.value = result.value
+                }
+                is FetchState.Error -> {
+                    _events.emit(ErrorMapper.toMessage(result.error))
+                }
+                FetchState.Idle -> Unit
+            }
+        }
+    }
+
+    /**
+     * Same flow as loadPlanDetails for regional plans, but it fetches no freemium package or
+     * country list.
+     */
+    fun loadPlanDetailsBySlug(slug: String) {
+        val planSlugRequest = PlanSlugRequest(slug)
+        viewModelScope.launch {
+            // Set loading shimmer for existing plans
+            _plans.update { list -> list.map { it.copy(isLoading = true) } }
+
+            val result = fetchState {
+                val context = Dispatchers.Default
+                coroutineScope {
+                    // Package, ban status and device support load in parallel
+                    val results = awaitAll(
+                        async(context) { calraliaSDK.getRegionalPackage(planSlugRequest).bind() },
+                        async(context) { isBanned() },
+                        async(context) { deviceCompatibilityUseCase(Build.DEVICE) },
+                    )
+                    val regionalPackage = results[0] as PackageLocal
+                    val isUserBanned = results[1] as Boolean
+                    val isDeviceCompatible = results[2] as Boolean
+
+                    evreRelDetailAnalytics.trackPackagesFetched(regionalPackage.packages)
+                    // Countries are left at LocalPlanUI's default value, since this request
+                    // fetches no country packages.
+                    PackageMappers.toPlanItems(regionalPackage).map { plan ->
+                        LocalPlanUI(
+                            plan = PackageMappers.toPlanCard(plan, EsimType.REGIONAL, isDeviceCompatible),
+                            planInfo = plan.planInfo,
+                            isBanned = isUserBanned,
+                            operators = plan.operators.map { PackageMappers.toOperatorItem(it) }.toImmutableList(),
+                        )
+                    }
+                }
+            }
+
+            when (result) {
+                is FetchState.Content -> {
+                    evreRelDetailAnalytics.trackRegionalPlansShown()
+                    _plans.value = result.value.map { it.copy(isLoading = false) }
+                }
+                is FetchState.Error -> {
+                    // Clear loading, emit user message
+                    _plans.update { list -> list.map { it.copy(isLoading = false) } }
+                    _events.emit(ErrorMapper.toMessage(result.error))
+                }
+                FetchState.Idle -> Unit
+            }
+        }
+    }
+
+    fun checkLoginStatus() {
+        viewModelScope.launch {
+            val isLoggedIn = isUserLoggedIn()
+            // Stores the logged-in result despite the flow's name, so true here means the user is
+            // logged in.
+            _isLoading.value = isLoggedIn
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.database
+
+/**
+ * Row for a package record; every usage field is nullable, so a missing value stays null rather
+ * than zero.
+ */
+data class PackageInfoDBO (
+    val id: Int,
+    val object_id: Int,
+    val object_table: String,
+    val remaining: Int?,
+    val remainingVoice: Int?,
+    val remainingText: Int?,
+    val status: String?,
+    val expiredAt: String?,
+    val canActivate: Boolean?,
+    val isExpired: Boolean?,
+    val activateUntil: String?,
+    val graceDate: String?,
+    val packageId: Int?
+) {
+    /**
+     * Column adapters map Kotlin Int fields to the Long values the driver stores for integer
+     * columns.
+     */
+    class PackageInfoDBOAdapter(
+        val idAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
+        val object_idAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
+        val remainingAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
+        val remainingVoiceAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
+        val remainingTextAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
+        val packageIdAdapter: l9.b_2<kotlin.Int, kotlin.Long>
+    )
+}

@@ -1,0 +1,43 @@
+package app.db
+
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import arrow.core.nonFatalOrThrow
+import cache.CacheMiss
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.AccessToken2
+import app.feature.LocaleProvider
+import app.flow.EventHandler
+import resource.DataResourceBuilder
+import result.ErrorSignal
+
+@Suppress("ComplexMethod", "ComplexCondition", "LongMethod")
+internal fun packageLookup(database: CalraliaSdkDatabase): EventHandler {
+    return object : EventHandler {
+        override suspend fun handle(
+            operation: DataResourceBuilder,
+            context: CacheMiss,
+        ): Any? {
+            return loadPackage(operation, context)
+        }
+
+        internal suspend fun loadPackage(raise: DataResourceBuilder, cacheMiss: CacheMiss): Any? {
+            try {
+                // The cast throws ClassCastException when the key is of another type, which the
+                // catch below turns into an ErrorSignal.
+                val localeProvider: LocaleProvider = cacheMiss.value() as LocaleProvider
+                // falls back to the "old" entry when nothing matches the key
+                val accessToken: AccessToken2? =
+                    database.accessTokenQueries.selectByKey(localeProvider.key()).awaitAsOneOrNull()
+                        ?: database.accessTokenQueries.selectByKey("old").awaitAsOneOrNull()
+                // A null token after both lookups is raised through the builder instead of being
+                // returned.
+                return raise.nonNullOrRaise(accessToken)
+            } catch (d: Throwable) {
+                // Fatal throwables are rethrown here, so only non-fatal ones become an
+                // ErrorSignal.
+                val e: Throwable = d.nonFatalOrThrow()
+                raise.raiseError(ErrorSignal(e))
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.db
+
+import app.fetch.cache.CacheHit
+import app.fetch.flow.ConfiguredRaiser
+import app.feature.LocaleProvider
+import app.flow.EventHandler
+import result.DataEmpty
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.AccessToken2
+
+abstract class ItemUpdater {
+
+    companion object {
+
+        fun createItemUpdater(database: CalraliaSdkDatabase): EventHandler<CacheHit, AccessToken2> {
+            return object : EventHandler<CacheHit, AccessToken2> {
+                override suspend fun handle(raiser: ConfiguredRaiser, hit: CacheHit): AccessToken2 {
+                    val provider = hit.provider()
+                    val token = hit.token()
+                    // A hit without a token raises DataEmpty instead of returning a value.
+                    if (token != null) {
+                        // Both casts throw ClassCastException if the hit carries another token or
+                        // provider type.
+                        val accessToken = token as AccessToken2
+                        val localeProvider = provider as LocaleProvider
+                        val tokenQueries = database.getImageQueries()
+                        val locale = localeProvider.locale
+                        // Stores the token together with the provider's locale, using the image
+                        // queries object.
+                        tokenQueries.insertToken(accessToken, locale)
+                        return accessToken
+                    } else {
+                        raiser.raiseError(DataEmpty)
+                    }
+                }
+            }
+        }
+    }
+}

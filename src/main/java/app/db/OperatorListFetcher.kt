@@ -1,0 +1,78 @@
+package app.db
+
+import app.cache.CacheMiss
+import app.database2.OperatorRepository
+import app.fetch.flow.ConfiguredRaiser
+import app.feature.OfflineInstallationRequestData
+import app.flow.EventHandler
+import app.functional.ErrorWrapper
+import app.mapper.OperatorDetailsMapper
+import result.ErrorSignal
+import result.NotFoundError
+import app.transaction.transactionWithResult
+import app.util.CallGuard
+import app.util.ErrorMapper
+import app.util.ResourceException
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.Operator
+
+/**
+ * Builds a handler that turns every stored sim usage row into one Operator, reading all rows
+ * inside a single transaction.
+ */
+fun CalraliaSdkDatabase.createOperatorListFetcher(): EventHandler =
+    object : EventHandler {
+        override suspend fun handle(
+            raiser: ConfiguredRaiser<SDKError>,
+            o: CacheMiss
+        ): List<Operator> {
+            try {
+                // The request is decoded outside the inner try, so a decode failure is handled by
+                // the outer catch as an ErrorSignal.
+                val req = o.value<OfflineInstallationRequestData>()
+                // The guard starts unreleased and is released on every exit from the inner try
+                // before a result returns or an error is raised.
+                val guard = CallGuard(false)
+                val raiserinner = ConfiguredRaiser(guard, raiser)
+                try {
+                    val result =
+                        simUsageQueries.transactionWithResult {
+                            val usages= simUsageQueries.selectAll().executeAsList()
+                            val res =mutableListOf<Operator>()
+                            // A usage whose operator id has no stored operator fails the whole
+                            // list with NotFoundError instead of skipping that row.
+                            usages.forEach {
+                                res.add(
+                                    OperatorDetailsMapper.toOperatorDetails(
+                                        usage = it,
+                                        operator =  OperatorRepository.getOperatorById(
+                                        this@createOperatorListFetcher,
+                                        it.operatorId
+                                    )?:
+                                        raiserinner.raiseError(NotFoundError)
+                                    )
+                                )
+
+                            }
+
+                            return@transactionWithResult res
+                        }
+                    guard.release()
+                    return result
+                } catch (e: ResourceException) {
+                    guard.release()
+                    // Resource failures go through ErrorMapper with the released guard and are
+                    // then still reported as NotFoundError.
+                    ErrorMapper.map(e, guard)
+                    raiser.raiseError(NotFoundError)
+                } catch (e: Throwable) {
+                    guard.release()
+                    ErrorWrapper.unwrap(e)
+                    raiser.raiseError(NotFoundError)
+                }
+            }catch (e:Throwable){
+                val error =  ErrorWrapper.unwrap(e)
+                raiser.raiseError(ErrorSignal(error))
+            }
+        }
+    }

@@ -1,0 +1,81 @@
+package app.db
+
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+
+import app.feature.PackageRequest
+
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.RequestHandler
+
+import j90.MissRequest
+
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+
+import app.functional.ErrorWrapper
+
+import result.ApiError
+import result.ErrorSignal
+import result.NotFoundError
+
+import hn0.EmptyCardsException
+
+/**
+ * Creates a request handler that deletes a sim item by ID together with its related rows.
+ */
+fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
+    return object : RequestHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
+            val request = asset.value() as PackageRequest
+
+            val baggage = CallGuard(isDebug = false)
+            try {
+                ConfiguredRaiser(
+                    baggage = baggage,
+                    loadedStasher = raiser,
+                )
+
+                val deleteId = request.value().value()
+
+                // All four deletes share one transaction, so a failure in any of them rolls back
+                // the rest.
+                regionQueries.transaction {
+                    regionQueries.deleteById(id = deleteId)
+                    // Rankings and package info refer to the sim item by its id tagged
+                    // "SimItemDBO"; rows tagged with another type are not removed here.
+                    rankingQueries.deleteByObject(
+                        objectId = deleteId,
+                        objectType = "SimItemDBO",
+                    )
+                    packageInfoQueries.deleteByObject(
+                        objectId = deleteId,
+                        objectType = "SimItemDBO",
+                    )
+                    // Packages match the same id but under the "PackageInfoDBO" type tag.
+                    packageQueries.deleteByObject(
+                        objectId = deleteId,
+                        objectType = "PackageInfoDBO",
+                    )
+                }
+
+                baggage.release()
+            } catch (cause: ResourceException) {
+                baggage.release()
+                val diagnostic = ErrorMapper.map(
+                    cause = cause,
+                    baggage = baggage,
+                ) as ApiError
+                // Both catch branches release the guard first, then throw EmptyCardsException
+                // after raising.
+                raiser.raiseError(NotFoundError)
+                throw EmptyCardsException()
+            } catch (unexpected: Throwable) {
+                baggage.release()
+                val wrapped = ErrorWrapper.wrap(cause = unexpected)
+                raiser.raiseError(ErrorSignal(diagnostic = wrapped))
+                throw EmptyCardsException()
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.db
+
+import app.cache.CacheHit
+import app.database.TokenQueries
+import app.feature.LocaleProvider
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.AuthToken
+import com.calralia.sdk.model.TokenInformation
+import result.DataEmpty
+
+/**
+ * Holds only a factory. The handler it builds stores a TokenInformation together with the
+ * request's locale.
+ */
+abstract class SimCardSaveAction {
+    companion object {
+        @JvmStatic
+        fun newSimCardSaveAction(database: CalraliaSdkDatabase): EventHandler<CacheHit> {
+            return object : EventHandler<CacheHit> {
+                public override suspend fun handle(raiser: ConfiguredRaiser, data: CacheHit): Any {
+                    val request: Any = data.request
+                    val value: Any? = data.value
+                    if (value == null) {
+                        raiser.raiseError(DataEmpty)
+                    }
+                    // There is no try block here, so a cast failure or insert failure reaches the
+                    // caller unwrapped instead of as ErrorSignal.
+                    val tokenInformation: TokenInformation = value as TokenInformation
+                    val localeProvider: LocaleProvider = request as LocaleProvider
+                    val queries: TokenQueries = database.imageQueries
+                    val token: AuthToken = tokenInformation.token
+                    val refreshToken: AuthToken = tokenInformation.refreshToken
+                    val locale: String = localeProvider.locale
+                    // The expiry is stored as its toString() text.
+                    val expires: String = tokenInformation.expires.toString()
+                    queries.insertTokenWithRefresh(token, refreshToken, locale, expires)
+                    return tokenInformation
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.db
+
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+
+import app.feature.OfflineInstallationRequestData
+
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.RequestHandler
+
+import j90.MissRequest
+
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+
+import app.functional.ErrorWrapper
+
+import result.ApiError
+import result.NotFoundError
+
+import hn0.EmptyCardsException
+
+/**
+ * Creates a request handler that deletes all sim usage entries in a transaction.
+ */
+fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
+    return object : RequestHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
+            // This cast sits outside the try, so a wrong asset type escapes without raising an
+            // error.
+            val request = asset.value() as OfflineInstallationRequestData
+
+            val baggage = CallGuard(isDebug = false)
+            try {
+                ConfiguredRaiser(
+                    baggage = baggage,
+                    loadedStasher = raiser,
+                )
+
+                // A failure inside the transaction rolls back the deletion, leaving the sim usage
+                // rows intact.
+                simUsageQueries.transaction {
+                    simUsageQueries.deleteAll()
+                }
+
+                baggage.release()
+            } catch (cause: ResourceException) {
+                baggage.release()
+                val diagnostic = ErrorMapper.map(
+                    cause = cause,
+                    baggage = baggage,
+                ) as ApiError
+                raiser.raiseError(NotFoundError)
+                throw EmptyCardsException()
+            } catch (unexpected: Throwable) {
+                baggage.release()
+                val wrapped = ErrorWrapper.wrap(cause = unexpected)
+                // Unlike the other delete handlers, unexpected failures are also raised as
+                // NotFoundError, matching the ResourceException branch.
+                raiser.raiseError(NotFoundError)
+                throw EmptyCardsException()
+            }
+        }
+    }
+}

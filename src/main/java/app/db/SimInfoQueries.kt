@@ -1,0 +1,44 @@
+package app.db
+
+import app.cash.sqldelight.async.coroutines.awaitAsOne
+import app.feature.LocaleProvider
+import app.flow.EventHandler
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.TokenInformation
+import cache.CacheMiss
+import kotlinx.datetime.Instant
+import result.DataEmpty
+import result.ErrorSignal
+import errors.ErrorWrapper
+
+// Reads the stored token row for an id and turns it into TokenInformation.
+// Raises DataEmpty when the refresh token is blank.
+fun createSimInfoHandler(database: CalraliaSdkDatabase): EventHandler {
+    return EventHandler { raiser, event ->
+        try {
+            val request = (event as CacheMiss).request as LocaleProvider
+            val imageQueries = database.getImageQueries()
+            // awaitAsOne expects exactly one row for the id; anything else throws and is raised as
+            // an ErrorSignal.
+            val record = imageQueries.selectByOperatorId(request.id)
+                .awaitAsOne()
+            // Null token fields raise through the raiser before any value is built.
+            val token = raiser.nonNullOrRaise(record)
+            val refreshToken: AccessToken2 = raiser.nonNullOrRaise(token.refreshToken)
+            // Only a zero-length token counts as empty and raises DataEmpty.
+            if ((refreshToken.token.length.takeIf { it > 0 }) == null) {
+                raiser.raiseError(DataEmpty)
+            }
+            TokenInformation(
+                token = token.token,
+                refreshToken = refreshToken,
+                expiresAt = Instant.parse(
+                    raiser.nonNullOrRaise(token.expires)
+                ),
+            )
+        } catch (e: Throwable) {
+            raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.db
+
+import app.database.SimItemRecord
+import app.database2.OperatorRepository
+import app.fetch.flow.ConfiguredRaiser
+import app.feature.UsageRequest
+import app.flow.EventHandler
+import app.mapper.RenewalMapper
+import app.mapper.SimItemMapper
+import app.mapper.SimUsageMapper
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.ListFilter
+import cache.CacheMiss
+import result.ErrorSignal
+import result.NotFoundError
+import result.ResultError
+import errors.ErrorWrapper
+import raise.CallGuard
+import raise.ErrorMapper
+import raise.ResourceException
+
+// Loads the stored SIM rows for a filter, one page at a time for paged requests.
+fun loadSimUsages(
+    database: CalraliaSdkDatabase,
+    request: UsageRequest,
+    filter: ListFilter,
+): List<SimItemRecord> {
+    // Paged requests read only one page of rows; any other request reads every row for the filter.
+    return database.queryUsages(request, filter)
+}
+
+private fun CalraliaSdkDatabase.queryUsages(
+    request: UsageRequest,
+    filter: ListFilter,
+): List<SimItemRecord> {
+    return when (request) {
+        is UsageRequest.Paged -> {
+            // page numbers start at 1; page 0 is read as the first page
+            val page = if (request.page == 0) 0 else (request.page - 1)
+            getRegionQueries()
+                .getBySimTypePaginated(
+                    regionType = filter.value,
+                    limit = request.limit.toLong(),
+                    offset = (request.limit * page).toLong(),
+                )
+                .executeAsList()
+        }
+
+        else -> {
+            getRegionQueries()
+                .getBySimType(filter.value)
+                .executeAsList()
+        }
+    }
+}
+
+// Builds one SIM item per stored row with its operator and renewal, adding the validity for paged requests.
+// Raises NotFoundError when an operator is missing or no row was found.
+fun createSimUsageHandler(database: CalraliaSdkDatabase): EventHandler {
+    return EventHandler { raiser, event ->
+        try {
+            // A wrong event or request type throws here and is reported by the outer catch as an
+            // ErrorSignal.
+            val request = (event as CacheMiss).request as UsageRequest
+            // The guard ties errors raised through emptyCardsSignal to this call, so ErrorMapper
+            // can tell them apart from other ResourceExceptions.
+            val callGuard = CallGuard(false)
+            try {
+                val emptyCardsSignal = ConfiguredRaiser(callGuard, raiser)
+                // All reads for the list run in one transaction, so the rows, operators, renewals
+                // and validities are read together.
+                val records = database.getRegionQueries().transactionWithResult {
+                    val filter = request.filter
+                    val simItems = loadSimUsages(database, request, filter)
+                    buildList {
+                        for (simItem in simItems) {
+                            // A missing operator raises NotFoundError for the whole request
+                            // instead of dropping that row.
+                            val operator = OperatorRepository.getOperatorById(database, simItem.operatorId)
+                                ?: run {
+                                    emptyCardsSignal.raiseError(NotFoundError)
+                                }
+
+                            // A row with no stored ranking still yields an item, with a null
+                            // renewal.
+                            val ranking = database
+                                .getRankingQueries()
+                                .selectBy(simItem.simItemId, "SimItemDBO")
+                                .executeAsOneOrNull()
+                                ?.let(RenewalMapper::toRenewal)
+
+                            // Validity is looked up only for paged requests; other requests always
+                            // pass a null usage.
+                            val simUsageWithValidity = if (request is UsageRequest.Paged) {
+                                database.getSettingsQueries()
+                                    .selectBy(simItem.simItemId)
+                                    .executeAsOneOrNull()
+                                    ?.let(SimUsageMapper::toSimUsageWithValidity)
+                            } else {
+                                null
+                            }
+
+                            add(
+                                SimItemMapper.toSimItem(
+                                    record = simItem,
+                                    operator = operator,
+                                    renewal = ranking,
+                                    simUsage = simUsageWithValidity,
+                                    limitReached = emptyList(),
+                                )
+                            )
+                        }
+                    }
+                        .takeIf { it.isNotEmpty() }
+                        ?: return@transactionWithResult run {
+                            emptyCardsSignal.raiseError(NotFoundError)
+                        }
+                }
+                // The guard is released on the success path and in each catch, so every exit
+                // releases it.
+                callGuard.release()
+                records
+            } catch (ex: ResourceException) {
+                callGuard.release()
+                // rethrows when the exception was not raised through this guard
+                ErrorMapper.map<ResultError>(ex, callGuard)
+                // Any ResourceException that ErrorMapper does not rethrow ends as NotFoundError,
+                // whatever its mapped error.
+                raiser.raiseError(NotFoundError)
+            } catch (e: Throwable) {
+                callGuard.release()
+                // Other failures, including query errors inside the transaction, are unwrapped and
+                // raised as an ErrorSignal.
+                raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+            }
+
+        } catch (e: Throwable) {
+            raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.db
+
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import app.mapper.SimUsageMapper
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.PackageRequest
+import cache.CacheMiss
+import result.ErrorSignal
+import result.NotFoundError
+import errors.ErrorWrapper
+import raise.CallGuard
+import raise.ErrorMapper
+import raise.ResourceException
+
+// Reads the stored usage of one SIM by id; raises NotFoundError when there is none.
+fun createSimValidityHandler(database: CalraliaSdkDatabase): EventHandler {
+    return EventHandler { raiser, event ->
+        try {
+            val request = (event as CacheMiss).request as PackageRequest
+            // The guard marks errors raised through emptyCardsSignal as belonging to this call for
+            // ErrorMapper.
+            val callGuard = CallGuard(false)
+            try {
+                val emptyCardsSignal = ConfiguredRaiser(callGuard, raiser)
+                val simUsage = database.getSettingsQueries().selectBy(request.id)
+                    .executeAsOneOrNull()
+                // No stored usage for the id raises NotFoundError; a found row is mapped to usage
+                // info.
+                val simUsageInfo = simUsage?.let { SimUsageMapper.toSimUsageInfo(it) } ?: run {
+                    emptyCardsSignal.raiseError(NotFoundError)
+                }
+                // The guard is released on success and in both catches before the result or error
+                // leaves.
+                callGuard.release()
+                simUsageInfo
+            } catch (ex: ResourceException) {
+                callGuard.release()
+                // Unlike the list handler, the mapped error itself is raised here.
+                raiser.raiseError(ErrorMapper.map(ex, callGuard))
+            } catch (e: Throwable) {
+                callGuard.release()
+                raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+            }
+        } catch (e: Throwable) {
+            raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+        }
+    }
+}

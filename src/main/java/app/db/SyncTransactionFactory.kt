@@ -1,0 +1,63 @@
+package app.db
+
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+
+import app.feature.LocaleProvider
+
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.RequestHandler
+
+import j90.MissRequest
+
+import v9.CallGuard
+import v9.ErrorMapper
+import v9.ResourceException
+
+import app.functional.ErrorWrapper
+
+import result.ApiError
+import result.ErrorSignal
+import result.NotFoundError
+
+import hn0.EmptyCardsException
+
+/**
+ * Creates a request handler that deletes all image entries and raises an error on failure.
+ */
+fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
+    return object : RequestHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
+            // The cast runs before the try, so an asset of another type throws ClassCastException
+            // without any error being raised.
+            val provider = asset.value() as LocaleProvider
+
+            val baggage = CallGuard(isDebug = false)
+            try {
+                ConfiguredRaiser(
+                    baggage = baggage,
+                    loadedStasher = raiser,
+                )
+
+                imageQueries.deleteAll()
+
+                baggage.release()
+            } catch (cause: ResourceException) {
+                // The guard is released on every exit path, before any error is raised.
+                baggage.release()
+                val diagnostic = ErrorMapper.map(
+                    cause = cause,
+                    baggage = baggage,
+                ) as ApiError
+                // Every ResourceException is reported as NotFoundError; the handler still throws
+                // EmptyCardsException afterwards.
+                raiser.raiseError(NotFoundError)
+                throw EmptyCardsException()
+            } catch (unexpected: Throwable) {
+                baggage.release()
+                val wrapped = ErrorWrapper.wrap(cause = unexpected)
+                raiser.raiseError(ErrorSignal(diagnostic = wrapped))
+                throw EmptyCardsException()
+            }
+        }
+    }
+}

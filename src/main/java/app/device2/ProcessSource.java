@@ -1,0 +1,10 @@
+package app.device2;
+
+import java.util.List;
+
+public interface ProcessSource {
+    /**
+     * Processes come back in a raw List with an undeclared element type.
+     */
+    List getProcesses();
+}

@@ -1,0 +1,113 @@
+package app.devoptions.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import collections.CountryItemList
+import collections.countryItemListOf
+import collections.toCountryItemList
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import remoteconfig.SetFeatureFlagUseCase
+
+class FeatureFlagChooserViewModel(
+	private val featureFlagUseCase: FeatureFlagChecker,
+	private val setFeatureFlagUseCase: SetFeatureFlagUseCase,
+) : ViewModel() {
+
+	private val flagsState = MutableStateFlow<FlagUiState>(FlagUiState.LoadingFlagState)
+	val uiState: StateFlow<FlagUiState> = flagsState.stateIn(
+		viewModelScope,
+		SharingStarted.WhileSubscribed(),
+		FlagUiState.LoadingFlagState
+	)
+
+	/**
+	 * This is the full unfiltered list, and filterFlags always derives from it. It stays empty
+	 * until the initial load finishes.
+	 */
+	private var flagsSnapshot: CountryItemList<Pair<FeatureFlag, Boolean>> = countryItemListOf()
+
+	init {
+		loadFlagStates()
+	}
+
+	private fun loadFlagStates() {
+		viewModelScope.launch {
+			flagsSnapshot = FeatureFlag.entries.map {
+				it to featureFlagUseCase.isEnabled(it)
+			}.toCountryItemList()
+			flagsState.update {
+				FlagUiState.LoadedFlagState(flagsSnapshot)
+			}
+		}
+	}
+
+	fun resetFlags() {
+		setFeatureFlagUseCase.reset()
+	}
+
+	/**
+	 * An empty query shows the whole snapshot. Otherwise this keeps flags whose enum name contains
+	 * the query, ignoring case.
+	 */
+	fun filterFlags(query: String) {
+		if (query.isEmpty()) {
+			flagsState.update {
+				FlagUiState.LoadedFlagState(flagsSnapshot)
+			}
+		} else {
+			flagsState.update {
+				FlagUiState.LoadedFlagState(flagsSnapshot
+					.filter { (name, _) ->
+						name.name.contains(query, ignoreCase = true)
+					}
+					.toCountryItemList())
+			}
+		}
+	}
+
+	fun setFlagEnabled(featureFlag: FeatureFlag, isEnabled: Boolean) {
+		viewModelScope.launch {
+			setFeatureFlagUseCase.setEnabled(featureFlag, isEnabled)
+
+			// Patches both the visible, possibly filtered, list and the full snapshot, so clearing
+			// the search keeps the toggle. If nothing is loaded yet, the visible list comes out
+			// empty.
+			flagsState.update {
+				val flags = applyFlagState(
+					(uiState.value as? FlagUiState.LoadedFlagState)?.flags.orEmpty(),
+					featureFlag,
+					isEnabled
+				)
+
+				flagsSnapshot = applyFlagState(
+					flagsSnapshot,
+					featureFlag,
+					isEnabled
+				)
+
+				FlagUiState.LoadedFlagState(
+					flags = flags
+				)
+			}
+		}
+	}
+
+	private fun applyFlagState(
+		list: List<Pair<FeatureFlag, Boolean>>,
+		featureFlag: FeatureFlag,
+		isEnabled: Boolean
+	) = list.map { (name, enabled) ->
+		if (name == featureFlag) {
+			name to isEnabled
+		} else {
+			name to enabled
+		}
+	}.toCountryItemList()
+}

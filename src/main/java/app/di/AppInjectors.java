@@ -1,0 +1,59 @@
+package app.di;
+
+import com.calralia.CalraliaApp;
+
+import app.config.RemoteConfigUseCase;
+
+import app.sdk.delegate.SdkApi;
+import app.util.StorageRepository;
+import app.util.Tracker;
+
+import oi0.b_2;
+
+import app.flavor.AppFlavorProvider;
+
+/**
+ * Method names do not match the fields they set; check the field name, not the method name.
+ */
+public abstract class AppInjectors implements b_2 {
+
+    /**
+     * Sets app.sdk, despite the method name.
+     */
+    public static void setSessionStore(final CalraliaApp app, final SdkApi sdk) {
+        app.sdk = sdk;
+    }
+
+    public static void setNotificationHelper(final CalraliaApp app, final AppFlavorProvider appFlavorProvider) {
+        app.appFlavorProvider = appFlavorProvider;
+    }
+
+    /**
+     * Takes a CoverageViewModel as the lifecycle observer.
+     */
+    public static void setApiClient(final CalraliaApp app, final CoverageViewModel applicationLifecycleObserver) {
+        app.applicationLifecycleObserver = applicationLifecycleObserver;
+    }
+
+    public static void setLocaleManager(final CalraliaApp app, final RemoteConfigUseCase remoteConfigUseCase) {
+        app.remoteConfigUseCase = remoteConfigUseCase;
+    }
+
+    /**
+     * Sets the sentryWrapper field from a Tracker.
+     */
+    public static void setConfigProvider(final CalraliaApp app, final Tracker sentryWrapper) {
+        app.sentryWrapper = sentryWrapper;
+    }
+
+    public static void setImageLoader(final CalraliaApp app, final x6.a_2 workerFactory) {
+        app.workerFactory = workerFactory;
+    }
+
+    /**
+     * Sets the eventTracker field from a StorageRepository.
+     */
+    public static void setAnalyticsHelper(final CalraliaApp app, final StorageRepository eventTracker) {
+        app.eventTracker = eventTracker;
+    }
+}

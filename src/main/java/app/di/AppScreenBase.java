@@ -1,0 +1,52 @@
+package app.di;
+
+import account.viewmodel.AccountOrderViewModelInjector;
+import account.viewmodel.AccountProfileViewModelInjector;
+import account.viewmodel.AccountViewModelInjector;
+import app.consent.ConsentInjector;
+import app.deeplink.DeeplinkInjector;
+import app.devoptions.compose.DevOptionsInjector;
+import app.help.HelpInjector;
+import app.location.LocationInjector;
+import app.main.TutorialInjector;
+import app.offlinemode.detail.OfflineModeGardaTixView;
+import app.review.ReferralInjector;
+import app.review.ReviewInjector;
+import app.screen.ScreenInjector;
+import app.settings.SettingsInjector;
+import app.jaldevan.JaldeVanInjector;
+import app.widgethost.WidgetHostInjector;
+import com.calralia.auth.presentation.ActivationActivityInjector;
+import com.calralia.auth.presentation.AuthActivityInjector;
+import com.calralia.auth.presentation.ForgotPasswordActivityInjector;
+import com.calralia.auth.presentation.ResetPasswordActivityInjector;
+import com.calralia.auth.presentation.SsoLoginActivityInjector;
+import com.calralia.customcontent.presentation.WebContentActivityInjector;
+import com.calralia.moreinfo.PrivacyPolicyActivityComponent;
+import com.calralia.moreinfo.TermsAndConditionsActivityComponent;
+import com.calralia.offlinemode.OfflineModeSavedEsimInjector;
+import com.calralia.offlinemode.OfflineModeSplashInjector;
+import com.calralia.splash.AfterSplashActivityInjector;
+import com.calralia.splash.SplashActivityInjector;
+import com.calralia.ui.profile.AccountActivityComponent;
+import com.calralia.ui.profile.LanguageActivityComponent;
+import referral.ui.LorneZoStatus;
+import referral.ui.ReferralActivityInjector;
+import referral.ui.ReferralFragmentInjector;
+import widget.WidgetSheetInjector;
+
+/**
+ * Aggregates every activity and screen injector interface, so a single component type can inject
+ * all of these targets.
+ */
+public abstract class AppScreenBase implements HomeActivityInjector, ActivationActivityInjector, AuthActivityInjector,
+        ForgotPasswordActivityInjector, ResetPasswordActivityInjector, SsoLoginActivityInjector, ScreenInjector,
+        WebContentActivityInjector, DeeplinkInjector, AccountViewModelInjector, AccountProfileViewModelInjector,
+        AccountOrderViewModelInjector, DevOptionsInjector, ReviewInjector,
+        ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
+        TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
+        OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, LorneZoStatus,
+        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
+        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, ri0.a_2,
+        vi0.a_2.a_3, vi0.e_2, wi0.g_2.a_2, yi0.a_2 {
+}

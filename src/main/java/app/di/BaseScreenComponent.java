@@ -1,0 +1,94 @@
+package app.di;
+
+import app.navigation.MySimNavDirections;
+
+import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentInjector;
+import com.calralia.additionalinfo.presentation.CoverageListingScreenInjector;
+import com.calralia.additionalinfo.presentation.MultipleApnDialogFragmentInjector;
+import com.calralia.additionalinfo.presentation.NetworkListingScreenInjector;
+import com.calralia.auth.presentation.LoginFragmentInjector;
+import com.calralia.auth.presentation.RegisterFragmentInjector;
+import com.calralia.checkout.presentation.OrderSummaryBottomSheetDialogInjector;
+import com.calralia.contactus.presentation.ContactUsFragmentInjector;
+import com.calralia.quarobex.presentation.quarobex.QuaroBexFragmentInjector;
+import com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragmentInjector;
+import com.calralia.creditcard.presentation.AddNewCardFragmentInjector;
+import com.calralia.creditcard.presentation.FreeEsimDialogInjector;
+import com.calralia.creditcard.presentation.EditCardFragmentInjector;
+import com.calralia.creditcard.presentation.ExpirationDatePickerDialogInjector;
+import com.calralia.creditcard.presentation.SavedCardsFragmentInjector;
+import com.calralia.creditcard.presentation.airmoneyreward.ZenvedexRewardDialogInjector;
+import com.calralia.customcontent.presentation.WebContentFragmentInjector;
+import com.calralia.freemium.FreemiumInfoFragmentInjector;
+import com.calralia.kyc.presentation.process.KycProcessDialogInjector;
+import com.calralia.kyc.presentation.tips.KycTipsFragmentInjector;
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentInjector;
+import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentInjector;
+import com.calralia.loyalty.presentation.LoyaltyFragmentInjector;
+import com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragmentInjector;
+import com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragmentInjector;
+import com.calralia.modal.ApnSelectedDialogInjector;
+import com.calralia.modal.AppDialogInjector;
+import com.calralia.modal.PermissionDialogInjector;
+import com.calralia.modal.VoucherEsimDialogInjector;
+import com.calralia.modal.LoyaltyDialogListener;
+import com.calralia.moreinfo.SeeMoreFragmentComponent;
+import com.calralia.mysim.presentation.EsimActionsSheetInjector;
+import com.calralia.mysim.presentation.PackageHistoryFragmentInjector;
+import com.calralia.mysim.presentation.BriveDexFragmentInjector;
+import com.calralia.orders.presentation.OrderDetailFragmentComponent;
+import com.calralia.orders.presentation.OrdersFragmentComponent;
+import com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentComponent;
+import com.calralia.search.presentation.SearchFragmentInjector;
+import com.calralia.gardatix.presentation.v1.InstallationFragmentInjector;
+import com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentComponent;
+import com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallFragmentInjector;
+import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragmentInjector;
+import com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorFragmentInjector;
+import com.calralia.gardatix.presentation.v1.qrinstall.QRInstallFragmentInjector;
+import com.calralia.gardatix.presentation.v1.tips.InstallationTipsFragmentInjector;
+import com.calralia.store.presentation.packagelisting.PackageListingFragmentInjector;
+import com.calralia.support.SupportActionSheetFragmentInjector;
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragmentInjector;
+import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragmentInjector;
+import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentInjector;
+import com.calralia.ui.checkout.securecheckout.PaymentFailedFragmentInjector;
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentInjector;
+import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentInjector;
+import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentInjector;
+import com.calralia.ui.mysims.MySimFragmentInjector;
+import com.calralia.ui.mysims.topuplist.TopUpListFragmentComponent;
+import com.calralia.ui.profile.ProfileFragmentComponent;
+import com.calralia.ui.store.StoreFragmentInjector;
+import com.calralia.whatsnew.presentation.WhatsNewDialogComponent;
+import com.calralia.esim.ui.EsimScreenInjector;
+
+import app.settings.PreferencesInjector;
+
+/**
+ * Aggregates the fragment, dialog and sheet injector interfaces for every screen listed in the
+ * imports.
+ */
+public abstract class BaseScreenComponent implements AdditionalInformationFragmentInjector,
+        CoverageListingScreenInjector, MultipleApnDialogFragmentInjector, NetworkListingScreenInjector,
+        LoginFragmentInjector, RegisterFragmentInjector, OrderSummaryBottomSheetDialogInjector,
+        ContactUsFragmentInjector, QuaroBexFragmentInjector, VerifyQuaroBexFragmentInjector,
+        AddNewCardFragmentInjector, FreeEsimDialogInjector, EditCardFragmentInjector,
+        ExpirationDatePickerDialogInjector, SavedCardsFragmentInjector, ZenvedexRewardDialogInjector,
+        WebContentFragmentInjector, FreemiumInfoFragmentInjector, KycProcessDialogInjector, KycTipsFragmentInjector,
+        EsimScreenInjector, KycDetailFragmentInjector, OneTimeKycListFragmentInjector,
+        LoyaltyFragmentInjector, AnimatedTutorialFragmentInjector, ZenvedexHistoryFragmentInjector,
+        ApnSelectedDialogInjector, AppDialogInjector, PermissionDialogInjector,
+        VoucherEsimDialogInjector, LoyaltyDialogListener, SeeMoreFragmentComponent, EsimActionsSheetInjector,
+        PackageHistoryFragmentInjector, BriveDexFragmentInjector, OrderDetailFragmentComponent,
+        OrdersFragmentComponent, OrderCompletedFragmentComponent, SearchFragmentInjector,
+        InstallationFragmentInjector, WellaNixFragmentComponent,
+        ManualInstallFragmentInjector, InstallationMoreActionsFragmentInjector,
+        ScreenshotCountrySelectorFragmentInjector, QRInstallFragmentInjector, InstallationTipsFragmentInjector,
+        PackageListingFragmentInjector, SupportActionSheetFragmentInjector, SupportedCountrySearchFragmentInjector,
+        DeviceCompatibilityFragmentInjector, ChoosePaymentMethodFragmentInjector,
+        PaymentFailedFragmentInjector, SecureCheckoutFragmentInjector, ApplyCodeFragmentInjector,
+        SavedCardsListFragmentInjector, MySimFragmentInjector, TopUpListFragmentComponent,
+        ProfileFragmentComponent, StoreFragmentInjector, MySimNavDirections, PreferencesInjector,
+        WhatsNewDialogComponent, ri0.c_2, vi0.a_2.b_2, yi0.a_2 {
+}

@@ -1,0 +1,33 @@
+package app.di2
+
+import android.content.Context
+import com.calralia.common.io.security.GetKeyUsecaseFactory
+import com.calralia.common.io.security.KeyStoreOperation
+import com.calralia.common.io.security.KeystoreCryptoManager
+import com.calralia.common.io.security.SaveKeyUsecaseFactory
+import datasource.wrap
+import app.flow.SharedPreferencesStore
+
+/**
+ * Factory to create the keystore crypto manager
+ * backed by the "crypto" shared preferences.
+ */
+object KeystoreCryptoFactory {
+
+    fun createCryptoManager(context: Context): KeyStoreOperation {
+        // Keys are kept in a private "crypto" preferences file, apart from other app preferences.
+        val sharedPreferences = context.getSharedPreferences("crypto", Context.MODE_PRIVATE)
+        val stringSerializer = JsonStringSerializer()
+        val store = SharedPreferencesStore(
+            sharedPreferences = sharedPreferences,
+            fileName = "",
+            serializer = stringSerializer
+        )
+        // The getter and the saver wrap the same store, so a saved key can be read back by the
+        // getter.
+        return KeystoreCryptoManager(
+            getKeyUsecase = GetKeyUsecaseFactory.createGetKeyUsecase(wrap(store)),
+            saveKeyUsecase = SaveKeyUsecaseFactory.createSaveKeyUsecase(wrap(store))
+        )
+    }
+}

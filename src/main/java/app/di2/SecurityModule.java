@@ -1,0 +1,21 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.calralia.common.io.security.KeyStoreOperation;
+
+import inject.BindingFactory;
+import inject.Checks;
+
+/**
+ * Binding that gets the KeyStoreOperation from KeystoreCryptoFactory for the given context.
+ */
+public abstract class SecurityModule implements BindingFactory {
+
+  public static KeyStoreOperation provideSecurityService(Context context) {
+    KeyStoreOperation keyStoreOperation = KeystoreCryptoFactory.instance.createCryptoManager(context);
+    // Passes the result through requireProvided, so a null manager is caught here rather than by
+    // later users.
+    return (KeyStoreOperation) Checks.requireProvided(keyStoreOperation);
+  }
+}

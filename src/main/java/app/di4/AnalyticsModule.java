@@ -1,0 +1,14 @@
+package app.di4;
+
+import app.analytics9.AnalyticsTracker;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class AnalyticsModule implements Factory {
+
+  public static AnalyticsTracker provideAnalytics() {
+    // A null from the factory fails here instead of being injected.
+    return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(AnalyticsModuleFactory.INSTANCE.createAnalyticsTracker());
+  }
+}

@@ -1,0 +1,33 @@
+package app.di4;
+
+import com.calralia.analytics.clevertap.CleverHelper;
+
+import app.analytics8.EventTracker;
+import app.flavor.AppFlavorProvider;
+import app.util.Tracker;
+
+import featureflags.FeatureFlagChecker;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class CleverTapModule implements Factory {
+
+  public static EventTracker provideCleverTapRepository(
+    CleverHelper clevertapHelper,
+    FeatureFlagChecker featureFlagChecker,
+    Tracker tracker,
+    AppFlavorProvider appFlavorProvider
+  ) {
+    // A null repository fails here instead of being injected. All four dependencies are passed
+    // straight to the factory.
+    return (EventTracker) Preconditions.checkNotNullFromProvides(
+      AnalyticsModuleFactory.INSTANCE.createCleverTapRepository(
+        clevertapHelper,
+        featureFlagChecker,
+        tracker,
+        appFlavorProvider
+      )
+    );
+  }
+}

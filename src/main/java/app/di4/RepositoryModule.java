@@ -1,0 +1,15 @@
+package app.di4;
+
+import app.config.FirebaseConfigRepository;
+import app.config.RemoteConfigStore;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class RepositoryModule implements Factory {
+
+  public static RemoteConfigStore provideConfigRepository(FirebaseConfigRepository dataSource) {
+    // Wraps the given data source, and a null result fails here.
+    return (RemoteConfigStore) Preconditions.checkNotNullFromProvides(AnalyticsModuleFactory.INSTANCE.createConfigRepository(dataSource));
+  }
+}

@@ -1,0 +1,10 @@
+package app.endpoint;
+
+import kotlin.coroutines.Continuation;
+
+public interface ResetEndpointUseCase {
+    /**
+     * Suspending call; the continuation receives a Boolean result.
+     */
+    Object getSession(Continuation<? super Boolean> continuation);
+}

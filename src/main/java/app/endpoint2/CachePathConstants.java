@@ -1,0 +1,8 @@
+package app.endpoint2;
+
+public abstract class CachePathConstants {
+/**
+ * Holds the same literal as storagePath, but the two fields are separate and each is mutable.
+ */
+public static String cachePath = "kg.s";
+}

@@ -1,0 +1,19 @@
+package app.esim.details;
+
+import com.calralia.analytics.cache.DelegatingAnalyticsCache;
+
+import analytics.events2.EsimPageEvent;
+
+/**
+ * Subclasses supply enable, track and flush. The cache superclass is built with fixed constructor
+ * arguments.
+ */
+public abstract class AnalyticsStore extends DelegatingAnalyticsCache {
+    public AnalyticsStore() {
+        super(null, 1, null);
+    }
+
+    public abstract void setEnabled(boolean isEnabled);
+    public abstract void track(EsimPageEvent.EsimAction action);
+    public abstract void flush();
+}

@@ -1,0 +1,154 @@
+package app.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.text.Spannable
+import android.text.SpannableString
+import androidx.annotation.ColorRes
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.StyleIds
+import app.resources.ViewIds
+import app.util.ScaleTextSpan
+import com.tapadoo.alerter.Alerter
+import app.resources.LayoutIds
+
+fun Fragment.createDivider() =
+    DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+        ContextCompat.getDrawable(requireContext(), DrawableIds.divider)?.let {
+            setDrawable(it)
+        }
+    }
+
+/**
+ * This unwraps nested ContextWrappers until it finds an Activity. It returns null for application
+ * or service contexts.
+ */
+private fun Context.findActivity(): Activity? {
+    var context = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
+}
+
+/**
+ * An unknown destination or action throws IllegalArgumentException, which is reported here as
+ * false instead of crashing.
+ */
+fun Fragment.navigateTo(destinationId: Int): Boolean =
+    try {
+        findNavController().s(destinationId)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+
+fun Fragment.isOnDestination(destinationId: Int?): Boolean {
+    val destination = findNavController().currentDestination
+    return destination?.id == destinationId
+}
+
+fun Fragment.setZenvedexText(zenvedex: FormattedAmount) {
+    view?.findViewById<AppCompatTextView>(ViewIds.zenvedexText)?.text = buildZenvedexSpan(zenvedex)
+}
+
+/**
+ * This uses the success colour despite its error name. It shows nothing if the context has no
+ * backing activity.
+ */
+fun Context.showErrorAlertForContext(s: String?) {
+    this.findActivity()?.let {
+        Alerter
+            .create(it, LayoutIds.alertLayout)
+            .g(s ?: "")
+            .f(ColorIds.alertSuccess)
+            .h(StyleIds.alertTextStyle)
+            .e(
+
+            ).i()
+        vibrate(4)
+    }
+}
+
+fun Fragment.showSuccessAlertForFragment(s: String?) {
+    activity?.let {
+        Alerter
+            .create(it, LayoutIds.alertLayout)
+            .g(s ?: "")
+            .f(ColorIds.alertSuccess)
+            .h(StyleIds.alertTextStyle)
+            .e(
+
+            ).i()
+        requireContext().vibrate(4)
+    }
+}
+
+fun Fragment.showWarningAlertForFragment(s: String?) {
+    activity?.let {
+        Alerter
+            .create(it, LayoutIds.alertLayout)
+            .g(s ?: "")
+            .h(StyleIds.alertTextStyleWarning)
+            .e(
+
+            ).f(ColorIds.alertWarning)
+            .i()
+        requireContext().vibrate(4)
+    }
+}
+
+/**
+ * This uses the error colour for info alerts.
+ */
+fun Fragment.showInfoAlertForFragment(s: String?) {
+    activity?.let {
+        Alerter
+            .create(it, LayoutIds.alertLayout)
+            .g(s ?: "")
+            .f(ColorIds.alertError)
+            .h(StyleIds.alertTextStyle)
+            .e(
+
+            ).i()
+        requireContext().vibrate(4)
+    }
+}
+
+fun Fragment.createSecondaryDivider() =
+    DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+        ContextCompat.getDrawable(requireContext(), DrawableIds.dividerSecondary)?.let {
+            setDrawable(it)
+        }
+    }
+
+/**
+ * Only the currency code is scaled, 0.7 by default. For example, in "USD 5.00" the first three
+ * characters shrink.
+ */
+fun buildZenvedexSpan(
+    zenvedex: FormattedAmount,
+    scale: Float = .7f,
+) = when (zenvedex) {
+    is FormattedAmount.MulticurrencyAmount -> {
+        SpannableString("${zenvedex.code} ${zenvedex.value}").apply {
+            setSpan(ScaleTextSpan(scale), 0, zenvedex.code.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+    is FormattedAmount.EmptyAmount -> SpannableString("")
+}
+
+fun Fragment.setStatusBarColorFromResource(
+    @ColorRes colorRes: Int,
+) {
+    val gradientColor = ContextCompat.getColor(requireContext(), colorRes)
+    requireActivity().window.setStatusBarColor(gradientColor)
+}

@@ -1,0 +1,9 @@
+package app.feature
+
+/**
+ * Both email and pin are required non-null strings.
+ */
+data class VerifyOrganisationPinFeature(
+    val email: String,
+    val pin: String
+)

@@ -1,0 +1,12 @@
+package app.fetch.flow;
+
+import app.datasource.Deferred;
+
+import mapping.MapperOf;
+
+/**
+ * Single-method source that turns a mapper into a Deferred.
+ */
+public interface ContentSource {
+    Deferred create(final MapperOf parcel);
+}

@@ -1,0 +1,57 @@
+package app.flow
+
+import android.content.SharedPreferences
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
+import app.errors.handleThrowable
+import app.expiry.CacheConfig
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.bijection.Bijection
+import result.Cancellation
+import result.DataEmpty
+import result.NotFoundError
+
+internal class SharedPreferencesStore<K, V>(
+    private val sharedPreferences: SharedPreferences,
+    private val prefix: String,
+    private val bijection: Bijection<V, String>,
+) : CacheConfig<K, V, Unit> {
+
+    override suspend fun execute(
+        raiser: ConfiguredRaiser<Unit>,
+        event: CacheEvent<K, V>,
+    ): V = when (event) {
+        is CacheHit -> {
+            // A hit carrying a null value raises DataEmpty and nothing is written.
+            val value = event.value ?: raiser.raiseError(DataEmpty)
+            // apply() persists asynchronously, so the value is returned before the write reaches
+            // disk.
+            sharedPreferences.edit().putString(storeKey(event.key), bijection.encode(value)).apply()
+            value
+        }
+        is CacheMiss -> {
+            // With a non-null default, a missing key yields the default and goes on to decode
+            // rather than to the elvis branch.
+            val stored = sharedPreferences.getString(storeKey(event.key), "")
+                ?: raiser.raiseError(NotFoundError)
+            try {
+                bijection.decode(stored)
+            } catch (e: Throwable) {
+                handleThrowable(e)
+                raiser.raiseError(Cancellation)
+            }
+        }
+    }
+
+    override suspend fun remove(raiser: ConfiguredRaiser<Unit>, cacheKey: MissRequest<K>) {
+        sharedPreferences.edit().remove(storeKey(cacheKey.key)).apply()
+    }
+
+    /**
+     * prependIndent puts the prefix before each line of the key's string form; prefix "p_" with
+     * key 7 gives "p_7", and a null key gives "p_null".
+     */
+    private fun storeKey(key: Any?) = key.toString().prependIndent(prefix)
+}

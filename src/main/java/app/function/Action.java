@@ -1,0 +1,8 @@
+package app.function;
+
+public interface Action {
+    /**
+     * Takes no arguments and returns nothing, so it runs only for effect.
+     */
+    void run();
+}

@@ -1,0 +1,8 @@
+package app.function;
+
+public interface Filter {
+    /**
+     * Returns true for values that should be kept.
+     */
+    boolean test(Object value);
+}

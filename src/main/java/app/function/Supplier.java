@@ -1,0 +1,8 @@
+package app.function;
+
+public interface Supplier {
+    /**
+     * Produces a value each time it is called.
+     */
+    Object get();
+}

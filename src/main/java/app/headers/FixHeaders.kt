@@ -1,0 +1,12 @@
+package app.headers
+
+/**
+ * Only the app check token is nullable, and every other field is required.
+ */
+data class FixHeaders(
+    val model: String,
+    val appVersion: String,
+    val deviceUuid: String,
+    val firebaseAppCheckToken: String?,
+    val clientVersion: ClientVersion
+)

@@ -1,0 +1,214 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.analytics8.UserFlag
+import app.crash.CrashReporter
+import app.device.DeviceIdProvider
+import app.dispatch.CardsDispatcher
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.FetchState
+import app.mobilytics.AnalyticsContext
+import app.mobilytics.Mobilytics
+import app.preferences.PreferenceStorage
+import app.refresh.RefreshPolicy
+import app.sdk.delegate.SdkApi
+import app.util.AppVersionInfo
+import app.util.DateLanguageFormatter
+import app.util.Identifiable
+import arrow.core.raise.either
+import com.calralia.analytics.FirebaseEvent
+import com.calralia.sdk.model.Language
+import com.calralia.sdk.model.User
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import result.ApiError
+
+class HomeViewModel(
+    val sdk: SdkApi,
+    val mobilytics: Mobilytics,
+    val featureFlagUseCase: FeatureFlagChecker,
+    val languageCodeHelper: Identifiable,
+    private val preferenceStorage: PreferenceStorage,
+    private val eventManager: EventTracker,
+    private val getDeviceId: DeviceIdProvider,
+    private val crashReporting: CrashReporter,
+    private val versionNameRetriever: AppVersionInfo,
+) : ViewModel() {
+
+    sealed class UiState {
+        data object Loading : UiState()
+        data object Empty : UiState()
+        data class Success(val user: User) : UiState()
+        data class Fail(val failure: ApiError) : UiState()
+    }
+
+    /**
+     * Every load result is sent here; the shareIn below replays nothing, so a state emitted while
+     * no one collects is lost.
+     */
+    private val eventFlow = MutableSharedFlow<UiState>()
+    val events = eventFlow
+        .shareIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+        )
+        .onSubscription { refresh() }
+
+    private val isRefreshing = MutableStateFlow(false)
+    /**
+     * Subscribing seeds isRefreshing from the SDK; with WhileSubscribed the value falls back to
+     * false once collectors leave and the upstream stops.
+     */
+    private val refreshing = isRefreshing
+        .onSubscription { updateRefreshing() }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(),
+            false,
+        )
+
+    private fun updateRefreshing() {
+        viewModelScope.launch {
+            isRefreshing.update { sdk.getRefreshing() }
+        }
+    }
+
+    private fun getV1Point5Flag() = if (featureFlagUseCase.isEnabled(FeatureFlag.V1Point5Enabled)) "1" else "0"
+
+    private fun saveAppLanguage() {
+        mobilytics[AnalyticsContext.APP_LANGUAGE] = languageCodeHelper.identifier
+    }
+
+    private fun recordFirstOpen() {
+        val now = System.currentTimeMillis()
+        mobilytics[AnalyticsContext.FIRST_OPEN_TIME] = now.toString()
+        preferenceStorage.setFirstOpen(false)
+    }
+
+    private fun loadUser(refreshPolicy: RefreshPolicy) {
+        viewModelScope.launch {
+            either<ApiError, User> {
+                // A failed fetch raises out of the either block here, so the crash, Firebase and
+                // analytics user ids below are set only for a user that loaded.
+                val user = ConfiguredRaiser(this, CardsDispatcher).bind(sdk.fetchUser(refreshPolicy))
+                val userId = user.id.toString()
+                val zenvedexAmount = user.zenvedex.amount
+                crashReporting.setUserId(userId)
+                FirebaseEvent(featureFlagUseCase).setUserId(userId)
+                mobilytics[AnalyticsContext.ZENVEDEX_BALANCE] = zenvedexAmount
+                mobilytics.setUserId(userId)
+                eventManager.logScreenView(
+                    screenFlaggedEvent = ProfileEvent(
+                        userFlag = UserFlag.SET_USER_PROFILE,
+                        profile = mapOf("user" to user),
+                    ),
+                )
+
+                // The expiry date is kept (localized) only while zenvedex expiration is enabled
+                val formattedExpiresDate = if (featureFlagUseCase.isEnabled(FeatureFlag.EnableZenvedexExpiration)) {
+                    val languageCode = languageCodeHelper.identifier
+                    user.zenvedex.expireAt?.let { dateString ->
+                        DateLanguageFormatter.formatDate(dateString, languageCode)
+                    }
+                } else {
+                    null
+                }
+                // The copy replaces expireAt even when the flag is off, so Success never carries a
+                // raw or unformatted expiry date.
+                user.copy(zenvedex = user.zenvedex.copy(expireAt = formattedExpiresDate))
+            }.fold(
+                { UiState.Fail(it) },
+                { UiState.Success(it) },
+            ).also {
+                // Fail and Success both go through the same flow, so collectors see errors as
+                // states, not exceptions.
+                eventFlow.emit(it)
+            }
+        }
+    }
+
+    /**
+     * Returns the app language only if the fetched list has a matching locale; an empty or
+     * non-matching list gives "en".
+     */
+    private fun pickSupportedLanguage(languages: List<Language>): String {
+        val languageCode = languageCodeHelper.identifier
+        languages.forEach {
+            if (it.locale == languageCode) {
+                return languageCode
+            }
+        }
+
+        return "en"
+    }
+
+    private fun isFirstOpen() = preferenceStorage.isFirstOpen()
+
+    fun trackStartup() {
+        // The first-open time is written once, because recordFirstOpen clears the stored flag.
+        if (isFirstOpen()) {
+            recordFirstOpen()
+        }
+        saveAppLanguage()
+        mobilytics[AnalyticsContext.DEVICE_ID] = getDeviceId()
+        mobilytics[AnalyticsContext.APP_VERSION] = versionNameRetriever.getVersionName()
+        mobilytics[AnalyticsContext.IS_V1_POINT_5] = getV1Point5Flag()
+    }
+
+    fun loadLanguages() {
+        viewModelScope.launch {
+            sdk.fetchLanguages().let {
+                when (it) {
+                    is FetchState.Content -> {
+                        // Languages are saved before the event is logged, so a failure in logging
+                        // cannot lose the fetched list.
+                        sdk.saveLanguages(it.value)
+                        eventManager.logScreenView(
+                            screenFlaggedEvent = ProfileEvent(
+                                userFlag = UserFlag.LANGUAGE,
+                                profile = mapOf("language" to pickSupportedLanguage(it.value)),
+                            ),
+                        )
+                    }
+
+                    // Idle and Error are ignored here: no state is emitted and nothing is logged.
+                    FetchState.Idle -> {}
+                    is FetchState.Error -> it.error
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call starts up to two independent loads; they are not awaited, so results arrive in
+     * whatever order the fetches finish.
+     */
+    fun refresh(
+        forceRefresh: Boolean = false,
+        skipCache: Boolean = false,
+    ) {
+        // Cached data is emitted first unless the cache is skipped
+        if (!skipCache) {
+            loadUser(RefreshPolicy.Cache)
+        }
+
+        // Force and Default are exclusive; with skipCache true and forceRefresh false, only one
+        // Default load runs.
+        if (forceRefresh) {
+            loadUser(RefreshPolicy.Force)
+        } else {
+            loadUser(RefreshPolicy.Default)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.http.codec;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless singleton predicate; behaves exactly like CharMatcherViaE through
+ * CharClasses.isTokenChar.
+ */
+public final class CharMatcherViaEOther implements Function1 {
+    public static final CharMatcherViaEOther INSTANCE = new CharMatcherViaEOther();
+
+    public final Boolean matches(char c) {
+        return Boolean.valueOf(CharClasses.isTokenChar(c));
+    }
+
+    /**
+     * Non-Character argument throws ClassCastException; null throws NullPointerException.
+     */
+    @Override
+    public Object invoke(Object p1) {
+        return matches(((Character) p1).charValue());
+    }
+}

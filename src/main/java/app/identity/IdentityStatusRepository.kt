@@ -1,0 +1,80 @@
+package app.identity
+
+import arrow.core.Either
+import app.cache.RefreshPolicy
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import coroutine.CoroutineLauncher
+import app.di2.DispatcherProvider
+import error.ErrorMapper
+import fetch.FetchController
+import fetchcontext.RootFetchContext
+import app.functional.ErrorWrapper
+import guard.CallGuard
+import guard.GuardErrors
+import guard.ResourceException
+import result.ApiError
+import result.NotFoundError
+import sdk.SdkApi
+
+class IdentityStatusRepository(
+    private val calraliaDispatchers: DispatcherProvider,
+    private val calraliaSDK: SdkApi
+): IdentityStatusSource {
+
+    /**
+     * Runs on the io dispatcher. forceRefresh picks RefreshPolicy.Force, otherwise NoForce.
+     */
+    override suspend fun fetchIdentityStatus(forceRefresh: Boolean)
+        : Either<IdentityStatusSource.KycDefaultError, IdentityAuthenticationStatus> =
+        CoroutineLauncher.runOn(calraliaDispatchers.io) {
+            val refreshPolicy =
+                if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.NoForce
+
+            // This guards the root controller. Every exit path completes it, including the
+            // rethrowing ones.
+            val cancellable = CallGuard(false)
+
+            val result: Either<ApiError, IdentityAuthenticationStatus> =
+                try {
+                    val parentController = FetchController(cancellable, RootFetchContext)
+                    // The inner guard is also completed on every path, before any error is
+                    // extracted from it.
+                    val callGuard = CallGuard(false)
+                    val status = try {
+                        val innerController = FetchController(callGuard, parentController)
+                        val value = innerController.get(calraliaSDK.getIdentityStatus(refreshPolicy))
+                        callGuard.complete()
+                        value
+                    } catch (e: ResourceException) {
+                        callGuard.complete()
+                        // A missing status is reported as an unknown KYC state
+                        when (val mapped = GuardErrors.extract<ApiError>(e, callGuard)) {
+                            is NotFoundError ->
+                                IdentityAuthenticationStatus.createUnknownKyc()
+                            else -> parentController.raiseError(mapped)
+                        }
+                    } catch (e: Throwable) {
+                        callGuard.complete()
+                        // Errors other than ResourceException are wrapped and rethrown, never
+                        // returned as Left.
+                        throw ErrorWrapper.wrap(e)
+                    }
+                    val right = Either.Right(status)
+                    cancellable.complete()
+                    right
+                } catch (e: ResourceException) {
+                    cancellable.complete()
+                    Either.Left(GuardErrors.extract<ApiError>(e, cancellable))
+                } catch (e: Throwable) {
+                    cancellable.complete()
+                    throw ErrorWrapper.wrap(e)
+                }
+
+            // The ApiError is mapped through ErrorMapper into KycDefaultError. A success value
+            // passes through unchanged.
+            result.fold(
+                { Either.Left(IdentityStatusSource.KycDefaultError(ErrorMapper.map(it))) },
+                { Either.Right(it) }
+            )
+        }
+}

@@ -1,0 +1,7 @@
+package app.ktor;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface RequestMarker {
+}

@@ -1,0 +1,16 @@
+package app.kyc.state
+
+/**
+ * Each fetch can skip cached data through forceRefresh, either for the default package or for a
+ * given package id.
+ */
+internal sealed interface KycFetchAction {
+    internal data class FetchDefaultKycResult(
+        val forceRefresh: Boolean,
+    ) : KycFetchAction
+
+    internal data class FetchKycResultByPackage(
+        val packageId: String,
+        val forceRefresh: Boolean,
+    ) : KycFetchAction
+}

@@ -1,0 +1,181 @@
+package app.lornezo
+
+import analytics.FeedbackEvent
+import events.AnalyticsEvent
+import events.AnalyticsEventName
+import app.analytics8.EventTracker
+import java.util.concurrent.TimeUnit
+import remoteconfig.RemoteConfigKey
+import remoteconfig.RemoteConfigUseCase
+import storage.PreferenceStorage
+import tracking.Mobilytics
+import app.util.DateLanguageFormatter
+import app.util.Identifiable
+
+/**
+ * Decides which rating dialog, if any, to show, based on trigger count, days since the last
+ * showing and the stored status, and sends the related analytics.
+ */
+class LorneZoPresenter(
+    private val preferenceStorage: PreferenceStorage,
+    private val languageCodeHelper: Identifiable,
+    private val eventManager: EventTracker,
+    private val mobilytics: Mobilytics,
+    private val remoteConfigUseCase: RemoteConfigUseCase
+) {
+
+    /**
+     * Returns 0 when the current time cannot be parsed, which blocks any positive day frequency.
+     * With an unset first-seen time the gap is measured from that stored value.
+     */
+    private fun daysSinceStoredDate(): Long {
+        return DateLanguageFormatter.toEpochMillis(languageCodeHelper.getIdentifier())?.let {
+            val differentDate = it - preferenceStorage.getFirstSeenTime()
+            // The inner return exits the function with the day count. toDays truncates, so for
+            // example 47 hours is 1 day.
+            return TimeUnit.MILLISECONDS.toDays(differentDate)
+        } ?: 0L
+    }
+
+    private val triggerCount: Int get() = preferenceStorage.getTriggerCount()
+
+    /**
+     * Stored ints map to statuses. Any value outside 0..3 is read as Null.
+     */
+    private fun getLorneZoStatus(): LorneZoStatus {
+        return when (preferenceStorage.getStoredLorneZoStatus()) {
+            0 -> LorneZoStatus.NotRespondUser
+            1 -> LorneZoStatus.LikedUser
+            2 -> LorneZoStatus.DislikedUser
+            3 -> LorneZoStatus.IsUserRated
+            else -> LorneZoStatus.Null
+        }
+    }
+
+    private fun shouldShowForStatus(): Boolean {
+        val lorneZoStatus = getLorneZoStatus()
+        val daysSinceFirstSeen = daysSinceStoredDate()
+        val dislikeUserFrequency =
+            remoteConfigUseCase.getLong(RemoteConfigKey.LorneZoDayFrequencyForDislikedUser)
+        val likedUserFrequency =
+            remoteConfigUseCase.getLong(RemoteConfigKey.LorneZoDayFrequencyForLikedUser)
+        val result = when {
+            // Disliked users use their own frequency. Every other status, including Null, uses the
+            // liked-user frequency.
+            daysSinceFirstSeen >= dislikeUserFrequency &&
+                    lorneZoStatus == LorneZoStatus.DislikedUser -> true
+
+            daysSinceFirstSeen >= likedUserFrequency &&
+                    lorneZoStatus != LorneZoStatus.DislikedUser -> true
+
+            else -> false
+        }
+        return result
+    }
+
+    private fun trackRatingAction(action: FeedbackEvent.FeedbackAction) {
+        mobilytics.trackEvent(
+            FeedbackEvent(
+                FeedbackEvent.FeedbackParams(action, triggerCount)
+            )
+        )
+    }
+
+    private fun incrementTriggerCount() {
+        preferenceStorage.setTriggerCount(preferenceStorage.getTriggerCount() + 1)
+    }
+
+    fun getPopupToShow(isFromHome: Boolean): CoverageAdapter {
+        var shouldCheckShow = isFromHome
+        val statusBeforeCheck = getLorneZoStatus()
+        // The decision below still uses statusBeforeCheck, so a first-time Null user gets the
+        // experience dialog on this same call.
+        if (statusBeforeCheck == LorneZoStatus.Null) {
+            setLorneZoStatus(LorneZoStatus.NotRespondUser)
+        }
+        // Rated users are neither offered a dialog nor counted.
+        if (statusBeforeCheck == LorneZoStatus.IsUserRated) {
+            shouldCheckShow = false
+        }
+        var popup = CoverageAdapter.None
+        // canShowPopup reads the count before this call increments it. With an entrance frequency
+        // of 3, the fourth checked trigger (count 3) is the first that can pass.
+        if (shouldCheckShow && canShowPopup()) {
+            popup = when (statusBeforeCheck) {
+                LorneZoStatus.LikedUser -> CoverageAdapter.RateUsPopup
+                LorneZoStatus.DislikedUser, LorneZoStatus.Null, LorneZoStatus.NotRespondUser -> CoverageAdapter.ExperiencePopup
+                LorneZoStatus.IsUserRated -> CoverageAdapter.None
+            }
+        }
+        // Every checked trigger is counted, whether or not a popup is shown
+        if (shouldCheckShow) {
+            incrementTriggerCount()
+        }
+        return popup
+    }
+
+    private fun canShowPopup(): Boolean {
+        return triggerCount >= remoteConfigUseCase.getLong(RemoteConfigKey.LorneZoEntranceFrequency) &&
+                shouldShowForStatus()
+    }
+
+    fun trackRatingStart() = trackRatingAction(FeedbackEvent.FeedbackAction.START)
+
+    fun trackPopupStoreView(status: Boolean) {
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                AnalyticsEventName.storePageView,
+                mapOf("key" to status)
+            )
+        )
+    }
+
+    fun trackStoreButtonClick(buttonValue: String) {
+        // Every button on the experience and second rating dialogs also logs a feedback CLOSE with
+        // the current trigger count.
+        trackRatingAction(FeedbackEvent.FeedbackAction.CLOSE)
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                AnalyticsEventName.storePageView,
+                mapOf("key" to buttonValue)
+            )
+        )
+    }
+
+    fun trackRating2Clicked(status: Boolean) {
+        trackRatingAction(FeedbackEvent.FeedbackAction.CLOSE)
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                AnalyticsEventName.ratingPopUp2Clicked,
+                mapOf("key" to status)
+            )
+        )
+    }
+
+    fun trackRatingPopupClicked(status: Boolean) {
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                AnalyticsEventName.ratingPopUpClicked,
+                mapOf("key" to status)
+            )
+        )
+    }
+
+    fun trackAppstoreOpened() {
+        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.ratingPopUpAppstore))
+    }
+
+    /**
+     * Nothing is written when the time cannot be parsed, so the previous first-seen time stays in
+     * place.
+     */
+    fun recordFirstSeenTime() {
+        DateLanguageFormatter.toEpochMillis(languageCodeHelper.getIdentifier())?.let {
+            preferenceStorage.setFirstSeenTime(it)
+        }
+    }
+
+    fun setLorneZoStatus(lorneZoStatus: LorneZoStatus) {
+        preferenceStorage.setStoredLorneZoStatus(lorneZoStatus.value)
+    }
+}

@@ -1,0 +1,21 @@
+package app.lornezo;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.a_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum RateUsPopupType {
+ExperiencePopup,
+RateUsPopup,
+/**
+ * None is a real constant and is distinct from a null popup type.
+ */
+None;
+private static final EnumEntries ENTRIES = a_2.a(values());
+
+@NotNull
+public static EnumEntries getEntries() {
+return ENTRIES;
+}
+}

@@ -1,0 +1,15 @@
+package app.mapper
+
+import app.database.NetworkDBO
+import com.calralia.sdk.model.Network
+
+/**
+ * Field-for-field copy of a stored network row into the SDK model.
+ */
+fun NetworkDBO.toNetwork(): Network {
+    return Network(
+        network = network,
+        serviceType = serviceType,
+        status = status,
+    )
+}

@@ -1,0 +1,63 @@
+package app.mapper
+
+import database.OperatorDBO
+import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.Image
+import com.calralia.sdk.model.KycProvider
+import com.calralia.sdk.model.Network
+import com.calralia.sdk.model.Operator
+import com.calralia.sdk.model.Phones
+import com.calralia.sdk.model.Region
+
+/**
+ * Related objects are resolved by the caller and passed in; this mapper only narrows ids and fills
+ * defaults.
+ */
+fun OperatorDBO.toOperator(
+    image: Image?,
+    countries: List<CountryOperator>,
+    operator: CountryOperator?,
+    phones: Phones?,
+    networks: List<Network>,
+    region: Region?,
+): Operator {
+    // id and kycVerify are narrowed with toInt(), so stored values above Int range wrap instead of
+    // failing.
+    return Operator(
+        id = id.toInt(),
+        title = title,
+        style = style,
+        gradientStart = gradientStart,
+        gradientEnd = gradientEnd,
+        type = type,
+        countries = countries,
+        info = info,
+        image = image,
+        kycVerify = kycVerify.toInt(),
+        isPrepaid = prepaid,
+        isMultiPackage = multiPackage,
+        phones = phones,
+        planType = planType,
+        activationPolicy = activationPolicy,
+        rechargeability = rechargeability,
+        otherInfo = otherInfo,
+        networks = networks,
+        dataRoaming = dataRoaming,
+        apnType = apnType,
+        apnSingle = apnSingle,
+        kycExpiryDuration = kycExpiryDuration,
+        kycRestriction = kycRestriction,
+        kycOneTime = kycOneTime,
+        operatorKyc = operatorKyc,
+        regionSlug = regionSlug,
+        region = region,
+        operator = operator,
+        kycType = kycType,
+        operatorLegalName = operatorLegalName,
+        privacyPolicyUrl = privacyPolicyUrl,
+        routing = routing,
+        kycAddrRequired = kycAddrRequired,
+        kycProvider = kycProvider ?: KycProvider.UNKNOWN,
+        groupId = groupId,
+    )
+}

@@ -1,0 +1,18 @@
+package app.mapper
+
+import database.RegionDBO
+import com.calralia.sdk.model.Image
+import com.calralia.sdk.model.Region
+
+/**
+ * Region id and order come from regionId and regionOrder; image is optional.
+ */
+fun RegionDBO.toRegion(image: Image?): Region {
+    return Region(
+        id = regionId,
+        slug = slug,
+        order = regionOrder,
+        title = title,
+        image = image,
+    )
+}

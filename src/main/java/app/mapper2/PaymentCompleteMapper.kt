@@ -1,0 +1,11 @@
+package app.mapper2
+
+import com.calralia.sdk.internal.network.model.PaymentCompleteEntity
+import com.calralia.sdk.model.PaymentComplete
+
+/**
+ * Only the order id is carried over.
+ */
+fun PaymentCompleteEntity.toPaymentComplete(): PaymentComplete = PaymentComplete(
+    orderId = orderId
+)

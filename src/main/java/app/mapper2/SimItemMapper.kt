@@ -1,0 +1,30 @@
+package app.mapper2
+
+import com.calralia.sdk.internal.network.model.SimItemEntity
+import com.calralia.sdk.model.SimItem
+
+/**
+ * simUsageWithValidity is null only for WithoutUsage; a missing freemium means no hotspot, missing
+ * packages an empty list.
+ */
+fun SimItemEntity.toSimItem(): SimItem = SimItem(
+    id = id,
+    iccid = iccid,
+    isArchived = isArchived,
+    isInstalled = isInstalled,
+    operator = operator.toOperator(),
+    hasNotificationSupport = hasNotificationSupport,
+    hasWellaNix = hasWellaNix,
+    msisdn = msisdn,
+    label = label,
+    renewal = renewal?.toRenewal(),
+    isHotspotPossible = freemium?.isFreemium ?: false,
+    postKycPackageId = postKycPackageId,
+    kycStatus = kycStatus?.toKycStatus(),
+    orderId = orderId,
+    simUsageWithValidity = when (this) {
+        is SimItemEntity.WithUsage -> usage.toSimUsageWithValidity()
+        is SimItemEntity.WithoutUsage -> null
+    },
+    packages = packages?.map { it.toPackageInfo() } ?: emptyList(),
+)

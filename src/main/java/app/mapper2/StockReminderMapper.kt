@@ -1,0 +1,12 @@
+package app.mapper2
+
+import com.calralia.sdk.internal.network.model.StockReminderEntity
+import com.calralia.sdk.model.StockReminder
+
+/**
+ * Missing channel flags are treated as off.
+ */
+fun StockReminderEntity.toStockReminder(): StockReminder = StockReminder(
+    isEmail = isEmail ?: false,
+    isPush = isPush ?: false
+)

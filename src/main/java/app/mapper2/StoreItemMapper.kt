@@ -1,0 +1,16 @@
+package app.mapper2
+
+import com.calralia.sdk.internal.network.model.StoreItemEntity
+import com.calralia.sdk.model.StoreItem
+
+/**
+ * Flattens the image url and minPrice's formatted text and currency code into the item.
+ */
+fun StoreItemEntity.toStoreItem(): StoreItem = StoreItem(
+    title = title,
+    imageUrl = image.url,
+    formattedPrice = minPrice.formatted,
+    currencyCode = minPrice.currency.code,
+    slug = slug,
+    id = id
+)

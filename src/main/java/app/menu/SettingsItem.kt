@@ -1,0 +1,45 @@
+package app.menu
+
+import app.localization.Babel
+import app.localization.getChangeCurrencyTitle
+import app.localization.getCurrencyText
+import app.localization.getLanguageText
+import app.localization.getProfileLanguagesLabel
+import app.localization.getProfileMoreInfoLabel
+import app.navigation.NavRoute
+import com.calralia.devoptions.nav.NavDevOptions
+import com.calralia.language.contract.NavLanguageSelection
+import com.calralia.profile.contract.NavCurrencySelection
+import com.calralia.profile.contract.NavMoreInfo
+
+sealed class SettingsItem(title: String, navigation: NavRoute) : MenuItem(title, navigation) {
+    /**
+     * An object's title is computed once, when the object is first initialized.
+     */
+    data object MoreInfo : SettingsItem(getProfileMoreInfoLabel(Babel), NavMoreInfo)
+
+    /**
+     * Fixed text, not localized through Babel.
+     */
+    data object DevOptions : SettingsItem("Dev Options", NavDevOptions)
+
+    /**
+     * A null language falls back to the generic languages label.
+     */
+    data class Language(
+        val language: String?,
+    ) : SettingsItem(
+        title = language?.let { getLanguageText(Babel, it) } ?: getProfileLanguagesLabel(Babel),
+        navigation = NavLanguageSelection,
+    )
+
+    /**
+     * A null currency falls back to the change-currency title.
+     */
+    data class Currency(
+        val currency: String?,
+    ) : SettingsItem(
+        title = currency?.let { getCurrencyText(Babel, it) } ?: getChangeCurrencyTitle(Babel),
+        navigation = NavCurrencySelection,
+    )
+}

@@ -1,0 +1,70 @@
+package app.network2
+
+import app.babel.db.TranslationGroup
+import app.cache.CacheMiss
+import app.error.ErrorWrapper
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import app.localization.LocaleSettings
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import result.ErrorSignal
+import result.NotFoundError
+
+fun NetworkClient.createTranslationsSource(): EventHandler<CacheMiss<LocaleSettings>, Map<String, String>> =
+    object : EventHandler<CacheMiss<LocaleSettings>, Map<String, String>> {
+        override suspend fun handle(
+            raiser: ConfiguredRaiser,
+            event: CacheMiss<LocaleSettings>,
+        ): Map<String, String> {
+            return fetchTranslations(
+                api = this@createTranslationsSource,
+                raiser = raiser,
+                cacheMiss = event
+            )
+        }
+    }
+
+/**
+ * Returns the translation map for the locale in the cache miss, or raises an error through the
+ * raiser.
+ */
+private suspend fun fetchTranslations(
+    api: NetworkClient,
+    raiser: ConfiguredRaiser,
+    cacheMiss: CacheMiss<LocaleSettings>,
+): Map<String, String> {
+    try {
+        val locale: LocaleSettings = cacheMiss.locale
+        val groupName: String = when (locale.group) {
+            TranslationGroup.V1 -> "mobile"
+            // This value also carries an extra query parameter, so it is spliced into the query
+            // string unencoded.
+            TranslationGroup.V2 -> "mobile-v15&format=markdown"
+        }
+        val path = "/v2/translations?group=${groupName}"
+
+        try {
+            return HttpStatement(HttpRequestBuilder().apply {
+                url(api.baseUrl + path)
+                // The locale language goes in Accept-Language; the group only chooses the query.
+                headers.append(HttpHeaders.AcceptLanguage, locale.language)
+                method = HttpMethod.Get
+            }, api.client).execute().call.body<Map<String, String>?>()
+                ?: raiser.raiseError(NotFoundError)
+        } catch (e: Throwable) {
+            // Any request, transport or decoding failure is logged and reported as NotFoundError,
+            // the same as a null body.
+            println(ErrorWrapper.wrap(e).toString())
+            raiser.raiseError(NotFoundError)
+        }
+    } catch (e: Throwable) {
+        // Only failures outside the inner request block reach here and are reported as a wrapped
+        // ErrorSignal.
+        raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(e)))
+    }
+}

@@ -1,0 +1,14 @@
+package app.network3;
+
+import androidx.work.impl.model.WorkSpec;
+
+public interface ConstraintTracker {
+
+  /**
+   * `listener` receives the constraint results tracked for `workSpec`.
+   */
+  void track(
+      final WorkSpec workSpec,
+      final androidx.work.impl.constraints.a_2 listener
+  );
+}

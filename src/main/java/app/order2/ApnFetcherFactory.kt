@@ -1,0 +1,39 @@
+package app.order2
+
+import app.di2.DispatcherProvider
+import app.fetch.dispatch.CardsDispatcher
+import app.fetch.flow.ConfiguredRaiser
+import app.sdk.delegate.CalraliaApi
+import app.sdk.refresh.RefreshPolicy
+import arrow.core.Either
+import arrow.core.raise.either
+import kotlinx.coroutines.withContext
+import result.ApiError
+
+object ApnFetcherFactory {
+    fun create(
+        dispatchers: DispatcherProvider,
+        calraliaSDK: CalraliaApi
+    ): GetGardaTixInstructionListUseCase =
+        object : GetGardaTixInstructionListUseCase {
+            override suspend fun execute(forceRefresh: Boolean): Either<GetGardaTixInstructionListUseCase.Failure, List<SimApn>> {
+                // forceRefresh bypasses the cached list; otherwise a cached result may be
+                // returned.
+                val refreshPolicy = if (forceRefresh) RefreshPolicy.Refresh else RefreshPolicy.Cached
+
+                // The SDK call runs on the IO dispatcher, so callers may invoke execute from the
+                // main thread.
+                return withContext(dispatchers.io) {
+                    val result = either<ApiError, List<SimApn>> {
+                        val g = ConfiguredRaiser(this, CardsDispatcher)
+                        g.bind(calraliaSDK.fetchApnList(refreshPolicy))
+                    }
+                    when (result) {
+                        is Either.Right -> Either.Right(result.value)
+
+                        is Either.Left -> Either.Left(GetGardaTixInstructionListUseCase.Failure)
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,44 @@
+package app.order2
+
+import app.dispatch.CardsDispatcher
+import app.errors.ErrorWrapper
+import app.fetch.flow.ConfiguredRaiser
+import app.guard.CallGuard
+import app.guard.ErrorMapper
+import app.guard.ResourceException
+import app.sdk.delegate.CalraliaApi
+import arrow.core.Either
+import com.calralia.sdk.model.EmailValidationResponse
+import com.calralia.sdk.model.PackageRequest
+import result.ApiError
+
+/**
+ * Sends the request through the SDK and returns the response, or the raised
+ * error mapped to an [ApiError].
+ */
+class SdkOrderRepository(
+    private val calraliaSDK: CalraliaApi,
+) : MarkSimInstalledUseCase {
+
+    /**
+     * Every path disposes the runner before it returns or throws.
+     */
+    override suspend fun purchase(
+        body: PackageRequest
+    ): Either<ApiError, EmailValidationResponse> {
+        val runner = CallGuard(false)
+        return try {
+            val raiser = ConfiguredRaiser(runner, CardsDispatcher)
+            val state = calraliaSDK.submitOrder(body)
+            val response = raiser.unwrapOrRaise(state)
+            runner.dispose()
+            Either.Right(response)
+        } catch (exception: ResourceException) {
+            runner.dispose()
+            Either.Left(ErrorMapper.mapTransportError(exception, runner))
+        } catch (e: Throwable) {
+            runner.dispose()
+            throw ErrorWrapper.wrapSdkError(e)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.orderdetail
+
+import androidx.lifecycle.viewModelScope
+import app.fetch.flow.FetchState
+import order.checkout.OrderDetailAnalytics
+import app.order.mapper.OrderUiMapper
+import app.sdk.delegate.CalraliaApi
+import app.util.LanguageCodeHelper
+import app.viewmodel.FlowViewModel
+import com.calralia.sdk.model.OrderIdRequest
+import kotlinx.coroutines.launch
+import storage.PreferenceStorage
+
+internal class OrderDetailViewModel(
+    private val calraliaSDK: CalraliaApi,
+    private val languageCodeHelper: LanguageCodeHelper,
+    private val orderDetailAnalytics: OrderDetailAnalytics,
+    private val preferenceStorage: PreferenceStorage,
+) : FlowViewModel<OrderDetailUI, OrderDetailAction>(
+    initialState = OrderDetailUI(orderDetail = FetchState.Idle)
+) {
+    /**
+     * Each intent runs in its own coroutine on viewModelScope, so intents are not serialized and
+     * stop when the view model is cleared.
+     */
+    fun onIntent(intent: OrderDetailIntent) {
+        viewModelScope.launch {
+            when (intent) {
+                OrderDetailIntent.SendAnalyticsEvent -> {
+                    orderDetailAnalytics.sendEvent()
+                }
+
+                is OrderDetailIntent.LoadOrderDetail -> requestOrderDetail(intent.orderId)
+            }
+        }
+    }
+
+    private suspend fun requestOrderDetail(orderId: Int) {
+        when (val result = calraliaSDK.getOrderDetail(request = OrderIdRequest(id = orderId))) {
+            is FetchState.Content2 -> {
+                // Analytics and the saved code are updated before the result reaches state.
+                orderDetailAnalytics.onOrderDetailLoaded()
+                orderDetailAnalytics.setOrderDetail(result.orderDetail)
+                if (result.orderDetail.isRankingChanged) {
+                    orderDetailAnalytics.onRankingChanged()
+                }
+                // Only a non-empty code that differs from the saved one is stored
+                val code = result.orderDetail.code
+                if (!code.isNullOrEmpty()) {
+                    // Comparing with the saved value stops repeated loads of the same order from
+                    // re-tracking or re-saving it.
+                    if (code != preferenceStorage.getSavedCode()) {
+                        orderDetailAnalytics.syncCodeChange()
+                        orderDetailAnalytics.trackCodeChange()
+                        preferenceStorage.saveCode(newValue = code)
+                    }
+                }
+            }
+
+            is FetchState.Error -> result.error
+            FetchState.Idle -> Unit
+        }
+        // Every outcome, Error and Idle included, is emitted to state.
+        emitRight(OrderDetailAction.UpdateOrderDetail(orderDetail = result))
+    }
+
+    override fun reduceState(acc: OrderDetailUI, new: OrderDetailAction): OrderDetailUI =
+        when (new) {
+            is OrderDetailAction.UpdateOrderDetail -> {
+                // The SDK model is mapped to OrderUiModel here, so actions stay free of UI types.
+                acc.copy(
+                    orderDetail = new
+                        .orderDetail
+                        .flatMapData { orderDetail ->
+                            OrderUiMapper.toOrderUiModel(orderDetail, languageCodeHelper, true)
+                        }
+                )
+            }
+        }
+}

@@ -1,0 +1,6 @@
+package app.paging;
+
+/**
+ * Holds no members.
+ */
+public abstract class BaseHolder {}

@@ -1,0 +1,7 @@
+package app.payment.di;
+
+/**
+ * Holds no members.
+ */
+public abstract class PaymentSheetComponent {
+}

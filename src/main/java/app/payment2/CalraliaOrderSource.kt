@@ -1,0 +1,41 @@
+package app.payment2
+
+import arrow.core.Either
+import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.RemovePromotionRequest
+import dispatch.CardsDispatcher
+import app.fetch.flow.ConfiguredRaiser
+import app.functional.ErrorWrapper
+import raise.CallGuard
+import raise.ErrorMapper
+import raise.ResourceException
+import result.ApiError
+import app.sdk.delegate.CalraliaApi
+
+class CalraliaOrderSource(
+    private val calraliaSDK: CalraliaApi
+) : RemovePromotionsForCheckoutUseCase {
+
+    override suspend fun removePromotion(id: Int): Either<ApiError, Checkout> {
+        // Closed on every path below, before the value is returned or the error leaves this
+        // method.
+        val callGuard = CallGuard(false)
+        return try {
+            val raiser = ConfiguredRaiser(callGuard, CardsDispatcher)
+            val checkout = raiser.bind(calraliaSDK.removePromotion(RemovePromotionRequest(id)))
+
+            callGuard.close()
+            Either.Right(checkout)
+        } catch (e: ResourceException) {
+            // A raised error is mapped into the Left side.
+            callGuard.close()
+            // The guard is already closed when it is handed to the mapper.
+            Either.Left(ErrorMapper.map(e, callGuard))
+        } catch (e: Throwable) {
+            callGuard.close()
+            // Anything other than a raised error is rethrown wrapped, not returned as Left.
+            throw ErrorWrapper.wrap(e)
+        }
+    }
+
+}

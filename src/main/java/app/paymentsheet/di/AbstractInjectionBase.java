@@ -1,0 +1,7 @@
+package app.paymentsheet.di;
+
+/**
+ * Holds no members.
+ */
+public abstract class AbstractInjectionBase {
+}

@@ -1,0 +1,34 @@
+package app.paymentsheet.di;
+
+import com.stripe.android.paymentsheet.analytics.EventReporter;
+
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Provider wrapper around CustomModeProvider. Each get() delegates to the module, which always
+ * yields Custom.
+ */
+public final class EventReporterModeFactory implements Provider2<EventReporter.Mode> {
+    private final CustomModeProvider module;
+
+    public EventReporterModeFactory(CustomModeProvider module) {
+        this.module = module;
+    }
+
+    public static EventReporterModeFactory create(CustomModeProvider module) {
+        return new EventReporterModeFactory(module);
+    }
+
+    /**
+     * Static form so the module method can be called without a factory instance.
+     */
+    public static EventReporter.Mode provideMode(CustomModeProvider instance) {
+        return (EventReporter.Mode) Preconditions.d(instance.mode());
+    }
+
+    @Override
+    public EventReporter.Mode get() {
+        return provideMode(this.module);
+    }
+}

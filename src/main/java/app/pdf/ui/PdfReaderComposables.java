@@ -1,0 +1,21 @@
+package app.pdf.ui;
+
+import composable.ComposableLambdas;
+
+import kotlin.jvm.functions.Function2;
+
+public final class PdfReaderComposables {
+    public static final PdfReaderComposables INSTANCE = new PdfReaderComposables();
+    private static Function2 pdfReaderLambda;
+
+    static {
+        PdfReaderComposable pdfReaderComposable = PdfReaderComposable.INSTANCE;
+        // Created once at class load; key -550511402 must match the trace key used in
+        // PdfReaderComposable.render.
+        pdfReaderLambda = ComposableLambdas.create(-550511402, false, pdfReaderComposable);
+    }
+
+    public final Function2 getPdfReaderLambda() {
+        return pdfReaderLambda;
+    }
+}

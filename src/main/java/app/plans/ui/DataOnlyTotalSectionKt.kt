@@ -1,0 +1,96 @@
+package app.plans.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.cards.CardsDispatcher
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.FetchState
+import app.icons.ArrowsUpDownIcon
+import app.icons.IconGroup
+import app.icons.ValidityIcon
+import app.localization.Babel2
+import app.localization.LocaleHolder
+import app.localization.getDataLabel
+import app.localization.getValidityCapitalised
+import app.sdk.errors.ErrorWrapper
+import app.ui.testing.automationTag
+import app.usage.DataBundle
+import app.usage.UsageProgress
+import arrow.core.raise.recover
+import plandetails.ui.planCardShimmer
+import theme.spacing.LocalSpacing
+
+@Composable
+fun DataOnlyTotalSection(
+    plans: DataBundle.DataOnly,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        when (val state = plans.data) {
+            is FetchState.Content2 -> {
+                // The cast throws if the content is not a UsageProgress; only the narrower Data
+                // check further down is soft.
+                val data = state.value as UsageProgress
+                // A raised error skips the row without further handling
+                recover({
+                    // nonNullOrRaise raises when the value is null or is not a Data metric, and
+                    // the empty handler below then shows nothing for this row.
+                    val raise = ConfiguredRaiser(this, CardsDispatcher)
+                    PlanRow(
+                        icon = ArrowsUpDownIcon.getArrowsUpDown(IconGroup.Default),
+                        metric = Babel2.getDataLabel(),
+                        value = raise.nonNullOrRaise((data as? UsageProgress.Metric.Data)?.value),
+                        modifier = Modifier
+                            .automationTag("current-plan-data")
+                    )
+                }) { _: ErrorWrapper -> }
+            }
+
+            is FetchState.Error -> state.error
+
+            // Idle shows a shimmer placeholder while the data has not arrived.
+            FetchState.Idle -> {
+                planCardShimmer()
+            }
+        }
+
+
+        // Validity has its own fetch state and renders independently, so one row can show content
+        // while the other shimmers or stays empty.
+        when (val state = plans.validity) {
+            is FetchState.Content2 -> {
+                val data = state.value as UsageProgress
+                recover({
+                    // Same rule as the data row: a missing or non-Validity metric drops only this
+                    // row.
+                    val raise = ConfiguredRaiser(this, CardsDispatcher)
+                    PlanRow(
+                        icon = ValidityIcon.getValidityIcon(IconGroup.Default),
+                        metric = LocaleHolder.getValidityCapitalised(),
+                        value = raise.nonNullOrRaise((data as? UsageProgress.Metric.Validity)?.value),
+                        modifier = Modifier
+                            .padding(top = LocalSpacing.current.componentXS)
+                            .automationTag("current-plan-validity")
+                    )
+                }) { _: ErrorWrapper -> }
+            }
+
+            is FetchState.Error -> state.error
+
+            FetchState.Idle -> {
+                planCardShimmer()
+            }
+        }
+
+    }
+
+}

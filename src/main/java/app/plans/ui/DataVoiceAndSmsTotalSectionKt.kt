@@ -1,0 +1,184 @@
+package app.plans.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.FetchState
+import app.icons.ArrowsUpDownIcon
+import app.icons.ChatBubbleBottomCenterTextIcon
+import app.icons.PhoneIcon
+import app.icons.ValidityIcon
+import app.localization.Babel2
+import app.localization.LocaleHolder
+import app.localization.getDataLabel
+import app.localization.getPhoneLabel
+import app.localization.getTextLabel
+import app.localization.getValidityCapitalised
+import app.usage.DataBundle
+import app.usage.UsageProgress
+import app.usage.UsageProgress.ValueHolder.DataVal
+import app.usage.UsageProgress.ValueHolder.SmsVal
+import app.usage.UsageProgress.ValueHolder.ValidityVal
+import app.usage.UsageProgress.ValueHolder.VoiceVal
+import dispatch.CardsDispatcher
+import guard.recover
+import plandetails.ui.planCardShimmer
+import result.ApiError
+import theme.icons.IconGroup
+import theme.spacing.LocalSpacing
+
+/**
+ * Shows data, voice, text and validity rows in that fixed order; each part handles its own
+ * loading, content and error state independently.
+ */
+@Composable
+fun DataVoiceAndSMSTotalSection(
+    plans: DataBundle.DataVoiceAndSms,
+    modifier: Modifier = Modifier,
+) {
+
+    Column(modifier = modifier) {
+
+        DataSection(plans)
+
+        VoiceSection(plans)
+
+        TextSection(plans)
+
+        ValiditySection(plans)
+    }
+}
+
+@Composable
+private fun DataSection(
+    plans: DataBundle.DataVoiceAndSms,
+) {
+    when (val data = plans.data) {
+
+        is FetchState.Content2 -> {
+            val dataUsageReading: UsageProgress? = data.value
+            // A raised error stops the block before the row is shown.
+            recover({
+                // The raiser is bound to this recover block, so a raise on a null value ends the
+                // block and falls through to the empty ApiError handler.
+                val raiser = ConfiguredRaiser(
+                    guard = this,
+                    dispatcher = CardsDispatcher,
+                )
+                // If the reading is not a DataVal, the safe cast yields null and the row is
+                // skipped rather than shown with an empty value.
+                PlanRow(
+                    icon = IconGroup.ArrowsUpDownIcon,
+                    title = getDataLabel(Babel2),
+                    value = raiser.raise((dataUsageReading as? DataVal)?.value),
+                )
+            }) { _: ApiError -> }
+        }
+
+        is FetchState.Error -> data.error
+
+        // While idle a shimmer placeholder stands in for the row.
+        FetchState.Idle -> planCardShimmer()
+    }
+}
+
+@Composable
+private fun VoiceSection(
+    plans: DataBundle.DataVoiceAndSms,
+) {
+    when (val voice = plans.voice) {
+
+        is FetchState.Content2 -> {
+            val voiceUsageReading: UsageProgress? = voice.value
+
+            recover({
+                val raiser = ConfiguredRaiser(
+                    guard = this,
+                    dispatcher = CardsDispatcher,
+                )
+
+                // Voice, text and validity rows take top padding so they sit apart from the row
+                // above; the data row, being first, takes none.
+                PlanRow(
+                    icon = IconGroup.PhoneIcon,
+                    title = getPhoneLabel(Babel2),
+                    value = raiser.raise((voiceUsageReading as? VoiceVal)?.value),
+                    modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
+                )
+            }) { _: ApiError -> }
+        }
+
+        is FetchState.Error -> voice.error
+
+        // A shimmer is shown in place of the voice row until its fetch leaves idle.
+        FetchState.Idle -> planCardShimmer()
+    }
+}
+
+@Composable
+private fun TextSection(
+    plans: DataBundle.DataVoiceAndSms,
+) {
+    when (val text = plans.sms) {
+
+        is FetchState.Content2 -> {
+            val smsUsageReading: UsageProgress? = text.value
+
+            // Any ApiError raised here is swallowed, leaving no row in the column.
+            recover({
+                val raiser = ConfiguredRaiser(
+                    guard = this,
+                    dispatcher = CardsDispatcher,
+                )
+
+                PlanRow(
+                    icon = IconGroup.ChatBubbleBottomCenterTextIcon,
+                    title = getTextLabel(Babel2),
+                    value = raiser.raise((smsUsageReading as? SmsVal)?.value),
+                    modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
+                )
+            }) { _: ApiError -> }
+        }
+
+        is FetchState.Error -> text.error
+
+        FetchState.Idle -> planCardShimmer()
+    }
+}
+
+/**
+ * Displays the validity of a plan.
+ */
+@Composable
+private fun ValiditySection(
+    plans: DataBundle.DataVoiceAndSms,
+) {
+    when (val validity = plans.validity) {
+
+        is FetchState.Content2 -> {
+            val validityUsageValueHolder: UsageProgress? = validity.value
+
+            recover({
+                val raiser = ConfiguredRaiser(
+                    guard = this,
+                    dispatcher = CardsDispatcher,
+                )
+
+                // Unlike the other rows, the title is resolved through LocaleHolder rather than
+                // Babel2.
+                PlanRow(
+                    icon = IconGroup.ValidityIcon,
+                    title = getValidityCapitalised(LocaleHolder),
+                    value = raiser.raise((validityUsageValueHolder as? ValidityVal)?.value),
+                    modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
+                )
+            }) { _: ApiError -> }
+        }
+
+        is FetchState.Error -> validity.error
+
+        FetchState.Idle -> planCardShimmer()
+    }
+}

@@ -1,0 +1,127 @@
+package app.providers
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.config.AppConfigProvider
+import app.datasource.subscribe
+import app.datasource.wrap
+import app.di2.DispatcherProvider
+import app.endpoint.AvailabilityChecker
+import app.endpoint.Endpoint
+import app.endpoint.EndpointListUseCaseImpl
+import app.endpoint.EndpointResolver
+import app.endpoint.EndpointSaver
+import app.endpoint.GetEndpointListUseCase
+import app.endpoint.GetEndpointUseCase
+import app.endpoint.ResetEndpointUseCase
+import app.endpoint.SaveEndpointUseCase
+import app.environment.AppEnvironment
+import app.flow.SharedPreferencesStore
+import app.flow.bijection.Bijection
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+object DevOptionsModule {
+
+    fun providePreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences("devOptions", Context.MODE_PRIVATE)
+
+
+    fun provideEndpointStore(): GetEndpointListUseCase = EndpointListUseCaseImpl()
+
+    fun provideEndpointUseCase(
+        preferences: SharedPreferences,
+        dispatchers: DispatcherProvider,
+        appConfigProvider: AppConfigProvider
+    ): GetEndpointUseCase =
+        run {
+            // The three serializer classes share one Json setup; changing one alone would make the
+            // reader, observer and writer disagree on the stored format.
+            val bijection = EndpointSerializerV1()
+            // The store uses an empty key name, so V1, V2 and V3 stores all address the same
+            // preference entry and must read each other's JSON.
+            val store = SharedPreferencesStore(preferences, "", bijection).wrap()
+            // The configured base URL is the fallback when nothing has been saved yet.
+            val defaultEndpoint = appConfigProvider.config.baseUrl
+            EndpointResolver(store, dispatchers, defaultEndpoint)
+        }
+
+    fun provideEndpointObserver(
+        preferences: SharedPreferences,
+        dispatchers: DispatcherProvider
+    ): ResetEndpointUseCase =
+        run {
+            val bijection = EndpointSerializerV2()
+            // Unlike the other two stores this one is subscribed, so the checker reacts to later
+            // writes to the same entry.
+            val store = SharedPreferencesStore(preferences, "", bijection).subscribe()
+            AvailabilityChecker(store, dispatchers)
+        }
+
+    fun provideEndpointChangeHandler(
+        useCase: GetEndpointUseCase
+    ): suspend () -> AppEnvironment =
+        {
+
+            when (useCase.resolveEndpoint()) {
+                Endpoint.Dev -> AppEnvironment.Dev
+                // QA and Staging both map to the Qa environment, so switching between them does
+                // not change the environment.
+                Endpoint.QA, Endpoint.Staging -> AppEnvironment.Qa
+                Endpoint.PreProd -> AppEnvironment.PreProd
+                Endpoint.Production -> AppEnvironment.Production
+                Endpoint.NxAlpha -> AppEnvironment.NxAlpha
+                Endpoint.UxDev -> AppEnvironment.UxDev
+                Endpoint.NxDev -> AppEnvironment.NxDev
+
+            }
+        }
+
+    fun provideEndpointWriter(
+        preferences: SharedPreferences,
+        dispatchers: DispatcherProvider
+    ): SaveEndpointUseCase =
+        run {
+            val bijection = EndpointSerializerV3()
+            val store = SharedPreferencesStore(preferences, "", bijection).wrap()
+            EndpointSaver(store, dispatchers)
+        }
+
+    class EndpointSerializerV1 : Bijection<Endpoint, String> {
+
+        /**
+         * ignoreUnknownKeys lets an older build decode an entry written with extra fields, and
+         * encodeDefaults writes every field so readers see explicit values.
+         */
+        private val json = Json { encodeDefaults = true;ignoreUnknownKeys = true }
+
+        override fun serialize(modelObject: Endpoint): String =
+            json.encodeToString(modelObject)
+
+        override fun deserialize(databaseObject: String): Endpoint =
+            json.decodeFromString<Endpoint>(databaseObject)
+    }
+
+    class EndpointSerializerV2 : Bijection<Endpoint, String> {
+
+        private val json = Json { encodeDefaults = true;ignoreUnknownKeys = true }
+
+        override fun serialize(modelObject: Endpoint): String =
+            json.encodeToString(modelObject)
+
+        override fun deserialize(databaseObject: String): Endpoint =
+            json.decodeFromString<Endpoint>(databaseObject)
+    }
+
+    class EndpointSerializerV3 : Bijection<Endpoint, String> {
+
+        private val json = Json { encodeDefaults = true;ignoreUnknownKeys = true }
+
+        override fun serialize(modelObject: Endpoint): String =
+            json.encodeToString(modelObject)
+
+        override fun deserialize(databaseObject: String): Endpoint =
+            json.decodeFromString<Endpoint>(databaseObject)
+    }
+}

@@ -1,0 +1,25 @@
+package app.providers;
+
+import android.content.SharedPreferences;
+
+import app.di2.DispatcherProvider;
+import app.endpoint.SaveEndpointUseCase;
+
+import resourceids.InstanceFactory;
+import resourceids.ProvidedChecks;
+
+public abstract class RepositoryModule implements InstanceFactory {
+
+    /**
+     * Provides {@link SaveEndpointUseCase} implementation.
+     *
+     * @param preferences {@link SharedPreferences} instance.
+     * @param dispatcher  {@link DispatcherProvider} instance.
+     * @return {@link SaveEndpointUseCase} instance.
+     */
+    public static SaveEndpointUseCase provideRepository(SharedPreferences preferences, DispatcherProvider dispatcher) {
+        // The save use case comes from the endpoint writer, so it writes through the same
+        // preferences passed in here.
+        return (SaveEndpointUseCase) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.provideEndpointWriter(preferences, dispatcher));
+    }
+}

@@ -1,0 +1,28 @@
+package app.referral.nav
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.calralia.referal.contract.NavZenvedexReferralTransactions
+import com.calralia.referal.contract.NavRefereAndEarn
+import com.calralia.referal.contract.NavReferralInfo
+import com.google.accompanist.navigation.material.bottomSheet
+
+/**
+ * Registers the refer-and-earn screen as a full destination and the referral info and transactions
+ * screens as bottom sheets, keyed by their route types.
+ */
+fun NavGraphBuilder.registerReferralGraph() {
+
+    composable<NavRefereAndEarn>(
+        content = ReferralGraphComposables.getFirstLambda()
+    )
+
+    bottomSheet<NavReferralInfo>(
+        content = ReferralGraphComposables.bottomSheetLambda
+    )
+
+    bottomSheet<NavZenvedexReferralTransactions>(
+        content = ReferralGraphComposables.transactionsLambda
+    )
+
+}

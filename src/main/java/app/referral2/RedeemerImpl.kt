@@ -1,0 +1,51 @@
+package app.referral2
+
+import app.fetch.flow.ConfiguredRaiser
+import app.sdk.delegate.CalraliaApi
+import arrow.core.Either
+import cards.CardsDispatcher
+import com.calralia.sdk.model.Voucher
+import com.calralia.sdk.model.VoucherParams
+import failure.ErrorWrapper
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import result.ApiError
+
+class RedeemerImpl(private val calraliaSDK: CalraliaApi) : GetVoucherUseCase {
+
+    /**
+     * Typed API failures come back as Left; any other throwable is rethrown wrapped, never
+     * returned.
+     */
+    override suspend fun redeem(request: RedeemRequest): Either<ApiError, Voucher> {
+        val guard = CallGuard()
+        return try {
+            // The raiser is tied to this guard, so a failed SDK result surfaces as
+            // ResourceException.
+            val raiser = ConfiguredRaiser<ApiError>(guard, CardsDispatcher)
+            val voucher = raiser.unwrapOrRaise(
+                when (request) {
+                    is RedeemRequest.Voucher -> calraliaSDK.applyVoucher(
+                        request.header,
+                        VoucherParams(request.code)
+                    )
+
+                    is RedeemRequest.Referral -> calraliaSDK.applyReferralCode(request.code)
+                    is RedeemRequest.Welcome -> calraliaSDK.applyWelcomeCode()
+                }
+            )
+
+            // Every exit path releases the guard exactly once before returning or rethrowing.
+            guard.release()
+            Either.Right(voucher)
+        } catch (e: ResourceException) {
+            guard.release()
+            // Mapping takes the guard so the error is resolved against this call's raise context.
+            Either.Left(ErrorMapper.map(e, guard))
+        } catch (e: Throwable) {
+            guard.release()
+            throw ErrorWrapper.wrap(e)
+        }
+    }
+}

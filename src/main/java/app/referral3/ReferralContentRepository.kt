@@ -1,0 +1,95 @@
+package app.referral3
+
+import arrow.core.Either
+import app.localization.LocaleHolder
+import localization.getAirmoneyInsufficientInfo
+import localization.getReferralBannerContent
+import localization.getReferralEarnAmountSubtitle
+import localization.getReferralEmptySubtitle
+import localization.getReferralGetAmountTitle
+import localization.getRegisterRefereeBanner
+import localization.getUseAirmoneyInsufficientInfo
+import localization.formatReferralSecondSubtitleV2
+import localization.formatReferralSecondTitleV2
+import localization.formatReferralShareText
+import localization.formatReferralShareTextV2
+import localization.nextLevelSpendTooltip
+import localization.referralBannerContentText
+import localization.referralEmptySubtitle
+import localization.referralHeaderSubtitle
+import localization.referralHeaderSubtitleV2
+import localization.referralShareSubtitle
+import localization.referralShareSubtitleV2
+import localization.referralTutorialSecondSubtitle
+import localization.referralTutorialSecondTitle
+import localization.referralTutorialThirdSubtitle
+import localization.referralTutorialThirdTitle
+import localization.refereeBannerText
+import localization.refereeBannerWithName
+import localization.refereeBannerWithNameAndAmount
+import settings.GeneralSettingsUseCase
+
+class ReferralContentRepository(
+    private val getGeneralSettingsUseCase: GeneralSettingsUseCase
+) : BannerInfoUseCase {
+
+    /**
+     * Returns content on both Right and Left, so callers never get an error from this method.
+     */
+    override suspend fun load(): ReferralContent {
+        // Settings are fetched with true on every load; a Right supplies referralAmount and
+        // zenvedexMin, which are baked into every string and captured by each lambda.
+        return when (val result = getGeneralSettingsUseCase(true)) {
+            is Either.Right -> {
+                // Nested with() scopes let the settings fields and the LocaleHolder formatters be
+                // referenced unqualified inside the Data constructor.
+                with(result.value) {
+                    with(LocaleHolder) {
+                        // Header and share pass referralAmount twice because those templates take
+                        // two amount arguments; both receive the same value.
+                        ReferralContent.Data(
+                            banner = referralBannerContentText(referralAmount),
+                            header = referralHeaderSubtitleV2(referralAmount, referralAmount),
+                            tutorialSecondTitle = formatReferralSecondTitleV2(referralAmount),
+                            tutorialThirdTitle = getReferralGetAmountTitle(referralAmount),
+                            tutorialSecondSubtitle = formatReferralSecondSubtitleV2(referralAmount),
+                            tutorialThirdSubtitle = getReferralEarnAmountSubtitle(referralAmount),
+                            emptySubtitle = referralEmptySubtitle(referralAmount),
+                            minAmount = getAirmoneyInsufficientInfo(zenvedexMin),
+                            share = { term -> referralShareSubtitleV2(referralAmount, referralAmount, term) },
+                            socialShare = { code, link -> formatReferralShareTextV2(referralAmount, code, link) },
+                            register = { referralName: String -> refereeBannerWithNameAndAmount(referralName, referralAmount) },
+                            referee = refereeBannerText(referralAmount),
+                            loyalty = { amount, next -> nextLevelSpendTooltip(amount, next) }
+                        )
+                    }
+                }
+            }
+            is Either.Left -> {
+                // A Left still yields complete Data, using text without the referral amount, so
+                // the screen shows generic copy rather than failing; the Left value is unused by
+                // these calls.
+                with(result.value) {
+                    with(LocaleHolder) {
+                        ReferralContent.Data(
+                            banner = getReferralBannerContent(),
+                            header = referralHeaderSubtitle(),
+                            tutorialSecondTitle = referralTutorialSecondTitle(),
+                            tutorialThirdTitle = referralTutorialThirdTitle(),
+                            tutorialSecondSubtitle = referralTutorialSecondSubtitle(),
+                            tutorialThirdSubtitle = referralTutorialThirdSubtitle(),
+                            emptySubtitle = getReferralEmptySubtitle(),
+                            minAmount = getUseAirmoneyInsufficientInfo(),
+                            share = { term: String -> referralShareSubtitle(term) },
+                            socialShare = { code, link -> formatReferralShareText(code, link)  },
+                            register = { referralName: String -> refereeBannerWithName(referralName)  },
+                            referee = getRegisterRefereeBanner(),
+                            loyalty = { amount, next -> nextLevelSpendTooltip(amount, next) }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}

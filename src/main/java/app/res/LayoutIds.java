@@ -1,0 +1,23 @@
+package app.res;
+
+public abstract class LayoutIds {
+    /**
+     * The names follow the same hexadecimal rule as the view IDs. For example, 0x7f0e00a7 is
+     * 2131623936 + 167, which is 2131624103.
+     */
+    public static int layout7f0e00a7 = 2131624103;
+    public static int layout7f0e00ac = 2131624108;
+    public static int layout7f0e00ad = 2131624109;
+    public static int layout7f0e00b3 = 2131624115;
+    public static int layout7f0e00c3 = 2131624131;
+    public static int layout7f0e00ee = 2131624174;
+    public static int layout7f0e00f0 = 2131624176;
+    public static int layout7f0e00f7 = 2131624183;
+    public static int layout7f0e00fd = 2131624189;
+    public static int layout7f0e011c = 2131624220;
+    public static int layout7f0e0124 = 2131624228;
+    public static int layout7f0e015b = 2131624283;
+    public static int layout7f0e015c = 2131624284;
+    public static int layout7f0e02d7 = 2131624663;
+    public static int layout7f0e02dd = 2131624669;
+}

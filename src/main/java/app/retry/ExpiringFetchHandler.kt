@@ -1,0 +1,102 @@
+package app.retry
+
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
+import app.call.CallGuard
+import app.call.ErrorMapper
+import app.call.ResourceException
+import app.cards.EmptyCardsException
+import app.cards.NoWhenBranchException
+import app.error.ErrorWrapper
+import app.expiry.ExpiryPolicy
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import com.calralia.sdk.model.User
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import result.ApiError
+import result.Cancellation
+
+class ExpiringFetchHandler(
+    private val expiry: ExpiryPolicy,
+    private val next: app.flow.EventHandler
+) : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+        return fetch(raiser, event as CacheEvent)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun fetch(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+        val entry = CacheEntry(event.key().toString(),User::class.simpleName.toString())
+        when(event) {
+            is CacheHit -> {
+                // The cast throws ClassCastException for any policy other than AfterDuration, so a
+                // hit only works with a duration-based expiry.
+                val expectedExpiry = Clock.System.now().plus((expiry as ExpiryPolicy.AfterDuration).duration)
+                // A hit stores now plus the duration as the entry's expiry instant; with a
+                // 10-minute duration, a hit at 12:00 stores 12:10.
+                raiser.sendPair(raiser.cacheStore(), entry, expectedExpiry)
+                return next.handle(raiser, event)
+            }
+            is CacheMiss -> {
+                // A forced refresh skips the stored-expiry lookup and always lets the source
+                // result through.
+                val isStale = if (raiser.forceRefresh()) {
+                    true
+                } else {
+                    val dateFlowStart = Clock.System.now()
+                    val base = CallGuard(false)
+                    try {
+                        val r = ConfiguredRaiser(base, raiser)
+                        // The cache store must answer with an Instant for this entry, or the cast
+                        // throws and is wrapped below.
+                        val resultDate = r.sendToSource(r.cacheStore(), entry) as Instant
+                        // Checks the time between now and the stored expiry instant
+                        val passed = dateFlowStart.minus(resultDate).E
+                        base.complete()
+                        passed
+                    } catch (e: ResourceException) {
+                        base.complete()
+                        val err = ErrorMapper.map(e, base)
+                        // When the expiry lookup fails with a ResourceException, the entry is
+                        // treated as not stale, so the source result that follows is dropped.
+                        false
+                    } catch (t: Throwable) {
+                        base.complete()
+                        throw ErrorWrapper.wrap(t)
+                    }
+                }
+                val base = CallGuard(false)
+                try {
+                    val r = ConfiguredRaiser(base, raiser)
+                    val result = r.sendToSource(next, event.key())
+                    // The source is called even when not stale, but its result is only returned
+                    // when stale; otherwise the branch below raises Cancellation.
+                    val response = if (isStale) result else null
+                    val value = response ?: run {
+                        r.raiseError(Cancellation)
+                        throw EmptyCardsException()
+                    }
+                    base.complete()
+                    return value
+                } catch (e: ResourceException) {
+                    base.complete()
+                    val err = ErrorMapper.map(e, base)
+                    // On a source failure, a MissRequest for the entry goes to the cache store
+                    // before the mapped error is raised.
+                    raiser.cacheStore().process(raiser, MissRequest(entry))
+                    raiser.raiseError(err as ApiError)
+                    throw EmptyCardsException()
+                } catch (t: Throwable) {
+                    base.complete()
+                    throw ErrorWrapper.wrap(t)
+                }
+            }
+            else -> throw NoWhenBranchException()
+        }
+    }
+
+}

@@ -1,0 +1,121 @@
+package app.retry
+
+import cache.CacheEntry
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import event.CacheEvent
+import event.CacheHit
+import event.CacheMiss
+import event.MissRequest
+import app.expiry.ExpiryPolicy
+import failure.ErrorWrapper
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import result.ApiError
+import result.Cancellation
+
+/**
+ * Same flow as the list handler, but the entry type label is IdentityAuthenticationStatus.
+ */
+class ExpiringIdentityHandler(
+    private val policy: ExpiryPolicy,
+    private val next: EventHandler
+) : EventHandler {
+
+    override suspend fun process(
+        raiser: ConfiguredRaiser,
+        event: CacheEvent
+    ) : Any? {
+        val entry = CacheEntry(
+            key = event.key.toString(),
+            type = IdentityAuthenticationStatus::class.simpleName.toString()
+        )
+        when (event) {
+            is CacheHit -> {
+                // Only an AfterDuration policy is accepted; any other policy fails this cast.
+                val duration = (policy as ExpiryPolicy.AfterDuration).duration
+                // For example, a 5 minute duration at 09:00 stores 09:05 as the expiry.
+                val expiresAt = Clock.System.now().plus(duration)
+
+                raiser.sendPair(raiser.config, entry, expiresAt)
+
+                return next.process(raiser, event)
+            }
+            is CacheMiss -> {
+                val now = Clock.System.now()
+
+                // With the raiser enabled, the stored expiry is skipped and the fetch always goes
+                // ahead.
+                val isExpired = if (!raiser.enabled) {
+
+                    val cacheGuard = CallGuard(false)
+                    try {
+
+                        val cacheRaiser = ConfiguredRaiser(cacheGuard, raiser)
+                        val dbResponse = cacheRaiser.sendToSource(
+                            cacheRaiser.config,
+                            entry
+                        ) as Instant
+
+                        (now - dbResponse).isNegative().also { cacheGuard.release() }
+
+                    } catch (e: ResourceException) {
+                        // The guard is released before the error is mapped
+                        cacheGuard.release()
+                        ErrorMapper.map(e, cacheGuard)
+                        // A failed read yields false, which turns the fetched response into a
+                        // cancellation.
+                        false
+                    } catch (e: Throwable) {
+                        cacheGuard.release()
+                        throw ErrorWrapper.wrap(e)
+                    }
+                } else {
+                    true
+                }
+
+                // The fetch uses its own guard, released on success and on both error paths.
+                val serverGuard = CallGuard(false)
+                try {
+
+                    val serverRaiser = ConfiguredRaiser(serverGuard, raiser)
+                    val dbResponse = serverRaiser.sendToSource(
+                        next,
+                        event.key
+                    )
+
+                    // A missing response or a failed time check is raised as a cancellation
+                    val response = dbResponse.takeIf { isExpired } ?: run {
+
+                        serverRaiser.raiseError(Cancellation)
+                    }
+                    serverGuard.release()
+                    return response
+
+                } catch (e: ResourceException) {
+                    serverGuard.release()
+                    val error = ErrorMapper.map(e, serverGuard) as ApiError
+
+                    // The miss request is sent before the mapped error is raised, so it is
+                    // recorded even on failure.
+                    raiser.config.handle(
+                        raiser,
+                        MissRequest(entry)
+                    )
+
+                    raiser.raiseError(
+                        error
+                    )
+
+                } catch (e: Throwable) {
+                    serverGuard.release()
+                    throw ErrorWrapper.wrap(e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.retry
+
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.flow.EventHandler
+import app.fetch.flow.ConfiguredRaiser
+import result.Cancellation
+import result.DataEmpty
+
+/**
+ * Pass a hit's key and value on to the next handler or raise an error
+ */
+internal class ResultRouter2 (private val next: EventHandler) : EventHandler {
+
+	/** Route the event */
+	override suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+		route(fleet, event)
+
+	/** Deliver a hit value or raise an error on a missing value or a miss */
+	private suspend fun route(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+		when (event) {
+			is CacheHit -> {
+				val key   = event.key()
+				val value = event.value()
+
+				// A hit whose value is null raises DataEmpty instead of forwarding the pair.
+				val response = value
+					?: run {
+						fleet.raiseError(DataEmpty)
+					}
+
+				fleet.sendPair(
+					next,
+					key,
+					response,
+				)
+			}
+
+			is CacheMiss -> {
+				// A miss always raises Cancellation and never reaches the next handler.
+				fleet.raiseError(Cancellation)
+			}
+		}
+}

@@ -1,0 +1,35 @@
+package app.retry
+
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import result.Cancellation
+import result.DataEmpty
+
+/**
+ * Same handling as [SuccessStepHandler].
+ */
+class SuccessStepHandlerAlt(
+    private val next: EventHandler<CacheEvent>,
+) : EventHandler<CacheEvent> {
+
+    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? = when (event) {
+        is CacheHit -> {
+            val key = event.key
+            val value = event.value
+            when (value) {
+                // A hit with a null value raises DataEmpty rather than passing null to next.
+                null -> raiser.raiseError(DataEmpty)
+                else -> raiser.sendPair(
+                    value = value,
+                    key = key,
+                    finish = next
+                )
+            }
+        }
+
+        is CacheMiss<*> -> raiser.raiseError(Cancellation)
+    }
+}

@@ -1,0 +1,100 @@
+package app.retry
+
+import arrow.core.raise.recover
+import cache.CacheEntry
+import event.CacheEvent
+import event.CacheHit
+import event.CacheMiss
+import event.MissRequest
+import app.expiry.ExpiryPolicy
+import app.flow.EventHandler
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import app.fetch.flow.ConfiguredRaiser
+import result.Cancellation
+import result.ErrorWrapper
+
+internal class TimedRequestHandler(
+    private val expiryPolicy: ExpiryPolicy,
+    private val next: EventHandler,
+) : EventHandler {
+    override suspend fun process(
+        raiser: ConfiguredRaiser,
+        event: Any?,
+    ): Any {
+        event as CacheEvent
+        return handleRequest(
+            raiser = raiser,
+            request = event,
+        )
+    }
+
+    private suspend fun handleRequest(
+        raiser: ConfiguredRaiser,
+        request: CacheEvent,
+    ): Any {
+        // The entry type is the simple name of List, so every request handled here shares that
+        // type under its own key.
+        val entry =
+            CacheEntry(
+                key = request.key().toString(),
+                type = List::class.simpleName.toString(),
+            )
+
+        return when (request) {
+            is CacheHit -> {
+                // Only AfterDuration policies are supported; any other ExpiryPolicy makes this
+                // cast throw. The entry is marked valid until now plus that duration.
+                val cacheUntil =
+                    Clock.System
+                        .now() +
+                        (expiryPolicy as ExpiryPolicy.AfterDuration).duration
+                raiser.sendPair(
+                    raiser.config(),
+                    entry,
+                    cacheUntil,
+                )
+                // The hit is passed on after the expiry time is stored, so next sees it already
+                // recorded.
+                next.process(raiser, request)
+            }
+
+            is CacheMiss -> {
+                val requestStartedAt = Clock.System.now()
+
+                // Check whether the stored timestamp has passed; a failed lookup counts as not passed
+                var shouldFetch = true
+                // The timestamp is only consulted when the raiser is disabled; otherwise
+                // shouldFetch stays true and data from next is always kept.
+                if (!raiser.isEnabled()) {
+                    shouldFetch =
+                        recover<ErrorWrapper, Boolean>({
+                            val inner = ConfiguredRaiser(this, raiser)
+                            // The stored value must be an Instant; a positive difference means the
+                            // entry's cache time has passed, so a new fetch is wanted.
+                            val cachedUntil = inner.sendToSource(inner.config(), entry) as Instant
+                            (requestStartedAt - cachedUntil).isPositive()
+                        }) { false }
+                }
+
+                // Data is only kept when the timestamp has passed; any raised error
+                // dispatches a MissRequest for the entry and is raised again
+                recover<ErrorWrapper, Any>({
+                    val inner = ConfiguredRaiser(this, raiser)
+                    val data = inner.sendToSource(next, request.payload())
+
+                    // Even when next returned data, it is dropped if the cache time has not
+                    // passed; Cancellation then goes through the handler below.
+                    if (!shouldFetch || data == null) {
+                        inner.raiseError(Cancellation)
+                    }
+
+                    data
+                }) { error ->
+                    raiser.dispatcher().dispatch(raiser, MissRequest(entry))
+                    raiser.raiseError(error)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.retry
+
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
+import app.error.ErrorWrapper
+import app.expiry.ExpiryPolicy
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import app.guard.CallGuard
+import app.guard.ErrorMapper
+import app.guard.ResourceException
+import com.calralia.sdk.model.SimUsage
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import result.Cancellation
+
+/**
+ * On a hit, stores the next retry time for the key and passes the event on. On a miss, reloads
+ * only if that stored time has passed or no check is made.
+ */
+class TimedRetryTracker(
+    private val expiry: ExpiryPolicy,
+    private val handler: EventHandler,
+) : EventHandler {
+
+    override suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any =
+        when (event) {
+            is CacheHit -> {
+                val entry = CacheEntry(event.key().toString(), SimUsage::class.qualifiedName.toString())
+                // The cast throws ClassCastException for any policy other than AfterDuration.
+                // Example: a 30-second duration stored at 10:00:00 gives 10:00:30.
+                raiser.sendPair(raiser.config(), entry, Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration)
+                handler.emit(raiser, event)
+            }
+
+            is CacheMiss -> {
+                val entry = CacheEntry(event.key().toString(), SimUsage::class.qualifiedName.toString())
+                val now = Clock.System.now()
+                // Stays true when the raiser is enabled, so the time check is skipped and the
+                // reload always proceeds.
+                var fresh = true
+
+                // Reload only once the stored retry time has passed.
+                if (!raiser.isEnabled()) {
+                    val peekGuard = CallGuard()
+                    val peekRaiser = ConfiguredRaiser(peekGuard, raiser)
+
+                    try {
+                        // Positive only when now is strictly after the stored time. A time equal
+                        // to now counts as not yet due.
+                        fresh = (now - (peekRaiser.sendToSource(peekRaiser.config(), entry) as Instant)).isPositive()
+                        peekGuard.release()
+                    } catch (error: ResourceException) {
+                        // The guard is released on every path before the error is mapped or
+                        // rethrown.
+                        peekGuard.release()
+                        ErrorMapper.map(error, peekGuard)
+                        // A failed lookup of the stored time is treated as not due, so the reload
+                        // below raises Cancellation.
+                        fresh = false
+                    } catch (error: Throwable) {
+                        peekGuard.release()
+                        throw ErrorWrapper.wrap(error)
+                    }
+                }
+
+                val reloadGuard = CallGuard()
+                val reloadRaiser = ConfiguredRaiser(reloadGuard, raiser)
+
+                try {
+                    val response = reloadRaiser.sendToSource(handler, event.key()).takeIf { fresh }
+                    // Null means the check said not due, or the source returned nothing. Both end
+                    // as Cancellation.
+                    if (response == null) {
+                        reloadRaiser.raiseError(Cancellation)
+                    }
+                    reloadGuard.release()
+                    response
+                } catch (error: ResourceException) {
+                    reloadGuard.release()
+                    val failure = ErrorMapper.map(error, reloadGuard)
+                    // Records the miss for this entry before the mapped failure is raised.
+                    raiser.config().handleMiss(raiser, MissRequest(entry))
+                    raiser.raiseError(failure)
+                } catch (error: Throwable) {
+                    reloadGuard.release()
+                    throw ErrorWrapper.wrap(error)
+                }
+            }
+
+        }
+}

@@ -1,0 +1,111 @@
+package app.retry
+
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.CacheRemoval
+import app.error.ErrorWrapper
+import app.expiry.ExpiryPolicy
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import app.guard.CallGuard
+import app.guard.ErrorMapper
+import app.guard.ResourceException
+import com.calralia.sdk.model.UserSettingsParams
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import result.Cancellation
+
+/**
+ * Applies an expiry policy around the source call
+ */
+internal class TimedSettingsStep(
+    private val policy: ExpiryPolicy,
+    private val next: EventHandler,
+) : EventHandler {
+
+	/** Run the timed step for the incoming event */
+	override suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+		runTimed(fleet, event)
+
+	/** Stamp the expiry time on a hit or gate the source behind expiry on a miss */
+	private suspend fun runTimed(fleet: ConfiguredRaiser, event: CacheEvent): Any? {
+		// The same entry is stored with an expiry on a hit and removed on failure, so both paths
+		// must build it from the same key string and type name.
+		val entry = CacheEntry(event.key().toString(), UserSettingsParams::class.simpleName.toString())
+
+		return when (event) {
+			is CacheHit -> {
+				val startTime = Clock.System.now()
+				// Throws ClassCastException unless the policy is Timed. Example: now 12:00 plus a
+				// 5 minute duration stores 12:05.
+				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
+
+				fleet.sendPair<UserSettingsParams, Instant>(fleet.cacheConfig, entry, future)
+
+				next.handle(fleet, event)
+			}
+
+			is CacheMiss -> {
+				val startTime = Clock.System.now()
+				// Stays true when the fleet is enabled, so the source call is not gated by a
+				// stored expiry.
+				var isFresh = true
+
+				if (!fleet.enabled) {
+					val guard = CallGuard(isEnabled = false)
+					try {
+						val raiser = ConfiguredRaiser(guard, fleet)
+						val expiresAt: Instant = raiser
+							.sendToSource<UserSettingsParams, Instant>(raiser.cacheConfig, entry)
+
+						// Start 12:00 and expiry 12:05 give -5 min, so the value is fresh. An
+						// expiry equal to the start gives zero, which counts as stale.
+						isFresh = (startTime - expiresAt).isNegative()
+						guard.release()
+					} catch (ex: ResourceException) {
+						// An expiry time that cannot be read counts as expired
+						guard.release()
+						ErrorMapper.map(ex, guard)
+						isFresh = false
+					} catch (ex: Throwable) {
+						guard.release()
+						throw ErrorWrapper.wrap(ex)
+					}
+				}
+
+				val guard = CallGuard(isEnabled = false)
+				// Only a ResourceException becomes the failure value. Any other throwable is
+				// wrapped and rethrown.
+				val failure = try {
+					val raiser = ConfiguredRaiser(guard, fleet)
+					val response = raiser
+						.sendToSource<UserSettingsParams, UserSettingsParams?>(next, event.key())
+
+					// A stale result is dropped even when the source returned a value, so it ends
+					// in Cancellation just like a null response.
+					val result = if (isFresh) response else null
+					if (result == null) {
+						raiser.raiseError(Cancellation)
+					}
+					guard.release()
+					return result
+				} catch (ex: ResourceException) {
+					ex
+				} catch (ex: Throwable) {
+					guard.release()
+					throw ErrorWrapper.wrap(ex)
+				}
+
+				// Drop the stored expiry time before raising the failure again
+				guard.release()
+				val error = ErrorMapper.map(failure, guard)
+				// The entry is removed only after the error is mapped, and the mapped error is the
+				// one raised.
+				fleet.cacheConfig.dispatch(fleet, CacheRemoval(entry))
+				fleet.raiseError(error)
+			}
+		}
+	}
+}

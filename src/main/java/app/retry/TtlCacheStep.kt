@@ -1,0 +1,76 @@
+package app.retry
+
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
+import app.error.RefreshDenied
+import app.expiry.ExpiryPolicy
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
+import arrow.core.raise.fold
+import com.calralia.sdk.model.ProductResponse
+import kotlinx.datetime.Clock
+
+/**
+ * Cache step that runs before next: a hit records a cutoff for the key and continues, a miss
+ * refreshes only when the entry is stale.
+ */
+class TtlCacheStep(
+    private val expiry: ExpiryPolicy,
+    private val next: EventHandler<CacheEvent>,
+) : EventHandler<CacheEvent> {
+    override suspend fun execute(
+        raiser: ConfiguredRaiser,
+        event: CacheEvent,
+    ): Any? {
+        // The cache key pairs the payload's string form with the ProductResponse class name, so
+        // equal payload strings share one entry.
+        val key = CacheEntry(event.payload.toString(), ProductResponse::class.simpleName.toString())
+        return when (event) {
+            is CacheHit -> {
+                // The cast throws ClassCastException unless the policy is AfterDuration; the
+                // cutoff is now minus that duration.
+                val cutoff = Clock.System.now() - (expiry as ExpiryPolicy.AfterDuration).duration
+                val cfg = raiser.cacheConfig
+                raiser.sendPair(cfg, key, cutoff)
+                next.execute(raiser, event)
+            }
+            is CacheMiss -> {
+                val probedAt = Clock.System.now()
+                val stale =
+                    if (raiser.isCancelled) {
+                        true
+                    } else {
+                        // An error raised while probing counts as not stale.
+                        fold(
+                            {
+                                val probeRaiser = ConfiguredRaiser(this, raiser)
+                                (probedAt - probeRaiser.probeStaleness(probeRaiser.cacheConfig, key)).isPositive()
+                            },
+                            { throw it },
+                            { false },
+                            { it },
+                        )
+                    }
+                // A denied or failed refresh dispatches a MissRequest for the key and then
+                // re-raises the same error.
+                fold(
+                    {
+                        val refreshRaiser = ConfiguredRaiser(this, raiser)
+                        // The refreshed value is only passed on while the entry is stale.
+                        refreshRaiser.fetch(next, event.payload).takeIf { stale }
+                            ?: refreshRaiser.raiseError(RefreshDenied)
+                    },
+                    { throw it },
+                    { error ->
+                        raiser.dispatcher.dispatch(raiser, MissRequest(key))
+                        raiser.raiseError(error)
+                    },
+                    { it },
+                )
+            }
+        }
+    }
+}

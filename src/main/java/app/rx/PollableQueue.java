@@ -1,0 +1,7 @@
+package app.rx;
+
+public interface PollableQueue extends SimpleQueue {
+
+    @Override
+    Object poll();
+}

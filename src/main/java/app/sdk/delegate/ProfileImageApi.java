@@ -1,0 +1,12 @@
+package app.sdk.delegate;
+
+import kotlin.coroutines.Continuation;
+
+import policy.RefreshPolicy;
+
+/**
+ * The refresh policy has to be passed explicitly.
+ */
+public interface ProfileImageApi {
+    Object getProfileImage(RefreshPolicy refreshPolicy, Continuation continuation);
+}

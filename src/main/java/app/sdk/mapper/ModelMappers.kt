@@ -1,0 +1,41 @@
+package app.sdk.mapper
+
+import app.summary.PackageSummaryResponse
+import com.calralia.sdk.model.ItemType
+import com.calralia.sdk.model.RecentlyVisitedItem
+import trek.components.ItemSource
+import trek.components.TrekSearchItem
+
+/**
+ * Search results map to COUNTRY; also-available and recent searches map to REGION.
+ */
+fun ItemSource.toSearchType(): ItemType =
+    when (this) {
+        ItemSource.SearchResult -> ItemType.COUNTRY
+        ItemSource.AlsoAvailable,
+        ItemSource.RecentSearch
+        -> ItemType.REGION
+    }
+
+/**
+ * A null item id becomes 0, and missing title, image URL or slug become empty strings.
+ */
+fun RecentlyVisitedItem.toPackageModel(): TrekSearchItem =
+    TrekSearchItem(
+        id = this.itemId ?: 0,
+        title = this.title.orEmpty(),
+        imageUrl = this.image?.url.orEmpty(),
+        slug = this.slug.orEmpty()
+    )
+
+/**
+ * Copies the response's sim type, which the recently-visited mapping leaves unset.
+ */
+fun PackageSummaryResponse.toPackageSummary(): TrekSearchItem =
+    TrekSearchItem(
+        id = this.data.id,
+        title = this.data.title.orEmpty(),
+        imageUrl = this.data.image?.url.orEmpty(),
+        slug = this.data.slug.orEmpty(),
+        simType = this.simType
+    )

@@ -1,0 +1,7 @@
+package app.singleton;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

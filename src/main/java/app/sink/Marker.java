@@ -1,0 +1,7 @@
+package app.sink;
+
+/**
+ * An empty final class that holds no state and no behaviour.
+ */
+public final class Marker {
+}

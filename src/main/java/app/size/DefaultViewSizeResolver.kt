@@ -1,0 +1,11 @@
+package app.size
+
+import android.view.View
+
+/**
+ * Data class, so resolvers with equal view and padding flag compare equal.
+ */
+data class DefaultViewSizeResolver(
+    override val view: View,
+    override val subtractPadding: Boolean
+) : app.size.ViewSizeResolver<View>

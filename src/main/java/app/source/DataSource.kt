@@ -1,0 +1,16 @@
+package app.source
+
+import app.localization.LocaleHolder
+import app.localization.offlineYouAreOfflineLabel
+
+interface DataSource {
+    suspend fun fetch(packageId: String): Outcome
+
+    sealed class Error(val errorMessage: String) {
+        /**
+         * The offline label is computed once, when NoConnection is first initialised.
+         */
+        data object NoConnection : Error(offlineYouAreOfflineLabel(LocaleHolder))
+        data class GenericError(val message: String) : Error(message)
+    }
+}

@@ -1,0 +1,137 @@
+package app.startup
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import hj.ShareLaunchedEvent
+import app.analytics6.AppScreen
+import app.settings.StartupUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.order2.GetGardaTixInstructionListUseCase
+import app.loyalty.LoyaltyState
+import no.SimInstructionsState
+import no.SplashState
+import app.localization.LocaleHolder
+import app.localization.networkErrorTitle
+import qd.AppFlavorProvider
+import vc.PreferenceStorage
+import referral2.ReferralState
+import ye.InternetConnectivityChecker
+import app.referral3.ReferralContent
+import app.referral3.ReferralInformation
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.EventTracker
+import zd.FeatureFlags
+import zi.Mobilytics
+
+class SplashViewModel(
+    private val preferenceStorage: PreferenceStorage,
+    private val getGardaTixInstructionListUseCase: GetGardaTixInstructionListUseCase,
+    private val startupUseCase: StartupUseCase,
+    private val internetConnectivityChecker: InternetConnectivityChecker,
+    private val mobilytics: Mobilytics,
+    private val eventManager: EventTracker,
+    private val appFlavorProvider: AppFlavorProvider
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow<SplashState>(SplashState.Loading)
+    val state: StateFlow<SplashState> = mutableState.asStateFlow()
+
+    fun initialize(versionName: String, trackSplash: Boolean) {
+        viewModelScope.launch {
+            // Reset to Loading first, so a repeated call hides the previous result until the new
+            // one arrives.
+            mutableState.update { SplashState.Loading }
+            val launchData = startupUseCase.getLaunchData(versionName)
+            if (trackSplash) {
+                mobilytics.trackScreen(AppScreen.SPLASH_SCREEN)
+            }
+            resolveLaunchData(launchData)
+        }
+    }
+
+    fun isFeatureEnabled(): Boolean {
+        // On test builds, both the feature flag and the stored preference must be on; other builds
+        // use only the preference.
+        return if (appFlavorProvider.isTestFlavor()) {
+            FeatureFlags.isEnabled() && preferenceStorage.isLoyaltyEnabled()
+        } else {
+            return preferenceStorage.isLoyaltyEnabled()
+        }
+    }
+
+    fun onShareLaunched() {
+        mobilytics.track(ShareLaunchedEvent())
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                name = EventName.EVENT_APP_LAUNCHED_FROM_SHARE_FREE_ESIM,
+            ),
+        )
+    }
+
+    private fun emitNavigation() {
+        mutableState.value = SplashState.Error(LocaleHolder.networkErrorTitle())
+    }
+
+    private suspend fun updateSimInstructions() {
+        // Each pass repeats the network request, so a busy state can cause several fetches.
+        while (true) {
+            val current = mutableState.value
+            val instructions = when (val result = getGardaTixInstructionListUseCase.getSimInstructionList(false)) {
+                is Either.Right -> {
+                    if (result.value.isNotEmpty()) SimInstructionsState.HasInstructions else SimInstructionsState.NoInstructions
+                }
+
+                is Either.Left -> SimInstructionsState.Error
+            }
+            // Only write if the state is unchanged since the fetch began; otherwise fetch again
+            // and retry, so a newer state is never overwritten with stale instructions.
+            if (mutableState.compareAndSet(current, SplashState.SimInstructions(instructions))) {
+                break
+            }
+        }
+    }
+
+    private fun processLaunchData(launchData: LoyaltyState.Success) {
+        // The version is published before the preference and referral updates below run.
+        mutableState.update { SplashState.VersionLoaded(launchData.version) }
+        preferenceStorage.setLoyaltyOnBoardVisibility(
+            loyaltyOnBoardVisibility = launchData.loyaltyOnBoardVisibility,
+        )
+        val bannerInfo = launchData.bannerInfo
+        if (bannerInfo is ReferralContent.Data) {
+            ReferralState.setStrategy(bannerInfo)
+        }
+        val referralInfo = launchData.referralInformation
+        if (referralInfo is ReferralInformation.Data) {
+            ReferralState.setConfig(referralInfo)
+        }
+        ReferralState.setShareText(launchData.selectedCurrency)
+        ReferralState.setShareLink(launchData.selectedCurrencyName)
+    }
+
+    private suspend fun resolveLaunchData(launchData: LoyaltyState) {
+        when {
+            // Launch data is used only while connected; a success without a connection falls
+            // through to the instructions path.
+            launchData is LoyaltyState.Success && internetConnectivityChecker.isConnected() -> {
+                processLaunchData(launchData)
+            }
+
+            // A failed load while online is reported as a network error, not as instruction
+            // content.
+            launchData !is LoyaltyState.Success && internetConnectivityChecker.isConnected() -> {
+                emitNavigation()
+            }
+
+            else -> {
+                updateSimInstructions()
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.storage
+
+import cache.CacheEvent
+import cache.CacheHit
+import cache.CacheMiss
+import cache.MissRequest
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import app.expiry.CacheConfig
+import app.fetch.flow.ConfiguredRaiser
+import queries.createRecordListKey
+import queries.createRecordListSink
+import queries.createSimUsageHandler
+
+class DatabaseRecordListStore(private val database: CalraliaSdkDatabase) : CacheConfig {
+
+     /**
+      * A miss reads through the sim usage handler; a hit writes the list through the record-list
+      * sink.
+      */
+     override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+        return when (event) {
+            is CacheMiss -> raiser.sendToSource(createSimUsageHandler(database), event.key)
+            is CacheHit -> {
+                val handler = createRecordListSink(database)
+                // A null hit value is written as an empty list rather than raised, unlike
+                // DatabaseRecordStore.
+                raiser.sendPair(handler, event.key, event.value as List<Any?>? ?: emptyList())
+            }
+        }
+    }
+
+    /**
+     * The key itself is sent to the record-list-key sink, not a value.
+     */
+    override suspend fun handleMiss(raiser: ConfiguredRaiser, miss: MissRequest) {
+        raiser.emitContent(sink = createRecordListKey(database), value = miss.key)
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.storage
+
+import cache.CacheEvent
+import cache.CacheHit
+import cache.CacheMiss
+import cache.MissRequest
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import app.expiry.CacheConfig
+import app.fetch.flow.ConfiguredRaiser
+import queries.createRecordKey
+import queries.createRecordSink
+import queries.createRecordSource
+
+class DatabaseRecordStore(private val database: CalraliaSdkDatabase) : CacheConfig {
+
+    /**
+     * A miss reads through the record source; a hit writes the key and value pair through the
+     * record sink.
+     */
+    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+        return when (event) {
+            is CacheMiss -> raiser.sendToSource(createRecordSource(database), event.key)
+            is CacheHit -> {
+                val func = createRecordSink(database)
+                // A null hit value is raised here instead of being written.
+                val value = raiser.nonNullOrRaise(event.value)
+
+                raiser.sendPair(func, event.key, value)
+            }
+        }
+    }
+
+    /**
+     * The key itself is sent to the record-key sink, not a value.
+     */
+    override suspend fun handleMiss(raiser: ConfiguredRaiser, miss: MissRequest) {
+        raiser.emitContent(sink = createRecordKey(database), value = miss.key)
+    }
+}

@@ -1,0 +1,49 @@
+package app.theme.colors;
+
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+import graphics.ColorFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Entries are declared in step order, V100 to V900, so ordinal() and getEntries() follow that
+ * order. Inserting a step in the middle shifts every later ordinal.
+ */
+public enum BluePalette {
+    V100(ColorFactory.fromLong(0xff0d47a1L)),
+    V200(ColorFactory.fromLong(0xff1565c0L)),
+    V300(ColorFactory.fromLong(0xff1976d2L)),
+    V400(ColorFactory.fromLong(0xff1e88e5L)),
+    V500(ColorFactory.fromLong(0xff2196f3L)),
+    V600(ColorFactory.fromLong(0xff42a5f5L)),
+    V700(ColorFactory.fromLong(0xff64b5f6L)),
+    V800(ColorFactory.fromLong(0xff90caf9L)),
+    V900(ColorFactory.fromLong(0xffbbdefbL));
+
+    /**
+     * Returns the value ColorFactory.fromLong produced for this entry. It is a plain long, so
+     * callers compare palette entries by value, not by identity.
+     */
+    public final long getValue_0d7_KjU() {
+        return this.value;
+    }
+
+    private final long value;
+
+    private BluePalette(long value) {
+        this.value = value;
+    }
+
+    public static @NotNull EnumEntries<BluePalette> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Built once from values(), so getEntries() returns the same list every time instead of
+     * copying the array.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Reports whether one feature is switched on.
+ */
+public interface FlagSource {
+    boolean isEnabled();
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Anything that can report a string identifier.
+ */
+public interface Identifiable {
+    String getIdentifier();
+}

@@ -1,0 +1,51 @@
+package app.zentalix.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.links.ThemeMode
+import app.ui.BodyText
+
+/**
+ * Each header is a PackageItem that renders itself with the theme passed in.
+ */
+sealed interface Header : PackageItem {
+
+	data class OperatorHeader(val title: String) : Header {
+		
+		@Composable
+		override fun invoke(style: ThemeMode) {
+			HeaderComponents.showCardHeaderText(
+				title = title,
+				theme = style,
+			)
+		}
+	}
+
+	data class TopUpDataHeader(val title: String) : Header {
+		@Composable
+		override fun invoke(style: ThemeMode) {
+			// The top-up header spans the full width and has more vertical padding than the
+			// operator header.
+			val headerModifier: Modifier = Modifier
+				.fillMaxWidth()
+				.padding(horizontal = 16.dp, vertical = 24.dp)
+
+			BodyText(
+				text = title,
+				modifier = headerModifier,
+				style = HeaderComponents.headerTextStyle.copy(color = style.primaryColor()),
+				textAlign = TextAlign.Center,
+			)
+		}
+	}
+
+	/**
+	 * EmptyHeader overrides nothing, so it renders whatever PackageItem gives by default.
+	 */
+	object EmptyHeader : Header
+
+}

@@ -1,0 +1,31 @@
+package app.zentalix.components
+
+import androidx.compose.runtime.Composable
+import app.links.ThemeMode
+import theme.SemanticColors
+
+interface PackageItem {
+    /**
+     * The primary and secondary colors are swapped opposites: Dark gives darkThemeColor first,
+     * Light gives lightThemeColor first.
+     */
+    fun ThemeMode.primaryColor(): Long =
+        when (this) {
+            ThemeMode.Dark -> SemanticColors.darkThemeColor
+            ThemeMode.Light -> SemanticColors.lightThemeColor
+        }
+
+    fun ThemeMode.secondaryColor(): Long =
+        when (this) {
+            ThemeMode.Dark -> SemanticColors.lightThemeColor
+            ThemeMode.Light -> SemanticColors.darkThemeColor
+        }
+
+    /**
+     * Implementations that do not override this draw nothing.
+     */
+    @Composable
+    operator fun invoke(style: ThemeMode) {
+        // No content by default
+    }
+}

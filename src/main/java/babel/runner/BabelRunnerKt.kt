@@ -1,0 +1,20 @@
+package babel.runner
+
+import com.calralia.babel.sqldelight.BabelDatabase
+import environment.Environment
+
+// Runs the block against a config built from the given environment and database
+private val defaultRunner: suspend (Environment, BabelDatabase, suspend BabelConfig.() -> Any?) -> Any? =
+	{ environment, database, block ->
+		block(DelegatingBabelConfig(environment, database))
+	}
+
+/**
+ * Starts as defaultRunner and is never reassigned in this file.
+ */
+private var runner: suspend (Environment, BabelDatabase, suspend BabelConfig.() -> Any?) -> Any? = defaultRunner
+
+/**
+ * Returns the runner currently stored, not a copy of it.
+ */
+public fun getRunner(): suspend (Environment, BabelDatabase, suspend BabelConfig.() -> Any?) -> Any? = runner

@@ -1,0 +1,10 @@
+package callbacks;
+
+import app.headers.ClientVersion;
+
+/**
+ * Single-method supplier of a ClientVersion, usable as a lambda target.
+ */
+public interface ResultSupplier {
+    ClientVersion invoke();
+}

@@ -1,0 +1,8 @@
+package checkout2;
+
+public abstract class RoutesC {
+    /**
+     * Same value as routeA; the field is mutable, so it can be reassigned at runtime.
+     */
+    public static String routeC = "md.a0";
+}

@@ -1,0 +1,8 @@
+package checkout2;
+
+public abstract class RoutesE {
+    /**
+     * Same value as routeF; the field is mutable, so it can be reassigned at runtime.
+     */
+    public static String routeE = "md.f0";
+}

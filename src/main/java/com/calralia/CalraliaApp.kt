@@ -1,0 +1,256 @@
+package com.calralia
+
+import analytics.AnalyticsActivityCallbacks
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import bootstrap.AppBootstrap
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustEventFailure
+import com.adjust.sdk.AdjustEventSuccess
+import com.adjust.sdk.LogLevel
+import com.calralia.util.CrashReportingTimberTree
+import com.clevertap.android.sdk.d_2
+import com.clevertap.android.sdk.h_2
+import com.datadog.android.log.Logger
+import com.datadog.android.rum.tracking.NavigationViewTrackingStrategy
+import com.datadog.android.timber.DatadogTree
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ixsafen.android.sdk.capture.Ixsafen
+import com.stripe.android.PaymentConfiguration
+import consent.ConsentState
+import resourceids.CoverageViewModel
+import app.di.InjectableActivity
+import events.EventBusIndex
+import flavor.AppFlavorProvider
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import logs.LogsFeature
+import logs.LogsSettings
+import monitoring.CrashReporter
+import monitoring.DatadogSite
+import push.PushPayloadHandler
+import registry.EventRegistry
+import remoteconfig.RemoteConfigKey
+import remoteconfig.RemoteConfigUseCase
+import app.resources3.ResourceIdsC
+import app.resources3.ResourceIdsF
+import rum.RumMonitoring
+import app.sdk.delegate.CalraliaApi
+import timber.log.Timber
+import app.util.LocaleContextHelper
+import app.util.StorageRepository
+import app.util.Tracker
+import util.asDatadogKey
+import work.AppWorkerFactory
+
+class CalraliaApp :
+    InjectableActivity(),
+    PushPayloadHandler,
+    Configuration.Provider {
+
+    @Inject
+    lateinit var calraliaSDK: CalraliaApi
+
+    @Inject
+    lateinit var appFlavorProvider: AppFlavorProvider
+
+    @Inject
+    lateinit var sentryWrapper: Tracker
+
+    @Inject
+    lateinit var eventTracker: StorageRepository
+
+    @Inject
+    lateinit var applicationLifecycleObserver: CoverageViewModel
+
+    @Inject
+    lateinit var remoteConfigUseCase: RemoteConfigUseCase
+
+    @Inject
+    lateinit var workerFactory: AppWorkerFactory
+
+    /**
+     * Uses the injected worker factory, so it must not be read before injection has run in
+     * onCreate.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
+
+    override fun onCreate() {
+        // Runs before super.onCreate(), ahead of the Ixsafen check, so it happens in every process
+        // of the app.
+        d_2.b(this)
+
+        // Ixsafen runs its capture flow in a separate process; returning here skips DI, SDK and
+        // logging setup for that process, so nothing below may assume it ran there.
+        if (Ixsafen.isIxsafenProcess(this)) return
+
+        // Injection happens in super.onCreate(), so no lateinit field below may be touched before
+        // this line.
+        super.onCreate()
+        initEventBus()
+        sentryWrapper.init()
+        // Datadog is set up before Timber so its tree is planted first; in builds with Datadog
+        // disabled only the tree from initTimber is planted.
+        initDatadog()
+        initTimber()
+        ProcessLifecycleOwner.i.get().lifecycle.c(applicationLifecycleObserver)
+
+        // Blocks the main thread until the stored user locale is read; when none is stored, the
+        // device default locale string is used.
+        LocaleContextHelper.setLocale(
+            runBlocking {
+                calraliaSDK.getUserLocale()?.code ?: Locale.getDefault().toString()
+            }
+        )
+
+        fetchPushToken()
+        initAdjust()
+        initCleverTap()
+        initStripe()
+    }
+
+    private fun fetchPushToken() {
+        // Asynchronous; the token is only handed to CleverTap when the task succeeds and yields a
+        // non-null token.
+        FirebaseMessaging.n().q().c { task ->
+            if (task.r()) {
+                task.n()?.let {
+                    h_2
+                        .J(applicationContext)
+                        ?.k0(it, true)
+                }
+            }
+        }
+    }
+
+    private fun initAdjust() {
+        val appTokenKey = resources.getString(ResourceIdsF.adjustAppToken)
+        val appSecretKey = resources.getString(ResourceIdsF.adjustEnvironment)
+
+        AdjustConfig(this, appTokenKey, appSecretKey).also { config ->
+            config.enablePreinstallTracking()
+            // Verbose logging and the success and failure listeners are only attached in flavors
+            // with logging enabled.
+            if (appFlavorProvider.isLoggingEnabled()) {
+                config.setLogLevel(LogLevel.VERBOSE)
+                config.setOnEventTrackingSucceededListener { event ->
+                    logAdjustEventSuccess(event)
+                }
+                config.setOnEventTrackingFailedListener { event ->
+                    logAdjustEventFailure(event)
+                }
+            }
+
+            Adjust.initSdk(config)
+        }
+
+        // Registered after Adjust.initSdk so the callbacks see an initialised SDK.
+        registerActivityLifecycleCallbacks(AnalyticsActivityCallbacks())
+    }
+
+    private fun initCleverTap() {
+        // If no CleverTap instance is returned, the whole setup is skipped.
+        h_2.J(applicationContext)?.also { cleverTap ->
+            cleverTap.w(true)
+            cleverTap.x0(this)
+
+            if (appFlavorProvider.isLoggingEnabled()) {
+                h_2.A0(h_2.b_2.DEBUG)
+            }
+
+            // Each CleverTap ID received is copied to Adjust as a partner parameter and to
+            // Firebase Analytics as a user property, linking the three tools by one ID.
+            cleverTap.D { cleverTapID: String ->
+                Adjust.addGlobalPartnerParameter("clevertapId", cleverTapID)
+                FirebaseAnalytics.getInstance(this).d("ct_objectId", cleverTapID)
+            }
+        }
+    }
+
+    private fun initDatadog() {
+        if (!appFlavorProvider.isDatadogEnabled()) return
+        val env = appFlavorProvider.flavorName().asDatadogKey()
+
+        val ddSite = DatadogSite.EU1
+        val configuration =
+            com.datadog.android.core.configuration.Configuration.a_2("YOUR_DATADOG_CLIENT_TOKEN", env, "production")
+                .c(ddSite)
+                .b()
+
+        CrashReporter.initialize(this, configuration, ConsentState.GRANTED)
+
+        // Remote config values below 1 are raised to 1, so RUM sampling never drops to zero; a
+        // value of 0 becomes a 1.0 sample rate.
+        val sampleRate = remoteConfigUseCase.getLong(RemoteConfigKey.DataDogRumSample)
+            .coerceAtLeast(1).toFloat()
+        val rumConfiguration = com.datadog.android.rum.a_2.a_3("YOUR_DATADOG_APPLICATION_ID")
+            .h()
+            .f(true)
+            .d(sampleRate)
+            .i(NavigationViewTrackingStrategy(ResourceIdsC.navHostFragment, true))
+            .a()
+
+        RumMonitoring.enable(rumConfiguration)
+        LogsFeature.enable(LogsSettings.Builder().build())
+        CrashReporter.setLogLevel(Log.INFO)
+
+        val logger = Logger
+            .a_2()
+            .f(false)
+            .g(true)
+            .e(true)
+            .d(true)
+            .a()
+
+        Timber.c(DatadogTree(logger))
+    }
+
+    private fun initEventBus() {
+        AppBootstrap.initialize(this)
+        EventRegistry.getInstance()
+            .install(EventBusIndex.getInstance())
+    }
+
+    private fun initStripe() {
+        PaymentConfiguration.init(
+            applicationContext,
+            resources.getString(ResourceIdsF.stripePublishableKey)
+        )
+    }
+
+    private fun initTimber() {
+        if (appFlavorProvider.isDebugBuild()) {
+            Timber.c(Timber.DebugTree())
+        } else {
+            Timber.c(CrashReportingTimberTree())
+        }
+    }
+
+    private fun logAdjustEventSuccess(eventSuccess: AdjustEventSuccess) {
+        Timber.d("Event success callback called!")
+        Timber.d("Event success data: $eventSuccess")
+    }
+
+    private fun logAdjustEventFailure(eventFailure: AdjustEventFailure) {
+        Timber.d("Event failure callback called!")
+        Timber.d("Event failure data: $eventFailure")
+    }
+
+    override fun handlePayload(payload: Bundle) {
+        val notification = h_2.Q(payload)
+
+        // Only payloads CleverTap recognises as its own are passed on to it; others are ignored
+        // here.
+        if (notification.a) {
+            h_2.r(applicationContext, payload)
+        }
+    }
+}

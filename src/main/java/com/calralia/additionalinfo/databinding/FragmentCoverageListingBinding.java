@@ -1,0 +1,148 @@
+package com.calralia.additionalinfo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.common.io.views.StickyButton;
+import com.google.android.material.appbar.AppBarLayout;
+
+import binding.ViewBinding;
+import binding.ViewBindings;
+import resources.LayoutIds;
+import resources.ViewIds;
+
+/**
+ * View holder for the coverage listing layout; it has the same views as the APN dialog but without
+ * loading and scrollView.
+ */
+public final class FragmentCoverageListingBinding implements ViewBinding {
+    public final AppCompatAutoCompleteTextView autoCompleteInput;
+    public final RelativeLayout bottomLayout;
+    public final AppCompatTextView label;
+    public final AppCompatImageView leadingIcon;
+    public final RecyclerView recyclerView;
+    private final RelativeLayout root;
+    public final StickyButton stickyButton;
+    public final Toolbar toolbar;
+    public final AppCompatImageView trailingIcon;
+    public final LinearLayout contentContainer;
+    public final AppBarLayout appBar;
+    public final AppCompatTextView actionText;
+    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView titleText;
+
+    /**
+     * Argument order must match the constructor call in bind; same-typed parameters can be swapped
+     * without a compile error.
+     */
+    private FragmentCoverageListingBinding(RelativeLayout relativeLayout, AppBarLayout appBarLayout, StickyButton stickyButton, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, RecyclerView recyclerView, RelativeLayout relativeLayout2, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, AppCompatTextView appCompatTextView3, Toolbar toolbar, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
+        this.root = relativeLayout;
+        this.appBar = appBarLayout;
+        this.stickyButton = stickyButton;
+        this.leadingIcon = appCompatImageView;
+        this.trailingIcon = appCompatImageView2;
+        this.contentContainer = linearLayout;
+        this.recyclerView = recyclerView;
+        this.bottomLayout = relativeLayout2;
+        this.autoCompleteInput = appCompatAutoCompleteTextView;
+        this.label = appCompatTextView3;
+        this.toolbar = toolbar;
+        this.titleText = appCompatTextView4;
+        this.descriptionText = appCompatTextView5;
+        this.actionText = appCompatTextView6;
+    }
+
+    public static FragmentCoverageListingBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * When z is true the view is added to viewGroup, which must not then be null.
+     */
+    public static FragmentCoverageListingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(LayoutIds.fragment_coverage_listing, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * i is assigned before each lookup so the thrown message names the first missing id.
+     */
+    public static FragmentCoverageListingBinding bind(View view) {
+        int i = ViewIds.appBar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
+        if (appBarLayout != null) {
+            i = ViewIds.stickyButton;
+            StickyButton stickyButton = (StickyButton) ViewBindings.findChildViewById(view, i);
+            if (stickyButton != null) {
+                i = ViewIds.leadingIcon;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                if (appCompatImageView != null) {
+                    i = ViewIds.trailingIcon;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                    if (appCompatImageView2 != null) {
+                        i = ViewIds.contentContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                        if (linearLayout != null) {
+                            i = ViewIds.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                            if (recyclerView != null) {
+                                i = ViewIds.bottomLayout;
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                if (relativeLayout != null) {
+                                    i = ViewIds.autoCompleteInput;
+                                    AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, i);
+                                    if (appCompatAutoCompleteTextView != null) {
+                                        i = ViewIds.label;
+                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                        if (appCompatTextView3 != null) {
+                                            i = ViewIds.toolbar;
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                                            if (toolbar != null) {
+                                                i = ViewIds.titleText;
+                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                if (appCompatTextView4 != null) {
+                                                    i = ViewIds.descriptionText;
+                                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                    if (appCompatTextView5 != null) {
+                                                        // This layout uses the actionText id, unlike the APN
+                                                        // dialog, which uses dialogActionText.
+                                                        i = ViewIds.actionText;
+                                                        AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                                                        if (appCompatTextView6 != null) {
+                                                            // A root that is not a RelativeLayout makes this
+                                                            // cast throw ClassCastException.
+                                                            return new FragmentCoverageListingBinding((RelativeLayout) view, appBarLayout, stickyButton, appCompatImageView, appCompatImageView2, linearLayout, recyclerView, relativeLayout, appCompatAutoCompleteTextView, appCompatTextView3, toolbar, appCompatTextView4, appCompatTextView5, appCompatTextView6);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached through a null lookup; i holds the id that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+}

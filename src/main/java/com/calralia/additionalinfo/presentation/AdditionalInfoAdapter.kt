@@ -1,0 +1,257 @@
+package com.calralia.additionalinfo.presentation
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import binding.ImageBinder
+import callback.setGone
+import callback.setVisible
+import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
+import com.calralia.sdk.model.DataServiceType
+import com.calralia.sdk.model.Operator
+import app.ui.common.NetworkViews
+import app.localization.LocaleHolder
+import localization.ekycOneTimeTooltip
+import localization.getActivationPolicyFirstUsage
+import localization.getActivationPolicyInstall
+import localization.getDataAndVoicePlanLabel
+import localization.getDataIncomingCallsPlanLabel
+import localization.getDataOnlyPlanLabel
+import localization.getEkycDefaultTooltip
+import localization.getPlanTypeDataVoiceText
+import localization.ipRoutingInfo
+import localization.planDataIncomingCallTooltip
+import localization.planDataTooltip
+import localization.planDataVoiceTextTooltip
+import localization.planDataVoiceTooltip
+import model.AdditionalInfo
+import app.resources.DrawableIds
+
+/**
+ * Binds the rows from AdditionalInfoBuilder. The operator is passed to every holder because the
+ * eKYC tooltip is worked out again from it rather than from the row.
+ */
+internal class AdditionalInfoAdapter(
+    private val operator: Operator?,
+    private val multipleNetworksClicked: ((networkId: Int?) -> Unit),
+    private val tooltipClicked: ((icon: AppCompatImageView, text: String) -> Unit)
+) : RecyclerView.Adapter<AdditionalInfoAdapter.AdditionalInfoViewHolder>() {
+
+    private var items: List<AdditionalInfo> = arrayListOf()
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): AdditionalInfoViewHolder {
+        val binding = ItemAdditionalInfoBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return AdditionalInfoViewHolder(
+            binding,
+            operator,
+            multipleNetworksClicked,
+            tooltipClicked
+        )
+    }
+
+    override fun onBindViewHolder(holder: AdditionalInfoViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    /**
+     * An empty list is ignored, so the rows already shown stay on screen instead of being cleared.
+     */
+    fun submitList(newList: List<AdditionalInfo>) {
+        if (newList.isNotEmpty()) {
+            items = newList
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun getItemCount() = items.size
+
+    internal class AdditionalInfoViewHolder(
+        private val binding: ItemAdditionalInfoBinding,
+        private val operator: Operator?,
+        private val multipleNetworksClicked: ((networkId: Int?) -> Unit),
+        private val tooltipClicked: ((icon: AppCompatImageView, text: String) -> Unit)
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        private val context: Context = binding.root.context
+
+        /**
+         * Holders are reused, so the info icon is hidden first; it is shown again only if this
+         * row's binding asks for it.
+         */
+        fun bind(item: AdditionalInfo) {
+            binding.icInfoIcon.setGone()
+            bindNetworks(item, context)
+
+            // Any row without networks fires the network callback on tap, including plain text
+            // rows; for those the id is usually null.
+            binding.contentLayout.setOnClickListener {
+                if (item.networks == null) multipleNetworksClicked.invoke(item.id)
+            }
+
+            binding.titleText.text = item.title
+            ImageBinder.bindIcon(binding.icLeftIcon, item)
+        }
+
+        private fun bindNetworks(item: AdditionalInfo, context: Context) {
+            // Clears network views left over from an earlier row before new ones are added.
+            binding.lnNetworkValues.removeAllViews()
+
+            // A row with networks shows them as a vertical list and hides the plain value text;
+            // every other row goes through its type.
+            item.networks?.let { networks ->
+                binding.tvItemValueFirst.setGone()
+                binding.lnNetworkValues.setVisible()
+                item.infoText?.let { infoText ->
+                    showInfoIcon(infoText, false)
+                }
+                networks.forEach { network ->
+                    binding.lnNetworkValues.addView(
+                        NetworkViews.createNetworkTextView(network, context)
+                    )
+                }
+            } ?: run {
+                bindByType(item)
+            }
+        }
+
+        private fun bindByType(item: AdditionalInfo) {
+            binding.tvItemValueFirst.setVisible()
+            binding.lnNetworkValues.setGone()
+
+            // Clears drawables a reused view may still carry.
+            binding.tvItemValueFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                null,
+                null,
+            )
+
+            // Unknown types set no value text, so a reused view can keep the previous row's value.
+            when (item.type) {
+                "ACTIVATION_TYPE" -> bindActivationType(item)
+                "PLAN_TYPE" -> bindPlanType(item)
+                "MULTIPLE_NETWORK" -> bindMultipleNetwork(item)
+                "EKYC_VALIDATION",
+                "CALLING_CREDIT",
+                "EKYC",
+                "EKYC_RESTRICTION",
+                "OTHER_INFO",
+                "RECHARGEBILITY",
+                "ROUTING_IP" -> bindEkycOrRouting(item)
+            }
+        }
+
+        private fun bindActivationType(item: AdditionalInfo) {
+            // Any activation policy other than the two known ones shows empty text.
+            binding.tvItemValueFirst.text = when (item.value) {
+                "installation" -> LocaleHolder.getActivationPolicyInstall()
+                "first-usage" -> LocaleHolder.getActivationPolicyFirstUsage()
+                else -> ""
+            }
+        }
+
+        private fun bindPlanType(item: AdditionalInfo) {
+            item.value?.let {
+                // The raw plan type is matched against DataServiceType; no match shows empty text
+                // and no icon.
+                val serviceType = DataServiceType.entries.find { type -> type.type == item.value }
+                binding.tvItemValueFirst.text = when (serviceType) {
+                    DataServiceType.DATA -> {
+                        showInfoIcon(LocaleHolder.planDataTooltip(), false)
+                        LocaleHolder.getDataOnlyPlanLabel()
+                    }
+
+                    DataServiceType.DATA_VOICE -> {
+                        showInfoIcon(LocaleHolder.planDataVoiceTooltip(), false)
+                        LocaleHolder.getDataAndVoicePlanLabel()
+                    }
+
+                    DataServiceType.DATA_VOICE_TEXT -> {
+                        showInfoIcon(LocaleHolder.planDataVoiceTextTooltip(), false)
+                        LocaleHolder.getPlanTypeDataVoiceText()
+                    }
+
+                    DataServiceType.DATA_INCOMING_CALL -> {
+                        showInfoIcon(LocaleHolder.planDataIncomingCallTooltip(), false)
+                        LocaleHolder.getDataIncomingCallsPlanLabel()
+                    }
+
+                    null -> ""
+                }
+            }
+        }
+
+        /**
+         * Shows the tagged icon, which has no tooltip; taps go to the row's network callback
+         * instead.
+         */
+        private fun bindMultipleNetwork(item: AdditionalInfo) {
+            item.value?.let {
+                binding.tvItemValueFirst.text = it
+                showInfoIcon(it, true)
+            }
+        }
+
+        /**
+         * Despite the name, this sets the plain value for every simple text type; only eKYC and
+         * routing rows also get a tooltip.
+         */
+        private fun bindEkycOrRouting(item: AdditionalInfo) {
+            if (item.type == "EKYC") {
+                operator?.let {
+                    // No tooltip when verification is not required.
+                    if (it.kycVerify == 1) {
+                        if (it.isKycOneTime && !it.isOperatorKyc) {
+                            showInfoIcon(LocaleHolder.ekycOneTimeTooltip(), false)
+                        } else {
+                            showInfoIcon(LocaleHolder.getEkycDefaultTooltip(), false)
+                        }
+                    }
+                }
+            } else if (item.type == "ROUTING_IP") {
+                showInfoIcon(LocaleHolder.ipRoutingInfo(), false)
+            }
+
+            item.value?.let {
+                binding.tvItemValueFirst.text = item.value
+            }
+        }
+
+        // Tagged values only show the icon; the others open a tooltip when it is tapped.
+        private fun showInfoIcon(text: String, isTagged: Boolean) {
+            binding.icInfoIcon.apply {
+                setVisible()
+                if (isTagged) {
+                    setImageDrawable(
+                        ContextCompat.getDrawable(
+                            context,
+                            DrawableIds.taggedIcon
+                        )
+                    )
+                } else {
+                    setImageDrawable(
+                        ContextCompat.getDrawable(
+                            context,
+                            DrawableIds.infoIcon
+                        )
+                    )
+                    // The listener is not cleared on the tagged path, so a reused icon may keep an
+                    // earlier tooltip handler.
+                    setOnClickListener {
+                        tooltipClicked.invoke(this, text)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.calralia.additionalinfo.presentation
+
+import android.content.Context
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.TextViewCompat
+import com.calralia.sdk.model.Network
+import com.calralia.sdk.model.Operator
+import com.calralia.sdk.model.PlanRegion
+import app.ui.common.NetworkViews
+import app.localization.LocaleHolder
+import localization.activationPolicyLabel
+import localization.callingCreditLabel
+import localization.ekycDefaultInfo
+import localization.ekycNoLabel
+import localization.ekycOneTimeInfo
+import localization.ekycRequiredLabel
+import localization.ekycRestrictionInfo
+import localization.ekycTitle
+import localization.ekycValidationHour
+import localization.ekycValidityLabel
+import localization.ipRoutingLabel
+import localization.ipRoutingNoLabel
+import localization.ipRoutingYesText
+import localization.multipleNetworkLink
+import localization.networkLabel
+import localization.networkTooltipContent
+import localization.otherInfoTitle
+import localization.planTypeLabel
+import localization.rechargeabilityNoLabel
+import localization.rechargeabilityYesLabel
+import localization.topUpOptionLabel
+import model.AdditionalInfo
+import app.resources.StyleIds
+import app.resources.ViewIds
+
+/**
+ * Turns an operator into the ordered rows of the additional-info list; the adapter matches on the
+ * type strings set here, so both must change together.
+ */
+internal object AdditionalInfoBuilder {
+
+    /**
+     * A null operator gives an empty list. Rows come out in a fixed order: network, plan type,
+     * activation, calling credit, eKYC, eKYC validity, eKYC restriction, recharge, routing, other
+     * info.
+     */
+    fun buildAdditionalInfo(
+        operator: Operator?,
+        callingCredit: String? = null,
+        isIpRoutingEnabled: Boolean
+    ): ArrayList<AdditionalInfo> {
+        val additionalInfoList = arrayListOf<AdditionalInfo>()
+        operator?.let {
+            // Only local plans list their networks inline; every other region type gets a single
+            // link row carrying the operator id for the network screen.
+            if (it.regionType == PlanRegion.LOCAL.type) {
+                // A local operator with no networks gets no network row at all.
+                if (it.networks.isNotEmpty()) {
+                    additionalInfoList.add(
+                        AdditionalInfo(
+                            type = "SINGLE_NETWORK",
+                            title = LocaleHolder.networkLabel,
+                            networks = operator.networks,
+                            infoText = LocaleHolder.networkTooltipContent,
+                        ),
+                    )
+                }
+            } else {
+                // This row has no networks, which is what makes the adapter treat a tap on it as a
+                // request for the network list.
+                additionalInfoList.add(
+                    AdditionalInfo(
+                        type = "MULTIPLE_NETWORK",
+                        title = LocaleHolder.networkLabel,
+                        id = operator.id,
+                        value = LocaleHolder.multipleNetworkLink,
+                    )
+                )
+            }
+            additionalInfoList.add(
+                AdditionalInfo(
+                    type = "PLAN_TYPE", title = LocaleHolder.planTypeLabel, value = operator.rawPlanType,
+                ),
+            )
+            additionalInfoList.add(
+                AdditionalInfo(
+                    type = "ACTIVATION_TYPE", title = LocaleHolder.activationPolicyLabel, value =
+                    operator.activationPolicy,
+                )
+            )
+            // Skipped when no calling credit is passed, which is the default.
+            callingCredit?.let {
+                additionalInfoList.add(
+                    AdditionalInfo(
+                        type = "CALLING_CREDIT",
+                        title = LocaleHolder.callingCreditLabel,
+                        value = callingCredit
+                    )
+                )
+            }
+
+            // The one-time text applies only when verification is one-time and not done by the
+            // operator; the adapter picks its tooltip by the same rule.
+            additionalInfoList.add(
+                AdditionalInfo(
+                    type = "EKYC",
+                    title = LocaleHolder.ekycTitle,
+                    value = if (operator.kycVerify == 1) "${LocaleHolder.ekycRequiredLabel} - ${
+                        if (operator.isKycOneTime && !operator.isOperatorKyc) LocaleHolder.ekycOneTimeInfo else LocaleHolder.ekycDefaultInfo
+                    }" else LocaleHolder.ekycNoLabel
+                )
+            )
+            val ekycValidation = operator.kycExpiryDuration
+
+            // The duration is cut to a whole number before formatting, so 24.9 is shown as 24.
+            ekycValidation?.let {
+                additionalInfoList.add(
+                    AdditionalInfo(
+                        type = "EKYC_VALIDATION",
+                        title = LocaleHolder.ekycValidityLabel,
+                        value = LocaleHolder.ekycValidationHour(ekycValidation.toInt().toString())
+                    )
+                )
+            }
+
+            val ekycRestriction = operator.kycRestriction
+            ekycRestriction?.let {
+                // Blank restriction text is treated like a missing one.
+                if (it.isNotEmpty()) {
+                    additionalInfoList.add(
+                        AdditionalInfo(
+                            type = "EKYC_RESTRICTION",
+                            title = LocaleHolder.ekycRestrictionInfo,
+                            value = ekycRestriction
+                        )
+                    )
+                }
+            }
+
+            val isRechargeable = operator.isRechargeability
+            additionalInfoList.add(
+                AdditionalInfo(
+                    type = "RECHARGEBILITY",
+                    title = LocaleHolder.topUpOptionLabel,
+                    value = isRechargeable.let { isRechargeable ->
+                        if (isRechargeable) LocaleHolder.rechargeabilityYesLabel else LocaleHolder.rechargeabilityNoLabel
+                    },
+                )
+            )
+
+            // Routing is shown only when the feature is on and the operator reports a value; false
+            // still yields a row with the "no" text.
+            if (isIpRoutingEnabled) {
+                operator.routing?.let { isRoutingSupported ->
+                    additionalInfoList.add(
+                        AdditionalInfo(
+                            type = "ROUTING_IP",
+                            title = LocaleHolder.ipRoutingLabel,
+                            value = isRoutingSupported.let { isRoutingSupported ->
+                                if (isRoutingSupported) LocaleHolder.ipRoutingYesText else LocaleHolder.ipRoutingNoLabel
+                            },
+                        )
+                    )
+                }
+            }
+            operator.otherInfo?.let { otherInfo ->
+                additionalInfoList.add(
+                    AdditionalInfo(
+                        type = "OTHER_INFO",
+                        title = LocaleHolder.otherInfoTitle,
+                        value = otherInfo
+                    )
+                )
+            }
+        }
+        return additionalInfoList
+    }
+
+
+    /**
+     * Builds one network label with its drawable at the end side, so it lands on the right in
+     * left-to-right layouts and on the left in right-to-left ones.
+     */
+    fun createNetworkView(network: Network, context: Context): AppCompatTextView =
+        AppCompatTextView(context).apply {
+            val layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            TextViewCompat.setTextAppearance(
+                this,
+                StyleIds.networkTextAppearance
+            )
+
+
+            // Relative placement is used so right-to-left layouts mirror the drawable.
+            setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                NetworkViews.getNetworkDrawable(network, context),
+                null
+            )
+            text = network.network
+            layoutParams.topMargin = context.resources.getDimensionPixelSize(ViewIds.networkTopMargin)
+            this.layoutParams = layoutParams
+            compoundDrawablePadding = context.resources.getDimensionPixelSize(ViewIds.networkDrawablePadding)
+        }
+
+}

@@ -1,0 +1,119 @@
+package com.calralia.additionalinfo.presentation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import analytics.Mobilytics
+import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBinding
+import com.calralia.sdk.model.Operator
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.createDivider
+import extensions.getLocationY
+import extensions.setStatusBarColor
+import javax.inject.Inject
+import layouts.LayoutIds
+import app.localization.LocaleHolder
+import localization.getAdditionalInformationTitle
+import localization.getTooltipGotItButton
+import localization.nextLabel
+import networkui.AdditionalInfo
+import app.resources.ColorIds
+import app.resources.StyleIds
+import app.analytics6.AppScreen
+import tooltip.TooltipFactory
+import tooltip.TooltipPosition
+import tooltip.TooltipTarget
+import app.ui.common.FragmentViewBindingDelegate
+
+@AndroidEntryPoint
+internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragment(LayoutIds.fragmentAdditionalInformation) {
+    @Inject lateinit var mobilytics: Mobilytics
+
+    private val bindingDelegate = FragmentViewBindingDelegate(FragmentAdditionalInformationBinding::class.java, this)
+    private val binding by bindingDelegate
+
+    /**
+     * Set only by newInstance and not stored in arguments, so a system-recreated fragment starts
+     * with a null operator and an empty list.
+     */
+    private var operator: Operator? = null
+    private var additionalInfoList: List<AdditionalInfo> = listOf()
+
+    private fun setupAdapter(additonalInfoList: List<AdditionalInfo>) {
+        val adapter = AdditionalInfoAdapter(
+            operator = operator,
+            doOnNetworkItemClicked = { openNetworkListing(it) },
+            doOnInfoItemClicked = { view, info -> showShowcaseTooltip(view, info) }
+        )
+        adapter.submitList(additonalInfoList)
+        binding.recyclerView.addItemDecoration(createDivider())
+        binding.recyclerView.adapter = adapter
+    }
+
+    private fun dismissFragment(view: View) {
+        // Unlike dismiss, this does not throw if the state has already been saved.
+        dismissAllowingStateLoss()
+    }
+
+    private fun showShowcaseTooltip(view: View?, info: String?) {
+        // A null anchor counts as Y 0.
+        val isTopScreenBound = TooltipFactory.hasEnoughSpace(
+            binding.clRoot.getLocationY(),
+            view?.getLocationY() ?: 0
+        )
+        // When there is enough space, the tooltip opens below-right of the item, otherwise
+        // above-right.
+        val position = if (isTopScreenBound) TooltipPosition.BOTTOM_RIGHT else TooltipPosition.TOP_RIGHT
+        val targets = arrayListOf(
+            TooltipTarget(anchorView = view, title = "", message = info, position = position)
+        )
+        val tooltipContent = TooltipFactory.createTooltip(
+            context = context,
+            nextButtonTitle = nextLabel(LocaleHolder),
+            gotItButtonTitle = getTooltipGotItButton(LocaleHolder)
+        )
+        // If no tooltip is created, nothing is shown.
+        tooltipContent?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", targets)
+    }
+
+    private fun openNetworkListing(countryCode: Int?) {
+        // A null country code does nothing rather than opening an empty listing.
+        countryCode?.let {
+            NetworkListingScreen.newInstance(countryCode = it, false)
+                .show(parentFragmentManager, null)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            window?.attributes?.windowAnimations = StyleIds.dialogWindowAnimation
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, not just the first.
+        mobilytics.trackScreen(AppScreen.ADDITIONAL_INFO)
+        setStatusBarColor(ColorIds.statusBarColor)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupAdapter(additionalInfoList)
+        binding.toolbar.setNavigationOnClickListener(this::dismissFragment)
+        binding.infoText.text = getAdditionalInformationTitle(LocaleHolder)
+    }
+
+    companion object {
+        fun newInstance(
+            additionalInfoList: List<AdditionalInfo>,
+            operator: Operator?
+        ) = AdditionalInformationFragment().apply {
+            // setStyle must run before the dialog is created, so it is set here before show.
+            setStyle(DialogFragment.STYLE_NORMAL, StyleIds.dialogTheme)
+            this.additionalInfoList = additionalInfoList
+            this.operator = operator
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.calralia.additionalinfo.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import i8.GetNetworksApnFromOperatorUseCase
+import i8.GetNetworksFromOperatorUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class CountryOperatorListingViewModel(
+    private val getNetworksFromOperatorUseCase: GetNetworksFromOperatorUseCase,
+    private val getNetworksApnFromOperatorUseCase: GetNetworksApnFromOperatorUseCase
+) : ViewModel() {
+
+    private val stateFlow = MutableStateFlow<CountryOperatorListingState>(CountryOperatorListingState.Loading)
+    /**
+     * WhileSubscribed stops sharing when no collector remains, but stateFlow itself keeps the last
+     * value, so a new subscriber sees the latest result.
+     */
+    val state = stateFlow.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        CountryOperatorListingState.Loading
+    )
+
+    sealed class Action(val actionId: Int) {
+        class OperatorSelected(actionId: Int) : Action(actionId)
+        class ApnOperatorSelected(actionId: Int) : Action(actionId)
+    }
+
+    /**
+     * Each dispatch launches its own coroutine, so two quick selections can finish out of order
+     * and the later-finishing result wins the state.
+     */
+    fun dispatch(action: Action) {
+        viewModelScope.launch {
+            val actionResult = when (action) {
+                is Action.ApnOperatorSelected -> getNetworksApnFromOperatorUseCase(action.actionId)
+                is Action.OperatorSelected -> getNetworksFromOperatorUseCase(action.actionId)
+            }
+
+            // Both branches produce a state, so every dispatch ends in Success or Error; Loading
+            // is shown only before the first result.
+            when (actionResult) {
+                is Either.Right -> {
+                    CountryOperatorListingState.Success(
+                        networksResponse = actionResult.value
+                    )
+                }
+
+                is Either.Left -> {
+                    CountryOperatorListingState.Error
+                }
+            }.also { state ->
+                stateFlow.value = state
+            }
+        }
+    }
+}

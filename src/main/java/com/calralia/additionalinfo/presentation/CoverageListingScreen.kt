@@ -1,0 +1,239 @@
+package com.calralia.additionalinfo.presentation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.calralia.additionalinfo.databinding.FragmentCoverageListingBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.createDivider
+import extensions.hideKeyboard
+import extensions.setStatusBarColor
+import kotlinx.coroutines.flow.collectLatest
+import layouts.LayoutIds
+import app.localization.LocaleHolder
+import localization.getCancelButton
+import localization.getInstallationGoToSettingsButton
+import localization.getNetworkListNavigationTitle
+import localization.getNetworkListPromptText
+import localization.getNoCountryAvailableLabel
+import localization.getOfflineCountryListTitle
+import localization.getSearchCountryPlaceholder
+import mapper.toDetailItem
+import model.DetailItem
+import app.resources.ColorIds
+import app.resources.StyleIds
+import util.collectViewWhenResumed
+import util.collectViewWhenStarted
+import app.ui.common.FragmentViewBindingDelegate
+import views.setGone
+import views.setVisible
+import views.textChanges
+
+@AndroidEntryPoint
+class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_coverage_listing) {
+
+    private var operatorId: Int? = null
+    /**
+     * Nullable, but set to the newInstance default of true unless a caller passes false or null.
+     */
+    private var fromInstallation: Boolean? = false
+    private var countries: List<DetailItem> = listOf()
+
+    val viewModel by viewModels<AdditionalInfoViewModel>()
+    private val adapter by lazy { createAdapter() }
+    private val binding by FragmentViewBindingDelegate(FragmentCoverageListingBinding::class.java, this)
+
+    companion object {
+        fun newInstance(
+            operatorID: Int?,
+            fromInstallation: Boolean = true,
+        ): CoverageListingScreen {
+            // Style and arguments are set on the instance before it is shown; they live only in
+            // fields, so they are not restored if the system recreates the fragment.
+            return CoverageListingScreen().apply {
+                setStyle(STYLE_NORMAL, StyleIds.FullScreenDialog)
+                setOperatorId(operatorID)
+                setFromInstallation(fromInstallation)
+            }
+        }
+    }
+
+    private fun createAdapter(): CoverageAdapter {
+        return CoverageAdapter()
+    }
+
+    /**
+     * When allCountry is true the text is ignored and every loaded country is shown again.
+     */
+    private fun filterCountries(text: String, allCountry: Boolean) {
+        if (allCountry) {
+            showCountryList()
+            adapter.submitList(countries)
+        } else {
+            // Case-insensitive substring match on the title, so "ger" matches "Germany". Always
+            // filters the full loaded list, never the previous result.
+            val filteredList = countries.filter { it.title.contains(text, true) }
+            if (filteredList.isNotEmpty()) {
+                adapter.submitList(filteredList)
+                showCountryList()
+            } else {
+                // The not-found label replaces the list here; it is never shown over rows.
+                binding.recyclerCountry.setGone()
+                showNotFound()
+            }
+        }
+    }
+
+    private fun setupViews() {
+        with(binding.textInputSearch) {
+            hint = getSearchCountryPlaceholder(LocaleHolder)
+        }
+        binding.label.text = getNetworkListNavigationTitle(LocaleHolder)
+        binding.actionText.text = getNetworkListPromptText(LocaleHolder)
+        binding.tvNotFound.text = getNoCountryAvailableLabel(LocaleHolder)
+        binding.recyclerCountry.addItemDecoration(createDivider(this))
+    }
+
+    // Placeholder rows shown while the networks are loading
+    private fun setupAdapter() {
+        binding.recyclerCountry.adapter = SkeletonAdapter(10)
+    }
+
+    private fun showCountryList() {
+        binding.recyclerCountry.setVisible()
+        binding.tvNotFound.setGone()
+    }
+
+    private fun showNotFound() {
+        binding.recyclerCountry.setGone()
+        binding.tvNotFound.setVisible()
+    }
+
+    private fun onCloseClicked() {
+        dismiss()
+    }
+
+    private fun onSearchFocusChanged(hasFocus: Boolean) {
+        if (hasFocus) {
+            binding.tvCancel.setVisible()
+        }
+    }
+
+    private fun onCancelClicked() {
+        // The list is only reset when there is text, so an empty field skips a redundant resubmit.
+        if (binding.textInputSearch.text.isNotEmpty()) {
+            // Reset before clearing the field, so the full list is back before the text-change
+            // flow reports the empty text.
+            filterCountries("", false)
+            binding.textInputSearch.setText("")
+        }
+        binding.tvCancel.setGone()
+        activity?.let {
+            hideKeyboard(it, binding.textInputSearch)
+        }
+        binding.textInputSearch.clearFocus()
+    }
+
+    private fun onClearIconClicked() {
+        binding.textInputSearch.setText("")
+        binding.ivClear.setGone()
+    }
+
+    fun setupListeners() {
+        binding.toolbar.setOnClickListener {
+            onCloseClicked()
+        }
+        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
+            onSearchFocusChanged(hasFocus)
+        }
+        // Every text change refilters; empty text restores the whole list and hides the clear
+        // icon, any other text shows the clear and cancel actions.
+        collectViewWhenStarted {
+            binding.textInputSearch.textChanges().collect {
+                if (it.isEmpty()) {
+                    filterCountries(it, true)
+                    binding.ivClear.setGone()
+                } else {
+                    binding.ivClear.setVisible()
+                    binding.tvCancel.setVisible()
+                    filterCountries(it, false)
+                }
+            }
+        }
+        binding.tvCancel.setOnClickListener {
+            onCancelClicked()
+        }
+        binding.ivClear.setOnClickListener {
+            onClearIconClicked()
+        }
+    }
+
+    fun setFromInstallation(value: Boolean?) {
+        fromInstallation = value
+    }
+
+    fun setOperatorId(value: Int?) {
+        operatorId = value
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without an operator id no load is dispatched, so the screen shows no network data.
+        operatorId?.let {
+            viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(it))
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            window?.attributes?.apply {
+                // Applies the bottom-sheet animation to this full-screen dialog's window.
+                windowAnimations = StyleIds.BottomSheetDialogAnimation
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setStatusBarColor(this, ColorIds.statusBar)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This title is later replaced by the network list title in setupViews during loading.
+        binding.label.text = getOfflineCountryListTitle(LocaleHolder)
+        binding.tvCancel.text = getCancelButton(LocaleHolder)
+        binding.stickyButton.text = getInstallationGoToSettingsButton(LocaleHolder)
+
+        // The state is collected only while resumed, and collectLatest drops handling of an older
+        // state when a newer one arrives.
+        collectViewWhenResumed {
+            viewModel.state.collectLatest {
+                when (it) {
+                    is CountryOperatorsState.LoadingState -> {
+                        // Setup runs on each loading state, so listeners and the divider
+                        // decoration are added again if loading repeats.
+                        setupAdapter()
+                        setupViews()
+                        setupListeners()
+                    }
+                    is CountryOperatorsState.ErrorState -> {
+                        // Allows state loss because an error can arrive after the state has been
+                        // saved.
+                        dismissAllowingStateLoss()
+                    }
+                    is CountryOperatorsState.SuccessState -> {
+                        // Replaces the skeleton adapter with the real one only once data has
+                        // arrived.
+                        binding.recyclerCountry.adapter = adapter
+                        // Keeps the mapped list as the source for later search filtering.
+                        countries = it.countryOperators.map { operator -> operator.toDetailItem() }
+                        adapter.submitList(countries)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.calralia.additionalinfo.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragment.FragmentGetContextFix;
+
+import managers.FragmentComponentManager;
+
+import lifecycle.DefaultViewModelFactories;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+
+/**
+ * Base that injects dependencies into the fragment on attach and hands out a context wrapped for
+ * the component.
+ */
+public abstract class Hilt_AdditionalInformationFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+  private boolean injected = false;
+  Hilt_AdditionalInformationFragment() {
+    super();
+  }
+
+  Hilt_AdditionalInformationFragment(@LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private ContextWrapper contextWrapper;
+
+  private boolean contextIsHilt;
+
+  @Override
+  public Context getContext() {
+    // Before attach, returns null unless the context fix check marked the context as
+    // Hilt-provided.
+    if (super.getContext() == null && !contextIsHilt) {
+      return null;
+    }
+    injectIfNecessary();
+    return contextWrapper;
+  }
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
+   * so only one is created.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  private void injectIfNecessary() {
+    if (contextWrapper == null) {
+      // The wrapper is built once from the first attached context and reused after.
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // A wrapper from an earlier attach must belong to this same activity; a retained fragment
+    // re-attached elsewhere fails this check.
+    boolean hasRequiredContext = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(
+        hasRequiredContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNecessary();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNecessary();
+    inject();
+  }
+
+  /**
+   * The injected flag makes injection run once even though both onAttach overloads call it.
+   */
+  protected void inject() {
+    if (!injected) {
+        injected = true;
+        ((AdditionalInformationFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Clones the inflater so views it creates get the component-aware context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,134 @@
+package com.calralia.additionalinfo.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragment.FragmentGetContextFix;
+
+import managers.FragmentComponentManager;
+
+import lifecycle.DefaultViewModelFactories;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+
+/**
+ * Base that injects dependencies into the fragment on attach and provides a component-wrapped
+ * context.
+ */
+public abstract class Hilt_CoverageListingScreen extends DialogFragment implements GeneratedComponentManager<Object> {
+  private boolean injected = false;
+  Hilt_CoverageListingScreen() {
+    super();
+  }
+
+  Hilt_CoverageListingScreen(@LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private ContextWrapper contextWrapper;
+
+  private boolean contextIsHilt;
+
+  @Override
+  public Context getContext() {
+    // Before attach, returns null unless the context was marked Hilt-provided.
+    if (super.getContext() == null && !contextIsHilt) {
+      return null;
+    }
+    injectIfNecessary();
+    return contextWrapper;
+  }
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Double-checked locking on a volatile field keeps the manager single even when first requested
+   * from several threads.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  private void injectIfNecessary() {
+    if (contextWrapper == null) {
+      // Built once from the first attached context; later attaches reuse it.
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // A stored wrapper must resolve to this activity, so re-attaching a retained fragment to
+    // another activity fails.
+    boolean hasRequiredContext = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(
+        hasRequiredContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNecessary();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNecessary();
+    inject();
+  }
+
+  /**
+   * Guarded so the two onAttach paths inject only once.
+   */
+  protected void inject() {
+    if (!injected) {
+        injected = true;
+        ((CoverageListingScreenInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloned so layouts inflated here see the component-aware context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

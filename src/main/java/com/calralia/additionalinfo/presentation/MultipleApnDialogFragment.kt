@@ -1,0 +1,229 @@
+package com.calralia.additionalinfo.presentation
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.analytics.Mobilytics
+import app.callback.setGone
+import app.callback.setVisible
+import app.callback.textChanges
+import app.extensions.createDivider
+import app.extensions.hideKeyboard
+import app.extensions.showErrorAlert
+import app.layouts.LayoutIds
+import app.localization.LocaleHolder
+import app.localization.getApnCopiedMessage
+import app.localization.getApnListTitle
+import app.localization.getCancelButton
+import app.localization.getInstallationGoToSettingsButton
+import app.localization.getSearchCountryPlaceholder
+import app.localization.getSupportedCountriesPromptTitle
+import app.localization.noCountryAvailableLabel
+import app.mapper.toPlainItem
+import app.resources.StyleIds
+import app.analytics6.AppScreen
+import app.ui.common.FragmentViewBindingDelegate
+import app.util.collectViewWhenResumed
+import app.util.collectViewWhenStarted
+import app.util.copyToClipboard
+import com.calralia.additionalinfo.databinding.FragmentApnDialogBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import networkui.ApnInfo
+import timber.log.Timber
+
+@AndroidEntryPoint
+class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragment_apn_dialog) {
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    var operators: List<ApnInfo>? = arrayListOf()
+    private val viewModel: AdditionalInfoViewModel by viewModels()
+
+    private val operatorAdapter: ApnAdapter by lazy {
+        ApnAdapter(
+            copyButtonClicked = ::onApnSelected
+        )
+    }
+    private val binding: FragmentApnDialogBinding by FragmentViewBindingDelegate(FragmentApnDialogBinding::class.java, this)
+
+    var operatorId: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The load is requested only when operatorId was set by newInstance; it is a plain field,
+        // not a fragment argument, so with null no load starts.
+        operatorId?.let {
+            viewModel.onAction(AdditionalInfoViewModel.Action.LoadApn(networkId = it))
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            window?.attributes?.windowAnimations = StyleIds.dialogAnimation
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(AppScreen.APN_LIST)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.actionText.text = LocaleHolder.getSupportedCountriesPromptTitle()
+        binding.tvCancel.text = LocaleHolder.getCancelButton()
+        binding.btSettings.setText(LocaleHolder.getInstallationGoToSettingsButton())
+
+        collectViewWhenResumed {
+            // collectLatest cancels the handling of an older state when a newer one arrives.
+            viewModel.state.collectLatest { state ->
+                when (state) {
+                    is CountryOperatorsState.ErrorState -> {
+                        // Allows dismissal even after the fragment's state was saved.
+                        dismissAllowingStateLoss()
+                    }
+                    is CountryOperatorsState.LoadingState -> {
+                        // The skeleton rows, labels, divider and listeners are set up while
+                        // loading, and the real adapter replaces the skeleton on success.
+                        setupAdapter()
+                        setupViews()
+                        bindListeners()
+                    }
+                    is CountryOperatorsState.SuccessState -> {
+                        binding.recyclerCountry.adapter = operatorAdapter
+                        // The full mapped list is kept so that filtering can always restore it
+                        // after a search.
+                        operators = state.countryOperators.map { it.toPlainItem() }
+                        operatorAdapter.submitList(operators)
+                        binding.recyclerCountry.adapter = operatorAdapter
+                        binding.btSettings.setVisible()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun filterOperators(text: String, allCountry: Boolean) {
+        // allCountry ignores text and restores the whole loaded list.
+        if (allCountry) {
+            showResults()
+            operators?.let { operatorAdapter.submitList(it) }
+            return
+        }
+        // Matching is a case-insensitive substring test on the title, e.g. "FONE" matches
+        // "Vodafone". A null or empty result hides the list and shows the not-found label.
+        operators?.filter { it.title.contains(text, true) }.apply {
+            if (!isNullOrEmpty()) {
+                operatorAdapter.submitList(this)
+                showResults()
+            } else {
+                binding.recyclerCountry.setGone()
+                showNotFound()
+            }
+        }
+    }
+
+    private fun onApnSelected(operatorApn: ApnInfo) {
+        requireContext().copyToClipboard(
+            label = "APN",
+            value = operatorApn.apn.orEmpty(),
+        )
+        showErrorAlert(
+            LocaleHolder.getApnCopiedMessage(
+                apn = operatorApn.apn.orEmpty(),
+                operator = operatorApn.title
+            )
+        )
+    }
+
+    private fun showResults() {
+        binding.recyclerCountry.setVisible()
+        binding.tvNotFound.setGone()
+    }
+
+    private fun setupViews() {
+        binding.textInputSearch.hint = LocaleHolder.getSearchCountryPlaceholder()
+        binding.label.text = LocaleHolder.getApnListTitle()
+        binding.tvNotFound.text = LocaleHolder.noCountryAvailableLabel()
+        binding.recyclerCountry.addItemDecoration(createDivider())
+    }
+
+    private fun showNotFound() {
+        binding.recyclerCountry.setGone()
+        binding.tvNotFound.setVisible()
+    }
+
+    private fun setupAdapter() {
+        // Placeholder rows shown until the operators are loaded
+        binding.recyclerCountry.adapter = SkeletonAdapter(10)
+    }
+
+    fun bindListeners() {
+        binding.toolbar.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                binding.tvCancel.setVisible()
+            }
+        }
+        collectViewWhenStarted {
+            binding.textInputSearch.textChanges().collect {
+                // An empty query shows every operator and hides the clear button, since there is
+                // nothing to clear.
+                if (it.isEmpty()) {
+                    filterOperators(it, true)
+                    binding.ivClear.setGone()
+                } else {
+                    binding.ivClear.setVisible()
+                    binding.tvCancel.setVisible()
+                    filterOperators(it, false)
+                }
+            }
+        }
+
+        binding.tvCancel.setOnClickListener {
+            if (binding.textInputSearch.text.isNotEmpty()) {
+                // An empty query is contained in every title, so this restores the full list
+                // before the field is cleared.
+                filterOperators("", false)
+                binding.textInputSearch.setText("")
+            }
+            binding.tvCancel.setGone()
+            activity?.hideKeyboard(binding.textInputSearch)
+            binding.textInputSearch.clearFocus()
+        }
+
+        binding.ivClear.setOnClickListener {
+            binding.textInputSearch.setText("")
+            binding.ivClear.setGone()
+        }
+
+        binding.btSettings.setOnButtonClicked {
+            // startActivity throws ActivityNotFoundException when no app handles the APN settings
+            // action, so the failure is logged, not thrown.
+            try {
+                startActivity(Intent(Settings.ACTION_APN_SETTINGS))
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(operatorID: Int?): MultipleApnDialogFragment {
+            return MultipleApnDialogFragment().apply {
+                // The style must be set before the dialog is created, so it is applied here at
+                // construction.
+                setStyle(STYLE_NORMAL, StyleIds.dialogTheme)
+                operatorId = operatorID
+            }
+        }
+    }
+}

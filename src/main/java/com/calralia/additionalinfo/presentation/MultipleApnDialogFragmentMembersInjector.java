@@ -1,0 +1,13 @@
+package com.calralia.additionalinfo.presentation;
+
+import analytics.Mobilytics;
+import inject.MembersInjector;
+
+/**
+ * Sets the mobilytics field directly, so that field must stay non-private.
+ */
+public abstract class MultipleApnDialogFragmentMembersInjector implements MembersInjector<MultipleApnDialogFragment> {
+  public static void injectMobilytics(MultipleApnDialogFragment instance, Mobilytics mobilytics) {
+    instance.mobilytics = mobilytics;
+  }
+}

@@ -1,0 +1,54 @@
+package com.calralia.additionalinfo.presentation
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.calralia.additionalinfo.databinding.ItemNetworkBinding
+import app.callback.setGone
+import wa.load
+import xa.CoverageItem
+
+class NetworkAdapter : ListAdapter<CoverageItem, NetworkAdapter.NetworkViewHolder>(NetworkDiffCallback.instance()) {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): NetworkViewHolder {
+        val binding = ItemNetworkBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return NetworkViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: NetworkViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    inner class NetworkViewHolder(
+        private val binding: ItemNetworkBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: CoverageItem) {
+            // Recycled rows keep views from their last item, so old network views are cleared
+            // before adding new ones.
+            binding.lnNetworkValues.removeAllViews()
+            item.networks?.forEach { network ->
+                binding.lnNetworkValues.addView(AdditionalInfoBuilder.createNetworkView(network, binding.root.context))
+            }
+
+            // Null and empty networks both hide the container.
+            if (item.networks.isNullOrEmpty()) {
+                // Nothing here makes the container visible again, so a recycled row that was
+                // hidden stays hidden even when the new item has networks.
+                binding.lnNetworkValues.setGone()
+            }
+
+            binding.text.text = item.text
+            binding.ivCountryFlag.load(item.flagUrl)
+        }
+    }
+
+}

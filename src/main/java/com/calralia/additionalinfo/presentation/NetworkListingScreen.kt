@@ -1,0 +1,245 @@
+package com.calralia.additionalinfo.presentation
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.analytics6.AppScreen
+import app.callback.setGone
+import app.callback.setVisible
+import app.callback.textChanges
+import app.extensions.createDivider
+import app.extensions.hideKeyboard
+import app.extensions.setStatusBarColor
+import app.mapper.toDetailItem
+import app.model.DetailItem
+import app.resources.ColorIds
+import app.resources.StyleIds
+import app.ui.common.FragmentViewBindingDelegate
+import app.util.collectViewWhenResumed
+import app.util.collectViewWhenStarted
+import app.localization.LocaleHolder
+import app.localization.cancelButton
+import app.localization.getSearchCountryPlaceholder
+import app.localization.networkListNavigationTitle
+import app.localization.networkListPromptText
+import app.localization.noCountryAvailableLabel
+import app.localization.installationGoToSettingsButton
+import app.mobilytics.Mobilytics
+import com.calralia.additionalinfo.R
+import com.calralia.additionalinfo.databinding.FragmentNetworkListingBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import timber.log.Timber
+
+@AndroidEntryPoint
+class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network_listing) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentNetworkListingBinding::class.java, this)
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    var operatorId: Int? = null
+    var fromInstallation: Boolean = false
+
+    private var operators: List<DetailItem> = emptyList()
+
+    val viewModel: AdditionalInfoViewModel by viewModels()
+
+    private val adapter: NetworkAdapter by lazy { NetworkAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // operatorId and fromInstallation are plain fields set by newInstance, not fragment
+        // arguments, so after the fragment is recreated operatorId is null and no networks are
+        // loaded.
+        operatorId?.toInt()?.let {
+            viewModel.send(AdditionalInfoViewModel.Action.LoadNetworks(it))
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.attributes?.windowAnimations = StyleIds.dialogAnimation
+        return dialog
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(screen = AppScreen.NETWORK_LIST)
+        setStatusBarColor(colorIds = ColorIds.statusBar)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.label.text = networkListNavigationTitle(locale = LocaleHolder)
+        binding.tvCancel.text = cancelButton(locale = LocaleHolder)
+
+        binding.btSettings.text = installationGoToSettingsButton(locale = LocaleHolder)
+
+        collectViewWhenResumed {
+            // The Loading branch wires views and listeners, so it must arrive before Success;
+            // collectLatest cancels unfinished handling when a newer state comes in.
+            viewModel.state.collectLatest { state ->
+                when (state) {
+                    is CountryOperatorsState.LoadingState -> {
+                        // Loading shows ten placeholder rows through a separate skeleton adapter;
+                        // Success swaps the real adapter back in before submitting data.
+                        setupRecyclerView()
+                        setupViews()
+                        setupListeners()
+                    }
+
+                    is CountryOperatorsState.SuccessState -> {
+                        binding.recyclerCountry.adapter = adapter
+                        // The mapped list is kept as the unfiltered source; every search filters
+                        // from this copy rather than from what the adapter currently shows.
+                        operators = state.countryOperators.map { it.toDetailItem() }
+                        adapter.submitList(operators)
+                        if (fromInstallation)
+                            binding.btSettings.setVisible()
+                        else
+                            binding.btSettings.setGone()
+                    }
+
+                    is CountryOperatorsState.ErrorState -> {
+                        // dismissAllowingStateLoss lets the error close the dialog even if state
+                        // has already been saved, where dismiss would throw.
+                        dismissAllowingStateLoss()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun filterOperators(text: String, allCountry: Boolean) {
+        if (allCountry) {
+            showSearchResults()
+            adapter.submitList(operators)
+        } else {
+            // Matching is a case-insensitive substring test on the title, so "voda" matches
+            // "Vodafone"; an empty result switches to the not-found label.
+            val filtered = operators.filter { it.title.contains(text, ignoreCase = true) }
+
+            if (filtered.isNotEmpty()) {
+                adapter.submitList(filtered)
+                showSearchResults()
+            } else {
+                binding.recyclerCountry.setGone()
+                showNotFound()
+            }
+        }
+    }
+
+    private fun showSearchResults() {
+        binding.recyclerCountry.setVisible()
+        binding.tvNotFound.setGone()
+    }
+
+    private fun showNotFound() {
+        binding.recyclerCountry.setGone()
+        binding.tvNotFound.setVisible()
+    }
+
+    private fun setupViews() {
+        binding.textInputSearch.hint =
+            getSearchCountryPlaceholder(locale = LocaleHolder)
+
+        binding.label.text = networkListNavigationTitle(locale = LocaleHolder)
+        binding.tvSubtitle.text =
+            networkListPromptText(locale = LocaleHolder)
+
+        binding.tvNotFound.text = noCountryAvailableLabel(locale = LocaleHolder)
+
+        // Each call adds another divider decoration, so a repeated Loading state would stack
+        // dividers.
+        binding.recyclerCountry.addItemDecoration(createDivider())
+
+        binding.tvSubtitle.setVisible()
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerCountry.adapter = SkeletonAdapter(
+            countOfItems = 10,
+        )
+    }
+
+    fun setupListeners() {
+        binding.toolbar.setOnClickListener {
+            dismiss()
+        }
+
+        // Cancel appears on focus and is hidden again only by tapping it.
+        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus -> if(hasFocus) binding.tvCancel.setVisible() }
+
+        // Observe text changes and apply filtering
+        collectViewWhenStarted {
+            binding.textInputSearch.textChanges()
+                .collect { text ->
+                    if (text.isEmpty()) {
+                        // An empty query restores the full list and hides the clear icon, which is
+                        // how both clear and cancel end up showing every operator again.
+                        filterOperators(text.toString(), allCountry = true)
+                        binding.ivClear.setGone()
+                    } else {
+                        binding.ivClear.setVisible()
+                        binding.tvCancel.setVisible()
+                        filterOperators(text.toString(), allCountry = false)
+                    }
+                }
+        }
+
+        binding.tvCancel.setOnClickListener {
+            val editable = binding.textInputSearch.text
+
+            if (editable.isNotEmpty()) {
+                // This shows the not-found label only until setText("") below fires the text
+                // watcher, which then restores the full list.
+                filterOperators("", allCountry = false)
+
+                binding.textInputSearch.setText("")
+            }
+
+            binding.tvCancel.setGone()
+
+            activity?.let { context -> context.hideKeyboard(binding.textInputSearch) }
+
+            binding.textInputSearch.clearFocus()
+        }
+
+        binding.ivClear.setOnClickListener {
+            binding.textInputSearch.setText("")
+            binding.ivClear.setGone()
+        }
+
+        binding.btSettings.onButtonClicked = {
+            try {
+                val intent = Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS)
+                startActivity(intent)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * fromInstallation defaults to true, so callers get the settings button unless they pass
+         * false.
+         */
+        fun newInstance(operatorID: Int?, fromInstallation: Boolean = true): NetworkListingScreen {
+            return NetworkListingScreen().apply {
+                this.setStyle(STYLE_NORMAL, StyleIds.dialogTheme)
+                this.operatorId = operatorID
+                this.fromInstallation = fromInstallation
+            }
+        }
+    }
+
+}

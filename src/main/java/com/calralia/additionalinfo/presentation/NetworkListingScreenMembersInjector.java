@@ -1,0 +1,13 @@
+package com.calralia.additionalinfo.presentation;
+
+import analytics.Mobilytics;
+import inject.MembersInjector;
+
+/**
+ * Sets mobilytics directly, so the field must stay non-private.
+ */
+public abstract class NetworkListingScreenMembersInjector implements MembersInjector<NetworkListingScreen> {
+  public static void injectMobilytics(NetworkListingScreen instance, Mobilytics mobilytics) {
+    instance.mobilytics = mobilytics;
+  }
+}

@@ -1,0 +1,28 @@
+package com.calralia.analytics
+
+import com.adjust.sdk.Adjust
+import ik.FeatureFlag
+import ik.FeatureFlagUseCase
+import ld.LogoutAnalytics
+import tn.Mobilytics
+
+class LogoutAnalyticsImpl(
+    private val mobilytics: Mobilytics,
+    private val featureFlagUseCase: FeatureFlagUseCase
+) : LogoutAnalytics {
+    /**
+     * Local analytics are cleared first, then the logout event is sent with no user attached.
+     */
+    override fun logout() {
+        mobilytics.clear()
+        FirebaseEvent(featureFlagUseCase).sendLogout(null)
+
+        // The Adjust user_id partner parameter is removed only when the Adjust analytics flag is
+        // enabled.
+        if (featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsAdjust)) {
+            Adjust.removeGlobalPartnerParameter("user_id")
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,174 @@
+package com.calralia.auth.di
+
+import android.content.SharedPreferences
+import app.flow.bijection.Bijection
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import dagger.Module
+import dagger.Provides
+import app.datasource.Deferred
+import datasource.wrap
+import dispatch.CardsDispatcher
+import errors.wrapError
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.FetchState
+import app.flow.SharedPreferencesStore
+import guard.CallGuard
+import guard.ResourceException
+import guard.toApiError
+import keys.SsoLoggedInKey
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import result.ApiError
+import result.ApiNoContent
+import usecase.GetIsSsoLoggedInUseCase
+import usecase.SetIsSsoLoggedInUseCase
+
+@Module
+abstract class AuthModule {
+
+    companion object {
+        @Provides
+        fun providesGloogleSignIn(): GetGoogleIdOption {
+            // Only accounts that have already authorised this app are offered, and if exactly one
+            // matches, sign-in can complete without showing a picker.
+            return GetGoogleIdOption.Builder()
+                .setFilterByAuthorizedAccounts(true)
+                .setServerClientId("YOUR_GOOGLE_SERVER_CLIENT_ID")
+                .setAutoSelectEnabled(true)
+                .build()
+        }
+
+        /**
+         * The companion object needs JvmStatic so that Dagger can call this provider as a static
+         * method of the abstract module.
+         */
+        @Provides
+        @JvmStatic
+        fun providesSetIsSsoLoggedInUseCase(sharedPreferences: SharedPreferences): SetIsSsoLoggedInUseCase {
+            return SetSsoLoggedInUseCase(
+                prefsUseCase = wrap(
+                    SharedPreferencesStore(
+                        preferences = sharedPreferences,
+                        key = "",
+                        bijection = SetSsoJsonCodec()
+                    )
+                )
+            )
+        }
+
+        /**
+         * The flag is stored as JSON text, so true is written as "true". Decoding text that is not
+         * a JSON boolean throws.
+         */
+        private class SetSsoJsonCodec : Bijection<Boolean, String> {
+            private val json = Json {
+                isLenient = true
+                ignoreUnknownKeys = true
+            }
+
+            override fun encode(data: Boolean): String {
+                return json.encodeToString(data)
+            }
+
+            override fun decode(string: String): Boolean {
+                return json.decodeFromString(string)
+            }
+        }
+
+        @Provides
+        @JvmStatic
+        fun providesGetIsSsoLoggedInUseCase(sharedPreferences: SharedPreferences): GetIsSsoLoggedInUseCase {
+            return GetSsoLoggedInUseCase(
+                prefsUseCase = wrap(
+                    SharedPreferencesStore(
+                        preferences = sharedPreferences,
+                        key = "",
+                        bijection = GetSsoJsonCodec()
+                    )
+                )
+            )
+        }
+
+        /**
+         * This must keep the same format as SetSsoJsonCodec, so that values written through the
+         * setter can be read back by this getter.
+         */
+        private class GetSsoJsonCodec : Bijection<Boolean, String> {
+            private val json = Json {
+                isLenient = true
+                ignoreUnknownKeys = true
+            }
+
+            override fun encode(data: Boolean): String {
+                return json.encodeToString(data)
+            }
+
+            override fun decode(string: String): Boolean {
+                return json.decodeFromString(string)
+            }
+        }
+    }
+
+    private class SetSsoLoggedInUseCase(private val prefsUseCase: Deferred<Boolean>) :
+        SetIsSsoLoggedInUseCase {
+        override suspend fun setSsoLoggedIn(loggedIn: Boolean): FetchState<Boolean> {
+            // Each exit path below completes this guard before it returns or throws, including the
+            // error paths.
+            val guard = CallGuard(false)
+            return try {
+                val result: Boolean =
+                    ConfiguredRaiser(guard, CardsDispatcher).update(prefsUseCase, SsoLoggedInKey, loggedIn)
+                val state = FetchState.Content(result)
+                guard.complete()
+                state
+            } catch (exception: ResourceException) {
+                // The guard is closed before the raised error is read back
+                guard.complete()
+                // An ApiNoContent error becomes Idle rather than Error, so a missing stored flag
+                // is not reported to callers as a failure.
+                when (val error: ApiError = exception.toApiError(guard)) {
+                    is ApiNoContent -> {
+                        FetchState.Idle
+                    }
+                    else -> {
+                        FetchState.Error(error)
+                    }
+                }
+            } catch (exception: Throwable) {
+                guard.complete()
+                throw exception.wrapError()
+            }
+        }
+    }
+
+    private class GetSsoLoggedInUseCase(private val prefsUseCase: Deferred<Boolean>) :
+        GetIsSsoLoggedInUseCase {
+        override suspend fun getSsoLoggedIn(): FetchState<Boolean> {
+            val guard = CallGuard(false)
+            return try {
+                val isLogged: Boolean =
+                    ConfiguredRaiser(guard, CardsDispatcher).get(prefsUseCase, SsoLoggedInKey)
+                val state = FetchState.Content(isLogged)
+                guard.complete()
+                state
+            } catch (exception: ResourceException) {
+                // The guard is closed before the raised error is read back
+                guard.complete()
+                // An ApiNoContent error becomes Idle rather than Error, so reading a flag that was
+                // never written is not reported as a failure.
+                when (val error: ApiError = exception.toApiError(guard)) {
+                    is ApiNoContent -> {
+                        FetchState.Idle
+                    }
+                    else -> {
+                        FetchState.Error(error)
+                    }
+                }
+            } catch (exception: Throwable) {
+                guard.complete()
+                throw exception.wrapError()
+            }
+        }
+    }
+}

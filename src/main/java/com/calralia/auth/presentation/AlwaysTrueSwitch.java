@@ -1,0 +1,10 @@
+package com.calralia.auth.presentation;
+
+/**
+ * isEnabled returns true on every call.
+ */
+public abstract class AlwaysTrueSwitch {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,45 @@
+package com.calralia.auth.presentation;
+
+import com.calralia.common.io.utils.AuthNavigator;
+
+import featureflags.FeatureFlagChecker;
+import storage.AuthStorage;
+import navigation.HomeNavigator;
+import tracking.Mobilytics;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that write each injected dependency straight into a field of the login fragment.
+ */
+public abstract class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
+  public static void injectNavigator(LoginFragment instance, AuthNavigator navigator) {
+    instance.authNavigator = navigator;
+  }
+
+  public static void injectHelper(LoginFragment instance, AuthStorage helper) {
+    // The AuthStorage argument goes into the field named sessionRepository.
+    instance.sessionRepository = helper;
+  }
+
+  public static void injectLoginDependency(LoginFragment instance,
+      FeatureFlagChecker loginDependency) {
+    // The feature flag checker goes into the field named featureFlagUseCase.
+    instance.featureFlagUseCase = loginDependency;
+  }
+
+  public static void injectSignInClient(LoginFragment instance,
+      com.google.android.gms.auth.api.signin.b_2 signInClient) {
+    instance.googleSignInClient = signInClient;
+  }
+
+  public static void injectSecondaryDependency(LoginFragment instance,
+      HomeNavigator secondaryDependency) {
+    instance.homeNavigator = secondaryDependency;
+  }
+
+  public static void injectTertiaryDependency(LoginFragment instance,
+      Mobilytics tertiaryDependency) {
+    instance.mobilytics = tertiaryDependency;
+  }
+}

@@ -1,0 +1,43 @@
+package com.calralia.auth.presentation
+
+import app.analytics8.AnalyticsEvent2
+import app.analytics8.AnalyticsEvent3
+import app.analytics8.EventTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import usecase.GeneralSettingsUseCase
+import usecase.LoyaltyOnboardUseCase
+import app.util.CoroutineRunner
+import util.createCurrencyLoader
+
+internal class ReferralViewModel(
+    private var eventManager: EventTracker,
+    private val generalSettingsUseCase: GeneralSettingsUseCase,
+    private val loyaltyOnboardUseCase: LoyaltyOnboardUseCase,
+) : ViewModel(),
+    CoroutineRunner by createCurrencyLoader(generalSettingsUseCase, loyaltyOnboardUseCase) {
+
+    fun logReferralCodeApplied(code: String, via: String) {
+        // The event is built only once a price and currency are available, so code and via are
+        // captured now but sent later.
+        val function: (Double, String) -> Unit = { price, currency ->
+            eventManager.setUserProperty(
+                AnalyticsEvent2(
+                    app = AnalyticsEvent3.referral_code_applied,
+                    attributes = mapOf(
+                        "code" to code,
+                        "currency" to currency,
+                        "value" to price,
+                        "via" to via
+                    )
+                )
+            )
+        }
+        viewModelScope.launch {
+            // Tracking is asynchronous; nothing is logged if the scope is cancelled before the
+            // currency value arrives.
+            withCurrencyValue(function)
+        }
+    }
+}

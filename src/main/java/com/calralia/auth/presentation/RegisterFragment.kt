@@ -1,0 +1,695 @@
+package com.calralia.auth.presentation
+
+import app.analytics6.AppScreen
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.resources.ColorIds
+import com.calralia.auth.databinding.FragmentRegisterBinding
+import com.calralia.common.io.model.EmailPass
+import com.calralia.common.io.utils.AuthNavigator
+import com.calralia.designsystem.inputviews.InputType
+import com.calralia.designsystem.inputviews.TextfieldValidator
+import com.calralia.designsystem.inputviews.rules.EmailRule
+import com.calralia.designsystem.inputviews.rules.InputRules
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
+import com.calralia.moreinfo.openPrivacyPolicy
+import com.calralia.moreinfo.openTermsAndConditions
+import com.calralia.sdk.model.LoginInformation
+import com.calralia.sdk.model.RegisterResult
+import com.calralia.sdk.model.RewardSource
+import com.calralia.sdk.model.Voucher
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.tasks.Task
+import app.util.AppState
+import core.launchOnLifecycle
+import core.launchOnViewLifecycle
+import core.runOnMain
+import dagger.hilt.android.AndroidEntryPoint
+import errors.toErrorMessage
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import app.fetch.flow.FetchState
+import fonts.AppFonts
+import fragments.setStatusBarColor
+import fragments.showErrorMessage
+import googleapi.GoogleApiException
+import googleauth.AuthTokenUtil
+import googlesignin.SignInApis
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.g_2
+import layouts.AuthLayouts
+import localization.LocalizedStringsMedium
+import localization.confirmPasswordEmptyError
+import localization.confirmPasswordHint
+import localization.consentText
+import localization.emailHint
+import localization.emailInvalidError
+import localization.emailRequiredError
+import localization.firstNameHint
+import localization.firstNameRequiredError
+import localization.firstNameTooShortError
+import localization.lastNameHint
+import localization.loginButton
+import localization.passwordHint
+import localization.passwordLengthError
+import localization.passwordNumberError
+import localization.passwordSpecialCharError
+import localization.passwordUppercaseError
+import localization.passwordsDontMatchError
+import localization.privacyPolicy
+import localization.signUpButton
+import localization.signUpTermsText
+import localization.ssoLoginButton
+import localization.ssoSignUpButton
+import localization.ssoTermsText
+import localization.termsAndConditions
+import localization.termsOfService
+import localization.voucherHint
+import localization.voucherLinkText
+import mobilytics.Mobilytics
+import navigation.HomeNavigator
+import referral.ReferralTexts
+import storage.AuthStorage
+import timber.log.Timber
+import app.analytics8.EventTracker
+import app.ui.common.FragmentViewBindingDelegate
+import views.formatClickableText
+import views.hide
+import views.show
+
+/**
+ * RegisterFragment class extends the base class and implements the Register ui
+ * @property viewModel the RegisterViewModel with business logic
+ * @property callbackManager Facebook callback manager
+ * @property ssoEnabled boolean flag depending if the feature is enabled or not
+ */
+@AndroidEntryPoint
+class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
+
+    /**
+     * Facebook callback manager
+     */
+    private lateinit var callbackManager: CallbackManager
+
+    @Inject
+    lateinit var authStorage: AuthStorage
+
+    /**
+     * Google authentication instance
+     */
+    @Inject
+    lateinit var googleSignInClient: GoogleSignInClient
+
+    @Inject
+    lateinit var eventTracker: EventTracker
+
+    /**
+     * Mobilytics instance
+     */
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    @Inject
+    lateinit var homeNavigator: HomeNavigator
+
+    @Inject
+    lateinit var authNavigator: AuthNavigator
+
+    @Inject
+    lateinit var featureFlagUseCase: FeatureFlagChecker
+
+    /**
+     * Facebook auth access token tracker
+     */
+    private var accessTokenTracker: AccessTokenTracker? = null
+
+    private val permissions = "email"
+    private val ssoEnabled: Boolean by lazy { featureFlagUseCase.isEnabled(FeatureFlag.EnableSSOLogin) }
+
+    /**
+     * Register Fragment binding
+     */
+    private val binding by FragmentViewBindingDelegate(FragmentRegisterBinding::class.java, this)
+
+    private val viewModel: RegisterViewModel by viewModels()
+    private val voucherViewModel: ReferralViewModel by viewModels()
+
+    private val signInLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Only a successful result is handed to Google Sign-In; a cancelled or failed
+                // sign-in is dropped here without a message.
+                handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(result.data))
+            }
+            // The Facebook callback manager gets every result from this launcher, including Google
+            // ones, because both flows share this single registration.
+            callbackManager.onActivityResult(100, result.resultCode, result.data)
+        }
+
+    private val authViewModel: AuthViewModel
+        get() = (requireActivity() as AuthActivity).viewModel
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The tracker is stopped on destroy so it no longer calls back into a fragment that is
+        // gone.
+        accessTokenTracker?.f()
+        accessTokenTracker = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(AppScreen.LOGIN_SIGNUP)
+        setStatusBarColor(ColorIds.statusBar)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeFlows()
+        setupHints()
+        // The layout is set up before updateVoucherUi runs, so a pending voucher can override the
+        // layout's hidden voucher field.
+        setupLayout()
+        setupSocialLogin()
+        updateVoucherUi()
+        observeNavigationEvents()
+        setupLoginLinkButton()
+    }
+
+    private fun setupLoginLinkButton() {
+        // Each of the two layouts has its own copy of the buttons; only the copy in the active
+        // layout is configured here.
+        val button = if (viewModel.isSsoLayout()) {
+            binding.ssoLayout.buttonSso
+        } else {
+            binding.termsTextLayout.buttonSso
+        }
+        button.text = LocalizedStringsMedium.ssoLoginButton()
+        // The login link appears only when the SSO feature flag is on.
+        button.isVisible = ssoEnabled
+        button.paintFlags = button.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        button.setOnClickListener { authNavigator.openWebView(requireContext(), LocalizedStringsMedium.ssoLoginButton()) }
+    }
+
+    private fun setupSubmitButtons() {
+        // Both layouts' sign-up buttons share one handler, so behaviour is the same whichever
+        // layout is shown.
+        val buttons = listOf(
+            binding.ssoLayout.buttonSignUp,
+            binding.termsTextLayout.buttonSignUp
+        )
+
+        buttons.forEach { button ->
+            button.setOnClickListener {
+                // Nothing is sent until every field passes its rules; validateAll checks all of
+                // the fields, the voucher included.
+                if (isFormValid()) {
+                    authViewModel.register(
+                        binding.textInputFirstName.text,
+                        binding.textInputLastName.text,
+                        binding.activePrivacyFooter.isChecked,
+                        binding.textInputEmail.text,
+                        binding.textInputPassword.text,
+                        binding.textInputConfirmPassword.text,
+                        binding.textInputVoucher.text
+                    )
+                }
+            }
+        }
+    }
+
+    private fun setupFacebookCards() {
+        listOf(
+            binding.ssoLayout.cardFacebook,
+            binding.termsTextLayout.cardFacebook
+        ).forEach { card ->
+            card.setOnClickListener {
+                // An active session is logged out first; the login is repeated once the token changes
+                if (AccessToken.isCurrentAccessTokenActive()) {
+                    // The tracker is created once and reused, so repeated taps while a session is
+                    // active never stack several trackers that would each restart the login.
+                    accessTokenTracker = accessTokenTracker ?: createAccessTokenTracker(::performFacebookClick)
+                    // Logging out changes the current token, and the tracker then calls
+                    // performFacebookClick to start a fresh login with no stale session.
+                    LoginManager.getInstance().t()
+                    return@setOnClickListener
+                }
+                binding.facebookButton.performClick()
+            }
+        }
+    }
+
+    private fun setupGoogleButtons() {
+        listOf(
+            binding.ssoLayout.cardGoogle,
+            binding.termsTextLayout.cardGoogle
+        ).forEach { card ->
+            card.setOnClickListener {
+                launchGoogleSignIn()
+            }
+        }
+    }
+
+    private fun launchGoogleSignIn() {
+        // Signing out first makes Google show the account chooser every time instead of silently
+        // reusing the last account.
+        SignInApis.googleSignInApi.signOut(googleSignInClient.o())
+        val intent = googleSignInClient.signInIntent
+        signInLauncher.launch(intent)
+    }
+
+    private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
+        try {
+            // A null result or a null account ends the flow after logging it, so no token request
+            // is made without an account.
+            val account = completedTask.getResult(GoogleApiException::class.java)?.account
+            if (account == null) {
+                Timber.e("GoogleSignInAccount: account is null")
+                return
+            }
+            authViewModel.loginWithGoogle {
+                // The token is fetched inside the lambda, so the view model decides when the
+                // blocking call runs rather than this click handler.
+                AuthTokenUtil.getToken(requireContext(), account, "oauth2:email profile")
+            }
+        } catch (e: GoogleApiException) {
+            // A failed Google sign-in is only logged at debug level; the user sees no error.
+            Timber.d("handleSignInResult: " + e.message)
+        }
+    }
+
+    private fun completeRegistration() {
+        viewModel.completeRegistration()
+    }
+
+    private fun setupConfirmPassword() {
+        // The confirm rules compare against the password field itself, so a later change to the
+        // password is seen when validating.
+        binding.textInputConfirmPassword.setRules(
+            InputRules.passwordConfirmRules(
+                LocalizedStringsMedium.confirmPasswordEmptyError(),
+                LocalizedStringsMedium.passwordsDontMatchError(),
+                binding.textInputPassword
+            ),
+            InputType.NEW_PASSWORD
+        )
+    }
+
+    private fun setupVoucherButton() {
+        binding.textVoucher.setOnClickListener {
+            binding.textVoucher.hide()
+            val voucherField = binding.textInputVoucher
+            voucherField.show()
+            voucherField.requestFocus()
+            // The layout is requested again so the newly shown field is measured before it takes
+            // focus.
+            voucherField.requestLayout()
+        }
+    }
+
+    private fun updateVoucherUi() {
+        // A pending voucher code fills the field and shows the banner; the referrer name picks
+        // between the personal and the default title.
+        if (AppState.pendingVoucherCode().isNotEmpty()) {
+            if (AppState.referrerName().isNotEmpty()) {
+                binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().referredBy(AppState.referrerName())
+            } else {
+                binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().defaultTitle
+            }
+            binding.textInputVoucher.setText(AppState.pendingVoucherCode())
+            binding.voucherLayout.layoutVoucher.isVisible = true
+            binding.textInputVoucher.show()
+            binding.textVoucher.hide()
+            return
+        }
+        // With no pending code the banner stays hidden, and the voucher field keeps whatever state
+        // the layout setup gave it.
+        binding.voucherLayout.layoutVoucher.isVisible = false
+    }
+
+    /**
+     * Observes the registration result and the login that follows it
+     */
+    private fun observeFlows() {
+        launchOnViewLifecycle {
+            // collectLatest cancels handling of an older result when a newer one arrives, so only
+            // the latest register outcome drives the UI.
+            g_2.u(authViewModel.registerResult).collectLatest { result ->
+                when (result) {
+                    is FetchState.Content -> {
+                        when (val registerResult = result.value) {
+                            RegisterResult.Success -> onRegisterSuccess()
+                            is RegisterResult.Invalid -> onRegisterError(registerResult.message)
+                            is RegisterResult.Failed -> onRegisterError(registerResult.message)
+                        }
+                    }
+
+                    is FetchState.Error -> Unit
+
+                    // The loading overlay is shown here and hidden by the success or error
+                    // branches; an Error state leaves it as it is.
+                    FetchState.Loading -> (requireActivity() as AuthActivity).showLoading()
+                }
+            }
+        }
+        observeLoginFlow()
+    }
+
+    private fun observeLoginFlow() {
+        launchOnViewLifecycle {
+            authViewModel.loginResult.collectLatest { result ->
+                when (result) {
+                    is FetchState.Content -> {
+                        (requireActivity() as AuthActivity).hideLoading()
+                        // Registration is completed only after the login that follows it succeeds.
+                        completeRegistration()
+                    }
+
+                    is FetchState.Error -> {
+                        (requireActivity() as AuthActivity).hideLoading()
+                        showErrorMessage(toErrorMessage(result.error))
+                    }
+
+                    FetchState.Loading -> (requireActivity() as AuthActivity).showLoading()
+                }
+            }
+        }
+    }
+
+    private fun observeFacebookLogin() {
+        // This collector uses the fragment lifecycle rather than the view lifecycle, and a new one
+        // is started on every Facebook success, so several collectors can react to the same login
+        // result.
+        launchOnLifecycle {
+            authViewModel.loginResult.collectLatest { result ->
+                when (result) {
+                    is FetchState.Content -> handleLogin(result.value)
+                    is FetchState.Error -> showErrorMessage(toErrorMessage(result.error))
+                    FetchState.Loading -> Unit
+                }
+            }
+        }
+    }
+
+    private fun observeNavigationEvents() {
+        launchOnLifecycle {
+            viewModel.navigationEvents.collect {
+                // Home is opened only when this activity is the task root; otherwise finishing it
+                // returns to the screen beneath.
+                if (requireActivity().isTaskRoot) {
+                    homeNavigator.openHome(this@RegisterFragment)
+                }
+                requireActivity().finish()
+            }
+        }
+    }
+
+    private fun applyVoucher() {
+        launchOnViewLifecycle {
+            // Redemption is observed before it is started, so the first outcome cannot be missed.
+            authViewModel.voucherResult.collectLatest { state ->
+                when (state) {
+                    is AuthViewModel.AuthOutcome.Fail -> completeRegistration()
+
+                    AuthViewModel.AuthOutcome.Loading -> Unit
+
+                    is AuthViewModel.AuthOutcome.Success -> {
+                        AppState.setVoucher(state.data)
+                        when (state.data.voucherType) {
+                            RewardSource.REFERRAL -> {
+                                AppState.setVoucherSource("referral")
+                                voucherViewModel.trackReferralApplied(binding.textInputVoucher.text, "sign_up")
+                            }
+
+                            RewardSource.ZENVEDEX -> AppState.setVoucherSource("zenvedex")
+                            // A SIM voucher loads its package; requireNotNull throws when the
+                            // voucher has no SIM id.
+                            RewardSource.SIM -> handleVoucherEvent(state.data)
+                            null -> Unit
+                        }
+                        // Registration completes after every successful voucher type, including
+                        // when no type is set.
+                        completeRegistration()
+                    }
+                }
+            }
+        }
+        // The redeem call comes after the collector is set up, which is why this order matters.
+        authViewModel.redeemVoucher()
+    }
+
+    private fun performFacebookClick() {
+        // The tracker callback is not guaranteed to run on the main thread, so the click is posted
+        // there before it touches the view.
+        runOnMain { binding.facebookButton.performClick() }
+    }
+
+    /**
+     * Redeems the entered voucher when the login allows it, otherwise clears the pending voucher
+     */
+    private fun handleLogin(login: LoginInformation) {
+        // A voucher is redeemed only when the login allows it and the field is not empty;
+        // otherwise any stored pending voucher and referrer are cleared so they are not applied
+        // later.
+        if (login.canRedeemVoucher && binding.textInputVoucher.text.isNotEmpty()) {
+            applyVoucher()
+            return
+        }
+        AppState.setPendingVoucher("")
+        AppState.setPendingReferrer("")
+        completeRegistration()
+    }
+
+    private fun setupLayout() {
+        if (viewModel.isSsoLayout()) {
+            setupSsoTerms()
+        } else {
+            setupSignUpTerms()
+        }
+    }
+
+    /**
+     * Validates all form fields
+     */
+    private fun isFormValid(): Boolean {
+        return TextfieldValidator.validateAll(
+            binding.textInputFirstName,
+            binding.textInputLastName,
+            binding.textInputEmail,
+            binding.textInputPassword,
+            binding.textInputConfirmPassword,
+            binding.textInputVoucher
+        )
+    }
+
+    private fun setupFieldRules() {
+        binding.textInputFirstName.setRules(
+            listOf(
+                MinLengthRule(LocalizedStringsMedium.firstNameRequiredError()),
+                MinLengthRule(LocalizedStringsMedium.firstNameTooShortError(), 2)
+            ),
+            InputType.FIRST_NAME
+        )
+        // Last name and voucher take no rules, so an empty value passes validation.
+        binding.textInputLastName.setRules(
+            null,
+            InputType.LAST_NAME
+        )
+        setupEmailRules()
+        setupPasswordField()
+        setupConfirmPassword()
+        binding.textInputVoucher.setRules(
+            null,
+            InputType.VOUCHER
+        )
+    }
+
+    private fun setupSignUpTerms() {
+        binding.termsTextLayout.root.visibility = View.VISIBLE
+        binding.termsTextLayout.textTermsNConditions.text = LocalizedStringsMedium.signUpTermsText(
+            LocalizedStringsMedium.termsAndConditions(),
+            LocalizedStringsMedium.privacyPolicy()
+        )
+        val spans = arrayOf(
+            Triple(
+                LocalizedStringsMedium.termsAndConditions(),
+                View.OnClickListener { openTermsAndConditions(requireActivity()) },
+                LocalizedStringsMedium.termsAndConditions()
+            ),
+            Triple(
+                LocalizedStringsMedium.privacyPolicy(),
+                View.OnClickListener { openPrivacyPolicy(requireActivity()) },
+                LocalizedStringsMedium.privacyPolicy()
+            )
+        )
+        binding.termsTextLayout.textTermsNConditions.formatClickableText(
+            spans,
+            requireContext(),
+            ColorIds.linkText,
+            null,
+            false,
+            true
+        )
+        binding.termsTextLayout.buttonSignUp.text = LocalizedStringsMedium.signUpButton()
+        binding.termsTextLayout.buttonLogin.text = LocalizedStringsMedium.loginButton()
+
+        // The sign-up layout always shows the voucher input, while the SSO layout hides it behind
+        // the voucher link until it is tapped.
+        binding.textInputVoucher.show()
+        binding.textVoucher.hide()
+    }
+
+    private fun setupSsoTerms() {
+        binding.ssoLayout.root.isVisible = true
+        binding.ssoLayout.textTerms.text = LocalizedStringsMedium.ssoTermsText(
+            LocalizedStringsMedium.termsOfService(),
+            LocalizedStringsMedium.privacyPolicy()
+        )
+        val spans = arrayOf(
+            Triple(
+                LocalizedStringsMedium.termsOfService(),
+                View.OnClickListener { openTermsAndConditions(requireActivity()) },
+                LocalizedStringsMedium.termsOfService()
+            ),
+            Triple(
+                LocalizedStringsMedium.privacyPolicy(),
+                View.OnClickListener { openPrivacyPolicy(requireActivity()) },
+                LocalizedStringsMedium.privacyPolicy()
+            )
+        )
+        val context = requireContext()
+        binding.ssoLayout.textTerms.formatClickableText(
+            spans,
+            context,
+            ColorIds.linkText,
+            ResourcesCompat.getFont(requireContext(), AppFonts.linkFont)
+        )
+        binding.ssoLayout.buttonSignUp.text = LocalizedStringsMedium.ssoSignUpButton()
+        binding.ssoLayout.buttonLogin.text = LocalizedStringsMedium.loginButton()
+
+        binding.textInputVoucher.hide()
+        binding.textVoucher.show()
+    }
+
+    /**
+     * Sets hints for all input fields to help users understand what to type
+     */
+    private fun setupHints() {
+        binding.run {
+            textInputFirstName.hint = LocalizedStringsMedium.firstNameHint()
+            textInputLastName.hint = LocalizedStringsMedium.lastNameHint()
+            textInputEmail.hint = LocalizedStringsMedium.emailHint()
+            textInputPassword.hint = LocalizedStringsMedium.passwordHint()
+            textVoucher.text = LocalizedStringsMedium.voucherLinkText()
+            textInputConfirmPassword.hint = LocalizedStringsMedium.confirmPasswordHint()
+            textInputVoucher.hint = LocalizedStringsMedium.voucherHint()
+            activePrivacyFooter.text = LocalizedStringsMedium.consentText()
+        }
+        // Field rules are set after the hints, together with the rest of the form setup.
+        setupFieldRules()
+    }
+
+    private fun setupEmailRules() {
+        binding.textInputEmail.setRules(
+            listOf(
+                MinLengthRule(LocalizedStringsMedium.emailRequiredError()),
+                EmailRule(LocalizedStringsMedium.emailInvalidError())
+            ),
+            InputType.EMAIL
+        )
+    }
+
+    private fun setupPasswordField() {
+        binding.textInputPassword.setRules(
+            InputRules.passwordRules(
+                LocalizedStringsMedium.passwordLengthError(),
+                LocalizedStringsMedium.passwordUppercaseError(),
+                LocalizedStringsMedium.passwordNumberError(),
+                LocalizedStringsMedium.passwordSpecialCharError()
+            ),
+            InputType.NEW_PASSWORD
+        )
+    }
+
+    private fun handleVoucherEvent(voucher: Voucher) {
+        // The SIM id must be present; a SIM voucher without one ends in an exception.
+        authViewModel.loadZentaLix(requireNotNull(voucher.sim?.id))
+    }
+
+    private fun onRegisterSuccess() {
+        (requireActivity() as AuthActivity).hideLoading()
+        // With an empty voucher field the pending voucher and referrer are cleared; a voucher that
+        // was entered is passed to the next screen as a flag.
+        if (binding.textInputVoucher.text.isEmpty()) {
+            AppState.setPendingVoucher("")
+            AppState.setPendingReferrer("")
+        }
+        authNavigator.navigateAfterSignUp(
+            requireActivity(),
+            EmailPass(binding.textInputEmail.text, binding.textInputPassword.text),
+            binding.textInputVoucher.text.isNotEmpty()
+        )
+        // The activity finishes right after navigation, so going back does not return to the
+        // sign-up form.
+        requireActivity().finish()
+    }
+
+    private fun onRegisterError(message: String) {
+        (requireActivity() as AuthActivity).hideLoading()
+        showErrorMessage(message)
+    }
+
+    /**
+     * Sets up the submit, social login and voucher buttons and registers the Facebook login callback
+     */
+    fun setupSocialLogin() {
+        setupSubmitButtons()
+        setupGoogleButtons()
+        setupFacebookCards()
+        setupVoucherButton()
+        // Facebook
+        callbackManager = CallbackManager.Factory.create()
+        // The button is tied to this fragment, so the Facebook login result comes back through the
+        // fragment's result launcher and callbackManager.
+        binding.facebookButton.setFragment(this)
+        binding.facebookButton.setPermissions(permissions)
+        binding.facebookButton.registerCallback(
+            callbackManager,
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
+                    // The login is sent only when a current token exists; a null token skips it,
+                    // while the result observer is still started.
+                    AccessToken.getCurrentAccessToken()?.t()?.let {
+                        authViewModel.loginWithToken(it)
+                    }
+                    observeFacebookLogin()
+                }
+
+                override fun onCancel() {
+                }
+
+                override fun onError(error: FacebookException) {
+                    print("" + error.localizedMessage)
+                }
+            }
+        )
+    }
+}

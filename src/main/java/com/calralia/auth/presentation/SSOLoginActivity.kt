@@ -1,0 +1,129 @@
+package com.calralia.auth.presentation
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.analytics6.AppScreen
+import app.extensions.setStatusBarColorRes
+import app.extensions.showSuccessAlert
+import app.localization.LocaleHolder
+import app.localization.loginWithSsoString
+import app.navigation.HomeNavigator
+import app.resources.ColorIds
+import app.storage.AuthStorage
+import app.tracking.Mobilytics
+import app.util.collectWhenResumed
+import com.calralia.auth.databinding.ActivitySsoLoginBinding
+import javax.inject.Inject
+import theme.AppTheme
+
+class SSOLoginActivity : InjectableSsoLoginActivity() {
+
+    @Inject
+    lateinit var homeNavigator: HomeNavigator
+
+    @Inject
+    lateinit var analyticsTracker: AuthStorage
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    private lateinit var binding: ActivitySsoLoginBinding
+    private val ssoViewModel: AuthViewModel by viewModels()
+    private val authViewModel: SessionViewModel by viewModels()
+
+    private fun loadData() {
+        authViewModel.preferenceStorage()
+    }
+
+    private fun observeEvents() {
+        // Navigation events are collected only while resumed, so an event emitted in the
+        // background is handled on return rather than launching home from a stopped activity.
+        collectWhenResumed {
+            authViewModel.sharedNavigationEvents.collect {
+                homeNavigator.openHome(this@SSOLoginActivity)
+                // Finishing removes this screen from the back stack, so back from home never
+                // returns to the login flow.
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val title = intent.getStringExtra("extra_sso_title") ?: LocaleHolder.loginWithSsoString
+
+        binding = ActivitySsoLoginBinding.inflate(layoutInflater)
+        // The binding must be set and inflated before setContent, since the composable's effect
+        // calls binding.loadingView on every state change.
+        setContentView(binding.root)
+
+        observeEvents()
+
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2)
+        binding.composeView.setContent {
+            AppTheme {
+                val state by ssoViewModel.state.collectAsState(AuthViewModel.LoginState.Idle)
+
+                // Keyed on state, so the loader and alerts run once per state change, not on every
+                // recomposition.
+                LaunchedEffect(state) {
+
+                    if (state is AuthViewModel.LoginState.Loading) {
+                        binding.loadingView.show()
+                    } else {
+                        binding.loadingView.hide()
+                    }
+
+                    when (val current = state) {
+                        AuthViewModel.LoginState.Idle,
+                        AuthViewModel.LoginState.Loading,
+                        is AuthViewModel.LoginState.Web -> Unit
+                        is AuthViewModel.LoginState.Success -> loadData()
+                        is AuthViewModel.LoginState.Failure -> {
+                            showSuccessAlert(this@SSOLoginActivity, current.message)
+                        }
+                    }
+                }
+
+                // Success renders nothing, leaving a blank frame until navigation finishes the
+                // activity.
+                Crossfade(targetState = state) { targetState ->
+                    when (targetState) {
+                        AuthViewModel.LoginState.Idle,
+                        AuthViewModel.LoginState.Loading,
+                        is AuthViewModel.LoginState.Failure ->
+                            ssoLoginScreen(
+                                title = title,
+                                onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                                onLoginClick = ssoViewModel::startWebLogin,
+                                modifier = Modifier.f()
+                            )
+
+                        is AuthViewModel.LoginState.Web -> WebAuthScreen(targetState.url, "calralia", ssoViewModel::handleWebAuthCallback, { ssoViewModel.clearState() })
+
+                        is AuthViewModel.LoginState.Success -> Unit
+
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, so returning from the web flow or the background counts as a
+        // new screen view.
+        mobilytics.trackScreen(AppScreen.SSO_AUTH)
+        setStatusBarColorRes(this, ColorIds.color23)
+    }
+
+    companion object
+}

@@ -1,0 +1,88 @@
+package com.calralia.autorenewal.presentation.v2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import color.LocalColors
+import com.calralia.autorenewal.presentation.v2.updatepayment.nav.NavChoosePaymentMethod
+import com.calralia.trek.type.LocalTypography
+import trek.components.TrekButton
+import components.TrekButtonStyle
+import trek.components.TrekText
+import corners.LocalCornerRadius
+import app.localization.Babel2
+import localization.getManagePaymentLabel
+import localization.getRenewalInfoTitle
+import navigation.LocalAppNavigator
+import app.plans.ui.DataOnlyTotalSection
+import app.plans.ui.DataVoiceAndSmsTotalSection
+import app.usage.DataBundle
+import renewalinfo.renewalInfoCard
+import theme.spacing.LocalSpacing
+
+@Composable
+fun ActiveRenewalCard(
+    renewalState: RenewalState.Content,
+    modifier: Modifier = Modifier,
+    onStatusToggle: (Boolean) -> Unit
+) {
+    val appNavigator = LocalAppNavigator.current
+    // The shape is applied to clip and to background alike, so children drawn past the corners are
+    // cut off too, not just the fill.
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(LocalCornerRadius.current.medium))
+            .background(
+                LocalColors.current.surface,
+                RoundedCornerShape(LocalCornerRadius.current.medium)
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column(modifier = Modifier.padding(LocalSpacing.current.medium)) {
+            // Always passed isActive = true, since this card is only for a renewal that is on; the
+            // toggle result is reported to the caller.
+            renewalInfoCard(
+                isActive = true,
+                onStatusToggle = onStatusToggle
+            )
+            TrekText(
+                text = Babel2.getRenewalInfoTitle(),
+                modifier = Modifier
+                    .padding(top = LocalSpacing.current.medium)
+                    .padding(bottom = LocalSpacing.current.small),
+                style = LocalTypography.current.titleMedium
+            )
+            // The when needs no else only if these two are the sole DataBundle subtypes; adding
+            // another makes this fail to compile until it gets a branch.
+            when (renewalState.planBundle) {
+                is DataBundle.DataOnly -> {
+                    DataOnlyTotalSection(renewalState.planBundle)
+                }
+
+                is DataBundle.DataVoiceAndSms -> {
+                    DataVoiceAndSmsTotalSection(renewalState.planBundle)
+                }
+            }
+            TrekButton(
+                text = Babel2.getManagePaymentLabel(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = LocalSpacing.current.medium),
+                style = TrekButtonStyle.Primary,
+                onClick = {
+                    appNavigator?.navigate(
+                        navigationCommand = NavChoosePaymentMethod
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calralia.checkout.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dependencies.AppDependencies;
+import dependencies.CheckoutDependencies;
+
+public abstract class CheckoutDependenciesModule implements Factory<CheckoutDependencies> {
+   /**
+    * Rejects a null result from the module method, so consumers never get a null
+    * CheckoutDependencies.
+    */
+   public static CheckoutDependencies provideCheckoutDependencies(AppDependencies appDependencies) {
+      return (CheckoutDependencies) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideCheckoutDependencies(appDependencies));
+   }
+}

@@ -1,0 +1,17 @@
+package com.calralia.checkout.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dependencies.CheckoutDependencies;
+
+import app.payment2.CreateCheckoutUseCase;
+
+public abstract class CreateCheckoutUseCaseModule implements Factory<CreateCheckoutUseCase> {
+   /**
+    * Wraps the module method and fails fast if it returns null instead of a CreateCheckoutUseCase.
+    */
+   public static CreateCheckoutUseCase provideCreateCheckoutUseCase(CheckoutDependencies checkoutDependencies) {
+      return (CreateCheckoutUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideCreateCheckoutUseCase(checkoutDependencies));
+   }
+}

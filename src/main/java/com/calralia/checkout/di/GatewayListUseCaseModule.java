@@ -1,0 +1,17 @@
+package com.calralia.checkout.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dependencies.CheckoutDependencies;
+
+import app.payment2.GatewayListUseCase;
+
+public abstract class GatewayListUseCaseModule implements Factory<GatewayListUseCase> {
+   /**
+    * Null-checks the module's GatewayListUseCase before handing it to the graph.
+    */
+   public static GatewayListUseCase provideGatewayListUseCase(CheckoutDependencies checkoutDependencies) {
+      return (GatewayListUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideGatewayListUseCase(checkoutDependencies));
+   }
+}

@@ -1,0 +1,18 @@
+package com.calralia.checkout.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dependencies.CheckoutDependencies;
+
+import app.payment2.GetAppliableAirmoneysUseCase;
+
+public abstract class GetAppliableAirmoneysUseCaseModule implements Factory<GetAppliableAirmoneysUseCase> {
+   /**
+    * The method name has a "provides" prefix, matching the module method it calls. A null result
+    * fails immediately.
+    */
+   public static GetAppliableAirmoneysUseCase providesGetAppliableAirmoneysUseCase(CheckoutDependencies checkoutDependencies) {
+      return (GetAppliableAirmoneysUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.providesGetAppliableAirmoneysUseCase(checkoutDependencies));
+   }
+}

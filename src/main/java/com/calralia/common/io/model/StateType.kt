@@ -1,0 +1,8 @@
+package com.calralia.common.io.model
+
+enum class StateType {
+    NORMAL,
+    NEGATIVE,
+    REFUND,
+    COMPLETED;
+}

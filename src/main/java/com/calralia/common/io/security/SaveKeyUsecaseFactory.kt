@@ -1,0 +1,42 @@
+package com.calralia.common.io.security
+
+import app.datasource.Deferred
+import app.fetch.flow.ConfiguredRaiser
+import de.EmptyPayload
+import dispatch.CardsDispatcher
+import errors.ErrorWrapper
+import safety.CallGuard
+import safety.ErrorMapper
+import safety.ResourceException
+
+fun createSaveKeyUsecase(repo: Deferred): StringSecureOperation {
+
+    return object : StringSecureOperation {
+
+        override suspend fun processString(keyStore: String): String? {
+            // The guard is released on success and on both failure paths before returning or
+            // throwing.
+            val guard = CallGuard(false)
+            return try {
+                val result = ConfiguredRaiser(guard, CardsDispatcher).sendPairVia(
+                    repo = repo,
+                    request = EmptyPayload,
+                    encryptedString = keyStore
+                ) as String
+                guard.release()
+                result
+            } catch (e: ResourceException) {
+                guard.release()
+                // A ResourceException yields null, so the caller cannot tell a failed save from
+                // one that returned null.
+                ErrorMapper.unwrap(e, guard)
+                null
+            } catch (t: Throwable) {
+                guard.release()
+                // Any other failure propagates wrapped, and execute does not reach its decrypt
+                // step.
+                throw ErrorWrapper.wrap(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.calralia.common.io.utils.events
+
+import analytics.AnalyticsEvent2
+import analytics.AnalyticsManager
+import timber.log.Timber
+import app.analytics5.AnalyticsTracker
+
+class AnalyticsManagerImpl :
+    AnalyticsManager {
+
+    /**
+     * A provider that throws stops the remaining providers for this event; the error is only
+     * logged.
+     */
+    override fun track(event: AnalyticsEvent2) {
+        try {
+            providers.forEach { it.trackEvent(event) }
+        } catch (exception: Exception) {
+            Timber.e(exception)
+        }
+    }
+
+    override fun register(provider: AnalyticsTracker) {
+        // Providers are deduplicated by id rather than by set equality, so a second instance with
+        // the same id is ignored.
+        if (!providers.any { it.id() == provider.id() })
+            providers.add(provider)
+    }
+
+    companion object {
+        /**
+         * Shared across all instances, so registration from any instance reaches every tracker.
+         */
+        val providers: MutableSet<AnalyticsTracker> = mutableSetOf()
+    }
+}

@@ -1,0 +1,401 @@
+package com.calralia.creditcard.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import analytics.Mobilytics
+import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
+import com.calralia.common.io.model.InternalCreditCardModel
+import com.calralia.creditcard.databinding.FragmentAddNewCardBinding
+import com.calralia.sdk.model.GatewayType
+import com.calralia.sdk.model.SetupIntent
+import com.calralia.webview.WebNavigator
+import com.stripe.android.PaymentAuthConfig
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.model.ConfirmSetupIntentParams
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import dagger.hilt.android.AndroidEntryPoint
+import app.event.Event
+import app.event.EventObserver
+import extensions.hideKeyboard
+import extensions.measureWidth
+import extensions.setStatusBarColorFromResource
+import extensions.showErrorAlertForContext
+import app.payment.card.CreditCardFormatter
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import layouts.LayoutIds
+import app.localization.LocaleHolder
+import localization.addCardSubtitle
+import localization.addCardTitle
+import localization.cardNameHint
+import localization.expiryPrefix
+import localization.saveButtonLabel
+import localization.saveCardTooltipMessage
+import localization.saveCardTooltipTarget
+import localization.saveCardTooltipTitle
+import localization.securityPageTitle
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.SecurityType
+import tooltip.TooltipFactory
+import tooltip.TooltipPosition
+import tooltip.TooltipTarget
+import app.analytics6.AppScreen
+import app.util.CheckoutPaymentFlow
+import util.launchOnLifecycle
+import util.launchOnViewLifecycle
+import app.ui.common.FragmentViewBindingDelegate
+import views.setGone
+import views.setVisible
+
+@AndroidEntryPoint
+class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard) {
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    @Inject
+    lateinit var creditCardNavigator: NavControllerAware
+
+    private var navArgs: AddNewCardFragmentArgs? = null
+    private var paymentConfiguration: PaymentConfiguration? = null
+    private var paymentLauncher: PaymentLauncher? = null
+
+    private val viewModel: CreditCardViewModel by viewModels()
+    private val binding by FragmentViewBindingDelegate(FragmentAddNewCardBinding::class.java, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args -> navArgs = AddNewCardFragmentArgs.fromBundle(args) }
+        // 3DS2 UI settings go into the global PaymentAuthConfig before the launcher is created, so
+        // challenge screens opened by this launcher use them. Nothing is configured when the
+        // fragment has no activity.
+        configure3ds2()
+
+        // Without a context there is no configuration, so the key falls back to an empty string
+        // and the account id to null.
+        paymentConfiguration = context?.let { PaymentConfiguration.getInstance(it) }
+        // Created in onCreate because the launcher registers for an activity result with this
+        // fragment, and that must happen before the fragment is started.
+        paymentLauncher =
+            PaymentLauncher.create(
+                fragment = this,
+                publishableKey = paymentConfiguration?.publishableKey ?: "",
+                stripeAccountId = paymentConfiguration?.stripeAccountId,
+                callback = ::onPaymentResult,
+            )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setStatusBarColorFromResource(ColorIds.statusBar)
+        mobilytics.track(AppScreen.ADD_CARD)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupClickListeners()
+        initObservers()
+    }
+
+    private fun setupClickListeners() {
+        with(binding) {
+            toolbar.setNavigationOnClickListener {
+                this@AddNewCardFragment.getActivity()?.hideKeyboard()
+                findNavController().popBackStack()
+            }
+
+            ivSaveCardTooltip.setOnClickListener {
+                showSaveCardTooltip()
+            }
+
+            saveButton.setOnButtonClicked {
+                // Nothing is requested unless every card field is valid. Loading stays visible
+                // until a result, a payment outcome or an error hides it.
+                if (cardInput.validateFields()) {
+                    showLoading()
+                    viewModel.fetchSetupIntent()
+                }
+            }
+        }
+    }
+
+    private fun setupViews() {
+        binding.inputCardName.hint = LocaleHolder.cardNameHint()
+        binding.inputCardName
+            .setVisible()
+        binding.titleText.text = LocaleHolder.addCardTitle()
+        binding.subtitleText.text = LocaleHolder.addCardSubtitle()
+        binding.saveButton.text = LocaleHolder.saveButtonLabel()
+
+        binding.cardInput.configure(fragmentManager = childFragmentManager)
+        // Links with a null or empty URL open nothing.
+        binding.supportedBrands.configure(SecurityType.SECURITY_STRIPE, DrawableIds.securityStripe) { url ->
+            if (!url.isNullOrEmpty()) {
+                WebNavigator.openWebPage(
+                    fragment = this,
+                    title = LocaleHolder.securityPageTitle(),
+                    url = url,
+                )
+            }
+        }
+        binding.supportedBrands.show()
+        // The save-card option is only offered when the card is added during a payment
+        if (navArgs?.fromDuringPayment == true) {
+            binding.saveCardCheckbox.setVisible()
+        } else {
+            binding.saveCardCheckbox.setGone()
+        }
+    }
+
+    private fun initObservers() {
+        viewModel.savingState.observe(
+            viewLifecycleOwner,
+            EventObserver { value ->
+                if (value == true) {
+                    // Resets the held value to false before leaving, so the state no longer reads
+                    // true after the pop.
+                    viewModel.savingState.postValue(Event(false))
+                    findNavController().popBackStack()
+                }
+            },
+        )
+
+        launchOnViewLifecycle {
+            viewModel.successMessages.collectLatest { message ->
+                hideLoading()
+                // The success message goes to the caller as a fragment result. This screen does
+                // not show it.
+                setFragmentResult(
+                    requestKey = "request_show_success_message",
+                    result = bundleOf("data_show_success_message" to message),
+                )
+            }
+        }
+
+        launchOnViewLifecycle {
+            viewModel.errors.collect { message ->
+                hideLoading()
+                showErrorAlertForContext(message)
+            }
+        }
+
+        launchOnViewLifecycle {
+            viewModel.paymentMethodFlow.collect { payment ->
+                submitNewCard(payment)
+            }
+        }
+
+        viewModel.setupIntentResult.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { data -> confirmSetupIntent(data) }
+        }
+
+        observeFreeEsimDialog()
+        observeLoadingEvents()
+        observeSavedCardId()
+    }
+
+    private fun observeLoadingEvents() {
+        viewModel.deleteState.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                showLoading()
+            },
+        )
+
+        viewModel.eventFlow.observe(
+            viewLifecycleOwner,
+            EventObserver {
+                hideLoading()
+            },
+        )
+    }
+
+    private fun observeSavedCardId() {
+        launchOnViewLifecycle {
+            // Each saved card id is published as a fragment result before popping, so the caller
+            // gets it once it is back on top.
+            viewModel.creditCardIdEvents.collect { saveCardId ->
+                setFragmentResult(
+                    requestKey = "saveCardId",
+                    result = bundleOf("saveCardId" to saveCardId),
+                )
+                findNavController().popBackStack()
+            }
+        }
+    }
+
+    /**
+     * Completed saves the card under the setup intent id, with the typed card name, which may be
+     * null.
+     */
+    private fun onPaymentResult(paymentResult: PaymentResult) {
+        when (paymentResult) {
+            is PaymentResult.Completed -> {
+                viewModel.setupIntentResult.value?.getContentIfNotHandled()?.setupIntentId?.let { setupIntentId ->
+                    viewModel.saveCreditCard(
+                        setupIntentId = setupIntentId,
+                        name = binding.inputCardName.etInput?.text?.toString(),
+                        isFromRenewalDialog = navArgs?.isFromRenewalDialog == true
+                    )
+                }
+            }
+
+            is PaymentResult.Canceled -> {
+                // A cancelled 3DS or confirmation step only clears the loading state and shows no
+                // error.
+                hideLoading()
+            }
+
+            is PaymentResult.Failed -> {
+                showErrorAlertForContext(paymentResult.throwable.message)
+                hideLoading()
+            }
+        }
+    }
+    private fun configure3ds2() {
+        activity?.let { currentActivity ->
+            val threeDsCustomizationSettings =
+                PaymentAuthConfig.Stripe3ds2Config.Builder()
+                    .setUiCustomization(ThreeDsUiCustomizer().createUiCustomization(context, currentActivity))
+                    .build()
+
+            PaymentAuthConfig.init(
+                PaymentAuthConfig.Builder()
+                    .set3ds2Config(threeDsCustomizationSettings)
+                    .build(),
+            )
+        }
+    }
+    private fun showSaveCardTooltip() {
+        val targets =
+            arrayListOf(
+                TooltipTarget(
+                    view = binding.ivSaveCardTooltip,
+                    resourceId = "",
+                    message = LocaleHolder.saveCardTooltipTarget(),
+                    tooltipPosition =
+                        if (TooltipFactory.hasEnoughSpace(
+                                firstItem = binding.clRoot.measureWidth(),
+                                secondItem = binding.ivSaveCardTooltip.measureWidth(),
+                            )
+                        ) {
+                            TooltipPosition.BOTTOM_RIGHT
+                        } else {
+                            TooltipPosition.TOP_RIGHT
+                        },
+                ),
+            )
+        TooltipFactory.createTooltip(
+            context = context,
+            message = LocaleHolder.saveCardTooltipMessage(),
+            title = LocaleHolder.saveCardTooltipTitle(),
+        )?.let { dialog ->
+            dialog.showShowcase(
+                activity = requireActivity(),
+                fragmentManager = childFragmentManager,
+                feature = "SHOWCASE_TAG",
+                targetList = targets,
+            )
+        }
+    }
+
+    private fun confirmSetupIntent(setupIntentModel: SetupIntent) {
+        // When adding a card during a payment, the setup intent is not confirmed here. The card is
+        // turned into a payment method, which comes back through paymentMethodFlow to
+        // submitNewCard.
+        navArgs?.let { arg ->
+            if (arg.fromDuringPayment) {
+                val stripeInstance = binding.cardInput.getStripePaymentMethodCreateParams()
+                viewModel.createPaymentMethod(stripeInstance)
+                return
+            }
+        }
+
+        // A setup intent without a client secret is not confirmed, and the loading indicator stays
+        // visible.
+        setupIntentModel.clientSecret?.let { clientSecret ->
+            val confirmParams = ConfirmSetupIntentParams.create(
+                paymentMethodCreateParams = binding.cardInput.getStripePaymentMethodCreateParams(),
+                clientSecret = clientSecret
+            )
+
+            paymentLauncher?.confirm(confirmParams)
+        }
+    }
+
+    /**
+     * Builds the checkout model from the new payment method and the form, hands it to the checkout
+     * flow, then navigates on.
+     */
+    private fun submitNewCard(paymentMethod: PaymentMethod) {
+        val formatter = CreditCardFormatter
+        val brand = formatter.toPaymentMethod(paymentMethod.card?.brand?.code)
+        val model =
+            InternalCheckoutPaymentMethodModel(
+                gatewayType = GatewayType.STRIPE,
+                brand = brand,
+                title =
+                    binding.inputCardName.etInput?.text?.takeIf { it.isNotEmpty() }?.toString()
+                        ?: formatter.formatMaskedLastFour(binding.cardInput.lastFourDigits, null),
+                expireDate =
+                    LocaleHolder.expiryPrefix() + " " +
+                        formatter.formatExpiry(
+                            month = binding.cardInput.expMonth,
+                            year = binding.cardInput.expYear,
+                        ),
+                creditCard =
+                    InternalCreditCardModel(
+                        number = binding.cardInput.cardNumber,
+                        expirationDate = binding.cardInput.expireDate,
+                        cvc = binding.cardInput.getCvv(),
+                        name = binding.cardInput.getCardName(),
+                        saveCardId = binding.saveSwitch.isChecked,
+                    ),
+                paymentMethodId = paymentMethod.id,
+            )
+        // Emitted before navigating, so the checkout side receives the method even though this
+        // screen is left right after.
+        CheckoutPaymentFlow.instance.emitPaymentMethod(
+            event = CheckoutPaymentFlow.PaymentMethodEvent.Regular(methodModel = model),
+        )
+
+        creditCardNavigator.openWebPage(findNavController())
+    }
+
+    private fun observeFreeEsimDialog() {
+        viewModel.getFreeEsimDialog().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { model ->
+                setFragmentResult(
+                    requestKey = "request_add_new_card_item",
+                    result = bundleOf("data_free_esim_dialog_ui_model" to model),
+                )
+            }
+        }
+        // Tied to the fragment's lifecycle rather than the view's, so reward results are still
+        // delivered while the view is destroyed.
+        launchOnLifecycle {
+            viewModel.freeEsimFlow.collect { reward ->
+                setFragmentResult(
+                    requestKey = "result_card_added_with_reward",
+                    result = bundleOf("zenvedex_reward_data" to reward),
+                )
+            }
+        }
+    }
+
+    override fun hideLoading() {
+        binding.loadingIndicator.hide()
+    }
+
+    override fun showLoading() {
+        binding.loadingIndicator.show()
+    }
+}

@@ -1,0 +1,170 @@
+package com.calralia.creditcard.presentation
+
+import alerts.showSuccessAlert
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import com.calralia.creditcard.databinding.FragmentEditCardBinding
+import com.calralia.sdk.model.CreditCard
+import com.calralia.webview.WebNavigator
+import app.resources.DrawableIds
+import app.resources.SecurityType
+import app.resources.StyleIds
+import app.event.Event
+import app.event.EventObserver
+import flows.collectViewWhenStarted
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import layouts.LayoutIds
+import app.localization.LocaleHolder
+import localization.getCreditCardAliasPlaceholder
+import localization.getNewCardEditNavigationTitle
+import localization.getSaveChangesLabel
+import localization.getSecurityStripeNavigationTitle
+import app.analytics6.AppScreen
+import storage.PreferenceStorage
+import tracking.Mobilytics
+import app.ui.common.FragmentViewBindingDelegate
+import views.setVisible
+
+class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentEditCardBinding::class.java, this)
+    /**
+     * The view model is scoped to the parent fragment, so saving state and events are shared with
+     * it; requireParentFragment throws if this is not shown as a child fragment.
+     */
+    private val viewModel by viewModels<CreditCardViewModel>(
+        { requireParentFragment() }
+    )
+
+    @Inject
+    lateinit var analytics: PreferenceStorage
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    /**
+     * Set only through newInstance and not kept in arguments; when null the form stays empty and
+     * saving sends no update.
+     */
+    private var cardData: CreditCard? = null
+
+    companion object {
+        fun newInstance(
+            cardData: CreditCard,
+        ) = EditCardFragment().apply {
+            setStyle(STYLE_NORMAL, StyleIds.ThemeOverlay_Calralia_EditCardFragment)
+            this.cardData = cardData
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.attributes?.windowAnimations = StyleIds.DialogAnimation
+        return dialog
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(AppScreen.EDIT_CARD)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        initObservers()
+    }
+
+    private fun setupListeners() = with(binding) {
+        toolbar.setNavigationOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        actionButton.setOnClickListener {
+            showLoading()
+            if (cardInput.validate(true)) {
+                val updateCardData = cardInput.getUpdateCreditCardRequest()
+                cardData?.let {
+                    viewModel.updateCreditCard(
+                        creditCardId = it.id,
+                        updateCardData = updateCardData.copy(
+                            alias = inputCardName.text.takeIf { !it.isNullOrEmpty() }
+                        )
+                    )
+                }
+                hideLoading()
+            }
+        }
+    }
+
+    private fun setupViews() = with(binding) {
+        inputCardName.setVisible()
+        inputCardName.setHint(LocaleHolder.getCreditCardAliasPlaceholder())
+        titleView.text = LocaleHolder.getNewCardEditNavigationTitle()
+        actionButton.text = LocaleHolder.getSaveChangesLabel()
+        cardInput.setup(
+            isEdit = true,
+            parentFragmentManager = childFragmentManager
+        )
+        cardData?.let {
+            cardInput.setCard(it)
+            // A card with no alias shows an empty field rather than "null".
+            inputCardName.setText(it.alias.orEmpty())
+        }
+        securityInformation.setup(SecurityType.SECURITY_STRIPE, DrawableIds.ic_lock_1_32) {
+            openUrl(it)
+        }
+        securityInformation.show()
+    }
+
+    private fun initObservers() {
+        // Only true dismisses; false or null is ignored.
+        viewModel.savingState.observe(viewLifecycleOwner, EventObserver { success ->
+            if (success == true) {
+                // The shared state keeps its last value, so success is replaced with false before
+                // dismissing and a later observer never reads a stale true.
+                viewModel.savingState.postValue(Event(false))
+                dismissAllowingStateLoss()
+            }
+        })
+        collectViewWhenStarted {
+            viewModel.errors.collect {
+                showSuccessAlert(it)
+            }
+        }
+        collectViewWhenStarted {
+            // The parent must listen on these exact request and bundle keys to show the message.
+            viewModel.sharedEvents.collectLatest { message ->
+                setFragmentResult(
+                    "request_show_success_message",
+                    bundleOf("data_show_success_message" to message)
+                )
+            }
+        }
+    }
+
+    fun showLoading() {
+        binding.loadingView.show()
+    }
+
+    fun hideLoading() {
+        binding.loadingView.hide()
+    }
+
+    /**
+     * Null or empty links are ignored.
+     */
+    private fun openUrl(url: String?) {
+        if (!url.isNullOrEmpty()) {
+            WebNavigator.openWebPage(
+                context = this,
+                title = LocaleHolder.getSecurityStripeNavigationTitle(),
+                url = url
+            )
+        }
+    }
+}

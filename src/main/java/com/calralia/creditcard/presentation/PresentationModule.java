@@ -1,0 +1,7 @@
+package com.calralia.creditcard.presentation;
+
+/**
+ * Has no members. It is a placeholder type.
+ */
+public abstract class PresentationModule {
+}

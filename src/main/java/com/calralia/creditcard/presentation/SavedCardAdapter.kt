@@ -1,0 +1,66 @@
+package com.calralia.creditcard.presentation
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.calralia.creditcard.databinding.ItemSavedCardBinding
+import com.calralia.sdk.model.CreditCard
+import listener.SavedCardListener
+
+class SavedCardAdapter(
+    private val listener: SavedCardListener?
+): RecyclerView.Adapter<SavedCardViewHolder>() {
+
+    private val cards = mutableListOf<CreditCard>()
+    private var loading = true
+
+    /**
+     * Replaces the whole list and leaves loading mode for good; removeCard relies on cards holding
+     * exactly what is displayed.
+     */
+    fun setCards(cards: List<CreditCard>) {
+        this.cards.clear()
+        this.cards.addAll(cards)
+        loading = false
+        // Only the first cards.size rows are notified; when the count differs from the previous
+        // one (two shimmer rows, or an older list) the extra rows are not announced as inserted or
+        // removed.
+        notifyItemRangeChanged(0, this.cards.size)
+    }
+
+    fun removeCard(card: CreditCard) {
+        // indexOf matches by equals, so the first equal card is removed; an unknown card is
+        // ignored.
+        val index = this.cards.indexOf(card)
+        if (index > -1) {
+            this.cards.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    fun getCardCount(): Int = cards.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavedCardViewHolder {
+        val childLayout = ItemSavedCardBinding
+            .inflate(LayoutInflater.from(parent.context), parent, false)
+        return SavedCardViewHolder(childLayout, listener)
+    }
+
+    // Two shimmer placeholders are shown while loading
+    override fun getItemCount(): Int {
+        return if (loading) 2 else cards.size
+    }
+
+    override fun onBindViewHolder(holder: SavedCardViewHolder, position: Int) {
+        // While loading, position refers to a shimmer row, not an index into cards, which may be
+        // empty.
+        if (loading) {
+            holder.showShimmer()
+            return
+        }
+
+        cards[position].let {
+            holder.bind(it)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.calralia.creditcard.presentation
+
+import androidx.recyclerview.widget.RecyclerView
+import callback.hide
+import callback.show
+import app.localization.LocaleHolder
+import localization.getExpiresOn
+import app.payment.card.CreditCardFormatter
+import com.calralia.creditcard.databinding.ItemSavedCardBinding
+import com.calralia.sdk.model.CreditCard
+import listener.SavedCardListener
+
+class SavedCardViewHolder(
+    private val binding: ItemSavedCardBinding,
+    private val listener: SavedCardListener?
+): RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(card: CreditCard): Unit? {
+        binding.tvCardAlias.show()
+        // Alias wins; without one the last four digits are masked as "**** 1234"; with neither the
+        // label is empty rather than null.
+        binding.tvCardAlias.text = card.alias ?: card.lastFourDigits?.let { "**** $it" }.orEmpty()
+        binding.typeText.text = LocaleHolder.locale.getExpiresOn()
+        binding.clContent.show()
+        // Undoes showShimmer, since a recycled holder may still be in its loading state.
+        binding.skeletonLayout.root.hide()
+
+        binding.expiryText.text = CreditCardFormatter.getExpiryText(card, true)
+        binding.nameText.text = CreditCardFormatter.getFormattedMaskedNumber(card, true)
+
+        binding.actionImage.setOnClickListener {
+            listener?.onSelectCard(card)
+        }
+        binding.menuImage.setOnClickListener {
+            listener?.onRemoveCard(card)
+        }
+
+        // Cleared first so a recycled holder never keeps the previous card's brand icon when this
+        // card has none.
+        binding.chipImage.setImageDrawable(null)
+        val iconDrawableRes = card.brand?.let {
+            CreditCardFormatter.getBrandIconLarge(it)
+        }.takeIf { (it ?: 0) > 0 }
+        // Returns null when no icon was set, Unit otherwise.
+        return iconDrawableRes?.let {
+            binding.chipImage.setImageResource(it)
+        }
+    }
+
+    fun showShimmer() {
+        binding.clContent.hide()
+        binding.skeletonLayout.root.show()
+    }
+}

@@ -1,0 +1,10 @@
+package com.calralia.customcontent.presentation;
+
+/**
+ * Always reports enabled.
+ */
+public abstract class WebContentFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,81 @@
+package com.calralia.deeplink.parser.route
+
+import android.net.Uri
+import android.os.Bundle
+import com.calralia.common.io.model.DeeplinkRoute
+
+internal class StoreRouteParser {
+
+    private companion object
+
+    fun getGlobalSimRoute(): DeeplinkRoute {
+        return DeeplinkRoute(
+            path = "globalSim",
+            arguments = Bundle()
+        )
+    }
+
+    fun getLocalCountryRoute(uri: Uri): DeeplinkRoute {
+        return DeeplinkRoute(
+            path = "localCountry",
+            arguments = Bundle().apply {
+                // Null when the URI has no path segments.
+                putString("countryName", uri.pathSegments.firstOrNull())
+            }
+        )
+    }
+
+    fun getGlobalCountryRoute(uri: Uri): DeeplinkRoute {
+        return DeeplinkRoute(
+            path = "globalCountry",
+            arguments = Bundle().apply {
+                putString("countryName", uri.pathSegments.firstOrNull())
+            }
+        )
+    }
+
+    fun getRegionalSimRoute(): DeeplinkRoute {
+        return DeeplinkRoute(
+            path = "regionalSim",
+            arguments = Bundle()
+        )
+    }
+
+    fun getUrlWithCountryRoute(uri: Uri): DeeplinkRoute {
+        // More than one path segment is handled as a package link, whose packageId is the first
+        // segment.
+        return if (uri.pathSegments.size > 1) getPackageRoute(uri)
+        else {
+            // Removes every slash and every "-esim", not only a trailing one. For example,
+            // "/japan-esim" gives "japan". A null path leaves countryName null.
+            val countryName = uri.path?.replace("/", "")?.replace(
+                "-esim",
+                ""
+            )
+            DeeplinkRoute(
+                path = "urlWithCountry",
+                arguments = Bundle().apply {
+                    putString("countryName", countryName)
+                }
+            )
+        }
+    }
+
+    fun getPackageRoute(uri: Uri): DeeplinkRoute {
+        // A URI with no path segments yields an empty packageId rather than null.
+        val packageId = uri.pathSegments?.firstOrNull()?.replace("/", "") ?: ""
+        return DeeplinkRoute(
+            path = "package",
+            arguments = Bundle().apply {
+                putString("packageId", packageId)
+            }
+        )
+    }
+
+    fun getStoreRoute(): DeeplinkRoute {
+        return DeeplinkRoute(
+            path = "store",
+            arguments = Bundle()
+        )
+    }
+}

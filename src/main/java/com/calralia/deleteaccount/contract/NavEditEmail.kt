@@ -1,0 +1,7 @@
+package com.calralia.deleteaccount.contract
+
+import app.navigation.NavRoute
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data object NavEditEmail : NavRoute

@@ -1,0 +1,153 @@
+package com.calralia.deleteaccount.presentation
+
+import account.viewmodel.UserAccountViewModel
+import app.analytics6.AppScreen
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import android.widget.RadioButton
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import com.calralia.deleteaccount.databinding.ActivityDeleteAccountReasonBinding
+import com.calralia.sdk.model.DeleteReason
+import event.observeNonNull
+import extensions.applyEnterTransitionDefault
+import extensions.applyEnterTransitionLegacy
+import extensions.applyReturnTransition
+import javax.inject.Inject
+import app.localization.LocaleHolder
+import localization.deleteAccountStepOneSubtitle
+import localization.deleteAccountStepOneTitle
+import localization.getAccountDeletionContinueButton
+import localization.getAccountDeletionMessagePlaceholder
+import localization.getDeleteAccountTitle
+import app.resources.ColorIds
+import app.resources.StyleIds
+import tracking.Mobilytics
+
+internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    private lateinit var binding: ActivityDeleteAccountReasonBinding
+    private val viewModel by viewModels<UserAccountViewModel>()
+
+    private var selectedReasonId: Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyEnterTransitionDefault()
+        binding = ActivityDeleteAccountReasonBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.loadItems()
+        setupView()
+        registerBackCallback()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(AppScreen.DELETE_ACCOUNT_FIRST_STEP)
+    }
+
+    private fun setupView() {
+        binding.titleText.text = getDeleteAccountTitle(LocaleHolder)
+        setupContent()
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+            applyReturnTransition()
+        }
+    }
+
+    private fun setupContent() {
+        observeReasons()
+        binding.progressView.show()
+        binding.messageInput.setLines(4)
+        binding.continueButton.setOnClickListener {
+            navigateToActionScreen(binding.messageInput.text)
+        }
+        binding.stepTitle.text = deleteAccountStepOneTitle(LocaleHolder)
+        binding.stepSubtitle.text = deleteAccountStepOneSubtitle(LocaleHolder)
+        binding.messageInput.hint = getAccountDeletionMessagePlaceholder(LocaleHolder)
+        binding.continueButton.text = getAccountDeletionContinueButton(LocaleHolder)
+    }
+
+    private fun navigateToActionScreen(message: String?) {
+        val nextIntent = Intent(this, AccountDeleteActionActivity::class.java).apply {
+            // Without a checked reason, the number of listed reasons is sent instead
+            putExtra(
+                "extra_account_delete_reason_id",
+                getCheckedReasonId().takeIf { it != View.NO_ID } ?: binding.reasonsRadioGroup.childCount
+            )
+            if (!message.isNullOrEmpty()) {
+                putExtra("extra_account_delete_reason_message", message)
+            }
+        }
+        startActivity(nextIntent)
+        applyEnterTransitionLegacy()
+    }
+
+    private fun observeReasons() {
+        observeNonNull(viewModel.getItems()) { list ->
+            binding.progressView.hide()
+
+            list.forEach { addReasonOption(it) }
+        }
+    }
+
+    private fun addReasonOption(deleteReason: DeleteReason) {
+        val radioButton = RadioButton(this).apply {
+            buttonTintList = ColorStateList(
+                arrayOf(
+                    intArrayOf(android.R.attr.state_selected),
+                    intArrayOf(android.R.attr.state_checked),
+                    intArrayOf(-android.R.attr.state_enabled),
+                    intArrayOf(android.R.attr.state_enabled)
+                ),
+                intArrayOf(
+                    ContextCompat.getColor(this@AccountDeleteReasonActivity, ColorIds.checked),
+                    ContextCompat.getColor(this@AccountDeleteReasonActivity, ColorIds.checked),
+                    ContextCompat.getColor(this@AccountDeleteReasonActivity, ColorIds.unchecked),
+                    ContextCompat.getColor(this@AccountDeleteReasonActivity, ColorIds.unchecked)
+                )
+            )
+
+            id = deleteReason.id
+            setTextAppearance(StyleIds.reasonText)
+            text = deleteReason.reason
+        }.also(::setReasonClickListener)
+
+        binding.reasonsRadioGroup.addView(radioButton)
+    }
+
+    private fun setReasonClickListener(radioButton: RadioButton) {
+        // Tapping the already selected reason again clears the selection
+        radioButton.setOnClickListener {
+            selectedReasonId = if (selectedReasonId > 0) {
+                if (it.id == selectedReasonId) {
+                    binding.reasonsRadioGroup.clearCheck()
+                    View.NO_ID
+                } else {
+                    it.id
+                }
+            } else {
+                it.id
+            }
+        }
+    }
+
+    private fun getCheckedReasonId() = binding.reasonsRadioGroup.checkedRadioButtonId
+
+    private fun registerBackCallback() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                applyReturnTransition()
+            }
+        })
+    }
+}

@@ -1,0 +1,142 @@
+package com.calralia.designsystem
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import callback.gone
+import app.localization.LocaleHolder
+import localization.networkErrorTitle
+import localization.savedCardsErrorMessage
+import localization.tryAgainButton
+import localization.noSavedCardsTitle
+import localization.getNoSavedCardsSubtitle
+import localization.savedCardsAddNewCardButton
+import localization.ordersSubtitleError
+import localization.noOrdersTitle
+import localization.getNoOrdersSubtitle
+import localization.orderDetailSubtitleError
+import localization.paymentFailSubtitle
+import localization.paymentFailBackToCheckout
+import localization.noTopupTitle
+import localization.noTopupSubtitle
+import localization.topUpsErrorMessage
+import app.resources.DrawableIds
+import app.resources.PaymentErrorType
+import com.calralia.designsystem.databinding.CvErrorViewBinding
+
+/**
+ * Full-screen error or empty state whose title, description, button and illustration are chosen
+ * from a PaymentErrorType through showErrorState.
+ */
+class ErrorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Inflated into this view at construction, so the binding is never null, even in edit mode.
+     */
+    private val binding: CvErrorViewBinding =
+        CvErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    val tvEmptyDesc: AppCompatTextView
+        get() = binding.tvEmptyDesc
+
+    private fun bindButtonClick() {
+        // Reads actionButtonClick at click time, so a later change to the property takes effect
+        // without rebinding.
+        binding.buttonAction.setOnClickListener { actionButtonClick?.invoke() }
+    }
+
+    var actionButtonClick: (() -> Unit)? = null
+
+    /**
+     * Sets text and image in each branch but never makes the button visible again, so after an
+     * EMPTY_ORDER_LIST or EMPTY_TOPUP_LIST state it stays gone for every state that follows.
+     */
+    private fun applyErrorState(errorState: PaymentErrorType) {
+        when (errorState) {
+
+            PaymentErrorType.NETWORK_ERROR_SAVED_CARDS -> {
+                binding.message.text = LocaleHolder.networkErrorTitle
+                binding.tvEmptyDesc.text =LocaleHolder.savedCardsErrorMessage
+                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.icon.setImageResource(DrawableIds.errorIllustration)
+            }
+
+            PaymentErrorType.EMPTY_SAVED_CARDS -> {
+                binding.message.text = LocaleHolder.noSavedCardsTitle
+                binding.tvEmptyDesc.text = LocaleHolder.getNoSavedCardsSubtitle
+
+                binding.buttonAction.text = LocaleHolder.savedCardsAddNewCardButton
+                binding.icon.setImageResource(DrawableIds.emptyCardsIllustration)
+            }
+
+            PaymentErrorType.NETWORK_ERROR_ORDER_LIST -> {
+                binding.message.text = LocaleHolder.networkErrorTitle
+                binding.tvEmptyDesc.text = LocaleHolder.ordersSubtitleError
+                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.icon.setImageResource(DrawableIds.errorIllustration)
+            }
+
+            PaymentErrorType.EMPTY_ORDER_LIST -> {
+                binding.message.text = LocaleHolder.noOrdersTitle
+                binding.tvEmptyDesc.text = LocaleHolder.getNoOrdersSubtitle
+                binding.buttonAction.gone()
+                binding.icon.setImageResource(DrawableIds.emptyListIllustration)
+            }
+
+            PaymentErrorType.NETWORK_ERROR_ORDER_DETAIL -> {
+                binding.message.text = LocaleHolder.networkErrorTitle
+                binding.tvEmptyDesc.text = LocaleHolder.orderDetailSubtitleError
+                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.icon.setImageResource(DrawableIds.errorIllustration)
+            }
+
+            PaymentErrorType.GATEWAY_ERROR -> {
+                binding.message.text = LocaleHolder.networkErrorTitle
+                // paymentFailSubtitle takes an argument; an empty one is passed here.
+                binding.tvEmptyDesc.text = LocaleHolder.paymentFailSubtitle("")
+                binding.buttonAction.text = LocaleHolder.paymentFailBackToCheckout
+                binding.icon.setImageResource(DrawableIds.errorIllustration)
+            }
+
+            // Shows the same texts and image as NETWORK_ERROR_ORDER_DETAIL.
+            PaymentErrorType.ORDER_COMPLETED_ERROR -> {
+                binding.message.text = LocaleHolder.networkErrorTitle
+                binding.tvEmptyDesc.text = LocaleHolder.orderDetailSubtitleError
+                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.icon.setImageResource(DrawableIds.errorIllustration)
+            }
+
+            PaymentErrorType.EMPTY_TOPUP_LIST -> {
+                binding.message.text = LocaleHolder.noTopupTitle
+                binding.tvEmptyDesc.text = LocaleHolder.noTopupSubtitle
+                binding.buttonAction.gone()
+                binding.icon.setImageResource(DrawableIds.emptyListIllustration)
+            }
+
+            PaymentErrorType.ERROR_TOPUP_LIST -> {
+                binding.message.text = LocaleHolder.networkErrorTitle
+                binding.tvEmptyDesc.text = LocaleHolder.topUpsErrorMessage
+                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.icon.setImageResource(DrawableIds.errorIllustration)
+            }
+
+        }
+    }
+
+    /**
+     * Sets the callback before applying the state, so the button is wired to this call's handler
+     * whichever state is shown.
+     */
+    fun showErrorState(errorState: PaymentErrorType, actionButtonClick : () -> Unit) {
+        // Qualified with the class because the parameter shadows the property of the same name.
+        this@ErrorView.actionButtonClick = actionButtonClick
+        bindButtonClick()
+        applyErrorState(errorState = errorState)
+    }
+}

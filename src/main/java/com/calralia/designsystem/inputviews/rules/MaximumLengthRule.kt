@@ -1,0 +1,20 @@
+package com.calralia.designsystem.inputviews.rules
+
+class MaximumLengthRule(
+    override val errorMessage: String,
+    private val maxLength: Int
+) : ValidationRule {
+
+    /**
+     * A null value counts as length 128, so it passes only when maxLength is at least 128.
+     */
+    override fun validate(s: String?): Boolean {
+        // A missing value is measured as if it had the default length
+        val isValid = (s?.length ?: MAX_LENGTH_DEFAULT) <= maxLength
+        return isValid
+    }
+
+    private companion object {
+        private const val MAX_LENGTH_DEFAULT = 128
+    }
+}

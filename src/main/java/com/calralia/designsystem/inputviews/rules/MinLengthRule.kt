@@ -1,0 +1,17 @@
+package com.calralia.designsystem.inputviews.rules
+
+class MinLengthRule(
+    override val errorMessage: String,
+    private val minLength: Int = 1
+) : ValidationRule {
+
+    override fun validate(s: String?): Boolean {
+        // Whitespace-only input fails even when minLength is 0.
+        if (s == null || s.isBlank()) {
+            return false
+        }
+        // With minLength 6, "abcde" fails and "abcdef" passes.
+        val isValid = s.length >= minLength
+        return isValid
+    }
+}

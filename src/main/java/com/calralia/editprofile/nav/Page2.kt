@@ -1,0 +1,6 @@
+package com.calralia.editprofile.nav
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data object Page2

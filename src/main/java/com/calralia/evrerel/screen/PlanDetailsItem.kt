@@ -1,0 +1,28 @@
+package com.calralia.evrerel.screen
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import op.IconGroup
+import app.icons.ButtonStyle
+
+data class PlanDetailsItem(
+    val title: String,
+    val description: String,
+    val icon: ImageVector,
+    val isLoading: Boolean = false,
+) {
+
+    companion object {
+        /**
+         * Placeholder entry. Its text is drawn transparent under a shimmer, so the title and
+         * description only set the size of the skeleton and are never readable.
+         */
+        fun loading(): PlanDetailsItem {
+              return PlanDetailsItem(
+                title = "Top-up option",
+                description = "You can top up this eSIM",
+                icon = ButtonStyle.imageVector(IconGroup),
+                isLoading = true,
+            )
+        }
+    }
+}

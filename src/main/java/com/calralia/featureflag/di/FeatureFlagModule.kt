@@ -1,0 +1,38 @@
+package com.calralia.featureflag.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.config2.FeatureFlagDeps
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import featureflags.FeatureFlagChecker
+import remoteconfig.FeatureFlagInitializer
+import remoteconfig.SetFeatureFlagUseCase
+
+/**
+ * Dagger module that forwards feature flag objects from FeatureFlagDeps, so each binding here is
+ * whatever the deps instance returns on every call.
+ */
+abstract class FeatureFlagModule {
+    companion object {
+        /**
+         * Exposes the feature flag use cases held by [FeatureFlagDeps].
+         */
+
+        @Provides
+        fun providesFeatureFlagUseCase(deps: FeatureFlagDeps): FeatureFlagChecker = deps.featureFlagChecker()
+
+        @Provides
+        fun providesSetFeatureFlagUseCase(deps: FeatureFlagDeps): SetFeatureFlagUseCase = deps.setFeatureFlagUseCase()
+
+        @Provides
+        fun providesFeatureFlagUseCaseInitializer(deps: FeatureFlagDeps): FeatureFlagInitializer = deps.featureFlagInitializer()
+
+        @Provides
+        @Featureable
+        internal fun providesFeatureFlagsSharedPrefs(
+            @ApplicationContext
+            context: Context,
+        ): SharedPreferences = context.getSharedPreferences("featureFlags", Context.MODE_PRIVATE)
+    }
+}

@@ -1,0 +1,17 @@
+package com.calralia.gardatix.di;
+
+import app.di2.DispatcherProvider;
+import app.sdk.delegate.ApiClient;
+
+import com.calralia.gardatix.domain.GardaTixUseCase;
+
+import zi0.Factory;
+import zi0.Preconditions;
+
+public abstract class GardaTixUseCaseBinding implements Factory {
+    public static GardaTixUseCase gardaTixUseCase(ApiClient apiClient, DispatcherProvider dispatcherProvider) {
+        // Both the API client and the dispatcher provider are passed straight to the module
+        // binding; the result is checked for non-null.
+        return (GardaTixUseCase) Preconditions.d(GardaTixModule.Companion.bindsGardaTixUseCase(apiClient, dispatcherProvider));
+    }
+}

@@ -1,0 +1,16 @@
+package com.calralia.gardatix.di;
+
+import app.order2.GetGardaTixInstructionListUseCase;
+import app.di2.DispatcherProvider;
+import app.sdk.delegate.ApiClient;
+
+import zi0.Factory;
+import zi0.Preconditions;
+
+public abstract class GetSimInstallationsUseCaseProvider implements Factory {
+    public static GetGardaTixInstructionListUseCase getSimInstallationsUseCase(DispatcherProvider dispatcherProvider, ApiClient apiClient) {
+        // The argument order here, dispatcher provider then API client, matches the module
+        // provider; the non-null check runs before the cast.
+        return (GetGardaTixInstructionListUseCase) Preconditions.d(GardaTixModule.Companion.providesGetSimInstallationsUseCase(dispatcherProvider, apiClient));
+    }
+}

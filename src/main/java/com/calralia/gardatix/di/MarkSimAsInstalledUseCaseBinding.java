@@ -1,0 +1,15 @@
+package com.calralia.gardatix.di;
+
+import app.order2.MarkSimInstalledUseCase;
+import app.sdk.delegate.ApiClient;
+
+import zi0.Factory;
+import zi0.Preconditions;
+
+public abstract class MarkSimAsInstalledUseCaseBinding implements Factory {
+    public static MarkSimInstalledUseCase markSimAsInstalledUseCase(ApiClient apiClient) {
+        // The module result goes through a non-null check before the cast, so a null binding fails
+        // at injection time.
+        return (MarkSimInstalledUseCase) Preconditions.d(GardaTixModule.Companion.bindsMarkSimAsInstalledUseCase(apiClient));
+    }
+}

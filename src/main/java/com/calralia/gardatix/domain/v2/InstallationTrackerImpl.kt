@@ -1,0 +1,77 @@
+package com.calralia.gardatix.domain.v2
+
+import analytics.AnalyticsEventV2
+import analytics.AnalyticsManager
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.presentation.v2.GardaTixState.InstallationType
+import coverage.toCoverage
+import events.AnalyticsEvent2
+import app.analytics8.AnalyticsEvent3
+import app.analytics8.EventTracker
+import mobilytics.Mobilytics
+import app.analytics6.AppScreen
+import analytics.events2.EsimViewInstallationInstructionsEvent
+import analytics.events2.EsimViewInstallationInstructionsEvent.EsimViewInstallationInstructionsParams
+
+internal class InstallationTrackerImpl(
+    private val eventManager: EventTracker,
+    private val mobilytics: Mobilytics,
+    private val analyticsManager: AnalyticsManager
+) : InstallationCache() {
+    /**
+     * Exhaustive over InstallationType, so adding a type fails to compile here until it gets an
+     * analytics name.
+     */
+    private fun installationTypeName(installationType: InstallationType) = when (installationType) {
+        InstallationType.QR -> "qr"
+        InstallationType.DIRECT -> "direct"
+        InstallationType.MANUAL -> "manual"
+    }
+
+    override fun updateStep(installationType: InstallationType) {
+        analyticsManager.track(AnalyticsEventV2.StepChanged(installationTypeName(installationType)))
+    }
+
+    override fun updateProgress(installationType: InstallationType) {
+        analyticsManager.track(AnalyticsEventV2.ProgressChanged(installationTypeName(installationType)))
+    }
+
+    override fun updateResult(installationType: InstallationType) {
+        analyticsManager.track(AnalyticsEventV2.ResultChanged(installationTypeName(installationType)))
+    }
+
+    /**
+     * This sends the direct-install-tapped property and touches no cached state.
+     */
+    override fun clearSession() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.direct_install_tapped))
+    }
+
+    override fun saveOrder(simId: PackageRequest) {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.installation_screen_viewed))
+        // Without a cached GardaTix the screen-viewed property is still set but the
+        // instructions event is skipped.
+        val gardaTix = currentGardaTix as GardaTix? ?: return
+        // Operator falls back to the first country's title when carrierName is null, and stays
+        // null if there are no countries; a null iccid is sent as an empty string.
+        mobilytics.track(
+            EsimViewInstallationInstructionsEvent(
+                EsimViewInstallationInstructionsParams(
+                    orderIdentifier = simId.id,
+                    iccid = gardaTix.iccid.orEmpty(),
+                    operator = gardaTix.operator.carrierName
+                        ?: gardaTix.operator.countries.firstOrNull()?.title,
+                    coverageEnum = gardaTix.operator.toCoverage()
+                )
+            )
+        )
+    }
+
+    /**
+     * This only records the instructions screen view; nothing cached is cleared here.
+     */
+    override fun clearAll() {
+        mobilytics.viewScreen(AppScreen.INSTALLATION_INSTRUCTIONS)
+    }
+}

@@ -1,0 +1,265 @@
+package com.calralia.gardatix.presentation.v1
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.order2.ApnRoamingHelper
+import app.base.StateViewModel
+import com.calralia.common.io.model.CarrierPrivilege
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.domain.GardaTixUseCase
+import coverage.toCoverage
+import euicc.EuiccSupportChecker
+import euicc.EuiccSupportStatus
+import events.AnalyticsEvent2
+import app.analytics8.AnalyticsEvent3
+import app.analytics8.EventTracker
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import installation.InstallationUiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import analytics.LiveChatEvent
+import analytics.LiveChatEvent.LiveChatAction
+import mobilytics.Mobilytics
+import preferences.PreferenceStorage
+import analytics.events2.EsimViewInstallationInstructionsEvent
+import analytics.events2.EsimViewInstallationInstructionsEvent.EsimViewInstallationInstructionsParams
+import app.util.VersionChecker
+
+internal class GardaTixViewModel(
+    private val eventManager: EventTracker,
+    private val preferenceStorage: PreferenceStorage,
+    private val euiccSupportCheckManager: EuiccSupportChecker,
+    private val gardaTixUseCase: GardaTixUseCase,
+    private val mobilytics: Mobilytics,
+    private val featureFlagUseCase: FeatureFlagChecker,
+    private val androidVersionCodeChecker: VersionChecker
+) : StateViewModel() {
+
+    val simLiveData = MutableLiveData<GardaTix>()
+    val wellaNixLiveData = MutableLiveData<Boolean>()
+    val errorMessageLiveData = MutableLiveData<String>()
+    val carrierPrivileges: MutableList<CarrierPrivilege> = ArrayList()
+
+    /**
+     * Starts Idle and is reset to Idle at each load, so a collector never sees the previous SIM's
+     * result while a new one is fetched.
+     */
+    private val mutableInstallationState = MutableStateFlow<InstallationUiState>(InstallationUiState.Idle)
+
+    /**
+     * WhileSubscribed stops the upstream once no collector remains and restarts it on the next
+     * subscriber, with Idle as the value before the first emission.
+     */
+    val installationState: StateFlow<InstallationUiState> = mutableInstallationState
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), InstallationUiState.Idle)
+
+    private var currentIccid: String = ""
+
+    fun getCurrentIccid(): String = currentIccid
+
+    private fun trackFlowStart() {
+        mobilytics.track(
+            LiveChatEvent(
+                LiveChatAction.START
+            )
+        )
+    }
+
+    private fun trackGardaTix(
+        simId: Int,
+        gardaTix: GardaTix
+    ) {
+        mobilytics.track(
+            EsimViewInstallationInstructionsEvent(
+                EsimViewInstallationInstructionsParams(
+                    orderIdentifier = simId,
+                    iccid = gardaTix.iccid.orEmpty(),
+                    operator = gardaTix.operator.carrierName
+                        ?: gardaTix.operator.countries.firstOrNull()?.title,
+                    coverageEnum = gardaTix.operator.toCoverage()
+                )
+            )
+        )
+    }
+
+    fun loadGardaTix(simId: Int) {
+        viewModelScope.launch {
+            mutableInstallationState.update { InstallationUiState.Idle }
+            // Cleared before the fetch so getCurrentIccid never returns the previous SIM's ICCID;
+            // it stays empty if the fetch fails.
+            currentIccid = ""
+
+            mutableInstallationState.update {
+                // The use case runs inside the update lambda; if it suspends and the state changes
+                // meanwhile, update may run the lambda again, repeating the fetch and the
+                // tracking.
+                gardaTixUseCase.execute(simId)
+                    .fold(
+                        { exception ->
+                            InstallationUiState.Error(exception.message)
+                        },
+                        { gardaTix ->
+                            trackGardaTix(
+                                simId = simId,
+                                gardaTix = gardaTix
+                            )
+                            // isInstalled is nullable, so only an explicit true posts the flag;
+                            // false or null leave wellaNixLiveData untouched rather than
+                            // posting false.
+                            if (gardaTix.isInstalled == true) {
+                                wellaNixLiveData.postValue(true)
+                            }
+                            // The stored ICCID comes from operator.activeIccid, not
+                            // gardaTix.iccid, which the tracking event uses.
+                            currentIccid = gardaTix.operator.activeIccid
+                            InstallationUiState.Success(gardaTix)
+                        }
+                    )
+            }
+        }
+    }
+
+    fun isWellaNixAvailable(gardaTix: GardaTix): Boolean {
+        // All four must hold: the SIM allows direct install, the flag is on, eUICC reports
+        // AVAILABLE, and the device runs Android P (API 28) or later.
+        return gardaTix.androidWellaNix == true &&
+                featureFlagUseCase.isEnabled(FeatureFlag.WellaNixEnabled) &&
+                euiccSupportCheckManager.checkStatus() == EuiccSupportStatus.AVAILABLE &&
+                androidVersionCodeChecker.isAtLeast(android.os.Build.VERSION_CODES.P)
+    }
+
+    fun isApnFeatureEnabled() : Boolean {
+        return featureFlagUseCase.isEnabled(FeatureFlag.EnableApn)
+    }
+
+    fun isIccidStored(iccid: String?) : Boolean {
+        // A null iccid is passed to contains and only matches if a null was stored, which
+        // saveIccid never adds.
+        return preferenceStorage.storedIccids.contains(iccid)
+    }
+
+    fun isRoamingFeatureEnabled() : Boolean {
+        return featureFlagUseCase.isEnabled(FeatureFlag.EnableRoaming)
+    }
+
+    fun onInstallStart() {
+        trackFlowStart()
+    }
+
+    fun onInstallRetry() {
+        trackFlowStart()
+    }
+
+    fun onApnSelectedWithBanner() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.apn_selected_with_banner
+        ))
+    }
+
+    fun onWellaNixTapped() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.direct_install_tapped
+        ))
+    }
+
+    fun onMoreTapped() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.installation_more_tapped
+        ))
+    }
+
+    fun onSaveScreenshotTapped() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.installation_save_screenshot_tapped
+        ))
+    }
+
+    fun onScreenshotSaved() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.installation_screenshot_saved
+        ))
+    }
+
+    fun onSupportedCountriesViewed() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.installation_supported_countries_viewed
+        ))
+    }
+
+    fun onRoamingEnabledWithBanner() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.roaming_enabled_with_banner
+        ))
+    }
+
+    fun onScreenViewed() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.installation_screen_viewed
+        ))
+    }
+
+    fun onApnSettingsTapped() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.tap_apn_settings_with_banner
+        ))
+    }
+
+    fun onRoamingSettingsTapped() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.tap_roaming_settings_with_banner
+        ))
+    }
+
+    fun onUnableToOpenApn() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.unable_to_open_apn_with_banner
+        ))
+    }
+
+    fun onUnableToOpenRoaming() {
+        eventManager.setUserProperty(AnalyticsEvent2(
+            AnalyticsEvent3.unable_to_open_roaming_with_banner
+        ))
+    }
+
+    fun shouldShowInstallPrompt(hasCarrierPrivilege: Boolean, gardaTix: GardaTix, apnRoamingHelper: ApnRoamingHelper): Boolean {
+        val isApnEnabled = isApnFeatureEnabled()
+        val isApnConfigured = apnRoamingHelper.isApnConfigured(gardaTix)
+        val isIccidStored = isIccidStored(gardaTix.iccid)
+        // One privilege with roamingBanner false suppresses the prompt; an empty list counts as no
+        // such privilege.
+        val hasNonRoamingBanner = carrierPrivileges.any { privilege ->
+            !privilege.roamingBanner
+        }
+        val hasSequence = !gardaTix.operator.description.isNullOrEmpty()
+
+        // Example: APN flag on, every privilege showing the roaming banner, a non-empty operator
+        // description, and a carrier privilege with APN not yet configured gives true; without the
+        // privilege it is true only while the ICCID is unstored.
+        return (isApnEnabled
+                && !hasNonRoamingBanner
+                && hasSequence
+                && ((hasCarrierPrivilege && !isApnConfigured)
+                || (!hasCarrierPrivilege && !isIccidStored)))
+    }
+
+    fun postErrorMessage(reason: String) {
+        errorMessageLiveData.postValue(reason)
+    }
+
+    fun saveIccid(iccid: String?) {
+        // The stored list is copied before adding so it is written back as a whole; duplicates are
+        // not filtered, so saving the same ICCID twice stores it twice.
+        val iccids = preferenceStorage.storedIccids.toMutableList()
+        // A null iccid leaves the list unchanged, though it is still written back.
+        if (iccid != null) {
+            iccids.add(iccid)
+        }
+        preferenceStorage.storedIccids = iccids
+    }
+}

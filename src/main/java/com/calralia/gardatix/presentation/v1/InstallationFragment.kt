@@ -1,0 +1,1051 @@
+package com.calralia.gardatix.presentation.v1
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import app.analytics6.AppScreen
+import views.setGone
+import views.setInvisible
+import views.setVisible
+import extensions.applyOperatorGradient
+import extensions.applyOperatorTint
+import extensions.captureScrollView
+import extensions.loadImageWithWidth
+import extensions.saveBitmapToGallery
+import extensions.setOperatorImage
+import extensions.setStatusBarColorFromResource
+import extensions.showInfoAlertForFragment
+import extensions.showSuccessAlertForFragment
+import extensions.showWarningAlertForFragment
+import app.localization.LocaleHolder
+import localization.apnLabel
+import localization.apnScreenshotBannerText
+import localization.accessingDataTitle
+import localization.automaticApnText
+import localization.confirmationCodeLabel
+import localization.dataRoamingLabel
+import localization.getApnScreenshotFileName
+import localization.getCancelButton
+import localization.getEsimInstallationAccessRowTitle
+import localization.getEsimInstallationAccessVoiceTextTitle
+import localization.getInstallationDirectTabLabel
+import localization.getQrShareWaitMessage
+import localization.getScreenshotSavedMessage
+import localization.getStoragePermissionPositiveButton
+import localization.getStoragePermissionTitle
+import localization.getWhatsAppError
+import localization.manualTabLabel
+import localization.networkLabel
+import localization.offText
+import localization.onLabel
+import localization.qrInstallationInformationText
+import localization.qrTabLabel
+import localization.screenshotSaveErrorMessage
+import app.order2.ApnRoamingHelper
+import app.order2.DataRoamingManager
+import app.res.LayoutIds
+import app.res.StyleIds
+import app.resources.ColorIds
+import app.ui.common.FragmentViewBindingDelegate
+import util.collectViewWhenCreated
+import com.calralia.additionalinfo.presentation.AdditionalInfoBuilder
+import com.calralia.common.io.model.CarrierPrivilege
+import com.calralia.common.io.views.AccessDataView
+import com.calralia.modal.CalraliaDialog
+import com.calralia.sdk.model.ActivationMode
+import com.calralia.sdk.model.DataServiceType
+import com.calralia.sdk.model.Network
+import com.calralia.sdk.model.PlanRegion
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.databinding.FragmentInstallationBinding
+import com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragment
+import com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallFragment
+import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment
+import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment.InstallationSheetAction
+import com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorFragment
+import com.calralia.gardatix.presentation.v1.qrinstall.QRInstallFragment
+import com.calralia.gardatix.presentation.v1.tips.InstallationTipsFragment
+import com.calralia.support.SupportActionSheetFragment
+import com.calralia.support.SupportViewModel
+import com.calralia.support.openLinkOrReport
+import com.calralia.webview.WebNavigator
+import dialog.ButtonStyle
+import dialog.DialogButton
+import dialog.DialogModel
+import dialog.DialogType
+import pager.InstallationPagerAdapter
+import state.InstallationUiState
+import config.AppConfigProvider
+import timber.log.Timber
+import auth.AuthStorage
+import analytics.Mobilytics
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import javax.inject.Inject
+
+class InstallationFragment :
+    Hilt_InstallationFragment<GardaTixViewModel>(LayoutIds.fragmentInstallation),
+    SupportActionSheetFragment.ItemClickListener {
+    val binding: FragmentInstallationBinding by FragmentViewBindingDelegate(
+        FragmentInstallationBinding::class.java,
+        this
+    )
+
+    private var stickyHidden = false
+
+    @Inject
+    lateinit var authStorage: AuthStorage
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    @Inject
+    lateinit var appConfigProvider: AppConfigProvider
+
+    private lateinit var apnRoamingHelper: ApnRoamingHelper
+
+    override val viewModel: GardaTixViewModel by viewModels()
+
+    private val supportViewModel: SupportViewModel by viewModels()
+
+    var selectedTab = ""
+        private set
+    /**
+     * Replaced by the navigation argument in readArguments. It is only read once the installation
+     * has loaded, in restoreInitialTab.
+     */
+    private var initialTabCode: Int = 2000
+
+    private var firstLayout = true
+
+    /**
+     * A denial with no rationale to show means the system will not ask again. The user is then
+     * pointed to app settings instead.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.RequestPermission()
+        ) { isGranted ->
+            if (isGranted) {
+                captureScreenshot()
+            } else if (
+                !shouldShowRequestPermissionRationale(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                )
+            ) {
+                showPermissionDialog()
+            }
+        }
+
+    private fun setupContent(gardaTix: GardaTix) {
+        binding.pager.registerOnPageChangeCallback(
+            object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    onPageSelectedAt(position)
+                }
+            }
+        )
+
+        // Plans with voice and text get their own title, and all other plan types share the data
+        // title.
+        if (gardaTix.operator.planType == DataServiceType.DATA_VOICE_TEXT) {
+            binding.titleText.text = getEsimInstallationAccessVoiceTextTitle(LocaleHolder)
+        } else {
+            binding.titleText.text = getEsimInstallationAccessRowTitle(LocaleHolder)
+        }
+
+        bindLabels()
+        setupPager(gardaTix)
+        setupTabs(gardaTix)
+        setupBanner()
+    }
+
+    private fun bindLabels() {
+        val lang = LocaleHolder
+        binding.firstTab.text = getInstallationDirectTabLabel(lang)
+        binding.thirdTab.text = qrTabLabel(lang)
+        binding.secondTab.text = manualTabLabel(lang)
+        binding.shareQr.thirdTextView.text = qrInstallationInformationText(lang)
+        binding.operatorScreenshot.bannerLayout.bannerText.text = apnScreenshotBannerText(lang)
+        binding.operatorScreenshot.accessDataLayout.accessDataTitle.text =
+            accessingDataTitle(lang)
+    }
+
+    private fun setupBanner() {
+        binding.fab.root.isVisible = supportViewModel.isLiveChatVisible()
+        binding.fab.root.setOnClickListener {
+            onSupportClicked()
+        }
+    }
+
+    private fun setupTabs(gardaTix: GardaTix) {
+        val isInstallAvailable = viewModel.isWellaNixAvailable(gardaTix)
+
+        if (isInstallAvailable) {
+            binding.firstTab.setVisible()
+        } else {
+            binding.firstTab.setGone()
+        }
+
+        binding.firstTab.setOnClickListener {
+            selectTab(TAB_DIRECT)
+            viewModel.onDirectTabSelected()
+        }
+        binding.secondTab.setOnClickListener { selectTab(TAB_MANUAL) }
+        binding.thirdTab.setOnClickListener { selectTab(TAB_QR) }
+    }
+
+    private fun setupPager(gardaTix: GardaTix) {
+        val isInstallAvailable =
+            viewModel.isWellaNixAvailable(gardaTix)
+        val fragments = buildList {
+            if (isInstallAvailable) add(WellaNixFragment())
+            add(QRInstallFragment())
+            add(ManualInstallFragment())
+        }
+        binding.pager.adapter = InstallationPagerAdapter(this, fragments)
+    }
+
+    private fun bindInstallationDetails(installation: GardaTix) {
+        bindLocalNetworks(installation)
+        bindApnInfo(installation)
+        bindDataInfo(installation)
+        showAccessSteps(installation.accessingData)
+    }
+
+    /**
+     * True after the tutorial action sets direct install, or when the SIM reports installed. A
+     * null isInstalled counts as not installed.
+     */
+    private fun isTutorialEnabled(gardaTix: GardaTix): Boolean =
+        viewModel.wellaNixLiveData.value == true ||
+            gardaTix.isInstalled == true
+
+    private fun collectSupportLogin() {
+        collectViewWhenCreated {
+            supportViewModel.state.collect { result ->
+                when (result) {
+                    is SupportViewModel.SendResult.Success -> {
+                        // The Zendesk session is cleared on both outcomes, so each support tap
+                        // starts a fresh login.
+                        hideLoading()
+                        supportViewModel.clearZendeskSession()
+                    }
+
+                    is SupportViewModel.SendResult.Failure -> {
+                        hideLoading()
+                        supportViewModel.clearZendeskSession()
+                        Timber.d("Failed to login to Zendesk")
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("UseKtx")
+    fun shareQrCode() {
+        showLoading()
+        val qrImage = binding.shareQr
+
+        // The QR image and the operator image load separately. Sharing before both are present
+        // would capture a card with blanks, so the user is asked to wait instead.
+        if (
+            qrImage.secondImageView.drawable == null ||
+            qrImage.thirdImageView.drawable == null
+        ) {
+            showWarningAlertForFragment(
+                this@InstallationFragment,
+                getQrShareWaitMessage(LocaleHolder)
+            )
+            hideLoading()
+            return
+        }
+
+        // Waits 500 ms so the share card is drawn before it is captured. captureView needs a
+        // non-zero width and height, or Bitmap.createBitmap throws.
+        qrImage.root.postDelayed(
+            {
+                val bitmap = captureView(qrImage.root)
+                val uri = saveImageToCache(bitmap)
+                uri?.let { shareImage(it) }
+                hideLoading()
+            },
+            500
+        )
+    }
+
+    /**
+     * Does nothing unless direct install was chosen or the SIM is installed. The roaming filter
+     * runs before the APN filter, and both remove items from the same list.
+     */
+    fun applyAccessFilters(gardaTix: GardaTix, accessLayout: AccessDataView) {
+        if (!isTutorialEnabled(gardaTix)) return
+
+        filterRoamingWhenApnSet(accessLayout)
+        applyRoamingFilters(gardaTix, accessLayout)
+    }
+
+    fun bindShareQr(gardaTix: GardaTix) {
+        val shareQr = binding.shareQr
+        val operator = gardaTix.operator
+
+        shareQr.rootView.applyOperatorGradient(operator)
+        shareQr.firstImageView.setOperatorImage(operator)
+        shareQr.thirdImageView.loadImageWithWidth(operator.image?.url)
+        shareQr.thirdTextView.applyOperatorTint(operator)
+        shareQr.fourthTextView.text = operator.title
+
+        // The confirmation code row is shown only when a code exists. Otherwise the whole row is
+        // hidden rather than left with an empty label.
+        if (gardaTix.confirmationCode.isNullOrEmpty()) {
+            shareQr.thirdLinearLayout.setGone()
+        } else {
+            shareQr.firstTextView.text = "${confirmationCodeLabel(LocaleHolder)}: "
+            shareQr.secondTextView.text = gardaTix.confirmationCode
+            shareQr.thirdLinearLayout.setVisible()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setStatusBarColorFromResource(ColorIds.color23)
+        mobilytics.trackScreen(AppScreen.INSTALLATION_INSTRUCTIONS)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        apnRoamingHelper = DataRoamingManager(requireActivity())
+        readArguments()
+        collectStateFlow()
+    }
+
+    private fun collectStateFlow() {
+        collectViewWhenCreated {
+            viewModel.installationState.collect { state ->
+                when (state) {
+                    is InstallationUiState.Idle -> {
+                        showLoading()
+                    }
+
+                    is InstallationUiState.Error -> {
+                        hideLoading()
+                        showSuccessAlertForFragment(this@InstallationFragment, state.message)
+                    }
+
+                    is InstallationUiState.Success -> {
+                        val gardaTix = state.installation
+                        hideLoading()
+                        // Leaves the screen when the user is signed out. The content below is
+                        // still set up on the way out.
+                        popBackIfNotLoggedIn()
+                        setupContent(gardaTix)
+                        setupListeners(gardaTix)
+                        restoreInitialTab()
+                        viewModel.onScreenViewed()
+                        collectSupportLogin()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun popBackIfNotLoggedIn() {
+        if (!authStorage.isLoggedIn()) {
+            findNavController().navigateUp()
+        }
+    }
+
+    private fun readArguments() {
+        // Throws if the fragment was opened without arguments. The behavior code picks the tab
+        // opened first.
+        val args = InstallationFragmentArgs.fromBundle(requireNotNull(arguments))
+        val iccid = args.simID
+        initialTabCode = args.behavior
+        viewModel.loadGardaTix(iccid)
+    }
+
+    private fun setupListeners(gardaTix: GardaTix) {
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        binding.logoImage.setOnClickListener {
+            showMoreActions(gardaTix = gardaTix)
+        }
+    }
+
+    private fun showTips() {
+        InstallationTipsFragment
+            .newInstance(
+                isOld = true,
+                shouldShowActions = false
+            ) {
+            }.show(childFragmentManager, null)
+    }
+
+    private fun showCountrySelector(gardaTix: GardaTix) {
+        val operator = gardaTix.operator
+        viewModel.onSupportedCountriesViewed()
+
+        ScreenshotCountrySelectorFragment
+            .newInstance(operator) { result ->
+                setApn(result?.first)
+                addNetworkViews(result?.second?.networks ?: emptyList())
+                startScreenshotFlow()
+            }.show(childFragmentManager, null)
+    }
+
+    private fun showMoreActions(gardaTix: GardaTix) {
+        // The sheet goes on childFragmentManager, which fails if the fragment is not attached.
+        if (!isAdded || isDetached || isRemoving) return
+
+        viewModel.onMoreTapped()
+        val fragment = InstallationMoreActionsFragment.newInstance { action ->
+            handleMoreAction(action, gardaTix)
+        }
+        fragment.show(childFragmentManager, "")
+    }
+
+    private fun handleMoreAction(
+        action: InstallationSheetAction,
+        gardaTix: GardaTix
+    ) {
+        when (action) {
+            InstallationSheetAction.ACTION_TIPS -> showTips()
+            InstallationSheetAction.ACTION_TUTORIAL -> {
+                viewModel.simLiveData.value = true
+            }
+
+            InstallationSheetAction.ACTION_SCREENSHOT -> {
+                viewModel.onSaveScreenshotTapped()
+
+                // Binds the hidden screenshot layout before capture, because it is not filled
+                // anywhere else.
+                bindInstallationDetails(gardaTix)
+                // Global plans and plans with several APNs have no single APN to show. The user
+                // picks a country first, and its APN and networks fill the screenshot.
+                if (gardaTix.operator.type2 == PlanRegion.GLOBAL.type ||
+                    gardaTix.operator.rawApnType == ActivationMode.MULTIPLE.type
+                ) {
+                    showCountrySelector(gardaTix)
+                } else {
+                    startScreenshotFlow()
+                }
+            }
+
+            InstallationSheetAction.ACTION_FEEDBACK -> WebNavigator.openWebPage(this, "", "")
+            InstallationSheetAction.ACTION_CANCEL -> Unit
+        }
+    }
+
+    private fun startScreenshotFlow() {
+        showLoading()
+        // From API 29 the gallery save needs no WRITE_EXTERNAL_STORAGE. Only API 28 and lower
+        // check or request it.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+            captureScreenshot()
+        } else {
+            if (hasStoragePermission()) {
+                captureScreenshot()
+            } else {
+                requestStoragePermission()
+            }
+        }
+        // Runs right away, before the delayed capture or the permission result. captureScreenshot
+        // hides the loader again when it finishes.
+        hideLoading()
+    }
+
+    private fun onPageSelectedAt(position: Int) {
+        resetTabs()
+        val adapter = binding.pager.adapter as? InstallationPagerAdapter
+        when (adapter?.fragmentAt(position)) {
+            is WellaNixFragment -> {
+                binding.firstTab.applySelectedStyle()
+                selectedTab = TAB_DIRECT
+                updateStickyButton(isDirect = true)
+            }
+
+            is QRInstallFragment -> {
+                binding.thirdTab.applySelectedStyle()
+                selectedTab = TAB_QR
+                updateStickyButton(isDirect = false)
+            }
+
+            is ManualInstallFragment -> {
+                binding.secondTab.applySelectedStyle()
+                selectedTab = TAB_MANUAL
+                updateStickyButton(isDirect = false)
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun resetTabs() {
+        binding.thirdTab.applyUnselectedStyle()
+        binding.firstTab.applyUnselectedStyle()
+        binding.secondTab.applyUnselectedStyle()
+    }
+
+    fun setStickyHidden(hidden: Boolean) {
+        stickyHidden = hidden
+    }
+
+    // Behavior codes passed in the navigation arguments
+    private fun restoreInitialTab() {
+        // Any other code, including the default 2000, leaves the pager on its first page. No tab
+        // is forced in that case.
+        when (initialTabCode) {
+            2001 -> selectTab(TAB_QR)
+            2002 -> selectTab(TAB_MANUAL)
+            2003 -> selectTab(TAB_DIRECT)
+        }
+    }
+
+    /**
+     * A repeat tap on the tab that is already selected returns here, so no scroll and no analytics
+     * call from the listener's caller is repeated.
+     */
+    private fun selectTab(tab: String) {
+        if (selectedTab == tab) return
+        selectedTab = tab
+
+        val adapter = binding.pager.adapter as? InstallationPagerAdapter
+        val fragments = adapter?.fragments
+        // Falls back to page 0 until the adapter is set. indexOfFirst gives -1 when the type is
+        // absent, for example Direct when direct install is unavailable.
+        val position = if (adapter == null || fragments == null) {
+            0
+        } else {
+            when (tab) {
+                TAB_DIRECT ->
+                    fragments.indexOfFirst { it is WellaNixFragment }
+
+                TAB_QR ->
+                    fragments.indexOfFirst { it is QRInstallFragment }
+
+                TAB_MANUAL ->
+                    fragments.indexOfFirst { it is ManualInstallFragment }
+
+                else -> 0
+            }
+        }
+
+        // The pager order is [Direct?, QR, Manual], and Direct is missing when direct install is
+        // unavailable. Positions are therefore looked up by fragment type, never hard-coded. For
+        // example, QR is 1 with Direct present and 0 without it.
+        binding.pager.setCurrentItem(position, true)
+        // Called directly rather than waiting for the page callback, because the pager raises no
+        // onPageSelected when it is already on the target page. Tab styles and the sticky button
+        // still need to update in that case.
+        onPageSelectedAt(position)
+    }
+
+    /**
+     * Replaces the single value text with one row per network. Clearing first keeps repeat calls
+     * from stacking rows; an empty list leaves the section with no values.
+     */
+    private fun addNetworkViews(networks: List<Network>) {
+        val networkSection = binding
+            .operatorScreenshot
+            .accessDataLayout
+            .networkSection
+
+        networkSection.value.setGone()
+        networkSection.valuesLayout.removeAllViews()
+
+        networks.forEach { network ->
+            val networkView = AdditionalInfoBuilder.createNetworkView(network, requireContext())
+            networkSection.valuesLayout.addView(networkView)
+        }
+    }
+
+    private fun setApn(apn: String?) {
+        binding
+            .operatorScreenshot
+            .accessDataLayout
+            .apnSection
+            .value
+            .text = apn
+    }
+
+    private fun bindLocalNetworks(installation: GardaTix) {
+        val networkSection = binding
+            .operatorScreenshot
+            .accessDataLayout
+            .networkSection
+
+        networkSection.value
+            .setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+
+        networkSection.label.text = networkLabel(LocaleHolder)
+
+        networkSection.infoIcon.setGone()
+
+        // For local plans with no networks, both network sections are hidden. Global plans keep
+        // the section so networks can be added later from the country selector.
+        when (installation.operator.type2) {
+            PlanRegion.LOCAL.type -> {
+                // Check if the networks list is not empty
+                if (installation.operator.networks.isNotEmpty()) {
+                    addNetworkViews(installation.operator.networks)
+                } else {
+                    networkSection.root.setGone()
+                    binding.operatorScreenshot.accessDataLayout.localNetworksSection.root.setGone()
+                }
+            }
+
+            PlanRegion.GLOBAL.type -> Unit
+        }
+    }
+
+    private fun bindApnInfo(installation: GardaTix) {
+        val section = binding.operatorScreenshot.accessDataLayout.apnSection
+        val lang = LocaleHolder
+
+        section.valuesLayout.setGone()
+        section.infoIcon.setGone()
+        section.label.text = apnLabel(lang)
+
+        // A SINGLE plan with no APN hides the section, as do unknown types. MULTIPLE leaves the
+        // value empty for the country selector to set.
+        when (installation.operator.rawApnType) {
+            ActivationMode.SINGLE.type ->
+                installation.operator.apnSingle
+                    ?.let { setApn(it) }
+                    ?: section.root.setGone()
+
+            ActivationMode.AUTO.type ->
+                section.value.text = automaticApnText(lang)
+
+            ActivationMode.MULTIPLE.type -> Unit
+
+            else -> section.root.setGone()
+        }
+    }
+
+    private fun bindDataInfo(installation: GardaTix) {
+        val section = binding
+            .operatorScreenshot
+            .accessDataLayout
+            .dataRoamingSection
+
+        val lang = LocaleHolder
+
+        section.valuesLayout.setGone()
+        section.infoIcon.setGone()
+        section.label.text = dataRoamingLabel(lang)
+
+        section.value.text =
+            if (installation.operator.isDataRoaming) {
+                onLabel(lang)
+            } else {
+                offText(lang)
+            }
+    }
+
+    private fun showAccessSteps(
+        accessDataStepList: List<String>?
+    ) {
+        // For example, ["Open settings", "Enable roaming"] becomes "1. Open settings\n2. Enable
+        // roaming", with no trailing newline. A null or empty list hides the view.
+        if (!accessDataStepList.isNullOrEmpty()) {
+            val steps =
+                StringBuilder().apply {
+                    accessDataStepList.forEachIndexed { index, step ->
+                        append("${index + 1}. $step")
+                        if (index < accessDataStepList.size - 1) {
+                            append("\n")
+                        }
+                    }
+                }
+
+            binding
+                .operatorScreenshot
+                .accessDataLayout
+                .networkMessages
+                .text =
+                steps.toString()
+        } else {
+            binding
+                .operatorScreenshot
+                .accessDataLayout
+                .networkMessages
+                .setGone()
+        }
+    }
+
+    private fun applyRoamingFilters(
+        gardaTix: GardaTix,
+        accessDataView: AccessDataView
+    ) {
+        val isApnEnabled = viewModel.isApnFeatureEnabled()
+        val hasApn = apnRoamingHelper.hasApnForSim(gardaTix)
+        val isInRoamingApnList = viewModel.isIccidStored(gardaTix.iccid)
+
+        // Needs the APN feature plus either an APN already on the device for this SIM or the ICCID
+        // remembered by the view model.
+        if (isApnEnabled && (hasApn || isInRoamingApnList)) {
+            filterNonRoamingPrivileges(accessDataView)
+        }
+    }
+
+    private fun filterNonRoamingPrivileges(accessDataView: AccessDataView) {
+        viewModel.onApnSelectedWithBanner()
+        if (viewModel.carrierPrivileges.isNotEmpty()) {
+            // Removes items in place from the list owned by the view model, so the filtering
+            // persists beyond this view. Only roaming banners are kept.
+            viewModel.carrierPrivileges.removeAll { !it.roamingBanner }
+            accessDataView.setItems(viewModel.carrierPrivileges)
+        }
+    }
+
+    private fun filterRoamingWhenApnSet(accessDataView: AccessDataView) {
+        if (
+            viewModel.isRoamingFeatureEnabled() &&
+            apnRoamingHelper.isDataRoamingEnabled()
+        ) {
+            filterRoamingPrivileges(accessDataView)
+        }
+    }
+
+    private fun filterRoamingPrivileges(accessDataView: AccessDataView) {
+        viewModel.onRoamingEnabledWithBanner()
+        if (viewModel.carrierPrivileges.isNotEmpty()) {
+            // Once data roaming is already on, the roaming banners no longer apply and are dropped
+            // from the shared list.
+            viewModel.carrierPrivileges.removeAll { it.roamingBanner }
+            accessDataView.setItems(viewModel.carrierPrivileges)
+        }
+    }
+
+    fun addCarrierPrivilege(
+        hasPrivilege: Boolean,
+        gardaTix: GardaTix,
+        accessDataView: AccessDataView
+    ) {
+        if (viewModel.shouldShowInstallPrompt(hasPrivilege, gardaTix, apnRoamingHelper)) {
+            val carrierPrivilege =
+                createCarrierPrivilege(hasCarrierPrivilege = hasPrivilege, isRoamingBanner = false)
+            viewModel.carrierPrivileges.add(carrierPrivilege)
+            accessDataView
+                .setItems(viewModel.carrierPrivileges)
+        }
+    }
+
+    fun addRoamingPrivilege(gardaTix: GardaTix, accessLayout: AccessDataView) {
+        if (
+            viewModel.isRoamingFeatureEnabled() &&
+            gardaTix.operator.isDataRoaming &&
+            !apnRoamingHelper.isDataRoamingEnabled()
+        ) {
+            val carrierPrivilege =
+                createCarrierPrivilege(
+                    false,
+                    true
+                )
+            // Skips the add when an equal item is already present, so repeat calls do not
+            // duplicate the banner. The view is refreshed either way.
+            if (!viewModel.carrierPrivileges.contains(carrierPrivilege)) {
+                viewModel.carrierPrivileges.add(carrierPrivilege)
+            }
+            accessLayout.setItems(viewModel.carrierPrivileges)
+        }
+    }
+
+    @Suppress("SameParameterValue")
+    private fun createCarrierPrivilege(
+        hasCarrierPrivilege: Boolean,
+        isRoamingBanner: Boolean
+    ): CarrierPrivilege =
+        CarrierPrivilege(
+            isRoamingBanner,
+            hasCarrierPrivilege,
+            false
+        )
+
+    private fun captureScreenshot() {
+        // The 100 ms delay lets the screenshot layout update with APN, network and step values
+        // bound just before.
+        binding.operatorScreenshot.root.postDelayed(
+            {
+                val scrollView = binding.operatorScreenshot.scRoot
+                val bitmap =
+                    captureScrollView(
+                        scrollView,
+                        binding.operatorScreenshot.scRoot
+                    )
+
+                if (bitmap != null) {
+                    // Saving to the cache first acts as a gate: if the cache write fails, nothing
+                    // is saved to the gallery.
+                    val imageUri = saveImageToCache(bitmap)
+                    if (imageUri != null) {
+                        saveBitmapToGallery(
+                            bitmap,
+                            requireContext(),
+                            getApnScreenshotFileName(LocaleHolder, viewModel.currentIccid)
+                        ) { success ->
+                            if (success) {
+                                viewModel.onScreenshotSaved()
+                                showInfoAlertForFragment(
+                                    this,
+                                    getScreenshotSavedMessage(LocaleHolder)
+                                )
+                            } else {
+                                showSuccessAlertForFragment(
+                                    this,
+                                    screenshotSaveErrorMessage(LocaleHolder)
+                                )
+                            }
+                        }
+                    }
+                }
+                hideLoading()
+            },
+            100
+        )
+    }
+
+    /**
+     * Draws the view as currently laid out into a new ARGB_8888 bitmap of the same pixel size.
+     */
+    private fun captureView(v: View): Bitmap {
+        val returnedBitmap =
+            Bitmap.createBitmap(
+                v.width,
+                v.height,
+                Bitmap.Config.ARGB_8888
+            )
+        val canvas = Canvas(returnedBitmap)
+        v.draw(canvas)
+        return returnedBitmap
+    }
+
+    @Suppress("SameParameterValue")
+    private fun saveImageToCache(image: Bitmap): Uri? {
+        // Every share and screenshot writes the same images/calralia.png file in the cache,
+        // overwriting the previous one.
+        val imagePath = File(activity?.cacheDir, "images")
+        var fos: FileOutputStream
+        try {
+            imagePath.mkdirs()
+            val file = File(imagePath, "calralia.png")
+            fos = FileOutputStream(file)
+            // PNG is lossless, so Android ignores the quality value of 90.
+            image.compress(
+                Bitmap.CompressFormat.PNG,
+                90,
+                fos
+            )
+            fos.flush()
+            fos.close()
+            // The authority string must match the FileProvider declared for this app, or
+            // getUriForFile throws IllegalArgumentException. Only IOException is caught below.
+            return FileProvider.getUriForFile(
+                requireContext(),
+                getString(StyleIds.fileProviderAuthority),
+                file
+            )
+        } catch (ex: IOException) {
+            Timber.d(
+                "IOException while trying to write file for sharing: ${ex.message}"
+            )
+        }
+        // Null tells callers to skip sharing or saving. Each caller still hides the loader itself.
+        return null
+    }
+
+    private fun shareImage(imageUri: Uri) {
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
+        shareIntent.addFlags(
+            Intent.FLAG_GRANT_READ_URI_PERMISSION
+        )
+        shareIntent.type = "image/png"
+        startActivity(shareIntent)
+    }
+
+    fun setQrImage(qrImage: Drawable) {
+        binding.shareQr.secondImageView.setImageDrawable(qrImage)
+    }
+
+    private fun requestStoragePermission() {
+        permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun showPermissionDialog() {
+        val dialogModel =
+            DialogModel(
+                style = DialogType.doubleAction,
+                title = getStoragePermissionTitle(LocaleHolder),
+                leftButton =
+                DialogButton(
+                    style = ButtonStyle.SECONDARY,
+                    title = getCancelButton(LocaleHolder)
+                ),
+                rightButton =
+                DialogButton(
+                    style = ButtonStyle.PRIMARY,
+                    title = getStoragePermissionPositiveButton(LocaleHolder),
+                    completion = {
+                        openAppSettings()
+                    }
+                )
+            )
+
+        CalraliaDialog.newInstance(dialogModel).show(childFragmentManager, null)
+    }
+
+    private fun openAppSettings() {
+        val intent =
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                data = Uri.fromParts("package", appConfigProvider.getPackageName(), null)
+            }
+        startActivity(intent)
+    }
+
+    private fun hasStoragePermission(): Boolean =
+        context?.let {
+            ContextCompat.checkSelfPermission(
+                it,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+        } == true
+
+    fun animateBanner(visible: Boolean) {
+        if (visible) {
+            binding.fab.root
+                .animate()
+                .alpha(1f)
+                .setDuration(ANIMATION_DURATION)
+                .setStartDelay(ANIMATION_START_DELAY)
+                .apply {
+                    // Clickability changes right away, not when the 200 ms fade, delayed by 25 ms,
+                    // ends.
+                    binding.fab.root.isClickable = true
+                }
+        } else {
+            binding.fab.root
+                .animate()
+                .alpha(0f)
+                .setDuration(ANIMATION_DURATION)
+                .setStartDelay(ANIMATION_START_DELAY)
+                .apply {
+                    binding.fab.root.isClickable = false
+                }
+        }
+    }
+
+    private fun updateStickyButton(isDirect: Boolean) {
+        // Compares visibility before and after the change. A flip between INVISIBLE and GONE
+        // resets the support button to transparent but clickable.
+        val wasInvisible =
+            binding.stickyButton.visibility == View.INVISIBLE
+        // With direct install shown, the button takes INVISIBLE so it keeps its space, unless a
+        // child has asked for it to be hidden.
+        if (isDirect && !stickyHidden) {
+            binding.stickyButton.setInvisible()
+        } else {
+            binding.stickyButton.setGone()
+        }
+        when {
+            // The first call comes from the initial page selection. It only records the layout, so
+            // the button's alpha is left as is on open.
+            firstLayout -> {
+                firstLayout = false
+            }
+
+            else -> {
+                val isInvisible =
+                    binding.stickyButton.visibility == View.INVISIBLE
+                if (wasInvisible != isInvisible) {
+                    binding.fab.root.alpha = 0f
+                    binding.fab.root.isClickable = true
+                }
+            }
+        }
+    }
+
+    fun showLoading() {
+        binding.loadingView.show()
+    }
+
+    fun hideLoading() {
+        binding.loadingView.hide()
+    }
+
+    companion object {
+        private const val ANIMATION_DURATION = 200L
+        private const val ANIMATION_START_DELAY = 25L
+        private const val TAB_DIRECT = "tab_direct"
+        private const val TAB_QR = "tab_qr"
+        private const val TAB_MANUAL = "tab_manual"
+    }
+
+    override fun onItemClick(action: Int) {
+        when (action) {
+            // Live chat
+            3432 -> {
+                viewModel.onInstallRetry()
+                openSupportChat()
+            }
+
+            // WhatsApp
+            3433 ->
+                requireActivity().openLinkOrReport(
+                    link = supportViewModel.getWhatsAppUri(),
+                    completion = { isSuccessful ->
+                        if (isSuccessful) {
+                            viewModel.onInstallStart()
+                        } else {
+                            showWarningAlertForFragment(
+                                this,
+                                getWhatsAppError(LocaleHolder)
+                            )
+                        }
+                    }
+                )
+        }
+    }
+
+    private fun openSupportChat() {
+        showLoading()
+        supportViewModel.requestZendeskToken()
+    }
+
+    private fun onSupportClicked() {
+        // With only live chat available, the sheet is skipped and chat opens directly.
+        if (supportViewModel.isOtherChannelAvailable()) {
+            SupportActionSheetFragment
+                .newInstance(this)
+                .show(
+                    requireActivity().supportFragmentManager,
+                    ""
+                )
+        } else {
+            openSupportChat()
+        }
+    }
+}

@@ -1,0 +1,541 @@
+package com.calralia.gardatix.presentation.v1.manualinstall
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment
+import com.calralia.additionalinfo.presentation.NetworkListingScreen
+import com.calralia.modal.CalraliaApnSelectedDialog
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.R
+import com.calralia.gardatix.databinding.FragmentManualInstallBinding
+import com.calralia.gardatix.presentation.v1.InstallationFragment
+import com.calralia.gardatix.presentation.v1.GardaTixViewModel
+import com.calralia.webview.openWebPage
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import access.AccessAction
+import access.RatePopupStatus
+import analytics.AnalyticsManager
+import events.AnalyticsEvent
+import events.EventName
+import app.analytics8.EventTracker
+import app.localization.LocaleHolder
+import localization.accessDataTip
+import localization.accessingGuideTip
+import localization.changeEmailStepTitle
+import localization.confirmationCodeLabel
+import localization.getConfirmationCodeCopiedMessage
+import localization.getConfirmationCodeLabel
+import localization.getDataRoamingTooltip
+import localization.getInstallEsimTip
+import localization.getInstallationGuideNavigationTitle
+import localization.getInstallationGuideTip
+import localization.getInstallationMethodTip
+import localization.getInstallationMoreTip
+import localization.getLiveChatTip
+import localization.getManualInstallationInformationText
+import localization.getNetworkTooltipContent
+import localization.getNextLabel
+import localization.getOpenSettingsErrorMessage
+import localization.getSmdpAddressCopiedMessage
+import localization.getSmdpCodeCopiedMessage
+import localization.getTooltipGotItButton
+import localization.installationStepperTitle
+import localization.seeInstallationGuideButton
+import app.order2.ApnRoamingHelper
+import app.order2.DataRoamingManager
+import state.InstallationUiState
+import storage.PreferenceStorage
+import tooltip.TooltipHelper
+import tooltip.TooltipItem
+import tooltip.TooltipPosition
+import ui.getViewCenterY
+import ui.showErrorAlertForContext
+import ui.showInfoAlertForFragment
+import util.ClipboardUtils
+import util.UtmLinkBuilder
+import util.collectViewWhenCreated
+import util.collectViewWhenResumed
+import app.ui.common.FragmentViewBindingDelegate
+import views.setGone
+import views.setMarginsDp
+import views.setVisible
+
+@AndroidEntryPoint
+class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manual_install) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentManualInstallBinding::class.java, this)
+    /**
+     * The view model is scoped to the parent fragment, so this tab shares installation state and
+     * live data with the parent and its sibling tabs.
+     */
+    private val viewModel by viewModels<GardaTixViewModel>({ requireParentFragment() })
+    @Inject lateinit var preferenceStorage: PreferenceStorage
+    @Inject lateinit var analyticsManager: AnalyticsManager
+    @Inject lateinit var eventManager: EventTracker
+    private lateinit var apnRoamingHelper: ApnRoamingHelper
+
+    private var tutorialShowing = false
+
+    private val installationFragment: InstallationFragment
+        get() = requireParentFragment() as InstallationFragment
+
+    private fun setupScrollListener() {
+        (parentFragment as? InstallationFragment)?.animateBanner(true)
+
+        // The banner animates in when the user scrolls up or scrolls from the very top (oldScrollY
+        // == 0), and animates out otherwise. Banner changes are suppressed while the tutorial is
+        // running so the tooltip anchors do not move.
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            if (!tutorialShowing) {
+                (parentFragment as? InstallationFragment)?.animateBanner(oldScrollY > scrollY || oldScrollY == 0)
+            }
+        })
+    }
+
+    private fun bindStaticLabels() = with(binding) {
+        cardInstallEsim.tvInstallEsim.text = LocaleHolder.changeEmailStepTitle()
+        tvInstallEsimInstructionsTitle.text = LocaleHolder.installationStepperTitle()
+        tvInstallationStepsInfo.text = LocaleHolder.getManualInstallationInformationText()
+        btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton()
+    }
+
+    private fun onGardaTixLoaded(sim: GardaTix) {
+        // The installation is rendered before the static labels are bound.
+        renderInstallation(sim)
+        bindStaticLabels()
+    }
+
+    private fun showOnboardingTooltips(tooltipItems: ArrayList<TooltipItem>, isFirstTime: Boolean = false) {
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                name = EventName.installation_ob_tutorial_viewed,
+                data = mapOf("via" to if (isFirstTime) "first_time" else "more")
+            )
+        )
+        // The view scrolls back to the top so the first anchors are on screen before the tooltips
+        // are positioned.
+        binding.scrollView.smoothScrollTo(0, 0)
+        // This flag is cleared by both the finish listener and the dismiss listener, so the scroll
+        // listener resumes animating the banner however the tutorial ends.
+        tutorialShowing = true
+        val tooltipDialog = TooltipHelper.createTooltipDialog(
+            context,
+            LocaleHolder.getNextLabel(),
+            LocaleHolder.getTooltipGotItButton(),
+            isSingleTooltip = false
+        )
+        tooltipDialog?.setOnFinishListener {
+            tutorialShowing = false
+            eventManager.setUserProperty(
+                AnalyticsEvent(
+                    name = EventName.installation_ob_tutorial_finish_tapped
+                )
+            )
+        }
+        tooltipDialog?.setOnDismissListener { tutorialShowing = false }
+        tooltipDialog?.setOnNextListener {
+            eventManager.setUserProperty(
+                AnalyticsEvent(
+                    name = EventName.installation_ob_tutorial_next_tapped
+                )
+            )
+        }
+        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltipItems)
+    }
+
+    /**
+     * The tooltips are shown in list order. They alternate between parent views such as the more
+     * button, the method selector and support, and views in this fragment. Items anchored inside
+     * the scroll view pass it as parentView.
+     */
+    private fun buildOnboardingTooltips(gardaTix: GardaTix): ArrayList<TooltipItem> = arrayListOf(
+        TooltipItem(
+            anchor = installationFragment.binding.more,
+            title = "",
+            explanations = LocaleHolder.getInstallationMoreTip(),
+            position = TooltipPosition.BOTTOM_RIGHT
+        ),
+        TooltipItem(
+            anchor = installationFragment.binding.method,
+            title = "",
+            explanations = LocaleHolder.getInstallationMethodTip(),
+            position = TooltipPosition.BOTTOM
+        ),
+        TooltipItem(
+            anchor = binding.tvInstallEsimInstructionsTitle,
+            title = "",
+            explanations = LocaleHolder.getInstallEsimTip(),
+            position = TooltipPosition.BOTTOM
+        ),
+        TooltipItem(
+            anchor = binding.accessDataView.tvInstallationStepsSecondTitle,
+            title = "",
+            explanations = LocaleHolder.accessDataTip(),
+            position = TooltipPosition.BOTTOM,
+            parentView = binding.scrollView
+        ),
+        TooltipItem(
+            anchor = installationFragment.binding.support.root,
+            title = "",
+            explanations = LocaleHolder.getLiveChatTip(),
+            position = TooltipPosition.TOP_RIGHT
+        ),
+        TooltipItem(
+            anchor = binding.btInstallationGuide,
+            title = "",
+            explanations = if (gardaTix.isInstalled == false) LocaleHolder.getInstallationGuideTip() else LocaleHolder.accessingGuideTip(),
+            position = TooltipPosition.TOP,
+            parentView = binding.scrollView
+        )
+    )
+
+    override fun onResume() {
+        super.onResume()
+
+        // This collector restarts on every resume and re-applies the access filters to the access
+        // data view for a Success state. Changes made while the fragment was paused are then
+        // reflected when the user returns.
+        collectViewWhenResumed { viewModel.installationState.collect { collectState(it) } }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        apnRoamingHelper = DataRoamingManager(requireActivity())
+
+        // This collector runs for the whole view lifetime and drives loading, rendering and error
+        // alerts. It is kept separate from the resume-scoped collector so that rendering is not
+        // repeated on each resume.
+        collectViewWhenCreated { viewModel.installationState.collect { handleState(it) } }
+    }
+
+    private suspend fun handleState(state: InstallationUiState) {
+        when (state) {
+            InstallationUiState.Idle -> {
+                onSetupComplete()
+            }
+
+            is InstallationUiState.Success -> {
+                hideLoading()
+                onGardaTixLoaded(state.gardaTix)
+            }
+
+            is InstallationUiState.Error -> {
+                hideLoading()
+                showErrorAlertForContext(state.message)
+            }
+        }
+    }
+
+    override fun onSetupComplete() {
+        installationFragment.showLoading()
+    }
+
+    override fun hideLoading() {
+        installationFragment.hideLoading()
+    }
+
+    private suspend fun collectState(state: InstallationUiState) {
+        if (state is InstallationUiState.Success) {
+            installationFragment.applyAccessFilters(state.gardaTix, binding.accessDataView)
+        }
+    }
+
+    private fun observeInstallationState(gardaTix: GardaTix) {
+        if (parentFragment is InstallationFragment) {
+            installationFragment.viewModel
+                .simLiveData
+                .observe(viewLifecycleOwner) {
+                    // `it == true` treats a null value as false. The tutorial is only started
+                    // while the manual tab is the selected tab in the parent.
+                    if (it == true && installationFragment.selectedTab == "tab_manual") {
+                        showOnboardingTooltips(buildOnboardingTooltips(gardaTix))
+                        // Resetting the flag to false consumes the request, so the tutorial is not
+                        // shown again when the observer re-delivers the last value.
+                        installationFragment.viewModel.simLiveData.value = false
+                    }
+                }
+        }
+
+        // A direct-install event shows the success banner and then applies carrier and roaming
+        // privilege state to the access data view for this SIM.
+        installationFragment.viewModel
+            .wellaNixLiveData
+            .observe(viewLifecycleOwner) {
+                showInstallationSuccess()
+                installationFragment.addCarrierPrivilege(
+                    apnRoamingHelper.isCarrierPrivileged(),
+                    gardaTix,
+                    binding.accessDataView
+                )
+                installationFragment.addRoamingPrivilege(gardaTix, binding.accessDataView)
+            }
+
+        installationFragment.viewModel
+            .errorMessageLiveData
+            .observe(viewLifecycleOwner) {
+                binding.evEsimError.setTitle(it)
+                // The card's top margin is 10 dp while a banner is shown above it and 24 dp once
+                // the banner is closed. The same values are used for both the error banner and the
+                // success banner.
+                binding.cardInstallEsim.root.setMarginsDp(0, 10, 0, 0)
+                binding.evEsimError.setVisible()
+                // The error banner and the success banner are mutually exclusive, so showing one
+                // hides the other.
+                binding.svEsimInstalled.setGone()
+            }
+    }
+
+    private fun renderInstallation(gardaTix: GardaTix) = with(binding) {
+        observeInstallationState(gardaTix)
+
+        val installationSteps = gardaTix.installationInstructionManual
+        if (!installationSteps.isNullOrEmpty()) {
+            // The steps become a numbered list, one per line. For example, ["Open settings", "Add
+            // eSIM"] becomes "1. Open settings\n2. Add eSIM".
+            tvInstallationSteps.text = installationSteps.withIndex().joinToString("\n") { (index, step) ->
+                "${index + 1}. $step"
+            }
+        } else {
+            // A null or empty list hides the steps text entirely.
+            tvInstallationSteps.setGone()
+        }
+
+        binding.accessDataView.bind(gardaTix, RatePopupStatus.MANUAL, analyticsManager)
+        binding.accessDataView.setCarrierPrivileges(installationFragment.viewModel.getCarrierPrivileges())
+        binding.accessDataView.setOnShowSuccess {
+            showInfoAlertForFragment(it)
+        }
+        binding.accessDataView.setOnClickAction { action ->
+            when (action) {
+                AccessAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen.newInstance(
+                    operatorId = gardaTix.operator.id
+                ).show(parentFragmentManager, null)
+
+                AccessAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operatorId = gardaTix.operator.id)
+                    .show(parentFragmentManager, null)
+
+                AccessAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+                AccessAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+                AccessAction.ACTION_ROAMING_SETTING -> {
+                    installationFragment.viewModel.onRoamingSettingsTapped()
+                    // The lambda runs only when the roaming settings screen cannot be opened. It
+                    // records the failure and shows an error alert.
+                    apnRoamingHelper.openRoamingSettings {
+                        installationFragment.viewModel.onUnableToOpenRoaming()
+                        showErrorAlertForContext(LocaleHolder.getOpenSettingsErrorMessage())
+                    }
+                }
+
+                AccessAction.ACTION_APN_SETTING -> {
+                    installationFragment.viewModel.onApnSettingsTapped()
+                    // The lambda runs only when the APN settings screen cannot be opened. It
+                    // records the failure and shows an error alert.
+                    apnRoamingHelper.openApnSettings {
+                        installationFragment.viewModel.onUnableToOpenApn()
+                        showErrorAlertForContext(LocaleHolder.getOpenSettingsErrorMessage())
+                    }
+                }
+
+                AccessAction.ACTION_APN_SETTING_DONE -> CalraliaApnSelectedDialog.newInstance {
+                    // The ICCID is saved only when the user confirms in the APN-selected dialog.
+                    installationFragment.viewModel.saveIccid(gardaTix.id)
+                }.show(childFragmentManager, null)
+            }
+        }
+
+        bindSimDetails(gardaTix)
+
+        setupInstallationGuide(gardaTix)
+        setupScrollListener()
+
+        // The onboarding tutorial is shown automatically only once
+        binding.scrollView.postDelayed({
+            if (!preferenceStorage.isInstallationTutorialShown) {
+                // The flag is stored before the tutorial is shown, so the automatic tutorial never
+                // appears a second time, even if this one is cut short.
+                preferenceStorage.isInstallationTutorialShown = true
+                showOnboardingTooltips(buildOnboardingTooltips(gardaTix), true)
+            }
+        }, 300)
+
+        binding.evEsimError.setOnCloseClicked {
+            binding.evEsimError.setGone()
+            binding.cardInstallEsim.root.setMarginsDp(0, 24, 0, 0)
+        }
+    }
+
+    private fun bindSimDetails(gardaTix: GardaTix) {
+        hideQrSettingsButton()
+        hideConfirmationCodeSettingsButton()
+        updateQrLabels()
+        renderQrDrawables()
+        bindQrData(gardaTix)
+        bindConfirmationCodeData(gardaTix)
+        setupClickListeners()
+    }
+
+    private fun hideQrSettingsButton() = binding.layoutQrCodeContainer.btSettings.setGone()
+
+    private fun hideConfirmationCodeSettingsButton() = binding.layoutConfirmationCode.btSettings.setGone()
+
+    private fun updateQrLabels() {
+        binding.layoutQrCodeContainer.tvTitle.text = LocaleHolder.getConfirmationCodeLabel()
+        binding.layoutConfirmationCode.tvTitle.text = LocaleHolder.confirmationCodeLabel()
+    }
+
+    private fun renderQrDrawables() {
+        binding.layoutConfirmationCode.ivCopy.setImageDrawable(
+            this.context?.resources?.let {
+                ResourcesCompat.getDrawable(it, R.drawable.ic_copy, null)
+            }
+        )
+        binding.layoutQrCodeContainer.ivCopy.setImageDrawable(
+            this.context?.resources?.let {
+                ResourcesCompat.getDrawable(it, R.drawable.ic_copy, null)
+            }
+        )
+    }
+
+    private fun bindQrData(gardaTix: GardaTix) {
+        // When there is no QR value, both the QR container and its companion view are hidden.
+        gardaTix.qr?.let {
+            binding.layoutQrCodeContainer.tvValue.text = it
+        } ?: run {
+            binding.layoutQrCodeContainer.root.setGone()
+            binding.textView23.root.setGone()
+        }
+    }
+
+    private fun bindConfirmationCodeData(gardaTix: GardaTix) {
+        // When there is no confirmation code, both the code container and its companion view are
+        // hidden.
+        gardaTix.confirmationCode?.let {
+            binding.layoutConfirmationCode.tvValue.text = it
+        } ?: run {
+            binding.layoutConfirmationCode.root.setGone()
+            binding.textView25.root.setGone()
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.layoutConfirmationCode.btCopy.setOnClickListener {
+            requireContext().run {
+                // The copied text is read from the displayed value at tap time, not from the
+                // GardaTix object.
+                ClipboardUtils.copy(this, "CONFIRMATION CODE", binding.layoutConfirmationCode.tvValue.text.toString())
+            }
+
+            showInfoAlertForFragment(LocaleHolder.getConfirmationCodeCopiedMessage())
+        }
+
+        binding.layoutQrCodeContainer.btCopy.setOnClickListener {
+            requireContext().run {
+                ClipboardUtils.copy(this, "SMDP", binding.layoutQrCodeContainer.tvValue.text.toString())
+            }
+
+            showInfoAlertForFragment(LocaleHolder.getSmdpAddressCopiedMessage())
+        }
+    }
+
+    private fun showInstallationSuccess() = with(binding) {
+        evEsimError.setGone()
+        svEsimInstalled.setTitle(LocaleHolder.getSmdpCodeCopiedMessage())
+        svEsimInstalled.setVisible()
+        cardInstallEsim.root.setMarginsDp(0, 10, 0, 0)
+        svEsimInstalled.setOnCloseClicked {
+            svEsimInstalled.setGone()
+            cardInstallEsim.root.setMarginsDp(0, 24, 0, 0)
+        }
+    }
+
+    private fun showNetworkTooltip() {
+        val networkInfoIcon = binding.accessDataView.networkInfoIcon
+        val message = LocaleHolder.getNetworkTooltipContent()
+        // Placement depends on where the icon's vertical center sits relative to the root view's
+        // center. A missing icon is treated as being at 0, the top.
+        val tooltipPosition = TooltipHelper.shouldShowBelow(
+            binding.clRoot.getViewCenterY(),
+            binding.accessDataView.networkInfoIcon?.getViewCenterY() ?: 0
+        ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
+
+        val mList = arrayListOf(
+            TooltipItem(
+                anchor = networkInfoIcon,
+                title = "",
+                explanations = message,
+                position = tooltipPosition
+            )
+        )
+
+        val tooltipDialog = TooltipHelper.createTooltipDialog(
+            context,
+            LocaleHolder.getNextLabel(),
+            LocaleHolder.getTooltipGotItButton()
+        )
+
+        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", mList)
+    }
+
+    private fun showDataRoamingTooltip() {
+        val dataRoamingInfoIcon = binding.accessDataView.dataRoamingInfoIcon
+        val message = LocaleHolder.getDataRoamingTooltip()
+        // This uses the same placement rule as the network tooltip, applied to the data roaming
+        // icon.
+        val tooltipPosition = TooltipHelper.shouldShowBelow(
+            binding.clRoot.getViewCenterY(),
+            binding.accessDataView.dataRoamingInfoIcon?.getViewCenterY() ?: 0
+        ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
+
+        val mList = arrayListOf(
+            TooltipItem(
+                anchor = dataRoamingInfoIcon,
+                title = "",
+                explanations = message,
+                position = tooltipPosition
+            )
+        )
+
+        val tooltipDialog = TooltipHelper.createTooltipDialog(
+            context,
+            LocaleHolder.getNextLabel(),
+            LocaleHolder.getTooltipGotItButton()
+        )
+
+        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", mList)
+    }
+
+    private fun setupInstallationGuide(gardaTix: GardaTix) = with(binding) {
+        gardaTix.installationGuide?.let {
+            // The button is made visible only for a non-empty guide link. Otherwise it keeps its
+            // layout-defined visibility.
+            if (it.isNotEmpty()) {
+                btInstallationGuide.setVisible()
+            }
+        }
+
+        btInstallationGuide.setOnClickListener {
+            // The link is read at tap time, and a tap with no link does nothing.
+            val installationGuideLink = gardaTix.installationGuide ?: return@setOnClickListener
+            // The button is disabled for 300 ms after a tap, so a quick double tap does not open
+            // the page twice.
+            btInstallationGuide.isClickable = false
+            val url = UtmLinkBuilder.build(
+                link = installationGuideLink,
+                "utm_source" to "app",
+                "utm_medium" to "android",
+                "utm_campaign" to "installation-guide"
+            )
+            // If no URL can be built from the link, the tap opens nothing, but the button is still
+            // re-enabled.
+            if (url != null) {
+                this@ManualInstallFragment.openWebPage(LocaleHolder.getInstallationGuideNavigationTitle(), url)
+            }
+
+            btInstallationGuide.postDelayed({ btInstallationGuide.isClickable = true }, 300)
+        }
+    }
+}

@@ -1,0 +1,628 @@
+package com.calralia.gardatix.presentation.v1.qrinstall
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment
+import com.calralia.additionalinfo.presentation.NetworkListingScreen
+import com.calralia.modal.CalraliaApnSelectedDialog
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.R
+import com.calralia.gardatix.databinding.FragmentQrInstallBinding
+import com.calralia.gardatix.presentation.v1.InstallationFragment
+import com.calralia.gardatix.presentation.v1.GardaTixViewModel
+import com.calralia.webview.WebNavigator
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import accessdata.AccessAction
+import accessdata.InstallationMethod
+import analytics.AnalyticsManager
+import app.resources.DrawableIds
+import events.AnalyticsEvent
+import events.AnalyticsEventType
+import app.analytics8.EventTracker
+import extensions.ViewPositionUtils
+import extensions.showInfoAlertForFragment
+import extensions.showSuccessAlertForFragment
+import imageloading.GlideTransforms
+import app.localization.LocaleHolder
+import localization.accessDataTip
+import localization.confirmationCodeLabel
+import localization.esimDeleteWarning
+import localization.getAccessingGuideTip
+import localization.getConfirmationCodeCopiedMessage
+import localization.getDataRoamingTooltip
+import localization.getDirectResultSuccessMessage
+import localization.getInstallEsimTip
+import localization.getInstallationGuideNavigationTitle
+import localization.getInstallationGuideTip
+import localization.getInstallationMethodTip
+import localization.getInstallationMoreTip
+import localization.getLiveChatTip
+import localization.getNetworkTooltipContent
+import localization.getOpenSettingsErrorMessage
+import localization.getTooltipGotItButton
+import localization.installationStepperTitle
+import localization.nextLabel
+import localization.qrInstallationInformationText
+import localization.qrShareButton
+import localization.seeInstallationGuideButton
+import preferences.PreferenceStorage
+import app.order2.ApnRoamingHelper
+import app.order2.DataRoamingManager
+import tooltip.TooltipHelper
+import tooltip.TooltipItem
+import tooltip.TooltipPosition
+import ui.getMinWidth
+import ui.setGone
+import ui.setMarginsDp
+import ui.setVisible
+import uistate.InstallationUiState
+import util.ClipboardUtils
+import util.UrlUtils
+import util.collectViewWhenCreated
+import util.collectViewWhenResumed
+import app.ui.common.FragmentViewBindingDelegate
+
+@AndroidEntryPoint
+class QRInstallFragment :
+    Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentQrInstallBinding::class.java, this)
+
+    @Inject
+    lateinit var preferenceStorage: PreferenceStorage
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var eventManager: EventTracker
+    private var isTooltipShowing = false
+
+    private lateinit var apnRoamingHelper: ApnRoamingHelper
+
+    /**
+     * The view model is scoped to the parent fragment, so this tab shares installation state with
+     * its sibling tabs and with InstallationFragment.
+     */
+    private val viewModel: GardaTixViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        apnRoamingHelper = DataRoamingManager(requireActivity())
+        // Idle triggers only the parent's loading indicator; Success and Error both clear it
+        // before binding or alerting.
+        collectViewWhenCreated {
+            viewModel.installationState.collect { state ->
+                when (state) {
+                    is InstallationUiState.Success -> {
+                        hideLoading()
+                        bindGardaTix(state.installation)
+                    }
+                    is InstallationUiState.Error -> {
+                        hideLoading()
+                        // Errors are shown through the success alert helper.
+                        showSuccessAlertForFragment(state.message)
+                    }
+                    InstallationUiState.Idle -> refreshInstallation()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This collector runs each time the view resumes, so access filters are reapplied to the
+        // latest successful installation after returning from settings screens.
+        collectViewWhenResumed {
+            viewModel.installationState.collect { state ->
+                if (state is InstallationUiState.Success) {
+                    getInstallationFragment().applyAccessFilters(
+                        state.installation,
+                        binding.accessDataView
+                    )
+                }
+            }
+        }
+    }
+
+    override fun refreshInstallation() {
+        getInstallationFragment().showLoading()
+    }
+
+    override fun hideLoading() {
+        getInstallationFragment().hideLoading()
+    }
+
+    private fun bindGardaTix(gardaTix: GardaTix) {
+        with(binding) {
+            bindInstallation(gardaTix)
+            warningBannerItem.esimDeleteWarning.text = LocaleHolder.esimDeleteWarning()
+            detailText2.text = LocaleHolder.installationStepperTitle()
+            detailText3.text = LocaleHolder.qrInstallationInformationText()
+            titleText.text = LocaleHolder.qrShareButton()
+            btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton()
+        }
+    }
+
+    /**
+     * Throws if the parent is not an InstallationFragment; nearly every method here assumes that
+     * parent.
+     */
+    private fun getInstallationFragment(): InstallationFragment = requireParentFragment() as InstallationFragment
+
+    private fun bindInstallation(itGardaTix: GardaTix) {
+        // getMinWidth may return null, in which case the share title keeps its layout width.
+        val width = requireContext().getMinWidth()
+        width?.let { binding.titleText.minWidth = it }
+        // Observers are registered on every Success binding, so repeated Success states add
+        // further observers on the same LiveData for this view lifecycle.
+        observeViewModel(itGardaTix)
+        // No QR image is requested when qrUrl is null, and the share title then stays
+        // non-clickable.
+        itGardaTix.qrUrl?.let { loadQrImage(it) }
+        bindPrimaryAction(itGardaTix)
+        showInstallationSteps(itGardaTix.installationInstructionQr)
+        bindAccessData(itGardaTix)
+        bindShareCode(itGardaTix)
+        bindInstallationGuide(itGardaTix)
+        setupScrollListener()
+        // The 300 ms delay gives the layout time to place the anchor views before tooltips measure
+        // them. The seen flag is set before showing, so the first-run tutorial appears at most
+        // once even if it is dismissed early.
+        binding.scrollView.postDelayed({
+            if (!preferenceStorage.isTooltipSeen()) {
+                preferenceStorage.setTooltipSeen(true)
+                showTutorial(buildTooltips(itGardaTix), true)
+            }
+        }, 300)
+        binding.evEsimError.setOnCloseClicked {
+            binding.evEsimError.setGone()
+            // Closing the error view restores the 24 dp top margin used when no banner sits above
+            // the warning.
+            binding.warningBannerItem.root.setMarginsDp(0, 24, 0, 0)
+        }
+    }
+
+    /**
+     * Order matters: the tutorial walks these anchors in list order, from the parent's menu and
+     * tabs down to this tab's content and the guide button. Items with anchorView = scrollView sit
+     * inside the scroll area.
+     */
+    private fun buildTooltips(gardaTix: GardaTix): ArrayList<TooltipItem> {
+        val tooltipItems =
+            arrayListOf(
+                TooltipItem(
+                    anchor = getInstallationFragment().binding.menuImage,
+                    title = "",
+                    description = LocaleHolder.getInstallationMoreTip(),
+                    position = TooltipPosition.BOTTOM_RIGHT
+                ),
+                TooltipItem(
+                    anchor = getInstallationFragment().binding.tabContainer,
+                    title = "",
+                    description = LocaleHolder.getInstallationMethodTip(),
+                    position = TooltipPosition.BOTTOM
+                ),
+                TooltipItem(
+                    anchor = binding.detailText2,
+                    title = "",
+                    description = LocaleHolder.getInstallEsimTip(),
+                    position = TooltipPosition.BOTTOM
+                ),
+                TooltipItem(
+                    anchor = binding.accessDataView.tvInstallationStepsSecondTitle,
+                    title = "",
+                    description = LocaleHolder.accessDataTip(),
+                    position = TooltipPosition.BOTTOM,
+                    anchorView = binding.scrollView
+                ),
+                TooltipItem(
+                    anchor = getInstallationFragment().binding.newHeaderView.root,
+                    title = "",
+                    description = LocaleHolder.getLiveChatTip(),
+                    position = TooltipPosition.TOP_RIGHT
+                ),
+                TooltipItem(
+                    anchor = binding.btInstallationGuide,
+                    title = "",
+                    description =
+                    if (gardaTix.isInstalled == false) {
+                        LocaleHolder.getInstallationGuideTip()
+                    } else {
+                        LocaleHolder.getAccessingGuideTip()
+                    },
+                    position = TooltipPosition.TOP,
+                    anchorView = binding.scrollView
+                )
+            )
+        return tooltipItems
+    }
+
+    private fun observeViewModel(gardaTix: GardaTix) {
+        // The tutorial only replays while the QR tab is selected, and the flag is reset to false
+        // after showing so it will not replay when observation restarts.
+        if (parentFragment is InstallationFragment) {
+            getInstallationFragment().viewModel.simLiveData.observe(viewLifecycleOwner) { showTooltips ->
+                if (showTooltips == true) {
+                    if (getInstallationFragment().selectedTab == "tab_qr") {
+                        val tooltipItems = buildTooltips(gardaTix)
+                        showTutorial(tooltipItems)
+                        getInstallationFragment().viewModel.simLiveData.value = false
+                    }
+                }
+            }
+        }
+        // A direct-install result switches to the installed banner and then recomputes carrier and
+        // roaming sections from the current privilege state.
+        getInstallationFragment().viewModel.wellaNixLiveData.observe(viewLifecycleOwner) {
+            showInstalledState()
+            getInstallationFragment().addCarrierPrivilege(
+                apnRoamingHelper.isCarrierPrivileged(),
+                gardaTix,
+                binding.accessDataView
+            )
+            getInstallationFragment().addRoamingPrivilege(gardaTix, binding.accessDataView)
+        }
+        getInstallationFragment().viewModel.errorMessageLiveData.observe(viewLifecycleOwner) {
+            binding.evEsimError.setTitle(it)
+            // With an error or success view above it, the warning banner uses a 10 dp top margin;
+            // the views are mutually exclusive.
+            binding.warningBannerItem.root.setMarginsDp(0, 10, 0, 0)
+            binding.evEsimError.setVisible()
+            binding.svEsimInstalled.setGone()
+        }
+    }
+
+    private fun setupScrollListener() {
+        // The banner is shown at bind time so a fresh layout never starts with it hidden.
+        getInstallationFragment().animateBanner(true)
+        binding.scrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+                if (!isTooltipShowing) {
+                    val shouldShowContainer = oldScrollY > scrollY || oldScrollY == 0
+                    getInstallationFragment().animateBanner(shouldShowContainer)
+                }
+            }
+        )
+    }
+
+    private fun bindAccessData(installation: GardaTix) {
+        with(binding.accessDataView) {
+            bind(installation, InstallationMethod.QR, analyticsManager)
+            setCarrierPrivileges(getInstallationFragment().viewModel.carrierPrivileges)
+            setOnShowSuccess { message ->
+                this@QRInstallFragment.showInfoAlertForFragment(message)
+            }
+            setOnClickAction {
+                when (it) {
+                    AccessAction.ACTION_MULTIPLE_NETWORK -> {
+                        NetworkListingScreen
+                            .newInstance(installation.operator.countryCode)
+                            .show(parentFragmentManager, null)
+                    }
+                    AccessAction.ACTION_MULTIPLE_APN -> {
+                        MultipleApnDialogFragment
+                            .newInstance(installation.operator.countryCode)
+                            .show(parentFragmentManager, null)
+                    }
+                    AccessAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+                    AccessAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+                    AccessAction.ACTION_ROAMING_SETTING -> {
+                        getInstallationFragment().viewModel.onRoamingSettingsTapped()
+                        // The lambda runs only when the settings screen cannot be opened; it
+                        // records the failure and shows a generic error.
+                        apnRoamingHelper.openRoamingSettings {
+                            getInstallationFragment().viewModel.onUnableToOpenRoaming()
+                            this@QRInstallFragment.showSuccessAlertForFragment(
+                                LocaleHolder.getOpenSettingsErrorMessage()
+                            )
+                        }
+                    }
+                    AccessAction.ACTION_APN_SETTING -> {
+                        getInstallationFragment().viewModel.onApnSettingsTapped()
+                        apnRoamingHelper.openApnSettings {
+                            getInstallationFragment().viewModel.onUnableToOpenApn()
+                            this@QRInstallFragment.showSuccessAlertForFragment(
+                                LocaleHolder.getOpenSettingsErrorMessage()
+                            )
+                        }
+                    }
+                    AccessAction.ACTION_APN_SETTING_DONE -> {
+                        CalraliaApnSelectedDialog
+                            .newInstance {
+                                // The ICCID is saved only when the user confirms in the
+                                // APN-selected dialog.
+                                getInstallationFragment().viewModel.saveIccid(installation.iccid)
+                            }.show(childFragmentManager, null)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindShareCode(itGardaTix: GardaTix) {
+        // Without a confirmation code the code card and divider are hidden and a spacer keeps the
+        // share button spacing.
+        if (itGardaTix.confirmationCode.isNullOrEmpty()) {
+            binding.spaceBtShareCode.setVisible()
+            binding.accessingDataItem.root.setGone()
+            binding.dividerBinding.root.setGone()
+        } else {
+            binding.accessingDataItem.confirmationCodeTitle.text = LocaleHolder.confirmationCodeLabel()
+            binding.accessingDataItem.confirmationCodeValue.text = itGardaTix.confirmationCode
+            binding.accessingDataItem.copyContentIcon.setImageDrawable(
+                context?.resources?.let {
+                    ResourcesCompat.getDrawable(
+                        it,
+                        DrawableIds.ic_copy,
+                        null
+                    )
+                }
+            )
+        }
+
+        // The click listener is set in both branches; with no code the card is gone, so it cannot
+        // be tapped.
+        binding.accessingDataItem.cardView.setOnClickListener {
+            copyConfirmationCode()
+        }
+    }
+
+    private fun copyConfirmationCode() {
+        ClipboardUtils.copyText(
+            requireContext(),
+            "CONFIRMATION CODE",
+            binding.accessingDataItem.confirmationCodeValue.text.toString()
+        )
+        showInfoAlertForFragment(LocaleHolder.getConfirmationCodeCopiedMessage())
+    }
+
+    private fun showTutorial(
+        tooltips: ArrayList<TooltipItem>,
+        isFirstTime: Boolean = false
+    ) {
+        // Track tutorial viewed event
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                AnalyticsEventType.installation_ob_tutorial_viewed,
+                mapOf("via" to if (isFirstTime) "first_time" else "more")
+            )
+        )
+        // Scrolling to the top first keeps the first anchors on screen and matches the
+        // scroll-listener suppression below.
+        binding.scrollView.scrollTo(0, 0)
+        // Cleared by both finish and dismiss, so banner animation resumes however the tutorial
+        // ends.
+        isTooltipShowing = true
+        val dialog =
+            TooltipHelper.createDialog(
+                context,
+                LocaleHolder.nextLabel(),
+                LocaleHolder.getTooltipGotItButton(),
+                showCloseIcon = false
+            )
+        // The dialog may be null when there is no context, in which case nothing is shown and
+        // isTooltipShowing stays true.
+        dialog?.setOnTutorialFinish {
+            isTooltipShowing = false
+            eventManager.setUserProperty(
+                AnalyticsEvent(AnalyticsEventType.installation_ob_tutorial_finish_tapped)
+            )
+        }
+        dialog?.setOnTutorialNext {
+            eventManager.setUserProperty(
+                AnalyticsEvent(AnalyticsEventType.installation_ob_tutorial_next_tapped)
+            )
+        }
+        dialog?.setOnTutorialDismiss {
+            isTooltipShowing = false
+        }
+        dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
+    }
+
+    private fun loadQrImage(qrURL: String) {
+        val width = requireContext().getMinWidth()
+        if (width != null) {
+            // The QR card is made square, sized to the same minimum width as the share title.
+            binding.firstCard.layoutParams.height = width
+            binding.firstCard.layoutParams.width = width
+            binding.firstCard.requestLayout()
+        }
+        binding.prgLoadingQR.setVisible()
+        binding.imgQr.setVisible()
+        context?.let { ctx ->
+            Glide
+                .with(ctx)
+                .load(qrURL)
+                .listener(
+                    object : RequestListener<Drawable> {
+                        override fun onLoadFailed(
+                            e: GlideException?,
+                            model: Any?,
+                            target: Target<Drawable>,
+                            isFirstResource: Boolean
+                        ): Boolean {
+                            // Returning false lets Glide handle the failure on the target; the
+                            // loading indicator then stays visible and sharing stays disabled.
+                            return false
+                        }
+
+                        override fun onResourceReady(
+                            resource: Drawable,
+                            model: Any,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
+                            isFirstResource: Boolean
+                        ): Boolean {
+                            // The drawable is handed to the parent for sharing, and sharing is
+                            // enabled only once the image exists. The cast throws for any other
+                            // parent type.
+                            parentFragment?.let {
+                                (it as InstallationFragment).setQrImage(resource)
+                                binding.titleText.isClickable = true
+                                binding.prgLoadingQR.setGone()
+                            }
+                            // Returning false lets Glide still set the drawable on imgQr.
+                            return false
+                        }
+                    }
+                ).transform(GlideTransforms.defaultTransform())
+                .into(binding.imgQr)
+        }
+    }
+
+    private fun bindPrimaryAction(itGardaTix: GardaTix) {
+        getInstallationFragment().bindShareQr(itGardaTix)
+        binding.titleText.setOnClickListener {
+            getInstallationFragment().shareQrCode()
+        }
+    }
+
+    private fun bindInstallationGuide(itGardaTix: GardaTix) {
+        // The guide button is only made visible here, never hidden, so its default visibility
+        // comes from the layout.
+        if (!itGardaTix.installationGuide.isNullOrEmpty()) {
+            binding.btInstallationGuide.setVisible()
+        }
+        binding.btInstallationGuide.setOnClickListener {
+            openInstallationGuide(itGardaTix)
+        }
+    }
+
+    private fun openInstallationGuide(itGardaTix: GardaTix) {
+        itGardaTix.installationGuide?.let { guide ->
+            binding.btInstallationGuide.isClickable = false
+            val url =
+                UrlUtils.appendParams(
+                    guide,
+                    Pair("utm_source", "app"),
+                    Pair("utm_medium", "android"),
+                    Pair("utm_campaign", "installation-guide")
+                )
+            // appendParams may return null, in which case no page opens but the button is still
+            // re-enabled.
+            url?.let {
+                WebNavigator.openWebPage(
+                    this@QRInstallFragment,
+                    LocaleHolder.getInstallationGuideNavigationTitle(),
+                    it
+                )
+            }
+
+            binding.btInstallationGuide.postDelayed({
+                binding.btInstallationGuide.isClickable = true
+            }, 300)
+        }
+    }
+
+    private fun showInstallationSteps(installationSteps: List<String>?) {
+        if (!installationSteps.isNullOrEmpty()) {
+            // Steps are numbered from 1 and joined by newlines with none trailing, for example
+            // ["Scan", "Add"] becomes "1. Scan\n2. Add".
+            val formattedList =
+                buildString {
+                    installationSteps.forEachIndexed { index, step ->
+                        append("${index + 1}. $step")
+                        if (index < installationSteps.size - 1) {
+                            append("\n")
+                        }
+                    }
+                }
+            binding.tvInstallationSteps.text = formattedList
+        } else {
+            // An empty or null step list hides the view rather than showing blank text.
+            binding.tvInstallationSteps.setGone()
+        }
+    }
+
+    private fun showDataRoamingTooltip() {
+        val anchor = binding.accessDataView.dataRoamingInfoIcon
+        val description = LocaleHolder.getDataRoamingTooltip()
+        // A missing icon is treated as Y = 0 when choosing whether the tooltip goes below or above
+        // the anchor.
+        val position =
+            if (TooltipHelper.getPositionForAnchor(
+                    ViewPositionUtils.getLocationY(binding.flRoot),
+                    binding.accessDataView.dataRoamingInfoIcon?.let {
+                        ViewPositionUtils.getLocationY(
+                            it
+                        )
+                    } ?: 0
+                )
+            ) {
+                TooltipPosition.BOTTOM
+            } else {
+                TooltipPosition.TOP
+            }
+        val tooltipItems =
+            arrayListOf(
+                TooltipItem(anchor, "", description, position)
+            )
+        val dialog =
+            TooltipHelper.createDialog(
+                context,
+                LocaleHolder.nextLabel(),
+                LocaleHolder.getTooltipGotItButton()
+            )
+        dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltipItems)
+    }
+
+    private fun showNetworkTooltip() {
+        val anchor = binding.accessDataView.networkInfoIcon
+        val description = LocaleHolder.getNetworkTooltipContent()
+        // Same placement rule as the data roaming tooltip: a missing icon counts as Y = 0.
+        val position =
+            if (TooltipHelper.getPositionForAnchor(
+                    ViewPositionUtils.getLocationY(binding.flRoot),
+                    binding.accessDataView.networkInfoIcon?.let {
+                        ViewPositionUtils.getLocationY(
+                            it
+                        )
+                    } ?: 0
+                )
+            ) {
+                TooltipPosition.BOTTOM
+            } else {
+                TooltipPosition.TOP
+            }
+        val tooltipItems =
+            arrayListOf(
+                TooltipItem(anchor, "", description, position)
+            )
+        val dialog =
+            TooltipHelper.createDialog(
+                context,
+                LocaleHolder.nextLabel(),
+                LocaleHolder.getTooltipGotItButton()
+            )
+
+        dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltipItems)
+    }
+
+    private fun showInstalledState() {
+        binding.evEsimError.setGone()
+        binding.svEsimInstalled.setTitle(LocaleHolder.getDirectResultSuccessMessage())
+        binding.svEsimInstalled.setVisible()
+        binding.warningBannerItem.root.setMarginsDp(0, 10, 0, 0)
+        // Dismissing the success view restores the default 24 dp margin.
+        binding.svEsimInstalled.setOnCloseClicked {
+            binding.svEsimInstalled.setGone()
+            binding.warningBannerItem.root.setMarginsDp(0, 24, 0, 0)
+        }
+    }
+}

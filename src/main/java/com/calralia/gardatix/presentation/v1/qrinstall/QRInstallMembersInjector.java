@@ -1,0 +1,27 @@
+package com.calralia.gardatix.presentation.v1.qrinstall;
+
+import ge.AnalyticsManager;
+
+import oi0.b_2;
+
+import vc.PreferenceStorage;
+
+import app.analytics8.EventTracker;
+
+/**
+ * Static setters called during injection; each writes one field directly and must match the
+ * fragment's field types.
+ */
+public abstract class QRInstallMembersInjector implements b_2 {
+  public static void injectAnalyticsManager(QRInstallFragment instance, AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
+  }
+
+  public static void injectEventManager(QRInstallFragment instance, EventTracker eventManager) {
+    instance.eventManager = eventManager;
+  }
+
+  public static void injectPreferenceStorage(QRInstallFragment instance, PreferenceStorage preferenceStorage) {
+    instance.preferenceStorage = preferenceStorage;
+  }
+}

@@ -1,0 +1,197 @@
+package com.calralia.gardatix.presentation.v1.tips
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import analytics.AnalyticsEvent
+import app.analytics8.EventTracker
+import analytics.Events
+import extensions.setStatusBarColor
+import localization.Translations
+import localization.getGotItButton
+import localization.getInstallationTipsThirdSubtitle
+import localization.getInstallationTipsThirdTitle
+import localization.importantTipsNavigationTitle
+import localization.installationTipsFirstSubtitle
+import localization.installationTipsFirstTitle
+import localization.installationTipsFourthSubtitle
+import localization.installationTipsFourthTitle
+import localization.installationTipsSecondSubtitle
+import localization.installationTipsSecondTitle
+import layouts.LayoutId
+import resources.ColorId
+import resources.DrawableId
+import resources.StyleId
+import app.ui.common.FragmentViewBindingDelegate
+import com.calralia.gardatix.databinding.FragmentInstallationTipsBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Hilt generates the superclass this fragment extends, so the fragment must be attached to a
+ * Hilt-enabled host before eventManager is used.
+ */
+@AndroidEntryPoint(DialogFragment::class)
+internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId.fragment_installation_tips) {
+    private val binding by FragmentViewBindingDelegate(FragmentInstallationTipsBinding::class.java, this)
+
+    /**
+     * These three fields are plain instance state set by newInstance, not fragment arguments, so
+     * they return to their defaults if the system recreates the fragment.
+     */
+    private var isFirstTime: Boolean = false
+    private var completeClickListener: ((fromBanner: Boolean) -> Unit)? = null
+    /**
+     * Null means "not set", and onCreateDialog treats null as cancelable.
+     */
+    private var isDismissable: Boolean? = null
+
+    @Inject
+    lateinit var eventManager: EventTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dialog style must be set here, before onCreateDialog runs, or the theme will not
+        // apply to the dialog.
+        setStyle(DialogFragment.STYLE_NORMAL, StyleId.Dialog_DarkStatusBarButtons)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // The window can be null before the dialog is attached, so the slide animation is applied
+        // only when it exists.
+        dialog.window?.attributes?.windowAnimations = StyleId.WindowAnimationSlideFromBottom
+        // Prevent dismissing non-dismissable dialogs by back button or background clicks
+        dialog.setCancelable(isDismissable ?: true)
+        return dialog
+    }
+
+    /**
+     * This override only delegates to the superclass and adds no behaviour.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupViews()
+        setupToolbar()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The status bar colour is reapplied on every resume so it is restored after returning
+        // from another screen.
+        setStatusBarColor(ColorId.standing_surface_blue)
+    }
+
+    private fun setupToolbar() {
+        // Dismissing with state loss allowed avoids an exception when the tap comes in after the
+        // host has saved its state.
+        binding.toolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
+    }
+
+    private fun setupViews() {
+        binding.titleText.text = Translations.importantTipsNavigationTitle()
+        binding.stickyButton.text = Translations.getGotItButton()
+
+        setupTipsList()
+
+        // The finish event is recorded first, then the listener is called with false, then the
+        // dialog closes.
+        binding.stickyButton.onButtonClicked = {
+            eventManager.setUserProperty(
+                AnalyticsEvent(
+                    event = Events.tips_finish_button_tapped,
+                ),
+            )
+            completeClickListener?.invoke(false)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * The four tips always appear in this fixed order, and each one pairs a title, a subtitle and
+     * an icon.
+     */
+    private fun setupTipsList() {
+        val tips =
+            listOf(
+                InstallationTips(
+                    Translations.installationTipsFirstTitle(),
+                    Translations.installationTipsFirstSubtitle(),
+                    DrawableId.imain_helper_no_signal,
+                ),
+                InstallationTips(
+                    Translations.installationTipsSecondTitle(),
+                    Translations.installationTipsSecondSubtitle(),
+                    DrawableId.imain_helper_network,
+                ),
+                InstallationTips(
+                    Translations.getInstallationTipsThirdTitle(),
+                    Translations.getInstallationTipsThirdSubtitle(),
+                    DrawableId.imain_helper_insert_esim,
+                ),
+                InstallationTips(
+                    Translations.installationTipsFourthTitle(),
+                    Translations.installationTipsFourthSubtitle(),
+                    DrawableId.imain_helper_airplane,
+                ),
+            )
+
+        binding.recyclerView.adapter = InstallationTipsAdapter(tips)
+
+        // The screen-viewed event fires from setupViews, so it is sent each time the view is
+        // created again, not once per fragment.
+        trackScreenViewed()
+    }
+
+    private fun trackScreenViewed() {
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                event = Events.tips_screen_viewed,
+                param =
+                    mapOf(
+                        "via" to if (isFirstTime) "first_time" else "more",
+                    ),
+            ),
+        )
+    }
+
+    fun setCompleteClickListener(listener: ((fromBanner: Boolean) -> Unit)?) {
+        this.completeClickListener = listener
+    }
+
+    fun setDismissable(isDismissable: Boolean?) {
+        this.isDismissable = isDismissable
+    }
+
+    fun setFirstTime(firstTime: Boolean) {
+        this.isFirstTime = firstTime
+    }
+
+    companion object {
+        /**
+         * By default the dialog is not dismissable and not first-time; since isDismissable is
+         * passed as false, the null fallback in onCreateDialog is never reached through this path.
+         */
+        fun newInstance(
+            isDismissable: Boolean = false,
+            isFirstTime: Boolean = false,
+            completeClickListener: ((fromBanner: Boolean) -> Unit)? = null,
+        ): InstallationTipsFragment {
+            val fragment = InstallationTipsFragment()
+            fragment.setFirstTime(isFirstTime)
+            fragment.setCompleteClickListener(completeClickListener)
+            fragment.setDismissable(isDismissable)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,782 @@
+package com.calralia.gardatix.presentation.v1.wellanix
+
+import accessdata.InstallationAction
+import accessdata.RatePopupStatus
+import analytics.AnalyticsManager
+import android.app.PendingIntent
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.IntentSender
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.telephony.SubscriptionManager
+import android.telephony.euicc.DownloadableSubscription
+import android.telephony.euicc.EuiccManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment
+import com.calralia.additionalinfo.presentation.NetworkListingScreen
+import com.calralia.modal.CalraliaApnSelectedDialog
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.R
+import com.calralia.gardatix.databinding.FragmentWellaNixBinding
+import com.calralia.gardatix.domain.EuiccHelper
+import com.calralia.gardatix.presentation.v1.InstallationFragment
+import com.calralia.gardatix.presentation.v1.GardaTixViewModel
+import com.calralia.webview.WebNavigator
+import dagger.hilt.android.AndroidEntryPoint
+import app.order2.ApnRoamingHelper
+import app.order2.DataRoamingManager
+import app.order2.ErrorDetails
+import euicc.EuiccCallback
+import events.AnalyticsEvent
+import events.EventKeys
+import app.analytics8.EventTracker
+import helpers.locationInWindow
+import helpers.showInfoAlertForFragment
+import helpers.showWarningAlertForFragment
+import installation.InstallationStateUi
+import javax.inject.Inject
+import localization.Localization
+import localization.accessDataTip
+import localization.accessingGuideTip
+import localization.checkoutTipTitle
+import localization.directInstallEsimTip
+import localization.esimDeleteWarning
+import localization.getDataRoamingTooltip
+import localization.getSettingsOpenedMessage
+import localization.getTooltipGotItButton
+import localization.getTooltipRestoreButton
+import localization.installEsimTip
+import localization.installNowButton
+import localization.installationForESimAddedContent
+import localization.installationGuideNavigationTitle
+import localization.installationGuideTip
+import localization.installationMethodTip
+import localization.installationMoreTip
+import localization.installationStepperTitle
+import localization.installationSubtitleNote
+import localization.liveChatTip
+import localization.networkTooltipContent
+import localization.seeInstallationGuideButton
+import observers.observeNonNull
+import observers.observeNonNullLegacy
+import storage.PreferenceStorage
+import timber.log.Timber
+import tooltip.TooltipHelper
+import tooltip.TooltipItem
+import tooltip.TooltipPosition
+import utils.UrlUtils
+import utils.launchWhenCreated
+import utils.launchWhenResumed
+import app.ui.common.FragmentViewBindingDelegate
+import views.setGone
+import views.setMarginsDp
+import views.setVisible
+
+@AndroidEntryPoint
+class WellaNixFragment :
+    Hilt_WellaNixFragment<WellaNixViewModel>(R.layout.fragment_direct_install),
+    EuiccCallback {
+    private lateinit var apnRoamingHelper: ApnRoamingHelper
+
+    override val viewModel: WellaNixViewModel by viewModels()
+
+    private val binding by FragmentViewBindingDelegate(FragmentWellaNixBinding::class.java, this)
+
+    private val installationViewModel: GardaTixViewModel by viewModels({ requireParentFragment() })
+
+    @Inject
+    lateinit var eventManager: EventTracker
+
+    @Inject
+    lateinit var euiccHelper: EuiccHelper
+
+    @Inject
+    lateinit var preferenceStorage: PreferenceStorage
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    private val euiccManager: EuiccManager? by lazy {
+        resolveEuiccManager()
+    }
+
+    private var pendingIntent: PendingIntent? = null
+
+    private var tooltipShowing = false
+
+    private fun resolveEuiccManager(): EuiccManager? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            requireContext().getSystemService(Context.EUICC_SERVICE) as? EuiccManager
+        } else {
+            null
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        apnRoamingHelper = DataRoamingManager(requireActivity())
+        launchWhenCreated {
+            installationViewModel.installationState.collect { state ->
+                when (state) {
+                    is InstallationStateUi.Success -> {
+                        hideLoading()
+                        startInstallation(state.gardaTix)
+                    }
+                    is InstallationStateUi.Error -> {
+                        hideLoading()
+                        showWarningAlertForFragment(state.message)
+                    }
+                    InstallationStateUi.Idle -> {
+                        // Idle means the parent is still loading the installation, so the shared
+                        // loading indicator stays visible until Success or Error arrives.
+                        showLoading()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        launchWhenResumed {
+            installationViewModel.installationState.collect { state ->
+                if (state is InstallationStateUi.Success) {
+                    // Access filters are reapplied on each resume, so changes made in system
+                    // settings, such as roaming or APN, show up when the user comes back.
+                    getInstallationFragment().applyAccessFilters(state.gardaTix, binding.accessDataView)
+                }
+            }
+        }
+    }
+
+    // =============================
+    // region Setup & Observers
+    // =============================
+    private fun startInstallation(gardaTix: GardaTix) {
+        setLabels()
+        bindInstallation(gardaTix)
+        observeViewModel(gardaTix)
+        // Registration happens each time a Success state is collected; the receiver is released
+        // only in onDestroyView.
+        registerEuiccReceiver()
+        setupInstallButton(gardaTix)
+        viewModel.setSelectedProfile(gardaTix)
+    }
+
+    private fun observeViewModel(gardaTix: GardaTix) {
+        observeNonNull(viewModel.activationCode) { activationCode -> downloadSubscription(activationCode) }
+        observeNonNull(viewModel.installationSuccess) {
+            showInstallingStateBanner(gardaTix)
+            // The APN is written only after the download has succeeded, so the new subscription
+            // can be the active data one.
+            if (installationViewModel.shouldInstallApn()) {
+                maybeInsertApn(gardaTix)
+            }
+            // Setting the parent's flag triggers the legacy observer below, which binds the APN
+            // and access data sections.
+            getInstallationFragment().viewModel.installationSuccess.value = true
+        }
+
+        observeNonNullLegacy(getInstallationFragment().viewModel.installationSuccess) {
+            showInstallingStateBanner(gardaTix)
+            getInstallationFragment().bindApnSettings(
+                apnRoamingHelper.isAirlineApnApplicable(),
+                gardaTix,
+                binding.accessDataView,
+            )
+            getInstallationFragment().bindAccessData(gardaTix, binding.accessDataView)
+        }
+        observeNonNullLegacy(getInstallationFragment().viewModel.installationError) { errorMessage -> handleEsimError(errorMessage) }
+        observeNonNull(viewModel.installationError) { message ->
+            if (message != null) {
+                getInstallationFragment().viewModel.onWellaNixError(message)
+            }
+        }
+        // The tooltip observer is attached only when the parent really is an InstallationFragment;
+        // the other parent calls in this class cast without checking.
+        if (parentFragment is InstallationFragment) {
+            observeNonNullLegacy(getInstallationFragment().viewModel.showTooltips) { data ->
+                if (data == true && getInstallationFragment().selectedTab == "tab_direct") {
+                    showTooltipDialog(buildTooltips(gardaTix))
+                    getInstallationFragment().viewModel.showTooltips.value = false
+                }
+            }
+        }
+
+        observeEvents()
+    }
+
+    private fun observeEvents() {
+        observeNonNull(viewModel.showLoadingEvent) { showLoading() }
+        observeNonNull(viewModel.hideLoadingEvent) { hideLoading() }
+        observeNonNull(viewModel.warningMessage) { message -> showWarningAlertForFragment(message) }
+        observeNonNull(viewModel.infoMessage) { message -> showInfoAlertForFragment(message) }
+    }
+
+    private fun bindInstallation(gardaTix: GardaTix) {
+        renderInstallationSteps(gardaTix.installationGuide)
+        setupAccessData(gardaTix)
+        setupScrollListener()
+
+        binding.svEsimInstalled.setOnCloseClicked { binding.svEsimInstalled.setGone() }
+        binding.evEsimError.setOnCloseClicked {
+            binding.evEsimError.setGone()
+            binding.esimDelete.root.setMarginsDp(0, 24, 0, 0)
+        }
+
+        // The 300 ms delay gives the views time to lay out so the tooltips are placed over their
+        // measured positions.
+        binding.nestedScrollView.postDelayed({
+            showTooltipsIfNeeded(gardaTix)
+        }, 300)
+    }
+
+    private fun showTooltipsIfNeeded(gardaTix: GardaTix) {
+        // The introductory tooltips are shown only once
+        if (!preferenceStorage.isWellaNixTooltipShown) {
+            preferenceStorage.isWellaNixTooltipShown = true
+            showTooltipDialog(buildTooltips(gardaTix))
+        }
+    }
+
+    private fun buildTooltips(gardaTix: GardaTix) =
+        arrayListOf<TooltipItem>().apply {
+            add(
+                TooltipItem(
+                    view = getInstallationFragment().binding.more,
+                    action = "",
+                    title = Localization.installationMoreTip(),
+                    tooltipPosition = TooltipPosition.BOTTOM_RIGHT,
+                ),
+            )
+            add(
+                TooltipItem(
+                    view = getInstallationFragment().binding.requirements,
+                    action = "",
+                    title = Localization.installationMethodTip(),
+                    tooltipPosition = TooltipPosition.BOTTOM,
+                ),
+            )
+            add(
+                TooltipItem(
+                    view = binding.titleInstalling,
+                    action = "",
+                    title = Localization.installEsimTip(),
+                    tooltipPosition = TooltipPosition.BOTTOM,
+                ),
+            )
+            add(
+                TooltipItem(
+                    view = binding.accessDataView.tvInstallationStepsSecondTitle,
+                    action = "",
+                    title = Localization.accessDataTip(),
+                    tooltipPosition = TooltipPosition.BOTTOM,
+                    nestedScrollView = binding.nestedScrollView,
+                ),
+            )
+            add(
+                TooltipItem(
+                    view = getInstallationFragment().binding.liveChatContainer.root,
+                    action = "",
+                    title = Localization.liveChatTip(),
+                    tooltipPosition = TooltipPosition.TOP_RIGHT,
+                ),
+            )
+            // isInstalled is nullable; only an explicit false shows the install-button tip, while
+            // null or true shows the guide tip. In that branch the title check is always false, so
+            // the accessing tip is used.
+            if (gardaTix.isInstalled == false) {
+                add(
+                    TooltipItem(
+                        view = binding.btInstallSim,
+                        action = "",
+                        title = Localization.directInstallEsimTip(),
+                        tooltipPosition = TooltipPosition.TOP,
+                    ),
+                )
+            } else {
+                add(
+                    TooltipItem(
+                        view = binding.btInstallationGuide,
+                        action = "",
+                        title = if (gardaTix.isInstalled == false) Localization.installationGuideTip() else Localization.accessingGuideTip(),
+                        tooltipPosition = TooltipPosition.TOP,
+                        nestedScrollView = binding.nestedScrollView,
+                    ),
+                )
+            }
+        }
+
+    private fun setupScrollListener() {
+        getInstallationFragment().setStickyHidden(true)
+        binding.nestedScrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+                if (!tooltipShowing) {
+                    // While a tooltip is open the sticky button is left as is. Otherwise it is
+                    // hidden on scrolling up or at the top, and shown on scrolling down.
+                    getInstallationFragment().setStickyHidden(oldScrollY > scrollY || oldScrollY == 0)
+                }
+            },
+        )
+    }
+
+    private fun setupInstallButton(gardaTix: GardaTix) {
+        binding.btInstallSim.setOnButtonClicked {
+            // Tapping does nothing when the installation has no id.
+            gardaTix.id?.let(viewModel::activate)
+        }
+    }
+
+    private fun setupActionClick(gardaTix: GardaTix) {
+        binding.accessDataView.setOnClickAction { action ->
+            onActionSelected(gardaTix, action)
+        }
+    }
+
+    private fun registerEuiccReceiver() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // The listener must be set before the receiver can deliver anything, otherwise early
+            // callbacks would have nowhere to go.
+            euiccHelper.setListener(this)
+
+            // The receiver is not exported, so only broadcasts sent from inside this app, such as
+            // the download PendingIntent, reach it.
+            ContextCompat.registerReceiver(
+                requireActivity(),
+                euiccHelper.receiver,
+                IntentFilter("download_subscription"),
+                ContextCompat.RECEIVER_NOT_EXPORTED,
+            )
+        }
+    }
+
+    private fun setupAccessData(installation: GardaTix) {
+        binding.accessDataView.bind(
+            gardaTix = installation,
+            rateStatus = RatePopupStatus.DIRECT,
+            analyticsManager = analyticsManager,
+        )
+
+        binding.accessDataView.carrierPrivileges = getInstallationFragment().viewModel.carrierPrivileges
+
+        binding.accessDataView.setOnShowSuccess { message ->
+            showInfoAlertForFragment(message)
+        }
+        setupActionClick(installation)
+    }
+
+    private fun setLabels() {
+        binding.esimDelete.title.text = Localization.esimDeleteWarning()
+        binding.titleInstalling.text = Localization.installationStepperTitle()
+        binding.textNote.text = Localization.installationSubtitleNote()
+        binding.btInstallationGuide.text = Localization.seeInstallationGuideButton()
+        binding.btInstallSim.setText(Localization.installNowButton())
+    }
+
+    private fun renderInstallationSteps(installationSteps: List<String>?) {
+        // A null or empty list hides the steps view instead of showing an empty block.
+        if (installationSteps.isNullOrEmpty()) {
+            binding.tvInstallationSteps.setGone()
+            return
+        }
+
+        binding.tvInstallationSteps.text =
+            installationSteps.mapIndexed { index, step ->
+                "${index + 1}." + " " + step + if (index < installationSteps.size - 1) "\n" else ""
+            }.joinToString("")
+    }
+
+    // =============================
+    // region Installation Flow
+    // =============================
+    private fun downloadSubscription(activationCode: String) {
+        val currentEuiccManager = euiccManager
+        // Both checks must pass; below Android P euiccManager is always null, so this does nothing
+        // on older devices.
+        if (currentEuiccManager != null && euiccHelper.isEuiccSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val intent = Intent("download_subscription").setPackage(requireContext().packageName)
+                // The broadcast action and the receiver's filter both use "download_subscription";
+                // setPackage keeps the intent inside this app, which the not-exported receiver
+                // requires to see it.
+                pendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        PendingIntent.getBroadcast(
+                            requireContext(),
+                            0,
+                            intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            requireContext(),
+                            0,
+                            intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT,
+                        )
+                    }
+                val subscription = DownloadableSubscription.forActivationCode(activationCode)
+                // Some devices report eUICC support but keep it disabled; the download is then not
+                // attempted and only a warning is shown.
+                if (currentEuiccManager.isEnabled) {
+                    try {
+                        // switchAfterDownload is true, so the new profile is enabled as soon as
+                        // the download completes. The result arrives through euiccHelper.receiver
+                        // and then onEuiccResponse or onResolutionRequired.
+                        currentEuiccManager.downloadSubscription(subscription, true, pendingIntent)
+                    } catch (e: NullPointerException) {
+                        showWarningAlertForFragment(Localization.checkoutTipTitle())
+                    }
+                } else {
+                    showWarningAlertForFragment(Localization.checkoutTipTitle())
+                }
+            }
+        }
+    }
+
+    private fun isAndroidROrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    private fun onActionSelected(
+        gardaTix: GardaTix,
+        action: InstallationAction,
+    ) {
+        when (action) {
+            InstallationAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen
+                .newInstance(
+                    gardaTix.operator.id,
+                ).show(
+                    parentFragmentManager,
+                    null,
+                )
+
+            InstallationAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment
+                .newInstance(
+                    gardaTix.operator.id,
+                ).show(
+                    parentFragmentManager,
+                    null,
+                )
+
+            InstallationAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+            InstallationAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+            InstallationAction.ACTION_ROAMING_SETTING -> {
+                getInstallationFragment().viewModel.trackRoamingSettingClicked()
+                apnRoamingHelper.openDataRoamingSettings {
+                    onRoamingSettingOpened()
+                }
+            }
+            InstallationAction.ACTION_APN_SETTING -> {
+                getInstallationFragment().viewModel.trackApnSettingClicked()
+                apnRoamingHelper.openApnSettings {
+                    onApnSettingsOpened()
+                }
+            }
+            InstallationAction.ACTION_APN_SETTING_DONE ->
+                CalraliaApnSelectedDialog
+                    .newInstance {
+                        onApnSelectedDone(gardaTix)
+                    }.show(parentFragmentManager, null)
+        }
+    }
+
+    private fun onRoamingSettingOpened() {
+        getInstallationFragment().viewModel.trackRoamingSettingOpened()
+        showWarningAlertForFragment(Localization.getSettingsOpenedMessage())
+    }
+
+    private fun onApnSettingsOpened() {
+        getInstallationFragment().viewModel.trackApnSettingOpened()
+        showWarningAlertForFragment(Localization.getSettingsOpenedMessage())
+    }
+
+    private fun onApnSelectedDone(gardaTix: GardaTix) {
+        getInstallationFragment().viewModel.logPublicHotspot(gardaTix.iccid)
+        getInstallationFragment().applyAccessFilters(
+            gardaTix = gardaTix,
+            accessDataView = binding.accessDataView,
+        )
+    }
+
+    // =============================
+    // region Banner Setup
+    // =============================
+    private fun setupInstallationGuide(gardaTix: GardaTix) {
+        // The bottom area is only ever shown here, never hidden again; without a guide URL it
+        // keeps its current visibility.
+        if (!gardaTix.installationUrl.isNullOrEmpty()) {
+            binding.clBottom.setVisible()
+            binding.btInstallationGuide.setVisible()
+        }
+
+        binding.btInstallationGuide.setOnClickListener {
+            gardaTix.installationUrl?.let { url ->
+                binding.btInstallationGuide.isClickable = false
+                UrlUtils.addQueryParameters(
+                    url,
+                    "utm_source" to "app",
+                    "utm_medium" to "android",
+                    "utm_campaign" to "installation-guide",
+                )?.let { guideUrl ->
+                    WebNavigator.navigate(
+                        fragment = this,
+                        pageTitle = Localization.installationGuideNavigationTitle(),
+                        url = guideUrl,
+                    )
+                }
+                binding.btInstallationGuide.postDelayed({
+                    binding.btInstallationGuide.isClickable = true
+                }, 300)
+            }
+        }
+    }
+
+    private fun showInstallingStateBanner(gardaTix: GardaTix) {
+        binding.evEsimError.setGone()
+        binding.svEsimInstalled.setTitle(Localization.installationForESimAddedContent())
+        binding.svEsimInstalled.setVisible()
+        // The delete warning's top margin shrinks to 10 dp while a banner is visible and goes back
+        // to 24 dp when it is closed.
+        binding.esimDelete.root.setMarginsDp(0, 10, 0, 0)
+
+        binding.svEsimInstalled.setOnCloseClicked { showSuccessState() }
+        hideInstallButtons()
+        setupInstallationGuide(gardaTix)
+    }
+
+    private fun showSuccessState() {
+        binding.svEsimInstalled.setGone()
+        binding.esimDelete.root.setMarginsDp(0, 24, 0, 0)
+    }
+
+    private fun handleEsimError(errorMessage: String) {
+        binding.evEsimError.setTitle(errorMessage)
+        binding.esimDelete.root.setMarginsDp(0, 10, 0, 0)
+        binding.evEsimError.setVisible()
+        binding.svEsimInstalled.setGone()
+    }
+
+    private fun hideInstallButtons() {
+        getInstallationFragment().binding.btSticky.setGone()
+        getInstallationFragment().showTips(
+            progress = true,
+        )
+        binding.btInstallSim.setGone()
+    }
+
+    private fun handleApnInstallError(
+        e: Exception,
+        gardaTix: GardaTix,
+    ) {
+        trackInstallEvent("apn_install_failed", gardaTix)
+        Timber.e(e)
+    }
+
+    private fun trackInstallEvent(
+        message: String,
+        gardaTix: GardaTix,
+    ) {
+        viewModel.logMessage("apn_install", message + ": " + gardaTix.operator.title)
+        viewModel.trackApnInstall(message)
+    }
+
+    // =============================
+    // region APN Handling
+    // =============================
+    private fun maybeInsertApn(gardaTix: GardaTix) {
+        // The APN is inserted only on Android R or later, only when the helper says airline APN
+        // rules apply and only when the operator has an APN.
+        if (isAndroidROrLater() &&
+            apnRoamingHelper.isAirlineApnApplicable() &&
+            !gardaTix.operator.apn.isNullOrEmpty()
+        ) {
+            insertApnConfig(gardaTix)
+        }
+    }
+
+    private fun insertApnConfig(gardaTix: GardaTix) {
+        try {
+            // Writing to the carriers table is rejected for apps without carrier privileges,
+            // usually with a SecurityException; any exception is logged and tracked as
+            // "apn_install_failed" instead of crashing.
+            val rows: Uri? =
+                requireActivity().contentResolver?.insert(
+                    Uri.parse("content://telephony/carriers"),
+                    createApnContentValues(gardaTix),
+                )
+            // A null Uri means the provider inserted no row, so no success event is tracked;
+            // nothing is reported as a failure either.
+            if (rows != null) {
+                trackInstallEvent("apn_installed", gardaTix)
+            }
+        } catch (e: Exception) {
+            handleApnInstallError(e, gardaTix)
+        }
+    }
+
+    private fun createApnContentValues(gardaTix: GardaTix): ContentValues {
+        // The analytics event is logged while the values are being built, before the insert runs,
+        // so it is sent even if the insert later fails.
+        eventManager.logEvent(AnalyticsEvent(EventKeys.apn_added_programmatically))
+        val subManager: SubscriptionManager =
+            (requireActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)
+                ?: throw IllegalStateException("Unable to getSubscriptionManager")) as SubscriptionManager
+        return ContentValues().apply {
+            put("name", gardaTix.operator.apn)
+            put("apn", gardaTix.operator.apn)
+            // mcc and mnc come from whichever subscription is the active data subscription, which
+            // after a successful download is expected to be the new eSIM.
+            put("mcc", subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mccString)
+            put("mnc", subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mncString)
+            put("numeric", getOperatorCode(subManager))
+            put("authtype", 0)
+            put("carrier_enabled", 1)
+            put("current", 1)
+            put("type", "default")
+        }
+    }
+
+    /**
+     * "numeric" is mcc followed by mnc, for example "310" + "260" gives "310260".
+     */
+    private fun getOperatorCode(subManager: SubscriptionManager): String = subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mccString +
+        subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mncString
+
+    // =============================
+    // region Tooltip
+    // =============================
+    private fun showNetworkTooltip() {
+        val tooltips =
+            arrayListOf(
+                TooltipItem(
+                    view = binding.accessDataView.networkInfoIcon,
+                    action = "",
+                    title = Localization.networkTooltipContent(),
+                    tooltipPosition =
+                        if (TooltipHelper.isArrowDown(
+                                binding.clRoot.locationInWindow(),
+                                binding.accessDataView.networkInfoIcon?.locationInWindow() ?: 0,
+                            )
+                        ) {
+                            TooltipPosition.BOTTOM
+                        } else {
+                            TooltipPosition.TOP
+                        },
+                ),
+            )
+        val dialog =
+            TooltipHelper.createTooltipDialog(
+                context = context,
+                closeButtonTitle = Localization.getTooltipGotItButton(),
+                restoreButtonTitle = Localization.getTooltipRestoreButton(),
+            )
+        dialog?.showTooltips(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
+    }
+
+    private fun showDataRoamingTooltip() {
+        val tooltips =
+            arrayListOf(
+                TooltipItem(
+                    view = binding.accessDataView.dataRoamingInfoIcon,
+                    action = "",
+                    title = Localization.getDataRoamingTooltip(),
+                    tooltipPosition =
+                        if (TooltipHelper.isArrowDown(
+                                binding.clRoot.locationInWindow(),
+                                binding.accessDataView.dataRoamingInfoIcon?.locationInWindow() ?: 0,
+                            )
+                        ) {
+                            TooltipPosition.BOTTOM
+                        } else {
+                            TooltipPosition.TOP
+                        },
+                ),
+            )
+        val dialog =
+            TooltipHelper.createTooltipDialog(
+                context = context,
+                closeButtonTitle = Localization.getTooltipGotItButton(),
+                restoreButtonTitle = Localization.getTooltipRestoreButton(),
+            )
+        dialog?.showTooltips(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
+    }
+
+    private fun showTooltipDialog(tooltips: ArrayList<TooltipItem>) {
+        // The tooltip walk begins from the top of the scroll view; views further down are scrolled
+        // into view by TooltipItem.nestedScrollView.
+        binding.nestedScrollView.smoothScrollTo(0, 0)
+        // While this flag is set, the scroll listener leaves the sticky button alone; the dismiss
+        // listener clears it.
+        tooltipShowing = true
+        val dialog =
+            TooltipHelper.createTooltipDialog(
+                context = context,
+                closeButtonTitle = Localization.getTooltipGotItButton(),
+                restoreButtonTitle = Localization.getTooltipRestoreButton(),
+                isSkippable = false,
+            )
+        dialog?.setOnDismissListener {
+            tooltipShowing = false
+        }
+        dialog?.showTooltips(
+            requireActivity(),
+            childFragmentManager,
+            "SHOWCASE_TAG",
+            tooltips,
+        )
+    }
+
+    /**
+     * Throws if this fragment is not hosted by an InstallationFragment; most methods here depend
+     * on that parent.
+     */
+    private fun getInstallationFragment(): InstallationFragment = requireParentFragment() as InstallationFragment
+
+    fun showLoading() {
+        getInstallationFragment().showLoading()
+    }
+
+    fun hideLoading() {
+        getInstallationFragment().hideLoading()
+    }
+
+    override fun onEuiccResponse(euiccResponse: ErrorDetails) {
+        viewModel.onEuiccResponse(euiccResponse)
+    }
+
+    @Throws(IntentSender.SendIntentException::class)
+    override fun onResolutionRequired(intent: Intent) {
+        // Reuses the PendingIntent from the last download so the resolution result is delivered to
+        // the same receiver. If no download ran in this view, pendingIntent is null.
+        euiccManager?.startResolutionActivity(requireActivity(), 0, intent, pendingIntent)
+    }
+
+    override fun onEuiccError(exception: Exception) {
+        Timber.e(exception)
+    }
+
+    override fun onRetry() {
+        viewModel.handleTimeout()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        try {
+            // The receiver is registered only on Android P and later and only after the
+            // installation state succeeds, so unregistering can throw when it was never
+            // registered; that exception is ignored on purpose.
+            requireActivity().unregisterReceiver(euiccHelper.receiver)
+        } catch (_: Exception) {
+        }
+    }
+}

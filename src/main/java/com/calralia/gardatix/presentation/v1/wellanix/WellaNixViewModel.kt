@@ -1,0 +1,242 @@
+package com.calralia.gardatix.presentation.v1.wellanix
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventName
+import app.analytics8.EventTracker
+import app.base.StateViewModel
+import app.event.Event
+import app.localization.LocaleHolder
+import localization.directCarrierLockedError
+import localization.directConnectionErrorMessage
+import localization.directInsufficientMemoryMessage
+import localization.directResultFailMessage
+import localization.directTimeOutMessage
+import localization.getNoInternetError
+import app.order2.ErrorDetails
+import app.order2.MarkSimInstalledUseCase
+import app.util.Tracker
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.GardaTix
+import com.calralia.gardatix.domain.EuiccHelper
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import connectivity.InternetConnectivityChecker
+
+class WellaNixViewModel(
+    private val eventManager: EventTracker,
+    private val euiccHelper: EuiccHelper,
+    private val internetConnectivityChecker: InternetConnectivityChecker,
+    private val featureFlagUseCase: FeatureFlagChecker,
+    private val sentryWrapper: Tracker,
+    private val markSimInstalledUseCase: MarkSimInstalledUseCase
+) : StateViewModel() {
+
+    val successState = MutableLiveData<Event<Unit>>()
+    val errorState = MutableLiveData<Event<String>>()
+    val activationCodeState = MutableLiveData<Event<String>>()
+
+    private var timeoutJob: Job? = null
+
+    var selectedProfile: GardaTix? = null
+
+    /**
+     * Cancels only when ManualTimeout is enabled, the same flag under which startTimeoutWatch
+     * creates the job.
+     */
+    private fun cancelTimeout() {
+        if (featureFlagUseCase.isEnabled(FeatureFlag.ManualTimeout)) {
+            timeoutJob?.cancel()
+        }
+    }
+
+    private fun checkInternetConnection() {
+        viewModelScope.launch {
+            if (isInternetConnected()) {
+                sentryWrapper.addBreadcrumb("direct_install", "internet connected")
+            } else {
+                sentryWrapper.addBreadcrumb("direct_install", "internet not connected")
+            }
+        }
+    }
+
+    private suspend fun isInternetConnected(): Boolean {
+        return internetConnectivityChecker.isConnected()
+    }
+
+    private fun markSimInstalled() {
+        viewModelScope.launch {
+            // With no selected profile, nothing is marked and the loading state is left as it is.
+            val profile = selectedProfile ?: return@launch
+            markSimInstalledUseCase.execute(
+                PackageRequest(profile.id)
+            ).onRight {
+                hideLoading()
+                emitError(it.message)
+                successState.postValue(Event(Unit))
+            }.onLeft {
+                hideLoading()
+            }
+        }
+    }
+
+    /**
+     * Maps the errorCode to a user message. Null details or an unknown code fall through to the
+     * generic failure message.
+     */
+    private fun handleInstallationError(euiccResponse: ErrorDetails?) {
+        when (euiccResponse?.errorCode) {
+            10004 -> {
+                showError(directInsufficientMemoryMessage(LocaleHolder))
+                sentryWrapper.addBreadcrumb(
+                    "direct_install",
+                    "installation_failed EUICC_INSUFFICIENT_MEMORY"
+                )
+            }
+
+            // The timeout path shows its own message, and the cleanup after the when block still
+            // runs.
+            10005 -> handleTimeout()
+
+            10000 -> {
+                showError(directCarrierLockedError(LocaleHolder))
+                sentryWrapper.addBreadcrumb("direct_install", "installation_failed CARRIER_LOCKED")
+            }
+
+            10014 -> {
+                showError(directConnectionErrorMessage(LocaleHolder))
+                sentryWrapper.addBreadcrumb(
+                    "direct_install",
+                    "installation_failed CONNECTION_ERROR"
+                )
+            }
+            else -> showError(directResultFailMessage(LocaleHolder))
+        }
+        // This cleanup runs for every errorCode branch, so the helper stops awaiting a result
+        // after any failure.
+        cancelTimeout()
+        euiccHelper.setAwaitingResult(false)
+        checkInternetConnection()
+        sentryWrapper.addBreadcrumb("direct_install", "installation_failed")
+        Timber.i("installation_failed")
+        // The failure is reported to analytics only when both codes are present. Otherwise only
+        // breadcrumbs are recorded.
+        if (euiccResponse?.resultCode != null && euiccResponse.detailedCode != null) {
+            reportInstallError(euiccResponse.resultCode, euiccResponse.detailedCode)
+        }
+    }
+
+    private fun reportInstallError(resultCode: Int, detailedCode: Int) {
+        // For example, resultCode 2 and detailedCode 10004 give "resultCode: 2 detailedCode
+        // 10004".
+        val reason = "resultCode: $resultCode detailedCode $detailedCode"
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                AnalyticsEventName.direct_install_failed,
+                mapOf("reason" to reason)
+            )
+        )
+    }
+
+    private fun logInstallNowTapped() {
+        val iccid = selectedProfile?.iccid
+        val operatorId = selectedProfile?.operator?.id
+        // The breadcrumb needs both the ICCID and the operator id. The analytics event is sent
+        // either way.
+        if (iccid != null && operatorId != null) {
+            sentryWrapper.addBreadcrumb(
+                "direct_install",
+                "Install Now tapped for ICCID: $iccid operatorId: $operatorId"
+            )
+        }
+        eventManager.setUserProperty(
+            AnalyticsEvent(AnalyticsEventName.direct_install_started)
+        )
+    }
+
+    private fun logInstallSuccess() {
+        eventManager.setUserProperty(
+            AnalyticsEvent(AnalyticsEventName.direct_install_success)
+        )
+    }
+
+    private fun showError(reason: String) {
+        hideLoading()
+        errorState.postValue(Event(reason))
+    }
+
+    /**
+     * The awaiting flag and the timeout watch are set up before the activation code is posted to
+     * observers.
+     */
+    private fun beginInstall(activationCode: String) {
+        euiccHelper.setAwaitingResult(true)
+        logInstallNowTapped()
+        emitSuccess()
+        startTimeoutWatch()
+        activationCodeState.postValue(Event(activationCode))
+    }
+
+    private fun startTimeoutWatch() {
+        if (featureFlagUseCase.isEnabled(FeatureFlag.ManualTimeout)) {
+            // The job is stored so that cancelTimeout can stop the wait once a result arrives.
+            timeoutJob = viewModelScope.launch {
+                euiccHelper.awaitTimeout()
+            }
+        }
+    }
+
+    /**
+     * A resultCode of 0 is success and 1 is ignored. Any other value goes through the failure
+     * handling.
+     */
+    fun onEuiccResponse(euiccResponse: ErrorDetails) {
+        when (euiccResponse.resultCode) {
+            // installation succeeded
+            0 -> {
+                // This launches a coroutine, so the steps after it run without waiting for the
+                // profile to be marked.
+                markSimInstalled()
+                logInstallSuccess()
+                cancelTimeout()
+                euiccHelper.setAwaitingResult(false)
+            }
+            1 -> { /* no op */
+            }
+            else -> handleInstallationError(euiccResponse)
+        }
+    }
+
+    fun logMessage(message: String) {
+        Timber.i(message)
+    }
+
+    fun handleTimeout() {
+        showError(directTimeOutMessage(LocaleHolder))
+        checkInternetConnection()
+        sentryWrapper.addBreadcrumb("direct_install", "installation_timeout")
+        Timber.i("installation_timeout")
+    }
+
+    fun logEvent(category: String, message: String) {
+        sentryWrapper.addBreadcrumb(category, message)
+    }
+
+    /**
+     * Connectivity is checked first. When offline, no install begins and only the no-internet
+     * title is emitted.
+     */
+    fun activate(activationCode: String) {
+        viewModelScope.launch {
+            if (isInternetConnected()) {
+                beginInstall(activationCode)
+            } else {
+                emitTitle(getNoInternetError(LocaleHolder))
+            }
+        }
+    }
+}

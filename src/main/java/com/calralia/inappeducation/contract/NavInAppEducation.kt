@@ -1,0 +1,12 @@
+package com.calralia.inappeducation.contract
+
+import kotlinx.serialization.Serializable
+import wo.NavigationDestination
+
+/**
+ * Navigation route whose only argument is the screen it was opened from.
+ */
+@Serializable
+data class NavInAppEducation(
+    val source: InAppEducationSource,
+) : NavigationDestination

@@ -1,0 +1,10 @@
+package com.calralia.inbox.contract
+
+import kotlinx.serialization.Serializable
+import navigation.NavRoute
+
+/**
+ * Serializable so the message id travels as a typed navigation argument.
+ */
+@Serializable
+data class NavMessageDetail(val messageId: String) : NavRoute

@@ -1,0 +1,10 @@
+package com.calralia.kyc.contract
+
+import kotlinx.serialization.Serializable
+import vo.NavRoute
+
+/**
+ * Serializable singleton route, so navigation to it carries no arguments.
+ */
+@Serializable
+data object NavKycDetail : NavRoute

@@ -1,0 +1,444 @@
+package com.calralia.kyc.presentation.verification.kycdetail
+
+import analytics.AnalyticsEvent
+import analytics.EventName
+import app.analytics8.EventTracker
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.findNavController
+import com.calralia.kyc.R
+import com.calralia.kyc.databinding.FragmentKycDetailBinding
+import com.calralia.kyc.presentation.process.KycProcessDialog
+import com.calralia.kyc.presentation.tips.KycTipsData
+import com.calralia.kyc.presentation.verification.IdentityVerificationFragment
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import com.calralia.sdk.model.VerificationStatus
+import com.calralia.webview.WebNavigator
+import dagger.hilt.android.AndroidEntryPoint
+import app.events.EventBus
+import extensions.setGone
+import extensions.setVisible
+import fragmentext.setStatusBarColorFromResource
+import fragmentext.showInfoAlertForFragment
+import fragmentext.showSuccessAlertForFragment
+import javax.inject.Inject
+import app.event.Event
+import livedata.observeNonNull
+import livedata.observeNonNullLegacy
+import app.localization.LocaleHolder
+import localization.getEkycDetailNavigationTitle
+import localization.getHelpCenter
+import localization.getIdentityDefaultExpiredTooltip
+import localization.getIdentityDefaultRejectedTooltip
+import localization.getIdentityDefaultVerifiedTooltip
+import localization.getIdentityDefaultVerifyingTooltip
+import localization.getOneTimeExpiredTooltip
+import localization.getRejectionReasonTitle
+import localization.getTooltipGotItButton
+import localization.getVerifyIdentityButton
+import localization.nextLabel
+import localization.oneTimeRejectedTooltip
+import localization.oneTimeVerifiedTooltip
+import localization.oneTimeVerifyingTooltip
+import navigation.safeNavigate
+import progress.StatusProgressItem
+import app.resources.ColorIds
+import app.resources.SecurityType
+import timber.log.Timber
+import tooltip.TooltipDialogFactory
+import tooltip.TooltipItem
+import tooltip.TooltipPosition
+import app.util.Identifiable
+import util.collectViewWhenCreated
+import app.ui.common.FragmentViewBindingDelegate
+
+@AndroidEntryPoint
+class KycDetailFragment :
+    Hilt_KycDetailFragment<ViewState>(R.layout.fragment_kyc_detail) {
+    private var args: KycDetailFragmentArgs? = null
+    override val viewModel: ViewState by viewModels()
+    private val binding by FragmentViewBindingDelegate(FragmentKycDetailBinding::class.java, this)
+
+    @Inject
+    lateinit var eventManager: EventTracker
+
+    @Inject
+    lateinit var languageCodeHelper: Identifiable
+
+    private fun updateStickyAndAppBar() {
+        binding.stickyButton.text = LocaleHolder.getVerifyIdentityButton()
+        binding.titleText.text = LocaleHolder.getEkycDetailNavigationTitle()
+
+        // Inside the view pager, the parent provides the app bar, so this one is hidden. A null
+        // args value shows it.
+        if (args?.isInsideViewpager == true) {
+            binding.appbarCommon.setGone()
+        } else {
+            binding.appbarCommon.setVisible()
+        }
+    }
+
+    private fun trackScreenViewed() {
+        eventManager.logEvent(AnalyticsEvent(EventName.more_info_screen_viewed))
+    }
+
+    private fun bindInfoClick(tooltipText: String) {
+        binding.identityCard.onInfoClick = { view ->
+            showTooltip(tooltipText, this, view)
+        }
+    }
+
+    private fun showTooltip(tooltipText: String, fragment: KycDetailFragment, itView: View) {
+        // An empty text shows nothing. The create call may return null, in which case nothing is
+        // shown either.
+        if (tooltipText.isNotEmpty()) {
+            val tooltips = arrayListOf(
+                TooltipItem(
+                    itView,
+                    "",
+                    tooltipText,
+                    TooltipPosition.BOTTOM_RIGHT
+                )
+            )
+            val tooltipDialog = TooltipDialogFactory.create(
+                fragment.context,
+                LocaleHolder.nextLabel(),
+                LocaleHolder.getTooltipGotItButton()
+            )
+            tooltipDialog?.show(
+                fragment.requireActivity(),
+                fragment.childFragmentManager,
+                "SHOWCASE_TAG",
+                tooltips
+            )
+        }
+    }
+
+    /**
+     * A null status counts as neither rejected nor expired.
+     */
+    private fun isRejectedOrExpired(kycStatus: VerificationStatus?): Boolean {
+        return (kycStatus == VerificationStatus.REJECTED || kycStatus == VerificationStatus.EXPIRED)
+    }
+
+    private fun updateStickyButtonVisibility(kycStatus: VerificationStatus?) {
+        // The verify button appears only when the user can verify again, that is, after a
+        // rejection or an expiry.
+        if (isRejectedOrExpired(kycStatus)) {
+            binding.stickyButton.setVisible()
+        } else {
+            binding.stickyButton.setGone()
+        }
+    }
+
+    private fun registerKycReceiver() {
+        context?.let { ctx ->
+            val localBroadcastManager = LocalBroadcastManager.getInstance(ctx)
+            localBroadcastManager.registerReceiver(
+                kycNotificationReceiver,
+                IntentFilter("action_receive_kyc_notification")
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // context is null once the fragment is detached, and in that case the receiver is not
+        // unregistered here.
+        context?.let { ctx ->
+            val localBroadcastManager = LocalBroadcastManager.getInstance(ctx)
+            localBroadcastManager.unregisterReceiver(kycNotificationReceiver)
+        }
+    }
+
+
+    private fun setupListeners() {
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().Z()
+        }
+        setupStickyButton()
+        // Only the standalone screen listens for the tips result. Inside the view pager, the
+        // status comes from the parent IdentityVerificationFragment instead of the fragment's own
+        // load.
+        if (args?.isInsideViewpager == false) {
+            setFragmentResultListener("kyc_tips_agreements_accepted") { _, result ->
+                clearFragmentResult("kyc_tips_agreements_accepted")
+                // A missing flag reads as false, which only resets the status bar colour and does
+                // not start the process.
+                if (result.getBoolean("kyc_tips_agreements_accepted", false)) {
+                    showKycProcess()
+                } else {
+                    setStatusBarColorFromResource(ColorIds.statusBar)
+                }
+            }
+        } else {
+            // A null args value falls into this branch without matching, so neither the listener
+            // nor the parent observer is set up.
+            if (args?.isInsideViewpager == true && parentFragment is IdentityVerificationFragment) {
+                observeNonNull((requireParentFragment() as IdentityVerificationFragment).viewModel.getKycDefaultResultUseCase()) { kycDefaultResult ->
+                    if (kycDefaultResult != null) {
+                        // first throws NoSuchElementException when every entry in the parent's
+                        // result is one-time, so the list must hold at least one non-one-time
+                        // status. postValue is used because the value may arrive off the main
+                        // thread.
+                        viewModel.statusLiveData.postValue(Event(kycDefaultResult.first { it.isKycOneTime() == false }))
+                    }
+                }
+
+            }
+        }
+    }
+
+    private fun initObservers() {
+        observeNonNullLegacy(viewModel.statusLiveData) { status ->
+            status?.let { bindStatus(it) }
+        }
+
+        observeNonNullLegacy(viewModel.success) {
+            showLoading()
+        }
+
+        observeNonNullLegacy(viewModel.loading) {
+            hideLoading()
+        }
+
+        observeNonNullLegacy(viewModel.error) { msg ->
+            showInfoAlertForFragment(msg)
+        }
+
+        observeNonNullLegacy(viewModel.title) { msg ->
+            showSuccessAlertForFragment(msg)
+        }
+    }
+
+    private fun setupStickyButton() {
+        binding.stickyButton.onButtonClicked = {
+            if (args?.isInsideViewpager == false) {
+                // peekContent reads the event without consuming it, so the status observer still
+                // handles it. Every field may be null when no status has loaded yet.
+                val kycTipsInfo = viewModel.statusLiveData.value?.peekContent()?.pack?.operator
+                val kycTipsData = KycTipsData(
+                    kycTipsInfo?.kycType?.name,
+                    kycTipsInfo?.operatorLegalName,
+                    kycTipsInfo?.privacyPolicyUrl,
+                    kycTipsInfo?.kycProvider
+                )
+                val directions = KycDetailFragmentDirections.actionToKycTips(kycTipsData)
+                    .setIsFromOnetimeList(args?.isFromOnetimeList == true)
+                    .setIsDestinationRequired(kycTipsInfo?.isKycAddrRequired == true)
+                findNavController().safeNavigate(directions)
+            } else {
+                if (requireParentFragment() is IdentityVerificationFragment) {
+                    (requireParentFragment() as IdentityVerificationFragment).openKycTips()
+                }
+            }
+        }
+    }
+
+    /**
+     * The reject reason card is hidden first and shown again only by the REJECTED branch, so it
+     * never lingers after a status change.
+     */
+    private fun bindStatus(identityAuthenticationStatus: IdentityAuthenticationStatus) {
+        binding.cvRejectReason.setGone()
+        binding.identityCard.bind(
+            identityAuthenticationStatus,
+            if (identityAuthenticationStatus.isKycOneTime() == true) identityAuthenticationStatus.pack?.operator?.image?.url else null,
+            languageCodeHelper
+        )
+        binding.securityInformation.setup(SecurityType.SECURITY_CALRALIA_KYC) { url ->
+            openSecurityLink(url)
+        }
+        updateStickyButtonVisibility(identityAuthenticationStatus.status)
+
+        // Two placeholder steps with empty titles and nothing completed are drawn on every bind.
+        binding.scrollView.populateTabs(
+            listOf(
+                StatusProgressItem(title = "", isCompleted = false),
+                StatusProgressItem(title = "", isCompleted = false)
+            )
+        ) { item ->
+            ignoreItem(item = item)
+        }
+
+        updateStatusText(identityAuthenticationStatus)
+    }
+
+    private fun openSecurityLink(url: String?) {
+        // Null or empty links are ignored and do not open a page.
+        if (!url.isNullOrEmpty()) {
+            WebNavigator.openWebPage(this, LocaleHolder.getHelpCenter(), url)
+        }
+    }
+
+    private fun ignoreItem(item: StatusProgressItem) {
+        // Progress item clicks need no handling on this screen.
+    }
+
+    /**
+     * The tooltip defaults to empty. The null, UNKNOWN, NOT_VERIFIED, USED and
+     * DESTINATION_ADDRESS_MISSING statuses keep it empty and hide the info icons, and showTooltip
+     * ignores empty text.
+     */
+    private fun updateStatusText(identityAuthenticationStatus: IdentityAuthenticationStatus) {
+        var tooltip = ""
+        when (identityAuthenticationStatus.status) {
+            null, VerificationStatus.UNKNOWN, VerificationStatus.NOT_VERIFIED, VerificationStatus.USED,
+            VerificationStatus.DESTINATION_ADDRESS_MISSING -> {
+                binding.identityCard.hideInfoIcons()
+            }
+
+            VerificationStatus.PENDING -> {
+                if (identityAuthenticationStatus.isKycOneTime() == true) {
+                    // A missing operator title is passed as an empty string rather than null.
+                    tooltip = LocaleHolder.oneTimeVerifyingTooltip(
+                        identityAuthenticationStatus.pack?.operator?.title
+                            ?: ""
+                    )
+                } else {
+                    tooltip = LocaleHolder.getIdentityDefaultVerifyingTooltip()
+                }
+            }
+
+            VerificationStatus.APPROVED -> {
+                if (identityAuthenticationStatus.isKycOneTime() == true) {
+                    tooltip = LocaleHolder.oneTimeVerifiedTooltip(
+                        identityAuthenticationStatus.pack?.operator?.title
+                            ?: ""
+                    )
+                } else {
+                    tooltip = LocaleHolder.getIdentityDefaultVerifiedTooltip()
+                }
+            }
+
+            VerificationStatus.REJECTED -> {
+                if (identityAuthenticationStatus.isKycOneTime() == true) {
+                    tooltip = LocaleHolder.oneTimeRejectedTooltip(
+                        identityAuthenticationStatus.pack?.operator?.title
+                            ?: ""
+                    )
+                } else {
+                    tooltip = LocaleHolder.getIdentityDefaultRejectedTooltip()
+                }
+
+                val titleTextView: TextView? = binding.cvRejectReason.tvTitle
+                titleTextView?.text = LocaleHolder.getRejectionReasonTitle()
+                val descTextView: TextView? = binding.cvRejectReason.tvDescription
+                // The description takes the translated reason as given. It may be null, which
+                // leaves the text empty.
+                descTextView?.text = identityAuthenticationStatus.rejectionReasonTranslation
+                binding.cvRejectReason.setVisible()
+            }
+
+            VerificationStatus.EXPIRED -> {
+                tooltip = if (identityAuthenticationStatus.isKycOneTime() == true) {
+                    LocaleHolder.getOneTimeExpiredTooltip()
+                } else {
+                    LocaleHolder.getIdentityDefaultExpiredTooltip()
+                }
+            }
+        }
+        // The click handler is rebound on every status, so it always shows the latest tooltip
+        // text.
+        bindInfoClick(tooltip)
+    }
+
+    private fun setupViews() {
+        updateStickyAndAppBar()
+        trackScreenViewed()
+    }
+
+    fun showLoading() {
+        binding.prgLoading.setVisible()
+    }
+
+    fun hideLoading() {
+        binding.prgLoading.setGone()
+    }
+
+    // Reloads the KYC status whenever a KYC notification is broadcast locally.
+    private val kycNotificationReceiver = object : BroadcastReceiver() {
+        // Any non-null intent on the KYC notification action triggers a reload with the current
+        // args. Its extras are not read.
+        override fun onReceive(context: Context?, intent: Intent?) {
+            intent?.let {
+                // Missing args fall back to a non-one-time load with a null package id.
+                val isOneTime: Boolean = args?.isFromOnetimeList ?: false
+                viewModel.loadKycStatus(
+                    isOneTime, args?.packageId
+                )
+            }
+        }
+    }
+
+    private fun collectSharedEvents() {
+        // Every event on the shared bus opens the KYC process dialog, whatever the event's
+        // content.
+        collectViewWhenCreated {
+            EventBus.events.collect {
+                showKycProcess()
+            }
+        }
+    }
+
+    private fun showKycProcess() {
+        KycProcessDialog.newInstance(
+            packageId = args?.packageId,
+            destinationRequired = args?.isDestinationRequired ?: false,
+            onKycFailure = {
+                onKycFailed()
+            },
+            onKycSucceed = {
+                val isOneTime: Boolean = args?.isFromOnetimeList ?: false
+                viewModel.loadKycStatus(
+                    isOneTime,
+                    args?.packageId
+                )
+                setFragmentResult(
+                    requestKey = "should_refresh_kyc",
+                    result = bundleOf("should_refresh_kyc" to true)
+                )
+            }
+        ).show(childFragmentManager, null)
+    }
+
+    private fun onKycFailed() {
+        Timber.e("KYC failed")
+    }
+
+    /**
+     * Args must be parsed before anything else because loading, the app bar, the listeners and the
+     * receiver all read them. Without arguments, args stays null and one-time defaults to false.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            args = KycDetailFragmentArgs.fromBundle(it)
+        }
+        val isOneTime: Boolean = args?.isFromOnetimeList ?: false
+        viewModel.loadKycStatus(
+            isOneTime, args?.packageId
+        )
+        setupViews()
+        setupListeners()
+        initObservers()
+
+        // The receiver is unregistered in onDestroy, using the same receiver instance and the same
+        // LocalBroadcastManager.
+        registerKycReceiver()
+
+        collectSharedEvents()
+    }
+
+}

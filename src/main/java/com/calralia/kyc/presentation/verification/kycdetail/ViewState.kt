@@ -1,0 +1,83 @@
+package com.calralia.kyc.presentation.verification.kycdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.StateViewModel
+import app.event.Event
+import app.identity.IdentityStatusSource
+import app.identity.KycPackageIdResultUseCase
+import app.localization.LocaleHolder
+import arrow.core.Either
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import kotlinx.coroutines.launch
+import packagedetail.GetPackageDetailUseCase
+
+class ViewState(
+    private val kycDefaultResultUseCase: IdentityStatusSource,
+    private val kycPackageIdResultUseCase: KycPackageIdResultUseCase,
+    private val getPackageDetailUseCase: GetPackageDetailUseCase,
+) : StateViewModel() {
+
+    val statusLiveData = MutableLiveData<Event<IdentityAuthenticationStatus>>()
+
+    private fun publishStatus(tempIdentityAuthenticationStatus: IdentityAuthenticationStatus) {
+        // A translation already present on the status wins; otherwise the raw rejection reason is
+        // looked up as a localization key, and null stays null.
+        val translation = tempIdentityAuthenticationStatus.rejectionReasonTranslation
+            ?: tempIdentityAuthenticationStatus.rejectionReason
+                ?.let { LocaleHolder.getTranslationOfKey(it) }
+        // The translated text replaces rejectionReason, so observers read the display text from
+        // that field.
+        val status = tempIdentityAuthenticationStatus.copy(rejectionReason = translation)
+        statusLiveData.postValue(Event(status))
+    }
+
+    private suspend fun resolvePackageStatus(
+        identity: IdentityAuthenticationStatus,
+        packageId: String?,
+    ): IdentityAuthenticationStatus {
+        val statusPackageId = identity.pack?.id?.toString()
+        // Only fetch package details when both ids are known and differ; a missing id on either
+        // side keeps the status unchanged.
+        if (statusPackageId == null || packageId == null || statusPackageId == packageId) {
+            return identity
+        }
+        // On a failed lookup the original status is returned, so a detail error never blocks
+        // publishing the status.
+        return when (val result = getPackageDetailUseCase.getPackageDetail(packageId)) {
+            is Either.Right -> {
+                identity.copy(
+                    pack = IdentityAuthenticationStatus.PackageForKyc(
+                        id = result.value.id,
+                        operator = result.value.operator,
+                    ),
+                )
+            }
+            is Either.Left -> identity
+        }
+    }
+
+    fun loadKycStatus(isOneTime: Boolean, packageId: String?) {
+        viewModelScope.launch {
+            // The package-specific lookup is used only for a one-time check with a known package
+            // id; anything else falls back to the default status.
+            val result = if (!isOneTime || packageId == null) {
+                kycDefaultResultUseCase.invoke(false)
+            } else {
+                kycPackageIdResultUseCase.invoke(packageId, true)
+            }
+
+            when (result) {
+                is Either.Right -> {
+                    // Loading is hidden only after the status is posted, and on failure nothing is
+                    // posted.
+                    publishStatus(resolvePackageStatus(result.value, packageId))
+                    hideLoading()
+                }
+                is Either.Left -> {
+                    hideLoading()
+                }
+            }
+        }
+    }
+}

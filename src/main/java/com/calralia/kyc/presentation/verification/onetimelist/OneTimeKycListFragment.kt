@@ -1,0 +1,85 @@
+package com.calralia.kyc.presentation.verification.onetimelist
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.event.Event
+import app.event.LiveDataExtensions
+import app.ui.common.FragmentViewBindingDelegate
+import app.util.Identifiable
+import com.calralia.kyc.databinding.FragmentOneTimeListBinding
+import com.calralia.kyc.presentation.verification.IdentityVerificationFragment
+import com.calralia.kyc.presentation.verification.IdentityVerificationFragmentDirections
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import navigation.KycTipsNavigator
+import resourceids.ResourceIdsExtra
+
+@AndroidEntryPoint
+internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(ResourceIdsExtra.fragmentOneTimeList) {
+
+    @Inject
+    lateinit var languageCodeHelper: Identifiable
+
+    private val binding by FragmentViewBindingDelegate(FragmentOneTimeListBinding::class.java, this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Statuses come from the parent's view model, so nothing is observed when hosted by any
+        // other parent.
+        if (requireParentFragment() is IdentityVerificationFragment) {
+            val fragment = requireParentFragment() as IdentityVerificationFragment
+            LiveDataExtensions.observeNonNull(this, fragment.viewModel.kycStatusesLiveData) {
+                // Only one-time statuses are listed; a null isKycOneTime counts as not one-time.
+                it?.let { kycStatuses ->
+                    showKycList(
+                        kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
+                    )
+
+                    // The adapter read here is the one just assigned through lifecycleScope.e, so
+                    // whether updateStatuses runs depends on when that block executes.
+                    val adapter = binding.recyclerView.adapter as? KycStatusAdapter
+                    if (adapter != null) {
+                        // The parent is told of the update only when an adapter was found, always
+                        // with the payload 1.
+                        adapter.updateStatuses(
+                            kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
+                        )
+                        // Let the parent screen know that the list has been updated
+                        (requireParentFragment() as IdentityVerificationFragment).viewModel.listUpdatedEvent
+                            .postValue(
+                                Event(1),
+                            )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showKycList(kycStatuses: MutableList<IdentityAuthenticationStatus>) {
+        lifecycleScope.e {
+            binding.recyclerView.adapter =
+                KycStatusAdapter(
+                    kycStatuses = kycStatuses,
+                    detailClicked = {
+                        val controller = findNavController()
+                        IdentityVerificationFragmentDirections.toKycDetail(
+                            it.pack?.id?.toString() ?: "",
+                            it.pack?.operator?.isKycAddrRequired ?: false,
+                        ).setIsFromOnetimeList(true)
+                            .apply {
+                                // Navigation goes through the tips check rather than straight to
+                                // the destination.
+                                KycTipsNavigator.navigateWithKycTipsCheck(
+                                    controller,
+                                    this,
+                                )
+                            }
+                    },
+                    languageCodeHelper = languageCodeHelper,
+                )
+        }
+    }
+}

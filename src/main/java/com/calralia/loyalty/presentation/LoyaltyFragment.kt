@@ -1,0 +1,501 @@
+package com.calralia.loyalty.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import arrow.core.getOrElse
+import arrow.core.raise.option
+import app.resources.ColorIds
+import app.resources.DimenIds
+import com.calralia.customcontent.domain.CustomContent
+import com.calralia.customcontent.presentation.WebContentActivity
+import com.calralia.designsystem.inputviews.InputType
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
+import com.calralia.designsystem.learnmore.LearnMoreIDs
+import com.calralia.loyalty.databinding.FragmentLoyaltyBinding
+import com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragment
+import com.calralia.loyalty.presentation.adapters.loyaltytutorial.LoyaltyTutorialContentType
+import com.calralia.modal.CalraliaDialog
+import com.calralia.sdk.model.User
+import com.calralia.sdk.model.Voucher
+import com.calralia.webview.openWebView
+import dagger.hilt.android.AndroidEntryPoint
+import app.util.Identifiable
+import app.util.collectViewWhenStarted
+import app.util.getRankingLabel
+import app.callback.setGone
+import app.callback.setMarginsDp
+import app.callback.setVisible
+import app.extensions.locationOnScreenY
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showErrorAlert
+import app.extensions.showInfoAlert
+import app.ui.common.FragmentViewBindingDelegate
+import app.analytics6.ModelMobilytics
+import app.home.HomeViewModel
+import javax.inject.Inject
+import tooltip.TooltipAlignment
+import tooltip.TooltipPosition
+import tooltip.TooltipPositionItem
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.resources.ids2.navigateToReferral
+import app.localization.LocaleHolder
+import app.localization.formatZenvedexExpiryTooltip
+import app.localization.formatZenvedexTooltip
+import app.localization.getAddVoucherSubtitle
+import app.localization.getAddVoucherTitle
+import app.localization.getZenvedexLoyaltyTitle
+import app.localization.getCancelButton
+import app.localization.getRedeemCodeButton
+import app.localization.getRedeemVoucherButton
+import app.localization.getRedeemVoucherSubtitle
+import app.localization.getRedeemVoucherTitle
+import app.localization.getTooltipGotItButton
+import app.localization.getVoucherCodeHint
+import app.localization.loyaltyLastButtonText
+import app.localization.loyaltyNavigationTitle
+import app.localization.nextLabel
+import app.localization.okButtonText
+import app.localization.voucherCodeRequiredMessage
+import dialog.ButtonStyle
+import dialog.DialogButton
+import dialog.DialogModel
+import dialog.DialogReward
+import dialog.DialogTextField
+import dialog.DialogType
+import dialog.RewardType
+import ti.LayoutIds
+import vc.AuthStorage
+import referral2.ReferralState
+import app.event.EventObserver
+import app.event.observeNonNull
+import xd.navigateSafe
+import app.analytics8.AnalyticsEvent
+import app.analytics8.AnalyticsEventName
+import app.analytics8.EventTracker
+import zi.Mobilytics
+
+@AndroidEntryPoint
+class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
+    LayoutIds.fragment_loyalty
+) {
+    private fun trackLearnMoreTapped(itemId: Int?) {
+        // A null id counts as a general learn-more tap, not as the terms.
+        val isLoyaltyTerms = itemId == LearnMoreIDs.LOYALTY_TERMS.id
+
+        if (isLoyaltyTerms.not()) {
+            // track 'event_loyalty_learn_more_tapped' event
+            eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.event_loyalty_learn_more_tapped))
+        } else {
+            // track 'loyalty_terms_tapped' event
+            eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.loyalty_terms_tapped))
+        }
+    }
+
+    private fun trackStatusScreenViewed() {
+        eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.event_loyalty_status_screen_viewed))
+    }
+
+    private val zenvedexViewModel: HomeViewModel by viewModels()
+    override val viewModel: ZenvedexTransactionsViewModel by viewModels()
+    private val binding by FragmentViewBindingDelegate(FragmentLoyaltyBinding::class.java, this)
+
+    @Inject
+    lateinit var eventManager: EventTracker
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    @Inject
+    lateinit var contentProvider: AuthStorage
+
+    @Inject
+    lateinit var languageCodeHelper: Identifiable
+
+    private fun observeUiEvents() =
+        with(viewModel) {
+            // -------- isRefreshing --------
+            observeNonNull(isRefreshing) {
+                // As wired here, isRefreshing shows the spinner and any loading value hides it.
+                showLoading()
+            }
+
+            // -------- LOADING OPEN --------
+            observeNonNull(loading) {
+                hideLoading()
+            }
+
+            // -------- ERROR --------
+            observeNonNull(error) { errorMessage ->
+                showErrorAlert(errorMessage)
+            }
+
+            // -------- SUCCESS --------
+            observeNonNull(success) { infoMessage ->
+                showInfoAlert(infoMessage)
+            }
+        }
+
+    private fun showVoucherInputDialog() {
+        CalraliaDialog
+            .newInstance(
+                model =
+                    DialogModel(
+                        type = DialogType.singleTextField,
+                        title = LocaleHolder.getAddVoucherTitle,
+                        subtitle = LocaleHolder.getAddVoucherSubtitle,
+                        textField =
+                            DialogTextField(
+                                hint = LocaleHolder.getVoucherCodeHint,
+                                rules =
+                                    listOf(
+                                        MinLengthRule(
+                                            LocaleHolder.voucherCodeRequiredMessage,
+                                        ),
+                                    ),
+                                type = InputType.VOUCHER,
+                            ),
+                        secondaryButton =
+                            DialogButton(
+                                type = ButtonStyle.SECONDARY,
+                                label = LocaleHolder.getCancelButton,
+                            ),
+                        primaryButton =
+                            DialogButton(
+                                type = ButtonStyle.PRIMARY,
+                                label = LocaleHolder.getRedeemCodeButton,
+                                onClick = { voucher ->
+                                    voucher?.let { code ->
+                                        viewModel.redeemVoucher(code)
+                                    }
+                                },
+                            ),
+                    ),
+            ).show(childFragmentManager, null)
+    }
+
+    private fun FragmentLoyaltyBinding.updateRankCardVisibility(user: User) {
+        if (user.referral.isFreemiumClaimable) {
+            referrerBanner.root.setVisible()
+            // The top margin is set only when the banner is shown and is not reset when it is
+            // hidden.
+            cvRankCard.setMarginsDp(0, 16, 0, 0)
+        } else {
+            referrerBanner.root.setGone()
+        }
+    }
+
+    private fun FragmentLoyaltyBinding.buildTooltipItems(tooltipMessage: String): List<TooltipPositionItem> {
+        val icInfoIcon = cvRankCard.icInfoIcon
+        // The tooltip opens below the icon or above it depending on where the icon sits relative
+        // to the parent on screen; a missing icon is measured as y = 0.
+        val showAtBottomRight =
+            TooltipPosition.shouldAlignBottom(
+                clParent.locationOnScreenY(),
+                cvRankCard.icInfoIcon?.locationOnScreenY() ?: 0,
+            )
+        return listOf(
+            TooltipPositionItem(
+                icInfoIcon,
+                "",
+                tooltipMessage,
+                if (showAtBottomRight) {
+                    TooltipAlignment.BOTTOM_RIGHT
+                } else {
+                    TooltipAlignment.TOP_RIGHT
+                },
+            ),
+        )
+    }
+
+    private fun initObservers() =
+        with(viewModel) {
+            collectViewWhenStarted {
+                // refreshUser(true) runs on every start of collection, so each time the view
+                // reaches STARTED the user is reloaded. collectLatest drops a bind that is still
+                // running when a newer state arrives.
+                zenvedexViewModel.userState
+                    .onStart { zenvedexViewModel.refreshUser(true) }
+                    .collectLatest { state ->
+                        when (state) {
+                            is HomeViewModel.UiState.Success -> {
+                                // Every Success state rebinds the whole card and reinstalls the
+                                // info-icon listeners, so those listeners always read the latest
+                                // user.
+                                binding.bindUserData(user = state.user)
+                                binding.updateRankCardVisibility(state.user)
+                            }
+
+                            is HomeViewModel.UiState.Fail,
+                            HomeViewModel.UiState.Loading,
+                            HomeViewModel.UiState.Empty,
+                            -> {
+                                // Any non-success state hides the referral banner, so it is never
+                                // left showing from an earlier user.
+                                binding.referrerBanner.root.setGone()
+                            }
+                        }
+                    }
+            }
+
+            collectViewWhenStarted {
+                // Each emission makes the history section visible and rebinds it, and its footer
+                // action opens the full Zenvedex history.
+                transactions.collectLatest { transactions ->
+                    binding.transactionHistory.setVisible()
+                    binding.transactionHistory.bindTransactions(languageCodeHelper, transactions) {
+                        findNavController().navigateSafe(LoyaltyFragmentDirections.actionToZenvedexHistory())
+                    }
+                }
+            }
+            // This second path rebinds the history without a list or a navigation callback when
+            // the load event fires; EventObserver delivers each event once.
+            transactionsLoadedEvents.observe(
+                viewLifecycleOwner,
+                EventObserver {
+                    binding.transactionHistory.setVisible()
+                    binding.transactionHistory.bindTransactions(languageCodeHelper)
+                },
+            )
+            // Voucher redemptions reach the UI on two paths: the LiveData event opens the reward
+            // dialog, and voucherRedeemedFlow opens the redeemed dialog and navigates back.
+            observeVoucher()
+
+            // This collector is tied to the fragment lifecycle, not the view's, so it must not use
+            // the binding directly; it only refreshes the user and shows a dialog.
+            lifecycleScope.launch {
+                voucherRedeemedFlow.collect { voucher ->
+                    zenvedexViewModel.refreshUser()
+                    // After the redeemed dialog closes, the result tells the listener on the
+                    // previous screen to refresh, and then this screen is popped.
+                    showVoucherRedeemedDialog(voucher, childFragmentManager) {
+                        setFragmentResult(
+                            "request_nav_to_my_esim",
+                            bundleOf("data_refresh_message" to true),
+                        )
+                        findNavController().navigateUp()
+                    }
+                }
+            }
+            observeUiEvents()
+        }
+
+    private fun FragmentLoyaltyBinding.setupInfoIconClicks(user: User) {
+        cvRankCard.icInfoIcon?.setOnClickListener {
+            // Points are truncated to a whole number before display, so 12.7 shows as "12"; a null
+            // points value gives an empty string rather than "null".
+            val points = user.ranking.points?.toInt()?.toString() ?: ""
+            val expiryDate = user.zenvedex.expiryDate
+            val tooltipItems =
+                buildTooltipItems(
+                    if (expiryDate != null) {
+                        LocaleHolder.formatZenvedexExpiryTooltip(points, expiryDate)
+                    } else {
+                        LocaleHolder.formatZenvedexTooltip(points)
+                    },
+                )
+            // The dimension is truncated to whole pixels and used for both width and height of the
+            // tooltip.
+            val tooltipSize = resources.getDimension(DimenIds.tooltip_size).toInt()
+
+            TooltipPosition.createTooltipDialog(
+                context,
+                LocaleHolder.nextLabel,
+                LocaleHolder.getTooltipGotItButton,
+                basicTooltipWidth = tooltipSize,
+                basicTooltipHeight = tooltipSize,
+            )?.showTooltips(
+                requireActivity(),
+                childFragmentManager,
+                "SHOWCASE_TAG",
+                tooltipItems,
+            )
+        }
+        rankRemaining.icInfoIcon?.setOnClickListener {
+            // Text for the next rank; empty when the next rank or its title is missing
+            val message =
+                option {
+                    val nextRanking = ensureNotNull(user.ranking.nextRanking)
+                    // Both values come out of the option block: a null nextRanking or a null title
+                    // short-circuits it, and getOrElse turns that into an empty message instead of
+                    // a partial one.
+                    val (rankName, rankTitle) = nextRanking.getRankingLabel() to ensureNotNull(nextRanking.title)
+                    ReferralState.config.rankRemainingText(rankName, rankTitle)
+                }.getOrElse { "" }
+            // This uses the same alignment rule as buildTooltipItems, but measured from the
+            // rank-remaining icon.
+            val tooltipItems =
+                arrayListOf(
+                    TooltipPositionItem(
+                        rankRemaining.icInfoIcon,
+                        "",
+                        message,
+                        if (TooltipPosition.shouldAlignBottom(
+                                clParent.locationOnScreenY(),
+                                rankRemaining.icInfoIcon?.locationOnScreenY() ?: 0,
+                            )
+                        ) {
+                            TooltipAlignment.BOTTOM_RIGHT
+                        } else {
+                            TooltipAlignment.TOP_RIGHT
+                        },
+                    ),
+                )
+            TooltipPosition.createTooltipDialog(
+                context,
+                LocaleHolder.nextLabel,
+                LocaleHolder.getTooltipGotItButton,
+            )?.showTooltips(
+                requireActivity(),
+                childFragmentManager,
+                "SHOWCASE_TAG",
+                tooltipItems,
+            )
+            // The event is logged on every tap, even when the tooltip message is empty.
+            eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.event_loyalty_remaning_info_tapped))
+        }
+    }
+
+    private fun FragmentLoyaltyBinding.setupClickListeners() {
+        toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        button.setOnClickListener {
+            showVoucherInputDialog()
+        }
+        // The screen_type property marks this tap as coming from the Zenvedex voucher screen.
+        referrerBanner.root.setOnClickListener {
+            // track `Voucher` screen interactions
+            eventManager.logEvent(
+                AnalyticsEvent(
+                    AnalyticsEventName.referral_banner_tapped,
+                    mapOf("screen_type" to "zenvedex_voucher_screen"),
+                ),
+            )
+            navigateToReferral()
+        }
+        learnMore.setOnClickListener {
+            AnimatedTutorialFragment
+                .newInstance(
+                    LocaleHolder.loyaltyLastButtonText,
+                    LocaleHolder.loyaltyNavigationTitle,
+                    true,
+                    LoyaltyTutorialContentType.CONTENT_LOYALTY_HOW_IT_WORKS,
+                ) {
+            }.show(childFragmentManager, null)
+        }
+    }
+
+    private fun FragmentLoyaltyBinding.bindRankProgress(user: User) {
+        // This fires on every successful user bind, not once per screen visit.
+        trackStatusScreenViewed()
+        rankRemaining.bindRanking(user.ranking)
+        learnMoreList.bindItems(viewModel.learnMoreItems) { item ->
+            trackLearnMoreTapped(item?.id)
+            // Web-view items without a url or a title are ignored. Items that are not web-view
+            // items do something only when they are the loyalty terms, which open in
+            // WebContentActivity.
+            if (item != null && item.opensInWebView) {
+                val url = item.url ?: return@bindItems
+                val title = item.title ?: return@bindItems
+                openWebView(url, title)
+            } else if (item != null) {
+                if (item.id == LearnMoreIDs.LOYALTY_TERMS.id) {
+                    startActivity(
+                        WebContentActivity.newIntent(
+                            requireContext(),
+                            CustomContent.ReferralTermsConditions,
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun observeVoucher() =
+        observeNonNull(viewModel.voucherRedeemedEvents) {
+            showVoucherRewardDialog(it)
+        }
+
+    private fun showVoucherRewardDialog(voucher: Voucher) {
+        // The user is refreshed before the reward dialog opens so that the rank card shows the new
+        // Zenvedex balance behind it.
+        zenvedexViewModel.refreshUser()
+        CalraliaDialog
+            .newInstance(
+                model =
+                    DialogModel(
+                        type = DialogType.reward,
+                        title = voucher.reward?.title,
+                        subtitle = voucher.reward?.rewardDescription,
+                        image =
+                            DialogReward(
+                                type = RewardType.ZENVEDEX,
+                                discountRate = voucher.amount.formatted,
+                                logoUrl = voucher.reward?.image?.url,
+                            ),
+                        primaryButton =
+                            DialogButton(
+                                type = ButtonStyle.PRIMARY_V2,
+                                label = LocaleHolder.okButtonText,
+                            ),
+                    ),
+            ).show(childFragmentManager, null)
+    }
+
+    private fun FragmentLoyaltyBinding.bindUserData(user: User) {
+        textView.text = LocaleHolder.getZenvedexLoyaltyTitle
+        button.text = LocaleHolder.getRedeemVoucherButton
+        referrerBanner.apply {
+            // The banner text comes from the shared referral config, not from the user.
+            description.text =
+                ReferralState.config.shareText
+        }
+
+        cvRankCard.bindUser(user = user)
+        bindRankProgress(user)
+        setupInfoIconClicks(user)
+        LocaleHolder.run {
+            // Both text views are nullable, so a layout variant that lacks one of them is skipped
+            // without an error.
+            miniTitleDesc.tvTitle?.text = getRedeemVoucherTitle
+            miniTitleDesc.tvDescription?.text = getRedeemVoucherSubtitle
+        }
+    }
+
+    override fun showLoading() {
+        binding.loading.show()
+    }
+
+    override fun hideLoading() {
+        binding.loading.hide()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.logEvent(ModelMobilytics.ZENVEDEX_MEMBERSHIP)
+        // The status bar colour is set on every resume, so it is restored after returning from
+        // another screen.
+        setStatusBarColorFromResource(ColorIds.color23)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Click listeners are set before the observers start, so the buttons work before the first
+        // user bind.
+        binding.setupClickListeners()
+        initObservers()
+        // This refresh goes to the transactions view model; the HomeViewModel user refresh is
+        // started separately when userState collection begins.
+        viewModel.refreshUser()
+    }
+}

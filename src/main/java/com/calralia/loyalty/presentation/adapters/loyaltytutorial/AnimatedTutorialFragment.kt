@@ -1,0 +1,153 @@
+package com.calralia.loyalty.presentation.adapters.loyaltytutorial
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.analytics6.AppScreen
+import events.AnalyticsEvent
+import events.AnalyticsEventName
+import app.analytics8.EventTracker
+import extensions.setStatusBarColor
+import localization.LocalizedStrings
+import localization.nextLabel
+import localization.loyaltyFirstTutorialTitle
+import localization.loyaltySecondTitle
+import localization.loyaltyThirdTitle
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.StyleIds
+import app.ui.common.FragmentViewBindingDelegate
+import com.calralia.loyalty.databinding.FragmentLoyaltyTutorialBinding
+import com.calralia.loyalty.presentation.components.AnimatedPagerItem
+import layouts.LayoutIds
+import tracking.Mobilytics
+
+@AndroidEntryPoint
+class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragment_loyalty_tutorial) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentLoyaltyTutorialBinding::class.java, this)
+
+    @Inject
+    lateinit var eventManager: EventTracker
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    /**
+     * These fields live only on the instance and are not put in arguments, so after the fragment
+     * is recreated by the system they are all null.
+     */
+    var completeClickListener: (() -> Unit)? = null
+    var lastButtonTitle: String? = null
+    var navigationTitle: String? = null
+    var isDismissable: Boolean? = null
+    var contentType: LoyaltyTutorialContentType? = null
+
+    companion object {
+        fun newInstance(
+            lastButtonTitle: String,
+            navigationTitle: String,
+            isDismissable: Boolean = false,
+            contentType: LoyaltyTutorialContentType,
+            completeClickListener: (() -> Unit)? = null
+        ): AnimatedTutorialFragment {
+            val fragment = AnimatedTutorialFragment()
+            fragment.completeClickListener = completeClickListener
+            fragment.lastButtonTitle = lastButtonTitle
+            fragment.navigationTitle = navigationTitle
+            fragment.isDismissable = isDismissable
+            fragment.contentType = contentType
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run in onCreate, before the dialog is built, for the full-screen style to apply.
+        setStyle(STYLE_NORMAL, StyleIds.FullScreenDialogStyle)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // The window can be null before it is attached, hence the safe calls; the animation is
+        // then skipped.
+        dialog.window?.attributes?.windowAnimations = StyleIds.DialogAnimation
+        // Null, as after recreation, falls back to cancelable; newInstance itself defaults to not
+        // cancelable.
+        dialog.setCancelable(isDismissable ?: true)
+        return dialog
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, so returning to the screen counts as another view.
+        mobilytics.trackScreen(AppScreen.LOYALTY_HOW_IT_WORKS)
+        setStatusBarColor(ColorIds.tutorialStatusBar)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initViews()
+    }
+
+    private fun initViews() {
+        setupPager()
+    }
+
+    private fun setupPager() {
+        binding.textView.text = navigationTitle
+        binding.viewPager.apply {
+            nextButtonTitle = LocalizedStrings.nextLabel
+            completeButtonTitle = lastButtonTitle
+            setup(
+                items = listOf(
+                    AnimatedPagerItem(
+                        title = LocalizedStrings.loyaltyFirstTutorialTitle,
+                        imageId = DrawableIds.loyaltyTutorialFirst
+                    ),
+                    AnimatedPagerItem(
+                        title = LocalizedStrings.loyaltySecondTitle,
+                        imageId = DrawableIds.loyaltyTutorialSecond
+                    ),
+                    AnimatedPagerItem(
+                        title = LocalizedStrings.loyaltyThirdTitle,
+                        imageId = DrawableIds.loyaltyTutorialThird
+                    )
+                ),
+                contentType = contentType,
+                eventManager = eventManager,
+                completeClickListener = ::onCompleteClicked
+            )
+        }
+        // Runs on each view creation, so a rebuilt view sends the viewed property again.
+        trackContentViewed()
+    }
+
+    /**
+     * The listener runs before dismissal, while the fragment is still attached; state-loss
+     * dismissal avoids a crash if the state is already saved.
+     */
+    private fun onCompleteClicked() {
+        completeClickListener?.invoke()
+        dismissAllowingStateLoss()
+    }
+
+    private fun trackContentViewed() {
+        // Only the two listed content types send an event; any other value, including null, sends
+        // nothing.
+        when (contentType) {
+            LoyaltyTutorialContentType.CONTENT_LOYALTY_HOW_IT_WORKS -> {
+                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.loyalty_how_it_works_viewed))
+            }
+
+            LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE -> {
+                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.loyalty_store_onboarding_viewed))
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.calralia.mobilytics.event.device
+
+import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.ecommerce.EsimType
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
+
+/**
+ * Device Compatibility Bottom Sheet: Using the 'Slide to continue' button
+ */
+data class DeviceCompatibilitySlideToContinueEvent(
+    val params: Params,
+) : Event {
+    override val eventId: String = "device_compatibility_slide_to_continue"
+
+    /**
+     * Built once at construction; the keys are the same six as the dismiss event, so both can be
+     * compared downstream.
+     */
+    override val parameters: Map<String, Any> = params.toMap()
+
+    data class Params(
+        val locationCoverage: LocationCoverage,
+        val esimCountry: String,
+        val type: EsimType,
+        val esimTotalDataMB: Int,
+        val esimValidity: String,
+        val isKyc: Boolean,
+    ) {
+        fun toMap(): Map<String, Any> {
+            return mapOf(
+                "esim_location" to locationCoverage.value,
+                "esim_country" to esimCountry,
+                "esim_type" to type.value,
+                "esim_data_mb" to esimTotalDataMB,
+                "esim_validity" to esimValidity,
+                "is_kyc" to if (isKyc) 1 else 0
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.calralia.mobilytics.event.ecommerce
+
+import androidx.annotation.Keep
+
+/**
+ * Keep preserves these constants through code shrinking.
+ */
+@Keep
+enum class PaymentMode(val value: String) {
+    BUSINESS("business"),
+    PERSONAL("personal");
+
+    /**
+     * Emits the lowercase label rather than the constant name.
+     */
+    override fun toString(): String {
+        return value
+    }
+}

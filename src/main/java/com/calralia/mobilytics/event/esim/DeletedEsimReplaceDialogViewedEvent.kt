@@ -1,0 +1,40 @@
+package com.calralia.mobilytics.event.esim
+
+import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.ecommerce.EsimType
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
+
+data class DeletedEsimReplaceDialogViewedEvent(
+    val params: Params
+) : Event {
+    override val eventId: String = "deleted_esim_replace_dialog_viewed"
+    /**
+     * Built once at construction from params, so the map is a snapshot and stays aligned with the
+     * data class equality.
+     */
+    override val parameters: Map<String, Any?> = params.toMap()
+
+    data class Params(
+        val esimDataMb: Int,
+        val esimValidity: String,
+        val esimCountry: String?,
+        val esimLocation: LocationCoverage,
+        val value: Double,
+        val esimDetails: String?,
+        val esimType: EsimType,
+        val isKyc: Boolean
+    ) {
+        fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "esim_data_mb" to esimDataMb,
+                "esim_validity" to esimValidity,
+                "esim_country" to esimCountry,
+                "esim_location" to esimLocation.value,
+                "value" to value,
+                "esim_details" to esimDetails,
+                "esim_type" to esimType.value,
+                "is_kyc" to if (isKyc) 1 else 0
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.calralia.mobilytics.event.notification
+
+import com.calralia.mobilytics.event.Event
+
+data class NotificationPushOptInEvent(
+    val params: Params,
+) : Event {
+    /**
+     * Key names and eventId are the identifiers sent out, so renaming them changes tracked data.
+     */
+    override val eventId: String = "push_opt_in"
+    /**
+     * Built once at construction; both keys are always present.
+     */
+    override val parameters: Map<String, Any> = params.toMap()
+
+    data class Params(
+        val touchpoint: String,
+        val category: String,
+    ) {
+        fun toMap(): Map<String, Any> = mapOf(
+            "touchpoint" to touchpoint,
+            "category" to category,
+        )
+    }
+}

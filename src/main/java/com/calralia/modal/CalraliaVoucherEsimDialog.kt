@@ -1,0 +1,113 @@
+package com.calralia.modal
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import analytics.Mobilytics
+import com.calralia.modals.databinding.DialogCalraliaVoucherEsimBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.localization.LocaleHolder
+import localization.countriesLabel
+import localization.getVoucherRewardRedeemedMessage
+import localization.getVoucherRewardViewMyEsimsButton
+import localization.okButtonText
+import modals.R
+import app.analytics6.AppScreen
+import storage.PreferenceStorage
+import app.ui.common.FragmentViewBindingDelegate
+
+/**
+ * Dialog shown after a voucher reward is redeemed. The model is held only in a field and not saved
+ * to arguments.
+ */
+@AndroidEntryPoint
+class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog_calralia_voucher_esim) {
+    @Inject lateinit var analytics: PreferenceStorage
+    @Inject
+    internal lateinit var mobilytics: Mobilytics
+
+    private val binding by FragmentViewBindingDelegate(DialogCalraliaVoucherEsimBinding::class.java, this)
+
+    private var onSelected: ((String?) -> Unit)? = null
+
+    private var dialogModel: CalraliaVoucherEsimDialogModel? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, designsystem.R.style.FullScreenDialog)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.attributes?.windowAnimations = designsystem.R.style.DialogAnimation
+        return dialog
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The screen is tracked on every resume, not once per show, so returning to the dialog
+        // counts again.
+        mobilytics.trackScreen(AppScreen.ESIM_VOUCHER)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupUI()
+    }
+
+    private fun setupUI() {
+        // A missing model throws rather than showing a blank dialog; a re-created instance has no
+        // model and will throw here.
+        dialogModel?.let { dialogModel ->
+            binding.run {
+                val loc = LocaleHolder
+                expiryText.text = loc.getVoucherRewardRedeemedMessage() + '\n' + dialogModel.operatorTitle
+                codeText.text =
+                    StringBuilder()
+                        .apply {
+                            // With zero countries an empty line stays, so the packages title is
+                            // always on the second line. One country shows its name; more show a
+                            // count, for example "3 " plus the countries label.
+                            when (dialogModel.countriesSize) {
+                                0 -> append("")
+                                1 -> append(dialogModel.countryTitle)
+                                else -> append("${dialogModel.countriesSize} ${loc.countriesLabel}")
+                            }
+                        }.append('\n')
+                        .append(dialogModel.packagesTitle)
+                        .toString()
+                detailText.text = loc.getVoucherRewardViewMyEsimsButton()
+                titleText.text = loc.okButtonText
+
+                titleText.setOnClickListener {
+                    dismiss()
+                }
+
+                // Only this button reports back, always with null. The OK button closes without
+                // calling the callback.
+                detailText.setOnClickListener {
+                    onSelected?.invoke(null)
+                    dismiss()
+                }
+            }
+        } ?: run {
+            throw IllegalArgumentException("Required value was null.")
+        }
+    }
+
+    fun setOnSelected(value: ((String?) -> Unit)?) {
+        onSelected = value
+    }
+
+    companion object {
+        fun newInstance(
+            dialogModel: CalraliaVoucherEsimDialogModel,
+            completion: ((String?) -> Unit)
+        ) = CalraliaVoucherEsimDialog().apply {
+            this.dialogModel = dialogModel
+            setOnSelected(completion)
+        }
+    }
+}

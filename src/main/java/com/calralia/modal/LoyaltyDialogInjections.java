@@ -1,0 +1,14 @@
+package com.calralia.modal;
+
+import dagger.MembersInjector;
+
+import storage.PreferenceStorage;
+
+public abstract class LoyaltyDialogInjections implements MembersInjector {
+    /**
+     * Stores the PreferenceStorage in the analytics field of LoyaltyDialog.
+     */
+    public static void setViewModelFactory(LoyaltyDialog loyaltyDialog, PreferenceStorage analytics) {
+        loyaltyDialog.analytics = analytics;
+    }
+}

@@ -1,0 +1,10 @@
+package com.calralia.moreinfo.contract
+
+import kotlinx.serialization.Serializable
+import navigation.NavRoute
+
+/**
+ * Serializable with no properties, so this route carries no arguments.
+ */
+@Serializable
+data object NavMoreInfo : NavRoute

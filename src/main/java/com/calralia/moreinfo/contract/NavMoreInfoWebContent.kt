@@ -1,0 +1,10 @@
+package com.calralia.moreinfo.contract
+
+import kotlinx.serialization.Serializable
+import navigation.NavRoute
+
+/**
+ * title defaults to null, so navigating needs only a contentId.
+ */
+@Serializable
+data class NavMoreInfoWebContent(val contentId: String, val title: String? = null): NavRoute

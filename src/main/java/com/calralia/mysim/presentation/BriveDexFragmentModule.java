@@ -1,0 +1,7 @@
+package com.calralia.mysim.presentation;
+
+/**
+ * Empty; declares no bindings.
+ */
+public abstract class BriveDexFragmentModule {
+}

@@ -1,0 +1,729 @@
+package com.calralia.mysim.presentation
+
+import app.sdk.delegate.CalraliaApi
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import arrow.core.raise.either
+import autorenewal.ui.RenewalUiState
+import com.calralia.common.io.model.SimResult
+import com.calralia.sdk.model.AutoRenewalStatus
+import com.calralia.sdk.model.Operator
+import com.calralia.sdk.model.Order
+import com.calralia.sdk.model.OrderStatusFilter
+import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.RenameSimRequest
+import com.calralia.sdk.model.SimDisplayMode
+import com.calralia.sdk.model.SimItem
+import com.calralia.sdk.model.SimUsage
+import com.calralia.sdk.model.TransactionType
+import com.calralia.gardatix.domain.GardaTixUseCase
+import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
+import analytics.events2.EsimPageEvent
+import eventtracking.EventName
+import app.analytics8.EventTracker
+import eventtracking.TrackedEvent
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.localization.LocaleHolder
+import localization.esimArchivedMessage
+import localization.esimRenamedMessage
+import localization.esimRestoredMessage
+import localization.genericErrorMessage
+import localization.paymentUpdatedMessage
+import localization.renewalDisabledText
+import localization.renewalEnabledText
+import localization.renewalsIncompatibleAltMethodDescription
+import localization.renewalsIncompatibleDescription
+import mobilytics.Mobilytics
+import app.calralia.gateway.ActivatePackageUseCase
+import app.calralia.gateway.ActivatePackageUseCase.PurchaseError
+import app.calralia.gateway.FindSimUseCase
+import app.calralia.gateway.GetPackageInfoUseCase
+import app.calralia.gateway.GetSimUsageUseCase
+import app.calralia.gateway.GetTopUpPackagesUseCase
+import app.calralia.gateway.PackageRepositoryContract
+import packagedetail.GetPackageDetailUseCase
+import app.packages3.PackageState
+import app.packages3.PackageSummaryBuilder
+import packagetracking.packageCoverage
+import packagetracking.packageValidity
+import renewalmapping.RenewalUiStateMapper
+import app.purchase.PurchaseService
+import app.purchase.PurchaseService.RenewalError
+import renewaltracking.RenewalToggleEvent
+import sdkresult.SdkResult
+import app.brivedex.BriveDexState
+import app.brivedex.BriveDexUiState
+import app.brivedex.TopUpState
+import esim.requests.ActivatePackageRequest
+import app.event.Event
+import usagestats.usageLevel
+import workers.WorkerScheduler
+import app.util.StorageRepository
+
+/**
+ * Holds the state of one SIM detail screen. Nothing loads until loadSimDetails sets simId, and
+ * every action that needs simId throws IllegalStateException through requireNotNull if it is
+ * called before that.
+ */
+class BriveDexViewModel(
+    private val getMySimByIdUseCase: FindSimUseCase,
+    private val gardaTixUseCase: GardaTixUseCase,
+    private val zendeskHelper: StorageRepository,
+    private val getPackageDetailUseCase: GetPackageDetailUseCase,
+    private val getPackageInfoUseCase: GetPackageInfoUseCase,
+    private val getSimUsageUseCase: GetSimUsageUseCase,
+    private val analyticsManager: AnalyticsManager,
+    private val mobilytics: Mobilytics,
+    private val featureFlagUseCase: FeatureFlagChecker,
+    private val renewalSettingsUseCase: PurchaseService,
+    private val mySimUseCase: PackageRepositoryContract,
+    private val eventManager: EventTracker,
+    private val packagesStateFactory: PackageSummaryBuilder,
+    private val downloadInstructionsWorkerEnqueuer: WorkerScheduler,
+    private val activatePackageUseCase: ActivatePackageUseCase,
+    private val topUpPackagesUseCase: GetTopUpPackagesUseCase,
+    private val calraliaSDK: CalraliaApi,
+) : ViewModel() {
+
+    /**
+     * Set only by loadSimDetails, and read by every action and by refreshRenewalState.
+     */
+    private var simId: Int? = null
+    /**
+     * Kept so refreshRenewalState can fetch the SIM again with the same display mode the screen
+     * was opened with.
+     */
+    private var simTypeInput: SimDisplayMode? = null
+    /**
+     * A summary of what changed on this screen (archived, renamed, installed, renewal updated).
+     * Each successful action copies it forward, and the null case is left as null.
+     */
+    private var simResult: SimResult? = null
+
+    private var pendingLabel: String? = null
+    /**
+     * The last package list from refreshSimUsage. It is null when that fetch failed and
+     * getPackageInfoUseCase returned no value.
+     */
+    private var packagesList: List<Package>? = null
+
+    private val _loadingLiveData = MutableLiveData<Event<Unit>?>()
+    private val _progressLiveData = MutableLiveData<Event<Unit>?>()
+
+    private val _messageLiveData = MutableLiveData<Event<String?>?>()
+    private val _errorLiveData = MutableLiveData<Event<String?>?>()
+    private val _orderResultFlow = MutableSharedFlow<ActivationResult>()
+    /**
+     * With WhileSubscribed and no replay, an emitted result reaches only collectors that are
+     * active at the time; a result emitted with no screen collecting is lost.
+     */
+    private val orderResultFlow = _orderResultFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+    private val _packageFlow = MutableSharedFlow<PackageResponse>()
+    private val packageFlow = _packageFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
+    private val _renewalMessageFlow = MutableSharedFlow<String?>()
+    /**
+     * emit suspends until every current subscriber takes the value, and with no subscriber the
+     * value is dropped.
+     */
+    private val renewalMessageFlow = _renewalMessageFlow.asSharedFlow()
+
+    private val _succesRenewal = MutableSharedFlow<Unit>()
+    private val successRenewal = _succesRenewal.asSharedFlow()
+    private val _dorriVoFlow = MutableSharedFlow<Unit>()
+    private val dorriVoFlow = _dorriVoFlow.asSharedFlow()
+
+    private val simItemStateFlow = MutableStateFlow<BriveDexState>(BriveDexState.Loading)
+    private val _topUpPackagesState =
+        MutableStateFlow<TopUpState>(TopUpState.Idle)
+    private val packagesStateFlow = MutableStateFlow<PackageState>(PackageState.Loading)
+    private val simUsageStateFlow = MutableStateFlow<RenewalUiState>(
+        RenewalUiState.FeatureDisabled,
+    )
+
+    /**
+     * Merges the four independent state flows into one UI state. A change in any of them emits a
+     * new BriveDexUiState, and BriveDexUiState() is the value shown until the first combination.
+     */
+    private val viewState: StateFlow<BriveDexUiState> = combine(
+        simItemStateFlow,
+        simUsageStateFlow,
+        packagesStateFlow,
+        _topUpPackagesState,
+    ) { briveDexState, renewalUiState, packagesState, topUpPackagesState ->
+        BriveDexUiState(
+            simItem = briveDexState,
+            renewalUiState = renewalUiState,
+            packagesState = packagesState,
+            topUpPackagesState = topUpPackagesState,
+        )
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(),
+        initialValue = BriveDexUiState(),
+    )
+
+    fun getEsimResult(): SimResult? = simResult
+
+    fun setSimResult(simResult: SimResult?) {
+        this.simResult = simResult
+    }
+
+    fun isRoutingIpEnabled(): Boolean = featureFlagUseCase.isEnabled(FeatureFlag.RoutingIp)
+
+    fun dorriVo(simNumber: Package?) {
+        // Read into a local so the coroutine uses the id that was current when the call was made,
+        // even if loadSimDetails changes it later.
+        val simId = requireNotNull(simId)
+        val packageRequest = PackageRequest(simId)
+        trackPackageAction(EsimPageEvent.Action.DELETE, simNumber)
+
+        // Loading is posted before the coroutine starts. On success nothing posts progress here,
+        // so the screen must end the loading itself when it collects dorriVoFlow.
+        _loadingLiveData.postValue(Event(Unit))
+        viewModelScope.launch {
+            when (val orderResult = mySimUseCase.dorriVo(packageRequest)) {
+                is Either.Right -> {
+                    trackEsimDeleted()
+                    // The SDK lists are reloaded before deletion is signalled, so a screen that
+                    // navigates back sees the list without this SIM.
+                    refreshSims()
+
+                    _dorriVoFlow.emit(Unit)
+                    downloadInstructionsWorkerEnqueuer.schedule()
+                }
+                is Either.Left -> {
+                    _progressLiveData.postValue(Event(Unit))
+                    _errorLiveData.postValue(Event(orderResult.value.message))
+                }
+            }
+        }
+    }
+
+    fun archiveSim(simNumber: Package?) {
+        val simId = requireNotNull(simId)
+        trackPackageAction(EsimPageEvent.Action.ARCHIVE, simNumber)
+
+        viewModelScope.launch {
+            _loadingLiveData.postValue(Event(Unit))
+
+            val archiveResult = mySimUseCase.archiveSim(PackageRequest(simId))
+            when (archiveResult) {
+                is Either.Right -> {
+                    refreshSims()
+                    simResult = simResult?.copy(isArchived = true, isRestored = false)
+                    // The local and remote state change together, so the screen shows the archived
+                    // state without waiting for a reload.
+                    updateArchivedState(true)
+                    _progressLiveData.postValue(Event(Unit))
+                    _messageLiveData.postValue(
+                        Event(LocaleHolder.esimArchivedMessage()),
+                    )
+                    eventManager.logEvent(TrackedEvent(EventName.esim_archived))
+
+                    downloadInstructionsWorkerEnqueuer.schedule()
+                }
+                is Either.Left -> {
+                    _progressLiveData.postValue(Event(Unit))
+                    _errorLiveData.postValue(Event(archiveResult.value.message))
+                }
+            }
+        }
+    }
+
+    fun renameSim(label: String, simNumber: Package?) {
+        val simId = requireNotNull(simId)
+        val renameRequest = RenameSimRequest(label)
+        trackPackageAction(EsimPageEvent.Action.RENAME, simNumber)
+        viewModelScope.launch {
+            val renameResponse = mySimUseCase.renameSim(PackageRequest(simId), renameRequest)
+            when (renameResponse) {
+                is Either.Right -> {
+                    refreshSims()
+                    // The label changes in the current Success state at once. If the state is not
+                    // Success, only simResult and the remote label change.
+                    updateSimLabel(label)
+
+                    simResult = simResult?.copy(label = label, isRenamed = true)
+                    _progressLiveData.postValue(Event(Unit))
+
+                    _messageLiveData.postValue(
+                        Event(LocaleHolder.esimRenamedMessage()),
+                    )
+                    downloadInstructionsWorkerEnqueuer.schedule()
+
+                    eventManager.logEvent(TrackedEvent(EventName.esim_renamed))
+                }
+                is Either.Left -> {
+                    _progressLiveData.postValue(Event(Unit))
+                    _errorLiveData.postValue(Event(renameResponse.value.message))
+                }
+            }
+        }
+    }
+
+    fun activateSim() {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            _loadingLiveData.postValue(Event(Unit))
+
+            val restoreResponse = mySimUseCase.restoreSim(PackageRequest(simId))
+            when (restoreResponse) {
+                is Either.Right -> {
+                    refreshSims()
+                    simResult = simResult?.copy(isArchived = false, isRestored = true)
+                    updateArchivedState(false)
+
+                    _progressLiveData.postValue(Event(Unit))
+                    _messageLiveData.postValue(Event(LocaleHolder.esimRestoredMessage()))
+                    downloadInstructionsWorkerEnqueuer.schedule()
+
+                    eventManager.logEvent(TrackedEvent(EventName.esim_restored))
+                }
+                is Either.Left -> {
+                    _progressLiveData.postValue(Event(Unit))
+                    _errorLiveData.postValue(Event(restoreResponse.value.message))
+                }
+            }
+        }
+    }
+
+    fun changeRenewal(isRenewalEnabled: Boolean, cardId: Int? = null, renewalStatus: String? = null) {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            _loadingLiveData.postValue(Event(Unit))
+
+            val renewalResult = renewalSettingsUseCase.updateRenewal(
+                simId,
+                isRenewalEnabled,
+                cardId,
+                renewalStatus,
+            )
+            when (renewalResult) {
+                is Either.Right -> {
+                    val renewalSettings = renewalResult.value
+                    // Only the active list is reloaded, since renewal settings apply to active
+                    // SIMs.
+                    calraliaSDK.refreshSims(SimDisplayMode.Active)
+
+                    simResult = simResult?.copy(isRenewalUpdated = true)
+                    trackRenewalStatus(isRenewalEnabled)
+                    notifyRenewalChange(isRenewalEnabled)
+
+                    when (renewalSettings.status) {
+                        AutoRenewalStatus.ENABLED -> {
+                            // A card change gets its own confirmation text
+                            val message = cardId?.let { LocaleHolder.paymentUpdatedMessage() }
+                                ?: LocaleHolder.renewalEnabledText()
+                            _messageLiveData.postValue(Event(message))
+                            // On ENABLED, progress is posted inside refreshRenewalState after the
+                            // SIM is fetched again, not here, so the spinner stays up during that
+                            // reload.
+                            refreshRenewalState()
+                        }
+                        AutoRenewalStatus.DISABLED -> {
+                            _progressLiveData.postValue(Event(Unit))
+                            _renewalMessageFlow.emit(LocaleHolder.renewalDisabledText())
+                            simUsageStateFlow.update { RenewalUiState.Disabled }
+                        }
+                        AutoRenewalStatus.EXPIRED -> {
+                            _progressLiveData.postValue(Event(Unit))
+                            _renewalMessageFlow.emit(LocaleHolder.renewalDisabledText())
+                            simUsageStateFlow.update { RenewalUiState.Expired }
+                        }
+                    }
+                }
+                is Either.Left -> {
+                    val error = renewalResult.value
+                    _progressLiveData.postValue(Event(Unit))
+
+                    when (error) {
+                        // Payment problems are not shown as errors. They emit on successRenewal so
+                        // the screen can start a payment-method flow.
+                        RenewalError.PaymentRequired, RenewalError.CardExpired -> _succesRenewal.emit(Unit)
+                        is RenewalError.Api -> _errorLiveData.postValue(Event(error.message))
+                        RenewalError.NoConnection, RenewalError.Unexpected ->
+                            _errorLiveData.postValue(Event(LocaleHolder.genericErrorMessage()))
+                    }
+                }
+            }
+        }
+    }
+
+    fun fetchZentaLix(packageId: Int) {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            // A failed lookup is ignored on purpose: nothing is emitted and no error is shown.
+            val zentaLix = when (val packageResult = getPackageDetailUseCase.execute(packageId.toString())) {
+                is Either.Left -> null
+                is Either.Right -> packageResult.value
+            }
+            if (zentaLix != null) {
+                _packageFlow.emit(PackageResponse(simId, zentaLix))
+            }
+        }
+    }
+
+    fun refreshSimUsage() {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            // The async children run in the view model's scope, so leaving the screen cancels both
+            // fetches.
+            withContext(viewModelScope.coroutineContext) {
+                // getOrNull turns a failed package fetch into null, and updatePackagesState maps
+                // null to PackageState.Empty.
+                val packages = async { getPackageInfoUseCase.getPackages(simId).getOrNull() }
+                // Runs at the same time as the package fetch. Both results are awaited before the
+                // state is built, so packages and failed orders always come from the same refresh.
+                val failedOrders = async { getFailedTopUpOrders(simId) }
+                updatePackagesState(packages.await(), failedOrders.await())
+            }
+        }
+    }
+
+    fun refreshSimData(initiatedByUser: Boolean = false) {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            if (initiatedByUser) {
+                // The Idle state is reset only on a user refresh, so an automatic refresh keeps
+                // showing the current list until new data arrives.
+                _topUpPackagesState.update { TopUpState.Idle }
+            }
+            updateTopUpPackages(topUpPackagesUseCase.getTopUpPackages(simId))
+        }
+    }
+
+    fun installSim(requestId: Int) {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            // The when expression produces an ActivationResult, and run then emits it. Every
+            // branch must yield a value, or the emission would not compile.
+            when (val installResult = gardaTixUseCase.install(simId)) {
+                is Either.Right -> ActivationResult.Success(requestId, installResult.value)
+                is Either.Left -> {
+                    val error = installResult.value
+                    when (error) {
+                        is InstallationError.NoConnection -> ActivationResult.KycError
+                        is InstallationError.Generic ->
+                            ActivationResult.ActivationError.GenericError(error.message)
+                        is InstallationError.Api ->
+                            ActivationResult.ActivationError.GenericError(error.message)
+                        is InstallationError.Unavailable -> ActivationResult.ActivationError.NoConnectionError
+                    }
+                }
+            }.run {
+                _orderResultFlow.emit(this)
+            }
+        }
+    }
+
+    fun applyPackage(packageId: Int) {
+        val simId = requireNotNull(simId)
+        val applyPackageRequest = ActivatePackageRequest(simId, packageId.toString())
+        viewModelScope.launch {
+            when (val applyPackageResult = activatePackageUseCase.activate(applyPackageRequest)) {
+                is Either.Right -> {
+                    val purchaseResponse = applyPackageResult.value
+                    refreshSims()
+
+                    _messageLiveData.postValue(
+                        Event(purchaseResponse.getPackageResponse()),
+                    )
+
+                    simResult = simResult?.copy(isInstalled = true)
+                    downloadInstructionsWorkerEnqueuer.schedule()
+                    // The packages are fetched again so the newly applied package shows in the
+                    // package state.
+                    refreshSimUsage()
+                }
+                is Either.Left -> {
+                    val errorUseCase = applyPackageResult.value
+                    _progressLiveData.postValue(Event(Unit))
+                    _errorLiveData.postValue(Event(errorUseCase.message))
+                    // A missing package probably means the list shown is out of date. Loading is
+                    // shown again and the packages are reloaded, after the error has been posted.
+                    if (errorUseCase is PurchaseError.PackageNotFound) {
+                        _loadingLiveData.postValue(Event(Unit))
+                        refreshSimUsage()
+                    }
+                }
+            }
+        }
+    }
+
+    fun setPendingLabel(label: String?) {
+        pendingLabel = label
+    }
+
+    fun getPendingLabel(): String? = pendingLabel
+
+    fun updateBirthday(birthday: String) {
+        val simId = requireNotNull(simId)
+        viewModelScope.launch {
+            // The result is discarded, so a failed update gives the user no feedback.
+            mySimUseCase.updateBirthday(simId, birthday)
+        }
+    }
+
+    fun loadZendeskUser() {
+        viewModelScope.launch {
+            zendeskHelper.refresh()
+        }
+    }
+
+    fun loadSimDetails(simId: Int, simTypeInput: SimDisplayMode) {
+        this.simId = simId
+        this.simTypeInput = simTypeInput
+        // The state is reset to Loading before the fetch, so data from an earlier SIM never shows
+        // while the new SIM loads.
+        simItemStateFlow.update { BriveDexState.Loading }
+        viewModelScope.launch {
+            // Inside either, a bind() on a Left short-circuits the block. Error types from both
+            // use cases share the Left as Any, and the when below tells them apart.
+            val result = either<Any, BriveDexState.Success> {
+                withContext(viewModelScope.coroutineContext) {
+                    // Usage and item are fetched at the same time. If either binds a Left, the
+                    // either block stops, and the other fetch is cancelled with the failed scope.
+                    val simUsage = async { getSimUsageUseCase.getSimUsage(simId).bind() }
+                    val simItem = async { getMySimByIdUseCase.getSim(simTypeInput, simId, false).bind() }
+                    val usage = simUsage.await()
+                    val item = simItem.await()
+                    trackSimUsage(item, usage)
+                    BriveDexState.Success(item, usage, item.operator)
+                }
+            }
+            val state = when (result) {
+                is Either.Left -> {
+                    val error = result.value
+                    // Only a connectivity error from either use case becomes NoConnection. Every
+                    // other failure becomes a generic message.
+                    if (error !is GetSimUsageUseCase.Error.NoConnection && error !is FindSimUseCase.Error.NoConnection) {
+                        BriveDexState.Error.Generic(LocaleHolder.genericErrorMessage())
+                    } else {
+                        BriveDexState.Error.NoConnection
+                    }
+                }
+                is Either.Right -> result.value
+            }
+            simItemStateFlow.update { state }
+            if (state is BriveDexState.Success) {
+                val simItem = state.simItem
+                simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.autoRenewal) }
+                // Top-up operators load top-up packages. Other operators mark top-ups Empty and
+                // load the package list instead, so only one of the two loads runs.
+                if (simItem.operator.supportsTopUp) {
+                    refreshSimData()
+                } else {
+                    _topUpPackagesState.update { TopUpState.Empty }
+                    refreshSimUsage()
+                }
+            }
+        }
+    }
+
+    fun getSimId(): Int? = simId
+    fun getRenewalMessageFlow(): SharedFlow<String?> = renewalMessageFlow
+
+    fun getSuccessRenewal(): SharedFlow<Unit> = successRenewal
+    fun getOrderResultFlow(): SharedFlow<ActivationResult> = orderResultFlow
+    fun getPackageFlow(): SharedFlow<PackageResponse> = packageFlow
+
+    fun getLoadingLiveData(): MutableLiveData<Event<Unit>?> = _loadingLiveData
+    fun getProgressLiveData(): MutableLiveData<Event<Unit>?> = _progressLiveData
+    fun getMessageLiveData(): MutableLiveData<Event<String?>?> = _messageLiveData
+    fun getErrorLiveData(): MutableLiveData<Event<String?>?> = _errorLiveData
+    fun getDorriVoFlow(): SharedFlow<Unit> = dorriVoFlow
+
+    fun getViewState(): StateFlow<BriveDexUiState> = viewState
+
+    /**
+     * Returns null unless the SIM has loaded successfully.
+     */
+    fun getSimLabel(): String? {
+        (simItemStateFlow.value as? BriveDexState.Success)?.let { return it.simItem.label }
+        return null
+    }
+
+    fun getSimOperator(): Operator? {
+        (simItemStateFlow.value as? BriveDexState.Success)?.let { return it.simItem.operator }
+        return null
+    }
+
+    fun getPackagesList(): List<Package>? = packagesList
+
+    fun shouldRemoveWorkers(): Boolean = featureFlagUseCase.isEnabled(FeatureFlag.RemoveWorkers)
+
+    fun getRenewalsIncompatibleMessage(): String {
+        if (featureFlagUseCase.isEnabled(FeatureFlag.RenewalsWithGooglePay)) {
+            return LocaleHolder.renewalsIncompatibleAltMethodDescription()
+        }
+        return LocaleHolder.renewalsIncompatibleDescription()
+    }
+
+    /**
+     * Changes only the local state, and does nothing unless the state is Success. The server is
+     * not contacted.
+     */
+    fun updateSimLabel(label: String) {
+        (simItemStateFlow.value as? BriveDexState.Success)?.let { state ->
+            val simItem = state.simItem.copy(
+                label = label,
+            )
+            // The usage and detail data stay the same, and only the item is replaced.
+            simItemStateFlow.update { BriveDexState.Success(simItem, state.simUsage, state.detailData) }
+        }
+    }
+
+    private fun updateArchivedState(isArchived: Boolean) {
+        (simItemStateFlow.value as? BriveDexState.Success)?.let { state ->
+            val simItem = state.simItem.copy(isArchived = isArchived)
+            simItemStateFlow.update { BriveDexState.Success(simItem, state.simUsage, state.detailData) }
+        }
+    }
+
+    // Reloads the active and archived SIM lists kept by the SDK
+    private suspend fun refreshSims() {
+        calraliaSDK.refreshSims(SimDisplayMode.Active)
+        calraliaSDK.refreshSims(SimDisplayMode.Archived)
+        calraliaSDK.refreshSimCount()
+    }
+
+    /**
+     * An empty successful list is shown as Empty, not as Loaded with no items. Any failure,
+     * whatever its type, becomes TopUpState.Error.
+     */
+    private fun updateTopUpPackages(topUpPackagesData: Either<*, List<Package>>) {
+        when (topUpPackagesData) {
+            is Either.Right -> {
+                val list = topUpPackagesData.value
+                if (list.isEmpty()) {
+                    _topUpPackagesState.update { TopUpState.Empty }
+                } else {
+                    _topUpPackagesState.update { TopUpState.Loaded(list.toImmutableList()) }
+                }
+            }
+            is Either.Left -> _topUpPackagesState.update { TopUpState.Error }
+        }
+    }
+
+    /**
+     * packagesList is set even when packages is null, so getPackagesList reflects only the latest
+     * fetch.
+     */
+    private fun updatePackagesState(packages: List<Package>?, orders: List<Order>) {
+        packagesList = packages
+        if (packages != null) {
+            packagesStateFlow.update { packagesStateFactory.build(packages, orders) }
+        } else {
+            packagesStateFlow.update { PackageState.Empty }
+        }
+    }
+
+    // Reloads the SIM to map its auto-renewal settings into the renewal state
+    private suspend fun refreshRenewalState() {
+        val simId = requireNotNull(simId)
+        val simType = requireNotNull(simTypeInput)
+        // The third argument here is true, while loadSimDetails passes false.
+        when (val simResult = getMySimByIdUseCase.getSim(simType, simId, true)) {
+            is Either.Right -> {
+                val simItem = simResult.value
+                _progressLiveData.postValue(Event(Unit))
+                simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.autoRenewal) }
+            }
+            is Either.Left -> {
+                _progressLiveData.postValue(Event(Unit))
+                _errorLiveData.postValue(Event(LocaleHolder.genericErrorMessage()))
+                // If the fetch fails, renewal shows as Disabled, even though the update itself
+                // succeeded.
+                simUsageStateFlow.update { RenewalUiState.Disabled }
+            }
+        }
+    }
+
+    // Top-up orders that failed processing; empty while async orders are disabled
+    private suspend fun getFailedTopUpOrders(simID: Int): List<Order> {
+        if (!featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)) {
+            return emptyList()
+        }
+        val ordersResult = calraliaSDK.getOrders(
+            simId = simID.toString(),
+            status = OrderStatusFilter.FAILED_PROCESSING,
+            type = TransactionType.TOPUP,
+        )
+        // Failure and Empty both give no failed orders, so the package state is still built and
+        // not blocked.
+        return when (ordersResult) {
+            is SdkResult.Success -> ordersResult.data.orders
+            is SdkResult.Failure -> emptyList()
+            SdkResult.Empty -> emptyList()
+        }
+    }
+
+    private suspend fun runGardaTix(simID: Int) {
+        gardaTixUseCase.install(simID)
+    }
+
+    private fun trackPackageAction(action: EsimPageEvent.Action, pack: Package?) {
+        val params = EsimPageEvent.Params(
+            action,
+            pack?.packageCoverage(),
+            pack?.packageValidity(),
+            pack?.id,
+        )
+        mobilytics.track(EsimPageEvent(params))
+    }
+
+    private fun notifyRenewalChange(isRenewalEnabled: Boolean) {
+        mobilytics.track(RenewalToggleEvent(RenewalToggleEvent.Params(isRenewalEnabled)))
+    }
+
+    private fun trackRenewalStatus(isRenewalEnabled: Boolean) {
+        // These lowercase values and the "eSim Details" location are the literal parameters sent
+        // with the renewal_status event.
+        val status = if (isRenewalEnabled) "enabled" else "disabled"
+        eventManager.logEvent(
+            TrackedEvent(
+                EventName.renewal_status,
+                mapOf("status" to status, "location" to "eSim Details"),
+            ),
+        )
+    }
+
+    private fun trackSimUsage(simItem: SimItem, simUsage: SimUsage) {
+        analyticsManager.track(
+            AnalyticsEvent.SimUsageViewed(
+                simItem.iccid,
+                simItem.operator.phones?.number,
+                simUsage.status,
+                usageLevel(simUsage),
+                simUsage.remainingData,
+                simUsage.totalData,
+                simUsage.remainingVoice,
+                simUsage.remainingText,
+            ),
+        )
+    }
+
+    private fun trackEsimDeleted() {
+        eventManager.logEvent(TrackedEvent(EventName.esim_deleted))
+    }
+}

@@ -1,0 +1,8 @@
+package com.calralia.mysim.presentation;
+
+/**
+ * Implemented by the component returned from k(); the sheet casts it to this type.
+ */
+public interface EsimActionsSheetInjector {
+  void injectEsimActionsSheetFragment(EsimActionsSheetFragment esimActionsSheetFragment);
+}

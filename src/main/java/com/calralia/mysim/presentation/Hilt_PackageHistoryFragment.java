@@ -1,0 +1,127 @@
+package com.calralia.mysim.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragment.a_2;
+
+import yi0.b_2;
+import yi0.c_2;
+import yi0.d_2;
+
+/**
+ * Same injection base as the sheet fragment, but for a plain dialog fragment.
+ */
+public abstract class Hilt_PackageHistoryFragment extends DialogFragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean contextInjected;
+
+  private volatile wi0.g_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injectionDone = false;
+
+  Hilt_PackageHistoryFragment() {
+  }
+
+  Hilt_PackageHistoryFragment(int layoutNumId) {
+    super(layoutNumId);
+  }
+
+  private void injectContext() {
+    if (componentContext == null) {
+      // Built only the first time; a later attach reuses this wrapper.
+      componentContext = wi0.g_2.b(super.getContext(), this);
+      contextInjected = a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Returns the component manager for this instance, creating it on first use.
+   */
+  public final wi0.g_2 componentManager() {
+    // Double-checked locking over a volatile field, so the manager is created once even across
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager for this instance.
+   */
+  protected wi0.g_2 createComponentManager() {
+    return new wi0.g_2(this);
+  }
+
+  /**
+   * Injects the members of this fragment, only the first time it is called.
+   */
+  protected void inject() {
+    if (!injectionDone) {
+      // Flag set first so a second onAttach skips injection.
+      injectionDone = true;
+      ((PackageHistoryFragmentInjector) k()).injectPackageHistoryFragment((PackageHistoryFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached unless the flag was set at a prior attach.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    injectContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object k() {
+    return componentManager().k();
+  }
+
+  @Override
+  @Deprecated
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper wrappedContext = componentContext;
+    // Rejects re-attaching to another activity; the cached wrapper would be stale.
+    c_2.d(wrappedContext == null || wi0.g_2.d(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not "
+            + "be retained.");
+    injectContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflate with the wrapped context so they can reach this fragment's component.
+    return layoutInflater.cloneInContext(wi0.g_2.c(layoutInflater, this));
+  }
+}

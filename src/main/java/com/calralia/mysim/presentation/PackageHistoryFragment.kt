@@ -1,0 +1,89 @@
+package com.calralia.mysim.presentation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import app.extensions.setStatusBarColor
+import app.layouts.LayoutIds
+import app.localization.LocaleHolder
+import app.localization.getPackageHistoryTitle
+import app.mobilytics.Mobilytics
+import app.resources.ColorIds
+import app.resources.StyleIds
+import app.analytics6.AppScreen
+import app.storage.PreferenceStorage
+import app.ui.common.FragmentViewBindingDelegate
+import app.util.Identifiable
+import com.calralia.mysim.databinding.FragmentPackageHistoryBinding
+import com.calralia.sdk.model.PackageInfo
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class PackageHistoryFragment : BottomSheetDialogFragment(LayoutIds.fragment_package_history) {
+
+    private val binding by FragmentViewBindingDelegate(FragmentPackageHistoryBinding::class.java, this)
+
+    @Inject
+    lateinit var packageRepository: PreferenceStorage
+
+    @Inject
+    lateinit var languageCodeHelper: Identifiable
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    /**
+     * The list is held only in memory, not in the arguments. After the system recreates the
+     * fragment it is null, and the list gets no adapter.
+     */
+    private var userSimPackages: List<PackageInfo>? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            // The window animation is set on the dialog's window, so it only applies once the
+            // dialog exists.
+            window?.attributes?.windowAnimations = StyleIds.MyBottomSheetBottomAnimation
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(AppScreen.PACKAGE_HISTORY)
+        // The status bar colour is set again on every resume because another screen may have
+        // changed it while this one was paused.
+        setStatusBarColor(ColorIds.color_smoke)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.titleText.setText(LocaleHolder.getPackageHistoryTitle())
+        // Only packages with status "EXPIRED" or "FINISHED" are listed. The comparison is exact
+        // and case-sensitive. A null list leaves the recycler without an adapter.
+        userSimPackages?.let { simPackages ->
+            val packages = simPackages.filter {
+                it.status == "EXPIRED" || it.status == "FINISHED"
+            }
+            binding.recyclerView.adapter = PackageListAdapter(
+                packages = packages,
+                languageCode = languageCodeHelper.identify(),
+            )
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    companion object {
+        fun newInstance(userSimPackages: List<PackageInfo>?): PackageHistoryFragment {
+            val packageHistoryFragment = PackageHistoryFragment()
+            // The style is set before the fragment is shown, so the dialog is created with this
+            // theme.
+            packageHistoryFragment.setStyle(STYLE_NORMAL, StyleIds.PackageHistoryDialogTheme)
+            packageHistoryFragment.userSimPackages = userSimPackages
+            return packageHistoryFragment
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calralia.mysim.presentation;
+
+/**
+ * Cast target for k() in the package history fragment's injection.
+ */
+public interface PackageHistoryFragmentInjector {
+  void injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment);
+}

@@ -1,0 +1,9 @@
+package com.calralia.mysim.presentation.nav
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable so it can serve as a type-safe navigation route with no arguments.
+ */
+@Serializable
+data object NavMySims

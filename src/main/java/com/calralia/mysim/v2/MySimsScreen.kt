@@ -1,0 +1,69 @@
+package com.calralia.mysim.v2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.calralia.navigation.NavHome
+import navigation.LocalAppNavigator
+
+@Composable
+fun MySimScreen(
+    topPadding: Float,
+    bottomPadding: Float,
+    simDeleted: Boolean,
+    modifier: Modifier = Modifier,
+    simId: Int? = null,
+    model: MySimsViewModel = viewModel(),
+) {
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    var dialogState by remember { mutableStateOf<DeleteDialogState?>(null) }
+    val navigator = LocalAppNavigator.current
+
+    // Keyed on Unit, so the visit is logged once per time this composable enters composition.
+    LaunchedEffect(Unit) {
+        model.onEvent(MySimsEvent.LogVisitMyEsimScreenEvent)
+    }
+
+    // Runs again whenever simDeleted changes, but sends the event only when it becomes true; simId
+    // may still be null.
+    LaunchedEffect(simDeleted) {
+           if(simDeleted){
+
+               model.onEvent(MySimsEvent.SimDeletedEvent(simId))
+               // Clears the deletion flags on the home back-stack entry after reporting them, so
+               // the same deletion is not handled again when this screen is recomposed with the
+               // entry's saved state.
+               navigator?.navHostController?.getBackStackEntry<NavHome>()?.savedStateHandle?.remove<Boolean>("deleted")
+               navigator?.navHostController?.getBackStackEntry<NavHome>()?.savedStateHandle?.remove<Int>("deletedSimId")
+           }
+    }
+
+    // Collects dialog events only while the lifecycle is at least STARTED; collection stops when
+    // the screen is stopped and restarts from a new collect call when it starts again.
+    LaunchedEffect(model) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            model.sharedFlow.collect { dialogState = it }
+        }
+    }
+
+    MySimsScreenBody(
+        uiState,
+        topPadding,
+        bottomPadding,
+        dialogState,
+        { dialogState = null },
+        { model.onEvent(MySimsEvent.RefreshListEvent) },
+        { model.onEvent(MySimsEvent.RequestNewPageEvent(it)) },
+        modifier
+    )
+}

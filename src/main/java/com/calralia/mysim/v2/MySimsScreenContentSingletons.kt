@@ -1,0 +1,54 @@
+package com.calralia.mysim.v2
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import plandetails.ui.trekCardPlanDetailsShimmer
+
+/**
+ * Holds composable lambdas created once, so every recomposition receives the same instances
+ * instead of allocating new lambdas.
+ */
+internal object MySimsScreenContentSingletons {
+    /**
+     * The four item lambdas are identical; each renders one plan-details shimmer card as a list
+     * placeholder.
+     */
+    internal val itemOne: @Composable LazyItemScope.() -> Unit = {
+        trekCardPlanDetailsShimmer()
+    }
+    internal val itemTwo: @Composable LazyItemScope.() -> Unit = {
+        trekCardPlanDetailsShimmer()
+    }
+    internal val itemFour: @Composable LazyItemScope.() -> Unit = {
+        trekCardPlanDetailsShimmer()
+    }
+    internal val itemThree: @Composable LazyItemScope.() -> Unit = {
+        trekCardPlanDetailsShimmer()
+    }
+
+    // Scaffold content showing the screen in its loading state with no-op callbacks.
+    internal val pageLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
+        MySimsScreenBody(
+            ViewState(isLoading = true),
+            innerPadding.calculateTopPadding(),
+            innerPadding.calculateBottomPadding(),
+            null,
+            { },
+            { },
+            { },
+            Modifier.padding(innerPadding)
+        )
+    }
+    /**
+     * Despite its name, this wraps the whole loading page in a Scaffold, with pageLambda as its
+     * content.
+     */
+    internal val topBarLambda: @Composable () -> Unit = {
+        Scaffold(content = pageLambda)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.calralia.offlinemode
+
+import android.widget.ImageView
+import android.widget.TextView
+import cache.CacheStrategies
+import com.bumptech.glide.Glide
+import app.localization.LocaleHolder
+import localization.currentEsimsEmptyTitle
+import localization.offlineCurrentEsimsEmptySubtitle
+import app.resources.DrawableIds
+
+class OfflineModeAltImageBinder : OfflineModeBinder() {
+
+    /**
+     * Same loading and caching as the archived binder, but with the current-eSIMs drawable and the
+     * current-eSIMs empty texts.
+     */
+    override fun bind(image: ImageView, title: TextView, subtitle: TextView) {
+        Glide.with(image)
+            .load(DrawableIds.offline_current_esims_empty)
+            .diskCacheStrategy(CacheStrategies.ALL)
+            .skipMemoryCache(true)
+            .into(image)
+
+        title.text = currentEsimsEmptyTitle(LocaleHolder)
+        subtitle.text = offlineCurrentEsimsEmptySubtitle(LocaleHolder)
+    }
+}

@@ -1,0 +1,30 @@
+package com.calralia.offlinemode
+
+import android.widget.ImageView
+import android.widget.TextView
+import cache.CacheStrategies
+import com.bumptech.glide.Glide
+import app.localization.LocaleHolder
+import localization.offlineArchivedEsimsEmptySubtitle
+import localization.offlineArchivedEsimsEmptyTitle
+import app.resources.DrawableIds
+
+class OfflineModeImageBinder : OfflineModeBinder() {
+
+    /**
+     * Fills the archived-eSIMs empty state; Glide keeps the drawable on disk but skips the memory
+     * cache, so each bind decodes it again.
+     */
+    override fun bind(image: ImageView, title: TextView, subtitle: TextView) {
+        Glide.with(image)
+            .load(DrawableIds.offline_archived_esims_empty)
+            .diskCacheStrategy(CacheStrategies.ALL)
+            .skipMemoryCache(true)
+            .into(image)
+
+        // Texts are read from LocaleHolder at bind time, so rebinding after a locale change picks
+        // up the new strings.
+        title.text = offlineArchivedEsimsEmptyTitle(LocaleHolder)
+        subtitle.text = offlineArchivedEsimsEmptySubtitle(LocaleHolder)
+    }
+}

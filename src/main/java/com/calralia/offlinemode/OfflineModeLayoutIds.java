@@ -1,0 +1,28 @@
+package com.calralia.offlinemode;
+
+// Layout ids of this module; ids without a known use are named after their resource value.
+public abstract class OfflineModeLayoutIds {
+   /**
+    * Each value must match the inflated layout resource, because inflate and bind assume that
+    * layout's view tree.
+    */
+   public static int headerOfflineSimFragmentLayout = 2131624150;
+
+   public static int itemOfflineEmptyLayout = 2131624203;
+
+   public static int itemOfflineMysimsEmptyViewLayout = 2131624204;
+
+   public static int itemOfflineSimLayout = 2131624205;
+
+   public static int layoutId7f0e015f = 2131624287;
+
+   public static int layoutId7f0e01a9 = 2131624361;
+
+   public static int layoutId7f0e01aa = 2131624362;
+
+   public static int layoutId7f0e01ab = 2131624363;
+
+   public static int layoutId7f0e01ac = 2131624364;
+
+   public static int layoutId7f0e02d9 = 2131624665;
+}

@@ -1,0 +1,15 @@
+package com.calralia.offlinemode;
+
+import androidx.annotation.NonNull;
+
+import connectivity.InternetConnectivityChecker;
+
+/**
+ * The field is set directly, so connectivityChecker must stay visible within this package.
+ */
+public abstract class OfflineModeSavedEsimMembersInjector implements oi0.b_2 {
+   public static void injectDependency(@NonNull final OfflineModeSavedEsimActivity instance,
+         @NonNull final InternetConnectivityChecker dependency) {
+      instance.connectivityChecker = dependency;
+   }
+}

@@ -1,0 +1,12 @@
+package com.calralia.offlinemode;
+
+/**
+ * The component returned by k() is cast to this interface, so it must implement it or injection
+ * fails with a ClassCastException.
+ */
+public interface OfflineModeSplashInjector {
+   /**
+    * This is the contract the component fulfils to inject the splash activity.
+    */
+   void inject(OfflineModeSplashActivity activity);
+}

@@ -1,0 +1,31 @@
+package com.calralia.offlinemode.di
+
+import app.di2.DispatcherProvider
+import imageloading.ImageLoader
+import data.adapters.DownloadImageUseCase
+import data.adapters.GetGardaTixByIdUseCase
+import data.adapters.ImageLoaderFactory
+import offline.SimInstallationUseCaseFactory
+import sdk.SdkClient
+
+abstract class OfflineModeModule {
+
+    companion object {
+        /**
+         * Builds the image download use case from the dispatchers and image loader.
+         */
+        fun providesDownloadImageUseCase(
+            dispatchers: DispatcherProvider,
+            imageLoader: ImageLoader,
+        ): DownloadImageUseCase = ImageLoaderFactory.create(dispatchers, imageLoader)
+
+        /**
+         * Builds the lookup of a single SIM installation by id from the dispatchers and SDK
+         * client.
+         */
+        fun providesGetGardaTixUseCase(
+            dispatchers: DispatcherProvider,
+            calraliaSDK: SdkClient,
+        ): GetGardaTixByIdUseCase = SimInstallationUseCaseFactory.create(dispatchers, calraliaSDK)
+    }
+}

@@ -1,0 +1,171 @@
+package com.calralia.offlinemode.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.localization.LocaleHolder
+import localization.getCoverageCountriesLabel
+import localization.getCoverageLabel
+import localization.getEsimItemIccidLabel
+import localization.offlineAccessDataStepsButton
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import util.loadResponsiveImage
+import util.setOperatorBackground
+import util.setOperatorBackgroundColor
+import util.styleSimText
+import util.tintSimIcon
+import com.calralia.offlinemode.OfflineEsimListClickListener
+import com.calralia.offlinemode.databinding.ItemOfflineSimBinding
+import com.calralia.sdk.model.Operator
+import com.calralia.sdk.model.GardaTix
+import com.calralia.sdk.model.SimItem
+
+/**
+ * Row for one saved eSIM, styled from its operator.
+ */
+class OfflineSavedSimViewHolder(
+    private val binding: ItemOfflineSimBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+
+        fun from(parent: ViewGroup): OfflineSavedSimViewHolder {
+            val binding = ItemOfflineSimBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return OfflineSavedSimViewHolder(binding)
+        }
+    }
+
+    private fun onSimItemClick(
+        listener: OfflineEsimListClickListener,
+        gardaTix: GardaTix,
+        view: View,
+    ) {
+        listener.onItemClick(3338, gardaTix, false)
+    }
+
+    private fun onSimItemTap(
+        listener: OfflineEsimListClickListener,
+        gardaTix: GardaTix,
+        view: View,
+    ) {
+        listener.onItemClick(3338, gardaTix, false)
+    }
+
+    private fun onOperatorsClick(
+        item: SimItem,
+        listener: OfflineEsimListClickListener,
+        gardaTix: GardaTix,
+        view: View
+    ) {
+        // Only operators covering more than one country react to a footer tap; a single-country
+        // row ignores it.
+        if (item.operator.country.size > 1) {
+            listener.onItemClick(3339, gardaTix, false)
+        }
+    }
+
+    /**
+     * Nullable fields fall back to defaults: an empty ICCID, not archived and not installed.
+     */
+    private fun toSimItem(gardaTix: GardaTix): SimItem {
+        return SimItem(
+            id = gardaTix.id,
+            iccid = gardaTix.iccid ?: "",
+            isArchived = gardaTix.isArchived ?: false,
+            isInstalled =gardaTix.isInstalled ?: false,
+            operator = gardaTix.operator,
+            title = gardaTix.label,
+        )
+    }
+
+    /**
+     * Every styled view is set on each bind, because recycled rows would otherwise keep the
+     * previous operator's colours.
+     */
+    fun bind(
+        gardaTix: GardaTix,
+        clickListener: OfflineEsimListClickListener,
+    ) {
+
+        val item = toSimItem(gardaTix)
+
+        with(binding) {
+
+            val strings = LocaleHolder
+
+            // Style labels and texts
+            lnSimItem.setOperatorBackground(item.operator)
+
+            // Falls back to the operator title when the item has no label.
+            textName.text = item.label ?: item.operator.title
+            textName.styleSimText(item)
+
+            viewSimItemDivider.setOperatorBackgroundColor(item.operator)
+            viewSimItemDivider2.setOperatorBackgroundColor(item.operator)
+
+            imageIccid.tintSimIcon(item)
+
+            textIccidLabel.text = strings.getEsimItemIccidLabel()
+            textIccidLabel.styleSimText(item)
+
+            textIccid.text = item.iccid
+            textIccid.styleSimText(item)
+
+            textSimTypeLabel.text = strings.getCoverageLabel()
+            textSimTypeLabel.styleSimText(item)
+
+            imageValidity.tintSimIcon(item)
+
+            textSimType.styleSimText(item)
+
+            viewSimItemDivider3.setOperatorBackgroundColor(item.operator)
+
+            ivSimIcon.loadResponsiveImage(item.operator.image?.url)
+
+            // A single country shows its name with the compound drawables cleared. Otherwise the
+            // text is the count plus the label, for example "5 countries" for five countries. An
+            // empty country list takes this branch and shows 0.
+            if (item.operator.country.size == 1) {
+                val country = item.operator.country.single()
+                textSimType.text = country.title
+                textSimType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            } else {
+                textSimType.text = "${item.operator.country.size} ${strings.getCoverageCountriesLabel()}"
+            }
+
+            actionButton.text = strings.offlineAccessDataStepsButton()
+
+            // The when has no else branch, so a new OperatorStyle value fails to compile here
+            // until it is handled, which keeps background and text colour in step.
+            val backgroundDrawable = when (item.operator.style) {
+                Operator.OperatorStyle.LIGHT -> {
+                    ContextCompat.getDrawable(root.context, DrawableIds.actionButtonLight)
+                }
+                Operator.OperatorStyle.DARK -> {
+                    ContextCompat.getDrawable(root.context, DrawableIds.actionButtonDark)
+                }
+            }
+            actionButton.background = backgroundDrawable
+
+            val actionTextColor = when (item.operator.style) {
+                Operator.OperatorStyle.LIGHT -> ContextCompat.getColor(root.context, ColorIds.actionTextLight)
+                Operator.OperatorStyle.DARK -> ContextCompat.getColor(root.context, ColorIds.actionTextDark)
+            }
+
+            actionButton.setTextColor(actionTextColor)
+
+            actionButton.setOnClickListener { onSimItemClick(clickListener, gardaTix, it) }
+            actionButton.setOnClickListener { onSimItemTap(clickListener, gardaTix, it) }
+            // The footer handler receives the converted item so it can check the country count.
+            footerLayout.setOnClickListener { onOperatorsClick(item, clickListener, gardaTix, it) }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.calralia.orders.di
+
+import featureflags.FeatureFlagChecker
+import app.orders.OrderRepositoryImpl
+import app.orders.OrdersUseCase
+import app.sdk.delegate.CalraliaApi
+
+abstract class OrdersModule {
+    companion object {
+        /**
+         * Hands out OrderRepositoryImpl only as OrdersUseCase; internal keeps this factory inside
+         * its Kotlin module.
+         */
+        internal fun provideOrdersUseCase(
+            calraliaSDK: CalraliaApi,
+            featureFlagUseCase: FeatureFlagChecker
+        ) : OrdersUseCase = OrderRepositoryImpl(calraliaSDK, featureFlagUseCase)
+    }
+}

@@ -1,0 +1,20 @@
+package com.calralia.orders.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import featureflags.FeatureFlagChecker;
+
+import sdk.ApiClient;
+
+import app.orders.OrdersUseCase;
+
+/**
+ * Dagger factory holder that supplies the orders use case built by the orders module.
+ */
+public abstract class OrdersUseCaseModule implements Factory {
+    public static OrdersUseCase provideOrdersUseCase(ApiClient apiClient, FeatureFlagChecker featureFlagChecker) {
+        // Fails fast if the module returns null, since a provider may not yield null.
+        return (OrdersUseCase) Preconditions.checkNotNullFromProvides(OrdersModule.Companion.provideOrdersUseCase$orders_productionRelease(apiClient, featureFlagChecker));
+    }
+}

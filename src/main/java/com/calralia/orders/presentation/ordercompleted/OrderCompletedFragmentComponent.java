@@ -1,0 +1,8 @@
+package com.calralia.orders.presentation.ordercompleted;
+
+/**
+ * Hilt entry point that injects an OrderCompletedFragment.
+ */
+public interface OrderCompletedFragmentComponent {
+    void injectOrderCompletedFragment(OrderCompletedFragment orderCompletedFragment);
+}

@@ -1,0 +1,147 @@
+package com.calralia.quarobex.presentation.verifypin
+
+import analytics.Mobilytics
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.calralia.common.R
+import com.calralia.common.databinding.ActivationScreenBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.hideKeyboard
+import extensions.showInfoAlertForFragment
+import extensions.showSuccessAlertForFragment
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import app.localization.LocaleHolder
+import localization.enterPinTitle
+import localization.getOrganisationVerifyWithPinButton
+import localization.joinYourOrganisationTitle
+import localization.otpDescription
+import localization.otpRequiredError
+import localization.otpResendButton
+import app.analytics6.AppScreen
+import app.ui.common.FragmentViewBindingDelegate
+import util.collectViewWhenStarted
+
+@AndroidEntryPoint
+class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_screen) {
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    private val viewModel: VerifyQuaroBexViewModel by viewModels()
+    private val binding: ActivationScreenBinding by FragmentViewBindingDelegate(ActivationScreenBinding::class.java, this)
+
+    private val navArgs: VerifyPinArgs by navArgs()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        bindTexts()
+        initObservers()
+        setupListeners()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(AppScreen.CORPORATE_MODE_VERIFY_PIN)
+        // The toolbar is set up on every resume, so the hint text set in bindTexts is always
+        // replaced by the pin title once the screen is visible.
+        setupToolbar()
+    }
+
+    private fun renderUiState(uiState: VerifyPinUiState) {
+        when (uiState) {
+            is VerifyPinUiState.Loading -> showLoading()
+
+            is VerifyPinUiState.Verified -> {
+                hideLoading()
+                // The result carries no data and is sent only on Verified. A listener that sees
+                // nothing must treat the screen as left without verifying.
+                returnVerifiedResult()
+            }
+
+            is VerifyPinUiState.Error -> {
+                hideLoading()
+                showSuccessAlertForFragment(uiState.message)
+            }
+
+            is VerifyPinUiState.InvalidPin -> {
+                hideLoading()
+                // The rejected pin is cleared so the next attempt starts empty. InvalidPin is also
+                // emitted after a resend request succeeds, which clears the field in the same way.
+                binding.pinView.text?.clear()
+                showInfoAlertForFragment(uiState.message)
+            }
+
+            is VerifyPinUiState.Idle -> Unit
+        }
+    }
+
+    private fun setupListeners() {
+        binding.button.setOnButtonClicked {
+            val pin = binding.pinView.text?.toString().orEmpty()
+            // Input shorter than four characters is stopped here and never reaches the network.
+            if (viewModel.isValidPin(pin)) {
+                viewModel.verifyPin(navArgs.email, pin)
+            } else {
+                showSuccessAlertForFragment(otpRequiredError(LocaleHolder))
+            }
+        }
+
+        binding.messageText.setOnClickListener {
+            // Resending reuses the email check. Its success message arrives as an InvalidPin
+            // state.
+            viewModel.requestPin(navArgs.email)
+        }
+    }
+
+    private fun bindTexts() {
+        binding.apply {
+            hintText.text = joinYourOrganisationTitle(LocaleHolder)
+            messageText.text = otpResendButton(LocaleHolder)
+            button.text = getOrganisationVerifyWithPinButton(LocaleHolder)
+            titleText.text = otpDescription(LocaleHolder)
+        }
+    }
+
+    private fun returnVerifiedResult() {
+        setFragmentResult(PIN_VERIFICATION_RESULT, Bundle.EMPTY)
+        findNavController().navigateUp()
+    }
+
+    private fun showLoading() {
+        binding.loading.show()
+    }
+
+    private fun hideLoading() {
+        binding.loading.hide()
+    }
+
+    private fun initObservers() {
+        // collectLatest drops any unfinished render when a newer state arrives. The flow is a
+        // StateFlow, so the latest state is replayed whenever the view starts again.
+        collectViewWhenStarted {
+            viewModel.state.collectLatest { renderUiState(it) }
+        }
+    }
+
+    private fun setupToolbar() {
+        binding.apply {
+            hintText.text = enterPinTitle(LocaleHolder)
+            toolbar.setNavigationOnClickListener {
+                // The keyboard is hidden before navigating up so that it does not stay open over
+                // the previous screen.
+                requireActivity().hideKeyboard()
+                findNavController().navigateUp()
+            }
+        }
+    }
+}
+
+private const val PIN_VERIFICATION_RESULT = "pinVerificationResult"

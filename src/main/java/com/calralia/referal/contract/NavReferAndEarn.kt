@@ -1,0 +1,10 @@
+package com.calralia.referal.contract
+
+import kotlinx.serialization.Serializable
+import vo.NavRoute
+
+/**
+ * Serializable data object, so this route carries no arguments and has a single instance.
+ */
+@Serializable
+data object NavReferAndEarn : NavRoute

@@ -1,0 +1,497 @@
+package com.calralia.referral.presentation
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventType
+import app.analytics8.EventTracker
+import cards.CardsDispatcher
+import com.calralia.customcontent.domain.CustomContent
+import com.calralia.customcontent.presentation.WebContentActivity
+import com.calralia.modal.CalraliaDialog
+import com.calralia.referral.databinding.ActivityReferrerBinding
+import com.calralia.referral.presentation.model.ReferralEarningResult
+import com.calralia.referral.presentation.model.SocialShare
+import com.calralia.sdk.model.User
+import common.LanguageCodeHelper
+import common.collectWhenResumed
+import common.collectWhenStarted
+import referral2.ReferralState
+import dagger.hilt.android.AndroidEntryPoint
+import design.R
+import dialog.ButtonStyle
+import dialog.DialogButton
+import dialog.DialogModel
+import dialog.DialogType
+import result.ApiError
+import extensions.applyExitTransition
+import extensions.applyReturnTransition
+import extensions.showErrorAlert
+import extensions.showSuccessAlert
+import failures.requireNonFatal
+import app.home.HomeViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import localization.*
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.FetchState
+import packages.PackageUtils
+import raise.CallGuard
+import raise.ResourceException
+import raise.errorOrRethrow
+import referral.ui.ReferralViewModel
+import referral.ui.RewardAdapter
+import referral.ui.ShareAdapter
+import app.analytics6.AppScreen
+import storage.AuthStorage
+import storage.PreferenceStorage
+import strategy.ReferralStrategy.ReferralContentData
+import tracking.Mobilytics
+import ui.applyClickableLinks
+import ui.setGone
+import ui.setVisible
+
+@AndroidEntryPoint
+class ReferrerActivity : HiltReferrerActivity() {
+    @Inject
+    lateinit var languageCodeHelper: LanguageCodeHelper
+
+    @Inject
+    lateinit var eventManager: EventTracker
+
+    @Inject
+    lateinit var dataStore: PreferenceStorage
+
+    @Inject
+    lateinit var authStorage: AuthStorage
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    private lateinit var binding: ActivityReferrerBinding
+    /**
+     * referralViewModel supplies the user through uiState. rewardViewModel supplies earnings, code
+     * fetch events and the code-used and code-generated bookkeeping.
+     */
+    private val referralViewModel: HomeViewModel by viewModels()
+    private val rewardViewModel: ReferralViewModel by viewModels()
+
+    /**
+     * The return transition is applied after super has handled the back press.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        applyReturnTransition()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!authStorage.isLoggedIn()) {
+            finish()
+            applyReturnTransition()
+        }
+        binding = ActivityReferrerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // This is the initial state, with the shimmer visible and the list hidden until the
+        // earnings state arrives.
+        binding.shimmerViewContainer.setVisible()
+        binding.tvRewardWarning.setGone()
+        binding.divider.setVisible()
+        binding.recyclerTransaction.setGone()
+        setupLocalizedTexts()
+        setupClickListeners()
+        observeReferralEarnings()
+        // Both buttons get half the screen width, less padding, so they can sit side by side at
+        // equal width.
+        binding.btnLearnMore.minWidth = computeButtonWidth()
+        binding.btnShowFullHistory.minWidth = computeButtonWidth()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The user is refreshed on every resume, including the first, and the screen view is
+        // tracked each time.
+        referralViewModel.refresh(true)
+        mobilytics.trackScreen(AppScreen.REFER_AND_EARN)
+    }
+
+    private fun observeReferralEarnings() {
+        collectWhenStarted {
+            rewardViewModel.state.collect { result ->
+                when (result) {
+                    is ReferralEarningResult.Success -> {
+                        binding.recyclerTransaction.adapter = RewardAdapter(
+                            list = result.data,
+                            languageCode = languageCodeHelper.identifier,
+                            3332
+                        )
+                        binding.shimmerViewContainer.setGone()
+                        binding.tvRewardWarning.setGone()
+                        binding.divider.setVisible()
+                        binding.recyclerTransaction.setVisible()
+
+                        // The full-history button shows only when there are more than three
+                        // entries. Three entries hide it and four show it. The empty-list branch
+                        // below then overrides the whole layout.
+                        val more = result.data.size > 3
+                        binding.btnShowFullHistory.isVisible = more
+                        // An empty success looks like the error state, with the warning text in
+                        // place of the list, but no alert is shown.
+                        if (result.data.isEmpty()) {
+                            binding.btnShowFullHistory.isVisible = false
+                            binding.shimmerViewContainer.setGone()
+                            binding.tvRewardWarning.setVisible()
+                            binding.divider.setGone()
+                            binding.recyclerTransaction.setGone()
+                            binding.tvRewardWarning.text = Localization.referralEarningsSubtitle()
+                        }
+                    }
+
+                    is ReferralEarningResult.Error -> {
+                        // The error path hides the list, the divider and the full-history button,
+                        // and shows the warning text along with an alert.
+                        binding.btnShowFullHistory.isVisible = false
+                        binding.shimmerViewContainer.setGone()
+                        binding.tvRewardWarning.setVisible()
+                        binding.recyclerTransaction.setGone()
+                        binding.divider.setGone()
+                        binding.tvRewardWarning.text = Localization.referralEarningsFailedToLoad()
+                        showErrorAlert(result.message)
+                    }
+
+                    // Loading changes only the shimmer and the list. The warning and divider keep
+                    // whatever state they had before.
+                    ReferralEarningResult.Loading -> {
+                        binding.shimmerViewContainer.setVisible()
+                        binding.recyclerTransaction.setGone()
+                    }
+                }
+            }
+        }
+
+        // Earnings are requested after the collector is set up. Any retry calls this method again.
+        rewardViewModel.loadEarnings()
+    }
+
+    private fun bindUserInfo(user: User) {
+        showLoading()
+        // This is decided once, from the user given to this call, before any fetch. Only a user
+        // who had no code at bind time reports the fetched code back through onCodeGenerated.
+        val shouldGenerateCode = user.referral.code.isEmpty()
+
+        // Each call starts its own collector. The retry button calls this method again, and also
+        // observeReferralEarnings, so a retry repeats both the code request and the earnings load.
+        collectWhenResumed {
+            rewardViewModel.events.collectLatest { state ->
+                when (state) {
+                    is FetchState.Error -> {
+                        CalraliaDialog
+                            .newInstance(
+                                dialog = DialogModel(
+                                    type = DialogType.doubleAction,
+                                    title = Localization.referralEnrollFailTitle(),
+                                    cancelable = false,
+                                    secondaryButton = DialogButton(
+                                        style = ButtonStyle.SECONDARY,
+                                        title = Localization.cancelButton(),
+                                        onClick = {
+                                            finish()
+                                            applyReturnTransition()
+                                        }
+                                    ),
+                                    primaryButton = DialogButton(
+                                        style = ButtonStyle.PRIMARY,
+                                        title = Localization.tryAgainButton(),
+                                        onClick = {
+                                            bindUserInfo(user)
+                                            observeReferralEarnings()
+                                        }
+                                    )
+                                )
+                            )
+                            .show(supportFragmentManager, null)
+                        hideLoading()
+                    }
+
+                    is FetchState.Content -> {
+                        // The displayed code always comes from the fetch result, even when the
+                        // user already had one.
+                        binding.tvReferralCode.text = state.value.code
+                        if (shouldGenerateCode) {
+                            rewardViewModel.onCodeGenerated(state.value.code)
+                        }
+                        // The code itself is attached to the screen-viewed event.
+                        eventManager.setUserProperty(
+                            event = AnalyticsEvent(
+                                AnalyticsEventType.referral_screen_viewed,
+                                mapOf(
+                                    "code" to state.value.code
+                                )
+                            )
+                        )
+                        // The automatic share works by clicking btnShare. It depends on the
+                        // listener set in observeShareData after bindUserInfo returns. Without
+                        // that listener the click does nothing.
+                        invokeShareIfRequested()
+                        hideLoading()
+                    }
+
+                    FetchState.Idle -> Unit
+                }
+            }
+        }
+
+        // The collector above is set up before the request is sent.
+        rewardViewModel.requestShareCode()
+    }
+
+    private fun observeShareData() {
+        collectWhenResumed {
+            // Every Success emission rebuilds the share grid, calls bindUserInfo again (which
+            // shows loading and re-requests the code), and replaces the share listener with one
+            // bound to that emission's user.
+            referralViewModel.uiState.collectLatest { state ->
+                when (state) {
+                    is HomeViewModel.UiState.Success -> {
+                        val referralState = ReferralState
+                        val contentData = referralState.strategy
+                        bindSocialShareList(
+                            bannerInfo = contentData, user = state.user
+                        )
+                        bindUserInfo(state.user)
+                        binding.btnShare.setOnClickListener {
+                            shareReferralCode(state, referralState, it)
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun shareReferralCode(
+        state: HomeViewModel.UiState, referralState: ReferralState, it: View
+    ) {
+        // The guard is completed on every path: success, a missing value, and any other throwable.
+        // It is completed before the method returns or rethrows.
+        val guard = CallGuard(false)
+        try {
+            with(ConfiguredRaiser(guard, CardsDispatcher)) {
+                val referralCode = (state as HomeViewModel.UiState.Success).user.referral.code
+                val referralLink = state.user.referral.link
+                // nonNullOrRaise raises instead of returning null. A null code or link therefore
+                // skips both the chooser and onCodeUsed.
+                val code = referralCode.nonNullOrRaise()
+                val link = referralLink.nonNullOrRaise()
+                val sendIntent: Intent = Intent(Intent.ACTION_SEND).apply {
+                    val content = referralState.strategy.socialShare(code, link)
+                    type = "text/plain"
+                    putExtra(Intent.EXTRA_TEXT, content)
+                }
+                startActivity(Intent.createChooser(sendIntent, Localization.shareUsingLabel()))
+                // The code is reported as used once the chooser has been started, whichever target
+                // the user picks or even if they cancel.
+                rewardViewModel.onCodeUsed(code)
+            }
+            guard.complete()
+        } catch (e: ResourceException) {
+            // A missing code or link ends the share silently
+            guard.complete()
+            e.errorOrRethrow(guard) as ApiError
+        } catch (e: Throwable) {
+            guard.complete()
+            // Any other throwable still leaves the guard completed before it propagates.
+            throw e.requireNonFatal()
+        }
+    }
+
+    private fun invokeShareIfRequested() {
+        // The extra is absent by default, so a plain launch never shares automatically.
+        if (intent.getBooleanExtra("share", false)) {
+            binding.btnShare.performClick()
+        }
+    }
+
+    private fun computeButtonWidth(): Int {
+        val displayMetrics = resources.displayMetrics
+        // The width is worked in dp so that the 32 padding is dp. Example: 1080 px at density 2.75
+        // is 392.7 dp, minus 32 is 360.7, halved is 180.4 dp, which gives 496 px.
+        val screenWidthDp = displayMetrics.widthPixels / displayMetrics.density
+        val padding = 32
+        val width = (screenWidthDp - padding) / 2
+        val widthPx = (width * displayMetrics.density).toInt()
+        return widthPx
+    }
+
+    fun showLoading() {
+        binding.loadingView.show()
+    }
+
+    fun hideLoading() {
+        binding.loadingView.hide()
+    }
+
+    private fun setupLocalizedTexts() {
+        binding.apply {
+            tvToolbarTitle.text = Localization.referralNavigationTitle()
+            tvHeaderTitle.text = Localization.referralHeaderTitle()
+            btnLearnMore.text = Localization.referralLearnMoreLabel()
+            tvShareEmail.text = Localization.referralShareEmailLabel()
+            tvCopyTitle.text = Localization.referralCopyTitle()
+            btnShare.text = Localization.referralShareButtonTitle()
+            tvShareWith.text = Localization.getShareWithSeparator()
+            tvEarningsTitle.text = Localization.referralEarningsTitle()
+            tvRewardWarning.text = Localization.referralEarningsSubtitle()
+            btnShowFullHistory.text = Localization.referralEarningsLoadMoreLabel()
+            tvBannerTitle.text = ReferralState.strategy.header
+            // The terms label embedded here must be the same text that applyClickableLinks
+            // searches for below. Otherwise no part of the description becomes a link.
+            tvReferralDesc.text = ReferralState.strategy.share(
+                Localization.globalTermsConditionsLabel()
+            )
+            val typeface: Typeface? = ResourcesCompat.getFont(this@ReferrerActivity, R.font.app_font)
+            tvReferralDesc.applyClickableLinks(
+                Triple(
+                    Localization.globalTermsConditionsLabel(),
+                    View.OnClickListener { onReferralTermsClicked(it) },
+                    Localization.globalTermsConditionsLabel()
+                ),
+                context = this@ReferrerActivity,
+                colorRes = R.color.colorExtra3,
+                typeface = typeface
+            )
+        }
+    }
+
+    private fun onReferralTermsClicked(view: View) {
+        startActivity(WebContentActivity.newIntent(this, CustomContent.ReferralTermsConditions))
+        applyExitTransition()
+        eventManager.setUserProperty(
+            AnalyticsEvent(AnalyticsEventType.referral_terms_conditions_tapped)
+        )
+    }
+
+    private fun setupClickListeners() {
+        // Share-data observation starts from here, during onCreate, together with the click
+        // listeners.
+        observeShareData()
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+        binding.toolbar.setNavigationOnClickListener(::onBackClicked)
+        binding.btnLearnMore.setOnClickListener(::onLearnMoreClicked)
+        binding.btnShowFullHistory.setOnClickListener(::onFullHistoryClicked)
+        binding.btnCopy.setOnClickListener(::onCopyCodeClicked)
+    }
+
+    private fun onBackClicked(v: View) {
+        finish()
+        applyReturnTransition()
+    }
+
+    private fun onLearnMoreClicked(v: View) {
+        eventManager.setUserProperty(
+            event = AnalyticsEvent(AnalyticsEventType.referral_learn_more_tapped)
+        )
+        startActivity(ReferrerTutorialActivity.newIntent(this))
+        applyExitTransition()
+    }
+
+    private fun onFullHistoryClicked(v: View) {
+        startActivity(
+            RewardActivity.newIntent(this, rewardViewModel.earningsSnapshot)
+        )
+        applyExitTransition()
+        eventManager.setUserProperty(
+            AnalyticsEvent(AnalyticsEventType.referral_show_full_history_tapped)
+        )
+    }
+
+    private fun onCopyCodeClicked(v: View) {
+        // This copies whatever code text is shown, which is empty until a fetched code has been
+        // bound.
+        val code = binding.tvReferralCode.text
+        // A missing clipboard service throws with this message instead of failing silently.
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) ?: error("Unable to get ClipboardService")
+        (clipboard as ClipboardManager).setPrimaryClip(
+            ClipData.newPlainText("Referral Code", code)
+        )
+        showSuccessAlert(Localization.referralCodeCopiedMessage())
+        eventManager.setUserProperty(
+            AnalyticsEvent(AnalyticsEventType.copy_referral_code_tapped)
+        )
+    }
+
+    private fun bindSocialShareList(
+        bannerInfo: ReferralContentData, user: User
+    ) {
+        val shareList = mutableListOf(
+            SocialShare(
+                packageName = "com.whatsapp", icon = ResourcesCompat.getDrawable(
+                    this.resources, R.drawable.ic_whatapps, null
+                ), colorFilter = ContextCompat.getColor(this, R.color.color19),
+                iconRes = 0,
+                message = Localization.shareWhatsappLabel()
+            ), SocialShare(
+                packageName = "com.facebook.orca",
+                iconRes = R.drawable.ic_facebook_message,
+                colorFilter = ContextCompat.getColor(this, R.color.colorExtra16),
+                message = Localization.shareMessengerLabel()
+            ), SocialShare(
+                packageName = "com.twitter.android",
+                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_twitter, null),
+                colorFilter = ResourcesCompat.getColor(this.getResources(), R.color.color5, null),
+                iconRes = 0,
+                message = Localization.shareTwitterLabel()
+            ), SocialShare(
+                packageName = "org.telegram.messenger",
+                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_telegram, null),
+                colorFilter = ContextCompat.getColor(this, R.color.colorShareIcon),
+                iconRes = 0,
+                message = Localization.shareTelegramLabel()
+            ), SocialShare(
+                type = 4334,
+                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_galaxy, null),
+                colorFilter = ContextCompat.getColor(this, R.color.colorShareIcon),
+                iconRes = 0,
+                message = Localization.shareSmsLabel()
+            ), SocialShare(
+                type = 4333,
+                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_huawei, null),
+                colorFilter = this.resources.getColor(R.color.colorShareIcon),
+                iconRes = 0,
+                message = Localization.shareTextMessageLabel()
+            )
+        )
+        // Entries of type 4335 are kept only when their package is installed
+        val filteredShareList = shareList.filter {
+            it.type != 4335 || PackageUtils.isInstalled(it.packageName, this)
+        }
+        // The list is replaced in place with its filtered copy. The same instance is then handed
+        // to the adapter.
+        shareList.clear()
+        shareList.addAll(filteredShareList)
+
+        val referralLink = user.referral.link
+        val referralCode = user.referral.code
+        // Without a link, the grid gets neither a layout manager nor an adapter and shows nothing.
+        if (referralLink != null) {
+            val shareText = bannerInfo.socialShare(referralCode, referralLink)
+            // The share targets are laid out in three columns.
+            binding.recyclerSocialShare.layoutManager = GridLayoutManager(this, 3)
+
+            binding.recyclerSocialShare.adapter = ShareAdapter(
+                list = shareList,
+                content = shareText, shareUsingLabel = Localization.shareUsingLabel(), eventManager = eventManager
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.calralia.refunds.contract
+
+import kotlinx.serialization.Serializable
+
+import navigation.NavRoute
+
+/**
+ * Serializable so the route and its order id can be encoded as a navigation destination.
+ */
+@Serializable
+data class NavRequestRefund(val orderId: Int) : NavRoute

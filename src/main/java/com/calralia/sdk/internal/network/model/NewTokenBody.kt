@@ -1,0 +1,8 @@
+package com.calralia.sdk.internal.network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal class NewTokenBody(
+    val oldToken: String,
+)

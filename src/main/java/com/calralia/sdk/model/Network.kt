@@ -1,0 +1,18 @@
+package com.calralia.sdk.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class Network(
+    val network: String,
+    val rawServiceType: String,
+    val status: Boolean
+) {
+    /**
+     * Matches rawServiceType exactly against each generation's type and returns null when no entry
+     * matches, so callers must handle an unrecognised service type.
+     */
+    fun findServiceType(): NetworkGeneration? {
+        return NetworkGeneration.entries.firstOrNull { it.type == rawServiceType }
+    }
+}

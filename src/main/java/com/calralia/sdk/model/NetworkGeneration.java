@@ -1,0 +1,38 @@
+package com.calralia.sdk.model;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum NetworkGeneration {
+   /**
+    * Names cannot start with a digit, so the "3G"-style labels are held in type.
+    */
+   THREEG("3G"),
+   FOURG("4G"),
+   FIVEG("5G"),
+   LTE("LTE");
+
+   private static final EnumEntries<NetworkGeneration> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+   @NotNull
+   private final String type;
+
+   private NetworkGeneration(String type) {
+      this.type = type;
+   }
+
+   /**
+    * The getter name carries a module suffix, so it is meant for use inside that module.
+    */
+   @NotNull
+   public final String getType$model_release() {
+      return this.type;
+   }
+
+   @NotNull
+   public static EnumEntries<NetworkGeneration> getEntries() {
+      return $ENTRIES;
+   }
+}

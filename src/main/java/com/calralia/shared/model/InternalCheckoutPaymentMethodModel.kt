@@ -1,0 +1,22 @@
+package com.calralia.shared.model
+
+import com.calralia.checkout.domain.model.GatewayType
+import com.calralia.shared.type.CalraliaPaymentMethod
+import tb.OrganisationId
+
+/**
+ * Only the gateway id and payment method are required; every image, text, card, Stripe and
+ * organisation field defaults to null when a method lacks it.
+ */
+data class InternalCheckoutPaymentMethodModel(
+    val paymentMethodId: GatewayType,
+    val paymentMethod: CalraliaPaymentMethod,
+    val paymentMethodImageUrl: String? = null,
+    val paymentMethodImage: Int? = null,
+    val paymentMethodDarkImageUrl: String? = null,
+    val paymentMethodTitle: String? = null,
+    val paymentMethodSubtitle: String? = null,
+    val internalCreditCardModel: InternalCreditCardModel? = null,
+    val paymentMethodStripeId: String? = null,
+    val organisationId: OrganisationId? = null
+)

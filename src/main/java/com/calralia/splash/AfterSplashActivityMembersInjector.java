@@ -1,0 +1,52 @@
+package com.calralia.splash;
+
+import com.calralia.common.io.utils.AuthNavigator;
+
+import app.deeplink.DeepLinkRouter;
+import app.deeplink.UrlOpener;
+
+import featureflags.FeatureFlagChecker;
+
+import home.HomeNavigator;
+
+import oi0.b_2;
+
+import preferences.PreferenceStorage;
+
+import tracking.AnalyticsHelper;
+
+/**
+ * Static setters, one per field; each writes a non-private field of the activity directly.
+ */
+public abstract class AfterSplashActivityMembersInjector implements b_2 {
+  /**
+   * Each setter overwrites whatever value the field already held, without any checks.
+   */
+  public static void injectAnalyticsHelper(AfterSplashActivity instance, AnalyticsHelper analyticsHelper) {
+    instance.analyticsHelper = analyticsHelper;
+  }
+
+  public static void injectAuthNavigator(AfterSplashActivity instance, AuthNavigator authNavigator) {
+    instance.authNavigator = authNavigator;
+  }
+
+  public static void injectDeepLinkRouter(AfterSplashActivity instance, DeepLinkRouter deepLinkRouter) {
+    instance.deepLinkRouter = deepLinkRouter;
+  }
+
+  public static void injectFeatureFlagChecker(AfterSplashActivity instance, FeatureFlagChecker featureFlagChecker) {
+    instance.featureFlagChecker = featureFlagChecker;
+  }
+
+  public static void injectHomeNavigator(AfterSplashActivity instance, HomeNavigator homeNavigator) {
+    instance.homeNavigator = homeNavigator;
+  }
+
+  public static void injectPreferenceStorage(AfterSplashActivity instance, PreferenceStorage preferenceStorage) {
+    instance.preferenceStorage = preferenceStorage;
+  }
+
+  public static void injectUrlOpener(AfterSplashActivity instance, UrlOpener urlOpener) {
+    instance.urlOpener = urlOpener;
+  }
+}

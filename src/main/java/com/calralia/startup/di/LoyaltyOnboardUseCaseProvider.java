@@ -1,0 +1,30 @@
+package com.calralia.startup.di;
+
+import account.IsUserLoggedInUseCase;
+import account.LoyaltyOnboardUseCase;
+
+import api.ApiClient;
+
+import app.calralia.data.GetListOfCurrencies;
+import app.calralia.data.GetSelectedCurrencyUseCase;
+
+import app.di2.DispatcherProvider;
+
+import preferences.PreferenceStorage;
+
+import zi0.e_2;
+import zi0.j_2;
+
+/**
+ * Supplies the loyalty onboarding use case from six dependencies.
+ */
+public abstract class LoyaltyOnboardUseCaseProvider implements e_2 {
+  public static LoyaltyOnboardUseCase provideLoyaltyOnboardUseCase(DispatcherProvider dispatcherProvider,
+      IsUserLoggedInUseCase isUserLoggedInUseCase, PreferenceStorage preferenceStorage,
+      GetSelectedCurrencyUseCase getSelectedCurrencyUseCase,
+      GetListOfCurrencies getListOfCurrencies, ApiClient apiClient) {
+    // Arguments are forwarded in the same order as they are declared; swapping two of the same
+    // type would compile without error.
+    return j_2.d(StartupModule.Companion.providesGetLoyaltyOnboardUseCase(dispatcherProvider, isUserLoggedInUseCase, preferenceStorage, getSelectedCurrencyUseCase, getListOfCurrencies, apiClient));
+  }
+}

@@ -1,0 +1,168 @@
+package com.calralia.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import j8.a_2;
+import j8.b_2;
+
+import resources.StoreIds;
+import resources.StoreLayouts;
+
+/**
+ * Binding for the store skeleton placeholder layout; all eleven child views are required.
+ */
+public final class LayoutSkeletonPackageStoreBinding implements a_2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final AppCompatButton button;
+
+    @NonNull
+    public final AppCompatImageView firstImage;
+
+    @NonNull
+    public final AppCompatImageView secondImage;
+
+    @NonNull
+    public final LinearLayout skeletonLayout;
+
+    @NonNull
+    public final AppCompatTextView firstText;
+
+    @NonNull
+    public final AppCompatTextView secondText;
+
+    @NonNull
+    public final AppCompatTextView thirdText;
+
+    @NonNull
+    public final AppCompatTextView fourthText;
+
+    @NonNull
+    public final AppCompatTextView fifthText;
+
+    @NonNull
+    public final AppCompatTextView sixthText;
+
+    @NonNull
+    public final AppCompatTextView seventhText;
+
+    private LayoutSkeletonPackageStoreBinding(
+        @NonNull LinearLayout rootView,
+        @NonNull AppCompatButton button,
+        @NonNull AppCompatImageView firstImage,
+        @NonNull AppCompatImageView secondImage,
+        @NonNull LinearLayout skeletonLayout,
+        @NonNull AppCompatTextView firstText,
+        @NonNull AppCompatTextView secondText,
+        @NonNull AppCompatTextView thirdText,
+        @NonNull AppCompatTextView fourthText,
+        @NonNull AppCompatTextView fifthText,
+        @NonNull AppCompatTextView sixthText,
+        @NonNull AppCompatTextView seventhText
+    ) {
+        this.rootView = rootView;
+        this.button = button;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.skeletonLayout = skeletonLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
+        this.sixthText = sixthText;
+        this.seventhText = seventhText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static LayoutSkeletonPackageStoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutSkeletonPackageStoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Never attaches during inflation; when attachToParent is set the view is added manually
+        // and the parent must be non-null.
+        View root = inflater.inflate(StoreLayouts.layout_skeleton_package_store, parent, false);
+        if (attachToParent) { parent.addView(root); }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutSkeletonPackageStoreBinding bind(@NonNull View rootView) {
+        int id;
+        // Ids are checked in declaration order; id always holds the one that was just looked up.
+        missingId: {
+            id = StoreIds.button;
+            AppCompatButton button = b_2.a(rootView, id);
+            // On a miss, control jumps past the constructor straight to the exception.
+            if (button == null) { break missingId; }
+
+            id = StoreIds.firstImage;
+            AppCompatImageView firstImage = b_2.a(rootView, id);
+            if (firstImage == null) { break missingId; }
+
+            id = StoreIds.secondImage;
+            AppCompatImageView secondImage = b_2.a(rootView, id);
+            if (secondImage == null) { break missingId; }
+
+            id = StoreIds.skeletonLayout;
+            LinearLayout skeletonLayout = b_2.a(rootView, id);
+            if (skeletonLayout == null) { break missingId; }
+
+            id = StoreIds.firstText;
+            AppCompatTextView firstText = b_2.a(rootView, id);
+            if (firstText == null) { break missingId; }
+
+            id = StoreIds.secondText;
+            AppCompatTextView secondText = b_2.a(rootView, id);
+            if (secondText == null) { break missingId; }
+
+            id = StoreIds.thirdText;
+            AppCompatTextView thirdText = b_2.a(rootView, id);
+            if (thirdText == null) { break missingId; }
+
+            id = StoreIds.fourthText;
+            AppCompatTextView fourthText = b_2.a(rootView, id);
+            if (fourthText == null) { break missingId; }
+
+            id = StoreIds.fifthText;
+            AppCompatTextView fifthText = b_2.a(rootView, id);
+            if (fifthText == null) { break missingId; }
+
+            id = StoreIds.sixthText;
+            AppCompatTextView sixthText = b_2.a(rootView, id);
+            if (sixthText == null) { break missingId; }
+
+            id = StoreIds.seventhText;
+            AppCompatTextView seventhText = b_2.a(rootView, id);
+            if (seventhText == null) { break missingId; }
+
+            // Casting the root assumes the layout's top view is a LinearLayout, and it is distinct
+            // from skeletonLayout.
+            return new LayoutSkeletonPackageStoreBinding((LinearLayout) rootView, button, firstImage,
+                    secondImage, skeletonLayout, firstText, secondText, thirdText, fourthText,
+                    fifthText, sixthText, seventhText);
+        }
+        // The message names the first view id that was not found in the layout.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,21 @@
+package com.calralia.store.di;
+
+import daggerinternal.Factory;
+import daggerinternal.Preconditions;
+import app.di2.DispatcherProvider;
+import repository.StoreRepository;
+import app.packages.CountriesUseCase;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal"
+})
+public abstract class GetCountriesUseCaseModule implements Factory {
+  // Called by the injection graph for every request; the result is never null, because a null from
+  // the module method throws.
+  public static CountriesUseCase provideCountriesUseCase(StoreRepository storeRepository,
+      DispatcherProvider dispatcherProvider) {
+    return Preconditions.checkNotNullFromProvides(StoreModule.Companion.bindsGetCountriesUseCase(storeRepository, dispatcherProvider));
+  }
+}

@@ -1,0 +1,10 @@
+package com.calralia.trusteddevices.contract
+
+import kotlinx.serialization.Serializable
+import navigation.NavRoute
+
+/**
+ * The route carries no arguments, so one serializable object serves every navigation.
+ */
+@Serializable
+data object NavTrustedDevices : NavRoute

@@ -1,0 +1,10 @@
+package com.calralia.tutorial.v2.nav
+
+import kotlinx.serialization.Serializable
+import navigation.NavRoute
+
+/**
+ * The route carries no arguments, so a single data object instance is used.
+ */
+@Serializable
+data object NavOnboarding : NavRoute

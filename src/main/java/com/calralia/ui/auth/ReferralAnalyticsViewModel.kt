@@ -1,0 +1,48 @@
+package com.calralia.ui.auth
+
+import analytics.Event
+import analytics.EventManager
+import analytics.EventName
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import loyalty.LoyaltyOnboardUseCase
+import settings.GeneralSettingsUseCase
+
+/**
+ * Execution of the coroutine work is delegated to a runner built from the settings and loyalty use
+ * cases, so execute comes from that delegate rather than from this class.
+ */
+class ReferralAnalyticsViewModel(
+    private var eventManager: EventManager,
+    private val generalSettingsUseCase: GeneralSettingsUseCase,
+    private val loyaltyOnboardUseCase: LoyaltyOnboardUseCase
+) : ViewModel(), CoroutineRunner by create(
+    generalSettingsUseCase,
+    loyaltyOnboardUseCase
+) {
+
+    fun trackReferralCodeApplied(
+        code: String,
+        via: String
+    ) {
+        viewModelScope.launch {
+            // The event is sent only from inside the execute callback, which supplies the value
+            // and currency recorded alongside the code and channel.
+            execute { value, currency ->
+                eventManager.sendEvent(
+                    Event(
+                        EventName.referral_code_applied,
+                        mapOf(
+                            "code" to code,
+                            "currency" to currency,
+                            "value" to value,
+                            "via" to via
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+}

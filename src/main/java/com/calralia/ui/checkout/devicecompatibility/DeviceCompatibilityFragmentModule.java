@@ -1,0 +1,7 @@
+package com.calralia.ui.checkout.devicecompatibility;
+
+/**
+ * Empty module; it adds no bindings.
+ */
+abstract public class DeviceCompatibilityFragmentModule {
+}

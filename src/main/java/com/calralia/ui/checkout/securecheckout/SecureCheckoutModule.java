@@ -1,0 +1,7 @@
+package com.calralia.ui.checkout.securecheckout;
+
+/**
+ * Empty holder class with no members.
+ */
+public abstract class SecureCheckoutModule {
+}

@@ -1,0 +1,133 @@
+package com.calralia.ui.checkout.securecheckout.savedcardslist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragment.FragmentGetContextFix;
+
+import fragmentcomponent.FragmentComponentManager;
+
+import component.GeneratedComponentOwner;
+import component.ComponentUnwrapper;
+import component.ComponentPreconditions;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Same lazy component, context wrapping and once-only injection as the apply-code base, for a
+ * plain Fragment.
+ */
+public abstract class Hilt_SavedCardsListFragment extends Fragment implements GeneratedComponentOwner {
+  private ContextWrapper contextWrapper;
+
+  private boolean injected;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injectedFlag = false;
+
+  Hilt_SavedCardsListFragment() {
+  }
+
+  /**
+   * Runs only once; later calls keep the first wrapper.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // When the fix is disabled, getContext keeps returning the wrapper after detach.
+      injected = FragmentGetContextFix.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  /**
+   * Returns the component manager, creating it once under a lock.
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking on a volatile field builds exactly one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponent();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This can be overridden to provide a custom one.
+   */
+  protected FragmentComponentManager createComponent() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Guards against running twice, since both onAttach overloads call this.
+   */
+  protected void initializeInjection() {
+    if (!injectedFlag) {
+      injectedFlag = true;
+      ((SavedCardsListFragmentInjector) generatedComponent()).injectFragment((SavedCardsListFragment) ComponentUnwrapper.unwrap(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null after detach unless the context fix is disabled.
+    if (super.getContext() == null && !injected) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    initializeInjection();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater see the component-aware context.
+    return inflater.cloneInContext(FragmentComponentManager.createLayoutContext(inflater, this));
+  }
+
+  Hilt_SavedCardsListFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Fails if the fragment is retained and attached to another activity.
+    ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    initializeInjection();
+  }
+}

@@ -1,0 +1,8 @@
+package com.calralia.ui.checkout.securecheckout.savedcardslist;
+
+public abstract class SavedCardsListFragmentNames {
+    /**
+     * Must stay equal to SavedCardsListDestinations.fragmentClassName.
+     */
+    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.savedcardslist.b";
+}

@@ -1,0 +1,7 @@
+package com.calralia.ui.checkout.securecheckout.savedcardslist;
+
+/**
+ * Has no members.
+ */
+public abstract class SavedCardsListReserved {
+}

@@ -1,0 +1,297 @@
+package com.calralia.ui.mysims
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import callback.setGone
+import callback.setVisible
+import com.calralia.app.databinding.ItemMysimsEmptyContentBinding
+import com.calralia.offlinemode.OfflineModeSavedEsimActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.components.BaseOutlinedIconButton
+import app.localization.LocaleHolder
+import localization.currentEsimsEmptySubtitle
+import localization.currentEsimsEmptyTitle2
+import localization.currentSimsErrorSubtitle
+import localization.freemiumEmptyButton
+import localization.getArchivedEsimsEmptySubtitle
+import localization.getArchivedEsimsEmptyTitle
+import localization.getArchivedEsimsEmptyTitle2
+import localization.getArchivedEsimsLoginEmptySubtitle
+import localization.getArchivedSimsErrorSubtitle
+import localization.getFindOutHowReferralButton
+import localization.getFreemiumEsimsEmptySubtitle
+import localization.getFreemiumEsimsEmptyTitle
+import localization.getLoginEmptyEsimsSubtitle
+import localization.getLoginEmptyEsimsTitle
+import localization.getLoginSignUpButton
+import localization.networkErrorTitle
+import localization.offlineContinueButton
+import localization.offlineErrorDescriptionLabel
+import localization.offlineRetryConnectionButton
+import localization.offlineYouAreOfflineLabel
+import localization.purchaseEsimButtonText
+import localization.referralEmptyTitle
+import localization.tryAgainButton
+import app.resources.DrawableIds
+import app.resources.ViewIds
+import typography.RenewalTextStyles
+
+/**
+ * RecyclerView Adapter for EmptyState paging carousel.
+ *
+ */
+class EmptyStatePagingAdapter(
+    private val pages: List<MySimsState>,
+) : RecyclerView.Adapter<EmptyStatePagingAdapter.EmptyStateContentViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmptyStateContentViewHolder = EmptyStateContentViewHolder(
+        ItemMysimsEmptyContentBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+    )
+
+    override fun getItemCount(): Int = pages.size
+
+    override fun onBindViewHolder(holder: EmptyStateContentViewHolder, position: Int) {
+        holder.bind(pages[position])
+    }
+
+    /**
+     * ViewHolder for EmptyState carousel items.
+     *
+     */
+    class EmptyStateContentViewHolder(private val binding: ItemMysimsEmptyContentBinding) :
+        RecyclerView.ViewHolder(binding.contentLayout) {
+
+        /**
+         * Views are recycled between pages, so every render path must reset the visibility of each
+         * button it doesn't use, or it keeps a state left from an earlier page.
+         */
+        fun bind(state: MySimsState) {
+            // Set on every bind even when the page hides the referral button, so the text is ready
+            // if a later state shows it.
+            binding.btReferral.text = getFindOutHowReferralButton(LocaleHolder)
+            // Hidden first; only the states that need the purchase button make it visible again.
+            binding.buttonPurchase.setGone()
+
+            when (state) {
+                is MySimsState.LoggedInState -> renderLoggedInState(state)
+                is MySimsState.LoggedOutState -> renderLoggedOutState(state)
+                is MySimsState.FreemiumState -> renderFreemiumState(state)
+                is MySimsState.ErrorState -> renderErrorState(state)
+                is MySimsState.ReferralState -> renderReferralState(state)
+            }
+            // Shown after the state is rendered, so the content appears already filled.
+            binding.lnEmpty.setVisible()
+        }
+
+        private fun renderLoggedInState(state: MySimsState.LoggedInState) {
+            // Caching is turned off for these loads, so the drawable is decoded again on every
+            // bind.
+            if (state.currentTab == 1112) {
+                Glide.with(binding.imageView)
+                    .load(DrawableIds.archivedEmpty)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(binding.imageView)
+            } else {
+                Glide.with(binding.imageView)
+                    .load(DrawableIds.currentEmpty)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(binding.imageView)
+            }
+
+            // A tab other than 1111 or 1112 leaves texts and buttons as the recycled view had
+            // them, apart from the purchase button hidden in bind.
+            when (state.currentTab) {
+                1111 -> {
+                    binding.subtitleText.text = currentEsimsEmptyTitle2(LocaleHolder)
+                    // The title resource goes into subtitleText and the subtitle resource into
+                    // titleText; the same swap appears in every state, so keep it consistent.
+                    binding.titleText.text = currentEsimsEmptySubtitle(LocaleHolder)
+
+                    binding.buttonPurchase.text = purchaseEsimButtonText(LocaleHolder)
+                    binding.buttonPurchase.setVisible()
+                    binding.buttonPurchase.setOnClickListener { state.onClick() }
+                    binding.btReferral.setGone()
+                }
+
+                1112 -> {
+                    binding.subtitleText.text = getArchivedEsimsEmptyTitle2(LocaleHolder)
+                    binding.titleText.text = getArchivedEsimsEmptySubtitle(LocaleHolder)
+                    binding.btReferral.setGone()
+                    binding.buttonPurchase.setGone()
+                }
+            }
+        }
+
+        private fun renderLoggedOutState(state: MySimsState.LoggedOutState) {
+            var subtitleText: String
+            var titeText: String
+
+            // The defaults are the current-tab texts; tab 1112 replaces both below.
+            getLoginEmptyEsimsTitle(LocaleHolder).also {
+                subtitleText = it
+            }
+            getLoginEmptyEsimsSubtitle(LocaleHolder).also {
+                titeText = it
+            }
+            if (state.currentTab == 1112) {
+                subtitleText = getArchivedEsimsEmptyTitle(LocaleHolder)
+                titeText = getArchivedEsimsLoginEmptySubtitle(LocaleHolder)
+            }
+
+            if (state.currentTab == 1112) {
+                Glide.with(binding.imageView)
+                    .load(DrawableIds.archivedEmpty)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(binding.imageView)
+            } else {
+                Glide.with(binding.imageView)
+                    .load(DrawableIds.currentEmpty)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(binding.imageView)
+            }
+
+            binding.subtitleText.text = subtitleText
+            binding.titleText.text = titeText
+            binding.buttonPurchase.text = getLoginSignUpButton(LocaleHolder)
+            binding.buttonPurchase.setVisible()
+            binding.buttonPurchase.setOnClickListener { state.onClick() }
+            binding.btReferral.setGone()
+            // btFreemium is hidden only here and in the freemium state; other states leave it as
+            // the recycled view had it.
+            binding.btFreemium.setGone()
+        }
+
+        private fun renderFreemiumState(state: MySimsState.FreemiumState) {
+            // Clearing cancels any pending Glide load into this view, which could otherwise finish
+            // later and overwrite the drawable set directly below.
+            Glide.with(binding.imageView).clear(binding.imageView)
+            binding.imageView.setImageDrawable(ContextCompat.getDrawable(binding.imageView.context, DrawableIds.freemiumEmpty))
+            binding.btFreemium.setVisible()
+            // The Compose content is set again on each bind, so the click lambda always captures
+            // the current state.
+            binding.btFreemium.setContent {
+                BaseOutlinedIconButton(
+                    text = freemiumEmptyButton(LocaleHolder),
+                    modifier = Modifier
+                        .padding(dimensionResource(ViewIds.view3))
+                        .defaultMinSize(minWidth = 46.dp)
+                        .fillMaxWidth(),
+                    textStyle = RenewalTextStyles.textStyle(),
+                    cornerRadius = dimensionResource(ViewIds.view10),
+                    onClick = { state.onClick() }
+                )
+            }
+
+            binding.subtitleText.text = getFreemiumEsimsEmptyTitle(LocaleHolder)
+            binding.titleText.text = getFreemiumEsimsEmptySubtitle(LocaleHolder)
+            binding.buttonPurchase.setGone()
+            binding.btReferral.setGone()
+        }
+
+        private fun renderErrorState(state: MySimsState.ErrorState) {
+            val errorState = state.error
+            // Only NoConnectionError gets the offline layout; every other error falls back to the
+            // tab-specific retry content.
+            if (errorState is MySimsState2.ErrorState.NoConnectionError) {
+                renderErrorWithRetry(state, errorState)
+            } else {
+                renderErrorContent(state)
+            }
+        }
+
+        private fun renderReferralState(state: MySimsState.ReferralState) {
+            binding.subtitleText.text = referralEmptyTitle(LocaleHolder)
+            binding.titleText.text = state.descriptionText
+            Glide.with(binding.imageView)
+                .load(DrawableIds.referralEmpty)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(binding.imageView)
+
+            // The referral page can change text length and buttons compared with the recycled
+            // page, so the container is redrawn.
+            binding.lnEmpty.invalidate()
+            // Hide the purchase button, show the referral button
+            binding.buttonPurchase.setGone()
+            binding.btReferral.setVisible()
+            binding.btReferral.setOnClickListener { state.onClick() }
+        }
+
+        private fun renderErrorWithRetry(state: MySimsState.ErrorState, errorState: MySimsState2.ErrorState.NoConnectionError) {
+            // When offline data is available, the purchase button opens the saved eSIM screen and
+            // retry moves to btRetry; otherwise the purchase button becomes the retry button.
+            if (errorState.offlineAvailable) {
+                binding.titleText.text = offlineErrorDescriptionLabel(LocaleHolder)
+                binding.buttonPurchase.text = offlineContinueButton(LocaleHolder)
+                binding.buttonPurchase.setVisible()
+                // This listener opens the saved eSIM screen and does not call state.onClick.
+                binding.buttonPurchase.setOnClickListener {
+                    val context = binding.root.context
+                    context.startActivity(Intent(context, OfflineModeSavedEsimActivity::class.java))
+                }
+
+                binding.btRetry.text = offlineRetryConnectionButton(LocaleHolder)
+                binding.btRetry.setVisible()
+                binding.btRetry.setOnClickListener { state.onClick() }
+            } else {
+                binding.buttonPurchase.text = offlineRetryConnectionButton(LocaleHolder)
+                binding.buttonPurchase.setVisible()
+                binding.buttonPurchase.setOnClickListener { state.onClick() }
+            }
+
+            binding.subtitleText.text = offlineYouAreOfflineLabel(LocaleHolder)
+            // The drawable is set directly without clearing Glide, so a load started on an earlier
+            // bind could still replace it.
+            binding.imageView.setImageDrawable(
+                binding.imageView.context?.let { ContextCompat.getDrawable(it, DrawableIds.offline) },
+            )
+            binding.btReferral.setGone()
+        }
+
+        private fun renderErrorContent(state: MySimsState.ErrorState) {
+            // Only tabs 1111 and 1112 set texts and image; for other values the button below is
+            // still shown and wired, with its text from the previous bind.
+            when (state.currentTab) {
+                1112 -> {
+                    binding.buttonPurchase.text = tryAgainButton(LocaleHolder)
+                    binding.subtitleText.text = networkErrorTitle(LocaleHolder)
+                    binding.titleText.text = getArchivedSimsErrorSubtitle(LocaleHolder)
+
+                    binding.imageView.setImageDrawable(
+                        binding.imageView.context?.let {
+                            ContextCompat.getDrawable(it, DrawableIds.networkError)
+                        },
+                    )
+                }
+
+                1111 -> {
+                    binding.buttonPurchase.text = tryAgainButton(LocaleHolder)
+                    binding.subtitleText.text = networkErrorTitle(LocaleHolder)
+                    binding.titleText.text = currentSimsErrorSubtitle(LocaleHolder)
+                    binding.imageView.setImageDrawable(
+                        binding.imageView.context?.let {
+                            ContextCompat.getDrawable(it, DrawableIds.networkError)
+                        },
+                    )
+                }
+            }
+            binding.buttonPurchase.setVisible()
+            binding.buttonPurchase.setOnClickListener { state.onClick() }
+            binding.btReferral.setGone()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calralia.ui.mysims;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class MySimBase {
+}

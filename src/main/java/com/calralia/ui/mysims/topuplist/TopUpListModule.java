@@ -1,0 +1,7 @@
+package com.calralia.ui.mysims.topuplist;
+
+/**
+ * Holds no bindings.
+ */
+public abstract class TopUpListModule {
+}

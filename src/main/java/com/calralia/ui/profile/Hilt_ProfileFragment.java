@@ -1,0 +1,112 @@
+package com.calralia.ui.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for ProfileFragment that builds its component lazily and injects its fields once, on first
+ * attach.
+ */
+public abstract class Hilt_ProfileFragment extends Fragment implements componentsupport.GeneratedComponentOwner {
+    private ContextWrapper componentContext;
+    private volatile componentmanagers.FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean contextInjected;
+    private boolean injected = false;
+
+    Hilt_ProfileFragment() {
+    }
+
+    Hilt_ProfileFragment(int i) {
+        super(i);
+    }
+
+    /**
+     * Runs only while componentContext is null, so the first attach fixes both the wrapper and the
+     * context flag.
+     */
+    private void initInjectionContext() {
+        if (this.componentContext == null) {
+            this.componentContext = componentmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = app.fragment.FragmentGetContextFix.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final componentmanagers.FragmentComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field makes sure only one manager is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected componentmanagers.FragmentComponentManager createComponentManager() {
+        return new componentmanagers.FragmentComponentManager(this);
+    }
+
+    /**
+     * The injected flag is set before the call, so a second onAttach overload does not inject
+     * again.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((ProfileFragmentComponent) generatedComponent()).injectProfileFragment((ProfileFragment) componentsupport.ComponentUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached, unless the context flag was set on the first attach.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initInjectionContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodelfactories.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // componentsupport.GeneratedComponentOwner
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initInjectionContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned so inflated views see the component-backed context.
+        return onGetLayoutInflater.cloneInContext(componentmanagers.FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The fragment may not be retained across activities; reattaching to another activity
+        // fails here.
+        componentsupport.ComponentPreconditions.checkState(contextWrapper == null || componentmanagers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initInjectionContext();
+        inject();
+    }
+}

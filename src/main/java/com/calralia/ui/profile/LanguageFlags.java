@@ -1,0 +1,10 @@
+package com.calralia.ui.profile;
+
+public abstract class LanguageFlags
+{
+    public static boolean isLanguageEnabled()
+    {
+        // Always returns true.
+        return true;
+    }
+}

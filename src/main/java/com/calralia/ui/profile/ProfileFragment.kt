@@ -1,0 +1,942 @@
+package com.calralia.ui.profile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.calralia.HomeActivity
+import com.calralia.app.databinding.FragmentProfileBinding
+import com.calralia.common.io.utils.AuthNavigator
+import com.calralia.customcontent.domain.CustomContent
+import com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragment
+import com.calralia.loyalty.presentation.adapters.loyaltytutorial.LoyaltyTutorialContentType
+import com.calralia.modal.CalraliaDialog
+import com.calralia.modal.CalraliaDialogStyle
+import com.calralia.modal.LoyaltyDialog
+import com.calralia.modal.LoyaltyDialogModel
+import com.calralia.multicurrency.ui.CurrencyActivity
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import com.calralia.sdk.model.Ranking
+import com.calralia.sdk.model.User
+import com.calralia.sdk.model.VerificationStatus
+import com.calralia.ui.store.StoreDirections
+import com.calralia.util.utils.OtherUtils
+import com.calralia.webview.WebViewLauncher
+import com.calralia.widgets.presentation.SimWidget
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventName
+import app.analytics8.EventTracker
+import banners.InfoBanner
+import app.infobanner.InfoBanners
+import bq0.g
+import dialog.ButtonStyle
+import dialog.DialogButton
+import dialog.DialogModel
+import dialog.DialogType
+import extensions.applyEnterTransitionLegacy
+import extensions.setAirmoneyText
+import app.fetch.flow.FetchState
+import formatting.TextMapper
+import home.HomeViewModel
+import app.localization.LocaleHolder
+import localization.airmoneyLabel
+import localization.airmoneyLoyaltyStatusLabel
+import localization.contactUsLabel
+import localization.currencyLabel
+import localization.currencyNavigationTitle
+import localization.getCancelButton
+import localization.getHelpCenter
+import localization.getIdentityAuthenticationLabel
+import localization.getLanguages
+import localization.getLoginRegisterLabel
+import localization.getLogout
+import localization.getLoyaltyProgramTitle
+import localization.getLoyaltyTierNavigationTitle
+import localization.getLoyaltyTierTitle
+import localization.getProfileMoreInfo
+import localization.getProfileOrders
+import localization.getProfileRateApp
+import localization.getProfileReferral
+import localization.getProfileSavedCards
+import localization.getProfileShare
+import localization.getTabbarProfile
+import localization.getTutorialGotItButton
+import localization.joinYourOrganisationTitle
+import localization.loginCtaButton
+import localization.logoutPositiveButton
+import localization.logoutTitle
+import localization.loyaltyTierSubtitle
+import localization.profileAccountInformationLabel
+import localization.profileHelpCenterUrl
+import mobilytics.Mobilytics
+import app.navigation3.KycTipsNavigator
+import observers.observeNonNull
+import observers.observeNonNullLegacy
+import app.resources.ids2.ReferrerNavigation
+import app.resources3.ResourceIdsD
+import reward.RewardViewModel
+import app.analytics6.AppScreen
+import referral2.ReferralState
+import storage.PreferenceStorage
+import app.util.FeatureFlag
+import app.util.RatingLauncher
+import util.UrlUtils
+import util.collectViewWhenCreated
+import util.collectViewWhenStarted
+import app.ui.common.FragmentViewBindingDelegate
+import app.callback.ImageLoader
+import views.setGone
+import views.setVisible
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+
+class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
+
+    @Inject
+    lateinit var preferenceStorage: PreferenceStorage
+    @Inject
+    lateinit var googleSignInClient: GoogleSignInClient
+    @Inject
+    lateinit var eventManager: EventTracker
+    @Inject
+    lateinit var mobilytics: Mobilytics
+    @Inject
+    lateinit var authNavigator: AuthNavigator
+
+
+    /**
+     * This is a plain field and is not saved in instance state, so a recreated fragment starts
+     * with false.
+     */
+    private var shouldSwitchOneTime = false
+
+    private val binding by FragmentViewBindingDelegate(FragmentProfileBinding::class.java, this)
+
+    private val profileViewModel: ProfileViewModel by viewModels()
+    private val rewardViewModel: RewardViewModel by viewModels()
+    /**
+     * This view model is activity-scoped, so the identity status is shared with the activity and
+     * with other fragments in it.
+     */
+    private val statusViewModel: HomeViewModel by activityViewModels()
+
+    override fun onResume() {
+        super.onResume()
+
+        // This runs on every resume, so the delete-account extra is checked again each time the
+        // screen comes back.
+        handleDeleteAccountExtra()
+        profileViewModel.loadProfile()
+        statusViewModel.fetchIdentityStatus()
+        mobilytics.trackScreen(AppScreen.PROFILE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Keep the content below the top system inset.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator) { v, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            // This cast requires the coordinator's parent to supply MarginLayoutParams. Any other
+            // parent type throws ClassCastException here.
+            val params = v.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = insets.top
+            v.layoutParams = params
+            // Returning CONSUMED stops these insets from reaching child views, so the top margin
+            // set here is the only inset handling below the coordinator.
+            WindowInsetsCompat.CONSUMED
+        }
+
+        // On the first display this load is followed by another one in onResume.
+        profileViewModel.loadProfile()
+
+
+        bindTexts()
+
+        observeProfileState()
+
+        initObservers()
+
+        observeRewardState()
+
+        observeSessionEvents()
+
+        eventManager.track(AnalyticsEvent(AnalyticsEventName.profilePageView))
+        setupCurrencySelector()
+        setupClickListeners()
+        setupListeners()
+        setupDevOptions()
+        updateOrganisationsVisibility()
+
+        eventManager.track(AnalyticsEvent(AnalyticsEventName.visited_profile))
+
+        // Tell the activity whether the app bar is expanding or fully expanded.
+        var lastOffset = 0
+        // lastOffset starts at 0, so the first callback always passes true. With lastOffset -80
+        // and offset -40 it passes true. With lastOffset -40 and offset -80 it passes false.
+        binding.appBar.d { _, offset ->
+            (requireActivity() as HomeActivity).updateStatusBar(lastOffset < offset || lastOffset == 0)
+            lastOffset = offset
+        }
+
+        handleHomeBehavior()
+
+        // Listen for requests to open My eSIMs
+        setFragmentResultListener("request_nav_to_my_esim") { _, _ ->
+            FeatureFlag.setEnabled(true)
+            (requireActivity() as HomeActivity).navigateToMyEsims()
+        }
+    }
+
+    // Opens the screen requested through the activity's "home_behavior" extra, then clears the extra.
+    private fun handleHomeBehavior() {
+        // The first read uses -1 only to test whether the extra is present. Once it passes, the
+        // second read returns the stored int, so its 3000 default is never used.
+        if (requireActivity().intent.getIntExtra("home_behavior", -1) != -1) {
+            when (requireActivity().intent.getIntExtra("home_behavior", 3000)) {
+                3001 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.toWebContent(CustomContent.AboutCalralia),
+                    ) }
+                }
+
+                3002 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.toContactUs(),
+                    ) }
+                }
+
+                3003 -> openLanguageActivity()
+                3004 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.toWebContent(CustomContent.PrivacyPolicy),
+                    ) }
+                }
+
+                3005 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.toWebContent(CustomContent.TermsConditions),
+                    ) }
+                }
+
+                3006 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.actionToLoyalty(),
+                    ) }
+                }
+
+                3007 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.actionToSavedCards(),
+                    ) }
+                }
+
+                // No navigation happens here. The identity-verification screen opens from
+                // navigateAfterSwitch once getIdentityStatuses emits, and the loading indicator
+                // stays up until then.
+                3008 -> {
+                    showLoading()
+                    profileViewModel.fetchIdentityStatuses()
+                }
+
+                3010 -> {
+                    requireContext().let { context ->
+                        startActivity(AccountActivity.newIntent(context, true))
+                        activity?.applyEnterTransitionLegacy()
+                    }
+                }
+
+                3011 -> {
+                    requireContext().let { context ->
+                        startActivity(AccountActivity.newIntent(context, false, true))
+                        activity?.applyEnterTransitionLegacy()
+                    }
+                }
+
+                3013 -> {
+                    showLoading()
+                    // Only this branch sets the flag. It must be set before the fetch, because
+                    // navigateAfterSwitch reads it when the statuses arrive and then resets it.
+                    shouldSwitchOneTime = true
+                    profileViewModel.fetchIdentityStatuses()
+                }
+
+                3014 -> {
+                    run { KycTipsNavigator.navigateWithDirection(
+                        findNavController(),
+                        ProfileDirections.toQuaroBex(),
+                    ) }
+                }
+
+                else -> binding.profileContent.requestLayout()
+            }
+            // Every branch, including the else branch, removes the extra. This stops a later
+            // onViewCreated on the same activity intent from running the same navigation again.
+            clearHomeBehaviorExtra()
+        }
+    }
+
+    //region View Observers
+
+    private fun initObservers() {
+        observeNonNull(statusViewModel.getIdentityStatus()) {
+            onKycStatus(it)
+        }
+
+        observeNonNullLegacy(profileViewModel.getIdentityStatuses()) {
+            navigateAfterSwitch(it)
+        }
+
+        observeNonNullLegacy(profileViewModel.getHideLoadingEvent()) {
+            hideLoading()
+        }
+
+        observeNonNullLegacy(profileViewModel.getShowLoadingEvent()) {
+            showLoading()
+        }
+
+        // The language label is set from the flow here and again from localization in bindTexts.
+        // Whichever runs last wins.
+        collectViewWhenCreated {
+            profileViewModel.getLanguageName().collect {
+                binding.eighthLabel.setText(it)
+            }
+        }
+
+    }
+
+    private fun observeProfileState() {
+        collectViewWhenStarted {
+            profileViewModel.getLogoutState().collectLatest { state ->
+                when (state) {
+                    is FetchState.Idle -> {
+                        (requireActivity() as HomeActivity).showLoading()
+                    }
+
+                    is FetchState.Content, is FetchState.Error -> {
+                        reloadProfile()
+
+                        // Clearing storage first lets the tutorial flag set below take effect
+                        // instead of being wiped.
+                        preferenceStorage.clear()
+
+                        // Update widget appearance
+                        SimWidget.updateAll(requireContext())
+
+                        profileViewModel.clearHomeData()
+
+                        binding.cardAuth.setVisible()
+                        binding.cardUserInfo.setGone()
+                        binding.textLogout.setGone()
+
+                        updateAuthVisibility(false)
+
+                        // Resetting the flag after clearing storage means the next user who logs
+                        // in sees the loyalty tutorial again.
+                        preferenceStorage.setLoyaltyTutorialShown(false)
+
+                        profileViewModel.resetState()
+
+                        logout()
+
+                        (requireActivity() as HomeActivity).hideLoading()
+
+                        binding.appBar.setExpanded(true)
+                        // The KYC container has to be hidden here because onKycStatus only ever
+                        // shows it and never hides it.
+                        binding.kycContainer.setGone()
+                        // Clearing the shared status keeps the previous user's verification state
+                        // from being reused after logout.
+                        statusViewModel.getIdentityStatus().postValue(null)
+                        statusViewModel.syncLanguages()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeRewardState() {
+        collectViewWhenStarted {
+            rewardViewModel.getUserState().collectLatest { state ->
+
+                when (state) {
+                    RewardViewModel.UiState.Empty -> {
+                    }
+
+                    is RewardViewModel.UiState.Fail -> {
+                        // A failed user load switches the screen to the signed-out layout.
+                        updateAuthVisibility(false)
+                    }
+
+                    RewardViewModel.UiState.Loading -> {
+                    }
+
+                    is RewardViewModel.UiState.Success -> {
+                        this@ProfileFragment.setAirmoneyText(TextMapper.zenvedexText(state.user))
+
+                        // The tutorial is shown before the user info is bound. Its dialog callback
+                        // reads the same User instance.
+                        maybeShowLoyaltyTutorial(state.user)
+                        bindUserInfo(state.user)
+
+                        // Labels and the currency selector are rebound on each successful user
+                        // load.
+                        setupCurrencySelector()
+                        bindTexts()
+
+                        OtherUtils.listenRewardType(
+                            childFragmentManager,
+                            requireActivity(),
+                        )
+                        showRanking(state.user.ranking)
+                        // The authenticated layout is applied last, after all user data has been
+                        // bound.
+                        updateAuthVisibility(true)
+                    }
+                }
+
+                // This runs after every emission, including Empty and Loading, not just after
+                // Success.
+                profileViewModel.onUserStateHandled()
+            }
+        }
+    }
+
+    private fun observeSessionEvents() {
+        collectViewWhenStarted {
+            profileViewModel.getInfoBanners().collect {
+                // An empty list hides the banner container. A non-empty list replaces the whole
+                // composed content.
+                if (it.isEmpty()) {
+                    binding.bannerContainer.setGone()
+                } else {
+                    setupBanners(it)
+                }
+            }
+        }
+    }
+
+
+    //endregion
+
+    //region View Setups
+
+    private fun setupCurrencySelector() {
+        binding.groupSelectCurrency.setVisible()
+
+        val referralShareText = ReferralState.shareText
+
+        val sharedLink = ReferralState.shareLink ?: ""
+
+
+        // When a share text exists, the currency label switches and fifthLabel shows the share
+        // link. A null link shows as empty text. Either label opens the currency screen.
+        if (referralShareText != null) {
+            binding.textCurrency.setText(currencyLabel(LocaleHolder))
+            binding.fifthLabel.setText(sharedLink)
+        } else {
+            binding.textCurrency.setText(currencyNavigationTitle(LocaleHolder))
+        }
+
+        binding.textCurrency.setVisible()
+        binding.dividerTop.root.setVisible()
+
+        val currencyChanged = {
+            onCurrencyChanged()
+        }
+
+        binding.fifthLabel.setOnClickListener {
+            currencyChanged()
+        }
+
+        binding.textCurrency.setOnClickListener {
+            currencyChanged()
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.cardAuth.setOnClickListener { onAuthCardClick(it) }
+        binding.firstLabel.setOnClickListener { onAccountClick(it) }
+        binding.seventhLabel.setOnClickListener { onSyncClick(it) }
+        binding.secondLabel.setOnClickListener { onLoyaltyCardClick(it) }
+        binding.twelfthLabel.setOnClickListener { onCardsClick(it) }
+        binding.textLogout.setOnClickListener { onLogoutTapped(it) }
+        binding.sixthLabel.setOnClickListener { onHelpCenterClick(it) }
+        binding.eighthLabel.setOnClickListener { onLanguageClick(it) }
+        binding.headerBinding.layoutZenvedex.setOnClickListener { onLoyaltyClick(it) }
+        binding.thirdLabel.setOnClickListener { onContactUsClick(it) }
+    }
+
+    private fun setupListeners() {
+        binding.headerBinding.buttonLogin.setOnClickListener { onProfileAuthClick(it) }
+        binding.textShareFriends.setOnClickListener { onReferClick(it) }
+        binding.textRateApp.setOnClickListener { onRateAppClicked(it) }
+        binding.eleventhLabel.setOnClickListener { onReferAndEarnClicked(it) }
+        binding.eighteenthLabel.setOnClickListener { onOrdersClicked(it) }
+        binding.tvOrganisations.setOnClickListener { onCorporateClick(it) }
+        binding.twentyFirstLabel.setOnClickListener { onSeeMoreClick(it) }
+    }
+
+    private fun setupBanners(infoBanners: List<InfoBanner>) {
+        binding.bannerContainer.setVisible()
+        binding.bannerContainer.setViewCompositionStrategy(
+            ViewCompositionStrategy.b_2,
+        )
+        binding.bannerContainer.setContent {
+            InfoBanners(
+                banners = infoBanners.g(),
+                onFreemiumBannerTap = { navigateToFreemium() },
+                onReferralBannerTap = { onReferralBannerClicked() },
+                onCorporateBannerTap = { navigateToCorporate() },
+            )
+        }
+    }
+
+    private fun setupDevOptions() {
+        binding.tvDevOptions.setGone()
+
+        binding.tvCatalogOptions.setGone()
+        binding.tvDevOptions.setOnClickListener {
+
+        }
+    }
+
+    private fun updateOrganisationsVisibility() {
+        if (profileViewModel.isOrganisationsEnabled()) {
+            binding.headerLayout.root.setVisible()
+            binding.tvOrganisations.setVisible()
+        } else {
+            binding.headerLayout.root.setGone()
+            binding.tvOrganisations.setGone()
+        }
+    }
+
+    private fun updateAuthVisibility(isAuthenticated: Boolean) {
+        // INVISIBLE rather than GONE keeps the space in the header, so swapping the login button
+        // and the zenvedex block does not shift the layout.
+        binding.headerBinding.layoutZenvedex.visibility = if (isAuthenticated) View.VISIBLE else View.INVISIBLE
+        binding.headerBinding.buttonLogin.visibility = if (!isAuthenticated) View.VISIBLE else View.INVISIBLE
+
+        // Exactly one of cardAuth and cardUserInfo is visible, and textLogout is shown only in the
+        // authenticated state.
+        if (isAuthenticated) {
+            binding.cardAuth.setGone()
+            binding.cardUserInfo.setVisible()
+
+            binding.textShareFriends.setGone()
+            binding.textRateApp.setVisible()
+            binding.textLogout.setVisible()
+        } else {
+            binding.cardAuth.setVisible()
+            binding.cardUserInfo.setGone()
+
+            binding.textShareFriends.setVisible()
+            binding.textRateApp.setGone()
+            binding.textLogout.setGone()
+        }
+    }
+
+    private fun hideLoading() {
+        binding.loading.hide()
+    }
+
+    private fun showLoading() {
+        binding.loading.show()
+    }
+
+    private fun bindTexts() {
+        binding.headerBinding.textTitle.text = getTabbarProfile(LocaleHolder)
+        binding.headerBinding.textZenvedex.text = airmoneyLabel(LocaleHolder)
+        binding.headerBinding.buttonLogin.text = loginCtaButton(LocaleHolder)
+        binding.textLoginRegister.text = getLoginRegisterLabel(LocaleHolder)
+        binding.firstLabel.text = profileAccountInformationLabel(LocaleHolder)
+        binding.seventhLabel.text = getIdentityAuthenticationLabel(LocaleHolder)
+        binding.secondLabel.text = airmoneyLoyaltyStatusLabel(LocaleHolder)
+        binding.twelfthLabel.text = getProfileSavedCards(LocaleHolder)
+        binding.eleventhLabel.text = getProfileReferral(LocaleHolder)
+        binding.eighteenthLabel.text = getProfileOrders(LocaleHolder)
+        binding.tvOrganisations.text = joinYourOrganisationTitle(LocaleHolder)
+        binding.eighthLabel.text = getLanguages(LocaleHolder)
+        binding.sixthLabel.text = getHelpCenter(LocaleHolder)
+        binding.twentyFirstLabel.text = getProfileMoreInfo(LocaleHolder)
+        binding.textShareFriends.text = getProfileShare(LocaleHolder)
+        binding.textRateApp.text = getProfileRateApp(LocaleHolder)
+        binding.textLogout.text = getLogout(LocaleHolder)
+        binding.thirdLabel.text = contactUsLabel(LocaleHolder)
+    }
+
+    //endregion
+
+    //region LifeCycle
+
+    private fun handleDeleteAccountExtra() {
+        if (requireActivity().intent.getBooleanExtra("home_delete_account_behavior", false)) {
+            // All extras are dropped before logging out, because onResume runs on every resume.
+            // Without this, each return to the screen would trigger logout again.
+            requireActivity().intent.replaceExtras(Bundle())
+
+            // Perform logout
+            performLogout()
+        }
+    }
+
+    //endregion
+
+    //region Private helpers
+
+    private fun onCurrencyChanged() {
+        openCurrencyActivity()
+        profileViewModel.trackCurrencyClicked(binding.textCurrency.text.toString())
+    }
+
+    /**
+     * The enter transition is applied after startActivity so that it affects this launch.
+     */
+    private fun openCurrencyActivity() {
+        startActivity(Intent(requireActivity(), CurrencyActivity::class.java))
+        requireActivity().applyEnterTransitionLegacy()
+    }
+
+    /**
+     * A null status, UNKNOWN or NOT_VERIFIED leaves the container as it is. Any other status shows
+     * it, and it stays visible until the logout cleanup hides it.
+     */
+    private fun onKycStatus(status: IdentityAuthenticationStatus?) {
+        if (status != null) {
+            if (status.verificationStatus != VerificationStatus.UNKNOWN) {
+                if (status.verificationStatus != VerificationStatus.NOT_VERIFIED) {
+                    if (binding.kycContainer.visibility != View.VISIBLE) binding.kycContainer.setVisible()
+                }
+            }
+        }
+    }
+
+    private fun openLanguageActivity() {
+        startActivity(Intent(requireActivity(), LanguageActivity::class.java))
+        requireActivity().applyEnterTransitionLegacy()
+    }
+
+    private fun navigateAfterSwitch(list: List<IdentityAuthenticationStatus>) {
+        // Navigation does not depend on the list content. Any emission, including an empty list,
+        // opens identity verification.
+        list.toTypedArray()
+        // The flag is passed only once and is reset right after navigating. The sync click and the
+        // 3008 branch therefore always pass false.
+        val safeDirections = ProfileDirections.toIdentityVerification().setShouldSwitchOneTime(shouldSwitchOneTime)
+
+        run { KycTipsNavigator.navigateWithDirection(findNavController(), safeDirections) }
+
+
+        shouldSwitchOneTime = false
+    }
+
+    //endregion
+
+    //region Click Listeners
+
+    private fun onAuthCardClick(view: View) {
+        authNavigator.openAuth(this, false)
+    }
+
+    private fun onAccountClick(view: View) {
+        openAccountSettings()
+    }
+
+    private fun onSyncClick(view: View) {
+        showLoading()
+        profileViewModel.fetchIdentityStatuses()
+        profileViewModel.trackIdentityAuthenticationClicked(binding.seventhLabel.text.toString())
+    }
+
+    private fun onLoyaltyCardClick(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.actionToLoyalty(),
+        ) }
+        profileViewModel.trackLoyaltyClicked(binding.secondLabel.text.toString())
+    }
+
+    private fun onCardsClick(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.actionToSavedCards(),
+        ) }
+        profileViewModel.trackSavedCardsClicked(binding.twelfthLabel.text.toString())
+    }
+
+    private fun onLogoutTapped(view: View) {
+        showLogoutDialog()
+    }
+
+    private fun onProfileAuthClick(view: View) {
+        authNavigator.openAuth(this, false)
+    }
+
+    private fun onReferClick(view: View) {
+        eventManager.track(AnalyticsEvent(AnalyticsEventName.referClicked))
+
+        val context = requireContext()
+        RatingLauncher.shareApp(context, "com.example.esimapp")
+        profileViewModel.trackReferralClicked(binding.textShareFriends.text.toString())
+    }
+
+    private fun onRateAppClicked(view: View) {
+        context?.let {
+            eventManager.track(
+                AnalyticsEvent(AnalyticsEventName.rateAppClicked),
+            )
+            RatingLauncher.rateApp(it)
+        }
+    }
+
+    private fun onReferAndEarnClicked(view: View) {
+        ReferrerNavigation.openReferral(this)
+        eventManager.track(AnalyticsEvent(AnalyticsEventName.refer_and_earn_tapped))
+    }
+
+    private fun onOrdersClicked(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.actionOrders(),
+        ) }
+        profileViewModel.trackOrdersClicked(binding.eighteenthLabel.text.toString())
+    }
+
+    private fun onCorporateClick(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.toQuaroBex(),
+        ) }
+        profileViewModel.trackOrganisationsClicked(binding.tvOrganisations.text.toString())
+    }
+
+    private fun onSeeMoreClick(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.toSeeMore(),
+        ) }
+        profileViewModel.trackSeeMoreClicked(binding.twentyFirstLabel.text.toString())
+    }
+
+    private fun onHelpCenterClick(view: View) {
+        openHelpCenter()
+    }
+
+    private fun onLanguageClick(view: View) {
+        openLanguageActivity()
+        profileViewModel.trackLanguageClicked(binding.eighthLabel.text.toString())
+    }
+
+    private fun onLoyaltyClick(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.actionToLoyalty(),
+        ) }
+        // Header and banner taps have no label text, so null is tracked.
+        profileViewModel.trackLoyaltyClicked(null)
+    }
+
+    private fun onContactUsClick(view: View) {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.toContactUs(),
+        ) }
+        profileViewModel.trackContactUsClicked(binding.thirdLabel.text.toString())
+    }
+
+    //endregion
+
+    //region Profile actions
+
+    private fun onLogoutConfirmed(tag: String) {
+        performLogout()
+    }
+
+    private fun reloadProfile() {
+        profileViewModel.reloadProfile()
+    }
+
+    /**
+     * Third-party sign-outs run first. The final profileViewModel.logout() drives the logout
+     * state, and the cleanup in observeProfileState runs when that state becomes Content or Error.
+     */
+    private fun performLogout() {
+        logoutGoogle()
+        logoutFacebook()
+        profileViewModel.logout()
+    }
+
+    private fun logoutFacebook() {
+        LoginManager.getInstance().t()
+        logout()
+    }
+
+    private fun logoutGoogle() {
+        googleSignInClient.I()
+        logout()
+    }
+
+    private fun maybeShowLoyaltyTutorial(user: User) {
+        // The shown flag is stored both in preferences and in the view model. Preferences decide
+        // whether the tutorial shows, and logout resets them to false.
+        if (!preferenceStorage.isLoyaltyTutorialShown()) {
+            showLoyaltyTutorial(user)
+            preferenceStorage.setLoyaltyTutorialShown(true)
+            profileViewModel.setLoyaltyTutorialShown(true)
+        }
+    }
+
+    private fun showRanking(ranking: Ranking) {
+        binding.ivRanking.setVisible()
+        binding.tvRankingTitle.setVisible()
+        ImageLoader.loadCroppedImage(binding.ivRanking, ranking.icon.url)
+    }
+
+    private fun navigateToFreemium() {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            StoreDirections.toFreemiumInfo(),
+        ) }
+        profileViewModel.trackFreemiumBannerClicked()
+    }
+
+    private fun navigateToCorporate() {
+        run { KycTipsNavigator.navigateWithDirection(
+            findNavController(),
+            ProfileDirections.toQuaroBex(),
+        ) }
+    }
+
+    private fun onReferralBannerClicked() {
+        ReferrerNavigation.openReferral(this)
+        eventManager.track(
+            AnalyticsEvent(
+                AnalyticsEventName.referral_banner_tapped,
+                mapOf("screen_type" to "profile"),
+            ),
+        )
+        // The banner tap has no label, so null is tracked as the referral label.
+        profileViewModel.trackReferralClicked(null)
+    }
+
+    private fun logout() {
+        profileViewModel.clearSession()
+        eventManager.track(AnalyticsEvent(AnalyticsEventName.logout))
+    }
+
+    private fun showLogoutDialog() {
+        CalraliaDialog.newInstance(
+            DialogModel(
+                type = DialogType.doubleAction,
+                title = logoutTitle(LocaleHolder),
+                leftButton = DialogButton(
+                    ButtonStyle.SECONDARY,
+                    getCancelButton(LocaleHolder),
+                ),
+                rightButton = DialogButton(
+                    ButtonStyle.DESTRUCTIVE,
+                    logoutPositiveButton(LocaleHolder),
+                    ::onLogoutConfirmed,
+                ),
+            ),
+        ).show(childFragmentManager, null)
+    }
+
+    private fun openAccountSettings() {
+        startActivity(AccountActivity.newIntent(requireContext()))
+        activity?.applyEnterTransitionLegacy()
+        profileViewModel.trackAccountInformationClicked(binding.firstLabel.text.toString())
+    }
+
+    private fun openHelpCenter() {
+        // If the help center URL cannot be built and the call returns null, no web view opens, but
+        // the click is still tracked below.
+        UrlUtils.appendQueryParameters(
+            profileHelpCenterUrl(LocaleHolder),
+            "utm_source" to "app",
+            "utm_medium" to "android",
+            "utm_campaign" to "help-center",
+        )?.let { url ->
+            WebViewLauncher.open(
+                this,
+                getHelpCenter(LocaleHolder),
+                url,
+            )
+        }
+        profileViewModel.trackHelpCenterClicked(binding.sixthLabel.text.toString())
+    }
+
+    private fun clearHomeBehaviorExtra() {
+        // The activity's intent is copied, and the copy has only "home_behavior" removed, so other
+        // extras such as "home_delete_account_behavior" survive. The activity ends up holding the
+        // copy even when there were no extras.
+        val intent = Intent(requireActivity().intent)
+        if (intent.extras != null) {
+            // Create new bundle
+            val newExtras = Bundle(intent.extras)
+            newExtras.remove("home_behavior")
+            intent.replaceExtras(newExtras)
+        }
+        requireActivity().intent = intent
+    }
+
+    private fun showLoyaltyTutorial(user: User) {
+        val ranking = user.ranking
+        AnimatedTutorialFragment.newInstance(
+            getTutorialGotItButton(LocaleHolder),
+            getLoyaltyTierNavigationTitle(LocaleHolder),
+            false,
+            LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE,
+        ) {
+            openLoyaltyDialog(user, ranking)
+        }.show(childFragmentManager, null)
+        eventManager.track(AnalyticsEvent(AnalyticsEventName.loyalty_status_popup_viewed))
+    }
+
+    private fun openLoyaltyDialog(user: User, ranking: Ranking) {
+        val percentage = user.ranking.percentage
+        // A fractional percentage is truncated, so 12.7 becomes "12". A null percentage passes ""
+        // to the subtitle.
+        val percentStr = percentage?.toInt()?.toString()
+
+        LoyaltyDialog.newInstance(
+            LoyaltyDialogModel(
+                rightTitle = getLoyaltyTierTitle(LocaleHolder),
+                rightSmallIconName = user.ranking.title,
+                leftTitle = getLoyaltyProgramTitle(LocaleHolder),
+                leftDescription = loyaltyTierSubtitle(LocaleHolder, percentStr ?: ""),
+                style = CalraliaDialogStyle.STYLE_LOYALTY_CURRENT_RANK,
+                currentLow = ranking.currentLow,
+                currentHigh = ranking.currentHigh,
+                cashbackPercentage = ranking.icon.url,
+            ),
+        ).show(childFragmentManager, null)
+    }
+
+    private fun bindUserInfo(user: User) {
+        binding.fourteenthLabel.setText(TextMapper.displayName(user))
+        binding.tvRankingTitle.text = user.ranking.title
+    }
+
+    companion object {
+
+        fun newInstance(): ProfileFragment = ProfileFragment()
+    }
+
+    //endregion
+}

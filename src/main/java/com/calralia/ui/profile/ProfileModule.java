@@ -1,0 +1,7 @@
+package com.calralia.ui.profile;
+
+/**
+ * Holds no bindings.
+ */
+public abstract class ProfileModule {
+}

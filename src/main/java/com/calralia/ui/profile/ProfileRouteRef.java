@@ -1,0 +1,9 @@
+package com.calralia.ui.profile;
+
+public abstract class ProfileRouteRef
+{
+    /**
+     * Holds the same string as ProfileRouteName.
+     */
+    public static String className = "com.calralia.ui.profile.h1";
+}

@@ -1,0 +1,121 @@
+package com.calralia.ui.profile.deleteaccount
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.calralia.app.databinding.FragmentAccountDeleteBinding
+import com.calralia.shared.model.UserObserver
+import com.calralia.ui.profile.ProfileViewModel
+import com.calralia.util.prefs.SessionPreferenceStorage
+import com.calralia.util.startHomeAfterAccountDelete
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import dagger.hilt.android.AndroidEntryPoint
+import events.AnalyticsEvent
+import events.EventManager
+import events.EventName
+import javax.inject.Inject
+import layouts.LayoutIds
+import localization.Strings
+import localization.deleteAccountButtonLabel
+import localization.deleteAccountNote
+import localization.deleteAccountSubtitle
+import localization.deleteAccountTitle
+import preferences.PreferenceStorage
+import screenevents.ScreenEvent
+import toolbar.setupBackNavigation
+import tracking.MobilyticsTracker
+import viewbinding.ViewBindingDelegate
+
+@AndroidEntryPoint
+class AccountDeleteFragment : Fragment(LayoutIds.fragmentAccountDelete) {
+
+    @Inject
+    lateinit var navigator: PreferenceStorage
+
+    @Inject
+    lateinit var sessionStorage: SessionPreferenceStorage
+
+    @Inject
+    lateinit var googleSignInClient: GoogleSignInClient
+
+    @Inject
+    lateinit var userObserver: UserObserver
+
+    @Inject
+    lateinit var eventManager: EventManager
+
+    @Inject
+    lateinit var mobilytics: MobilyticsTracker
+
+    private val binding by ViewBindingDelegate(FragmentAccountDeleteBinding::class.java, this)
+    private val vm by viewModels<ProfileViewModel>()
+
+    private fun bindStaticText() {
+        binding.run {
+            textView.text = Strings.deleteAccountTitle
+            textView1.text = Strings.deleteAccountSubtitle
+            textView2.text = Strings.deleteAccountNote
+            button.text = Strings.deleteAccountButtonLabel
+        }
+    }
+
+    // The account is gone at this point, so every sign-in session is ended.
+    private fun setupActions() {
+        setupConfirmButton()
+        signOutGoogle()
+        signOutFacebook()
+    }
+
+    /**
+     * Each sign-out calls logout itself, so one setupActions pass clears the session and sends the
+     * logout event twice.
+     */
+    private fun signOutFacebook() {
+        LoginManager.getInstance().r()
+        logout()
+    }
+
+    private fun signOutGoogle() {
+        googleSignInClient.i()
+        logout()
+    }
+
+    private fun setupConfirmButton() {
+        binding.button.setOnClickListener {
+            onConfirmClick(it)
+        }
+    }
+
+    /**
+     * The tap only navigates; all sign-out and session clearing has already run by this point.
+     */
+    private fun onConfirmClick(view: View) {
+        startHomeAfterAccountDelete()
+    }
+
+    /**
+     * Tracked on every resume, so returning to this screen records the completion event again.
+     */
+    override fun onResume() {
+        super.onResume()
+        mobilytics.track(ScreenEvent.DELETE_ACCOUNT_COMPLETED)
+    }
+
+    /**
+     * The session is cleared before the analytics event is sent.
+     */
+    fun logout() {
+        vm.clearSession()
+        eventManager.sendEvent(AnalyticsEvent(EventName.logout))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Actions run before the texts are bound; both only need the inflated binding.
+        setupBackNavigation()
+        setupActions()
+        bindStaticText()
+    }
+}

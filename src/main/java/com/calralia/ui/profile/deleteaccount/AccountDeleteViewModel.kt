@@ -1,0 +1,46 @@
+package com.calralia.ui.profile.deleteaccount
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.calralia.network.model.ResultEntity
+import com.calralia.shared.model.Status
+import kotlinx.coroutines.launch
+import repository.ProfileRepository
+
+class AccountDeleteViewModel(val profileRepository: ProfileRepository) : ViewModel() {
+
+    val reasons: MutableLiveData<List<*>> = MutableLiveData<List<*>>()
+    val deleteResult: MutableLiveData<ResultEntity> = MutableLiveData<ResultEntity>()
+    val errorFlag: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    /**
+     * Only a SUCCESS with non-null data posts deleteResult, and only ERROR sets errorFlag. A null
+     * response or other status changes nothing.
+     */
+    fun deleteAccount(id: Int?, password: String?) {
+        viewModelScope.launch {
+            val response = profileRepository.deleteAccount(id, password)
+            when (response?.status) {
+                Status.SUCCESS -> response?.data?.let { deleteResult.postValue(it) }
+                Status.ERROR -> errorFlag.postValue(true)
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Failures and null data leave reasons unchanged, so observers keep the previous list.
+     */
+    fun fetchReasons() {
+        viewModelScope.launch {
+            val response = profileRepository.getReasons()
+            when (response?.status) {
+                Status.SUCCESS -> response?.data?.let { reasons.postValue(it) }
+                Status.ERROR -> {}
+                else -> {}
+            }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.calralia.ui.referrer.adapters
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import formatting.DateFormatter
+
+import com.calralia.app.databinding.ItemReferrerRewardBinding
+import com.calralia.ui.referrer.model.ZenvedexReward
+import com.calralia.ui.referrer.model.RewardAmountBinder
+
+import resources.ImageResources
+
+class RewardViewHolder(
+    private val binding: ItemReferrerRewardBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(
+        reward: ZenvedexReward,
+        language: String,
+    ) {
+        // Zero counts as not positive, so a zero reward shows the negative icon.
+        val drawableRes =
+            when (reward.isPositive) {
+                true -> ImageResources.rewardPositive
+                else -> ImageResources.rewardNegative
+            }
+        val icon =
+            ContextCompat
+                .getDrawable(binding.root.context, drawableRes)
+        binding.icon.setImageDrawable(icon)
+        binding.textTitle.text = reward.title
+        // A null creation date skips the date call, so a recycled row keeps the date text bound
+        // for an earlier reward.
+        reward.createdAt?.let {
+            DateFormatter.setDate(binding.textDate, it, language)
+        }
+        RewardAmountBinder.setAmount(binding.textAmount, reward)
+    }
+
+    companion object
+}

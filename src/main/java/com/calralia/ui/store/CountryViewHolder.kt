@@ -1,0 +1,48 @@
+package com.calralia.ui.store
+
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.DarkModeChecker
+import app.callback.EventListener
+import app.callback.ImageLoader
+import app.resources.DrawableIds
+import com.calralia.app.databinding.ItemCountryLocalBinding
+import com.calralia.sdk.model.Country
+import com.bumptech.glide.Glide
+import gs.GlideTransforms
+import os.ImageRequestOptions
+
+/**
+ * Binds a country row: title, trailing icon, a circle-cropped flag image and a click handler.
+ */
+class CountryViewHolder(val binding: ItemCountryLocalBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(country: Country, countryClicked: (Country) -> Unit) {
+        binding.nameText.setText(country.title)
+        binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, DrawableIds.listItemEndIcon, 0)
+        // The image loads only after the width query arrives; the query is appended directly to
+        // the image URL.
+        ImageLoader.requestWidthQuery(binding.imageCountry, object : EventListener {
+            override fun onEvent(widthQuery: String) {
+                val requestOptions = ImageRequestOptions.Builder().circleCrop(true).build()
+                Glide.with(binding.imageCountry.context)
+                    .load(country.image.url + widthQuery)
+                    .T0(GlideTransforms.toRequestOptions(requestOptions))
+                    .d0(
+                        if (DarkModeChecker.isDarkMode(binding.imageCountry.context)) {
+                            DrawableIds.imagePlaceholderDark
+                        } else {
+                            DrawableIds.imagePlaceholderLight
+                        }
+                    ).into(binding.imageCountry)
+
+            }
+        })
+
+        // The listener is set again on each bind, so a recycled row always reports its current
+        // country.
+        itemView.setOnClickListener {
+            countryClicked.invoke(country)
+        }
+    }
+}

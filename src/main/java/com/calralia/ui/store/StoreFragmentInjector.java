@@ -1,0 +1,8 @@
+package com.calralia.ui.store;
+
+/**
+ * Component entry point that the Hilt base casts k() to in order to inject StoreFragment.
+ */
+public interface StoreFragmentInjector {
+    void injectStoreFragment(StoreFragment fragment);
+}

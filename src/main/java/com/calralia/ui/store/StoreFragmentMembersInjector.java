@@ -1,0 +1,27 @@
+package com.calralia.ui.store;
+
+import app.analytics.Mobilytics;
+
+import app.storage.PreferenceStorage;
+
+import com.calralia.common.io.utils.AuthNavigator;
+
+import oi0.b_2;
+
+/**
+ * Static setters that write dependencies straight into StoreFragment fields; they are called from
+ * injection, not by app code.
+ */
+public abstract class StoreFragmentMembersInjector implements b_2 {
+    public static void injectPreferenceStorage(StoreFragment instance, PreferenceStorage preferenceStorage) {
+        instance.preferenceStorage = preferenceStorage;
+    }
+
+    public static void injectMobilytics(StoreFragment instance, Mobilytics mobilytics) {
+        instance.mobilytics = mobilytics;
+    }
+
+    public static void injectAuthNavigator(StoreFragment instance, AuthNavigator authNavigator) {
+        instance.authNavigator = authNavigator;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calralia.ui.store;
+
+/**
+ * Empty holder class with no members.
+ */
+public abstract class StoreFragmentModule {
+}

@@ -1,0 +1,6 @@
+package com.calralia.util
+
+/**
+ * File provider that is empty
+ */
+class FileProvider : androidx.core.content.FileProvider()

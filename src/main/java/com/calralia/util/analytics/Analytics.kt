@@ -1,0 +1,6 @@
+package com.calralia.util.analytics
+
+/**
+ * A marker interface with no members.
+ */
+interface Analytics

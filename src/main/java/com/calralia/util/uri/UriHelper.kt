@@ -1,0 +1,19 @@
+package com.calralia.util.uri
+
+import android.net.Uri
+import kotlin.Pair
+
+object UriHelper {
+    /**
+     * Parameters are appended in array order and duplicate names are kept, so both ("a","1") and
+     * ("a","2") appear.
+     */
+    fun addQueryParameters(uriString: String, params: Array<Pair<String, String>>): String? =
+        Uri.parse(uriString).buildUpon()
+            .apply {
+                for(param in params) {
+                    appendQueryParameter(param.first, param.second)
+                }
+            }
+        .build().toString()
+}

@@ -1,0 +1,161 @@
+package com.calralia.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.calralia.app.databinding.CvApplyCodeButtonBinding
+import com.calralia.checkout.presentation.PromotionState
+import com.calralia.designsystem.CvMicroCtaButton
+import com.calralia.sdk.model.Checkout
+import app.resources.DrawableIds
+import layouts.LayoutIds
+import app.localization.LocaleHolder
+import localization.getAirmoneyApplyButtonTitle
+import localization.getAirmoneyDiscountCode
+import localization.getAirmoneyReferralCode
+import localization.getAirmoneySubtitle
+import localization.getAirmoneyUsedLabel
+import localization.getApplyCodeAirmoneyTitle
+import localization.getChangeLabel
+import localization.getCodeCapInformation
+import localization.removeButton
+import payment.getPriceLabel
+import payment.hasZenvedexUsage
+import payment.hasPromoDiscount
+import viewutils.gone
+import viewutils.visible
+
+class CvApplyCodeButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private var binding: CvApplyCodeButtonBinding? = null
+
+    /**
+     * Set only by the show*State methods and by an unknown campaign type. A null checkout or no
+     * campaign leaves it unchanged.
+     */
+    var currentState: PromotionState = PromotionState.STATE_DEFAULT
+
+    /**
+     * Updated only when zenvedex is applied, so it keeps the last zenvedex label after switching
+     * to a code or clearing.
+     */
+    var latestUsedZenvedex: String? = ""
+
+    /**
+     * In edit mode binding stays null, so every method below does nothing.
+     */
+    init {
+        if (isInEditMode) {
+            val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+            checkNotNull(layoutInflater) { "Unable to get LayoutInflater" }
+            (layoutInflater as LayoutInflater).inflate(LayoutIds.cv_apply_code_button, this)
+        } else {
+            binding = CvApplyCodeButtonBinding.inflate(LayoutInflater.from(context), this, true)
+        }
+    }
+
+    val clDefaultView: ConstraintLayout?
+        get() = binding?.firstLayout
+
+    val tvRemove: CvMicroCtaButton?
+        get() = binding?.ctaButton
+
+    private fun bindTexts() {
+        binding?.apply {
+            titleText.text = LocaleHolder.getApplyCodeAirmoneyTitle()
+            subtitleText.text = LocaleHolder.getAirmoneySubtitle()
+            priceText.text = LocaleHolder.getAirmoneyApplyButtonTitle()
+            ctaButton.text = LocaleHolder.removeButton()
+            shimmerPayment.textOne.text = LocaleHolder.getChangeLabel()
+        }
+    }
+
+    private fun showZenvedexState(checkout: Checkout) {
+        binding?.firstLayout?.gone()
+        binding?.secondLayout?.visible()
+        binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyUsedLabel()
+        binding?.appliedValueText?.text = checkout.getPriceLabel()
+        binding?.trailingIcon?.setImageResource(DrawableIds.cross)
+
+        currentState = PromotionState.STATE_ZENVEDEX
+        latestUsedZenvedex = checkout.getPriceLabel()
+    }
+
+    private fun showDiscountState(checkout: Checkout) {
+        binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyDiscountCode()
+        binding?.appliedValueText?.text = checkout.coupon?.code
+        binding?.trailingIcon?.setImageResource(DrawableIds.edit)
+
+        currentState = PromotionState.STATE_DISCOUNT_CODE
+
+        // The banner is hidden first in updateState and shown again only here, so a capped
+        // discount must be checked on every update.
+        if (checkout.hasPromoDiscount() && checkout.isDiscountCapped) {
+            binding?.infoBanner?.cardView?.visible()
+            // A missing max discount still shows the banner, with an empty amount.
+            binding?.infoBanner?.messageText?.text =
+                LocaleHolder.getCodeCapInformation(checkout.campaign?.maxDiscount?.formatted ?: "")
+        }
+    }
+
+    private fun showReferralState(checkout: Checkout) {
+        binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyReferralCode()
+        binding?.appliedValueText?.text = checkout.referrer?.code
+        binding?.trailingIcon?.setImageResource(DrawableIds.edit)
+
+        currentState = PromotionState.STATE_REFERRAL
+    }
+
+    private fun showShimmer() {
+        binding?.thirdLayout?.gone()
+        binding?.shimmerPayment?.root?.visible()
+    }
+
+    fun hideShimmer() {
+        binding?.thirdLayout?.visible()
+        binding?.shimmerPayment?.root?.gone()
+    }
+
+    /**
+     * Zenvedex use takes priority over any campaign, and a blank campaign type counts as no
+     * campaign.
+     */
+    fun updateState(checkout: Checkout?) {
+        // Texts are rebound on each update so they follow the current locale.
+        bindTexts()
+        binding?.infoBanner?.cardView?.gone()
+
+        if (checkout != null && checkout.hasZenvedexUsage()) {
+            showZenvedexState(checkout)
+        } else if (checkout?.campaign?.type.orEmpty().isNotEmpty()) {
+            // The applied layout is shown before the type is checked, so an unknown type still
+            // shows it, with the state reset to default.
+            binding?.firstLayout?.gone()
+            binding?.secondLayout?.visible()
+
+            val type = checkout?.campaign?.type
+            if (checkout != null && type != null) {
+                when (type) {
+                    "discount" -> showDiscountState(checkout)
+                    "referral" -> showReferralState(checkout)
+                    else -> currentState = PromotionState.STATE_DEFAULT
+                }
+            }
+        } else {
+            binding?.firstLayout?.visible()
+            binding?.secondLayout?.gone()
+        }
+    }
+
+    /**
+     * The shimmer stays until hideShimmer is called, because updateState does not hide it.
+     */
+    fun showLoading() {
+        showShimmer()
+    }
+}

@@ -1,0 +1,16 @@
+package com.calralia.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import ya.MinWidthProvider
+
+class CvCtaButton @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        // Leaves the default minimum width unchanged when the provider returns null.
+        MinWidthProvider.minWidth(context)?.let { minWidth = it.toInt() }
+    }
+}

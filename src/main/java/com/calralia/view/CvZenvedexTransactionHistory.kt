@@ -1,0 +1,80 @@
+package com.calralia.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.calralia.app.databinding.CvZenvedexTransactionHistoryBinding
+import com.calralia.network.model.ZenvedexEntity
+import com.calralia.ui.profile.loyalty.adapters.TransactionHistoryAdapter
+import hc.hide
+import hc.show
+import o9.KycStringKeys
+import o9.Strings
+import v8.LayoutIds
+import ya.LanguageCodeHelper
+
+class CvZenvedexTransactionHistory @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Null in edit mode, so bind does nothing in the layout editor.
+     */
+    private var binding: CvZenvedexTransactionHistoryBinding? = null
+
+    init {
+        if (isInEditMode) {
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+                ?: error("Unable to get LayoutInflater")
+            (inflater as LayoutInflater).inflate(LayoutIds.cv_zenvedex_transaction_history, this)
+        } else {
+            binding = CvZenvedexTransactionHistoryBinding.inflate(
+                LayoutInflater.from(context),
+                this,
+                true
+            )
+        }
+    }
+
+    fun bind(
+        languageCodeHelper: LanguageCodeHelper,
+        zenvedexList: List<ZenvedexEntity>? = null,
+        showMoreClicked: () -> Unit = {}
+    ) {
+        binding?.apply {
+            tvZenvedexTransactionHistoryTitle.text = Strings.transactionHistoryTitle(KycStringKeys)
+            tvWarning.text = Strings.transactionHistoryEmpty(KycStringKeys)
+            btShowMore.setText(Strings.transactionHistoryShowMore(KycStringKeys))
+            // Each bind replaces the previous click listener.
+            btShowMore.setOnClickListener { showMoreClicked() }
+            // Null and empty lists are handled alike: only the empty warning is shown.
+            if (!zenvedexList.isNullOrEmpty()) {
+                tvWarning.hide()
+
+                // The button appears only when entries are cut off. 5 entries show 3 rows plus the
+                // button; exactly 3 show no button.
+                if (zenvedexList.size > 3) {
+                    btShowMore.show()
+                } else {
+                    btShowMore.hide()
+                }
+
+                val top = zenvedexList.take(3)
+                // A new adapter is created on every bind with at most three entries.
+                rvZenvedexTransactionHistory.adapter =
+                    TransactionHistoryAdapter(
+                        top,
+                        languageCodeHelper
+                    )
+
+                groupTransactionHistory.show()
+            } else {
+                groupTransactionHistory.hide()
+                tvWarning.show()
+            }
+        }
+    }
+}

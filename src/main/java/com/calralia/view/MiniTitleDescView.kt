@@ -1,0 +1,38 @@
+package com.calralia.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.calralia.app.databinding.CvTitleDescMiniBinding
+import layouts.LayoutIds
+
+class MiniTitleDescView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) :
+    ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Null in edit mode, where the layout is inflated without a binding.
+     */
+    private var binding: CvTitleDescMiniBinding? = null
+
+    /**
+     * Null in edit mode, so callers must allow for a missing view.
+     */
+    val tvTitle: AppCompatTextView? get() = binding?.tvTitle
+    val tvDescription: AppCompatTextView? get() = binding?.tvDescription
+
+    init {
+        if (isInEditMode) {
+            val service = Context.LAYOUT_INFLATER_SERVICE
+            val inflater = context.getSystemService(service) as LayoutInflater?
+            inflater?.inflate(LayoutIds.cvTitleDescMini, this)
+                ?: throw IllegalStateException("Unable to get LayoutInflater")
+        } else {
+            binding = CvTitleDescMiniBinding.inflate(LayoutInflater.from(context), this, true)
+        }
+    }
+}

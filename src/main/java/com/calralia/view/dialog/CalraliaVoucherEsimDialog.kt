@@ -1,0 +1,113 @@
+package com.calralia.view.dialog
+
+import analytics.Mobilytics
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import bindingdelegate.ViewBindingProperty
+import com.calralia.app.databinding.DialogCalraliaVoucherEsimBinding
+import com.calralia.shared.model.VoucherEntity
+import com.calvania.calralia.R
+import dagger.hilt.android.AndroidEntryPoint
+import events.AnalyticsEvent
+import javax.inject.Inject
+import localization.Localization
+import localization.countries
+import localization.ok
+import localization.viewMySims
+import localization.voucherEsimTitle
+import tracking.AnalyticsTracker
+
+@AndroidEntryPoint
+class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog_calralia_voucher_esim) {
+
+    @Inject
+    lateinit var dependencies: AnalyticsTracker
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    private val binding by ViewBindingProperty(DialogCalraliaVoucherEsimBinding::class.java, this)
+
+    private var voucher: VoucherEntity? = null
+
+    private var completion: ((Any?) -> Unit)? = null
+
+    fun setCompletion(completion: ((Any?) -> Unit)?) {
+        this.completion = completion
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle must run before onCreateDialog for the style to take effect.
+        setStyle(STYLE_NO_TITLE, R.style.Base_Widget_Dialog)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val params: WindowManager.LayoutParams? = dialog.window?.attributes
+        params?.windowAnimations = R.style.TooltipDialog
+        return dialog
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, not once per showing.
+        mobilytics.track(AnalyticsEvent.ESIM_VOUCHER)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindContent()
+    }
+
+    private fun bindContent() {
+        binding.titleText.text = Localization.voucherEsimTitle() + "\n" +
+                voucher?.packages?.operator?.title
+
+        // With no countries the first line is empty, with one it is that country's title, and with
+        // more it is the count plus the localized word, such as "3 countries". A null list skips
+        // that line's text, but the newline and details are still added.
+        binding.subtitleText.text = buildString {
+            voucher?.packages?.operator?.countries?.let {
+                when (it.size) {
+                    0 -> append("")
+                    1 -> append(it[0].countryTitle)
+                    else -> {
+                        append(it.size)
+                        append(" ")
+                        append(Localization.countries())
+                    }
+                }
+            }
+            append("\n")
+            append(voucher?.packages?.details)
+        }
+
+        binding.viewMySimsText.text = Localization.viewMySims()
+        binding.okText.text = Localization.ok()
+
+        binding.okText.setOnClickListener { dismiss() }
+        // Only this action invokes completion, always with null and before dismissing. OK only
+        // dismisses.
+        binding.viewMySimsText.setOnClickListener {
+            completion?.invoke(null)
+            dismiss()
+        }
+    }
+
+    companion object {
+
+        /**
+         * Voucher and completion live only in fields of this instance. A dialog rebuilt from saved
+         * state starts with both null.
+         */
+        fun create(voucher: VoucherEntity, completion: (Any?) -> Unit): CalraliaVoucherEsimDialog {
+            return CalraliaVoucherEsimDialog().apply {
+                this.voucher = voucher
+                setCompletion(completion)
+            }
+        }
+    }
+}

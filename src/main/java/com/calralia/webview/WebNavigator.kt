@@ -1,0 +1,15 @@
+package com.calralia.webview
+
+import androidx.fragment.app.Fragment
+import extensions.applyExitTransition
+
+fun Fragment.openWebPage(
+    title: String,
+    url: String
+) {
+    val newIntent = WebActivity.newIntent(requireContext(), title, url)
+    startActivity(newIntent)
+    // Applied after startActivity so the transition pairs with the reverse transition WebActivity
+    // plays on exit.
+    activity?.applyExitTransition()
+}

@@ -1,0 +1,10 @@
+package com.calvania.calralia.shared.model
+
+import com.calvania.calralia.util.prefs.IPreferenceStorage
+
+/**
+ * Keeps the preference storage in p; the class declares no members.
+ */
+class TranslationStringHelper(private val p: IPreferenceStorage) {
+
+}

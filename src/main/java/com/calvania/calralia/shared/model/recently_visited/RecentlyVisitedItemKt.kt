@@ -1,0 +1,26 @@
+@file:JvmName("RecentlyVisitedItemKt")
+
+package com.calvania.calralia.shared.model.recently_visited
+
+import com.calvania.calralia.shared.model.search.SearchItem
+
+/**
+ * Uses only the passed id and type; the receiver's own fields are ignored.
+ */
+fun RecentlyVisitedItem.toRecentlyVisitedAddRequest(id: Int, type: RecentlyType): RecentlyVisitedAddRequest {
+    return RecentlyVisitedAddRequest(id = id, type = type)
+}
+
+fun RecentlyVisitedItem.toSearchItem() : SearchItem {
+    return SearchItem(
+        id = this.id,
+        slug = this.slug,
+        title = this.title,
+        image = this.image,
+        typeId = if (this.type == RecentlyType.COUNTRY) {
+            8833
+        } else {
+            8834
+        }
+    )
+}

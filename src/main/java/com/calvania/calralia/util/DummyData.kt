@@ -1,0 +1,6 @@
+package com.calvania.calralia.util
+
+/**
+ * Declares no members.
+ */
+object DummyData

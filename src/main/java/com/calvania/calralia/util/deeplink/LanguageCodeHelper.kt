@@ -1,0 +1,18 @@
+package com.calvania.calralia.util.deeplink
+
+import android.net.Uri
+
+object LanguageCodeHelper {
+    fun removeLanguagePath(uri: Uri?): Uri {
+        var path = uri.toString()
+        uri?.pathSegments?.firstOrNull()?.let { firstSegment ->
+            if (isLanguageCode(firstSegment))
+                // Any first segment of three characters or fewer counts as a language code, so
+                // "/en/esim-buy" becomes "/esim-buy"; every occurrence of "/segment" is removed,
+                // not only the first.
+                path = path.replace("/$firstSegment", "")
+        }
+        return Uri.parse(path)
+    }
+    private fun isLanguageCode(path: String) = path.length <= 3
+}

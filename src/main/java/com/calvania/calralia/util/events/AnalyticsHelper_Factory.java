@@ -1,0 +1,51 @@
+package com.calvania.calralia.util.events;
+
+import com.calvania.calralia.util.events.providers.CleverTapAnalyticsProvider;
+import com.calvania.calralia.util.events.providers.FirebaseAnalyticsProvider;
+
+import tl.a_2;
+
+import zk.e_2;
+
+/**
+ * Supplies AnalyticsHelper objects built from an analytics type and the CleverTap and Firebase
+ * providers. Nothing is cached, so each get() builds a new helper.
+ */
+public final class AnalyticsHelper_Factory implements e_2<AnalyticsHelper> {
+  private final a_2<IAnalyticsType> analyticsManagerProvider;
+
+  private final a_2<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider;
+
+  private final a_2<FirebaseAnalyticsProvider> firebaseAnalyticsProvider;
+
+  public AnalyticsHelper_Factory(a_2<IAnalyticsType> analyticsManagerProvider,
+      a_2<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider,
+      a_2<FirebaseAnalyticsProvider> firebaseAnalyticsProvider) {
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.cleverTapAnalyticsProvider = cleverTapAnalyticsProvider;
+    this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
+  }
+
+  @Override
+  public AnalyticsHelper get() {
+    // Java evaluates arguments left to right, so the three sources are fetched in declared order
+    // on every call.
+    return newInstance(analyticsManagerProvider.get(), cleverTapAnalyticsProvider.get(), firebaseAnalyticsProvider.get());
+  }
+
+  public static AnalyticsHelper_Factory create(
+      a_2<IAnalyticsType> analyticsManagerProvider,
+      a_2<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider,
+      a_2<FirebaseAnalyticsProvider> firebaseAnalyticsProvider) {
+    return new AnalyticsHelper_Factory(analyticsManagerProvider, cleverTapAnalyticsProvider, firebaseAnalyticsProvider);
+  }
+
+  /**
+   * Takes objects that are already resolved, so it bypasses the stored sources entirely.
+   */
+  public static AnalyticsHelper newInstance(IAnalyticsType analyticsManager,
+      CleverTapAnalyticsProvider cleverTapAnalyticsProvider,
+      FirebaseAnalyticsProvider firebaseAnalyticsProvider) {
+    return new AnalyticsHelper(analyticsManager, cleverTapAnalyticsProvider, firebaseAnalyticsProvider);
+  }
+}

@@ -1,0 +1,24 @@
+package com.calvania.calralia.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.calvania.calralia.util.utils.OtherUtils
+
+class CvCtaButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : AppCompatTextView(context, attrs, defStyle) {
+
+    init {
+        applyMinWidth()
+    }
+
+    /**
+     * Keeps the button's width unchanged when no minimum is provided.
+     */
+    private fun applyMinWidth() {
+        OtherUtils.ctaButtonMinWidth(context)?.let { minWidth = it }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixrerex.defaultui.view.scan.animationhandler.base
+
+/**
+ * Point that animation views are positioned against.
+ */
+enum class AnimationViewAnchor {
+    CENTER,
+
+    CHIP
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.android.sdk.capture.ui.camera.document
+
+internal class CaptureResultObserver(private val fragment: DocumentCaptureFragment) {
+    /**
+     * Suspends while the flow keeps emitting, so launch it in its own coroutine.
+     */
+    suspend fun observe() {
+        fragment.viewModel.captureResult.collect(CaptureResultCollector(fragment))
+    }
+}

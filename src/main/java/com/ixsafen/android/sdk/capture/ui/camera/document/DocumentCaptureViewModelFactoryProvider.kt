@@ -1,0 +1,20 @@
+package com.ixsafen.android.sdk.capture.ui.camera.document
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class DocumentCaptureViewModelFactoryProvider(
+    private val thisViewModels: Fragment,
+    private val owner: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Prefers the owner's default factory; an owner without a default factory falls back to the
+     * default factory of thisViewModels instead.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: thisViewModels.getDefaultViewModelProviderFactory()
+}

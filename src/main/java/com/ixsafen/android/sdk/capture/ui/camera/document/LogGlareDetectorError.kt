@@ -1,0 +1,9 @@
+package com.ixsafen.android.sdk.capture.ui.camera.document
+
+import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Logs the glare detector failure only; emits nothing.
+ */
+private fun logGlareDetectorError(collector: FlowCollector<Nothing>, th: Throwable) = Timber.e(th, "Error on glare detector")

@@ -1,0 +1,11 @@
+package com.ixsafen.android.sdk.capture.utils.webview
+
+/**
+ * No-op callback used where a no-argument listener is required.
+ */
+private object IxsafenWebViewClientLambda1 : () -> Unit {
+
+    override fun invoke() {
+        // Does nothing.
+    }
+}

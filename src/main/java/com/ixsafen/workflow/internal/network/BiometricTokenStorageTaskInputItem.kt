@@ -1,0 +1,9 @@
+package com.ixsafen.workflow.internal.network
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class BiometricTokenStorageTaskInputItem(
+    val type: String,
+    val value: String,
+)

@@ -1,0 +1,35 @@
+package components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.sp
+import l4.t_2
+import app.localization.LocaleHolder
+import localization.getManagePaymentButton
+import app.resources.ColorIds
+import theme.TextStyles
+
+object ComposableSingletons {
+    /**
+     * Held in an object, so every use gets the same lambda instance across recompositions. The
+     * test tag lets UI tests find the button.
+     */
+    val manageButtonContent: @Composable RowScope.() -> Unit = {
+        Text(
+            text = getManagePaymentButton(LocaleHolder),
+            color = colorResource(ColorIds.colorExtra2),
+            letterSpacing = 1.sp,
+            style = TextStyles.outlinedButton,
+            modifier = Modifier
+                .semantics {
+                    t_2.a(this, true)
+                }
+                .testTag("manage_payment_button"),
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.localization.getRenewalsDescription
+import app.localization.getRenewalsExpireDescription
+import app.localization.getRenewalsExpireTitle
+import app.localization.renewalsManagePayment
+import app.localization.renewalsSubscriptionOnSubtitle
+import app.localization.renewalsSubtitle
+import app.localization.LocaleHolder
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import autorenewal.theme.RenewalTextStyles
+import autorenewal.ui.RenewalUiState
+import theme.SemanticColors
+
+/**
+ * Full-width button that runs callback on every click. The caller's modifier is kept and
+ * fillMaxWidth is appended after it.
+ */
+@Composable
+fun ManagePaymentButton(callback: () -> Unit, modifier: Modifier = Modifier) {
+    val buttonModifier = modifier.fillMaxWidth()
+    // Container and content share one colour resource, so the label colour is set by the Text
+    // default, not by contentColor.
+    val buttonColors = ButtonDefaults.buttonColors(
+        containerColor = colorResource(ColorIds.buttonColor),
+        contentColor = colorResource(ColorIds.buttonColor)
+    )
+    val shape: Shape = RoundedCornerShape(size = 4.dp)
+    // Declared nullable to match the Button border parameter, but here it is always non-null.
+    val buttonBorder: BorderStroke? = BorderStroke(
+        width = 1.dp,
+        color = SemanticColors.instance.borderColor
+    )
+
+    androidx.compose.material3.Button(
+        modifier = buttonModifier,
+        colors = buttonColors,
+        shape = shape,
+        border = buttonBorder,
+        onClick = {
+            callback.invoke()
+        }) {
+        Text(text = renewalsManagePayment(LocaleHolder.instance))
+    }
+}
+
+@Composable
+fun RenewalBodyImage(modifier: Modifier = Modifier) {
+    Image(
+        painter = painterResource(DrawableIds.renewalBody),
+        contentDescription = null,
+        modifier = modifier,
+    )
+}
+
+/**
+ * Only the expired state gets a different message. Every other state, including active, shows the
+ * general description.
+ */
+@Composable
+fun RenewalDescription(state: RenewalUiState, modifier: Modifier = Modifier) {
+    val autoRenewalMessage = when (state) {
+        is RenewalUiState.RenewalExpired -> getRenewalsExpireDescription(LocaleHolder.instance)
+        else -> getRenewalsDescription(LocaleHolder.instance)
+    }
+
+    androidx.compose.material3.Text(
+        modifier = modifier,
+        text = autoRenewalMessage,
+        style = RenewalTextStyles.descriptionStyle()
+    )
+}
+
+/**
+ * Active and expired each have their own subtitle. Any other state falls back to the generic
+ * subtitle.
+ */
+@Composable
+fun RenewalSubTitle(state: RenewalUiState, modifier: Modifier = Modifier) {
+    val subTitle = when (state) {
+        is RenewalUiState.RenewalActive -> renewalsSubscriptionOnSubtitle(LocaleHolder.instance)
+        is RenewalUiState.RenewalExpired -> getRenewalsExpireTitle(LocaleHolder.instance)
+        else -> renewalsSubtitle(LocaleHolder.instance)
+    }
+
+    // Explicit letterSpacing and textAlign override the same values in subtitleStyle(). For
+    // example, -0.2.sp tightens each glyph gap slightly.
+    Text(
+        modifier = modifier,
+        text = subTitle,
+        style = RenewalTextStyles.subtitleStyle(),
+        textAlign = TextAlign.Center,
+        letterSpacing = (-0.2).sp
+    )
+
+}

@@ -1,0 +1,15 @@
+package constraints
+
+import androidx.work.impl.model.WorkSpec
+import trackers.StorageNotLowTracker
+
+class StorageNotLowController(tracker: StorageNotLowTracker) :
+    ConstraintController<Boolean>(tracker) {
+    override val constraintId: Int = 5
+    /**
+     * A true tracker value lets the work run; false blocks it.
+     */
+    override fun isConstraintMet(value: Boolean): Boolean = !value
+
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.constraints.h()
+}

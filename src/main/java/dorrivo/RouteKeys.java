@@ -1,0 +1,8 @@
+package dorrivo;
+
+public abstract class RouteKeys {
+    /**
+     * Starts equal to RouteNames.routeName; the two fields are assigned independently.
+     */
+    public static String routeKey = "en.n";
+}

@@ -1,0 +1,9 @@
+package dorrivo;
+
+public abstract class RouteNames {
+    /**
+     * Public and mutable; starts equal to RouteKeys.routeKey, but reassigning one leaves the other
+     * unchanged.
+     */
+    public static String routeName = "en.n";
+}

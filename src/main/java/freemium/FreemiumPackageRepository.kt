@@ -1,0 +1,41 @@
+package freemium
+
+import app.fetch.flow.ConfiguredRaiser
+import app.sdk.delegate.CalraliaApi
+import arrow.core.Either
+import arrow.core.raise.either
+import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageRequest
+import dispatch.CardsDispatcher
+import failure.toResourceFailure
+import policy.RefreshPolicy
+import result.ApiError
+
+class FreemiumPackageRepository(
+    private val calraliaSDK: CalraliaApi,
+    private val isFreemiumAvailableUseCase: FreemiumAvailability,
+) : FreemiumAvailabilityChecker {
+    override suspend fun getPackageList(): Either<FreemiumPackageFailure, List<Package>> =
+        either<ApiError, List<Package>> {
+            // Unlike getPackage, this skips the availability check and maps errors into
+            // FreemiumPackageFailure.
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackages())
+        }.mapLeft { apiError -> FreemiumPackageFailure(apiError.toResourceFailure()) }
+
+    override suspend fun getPackage(
+        request: PackageRequest,
+        forceRefresh: Boolean,
+    ): Package? {
+        // When freemium is unavailable this returns null before any network call, just as it does
+        // for a failed fetch.
+        if (!isFreemiumAvailableUseCase.isFreemiumAvailable()) {
+            return null
+        }
+        val refreshPolicy = if (forceRefresh) RefreshPolicy.ForceRefresh else RefreshPolicy.Default
+
+        // Any ApiError is swallowed into null, so callers cannot tell a failure from "no package".
+        return either<ApiError, Package> {
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackage(request, refreshPolicy))
+        }.getOrNull()
+    }
+}

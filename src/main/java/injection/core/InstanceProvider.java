@@ -1,0 +1,9 @@
+package injection.core;
+
+import com.ixsafen.javax.inject.Provider;
+
+/**
+ * Marker subtype of Provider that adds no methods.
+ */
+public interface InstanceProvider extends Provider {
+}

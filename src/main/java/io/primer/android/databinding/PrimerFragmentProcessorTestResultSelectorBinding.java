@@ -1,0 +1,122 @@
+package io.primer.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingRoot;
+import binding.ViewLookup;
+
+import io.primer.android.R;
+import io.primer.android.ui.components.PayButton;
+
+/**
+ * Holds the views of the processor test result selector layout: a pay button, a radio group with
+ * three choices, and a title. All six are required.
+ */
+public final class PrimerFragmentProcessorTestResultSelectorBinding implements BindingRoot {
+
+    private final ConstraintLayout rootView;
+
+    public final PayButton button;
+
+    public final RadioButton success;
+
+    public final RadioButton failure;
+
+    public final RadioButton other;
+
+    public final RadioGroup radioGroup;
+
+    public final TextView title;
+
+    private PrimerFragmentProcessorTestResultSelectorBinding(
+            ConstraintLayout rootView,
+            PayButton button,
+            RadioButton success,
+            RadioButton failure,
+            RadioButton other,
+            RadioGroup radioGroup,
+            TextView title) {
+        this.rootView = rootView;
+        this.button = button;
+        this.success = success;
+        this.failure = failure;
+        this.other = other;
+        this.radioGroup = radioGroup;
+        this.title = title;
+    }
+
+    /**
+     * Inflates with no parent and no attachment.
+     */
+    public static PrimerFragmentProcessorTestResultSelectorBinding inflate(
+            LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The root is always inflated detached and added by hand only if attachToParent is set, which
+     * needs a non-null parent.
+     */
+    public static PrimerFragmentProcessorTestResultSelectorBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.o, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The radio buttons are looked up before their group, so when several are missing the error
+     * names the first absent one in this order. The root must be a ConstraintLayout for the final
+     * cast to succeed.
+     */
+    public static PrimerFragmentProcessorTestResultSelectorBinding bind(View rootView) {
+        int id;
+        id = R.id.j;
+        PayButton button = (PayButton) ViewLookup.findChildViewById(rootView, id);
+        if (button != null) {
+            id = R.id.l1;
+            RadioButton success = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            if (success != null) {
+                id = R.id.m1;
+                RadioButton failure = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+                if (failure != null) {
+                    id = R.id.n1;
+                    RadioButton other = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+                    if (other != null) {
+                        id = R.id.o1;
+                        RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+                        if (radioGroup != null) {
+                            id = R.id.d2;
+                            TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            if (title != null) {
+                                return new PrimerFragmentProcessorTestResultSelectorBinding((ConstraintLayout) rootView,
+                                        button, success, failure, other, radioGroup, title);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the ID of the lookup that failed, so its name identifies the missing view
+        // in the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

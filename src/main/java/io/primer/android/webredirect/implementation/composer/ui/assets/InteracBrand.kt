@@ -1,0 +1,17 @@
+package io.primer.android.webredirect.implementation.composer.ui.assets
+
+import io.primer.android.assets.ui.model.Brand
+import io.primer.android.webredirect.R
+
+/**
+ * Supplies icon, logo and dark logo; the small logo is left to the Brand interface.
+ */
+internal class InteracBrand : Brand {
+
+    override val primaryIconRes: Int
+        get() = R.drawable.ic_interac_icon
+    override val logoRes: Int
+        get() = R.drawable.ic_interac_logo
+    override val logoDarkRes: Int
+        get() = R.drawable.ic_interac_logo_dark
+}

@@ -1,0 +1,17 @@
+package io.primer.android.webredirect.implementation.composer.ui.assets
+
+import io.primer.android.assets.ui.model.Brand
+import io.primer.android.webredirect.R
+
+/**
+ * Overrides only the three logo variants; the primary icon keeps whatever the Brand interface
+ * supplies.
+ */
+internal class TwintBrand : Brand {
+    override val logoRes: Int
+        get() = R.drawable.ic_twint_logo
+    override val logoDarkRes: Int
+        get() = R.drawable.ic_twint_logo_dark
+    override val logoSmallRes: Int
+        get() = R.drawable.ic_twint_logo_small
+}

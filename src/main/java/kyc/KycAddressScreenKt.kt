@@ -1,0 +1,258 @@
+package kyc
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+
+import app.theme.colors.AppColors
+
+import trek.components.Anchor
+import trek.components.ButtonStyle
+import trek.components.ProgressBox
+import trek.components.TrekBottomSheetHeader
+import trek.components.TrekButton
+
+import app.cardinput.TrekInput
+
+import kotlinx.coroutines.flow.collectLatest
+
+import app.kyc.state.PurchaseViewModel
+import app.kyc.state.KycTransactionState
+import app.kyc.state.KycRequest
+import app.kyc.state.PurchaseEffect
+
+import theme.spacing.LocalSpacing
+
+import td.ErrorMapper
+import com.calralia.trek.components.TrekToast
+import com.calralia.trek.type.AppTypography
+import app.navigation.LocalAppNavigator
+import app.navigation.requireCurrent
+import app.fetch.flow.FetchState
+
+@Composable
+private fun renderErrorToast(visible: Boolean, message: String, modifier: Modifier = Modifier, onDismiss: (Boolean) -> Unit) {
+
+    TrekToast(
+        title = "Error",
+        subtitle = message,
+        modifier = modifier,
+        visible = visible,
+        position = Anchor.Top,
+        onDismiss = onDismiss
+    )
+}
+
+
+@Composable
+private fun renderAddressBody(
+    value: String,
+    modifier: Modifier = Modifier,
+    onValueChange: (String) -> Unit,
+) {
+
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(color = AppColors.current.bodyBackground())
+            .padding(LocalSpacing.current.contentPadding),
+
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        Text(
+            text = "Please provide a valid address for your destination \u2014\u00a0this is only used for eKYC verification purposes.",
+            color = AppColors.current.bodyText(),
+            style = AppTypography.current.body(),
+        )
+
+        Spacer(
+            modifier = Modifier.height(
+                LocalSpacing.current.componentM
+            )
+        )
+        TrekInput(
+            value = value,
+            onValueChange = onValueChange,
+            placeholder = "Enter address",
+        )
+    }
+}
+
+
+@Composable
+private fun renderAddressContent(
+    visible: Boolean,
+    message: String,
+    uiState: KycTransactionState,
+    onErrorVisibleChange:(Boolean) -> Unit,
+    onClose: () -> Unit,
+    onSubmit: (String) -> Unit,
+    modifier: Modifier = Modifier
+) {
+
+    // Held here with remember, so the typed address survives recomposition but is lost when this
+    // content leaves composition.
+    var addressText by remember { mutableStateOf( "") }
+
+    // While the state reports loading, the progress box covers the form, so Continue cannot be
+    // pressed twice mid-request.
+    ProgressBox(
+        modifier = modifier.fillMaxWidth(),
+        isLoading = uiState.isLoading(),
+        content = {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(color = AppColors.current.screenBackground()),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    TrekBottomSheetHeader(
+                        title = "Where are you staying?",
+                        onClose = onClose,
+                        testTag = "identity-verification-tips-screen_close-button"
+                    )
+                    renderAddressBody(addressText, onValueChange = {addressText = it})
+                }
+                // Drawn after the column inside the Box, so it sits above the body at the bottom
+                // edge and the toast below it draws on top of both.
+                TrekButton(
+                    text = "Continue",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter)
+                        .padding(
+                            horizontal = LocalSpacing.current.contentPadding,
+                            vertical = LocalSpacing.current.componentM
+                        ),
+                    style = ButtonStyle.Primary,
+                    onClick = { onSubmit(addressText) }
+                )
+                renderErrorToast(
+                    visible,message,
+                    onDismiss = onErrorVisibleChange
+                )
+            }
+        }
+    )
+}
+
+
+@Composable
+fun addressScreen(
+    requestId: Int,
+    kycTransactionId:Int?,
+    modifier: Modifier = Modifier,
+    viewModel: PurchaseViewModel = hiltViewModel()){
+
+    var showError by remember { mutableStateOf(false) }
+    var addressText by remember { mutableStateOf("") }
+
+    val uiState by viewModel.uiState.collectAsState()
+    val navigator = requireCurrent(LocalAppNavigator)
+    val navController = navigator.navHostController
+
+    // The Success branch runs during composition, so the saved-state writes and the pop repeat on
+    // every recomposition while the transaction stays Success; keep them idempotent.
+    when (val state = uiState.transaction()) {
+        is FetchState.Success -> {
+            val transaction = state.data
+            // Hand the transaction details back through the saved state before leaving
+            navController.D()?.savedStateHandle?.set("kycAgreementAccepted", true)
+            // The previous entry reads these four keys by name; renaming any key here must be
+            // matched on the receiving screen.
+            navController.D()?.savedStateHandle?.set("kycTransactionToken", transaction.transactionToken)
+            navController.D()?.savedStateHandle?.set("kycTransactionId", transaction.transactionId)
+            // The provider is stored by its enum name rather than the enum itself, so the receiver
+            // has to map the string back.
+            navController.D()?.savedStateHandle?.set("kycProvider", transaction.provider.name)
+            navController.Z()
+        }
+
+        is FetchState.Error -> {
+            // Setting state here during composition triggers another recomposition, which sees the
+            // same Error and sets the same values again, so it settles after one extra pass.
+            showError = true
+            // The error text is kept in this screen-level addressText, which only carries the
+            // toast message; the typed address lives in the separate addressText inside
+            // renderAddressContent.
+            addressText = ErrorMapper.toMessage(state.error)
+        }
+
+        FetchState.Loading -> {}
+    }
+
+    // Keyed on the view model so collection starts once and restarts only when a different view
+    // model is supplied; collectLatest drops an unfinished handler when a newer effect arrives.
+    LaunchedEffect(viewModel) {
+        viewModel.sharedFlow.collectLatest { result ->
+            when (result) {
+                is PurchaseEffect.Success -> {
+                    // This path only marks the agreement as accepted; unlike the transaction
+                    // Success branch, it passes no token, id or provider back.
+                    navController.D()
+                        ?.savedStateHandle
+                        ?.set("kycAgreementAccepted", true)
+                    navController.Z()
+                }
+
+                is PurchaseEffect.Error -> {
+                    showError = true
+                    addressText = ErrorMapper.toMessage(result.error)
+                }
+            }
+        }
+    }
+
+    renderAddressContent(
+        visible = showError,
+        message = addressText,
+        uiState = uiState,
+        onErrorVisibleChange = { showError = it },
+        onClose = { navController.Z() },
+        onSubmit = { location ->
+           if(kycTransactionId == null){
+               viewModel.submit(
+                   KycRequest.GetKycTransactionKey(
+                       identityVerificationTokenId = requestId.toString(),
+                       fraudToken = null,
+                       location = location
+                   )
+               )
+           }else{
+               viewModel.submit(
+                   KycRequest.PutKycMissingAddress(
+                       identityVerificationTransactionId = kycTransactionId.toString(),
+                       identityVerificationTokenId = requestId.toString(),
+                       location = location
+                   )
+               )
+           }
+        },
+        modifier = modifier
+    )
+}

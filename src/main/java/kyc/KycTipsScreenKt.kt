@@ -1,0 +1,267 @@
+package kyc
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.fetch.flow.FetchState
+import app.kyc.state.KycRequest
+import app.kyc.state.KycTransactionState
+import app.kyc.state.PurchaseViewModel
+import app.navigation.LocalAppNavigator
+import app.navigation.requireCurrent
+import app.theme.colors.AppColors
+import com.calralia.kyc.contract.NavKycAddress
+import com.calralia.trek.components.TrekNotification
+import com.calralia.trek.type.AppTypography
+import n2.Text
+import td.ErrorMapper
+import theme.spacing.LocalSpacing
+import trek.components.ButtonStyle
+import trek.components.InstallationScreenContract
+import trek.components.ProgressBox
+import trek.components.TrekButton
+import trek.components.drawBottomSheetHeader
+
+/**
+ * KYC tips screen shown before the identity verification starts.
+ *
+ * @param packageId package id passed to the address screen or to the KYC transaction request.
+ * @param modifier layout modifier applied to the root Box.
+ * @param requiresAddress whether the user has to provide an address before the verification.
+ * @param viewModel supplies the KYC transaction state and handles the transaction request.
+ *
+ * States:
+ * - Success: the transaction data is stored in the back stack entry's saved state and the screen is popped.
+ * - Error: an error toast shows the mapped error message.
+ */
+@Composable
+fun KycTipsScreen(
+    packageId: Int,
+    modifier: Modifier = Modifier,
+    requiresAddress: Boolean = false,
+    viewModel: PurchaseViewModel = hiltViewModel()
+) {
+    var isChecked by remember { mutableStateOf(false) }
+    var errorMessage by remember { mutableStateOf("") }
+    val uiState by viewModel.stateFlow.collectAsState()
+    val navController = LocalAppNavigator.requireCurrent().navHostController
+
+    // This branch runs during composition, so these writes happen again on every recomposition
+    // while the state stays Content2, not once per result.
+    when (val state = uiState.kycTransaction) {
+        is FetchState.Content2 -> {
+            // On success the token, transaction id and provider name are written to the same saved
+            // state handle, together with the agreement flag, before popping. D() and Z() are used
+            // as they stand, and their effect is taken from the screen's own doc.
+            navController.D()?.savedStateHandle?.set("kycAgreementAccepted", true)
+            navController.D()?.savedStateHandle?.set("kycTransactionToken", state.value.token)
+            navController.D()?.savedStateHandle?.set("kycTransactionId", state.value.transactionId)
+            navController.D()?.savedStateHandle?.set("kycProvider", state.value.kycProvider.name)
+            navController.Z()
+        }
+        is FetchState.Error -> {
+            // The Error branch reuses isChecked as the visibility flag for the error toast, so an
+            // error always makes the toast visible. This assignment also runs on every
+            // recomposition while the error state persists.
+            isChecked = true
+            // ErrorMapper turns the fetch error into the text shown in the toast. errorMessage
+            // starts empty and keeps the last mapped message after the toast is dismissed.
+            errorMessage = ErrorMapper.toMessage(state.error)
+        }
+        FetchState.Loading -> Unit
+    }
+
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        KycTipsScreenContent(
+            requiresAddress = requiresAddress,
+            isAgreementChecked = isChecked,
+            errorMessage = errorMessage,
+            onAgreementChanged = { isChecked = it },
+            onClose = {
+                navController.Z()
+            },
+            onStartVerification = {
+                if (requiresAddress) {
+                    // With requiresAddress, no transaction is requested from this screen. The
+                    // packageId is handed to the address screen, and orderId is passed as null.
+                    navController.Z()
+                    navController.navigate(NavKycAddress(packageId, null))
+                } else {
+                    // The package id is sent as a string, with no order id or voucher code. The
+                    // outcome comes back only through stateFlow, which drives the when block
+                    // above.
+                    viewModel.dispatch(
+                        KycRequest.GetKycTransactionKey(
+                            packageId = packageId.toString(),
+                            orderId = null,
+                            voucherCode = null,
+                        )
+                    )
+                }
+            },
+            uiState = uiState,
+            modifier = Modifier.fillMaxWidth()
+        )
+
+        // This toast and the one inside KycTipsScreenContent read the same isChecked and
+        // errorMessage, so both show and hide together.
+        KycErrorToast(
+            visible = isChecked,
+            message = errorMessage,
+            onDismiss = {
+                isChecked = it
+            } )
+    }
+}
+
+@Composable
+private fun KycErrorToast(
+    visible: Boolean,
+    message: String,
+    modifier: Modifier = Modifier,
+    onDismiss: (Boolean) -> Unit,
+) {
+    // The title is fixed as "Error". Only the message comes from the mapped fetch error.
+    TrekNotification(
+        title = "Error",
+        message = message,
+        modifier = modifier,
+        isVisible = visible,
+        alignment = InstallationScreenContract.Top,
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+private fun KycTipsScreenContent(
+    requiresAddress: Boolean,
+    isAgreementChecked: Boolean,
+    errorMessage: String,
+    onAgreementChanged: (Boolean) -> Unit,
+    onClose: () -> Unit,
+    onStartVerification: () -> Unit,
+    uiState: KycTransactionState,
+    modifier: Modifier = Modifier
+) {
+    // While uiState.isLoading is true, ProgressBox covers the content, including the start button.
+    ProgressBox(
+        modifier = modifier.fillMaxSize(),
+        isLoading = uiState.isLoading
+    ) {
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
+            Column(
+                modifier = Modifier.fillMaxWidth()                    .background(AppColors.localColors.current.background),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                drawBottomSheetHeader(
+                    onClose = onClose,
+                    title = "Identity Verification",
+                    testTag = "identity-verification-tips-screen_close-button"
+                )
+                KycTipsText(requiresAddress = requiresAddress )
+            }
+            // This column fills the whole box and is aligned to the bottom. It uses
+            // Arrangement.Top, so the consent text and button follow the spacing values, not the
+            // screen bottom.
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .align(Alignment.BottomCenter)
+                    .padding(
+                        horizontal = LocalSpacing.current.componentM,
+                        vertical = LocalSpacing.current.componentXL
+                    ),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+
+                Text(
+                    text = "By continuing the identity verification process, you agree to Ixrerex's Privacy Policy and Exampleco's Privacy Policy.",
+                    modifier = Modifier.fillMaxSize()
+                        .padding( bottom = LocalSpacing.current.componentM),
+                    style = AppTypography.localTypography.current.caption,
+                    color = AppColors.localColors.current.textSecondary,
+                )
+
+                TrekButton(
+                    text = "Start verification",
+                    modifier = Modifier.fillMaxSize(),
+                    style = ButtonStyle.Primary,
+                    onClick = onStartVerification
+                )
+            }
+            // onAgreementChanged receives the toast's dismiss value, so dismissing sets isChecked
+            // directly from that value.
+            KycErrorToast(
+                visible = isAgreementChecked,
+                message = errorMessage,
+                onDismiss = onAgreementChanged)
+        }
+    }
+
+}
+
+@Composable
+private fun KycTipsText(
+    requiresAddress: Boolean,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(AppColors.localColors.current.surface)
+            .padding(LocalSpacing.current.componentM),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = "eKYC verification tips",
+            style = AppTypography.localTypography.current.headline,
+            color = AppColors.localColors.current.title
+        )
+        Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
+        Text(
+            text = "Before verifying your identity, please read our tips and prepare the following:",
+            style = AppTypography.localTypography.current.body,
+            color = AppColors.localColors.current.textSecondary
+            )
+        Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
+        // The address tip appears only when requiresAddress is true. This matches the branch that
+        // sends the user to the address screen instead of requesting the transaction.
+        if (requiresAddress) {
+            Text(
+                text = "- Be ready to provide an address where you’re staying in the destination.",
+                style = AppTypography.localTypography.current.body,
+                color = AppColors.localColors.current.textSecondary
+            )
+        }
+
+        // The tips are one text block. Each line starts with "- " and is separated by a newline,
+        // instead of being separate list items.
+        Text(
+            text = "- Are in a room with good lighting\n" +
+                "- Either hold the ID document by hand (but not covering any part of the documents) OR:\n" +
+                "- Place the ID document on a darker surface background (so that the contrast between the ID document and background is obvious)\n" +
+                "- Avoid glare on the ID document",
+            style = AppTypography.localTypography.current.body,
+            color = AppColors.localColors.current.textSecondary
+        )
+    }
+
+}

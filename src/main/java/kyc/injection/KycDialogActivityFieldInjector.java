@@ -1,0 +1,23 @@
+package kyc.injection;
+
+import com.calralia.kycdialog.KycDialogActivity;
+
+import injection.MembersInjector;
+import storage.AuthStorage;
+import storage.PreferenceStorage;
+
+public abstract class KycDialogActivityFieldInjector implements MembersInjector<KycDialogActivity> {
+    /**
+     * Assigns preferenceStorage directly, so that field must stay accessible from this package.
+     */
+    public static void injectPresenter(KycDialogActivity instance, PreferenceStorage preferenceStorageProvider) {
+        instance.preferenceStorage = preferenceStorageProvider;
+    }
+
+    /**
+     * Assigns authStorage; an AuthStorage instance is expected whatever the parameter name says.
+     */
+    public static void injectViewModelFactory(KycDialogActivity instance, AuthStorage viewModelFactoryProvider) {
+        instance.authStorage = viewModelFactoryProvider;
+    }
+}

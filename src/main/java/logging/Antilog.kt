@@ -1,0 +1,32 @@
+package logging
+
+/**
+ * Subclasses see every message that log passes on; log itself never consults isLoggable.
+ */
+abstract class Antilog {
+
+    protected abstract fun logMessage(
+        priority: Priority,
+        tag: String?,
+        t: Throwable?,
+        message: String?,
+    )
+
+    /**
+     * Returns true by default, so a subclass accepts every priority and tag unless it overrides
+     * this.
+     */
+    open fun isLoggable(priority: Priority, tag: String?) = true
+
+    fun log(
+        priority: Priority,
+        tag: String?,
+        t: Throwable?,
+        message: String?,
+    ) = logMessage(
+        priority = priority,
+        tag = tag,
+        t = t,
+        message = message,
+    )
+}

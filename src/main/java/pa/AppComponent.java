@@ -1,0 +1,2899 @@
+package pa;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.work.WorkerParameters;
+
+import com.calralia.CalraliaApp;
+import com.calralia.HomeActivity;
+import com.calralia.additionalinfo.presentation.AdditionalInformationFragment;
+import com.calralia.additionalinfo.presentation.CoverageListingScreen;
+import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment;
+import com.calralia.additionalinfo.presentation.NetworkListingScreen;
+import com.calralia.analytics.clevertap.CleverGeofenceManager;
+import com.calralia.analytics.clevertap.CleverHelper;
+import com.calralia.auth.presentation.ActivationActivity;
+import com.calralia.auth.presentation.AuthActivity;
+import com.calralia.auth.presentation.ForgotPasswordActivity;
+import com.calralia.auth.presentation.LoginFragment;
+import com.calralia.auth.presentation.RegisterFragment;
+import com.calralia.auth.presentation.ResetPasswordActivity;
+import com.calralia.auth.presentation.SSOLoginActivity;
+import com.calralia.auth.presentation.p1_2;
+import com.calralia.auth.presentation.r0_2;
+import com.calralia.auth.presentation.u1_2;
+import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity;
+import com.calralia.checkout.presentation.OrderSummaryBottomSheetDialog;
+import com.calralia.contactus.presentation.ContactUsFragment;
+import com.calralia.quarobex.presentation.quarobex.QuaroBexFragment;
+import com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragment;
+import com.calralia.creditcard.presentation.AddNewCardFragment;
+import com.calralia.creditcard.presentation.CalraliaFreeEsimDialog;
+import com.calralia.creditcard.presentation.EditCardFragment;
+import com.calralia.creditcard.presentation.ExpirationDatePickerDialog;
+import com.calralia.creditcard.presentation.SavedCardsFragment;
+import com.calralia.creditcard.presentation.airmoneyreward.ZenvedexRewardDialog;
+import com.calralia.customcontent.presentation.WebContentActivity;
+import com.calralia.customcontent.presentation.WebContentFragment;
+import com.calralia.deeplink.DeepLinkActivity;
+import com.calralia.deleteaccount.presentation.AccountDeleteActionActivity;
+import com.calralia.deleteaccount.presentation.AccountDeleteActivity;
+import com.calralia.deleteaccount.presentation.AccountDeleteReasonActivity;
+import com.calralia.devoptions.presentation.DevOptionsActivity;
+import com.calralia.editprofile.changeemail.ChangeEmailActivity;
+import com.calralia.editprofile.changeemail.ChangeEmailVerifyPinActivity;
+import com.calralia.editprofile.changepassword.ChangePasswordActivity;
+import com.calralia.editprofile.changepassword.ChangePasswordViewModel;
+import com.calralia.freemium.FreemiumInfoFragment;
+import com.calralia.home.HomeV2Activity;
+import com.calralia.kyc.presentation.process.KycProcessDialog;
+import com.calralia.kyc.presentation.tips.KycTipsFragment;
+import com.calralia.kyc.presentation.verification.IdentityVerificationFragment;
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment;
+import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragment;
+import com.calralia.kycdialog.KycDialogActivity;
+import com.calralia.language.viewmodel.LanguageV2ViewModel;
+import com.calralia.loyalty.presentation.LoyaltyFragment;
+import com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragment;
+import com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragment;
+import com.calralia.loyalty.presentation.w_2;
+import com.calralia.modal.CalraliaApnSelectedDialog;
+import com.calralia.modal.CalraliaDialog;
+import com.calralia.modal.CalraliaPermissionDialog;
+import com.calralia.modal.CalraliaVoucherEsimDialog;
+import com.calralia.modal.LoyaltyDialog;
+import com.calralia.moreinfo.PrivacyPolicyActivity;
+import com.calralia.moreinfo.SeeMoreFragment;
+import com.calralia.moreinfo.TermsAndConditionsActivity;
+import com.calralia.moreinfo.r_2;
+import com.calralia.multicurrency.ui.CurrencyActivity;
+import com.calralia.multicurrency.usecase.GetSelectedCurrencyUseCaseImpl;
+import com.calralia.mysim.presentation.EsimActionsSheetFragment;
+import com.calralia.mysim.presentation.PackageHistoryFragment;
+import com.calralia.mysim.presentation.BriveDexFragment;
+import com.calralia.mysim.presentation.t0_2;
+import com.calralia.mysim.v2.MySimsViewModel;
+import com.calralia.mysim.v2.x_2;
+import com.calralia.notification.FirebaseMessagingService;
+import com.calralia.offlinemode.OfflineModeSavedEsimActivity;
+import com.calralia.offlinemode.OfflineModeSplashActivity;
+import com.calralia.offlinemode.detail.OfflineModeGardaTixDetailActivity;
+import com.calralia.offlinemode.download.DownloadInstructionsWorker;
+import com.calralia.orders.presentation.OrderDetailFragment;
+import com.calralia.orders.presentation.OrdersFragment;
+import com.calralia.orders.presentation.ordercompleted.OrderCompletedFragment;
+import com.calralia.referral.presentation.ReferrerActivity;
+import com.calralia.referral.presentation.ReferrerTutorialActivity;
+import com.calralia.referral.presentation.RewardActivity;
+import com.calralia.search.presentation.SearchFragment;
+import com.calralia.search.presentation.v_2;
+import com.calralia.gardatix.domain.EuiccHelper;
+import com.calralia.gardatix.domain.v2.GardaTixHelperImpl;
+import com.calralia.gardatix.presentation.v1.InstallationFragment;
+import com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragment;
+import com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallFragment;
+import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment;
+import com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorFragment;
+import com.calralia.gardatix.presentation.v1.qrinstall.QRInstallFragment;
+import com.calralia.gardatix.presentation.v1.s_2;
+import com.calralia.gardatix.presentation.v1.tips.InstallationTipsFragment;
+import com.calralia.gardatix.presentation.v2.GardaTixActivity;
+import com.calralia.splash.AfterSplashActivity;
+import com.calralia.splash.SplashActivity;
+import com.calralia.store.presentation.packagelisting.PackageListingFragment;
+import com.calralia.support.SupportActionSheetFragment;
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment;
+import com.calralia.tutorial.TutorialActivity;
+import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragment;
+import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModel;
+import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragment;
+import com.calralia.ui.checkout.securecheckout.PaymentFailedFragment;
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment;
+import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragment;
+import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragment;
+import com.calralia.ui.mysims.MySimFragment;
+import com.calralia.ui.mysims.m0_2;
+import com.calralia.ui.mysims.topuplist.TopUpListFragment;
+import com.calralia.ui.profile.AccountActivity;
+import com.calralia.ui.profile.LanguageActivity;
+import com.calralia.ui.profile.ProfileFragment;
+import com.calralia.ui.profile.g1_2;
+import com.calralia.ui.profile.h1_2;
+import com.calralia.ui.profile.i1_2;
+import com.calralia.ui.profile.j1_2;
+import com.calralia.ui.profile.k1_2;
+import com.calralia.ui.store.StoreFragment;
+import com.calralia.ui.store.packagedetail.PackageDetailFragment;
+import com.calralia.util.VersionNameRetrieverImpl;
+import com.calralia.webview.WebActivity;
+import com.calralia.webview.WebFragment;
+import com.calralia.whatsnew.presentation.WhatsNewDialog;
+import com.calralia.widgets.presentation.SimWidget;
+import com.calralia.widgets.presentation.SimWidgetConfigureActivity;
+import com.stripe.android.Stripe;
+
+import topup.j0_2;
+import topup.k0_2;
+import topup.l0_2;
+
+import app.util.h0_2;
+import app.util.q0_2;
+
+import app.profile.n0_2;
+import app.profile.o0;
+import app.profile.p0_2;
+
+import app.esim.ui.q_2;
+
+import java.util.Map;
+import java.util.Set;
+
+import app.autorenewal.choose.y_2;
+
+import kotlin.jvm.functions.Function1;
+
+import checkout2.i0_2;
+
+import app.jaldevan.g0;
+
+import app.config3.w0_2;
+import app.config3.x0_2;
+
+import widget.u_2;
+
+import zenvedex.presentation.s0_2;
+import zenvedex.presentation.u0_2;
+import zenvedex.presentation.v0_2;
+
+import app.order3.t_2;
+
+/**
+ * Root of the dependency graph. Callers start from builder() and get one application-level
+ * component that hands out narrower activity, fragment, view model and service components.
+ */
+public abstract class AppComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Collects module instances before the graph is created. Only the application context module
+     * must be supplied; the other modules have no setter here and are always created in build().
+     */
+    public static final class Builder {
+        private ua.a_2 additionalInfoModule;
+        private xi0.a_2 applicationContextModule;
+        private uf.a_2 customContentModule;
+        private dl.a_2 kycModule;
+        private sq.a_2 widgetModule;
+
+        private Builder() {}
+
+        /**
+         * Rejects the module through zi0.j_2.b before storing it, so build() never sees a value
+         * that was passed in and then discarded.
+         */
+        public Builder applicationContextModule(xi0.a_2 module) {
+            this.applicationContextModule = (xi0.a_2) zi0.j_2.b(module);
+            return this;
+        }
+
+        /**
+         * Each call creates a separate component with its own providers. Calling build() twice
+         * gives two unrelated graphs, not shared instances.
+         */
+        public pa.j_2 build() {
+            if (this.additionalInfoModule == null) {
+                this.additionalInfoModule = new ua.a_2();
+            }
+            // The application context module has no default, so build() fails here if
+            // applicationContextModule(...) was never called.
+            zi0.j_2.a(this.applicationContextModule, xi0.a_2.class);
+            if (this.customContentModule == null) {
+                this.customContentModule = new uf.a_2();
+            }
+            if (this.kycModule == null) {
+                this.kycModule = new dl.a_2();
+            }
+            if (this.widgetModule == null) {
+                this.widgetModule = new sq.a_2();
+            }
+            // The argument order must match the AppComponentImpl constructor parameters, not the
+            // order of the fields above.
+            return new AppComponentImpl(this.additionalInfoModule, this.applicationContextModule, this.customContentModule,
+                    this.kycModule, this.widgetModule);
+        }
+    }
+
+    /**
+     * Holds one provider field per application-wide binding. Each provider is a SwitchingProvider
+     * keyed by an id, and its get() reads the other provider fields only when called.
+     */
+    private static final class AppComponentImpl extends pa.j_2 {
+        zi0.k_2 deviceCapabilityImplProvider;
+        zi0.k_2 homeTrackerImplProvider;
+        zi0.k_2 deviceCapabilityProvider;
+        zi0.k_2 homeTrackerProvider;
+        zi0.k_2 appStateImplProvider;
+        zi0.k_2 mySimsUseCaseProvider;
+        zi0.k_2 appStateProvider;
+        zi0.k_2 widgetSimListProvider;
+        zi0.k_2 pushNotificationHandlerProvider;
+        zi0.k_2 widgetSelectionProvider;
+        zi0.k_2 simRepositoryProvider;
+        zi0.k_2 attributionProvider;
+        zi0.k_2 widgetPreferencesProvider;
+        zi0.k_2 whatsNewRepositoryProvider;
+        zi0.k_2 widgetLocalStorageProvider;
+        zi0.k_2 kycStatusUseCaseProvider;
+        zi0.k_2 widgetStorageProvider;
+        zi0.k_2 installationStatusUseCaseProvider;
+        zi0.k_2 widgetRefreshUseCaseProvider;
+        zi0.k_2 kycRequirementUseCaseProvider;
+        zi0.k_2 widgetDataUseCaseProvider;
+        zi0.k_2 kycDataProvider;
+        zi0.k_2 widgetConfigUseCaseProvider;
+        zi0.k_2 userProfileProvider;
+        zi0.k_2 appPreferencesProvider;
+        zi0.k_2 simUsageUseCaseProvider;
+        zi0.k_2 eventTrackerProvider;
+        zi0.k_2 mySimsTrackerImplProvider;
+        zi0.k_2 geofenceManagerProvider;
+        zi0.k_2 mySimsTrackerProvider;
+        zi0.k_2 analyticsSettingsProvider;
+        zi0.k_2 offlineInstallationUseCaseProvider;
+        zi0.k_2 screenAnalyticsProvider;
+        zi0.k_2 autoRenewalUseCaseProvider;
+        zi0.k_2 googleSignInClientProvider;
+        zi0.k_2 orderTrackerImplProvider;
+        zi0.k_2 userSessionProvider;
+        zi0.k_2 orderTrackerProvider;
+        zi0.k_2 offlineEsimDataSourceProvider;
+        zi0.k_2 ordersRepositoryProvider;
+        zi0.k_2 offlineEsimRepositoryProvider;
+        zi0.k_2 userEmailUseCaseProvider;
+        zi0.k_2 deviceHelperProvider;
+        zi0.k_2 startupRunnerProvider;
+        zi0.k_2 contextProvider;
+        zi0.k_2 userUpdateUseCaseProvider;
+        zi0.k_2 euiccHelperProvider;
+        zi0.k_2 userClearUseCaseProvider;
+        zi0.k_2 accountSettingsProvider;
+        zi0.k_2 countryListUseCaseProvider;
+        zi0.k_2 stripeProvider;
+        zi0.k_2 searchTrackerImplProvider;
+        zi0.k_2 priceFormatterProvider;
+        zi0.k_2 searchTrackerProvider;
+        zi0.k_2 checkoutRepositoryProvider;
+        zi0.k_2 orderUseCaseProvider;
+        zi0.k_2 promoCodeUseCaseProvider;
+        zi0.k_2 topUpListUseCaseProvider;
+        zi0.k_2 checkoutSummaryUseCaseProvider;
+        zi0.k_2 briveDexUseCaseProvider;
+        zi0.k_2 orderPriceUseCaseProvider;
+        zi0.k_2 simActionsUseCaseProvider;
+        zi0.k_2 promotionRepositoryProvider;
+        zi0.k_2 simPackagesUseCaseProvider;
+        zi0.k_2 dispatchersProvider;
+        zi0.k_2 loyaltyRepositoryProvider;
+        zi0.k_2 storeRepositoryProvider;
+        zi0.k_2 userPreferencesProvider;
+        zi0.k_2 loginSettingsProvider;
+        zi0.k_2 storeCacheProvider;
+        zi0.k_2 errorReporterProvider;
+        zi0.k_2 cardRepositoryProvider;
+        zi0.k_2 supportRepositoryProvider;
+        zi0.k_2 authHeaderProvider;
+        zi0.k_2 getCardsUseCaseProvider;
+        zi0.k_2 verifyCorporatePinProvider;
+        zi0.k_2 deviceInfoProvider;
+        zi0.k_2 addCardUseCaseProvider;
+        zi0.k_2 baseUrlProvider;
+        zi0.k_2 deleteCardUseCaseProvider;
+        zi0.k_2 securityProvider;
+        zi0.k_2 paymentProcessorImplProvider;
+        zi0.k_2 sdkConfigProvider;
+        zi0.k_2 paymentProcessorProvider;
+        zi0.k_2 featureFlagPreferencesProvider;
+        zi0.k_2 paymentMethodsUseCaseProvider;
+        zi0.k_2 featureFlagStoreProvider;
+        zi0.k_2 quaroBexStateProvider;
+        zi0.k_2 featureFlagRepositoryProvider;
+        zi0.k_2 quaroBexEnableProvider;
+        zi0.k_2 sdkEnvironmentProvider;
+        zi0.k_2 quaroBexDisableProvider;
+        zi0.k_2 sdkLoggingProvider;
+        zi0.k_2 quaroBexInfoProvider;
+        zi0.k_2 sdkProvider;
+        zi0.k_2 corporatePinProvider;
+        zi0.k_2 gardaTixRepositoryProvider;
+        zi0.k_2 networkListUseCaseProvider;
+        zi0.k_2 offlineFileStorageImplProvider;
+        zi0.k_2 coverageListUseCaseProvider;
+        zi0.k_2 offlineFileStorageProvider;
+        zi0.k_2 customContentUseCaseProvider;
+        zi0.k_2 offlineModeRepositoryProvider;
+        zi0.k_2 wellaNixUseCaseProvider;
+        zi0.k_2 userRepositoryProvider;
+        zi0.k_2 gardaTixHelperProvider;
+        zi0.k_2 workerAssistedFactoryProvider;
+        zi0.k_2 deviceCompatibilityCheckerProvider;
+        /**
+         * Passed to every SwitchingProvider so each one can reach the sibling provider fields once
+         * they have been filled in.
+         */
+        private final AppComponentImpl appComponentImpl = this;
+        private final xi0.a_2 applicationContextModule;
+        private final sq.a_2 widgetModule;
+        private final ua.a_2 additionalInfoModule;
+        private final uf.a_2 customContentModule;
+        private final dl.a_2 kycModule;
+
+        /**
+         * The module fields are assigned before any initialize step runs, because
+         * SwitchingProvider cases read them (widgetModule, additionalInfoModule,
+         * customContentModule, kycModule, applicationContextModule).
+         */
+        AppComponentImpl(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule, uf.a_2 customContentModule,
+                dl.a_2 kycModule, sq.a_2 widgetModule) {
+            this.applicationContextModule = applicationContextModule;
+            this.widgetModule = widgetModule;
+            this.additionalInfoModule = additionalInfoModule;
+            this.customContentModule = customContentModule;
+            this.kycModule = kycModule;
+            // Providers are created in several batches. No get() runs during construction, so a
+            // provider may refer to a field that a later batch fills. All five batches must finish
+            // before the component is used.
+            initializeFirst(additionalInfoModule, applicationContextModule, customContentModule, kycModule, widgetModule);
+            initializeSecond(additionalInfoModule, applicationContextModule, customContentModule, kycModule, widgetModule);
+            initializeThird(additionalInfoModule, applicationContextModule, customContentModule, kycModule, widgetModule);
+            initializeFourth(additionalInfoModule, applicationContextModule, customContentModule, kycModule, widgetModule);
+            initializeFifth(additionalInfoModule, applicationContextModule, customContentModule, kycModule, widgetModule);
+        }
+
+        /**
+         * The assignment order inside a batch does not need to follow dependency order. For
+         * example, sdkProvider (id 3) reads authHeaderProvider (id 4) and sdkConfigProvider (id 9)
+         * only when get() is called, and both are set by then.
+         */
+        private void initializeFirst(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+            dispatchersProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 2));
+            userPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 5));
+            errorReporterProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 6));
+            authHeaderProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 4));
+            deviceInfoProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 7));
+            baseUrlProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 8));
+            securityProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 10));
+            sdkConfigProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 9));
+            featureFlagPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 13));
+            featureFlagStoreProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 14));
+            featureFlagRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 12));
+            sdkEnvironmentProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 11));
+            sdkLoggingProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 15));
+            sdkProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 3));
+            gardaTixRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 1));
+            // The inner assignment keeps the unwrapped SwitchingProvider in
+            // offlineFileStorageImplProvider, while offlineFileStorageProvider holds the wrapped
+            // form. The same pattern is used for deviceCapability, appState, paymentProcessor,
+            // homeTracker, mySimsTracker, orderTracker and searchTracker.
+            offlineFileStorageProvider = zi0.d_2.e(offlineFileStorageImplProvider = new SwitchingProvider(appComponentImpl, 17));
+            offlineModeRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 16));
+            userRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 18));
+            // Unlike its neighbours, this provider is wrapped with zi0.o.a rather than zi0.d_2.e.
+            // It is the entry that workerFactories() places under the DownloadInstructionsWorker
+            // class name.
+            workerAssistedFactoryProvider = zi0.o.a(new SwitchingProvider(appComponentImpl, 0));
+            deviceCapabilityProvider = zi0.d_2.e(deviceCapabilityImplProvider = new SwitchingProvider(appComponentImpl, 19));
+            appStateProvider = zi0.d_2.e(appStateImplProvider = new SwitchingProvider(appComponentImpl, 20));
+            pushNotificationHandlerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 21));
+        }
+
+        private void initializeSecond(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+            simRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 23));
+            widgetPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 26));
+            widgetLocalStorageProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 25));
+            widgetStorageProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 24));
+            widgetRefreshUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 22));
+            widgetDataUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 27));
+            widgetConfigUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 28));
+            appPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 30));
+            eventTrackerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 29));
+            geofenceManagerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 31));
+            analyticsSettingsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 33));
+            screenAnalyticsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 32));
+            googleSignInClientProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 34));
+            userSessionProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 35));
+            offlineEsimDataSourceProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 37));
+            offlineEsimRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 36));
+            deviceHelperProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 38));
+            contextProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 39));
+            euiccHelperProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 40));
+            accountSettingsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 41));
+            stripeProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 42));
+            priceFormatterProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 43));
+            checkoutRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 45));
+            promoCodeUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 44));
+            checkoutSummaryUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 46));
+        }
+
+        private void initializeThird(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+            orderPriceUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 47));
+            promotionRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 48));
+            loyaltyRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 49));
+            loginSettingsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 50));
+            cardRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 52));
+            getCardsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 51));
+            addCardUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 53));
+            deleteCardUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 54));
+            paymentProcessorProvider = zi0.d_2.e(paymentProcessorImplProvider = new SwitchingProvider(appComponentImpl, 55));
+            paymentMethodsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 56));
+            quaroBexStateProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 57));
+            quaroBexEnableProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 58));
+            quaroBexDisableProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 59));
+            quaroBexInfoProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 60));
+            corporatePinProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 61));
+            networkListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 62));
+            coverageListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 63));
+            customContentUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 64));
+            wellaNixUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 65));
+            gardaTixHelperProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 66));
+            deviceCompatibilityCheckerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 67));
+            homeTrackerProvider = zi0.d_2.e(homeTrackerImplProvider = new SwitchingProvider(appComponentImpl, 68));
+            mySimsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 69));
+        }
+
+        private void initializeFourth(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+            widgetSimListProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 70));
+            widgetSelectionProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 71));
+            attributionProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 72));
+            whatsNewRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 73));
+            kycStatusUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 74));
+            installationStatusUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 75));
+            kycRequirementUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 76));
+            kycDataProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 77));
+            userProfileProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 78));
+            simUsageUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 79));
+            mySimsTrackerProvider = zi0.d_2.e(mySimsTrackerImplProvider = new SwitchingProvider(appComponentImpl, 80));
+            offlineInstallationUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 81));
+            autoRenewalUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 82));
+            orderTrackerProvider = zi0.d_2.e(orderTrackerImplProvider = new SwitchingProvider(appComponentImpl, 83));
+            ordersRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 84));
+            userEmailUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 85));
+            startupRunnerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 86));
+            userUpdateUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 87));
+            userClearUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 88));
+            countryListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 89));
+            searchTrackerProvider = zi0.d_2.e(searchTrackerImplProvider = new SwitchingProvider(appComponentImpl, 90));
+            orderUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 91));
+        }
+
+        private void initializeFifth(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+            topUpListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 92));
+            briveDexUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 93));
+            simActionsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 94));
+            simPackagesUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 95));
+            storeRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 96));
+            storeCacheProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 97));
+            supportRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 98));
+            verifyCorporatePinProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 99));
+        }
+
+        /**
+         * Pushes field values into the application object. The worker factory is created on each
+         * call through workerFactories(); the other values come from the shared providers.
+         */
+        private CalraliaApp injectApp(CalraliaApp app) {
+            pa.l_2.f(app, workerFactory());
+            pa.l_2.e(app, (fe.f0_2) deviceCapabilityProvider.get());
+            pa.l_2.g(app, (q0_2) appStateProvider.get());
+            pa.l_2.c(app, (m_2) pushNotificationHandlerProvider.get());
+            pa.l_2.b(app, new ib.b_2());
+            pa.l_2.a(app, (sm.a_2) sdkProvider.get());
+            pa.l_2.d(app, featureFlagReader());
+            return app;
+        }
+
+        /**
+         * Fills the widget's three use cases. Each is taken from a provider that the widget
+         * configure and widget view models also read.
+         */
+        private SimWidget injectSimWidget(SimWidget widget) {
+            u_2.c(widget, (tq.g_2) widgetRefreshUseCaseProvider.get());
+            u_2.a(widget, (tq.a_2) widgetDataUseCaseProvider.get());
+            u_2.b(widget, (tq.c_2) widgetConfigUseCaseProvider.get());
+            return widget;
+        }
+
+        /**
+         * Methods without a provider field build a new object on every call. Two callers of
+         * analytics(), featureFlags() or priceCalculator() therefore get separate instances.
+         */
+        xj.a_2 referralUseCase() {
+            return uj.d_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        xj.c_2 loyaltyUseCase() {
+            return uj.e_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        hg.c_2 authStore() {
+            return gg.d_2.a((SharedPreferences) userPreferencesProvider.get(), (sd.a_2) dispatchersProvider.get(),
+                    (qd.b_2) errorReporterProvider.get());
+        }
+
+        /**
+         * Calls analytics() each time, which in turn builds a new cleverHelper() and a new
+         * featureFlags() object.
+         */
+        ee.b_2 priceCalculator() {
+            return uj.g_2.a((zi.d_2) screenAnalyticsProvider.get(), (sm.a_2) sdkProvider.get(), analytics());
+        }
+
+        xj.h_2 userCountryUseCase() {
+            return uj.c_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        ln.i_2 screenshotGuideUseCase() {
+            return com.calralia.gardatix.di.d_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        yj.b_2 currencyListUseCase() {
+            return uj.b_2.a(currencyListUseCaseImpl());
+        }
+
+        /**
+         * Each currency use case gets its own price calculator, so the list, update and
+         * selected-currency use cases do not share one.
+         */
+        yj.k_2 currencyListUseCaseImpl() {
+            return new yj.k_2(priceCalculator());
+        }
+
+        yj.l_2 currencyUpdateUseCase() {
+            return uj.h_2.a(currencyUpdateUseCaseImpl());
+        }
+
+        yj.u_2 currencyUpdateUseCaseImpl() {
+            return new yj.u_2(priceCalculator());
+        }
+
+        xj.j_2 getSelectedCurrencyUseCase() {
+            return uj.i_2.a(getSelectedCurrencyUseCaseImpl());
+        }
+
+        GetSelectedCurrencyUseCaseImpl getSelectedCurrencyUseCaseImpl() {
+            return new GetSelectedCurrencyUseCaseImpl(uj.f_2.a(), (ee.e_2) userRepositoryProvider.get(),
+                    (zi.d_2) screenAnalyticsProvider.get(), (sm.a_2) sdkProvider.get(), analytics());
+        }
+
+        po.e_2 storeUseCase() {
+            return com.calralia.store.di.c_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        ko.d_2 startupUseCase() {
+            return com.calralia.startup.di.a_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        yo.d_2 supportContactOptions() {
+            return new yo.d_2(featureFlagReader());
+        }
+
+        bd.l_2 paymentMethodMapper() {
+            return new bd.l_2(new ib.b_2());
+        }
+
+        /**
+         * Maps worker class names to assisted factories. Only DownloadInstructionsWorker is
+         * registered, so any other worker class name gets no entry from this map.
+         */
+        x6.a_2 workerFactory() {
+            return x6.d_2.a(workerFactories());
+        }
+
+        kh.e_2 experimentUseCase() {
+            return jh.c_2.a(featureFlags(), (sm.a_2) sdkProvider.get());
+        }
+
+        kh.g_2 checkoutExperimentUseCase() {
+            return jh.d_2.a((sm.a_2) sdkProvider.get(), remoteConfigReader());
+        }
+
+        @Override
+        public ui0.d_2 a() {
+            return new ServiceComponentBuilder(appComponentImpl);
+        }
+
+        yo.i_2 supportConfig() {
+            return new yo.i_2(featureFlags());
+        }
+
+        @Override
+        public void b(CalraliaApp app) {
+            injectApp(app);
+        }
+
+        /**
+         * The key must equal the worker's fully qualified class name exactly. Renaming or moving
+         * DownloadInstructionsWorker without updating this string drops it from the map.
+         */
+        Map workerFactories() {
+            return com.google.common.collect.j_2.m("com.calralia.offlinemode.download.DownloadInstructionsWorker",
+                    workerAssistedFactoryProvider);
+        }
+
+        @Override
+        public void c(SimWidget widget) {
+            injectSimWidget(widget);
+        }
+
+        bk.o simHistoryUseCase() {
+            return com.calralia.mysim.di.h_2.a((sm.a_2) sdkProvider.get());
+        }
+
+        /**
+         * Always returns the result of com.google.common.collect.k_2.s(), with no contributed
+         * elements.
+         */
+        @Override
+        public Set d() {
+            return com.google.common.collect.k_2.s();
+        }
+
+        fe.z_2 packageInfoHelper() {
+            return new fe.z_2(xi0.c_2.a(applicationContextModule));
+        }
+
+        @Override
+        public ui0.b_2 e() {
+            return new ActivityRetainedComponentBuilder(appComponentImpl);
+        }
+
+        ih.c_2 featureFlagReader() {
+            return new ih.c_2((gh.a_2) featureFlagStoreProvider.get());
+        }
+
+        hg.g_2 profileStore() {
+            return gg.e_2.a((SharedPreferences) userPreferencesProvider.get(), (sd.a_2) dispatchersProvider.get());
+        }
+
+        hg.i_2 settingsStore() {
+            return gg.g_2.a((SharedPreferences) userPreferencesProvider.get(), (sd.a_2) dispatchersProvider.get());
+        }
+
+        ih.d_2 featureFlagUpdater() {
+            return com.calralia.featureflag.di.d_2.a((hh.d_2) featureFlagRepositoryProvider.get());
+        }
+
+        sh.a_2 languageSettings() {
+            return qh.b_2.a((sd.a_2) dispatchersProvider.get(), (SharedPreferences) appPreferencesProvider.get());
+        }
+
+        ai.c_2 ratingPromptHelper() {
+            return new ai.c_2((sm.a_2) sdkProvider.get(), (vc.a_2) eventTrackerProvider.get(), experimentUseCase());
+        }
+
+        sd.c_2 requestHeaders() {
+            return new sd.c_2(new ib.b_2(), (ee.a_2) deviceInfoProvider.get());
+        }
+
+        sh.c_2 languageRepository() {
+            return qh.c_2.a(featureFlags(), (sd.a_2) dispatchersProvider.get(),
+                    (SharedPreferences) appPreferencesProvider.get());
+        }
+
+        ad.f_2 checkoutRepositoryImpl() {
+            return new ad.f_2(getSelectedCurrencyUseCase(), userCountryUseCase(), new fe.b_2(),
+                    (sm.a_2) sdkProvider.get());
+        }
+
+        com.calralia.gardatix.domain.v2.d_2 gardaTixFlow() {
+            return new com.calralia.gardatix.domain.v2.d_2(analytics(), (zi.d_2) screenAnalyticsProvider.get(),
+                    (ge.c_2) deviceHelperProvider.get());
+        }
+
+        lf.d_2 cardRepositoryImpl() {
+            return new lf.d_2((sd.a_2) dispatchersProvider.get(), (sm.a_2) sdkProvider.get());
+        }
+
+        ko.j_2 startupSequence() {
+            return new ko.j_2((ee.c_2) priceFormatterProvider.get(), startupUseCase(), userCountryUseCase(),
+                    (sd.a_2) dispatchersProvider.get(), startupCache(), currencyListUseCase(), currencyUpdateUseCase(),
+                    getSelectedCurrencyUseCase(), featureFlagRefresher(), (vl.a_2) promotionRepositoryProvider.get());
+        }
+
+        xe.c_2 offlineEsimDataSourceImpl() {
+            return new xe.c_2((sd.a_2) dispatchersProvider.get(), (sm.a_2) sdkProvider.get());
+        }
+
+        bd.p_2 stripePaymentHelper() {
+            return new bd.p_2((Stripe) stripeProvider.get(), (sd.a_2) dispatchersProvider.get());
+        }
+
+        kb.a_2 appVersionInfo() {
+            return new kb.a_2(xi0.c_2.a(applicationContextModule));
+        }
+
+        ko.b_2 startupCache() {
+            return new ko.b_2(xi0.c_2.a(applicationContextModule), new ib.b_2());
+        }
+
+        yo.b_2 supportEmailBuilder() {
+            return new yo.b_2(featureFlagReader());
+        }
+
+        CleverHelper cleverHelper() {
+            return new CleverHelper(xi0.c_2.a(applicationContextModule), featureFlags(),
+                    (vc.a_2) eventTrackerProvider.get());
+        }
+
+        com.calralia.gardatix.domain.v2.a_2 gardaTixAnalytics() {
+            return new com.calralia.gardatix.domain.v2.a_2(analytics());
+        }
+
+        com.calralia.offlinemode.download.a_2 instructionsDownloader() {
+            return new com.calralia.offlinemode.download.a_2(xi0.c_2.a(applicationContextModule), featureFlags());
+        }
+
+        vg.e_2 esimSupportChecker() {
+            return new vg.e_2(xi0.c_2.a(applicationContextModule));
+        }
+
+        /**
+         * This is built fresh on each call and is called from many injectors and view model cases,
+         * so state kept inside it is not shared between screens.
+         */
+        za.b_2 analytics() {
+            return db.c_2.a(cleverHelper(), featureFlags(), (fe.f0_2) deviceCapabilityProvider.get(), new ib.b_2());
+        }
+
+        ih.a_2 featureFlagRefresher() {
+            return com.calralia.featureflag.di.b_2.a((hh.d_2) featureFlagRepositoryProvider.get());
+        }
+
+        /**
+         * Reads through the shared feature flag repository provider, so different featureFlags()
+         * wrappers read the same underlying repository.
+         */
+        ud.b_2 featureFlags() {
+            return com.calralia.featureflag.di.a_2.a((hh.d_2) featureFlagRepositoryProvider.get());
+        }
+
+        kh.a_2 remoteConfigReader() {
+            return jh.b_2.a(featureFlagReader(), xi0.c_2.a(applicationContextModule));
+        }
+
+        kh.c_2 homeExperimentUseCase() {
+            return jh.e_2.a((sm.a_2) sdkProvider.get(), experimentUseCase());
+        }
+
+        // Creates the application-wide binding selected by id.
+        private static final class SwitchingProvider implements zi0.k_2 {
+            private final AppComponentImpl appComponentImpl;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        // Case 0 returns a factory rather than a worker. Each a(...) call creates
+                        // a new DownloadInstructionsWorker from the given context and parameters,
+                        // while the three repositories come from shared providers.
+                        return new x6.b_2() {
+                            @Override
+                            public DownloadInstructionsWorker a(Context context, WorkerParameters parameters) {
+                                return new DownloadInstructionsWorker(context, parameters,
+                                        (ln.k_2) appComponentImpl.gardaTixRepositoryProvider.get(),
+                                        (nk.a_2) appComponentImpl.offlineModeRepositoryProvider.get(),
+                                        (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                            }
+                        };
+                    case 1:
+                        return com.calralia.gardatix.di.e_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 2:
+                        return sd.j_2.a();
+                    case 3:
+                        // Case 3 pulls together the auth header function, request headers, base
+                        // URL, config, environment, app version and logging. Many later cases
+                        // depend on this value, so a failure while building it affects every
+                        // binding that reads sdkProvider.
+                        return sd.n_2.a((Function1) appComponentImpl.authHeaderProvider.get(),
+                                appComponentImpl.requestHeaders(), (String) appComponentImpl.baseUrlProvider.get(),
+                                (com.calralia.sdk.model.d0_2) appComponentImpl.sdkConfigProvider.get(),
+                                (yd.a_2) appComponentImpl.sdkEnvironmentProvider.get(), appComponentImpl.appVersionInfo(),
+                                (le.a_2) appComponentImpl.sdkLoggingProvider.get());
+                    case 4:
+                        // Case 4 builds a fresh authStore() from user preferences, dispatchers and
+                        // error reporter, then adapts it through gg.f_2.a.
+                        return gg.f_2.a(appComponentImpl.authStore());
+                    case 5:
+                        return gg.b_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                    case 6:
+                        return new ib.a_2();
+                    case 7:
+                        return sd.h_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                    case 8:
+                        return com.calralia.di.f_2.a();
+                    case 9:
+                        return com.calralia.di.g_2.a(
+                                (com.calralia.common.io.security.a_2) appComponentImpl.securityProvider.get());
+                    case 10:
+                        return sd.e_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                    case 11:
+                        // Case 11 builds new featureFlags() and featureFlagReader() instances
+                        // rather than reusing shared ones.
+                        return sd.o.a(appComponentImpl.featureFlags(), appComponentImpl.featureFlagReader());
+                    case 12:
+                        // Case 12 and case 14 both receive a new ib.b_2, so the repository and the
+                        // store each get their own instance of it.
+                        return new hh.c_2((SharedPreferences) appComponentImpl.featureFlagPreferencesProvider.get(),
+                                new ib.b_2(), (gh.a_2) appComponentImpl.featureFlagStoreProvider.get());
+                    case 13:
+                        return com.calralia.featureflag.di.c_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                    case 14:
+                        return new gh.c_2((sd.a_2) appComponentImpl.dispatchersProvider.get(), new ib.b_2());
+                    case 15:
+                        return sd.m_2.a(appComponentImpl.featureFlags());
+                    case 16:
+                        return com.calralia.offlinemode.di.a_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
+                    case 17:
+                        return new vd.a_2(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                    case 18:
+                        return com.calralia.startup.di.d_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 19:
+                        return new h0_2(xi0.c_2.a(appComponentImpl.applicationContextModule), new ib.b_2());
+                    case 20:
+                        return new zo.a_2(xi0.c_2.a(appComponentImpl.applicationContextModule),
+                                (qd.b_2) appComponentImpl.errorReporterProvider.get());
+                    case 21:
+                        // Case 21 takes no dependencies. The application object and the messaging
+                        // service both read this one provider.
+                        return new m_2();
+                    case 22:
+                        return sq.d_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (bk.k_2) appComponentImpl.simRepositoryProvider.get(),
+                                (tc.b_2) appComponentImpl.widgetStorageProvider.get(),
+                                (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                    case 23:
+                        return com.calralia.mysim.di.g_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 24:
+                        return tc.f_2.a((tc.a_2) appComponentImpl.widgetLocalStorageProvider.get());
+                    case 25:
+                        return new tc.a_2((SharedPreferences) appComponentImpl.widgetPreferencesProvider.get());
+                    case 26:
+                        // Cases 26, 30, 34, 39 and 42 pass the module through xi0.b_2.a, while
+                        // most other context-based cases use xi0.c_2.a.
+                        return tc.d_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                    case 27:
+                        return sq.b_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                    case 28:
+                        return sq.c_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                    case 29:
+                        return tc.e_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
+                                (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                    case 30:
+                        return com.calralia.di.d_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                    case 31:
+                        return new CleverGeofenceManager(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                    case 32:
+                        return db.e_2.a((zi.a_2) appComponentImpl.analyticsSettingsProvider.get());
+                    case 33:
+                        return db.d_2.a(appComponentImpl.featureFlags());
+                    case 34:
+                        return com.calralia.di.c_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                    case 35:
+                        return tc.g_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
+                                (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                    case 36:
+                        return xe.f_2.a((xe.d_2) appComponentImpl.offlineEsimDataSourceProvider.get());
+                    case 37:
+                        return xe.g_2.a(appComponentImpl.offlineEsimDataSourceImpl());
+                    case 38:
+                        return com.calralia.di.a_2.a();
+                    case 39:
+                        return com.calralia.di.b_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                    case 40:
+                        // Case 40 combines a new esimSupportChecker() with the shared device
+                        // capability value.
+                        return new EuiccHelper(appComponentImpl.esimSupportChecker(),
+                                (fe.f0_2) appComponentImpl.deviceCapabilityProvider.get());
+                    case 41:
+                        return mb.a_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                    case 42:
+                        return com.calralia.di.e_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                    case 43:
+                        return com.calralia.startup.di.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (ee.e_2) appComponentImpl.userRepositoryProvider.get(),
+                                (vc.b_2) appComponentImpl.userSessionProvider.get(),
+                                appComponentImpl.getSelectedCurrencyUseCase(), appComponentImpl.userCountryUseCase(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 44:
+                        return com.calralia.checkout.di.f_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                    case 45:
+                        return com.calralia.checkout.di.a_2.a(appComponentImpl.checkoutRepositoryImpl());
+                    case 46:
+                        return com.calralia.checkout.di.e_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                    case 47:
+                        return com.calralia.checkout.di.d_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                    case 48:
+                        return tl.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 49:
+                        return wi.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 50:
+                        return mb.b_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                    case 51:
+                        return lf.i_2.a((lf.e_2) appComponentImpl.cardRepositoryProvider.get());
+                    case 52:
+                        return lf.j_2.a(appComponentImpl.cardRepositoryImpl());
+                    case 53:
+                        return lf.g_2.a((lf.e_2) appComponentImpl.cardRepositoryProvider.get());
+                    case 54:
+                        return lf.h_2.a((lf.e_2) appComponentImpl.cardRepositoryProvider.get());
+                    case 55:
+                        return new hd.c_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                                appComponentImpl.analytics(), appComponentImpl.priceCalculator(),
+                                (ee.c_2) appComponentImpl.priceFormatterProvider.get());
+                    case 56:
+                        return com.calralia.checkout.di.c_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                    case 57:
+                        return df.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 58:
+                        return df.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 59:
+                        return df.d_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 60:
+                        return df.g_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 61:
+                        return df.e_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 62:
+                        return ua.c_2.a(appComponentImpl.additionalInfoModule,
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 63:
+                        return ua.b_2.a(appComponentImpl.additionalInfoModule,
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 64:
+                        return uf.b_2.a(appComponentImpl.customContentModule, (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 65:
+                        return com.calralia.gardatix.di.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 66:
+                        return new GardaTixHelperImpl(xi0.c_2.a(appComponentImpl.applicationContextModule),
+                                appComponentImpl.esimSupportChecker(),
+                                (fe.f0_2) appComponentImpl.deviceCapabilityProvider.get(), new fe.b_2(),
+                                appComponentImpl.gardaTixAnalytics());
+                    case 67:
+                        return ug.b_2.a(appComponentImpl.esimSupportChecker(), appComponentImpl.featureFlagReader(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 68:
+                        return new zg.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                                appComponentImpl.analytics());
+                    case 69:
+                        return com.calralia.mysim.di.e_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (ln.k_2) appComponentImpl.gardaTixRepositoryProvider.get());
+                    case 70:
+                        return sq.e_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                    case 71:
+                        return sq.f_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                    case 72:
+                        return db.b_2.a();
+                    case 73:
+                        return pq.b_2.a((vc.b_2) appComponentImpl.userSessionProvider.get(),
+                                new VersionNameRetrieverImpl(), (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                appComponentImpl.featureFlags(), (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 74:
+                        return ei.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 75:
+                        return com.calralia.gardatix.di.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 76:
+                        return ei.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 77:
+                        return dl.b_2.a(appComponentImpl.kycModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 78:
+                        return wi.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 79:
+                        return com.calralia.mysim.di.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 80:
+                        return new ak.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get());
+                    case 81:
+                        return com.calralia.offlinemode.di.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 82:
+                        return xb.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 83:
+                        return new al.c_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                                appComponentImpl.analytics(), appComponentImpl.featureFlags(),
+                                appComponentImpl.priceCalculator(), (ee.c_2) appComponentImpl.priceFormatterProvider.get(),
+                                new fe.u_2());
+                    case 84:
+                        return com.calralia.orders.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                appComponentImpl.featureFlags());
+                    case 85:
+                        return cq.d_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                    case 86:
+                        return com.calralia.startup.di.c_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (Function1) appComponentImpl.authHeaderProvider.get());
+                    case 87:
+                        return cq.c_2.a(appComponentImpl.featureFlags(), (sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 88:
+                        return cq.b_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                    case 89:
+                        return com.calralia.gardatix.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 90:
+                        return new so.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                                appComponentImpl.analytics());
+                    case 91:
+                        return com.calralia.checkout.di.b_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                    case 92:
+                        return com.calralia.mysim.di.b_2.a((bk.e_2) appComponentImpl.mySimsUseCaseProvider.get());
+                    case 93:
+                        return com.calralia.mysim.di.f_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 94:
+                        return com.calralia.mysim.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 95:
+                        return com.calralia.mysim.di.d_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 96:
+                        return com.calralia.store.di.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                appComponentImpl.featureFlags());
+                    case 97:
+                        return com.calralia.store.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                    case 98:
+                        return com.calralia.support.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                    case 99:
+                        return df.f_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                    // Reached only for an id with no case. This signals a mismatch between a field
+                    // assignment and this switch, not a runtime input error.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Per-activity injector. It holds no provider fields of its own, so every value is taken from
+     * the application component or built on each call.
+     */
+    private static final class ActivityCImpl extends pa.f_2 {
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        private final ActivityCImpl activityCImpl = this;
+
+        /**
+         * The activity argument is accepted but not stored. No binding here depends on the
+         * particular activity instance.
+         */
+        ActivityCImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activity) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+
+        private AccountActivity injectAccountActivity(AccountActivity accountActivity) {
+            com.calralia.ui.profile.i_2.a(accountActivity, this.appComponentImpl.analytics());
+            com.calralia.ui.profile.i_2.b(accountActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return accountActivity;
+        }
+
+        private AccountDeleteActionActivity injectAccountDeleteActionActivity(AccountDeleteActionActivity accountDeleteActionActivity) {
+            zf.f_2.a(accountDeleteActionActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return accountDeleteActionActivity;
+        }
+
+        private AccountDeleteActivity injectAccountDeleteActivity(AccountDeleteActivity accountDeleteActivity) {
+            zf.i_2.c(accountDeleteActivity, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
+            zf.i_2.a(accountDeleteActivity, this.appComponentImpl.analytics());
+            zf.i_2.b(accountDeleteActivity, this.appComponentImpl.featureFlags());
+            zf.i_2.e(accountDeleteActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            zf.i_2.d(accountDeleteActivity, new jk.h_2());
+            return accountDeleteActivity;
+        }
+
+        private AccountDeleteReasonActivity injectAccountDeleteReasonActivity(AccountDeleteReasonActivity accountDeleteReasonActivity) {
+            zf.o.a(accountDeleteReasonActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return accountDeleteReasonActivity;
+        }
+
+        private ActivationActivity injectActivationActivity(ActivationActivity activationActivity) {
+            com.calralia.auth.presentation.e_2.a(activationActivity, this.appComponentImpl.analytics());
+            com.calralia.auth.presentation.e_2.c(activationActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.e_2.b(activationActivity, new jk.h_2());
+            return activationActivity;
+        }
+
+        /**
+         * Builds a fresh deep link handler for the handler slot and another inside
+         * deepLinkRouter(). The two are separate wf.d_2 instances.
+         */
+        private AfterSplashActivity injectAfterSplashActivity(AfterSplashActivity afterSplashActivity) {
+            com.calralia.splash.m_2.f(afterSplashActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.splash.m_2.c(afterSplashActivity, deepLinkHandler());
+            com.calralia.splash.m_2.g(afterSplashActivity, deepLinkRouter());
+            com.calralia.splash.m_2.a(afterSplashActivity, esimInstaller());
+            com.calralia.splash.m_2.e(afterSplashActivity, new jk.h_2());
+            com.calralia.splash.m_2.b(afterSplashActivity, this.appComponentImpl.appVersionInfo());
+            com.calralia.splash.m_2.d(afterSplashActivity, this.appComponentImpl.featureFlags());
+            return afterSplashActivity;
+        }
+
+        private AuthActivity injectAuthActivity(AuthActivity authActivity) {
+            com.calralia.auth.presentation.i_2.a(authActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.i_2.c(authActivity, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.auth.presentation.i_2.b(authActivity, this.appComponentImpl.analytics());
+            com.calralia.auth.presentation.i_2.d(authActivity, new jk.h_2());
+            return authActivity;
+        }
+
+        private ChangeEmailActivity injectChangeEmailActivity(ChangeEmailActivity changeEmailActivity) {
+            pg.g_2.b(changeEmailActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            pg.g_2.a(changeEmailActivity, this.appComponentImpl.appVersionInfo());
+            return changeEmailActivity;
+        }
+
+        private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
+            qg.d_2.a(changePasswordActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return changePasswordActivity;
+        }
+
+        private CurrencyActivity injectCurrencyActivity(CurrencyActivity currencyActivity) {
+            wj.c_2.b(currencyActivity, com.calralia.di.h_2.a());
+            wj.c_2.a(currencyActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return currencyActivity;
+        }
+
+        private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity deepLinkActivity) {
+            wf.c_2.b(deepLinkActivity, new ib.b_2());
+            wf.c_2.a(deepLinkActivity, (sm.a_2) this.appComponentImpl.sdkProvider.get());
+            return deepLinkActivity;
+        }
+
+        private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
+            com.calralia.auth.presentation.y_2.b(forgotPasswordActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.y_2.a(forgotPasswordActivity, new jk.h_2());
+            return forgotPasswordActivity;
+        }
+
+        private HomeActivity injectHomeActivity(HomeActivity homeActivity) {
+            b0_2.b(homeActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            b0_2.d(homeActivity, this.appComponentImpl.analytics());
+            b0_2.c(homeActivity, (CleverGeofenceManager) this.appComponentImpl.geofenceManagerProvider.get());
+            b0_2.a(homeActivity, this.appComponentImpl.appVersionInfo());
+            return homeActivity;
+        }
+
+        private HomeV2Activity injectHomeV2Activity(HomeV2Activity homeV2Activity) {
+            wh.c_2.a(homeV2Activity, new qn.i_2());
+            return homeV2Activity;
+        }
+
+        private HowRenewalWorkActivity injectHowRenewalWorkActivity(HowRenewalWorkActivity howRenewalWorkActivity) {
+            bc.b_2.a(howRenewalWorkActivity, this.appComponentImpl.featureFlags());
+            return howRenewalWorkActivity;
+        }
+
+        private KycDialogActivity injectKycDialogActivity(KycDialogActivity kycDialogActivity) {
+            oi.h_2.b(kycDialogActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            oi.h_2.a(kycDialogActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            return kycDialogActivity;
+        }
+
+        private LanguageActivity injectLanguageActivity(LanguageActivity languageActivity) {
+            com.calralia.ui.profile.r_2.a(languageActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return languageActivity;
+        }
+
+        private OfflineModeSavedEsimActivity injectOfflineModeSavedEsimActivity(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
+            com.calralia.offlinemode.i_2.a(offlineModeSavedEsimActivity, (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get());
+            return offlineModeSavedEsimActivity;
+        }
+
+        private OfflineModeGardaTixDetailActivity injectOfflineModeGardaTixDetailActivity(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
+            mk.e_2.a(offlineModeGardaTixDetailActivity, (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get());
+            return offlineModeGardaTixDetailActivity;
+        }
+
+        private ReferrerActivity injectReferrerActivity(ReferrerActivity referrerActivity) {
+            nl.i_2.e(referrerActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            nl.i_2.a(referrerActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            nl.i_2.b(referrerActivity, this.appComponentImpl.analytics());
+            nl.i_2.c(referrerActivity, new fe.u_2());
+            nl.i_2.d(referrerActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return referrerActivity;
+        }
+
+        private ReferrerTutorialActivity injectReferrerTutorialActivity(ReferrerTutorialActivity referrerTutorialActivity) {
+            nl.m_2.b(referrerTutorialActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            nl.m_2.a(referrerTutorialActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return referrerTutorialActivity;
+        }
+
+        private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity) {
+            p1_2.b(resetPasswordActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            p1_2.a(resetPasswordActivity, this.appComponentImpl.appVersionInfo());
+            return resetPasswordActivity;
+        }
+
+        private RewardActivity injectRewardActivity(RewardActivity rewardActivity) {
+            nl.t_2.a(rewardActivity, new fe.u_2());
+            return rewardActivity;
+        }
+
+        private SSOLoginActivity injectSSOLoginActivity(SSOLoginActivity ssoLoginActivity) {
+            u1_2.b(ssoLoginActivity, new jk.h_2());
+            u1_2.a(ssoLoginActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            u1_2.c(ssoLoginActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return ssoLoginActivity;
+        }
+
+        private TutorialActivity injectTutorialActivity(TutorialActivity tutorialActivity) {
+            wp.h_2.d(tutorialActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            wp.h_2.a(tutorialActivity, this.appComponentImpl.analytics());
+            wp.h_2.c(tutorialActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            wp.h_2.b(tutorialActivity, new jk.h_2());
+            return tutorialActivity;
+        }
+
+        private WebActivity injectWebActivity(WebActivity webActivity) {
+            nq.e_2.a(webActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return webActivity;
+        }
+
+        @Override
+        public void A(DeepLinkActivity deepLinkActivity) {
+            injectDeepLinkActivity(deepLinkActivity);
+        }
+
+        /**
+         * Left empty because this activity has no members to fill. The empty bodies for
+         * GardaTixActivity, DevOptionsActivity, TermsAndConditionsActivity and the others
+         * below are the same.
+         */
+        @Override
+        public void B(SplashActivity splashActivity) {
+        }
+
+        @Override
+        public void C(AfterSplashActivity afterSplashActivity) {
+            injectAfterSplashActivity(afterSplashActivity);
+        }
+
+        @Override
+        public void D(ActivationActivity activationActivity) {
+            injectActivationActivity(activationActivity);
+        }
+
+        @Override
+        public void E(TutorialActivity tutorialActivity) {
+            injectTutorialActivity(tutorialActivity);
+        }
+
+        @Override
+        public void F(LanguageActivity languageActivity) {
+            injectLanguageActivity(languageActivity);
+        }
+
+        @Override
+        public void G(KycDialogActivity kycDialogActivity) {
+            injectKycDialogActivity(kycDialogActivity);
+        }
+
+        @Override
+        public void H(RewardActivity rewardActivity) {
+            injectRewardActivity(rewardActivity);
+        }
+
+        @Override
+        public void I(ReferrerTutorialActivity referrerTutorialActivity) {
+            injectReferrerTutorialActivity(referrerTutorialActivity);
+        }
+
+        @Override
+        public void J(GardaTixActivity gardaTixActivity) {
+        }
+
+        @Override
+        public void K(ReferrerActivity referrerActivity) {
+            injectReferrerActivity(referrerActivity);
+        }
+
+        @Override
+        public ui0.e_2 L() {
+            return new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl);
+        }
+
+        @Override
+        public ui0.c_2 M() {
+            return new FragmentComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl, this.activityCImpl);
+        }
+
+        /**
+         * Each call builds new QR and manual installers around the shared context provider.
+         */
+        ge.b_2 esimInstaller() {
+            return new ge.b_2((ge.c_2) this.appComponentImpl.deviceHelperProvider.get(), qrInstaller(), manualInstaller());
+        }
+
+        he.b_2 qrInstaller() {
+            return new he.b_2((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
+        }
+
+        wf.d_2 deepLinkHandler() {
+            return new wf.d_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+        }
+
+        he.c_2 manualInstaller() {
+            return new he.c_2((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
+        }
+
+        @Override
+        public vi0.a_2.c_2 a() {
+            return vi0.b_2.a(h(), new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl));
+        }
+
+        @Override
+        public void b(ChangePasswordActivity changePasswordActivity) {
+            injectChangePasswordActivity(changePasswordActivity);
+        }
+
+        @Override
+        public void c(DevOptionsActivity devOptionsActivity) {
+        }
+
+        @Override
+        public void d(ForgotPasswordActivity forgotPasswordActivity) {
+            injectForgotPasswordActivity(forgotPasswordActivity);
+        }
+
+        @Override
+        public void e(WebActivity webActivity) {
+            injectWebActivity(webActivity);
+        }
+
+        @Override
+        public void f(CurrencyActivity currencyActivity) {
+            injectCurrencyActivity(currencyActivity);
+        }
+
+        @Override
+        public void g(HomeV2Activity homeV2Activity) {
+            injectHomeV2Activity(homeV2Activity);
+        }
+
+        /**
+         * Keys view model classes to values from the listed factories. It is sized for 91 entries,
+         * one per view model id 0 to 90 in the view model component. Adding a view model means
+         * adding an entry here and in ViewModelComponentImpl.a().
+         */
+        @Override
+        public Map h() {
+            return zi0.g_2.a(com.google.common.collect.j_2.c(91).f(bg.d_2.a, bg.b_2.a()).f(zf.s_2.a, zf.q_2.a()).f(com.calralia.ui.profile.m_2.a, com.calralia.ui.profile.k_2.a()).f(sf.g_2.a, sf.e_2.a()).f(md.d_2.a, md.b_2.a()).f(hl.d_2.a, hl.b_2.a()).f(md.k_2.a, md.i_2.a()).f(com.calralia.ui.checkout.securecheckout.applycode.w_2.a, com.calralia.ui.checkout.securecheckout.applycode.u_2.a()).f(com.calralia.auth.presentation.n_2.a, com.calralia.auth.presentation.l_2.a()).f(com.calralia.creditcard.presentation.u_2.a, com.calralia.creditcard.presentation.s_2.a()).f(pg.q_2.a, pg.o.a()).f(qg.g_2.a, qg.e_2.a()).f(md.r_2.a, md.p_2.a()).f(com.calralia.ui.checkout.paymentmethod.y_2.a, com.calralia.ui.checkout.paymentmethod.w_2.a()).f(com.calralia.quarobex.presentation.quarobex.o.a, com.calralia.quarobex.presentation.quarobex.m_2.a()).f(com.calralia.additionalinfo.presentation.p_2.a, com.calralia.additionalinfo.presentation.n_2.a()).f(com.calralia.customcontent.presentation.d_2.a, com.calralia.customcontent.presentation.b_2.a()).f(en.q_2.a, en.o.a()).f(com.calralia.ui.checkout.devicecompatibility.k_2.a, com.calralia.ui.checkout.devicecompatibility.i_2.a()).f(com.calralia.auth.presentation.r_2.a, com.calralia.auth.presentation.p_2.a()).f(com.calralia.gardatix.presentation.v1.wellanix.g0.a, com.calralia.gardatix.presentation.v1.wellanix.e0_2.a()).f(vn.n_2.a, vn.l_2.a()).f(sg.d0_2.a, sg.b0_2.a()).f(x0_2.a, sg.v0_2.a()).f(kg.v_2.a, kg.t_2.a()).f(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.h_2.a()).f(fh.e_2.a, fh.c_2.a()).f(lg.t_2.a, lg.r_2.a()).f(nh.k_2.a, nh.i_2.a()).f(mh.d_2.a, mh.b_2.a()).f(th.d_2.a, th.b_2.a()).f(md.x_2.a, md.v_2.a()).f(vq.e_2.a, vq.c_2.a()).f(vq.i_2.a, vq.g_2.a()).f(f0_2.a, d0_2.a()).f(ii.r_2.a, ii.p_2.a()).f(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.r_2.a()).f(com.calralia.kyc.presentation.verification.kycdetail.y_2.a, com.calralia.kyc.presentation.verification.kycdetail.w_2.a()).f(com.calralia.kyc.presentation.process.s_2.a, com.calralia.kyc.presentation.process.q_2.a()).f(ni.k_2.a, ni.i_2.a()).f(ni.o.a, ni.m_2.a()).f(si.c_2.a, si.a_2.a()).f(com.calralia.ui.profile.v_2.a, com.calralia.ui.profile.t_2.a()).f(com.calralia.loyalty.presentation.x_2.a, com.calralia.loyalty.presentation.v_2.a()).f(v0_2.a, yi.t0_2.a()).f(yj.y_2.a, yj.w_2.a()).f(com.calralia.ui.mysims.p0_2.a, com.calralia.ui.mysims.n0_2.a()).f(com.calralia.mysim.v2.y_2.a, com.calralia.mysim.v2.w_2.a()).f(qk.d_2.a, qk.b_2.a()).f(mk.h_2.a, mk.f_2.a()).f(com.calralia.orders.presentation.ordercompleted.e0_2.a, com.calralia.orders.presentation.ordercompleted.c0_2.a()).f(cl.g_2.a, cl.e_2.a()).f(yk.d_2.a, yk.b_2.a()).f(yk.h_2.a, yk.f_2.a()).f(yk.m_2.a, yk.k_2.a()).f(fh.i_2.a, fh.g_2.a()).f(fl.f_2.a, fl.d_2.a()).f(yk.q_2.a, yk.o.a()).f(com.calralia.ui.checkout.securecheckout.j_2.a, com.calralia.ui.checkout.securecheckout.h_2.a()).f(jc.z_2.a, jc.x_2.a()).f(md.d0_2.a, md.b0_2.a()).f(md.j0_2.a, md.h0_2.a()).f(p0_2.a, n0_2.a()).f(k1_2.a, i1_2.a()).f(com.calralia.auth.presentation.u0_2.a, com.calralia.auth.presentation.s0_2.a()).f(nl.q_2.a, nl.o.a()).f(rl.l_2.a, rl.j_2.a()).f(hn.s_2.a, hn.q_2.a()).f(mo.d_2.a, mo.b_2.a()).f(fq.g_2.a, fq.e_2.a()).f(com.calralia.ui.checkout.securecheckout.savedcardslist.e_2.a, com.calralia.ui.checkout.securecheckout.savedcardslist.c_2.a()).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.s_2.a, com.calralia.gardatix.presentation.v1.moreactions.countryselector.q_2.a()).f(com.calralia.search.presentation.w_2.a, com.calralia.search.presentation.u_2.a()).f(xo.d_2.a, xo.b_2.a()).f(com.calralia.checkout.presentation.o.a, com.calralia.checkout.presentation.m_2.a()).f(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).f(com.calralia.mysim.presentation.u0_2.a, com.calralia.mysim.presentation.s0_2.a()).f(an.d0_2.a, an.b0_2.a()).f(yk.u_2.a, yk.s_2.a()).f(qn.h0_2.a, qn.f0_2.a()).f(mo.h_2.a, mo.f_2.a()).f(xo.i_2.a, xo.g_2.a()).f(qo.g_2.a, qo.e_2.a()).f(com.calralia.support.j_2.a, com.calralia.support.h_2.a()).f(com.calralia.ui.mysims.topuplist.o.a, com.calralia.ui.mysims.topuplist.m_2.a()).f(l0_2.a, j0_2.a()).f(wp.n_2.a, wp.l_2.a()).f(jq.d_2.a, jq.b_2.a()).f(com.calralia.quarobex.presentation.verifypin.k_2.a, com.calralia.quarobex.presentation.verifypin.i_2.a()).f(nq.p_2.a, nq.n_2.a()).f(com.calralia.whatsnew.presentation.j_2.a, com.calralia.whatsnew.presentation.h_2.a()).a());
+        }
+
+        @Override
+        public void i(TermsAndConditionsActivity termsAndConditionsActivity) {
+        }
+
+        @Override
+        public void j(AccountActivity accountActivity) {
+            injectAccountActivity(accountActivity);
+        }
+
+        @Override
+        public void k(SimWidgetConfigureActivity simWidgetConfigureActivity) {
+        }
+
+        @Override
+        public void l(ChangeEmailActivity changeEmailActivity) {
+            injectChangeEmailActivity(changeEmailActivity);
+        }
+
+        @Override
+        public void m(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
+            injectOfflineModeSavedEsimActivity(offlineModeSavedEsimActivity);
+        }
+
+        @Override
+        public void n(ResetPasswordActivity resetPasswordActivity) {
+            injectResetPasswordActivity(resetPasswordActivity);
+        }
+
+        @Override
+        public void o(AccountDeleteActivity accountDeleteActivity) {
+            injectAccountDeleteActivity(accountDeleteActivity);
+        }
+
+        @Override
+        public void p(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
+            injectOfflineModeGardaTixDetailActivity(offlineModeGardaTixDetailActivity);
+        }
+
+        @Override
+        public void q(SSOLoginActivity ssoLoginActivity) {
+            injectSSOLoginActivity(ssoLoginActivity);
+        }
+
+        @Override
+        public void r(AuthActivity authActivity) {
+            injectAuthActivity(authActivity);
+        }
+
+        wf.f_2 deepLinkRouter() {
+            return new wf.f_2(deepLinkHandler());
+        }
+
+        @Override
+        public void s(ChangeEmailVerifyPinActivity changeEmailVerifyPinActivity) {
+        }
+
+        @Override
+        public void t(AccountDeleteActionActivity accountDeleteActionActivity) {
+            injectAccountDeleteActionActivity(accountDeleteActionActivity);
+        }
+
+        @Override
+        public void u(AccountDeleteReasonActivity accountDeleteReasonActivity) {
+            injectAccountDeleteReasonActivity(accountDeleteReasonActivity);
+        }
+
+        @Override
+        public void v(OfflineModeSplashActivity offlineModeSplashActivity) {
+        }
+
+        @Override
+        public void w(HomeActivity homeActivity) {
+            injectHomeActivity(homeActivity);
+        }
+
+        @Override
+        public void x(HowRenewalWorkActivity howRenewalWorkActivity) {
+            injectHowRenewalWorkActivity(howRenewalWorkActivity);
+        }
+
+        @Override
+        public void y(PrivacyPolicyActivity privacyPolicyActivity) {
+        }
+
+        @Override
+        public void z(WebContentActivity webContentActivity) {
+        }
+    }
+
+    /**
+     * Lives across configuration changes of one activity. Its only binding is the lifecycle value,
+     * which the wrapped provider hands out through b().
+     */
+    private static final class ActivityRetainedComponentImpl extends pa.g_2 {
+        zi0.k_2 lifecycleProvider;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+
+        /**
+         * The saved state handle holder is required by the builder but is not stored by this
+         * component.
+         */
+        ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, wi0.h_2 savedStateHandleHolder) {
+            this.appComponentImpl = appComponentImpl;
+            initialize(savedStateHandleHolder);
+        }
+
+        private void initialize(wi0.h_2 savedStateHandleHolder) {
+            this.lifecycleProvider = zi0.d_2.e(new SwitchingProvider(this.appComponentImpl, this.activityRetainedComponentImpl, 0));
+        }
+
+        @Override
+        public ui0.a_2 a() {
+            return new ActivityComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl);
+        }
+
+        @Override
+        public qi0.a_2 b() {
+            return (qi0.a_2) this.lifecycleProvider.get();
+        }
+
+        // Creates the activity-retained binding selected by id.
+        private static final class SwitchingProvider implements zi0.k_2 {
+            private final AppComponentImpl appComponentImpl;
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                // Only id 0 exists in this scope. Any other id is a wiring mistake and throws.
+                if (this.id != 0) {
+                    throw new AssertionError(this.id);
+                }
+                return wi0.c_2.a();
+            }
+        }
+    }
+
+    /**
+     * Injects services. The service instance is not kept. The push notification handler is shared
+     * with the application object through the same provider.
+     */
+    private static final class ServiceComponentImpl extends pa.i_2 {
+        private final ServiceComponentImpl serviceComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+
+        ServiceComponentImpl(AppComponentImpl appComponentImpl, Service service) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        private FirebaseMessagingService injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
+            lk.f_2.a(firebaseMessagingService, (m_2) this.appComponentImpl.pushNotificationHandlerProvider.get());
+            lk.f_2.b(firebaseMessagingService, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            return firebaseMessagingService;
+        }
+
+        @Override
+        public void a(FirebaseMessagingService firebaseMessagingService) {
+            injectFirebaseMessagingService(firebaseMessagingService);
+        }
+    }
+
+    /**
+     * One instance per view model store. Its provider fields are plain SwitchingProviders with no
+     * wrapper, so each get() creates a new view model.
+     */
+    private static final class ViewModelComponentImpl extends pa.k_2 {
+        zi0.k_2 emailVerificationViewModelProvider;
+        zi0.k_2 checkoutViewModelProvider;
+        zi0.k_2 pinVerificationViewModelProvider;
+        zi0.k_2 seeMoreViewModelProvider;
+        zi0.k_2 sessionViewModelProvider;
+        zi0.k_2 briveDexViewModelProvider;
+        zi0.k_2 esimActionsViewModelProvider;
+        zi0.k_2 simUsageViewModelProvider;
+        zi0.k_2 homeViewModelProvider;
+        zi0.k_2 orderTabsViewModelProvider;
+        zi0.k_2 featureFlagsViewModelProvider;
+        zi0.k_2 gardaTixViewModelProvider;
+        zi0.k_2 homeV2ViewModelProvider;
+        zi0.k_2 afterSplashViewModelProvider;
+        zi0.k_2 freemiumViewModelProvider;
+        zi0.k_2 countrySearchViewModelProvider;
+        zi0.k_2 languageViewModelProvider;
+        zi0.k_2 storeViewModelProvider;
+        zi0.k_2 billingCountryViewModelProvider;
+        zi0.k_2 supportViewModelProvider;
+        zi0.k_2 simWidgetConfigureViewModelProvider;
+        zi0.k_2 topUpListViewModelProvider;
+        zi0.k_2 simWidgetViewModelProvider;
+        zi0.k_2 onboardingViewModelProvider;
+        zi0.k_2 homeActivityViewModelProvider;
+        zi0.k_2 tutorialViewModelProvider;
+        zi0.k_2 identityVerificationViewModelProvider;
+        zi0.k_2 accountInfoViewModelProvider;
+        zi0.k_2 installationViewModelProvider;
+        zi0.k_2 verifyQuaroBexViewModelProvider;
+        zi0.k_2 kycDetailViewModelProvider;
+        zi0.k_2 webViewModelProvider;
+        zi0.k_2 kycProcessViewModelProvider;
+        zi0.k_2 whatsNewViewModelProvider;
+        zi0.k_2 kycDialogViewModelProvider;
+        zi0.k_2 kycStatusViewModelProvider;
+        zi0.k_2 languageV2ViewModelProvider;
+        zi0.k_2 languageActivityViewModelProvider;
+        zi0.k_2 loyaltyViewModelProvider;
+        zi0.k_2 zenvedexViewModelProvider;
+        zi0.k_2 currencyViewModelProvider;
+        zi0.k_2 mySimViewModelProvider;
+        zi0.k_2 mySimsViewModelProvider;
+        zi0.k_2 offlineModeViewModelProvider;
+        zi0.k_2 offlineInstallationDetailViewModelProvider;
+        zi0.k_2 orderCompletedViewModelProvider;
+        zi0.k_2 orderDetailViewModelProvider;
+        zi0.k_2 contactUsViewModelProvider;
+        zi0.k_2 orderListViewModelProvider;
+        zi0.k_2 deleteAccountViewModelProvider;
+        zi0.k_2 orderFilterViewModelProvider;
+        zi0.k_2 accountViewModelProvider;
+        zi0.k_2 ordersViewModelProvider;
+        zi0.k_2 paymentSetupViewModelProvider;
+        zi0.k_2 homeBannerViewModelProvider;
+        zi0.k_2 addressViewModelProvider;
+        zi0.k_2 purchaseFlowViewModelProvider;
+        zi0.k_2 hostedPageViewModelProvider;
+        zi0.k_2 orderSummaryStateViewModelProvider;
+        zi0.k_2 priceSummaryViewModelProvider;
+        zi0.k_2 paymentResultViewModelProvider;
+        zi0.k_2 applyCodeViewModelProvider;
+        zi0.k_2 renewalViewModelProvider;
+        zi0.k_2 loginViewModelProvider;
+        zi0.k_2 billingInfoViewModelProvider;
+        zi0.k_2 savedCardsViewModelProvider;
+        zi0.k_2 cardPaymentViewModelProvider;
+        zi0.k_2 changeEmailViewModelProvider;
+        zi0.k_2 profileSettingsViewModelProvider;
+        zi0.k_2 changePasswordViewModelProvider;
+        zi0.k_2 profileViewModelProvider;
+        zi0.k_2 paymentViewModelProvider;
+        zi0.k_2 registerViewModelProvider;
+        zi0.k_2 choosePaymentMethodViewModelProvider;
+        zi0.k_2 referrerViewModelProvider;
+        zi0.k_2 quaroBexViewModelProvider;
+        zi0.k_2 rewardViewModelProvider;
+        zi0.k_2 additionalInformationViewModelProvider;
+        zi0.k_2 installationTipsViewModelProvider;
+        zi0.k_2 webContentViewModelProvider;
+        zi0.k_2 splashViewModelProvider;
+        zi0.k_2 devOptionsViewModelProvider;
+        zi0.k_2 userAccountViewModelProvider;
+        zi0.k_2 deviceCompatibilityViewModelProvider;
+        zi0.k_2 savedCardsListViewModelProvider;
+        zi0.k_2 authViewModelProvider;
+        zi0.k_2 screenshotCountrySelectorViewModelProvider;
+        zi0.k_2 wellaNixViewModelProvider;
+        zi0.k_2 searchViewModelProvider;
+        zi0.k_2 installationStepsViewModelProvider;
+        zi0.k_2 searchResultsViewModelProvider;
+        private final ViewModelComponentImpl viewModelComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        /**
+         * Kept so that the order-completed case (50) and the payment-result case (58) can receive
+         * the handle of the view model being created.
+         */
+        private final SavedStateHandle savedStateHandle;
+
+        ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.savedStateHandle = savedStateHandle;
+            initializeFirst(savedStateHandle, viewModelLifecycle);
+            initializeSecond(savedStateHandle, viewModelLifecycle);
+            initializeThird(savedStateHandle, viewModelLifecycle);
+            initializeFourth(savedStateHandle, viewModelLifecycle);
+        }
+
+        /**
+         * As with the application component, ids and fields must stay paired. Ids run 0 to 90
+         * across the four batches.
+         */
+        private void initializeFirst(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+            AppComponentImpl b = this.appComponentImpl;
+            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
+            ViewModelComponentImpl d = this.viewModelComponentImpl;
+            this.contactUsViewModelProvider = new SwitchingProvider(b, c, d, 0);
+            this.deleteAccountViewModelProvider = new SwitchingProvider(b, c, d, 1);
+            this.accountViewModelProvider = new SwitchingProvider(b, c, d, 2);
+            this.paymentSetupViewModelProvider = new SwitchingProvider(b, c, d, 3);
+            this.addressViewModelProvider = new SwitchingProvider(b, c, d, 4);
+            this.hostedPageViewModelProvider = new SwitchingProvider(b, c, d, 5);
+            this.priceSummaryViewModelProvider = new SwitchingProvider(b, c, d, 6);
+            this.applyCodeViewModelProvider = new SwitchingProvider(b, c, d, 7);
+            this.loginViewModelProvider = new SwitchingProvider(b, c, d, 8);
+            this.savedCardsViewModelProvider = new SwitchingProvider(b, c, d, 9);
+            this.changeEmailViewModelProvider = new SwitchingProvider(b, c, d, 10);
+            this.changePasswordViewModelProvider = new SwitchingProvider(b, c, d, 11);
+            this.paymentViewModelProvider = new SwitchingProvider(b, c, d, 12);
+            this.choosePaymentMethodViewModelProvider = new SwitchingProvider(b, c, d, 13);
+            this.quaroBexViewModelProvider = new SwitchingProvider(b, c, d, 14);
+            this.additionalInformationViewModelProvider = new SwitchingProvider(b, c, d, 15);
+            this.webContentViewModelProvider = new SwitchingProvider(b, c, d, 16);
+            this.devOptionsViewModelProvider = new SwitchingProvider(b, c, d, 17);
+            this.deviceCompatibilityViewModelProvider = new SwitchingProvider(b, c, d, 18);
+            this.authViewModelProvider = new SwitchingProvider(b, c, d, 19);
+            this.wellaNixViewModelProvider = new SwitchingProvider(b, c, d, 20);
+            this.installationStepsViewModelProvider = new SwitchingProvider(b, c, d, 21);
+            this.emailVerificationViewModelProvider = new SwitchingProvider(b, c, d, 22);
+            this.pinVerificationViewModelProvider = new SwitchingProvider(b, c, d, 23);
+            this.sessionViewModelProvider = new SwitchingProvider(b, c, d, 24);
+        }
+
+        private void initializeSecond(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+            AppComponentImpl b = this.appComponentImpl;
+            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
+            ViewModelComponentImpl d = this.viewModelComponentImpl;
+            this.esimActionsViewModelProvider = new SwitchingProvider(b, c, d, 25);
+            this.homeViewModelProvider = new SwitchingProvider(b, c, d, 26);
+            this.featureFlagsViewModelProvider = new SwitchingProvider(b, c, d, 27);
+            this.homeV2ViewModelProvider = new SwitchingProvider(b, c, d, 28);
+            this.freemiumViewModelProvider = new SwitchingProvider(b, c, d, 29);
+            this.languageViewModelProvider = new SwitchingProvider(b, c, d, 30);
+            this.billingCountryViewModelProvider = new SwitchingProvider(b, c, d, 31);
+            this.simWidgetConfigureViewModelProvider = new SwitchingProvider(b, c, d, 32);
+            this.simWidgetViewModelProvider = new SwitchingProvider(b, c, d, 33);
+            this.homeActivityViewModelProvider = new SwitchingProvider(b, c, d, 34);
+            this.identityVerificationViewModelProvider = new SwitchingProvider(b, c, d, 35);
+            this.installationViewModelProvider = new SwitchingProvider(b, c, d, 36);
+            this.kycDetailViewModelProvider = new SwitchingProvider(b, c, d, 37);
+            this.kycProcessViewModelProvider = new SwitchingProvider(b, c, d, 38);
+            this.kycDialogViewModelProvider = new SwitchingProvider(b, c, d, 39);
+            this.kycStatusViewModelProvider = new SwitchingProvider(b, c, d, 40);
+            this.languageV2ViewModelProvider = new SwitchingProvider(b, c, d, 41);
+            this.languageActivityViewModelProvider = new SwitchingProvider(b, c, d, 42);
+            this.loyaltyViewModelProvider = new SwitchingProvider(b, c, d, 43);
+            this.zenvedexViewModelProvider = new SwitchingProvider(b, c, d, 44);
+            this.currencyViewModelProvider = new SwitchingProvider(b, c, d, 45);
+            this.mySimViewModelProvider = new SwitchingProvider(b, c, d, 46);
+            this.mySimsViewModelProvider = new SwitchingProvider(b, c, d, 47);
+            this.offlineModeViewModelProvider = new SwitchingProvider(b, c, d, 48);
+            this.offlineInstallationDetailViewModelProvider = new SwitchingProvider(b, c, d, 49);
+        }
+
+        private void initializeThird(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+            AppComponentImpl b = this.appComponentImpl;
+            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
+            ViewModelComponentImpl d = this.viewModelComponentImpl;
+            this.orderCompletedViewModelProvider = new SwitchingProvider(b, c, d, 50);
+            this.orderDetailViewModelProvider = new SwitchingProvider(b, c, d, 51);
+            this.orderListViewModelProvider = new SwitchingProvider(b, c, d, 52);
+            this.orderFilterViewModelProvider = new SwitchingProvider(b, c, d, 53);
+            this.ordersViewModelProvider = new SwitchingProvider(b, c, d, 54);
+            this.homeBannerViewModelProvider = new SwitchingProvider(b, c, d, 55);
+            this.purchaseFlowViewModelProvider = new SwitchingProvider(b, c, d, 56);
+            this.orderSummaryStateViewModelProvider = new SwitchingProvider(b, c, d, 57);
+            this.paymentResultViewModelProvider = new SwitchingProvider(b, c, d, 58);
+            this.renewalViewModelProvider = new SwitchingProvider(b, c, d, 59);
+            this.billingInfoViewModelProvider = new SwitchingProvider(b, c, d, 60);
+            this.cardPaymentViewModelProvider = new SwitchingProvider(b, c, d, 61);
+            this.profileSettingsViewModelProvider = new SwitchingProvider(b, c, d, 62);
+            this.profileViewModelProvider = new SwitchingProvider(b, c, d, 63);
+            this.registerViewModelProvider = new SwitchingProvider(b, c, d, 64);
+            this.referrerViewModelProvider = new SwitchingProvider(b, c, d, 65);
+            this.rewardViewModelProvider = new SwitchingProvider(b, c, d, 66);
+            this.installationTipsViewModelProvider = new SwitchingProvider(b, c, d, 67);
+            this.splashViewModelProvider = new SwitchingProvider(b, c, d, 68);
+            this.userAccountViewModelProvider = new SwitchingProvider(b, c, d, 69);
+            this.savedCardsListViewModelProvider = new SwitchingProvider(b, c, d, 70);
+            this.screenshotCountrySelectorViewModelProvider = new SwitchingProvider(b, c, d, 71);
+            this.searchViewModelProvider = new SwitchingProvider(b, c, d, 72);
+            this.searchResultsViewModelProvider = new SwitchingProvider(b, c, d, 73);
+            this.checkoutViewModelProvider = new SwitchingProvider(b, c, d, 74);
+        }
+
+        private void initializeFourth(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+            AppComponentImpl b = this.appComponentImpl;
+            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
+            ViewModelComponentImpl d = this.viewModelComponentImpl;
+            this.seeMoreViewModelProvider = new SwitchingProvider(b, c, d, 75);
+            this.briveDexViewModelProvider = new SwitchingProvider(b, c, d, 76);
+            this.simUsageViewModelProvider = new SwitchingProvider(b, c, d, 77);
+            this.orderTabsViewModelProvider = new SwitchingProvider(b, c, d, 78);
+            this.gardaTixViewModelProvider = new SwitchingProvider(b, c, d, 79);
+            this.afterSplashViewModelProvider = new SwitchingProvider(b, c, d, 80);
+            this.countrySearchViewModelProvider = new SwitchingProvider(b, c, d, 81);
+            this.storeViewModelProvider = new SwitchingProvider(b, c, d, 82);
+            this.supportViewModelProvider = new SwitchingProvider(b, c, d, 83);
+            this.topUpListViewModelProvider = new SwitchingProvider(b, c, d, 84);
+            this.onboardingViewModelProvider = new SwitchingProvider(b, c, d, 85);
+            this.tutorialViewModelProvider = new SwitchingProvider(b, c, d, 86);
+            this.accountInfoViewModelProvider = new SwitchingProvider(b, c, d, 87);
+            this.verifyQuaroBexViewModelProvider = new SwitchingProvider(b, c, d, 88);
+            this.webViewModelProvider = new SwitchingProvider(b, c, d, 89);
+            this.whatsNewViewModelProvider = new SwitchingProvider(b, c, d, 90);
+        }
+
+        @Override
+        public Map a() {
+            // Maps view model keys to the providers above. Each key must pair with the provider
+            // whose id builds the matching class, or the wrong view model is created.
+            return zi0.g_2.a(com.google.common.collect.j_2.c(91).f(bg.c_2.a, contactUsViewModelProvider).f(zf.r_2.a, deleteAccountViewModelProvider).f(com.calralia.ui.profile.l_2.a, accountViewModelProvider).f(sf.f_2.a, paymentSetupViewModelProvider).f(md.c_2.a, addressViewModelProvider).f(hl.c_2.a, hostedPageViewModelProvider).f(md.j_2.a, priceSummaryViewModelProvider).f(com.calralia.ui.checkout.securecheckout.applycode.v_2.a, applyCodeViewModelProvider).f(com.calralia.auth.presentation.m_2.a, loginViewModelProvider).f(com.calralia.creditcard.presentation.t_2.a, savedCardsViewModelProvider).f(pg.p_2.a, changeEmailViewModelProvider).f(qg.f_2.a, changePasswordViewModelProvider).f(md.q_2.a, paymentViewModelProvider).f(com.calralia.ui.checkout.paymentmethod.x_2.a, choosePaymentMethodViewModelProvider).f(com.calralia.quarobex.presentation.quarobex.n_2.a, quaroBexViewModelProvider).f(com.calralia.additionalinfo.presentation.o.a, additionalInformationViewModelProvider).f(com.calralia.customcontent.presentation.c_2.a, webContentViewModelProvider).f(en.p_2.a, devOptionsViewModelProvider).f(com.calralia.ui.checkout.devicecompatibility.j_2.a, deviceCompatibilityViewModelProvider).f(com.calralia.auth.presentation.q_2.a, authViewModelProvider).f(com.calralia.gardatix.presentation.v1.wellanix.f0_2.a, wellaNixViewModelProvider).f(vn.m_2.a, installationStepsViewModelProvider).f(sg.c0_2.a, emailVerificationViewModelProvider).f(w0_2.a, pinVerificationViewModelProvider).f(kg.u_2.a, sessionViewModelProvider).f(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).f(fh.d_2.a, homeViewModelProvider).f(lg.s_2.a, featureFlagsViewModelProvider).f(nh.j_2.a, homeV2ViewModelProvider).f(mh.c_2.a, freemiumViewModelProvider).f(th.c_2.a, languageViewModelProvider).f(md.w_2.a, billingCountryViewModelProvider).f(vq.d_2.a, simWidgetConfigureViewModelProvider).f(vq.h_2.a, simWidgetViewModelProvider).f(e0_2.a, homeActivityViewModelProvider).f(q_2.a, identityVerificationViewModelProvider).f(s_2.a, installationViewModelProvider).f(com.calralia.kyc.presentation.verification.kycdetail.x_2.a, kycDetailViewModelProvider).f(com.calralia.kyc.presentation.process.r_2.a, kycProcessViewModelProvider).f(ni.j_2.a, kycDialogViewModelProvider).f(ni.n_2.a, kycStatusViewModelProvider).f(si.b_2.a, languageV2ViewModelProvider).f(com.calralia.ui.profile.u_2.a, languageActivityViewModelProvider).f(w_2.a, loyaltyViewModelProvider).f(u0_2.a, zenvedexViewModelProvider).f(yj.x_2.a, currencyViewModelProvider).f(com.calralia.ui.mysims.o0.a, mySimViewModelProvider).f(x_2.a, mySimsViewModelProvider).f(qk.c_2.a, offlineModeViewModelProvider).f(mk.g_2.a, offlineInstallationDetailViewModelProvider).f(com.calralia.orders.presentation.ordercompleted.d0_2.a, orderCompletedViewModelProvider).f(cl.f_2.a, orderDetailViewModelProvider).f(yk.c_2.a, orderListViewModelProvider).f(yk.g_2.a, orderFilterViewModelProvider).f(yk.l_2.a, ordersViewModelProvider).f(fh.h_2.a, homeBannerViewModelProvider).f(fl.e_2.a, purchaseFlowViewModelProvider).f(yk.p_2.a, orderSummaryStateViewModelProvider).f(com.calralia.ui.checkout.securecheckout.i_2.a, paymentResultViewModelProvider).f(y_2.a, renewalViewModelProvider).f(md.c0_2.a, billingInfoViewModelProvider).f(i0_2.a, cardPaymentViewModelProvider).f(o0.a, profileSettingsViewModelProvider).f(j1_2.a, profileViewModelProvider).f(com.calralia.auth.presentation.t0_2.a, registerViewModelProvider).f(nl.p_2.a, referrerViewModelProvider).f(rl.k_2.a, rewardViewModelProvider).f(hn.r_2.a, installationTipsViewModelProvider).f(mo.c_2.a, splashViewModelProvider).f(fq.f_2.a, userAccountViewModelProvider).f(com.calralia.ui.checkout.securecheckout.savedcardslist.d_2.a, savedCardsListViewModelProvider).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.r_2.a, screenshotCountrySelectorViewModelProvider).f(v_2.a, searchViewModelProvider).f(xo.c_2.a, searchResultsViewModelProvider).f(com.calralia.checkout.presentation.n_2.a, checkoutViewModelProvider).f(r_2.a, seeMoreViewModelProvider).f(t0_2.a, briveDexViewModelProvider).f(an.c0_2.a, simUsageViewModelProvider).f(t_2.a, orderTabsViewModelProvider).f(g0.a, gardaTixViewModelProvider).f(mo.g_2.a, afterSplashViewModelProvider).f(xo.h_2.a, countrySearchViewModelProvider).f(qo.f_2.a, storeViewModelProvider).f(com.calralia.support.i_2.a, supportViewModelProvider).f(com.calralia.ui.mysims.topuplist.n_2.a, topUpListViewModelProvider).f(k0_2.a, onboardingViewModelProvider).f(wp.m_2.a, tutorialViewModelProvider).f(jq.c_2.a, accountInfoViewModelProvider).f(com.calralia.quarobex.presentation.verifypin.j_2.a, verifyQuaroBexViewModelProvider).f(nq.o.a, webViewModelProvider).f(com.calralia.whatsnew.presentation.i_2.a, whatsNewViewModelProvider).a());
+        }
+
+        @Override
+        public Map b() {
+            // Always returns the result of com.google.common.collect.j_2.l(); no entries are added
+            // for this map.
+            return com.google.common.collect.j_2.l();
+        }
+
+        /**
+         * Built on each call. Cases 76 and 77 therefore each get their own formatter.
+         */
+        xm.d_2 simUsageFormatter() {
+            return new xm.d_2(new fe.u_2(), appComponentImpl.featureFlags());
+        }
+
+        bn.b_2 simShareHelper() {
+            return new bn.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(), appComponentImpl.analytics(), (ge.c_2) appComponentImpl.deviceHelperProvider.get());
+        }
+
+        // Creates the view model selected by id.
+        private static final class SwitchingProvider implements zi0.k_2 {
+            private final AppComponentImpl appComponentImpl;
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            private final ViewModelComponentImpl viewModelComponentImpl;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelComponentImpl viewModelComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.viewModelComponentImpl = viewModelComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                // Any id outside 0 to 90 throws AssertionError.
+                switch (this.id) {
+                    case 0:
+                        return new bg.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 1:
+                        return new zf.p_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 2:
+                        return new com.calralia.ui.profile.j_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (nb.a_2) this.appComponentImpl.accountSettingsProvider.get());
+                    case 3:
+                        return new sf.d_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
+                    case 4:
+                        return new md.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                    case 5:
+                        return new hl.a_2((String) this.appComponentImpl.baseUrlProvider.get());
+                    case 6:
+                        return new md.h_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get());
+                    case 7:
+                        return new com.calralia.ui.checkout.securecheckout.applycode.s_2((bd.g_2) this.appComponentImpl.promoCodeUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get());
+                    case 8:
+                        return new com.calralia.auth.presentation.k_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (sd.a_2) this.appComponentImpl.dispatchersProvider.get(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get());
+                    case 9:
+                        return new com.calralia.creditcard.presentation.r_2(this.appComponentImpl.stripePaymentHelper(), (of.e_2) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.a_2) this.appComponentImpl.addCardUseCaseProvider.get(), (of.c_2) this.appComponentImpl.deleteCardUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 10:
+                        return new com.calralia.editprofile.changeemail.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 11:
+                        return new ChangePasswordViewModel((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 12:
+                        return new md.o(new ib.b_2(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (hd.a_2) this.appComponentImpl.paymentProcessorProvider.get(), this.appComponentImpl.featureFlags());
+                    case 13:
+                        return new com.calralia.ui.checkout.paymentmethod.v_2((bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.paymentMethodMapper(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get(), this.appComponentImpl.featureFlags());
+                    case 14:
+                        return new com.calralia.quarobex.presentation.quarobex.k_2((ef.c_2) this.appComponentImpl.quaroBexEnableProvider.get(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get(), (ef.d_2) this.appComponentImpl.quaroBexDisableProvider.get(), (ef.f_2) this.appComponentImpl.quaroBexInfoProvider.get(), (ef.h_2) this.appComponentImpl.corporatePinProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 15:
+                        return new com.calralia.additionalinfo.presentation.m_2((va.c_2) this.appComponentImpl.networkListUseCaseProvider.get(), (va.a_2) this.appComponentImpl.coverageListUseCaseProvider.get());
+                    case 16:
+                        return new com.calralia.customcontent.presentation.a_2((vf.a_2) this.appComponentImpl.customContentUseCaseProvider.get());
+                    case 17:
+                        return new en.n_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 18:
+                        return new DeviceCompatibilityViewModel(this.appComponentImpl.esimSupportChecker(), this.appComponentImpl.featureFlagReader(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 19:
+                        return new com.calralia.auth.presentation.o((ee.e_2) this.appComponentImpl.userRepositoryProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 20:
+                        return new com.calralia.gardatix.presentation.v1.wellanix.d0_2(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (fe.f0_2) this.appComponentImpl.deviceCapabilityProvider.get(), (ln.m_2) this.appComponentImpl.wellaNixUseCaseProvider.get());
+                    case 21:
+                        return new vn.k_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.e_2) this.appComponentImpl.gardaTixHelperProvider.get(), (fe.f0_2) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
+                    case 22:
+                        return new sg.a0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 23:
+                        return new sg.u0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 24:
+                        return new kg.s_2(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 25:
+                        return new com.calralia.mysim.presentation.g_2(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
+                    case 26:
+                        return new fh.b_2((vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), (tg.a_2) this.appComponentImpl.deviceCompatibilityCheckerProvider.get(), this.appComponentImpl.featureFlags(), (ee.e_2) this.appComponentImpl.userRepositoryProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (zg.a_2) this.appComponentImpl.homeTrackerProvider.get());
+                    case 27:
+                        return new lg.q_2(this.appComponentImpl.featureFlags(), this.appComponentImpl.featureFlagUpdater());
+                    case 28:
+                        return new nh.h_2(this.appComponentImpl.homeExperimentUseCase());
+                    case 29:
+                        return new mh.a_2(this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 30:
+                        return new th.a_2(this.appComponentImpl.analytics(), this.appComponentImpl.languageRepository(), this.appComponentImpl.languageSettings());
+                    case 31:
+                        return new md.u_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 32:
+                        return new vq.b_2((bk.e_2) this.appComponentImpl.mySimsUseCaseProvider.get(), (bk.k_2) this.appComponentImpl.simRepositoryProvider.get(), (tq.i_2) this.appComponentImpl.widgetSimListProvider.get(), (ee.e_2) this.appComponentImpl.userRepositoryProvider.get(), (tq.c_2) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.g_2) this.appComponentImpl.widgetRefreshUseCaseProvider.get(), (sd.a_2) this.appComponentImpl.dispatchersProvider.get());
+                    case 33:
+                        return new vq.f_2((tq.c_2) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
+                    case 34:
+                        return new c0_2(new fe.u_2(), this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get());
+                    case 35:
+                        return new ii.o((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 36:
+                        return new com.calralia.gardatix.presentation.v1.q_2(this.appComponentImpl.analytics(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.esimSupportChecker(), (com.calralia.gardatix.domain.a_2) this.appComponentImpl.installationStatusUseCaseProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new fe.b_2());
+                    case 37:
+                        return new com.calralia.kyc.presentation.verification.kycdetail.v_2((gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (ee.d_2) this.appComponentImpl.kycDataProvider.get());
+                    case 38:
+                        return new com.calralia.kyc.presentation.process.p_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics());
+                    case 39:
+                        return new ni.h_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 40:
+                        return new ni.l_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 41:
+                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), uj.f_2.a());
+                    case 42:
+                        return new com.calralia.ui.profile.s_2(this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
+                    case 43:
+                        return new com.calralia.loyalty.presentation.u_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                    case 44:
+                        return new s0_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                    case 45:
+                        return new yj.v_2(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 46:
+                        return new m0_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (vc.a_2) this.appComponentImpl.eventTrackerProvider.get(), (bk.k_2) this.appComponentImpl.simRepositoryProvider.get(), (bk.e_2) this.appComponentImpl.mySimsUseCaseProvider.get(), (bk.i_2) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
+                    case 47:
+                        return new MySimsViewModel((sm.a_2) this.appComponentImpl.sdkProvider.get(), (ak.a_2) this.appComponentImpl.mySimsTrackerProvider.get(), this.appComponentImpl.analytics());
+                    case 48:
+                        return new qk.a_2((ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.featureFlags());
+                    case 49:
+                        return new com.calralia.offlinemode.detail.b_2((nk.c_2) this.appComponentImpl.offlineInstallationUseCaseProvider.get());
+                    case 50:
+                        // This is one of the two cases that pass savedStateHandle, so its
+                        // arguments can differ for each navigation entry.
+                        return new com.calralia.orders.presentation.ordercompleted.y_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), new fe.u_2(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
+                    case 51:
+                        return new cl.d_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), new fe.u_2(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+                    case 52:
+                        return new yk.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), new fe.u_2());
+                    case 53:
+                        return new yk.e_2();
+                    case 54:
+                        return new yk.j_2((sk.a_2) this.appComponentImpl.ordersRepositoryProvider.get(), new fe.u_2(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get());
+                    case 55:
+                        return new fh.f_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 56:
+                        return new fl.b_2((ee.d_2) this.appComponentImpl.kycDataProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                    case 57:
+                        return new yk.n_2();
+                    case 58:
+                        return new com.calralia.ui.checkout.securecheckout.g_2(this.viewModelComponentImpl.savedStateHandle);
+                    case 59:
+                        return new jc.w_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                    case 60:
+                        return new md.a0_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 61:
+                        return new md.f0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
+                    case 62:
+                        return new hl.m0_2(new ib.b_2(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.d_2) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
+                    case 63:
+                        return new h1_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (q0_2) this.appComponentImpl.appStateProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get());
+                    case 64:
+                        return new r0_2(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get());
+                    case 65:
+                        return new nl.n_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
+                    case 66:
+                        return new rl.i_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
+                    case 67:
+                        return new hn.p_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 68:
+                        return new mo.a_2((ko.f_2) this.appComponentImpl.startupRunnerProvider.get());
+                    case 69:
+                        return new fq.d_2((com.calralia.user.usecase.b_2) this.appComponentImpl.userUpdateUseCaseProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.analytics(), (com.calralia.user.usecase.a_2) this.appComponentImpl.userClearUseCaseProvider.get());
+                    case 70:
+                        return new com.calralia.ui.checkout.securecheckout.savedcardslist.b_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 71:
+                        return new com.calralia.gardatix.presentation.v1.moreactions.countryselector.p_2((ln.g_2) this.appComponentImpl.countryListUseCaseProvider.get(), this.appComponentImpl.screenshotGuideUseCase());
+                    case 72:
+                        return new com.calralia.search.presentation.s_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 73:
+                        return new xo.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (so.a_2) this.appComponentImpl.searchTrackerProvider.get());
+                    case 74:
+                        return new com.calralia.checkout.presentation.j_2(this.appComponentImpl.stripePaymentHelper(), (bd.c_2) this.appComponentImpl.orderUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 75:
+                        return new com.calralia.moreinfo.p_2(new VersionNameRetrieverImpl());
+                    case 76:
+                        // This case needs seventeen collaborators. Reordering constructor
+                        // parameters means updating this call to match, since several share the
+                        // same Java type only through casts.
+                        return new com.calralia.mysim.presentation.r0_2((bk.c_2) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.a_2) this.appComponentImpl.installationStatusUseCaseProvider.get(), (q0_2) this.appComponentImpl.appStateProvider.get(), (ee.d_2) this.appComponentImpl.kycDataProvider.get(), (bk.g_2) this.appComponentImpl.briveDexUseCaseProvider.get(), (bk.k_2) this.appComponentImpl.simRepositoryProvider.get(), (ge.c_2) this.appComponentImpl.deviceHelperProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (bk.a_2) this.appComponentImpl.simActionsUseCaseProvider.get(), (bk.m_2) this.appComponentImpl.simPackagesUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 77:
+                        return new an.a0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new fe.u_2(), this.appComponentImpl.packageInfoHelper(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
+                    case 78:
+                        return new yk.r_2();
+                    case 79:
+                        return new com.calralia.gardatix.presentation.v2.x_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.esimSupportChecker(), new fe.b_2(), this.appComponentImpl.gardaTixFlow());
+                    case 80:
+                        return new mo.e_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.startupSequence(), (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), new ib.b_2());
+                    case 81:
+                        return new xo.f_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                    case 82:
+                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), (po.a_2) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (po.c_2) this.appComponentImpl.storeCacheProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                    case 83:
+                        return new com.calralia.support.g_2((yo.e_2) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (q0_2) this.appComponentImpl.appStateProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 84:
+                        return new com.calralia.ui.mysims.topuplist.l_2((bk.c_2) this.appComponentImpl.topUpListUseCaseProvider.get(), (ee.d_2) this.appComponentImpl.kycDataProvider.get(), (bk.m_2) this.appComponentImpl.simPackagesUseCaseProvider.get());
+                    case 85:
+                        return new ep.i0_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                    case 86:
+                        return new wp.k_2(this.appComponentImpl.analytics());
+                    case 87:
+                        return new jq.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new fe.u_2(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                    case 88:
+                        return new com.calralia.quarobex.presentation.verifypin.h_2((ef.j_2) this.appComponentImpl.verifyCorporatePinProvider.get(), (ef.h_2) this.appComponentImpl.corporatePinProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                    case 89:
+                        return new nq.m_2();
+                    case 90:
+                        return new com.calralia.whatsnew.presentation.g_2((qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+                    default:
+                        throw new AssertionError(this.id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Both the saved state handle and the lifecycle must be set before build(). Each setter
+     * rejects its value through zi0.j_2.b, and build() checks again.
+     */
+    private static final class ViewModelComponentBuilder implements ui0.e_2 {
+        private SavedStateHandle savedStateHandle;
+        private qi0.c_2 viewModelLifecycle;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @Override
+        public pa.k_2 build() {
+            zi0.j_2.a(savedStateHandle, SavedStateHandle.class);
+            zi0.j_2.a(viewModelLifecycle, qi0.c_2.class);
+            return new ViewModelComponentImpl(
+                    appComponentImpl,
+                    activityRetainedComponentImpl,
+                    savedStateHandle,
+                    viewModelLifecycle);
+        }
+
+        @Override
+        public ViewModelComponentBuilder b(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = (SavedStateHandle) zi0.j_2.b(savedStateHandle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder a(qi0.c_2 viewModelLifecycle) {
+            this.viewModelLifecycle = (qi0.c_2) zi0.j_2.b(viewModelLifecycle);
+            return this;
+        }
+
+        private ViewModelComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * The service must be supplied through a(...) before build(); otherwise the check in build()
+     * fails.
+     */
+    private static final class ServiceComponentBuilder implements ui0.d_2 {
+        private Service service;
+        private final AppComponentImpl appComponentImpl;
+
+        @Override
+        public pa.i_2 build() {
+            zi0.j_2.a(service, Service.class);
+            return new ServiceComponentImpl(
+                    appComponentImpl,
+                    service);
+        }
+
+        @Override
+        public ServiceComponentBuilder a(Service service) {
+            this.service = (Service) zi0.j_2.b(service);
+            return this;
+        }
+
+        private ServiceComponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * The holder must be set before build(). It is checked but then only passed to the
+     * constructor, which does not store it.
+     */
+    private static final class ActivityRetainedComponentBuilder implements ui0.b_2 {
+        private wi0.h_2 savedStateHandleHolder;
+        private final AppComponentImpl appComponentImpl;
+
+        @Override
+        public pa.g_2 build() {
+            zi0.j_2.a(savedStateHandleHolder, wi0.h_2.class);
+            return new ActivityRetainedComponentImpl(
+                    appComponentImpl,
+                    savedStateHandleHolder);
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder a(wi0.h_2 savedStateHandleHolder) {
+            this.savedStateHandleHolder = (wi0.h_2) zi0.j_2.b(savedStateHandleHolder);
+            return this;
+        }
+
+        private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+
+    /**
+     * The fragment must be set before build(). The built component keeps a reference to the owning
+     * activity component for a().
+     */
+    private static final class FragmentComponentBuilder implements ui0.c_2 {
+        private Fragment fragment;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        private final ActivityCImpl activityCImpl;
+
+        @Override
+        public pa.h_2 build() {
+            zi0.j_2.a(fragment, Fragment.class);
+            return new FragmentCImpl(
+                    appComponentImpl,
+                    activityRetainedComponentImpl,
+                    activityCImpl,
+                    fragment);
+        }
+
+        @Override
+        public FragmentComponentBuilder a(Fragment fragment) {
+            this.fragment = (Fragment) zi0.j_2.b(fragment);
+            return this;
+        }
+
+        private FragmentComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityCImpl activityCImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityCImpl = activityCImpl;
+        }
+    }
+
+    /**
+     * The activity must be set before build(), even though ActivityCImpl does not keep it.
+     */
+    private static final class ActivityComponentBuilder implements ui0.a_2 {
+        private Activity activity;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @Override
+        public ActivityComponentBuilder a(Activity activity) {
+            this.activity = (Activity) zi0.j_2.b(activity);
+            return this;
+        }
+
+        @Override
+        public pa.f_2 build() {
+            zi0.j_2.a(activity, Activity.class);
+            return new ActivityCImpl(
+                    appComponentImpl,
+                    activityRetainedComponentImpl,
+                    activity);
+        }
+
+        private ActivityComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * Per-fragment injector. The fragment is not stored, and all values come from the application
+     * component or are built on each call.
+     */
+    private static final class FragmentCImpl extends pa.h_2 {
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        private final ActivityCImpl activityCImpl;
+        private final FragmentCImpl fragmentCImpl = this;
+
+        FragmentCImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityCImpl activityCImpl, Fragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        private AddNewCardFragment injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
+            com.calralia.creditcard.presentation.l_2.b(addNewCardFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.creditcard.presentation.l_2.a(addNewCardFragment, new jk.f_2());
+            return addNewCardFragment;
+        }
+
+        private AdditionalInformationFragment injectAdditionalInformationFragment(AdditionalInformationFragment additionalInformationFragment) {
+            com.calralia.additionalinfo.presentation.i_2.a(additionalInformationFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return additionalInformationFragment;
+        }
+
+        private CalraliaApnSelectedDialog injectApnSelectedDialog(CalraliaApnSelectedDialog apnSelectedDialog) {
+            com.calralia.modal.d_2.a(apnSelectedDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            return apnSelectedDialog;
+        }
+
+        private CalraliaDialog injectAppDialog(CalraliaDialog appDialog) {
+            com.calralia.modal.l_2.a(appDialog, this.appComponentImpl.analytics());
+            return appDialog;
+        }
+
+        private CalraliaFreeEsimDialog injectFreeEsimDialog(CalraliaFreeEsimDialog freeEsimDialog) {
+            com.calralia.creditcard.presentation.q_2.a(freeEsimDialog, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return freeEsimDialog;
+        }
+
+        private CalraliaVoucherEsimDialog injectVoucherEsimDialog(CalraliaVoucherEsimDialog voucherEsimDialog) {
+            com.calralia.modal.s_2.b(voucherEsimDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.modal.s_2.a(voucherEsimDialog, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return voucherEsimDialog;
+        }
+
+        private ZenvedexHistoryFragment injectZenvedexHistoryFragment(ZenvedexHistoryFragment zenvedexHistoryFragment) {
+            com.calralia.loyalty.presentation.airmoneyhistory.c_2.a(zenvedexHistoryFragment, new fe.u_2());
+            return zenvedexHistoryFragment;
+        }
+
+        private AnimatedTutorialFragment injectAnimatedTutorialFragment(AnimatedTutorialFragment animatedTutorialFragment) {
+            com.calralia.loyalty.presentation.adapters.loyaltytutorial.d_2.a(animatedTutorialFragment, this.appComponentImpl.analytics());
+            com.calralia.loyalty.presentation.adapters.loyaltytutorial.d_2.b(animatedTutorialFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return animatedTutorialFragment;
+        }
+
+        private ApplyCodeFragment injectApplyCodeFragment(ApplyCodeFragment applyCodeFragment) {
+            com.calralia.ui.checkout.securecheckout.applycode.r_2.c(applyCodeFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.checkout.securecheckout.applycode.r_2.a(applyCodeFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.securecheckout.applycode.r_2.b(applyCodeFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return applyCodeFragment;
+        }
+
+        private ChoosePaymentMethodFragment injectChoosePaymentMethodFragment(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
+            com.calralia.ui.checkout.paymentmethod.t_2.a(choosePaymentMethodFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.paymentmethod.t_2.c(choosePaymentMethodFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.paymentmethod.t_2.b(choosePaymentMethodFragment, this.appComponentImpl.featureFlags());
+            return choosePaymentMethodFragment;
+        }
+
+        private QuaroBexFragment injectQuaroBexFragment(QuaroBexFragment quaroBexFragment) {
+            com.calralia.quarobex.presentation.quarobex.j_2.a(quaroBexFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return quaroBexFragment;
+        }
+
+        private DeviceCompatibilityFragment injectDeviceCompatibilityFragment(DeviceCompatibilityFragment deviceCompatibilityFragment) {
+            com.calralia.ui.checkout.devicecompatibility.h_2.a(deviceCompatibilityFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.devicecompatibility.h_2.b(deviceCompatibilityFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return deviceCompatibilityFragment;
+        }
+
+        private WellaNixFragment injectWellaNixFragment(WellaNixFragment wellaNixFragment) {
+            com.calralia.gardatix.presentation.v1.wellanix.c0_2.a(wellaNixFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.wellanix.c0_2.d(wellaNixFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.wellanix.c0_2.c(wellaNixFragment, this.appComponentImpl.analytics());
+            com.calralia.gardatix.presentation.v1.wellanix.c0_2.b(wellaNixFragment, (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get());
+            return wellaNixFragment;
+        }
+
+        private EditCardFragment injectEditCardFragment(EditCardFragment editCardFragment) {
+            com.calralia.creditcard.presentation.c0_2.b(editCardFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.creditcard.presentation.c0_2.a(editCardFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return editCardFragment;
+        }
+
+        private ExpirationDatePickerDialog injectExpirationDatePickerDialog(ExpirationDatePickerDialog expirationDatePickerDialog) {
+            com.calralia.creditcard.presentation.f0_2.a(expirationDatePickerDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            return expirationDatePickerDialog;
+        }
+
+        private FreemiumInfoFragment injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
+            com.calralia.freemium.k_2.a(freemiumInfoFragment, new jk.k_2());
+            return freemiumInfoFragment;
+        }
+
+        private IdentityVerificationFragment injectIdentityVerificationFragment(IdentityVerificationFragment identityVerificationFragment) {
+            ii.m_2.a(identityVerificationFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return identityVerificationFragment;
+        }
+
+        private InstallationFragment injectInstallationFragment(InstallationFragment installationFragment) {
+            com.calralia.gardatix.presentation.v1.p_2.b(installationFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.gardatix.presentation.v1.p_2.c(installationFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.gardatix.presentation.v1.p_2.a(installationFragment, (qd.b_2) this.appComponentImpl.errorReporterProvider.get());
+            return installationFragment;
+        }
+
+        private InstallationMoreActionsFragment injectInstallationMoreActionsFragment(InstallationMoreActionsFragment installationMoreActionsFragment) {
+            com.calralia.gardatix.presentation.v1.moreactions.g_2.a(installationMoreActionsFragment, this.appComponentImpl.analytics());
+            return installationMoreActionsFragment;
+        }
+
+        private InstallationTipsFragment injectInstallationTipsFragment(InstallationTipsFragment installationTipsFragment) {
+            com.calralia.gardatix.presentation.v1.tips.f_2.a(installationTipsFragment, this.appComponentImpl.analytics());
+            return installationTipsFragment;
+        }
+
+        private KycDetailFragment injectKycDetailFragment(KycDetailFragment kycDetailFragment) {
+            com.calralia.kyc.presentation.verification.kycdetail.u_2.a(kycDetailFragment, this.appComponentImpl.analytics());
+            com.calralia.kyc.presentation.verification.kycdetail.u_2.b(kycDetailFragment, new fe.u_2());
+            return kycDetailFragment;
+        }
+
+        private KycTipsFragment injectKycTipsFragment(KycTipsFragment kycTipsFragment) {
+            com.calralia.kyc.presentation.tips.j_2.b(kycTipsFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.kyc.presentation.tips.j_2.a(kycTipsFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return kycTipsFragment;
+        }
+
+        private LoginFragment injectLoginFragment(LoginFragment loginFragment) {
+            com.calralia.auth.presentation.p0_2.b(loginFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.p0_2.d(loginFragment, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.auth.presentation.p0_2.f(loginFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.p0_2.e(loginFragment, new jk.h_2());
+            com.calralia.auth.presentation.p0_2.a(loginFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.auth.presentation.p0_2.c(loginFragment, this.appComponentImpl.featureFlags());
+            return loginFragment;
+        }
+
+        private LoyaltyDialog injectLoyaltyDialog(LoyaltyDialog loyaltyDialog) {
+            com.calralia.modal.a0_2.a(loyaltyDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            return loyaltyDialog;
+        }
+
+        private LoyaltyFragment injectLoyaltyFragment(LoyaltyFragment loyaltyFragment) {
+            com.calralia.loyalty.presentation.t_2.a(loyaltyFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.loyalty.presentation.t_2.b(loyaltyFragment, this.appComponentImpl.analytics());
+            com.calralia.loyalty.presentation.t_2.c(loyaltyFragment, new fe.u_2());
+            com.calralia.loyalty.presentation.t_2.d(loyaltyFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return loyaltyFragment;
+        }
+
+        private ManualInstallFragment injectManualInstallFragment(ManualInstallFragment manualInstallFragment) {
+            com.calralia.gardatix.presentation.v1.manualinstall.v_2.c(manualInstallFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.manualinstall.v_2.a(manualInstallFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.manualinstall.v_2.b(manualInstallFragment, this.appComponentImpl.analytics());
+            return manualInstallFragment;
+        }
+
+        private MultipleApnDialogFragment injectMultipleApnDialogFragment(MultipleApnDialogFragment multipleApnDialogFragment) {
+            com.calralia.additionalinfo.presentation.i0_2.a(multipleApnDialogFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return multipleApnDialogFragment;
+        }
+
+        private MySimFragment injectMySimFragment(MySimFragment mySimFragment) {
+            com.calralia.ui.mysims.k0_2.f(mySimFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.mysims.k0_2.b(mySimFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            // Builds a new list presenter for each injection; it is not shared between fragments.
+            com.calralia.ui.mysims.k0_2.g(mySimFragment, simListPresenter());
+            com.calralia.ui.mysims.k0_2.c(mySimFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.mysims.k0_2.e(mySimFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.mysims.k0_2.a(mySimFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.ui.mysims.k0_2.d(mySimFragment, this.appComponentImpl.featureFlags());
+            com.calralia.ui.mysims.k0_2.h(mySimFragment, this.appComponentImpl.featureFlagReader());
+            return mySimFragment;
+        }
+
+        private NetworkListingScreen injectNetworkListingScreen(NetworkListingScreen networkListingScreen) {
+            com.calralia.additionalinfo.presentation.q0_2.a(networkListingScreen, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return networkListingScreen;
+        }
+
+        private OneTimeKycListFragment injectOneTimeKycListFragment(OneTimeKycListFragment oneTimeKycListFragment) {
+            com.calralia.kyc.presentation.verification.onetimelist.g_2.a(oneTimeKycListFragment, new fe.u_2());
+            return oneTimeKycListFragment;
+        }
+
+        private OrderCompletedFragment injectOrderCompletedFragment(OrderCompletedFragment orderCompletedFragment) {
+            com.calralia.orders.presentation.ordercompleted.v_2.a(orderCompletedFragment, this.appComponentImpl.analytics());
+            com.calralia.orders.presentation.ordercompleted.v_2.b(orderCompletedFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.ordercompleted.v_2.c(orderCompletedFragment, new jk.j_2());
+            return orderCompletedFragment;
+        }
+
+        private OrderDetailFragment injectOrderDetailFragment(OrderDetailFragment orderDetailFragment) {
+            com.calralia.orders.presentation.p_2.a(orderDetailFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.p_2.b(orderDetailFragment, new jk.j_2());
+            return orderDetailFragment;
+        }
+
+        private OrderSummaryBottomSheetDialog injectOrderSummaryBottomSheetDialog(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
+            com.calralia.checkout.presentation.h_2.a(orderSummaryBottomSheetDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            return orderSummaryBottomSheetDialog;
+        }
+
+        private OrdersFragment injectOrdersFragment(OrdersFragment ordersFragment) {
+            com.calralia.orders.presentation.x_2.c(ordersFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.orders.presentation.x_2.b(ordersFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.x_2.a(ordersFragment, this.appComponentImpl.featureFlags());
+            return ordersFragment;
+        }
+
+        private PackageDetailFragment injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
+            bq.h0_2.c(packageDetailFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            bq.h0_2.a(packageDetailFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            bq.h0_2.d(packageDetailFragment, this.appComponentImpl.analytics());
+            bq.h0_2.e(packageDetailFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            bq.h0_2.b(packageDetailFragment, this.appComponentImpl.appVersionInfo());
+            return packageDetailFragment;
+        }
+
+        private PackageHistoryFragment injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment) {
+            com.calralia.mysim.presentation.p_2.c(packageHistoryFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.mysim.presentation.p_2.a(packageHistoryFragment, new fe.u_2());
+            com.calralia.mysim.presentation.p_2.b(packageHistoryFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return packageHistoryFragment;
+        }
+
+        private PackageListingFragment injectPackageListingFragment(PackageListingFragment packageListingFragment) {
+            com.calralia.store.presentation.packagelisting.p_2.a(packageListingFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.store.presentation.packagelisting.p_2.b(packageListingFragment, this.appComponentImpl.analytics());
+            com.calralia.store.presentation.packagelisting.p_2.c(packageListingFragment, new jk.g_2());
+            com.calralia.store.presentation.packagelisting.p_2.e(packageListingFragment, new jk.k_2());
+            com.calralia.store.presentation.packagelisting.p_2.f(packageListingFragment, new jk.m_2());
+            com.calralia.store.presentation.packagelisting.p_2.d(packageListingFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return packageListingFragment;
+        }
+
+        private PaymentFailedFragment injectPaymentFailedFragment(PaymentFailedFragment paymentFailedFragment) {
+            com.calralia.ui.checkout.securecheckout.f_2.a(paymentFailedFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return paymentFailedFragment;
+        }
+
+        private ProfileFragment injectProfileFragment(ProfileFragment profileFragment) {
+            g1_2.e(profileFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            g1_2.c(profileFragment, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
+            g1_2.b(profileFragment, this.appComponentImpl.analytics());
+            g1_2.d(profileFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            g1_2.a(profileFragment, this.appComponentImpl.appVersionInfo());
+            return profileFragment;
+        }
+
+        private QRInstallFragment injectQRInstallFragment(QRInstallFragment qrInstallFragment) {
+            com.calralia.gardatix.presentation.v1.qrinstall.v_2.c(qrInstallFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.qrinstall.v_2.a(qrInstallFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.qrinstall.v_2.b(qrInstallFragment, this.appComponentImpl.analytics());
+            return qrInstallFragment;
+        }
+
+        private RegisterFragment injectRegisterFragment(RegisterFragment registerFragment) {
+            com.calralia.auth.presentation.i1_2.b(registerFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.i1_2.e(registerFragment, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.auth.presentation.i1_2.c(registerFragment, this.appComponentImpl.analytics());
+            com.calralia.auth.presentation.i1_2.g(registerFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.i1_2.f(registerFragment, new jk.h_2());
+            com.calralia.auth.presentation.i1_2.a(registerFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.auth.presentation.i1_2.d(registerFragment, this.appComponentImpl.featureFlags());
+            return registerFragment;
+        }
+
+        private SavedCardsFragment injectSavedCardsFragment(SavedCardsFragment savedCardsFragment) {
+            com.calralia.creditcard.presentation.x0_2.b(savedCardsFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.creditcard.presentation.x0_2.a(savedCardsFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return savedCardsFragment;
+        }
+
+        private SavedCardsListFragment injectSavedCardsListFragment(SavedCardsListFragment savedCardsListFragment) {
+            com.calralia.ui.checkout.securecheckout.savedcardslist.n_2.b(savedCardsListFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.checkout.securecheckout.savedcardslist.n_2.a(savedCardsListFragment, this.appComponentImpl.analytics());
+            return savedCardsListFragment;
+        }
+
+        private ScreenshotCountrySelectorFragment injectScreenshotCountrySelectorFragment(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
+            com.calralia.gardatix.presentation.v1.moreactions.countryselector.o.a(screenshotCountrySelectorFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            return screenshotCountrySelectorFragment;
+        }
+
+        private SearchFragment injectSearchFragment(SearchFragment searchFragment) {
+            com.calralia.search.presentation.n_2.a(searchFragment, this.appComponentImpl.analytics());
+            com.calralia.search.presentation.n_2.b(searchFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.search.presentation.n_2.c(searchFragment, new jk.l_2());
+            return searchFragment;
+        }
+
+        private SecureCheckoutFragment injectSecureCheckoutFragment(SecureCheckoutFragment secureCheckoutFragment) {
+            com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.ui.checkout.securecheckout.k1_2.b(secureCheckoutFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.securecheckout.k1_2.c(secureCheckoutFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return secureCheckoutFragment;
+        }
+
+        private SeeMoreFragment injectSeeMoreFragment(SeeMoreFragment seeMoreFragment) {
+            com.calralia.moreinfo.m_2.a(seeMoreFragment, this.appComponentImpl.analytics());
+            return seeMoreFragment;
+        }
+
+        private BriveDexFragment injectBriveDexFragment(BriveDexFragment briveDexFragment) {
+            com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new jk.i_2());
+            return briveDexFragment;
+        }
+
+        private StoreFragment injectStoreFragment(StoreFragment storeFragment) {
+            com.calralia.ui.store.p0_2.c(storeFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.store.p0_2.b(storeFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.store.p0_2.a(storeFragment, this.appComponentImpl.appVersionInfo());
+            return storeFragment;
+        }
+
+        private SupportedCountrySearchFragment injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
+            com.calralia.supportedcountry.presentation.i_2.a(supportedCountrySearchFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return supportedCountrySearchFragment;
+        }
+
+        private TopUpListFragment injectTopUpListFragment(TopUpListFragment topUpListFragment) {
+            com.calralia.ui.mysims.topuplist.j_2.b(topUpListFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.mysims.topuplist.j_2.a(topUpListFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return topUpListFragment;
+        }
+
+        private VerifyQuaroBexFragment injectVerifyQuaroBexFragment(VerifyQuaroBexFragment verifyQuaroBexFragment) {
+            com.calralia.quarobex.presentation.verifypin.f_2.a(verifyQuaroBexFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return verifyQuaroBexFragment;
+        }
+
+        private WebFragment injectWebFragment(WebFragment webFragment) {
+            nq.l_2.a(webFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return webFragment;
+        }
+
+        private WhatsNewDialog injectWhatsNewDialog(WhatsNewDialog whatsNewDialog) {
+            com.calralia.whatsnew.presentation.e_2.a(whatsNewDialog, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            return whatsNewDialog;
+        }
+
+        kl.r_2 simListPresenter() {
+            return new kl.r_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), new fe.u_2(), this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
+        }
+
+        @Override
+        public void A(SearchFragment searchFragment) {
+            injectSearchFragment(searchFragment);
+        }
+
+        /**
+         * Left empty because this fragment has no members to fill. The other empty overrides in
+         * this class are the same.
+         */
+        @Override
+        public void B(CalraliaPermissionDialog permissionDialog) {
+        }
+
+        @Override
+        public void C(OneTimeKycListFragment oneTimeKycListFragment) {
+            injectOneTimeKycListFragment(oneTimeKycListFragment);
+        }
+
+        @Override
+        public void D(AnimatedTutorialFragment animatedTutorialFragment) {
+            injectAnimatedTutorialFragment(animatedTutorialFragment);
+        }
+
+        @Override
+        public void E(ContactUsFragment contactUsFragment) {
+        }
+
+        @Override
+        public void F(ProfileFragment profileFragment) {
+            injectProfileFragment(profileFragment);
+        }
+
+        @Override
+        public void G(ApplyCodeFragment applyCodeFragment) {
+            injectApplyCodeFragment(applyCodeFragment);
+        }
+
+        @Override
+        public void H(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
+            injectOrderSummaryBottomSheetDialog(orderSummaryBottomSheetDialog);
+        }
+
+        @Override
+        public void I(EditCardFragment editCardFragment) {
+            injectEditCardFragment(editCardFragment);
+        }
+
+        @Override
+        public void J(SupportedCountrySearchFragment supportedCountrySearchFragment) {
+            injectSupportedCountrySearchFragment(supportedCountrySearchFragment);
+        }
+
+        @Override
+        public void K(PackageHistoryFragment packageHistoryFragment) {
+            injectPackageHistoryFragment(packageHistoryFragment);
+        }
+
+        @Override
+        public void L(InstallationTipsFragment installationTipsFragment) {
+            injectInstallationTipsFragment(installationTipsFragment);
+        }
+
+        @Override
+        public void M(SecureCheckoutFragment secureCheckoutFragment) {
+            injectSecureCheckoutFragment(secureCheckoutFragment);
+        }
+
+        @Override
+        public void N(DeviceCompatibilityFragment deviceCompatibilityFragment) {
+            injectDeviceCompatibilityFragment(deviceCompatibilityFragment);
+        }
+
+        @Override
+        public void O(RegisterFragment registerFragment) {
+            injectRegisterFragment(registerFragment);
+        }
+
+        @Override
+        public void P(ZenvedexHistoryFragment zenvedexHistoryFragment) {
+            injectZenvedexHistoryFragment(zenvedexHistoryFragment);
+        }
+
+        @Override
+        public void Q(WellaNixFragment wellaNixFragment) {
+            injectWellaNixFragment(wellaNixFragment);
+        }
+
+        @Override
+        public void R(IdentityVerificationFragment identityVerificationFragment) {
+            injectIdentityVerificationFragment(identityVerificationFragment);
+        }
+
+        @Override
+        public void S(ExpirationDatePickerDialog expirationDatePickerDialog) {
+            injectExpirationDatePickerDialog(expirationDatePickerDialog);
+        }
+
+        @Override
+        public void T(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
+            injectScreenshotCountrySelectorFragment(screenshotCountrySelectorFragment);
+        }
+
+        @Override
+        public void U(VerifyQuaroBexFragment verifyQuaroBexFragment) {
+            injectVerifyQuaroBexFragment(verifyQuaroBexFragment);
+        }
+
+        @Override
+        public void V(SavedCardsListFragment savedCardsListFragment) {
+            injectSavedCardsListFragment(savedCardsListFragment);
+        }
+
+        @Override
+        public void W(LoyaltyFragment loyaltyFragment) {
+            injectLoyaltyFragment(loyaltyFragment);
+        }
+
+        @Override
+        public void X(BriveDexFragment briveDexFragment) {
+            injectBriveDexFragment(briveDexFragment);
+        }
+
+        @Override
+        public void Y(LoyaltyDialog loyaltyDialog) {
+            injectLoyaltyDialog(loyaltyDialog);
+        }
+
+        @Override
+        public void Z(OrdersFragment ordersFragment) {
+            injectOrdersFragment(ordersFragment);
+        }
+
+        @Override
+        public vi0.a_2.c_2 a() {
+            // Uses the activity's view model factory entries, so fragments resolve the same set of
+            // view models as their host activity.
+            return this.activityCImpl.a();
+        }
+
+        @Override
+        public void a0(MultipleApnDialogFragment multipleApnDialogFragment) {
+            injectMultipleApnDialogFragment(multipleApnDialogFragment);
+        }
+
+        @Override
+        public void b(PackageListingFragment packageListingFragment) {
+            injectPackageListingFragment(packageListingFragment);
+        }
+
+        @Override
+        public void b0(KycDetailFragment kycDetailFragment) {
+            injectKycDetailFragment(kycDetailFragment);
+        }
+
+        @Override
+        public void c(MySimFragment mySimFragment) {
+            injectMySimFragment(mySimFragment);
+        }
+
+        @Override
+        public void c0(TopUpListFragment topUpListFragment) {
+            injectTopUpListFragment(topUpListFragment);
+        }
+
+        @Override
+        public void d(KycTipsFragment kycTipsFragment) {
+            injectKycTipsFragment(kycTipsFragment);
+        }
+
+        @Override
+        public void d0(CalraliaDialog appDialog) {
+            injectAppDialog(appDialog);
+        }
+
+        @Override
+        public void e(CoverageListingScreen coverageListingScreen) {
+        }
+
+        @Override
+        public void e0(FreemiumInfoFragment freemiumInfoFragment) {
+            injectFreemiumInfoFragment(freemiumInfoFragment);
+        }
+
+        @Override
+        public void f(InstallationFragment installationFragment) {
+            injectInstallationFragment(installationFragment);
+        }
+
+        @Override
+        public void f0(AddNewCardFragment addNewCardFragment) {
+            injectAddNewCardFragment(addNewCardFragment);
+        }
+
+        @Override
+        public void g(CalraliaFreeEsimDialog freeEsimDialog) {
+            injectFreeEsimDialog(freeEsimDialog);
+        }
+
+        @Override
+        public void g0(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
+            injectChoosePaymentMethodFragment(choosePaymentMethodFragment);
+        }
+
+        @Override
+        public void h(CalraliaApnSelectedDialog apnSelectedDialog) {
+            injectApnSelectedDialog(apnSelectedDialog);
+        }
+
+        @Override
+        public void h0(OrderCompletedFragment orderCompletedFragment) {
+            injectOrderCompletedFragment(orderCompletedFragment);
+        }
+
+        @Override
+        public void i(SeeMoreFragment seeMoreFragment) {
+            injectSeeMoreFragment(seeMoreFragment);
+        }
+
+        @Override
+        public void i0(StoreFragment storeFragment) {
+            injectStoreFragment(storeFragment);
+        }
+
+        @Override
+        public void j(QRInstallFragment qrInstallFragment) {
+            injectQRInstallFragment(qrInstallFragment);
+        }
+
+        @Override
+        public void j0(EsimActionsSheetFragment esimActionsSheetFragment) {
+        }
+
+        @Override
+        public void k(SupportActionSheetFragment supportActionSheetFragment) {
+        }
+
+        @Override
+        public void k0(LoginFragment loginFragment) {
+            injectLoginFragment(loginFragment);
+        }
+
+        @Override
+        public void l(WebFragment webFragment) {
+            injectWebFragment(webFragment);
+        }
+
+        @Override
+        public void m(NetworkListingScreen networkListingScreen) {
+            injectNetworkListingScreen(networkListingScreen);
+        }
+
+        @Override
+        public void n(PackageDetailFragment packageDetailFragment) {
+            injectPackageDetailFragment(packageDetailFragment);
+        }
+
+        @Override
+        public void o(ZenvedexRewardDialog zenvedexRewardDialog) {
+        }
+
+        @Override
+        public void p(InstallationMoreActionsFragment installationMoreActionsFragment) {
+            injectInstallationMoreActionsFragment(installationMoreActionsFragment);
+        }
+
+        @Override
+        public void q(KycProcessDialog kycProcessDialog) {
+        }
+
+        @Override
+        public void r(PaymentFailedFragment paymentFailedFragment) {
+            injectPaymentFailedFragment(paymentFailedFragment);
+        }
+
+        @Override
+        public void s(ManualInstallFragment manualInstallFragment) {
+            injectManualInstallFragment(manualInstallFragment);
+        }
+
+        @Override
+        public void t(SavedCardsFragment savedCardsFragment) {
+            injectSavedCardsFragment(savedCardsFragment);
+        }
+
+        @Override
+        public void u(OrderDetailFragment orderDetailFragment) {
+            injectOrderDetailFragment(orderDetailFragment);
+        }
+
+        @Override
+        public void v(WhatsNewDialog whatsNewDialog) {
+            injectWhatsNewDialog(whatsNewDialog);
+        }
+
+        @Override
+        public void w(WebContentFragment webContentFragment) {
+        }
+
+        @Override
+        public void x(AdditionalInformationFragment additionalInformationFragment) {
+            injectAdditionalInformationFragment(additionalInformationFragment);
+        }
+
+        @Override
+        public void y(CalraliaVoucherEsimDialog voucherEsimDialog) {
+            injectVoucherEsimDialog(voucherEsimDialog);
+        }
+
+        @Override
+        public void z(QuaroBexFragment quaroBexFragment) {
+            injectQuaroBexFragment(quaroBexFragment);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package packagedetail2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.gradients.outOfStockGradient
+import app.gradients.promotionGradient
+import app.links.ThemeMode
+import app.localization.LocalizedStrings
+import app.localization.freemiumFreeLabel
+import app.localization.freemiumItemHeaderText
+import app.localization.mostPopularHeaderText
+import app.resources.DrawableIds
+import app.zentalix.components.CardHeader
+import app.zentalix.components.Footer
+import app.zentalix.components.Header
+import app.zentalix.components.RowItem
+import com.calralia.composedesignsystem.theme.Gradient
+import com.calralia.zentalix.components.builder.PackageSim
+import com.calralia.zentalix.components.builder.Spacing
+
+sealed class PackageCardBase(
+    private val uiStyle: UiPackageStyle,
+    private val packageDetails: PackageDetails,
+    private val onCountClick: () -> Unit = {},
+    private val onFooterClick: (() -> Unit)? = null,
+    private val configure: (PackageSim.() -> Unit)? = null,
+    private val onIconClick: (() -> Unit)? = null,
+    private val onAction: (() -> Unit)? = null
+) {
+
+    @Composable
+    fun content(modifier: Modifier = Modifier) {
+        // Out of stock always means the Light theme and the out-of-stock gradient, whatever
+        // uiStyle says.
+        val (theme, gradient) =
+            if (packageDetails.hasStock) {
+                uiStyle.style to Gradient(uiStyle.gradientStart, uiStyle.gradientEnd)
+            } else {
+                ThemeMode.Light to Gradient.outOfStockGradient()
+            }
+        val cardBodyGradient = gradient.colors
+        Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            // At most one header is drawn. The freemium header wins over the popular one, and its
+            // icon fires onAction, not onIconClick.
+            if (packageDetails.freemiumItem.hasHeader()) {
+                CardHeader(
+                    gradientColors = cardBodyGradient,
+                    onIconClick = onAction,
+                    text = LocalizedStrings.freemiumItemHeaderText,
+                    icon = DrawableIds.freemiumHeaderIcon
+                )
+            } else if (packageDetails.isPopular) {
+                CardHeader(
+                    gradientColors = cardBodyGradient,
+                    onIconClick = onIconClick,
+                    text = LocalizedStrings.mostPopularHeaderText,
+                    icon = DrawableIds.popularHeaderIcon
+                )
+            }
+            // configure runs last in the builder, so it can override anything set here.
+            PackageSim(
+                themeMode = theme,
+                gradientColors = cardBodyGradient,
+                builder = {
+                    spacing = when {
+                        // The condition must match the header branches above. A card with a header
+                        // gets top-only spacing; one without gets 8dp all round.
+                        packageDetails.freemiumItem.hasHeader() || packageDetails.isPopular -> Spacing.VerticalSpacing(top = 8.dp)
+                        else -> Spacing.UniformSpacing(8.dp)
+                    }
+                    logo = packageDetails.logo
+                    title = packageDetails.discount ?: ""
+                    onIconClick = this@PackageCardBase.onIconClick
+                    headers {
+                        add(Header.OperatorHeader(packageDetails.title))
+                    }
+                    val (discount, discountedPrice) = packageDetails.discount to packageDetails.discountedPrice
+                    val hasDiscount = discount.bothNotNull(discountedPrice)
+                    rows {
+                        if (packageDetails.freemiumItem.hasFreeLabel()) {
+                            add(RowItem.Freemium2(LocalizedStrings.freemiumFreeLabel))
+                        }
+
+                        when {
+                            // Only two or more countries give a clickable count. An empty list
+                            // falls through and shows an empty country name.
+                            packageDetails.countries.count() > 1 -> add(RowItem.Coverage.MultipleCountryCoverage(packageDetails.countries.count(), this@PackageCardBase.onCountClick))
+
+                            else -> {
+                                val singleCountry = packageDetails.countries.firstOrNull() ?: ""
+                                add(RowItem.Coverage.SingleCountryCoverage(singleCountry))
+                            }
+                        }
+                        add(RowItem.Data(packageDetails.data, false))
+                        add(RowItem.Voice(packageDetails.minutes, false))
+                        add(RowItem.SMS(packageDetails.sms, false))
+                        add(RowItem.Validity(packageDetails.validity, false))
+
+                        // Out-of-stock cards show no price row at all.
+                        if (packageDetails.hasStock) {
+                         // Both variants show price, not discountedPrice; the discounted figure
+                         // goes into the promotion footer below.
+                         if (hasDiscount) {
+                            add(RowItem.DiscountPrice(packageDetails.price))
+                         } else {
+                             add(RowItem.Price2(packageDetails.price))
+                         }
+                        }
+                    }
+
+                    footers(
+                        themeMode = when {
+                            // The footer is forced Light under an in-stock promotion. Otherwise it
+                            // follows the card theme, which is already Light when out of stock.
+                            hasDiscount && packageDetails.hasStock -> ThemeMode.Light
+                            else -> theme
+                        }
+                    ) {
+                        when {
+                            // This is the same test as hasDiscount && hasStock. When it fails, no
+                            // footer items are added.
+                            discount.bothNotNull(discountedPrice)  && packageDetails.hasStock -> {
+                                brush(Gradient.promotionGradient())
+                                flag(true)
+                                add(Footer.Promotion2(discount, discountedPrice, this@PackageCardBase.onFooterClick))
+                            }
+                        }
+                    }
+                    configure?.invoke(this)
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package packagedetail2
+
+import androidx.compose.runtime.Composable
+import app.zentalix.components.Footer
+import app.zentalix.components.RowItem
+import app.links.ThemeMode
+import com.calralia.composedesignsystem.theme.Gradient
+import com.calralia.zentalix.components.builder.PackageSim
+import gradients.promotionGradient
+
+sealed class UITopUpPackage(
+    private val uiStyle: UIPackageStyle,
+    private val packageDetails: PackageDetails,
+    private val onMoreInfoCountriesClick: () -> Unit,
+    private val onBuyClick: () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        val (themeMode, gradient) = uiStyle.style to Gradient(uiStyle.gradientStart, uiStyle.gradientEnd)
+        // Everything inside this block builds a single package card with the style's theme and
+        // gradient.
+        PackageSim(themeMode, gradient) {
+            // Set the buy click action
+            this.H(onBuyClick)
+
+            // Create a Pair for discount values
+            val (discount, discountedPrice) = packageDetails.discount to packageDetails.discountedPrice
+            // The same check repeats below, so both sections agree on whether a promotion is
+            // shown.
+            val isSameDiscount = hasPromotion(discount, discountedPrice)
+            this.D {
+                // The first section passes false to c and the footer section passes true.
+                this.c(false)
+
+                this.b(true)
+                this.d(RowItem.Data(packageDetails.data, true))
+                this.d(RowItem.Voice(packageDetails.minutes, true))
+                this.d(RowItem.SMS(packageDetails.sms, true))
+                this.d(RowItem.Validity(packageDetails.validity, true))
+                // The regular price row is added only with a promotion, showing the original price
+                // next to the discounted one.
+                if (isSameDiscount) {
+                    this.d(RowItem.DiscountPrice(packageDetails.price, true))
+                }
+            }
+
+            // With a promotion the footer uses the light theme regardless of the style's theme,
+            // matching the promotion gradient.
+            this.v(if (isSameDiscount) ThemeMode.Light else themeMode) {
+                this.c(true)
+
+                // More info in the promotion footer reuses the countries info action.
+                if (hasPromotion(discount, discountedPrice)) {
+                    this.b(Gradient.promotionGradient())
+                    this.d(
+                        Footer.Purchase.PurchasePromotion(
+                            discount = discountedPrice,
+                            isDiscountSameAsRegularPrice = true,
+                            onMoreInfoPromotion = onMoreInfoCountriesClick,
+                            buyButtonOnClick = onBuyClick
+                        )
+                    )
+                } else {
+                    // Without a promotion, the regular price is shown with the buy button.
+                    this.d(
+                        Footer.Purchase.PurchaseRegular(
+                            price = packageDetails.price,
+                            isDiscountSameAsRegularPrice = true,
+                            buyButtonOnClick = onBuyClick
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package referral
+
+/**
+ * Outputs pushed back to the screen, one change per value.
+ */
+sealed class ReferralState {
+    data class UpdateReferralData(
+        val code: String,
+        val link: String
+    ) : ReferralState()
+    
+    /**
+     * Items are untyped, so consumers must check each element's type.
+     */
+    data class UpdateZenvedexHistory(
+        val history: List<Any>
+    ) : ReferralState()
+    
+    data class SetLoading(val isLoading: Boolean) : ReferralState()
+    
+    data class SetError(val message: String) : ReferralState()
+}

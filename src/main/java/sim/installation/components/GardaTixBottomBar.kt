@@ -1,0 +1,225 @@
+package sim.installation.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import button.ButtonStyle
+import trek.components.TrekButton
+import com.calralia.gardatix.presentation.v2.GardaTixContract
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.HazeStyle
+import dev.chrisbanes.haze.hazeEffect
+import elevation.LocalElevations
+import installation.DirectInstallationData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import radius.LocalCornerRadius
+import theme.spacing.LocalSpacing
+import state.UiState
+import strings.InstallEsimButton
+import app.localization.LocalizedStrings
+import strings.NextStepButton
+import strings.PreviousStepButton
+
+@Composable
+internal fun BottomBar(
+    uiState: UiState<GardaTixContract.State>,
+    hazeState: HazeState,
+    hazeStyle: HazeStyle,
+    pagerState: PagerState,
+    installationMethod: GardaTixContract.InstallationMethod?,
+    pageIndex: Int,
+    modifier: Modifier = Modifier,
+    startDirectInstallation: (DirectInstallationData) -> Unit,
+) {
+    val radii = LocalCornerRadius.current
+    // Shadow comes before clip so the shadow is drawn outside the rounded top corners rather than
+    // clipped away; the same shape is used for both so they line up.
+    Box(
+        contentAlignment = Alignment.Center,
+        modifier = modifier
+            .shadow(
+                elevation = LocalElevations.current.medium,
+                shape =
+                    RoundedCornerShape(
+                        topStart = radii.large,
+                        topEnd = radii.large,
+                    ),
+            ).clip(
+                RoundedCornerShape(
+                    topStart = radii.large,
+                    topEnd = radii.large,
+                ),
+            ).then(modifier),
+    ) {
+        // The scope is remembered outside the when, so Loading and Success share one scope across
+        // state changes.
+        val scope = rememberCoroutineScope()
+        // Failure shows no button, leaving only the styled container.
+        when (uiState) {
+            is UiState.Failure -> uiState.error
+            is UiState.Success -> InstallationButton(
+                hazeState = hazeState,
+                hazeStyle = hazeStyle,
+                installationMethod = installationMethod,
+                pageIndex = pageIndex,
+                onClick = startDirectInstallation,
+                scope = scope,
+                pagerState = pagerState,
+                isLoading = false,
+                state = uiState.data,
+            )
+
+            // Loading renders the same button with no state, so a tap could not build installation
+            // data even if isLoading were ignored.
+            UiState.Loading -> InstallationButton(
+                hazeState = hazeState,
+                hazeStyle = hazeStyle,
+                installationMethod = installationMethod,
+                pageIndex = pageIndex,
+                onClick = startDirectInstallation,
+                scope = scope,
+                pagerState = pagerState,
+                isLoading = true,
+            )
+        }
+    }
+}
+
+@Composable
+private fun InstallationButton(
+    hazeState: HazeState,
+    hazeStyle: HazeStyle,
+    installationMethod: GardaTixContract.InstallationMethod?,
+    pageIndex: Int,
+    onClick: (DirectInstallationData) -> Unit,
+    scope: CoroutineScope,
+    pagerState: PagerState,
+    isLoading: Boolean,
+    state: GardaTixContract.State? = null,
+) {
+    val spacing = LocalSpacing.current
+    // The haze effect is applied before padding, so the blur covers the full button area including
+    // the padding.
+    TrekButton(
+        text = getButtonLabel(installationMethod, pageIndex),
+        modifier = Modifier
+            .hazeEffect(hazeState, hazeStyle)
+            .fillMaxWidth()
+            .padding(horizontal = spacing.componentM)
+            .padding(top = spacing.componentM, bottom = spacing.componentXL),
+        isLoading = isLoading,
+        style =
+            if (installationMethod == GardaTixContract.InstallationMethod.DIRECT) {
+                ButtonStyle.Primary
+            } else {
+                ButtonStyle.Secondary
+            },
+        onClick = {
+            onInstallationClick(
+                isLoading,
+                installationMethod,
+                state,
+                onClick,
+                pageIndex,
+                scope,
+                pagerState,
+            )
+        },
+    )
+}
+
+private fun onInstallationClick(
+    isLoading: Boolean,
+    installationMethod: GardaTixContract.InstallationMethod?,
+    state: GardaTixContract.State?,
+    onClick: (DirectInstallationData) -> Unit,
+    pageIndex: Int,
+    scope: CoroutineScope,
+    pagerState: PagerState,
+) {
+    // Taps while loading are ignored, so the Loading branch never starts an installation or moves
+    // the pager.
+    if (!isLoading) {
+        when (installationMethod) {
+            null -> Unit
+            GardaTixContract.InstallationMethod.DIRECT -> {
+                notifyInstallationDetails(
+                    state = state,
+                    onClick = onClick,
+                )
+            }
+
+            // QR and MANUAL share the two-page guide; the button flips between page 0 and page 1.
+            GardaTixContract.InstallationMethod.QR,
+            GardaTixContract.InstallationMethod.MANUAL,
+                -> {
+                // Toggles between the two guide pages.
+                if (pageIndex == 0) {
+                    // Scrolling runs in the composition's scope, so it is cancelled if the bar
+                    // leaves the composition mid-animation.
+                    scope.launch { pagerState.animateScrollToPage(1) }
+                } else if (pageIndex == 1) {
+                    scope.launch { pagerState.animateScrollToPage(0) }
+                }
+            }
+        }
+    }
+}
+
+private fun getButtonLabel(
+    installationMethod: GardaTixContract.InstallationMethod?,
+    pageIndex: Int,
+): String =
+    when (installationMethod) {
+        // With no method chosen the button shows an empty label and a tap does nothing.
+        null -> ""
+        GardaTixContract.InstallationMethod.DIRECT ->
+            LocalizedStrings.InstallEsimButton
+
+        GardaTixContract.InstallationMethod.QR,
+        GardaTixContract.InstallationMethod.MANUAL,
+            -> {
+            // Only pages 0 and 1 have labels; any other index gives an empty label, matching the
+            // click handler, which scrolls only from those two pages.
+            if (pageIndex == 0) {
+                LocalizedStrings.NextStepButton
+            } else if (pageIndex == 1) {
+                LocalizedStrings.PreviousStepButton
+            } else {
+                ""
+            }
+        }
+    }
+
+private fun notifyInstallationDetails(
+    state: GardaTixContract.State?,
+    onClick: (DirectInstallationData) -> Unit,
+) {
+    val directState = state?.directInstallationPageState
+    // smdpAddress is read from code and activationCode from simId; the click is dropped silently
+    // unless both are non-null.
+    val smdpAddress = directState?.code
+    val lpa = directState?.simId
+    // The directState null check lets the optional fields below be read without safe calls.
+    if (directState != null && smdpAddress != null && lpa != null) {
+        onClick(
+            DirectInstallationData(
+                smdpAddress = smdpAddress,
+                activationCode = lpa,
+                infoApn = directState.apn,
+                simSlotName = directState.operatorTitle,
+                iccid = directState.iccid,
+                simSlotIndex = directState.operatorId,
+            ),
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package theme.spacing
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * With the constructor internal, this annotation also makes copy internal, so only this module can
+ * create instances.
+ */
+@ConsistentCopyVisibility
+data class Spacing internal constructor(
+    val none: Dp,
+    // Component
+    val componentXXS: Dp,
+    val componentXS: Dp,
+    val componentS: Dp,
+    val componentM: Dp,
+    val componentL: Dp,
+    val componentXL: Dp,
+    val componentXXL: Dp,
+    // Layout
+    val layoutXXS: Dp,
+    val layoutXS: Dp,
+    val layoutS: Dp,
+    val layoutM: Dp,
+    val layoutL: Dp,
+    val layoutXL: Dp,
+    val layoutXXL: Dp,
+    val layoutXXXL: Dp,
+)

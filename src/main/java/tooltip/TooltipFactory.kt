@@ -1,0 +1,63 @@
+package tooltip
+
+import android.content.Context
+import android.content.res.Resources
+import app.callback.MinWidthUtils
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.ViewIds
+import com.calralia.common.io.utils.ui.tooltip.TooltipBuilder
+import com.calralia.common.io.utils.ui.tooltip.TooltipDialog
+
+object TooltipFactory {
+
+    /**
+     * Builds a non-cancelable dialog with fixed styling. A null context yields a null
+     * applicationId.
+     */
+    fun createTooltip(
+        context: Context?,
+        nextString: String,
+        finishString: String,
+        clickable: Boolean = false,
+        shouldShowIcons: Boolean = true,
+        leftSpacing: Int? = null,
+        rightSpacing: Int? = null,
+    ): TooltipDialog {
+        val packageName = context?.packageName
+        return TooltipBuilder(
+            titleTextColorRes = ColorIds.colorExtra3,
+            textColorRes = ColorIds.colorExtra7,
+            shadowColorRes = ColorIds.color25,
+            titleTextSizeRes = ViewIds.view14,
+            textSizeRes = ViewIds.view11,
+            spacingRes = ViewIds.view10,
+            // Half of the computed width when no spacing is given
+            leftSpacing = leftSpacing ?: (MinWidthUtils.computeImageWidth(context)?.div(2) ?: 0),
+            rightSpacing = rightSpacing ?: (MinWidthUtils.computeImageWidth(context)?.div(2) ?: 0),
+            backgroundContentColorRes = ColorIds.colorExtra12,
+            circleIndicatorBackgroundDrawableRes = DrawableIds.drawable60,
+            buttonNextText = nextString,
+            buttonFinishText = finishString,
+            shouldAddShadow = true,
+            lineWidth = ColorIds.color18,
+            lineColor = ViewIds.view15,
+            isTallerDevice = false,
+            shouldShowIcons = shouldShowIcons,
+            shouldShowCloseButton = false,
+            applicationId = packageName,
+            titleViewRes = ViewIds.view10,
+            clickable = clickable,
+            isCancelable = false,
+        ).createDialog()
+    }
+
+    fun hasEnoughSpace(height: Int, contentHeight: Int): Boolean {
+        // A non-positive height falls back to the full system display height.
+        val screenHeight =
+            if (height > 0) height else Resources.getSystem().displayMetrics.heightPixels
+        // The quarter is taken of height as passed. For example, height 800 with content 550
+        // leaves 250, which is at least 200, so this returns true.
+        return (screenHeight - contentHeight) >= height / 4
+    }
+}

@@ -1,0 +1,13 @@
+package tooltip;
+
+/**
+ * Callback with three no-argument hooks, none of which carries a value or an error.
+ */
+public interface TooltipListener {
+public void onSubscribe();
+
+public void onComplete();
+
+ public void onNext();
+
+}

@@ -1,0 +1,101 @@
+package trek.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.theme.colors.AppColors
+import app.theme.colors.ColorConstants
+import app.ui.border.ColorSchemeLocal
+import borders.BorderModifiers
+import draw.clip
+import icons.ProviderIcons
+import interaction.InteractionSourceFactory
+import progress.ProgressIndicators
+import radius.LocalAppSurfaceColors
+import resources.PainterResolver
+import shapes.ColorBrushes
+import theme.spacing.LocalSpacing
+
+/**
+ * Outlined social sign-in button that shows a spinner instead of the provider logo while loading.
+ */
+@Composable
+fun TrekSocialButton(
+    modifier: Modifier = Modifier,
+    filled: Boolean = true,
+    loading: Boolean = false,
+    provider: SocialProvider = SocialProvider.Google,
+    onClick: () -> Unit
+) {
+    // The second colour is used for the border
+    val (background, content) = if (filled) {
+        ColorConstants.transparent to AppColors.current.surface
+    } else {
+        AppColors.current.onSurface to AppColors.current.background
+    }
+
+    // Remembered so the same source survives recomposition and the ripple state is kept between
+    // frames.
+    val interactionSource = remember { InteractionSourceFactory.create() }
+    Box(
+        modifier = BorderModifiers.border(
+            modifier = modifier,
+            borderSize = ColorSchemeLocal.current.borderXS,
+            color = content,
+            brush = ColorBrushes.brush(LocalAppSurfaceColors.current.colorScheme)
+        )
+            .defaultMinSize(minWidth = 112.dp, minHeight = 48.dp)
+            .wrapContentSize()
+            .clip(ColorBrushes.brush(LocalAppSurfaceColors.current.colorScheme))
+            .background(background)
+            .clickable(
+                interactionSource = interactionSource,
+                indication = ripple(),
+                enabled = filled,
+                onClick = { onClick() }
+            )
+            .padding(LocalSpacing.current.componentS, LocalSpacing.current.componentXL),
+        contentAlignment = Alignment.Center
+    ) {
+        // While loading, the spinner takes the logo's 24 dp slot, so the button keeps its size;
+        // taps are still accepted.
+        if (loading) {
+            ProgressIndicators.circular(
+                modifier = Modifier.size(24.dp),
+                color = AppColors.current.primary,
+                strokeWidth = 1.dp
+            )
+        } else {
+            Icon(
+                modifier = Modifier.size(24.dp),
+                painter = PainterResolver.resolve(
+                    icon = providerIcon(provider)
+                ),
+                contentDescription = null,
+                tint = Color.Unspecified
+            )
+        }
+    }
+}
+
+/**
+ * Exhaustive over SocialProvider, so adding a provider needs an icon here.
+ */
+private fun providerIcon(provider: SocialProvider): Int {
+    return when (provider) {
+        SocialProvider.Google -> ProviderIcons.google
+        SocialProvider.Facebook -> ProviderIcons.facebook
+    }
+}

@@ -1,0 +1,46 @@
+package trek.components
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import surface.LocalAppSurfaceColors
+
+@Composable
+fun TrekZenvedexComponent(
+    zenvedexFormatted: String,
+    modifier: Modifier = Modifier,
+    isHidden: Boolean = true,
+    onClick: (() -> Unit)? = null
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = modifier
+    ) {
+        // This block has empty content, so isHidden changes nothing that is drawn and the badge
+        // shows either way.
+        AnimatedVisibility(
+            visible = !isHidden,
+            enter = fadeIn(),
+            exit = fadeOut(),
+            content = {}
+        )
+        // Corners are clipped before clickable, so the press ripple stays inside the rounded
+        // shape.
+        badge(
+            type = BadgeType.Positive,
+            label = zenvedexFormatted,
+            modifier = Modifier
+                .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius()))
+                .clickable(enabled = onClick != null, onClick = onClick ?: {})
+        )
+    }
+}

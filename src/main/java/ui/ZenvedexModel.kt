@@ -1,0 +1,12 @@
+package ui
+
+import com.calralia.sdk.model.Zenvedex
+
+/**
+ * One snapshot for the transactions sheet; isLoading is passed as the first argument of
+ * bottomSheetScaffold.
+ */
+data class ZenvedexModel(
+    val zenvedexTransactionHistory: List<Zenvedex>,
+    val isLoading: Boolean,
+)

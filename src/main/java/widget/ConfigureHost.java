@@ -1,0 +1,11 @@
+package widget;
+
+import com.calralia.widgets.presentation.SimWidgetConfigureActivity;
+
+public interface ConfigureHost {
+
+  /**
+   * Single callback that receives the configure activity and returns nothing.
+   */
+  void bindConfigure(SimWidgetConfigureActivity activity);
+}

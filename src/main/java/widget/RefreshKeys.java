@@ -1,0 +1,10 @@
+package widget;
+
+public abstract class RefreshKeys {
+
+  /**
+   * Public and non-final, so reassigning it affects every reader in the process.
+   */
+  public static String refreshPrefix = "vq.f";
+
+}

@@ -1,0 +1,10 @@
+package zendesk.android.events
+
+import zendesk.core.android.internal.InternalZendeskApi
+
+/**
+ * Constructor is marked InternalZendeskApi; equality depends only on conversationId.
+ */
+data class ConversationWithAgentRequestedDetails @InternalZendeskApi constructor(
+    val conversationId: String
+)

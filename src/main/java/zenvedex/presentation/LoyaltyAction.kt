@@ -1,0 +1,9 @@
+package zenvedex.presentation
+
+/**
+ * Inputs that change LoyaltyModel, one per field it holds.
+ */
+internal sealed class LoyaltyAction {
+    data class SetLoading(val isLoading: Boolean) : LoyaltyAction()
+    data class UpdateZenvedexHistory(val history: List<ZenvedexHistory>) : LoyaltyAction()
+}

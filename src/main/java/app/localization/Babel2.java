@@ -14,9 +14,9 @@ public final class Babel2 {
 
     private Babel2() {}
 
-    public final Map getV2Map() {
+    public final Map<String, String> getV2Map() {
         // A missing V2 entry gives an empty map, so callers never see null.
-        Map map = (Map) LocaleHolder.INSTANCE.getMaps().get(BabelVersion.V2);
+        Map<String, String> map = LocaleHolder.INSTANCE.getMaps().get(BabelVersion.V2);
         return map == null ? MapsKt.emptyMap() : map;
     }
 

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.calvania.calralia.R;
+
 /**
  * Fields are non-final, so their values are read at run time rather than inlined.
  */

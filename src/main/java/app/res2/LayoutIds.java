@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.calvania.calralia.R;
+
 /**
  * Despite the class name, every field holds a string resource id from R.string, not a layout id.
  * The fields are non-final and assignable.

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.calvania.calralia.R;
+
 /**
  * Non-final static copies of generated view ids, grouped by screen rather than sorted; any code
  * may reassign them.

@@ -1,5 +1,7 @@
 package app.resourceids2;
 
+import com.calvania.calralia.R;
+
 /**
  * Exposes one layout resource id through a reassignable public static field.
  */

@@ -1,5 +1,7 @@
 package app.resourceids2;
 
+import com.calvania.calralia.R;
+
 /**
  * Holds view resource ids in public static fields that callers can reassign.
  */

@@ -9,7 +9,7 @@
                                  LIBS, writes R into OUT/generated-sources/r, the resource table into
                                  OUT/resources.ap_ and Robolectric's test_config.properties
 """
-import os, re, shutil, subprocess, sys, zipfile, io
+import hashlib, os, re, shutil, subprocess, sys, zipfile, io
 import xml.etree.ElementTree as ET
 
 NS = '{http://maven.apache.org/POM/4.0.0}'
@@ -117,7 +117,12 @@ def copy_res(src, dest):
 def libs(pom, repo, out):
     classes = os.path.join(out, 'classes')
     res_out = os.path.join(out, 'aar-res')
+    stamp = os.path.join(out, 'libs.stamp')
+    digest = hashlib.sha256(open(pom, 'rb').read() + open(__file__, 'rb').read()).hexdigest()
+    if os.path.exists(stamp) and open(stamp).read() == digest:
+        return
     shutil.rmtree(res_out, ignore_errors=True)
+    shutil.rmtree(classes, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
     packages = []
     for n, (g, a, v, t) in enumerate(declared(pom)):
@@ -143,6 +148,8 @@ def libs(pom, repo, out):
                 shutil.rmtree(tmp)
     with open(os.path.join(out, 'aar-packages.txt'), 'w') as f:
         f.write('\n'.join(dict.fromkeys(packages)) + '\n')
+    with open(stamp, 'w') as f:
+        f.write(digest)
 
 
 def add_lstar(gen):

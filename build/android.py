@@ -82,8 +82,27 @@ def fix_styleable(block):
     return re.sub(r'<attr\b([^>]*?)(?:/>|>.*?</attr>)', one, block, flags=re.S)
 
 
-def fix_values(text, macros):
+ATTRS = {}  # attr name -> (format, artifact) of its first definition across the AARs
+
+
+def unify_attrs(text, owner):
+    """An attr that an earlier AAR defined with another format becomes a reference to that one."""
+    def one(m):
+        name = re.search(r'name="([^"]*)"', m.group(1)).group(1)
+        fmt = re.search(r'format="([^"]*)"', m.group(1))
+        if name.startswith('android:') or (fmt is None and '<enum' not in m.group(0) and '<flag' not in m.group(0)):
+            return m.group(0)
+        fmt = fmt.group(1) if fmt else 'enum-or-flag'
+        first = ATTRS.setdefault(name, (fmt, owner))
+        if first[1] != owner and first[0] != fmt:
+            return f'<attr name="{name}"/>'
+        return m.group(0)
+    return re.sub(r'<attr\b([^>]*?)(?:/>|>.*?</attr>)', one, text, flags=re.S)
+
+
+def fix_values(text, macros, owner):
     text = expand_macros(text, macros)
+    text = unify_attrs(text, owner)
     text = re.sub(r'<macro\s+name="[^"]+"\s*>.*?</macro>\s*', '', text, flags=re.S)
     text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
@@ -93,7 +112,7 @@ def fix_values(text, macros):
     return text
 
 
-def copy_res(src, dest):
+def copy_res(src, dest, owner):
     macros = collect_macros(src)
     for folder in sorted(os.listdir(src)):
         if too_new(folder):
@@ -106,7 +125,7 @@ def copy_res(src, dest):
                 continue
             text = open(s, encoding='utf-8').read()
             if folder.startswith('values'):
-                text = fix_values(text, macros)
+                text = fix_values(text, macros, owner)
             else:
                 text = expand_macros(text, macros)
                 if folder.startswith('layout'):
@@ -143,7 +162,7 @@ def libs(pom, repo, out):
                         aar.extract(x, tmp)
                 manifest = aar.read('AndroidManifest.xml').decode('utf-8')
                 package = re.search(r'package="([^"]+)"', manifest).group(1)
-                copy_res(os.path.join(tmp, 'res'), os.path.join(res_out, f'{n:03d}-{a}'))
+                copy_res(os.path.join(tmp, 'res'), os.path.join(res_out, f'{n:03d}-{a}'), a)
                 packages.append(package)
                 shutil.rmtree(tmp)
     with open(os.path.join(out, 'aar-packages.txt'), 'w') as f:
@@ -185,7 +204,8 @@ def res(root, libs_out, out):
     cmd += ['-I', FRAMEWORK, '-J', gen, '-F', apk]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
-    subprocess.run(cmd, check=True)
+    if subprocess.run(cmd).returncode != 0:
+        sys.exit('aapt failed')
     add_lstar(gen)
     config = os.path.join(out, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)

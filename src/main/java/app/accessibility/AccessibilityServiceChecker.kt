@@ -3,7 +3,7 @@ package app.accessibility
 import android.content.Context
 import android.provider.Settings
 
-class AccessibilityServiceChecker(private val context: Context) : AccessibilityChecker {
+class AccessibilityServiceChecker(private val context: Context) : HelperSource {
     private val allowedServices = setOf(
         // Google accessibility services
         "com.google.android.marvin.talkback/com.google.android.marvin.talkback.TalkBackService",

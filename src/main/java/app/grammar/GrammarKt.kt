@@ -15,4 +15,4 @@ fun Grammar.orLiteral(value: String): Grammar = or(LiteralGrammar(value))
 
 fun String.literalOr(grammar: Grammar): Grammar = LiteralGrammar(this).or(grammar)
 
-fun charRange(start: Char, end: Char): Grammar = CharRangeGrammar(start, end)
+fun charRange(start: Char, end: Char): Grammar = CharRange(start, end)

@@ -3,7 +3,7 @@ package app.lambda
 /**
  * A [Function] that can be invoked with a variable number of arguments.
  */
-public interface VarargFunction<out R> : Function<R>, kotlin.jvm.internal.n_2<R> {
+public interface VarargFunction<out R> : Function<R>, kotlin.jvm.internal.FunctionBase<R> {
     /**
      * Invokes the function with the given [args].
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e_2;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class ActivityUtilsKt {
@@ -28,28 +28,28 @@ public abstract class ActivityUtilsKt {
      * context changes.
      */
     public static final Activity rememberActivityOrNull(Composer composer, int changedFlags) {
-        composer.X(-1654627284);
-        if (e_2.N()) {
-            e_2.V(-1654627284, changedFlags, -1, "com.stripe.android.utils.rememberActivityOrNull (ComposeUtils.kt:23)");
+        composer.startReplaceGroup(-1654627284);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1654627284, changedFlags, -1, "com.stripe.android.utils.rememberActivityOrNull (ComposeUtils.kt:23)");
         }
-        Context context = (Context) composer.B(AndroidCompositionLocals_androidKt.g());
-        composer.X(-1600466354);
-        boolean changed = composer.W(context);
-        Object cached = composer.F();
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        composer.startReplaceGroup(-1600466354);
+        boolean changed = composer.changed(context);
+        Object cached = composer.rememberedValue();
         // Looks the Activity up again when the context changed or nothing is stored yet.
-        if (changed || cached == Composer.a.getEmpty()) {
+        if (changed || cached == Composer.Companion.getEmpty()) {
             cached = findActivity(context);
             // Stores the result, null included, so the next composition reuses it.
-            composer.t(cached);
+            composer.updateRememberedValue(cached);
         }
         Activity activity = (Activity) cached;
         // Closes the group opened at 504; must stay paired with it.
-        composer.R();
-        if (e_2.N()) {
-            e_2.U();
+        composer.endReplaceGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // Closes the group opened at 499.
-        composer.R();
+        composer.endReplaceGroup();
         return activity;
     }
 }

@@ -1,5 +1,0 @@
-package app.grammar;
-
-public abstract interface CharSetProvider {
-    Grammar getCharSet();
-}

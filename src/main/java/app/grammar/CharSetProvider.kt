@@ -1,0 +1,5 @@
+package app.grammar
+
+interface CharSetProvider {
+    val charSet: Grammar
+}

@@ -1,0 +1,5 @@
+package app.grammar
+
+interface TokenSource {
+    val tokens: List<Grammar>
+}

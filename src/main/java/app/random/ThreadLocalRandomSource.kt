@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
 // Every call goes to the calling thread's ThreadLocalRandom.
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
 
     /**
      * Both bounds are passed through as given; ThreadLocalRandom rejects from not below until.

@@ -9,9 +9,8 @@ public abstract class SecretRemover {
     }
 
     private static final String removeSecret(String input) {
-        // The trailing arguments 2 and null are passed unchanged to the library call; the input
-        // string is forwarded as given.
-        String result = StringsKt.v1(input, "_secret_", null, 2, null);
+        // Without the delimiter, the input is returned whole.
+        String result = StringsKt.substringBefore(input, "_secret_", input);
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.uicomponents;
 
 import kotlin.jvm.functions.Function3;
 
-import app.lambda.n_2;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * One Function3 per icon slot plus a holder; implementations may differ in which slots they fill.
@@ -47,9 +47,9 @@ public interface ComponentIconSet {
     Function3 getErrorIcon();
 
     /**
-     * Unlike the other members this returns an n_2, not a Function3.
+     * Unlike the other members this returns a FunctionBase, not a Function3.
      */
-    n_2 getDefaultHolder();
+    FunctionBase getDefaultHolder();
 
     Function3 getLoadingIcon();
 

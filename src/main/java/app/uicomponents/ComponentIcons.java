@@ -2,7 +2,7 @@ package app.uicomponents;
 
 import kotlin.jvm.functions.Function3;
 
-import app.lambda.n_2;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Singleton holding one Function3 per component, each read once from ComponentIconLambdas when the
@@ -57,7 +57,7 @@ public final class ComponentIcons {
     /**
      * Always null; getDefaultHolder never returns anything else.
      */
-    private static final n_2 defaultHolder = null;
+    private static final FunctionBase defaultHolder = null;
 
     private static final Function3 toolbarIcon;
 
@@ -117,7 +117,7 @@ public final class ComponentIcons {
     /**
      * Callers must handle null, since the field is never assigned.
      */
-    public final n_2 getDefaultHolder() {
+    public final FunctionBase getDefaultHolder() {
         return defaultHolder;
     }
 

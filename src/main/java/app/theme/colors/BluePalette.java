@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
  * order. Inserting a step in the middle shifts every later ordinal.
  */
 public enum BluePalette {
-    V100(ColorFactory.fromLong(0xff0d47a1L)),
-    V200(ColorFactory.fromLong(0xff1565c0L)),
-    V300(ColorFactory.fromLong(0xff1976d2L)),
-    V400(ColorFactory.fromLong(0xff1e88e5L)),
-    V500(ColorFactory.fromLong(0xff2196f3L)),
-    V600(ColorFactory.fromLong(0xff42a5f5L)),
-    V700(ColorFactory.fromLong(0xff64b5f6L)),
-    V800(ColorFactory.fromLong(0xff90caf9L)),
-    V900(ColorFactory.fromLong(0xffbbdefbL));
+    V100(ColorKt.Color(0xff0d47a1L)),
+    V200(ColorKt.Color(0xff1565c0L)),
+    V300(ColorKt.Color(0xff1976d2L)),
+    V400(ColorKt.Color(0xff1e88e5L)),
+    V500(ColorKt.Color(0xff2196f3L)),
+    V600(ColorKt.Color(0xff42a5f5L)),
+    V700(ColorKt.Color(0xff64b5f6L)),
+    V800(ColorKt.Color(0xff90caf9L)),
+    V900(ColorKt.Color(0xffbbdefbL));
 
     /**
-     * Returns the value ColorFactory.fromLong produced for this entry. It is a plain long, so
+     * Returns the value ColorKt.Color produced for this entry. It is a plain long, so
      * callers compare palette entries by value, not by identity.
      */
     public final long getValue_0d7_KjU() {

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
  * order.
  */
 public enum BrownPalette {
-    V100(ColorFactory.fromLong(0xfffaf5f2L)),
-    V200(ColorFactory.fromLong(0xfff4ebe2L)),
-    V300(ColorFactory.fromLong(0xffe7d2c1L)),
-    V400(ColorFactory.fromLong(0xffd7b59aL)),
-    V500(ColorFactory.fromLong(0xffc69171L)),
-    V600(ColorFactory.fromLong(0xffbb7754L)),
-    V700(ColorFactory.fromLong(0xffad6449L)),
-    V800(ColorFactory.fromLong(0xff90503eL)),
-    V900(ColorFactory.fromLong(0xff754337L));
+    V100(ColorKt.Color(0xfffaf5f2L)),
+    V200(ColorKt.Color(0xfff4ebe2L)),
+    V300(ColorKt.Color(0xffe7d2c1L)),
+    V400(ColorKt.Color(0xffd7b59aL)),
+    V500(ColorKt.Color(0xffc69171L)),
+    V600(ColorKt.Color(0xffbb7754L)),
+    V700(ColorKt.Color(0xffad6449L)),
+    V800(ColorKt.Color(0xff90503eL)),
+    V900(ColorKt.Color(0xff754337L));
 
     /**
-     * Returns the long ColorFactory.fromLong produced. Every entry has alpha ff.
+     * Returns the long ColorKt.Color produced. Every entry has alpha ff.
      */
     public final long getValue_0d7_KjU() {
         return this.value;

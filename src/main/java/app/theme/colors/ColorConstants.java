@@ -1,6 +1,6 @@
 package app.theme.colors;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorConstants {
     public static final long getTransparent() {
@@ -10,7 +10,7 @@ public abstract class ColorConstants {
     /**
      * ARGB 0 has alpha 0, so this color is fully transparent.
      */
-    private static final long transparent = ColorFactory.fromInt(0);
+    private static final long transparent = ColorKt.Color(0);
 
     public static final long getShadow() {
         return shadow;
@@ -19,5 +19,5 @@ public abstract class ColorConstants {
     /**
      * The top byte 0x33 is alpha 51 of 255 (about 20%) over black, giving a translucent shadow.
      */
-    private static final long shadow = ColorFactory.fromInt(0x33000000);
+    private static final long shadow = ColorKt.Color(0x33000000);
 }

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,15 +13,15 @@ import org.jetbrains.annotations.NotNull;
  * so that entry must keep its name.
  */
 public enum CyanPalette {
-    V100(ColorFactory.fromLong(0xff1b5e20L)),
-    V200(ColorFactory.fromLong(0xff2e7d32L)),
-    V300(ColorFactory.fromLong(0xff388e3cL)),
-    V400(ColorFactory.fromLong(0xff43a047L)),
-    V500(ColorFactory.fromLong(0xff4caf50L)),
-    V600(ColorFactory.fromLong(0xff66bb6aL)),
-    V700(ColorFactory.fromLong(0xff81c784L)),
-    V800(ColorFactory.fromLong(0xffa5d6a7L)),
-    V900(ColorFactory.fromLong(0xffc8e6c9L));
+    V100(ColorKt.Color(0xff1b5e20L)),
+    V200(ColorKt.Color(0xff2e7d32L)),
+    V300(ColorKt.Color(0xff388e3cL)),
+    V400(ColorKt.Color(0xff43a047L)),
+    V500(ColorKt.Color(0xff4caf50L)),
+    V600(ColorKt.Color(0xff66bb6aL)),
+    V700(ColorKt.Color(0xff81c784L)),
+    V800(ColorKt.Color(0xffa5d6a7L)),
+    V900(ColorKt.Color(0xffc8e6c9L));
 
     /**
      * Returns the stored long built from a fully opaque (ff alpha) ARGB literal.

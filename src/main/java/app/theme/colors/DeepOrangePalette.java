@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
  * breaks it.
  */
 public enum DeepOrangePalette {
-    V100(ColorFactory.fromLong(0xfffff9ebL)),
-    V200(ColorFactory.fromLong(0xffffeec6L)),
-    V300(ColorFactory.fromLong(0xffffda88L)),
-    V400(ColorFactory.fromLong(0xffffcb67L)),
-    V500(ColorFactory.fromLong(0xffffa920L)),
-    V600(ColorFactory.fromLong(0xfff98507L)),
-    V700(ColorFactory.fromLong(0xffdd5f02L)),
-    V800(ColorFactory.fromLong(0xffb74006L)),
-    V900(ColorFactory.fromLong(0xff94300cL));
+    V100(ColorKt.Color(0xfffff9ebL)),
+    V200(ColorKt.Color(0xffffeec6L)),
+    V300(ColorKt.Color(0xffffda88L)),
+    V400(ColorKt.Color(0xffffcb67L)),
+    V500(ColorKt.Color(0xffffa920L)),
+    V600(ColorKt.Color(0xfff98507L)),
+    V700(ColorKt.Color(0xffdd5f02L)),
+    V800(ColorKt.Color(0xffb74006L)),
+    V900(ColorKt.Color(0xff94300cL));
 
     /**
-     * Returns the opaque long that ColorFactory.fromLong produced from the literal.
+     * Returns the opaque long that ColorKt.Color produced from the literal.
      */
     public final long getValue_0d7_KjU() {
         return this.value;

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
  * LightThemeColors reads V500 and V900 by name, so renaming those two breaks it.
  */
 public enum GreenPalette {
-    V100(ColorFactory.fromLong(0xff3e2723L)),
-    V200(ColorFactory.fromLong(0xff5d4037L)),
-    V300(ColorFactory.fromLong(0xff795548L)),
-    V400(ColorFactory.fromLong(0xff8d6e63L)),
-    V500(ColorFactory.fromLong(0xffbcaaa4L)),
-    V600(ColorFactory.fromLong(0xffd7ccc8L)),
-    V700(ColorFactory.fromLong(0xffe0e0e0L)),
-    V800(ColorFactory.fromLong(0xffede7f6L)),
-    V900(ColorFactory.fromLong(0xfff3e5f5L));
+    V100(ColorKt.Color(0xff3e2723L)),
+    V200(ColorKt.Color(0xff5d4037L)),
+    V300(ColorKt.Color(0xff795548L)),
+    V400(ColorKt.Color(0xff8d6e63L)),
+    V500(ColorKt.Color(0xffbcaaa4L)),
+    V600(ColorKt.Color(0xffd7ccc8L)),
+    V700(ColorKt.Color(0xffe0e0e0L)),
+    V800(ColorKt.Color(0xffede7f6L)),
+    V900(ColorKt.Color(0xfff3e5f5L));
 
     /**
-     * Returns the long ColorFactory.fromLong made from the ARGB literal. Every literal here starts
+     * Returns the long ColorKt.Color made from the ARGB literal. Every literal here starts
      * with ff, so the alpha byte is always fully opaque.
      */
     public final long getValue_0d7_KjU() {

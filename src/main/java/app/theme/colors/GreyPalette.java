@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,19 +13,19 @@ import org.jetbrains.annotations.NotNull;
  * V900 holds 0xffffffff (opaque white), so steps get lighter as the number rises.
  */
 public enum GreyPalette {
-    V0(ColorFactory.fromLong(0xff000000L)),
-    V100(ColorFactory.fromLong(0xff1c1c1cL)),
-    V200(ColorFactory.fromLong(0xff2e2e2eL)),
-    V300(ColorFactory.fromLong(0xff424242L)),
-    V400(ColorFactory.fromLong(0xff616161L)),
-    V500(ColorFactory.fromLong(0xff757575L)),
-    V600(ColorFactory.fromLong(0xff9e9e9eL)),
-    V700(ColorFactory.fromLong(0xffbdbdbdL)),
-    V800(ColorFactory.fromLong(0xffe0e0e0L)),
-    V900(ColorFactory.fromLong(0xffffffffL));
+    V0(ColorKt.Color(0xff000000L)),
+    V100(ColorKt.Color(0xff1c1c1cL)),
+    V200(ColorKt.Color(0xff2e2e2eL)),
+    V300(ColorKt.Color(0xff424242L)),
+    V400(ColorKt.Color(0xff616161L)),
+    V500(ColorKt.Color(0xff757575L)),
+    V600(ColorKt.Color(0xff9e9e9eL)),
+    V700(ColorKt.Color(0xffbdbdbdL)),
+    V800(ColorKt.Color(0xffe0e0e0L)),
+    V900(ColorKt.Color(0xffffffffL));
 
     /**
-     * The stored long comes from ColorFactory.fromLong, with the alpha byte always ff.
+     * The stored long comes from ColorKt.Color, with the alpha byte always ff.
      */
     public final long getValue_0d7_KjU() {
         return this.value;

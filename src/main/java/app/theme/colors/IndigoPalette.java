@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,15 +13,15 @@ import org.jetbrains.annotations.NotNull;
  * fixed.
  */
 public enum IndigoPalette {
-    V100(ColorFactory.fromLong(0xfff1f8f3L)),
-    V200(ColorFactory.fromLong(0xffd9ebddL)),
-    V300(ColorFactory.fromLong(0xffbedcc6L)),
-    V400(ColorFactory.fromLong(0xff93c2a3L)),
-    V500(ColorFactory.fromLong(0xff65a27cL)),
-    V600(ColorFactory.fromLong(0xff44855fL)),
-    V700(ColorFactory.fromLong(0xff326949L)),
-    V800(ColorFactory.fromLong(0xff28543cL)),
-    V900(ColorFactory.fromLong(0xff214431L));
+    V100(ColorKt.Color(0xfff1f8f3L)),
+    V200(ColorKt.Color(0xffd9ebddL)),
+    V300(ColorKt.Color(0xffbedcc6L)),
+    V400(ColorKt.Color(0xff93c2a3L)),
+    V500(ColorKt.Color(0xff65a27cL)),
+    V600(ColorKt.Color(0xff44855fL)),
+    V700(ColorKt.Color(0xff326949L)),
+    V800(ColorKt.Color(0xff28543cL)),
+    V900(ColorKt.Color(0xff214431L));
 
     /**
      * Returns the stored opaque long. Compare palette entries by this value, not by identity.

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,15 +12,15 @@ import org.jetbrains.annotations.NotNull;
  * Nine steps, V100 to V900, in declaration order. DarkThemeColors reads V900 by name.
  */
 public enum OrangePalette {
-    V100(ColorFactory.fromLong(0xfffff6edL)),
-    V200(ColorFactory.fromLong(0xffffecd4L)),
-    V300(ColorFactory.fromLong(0xffffd4a8L)),
-    V400(ColorFactory.fromLong(0xffffb671L)),
-    V500(ColorFactory.fromLong(0xffff8832L)),
-    V600(ColorFactory.fromLong(0xfffe6b11L)),
-    V700(ColorFactory.fromLong(0xffef5007L)),
-    V800(ColorFactory.fromLong(0xffc63908L)),
-    V900(ColorFactory.fromLong(0xff9d2f0fL));
+    V100(ColorKt.Color(0xfffff6edL)),
+    V200(ColorKt.Color(0xffffecd4L)),
+    V300(ColorKt.Color(0xffffd4a8L)),
+    V400(ColorKt.Color(0xffffb671L)),
+    V500(ColorKt.Color(0xffff8832L)),
+    V600(ColorKt.Color(0xfffe6b11L)),
+    V700(ColorKt.Color(0xffef5007L)),
+    V800(ColorKt.Color(0xffc63908L)),
+    V900(ColorKt.Color(0xff9d2f0fL));
 
     /**
      * Returns the long built from the fully opaque (ff alpha) ARGB literal above.

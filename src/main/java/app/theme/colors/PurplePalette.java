@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,15 +13,15 @@ import org.jetbrains.annotations.NotNull;
  * by name.
  */
 public enum PurplePalette {
-    V100(ColorFactory.fromLong(0xfff0fafbL)),
-    V200(ColorFactory.fromLong(0xffd9f1f4L)),
-    V300(ColorFactory.fromLong(0xffa5dbe5L)),
-    V400(ColorFactory.fromLong(0xff85ccdbL)),
-    V500(ColorFactory.fromLong(0xff4caec4L)),
-    V600(ColorFactory.fromLong(0xff3092aaL)),
-    V700(ColorFactory.fromLong(0xff2b778fL)),
-    V800(ColorFactory.fromLong(0xff296175L)),
-    V900(ColorFactory.fromLong(0xff295161L));
+    V100(ColorKt.Color(0xfff0fafbL)),
+    V200(ColorKt.Color(0xffd9f1f4L)),
+    V300(ColorKt.Color(0xffa5dbe5L)),
+    V400(ColorKt.Color(0xff85ccdbL)),
+    V500(ColorKt.Color(0xff4caec4L)),
+    V600(ColorKt.Color(0xff3092aaL)),
+    V700(ColorKt.Color(0xff2b778fL)),
+    V800(ColorKt.Color(0xff296175L)),
+    V900(ColorKt.Color(0xff295161L));
 
     /**
      * Returns the opaque (ff alpha) long built from the literal above.

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,16 +13,16 @@ import org.jetbrains.annotations.NotNull;
  * of GreyPalette. DarkThemeColors relies on V0, V600 and V900.
  */
 public enum ReversedGreyPalette {
-    V0(ColorFactory.fromLong(0xffffffffL)),
-    V100(ColorFactory.fromLong(0xfff4f5f5L)),
-    V200(ColorFactory.fromLong(0xffc9cdcfL)),
-    V300(ColorFactory.fromLong(0xffaeb4b7L)),
-    V400(ColorFactory.fromLong(0xff939b9fL)),
-    V500(ColorFactory.fromLong(0xff788287L)),
-    V600(ColorFactory.fromLong(0xff60686cL)),
-    V700(ColorFactory.fromLong(0xff484e51L)),
-    V800(ColorFactory.fromLong(0xff303436L)),
-    V900(ColorFactory.fromLong(0xff000000L));
+    V0(ColorKt.Color(0xffffffffL)),
+    V100(ColorKt.Color(0xfff4f5f5L)),
+    V200(ColorKt.Color(0xffc9cdcfL)),
+    V300(ColorKt.Color(0xffaeb4b7L)),
+    V400(ColorKt.Color(0xff939b9fL)),
+    V500(ColorKt.Color(0xff788287L)),
+    V600(ColorKt.Color(0xff60686cL)),
+    V700(ColorKt.Color(0xff484e51L)),
+    V800(ColorKt.Color(0xff303436L)),
+    V900(ColorKt.Color(0xff000000L));
 
     /**
      * Returns the stored long. Every entry has alpha ff, so each step is fully opaque.

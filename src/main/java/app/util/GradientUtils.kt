@@ -22,7 +22,7 @@ object GradientUtils {
         try {
             if (startColor == null || endColor == null) return null
             return GradientDrawable(
-                if (ToggleState.enabled) GradientDrawable.Orientation.RIGHT_LEFT
+                if (ToggleState.INSTANCE.isEnabled) GradientDrawable.Orientation.RIGHT_LEFT
                 else GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(startColor, endColor)
             )

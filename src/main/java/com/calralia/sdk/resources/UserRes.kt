@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * path that starts with user. Every class here must stay serializable for that.
  */
 @Serializable
-@Resource(value = "user")
+@Resource("user")
 internal class UserRes {
 
     @Serializable
@@ -20,15 +20,15 @@ internal class UserRes {
         internal class Email(val parent: Me = Me()) {
 
             @Serializable
-            @Resource(value = "initiate")
+            @Resource("initiate")
             internal class Initiate(val parent: Email = Email())
 
             @Serializable
-            @Resource(value = "initiate-verify")
+            @Resource("initiate-verify")
             internal class InitiateVerify(val parent: Email = Email())
 
             @Serializable
-            @Resource(value = "verify")
+            @Resource("verify")
             internal class Verify(val parent: Email = Email())
         }
 
@@ -41,7 +41,7 @@ internal class UserRes {
         internal class ReferralRes(val parent: Me = Me()) {
 
             @Serializable
-            @Resource(value = "enroll")
+            @Resource("enroll")
             internal class Enroll(val parent: ReferralRes = ReferralRes())
 
         }

@@ -1,11 +1,11 @@
 package app.localization
 
-import app.di4.TranslationVersion
+import app.babel.db.BabelVersion
 
 /**
  * Identifies one language's translations at one translation version.
  */
 data class GetTranslationFeature(
     val languageCode: String,
-    val translationVersion: TranslationVersion,
+    val translationVersion: BabelVersion,
 )

@@ -1,5 +1,7 @@
 package resourceids;
 
+import com.calvania.calralia.R;
+
 /**
  * Mutable static resource identifiers read by view and layout code. Values must stay in step with
  * the generated resource table, or lookups will resolve the wrong resource or fail. Names carry no
@@ -71,4 +73,28 @@ public abstract class ResourceIds {
    public static int resIdLowerX = 2131428437;
    public static int resIdLowerY = 2131428438;
    public static int resIdLowerZ = 2131428636;
+
+    // Ids the callers read that hold no number here; R assigns them.
+    public static int toKycDetail = R.id.toKycDetail;
+    public static int toKycTips = R.id.toKycTips;
+    public static int toWeb = R.id.toWeb;
+    public static int kycCardView = R.id.kycCardView;
+    public static int kycDivider = R.id.kycDivider;
+    public static int kycImageView = R.id.kycImageView;
+    public static int kycTitleView = R.id.kycTitleView;
+    public static int kycSubtitleView = R.id.kycSubtitleView;
+    public static int kycActionView = R.id.kycActionView;
+    public static int shimmerCardView = R.id.shimmerCardView;
+    public static int shimmerGuidelineOne = R.id.shimmerGuidelineOne;
+    public static int shimmerGuidelineTwo = R.id.shimmerGuidelineTwo;
+    public static int shimmerGuidelineThree = R.id.shimmerGuidelineThree;
+    public static int shimmerGuidelineFour = R.id.shimmerGuidelineFour;
+    public static int shimmerImageOne = R.id.shimmerImageOne;
+    public static int shimmerImageTwo = R.id.shimmerImageTwo;
+    public static int shimmerImageThree = R.id.shimmerImageThree;
+    public static int shimmerImageFour = R.id.shimmerImageFour;
+    public static int shimmerImageFive = R.id.shimmerImageFive;
+    public static int shimmerTextOne = R.id.shimmerTextOne;
+    public static int shimmerTextTwo = R.id.shimmerTextTwo;
+    public static int shimmerTextThree = R.id.shimmerTextThree;
 }

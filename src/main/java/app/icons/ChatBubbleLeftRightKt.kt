@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.Dp
-import iconpack.IconGroup
+import app.icons.IconGroup
 
 /**
  * Holds the built vector after the first read; each file has its own private cache, so icons never

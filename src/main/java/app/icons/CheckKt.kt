@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.Dp
-import iconpack.IconGroup
+import app.icons.IconGroup
 
 /**
  * Built once on first access; a data race on this plain var can only cause a duplicate build.

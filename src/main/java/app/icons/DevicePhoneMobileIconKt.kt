@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
-import graphics.Color
-import graphics.SolidColor
-import iconpack.IconGroup
-import paths.PathBuilder
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import app.icons.IconGroup
+import androidx.compose.ui.graphics.vector.PathBuilder
 
 // Built on first access and reused afterwards.
 private var cachedIcon: ImageVector? = null

@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import m3.Color
-import m3.SolidColor
-import op.IconGroup
-import s3.PathBuilder
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import app.icons.IconGroup
+import androidx.compose.ui.graphics.vector.PathBuilder
 
 // Built once on first access, then reused
 private var globeAltVector: ImageVector? = null

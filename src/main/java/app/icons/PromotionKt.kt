@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.Dp
-import iconpack.IconGroup
+import app.icons.IconGroup
 
 /**
  * Filled on the first read and reused afterwards; a second build would only cost time, since the

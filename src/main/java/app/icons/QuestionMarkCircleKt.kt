@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.Dp
-import iconpack.IconGroup
+import app.icons.IconGroup
 
 /**
  * Caches the built vector; the value never changes, so a race costs only a duplicate build.

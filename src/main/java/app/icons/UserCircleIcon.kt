@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import iconset.IconGroup
+import app.icons.IconGroup
 
 /**
  * Cached on first read. Without synchronization, simultaneous first reads may each build a vector,

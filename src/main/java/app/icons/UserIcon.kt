@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import iconset.IconGroup
+import app.icons.IconGroup
 
 /**
  * Builds the vector on first read and returns the same instance afterwards. The check and the

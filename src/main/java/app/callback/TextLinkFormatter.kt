@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.resources.ColorIds
-import hn0.ClickableSpanData
 
 /**
  * Posted so that autosizing is set up after the work already queued on the view.
@@ -41,16 +40,16 @@ private fun AppCompatTextView.applyAutoSize(minTextSize: Int, maxTextSize: Int) 
  * becomes clickable and calls link.second. Links whose text isn't found are skipped.
  */
 fun TextView.applyClickableLinks(
-    links: Array<ClickableSpanData<String, View.OnClickListener, String>>,
+    clickableSpans: Array<Triple<String, View.OnClickListener, String>>,
     context: Context,
-    textColor: Int? = null,
+    baseColorRes: Int? = null,
     typeface: Typeface? = null,
     bold: Boolean = true,
     underline: Boolean = false
 ) {
     val spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder(text)
 
-    links.forEach { link ->
+    clickableSpans.forEach { link ->
         val clickableSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
@@ -59,9 +58,9 @@ fun TextView.applyClickableLinks(
                     // A given typeface is applied after bold, so it overrides the bold default.
                     if (bold) this.typeface = Typeface.DEFAULT_BOLD
                     typeface?.let { this.typeface = it }
-                    // textColor is a colour resource id. Without it, ColorIds.defaultLinkColor is
+                    // baseColorRes is a colour resource id. Without it, ColorIds.defaultLinkColor is
                     // used.
-                    textColor?.let { this.color = ContextCompat.getColor(context, it) } ?: run {
+                    baseColorRes?.let { this.color = ContextCompat.getColor(context, it) } ?: run {
                         this.color = ContextCompat.getColor(context, ColorIds.defaultLinkColor)
                     }
                 }

@@ -2,7 +2,7 @@ package app.health
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.channelFlow
 import kotlin.time.Duration.Companion.seconds
 
 class ApiHealthMonitorImpl(
@@ -16,7 +16,7 @@ class ApiHealthMonitorImpl(
         }
     }
 
-    override fun observe(): Flow<Boolean> = g_2.j {
+    override fun observe(): Flow<Boolean> = channelFlow {
         // Polls until the channel closes for send.
         while (!isClosedForSend) {
             // The first value arrives only after five seconds, then once per check plus five

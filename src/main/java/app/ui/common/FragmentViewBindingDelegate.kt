@@ -8,16 +8,16 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.property.Mobilytics
 import kotlinx.coroutines.launch
 import java.lang.reflect.Method
 import kotlin.LazyThreadSafetyMode
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class FragmentViewBindingDelegate<T : ViewBinding>(
     bindingClass: Class<*>,
     private val fragment: Fragment,
-) : Mobilytics<Fragment, T> {
+) : ReadOnlyProperty<Fragment, T> {
     private val mainHandler by lazy(LazyThreadSafetyMode.NONE) { createMainHandler() }
     private var binding: T? = null
     /**

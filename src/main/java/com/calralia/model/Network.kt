@@ -1,11 +1,11 @@
 package com.calralia.model
 
 import kotlinx.serialization.Serializable
-import state.ErrorState
+import com.calvania.calralia.shared.model.ServiceTypeEnum
 
 /**
  * Existing comment covers findNetworkType; status is a bare flag and serviceType is matched
- * exactly against ErrorState types.
+ * exactly against ServiceTypeEnum types.
  */
 @Serializable
 data class Network(
@@ -14,5 +14,5 @@ data class Network(
     val status: Boolean,
 ) {
     // Entry whose type matches serviceType, or null when none does.
-    fun findNetworkType() = ErrorState.entries.firstOrNull { it.type == serviceType }
+    fun findNetworkType() = ServiceTypeEnum.entries.firstOrNull { it.type == serviceType }
 }

@@ -1,9 +1,9 @@
 package com.calralia.model
 
 import kotlinx.serialization.Serializable
-import ke.ApnType
-import ke.OperatorType
-import ke.PlanType
+import com.calralia.sdk.model.ApnType
+import com.calralia.sdk.model.DataServiceType
+import com.calvania.calralia.shared.model.OperatorTypeEnum
 
 /**
  * Properties with defaults may be missing from the serialized input. The others are required, so
@@ -45,13 +45,13 @@ data class Operator(
 ) {
     /**
      * Recomputed on every read by a linear search over the entries. Returns null when type matches
-     * no OperatorType, so callers must handle an unknown value from the server.
+     * no OperatorTypeEnum, so callers must handle an unknown value from the server.
      */
-    val typeEnum: OperatorType?
-        get() = OperatorType.entries.find { it.type == type }
+    val typeEnum: OperatorTypeEnum?
+        get() = OperatorTypeEnum.entries.find { it.type == type }
     
-    val planTypeEnum: PlanType?
-        get() = PlanType.entries.find { it.type == planType }
+    val planTypeEnum: DataServiceType?
+        get() = DataServiceType.entries.find { it.type == planType }
     
     /**
      * Only the exact, case-sensitive string "light" gives LIGHT. Any other style, including an

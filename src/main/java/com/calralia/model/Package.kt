@@ -68,7 +68,7 @@ sealed class Package {
     /**
      * A missing freemium block counts as not freemium.
      */
-    fun isFreemium() = freemium?.isEnabled ?: false
+    fun isFreemium() = freemium?.isFreemium ?: false
 
     /**
      * The isStock and isTopUp defaults only apply when the key is absent, and only if

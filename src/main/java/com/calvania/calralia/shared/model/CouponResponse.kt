@@ -23,7 +23,7 @@ class CouponResponse(
 	@SerializedName("title")
 	var campaignName: String,
 	@SerializedName("campaign")
-	var campaign: Campaign?,
+	var campaign: CampaignModel?,
 	@SerializedName("type")
 	var type: String
 ) : Parcelable {
@@ -72,7 +72,7 @@ class CouponResponse(
 			parcel.readString()!!,
 			parcel.readInt(),
 			parcel.readString()!!,
-			if (parcel.readInt() != 0) Campaign.CREATOR.createFromParcel(parcel) else null,
+			if (parcel.readInt() != 0) CampaignModel.CREATOR.createFromParcel(parcel) else null,
 			parcel.readString()!!
 		)
 

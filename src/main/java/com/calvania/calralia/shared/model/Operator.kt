@@ -35,7 +35,7 @@ data class Operator(
     @SerializedName("country")
     val singleCountry: CountryOperator?,
     @SerializedName("packages")
-    val pack: List<PackageTest>?,
+    val pack: List<Package>?,
 
     @SerializedName("is_kyc_verify")
     val isKycVerify: Int? = null,
@@ -122,7 +122,7 @@ data class Operator(
         if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { CountryOperator.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else CountryOperator.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { PackageTest.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Package.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
 

@@ -2,7 +2,7 @@ package com.calvania.calralia.shared.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import payment.PaymentDetailRowType
+import com.calralia.common.io.model.PaymentDetailRowType
 
 data class PaymentDetailModel(
     var formattedPrice: String? = null,

@@ -12,6 +12,7 @@ import bg.ErrorMapper
 import bg.ErrorResource
 import bg.Resource2
 import bg.Success
+import com.calralia.shared.model.AppExecutors
 import com.calvania.calralia.shared.type.LoginType
 import com.calvania.calralia.util.prefs.IPreferenceStorage
 import java.io.IOException

@@ -12,7 +12,7 @@ import bg.Resource2
 import bg.SuccessResource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.calvania.calralia.shared.model.AppExecutors
+import com.calralia.shared.model.AppExecutors
 import com.calvania.calralia.shared.model.EmailPass
 import com.calvania.calralia.shared.model.EmailVerify
 import com.calvania.calralia.shared.model.Event

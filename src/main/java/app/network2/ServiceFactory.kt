@@ -1,7 +1,7 @@
 package app.network2
 
 import app.environment2.Environment2
-import app.resources4.ResourcesPlugin
+import io.ktor.client.plugins.resources.Resources
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpSend
@@ -41,7 +41,7 @@ fun Environment2.create(): NetworkClient = object : NetworkClient {
         config.install(ContentNegotiation) {
             configureContentNegotiation(this)
         }
-        config.install(ResourcesPlugin.instance)
+        config.install(Resources)
         config.install(HttpTimeout) {
             configureTimeouts(this)
         }

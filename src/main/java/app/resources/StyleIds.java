@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.calvania.calralia.R;
+
 /**
  * Style resource ids for themes, buttons, inputs and toasts.
  */
@@ -25,4 +27,30 @@ public abstract class StyleIds {
     public static int styleScreeningTheme_SmsContactsEmpty = 2132149020;
     public static int styleToast = 2132149451;
     public static int styleToastWait = 2132149452;
+
+    // Resources the callers read that hold no number here; R assigns them.
+    public static int alertTextStyle = R.style.alertTextStyle;
+    public static int alertTextStyleWarning = R.style.alertTextStyleWarning;
+    public static int networkLabel = R.style.networkLabel;
+    public static int dialogTheme = R.style.dialogTheme;
+    public static int dialogAnimation = R.style.dialogAnimation;
+    public static int dialogStyle = R.style.dialogStyle;
+    public static int Theme_Calralia_SecureCheckout_Container = R.style.Theme_Calralia_SecureCheckout_Container;
+    public static int Animation_Dialog = R.style.Animation_Dialog;
+    public static int reasonText = R.style.reasonText;
+    public static int FullScreenDialogStyle = R.style.FullScreenDialogStyle;
+    public static int DialogAnimationSlideFromRight = R.style.DialogAnimationSlideFromRight;
+    public static int DialogAnimation = R.style.DialogAnimation;
+    public static int networkTextAppearance = R.style.networkTextAppearance;
+    public static int dialogWindowAnimation = R.style.dialogWindowAnimation;
+    public static int FullScreenDialog = R.style.FullScreenDialog;
+    public static int BottomSheetDialogAnimation = R.style.BottomSheetDialogAnimation;
+    public static int style10 = R.style.style10;
+    public static int MyBottomSheetTheme = R.style.MyBottomSheetTheme;
+    public static int MyBottomSheetBottomAnimation = R.style.MyBottomSheetBottomAnimation;
+    public static int PackageHistoryDialogTheme = R.style.PackageHistoryDialogTheme;
+    public static int actionSheetTheme = R.style.actionSheetTheme;
+    public static int dialogThemeCustom = R.style.dialogThemeCustom;
+    public static int ExpirationBottomSheetDialogTheme = R.style.ExpirationBottomSheetDialogTheme;
+    public static int ThemeOverlay_Calralia_EditCardFragment = R.style.ThemeOverlay_Calralia_EditCardFragment;
 }

@@ -1,8 +1,8 @@
 package app.model;
 
-import logging.Logger;
+import com.google.android.gms.common.internal.GmsLogger;
 
-import lookup.ComponentLookup;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
  * The three directory names share one format pattern and differ only in the inserted segment;
@@ -10,8 +10,8 @@ import lookup.ComponentLookup;
  */
 public class ModelPaths {
 
-    private static final Logger logger
-            = new Logger("ModelFileHelper", "");
+    private static final GmsLogger logger
+            = new GmsLogger("ModelFileHelper", "");
 
 
     public static final String TRANSLATE_MODEL_DIR =
@@ -23,9 +23,9 @@ public class ModelPaths {
     static final String BASE_MODEL_DIR =
             String.format("com.google.mlkit.%s.models", "base");
 
-    private final ComponentLookup modelStore;
+    private final MlKitContext modelStore;
 
-    public ModelPaths(ComponentLookup modelStore) {
+    public ModelPaths(MlKitContext modelStore) {
         this.modelStore = modelStore;
     }
 }

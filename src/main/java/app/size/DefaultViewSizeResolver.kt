@@ -8,4 +8,4 @@ import android.view.View
 data class DefaultViewSizeResolver(
     override val view: View,
     override val subtractPadding: Boolean
-) : app.size.ViewSizeResolver<View>
+) : coil.size.ViewSizeResolver<View>

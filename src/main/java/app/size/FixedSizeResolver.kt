@@ -1,7 +1,7 @@
 package app.size
 
 import coil.size.Size
-import app.size.SizeResolver
+import coil.size.SizeResolver
 
 /**
  * Returns the same size on every call; nothing is measured.

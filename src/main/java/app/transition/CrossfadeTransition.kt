@@ -1,10 +1,12 @@
 package app.transition
 
-import app.request.ErrorResult
-import app.request.ImageResult
-import app.request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 import coil.decode.DataSource
 import coil.drawable.CrossfadeDrawable
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 /**
  * A [Transition] that runs a fading animation between the target's current drawable and the [ImageResult]'s drawable.

@@ -1,6 +1,6 @@
 package app.proto.fields;
 
-import decoding.UnknownFieldIndexException;
+import kotlinx.serialization.UnknownFieldException;
 
 public abstract class ProtoFieldErrors {
 
@@ -8,6 +8,6 @@ public abstract class ProtoFieldErrors {
      * Always throws; the Void return type only lets the call stand where a value is expected.
      */
     public static final Void throwUnknownField(int id) {
-        throw new UnknownFieldIndexException("An unknown field for index " + id);
+        throw new UnknownFieldException("An unknown field for index " + id);
     }
 }

@@ -2,8 +2,8 @@ package app.work.delay
 
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
-import work.LoadingSkeletonAdapter
-import work.WorkLauncher
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 
 /**
  * Each token maps to at most one pending runnable; scheduling the same token again replaces the
@@ -15,9 +15,9 @@ class DelayedWorkScheduler @JvmOverloads constructor(
     private val delayMillis: Long = TimeUnit.MINUTES.toMillis(90),
 ) {
     private val lock = Any()
-    private val runnables = mutableMapOf<LoadingSkeletonAdapter, Runnable>()
+    private val runnables = mutableMapOf<StartStopToken, Runnable>()
 
-    fun schedule(token: LoadingSkeletonAdapter) {
+    fun schedule(token: StartStopToken) {
         val runnable =
             Runnable {
                 launchToken(token)
@@ -32,12 +32,12 @@ class DelayedWorkScheduler @JvmOverloads constructor(
         runnableScheduler.scheduleWithDelay(delayMillis, runnable)
     }
 
-    fun cancel(token: LoadingSkeletonAdapter) {
+    fun cancel(token: StartStopToken) {
         val runnable = synchronized(lock) { runnables.remove(token) } ?: return
         runnableScheduler.cancel(runnable)
     }
 
-    private fun launchToken(token: LoadingSkeletonAdapter) {
+    private fun launchToken(token: StartStopToken) {
         // Runs after delayMillis, ninety minutes unless another delay is passed in.
         launcher.stopWork(token, 3)
     }

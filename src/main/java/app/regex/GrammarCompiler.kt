@@ -1,11 +1,11 @@
 package app.regex
 
+import app.grammar.AlternativeGrammar
 import app.grammar.CharRange
 import app.grammar.CharSetProvider
 import app.grammar.Grammar
 import app.grammar.GroupGrammar
 import app.grammar.LiteralGrammar
-import app.grammar.SequenceGrammar
 import app.grammar.StringGrammar
 import app.grammar.StringMatcher
 import app.grammar.TokenSource
@@ -28,7 +28,7 @@ private fun compileElement(element: Grammar, map: MutableMap<Any, Pair<Int, Int>
             // Each child gets its own capture group; its inner groups shift the following indices.
             element.tokens.forEachIndexed { index, token ->
                 val part = compileElement(token, map, nextGroup, true)
-                if ((index != 0) && (element is SequenceGrammar)) {
+                if ((index != 0) && (element is AlternativeGrammar)) {
                     regex.append("|")
                 }
                 regex.append(part.pattern)

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.calralia.common.io.model.PaymentDetailRowType
 import com.calvania.calralia.shared.type.CampaignType
 import com.calvania.calralia.util.displayMoney
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Checkout record from the backend, carried between screens as a Parcelable including its nested
@@ -189,7 +190,7 @@ data class Checkout(
                     if (parcel.readInt() != 0) Package.CREATOR.createFromParcel(parcel) else null,
                     if (parcel.readInt() != 0) Sim.CREATOR.createFromParcel(parcel) else null,
                     if (parcel.readInt() != 0) parcel.readFloat() else null,
-                    if (parcel.readInt() != 0) GatewayModel.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<GatewayModel>().createFromParcel(parcel) else null,
                     if (parcel.readInt() != 0) CardModel.CREATOR.createFromParcel(parcel) else null
                 )
             }

@@ -21,7 +21,7 @@ data class NextRanking(
     override fun describeContents(): Int = 0
 
     fun displayRemainingAmount() =
-            remainingAmount.displayMoney(zenvedex = true)
+            remainingAmount.displayMoney(isZenveDex = true)
 
     /**
      * Each Double is preceded by a 0/1 presence flag so null survives the round trip;

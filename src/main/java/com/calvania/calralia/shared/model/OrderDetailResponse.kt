@@ -8,6 +8,7 @@ import com.calvania.calralia.util.displayMoney
 import com.calvania.calralia.util.utils.OtherUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderDetailResponse(
     @SerializedName("id")
@@ -118,7 +119,7 @@ data class OrderDetailResponse(
                 parcel.readInt().takeIf { it != 0 }?.let { Package.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { Sim.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { Zenvedex.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().takeIf { it != 0 }?.let { GatewayModel.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<GatewayModel>().createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { CardModel.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { Coupon.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() !=0 },

@@ -9,6 +9,7 @@ import com.calvania.calralia.util.displayMoney
 import com.calvania.calralia.util.utils.OtherUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderModel(
     @SerializedName("id") val id: Int? = null,
@@ -52,7 +53,7 @@ data class OrderModel(
         parcel.readString(),
         if (parcel.readInt() == 0) null else CampaignModel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Package.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() != 0) GatewayModel.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<GatewayModel>().createFromParcel(parcel) else null
     )
 
     /**
@@ -147,7 +148,7 @@ data class OrderModel(
      */
     fun getFormattedPrice(): String {
         return if (price != null) {
-            return displayMoney(price, false)
+            return price.displayMoney(false)
         } else {
             ""
         }

@@ -3,6 +3,7 @@ package com.calvania.calralia.shared.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.calralia.common.io.model.PaymentDetailRowType
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentDetailModel(
     var formattedPrice: String? = null,
@@ -59,7 +60,7 @@ data class PaymentDetailModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else GatewayModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GatewayModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PaymentDetailRowType.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else CardModel.CREATOR.createFromParcel(parcel),
                 parcel.readString()

@@ -110,12 +110,12 @@ data class Voucher(
     /**
      * Formats amount with the dollar flag set to true.
      */
-    fun displayAmount() = displayMoney(amount, true)
+    fun displayAmount() = amount.displayMoney(true)
 
     /**
      * Same amount as displayAmount but with the flag passed as false.
      */
-    fun displayReferralEarning() = displayMoney(amount, false)
+    fun displayReferralEarning() = amount.displayMoney(false)
 
-    fun displayAmountNotDollar() = displayMoneyNotDollar(amount, true)
+    fun displayAmountNotDollar() = amount.displayMoneyNotDollar(true)
 }

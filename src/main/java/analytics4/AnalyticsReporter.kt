@@ -1,5 +1,6 @@
 package analytics4
 
+import analytics.AnalyticsManager
 import app.analytics5.CleverTapAnalytics
 import app.analytics5.FirebaseEventTracker
 
@@ -12,7 +13,7 @@ class AnalyticsReporter(
      * CleverTap is added before Firebase, so the manager receives them in that order.
      */
     fun registerProviders() {
-        analyticsManager.addProvider(cleverTapAnalyticsProvider)
-        analyticsManager.addProvider(firebaseAnalyticsProvider)
+        analyticsManager.register(cleverTapAnalyticsProvider)
+        analyticsManager.register(firebaseAnalyticsProvider)
     }
 }

@@ -1,9 +1,9 @@
 package app.analytics5;
 
-import analytics4.AnalyticsEvent2;
+import events.AnalyticsEvent2;
 
 public interface AnalyticsTracker {
-    void trackEvent(AnalyticsEvent2 event);
+    void logEvent(AnalyticsEvent2 event);
 
     /**
      * Reports which AnalyticsProvider this tracker is tied to.

@@ -21,7 +21,7 @@ class CleverTapAnalytics(
     private val featureFlagUseCase: FeatureFlagChecker,
 ) : AnalyticsTracker {
 
-    override val provider = AnalyticsProvider.CLEVERTAP
+    override fun getProvider() = AnalyticsProvider.CLEVERTAP
 
     /**
      * Nothing is sent while the CleverTap flag is off, or for events that have no name mapping.

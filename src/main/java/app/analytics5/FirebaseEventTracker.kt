@@ -23,7 +23,7 @@ class FirebaseEventTracker(
     private val featureFlagUseCase: FeatureFlagChecker,
 ) : AnalyticsTracker {
 
-    override val provider = AnalyticsProvider.FIREBASE
+    override fun getProvider() = AnalyticsProvider.FIREBASE
 
     /**
      * Nothing is logged while the Firebase flag is off. Null events map to no name and are

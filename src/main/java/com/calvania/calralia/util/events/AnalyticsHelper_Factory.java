@@ -3,24 +3,24 @@ package com.calvania.calralia.util.events;
 import com.calvania.calralia.util.events.providers.CleverTapAnalyticsProvider;
 import com.calvania.calralia.util.events.providers.FirebaseAnalyticsProvider;
 
-import tl.a_2;
+import javax.inject.Provider;
 
-import zk.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies AnalyticsHelper objects built from an analytics type and the CleverTap and Firebase
  * providers. Nothing is cached, so each get() builds a new helper.
  */
-public final class AnalyticsHelper_Factory implements e_2<AnalyticsHelper> {
-  private final a_2<IAnalyticsType> analyticsManagerProvider;
+public final class AnalyticsHelper_Factory implements Factory<AnalyticsHelper> {
+  private final Provider<IAnalyticsType> analyticsManagerProvider;
 
-  private final a_2<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider;
+  private final Provider<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider;
 
-  private final a_2<FirebaseAnalyticsProvider> firebaseAnalyticsProvider;
+  private final Provider<FirebaseAnalyticsProvider> firebaseAnalyticsProvider;
 
-  public AnalyticsHelper_Factory(a_2<IAnalyticsType> analyticsManagerProvider,
-      a_2<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider,
-      a_2<FirebaseAnalyticsProvider> firebaseAnalyticsProvider) {
+  public AnalyticsHelper_Factory(Provider<IAnalyticsType> analyticsManagerProvider,
+      Provider<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider,
+      Provider<FirebaseAnalyticsProvider> firebaseAnalyticsProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.cleverTapAnalyticsProvider = cleverTapAnalyticsProvider;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
@@ -34,9 +34,9 @@ public final class AnalyticsHelper_Factory implements e_2<AnalyticsHelper> {
   }
 
   public static AnalyticsHelper_Factory create(
-      a_2<IAnalyticsType> analyticsManagerProvider,
-      a_2<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider,
-      a_2<FirebaseAnalyticsProvider> firebaseAnalyticsProvider) {
+      Provider<IAnalyticsType> analyticsManagerProvider,
+      Provider<CleverTapAnalyticsProvider> cleverTapAnalyticsProvider,
+      Provider<FirebaseAnalyticsProvider> firebaseAnalyticsProvider) {
     return new AnalyticsHelper_Factory(analyticsManagerProvider, cleverTapAnalyticsProvider, firebaseAnalyticsProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.calralia.common.io.utils.events
 
-import analytics.AnalyticsEvent2
+import events.AnalyticsEvent2
 import analytics.AnalyticsManager
 import timber.log.Timber
 import app.analytics5.AnalyticsTracker
@@ -14,16 +14,16 @@ class AnalyticsManagerImpl :
      */
     override fun track(event: AnalyticsEvent2) {
         try {
-            providers.forEach { it.trackEvent(event) }
+            providers.forEach { it.logEvent(event) }
         } catch (exception: Exception) {
             Timber.e(exception)
         }
     }
 
     override fun register(provider: AnalyticsTracker) {
-        // Providers are deduplicated by id rather than by set equality, so a second instance with
-        // the same id is ignored.
-        if (!providers.any { it.id() == provider.id() })
+        // Providers are deduplicated by provider kind rather than by set equality, so a second
+        // instance of the same kind is ignored.
+        if (!providers.any { it.provider == provider.provider })
             providers.add(provider)
     }
 

@@ -90,6 +90,8 @@ class CleverTapAnalyticsProvider(val context: Context) : IProviderType {
                 // provider.
                 params["response"] = if (event.isAccepted) "accept" else "decline"
             }
+
+            else -> {}
         }
         return params
     }
@@ -112,7 +114,7 @@ class CleverTapAnalyticsProvider(val context: Context) : IProviderType {
                 throw NotImplementedError()
             }
             // Nothing is sent if CleverTap returns no instance for this context.
-            CleverTapAPI.getInstance(context)?.pushEvent(it, getEventParameter(events))
+            CleverTapAPI.getDefaultInstance(context)?.pushEvent(it, getEventParameter(events))
         }
     }
 

@@ -2,18 +2,18 @@ package com.calvania.calralia.util.events.providers;
 
 import android.content.Context;
 
-import tl.a_2;
+import javax.inject.Provider;
 
-import zk.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies CleverTapAnalyticsProvider objects. Each get() constructs a new provider with the
  * Context fetched at that moment, and nothing is cached.
  */
-public final class CleverTapAnalyticsProvider_Factory implements e_2<CleverTapAnalyticsProvider> {
-  private final a_2<Context> contextProvider;
+public final class CleverTapAnalyticsProvider_Factory implements Factory<CleverTapAnalyticsProvider> {
+  private final Provider<Context> contextProvider;
 
-  public CleverTapAnalyticsProvider_Factory(a_2<Context> contextProvider) {
+  public CleverTapAnalyticsProvider_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CleverTapAnalyticsProvider_Factory implements e_2<CleverTapAn
     return newInstance(contextProvider.get());
   }
 
-  public static CleverTapAnalyticsProvider_Factory create(a_2<Context> contextProvider) {
+  public static CleverTapAnalyticsProvider_Factory create(Provider<Context> contextProvider) {
     return new CleverTapAnalyticsProvider_Factory(contextProvider);
   }
 

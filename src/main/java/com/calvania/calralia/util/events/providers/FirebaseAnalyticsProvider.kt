@@ -92,6 +92,8 @@ class FirebaseAnalyticsProvider(val context: Context) : IProviderType {
                 // Uses the same string encoding as the CleverTap provider.
                 params.putString("response", if (event.isAccepted) "accept" else "decline")
             }
+
+            else -> {}
         }
         return params
     }

@@ -2,18 +2,18 @@ package com.calvania.calralia.util.events.providers;
 
 import android.content.Context;
 
-import tl.a_2;
+import javax.inject.Provider;
 
-import zk.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies FirebaseAnalyticsProvider objects. Each get() constructs a new provider with the
  * Context fetched at that moment, and nothing is cached.
  */
-public final class FirebaseAnalyticsProvider_Factory implements e_2<FirebaseAnalyticsProvider> {
-  private final a_2<Context> contextProvider;
+public final class FirebaseAnalyticsProvider_Factory implements Factory<FirebaseAnalyticsProvider> {
+  private final Provider<Context> contextProvider;
 
-  public FirebaseAnalyticsProvider_Factory(a_2<Context> contextProvider) {
+  public FirebaseAnalyticsProvider_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FirebaseAnalyticsProvider_Factory implements e_2<FirebaseAnal
     return newInstance(contextProvider.get());
   }
 
-  public static FirebaseAnalyticsProvider_Factory create(a_2<Context> contextProvider) {
+  public static FirebaseAnalyticsProvider_Factory create(Provider<Context> contextProvider) {
     return new FirebaseAnalyticsProvider_Factory(contextProvider);
   }
 

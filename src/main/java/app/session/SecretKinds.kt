@@ -26,4 +26,10 @@ object SecretKinds {
     sealed interface SecretKind {
         data object Valid : SecretKind
     }
+
+    data object BlankSecret : SecretKind
+
+    data object EkPrefixedSecret : SecretKind
+
+    data object InvalidSecret : SecretKind
 }

@@ -5,7 +5,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
-import pb.LoginAction
+import login.LoginAction
 
 class FacebookLoginCallback(
     private val callback: (
@@ -26,7 +26,7 @@ class FacebookLoginCallback(
      * Every Facebook error maps to the same localized network error title.
      */
     override fun onError(error: FacebookException) {
-        callback(LoginAction.Error(networkErrorTitle(LocaleHolder.current)))
+        callback(LoginAction.Error(LocaleHolder.networkErrorTitle()))
     }
 
     fun handleResult(result: LoginResult) {

@@ -26,9 +26,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
-import pb.LoginAction
+import login.LoginAction
 import theme.spacing.LocalSpacing
-import trek.components.SocialButton
+import trek.components.TrekSocialButton
 import trek.components.SocialProvider
 
 @Suppress("FunctionName")
@@ -45,7 +45,7 @@ fun SocialButtons(
         horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.componentM),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SocialButton(
+        TrekSocialButton(
             modifier = Modifier
                 .testTag("social-button_google")
                 .weight(1f),
@@ -53,7 +53,7 @@ fun SocialButtons(
             onClick = { launchGoogleSignIn(context, coroutineScope, onCredentialsProvided) }
         )
 
-        SocialButton(
+        TrekSocialButton(
             modifier = Modifier
                 .testTag("social-button_facebook")
                 .weight(1f),
@@ -89,7 +89,7 @@ private fun launchGoogleSignIn(
             // screen cannot use, is mapped to a LoginAction by toSignInResult.
             toSignInResult(credentialManager.getCredential(context, request))
         } catch (e: GetCredentialException) {
-            LoginAction.Error(networkErrorTitle(LocaleHolder.current))
+            LoginAction.Error(LocaleHolder.networkErrorTitle())
         }
         onCredentialsProvided(action)
     }
@@ -138,16 +138,16 @@ fun toSignInResult(result: GetCredentialResponse): LoginAction = when (val crede
                 GoogleIdTokenCredential.createFrom(credential.data)
                     .let { LoginAction.GoogleToken(it.idToken) }
             } catch (e: GoogleIdTokenParsingException) {
-                LoginAction.Error(networkErrorTitle(LocaleHolder.current))
+                LoginAction.Error(LocaleHolder.networkErrorTitle())
             }
         } else {
-            LoginAction.Error(networkErrorTitle(LocaleHolder.current))
+            LoginAction.Error(LocaleHolder.networkErrorTitle())
         }
     }
 
     else -> {
         // Any other credential type yields the same error action, so the caller always receives
         // exactly one LoginAction per response.
-        LoginAction.Error(networkErrorTitle(LocaleHolder.current))
+        LoginAction.Error(LocaleHolder.networkErrorTitle())
     }
 }

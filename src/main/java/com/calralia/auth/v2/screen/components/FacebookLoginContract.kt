@@ -5,10 +5,10 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import com.facebook.login.LoginManager
-import j60.d_2
+import com.facebook.CallbackManager
 
 private class FacebookLoginContract(
-    private val callbackManager: d_2,
+    private val callbackManager: CallbackManager,
     private val loginManager: LoginManager?
 ) : ActivityResultContract<Collection<String>, ActivityResult>() {
 

@@ -26,10 +26,12 @@ import kotlinx.serialization.json.put
 class StubBackend private constructor(private val server: HttpServer, private val catalogue: JsonObject) :
     AutoCloseable {
 
-    private class Account(val email: String, val password: String, val name: String)
+    private class Account(val email: String, var password: String, val name: String)
 
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, String>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val resetTokens = ConcurrentHashMap<String, String>()
 
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -88,6 +90,10 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("v4", "users") -> register(body)
         method == "POST" && seg == listOf("v4", "auth", "login") -> login(body)
         method == "GET" && seg == listOf("v4", "users", "me") -> me(ex)
+        method == "POST" && seg == listOf("auth", "refresh") -> refresh(body)
+        method == "POST" && seg == listOf("auth", "logout") -> logout(ex)
+        method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
+        method == "POST" && seg == listOf("auth", "reset") -> reset(body)
         method == "GET" && seg == listOf("v2", "translations") -> translations(ex)
         else -> notFound()
     }
@@ -167,10 +173,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun session(key: String): JsonObject {
         val token = UUID.randomUUID().toString()
+        val refreshToken = UUID.randomUUID().toString()
         sessions[token] = key
+        refreshTokens[refreshToken] = key
         return buildJsonObject {
             put("access_token", token)
-            put("refresh_token", UUID.randomUUID().toString())
+            put("refresh_token", refreshToken)
             put("expires_in", 3600)
             put("user", userJson(accounts[key]!!))
         }
@@ -186,6 +194,56 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val account = token?.let { sessions[it] }?.let { accounts[it] }
             ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
         return 200 to userJson(account)
+    }
+
+    // A refresh token is good once: it is swapped for a new access and refresh token pair.
+    private fun refresh(body: String): Pair<Int, JsonElement> {
+        val key = Json.parseToJsonElement(body).jsonObject.str("refreshToken")?.let { refreshTokens.remove(it) }
+            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val token = UUID.randomUUID().toString()
+        val refreshToken = UUID.randomUUID().toString()
+        sessions[token] = key
+        refreshTokens[refreshToken] = key
+        return 200 to buildJsonObject {
+            put("accessToken", token)
+            put("refreshToken", refreshToken)
+            put("expiresIn", 3600)
+        }
+    }
+
+    private fun logout(ex: HttpExchange): Pair<Int, JsonElement> {
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val key = token?.let { sessions.remove(it) }
+            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        refreshTokens.values.removeIf { it == key }
+        return 200 to message("Logged out", "You have been logged out", "logged_out")
+    }
+
+    // Answers the same for unknown emails; a known one gets a reset token (as the mailed link would).
+    private fun forgot(body: String): Pair<Int, JsonElement> {
+        val email = Json.parseToJsonElement(body).jsonObject.str("email").orEmpty().lowercase()
+        if (accounts.containsKey(email)) {
+            resetTokens.values.removeIf { it == email }
+            resetTokens[UUID.randomUUID().toString()] = email
+        }
+        return 200 to message("Check your email", "If an account exists for this email, a reset link is on its way", "reset_sent")
+    }
+
+    /** The reset token issued for an email (only the latest stays good), standing in for the mailed link. */
+    fun resetTokenFor(email: String): String? = resetTokens.entries.firstOrNull { it.value == email.lowercase() }?.key
+
+    private fun reset(body: String): Pair<Int, JsonElement> {
+        val o = Json.parseToJsonElement(body).jsonObject
+        val password = o.str("new_password").orEmpty()
+        if (password.length < 6 || password != o.str("password_confirmation")) {
+            return 422 to message("Invalid details", "Passwords must match and have 6 or more characters", "validation")
+        }
+        val key = o.str("token")?.let { resetTokens.remove(it) }
+            ?: return 422 to message("Link expired", "Ask for a new reset link", "invalid_token")
+        accounts[key]!!.password = password
+        sessions.values.removeIf { it == key }
+        refreshTokens.values.removeIf { it == key }
+        return 200 to message("Password changed", "Log in with your new password", "password_reset")
     }
 
     // The language comes from Accept-Language; a language the catalogue lacks answers 404.

@@ -1,12 +1,12 @@
 package tokens;
 
-import m3.g1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class AccentColorKt {
     /**
      * Colour computed once at class load from a fixed ARGB literal.
      */
-    private static final long accentColor = g1_2.d(4292993505L);
+    private static final long accentColor = ColorKt.Color(4292993505L);
 
     public static final long getAccentColor() {
         return accentColor;

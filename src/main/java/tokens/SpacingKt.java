@@ -1,7 +1,5 @@
 package tokens;
 
-import androidx.compose.ui.unit.Dp;
-
 public abstract class SpacingKt {
     /**
      * Has no getter, so it is not readable outside this class.
@@ -19,11 +17,12 @@ public abstract class SpacingKt {
         return small;
     }
 
+    // Dp values: a Dp is its float value on the JVM, and Java cannot call Dp's constructor.
     static {
-        small = Dp.h(4);
-        medium = Dp.h(8);
-        large = Dp.h(16);
-        extraLarge = Dp.h(32);
+        small = 4f;
+        medium = 8f;
+        large = 16f;
+        extraLarge = 32f;
     }
 
     public static final float getLarge() {

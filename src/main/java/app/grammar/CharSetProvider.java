@@ -1,0 +1,5 @@
+package app.grammar;
+
+public abstract interface CharSetProvider {
+    Grammar getCharSet();
+}

@@ -5,26 +5,26 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.resources.DrawableIds
 import com.bumptech.glide.request.RequestListener
-import ns.i_2
-import app.glide.core.a_2
-import xr.q_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 class CrossfadeRequestListener(private val view: AppCompatImageView) : RequestListener<Drawable> {
     /**
      * Returning false leaves failure handling to Glide.
      */
     override fun onLoadFailed(
-        exception: q_2?,
+        exception: GlideException?,
         model: Any?,
-        target: i_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean = false
 
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: i_2<Drawable>?,
-        dataSource: a_2,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         val placeholder =

@@ -1,11 +1,13 @@
 package app.functional;
 
+import arrow.core.NonFatalKt;
+
 public abstract class ThrowableUtils {
 
     /**
-     * Delegates entirely to FatalErrorCheck, so callers share one definition.
+     * Delegates entirely to Arrow's NonFatal, so callers share one definition.
      */
     public static final boolean isFatal(Throwable t) {
-        return FatalErrorCheck.isFatal(t);
+        return !NonFatalKt.NonFatal(t);
     }
 }

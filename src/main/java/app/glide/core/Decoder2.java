@@ -2,7 +2,7 @@ package app.glide.core;
 
 import java.io.IOException;
 
-import xr.ViewState;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Both methods may throw IOException while reading the source.
@@ -11,5 +11,5 @@ public interface Decoder2 {
 
   boolean handles(Object pSource, Options pOptions) throws IOException;
 
-  ViewState decode(Object pSource, int pWidth, int pHeight, Options pOptions) throws IOException;
+  Resource decode(Object pSource, int pWidth, int pHeight, Options pOptions) throws IOException;
 }

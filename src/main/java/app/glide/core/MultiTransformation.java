@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import xr.ViewState;
+import com.bumptech.glide.load.engine.Resource;
 
 public class MultiTransformation implements ResourceTransformation {
 
@@ -23,10 +23,10 @@ public class MultiTransformation implements ResourceTransformation {
   }
 
   @Override
-  public ViewState transform(Context context, ViewState viewState, int outWidth, int outHeight) {
-    ViewState current = viewState;
+  public Resource transform(Context context, Resource viewState, int outWidth, int outHeight) {
+    Resource current = viewState;
     for (ResourceTransformation transformation : transformations) {
-      ViewState transformed = transformation.transform(context, current, outWidth, outHeight);
+      Resource transformed = transformation.transform(context, current, outWidth, outHeight);
       // Recycle each superseded intermediate result, but never the caller's input or a result a
       // step returned unchanged.
       if (current != null && current.equals(viewState) == false && current.equals(transformed) == false) {

@@ -2,7 +2,7 @@ package app.glide.core;
 
 import java.security.MessageDigest;
 
-import qs.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Equality and hash use only the key, so options with the same key but different defaults or
@@ -29,9 +29,9 @@ public final class Option2 {
     };
 
     private Option2(String key, Object defaultValue, OptionValidator validator) {
-        this.key = Checks.checkString(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.value = defaultValue;
-        this.validator = (OptionValidator) Checks.checkObject(validator);
+        this.validator = (OptionValidator) Preconditions.checkNotNull(validator);
     }
 
     public static Option2 of(String key, Object defaultValue, OptionValidator validator) {

@@ -2,15 +2,15 @@ package app.glide.core;
 
 import java.security.MessageDigest;
 
-import i1.IndexedMap;
-import qs.HashCachingMap;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * The digest walks entries by index, so the result follows the map's index order, not just its
  * contents.
  */
 public final class Options implements KeyBase {
-    private final IndexedMap values = new HashCachingMap();
+    private final SimpleArrayMap values = new CachedHashCodeArrayMap();
 
     private static <T> void updateOption(Option2 option, Object value, MessageDigest messageDigest) {
         option.update(value, messageDigest);

@@ -2,13 +2,13 @@ package app.glide.core;
 
 import android.content.Context;
 
-import xr.ViewState;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTransformation extends KeyBase {
 
     /**
      * May return the input itself; MultiTransformation checks for that before recycling.
      */
-    ViewState transform(Context context, ViewState resource, int outWidth, int outHeight);
+    Resource transform(Context context, Resource resource, int outWidth, int outHeight);
 
 }

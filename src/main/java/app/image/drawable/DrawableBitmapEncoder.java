@@ -6,11 +6,13 @@ import app.glide.core.EncodeStrategy;
 import app.glide.core.Options;
 import app.glide.core.ResourceEncoderProvider;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.File;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * A {@link ResourceEncoderProvider} that encodes {@link android.graphics.drawable.BitmapDrawable}s
@@ -36,7 +38,7 @@ public class DrawableBitmapEncoder implements ResourceEncoderProvider {
                           Options options) {
         // The resource must hold a BitmapDrawable; its Bitmap goes into a new ButtonStyle with the
         // pool and is handed to the inner encoder.
-        return encoder.encode(new ButtonStyle(((BitmapDrawable) resource.get()).getBitmap(), bitmapPool),
+        return encoder.encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), bitmapPool),
                 file, options);
     }
 

@@ -5,11 +5,11 @@ import android.content.res.Resources;
 import app.glide.core.Decoder2;
 import app.glide.core.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A ResourceDecoder that wraps another ResourceDecoder so that the resource it returns is wrapped

@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 import app.glide.core.Decoder2;
 import app.glide.core.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 

@@ -33,4 +33,14 @@ class ParcelRoundTripTest {
         val network = Network("Vodafone", "LTE")
         assertEquals(network, roundTrip(network, Network.CREATOR))
     }
+
+    @Test
+    fun checkoutKeepsItsNestedCampaignAndReferrer() {
+        val checkout = Checkout(
+            id = 7, price = 9f, discount = 1f, total = 10f,
+            campaign = CampaignModel("discount", "10", "3.00", listOf("visa")),
+            referrer = Referrer("FRIEND")
+        )
+        assertEquals(checkout, roundTrip(checkout, Checkout.CREATOR))
+    }
 }

@@ -7,7 +7,7 @@ import com.calralia.common.databinding.ItemSelectableBinding
 import com.calralia.common.io.screens.ListSelectItemFragment
 import com.calralia.common.io.screens.ListSelectItemFragment.SelectConfiguration
 import com.calralia.modal.CalraliaDialog
-import com.calralia.model.Currency
+import com.calralia.sdk.model.Currency
 import ae.AnalyticsEvent
 import dagger.hilt.android.AndroidEntryPoint
 import he.ButtonStyle

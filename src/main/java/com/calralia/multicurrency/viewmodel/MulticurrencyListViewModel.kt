@@ -7,7 +7,7 @@ import arrow.core.raise.recover
 import arrow.fx.coroutines.parZip
 import be.FlagKey
 import com.calralia.common.io.screens.UiState
-import com.calralia.model.Currency
+import com.calralia.sdk.model.Currency
 import com.calralia.model.User
 import com.calralia.sdk.sdk.CalraliaSDK
 import cv.ErrorMapper

@@ -3,7 +3,7 @@ package com.calralia.sdk.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Network(
+data class Network(
     val network: String,
     val rawServiceType: String,
     val status: Boolean

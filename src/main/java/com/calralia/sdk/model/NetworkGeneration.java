@@ -23,11 +23,8 @@ public enum NetworkGeneration {
       this.type = type;
    }
 
-   /**
-    * The getter name carries a module suffix, so it is meant for use inside that module.
-    */
    @NotNull
-   public final String getType$model_release() {
+   public final String getType() {
       return this.type;
    }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Remaining amounts toward the next ranking; defaultRemainingAmount may be null.
  */
 @Serializable
-internal data class NextRanking(
+data class NextRanking(
     val title: String,
     val amount: Price,
     val paidAmount: Price,

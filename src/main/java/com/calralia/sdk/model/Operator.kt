@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields with defaults may be absent from the payload; the rest are required when decoding.
  */
 @Serializable
-internal data class Operator(
+data class Operator(
     val id: Int,
     val title: String,
     val operatorStyle: String,

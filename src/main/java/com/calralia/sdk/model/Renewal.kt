@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Status and the three unlimited flags have no defaults, so payloads must include them to decode.
  */
 @Serializable
-internal data class Renewal(
+data class Renewal(
   val status: RenewalStatus,
   val validity: Int?,
   val price: Price?,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class DocumentTypeEntity {
+enum class DocumentTypeEntity {
     @SerialName("DRIVING_LICENSE")
     DRIVING_LICENSE,
 

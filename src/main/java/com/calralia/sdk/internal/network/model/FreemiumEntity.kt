@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so a payload lacking is_freemium or link fails to decode.
  */
 @Serializable
-internal data class FreemiumEntity(
+data class FreemiumEntity(
     @SerialName("is_freemium") val isFreemium: Boolean,
     @SerialName("link") val shareLink: String,
 )

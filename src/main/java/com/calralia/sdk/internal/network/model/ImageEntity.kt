@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A missing url fails decoding, since it has no default.
  */
 @Serializable
-internal data class ImageEntity(val url: String)
+data class ImageEntity(val url: String)

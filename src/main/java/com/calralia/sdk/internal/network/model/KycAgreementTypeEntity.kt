@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire names come from SerialName, so renaming a constant keeps the JSON value unchanged.
  */
 @Serializable
-internal enum class KycAgreementTypeEntity {
+enum class KycAgreementTypeEntity {
     @SerialName("agreement_checkbox")
     AGREEMENT_CHECKBOX,
 

@@ -2,10 +2,10 @@ package com.calralia.sdk.internal.network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kyc.KycProviders
+import serializers.EnumerationEntity
 
 @Serializable
-internal data class OperatorEntity(
+data class OperatorEntity(
     @SerialName("id")
     val id: Int,
     @SerialName("title")
@@ -72,7 +72,7 @@ internal data class OperatorEntity(
     @SerialName("kyc_addr_required")
     val kycAddrRequired: Boolean? = null,
     @SerialName("kyc_provider")
-    val kycProvider: KycProviders? = null,
+    val kycProvider: EnumerationEntity? = null,
     @SerialName("group_id")
     val groupBy: String
 )

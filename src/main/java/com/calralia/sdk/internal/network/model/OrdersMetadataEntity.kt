@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both cursors default to null when absent, so a page may carry either, both or neither.
  */
 @Serializable
-internal data class OrdersMetadataEntity(
+data class OrdersMetadataEntity(
     @SerialName("previous_cursor")
     val previousCursor: String? = null,
     @SerialName("next_cursor")

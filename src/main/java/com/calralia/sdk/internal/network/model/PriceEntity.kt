@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire shape of a price; "eol" maps to expireAt and may be absent, in which case it stays null.
  */
 @Serializable
-internal data class PriceEntity(
+data class PriceEntity(
     val amount: String,
     @SerialName("minor_amount")
     val minorAmount: Int,

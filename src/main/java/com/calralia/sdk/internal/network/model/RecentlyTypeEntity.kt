@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire values are lowercase; SerialName maps each to its constant.
  */
 @Serializable
-internal enum class RecentlyTypeEntity {
+enum class RecentlyTypeEntity {
     @SerialName("region")
     REGION,
 

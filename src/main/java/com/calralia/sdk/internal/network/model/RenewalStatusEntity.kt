@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails for any status string other than these three lowercase values.
  */
 @Serializable
-internal enum class RenewalStatusEntity {
+enum class RenewalStatusEntity {
     @SerialName("enabled")
     ENABLED,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so a payload missing either key fails decoding.
  */
 @Serializable
-internal data class UniversalSimCarrierEntity(
+data class UniversalSimCarrierEntity(
     val network: String,
     @SerialName("service_type") val serviceType: String,
 )

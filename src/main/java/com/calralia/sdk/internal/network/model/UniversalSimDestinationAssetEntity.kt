@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Timestamps stay unparsed strings.
  */
 @Serializable
-internal data class UniversalSimDestinationAssetEntity(
+data class UniversalSimDestinationAssetEntity(
     val id: Int,
     @SerialName("order_id") val orderId: Int,
     val status: String,

@@ -1,4 +1,4 @@
-package com.calralia.model
+package com.calralia.sdk.model
 
 import kotlinx.serialization.Serializable
 import serializers.CurrencySerializer

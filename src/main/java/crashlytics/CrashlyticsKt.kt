@@ -1,7 +1,7 @@
 package crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import firebase.Firebase
+import com.google.firebase.Firebase
 
 /**
  * Returns the default FirebaseCrashlytics instance; the Firebase receiver itself is never read.

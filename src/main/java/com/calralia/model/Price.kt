@@ -1,5 +1,6 @@
 package com.calralia.model
 
+import com.calralia.sdk.model.Currency
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,20 +1,22 @@
 package serializers
 
-import com.calralia.model.Currency
+import com.calralia.sdk.model.Currency
+
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 
 /**
- * Picks the subtype by its keys: a name makes it Named, a symbol Regular, a bare code Code.
+ * Picks the Currency form by the fields present: a name makes it Named, a symbol Regular, and a
+ * bare code Code.
  */
 object CurrencySerializer : JsonContentPolymorphicSerializer<Currency>(Currency::class) {
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<Currency> {
-        val keys = element.jsonObject.keys
+        val fields = element.jsonObject
         return when {
-            "name" in keys -> Currency.Named.serializer()
-            "symbol" in keys -> Currency.Regular.serializer()
+            "name" in fields -> Currency.Named.serializer()
+            "symbol" in fields -> Currency.Regular.serializer()
             else -> Currency.Code.serializer()
         }
     }

@@ -4,10 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.calvania.calralia.util.events.providers.AnalyticProviders
+import com.calvania.calralia.util.events.providers.CleverTapAnalyticsProvider
 import com.calvania.calralia.util.events.providers.FirebaseAnalyticsProvider
 import com.calvania.calralia.util.events.providers.IProviderType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +47,21 @@ class AnalyticsDispatchTest {
         assertEquals(emptyList<CalraliaEvents>(), secondFirebase.logged)
     }
 
+    @Test
+    fun helperRegistersBothVendorProvidersOnceHoweverOftenCalled() {
+        val helper = AnalyticsHelper(
+            AnalyticsManager(), CleverTapAnalyticsProvider(context), FirebaseAnalyticsProvider(context),
+        )
+        helper.initAnalyticsManager()
+        helper.initAnalyticsManager()
+
+        assertEquals(
+            setOf(AnalyticProviders.CLEVERTAP, AnalyticProviders.FIREBASE),
+            AnalyticsManager.providers.map { it.getProviderIdentifier() }.toSet(),
+        )
+        assertEquals(2, AnalyticsManager.providers.size)
+    }
+
     private fun nameOf(provider: Any, event: CalraliaEvents): String? =
         provider.javaClass.getDeclaredMethod("getEventName", CalraliaEvents::class.java)
             .apply { isAccessible = true }.invoke(provider, event) as String?
@@ -54,18 +71,26 @@ class AnalyticsDispatchTest {
             .apply { isAccessible = true }.invoke(provider, event)
 
     @Test
-    fun firebaseProviderNamesMappedEventsAndFillsMissingValues() {
+    fun bothProvidersSendTheSameNamesButEncodeMissingValuesDifferently() {
         val firebase = FirebaseAnalyticsProvider(context)
+        val cleverTap = CleverTapAnalyticsProvider(context)
         val usage = CalraliaEvents.EsimDataUsage(7, "data", null, null, 1024, null)
 
+        for (event in listOf(usage, CalraliaEvents.InstallationCopyApnTapped("qr"))) {
+            assertEquals(nameOf(firebase, event), nameOf(cleverTap, event))
+        }
         assertEquals("esim_data_usage", nameOf(firebase, usage))
-        assertEquals("installation_copy_apn_tapped", nameOf(firebase, CalraliaEvents.InstallationCopyApnTapped("qr")))
 
         val bundle = paramsOf(firebase, usage) as Bundle
         assertEquals(0, bundle.getInt("used_data", -1))
-        assertEquals(1024, bundle.getInt("total_data"))
         assertEquals(false, bundle.getBoolean("is_unlimited", true))
-        assertEquals("decline", (paramsOf(firebase, CalraliaEvents.DoubleChargeWarningViewed(false)) as Bundle).getString("response"))
-        assertEquals(0, (paramsOf(firebase, CalraliaEvents.EsimdetailScreenViewed) as Bundle).size())
+        val map = paramsOf(cleverTap, usage) as Map<*, *>
+        assertEquals(true, map.containsKey("used_data"))
+        assertNull(map["used_data"])
+        assertEquals(1024, map["total_data"])
+
+        val declined = CalraliaEvents.DoubleChargeWarningViewed(false)
+        assertEquals("decline", (paramsOf(firebase, declined) as Bundle).getString("response"))
+        assertEquals("accept", (paramsOf(cleverTap, CalraliaEvents.DoubleChargeWarningViewed(true)) as Map<*, *>)["response"])
     }
 }

@@ -1,9 +1,11 @@
 package com.calralia.common.io.utils.events
 
+import analytics4.AnalyticsReporter
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.analytics5.AnalyticsProvider
 import app.analytics5.AnalyticsTracker
+import app.analytics5.CleverTapAnalytics
 import app.analytics5.FirebaseEventTracker
 import events.AnalyticsEvent2
 import featureflags.FeatureFlag
@@ -47,11 +49,20 @@ class AnalyticsManagerImplTest {
     }
 
     @Test
-    fun firebaseTrackerSendsNothingWhileItsFlagIsOff() {
+    fun reporterRegistersCleverTapThenFirebaseAndFlagsOffSendNothing() {
         val allOff = object : FeatureFlagChecker {
             override fun isEnabled(key: FeatureFlag) = false
         }
-        // Firebase is not set up here, so reaching the SDK would throw.
-        FirebaseEventTracker(context, allOff).logEvent(AnalyticsEvent2.DoubleChargeWarningViewed(true))
+        val manager = AnalyticsManagerImpl()
+        AnalyticsReporter(manager, CleverTapAnalytics(context, allOff), FirebaseEventTracker(context, allOff))
+            .registerProviders()
+
+        assertEquals(
+            listOf(AnalyticsProvider.CLEVERTAP, AnalyticsProvider.FIREBASE),
+            AnalyticsManagerImpl.providers.map { it.provider },
+        )
+        // With both analytics flags off neither vendor SDK is reached (Firebase is not set up
+        // here, so reaching it would throw).
+        AnalyticsManagerImpl.providers.forEach { it.logEvent(AnalyticsEvent2.DoubleChargeWarningViewed(true)) }
     }
 }

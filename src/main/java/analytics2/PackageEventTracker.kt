@@ -21,7 +21,7 @@ import mapping.packageCoverage
 import mapping.statusOf
 import mapping.toCoverage
 import mapping.toItem
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.util.AppState
 import analytics.events2.EsimOutOfStockEvent
 import analytics.events2.EsimOutOfStockOptInEvent

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import referral.analytics.ReferralActionEvent
 import referralevents.ReferralEventType
 import sdk.SdkClient
-import tracking.Mobilytics
+import analytics.Mobilytics
 import app.viewmodel.FlowViewModel
 
 /**
@@ -117,7 +117,7 @@ internal class ReferralViewModel(
      */
     fun enrollReferralProgram(referralCode: String) {
 
-        mobilytics.logEvent(
+        mobilytics.track(
             ReferralActionEvent(
                 ReferralActionEvent.Params(
                     event = ReferralEventType.CODE_GENERATED,
@@ -201,7 +201,7 @@ internal class ReferralViewModel(
                     emitLeft(ReferralEffect.ShareReferralCode(referralCode, referralLink))
 
                     // Record CODE_USED metric for the generic share
-                    mobilytics.logEvent(
+                    mobilytics.track(
                         ReferralActionEvent(
                             ReferralActionEvent.Params(
                                 event = ReferralEventType.CODE_USED,

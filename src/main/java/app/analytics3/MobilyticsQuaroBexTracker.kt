@@ -4,7 +4,7 @@ import app.organisation.join.JoinOrganisationByInvitationEvent
 import app.organisation.join.JoinOrganisationValidateEmailEvent
 import app.organisation.join.JoinOrganisationValidatePinEvent
 import app.organisation.join.ResultStatus2
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 /**
  * Each method builds one event from its arguments and sends it through mobilytics.track. Nothing

@@ -1,6 +1,6 @@
 package app.analytics8
 
-import analyticsproperties.AnalyticsContext
+import com.calralia.mobilytics.UserProperty
 import app.analytics.AdjustAnalyticsTracker
 import app.util.Tracker
 import com.calralia.analytics.FirebaseEvent
@@ -17,7 +17,7 @@ class AnalyticsTracker(
 	private val appFlavorProvider: AppFlavorProvider,
 ) : EventTracker {
 
-	override fun logEvent(property: AnalyticsContext, s: String?) {
+	override fun logEvent(property: UserProperty, s: String?) {
 		cleverHelper.pushProperty(property.toString(), s)
 	}
 

@@ -1,12 +1,12 @@
 package app.analytics8;
 
-import tracking.AnalyticsContext;
+import com.calralia.mobilytics.UserProperty;
 
 public interface EventTracker {
     /**
      * Takes the event as a plain string, not as an enum constant.
      */
-    public void logEvent(AnalyticsContext context, String event);
+    public void logEvent(UserProperty context, String event);
 
     public void logScreenView(InputType screenName);
 

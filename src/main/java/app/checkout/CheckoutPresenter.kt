@@ -21,7 +21,7 @@ import app.extensions.parsePrice
 
 import app.kyc.toAnalyticsProvider
 
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 
 import app.payment.PaymentMethod
 

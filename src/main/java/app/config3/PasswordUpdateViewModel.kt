@@ -1,7 +1,7 @@
 package app.config3
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.Mobilytics
+import analytics.Mobilytics
 import app.analytics.events.MyAccountEvent
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi

@@ -60,7 +60,7 @@ import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
 
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 class HomeViewModel(
     private val languageCodeHelper: Identifiable,
@@ -152,7 +152,7 @@ class HomeViewModel(
     // logging screen start event
     private fun logScreenStart() {
         // Both onStart and onResume log this, so one return to the screen can log it twice.
-        mobilytics.logEvent(LiveChatEvent(LiveChatEvent.LiveChatAction.START))
+        mobilytics.track(LiveChatEvent(LiveChatEvent.LiveChatAction.START))
     }
 
     // fetches languages, stores them and tracks the supported language code

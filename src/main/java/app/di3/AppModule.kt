@@ -11,7 +11,7 @@ import app.calralia.data.PackagesFetcherFactory
 import app.calralia.data.ReferralSettingsSyncer
 import app.calralia.data.SafePackagesFetcher
 import app.analytics8.EventTracker
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.referral3.BannerInfoUseCase
 import app.referral3.GetOrderUseCase
 import app.referral3.ReferralContentRepository

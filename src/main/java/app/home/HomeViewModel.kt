@@ -10,8 +10,8 @@ import app.device.DeviceIdProvider
 import app.dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.mobilytics.AnalyticsContext
-import app.mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import app.preferences.PreferenceStorage
 import app.refresh.RefreshPolicy
 import app.sdk.delegate.SdkApi
@@ -87,12 +87,12 @@ class HomeViewModel(
     private fun getV1Point5Flag() = if (featureFlagUseCase.isEnabled(FeatureFlag.V1Point5Enabled)) "1" else "0"
 
     private fun saveAppLanguage() {
-        mobilytics[AnalyticsContext.APP_LANGUAGE] = languageCodeHelper.identifier
+        mobilytics[UserProperty.APP_LANGUAGE] = languageCodeHelper.identifier
     }
 
     private fun recordFirstOpen() {
         val now = System.currentTimeMillis()
-        mobilytics[AnalyticsContext.FIRST_OPEN_TIME] = now.toString()
+        mobilytics[UserProperty.FIRST_OPEN_TIME] = now.toString()
         preferenceStorage.setFirstOpen(false)
     }
 
@@ -106,7 +106,7 @@ class HomeViewModel(
                 val zenvedexAmount = user.zenvedex.amount
                 crashReporting.setUserId(userId)
                 FirebaseEvent(featureFlagUseCase).setUserId(userId)
-                mobilytics[AnalyticsContext.ZENVEDEX_BALANCE] = zenvedexAmount
+                mobilytics[UserProperty.ZENVEDEX_BALANCE] = zenvedexAmount
                 mobilytics.setUserId(userId)
                 eventManager.logScreenView(
                     screenFlaggedEvent = ProfileEvent(
@@ -161,9 +161,9 @@ class HomeViewModel(
             recordFirstOpen()
         }
         saveAppLanguage()
-        mobilytics[AnalyticsContext.DEVICE_ID] = getDeviceId()
-        mobilytics[AnalyticsContext.APP_VERSION] = versionNameRetriever.getVersionName()
-        mobilytics[AnalyticsContext.IS_V1_POINT_5] = getV1Point5Flag()
+        mobilytics[UserProperty.DEVICE_ID] = getDeviceId()
+        mobilytics[UserProperty.APP_VERSION] = versionNameRetriever.getVersionName()
+        mobilytics[UserProperty.IS_V1_POINT_5] = getV1Point5Flag()
     }
 
     fun loadLanguages() {

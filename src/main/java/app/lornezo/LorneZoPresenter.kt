@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import remoteconfig.RemoteConfigKey
 import remoteconfig.RemoteConfigUseCase
 import storage.PreferenceStorage
-import tracking.Mobilytics
+import analytics.Mobilytics
 import app.util.DateLanguageFormatter
 import app.util.Identifiable
 
@@ -74,7 +74,7 @@ class LorneZoPresenter(
     }
 
     private fun trackRatingAction(action: FeedbackEvent.FeedbackAction) {
-        mobilytics.trackEvent(
+        mobilytics.track(
             FeedbackEvent(
                 FeedbackEvent.FeedbackParams(action, triggerCount)
             )

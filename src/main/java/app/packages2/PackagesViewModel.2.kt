@@ -27,7 +27,7 @@ import app.kyc.KycProviderMapper
 import app.localization.LocaleHolder
 import app.localization.offlineYouAreOfflineLabel
 import app.loyalty.SetLoyaltyOnboardUseCase
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.order2.GetGardaTixInstructionListUseCase
 import app.packages.CountriesUseCase
 import app.packages.PackageRepository

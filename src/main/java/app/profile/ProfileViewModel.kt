@@ -17,7 +17,7 @@ import errors.ErrorWrapper
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.launch
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import raise.CallGuard
 import raise.ErrorMapper
 import raise.ResourceException

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mobilytics.AnalyticsContext
-import mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import settings.Repository
 import tracking.CurrencyChanged
 
@@ -105,7 +105,7 @@ class CurrencyViewModel(
     }
 
     private fun trackCurrencyChange(previous: String, current: String) {
-        eventManager.logEvent(AnalyticsContext.CURRENCY, current)
+        eventManager.logEvent(UserProperty.CURRENCY, current)
         eventManager.setUserProperty(AnalyticsEvent(
             name = EventName.currencyChanged,
             payload = mapOf(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import hj.ShareLaunchedEvent
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.settings.StartupUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import zd.FeatureFlags
-import zi.Mobilytics
+import analytics.Mobilytics
 
 class SplashViewModel(
     private val preferenceStorage: PreferenceStorage,
@@ -49,7 +49,7 @@ class SplashViewModel(
             mutableState.update { SplashState.Loading }
             val launchData = startupUseCase.getLaunchData(versionName)
             if (trackSplash) {
-                mobilytics.trackScreen(AppScreen.SPLASH_SCREEN)
+                mobilytics.trackScreen(ScreenName.SPLASH_SCREEN)
             }
             resolveLaunchData(launchData)
         }

@@ -33,8 +33,8 @@ import java.util.Locale
 import cards.CardBrand
 import loyalty.LoyaltyLevelEvent
 import packages.PackageType
-import mobilytics.AnalyticsContext
-import mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 
 class OrderCompletionAnalytics(
     private val mobilytics: Mobilytics,
@@ -143,7 +143,7 @@ class OrderCompletionAnalytics(
             isAsyncOrder = isAsyncOrder,
             orderIdOld = orderId
         )
-        analytics.mobilytics.trackEvent(EcommercePurchaseEvent(purchaseParams))
+        analytics.mobilytics.track(EcommercePurchaseEvent(purchaseParams))
 
         if (isFreemium) {
             analytics.trackFreemiumUser()
@@ -231,7 +231,7 @@ class OrderCompletionAnalytics(
 
     private fun trackFreemiumUser() {
         eventManager.logScreenView(ProfileEvent(UserFlag.FREEMIUM_USER, mapOf("is_freemium" to "yes")))
-        mobilytics.setProperty(AnalyticsContext.FREEMIUM_USER, "yes")
+        mobilytics.setProperty(UserProperty.FREEMIUM_USER, "yes")
     }
 
     /**
@@ -240,16 +240,16 @@ class OrderCompletionAnalytics(
      */
     override fun clearReferralData() {
         mobilytics.setProperty(
-            AnalyticsContext.REFERRAL_CODE,
+            UserProperty.REFERRAL_CODE,
             null
         )
         mobilytics.setProperty(
-            AnalyticsContext.REFERRAL_AMOUNT,
+            UserProperty.REFERRAL_AMOUNT,
             null
         )
         
-        eventManager.logEvent(AnalyticsContext.REFERRAL_CODE, null)
-        eventManager.logEvent(AnalyticsContext.REFERRAL_AMOUNT, null)
+        eventManager.logEvent(UserProperty.REFERRAL_CODE, null)
+        eventManager.logEvent(UserProperty.REFERRAL_AMOUNT, null)
     }
 
     override suspend fun loadOrderAndTrackPurchase() {
@@ -309,7 +309,7 @@ class OrderCompletionAnalytics(
         // A null order or null flag reports "0".
         val isCorporate = (currentOrder() as OrderDetail?)?.isCorporatePurchase == true
         mobilytics.setProperty(
-            AnalyticsContext.IS_CORPORATE,
+            UserProperty.IS_CORPORATE,
             if (isCorporate) "1" else "0"
         )
     }
@@ -327,10 +327,10 @@ class OrderCompletionAnalytics(
             // non-String result fails here and goes to the generic rethrow path.
             val loyaltyLevel = v9.h_2(guard).a(loyaltyRanking?.code) as String
             mobilytics.setProperty(
-                AnalyticsContext.LOYALTY_LEVEL,
+                UserProperty.LOYALTY_STATUS,
                 loyaltyLevel
             )
-            mobilytics.trackEvent(
+            mobilytics.track(
                 LoyaltyLevelEvent(LoyaltyLevelEvent.Params(loyaltyLevel))
             )
             eventManager.setUserProperty(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calralia.data.GetReferralEarningsUseCase
 import app.errors.mapToUiError
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.referralevents.ReferralEventType
 import app.referralevents.ReferralMobilyticsEvent
 import app.sdk.delegate.SdkApi

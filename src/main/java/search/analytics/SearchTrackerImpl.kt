@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventName
 import app.analytics8.EventTracker
 import app.ecommerce.CoverageScope
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 internal class SearchTrackerImpl(
     private val mobilytics: Mobilytics,
@@ -31,7 +31,7 @@ internal class SearchTrackerImpl(
      * The scope tells the three search kinds apart within one event type.
      */
     private fun trackSearch(searchTerm: String, location: CoverageScope) {
-        mobilytics.trackEvent(
+        mobilytics.track(
             SearchEvent(
                 param = SearchEvent.Params(
                     searchTerm = searchTerm,

@@ -14,8 +14,8 @@ import v9.ErrorMapper
 import v9.ResourceException
 import z80.CardsDispatcher
 import app.analytics8.EventTracker
-import zi.AnalyticsContext
-import zi.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 
 class ReferralSettingsSyncer(
   private val mobilytics: Mobilytics,
@@ -46,9 +46,9 @@ class ReferralSettingsSyncer(
         val data = result.value
         // The same amount goes to both analytics sinks. Removing either call changes what that
         // sink records.
-        mobilytics.track(AnalyticsContext.REFERRAL_GIVEN_AMOUNT, data.referralAmount)
+        mobilytics.setProperty(UserProperty.REFERRAL_GIVEN_AMOUNT, data.referralAmount)
         eventManager.logEvent(
-          AnalyticsContext.REFERRAL_GIVEN_AMOUNT,
+          UserProperty.REFERRAL_GIVEN_AMOUNT,
           data.referralAmount
         )
         Either.Right(data)

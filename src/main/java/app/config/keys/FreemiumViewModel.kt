@@ -5,7 +5,7 @@ import app.analytics8.AnalyticsEvent2
 import app.analytics8.AnalyticsEvent3
 import app.analytics8.EventTracker
 import events.FreemiumEvent
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 class FreemiumViewModel(
     private val eventManager: EventTracker,

@@ -6,11 +6,11 @@ import analytics.events2.EsimPageParams
 import app.analytics.AnalyticsManager
 import app.analytics4.statusOf
 import app.analytics4.toCoverage
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.analytics8.AnalyticsEvent2
 import app.analytics8.AnalyticsEvent3
 import app.analytics8.EventTracker
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.renewal.RenewalToggleEvent
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageInfo
@@ -71,6 +71,6 @@ class ESimDetailsPresenter(
 		// This is the fully qualified AnalyticsEvent2 from app.analytics, not the app.analytics8
 		// class imported above.
 		analyticsManager.track(app.analytics.AnalyticsEvent2.DetailsTapped)
-		mobilytics.setScreen(screen = AppScreen.ESIM_DETAILS)
+		mobilytics.trackScreen(screen = ScreenName.ESIM_DETAILS)
 	}
 }

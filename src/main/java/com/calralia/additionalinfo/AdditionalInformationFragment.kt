@@ -15,13 +15,13 @@ import e9.TooltipHelper
 import e9.TooltipItem
 import e9.TooltipPosition
 import javax.inject.Inject
-import ra.Mobilytics
+import analytics.Mobilytics
 import t7.Localization
 import t7.screenTitle
 import t7.tooltipMessage
 import t7.tooltipTitle
 import w8.AnalyticsTracker
-import xa.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 
 @AndroidEntryPoint
 class AdditionalInformationFragment :
@@ -97,7 +97,7 @@ class AdditionalInformationFragment :
     override fun onResume() {
         super.onResume()
         // This is tracked on every resume, not only the first time the dialog is shown.
-        mobilytics.trackEvent(AnalyticsEvent.ADDITIONAL_INFO)
+        mobilytics.trackScreen(ScreenName.ADDITIONAL_INFO)
         configure(ResumeHandler)
     }
 

@@ -20,7 +20,7 @@ import d9.ViewBindingProperty
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import ra.Mobilytics
+import analytics.Mobilytics
 import t7.Strings
 import t7.apnDetail
 import t7.cancel
@@ -31,7 +31,7 @@ import t7.settingsButton
 import t7.title
 import timber.log.Timber
 import w8.AnalyticsTracker
-import xa.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import z8.PrefsUtil
 import z8.launchWhenCreated
 import z8.launchWhenStarted

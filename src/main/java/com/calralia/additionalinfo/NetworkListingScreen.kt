@@ -1,7 +1,7 @@
 package com.calralia.additionalinfo
 
 import analytics.Mobilytics
-import analyticsevents.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle

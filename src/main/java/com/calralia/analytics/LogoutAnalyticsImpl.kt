@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust
 import ik.FeatureFlag
 import ik.FeatureFlagUseCase
 import ld.LogoutAnalytics
-import tn.Mobilytics
+import analytics.Mobilytics
 
 class LogoutAnalyticsImpl(
     private val mobilytics: Mobilytics,
@@ -14,7 +14,7 @@ class LogoutAnalyticsImpl(
      * Local analytics are cleared first, then the logout event is sent with no user attached.
      */
     override fun logout() {
-        mobilytics.clear()
+        mobilytics.reset()
         FirebaseEvent(featureFlagUseCase).sendLogout(null)
 
         // The Adjust user_id partner parameter is removed only when the Adjust analytics flag is

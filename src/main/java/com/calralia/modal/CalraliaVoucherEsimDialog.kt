@@ -13,7 +13,7 @@ import localization.getVoucherRewardRedeemedMessage
 import localization.getVoucherRewardViewMyEsimsButton
 import localization.okButtonText
 import modals.R
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
@@ -49,7 +49,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
 
         // The screen is tracked on every resume, not once per show, so returning to the dialog
         // counts again.
-        mobilytics.trackScreen(AppScreen.ESIM_VOUCHER)
+        mobilytics.trackScreen(ScreenName.ESIM_VOUCHER)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

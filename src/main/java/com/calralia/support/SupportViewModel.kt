@@ -17,7 +17,7 @@ import yo.CheckOtherSupportChannelUseCase
 import yo.GetWhatsAppSupportChannelUseCase
 import yo.GetZendeskTokenUseCase
 import yo.IsLiveChatVisibleUseCase
-import zi.Mobilytics
+import analytics.Mobilytics
 
 @HiltViewModel
 class SupportViewModel @Inject constructor(

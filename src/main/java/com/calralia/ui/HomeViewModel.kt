@@ -15,7 +15,7 @@ import com.calralia.util.analytics.FirebaseEvent
 
 import responses.withResponseScope
 
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 import featureflags.FeatureFlagUseCase
 

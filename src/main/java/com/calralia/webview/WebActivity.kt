@@ -13,7 +13,7 @@ import extensions.applyReverseTransition
 import extensions.setStatusBarColorRes
 import javax.inject.Inject
 import app.resources.ColorIds
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 internal class WebActivity : Hilt_WebActivity() {

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import analytics.events.OutboundClickEvent
 import javax.inject.Inject
 import observers.observeNonNullLegacy
-import tracking.Mobilytics
+import analytics.Mobilytics
 import util.runIfAtLeastCreated
 import app.ui.common.FragmentViewBindingDelegate
 import webpage.CoverageViewModel

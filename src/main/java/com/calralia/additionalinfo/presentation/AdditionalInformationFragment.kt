@@ -20,7 +20,7 @@ import localization.nextLabel
 import networkui.AdditionalInfo
 import app.resources.ColorIds
 import app.resources.StyleIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import tooltip.TooltipFactory
 import tooltip.TooltipPosition
 import tooltip.TooltipTarget
@@ -94,7 +94,7 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not just the first.
-        mobilytics.trackScreen(AppScreen.ADDITIONAL_INFO)
+        mobilytics.trackScreen(ScreenName.ADDITIONAL_INFO)
         setStatusBarColor(ColorIds.statusBarColor)
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.analytics.Mobilytics
+import analytics.Mobilytics
 import app.callback.setGone
 import app.callback.setVisible
 import app.callback.textChanges
@@ -24,7 +24,7 @@ import app.localization.getSupportedCountriesPromptTitle
 import app.localization.noCountryAvailableLabel
 import app.mapper.toPlainItem
 import app.resources.StyleIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.collectViewWhenResumed
 import app.util.collectViewWhenStarted
@@ -70,7 +70,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.APN_LIST)
+        mobilytics.trackScreen(ScreenName.APN_LIST)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

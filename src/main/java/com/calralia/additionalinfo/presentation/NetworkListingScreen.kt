@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.callback.setGone
 import app.callback.setVisible
 import app.callback.textChanges
@@ -27,7 +27,7 @@ import app.localization.networkListNavigationTitle
 import app.localization.networkListPromptText
 import app.localization.noCountryAvailableLabel
 import app.localization.installationGoToSettingsButton
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 import com.calralia.additionalinfo.R
 import com.calralia.additionalinfo.databinding.FragmentNetworkListingBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,7 +71,7 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(screen = AppScreen.NETWORK_LIST)
+        mobilytics.trackScreen(screen = ScreenName.NETWORK_LIST)
         setStatusBarColor(colorIds = ColorIds.statusBar)
     }
 

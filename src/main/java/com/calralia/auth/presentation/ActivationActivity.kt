@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import analytics.AnalyticsEvent
 import analytics.EventName
 import app.analytics8.EventTracker
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import views.setInvisible
 import extensions.applyReturnTransition
 import extensions.setStatusBarColorRes
@@ -38,7 +38,7 @@ import com.calralia.sdk.model.RewardSource
 import com.calralia.widgets.presentation.SimWidget
 import errors.toErrorMessage
 import navigation.HomeNavigator
-import tracking.Mobilytics
+import analytics.Mobilytics
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.take
@@ -103,7 +103,7 @@ class ActivationActivity : InjectableActivationActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen logs the screen view again.
-        mobilytics.trackScreen(AppScreen.OTP)
+        mobilytics.trackScreen(ScreenName.OTP)
     }
 
     private fun loginWithCredentials() {

@@ -2,7 +2,7 @@ package com.calralia.auth.presentation;
 
 import app.analytics8.EventTracker;
 import navigation.HomeNavigator;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 

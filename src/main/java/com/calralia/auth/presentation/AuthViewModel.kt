@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import loyalty.LoyaltyOnboardUseCase
-import mobilytics.AnalyticsContext
-import mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
 import result.ApiNoContent
@@ -153,7 +153,7 @@ class AuthViewModel(
     }
 
     private fun trackLoyaltyLevel(ranking: String) {
-        mobilytics.setProperty(AnalyticsContext.LOYALTY_LEVEL, ranking)
+        mobilytics.setProperty(UserProperty.LOYALTY_STATUS, ranking)
     }
 
     private fun enableSessionFlag() {

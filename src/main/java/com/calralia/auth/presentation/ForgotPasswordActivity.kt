@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.callback.applyLinks
 import app.callback.setGone
 import app.callback.setVisible
@@ -28,7 +28,7 @@ import app.localization.getForgotTitle
 import app.localization.getInvalidEmailError
 import app.navigation.HomeNavigator
 import app.resources.ColorIds
-import app.tracking.Mobilytics
+import analytics.Mobilytics
 import app.typography.FontIds
 import app.util.collectWhenCreated
 import com.calralia.auth.databinding.ActivityForgotPasswordBinding
@@ -178,7 +178,7 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
         super.onResume()
         // This runs in onResume, so the screen is tracked every time it returns to the foreground,
         // not just on first creation.
-        mobilytics.trackScreen(AppScreen.FORGOT_PASSWORD)
+        mobilytics.trackScreen(ScreenName.FORGOT_PASSWORD)
         setStatusBarColorRes(ColorIds.color23)
     }
 

@@ -1,7 +1,7 @@
 package com.calralia.auth.presentation;
 
 import navigation.HomeNavigator;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 

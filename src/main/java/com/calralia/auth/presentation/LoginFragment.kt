@@ -45,7 +45,7 @@ import app.extensions.showToast
 import javax.inject.Inject
 import app.resourceids.AuthLayout
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.Localization
 import app.localization.emailHint
@@ -65,7 +65,7 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import vc.AuthStorage
 import xd.HomeNavigator
-import zi.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
@@ -361,7 +361,7 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.LOGIN_SIGNUP)
+        mobilytics.trackScreen(ScreenName.LOGIN_SIGNUP)
         setStatusBarColor(ColorIds.color23)
     }
 

@@ -5,7 +5,7 @@ import com.calralia.common.io.utils.AuthNavigator;
 import featureflags.FeatureFlagChecker;
 import storage.AuthStorage;
 import navigation.HomeNavigator;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.calralia.auth.presentation
 
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -84,7 +84,7 @@ import localization.termsAndConditions
 import localization.termsOfService
 import localization.voucherHint
 import localization.voucherLinkText
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import navigation.HomeNavigator
 import referral.ReferralTexts
 import storage.AuthStorage
@@ -177,7 +177,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.LOGIN_SIGNUP)
+        mobilytics.trackScreen(ScreenName.LOGIN_SIGNUP)
         setStatusBarColor(ColorIds.statusBar)
     }
 

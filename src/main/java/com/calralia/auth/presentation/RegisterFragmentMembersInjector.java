@@ -6,7 +6,7 @@ import app.analytics8.EventTracker;
 import featureflags.FeatureFlagChecker;
 import storage.AuthStorage;
 import navigation.HomeNavigator;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 

@@ -3,7 +3,7 @@ package com.calralia.auth.presentation
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.callback.setGone
 import app.callback.setVisible
 import app.extensions.hideKeyboard
@@ -25,7 +25,7 @@ import app.localization.resetPasswordDescription
 import app.localization.resetPasswordNavigationTitle
 import app.localization.successResetMessageTitle
 import app.resources.ColorIds
-import app.tracking.Mobilytics
+import analytics.Mobilytics
 import app.util.AppState
 import app.util.collectWhenCreated
 import com.calralia.auth.databinding.FragmentResetPasswordBinding
@@ -69,7 +69,7 @@ class ResetPasswordActivity : InjectableResetPasswordActivity() {
         super.onResume()
         // Tracked in onResume rather than onCreate, so returning to this screen from another one
         // records a view again.
-        mobilytics.trackScreen(AppScreen.RESET_PASSWORD)
+        mobilytics.trackScreen(ScreenName.RESET_PASSWORD)
     }
 
     private fun validateInputs() = TextfieldValidator.validateAll(

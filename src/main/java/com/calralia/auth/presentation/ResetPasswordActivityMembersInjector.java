@@ -2,7 +2,7 @@ package com.calralia.auth.presentation;
 
 import com.calralia.common.io.utils.AuthNavigator;
 
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 

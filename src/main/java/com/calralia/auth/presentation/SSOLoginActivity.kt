@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.extensions.setStatusBarColorRes
 import app.extensions.showSuccessAlert
 import app.localization.LocaleHolder
@@ -17,7 +17,7 @@ import app.localization.loginWithSsoString
 import app.navigation.HomeNavigator
 import app.resources.ColorIds
 import app.storage.AuthStorage
-import app.tracking.Mobilytics
+import analytics.Mobilytics
 import app.util.collectWhenResumed
 import com.calralia.auth.databinding.ActivitySsoLoginBinding
 import javax.inject.Inject
@@ -121,7 +121,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
         super.onResume()
         // Tracked on every resume, so returning from the web flow or the background counts as a
         // new screen view.
-        mobilytics.trackScreen(AppScreen.SSO_AUTH)
+        mobilytics.trackScreen(ScreenName.SSO_AUTH)
         setStatusBarColorRes(this, ColorIds.color23)
     }
 

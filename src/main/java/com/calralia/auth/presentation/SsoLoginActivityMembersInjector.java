@@ -2,7 +2,7 @@ package com.calralia.auth.presentation;
 
 import storage.AuthStorage;
 import navigation.HomeNavigator;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 

@@ -46,7 +46,7 @@ import app.resources.SecurityType
 import tooltip.TooltipFactory
 import tooltip.TooltipPosition
 import tooltip.TooltipTarget
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.util.CheckoutPaymentFlow
 import util.launchOnLifecycle
 import util.launchOnViewLifecycle
@@ -95,7 +95,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
     override fun onResume() {
         super.onResume()
         setStatusBarColorFromResource(ColorIds.statusBar)
-        mobilytics.track(AppScreen.ADD_CARD)
+        mobilytics.track(ScreenName.ADD_CARD)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ import localization.viewMyEsimsButton
 import modals.R
 import app.resources.DrawableIds
 import app.resources.StyleIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.util.GradientUtils
 import app.ui.common.FragmentViewBindingDelegate
 
@@ -68,7 +68,7 @@ class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(R.layout.dialog_calra
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning from the terms screen counts the view again.
-        mobilytics.trackScreen(AppScreen.FREE_ESIM_CAMPAIGN)
+        mobilytics.trackScreen(ScreenName.FREE_ESIM_CAMPAIGN)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,9 +24,9 @@ import localization.getCreditCardAliasPlaceholder
 import localization.getNewCardEditNavigationTitle
 import localization.getSaveChangesLabel
 import localization.getSecurityStripeNavigationTitle
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.PreferenceStorage
-import tracking.Mobilytics
+import analytics.Mobilytics
 import app.ui.common.FragmentViewBindingDelegate
 import views.setVisible
 
@@ -70,7 +70,7 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.EDIT_CARD)
+        mobilytics.trackScreen(ScreenName.EDIT_CARD)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

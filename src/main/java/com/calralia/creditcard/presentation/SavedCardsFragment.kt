@@ -39,7 +39,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.PaymentErrorType
 import app.resources.SecurityType
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
@@ -72,7 +72,7 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
         // Set on each resume because other screens may change the status bar color while this one
         // is in the background.
         setStatusBarColorFromResource(ColorIds.statusBar)
-        mobilytics.trackScreen(AppScreen.SAVED_CARDS)
+        mobilytics.trackScreen(ScreenName.SAVED_CARDS)
     }
 
     override fun onEditCardClicked(cardModel: CreditCard) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.event.observeNonNull
 import app.extensions.applyEnterTransitionDefault
 import app.extensions.applyEnterTransitionLegacy
@@ -18,7 +18,7 @@ import app.localization.deleteAccountResultsText
 import com.calralia.deleteaccount.databinding.ActivityAccountDeleteActionBinding
 import account.viewmodel.UserAccountViewModel
 import javax.inject.Inject
-import zi.Mobilytics
+import analytics.Mobilytics
 
 /**
  * Second deletion step: on confirm it sends the deletion request with the reason passed in through
@@ -44,7 +44,7 @@ internal class AccountDeleteActionActivity : AccountDeleteActionActivityBase() {
     override fun onResume() {
         super.onResume()
         // Tracked in onResume, so every return to the foreground counts, not just creation.
-        mobilytics.trackScreen(AppScreen.DELETE_ACCOUNT_SECOND_STEP)
+        mobilytics.trackScreen(ScreenName.DELETE_ACCOUNT_SECOND_STEP)
     }
 
     private fun setupBackPressHandler() {

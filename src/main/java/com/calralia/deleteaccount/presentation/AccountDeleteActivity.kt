@@ -2,7 +2,7 @@ package com.calralia.deleteaccount.presentation
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
@@ -19,7 +19,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import featureflags.FeatureFlagChecker
 import javax.inject.Inject
-import zi.Mobilytics
+import analytics.Mobilytics
 
 /**
  * Final deletion screen: it clears analytics identity on creation and swallows back presses, so
@@ -59,7 +59,7 @@ internal class AccountDeleteActivity : AccountDeleteActivityBase() {
     override fun onResume() {
         super.onResume()
         // Tracked in onResume, so every return to the foreground counts, not just creation.
-        mobilytics.trackScreen(AppScreen.DELETE_ACCOUNT_COMPLETED)
+        mobilytics.trackScreen(ScreenName.DELETE_ACCOUNT_COMPLETED)
     }
 
     private fun setupBackPressHandler() {

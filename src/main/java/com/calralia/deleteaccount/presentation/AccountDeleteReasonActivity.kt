@@ -1,7 +1,7 @@
 package com.calralia.deleteaccount.presentation
 
 import account.viewmodel.UserAccountViewModel
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -25,7 +25,7 @@ import localization.getAccountDeletionMessagePlaceholder
 import localization.getDeleteAccountTitle
 import app.resources.ColorIds
 import app.resources.StyleIds
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
 
@@ -49,7 +49,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.DELETE_ACCOUNT_FIRST_STEP)
+        mobilytics.trackScreen(ScreenName.DELETE_ACCOUNT_FIRST_STEP)
     }
 
     private fun setupView() {

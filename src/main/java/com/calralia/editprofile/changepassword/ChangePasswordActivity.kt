@@ -1,6 +1,6 @@
 package com.calralia.editprofile.changepassword
 
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -33,7 +33,7 @@ import localization.newPasswordRequiredError
 import localization.passwordMaximumLengthError
 import localization.passwordRequiredError
 import localization.passwordRequiredExtError
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.resources.ColorIds
 import util.collectWhenCreated
 import util.collectWhenStarted
@@ -136,7 +136,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         // The user is refreshed on each resume, so the create/change mode follows the account's
         // current canSetPassword value.
         userViewModel.refreshUser(false)
-        mobilytics.trackScreen(AppScreen.CHANGE_PASSWORD)
+        mobilytics.trackScreen(ScreenName.CHANGE_PASSWORD)
         setStatusBarColorRes(this, ColorIds.statusBar)
 
     }

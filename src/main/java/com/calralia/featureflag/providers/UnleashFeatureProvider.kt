@@ -43,14 +43,14 @@ import rh0.c_2
 
 import timber.log.Timber
 
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 
 internal class UnleashFeatureProvider(
     context: Context,
     private val dispatcherProvider: CalraliaDispatchers,
     private val appFlavorProvider: AppFlavourProvider,
     private val clevertap: jr0.a_2<CleverTapTracker>,
-    private val mobilytics: jr0.a_2<MobilyticsTracker>,
+    private val mobilytics: jr0.a_2<Mobilytics>,
 ) : FeatureProvider, CalraliaDispatchers by dispatcherProvider {
 
     /**

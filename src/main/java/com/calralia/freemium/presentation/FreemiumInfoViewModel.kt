@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import eventtracking.Event
 import eventtracking.EventManager
 import eventtracking.EventName
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import mobilyticsevents.FreemiumValidDestinationsTappedEvent
 
 /**

@@ -8,7 +8,7 @@ import jl.SetPronunciationModalSeenUseCase
 import jl.SetPronunciationModalSeenUseCaseImpl
 import jt.CalraliaSdk
 import tg.RemoteConfigUseCase
-import tn.Mobilytics
+import analytics.Mobilytics
 
 @Module
 abstract class HomeModule {

@@ -24,7 +24,7 @@ import localization.Babel
 import localization.getDeviceLanguageText
 import mapping.CardsDispatcher
 import result.ApiError
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 class LanguageV2ViewModel(
     private val eventManager: EventTracker,

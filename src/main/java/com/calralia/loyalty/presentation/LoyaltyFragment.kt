@@ -79,7 +79,7 @@ import xd.navigateSafe
 import app.analytics8.AnalyticsEvent
 import app.analytics8.AnalyticsEventName
 import app.analytics8.EventTracker
-import zi.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
@@ -479,7 +479,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
 
     override fun onResume() {
         super.onResume()
-        mobilytics.logEvent(ModelMobilytics.ZENVEDEX_MEMBERSHIP)
+        mobilytics.track(ModelMobilytics.ZENVEDEX_MEMBERSHIP)
         // The status bar colour is set on every resume, so it is restored after returning from
         // another screen.
         setStatusBarColorFromResource(ColorIds.color23)

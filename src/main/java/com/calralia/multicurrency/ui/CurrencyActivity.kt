@@ -6,7 +6,7 @@ import com.calralia.common.databinding.ItemSelectableBinding
 import com.calralia.common.io.screens.ListSelectItemActivity
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Currency
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import callback.setGone
 import callback.setVisible
 import app.localization.LocaleHolder
@@ -19,7 +19,7 @@ import localization.noCurrencyAvailableText
 import localization.searchLabel
 import app.referral3.CurrencyViewModel
 import reset.ResetHelper
-import tracking.Mobilytics
+import analytics.Mobilytics
 import util.collectWhenStarted
 import dialog.ButtonStyle
 import dialog.DialogButton
@@ -58,7 +58,7 @@ class CurrencyActivity :
         super.onResume()
         // Tracked in onResume, so the screen is reported again each time it returns to the
         // foreground.
-        mobilytics.trackScreen(AppScreen.CURRENCY)
+        mobilytics.trackScreen(ScreenName.CURRENCY)
     }
 
     override fun getConfiguration() = ListSelectItemActivity.Configuration(

@@ -8,7 +8,7 @@ import com.calralia.common.io.screens.ListSelectItemFragment
 import com.calralia.common.io.screens.ListSelectItemFragment.SelectConfiguration
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Currency
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import dagger.hilt.android.AndroidEntryPoint
 import he.ButtonStyle
 import he.DialogButton
@@ -28,7 +28,7 @@ import o9.changeCurrencyHint
 import o9.changeCurrencyResetText
 import o9.changeCurrencyTitle
 import ra.ResetAction
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import ue.CurrencyViewModel
 import ya.launchWithViewLifecycle
 
@@ -40,7 +40,7 @@ internal class CurrencyFragment :
     lateinit var reset: ResetAction
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val viewModel: CurrencyViewModel by viewModels()
 
@@ -93,7 +93,7 @@ internal class CurrencyFragment :
         super.onResume()
         // This is tracked on every resume, so returning from another screen or the background
         // counts again.
-        mobilytics.track(AnalyticsEvent.CURRENCY)
+        mobilytics.track(ScreenName.CURRENCY)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,8 +9,8 @@ import app.calralia.data.GetDefaultCurrencyUseCase
 import app.calralia.data.GetSelectedCurrencyUseCase
 import z80.CardsDispatcher
 import app.analytics8.EventTracker
-import zi.AnalyticsContext
-import zi.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import java.util.Locale
 
 internal class GetSelectedCurrencyUseCaseImpl(
@@ -60,7 +60,7 @@ internal class GetSelectedCurrencyUseCaseImpl(
         }
 
         // Logged before setting it on Mobilytics, so both always receive the same code.
-        eventManager.logEvent(AnalyticsContext.CURRENCY, selectedCurrency.code)
+        eventManager.logEvent(UserProperty.CURRENCY, selectedCurrency.code)
 
         mobilytics.setCurrency(selectedCurrency.code)
         return selectedCurrency

@@ -12,7 +12,7 @@ import com.calralia.model.User
 import com.calralia.sdk.sdk.CalraliaSDK
 import cv.ErrorMapper
 import dv.ResultScope
-import fd.Mobilytics
+import analytics.Mobilytics
 import fe.GetListOfCurrenciesUseCase
 import fe.GetSelectedCurrencyUseCase
 import fe.PutSavedCurrencyUseCase

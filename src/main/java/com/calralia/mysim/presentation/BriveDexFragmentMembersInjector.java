@@ -5,7 +5,7 @@ import com.calralia.mysim.presentation.navigation.MySimNavigator;
 import analytics.AnalyticsManager;
 import oi0.b_2;
 import preferences.PreferenceStorage;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 /**
  * Each method only assigns one field; the fields must be reachable from this package.

@@ -53,7 +53,7 @@ import localization.renewalDisabledText
 import localization.renewalEnabledText
 import localization.renewalsIncompatibleAltMethodDescription
 import localization.renewalsIncompatibleDescription
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.calralia.gateway.ActivatePackageUseCase
 import app.calralia.gateway.ActivatePackageUseCase.PurchaseError
 import app.calralia.gateway.FindSimUseCase

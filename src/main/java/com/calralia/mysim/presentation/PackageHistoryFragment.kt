@@ -7,10 +7,10 @@ import app.extensions.setStatusBarColor
 import app.layouts.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getPackageHistoryTitle
-import app.mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.resources.ColorIds
 import app.resources.StyleIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.storage.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.Identifiable
@@ -50,7 +50,7 @@ class PackageHistoryFragment : BottomSheetDialogFragment(LayoutIds.fragment_pack
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.PACKAGE_HISTORY)
+        mobilytics.trackScreen(ScreenName.PACKAGE_HISTORY)
         // The status bar colour is set again on every resume because another screen may have
         // changed it while this one was paused.
         setStatusBarColor(ColorIds.color_smoke)

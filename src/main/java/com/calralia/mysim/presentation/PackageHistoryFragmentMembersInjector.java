@@ -1,7 +1,7 @@
 package com.calralia.mysim.presentation;
 
 import oi0.b_2;
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 import preferences.PreferenceStorage;
 import app.util.Identifiable;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsContext
+import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
 import banner.BannerState
 import colors.parseColor
@@ -61,7 +61,7 @@ import packagedetail2.UiPackageStyle
 import packagecard.UiPackageStyleVariant
 import packagecard.toPackageDetails
 import scopes.launchWithLifecycle
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.links.ThemeMode
 import tooltip.TooltipFactory
 import tooltip.TooltipPosition
@@ -108,7 +108,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
     override fun onResume() {
         super.onResume()
         setStatusBarColor(DesignR.color.surface_secondary)
-        mobilytics.trackScreen(AppScreen.ORDER_DETAILS)
+        mobilytics.trackScreen(ScreenName.ORDER_DETAILS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -323,7 +323,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
     fun trackCorporatePurchase(isCorporatePurchase: Boolean) {
         // The flag is sent as the string "1" or "0", not as a boolean.
-        mobilytics.track(AnalyticsContext.IS_CORPORATE, if (isCorporatePurchase) "1" else "0")
+        mobilytics.setProperty(UserProperty.IS_CORPORATE, if (isCorporatePurchase) "1" else "0")
     }
 
     private fun renderOrder(state: OrderViewModel.OrderState.Success) {

@@ -19,7 +19,7 @@ import app.extensions.showInfoAlertForFragment
 import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.localization.LocaleHolder
 import app.localization.getOrdersNavigationTitle
 import app.localization.orderDeletedMessage
@@ -30,7 +30,7 @@ import vc.PreferenceStorage
 import xd.navigateSafe
 import app.order3.OrdersState
 import app.order3.OrdersViewModel
-import zi.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class OrdersFragment : Hilt_OrdersFragment(LayoutRes.fragment_orders) {
@@ -64,7 +64,7 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutRes.fragment_orders) {
     override fun onResume() {
         super.onResume()
         setStatusBarColorFromResource(ColorIds.ordersStatusBar)
-        mobilytics.trackScreen(AppScreen.ORDERS)
+        mobilytics.trackScreen(ScreenName.ORDERS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ import mappers.toAnalyticsItem
 import mappers.toPackageInfo
 import mappers.toPriceInfo
 
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 import packagedetail.GetPackageDetailUseCase
 

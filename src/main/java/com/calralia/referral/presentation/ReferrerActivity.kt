@@ -51,11 +51,11 @@ import raise.errorOrRethrow
 import referral.ui.ReferralViewModel
 import referral.ui.RewardAdapter
 import referral.ui.ShareAdapter
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.AuthStorage
 import storage.PreferenceStorage
 import strategy.ReferralStrategy.ReferralContentData
-import tracking.Mobilytics
+import analytics.Mobilytics
 import ui.applyClickableLinks
 import ui.setGone
 import ui.setVisible
@@ -121,7 +121,7 @@ class ReferrerActivity : HiltReferrerActivity() {
         // The user is refreshed on every resume, including the first, and the screen view is
         // tracked each time.
         referralViewModel.refresh(true)
-        mobilytics.trackScreen(AppScreen.REFER_AND_EARN)
+        mobilytics.trackScreen(ScreenName.REFER_AND_EARN)
     }
 
     private fun observeReferralEarnings() {

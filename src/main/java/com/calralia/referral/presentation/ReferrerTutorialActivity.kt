@@ -1,6 +1,6 @@
 package com.calralia.referral.presentation
 
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +19,7 @@ import localization.referralTutorialGotItButton
 import localization.referralTutorialNavigationTitle
 import app.resources.ColorIds
 import storage.PreferenceStorage
-import tracking.Mobilytics
+import analytics.Mobilytics
 import tutorial.TutorialPages
 import referral.ui.TutorialAdapter
 
@@ -61,7 +61,7 @@ internal class ReferrerTutorialActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        mobilytics.trackScreen(AppScreen.REFERRAL_HOW_IT_WORKS)
+        mobilytics.trackScreen(ScreenName.REFERRAL_HOW_IT_WORKS)
         this.setStatusBarColorRes(ColorIds.tutorialStatusBar)
     }
 

@@ -34,10 +34,10 @@ import localization.getCancelButton
 import localization.getClearLabel
 import localization.getSearchCountryPlaceholder
 import localization.noCountryAvailableLabel
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import navigation.PackageListingNavigator
 import app.resources.DrawableIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import util.collectViewWhenResumed
 import app.ui.common.FragmentViewBindingDelegate
 import views.setGone
@@ -384,7 +384,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
         binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(v, actionId, event)
         }
-        mobilytics.trackScreen(AppScreen.SEARCH)
+        mobilytics.trackScreen(ScreenName.SEARCH)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import navigation.PackageListingNavigator;
 
-import tracking.Mobilytics;
+import analytics.Mobilytics;
 
 /**
  * Static setters write directly to SearchFragment's fields, so those fields cannot be private.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import analytics.search.SearchEvent
 import app.sdk.delegate.CalraliaApi
 import app.event.Event
-import zi.Mobilytics
+import analytics.Mobilytics
 
 /**
  * ViewModel for the Search feature.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import de.AppSession
-import fd.Mobilytics
+import analytics.Mobilytics
 import fh.StartupUseCase
 import g9.ErrorMessages
 import g9.errorText
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import md.AnalyticsScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import wg.GardaTixInstructionListUseCase
 
 internal class SplashViewModel(
@@ -89,7 +89,7 @@ internal class SplashViewModel(
             val response = startupUseCase.execute(versionName)
 
             // Tracked after the startup call returns, whatever its outcome.
-            if (trackScreenView) mobilytics.track(AnalyticsScreen.SPLASH_SCREEN)
+            if (trackScreenView) mobilytics.track(ScreenName.SPLASH_SCREEN)
 
             handleLaunchData(response)
         }

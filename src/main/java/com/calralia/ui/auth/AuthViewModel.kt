@@ -25,8 +25,8 @@ import featureflag.FeatureFlagUseCase
 import forms.FormEvent
 import forms.FormType
 import loyalty.LoyaltyOnboardUseCase
-import mobilytics.Mobilytics
-import mobilytics.MobilyticsProperty
+import analytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
 import repo.AuthRepository
 import result.Resource
 import result.resource
@@ -393,7 +393,7 @@ class AuthViewModel(
     }
 
     private fun setLoyaltyLevel(ranking: String?) {
-        mobilytics.setUserProperty(MobilyticsProperty.LOYALTY_LEVEL, ranking)
+        mobilytics.setProperty(UserProperty.LOYALTY_STATUS, ranking)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.hideKeyboard
 import bb.setClickableLinks
 import bb.setStatusBarColor
@@ -39,7 +39,7 @@ import o9.forgotPasswordSubmit
 import o9.forgotPasswordTitle
 import qa.ResourceObserver
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import v8.LayoutIds
 
 @AndroidEntryPoint
@@ -47,7 +47,7 @@ class ForgotPasswordFragment :
     Hilt_ForgotPasswordFragment(LayoutIds.fragmentForgotPassword) {
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     @Inject
     lateinit var authNavigator: PreferenceStorage
@@ -182,7 +182,7 @@ class ForgotPasswordFragment :
         // Window setup and status bar colour run in onResume, not once, so they are applied again
         // each time the screen returns to the foreground.
         setupWindow()
-        mobilytics.trackScreen(AnalyticsEvent.FORGOT_PASSWORD)
+        mobilytics.trackScreen(ScreenName.FORGOT_PASSWORD)
 
         setStatusBarColor(ColorResources.statusBar)
     }

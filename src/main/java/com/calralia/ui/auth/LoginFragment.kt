@@ -1,6 +1,6 @@
 package com.calralia.ui.auth
 
-import analytics.MobilyticsTracker
+import analytics.Mobilytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -60,7 +60,7 @@ import results.AuthResult
 import session.AuthStorage
 import theming.ColorResources
 import timber.log.Timber
-import tracking.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
 
 @AndroidEntryPoint
@@ -78,7 +78,7 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     lateinit var googleSignInClient: GoogleSignInClient
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private lateinit var callbackManager: CallbackManager
     private var accessTokenTracker: AccessTokenTracker? = null
@@ -141,7 +141,7 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     }
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.LOGIN_SIGNUP)
+        mobilytics.trackScreen(ScreenName.LOGIN_SIGNUP)
         applySystemBars(ColorResources.LOGIN)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

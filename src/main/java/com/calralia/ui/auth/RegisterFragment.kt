@@ -1,6 +1,6 @@
 package com.calralia.ui.auth
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -85,7 +85,7 @@ import strings.voucherHint
 import strings.voucherToggleText
 import tasks.TaskExecutor
 import timber.log.Timber
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import ui.setClickableLinks
 import ui.setStatusBarColor
 import ui.showMessage
@@ -142,7 +142,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
     lateinit var eventManager: EventManager
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,7 +164,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.track(AnalyticsEvent.LOGIN_SIGNUP)
+        mobilytics.track(ScreenName.LOGIN_SIGNUP)
         setStatusBarColor(ColorResources.statusBar)
     }
 

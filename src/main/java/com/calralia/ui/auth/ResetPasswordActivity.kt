@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.viewModels
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.ActivityUtils
 import bb.MessageDisplay
 import com.calralia.app.databinding.FragmentResetPasswordBinding
@@ -24,7 +24,7 @@ import hc.showView
 import javax.inject.Inject
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 
 /**
  * Screen for setting a new password: validates the two password fields, submits them with the
@@ -35,7 +35,7 @@ class ResetPasswordActivity : BaseActivity() {
     private val viewModel: AuthFlowViewModel by viewModels()
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     @Inject
     lateinit var analytics: PreferenceStorage
@@ -183,6 +183,6 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.RESET_PASSWORD)
+        mobilytics.trackScreen(ScreenName.RESET_PASSWORD)
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.setClickableSpans
 import bb.setStatusBarColor
 import bb.showMessage
@@ -35,7 +35,7 @@ import o9.thirdTipText
 import o9.titleText
 import ra.safeNavigate
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import v8.LayoutIds
 
 @AndroidEntryPoint
@@ -45,7 +45,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {
     lateinit var factory: PreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private var args: KycTipsFragmentArgs? = null
 
@@ -235,7 +235,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {
         super.onResume()
         // Tracked in onResume, so the screen event fires again each time it returns to the
         // foreground.
-        mobilytics.trackScreen(AnalyticsEvent.KYC_TIPS)
+        mobilytics.trackScreen(ScreenName.KYC_TIPS)
     }
 
     override fun onStart() {

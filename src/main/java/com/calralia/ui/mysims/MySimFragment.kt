@@ -47,7 +47,7 @@ import app.extensions.showInfoAlertForFragment
 import app.extensions.showSuccessAlert
 import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.home.HomeViewModel
 import app.lornezo.LorneZoDialogManager
 import app.lornezo.LorneZoPresenter
@@ -69,7 +69,7 @@ import xd.KycTipsNavigator
 import app.analytics8.AnalyticsEvent
 import app.analytics8.AnalyticsEvent2
 import app.analytics8.EventTracker
-import zi.Mobilytics
+import analytics.Mobilytics
 
 class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClickListener {
     @Inject lateinit var userSession: PreferenceStorage
@@ -969,7 +969,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
     override fun onResume() {
         super.onResume()
         refreshSimsOnResume()
-        mobilytics.trackScreen(AppScreen.MY_ESIMS)
+        mobilytics.trackScreen(ScreenName.MY_ESIMS)
     }
 
     override fun onViewCreated(

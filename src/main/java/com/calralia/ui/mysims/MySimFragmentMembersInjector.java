@@ -13,7 +13,7 @@ import oi0.b_2;
 import storage.AuthStorage;
 import storage.PreferenceStorage;
 
-import mobilytics.Mobilytics;
+import analytics.Mobilytics;
 
 import remoteconfig.RemoteConfigUseCase;
 

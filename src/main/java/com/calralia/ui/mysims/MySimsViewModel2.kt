@@ -58,7 +58,7 @@ import app.calralia.gateway.GetSimUsageUseCase
 import storage.AuthStorage
 import storage.PreferenceStorage
 import timber.log.Timber
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 class MySimsViewModel2(
     private val preferenceStorage: PreferenceStorage,

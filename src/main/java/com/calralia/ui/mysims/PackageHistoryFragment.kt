@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.setStatusBarColor
 import com.calralia.app.databinding.FragmentPackageHistoryBinding
 import cb.ViewBindingDelegate
@@ -16,7 +16,7 @@ import ke.OrderedPackage
 import o9.KycStrings
 import o9.historyTitle
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import v8.LayoutIds
 import ya.LanguageCodeHelper
 
@@ -38,7 +38,7 @@ class PackageHistoryFragment :
     lateinit var languageCodeHelper: LanguageCodeHelper
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     companion object {
 
@@ -61,7 +61,7 @@ class PackageHistoryFragment :
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this dialog logs the event again.
-        mobilytics.track(AnalyticsEvent.PACKAGE_HISTORY)
+        mobilytics.track(ScreenName.PACKAGE_HISTORY)
         setStatusBarColor(ColorResources.statusBar)
     }
 

@@ -35,13 +35,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import localization.*
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.presentation.sar.SarRequestComponent
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.sar.SarState
 import app.sar.SarViewModel
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import theme.AppTheme
 import app.util.FeatureFlags
 import util.collectWhenCreated
@@ -122,7 +122,7 @@ class AccountActivity : Hilt_AccountActivity() {
         // This runs on every resume, so data changed on screens opened from here is reloaded when
         // the user returns.
         accountViewModel.refresh()
-        mobilytics.trackScreen(AppScreen.ACCOUNT_INFO)
+        mobilytics.trackScreen(ScreenName.ACCOUNT_INFO)
         setStatusBarColorRes(ColorIds.color_btn_strong)
     }
 

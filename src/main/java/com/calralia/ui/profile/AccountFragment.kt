@@ -57,13 +57,13 @@ import localization.getProfileUpdateSuccess
 import localization.getSave
 import localization.getSetPasswordLabel
 import localization.getSignUpForNewsletterText
-import mobilytics.MobilyticsTracker
+import analytics.Mobilytics
 import observers.ResourceObserver
 import profiledata.ProfileViewModel
 import storage.PreferenceStorage
 import text.asString
 import theme.AppTheme
-import tracking.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 
 class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
 
@@ -84,7 +84,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
     lateinit var sessionStorage: SessionPreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val binding by ViewBindingDelegate(FragmentAccountBinding::class.java, this)
 

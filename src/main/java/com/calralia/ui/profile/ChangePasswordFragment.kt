@@ -3,7 +3,7 @@ package com.calralia.ui.profile
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.setStatusBarColor
 import bb.setToolbarTitle
 import bb.showErrorMessage
@@ -27,7 +27,7 @@ import o9.KycStringKeys
 import o9.Strings
 import qa.ResourceObserver
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import sj.ChangePasswordViewModel
 import ya.launchInViewLifecycle
 
@@ -42,7 +42,7 @@ class ChangePasswordFragment :
     lateinit var userData: UserObserver
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val viewModel: ChangePasswordViewModel by viewModels()
     private var awaitingPasswordUpdate = false
@@ -231,7 +231,7 @@ class ChangePasswordFragment :
         // Runs on every resume, so returning to the screen reloads the user and, through
         // observeAuthState, clears the fields again.
         viewModel.loadUser(false)
-        mobilytics.trackScreen(AnalyticsEvent.CHANGE_PASSWORD)
+        mobilytics.trackScreen(ScreenName.CHANGE_PASSWORD)
         setStatusBarColor(ColorResources.BACKGROUND)
     }
 

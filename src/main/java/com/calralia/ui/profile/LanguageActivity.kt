@@ -23,7 +23,7 @@ import localization.getLanguagesNavigationTitle
 import localization.getNoLanguageAvailableText
 import localization.getSearchLanguagePlaceholder
 import localization.languageChangedMessage
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import util.collectWhenCreated
 
 /**
@@ -107,7 +107,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
         super.onResume()
         // Tracked in onResume rather than onCreate, so the screen is reported again each time it
         // returns to the foreground.
-        mobilytics.trackScreen(AppScreen.LANGUAGES)
+        mobilytics.trackScreen(ScreenName.LANGUAGES)
     }
 
     /**

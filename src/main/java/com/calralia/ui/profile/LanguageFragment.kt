@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.flow
 import o9.KycStringKeys
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
-import ae.AnalyticsEvent
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -37,7 +37,7 @@ class LanguageFragment : Hilt_LanguageFragment<LanguageEntity>() {
     lateinit var sessionStorage: SessionPreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     override fun getItemsFlow(): Flow<ListItems<LanguageEntity>> = flow {
 
@@ -156,7 +156,7 @@ class LanguageFragment : Hilt_LanguageFragment<LanguageEntity>() {
 
         super.onResume()
 
-        mobilytics.track(AnalyticsEvent.LANGUAGES)
+        mobilytics.track(ScreenName.LANGUAGES)
 
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
 import localization.getDeviceLanguageLabel
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import result.ApiError
 import tracking.LanguageChangedEvent
 

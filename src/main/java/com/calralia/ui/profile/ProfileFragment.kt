@@ -77,14 +77,14 @@ import localization.logoutTitle
 import localization.loyaltyTierSubtitle
 import localization.profileAccountInformationLabel
 import localization.profileHelpCenterUrl
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.navigation3.KycTipsNavigator
 import observers.observeNonNull
 import observers.observeNonNullLegacy
 import app.resources.ids2.ReferrerNavigation
 import app.resources3.ResourceIdsD
 import reward.RewardViewModel
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import referral2.ReferralState
 import storage.PreferenceStorage
 import app.util.FeatureFlag
@@ -137,7 +137,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         handleDeleteAccountExtra()
         profileViewModel.loadProfile()
         statusViewModel.fetchIdentityStatus()
-        mobilytics.trackScreen(AppScreen.PROFILE)
+        mobilytics.trackScreen(ScreenName.PROFILE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

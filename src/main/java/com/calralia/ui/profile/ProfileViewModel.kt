@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
 import localization.getLanguages
 import localization.languageLabel
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import preferences.PreferenceStorage
 import profileanalytics.ProfileClickTracker
 import profileevents.InputType

@@ -13,7 +13,7 @@ import com.calralia.util.commonTitle
 import com.calralia.util.exitAnimationDown
 import com.calvania.calralia.R
 import javax.inject.Inject
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import statusbar.setStatusBarColor
 
 class WebActivity : BaseActivity() {

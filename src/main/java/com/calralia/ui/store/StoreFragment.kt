@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.callback.setGone
 import app.callback.setInvisible
 import app.callback.setVisible
@@ -52,7 +52,7 @@ import app.navigation.navigateSafely
 import app.packages2.PackagesViewModel
 import app.packages2.SkeletonAdapter
 import app.preferences.PreferenceStorage
-import app.tracking.Mobilytics
+import analytics.Mobilytics
 import app.util.AppState
 import app.util.collectViewWhenCreated
 import app.util.collectViewWhenStarted
@@ -725,7 +725,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.track(screen = AppScreen.STORE)
+        mobilytics.track(screen = ScreenName.STORE)
     }
 
     private fun initLoggedOutView() {

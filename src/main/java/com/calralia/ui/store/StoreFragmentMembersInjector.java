@@ -1,6 +1,6 @@
 package com.calralia.ui.store;
 
-import app.analytics.Mobilytics;
+import analytics.Mobilytics;
 
 import app.storage.PreferenceStorage;
 

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import localpackages.GetLocalPackagesUseCase
 import localpackages.GetRegionsUseCase
 import loyalty.SetLoyaltyOnboardUseCase
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import packageevents.LocationCoverage
 import packageevents.PackageSelectedEvent
 import packageevents.PackageType

@@ -23,7 +23,7 @@ import kj.CountryItemMapper
 import o9.KycStringKeys
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import ae.AnalyticsEvent
 import v8.LayoutIds
 import ya.onTextChanged
@@ -55,7 +55,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
     lateinit var appConfig: PreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     /**
      * The list is held only in this field and not in arguments, so it is not restored when the

@@ -10,7 +10,7 @@ import com.calralia.app.databinding.DialogCalraliaVoucherEsimBinding
 import com.calralia.shared.model.VoucherEntity
 import com.calvania.calralia.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import javax.inject.Inject
 import localization.Localization
 import localization.countries
@@ -54,7 +54,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
     override fun onResume() {
         super.onResume()
         // Logged on every resume, not once per showing.
-        mobilytics.track(AnalyticsEvent.ESIM_VOUCHER)
+        mobilytics.track(ScreenName.ESIM_VOUCHER)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.whatsnew.databinding.FragmentWhatsNewBinding
 import javax.inject.Inject
 import layout.LayoutIds
@@ -14,7 +14,7 @@ import app.localization.LocaleHolder
 import localization.getWhatsNewTitle
 import localization.nextLabel
 import localization.referralTutorialGotItButton
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.resources.StyleIds
 import util.collectViewWhenCreated
 import app.versioning.MigrationTask
@@ -41,7 +41,7 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(LayoutIds.fragmentWhatsNew) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.WHATS_NEW)
+        mobilytics.trackScreen(ScreenName.WHATS_NEW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,8 +9,8 @@ import coverage.toCoverage
 import events.AnalyticsEvent2
 import app.analytics8.AnalyticsEvent3
 import app.analytics8.EventTracker
-import mobilytics.Mobilytics
-import app.analytics6.AppScreen
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import analytics.events2.EsimViewInstallationInstructionsEvent
 import analytics.events2.EsimViewInstallationInstructionsEvent.EsimViewInstallationInstructionsParams
 
@@ -72,6 +72,6 @@ internal class InstallationTrackerImpl(
      * This only records the instructions screen view; nothing cached is cleared here.
      */
     override fun clearAll() {
-        mobilytics.viewScreen(AppScreen.INSTALLATION_INSTRUCTIONS)
+        mobilytics.trackScreen(ScreenName.INSTALLATION_INSTRUCTIONS)
     }
 }

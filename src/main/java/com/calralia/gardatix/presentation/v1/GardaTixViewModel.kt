@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import analytics.LiveChatEvent
 import analytics.LiveChatEvent.LiveChatAction
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import preferences.PreferenceStorage
 import analytics.events2.EsimViewInstallationInstructionsEvent
 import analytics.events2.EsimViewInstallationInstructionsEvent.EsimViewInstallationInstructionsParams

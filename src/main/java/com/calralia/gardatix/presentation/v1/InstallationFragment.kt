@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import views.setGone
 import views.setInvisible
 import views.setVisible
@@ -327,7 +327,7 @@ class InstallationFragment :
     override fun onResume() {
         super.onResume()
         setStatusBarColorFromResource(ColorIds.color23)
-        mobilytics.trackScreen(AppScreen.INSTALLATION_INSTRUCTIONS)
+        mobilytics.trackScreen(ScreenName.INSTALLATION_INSTRUCTIONS)
     }
 
     override fun onViewCreated(

@@ -6,7 +6,7 @@ import qd.AppConfigProvider;
 
 import vc.AuthStorage;
 
-import zi.Mobilytics;
+import analytics.Mobilytics;
 
 public abstract class InstallationFragmentMembersInjector implements MembersInjector {
     /**

@@ -20,7 +20,7 @@ import app.event.Event
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import kotlinx.coroutines.launch
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import packagemapping.packageCoverage
 import packagemapping.statusOf
 import result.ApiError
@@ -79,7 +79,7 @@ class KycProcessViewModel(
                 price = selectedPackage?.price?.amount?.toDoubleOrNull() ?: 0.0,
             )
 
-            mobilytics.logEvent(KycCompletedEvent(properties))
+            mobilytics.track(KycCompletedEvent(properties))
         }
 
         val data = mapOf(
@@ -120,7 +120,7 @@ class KycProcessViewModel(
                 price = selectedPackage?.price?.amount?.toDoubleOrNull() ?: 0.0,
             )
 
-            mobilytics.logEvent(KycStartedEvent(properties))
+            mobilytics.track(KycStartedEvent(properties))
         }
 
         val data = mapOf(

@@ -18,7 +18,7 @@ import app.extensions.setStatusBarColorFromResource
 import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.localization.LocaleHolder
 import app.localization.continueButton
 import app.localization.destinationAddressTipsDescription
@@ -37,7 +37,7 @@ import app.localization.operatorsPrivacyPolicyLabel
 import app.localization.providersPrivacyPolicyLabel
 import vc.PreferenceStorage
 import xd.safeNavigate
-import zi.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
@@ -56,7 +56,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.KYC_TIPS)
+        mobilytics.trackScreen(ScreenName.KYC_TIPS)
     }
 
     override fun onStart() {

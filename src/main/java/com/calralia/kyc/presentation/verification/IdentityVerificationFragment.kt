@@ -36,7 +36,7 @@ import localization.identityVerificationNavigationTitle
 import navigation.navigateSafely
 import observers.observeNonNull
 import observers.observeNonNullLegacy
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import timber.log.Timber
 import app.ui.common.FragmentViewBindingDelegate
 import views.setGone
@@ -243,7 +243,7 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
     override fun onResume() {
         super.onResume()
         // The screen is tracked on every resume, not only the first time it is shown.
-        mobilytics.trackScreen(AppScreen.IDENTITY_AUTHENTICATION)
+        mobilytics.trackScreen(ScreenName.IDENTITY_AUTHENTICATION)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

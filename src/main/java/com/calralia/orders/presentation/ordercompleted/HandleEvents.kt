@@ -2,7 +2,7 @@ package com.calralia.orders.presentation.ordercompleted
 
 import androidx.lifecycle.viewModelScope
 import com.calralia.mobilytics.event.simactivation.InstallationStartedFrom
-import screen.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import kotlinx.coroutines.launch
 
 class HandleEvents(

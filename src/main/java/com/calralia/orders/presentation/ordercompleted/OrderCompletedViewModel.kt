@@ -44,8 +44,8 @@ import localization.renewalsIncompatibleAltMethodDescription
 import localization.renewalsIncompatibleDescription
 import loyaltyevents.LoyaltyLevelEvent
 import mapper.toUiModel
-import mobilytics.AnalyticsContext
-import mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import analytics.events.CtaOrderCompletedClickEvent
 import packages.PackageType
 import preferences.PreferenceStorage
@@ -222,11 +222,11 @@ class OrderCompletedViewModel(
      * this order's referral.
      */
     private fun clearReferralEvents() {
-        mobilytics.setProperty(AnalyticsContext.REFERRAL_CODE, null)
-        mobilytics.setProperty(AnalyticsContext.REFERRAL_AMOUNT, null)
+        mobilytics.setProperty(UserProperty.REFERRAL_CODE, null)
+        mobilytics.setProperty(UserProperty.REFERRAL_AMOUNT, null)
 
-        eventManager.logEvent(AnalyticsContext.REFERRAL_CODE, null)
-        eventManager.logEvent(AnalyticsContext.REFERRAL_AMOUNT, null)
+        eventManager.logEvent(UserProperty.REFERRAL_CODE, null)
+        eventManager.logEvent(UserProperty.REFERRAL_AMOUNT, null)
     }
 
     private fun trackFreemiumUser() {
@@ -236,7 +236,7 @@ class OrderCompletedViewModel(
                 data = mapOf("is_freemium" to "yes"),
             )
         )
-        mobilytics.setProperty(AnalyticsContext.FREEMIUM_USER, "yes")
+        mobilytics.setProperty(UserProperty.FREEMIUM_USER, "yes")
     }
 
     /**
@@ -422,7 +422,7 @@ class OrderCompletedViewModel(
     }
 
     private fun trackLoyaltyLevel(loyalty: String) {
-        mobilytics.setProperty(AnalyticsContext.LOYALTY_LEVEL, loyalty)
+        mobilytics.setProperty(UserProperty.LOYALTY_STATUS, loyalty)
         mobilytics.track(
             event = LoyaltyLevelEvent(
                 LoyaltyLevelEvent.Params(

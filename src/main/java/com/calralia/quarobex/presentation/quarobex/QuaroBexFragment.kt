@@ -22,13 +22,13 @@ import app.extensions.setStatusBarColorFromResource
 import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
 import app.localization.joinYourOrganisationTitle
 import theme.AppTheme
 import xd.KycTipsNavigator
-import zi.Mobilytics
+import analytics.Mobilytics
 
 /**
  * Corporate mode fragment.
@@ -56,7 +56,7 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
     override fun onResume() {
         super.onResume()
         setStatusBarColorFromResource(this, ColorIds.statusBar)
-        mobilytics.trackScreen(AppScreen.CORPORATE_MODE)
+        mobilytics.trackScreen(ScreenName.CORPORATE_MODE)
     }
 
     override fun onViewCreated(

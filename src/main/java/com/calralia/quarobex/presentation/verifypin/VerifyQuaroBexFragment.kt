@@ -22,7 +22,7 @@ import localization.joinYourOrganisationTitle
 import localization.otpDescription
 import localization.otpRequiredError
 import localization.otpResendButton
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.ui.common.FragmentViewBindingDelegate
 import util.collectViewWhenStarted
 
@@ -49,7 +49,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.CORPORATE_MODE_VERIFY_PIN)
+        mobilytics.trackScreen(ScreenName.CORPORATE_MODE_VERIFY_PIN)
         // The toolbar is set up on every resume, so the hint text set in bindTexts is always
         // replaced by the pin title once the screen is visible.
         setupToolbar()

@@ -36,13 +36,13 @@ import localization.offlineErrorDescriptionLabel
 import localization.offlineRetryConnectionButton
 import localization.offlineYouAreOfflineLabel
 import localization.packageDataVoiceSmsTab
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import navigators.PackageDetailNavigator
 import navigators.SupportedCountryNavigator
 import app.packages2.PackagesViewModel
 import app.packages2.SkeletonAdapter
 import app.resources.ColorIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.ui.common.FragmentViewBindingDelegate
 import util.collectViewWhenCreated
 
@@ -134,7 +134,7 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         if (authStorage.isLoggedIn()) {
             sharedViewModel.loadUser()
         }
-        mobilytics.trackScreen(AppScreen.PACKAGES_LIST)
+        mobilytics.trackScreen(ScreenName.PACKAGES_LIST)
     }
 
     private fun bindPackageCount() {

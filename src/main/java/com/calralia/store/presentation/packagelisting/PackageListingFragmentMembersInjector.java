@@ -11,7 +11,7 @@ import app.analytics8.EventTracker;
 
 import freemium.FreemiumNavigator;
 
-import metrics.Mobilytics;
+import analytics.Mobilytics;
 
 /**
  * Static setters write straight into the fragment's fields, so those fields cannot be private.

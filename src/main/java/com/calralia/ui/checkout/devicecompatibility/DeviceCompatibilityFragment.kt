@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util.UrlBuilder
 import app.resources3.LayoutIds
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.deviceCompatibilityAgreeButton
@@ -24,7 +24,7 @@ import app.navigation3.KycTipsNavigator
 import app.analytics8.AnalyticsEvent
 import app.analytics8.AnalyticsEventType
 import app.analytics8.EventTracker
-import zi.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class DeviceCompatibilityFragment :
@@ -138,7 +138,7 @@ class DeviceCompatibilityFragment :
         super.onResume()
         // This fires on every resume, including returning from the web page. The event in
         // onViewCreated fires once per view creation.
-        mobilytics.trackScreen(AppScreen.DEVICE_COMPATIBILITY)
+        mobilytics.trackScreen(ScreenName.DEVICE_COMPATIBILITY)
     }
 
     override fun onViewCreated(

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.hideKeyboard
 import bb.setBarColor
 import bb.showDialog
@@ -44,7 +44,7 @@ import o9.Strings
 import qa.LiveEvent
 import qa.ResourceObserver
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import ya.launchInLifecycle
 
 @AndroidEntryPoint
@@ -54,7 +54,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(R.layout.fragment_add_new_car
     lateinit var analytics: PreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     /**
      * Args may be null, so every check compares with true and a missing flag counts as false.
@@ -101,7 +101,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(R.layout.fragment_add_new_car
         // This runs on every resume, so coming back from a web view or a 3DS challenge tracks
         // ADD_CARD again.
         setBarColor(ColorResources.addCardBar)
-        mobilytics.track(AnalyticsEvent.ADD_CARD)
+        mobilytics.track(ScreenName.ADD_CARD)
     }
 
     private fun returnPaymentMethod(paymentMethod: PaymentMethod) {

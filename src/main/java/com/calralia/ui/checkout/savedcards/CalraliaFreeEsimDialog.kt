@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.customcontent.CustomContent
 import com.calralia.modals.databinding.DialogCalraliaFreeEsimBinding
 import com.calralia.webview.WebContentActivity
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import je.ThemeResources
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import ya.GradientFactory
 import com.bumptech.glide.Glide
 
@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
  */
 class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(ThemeResources.FREE_ESIM_DIALOG) {
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     @Inject
     lateinit var analytics: PreferenceStorage
@@ -55,7 +55,7 @@ class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(ThemeResources.FREE_E
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.FREE_ESIM_CAMPAIGN)
+        mobilytics.trackScreen(ScreenName.FREE_ESIM_CAMPAIGN)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

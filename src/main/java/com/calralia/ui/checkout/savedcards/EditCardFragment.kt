@@ -18,7 +18,7 @@ import layouts.LayoutIds
 import lifecycle.launchOnViewLifecycle
 import livedata.LiveEvent
 import livedata.ResourceObserver
-import metrics.MobilyticsTracker
+import analytics.Mobilytics
 import resources.DialogStyles
 import resources.ImageResources
 import storage.PreferenceStorage
@@ -39,7 +39,7 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
     lateinit var analytics: PreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private var card: CardModel? = null
 

@@ -1,6 +1,6 @@
 package com.calralia.ui.checkout.savedcards
 
-import analytics.MobilyticsTracker
+import analytics.Mobilytics
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -20,7 +20,7 @@ import dialogs.AiraloDialogButton
 import dialogs.AiraloDialogConfig
 import dialogs.AiraloDialogStyle
 import dialogs.ButtonStyle
-import events.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import extensions.gone
 import extensions.visible
 import fragments.setStatusBarColor
@@ -50,7 +50,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(LayoutIds.fragmentSavedCard),
     private val viewModel by viewModels<SavedCardsViewModel>()
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     @Inject
     lateinit var sessionStore: PreferenceStorage
@@ -325,7 +325,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(LayoutIds.fragmentSavedCard),
         super.onResume()
 
         setStatusBarColor(ColorResources.statusBar)
-        mobilytics.trackScreen(AnalyticsEvent.SAVED_CARDS)
+        mobilytics.trackScreen(ScreenName.SAVED_CARDS)
     }
 
     /**

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.analytics.Mobilytics
-import app.analytics6.AppScreen
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.localization.LocaleHolder
 import app.localization.paymentFailNavigationTitle
 import app.localization.paymentFailSubtitle
@@ -51,7 +51,7 @@ class PaymentFailedFragment : Hilt_PaymentFailedFragment(LayoutIds.paymentFailed
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen logs the view again.
-        mobilytics.trackScreen(AppScreen.PAYMENT_FAIL)
+        mobilytics.trackScreen(ScreenName.PAYMENT_FAIL)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.calralia.ui.checkout.securecheckout;
 
 import app.injection.MembersInjector;
-import app.mobilytics.Mobilytics;
+import analytics.Mobilytics;
 
 public abstract class PaymentFailedFragmentMembersInjector implements MembersInjector {
   /**

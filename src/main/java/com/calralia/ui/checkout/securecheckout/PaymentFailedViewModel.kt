@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 
 import tracking.PaymentFailedTrackingEvent
 
@@ -46,7 +46,7 @@ class PaymentFailedViewModel(
     }
 
     private fun trackFailure() {
-        mobilytics.trackEvent(PaymentFailedTrackingEvent(failReason))
+        mobilytics.track(PaymentFailedTrackingEvent(failReason))
     }
 
     private fun sendPurchaseFailedEvent() {

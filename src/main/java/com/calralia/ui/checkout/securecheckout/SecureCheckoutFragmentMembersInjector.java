@@ -3,7 +3,7 @@ package com.calralia.ui.checkout.securecheckout;
 import app.analytics8.EventTracker;
 import app.injection.MembersInjector;
 import app.manager.AnalyticsManager;
-import app.mobilytics.Mobilytics;
+import analytics.Mobilytics;
 
 /**
  * Static setters that write the fragment's fields directly, so those fields must stay visible to

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import liveevents.ConsumableEvent
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import mysim.ActivatePackageUseCase
 import mysim.GetMySimByIdUseCase
 import mysim.GetPackageInfoUseCase

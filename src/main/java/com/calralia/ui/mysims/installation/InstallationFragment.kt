@@ -1,7 +1,7 @@
 package com.calralia.ui.mysims.installation
 
 import accessdata.AccessDataStep
-import analytics.MobilyticsTracker
+import analytics.Mobilytics
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -47,7 +47,7 @@ import dialog.DialogAction
 import dialog.DialogActionStyle
 import dialog.DialogConfig
 import dialog.DialogType
-import events.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import extensions.applyInstallationInfo
 import extensions.applyOperatorBackground
 import extensions.captureScrollView
@@ -83,7 +83,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
     layoutId = R.layout.fragment_installation
 ), SupportActionSheetFragment.Callback {
 
-    @Inject lateinit var mobilytics: MobilyticsTracker
+    @Inject lateinit var mobilytics: Mobilytics
 
     override val installationViewModel: InstallationViewModel by viewModels()
 
@@ -123,7 +123,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
     override fun onResume() {
         super.onResume()
         setStatusBarColor(AppColors.installationStatusBar)
-        mobilytics.track(AnalyticsEvent.INSTALLATION_INSTRUCTIONS)
+        mobilytics.track(ScreenName.INSTALLATION_INSTRUCTIONS)
     }
 
     private fun observeInstallationState() {

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.analytics.Mobilytics
-import app.analytics6.AppScreen
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.callback.setGone
 import app.callback.setInvisible
 import app.callback.setVisible
@@ -65,7 +65,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AppScreen.TOPUPS)
+        mobilytics.trackScreen(ScreenName.TOPUPS)
         setStatusBarColor(ColorIds.statusBarBackground)
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import models.ContactRequest
 import models.Subject
 import observers.observe
-import screens.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import translations.Translations
 import translations.contactUsDescription
 import translations.contactUsTitle

@@ -19,7 +19,7 @@ import livedata.ConsumableEvent
 import localization.Strings
 import localization.contactUsErrorMessage
 import localization.contactUsSuccessMessage
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import result.ApiResult
 import usecase.ContactUsSubjectsUseCase
 import usecase.PostContactUseCase

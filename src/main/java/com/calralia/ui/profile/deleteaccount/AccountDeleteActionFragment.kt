@@ -1,6 +1,6 @@
 package com.calralia.ui.profile.deleteaccount
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,7 +19,7 @@ import localization.deleteAccountActionButton
 import localization.deleteAccountActionDescription
 import localization.deleteAccountActionHeading
 import localization.deleteAccountActionTitle
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class AccountDeleteActionFragment : Hilt_AccountDeleteActionFragment(LayoutIds.fragment_account_delete_action) {
@@ -32,7 +32,7 @@ class AccountDeleteActionFragment : Hilt_AccountDeleteActionFragment(LayoutIds.f
     private val viewModel by viewModels<AccountDeleteViewModel>()
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private var reasonId: Int? = null
     private var reasonMessage: String? = null
@@ -108,7 +108,7 @@ class AccountDeleteActionFragment : Hilt_AccountDeleteActionFragment(LayoutIds.f
         super.onResume()
         // Tracked on every resume, so the event repeats each time the screen returns to the
         // foreground.
-        mobilytics.track(AnalyticsEvent.DELETE_ACCOUNT_SECOND_STEP)
+        mobilytics.track(ScreenName.DELETE_ACCOUNT_SECOND_STEP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

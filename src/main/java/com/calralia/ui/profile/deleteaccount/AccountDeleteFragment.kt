@@ -25,7 +25,7 @@ import localization.deleteAccountTitle
 import preferences.PreferenceStorage
 import screenevents.ScreenEvent
 import toolbar.setupBackNavigation
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
 
 @AndroidEntryPoint
@@ -47,7 +47,7 @@ class AccountDeleteFragment : Fragment(LayoutIds.fragmentAccountDelete) {
     lateinit var eventManager: EventManager
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val binding by ViewBindingDelegate(FragmentAccountDeleteBinding::class.java, this)
     private val vm by viewModels<ProfileViewModel>()

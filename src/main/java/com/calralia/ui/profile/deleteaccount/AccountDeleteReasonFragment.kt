@@ -24,14 +24,14 @@ import screenevents.ScreenEvent
 import theme.ColorResources
 import theme.DialogStyles
 import toolbar.setupBackNavigationWithTitle
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
 
 @AndroidEntryPoint
 class AccountDeleteReasonFragment : Fragment(LayoutIds.fragmentDeleteAccountReason) {
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val dataBinding by ViewBindingDelegate(FragmentDeleteAccountReasonBinding::class.java, this)
     private val vm by viewModels<DeleteAccountReasonViewModel>()

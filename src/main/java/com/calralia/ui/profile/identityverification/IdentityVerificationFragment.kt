@@ -1,6 +1,6 @@
 package com.calralia.ui.profile.identityverification
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ import localization.KycStringKeys
 import localization.identityVerificationTitle
 import navigator.safeNavigate
 import resources.ColorResources
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import verification.IdentityViewModel
 import verification.KycPagerAdapter
 import verification.ViewPagerPolicy
@@ -41,7 +41,7 @@ import views.hide
 class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityViewModel>(R.layout.fragment_identity_verification) {
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
     private val binding by ViewBindingDelegate(FragmentIdentityVerificationBinding::class.java, this)
     /**
      * Any broadcast with a non-null intent reloads the KYC status. The intent's action and extras
@@ -281,7 +281,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityV
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.IDENTITY_AUTHENTICATION)
+        mobilytics.trackScreen(ScreenName.IDENTITY_AUTHENTICATION)
     }
 
     /**

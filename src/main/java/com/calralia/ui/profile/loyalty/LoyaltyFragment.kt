@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import localization.*
 import loyalty.LoyaltyFragmentDirections
 import loyalty.LoyaltyViewModel
-import mobilytics.MobilyticsTracker
+import analytics.Mobilytics
 import modaldata.ActionType
 import modaldata.DialogAction
 import modaldata.DialogConfig
@@ -59,7 +59,7 @@ import storage.AuthStorage
 import tooltip.TooltipDialogFactory
 import tooltip.TooltipItem
 import tooltip.TooltipPosition
-import tracking.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
 import viewutils.hide
 import viewutils.setMargins
@@ -78,7 +78,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
     lateinit var authStorage: AuthStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val binding: FragmentLoyaltyBinding by ViewBindingDelegate(FragmentLoyaltyBinding::class.java, this)
 

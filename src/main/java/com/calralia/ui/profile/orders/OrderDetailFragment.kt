@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import colors.toColor
 import com.calralia.app.databinding.FragmentOrderDetailBinding
 import com.calralia.modal.CalraliaDialog
@@ -55,7 +55,7 @@ import resources.LayoutIds
 import resources.ViewIds
 import storage.PreferenceStorage
 import theme.ColorTheme
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
 import views.gone
 import views.visible
@@ -66,7 +66,7 @@ class OrderDetailFragment :
     @Inject
     lateinit var analytics: PreferenceStorage
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val orderDetailViewModel: OrderDetailViewModel by viewModels()
     private val dataUsageViewModel: DataUsageViewModel by viewModels()
@@ -96,7 +96,7 @@ class OrderDetailFragment :
 
         // The screen is tracked on every resume, including returns from the receipt viewer and
         // from dialogs.
-        mobilytics.trackScreen(AnalyticsEvent.ORDER_DETAILS)
+        mobilytics.trackScreen(ScreenName.ORDER_DETAILS)
     }
 
     override fun onViewCreated(

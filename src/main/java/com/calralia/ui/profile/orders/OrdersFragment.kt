@@ -22,10 +22,10 @@ import javax.inject.Inject
 import o9.KycStringKeys
 import o9.orderDeleted
 import o9.ordersTitle
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import ra.safeNavigate
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import v8.LayoutIds
 import xi.OrdersUiEvent
 import xi.OrdersViewModel
@@ -35,7 +35,7 @@ import ya.launchInLifecycle
 class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragmentOrders) {
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     @Inject
     lateinit var appPreferences: PreferenceStorage
@@ -161,7 +161,7 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragmentOrders) {
         // Set on every resume because returning from another screen may have changed the status
         // bar color.
         setStatusBarColor(ColorResources.ordersStatusBar)
-        mobilytics.track(AnalyticsEvent.ORDERS)
+        mobilytics.track(ScreenName.ORDERS)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,6 +1,6 @@
 package com.calralia.ui.profile.web
 
-import analytics.MobilyticsTracker
+import analytics.Mobilytics
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -28,7 +28,7 @@ import web.WebViewModel
 class WebFragment : Hilt_WebFragment<WebViewModel>(LayoutIds.fragment_web) {
 
     @set:Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     override val viewModel by viewModels<WebViewModel>()
 

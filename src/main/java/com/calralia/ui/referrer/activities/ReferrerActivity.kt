@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import referral.ReferrerViewModel
 import result.ReferralResult
-import screens.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.PreferenceStorage
 import strings.KycStringKeys
 import strings.copiedToClipboard
@@ -72,7 +72,7 @@ import strings.termsAndConditions
 import theme.ColorResources
 import theme.FontResources
 import theme.ImageResources
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import views.gone
 import views.visible
 
@@ -86,7 +86,7 @@ class ReferrerActivity : BaseReferrerActivity() {
     lateinit var authStorage: AuthStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     @Inject
     lateinit var eventManager: EventManager

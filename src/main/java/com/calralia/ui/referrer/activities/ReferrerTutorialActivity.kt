@@ -1,6 +1,6 @@
 package com.calralia.ui.referrer.activities
 
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +18,7 @@ import o9.LocalizationKey
 import o9.Strings
 import re.ReferrerTutorialPages
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class ReferrerTutorialActivity : BaseReferrerActivity() {
@@ -34,7 +34,7 @@ class ReferrerTutorialActivity : BaseReferrerActivity() {
     lateinit var preferenceStorage: PreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
 
     private lateinit var binding: ActivityReferrerTutorialBinding
@@ -115,7 +115,7 @@ class ReferrerTutorialActivity : BaseReferrerActivity() {
         super.onResume()
 
         // Tracked on every resume, not only on first creation.
-        mobilytics.trackScreen(AnalyticsEvent.REFERRAL_HOW_IT_WORKS)
+        mobilytics.trackScreen(ScreenName.REFERRAL_HOW_IT_WORKS)
 
         applyStatusBarColor(ColorResources.backgroundResource)
     }

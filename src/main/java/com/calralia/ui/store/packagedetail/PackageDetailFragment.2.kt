@@ -114,7 +114,7 @@ import localization.simDetailSupportedCountries
 import localization.stopNotifyButton
 import localization.stopNotifyTitle
 import localization.tooltipGotItButton
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import navutils.safeNavigate
 import app.event.EventObserver
 import observers.observeEvent
@@ -122,7 +122,7 @@ import packagedetail.PackageDetailData
 import packagedetail.PackageDetailUiState
 import packagedetail.PackageDetailViewModel
 import palette.ThemeColors
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.links.ThemeMode
 import timber.log.Timber
 import tooltip.ShareOptionItem
@@ -214,7 +214,7 @@ class PackageDetailFragment :
         // Success state renders.
         disposeComposeViews()
         sharedViewModel.refresh()
-        mobilytics.track(AppScreen.PACKAGE_DETAIL)
+        mobilytics.track(ScreenName.PACKAGE_DETAIL)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

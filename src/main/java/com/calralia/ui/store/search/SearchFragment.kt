@@ -41,10 +41,10 @@ import localization.`immoUiCommon-cd-BackNavigation`
 import localization.`immoUiSearch-screenPlaceholderSearch`
 import localization.`immoUiSearch-screenTextNotFound`
 import navigation.safeNavigate
-import screens.Screen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.PreferenceStorage
 import timber.log.Timber
-import tracking.MobilyticsTracker
+import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
 import visibility.hide
 import visibility.show
@@ -60,7 +60,7 @@ class SearchFragment :
     lateinit var eventManager: EventManager
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private var searchJob: Job? = null
     private val viewModel: PackageListingViewModel by viewModels()
@@ -95,7 +95,7 @@ class SearchFragment :
                 handleEditorAction(v, actionId, event)
             }
         }
-        mobilytics.track(Screen.SEARCH)
+        mobilytics.track(ScreenName.SEARCH)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

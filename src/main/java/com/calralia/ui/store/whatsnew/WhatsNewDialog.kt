@@ -15,8 +15,8 @@ import javax.inject.Inject
 import o9.KycStringKeys
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
-import ae.AnalyticsEvent
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import v8.LayoutIds
 import ya.launchOnLifecycle
 
@@ -36,7 +36,7 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(
     lateinit var appConfig: PreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.WHATS_NEW)
+        mobilytics.trackScreen(ScreenName.WHATS_NEW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

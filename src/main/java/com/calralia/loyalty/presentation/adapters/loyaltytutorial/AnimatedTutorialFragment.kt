@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import events.AnalyticsEvent
 import events.AnalyticsEventName
 import app.analytics8.EventTracker
@@ -22,7 +22,7 @@ import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.loyalty.databinding.FragmentLoyaltyTutorialBinding
 import com.calralia.loyalty.presentation.components.AnimatedPagerItem
 import layouts.LayoutIds
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 @AndroidEntryPoint
 class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragment_loyalty_tutorial) {
@@ -83,7 +83,7 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to the screen counts as another view.
-        mobilytics.trackScreen(AppScreen.LOYALTY_HOW_IT_WORKS)
+        mobilytics.trackScreen(ScreenName.LOYALTY_HOW_IT_WORKS)
         setStatusBarColor(ColorIds.tutorialStatusBar)
     }
 

@@ -31,8 +31,8 @@ import localization.getAirmoneySeparatorText
 import localization.getApplyCodeNavigationTitle
 import localization.getCancelButton
 import localization.getCouponCardBrandError
-import mobilytics.Mobilytics
-import app.analytics6.AppScreen
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.PreferenceStorage
 import app.resources.StyleIds
 import util.collectViewWhenStarted
@@ -236,7 +236,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
         super.onResume()
 
         // Runs on every resume, while trackScreenView runs once per view creation.
-        mobilytics.trackScreen(AppScreen.PROMO_CODE_ZENVEDEX)
+        mobilytics.trackScreen(ScreenName.PROMO_CODE_ZENVEDEX)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.calralia.ui.checkout.securecheckout.applycode;
 
 import injection.MembersInjector;
 
-import mobilytics.Mobilytics;
+import analytics.Mobilytics;
 import app.analytics8.EventTracker;
 import preferences.PreferenceStorage;
 

@@ -1,7 +1,7 @@
 package com.calralia.ui.checkout.securecheckout.ordercompleted
 
 import analytics.Mobilytics
-import analytics.MobilyticsProperty
+import com.calralia.mobilytics.UserProperty
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -147,8 +147,8 @@ class OrderCompletedViewModel(
     }
 
     private fun clearReferralData() {
-        mobilytics.set(MobilyticsProperty.REFERRAL_CODE, null)
-        mobilytics.set(MobilyticsProperty.REFERRAL_AMOUNT, null)
+        mobilytics.setProperty(UserProperty.REFERRAL_CODE, null)
+        mobilytics.setProperty(UserProperty.REFERRAL_AMOUNT, null)
     }
 
     fun refresh() {
@@ -278,7 +278,7 @@ class OrderCompletedViewModel(
                 mapOf("is_freemium" to "yes"),
             ),
         )
-        mobilytics.set(MobilyticsProperty.FREEMIUM_USER, "yes")
+        mobilytics.setProperty(UserProperty.FREEMIUM_USER, "yes")
     }
 
     private fun trackPurchase(model: OrderDetailModel?) {
@@ -387,7 +387,7 @@ class OrderCompletedViewModel(
     }
 
     private fun trackLoyaltyLevel(loyaltyLevel: String) {
-        mobilytics.set(MobilyticsProperty.LOYALTY_LEVEL, loyaltyLevel)
+        mobilytics.setProperty(UserProperty.LOYALTY_STATUS, loyaltyLevel)
 
         mobilytics.track(
             LoyaltyLevelEvent(

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.calralia.shared.model.OrderDetailModel
 import com.calralia.shared.model.Resource
 import com.calralia.shared.model.Status
-import com.calralia.ui.profile.orders.adapters.Mobilytics
+import analytics.Mobilytics
 import com.calralia.ui.referrer.model.Model
 import event.ErrorEvent
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package com.calralia.ui.profile.loyalty.adapters.loyaltytutorial
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import ae.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import bb.ScreenViewTracker
 import cb.ViewBindingDelegate
 import com.calralia.app.databinding.FragmentLoyaltyTutorialBinding
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import o9.KycStringKeys
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
+import analytics.Mobilytics
 import v8.LayoutIds
 import vj.TutorialPage
 
@@ -32,7 +32,7 @@ class AnimatedTutorialFragment :
     lateinit var eventManager: EventManager
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private var completeClickListener: (() -> Unit)? = null // handle Done clicked here
     private var lastButtonTitle: String? = null

@@ -1,17 +1,17 @@
 package app.analytics3;
 
-import app.organisation.join.ResultStatus2;
+import com.calralia.mobilytics.event.quarobex.OrganisationParam.JoinStatus;
 
 /**
  * Reports outcomes of the join flow; each call carries the result status and an optional name of
  * the last step reached.
  */
 public interface EventLogger {
-    void logVerifyEmail(String email, ResultStatus2 resultStatus, String lastStep);
+    void logVerifyEmail(String email, JoinStatus resultStatus, String lastStep);
 
-    void logVerifyPin(String email, ResultStatus2 resultStatus, String lastStep);
+    void logVerifyPin(String email, JoinStatus resultStatus, String lastStep);
 
-    void logJoinByInvitation(String invitationLink, ResultStatus2 resultStatus, String lastStep);
+    void logJoinByInvitation(String invitationLink, JoinStatus resultStatus, String lastStep);
 
     // Default-argument bridges: bit 4 of the mask means lastStep was omitted.
     public abstract class EventLoggerDefaults {
@@ -19,7 +19,7 @@ public interface EventLogger {
          * Fills in lastStep when bit 4 of defaultsMask is set, then dispatches to the instance; a
          * non-null marker always throws, so super calls cannot use defaults.
          */
-        public static void logJoinByInvitationWithDefaults(EventLogger eventLogger, String invitationLink, ResultStatus2 resultStatus, String lastStep, int defaultsMask, Object marker) {
+        public static void logJoinByInvitationWithDefaults(EventLogger eventLogger, String invitationLink, JoinStatus resultStatus, String lastStep, int defaultsMask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logJoinByInvitation");
             }
@@ -34,7 +34,7 @@ public interface EventLogger {
         /**
          * Same default handling as the invitation bridge, routed to logVerifyEmail.
          */
-        public static void logVerifyEmailWithDefaults(EventLogger eventLogger, String email, ResultStatus2 resultStatus, String lastStep, int defaultsMask, Object marker) {
+        public static void logVerifyEmailWithDefaults(EventLogger eventLogger, String email, JoinStatus resultStatus, String lastStep, int defaultsMask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logVerifyEmail");
             }
@@ -47,7 +47,7 @@ public interface EventLogger {
         /**
          * Same default handling as the invitation bridge, routed to logVerifyPin.
          */
-        public static void logVerifyPinWithDefaults(EventLogger eventLogger, String email, ResultStatus2 resultStatus, String lastStep, int defaultsMask, Object marker) {
+        public static void logVerifyPinWithDefaults(EventLogger eventLogger, String email, JoinStatus resultStatus, String lastStep, int defaultsMask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logVerifyPin");
             }

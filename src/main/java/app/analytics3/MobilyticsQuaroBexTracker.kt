@@ -1,9 +1,9 @@
 package app.analytics3
 
-import app.organisation.join.JoinOrganisationByInvitationEvent
-import app.organisation.join.JoinOrganisationValidateEmailEvent
-import app.organisation.join.JoinOrganisationValidatePinEvent
-import app.organisation.join.ResultStatus2
+import com.calralia.mobilytics.event.quarobex.JoinOrganisationByInvitationEvent
+import com.calralia.mobilytics.event.quarobex.JoinOrganisationValidateEmailEvent
+import com.calralia.mobilytics.event.quarobex.JoinOrganisationValidatePinEvent
+import com.calralia.mobilytics.event.quarobex.OrganisationParam.JoinStatus
 import analytics.Mobilytics
 
 /**
@@ -12,9 +12,9 @@ import analytics.Mobilytics
  */
 class MobilyticsQuaroBexTracker(private val mobilytics: Mobilytics) : EventLogger {
 
-    override fun logVerifyEmail(email: String, status: ResultStatus2, errorMessage: String?) {
+    override fun logVerifyEmail(email: String, status: JoinStatus, errorMessage: String?) {
         JoinOrganisationValidateEmailEvent(
-            JoinOrganisationValidateEmailEvent.EmailParams(
+            JoinOrganisationValidateEmailEvent.Params(
                 email = email,
                 status = status,
                 errorMessage = errorMessage
@@ -25,9 +25,9 @@ class MobilyticsQuaroBexTracker(private val mobilytics: Mobilytics) : EventLogge
     /**
      * The PIN event is keyed by email, not by the PIN.
      */
-    override fun logVerifyPin(email: String, status: ResultStatus2, errorMessage: String?) {
+    override fun logVerifyPin(email: String, status: JoinStatus, errorMessage: String?) {
         JoinOrganisationValidatePinEvent(
-            JoinOrganisationValidatePinEvent.PinParams(
+            JoinOrganisationValidatePinEvent.Params(
                 email = email,
                 status = status,
                 errorMessage = errorMessage
@@ -38,8 +38,8 @@ class MobilyticsQuaroBexTracker(private val mobilytics: Mobilytics) : EventLogge
     /**
      * orgName is sent as organisationName. errorMessage may be null.
      */
-    override fun logJoinByInvitation(orgName: String, status: ResultStatus2, errorMessage: String?) {
-        JoinOrganisationByInvitationEvent.JoinByInvitationParams(
+    override fun logJoinByInvitation(orgName: String, status: JoinStatus, errorMessage: String?) {
+        JoinOrganisationByInvitationEvent.Params(
             organisationName = orgName,
             status = status,
             errorMessage = errorMessage

@@ -1,13 +1,13 @@
 package app.events;
 
-import channels.OverflowStrategy;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.c0_2;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Process-wide bus that sends signals with no payload.
@@ -19,13 +19,13 @@ public final class EventBus {
      * No replay, so late collectors miss earlier signals; with one slot full, new emits are
      * dropped.
      */
-    private static final MutableSharedFlow mutableEvents = c0_2.b(0, 1, OverflowStrategy.DROP_LATEST, 1, null); // Replay 0, capacity 1, DROP_LATEST
+    private static final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_LATEST); // Replay 0, capacity 1, DROP_LATEST
     private static final SharedFlow events;
 
     static {
         SharedFlow sharedFlow;
         // Only a read-only view is handed out, so callers cannot emit directly.
-        sharedFlow = g_2.c(mutableEvents);
+        sharedFlow = FlowKt.asSharedFlow(mutableEvents);
         events = sharedFlow;
     }
 

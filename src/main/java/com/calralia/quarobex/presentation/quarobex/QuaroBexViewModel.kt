@@ -25,7 +25,7 @@ import app.order.GetPendingOrganisationsUseCase
 import app.order.JoinOrganisationsUseCase
 import app.order.LeaveOrganisationsUseCase
 import app.order.ValidateOrganisationEmailUseCase
-import app.organisation.join.ResultStatus2
+import com.calralia.mobilytics.event.quarobex.OrganisationParam.JoinStatus
 import timber.log.Timber
 import app.analytics3.EventLogger
 import app.analytics3.MobilyticsQuaroBexTracker
@@ -117,7 +117,7 @@ class QuaroBexViewModel(
             { failure ->
                 logJoinByInvitation(
                     orgName,
-                    ResultStatus2.FAILURE,
+                    JoinStatus.FAILURE,
                     failure.message,
                 )
                 // If the failure carries no message, a localized generic message is shown instead.
@@ -130,7 +130,7 @@ class QuaroBexViewModel(
                 Timber.e("QuaroBexViewModel", "Failed to join organisation", failure)
             },
             { success ->
-                logJoinByInvitation(orgName, ResultStatus2.SUCCESS)
+                logJoinByInvitation(orgName, JoinStatus.SUCCESS)
                 // The organisation returned by the use case leaves pending and moves to joined in
                 // one atomic update, so no state is ever published with it in both lists or in
                 // neither.
@@ -174,7 +174,7 @@ class QuaroBexViewModel(
 
         organisationValidateEmailUseCase.execute(email).fold(
             { failure ->
-                logVerifyEmail(email, ResultStatus2.FAILURE, failure.message)
+                logVerifyEmail(email, JoinStatus.FAILURE, failure.message)
                 mutableEvents.emit(
                     QuaroBexEffect.ShowMessage(
                         failure.message ?: LocaleHolder.directResultFailMessage(),
@@ -182,7 +182,7 @@ class QuaroBexViewModel(
                 )
             },
             {
-                logVerifyEmail(email, ResultStatus2.SUCCESS)
+                logVerifyEmail(email, JoinStatus.SUCCESS)
                 mutableEvents.emit(QuaroBexEffect.EmailSent(email))
             },
         )
@@ -208,12 +208,12 @@ class QuaroBexViewModel(
      * These calls pass straight through to the tracker, so that this class can act as the
      * EventLogger.
      */
-    override fun logVerifyEmail(email: String, status: ResultStatus2, error: String?) =
+    override fun logVerifyEmail(email: String, status: JoinStatus, error: String?) =
         tracker.logVerifyEmail(email, status, error)
 
-    override fun logVerifyPin(email: String, status: ResultStatus2, error: String?) =
+    override fun logVerifyPin(email: String, status: JoinStatus, error: String?) =
         tracker.logVerifyPin(email, status, error)
 
-    override fun logJoinByInvitation(orgName: String, status: ResultStatus2, error: String?) =
+    override fun logJoinByInvitation(orgName: String, status: JoinStatus, error: String?) =
         tracker.logJoinByInvitation(orgName, status, error)
 }

@@ -1,7 +1,7 @@
 package app.analytics8
 
 data class AnalyticsEvent2(
-    val eventName: Mobilytics,
+    val eventName: AnalyticsEvent,
     val data: Map<String, Any?> = emptyMap(),
 ) {
     /**

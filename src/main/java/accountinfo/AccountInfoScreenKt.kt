@@ -42,7 +42,7 @@ import localization.getSuccessLabel
 import navigation.LocalAppNavigator
 import navigation.currentOrThrow
 import app.theme.colors.AppColorScheme
-import palette.LocalAppColors
+import app.theme.colors.LocalAppColors
 import sar.SarIntent
 import app.sar.SarState
 import app.sar.SarViewModel

@@ -88,7 +88,7 @@ private fun ZenvedexCodeScreenContent(
     Text(
       text = Babel.getAirmoneyAndCodeDescription(),
       modifier = Modifier.padding(LocalSpacing.current.componentM),
-      color = AppColors.current.text,
+      color = AppColors.current.textPrimary,
       style = AppTypography.current.bodyMedium
     )
     val tabs = persistentListOf(

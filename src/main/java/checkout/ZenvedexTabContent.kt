@@ -247,7 +247,7 @@ private fun ZenvedexSubTitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         style = AppTypography.current.bodySmall,
-        color = AppColors.current.secondaryText,
+        color = AppColors.current.textSecondary,
         modifier = modifier
     )
 }
@@ -258,7 +258,7 @@ private fun ZenvedexHeaderText(modifier: Modifier = Modifier) {
     Text(
         text = Babel.getZenvedexSegmentDescription(),
         style = AppTypography.current.bodyMedium,
-        color = AppColors.current.primaryText,
+        color = AppColors.current.textPrimary,
         modifier = modifier
             .padding(top = LocalSpacing.current.layoutXXS)
     )

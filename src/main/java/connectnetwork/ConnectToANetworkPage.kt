@@ -61,7 +61,7 @@ internal fun ConnectToANetworkPage(
                 Modifier
                     .padding(top = LocalSpacing.current.componentXL)
                     .padding(bottom = LocalSpacing.current.componentM),
-                color = AppColors.current.primaryText,
+                color = AppColors.current.textPrimary,
                 style = AppTypography.localTypography.current.body
             )
         }
@@ -80,7 +80,7 @@ internal fun ConnectToANetworkPage(
             TrekText(
                 state.content,
                 Modifier.padding(vertical = LocalSpacing.current.componentM),
-                color = AppColors.current.primaryText,
+                color = AppColors.current.textPrimary,
                 style = AppTypography.localTypography.current.body,
             )
         }

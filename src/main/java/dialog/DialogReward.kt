@@ -6,7 +6,7 @@ import android.net.Uri
  * Only style is required; gradient colours and image links are held as plain strings or a Uri.
  */
 data class DialogReward(
-    val style: RewardStyle,
+    val style: RewardType,
     val amount: String? = null,
     val sponsorImageUrl: String? = null,
     val userStatus: String? = null,

@@ -47,7 +47,7 @@ import localization.getNewPasswordPlaceholder
 import localization.getRetypePasswordPlaceholder
 import app.cardinput.TrekPasswordInput
 import theme.spacing.LocalSpacing
-import theme.LocalAppColors
+import app.theme.colors.LocalAppColors
 import trekui.BannerPosition
 import trek.components.TrekText
 import trekui.bottomSheetScaffold

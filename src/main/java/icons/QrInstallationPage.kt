@@ -43,7 +43,7 @@ import coil.compose.SubcomposeAsyncImage
 import com.calralia.gardatix.presentation.v2.GardaTixState
 import com.calralia.trek.type.LocalTypography
 
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 
 import components.ButtonStyle
 import trek.components.TrekButton

@@ -165,7 +165,7 @@ private fun KycTipsScreenContent(
     ) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             Column(
-                modifier = Modifier.fillMaxWidth()                    .background(AppColors.localColors.current.background),
+                modifier = Modifier.fillMaxWidth()                    .background(AppColors.current.background),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -196,7 +196,7 @@ private fun KycTipsScreenContent(
                     modifier = Modifier.fillMaxSize()
                         .padding( bottom = LocalSpacing.current.componentM),
                     style = AppTypography.localTypography.current.caption,
-                    color = AppColors.localColors.current.textSecondary,
+                    color = AppColors.current.textSecondary,
                 )
 
                 TrekButton(
@@ -225,7 +225,7 @@ private fun KycTipsText(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppColors.localColors.current.surface)
+            .background(AppColors.current.surface)
             .padding(LocalSpacing.current.componentM),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -233,13 +233,13 @@ private fun KycTipsText(
         Text(
             text = "eKYC verification tips",
             style = AppTypography.localTypography.current.headline,
-            color = AppColors.localColors.current.title
+            color = AppColors.current.title
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
         Text(
             text = "Before verifying your identity, please read our tips and prepare the following:",
             style = AppTypography.localTypography.current.body,
-            color = AppColors.localColors.current.textSecondary
+            color = AppColors.current.textSecondary
             )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
         // The address tip appears only when requiresAddress is true. This matches the branch that
@@ -248,7 +248,7 @@ private fun KycTipsText(
             Text(
                 text = "- Be ready to provide an address where you’re staying in the destination.",
                 style = AppTypography.localTypography.current.body,
-                color = AppColors.localColors.current.textSecondary
+                color = AppColors.current.textSecondary
             )
         }
 
@@ -260,7 +260,7 @@ private fun KycTipsText(
                 "- Place the ID document on a darker surface background (so that the contrast between the ID document and background is obvious)\n" +
                 "- Avoid glare on the ID document",
             style = AppTypography.localTypography.current.body,
-            color = AppColors.localColors.current.textSecondary
+            color = AppColors.current.textSecondary
         )
     }
 

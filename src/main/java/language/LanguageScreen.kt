@@ -32,7 +32,7 @@ import localization.getLanguageSearchPlaceholder
 import localization.getProfileLanguagesLabel
 import app.navigation.AppNavigator
 import navigation.LocalAppNavigator
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import app.util.GradientUtils
 import kotlinx.collections.immutable.persistentListOf
 import com.calralia.language.viewmodel.LanguageIntent

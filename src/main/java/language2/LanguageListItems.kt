@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.LocalColors
+import app.theme.colors.LocalAppColors
 import com.calralia.language.viewmodel.LanguageV2ViewModel
 import com.calralia.trek.type.LocalTypography
 import trek.components.TrekIcon
@@ -41,7 +41,7 @@ fun LanguageListItem(
         BodyText(
             text = language.nativeName,
             modifier = Modifier.weight(1f),
-            color = LocalColors.current.textPrimary,
+            color = LocalAppColors.current.textPrimary,
             style = LocalTypography.current.bodyMedium
         )
 
@@ -51,7 +51,7 @@ fun LanguageListItem(
             TrekIcon(
                 imageVector = IconGroup.Check,
                 modifier = Modifier.size(24.dp),
-                tint = LocalColors.current.accent
+                tint = LocalAppColors.current.accent
             )
         }
     }

@@ -57,12 +57,12 @@ internal fun NoTopUpErrorDialog(
             Column(
                 modifier = Modifier
                     .background(LocalAppColors.current.background)
-                    .padding(LocalSpacing.current.medium),
+                    .padding(LocalSpacing.current.componentM),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // This adds to the Column's medium padding, so the icon sits lower than the text
                 // is inset at the sides.
-                Spacer(modifier = Modifier.height(LocalSpacing.current.large))
+                Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
 
                 // Modifier order matters: the background is drawn before the padding, so the tile
                 // grows around the 46dp icon. With 8dp small spacing, for example, the tile is
@@ -74,27 +74,27 @@ internal fun NoTopUpErrorDialog(
                             LocalAppColors.current.iconBackground,
                             RoundedCornerShape(LocalCornerRadii.current.small)
                         )
-                        .padding(LocalSpacing.current.small)
+                        .padding(LocalSpacing.current.componentS)
                         .size(46.dp),
                     tint = LocalAppColors.current.iconTint
                 )
 
                 TrekText(
                     text = LocalizedStrings.getNoTopUpErrorTitle(),
-                    modifier = Modifier.padding(top = LocalSpacing.current.large),
+                    modifier = Modifier.padding(top = LocalSpacing.current.componentL),
                     style = LocalAppTypography.current.title
                 )
 
                 TrekText(
                     text = LocalizedStrings.getNoTopUpErrorDescription(),
-                    modifier = Modifier.padding(top = LocalSpacing.current.medium),
+                    modifier = Modifier.padding(top = LocalSpacing.current.componentM),
                     style = LocalAppTypography.current.body
                 )
 
                 TrekButton(
                     text = LocalizedStrings.getCancelLabel(),
                     modifier = Modifier
-                        .padding(top = LocalSpacing.current.large)
+                        .padding(top = LocalSpacing.current.componentL)
                         .fillMaxWidth(),
                     false,
                     style = ButtonStyle.Secondary,
@@ -107,8 +107,8 @@ internal fun NoTopUpErrorDialog(
                     text = LocalizedStrings.getBuyNewEsimButton(),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = LocalSpacing.current.extraSmall)
-                        .padding(bottom = LocalSpacing.current.small),
+                        .padding(top = LocalSpacing.current.componentXS)
+                        .padding(bottom = LocalSpacing.current.componentS),
                     false,
                     style = ButtonStyle.Primary,
                     onClick = onBuySimClick

@@ -50,7 +50,7 @@ import app.localization.getGraceDaysBannerBadge
 import app.localization.getGraceDaysBannerTitle
 import app.localization.getGracePeriodTitle
 import app.localization.getTopUpHeaderTitle
-import app.theme.colors.LocalAppColorScheme
+import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalAppSurfaceColors
 import com.calralia.trek.components.TrekNotification
 import com.calralia.trek.type.localTypography
@@ -74,7 +74,7 @@ fun TopUpScreenContent(
     // One HazeState links the source (the list area) to the effect (the bottom bar), so the bar
     // blurs whatever scrolls beneath it. Both modifiers must use this same instance.
     val hazeState = remember { HazeState() }
-    val hazeStyle = BlurMaterials.regular(LocalAppColorScheme.current.backgroundBlur)
+    val hazeStyle = BlurMaterials.regular(LocalAppColors.current.blurBackground)
     Scaffold(
         modifier = modifier.fillMaxHeight(0.9f),
         topBar = {
@@ -141,17 +141,17 @@ private fun TopBar(
 ) {
     Column(
         horizontalAlignment = Alignment.Start,
-        modifier = Modifier.background(color = LocalAppColorScheme.current.surfacePrimary),
+        modifier = Modifier.background(color = LocalAppColors.current.surfacePrimary),
     ) {
         // Drag handle of the sheet
         Box(
             modifier = Modifier
-                .padding(top = LocalSpacing.current.component2XL)
+                .padding(top = LocalSpacing.current.componentXXL)
                 .height(5.dp)
                 .width(40.dp)
                 .align(Alignment.CenterHorizontally)
                 .background(
-                    color = LocalAppColorScheme.current.dragHandle.copy(alpha = 0.5f),
+                    color = LocalAppColors.current.handleColor.copy(alpha = 0.5f),
                     shape = RoundedCornerShape(LocalAppSurfaceColors.current.extraSmall)
                 )
         )
@@ -180,7 +180,7 @@ private fun TitleHeader(
             icon = getXMark(IconGroup),
             modifier = Modifier.testTag("topup-screen_close-button")
                 .background(
-                    color = LocalAppColorScheme.current.surfaceSecondary,
+                    color = LocalAppColors.current.surfaceSecondary,
                     shape = RoundedCornerShape(LocalAppSurfaceColors.current.small)
                 )
                 .padding(LocalSpacing.current.componentXXS),
@@ -204,7 +204,7 @@ private fun TopUpList(
         modifier = Modifier
             .fillMaxSize()
             .padding(top = padding.calculateTopPadding())
-            .background(color = LocalAppColorScheme.current.backgroundPrimary),
+            .background(color = LocalAppColors.current.backgroundPrimary),
         content = {
             if (graceDays != null) {
                 item {
@@ -289,7 +289,7 @@ private fun BottomBar(
                     .padding(horizontal = LocalSpacing.current.componentM)
                     .padding(
                         top = LocalSpacing.current.componentM,
-                        bottom = LocalSpacing.current.component2XL
+                        bottom = LocalSpacing.current.componentXXL
                     ),
                 onClick = { uiState.findSelectedPackage()?.apply { onBuyClick(packageId) } },
                 style = ButtonStyle.Primary,
@@ -306,7 +306,7 @@ private fun GraceDaysBanner(graceDays: Int) {
             .fillMaxWidth()
             .padding(LocalSpacing.current.componentM)
             .background(
-                color = LocalAppColorScheme.current.surfaceSecondary,
+                color = LocalAppColors.current.surfaceSecondary,
                 shape = RoundedCornerShape(LocalAppSurfaceColors.current.medium)
             )
             .clip(RoundedCornerShape(LocalAppSurfaceColors.current.medium)),
@@ -322,7 +322,7 @@ private fun GraceDaysBanner(graceDays: Int) {
             Text(
                 text = getGraceDaysBannerTitle(Babel2),
                 modifier = Modifier.weight(1f),
-                color = LocalAppColorScheme.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.titleM
             )
             TrekBadge(
@@ -338,7 +338,7 @@ private fun GraceDaysBanner(graceDays: Int) {
                 .padding(top = LocalSpacing.current.componentXXS)
                 .padding(bottom = LocalSpacing.current.componentM)
                 .padding(horizontal = LocalSpacing.current.componentM),
-            color = LocalAppColorScheme.current.textPrimary,
+            color = LocalAppColors.current.textPrimary,
             style = localTypography.current.bodyS
         )
     }

@@ -81,7 +81,7 @@ fun ZenvedexTransactionsSection(
     } else {
         TrekCard(
             modifier = modifier,
-            backgroundColor = AppColors.localColors.current.cardBackground
+            backgroundColor = AppColors.current.cardBackground
         ) {
             Column(horizontalAlignment = Alignment.Start) {
                 Box(
@@ -97,7 +97,7 @@ fun ZenvedexTransactionsSection(
                         Divider(
                             modifier = Modifier.padding(horizontal = spacing.componentM),
                             thickness = 1.dp,
-                            color = AppColors.localColors.current.divider
+                            color = AppColors.current.divider
                         )
                     }
                 }
@@ -166,8 +166,8 @@ private fun isPositiveAmount(price: Price): Boolean = price.minorAmount >= 0
 
 @Composable
 private fun rememberColor(price: Price): Color {
-    val positiveColor = AppColors.localColors.current.positiveBackground
-    val negativeColor = AppColors.localColors.current.negativeBackground
+    val positiveColor = AppColors.current.positiveBackground
+    val negativeColor = AppColors.current.negativeBackground
     // The remembered value is recalculated only when minorAmount changes. For example, a change
     // from 500 to -200 switches to the negative colour, but a change from 500 to 300 keeps the
     // cached one.
@@ -185,8 +185,8 @@ private fun rememberColor(price: Price): Color {
 
 @Composable
 private fun rememberTextColor(price: Price): Color {
-    val positiveColor = AppColors.localColors.current.positiveText
-    val negativeColor = AppColors.localColors.current.negativeText
+    val positiveColor = AppColors.current.positiveText
+    val negativeColor = AppColors.current.negativeText
     // Keyed on minorAmount like rememberColor, so the text colour and the dot colour always agree
     // on whether an amount is positive.
     val color by remember(price.minorAmount) {

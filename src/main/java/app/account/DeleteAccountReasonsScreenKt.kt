@@ -22,7 +22,7 @@ import blur.BlurStyles
 import app.checkout4.CheckoutState
 import checkout.cartNavigation
 
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 
 import com.calralia.sdk.model.DeleteReason
 

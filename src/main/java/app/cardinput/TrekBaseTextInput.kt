@@ -55,7 +55,7 @@ import icons.TrekIcons
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.delay
-import palette.LocalColors
+import app.theme.colors.LocalAppColors
 import radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.TrekIcon
@@ -344,7 +344,7 @@ private fun AdditionalContent(
 
         // Password validation
         if (inputType == InputType.Password && value.isNotEmpty() && !passwordValidator.isEmpty()) {
-            Spacer(modifier = Modifier.height(LocalSpacing.current.small))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
             PasswordValidation(value, passwordValidator, onErrorChange)
         } else if (inputType == InputType.Payment && value.isNotEmpty()) {
             // This runs during composition, so the validator is called again on every
@@ -356,12 +356,12 @@ private fun AdditionalContent(
 
         // Error or supporting text
         if (errorMsg != null) {
-            Spacer(modifier = Modifier.height(LocalSpacing.current.small))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
             // errorMsg is a delegated property, so the null check above does not smart-cast it.
             // The elvis only satisfies the type.
             Text(errorMsg ?: "", color = color, style = AppTypography.current.bodySmall)
         } else if (supportingText != null) {
-            Spacer(modifier = Modifier.height(LocalSpacing.current.small))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
             Text(supportingText, color = color, style = AppTypography.current.bodySmall)
         }
     }
@@ -374,7 +374,7 @@ private fun CardIcons(
     cardSchemeDetector: (String) -> CardScheme?,
 ) {
     Row(
-        modifier = Modifier.padding(start = LocalSpacing.current.small, end = LocalSpacing.current.tiny),
+        modifier = Modifier.padding(start = LocalSpacing.current.componentS, end = LocalSpacing.current.componentXXS),
     ) {
         // With a value entered only the detected scheme is shown
         for (cardScheme in cardSchemes.filter { value.isEmpty() || it == cardSchemeDetector(value) }) {
@@ -403,7 +403,7 @@ private fun PasswordValidation(
         val hasFailures = !validationResults.all { it.first } && value.isNotEmpty()
         onErrorChange(hasFailures)
 
-        Column(verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small)) {
+        Column(verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.componentS)) {
             validationResults.forEachIndexed { index, (passed, message) ->
                 PasswordValidationItem(isValid = passed, message = message, index = index)
             }
@@ -436,10 +436,10 @@ private fun PasswordValidationItem(isValid: Boolean, message: String, index: Int
             ) { icon ->
                 TrekIcon(icon = icon)
             }
-            Spacer(modifier = Modifier.width(LocalSpacing.current.medium))
+            Spacer(modifier = Modifier.width(LocalSpacing.current.componentM))
             Text(
                 message,
-                color = LocalColors.current.textSecondary,
+                color = LocalAppColors.current.textSecondary,
                 style = AppTypography.current.bodySmall,
             )
         }

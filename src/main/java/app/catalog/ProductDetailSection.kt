@@ -31,7 +31,7 @@ import app.iconset.IconSet
 import app.localization.Babel2
 import app.localization.getCountriesNetworksTitle
 import app.localization.getPlanDetailsLabel
-import app.theme.colors.LocalAppColorScheme
+import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
 import app.ui.border.LocalBorderWidths
 import app.ui.common.getNetworkIconResId
@@ -132,13 +132,13 @@ private fun ProductDetailHeader(
                     .width(42.dp)
                     .border(
                         LocalBorderWidths.current.thin,
-                        LocalAppColorScheme.current.border,
+                        LocalAppColors.current.border,
                         flagShape,
                     )
                     .clipToBounds()
                     .clip(flagShape)
                     .testTag("product-details-section_header-image"),
-            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColorScheme.current.placeholder),
+            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColors.current.placeholder),
             contentScale = androidx.compose.ui.layout.ContentScale.FillBounds,
         )
         Text(
@@ -148,7 +148,7 @@ private fun ProductDetailHeader(
                     .padding(horizontal = LocalSpacing.current.componentS)
                     .fillMaxWidth()
                     .testTag("product-details-section_header-title-text"),
-            color = LocalAppColorScheme.current.text,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.header,
         )
     }
@@ -177,7 +177,7 @@ private fun OperatorSection(
                     .clipToBounds()
                     .clip(RoundedCornerShape(LocalCornerRadius.current.productImage))
                     .testTag("product-details-section_image"),
-            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColorScheme.current.placeholder),
+            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColors.current.placeholder),
             error = painterResource(DrawableIds.esimImageFallback),
             contentScale = androidx.compose.ui.layout.ContentScale.FillBounds,
         )
@@ -192,7 +192,7 @@ private fun OperatorSection(
                     Modifier
                         .fillMaxWidth()
                         .testTag("product-details-section_title"),
-                color = LocalAppColorScheme.current.text,
+                color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.title,
             )
             ProductNetworkDetail(
@@ -274,7 +274,7 @@ private fun DisplayLocalNetworkInfo(
                     start = LocalSpacing.current.componentS,
                     end = LocalSpacing.current.componentS,
                 ),
-            color = LocalAppColorScheme.current.text,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.caption,
         )
         // Display network icon image
@@ -282,7 +282,7 @@ private fun DisplayLocalNetworkInfo(
             Icon(
                 painter = painterResource(resId),
                 contentDescription = "Service Type",
-                tint = LocalAppColorScheme.current.text,
+                tint = LocalAppColors.current.textPrimary,
             )
         }
     }
@@ -349,7 +349,7 @@ private fun DisplayNetworkCount(
                 .padding(start = LocalSpacing.current.componentS)
                 .testTag("product-details-section_network-count")
                 .clickable { onClick() },
-        color = LocalAppColorScheme.current.text,
+        color = LocalAppColors.current.textPrimary,
         style = LocalAppTypography.current.link,
         textDecoration =
             TextDecoration.Underline,
@@ -384,7 +384,7 @@ private fun EsimCompatibility(
                     )
                     .align(Alignment.CenterVertically)
                     .testTag("product-details-section_esim-compatibility"),
-            color = LocalAppColorScheme.current.text,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.body,
         )
         // The weighted spacer takes up the leftover width, which pushes the badge to the far end

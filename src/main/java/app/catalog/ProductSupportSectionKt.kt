@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.modifier.testTag
-import app.theme.colors.localColorScheme
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -49,7 +49,7 @@ fun ProductSupportSection(
                             .fillMaxWidth()
                             .testTag("product-support-section_faq-title"),
                     style = localTypography.current.titleStyle,
-                    color = localColorScheme.current.textPrimary,
+                    color = LocalAppColors.current.textPrimary,
                 )
                 Spacer(modifier = Modifier.height(height = LocalSpacing.current.componentXL))
                 TrekButton(
@@ -103,7 +103,7 @@ private fun ContactSupport(
                     .fillMaxWidth()
                     .testTag("product-support-section_support-title"),
             style = localTypography.current.titleStyle,
-            color = localColorScheme.current.textPrimary,
+            color = LocalAppColors.current.textPrimary,
         )
         Spacer(modifier = Modifier.padding(top = LocalSpacing.current.componentXS))
         Text(
@@ -113,7 +113,7 @@ private fun ContactSupport(
                     .fillMaxWidth()
                     .testTag("product-support-section_need-help-text"),
             style = localTypography.current.bodyStyle,
-            color = localColorScheme.current.textSecondary,
+            color = LocalAppColors.current.textSecondary,
         )
         Spacer(modifier = Modifier.height(height = LocalSpacing.current.componentM))
         TrekButton(

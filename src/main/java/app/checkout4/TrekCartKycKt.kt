@@ -59,7 +59,7 @@ fun TrekCartKyc(
                 Spacer(modifier = Modifier.padding(start = LocalSpacing.current.componentXS))
                 BodyText(
                     text = title,
-                    color = AppColors.localColors.current.textPrimary,
+                    color = AppColors.current.textPrimary,
                     style = AppTypography.localTypography.current.body,
                 )
             }

@@ -36,7 +36,7 @@ private fun TitleRow() {
         b(
             text = "Your documents have been submitted — please wait while they are verified.",
             style = AppTypography.localTypography.current.bodyMedium,
-            color = AppColors.localColors.current.text
+            color = AppColors.current.textPrimary
         )
     }
 }

@@ -96,7 +96,7 @@ fun EditEmailFormScreen(
     // Remembered so the source and effect keep sharing one HazeState across recompositions; a new
     // instance each time would break the link between them.
     val hazeState = remember { HazeState() }
-    val hazeStyle = HazeStyles.style(AppColors.current.o())
+    val hazeStyle = HazeStyles.style(AppColors.current.hazeBackground)
 
     // Local form state starts blank on every entry and is not seeded from the current email.
     var newEmail by remember { mutableStateOf("") }

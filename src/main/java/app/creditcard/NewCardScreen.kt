@@ -154,7 +154,7 @@ fun NewCardContent(
             modifier = Modifier.padding(innerPadding),
             isLoading = isLoading,
         ) {
-            Column(modifier = Modifier.padding(LocalSpacing.current.medium)) {
+            Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
                 NewCardForm(
                     saveCard = saveCard,
                     cardData = cardState,

@@ -32,7 +32,7 @@ import app.localization.getReferralHeaderTitle
 import app.localization.getRewardHistoryTitle
 import app.navigation.LocalAppNavigator
 import referral2.ReferralState
-import theme.colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
 import theme.surface.LocalAppSurfaceColors
@@ -57,7 +57,7 @@ private fun InfoItem(
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius),
-        color = LocalAppColors.current.cardColor,
+        color = LocalAppColors.current.cardBackground,
     ) {
         Row(
             modifier = Modifier.padding(spacing.componentM),
@@ -105,8 +105,8 @@ private fun InfoItem(
 fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
     val spacing = LocalSpacing.current
     val typography = LocalTypography.current
-    val surfaceColor = LocalAppColors.current.surfaceColor
-    val iconColor = LocalAppColors.current.textColor
+    val surfaceColor = LocalAppColors.current.surface
+    val iconColor = LocalAppColors.current.textPrimary
     val navigator = LocalAppNavigator.current
     // The sheet title reuses the reward history string rather than a dedicated one.
     val title = Babel.getRewardHistoryTitle()

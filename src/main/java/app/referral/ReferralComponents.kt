@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import app.cardinput.TrekInput
-import colors.LocalColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalTypography
 import components.ButtonStyle
 import trek.components.TrekButton
@@ -108,7 +108,7 @@ fun ShareEsimSection(
     val spacing = LocalSpacing.current
     val typography = LocalTypography.current
     TrekCard(
-        backgroundColor = LocalColors.current.cardBackground,
+        backgroundColor = LocalAppColors.current.cardBackground,
         modifier = modifier.fillMaxWidth(),
     ) {
         // ReferralState.config is read at composition time, so this text reflects whatever config

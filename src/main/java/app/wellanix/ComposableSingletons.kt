@@ -30,7 +30,7 @@ object ComposableSingletons {
                     Modifier
                         .padding(top = LocalSpacing.current.componentXL)
                         .padding(bottom = LocalSpacing.current.componentM),
-                color = AppColors.localColorScheme.current.textPrimary,
+                color = AppColors.current.textPrimary,
                 style = AppTypography.localTypography.current.body,
             )
         }

@@ -57,7 +57,7 @@ private fun LazyListScope.buildContent(
                 Modifier
                     .padding(top = LocalSpacing.current.componentXS)
                     .padding(bottom = LocalSpacing.current.componentM),
-            color = AppColors.localColorScheme.current.textPrimary,
+            color = AppColors.current.textPrimary,
             style = AppTypography.localTypography.current.body,
         )
     }

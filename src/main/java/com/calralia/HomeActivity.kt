@@ -37,7 +37,7 @@ import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogReward
 import dialog.DialogType
-import dialog.RewardStyle
+import dialog.RewardType
 import app.events.EventBus
 import extensions.setStatusBarColorRes
 import extensions.showErrorAlert
@@ -451,7 +451,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                 header = voucher.reward?.title,
                 description = voucher.reward?.description,
                 reward = DialogReward(
-                    style = RewardStyle.REFERRAL,
+                    style = RewardType.REFERRAL,
                     label = voucher.amount.formatted
                 ),
                 positiveButton = DialogButton(

@@ -64,7 +64,7 @@ import pricing.highlightPrice
 import app.resources.DrawableIds
 import theme.spacing.LocalSpacing
 import testing.testId
-import theme.LocalAppColors
+import app.theme.colors.LocalAppColors
 import app.localization.Babel2
 import translations.goToMyEsimButton
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider

@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import glyphs.chevronLeft
 import glyphs.xMark
 import icons.TrekIcons

@@ -44,7 +44,7 @@ private fun PriceRow(
             color = if (isLoading) LoadingTextColor else LocalAppColors.current.textPrimary,
         )
         // Only the amount and currency texts shimmer; this gap is never a placeholder.
-        Spacer(Modifier.width(LocalSpacing.current.spacingSmall))
+        Spacer(Modifier.width(LocalSpacing.current.componentS))
         Text(
             modifier = shimmerBackground(isLoading = isLoading),
             text = currency,
@@ -102,7 +102,7 @@ internal fun PriceSection(
 private fun PromotionSection(zentaLix: ZentaLixUI, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.spacingSmall),
+        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.componentS),
     ) {
         // A missing label still renders the tag, just with empty text.
         val promotion = zentaLix.promotionLabel ?: ""
@@ -122,7 +122,7 @@ private fun PromotionSection(zentaLix: ZentaLixUI, modifier: Modifier = Modifier
                 style = AppTypography.current.bodySmall.copy(textDecoration = TextDecoration.LineThrough),
                 color = if (zentaLix.isLoading) LoadingTextColor else LocalAppColors.current.textMuted,
             )
-            Spacer(Modifier.width(LocalSpacing.current.spacingSmall))
+            Spacer(Modifier.width(LocalSpacing.current.componentS))
             Text(
                 modifier = shimmerBackground(isLoading = zentaLix.isLoading),
                 text = zentaLix.currency,

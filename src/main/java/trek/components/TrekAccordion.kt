@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.calralia.trek.type.LocalTypography
-import trek.colors.LocalColors
+import app.theme.colors.LocalAppColors
 import trek.icons.IconGroup
 import trek.icons.glyphs.ChevronDown
 import trek.icons.glyphs.ChevronUp
@@ -58,7 +58,7 @@ fun TrekAccordion(
                 Text(
                     text = title,
                     modifier = Modifier.weight(1f),
-                    color = LocalColors.current.primaryText,
+                    color = LocalAppColors.current.textPrimary,
                     style = LocalTypography.current.body,
                 )
                 TrekIcon(if (isExpanded) IconGroup.ChevronUp else IconGroup.ChevronDown)
@@ -69,7 +69,7 @@ fun TrekAccordion(
                 Spacer(Modifier.height(LocalSpacing.current.componentM))
                 Text(
                     text = description,
-                    color = LocalColors.current.primaryText,
+                    color = LocalAppColors.current.textPrimary,
                     style = LocalTypography.current.title,
                 )
             }

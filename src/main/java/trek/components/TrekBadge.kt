@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.theme.colors.localColors
+import app.theme.colors.LocalAppColors
 import app.ui.border.localWidths
 import com.calralia.trek.type.localTypography
 import j3.e_2
@@ -42,8 +42,8 @@ public fun TrekBadge(type: BadgeType, text: String, modifier: Modifier = Modifie
         f_2.f(e0_2.z(modifier), localWidths.current.badge, getBadgeBorderColor(type = type), ripple),
         ripple,
       ).background(getBadgeColor(type = type)),
-      LocalSpacing.current.medium,
-      LocalSpacing.current.small,
+      LocalSpacing.current.componentM,
+      LocalSpacing.current.componentS,
     ),
     horizontalArrangement = b_2.a.b(),
     verticalAlignment = Alignment.CenterVertically,
@@ -51,7 +51,7 @@ public fun TrekBadge(type: BadgeType, text: String, modifier: Modifier = Modifie
     // Without a vector the row holds only the text, with no leading gap.
     vector?.let {
       Icon(vector = it, size = IconSize.Small)
-      j0_2.a(e0_2.v(Modifier, LocalSpacing.current.small))
+      j0_2.a(e0_2.v(Modifier, LocalSpacing.current.componentS))
     }
 
     // The test tag is derived from the label: "Active Plan" becomes "badge_item-active-plan", so
@@ -59,7 +59,7 @@ public fun TrekBadge(type: BadgeType, text: String, modifier: Modifier = Modifie
     o2_2.b(
       text = text,
       modifier = Modifier.testTag("badge_item-${text.lowercase().replace(" ", "-")}"),
-      color = localColors.current.normalText,
+      color = LocalAppColors.current.normalText,
       style = localTypography.current.label,
     )
   }
@@ -72,11 +72,11 @@ public fun TrekBadge(type: BadgeType, text: String, modifier: Modifier = Modifie
 @Composable
 private fun getBadgeBorderColor(type: BadgeType): Color {
   return when (type) {
-    BadgeType.Normal -> localColors.current.normalBorder
-    BadgeType.Positive -> localColors.current.positiveBorder
-    BadgeType.Negative -> localColors.current.negativeBorder
-    BadgeType.Warning -> localColors.current.warningBorder
-    BadgeType.Highlight -> localColors.current.highlightBorder
+    BadgeType.Normal -> LocalAppColors.current.normalBorder
+    BadgeType.Positive -> LocalAppColors.current.positiveBorder
+    BadgeType.Negative -> LocalAppColors.current.negativeBorder
+    BadgeType.Warning -> LocalAppColors.current.warningBorder
+    BadgeType.Highlight -> LocalAppColors.current.highlightBorder
   }
 }
 
@@ -86,10 +86,10 @@ private fun getBadgeBorderColor(type: BadgeType): Color {
 @Composable
 private fun getBadgeColor(type: BadgeType): Color {
   return when (type) {
-    BadgeType.Normal -> localColors.current.normalBadge
-    BadgeType.Positive -> localColors.current.positiveBadge
-    BadgeType.Negative -> localColors.current.negativeBadge
-    BadgeType.Warning -> localColors.current.warningBadge
-    BadgeType.Highlight -> localColors.current.highlightBadge
+    BadgeType.Normal -> LocalAppColors.current.normalBadge
+    BadgeType.Positive -> LocalAppColors.current.positiveBadge
+    BadgeType.Negative -> LocalAppColors.current.negativeBadge
+    BadgeType.Warning -> LocalAppColors.current.warningBadge
+    BadgeType.Highlight -> LocalAppColors.current.highlightBadge
   }
 }

@@ -104,8 +104,8 @@ fun TrekButton(
                     onClick = { onClick() }
                 )
                 .padding(
-                    horizontal = LocalSpacing.current.large,
-                    vertical = if (isCompact) LocalSpacing.current.small else LocalSpacing.current.medium
+                    horizontal = LocalSpacing.current.componentL,
+                    vertical = if (isCompact) LocalSpacing.current.componentS else LocalSpacing.current.componentM
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -159,7 +159,7 @@ fun TrekButton(
 private fun getButtonColors(style: ButtonStyle): ButtonColors {
     // Colors are read from the composition, so a theme change recomposes the button with new
     // colors.
-    val colors = AppColors.localColors.current
+    val colors = AppColors.current
 
     // hoverBorder is filled in for every style but this button never reads it; only hover reaches
     // the ripple.

@@ -3,7 +3,7 @@ package trek.components
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.colors.LocalColor
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalTypography
 
 /**
@@ -21,7 +21,7 @@ fun TrekDialog(
     onDismissRequest: () -> Unit = {},
 ) {
     val appTypography = LocalTypography.current
-    val appColors = LocalColor.current
+    val appColors = LocalAppColors.current
     
     // Tapping outside or pressing back calls onDismissRequest without running either button
     // action.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
-import trek.colors.LocalColors
+import app.theme.colors.LocalAppColors
 import trek.radius.LocalRadius
 import trek.testing.testTag
 
@@ -31,5 +31,5 @@ fun TrekDivider(size: SpacingSize, orientation: DividerOrientation, modifier: Mo
     }
     // Background follows the clip, so the colour fills the rounded shape; caller modifiers apply
     // before the line's own sizing.
-    Box(modifier = modifier.then(lineModifier).background(LocalColors.current.border))
+    Box(modifier = modifier.then(lineModifier).background(LocalAppColors.current.border))
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.colors.localColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import j3.l_2
 import l1.y_2
@@ -49,14 +49,14 @@ fun TrekHeroItem(
   // Elevation is applied before the rounded background, so the shadow follows the card outline.
   Box(
     modifier = l_2.b(modifier, LocalElevations.current.card)
-      .background(localColors.current.heroBackground, g_2.c(LocalAppSurfaceColors.current.cardRadius)),
+      .background(LocalAppColors.current.heroBackground, g_2.c(LocalAppSurfaceColors.current.cardRadius)),
   ) {
     Column(
       modifier = b0_2.m(
         e0_2.h(Modifier),
-        start = LocalSpacing.current.large,
-        end = LocalSpacing.current.large,
-        bottom = LocalSpacing.current.medium,
+        start = LocalSpacing.current.componentL,
+        end = LocalSpacing.current.componentL,
+        bottom = LocalSpacing.current.componentM,
       ),
     ) {
       // Scrollable content area of fixed height above the button
@@ -69,26 +69,26 @@ fun TrekHeroItem(
           painter = image,
           contentDescription = null,
           modifier = e0_2.i(
-            b0_2.m(e0_2.h(Modifier.testTag("hero-item_image")), top = LocalSpacing.current.large),
+            b0_2.m(e0_2.h(Modifier.testTag("hero-item_image")), top = LocalSpacing.current.componentL),
             200.dp,
           ),
           contentScale = ContentScale.Crop,
         )
         // Spacers give a small gap between image, title and description.
-        j0_2.a(e0_2.i(Modifier, LocalSpacing.current.small))
+        j0_2.a(e0_2.i(Modifier, LocalSpacing.current.componentS))
         // Title and body are centered and inset horizontally by the small spacing on top of the
         // large outer padding.
         o2_2.b(
           text = title,
-          modifier = b0_2.i(e0_2.h(Modifier.testTag("hero-item_title")), LocalSpacing.current.small),
-          color = localColors.current.normalText,
+          modifier = b0_2.i(e0_2.h(Modifier.testTag("hero-item_title")), LocalSpacing.current.componentS),
+          color = LocalAppColors.current.normalText,
           style = localTypography.current.title.copy(textAlign = TextAlign.Center),
         )
-        j0_2.a(e0_2.i(Modifier, LocalSpacing.current.small))
+        j0_2.a(e0_2.i(Modifier, LocalSpacing.current.componentS))
         o2_2.b(
           text = description,
-          modifier = b0_2.i(e0_2.h(Modifier.testTag("hero-item_text")), LocalSpacing.current.small),
-          color = localColors.current.normalText,
+          modifier = b0_2.i(e0_2.h(Modifier.testTag("hero-item_text")), LocalSpacing.current.componentS),
+          color = LocalAppColors.current.normalText,
           style = localTypography.current.body.copy(textAlign = TextAlign.Center),
         )
       }
@@ -97,7 +97,7 @@ fun TrekHeroItem(
       TrekButton(
         title = buttonTitle,
         style = ButtonStyle.Primary,
-        modifier = e0_2.h(b0_2.m(Modifier, top = LocalSpacing.current.medium)),
+        modifier = e0_2.h(b0_2.m(Modifier, top = LocalSpacing.current.componentM)),
         onClick = action,
       )
     }

@@ -99,6 +99,6 @@ fun TrekInputDialog(
                 )
             }
         },
-        containerColor = AppColors.localColors.current.surface
+        containerColor = AppColors.current.surface
     )
 }

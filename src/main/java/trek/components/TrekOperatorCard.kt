@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.ui.border.BorderWidths
-import com.calralia.app.theme.colors.AppColors
+import app.theme.colors.AppColors
 import com.calralia.app.theme.colors.LoadingColor
 import com.calralia.app.icons.IconGroup
 import app.icons.ReceiptPercentIcon
@@ -118,7 +118,7 @@ fun TrekOperatorCard(
                                 ),
                             text = operatorSimUI.title,
                             style = AppTypography.current.title,
-                            color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.primaryText,
+                            color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.textPrimary,
                         )
 
                         // When there is no description, nothing is shown in its place, even while
@@ -128,7 +128,7 @@ fun TrekOperatorCard(
                                 modifier = Modifier.wrapContentWidth(),
                                 text = it,
                                 style = AppTypography.current.caption,
-                                color = AppColors.current.secondaryText,
+                                color = AppColors.current.textSecondary,
                             )
                         }
                     }
@@ -191,7 +191,7 @@ private fun PriceSection(
                 // The currency is shown separately next to the amount,
                 // so it is stripped from the formatted price here.
                 text = operatorSimUI.formattedPrice.replace(operatorSimUI.currency, "").trim(),
-                color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.primaryText,
+                color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.textPrimary,
                 style = AppTypography.current.body,
             )
             Spacer(Modifier.width(LocalSpacing.current.componentXXS))
@@ -206,7 +206,7 @@ private fun PriceSection(
                             },
                         ),
                 text = operatorSimUI.currency,
-                color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.primaryText,
+                color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.textPrimary,
                 style = AppTypography.current.label,
             )
         }

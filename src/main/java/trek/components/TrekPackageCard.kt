@@ -140,14 +140,14 @@ private fun PlanRow(
         BodyText(
             text = amount,
             modifier = shimmerBackgroundCardModifier(isLoading).testTag("package-card-plan-amount"),
-            color = if (isLoading) ColorConstants.transparent else AppColors.localAppColors.current.textPrimary,
+            color = if (isLoading) ColorConstants.transparent else AppColors.current.textPrimary,
             style = AppTypography.localTypography.current.planAmount
         )
         Spacer(Modifier.width(LocalSpacing.current.componentXXS))
         BodyText(
             text = label,
             modifier = shimmerBackgroundCardModifier(isLoading),
-            color = if (isLoading) ColorConstants.transparent else AppColors.localAppColors.current.textSecondary,
+            color = if (isLoading) ColorConstants.transparent else AppColors.current.textSecondary,
             style = AppTypography.localTypography.current.planLabel
         )
     }
@@ -163,7 +163,7 @@ private fun DescriptionText(
     BodyText(
         text = "- $text",
         modifier = shimmerBackgroundCardModifier(isLoading, modifier),
-        color = if (isLoading) ColorConstants.transparent else AppColors.localAppColors.current.textSecondary,
+        color = if (isLoading) ColorConstants.transparent else AppColors.current.textSecondary,
         style = AppTypography.localTypography.current.description,
     )
 }

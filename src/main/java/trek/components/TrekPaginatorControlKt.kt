@@ -36,8 +36,8 @@ fun TrekPaginatorControl(
                 color = LocalAppColors.current.surfacePrimary,
                 shape = RoundedCornerShape(LocalAppSurfaceColors.current.radiusMedium),
             )
-            .padding(LocalSpacing.current.spacingMedium),
-        horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.spacingSmall),
+            .padding(LocalSpacing.current.componentM),
+        horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.componentS),
         verticalAlignment = Alignment.Top,
     ) {
         // One segment per item; zero items gives an empty card with only padding, shadow and

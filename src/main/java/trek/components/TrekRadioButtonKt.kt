@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.calralia.trek.type.AppTypography
-import theme.AppColors
+import app.theme.colors.AppColors
 
 /**
  * The whole composable is the Row, so the caller's modifier sizes and places the radio and its

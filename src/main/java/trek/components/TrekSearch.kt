@@ -152,9 +152,9 @@ fun SectionHeader(
             .fillMaxWidth()
             .padding(
                 start = LocalSpacing.current.componentM,
-                top = LocalSpacing.current.componentXs,
+                top = LocalSpacing.current.componentXS,
                 end = LocalSpacing.current.componentM,
-                bottom = LocalSpacing.current.componentXs
+                bottom = LocalSpacing.current.componentXS
             ),
         style = LocalTypography.current.textStyle
     )

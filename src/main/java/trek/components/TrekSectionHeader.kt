@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
 import com.calralia.trek.type.localTypography
 

@@ -22,7 +22,7 @@ fun TrekSwitch(
         onCheckedChange = onCheckedChange,
         modifier = modifier,
         colors = SwitchDefaults.colors().copy(
-            checkedThumbColor = AppColors.localColors.current.switchThumb
+            checkedThumbColor = AppColors.current.switchThumb
         )
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import bq0.c_2
 import colors.ColorPalette
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import colors.TabRowContainerColor
 import com.calralia.trek.type.LocalTypography
 import theme.spacing.LocalSpacing

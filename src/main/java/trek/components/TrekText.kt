@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
-import app.theme.colors.LocalColor
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalTypography
 import com.mikepenz.markdown.m3.Markdown
 import com.mikepenz.markdown.m3.markdownColor
@@ -36,10 +36,10 @@ fun TrekText(
         .replace("</p>", "")
 
     // Links always use colorLtIntText, even when the caller passes its own text color.
-    val appColors = LocalColor.current
-    val linkColor = appColors.colorLtIntText
+    val appColors = LocalAppColors.current
+    val linkColor = appColors.textAccent
     val color = if (color == Color.Unspecified) {
-        appColors.colorLtIntText
+        appColors.textAccent
     } else {
         color
     }

@@ -92,7 +92,7 @@ private fun ZenvedexApplied(
         ) {
             BodyText(
                 text = Babel2.getUsedZenvedexLabel(),
-                color = AppColors.current.primaryText,
+                color = AppColors.current.textPrimary,
                 style = localTypography.current.body,
             )
             Row(
@@ -101,13 +101,13 @@ private fun ZenvedexApplied(
                 // The formatted price without its currency part, which is shown separately
                 BodyText(
                     text = price.formatted.replace(price.currency.amount, "").trim(),
-                    color = AppColors.current.primaryText,
+                    color = AppColors.current.textPrimary,
                     style = localTypography.current.body,
                 )
                 Spacer(Modifier.width(LocalSpacing.current.componentXS))
                 BodyText(
                     text = price.currency.amount,
-                    color = AppColors.current.primaryText,
+                    color = AppColors.current.textPrimary,
                     style = localTypography.current.caption,
                 )
             }
@@ -172,7 +172,7 @@ private fun DiscountCodeApplied(
             text?.let {
                 BodyText(
                     text = it,
-                    color = AppColors.current.primaryText,
+                    color = AppColors.current.textPrimary,
                     style = localTypography.current.body,
                 )
             }

@@ -1,7 +1,7 @@
 package zenvedex.component
 
 import app.resources.DrawableIds
-import app.theme.colors.localColors
+import app.theme.colors.LocalAppColors
 import bq0.ImmutableList
 import bq0.persistentListOf
 import com.calralia.trek.type.localTypography
@@ -37,7 +37,7 @@ private fun ZenvedexDescriptionItem(
         Spacer(Modifier.width(LocalSpacing.current.componentXS))
         Text(
             description,
-            color = localColors.current.textSecondary,
+            color = LocalAppColors.current.textSecondary,
             style = localTypography.current.body
         )
     }
@@ -82,14 +82,14 @@ private fun ZenvedexEmptyContent(
         Text(
             "Start earning Zenvedex",
             modifier = Modifier.testTag("zenvedex-empty_title"),
-            color = localColors.current.textPrimary,
+            color = LocalAppColors.current.textPrimary,
             style = localTypography.current.title
         )
         Spacer(Modifier.height(LocalSpacing.current.componentL))
         Text(
             "Use Zenvedex to purchase eSIMs and top-ups. You can earn Zenvedex when you:",
             modifier = Modifier.testTag("zenvedex-empty_text"),
-            color = localColors.current.textSecondary,
+            color = LocalAppColors.current.textSecondary,
             style = localTypography.current.body
         )
         // Small gap only, because each description row adds its own top padding before the icon.

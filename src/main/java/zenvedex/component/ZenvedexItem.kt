@@ -1,7 +1,7 @@
 package zenvedex.component
 
 import app.resources.DrawableIds
-import app.theme.colors.localColors
+import app.theme.colors.LocalAppColors
 import app.zenvedex.ZenvedexItem
 import com.calralia.trek.type.localTypography
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -51,7 +51,7 @@ fun ZenveDexItem(
             // Price text with the amount stripped out
             Text(
                 zenvedexItem.price.text.replace(zenvedexItem.price.amount.value, "").trim(),
-                color = localColors.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.title
             )
             // The amount follows the remaining price text in a smaller caption style, separated by
@@ -61,7 +61,7 @@ fun ZenveDexItem(
             // full text and the amount appears twice.
             Text(
                 zenvedexItem.price.amount.value,
-                color = localColors.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.caption
             )
         }

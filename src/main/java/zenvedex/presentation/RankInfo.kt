@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.localization.Babel2
 import app.localization.getMembershipLevelLabel
 import app.localization.getNextRankProgressText
-import app.theme.colors.LocalColorScheme
+import app.theme.colors.LocalAppColors
 import arrow.core.raise.recover
 import com.calralia.sdk.model.NextRanking
 import com.calralia.sdk.model.User
@@ -56,7 +56,7 @@ fun RankInfo(
 
             TrekText(
                 text = user.ranking.rankName(),
-                color = LocalColorScheme.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 style = LocalTypography.current.bodyTextStyle,
             )
 
@@ -75,7 +75,7 @@ fun RankInfo(
                 // Slash prefix makes this read as the second half of "consumed / required".
                 TrekText(
                     text = "/ ${rankProgress.requiredBalance.display()}",
-                    color = LocalColorScheme.current.textSecondary,
+                    color = LocalAppColors.current.textSecondary,
                     style = LocalTypography.current.bodyTextStyle,
                 )
 
@@ -88,8 +88,8 @@ fun RankInfo(
                         rankProgress.requiredBalance.value.toFloat()
                 TrekProgressBar(
                     progress = progress,
-                    color = LocalColorScheme.current.textPrimary,
-                    backgroundColor = LocalColorScheme.current.progressBackground,
+                    color = LocalAppColors.current.textPrimary,
+                    backgroundColor = LocalAppColors.current.progressTrack,
                     height = LocalSpacing.current.componentS,
                 )
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import com.calralia.auth.presentation.AuthViewModel
 import com.calralia.auth.presentation.WebAuthScreen
 import com.calralia.auth.v2.model.RegisterCredentials
@@ -252,7 +252,7 @@ private fun AuthScreenContent(
             // Drag handle
             Box(
                 Modifier
-                    .padding(top = LocalSpacing.current.small)
+                    .padding(top = LocalSpacing.current.componentS)
                     .height(5.dp)
                     .width(40.dp)
                     .align(Alignment.CenterHorizontally)
@@ -268,7 +268,7 @@ private fun AuthScreenContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(LocalAppColors.current.backgroundSecondary)
-                    .padding(bottom = LocalSpacing.current.small)
+                    .padding(bottom = LocalSpacing.current.componentS)
             ) {
                 AuthNavHost(
                     navController,
@@ -332,12 +332,12 @@ fun AuthSegmentedContent(
                 onTabChanged(it)
             },
             Modifier
-                .padding(horizontal = LocalSpacing.current.medium)
-                .padding(top = LocalSpacing.current.medium),
+                .padding(horizontal = LocalSpacing.current.componentM)
+                .padding(top = LocalSpacing.current.componentM),
             false,
         )
 
-        Spacer(Modifier.height(LocalSpacing.current.large))
+        Spacer(Modifier.height(LocalSpacing.current.componentL))
         when (selectedIndex) {
             0 -> {
                 // Keyed on selectedIndex, so the title is cleared once each time this branch
@@ -350,7 +350,7 @@ fun AuthSegmentedContent(
                     isActionEnabled,
                     Modifier
                         .trekTestTag("auth-screen_login-screen")
-                        .padding(horizontal = LocalSpacing.current.medium),
+                        .padding(horizontal = LocalSpacing.current.componentM),
                     onCredentialsProvided,
                 )
             }
@@ -391,7 +391,7 @@ private fun TitleHeader(
             typography = LocalAppTypography.current.heading,
             modifier = Modifier
                 .weight(1f)
-                .padding(LocalSpacing.current.medium),
+                .padding(LocalSpacing.current.componentM),
         )
 
         TrekIcon(
@@ -402,7 +402,7 @@ private fun TitleHeader(
                     LocalAppColors.current.backgroundTertiary,
                     RoundedCornerShape(LocalRadius.current.small),
                 )
-                .padding(LocalSpacing.current.xSmall),
+                .padding(LocalSpacing.current.componentXS),
             onClick = {
                 onClose()
             },
@@ -410,7 +410,7 @@ private fun TitleHeader(
 
         // Keeps the close button from touching the trailing edge, which is needed because the text
         // padding only applies on the title side.
-        Spacer(modifier = Modifier.width(LocalSpacing.current.medium))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.componentM))
     }
 }
 

@@ -304,7 +304,7 @@ private fun SignupFooter(
                 termsText to onTermsClick,
                 privacyText to onPrivacyClick
             ),
-            style = AppTypography.localTypography.current.bodyText.copy(color = AppColors.localColors.current.textPrimary),
+            style = AppTypography.localTypography.current.bodyText.copy(color = AppColors.current.textPrimary),
             modifier = Modifier
                 .testTag("signup-screen_terms-text")
                 .fillMaxWidth()

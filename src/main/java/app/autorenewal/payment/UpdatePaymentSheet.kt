@@ -44,7 +44,7 @@ internal fun BottomBar() {
     Column(
         modifier =
             Modifier
-                .background(AppColors.current.backgroundColor)
+                .background(AppColors.current.background)
                 .padding(horizontal = LocalSpacing.current.componentM),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

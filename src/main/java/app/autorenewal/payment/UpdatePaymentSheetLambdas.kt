@@ -42,7 +42,7 @@ object UpdatePaymentSheetLambdas {
                 modifier =
                     Modifier
                         .fillMaxSize()
-                        .background(AppColors.current.backgroundColor)
+                        .background(AppColors.current.background)
                         .padding(LocalSpacing.current.componentM),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -51,7 +51,7 @@ object UpdatePaymentSheetLambdas {
                 Text(
                     text = Babel2.getUpdatePaymentTitle(),
                     modifier = Modifier.testTag("manage-payment-screen-text"),
-                    color = AppColors.current.textColor,
+                    color = AppColors.current.textPrimary,
                     style = AppTypography.localTypography.current.headingStyle,
                 )
 

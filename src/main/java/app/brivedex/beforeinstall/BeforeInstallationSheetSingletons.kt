@@ -31,7 +31,7 @@ internal object BeforeInstallationSheetSingletons {
     private val scaffoldContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
         showBeforeInstallationContent(
             modifier = Modifier
-                .background(LocalAppColors.current.backgroundColor)
+                .background(LocalAppColors.current.background)
                 .padding(paddingValues)
         )
     }
@@ -43,7 +43,7 @@ internal object BeforeInstallationSheetSingletons {
     private val titleText: @Composable (LazyItemScope.() -> Unit) = {
         val titleStyle = LocalTypography.current.title
         val titleText: String = getImportantTipsDescription(Babel)
-        val titleColor = LocalAppColors.current.primaryText
+        val titleColor = LocalAppColors.current.textPrimary
         TrekText.render(
             text = titleText,
             color = titleColor,

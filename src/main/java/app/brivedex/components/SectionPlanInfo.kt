@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import clipboard.copyToClipboard
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import com.calralia.evrerel.contract.nav.destination.NavCountryNetworks
 import com.calralia.evrerel.contract.nav.destination.NavNetworks
 import com.calralia.sdk.model.OperatorIdRequest
@@ -134,7 +134,7 @@ private fun RegionAndOperatorHeader(
                             LocalAppColors.current.backgroundSecondary,
                             RoundedCornerShape(LocalCornerRadius.current.small)
                         )
-                        .padding(LocalSpacing.current.componentXs)
+                        .padding(LocalSpacing.current.componentXS)
                         .testId("section-plan-information-icon"),
                     onClick = { infoVisible = true }
                 )
@@ -149,7 +149,7 @@ private fun RegionAndOperatorHeader(
         HorizontalDivider()
         // The divider sits between the region row and the operator line. The small spacer after it
         // keeps the operator text close to the divider.
-        Spacer(Modifier.height(LocalSpacing.current.componentXxs))
+        Spacer(Modifier.height(LocalSpacing.current.componentXXS))
 
         // Operator line
         OperatorInfo(header.operator)

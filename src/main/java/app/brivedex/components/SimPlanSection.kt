@@ -145,7 +145,7 @@ private fun simInstalledSection(
                 title = Babel2.getLowDataNotificationsTitle(),
                 text = Babel2.getLowDataNotificationsContent(),
                 buttonLabel = Babel2.getEnableNotificationsButton(),
-                color = LocalAppColors.current.accentColor,
+                color = LocalAppColors.current.accent,
                 onClick = { onOpenSettingsClick(context) },
             )
         }
@@ -155,7 +155,7 @@ private fun simInstalledSection(
                 icon = IconGroup.getArrowsUpDown(),
                 title = Babel2.getLowDataNotificationsTitle(),
                 text = Babel2.getEsimNoConfirmMessage(),
-                color = LocalAppColors.current.accentColor
+                color = LocalAppColors.current.accent
             )
         }
 

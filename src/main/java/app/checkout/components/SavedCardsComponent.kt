@@ -50,12 +50,12 @@ fun CreditCardList(
                     }
                 )
                 Spacer(
-                    modifier = Modifier.height(LocalSpacing.current.small),
+                    modifier = Modifier.height(LocalSpacing.current.componentS),
                 )
             }
         }
         sectionHeader(title = title)
-        Spacer(modifier = Modifier.height(LocalSpacing.current.small))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
         // Saved card of the payment method that is not part of the list
         if (paymentMethod is Saved && selectedIndex == -1) {
             // This item has an empty click handler, so tapping it changes nothing. When the saved
@@ -74,7 +74,7 @@ fun CreditCardList(
                 onClick = {}
             )
             Spacer(
-                modifier = Modifier.height(LocalSpacing.current.small),
+                modifier = Modifier.height(LocalSpacing.current.componentS),
             )
         }
         // The add-new-card entry is always shown last, whether or not any cards are listed.
@@ -103,12 +103,12 @@ fun SavedCardsComponent(
     Column(
         modifier = modifier,
     ) {
-        Spacer(modifier = Modifier.height(LocalSpacing.current.large))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
         sectionHeader(
             title = Babel2.getPayWithCardLabel(),
             modifier = Modifier.withTestTag("saved-cards_pay-with-card-header")
         )
-        Spacer(modifier = Modifier.height(LocalSpacing.current.small))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
         // No title is passed here, so the list keeps its default pay-with-new-card label.
         CreditCardList(
             paymentMethod = paymentMethod,

@@ -117,7 +117,7 @@ private fun MySimsEmptyView(
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .testTag("my-sims-empty-view-title")
                 .fillMaxWidth(),
-            color = AppColors.localColors.current.titleColor,
+            color = AppColors.current.title,
             style = AppTypography.localTypography.current.titleStyle.copy(textAlign = TextAlign.Center)
         )
         Text(
@@ -127,7 +127,7 @@ private fun MySimsEmptyView(
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .testTag("my-sims-empty-view-subtitle")
                 .fillMaxWidth(),
-            color = AppColors.localColors.current.subtitleColor,
+            color = AppColors.current.subtitle,
             style = AppTypography.localTypography.current.subtitleStyle.copy(textAlign = TextAlign.Center)
         )
         // Padding is applied outside in, so the horizontal and bottom padding wrap the top padding

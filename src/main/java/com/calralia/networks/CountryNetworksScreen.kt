@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import colors.localColors
+import app.theme.colors.LocalAppColors
 import colors.transparent
 import com.calralia.additionalinfo.presentation.AdditionalInfoViewModel
 import com.calralia.additionalinfo.presentation.CountryOperatorsState
@@ -122,7 +122,7 @@ fun CountryNetworksScreenContent(
     Column(
         modifier = modifier
             .fillMaxHeight()
-            .background(localColors.current.background),
+            .background(LocalAppColors.current.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -254,7 +254,7 @@ private fun NetworkRow(
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.End,
                     style = localTypography.current.bodyMedium,
-                    color = if (loading) transparent else localColors.current.textPrimary
+                    color = if (loading) transparent else LocalAppColors.current.textPrimary
                 )
                 Spacer(
                     modifier = Modifier.width(LocalSpacing.current.componentXXS)
@@ -265,7 +265,7 @@ private fun NetworkRow(
                     Icon(
                         painter = painterResource(it),
                         contentDescription = "Service Type",
-                        tint = if (loading) transparent else localColors.current.textPrimary
+                        tint = if (loading) transparent else LocalAppColors.current.textPrimary
                     )
                 }
             }
@@ -312,7 +312,7 @@ private fun CountryFlagRow(
             contentDescription = null,
             modifier = imageModifier,
             placeholder = ColorPainter(
-                color = if (loading) transparent else localColors.current.placeholder
+                color = if (loading) transparent else LocalAppColors.current.placeholder
             ),
             contentScale = ContentScale.Fit,
 
@@ -326,7 +326,7 @@ private fun CountryFlagRow(
             text = country,
             modifier = ShimmerBackgroundModifier(loading = loading, modifier = Modifier),
             style = localTypography.current.bodySmall,
-            color = if (loading) transparent else localColors.current.textSecondary
+            color = if (loading) transparent else LocalAppColors.current.textSecondary
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import iconset.IconGroup
 import icons.getExclamationCircle

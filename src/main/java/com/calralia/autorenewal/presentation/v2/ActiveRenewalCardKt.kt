@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import color.LocalColors
+import app.theme.colors.LocalAppColors
 import com.calralia.autorenewal.presentation.v2.updatepayment.nav.NavChoosePaymentMethod
 import com.calralia.trek.type.LocalTypography
 import trek.components.TrekButton
@@ -41,12 +41,12 @@ fun ActiveRenewalCard(
             .fillMaxWidth()
             .clip(RoundedCornerShape(LocalCornerRadius.current.medium))
             .background(
-                LocalColors.current.surface,
+                LocalAppColors.current.surface,
                 RoundedCornerShape(LocalCornerRadius.current.medium)
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        Column(modifier = Modifier.padding(LocalSpacing.current.medium)) {
+        Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             // Always passed isActive = true, since this card is only for a renewal that is on; the
             // toggle result is reported to the caller.
             renewalInfoCard(
@@ -56,8 +56,8 @@ fun ActiveRenewalCard(
             TrekText(
                 text = Babel2.getRenewalInfoTitle(),
                 modifier = Modifier
-                    .padding(top = LocalSpacing.current.medium)
-                    .padding(bottom = LocalSpacing.current.small),
+                    .padding(top = LocalSpacing.current.componentM)
+                    .padding(bottom = LocalSpacing.current.componentS),
                 style = LocalTypography.current.titleMedium
             )
             // The when needs no else only if these two are the sole DataBundle subtypes; adding
@@ -75,7 +75,7 @@ fun ActiveRenewalCard(
                 text = Babel2.getManagePaymentLabel(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = LocalSpacing.current.medium),
+                    .padding(top = LocalSpacing.current.componentM),
                 style = TrekButtonStyle.Primary,
                 onClick = {
                     appNavigator?.navigate(

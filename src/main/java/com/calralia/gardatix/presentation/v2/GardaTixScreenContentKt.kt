@@ -53,7 +53,7 @@ import app.gardatix.manual.ManualInstallationPage
 import connectnetwork.ConnectToANetworkPage
 import qr.QrInstallationPage
 import theme.spacing.LocalSpacing
-import theme.LocalAppColors
+import app.theme.colors.LocalAppColors
 
 @Composable
 public fun GardaTixScreenContent(

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import arrows.ArrowLeft
 import arrows.ArrowRight
-import color.LocalAppColorScheme
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalAppTypography
 import elevation.LocalElevation
 import icon.Icon
@@ -46,7 +46,7 @@ public fun TrekTopNavigationBar(
             .fillMaxWidth()
             .height(100.dp)
             .shadow(LocalElevation.current.topBar)
-            .background(LocalAppColorScheme.current.background)
+            .background(LocalAppColors.current.background)
             .animateContentSize(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Bottom,
@@ -88,7 +88,7 @@ public fun TrekTopNavigationBar(
                     .trekTestTag("top-navigation-bar_title")
                     .weight(1f)
                     .padding(horizontal = LocalSpacing.current.componentM),
-                color = LocalAppColorScheme.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 textAlign = if (display is RightSizeDisplay.ActionButton) TextAlign.Center else TextAlign.Start,
                 style = LocalAppTypography.current.title,
             )

@@ -37,7 +37,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import collections.CountryItemList
 import app.theme.colors.ColorConstants
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalAppTypography
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
@@ -170,14 +170,14 @@ private fun ApnRow(isDark: Boolean, apnItem: ApnItem, modifier: Modifier = Modif
                 text = apnItem.apnName,
                 textAlign = TextAlign.End,
                 style = LocalAppTypography.current.labelStyle,
-                color = if (isDark) ColorConstants.transparent else LocalAppColors.current.primaryText
+                color = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
             )
 
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentXXS))
 
             TrekIcon(
                 imageVector = IconGroup.Copy,
-                tint = if (isDark) ColorConstants.transparent else LocalAppColors.current.primaryText
+                tint = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
             )
 
         }

@@ -18,7 +18,7 @@ import app.localization.getCodeSegmentDescription
 import app.localization.getEnterCodePlaceholder
 import app.theme.colors.AppColors
 import app.localization.Babel2
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
@@ -42,7 +42,7 @@ fun DiscountCodeTabContent(
             text = getCodeSegmentDescription(Babel2),
             modifier = Modifier.padding(top = LocalSpacing.current.layoutXXS),
             color = AppColors.current.textSecondary,
-            style = LocalTypography.current.bodySmall,
+            style = localTypography.current.bodySmall,
         )
         TrekInput(
             value = code,

@@ -31,7 +31,7 @@ import errors.ErrorMapper
 import app.fetch.flow.FetchState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import semantics.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 
 /**

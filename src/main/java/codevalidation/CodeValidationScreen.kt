@@ -24,7 +24,7 @@ import app.localization.getOtpNavTitle
 import app.localization.getResendCodeButtonTitle
 import app.painter.resolvePainter
 import app.resourceids.ResourceIdsPair
-import app.testtag.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton

@@ -24,7 +24,7 @@ import com.calralia.trek.type.AppTypography
 import sim.installation.components.ApnInfoSection
 import sim.installation.components.InfoItemWithString
 import sim.installation.components.NetworkInfoSection
-import theme.radius.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.DividerOrientation
@@ -122,8 +122,8 @@ private fun InfoSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.current.surface, RoundedCornerShape(LocalCornerRadius.current.card))
-            .clip(RoundedCornerShape(LocalCornerRadius.current.card))
+            .background(AppColors.current.surface, RoundedCornerShape(LocalRadius.current.card))
+            .clip(RoundedCornerShape(LocalRadius.current.card))
             .padding(LocalSpacing.current.componentM),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -22,9 +22,9 @@ import app.localization.getDorriVoConfirmation
 import app.localization.getDorriVoWarning
 import app.navigation.LocalAppNavigator
 import app.theme.colors.AppColors
-import app.theme.testTag
-import app.typography.LocalTypography
-import theme.radius.LocalRadius
+import androidx.compose.ui.platform.testTag
+import com.calralia.trek.type.localTypography
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.BannerPosition
 import trek.components.BannerType
@@ -90,7 +90,7 @@ fun DorriVoScreenContent(
                         modifier = Modifier
                             .background(
                                 AppColors.current.errorBackground,
-                                RoundedCornerShape(LocalRadius.current.radiusM)
+                                RoundedCornerShape(LocalRadius.current.medium)
                             )
                             .padding(LocalSpacing.current.layoutXS)
                             .size(46.dp),
@@ -102,7 +102,7 @@ fun DorriVoScreenContent(
                         modifier = Modifier
                             .padding(top = LocalSpacing.current.componentXS)
                             .testTag("delete-from-account-warning-text"),
-                        style = LocalTypography.current.body,
+                        style = localTypography.current.body,
                     )
                 }
             }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import app.theme.colors.AppColors
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import app.res.DrawableIds
 import app.localization.Babel2
 import localization.getShareQrImageLabel
@@ -132,7 +132,7 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
                 text = simName,
                 modifier = Modifier.padding(top = LocalSpacing.current.layoutXS),
                 color = AppColors.current.textPrimary(),
-                style = LocalAppTypography.current.titleStyle()
+                style = localTypography.current.titleStyle()
             )
             // FillBounds stretches the QR to exactly 169x173 dp without cropping, so none of the
             // code is cut off.
@@ -155,7 +155,7 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
                 .padding(horizontal = LocalSpacing.current.componentM),
             color = AppColors.current.textPrimary(),
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.bodyStyle().copy(fontWeight = FontWeight.Bold))
+            style = localTypography.current.bodyStyle().copy(fontWeight = FontWeight.Bold))
     }
 }
 

@@ -41,11 +41,11 @@ import androidx.core.content.FileProvider
 import coil.compose.SubcomposeAsyncImage
 
 import com.calralia.gardatix.presentation.v2.GardaTixState
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 import app.theme.colors.LocalAppColors
 
-import components.ButtonStyle
+import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekText
 
@@ -54,7 +54,7 @@ import localization.getConfirmationCodeTitle
 import localization.getPhoneNumberCopiedMessage
 import localization.getShareQrButton
 
-import radius.LocalCornerRadius
+import app.theme.radius.LocalRadius
 
 import resources.R
 
@@ -92,7 +92,7 @@ private fun ConfirmationCodeSection(
     confirmationCode: String,
     context: Context,
 ) {
-    val cornerRadius = LocalCornerRadius.current.section
+    val cornerRadius = LocalRadius.current.section
     Column(
         modifier =
             Modifier
@@ -162,7 +162,7 @@ fun QRInstallationPage(
                             .padding(top = LocalSpacing.current.componentXL)
                             .padding(bottom = LocalSpacing.current.componentM),
                     color = LocalAppColors.current.textPrimary,
-                    style = LocalTypography.current.body,
+                    style = localTypography.current.body,
                 )
             }
             item {
@@ -187,7 +187,7 @@ fun QRInstallationPage(
                     value = state.content,
                     modifier = Modifier.padding(vertical = LocalSpacing.current.componentM),
                     color = LocalAppColors.current.textPrimary,
-                    style = LocalTypography.current.body,
+                    style = localTypography.current.body,
                 )
             }
             // Bottom spacing for the caller; the default of 0 dp adds no visible space.
@@ -208,7 +208,7 @@ private fun QRSection(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val cornerRadius = LocalCornerRadius.current.section
+    val cornerRadius = LocalRadius.current.section
     Column(
         modifier =
             Modifier
@@ -240,7 +240,7 @@ private fun QRSection(
             value = Babel2.getPhoneNumberCopiedMessage(),
             modifier = Modifier.padding(vertical = LocalSpacing.current.componentM),
             color = LocalAppColors.current.textSecondary,
-            style = LocalTypography.current.caption,
+            style = localTypography.current.caption,
         )
         // Enabled and loading are opposites, so the button shows a spinner exactly while it cannot
         // be pressed.

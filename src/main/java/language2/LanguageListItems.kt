@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.colors.LocalAppColors
 import com.calralia.language.viewmodel.LanguageV2ViewModel
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import trek.components.TrekIcon
 import icons.IconGroup
 import theme.spacing.LocalSpacing
@@ -42,7 +42,7 @@ fun LanguageListItem(
             text = language.nativeName,
             modifier = Modifier.weight(1f),
             color = LocalAppColors.current.textPrimary,
-            style = LocalTypography.current.bodyMedium
+            style = localTypography.current.bodyMedium
         )
 
         // The icon is drawn only for the selected language; otherwise the name fills the whole

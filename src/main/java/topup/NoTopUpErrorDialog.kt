@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.ButtonStyle
+import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekIcon
 import trek.components.TrekText
@@ -29,7 +29,7 @@ import app.localization.getNoTopUpErrorTitle
 import app.theme.colors.LocalAppColors
 import app.theme.shapes.LocalCornerRadii
 import theme.spacing.LocalSpacing
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 
 /**
  * Error dialog shown when a top-up isn't possible, offering to dismiss it or to buy a SIM.
@@ -82,13 +82,13 @@ internal fun NoTopUpErrorDialog(
                 TrekText(
                     text = LocalizedStrings.getNoTopUpErrorTitle(),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentL),
-                    style = LocalAppTypography.current.title
+                    style = localTypography.current.title
                 )
 
                 TrekText(
                     text = LocalizedStrings.getNoTopUpErrorDescription(),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentM),
-                    style = LocalAppTypography.current.body
+                    style = localTypography.current.body
                 )
 
                 TrekButton(

@@ -28,11 +28,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.automation.testTag
+import androidx.compose.ui.platform.testTag
 import app.blur.BlurMaterials
 import app.checkout4.cartBackground
 import trek.components.BadgeType
-import app.designsystem.ButtonStyle
+import trek.components.ButtonStyle
 import app.designsystem.NotificationPosition
 import app.designsystem.NotificationType
 import app.designsystem.ProgressBox

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
 import trek.components.TrekText
 import trek.components.bottomSheetScaffold
@@ -54,7 +54,7 @@ private fun EmptyTransactionsContent(
 ) {
     TrekText(
         "You don't have any Zenvedex transactions yet.",
-        style = LocalTypography.current.body,
+        style = localTypography.current.body,
         modifier = modifier
     )
 }

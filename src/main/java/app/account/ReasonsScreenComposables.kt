@@ -11,7 +11,7 @@ import app.localization.Babel2
 import app.localization.getDeleteAccountSubtitle
 import cards.CardsDispatcher
 import com.calralia.sdk.model.DeleteReason
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import composition.ComposableLambdas
 import failure.ErrorWrapper
 import layout.Spacer
@@ -37,7 +37,7 @@ object ReasonsScreenComposables {
             TrekText(
                 text = Babel2.getDeleteAccountSubtitle(),
                 modifier = modifier,
-                style = LocalAppTypography.current.bodyMedium
+                style = localTypography.current.bodyMedium
             )
         })
 

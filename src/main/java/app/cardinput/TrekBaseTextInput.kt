@@ -40,7 +40,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import borders.LocalBorders
+import app.theme.borders.LocalBorders
 import app.card.CardScheme
 import cards.detectCardBrand
 import cards.iconRes
@@ -56,7 +56,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.delay
 import app.theme.colors.LocalAppColors
-import radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.TrekIcon
 

@@ -33,14 +33,14 @@ import app.localization.getCountriesNetworksTitle
 import app.localization.getPlanDetailsLabel
 import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import app.ui.common.getNetworkIconResId
-import app.ui.radius.LocalCornerRadius
-import app.ui.testing.testTag
+import app.theme.radius.LocalRadius
+import androidx.compose.ui.platform.testTag
 import com.calralia.common.io.model.EsimType
 import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.OperatorIdRequest
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import kotlinx.collections.immutable.ImmutableList
 import trek.components.BadgeType
 import trek.components.ButtonStyle
@@ -114,7 +114,7 @@ private fun ProductDetailHeader(
 ) {
     // One shape is shared by the border and the clip, so the flag's edge follows the same rounded
     // corners as its outline.
-    val flagShape = RoundedCornerShape(LocalCornerRadius.current.flag)
+    val flagShape = RoundedCornerShape(LocalRadius.current.flag)
     Row(
         modifier =
             modifier
@@ -131,7 +131,7 @@ private fun ProductDetailHeader(
                     .height(32.dp)
                     .width(42.dp)
                     .border(
-                        LocalBorderWidths.current.thin,
+                        LocalBorders.current.thin,
                         LocalAppColors.current.border,
                         flagShape,
                     )
@@ -149,7 +149,7 @@ private fun ProductDetailHeader(
                     .fillMaxWidth()
                     .testTag("product-details-section_header-title-text"),
             color = LocalAppColors.current.textPrimary,
-            style = LocalAppTypography.current.header,
+            style = localTypography.current.header,
         )
     }
 }
@@ -175,7 +175,7 @@ private fun OperatorSection(
                     .height(72.dp)
                     .width(120.dp)
                     .clipToBounds()
-                    .clip(RoundedCornerShape(LocalCornerRadius.current.productImage))
+                    .clip(RoundedCornerShape(LocalRadius.current.productImage))
                     .testTag("product-details-section_image"),
             placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColors.current.placeholder),
             error = painterResource(DrawableIds.esimImageFallback),
@@ -193,7 +193,7 @@ private fun OperatorSection(
                         .fillMaxWidth()
                         .testTag("product-details-section_title"),
                 color = LocalAppColors.current.textPrimary,
-                style = LocalAppTypography.current.title,
+                style = localTypography.current.title,
             )
             ProductNetworkDetail(
                 networkItems = productDetail.networkItems,
@@ -275,7 +275,7 @@ private fun DisplayLocalNetworkInfo(
                     end = LocalSpacing.current.componentS,
                 ),
             color = LocalAppColors.current.textPrimary,
-            style = LocalAppTypography.current.caption,
+            style = localTypography.current.caption,
         )
         // Display network icon image
         getNetworkIconResId(network)?.let { resId ->
@@ -350,7 +350,7 @@ private fun DisplayNetworkCount(
                 .testTag("product-details-section_network-count")
                 .clickable { onClick() },
         color = LocalAppColors.current.textPrimary,
-        style = LocalAppTypography.current.link,
+        style = localTypography.current.link,
         textDecoration =
             TextDecoration.Underline,
     )
@@ -385,7 +385,7 @@ private fun EsimCompatibility(
                     .align(Alignment.CenterVertically)
                     .testTag("product-details-section_esim-compatibility"),
             color = LocalAppColors.current.textPrimary,
-            style = LocalAppTypography.current.body,
+            style = localTypography.current.body,
         )
         // The weighted spacer takes up the leftover width, which pushes the badge to the far end
         // of the row whatever the label's length.

@@ -31,7 +31,7 @@ import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.trek.components.ZentaLixUI
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import app.plan.SuggestedPlanUI
 import app.localization.Babel2
 import app.localization.outOfStock
@@ -50,7 +50,7 @@ import trek.components.TrekTab
 import trek.components.TrekIcon
 import trek.components.SectionCard
 import trek.modifier.testId
-import theme.radius.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -124,13 +124,13 @@ private fun PriceRow(
         Text(
             text = left.replace(right, "").trim(),
             color = LocalAppSurfaceColors.current.contentSecondary,
-            style = LocalAppTypography.current.headlineSmall,
+            style = localTypography.current.headlineSmall,
         )
         Spacer(modifier = Modifier.width(LocalSpacing.current.componentXS))
         Text(
             text = right,
             color = LocalAppSurfaceColors.current.contentSecondary,
-            style = LocalAppTypography.current.bodySmall,
+            style = localTypography.current.bodySmall,
         )
     }
 }
@@ -154,7 +154,7 @@ private fun PackageItems(
                     text = "$day days",
                     modifier = Modifier.fillMaxWidth().testId("product-package-section_package-item-text"),
                     color = LocalAppSurfaceColors.current.contentPrimary,
-                    style = LocalAppTypography.current.titleSmall,
+                    style = localTypography.current.titleSmall,
                 )
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
             }
@@ -244,7 +244,7 @@ private fun SuggestedPackageItem(
                         .height(32.dp)
                         .width(42.dp)
                         .clipToBounds()
-                        .clip(RoundedCornerShape(LocalCornerRadius.current.thumbnailRadius)),
+                        .clip(RoundedCornerShape(LocalRadius.current.thumbnail)),
                     placeholder = ColorPainter(LocalAppSurfaceColors.current.imagePlaceholder),
                     contentScale = ContentScale.FillBounds,
                 )
@@ -256,7 +256,7 @@ private fun SuggestedPackageItem(
                         .fillMaxWidth()
                         .testId("product-package-section_suggested-plan"),
                     color = LocalAppSurfaceColors.current.contentPrimary,
-                    style = LocalAppTypography.current.titleSmall,
+                    style = localTypography.current.titleSmall,
                 )
             }
             Row(
@@ -302,7 +302,7 @@ private fun SuggestedPackage(
                 .padding(bottom = LocalSpacing.current.componentM)
                 .testId("product-package-section_broader-coverage-title"),
             color = LocalAppSurfaceColors.current.contentPrimary,
-            style = LocalAppTypography.current.headlineSmall,
+            style = localTypography.current.headlineSmall,
         )
         Text(
             text = "Explore our regional and global options \u2014 plans start from the shown price and include coverage for your selected location. ",
@@ -310,7 +310,7 @@ private fun SuggestedPackage(
                 .fillMaxWidth()
                 .testId("product-package-section_broader-coverage-text"),
             color = LocalAppSurfaceColors.current.contentPrimary,
-            style = LocalAppTypography.current.bodySmall
+            style = localTypography.current.bodySmall
         )
         Spacer(modifier = Modifier.padding(top = LocalSpacing.current.componentS))
         // Every suggested plan is followed by its own spacer, including the last one.
@@ -393,7 +393,7 @@ internal fun ProductPackageSection(
                 text = "Choose how long you need data",
                 modifier = Modifier.fillMaxWidth(),
                 color = LocalAppSurfaceColors.current.contentSecondary,
-                style = LocalAppTypography.current.titleMedium,
+                style = localTypography.current.titleMedium,
             )
             PackageItems(plans = plansToDisplay, onPackageSelect = onPackageSelect)
             // The broader coverage block is left out entirely when there are no suggested plans.

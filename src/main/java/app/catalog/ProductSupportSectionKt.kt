@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.modifier.testTag
+import androidx.compose.ui.platform.testTag
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import kotlinx.collections.immutable.ImmutableList

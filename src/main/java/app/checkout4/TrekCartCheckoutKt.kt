@@ -34,7 +34,7 @@ import bj0.a_2
 import app.theme.colors.AppColors
 import colors.SummaryBackground
 import com.calralia.trek.type.AppTypography
-import components.ButtonStyle
+import trek.components.ButtonStyle
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekButton
@@ -46,7 +46,7 @@ import googlepay.GooglePayButton
 import payment.PaymentMethod2
 import paymentbuttons.RedirectPaymentButton
 import paymentbuttons.WalletButton
-import radius.LocalRadius
+import app.theme.radius.LocalRadius
 import resources.R
 import theme.spacing.LocalSpacing
 import app.localization.Babel2

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import trek.components.ButtonStyle
 import trek.components.TrekButton
 import theme.spacing.LocalSpacing
-import vp.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Renders a buy-now card whose button is never loading and has an empty click handler, so tapping

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle

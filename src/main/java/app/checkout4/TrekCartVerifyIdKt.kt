@@ -3,7 +3,7 @@ package app.checkout4
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import trek.components.ButtonStyle
-import vp.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Shows the identity-verification prompt in the cart; the click is forwarded to the checkout

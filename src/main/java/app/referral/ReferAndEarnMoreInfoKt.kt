@@ -36,11 +36,11 @@ import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
 import theme.surface.LocalAppSurfaceColors
-import theme.typography.AppTypography
+import com.calralia.trek.type.AppTypography
 import trek.components.TrekIcon
 import trek.components.TrekText
 import trek.components.bottomSheetScaffold
-import trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 /**
  * One card row with a tinted circular icon on the left and a title over a subtitle on the right.
@@ -104,7 +104,7 @@ private fun InfoItem(
 @Composable
 fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
     val spacing = LocalSpacing.current
-    val typography = LocalTypography.current
+    val typography = localTypography.current
     val surfaceColor = LocalAppColors.current.surface
     val iconColor = LocalAppColors.current.textPrimary
     val navigator = LocalAppNavigator.current

@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import app.cardinput.TrekInput
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalTypography
-import components.ButtonStyle
+import com.calralia.trek.type.localTypography
+import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekCard
 import trek.components.TrekText
@@ -70,7 +70,7 @@ fun RewardHistorySection(
     modifier: Modifier = Modifier,
 ) {
     val spacing = LocalSpacing.current
-    val typography = LocalTypography.current
+    val typography = localTypography.current
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -106,7 +106,7 @@ fun ShareEsimSection(
     modifier: Modifier = Modifier,
 ) {
     val spacing = LocalSpacing.current
-    val typography = LocalTypography.current
+    val typography = localTypography.current
     TrekCard(
         backgroundColor = LocalAppColors.current.cardBackground,
         modifier = modifier.fillMaxWidth(),
@@ -212,7 +212,7 @@ fun ShareReferralCodeSection(
 ) {
     val config = ReferralState.config
     val spacing = LocalSpacing.current
-    val typography = LocalTypography.current
+    val typography = localTypography.current
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

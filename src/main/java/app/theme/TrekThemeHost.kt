@@ -33,7 +33,7 @@ import com.calralia.trek.type.AppTypography
 @Composable
 fun TrekTheme(
     isDark: Boolean = isSystemInDarkTheme(),
-    locale: String = Locale.current.a(),
+    locale: String = Locale.current.toLanguageTag(),
     content: @Composable () -> Unit
 ) {
     // One colour scheme feeds both the composition local and the Material overrides below, so the

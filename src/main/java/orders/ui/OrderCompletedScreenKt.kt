@@ -42,7 +42,7 @@ import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.User
 import com.calralia.trek.components.topbar.TrekTopBar
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import components.BannerKind
 import trek.components.SectionCard
 import trek.components.TrekPackageCardBanner
@@ -194,13 +194,13 @@ private fun LazyItemScope.orderDetailInfo(email: String, orderCode: String, paym
         ) {
             TrekText(
                 text = "We’ve sent a confirmation receipt to:",
-                style = LocalTypography.current.caption,
+                style = localTypography.current.caption,
                 modifier = Modifier.testId("order-details-info_text"),
             )
 
             TrekText(
                 text = email,
-                style = LocalTypography.current.body,
+                style = localTypography.current.body,
                 modifier = Modifier.testId("order-details-info_email"),
             )
 
@@ -208,7 +208,7 @@ private fun LazyItemScope.orderDetailInfo(email: String, orderCode: String, paym
 
             TrekText(
                 text = "Order ID",
-                style = LocalTypography.current.label,
+                style = localTypography.current.label,
                 modifier = Modifier.testId("order-details-info_order-id"),
             )
 
@@ -216,7 +216,7 @@ private fun LazyItemScope.orderDetailInfo(email: String, orderCode: String, paym
 
             TrekText(
                 text = "#$orderCode",
-                style = LocalTypography.current.body,
+                style = localTypography.current.body,
             )
 
             Spacer(modifier = Modifier.padding(LocalSpacing.current.componentXS))
@@ -283,7 +283,7 @@ private fun PaymentDetailModel.paymentMethod(modifier: Modifier = Modifier) {
         ) {
             TrekText(
                 text = "Payment method",
-                style = LocalTypography.current.label,
+                style = localTypography.current.label,
                 modifier = Modifier.testId("order-details-payment-method_text"),
             )
 
@@ -341,7 +341,7 @@ private fun PaymentDetailModel.cardInfoPaymentMethod(modifier: Modifier = Modifi
 
             // This shares its test id with the "Payment method" label above, so a lookup by that
             // id can hit either.
-            TrekText(cardInfo.title, style = LocalTypography.current.body, modifier = Modifier.testId("order-details-payment-method_text"))
+            TrekText(cardInfo.title, style = localTypography.current.body, modifier = Modifier.testId("order-details-payment-method_text"))
         }
     }
 }
@@ -362,7 +362,7 @@ private fun payment(icon: ImageVector, title: String, modifier: Modifier = Modif
 
         Spacer(modifier = Modifier.padding(LocalSpacing.current.componentXS))
 
-        TrekText(title, style = LocalTypography.current.body, modifier = Modifier.testId("order-details-payment-method_title"))
+        TrekText(title, style = localTypography.current.body, modifier = Modifier.testId("order-details-payment-method_title"))
     }
 }
 

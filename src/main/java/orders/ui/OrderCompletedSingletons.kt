@@ -31,7 +31,7 @@ import result.ApiNoContent
 import s2.k2_2
 import screen.OrderScreenState
 import t1.c_2
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
 import trek.components.TrekText

@@ -23,7 +23,7 @@ import r1.j0_2
 import result.ApiError
 import s2.k2_2
 import s2.o1_2
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
 import trek.components.TrekText

@@ -33,7 +33,7 @@ import localization.getValidityLabel
 import shapes.shapeOf
 import theme.spacing.LocalSpacing
 import surface.AppSurfaceColors
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import text.BodyText
 import app.usage.DataBundle
 import app.usage.DataBundle.DataOnly

@@ -47,7 +47,7 @@ import trek.components.TrekSearchState
 import trek.components.TrekTab
 import trek.components.trekSearch
 
-import trek.modifier.testTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun StoreV2ScreenContent(

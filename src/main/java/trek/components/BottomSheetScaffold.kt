@@ -25,7 +25,7 @@ import glyphs.xMark
 import icons.TrekIcons
 import theme.spacing.LocalSpacing
 import surfaces.LocalAppSurfaceColors
-import trek.type.AppTypography
+import com.calralia.trek.type.AppTypography
 
 @Composable
 fun BottomSheetScaffold(

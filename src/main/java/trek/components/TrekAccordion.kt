@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import app.theme.colors.LocalAppColors
 import trek.icons.IconGroup
 import trek.icons.glyphs.ChevronDown
@@ -59,7 +59,7 @@ fun TrekAccordion(
                     text = title,
                     modifier = Modifier.weight(1f),
                     color = LocalAppColors.current.textPrimary,
-                    style = LocalTypography.current.body,
+                    style = localTypography.current.body,
                 )
                 TrekIcon(if (isExpanded) IconGroup.ChevronUp else IconGroup.ChevronDown)
             }
@@ -70,7 +70,7 @@ fun TrekAccordion(
                 Text(
                     text = description,
                     color = LocalAppColors.current.textPrimary,
-                    style = LocalTypography.current.title,
+                    style = localTypography.current.title,
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.theme.colors.LocalAppColors
-import app.ui.border.localWidths
+import app.theme.borders.LocalBorders
 import com.calralia.trek.type.localTypography
 import j3.e_2
 import l1.f_2
@@ -19,7 +19,7 @@ import r1.b_2
 import r1.j0_2
 import theme.spacing.LocalSpacing
 import theme.surface.LocalAppSurfaceColors
-import trek.testing.testTag
+import androidx.compose.ui.platform.testTag
 import y1.g_2
 
 /**
@@ -39,7 +39,7 @@ public fun TrekBadge(type: BadgeType, text: String, modifier: Modifier = Modifie
   Row(
     modifier = b0_2.j(
       e_2.a(
-        f_2.f(e0_2.z(modifier), localWidths.current.badge, getBadgeBorderColor(type = type), ripple),
+        f_2.f(e0_2.z(modifier), LocalBorders.current.badge, getBadgeBorderColor(type = type), ripple),
         ripple,
       ).background(getBadgeColor(type = type)),
       LocalSpacing.current.componentM,

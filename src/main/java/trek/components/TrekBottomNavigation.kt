@@ -22,10 +22,10 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import app.theme.colors.LocalAppColors
 import app.theme.colors.TransparentColor
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import theme.spacing.LocalSpacing
 import app.ui.testing.testId
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 
 /**
  * The selected tab defaults to Profile when the caller does not pass one. A click only reports the
@@ -85,7 +85,7 @@ private fun TrekNavItem(
             Text(
                 text = item.title,
                 color = LocalAppColors.current.primary,
-                style = LocalAppTypography.current.bodyMedium,
+                style = localTypography.current.bodyMedium,
                 modifier = Modifier
                     .testId("bottom-navigation-item_" + item.title.lowercase().replace(" ", "-"))
                     .padding(top = LocalSpacing.current.componentXS)
@@ -103,7 +103,7 @@ private fun TrekNavItem(
                             bottom = LocalSpacing.current.componentXS
                         )
                         .width(with(LocalDensity.current) { itemWidth.toDp() })
-                        .height(LocalBorderWidths.current.medium)
+                        .height(LocalBorders.current.medium)
                         .background(LocalAppColors.current.accent)
                 )
             }

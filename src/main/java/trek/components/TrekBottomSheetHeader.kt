@@ -23,7 +23,7 @@ import app.icons.IconGroup
 import app.icons.glyphs.getXMark
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalAppSurfaceColors
-import app.ui.modifier.testTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun TrekBottomSheetHeader(

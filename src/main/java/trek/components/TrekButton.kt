@@ -30,11 +30,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import app.theme.colors.ColorConstants
-import app.theme.shapes.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import com.calralia.trek.type.localTypography
-import trek.modifiers.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Trek Button Component
@@ -88,14 +88,14 @@ fun TrekButton(
         Box(
             modifier = modifier
                 .border(
-                    LocalBorderWidths.current.thin,
+                    LocalBorders.current.thin,
                     borderColor,
-                    RoundedCornerShape(LocalCornerRadius.current.medium)
+                    RoundedCornerShape(LocalRadius.current.medium)
                 )
                 .defaultMinSize(minWidth = 112.dp)
                 .wrapContentWidth()
                 .defaultMinSize(minHeight = (if (isCompact) 36 else 48).dp)
-                .clip(RoundedCornerShape(LocalCornerRadius.current.medium))
+                .clip(RoundedCornerShape(LocalRadius.current.medium))
                 .background(backgroundColor)
                 .clickable(
                     interactionSource = interactionSource,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import app.theme.colors.UnselectedBorder
 import app.theme.surface.LocalAppSurfaceColors
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import app.ui.modifier.dimmedOverlay
 
 /**
@@ -49,7 +49,7 @@ fun TrekCard(
             .clip(shape = RoundedCornerShape(surface.surface))
             .background(color = color, shape = RoundedCornerShape(surface.surface))
             .border(
-                width = LocalBorderWidths.current.borderS,
+                width = LocalBorders.current.borderS,
                 color = borderColors(selected),
                 shape = RoundedCornerShape(surface.surface),
             )

@@ -4,7 +4,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 /**
  * Alert dialog whose title and body go through TrekText, so markdown in either string is rendered.
@@ -20,7 +20,7 @@ fun TrekDialog(
     dismissButtonStyle: ButtonStyle = ButtonStyle.Secondary,
     onDismissRequest: () -> Unit = {},
 ) {
-    val appTypography = LocalTypography.current
+    val appTypography = localTypography.current
     val appColors = LocalAppColors.current
     
     // Tapping outside or pressing back calls onDismissRequest without running either button

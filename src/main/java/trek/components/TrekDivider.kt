@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import app.theme.colors.LocalAppColors
-import trek.radius.LocalRadius
-import trek.testing.testTag
+import app.theme.radius.LocalRadius
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun TrekDivider(size: SpacingSize, orientation: DividerOrientation, modifier: Modifier = Modifier) {

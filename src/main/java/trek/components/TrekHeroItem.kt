@@ -21,7 +21,7 @@ import r3.b_2
 import theme.elevation.LocalElevations
 import theme.spacing.LocalSpacing
 import theme.surface.LocalAppSurfaceColors
-import trek.testing.testTag
+import androidx.compose.ui.platform.testTag
 import y1.g_2
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
-import semantics.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 
 @Composable

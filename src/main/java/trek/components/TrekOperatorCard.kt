@@ -28,7 +28,7 @@ import app.theme.colors.AppColors
 import com.calralia.app.theme.colors.LoadingColor
 import com.calralia.app.icons.IconGroup
 import app.icons.ReceiptPercentIcon
-import com.calralia.theme.radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import com.calralia.trek.components.OperatorSimUI
 import com.calralia.trek.modifier.skeleton

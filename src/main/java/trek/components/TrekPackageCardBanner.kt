@@ -22,7 +22,7 @@ import theme.spacing.LocalSpacing
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalAppSurfaceColors
 import app.ui.border.ColorSchemeLocal
-import app.ui.modifier.testTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun TrekPackageCardBanner(

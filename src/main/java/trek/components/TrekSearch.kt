@@ -34,10 +34,10 @@ import app.theme.colors.LocalAppColors
 import app.theme.colors.Transparent
 import app.theme.elevation.LocalElevation
 import app.theme.radius.LocalRadius
-import app.ui.testing.testTag
+import androidx.compose.ui.platform.testTag
 import kotlinx.collections.immutable.ImmutableList
 import theme.spacing.LocalSpacing
-import trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 @Composable
 private fun RenderStateSection(
@@ -85,7 +85,7 @@ private fun SearchBar(
                     .padding(LocalSpacing.current.componentS)
                     .fillMaxWidth(),
                 color = LocalAppColors.current.textSecondary,
-                style = LocalTypography.current.textStyle
+                style = localTypography.current.textStyle
             )
         }else{
             TextField(
@@ -94,7 +94,7 @@ private fun SearchBar(
                 modifier = Modifier
                     .testTag("search_text-input")
                     .weight(1f),
-                textStyle = LocalTypography.current.textStyle,
+                textStyle = localTypography.current.textStyle,
                 singleLine = true,
                 colors = TextFieldDefaults.colors(
                     focusedContainerColor = Transparent,
@@ -156,7 +156,7 @@ fun SectionHeader(
                 end = LocalSpacing.current.componentM,
                 bottom = LocalSpacing.current.componentXS
             ),
-        style = LocalTypography.current.textStyle
+        style = localTypography.current.textStyle
     )
 }
 

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.resources.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.calralia.trek.type.LocalTypography
-import app.ui.border.LocalBorderWidths
+import com.calralia.trek.type.localTypography
+import app.theme.borders.LocalBorders
 import app.theme.colors.LocalAppColors
 import rp.LocalAppSurfaceColors
 import theme.spacing.LocalSpacing
@@ -81,7 +81,7 @@ fun TrekSearchItem(
                     .width(42.dp)
                     .clipToBounds()
                     .border(
-                        width = LocalBorderWidths.current.borderXS,
+                        width = LocalBorders.current.borderXS,
                         color = LocalAppColors.current.border,
                         shape = highEmphasisBrush,
                     )
@@ -96,7 +96,7 @@ fun TrekSearchItem(
         Text(
             text = title,
             modifier = Modifier.trekTestTag("search-item_result-${title.lowercase().replace(" ", "-")}"),
-            style = LocalTypography.current.body,
+            style = localTypography.current.body,
         )
     }
 }

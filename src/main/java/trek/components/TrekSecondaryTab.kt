@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import app.theme.colors.LocalAppColors
 import app.theme.colors.Transparent
 import kotlinx.collections.immutable.ImmutableList
@@ -72,7 +72,7 @@ fun TrekSecondaryTab(
                         LocalAppColors.current.tabText
                     },
                     textAlign = TextAlign.Center,
-                    style = LocalTypography.current.label,
+                    style = localTypography.current.label,
                 )
             }
         }

@@ -23,9 +23,9 @@ import bq0.c_2
 import colors.ColorPalette
 import app.theme.colors.LocalAppColors
 import colors.TabRowContainerColor
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Scrollable tab row with a 4dp indicator under the selected tab
@@ -119,7 +119,7 @@ fun TrekTab(
                             // the tab's start edge.
                             Spacer(modifier = Modifier.width(LocalSpacing.current.itemGap))
                             val textStyle =
-                                LocalTypography.current.tabLabel
+                                localTypography.current.tabLabel
                             Text(
                                 text = pageTitle,
                                 modifier = Modifier.testTag("segment-control_item-${pageTitle.lowercase().replace(" ", "-")}"),

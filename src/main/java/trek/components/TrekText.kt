@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import com.mikepenz.markdown.m3.Markdown
 import com.mikepenz.markdown.m3.markdownColor
 import com.mikepenz.markdown.m3.markdownTypography
@@ -22,7 +22,7 @@ fun TrekText(
     color: Color = Color.Unspecified,
     style: TextStyle = TextStyle.Default,
 ) {
-    val appTypography = LocalTypography.current
+    val appTypography = localTypography.current
     @Suppress("NAME_SHADOWING")
     val style = if (style == TextStyle.Default) {
         appTypography.linkBodyRegular

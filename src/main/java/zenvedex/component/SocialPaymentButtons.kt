@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.calralia.sdk.model.GatewayType
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import trek.components.TrekCard
 import trek.components.TrekIcon
 import trek.components.TrekSectionHeader
@@ -110,7 +110,7 @@ private fun SocialPaymentButton(
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentS))
             TrekText(
                 text = label,
-                style = LocalTypography.current.buttonLabel,
+                style = localTypography.current.buttonLabel,
             )
         }
     }

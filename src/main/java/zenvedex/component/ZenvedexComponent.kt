@@ -32,7 +32,7 @@ import app.localization.getUsedZenvedexLabel
 import app.theme.colors.AppColors
 import theme.spacing.LocalSpacing
 import state.DataState
-import vp.testTag
+import androidx.compose.ui.platform.testTag
 import kotlin.text.replace
 import kotlin.text.trim
 

@@ -19,7 +19,7 @@ import l1.Image
 import n2.Text
 import r1.Row
 import r1.Spacer
-import vp.testTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun ZenveDexItem(

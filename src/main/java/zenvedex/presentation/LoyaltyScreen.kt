@@ -29,8 +29,8 @@ import com.calralia.loyalty.contract.NavZenvedexTransactions
 import com.calralia.sdk.model.User
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.TrekTopNavigationBar
-import com.calralia.trek.type.LocalAppTypography
-import components.ButtonStyle
+import com.calralia.trek.type.localTypography
+import trek.components.ButtonStyle
 import components.ResultStatus
 import components.ToastPosition
 import trek.components.TrekButton
@@ -241,11 +241,11 @@ private fun VoucherSection(
     ) {
         TrekText(
             text = Babel.voucherSectionTitle,
-            style = LocalAppTypography.current.h6,
+            style = localTypography.current.h6,
         )
         TrekText(
             text = Babel.voucherSectionDescription,
-            style = LocalAppTypography.current.body,
+            style = localTypography.current.body,
         )
         Spacer(Modifier.height(LocalSpacing.current.componentS))
         TrekButton(

@@ -16,7 +16,7 @@ import app.theme.colors.LocalAppColors
 import arrow.core.raise.recover
 import com.calralia.sdk.model.NextRanking
 import com.calralia.sdk.model.User
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import dispatch.CardsDispatcher
 import mapping.NextRankingMapper
 import result.ApiError
@@ -47,7 +47,7 @@ fun RankInfo(
             TrekText(
                 text = Babel2.getMembershipLevelLabel(),
                 style =
-                    LocalTypography.current.defaultTypography.copy(
+                    localTypography.current.defaultTypography.copy(
                         fontWeight = FontWeight.Bold,
                     ),
             )
@@ -57,7 +57,7 @@ fun RankInfo(
             TrekText(
                 text = user.ranking.rankName(),
                 color = LocalAppColors.current.textPrimary,
-                style = LocalTypography.current.bodyTextStyle,
+                style = localTypography.current.bodyTextStyle,
             )
 
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
@@ -69,14 +69,14 @@ fun RankInfo(
 
                 TrekText(
                     text = rankProgress.consumedBalance.display(),
-                    style = LocalTypography.current.bodyTextStyle,
+                    style = localTypography.current.bodyTextStyle,
                 )
 
                 // Slash prefix makes this read as the second half of "consumed / required".
                 TrekText(
                     text = "/ ${rankProgress.requiredBalance.display()}",
                     color = LocalAppColors.current.textSecondary,
-                    style = LocalTypography.current.bodyTextStyle,
+                    style = localTypography.current.bodyTextStyle,
                 )
 
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))

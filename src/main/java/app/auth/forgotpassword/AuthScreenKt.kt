@@ -34,7 +34,7 @@ import com.calralia.auth.presentation.AuthViewModel
 import com.calralia.auth.presentation.WebAuthScreen
 import com.calralia.auth.v2.model.RegisterCredentials
 import com.calralia.trek.components.TrekToast
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import components.ProgressBox
 import components.StaticTabs
 import components.ToastPosition
@@ -57,7 +57,7 @@ import navigation.asNavController
 import app.navigation.AppNavigator
 import navigator.LocalAppNavigator
 import navigator.currentOrThrow
-import radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
 /**
@@ -388,7 +388,7 @@ private fun TitleHeader(
     ) {
         TrekText(
             text = text,
-            typography = LocalAppTypography.current.heading,
+            typography = localTypography.current.heading,
             modifier = Modifier
                 .weight(1f)
                 .padding(LocalSpacing.current.componentM),

@@ -27,8 +27,8 @@ import app.localization.getInstructionSentTitle
 import app.localization.getOkayGotItButton
 import app.resourceids.ResourceIdsPair
 import app.validation.EmailValidator
-import com.calralia.trek.type.LocalAppTypography
-import testing.testTag
+import com.calralia.trek.type.localTypography
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import trek.components.TrekButton
 import trek.components.TrekText
@@ -63,7 +63,7 @@ fun ForgotPasswordConfirmationScreen(
 
         TrekText(
             text = Babel.getInstructionSentTitle(),
-            style = LocalAppTypography.current.heading
+            style = localTypography.current.heading
         )
 
         Spacer(
@@ -117,7 +117,7 @@ fun ForgotPasswordScreen(
         TrekText(
             modifier = Modifier.testTag("forgot-password-screen_text"),
             text = "You can reset your password by entering your email below. We'll then send you an email with a link to reset your password.",
-            style = LocalAppTypography.current.body
+            style = localTypography.current.body
         )
 
         Spacer(

@@ -47,7 +47,7 @@ import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.sectionHeader
 
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun LoginScreen(

@@ -46,7 +46,7 @@ import com.calralia.auth.contract.destination.NavSSOLogin
 import com.calralia.auth.v2.model.RegisterCredentials
 import com.calralia.trek.components.input.password.PasswordValidator
 import com.calralia.trek.type.AppTypography
-import components.ButtonStyle
+import trek.components.ButtonStyle
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekButton
@@ -58,7 +58,7 @@ import social.login.SocialButtons
 import theme.spacing.LocalSpacing
 import app.theme.colors.AppColors
 import ui.linkedText
-import ui.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Sign-up form with social buttons on top, the scrolling form fields in the middle and a footer

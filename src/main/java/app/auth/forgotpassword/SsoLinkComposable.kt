@@ -26,7 +26,7 @@ import theme.spacing.Spacing
 
 import testtag.TestTagKt
 
-import typography.AppTypography
+import com.calralia.trek.type.AppTypography
 
 /**
  * Shows the given text as an underlined link under a spacer, centred in a full-width column, and

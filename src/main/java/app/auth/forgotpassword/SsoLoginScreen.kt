@@ -38,7 +38,7 @@ import theme.spacing.Spacing
 
 import testtag.TestTagKt
 
-import typography.AppTypography
+import com.calralia.trek.type.AppTypography
 
 import app.validation.EmailValidator
 

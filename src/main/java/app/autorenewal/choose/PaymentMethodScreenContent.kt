@@ -51,7 +51,7 @@ import dev.chrisbanes.haze.hazeSource
 import kotlinx.collections.immutable.toImmutableList
 import trek.components.ButtonStyle
 import trek.components.TrekButton
-import theme.radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
 @Composable

@@ -24,7 +24,7 @@ import trek.components.TrekDivider
 import trek.components.TrekIcon
 import trek.components.TrekText
 import trek.components.bottomSheetScaffold
-import trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 @Composable
 private fun BeforeInstallationContent(modifier: Modifier = Modifier) {
@@ -99,7 +99,7 @@ private fun InformationCard(text: String, icon: ImageVector, modifier: Modifier 
         )
         TrekText(
             text = text,
-            style = LocalTypography.current.bodyMedium,
+            style = localTypography.current.bodyMedium,
             textColor = AppColors.current.textPrimary
         )
     }

@@ -18,7 +18,7 @@ import app.localization.getImportantTipsDescription
 import app.localization.getStayConnectedInfoContent
 import app.localization.getValidityInfoContent
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
 import trek.components.TrekText
 
@@ -41,7 +41,7 @@ internal object BeforeInstallationSheetSingletons {
      * locale and theme rather than values fixed when the object is created.
      */
     private val titleText: @Composable (LazyItemScope.() -> Unit) = {
-        val titleStyle = LocalTypography.current.title
+        val titleStyle = localTypography.current.title
         val titleText: String = getImportantTipsDescription(Babel)
         val titleColor = LocalAppColors.current.textPrimary
         TrekText.render(

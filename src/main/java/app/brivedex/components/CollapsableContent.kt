@@ -24,7 +24,7 @@ import app.icons.getChevronDown
 import app.icons.getChevronUp
 import app.icons.group.IconGroup
 import app.theme.colors.AppColors
-import app.ui.modifier.testTag
+import androidx.compose.ui.platform.testTag
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import trek.components.TrekCard

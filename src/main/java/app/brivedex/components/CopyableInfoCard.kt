@@ -15,9 +15,9 @@ import androidx.compose.ui.draw.clip
 import app.icons.IconGroup
 import app.icons.copy
 import app.theme.colors.LocalAppColors
-import app.theme.modifier.testTag
+import androidx.compose.ui.platform.testTag
 import app.theme.radius.LocalRadius
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import trek.components.TrekIcon
 import theme.spacing.LocalSpacing
 
@@ -54,7 +54,7 @@ internal fun CopyableInfoCard(
         ) {
             Text(
                 text = title,
-                style = LocalAppTypography.current.label,
+                style = localTypography.current.label,
             )
             // The test tag is on the content text alone, so tests can read the value without the
             // title.
@@ -65,7 +65,7 @@ internal fun CopyableInfoCard(
                         top = LocalSpacing.current.componentXXS,
                     )
                     .testTag("copyable-info-card-content"),
-                style = LocalAppTypography.current.body,
+                style = localTypography.current.body,
             )
         }
         TrekIcon(

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.brivedex.R
 import app.autorenewal2.BriveDexUiState
 import app.theme.colors.LocalAppColors
-import app.theme.modifier.testTag
-import com.calralia.trek.type.LocalAppTypography
+import androidx.compose.ui.platform.testTag
+import com.calralia.trek.type.localTypography
 import trek.components.BadgeType
 import trek.components.TrekBadge
 import trek.components.TrekCard
@@ -56,7 +56,7 @@ internal fun ExpiredPlanCard(expiredState: BriveDexUiState.PlanState.PlanExpired
                     )
                     .testTag("expired-plan-card-title"),
                 color = LocalAppColors.current.textPrimary,
-                style = LocalAppTypography.current.headline,
+                style = localTypography.current.headline,
             )
 
             // With a null validity the badge is left out entirely and its top padding with it, so
@@ -81,7 +81,7 @@ internal fun ExpiredPlanCard(expiredState: BriveDexUiState.PlanState.PlanExpired
                     )
                     .testTag("expired-plan-card-description"),
                 color = LocalAppColors.current.textSecondary,
-                style = LocalAppTypography.current.caption,
+                style = localTypography.current.caption,
             )
         }
     }

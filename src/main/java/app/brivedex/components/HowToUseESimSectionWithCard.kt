@@ -24,7 +24,7 @@ import app.theme.colors.AppColors
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.trek.type.AppTypography
 import kotlinx.collections.immutable.ImmutableList
-import theme.radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.SectionCard
 import trek.components.TrekAccordion

@@ -29,7 +29,7 @@ import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.brivedex.presentation.dorrivo.NavDorriVo
 import com.calralia.brivedex.presentation.renamesim.NavRenameSim
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import trek.components.SectionCard
 import trek.components.TrekIcon
 import app.icons.InformationCircleIcon
@@ -44,7 +44,7 @@ import navigation.LocalNavigator
 import networks.NetworkList
 import planinfo.OperatorInfo
 import planinfo.RegionInfo
-import shapes.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import brivedex.IccidCopied
 import brivedex.BriveDexContract.BriveDexUiState
 import brivedex.BriveDexIntent
@@ -132,7 +132,7 @@ private fun RegionAndOperatorHeader(
                     modifier = Modifier
                         .background(
                             LocalAppColors.current.backgroundSecondary,
-                            RoundedCornerShape(LocalCornerRadius.current.small)
+                            RoundedCornerShape(LocalRadius.current.small)
                         )
                         .padding(LocalSpacing.current.componentXS)
                         .testId("section-plan-information-icon"),
@@ -164,7 +164,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
         expanded = expanded,
         onDismissRequest = onDismiss,
         containerColor = LocalAppColors.current.backgroundSecondary,
-        shape = RoundedCornerShape(LocalCornerRadius.current.medium)
+        shape = RoundedCornerShape(LocalRadius.current.medium)
     ) {
         Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             Row(
@@ -187,7 +187,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
                     modifier = Modifier
                         .padding(start = LocalSpacing.current.componentM)
                         .testId("rename-sim-option"),
-                    style = LocalAppTypography.current.bodyM
+                    style = localTypography.current.bodyM
                 )
             }
 
@@ -211,7 +211,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
                     modifier = Modifier
                         .padding(start = LocalSpacing.current.componentM)
                         .testId("delete-from-account-option"),
-                    style = LocalAppTypography.current.bodyM.copy(color = LocalAppColors.current.error)
+                    style = localTypography.current.bodyM.copy(color = LocalAppColors.current.error)
                 )
             }
         }

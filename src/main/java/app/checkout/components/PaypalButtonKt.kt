@@ -26,7 +26,7 @@ import app.theme.colors.ControlOutline
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalRadii
 import theme.spacing.LocalSpacing
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import app.ui.testing.automationTag
 
 @Composable
@@ -41,7 +41,7 @@ internal fun PaypalButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     Box(
         modifier = modifier
             .border(
-                width = LocalBorderWidths.current.borderXS,
+                width = LocalBorders.current.borderXS,
                 color = ControlOutline,
                 shape = RoundedCornerShape(LocalRadii.current.button)
             )

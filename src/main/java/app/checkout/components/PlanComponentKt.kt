@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import app.icons.AppIcons
 import app.icons.ArrowsUpDownIcon
 import app.icons.ChatBubbleBottomCenterTextIcon
@@ -31,18 +31,18 @@ import app.icons.DataIcon
 import app.icons.PhoneIcon
 import app.icons.ValidityIcon
 import app.theme.colors.LocalAppColors
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import app.ui.components.ContentRow
 import app.ui.modifier.skeleton
-import app.ui.modifier.testTag
-import app.ui.radius.LocalCornerRadius
+import androidx.compose.ui.platform.testTag
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.TrekText
 
 @Composable
 fun LoadingPlanCard(modifier: Modifier = Modifier, count: Int = 5) {
     val spacing = LocalSpacing.current
-    val shape = RoundedCornerShape(LocalCornerRadius.current.medium)
+    val shape = RoundedCornerShape(LocalRadius.current.medium)
     // Modifier order matters here. The skeleton is drawn before any padding, so it fills the outer
     // area. The clip is inset by the first padding, and the second padding insets the content
     // inside the clip.
@@ -103,14 +103,14 @@ fun OperatorInfo(operator: Operator, modifier: Modifier = Modifier) {
                 .height(60.dp)
                 .width(94.dp)
                 .clipToBounds()
-                .clip(RoundedCornerShape(LocalCornerRadius.current.small)),
+                .clip(RoundedCornerShape(LocalRadius.current.small)),
             contentScale = ContentScale.FillBounds,
         )
         Spacer(Modifier.width(spacing.componentXS))
         TrekText(
             text = operator.operatorLegalName,
             modifier = Modifier.testTag("plan-component_operator-title"),
-            style = LocalTypography.current.bodyRegular,
+            style = localTypography.current.bodyRegular,
         )
     }
 }
@@ -129,7 +129,7 @@ private fun PackageInfo(
     Column(modifier = modifier) {
         TrekText(
             text = "Plan",
-            style = LocalTypography.current.bodyBold,
+            style = localTypography.current.bodyBold,
         )
         Spacer(Modifier.height(spacing.componentXS))
 
@@ -210,7 +210,7 @@ fun PlanComponent(pack: Package, modifier: Modifier = Modifier) {
 @Composable
 fun RegionInfo(title: String, imageUrl: String?, modifier: Modifier = Modifier) {
     val spacing = LocalSpacing.current
-    val shape = RoundedCornerShape(LocalCornerRadius.current.small)
+    val shape = RoundedCornerShape(LocalRadius.current.small)
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         AsyncImage(
@@ -219,7 +219,7 @@ fun RegionInfo(title: String, imageUrl: String?, modifier: Modifier = Modifier) 
             modifier = Modifier
                 .height(32.dp)
                 .width(42.dp)
-                .border(LocalBorderWidths.current.thin, LocalAppColors.current.border, shape)
+                .border(LocalBorders.current.thin, LocalAppColors.current.border, shape)
                 .clipToBounds()
                 .clip(shape),
             contentScale = ContentScale.FillBounds,
@@ -229,7 +229,7 @@ fun RegionInfo(title: String, imageUrl: String?, modifier: Modifier = Modifier) 
         TrekText(
             text = title,
             modifier = Modifier.testTag("plan-component_operator-title"),
-            style = LocalTypography.current.bodyRegular,
+            style = localTypography.current.bodyRegular,
         )
     }
 }

@@ -24,7 +24,7 @@ import app.card.CardScheme
 import app.icons.ChevronLeft
 import app.icons.ChevronRight
 import app.icons.IconGroup
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import app.theme.colors.AppColors
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing

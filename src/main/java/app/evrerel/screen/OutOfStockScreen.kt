@@ -40,7 +40,7 @@ import app.navigation.getCurrentOrThrow
 import app.plan.ReminderState
 import app.theme.colors.LocalAppSurfaceColors
 import com.calralia.trek.type.LocalTrekTypography
-import theme.radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton

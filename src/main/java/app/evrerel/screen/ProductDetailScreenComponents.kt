@@ -32,7 +32,7 @@ import productsections.FaqItem
 import productsections.operatorSection
 import productsections.plansSection
 import productsections.productSupport
-import radius.LocalRadius
+import app.theme.radius.LocalRadius
 import shimmer.shimmer
 import theme.spacing.LocalSpacing
 import uikit.ContentContainer

@@ -28,8 +28,8 @@ import resources.R
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
-import trek.modifiers.testTag
-import trek.type.AppTypography
+import androidx.compose.ui.platform.testTag
+import com.calralia.trek.type.AppTypography
 
 /**
  * The subtitle is passed in by the caller, while the title, button text and image are fixed for

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import trek.components.IconSize
 import trek.components.TrekIcon
 import trek.components.TrekText
@@ -54,7 +54,7 @@ fun PlanRow(
         TrekText(
             text = title,
             modifier = Modifier.trekTestTag("plan-row-text"),
-            style = LocalAppTypography.current.bodyStyle,
+            style = localTypography.current.bodyStyle,
         )
 
         // The weighted spacer takes all leftover width, pushing the value to the end of the row
@@ -64,7 +64,7 @@ fun PlanRow(
         TrekText(
             text = value,
             modifier = Modifier.trekTestTag("plan-row-value"),
-            style = LocalAppTypography.current.bodyStyleStrong,
+            style = localTypography.current.bodyStyleStrong,
         )
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import app.resources.DimenIds
 import buttons.FilledButton
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import theme.FontFamilies
 
 @Composable

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.icons.IconGroup
 import app.icons.xMark
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalAppTypography
-import theme.radius.LocalRadius
+import com.calralia.trek.type.localTypography
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
@@ -61,13 +61,13 @@ fun EmptyStoreItems(
         Text(
             text = "There is no available eSIM",
             color = LocalAppColors.current.title,
-            style = LocalAppTypography.current.title
+            style = localTypography.current.title
         )
         Spacer(Modifier.height(LocalSpacing.current.componentXS))
         Text(
             text = "Looks like we don’t have any esim right now. Maybe something happened on our side.",
             color = LocalAppColors.current.subtitle,
-            style = LocalAppTypography.current.body
+            style = localTypography.current.body
         )
         Spacer(Modifier.height(LocalSpacing.current.componentXS))
         // The unnamed third argument is positional, so it must stay right after modifier unless it

@@ -20,7 +20,7 @@ import app.ui.CardTextStyles
 import app.ui.Image2
 import app.ui.PainterResolver
 import app.ui.ProgressIndicators
-import app.ui.testTag
+import androidx.compose.ui.platform.testTag
 import theme.SemanticColors
 import theme.TextStyles
 

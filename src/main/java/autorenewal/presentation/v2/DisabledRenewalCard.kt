@@ -23,7 +23,7 @@ import app.localization.Babel2
 import app.localization.getRenewalsTurnedOffButton
 import app.theme.colors.LocalAppColors
 import kotlinx.coroutines.launch
-import theme.radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton

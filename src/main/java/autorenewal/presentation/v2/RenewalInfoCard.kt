@@ -27,7 +27,7 @@ import app.theme.colors.LocalAppColors
 import trek.components.TrekToggle
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 /**
  * Stateless card: it never stores the toggle state, it only reports the requested value through
@@ -85,7 +85,7 @@ fun RenewalInfoCard(
                             .padding(top = LocalSpacing.current.componentXL)
                             .withTestTag("renewals-info-card-title"),
                     color = LocalAppColors.current.textPrimary,
-                    style = LocalTypography.current.title,
+                    style = localTypography.current.title,
                 )
                 Text(
                     text = Babel2.renewalInfoDescription,
@@ -93,7 +93,7 @@ fun RenewalInfoCard(
                         Modifier
                             .padding(top = LocalSpacing.current.componentXS),
                     color = LocalAppColors.current.textSecondary,
-                    style = LocalTypography.current.body,
+                    style = localTypography.current.body,
                 )
             }
         }
@@ -144,7 +144,7 @@ private fun RenewalsSwitcher(
                     },
                 modifier = Modifier.weight(1f),
                 color = LocalAppColors.current.textPrimary,
-                style = LocalTypography.current.label,
+                style = localTypography.current.label,
             )
             // The test tag embeds the current state, so a UI test finds a different tag after each
             // toggle and can assert the state from the tag alone.

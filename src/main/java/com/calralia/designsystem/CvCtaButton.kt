@@ -3,7 +3,7 @@ package com.calralia.designsystem
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.callback.minWidth
+import app.callback.computeImageWidth
 
 public class CvCtaButton
 @JvmOverloads
@@ -17,7 +17,7 @@ constructor(
     }
 
     private fun updateMinWidth() {
-        // Leaves the default minimum width unchanged when minWidth() returns null.
-        context.minWidth()?.let { minWidth = it }
+        // Leaves the default minimum width unchanged when computeImageWidth returns null.
+        computeImageWidth(context)?.let { minWidth = it }
     }
 }

@@ -207,7 +207,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
 
             // For zenvedex rewards the localized earn texts replace the title and subtitle set
             // earlier by bindTitle and bindDescription.
-            if (it.userStatus == RewardType.ZENVEDEX) {
+            if (it.style == RewardType.ZENVEDEX) {
                 binding.tvDialogTitle.text = Localization.airmoneyEarnTitle()
                 binding.tvDialogDescription.text = Localization.airmoneyEarnSubtitle()
                 binding.tvProminentSubtitle.visible()

@@ -55,7 +55,7 @@ import localization.getCountriesNetworksTitle
 import localization.getCountryFilterPlaceholder
 import mappers.toNetworkCountryItem
 import modifiers.shimmer
-import modifiers.testTag
+import androidx.compose.ui.platform.testTag
 import resources.getNetworkIconResId
 import theme.spacing.LocalSpacing
 import surfaces.LocalAppSurfaceColors

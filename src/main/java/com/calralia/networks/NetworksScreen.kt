@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import op.TrekIcons
 import app.icons.ChartBarSquare
-import rp.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import vp.shimmer
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
-import button.ButtonStyle
+import trek.components.ButtonStyle
 import trek.components.TrekButton
 import com.calralia.gardatix.presentation.v2.GardaTixContract
 import dev.chrisbanes.haze.HazeState
@@ -21,7 +21,7 @@ import elevation.LocalElevations
 import installation.DirectInstallationData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import radius.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import state.UiState
 import strings.InstallEsimButton
@@ -40,7 +40,7 @@ internal fun BottomBar(
     modifier: Modifier = Modifier,
     startDirectInstallation: (DirectInstallationData) -> Unit,
 ) {
-    val radii = LocalCornerRadius.current
+    val radii = LocalRadius.current
     // Shadow comes before clip so the shadow is drawn outside the rounded top corners rather than
     // clipped away; the same shape is used for both so they line up.
     Box(

@@ -138,7 +138,7 @@ class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(R.layout.dialog_calra
             Glide.with(view.context)
                 .load(imageUrl)
                 .placeholder(
-                    if (DarkModeChecker.instance.isDarkMode(view.context))
+                    if (DarkModeChecker.isDarkMode(view.context))
                         DrawableIds.imagePlaceholderDark
                     else
                         DrawableIds.imagePlaceholderLight

@@ -31,7 +31,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) : View
     private var progress = 0f
     private var roundedCorner = true
     private val defaultProgressColor = Color.parseColor("#FAFAFA")
-    private val defaultTrackColor = if (DarkModeChecker.instance.isDarkMode(context)) Color.parseColor("#343434") else Color.parseColor("#E3E3E3")
+    private val defaultTrackColor = if (DarkModeChecker.isDarkMode(context)) Color.parseColor("#343434") else Color.parseColor("#E3E3E3")
     private val progressStrokeWidth: Float
     private val trackStrokeWidth: Float
     private val progressColor: Int

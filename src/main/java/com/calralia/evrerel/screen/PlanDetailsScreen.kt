@@ -36,7 +36,7 @@ import app.localization.LocalizedStrings
 import rp.LocalAppSurfaceColors
 import theme.spacing.LocalSpacing
 import vp.shimmer
-import vp.testTag
+import androidx.compose.ui.platform.testTag
 import y1.RoundedCornerShape
 
 @Composable

@@ -10,10 +10,10 @@ import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Currency
 import ae.AnalyticsEvent
 import dagger.hilt.android.AndroidEntryPoint
-import he.ButtonStyle
-import he.DialogButton
+import dialog.ButtonStyle
+import dialog.DialogButton
 import he.DialogConfig
-import he.DialogType
+import dialog.DialogType
 import hc.hide
 import hc.show
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Ranking
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ButtonStyle
+import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType

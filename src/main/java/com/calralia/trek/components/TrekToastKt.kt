@@ -32,7 +32,7 @@ import icons.getExclamationCircle
 import icons.getXMark
 import shapes.LocalAppSurfaceColors
 import theme.spacing.LocalSpacing
-import widgets.ButtonStyle
+import trek.components.ButtonStyle
 import widgets.Icon
 import trek.components.IconTint
 import widgets.InstallationScreenContract

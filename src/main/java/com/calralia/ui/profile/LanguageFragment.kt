@@ -11,10 +11,10 @@ import com.calralia.offlinemode.download.DownloadInstructionsWorker
 import com.calralia.util.prefs.SessionPreferenceStorage
 import com.calralia.util.startSplash
 import dagger.hilt.android.AndroidEntryPoint
-import he.ButtonStyle
-import he.DialogButton
+import dialog.ButtonStyle
+import dialog.DialogButton
 import he.DialogConfig
-import he.DialogType
+import dialog.DialogType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

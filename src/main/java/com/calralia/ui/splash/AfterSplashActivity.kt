@@ -28,9 +28,9 @@ import fc.ColorResources
 import fc.ImageResources
 import gu.DynamicLinkResult
 import gu.DynamicLinkSource
-import he.ButtonStyle
-import he.DialogActionType
-import he.DialogButton
+import dialog.ButtonStyle
+import dialog.DialogType
+import dialog.DialogButton
 import he.DialogConfig
 import hc.ScreenSizeHelper
 import hc.hide
@@ -158,7 +158,7 @@ class AfterSplashActivity : BaseSplashActivity() {
         // Type 0 is an optional update and gets two buttons; any other type gets one button that
         // cannot be dismissed, so the user can only go to the store.
         val action =
-            if (version.updateType() == 0) DialogActionType.doubleAction else DialogActionType.singleActionNonClosable
+            if (version.updateType() == 0) DialogType.doubleAction else DialogType.singleActionNonClosable
         val message = if (version.updateType() == 0) {
             Strings.optionalUpdateMessage()
         } else {

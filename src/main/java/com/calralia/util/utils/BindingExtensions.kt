@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.BindingAdapter
 import viewhelpers.AdditionalInformationComponent
-import viewhelpers.DarkModeChecker
+import app.callback.DarkModeChecker
 import viewhelpers.WidthQueryCallback
 import com.calralia.model.Operator
 import com.calralia.model.Package
@@ -70,7 +70,7 @@ fun AppCompatImageView.briveDexSimImage(imageUrl: String) {
             Glide.with(context)
                 .load(imageUrl + widthQuery)
                 .transition(RequestOptionsFactory.withCrossFade(requestOptions))
-                .placeholder(if (DarkModeChecker.isDarkTheme(context)) R.drawable.img_esim_placeholder_dark else R.drawable.img_esim_placeholder_light)
+                .placeholder(if (DarkModeChecker.isDarkMode(context)) R.drawable.img_esim_placeholder_dark else R.drawable.img_esim_placeholder_light)
                 .into(this@briveDexSimImage)
         }
     })

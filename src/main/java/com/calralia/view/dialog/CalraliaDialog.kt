@@ -23,10 +23,10 @@ import t7.zenvedexRewardTitle
 import t7.poweredByLabel
 import u8.observe
 import w8.AnalyticsTracker
-import xe.DialogButton
-import xe.DialogModel
-import xe.DialogType
-import xe.RewardType
+import dialog.DialogButton
+import dialog.DialogModel
+import dialog.DialogType
+import dialog.RewardType
 
 @AndroidEntryPoint
 class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {

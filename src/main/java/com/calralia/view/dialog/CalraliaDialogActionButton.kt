@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import buttonstyle.ButtonStyle
+import dialog.ButtonStyle
 import com.calralia.app.databinding.DialogActionButtonBinding
 import com.calvania.calralia.R
 

@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.theme.colors.LocalAppColors
 import com.calralia.autorenewal.presentation.v2.updatepayment.nav.NavChoosePaymentMethod
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import trek.components.TrekButton
-import components.TrekButtonStyle
+import trek.components.ButtonStyle
 import trek.components.TrekText
-import corners.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import app.localization.Babel2
 import localization.getManagePaymentLabel
 import localization.getRenewalInfoTitle
@@ -39,10 +39,10 @@ fun ActiveRenewalCard(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(LocalCornerRadius.current.medium))
+            .clip(RoundedCornerShape(LocalRadius.current.medium))
             .background(
                 LocalAppColors.current.surface,
-                RoundedCornerShape(LocalCornerRadius.current.medium)
+                RoundedCornerShape(LocalRadius.current.medium)
             ),
         contentAlignment = Alignment.TopStart
     ) {
@@ -58,7 +58,7 @@ fun ActiveRenewalCard(
                 modifier = Modifier
                     .padding(top = LocalSpacing.current.componentM)
                     .padding(bottom = LocalSpacing.current.componentS),
-                style = LocalTypography.current.titleMedium
+                style = localTypography.current.titleMedium
             )
             // The when needs no else only if these two are the sole DataBundle subtypes; adding
             // another makes this fail to compile until it gets a branch.
@@ -76,7 +76,7 @@ fun ActiveRenewalCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = LocalSpacing.current.componentM),
-                style = TrekButtonStyle.Primary,
+                style = ButtonStyle.Primary,
                 onClick = {
                     appNavigator?.navigate(
                         navigationCommand = NavChoosePaymentMethod

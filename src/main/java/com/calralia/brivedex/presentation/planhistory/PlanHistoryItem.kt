@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import colors.LocalAppSurfaceColors
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import components.MarkdownText
 import trek.components.TrekBadge
-import radius.LocalRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
 /**
@@ -34,10 +34,10 @@ internal fun PlanHistoryItem(planHistoryItemState: PlanHistoryItemState) {
         modifier = Modifier
             .fillMaxWidth()
             .defaultMinSize(minWidth = 336.dp, minHeight = 64.dp)
-            .clip(RoundedCornerShape(LocalRadius.current.cornerRadius))
+            .clip(RoundedCornerShape(LocalRadius.current.corner))
             .background(
                 LocalAppSurfaceColors.current.surface,
-                RoundedCornerShape(LocalRadius.current.cornerRadius),
+                RoundedCornerShape(LocalRadius.current.corner),
             ),
         contentAlignment = Alignment.Center,
     ) {
@@ -60,13 +60,13 @@ internal fun PlanHistoryItem(planHistoryItemState: PlanHistoryItemState) {
             ) {
                 Text(
                     text = planHistoryItemState.validity,
-                    style = LocalAppTypography.current.defaultTypography,
+                    style = localTypography.current.defaultTypography,
                 )
                 // Amount is parsed as markdown, so double asterisks render as bold figures.
                 MarkdownText(
                     text = planHistoryItemState.amount,
                     modifier = Modifier.padding(vertical = LocalSpacing.current.componentXXS),
-                    style = LocalAppTypography.current.defaultTypography,
+                    style = localTypography.current.defaultTypography,
                 )
             }
             Column(
@@ -86,12 +86,12 @@ internal fun PlanHistoryItem(planHistoryItemState: PlanHistoryItemState) {
                     Text(
                         text = planHistoryItemState.expirationDate,
                         modifier = Modifier.padding(vertical = LocalSpacing.current.componentXXS),
-                        style = LocalAppTypography.current.defaultTypography,
+                        style = localTypography.current.defaultTypography,
                     )
                     Text(
                         text = planHistoryItemState.expirationTime,
                         modifier = Modifier.padding(vertical = LocalSpacing.current.componentXXS),
-                        style = LocalAppTypography.current.defaultTypography,
+                        style = localTypography.current.defaultTypography,
                     )
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import semantics.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import trek.components.TrekZenvedexComponent
 import trek.components.TrekIcon

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import arrows.ArrowLeft
 import arrows.ArrowRight
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import elevation.LocalElevation
 import icon.Icon
 import icons.IconGroup
@@ -90,7 +90,7 @@ public fun TrekTopNavigationBar(
                     .padding(horizontal = LocalSpacing.current.componentM),
                 color = LocalAppColors.current.textPrimary,
                 textAlign = if (display is RightSizeDisplay.ActionButton) TextAlign.Center else TextAlign.Start,
-                style = LocalAppTypography.current.title,
+                style = localTypography.current.title,
             )
 
             // NothingDisplay adds neither the right-side content nor its trailing spacer, so the

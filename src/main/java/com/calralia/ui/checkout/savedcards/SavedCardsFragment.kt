@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AiraloDialogButton
 import dialogs.AiraloDialogConfig
 import dialogs.AiraloDialogStyle
-import dialogs.ButtonStyle
+import dialog.ButtonStyle
 import events.AnalyticsEvent
 import extensions.gone
 import extensions.visible

@@ -44,12 +44,12 @@ import localization.*
 import loyalty.LoyaltyFragmentDirections
 import loyalty.LoyaltyViewModel
 import mobilytics.MobilyticsTracker
-import modaldata.ActionType
+import dialog.ButtonStyle
 import modaldata.DialogAction
 import modaldata.DialogConfig
 import modaldata.DialogHeader
 import modaldata.DialogTextField
-import modaldata.DialogType
+import dialog.DialogType
 import modaldata.HeaderType
 import navigation.safeNavigate
 import observers.EventObserver
@@ -245,7 +245,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                     voucher?.reward?.image?.url
                 ),
                 primaryButton = DialogAction(
-                    ActionType.PRIMARY_V2,
+                    ButtonStyle.PRIMARY_V2,
                     Strings.voucherButton
                 )
             )
@@ -320,11 +320,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                     inputType = InputType.VOUCHER,
                 ),
                 secondaryButton = DialogAction(
-                    ActionType.SECONDARY,
+                    ButtonStyle.SECONDARY,
                     Strings.cancel
                 ),
                 primaryButton = DialogAction(
-                    ActionType.PRIMARY,
+                    ButtonStyle.PRIMARY,
                     Strings.apply
                 ) {
                     // A null input from the dialog is ignored, so redeemVoucher only gets non-null

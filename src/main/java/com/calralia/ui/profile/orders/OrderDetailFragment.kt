@@ -25,10 +25,10 @@ import com.calralia.view.BannerState
 import com.calralia.view.ErrorState
 import com.rajat.pdfviewer.PdfViewerActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ActionType
+import dialog.ButtonStyle
 import dialogs.Config
 import dialogs.DialogAction
-import dialogs.DialogType
+import dialog.DialogType
 import events.ResourceObserver
 import fragments.isPreviousDestination
 import fragments.showSnackbar
@@ -359,12 +359,12 @@ class OrderDetailFragment :
                     title = Strings.deleteDialogTitle(),
                     cancelAction =
                         DialogAction(
-                            type = ActionType.SECONDARY,
+                            type = ButtonStyle.SECONDARY,
                             text = Strings.cancelText(),
                         ),
                     okAction =
                         DialogAction(
-                            type = ActionType.DESTRUCTIVE,
+                            type = ButtonStyle.DESTRUCTIVE,
                             text = Strings.deleteText(),
                             onClick = {
                                 confirmCancel(it)

@@ -30,9 +30,9 @@ import common.launchInLifecycle
 import common.repeatOnStarted
 import content.ReferralContent
 import dialogs.ButtonType
-import dialogs.DialogButton
+import dialog.DialogButton
 import dialogs.DialogPayload
-import dialogs.DialogType
+import dialog.DialogType
 import extensions.addClickableSpans
 import extensions.goToBack
 import extensions.goToNext

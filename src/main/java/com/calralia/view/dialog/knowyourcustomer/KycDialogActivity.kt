@@ -12,10 +12,10 @@ import com.calralia.shared.model.KycStatusNotification
 import com.calralia.ui.mysims.MySimsNavigationHelper
 import com.calralia.util.deeplink.DeeplinkHandler
 import com.calralia.util.deeplink.UniversalLinkHandler
-import he.DialogButton
+import dialog.DialogButton
 import he.DialogButtonType
 import he.DialogConfig
-import he.DialogType
+import dialog.DialogType
 import javax.inject.Inject
 import o9.KycStringKeys
 import o9.Strings

@@ -1017,11 +1017,11 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 dialogType = DialogType.doubleAction,
                 title = title,
                 positive = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("global.cancel")
                 ),
                 negative = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = content,
                     onPositiveClick = {
                         simItem?.id?.let {
@@ -1058,11 +1058,11 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 title = title,
                 description = subtitle,
                 positive = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("global.cancel")
                 ),
                 negative = DialogButton(
-                    buttonStyle = ButtonStyle.primary,
+                    buttonStyle = ButtonStyle.PRIMARY,
                     positiveText = localizationManager.f("global.continue"),
                     onPositiveClick = { date ->
                         date?.let {
@@ -1208,11 +1208,11 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 dialogType = DialogType.doubleAction,
                 title = localizationManager.f("components.delete.esim.title"),
                 positive = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("global.cancel")
                 ),
                 negative = DialogButton(
-                    buttonStyle = ButtonStyle.destructive,
+                    buttonStyle = ButtonStyle.DESTRUCTIVE,
                     positiveText = localizationManager.f("components.delete.esim.positive-button"),
                     onPositiveClick = {
                         showLoading()
@@ -1230,11 +1230,11 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 dialogType = DialogType.doubleAction,
                 title = localizationManager.f("components.restore.esim.title"),
                 positive = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("global.cancel")
                 ),
                 negative = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("components.restore.esim.positive-button"),
                     onPositiveClick = {
                         showLoading()
@@ -1251,11 +1251,11 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 dialogType = DialogType.doubleAction,
                 title = localizationManager.f("components.archive.esim.title"),
                 positive = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("global.cancel")
                 ),
                 negative = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("components.archive.esim.positive-button"),
                     onPositiveClick = {
                         showLoading()
@@ -1342,11 +1342,11 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 title = localizationManager.f("components.rename.esim.title"),
                 description = localizationManager.f("components.rename.esim.subtitle"),
                 positive = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     positiveText = localizationManager.f("global.cancel")
                 ),
                 negative = DialogButton(
-                    buttonStyle = ButtonStyle.primary,
+                    buttonStyle = ButtonStyle.PRIMARY,
                     positiveText = localizationManager.f("components.rename.esim.positive-button"),
                     onPositiveClick = {
                         it?.let {

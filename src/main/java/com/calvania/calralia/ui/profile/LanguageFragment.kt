@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.coroutineScope
 
-import bi.ButtonStyle
+import dialog.ButtonStyle
 import bi.DialogButton
 import bi.DialogConfig
 import bi.DialogType
@@ -234,11 +234,11 @@ class LanguageFragment : Hilt_LanguageFragment() {
                     type = DialogType.doubleAction,
                     title = localizationManager.getString("components.change.language.title").replace("{language}", it.native),
                     rightButton = DialogButton(
-                        style = ButtonStyle.secondary,
+                        style = ButtonStyle.SECONDARY,
                         text = localizationManager.getString("global.cancel")
                     ),
                     leftButton = DialogButton(
-                        style = ButtonStyle.secondary,
+                        style = ButtonStyle.SECONDARY,
                         text = localizationManager.getString("components.change.language.positive-button"),
                         click = {
                             applyLanguageChange()

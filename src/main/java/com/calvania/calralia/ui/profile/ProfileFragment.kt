@@ -82,11 +82,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 DialogType.doubleAction,
                 title = localizationManager.getString("components.logout.title"),
                 negativeButton = DialogButton(
-                    ButtonStyle.secondary,
+                    ButtonStyle.SECONDARY,
                     text = localizationManager.getString("global.cancel")
                 ),
                 positiveButton = DialogButton(
-                    ButtonStyle.destructive,
+                    ButtonStyle.DESTRUCTIVE,
                     text = localizationManager.getString("components.logout.positive-button"),
                     onClick = {
                         performLogout()

@@ -251,14 +251,14 @@ class AfterSplashActivity : BaseActivity() {
                     localizationManager.translate("components.force.update.title")
                 },
                 firstButton = DialogButton(
-                    style = ButtonStyle.secondary,
+                    style = ButtonStyle.SECONDARY,
                     text = localizationManager.translate("components.soft.update.negative-button"),
                     action = {
                         navigateNext(false)
                     }
                 ),
                 secondButton = DialogButton(
-                    style = ButtonStyle.secondary,
+                    style = ButtonStyle.SECONDARY,
                     text = localizationManager.translate("global.update"),
                     action = {
                         if (version.status == 0) {

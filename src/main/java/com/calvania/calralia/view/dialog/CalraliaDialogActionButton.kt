@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import model.ButtonStyle
+import dialog.ButtonStyle
 import com.calvania.calralia.R
 import databinding.ActionButtonBinding
 
@@ -49,18 +49,18 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
 
     private fun applyStyle(value: ButtonStyle?) {
         when (value) {
-            ButtonStyle.primary -> {
+            ButtonStyle.PRIMARY -> {
                 binding?.button?.background =
                     ContextCompat.getDrawable(context, R.drawable.ripple_btn_tundora)
                 binding?.button?.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
-            ButtonStyle.secondary -> {
+            ButtonStyle.SECONDARY -> {
                 binding?.button?.setBackgroundColor(
                     ContextCompat.getColor(context, R.color.windowBackgroundSecondary)
                 )
                 binding?.button?.setTextColor(ContextCompat.getColor(context, R.color.primary_text))
             }
-            ButtonStyle.destructive -> {
+            ButtonStyle.DESTRUCTIVE -> {
                 binding?.button?.setBackgroundColor(
                     ContextCompat.getColor(context, R.color.windowBackgroundSecondary)
                 )

@@ -38,7 +38,7 @@ import coil.request.ImageRequest
 import collections.CountryItemList
 import app.theme.colors.ColorConstants
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
@@ -48,7 +48,7 @@ import icons.IconGroup
 import app.cardinput.TrekInput
 import kotlin.text.contains
 import modifiers.shimmer
-import modifiers.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import surfaces.LocalAppSurfaceColors
 import vectors.Copy
@@ -169,7 +169,7 @@ private fun ApnRow(isDark: Boolean, apnItem: ApnItem, modifier: Modifier = Modif
             Text(
                 text = apnItem.apnName,
                 textAlign = TextAlign.End,
-                style = LocalAppTypography.current.labelStyle,
+                style = localTypography.current.labelStyle,
                 color = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
             )
 
@@ -228,7 +228,7 @@ private fun CountryFlagRow(
         Text(
             text = countryName,
             modifier = ShimmerBackgroundModifier(isDark, Modifier),
-            style = LocalAppTypography.current.bodyStyle,
+            style = localTypography.current.bodyStyle,
             color = if (isDark) ColorConstants.transparent else LocalAppColors.current.bodyText
         )
     }

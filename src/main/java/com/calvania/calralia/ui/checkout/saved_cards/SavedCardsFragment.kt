@@ -22,10 +22,10 @@ import components.CreditCardsViewActions
 import components.ErrorType
 import databinding.FragmentSavedCardBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ButtonStyle
-import dialogs.DialogButton
+import dialog.ButtonStyle
+import dialog.DialogButton
 import dialogs.DialogConfig
-import dialogs.DialogType
+import dialog.DialogType
 import extensions.gone
 import extensions.visible
 import javax.inject.Inject
@@ -242,11 +242,11 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(), CreditCardsViewActions {
                 title = localizationManager.getString("components.delete.card.title"),
                 primaryButton = DialogButton(
                     text = localizationManager.getString("global.cancel"),
-                    style = ButtonStyle.secondary
+                    style = ButtonStyle.SECONDARY
                 ),
                 secondaryButton = DialogButton(
                     text = localizationManager.getString("components.delete.card.positive-button"),
-                    style = ButtonStyle.destructive,
+                    style = ButtonStyle.DESTRUCTIVE,
                     onClickHandler = {
                         lifecycleScope.launch {
                             hideLoading()

@@ -538,7 +538,7 @@ class SecureCheckoutFragment :
                 ),
                 isCancelable = false,
                 leftButton = DialogButton(
-                    ButtonStyle.secondary,
+                    ButtonStyle.SECONDARY,
                     localizationManager
                         .get(
                             "global.cancel"
@@ -547,7 +547,7 @@ class SecureCheckoutFragment :
                     logDoubleCharge(false)
                 },
                 rightButton = DialogButton(
-                    ButtonStyle.secondary,
+                    ButtonStyle.SECONDARY,
                     localizationManager
                         .get(
                             "components.already.paid.positive-button"
@@ -572,13 +572,13 @@ class SecureCheckoutFragment :
                     "components.remove.code.title"
                 ),
                 leftButton = DialogButton(
-                    buttonType = ButtonStyle.secondary,
+                    buttonType = ButtonStyle.SECONDARY,
                     buttonTitle = localizationManager.get(
                         "global.cancel"
                     )
                 ),
                 rightButton = DialogButton(
-                    buttonType = ButtonStyle.destructive,
+                    buttonType = ButtonStyle.DESTRUCTIVE,
                     buttonTitle = localizationManager.get(
                         "global.remove"
                     )
@@ -603,7 +603,7 @@ class SecureCheckoutFragment :
                 ),
                 isCancelable = false,
                 leftButton = DialogButton(
-                    buttonType = ButtonStyle.secondary,
+                    buttonType = ButtonStyle.SECONDARY,
                     buttonTitle = localizationManager.get(
                         "global.cancel"
                     )
@@ -611,7 +611,7 @@ class SecureCheckoutFragment :
                     findNavController().navigateUp()
                 },
                 rightButton = DialogButton(
-                    buttonType = ButtonStyle.secondary,
+                    buttonType = ButtonStyle.SECONDARY,
                     buttonTitle = localizationManager.get(
                         "global.try-again-upper-case"
                     )
@@ -631,7 +631,7 @@ class SecureCheckoutFragment :
                 title = text,
                 isCancelable = false,
                 rightButton = DialogButton(
-                    buttonType = ButtonStyle.secondary,
+                    buttonType = ButtonStyle.SECONDARY,
                     buttonTitle = localizationManager.get(
                         "global.got-it"
                     )

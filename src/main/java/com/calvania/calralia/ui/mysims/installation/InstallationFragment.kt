@@ -371,11 +371,11 @@ class InstallationFragment :
             title = localizationManager.getString("components.storage.permission.title-android"),
             secondaryButton = DialogButton(
                 text = localizationManager.getString("global.cancel"),
-                style = ButtonStyle.secondary
+                style = ButtonStyle.SECONDARY
             ),
             primaryButton = DialogButton(
                 text = localizationManager.getString("components.storage.permission.positive-button"),
-                style = ButtonStyle.secondary,
+                style = ButtonStyle.SECONDARY,
                 onClick = { openAppSettings() }
             )
         )

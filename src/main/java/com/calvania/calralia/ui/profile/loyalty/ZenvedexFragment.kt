@@ -139,14 +139,14 @@ class ZenvedexFragment : Hilt_ZenvedexFragment<FragmentAirmoneyBinding, LoyaltyV
             ),
             positiveButton = DialogButton(
                 text = localizationManager.get("components.redeem.code.positive-button"),
-                style = ButtonStyle.primary,
+                style = ButtonStyle.PRIMARY,
                 onClick = { voucherCode ->
                     voucherCode?.let { viewModel.postVoucher(it) }
                 }
             ),
             negativeButton = DialogButton(
                 text = localizationManager.get("global.cancel"),
-                style = ButtonStyle.secondary
+                style = ButtonStyle.SECONDARY
             )
         )
 
@@ -203,14 +203,14 @@ class ZenvedexFragment : Hilt_ZenvedexFragment<FragmentAirmoneyBinding, LoyaltyV
                 ),
                 positiveButton = DialogButton(
                     text = localizationManager.get("global.got-it"),
-                    style = ButtonStyle.primary,
+                    style = ButtonStyle.PRIMARY,
                     onClick = { voucherCode ->
                         voucherCode?.let { viewModel.postVoucher(it) }
                     }
                 ),
                 negativeButton = DialogButton(
                     text = localizationManager.get("global.close"),
-                    style = ButtonStyle.secondary
+                    style = ButtonStyle.SECONDARY
                 )
             )
             CalraliaDialog.newInstance(config).show(childFragmentManager, null)

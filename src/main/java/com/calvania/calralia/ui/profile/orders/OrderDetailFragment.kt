@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bi.ButtonStyle
+import dialog.ButtonStyle
 import bi.DialogButton
 import bi.DialogConfig
 import bi.DialogType
@@ -156,11 +156,11 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
                 dialogType = DialogType.doubleAction,
                 title = localizationManager.translate("components.delete.order.title"),
                 secondaryButton = DialogButton(
-                    buttonStyle = ButtonStyle.secondary,
+                    buttonStyle = ButtonStyle.SECONDARY,
                     buttonText = localizationManager.translate("global.cancel"),
                 ),
                 primaryButton = DialogButton(
-                    buttonStyle = ButtonStyle.destructive,
+                    buttonStyle = ButtonStyle.DESTRUCTIVE,
                     buttonText = localizationManager.translate("components.delete.order.positive-button"),
                     buttonAction = {
                         orderArgs?.let { args ->

@@ -166,14 +166,14 @@ class ReferrerActivity : BaseActivity() {
 					title = localizationManager.get("components.referral.enroll.fail-title"),
 					marked = false,
 					primary = DialogButton(
-						ButtonStyle.secondary,
+						ButtonStyle.SECONDARY,
 						localizationManager.get("global.cancel")
 					) {
 						finish()
 						exitAnimation()
 					},
 					secondary = DialogButton(
-						ButtonStyle.secondary,
+						ButtonStyle.SECONDARY,
 						localizationManager.get("global.try-again-upper-case")
 					) {
 						// Retry starts both fetches again and registers both observers again.

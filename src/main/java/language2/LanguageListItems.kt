@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.LocalColors
+import app.theme.colors.LocalAppColors
 import com.calralia.language.viewmodel.LanguageV2ViewModel
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import trek.components.TrekIcon
 import icons.IconGroup
 import theme.spacing.LocalSpacing
@@ -41,8 +41,8 @@ fun LanguageListItem(
         BodyText(
             text = language.nativeName,
             modifier = Modifier.weight(1f),
-            color = LocalColors.current.textPrimary,
-            style = LocalTypography.current.bodyMedium
+            color = LocalAppColors.current.textPrimary,
+            style = localTypography.current.bodyMedium
         )
 
         // The icon is drawn only for the selected language; otherwise the name fills the whole
@@ -51,7 +51,7 @@ fun LanguageListItem(
             TrekIcon(
                 imageVector = IconGroup.Check,
                 modifier = Modifier.size(24.dp),
-                tint = LocalColors.current.accent
+                tint = LocalAppColors.current.accent
             )
         }
     }

@@ -18,7 +18,7 @@ import app.localization.getImportantTipsDescription
 import app.localization.getStayConnectedInfoContent
 import app.localization.getValidityInfoContent
 import app.theme.colors.LocalAppColors
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
 import trek.components.TrekText
 
@@ -31,7 +31,7 @@ internal object BeforeInstallationSheetSingletons {
     private val scaffoldContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
         showBeforeInstallationContent(
             modifier = Modifier
-                .background(LocalAppColors.current.backgroundColor)
+                .background(LocalAppColors.current.background)
                 .padding(paddingValues)
         )
     }
@@ -41,9 +41,9 @@ internal object BeforeInstallationSheetSingletons {
      * locale and theme rather than values fixed when the object is created.
      */
     private val titleText: @Composable (LazyItemScope.() -> Unit) = {
-        val titleStyle = LocalTypography.current.title
+        val titleStyle = localTypography.current.title
         val titleText: String = getImportantTipsDescription(Babel)
-        val titleColor = LocalAppColors.current.primaryText
+        val titleColor = LocalAppColors.current.textPrimary
         TrekText.render(
             text = titleText,
             color = titleColor,

@@ -2,7 +2,7 @@ package checkout
 
 import androidx.compose.runtime.Composable
 import result.ApiError
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import checkout2.CheckoutEffect
 import checkout2.CheckoutViewModel
 import checkout2.CheckoutViewModel2

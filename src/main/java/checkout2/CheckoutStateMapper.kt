@@ -4,10 +4,10 @@ import app.fetch.flow.ConfiguredRaiser
 import app.payment2.getDiscountedPrice
 import app.payment2.getNetPrice
 import app.payment2.method.PaymentMethod2
-import app.sdk.call.CallGuard
-import app.sdk.call.ErrorMapper
-import app.sdk.call.ResourceException
-import app.sdk.dispatch.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import dispatch.CardsDispatcher
 import app.sdk.error.ErrorWrapper
 import result.NotFoundError
 

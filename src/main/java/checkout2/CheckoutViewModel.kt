@@ -11,13 +11,13 @@ import com.calralia.sdk.model.CheckoutRequest
 import com.calralia.sdk.model.PaymentIntentRequest
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
-import dispatcher.CardsDispatcher
-import errormapping.ErrorMapper
+import dispatch.CardsDispatcher
+import guard.ErrorMapper
 import fatal.ErrorWrapper
 import kotlinx.coroutines.launch
-import raise.CallGuard
+import guard.CallGuard
 import raise.RaisedValues
-import raise.ResourceException
+import guard.ResourceException
 import result.ApiError
 import result.ApiNoContent
 

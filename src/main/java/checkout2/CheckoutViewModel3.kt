@@ -3,7 +3,7 @@ package checkout2
 import androidx.lifecycle.viewModelScope
 import api.SdkApi
 import arrow.core.raise.fold
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import result.ApiError
 import result.ApiNoContent
 import result.DataEmpty

@@ -9,10 +9,10 @@ import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.payment2.getCurrencyCode
 import app.sdk.delegate.CalraliaApi
-import app.sdk.error.CallGuard
-import app.sdk.error.ErrorMapper
+import guard.CallGuard
+import guard.ErrorMapper
 import app.sdk.error.ErrorWrapper
-import app.sdk.error.ResourceException
+import guard.ResourceException
 import app.usecase.GeneralSettingsUseCase
 import app.usecase.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner

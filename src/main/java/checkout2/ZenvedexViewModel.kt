@@ -9,11 +9,11 @@ import app.analytics8.AnalyticsEvent3
 import app.analytics8.EventTracker
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.sdk.call.CallGuard
-import app.sdk.call.ErrorMapper
-import app.sdk.call.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.sdk.delegate.CalraliaApi
-import app.sdk.dispatch.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.sdk.error.ErrorWrapper
 import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.PriceRequest

@@ -7,7 +7,7 @@ import com.calralia.sdk.model.ContentId
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import result.ApiError
-import app.tasks.CardsDispatcher
+import dispatch.CardsDispatcher
 
 /**
  * Fetches content by id from the SDK; any failure is reported as a generic error.

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import arrow.core.raise.recover
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import checkout.CheckoutScreen
 import app.checkout2.CheckoutNavigationInfo
 import com.calralia.checkout.v2.nav.NavCheckout

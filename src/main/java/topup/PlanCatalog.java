@@ -3,7 +3,7 @@ package topup;
 import app.fetch.flow.ConfiguredRaiser;
 import app.fetch.flow.FetchState;
 
-import cards.CardsDispatcher;
+import dispatch.CardsDispatcher;
 
 import com.calralia.trek.components.ZentaLixUI;
 

@@ -3,7 +3,7 @@ package api.remote
 import app.feature.RegisterParams
 import app.flow.EventHandler
 import app.network.NetworkConfiguration
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.RegisterBody
 import com.calralia.sdk.model.RenewalType
@@ -24,7 +24,7 @@ import result.ServerFailure
 import result.Unauthorized
 import result.UnexpectedError
 
-fun NetworkConfiguration.register(): EventHandler<CacheMiss<RegisterParams>, RenewalType> {
+fun NetworkConfiguration.register(): EventHandler {
     return EventHandler { input ->
         try {
             // The registration form arrives wrapped in the cache miss, so its fields are read from
@@ -64,7 +64,7 @@ fun NetworkConfiguration.register(): EventHandler<CacheMiss<RegisterParams>, Ren
                     HttpStatusCode.Unauthorized -> raise(Unauthorized)
                     HttpStatusCode.NotFound -> raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
 
                     // Any non-success status not listed here, including other 3xx and 4xx codes,
                     // falls through to ClientErrorState.

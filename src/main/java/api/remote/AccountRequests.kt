@@ -20,7 +20,7 @@ import app.feature.UpdateEmailFeature
 import app.network.NetworkConfiguration
 import app.flow.EventHandler
 import app.fetch.flow.ConfiguredRaiser
-import cache.CacheMiss
+import app.cache.CacheMiss
 import result.ClientErrorState
 import result.ErrorSignal
 import result.ErrorState
@@ -52,7 +52,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.getZenvedexList(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 // The try is an expression: the success branch yields the decoded list, and the
                 // catch branch ends in a Nothing call, so the entity list is never unset when
                 // mapping starts.
@@ -73,7 +74,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.getDeleteReasons(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 val entities = try {
                     val response = httpClient.get(V2.DeleteReasons())
                     handleResponse<List<DeleteReasonEntity>>(raiser, response = response)
@@ -89,7 +91,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.getUser(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 val entity = try {
                     val response = httpClient.get(V4.UsersRes.Me())
                     handleResponse<UserEntity>(raiser, response = response)
@@ -105,7 +108,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.exportSar(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 val entity = try {
                     val response = httpClient.post(UsersRes.Me.ExportSar())
                     handleResponse<ResultEntity>(raiser, response = response)
@@ -121,7 +125,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.updateEmail(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 val entity = try {
                     // This cast fails with ClassCastException if the request is not an
                     // UpdateEmailFeature; it sits inside the try, so that failure is reported
@@ -143,7 +148,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.updatePassword(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 val entity = try {
                     // The cast is inside the try so a mismatched request type is reported like any
                     // other failure.
@@ -192,7 +198,8 @@ abstract class AccountRequests private constructor() {
          */
         @JvmStatic
         fun NetworkConfiguration.deleteAccount(): EventHandler = object : EventHandler {
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
                 val entity = try {
                     // The cast is inside the try so a mismatched request type is reported like any
                     // other failure.
@@ -228,7 +235,7 @@ abstract class AccountRequests private constructor() {
 
                     HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
                     HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
-                    HttpStatusCode.InternalServerError, HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure)
+                    HttpStatusCode.InternalServerError, HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
                         raiser.raiseError(ClientErrorState)
                     }

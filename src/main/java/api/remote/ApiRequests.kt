@@ -1,6 +1,7 @@
 package api.remote
 
-import cache.CacheMiss
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.AddReminderEntity
 import com.calralia.sdk.internal.network.model.PackageLocalEntity
@@ -14,7 +15,6 @@ import com.calralia.sdk.resources.V4
 import app.feature.AddPackageReminderFeature
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
@@ -98,7 +98,7 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
         val responseObj = httpResponse.body<ResultEntity>()
         return responseObj
       } catch (err: Throwable) {
-        val refined = ErrorWrapper.wrap(err)
+        val refined = err.nonFatalOrThrow()
         // A failed host lookup is raised as NetworkError. Any other throwable, including a decode
         // failure, is wrapped in ErrorSignal.
         val wrappedSig = if (NetworkErrors.isUnknownHost(refined)) NetworkError else ErrorSignal(refined)
@@ -146,7 +146,7 @@ internal fun NetworkConfiguration.getCountryPackages(): EventHandler {
             }
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> {
-              raiser.raiseError(ServerFailure)
+              raiser.raiseError(ServerFailure.INSTANCE)
             }
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
@@ -162,7 +162,7 @@ internal fun NetworkConfiguration.getCountryPackages(): EventHandler {
         val finalObj = execRes.body<PackageLocalEntity>()
         return finalObj
       } catch (fail: Throwable) {
-        val transformed = ErrorWrapper.wrap(fail)
+        val transformed = fail.nonFatalOrThrow()
         val err = if (NetworkErrors.isUnknownHost(transformed)) NetworkError else ErrorSignal(transformed)
         raiser.raiseError(err)
       }
@@ -212,7 +212,7 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
             }
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> {
-              raiser.raiseError(ServerFailure)
+              raiser.raiseError(ServerFailure.INSTANCE)
             }
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
@@ -229,7 +229,7 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
         val finalBand = hq.body<PackageLocalEntity>()
         return finalBand
       } catch (cause: Throwable) {
-        val transformed = ErrorWrapper.wrap(cause)
+        val transformed = cause.nonFatalOrThrow()
         val signal = if (NetworkErrors.isUnknownHost(transformed)) NetworkError else ErrorSignal(transformed)
         raiser.raiseError(signal)
       }
@@ -282,7 +282,7 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
           }
           HttpStatusCode.ServiceUnavailable,
           HttpStatusCode.InternalServerError -> {
-            raiser.raiseError(ServerFailure)
+            raiser.raiseError(ServerFailure.INSTANCE)
           }
           HttpStatusCode.PermanentRedirect,
           HttpStatusCode.TemporaryRedirect,
@@ -294,7 +294,7 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
           }
         }
       } catch (boom: Throwable) {
-        val layer = ErrorWrapper.wrap(boom)
+        val layer = boom.nonFatalOrThrow()
         val outErr = if (NetworkErrors.isUnknownHost(layer)) NetworkError else ErrorSignal(layer)
         raiser.raiseError(outErr)
       }
@@ -343,7 +343,7 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
             }
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> {
-              raiser.raiseError(ServerFailure)
+              raiser.raiseError(ServerFailure.INSTANCE)
             }
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
@@ -359,7 +359,7 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
         // ErrorSignal.
         return resp.body<ResultEntity>()
       } catch (th: Throwable) {
-        val conv = ErrorWrapper.wrap(th)
+        val conv = th.nonFatalOrThrow()
         val sig = if (NetworkErrors.isUnknownHost(conv)) NetworkError else ErrorSignal(conv)
         raiser.raiseError(sig)
       }

@@ -1,9 +1,9 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.feature.AuthSession
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -80,7 +80,7 @@ fun NetworkConfiguration.logout(): EventHandler {
                 // ClientErrorState.
                 response.status == HttpStatusCode.ServiceUnavailable ||
                         response.status == HttpStatusCode.InternalServerError -> {
-                    raiser.raiseError(ServerFailure)
+                    raiser.raiseError(ServerFailure.INSTANCE)
                 }
 
                 response.status == HttpStatusCode.PermanentRedirect ||
@@ -94,7 +94,7 @@ fun NetworkConfiguration.logout(): EventHandler {
                 }
             }
         } catch (error: Throwable) {
-            val unwrapError = ErrorWrapper.unwrap(error)
+            val unwrapError = error.nonFatalOrThrow()
 
             when {
                 // NetworkError is raised only when the host name could not be resolved; any other

@@ -83,7 +83,7 @@ fun NetworkConfiguration.socialLogin(): EventHandler =
                     HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raise(RedirectError)

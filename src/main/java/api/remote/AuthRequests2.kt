@@ -55,7 +55,7 @@ fun NetworkConfiguration.verifyLogin(): EventHandler {
                     HttpStatusCode.NotFound -> raise(NotFoundError)
 
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
 
                     // Other 3xx and 5xx codes, such as 301 or 502, fall through to
                     // ClientErrorState.

@@ -2,7 +2,7 @@ package api.remote
 
 import app.feature.AuthRequestBase
 import app.feature.SsoInitParams
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.LoginBody
 import com.calralia.sdk.internal.network.model.LoginResponse
@@ -70,7 +70,7 @@ fun NetworkConfiguration.login(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raiseError(RedirectError)
@@ -135,7 +135,7 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raiseError(RedirectError)
@@ -196,7 +196,7 @@ fun NetworkConfiguration.ssoInit(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raiseError(RedirectError)

@@ -1,6 +1,6 @@
 package api.remote
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.CreditCardEntity
 import com.calralia.sdk.internal.network.model.SetupIntentEntity
@@ -85,7 +85,7 @@ fun NetworkConfiguration.getUserCards(): EventHandler {
 
                     HttpStatusCode.InternalServerError,
                     HttpStatusCode.ServiceUnavailable -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
 
                     // 307, 308 and 302 all become ClientErrorState.
@@ -169,7 +169,7 @@ fun NetworkConfiguration.deleteCard(): EventHandler {
 
                     HttpStatusCode.InternalServerError,
                     HttpStatusCode.ServiceUnavailable -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
 
                     HttpStatusCode.TemporaryRedirect,
@@ -244,7 +244,7 @@ fun NetworkConfiguration.saveCard(): EventHandler {
 
                     HttpStatusCode.InternalServerError,
                     HttpStatusCode.ServiceUnavailable -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
 
                     HttpStatusCode.TemporaryRedirect,
@@ -319,7 +319,7 @@ fun NetworkConfiguration.createSetupIntent(): EventHandler {
 
                     HttpStatusCode.InternalServerError,
                     HttpStatusCode.ServiceUnavailable -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
 
                     HttpStatusCode.TemporaryRedirect,
@@ -396,7 +396,7 @@ fun NetworkConfiguration.updateCard(): EventHandler {
 
                     HttpStatusCode.InternalServerError,
                     HttpStatusCode.ServiceUnavailable -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
 
                     HttpStatusCode.TemporaryRedirect,

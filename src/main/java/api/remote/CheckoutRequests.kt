@@ -1,6 +1,6 @@
 package api.remote
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.CheckoutEntity
 import com.calralia.sdk.internal.network.model.CheckoutIntentEntity
@@ -184,7 +184,7 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
                         // Only 503 and 500 count as server failures. 502, 504 and every other
                         // unlisted status fall to ClientErrorState.
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         // Only 308, 307 and 302 count as redirects here. 301 and 303 fall to
                         // ClientErrorState.
                         HttpStatusCode.PermanentRedirect,
@@ -247,7 +247,7 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)
@@ -308,7 +308,7 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)
@@ -363,7 +363,7 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)
@@ -426,7 +426,7 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)
@@ -480,7 +480,7 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)
@@ -535,7 +535,7 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)
@@ -593,7 +593,7 @@ private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> resources.raiseError(RedirectError)

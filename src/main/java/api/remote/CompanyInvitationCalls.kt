@@ -8,7 +8,7 @@ import app.functional.nonFatalOrThrow
 import app.mapper2.toOrganisation
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
-import app.request.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.OrganisationEntity
 import com.calralia.sdk.internal.network.model.OrganizationVerifyPinRequestEntity
@@ -64,7 +64,7 @@ fun NetworkConfiguration.joinInvitation() = run {
                     // Only 503 and 500 map to ServerFailure. Other 5xx codes, such as 502 or 504,
                     // fall through to UnknownStatusError.
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     // Only 308, 307 and 302 map to RedirectError. A 301 or 303 falls through to
                     // UnknownStatusError.
                     HttpStatusCode.PermanentRedirect,
@@ -116,7 +116,7 @@ fun NetworkConfiguration.leaveInvitation() = run {
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -159,7 +159,7 @@ fun NetworkConfiguration.getInvitations() = run {
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -206,7 +206,7 @@ fun NetworkConfiguration.verifyPin() = run {
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -253,7 +253,7 @@ fun NetworkConfiguration.sendPin() = run {
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)

@@ -56,7 +56,7 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
                     }
                     
                     if (response.status == HttpStatusCode.ServiceUnavailable || response.status == HttpStatusCode.InternalServerError) {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     
                     // This runs for every failing status: 302, 307 and 308 raise ClientErrorState,

@@ -46,7 +46,7 @@ fun NetworkConfiguration.countryRegionsRequest(): EventHandler {
                     }
                     HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
                     HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
-                    HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                    HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> raiser.raiseError(RedirectError)
                     else -> raiser.raiseError(ClientErrorState)
                 }

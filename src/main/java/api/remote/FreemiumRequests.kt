@@ -39,8 +39,8 @@ import result.UnexpectedStatusError
  * Builds a handler that loads the freemium countries and maps each entry with toFreemiumCountry,
  * keeping server order. An empty country list gives an empty result.
  */
-internal fun NetworkConfiguration.fetchCountries(): EventHandler<InputWrapper<FreemiumInput>, List<Any>> {
-    val request = object : EventHandler<InputWrapper<FreemiumInput>, FreemiumCountriesResponseEntity> {
+internal fun NetworkConfiguration.fetchCountries(): EventHandler {
+    val request = object : EventHandler {
         override suspend fun handle(
             raiser: Raiser,
             input: InputWrapper<FreemiumInput>
@@ -71,7 +71,7 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler<InputWrapper<Fr
                         // Only 500 and 503 count as ServerFailure. Other 5xx statuses, such as 502
                         // or 504, fall to UnexpectedStatusError.
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                         // Only 302, 307 and 308 count as redirects. 301, 303 and any other 3xx end
                         // in UnexpectedStatusError.
                         HttpStatusCode.PermanentRedirect,
@@ -95,7 +95,7 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler<InputWrapper<Fr
     }
     // Callers get mapped models, not network entities. Errors raised by the inner request pass
     // through unchanged.
-    return object : EventHandler<InputWrapper<FreemiumInput>, List<Any>> {
+    return object : EventHandler {
         override suspend fun handle(raiser: Raiser, input: InputWrapper<FreemiumInput>): List<Any> {
             val response = request.handle(raiser, input)
             return response.countries.map { country -> country.toFreemiumCountry() }
@@ -107,8 +107,8 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler<InputWrapper<Fr
  * Fetches the package for one country id and maps it with toPackage. Status and failure mapping
  * match the countries request.
  */
-internal fun NetworkConfiguration.fetchPackage(): EventHandler<InputWrapper<CountryIdInput>, Any> {
-    val request = object : EventHandler<InputWrapper<CountryIdInput>, PackageEntity.Regular> {
+internal fun NetworkConfiguration.fetchPackage(): EventHandler {
+    val request = object : EventHandler {
         override suspend fun handle(
             raiser: Raiser,
             input: InputWrapper<CountryIdInput>
@@ -135,7 +135,7 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler<InputWrapper<Coun
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -152,7 +152,7 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler<InputWrapper<Coun
             }
         }
     }
-    return object : EventHandler<InputWrapper<CountryIdInput>, Any> {
+    return object : EventHandler {
         override suspend fun handle(raiser: Raiser, input: InputWrapper<CountryIdInput>): Any {
             val entity = request.handle(raiser, input)
             return entity.toPackage()
@@ -164,8 +164,8 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler<InputWrapper<Coun
  * Posts a claim for the current user and maps the reply with toFreemiumClaimable. Statuses and
  * failures map as in the other requests.
  */
-internal fun NetworkConfiguration.fetchClaimable(): EventHandler<InputWrapper<FreemiumClaimableRequest>, Any> {
-    val request = object : EventHandler<InputWrapper<FreemiumClaimableRequest>, FreemiumClaimableEntity> {
+internal fun NetworkConfiguration.fetchClaimable(): EventHandler {
+    val request = object : EventHandler {
         override suspend fun handle(
             raiser: Raiser,
             input: InputWrapper<FreemiumClaimableRequest>
@@ -199,7 +199,7 @@ internal fun NetworkConfiguration.fetchClaimable(): EventHandler<InputWrapper<Fr
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -216,7 +216,7 @@ internal fun NetworkConfiguration.fetchClaimable(): EventHandler<InputWrapper<Fr
             }
         }
     }
-    return object : EventHandler<InputWrapper<FreemiumClaimableRequest>, Any> {
+    return object : EventHandler {
         override suspend fun handle(raiser: Raiser, input: InputWrapper<FreemiumClaimableRequest>): Any {
             val entity = request.handle(raiser, input)
             return entity.toFreemiumClaimable()

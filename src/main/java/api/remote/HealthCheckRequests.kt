@@ -48,7 +48,7 @@ fun NetworkConfiguration.healthCheck(): EventHandler =
                     HttpStatusCode.NotFound -> raise(NotFoundError)
 
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
 
                     // Unlisted statuses, such as 301 or 502, end as ClientErrorState.
                     HttpStatusCode.PermanentRedirect,

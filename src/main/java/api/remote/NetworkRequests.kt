@@ -1,6 +1,6 @@
 package api.remote
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.CountryEntity
 import com.calralia.sdk.internal.network.model.CountryPackagesNetworkEntity
@@ -75,7 +75,7 @@ fun NetworkConfiguration.getPopularCountries(): EventHandler {
             HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
-            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             // Redirect statuses only reach this branch when the client has not followed them
             // itself.
             HttpStatusCode.PermanentRedirect,
@@ -130,7 +130,7 @@ fun NetworkConfiguration.getRecentlyVisited(): EventHandler {
             HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
-            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -185,7 +185,7 @@ fun NetworkConfiguration.addRecentlyVisited(): EventHandler {
             HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
-            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -234,7 +234,7 @@ fun NetworkConfiguration.deleteRecentlyVisited(): EventHandler {
             HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
-            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -279,7 +279,7 @@ fun NetworkConfiguration.getRegion(): EventHandler {
             HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
-            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -330,7 +330,7 @@ fun NetworkConfiguration.getRegions(): EventHandler {
             HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
-            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+            HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)

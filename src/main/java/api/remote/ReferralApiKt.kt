@@ -1,6 +1,6 @@
 package api.remote
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.ZenvedexEntity
 import com.calralia.sdk.internal.network.model.ReferralEntity
@@ -63,7 +63,7 @@ internal fun NetworkConfiguration.getZenvedexEarnings(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         // Redirect statuses reach this point when the client does not follow them,
                         // and they are reported apart from other client errors.
                         HttpStatusCode.PermanentRedirect,
@@ -118,7 +118,7 @@ internal fun NetworkConfiguration.enrollReferral(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raiseError(RedirectError)
@@ -167,7 +167,7 @@ internal fun NetworkConfiguration.claimReferralBenefit(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raiseError(RedirectError)

@@ -11,7 +11,7 @@ fun NetworkConfiguration.createRegisterDeviceStep() = EventHandler { raiser, con
     val cacheHit = context as CacheHit
     val feature = cacheHit.first<RegisterDeviceFeature>()
     // A missing access token raises DataEmpty before any request is built.
-    val accessToken: AccessToken = cacheHit.second<AccessToken>() ?: raiser.raiseError(DataEmpty)
+    val accessToken: AccessToken = cacheHit.second<AccessToken>() ?: raiser.raiseError(DataEmpty.INSTANCE)
 
     val registerDeviceStep = RegisterDeviceStep(
         configuration = this@createRegisterDeviceStep,

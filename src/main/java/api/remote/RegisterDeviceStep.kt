@@ -89,7 +89,7 @@ class RegisterDeviceStep(
                     raiser.raiseError(NotFoundError)
                 response.status == HttpStatusCode.ServiceUnavailable ||
                 response.status == HttpStatusCode.InternalServerError ->
-                    raiser.raiseError(ServerFailure)
+                    raiser.raiseError(ServerFailure.INSTANCE)
                 // Redirect statuses are raised as RedirectError rather than being followed here.
                 response.status == HttpStatusCode.PermanentRedirect ||
                 response.status == HttpStatusCode.TemporaryRedirect ||

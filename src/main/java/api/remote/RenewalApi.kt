@@ -1,13 +1,13 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.feature.AutoRenewalSettingsFeature
 import app.feature.RenewalSetupIntentFeature
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper.toRenewalSetupIntent
 import app.mapper.toSimRenewalSettings
 import app.network.NetworkConfiguration
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.RenewalSetupIntentEntity
 import com.calralia.sdk.internal.network.model.RenewalSetupIntentRequestEntity
@@ -82,7 +82,7 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
                 // else branch.
                 response.status == HttpStatusCode.ServiceUnavailable ||
                     response.status == HttpStatusCode.InternalServerError -> {
-                    raiser.raiseError(ServerFailure)
+                    raiser.raiseError(ServerFailure.INSTANCE)
                 }
                 // Only 308, 307 and 302 reach this branch. Any other unmatched status, including
                 // 301, goes to the else branch.
@@ -99,7 +99,7 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
             // The unknown-host check runs on the unwrapped error, so lookup failures become
             // NetworkError. Every other throwable, including decoding failures, becomes
             // ErrorSignal.
-            val error = ErrorWrapper.unwrap(ex)
+            val error = ex.nonFatalOrThrow()
             if (error.isUnknownHost()) {
                 raiser.raiseError(NetworkError)
             } else {
@@ -162,7 +162,7 @@ fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
                 }
                 response.status == HttpStatusCode.ServiceUnavailable ||
                     response.status == HttpStatusCode.InternalServerError -> {
-                    raiser.raiseError(ServerFailure)
+                    raiser.raiseError(ServerFailure.INSTANCE)
                 }
                 response.status == HttpStatusCode.PermanentRedirect ||
                     response.status == HttpStatusCode.TemporaryRedirect ||
@@ -174,7 +174,7 @@ fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
                 }
             }
         } catch (ex: Throwable) {
-            val error = ErrorWrapper.unwrap(ex)
+            val error = ex.nonFatalOrThrow()
             if (error.isUnknownHost()) {
                 raiser.raiseError(NetworkError)
             } else {

@@ -1,10 +1,10 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.SearchResultEntity
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
-import errors.ErrorWrapper
 import app.feature.SearchESimFeature
 import app.flow.EventHandler
 import io.ktor.client.request.HttpRequestBuilder
@@ -15,7 +15,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import app.network.NetworkConfiguration
 import raise.ErrorRaiser
-import requests.CacheMiss
+import app.cache.CacheMiss
 import result.ClientErrorState
 import result.ErrorDetails
 import result.ErrorSignal
@@ -98,7 +98,7 @@ class SearchRemoteSource(
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError,
                     -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     // Redirects are reported as errors rather than followed here.
                     HttpStatusCode.PermanentRedirect,
@@ -122,7 +122,7 @@ class SearchRemoteSource(
         } catch (e: Throwable) {
             // The throwable is unwrapped first so a wrapped network failure is still recognised as
             // NetworkError.
-            val error = ErrorWrapper.unwrap(e)
+            val error = e.nonFatalOrThrow()
             if (isNetworkError(error)) {
                 raiser.raiseError(NetworkError)
             } else {

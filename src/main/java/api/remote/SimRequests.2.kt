@@ -58,7 +58,7 @@ fun NetworkConfiguration.archiveSim(): EventHandler {
                         HttpStatusCode.NotFound -> ctx.raise(NotFoundError)
 
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> ctx.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> ctx.raise(ServerFailure.INSTANCE)
 
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
@@ -121,7 +121,7 @@ fun NetworkConfiguration.dorriVo(): EventHandler {
                         HttpStatusCode.NotFound -> ctx.raise(NotFoundError)
 
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> ctx.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> ctx.raise(ServerFailure.INSTANCE)
 
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,

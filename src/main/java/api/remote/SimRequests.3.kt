@@ -1,6 +1,6 @@
 package api.remote
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.PackageEntity
 import com.calralia.sdk.internal.network.model.RenameSimEntity
@@ -60,7 +60,7 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -121,7 +121,7 @@ internal fun NetworkConfiguration.updateSimBirthday(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)

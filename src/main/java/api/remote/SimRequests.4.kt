@@ -58,7 +58,7 @@ fun DataConfig.getSimWithUsage(): EventHandler {
                         HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raise(RedirectError)
@@ -112,7 +112,7 @@ fun DataConfig.renameSim(): EventHandler {
                         HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raise(RedirectError)

@@ -1,12 +1,12 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.cards.EmptyCardsException
 import app.feature.OfflineInstallationRequestData
 import app.feature.GardaTixFeature
 import app.flow.EventHandler
 import app.fetch.flow.ConfiguredRaiser
-import app.functional.ErrorWrapper
 import app.mapper2.toGardaTix
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -107,7 +107,7 @@ fun NetworkConfiguration.fetchGardaTixEntity(): EventHandler {
                             HttpStatusCode.ServiceUnavailable,
                             HttpStatusCode.InternalServerError,
                             -> {
-                                raiser.raiseError(ServerFailure)
+                                raiser.raiseError(ServerFailure.INSTANCE)
                                 throw EmptyCardsException()
                             }
                             HttpStatusCode.PermanentRedirect,
@@ -129,7 +129,7 @@ fun NetworkConfiguration.fetchGardaTixEntity(): EventHandler {
                     // Unwrapping lets a network failure wrapped by ErrorWrapper still be
                     // recognised as one.
                     val error: Throwable =
-                        ErrorWrapper.unwrap(e)
+                        e.nonFatalOrThrow()
 
                     // Network failures get the dedicated NetworkError signal. Everything else,
                     // including cast and body decoding failures, is passed on as ErrorSignal
@@ -222,7 +222,7 @@ fun NetworkConfiguration.fetchOfflineInstallations(): EventHandler {
                             HttpStatusCode.ServiceUnavailable,
                             HttpStatusCode.InternalServerError,
                             -> {
-                                raiser.raiseError(ServerFailure)
+                                raiser.raiseError(ServerFailure.INSTANCE)
                                 throw EmptyCardsException()
                             }
                             HttpStatusCode.PermanentRedirect,
@@ -244,7 +244,7 @@ fun NetworkConfiguration.fetchOfflineInstallations(): EventHandler {
                     return@EventHandler response.body<GardaTixResponse>()
                 } catch (e: Throwable) {
                     val error: Throwable =
-                        ErrorWrapper.unwrap(e)
+                        e.nonFatalOrThrow()
 
                     if (error.isNetworkError()) {
                         raiser.raiseError(

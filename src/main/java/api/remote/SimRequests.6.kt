@@ -53,7 +53,7 @@ fun NetworkConfiguration.simUsageRequest(): EventHandler {
                     // Only 500 and 503 count as server failures; other 5xx codes, such as 502 and
                     // 504, fall to UnknownStatusError.
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     // Only 302, 307 and 308 map to RedirectError; 301 and other 3xx codes fall to
                     // UnknownStatusError.
                     HttpStatusCode.PermanentRedirect,
@@ -100,7 +100,7 @@ fun NetworkConfiguration.packageListRequest(): EventHandler {
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)

@@ -1,10 +1,10 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
-import app.exceptions.EmptyCardsException
+import app.cards.EmptyCardsException
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -76,7 +76,7 @@ fun NetworkConfiguration.fetchSimId(): EventHandler =
             response.body<Unit>()
         } catch (t: Throwable) {
             // The unknown-host check runs on the unwrapped throwable, not on t itself.
-            val e = ErrorWrapper.unwrap(t)
+            val e = t.nonFatalOrThrow()
             // An unknown host gets the dedicated NetworkError signal. All other throwables are
             // wrapped in ErrorSignal.
             if (e.isUnknownHost()) {
@@ -133,7 +133,7 @@ fun NetworkConfiguration.activatePackage(): EventHandler {
             }
             response.body<ResultEntity>()
         } catch (t: Throwable) {
-            val e = ErrorWrapper.unwrap(t)
+            val e = t.nonFatalOrThrow()
             if (e.isUnknownHost()) {
                 raiser.raiseError(NetworkError)
                 throw EmptyCardsException()

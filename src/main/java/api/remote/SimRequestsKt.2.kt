@@ -1,9 +1,9 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper2.toPackage
 import app.mapper2.toPackageInfo
 import app.network.NetworkConfiguration
@@ -61,7 +61,7 @@ public fun NetworkConfiguration.fetchPackageInfos(): EventHandler {
               raiser.raiseError(NotFoundError)
             }
             HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> {
-              raiser.raiseError(ServerFailure)
+              raiser.raiseError(ServerFailure.INSTANCE)
             }
             HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
               raiser.raiseError(RedirectError)
@@ -75,7 +75,7 @@ public fun NetworkConfiguration.fetchPackageInfos(): EventHandler {
         output
       }
       catch(error: Throwable) {
-        val unwrapped = ErrorWrapper.unwrap(error)
+        val unwrapped = error.nonFatalOrThrow()
         // An unknown host is reported as a NetworkError before the generic ErrorSignal with the
         // unwrapped cause.
         if (unwrapped.isUnknownHost()) {
@@ -119,7 +119,7 @@ public fun NetworkConfiguration.fetchRegularPackages(): EventHandler {
               raiser.raiseError(NotFoundError)
             }
             HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> {
-              raiser.raiseError(ServerFailure)
+              raiser.raiseError(ServerFailure.INSTANCE)
             }
             HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
               raiser.raiseError(RedirectError)
@@ -133,7 +133,7 @@ public fun NetworkConfiguration.fetchRegularPackages(): EventHandler {
         output
       }
       catch(error: Throwable) {
-        val unwrapped = ErrorWrapper.unwrap(error)
+        val unwrapped = error.nonFatalOrThrow()
         if (unwrapped.isUnknownHost()) {
           raiser.raiseError(NetworkError)
         }

@@ -77,7 +77,7 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
                         }
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> {
-                            raiser.raiseError(ServerFailure)
+                            raiser.raiseError(ServerFailure.INSTANCE)
                         }
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,

@@ -1,6 +1,7 @@
 package api.remote
 
-import cache.CacheMiss
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.SimListingWithStatusResponseEntity
@@ -9,7 +10,6 @@ import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
 import app.feature.ApiResult
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
@@ -70,7 +70,7 @@ fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(ClientErrorState)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         // Redirect statuses reach this branch only when the client has not
                         // followed them.
                         HttpStatusCode.PermanentRedirect,
@@ -82,7 +82,7 @@ fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
                 // 3. Deserialize
                 response.call.body<SimListingWithStatusResponseEntity>()
             } catch (exception: Throwable) {
-                val unwrapped = ErrorWrapper.unwrap(exception)
+                val unwrapped = exception.nonFatalOrThrow()
                 // An unknown-host failure is checked before the generic ErrorSignal, so it gets
                 // the more specific NetworkError.
                 if (unwrapped.isUnknownHost()) {
@@ -132,7 +132,7 @@ fun NetworkConfiguration.installSim(): EventHandler {
                         HttpStatusCode.Unauthorized -> raiser.raiseError(ClientErrorState)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raiseError(RedirectError)
@@ -142,7 +142,7 @@ fun NetworkConfiguration.installSim(): EventHandler {
                 // 3. Deserialize
                 response.call.body<ResultEntity>()
             } catch (exception: Throwable) {
-                val unwrapped = ErrorWrapper.unwrap(exception)
+                val unwrapped = exception.nonFatalOrThrow()
                 if (unwrapped.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 }

@@ -1,12 +1,12 @@
 package api.remote
 
-import cache.CacheMiss
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.CountryOperatorEntity
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.resources.V2
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.http.HttpStatusCode
@@ -57,8 +57,8 @@ public fun NetworkConfiguration.fetchApns(): EventHandler {
             }
             HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
             HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
-            HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure)
-            HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+            HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure.INSTANCE)
+            HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
             HttpStatusCode.TooManyRequests -> {
               val errorMessage = response.body<MessageEntity>()
               raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
@@ -79,7 +79,7 @@ public fun NetworkConfiguration.fetchApns(): EventHandler {
         }
       } catch (error: Throwable) {
         // Everything thrown above ends here: the request, the casts and body decoding.
-        val errorWrapper = ErrorWrapper.checkNonFatal(error)
+        val errorWrapper = error.nonFatalOrThrow()
         // An unknown host is reported as NetworkError so callers can tell a lookup failure apart
         // from other exceptions.
         if (NetworkErrors.isUnknownHost(errorWrapper)) raiser.raiseError(NetworkError)
@@ -121,8 +121,8 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
             }
             HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
             HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
-            HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure)
-            HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure)
+            HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure.INSTANCE)
+            HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
             HttpStatusCode.TooManyRequests -> {
               val errorMessage = response.body<MessageEntity>()
               raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
@@ -142,7 +142,7 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
           }
         }
       } catch (error: Throwable) {
-        val errorWrapper = ErrorWrapper.checkNonFatal(error)
+        val errorWrapper = error.nonFatalOrThrow()
         if (NetworkErrors.isUnknownHost(errorWrapper)) raiser.raiseError(NetworkError)
         else raiser.raiseError(ErrorSignal(errorWrapper))
       }

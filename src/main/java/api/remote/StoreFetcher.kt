@@ -1,5 +1,6 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.config.ClientVersion
 import app.fetch.flow.ConfiguredRaiser
@@ -7,7 +8,6 @@ import app.fetch.request.FetchRequest
 import app.flow.EventHandler
 import app.mapper2.toStoreItem
 import app.network.NetworkConfiguration
-import app.util.ErrorWrapper
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.PackageEntity
 import com.calralia.sdk.internal.network.model.PackageLocalEntity
@@ -82,7 +82,7 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError,
                     -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     else -> {
                         // Statuses that no branch lists, such as other 4xx or 5xx codes, are
@@ -97,7 +97,7 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
             } catch (e: Throwable) {
                 // The error is unwrapped before classifying it, so a network failure nested inside
                 // a wrapper still raises NetworkError.
-                val cause = ErrorWrapper.unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 if (isNetworkError(cause)) {
                     raiser.raiseError(NetworkError)
                 } else {
@@ -157,7 +157,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError,
                     -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     else -> {
                         if (response.status.isSuccess()) {
@@ -168,7 +168,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                     }
                 }
             } catch (e: Throwable) {
-                val cause = ErrorWrapper.unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 if (isNetworkError(cause)) {
                     raiser.raiseError(NetworkError)
                 } else {
@@ -227,7 +227,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError,
                     -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     else -> {
                         if (response.status.isSuccess()) {
@@ -238,7 +238,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                     }
                 }
             } catch (e: Throwable) {
-                val cause = ErrorWrapper.unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 if (isNetworkError(cause)) {
                     raiser.raiseError(NetworkError)
                 } else {
@@ -293,7 +293,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError,
                     -> {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     else -> {
                         if (response.status.isSuccess()) {
@@ -304,7 +304,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                     }
                 }
             } catch (e: Throwable) {
-                val cause = ErrorWrapper.unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 if (isNetworkError(cause)) {
                     raiser.raiseError(NetworkError)
                 } else {
@@ -331,7 +331,7 @@ fun NetworkConfiguration.createStoreItemsFetcher(): EventHandler {
             } catch (e: Throwable) {
                 // Unlike the per-endpoint fetchers, this catch does not test for network errors,
                 // so every failure here surfaces as ErrorSignal with the unwrapped cause.
-                val cause = ErrorWrapper.unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 raiser.raiseError(ErrorSignal(cause))
             }
         }

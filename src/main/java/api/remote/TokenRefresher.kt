@@ -29,14 +29,14 @@ import result.ServerFailure
 import result.Unauthorized
 import result.UnexpectedError
 
-fun NetworkConfiguration.refreshToken(): EventHandler<RefreshTokenParams, TokenInformation> {
+fun NetworkConfiguration.refreshToken(): EventHandler {
     // The handler returns the raw entity. The wrapper below turns it into the model type and
     // stamps the expiry time.
-    val fetch = EventHandler<RefreshTokenParams, TokenInformationEntity> { input ->
+    val fetch = EventHandler { input ->
         try {
             val response = json.post(Auth.Refresh()) {
                 // A missing refresh token raises DataEmpty before any request is sent.
-                setBody(RefreshTokenBody(input.token.token ?: raise(DataEmpty)))
+                setBody(RefreshTokenBody(input.token.token ?: raise(DataEmpty.INSTANCE)))
             }
             if (!response.status.isSuccess()) {
                 when (response.status) {
@@ -56,7 +56,7 @@ fun NetworkConfiguration.refreshToken(): EventHandler<RefreshTokenParams, TokenI
                     HttpStatusCode.Unauthorized -> raise(Unauthorized)
                     HttpStatusCode.NotFound -> raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
-                    HttpStatusCode.InternalServerError -> raise(ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
 
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,

@@ -1,8 +1,8 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper2.toVersion
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -70,7 +70,7 @@ fun NetworkConfiguration.fetchVersion(): EventHandler {
                 // to ClientErrorState.
                 response.status == HttpStatusCode.ServiceUnavailable ||
                         response.status == HttpStatusCode.InternalServerError -> {
-                    raiser.raiseError(ServerFailure)
+                    raiser.raiseError(ServerFailure.INSTANCE)
                 }
 
                 // Only 302, 307 and 308 are redirects; 301 and 303 reach the else branch.
@@ -86,7 +86,7 @@ fun NetworkConfiguration.fetchVersion(): EventHandler {
             }
         } catch (error: Throwable) {
             // The checks below see the value returned by unwrap, not the raw throwable.
-            val unwrapError = ErrorWrapper.unwrap(error)
+            val unwrapError = error.nonFatalOrThrow()
 
             when {
                 unwrapError.isUnknownHost() -> {

@@ -2,7 +2,7 @@
 
 package api.remote
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.WhatsNewEntity
 import com.calralia.sdk.resources.V2
@@ -26,8 +26,8 @@ import result.UnauthorizedError
 import result.UnexpectedError
 import result.UnexpectedStatusError
 
-fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler<CacheMiss<V2.Releases.Version>, WhatsNew> {
-    val fetch = object : EventHandler<CacheMiss<V2.Releases.Version>, WhatsNewEntity> {
+fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler {
+    val fetch = object : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
             input: CacheMiss<V2.Releases.Version>,
@@ -53,7 +53,7 @@ fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler<CacheMiss<V2.Rele
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure)
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -72,7 +72,7 @@ fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler<CacheMiss<V2.Rele
                 raiser.raise(UnexpectedError(error))
             }
     }
-    return object : EventHandler<CacheMiss<V2.Releases.Version>, WhatsNew> {
+    return object : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
             input: CacheMiss<V2.Releases.Version>,

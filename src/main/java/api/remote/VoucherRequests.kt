@@ -1,11 +1,11 @@
 package api.remote
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.cards.EmptyCardsException
 import app.feature.Unit2
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.http.HttpExecutor
 import app.mapper2.toVoucher
 import app.network.NetworkConfiguration
@@ -76,7 +76,7 @@ fun NetworkConfiguration.submitVoucher(): EventHandler {
                             raiser.raiseError(ClientErrorState)
                             throw EmptyCardsException()
                         }
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                         throw EmptyCardsException()
                     }
                     // If reflection cannot produce a KType, the type falls back to null and only
@@ -102,7 +102,7 @@ fun NetworkConfiguration.submitVoucher(): EventHandler {
             } catch (th: Throwable) {
                 // Unwrapping first lets a wrapped connection failure still be reported as
                 // NetworkError rather than a generic ErrorSignal.
-                val unwrapThrowable = ErrorWrapper.unwrap(th)
+                val unwrapThrowable = th.nonFatalOrThrow()
                 if (CoverageAdapter.isNetworkError(unwrapThrowable)) {
                     raiser.raiseError(NetworkError)
                     throw EmptyCardsException()
@@ -160,7 +160,7 @@ fun NetworkConfiguration.fetchWelcome(): EventHandler {
                             raiser.raiseError(ClientErrorState)
                             throw EmptyCardsException()
                         }
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                         throw EmptyCardsException()
                     }
                     val typeInfo = TypeInfo(MessageEntity::class, try {
@@ -181,7 +181,7 @@ fun NetworkConfiguration.fetchWelcome(): EventHandler {
             } catch (th: Throwable) {
                 // A decode or cast failure from the success path also lands here and is reported
                 // as ErrorSignal.
-                val unwrapThrowable = ErrorWrapper.unwrap(th)
+                val unwrapThrowable = th.nonFatalOrThrow()
                 if (CoverageAdapter.isNetworkError(unwrapThrowable)) {
                     raiser.raiseError(NetworkError)
                     throw EmptyCardsException()

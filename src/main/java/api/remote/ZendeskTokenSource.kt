@@ -57,7 +57,7 @@ fun NetworkConfiguration.zendeskTokenFetcher(): EventHandler {
                     }
                     
                     if (response.status == HttpStatusCode.ServiceUnavailable || response.status == HttpStatusCode.InternalServerError) {
-                        raiser.raiseError(ServerFailure)
+                        raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     
                     // This if/else runs for every failing status: 302, 307 and 308 raise

@@ -3,7 +3,7 @@ package app.callbacks
 import app.datasource.Deferred
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.raise.fold
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import result.ApiError

@@ -3,7 +3,7 @@ package app.callbacks
 import app.datasource.Deferred
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.raise.fold
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import result.ApiError
 import strategy.ResultStrategy
 

@@ -19,7 +19,7 @@ import com.stripe.android.googlepaylauncher.GooglePayLauncher
 import com.stripe.android.googlepaylauncher.rememberGooglePayLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import dispatcher.CardsDispatcher
+import dispatch.CardsDispatcher
 import payment.PaymentMethod
 import paypal.PayPalClient
 import stripe.rememberStripe

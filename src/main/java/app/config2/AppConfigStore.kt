@@ -6,7 +6,7 @@ import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
 import app.cachedefaults.CacheDefaults
-import app.cachekey.CacheEntry
+import app.cache.CacheEntry
 import app.datasource.Deferred
 import app.datasource.dataSourceOf
 import app.env.Env

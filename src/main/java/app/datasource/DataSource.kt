@@ -1,6 +1,6 @@
 package app.datasource
 
-import cache.MissRequest
+import app.cache.MissRequest
 import app.fetch.flow.ConfiguredRaiser
 import fetch.FetchSource
 import app.flow.EventHandler

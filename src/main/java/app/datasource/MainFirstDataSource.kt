@@ -1,11 +1,11 @@
 package app.datasource
 
-import cache.CacheMiss
-import calls.CallGuard
-import calls.ErrorMapper
-import calls.ResourceException
-import errors.wrapError
-import failures.EmptyCardsException
+import app.cards.EmptyCardsException
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheMiss
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.ApiError
@@ -39,30 +39,30 @@ class MainFirstDataSource(
     suspend fun fetchMainFirst(raiser: ConfiguredRaiser, payload: CacheMiss): Any? {
         // autoThrow is false so failures surface as ResourceException and can be mapped instead of
         // propagating directly.
-        val guard = CallGuard(autoThrow = false)
+        val guard = CallGuard(false)
         try {
             val mainRaiser = ConfiguredRaiser(guard, raiser)
             // The main result is computed first and passed to sendPair, so the store receives both
             // the payload and the main result only after the main source succeeds; a failure in
             // either lands in the catch below.
             val result = mainRaiser.sendPair(storeDataSource, payload.payload(), mainRaiser.sendToSource(mainDataSource, payload.payload()))
-            guard.release()
+            guard.complete()
             return result
         } catch (e: ResourceException) {
-            guard.release()
+            guard.complete()
             // The guard is passed to the mapper after release; the mapped error decides whether
             // the store fallback runs.
             val mainError: ApiError = ErrorMapper.map(e, guard)
             if (fallbackChecks(mainError)) {
                 // Attempt the store fallback.
-                val storeGuard = CallGuard(autoThrow = false)
+                val storeGuard = CallGuard(false)
                 try {
                     val storeRaiser = ConfiguredRaiser(storeGuard, raiser)
                     val result = storeRaiser.sendToSource(storeDataSource, payload.payload())
-                    storeGuard.release()
+                    storeGuard.complete()
                     return result
                 } catch (storeEx: ResourceException) {
-                    storeGuard.release()
+                    storeGuard.complete()
                     val storeError: ApiError = ErrorMapper.map(storeEx, storeGuard)
                     // Report the store's own error signal, otherwise the original main error.
                     if (storeError is ErrorSignal) {
@@ -74,18 +74,18 @@ class MainFirstDataSource(
                     // ends with EmptyCardsException.
                     throw EmptyCardsException()
                 } catch (storeEx: Throwable) {
-                    storeGuard.release()
+                    storeGuard.complete()
                     // Non-resource failures from the store bypass error reporting and propagate
                     // wrapped.
-                    throw storeEx.wrapError()
+                    throw storeEx.nonFatalOrThrow()
                 }
             } else {
                 raiser.raiseError(mainError)
                 throw EmptyCardsException()
             }
         } catch (e: Throwable) {
-            guard.release()
-            raiser.raiseError(ErrorSignal(e.wrapError()))
+            guard.complete()
+            raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
             throw EmptyCardsException()
         }
     }

@@ -1,11 +1,11 @@
 package app.datasource
 
-import cache.CacheMiss
-import calls.CallGuard
-import calls.ErrorMapper
-import calls.ResourceException
-import errors.wrapError
-import failures.EmptyCardsException
+import app.cards.EmptyCardsException
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheMiss
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.ApiError
@@ -41,28 +41,28 @@ class StoreFirstDataSource(
 	suspend fun fetchStoreFirst(raiser: ConfiguredRaiser, payload: CacheMiss): Any? {
 		// autoThrow is false so store failures arrive as ResourceException and can be checked
 		// against fallbackChecks.
-		val guard = CallGuard(autoThrow = false)
+		val guard = CallGuard(false)
 		try {
 			val guardedRaiser = ConfiguredRaiser(guard, raiser)
 			val result = guardedRaiser.sendToSource(storeDataSource, payload.payload())
-			guard.release()
+			guard.complete()
 			return result
 		} catch (e: ResourceException) {
-			guard.release()
+			guard.complete()
 			val storeError: ApiError = ErrorMapper.map(e, guard)
 			if (fallbackChecks(storeError)) {
 				// Attempt the main fallback.
 				val mainFirstSource = MainFirstDataSource(mainDataSource, storeDataSource, mainFallbackChecks)
 				// Sent through the outer raiser, not guardedRaiser, so the fallback's errors are
 				// reported independently of this guard.
-				return raiser.sendToDeferred(mainFirstSource, payload.payload())
+				return with(raiser) { mainFirstSource.sendTo(payload.payload()) }
 			} else {
 				raiser.raiseError(storeError)
 				throw EmptyCardsException()
 			}
 		} catch (e: Throwable) {
-			guard.release()
-			raiser.raiseError(ErrorSignal(e.wrapError()))
+			guard.complete()
+			raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
 			throw EmptyCardsException()
 		}
 	}

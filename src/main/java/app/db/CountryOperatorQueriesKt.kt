@@ -2,7 +2,7 @@ package app.db
 
 import arrow.core.nonFatalOrThrow
 import arrow.core.raise.fold
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.OperatorIdRequest
 import app.flow.EventHandler

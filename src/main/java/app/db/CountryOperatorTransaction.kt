@@ -4,8 +4,8 @@ import app.cache.CacheHit
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.functional.wrapFailure
-import app.raise.CallGuard
-import app.raise.ResourceException
+import guard.CallGuard
+import guard.ResourceException
 import app.raise.translate
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.CountryOperator
@@ -30,7 +30,7 @@ class CountryOperatorTransaction(
         // Execution must not continue past this raise, because the loop below uses operators as
         // non-null.
         if (operators == null) {
-            raiser.raiseError(DataEmpty)
+            raiser.raiseError(DataEmpty.INSTANCE)
         }
         val chain = CallGuard(false)
         try {
@@ -69,16 +69,16 @@ class CountryOperatorTransaction(
             }
             // The guard is released on success and on both failure paths before anything is
             // returned or raised.
-            chain.release()
+            chain.complete()
             // Returns the input list, not rows read back from the database.
             return operators
         } catch (error: ResourceException) {
-            chain.release()
+            chain.complete()
             val apiErr: ApiError = error.translate(chain)
             // Any ResourceException is reported as NotFoundError.
             raiser.raiseError(NotFoundError)
         } catch (thrown: Throwable) {
-            chain.release()
+            chain.complete()
             val signal = ErrorSignal(thrown.wrapFailure())
             raiser.raiseError(signal)
         }

@@ -1,6 +1,6 @@
 package app.db
 
-import app.fetch.cache.MissRequest
+import app.cache.MissRequest
 import app.fetch.flow.ClearAllHandler
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.FeatureRequest

@@ -2,7 +2,7 @@ package app.db
 
 import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import arrow.core.nonFatalOrThrow
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.AccessToken2
 import app.feature.LocaleProvider

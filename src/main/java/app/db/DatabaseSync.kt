@@ -1,7 +1,7 @@
 package app.db
 
 import arrow.core.raise.recover
-import cache.CacheHit
+import app.cache.CacheHit
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageInfo
@@ -111,14 +111,14 @@ private suspend fun syncSimItemInternal(database: CalraliaSdkDatabase, item: Sim
     }
 }
 
-fun CalraliaSdkDatabase.toSyncFlow(): EventHandler<CacheHit<PackageRequest, SimItem>, SimItem> =
-    object : EventHandler<CacheHit<PackageRequest, SimItem>, SimItem> {
+fun CalraliaSdkDatabase.toSyncFlow(): EventHandler =
+    object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, input: CacheHit<PackageRequest, SimItem>): SimItem {
             val database = this@toSyncFlow
             val (request, item) = input
             // raise never returns, which is why item can be used as non-null below.
             if (item == null) {
-                raiser.raise(DataEmpty)
+                raiser.raise(DataEmpty.INSTANCE)
             }
 
             // Raised errors become NotFoundError, other failures are wrapped in ErrorSignal

@@ -2,11 +2,11 @@ package app.db
 
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import cache.CacheHit
+import app.cache.CacheHit
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.model.AccessToken2
-import errors.EmptyCardsException
+import app.cards.EmptyCardsException
 import result.DataEmpty
 
 object DeviceRegistrationHelper {
@@ -15,7 +15,7 @@ object DeviceRegistrationHelper {
             val hit = event as CacheHit
             val request = hit.request as RegisterDeviceFeature
             val token = hit.login as AccessToken2? ?: run {
-                raiser.raiseError(DataEmpty)
+                raiser.raiseError(DataEmpty.INSTANCE)
                 throw EmptyCardsException()
             }
             // The token is only stored after a login is present; a missing login raises DataEmpty

@@ -1,6 +1,6 @@
 package app.db
 
-import app.fetch.cache.CacheHit
+import app.cache.CacheHit
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.LocaleProvider
 import app.flow.EventHandler
@@ -12,8 +12,8 @@ abstract class ItemUpdater {
 
     companion object {
 
-        fun createItemUpdater(database: CalraliaSdkDatabase): EventHandler<CacheHit, AccessToken2> {
-            return object : EventHandler<CacheHit, AccessToken2> {
+        fun createItemUpdater(database: CalraliaSdkDatabase): EventHandler {
+            return object : EventHandler {
                 override suspend fun handle(raiser: ConfiguredRaiser, hit: CacheHit): AccessToken2 {
                     val provider = hit.provider()
                     val token = hit.token()
@@ -30,7 +30,7 @@ abstract class ItemUpdater {
                         tokenQueries.insertToken(accessToken, locale)
                         return accessToken
                     } else {
-                        raiser.raiseError(DataEmpty)
+                        raiser.raiseError(DataEmpty.INSTANCE)
                     }
                 }
             }

@@ -1,18 +1,18 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.database2.OperatorRepository
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.OfflineInstallationRequestData
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper.OperatorDetailsMapper
 import result.ErrorSignal
 import result.NotFoundError
 import app.transaction.transactionWithResult
-import app.util.CallGuard
-import app.util.ErrorMapper
-import app.util.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Operator
 
@@ -57,21 +57,21 @@ fun CalraliaSdkDatabase.createOperatorListFetcher(): EventHandler =
 
                             return@transactionWithResult res
                         }
-                    guard.release()
+                    guard.complete()
                     return result
                 } catch (e: ResourceException) {
-                    guard.release()
+                    guard.complete()
                     // Resource failures go through ErrorMapper with the released guard and are
                     // then still reported as NotFoundError.
                     ErrorMapper.map(e, guard)
                     raiser.raiseError(NotFoundError)
                 } catch (e: Throwable) {
-                    guard.release()
-                    ErrorWrapper.unwrap(e)
+                    guard.complete()
+                    e.nonFatalOrThrow()
                     raiser.raiseError(NotFoundError)
                 }
             }catch (e:Throwable){
-                val error =  ErrorWrapper.unwrap(e)
+                val error =  e.nonFatalOrThrow()
                 raiser.raiseError(ErrorSignal(error))
             }
         }

@@ -7,11 +7,11 @@ import app.feature.PackageRequest
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.RequestHandler
 
-import j90.MissRequest
+import app.cache.MissRequest
 
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 import app.functional.ErrorWrapper
 
@@ -19,7 +19,7 @@ import result.ApiError
 import result.ErrorSignal
 import result.NotFoundError
 
-import hn0.EmptyCardsException
+import app.cards.EmptyCardsException
 
 /**
  * Creates a request handler that deletes a sim item by ID together with its related rows.
@@ -29,7 +29,7 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
             val request = asset.value() as PackageRequest
 
-            val baggage = CallGuard(isDebug = false)
+            val baggage = CallGuard(false)
             try {
                 ConfiguredRaiser(
                     baggage = baggage,
@@ -59,9 +59,9 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
                     )
                 }
 
-                baggage.release()
+                baggage.complete()
             } catch (cause: ResourceException) {
-                baggage.release()
+                baggage.complete()
                 val diagnostic = ErrorMapper.map(
                     cause = cause,
                     baggage = baggage,
@@ -71,7 +71,7 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.release()
+                baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 raiser.raiseError(ErrorSignal(diagnostic = wrapped))
                 throw EmptyCardsException()

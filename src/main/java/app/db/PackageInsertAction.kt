@@ -1,14 +1,14 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheHit
 import app.database.SimUsageDBO
 import app.database.SimUsageQueries
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
@@ -24,14 +24,15 @@ import result.NotFoundError
 abstract class PackageInsertAction {
     companion object {
         @JvmStatic
-        fun newPackageInsertAction(database: CalraliaSdkDatabase): EventHandler<CacheHit> {
-            return object : EventHandler<CacheHit> {
-                public override suspend fun handle(raiser: ConfiguredRaiser, data: CacheHit): Any {
+        fun newPackageInsertAction(database: CalraliaSdkDatabase): EventHandler {
+            return object : EventHandler {
+                override suspend fun handle(raiser: ConfiguredRaiser, data: Any?): Any {
+                    data as CacheHit
                     val request: Any = data.request
                     val value: Any? = data.value
                     // A null cached value is reported as DataEmpty before the casts below.
                     if (value == null) {
-                        raiser.raiseError(DataEmpty)
+                        raiser.raiseError(DataEmpty.INSTANCE)
                     }
                     // These casts sit outside the try, so a value that is not a SimUsage, or a
                     // request that is not a PackageRequest, throws ClassCastException rather than
@@ -70,7 +71,7 @@ abstract class PackageInsertAction {
                         raiser.raiseError(NotFoundError)
                     } catch (error: Throwable) {
                         scope.close()
-                        raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(error)))
+                        raiser.raiseError(ErrorSignal(error.nonFatalOrThrow()))
                     }
                     // Closing the guard can itself throw. Those failures map to the same errors as
                     // a failed insert.
@@ -83,7 +84,7 @@ abstract class PackageInsertAction {
                         raiser.raiseError(NotFoundError)
                     } catch (error: Throwable) {
                         scope.close()
-                        raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(error)))
+                        raiser.raiseError(ErrorSignal(error.nonFatalOrThrow()))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.db
 
-import app.common.error.ErrorWrapper
-import app.fetch.cache.CacheMiss
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.LocaleBuilder
 import app.flow.EventHandler
@@ -19,13 +19,14 @@ abstract class RankingLoader {
          * Returns the loader typed as an EventHandler, so callers never depend on
          * RankingLoaderImpl directly.
          */
-        fun createRankingLoader(database: CalraliaSdkDatabase): EventHandler<CacheMiss, Any> {
+        fun createRankingLoader(database: CalraliaSdkDatabase): EventHandler {
             return RankingLoaderImpl(database)
         }
     }
 
-    class RankingLoaderImpl(private val database: CalraliaSdkDatabase) : EventHandler<CacheMiss, Any> {
-        override suspend fun handle(raiser: ConfiguredRaiser, miss: CacheMiss): Any {
+    class RankingLoaderImpl(private val database: CalraliaSdkDatabase) : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, miss: Any?): Any {
+            miss as CacheMiss
             try {
                 // The cast result is discarded; it only checks the input type, and a wrong type
                 // throws ClassCastException, which the outer catch turns into an ErrorSignal.
@@ -66,10 +67,10 @@ abstract class RankingLoader {
                 } catch (e: Throwable) {
                     // Any database or mapping failure is wrapped as an ErrorSignal rather than
                     // propagated to the caller.
-                    raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(e)))
+                    raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
                 }
             } catch (e: Throwable) {
-                raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(e)))
+                raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.async.awaitOne
 import app.cache.CacheHit
 import app.database.ImageQueries
@@ -10,7 +11,6 @@ import app.database.UserRecord
 import app.feature.LocaleBuilder
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Price
 import com.calralia.sdk.model.User
@@ -24,13 +24,14 @@ import result.ErrorSignal
 abstract class RankingSaveAction {
     companion object {
         @JvmStatic
-        fun newRankingSaveAction(database: CalraliaSdkDatabase): EventHandler<CacheHit> {
-            return object : EventHandler<CacheHit> {
-                public override suspend fun handle(raiser: ConfiguredRaiser, data: CacheHit): Any {
+        fun newRankingSaveAction(database: CalraliaSdkDatabase): EventHandler {
+            return object : EventHandler {
+                override suspend fun handle(raiser: ConfiguredRaiser, data: Any?): Any {
+                    data as CacheHit
                     val request: Any = data.request
                     val value: Any? = data.value
                     if (value == null) {
-                        raiser.raiseError(DataEmpty)
+                        raiser.raiseError(DataEmpty.INSTANCE)
                     }
                     // These casts run before the try, so a wrong value or request type is not
                     // wrapped in ErrorSignal.
@@ -95,7 +96,7 @@ abstract class RankingSaveAction {
                             user
                         }
                     } catch (throwable: Throwable) {
-                        raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(throwable)))
+                        raiser.raiseError(ErrorSignal(throwable.nonFatalOrThrow()))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.db
 
 import arrow.core.nonFatalOrThrow
-import cache.CacheMiss
+import app.cache.CacheMiss
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import app.flow.EventHandler

@@ -17,13 +17,14 @@ import result.DataEmpty
 abstract class SimCardSaveAction {
     companion object {
         @JvmStatic
-        fun newSimCardSaveAction(database: CalraliaSdkDatabase): EventHandler<CacheHit> {
-            return object : EventHandler<CacheHit> {
-                public override suspend fun handle(raiser: ConfiguredRaiser, data: CacheHit): Any {
+        fun newSimCardSaveAction(database: CalraliaSdkDatabase): EventHandler {
+            return object : EventHandler {
+                override suspend fun handle(raiser: ConfiguredRaiser, data: Any?): Any {
+                    data as CacheHit
                     val request: Any = data.request
                     val value: Any? = data.value
                     if (value == null) {
-                        raiser.raiseError(DataEmpty)
+                        raiser.raiseError(DataEmpty.INSTANCE)
                     }
                     // There is no try block here, so a cast failure or insert failure reaches the
                     // caller unwrapped instead of as ErrorSignal.

@@ -7,18 +7,18 @@ import app.feature.OfflineInstallationRequestData
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.RequestHandler
 
-import j90.MissRequest
+import app.cache.MissRequest
 
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 import app.functional.ErrorWrapper
 
 import result.ApiError
 import result.NotFoundError
 
-import hn0.EmptyCardsException
+import app.cards.EmptyCardsException
 
 /**
  * Creates a request handler that deletes all sim usage entries in a transaction.
@@ -30,7 +30,7 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
             // error.
             val request = asset.value() as OfflineInstallationRequestData
 
-            val baggage = CallGuard(isDebug = false)
+            val baggage = CallGuard(false)
             try {
                 ConfiguredRaiser(
                     baggage = baggage,
@@ -43,9 +43,9 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
                     simUsageQueries.deleteAll()
                 }
 
-                baggage.release()
+                baggage.complete()
             } catch (cause: ResourceException) {
-                baggage.release()
+                baggage.complete()
                 val diagnostic = ErrorMapper.map(
                     cause = cause,
                     baggage = baggage,
@@ -53,7 +53,7 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.release()
+                baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 // Unlike the other delete handlers, unexpected failures are also raised as
                 // NotFoundError, matching the ResourceException branch.

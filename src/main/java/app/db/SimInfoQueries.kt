@@ -1,16 +1,16 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.cash.sqldelight.async.coroutines.awaitAsOne
 import app.feature.LocaleProvider
 import app.flow.EventHandler
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.AccessToken2
 import com.calralia.sdk.model.TokenInformation
-import cache.CacheMiss
+import app.cache.CacheMiss
 import kotlinx.datetime.Instant
 import result.DataEmpty
 import result.ErrorSignal
-import errors.ErrorWrapper
 
 // Reads the stored token row for an id and turns it into TokenInformation.
 // Raises DataEmpty when the refresh token is blank.
@@ -28,7 +28,7 @@ fun createSimInfoHandler(database: CalraliaSdkDatabase): EventHandler {
             val refreshToken: AccessToken2 = raiser.nonNullOrRaise(token.refreshToken)
             // Only a zero-length token counts as empty and raises DataEmpty.
             if ((refreshToken.token.length.takeIf { it > 0 }) == null) {
-                raiser.raiseError(DataEmpty)
+                raiser.raiseError(DataEmpty.INSTANCE)
             }
             TokenInformation(
                 token = token.token,
@@ -38,7 +38,7 @@ fun createSimInfoHandler(database: CalraliaSdkDatabase): EventHandler {
                 ),
             )
         } catch (e: Throwable) {
-            raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+            raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
         }
     }
 }

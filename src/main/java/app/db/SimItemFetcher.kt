@@ -1,11 +1,11 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.database2.OperatorRepository
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.PackageRequest
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import app.mapper.PackageInfoMapper
 import app.mapper.PackageMapper
 import app.mapper.PromotionMapper
@@ -15,9 +15,9 @@ import app.mapper.SimUsageMapper
 import result.ErrorSignal
 import result.NotFoundError
 import app.transaction.transactionWithResult
-import app.util.CallGuard
-import app.util.ErrorMapper
-import app.util.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.SimItem
 
@@ -89,21 +89,21 @@ fun CalraliaSdkDatabase.createSimItemFetcher(): EventHandler =
                         }
                     // The guard is released before returning, so it is not held once the
                     // transaction has finished.
-                    guard.release()
+                    guard.complete()
                     return result
                 } catch (e: ResourceException) {
                     // Resource failures are mapped and then surface as NotFoundError. Any other
                     // throwable is unwrapped and raised as ErrorSignal.
-                    guard.release()
+                    guard.complete()
                     ErrorMapper.map(e, guard)
                     raiser.raiseError(NotFoundError)
                 } catch (e: Throwable) {
-                    guard.release()
-                    raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+                    guard.complete()
+                    raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
                 }
 
             }catch (e:Throwable){
-                val error =  ErrorWrapper.unwrap(e)
+                val error =  e.nonFatalOrThrow()
                 raiser.raiseError(ErrorSignal(error))
             }
         }

@@ -7,11 +7,11 @@ import app.feature.ApiResult
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.RequestHandler
 
-import j90.MissRequest
+import app.cache.MissRequest
 
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 import app.functional.ErrorWrapper
 
@@ -19,7 +19,7 @@ import result.ApiError
 import result.ErrorSignal
 import result.NotFoundError
 
-import hn0.EmptyCardsException
+import app.cards.EmptyCardsException
 
 /**
  * Creates a request handler that deletes sim items of a sim type together with their rankings.
@@ -29,7 +29,7 @@ fun CalraliaSdkDatabase.createSimItemsDeleteTransaction(): RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
             val request = asset.value() as ApiResult
 
-            val baggage = CallGuard(isDebug = false)
+            val baggage = CallGuard(false)
             try {
                 ConfiguredRaiser(
                     baggage = baggage,
@@ -54,9 +54,9 @@ fun CalraliaSdkDatabase.createSimItemsDeleteTransaction(): RequestHandler {
                     regionQueries.deleteBySimType(request.value().value())
                 }
 
-                baggage.release()
+                baggage.complete()
             } catch (cause: ResourceException) {
-                baggage.release()
+                baggage.complete()
                 val diagnostic = ErrorMapper.map(
                     cause = cause,
                     baggage = baggage,
@@ -65,7 +65,7 @@ fun CalraliaSdkDatabase.createSimItemsDeleteTransaction(): RequestHandler {
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.release()
+                baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 raiser.raiseError(ErrorSignal(diagnostic = wrapped))
                 throw EmptyCardsException()

@@ -1,5 +1,6 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.database.RenewalDBO
 import app.database.SimItemRecord
 import app.database.SimUsageDBO
@@ -7,7 +8,6 @@ import app.database2.OperatorRepository
 import app.feature.ApiResult
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.ErrorWrapper
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.SimItem
@@ -113,8 +113,8 @@ fun transaction(database: CalraliaSdkDatabase): EventHandler = object : EventHan
         val response = command.apiResult
         // A null item list raises DataEmpty before any guard exists. An empty list writes nothing
         // and is returned as is.
-        val data = command.items ?: config.raiseError(DataEmpty)
-        val guard = CallGuard()
+        val data = command.items ?: config.raiseError(DataEmpty.INSTANCE)
+        val guard = CallGuard(false)
         // The guard is released on every exit: success, ResourceException and any other throwable.
         try {
             val pipeline = ConfiguredRaiser(guard, config)
@@ -134,17 +134,17 @@ fun transaction(database: CalraliaSdkDatabase): EventHandler = object : EventHan
                     insertRenewal(database = database, item = item)
                 }
             }
-            guard.release()
+            guard.complete()
             return data
         } catch (e: ResourceException) {
             // A ResourceException is always reported as NotFoundError.
-            guard.release()
+            guard.complete()
             val error = morphism(e, guard) as ApiError
             config.raiseError(NotFoundError)
         }catch (e: Throwable){
             // Any other failure is wrapped and raised as ErrorSignal.
-            guard.release()
-            config.raiseError(ErrorSignal(ErrorWrapper.wrap(e)))
+            guard.complete()
+            config.raiseError(ErrorSignal(e.nonFatalOrThrow()))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.database.SimItemRecord
 import app.database2.OperatorRepository
 import app.fetch.flow.ConfiguredRaiser
@@ -10,14 +11,13 @@ import app.mapper.SimItemMapper
 import app.mapper.SimUsageMapper
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.ListFilter
-import cache.CacheMiss
+import app.cache.CacheMiss
 import result.ErrorSignal
 import result.NotFoundError
 import result.ResultError
-import errors.ErrorWrapper
-import raise.CallGuard
-import raise.ErrorMapper
-import raise.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 // Loads the stored SIM rows for a filter, one page at a time for paged requests.
 fun loadSimUsages(
@@ -118,24 +118,24 @@ fun createSimUsageHandler(database: CalraliaSdkDatabase): EventHandler {
                 }
                 // The guard is released on the success path and in each catch, so every exit
                 // releases it.
-                callGuard.release()
+                callGuard.complete()
                 records
             } catch (ex: ResourceException) {
-                callGuard.release()
+                callGuard.complete()
                 // rethrows when the exception was not raised through this guard
                 ErrorMapper.map<ResultError>(ex, callGuard)
                 // Any ResourceException that ErrorMapper does not rethrow ends as NotFoundError,
                 // whatever its mapped error.
                 raiser.raiseError(NotFoundError)
             } catch (e: Throwable) {
-                callGuard.release()
+                callGuard.complete()
                 // Other failures, including query errors inside the transaction, are unwrapped and
                 // raised as an ErrorSignal.
-                raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+                raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
             }
 
         } catch (e: Throwable) {
-            raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+            raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
         }
     }
 }

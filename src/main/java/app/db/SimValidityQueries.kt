@@ -1,17 +1,17 @@
 package app.db
 
+import arrow.core.nonFatalOrThrow
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.mapper.SimUsageMapper
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.PackageRequest
-import cache.CacheMiss
+import app.cache.CacheMiss
 import result.ErrorSignal
 import result.NotFoundError
-import errors.ErrorWrapper
-import raise.CallGuard
-import raise.ErrorMapper
-import raise.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 // Reads the stored usage of one SIM by id; raises NotFoundError when there is none.
 fun createSimValidityHandler(database: CalraliaSdkDatabase): EventHandler {
@@ -32,18 +32,18 @@ fun createSimValidityHandler(database: CalraliaSdkDatabase): EventHandler {
                 }
                 // The guard is released on success and in both catches before the result or error
                 // leaves.
-                callGuard.release()
+                callGuard.complete()
                 simUsageInfo
             } catch (ex: ResourceException) {
-                callGuard.release()
+                callGuard.complete()
                 // Unlike the list handler, the mapped error itself is raised here.
                 raiser.raiseError(ErrorMapper.map(ex, callGuard))
             } catch (e: Throwable) {
-                callGuard.release()
-                raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+                callGuard.complete()
+                raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
             }
         } catch (e: Throwable) {
-            raiser.raiseError(ErrorSignal(ErrorWrapper.unwrap(e)))
+            raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
         }
     }
 }

@@ -5,13 +5,13 @@ import app.feature.LocaleBuilder
 import app.feature.LocaleProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import cache.CacheHit
+import app.cache.CacheHit
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.OAuth2Scope
 import com.calralia.sdk.model.User
 import concurrent.DispatcherProvider
-import errors.EmptyCardsException
+import app.cards.EmptyCardsException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -28,7 +28,7 @@ object SyncHelper {
             // A missing login raises DataEmpty through the raiser first, then throws so no refresh
             // is attempted without credentials.
             val authInfo = hit.login as LoginInformation? ?: run {
-                raiser.raiseError(DataEmpty)
+                raiser.raiseError(DataEmpty.INSTANCE)
                 throw EmptyCardsException()
             }
             val dispatcher: CoroutineDispatcher = DispatcherProvider.dispatcher()

@@ -7,11 +7,11 @@ import app.feature.LocaleProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.RequestHandler
 
-import j90.MissRequest
+import app.cache.MissRequest
 
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 import app.functional.ErrorWrapper
 
@@ -19,7 +19,7 @@ import result.ApiError
 import result.ErrorSignal
 import result.NotFoundError
 
-import hn0.EmptyCardsException
+import app.cards.EmptyCardsException
 
 /**
  * Creates a request handler that deletes all image entries and raises an error on failure.
@@ -31,7 +31,7 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
             // without any error being raised.
             val provider = asset.value() as LocaleProvider
 
-            val baggage = CallGuard(isDebug = false)
+            val baggage = CallGuard(false)
             try {
                 ConfiguredRaiser(
                     baggage = baggage,
@@ -40,10 +40,10 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
 
                 imageQueries.deleteAll()
 
-                baggage.release()
+                baggage.complete()
             } catch (cause: ResourceException) {
                 // The guard is released on every exit path, before any error is raised.
-                baggage.release()
+                baggage.complete()
                 val diagnostic = ErrorMapper.map(
                     cause = cause,
                     baggage = baggage,
@@ -53,7 +53,7 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.release()
+                baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 raiser.raiseError(ErrorSignal(diagnostic = wrapped))
                 throw EmptyCardsException()

@@ -31,7 +31,7 @@ fun CalraliaSdkDatabase.createSyncCallback(): ForcedQueuePolicy<PositionSnapshot
             // A snapshot without packages ends here with DataEmpty; past this point simPackages is
             // non-null.
             if (simPackages == null) {
-                internalRouteInfo.raise(DataEmpty)
+                internalRouteInfo.raise(DataEmpty.INSTANCE)
             }
             // Any failure while storing the packages is reported as ApiError.
             return recover(

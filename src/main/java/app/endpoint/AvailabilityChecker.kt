@@ -4,7 +4,7 @@ import app.datasource.Deferred
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import concurrency.runInContext
 import failure.ErrorWrapper
 import guard.CallGuard

@@ -1,6 +1,6 @@
 package app.expiry
 
-import app.cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.SourcePair
 import app.flow.EventHandler
 

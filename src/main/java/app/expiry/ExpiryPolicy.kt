@@ -20,7 +20,7 @@ sealed interface ExpiryPolicy {
     /**
      * Holds after a specific duration.
      *
-     * @property time Duration after which the policy holds.
+     * @property duration Duration after which the policy holds.
      */
-    data class After(val time: Duration) : ExpiryPolicy
+    data class AfterDuration(val duration: Duration) : ExpiryPolicy
 }

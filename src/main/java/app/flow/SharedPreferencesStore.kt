@@ -25,7 +25,7 @@ internal class SharedPreferencesStore<K, V>(
     ): V = when (event) {
         is CacheHit -> {
             // A hit carrying a null value raises DataEmpty and nothing is written.
-            val value = event.value ?: raiser.raiseError(DataEmpty)
+            val value = event.value ?: raiser.raiseError(DataEmpty.INSTANCE)
             // apply() persists asynchronously, so the value is returned before the write reaches
             // disk.
             sharedPreferences.edit().putString(storeKey(event.key), bijection.encode(value)).apply()

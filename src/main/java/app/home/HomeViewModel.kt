@@ -7,7 +7,7 @@ import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
 import app.crash.CrashReporter
 import app.device.DeviceIdProvider
-import app.dispatch.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.mobilytics.AnalyticsContext

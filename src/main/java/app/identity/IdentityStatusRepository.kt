@@ -5,7 +5,7 @@ import app.cache.RefreshPolicy
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import coroutine.CoroutineLauncher
 import app.di2.DispatcherProvider
-import error.ErrorMapper
+import guard.ErrorMapper
 import fetch.FetchController
 import fetchcontext.RootFetchContext
 import app.functional.ErrorWrapper

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.PackageIdRequest
 import coroutine.CoroutineLauncher
 import app.di2.DispatcherProvider
-import error.ErrorMapper
+import guard.ErrorMapper
 import fetch.FetchController
 import fetchcontext.RootFetchContext
 import app.functional.ErrorWrapper

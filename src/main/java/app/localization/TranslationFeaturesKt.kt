@@ -4,7 +4,7 @@ import arrow.core.Either
 import arrow.core.raise.either
 import app.di4.createPairsQueryHandler
 import app.di4.createPairsSaveHandler
-import dispatchers.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.SourceMerger
 import app.network2.TranslationsFactory

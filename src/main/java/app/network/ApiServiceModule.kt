@@ -7,7 +7,7 @@ import com.calralia.sdk.model.RenewalType
 import arrow.core.raise.catch
 import arrow.core.raise.recover
 
-import cache.CacheMiss
+import app.cache.CacheMiss
 
 import endpoints.AccountEndpoints
 import api.remote.AccountRegistrar

@@ -1,8 +1,8 @@
 package app.network2
 
+import arrow.core.nonFatalOrThrow
 import app.babel.db.TranslationGroup
 import app.cache.CacheMiss
-import app.error.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.localization.LocaleSettings
@@ -15,8 +15,8 @@ import io.ktor.http.HttpMethod
 import result.ErrorSignal
 import result.NotFoundError
 
-fun NetworkClient.createTranslationsSource(): EventHandler<CacheMiss<LocaleSettings>, Map<String, String>> =
-    object : EventHandler<CacheMiss<LocaleSettings>, Map<String, String>> {
+fun NetworkClient.createTranslationsSource(): EventHandler =
+    object : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
             event: CacheMiss<LocaleSettings>,
@@ -59,12 +59,12 @@ private suspend fun fetchTranslations(
         } catch (e: Throwable) {
             // Any request, transport or decoding failure is logged and reported as NotFoundError,
             // the same as a null body.
-            println(ErrorWrapper.wrap(e).toString())
+            println(e.nonFatalOrThrow().toString())
             raiser.raiseError(NotFoundError)
         }
     } catch (e: Throwable) {
         // Only failures outside the inner request block reach here and are reported as a wrapped
         // ErrorSignal.
-        raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(e)))
+        raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
     }
 }

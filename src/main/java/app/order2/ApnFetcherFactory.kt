@@ -1,7 +1,7 @@
 package app.order2
 
 import app.di2.DispatcherProvider
-import app.fetch.dispatch.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import app.sdk.refresh.RefreshPolicy

@@ -1,6 +1,6 @@
 package app.order2
 
-import app.fetch.dispatch.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either

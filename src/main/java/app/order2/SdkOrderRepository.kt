@@ -1,11 +1,11 @@
 package app.order2
 
-import app.dispatch.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.errors.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import com.calralia.sdk.model.EmailValidationResponse

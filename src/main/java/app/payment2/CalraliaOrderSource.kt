@@ -6,9 +6,9 @@ import com.calralia.sdk.model.RemovePromotionRequest
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.functional.ErrorWrapper
-import raise.CallGuard
-import raise.ErrorMapper
-import raise.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
 

@@ -18,9 +18,9 @@ import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.launch
 import mobilytics.Mobilytics
-import raise.CallGuard
-import raise.ErrorMapper
-import raise.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import referral2.ReferralState
 import result.ApiNoContent
 

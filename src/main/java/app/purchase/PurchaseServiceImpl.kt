@@ -8,7 +8,7 @@ import app.purchase.PurchaseService.PurchaseError
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import arrow.core.raise.either
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.AutoRenewalSettings
 import com.calralia.sdk.model.CardReference

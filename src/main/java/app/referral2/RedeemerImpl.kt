@@ -3,7 +3,7 @@ package app.referral2
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.sdk.model.Voucher
 import com.calralia.sdk.model.VoucherParams
 import failure.ErrorWrapper

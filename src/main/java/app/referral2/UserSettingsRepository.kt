@@ -4,7 +4,7 @@ import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.sdk.model.UserSettingsParams
 import failure.ErrorWrapper
 import guard.CallGuard

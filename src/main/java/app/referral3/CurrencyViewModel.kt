@@ -12,7 +12,7 @@ import com.calralia.common.io.screens.ViewState
 import com.calralia.sdk.model.Currency
 import app.referral3.GetListOfCurrenciesUseCase
 import app.calralia.data.GetSelectedCurrencyUseCase
-import dispatchers.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import result.ApiError
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,15 +1,16 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
-import app.errors.ErrorWrapper
 import app.feature.AuthRequestBase
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import com.calralia.sdk.model.LoginInformation
 import result.ErrorSignal
 
-internal class BatchFetchHandler(private val sdk: SdkDependenciesImpl) : EventHandler<CacheMiss> {
-    override suspend fun handle(raiser: ConfiguredRaiser, request: CacheMiss): Any? {
+internal class BatchFetchHandler(private val sdk: SdkDependenciesImpl) : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, request: Any?): Any? {
+        request as CacheMiss
         return try {
             // Only TokenSignIn payloads are accepted; a mismatch throws and is raised as an
             // ErrorSignal.
@@ -20,7 +21,7 @@ internal class BatchFetchHandler(private val sdk: SdkDependenciesImpl) : EventHa
             // environment find it.
             raiser.sendPair(sdk.referralStorage, AuthRequestBase.PasswordSignIn(email, "", payload.environment), batchValue as LoginInformation)
         } catch (ex: Throwable) {
-            raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(ex)))
+            raiser.raiseError(ErrorSignal(ex.nonFatalOrThrow()))
         }
     }
 }

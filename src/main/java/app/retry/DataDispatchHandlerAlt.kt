@@ -4,7 +4,7 @@ import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cards.EmptyCardsException
-import app.cards.NoWhenBranchException
+
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.Cancellation
@@ -25,7 +25,7 @@ class DataDispatchHandlerAlt(
         is CacheHit -> when(val value = event.cachedValue()) {
             // A hit whose cached value is null counts as empty data, not as a miss.
             null -> {
-                raiser.raiseError(DataEmpty)
+                raiser.raiseError(DataEmpty.INSTANCE)
                 throw EmptyCardsException()
             }
             else -> raiser.sendPair(next, event.key(), value)
@@ -34,6 +34,6 @@ class DataDispatchHandlerAlt(
             raiser.raiseError(Cancellation)
             throw EmptyCardsException()
         }
-        else -> throw NoWhenBranchException()
+        else -> throw NoWhenBranchMatchedException()
     }
 }

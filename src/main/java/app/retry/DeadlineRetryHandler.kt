@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.entry.CacheEntry
-import app.error.ErrorWrapper
+import app.cache.CacheEntry
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import result.ApiError
@@ -25,10 +25,12 @@ import result.Cancellation
  */
 class DeadlineRetryHandler(
     private val policy: ExpiryPolicy,
-    private val next: EventHandler<CacheEvent>,
-) : EventHandler<CacheEvent> {
+    private val next: EventHandler,
+) : EventHandler {
 
-    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+
+        event as CacheEvent
         // The entry's type name is the class name of List, so every list key shares one type tag
         // regardless of element type.
         val entry = CacheEntry(event.key.toString(), List::class.simpleName.toString())
@@ -39,7 +41,7 @@ class DeadlineRetryHandler(
                 raiser.sendPair(
                     value = Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration,
                     key = entry,
-                    finish = raiser.config()
+                    finish = raiser.policy
                 )
                 next.handle(raiser, event)
             }
@@ -49,7 +51,7 @@ class DeadlineRetryHandler(
                 // toward it.
                 val begin = Clock.System.now()
                 // The stored expiry is only checked when the raiser is not enabled; a failed lookup counts as expired.
-                val valid = if (!raiser.isEnabled) {
+                val valid = if (!raiser.enabled) {
                     val guard = CallGuard(false)
                     val proceed = ConfiguredRaiser(guard, raiser)
                     try {
@@ -59,17 +61,17 @@ class DeadlineRetryHandler(
                         val notExpired = (begin - expiry).isNegative()
                         // Each path out of the lookup releases the guard before returning, mapping
                         // or rethrowing.
-                        guard.release()
+                        guard.complete()
                         notExpired
                     } catch (error: ResourceException) {
-                        guard.release()
+                        guard.complete()
                         // The mapped error is discarded here; only the fact that the lookup failed
                         // is kept.
-                        ErrorMapper.map<ApiError>(error, guard)
+                        ErrorMapper.map(error, guard)
                         false
                     } catch (throwable: Throwable) {
-                        guard.release()
-                        throw ErrorWrapper.wrap(throwable)
+                        guard.complete()
+                        throw throwable.nonFatalOrThrow()
                     }
                 } else true
 
@@ -82,19 +84,19 @@ class DeadlineRetryHandler(
                     if (largeList == null) {
                         proceed.raiseError(Cancellation)
                     }
-                    guard.release()
+                    guard.complete()
                     // Returns from handle directly, skipping the MissRequest below.
                     return largeList
                 } catch (error: ResourceException) {
-                    guard.release()
-                    ErrorMapper.map<ApiError>(error, guard)
+                    guard.complete()
+                    ErrorMapper.map(error, guard)
                 } catch (throwable: Throwable) {
-                    guard.release()
-                    throw ErrorWrapper.wrap(throwable)
+                    guard.complete()
+                    throw throwable.nonFatalOrThrow()
                 }
                 // Reached only after a ResourceException; the miss is reported to the config
                 // before the mapped error is raised.
-                raiser.config().handle(raiser, MissRequest(entry))
+                raiser.policy.handleMiss(raiser, MissRequest(entry))
                 raiser.raiseError(api)
             }
         }

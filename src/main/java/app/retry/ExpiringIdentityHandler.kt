@@ -1,13 +1,13 @@
 package app.retry
 
-import cache.CacheEntry
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheEntry
 import com.calralia.sdk.model.IdentityAuthenticationStatus
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
-import event.MissRequest
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
-import failure.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import guard.CallGuard
@@ -41,7 +41,7 @@ class ExpiringIdentityHandler(
                 // For example, a 5 minute duration at 09:00 stores 09:05 as the expiry.
                 val expiresAt = Clock.System.now().plus(duration)
 
-                raiser.sendPair(raiser.config, entry, expiresAt)
+                raiser.sendPair(raiser.policy, entry, expiresAt)
 
                 return next.process(raiser, event)
             }
@@ -61,18 +61,18 @@ class ExpiringIdentityHandler(
                             entry
                         ) as Instant
 
-                        (now - dbResponse).isNegative().also { cacheGuard.release() }
+                        (now - dbResponse).isNegative().also { cacheGuard.complete() }
 
                     } catch (e: ResourceException) {
                         // The guard is released before the error is mapped
-                        cacheGuard.release()
+                        cacheGuard.complete()
                         ErrorMapper.map(e, cacheGuard)
                         // A failed read yields false, which turns the fetched response into a
                         // cancellation.
                         false
                     } catch (e: Throwable) {
-                        cacheGuard.release()
-                        throw ErrorWrapper.wrap(e)
+                        cacheGuard.complete()
+                        throw e.nonFatalOrThrow()
                     }
                 } else {
                     true
@@ -93,16 +93,16 @@ class ExpiringIdentityHandler(
 
                         serverRaiser.raiseError(Cancellation)
                     }
-                    serverGuard.release()
+                    serverGuard.complete()
                     return response
 
                 } catch (e: ResourceException) {
-                    serverGuard.release()
+                    serverGuard.complete()
                     val error = ErrorMapper.map(e, serverGuard) as ApiError
 
                     // The miss request is sent before the mapped error is raised, so it is
                     // recorded even on failure.
-                    raiser.config.handle(
+                    raiser.policy.handle(
                         raiser,
                         MissRequest(entry)
                     )
@@ -112,8 +112,8 @@ class ExpiringIdentityHandler(
                     )
 
                 } catch (e: Throwable) {
-                    serverGuard.release()
-                    throw ErrorWrapper.wrap(e)
+                    serverGuard.complete()
+                    throw e.nonFatalOrThrow()
                 }
             }
         }

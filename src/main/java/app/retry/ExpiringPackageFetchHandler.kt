@@ -1,16 +1,16 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEntry
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.call.CallGuard
-import app.call.ErrorMapper
-import app.call.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.cards.EmptyCardsException
-import app.cards.NoWhenBranchException
-import app.error.ErrorWrapper
+
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
@@ -38,13 +38,13 @@ class ExpiringPackageFetchHandler(
                 val expectedExpiry = Clock.System.now().plus((expiry as ExpiryPolicy.AfterDuration).duration)
                 // A hit stores now plus the duration as the entry's expiry instant; with a
                 // 10-minute duration, a hit at 12:00 stores 12:10.
-                raiser.sendPair(raiser.cacheStore(), entry, expectedExpiry)
+                raiser.sendPair(raiser.policy, entry, expectedExpiry)
                 return next.handle(raiser, event)
             }
             is CacheMiss -> {
                 // A forced refresh skips the stored-expiry lookup and always lets the source
                 // result through.
-                val isStale = if (raiser.forceRefresh()) {
+                val isStale = if (raiser.enabled) {
                     true
                 } else {
                     val dateFlowStart = Clock.System.now()
@@ -53,9 +53,9 @@ class ExpiringPackageFetchHandler(
                         val r = ConfiguredRaiser(base, raiser)
                         // The cache store must answer with an Instant for this entry, or the cast
                         // throws and is wrapped below.
-                        val resultDate = r.sendToSource(r.cacheStore(), entry) as Instant
+                        val resultDate = r.sendToSource(r.policy, entry) as Instant
                         // Checks the time between now and the stored expiry instant
-                        val passed = dateFlowStart.minus(resultDate).E
+                        val passed = dateFlowStart.minus(resultDate).isPositive()
                         base.complete()
                         passed
                     } catch (e: ResourceException) {
@@ -66,7 +66,7 @@ class ExpiringPackageFetchHandler(
                         false
                     } catch (t: Throwable) {
                         base.complete()
-                        throw ErrorWrapper.wrap(t)
+                        throw t.nonFatalOrThrow()
                     }
                 }
                 val base = CallGuard(false)
@@ -87,15 +87,15 @@ class ExpiringPackageFetchHandler(
                     val err = ErrorMapper.map(e, base)
                     // On a source failure, a MissRequest for the entry goes to the cache store
                     // before the mapped error is raised.
-                    raiser.cacheStore().process(raiser, MissRequest(entry))
+                    raiser.policy.handleMiss(raiser, MissRequest(entry))
                     raiser.raiseError(err as ApiError)
                     throw EmptyCardsException()
                 } catch (t: Throwable) {
                     base.complete()
-                    throw ErrorWrapper.wrap(t)
+                    throw t.nonFatalOrThrow()
                 }
             }
-            else -> throw NoWhenBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

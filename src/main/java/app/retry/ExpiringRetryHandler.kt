@@ -1,12 +1,12 @@
 package app.retry
 
-import cache.CacheEntry
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
-import event.MissRequest
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
-import failure.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import guard.CallGuard
@@ -43,7 +43,7 @@ class ExpiringRetryHandler(
                 // For example, a 10 minute duration at 12:00 gives an expiry of 12:10.
                 val expiresAt = Clock.System.now().plus(duration)
 
-                raiser.sendPair(raiser.config, entry, expiresAt)
+                raiser.sendPair(raiser.policy, entry, expiresAt)
 
                 return next.process(raiser, event)
             }
@@ -63,18 +63,18 @@ class ExpiringRetryHandler(
                             entry
                         ) as Instant
 
-                        (now - dbResponse).isNegative().also { cacheGuard.release() }
+                        (now - dbResponse).isNegative().also { cacheGuard.complete() }
 
                     } catch (e: ResourceException) {
                         // The guard is released before the error is mapped
-                        cacheGuard.release()
+                        cacheGuard.complete()
                         ErrorMapper.map(e, cacheGuard)
                         // A failed expiry read counts as expired, so the fetch that follows ends
                         // in a cancellation.
                         false
                     } catch (e: Throwable) {
-                        cacheGuard.release()
-                        throw ErrorWrapper.wrap(e)
+                        cacheGuard.complete()
+                        throw e.nonFatalOrThrow()
                     }
                 } else {
                     true
@@ -96,16 +96,16 @@ class ExpiringRetryHandler(
                         serverRaiser.raiseError(Cancellation)
                     }
                     // Release comes before return on every path, including both catch branches.
-                    serverGuard.release()
+                    serverGuard.complete()
                     return response
 
                 } catch (e: ResourceException) {
-                    serverGuard.release()
+                    serverGuard.complete()
                     val error = ErrorMapper.map(e, serverGuard) as ApiError
 
                     // The miss is reported through the config before the mapped error is raised to
                     // the caller.
-                    raiser.config.handle(
+                    raiser.policy.handle(
                         raiser,
                         MissRequest(entry)
                     )
@@ -115,8 +115,8 @@ class ExpiringRetryHandler(
                     )
 
                 } catch (e: Throwable) {
-                    serverGuard.release()
-                    throw ErrorWrapper.wrap(e)
+                    serverGuard.complete()
+                    throw e.nonFatalOrThrow()
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.retry
 
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.flow.EventHandler
 import app.fetch.flow.ConfiguredRaiser
 import result.Cancellation
@@ -36,7 +36,7 @@ internal class FallbackResponseRouter(
                 val data = event.data()
                 // A hit without data raises DataEmpty so next never receives a null value.
                 if (data == null) {
-                    raiser.raiseError(DataEmpty)
+                    raiser.raiseError(DataEmpty.INSTANCE)
                 } else {
                     // Key and data are forwarded together as one pair; a miss never reaches next
                     // and raises Cancellation instead.

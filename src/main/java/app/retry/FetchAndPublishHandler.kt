@@ -1,7 +1,7 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
-import app.errors.ErrorWrapper
 import app.feature.ActivateAccountFeature
 import app.feature.AuthRequestBase
 import app.fetch.flow.ConfiguredRaiser
@@ -9,8 +9,9 @@ import app.flow.EventHandler
 import com.calralia.sdk.model.LoginInformation
 import result.ErrorSignal
 
-internal class FetchAndPublishHandler(private val sdk: SdkDependenciesImpl) : EventHandler<CacheMiss> {
-    override suspend fun handle(raiser: ConfiguredRaiser, request: CacheMiss): Any? {
+internal class FetchAndPublishHandler(private val sdk: SdkDependenciesImpl) : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, request: Any?): Any? {
+        request as CacheMiss
         return try {
             // The payload must be an ActivateAccountFeature; any other type throws here and ends
             // up as an ErrorSignal below.
@@ -21,7 +22,7 @@ internal class FetchAndPublishHandler(private val sdk: SdkDependenciesImpl) : Ev
             // built from the email, or an empty email when null.
             raiser.sendPair(sdk.referralStorage, AuthRequestBase.PasswordSignIn(email, "", payload.environment), fetchedValue as LoginInformation)
         } catch (ex: Throwable) {
-            raiser.raiseError(ErrorSignal(ErrorWrapper.wrap(ex)))
+            raiser.raiseError(ErrorSignal(ex.nonFatalOrThrow()))
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEntry
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.call.CallGuard
-import app.call.ErrorMapper
-import app.call.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.cards.EmptyCardsException
-import app.error.ErrorWrapper
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
@@ -72,8 +72,8 @@ class IdentityStatusTimedRetryStep(
                 // the source returns.
                 var pinged = true
 
-                if (!raiser.enabled()) {
-                    val call0 = CallGuard(enable = false)
+                if (!raiser.enabled) {
+                    val call0 = CallGuard(false)
 
                     try {
                         val guardedRaiser =
@@ -110,11 +110,11 @@ class IdentityStatusTimedRetryStep(
                     } catch (e: Throwable) {
                         call0.close()
 
-                        throw ErrorWrapper.wrap(e)
+                        throw e.nonFatalOrThrow()
                     }
                 }
 
-                val call1 = CallGuard(enable = false)
+                val call1 = CallGuard(false)
 
                 try {
                     val raiserWrapper =
@@ -172,7 +172,7 @@ class IdentityStatusTimedRetryStep(
                     call1.close()
 
                     // Other failures are wrapped and rethrown without being raised on the raiser.
-                    throw ErrorWrapper.wrap(e)
+                    throw e.nonFatalOrThrow()
                 }
             }
         }

@@ -8,8 +8,9 @@ import app.flow.EventHandler
 import result.Cancellation
 import result.DataEmpty
 
-internal class OutcomeHandler(private val fallback: EventHandler<Any?>) : EventHandler<CacheEvent> {
-    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+internal class OutcomeHandler(private val fallback: EventHandler) : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+        event as CacheEvent
         // Same routing as ResultRouter: hit with value goes to the fallback, null value gives
         // DataEmpty, miss gives Cancellation.
         return when (event) {
@@ -19,7 +20,7 @@ internal class OutcomeHandler(private val fallback: EventHandler<Any?>) : EventH
                 if (currentValue != null) {
                     raiser.sendPair(fallback, cacheKey, currentValue)
                 } else {
-                    raiser.raiseError(DataEmpty)
+                    raiser.raiseError(DataEmpty.INSTANCE)
                 }
             }
             is CacheMiss -> {

@@ -14,7 +14,7 @@ import app.feature.AuthRequestBase
  */
 class RemoteFetchStep(
     private val dependencies: SdkDependenciesImpl,
-) : EventHandler<CacheMiss> {
+) : EventHandler {
     override suspend fun execute(
         raiser: ConfiguredRaiser,
         event: CacheMiss,

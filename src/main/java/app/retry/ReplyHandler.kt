@@ -21,7 +21,7 @@ internal class ReplyHandler(
             is CacheHit -> {
                 val key = event.key()
                 // A null value is raised as DataEmpty, so next never receives a null value.
-                val persisted = event.value() ?: raiser.raiseError(DataEmpty)
+                val persisted = event.value() ?: raiser.raiseError(DataEmpty.INSTANCE)
                 raiser.sendPair(next, key, persisted)
             }
             is CacheMiss -> raiser.raiseError(Cancellation)

@@ -1,8 +1,8 @@
 package app.retry
 
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.flow.EventHandler
 import app.fetch.flow.ConfiguredRaiser
 import result.Cancellation
@@ -32,7 +32,7 @@ internal class ResponseRouter(
                 val data = event.data()
                 // A hit with null data raises DataEmpty instead of passing on an empty pair.
                 if (data == null) {
-                    raiser.raiseError(DataEmpty)
+                    raiser.raiseError(DataEmpty.INSTANCE)
                 } else {
                     // next receives the key and data together as one pair.
                     raiser.sendPair(next, entry, data)

@@ -1,8 +1,8 @@
 package app.retry
 
-import app.cache.event.CacheEvent
-import app.cache.event.CacheHit
-import app.cache.event.CacheMiss
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.Cancellation
@@ -11,14 +11,15 @@ import result.DataEmpty
 /**
  * Passes only hits onward as a key and value pair; misses never reach next.
  */
-class ResultDispatcher3(private val next: EventHandler<CacheEvent>) : EventHandler<CacheEvent> {
-    override suspend fun handle(outer: ConfiguredRaiser, event: CacheEvent): Any? {
+class ResultDispatcher3(private val next: EventHandler) : EventHandler {
+    override suspend fun handle(outer: ConfiguredRaiser, event: Any?): Any? {
+        event as CacheEvent
         when (event) {
             is CacheHit -> {
                 val key = event.key
                 // A hit with a null value is raised as DataEmpty, not forwarded.
                 val value = event.value ?: run {
-                    outer.raiseError(DataEmpty)
+                    outer.raiseError(DataEmpty.INSTANCE)
                 }
                 return outer.sendPair(next, key, value)
             }

@@ -17,7 +17,7 @@ class ResultForwarderCopy(
             is CacheHit -> {
                 // A hit with a null value raises DataEmpty instead of forwarding a null.
                 raiser.sendPair(handler, event.key(), event.value() ?: run {
-                    raiser.raiseError(DataEmpty)
+                    raiser.raiseError(DataEmpty.INSTANCE)
                 })
             }
 

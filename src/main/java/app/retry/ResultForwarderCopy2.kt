@@ -30,7 +30,7 @@ class ResultForwarderCopy2(private val next: EventHandler) : EventHandler {
             val value = event.value
             // A hit with a null value is treated as empty data, not as a miss.
             if (value == null) {
-                raiser.raiseError(DataEmpty)
+                raiser.raiseError(DataEmpty.INSTANCE)
 
                 // Throws after raising, so the caller never receives a result for this event.
                 throw EmptyCardsException()

@@ -8,8 +8,9 @@ import app.flow.EventHandler
 import result.Cancellation
 import result.DataEmpty
 
-internal class ResultRouter(private val fallback: EventHandler<Any?>) : EventHandler<CacheEvent> {
-    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+internal class ResultRouter(private val fallback: EventHandler) : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+        event as CacheEvent
         // A hit with a value is forwarded to the fallback as a key/value pair; a hit holding null
         // becomes DataEmpty, and a miss is reported as Cancellation.
         return when (event) {
@@ -19,7 +20,7 @@ internal class ResultRouter(private val fallback: EventHandler<Any?>) : EventHan
                 if (currentValue != null) {
                     raiser.sendPair(fallback, cacheKey, currentValue)
                 } else {
-                    raiser.raiseError(DataEmpty)
+                    raiser.raiseError(DataEmpty.INSTANCE)
                 }
             }
             is CacheMiss -> {

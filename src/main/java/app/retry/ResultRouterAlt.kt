@@ -27,7 +27,7 @@ internal class ResultRouterAlt (private val next: EventHandler) : EventHandler {
 				// A hit whose value is null raises DataEmpty instead of forwarding the pair.
 				val response = value
 					?: run {
-						fleet.raiseError(DataEmpty)
+						fleet.raiseError(DataEmpty.INSTANCE)
 					}
 
 				fleet.sendPair(

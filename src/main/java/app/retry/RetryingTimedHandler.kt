@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.entry.CacheEntry
-import app.errors.ErrorWrapper
+import app.cache.CacheEntry
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import result.ApiError
@@ -22,9 +22,10 @@ import result.Cancellation
  */
 internal class RetryingTimedHandler(
     private val policy: ExpiryPolicy,
-    private val fallback: EventHandler<Any?>,
-) : EventHandler<CacheEvent> {
-    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+    private val fallback: EventHandler,
+) : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+        event as CacheEvent
         // The registry entry is keyed by the event key, tagged with the List class name.
         val registryKey = CacheEntry("${event.key()}", "${List::class.simpleName}")
         return when (event) {
@@ -50,14 +51,14 @@ internal class RetryingTimedHandler(
                         val storedExpiry = proxyRaiser.sendToSource(proxyRaiser.policy, registryKey) as Instant
                         // Valid only while the stored expiry lies in the future
                         isStillValid = currentTime.minus(storedExpiry).isNegative()
-                        isolatedGuard.release()
+                        isolatedGuard.complete()
                     } catch (err: ResourceException) {
                         // A failed expiry lookup is treated as expired rather than aborting the
                         // fetch.
-                        isolatedGuard.release(); ErrorMapper.map(err, isolatedGuard)
+                        isolatedGuard.complete(); ErrorMapper.map(err, isolatedGuard)
                         isStillValid = false
                     } catch (ex: Throwable) {
-                        isolatedGuard.release(); throw ErrorWrapper.wrap(ex)
+                        isolatedGuard.complete(); throw ex.nonFatalOrThrow()
                     }
                 }
 
@@ -72,21 +73,21 @@ internal class RetryingTimedHandler(
                     if (!isStillValid) freshValue = null
 
                     if (freshValue != null) {
-                        retrievalGuard.release()
+                        retrievalGuard.complete()
                         freshValue
                     } else {
                         execRaiser.raiseError(Cancellation)
                     }
                 } catch (networkEx: ResourceException) {
-                    retrievalGuard.release()
+                    retrievalGuard.complete()
                     val apiErrorState = ErrorMapper.map(networkEx, retrievalGuard) as ApiError
                     // On a resource failure the registry entry is reported as a miss before the
                     // mapped API error is raised.
-                    raiser.policy.onMiss(raiser, MissRequest(registryKey))
+                    raiser.policy.handleMiss(raiser, MissRequest(registryKey))
                     raiser.raiseError(apiErrorState)
                 } catch (fatal: Throwable) {
-                    retrievalGuard.release()
-                    throw ErrorWrapper.wrap(fatal)
+                    retrievalGuard.complete()
+                    throw fatal.nonFatalOrThrow()
                 }
             }
         }

@@ -1,14 +1,14 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import cache.CacheKey
 import com.calralia.sdk.model.CachedResponse
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.resources.UserRes
-import errors.ErrorWrapper
-import events.CacheEvent
-import events.CacheHit
-import events.CacheMiss
-import events.MissRequest
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
 import feature.RequestWrapper
 import app.fetch.flow.ConfiguredRaiser
@@ -19,16 +19,16 @@ import result.Cancellation
 import result.DataEmpty
 import result.ErrorSignal
 import result.FetchError
-import scope.CallGuard
-import scope.ErrorMapper
-import scope.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 internal class SdkDependenciesImpl() {
 
     class CachedFetchStep(
         private val expiry: ExpiryPolicy,
-        private val next: EventHandler<CacheEvent>,
-    ) : EventHandler<CacheEvent> {
+        private val next: EventHandler,
+    ) : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
             event: CacheEvent,
@@ -52,7 +52,7 @@ internal class SdkDependenciesImpl() {
                     val now = Clock.System.now()
                     // When the check is skipped, the source result is returned as is, even if its
                     // entry has expired.
-                    val isNotExpired = if (raiser.skipsExpiryCheck()) {
+                    val isNotExpired = if (raiser.enabled) {
                         true
                     } else {
                         // Each guarded block gets its own CallGuard, and every exit path completes
@@ -76,7 +76,7 @@ internal class SdkDependenciesImpl() {
                             guard.complete()
                             // Fatal throwables are rethrown; other foreign errors fail the lookup
                             // instead of counting as expired.
-                            throw ErrorWrapper.rethrowIfFatal(e)
+                            throw e.nonFatalOrThrow()
                         }
                     }
 
@@ -93,11 +93,11 @@ internal class SdkDependenciesImpl() {
                         val error = ErrorMapper.errorFor<FetchError>(e, guard)
                         // A failed fetch sends a MissRequest for the same key, then raises the
                         // mapped error to the caller.
-                        raiser.cacheConfig().handle(raiser, MissRequest(key))
+                        raiser.policy.handleMiss(raiser, MissRequest(key))
                         raiser.raise(error)
                     } catch (e: Throwable) {
                         guard.complete()
-                        throw ErrorWrapper.rethrowIfFatal(e)
+                        throw e.nonFatalOrThrow()
                     }
                 }
             }
@@ -105,8 +105,8 @@ internal class SdkDependenciesImpl() {
     }
 
     class ResultDispatcher2(
-        private val next: EventHandler<CacheEvent>,
-    ) : EventHandler<CacheEvent> {
+        private val next: EventHandler,
+    ) : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
             event: CacheEvent
@@ -116,7 +116,7 @@ internal class SdkDependenciesImpl() {
                     val data = c.resource
                     // A hit without an expiry raises DataEmpty instead of forwarding a null
                     // expiry.
-                    val expiry = c.expiry ?: raiser.raise(DataEmpty)
+                    val expiry = c.expiry ?: raiser.raise(DataEmpty.INSTANCE)
                     raiser.sendPair(next, data, expiry)
                 }
 
@@ -127,7 +127,7 @@ internal class SdkDependenciesImpl() {
 
     class SimIdFetcher(
         private val dependencies: SdkDependenciesImpl,
-    ) : EventHandler<CacheMiss> {
+    ) : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
             event: CacheMiss
@@ -146,7 +146,7 @@ internal class SdkDependenciesImpl() {
                 )
                 return sim
             } catch (e: Throwable) {
-                raiser.raise(ErrorSignal(ErrorWrapper.rethrowIfFatal(e)))
+                raiser.raise(ErrorSignal(e.nonFatalOrThrow()))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.retry
 
-import app.config.BaseComponent
+import config.BaseComponent
 import app.environment.AppEnvironment
 import com.calralia.sdk.database.di.StorageDependencies
 import com.calralia.sdk.internal.di.SdkDependencies

@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.entry.CacheEntry
-import app.error.ErrorWrapper
+import app.cache.CacheEntry
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.model.GeneralSettings
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -26,10 +26,12 @@ import result.Cancellation
  */
 class SettingsRetryHandler(
     private val policy: ExpiryPolicy,
-    private val next: EventHandler<CacheEvent>,
-) : EventHandler<CacheEvent> {
+    private val next: EventHandler,
+) : EventHandler {
 
-    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+
+        event as CacheEvent
         // The type tag is the simple name of GeneralSettings, so all settings keys share it.
         val entry = CacheEntry(event.key.toString(), GeneralSettings::class.simpleName.toString())
         return when (event) {
@@ -39,7 +41,7 @@ class SettingsRetryHandler(
                 raiser.sendPair(
                     value = Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration,
                     key = entry,
-                    finish = raiser.config()
+                    finish = raiser.policy
                 )
                 next.handle(raiser, event)
             }
@@ -49,7 +51,7 @@ class SettingsRetryHandler(
                 val begin = Clock.System.now()
                 // The stored expiry is only checked when the raiser is not enabled; a failed lookup counts as expired.
                 val valid = when {
-                    !raiser.isEnabled -> {
+                    !raiser.enabled -> {
                         val guard = CallGuard(false)
                         val proceed = ConfiguredRaiser(guard, raiser)
                         try {
@@ -57,17 +59,17 @@ class SettingsRetryHandler(
                             // Negative means the stored expiry is still in the future; equal
                             // instants count as expired.
                             val notExpired = (begin - expiry).isNegative()
-                            guard.release()
+                            guard.complete()
                             notExpired
                         } catch (error: ResourceException) {
-                            guard.release()
+                            guard.complete()
                             // The mapped error is not kept; a failed lookup only makes valid
                             // false.
-                            ErrorMapper.map<ApiError>(error, guard)
+                            ErrorMapper.map(error, guard)
                             false
                         } catch (throwable: Throwable) {
-                            guard.release()
-                            throw ErrorWrapper.wrap(throwable)
+                            guard.complete()
+                            throw throwable.nonFatalOrThrow()
                         }
                     }
 
@@ -83,20 +85,20 @@ class SettingsRetryHandler(
                     if (largeSettings == null) {
                         proceed.raiseError(Cancellation)
                     }
-                    guard.release()
+                    guard.complete()
                     // A successful value returns from handle, so the MissRequest below is not
                     // sent.
                     return largeSettings
                 } catch (error: ResourceException) {
-                    guard.release()
-                    ErrorMapper.map<ApiError>(error, guard)
+                    guard.complete()
+                    ErrorMapper.map(error, guard)
                 } catch (throwable: Throwable) {
-                    guard.release()
-                    throw ErrorWrapper.wrap(throwable)
+                    guard.complete()
+                    throw throwable.nonFatalOrThrow()
                 }
                 // Reached only when a ResourceException was mapped; the miss is reported before
                 // that error is raised.
-                raiser.config().handle(raiser, MissRequest(entry))
+                raiser.policy.handleMiss(raiser, MissRequest(entry))
                 raiser.raiseError(api)
             }
         }

@@ -1,19 +1,19 @@
 package app.retry
 
 import arrow.core.raise.recover
-import cache.CacheEntry
+import app.cache.CacheEntry
 import com.calralia.sdk.model.SimItem
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
-import event.MissRequest
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
 import app.flow.EventHandler
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import app.fetch.flow.ConfiguredRaiser
 import result.Cancellation
-import result.ErrorWrapper
+import result.ApiError
 
 internal class SimItemTimedRequestHandler(
     private val expiryPolicy: ExpiryPolicy,
@@ -51,7 +51,7 @@ internal class SimItemTimedRequestHandler(
                         .now() +
                         (expiryPolicy as ExpiryPolicy.AfterDuration).duration
                 raiser.sendPair(
-                    raiser.config(),
+                    raiser.policy,
                     entry,
                     cacheUntil,
                 )
@@ -66,9 +66,9 @@ internal class SimItemTimedRequestHandler(
                 var shouldFetch = true
                 // Only a disabled raiser checks the stored timestamp; an enabled one always keeps
                 // fetched data.
-                if (!raiser.isEnabled()) {
+                if (!raiser.enabled) {
                     shouldFetch =
-                        recover<ErrorWrapper, Boolean>({
+                        recover<ApiError, Boolean>({
                             val inner = ConfiguredRaiser(this, raiser)
                             // A stored value that is not an Instant throws rather than raising, so
                             // the false fallback does not cover it.
@@ -79,7 +79,7 @@ internal class SimItemTimedRequestHandler(
 
                 // Data is only kept when the timestamp has passed; any raised error
                 // dispatches a MissRequest for the entry and is raised again
-                recover<ErrorWrapper, Any>({
+                recover<ApiError, Any>({
                     val inner = ConfiguredRaiser(this, raiser)
                     val data = inner.sendToSource(next, request.payload())
 
@@ -91,7 +91,7 @@ internal class SimItemTimedRequestHandler(
 
                     data
                 }) { error ->
-                    raiser.dispatcher().dispatch(raiser, MissRequest(entry))
+                    raiser.policy.handleMiss(raiser, MissRequest(entry))
                     raiser.raiseError(error)
                 }
             }

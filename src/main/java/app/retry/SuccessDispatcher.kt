@@ -1,8 +1,8 @@
 package app.retry
 
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.Cancellation

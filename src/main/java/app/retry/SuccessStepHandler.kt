@@ -13,8 +13,8 @@ import result.DataEmpty
  * A hit without a value raises [DataEmpty], a miss raises [Cancellation].
  */
 class SuccessStepHandler(
-    private val next: EventHandler<CacheEvent>,
-) : EventHandler<CacheEvent> {
+    private val next: EventHandler,
+) : EventHandler {
 
     override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? = when (event) {
         is CacheHit -> {
@@ -23,7 +23,7 @@ class SuccessStepHandler(
             val value = event.value
             when (value) {
                 // A hit whose value is null is an error, not an empty success.
-                null -> raiser.raiseError(DataEmpty)
+                null -> raiser.raiseError(DataEmpty.INSTANCE)
                 else -> raiser.sendPair(
                     value = value,
                     key = key,

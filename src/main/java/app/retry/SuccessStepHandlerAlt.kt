@@ -12,8 +12,8 @@ import result.DataEmpty
  * Same handling as [SuccessStepHandler].
  */
 class SuccessStepHandlerAlt(
-    private val next: EventHandler<CacheEvent>,
-) : EventHandler<CacheEvent> {
+    private val next: EventHandler,
+) : EventHandler {
 
     override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? = when (event) {
         is CacheHit -> {
@@ -21,7 +21,7 @@ class SuccessStepHandlerAlt(
             val value = event.value
             when (value) {
                 // A hit with a null value raises DataEmpty rather than passing null to next.
-                null -> raiser.raiseError(DataEmpty)
+                null -> raiser.raiseError(DataEmpty.INSTANCE)
                 else -> raiser.sendPair(
                     value = value,
                     key = key,

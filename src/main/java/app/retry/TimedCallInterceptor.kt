@@ -1,11 +1,11 @@
 package app.retry
 
-import cache.CacheEntry
-import errors.ErrorWrapper
-import event.CacheEvent
-import event.CacheFailure
-import event.CacheHit
-import event.CacheMiss
+import arrow.core.nonFatalOrThrow
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.MissRequest
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
@@ -34,7 +34,7 @@ class TimedCallInterceptor(
             // Only an AfterDuration policy is handled; any other policy fails this cast. The
             // expiry written is now plus the duration, so a duration of 10 minutes gives an expiry
             // 10 minutes from now.
-            raiser.sendPair(raiser.config, entry, Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration)
+            raiser.sendPair(raiser.policy, entry, Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration)
             next.handle(raiser, event)
         }
 
@@ -42,7 +42,7 @@ class TimedCallInterceptor(
             val entry = CacheEntry(event.key().toString(), List::class.simpleName.toString())
             val now = Clock.System.now()
             // The stored expiry time must still lie ahead; the lookup is skipped when isEnabled is set
-            val valid = if (raiser.isEnabled) {
+            val valid = if (raiser.enabled) {
                 true
             } else {
                 val t = CallGuard(false)
@@ -64,7 +64,7 @@ class TimedCallInterceptor(
                     false
                 } catch (e: Throwable) {
                     t.close()
-                    throw ErrorWrapper.wrap(e)
+                    throw e.nonFatalOrThrow()
                 }
             }
 
@@ -84,11 +84,11 @@ class TimedCallInterceptor(
                 // The guard is closed before the error is mapped against it.
                 val apiError = ErrorMapper.map(e, tx) as ApiError
                 // The failed entry is reported before the error is raised on the outer raiser
-                raiser.eventSink.send(raiser, CacheFailure(entry))
+                raiser.policy.send(raiser, MissRequest(entry))
                 raiser.raiseError(apiError)
             } catch (e: Throwable) {
                 tx.close()
-                throw ErrorWrapper.wrap(e)
+                throw e.nonFatalOrThrow()
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEntry
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
-import app.cache.CacheRemoval
-import app.error.ErrorWrapper
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import result.Cancellation
@@ -42,7 +42,7 @@ internal class TimedListStep (
 				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
 
 				fleet.sendPair<List<*>, Instant>(
-					fleet.cacheConfig,
+					fleet.policy,
 					entry,
 					future,
 				)
@@ -57,30 +57,30 @@ internal class TimedListStep (
 				var isFresh = true
 
 				if (!fleet.enabled) {
-					val guard = CallGuard(isEnabled = false)
+					val guard = CallGuard(false)
 					try {
 						val raiser = ConfiguredRaiser(guard, fleet)
 						val expiresAt: Instant = raiser
 							.sendToSource<List<*>, Instant>(
-								raiser.cacheConfig,
+								raiser.policy,
 								entry,
 							)
 						// Start 12:00 and expiry 12:10 give -10 min, so the value is fresh. An
 						// expiry at or before the start is stale.
 						isFresh = (startTime - expiresAt).isNegative()
-						guard.release()
+						guard.complete()
 					} catch (ex: ResourceException) {
 						// An expiry time that cannot be read counts as expired
-						guard.release()
+						guard.complete()
 						ErrorMapper.map(ex, guard)
 						isFresh = false
 					} catch (ex: Throwable) {
-						guard.release()
-						throw ErrorWrapper.wrap(ex)
+						guard.complete()
+						throw ex.nonFatalOrThrow()
 					}
 				}
 
-				val guard = CallGuard(isEnabled = false)
+				val guard = CallGuard(false)
 				// Only a ResourceException becomes the failure value. Any other throwable is
 				// wrapped and rethrown.
 				val failure = try {
@@ -94,21 +94,21 @@ internal class TimedListStep (
 					if (result == null) {
 						raiser.raiseError(Cancellation)
 					}
-					guard.release()
+					guard.complete()
 					return result
 				} catch (ex: ResourceException) {
 					ex
 				} catch (ex: Throwable) {
-					guard.release()
-					throw ErrorWrapper.wrap(ex)
+					guard.complete()
+					throw ex.nonFatalOrThrow()
 				}
 
 				// Drop the stored expiry time before raising the failure again
-				guard.release()
+				guard.complete()
 				val error = ErrorMapper.map(failure, guard)
 				// The entry is removed only after the error is mapped, and the mapped error is the
 				// one raised.
-				fleet.cacheConfig.dispatch(fleet, CacheRemoval(entry))
+				fleet.policy.handleMiss(fleet, MissRequest(entry))
 				fleet.raiseError(error)
 			}
 		}

@@ -1,18 +1,18 @@
 package app.retry
 
 import arrow.core.raise.recover
-import cache.CacheEntry
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
-import event.MissRequest
+import app.cache.CacheEntry
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
 import app.flow.EventHandler
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import app.fetch.flow.ConfiguredRaiser
 import result.Cancellation
-import result.ErrorWrapper
+import result.ApiError
 
 internal class TimedRequestHandler(
     private val expiryPolicy: ExpiryPolicy,
@@ -50,7 +50,7 @@ internal class TimedRequestHandler(
                         .now() +
                         (expiryPolicy as ExpiryPolicy.AfterDuration).duration
                 raiser.sendPair(
-                    raiser.config(),
+                    raiser.policy,
                     entry,
                     cacheUntil,
                 )
@@ -66,9 +66,9 @@ internal class TimedRequestHandler(
                 var shouldFetch = true
                 // The timestamp is only consulted when the raiser is disabled; otherwise
                 // shouldFetch stays true and data from next is always kept.
-                if (!raiser.isEnabled()) {
+                if (!raiser.enabled) {
                     shouldFetch =
-                        recover<ErrorWrapper, Boolean>({
+                        recover<ApiError, Boolean>({
                             val inner = ConfiguredRaiser(this, raiser)
                             // The stored value must be an Instant; a positive difference means the
                             // entry's cache time has passed, so a new fetch is wanted.
@@ -79,7 +79,7 @@ internal class TimedRequestHandler(
 
                 // Data is only kept when the timestamp has passed; any raised error
                 // dispatches a MissRequest for the entry and is raised again
-                recover<ErrorWrapper, Any>({
+                recover<ApiError, Any>({
                     val inner = ConfiguredRaiser(this, raiser)
                     val data = inner.sendToSource(next, request.payload())
 
@@ -91,7 +91,7 @@ internal class TimedRequestHandler(
 
                     data
                 }) { error ->
-                    raiser.dispatcher().dispatch(raiser, MissRequest(entry))
+                    raiser.policy.handleMiss(raiser, MissRequest(entry))
                     raiser.raiseError(error)
                 }
             }

@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEntry
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.error.ErrorWrapper
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import result.Cancellation
@@ -31,7 +31,7 @@ class TimedRetryCollector(
                 val entry = CacheEntry(event.key().toString(), List::class.qualifiedName.toString())
                 // The cast throws ClassCastException for any policy other than AfterDuration.
                 // Example: a 5-minute duration stored at 12:00 gives a retry time of 12:05.
-                raiser.sendPair(raiser.config(), entry, Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration)
+                raiser.sendPair(raiser.policy, entry, Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration)
                 handler.emit(raiser, event)
             }
 
@@ -43,30 +43,30 @@ class TimedRetryCollector(
                 var fresh = true
 
                 // Reload only once the stored retry time has passed.
-                if (!raiser.isEnabled()) {
-                    val peekGuard = CallGuard()
+                if (!raiser.enabled) {
+                    val peekGuard = CallGuard(false)
                     val peekRaiser = ConfiguredRaiser(peekGuard, raiser)
 
                     try {
                         // Positive only when now is strictly after the stored time. A time equal
                         // to now counts as not yet due.
                         fresh = (now - (peekRaiser.sendToSource(peekRaiser.config(), entry) as Instant)).isPositive()
-                        peekGuard.release()
+                        peekGuard.complete()
                     } catch (error: ResourceException) {
                         // The guard is released on every path before the error is mapped or
                         // rethrown.
-                        peekGuard.release()
+                        peekGuard.complete()
                         ErrorMapper.map(error, peekGuard)
                         // A failed lookup of the stored time is treated as not due, so the reload
                         // below raises Cancellation.
                         fresh = false
                     } catch (error: Throwable) {
-                        peekGuard.release()
-                        throw ErrorWrapper.wrap(error)
+                        peekGuard.complete()
+                        throw error.nonFatalOrThrow()
                     }
                 }
 
-                val reloadGuard = CallGuard()
+                val reloadGuard = CallGuard(false)
                 val reloadRaiser = ConfiguredRaiser(reloadGuard, raiser)
 
                 try {
@@ -76,17 +76,17 @@ class TimedRetryCollector(
                     if (response == null) {
                         reloadRaiser.raiseError(Cancellation)
                     }
-                    reloadGuard.release()
+                    reloadGuard.complete()
                     response
                 } catch (error: ResourceException) {
-                    reloadGuard.release()
+                    reloadGuard.complete()
                     val failure = ErrorMapper.map(error, reloadGuard)
                     // Records the miss for this entry before the mapped failure is raised.
-                    raiser.config().handleMiss(raiser, MissRequest(entry))
+                    raiser.policy.handleMiss(raiser, MissRequest(entry))
                     raiser.raiseError(failure)
                 } catch (error: Throwable) {
-                    reloadGuard.release()
-                    throw ErrorWrapper.wrap(error)
+                    reloadGuard.complete()
+                    throw error.nonFatalOrThrow()
                 }
             }
 

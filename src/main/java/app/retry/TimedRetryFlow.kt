@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEntry
-import app.cache.event.CacheEvent
-import app.cache.event.CacheHit
-import app.cache.event.CacheMiss
-import app.cache.event.MissRequest
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.error.ErrorWrapper
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.model.ZendeskToken
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -21,13 +21,14 @@ import result.Cancellation
 // stored expiry are not delivered.
 class TimedRetryFlow(
     private val policy: ExpiryPolicy,
-    private val next: EventHandler<CacheEvent>
-) : EventHandler<CacheEvent> {
+    private val next: EventHandler
+) : EventHandler {
     /**
      * Each event gets a cache entry keyed by the event key's string form, tagged with the simple
      * class name of ZendeskToken, so every key shares that one type tag.
      */
-    override suspend fun handle(outer: ConfiguredRaiser, input: CacheEvent): Any? {
+    override suspend fun handle(outer: ConfiguredRaiser, input: Any?): Any? {
+        input as CacheEvent
         val entry = CacheEntry(input.key.toString(), ZendeskToken::class.simpleName.toString())
 
         when (input) {
@@ -54,14 +55,14 @@ class TimedRetryFlow(
                     val raiser = ConfiguredRaiser(cacheGuard, outer)
 
                     try {
-                        val expiry = raiser.sendToSource(raiser.config, entry) as Instant
+                        val expiry = raiser.sendToSource(raiser.policy, entry) as Instant
                         // The value is still valid while its expiry lies in the future.
                         shouldDeliver = now.minus(expiry).isNegative()
-                        cacheGuard.release()
+                        cacheGuard.complete()
                     }
 
                     catch (e: ResourceException) {
-                        cacheGuard.release()
+                        cacheGuard.complete()
                         // An expiry lookup failing with ResourceException suppresses delivery
                         // instead of failing the call.
                         ErrorMapper.map(e, cacheGuard)
@@ -69,8 +70,8 @@ class TimedRetryFlow(
                     }
 
                     catch (e: Throwable) {
-                        cacheGuard.release()
-                        throw ErrorWrapper.wrap(e)
+                        cacheGuard.complete()
+                        throw e.nonFatalOrThrow()
                     }
                 }
 
@@ -87,12 +88,12 @@ class TimedRetryFlow(
                     val delivered = resultCards ?: run {
                         innerRaiser.raiseError(Cancellation)
                     }
-                    fiberGuard.release()
+                    fiberGuard.complete()
                     return delivered
                 }
 
                 catch (e: ResourceException) {
-                    fiberGuard.release()
+                    fiberGuard.complete()
                     val error = ErrorMapper.map(e, fiberGuard)
                     // After a fetch failure, a MissRequest for the entry is sent before the mapped
                     // error is raised.
@@ -101,8 +102,8 @@ class TimedRetryFlow(
                 }
 
                 catch (e: Throwable) {
-                    fiberGuard.release()
-                    throw ErrorWrapper.wrap(e)
+                    fiberGuard.complete()
+                    throw e.nonFatalOrThrow()
                 }
             }
         }

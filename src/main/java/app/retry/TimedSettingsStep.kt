@@ -1,17 +1,17 @@
 package app.retry
 
+import arrow.core.nonFatalOrThrow
 import app.cache.CacheEntry
 import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
-import app.cache.CacheRemoval
-import app.error.ErrorWrapper
+import app.cache.MissRequest
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.model.UserSettingsParams
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -42,7 +42,7 @@ internal class TimedSettingsStep(
 				// 5 minute duration stores 12:05.
 				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
 
-				fleet.sendPair<UserSettingsParams, Instant>(fleet.cacheConfig, entry, future)
+				fleet.sendPair<UserSettingsParams, Instant>(fleet.policy, entry, future)
 
 				next.handle(fleet, event)
 			}
@@ -54,28 +54,28 @@ internal class TimedSettingsStep(
 				var isFresh = true
 
 				if (!fleet.enabled) {
-					val guard = CallGuard(isEnabled = false)
+					val guard = CallGuard(false)
 					try {
 						val raiser = ConfiguredRaiser(guard, fleet)
 						val expiresAt: Instant = raiser
-							.sendToSource<UserSettingsParams, Instant>(raiser.cacheConfig, entry)
+							.sendToSource<UserSettingsParams, Instant>(raiser.policy, entry)
 
 						// Start 12:00 and expiry 12:05 give -5 min, so the value is fresh. An
 						// expiry equal to the start gives zero, which counts as stale.
 						isFresh = (startTime - expiresAt).isNegative()
-						guard.release()
+						guard.complete()
 					} catch (ex: ResourceException) {
 						// An expiry time that cannot be read counts as expired
-						guard.release()
+						guard.complete()
 						ErrorMapper.map(ex, guard)
 						isFresh = false
 					} catch (ex: Throwable) {
-						guard.release()
-						throw ErrorWrapper.wrap(ex)
+						guard.complete()
+						throw ex.nonFatalOrThrow()
 					}
 				}
 
-				val guard = CallGuard(isEnabled = false)
+				val guard = CallGuard(false)
 				// Only a ResourceException becomes the failure value. Any other throwable is
 				// wrapped and rethrown.
 				val failure = try {
@@ -89,21 +89,21 @@ internal class TimedSettingsStep(
 					if (result == null) {
 						raiser.raiseError(Cancellation)
 					}
-					guard.release()
+					guard.complete()
 					return result
 				} catch (ex: ResourceException) {
 					ex
 				} catch (ex: Throwable) {
-					guard.release()
-					throw ErrorWrapper.wrap(ex)
+					guard.complete()
+					throw ex.nonFatalOrThrow()
 				}
 
 				// Drop the stored expiry time before raising the failure again
-				guard.release()
+				guard.complete()
 				val error = ErrorMapper.map(failure, guard)
 				// The entry is removed only after the error is mapped, and the mapped error is the
 				// one raised.
-				fleet.cacheConfig.dispatch(fleet, CacheRemoval(entry))
+				fleet.policy.handleMiss(fleet, MissRequest(entry))
 				fleet.raiseError(error)
 			}
 		}

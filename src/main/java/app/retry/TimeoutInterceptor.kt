@@ -2,10 +2,10 @@ package app.retry
 
 import app.cache.CacheEvent
 import app.cache.CacheHit
-import app.cache.CacheInvalidate
+import app.cache.MissRequest
 import app.cache.CacheMiss
 import app.expiry.ExpiryPolicy
-import app.fetch.flow.CacheEntry
+import app.cache.CacheEntry
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import arrow.core.raise.fold
@@ -13,7 +13,7 @@ import arrow.core.raise.recover
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import result.Cancellation
-import result.DataError
+import result.ApiError
 
 /**
  * On a cache hit, stores an expiry instant for the entry and passes the event on to [next].
@@ -39,7 +39,7 @@ internal class TimeoutInterceptor(
                 val expiresAt = Clock.System.now().plus((expiry as ExpiryPolicy.AfterDuration).duration)
                 // The expiry instant is stored before the event moves on, so a later miss for this
                 // key can read it.
-                raiser.sendPair(raiser.config(), entry, expiresAt)
+                raiser.sendPair(raiser.policy, entry, expiresAt)
                 next.intercept(raiser, event)
             }
             is CacheMiss -> {
@@ -48,7 +48,7 @@ internal class TimeoutInterceptor(
                     true
                 } else {
                     // A failed lookup of the stored instant counts as not timed out
-                    recover<DataError, Boolean>({
+                    recover<ApiError, Boolean>({
                         val guarded = ConfiguredRaiser(this, raiser)
                         // The stored value must be an Instant; the duration is positive once the
                         // start time is past it, e.g. 5 seconds after the stored instant.
@@ -56,7 +56,7 @@ internal class TimeoutInterceptor(
                         duration.isPositive()
                     }) { false }
                 }
-                fold<DataError, Any?, Any?>({
+                fold<ApiError, Any?, Any?>({
                     val guarded = ConfiguredRaiser(this, raiser)
                     var data: Any? = guarded.sendToSource(next, event.key())
                     // When not timed out the fetched value is dropped, so the null check below
@@ -67,7 +67,7 @@ internal class TimeoutInterceptor(
                     }
                     data
                 }, { error ->
-                    raiser.config().handle(raiser, CacheInvalidate(entry))
+                    raiser.policy.handleMiss(raiser, MissRequest(entry))
                     raiser.raiseError(error)
                 }, { it })
             }

@@ -19,8 +19,8 @@ import kotlinx.datetime.Clock
  */
 class TtlCacheStep(
     private val expiry: ExpiryPolicy,
-    private val next: EventHandler<CacheEvent>,
-) : EventHandler<CacheEvent> {
+    private val next: EventHandler,
+) : EventHandler {
     override suspend fun execute(
         raiser: ConfiguredRaiser,
         event: CacheEvent,
@@ -33,14 +33,14 @@ class TtlCacheStep(
                 // The cast throws ClassCastException unless the policy is AfterDuration; the
                 // cutoff is now minus that duration.
                 val cutoff = Clock.System.now() - (expiry as ExpiryPolicy.AfterDuration).duration
-                val cfg = raiser.cacheConfig
+                val cfg = raiser.policy
                 raiser.sendPair(cfg, key, cutoff)
                 next.execute(raiser, event)
             }
             is CacheMiss -> {
                 val probedAt = Clock.System.now()
                 val stale =
-                    if (raiser.isCancelled) {
+                    if (raiser.enabled) {
                         true
                     } else {
                         // An error raised while probing counts as not stale.
@@ -65,7 +65,7 @@ class TtlCacheStep(
                     },
                     { throw it },
                     { error ->
-                        raiser.dispatcher.dispatch(raiser, MissRequest(key))
+                        raiser.policy.handleMiss(raiser, MissRequest(key))
                         raiser.raiseError(error)
                     },
                     { it },

@@ -1,8 +1,8 @@
 package app.retry
 
-import event.CacheEvent
-import event.CacheHit
-import event.CacheMiss
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.Cancellation
@@ -25,7 +25,7 @@ class ValueForwarderAlt(
             // Data must be present; a hit without data raises DataEmpty rather than forwarding
             // null.
             if (data == null) {
-                raiser.raiseError(DataEmpty)
+                raiser.raiseError(DataEmpty.INSTANCE)
             }
             raiser.sendPair(next, key, data)
         }

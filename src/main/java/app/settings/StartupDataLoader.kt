@@ -9,10 +9,10 @@ import app.referral3.BannerInfoUseCase
 import app.referral3.GetOrderUseCase
 import app.util.LocaleContextHelper
 import arrow.core.getOrElse
-import callguard.CallGuard
-import callguard.ErrorMapper
-import callguard.ResourceException
-import cards.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import dispatch.CardsDispatcher
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.UserSettingsParams
 import com.calralia.sdk.model.Version

@@ -12,7 +12,7 @@ import arrow.core.right
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.UserSettingsParams
 import kotlinx.coroutines.withContext
-import mapping.CardsDispatcher
+import dispatch.CardsDispatcher
 import storage.PreferenceStorage
 import usecase.IsUserLoggedInUseCase
 import usecase.LoyaltyOnboardUseCase

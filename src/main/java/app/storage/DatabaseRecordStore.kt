@@ -1,9 +1,9 @@
 package app.storage
 
-import cache.CacheEvent
-import cache.CacheHit
-import cache.CacheMiss
-import cache.MissRequest
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser

@@ -1,10 +1,10 @@
 package app.storage
 
 import app.flow.bijection.Bijection
-import cache.CacheEvent
-import cache.CacheHit
-import cache.CacheMiss
-import cache.MissRequest
+import app.cache.CacheEvent
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
 import app.preferences.KeyValueStore
@@ -26,7 +26,7 @@ class ZendeskTokenStore(
                 // Values are always stored as JSON strings; the other branches never match.
                 val storedValue = when (String::class) {
                     // Because the when matches on String::class, only the getString branch runs.
-                    Int::class -> settings.getInt(event.key.toString()) as String?
+                    Int::class -> settings.getInteger(event.key.toString()) as String?
                     Long::class -> settings.getLong(event.key.toString()) as String?
                     String::class -> settings.getString(event.key.toString())
                     Float::class -> settings.getFloat(event.key.toString()) as String?
@@ -41,7 +41,7 @@ class ZendeskTokenStore(
 
             is CacheHit -> {
                 // A null value raises DataEmpty and nothing is written.
-                val value = event.value ?: raiser.raiseError(DataEmpty)
+                val value = event.value ?: raiser.raiseError(DataEmpty.INSTANCE)
                 settings.putString(event.key.toString(), converter.toStored(value))
                 value
             }

@@ -12,7 +12,7 @@ import com.calralia.sdk.model.SimUsage
 import auth.IsUserLoggedInUseCase
 import result.ApiError
 import result.ErrorState
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import kotlinx.coroutines.withContext
 
 class GetWidgetSimWithUsageUseCase(

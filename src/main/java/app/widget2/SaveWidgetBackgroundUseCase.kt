@@ -8,7 +8,7 @@ import app.datasource.Deferred
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import result.ApiError
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import kotlinx.coroutines.withContext
 
 class SaveWidgetBackgroundUseCase(

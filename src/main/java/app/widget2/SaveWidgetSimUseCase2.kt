@@ -7,7 +7,7 @@ import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import com.calralia.sdk.model.SimItem
 import result.ApiError
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import kotlinx.coroutines.withContext
 
 class SaveWidgetSimUseCase2(

@@ -1,6 +1,6 @@
 package app.widget2
 
-import app.cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.datasource.Deferred
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser

@@ -1,12 +1,12 @@
 package data.adapters
 
-import app.cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.error.ErrorWrapper
-import app.network.CallGuard
-import app.network.ErrorMapper
-import app.network.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import com.calralia.sdk.model.PackageRequest

@@ -1,6 +1,6 @@
 package sdk.eligibility
 
-import app.dispatch.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.getOrElse

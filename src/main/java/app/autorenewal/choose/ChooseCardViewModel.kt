@@ -8,10 +8,10 @@ import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.sdk.delegate.SdkClient
 import app.viewmodel.FlowViewModel
-import callguard.CallGuard
-import callguard.ErrorMapper
-import callguard.ResourceException
-import cards.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import dispatch.CardsDispatcher
 import failure.ErrorWrapper
 import kotlinx.coroutines.launch
 import result.ApiError

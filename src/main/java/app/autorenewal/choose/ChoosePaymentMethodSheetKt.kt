@@ -20,7 +20,7 @@ import app.localization.Babel
 import app.localization.getAddNewCardHeaderTitle
 import app.localization.getChoosePaymentMethodTitle
 import app.fetch.flow.ConfiguredRaiser
-import app.sdk.mapper.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.payment.PaymentMethod
 import arrow.core.raise.recover
 import trek.components.BottomSheetScaffold

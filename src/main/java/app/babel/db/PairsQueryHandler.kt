@@ -3,7 +3,7 @@ package app.babel.db
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.localization.TranslationRequest
-import cache.CacheMiss
+import app.cache.CacheMiss
 import result.ErrorSignal
 import result.NotFoundError
 import translation.Translation
@@ -12,7 +12,7 @@ import u9.e_2
 /**
  * Answers a cache miss by reading stored translations for the requested language and style.
  */
-fun InputType.createPairsQueryHandler() = object : EventHandler<CacheMiss> {
+fun InputType.createPairsQueryHandler() = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, suspendable: CacheMiss): Map<String, String> {
         return try {
             // Cast fails for any other key type; the outer catch reports it as an error signal.

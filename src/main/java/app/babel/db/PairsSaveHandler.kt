@@ -3,7 +3,7 @@ package app.babel.db
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.localization.TranslationRequest
-import cache.CacheHit
+import app.cache.CacheHit
 import result.DataEmpty
 import result.NotFoundError
 import u9.e_2
@@ -11,10 +11,10 @@ import u9.e_2
 /**
  * Persists a fetched translation map on a cache hit and passes it through.
  */
-fun InputType.createPairsSaveHandler() = object : EventHandler<CacheHit> {
+fun InputType.createPairsSaveHandler() = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, suspendable: CacheHit): Map<String, String> {
         // A hit without a value is raised as empty data.
-        val result = suspendable.cachedValue ?: raiser.raiseError(DataEmpty)
+        val result = suspendable.cachedValue ?: raiser.raiseError(DataEmpty.INSTANCE)
         val input = suspendable.request as TranslationRequest
 
         return try {

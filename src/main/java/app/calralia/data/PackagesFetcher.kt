@@ -5,10 +5,10 @@ import arrow.core.Either
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
 import u9.ErrorWrapper
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
-import z80.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import dispatch.CardsDispatcher
 
 class PackagesFetcher(private val calraliaSDK: CalraliaApi) : GetReferralEarningsUseCase {
 

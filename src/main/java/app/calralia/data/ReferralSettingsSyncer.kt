@@ -9,10 +9,10 @@ import result.ApiError
 import app.sdk.delegate.CalraliaApi
 import tm.RefreshPolicy
 import u9.ErrorWrapper
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
-import z80.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import dispatch.CardsDispatcher
 import app.analytics8.EventTracker
 import zi.AnalyticsContext
 import zi.Mobilytics

@@ -2,14 +2,14 @@ package app.calralia.gateway
 
 import app.di2.DispatcherProvider
 import app.error.toErrorMessage
-import app.fetch.cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.policy.RefreshPolicy
 import app.order2.GetGardaTixInstructionListUseCase
 import app.sdk.delegate.CalraliaApi
-import app.sdk.guard.CallGuard
-import app.sdk.guard.ResourceException
-import app.sdk.mapper.ErrorMapper
+import guard.CallGuard
+import guard.ResourceException
+import guard.ErrorMapper
 import app.sdk.wrapper.wrap
 import arrow.core.Either
 import arrow.core.left

@@ -5,7 +5,7 @@ import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import arrow.core.raise.either
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
 import failure.toUserMessage

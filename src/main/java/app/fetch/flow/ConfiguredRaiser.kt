@@ -2,28 +2,26 @@ package app.fetch.flow
 
 import app.datasource.Deferred
 import app.flow.EventHandler
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.MissRequest
+import app.mapper.MapperOf
+import app.mapper.NoForceMapper
+import app.mapper.OnlyCacheMapper
+import app.mapper.ResultMapper
 import arrow.core.Either
-import callback.CardsCallback
+import arrow.core.raise.Raise
 import config.BaseComponent
 import config.RaiserConfiguration
-import mapping.InputType
-import mapping.MapperOf
-import mapping.Nested
-import mapping.Passthrough
-import mapping.ResultMapper
-import request.CacheEvent
-import request.CacheMiss
-import request.HitRequest
-import request.MissRequest
 import result.ApiError
 import result.ApiNoContent
 import result.NotFoundError
 
 class ConfiguredRaiser(
-    private val raise: CardsCallback<ApiError>,
+    private val raise: Raise<ApiError>,
     configuration: BaseComponent
 ) : BaseComponent(),
-    CardsCallback<ApiError> {
+    Raise<ApiError> {
 
     override val policy = configuration.policy
     override val enabled = configuration.enabled
@@ -32,6 +30,9 @@ class ConfiguredRaiser(
 
     override fun raise(r: ApiError): Nothing =
         raise.raise(r)
+
+    fun raiseError(error: ApiError): Nothing =
+        raise(error)
 
     /**
      * Binding goes through the outer raiser, so a Left raises its error into the enclosing scope.
@@ -58,23 +59,23 @@ class ConfiguredRaiser(
     fun <A> A?.nonNullOrRaise(): A =
         this ?: raise(NotFoundError)
 
-    suspend fun emitContent(dest: ContentDestination, payload: Any?) {
-        dest.deliver(this, CacheMiss(payload))
+    suspend fun emitContent(dest: EventHandler, payload: Any?) {
+        dest.handle(this, MissRequest(payload))
     }
 
     suspend fun emitContentVia(
         source: Deferred,
         payload: Any?
     ) {
-        source.execute(
+        source.fetch(
             raiser = this,
-            input = CacheMiss(payload)
+            payload = MissRequest(payload)
         )
     }
 
-    suspend fun <I> runSource(
-        source: EventHandler<I>,
-        payload: I
+    suspend fun runSource(
+        source: EventHandler,
+        payload: Any?
     ) = source.handle(
         raiser = this,
         input = payload
@@ -85,8 +86,8 @@ class ConfiguredRaiser(
         route: MapperOf,
         payload: Any?
     ): Any? = when (route) {
-        // Nested routes run in a new raiser configured from this one.
-        Nested ->
+        // Forced routes run in a new raiser configured from this one.
+        ResultMapper ->
             with(
                 ConfiguredRaiser(
                     raise = this,
@@ -95,53 +96,52 @@ class ConfiguredRaiser(
             ) {
                 // sendTo inside this block uses the inner raiser as its receiver, so sources see
                 // that raiser.
-                contentSource.sourceFor(route).sendTo(
+                contentSource.create(route).sendTo(
                     input = payload
                 )
             }
 
         // The other routes send with this raiser directly.
-        Passthrough,
-        ResultMapper,
-        InputType ->
-            contentSource.sourceFor(route).sendTo(
+        NoForceMapper,
+        OnlyCacheMapper ->
+            contentSource.create(route).sendTo(
                 input = payload
             )
     }
 
     /**
-     * Plain input is wrapped as a MissRequest; sendPair wraps replace and merge as a HitRequest
+     * Plain input is wrapped as a CacheMiss; sendPair wraps replace and merge as a CacheHit
      * instead.
      */
     suspend fun sendToSource(
-        source: EventHandler<CacheEvent>,
+        source: EventHandler,
         input: Any?
     ) = source.handle(
         raiser = this,
-        input = MissRequest(input)
+        input = CacheMiss(input)
     )
 
     suspend fun Deferred.sendTo(
         input: Any?
-    ) = execute(
+    ) = fetch(
         raiser = this@ConfiguredRaiser,
-        input = MissRequest(input)
+        payload = CacheMiss(input)
     )
 
     suspend fun sendPair(
-        source: EventHandler<CacheEvent>,
+        source: EventHandler,
         replace: Any?,
         merge: Any?
     ) = source.handle(
         raiser = this,
-        input = HitRequest(replace, merge)
+        input = CacheHit(replace, merge)
     )
 
     suspend fun Deferred.sendPairVia(
         replace: Any?,
         merge: Any?
-    ) = execute(
+    ) = fetch(
         raiser = this@ConfiguredRaiser,
-        input = HitRequest(replace, merge)
+        payload = CacheHit(replace, merge)
     )
 }

@@ -2,7 +2,7 @@ package app.fetch.flow;
 
 import app.datasource.Deferred;
 
-import mapping.MapperOf;
+import app.mapper.MapperOf;
 
 /**
  * Single-method source that turns a mapper into a Deferred.

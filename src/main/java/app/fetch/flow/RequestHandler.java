@@ -3,7 +3,7 @@ package app.fetch.flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import requests.MissRequest;
+import app.cache.MissRequest;
 
 public interface RequestHandler {
     /**

@@ -1,25 +1,26 @@
 package app.fetch.flow
 
 import app.flow.EventHandler
-import request.CacheEvent
-import request.HitRequest
-import request.MissRequest
+import app.cache.CacheHit
+import app.cache.CacheMiss
+import app.cache.CacheEvent
 
 /**
  * Misses go to the receiver and hits go to put, so reads and writes can come from different
  * handlers.
  */
-infix fun EventHandler<CacheEvent>.combine(
-    put: EventHandler<CacheEvent>
-): EventHandler<CacheEvent> = object : EventHandler<CacheEvent> {
+infix fun EventHandler.combine(
+    put: EventHandler
+): EventHandler = object : EventHandler {
     override suspend fun handle(
         raiser: ConfiguredRaiser,
-        input: CacheEvent
+        input: Any?
     ): Any? {
-        // The when covers just MissRequest and HitRequest.
+        input as CacheEvent
+        // The when covers just CacheMiss and CacheHit.
         return when (input) {
-            is MissRequest -> this@combine.handle(raiser, input)
-            is HitRequest -> put.handle(raiser, input)
+            is CacheMiss -> this@combine.handle(raiser, input)
+            is CacheHit -> put.handle(raiser, input)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.flow.bijection
 
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.flow.cache.CacheHit
+import app.cache.CacheHit
 import app.flow.cache.scoped
 
 internal class BijectFlow(

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.icons.ArrowsUpDownIcon

@@ -2,7 +2,7 @@ package app.renewal.state
 
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.guard.CallGuard
+import guard.CallGuard
 import app.localization.countDay
 import app.localization.countDays
 import app.localization.minCapital

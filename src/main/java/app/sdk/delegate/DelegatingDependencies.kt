@@ -10,10 +10,10 @@ import com.calralia.sdk.resources.V2
 import result.ApiError
 import result.ApiNoContent
 import app.functional.nonFatalOrThrow
-import v9.CallGuard
-import v9.ResourceException
+import guard.CallGuard
+import guard.ResourceException
 import v9.raisedError
-import z80.BaseComponent
+import config.BaseComponent
 
 /**
  * Members not overridden here are forwarded to the wrapped dependencies through Kotlin class

@@ -7,7 +7,7 @@ import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageLookupRequest
 import com.calralia.sdk.model.PackageQuery
-import core.BaseComponent
+import config.BaseComponent
 import params.PackageFlagsParams
 import params.PackageQueryParams
 import policy.RefreshPolicy

@@ -1,15 +1,15 @@
 package app.sdk.delegate
 
-import app.component.BaseComponent
+import arrow.core.nonFatalOrThrow
+import config.BaseComponent
 import app.expiry.CacheConfig
 import app.feature.AutoRenewalSettingsFeature
 import app.feature.RenewalSetupIntentFeature
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.functional.ErrorWrapper
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.PackageRequest
@@ -61,7 +61,7 @@ class DelegatingSdkDependencies(private val deps: SdkDependencies) : BaseCompone
             guard.complete()
             // Anything other than a ResourceException leaves as a wrapped exception instead of a
             // state.
-            throw ErrorWrapper.wrap(th)
+            throw th.nonFatalOrThrow()
         }
     }
 
@@ -86,7 +86,7 @@ class DelegatingSdkDependencies(private val deps: SdkDependencies) : BaseCompone
             else FetchState.Error(fail)
         } catch (th: Throwable) {
             guard.complete()
-            throw ErrorWrapper.wrap(th)
+            throw th.nonFatalOrThrow()
         }
     }
 

@@ -17,7 +17,7 @@ import com.calralia.sdk.model.PaymentIntentRequest
 import com.calralia.sdk.model.PutPromotionRequest
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
-import core.BaseComponent
+import config.BaseComponent
 import result.ApiError
 import result.ApiNoContent
 

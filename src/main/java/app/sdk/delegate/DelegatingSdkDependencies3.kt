@@ -1,8 +1,8 @@
 package app.sdk.delegate
 
 import arrow.core.raise.fold
-import base.BaseComponent
-import cache.CacheEntry
+import config.BaseComponent
+import app.cache.CacheEntry
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.model.DeleteUserAccountRequest
@@ -206,7 +206,7 @@ class DelegatingSdkDependencies3(
                                         EmailValidationResponse(msg.code, msg.description),
                                     ).bind()
 
-                                    null -> raise(Unknown)
+                                    null -> raise(Unknown.INSTANCE)
                                 }
 
                                 else -> raise(failure)

@@ -1,11 +1,11 @@
 package app.sdk.delegate
 
-import app.component.BaseComponent
+import config.BaseComponent
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.functional.CallGuard
-import app.functional.ResourceException
+import guard.CallGuard
+import guard.ResourceException
 import app.functional.raisedErrorOf
 import app.throwable.nonFatalOf
 import com.calralia.sdk.internal.di.SdkDependencies

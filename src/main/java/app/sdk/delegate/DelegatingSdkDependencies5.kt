@@ -1,5 +1,6 @@
 package app.sdk.delegate
 
+import arrow.core.nonFatalOrThrow
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import com.calralia.sdk.internal.di.SdkDependencies
@@ -10,8 +11,7 @@ import com.calralia.sdk.model.OrderStatusFilter
 import com.calralia.sdk.model.Orders
 import com.calralia.sdk.model.TransactionType
 import com.calralia.sdk.resources.V4
-import component.BaseComponent
-import failure.ErrorWrapper
+import config.BaseComponent
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -60,7 +60,7 @@ class DelegatingSdkDependencies5(
                 // Only ResourceException becomes a state; anything else leaves this method as
                 // whatever nonFatalOrThrow returns or throws, so callers must handle exceptions as
                 // well as Error.
-                throw ErrorWrapper.nonFatalOrThrow(ex)
+                throw ex.nonFatalOrThrow()
             }
         }
         // Reached with Content, Idle or Error; no other outcome returns normally.
@@ -88,7 +88,7 @@ class DelegatingSdkDependencies5(
                     else -> FetchState.Error(error)
                 }
             } else {
-                throw ErrorWrapper.nonFatalOrThrow(ex)
+                throw ex.nonFatalOrThrow()
             }
         }
         return state
@@ -126,7 +126,7 @@ class DelegatingSdkDependencies5(
                     else -> FetchState.Error(error)
                 }
             } else {
-                throw ErrorWrapper.nonFatalOrThrow(ex)
+                throw ex.nonFatalOrThrow()
             }
         }
         return state

@@ -1,8 +1,8 @@
 package app.sdk.delegate
 
 import arrow.core.raise.recover
-import base.BaseComponent
-import cache.CacheEntry
+import config.BaseComponent
+import app.cache.CacheEntry
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.Birthday
 import com.calralia.sdk.model.EmailValidationResponse

@@ -5,7 +5,7 @@ import catalog.PackageType
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.PackageCategory
 import com.calralia.sdk.model.RecentlyVisitedAddRequest
-import component.BaseComponent
+import config.BaseComponent
 import app.expiry.CacheConfig
 import feature.CmdGetCountries
 import feature.CmdGetOrders

@@ -1,14 +1,14 @@
 package app.sdk.delegate
 
-import app.base.BaseComponent
-import app.functional.ErrorWrapper
+import arrow.core.nonFatalOrThrow
+import config.BaseComponent
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.feature.CountryCodeRequest
-import app.functional.CallGuard
-import app.functional.ErrorMapper
-import app.functional.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.internal.di.SdkDependencies
 import result.ApiNoContent
 
@@ -65,9 +65,9 @@ internal class DependencyDelegate(private val deps: SdkDependencies) : BaseCompo
             val result = ConfiguredRaiser(guard, this).execute(countryCodeEndpoint(), request)
             // The guard is released on every path, once before the result is built or the error is
             // handled.
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
-        } catch (e: ResourceException) { guard.release()
+        } catch (e: ResourceException) { guard.complete()
             // A no-content reply counts as an empty state, not a failure, so callers get Idle
             // instead of Error.
             val err = ErrorMapper.map(e, guard)
@@ -78,8 +78,8 @@ internal class DependencyDelegate(private val deps: SdkDependencies) : BaseCompo
         } catch (t: Throwable) {
             // Any other throwable, including coroutine cancellation, is rethrown through
             // ErrorWrapper.wrap instead of being turned into a state.
-            guard.release()
-            throw ErrorWrapper.wrap(t)
+            guard.complete()
+            throw t.nonFatalOrThrow()
         }
     }
     override fun endpointU() = deps.endpointU()

@@ -1,16 +1,16 @@
 package app.sdk.delegate
 
-import app.component.BaseComponent
-import app.failure.ErrorWrapper
+import arrow.core.nonFatalOrThrow
+import config.BaseComponent
 import app.feature.GetIdentityAuthenticationStatusFeature
 import app.feature.GetKycListFeature
 import app.feature.GetKycTransactionFeature
 import app.feature.PostKycDestinationFeature
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.guard.CallGuard
-import app.guard.ErrorMapper
-import app.guard.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.refresh.RefreshPolicy
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.DestinationRequest
@@ -51,11 +51,11 @@ class DependencyDelegate2(
             // The cast throws ClassCastException if the chain yields another type; that lands in
             // the Throwable branch and is rethrown wrapped, not returned as an Error state.
             val content = FetchState.Content2(data = raiser.sendTo(chain = c4(), initialInput = PostKycDestinationFeature(identityId, packageIdRequest, destinationRequest)) as EmailValidationResponse)
-            guard.release()
+            guard.complete()
             return content
         } catch (t: ResourceException) {
             // Release happens before mapping, yet the mapper still receives the guard.
-            guard.release()
+            guard.complete()
             // A mapped ApiNoContent becomes Idle rather than Error, so an empty response is not
             // reported as a failure; any other mapped error is returned as FetchState.Error.
             return when (val m = ErrorMapper.map(t, guard) as result.ApiError) {
@@ -63,10 +63,10 @@ class DependencyDelegate2(
                 else -> FetchState.Error(kind = m)
             }
         } catch (t: Throwable) {
-            guard.release()
+            guard.complete()
             // Failures other than ResourceException escape to the caller wrapped by ErrorWrapper
             // instead of becoming a FetchState.
-            throw ErrorWrapper.wrap(t)
+            throw t.nonFatalOrThrow()
         }
     }
 
@@ -77,17 +77,17 @@ class DependencyDelegate2(
             // Unlike sendTo, routeByState applies a transform built from the given refresh policy
             // before the result is cast.
             val content = FetchState.Content2(data = raiser.routeByState(chain = N2(), transform = StatusMappers.toUiState(policy), initialInput = GetIdentityAuthenticationStatusFeature) as IdentityAuthenticationStatus)
-            guard.release()
+            guard.complete()
             return content
         } catch (t: ResourceException) {
-            guard.release()
+            guard.complete()
             return when (val m = ErrorMapper.map(t, guard) as result.ApiError) {
                 is ApiNoContent<*> -> FetchState.Idle
                 else -> FetchState.Error(kind = m)
             }
         } catch (t: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(t)
+            guard.complete()
+            throw t.nonFatalOrThrow()
         }
     }
 
@@ -96,17 +96,17 @@ class DependencyDelegate2(
         try {
             val raiser = ConfiguredRaiser(guard, delegate = this)
             val content = FetchState.Content2(data = raiser.sendTo(chain = b3(), initialInput = GetKycTransactionFeature(packageId, transactionId, userDetails)) as KycTransaction)
-            guard.release()
+            guard.complete()
             return content
         } catch (t: ResourceException) {
-            guard.release()
+            guard.complete()
             return when (val m = ErrorMapper.map(t, guard) as result.ApiError) {
                 is ApiNoContent<*> -> FetchState.Idle
                 else -> FetchState.Error(kind = m)
             }
         } catch (t: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(t)
+            guard.complete()
+            throw t.nonFatalOrThrow()
         }
     }
 
@@ -117,17 +117,17 @@ class DependencyDelegate2(
             // Only the list itself is checked by the cast; its element type is not, so callers get
             // List<*>.
             val content = FetchState.Content2(data = raiser.sendTo(chain = N4(), initialInput = GetKycListFeature) as List<*>)
-            guard.release()
+            guard.complete()
             return content
         } catch (t: ResourceException) {
-            guard.release()
+            guard.complete()
             return when (val m = ErrorMapper.map(t, guard) as result.ApiError) {
                 is ApiNoContent<*> -> FetchState.Idle
                 else -> FetchState.Error(kind = m)
             }
         } catch (t: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(t)
+            guard.complete()
+            throw t.nonFatalOrThrow()
         }
     }
 
@@ -137,17 +137,17 @@ class DependencyDelegate2(
             val raiser = ConfiguredRaiser(guard, delegate = this)
             // The request is passed to the chain as is, with no feature object around it.
             val content = FetchState.Content2(data = raiser.sendTo(chain = T1(), initialInput = request) as EmailValidationResponse)
-            guard.release()
+            guard.complete()
             return content
         } catch (t: ResourceException) {
-            guard.release()
+            guard.complete()
             return when (val m = ErrorMapper.map(t, guard) as result.ApiError) {
                 is ApiNoContent<*> -> FetchState.Idle
                 else -> FetchState.Error(kind = m)
             }
         } catch (t: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(t)
+            guard.complete()
+            throw t.nonFatalOrThrow()
         }
     }
 
@@ -158,17 +158,17 @@ class DependencyDelegate2(
             // Same flow as O0, but the chain is S2 and the input is the caller's package request
             // instead of the fixed status feature.
             val content = FetchState.Content2(data = raiser.routeByState(chain = S2(), transform = StatusMappers.toUiState(policy), initialInput = request) as IdentityAuthenticationStatus)
-            guard.release()
+            guard.complete()
             return content
         } catch (t: ResourceException) {
-            guard.release()
+            guard.complete()
             return when (val m = ErrorMapper.map(t, guard) as result.ApiError) {
                 is ApiNoContent<*> -> FetchState.Idle
                 else -> FetchState.Error(kind = m)
             }
         } catch (t: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(t)
+            guard.complete()
+            throw t.nonFatalOrThrow()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sdk.delegate
 
-import app.component.BaseComponent
+import config.BaseComponent
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.LorneZoPresenter
 import com.calralia.sdk.internal.di.SdkDependencies

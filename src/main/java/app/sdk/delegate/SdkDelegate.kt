@@ -1,17 +1,17 @@
 package app.sdk.delegate
 
-import app.base.BaseComponent
+import arrow.core.nonFatalOrThrow
+import config.BaseComponent
 import app.environment.environmentName
-import app.expiry.CacheEntry
+import app.cache.CacheEntry
 import app.feature.ListRequest
 import app.feature.LocaleBuilder
 import app.feature.VoucherRequest
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.sdk.call.CallGuard
-import app.sdk.call.ErrorMapper
-import app.sdk.call.ResourceException
-import app.sdk.error.ErrorWrapper
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.User
@@ -36,11 +36,11 @@ class SdkDelegate(
             (ConfiguredRaiser(guard, this)
                 .sendTo(listEndpoint(), ListRequest) as List<Any>)
                 .run { FetchState.Content(this) }
-                .also { guard.release() }
+                .also { guard.complete() }
         } catch (ex: ResourceException) {
             // The guard is released before ErrorMapper.resolve runs, so it is already released
             // whenever the mapper sees it, on both the content and the error paths.
-            guard.release()
+            guard.complete()
             val outcome = ErrorMapper.resolve(ex, guard) as ApiError
             // A no-content result becomes Idle rather than Error, so an empty reply reaches
             // callers as a non-failure state.
@@ -52,8 +52,8 @@ class SdkDelegate(
         } catch (thr: Throwable) {
             // Anything other than ResourceException still releases the guard, then leaves as the
             // wrapped throwable instead of a FetchState.
-            guard.release()
-            throw ErrorWrapper.wrap(thr)
+            guard.complete()
+            throw thr.nonFatalOrThrow()
         }
     }
 
@@ -64,9 +64,9 @@ class SdkDelegate(
             (ConfiguredRaiser(guard, this)
                 .sendTo(voucherEndpoint(), VoucherRequest(name)) as Voucher)
                 .run { FetchState.Content(this) }
-                .also { guard.release() }
+                .also { guard.complete() }
         } catch (ex: ResourceException) {
-            guard.release()
+            guard.complete()
             val outcome = ErrorMapper.resolve(ex, guard) as ApiError
             if (outcome is ApiNoContent) {
                 FetchState.Idle
@@ -74,8 +74,8 @@ class SdkDelegate(
                 FetchState.Error(outcome)
             }
         } catch (thr: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(thr)
+            guard.complete()
+            throw thr.nonFatalOrThrow()
         }
     }
 
@@ -98,10 +98,10 @@ class SdkDelegate(
                 } as Referral
             // The guard is released only after the cache stamp succeeds; if the stamp throws, one
             // of the catch blocks releases it instead.
-            guard.release()
+            guard.complete()
             FetchState.Content(result)
         } catch (ex: ResourceException) {
-            guard.release()
+            guard.complete()
             val outcome = ErrorMapper.resolve(ex, guard) as ApiError
             if (outcome is ApiNoContent) {
                 FetchState.Idle
@@ -109,8 +109,8 @@ class SdkDelegate(
                 FetchState.Error(outcome)
             }
         } catch (thr: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(thr)
+            guard.complete()
+            throw thr.nonFatalOrThrow()
         }
     }
 

@@ -1,5 +1,6 @@
 package app.sdk.delegate
 
+import arrow.core.nonFatalOrThrow
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.LoginInformation
@@ -9,12 +10,11 @@ import com.calralia.sdk.model.ResetPasswordRequest
 import com.calralia.sdk.model.SsoLoginResponse
 import com.calralia.sdk.model.TextValue
 import com.calralia.sdk.model.parseUuid
-import component.BaseComponent
-import control.CallGuard
-import control.ErrorMapper
-import control.ResourceException
+import config.BaseComponent
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import env.environmentName
-import errors.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import requests.AccountActivationRequest
@@ -87,18 +87,18 @@ internal class SdkDelegate2(
                 )
             ) as LoginInformation
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
             // The guard is released before the error is mapped, and the released guard is still
             // passed to the mapper.
-            guard.release()
+            guard.complete()
             // A no-content error becomes the empty state, any other one a failure.
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -117,15 +117,15 @@ internal class SdkDelegate2(
                 )
             ) as LoginInformation
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -148,15 +148,15 @@ internal class SdkDelegate2(
                 )
             ) as LoginInformation
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -180,15 +180,15 @@ internal class SdkDelegate2(
                 )
             ) as LoginInformation
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -208,15 +208,15 @@ internal class SdkDelegate2(
                 )
             ) as EmailValidationResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -235,15 +235,15 @@ internal class SdkDelegate2(
                 EmailChangeActivationRequest(null, code)
             ) as EmailValidationResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -261,15 +261,15 @@ internal class SdkDelegate2(
                 request
             ) as EmailValidationResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -292,15 +292,15 @@ internal class SdkDelegate2(
                 )
             ) as LoginInformation
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -318,15 +318,15 @@ internal class SdkDelegate2(
                 RegisterRequest(request)
             ) as RenewalType
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -342,15 +342,15 @@ internal class SdkDelegate2(
                 EmailRequest(email)
             )
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(Unit)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -368,15 +368,15 @@ internal class SdkDelegate2(
                 EmailChangeInitiateRequest
             ) as EmailValidationResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -393,14 +393,14 @@ internal class SdkDelegate2(
             // Uses emitContentVia instead of sendTo, so no response value is read or cast.
             chain.emitContentVia(endpoint, LogoutRequest)
 
-            guard.release()
+            guard.complete()
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             // The mapped error is not reported to the caller.
             ErrorMapper.map(error, guard)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -415,15 +415,15 @@ internal class SdkDelegate2(
                 ResendActivationRequest(email)
             ) as EmailValidationResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -441,15 +441,15 @@ internal class SdkDelegate2(
                 EmailChangeActivationRequest(email, code)
             ) as EmailValidationResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -467,15 +467,15 @@ internal class SdkDelegate2(
                 Login(email)
             ) as SsoLoginResponse
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 
@@ -498,15 +498,15 @@ internal class SdkDelegate2(
                 )
             ) as LoginInformation
 
-            guard.release()
+            guard.complete()
             FetchState.Content2(result)
         } catch (error: ResourceException) {
-            guard.release()
+            guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
             if (apiError is ApiNoContent) FetchState.Empty else FetchState.Failure(apiError)
         } catch (error: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(error)
+            guard.complete()
+            throw error.nonFatalOrThrow()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk.delegate
 
+import arrow.core.nonFatalOrThrow
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.expiry.CacheConfig
@@ -12,11 +13,10 @@ import result.ApiError
 import result.ApiNoContent
 import app.feature.EmptyRequest
 import tm.RefreshPolicy
-import u9.ErrorWrapper
-import v9.CallGuard
-import v9.ErrorMapper
-import v9.ResourceException
-import z80.BaseComponent
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import config.BaseComponent
 
 /**
  * Members of SdkDependencies not overridden here are forwarded to the given delegate.
@@ -43,20 +43,20 @@ class SdkDelegate3(
             val state = FetchState.Success(result)
             // The state is built before the guard is released, so release happens only once the
             // result is in hand.
-            guard.release()
+            guard.complete()
             return state
         } catch (e: ResourceException) {
             // The guard is released before the raised error is read back
-            guard.release()
+            guard.complete()
             val error: ApiError = ErrorMapper.map(e, guard)
             // An ApiNoContent error becomes FetchState.NoContent rather than FetchState.Error, so
             // callers can tell an empty reply from a failed one.
             return if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
         } catch (e: Throwable) {
-            guard.release()
+            guard.complete()
             // Any failure other than ResourceException is not turned into a state; it is rethrown
             // wrapped, after the guard is released.
-            throw ErrorWrapper.wrap(e)
+            throw e.nonFatalOrThrow()
         }
     }
 
@@ -71,15 +71,15 @@ class SdkDelegate3(
                 request = EmptyRequest,
             )
             val state = FetchState.Success(result)
-            guard.release()
+            guard.complete()
             return state
         } catch (e: ResourceException) {
-            guard.release()
+            guard.complete()
             val error: ApiError = ErrorMapper.map(e, guard)
             return if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
         } catch (e: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(e)
+            guard.complete()
+            throw e.nonFatalOrThrow()
         }
     }
 
@@ -101,15 +101,15 @@ class SdkDelegate3(
                 request = request,
             )
             val state = FetchState.Success(result)
-            guard.release()
+            guard.complete()
             return state
         } catch (e: ResourceException) {
-            guard.release()
+            guard.complete()
             val error: ApiError = ErrorMapper.map(e, guard)
             return if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
         } catch (e: Throwable) {
-            guard.release()
-            throw ErrorWrapper.wrap(e)
+            guard.complete()
+            throw e.nonFatalOrThrow()
         }
     }
 

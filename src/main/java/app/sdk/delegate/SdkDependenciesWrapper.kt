@@ -6,7 +6,7 @@ import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.sdk.model.UpdateCreditCardRequest
 import com.calralia.sdk.resources.V2
-import core.BaseComponent
+import config.BaseComponent
 import app.expiry.CacheConfig
 import app.fetch.flow.FetchState
 import fetch.RequestScope

@@ -3,7 +3,7 @@ package app.sdk.delegate
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.recover
-import base.BaseComponent
+import config.BaseComponent
 import cache.CacheKey
 import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.model.FetchRequest
@@ -435,7 +435,7 @@ class SdkWrapper(sdkDependencies: SdkDependencies) : BaseComponent(), SettingsRe
         // entry untouched. The key is built from the environment name plus the simple name of
         // User, so every call in the same environment writes the same entry.
         raiser.sendPair(
-            request = raiser.getCachePolicy(),
+            request = raiser.policy,
             item = key,
             route = Instant.DISTANT_PAST,
         )
@@ -462,7 +462,7 @@ class SdkWrapper(sdkDependencies: SdkDependencies) : BaseComponent(), SettingsRe
         // Reached only if the locale request succeeded. It uses the same environment-and-User key
         // as the other cache writes in this class.
         raiser.sendPair(
-            request = raiser.getCachePolicy(),
+            request = raiser.policy,
             item = key,
             route = Instant.DISTANT_PAST,
         )
@@ -490,7 +490,7 @@ class SdkWrapper(sdkDependencies: SdkDependencies) : BaseComponent(), SettingsRe
             )
             // Executes only after emitContentVia completed without raising.
             raiser.sendPair(
-                request = raiser.getCachePolicy(),
+                request = raiser.policy,
                 item = key,
                 route = Instant.DISTANT_PAST,
             )

@@ -1,6 +1,6 @@
 package app.sdk.delegate
 
-import app.component.BaseComponent
+import config.BaseComponent
 import app.expiry.CacheConfig
 import app.feature.PasswordUpdateData
 import app.fetch.flow.ConfiguredRaiser

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.util.LocaleContextHelper
 import localization.Babel
 import localization.getDeviceLanguageText
-import mapping.CardsDispatcher
+import dispatch.CardsDispatcher
 import result.ApiError
 import tracking.Mobilytics
 

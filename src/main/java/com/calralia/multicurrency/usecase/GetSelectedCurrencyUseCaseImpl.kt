@@ -7,7 +7,7 @@ import ee.IsUserLoggedInUseCase
 import app.sdk.delegate.CalraliaApi
 import app.calralia.data.GetDefaultCurrencyUseCase
 import app.calralia.data.GetSelectedCurrencyUseCase
-import z80.CardsDispatcher
+import dispatch.CardsDispatcher
 import app.analytics8.EventTracker
 import zi.AnalyticsContext
 import zi.Mobilytics

@@ -16,7 +16,7 @@ import fd.Mobilytics
 import fe.GetListOfCurrenciesUseCase
 import fe.GetSelectedCurrencyUseCase
 import fe.PutSavedCurrencyUseCase
-import fv.CacheConfig
+import app.expiry.CacheConfig
 import fv.CacheKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
 import app.analytics8.EventTracker
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.modal.CalraliaDialog
@@ -45,8 +45,8 @@ import localization.*
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import packages.PackageUtils
-import raise.CallGuard
-import raise.ResourceException
+import guard.CallGuard
+import guard.ResourceException
 import raise.errorOrRethrow
 import referral.ui.ReferralViewModel
 import referral.ui.RewardAdapter

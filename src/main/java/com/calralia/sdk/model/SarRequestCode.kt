@@ -1,7 +1,7 @@
 package com.calralia.sdk.model
 
+import arrow.core.nonFatalOrThrow
 import arrow.core.Either
-import errors.ErrorWrapper
 import failures.UnknownResponse
 import guard.CallGuard
 import guard.ErrorMapper
@@ -106,7 +106,7 @@ sealed class SarRequestCode(private val message: String) {
                 return Either.Left(ErrorMapper.map(re, guard))
             } catch (e: Throwable) {
                 guard.complete()
-                throw ErrorWrapper.wrap(e)
+                throw e.nonFatalOrThrow()
             }
         }
     }

@@ -19,7 +19,7 @@ import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.model.TransactionType
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.VoucherStatus
-import dispatchers.CardsDispatcher
+import dispatch.CardsDispatcher
 import errormessages.toErrorMessage
 import analytics.events2.EsimCheckStatusEvent
 import events.AnalyticsEvent

@@ -1,7 +1,7 @@
 package com.calralia.user.usecase
 
 import com.calralia.sdk.model.SarRequestCode
-import dispatchers.CardsDispatcher
+import dispatch.CardsDispatcher
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import result.ApiError

@@ -1,6 +1,6 @@
 package com.calralia.autorenewal.presentation.v2
 
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import fetch.launch
 import app.usage.DataBundle
 import app.usage.UsageProgress

@@ -5,9 +5,9 @@ import app.fetch.flow.ConfiguredRaiser
 import de.EmptyPayload
 import dispatch.CardsDispatcher
 import errors.ErrorWrapper
-import safety.CallGuard
-import safety.ErrorMapper
-import safety.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 fun createSaveKeyUsecase(repo: Deferred): StringSecureOperation {
 

@@ -10,8 +10,8 @@ import environment.AppEnvironment
 import app.fetch.flow.ContentSource
 import headers.Headers2
 import app.retry.SdkFactory
-import runtime.BaseComponent
-import runtime.CardsDispatcher
+import config.BaseComponent
+import dispatch.CardsDispatcher
 
 /**
  * Top-level dependency container for the SDK.

@@ -7,7 +7,7 @@ import com.calralia.sdk.model.parseUuid
 import app.fetch.flow.ConfiguredRaiser
 import result.ApiError
 import result.Cancellation
-import runtime.CardsDispatcher
+import dispatch.CardsDispatcher
 
 /**
  * The private constructor means instances come only from validFeature, so every instance has

@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.headers.ClientVersion;
+import app.config.ClientVersion;
 
 /**
  * Single-method supplier of a ClientVersion, usable as a lambda target.

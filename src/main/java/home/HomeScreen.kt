@@ -43,7 +43,7 @@ import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
 import hazestyles.AppHazeStyles
-import iconpack.IconGroup
+import app.icons.IconGroup
 import navbar.LocalNavBarStyles
 import screenstate.LocalScreenState
 import surface.LocalAppSurfaceColors

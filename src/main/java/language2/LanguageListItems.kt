@@ -13,7 +13,7 @@ import colors.LocalColors
 import com.calralia.language.viewmodel.LanguageV2ViewModel
 import com.calralia.trek.type.LocalTypography
 import trek.components.TrekIcon
-import icons.IconGroup
+import app.icons.IconGroup
 import theme.spacing.LocalSpacing
 import text.BodyText
 import app.icons.Check

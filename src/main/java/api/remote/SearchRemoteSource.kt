@@ -25,7 +25,7 @@ import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import version.ClientVersion
+import app.config.ClientVersion
 
 class SearchRemoteSource(
     private val configuration: NetworkConfiguration,

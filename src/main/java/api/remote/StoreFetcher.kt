@@ -387,7 +387,7 @@ private class StoreItemMapper(
             )
         }
         // V2 clients receive only the first item of the price-sorted list
-        return if (config.httpClient == ClientVersion.V2) {
+        return if (config.clientVersion == ClientVersion.V2) {
             // take(1) on an empty list yields an empty list, so a response with no regular
             // packages gives V2 clients nothing rather than failing.
             initialStoreItems.take(1)

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import trek.components.ButtonStyle
 import trek.components.TrekButton
-import op.IconGroup
+import app.icons.IconGroup
 import app.icons.loader
 import theme.spacing.LocalSpacing
 

@@ -17,7 +17,7 @@ import trek.components.IconSize
 import trek.components.IconTint
 import trek.components.TrekButton
 import n2.BodyText
-import op.IconGroup
+import app.icons.IconGroup
 import app.icons.getExclamationCircle
 import theme.spacing.LocalSpacing
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.icons.getExclamationCircle
-import app.iconset.IconGroup
+import app.icons.IconGroup
 import app.theme.colors.AppColors
 import com.calralia.trek.type.AppTypography
 import n2.b

@@ -1,6 +1,6 @@
 package app.feature
 
-import version.ClientVersion
+import app.config.ClientVersion
 
 /**
  * Carries the search text together with the client version making the request.

@@ -1,5 +1,7 @@
 package app.headers
 
+import app.config.ClientVersion
+
 /**
  * Only the app check token is nullable, and every other field is required.
  */

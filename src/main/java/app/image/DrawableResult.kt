@@ -1,12 +1,12 @@
 package app.image
 
 import android.graphics.drawable.Drawable
-import coil.decode.f_2
+import coil.decode.DataSource
 
 class DrawableResult(
     val drawable: Drawable,
     val fromCache: Boolean,
-    val dataSource: f_2
+    val dataSource: DataSource
 ) : ImageResult2() {
 
     /**

@@ -1,12 +1,12 @@
 package app.image
 
-import coil.decode.f_2
-import coil.decode.l0_2
+import coil.decode.DataSource
+import coil.request.ImageRequest
 
 class ErrorResult(
-        val request: l0_2,
+        val request: ImageRequest,
         val cacheKey: String?,
-        val dataSource: f_2
+        val dataSource: DataSource
 ) : ImageResult2() {
     /**
      * request and cacheKey use equals, dataSource uses identity.

@@ -2,7 +2,7 @@ package app.lookup
 
 import app.babel.db.BabelVersion
 import app.fetch.flow.ConfiguredRaiser
-import app.localization.ConfigRequest
+import app.localization.GetTranslationFeature
 import app.localization.ConfigSource
 import arrow.core.Either
 import arrow.core.raise.either
@@ -32,12 +32,12 @@ internal class HybridFetcher : Fetcher {
                 val responses = awaitAll(
                     async(dispatcher) {
                         raiser.raise(
-                            source.fetchConfig(ConfigRequest(key, BabelVersion.V1)),
+                            source.fetchConfig(GetTranslationFeature(key, BabelVersion.V1)),
                         )
                     },
                     async(dispatcher) {
                         raiser.raise(
-                            source.fetchConfig(ConfigRequest(key, BabelVersion.V2)),
+                            source.fetchConfig(GetTranslationFeature(key, BabelVersion.V2)),
                         )
                     },
                 )

@@ -1,7 +1,7 @@
 package app.lookup
 
 import app.babel.db.BabelVersion
-import app.localization.ConfigRequest
+import app.localization.GetTranslationFeature
 import app.localization.ConfigSource
 import arrow.core.Either
 import result.ApiError
@@ -15,7 +15,7 @@ class Version1Fetcher : Fetcher {
         key: String,
     ): Either<ApiError, Pair<Map<*, *>, Map<*, *>>> {
         // A Left from the V1 request passes through unchanged; only a Right is paired.
-        return source.fetchConfig(ConfigRequest(key, BabelVersion.V1)).map {
+        return source.fetchConfig(GetTranslationFeature(key, BabelVersion.V1)).map {
             // V1 data goes first; the V2 slot is an empty map, never null.
             Pair(it, emptyMap<Any, Any>())
         }

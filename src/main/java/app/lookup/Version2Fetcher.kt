@@ -1,7 +1,7 @@
 package app.lookup
 
 import app.babel.db.BabelVersion
-import app.localization.ConfigRequest
+import app.localization.GetTranslationFeature
 import app.localization.ConfigSource
 import arrow.core.Either
 import result.ApiError
@@ -15,7 +15,7 @@ class Version2Fetcher : Fetcher {
         key: String,
     ): Either<ApiError, Pair<Map<*, *>, Map<*, *>>> {
         // A Left from the V2 request passes through unchanged; only a Right is paired.
-        return source.fetchConfig(ConfigRequest(key, BabelVersion.V2)).map {
+        return source.fetchConfig(GetTranslationFeature(key, BabelVersion.V2)).map {
             // V2 data goes second; the V1 slot is an empty map, never null.
             Pair(emptyMap<Any, Any>(), it)
         }

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.CompanyModeInvitation
 /**
  * Copies only the id and company name from the network entity into the model.
  */
-fun CompanyModeInvitationEntity.toCompanyModeInvitation() = CompanyModeInvitation(
+internal fun CompanyModeInvitationEntity.toCompanyModeInvitation() = CompanyModeInvitation(
     id = id,
     companyName = companyName
 )

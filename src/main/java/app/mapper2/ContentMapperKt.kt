@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Content
 /**
  * Copies id, title and content one to one into the content model.
  */
-fun ContentEntity.toContent() = Content(
+internal fun ContentEntity.toContent() = Content(
     id = id,
     title = title,
     content = content,

@@ -6,4 +6,4 @@ import com.calralia.sdk.model.CountryCode3
 /**
  * Wraps the entity's country code in CountryCode3 without any checks.
  */
-fun CountryCodeEntity.toCountryCode() = CountryCode3(countryCode)
+internal fun CountryCodeEntity.toCountryCode() = CountryCode3(countryCode)

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Country
 /**
  * The image is converted without a null check, so the entity must supply one.
  */
-fun CountryEntity.toCountry(): Country = Country(
+internal fun CountryEntity.toCountry(): Country = Country(
     id = id,
     slug = slug,
     title = title,

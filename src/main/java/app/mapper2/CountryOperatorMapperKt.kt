@@ -6,7 +6,7 @@ import com.calralia.sdk.model.CountryOperator
 /**
  * Image and networks stay null when absent, unlike Operator, which defaults networks to empty.
  */
-fun CountryOperatorEntity.toCountryOperator() = CountryOperator(
+internal fun CountryOperatorEntity.toCountryOperator() = CountryOperator(
     id = id,
     title = title,
     image = image?.toImage(),

@@ -5,6 +5,6 @@ import com.calralia.sdk.internal.network.model.CouponEntity
 /**
  * Uses the fully qualified model name, and only the code is copied.
  */
-fun CouponEntity.toCoupon(): com.calralia.sdk.model.Coupon = com.calralia.sdk.model.Coupon(
+internal fun CouponEntity.toCoupon(): com.calralia.sdk.model.Coupon = com.calralia.sdk.model.Coupon(
     code = code
 )

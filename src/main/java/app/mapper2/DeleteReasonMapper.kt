@@ -6,9 +6,9 @@ import com.calralia.sdk.model.DeleteReason
 /**
  * The entity's id is exposed as reasonId.
  */
-fun DeleteReasonEntity.toDeleteReason(): DeleteReason {
+internal fun DeleteReasonEntity.toDeleteReason(): DeleteReason {
     return DeleteReason(
-        reasonId = id,
+        id = id,
         reason = reason
     )
 }

@@ -10,5 +10,5 @@ internal fun LanguageEntity.toLanguage(): Language = Language(
     id = id,
     locale = locale,
     english = english,
-    nativeName = nativeName,
+    native = native,
 )

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Merchant
 /**
  * Maps a merchant entity field by field, keeping the logo value unchanged.
  */
-fun MerchantEntity.toMerchant() = Merchant(
+internal fun MerchantEntity.toMerchant() = Merchant(
     id = id,
     merchantId = merchantId,
     name = name,

@@ -8,6 +8,6 @@ import com.calralia.sdk.model.Network
  */
 fun NetworkEntity.toNetwork() = Network(
     network = network,
-    serviceType = serviceType,
+    rawServiceType = serviceType,
     status = status
 )

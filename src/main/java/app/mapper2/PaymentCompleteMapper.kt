@@ -6,6 +6,6 @@ import com.calralia.sdk.model.PaymentComplete
 /**
  * Only the order id is carried over.
  */
-fun PaymentCompleteEntity.toPaymentComplete(): PaymentComplete = PaymentComplete(
+internal fun PaymentCompleteEntity.toPaymentComplete(): PaymentComplete = PaymentComplete(
     orderId = orderId
 )

@@ -7,7 +7,7 @@ import com.calralia.sdk.model.PaymentIntentRequest
  * Maps the model to the request entity in the outgoing direction, one field at a time; a new field
  * needs adding here.
  */
-fun PaymentIntentRequest.toPaymentIntentRequestEntity(): PaymentIntentRequestEntity = PaymentIntentRequestEntity(
+internal fun PaymentIntentRequest.toPaymentIntentRequestEntity(): PaymentIntentRequestEntity = PaymentIntentRequestEntity(
     alias = alias,
     saveCard = saveCard,
     loyalty = loyalty,
@@ -18,6 +18,6 @@ fun PaymentIntentRequest.toPaymentIntentRequestEntity(): PaymentIntentRequestEnt
     isOwnerEsimDevice = isOwnerEsimDevice,
     isForcefullyCreateCheckout = isForcefullyCreateCheckout,
     usedZenvedex = usedZenvedex,
-    freemiumHash = freemiumHash,
+    hash = freemiumHash,
     companyModeInvitationId = companyModeInvitationId
 )

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Phones
 /**
  * Straight copy of the number, email, message and type fields.
  */
-fun PhonesEntity.toPhones(): Phones = Phones(
+internal fun PhonesEntity.toPhones(): Phones = Phones(
     msisdnNumber = msisdnNumber,
     msisdnMessage = msisdnMessage,
     usageNumber = usageNumber,

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Currency
 /**
  * Copies code and symbol into the Regular currency variant.
  */
-fun RegularCurrencyEntity.toRegularCurrency(): Currency.Regular = Currency.Regular(
+internal fun RegularCurrencyEntity.toRegularCurrency(): Currency.Regular = Currency.Regular(
     code = this.code,
     symbol = this.symbol,
 )

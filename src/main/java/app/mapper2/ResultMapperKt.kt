@@ -6,7 +6,7 @@ import com.calralia.sdk.model.EmailValidationResponse
 /**
  * Produces the email validation response from the entity's message and code.
  */
-fun ResultEntity.toResult() = EmailValidationResponse(
+internal fun ResultEntity.toResult() = EmailValidationResponse(
     message = message,
     code = code,
 )

@@ -9,5 +9,5 @@ import com.calralia.sdk.model.Reward
 fun RewardEntity.toReward() = Reward(
     image = image?.toImage(),
     title = title,
-    description = description
+    rewardDescription = description
 )

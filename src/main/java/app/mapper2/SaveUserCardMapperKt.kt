@@ -7,7 +7,7 @@ import com.calralia.sdk.model.SaveCreditCardRequest
  * Converts outgoing card data into the request entity, the opposite direction to the other
  * mappers.
  */
-fun SaveCreditCardRequest.toSaveUserCardRequestEntity() = SaveUserCardRequestEntity(
+internal fun SaveCreditCardRequest.toSaveUserCardRequestEntity() = SaveUserCardRequestEntity(
     setupIntentId = setupIntentId,
     alias = alias
 )

@@ -7,7 +7,7 @@ import com.calralia.sdk.model.SearchItem
 /**
  * Style maps to LIGHT only for the exact string "light"; anything else, null included, gives DARK.
  */
-fun SearchItemEntity.toSearchItem(): SearchItem = SearchItem(
+internal fun SearchItemEntity.toSearchItem(): SearchItem = SearchItem(
     id = id,
     slug = slug,
     title = title,

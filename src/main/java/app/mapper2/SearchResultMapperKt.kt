@@ -6,7 +6,7 @@ import com.calralia.sdk.model.SearchResult
 /**
  * All three lists are mapped in the same way and must be non-null in the entity.
  */
-fun SearchResultEntity.toSearchResult(): SearchResult {
+internal fun SearchResultEntity.toSearchResult(): SearchResult {
     return SearchResult(
         countries = countries.map { it.toSearchItem() },
         regions = regions.map { it.toSearchItem() },

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.SetupIntent2
 /**
  * Carries over the setup intent id and client secret unchanged.
  */
-fun SetupIntentEntity.toSetupIntent() = SetupIntent2(
+internal fun SetupIntentEntity.toSetupIntent() = SetupIntent2(
     setupIntentId = setupIntentId,
     clientSecret = clientSecret
 )

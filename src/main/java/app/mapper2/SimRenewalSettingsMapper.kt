@@ -9,7 +9,7 @@ import com.calralia.sdk.model.VoucherStatus
 /**
  * cardId is narrowed with toInt, so a value outside the Int range does not keep its value.
  */
-fun SimRenewalSettingsEntity.toSimRenewalSettings(): AutoRenewalSettings {
+internal fun SimRenewalSettingsEntity.toSimRenewalSettings(): AutoRenewalSettings {
     return AutoRenewalSettings(
         status = this.status.toRenewalStatus(),
         cardId = this.cardId?.let { CardReference(it.toInt()) }

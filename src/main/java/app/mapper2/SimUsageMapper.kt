@@ -6,7 +6,7 @@ import com.calralia.sdk.model.SimUsage
 /**
  * updated is taken when the mapping runs, not from the server response.
  */
-fun SimUsageEntity.toSimUsage(): SimUsage = SimUsage(
+internal fun SimUsageEntity.toSimUsage(): SimUsage = SimUsage(
     id = id,
     remaining = remaining,
     total = total,

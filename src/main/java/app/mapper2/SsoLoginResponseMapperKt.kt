@@ -6,4 +6,4 @@ import com.calralia.sdk.model.SsoLoginResponse
 /**
  * Only the url is carried over from the SSO login entity.
  */
-fun SSOLoginResponse.toSsoLoginResponse() = SsoLoginResponse(url = url)
+internal fun SSOLoginResponse.toSsoLoginResponse() = SsoLoginResponse(url = url)

@@ -7,6 +7,6 @@ import com.calralia.sdk.model.StockReminder
  * Missing channel flags are treated as off.
  */
 fun StockReminderEntity.toStockReminder(): StockReminder = StockReminder(
-    isEmail = isEmail ?: false,
-    isPush = isPush ?: false
+    isEmail ?: false,
+    isPush ?: false
 )

@@ -10,5 +10,5 @@ internal fun WhatsNewEntity.toWhatsNew(): WhatsNew = WhatsNew(
     id = id,
     version = version,
     featureFlag = featureFlag,
-    feature = feature?.map { it.toFeature() }.orEmpty()
+    features = feature?.map { it.toFeature() }.orEmpty()
 )

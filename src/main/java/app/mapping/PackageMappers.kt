@@ -15,7 +15,7 @@ import app.icons.FairUsageIcon
 import app.icons.InformationCircle
 import app.icons.UserCircle
 import app.icons.ValidityIcon
-import app.iconset.IconGroup
+import app.icons.IconGroup
 import app.plan.PackageOperatorUI
 import app.plan.SuggestedPlanUI
 import com.calralia.common.io.model.EsimType

@@ -1,6 +1,6 @@
 package app.network
 
-import app.client.ClientVersion
+import app.config.ClientVersion
 import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
 

@@ -23,7 +23,7 @@ import components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekCard
 import trek.components.TrekText
-import icons.IconGroup
+import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import links.linkedText
 import localization.Babel

@@ -20,7 +20,7 @@ import app.localization.networkErrorTitle
 import qd.AppFlavorProvider
 import vc.PreferenceStorage
 import referral2.ReferralState
-import ye.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 import app.referral3.ReferralContent
 import app.referral3.ReferralInformation
 import app.analytics8.AnalyticsEvent
@@ -119,13 +119,13 @@ class SplashViewModel(
         when {
             // Launch data is used only while connected; a success without a connection falls
             // through to the instructions path.
-            launchData is LoyaltyState.Success && internetConnectivityChecker.isConnected() -> {
+            launchData is LoyaltyState.Success && internetConnectivityChecker.check() -> {
                 processLaunchData(launchData)
             }
 
             // A failed load while online is reported as a network error, not as instruction
             // content.
-            launchData !is LoyaltyState.Success && internetConnectivityChecker.isConnected() -> {
+            launchData !is LoyaltyState.Success && internetConnectivityChecker.check() -> {
                 emitNavigation()
             }
 

@@ -22,7 +22,7 @@ import app.icons.ArrowsUpDownIcon
 import icons.CalendarIcon
 import app.icons.ChatBubbleBottomCenterTextIcon
 import app.icons.PhoneIcon
-import iconset.IconGroup
+import app.icons.IconGroup
 import localization.BabelStrings
 import localization.getCallsLabel
 import localization.getDataLabel

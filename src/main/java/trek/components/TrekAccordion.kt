@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.calralia.trek.type.LocalTypography
 import trek.colors.LocalColors
-import trek.icons.IconGroup
+import app.icons.IconGroup
 import trek.icons.glyphs.ChevronDown
 import trek.icons.glyphs.ChevronUp
 import trek.icons.glyphs.InformationCircle

@@ -26,7 +26,7 @@ import coil.compose.AsyncImage
 import app.ui.border.BorderWidths
 import com.calralia.app.theme.colors.AppColors
 import com.calralia.app.theme.colors.LoadingColor
-import com.calralia.app.icons.IconGroup
+import app.icons.IconGroup
 import app.icons.ReceiptPercentIcon
 import com.calralia.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing

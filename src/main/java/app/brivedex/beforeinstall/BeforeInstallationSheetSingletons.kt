@@ -10,7 +10,7 @@ import app.icons.getClock
 import app.icons.getDelete
 import app.icons.getSignal
 import app.icons.getStop
-import app.iconset.IconGroup
+import app.icons.IconGroup
 import app.localization.Babel
 import app.localization.getDontDeleteInfoContent
 import app.localization.getDontInterruptInfoContent

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.icons.getChevronDown
 import app.icons.getChevronUp
-import app.icons.group.IconGroup
+import app.icons.IconGroup
 import app.theme.colors.AppColors
 import app.ui.modifier.testTag
 import com.calralia.trek.type.AppTypography

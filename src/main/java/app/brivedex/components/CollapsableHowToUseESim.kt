@@ -2,7 +2,7 @@ package app.brivedex.components
 
 import androidx.compose.runtime.Composable
 import app.icons.getEsimNormal
-import app.icons.group.IconGroup
+import app.icons.IconGroup
 import app.localization.Babel
 import app.localization.getHowToUseEsimTitle
 import app.model.CountryItemList

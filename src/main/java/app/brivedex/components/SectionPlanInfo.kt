@@ -35,7 +35,7 @@ import trek.components.TrekIcon
 import app.icons.InformationCircleIcon
 import app.icons.PencilSquareIcon
 import iconvectors.TrashIcon
-import icons.IconGroup
+import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
 import localization.iccidTitle

@@ -2,7 +2,7 @@ package app.offlinemode.detail;
 
 import com.calralia.offlinemode.detail.OfflineModeGardaTixDetailActivity;
 
-import connectivity.InternetConnectivityChecker;
+import app.health.InternetConnectivityChecker;
 import membersinjection.FieldInjector;
 
 /**

@@ -26,7 +26,7 @@ import dispatch.CardsDispatcher
 import guard.recover
 import plandetails.ui.planCardShimmer
 import result.ApiError
-import theme.icons.IconGroup
+import app.icons.IconGroup
 import theme.spacing.LocalSpacing
 
 /**

@@ -46,7 +46,7 @@ import trek.components.SpacingSize
 import trek.components.TrekDivider
 import components.drawBottomSheetHeader
 import extensions.stripDiacritics
-import icons.IconGroup
+import app.icons.IconGroup
 import app.cardinput.TrekInput
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

@@ -24,7 +24,7 @@ import com.tapadoo.alerter.Alerter
 import featureflags.FeatureFlag
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import connectivity.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 
 class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), OfflineEsimListClickListener, ScreenCallbacks {
 
@@ -179,7 +179,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Connectivity is observed only while resumed; banner changes missed while paused
                 // are corrected by the next emission.
-                connectivityChecker.observeConnectivity().collect { connected ->
+                connectivityChecker.observe().collect { connected ->
                     onInternetConnectivityChanged(connected)
                 }
             }

@@ -2,7 +2,7 @@ package com.calralia.offlinemode;
 
 import androidx.annotation.NonNull;
 
-import connectivity.InternetConnectivityChecker;
+import app.health.InternetConnectivityChecker;
 
 /**
  * The field is set directly, so connectivityChecker must stay visible within this package.

@@ -486,7 +486,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     }
 
     private fun applyLayoutDirection() {
-        ToggleState.setState(resources?.configuration?.layoutDirection)
+        ToggleState.INSTANCE.update(resources?.configuration?.layoutDirection)
     }
 
     private fun logSplashOpened() {

@@ -10,7 +10,7 @@ import bh.UpdateCreditCardRequest
 import com.calralia.app.databinding.CvCreditCardBinding
 import com.calralia.designsystem.inputviews.FieldValidator
 import com.calralia.designsystem.inputviews.InputType
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.ui.checkout.savedcards.ExpirationDatePickerDialog
 import com.calralia.util.CardUtils
 import com.stripe.android.model.CardParams
@@ -86,9 +86,9 @@ class CvCreditCardInput @JvmOverloads constructor(
             Strings.cardNumberEmptyMessage(KycStringKeys),
             Strings.cardNumberInvalidMessage(KycStringKeys)
         )
-        binding.cvCCCCVVFieldAndLabel.setRules(listOf(MaxLengthRule(Strings.cvvMaxLength(KycStringKeys))), InputType.CVV)
-        binding.cvCCCNameFieldAndLabel.setRules(listOf(MaxLengthRule(Strings.cardNameMaxLength(KycStringKeys))), InputType.REGULAR)
-        binding.cvCCCExpirationFieldAndLabel.setRules(listOf(MaxLengthRule(Strings.expiryMaxLength(KycStringKeys))), InputType.REGULAR)
+        binding.cvCCCCVVFieldAndLabel.setRules(listOf(MinLengthRule(Strings.cvvMaxLength(KycStringKeys))), InputType.CVV)
+        binding.cvCCCNameFieldAndLabel.setRules(listOf(MinLengthRule(Strings.cardNameMaxLength(KycStringKeys))), InputType.REGULAR)
+        binding.cvCCCExpirationFieldAndLabel.setRules(listOf(MinLengthRule(Strings.expiryMaxLength(KycStringKeys))), InputType.REGULAR)
     }
 
     private fun setupFocusListener() {

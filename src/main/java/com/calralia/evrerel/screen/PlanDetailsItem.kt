@@ -1,7 +1,7 @@
 package com.calralia.evrerel.screen
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import op.IconGroup
+import app.icons.IconGroup
 import app.icons.ButtonStyle
 
 data class PlanDetailsItem(

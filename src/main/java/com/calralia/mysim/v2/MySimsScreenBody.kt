@@ -33,7 +33,7 @@ import com.calralia.trek.components.TrekSkeleton
 import com.calralia.trek.components.trekToast
 import emptyview.LoggedInMySimsEmptyView
 import emptyview.LoggedOutMySimsEmptyView
-import iconpack.IconGroup
+import app.icons.IconGroup
 import icons.CheckCircle
 import app.icons.ExclamationCircle
 import app.navigation.AppNavigator

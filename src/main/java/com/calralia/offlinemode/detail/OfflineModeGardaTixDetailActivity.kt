@@ -78,7 +78,7 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
 
     private fun observeConnectivity() {
         lifecycleScope.c {
-            connectivityChecker.observeConnectivity().collect { isConnected ->
+            connectivityChecker.observe().collect { isConnected ->
                 onInternetConnectivityChanged(isConnected)
             }
         }

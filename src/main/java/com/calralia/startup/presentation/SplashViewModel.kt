@@ -10,7 +10,7 @@ import g9.ErrorMessages
 import g9.errorText
 import gh.LaunchData
 import ge.LaunchAction
-import hb.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 import ih.SplashDestination
 import ih.SplashState
 import ka.PreferenceStorage
@@ -38,10 +38,10 @@ internal class SplashViewModel(
     private suspend fun handleLaunchData(launchData: LaunchData) {
         // A Success received while offline still takes the local fallback, not onLaunchSuccess.
         when {
-            launchData is LaunchData.Success && internetConnectivityChecker.isConnected() ->
+            launchData is LaunchData.Success && internetConnectivityChecker.check() ->
                 onLaunchSuccess(launchData)
 
-            launchData !is LaunchData.Success && internetConnectivityChecker.isConnected() ->
+            launchData !is LaunchData.Success && internetConnectivityChecker.check() ->
                 showError()
 
             else -> loadSplashDestination()

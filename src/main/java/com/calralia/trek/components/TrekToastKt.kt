@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import colors.LocalAppColors
 import com.calralia.trek.type.localTypography
-import iconset.IconGroup
+import app.icons.IconGroup
 import icons.getExclamationCircle
 import icons.getXMark
 import shapes.LocalAppSurfaceColors

@@ -17,7 +17,7 @@ import cb.ViewBindingDelegate
 import com.calralia.app.databinding.FragmentForgotPasswordBinding
 import com.calralia.designsystem.inputviews.InputType
 import com.calralia.designsystem.inputviews.rules.EmailRule
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.shared.model.Resource
 import com.calralia.shared.model.Status
 import com.calralia.util.startHomeAfterForgotPassword
@@ -101,7 +101,7 @@ class ForgotPasswordFragment :
     private fun bindContent() = with(binding) {
         emailField.configure(
             listOf(
-                MaxLengthRule(KycStringKeys.forgotPasswordEmailLengthError()),
+                MinLengthRule(KycStringKeys.forgotPasswordEmailLengthError()),
                 EmailRule(KycStringKeys.forgotPasswordEmailFormatError())
             ),
             InputType.EMAIL

@@ -12,7 +12,7 @@ import com.calralia.app.databinding.FragmentLoginBinding
 import com.calralia.designsystem.inputviews.FieldValidator
 import com.calralia.designsystem.inputviews.InputType
 import com.calralia.designsystem.inputviews.rules.EmailRule
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.shared.model.EmailPass
 import com.calralia.shared.model.UserObserver
 import com.calralia.shared.type.RegisterType
@@ -156,14 +156,14 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     }
     private fun setupInputs() {
         val emailRules = listOf(
-            MaxLengthRule(KycStringKeys.emailRequiredError()),
+            MinLengthRule(KycStringKeys.emailRequiredError()),
             EmailRule(KycStringKeys.emailInvalidError()),
         )
         binding.emailField.setValidationRules(emailRules, InputType.EMAIL)
 
         val passwordRules = listOf(
-            MaxLengthRule(KycStringKeys.passwordRequiredError()),
-            MaxLengthRule(KycStringKeys.passwordLengthError(), 6),
+            MinLengthRule(KycStringKeys.passwordRequiredError()),
+            MinLengthRule(KycStringKeys.passwordLengthError(), 6),
         )
         binding.passwordField.setValidationRules(passwordRules, InputType.PASSWORD)
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.calralia.app.databinding.FragmentAccountBinding
 import com.calralia.designsystem.inputviews.FieldValidator
 import com.calralia.designsystem.inputviews.InputType
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.designsystem.inputviews.rules.ValidationRule
 import com.calralia.model.User
 import com.calralia.network.model.input.UserNameUpdate
@@ -106,14 +106,14 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
     }
 
     private fun setupInputFields() {
-        // The first name gets two MaxLengthRule entries, each with its own error message. The last
+        // The first name gets two MinLengthRule entries, each with its own error message. The last
         // name has no rules.
         binding.firstName.setValidation(
             listOf<ValidationRule>(
-                MaxLengthRule(
+                MinLengthRule(
                     Strings.getFirstNameMaxLengthErrorMessage()
                 ),
-                MaxLengthRule(
+                MinLengthRule(
                     Strings.getFirstNameAcceptedCharsErrorMessage(),
                     2
                 )

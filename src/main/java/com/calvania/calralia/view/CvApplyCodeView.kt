@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
 import fields.FieldId
-import validation.ValidationRule
+import com.calralia.designsystem.inputviews.rules.ValidationRule
 import localization.LocalizationManager
 import databinding.CvApplyCodeViewBinding
 import extensions.hide

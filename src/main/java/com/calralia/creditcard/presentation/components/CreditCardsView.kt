@@ -75,7 +75,7 @@ class CreditCardsView @JvmOverloads constructor(
         // At position 0 the page has no shift, scaleY 1 and alpha 1.25. At ±1 it shifts by
         // pageSpacing (left in LTR, right in RTL), with scaleY 0.66 and alpha 0.25.
         val absPos = abs(position)
-        page.translationX = if (ToggleState.isRTL)  absPos * pageSpacing
+        page.translationX = if (ToggleState.INSTANCE.isEnabled)  absPos * pageSpacing
         else absPos * -pageSpacing
         page.scaleY     = 1f - (0.34f * absPos)
         page.alpha      = 1f - absPos + 0.25f

@@ -2,7 +2,7 @@ package com.calralia.trek.components.topbar
 
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.icons.getChatBubbleLeftRight
-import iconsets.IconGroup
+import app.icons.IconGroup
 
 sealed interface RightSizeDisplay {
     data object Nothing : RightSizeDisplay

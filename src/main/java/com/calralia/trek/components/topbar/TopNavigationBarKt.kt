@@ -25,7 +25,7 @@ import color.LocalAppColorScheme
 import com.calralia.trek.type.LocalAppTypography
 import elevation.LocalElevation
 import icon.Icon
-import icons.IconGroup
+import app.icons.IconGroup
 import theme.spacing.LocalSpacing
 import testtag.trekTestTag
 

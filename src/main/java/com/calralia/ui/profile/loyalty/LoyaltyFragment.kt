@@ -18,7 +18,7 @@ import com.calralia.app.databinding.FragmentLoyaltyBinding
 import com.calralia.auth.data.model.VoucherEntity
 import com.calralia.customcontent.CustomContent
 import com.calralia.designsystem.inputviews.InputType
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.modal.CalraliaDialog
 import com.calralia.model.User
 import com.calralia.shared.model.LearnMore
@@ -315,7 +315,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                 textField = DialogTextField(
                     hint = Strings.voucherCodeHint,
                     rules = listOf(
-                        MaxLengthRule(Strings.voucherMaxLength)
+                        MinLengthRule(Strings.voucherMaxLength)
                     ),
                     inputType = InputType.VOUCHER,
                 ),

@@ -24,8 +24,8 @@ import extensions.show
 import fields.FieldId
 import javax.inject.Inject
 import localization.LocalizationManager
-import validation.EmailValidationRule
-import validation.ValidationRule
+import com.calralia.designsystem.inputviews.rules.EmailRule
+import com.calralia.designsystem.inputviews.rules.ValidationRule
 
 @AndroidEntryPoint
 class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
@@ -108,7 +108,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 		dataBinding.inputEmail.setValidationRules(
 			listOf(
 				ValidationRule(localizationManager.getText("messages.error.email-required")),
-				EmailValidationRule(localizationManager.getText("messages.error.email-valid"))
+				EmailRule(localizationManager.getText("messages.error.email-valid"))
 			),
 			FieldId.EMAIL
 		)

@@ -57,9 +57,9 @@ import form.FieldValidator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import localization.LocalizationManager
-import validation.EmailValidation
+import com.calralia.designsystem.inputviews.rules.EmailRule
 import validation.MatchValidation
-import validation.MinimumLengthValidation
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import views.goneOut
 import views.visiableIn
 
@@ -141,8 +141,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // requires at least 2 characters.
         binding.firstNameInputview.setValidation(
             listOf(
-                MinimumLengthValidation(localizationManager.getValueFor("messages.error.first-name-required")),
-                MinimumLengthValidation(localizationManager.getValueFor("messages.error.first-name-minimum-lenght"), 2),
+                MinLengthRule(localizationManager.getValueFor("messages.error.first-name-required")),
+                MinLengthRule(localizationManager.getValueFor("messages.error.first-name-minimum-lenght"), 2),
             ),
             FieldId.FIRST_NAME
         )
@@ -156,8 +156,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
         binding.emailAddressInputview.setValidation(
             listOf(
-                MinimumLengthValidation(localizationManager.getValueFor("messages.error.email-required")),
-                EmailValidation(localizationManager.getValueFor("messages.error.email-valid")),
+                MinLengthRule(localizationManager.getValueFor("messages.error.email-required")),
+                EmailRule(localizationManager.getValueFor("messages.error.email-valid")),
             ),
             FieldId.EMAIL
         )
@@ -165,8 +165,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // Passwords must be at least 6 characters, for example "abc12" fails and "abc123" passes.
         binding.passwordInputview.setValidation(
             listOf(
-                MinimumLengthValidation(localizationManager.getValueFor("messages.error.password-required")),
-                MinimumLengthValidation(localizationManager.getValueFor("messages.error.password-minimum-lenght"), 6),
+                MinLengthRule(localizationManager.getValueFor("messages.error.password-required")),
+                MinLengthRule(localizationManager.getValueFor("messages.error.password-minimum-lenght"), 6),
             ),
             FieldId.PASSWORD
         )
@@ -175,7 +175,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // contents of the password field.
         binding.passwordRetypeInputview.setValidation(
             listOf(
-                MinimumLengthValidation(localizationManager.getValueFor("messages.error.retype-password-required")),
+                MinLengthRule(localizationManager.getValueFor("messages.error.retype-password-required")),
                 MatchValidation(localizationManager.getValueFor("messages.error.retype-password-not-match")).apply {
                     matchWith(binding.passwordInputview)
                 },

@@ -66,7 +66,7 @@ import field.FieldId
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import localization.LocalizationManager
-import validation.ValidationRule
+import com.calralia.designsystem.inputviews.rules.ValidationRule
 import views.gone
 import views.visible
 

@@ -29,7 +29,7 @@ import com.calvania.calralia.util.analytics.EventManager
 import com.calvania.calralia.util.analytics.EventName
 import com.calvania.calralia.util.event.EventCategory
 import com.calvania.calralia.util.prefs.IPreferenceStorage
-import validation.ValidationRule
+import com.calralia.designsystem.inputviews.rules.ValidationRule
 import localization.LocalizationManager
 import javax.inject.Inject
 

@@ -25,7 +25,7 @@ import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import connectivity.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 
 class WellaNixViewModel(
     private val eventManager: EventTracker,
@@ -65,7 +65,7 @@ class WellaNixViewModel(
     }
 
     private suspend fun isInternetConnected(): Boolean {
-        return internetConnectivityChecker.isConnected()
+        return internetConnectivityChecker.check()
     }
 
     private fun markSimInstalled() {

@@ -44,7 +44,7 @@ import trek.components.SpacingSize
 import trek.components.TrekDivider
 import trek.components.TrekIcon
 import components.drawBottomSheetHeader
-import icons.IconGroup
+import app.icons.IconGroup
 import app.cardinput.TrekInput
 import kotlin.text.contains
 import modifiers.shimmer

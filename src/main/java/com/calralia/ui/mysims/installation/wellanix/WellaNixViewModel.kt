@@ -15,7 +15,7 @@ import g9.wellaNixNoInternet
 import g9.eUICCMemoryError
 import g9.timeoutIssue
 import g9.unexpectedError
-import hb.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 import ia.ErrorEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class WellaNixViewModel(
     }
 
     private suspend fun checkInternetConnectivity(): Boolean {
-        return internetConnectivityChecker.checkConnectivity()
+        return internetConnectivityChecker.check()
     }
 
     private fun markSimInstalled() {

@@ -34,7 +34,7 @@ import extensions.show
 import field.FieldId
 import javax.inject.Inject
 import localization.LocalizationManager
-import validation.ValidationRule
+import com.calralia.designsystem.inputviews.rules.ValidationRule
 
 @AndroidEntryPoint
 class ZenvedexFragment : Hilt_ZenvedexFragment<FragmentAirmoneyBinding, LoyaltyViewModel>(R.layout.fragment_zenvedex) {

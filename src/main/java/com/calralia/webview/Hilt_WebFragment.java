@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.calralia.common.io.base.BaseFragment;
 
 import app.base.StateViewModel;
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import internal.ComponentPreconditions;
 import internal.ComponentUnwrapper;
 import internal.GeneratedComponentOwner;

@@ -12,7 +12,7 @@ import com.calralia.common.io.base.BaseFragment;
 
 import app.base.StateViewModel;
 
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 

@@ -64,7 +64,7 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements Ge
         // The wrapper and the flag are fixed on first attach and never rebuilt.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class Hilt_EsimCompatibleDevicesFragment extends Fragment implem
         // The wrapper and the flag are fixed on first attach and never rebuilt.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

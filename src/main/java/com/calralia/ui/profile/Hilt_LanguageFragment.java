@@ -44,7 +44,7 @@ public abstract class Hilt_LanguageFragment<Item> extends ListSelectItemFragment
         // The wrapper and the flag are fixed on first attach and never rebuilt.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

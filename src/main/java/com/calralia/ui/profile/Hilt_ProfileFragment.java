@@ -34,7 +34,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
     private void initInjectionContext() {
         if (this.componentContext == null) {
             this.componentContext = componentmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = app.fragment.FragmentGetContextFix.isContextFixDisabled(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import androidx.annotation.CallSuper;
 import androidx.fragment.app.DialogFragment;
 
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import lifecycle.DefaultViewModelFactories;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calralia.common.io.base.BaseFragment;
 
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;

@@ -15,7 +15,7 @@ import app.component.ComponentPreconditions;
 import app.component.ComponentUnwrapper;
 import app.component.GeneratedComponentOwner;
 import app.componentmanager.FragmentComponentManager;
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
 
 /**
@@ -67,7 +67,7 @@ public abstract class Hilt_PaymentFailedFragment extends DialogFragment implemen
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

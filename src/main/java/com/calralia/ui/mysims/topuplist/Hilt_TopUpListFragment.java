@@ -35,7 +35,7 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
             this.componentContext = componentmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the flag is true, getContext keeps returning the wrapper even after
             // super.getContext becomes null.
-            this.contextInjected = app.fragment.FragmentGetContextFix.isContextFixDisabled(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

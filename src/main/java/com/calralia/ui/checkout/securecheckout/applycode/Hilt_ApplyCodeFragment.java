@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import fragmentcomponent.FragmentComponentManager;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements G
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the context fix is disabled, which lets getContext keep returning the
       // wrapper after detach.
-      injected = FragmentGetContextFix.isContextFixDisabled(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import fragmentcomponent.FragmentComponentManager;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SavedCardsListFragment extends Fragment implements Ge
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // When the fix is disabled, getContext keeps returning the wrapper after detach.
-      injected = FragmentGetContextFix.isContextFixDisabled(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -64,7 +64,7 @@ public abstract class Hilt_InstallationTipsFragment extends DialogFragment imple
         // The wrapper and the flag are fixed on first attach and never rebuilt.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

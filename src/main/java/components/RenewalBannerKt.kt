@@ -15,8 +15,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.LocaleHolder
-import localization.getRenewalsToggleOffText
-import localization.getRenewalsToggleOnText
+import app.localization.getRenewalsToggleOffText
+import app.localization.getRenewalsToggleOnText
 import localization.renewalsTitle
 import app.resources.ColorIds
 import autorenewal.ui.RenewalUiState
@@ -54,7 +54,7 @@ fun RenewalBanner(state: RenewalUiState, modifier: Modifier = Modifier, onSwitch
                 modifier = Modifier.alpha(alpha = if (state !is RenewalUiState.RenewalExpired) 1f else 0f),
                 verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = if (state is RenewalUiState.RenewalActive) getRenewalsToggleOnText(LocaleHolder) else getRenewalsToggleOffText(LocaleHolder),
+                    text = if (state is RenewalUiState.RenewalActive) LocaleHolder.getRenewalsToggleOnText() else LocaleHolder.getRenewalsToggleOffText(),
                     fontSize = 14.sp,
                     letterSpacing = (-0.2).sp,
                     lineHeight = 17.sp,

@@ -116,21 +116,21 @@ internal object IdentityStatusFormatter {
      */
     fun getStatusLabel(status: VerificationStatus): String {
         return when (status) {
-            VerificationStatus.PENDING -> verificationStatusVerifying(LocaleHolder)
+            VerificationStatus.PENDING -> LocaleHolder.verificationStatusVerifying()
 
-            VerificationStatus.APPROVED -> verificationStatusVerified(LocaleHolder)
+            VerificationStatus.APPROVED -> LocaleHolder.verificationStatusVerified()
 
-            VerificationStatus.REJECTED -> getRejectedStatus(LocaleHolder)
+            VerificationStatus.REJECTED -> LocaleHolder.getRejectedStatus()
 
-            VerificationStatus.EXPIRED -> getVerificationExpiredStatus(LocaleHolder)
+            VerificationStatus.EXPIRED -> LocaleHolder.getVerificationExpiredStatus()
 
-            VerificationStatus.NOT_VERIFIED -> getNotVerifiedStatus(LocaleHolder)
+            VerificationStatus.NOT_VERIFIED -> LocaleHolder.getNotVerifiedStatus()
 
-            VerificationStatus.UNKNOWN -> getUnknownStatus(LocaleHolder)
+            VerificationStatus.UNKNOWN -> LocaleHolder.getUnknownStatus()
 
-            VerificationStatus.USED -> verificationStatusUsed(LocaleHolder)
+            VerificationStatus.USED -> LocaleHolder.verificationStatusUsed()
 
-            VerificationStatus.DESTINATION_ADDRESS_MISSING -> destinationAddressRequiredError(LocaleHolder)
+            VerificationStatus.DESTINATION_ADDRESS_MISSING -> LocaleHolder.destinationAddressRequiredError()
         }
     }
 

@@ -26,11 +26,11 @@ sealed class ProfileMenuItem(title: String, navigation: NavRoute) : MenuItem(tit
         profileAccountInformationLabel(LocaleHolder), NavAccountInfo
     )
 
-    data object Orders : ProfileMenuItem(getProfileOrders(LocaleHolder), NavOrders)
+    data object Orders : ProfileMenuItem(LocaleHolder.getProfileOrders(), NavOrders)
 
-    data object SavedCards : ProfileMenuItem(getProfileSavedCards(LocaleHolder), NavSavedCards)
+    data object SavedCards : ProfileMenuItem(LocaleHolder.getProfileSavedCards(), NavSavedCards)
 
-    data object ReferAndEarn : ProfileMenuItem(getProfileReferral(LocaleHolder), NavRefereAndEarn)
+    data object ReferAndEarn : ProfileMenuItem(LocaleHolder.getProfileReferral(), NavRefereAndEarn)
 
     data object ZenvedexMembership : ProfileMenuItem(
         zenvedexLoyaltyStatusLabel(LocaleHolder),

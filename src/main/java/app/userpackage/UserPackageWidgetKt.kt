@@ -83,7 +83,7 @@ private fun ActivateButton(data: UserPackageData, onClick: () -> Unit) {
         val textColor = Footer.Empty.textColor(themeMode)
         BaseOutlinedButton(
             color = textColor,
-            text = activateNowLabel(LocaleHolder),
+            text = LocaleHolder.activateNowLabel(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp)

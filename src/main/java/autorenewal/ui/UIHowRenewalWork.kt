@@ -23,13 +23,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.localization.LocaleHolder
-import localization.getRenewalsChargeTitle
-import localization.getRenewalsExpiryDescription
+import app.localization.getRenewalsChargeTitle
+import app.localization.getRenewalsExpiryDescription
 import localization.getRenewalsHowItWorksDescription
 import localization.getRenewalsHowItWorksTitle
-import localization.renewalsSecondTitle
-import localization.renewalsThirdDescription
-import localization.renewalsThirdTitle
+import app.localization.renewalsSecondTitle
+import app.localization.renewalsThirdDescription
+import app.localization.renewalsThirdTitle
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import typography.RenewalTextStyles
@@ -162,7 +162,7 @@ fun UIHowRenewalWork(description:String, modifier:Modifier=Modifier, onBackPress
             // Heading and body rows alternate from here down; each pair must keep this order so a
             // body sits under its own heading.
             RenewalText(
-                text = getRenewalsChargeTitle(LocaleHolder),
+                text = LocaleHolder.getRenewalsChargeTitle(),
                 style = RenewalTextStyles.headingStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
@@ -172,22 +172,22 @@ fun UIHowRenewalWork(description:String, modifier:Modifier=Modifier, onBackPress
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
-                text = renewalsSecondTitle(LocaleHolder),
+                text = LocaleHolder.renewalsSecondTitle(),
                 style =RenewalTextStyles.headingStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
-                text =getRenewalsExpiryDescription(LocaleHolder),
+                text =LocaleHolder.getRenewalsExpiryDescription(),
                 style =RenewalTextStyles.bodyStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
-                text = renewalsThirdTitle(LocaleHolder),
+                text = LocaleHolder.renewalsThirdTitle(),
                 style=RenewalTextStyles.headingStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp),
             )
             RenewalText(
-                text = renewalsThirdDescription(LocaleHolder),
+                text = LocaleHolder.renewalsThirdDescription(),
                 style=RenewalTextStyles.bodyStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp),
             )

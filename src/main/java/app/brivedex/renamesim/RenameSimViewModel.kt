@@ -42,7 +42,7 @@ class RenameSimViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<Rename
                     sendMutation(RenameSimMutation.SetDeleting(false))
                     // A NetworkError gets the offline title; every other error gets the generic
                     // network title, with its message from ErrorMapper.
-                    val title = if (err is NetworkError) offlineYouAreOfflineLabel(LocaleHolder.current) else networkErrorTitle(LocaleHolder.current)
+                    val title = if (err is NetworkError) offlineYouAreOfflineLabel(LocaleHolder.current) else LocaleHolder.networkErrorTitle()
                     postEffect(RenameOutcome.Error(title, ErrorMapper.toMessage(err)))
                 }
                 else -> Unit

@@ -194,7 +194,7 @@ private fun purchaseFooter(priceText: String, hasSale: Boolean, isInactive: Bool
             priceRow(hasSale, isInactive, priceCol, priceText, Modifier.weight(1f).testId("footer_price"))
             // The second argument reduces to hasSale || !isInactive, so it is false only when
             // there is no sale and the footer is inactive; a sale footer always passes true.
-            buyButtonItem(style, !(!hasSale && isInactive), buyNowButton(LocaleHolder), hasSale,
+            buyButtonItem(style, !(!hasSale && isInactive), LocaleHolder.buyNowButton(), hasSale,
                 Modifier.weight(1f).semantics { isTraversalGroup = true }.testTag("buy_button"), onBuyClick)
         }
     }
@@ -202,7 +202,7 @@ private fun purchaseFooter(priceText: String, hasSale: Boolean, isInactive: Bool
 
 @Composable
 private fun saleLabelText(color: Color, modifier: Modifier = Modifier) {
-    Text(text = salePriceLabel(LocaleHolder), modifier = modifier, style = TextStyle(
+    Text(text = LocaleHolder.salePriceLabel(), modifier = modifier, style = TextStyle(
         color = color, fontSize = 11.sp, fontWeight = FontWeight.SemiBold,
         fontFamily = FontFamilies.fontFamily, letterSpacing = 1.sp,
         textDecoration = TextDecoration.Underline, lineHeight = 14.sp

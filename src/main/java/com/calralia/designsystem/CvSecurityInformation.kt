@@ -126,7 +126,7 @@ public class CvSecurityInformation @JvmOverloads constructor(
         when (securityInformationType) {
             // The URL is resolved at tap time, so it follows the locale then in effect.
             SecurityType.SECURITY_STRIPE -> invokeOpenUrl(storeCardsLearnMoreUrl(LocaleHolder))
-            SecurityType.SECURITY_CALRALIA_KYC -> invokeOpenUrl(identityHelpCenterUrl(LocaleHolder))
+            SecurityType.SECURITY_CALRALIA_KYC -> invokeOpenUrl(LocaleHolder.identityHelpCenterUrl())
         }
     }
 
@@ -150,12 +150,12 @@ public class CvSecurityInformation @JvmOverloads constructor(
 
             SecurityType.SECURITY_CALRALIA_KYC -> {
                 bindContent(
-                    headerText = getIdentityAuthDescriptionTitle(LocaleHolder),
+                    headerText = LocaleHolder.getIdentityAuthDescriptionTitle(),
                     subtitleText = getIdentityAuthDescriptionSubtitle(
                         LocaleHolder,
-                        getIdentityGoToHelpCenter(LocaleHolder)
+                        LocaleHolder.getIdentityGoToHelpCenter()
                     ),
-                    learnMoreText = getIdentityGoToHelpCenter(LocaleHolder),
+                    learnMoreText = LocaleHolder.getIdentityGoToHelpCenter(),
                     securityInformationType = SecurityType.SECURITY_CALRALIA_KYC,
                     linkTextColorRes = ColorIds.colorExtra7
                 )

@@ -12,7 +12,7 @@ import extensions.applyExitTransitionDefault
 import extensions.applyReverseTransition
 import extensions.setStatusBarColorRes
 import app.localization.LocaleHolder
-import localization.getGlobalTermsConditionsLabel
+import app.localization.getGlobalTermsConditionsLabel
 import app.resources.ColorIds
 import util.applyHtmlStyle
 import util.collectWhenResumed
@@ -27,7 +27,7 @@ class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
         applyExitTransitionDefault()
         binding = ActivityTermsAndConditionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.textView.setText(getGlobalTermsConditionsLabel(LocaleHolder))
+        binding.textView.setText(LocaleHolder.getGlobalTermsConditionsLabel())
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick() }
         registerBackHandler()

@@ -65,7 +65,7 @@ class SupportActionSheetFragment : SafeBottomSheetDialogFragment() {
 
     private fun setupViews() {
         // titleText: 제목
-        dataBinding.titleText.text = getSupportPopupTitle(LocaleHolder)
+        dataBinding.titleText.text = LocaleHolder.getSupportPopupTitle()
 
         // subtitleText: 부제목
         dataBinding.subtitleText.text = getChatAppTitle(LocaleHolder)
@@ -74,7 +74,7 @@ class SupportActionSheetFragment : SafeBottomSheetDialogFragment() {
         dataBinding.closeText.text = getMessengerTitle(LocaleHolder)
 
         // footerText: WhatsApp 버튼
-        dataBinding.footerText.text = getWhatsAppTitle(LocaleHolder)
+        dataBinding.footerText.text = LocaleHolder.getWhatsAppTitle()
 
         // secondCard: 닫기
         dataBinding.secondCard.setOnClickListener {

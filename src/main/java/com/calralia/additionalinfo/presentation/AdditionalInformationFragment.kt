@@ -15,8 +15,8 @@ import javax.inject.Inject
 import layouts.LayoutIds
 import app.localization.LocaleHolder
 import localization.getAdditionalInformationTitle
-import localization.getTooltipGotItButton
-import localization.nextLabel
+import app.localization.getTooltipGotItButton
+import app.localization.nextLabel
 import networkui.AdditionalInfo
 import app.resources.ColorIds
 import app.resources.StyleIds
@@ -70,8 +70,8 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
         )
         val tooltipContent = TooltipFactory.createTooltip(
             context = context,
-            nextButtonTitle = nextLabel(LocaleHolder),
-            gotItButtonTitle = getTooltipGotItButton(LocaleHolder)
+            nextButtonTitle = LocaleHolder.nextLabel(),
+            gotItButtonTitle = LocaleHolder.getTooltipGotItButton()
         )
         // If no tooltip is created, nothing is shown.
         tooltipContent?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", targets)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import layouts.LayoutIds
 import app.localization.LocaleHolder
 import localization.getCancelButton
-import localization.getInstallationGoToSettingsButton
+import app.localization.getInstallationGoToSettingsButton
 import localization.getNetworkListNavigationTitle
 import localization.getNetworkListPromptText
 import localization.getNoCountryAvailableLabel
@@ -205,7 +205,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
         // This title is later replaced by the network list title in setupViews during loading.
         binding.label.text = getOfflineCountryListTitle(LocaleHolder)
         binding.tvCancel.text = getCancelButton(LocaleHolder)
-        binding.stickyButton.text = getInstallationGoToSettingsButton(LocaleHolder)
+        binding.stickyButton.text = LocaleHolder.getInstallationGoToSettingsButton()
 
         // The state is collected only while resumed, and collectLatest drops handling of an older
         // state when a newer one arrives.

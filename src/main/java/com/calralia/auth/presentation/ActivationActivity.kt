@@ -17,12 +17,12 @@ import extensions.showSuccessAlert
 import app.fetch.flow.FetchState
 import app.home.HomeViewModel
 import app.localization.LocaleHolder
-import localization.continueButton
-import localization.getEmailChangeMessage
-import localization.otpDescription
-import localization.otpNavigationTitle
-import localization.otpRequiredError
-import localization.otpResendButton
+import app.localization.continueButton
+import app.localization.getEmailChangeMessage
+import app.localization.otpDescription
+import app.localization.otpNavigationTitle
+import app.localization.otpRequiredError
+import app.localization.otpResendButton
 import app.resources.ColorIds
 import app.util.AppState
 import app.util.FeatureFlag
@@ -190,7 +190,7 @@ class ActivationActivity : InjectableActivationActivity() {
                             // taps no longer take the verifyCode branch for that reason.
                             FeatureFlag.isEnabled = true
                             FeatureFlags.isFeatureA = true
-                            showMessage(getEmailChangeMessage(LocaleHolder))
+                            showMessage(LocaleHolder.getEmailChangeMessage())
                             FeatureFlags.isFeatureB = false
                         }
                     }
@@ -339,7 +339,7 @@ class ActivationActivity : InjectableActivationActivity() {
                 || email == null
                 || codeText == null
             ) {
-                showSuccessAlert(otpRequiredError(LocaleHolder))
+                showSuccessAlert(LocaleHolder.otpRequiredError())
             } else if (FeatureFlags.isFeatureB) {
                 authViewModel.verifyCode(email = email, code = codeText)
             } else if (fromChangeEmail) {
@@ -377,13 +377,13 @@ class ActivationActivity : InjectableActivationActivity() {
     }
 
     private fun setupTexts() = with(binding) {
-        hintText.setText(otpNavigationTitle(LocaleHolder))
-        textResend.setText(otpResendButton(LocaleHolder))
-        button.setText(continueButton(LocaleHolder))
+        hintText.setText(LocaleHolder.otpNavigationTitle())
+        textResend.setText(LocaleHolder.otpResendButton())
+        button.setText(LocaleHolder.continueButton())
     }
 
     private fun setupSubtitle() = with(binding) {
-        titleText.setText(otpDescription(LocaleHolder))
+        titleText.setText(LocaleHolder.otpDescription())
     }
 
     private fun submitCode(code: String) = with(binding) {

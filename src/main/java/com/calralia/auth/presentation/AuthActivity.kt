@@ -18,8 +18,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import extensions.applyReverseTransition
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.getAuthLoginTab
-import localization.getAuthRegisterTab
+import app.localization.getAuthLoginTab
+import app.localization.getAuthRegisterTab
 import navigation.HomeNavigator
 import storage.AuthStorage
 import app.util.AppState
@@ -78,8 +78,8 @@ class AuthActivity : InjectableAuthActivity() {
     private fun selectInitialTab() {
         logoutIfUnauthenticated()
         binding.pagerHeader.apply {
-            addTab(newTab().setText(getAuthLoginTab(LocaleHolder)))
-            addTab(newTab().setText(getAuthRegisterTab(LocaleHolder)))
+            addTab(newTab().setText(LocaleHolder.getAuthLoginTab()))
+            addTab(newTab().setText(LocaleHolder.getAuthRegisterTab()))
 
             intent?.extras?.let { param ->
                 if (param.getBoolean("shouldShowReferralBanner") == true) {

@@ -18,11 +18,11 @@ import extensions.applyEnterTransitionLegacy
 import extensions.applyReturnTransition
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.deleteAccountStepOneSubtitle
-import localization.deleteAccountStepOneTitle
-import localization.getAccountDeletionContinueButton
-import localization.getAccountDeletionMessagePlaceholder
-import localization.getDeleteAccountTitle
+import app.localization.deleteAccountStepOneSubtitle
+import app.localization.deleteAccountStepOneTitle
+import app.localization.getAccountDeletionContinueButton
+import app.localization.getAccountDeletionMessagePlaceholder
+import app.localization.getDeleteAccountTitle
 import app.resources.ColorIds
 import app.resources.StyleIds
 import tracking.Mobilytics
@@ -53,7 +53,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
     }
 
     private fun setupView() {
-        binding.titleText.text = getDeleteAccountTitle(LocaleHolder)
+        binding.titleText.text = LocaleHolder.getDeleteAccountTitle()
         setupContent()
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
@@ -69,10 +69,10 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
         binding.continueButton.setOnClickListener {
             navigateToActionScreen(binding.messageInput.text)
         }
-        binding.stepTitle.text = deleteAccountStepOneTitle(LocaleHolder)
-        binding.stepSubtitle.text = deleteAccountStepOneSubtitle(LocaleHolder)
-        binding.messageInput.hint = getAccountDeletionMessagePlaceholder(LocaleHolder)
-        binding.continueButton.text = getAccountDeletionContinueButton(LocaleHolder)
+        binding.stepTitle.text = LocaleHolder.deleteAccountStepOneTitle()
+        binding.stepSubtitle.text = LocaleHolder.deleteAccountStepOneSubtitle()
+        binding.messageInput.hint = LocaleHolder.getAccountDeletionMessagePlaceholder()
+        binding.continueButton.text = LocaleHolder.getAccountDeletionContinueButton()
     }
 
     private fun navigateToActionScreen(message: String?) {

@@ -8,7 +8,7 @@ import app.fetch.flow.FetchState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.localization.LocaleHolder
-import localization.otpRequiredError
+import app.localization.otpRequiredError
 import mapper.ErrorMapper
 import result.ApiError
 
@@ -86,7 +86,7 @@ class ChangeEmailViewModel(private val sdk: SdkApi) : ViewModel() {
             if (pin == null || pin.length != 4) {
                 mutableState.emit(
                     ChangeEmailState.Error(
-                        otpRequiredError(LocaleHolder)
+                        LocaleHolder.otpRequiredError()
                     )
                 )
                 return@launch

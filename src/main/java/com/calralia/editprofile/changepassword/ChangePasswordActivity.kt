@@ -19,17 +19,17 @@ import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.currentPasswordPlaceholder
-import localization.getAccountInformationChangeButton
-import localization.getAccountInformationCreateButton
-import localization.getChangePasswordTitle
-import localization.getCreatePasswordTitle
-import localization.getRetypeNewPasswordMismatchError
+import app.localization.currentPasswordPlaceholder
+import app.localization.getAccountInformationChangeButton
+import app.localization.getAccountInformationCreateButton
+import app.localization.getChangePasswordTitle
+import app.localization.getCreatePasswordTitle
+import app.localization.getRetypeNewPasswordMismatchError
 import localization.getRetypeNewPasswordPlaceholder
-import localization.getRetypeNewPasswordRequiredError
-import localization.newPasswordMinLengthError
-import localization.newPasswordPlaceholder
-import localization.newPasswordRequiredError
+import app.localization.getRetypeNewPasswordRequiredError
+import app.localization.newPasswordMinLengthError
+import app.localization.newPasswordPlaceholder
+import app.localization.newPasswordRequiredError
 import localization.passwordMaximumLengthError
 import localization.passwordRequiredError
 import localization.passwordRequiredExtError
@@ -92,8 +92,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         binding = ActivityChangePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.currentPasswordTextfield.setHint(currentPasswordPlaceholder(LocaleHolder))
-        binding.newPasswordTextfield.setHint(newPasswordPlaceholder(LocaleHolder))
+        binding.currentPasswordTextfield.setHint(LocaleHolder.currentPasswordPlaceholder())
+        binding.newPasswordTextfield.setHint(LocaleHolder.newPasswordPlaceholder())
         binding.confirmPasswordTextfield.setHint(getRetypeNewPasswordPlaceholder(LocaleHolder))
 
 
@@ -148,8 +148,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         )
         binding.newPasswordTextfield.setRules(
             InputRules.passwordRules(
-                newPasswordRequiredError(LocaleHolder),
-                newPasswordMinLengthError(LocaleHolder),
+                LocaleHolder.newPasswordRequiredError(),
+                LocaleHolder.newPasswordMinLengthError(),
                 passwordMaximumLengthError(LocaleHolder),
                 passwordRequiredExtError(LocaleHolder)
             ),
@@ -159,8 +159,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         // detected at validation time.
         binding.confirmPasswordTextfield.setRules(
             InputRules.passwordConfirmRules(
-                getRetypeNewPasswordRequiredError(LocaleHolder),
-                getRetypeNewPasswordMismatchError(LocaleHolder),
+                LocaleHolder.getRetypeNewPasswordRequiredError(),
+                LocaleHolder.getRetypeNewPasswordMismatchError(),
                 binding.newPasswordTextfield
             ),
             InputType.PASSWORD
@@ -271,12 +271,12 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         // In create mode the current-password field is GONE; in change mode it is made VISIBLE
         // again, so a later state with the other mode corrects the layout.
         if (user.isCanSetPassword()) {
-            binding.errorView.setText(getCreatePasswordTitle(LocaleHolder))
-            binding.button.setText(getAccountInformationCreateButton(LocaleHolder))
+            binding.errorView.setText(LocaleHolder.getCreatePasswordTitle())
+            binding.button.setText(LocaleHolder.getAccountInformationCreateButton())
             binding.currentPasswordTextfield.visibility = View.GONE
         } else {
-            binding.errorView.setText(getChangePasswordTitle(LocaleHolder))
-            binding.button.setText(getAccountInformationChangeButton(LocaleHolder))
+            binding.errorView.setText(LocaleHolder.getChangePasswordTitle())
+            binding.button.setText(LocaleHolder.getAccountInformationChangeButton())
             binding.currentPasswordTextfield.visibility = View.VISIBLE
         }
     }

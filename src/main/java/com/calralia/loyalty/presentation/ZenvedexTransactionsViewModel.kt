@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import learnmore.LearnMoreItem
 import app.localization.LocaleHolder
-import localization.getLoyaltyTermsQuestion
+import app.localization.getLoyaltyTermsQuestion
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
 import app.sdk.delegate.CalraliaApi
@@ -87,7 +87,7 @@ internal class ZenvedexTransactionsViewModel(
         ),
         LearnMoreItem(
             id = LearnMoreIDs.LOYALTY_TERMS.id,
-            label = getLoyaltyTermsQuestion(LocaleHolder),
+            label = LocaleHolder.getLoyaltyTermsQuestion(),
             maxLines = 3,
             hasLink = false,
         ),

@@ -19,7 +19,7 @@ import app.localization.LocaleHolder
 import localization.getEsimDeletedMessage
 import localization.getEsimRemovedMessage
 import localization.getLoggedInEmptyViewSubtitle
-import localization.networkErrorTitle
+import app.localization.networkErrorTitle
 import localization.offlineYouAreOfflineLabel
 import messages.toErrorMessage
 import plandetails.ui.PlanDetailsState
@@ -71,7 +71,7 @@ class MySimsViewModel(
                     title = if (error is NetworkError) {
                         offlineYouAreOfflineLabel(LocaleHolder)
                     } else {
-                        networkErrorTitle(LocaleHolder)
+                        LocaleHolder.networkErrorTitle()
                     },
                     message = error.toErrorMessage()
                     )

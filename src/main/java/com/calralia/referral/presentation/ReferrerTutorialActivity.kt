@@ -14,9 +14,9 @@ import extensions.applyReverseTransition
 import extensions.setStatusBarColorRes
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.nextLabel
-import localization.referralTutorialGotItButton
-import localization.referralTutorialNavigationTitle
+import app.localization.nextLabel
+import app.localization.referralTutorialGotItButton
+import app.localization.referralTutorialNavigationTitle
 import app.resources.ColorIds
 import storage.PreferenceStorage
 import tracking.Mobilytics
@@ -45,8 +45,8 @@ internal class ReferrerTutorialActivity : AppCompatActivity() {
         binding = ActivityReferrerTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.h.text = referralTutorialNavigationTitle(LocaleHolder)
-        binding.d.text = nextLabel(LocaleHolder)
+        binding.h.text = LocaleHolder.referralTutorialNavigationTitle()
+        binding.d.text = LocaleHolder.nextLabel()
         // The adapter is set before setupViews, so the page callback and next button see a
         // non-null adapter.
         binding.g.adapter = TutorialAdapter(TutorialPages.create())
@@ -91,9 +91,9 @@ internal class ReferrerTutorialActivity : AppCompatActivity() {
                 binding.f.setSelection(position)
                 val adapter = binding.g.adapter
                 if (adapter != null && position == adapter.itemCount - 1) {
-                    binding.d.text = referralTutorialGotItButton(LocaleHolder)
+                    binding.d.text = LocaleHolder.referralTutorialGotItButton()
                 } else {
-                    binding.d.text = nextLabel(LocaleHolder)
+                    binding.d.text = LocaleHolder.nextLabel()
                 }
             }
         })

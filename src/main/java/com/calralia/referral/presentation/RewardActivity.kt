@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.applyReverseTransition
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.referralEarningsNavigationTitle
+import app.localization.referralEarningsNavigationTitle
 import referral.ui.RewardAdapter
 import app.util.Identifiable
 
@@ -41,7 +41,7 @@ internal class RewardActivity : AppCompatActivity() {
                     currentBalance = 3333
                 )
         }
-        binding.d.text = referralEarningsNavigationTitle(LocaleHolder)
+        binding.d.text = LocaleHolder.referralEarningsNavigationTitle()
     }
 
     private fun setupToolbar() {

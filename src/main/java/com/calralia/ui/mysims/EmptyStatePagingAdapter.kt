@@ -19,28 +19,28 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.components.BaseOutlinedIconButton
 import app.localization.LocaleHolder
-import localization.currentEsimsEmptySubtitle
-import localization.currentEsimsEmptyTitle2
-import localization.currentSimsErrorSubtitle
-import localization.freemiumEmptyButton
-import localization.getArchivedEsimsEmptySubtitle
+import app.localization.currentEsimsEmptySubtitle
+import app.localization.currentEsimsEmptyTitle2
+import app.localization.currentSimsErrorSubtitle
+import app.localization.freemiumEmptyButton
+import app.localization.getArchivedEsimsEmptySubtitle
 import localization.getArchivedEsimsEmptyTitle
-import localization.getArchivedEsimsEmptyTitle2
+import app.localization.getArchivedEsimsEmptyTitle2
 import localization.getArchivedEsimsLoginEmptySubtitle
-import localization.getArchivedSimsErrorSubtitle
-import localization.getFindOutHowReferralButton
+import app.localization.getArchivedSimsErrorSubtitle
+import app.localization.getFindOutHowReferralButton
 import localization.getFreemiumEsimsEmptySubtitle
 import localization.getFreemiumEsimsEmptyTitle
-import localization.getLoginEmptyEsimsSubtitle
-import localization.getLoginEmptyEsimsTitle
-import localization.getLoginSignUpButton
-import localization.networkErrorTitle
+import app.localization.getLoginEmptyEsimsSubtitle
+import app.localization.getLoginEmptyEsimsTitle
+import app.localization.getLoginSignUpButton
+import app.localization.networkErrorTitle
 import localization.offlineContinueButton
 import localization.offlineErrorDescriptionLabel
-import localization.offlineRetryConnectionButton
+import app.localization.offlineRetryConnectionButton
 import localization.offlineYouAreOfflineLabel
-import localization.purchaseEsimButtonText
-import localization.referralEmptyTitle
+import app.localization.purchaseEsimButtonText
+import app.localization.referralEmptyTitle
 import localization.tryAgainButton
 import app.resources.DrawableIds
 import app.resources.ViewIds
@@ -78,7 +78,7 @@ class EmptyStatePagingAdapter(
         fun bind(state: MySimsState) {
             // Set on every bind even when the page hides the referral button, so the text is ready
             // if a later state shows it.
-            binding.btReferral.text = getFindOutHowReferralButton(LocaleHolder)
+            binding.btReferral.text = LocaleHolder.getFindOutHowReferralButton()
             // Hidden first; only the states that need the purchase button make it visible again.
             binding.buttonPurchase.setGone()
 
@@ -114,20 +114,20 @@ class EmptyStatePagingAdapter(
             // them, apart from the purchase button hidden in bind.
             when (state.currentTab) {
                 1111 -> {
-                    binding.subtitleText.text = currentEsimsEmptyTitle2(LocaleHolder)
+                    binding.subtitleText.text = LocaleHolder.currentEsimsEmptyTitle2()
                     // The title resource goes into subtitleText and the subtitle resource into
                     // titleText; the same swap appears in every state, so keep it consistent.
-                    binding.titleText.text = currentEsimsEmptySubtitle(LocaleHolder)
+                    binding.titleText.text = LocaleHolder.currentEsimsEmptySubtitle()
 
-                    binding.buttonPurchase.text = purchaseEsimButtonText(LocaleHolder)
+                    binding.buttonPurchase.text = LocaleHolder.purchaseEsimButtonText()
                     binding.buttonPurchase.setVisible()
                     binding.buttonPurchase.setOnClickListener { state.onClick() }
                     binding.btReferral.setGone()
                 }
 
                 1112 -> {
-                    binding.subtitleText.text = getArchivedEsimsEmptyTitle2(LocaleHolder)
-                    binding.titleText.text = getArchivedEsimsEmptySubtitle(LocaleHolder)
+                    binding.subtitleText.text = LocaleHolder.getArchivedEsimsEmptyTitle2()
+                    binding.titleText.text = LocaleHolder.getArchivedEsimsEmptySubtitle()
                     binding.btReferral.setGone()
                     binding.buttonPurchase.setGone()
                 }
@@ -139,10 +139,10 @@ class EmptyStatePagingAdapter(
             var titeText: String
 
             // The defaults are the current-tab texts; tab 1112 replaces both below.
-            getLoginEmptyEsimsTitle(LocaleHolder).also {
+            LocaleHolder.getLoginEmptyEsimsTitle().also {
                 subtitleText = it
             }
-            getLoginEmptyEsimsSubtitle(LocaleHolder).also {
+            LocaleHolder.getLoginEmptyEsimsSubtitle().also {
                 titeText = it
             }
             if (state.currentTab == 1112) {
@@ -166,7 +166,7 @@ class EmptyStatePagingAdapter(
 
             binding.subtitleText.text = subtitleText
             binding.titleText.text = titeText
-            binding.buttonPurchase.text = getLoginSignUpButton(LocaleHolder)
+            binding.buttonPurchase.text = LocaleHolder.getLoginSignUpButton()
             binding.buttonPurchase.setVisible()
             binding.buttonPurchase.setOnClickListener { state.onClick() }
             binding.btReferral.setGone()
@@ -185,7 +185,7 @@ class EmptyStatePagingAdapter(
             // the current state.
             binding.btFreemium.setContent {
                 BaseOutlinedIconButton(
-                    text = freemiumEmptyButton(LocaleHolder),
+                    text = LocaleHolder.freemiumEmptyButton(),
                     modifier = Modifier
                         .padding(dimensionResource(ViewIds.view3))
                         .defaultMinSize(minWidth = 46.dp)
@@ -214,7 +214,7 @@ class EmptyStatePagingAdapter(
         }
 
         private fun renderReferralState(state: MySimsState.ReferralState) {
-            binding.subtitleText.text = referralEmptyTitle(LocaleHolder)
+            binding.subtitleText.text = LocaleHolder.referralEmptyTitle()
             binding.titleText.text = state.descriptionText
             Glide.with(binding.imageView)
                 .load(DrawableIds.referralEmpty)
@@ -244,11 +244,11 @@ class EmptyStatePagingAdapter(
                     context.startActivity(Intent(context, OfflineModeSavedEsimActivity::class.java))
                 }
 
-                binding.btRetry.text = offlineRetryConnectionButton(LocaleHolder)
+                binding.btRetry.text = LocaleHolder.offlineRetryConnectionButton()
                 binding.btRetry.setVisible()
                 binding.btRetry.setOnClickListener { state.onClick() }
             } else {
-                binding.buttonPurchase.text = offlineRetryConnectionButton(LocaleHolder)
+                binding.buttonPurchase.text = LocaleHolder.offlineRetryConnectionButton()
                 binding.buttonPurchase.setVisible()
                 binding.buttonPurchase.setOnClickListener { state.onClick() }
             }
@@ -268,8 +268,8 @@ class EmptyStatePagingAdapter(
             when (state.currentTab) {
                 1112 -> {
                     binding.buttonPurchase.text = tryAgainButton(LocaleHolder)
-                    binding.subtitleText.text = networkErrorTitle(LocaleHolder)
-                    binding.titleText.text = getArchivedSimsErrorSubtitle(LocaleHolder)
+                    binding.subtitleText.text = LocaleHolder.networkErrorTitle()
+                    binding.titleText.text = LocaleHolder.getArchivedSimsErrorSubtitle()
 
                     binding.imageView.setImageDrawable(
                         binding.imageView.context?.let {
@@ -280,8 +280,8 @@ class EmptyStatePagingAdapter(
 
                 1111 -> {
                     binding.buttonPurchase.text = tryAgainButton(LocaleHolder)
-                    binding.subtitleText.text = networkErrorTitle(LocaleHolder)
-                    binding.titleText.text = currentSimsErrorSubtitle(LocaleHolder)
+                    binding.subtitleText.text = LocaleHolder.networkErrorTitle()
+                    binding.titleText.text = LocaleHolder.currentSimsErrorSubtitle()
                     binding.imageView.setImageDrawable(
                         binding.imageView.context?.let {
                             ContextCompat.getDrawable(it, DrawableIds.networkError)

@@ -21,8 +21,8 @@ import localization.changeLanguageTitle
 import localization.getCancelButton
 import localization.getLanguagesNavigationTitle
 import localization.getNoLanguageAvailableText
-import localization.getSearchLanguagePlaceholder
-import localization.languageChangedMessage
+import app.localization.getSearchLanguagePlaceholder
+import app.localization.languageChangedMessage
 import app.analytics6.AppScreen
 import util.collectWhenCreated
 
@@ -45,7 +45,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
     override fun getConfiguration(): ListSelectItemActivity.Texts = ListSelectItemActivity.Texts(
         headingTitle = getLanguagesNavigationTitle(LocaleHolder),
         confirmationTitle = changeLanguageTitle(LocaleHolder),
-        searchHint = getSearchLanguagePlaceholder(LocaleHolder),
+        searchHint = LocaleHolder.getSearchLanguagePlaceholder(),
         cancelText = getCancelButton(LocaleHolder),
         noResultText = getNoLanguageAvailableText(LocaleHolder),
         changeText = changeLanguageButton(LocaleHolder)
@@ -98,7 +98,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
                 DownloadInstructionsWorker.enqueue(applicationContext, viewModel.isRemoveWorkersEnabled)
                 // clearStack = true drops the back stack so no screen keeps the old language's
                 // texts.
-                startAfterSplashWithMessage(languageChangedMessage(LocaleHolder), clearStack = true)
+                startAfterSplashWithMessage(LocaleHolder.languageChangedMessage(), clearStack = true)
             }
         }
     }

@@ -52,7 +52,7 @@ import localization.airmoneyLabel
 import localization.airmoneyLoyaltyStatusLabel
 import localization.contactUsLabel
 import localization.currencyLabel
-import localization.currencyNavigationTitle
+import app.localization.currencyNavigationTitle
 import localization.getCancelButton
 import localization.getHelpCenter
 import localization.getIdentityAuthenticationLabel
@@ -62,21 +62,21 @@ import localization.getLogout
 import localization.getLoyaltyProgramTitle
 import localization.getLoyaltyTierNavigationTitle
 import localization.getLoyaltyTierTitle
-import localization.getProfileMoreInfo
-import localization.getProfileOrders
-import localization.getProfileRateApp
-import localization.getProfileReferral
-import localization.getProfileSavedCards
-import localization.getProfileShare
-import localization.getTabbarProfile
+import app.localization.getProfileMoreInfo
+import app.localization.getProfileOrders
+import app.localization.getProfileRateApp
+import app.localization.getProfileReferral
+import app.localization.getProfileSavedCards
+import app.localization.getProfileShare
+import app.localization.getTabbarProfile
 import localization.getTutorialGotItButton
-import localization.joinYourOrganisationTitle
-import localization.loginCtaButton
-import localization.logoutPositiveButton
-import localization.logoutTitle
+import app.localization.joinYourOrganisationTitle
+import app.localization.loginCtaButton
+import app.localization.logoutPositiveButton
+import app.localization.logoutTitle
 import localization.loyaltyTierSubtitle
 import localization.profileAccountInformationLabel
-import localization.profileHelpCenterUrl
+import app.localization.profileHelpCenterUrl
 import mobilytics.Mobilytics
 import app.navigation3.KycTipsNavigator
 import observers.observeNonNull
@@ -450,7 +450,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
             binding.textCurrency.setText(currencyLabel(LocaleHolder))
             binding.fifthLabel.setText(sharedLink)
         } else {
-            binding.textCurrency.setText(currencyNavigationTitle(LocaleHolder))
+            binding.textCurrency.setText(LocaleHolder.currencyNavigationTitle())
         }
 
         binding.textCurrency.setVisible()
@@ -560,22 +560,22 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun bindTexts() {
-        binding.headerBinding.textTitle.text = getTabbarProfile(LocaleHolder)
+        binding.headerBinding.textTitle.text = LocaleHolder.getTabbarProfile()
         binding.headerBinding.textZenvedex.text = airmoneyLabel(LocaleHolder)
-        binding.headerBinding.buttonLogin.text = loginCtaButton(LocaleHolder)
+        binding.headerBinding.buttonLogin.text = LocaleHolder.loginCtaButton()
         binding.textLoginRegister.text = getLoginRegisterLabel(LocaleHolder)
         binding.firstLabel.text = profileAccountInformationLabel(LocaleHolder)
         binding.seventhLabel.text = getIdentityAuthenticationLabel(LocaleHolder)
         binding.secondLabel.text = airmoneyLoyaltyStatusLabel(LocaleHolder)
-        binding.twelfthLabel.text = getProfileSavedCards(LocaleHolder)
-        binding.eleventhLabel.text = getProfileReferral(LocaleHolder)
-        binding.eighteenthLabel.text = getProfileOrders(LocaleHolder)
-        binding.tvOrganisations.text = joinYourOrganisationTitle(LocaleHolder)
+        binding.twelfthLabel.text = LocaleHolder.getProfileSavedCards()
+        binding.eleventhLabel.text = LocaleHolder.getProfileReferral()
+        binding.eighteenthLabel.text = LocaleHolder.getProfileOrders()
+        binding.tvOrganisations.text = LocaleHolder.joinYourOrganisationTitle()
         binding.eighthLabel.text = getLanguages(LocaleHolder)
         binding.sixthLabel.text = getHelpCenter(LocaleHolder)
-        binding.twentyFirstLabel.text = getProfileMoreInfo(LocaleHolder)
-        binding.textShareFriends.text = getProfileShare(LocaleHolder)
-        binding.textRateApp.text = getProfileRateApp(LocaleHolder)
+        binding.twentyFirstLabel.text = LocaleHolder.getProfileMoreInfo()
+        binding.textShareFriends.text = LocaleHolder.getProfileShare()
+        binding.textRateApp.text = LocaleHolder.getProfileRateApp()
         binding.textLogout.text = getLogout(LocaleHolder)
         binding.thirdLabel.text = contactUsLabel(LocaleHolder)
     }
@@ -843,14 +843,14 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         CalraliaDialog.newInstance(
             DialogModel(
                 type = DialogType.doubleAction,
-                title = logoutTitle(LocaleHolder),
+                title = LocaleHolder.logoutTitle(),
                 leftButton = DialogButton(
                     ButtonStyle.SECONDARY,
                     getCancelButton(LocaleHolder),
                 ),
                 rightButton = DialogButton(
                     ButtonStyle.DESTRUCTIVE,
-                    logoutPositiveButton(LocaleHolder),
+                    LocaleHolder.logoutPositiveButton(),
                     ::onLogoutConfirmed,
                 ),
             ),
@@ -867,7 +867,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         // If the help center URL cannot be built and the call returns null, no web view opens, but
         // the click is still tracked below.
         UrlUtils.appendQueryParameters(
-            profileHelpCenterUrl(LocaleHolder),
+            LocaleHolder.profileHelpCenterUrl(),
             "utm_source" to "app",
             "utm_medium" to "android",
             "utm_campaign" to "help-center",

@@ -18,8 +18,8 @@ import dimens.dp
 import app.localization.LocaleHolder
 import localization.getUsageLearnDialMessage
 import localization.getUsageLearnSmsMessage
-import localization.getInfiniteMarkText
-import localization.getNoLoggedInUserWarning
+import app.localization.getInfiniteMarkText
+import app.localization.getNoLoggedInUserWarning
 import localization.usageContactUsMessage
 import localization.widgetCountries
 import model.ThemeMode
@@ -206,7 +206,7 @@ object SimWidgetUtils {
                 if (simItem.isUnlimited) {
                     // Unlimited plans always show a full bar.
                     views.setProgressBar(ViewIds.progressBar, 100, 100, false)
-                    views.setTextViewText(ViewIds.footerView, getInfiniteMarkText(LocaleHolder))
+                    views.setTextViewText(ViewIds.footerView, LocaleHolder.getInfiniteMarkText())
 
                 } else {
                    // Example: 512 used of 2048 gives 25. The footer below shows only the used
@@ -290,7 +290,7 @@ object SimWidgetUtils {
         loginView.setViewVisibility(ViewIds.subtitleView, View.GONE)
         loginView.setViewVisibility(ViewIds.titleView, View.GONE)
         loginView.setViewVisibility(ViewIds.messageView, View.VISIBLE)
-        loginView.setTextViewText(ViewIds.messageView, getNoLoggedInUserWarning(LocaleHolder))
+        loginView.setTextViewText(ViewIds.messageView, LocaleHolder.getNoLoggedInUserWarning())
         loginView.setViewVisibility(ViewIds.iconView, View.GONE)
         loginView.setViewVisibility(ViewIds.valueView, View.GONE)
         loginView.setViewVisibility(ViewIds.progressBar, View.GONE)

@@ -143,7 +143,7 @@ class AccessDataView @JvmOverloads constructor(
         // Clears any start/top/end/bottom drawables on the value text before the operator type
         // decides its content.
         binding?.thirdItem?.tvItemValue?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-        binding?.thirdItem?.tvItemTitle?.text = networkLabel(LocaleHolder)
+        binding?.thirdItem?.tvItemTitle?.text = LocaleHolder.networkLabel()
         when (gardaTix.operator.operatorType) {
             PlanRegion.LOCAL -> {
                 // For a LOCAL operator, each network gets its own text view, and the single value
@@ -165,7 +165,7 @@ class AccessDataView @JvmOverloads constructor(
                 // require before taking the multiple-network path.
                 binding?.thirdItem?.icInfoIcon?.tag = LorneZoPresenter(true, gardaTix.operator.id)
                 binding?.thirdItem?.clParent?.tag = LorneZoPresenter(true, gardaTix.operator.id)
-                binding?.thirdItem?.tvItemValue?.text = getMultipleNetworkLink(LocaleHolder)
+                binding?.thirdItem?.tvItemValue?.text = LocaleHolder.getMultipleNetworkLink()
                 binding?.thirdItem?.icInfoIcon?.setImageDrawable(
                     ContextCompat.getDrawable(context, DrawableIds.multipleLinkIcon)
                 )
@@ -183,7 +183,7 @@ class AccessDataView @JvmOverloads constructor(
      */
     private fun bindApnSection(gardaTix: GardaTix) {
         binding?.firstItem?.lnNetworkValues?.setGone()
-        binding?.firstItem?.tvItemTitle?.text = apnLabel(LocaleHolder)
+        binding?.firstItem?.tvItemTitle?.text = LocaleHolder.apnLabel()
         gardaTix.operator.let { operator ->
             operator.apnType?.let {
                 when (it) {
@@ -213,10 +213,10 @@ class AccessDataView @JvmOverloads constructor(
         gardaTix.operator.let { operator ->
             operator.isDataRoaming.let {
                 if (it) {
-                    binding?.secondItem?.tvItemValue?.text = onLabel(LocaleHolder)
+                    binding?.secondItem?.tvItemValue?.text = LocaleHolder.onLabel()
                     binding?.secondItem?.icInfoIcon?.setVisible()
                 } else {
-                    binding?.secondItem?.tvItemValue?.text = offText(LocaleHolder)
+                    binding?.secondItem?.tvItemValue?.text = LocaleHolder.offText()
                     binding?.secondItem?.icInfoIcon?.setGone()
                 }
             }
@@ -261,7 +261,7 @@ class AccessDataView @JvmOverloads constructor(
                 apn?.let {
                     ButtonStyle.copyToClipboard(context, "APN", it)
                 }
-                onShowSuccess?.invoke(getApnCopiedMessage(LocaleHolder))
+                onShowSuccess?.invoke(LocaleHolder.getApnCopiedMessage())
                 trackApnCopied()
             }
         }
@@ -295,7 +295,7 @@ class AccessDataView @JvmOverloads constructor(
                 apn?.let {
                     ButtonStyle.copyToClipboard(context, "APN", it)
                 }
-                onShowSuccess?.invoke(getApnCopiedMessage(LocaleHolder))
+                onShowSuccess?.invoke(LocaleHolder.getApnCopiedMessage())
                 trackApnCopied()
             }
         }
@@ -339,12 +339,12 @@ class AccessDataView @JvmOverloads constructor(
      * In AUTO mode the icon is hidden and no tag is set, so icon and row clicks do nothing.
      */
     private fun bindAutoSection() {
-        binding?.firstItem?.tvItemValue?.text = automaticApnText(LocaleHolder)
+        binding?.firstItem?.tvItemValue?.text = LocaleHolder.automaticApnText()
         binding?.firstItem?.icInfoIcon?.setGone()
     }
 
     private fun bindMultipleSection(gardaTix: GardaTix) {
-        binding?.firstItem?.tvItemValue?.text = getMultipleApnLink(LocaleHolder)
+        binding?.firstItem?.tvItemValue?.text = LocaleHolder.getMultipleApnLink()
         binding?.firstItem?.icInfoIcon?.setImageDrawable(
             ContextCompat.getDrawable(context, DrawableIds.multipleLinkIcon)
         )

@@ -34,26 +34,26 @@ import extensions.showInfoAlertForFragment
 import extensions.showSuccessAlertForFragment
 import extensions.showWarningAlertForFragment
 import app.localization.LocaleHolder
-import localization.apnLabel
+import app.localization.apnLabel
 import localization.apnScreenshotBannerText
 import localization.accessingDataTitle
-import localization.automaticApnText
-import localization.confirmationCodeLabel
+import app.localization.automaticApnText
+import app.localization.confirmationCodeLabel
 import localization.dataRoamingLabel
 import localization.getApnScreenshotFileName
 import localization.getCancelButton
-import localization.getEsimInstallationAccessRowTitle
-import localization.getEsimInstallationAccessVoiceTextTitle
+import app.localization.getEsimInstallationAccessRowTitle
+import app.localization.getEsimInstallationAccessVoiceTextTitle
 import localization.getInstallationDirectTabLabel
 import localization.getQrShareWaitMessage
 import localization.getScreenshotSavedMessage
 import localization.getStoragePermissionPositiveButton
 import localization.getStoragePermissionTitle
-import localization.getWhatsAppError
+import app.localization.getWhatsAppError
 import localization.manualTabLabel
-import localization.networkLabel
-import localization.offText
-import localization.onLabel
+import app.localization.networkLabel
+import app.localization.offText
+import app.localization.onLabel
 import localization.qrInstallationInformationText
 import localization.qrTabLabel
 import localization.screenshotSaveErrorMessage
@@ -167,9 +167,9 @@ class InstallationFragment :
         // Plans with voice and text get their own title, and all other plan types share the data
         // title.
         if (gardaTix.operator.planType == DataServiceType.DATA_VOICE_TEXT) {
-            binding.titleText.text = getEsimInstallationAccessVoiceTextTitle(LocaleHolder)
+            binding.titleText.text = LocaleHolder.getEsimInstallationAccessVoiceTextTitle()
         } else {
-            binding.titleText.text = getEsimInstallationAccessRowTitle(LocaleHolder)
+            binding.titleText.text = LocaleHolder.getEsimInstallationAccessRowTitle()
         }
 
         bindLabels()
@@ -318,7 +318,7 @@ class InstallationFragment :
         if (gardaTix.confirmationCode.isNullOrEmpty()) {
             shareQr.thirdLinearLayout.setGone()
         } else {
-            shareQr.firstTextView.text = "${confirmationCodeLabel(LocaleHolder)}: "
+            shareQr.firstTextView.text = "${LocaleHolder.confirmationCodeLabel()}: "
             shareQr.secondTextView.text = gardaTix.confirmationCode
             shareQr.thirdLinearLayout.setVisible()
         }
@@ -599,7 +599,7 @@ class InstallationFragment :
         networkSection.value
             .setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
 
-        networkSection.label.text = networkLabel(LocaleHolder)
+        networkSection.label.text = LocaleHolder.networkLabel()
 
         networkSection.infoIcon.setGone()
 
@@ -1022,7 +1022,7 @@ class InstallationFragment :
                         } else {
                             showWarningAlertForFragment(
                                 this,
-                                getWhatsAppError(LocaleHolder)
+                                LocaleHolder.getWhatsAppError()
                             )
                         }
                     }

@@ -81,21 +81,21 @@ class CalraLiaDataUsageView(
 
     private fun bindStaticLabels() {
         binding?.apply {
-            textFirst.setText(dataUsageTitle(LocaleHolder))
+            textFirst.setText(LocaleHolder.dataUsageTitle())
             textTwentyFifth.setText(dataLabel(LocaleHolder))
-            textNineteenth.setText(usedDataLabel(LocaleHolder))
-            textEighteenth.setText(totalDataLabel(LocaleHolder))
+            textNineteenth.setText(LocaleHolder.usedDataLabel())
+            textEighteenth.setText(LocaleHolder.totalDataLabel())
             textSixth.setText(dataLabel(LocaleHolder))
             textThird.setText(getCallsLabel(LocaleHolder))
             textSixteenth.setText(textsLabel(LocaleHolder))
-            primaryButton.setText(startLiveChatButton(LocaleHolder))
-            textSeventh.setText(getNoDataMessage(LocaleHolder))
+            primaryButton.setText(LocaleHolder.startLiveChatButton())
+            textSeventh.setText(LocaleHolder.getNoDataMessage())
             textThird.setText(getCallsLabel(LocaleHolder))
-            textEleventh.setText(remainingCallsLabel(LocaleHolder))
+            textEleventh.setText(LocaleHolder.remainingCallsLabel())
             textFifteenth.setText(textsLabel(LocaleHolder))
-            textThirteenth.setText(remainingTextsLabel(LocaleHolder))
-            textEighth.setText(lowDataTitle(LocaleHolder))
-            titleText.setText(getLowDataAllowButton(LocaleHolder))
+            textThirteenth.setText(LocaleHolder.remainingTextsLabel())
+            textEighth.setText(LocaleHolder.lowDataTitle())
+            titleText.setText(LocaleHolder.getLowDataAllowButton())
         }
     }
 
@@ -112,13 +112,13 @@ class CalraLiaDataUsageView(
         val isSupported = item.hasNotificationSupport
         if (!isSupported) {
             setNotificationAllowButtonVisibility(false)
-            binding?.textNinth?.setText(getLowDataNotificationNotSupported(LocaleHolder))
+            binding?.textNinth?.setText(LocaleHolder.getLowDataNotificationNotSupported())
         } else if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             usageBlock?.visibility = GONE
         } else {
             setNotificationAllowButtonVisibility(true)
             usageBlock?.visibility = VISIBLE
-            binding?.textNinth?.setText(getLowDataNotificationNotAllowed(LocaleHolder))
+            binding?.textNinth?.setText(LocaleHolder.getLowDataNotificationNotAllowed())
         }
         binding?.titleText?.setOnClickListener { openAppNotificationSettings() }
     }
@@ -173,7 +173,7 @@ class CalraLiaDataUsageView(
         binding?.textTwentyThird?.text = formatDataAmount(simUsage)
         binding?.textTwentyFourth?.text = formatTotalData(simUsage)
         binding?.textTwentySecond?.text = ExpiryFormatter.format(simUsage)
-        binding?.textSeventeenth?.setText(remainingDataLabel(LocaleHolder))
+        binding?.textSeventeenth?.setText(LocaleHolder.remainingDataLabel())
 
         // If either value is null, the method returns before the bar is updated, so the bar keeps
         // its previous value.
@@ -213,7 +213,7 @@ class CalraLiaDataUsageView(
         simUsage: SimUsage,
         item: SimItem
     ) {
-        binding?.textSeventeenth?.setText(getFinishedStatus(LocaleHolder))
+        binding?.textSeventeenth?.setText(LocaleHolder.getFinishedStatus())
         binding?.textTwentySecond?.text = ExpiryFormatter.format(simUsage)
         binding?.planGroup?.gone()
         binding?.textSeventh?.visible()
@@ -361,7 +361,7 @@ class CalraLiaDataUsageView(
         binding?.textTwentieth?.text = String.format(
             Locale.getDefault(),
             "%s %s",
-            totalVoice?.toString(), getMinutesUnit(LocaleHolder)
+            totalVoice?.toString(), LocaleHolder.getMinutesUnit()
         )
 
         // Both values must be positive. Here the ratio is not truncated: 30 of 120 minutes gives
@@ -372,14 +372,14 @@ class CalraLiaDataUsageView(
             binding?.textTwelfth?.text = String.format(
                 Locale.getDefault(),
                 "%s %s",
-                voice.toString(), getMinutesUnit(LocaleHolder)
+                voice.toString(), LocaleHolder.getMinutesUnit()
             )
         } else {
             updateVoiceProgress(binding?.linearProgress, 0f, item.operator)
             binding?.textTwelfth?.text = String.format(
                 Locale.getDefault(),
                 "0 %s",
-                getMinutesUnit(LocaleHolder)
+                LocaleHolder.getMinutesUnit()
             )
         }
     }
@@ -430,14 +430,14 @@ class CalraLiaDataUsageView(
             binding?.textTwelfth?.text = String.format(
                 Locale.getDefault(),
                 "%s %s",
-                voice.toString(), getMinutesUnit(LocaleHolder)
+                voice.toString(), LocaleHolder.getMinutesUnit()
             )
         } else {
             updateVoiceProgress(binding?.linearProgress, 0f, item.operator)
             binding?.textTwelfth?.text = String.format(
                 Locale.getDefault(),
                 "0 %s",
-                getMinutesUnit(LocaleHolder)
+                LocaleHolder.getMinutesUnit()
             )
         }
     }
@@ -465,7 +465,7 @@ class CalraLiaDataUsageView(
             binding?.textFourteenth?.text = String.format(
                 Locale.getDefault(),
                 "%s %s",
-                remainingText.toString(), getGlobalSmsLabel(LocaleHolder)
+                remainingText.toString(), LocaleHolder.getGlobalSmsLabel()
             )
         } else {
             updateDataProgress(binding?.secondLinearProgress, 0f, item.operator)
@@ -479,7 +479,7 @@ class CalraLiaDataUsageView(
 
     private fun bindUnlimitedData(item: SimItem) {
         binding?.textTwentieth?.gone()
-        binding?.textEleventh?.text = getUnlimitedCallsLabel2(LocaleHolder)
+        binding?.textEleventh?.text = LocaleHolder.getUnlimitedCallsLabel2()
         val drawable =
             ContextCompat.getDrawable(context, DrawableIds.ic_unlimited)
         binding?.textTwelfth?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -491,7 +491,7 @@ class CalraLiaDataUsageView(
 
     private fun bindUnlimitedVoiceText(item: SimItem) {
         binding?.textTwentyFirst?.gone()
-        binding?.textThirteenth?.text = getUnlimitedTextsLabel(LocaleHolder)
+        binding?.textThirteenth?.text = LocaleHolder.getUnlimitedTextsLabel()
         val drawable =
             ContextCompat.getDrawable(context, DrawableIds.ic_unlimited)
         binding?.textFourteenth?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -578,7 +578,7 @@ class CalraLiaDataUsageView(
         binding?.primaryButton?.gone()
 
         binding?.secondaryButton?.visible()
-        binding?.secondaryButton?.setText(sendSmsButton(LocaleHolder))
+        binding?.secondaryButton?.setText(LocaleHolder.sendSmsButton())
         binding?.secondaryButton?.setOnClickListener { sendSms(item) }
 
         binding?.textSixth?.apply {
@@ -625,7 +625,7 @@ class CalraLiaDataUsageView(
         binding?.primaryButton?.gone()
 
         binding?.secondaryButton?.visible()
-        binding?.secondaryButton?.setText(getDialNumberButton(LocaleHolder))
+        binding?.secondaryButton?.setText(LocaleHolder.getDialNumberButton())
         binding?.secondaryButton?.setOnClickListener { dialPhone(item) }
 
         // This makes the whole card visible, not a child view.
@@ -671,7 +671,7 @@ class CalraLiaDataUsageView(
 
         binding?.primaryButton?.visible()
         binding?.secondaryButton?.visible()
-        binding?.secondaryButton?.setText(getDataUsageEmailSupportButton(LocaleHolder))
+        binding?.secondaryButton?.setText(LocaleHolder.getDataUsageEmailSupportButton())
         binding?.secondaryButton?.setOnClickListener { emailSupport(item) }
 
         // This makes the whole card visible.

@@ -12,9 +12,9 @@ import com.calralia.common.io.model.OrderUIModel
 import com.calralia.orders.databinding.CvOrderInformationBinding
 import app.event.Event
 import app.localization.LocaleHolder
-import localization.getOrderDetailOrderInformationTitle
-import localization.getOrdersDetailOrderDateLabel
-import localization.getOrdersDetailOrderIdLabel
+import app.localization.getOrderDetailOrderInformationTitle
+import app.localization.getOrdersDetailOrderDateLabel
+import app.localization.getOrdersDetailOrderIdLabel
 import localization.getViewReceipt
 import localization.orderStatusLabel
 import resources.LayoutRes
@@ -58,11 +58,11 @@ class CvOrderInformation @JvmOverloads constructor(
 
     private fun bindLabels() {
         binding?.apply {
-            totalText.text = getOrderDetailOrderInformationTitle(LocaleHolder)
+            totalText.text = LocaleHolder.getOrderDetailOrderInformationTitle()
             // The order ID label goes to priceText and the date label to orderIdText; bindOrder
             // fills statusText and dateText.
-            priceText.text = getOrdersDetailOrderIdLabel(LocaleHolder)
-            orderIdText.text = getOrdersDetailOrderDateLabel(LocaleHolder)
+            priceText.text = LocaleHolder.getOrdersDetailOrderIdLabel()
+            orderIdText.text = LocaleHolder.getOrdersDetailOrderDateLabel()
             quantityText.text = orderStatusLabel(LocaleHolder)
             labelText.text = getViewReceipt(LocaleHolder)
         }

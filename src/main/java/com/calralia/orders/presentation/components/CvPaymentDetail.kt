@@ -12,7 +12,7 @@ import com.calralia.orders.databinding.CvPaymentDetailBinding
 import com.calralia.orders.presentation.adapters.PaymentDetailAdapter
 import app.event.Event
 import app.localization.LocaleHolder
-import localization.getPaymentDetailsTitle
+import app.localization.getPaymentDetailsTitle
 import resources.LayoutRes
 import app.order3.StatusViewModel
 
@@ -42,13 +42,13 @@ class CvPaymentDetail @JvmOverloads constructor(
     fun setViewModel(viewModel: StatusViewModel?) {
         // The title is set on both entry points, so either setViewModel or setData alone is
         // enough.
-        binding?.totalText?.text = getPaymentDetailsTitle(LocaleHolder)
+        binding?.totalText?.text = LocaleHolder.getPaymentDetailsTitle()
         this.viewModel = viewModel
         observeViewModel()
     }
 
     fun setData(paymentDetailList: List<PaymentDetailModel>?) {
-        binding?.totalText?.text = getPaymentDetailsTitle(LocaleHolder)
+        binding?.totalText?.text = LocaleHolder.getPaymentDetailsTitle()
         // A null list leaves the shimmer or the current rows as they are.
         paymentDetailList?.let {
             showPaymentDetails(it)

@@ -37,11 +37,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kyc.toKycProvider
 import app.localization.LocaleHolder
-import localization.networkErrorTitle
-import localization.renewalDisabledText
-import localization.renewalEnabledText
+import app.localization.networkErrorTitle
+import app.localization.renewalDisabledText
+import app.localization.renewalEnabledText
 import localization.renewalsIncompatibleAltMethodDescription
-import localization.renewalsIncompatibleDescription
+import app.localization.renewalsIncompatibleDescription
 import loyaltyevents.LoyaltyLevelEvent
 import mapper.toUiModel
 import mobilytics.AnalyticsContext
@@ -153,7 +153,7 @@ class OrderCompletedViewModel(
             if (featureFlagUseCase.isEnabled(FeatureFlag.RenewalsWithGooglePay))
                 renewalsIncompatibleAltMethodDescription(LocaleHolder)
             else
-                renewalsIncompatibleDescription(LocaleHolder)
+                LocaleHolder.renewalsIncompatibleDescription()
 
     init {
         loadOrder()
@@ -259,7 +259,7 @@ class OrderCompletedViewModel(
             is FetchState.Error -> {
                 _loadingEvents.emit(false)
                 _uiEvents.emit(
-                    InstallationScreenContract.ErrorMessage(networkErrorTitle(LocaleHolder))
+                    InstallationScreenContract.ErrorMessage(LocaleHolder.networkErrorTitle())
                 )
                 _loadingState.update { RenewalUiState.RenewalDisabled }
             }
@@ -292,7 +292,7 @@ class OrderCompletedViewModel(
             PurchaseService.PurchaseError.RenewalNotSupportedError,
                 -> {
                 _uiEvents.emit(
-                    InstallationScreenContract.ErrorMessage(networkErrorTitle(LocaleHolder))
+                    InstallationScreenContract.ErrorMessage(LocaleHolder.networkErrorTitle())
                 )
             }
         }
@@ -307,7 +307,7 @@ class OrderCompletedViewModel(
             VoucherStatus.ENABLED -> {
                 _uiEvents.emit(
                     InstallationScreenContract.InstallationMethodOption(
-                        renewalEnabledText(LocaleHolder)
+                        LocaleHolder.renewalEnabledText()
                     )
                 )
                 loadSettings()
@@ -316,7 +316,7 @@ class OrderCompletedViewModel(
             VoucherStatus.DISABLED -> {
                 _loadingEvents.emit(false)
                 _uiEvents.emit(
-                    InstallationScreenContract.InfoMessage(renewalDisabledText(LocaleHolder))
+                    InstallationScreenContract.InfoMessage(LocaleHolder.renewalDisabledText())
                 )
                 _loadingState.update { RenewalUiState.RenewalDisabled }
             }
@@ -324,7 +324,7 @@ class OrderCompletedViewModel(
             VoucherStatus.EXPIRED -> {
                 _loadingEvents.emit(false)
                 _uiEvents.emit(
-                    InstallationScreenContract.InfoMessage(renewalDisabledText(LocaleHolder))
+                    InstallationScreenContract.InfoMessage(LocaleHolder.renewalDisabledText())
                 )
                 _loadingState.update { RenewalUiState.RenewalExpired }
             }

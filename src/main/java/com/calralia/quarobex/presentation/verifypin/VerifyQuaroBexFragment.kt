@@ -16,12 +16,12 @@ import extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.enterPinTitle
-import localization.getOrganisationVerifyWithPinButton
-import localization.joinYourOrganisationTitle
-import localization.otpDescription
-import localization.otpRequiredError
-import localization.otpResendButton
+import app.localization.enterPinTitle
+import app.localization.getOrganisationVerifyWithPinButton
+import app.localization.joinYourOrganisationTitle
+import app.localization.otpDescription
+import app.localization.otpRequiredError
+import app.localization.otpResendButton
 import app.analytics6.AppScreen
 import app.ui.common.FragmentViewBindingDelegate
 import util.collectViewWhenStarted
@@ -90,7 +90,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
             if (viewModel.isValidPin(pin)) {
                 viewModel.verifyPin(navArgs.email, pin)
             } else {
-                showSuccessAlertForFragment(otpRequiredError(LocaleHolder))
+                showSuccessAlertForFragment(LocaleHolder.otpRequiredError())
             }
         }
 
@@ -103,10 +103,10 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
 
     private fun bindTexts() {
         binding.apply {
-            hintText.text = joinYourOrganisationTitle(LocaleHolder)
-            messageText.text = otpResendButton(LocaleHolder)
-            button.text = getOrganisationVerifyWithPinButton(LocaleHolder)
-            titleText.text = otpDescription(LocaleHolder)
+            hintText.text = LocaleHolder.joinYourOrganisationTitle()
+            messageText.text = LocaleHolder.otpResendButton()
+            button.text = LocaleHolder.getOrganisationVerifyWithPinButton()
+            titleText.text = LocaleHolder.otpDescription()
         }
     }
 
@@ -133,7 +133,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
 
     private fun setupToolbar() {
         binding.apply {
-            hintText.text = enterPinTitle(LocaleHolder)
+            hintText.text = LocaleHolder.enterPinTitle()
             toolbar.setNavigationOnClickListener {
                 // The keyboard is hidden before navigating up so that it does not stay open over
                 // the previous screen.

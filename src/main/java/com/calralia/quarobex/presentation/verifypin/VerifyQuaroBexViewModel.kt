@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.directResultFailMessage
+import app.localization.directResultFailMessage
 import results.ResultStatus
 import app.analytics3.EventLogger
 import app.analytics3.MobilyticsQuaroBexTracker
@@ -76,7 +76,7 @@ class VerifyQuaroBexViewModel @Inject constructor(
                     is Either.Left ->
                         VerifyPinUiState.Error(
                             result.value.message
-                                ?: directResultFailMessage(LocaleHolder),
+                                ?: LocaleHolder.directResultFailMessage(),
                         )
                     is Either.Right -> VerifyPinUiState.InvalidPin(result.value.message)
                 }
@@ -103,7 +103,7 @@ class VerifyQuaroBexViewModel @Inject constructor(
                             logVerifyPin(email, ResultStatus.FAILURE, result.value.message)
                             VerifyPinUiState.Error(
                                 result.value.message
-                                    ?: directResultFailMessage(LocaleHolder),
+                                    ?: LocaleHolder.directResultFailMessage(),
                             )
                         }
                     is Either.Right -> {

@@ -24,29 +24,29 @@ import com.calralia.ui.mysims.SimUiData
 import formatting.UsageTextFormatter
 import java.util.Locale
 import app.localization.LocaleHolder
-import localization.countriesUppercaseLabel
-import localization.coverageLabel
+import app.localization.countriesUppercaseLabel
+import app.localization.coverageLabel
 import localization.dataLabel
 import localization.ekycSubmitButton
 import localization.esimItemVerifyPendingButton
 import localization.getCallsLabel
 import localization.getEkycButtonText
-import localization.getEsimFreemiumItemTitle
-import localization.getEsimItemIccidLabel
+import app.localization.getEsimFreemiumItemTitle
+import app.localization.getEsimItemIccidLabel
 import localization.getExpired
-import localization.getFinishedStatus
-import localization.getFreemiumFreeLabel
-import localization.getGlobalDetailsLabel
-import localization.getGlobalEkycDestinationAddressMissingButton
-import localization.getGlobalSmsLabel
-import localization.getMinutesUnit
+import app.localization.getFinishedStatus
+import app.localization.getFreemiumFreeLabel
+import app.localization.getGlobalDetailsLabel
+import app.localization.getGlobalEkycDestinationAddressMissingButton
+import app.localization.getGlobalSmsLabel
+import app.localization.getMinutesUnit
 import localization.getUnlimited
 import localization.getUnlimitedCallsLabel
-import localization.packageDetailsTitle
-import localization.remainingCallsLabel
-import localization.remainingDataLabel
-import localization.remainingTextsLabel
-import localization.renewalLabel
+import app.localization.packageDetailsTitle
+import app.localization.remainingCallsLabel
+import app.localization.remainingDataLabel
+import app.localization.remainingTextsLabel
+import app.localization.renewalLabel
 import localization.textsLabel
 import localization.topUpLabel
 import localization.unlimitedLabel
@@ -172,9 +172,9 @@ class MySimViewHolder(
         // Operators that report usage through the api get "remaining" labels; the others get plain
         // totals labels.
         if (item.operator.phones?.usageType == "api") {
-            binding.C.text = remainingDataLabel(LocaleHolder)
-            binding.O.text = remainingTextsLabel(LocaleHolder)
-            binding.Q.text = remainingCallsLabel(LocaleHolder)
+            binding.C.text = LocaleHolder.remainingDataLabel()
+            binding.O.text = LocaleHolder.remainingTextsLabel()
+            binding.Q.text = LocaleHolder.remainingCallsLabel()
         } else {
             binding.C.text = dataLabel(LocaleHolder)
             binding.O.text = textsLabel(LocaleHolder)
@@ -200,12 +200,12 @@ class MySimViewHolder(
 
     private fun bindLabels() {
         val b = binding
-        b.G.text = getEsimItemIccidLabel(LocaleHolder)
-        b.E.text = getEsimFreemiumItemTitle(LocaleHolder)
-        b.L.text = coverageLabel(LocaleHolder)
-        b.M.text = countriesUppercaseLabel(LocaleHolder)
+        b.G.text = LocaleHolder.getEsimItemIccidLabel()
+        b.E.text = LocaleHolder.getEsimFreemiumItemTitle()
+        b.L.text = LocaleHolder.coverageLabel()
+        b.M.text = LocaleHolder.countriesUppercaseLabel()
         b.d.text = topUpLabel(LocaleHolder)
-        b.J.text = renewalLabel(LocaleHolder)
+        b.J.text = LocaleHolder.renewalLabel()
         b.c.text = ekycSubmitButton(LocaleHolder)
     }
 
@@ -219,7 +219,7 @@ class MySimViewHolder(
             textView.text = countries.first().title
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         } else {
-            textView.text = "${countries.size} ${countriesUppercaseLabel(LocaleHolder)}"
+            textView.text = "${countries.size} ${LocaleHolder.countriesUppercaseLabel()}"
         }
     }
 
@@ -236,10 +236,10 @@ class MySimViewHolder(
         // details button text changes with it, so it must be set on both branches.
         if (!rechargeabilityEnabled && simUiData.simItem.operator.isRechargeability) {
             binding.d.setVisible()
-            binding.b.text = getGlobalDetailsLabel(LocaleHolder)
+            binding.b.text = LocaleHolder.getGlobalDetailsLabel()
         } else {
             binding.d.setGone()
-            binding.b.text = packageDetailsTitle(LocaleHolder)
+            binding.b.text = LocaleHolder.packageDetailsTitle()
         }
     }
 
@@ -298,7 +298,7 @@ class MySimViewHolder(
             }
 
             VerificationStatus.DESTINATION_ADDRESS_MISSING -> {
-                b.c.text = getGlobalEkycDestinationAddressMissingButton(LocaleHolder)
+                b.c.text = LocaleHolder.getGlobalEkycDestinationAddressMissingButton()
                 b.q.setGone()
                 b.r.setVisible()
             }
@@ -377,7 +377,7 @@ class MySimViewHolder(
             "ACTIVE", "UNKNOWN", "NOT_ACTIVE" ->
                 freeText(usage.isUnlimited, usage)
 
-            "FINISHED" -> getFinishedStatus(LocaleHolder)
+            "FINISHED" -> LocaleHolder.getFinishedStatus()
             "EXPIRED" -> getExpired(LocaleHolder)
             else -> ""
         }
@@ -391,7 +391,7 @@ class MySimViewHolder(
                 usage.text?.toString()
             )
 
-            "FINISHED" -> getFinishedStatus(LocaleHolder)
+            "FINISHED" -> LocaleHolder.getFinishedStatus()
             "EXPIRED" -> getExpired(LocaleHolder)
             else -> ""
         }
@@ -405,7 +405,7 @@ class MySimViewHolder(
                 usage?.voice?.toString()
             )
 
-            SimStatus.FINISHED -> getFinishedStatus(LocaleHolder)
+            SimStatus.FINISHED -> LocaleHolder.getFinishedStatus()
             SimStatus.EXPIRED -> getExpired(LocaleHolder)
             null -> ""
         }
@@ -445,7 +445,7 @@ class MySimViewHolder(
         if (isFreemium) {
             binding.Y.setVisible()
             binding.h.setVisible()
-            binding.D.text = getFreemiumFreeLabel(LocaleHolder)
+            binding.D.text = LocaleHolder.getFreemiumFreeLabel()
             binding.D.styleSimText(item)
             binding.E.styleSimText(item)
             binding.j.tintSimIcon(item)
@@ -467,7 +467,7 @@ class MySimViewHolder(
                 Locale.getDefault(),
                 "%s %s",
                 text,
-                getGlobalSmsLabel(LocaleHolder),
+                LocaleHolder.getGlobalSmsLabel(),
             )
         }
     }
@@ -492,7 +492,7 @@ class MySimViewHolder(
                 Locale.getDefault(),
                 "%s %s",
                 text,
-                getMinutesUnit(LocaleHolder),
+                LocaleHolder.getMinutesUnit(),
             )
         }
     }

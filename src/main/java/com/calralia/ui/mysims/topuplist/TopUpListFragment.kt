@@ -80,7 +80,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
 
         binding.apply {
             toolbar.setNavigationOnClickListener(::onCloseClicked)
-            titleText.text = topupListNavigationTitle(LocaleHolder)
+            titleText.text = LocaleHolder.topupListNavigationTitle()
         }
 
         observeFlows()

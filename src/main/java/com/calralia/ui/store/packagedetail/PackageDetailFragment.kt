@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kyc.KycHandler
 import app.localization.LocaleHolder
-import localization.availableTopupsTitle
+import app.localization.availableTopupsTitle
 import localization.getDontNotifyButton
 import localization.getNotifyWhenAvailableButton
 import localization.getRemoveStockNotificationMessage
@@ -205,7 +205,7 @@ class PackageDetailFragment : BaseFragment<FragmentPackageDetailBinding>(Fragmen
                         onPagerStateChanged(state.data.size)
                         // Shows the count next to the title, e.g. three promotions give "<title>
                         // (3)".
-                        binding.textAvailableTopups.text = "${availableTopupsTitle(LocaleHolder)} (${state.data.size})"
+                        binding.textAvailableTopups.text = "${LocaleHolder.availableTopupsTitle()} (${state.data.size})"
                         onEmptyStateChanged(state.data.isEmpty())
                         hideLoading()
                     }

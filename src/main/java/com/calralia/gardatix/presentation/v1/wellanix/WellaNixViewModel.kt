@@ -8,12 +8,12 @@ import app.analytics8.EventTracker
 import app.base.StateViewModel
 import app.event.Event
 import app.localization.LocaleHolder
-import localization.directCarrierLockedError
-import localization.directConnectionErrorMessage
-import localization.directInsufficientMemoryMessage
-import localization.directResultFailMessage
-import localization.directTimeOutMessage
-import localization.getNoInternetError
+import app.localization.directCarrierLockedError
+import app.localization.directConnectionErrorMessage
+import app.localization.directInsufficientMemoryMessage
+import app.localization.directResultFailMessage
+import app.localization.directTimeOutMessage
+import app.localization.getNoInternetError
 import app.order2.ErrorDetails
 import app.order2.MarkSimInstalledUseCase
 import app.util.Tracker
@@ -91,7 +91,7 @@ class WellaNixViewModel(
     private fun handleInstallationError(euiccResponse: ErrorDetails?) {
         when (euiccResponse?.errorCode) {
             10004 -> {
-                showError(directInsufficientMemoryMessage(LocaleHolder))
+                showError(LocaleHolder.directInsufficientMemoryMessage())
                 sentryWrapper.addBreadcrumb(
                     "direct_install",
                     "installation_failed EUICC_INSUFFICIENT_MEMORY"
@@ -103,18 +103,18 @@ class WellaNixViewModel(
             10005 -> handleTimeout()
 
             10000 -> {
-                showError(directCarrierLockedError(LocaleHolder))
+                showError(LocaleHolder.directCarrierLockedError())
                 sentryWrapper.addBreadcrumb("direct_install", "installation_failed CARRIER_LOCKED")
             }
 
             10014 -> {
-                showError(directConnectionErrorMessage(LocaleHolder))
+                showError(LocaleHolder.directConnectionErrorMessage())
                 sentryWrapper.addBreadcrumb(
                     "direct_install",
                     "installation_failed CONNECTION_ERROR"
                 )
             }
-            else -> showError(directResultFailMessage(LocaleHolder))
+            else -> showError(LocaleHolder.directResultFailMessage())
         }
         // This cleanup runs for every errorCode branch, so the helper stops awaiting a result
         // after any failure.
@@ -216,7 +216,7 @@ class WellaNixViewModel(
     }
 
     fun handleTimeout() {
-        showError(directTimeOutMessage(LocaleHolder))
+        showError(LocaleHolder.directTimeOutMessage())
         checkInternetConnection()
         sentryWrapper.addBreadcrumb("direct_install", "installation_timeout")
         Timber.i("installation_timeout")
@@ -235,7 +235,7 @@ class WellaNixViewModel(
             if (isInternetConnected()) {
                 beginInstall(activationCode)
             } else {
-                emitTitle(getNoInternetError(LocaleHolder))
+                emitTitle(LocaleHolder.getNoInternetError())
             }
         }
     }

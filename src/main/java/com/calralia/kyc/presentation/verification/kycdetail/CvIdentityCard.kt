@@ -16,22 +16,22 @@ import extensions.setVisible
 import app.identity2.IdentityStatusFormatter
 import kycresources.LayoutIds
 import app.localization.LocaleHolder
-import localization.authenticationRejectedText
-import localization.destinationAddressRequiredError
+import app.localization.authenticationRejectedText
+import app.localization.destinationAddressRequiredError
 import localization.getExpiredAt
 import localization.getExpiresOn
 import localization.getEkycExpiresInHour
 import localization.getEkycExpiresInMinutes
-import localization.getIdentityAuthExpired
-import localization.getIdentityDriverLicense
+import app.localization.getIdentityAuthExpired
+import app.localization.getIdentityDriverLicense
 import localization.getVerifyingText
 import localization.getVisaLabel
-import localization.identityCardLabel
-import localization.notVerifiedLabel
-import localization.passportLabel
-import localization.unknownDocumentText
-import localization.unknownStateText
-import localization.verifiedText
+import app.localization.identityCardLabel
+import app.localization.notVerifiedLabel
+import app.localization.passportLabel
+import app.localization.unknownDocumentText
+import app.localization.unknownStateText
+import app.localization.verifiedText
 import resources.AnimationIds
 import app.resources.ColorIds
 import app.resources.DrawableIds
@@ -129,11 +129,11 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun bindDocumentType(identity: IdentityAuthenticationStatus) {
         when (identity.documentType) {
-            DocumentType2.PASSPORT -> bindIcon(DrawableIds.documentGeneric, passportLabel(LocaleHolder))
-            DocumentType2.ID_CARD -> bindIcon(DrawableIds.idCard, identityCardLabel(LocaleHolder))
-            DocumentType2.DRIVING_LICENSE -> bindIcon(DrawableIds.drivingLicense, getIdentityDriverLicense(LocaleHolder))
+            DocumentType2.PASSPORT -> bindIcon(DrawableIds.documentGeneric, LocaleHolder.passportLabel())
+            DocumentType2.ID_CARD -> bindIcon(DrawableIds.idCard, LocaleHolder.identityCardLabel())
+            DocumentType2.DRIVING_LICENSE -> bindIcon(DrawableIds.drivingLicense, LocaleHolder.getIdentityDriverLicense())
             DocumentType2.VISA -> bindIcon(DrawableIds.documentGeneric, getVisaLabel(LocaleHolder))
-            else -> bindIcon(DrawableIds.documentGeneric, unknownDocumentText(LocaleHolder))
+            else -> bindIcon(DrawableIds.documentGeneric, LocaleHolder.unknownDocumentText())
         }
     }
 
@@ -155,7 +155,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding?.imageView2?.setGone()
                 binding?.actionText?.apply {
                     setTextColor(ContextCompat.getColor(context, ColorIds.statusDefault))
-                    text = notVerifiedLabel(LocaleHolder)
+                    text = LocaleHolder.notVerifiedLabel()
                 }
             }
 
@@ -169,7 +169,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
 
             VerificationStatus.APPROVED -> {
                 binding?.actionText?.apply {
-                    text = verifiedText(LocaleHolder)
+                    text = LocaleHolder.verifiedText()
                     setTextColor(ContextCompat.getColor(context, ColorIds.statusApproved))
                 }
                 bindValidityInfo(identity, languageCodeHelper)
@@ -177,7 +177,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
 
             VerificationStatus.REJECTED -> {
                 binding?.actionText?.apply {
-                    text = authenticationRejectedText(LocaleHolder)
+                    text = LocaleHolder.authenticationRejectedText()
                     setTextColor(ContextCompat.getColor(context, ColorIds.statusNegative))
                 }
                 playRejectedAnimation()
@@ -185,7 +185,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
 
             VerificationStatus.EXPIRED -> {
                 binding?.actionText?.apply {
-                    text = getIdentityAuthExpired(LocaleHolder)
+                    text = LocaleHolder.getIdentityAuthExpired()
                     setTextColor(ContextCompat.getColor(context, ColorIds.statusNegative))
                 }
                 bindValidityInfo(identity, languageCodeHelper)
@@ -200,7 +200,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding?.imageView2?.setGone()
                 binding?.actionText?.apply {
                     setTextColor(ContextCompat.getColor(context, ColorIds.statusDefault))
-                    text = unknownStateText(LocaleHolder)
+                    text = LocaleHolder.unknownStateText()
                 }
             }
 
@@ -214,7 +214,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
         binding?.imageView1?.setGone()
         binding?.imageView2?.setGone()
         binding?.actionText?.setTextColor(ContextCompat.getColor(context, ColorIds.statusDefault))
-        binding?.actionText?.text = destinationAddressRequiredError(LocaleHolder)
+        binding?.actionText?.text = LocaleHolder.destinationAddressRequiredError()
     }
 
     /**

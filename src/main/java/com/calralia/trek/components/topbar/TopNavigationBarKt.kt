@@ -25,7 +25,7 @@ import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import elevation.LocalElevation
 import icon.Icon
-import icons.IconGroup
+import app.icons.IconGroup
 import theme.spacing.LocalSpacing
 import testtag.trekTestTag
 

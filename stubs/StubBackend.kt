@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -26,7 +27,14 @@ import kotlinx.serialization.json.put
 class StubBackend private constructor(private val server: HttpServer, private val catalogue: JsonObject) :
     AutoCloseable {
 
-    private class Account(val email: String, var password: String, val name: String)
+    private class Account(
+        val id: Int,
+        val email: String,
+        var password: String,
+        val firstName: String,
+        val lastName: String?,
+        val newsletter: Boolean,
+    )
 
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, String>()
@@ -87,11 +95,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 ?.let { 200 to packageJson(it) } ?: notFound()
         method == "GET" && seg == listOf("v4", "currencies") -> 200 to catalogue["currencies"]!!
         method == "GET" && seg == listOf("v4", "store", "search") -> 200 to search(query["q"].orEmpty())
-        method == "POST" && seg == listOf("v4", "users") -> register(body)
+        method == "POST" && seg == listOf("auth", "register") -> register(body)
         method == "POST" && seg == listOf("v4", "auth", "login") -> login(body)
+        method == "POST" && seg.size == 4 && seg.take(3) == listOf("v4", "auth", "social") -> socialLogin(seg[3], parseQuery(body))
         method == "GET" && seg == listOf("v4", "users", "me") -> me(ex)
         method == "POST" && seg == listOf("auth", "refresh") -> refresh(body)
-        method == "POST" && seg == listOf("auth", "logout") -> logout(ex)
+        method == "POST" && seg == listOf("auth", "logout") -> logout(ex, body)
         method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
         method == "POST" && seg == listOf("auth", "reset") -> reset(body)
         method == "GET" && seg == listOf("v2", "translations") -> translations(ex)
@@ -153,10 +162,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val o = Json.parseToJsonElement(body).jsonObject
         val email = o.str("email").orEmpty()
         val password = o.str("password").orEmpty()
-        if (!email.contains('@') || password.length < 6) {
-            return 422 to message("Invalid details", "Enter a valid email and a password of 6 or more characters", "validation")
+        val firstName = o.str("first_name").orEmpty()
+        if (!email.contains('@') || password.length < 6 || firstName.isBlank()) {
+            return 422 to message("Invalid details", "Enter a name, a valid email and a password of 6 or more characters", "validation")
         }
-        if (accounts.putIfAbsent(email.lowercase(), Account(email, password, o.str("name").orEmpty())) != null) {
+        if (password != o.str("password_confirmation")) {
+            return 422 to message("Invalid details", "Passwords must match", "validation")
+        }
+        val account = Account(
+            accounts.size + 1, email, password, firstName, o.str("last_name"),
+            o["is_newsletter"]?.jsonPrimitive?.content == "true",
+        )
+        if (accounts.putIfAbsent(email.lowercase(), account) != null) {
             return 409 to message("Account exists", "An account with this email already exists", "email_taken")
         }
         return 201 to session(email.lowercase())
@@ -171,22 +188,45 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return 200 to session(account.email.lowercase())
     }
 
+    // The sign-in vendors' servers are not rebuilt: the vendor token is taken as proven, and the
+    // account is the form's email ("channel"), made on first use.
+    private fun socialLogin(provider: String, form: Map<String, String>): Pair<Int, JsonElement> {
+        if (provider !in setOf("facebook", "google", "google-custom")) return notFound()
+        val token = form["token"].orEmpty()
+        if (token.isBlank()) return 422 to message("Login failed", "The sign-in was not completed", "validation")
+        val email = (form["channel"] ?: "$token@$provider.invalid").lowercase()
+        accounts.computeIfAbsent(email) { Account(accounts.size + 1, email, UUID.randomUUID().toString(), provider, null, false) }
+        return 200 to session(email)
+    }
+
     private fun session(key: String): JsonObject {
         val token = UUID.randomUUID().toString()
         val refreshToken = UUID.randomUUID().toString()
         sessions[token] = key
         refreshTokens[refreshToken] = key
         return buildJsonObject {
-            put("access_token", token)
-            put("refresh_token", refreshToken)
-            put("expires_in", 3600)
+            put("token", token)
+            put("refreshToken", refreshToken)
+            put("expiresIn", 3600)
             put("user", userJson(accounts[key]!!))
+            put("is_first_login", false)
+            put("voucher", JsonNull)
+            put("reward", JsonNull)
         }
     }
 
     private fun userJson(a: Account) = buildJsonObject {
+        put("id", a.id)
+        put("name", listOfNotNull(a.firstName, a.lastName).joinToString(" "))
+        put("first_name", a.firstName)
+        put("last_name", a.lastName)
         put("email", a.email)
-        put("name", a.name)
+        put("is_newsletter", a.newsletter)
+        put("can_set_password", false)
+        put("referral", JsonNull)
+        put("ranking", JsonNull)
+        put("zenvedex", 0.0)
+        put("is_freemium_claimable", false)
     }
 
     private fun me(ex: HttpExchange): Pair<Int, JsonElement> {
@@ -211,10 +251,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
         }
     }
 
-    private fun logout(ex: HttpExchange): Pair<Int, JsonElement> {
+    // The app sends the session's refresh token in the body's device_id, with its access token.
+    private fun logout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val key = token?.let { sessions.remove(it) }
+        val refreshToken = body.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject.str("device_id") }
+        val key = token?.let { sessions.remove(it) } ?: refreshToken?.let { refreshTokens[it] }
             ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        sessions.values.removeIf { it == key }
         refreshTokens.values.removeIf { it == key }
         return 200 to message("Logged out", "You have been logged out", "logged_out")
     }

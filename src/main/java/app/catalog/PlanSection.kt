@@ -1,6 +1,6 @@
 package app.catalog
 
-import bq0.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Keeps unlimited plans in a list of their own, apart from plans.
@@ -8,6 +8,6 @@ import bq0.c_2
 private data class PlanSection(
     val isDataCallsText: Boolean,
     val title: String,
-    val plans: c_2<ProductPlanSection.PlanItem>,
-    val unlimitedPlans: c_2<ProductPlanSection.PlanItem>
+    val plans: ImmutableList<ProductPlanSection.PlanItem>,
+    val unlimitedPlans: ImmutableList<ProductPlanSection.PlanItem>
 )

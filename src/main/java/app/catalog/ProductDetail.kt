@@ -1,6 +1,6 @@
 package app.catalog
 
-import bq0.c_2
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.common.io.model.EsimType
 
 /**
@@ -13,9 +13,9 @@ data class ProductDetail(
     val countryFlagUrl: String,
     val esimImageUrl: String,
     val isEsimCompatible: Boolean,
-    val networkItems: c_2<APNSection.ProductItem>,
-    val planDetails: c_2<ProductPlanSection.ProductPlanItem>,
-    val planDetailsItems: c_2<ProductDetailsSection.ProductDetailsItem>,
+    val networkItems: ImmutableList<APNSection.ProductItem>,
+    val planDetails: ImmutableList<ProductPlanSection.ProductPlanItem>,
+    val planDetailsItems: ImmutableList<ProductDetailsSection.ProductDetailsItem>,
     val esimType: EsimType = EsimType.LOCAL,
     val firstPackageId: Int?,
     val countryCount: Int

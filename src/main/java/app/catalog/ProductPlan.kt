@@ -1,15 +1,15 @@
 package app.catalog
 
-import bq0.a_2
-import bq0.c_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Every list defaults to a_2.a(), so a ProductPlan built with no arguments has all four plan
+ * Every list defaults to persistentListOf(), so a ProductPlan built with no arguments has all four plan
  * groups set.
  */
 data class ProductPlan(
-    val dataPlans: c_2<ProductPlanSection.PlanItem> = a_2.a(),
-    val dvtPlans: c_2<ProductPlanSection.PlanItem> = a_2.a(),
-    val unlimitedDataPlans: c_2<ProductPlanSection.PlanItem> = a_2.a(),
-    val unlimitedDVTPlans: c_2<ProductPlanSection.PlanItem> = a_2.a()
+    val dataPlans: ImmutableList<ProductPlanSection.PlanItem> = persistentListOf(),
+    val dvtPlans: ImmutableList<ProductPlanSection.PlanItem> = persistentListOf(),
+    val unlimitedDataPlans: ImmutableList<ProductPlanSection.PlanItem> = persistentListOf(),
+    val unlimitedDVTPlans: ImmutableList<ProductPlanSection.PlanItem> = persistentListOf()
 )

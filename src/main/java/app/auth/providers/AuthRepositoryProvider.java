@@ -4,19 +4,19 @@ import android.content.SharedPreferences;
 
 import com.calralia.auth.di.AuthModule;
 
-import provision.ProvisionChecks;
-import provision.ProvisionFactory;
-import ssologin.SetIsSsoLoggedInUseCase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase;
 
 /**
  * Factory that hands out the SSO logged-in setter use case built from the given preferences.
  */
-public abstract class AuthRepositoryProvider implements ProvisionFactory<SetIsSsoLoggedInUseCase> {
+public abstract class AuthRepositoryProvider implements Factory<SetIsSsoLoggedInUseCase> {
     public static SetIsSsoLoggedInUseCase provideRepository(SharedPreferences preferences) {
-        // The provided value passes through checkProvided before the cast, so an absent result
+        // The provided value passes through checkNotNullFromProvides before the cast, so an absent result
         // fails here and not later.
-        return (SetIsSsoLoggedInUseCase) ProvisionChecks.checkProvided(
-                AuthModule.provideSetSsoLoggedInUseCase(preferences)
+        return (SetIsSsoLoggedInUseCase) Preconditions.checkNotNullFromProvides(
+                AuthModule.providesSetIsSsoLoggedInUseCase(preferences)
         );
     }
 }

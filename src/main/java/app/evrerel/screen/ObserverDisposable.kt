@@ -2,7 +2,7 @@ package app.evrerel.screen
 
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import s2.a0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Disposing detaches the observer from the owner's lifecycle.
@@ -10,8 +10,8 @@ import s2.a0_2
 private class ObserverDisposable(
     private val owner: LifecycleOwner,
     private val observer: LifecycleEventObserver,
-) : a0_2 {
+) : DisposableEffectResult {
     override fun dispose() {
-        owner.lifecycle.g(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }

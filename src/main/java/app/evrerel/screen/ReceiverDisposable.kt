@@ -1,16 +1,17 @@
 package app.evrerel.screen
 
 import android.content.Context
-import s2.a0_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 private class ReceiverDisposable(
     private val context: Context,
     private val receiver: BroadcastCallbackReceiver,
-) : a0_2 {
+) : DisposableEffectResult {
     /**
      * Unregisters the receiver through the same context it was given.
      */
     override fun dispose() {
-        g7.a_2.b(context).e(receiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }
 }

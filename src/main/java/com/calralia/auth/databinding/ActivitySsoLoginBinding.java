@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import authresources.AuthIds;
 import authresources.AuthLayouts;

@@ -15,8 +15,8 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import authresources.AuthIds;
 import authresources.AuthLayouts;

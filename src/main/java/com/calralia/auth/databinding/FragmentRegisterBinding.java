@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.facebook.login.widget.LoginButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import authresources.AuthIds;
 import authresources.AuthLayouts;

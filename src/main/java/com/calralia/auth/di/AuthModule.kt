@@ -21,8 +21,8 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import result.ApiError
 import result.ApiNoContent
-import usecase.GetIsSsoLoggedInUseCase
-import usecase.SetIsSsoLoggedInUseCase
+import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 
 @Module
 abstract class AuthModule {
@@ -112,7 +112,7 @@ abstract class AuthModule {
 
     private class SetSsoLoggedInUseCase(private val prefsUseCase: Deferred<Boolean>) :
         SetIsSsoLoggedInUseCase {
-        override suspend fun setSsoLoggedIn(loggedIn: Boolean): FetchState<Boolean> {
+        override suspend fun execute(loggedIn: Boolean): FetchState<Boolean> {
             // Each exit path below completes this guard before it returns or throws, including the
             // error paths.
             val guard = CallGuard(false)
@@ -144,7 +144,7 @@ abstract class AuthModule {
 
     private class GetSsoLoggedInUseCase(private val prefsUseCase: Deferred<Boolean>) :
         GetIsSsoLoggedInUseCase {
-        override suspend fun getSsoLoggedIn(): FetchState<Boolean> {
+        override suspend fun execute(): FetchState<Boolean> {
             val guard = CallGuard(false)
             return try {
                 val isLogged: Boolean =

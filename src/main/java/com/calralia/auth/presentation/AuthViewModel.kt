@@ -42,7 +42,7 @@ import app.referral2.RedeemRequest
 import result.ApiNoContent
 import app.util.AppState
 import session.SessionState
-import sso.SetIsSsoLoggedInUseCase
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 
 class AuthViewModel(
     private val mobilytics: Mobilytics,

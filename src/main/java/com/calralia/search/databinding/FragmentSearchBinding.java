@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calralia.search.R;
+import com.calvania.calralia.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

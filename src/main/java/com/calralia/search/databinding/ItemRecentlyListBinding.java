@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calralia.search.R;
+import com.calvania.calralia.R;
 
 /**
  * Binding for R.layout.item_recently_list; the field names differ from the layout ids they are

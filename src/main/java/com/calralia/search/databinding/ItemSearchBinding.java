@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calralia.search.R;
+import com.calvania.calralia.R;
 
 /**
  * Binding for R.layout.item_search; it reuses several ids from item_recently_list under different

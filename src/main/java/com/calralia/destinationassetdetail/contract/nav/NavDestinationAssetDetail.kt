@@ -1,7 +1,7 @@
 package com.calralia.destinationassetdetail.contract.nav
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable, so simId and assetId are encoded with the route; renaming either field changes its

@@ -1,7 +1,7 @@
 package com.calralia.destinationhistory.contract.nav
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Both ids are serialized by property name, so renaming either changes its key.

@@ -1,7 +1,7 @@
 package com.calralia.packages.contract.nav
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable so both ids are carried in the route when navigating.

@@ -72,7 +72,7 @@ data class Operator(
     internal val apnType: ActivationMode?
         get() = ActivationMode.entries.firstOrNull { it.type == rawApnType }
 
-    internal enum class OperatorStyle {
+    enum class OperatorStyle {
         LIGHT,
         DARK
     }

@@ -1,6 +1,7 @@
 package dialog
 
 import com.calralia.designsystem.inputviews.InputType
+import com.calralia.designsystem.inputviews.rules.ValidationRule
 
 /**
  * validationRule may be null and has no default, so callers must always pass it.

@@ -171,6 +171,18 @@ import zenvedex.presentation.u0_2;
 import zenvedex.presentation.v0_2;
 
 import app.order3.t_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 /**
  * Root of the dependency graph. Callers start from builder() and get one application-level
@@ -187,7 +199,7 @@ public abstract class AppComponent {
      */
     public static final class Builder {
         private ua.a_2 additionalInfoModule;
-        private xi0.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
         private uf.a_2 customContentModule;
         private dl.a_2 kycModule;
         private sq.a_2 widgetModule;
@@ -195,11 +207,11 @@ public abstract class AppComponent {
         private Builder() {}
 
         /**
-         * Rejects the module through zi0.j_2.b before storing it, so build() never sees a value
+         * Rejects the module through Preconditions.checkNotNull before storing it, so build() never sees a value
          * that was passed in and then discarded.
          */
-        public Builder applicationContextModule(xi0.a_2 module) {
-            this.applicationContextModule = (xi0.a_2) zi0.j_2.b(module);
+        public Builder applicationContextModule(ApplicationContextModule module) {
+            this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -207,13 +219,13 @@ public abstract class AppComponent {
          * Each call creates a separate component with its own providers. Calling build() twice
          * gives two unrelated graphs, not shared instances.
          */
-        public pa.j_2 build() {
+        public app.di.BaseSheetComponent build() {
             if (this.additionalInfoModule == null) {
                 this.additionalInfoModule = new ua.a_2();
             }
             // The application context module has no default, so build() fails here if
             // applicationContextModule(...) was never called.
-            zi0.j_2.a(this.applicationContextModule, xi0.a_2.class);
+            Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
             if (this.customContentModule == null) {
                 this.customContentModule = new uf.a_2();
             }
@@ -234,121 +246,121 @@ public abstract class AppComponent {
      * Holds one provider field per application-wide binding. Each provider is a SwitchingProvider
      * keyed by an id, and its get() reads the other provider fields only when called.
      */
-    private static final class AppComponentImpl extends pa.j_2 {
-        zi0.k_2 deviceCapabilityImplProvider;
-        zi0.k_2 homeTrackerImplProvider;
-        zi0.k_2 deviceCapabilityProvider;
-        zi0.k_2 homeTrackerProvider;
-        zi0.k_2 appStateImplProvider;
-        zi0.k_2 mySimsUseCaseProvider;
-        zi0.k_2 appStateProvider;
-        zi0.k_2 widgetSimListProvider;
-        zi0.k_2 pushNotificationHandlerProvider;
-        zi0.k_2 widgetSelectionProvider;
-        zi0.k_2 simRepositoryProvider;
-        zi0.k_2 attributionProvider;
-        zi0.k_2 widgetPreferencesProvider;
-        zi0.k_2 whatsNewRepositoryProvider;
-        zi0.k_2 widgetLocalStorageProvider;
-        zi0.k_2 kycStatusUseCaseProvider;
-        zi0.k_2 widgetStorageProvider;
-        zi0.k_2 installationStatusUseCaseProvider;
-        zi0.k_2 widgetRefreshUseCaseProvider;
-        zi0.k_2 kycRequirementUseCaseProvider;
-        zi0.k_2 widgetDataUseCaseProvider;
-        zi0.k_2 kycDataProvider;
-        zi0.k_2 widgetConfigUseCaseProvider;
-        zi0.k_2 userProfileProvider;
-        zi0.k_2 appPreferencesProvider;
-        zi0.k_2 simUsageUseCaseProvider;
-        zi0.k_2 eventTrackerProvider;
-        zi0.k_2 mySimsTrackerImplProvider;
-        zi0.k_2 geofenceManagerProvider;
-        zi0.k_2 mySimsTrackerProvider;
-        zi0.k_2 analyticsSettingsProvider;
-        zi0.k_2 offlineInstallationUseCaseProvider;
-        zi0.k_2 screenAnalyticsProvider;
-        zi0.k_2 autoRenewalUseCaseProvider;
-        zi0.k_2 googleSignInClientProvider;
-        zi0.k_2 orderTrackerImplProvider;
-        zi0.k_2 userSessionProvider;
-        zi0.k_2 orderTrackerProvider;
-        zi0.k_2 offlineEsimDataSourceProvider;
-        zi0.k_2 ordersRepositoryProvider;
-        zi0.k_2 offlineEsimRepositoryProvider;
-        zi0.k_2 userEmailUseCaseProvider;
-        zi0.k_2 deviceHelperProvider;
-        zi0.k_2 startupRunnerProvider;
-        zi0.k_2 contextProvider;
-        zi0.k_2 userUpdateUseCaseProvider;
-        zi0.k_2 euiccHelperProvider;
-        zi0.k_2 userClearUseCaseProvider;
-        zi0.k_2 accountSettingsProvider;
-        zi0.k_2 countryListUseCaseProvider;
-        zi0.k_2 stripeProvider;
-        zi0.k_2 searchTrackerImplProvider;
-        zi0.k_2 priceFormatterProvider;
-        zi0.k_2 searchTrackerProvider;
-        zi0.k_2 checkoutRepositoryProvider;
-        zi0.k_2 orderUseCaseProvider;
-        zi0.k_2 promoCodeUseCaseProvider;
-        zi0.k_2 topUpListUseCaseProvider;
-        zi0.k_2 checkoutSummaryUseCaseProvider;
-        zi0.k_2 briveDexUseCaseProvider;
-        zi0.k_2 orderPriceUseCaseProvider;
-        zi0.k_2 simActionsUseCaseProvider;
-        zi0.k_2 promotionRepositoryProvider;
-        zi0.k_2 simPackagesUseCaseProvider;
-        zi0.k_2 dispatchersProvider;
-        zi0.k_2 loyaltyRepositoryProvider;
-        zi0.k_2 storeRepositoryProvider;
-        zi0.k_2 userPreferencesProvider;
-        zi0.k_2 loginSettingsProvider;
-        zi0.k_2 storeCacheProvider;
-        zi0.k_2 errorReporterProvider;
-        zi0.k_2 cardRepositoryProvider;
-        zi0.k_2 supportRepositoryProvider;
-        zi0.k_2 authHeaderProvider;
-        zi0.k_2 getCardsUseCaseProvider;
-        zi0.k_2 verifyCorporatePinProvider;
-        zi0.k_2 deviceInfoProvider;
-        zi0.k_2 addCardUseCaseProvider;
-        zi0.k_2 baseUrlProvider;
-        zi0.k_2 deleteCardUseCaseProvider;
-        zi0.k_2 securityProvider;
-        zi0.k_2 paymentProcessorImplProvider;
-        zi0.k_2 sdkConfigProvider;
-        zi0.k_2 paymentProcessorProvider;
-        zi0.k_2 featureFlagPreferencesProvider;
-        zi0.k_2 paymentMethodsUseCaseProvider;
-        zi0.k_2 featureFlagStoreProvider;
-        zi0.k_2 quaroBexStateProvider;
-        zi0.k_2 featureFlagRepositoryProvider;
-        zi0.k_2 quaroBexEnableProvider;
-        zi0.k_2 sdkEnvironmentProvider;
-        zi0.k_2 quaroBexDisableProvider;
-        zi0.k_2 sdkLoggingProvider;
-        zi0.k_2 quaroBexInfoProvider;
-        zi0.k_2 sdkProvider;
-        zi0.k_2 corporatePinProvider;
-        zi0.k_2 gardaTixRepositoryProvider;
-        zi0.k_2 networkListUseCaseProvider;
-        zi0.k_2 offlineFileStorageImplProvider;
-        zi0.k_2 coverageListUseCaseProvider;
-        zi0.k_2 offlineFileStorageProvider;
-        zi0.k_2 customContentUseCaseProvider;
-        zi0.k_2 offlineModeRepositoryProvider;
-        zi0.k_2 wellaNixUseCaseProvider;
-        zi0.k_2 userRepositoryProvider;
-        zi0.k_2 gardaTixHelperProvider;
-        zi0.k_2 workerAssistedFactoryProvider;
-        zi0.k_2 deviceCompatibilityCheckerProvider;
+    private static final class AppComponentImpl extends app.di.BaseSheetComponent {
+        Provider deviceCapabilityImplProvider;
+        Provider homeTrackerImplProvider;
+        Provider deviceCapabilityProvider;
+        Provider homeTrackerProvider;
+        Provider appStateImplProvider;
+        Provider mySimsUseCaseProvider;
+        Provider appStateProvider;
+        Provider widgetSimListProvider;
+        Provider pushNotificationHandlerProvider;
+        Provider widgetSelectionProvider;
+        Provider simRepositoryProvider;
+        Provider attributionProvider;
+        Provider widgetPreferencesProvider;
+        Provider whatsNewRepositoryProvider;
+        Provider widgetLocalStorageProvider;
+        Provider kycStatusUseCaseProvider;
+        Provider widgetStorageProvider;
+        Provider installationStatusUseCaseProvider;
+        Provider widgetRefreshUseCaseProvider;
+        Provider kycRequirementUseCaseProvider;
+        Provider widgetDataUseCaseProvider;
+        Provider kycDataProvider;
+        Provider widgetConfigUseCaseProvider;
+        Provider userProfileProvider;
+        Provider appPreferencesProvider;
+        Provider simUsageUseCaseProvider;
+        Provider eventTrackerProvider;
+        Provider mySimsTrackerImplProvider;
+        Provider geofenceManagerProvider;
+        Provider mySimsTrackerProvider;
+        Provider analyticsSettingsProvider;
+        Provider offlineInstallationUseCaseProvider;
+        Provider screenAnalyticsProvider;
+        Provider autoRenewalUseCaseProvider;
+        Provider googleSignInClientProvider;
+        Provider orderTrackerImplProvider;
+        Provider userSessionProvider;
+        Provider orderTrackerProvider;
+        Provider offlineEsimDataSourceProvider;
+        Provider ordersRepositoryProvider;
+        Provider offlineEsimRepositoryProvider;
+        Provider userEmailUseCaseProvider;
+        Provider deviceHelperProvider;
+        Provider startupRunnerProvider;
+        Provider contextProvider;
+        Provider userUpdateUseCaseProvider;
+        Provider euiccHelperProvider;
+        Provider userClearUseCaseProvider;
+        Provider accountSettingsProvider;
+        Provider countryListUseCaseProvider;
+        Provider stripeProvider;
+        Provider searchTrackerImplProvider;
+        Provider priceFormatterProvider;
+        Provider searchTrackerProvider;
+        Provider checkoutRepositoryProvider;
+        Provider orderUseCaseProvider;
+        Provider promoCodeUseCaseProvider;
+        Provider topUpListUseCaseProvider;
+        Provider checkoutSummaryUseCaseProvider;
+        Provider briveDexUseCaseProvider;
+        Provider orderPriceUseCaseProvider;
+        Provider simActionsUseCaseProvider;
+        Provider promotionRepositoryProvider;
+        Provider simPackagesUseCaseProvider;
+        Provider dispatchersProvider;
+        Provider loyaltyRepositoryProvider;
+        Provider storeRepositoryProvider;
+        Provider userPreferencesProvider;
+        Provider loginSettingsProvider;
+        Provider storeCacheProvider;
+        Provider errorReporterProvider;
+        Provider cardRepositoryProvider;
+        Provider supportRepositoryProvider;
+        Provider authHeaderProvider;
+        Provider getCardsUseCaseProvider;
+        Provider verifyCorporatePinProvider;
+        Provider deviceInfoProvider;
+        Provider addCardUseCaseProvider;
+        Provider baseUrlProvider;
+        Provider deleteCardUseCaseProvider;
+        Provider securityProvider;
+        Provider paymentProcessorImplProvider;
+        Provider sdkConfigProvider;
+        Provider paymentProcessorProvider;
+        Provider featureFlagPreferencesProvider;
+        Provider paymentMethodsUseCaseProvider;
+        Provider featureFlagStoreProvider;
+        Provider quaroBexStateProvider;
+        Provider featureFlagRepositoryProvider;
+        Provider quaroBexEnableProvider;
+        Provider sdkEnvironmentProvider;
+        Provider quaroBexDisableProvider;
+        Provider sdkLoggingProvider;
+        Provider quaroBexInfoProvider;
+        Provider sdkProvider;
+        Provider corporatePinProvider;
+        Provider gardaTixRepositoryProvider;
+        Provider networkListUseCaseProvider;
+        Provider offlineFileStorageImplProvider;
+        Provider coverageListUseCaseProvider;
+        Provider offlineFileStorageProvider;
+        Provider customContentUseCaseProvider;
+        Provider offlineModeRepositoryProvider;
+        Provider wellaNixUseCaseProvider;
+        Provider userRepositoryProvider;
+        Provider gardaTixHelperProvider;
+        Provider workerAssistedFactoryProvider;
+        Provider deviceCompatibilityCheckerProvider;
         /**
          * Passed to every SwitchingProvider so each one can reach the sibling provider fields once
          * they have been filled in.
          */
         private final AppComponentImpl appComponentImpl = this;
-        private final xi0.a_2 applicationContextModule;
+        private final ApplicationContextModule applicationContextModule;
         private final sq.a_2 widgetModule;
         private final ua.a_2 additionalInfoModule;
         private final uf.a_2 customContentModule;
@@ -359,7 +371,7 @@ public abstract class AppComponent {
          * SwitchingProvider cases read them (widgetModule, additionalInfoModule,
          * customContentModule, kycModule, applicationContextModule).
          */
-        AppComponentImpl(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule, uf.a_2 customContentModule,
+        AppComponentImpl(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule, uf.a_2 customContentModule,
                 dl.a_2 kycModule, sq.a_2 widgetModule) {
             this.applicationContextModule = applicationContextModule;
             this.widgetModule = widgetModule;
@@ -381,131 +393,131 @@ public abstract class AppComponent {
          * example, sdkProvider (id 3) reads authHeaderProvider (id 4) and sdkConfigProvider (id 9)
          * only when get() is called, and both are set by then.
          */
-        private void initializeFirst(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+        private void initializeFirst(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
                 uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
-            dispatchersProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 2));
-            userPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 5));
-            errorReporterProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 6));
-            authHeaderProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 4));
-            deviceInfoProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 7));
-            baseUrlProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 8));
-            securityProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 10));
-            sdkConfigProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 9));
-            featureFlagPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 13));
-            featureFlagStoreProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 14));
-            featureFlagRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 12));
-            sdkEnvironmentProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 11));
-            sdkLoggingProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 15));
-            sdkProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 3));
-            gardaTixRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 1));
+            dispatchersProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+            userPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
+            errorReporterProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
+            authHeaderProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
+            deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+            baseUrlProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
+            securityProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+            sdkConfigProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
+            featureFlagPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+            featureFlagStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+            featureFlagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+            sdkEnvironmentProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+            sdkLoggingProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+            sdkProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+            gardaTixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
             // The inner assignment keeps the unwrapped SwitchingProvider in
             // offlineFileStorageImplProvider, while offlineFileStorageProvider holds the wrapped
             // form. The same pattern is used for deviceCapability, appState, paymentProcessor,
             // homeTracker, mySimsTracker, orderTracker and searchTracker.
-            offlineFileStorageProvider = zi0.d_2.e(offlineFileStorageImplProvider = new SwitchingProvider(appComponentImpl, 17));
-            offlineModeRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 16));
-            userRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 18));
-            // Unlike its neighbours, this provider is wrapped with zi0.o.a rather than zi0.d_2.e.
+            offlineFileStorageProvider = DoubleCheck.provider(offlineFileStorageImplProvider = new SwitchingProvider(appComponentImpl, 17));
+            offlineModeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+            userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+            // Unlike its neighbours, this provider is wrapped with SingleCheck.provider rather than DoubleCheck.provider.
             // It is the entry that workerFactories() places under the DownloadInstructionsWorker
             // class name.
-            workerAssistedFactoryProvider = zi0.o.a(new SwitchingProvider(appComponentImpl, 0));
-            deviceCapabilityProvider = zi0.d_2.e(deviceCapabilityImplProvider = new SwitchingProvider(appComponentImpl, 19));
-            appStateProvider = zi0.d_2.e(appStateImplProvider = new SwitchingProvider(appComponentImpl, 20));
-            pushNotificationHandlerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 21));
+            workerAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+            deviceCapabilityProvider = DoubleCheck.provider(deviceCapabilityImplProvider = new SwitchingProvider(appComponentImpl, 19));
+            appStateProvider = DoubleCheck.provider(appStateImplProvider = new SwitchingProvider(appComponentImpl, 20));
+            pushNotificationHandlerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
         }
 
-        private void initializeSecond(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+        private void initializeSecond(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
                 uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
-            simRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 23));
-            widgetPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 26));
-            widgetLocalStorageProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 25));
-            widgetStorageProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 24));
-            widgetRefreshUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 22));
-            widgetDataUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 27));
-            widgetConfigUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 28));
-            appPreferencesProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 30));
-            eventTrackerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 29));
-            geofenceManagerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 31));
-            analyticsSettingsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 33));
-            screenAnalyticsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 32));
-            googleSignInClientProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 34));
-            userSessionProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 35));
-            offlineEsimDataSourceProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 37));
-            offlineEsimRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 36));
-            deviceHelperProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 38));
-            contextProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 39));
-            euiccHelperProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 40));
-            accountSettingsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 41));
-            stripeProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 42));
-            priceFormatterProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 43));
-            checkoutRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 45));
-            promoCodeUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 44));
-            checkoutSummaryUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 46));
+            simRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
+            widgetPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
+            widgetLocalStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
+            widgetStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
+            widgetRefreshUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 22));
+            widgetDataUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
+            widgetConfigUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+            appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+            eventTrackerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
+            geofenceManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
+            analyticsSettingsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
+            screenAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
+            googleSignInClientProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 34));
+            userSessionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
+            offlineEsimDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 37));
+            offlineEsimRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 36));
+            deviceHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 38));
+            contextProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 39));
+            euiccHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 40));
+            accountSettingsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
+            stripeProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 42));
+            priceFormatterProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 43));
+            checkoutRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 45));
+            promoCodeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 44));
+            checkoutSummaryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 46));
         }
 
-        private void initializeThird(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+        private void initializeThird(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
                 uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
-            orderPriceUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 47));
-            promotionRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 48));
-            loyaltyRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 49));
-            loginSettingsProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 50));
-            cardRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 52));
-            getCardsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 51));
-            addCardUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 53));
-            deleteCardUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 54));
-            paymentProcessorProvider = zi0.d_2.e(paymentProcessorImplProvider = new SwitchingProvider(appComponentImpl, 55));
-            paymentMethodsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 56));
-            quaroBexStateProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 57));
-            quaroBexEnableProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 58));
-            quaroBexDisableProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 59));
-            quaroBexInfoProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 60));
-            corporatePinProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 61));
-            networkListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 62));
-            coverageListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 63));
-            customContentUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 64));
-            wellaNixUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 65));
-            gardaTixHelperProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 66));
-            deviceCompatibilityCheckerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 67));
-            homeTrackerProvider = zi0.d_2.e(homeTrackerImplProvider = new SwitchingProvider(appComponentImpl, 68));
-            mySimsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 69));
+            orderPriceUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
+            promotionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
+            loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
+            loginSettingsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 50));
+            cardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 52));
+            getCardsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 51));
+            addCardUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 53));
+            deleteCardUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 54));
+            paymentProcessorProvider = DoubleCheck.provider(paymentProcessorImplProvider = new SwitchingProvider(appComponentImpl, 55));
+            paymentMethodsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 56));
+            quaroBexStateProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 57));
+            quaroBexEnableProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 58));
+            quaroBexDisableProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 59));
+            quaroBexInfoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 60));
+            corporatePinProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 61));
+            networkListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 62));
+            coverageListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 63));
+            customContentUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 64));
+            wellaNixUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 65));
+            gardaTixHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 66));
+            deviceCompatibilityCheckerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 67));
+            homeTrackerProvider = DoubleCheck.provider(homeTrackerImplProvider = new SwitchingProvider(appComponentImpl, 68));
+            mySimsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 69));
         }
 
-        private void initializeFourth(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+        private void initializeFourth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
                 uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
-            widgetSimListProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 70));
-            widgetSelectionProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 71));
-            attributionProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 72));
-            whatsNewRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 73));
-            kycStatusUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 74));
-            installationStatusUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 75));
-            kycRequirementUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 76));
-            kycDataProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 77));
-            userProfileProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 78));
-            simUsageUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 79));
-            mySimsTrackerProvider = zi0.d_2.e(mySimsTrackerImplProvider = new SwitchingProvider(appComponentImpl, 80));
-            offlineInstallationUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 81));
-            autoRenewalUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 82));
-            orderTrackerProvider = zi0.d_2.e(orderTrackerImplProvider = new SwitchingProvider(appComponentImpl, 83));
-            ordersRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 84));
-            userEmailUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 85));
-            startupRunnerProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 86));
-            userUpdateUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 87));
-            userClearUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 88));
-            countryListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 89));
-            searchTrackerProvider = zi0.d_2.e(searchTrackerImplProvider = new SwitchingProvider(appComponentImpl, 90));
-            orderUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 91));
+            widgetSimListProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 70));
+            widgetSelectionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 71));
+            attributionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 72));
+            whatsNewRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 73));
+            kycStatusUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 74));
+            installationStatusUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 75));
+            kycRequirementUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 76));
+            kycDataProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 77));
+            userProfileProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 78));
+            simUsageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 79));
+            mySimsTrackerProvider = DoubleCheck.provider(mySimsTrackerImplProvider = new SwitchingProvider(appComponentImpl, 80));
+            offlineInstallationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 81));
+            autoRenewalUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 82));
+            orderTrackerProvider = DoubleCheck.provider(orderTrackerImplProvider = new SwitchingProvider(appComponentImpl, 83));
+            ordersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 84));
+            userEmailUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 85));
+            startupRunnerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 86));
+            userUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 87));
+            userClearUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 88));
+            countryListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 89));
+            searchTrackerProvider = DoubleCheck.provider(searchTrackerImplProvider = new SwitchingProvider(appComponentImpl, 90));
+            orderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 91));
         }
 
-        private void initializeFifth(ua.a_2 additionalInfoModule, xi0.a_2 applicationContextModule,
+        private void initializeFifth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
                 uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
-            topUpListUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 92));
-            briveDexUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 93));
-            simActionsUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 94));
-            simPackagesUseCaseProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 95));
-            storeRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 96));
-            storeCacheProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 97));
-            supportRepositoryProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 98));
-            verifyCorporatePinProvider = zi0.d_2.e(new SwitchingProvider(appComponentImpl, 99));
+            topUpListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 92));
+            briveDexUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 93));
+            simActionsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 94));
+            simPackagesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 95));
+            storeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 96));
+            storeCacheProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 97));
+            supportRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 98));
+            verifyCorporatePinProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 99));
         }
 
         /**
@@ -629,7 +641,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ui0.d_2 a() {
+        public ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceComponentBuilder(appComponentImpl);
         }
 
@@ -638,7 +650,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void b(CalraliaApp app) {
+        public void injectApp(CalraliaApp app) {
             injectApp(app);
         }
 
@@ -652,7 +664,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void c(SimWidget widget) {
+        public void updateWidget(SimWidget widget) {
             injectSimWidget(widget);
         }
 
@@ -665,16 +677,16 @@ public abstract class AppComponent {
          * elements.
          */
         @Override
-        public Set d() {
+        public Set getDisableFragmentGetContextFix() {
             return com.google.common.collect.k_2.s();
         }
 
         fe.z_2 packageInfoHelper() {
-            return new fe.z_2(xi0.c_2.a(applicationContextModule));
+            return new fe.z_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         @Override
-        public ui0.b_2 e() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
@@ -740,11 +752,11 @@ public abstract class AppComponent {
         }
 
         kb.a_2 appVersionInfo() {
-            return new kb.a_2(xi0.c_2.a(applicationContextModule));
+            return new kb.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         ko.b_2 startupCache() {
-            return new ko.b_2(xi0.c_2.a(applicationContextModule), new ib.b_2());
+            return new ko.b_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new ib.b_2());
         }
 
         yo.b_2 supportEmailBuilder() {
@@ -752,7 +764,7 @@ public abstract class AppComponent {
         }
 
         CleverHelper cleverHelper() {
-            return new CleverHelper(xi0.c_2.a(applicationContextModule), featureFlags(),
+            return new CleverHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), featureFlags(),
                     (vc.a_2) eventTrackerProvider.get());
         }
 
@@ -761,11 +773,11 @@ public abstract class AppComponent {
         }
 
         com.calralia.offlinemode.download.a_2 instructionsDownloader() {
-            return new com.calralia.offlinemode.download.a_2(xi0.c_2.a(applicationContextModule), featureFlags());
+            return new com.calralia.offlinemode.download.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), featureFlags());
         }
 
         vg.e_2 esimSupportChecker() {
-            return new vg.e_2(xi0.c_2.a(applicationContextModule));
+            return new vg.e_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -789,7 +801,7 @@ public abstract class AppComponent {
         }
 
         kh.a_2 remoteConfigReader() {
-            return jh.b_2.a(featureFlagReader(), xi0.c_2.a(applicationContextModule));
+            return jh.b_2.a(featureFlagReader(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         kh.c_2 homeExperimentUseCase() {
@@ -797,7 +809,7 @@ public abstract class AppComponent {
         }
 
         // Creates the application-wide binding selected by id.
-        private static final class SwitchingProvider implements zi0.k_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final int id;
 
@@ -842,18 +854,18 @@ public abstract class AppComponent {
                         // error reporter, then adapts it through gg.f_2.a.
                         return gg.f_2.a(appComponentImpl.authStore());
                     case 5:
-                        return gg.b_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                        return gg.b_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 6:
                         return new ib.a_2();
                     case 7:
-                        return sd.h_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                        return sd.h_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
                         return com.calralia.di.f_2.a();
                     case 9:
                         return com.calralia.di.g_2.a(
                                 (com.calralia.common.io.security.a_2) appComponentImpl.securityProvider.get());
                     case 10:
-                        return sd.e_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                        return sd.e_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 11:
                         // Case 11 builds new featureFlags() and featureFlagReader() instances
                         // rather than reusing shared ones.
@@ -864,7 +876,7 @@ public abstract class AppComponent {
                         return new hh.c_2((SharedPreferences) appComponentImpl.featureFlagPreferencesProvider.get(),
                                 new ib.b_2(), (gh.a_2) appComponentImpl.featureFlagStoreProvider.get());
                     case 13:
-                        return com.calralia.featureflag.di.c_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                        return com.calralia.featureflag.di.c_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 14:
                         return new gh.c_2((sd.a_2) appComponentImpl.dispatchersProvider.get(), new ib.b_2());
                     case 15:
@@ -873,14 +885,14 @@ public abstract class AppComponent {
                         return com.calralia.offlinemode.di.a_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
                                 (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
                     case 17:
-                        return new vd.a_2(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                        return new vd.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 18:
                         return com.calralia.startup.di.d_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
                                 (sm.a_2) appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new h0_2(xi0.c_2.a(appComponentImpl.applicationContextModule), new ib.b_2());
+                        return new h0_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), new ib.b_2());
                     case 20:
-                        return new zo.a_2(xi0.c_2.a(appComponentImpl.applicationContextModule),
+                        return new zo.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (qd.b_2) appComponentImpl.errorReporterProvider.get());
                     case 21:
                         // Case 21 takes no dependencies. The application object and the messaging
@@ -899,9 +911,9 @@ public abstract class AppComponent {
                     case 25:
                         return new tc.a_2((SharedPreferences) appComponentImpl.widgetPreferencesProvider.get());
                     case 26:
-                        // Cases 26, 30, 34, 39 and 42 pass the module through xi0.b_2.a, while
-                        // most other context-based cases use xi0.c_2.a.
-                        return tc.d_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                        // Cases 26, 30, 34, 39 and 42 pass the module through provideApplication, while
+                        // most other context-based cases use provideContext.
+                        return tc.d_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 27:
                         return sq.b_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get());
@@ -912,15 +924,15 @@ public abstract class AppComponent {
                         return tc.e_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (ee.e_2) appComponentImpl.userRepositoryProvider.get());
                     case 30:
-                        return com.calralia.di.d_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.d_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 31:
-                        return new CleverGeofenceManager(xi0.c_2.a(appComponentImpl.applicationContextModule));
+                        return new CleverGeofenceManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 32:
                         return db.e_2.a((zi.a_2) appComponentImpl.analyticsSettingsProvider.get());
                     case 33:
                         return db.d_2.a(appComponentImpl.featureFlags());
                     case 34:
-                        return com.calralia.di.c_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.c_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 35:
                         return tc.g_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (ee.e_2) appComponentImpl.userRepositoryProvider.get());
@@ -931,7 +943,7 @@ public abstract class AppComponent {
                     case 38:
                         return com.calralia.di.a_2.a();
                     case 39:
-                        return com.calralia.di.b_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.b_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 40:
                         // Case 40 combines a new esimSupportChecker() with the shared device
                         // capability value.
@@ -940,7 +952,7 @@ public abstract class AppComponent {
                     case 41:
                         return mb.a_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 42:
-                        return com.calralia.di.e_2.a(xi0.b_2.a(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.e_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 43:
                         return com.calralia.startup.di.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
                                 (ee.e_2) appComponentImpl.userRepositoryProvider.get(),
@@ -1003,7 +1015,7 @@ public abstract class AppComponent {
                     case 65:
                         return com.calralia.gardatix.di.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
                     case 66:
-                        return new GardaTixHelperImpl(xi0.c_2.a(appComponentImpl.applicationContextModule),
+                        return new GardaTixHelperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.esimSupportChecker(),
                                 (fe.f0_2) appComponentImpl.deviceCapabilityProvider.get(), new fe.b_2(),
                                 appComponentImpl.gardaTixAnalytics());
@@ -1065,7 +1077,7 @@ public abstract class AppComponent {
                     case 85:
                         return cq.d_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 86:
-                        return com.calralia.startup.di.c_2.a(xi0.c_2.a(appComponentImpl.applicationContextModule),
+                        return com.calralia.startup.di.c_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (sd.a_2) appComponentImpl.dispatchersProvider.get(),
                                 (Function1) appComponentImpl.authHeaderProvider.get());
                     case 87:
@@ -1111,7 +1123,7 @@ public abstract class AppComponent {
      * Per-activity injector. It holds no provider fields of its own, so every value is taken from
      * the application component or built on each call.
      */
-    private static final class ActivityCImpl extends pa.f_2 {
+    private static final class ActivityCImpl extends app.di.AppScreenBase {
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private final ActivityCImpl activityCImpl = this;
@@ -1353,12 +1365,12 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ui0.e_2 L() {
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl);
         }
 
         @Override
-        public ui0.c_2 M() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl, this.activityCImpl);
         }
 
@@ -1382,8 +1394,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public vi0.a_2.c_2 a() {
-            return vi0.b_2.a(h(), new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(h(), new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl));
         }
 
         @Override
@@ -1418,11 +1430,11 @@ public abstract class AppComponent {
         /**
          * Keys view model classes to values from the listed factories. It is sized for 91 entries,
          * one per view model id 0 to 90 in the view model component. Adding a view model means
-         * adding an entry here and in ViewModelComponentImpl.a().
+         * adding an entry here and in ViewModelComponentImpl.getHiltViewModelMap().
          */
         @Override
-        public Map h() {
-            return zi0.g_2.a(com.google.common.collect.j_2.c(91).f(bg.d_2.a, bg.b_2.a()).f(zf.s_2.a, zf.q_2.a()).f(com.calralia.ui.profile.m_2.a, com.calralia.ui.profile.k_2.a()).f(sf.g_2.a, sf.e_2.a()).f(md.d_2.a, md.b_2.a()).f(hl.d_2.a, hl.b_2.a()).f(md.k_2.a, md.i_2.a()).f(com.calralia.ui.checkout.securecheckout.applycode.w_2.a, com.calralia.ui.checkout.securecheckout.applycode.u_2.a()).f(com.calralia.auth.presentation.n_2.a, com.calralia.auth.presentation.l_2.a()).f(com.calralia.creditcard.presentation.u_2.a, com.calralia.creditcard.presentation.s_2.a()).f(pg.q_2.a, pg.o.a()).f(qg.g_2.a, qg.e_2.a()).f(md.r_2.a, md.p_2.a()).f(com.calralia.ui.checkout.paymentmethod.y_2.a, com.calralia.ui.checkout.paymentmethod.w_2.a()).f(com.calralia.quarobex.presentation.quarobex.o.a, com.calralia.quarobex.presentation.quarobex.m_2.a()).f(com.calralia.additionalinfo.presentation.p_2.a, com.calralia.additionalinfo.presentation.n_2.a()).f(com.calralia.customcontent.presentation.d_2.a, com.calralia.customcontent.presentation.b_2.a()).f(en.q_2.a, en.o.a()).f(com.calralia.ui.checkout.devicecompatibility.k_2.a, com.calralia.ui.checkout.devicecompatibility.i_2.a()).f(com.calralia.auth.presentation.r_2.a, com.calralia.auth.presentation.p_2.a()).f(com.calralia.gardatix.presentation.v1.wellanix.g0.a, com.calralia.gardatix.presentation.v1.wellanix.e0_2.a()).f(vn.n_2.a, vn.l_2.a()).f(sg.d0_2.a, sg.b0_2.a()).f(x0_2.a, sg.v0_2.a()).f(kg.v_2.a, kg.t_2.a()).f(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.h_2.a()).f(fh.e_2.a, fh.c_2.a()).f(lg.t_2.a, lg.r_2.a()).f(nh.k_2.a, nh.i_2.a()).f(mh.d_2.a, mh.b_2.a()).f(th.d_2.a, th.b_2.a()).f(md.x_2.a, md.v_2.a()).f(vq.e_2.a, vq.c_2.a()).f(vq.i_2.a, vq.g_2.a()).f(f0_2.a, d0_2.a()).f(ii.r_2.a, ii.p_2.a()).f(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.r_2.a()).f(com.calralia.kyc.presentation.verification.kycdetail.y_2.a, com.calralia.kyc.presentation.verification.kycdetail.w_2.a()).f(com.calralia.kyc.presentation.process.s_2.a, com.calralia.kyc.presentation.process.q_2.a()).f(ni.k_2.a, ni.i_2.a()).f(ni.o.a, ni.m_2.a()).f(si.c_2.a, si.a_2.a()).f(com.calralia.ui.profile.v_2.a, com.calralia.ui.profile.t_2.a()).f(com.calralia.loyalty.presentation.x_2.a, com.calralia.loyalty.presentation.v_2.a()).f(v0_2.a, yi.t0_2.a()).f(yj.y_2.a, yj.w_2.a()).f(com.calralia.ui.mysims.p0_2.a, com.calralia.ui.mysims.n0_2.a()).f(com.calralia.mysim.v2.y_2.a, com.calralia.mysim.v2.w_2.a()).f(qk.d_2.a, qk.b_2.a()).f(mk.h_2.a, mk.f_2.a()).f(com.calralia.orders.presentation.ordercompleted.e0_2.a, com.calralia.orders.presentation.ordercompleted.c0_2.a()).f(cl.g_2.a, cl.e_2.a()).f(yk.d_2.a, yk.b_2.a()).f(yk.h_2.a, yk.f_2.a()).f(yk.m_2.a, yk.k_2.a()).f(fh.i_2.a, fh.g_2.a()).f(fl.f_2.a, fl.d_2.a()).f(yk.q_2.a, yk.o.a()).f(com.calralia.ui.checkout.securecheckout.j_2.a, com.calralia.ui.checkout.securecheckout.h_2.a()).f(jc.z_2.a, jc.x_2.a()).f(md.d0_2.a, md.b0_2.a()).f(md.j0_2.a, md.h0_2.a()).f(p0_2.a, n0_2.a()).f(k1_2.a, i1_2.a()).f(com.calralia.auth.presentation.u0_2.a, com.calralia.auth.presentation.s0_2.a()).f(nl.q_2.a, nl.o.a()).f(rl.l_2.a, rl.j_2.a()).f(hn.s_2.a, hn.q_2.a()).f(mo.d_2.a, mo.b_2.a()).f(fq.g_2.a, fq.e_2.a()).f(com.calralia.ui.checkout.securecheckout.savedcardslist.e_2.a, com.calralia.ui.checkout.securecheckout.savedcardslist.c_2.a()).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.s_2.a, com.calralia.gardatix.presentation.v1.moreactions.countryselector.q_2.a()).f(com.calralia.search.presentation.w_2.a, com.calralia.search.presentation.u_2.a()).f(xo.d_2.a, xo.b_2.a()).f(com.calralia.checkout.presentation.o.a, com.calralia.checkout.presentation.m_2.a()).f(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).f(com.calralia.mysim.presentation.u0_2.a, com.calralia.mysim.presentation.s0_2.a()).f(an.d0_2.a, an.b0_2.a()).f(yk.u_2.a, yk.s_2.a()).f(qn.h0_2.a, qn.f0_2.a()).f(mo.h_2.a, mo.f_2.a()).f(xo.i_2.a, xo.g_2.a()).f(qo.g_2.a, qo.e_2.a()).f(com.calralia.support.j_2.a, com.calralia.support.h_2.a()).f(com.calralia.ui.mysims.topuplist.o.a, com.calralia.ui.mysims.topuplist.m_2.a()).f(l0_2.a, j0_2.a()).f(wp.n_2.a, wp.l_2.a()).f(jq.d_2.a, jq.b_2.a()).f(com.calralia.quarobex.presentation.verifypin.k_2.a, com.calralia.quarobex.presentation.verifypin.i_2.a()).f(nq.p_2.a, nq.n_2.a()).f(com.calralia.whatsnew.presentation.j_2.a, com.calralia.whatsnew.presentation.h_2.a()).a());
+        public Map getViewModelKeys() {
+            return LazyClassKeyMap.of(com.google.common.collect.j_2.c(91).f(bg.d_2.a, bg.b_2.a()).f(zf.s_2.a, zf.q_2.a()).f(com.calralia.ui.profile.m_2.a, com.calralia.ui.profile.k_2.a()).f(sf.g_2.a, sf.e_2.a()).f(md.d_2.a, md.b_2.a()).f(hl.d_2.a, hl.b_2.a()).f(md.k_2.a, md.i_2.a()).f(com.calralia.ui.checkout.securecheckout.applycode.w_2.a, com.calralia.ui.checkout.securecheckout.applycode.u_2.a()).f(com.calralia.auth.presentation.n_2.a, com.calralia.auth.presentation.l_2.a()).f(com.calralia.creditcard.presentation.u_2.a, com.calralia.creditcard.presentation.s_2.a()).f(pg.q_2.a, pg.o.a()).f(qg.g_2.a, qg.e_2.a()).f(md.r_2.a, md.p_2.a()).f(com.calralia.ui.checkout.paymentmethod.y_2.a, com.calralia.ui.checkout.paymentmethod.w_2.a()).f(com.calralia.quarobex.presentation.quarobex.o.a, com.calralia.quarobex.presentation.quarobex.m_2.a()).f(com.calralia.additionalinfo.presentation.p_2.a, com.calralia.additionalinfo.presentation.n_2.a()).f(com.calralia.customcontent.presentation.d_2.a, com.calralia.customcontent.presentation.b_2.a()).f(en.q_2.a, en.o.a()).f(com.calralia.ui.checkout.devicecompatibility.k_2.a, com.calralia.ui.checkout.devicecompatibility.i_2.a()).f(com.calralia.auth.presentation.r_2.a, com.calralia.auth.presentation.p_2.a()).f(com.calralia.gardatix.presentation.v1.wellanix.g0.a, com.calralia.gardatix.presentation.v1.wellanix.e0_2.a()).f(vn.n_2.a, vn.l_2.a()).f(sg.d0_2.a, sg.b0_2.a()).f(x0_2.a, sg.v0_2.a()).f(kg.v_2.a, kg.t_2.a()).f(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.h_2.a()).f(fh.e_2.a, fh.c_2.a()).f(lg.t_2.a, lg.r_2.a()).f(nh.k_2.a, nh.i_2.a()).f(mh.d_2.a, mh.b_2.a()).f(th.d_2.a, th.b_2.a()).f(md.x_2.a, md.v_2.a()).f(vq.e_2.a, vq.c_2.a()).f(vq.i_2.a, vq.g_2.a()).f(f0_2.a, d0_2.a()).f(ii.r_2.a, ii.p_2.a()).f(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.r_2.a()).f(com.calralia.kyc.presentation.verification.kycdetail.y_2.a, com.calralia.kyc.presentation.verification.kycdetail.w_2.a()).f(com.calralia.kyc.presentation.process.s_2.a, com.calralia.kyc.presentation.process.q_2.a()).f(ni.k_2.a, ni.i_2.a()).f(ni.o.a, ni.m_2.a()).f(si.c_2.a, si.a_2.a()).f(com.calralia.ui.profile.v_2.a, com.calralia.ui.profile.t_2.a()).f(com.calralia.loyalty.presentation.x_2.a, com.calralia.loyalty.presentation.v_2.a()).f(v0_2.a, yi.t0_2.a()).f(yj.y_2.a, yj.w_2.a()).f(com.calralia.ui.mysims.p0_2.a, com.calralia.ui.mysims.n0_2.a()).f(com.calralia.mysim.v2.y_2.a, com.calralia.mysim.v2.w_2.a()).f(qk.d_2.a, qk.b_2.a()).f(mk.h_2.a, mk.f_2.a()).f(com.calralia.orders.presentation.ordercompleted.e0_2.a, com.calralia.orders.presentation.ordercompleted.c0_2.a()).f(cl.g_2.a, cl.e_2.a()).f(yk.d_2.a, yk.b_2.a()).f(yk.h_2.a, yk.f_2.a()).f(yk.m_2.a, yk.k_2.a()).f(fh.i_2.a, fh.g_2.a()).f(fl.f_2.a, fl.d_2.a()).f(yk.q_2.a, yk.o.a()).f(com.calralia.ui.checkout.securecheckout.j_2.a, com.calralia.ui.checkout.securecheckout.h_2.a()).f(jc.z_2.a, jc.x_2.a()).f(md.d0_2.a, md.b0_2.a()).f(md.j0_2.a, md.h0_2.a()).f(p0_2.a, n0_2.a()).f(k1_2.a, i1_2.a()).f(com.calralia.auth.presentation.u0_2.a, com.calralia.auth.presentation.s0_2.a()).f(nl.q_2.a, nl.o.a()).f(rl.l_2.a, rl.j_2.a()).f(hn.s_2.a, hn.q_2.a()).f(mo.d_2.a, mo.b_2.a()).f(fq.g_2.a, fq.e_2.a()).f(com.calralia.ui.checkout.securecheckout.savedcardslist.e_2.a, com.calralia.ui.checkout.securecheckout.savedcardslist.c_2.a()).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.s_2.a, com.calralia.gardatix.presentation.v1.moreactions.countryselector.q_2.a()).f(com.calralia.search.presentation.w_2.a, com.calralia.search.presentation.u_2.a()).f(xo.d_2.a, xo.b_2.a()).f(com.calralia.checkout.presentation.o.a, com.calralia.checkout.presentation.m_2.a()).f(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).f(com.calralia.mysim.presentation.u0_2.a, com.calralia.mysim.presentation.s0_2.a()).f(an.d0_2.a, an.b0_2.a()).f(yk.u_2.a, yk.s_2.a()).f(qn.h0_2.a, qn.f0_2.a()).f(mo.h_2.a, mo.f_2.a()).f(xo.i_2.a, xo.g_2.a()).f(qo.g_2.a, qo.e_2.a()).f(com.calralia.support.j_2.a, com.calralia.support.h_2.a()).f(com.calralia.ui.mysims.topuplist.o.a, com.calralia.ui.mysims.topuplist.m_2.a()).f(l0_2.a, j0_2.a()).f(wp.n_2.a, wp.l_2.a()).f(jq.d_2.a, jq.b_2.a()).f(com.calralia.quarobex.presentation.verifypin.k_2.a, com.calralia.quarobex.presentation.verifypin.i_2.a()).f(nq.p_2.a, nq.n_2.a()).f(com.calralia.whatsnew.presentation.j_2.a, com.calralia.whatsnew.presentation.h_2.a()).a());
         }
 
         @Override
@@ -1518,8 +1530,8 @@ public abstract class AppComponent {
      * Lives across configuration changes of one activity. Its only binding is the lifecycle value,
      * which the wrapped provider hands out through b().
      */
-    private static final class ActivityRetainedComponentImpl extends pa.g_2 {
-        zi0.k_2 lifecycleProvider;
+    private static final class ActivityRetainedComponentImpl extends app.di.BaseFragmentComponent {
+        Provider lifecycleProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
 
@@ -1527,27 +1539,27 @@ public abstract class AppComponent {
          * The saved state handle holder is required by the builder but is not stored by this
          * component.
          */
-        ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, wi0.h_2 savedStateHandleHolder) {
+        ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, SavedStateHandleHolder savedStateHandleHolder) {
             this.appComponentImpl = appComponentImpl;
             initialize(savedStateHandleHolder);
         }
 
-        private void initialize(wi0.h_2 savedStateHandleHolder) {
-            this.lifecycleProvider = zi0.d_2.e(new SwitchingProvider(this.appComponentImpl, this.activityRetainedComponentImpl, 0));
+        private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
+            this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider(this.appComponentImpl, this.activityRetainedComponentImpl, 0));
         }
 
         @Override
-        public ui0.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl);
         }
 
         @Override
-        public qi0.a_2 b() {
-            return (qi0.a_2) this.lifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
         }
 
         // Creates the activity-retained binding selected by id.
-        private static final class SwitchingProvider implements zi0.k_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final int id;
@@ -1564,7 +1576,7 @@ public abstract class AppComponent {
                 if (this.id != 0) {
                     throw new AssertionError(this.id);
                 }
-                return wi0.c_2.a();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1573,7 +1585,7 @@ public abstract class AppComponent {
      * Injects services. The service instance is not kept. The push notification handler is shared
      * with the application object through the same provider.
      */
-    private static final class ServiceComponentImpl extends pa.i_2 {
+    private static final class ServiceComponentImpl extends app.di.BaseDialogComponent {
         private final ServiceComponentImpl serviceComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
 
@@ -1597,98 +1609,98 @@ public abstract class AppComponent {
      * One instance per view model store. Its provider fields are plain SwitchingProviders with no
      * wrapper, so each get() creates a new view model.
      */
-    private static final class ViewModelComponentImpl extends pa.k_2 {
-        zi0.k_2 emailVerificationViewModelProvider;
-        zi0.k_2 checkoutViewModelProvider;
-        zi0.k_2 pinVerificationViewModelProvider;
-        zi0.k_2 seeMoreViewModelProvider;
-        zi0.k_2 sessionViewModelProvider;
-        zi0.k_2 briveDexViewModelProvider;
-        zi0.k_2 esimActionsViewModelProvider;
-        zi0.k_2 simUsageViewModelProvider;
-        zi0.k_2 homeViewModelProvider;
-        zi0.k_2 orderTabsViewModelProvider;
-        zi0.k_2 featureFlagsViewModelProvider;
-        zi0.k_2 gardaTixViewModelProvider;
-        zi0.k_2 homeV2ViewModelProvider;
-        zi0.k_2 afterSplashViewModelProvider;
-        zi0.k_2 freemiumViewModelProvider;
-        zi0.k_2 countrySearchViewModelProvider;
-        zi0.k_2 languageViewModelProvider;
-        zi0.k_2 storeViewModelProvider;
-        zi0.k_2 billingCountryViewModelProvider;
-        zi0.k_2 supportViewModelProvider;
-        zi0.k_2 simWidgetConfigureViewModelProvider;
-        zi0.k_2 topUpListViewModelProvider;
-        zi0.k_2 simWidgetViewModelProvider;
-        zi0.k_2 onboardingViewModelProvider;
-        zi0.k_2 homeActivityViewModelProvider;
-        zi0.k_2 tutorialViewModelProvider;
-        zi0.k_2 identityVerificationViewModelProvider;
-        zi0.k_2 accountInfoViewModelProvider;
-        zi0.k_2 installationViewModelProvider;
-        zi0.k_2 verifyQuaroBexViewModelProvider;
-        zi0.k_2 kycDetailViewModelProvider;
-        zi0.k_2 webViewModelProvider;
-        zi0.k_2 kycProcessViewModelProvider;
-        zi0.k_2 whatsNewViewModelProvider;
-        zi0.k_2 kycDialogViewModelProvider;
-        zi0.k_2 kycStatusViewModelProvider;
-        zi0.k_2 languageV2ViewModelProvider;
-        zi0.k_2 languageActivityViewModelProvider;
-        zi0.k_2 loyaltyViewModelProvider;
-        zi0.k_2 zenvedexViewModelProvider;
-        zi0.k_2 currencyViewModelProvider;
-        zi0.k_2 mySimViewModelProvider;
-        zi0.k_2 mySimsViewModelProvider;
-        zi0.k_2 offlineModeViewModelProvider;
-        zi0.k_2 offlineInstallationDetailViewModelProvider;
-        zi0.k_2 orderCompletedViewModelProvider;
-        zi0.k_2 orderDetailViewModelProvider;
-        zi0.k_2 contactUsViewModelProvider;
-        zi0.k_2 orderListViewModelProvider;
-        zi0.k_2 deleteAccountViewModelProvider;
-        zi0.k_2 orderFilterViewModelProvider;
-        zi0.k_2 accountViewModelProvider;
-        zi0.k_2 ordersViewModelProvider;
-        zi0.k_2 paymentSetupViewModelProvider;
-        zi0.k_2 homeBannerViewModelProvider;
-        zi0.k_2 addressViewModelProvider;
-        zi0.k_2 purchaseFlowViewModelProvider;
-        zi0.k_2 hostedPageViewModelProvider;
-        zi0.k_2 orderSummaryStateViewModelProvider;
-        zi0.k_2 priceSummaryViewModelProvider;
-        zi0.k_2 paymentResultViewModelProvider;
-        zi0.k_2 applyCodeViewModelProvider;
-        zi0.k_2 renewalViewModelProvider;
-        zi0.k_2 loginViewModelProvider;
-        zi0.k_2 billingInfoViewModelProvider;
-        zi0.k_2 savedCardsViewModelProvider;
-        zi0.k_2 cardPaymentViewModelProvider;
-        zi0.k_2 changeEmailViewModelProvider;
-        zi0.k_2 profileSettingsViewModelProvider;
-        zi0.k_2 changePasswordViewModelProvider;
-        zi0.k_2 profileViewModelProvider;
-        zi0.k_2 paymentViewModelProvider;
-        zi0.k_2 registerViewModelProvider;
-        zi0.k_2 choosePaymentMethodViewModelProvider;
-        zi0.k_2 referrerViewModelProvider;
-        zi0.k_2 quaroBexViewModelProvider;
-        zi0.k_2 rewardViewModelProvider;
-        zi0.k_2 additionalInformationViewModelProvider;
-        zi0.k_2 installationTipsViewModelProvider;
-        zi0.k_2 webContentViewModelProvider;
-        zi0.k_2 splashViewModelProvider;
-        zi0.k_2 devOptionsViewModelProvider;
-        zi0.k_2 userAccountViewModelProvider;
-        zi0.k_2 deviceCompatibilityViewModelProvider;
-        zi0.k_2 savedCardsListViewModelProvider;
-        zi0.k_2 authViewModelProvider;
-        zi0.k_2 screenshotCountrySelectorViewModelProvider;
-        zi0.k_2 wellaNixViewModelProvider;
-        zi0.k_2 searchViewModelProvider;
-        zi0.k_2 installationStepsViewModelProvider;
-        zi0.k_2 searchResultsViewModelProvider;
+    private static final class ViewModelComponentImpl extends app.di.BaseViewModelComponent {
+        Provider emailVerificationViewModelProvider;
+        Provider checkoutViewModelProvider;
+        Provider pinVerificationViewModelProvider;
+        Provider seeMoreViewModelProvider;
+        Provider sessionViewModelProvider;
+        Provider briveDexViewModelProvider;
+        Provider esimActionsViewModelProvider;
+        Provider simUsageViewModelProvider;
+        Provider homeViewModelProvider;
+        Provider orderTabsViewModelProvider;
+        Provider featureFlagsViewModelProvider;
+        Provider gardaTixViewModelProvider;
+        Provider homeV2ViewModelProvider;
+        Provider afterSplashViewModelProvider;
+        Provider freemiumViewModelProvider;
+        Provider countrySearchViewModelProvider;
+        Provider languageViewModelProvider;
+        Provider storeViewModelProvider;
+        Provider billingCountryViewModelProvider;
+        Provider supportViewModelProvider;
+        Provider simWidgetConfigureViewModelProvider;
+        Provider topUpListViewModelProvider;
+        Provider simWidgetViewModelProvider;
+        Provider onboardingViewModelProvider;
+        Provider homeActivityViewModelProvider;
+        Provider tutorialViewModelProvider;
+        Provider identityVerificationViewModelProvider;
+        Provider accountInfoViewModelProvider;
+        Provider installationViewModelProvider;
+        Provider verifyQuaroBexViewModelProvider;
+        Provider kycDetailViewModelProvider;
+        Provider webViewModelProvider;
+        Provider kycProcessViewModelProvider;
+        Provider whatsNewViewModelProvider;
+        Provider kycDialogViewModelProvider;
+        Provider kycStatusViewModelProvider;
+        Provider languageV2ViewModelProvider;
+        Provider languageActivityViewModelProvider;
+        Provider loyaltyViewModelProvider;
+        Provider zenvedexViewModelProvider;
+        Provider currencyViewModelProvider;
+        Provider mySimViewModelProvider;
+        Provider mySimsViewModelProvider;
+        Provider offlineModeViewModelProvider;
+        Provider offlineInstallationDetailViewModelProvider;
+        Provider orderCompletedViewModelProvider;
+        Provider orderDetailViewModelProvider;
+        Provider contactUsViewModelProvider;
+        Provider orderListViewModelProvider;
+        Provider deleteAccountViewModelProvider;
+        Provider orderFilterViewModelProvider;
+        Provider accountViewModelProvider;
+        Provider ordersViewModelProvider;
+        Provider paymentSetupViewModelProvider;
+        Provider homeBannerViewModelProvider;
+        Provider addressViewModelProvider;
+        Provider purchaseFlowViewModelProvider;
+        Provider hostedPageViewModelProvider;
+        Provider orderSummaryStateViewModelProvider;
+        Provider priceSummaryViewModelProvider;
+        Provider paymentResultViewModelProvider;
+        Provider applyCodeViewModelProvider;
+        Provider renewalViewModelProvider;
+        Provider loginViewModelProvider;
+        Provider billingInfoViewModelProvider;
+        Provider savedCardsViewModelProvider;
+        Provider cardPaymentViewModelProvider;
+        Provider changeEmailViewModelProvider;
+        Provider profileSettingsViewModelProvider;
+        Provider changePasswordViewModelProvider;
+        Provider profileViewModelProvider;
+        Provider paymentViewModelProvider;
+        Provider registerViewModelProvider;
+        Provider choosePaymentMethodViewModelProvider;
+        Provider referrerViewModelProvider;
+        Provider quaroBexViewModelProvider;
+        Provider rewardViewModelProvider;
+        Provider additionalInformationViewModelProvider;
+        Provider installationTipsViewModelProvider;
+        Provider webContentViewModelProvider;
+        Provider splashViewModelProvider;
+        Provider devOptionsViewModelProvider;
+        Provider userAccountViewModelProvider;
+        Provider deviceCompatibilityViewModelProvider;
+        Provider savedCardsListViewModelProvider;
+        Provider authViewModelProvider;
+        Provider screenshotCountrySelectorViewModelProvider;
+        Provider wellaNixViewModelProvider;
+        Provider searchViewModelProvider;
+        Provider installationStepsViewModelProvider;
+        Provider searchResultsViewModelProvider;
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1698,7 +1710,7 @@ public abstract class AppComponent {
          */
         private final SavedStateHandle savedStateHandle;
 
-        ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+        ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             this.savedStateHandle = savedStateHandle;
@@ -1712,7 +1724,7 @@ public abstract class AppComponent {
          * As with the application component, ids and fields must stay paired. Ids run 0 to 90
          * across the four batches.
          */
-        private void initializeFirst(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+        private void initializeFirst(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             AppComponentImpl b = this.appComponentImpl;
             ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
             ViewModelComponentImpl d = this.viewModelComponentImpl;
@@ -1743,7 +1755,7 @@ public abstract class AppComponent {
             this.sessionViewModelProvider = new SwitchingProvider(b, c, d, 24);
         }
 
-        private void initializeSecond(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+        private void initializeSecond(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             AppComponentImpl b = this.appComponentImpl;
             ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
             ViewModelComponentImpl d = this.viewModelComponentImpl;
@@ -1774,7 +1786,7 @@ public abstract class AppComponent {
             this.offlineInstallationDetailViewModelProvider = new SwitchingProvider(b, c, d, 49);
         }
 
-        private void initializeThird(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+        private void initializeThird(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             AppComponentImpl b = this.appComponentImpl;
             ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
             ViewModelComponentImpl d = this.viewModelComponentImpl;
@@ -1805,7 +1817,7 @@ public abstract class AppComponent {
             this.checkoutViewModelProvider = new SwitchingProvider(b, c, d, 74);
         }
 
-        private void initializeFourth(SavedStateHandle savedStateHandle, qi0.c_2 viewModelLifecycle) {
+        private void initializeFourth(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             AppComponentImpl b = this.appComponentImpl;
             ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
             ViewModelComponentImpl d = this.viewModelComponentImpl;
@@ -1828,14 +1840,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public Map a() {
+        public Map getHiltViewModelMap() {
             // Maps view model keys to the providers above. Each key must pair with the provider
             // whose id builds the matching class, or the wrong view model is created.
-            return zi0.g_2.a(com.google.common.collect.j_2.c(91).f(bg.c_2.a, contactUsViewModelProvider).f(zf.r_2.a, deleteAccountViewModelProvider).f(com.calralia.ui.profile.l_2.a, accountViewModelProvider).f(sf.f_2.a, paymentSetupViewModelProvider).f(md.c_2.a, addressViewModelProvider).f(hl.c_2.a, hostedPageViewModelProvider).f(md.j_2.a, priceSummaryViewModelProvider).f(com.calralia.ui.checkout.securecheckout.applycode.v_2.a, applyCodeViewModelProvider).f(com.calralia.auth.presentation.m_2.a, loginViewModelProvider).f(com.calralia.creditcard.presentation.t_2.a, savedCardsViewModelProvider).f(pg.p_2.a, changeEmailViewModelProvider).f(qg.f_2.a, changePasswordViewModelProvider).f(md.q_2.a, paymentViewModelProvider).f(com.calralia.ui.checkout.paymentmethod.x_2.a, choosePaymentMethodViewModelProvider).f(com.calralia.quarobex.presentation.quarobex.n_2.a, quaroBexViewModelProvider).f(com.calralia.additionalinfo.presentation.o.a, additionalInformationViewModelProvider).f(com.calralia.customcontent.presentation.c_2.a, webContentViewModelProvider).f(en.p_2.a, devOptionsViewModelProvider).f(com.calralia.ui.checkout.devicecompatibility.j_2.a, deviceCompatibilityViewModelProvider).f(com.calralia.auth.presentation.q_2.a, authViewModelProvider).f(com.calralia.gardatix.presentation.v1.wellanix.f0_2.a, wellaNixViewModelProvider).f(vn.m_2.a, installationStepsViewModelProvider).f(sg.c0_2.a, emailVerificationViewModelProvider).f(w0_2.a, pinVerificationViewModelProvider).f(kg.u_2.a, sessionViewModelProvider).f(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).f(fh.d_2.a, homeViewModelProvider).f(lg.s_2.a, featureFlagsViewModelProvider).f(nh.j_2.a, homeV2ViewModelProvider).f(mh.c_2.a, freemiumViewModelProvider).f(th.c_2.a, languageViewModelProvider).f(md.w_2.a, billingCountryViewModelProvider).f(vq.d_2.a, simWidgetConfigureViewModelProvider).f(vq.h_2.a, simWidgetViewModelProvider).f(e0_2.a, homeActivityViewModelProvider).f(q_2.a, identityVerificationViewModelProvider).f(s_2.a, installationViewModelProvider).f(com.calralia.kyc.presentation.verification.kycdetail.x_2.a, kycDetailViewModelProvider).f(com.calralia.kyc.presentation.process.r_2.a, kycProcessViewModelProvider).f(ni.j_2.a, kycDialogViewModelProvider).f(ni.n_2.a, kycStatusViewModelProvider).f(si.b_2.a, languageV2ViewModelProvider).f(com.calralia.ui.profile.u_2.a, languageActivityViewModelProvider).f(w_2.a, loyaltyViewModelProvider).f(u0_2.a, zenvedexViewModelProvider).f(yj.x_2.a, currencyViewModelProvider).f(com.calralia.ui.mysims.o0.a, mySimViewModelProvider).f(x_2.a, mySimsViewModelProvider).f(qk.c_2.a, offlineModeViewModelProvider).f(mk.g_2.a, offlineInstallationDetailViewModelProvider).f(com.calralia.orders.presentation.ordercompleted.d0_2.a, orderCompletedViewModelProvider).f(cl.f_2.a, orderDetailViewModelProvider).f(yk.c_2.a, orderListViewModelProvider).f(yk.g_2.a, orderFilterViewModelProvider).f(yk.l_2.a, ordersViewModelProvider).f(fh.h_2.a, homeBannerViewModelProvider).f(fl.e_2.a, purchaseFlowViewModelProvider).f(yk.p_2.a, orderSummaryStateViewModelProvider).f(com.calralia.ui.checkout.securecheckout.i_2.a, paymentResultViewModelProvider).f(y_2.a, renewalViewModelProvider).f(md.c0_2.a, billingInfoViewModelProvider).f(i0_2.a, cardPaymentViewModelProvider).f(o0.a, profileSettingsViewModelProvider).f(j1_2.a, profileViewModelProvider).f(com.calralia.auth.presentation.t0_2.a, registerViewModelProvider).f(nl.p_2.a, referrerViewModelProvider).f(rl.k_2.a, rewardViewModelProvider).f(hn.r_2.a, installationTipsViewModelProvider).f(mo.c_2.a, splashViewModelProvider).f(fq.f_2.a, userAccountViewModelProvider).f(com.calralia.ui.checkout.securecheckout.savedcardslist.d_2.a, savedCardsListViewModelProvider).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.r_2.a, screenshotCountrySelectorViewModelProvider).f(v_2.a, searchViewModelProvider).f(xo.c_2.a, searchResultsViewModelProvider).f(com.calralia.checkout.presentation.n_2.a, checkoutViewModelProvider).f(r_2.a, seeMoreViewModelProvider).f(t0_2.a, briveDexViewModelProvider).f(an.c0_2.a, simUsageViewModelProvider).f(t_2.a, orderTabsViewModelProvider).f(g0.a, gardaTixViewModelProvider).f(mo.g_2.a, afterSplashViewModelProvider).f(xo.h_2.a, countrySearchViewModelProvider).f(qo.f_2.a, storeViewModelProvider).f(com.calralia.support.i_2.a, supportViewModelProvider).f(com.calralia.ui.mysims.topuplist.n_2.a, topUpListViewModelProvider).f(k0_2.a, onboardingViewModelProvider).f(wp.m_2.a, tutorialViewModelProvider).f(jq.c_2.a, accountInfoViewModelProvider).f(com.calralia.quarobex.presentation.verifypin.j_2.a, verifyQuaroBexViewModelProvider).f(nq.o.a, webViewModelProvider).f(com.calralia.whatsnew.presentation.i_2.a, whatsNewViewModelProvider).a());
+            return LazyClassKeyMap.of(com.google.common.collect.j_2.c(91).f(bg.c_2.a, contactUsViewModelProvider).f(zf.r_2.a, deleteAccountViewModelProvider).f(com.calralia.ui.profile.l_2.a, accountViewModelProvider).f(sf.f_2.a, paymentSetupViewModelProvider).f(md.c_2.a, addressViewModelProvider).f(hl.c_2.a, hostedPageViewModelProvider).f(md.j_2.a, priceSummaryViewModelProvider).f(com.calralia.ui.checkout.securecheckout.applycode.v_2.a, applyCodeViewModelProvider).f(com.calralia.auth.presentation.m_2.a, loginViewModelProvider).f(com.calralia.creditcard.presentation.t_2.a, savedCardsViewModelProvider).f(pg.p_2.a, changeEmailViewModelProvider).f(qg.f_2.a, changePasswordViewModelProvider).f(md.q_2.a, paymentViewModelProvider).f(com.calralia.ui.checkout.paymentmethod.x_2.a, choosePaymentMethodViewModelProvider).f(com.calralia.quarobex.presentation.quarobex.n_2.a, quaroBexViewModelProvider).f(com.calralia.additionalinfo.presentation.o.a, additionalInformationViewModelProvider).f(com.calralia.customcontent.presentation.c_2.a, webContentViewModelProvider).f(en.p_2.a, devOptionsViewModelProvider).f(com.calralia.ui.checkout.devicecompatibility.j_2.a, deviceCompatibilityViewModelProvider).f(com.calralia.auth.presentation.q_2.a, authViewModelProvider).f(com.calralia.gardatix.presentation.v1.wellanix.f0_2.a, wellaNixViewModelProvider).f(vn.m_2.a, installationStepsViewModelProvider).f(sg.c0_2.a, emailVerificationViewModelProvider).f(w0_2.a, pinVerificationViewModelProvider).f(kg.u_2.a, sessionViewModelProvider).f(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).f(fh.d_2.a, homeViewModelProvider).f(lg.s_2.a, featureFlagsViewModelProvider).f(nh.j_2.a, homeV2ViewModelProvider).f(mh.c_2.a, freemiumViewModelProvider).f(th.c_2.a, languageViewModelProvider).f(md.w_2.a, billingCountryViewModelProvider).f(vq.d_2.a, simWidgetConfigureViewModelProvider).f(vq.h_2.a, simWidgetViewModelProvider).f(e0_2.a, homeActivityViewModelProvider).f(q_2.a, identityVerificationViewModelProvider).f(s_2.a, installationViewModelProvider).f(com.calralia.kyc.presentation.verification.kycdetail.x_2.a, kycDetailViewModelProvider).f(com.calralia.kyc.presentation.process.r_2.a, kycProcessViewModelProvider).f(ni.j_2.a, kycDialogViewModelProvider).f(ni.n_2.a, kycStatusViewModelProvider).f(si.b_2.a, languageV2ViewModelProvider).f(com.calralia.ui.profile.u_2.a, languageActivityViewModelProvider).f(w_2.a, loyaltyViewModelProvider).f(u0_2.a, zenvedexViewModelProvider).f(yj.x_2.a, currencyViewModelProvider).f(com.calralia.ui.mysims.o0.a, mySimViewModelProvider).f(x_2.a, mySimsViewModelProvider).f(qk.c_2.a, offlineModeViewModelProvider).f(mk.g_2.a, offlineInstallationDetailViewModelProvider).f(com.calralia.orders.presentation.ordercompleted.d0_2.a, orderCompletedViewModelProvider).f(cl.f_2.a, orderDetailViewModelProvider).f(yk.c_2.a, orderListViewModelProvider).f(yk.g_2.a, orderFilterViewModelProvider).f(yk.l_2.a, ordersViewModelProvider).f(fh.h_2.a, homeBannerViewModelProvider).f(fl.e_2.a, purchaseFlowViewModelProvider).f(yk.p_2.a, orderSummaryStateViewModelProvider).f(com.calralia.ui.checkout.securecheckout.i_2.a, paymentResultViewModelProvider).f(y_2.a, renewalViewModelProvider).f(md.c0_2.a, billingInfoViewModelProvider).f(i0_2.a, cardPaymentViewModelProvider).f(o0.a, profileSettingsViewModelProvider).f(j1_2.a, profileViewModelProvider).f(com.calralia.auth.presentation.t0_2.a, registerViewModelProvider).f(nl.p_2.a, referrerViewModelProvider).f(rl.k_2.a, rewardViewModelProvider).f(hn.r_2.a, installationTipsViewModelProvider).f(mo.c_2.a, splashViewModelProvider).f(fq.f_2.a, userAccountViewModelProvider).f(com.calralia.ui.checkout.securecheckout.savedcardslist.d_2.a, savedCardsListViewModelProvider).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.r_2.a, screenshotCountrySelectorViewModelProvider).f(v_2.a, searchViewModelProvider).f(xo.c_2.a, searchResultsViewModelProvider).f(com.calralia.checkout.presentation.n_2.a, checkoutViewModelProvider).f(r_2.a, seeMoreViewModelProvider).f(t0_2.a, briveDexViewModelProvider).f(an.c0_2.a, simUsageViewModelProvider).f(t_2.a, orderTabsViewModelProvider).f(g0.a, gardaTixViewModelProvider).f(mo.g_2.a, afterSplashViewModelProvider).f(xo.h_2.a, countrySearchViewModelProvider).f(qo.f_2.a, storeViewModelProvider).f(com.calralia.support.i_2.a, supportViewModelProvider).f(com.calralia.ui.mysims.topuplist.n_2.a, topUpListViewModelProvider).f(k0_2.a, onboardingViewModelProvider).f(wp.m_2.a, tutorialViewModelProvider).f(jq.c_2.a, accountInfoViewModelProvider).f(com.calralia.quarobex.presentation.verifypin.j_2.a, verifyQuaroBexViewModelProvider).f(nq.o.a, webViewModelProvider).f(com.calralia.whatsnew.presentation.i_2.a, whatsNewViewModelProvider).a());
         }
 
         @Override
-        public Map b() {
+        public Map getHiltViewModelAssistedMap() {
             // Always returns the result of com.google.common.collect.j_2.l(); no entries are added
             // for this map.
             return com.google.common.collect.j_2.l();
@@ -1853,7 +1865,7 @@ public abstract class AppComponent {
         }
 
         // Creates the view model selected by id.
-        private static final class SwitchingProvider implements zi0.k_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final ViewModelComponentImpl viewModelComponentImpl;
@@ -2066,18 +2078,18 @@ public abstract class AppComponent {
 
     /**
      * Both the saved state handle and the lifecycle must be set before build(). Each setter
-     * rejects its value through zi0.j_2.b, and build() checks again.
+     * rejects its value through Preconditions.checkNotNull, and build() checks again.
      */
-    private static final class ViewModelComponentBuilder implements ui0.e_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
-        private qi0.c_2 viewModelLifecycle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
-        public pa.k_2 build() {
-            zi0.j_2.a(savedStateHandle, SavedStateHandle.class);
-            zi0.j_2.a(viewModelLifecycle, qi0.c_2.class);
+        public app.di.BaseViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(
                     appComponentImpl,
                     activityRetainedComponentImpl,
@@ -2086,14 +2098,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder b(SavedStateHandle savedStateHandle) {
-            this.savedStateHandle = (SavedStateHandle) zi0.j_2.b(savedStateHandle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(qi0.c_2 viewModelLifecycle) {
-            this.viewModelLifecycle = (qi0.c_2) zi0.j_2.b(viewModelLifecycle);
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
@@ -2107,21 +2119,21 @@ public abstract class AppComponent {
      * The service must be supplied through a(...) before build(); otherwise the check in build()
      * fails.
      */
-    private static final class ServiceComponentBuilder implements ui0.d_2 {
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         private Service service;
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public pa.i_2 build() {
-            zi0.j_2.a(service, Service.class);
+        public app.di.BaseDialogComponent build() {
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(
                     appComponentImpl,
                     service);
         }
 
         @Override
-        public ServiceComponentBuilder a(Service service) {
-            this.service = (Service) zi0.j_2.b(service);
+        public ServiceComponentBuilder service(Service service) {
+            this.service = (Service) Preconditions.checkNotNull(service);
             return this;
         }
 
@@ -2134,21 +2146,21 @@ public abstract class AppComponent {
      * The holder must be set before build(). It is checked but then only passed to the
      * constructor, which does not store it.
      */
-    private static final class ActivityRetainedComponentBuilder implements ui0.b_2 {
-        private wi0.h_2 savedStateHandleHolder;
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public pa.g_2 build() {
-            zi0.j_2.a(savedStateHandleHolder, wi0.h_2.class);
+        public app.di.BaseFragmentComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(
                     appComponentImpl,
                     savedStateHandleHolder);
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(wi0.h_2 savedStateHandleHolder) {
-            this.savedStateHandleHolder = (wi0.h_2) zi0.j_2.b(savedStateHandleHolder);
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolder);
             return this;
         }
 
@@ -2161,15 +2173,15 @@ public abstract class AppComponent {
      * The fragment must be set before build(). The built component keeps a reference to the owning
      * activity component for a().
      */
-    private static final class FragmentComponentBuilder implements ui0.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private final ActivityCImpl activityCImpl;
 
         @Override
-        public pa.h_2 build() {
-            zi0.j_2.a(fragment, Fragment.class);
+        public app.di.BaseScreenComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(
                     appComponentImpl,
                     activityRetainedComponentImpl,
@@ -2178,8 +2190,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) zi0.j_2.b(fragment);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -2193,20 +2205,20 @@ public abstract class AppComponent {
     /**
      * The activity must be set before build(), even though ActivityCImpl does not keep it.
      */
-    private static final class ActivityComponentBuilder implements ui0.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = (Activity) zi0.j_2.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
-        public pa.f_2 build() {
-            zi0.j_2.a(activity, Activity.class);
+        public app.di.AppScreenBase build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(
                     appComponentImpl,
                     activityRetainedComponentImpl,
@@ -2223,7 +2235,7 @@ public abstract class AppComponent {
      * Per-fragment injector. The fragment is not stored, and all values come from the application
      * component or are built on each call.
      */
-    private static final class FragmentCImpl extends pa.h_2 {
+    private static final class FragmentCImpl extends app.di.BaseScreenComponent {
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private final ActivityCImpl activityCImpl;
@@ -2716,10 +2728,10 @@ public abstract class AppComponent {
         }
 
         @Override
-        public vi0.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Uses the activity's view model factory entries, so fragments resolve the same set of
             // view models as their host activity.
-            return this.activityCImpl.a();
+            return this.activityCImpl.getHiltInternalFactoryFactory();
         }
 
         @Override

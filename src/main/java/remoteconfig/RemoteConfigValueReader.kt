@@ -1,8 +1,8 @@
 package remoteconfig
 
 import app.remoteconfig.KeyValueStore
-import config.RemoteConfigKey
-import config.RemoteConfigUseCase
+import app.config4.RemoteConfigKey
+import app.config4.RemoteConfigUseCase
 
 /**
  * Reads each key directly from the key-value store with no default or fallback of its own.
@@ -10,7 +10,7 @@ import config.RemoteConfigUseCase
 internal class RemoteConfigValueReader(
     private val firebaseConfigWrapper: KeyValueStore,
 ) : RemoteConfigUseCase {
-    override fun readString(remoteConfig: RemoteConfigKey): String = firebaseConfigWrapper.getString(remoteConfig.key)
+    override fun getStringValue(remoteConfig: RemoteConfigKey): String = firebaseConfigWrapper.getString(remoteConfig.key)
 
-    override fun readLong(remoteConfig: RemoteConfigKey): Long = firebaseConfigWrapper.getLong(remoteConfig.key)
+    override fun getLongValue(remoteConfig: RemoteConfigKey): Long = firebaseConfigWrapper.getLong(remoteConfig.key)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 
 open class StateViewModel : ViewModel() {
 

@@ -34,6 +34,11 @@ import referral.ui.LorneZoStatus;
 import referral.ui.ReferralActivityInjector;
 import referral.ui.ReferralFragmentInjector;
 import widget.WidgetSheetInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates every activity and screen injector interface, so a single component type can inject
@@ -47,6 +52,6 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
-        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, ri0.a_2,
-        vi0.a_2.a_3, vi0.e_2, wi0.g_2.a_2, yi0.a_2 {
+        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

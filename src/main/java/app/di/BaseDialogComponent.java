@@ -1,11 +1,12 @@
 package app.di;
 
-import vi0.c_2;
+import com.calralia.util.firebase.FirebaseMessagingService_GeneratedInjector;
 
-import yi0.a_2;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Groups the dialog-level component interfaces.
  */
-public abstract class BaseDialogComponent implements ri0.e_2, c_2.d_2, a_2 {
+public abstract class BaseDialogComponent implements ServiceComponent, FirebaseMessagingService_GeneratedInjector, GeneratedComponent {
 }

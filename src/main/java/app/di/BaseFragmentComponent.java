@@ -1,11 +1,13 @@
 package app.di;
 
-import ri0.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import wi0.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the fragment-level component interfaces under one abstract type.
  */
-public abstract class BaseFragmentComponent implements b_2, a_2.a_3, wi0.b_2.d_2, yi0.a_2 {
+public abstract class BaseFragmentComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -64,6 +64,9 @@ import com.calralia.whatsnew.presentation.WhatsNewDialogComponent;
 import com.calralia.esim.ui.EsimScreenInjector;
 
 import app.settings.PreferencesInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates the fragment, dialog and sheet injector interfaces for every screen listed in the
@@ -90,5 +93,5 @@ public abstract class BaseScreenComponent implements AdditionalInformationFragme
         PaymentFailedFragmentInjector, SecureCheckoutFragmentInjector, ApplyCodeFragmentInjector,
         SavedCardsListFragmentInjector, MySimFragmentInjector, TopUpListFragmentComponent,
         ProfileFragmentComponent, StoreFragmentInjector, MySimNavDirections, PreferencesInjector,
-        WhatsNewDialogComponent, ri0.c_2, vi0.a_2.b_2, yi0.a_2 {
+        WhatsNewDialogComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,14 +1,16 @@
 package app.di;
 
-import app.main.WidgetBottomSheetInjector;
+import widget.WidgetUpdater;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import wi0.b_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Lets the app and widget bottom sheet be injected from one component.
  */
-public abstract class BaseSheetComponent implements AppInjector, WidgetBottomSheetInjector,
-        a_2.a_3, b_2.b_3, wi0.i_2.a_2, yi0.a_2 {
+public abstract class BaseSheetComponent implements AppInjector, WidgetUpdater,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

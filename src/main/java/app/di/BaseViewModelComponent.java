@@ -1,13 +1,13 @@
 package app.di;
 
-import app.viewmodel.ViewModelInjector;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import ri0.d_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import yi0.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the view-model injector with the base component interfaces.
  */
-public abstract class BaseViewModelComponent implements ViewModelInjector, d_2, a_2 {
+public abstract class BaseViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

@@ -2,33 +2,36 @@ package app.di;
 
 import com.calralia.CalraliaApp;
 
-import app.base.ActivityBase;
+import android.app.Application;
 
-import wi0.d_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import xi0.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity that builds its Dagger component on demand and injects the application once.
  */
-public abstract class InjectableActivity extends ActivityBase implements yi0.b_2 {
-    private final d_2 componentHolder;
+public abstract class InjectableActivity extends Application implements GeneratedComponentManager {
+    private final ApplicationComponentManager componentHolder;
     private boolean injected;
 
     public InjectableActivity() {
         this.injected = false;
         // The component is created lazily on first access.
-        this.componentHolder = new d_2(new wi0.f_2() {
+        this.componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
             @Override
             public Object get() {
-                return DaggerAppComponent.builder()
-                        .contextModule(new a_2(InjectableActivity.this))
+                return pa.AppComponent.builder()
+                        .applicationContextModule(new ApplicationContextModule(InjectableActivity.this))
                         .build();
             }
         });
     }
 
-    public final d_2 getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return componentHolder;
     }
 
@@ -39,14 +42,14 @@ public abstract class InjectableActivity extends ActivityBase implements yi0.b_2
         if (!this.injected) {
             // Set before the call, so an exception thrown during injection is not retried.
             this.injected = true;
-            ((AppInjector) k()).injectApp(
-                    (CalraliaApp) yi0.d_2.a(this));
+            ((AppInjector) generatedComponent()).injectApp(
+                    (CalraliaApp) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k() {
-        return getComponentHolder().k();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package app.di2;
 
-import dispatch.DispatcherSource;
-
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Default {@link DispatcherProvider} that always points to the shared process-wide instances.
@@ -20,10 +19,10 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
    * The dispatchers are read once, when the class initializes, and every caller then gets these
    * same references.
    */
-  private static final CoroutineDispatcher ioDispatcher = DispatcherSource.getIo();
-  private static final CoroutineDispatcher limitedIoDispatcher = DispatcherSource.getDefault().getLimited();
-  private static final CoroutineDispatcher defaultDispatcher = DispatcherSource.getDefault();
-  private static final CoroutineDispatcher unconfinedDispatcher = DispatcherSource.getUnconfined();
+  private static final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+  private static final CoroutineDispatcher limitedIoDispatcher = Dispatchers.getIO().limitedParallelism(parallelismLimit, null);
+  private static final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+  private static final CoroutineDispatcher unconfinedDispatcher = Dispatchers.getUnconfined();
 
   /**
    * Private so that the shared instance is the only one.

@@ -1,16 +1,16 @@
 package app.di2;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DispatcherBindings implements BindingFactory {
+public abstract class DispatcherBindings implements Factory {
 
   /**
-   * Binding that exposes the shared dispatcher provider, checked by requireProvided.
+   * Binding that exposes the shared dispatcher provider, checked by checkNotNullFromProvides.
    */
   public static DispatcherProvider provideDispatcherProvider() {
     DispatcherProvider dispatcherProvider =
         DispatcherModule.instance.provideDispatchers();
-    return (DispatcherProvider) Checks.requireProvided(dispatcherProvider);
+    return (DispatcherProvider) Preconditions.checkNotNullFromProvides(dispatcherProvider);
   }
 }

@@ -1,9 +1,9 @@
 package app.navigation
 
-import androidx.navigation.j1_2
-import androidx.navigation.n1_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 
-class AppNavigator(val appNavHostController: j1_2) {
+class AppNavigator(val appNavHostController: NavHostController) {
 
     /**
      * Passes the route and option builder straight to the host controller; the builder defaults to
@@ -11,12 +11,12 @@ class AppNavigator(val appNavHostController: j1_2) {
      */
     fun navigate(
         route: NavRoute,
-        builder: n1_2.() -> Unit = {},
+        builder: NavOptionsBuilder.() -> Unit = {},
     ) {
-        appNavHostController.T(route, builder)
+        appNavHostController.navigate(route, builder)
     }
 
     fun navigateUp() {
-        appNavHostController.Z()
+        appNavHostController.navigateUp()
     }
 }

@@ -10,6 +10,6 @@ class CardNavigator : NavControllerAware {
      * destination itself.
      */
     override fun setNavController(navController: NavController) {
-        navController.a0(ResourceIdsC.creditCardReturnDestination, false)
+        navController.popBackStack(ResourceIdsC.creditCardReturnDestination, false)
     }
 }

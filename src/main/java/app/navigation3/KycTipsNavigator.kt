@@ -11,7 +11,7 @@ import timber.log.Timber
  */
 fun NavController.navigateToActionOrDestination(@IdRes actionOrDest: Int) {
     when {
-        currentDestination?.findAction(actionOrDest) != null -> {
+        currentDestination?.getAction(actionOrDest) != null -> {
             navigate(actionOrDest)
         }
 
@@ -29,7 +29,7 @@ fun NavController.navigateWithDirection(navDirections: NavDirections) {
 
     // Navigates if the current destination has this action, or if its own id equals the action id.
     // Otherwise the call is only logged.
-    if (currentDestination?.findAction(actionId) != null ||
+    if (currentDestination?.getAction(actionId) != null ||
         (destinationId != null && destinationId == actionId)
     ) {
         navigate(navDirections)

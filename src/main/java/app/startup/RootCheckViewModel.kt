@@ -2,7 +2,7 @@ package app.startup
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.settings.RootChecker
+import app.settings.RootDetector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * The last result is replayed to new subscribers.
  */
 class RootCheckViewModel(
-    private val isDeviceRooted: RootChecker,
+    private val isDeviceRooted: RootDetector,
 ) : ViewModel() {
 
     /**
@@ -36,7 +36,7 @@ class RootCheckViewModel(
 
     fun checkRoot() {
         viewModelScope.launch {
-            events.emit(isDeviceRooted.check())
+            events.emit(isDeviceRooted.isRooted())
         }
     }
 }

@@ -9,14 +9,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.DeepLinkActivityInjector;
-import wi0.h_2;
+import app.deeplink.DeepLinkInjector;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base for DeepLinkActivity: injects it once a context is available and owns its component manager.
-public abstract class DeepLinkBaseActivity extends AppCompatActivity implements yi0.b_2 {
+public abstract class DeepLinkBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
     private final Object componentLock = new Object();
-    private h_2 viewModelLifecycle;
-    private volatile wi0.a_2 componentManager;
+    private SavedStateHandleHolder viewModelLifecycle;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     DeepLinkBaseActivity() {
@@ -35,13 +39,13 @@ public abstract class DeepLinkBaseActivity extends AppCompatActivity implements 
     }
 
     private void initViewModelLifecycle() {
-        // The view-model lifecycle is only set up when the application implements yi0.b_2;
+        // The view-model lifecycle is only set up when the application implements GeneratedComponentManager;
         // otherwise the field stays null and onDestroy skips its cleanup.
-        if (getApplication() instanceof yi0.b_2) {
-            viewModelLifecycle = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelLifecycle = getComponentManager().getSavedStateHandleHolder();
 
-            if (viewModelLifecycle.b()) {
-                viewModelLifecycle.c(getDefaultViewModelCreationExtras());
+            if (viewModelLifecycle.isInvalid()) {
+                viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -49,7 +53,7 @@ public abstract class DeepLinkBaseActivity extends AppCompatActivity implements 
     /**
      * Returns the component manager, creating it lazily with double-checked locking.
      */
-    public final wi0.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The field is volatile, so the unlocked first check sees a fully built manager; the
         // second check inside the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -65,8 +69,8 @@ public abstract class DeepLinkBaseActivity extends AppCompatActivity implements 
     /**
      * Creates the component manager used by {@link #getComponentManager()}.
      */
-    protected wi0.a_2 createComponentManager() {
-        return new wi0.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -78,7 +82,7 @@ public abstract class DeepLinkBaseActivity extends AppCompatActivity implements 
         if (!injected) {
             injected = true;
             // The generated component acts as the injector for the activity
-            ((DeepLinkActivityInjector) k()).inject((DeepLinkActivity) yi0.d_2.a(this));
+            ((DeepLinkInjector) generatedComponent()).inject((DeepLinkActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,14 +91,14 @@ public abstract class DeepLinkBaseActivity extends AppCompatActivity implements 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped rather than replaced, so the superclass factory is still
         // passed along as the delegate.
-        return vi0.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 /* activity = */ this,
                 /* delegate = */ super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -105,11 +109,11 @@ public abstract class DeepLinkBaseActivity extends AppCompatActivity implements 
 
     @Override
     protected void onDestroy() {
-        // The null check covers activities whose application is not a yi0.b_2, where no lifecycle
+        // The null check covers activities whose application is not a GeneratedComponentManager, where no lifecycle
         // was ever created.
         super.onDestroy();
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.a();
+            viewModelLifecycle.clear();
         }
     }
 }

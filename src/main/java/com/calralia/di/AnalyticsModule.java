@@ -2,13 +2,14 @@ package com.calralia.di;
 
 import analytics.AnalyticsManager;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Hands the analytics manager from the app module over unchanged.
  */
-public abstract class AnalyticsModule implements zi0.e_2 {
+public abstract class AnalyticsModule implements Factory {
    public static AnalyticsManager provideAnalyticsManager() {
-      return (AnalyticsManager) j_2.d(AppModule.Companion.provideAnalyticsManager());
+      return (AnalyticsManager) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideAnalyticsManager());
    }
 }

@@ -1,12 +1,13 @@
 package com.calralia.di;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Hands the app version string from the app module over unchanged.
  */
-public abstract class AppVersionModule implements zi0.e_2 {
+public abstract class AppVersionModule implements Factory {
    public static String provideAppVersion() {
-      return (String) j_2.d(AppModule.Companion.provideappVersion());
+      return (String) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideappVersion());
    }
 }

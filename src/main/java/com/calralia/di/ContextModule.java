@@ -3,14 +3,15 @@ package com.calralia.di;
 import android.app.Application;
 import android.content.Context;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Hands the application context from the app module over unchanged.
  */
-public abstract class ContextModule implements zi0.e_2 {
+public abstract class ContextModule implements Factory {
 
    public static Context provideContext(Application application) {
-      return (Context) j_2.d(AppModule.Companion.provideContext(application));
+      return (Context) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideContext(application));
    }
 }

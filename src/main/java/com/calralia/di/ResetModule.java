@@ -2,14 +2,15 @@ package com.calralia.di;
 
 import reset.ResetListener;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Hands the reset listener from the app module over unchanged.
  */
-public abstract class ResetModule implements zi0.e_2 {
+public abstract class ResetModule implements Factory {
 
    public static ResetListener provideReset() {
-      return (ResetListener) j_2.d(AppModule.Companion.providesReset());
+      return (ResetListener) Preconditions.checkNotNullFromProvides(AppModule.Companion.providesReset());
    }
 }

@@ -3,13 +3,14 @@ package com.calralia.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Hands the shared preferences for the given application over from the app module.
  */
-public abstract class SharedPreferencesModule implements zi0.e_2 {
+public abstract class SharedPreferencesModule implements Factory {
    public static SharedPreferences provideSharedPreferences(Application application) {
-      return (SharedPreferences) j_2.d(AppModule.Companion.provideSharedPreferences(application));
+      return (SharedPreferences) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSharedPreferences(application));
    }
 }

@@ -4,14 +4,15 @@ import android.app.Application;
 
 import com.stripe.android.Stripe;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the Stripe instance through the app module for the application.
  */
-public abstract class StripeModule implements zi0.e_2 {
+public abstract class StripeModule implements Factory {
 
    public static Stripe provideStripe(Application application) {
-      return (Stripe) j_2.d(AppModule.Companion.provideStripeService(application));
+      return (Stripe) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideStripeService(application));
    }
 }

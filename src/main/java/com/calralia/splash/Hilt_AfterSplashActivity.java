@@ -9,19 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import wi0.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the after-splash activity; follows the same inject-once pattern as the other activity
  * bases.
  */
-public abstract class Hilt_AfterSplashActivity extends BaseActivity implements yi0.b_2 {
+public abstract class Hilt_AfterSplashActivity extends BaseActivity implements GeneratedComponentManager {
 
-  private volatile wi0.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private h_2 componentHandle;
+  private SavedStateHandleHolder componentHandle;
 
   private boolean injected = false;
 
@@ -48,10 +52,10 @@ public abstract class Hilt_AfterSplashActivity extends BaseActivity implements y
   // Hands the view model creation extras to the component handle when it asks for them.
   private void inject() {
     // The component handle is only obtained when the application itself provides components.
-    if (getApplication() instanceof yi0.b_2) {
-      componentHandle = componentManager().b();
-      if (componentHandle.b()) {
-        componentHandle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHandle = componentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+        componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -61,21 +65,21 @@ public abstract class Hilt_AfterSplashActivity extends BaseActivity implements y
     super.onDestroy();
     // The handle exists only if inject ran its branch, hence the null check.
     if (componentHandle != null) {
-      componentHandle.a();
+      componentHandle.clear();
     }
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final wi0.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -86,16 +90,16 @@ public abstract class Hilt_AfterSplashActivity extends BaseActivity implements y
     return componentManager;
   }
 
-  protected wi0.a_2 createComponentManager() {
-    return new wi0.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag makes repeated context callbacks harmless.
     if (!injected) {
       injected = true;
-      AfterSplashActivityInjector injector = ((AfterSplashActivityInjector)k());
-      AfterSplashActivity activity = yi0.d_2.a(this);
+      AfterSplashActivityInjector injector = ((AfterSplashActivityInjector)generatedComponent());
+      AfterSplashActivity activity = UnsafeCasts.unsafeCast(this);
       injector.injectAfterSplashActivity((AfterSplashActivity) activity);;
     }
   }

@@ -8,19 +8,23 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import wi0.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the splash activity; it extends AppCompatActivity directly rather than the shared base
  * activity.
  */
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements yi0.b_2 {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager {
 
-  private volatile wi0.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private h_2 componentHandle;
+  private SavedStateHandleHolder componentHandle;
 
   private boolean injected = false;
 
@@ -47,10 +51,10 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements y
   // Hands the view model creation extras to the component handle when it asks for them.
   private void inject() {
     // Skipped when the application does not provide components, which leaves the handle null.
-    if (getApplication() instanceof yi0.b_2) {
-      componentHandle = componentManager().b();
-      if (componentHandle.b()) {
-        componentHandle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHandle = componentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+        componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -60,21 +64,21 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements y
     super.onDestroy();
     // Releases the handle only if one was obtained.
     if (componentHandle != null) {
-      componentHandle.a();
+      componentHandle.clear();
     }
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final wi0.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -85,16 +89,16 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements y
     return componentManager;
   }
 
-  protected wi0.a_2 createComponentManager() {
-    return new wi0.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // Sets the flag first so injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      SplashActivityInjector injector = ((SplashActivityInjector)k());
-      SplashActivity activity = yi0.d_2.a(this);
+      SplashActivityInjector injector = ((SplashActivityInjector)generatedComponent());
+      SplashActivity activity = UnsafeCasts.unsafeCast(this);
       injector.injectSplashActivity((SplashActivity) activity);;
     }
   }

@@ -9,17 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.devoptions.compose.DevOptionsInjector;
 
-import wi0.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that creates its component lazily and injects the dev options activity once, when
  * a context becomes available.
  */
-public abstract class BaseDevOptionsActivity extends ComponentActivity implements yi0.b_2 {
-   private volatile wi0.a_2 component;
+public abstract class BaseDevOptionsActivity extends ComponentActivity implements GeneratedComponentManager {
+   private volatile ActivityComponentManager component;
    private final Object lock;
    private boolean injected;
-   private h_2 componentManager;
+   private SavedStateHandleHolder componentManager;
 
    /**
     * Registering here makes injection run before onCreate, during the first context callback.
@@ -40,7 +44,7 @@ public abstract class BaseDevOptionsActivity extends ComponentActivity implement
    }
 
    // Lazily created with double-checked locking
-   public final wi0.a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.component == null) {
          synchronized (this.lock) {
             if (this.component == null) {
@@ -52,37 +56,37 @@ public abstract class BaseDevOptionsActivity extends ComponentActivity implement
       return this.component;
    }
 
-   protected wi0.a_2 createComponentManager() {
-      return new wi0.a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void inject() {
       // The flag keeps repeated context callbacks from injecting twice.
       if (!this.injected) {
          this.injected = true;
-         DevOptionsInjector injector = (DevOptionsInjector)this.k();
-         injector.inject((DevOptionsActivity)yi0.d_2.a(this));
+         DevOptionsInjector injector = (DevOptionsInjector)this.generatedComponent();
+         injector.inject((DevOptionsActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object k() {
-      return this.getComponentManager().k();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    private void injectOnCreate() {
       // The holder is set up only when the application also implements the same interface;
       // otherwise it stays null.
-      if (this.getApplication() instanceof yi0.b_2) {
-         h_2 holder = this.getComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
          this.componentManager = holder;
-         if (holder.b()) {
-            this.componentManager.c(this.getDefaultViewModelCreationExtras());
+         if (holder.isInvalid()) {
+            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -97,9 +101,9 @@ public abstract class BaseDevOptionsActivity extends ComponentActivity implement
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      h_2 holder = this.componentManager;
+      SavedStateHandleHolder holder = this.componentManager;
       if (holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }

@@ -3,8 +3,8 @@ package com.calralia.featureflag.di;
 import featureflags.FeatureFlagChecker;
 import flagstore.FeatureFlagRepository;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory entry that supplies a FeatureFlagChecker from the repository through the module's

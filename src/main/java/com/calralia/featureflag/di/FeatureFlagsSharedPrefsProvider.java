@@ -3,8 +3,8 @@ package com.calralia.featureflag.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory entry supplying the SharedPreferences used for feature flags.

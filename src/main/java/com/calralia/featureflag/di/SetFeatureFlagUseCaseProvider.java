@@ -3,8 +3,8 @@ package com.calralia.featureflag.di;
 import flagstore.FeatureFlagRepository;
 import remoteconfig.SetFeatureFlagUseCase;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory entry supplying SetFeatureFlagUseCase from the repository.

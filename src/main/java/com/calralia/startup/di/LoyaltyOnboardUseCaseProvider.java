@@ -12,19 +12,19 @@ import app.di2.DispatcherProvider;
 
 import preferences.PreferenceStorage;
 
-import zi0.e_2;
-import zi0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the loyalty onboarding use case from six dependencies.
  */
-public abstract class LoyaltyOnboardUseCaseProvider implements e_2 {
+public abstract class LoyaltyOnboardUseCaseProvider implements Factory {
   public static LoyaltyOnboardUseCase provideLoyaltyOnboardUseCase(DispatcherProvider dispatcherProvider,
       IsUserLoggedInUseCase isUserLoggedInUseCase, PreferenceStorage preferenceStorage,
       GetSelectedCurrencyUseCase getSelectedCurrencyUseCase,
       GetListOfCurrencies getListOfCurrencies, ApiClient apiClient) {
     // Arguments are forwarded in the same order as they are declared; swapping two of the same
     // type would compile without error.
-    return j_2.d(StartupModule.Companion.providesGetLoyaltyOnboardUseCase(dispatcherProvider, isUserLoggedInUseCase, preferenceStorage, getSelectedCurrencyUseCase, getListOfCurrencies, apiClient));
+    return Preconditions.checkNotNullFromProvides(StartupModule.Companion.providesGetLoyaltyOnboardUseCase(dispatcherProvider, isUserLoggedInUseCase, preferenceStorage, getSelectedCurrencyUseCase, getListOfCurrencies, apiClient));
   }
 }

@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function1;
 
 import usecases.IsDeviceRootedUseCase;
 
-import zi0.e_2;
-import zi0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The listener passed in is the callback the rooted-device use case receives.
  */
-public abstract class RootedDeviceUseCaseProvider implements e_2 {
+public abstract class RootedDeviceUseCaseProvider implements Factory {
   public static IsDeviceRootedUseCase provideIsDeviceRootedUseCase(Context context,
       DispatcherProvider dispatcherProvider,
       Function1 onRootedDeviceDetectedListener) {
     // The result is passed through a check before it is returned.
-    return j_2.d(StartupModule.Companion.providesIsDeviceRootedUseCase(context, dispatcherProvider, onRootedDeviceDetectedListener));
+    return Preconditions.checkNotNullFromProvides(StartupModule.Companion.providesIsDeviceRootedUseCase(context, dispatcherProvider, onRootedDeviceDetectedListener));
   }
 }

@@ -4,15 +4,15 @@ import api.ApiClient;
 
 import usecases.StartupUseCase;
 
-import zi0.e_2;
-import zi0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each call builds a new use case through the module companion.
  */
-public abstract class StartupUseCaseProvider implements e_2 {
+public abstract class StartupUseCaseProvider implements Factory {
   public static StartupUseCase provideStartupUseCase(ApiClient apiClient) {
     // The result is passed through a check before it is returned.
-    return j_2.d(StartupModule.Companion.provideStartupUseCase(apiClient));
+    return Preconditions.checkNotNullFromProvides(StartupModule.Companion.provideStartupUseCase(apiClient));
   }
 }

@@ -40,3 +40,8 @@ enum class Deeplink {
     identityAuthResult,
     organizations,
 }
+
+/**
+ * Host name that handleDeeplink routes to handlePackage.
+ */
+const val PACK_DEEPLINK = "package"

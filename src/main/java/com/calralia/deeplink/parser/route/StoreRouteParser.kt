@@ -10,15 +10,15 @@ internal class StoreRouteParser {
 
     fun getGlobalSimRoute(): DeeplinkRoute {
         return DeeplinkRoute(
-            path = "globalSim",
-            arguments = Bundle()
+            routeName = "globalSim",
+            data = Bundle()
         )
     }
 
     fun getLocalCountryRoute(uri: Uri): DeeplinkRoute {
         return DeeplinkRoute(
-            path = "localCountry",
-            arguments = Bundle().apply {
+            routeName = "localCountry",
+            data = Bundle().apply {
                 // Null when the URI has no path segments.
                 putString("countryName", uri.pathSegments.firstOrNull())
             }
@@ -27,8 +27,8 @@ internal class StoreRouteParser {
 
     fun getGlobalCountryRoute(uri: Uri): DeeplinkRoute {
         return DeeplinkRoute(
-            path = "globalCountry",
-            arguments = Bundle().apply {
+            routeName = "globalCountry",
+            data = Bundle().apply {
                 putString("countryName", uri.pathSegments.firstOrNull())
             }
         )
@@ -36,8 +36,8 @@ internal class StoreRouteParser {
 
     fun getRegionalSimRoute(): DeeplinkRoute {
         return DeeplinkRoute(
-            path = "regionalSim",
-            arguments = Bundle()
+            routeName = "regionalSim",
+            data = Bundle()
         )
     }
 
@@ -53,8 +53,8 @@ internal class StoreRouteParser {
                 ""
             )
             DeeplinkRoute(
-                path = "urlWithCountry",
-                arguments = Bundle().apply {
+                routeName = "urlWithCountry",
+                data = Bundle().apply {
                     putString("countryName", countryName)
                 }
             )
@@ -65,8 +65,8 @@ internal class StoreRouteParser {
         // A URI with no path segments yields an empty packageId rather than null.
         val packageId = uri.pathSegments?.firstOrNull()?.replace("/", "") ?: ""
         return DeeplinkRoute(
-            path = "package",
-            arguments = Bundle().apply {
+            routeName = "package",
+            data = Bundle().apply {
                 putString("packageId", packageId)
             }
         )
@@ -74,8 +74,8 @@ internal class StoreRouteParser {
 
     fun getStoreRoute(): DeeplinkRoute {
         return DeeplinkRoute(
-            path = "store",
-            arguments = Bundle()
+            routeName = "store",
+            data = Bundle()
         )
     }
 }

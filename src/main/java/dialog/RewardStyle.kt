@@ -1,0 +1,8 @@
+package dialog
+
+/**
+ * Kind of reward a reward dialog shows.
+ */
+enum class RewardStyle {
+    REFERRAL,
+}

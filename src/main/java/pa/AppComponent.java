@@ -1307,7 +1307,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void A(DeepLinkActivity deepLinkActivity) {
+        public void inject(DeepLinkActivity deepLinkActivity) {
             injectDeepLinkActivity(deepLinkActivity);
         }
 
@@ -1317,16 +1317,16 @@ public abstract class AppComponent {
          * below are the same.
          */
         @Override
-        public void B(SplashActivity splashActivity) {
+        public void injectSplashActivity(SplashActivity splashActivity) {
         }
 
         @Override
-        public void C(AfterSplashActivity afterSplashActivity) {
+        public void injectAfterSplashActivity(AfterSplashActivity afterSplashActivity) {
             injectAfterSplashActivity(afterSplashActivity);
         }
 
         @Override
-        public void D(ActivationActivity activationActivity) {
+        public void injectActivationActivity(ActivationActivity activationActivity) {
             injectActivationActivity(activationActivity);
         }
 
@@ -1336,7 +1336,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void F(LanguageActivity languageActivity) {
+        public void injectLanguageActivity(LanguageActivity languageActivity) {
             injectLanguageActivity(languageActivity);
         }
 
@@ -1404,11 +1404,11 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void c(DevOptionsActivity devOptionsActivity) {
+        public void inject(DevOptionsActivity devOptionsActivity) {
         }
 
         @Override
-        public void d(ForgotPasswordActivity forgotPasswordActivity) {
+        public void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
             injectForgotPasswordActivity(forgotPasswordActivity);
         }
 
@@ -1442,7 +1442,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void j(AccountActivity accountActivity) {
+        public void injectAccountActivity(AccountActivity accountActivity) {
             injectAccountActivity(accountActivity);
         }
 
@@ -1456,12 +1456,12 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void m(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
+        public void inject(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
             injectOfflineModeSavedEsimActivity(offlineModeSavedEsimActivity);
         }
 
         @Override
-        public void n(ResetPasswordActivity resetPasswordActivity) {
+        public void injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity) {
             injectResetPasswordActivity(resetPasswordActivity);
         }
 
@@ -1471,17 +1471,17 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void p(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
+        public void inject(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
             injectOfflineModeGardaTixDetailActivity(offlineModeGardaTixDetailActivity);
         }
 
         @Override
-        public void q(SSOLoginActivity ssoLoginActivity) {
+        public void injectSsoLoginActivity(SSOLoginActivity ssoLoginActivity) {
             injectSSOLoginActivity(ssoLoginActivity);
         }
 
         @Override
-        public void r(AuthActivity authActivity) {
+        public void injectAuthActivity(AuthActivity authActivity) {
             injectAuthActivity(authActivity);
         }
 
@@ -1504,11 +1504,11 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void v(OfflineModeSplashActivity offlineModeSplashActivity) {
+        public void inject(OfflineModeSplashActivity offlineModeSplashActivity) {
         }
 
         @Override
-        public void w(HomeActivity homeActivity) {
+        public void injectHomeActivity(HomeActivity homeActivity) {
             injectHomeActivity(homeActivity);
         }
 
@@ -1522,7 +1522,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void z(WebContentActivity webContentActivity) {
+        public void inject(WebContentActivity webContentActivity) {
         }
     }
 
@@ -1600,7 +1600,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void a(FirebaseMessagingService firebaseMessagingService) {
+        public void injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
             injectFirebaseMessagingService(firebaseMessagingService);
         }
     }
@@ -2596,7 +2596,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void A(SearchFragment searchFragment) {
+        public void inject(SearchFragment searchFragment) {
             injectSearchFragment(searchFragment);
         }
 
@@ -2609,76 +2609,76 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void C(OneTimeKycListFragment oneTimeKycListFragment) {
+        public void injectFragment(OneTimeKycListFragment oneTimeKycListFragment) {
             injectOneTimeKycListFragment(oneTimeKycListFragment);
         }
 
         @Override
-        public void D(AnimatedTutorialFragment animatedTutorialFragment) {
+        public void injectAnimatedTutorialFragment(AnimatedTutorialFragment animatedTutorialFragment) {
             injectAnimatedTutorialFragment(animatedTutorialFragment);
         }
 
         @Override
-        public void E(ContactUsFragment contactUsFragment) {
+        public void injectFragment(ContactUsFragment contactUsFragment) {
         }
 
         @Override
-        public void F(ProfileFragment profileFragment) {
+        public void injectProfileFragment(ProfileFragment profileFragment) {
             injectProfileFragment(profileFragment);
         }
 
         @Override
-        public void G(ApplyCodeFragment applyCodeFragment) {
+        public void injectFragment(ApplyCodeFragment applyCodeFragment) {
             injectApplyCodeFragment(applyCodeFragment);
         }
 
         @Override
-        public void H(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
+        public void injectOrderSummaryBottomSheetDialog(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
             injectOrderSummaryBottomSheetDialog(orderSummaryBottomSheetDialog);
         }
 
         @Override
-        public void I(EditCardFragment editCardFragment) {
+        public void injectEditCardFragment(EditCardFragment editCardFragment) {
             injectEditCardFragment(editCardFragment);
         }
 
         @Override
-        public void J(SupportedCountrySearchFragment supportedCountrySearchFragment) {
+        public void injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
             injectSupportedCountrySearchFragment(supportedCountrySearchFragment);
         }
 
         @Override
-        public void K(PackageHistoryFragment packageHistoryFragment) {
+        public void injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment) {
             injectPackageHistoryFragment(packageHistoryFragment);
         }
 
         @Override
-        public void L(InstallationTipsFragment installationTipsFragment) {
+        public void injectInstallationTipsFragment(InstallationTipsFragment installationTipsFragment) {
             injectInstallationTipsFragment(installationTipsFragment);
         }
 
         @Override
-        public void M(SecureCheckoutFragment secureCheckoutFragment) {
+        public void inject(SecureCheckoutFragment secureCheckoutFragment) {
             injectSecureCheckoutFragment(secureCheckoutFragment);
         }
 
         @Override
-        public void N(DeviceCompatibilityFragment deviceCompatibilityFragment) {
+        public void injectDeviceCompatibilityFragment(DeviceCompatibilityFragment deviceCompatibilityFragment) {
             injectDeviceCompatibilityFragment(deviceCompatibilityFragment);
         }
 
         @Override
-        public void O(RegisterFragment registerFragment) {
+        public void injectRegisterFragment(RegisterFragment registerFragment) {
             injectRegisterFragment(registerFragment);
         }
 
         @Override
-        public void P(ZenvedexHistoryFragment zenvedexHistoryFragment) {
+        public void injectZenvedexHistoryFragment(ZenvedexHistoryFragment zenvedexHistoryFragment) {
             injectZenvedexHistoryFragment(zenvedexHistoryFragment);
         }
 
         @Override
-        public void Q(WellaNixFragment wellaNixFragment) {
+        public void inject(WellaNixFragment wellaNixFragment) {
             injectWellaNixFragment(wellaNixFragment);
         }
 
@@ -2688,42 +2688,42 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void S(ExpirationDatePickerDialog expirationDatePickerDialog) {
+        public void injectExpirationDatePickerDialog(ExpirationDatePickerDialog expirationDatePickerDialog) {
             injectExpirationDatePickerDialog(expirationDatePickerDialog);
         }
 
         @Override
-        public void T(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
+        public void inject(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
             injectScreenshotCountrySelectorFragment(screenshotCountrySelectorFragment);
         }
 
         @Override
-        public void U(VerifyQuaroBexFragment verifyQuaroBexFragment) {
+        public void injectVerifyQuaroBexFragment(VerifyQuaroBexFragment verifyQuaroBexFragment) {
             injectVerifyQuaroBexFragment(verifyQuaroBexFragment);
         }
 
         @Override
-        public void V(SavedCardsListFragment savedCardsListFragment) {
+        public void injectFragment(SavedCardsListFragment savedCardsListFragment) {
             injectSavedCardsListFragment(savedCardsListFragment);
         }
 
         @Override
-        public void W(LoyaltyFragment loyaltyFragment) {
+        public void injectLoyaltyFragment(LoyaltyFragment loyaltyFragment) {
             injectLoyaltyFragment(loyaltyFragment);
         }
 
         @Override
-        public void X(BriveDexFragment briveDexFragment) {
+        public void injectBriveDexFragment(BriveDexFragment briveDexFragment) {
             injectBriveDexFragment(briveDexFragment);
         }
 
         @Override
-        public void Y(LoyaltyDialog loyaltyDialog) {
+        public void handleLoyaltyDialog(LoyaltyDialog loyaltyDialog) {
             injectLoyaltyDialog(loyaltyDialog);
         }
 
         @Override
-        public void Z(OrdersFragment ordersFragment) {
+        public void injectOrdersFragment(OrdersFragment ordersFragment) {
             injectOrdersFragment(ordersFragment);
         }
 
@@ -2735,32 +2735,32 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void a0(MultipleApnDialogFragment multipleApnDialogFragment) {
+        public void inject(MultipleApnDialogFragment multipleApnDialogFragment) {
             injectMultipleApnDialogFragment(multipleApnDialogFragment);
         }
 
         @Override
-        public void b(PackageListingFragment packageListingFragment) {
+        public void injectPackageListingFragment(PackageListingFragment packageListingFragment) {
             injectPackageListingFragment(packageListingFragment);
         }
 
         @Override
-        public void b0(KycDetailFragment kycDetailFragment) {
+        public void injectKycDetailFragment(KycDetailFragment kycDetailFragment) {
             injectKycDetailFragment(kycDetailFragment);
         }
 
         @Override
-        public void c(MySimFragment mySimFragment) {
+        public void inject(MySimFragment mySimFragment) {
             injectMySimFragment(mySimFragment);
         }
 
         @Override
-        public void c0(TopUpListFragment topUpListFragment) {
+        public void injectTopUpListFragment(TopUpListFragment topUpListFragment) {
             injectTopUpListFragment(topUpListFragment);
         }
 
         @Override
-        public void d(KycTipsFragment kycTipsFragment) {
+        public void injectKycTipsFragment(KycTipsFragment kycTipsFragment) {
             injectKycTipsFragment(kycTipsFragment);
         }
 
@@ -2770,21 +2770,21 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void e(CoverageListingScreen coverageListingScreen) {
+        public void inject(CoverageListingScreen coverageListingScreen) {
         }
 
         @Override
-        public void e0(FreemiumInfoFragment freemiumInfoFragment) {
+        public void injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
             injectFreemiumInfoFragment(freemiumInfoFragment);
         }
 
         @Override
-        public void f(InstallationFragment installationFragment) {
+        public void inject(InstallationFragment installationFragment) {
             injectInstallationFragment(installationFragment);
         }
 
         @Override
-        public void f0(AddNewCardFragment addNewCardFragment) {
+        public void injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
             injectAddNewCardFragment(addNewCardFragment);
         }
 
@@ -2794,7 +2794,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void g0(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
+        public void injectChoosePaymentMethodFragment(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
             injectChoosePaymentMethodFragment(choosePaymentMethodFragment);
         }
 
@@ -2804,7 +2804,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void h0(OrderCompletedFragment orderCompletedFragment) {
+        public void injectOrderCompletedFragment(OrderCompletedFragment orderCompletedFragment) {
             injectOrderCompletedFragment(orderCompletedFragment);
         }
 
@@ -2814,25 +2814,25 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void i0(StoreFragment storeFragment) {
+        public void injectStoreFragment(StoreFragment storeFragment) {
             injectStoreFragment(storeFragment);
         }
 
         @Override
-        public void j(QRInstallFragment qrInstallFragment) {
+        public void inject(QRInstallFragment qrInstallFragment) {
             injectQRInstallFragment(qrInstallFragment);
         }
 
         @Override
-        public void j0(EsimActionsSheetFragment esimActionsSheetFragment) {
+        public void injectEsimActionsSheetFragment(EsimActionsSheetFragment esimActionsSheetFragment) {
         }
 
         @Override
-        public void k(SupportActionSheetFragment supportActionSheetFragment) {
+        public void injectSupportActionSheetFragment(SupportActionSheetFragment supportActionSheetFragment) {
         }
 
         @Override
-        public void k0(LoginFragment loginFragment) {
+        public void injectLoginFragment(LoginFragment loginFragment) {
             injectLoginFragment(loginFragment);
         }
 
@@ -2842,7 +2842,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void m(NetworkListingScreen networkListingScreen) {
+        public void inject(NetworkListingScreen networkListingScreen) {
             injectNetworkListingScreen(networkListingScreen);
         }
 
@@ -2852,49 +2852,49 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void o(ZenvedexRewardDialog zenvedexRewardDialog) {
+        public void inject(ZenvedexRewardDialog zenvedexRewardDialog) {
         }
 
         @Override
-        public void p(InstallationMoreActionsFragment installationMoreActionsFragment) {
+        public void inject(InstallationMoreActionsFragment installationMoreActionsFragment) {
             injectInstallationMoreActionsFragment(installationMoreActionsFragment);
         }
 
         @Override
-        public void q(KycProcessDialog kycProcessDialog) {
+        public void injectKycProcessDialog(KycProcessDialog kycProcessDialog) {
         }
 
         @Override
-        public void r(PaymentFailedFragment paymentFailedFragment) {
+        public void inject(PaymentFailedFragment paymentFailedFragment) {
             injectPaymentFailedFragment(paymentFailedFragment);
         }
 
         @Override
-        public void s(ManualInstallFragment manualInstallFragment) {
+        public void inject(ManualInstallFragment manualInstallFragment) {
             injectManualInstallFragment(manualInstallFragment);
         }
 
         @Override
-        public void t(SavedCardsFragment savedCardsFragment) {
+        public void injectSavedCardsFragment(SavedCardsFragment savedCardsFragment) {
             injectSavedCardsFragment(savedCardsFragment);
         }
 
         @Override
-        public void u(OrderDetailFragment orderDetailFragment) {
+        public void injectOrderDetailFragment(OrderDetailFragment orderDetailFragment) {
             injectOrderDetailFragment(orderDetailFragment);
         }
 
         @Override
-        public void v(WhatsNewDialog whatsNewDialog) {
+        public void injectDialog(WhatsNewDialog whatsNewDialog) {
             injectWhatsNewDialog(whatsNewDialog);
         }
 
         @Override
-        public void w(WebContentFragment webContentFragment) {
+        public void inject(WebContentFragment webContentFragment) {
         }
 
         @Override
-        public void x(AdditionalInformationFragment additionalInformationFragment) {
+        public void inject(AdditionalInformationFragment additionalInformationFragment) {
             injectAdditionalInformationFragment(additionalInformationFragment);
         }
 
@@ -2904,7 +2904,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void z(QuaroBexFragment quaroBexFragment) {
+        public void injectQuaroBexFragment(QuaroBexFragment quaroBexFragment) {
             injectQuaroBexFragment(quaroBexFragment);
         }
     }

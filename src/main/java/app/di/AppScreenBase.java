@@ -4,7 +4,7 @@ import account.viewmodel.AccountOrderViewModelInjector;
 import account.viewmodel.AccountProfileViewModelInjector;
 import account.viewmodel.AccountViewModelInjector;
 import app.consent.ConsentInjector;
-import app.deeplink.DeeplinkInjector;
+import app.deeplink.DeepLinkInjector;
 import app.devoptions.compose.DevOptionsInjector;
 import app.help.HelpInjector;
 import app.location.LocationInjector;
@@ -46,7 +46,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class AppScreenBase implements HomeActivityInjector, ActivationActivityInjector, AuthActivityInjector,
         ForgotPasswordActivityInjector, ResetPasswordActivityInjector, SsoLoginActivityInjector, ScreenInjector,
-        WebContentActivityInjector, DeeplinkInjector, AccountViewModelInjector, AccountProfileViewModelInjector,
+        WebContentActivityInjector, DeepLinkInjector, AccountViewModelInjector, AccountProfileViewModelInjector,
         AccountOrderViewModelInjector, DevOptionsInjector, ReviewInjector,
         ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,

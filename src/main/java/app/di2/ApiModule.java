@@ -4,17 +4,17 @@ import android.content.Context;
 
 import deviceid.DeviceIdProvider;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binding that gets the device id provider from DeviceIdModule for the given context.
  */
-public abstract class ApiModule implements BindingFactory {
+public abstract class ApiModule implements Factory {
 
   public static DeviceIdProvider provideApiService(Context context) {
     DeviceIdProvider deviceIdProvider = DeviceIdModule.instance.provideDeviceIdProvider(context);
-    // A null provider is caught here by requireProvided before it is injected.
-    return (DeviceIdProvider) Checks.requireProvided(deviceIdProvider);
+    // A null provider is caught here by checkNotNullFromProvides before it is injected.
+    return (DeviceIdProvider) Preconditions.checkNotNullFromProvides(deviceIdProvider);
   }
 }

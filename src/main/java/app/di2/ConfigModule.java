@@ -2,8 +2,8 @@ package app.di2;
 
 import featureflags.FeatureFlagChecker;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import pinning.CertificatePinning;
 
@@ -12,13 +12,13 @@ import remoteconfig.RemoteConfigUseCase;
 /**
  * Binding that builds CertificatePinning through AppModule from feature flags and remote config.
  */
-public abstract class ConfigModule implements BindingFactory {
+public abstract class ConfigModule implements Factory {
 
   public static CertificatePinning provideConfig(FeatureFlagChecker featureFlagChecker,
       RemoteConfigUseCase remoteConfigUseCase) {
     CertificatePinning certificatePinning = AppModule.instance.provideCertificatePinning(featureFlagChecker,
         remoteConfigUseCase);
-    // A null pinning object is caught here by requireProvided before it is injected.
-    return (CertificatePinning) Checks.requireProvided(certificatePinning);
+    // A null pinning object is caught here by checkNotNullFromProvides before it is injected.
+    return (CertificatePinning) Preconditions.checkNotNullFromProvides(certificatePinning);
   }
 }

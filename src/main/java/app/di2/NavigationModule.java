@@ -5,8 +5,8 @@ import com.calralia.sdk.model.EncryptionKey;
 
 import app.sdk.delegate.SdkClient;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +17,7 @@ import versiongate.VersionGate;
 /**
  * Binding that builds the SdkClient through AppModule from the listed dependencies.
  */
-public abstract class NavigationModule implements BindingFactory {
+public abstract class NavigationModule implements Factory {
 
   public static SdkClient provideNavigator(
       Function1 function1,
@@ -37,7 +37,7 @@ public abstract class NavigationModule implements BindingFactory {
         authNavigator,
         versionGate);
 
-    // A null client is caught here by requireProvided before it is injected.
-    return (SdkClient) Checks.requireProvided(sdkClient);
+    // A null client is caught here by checkNotNullFromProvides before it is injected.
+    return (SdkClient) Preconditions.checkNotNullFromProvides(sdkClient);
   }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.calralia.common.io.security.KeyStoreOperation;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binding that gets the KeyStoreOperation from KeystoreCryptoFactory for the given context.
  */
-public abstract class SecurityModule implements BindingFactory {
+public abstract class SecurityModule implements Factory {
 
   public static KeyStoreOperation provideSecurityService(Context context) {
     KeyStoreOperation keyStoreOperation = KeystoreCryptoFactory.instance.createCryptoManager(context);
-    // Passes the result through requireProvided, so a null manager is caught here rather than by
+    // Passes the result through checkNotNullFromProvides, so a null manager is caught here rather than by
     // later users.
-    return (KeyStoreOperation) Checks.requireProvided(keyStoreOperation);
+    return (KeyStoreOperation) Preconditions.checkNotNullFromProvides(keyStoreOperation);
   }
 }

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.analytics9.AnalyticsTracker;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class AnalyticsModule implements Factory {
 

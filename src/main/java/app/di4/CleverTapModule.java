@@ -8,8 +8,8 @@ import app.util.Tracker;
 
 import featureflags.FeatureFlagChecker;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class CleverTapModule implements Factory {
 

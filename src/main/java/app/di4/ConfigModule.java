@@ -4,8 +4,8 @@ import app.config.FirebaseConfigRepository;
 
 import featureflags.FeatureFlagChecker;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ConfigModule implements Factory {
 

@@ -3,8 +3,8 @@ package app.di4;
 import app.config.FirebaseConfigRepository;
 import app.config.RemoteConfigStore;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class RepositoryModule implements Factory {
 

@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import inject.Provider2;
+import dagger.internal.Factory;
 
-public final class ScreenStateProvider implements Provider2 {
+public final class ScreenStateProvider implements Factory {
 
     public static ScreenStateProvider getInstance() {
         return InstanceHolder.INSTANCE;

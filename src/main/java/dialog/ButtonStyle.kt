@@ -1,0 +1,11 @@
+package dialog
+
+/**
+ * Look of a CalraliaDialog button.
+ */
+enum class ButtonStyle {
+    PRIMARY,
+    PRIMARY_V2,
+    SECONDARY,
+    DESTRUCTIVE,
+}

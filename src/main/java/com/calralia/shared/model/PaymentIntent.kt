@@ -1,6 +1,6 @@
 package com.calralia.shared.model
 
-import com.calralia.checkout.domain.model.GatewayType
+import com.calralia.sdk.model.GatewayType
 
 /**
  * PaymentIntent

@@ -1,6 +1,6 @@
 package com.calralia.checkout.data.entities
 
-import com.calralia.checkout.domain.model.GatewayType
+import com.calralia.sdk.model.GatewayType
 import com.calralia.network.model.ImageEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

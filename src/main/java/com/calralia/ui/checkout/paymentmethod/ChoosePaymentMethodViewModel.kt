@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
-import com.calralia.checkout.domain.model.GatewayType
+import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.sdk.CalraliaSDK
 import com.calralia.util.checkout.GooglePayHelper
 import event.ErrorEvent

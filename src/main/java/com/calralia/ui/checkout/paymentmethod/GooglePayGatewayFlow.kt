@@ -1,6 +1,6 @@
 package com.calralia.ui.checkout.paymentmethod
 
-import com.calralia.checkout.domain.model.GatewayType
+import com.calralia.sdk.model.GatewayType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import gateway.Gateway

@@ -16,7 +16,7 @@ import bc.SetupIntentModel
 import cb.ViewBindingDelegate
 import com.calralia.app.R
 import com.calralia.app.databinding.FragmentAddNewCardBinding
-import com.calralia.checkout.domain.model.GatewayType
+import com.calralia.sdk.model.GatewayType
 import com.calralia.shared.model.InternalCheckoutPaymentMethodModel
 import com.calralia.shared.model.InternalCreditCardModel
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutViewModel

@@ -1,6 +1,6 @@
 package theme;
 
-import m3.g1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Fixed color values held in static fields and computed once when the class loads. Every getter
@@ -11,79 +11,79 @@ public abstract class BrandPalette {
     * Several slots repeat the same input as other slots: 2, 6, 10, 14 and 22 all match, and so do
     * 18 and 20. Each slot is separate, so editing one leaves the others unchanged.
     */
-   private static final long colorSlot2 = g1_2.d(4294967295L);
-   private static final long colorSlot3 = g1_2.d(4293582335L);
-   private static final long colorSlot4 = g1_2.d(4280352861L);
-   private static final long colorSlot5 = g1_2.d(4284636017L);
-   private static final long colorSlot6 = g1_2.d(4294967295L);
-   private static final long colorSlot7 = g1_2.d(4293451512L);
-   private static final long colorSlot8 = g1_2.d(4280097067L);
-   private static final long colorSlot9 = g1_2.d(4286403168L);
-   private static final long colorSlot10 = g1_2.d(4294967295L);
-   private static final long colorSlot11 = g1_2.d(4294957284L);
-   private static final long colorSlot12 = g1_2.d(4281405725L);
-   private static final long colorSlot13 = g1_2.d(4289930782L);
-   private static final long colorSlot14 = g1_2.d(4294967295L);
-   private static final long colorSlot15 = g1_2.d(4294565596L);
-   private static final long colorSlot16 = g1_2.d(4282453515L);
-   private static final long colorSlot17 = g1_2.d(4286149758L);
-   private static final long colorSlot18 = g1_2.d(4294966270L);
+   private static final long colorSlot2 = ColorKt.Color(4294967295L);
+   private static final long colorSlot3 = ColorKt.Color(4293582335L);
+   private static final long colorSlot4 = ColorKt.Color(4280352861L);
+   private static final long colorSlot5 = ColorKt.Color(4284636017L);
+   private static final long colorSlot6 = ColorKt.Color(4294967295L);
+   private static final long colorSlot7 = ColorKt.Color(4293451512L);
+   private static final long colorSlot8 = ColorKt.Color(4280097067L);
+   private static final long colorSlot9 = ColorKt.Color(4286403168L);
+   private static final long colorSlot10 = ColorKt.Color(4294967295L);
+   private static final long colorSlot11 = ColorKt.Color(4294957284L);
+   private static final long colorSlot12 = ColorKt.Color(4281405725L);
+   private static final long colorSlot13 = ColorKt.Color(4289930782L);
+   private static final long colorSlot14 = ColorKt.Color(4294967295L);
+   private static final long colorSlot15 = ColorKt.Color(4294565596L);
+   private static final long colorSlot16 = ColorKt.Color(4282453515L);
+   private static final long colorSlot17 = ColorKt.Color(4286149758L);
+   private static final long colorSlot18 = ColorKt.Color(4294966270L);
    /**
     * Slots 19, 21, 48 and 50 share one input value, and 49, 51 and 54 share another. Change each
     * slot on its own when a single use should differ.
     */
-   private static final long colorSlot19 = g1_2.d(4280032031L);
-   private static final long colorSlot20 = g1_2.d(4294966270L);
-   private static final long colorSlot21 = g1_2.d(4280032031L);
-   private static final long colorSlot22 = g1_2.d(4294967295L);
-   private static final long colorSlot23 = g1_2.d(4282991951L);
-   private static final long colorSlot24 = g1_2.d(4281413683L);
-   private static final long colorSlot25 = g1_2.d(4294242292L);
-   private static final long colorSlot26 = g1_2.d(4291869951L);
+   private static final long colorSlot19 = ColorKt.Color(4280032031L);
+   private static final long colorSlot20 = ColorKt.Color(4294966270L);
+   private static final long colorSlot21 = ColorKt.Color(4280032031L);
+   private static final long colorSlot22 = ColorKt.Color(4294967295L);
+   private static final long colorSlot23 = ColorKt.Color(4282991951L);
+   private static final long colorSlot24 = ColorKt.Color(4281413683L);
+   private static final long colorSlot25 = ColorKt.Color(4294242292L);
+   private static final long colorSlot26 = ColorKt.Color(4291869951L);
    /**
     * Slots 27, 30, 57 and 60 use the same input, and 26, 31 and 58 use the same input as each
     * other.
     */
-   private static final long colorSlot27 = g1_2.d(4278190080L);
-   private static final long colorSlot28 = g1_2.d(4284960932L);
-   private static final long colorSlot29 = g1_2.d(4293848814L);
-   private static final long colorSlot30 = g1_2.d(4278190080L);
-   private static final long colorSlot31 = g1_2.d(4291869951L);
-   private static final long colorSlot32 = g1_2.d(4283058764L);
-   private static final long colorSlot33 = g1_2.d(4283381643L);
-   private static final long colorSlot34 = g1_2.d(4293582335L);
-   private static final long colorSlot35 = g1_2.d(4291609308L);
-   private static final long colorSlot36 = g1_2.d(4281544001L);
-   private static final long colorSlot37 = g1_2.d(4283057240L);
-   private static final long colorSlot38 = g1_2.d(4293451512L);
-   private static final long colorSlot39 = g1_2.d(4293900488L);
-   private static final long colorSlot40 = g1_2.d(4282983730L);
-   private static final long colorSlot41 = g1_2.d(4284693320L);
-   private static final long colorSlot42 = g1_2.d(4294957284L);
-   private static final long colorSlot43 = g1_2.d(4294097077L);
-   private static final long colorSlot44 = g1_2.d(4284486672L);
-   private static final long colorSlot45 = g1_2.d(4287372568L);
-   private static final long colorSlot46 = g1_2.d(4294565596L);
-   private static final long colorSlot47 = g1_2.d(4287860633L);
-   private static final long colorSlot48 = g1_2.d(4280032031L);
-   private static final long colorSlot49 = g1_2.d(4293321189L);
-   private static final long colorSlot50 = g1_2.d(4280032031L);
-   private static final long colorSlot51 = g1_2.d(4293321189L);
-   private static final long colorSlot52 = g1_2.d(4281084973L);
-   private static final long colorSlot53 = g1_2.d(4291478736L);
-   private static final long colorSlot54 = g1_2.d(4293321189L);
-   private static final long colorSlot55 = g1_2.d(4281413683L);
-   private static final long colorSlot56 = g1_2.d(4284960932L);
-   private static final long colorSlot57 = g1_2.d(4278190080L);
-   private static final long colorSlot58 = g1_2.d(4291869951L);
-   private static final long colorSlot59 = g1_2.d(4283058764L);
-   private static final long colorSlot60 = g1_2.d(4278190080L);
-   private static final long colorSlot61 = g1_2.d(4284960932L);
+   private static final long colorSlot27 = ColorKt.Color(4278190080L);
+   private static final long colorSlot28 = ColorKt.Color(4284960932L);
+   private static final long colorSlot29 = ColorKt.Color(4293848814L);
+   private static final long colorSlot30 = ColorKt.Color(4278190080L);
+   private static final long colorSlot31 = ColorKt.Color(4291869951L);
+   private static final long colorSlot32 = ColorKt.Color(4283058764L);
+   private static final long colorSlot33 = ColorKt.Color(4283381643L);
+   private static final long colorSlot34 = ColorKt.Color(4293582335L);
+   private static final long colorSlot35 = ColorKt.Color(4291609308L);
+   private static final long colorSlot36 = ColorKt.Color(4281544001L);
+   private static final long colorSlot37 = ColorKt.Color(4283057240L);
+   private static final long colorSlot38 = ColorKt.Color(4293451512L);
+   private static final long colorSlot39 = ColorKt.Color(4293900488L);
+   private static final long colorSlot40 = ColorKt.Color(4282983730L);
+   private static final long colorSlot41 = ColorKt.Color(4284693320L);
+   private static final long colorSlot42 = ColorKt.Color(4294957284L);
+   private static final long colorSlot43 = ColorKt.Color(4294097077L);
+   private static final long colorSlot44 = ColorKt.Color(4284486672L);
+   private static final long colorSlot45 = ColorKt.Color(4287372568L);
+   private static final long colorSlot46 = ColorKt.Color(4294565596L);
+   private static final long colorSlot47 = ColorKt.Color(4287860633L);
+   private static final long colorSlot48 = ColorKt.Color(4280032031L);
+   private static final long colorSlot49 = ColorKt.Color(4293321189L);
+   private static final long colorSlot50 = ColorKt.Color(4280032031L);
+   private static final long colorSlot51 = ColorKt.Color(4293321189L);
+   private static final long colorSlot52 = ColorKt.Color(4281084973L);
+   private static final long colorSlot53 = ColorKt.Color(4291478736L);
+   private static final long colorSlot54 = ColorKt.Color(4293321189L);
+   private static final long colorSlot55 = ColorKt.Color(4281413683L);
+   private static final long colorSlot56 = ColorKt.Color(4284960932L);
+   private static final long colorSlot57 = ColorKt.Color(4278190080L);
+   private static final long colorSlot58 = ColorKt.Color(4291869951L);
+   private static final long colorSlot59 = ColorKt.Color(4283058764L);
+   private static final long colorSlot60 = ColorKt.Color(4278190080L);
+   private static final long colorSlot61 = ColorKt.Color(4284960932L);
    /**
     * Slot 482 has the same input as 28, 56 and 61, despite its number being far outside the run of
     * 2 to 61.
     */
-   private static final long colorSlot482 = g1_2.d(4284960932L);
+   private static final long colorSlot482 = ColorKt.Color(4284960932L);
 
    /**
     * The getters are listed in no numeric order; look one up by its slot number, not by its

@@ -1,6 +1,6 @@
 package theme;
 
-import m3.g1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * A single shared instance of named color values. The private constructor stops any other instance
@@ -12,21 +12,21 @@ public final class SemanticColors {
     * Each value is computed once when the class loads. semanticColor1 has the same input as
     * several BrandPalette slots, and semanticColor2 the same as BrandPalette slot 32.
     */
-   private static final long semanticColor1 = g1_2.d(4294967295L);
-   private static final long semanticColor2 = g1_2.d(4283058764L);
-   private static final long semanticColor3 = g1_2.d(4281150765L);
-   private static final long semanticColor4 = g1_2.d(4278224199L);
-   private static final long semanticColor5 = g1_2.d(4294292557L);
-   private static final long semanticColor6 = g1_2.d(4280827835L);
-   private static final long semanticColor7 = g1_2.d(4291896099L);
-   private static final long semanticColor8 = g1_2.d(4281389400L);
-   private static final long semanticColor9 = g1_2.d(4286085248L);
-   private static final long semanticColor10 = g1_2.d(4289243306L);
+   private static final long semanticColor1 = ColorKt.Color(4294967295L);
+   private static final long semanticColor2 = ColorKt.Color(4283058764L);
+   private static final long semanticColor3 = ColorKt.Color(4281150765L);
+   private static final long semanticColor4 = ColorKt.Color(4278224199L);
+   private static final long semanticColor5 = ColorKt.Color(4294292557L);
+   private static final long semanticColor6 = ColorKt.Color(4280827835L);
+   private static final long semanticColor7 = ColorKt.Color(4291896099L);
+   private static final long semanticColor8 = ColorKt.Color(4281389400L);
+   private static final long semanticColor9 = ColorKt.Color(4286085248L);
+   private static final long semanticColor10 = ColorKt.Color(4289243306L);
    /**
     * Has the same input as BrandPalette slot 29; the two are separate fields, so changing one does
     * not change the other.
     */
-   private static final long semanticColor11 = g1_2.d(4293848814L);
+   private static final long semanticColor11 = ColorKt.Color(4293848814L);
 
    private SemanticColors() {
    }

@@ -129,7 +129,7 @@ fun TrekButton(
                         TrekIcon(
                             icon = icon,
                             tint = if (style == ButtonStyle.Destructive) IconTint.Inverted else IconTint.Normal,
-                            tintColor = iconTint
+                            color = iconTint
                         )
                         // The gap is added only when an icon is shown, so a text-only label stays
                         // centered.

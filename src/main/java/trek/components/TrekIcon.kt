@@ -9,26 +9,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
-import draw.clip
+import androidx.compose.ui.draw.clip
 import radius.LocalAppSurfaceColors
 import shapes.ColorBrushes
 
 /**
- * Draws a vector icon sized by mode and tinted by type, unless an explicit color overrides the
- * type.
+ * Draws a vector icon sized by size and tinted by tint, unless an explicit color overrides the
+ * tint.
  */
 @Composable
 fun TrekIcon(
     icon: ImageVector,
     modifier: Modifier = Modifier,
-    type: PaymentType = PaymentType.Normal,
-    mode: PaymentMode = PaymentMode.Normal,
+    tint: IconTint = IconTint.Normal,
+    size: IconSize = IconSize.Normal,
     color: Color? = null,
     onClick: (() -> Unit)? = null
 ) {
-    val iconSize = when (mode) {
-        PaymentMode.Small -> 16.dp
-        PaymentMode.Normal -> 24.dp
+    val iconSize = when (size) {
+        IconSize.Small -> 16.dp
+        IconSize.Normal -> 24.dp
     }
     // Only a non-null onClick adds clipping and a click target, so passive icons take no clicks
     // and show no ripple.
@@ -48,20 +48,20 @@ fun TrekIcon(
         modifier = modifier
             .size(iconSize)
             .then(clickableModifier),
-        tint = color ?: getColor(type = type)
+        tint = color ?: getColor(tint = tint)
     )
 }
 
 @Composable
-private fun getColor(type: PaymentType): Color {
-    // Exhaustive over PaymentType, so a new type fails to compile until it is given a colour here.
-    return when (type) {
-        PaymentType.Normal -> AppColors.current.normal
-        PaymentType.Positive -> AppColors.current.positive
-        PaymentType.Negative -> AppColors.current.negative
-        PaymentType.Warning -> AppColors.current.warning
-        PaymentType.Highlight -> AppColors.current.highlight
-        PaymentType.Disabled -> AppColors.current.disabled
-        PaymentType.Inverted -> AppColors.current.inverted
+private fun getColor(tint: IconTint): Color {
+    // Exhaustive over IconTint, so a new type fails to compile until it is given a colour here.
+    return when (tint) {
+        IconTint.Normal -> AppColors.current.normal
+        IconTint.Positive -> AppColors.current.positive
+        IconTint.Negative -> AppColors.current.negative
+        IconTint.Warning -> AppColors.current.warning
+        IconTint.Highlight -> AppColors.current.highlight
+        IconTint.Disabled -> AppColors.current.disabled
+        IconTint.Inverted -> AppColors.current.inverted
     }
 }

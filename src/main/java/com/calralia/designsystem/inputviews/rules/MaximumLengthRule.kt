@@ -1,9 +1,10 @@
 package com.calralia.designsystem.inputviews.rules
 
 class MaximumLengthRule(
-    override val errorMessage: String,
+    private val errorMessage: String,
     private val maxLength: Int
 ) : ValidationRule {
+    override fun getErrorMessage(): String = errorMessage
 
     /**
      * A null value counts as length 128, so it passes only when maxLength is at least 128.

@@ -1,9 +1,10 @@
 package com.calralia.designsystem.inputviews.rules
 
 class MinLengthRule(
-    override val errorMessage: String,
+    private val errorMessage: String,
     private val minLength: Int = 1
 ) : ValidationRule {
+    override fun getErrorMessage(): String = errorMessage
 
     override fun validate(s: String?): Boolean {
         // Whitespace-only input fails even when minLength is 0.

@@ -7,7 +7,9 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield
 /**
  * Checks the value against the latest text typed into another field.
  */
-class PasswordMatchRule(override val errorMessage: String) : ValidationRule {
+class PasswordMatchRule(private val errorMessage: String) : ValidationRule {
+    override fun getErrorMessage(): String = errorMessage
+
     private var inputText: String? = null
 
     /**

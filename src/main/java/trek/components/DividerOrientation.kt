@@ -1,0 +1,9 @@
+package trek.components
+
+/**
+ * Which way a TrekDivider runs.
+ */
+enum class DividerOrientation {
+    Horizontal,
+    Vertical,
+}

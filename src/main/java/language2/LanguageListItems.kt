@@ -13,7 +13,7 @@ import app.theme.colors.LocalAppColors
 import com.calralia.language.viewmodel.LanguageV2ViewModel
 import com.calralia.trek.type.localTypography
 import trek.components.TrekIcon
-import icons.IconGroup
+import app.icons.IconGroup
 import theme.spacing.LocalSpacing
 import text.BodyText
 import app.icons.Check

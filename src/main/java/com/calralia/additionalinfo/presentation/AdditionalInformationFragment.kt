@@ -15,12 +15,12 @@ import javax.inject.Inject
 import layouts.LayoutIds
 import app.localization.LocaleHolder
 import localization.getAdditionalInformationTitle
-import localization.getTooltipGotItButton
-import localization.nextLabel
+import app.localization.getTooltipGotItButton
+import app.localization.nextLabel
 import networkui.AdditionalInfo
 import app.resources.ColorIds
 import app.resources.StyleIds
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import tooltip.TooltipFactory
 import tooltip.TooltipPosition
 import tooltip.TooltipTarget
@@ -70,8 +70,8 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
         )
         val tooltipContent = TooltipFactory.createTooltip(
             context = context,
-            nextButtonTitle = nextLabel(LocaleHolder),
-            gotItButtonTitle = getTooltipGotItButton(LocaleHolder)
+            nextButtonTitle = LocaleHolder.nextLabel(),
+            gotItButtonTitle = LocaleHolder.getTooltipGotItButton()
         )
         // If no tooltip is created, nothing is shown.
         tooltipContent?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", targets)
@@ -94,7 +94,7 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not just the first.
-        mobilytics.trackScreen(AppScreen.ADDITIONAL_INFO)
+        mobilytics.trackScreen(ScreenName.ADDITIONAL_INFO)
         setStatusBarColor(ColorIds.statusBarColor)
     }
 

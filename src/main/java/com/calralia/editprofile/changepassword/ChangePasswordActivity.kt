@@ -1,6 +1,6 @@
 package com.calralia.editprofile.changepassword
 
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -19,21 +19,21 @@ import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.currentPasswordPlaceholder
-import localization.getAccountInformationChangeButton
-import localization.getAccountInformationCreateButton
-import localization.getChangePasswordTitle
-import localization.getCreatePasswordTitle
-import localization.getRetypeNewPasswordMismatchError
+import app.localization.currentPasswordPlaceholder
+import app.localization.getAccountInformationChangeButton
+import app.localization.getAccountInformationCreateButton
+import app.localization.getChangePasswordTitle
+import app.localization.getCreatePasswordTitle
+import app.localization.getRetypeNewPasswordMismatchError
 import localization.getRetypeNewPasswordPlaceholder
-import localization.getRetypeNewPasswordRequiredError
-import localization.newPasswordMinLengthError
-import localization.newPasswordPlaceholder
-import localization.newPasswordRequiredError
+import app.localization.getRetypeNewPasswordRequiredError
+import app.localization.newPasswordMinLengthError
+import app.localization.newPasswordPlaceholder
+import app.localization.newPasswordRequiredError
 import localization.passwordMaximumLengthError
 import localization.passwordRequiredError
 import localization.passwordRequiredExtError
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import app.resources.ColorIds
 import util.collectWhenCreated
 import util.collectWhenStarted
@@ -92,8 +92,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         binding = ActivityChangePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.currentPasswordTextfield.setHint(currentPasswordPlaceholder(LocaleHolder))
-        binding.newPasswordTextfield.setHint(newPasswordPlaceholder(LocaleHolder))
+        binding.currentPasswordTextfield.setHint(LocaleHolder.currentPasswordPlaceholder())
+        binding.newPasswordTextfield.setHint(LocaleHolder.newPasswordPlaceholder())
         binding.confirmPasswordTextfield.setHint(getRetypeNewPasswordPlaceholder(LocaleHolder))
 
 
@@ -136,7 +136,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         // The user is refreshed on each resume, so the create/change mode follows the account's
         // current canSetPassword value.
         userViewModel.refreshUser(false)
-        mobilytics.trackScreen(AppScreen.CHANGE_PASSWORD)
+        mobilytics.trackScreen(ScreenName.CHANGE_PASSWORD)
         setStatusBarColorRes(this, ColorIds.statusBar)
 
     }
@@ -148,8 +148,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         )
         binding.newPasswordTextfield.setRules(
             InputRules.passwordRules(
-                newPasswordRequiredError(LocaleHolder),
-                newPasswordMinLengthError(LocaleHolder),
+                LocaleHolder.newPasswordRequiredError(),
+                LocaleHolder.newPasswordMinLengthError(),
                 passwordMaximumLengthError(LocaleHolder),
                 passwordRequiredExtError(LocaleHolder)
             ),
@@ -159,8 +159,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         // detected at validation time.
         binding.confirmPasswordTextfield.setRules(
             InputRules.passwordConfirmRules(
-                getRetypeNewPasswordRequiredError(LocaleHolder),
-                getRetypeNewPasswordMismatchError(LocaleHolder),
+                LocaleHolder.getRetypeNewPasswordRequiredError(),
+                LocaleHolder.getRetypeNewPasswordMismatchError(),
                 binding.newPasswordTextfield
             ),
             InputType.PASSWORD
@@ -271,12 +271,12 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         // In create mode the current-password field is GONE; in change mode it is made VISIBLE
         // again, so a later state with the other mode corrects the layout.
         if (user.isCanSetPassword()) {
-            binding.errorView.setText(getCreatePasswordTitle(LocaleHolder))
-            binding.button.setText(getAccountInformationCreateButton(LocaleHolder))
+            binding.errorView.setText(LocaleHolder.getCreatePasswordTitle())
+            binding.button.setText(LocaleHolder.getAccountInformationCreateButton())
             binding.currentPasswordTextfield.visibility = View.GONE
         } else {
-            binding.errorView.setText(getChangePasswordTitle(LocaleHolder))
-            binding.button.setText(getAccountInformationChangeButton(LocaleHolder))
+            binding.errorView.setText(LocaleHolder.getChangePasswordTitle())
+            binding.button.setText(LocaleHolder.getAccountInformationChangeButton())
             binding.currentPasswordTextfield.visibility = View.VISIBLE
         }
     }

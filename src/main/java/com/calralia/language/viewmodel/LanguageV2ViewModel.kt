@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import app.util.LocaleContextHelper
 import localization.Babel
 import localization.getDeviceLanguageText
-import mapping.CardsDispatcher
+import dispatch.CardsDispatcher
 import result.ApiError
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 class LanguageV2ViewModel(
     private val eventManager: EventTracker,

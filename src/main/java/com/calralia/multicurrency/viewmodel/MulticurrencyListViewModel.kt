@@ -12,11 +12,11 @@ import com.calralia.model.User
 import com.calralia.sdk.sdk.CalraliaSDK
 import cv.ErrorMapper
 import dv.ResultScope
-import fd.Mobilytics
+import analytics.Mobilytics
 import fe.GetListOfCurrenciesUseCase
 import fe.GetSelectedCurrencyUseCase
 import fe.PutSavedCurrencyUseCase
-import fv.CacheConfig
+import app.expiry.CacheConfig
 import fv.CacheKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

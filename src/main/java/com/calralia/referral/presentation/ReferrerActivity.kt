@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
 import app.analytics8.EventTracker
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.modal.CalraliaDialog
@@ -45,17 +45,17 @@ import localization.*
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import packages.PackageUtils
-import raise.CallGuard
-import raise.ResourceException
+import guard.CallGuard
+import guard.ResourceException
 import raise.errorOrRethrow
 import referral.ui.ReferralViewModel
 import referral.ui.RewardAdapter
 import referral.ui.ShareAdapter
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.AuthStorage
 import storage.PreferenceStorage
 import strategy.ReferralStrategy.ReferralContentData
-import tracking.Mobilytics
+import analytics.Mobilytics
 import ui.applyClickableLinks
 import ui.setGone
 import ui.setVisible
@@ -121,7 +121,7 @@ class ReferrerActivity : HiltReferrerActivity() {
         // The user is refreshed on every resume, including the first, and the screen view is
         // tracked each time.
         referralViewModel.refresh(true)
-        mobilytics.trackScreen(AppScreen.REFER_AND_EARN)
+        mobilytics.trackScreen(ScreenName.REFER_AND_EARN)
     }
 
     private fun observeReferralEarnings() {

@@ -19,7 +19,7 @@ import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.model.TransactionType
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.VoucherStatus
-import dispatchers.CardsDispatcher
+import dispatch.CardsDispatcher
 import errormessages.toErrorMessage
 import analytics.events2.EsimCheckStatusEvent
 import events.AnalyticsEvent
@@ -58,7 +58,7 @@ import app.calralia.gateway.GetSimUsageUseCase
 import storage.AuthStorage
 import storage.PreferenceStorage
 import timber.log.Timber
-import tracking.Mobilytics
+import analytics.Mobilytics
 
 class MySimsViewModel2(
     private val preferenceStorage: PreferenceStorage,

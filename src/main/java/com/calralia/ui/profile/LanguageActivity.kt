@@ -21,9 +21,9 @@ import localization.changeLanguageTitle
 import localization.getCancelButton
 import localization.getLanguagesNavigationTitle
 import localization.getNoLanguageAvailableText
-import localization.getSearchLanguagePlaceholder
-import localization.languageChangedMessage
-import app.analytics6.AppScreen
+import app.localization.getSearchLanguagePlaceholder
+import app.localization.languageChangedMessage
+import com.calralia.mobilytics.event.navigation.ScreenName
 import util.collectWhenCreated
 
 /**
@@ -45,7 +45,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
     override fun getConfiguration(): ListSelectItemActivity.Texts = ListSelectItemActivity.Texts(
         headingTitle = getLanguagesNavigationTitle(LocaleHolder),
         confirmationTitle = changeLanguageTitle(LocaleHolder),
-        searchHint = getSearchLanguagePlaceholder(LocaleHolder),
+        searchHint = LocaleHolder.getSearchLanguagePlaceholder(),
         cancelText = getCancelButton(LocaleHolder),
         noResultText = getNoLanguageAvailableText(LocaleHolder),
         changeText = changeLanguageButton(LocaleHolder)
@@ -98,7 +98,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
                 DownloadInstructionsWorker.enqueue(applicationContext, viewModel.isRemoveWorkersEnabled)
                 // clearStack = true drops the back stack so no screen keeps the old language's
                 // texts.
-                startAfterSplashWithMessage(languageChangedMessage(LocaleHolder), clearStack = true)
+                startAfterSplashWithMessage(LocaleHolder.languageChangedMessage(), clearStack = true)
             }
         }
     }
@@ -107,7 +107,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
         super.onResume()
         // Tracked in onResume rather than onCreate, so the screen is reported again each time it
         // returns to the foreground.
-        mobilytics.trackScreen(AppScreen.LANGUAGES)
+        mobilytics.trackScreen(ScreenName.LANGUAGES)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.calralia.app.databinding.FragmentLoyaltyBinding
 import com.calralia.auth.data.model.VoucherEntity
 import com.calralia.customcontent.CustomContent
 import com.calralia.designsystem.inputviews.InputType
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.modal.CalraliaDialog
 import com.calralia.model.User
 import com.calralia.shared.model.LearnMore
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import localization.*
 import loyalty.LoyaltyFragmentDirections
 import loyalty.LoyaltyViewModel
-import mobilytics.MobilyticsTracker
+import analytics.Mobilytics
 import dialog.ButtonStyle
 import modaldata.DialogAction
 import modaldata.DialogConfig
@@ -59,7 +59,7 @@ import storage.AuthStorage
 import tooltip.TooltipDialogFactory
 import tooltip.TooltipItem
 import tooltip.TooltipPosition
-import tracking.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
 import viewutils.hide
 import viewutils.setMargins
@@ -78,7 +78,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
     lateinit var authStorage: AuthStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val binding: FragmentLoyaltyBinding by ViewBindingDelegate(FragmentLoyaltyBinding::class.java, this)
 
@@ -315,7 +315,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                 textField = DialogTextField(
                     hint = Strings.voucherCodeHint,
                     rules = listOf(
-                        MaxLengthRule(Strings.voucherMaxLength)
+                        MinLengthRule(Strings.voucherMaxLength)
                     ),
                     inputType = InputType.VOUCHER,
                 ),

@@ -23,8 +23,8 @@ fun TrekRadioButton(title: String, selected: Boolean, modifier: Modifier = Modif
     // Only the radio circle reacts to taps; the label beside it does not call onSelect.
     RadioButton(
         selected = selected, onClick = onSelect, colors = RadioButtonDefaults.colors().copy(
-            selectedColor = AppColors.current.selectedColor(),
-            unselectedColor = AppColors.current.unselectedColor()
+            selectedColor = AppColors.current.selectedColor,
+            unselectedColor = AppColors.current.unselectedColor
         )
     )
     TrekLabel(text = title, modifier = Modifier, style = AppTypography.current.defaultTypography())

@@ -32,7 +32,7 @@ internal fun sectionHeader(
     ) {
         // Both dividers take weight 1f, so they split the space left after the icon and title and
         // keep the title centred.
-        divider(
+        TrekDivider(
             orientation = DividerOrientation.Horizontal,
             modifier = Modifier
                 .weight(1f)
@@ -63,7 +63,7 @@ internal fun sectionHeader(
             color = LocalAppColors.current.headerText,
             style = localTypography.current.sectionTitle
         )
-        divider(
+        TrekDivider(
             orientation = DividerOrientation.Horizontal,
             modifier = Modifier.weight(1f),
             size = SpacingSize.ExtraSmall

@@ -13,7 +13,7 @@ public interface KeyValueStore {
 
     Long getLong(String key);
 
-    Integer getInteger(String key);
+    Integer getInt(String key);
 
     Double getDouble(String key);
 

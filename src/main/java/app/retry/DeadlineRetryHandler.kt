@@ -38,15 +38,11 @@ class DeadlineRetryHandler(
             is CacheHit -> {
                 // Only an ExpiryPolicy.AfterDuration is accepted here; any other policy fails the
                 // cast on the first hit.
-                raiser.sendPair(
-                    value = Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration,
-                    key = entry,
-                    finish = raiser.policy
-                )
+                raiser.sendPair(raiser.policy, entry, Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration)
                 next.handle(raiser, event)
             }
 
-            is CacheMiss<*> -> {
+            is CacheMiss -> {
                 // Taken before the lookup, so the time spent fetching the expiry does not count
                 // toward it.
                 val begin = Clock.System.now()
@@ -55,7 +51,7 @@ class DeadlineRetryHandler(
                     val guard = CallGuard(false)
                     val proceed = ConfiguredRaiser(guard, raiser)
                     try {
-                        val expiry = proceed.sendToSource<Instant>(proceed.config(), entry)
+                        val expiry = (proceed.sendToSource(proceed.policy, entry) as Instant)
                         // Negative means the expiry is still ahead; an expiry exactly equal to
                         // begin counts as expired.
                         val notExpired = (begin - expiry).isNegative()
@@ -80,7 +76,7 @@ class DeadlineRetryHandler(
                 val api = try {
                     // When valid is false the fetched list is still requested from next but then
                     // dropped, and a null result is treated the same way.
-                    val largeList = proceed.sendToSource<List<*>>(next, event.key).takeIf { valid }
+                    val largeList = (proceed.sendToSource(next, event.key) as List<*>).takeIf { valid }
                     if (largeList == null) {
                         proceed.raiseError(Cancellation)
                     }

@@ -26,7 +26,9 @@ class ExpiringIdentityHandler(
     private val next: EventHandler
 ) : EventHandler {
 
-    override suspend fun process(
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+    suspend fun handle(
         raiser: ConfiguredRaiser,
         event: CacheEvent
     ) : Any? {
@@ -43,7 +45,7 @@ class ExpiringIdentityHandler(
 
                 raiser.sendPair(raiser.policy, entry, expiresAt)
 
-                return next.process(raiser, event)
+                return next.handle(raiser, event)
             }
             is CacheMiss -> {
                 val now = Clock.System.now()
@@ -57,7 +59,7 @@ class ExpiringIdentityHandler(
 
                         val cacheRaiser = ConfiguredRaiser(cacheGuard, raiser)
                         val dbResponse = cacheRaiser.sendToSource(
-                            cacheRaiser.config,
+                            cacheRaiser.policy,
                             entry
                         ) as Instant
 

@@ -15,10 +15,10 @@ import result.DataEmpty
 internal class FallbackResponseRouter(
     private val next: EventHandler,
 ) : EventHandler {
-    override suspend fun process(
+    override suspend fun handle(
         raiser: ConfiguredRaiser,
         event: Any?,
-    ): Any {
+    ): Any? {
         event as CacheEvent
         return routeResponse(
             raiser = raiser,
@@ -29,11 +29,11 @@ internal class FallbackResponseRouter(
     private suspend fun routeResponse(
         raiser: ConfiguredRaiser,
         event: CacheEvent,
-    ): Any =
+    ): Any? =
         when (event) {
             is CacheHit -> {
                 val entry = event.key()
-                val data = event.data()
+                val data = event.value
                 // A hit without data raises DataEmpty so next never receives a null value.
                 if (data == null) {
                     raiser.raiseError(DataEmpty.INSTANCE)

@@ -11,10 +11,10 @@ import result.DataEmpty
 internal class ResponseRouter(
     private val next: EventHandler,
 ) : EventHandler {
-    override suspend fun process(
+    override suspend fun handle(
         raiser: ConfiguredRaiser,
         event: Any?,
-    ): Any {
+    ): Any? {
         event as CacheEvent
         return routeResponse(
             raiser = raiser,
@@ -25,11 +25,11 @@ internal class ResponseRouter(
     private suspend fun routeResponse(
         raiser: ConfiguredRaiser,
         event: CacheEvent,
-    ): Any =
+    ): Any? =
         when (event) {
             is CacheHit -> {
                 val entry = event.key()
-                val data = event.data()
+                val data = event.value
                 // A hit with null data raises DataEmpty instead of passing on an empty pair.
                 if (data == null) {
                     raiser.raiseError(DataEmpty.INSTANCE)

@@ -16,12 +16,14 @@ import result.DataEmpty
 internal class ResultDispatcher(
     private val next: EventHandler
 ) : EventHandler {
-    override suspend fun intercept(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = intercept(raiser, input as CacheEvent)
+
+    suspend fun intercept(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
         return when (event) {
             is CacheHit -> {
                 val key = event.key()
                 // A null value is raised as DataEmpty, so next never receives a null value.
-                val persisted = event.value() ?: raiser.raiseError(DataEmpty.INSTANCE)
+                val persisted = event.value ?: raiser.raiseError(DataEmpty.INSTANCE)
                 raiser.sendPair(next, key, persisted)
             }
             is CacheMiss -> raiser.raiseError(Cancellation)

@@ -12,11 +12,13 @@ class ResultForwarder(
     private val handler: EventHandler,
 ) : EventHandler {
 
-    override suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any =
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = emit(raiser, input as CacheEvent)
+
+    suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any? =
         when (event) {
             is CacheHit -> {
                 // A hit with a null value raises DataEmpty instead of forwarding a null.
-                raiser.sendPair(handler, event.key(), event.value() ?: run {
+                raiser.sendPair(handler, event.key(), event.value ?: run {
                     raiser.raiseError(DataEmpty.INSTANCE)
                 })
             }

@@ -18,7 +18,7 @@ class ResultForwarderCopy2(private val next: EventHandler) : EventHandler {
     /**
      * Throws ClassCastException for any event that is not a CacheEvent.
      */
-    override suspend fun handle(raiser: ConfiguredRaiser, event: Any): Any? =
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? =
         process(event = event as CacheEvent, raiser = raiser)
 
     suspend fun process(
@@ -35,7 +35,7 @@ class ResultForwarderCopy2(private val next: EventHandler) : EventHandler {
                 // Throws after raising, so the caller never receives a result for this event.
                 throw EmptyCardsException()
             }
-            raiser.sendPair(next = next, key = key, value = value)
+            raiser.sendPair(next, key, value)
         }
 
         is CacheMiss -> {

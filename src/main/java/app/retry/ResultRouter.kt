@@ -16,7 +16,7 @@ internal class ResultRouter(private val fallback: EventHandler) : EventHandler {
         return when (event) {
             is CacheHit -> {
                 val cacheKey = event.key()
-                val currentValue = event.value()
+                val currentValue = event.value
                 if (currentValue != null) {
                     raiser.sendPair(fallback, cacheKey, currentValue)
                 } else {

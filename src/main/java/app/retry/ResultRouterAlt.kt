@@ -14,7 +14,9 @@ import result.DataEmpty
 internal class ResultRouterAlt (private val next: EventHandler) : EventHandler {
 
 	/** Route the event */
-	override suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+	override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+	suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
 		route(fleet, event)
 
 	/** Deliver a hit value or raise an error on a missing value or a miss */
@@ -22,7 +24,7 @@ internal class ResultRouterAlt (private val next: EventHandler) : EventHandler {
 		when (event) {
 			is CacheHit -> {
 				val key   = event.key()
-				val value = event.value()
+				val value = event.value
 
 				// A hit whose value is null raises DataEmpty instead of forwarding the pair.
 				val response = value

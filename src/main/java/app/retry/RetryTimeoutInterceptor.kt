@@ -26,7 +26,9 @@ internal class RetryTimeoutInterceptor(
     private val expiry: ExpiryPolicy,
     private val next: EventHandler
 ) : EventHandler {
-    override suspend fun intercept(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = intercept(raiser, input as CacheEvent)
+
+    suspend fun intercept(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
         val key = event.key()
         val cacheKey = key.toString()
         // The entry is named by the key's text plus the simple name of List, so hit and miss for
@@ -40,7 +42,7 @@ internal class RetryTimeoutInterceptor(
                 // The expiry instant is stored before the event moves on, so a later miss for this
                 // key can read it.
                 raiser.sendPair(raiser.policy, entry, expiresAt)
-                next.intercept(raiser, event)
+                next.handle(raiser, event)
             }
             is CacheMiss -> {
                 val startTime = Clock.System.now()
@@ -52,7 +54,7 @@ internal class RetryTimeoutInterceptor(
                         val guarded = ConfiguredRaiser(this, raiser)
                         // The stored value must be an Instant; the duration is positive once the
                         // start time is past it, e.g. 5 seconds after the stored instant.
-                        val duration = startTime - (guarded.sendToSource(guarded.config(), entry) as Instant)
+                        val duration = startTime - (guarded.sendToSource(guarded.policy, entry) as Instant)
                         duration.isPositive()
                     }) { false }
                 }

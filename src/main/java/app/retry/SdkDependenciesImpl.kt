@@ -61,7 +61,7 @@ internal class SdkDependenciesImpl() {
                         try {
                             val cacheExpriredAtRaiser = ConfiguredRaiser(guard, raiser)
                             val cacheExpired: Instant =
-                                cacheExpriredAtRaiser.sendToSource(cacheExpriredAtRaiser.cacheConfig(), key)
+                                cacheExpriredAtRaiser.sendToSource(cacheExpriredAtRaiser.policy, key)
                             // The entry counts as fresh only while its stored expiry instant is
                             // still in the future; an expiry equal to now counts as expired.
                             val notExpired = (now - cacheExpired).isNegative()

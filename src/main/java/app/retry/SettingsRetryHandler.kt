@@ -38,15 +38,11 @@ class SettingsRetryHandler(
             is CacheHit -> {
                 // The policy must be ExpiryPolicy.AfterDuration; any other policy fails the cast
                 // when a hit arrives.
-                raiser.sendPair(
-                    value = Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration,
-                    key = entry,
-                    finish = raiser.policy
-                )
+                raiser.sendPair(raiser.policy, entry, Clock.System.now() + (policy as ExpiryPolicy.AfterDuration).duration)
                 next.handle(raiser, event)
             }
 
-            is CacheMiss<*> -> {
+            is CacheMiss -> {
                 // Captured before the expiry lookup so the lookup's own duration is not counted.
                 val begin = Clock.System.now()
                 // The stored expiry is only checked when the raiser is not enabled; a failed lookup counts as expired.
@@ -55,7 +51,7 @@ class SettingsRetryHandler(
                         val guard = CallGuard(false)
                         val proceed = ConfiguredRaiser(guard, raiser)
                         try {
-                            val expiry = proceed.sendToSource<Instant>(proceed.config(), entry)
+                            val expiry = (proceed.sendToSource(proceed.policy, entry) as Instant)
                             // Negative means the stored expiry is still in the future; equal
                             // instants count as expired.
                             val notExpired = (begin - expiry).isNegative()
@@ -81,7 +77,7 @@ class SettingsRetryHandler(
                 val api = try {
                     // The settings are fetched from next even when valid is false, then dropped;
                     // both cases lead to Cancellation.
-                    val largeSettings = proceed.sendToSource<GeneralSettings>(next, event.key).takeIf { valid }
+                    val largeSettings = (proceed.sendToSource(next, event.key) as GeneralSettings).takeIf { valid }
                     if (largeSettings == null) {
                         proceed.raiseError(Cancellation)
                     }

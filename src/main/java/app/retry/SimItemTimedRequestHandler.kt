@@ -19,7 +19,7 @@ internal class SimItemTimedRequestHandler(
     private val expiryPolicy: ExpiryPolicy,
     private val next: EventHandler,
 ) : EventHandler {
-    override suspend fun process(
+    override suspend fun handle(
         raiser: ConfiguredRaiser,
         event: Any?,
     ): Any {
@@ -56,7 +56,7 @@ internal class SimItemTimedRequestHandler(
                     cacheUntil,
                 )
                 // Runs after the expiry time is stored so later handlers see the recorded entry.
-                next.process(raiser, request)
+                next.handle(raiser, request)
             }
 
             is CacheMiss -> {

@@ -15,7 +15,9 @@ class SuccessDispatcherAlt(
     private val next: EventHandler
 ) : EventHandler {
 
-    override suspend fun process(
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+    suspend fun handle(
         raiser: ConfiguredRaiser,
         event: CacheEvent
     ) : Any? {
@@ -25,7 +27,7 @@ class SuccessDispatcherAlt(
                 val response = event.value ?: let {
 
                     raiser.raiseError(
-                        DataEmpty
+                        DataEmpty.INSTANCE
                     )
                 }
 

@@ -16,7 +16,9 @@ class SuccessStepHandler(
     private val next: EventHandler,
 ) : EventHandler {
 
-    override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? = when (event) {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+    suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? = when (event) {
         is CacheHit -> {
             // The key and value are read once so the null check and the pair use the same value.
             val key = event.key
@@ -24,14 +26,10 @@ class SuccessStepHandler(
             when (value) {
                 // A hit whose value is null is an error, not an empty success.
                 null -> raiser.raiseError(DataEmpty.INSTANCE)
-                else -> raiser.sendPair(
-                    value = value,
-                    key = key,
-                    finish = next
-                )
+                else -> raiser.sendPair(next, key, value)
             }
         }
 
-        is CacheMiss<*> -> raiser.raiseError(Cancellation)
+        is CacheMiss -> raiser.raiseError(Cancellation)
     }
 }

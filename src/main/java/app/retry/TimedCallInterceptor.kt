@@ -50,20 +50,20 @@ class TimedCallInterceptor(
                     val lookup = ConfiguredRaiser(t, raiser)
                     // Each lookup runs under its own guard, which is closed on every path before a
                     // result or error leaves the block.
-                    val expiresAt = lookup.sendToSource(lookup.config, entry) as Instant
+                    val expiresAt = lookup.sendToSource(lookup.policy, entry) as Instant
                     // The value is negative only when expiresAt lies after now; an expiry exactly
                     // equal to now counts as expired.
                     val notExpired = (now - expiresAt).isNegative()
-                    t.close()
+                    t.complete()
                     notExpired
                 } catch (e: ResourceException) {
-                    t.close()
+                    t.complete()
                     ErrorMapper.map(e, t)
                     // A resource failure during the lookup is mapped and then treated as expired,
                     // not raised.
                     false
                 } catch (e: Throwable) {
-                    t.close()
+                    t.complete()
                     throw e.nonFatalOrThrow()
                 }
             }
@@ -77,17 +77,17 @@ class TimedCallInterceptor(
                 if (value == null) {
                     p.raiseError(Cancellation)
                 }
-                tx.close()
+                tx.complete()
                 value
             } catch (e: ResourceException) {
-                tx.close()
+                tx.complete()
                 // The guard is closed before the error is mapped against it.
                 val apiError = ErrorMapper.map(e, tx) as ApiError
                 // The failed entry is reported before the error is raised on the outer raiser
-                raiser.policy.send(raiser, MissRequest(entry))
+                raiser.policy.handleMiss(raiser, MissRequest(entry))
                 raiser.raiseError(apiError)
             } catch (e: Throwable) {
-                tx.close()
+                tx.complete()
                 throw e.nonFatalOrThrow()
             }
         }

@@ -25,7 +25,9 @@ internal class TimedListStep (
 ) : EventHandler {
 
 	/** Run the timed step for the incoming event */
-	override suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+	override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+	suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
 		runTimed(fleet, event)
 
 	/** Stamp the expiry time on a hit or gate the source behind expiry on a miss */
@@ -41,7 +43,7 @@ internal class TimedListStep (
 				// 10 minute duration stores 12:10.
 				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
 
-				fleet.sendPair<List<*>, Instant>(
+				fleet.sendPair(
 					fleet.policy,
 					entry,
 					future,
@@ -61,7 +63,7 @@ internal class TimedListStep (
 					try {
 						val raiser = ConfiguredRaiser(guard, fleet)
 						val expiresAt: Instant = raiser
-							.sendToSource<List<*>, Instant>(
+							.sendToSource(
 								raiser.policy,
 								entry,
 							)
@@ -86,7 +88,7 @@ internal class TimedListStep (
 				val failure = try {
 					val raiser = ConfiguredRaiser(guard, fleet)
 					val response = raiser
-						.sendToSource<List<*>, List<*>?>(next, event.key())
+						.sendToSource(next, event.key())
 
 					// A stale list is dropped even when the source returned one, so it ends in
 					// Cancellation just like a null response.

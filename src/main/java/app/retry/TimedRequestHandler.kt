@@ -18,10 +18,10 @@ internal class TimedRequestHandler(
     private val expiryPolicy: ExpiryPolicy,
     private val next: EventHandler,
 ) : EventHandler {
-    override suspend fun process(
+    override suspend fun handle(
         raiser: ConfiguredRaiser,
         event: Any?,
-    ): Any {
+    ): Any? {
         event as CacheEvent
         return handleRequest(
             raiser = raiser,
@@ -32,7 +32,7 @@ internal class TimedRequestHandler(
     private suspend fun handleRequest(
         raiser: ConfiguredRaiser,
         request: CacheEvent,
-    ): Any {
+    ): Any? {
         // The entry type is the simple name of List, so every request handled here shares that
         // type under its own key.
         val entry =
@@ -56,7 +56,7 @@ internal class TimedRequestHandler(
                 )
                 // The hit is passed on after the expiry time is stored, so next sees it already
                 // recorded.
-                next.process(raiser, request)
+                next.handle(raiser, request)
             }
 
             is CacheMiss -> {
@@ -72,7 +72,7 @@ internal class TimedRequestHandler(
                             val inner = ConfiguredRaiser(this, raiser)
                             // The stored value must be an Instant; a positive difference means the
                             // entry's cache time has passed, so a new fetch is wanted.
-                            val cachedUntil = inner.sendToSource(inner.config(), entry) as Instant
+                            val cachedUntil = inner.sendToSource(inner.policy, entry) as Instant
                             (requestStartedAt - cachedUntil).isPositive()
                         }) { false }
                 }

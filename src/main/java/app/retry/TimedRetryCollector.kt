@@ -25,14 +25,16 @@ class TimedRetryCollector(
     private val handler: EventHandler,
 ) : EventHandler {
 
-    override suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any =
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = emit(raiser, input as CacheEvent)
+
+    suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any? =
         when (event) {
             is CacheHit -> {
                 val entry = CacheEntry(event.key().toString(), List::class.qualifiedName.toString())
                 // The cast throws ClassCastException for any policy other than AfterDuration.
                 // Example: a 5-minute duration stored at 12:00 gives a retry time of 12:05.
                 raiser.sendPair(raiser.policy, entry, Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration)
-                handler.emit(raiser, event)
+                handler.handle(raiser, event)
             }
 
             is CacheMiss -> {
@@ -50,7 +52,7 @@ class TimedRetryCollector(
                     try {
                         // Positive only when now is strictly after the stored time. A time equal
                         // to now counts as not yet due.
-                        fresh = (now - (peekRaiser.sendToSource(peekRaiser.config(), entry) as Instant)).isPositive()
+                        fresh = (now - (peekRaiser.sendToSource(peekRaiser.policy, entry) as Instant)).isPositive()
                         peekGuard.complete()
                     } catch (error: ResourceException) {
                         // The guard is released on every path before the error is mapped or

@@ -40,7 +40,7 @@ class TimedRetryFlow(
                 // 12:30.
                 val expiryTimestamp = Clock.System.now().plus(renewedExpiry)
 
-                outer.sendPair(outer.config, entry, expiryTimestamp)
+                outer.sendPair(outer.policy, entry, expiryTimestamp)
                 return next.handle(outer, input)
             }
 
@@ -97,7 +97,7 @@ class TimedRetryFlow(
                     val error = ErrorMapper.map(e, fiberGuard)
                     // After a fetch failure, a MissRequest for the entry is sent before the mapped
                     // error is raised.
-                    outer.config.send(outer, MissRequest(entry))
+                    outer.policy.handleMiss(outer, MissRequest(entry))
                     outer.raiseError(error)
                 }
 

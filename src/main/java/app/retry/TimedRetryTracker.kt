@@ -26,14 +26,16 @@ class TimedRetryTracker(
     private val handler: EventHandler,
 ) : EventHandler {
 
-    override suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any =
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = emit(raiser, input as CacheEvent)
+
+    suspend fun emit(raiser: ConfiguredRaiser, event: CacheEvent): Any? =
         when (event) {
             is CacheHit -> {
                 val entry = CacheEntry(event.key().toString(), SimUsage::class.qualifiedName.toString())
                 // The cast throws ClassCastException for any policy other than AfterDuration.
                 // Example: a 30-second duration stored at 10:00:00 gives 10:00:30.
                 raiser.sendPair(raiser.policy, entry, Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration)
-                handler.emit(raiser, event)
+                handler.handle(raiser, event)
             }
 
             is CacheMiss -> {
@@ -51,7 +53,7 @@ class TimedRetryTracker(
                     try {
                         // Positive only when now is strictly after the stored time. A time equal
                         // to now counts as not yet due.
-                        fresh = (now - (peekRaiser.sendToSource(peekRaiser.config(), entry) as Instant)).isPositive()
+                        fresh = (now - (peekRaiser.sendToSource(peekRaiser.policy, entry) as Instant)).isPositive()
                         peekGuard.complete()
                     } catch (error: ResourceException) {
                         // The guard is released on every path before the error is mapped or

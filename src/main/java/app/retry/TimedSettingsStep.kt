@@ -26,7 +26,9 @@ internal class TimedSettingsStep(
 ) : EventHandler {
 
 	/** Run the timed step for the incoming event */
-	override suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+	override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+	suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
 		runTimed(fleet, event)
 
 	/** Stamp the expiry time on a hit or gate the source behind expiry on a miss */
@@ -42,7 +44,7 @@ internal class TimedSettingsStep(
 				// 5 minute duration stores 12:05.
 				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
 
-				fleet.sendPair<UserSettingsParams, Instant>(fleet.policy, entry, future)
+				fleet.sendPair(fleet.policy, entry, future)
 
 				next.handle(fleet, event)
 			}
@@ -58,7 +60,7 @@ internal class TimedSettingsStep(
 					try {
 						val raiser = ConfiguredRaiser(guard, fleet)
 						val expiresAt: Instant = raiser
-							.sendToSource<UserSettingsParams, Instant>(raiser.policy, entry)
+							.sendToSource(raiser.policy, entry)
 
 						// Start 12:00 and expiry 12:05 give -5 min, so the value is fresh. An
 						// expiry equal to the start gives zero, which counts as stale.
@@ -81,7 +83,7 @@ internal class TimedSettingsStep(
 				val failure = try {
 					val raiser = ConfiguredRaiser(guard, fleet)
 					val response = raiser
-						.sendToSource<UserSettingsParams, UserSettingsParams?>(next, event.key())
+						.sendToSource(next, event.key())
 
 					// A stale result is dropped even when the source returned a value, so it ends
 					// in Cancellation just like a null response.

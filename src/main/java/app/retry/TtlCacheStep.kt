@@ -35,7 +35,7 @@ class TtlCacheStep(
                 val cutoff = Clock.System.now() - (expiry as ExpiryPolicy.AfterDuration).duration
                 val cfg = raiser.policy
                 raiser.sendPair(cfg, key, cutoff)
-                next.execute(raiser, event)
+                next.handle(raiser, event)
             }
             is CacheMiss -> {
                 val probedAt = Clock.System.now()
@@ -47,7 +47,7 @@ class TtlCacheStep(
                         fold(
                             {
                                 val probeRaiser = ConfiguredRaiser(this, raiser)
-                                (probedAt - probeRaiser.probeStaleness(probeRaiser.cacheConfig, key)).isPositive()
+                                (probedAt - probeRaiser.probeStaleness(probeRaiser.policy, key)).isPositive()
                             },
                             { throw it },
                             { false },

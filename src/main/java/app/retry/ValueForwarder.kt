@@ -21,7 +21,7 @@ class ValueForwarder(
     suspend fun dispatch(raiser: ConfiguredRaiser, event: CacheEvent) = when (event) {
         is CacheHit -> {
             val key = event.key()
-            val data = event.data()
+            val data = event.value
             // Data must be present; a hit without data raises DataEmpty rather than forwarding
             // null.
             if (data == null) {

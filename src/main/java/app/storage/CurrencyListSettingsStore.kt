@@ -26,7 +26,7 @@ class CurrencyListSettingsStore(
                 // Values are always stored as JSON strings; the other branches never match.
                 val storedValue = when (String::class) {
                     // Because the when matches on String::class, only the getString branch runs.
-                    Int::class -> settings.getInteger(event.key.toString()) as String?
+                    Int::class -> settings.getInt(event.key.toString()) as String?
                     Long::class -> settings.getLong(event.key.toString()) as String?
                     String::class -> settings.getString(event.key.toString())
                     Float::class -> settings.getFloat(event.key.toString()) as String?

@@ -17,7 +17,7 @@ import errors.ErrorWrapper
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.launch
-import mobilytics.Mobilytics
+import analytics.Mobilytics
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException

@@ -35,14 +35,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import loyalty.LoyaltyOnboardUseCase
-import mobilytics.AnalyticsContext
-import mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
 import result.ApiNoContent
 import app.util.AppState
 import session.SessionState
-import sso.SetIsSsoLoggedInUseCase
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 
 class AuthViewModel(
     private val mobilytics: Mobilytics,
@@ -153,7 +153,7 @@ class AuthViewModel(
     }
 
     private fun trackLoyaltyLevel(ranking: String) {
-        mobilytics.setProperty(AnalyticsContext.LOYALTY_LEVEL, ranking)
+        mobilytics.setProperty(UserProperty.LOYALTY_STATUS, ranking)
     }
 
     private fun enableSessionFlag() {

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import de.AppSession
-import fd.Mobilytics
+import analytics.Mobilytics
 import fh.StartupUseCase
 import g9.ErrorMessages
 import g9.errorText
 import gh.LaunchData
 import ge.LaunchAction
-import hb.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 import ih.SplashDestination
 import ih.SplashState
 import ka.PreferenceStorage
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import md.AnalyticsScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import wg.GardaTixInstructionListUseCase
 
 internal class SplashViewModel(
@@ -38,10 +38,10 @@ internal class SplashViewModel(
     private suspend fun handleLaunchData(launchData: LaunchData) {
         // A Success received while offline still takes the local fallback, not onLaunchSuccess.
         when {
-            launchData is LaunchData.Success && internetConnectivityChecker.isConnected() ->
+            launchData is LaunchData.Success && internetConnectivityChecker.check() ->
                 onLaunchSuccess(launchData)
 
-            launchData !is LaunchData.Success && internetConnectivityChecker.isConnected() ->
+            launchData !is LaunchData.Success && internetConnectivityChecker.check() ->
                 showError()
 
             else -> loadSplashDestination()
@@ -89,7 +89,7 @@ internal class SplashViewModel(
             val response = startupUseCase.execute(versionName)
 
             // Tracked after the startup call returns, whatever its outcome.
-            if (trackScreenView) mobilytics.track(AnalyticsScreen.SPLASH_SCREEN)
+            if (trackScreenView) mobilytics.track(ScreenName.SPLASH_SCREEN)
 
             handleLaunchData(response)
         }

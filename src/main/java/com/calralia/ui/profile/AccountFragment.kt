@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.calralia.app.databinding.FragmentAccountBinding
 import com.calralia.designsystem.inputviews.FieldValidator
 import com.calralia.designsystem.inputviews.InputType
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.designsystem.inputviews.rules.ValidationRule
 import com.calralia.model.User
 import com.calralia.network.model.input.UserNameUpdate
@@ -57,13 +57,13 @@ import localization.getProfileUpdateSuccess
 import localization.getSave
 import localization.getSetPasswordLabel
 import localization.getSignUpForNewsletterText
-import mobilytics.MobilyticsTracker
+import analytics.Mobilytics
 import observers.ResourceObserver
 import profiledata.ProfileViewModel
 import storage.PreferenceStorage
 import text.asString
 import theme.AppTheme
-import tracking.ScreenName
+import com.calralia.mobilytics.event.navigation.ScreenName
 
 class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
 
@@ -84,7 +84,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
     lateinit var sessionStorage: SessionPreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private val binding by ViewBindingDelegate(FragmentAccountBinding::class.java, this)
 
@@ -106,14 +106,14 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
     }
 
     private fun setupInputFields() {
-        // The first name gets two MaxLengthRule entries, each with its own error message. The last
+        // The first name gets two MinLengthRule entries, each with its own error message. The last
         // name has no rules.
         binding.firstName.setValidation(
             listOf<ValidationRule>(
-                MaxLengthRule(
+                MinLengthRule(
                     Strings.getFirstNameMaxLengthErrorMessage()
                 ),
-                MaxLengthRule(
+                MinLengthRule(
                     Strings.getFirstNameAcceptedCharsErrorMessage(),
                     2
                 )

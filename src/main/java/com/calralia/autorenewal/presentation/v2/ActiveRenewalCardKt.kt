@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import color.LocalColors
+import app.theme.colors.LocalAppColors
 import com.calralia.autorenewal.presentation.v2.updatepayment.nav.NavChoosePaymentMethod
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import trek.components.TrekButton
-import components.TrekButtonStyle
+import trek.components.ButtonStyle
 import trek.components.TrekText
-import corners.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import app.localization.Babel2
 import localization.getManagePaymentLabel
 import localization.getRenewalInfoTitle
@@ -39,14 +39,14 @@ fun ActiveRenewalCard(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(LocalCornerRadius.current.medium))
+            .clip(RoundedCornerShape(LocalRadius.current.medium))
             .background(
-                LocalColors.current.surface,
-                RoundedCornerShape(LocalCornerRadius.current.medium)
+                LocalAppColors.current.surface,
+                RoundedCornerShape(LocalRadius.current.medium)
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        Column(modifier = Modifier.padding(LocalSpacing.current.medium)) {
+        Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             // Always passed isActive = true, since this card is only for a renewal that is on; the
             // toggle result is reported to the caller.
             renewalInfoCard(
@@ -56,9 +56,9 @@ fun ActiveRenewalCard(
             TrekText(
                 text = Babel2.getRenewalInfoTitle(),
                 modifier = Modifier
-                    .padding(top = LocalSpacing.current.medium)
-                    .padding(bottom = LocalSpacing.current.small),
-                style = LocalTypography.current.titleMedium
+                    .padding(top = LocalSpacing.current.componentM)
+                    .padding(bottom = LocalSpacing.current.componentS),
+                style = localTypography.current.titleMedium
             )
             // The when needs no else only if these two are the sole DataBundle subtypes; adding
             // another makes this fail to compile until it gets a branch.
@@ -75,8 +75,8 @@ fun ActiveRenewalCard(
                 text = Babel2.getManagePaymentLabel(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = LocalSpacing.current.medium),
-                style = TrekButtonStyle.Primary,
+                    .padding(top = LocalSpacing.current.componentM),
+                style = ButtonStyle.Primary,
                 onClick = {
                     appNavigator?.navigate(
                         navigationCommand = NavChoosePaymentMethod

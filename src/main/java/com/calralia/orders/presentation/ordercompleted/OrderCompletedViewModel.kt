@@ -37,15 +37,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kyc.toKycProvider
 import app.localization.LocaleHolder
-import localization.networkErrorTitle
-import localization.renewalDisabledText
-import localization.renewalEnabledText
+import app.localization.networkErrorTitle
+import app.localization.renewalDisabledText
+import app.localization.renewalEnabledText
 import localization.renewalsIncompatibleAltMethodDescription
-import localization.renewalsIncompatibleDescription
+import app.localization.renewalsIncompatibleDescription
 import loyaltyevents.LoyaltyLevelEvent
 import mapper.toUiModel
-import mobilytics.AnalyticsContext
-import mobilytics.Mobilytics
+import com.calralia.mobilytics.UserProperty
+import analytics.Mobilytics
 import analytics.events.CtaOrderCompletedClickEvent
 import packages.PackageType
 import preferences.PreferenceStorage
@@ -153,7 +153,7 @@ class OrderCompletedViewModel(
             if (featureFlagUseCase.isEnabled(FeatureFlag.RenewalsWithGooglePay))
                 renewalsIncompatibleAltMethodDescription(LocaleHolder)
             else
-                renewalsIncompatibleDescription(LocaleHolder)
+                LocaleHolder.renewalsIncompatibleDescription()
 
     init {
         loadOrder()
@@ -222,11 +222,11 @@ class OrderCompletedViewModel(
      * this order's referral.
      */
     private fun clearReferralEvents() {
-        mobilytics.setProperty(AnalyticsContext.REFERRAL_CODE, null)
-        mobilytics.setProperty(AnalyticsContext.REFERRAL_AMOUNT, null)
+        mobilytics.setProperty(UserProperty.REFERRAL_CODE, null)
+        mobilytics.setProperty(UserProperty.REFERRAL_AMOUNT, null)
 
-        eventManager.logEvent(AnalyticsContext.REFERRAL_CODE, null)
-        eventManager.logEvent(AnalyticsContext.REFERRAL_AMOUNT, null)
+        eventManager.logEvent(UserProperty.REFERRAL_CODE, null)
+        eventManager.logEvent(UserProperty.REFERRAL_AMOUNT, null)
     }
 
     private fun trackFreemiumUser() {
@@ -236,7 +236,7 @@ class OrderCompletedViewModel(
                 data = mapOf("is_freemium" to "yes"),
             )
         )
-        mobilytics.setProperty(AnalyticsContext.FREEMIUM_USER, "yes")
+        mobilytics.setProperty(UserProperty.FREEMIUM_USER, "yes")
     }
 
     /**
@@ -259,7 +259,7 @@ class OrderCompletedViewModel(
             is FetchState.Error -> {
                 _loadingEvents.emit(false)
                 _uiEvents.emit(
-                    InstallationScreenContract.ErrorMessage(networkErrorTitle(LocaleHolder))
+                    InstallationScreenContract.ErrorMessage(LocaleHolder.networkErrorTitle())
                 )
                 _loadingState.update { RenewalUiState.RenewalDisabled }
             }
@@ -292,7 +292,7 @@ class OrderCompletedViewModel(
             PurchaseService.PurchaseError.RenewalNotSupportedError,
                 -> {
                 _uiEvents.emit(
-                    InstallationScreenContract.ErrorMessage(networkErrorTitle(LocaleHolder))
+                    InstallationScreenContract.ErrorMessage(LocaleHolder.networkErrorTitle())
                 )
             }
         }
@@ -307,7 +307,7 @@ class OrderCompletedViewModel(
             VoucherStatus.ENABLED -> {
                 _uiEvents.emit(
                     InstallationScreenContract.InstallationMethodOption(
-                        renewalEnabledText(LocaleHolder)
+                        LocaleHolder.renewalEnabledText()
                     )
                 )
                 loadSettings()
@@ -316,7 +316,7 @@ class OrderCompletedViewModel(
             VoucherStatus.DISABLED -> {
                 _loadingEvents.emit(false)
                 _uiEvents.emit(
-                    InstallationScreenContract.InfoMessage(renewalDisabledText(LocaleHolder))
+                    InstallationScreenContract.InfoMessage(LocaleHolder.renewalDisabledText())
                 )
                 _loadingState.update { RenewalUiState.RenewalDisabled }
             }
@@ -324,7 +324,7 @@ class OrderCompletedViewModel(
             VoucherStatus.EXPIRED -> {
                 _loadingEvents.emit(false)
                 _uiEvents.emit(
-                    InstallationScreenContract.InfoMessage(renewalDisabledText(LocaleHolder))
+                    InstallationScreenContract.InfoMessage(LocaleHolder.renewalDisabledText())
                 )
                 _loadingState.update { RenewalUiState.RenewalExpired }
             }
@@ -422,7 +422,7 @@ class OrderCompletedViewModel(
     }
 
     private fun trackLoyaltyLevel(loyalty: String) {
-        mobilytics.setProperty(AnalyticsContext.LOYALTY_LEVEL, loyalty)
+        mobilytics.setProperty(UserProperty.LOYALTY_STATUS, loyalty)
         mobilytics.track(
             event = LoyaltyLevelEvent(
                 LoyaltyLevelEvent.Params(

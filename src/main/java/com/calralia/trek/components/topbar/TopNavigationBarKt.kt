@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import arrows.ArrowLeft
 import arrows.ArrowRight
-import color.LocalAppColorScheme
-import com.calralia.trek.type.LocalAppTypography
+import app.theme.colors.LocalAppColors
+import com.calralia.trek.type.localTypography
 import elevation.LocalElevation
 import icon.Icon
-import icons.IconGroup
+import app.icons.IconGroup
 import theme.spacing.LocalSpacing
 import testtag.trekTestTag
 
@@ -46,7 +46,7 @@ public fun TrekTopNavigationBar(
             .fillMaxWidth()
             .height(100.dp)
             .shadow(LocalElevation.current.topBar)
-            .background(LocalAppColorScheme.current.background)
+            .background(LocalAppColors.current.background)
             .animateContentSize(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Bottom,
@@ -88,9 +88,9 @@ public fun TrekTopNavigationBar(
                     .trekTestTag("top-navigation-bar_title")
                     .weight(1f)
                     .padding(horizontal = LocalSpacing.current.componentM),
-                color = LocalAppColorScheme.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 textAlign = if (display is RightSizeDisplay.ActionButton) TextAlign.Center else TextAlign.Start,
-                style = LocalAppTypography.current.title,
+                style = localTypography.current.title,
             )
 
             // NothingDisplay adds neither the right-side content nor its trailing spacer, so the

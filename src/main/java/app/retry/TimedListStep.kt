@@ -41,7 +41,7 @@ internal class TimedListStep (
 				val startTime = Clock.System.now()
 				// Throws ClassCastException unless the policy is Timed. Example: now 12:00 plus a
 				// 10 minute duration stores 12:10.
-				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
+				val future    = startTime.plus((policy as ExpiryPolicy.AfterDuration).duration)
 
 				fleet.sendPair(
 					fleet.policy,
@@ -66,7 +66,7 @@ internal class TimedListStep (
 							.sendToSource(
 								raiser.policy,
 								entry,
-							)
+							) as Instant
 						// Start 12:00 and expiry 12:10 give -10 min, so the value is fresh. An
 						// expiry at or before the start is stale.
 						isFresh = (startTime - expiresAt).isNegative()

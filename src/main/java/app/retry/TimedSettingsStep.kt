@@ -42,7 +42,7 @@ internal class TimedSettingsStep(
 				val startTime = Clock.System.now()
 				// Throws ClassCastException unless the policy is Timed. Example: now 12:00 plus a
 				// 5 minute duration stores 12:05.
-				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
+				val future    = startTime.plus((policy as ExpiryPolicy.AfterDuration).duration)
 
 				fleet.sendPair(fleet.policy, entry, future)
 
@@ -60,7 +60,7 @@ internal class TimedSettingsStep(
 					try {
 						val raiser = ConfiguredRaiser(guard, fleet)
 						val expiresAt: Instant = raiser
-							.sendToSource(raiser.policy, entry)
+							.sendToSource(raiser.policy, entry) as Instant
 
 						// Start 12:00 and expiry 12:05 give -5 min, so the value is fresh. An
 						// expiry equal to the start gives zero, which counts as stale.

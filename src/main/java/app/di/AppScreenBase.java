@@ -4,7 +4,7 @@ import account.viewmodel.AccountOrderViewModelInjector;
 import account.viewmodel.AccountProfileViewModelInjector;
 import account.viewmodel.AccountViewModelInjector;
 import app.consent.ConsentInjector;
-import app.deeplink.DeeplinkInjector;
+import app.deeplink.DeepLinkInjector;
 import app.devoptions.compose.DevOptionsInjector;
 import app.help.HelpInjector;
 import app.location.LocationInjector;
@@ -34,6 +34,11 @@ import referral.ui.LorneZoStatus;
 import referral.ui.ReferralActivityInjector;
 import referral.ui.ReferralFragmentInjector;
 import widget.WidgetSheetInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates every activity and screen injector interface, so a single component type can inject
@@ -41,12 +46,12 @@ import widget.WidgetSheetInjector;
  */
 public abstract class AppScreenBase implements HomeActivityInjector, ActivationActivityInjector, AuthActivityInjector,
         ForgotPasswordActivityInjector, ResetPasswordActivityInjector, SsoLoginActivityInjector, ScreenInjector,
-        WebContentActivityInjector, DeeplinkInjector, AccountViewModelInjector, AccountProfileViewModelInjector,
+        WebContentActivityInjector, DeepLinkInjector, AccountViewModelInjector, AccountProfileViewModelInjector,
         AccountOrderViewModelInjector, DevOptionsInjector, ReviewInjector,
         ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
-        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, ri0.a_2,
-        vi0.a_2.a_3, vi0.e_2, wi0.g_2.a_2, yi0.a_2 {
+        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

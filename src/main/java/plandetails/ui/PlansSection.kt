@@ -22,7 +22,7 @@ import app.icons.ArrowsUpDownIcon
 import icons.CalendarIcon
 import app.icons.ChatBubbleBottomCenterTextIcon
 import app.icons.PhoneIcon
-import iconset.IconGroup
+import app.icons.IconGroup
 import localization.BabelStrings
 import localization.getCallsLabel
 import localization.getDataLabel
@@ -33,7 +33,7 @@ import localization.getValidityLabel
 import shapes.shapeOf
 import theme.spacing.LocalSpacing
 import surface.AppSurfaceColors
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import text.BodyText
 import app.usage.DataBundle
 import app.usage.DataBundle.DataOnly

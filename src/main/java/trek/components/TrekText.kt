@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
-import app.theme.colors.LocalColor
-import com.calralia.trek.type.LocalTypography
+import app.theme.colors.LocalAppColors
+import com.calralia.trek.type.localTypography
 import com.mikepenz.markdown.m3.Markdown
 import com.mikepenz.markdown.m3.markdownColor
 import com.mikepenz.markdown.m3.markdownTypography
@@ -22,7 +22,7 @@ fun TrekText(
     color: Color = Color.Unspecified,
     style: TextStyle = TextStyle.Default,
 ) {
-    val appTypography = LocalTypography.current
+    val appTypography = localTypography.current
     @Suppress("NAME_SHADOWING")
     val style = if (style == TextStyle.Default) {
         appTypography.linkBodyRegular
@@ -36,10 +36,10 @@ fun TrekText(
         .replace("</p>", "")
 
     // Links always use colorLtIntText, even when the caller passes its own text color.
-    val appColors = LocalColor.current
-    val linkColor = appColors.colorLtIntText
+    val appColors = LocalAppColors.current
+    val linkColor = appColors.textAccent
     val color = if (color == Color.Unspecified) {
-        appColors.colorLtIntText
+        appColors.textAccent
     } else {
         color
     }

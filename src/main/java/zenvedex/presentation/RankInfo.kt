@@ -12,11 +12,11 @@ import androidx.compose.ui.text.font.FontWeight
 import app.localization.Babel2
 import app.localization.getMembershipLevelLabel
 import app.localization.getNextRankProgressText
-import app.theme.colors.LocalColorScheme
+import app.theme.colors.LocalAppColors
 import arrow.core.raise.recover
 import com.calralia.sdk.model.NextRanking
 import com.calralia.sdk.model.User
-import com.calralia.trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 import dispatch.CardsDispatcher
 import mapping.NextRankingMapper
 import result.ApiError
@@ -47,7 +47,7 @@ fun RankInfo(
             TrekText(
                 text = Babel2.getMembershipLevelLabel(),
                 style =
-                    LocalTypography.current.defaultTypography.copy(
+                    localTypography.current.defaultTypography.copy(
                         fontWeight = FontWeight.Bold,
                     ),
             )
@@ -56,8 +56,8 @@ fun RankInfo(
 
             TrekText(
                 text = user.ranking.rankName(),
-                color = LocalColorScheme.current.textPrimary,
-                style = LocalTypography.current.bodyTextStyle,
+                color = LocalAppColors.current.textPrimary,
+                style = localTypography.current.bodyTextStyle,
             )
 
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
@@ -69,14 +69,14 @@ fun RankInfo(
 
                 TrekText(
                     text = rankProgress.consumedBalance.display(),
-                    style = LocalTypography.current.bodyTextStyle,
+                    style = localTypography.current.bodyTextStyle,
                 )
 
                 // Slash prefix makes this read as the second half of "consumed / required".
                 TrekText(
                     text = "/ ${rankProgress.requiredBalance.display()}",
-                    color = LocalColorScheme.current.textSecondary,
-                    style = LocalTypography.current.bodyTextStyle,
+                    color = LocalAppColors.current.textSecondary,
+                    style = localTypography.current.bodyTextStyle,
                 )
 
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
@@ -88,8 +88,8 @@ fun RankInfo(
                         rankProgress.requiredBalance.value.toFloat()
                 TrekProgressBar(
                     progress = progress,
-                    color = LocalColorScheme.current.textPrimary,
-                    backgroundColor = LocalColorScheme.current.progressBackground,
+                    color = LocalAppColors.current.textPrimary,
+                    backgroundColor = LocalAppColors.current.progressTrack,
                     height = LocalSpacing.current.componentS,
                 )
 

@@ -18,7 +18,7 @@ import com.calralia.app.databinding.FragmentLoyaltyBinding
 import com.calralia.auth.data.model.VoucherEntity
 import com.calralia.customcontent.CustomContent
 import com.calralia.designsystem.inputviews.InputType
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.modal.CalraliaDialog
 import com.calralia.model.User
 import com.calralia.shared.model.LearnMore
@@ -44,12 +44,12 @@ import localization.*
 import loyalty.LoyaltyFragmentDirections
 import loyalty.LoyaltyViewModel
 import analytics.Mobilytics
-import modaldata.ActionType
+import dialog.ButtonStyle
 import modaldata.DialogAction
 import modaldata.DialogConfig
 import modaldata.DialogHeader
 import modaldata.DialogTextField
-import modaldata.DialogType
+import dialog.DialogType
 import modaldata.HeaderType
 import navigation.safeNavigate
 import observers.EventObserver
@@ -245,7 +245,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                     voucher?.reward?.image?.url
                 ),
                 primaryButton = DialogAction(
-                    ActionType.PRIMARY_V2,
+                    ButtonStyle.PRIMARY_V2,
                     Strings.voucherButton
                 )
             )
@@ -315,16 +315,16 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                 textField = DialogTextField(
                     hint = Strings.voucherCodeHint,
                     rules = listOf(
-                        MaxLengthRule(Strings.voucherMaxLength)
+                        MinLengthRule(Strings.voucherMaxLength)
                     ),
                     inputType = InputType.VOUCHER,
                 ),
                 secondaryButton = DialogAction(
-                    ActionType.SECONDARY,
+                    ButtonStyle.SECONDARY,
                     Strings.cancel
                 ),
                 primaryButton = DialogAction(
-                    ActionType.PRIMARY,
+                    ButtonStyle.PRIMARY,
                     Strings.apply
                 ) {
                     // A null input from the dialog is ignored, so redeemVoucher only gets non-null

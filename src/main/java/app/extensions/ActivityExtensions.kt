@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import app.resources.R
+import com.calvania.calralia.R
 
 /**
  * A null Activity is ignored, so calling this from a detached screen is a no-op.

@@ -17,10 +17,10 @@ import errors.ErrorWrapper
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.launch
-import mobilytics.Mobilytics
-import raise.CallGuard
-import raise.ErrorMapper
-import raise.ResourceException
+import analytics.Mobilytics
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import referral2.ReferralState
 import result.ApiNoContent
 

@@ -32,15 +32,15 @@ import app.localization.getReferralHeaderTitle
 import app.localization.getRewardHistoryTitle
 import app.navigation.LocalAppNavigator
 import referral2.ReferralState
-import theme.colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
 import theme.surface.LocalAppSurfaceColors
-import theme.typography.AppTypography
+import com.calralia.trek.type.AppTypography
 import trek.components.TrekIcon
 import trek.components.TrekText
 import trek.components.bottomSheetScaffold
-import trek.type.LocalTypography
+import com.calralia.trek.type.localTypography
 
 /**
  * One card row with a tinted circular icon on the left and a title over a subtitle on the right.
@@ -57,7 +57,7 @@ private fun InfoItem(
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius),
-        color = LocalAppColors.current.cardColor,
+        color = LocalAppColors.current.cardBackground,
     ) {
         Row(
             modifier = Modifier.padding(spacing.componentM),
@@ -104,9 +104,9 @@ private fun InfoItem(
 @Composable
 fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
     val spacing = LocalSpacing.current
-    val typography = LocalTypography.current
-    val surfaceColor = LocalAppColors.current.surfaceColor
-    val iconColor = LocalAppColors.current.textColor
+    val typography = localTypography.current
+    val surfaceColor = LocalAppColors.current.surface
+    val iconColor = LocalAppColors.current.textPrimary
     val navigator = LocalAppNavigator.current
     // The sheet title reuses the reward history string rather than a dedicated one.
     val title = Babel.getRewardHistoryTitle()

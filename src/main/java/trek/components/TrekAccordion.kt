@@ -18,8 +18,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.calralia.trek.type.LocalTypography
-import trek.colors.LocalColors
+import com.calralia.trek.type.localTypography
+import app.theme.colors.LocalAppColors
 import app.icons.IconGroup
 import trek.icons.glyphs.ChevronDown
 import trek.icons.glyphs.ChevronUp
@@ -58,8 +58,8 @@ fun TrekAccordion(
                 Text(
                     text = title,
                     modifier = Modifier.weight(1f),
-                    color = LocalColors.current.primaryText,
-                    style = LocalTypography.current.body,
+                    color = LocalAppColors.current.textPrimary,
+                    style = localTypography.current.body,
                 )
                 TrekIcon(if (isExpanded) IconGroup.ChevronUp else IconGroup.ChevronDown)
             }
@@ -69,8 +69,8 @@ fun TrekAccordion(
                 Spacer(Modifier.height(LocalSpacing.current.componentM))
                 Text(
                     text = description,
-                    color = LocalColors.current.primaryText,
-                    style = LocalTypography.current.title,
+                    color = LocalAppColors.current.textPrimary,
+                    style = localTypography.current.title,
                 )
             }
         }

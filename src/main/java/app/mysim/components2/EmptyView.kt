@@ -28,8 +28,8 @@ import resources.R
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
-import trek.modifiers.testTag
-import trek.type.AppTypography
+import androidx.compose.ui.platform.testTag
+import com.calralia.trek.type.AppTypography
 
 /**
  * The subtitle is passed in by the caller, while the title, button text and image are fixed for
@@ -117,7 +117,7 @@ private fun MySimsEmptyView(
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .testTag("my-sims-empty-view-title")
                 .fillMaxWidth(),
-            color = AppColors.localColors.current.titleColor,
+            color = AppColors.current.title,
             style = AppTypography.localTypography.current.titleStyle.copy(textAlign = TextAlign.Center)
         )
         Text(
@@ -127,7 +127,7 @@ private fun MySimsEmptyView(
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .testTag("my-sims-empty-view-subtitle")
                 .fillMaxWidth(),
-            color = AppColors.localColors.current.subtitleColor,
+            color = AppColors.current.subtitle,
             style = AppTypography.localTypography.current.subtitleStyle.copy(textAlign = TextAlign.Center)
         )
         // Padding is applied outside in, so the horizontal and bottom padding wrap the top padding

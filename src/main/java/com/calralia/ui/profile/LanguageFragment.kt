@@ -11,18 +11,18 @@ import com.calralia.offlinemode.download.DownloadInstructionsWorker
 import com.calralia.util.prefs.SessionPreferenceStorage
 import com.calralia.util.startSplash
 import dagger.hilt.android.AndroidEntryPoint
-import he.ButtonStyle
-import he.DialogButton
+import dialog.ButtonStyle
+import dialog.DialogButton
 import he.DialogConfig
-import he.DialogType
+import dialog.DialogType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import o9.KycStringKeys
 import o9.Strings
 import sa.PreferenceStorage
-import sd.MobilyticsTracker
-import ae.AnalyticsEvent
+import analytics.Mobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -37,7 +37,7 @@ class LanguageFragment : Hilt_LanguageFragment<LanguageEntity>() {
     lateinit var sessionStorage: SessionPreferenceStorage
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     override fun getItemsFlow(): Flow<ListItems<LanguageEntity>> = flow {
 
@@ -156,7 +156,7 @@ class LanguageFragment : Hilt_LanguageFragment<LanguageEntity>() {
 
         super.onResume()
 
-        mobilytics.track(AnalyticsEvent.LANGUAGES)
+        mobilytics.track(ScreenName.LANGUAGES)
 
     }
 

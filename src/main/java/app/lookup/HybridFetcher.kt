@@ -31,14 +31,14 @@ internal class HybridFetcher : Fetcher {
                 // the Left becomes the result.
                 val responses = awaitAll(
                     async(dispatcher) {
-                        raiser.raise(
-                            source.fetchConfig(GetTranslationFeature(key, BabelVersion.V1)),
-                        )
+                        with(raiser) {
+                            source.fetchConfig(GetTranslationFeature(key, BabelVersion.V1)).bind()
+                        }
                     },
                     async(dispatcher) {
-                        raiser.raise(
-                            source.fetchConfig(GetTranslationFeature(key, BabelVersion.V2)),
-                        )
+                        with(raiser) {
+                            source.fetchConfig(GetTranslationFeature(key, BabelVersion.V2)).bind()
+                        }
                     },
                 )
                 // awaitAll keeps argument order, so index 0 is always V1 and index 1 is always V2.

@@ -36,4 +36,21 @@ class VersionFetcherTest {
     fun aFailedFetchPassesThroughUnchanged() = runBlocking {
         assertEquals(Either.Left(NetworkError), Version1Fetcher().fetch(source(Either.Left(NetworkError)), "de"))
     }
+
+    @Test
+    fun hybridPairsBothVersionsAndFailsWhenEitherFails() = runBlocking {
+        val v1 = mapOf("k" to "one")
+        val v2 = mapOf("k" to "two")
+        val both = object : ConfigSource {
+            override suspend fun fetchConfig(f: GetTranslationFeature): Either<ApiError, Map<String, String>> =
+                Either.Right(if (f.translationVersion == BabelVersion.V1) v1 else v2)
+        }
+        val v2Fails = object : ConfigSource {
+            override suspend fun fetchConfig(f: GetTranslationFeature): Either<ApiError, Map<String, String>> =
+                if (f.translationVersion == BabelVersion.V1) Either.Right(v1) else Either.Left(NetworkError)
+        }
+
+        assertEquals(Either.Right(Pair(v1, v2)), HybridFetcher().fetch(both, "de"))
+        assertEquals(Either.Left(NetworkError), HybridFetcher().fetch(v2Fails, "de"))
+    }
 }

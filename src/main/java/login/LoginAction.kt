@@ -5,15 +5,11 @@ package login
  * none.
  */
 sealed interface LoginAction {
-    data class EmailPassword(val email: String, val password: String) : LoginAction
-
     data class Submit(val email: String, val password: String) : LoginAction
 
     data class IdToken(val token: String) : LoginAction
 
     data class AuthCode(val code: String) : LoginAction
-
-    data class GoogleToken(val token: String) : LoginAction
 
     data class FacebookToken(val token: String) : LoginAction
 
@@ -22,6 +18,4 @@ sealed interface LoginAction {
     data class Error(val message: String) : LoginAction
 
     data object Cancelled : LoginAction
-
-    data object Failed : LoginAction
 }

@@ -136,7 +136,7 @@ fun toSignInResult(result: GetCredentialResponse): LoginAction = when (val crede
         if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
             try {
                 GoogleIdTokenCredential.createFrom(credential.data)
-                    .let { LoginAction.GoogleToken(it.idToken) }
+                    .let { LoginAction.IdToken(it.idToken) }
             } catch (e: GoogleIdTokenParsingException) {
                 LoginAction.Error(LocaleHolder.networkErrorTitle())
             }

@@ -127,7 +127,7 @@ fun AuthScreen(
             onCredentialsProvided = { credentials ->
                 isLoading = true
                 when (credentials) {
-                    is LoginAction.EmailPassword -> {
+                    is LoginAction.Submit -> {
                         // Remembered so HandleAuthEvents can be passed the email of the last
                         // login, code request or verification; before any of these it receives an
                         // empty string.
@@ -135,7 +135,7 @@ fun AuthScreen(
                         viewModel.login(credentials.email, credentials.password)
                     }
                     is LoginAction.Cancelled -> isLoading = false
-                    is LoginAction.Failed -> isLoading = false
+                    is LoginAction.Error -> isLoading = false
                     is LoginAction.IdToken -> viewModel.loginWithIdToken(credentials.token)
                     is LoginAction.AuthCode -> viewModel.loginWithAuthCode(credentials.code)
                 }

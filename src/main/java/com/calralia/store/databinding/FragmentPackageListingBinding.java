@@ -16,8 +16,8 @@ import com.calralia.designsystem.ToggleDVT;
 import com.calralia.offlinemode.databinding.OfflineModeSplashBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.StoreIds;
 import resources.StoreLayouts;
@@ -25,7 +25,7 @@ import resources.StoreLayouts;
 /**
  * View binding for the package listing layout; every view it holds is required.
  */
-public final class FragmentPackageListingBinding implements a_2 {
+public final class FragmentPackageListingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -97,34 +97,34 @@ public final class FragmentPackageListingBinding implements a_2 {
         // found.
         missingId: {
             id = StoreIds.appBarLayout;
-            AppBarLayout appBarLayout = b_2.a(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             // The first missing view stops the lookup; later ids are never checked.
             if (appBarLayout == null) { break missingId; }
 
             id = StoreIds.cardView;
-            CardView cardView = b_2.a(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) { break missingId; }
 
             id = StoreIds.offlineModeSplash;
-            View offlineModeSplash = b_2.a(rootView, id);
+            View offlineModeSplash = ViewBindings.findChildViewById(rootView, id);
             if (offlineModeSplash == null) { break missingId; }
             // The nested include gets its own binding, which can throw on its own missing views.
             OfflineModeSplashBinding binding_offlineModeSplash = OfflineModeSplashBinding.bind(offlineModeSplash);
 
             id = StoreIds.recyclerView;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) { break missingId; }
 
             id = StoreIds.titleText;
-            AppCompatTextView titleText = b_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) { break missingId; }
 
             id = StoreIds.toggle;
-            ToggleDVT toggle = b_2.a(rootView, id);
+            ToggleDVT toggle = ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) { break missingId; }
 
             id = StoreIds.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) { break missingId; }
 
             // Casting the root assumes the layout's top view is a ConstraintLayout.

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import j8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import resources.StoreLayouts;
 
 /**
  * Binding for a layout whose root is itself the compose view.
  */
-public final class ItemNewPackageStoreBinding implements a_2 {
+public final class ItemNewPackageStoreBinding implements ViewBinding {
     @NonNull
     private final ComposeView rootView;
 

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.StoreIds;
 import resources.StoreLayouts;
@@ -20,7 +20,7 @@ import resources.StoreLayouts;
 /**
  * Binding for the store skeleton placeholder layout; all eleven child views are required.
  */
-public final class LayoutSkeletonPackageStoreBinding implements a_2 {
+public final class LayoutSkeletonPackageStoreBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -111,48 +111,48 @@ public final class LayoutSkeletonPackageStoreBinding implements a_2 {
         // Ids are checked in declaration order; id always holds the one that was just looked up.
         missingId: {
             id = StoreIds.button;
-            AppCompatButton button = b_2.a(rootView, id);
+            AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             // On a miss, control jumps past the constructor straight to the exception.
             if (button == null) { break missingId; }
 
             id = StoreIds.firstImage;
-            AppCompatImageView firstImage = b_2.a(rootView, id);
+            AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) { break missingId; }
 
             id = StoreIds.secondImage;
-            AppCompatImageView secondImage = b_2.a(rootView, id);
+            AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) { break missingId; }
 
             id = StoreIds.skeletonLayout;
-            LinearLayout skeletonLayout = b_2.a(rootView, id);
+            LinearLayout skeletonLayout = ViewBindings.findChildViewById(rootView, id);
             if (skeletonLayout == null) { break missingId; }
 
             id = StoreIds.firstText;
-            AppCompatTextView firstText = b_2.a(rootView, id);
+            AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) { break missingId; }
 
             id = StoreIds.secondText;
-            AppCompatTextView secondText = b_2.a(rootView, id);
+            AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) { break missingId; }
 
             id = StoreIds.thirdText;
-            AppCompatTextView thirdText = b_2.a(rootView, id);
+            AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) { break missingId; }
 
             id = StoreIds.fourthText;
-            AppCompatTextView fourthText = b_2.a(rootView, id);
+            AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) { break missingId; }
 
             id = StoreIds.fifthText;
-            AppCompatTextView fifthText = b_2.a(rootView, id);
+            AppCompatTextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) { break missingId; }
 
             id = StoreIds.sixthText;
-            AppCompatTextView sixthText = b_2.a(rootView, id);
+            AppCompatTextView sixthText = ViewBindings.findChildViewById(rootView, id);
             if (sixthText == null) { break missingId; }
 
             id = StoreIds.seventhText;
-            AppCompatTextView seventhText = b_2.a(rootView, id);
+            AppCompatTextView seventhText = ViewBindings.findChildViewById(rootView, id);
             if (seventhText == null) { break missingId; }
 
             // Casting the root assumes the layout's top view is a LinearLayout, and it is distinct

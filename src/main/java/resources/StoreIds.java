@@ -1,0 +1,24 @@
+package resources;
+
+import com.calvania.calralia.R;
+
+/**
+ * View ids of the store's package layouts, as the store bindings name them.
+ */
+public final class StoreIds {
+
+    public static final int button = R.id.button;
+    public static final int fifthText = R.id.fifthText;
+    public static final int firstImage = R.id.firstImage;
+    public static final int firstText = R.id.firstText;
+    public static final int fourthText = R.id.fourthText;
+    public static final int secondImage = R.id.secondImage;
+    public static final int secondText = R.id.secondText;
+    public static final int seventhText = R.id.seventhText;
+    public static final int sixthText = R.id.sixthText;
+    public static final int skeletonLayout = R.id.skeletonLayout;
+    public static final int thirdText = R.id.thirdText;
+
+    private StoreIds() {
+    }
+}

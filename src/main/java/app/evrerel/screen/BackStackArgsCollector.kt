@@ -1,12 +1,12 @@
 package app.evrerel.screen
 
-import androidx.navigation.j1_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.FlowCollector
 
 // Consumes results left in the back stack entry's saved state and clears them once handled.
 internal class BackStackArgsCollector(
     private val onKycAgreementAccepted: (String?, String?, String?) -> Unit,
-    private val navController: j1_2,
+    private val navController: NavHostController,
     private val onOutOfStockOptIn: (Int) -> Unit,
 ) : FlowCollector<BackStackArguments> {
 
@@ -16,17 +16,17 @@ internal class BackStackArgsCollector(
             onKycAgreementAccepted(value.kycTransactionToken, value.kycTransactionId, value.kycProvider)
             // Keys are removed after handling so the same result is not delivered again when the
             // flow re-emits.
-            navController.v()?.savedStateHandle?.remove<Boolean>("kycAgreementAccepted")
-            navController.v()?.savedStateHandle?.remove<String>("kycTransactionToken")
-            navController.v()?.savedStateHandle?.remove<String>("kycTransactionId")
-            navController.v()?.savedStateHandle?.remove<String>("kycProvider")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<Boolean>("kycAgreementAccepted")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<String>("kycTransactionToken")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<String>("kycTransactionId")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<String>("kycProvider")
         }
 
         // Opt-in without a package id is ignored and its keys stay in saved state.
         if (value.isOutOfStockOptIn == true && value.outOfStockPackageId != null) {
             onOutOfStockOptIn(value.outOfStockPackageId)
-            navController.v()?.savedStateHandle?.remove<Boolean>("isOutOfStockOptIn")
-            navController.v()?.savedStateHandle?.remove<Int>("outOfStockPackageId")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<Boolean>("isOutOfStockOptIn")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<Int>("outOfStockPackageId")
         }
     }
 }

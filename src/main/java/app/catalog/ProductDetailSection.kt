@@ -31,16 +31,16 @@ import app.iconset.IconSet
 import app.localization.Babel2
 import app.localization.getCountriesNetworksTitle
 import app.localization.getPlanDetailsLabel
-import app.theme.colors.LocalAppColorScheme
+import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import app.ui.common.getNetworkIconResId
-import app.ui.radius.LocalCornerRadius
-import app.ui.testing.testTag
+import app.theme.radius.LocalRadius
+import androidx.compose.ui.platform.testTag
 import com.calralia.common.io.model.EsimType
 import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.OperatorIdRequest
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import kotlinx.collections.immutable.ImmutableList
 import trek.components.BadgeType
 import trek.components.ButtonStyle
@@ -114,7 +114,7 @@ private fun ProductDetailHeader(
 ) {
     // One shape is shared by the border and the clip, so the flag's edge follows the same rounded
     // corners as its outline.
-    val flagShape = RoundedCornerShape(LocalCornerRadius.current.flag)
+    val flagShape = RoundedCornerShape(LocalRadius.current.flag)
     Row(
         modifier =
             modifier
@@ -131,14 +131,14 @@ private fun ProductDetailHeader(
                     .height(32.dp)
                     .width(42.dp)
                     .border(
-                        LocalBorderWidths.current.thin,
-                        LocalAppColorScheme.current.border,
+                        LocalBorders.current.thin,
+                        LocalAppColors.current.border,
                         flagShape,
                     )
                     .clipToBounds()
                     .clip(flagShape)
                     .testTag("product-details-section_header-image"),
-            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColorScheme.current.placeholder),
+            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColors.current.placeholder),
             contentScale = androidx.compose.ui.layout.ContentScale.FillBounds,
         )
         Text(
@@ -148,8 +148,8 @@ private fun ProductDetailHeader(
                     .padding(horizontal = LocalSpacing.current.componentS)
                     .fillMaxWidth()
                     .testTag("product-details-section_header-title-text"),
-            color = LocalAppColorScheme.current.text,
-            style = LocalAppTypography.current.header,
+            color = LocalAppColors.current.textPrimary,
+            style = localTypography.current.header,
         )
     }
 }
@@ -175,9 +175,9 @@ private fun OperatorSection(
                     .height(72.dp)
                     .width(120.dp)
                     .clipToBounds()
-                    .clip(RoundedCornerShape(LocalCornerRadius.current.productImage))
+                    .clip(RoundedCornerShape(LocalRadius.current.productImage))
                     .testTag("product-details-section_image"),
-            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColorScheme.current.placeholder),
+            placeholder = androidx.compose.ui.graphics.painter.ColorPainter(LocalAppColors.current.placeholder),
             error = painterResource(DrawableIds.esimImageFallback),
             contentScale = androidx.compose.ui.layout.ContentScale.FillBounds,
         )
@@ -192,8 +192,8 @@ private fun OperatorSection(
                     Modifier
                         .fillMaxWidth()
                         .testTag("product-details-section_title"),
-                color = LocalAppColorScheme.current.text,
-                style = LocalAppTypography.current.title,
+                color = LocalAppColors.current.textPrimary,
+                style = localTypography.current.title,
             )
             ProductNetworkDetail(
                 networkItems = productDetail.networkItems,
@@ -274,15 +274,15 @@ private fun DisplayLocalNetworkInfo(
                     start = LocalSpacing.current.componentS,
                     end = LocalSpacing.current.componentS,
                 ),
-            color = LocalAppColorScheme.current.text,
-            style = LocalAppTypography.current.caption,
+            color = LocalAppColors.current.textPrimary,
+            style = localTypography.current.caption,
         )
         // Display network icon image
         getNetworkIconResId(network)?.let { resId ->
             Icon(
                 painter = painterResource(resId),
                 contentDescription = "Service Type",
-                tint = LocalAppColorScheme.current.text,
+                tint = LocalAppColors.current.textPrimary,
             )
         }
     }
@@ -349,8 +349,8 @@ private fun DisplayNetworkCount(
                 .padding(start = LocalSpacing.current.componentS)
                 .testTag("product-details-section_network-count")
                 .clickable { onClick() },
-        color = LocalAppColorScheme.current.text,
-        style = LocalAppTypography.current.link,
+        color = LocalAppColors.current.textPrimary,
+        style = localTypography.current.link,
         textDecoration =
             TextDecoration.Underline,
     )
@@ -384,8 +384,8 @@ private fun EsimCompatibility(
                     )
                     .align(Alignment.CenterVertically)
                     .testTag("product-details-section_esim-compatibility"),
-            color = LocalAppColorScheme.current.text,
-            style = LocalAppTypography.current.body,
+            color = LocalAppColors.current.textPrimary,
+            style = localTypography.current.body,
         )
         // The weighted spacer takes up the leftover width, which pushes the badge to the far end
         // of the row whatever the label's length.

@@ -17,7 +17,7 @@ import trek.components.IconSize
 import trek.components.IconTint
 import trek.components.TrekButton
 import n2.BodyText
-import op.IconGroup
+import app.icons.IconGroup
 import app.icons.getExclamationCircle
 import theme.spacing.LocalSpacing
 
@@ -59,7 +59,7 @@ fun TrekCartKyc(
                 Spacer(modifier = Modifier.padding(start = LocalSpacing.current.componentXS))
                 BodyText(
                     text = title,
-                    color = AppColors.localColors.current.textPrimary,
+                    color = AppColors.current.textPrimary,
                     style = AppTypography.localTypography.current.body,
                 )
             }

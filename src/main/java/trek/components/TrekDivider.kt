@@ -11,9 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
-import trek.colors.LocalColors
-import trek.radius.LocalRadius
-import trek.testing.testTag
+import app.theme.colors.LocalAppColors
+import app.theme.radius.LocalRadius
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun TrekDivider(size: SpacingSize, orientation: DividerOrientation, modifier: Modifier = Modifier) {
@@ -31,5 +31,5 @@ fun TrekDivider(size: SpacingSize, orientation: DividerOrientation, modifier: Mo
     }
     // Background follows the clip, so the colour fills the rounded shape; caller modifiers apply
     // before the line's own sizing.
-    Box(modifier = modifier.then(lineModifier).background(LocalColors.current.border))
+    Box(modifier = modifier.then(lineModifier).background(LocalAppColors.current.border))
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import app.resources.R;
+import com.calvania.calralia.R;
 
 import com.calralia.common.io.model.PackageDetail;
 

@@ -1,11 +1,12 @@
 package dialog
 
 /**
- * Look of a CalraliaDialog button.
+ * The styles of a dialog's action buttons; CalraliaDialogActionButton maps each to its
+ * background, text colour and font.
  */
 enum class ButtonStyle {
     PRIMARY,
-    PRIMARY_V2,
     SECONDARY,
     DESTRUCTIVE,
+    PRIMARY_V2,
 }

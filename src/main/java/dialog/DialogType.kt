@@ -1,7 +1,7 @@
 package dialog
 
 /**
- * Layout of a CalraliaDialog: which buttons, field, switch or reward block it binds.
+ * The layouts CalraliaDialog can show; DialogModel.style picks one.
  */
 enum class DialogType {
     singleActionNonClosable,

@@ -9,16 +9,16 @@ import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.localization.Babel2
 import app.localization.getDeleteAccountSubtitle
-import cards.CardsDispatcher
+import dispatch.CardsDispatcher
 import com.calralia.sdk.model.DeleteReason
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import composition.ComposableLambdas
 import failure.ErrorWrapper
 import layout.Spacer
 import lazylist.LazyItemScope
-import raise.CallGuard
-import raise.ErrorMapper
-import raise.ResourceException
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import result.ApiError
 import result.ApiNoContent
 import theme.spacing.LocalSpacing
@@ -37,7 +37,7 @@ object ReasonsScreenComposables {
             TrekText(
                 text = Babel2.getDeleteAccountSubtitle(),
                 modifier = modifier,
-                style = LocalAppTypography.current.bodyMedium
+                style = localTypography.current.bodyMedium
             )
         })
 

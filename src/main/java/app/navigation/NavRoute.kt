@@ -1,7 +1,7 @@
 package app.navigation
 
 /**
- * Type-safe navigation destination: each route is a serializable object or class that the app's
- * navigation host takes as its destination key.
+ * A destination of the app's Compose navigation: the typed route that AppNavigator hands to the
+ * host controller.
  */
 interface NavRoute

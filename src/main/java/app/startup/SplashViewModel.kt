@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import hj.ShareLaunchedEvent
-import app.analytics6.AppScreen
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.settings.StartupUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,14 +20,14 @@ import app.localization.networkErrorTitle
 import qd.AppFlavorProvider
 import vc.PreferenceStorage
 import referral2.ReferralState
-import ye.InternetConnectivityChecker
+import app.health.InternetConnectivityChecker
 import app.referral3.ReferralContent
 import app.referral3.ReferralInformation
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import zd.FeatureFlags
-import zi.Mobilytics
+import analytics.Mobilytics
 
 class SplashViewModel(
     private val preferenceStorage: PreferenceStorage,
@@ -49,7 +49,7 @@ class SplashViewModel(
             mutableState.update { SplashState.Loading }
             val launchData = startupUseCase.getLaunchData(versionName)
             if (trackSplash) {
-                mobilytics.trackScreen(AppScreen.SPLASH_SCREEN)
+                mobilytics.trackScreen(ScreenName.SPLASH_SCREEN)
             }
             resolveLaunchData(launchData)
         }
@@ -119,13 +119,13 @@ class SplashViewModel(
         when {
             // Launch data is used only while connected; a success without a connection falls
             // through to the instructions path.
-            launchData is LoyaltyState.Success && internetConnectivityChecker.isConnected() -> {
+            launchData is LoyaltyState.Success && internetConnectivityChecker.check() -> {
                 processLaunchData(launchData)
             }
 
             // A failed load while online is reported as a network error, not as instruction
             // content.
-            launchData !is LoyaltyState.Success && internetConnectivityChecker.isConnected() -> {
+            launchData !is LoyaltyState.Success && internetConnectivityChecker.check() -> {
                 emitNavigation()
             }
 

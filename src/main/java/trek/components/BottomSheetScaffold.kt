@@ -19,13 +19,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import glyphs.chevronLeft
 import glyphs.xMark
 import icons.TrekIcons
 import theme.spacing.LocalSpacing
 import surfaces.LocalAppSurfaceColors
-import trek.type.AppTypography
+import com.calralia.trek.type.AppTypography
 
 @Composable
 fun BottomSheetScaffold(

@@ -30,11 +30,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import app.theme.colors.ColorConstants
-import app.theme.shapes.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import app.ui.border.LocalBorderWidths
+import app.theme.borders.LocalBorders
 import com.calralia.trek.type.localTypography
-import trek.modifiers.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Trek Button Component
@@ -88,14 +88,14 @@ fun TrekButton(
         Box(
             modifier = modifier
                 .border(
-                    LocalBorderWidths.current.thin,
+                    LocalBorders.current.thin,
                     borderColor,
-                    RoundedCornerShape(LocalCornerRadius.current.medium)
+                    RoundedCornerShape(LocalRadius.current.medium)
                 )
                 .defaultMinSize(minWidth = 112.dp)
                 .wrapContentWidth()
                 .defaultMinSize(minHeight = (if (isCompact) 36 else 48).dp)
-                .clip(RoundedCornerShape(LocalCornerRadius.current.medium))
+                .clip(RoundedCornerShape(LocalRadius.current.medium))
                 .background(backgroundColor)
                 .clickable(
                     interactionSource = interactionSource,
@@ -104,8 +104,8 @@ fun TrekButton(
                     onClick = { onClick() }
                 )
                 .padding(
-                    horizontal = LocalSpacing.current.large,
-                    vertical = if (isCompact) LocalSpacing.current.small else LocalSpacing.current.medium
+                    horizontal = LocalSpacing.current.componentL,
+                    vertical = if (isCompact) LocalSpacing.current.componentS else LocalSpacing.current.componentM
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -159,7 +159,7 @@ fun TrekButton(
 private fun getButtonColors(style: ButtonStyle): ButtonColors {
     // Colors are read from the composition, so a theme change recomposes the button with new
     // colors.
-    val colors = AppColors.localColors.current
+    val colors = AppColors.current
 
     // hoverBorder is filled in for every style but this button never reads it; only hover reaches
     // the ripple.

@@ -22,20 +22,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import clipboard.copyToClipboard
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import com.calralia.evrerel.contract.nav.destination.NavCountryNetworks
 import com.calralia.evrerel.contract.nav.destination.NavNetworks
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.brivedex.presentation.dorrivo.NavDorriVo
 import com.calralia.brivedex.presentation.renamesim.NavRenameSim
-import com.calralia.trek.type.LocalAppTypography
+import com.calralia.trek.type.localTypography
 import trek.components.SectionCard
 import trek.components.TrekIcon
 import app.icons.InformationCircleIcon
 import app.icons.PencilSquareIcon
 import iconvectors.TrashIcon
-import icons.IconGroup
+import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
 import localization.iccidTitle
@@ -44,7 +44,7 @@ import navigation.LocalNavigator
 import networks.NetworkList
 import planinfo.OperatorInfo
 import planinfo.RegionInfo
-import shapes.LocalCornerRadius
+import app.theme.radius.LocalRadius
 import brivedex.IccidCopied
 import brivedex.BriveDexContract.BriveDexUiState
 import brivedex.BriveDexIntent
@@ -132,9 +132,9 @@ private fun RegionAndOperatorHeader(
                     modifier = Modifier
                         .background(
                             LocalAppColors.current.backgroundSecondary,
-                            RoundedCornerShape(LocalCornerRadius.current.small)
+                            RoundedCornerShape(LocalRadius.current.small)
                         )
-                        .padding(LocalSpacing.current.componentXs)
+                        .padding(LocalSpacing.current.componentXS)
                         .testId("section-plan-information-icon"),
                     onClick = { infoVisible = true }
                 )
@@ -149,7 +149,7 @@ private fun RegionAndOperatorHeader(
         HorizontalDivider()
         // The divider sits between the region row and the operator line. The small spacer after it
         // keeps the operator text close to the divider.
-        Spacer(Modifier.height(LocalSpacing.current.componentXxs))
+        Spacer(Modifier.height(LocalSpacing.current.componentXXS))
 
         // Operator line
         OperatorInfo(header.operator)
@@ -164,7 +164,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
         expanded = expanded,
         onDismissRequest = onDismiss,
         containerColor = LocalAppColors.current.backgroundSecondary,
-        shape = RoundedCornerShape(LocalCornerRadius.current.medium)
+        shape = RoundedCornerShape(LocalRadius.current.medium)
     ) {
         Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             Row(
@@ -187,7 +187,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
                     modifier = Modifier
                         .padding(start = LocalSpacing.current.componentM)
                         .testId("rename-sim-option"),
-                    style = LocalAppTypography.current.bodyM
+                    style = localTypography.current.bodyM
                 )
             }
 
@@ -211,7 +211,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
                     modifier = Modifier
                         .padding(start = LocalSpacing.current.componentM)
                         .testId("delete-from-account-option"),
-                    style = LocalAppTypography.current.bodyM.copy(color = LocalAppColors.current.error)
+                    style = localTypography.current.bodyM.copy(color = LocalAppColors.current.error)
                 )
             }
         }

@@ -25,14 +25,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import colors.LocalAppColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
-import iconset.IconGroup
+import app.icons.IconGroup
 import icons.getExclamationCircle
 import icons.getXMark
 import shapes.LocalAppSurfaceColors
 import theme.spacing.LocalSpacing
-import widgets.ButtonStyle
+import trek.components.ButtonStyle
 import widgets.Icon
 import trek.components.IconTint
 import widgets.InstallationScreenContract

@@ -1,6 +1,6 @@
 package com.calralia.ui.auth
 
-import analytics.MobilyticsTracker
+import analytics.Mobilytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.calralia.app.databinding.FragmentLoginBinding
 import com.calralia.designsystem.inputviews.FieldValidator
 import com.calralia.designsystem.inputviews.InputType
 import com.calralia.designsystem.inputviews.rules.EmailRule
-import com.calralia.designsystem.inputviews.rules.MaxLengthRule
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import com.calralia.shared.model.EmailPass
 import com.calralia.shared.model.UserObserver
 import com.calralia.shared.type.RegisterType
@@ -60,7 +60,7 @@ import results.AuthResult
 import session.AuthStorage
 import theming.ColorResources
 import timber.log.Timber
-import tracking.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
 
 @AndroidEntryPoint
@@ -78,7 +78,7 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     lateinit var googleSignInClient: GoogleSignInClient
 
     @Inject
-    lateinit var mobilytics: MobilyticsTracker
+    lateinit var mobilytics: Mobilytics
 
     private lateinit var callbackManager: CallbackManager
     private var accessTokenTracker: AccessTokenTracker? = null
@@ -141,7 +141,7 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     }
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.LOGIN_SIGNUP)
+        mobilytics.trackScreen(ScreenName.LOGIN_SIGNUP)
         applySystemBars(ColorResources.LOGIN)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,14 +156,14 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     }
     private fun setupInputs() {
         val emailRules = listOf(
-            MaxLengthRule(KycStringKeys.emailRequiredError()),
+            MinLengthRule(KycStringKeys.emailRequiredError()),
             EmailRule(KycStringKeys.emailInvalidError()),
         )
         binding.emailField.setValidationRules(emailRules, InputType.EMAIL)
 
         val passwordRules = listOf(
-            MaxLengthRule(KycStringKeys.passwordRequiredError()),
-            MaxLengthRule(KycStringKeys.passwordLengthError(), 6),
+            MinLengthRule(KycStringKeys.passwordRequiredError()),
+            MinLengthRule(KycStringKeys.passwordLengthError(), 6),
         )
         binding.passwordField.setValidationRules(passwordRules, InputType.PASSWORD)
     }

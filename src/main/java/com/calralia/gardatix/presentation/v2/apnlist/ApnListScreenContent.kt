@@ -37,18 +37,18 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import collections.CountryItemList
 import app.theme.colors.ColorConstants
-import colors.LocalAppColors
-import com.calralia.trek.type.LocalAppTypography
+import app.theme.colors.LocalAppColors
+import com.calralia.trek.type.localTypography
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
 import trek.components.TrekIcon
 import components.drawBottomSheetHeader
-import icons.IconGroup
+import app.icons.IconGroup
 import app.cardinput.TrekInput
 import kotlin.text.contains
 import modifiers.shimmer
-import modifiers.testTag
+import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import surfaces.LocalAppSurfaceColors
 import vectors.Copy
@@ -169,15 +169,15 @@ private fun ApnRow(isDark: Boolean, apnItem: ApnItem, modifier: Modifier = Modif
             Text(
                 text = apnItem.apnName,
                 textAlign = TextAlign.End,
-                style = LocalAppTypography.current.labelStyle,
-                color = if (isDark) ColorConstants.transparent else LocalAppColors.current.primaryText
+                style = localTypography.current.labelStyle,
+                color = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
             )
 
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentXXS))
 
             TrekIcon(
                 imageVector = IconGroup.Copy,
-                tint = if (isDark) ColorConstants.transparent else LocalAppColors.current.primaryText
+                tint = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
             )
 
         }
@@ -228,7 +228,7 @@ private fun CountryFlagRow(
         Text(
             text = countryName,
             modifier = ShimmerBackgroundModifier(isDark, Modifier),
-            style = LocalAppTypography.current.bodyStyle,
+            style = localTypography.current.bodyStyle,
             color = if (isDark) ColorConstants.transparent else LocalAppColors.current.bodyText
         )
     }

@@ -211,7 +211,7 @@ fun EndpointScreenRoute(
     EndpointScreen(
         endpoints = state.endpoints.toImmutableList(),
         selectedEndpoint = state.selectedEndpoint,
-        onEndpointSelected = viewModel::selectEndpoint,
+        onEndpointSelected = viewModel::saveEndpoint,
         onFirstStepClicked = viewModel::resetEndpoint,
         onSecondStepClicked = onSecondStepAction,
     )

@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import app.devoptions.home.HomeScreenContent
+import app.devoptions.home.HomeScreen
 import app.devoptions.ui.FeatureFlagChooserScreen
 import app.devoptions.ui.FeatureFlagChooserViewModel
 import app.endpoint2.EndpointViewModel
-import app.endpoint2.endpointScreenRoute
+import app.endpoint2.EndpointScreenRoute
 import app.nav.rememberNavController
 import app.util.GradientUtils
 import theme.ButtonStyle
@@ -62,11 +62,11 @@ fun DevOptionsScreen(
             }
         ) {
             composable(NavigationTarget.Home.route) {
-                HomeScreenContent(
-                    onNavigateToEndpointSelection = {
+                HomeScreen(
+                    navigateToEndpointSelection = {
                         navController.navigate(NavigationTarget.EndpointSelection.route)
                     },
-                    onNavigateToFeatureFlags = {
+                    navigateToFeatureFlagSelection = {
                         navController.navigate(NavigationTarget.FeatureFlags.route)
                     }
                 )
@@ -75,9 +75,9 @@ fun DevOptionsScreen(
             // Uses the view model passed into this screen rather than one created per destination,
             // so its state persists when this route is left and reopened.
             composable(NavigationTarget.EndpointSelection.route) {
-                endpointScreenRoute(
+                EndpointScreenRoute(
                     viewModel = endpointViewModel,
-                    resetActivity = {
+                    onSecondStepAction = {
                         resetApp(context)
                     }
                 )

@@ -3,6 +3,7 @@ package com.calralia.devoptions.presentation
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import app.devoptions.compose.DevOptionsScreen
 
 class DevOptionsActivity : BaseDevOptionsActivity() {
 
@@ -12,7 +13,7 @@ class DevOptionsActivity : BaseDevOptionsActivity() {
         // system bars.
         enableEdgeToEdge()
         setContent(content = {
-            DevOptionsRoute()
+            DevOptionsScreen()
         })
     }
 }

@@ -2,7 +2,7 @@ package com.calralia.brivedex.presentation.deletedesim
 
 import kotlinx.serialization.Serializable
 
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * NavRoute for the eSim deleted screen.

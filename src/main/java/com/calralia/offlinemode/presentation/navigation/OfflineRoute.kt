@@ -1,7 +1,7 @@
 package com.calralia.offlinemode.presentation.navigation
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Sealed, so every offline route sits in this module and package and serializes polymorphically.

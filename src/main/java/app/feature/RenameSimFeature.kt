@@ -6,7 +6,7 @@ import com.calralia.sdk.resources.UserRes
 /**
  * Pairs the rename request with the sim resource it targets.
  */
-data class RenameSimFeature(
+internal data class RenameSimFeature(
     val request: RenameSimRequest,
     val resource: UserRes.Me.SimRes.SimIdRes
 )

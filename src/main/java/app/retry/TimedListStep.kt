@@ -25,7 +25,9 @@ internal class TimedListStep (
 ) : EventHandler {
 
 	/** Run the timed step for the incoming event */
-	override suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+	override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
+
+	suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
 		runTimed(fleet, event)
 
 	/** Stamp the expiry time on a hit or gate the source behind expiry on a miss */
@@ -39,9 +41,9 @@ internal class TimedListStep (
 				val startTime = Clock.System.now()
 				// Throws ClassCastException unless the policy is Timed. Example: now 12:00 plus a
 				// 10 minute duration stores 12:10.
-				val future    = startTime.plus((policy as ExpiryPolicy.Timed).duration)
+				val future    = startTime.plus((policy as ExpiryPolicy.AfterDuration).duration)
 
-				fleet.sendPair<List<*>, Instant>(
+				fleet.sendPair(
 					fleet.policy,
 					entry,
 					future,
@@ -61,10 +63,10 @@ internal class TimedListStep (
 					try {
 						val raiser = ConfiguredRaiser(guard, fleet)
 						val expiresAt: Instant = raiser
-							.sendToSource<List<*>, Instant>(
+							.sendToSource(
 								raiser.policy,
 								entry,
-							)
+							) as Instant
 						// Start 12:00 and expiry 12:10 give -10 min, so the value is fresh. An
 						// expiry at or before the start is stale.
 						isFresh = (startTime - expiresAt).isNegative()
@@ -86,7 +88,7 @@ internal class TimedListStep (
 				val failure = try {
 					val raiser = ConfiguredRaiser(guard, fleet)
 					val response = raiser
-						.sendToSource<List<*>, List<*>?>(next, event.key())
+						.sendToSource(next, event.key())
 
 					// A stale list is dropped even when the source returned one, so it ends in
 					// Cancellation just like a null response.

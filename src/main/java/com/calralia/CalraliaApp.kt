@@ -1,6 +1,6 @@
 package com.calralia
 
-import analytics.AnalyticsActivityCallbacks
+import com.calralia.util.analytics.adjust.AdjustLifecycleCallbacks
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -153,7 +153,7 @@ class CalraliaApp :
         }
 
         // Registered after Adjust.initSdk so the callbacks see an initialised SDK.
-        registerActivityLifecycleCallbacks(AnalyticsActivityCallbacks())
+        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
     }
 
     private fun initCleverTap() {

@@ -34,7 +34,7 @@ class IdentityStatusTimedRetryStep(
      */
     override suspend fun handle(
         raiser: ConfiguredRaiser,
-        event: Any,
+        event: Any?,
     ): Any? = process(
         event = event as CacheEvent,
         raiser = raiser,
@@ -46,10 +46,7 @@ class IdentityStatusTimedRetryStep(
     ): Any? {
         // The key is the event key as a string, and the descriptor type ties the entry to
         // IdentityAuthenticationStatus.
-        val cacheEntry = CacheEntry(
-            key = "${event.key}",
-            descriptorType = "${IdentityAuthenticationStatus::class.simpleName}",
-        )
+        val cacheEntry = CacheEntry("${event.key}", "${IdentityAuthenticationStatus::class.simpleName}")
 
         return when (event) {
             is CacheHit -> {
@@ -57,11 +54,7 @@ class IdentityStatusTimedRetryStep(
                 // plus a 10 minute duration stores 12:10 as the entry's expiry.
                 val expiryDate = Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration
 
-                raiser.sendPair(
-                    next = raiser.fetchHandler(),
-                    key = cacheEntry,
-                    value = expiryDate,
-                )
+                raiser.sendPair(raiser.policy, cacheEntry, expiryDate)
 
                 next.handle(raiser, event)
             }
@@ -77,15 +70,9 @@ class IdentityStatusTimedRetryStep(
 
                     try {
                         val guardedRaiser =
-                            ConfiguredRaiser(
-                                callGuard = call0,
-                                configured = raiser,
-                            )
+                            ConfiguredRaiser(call0, raiser)
                         val nextTimestamp =
-                            guardedRaiser.sendToSource(
-                                next = guardedRaiser.fetchHandler(),
-                                event = cacheEntry,
-                            ) as Instant
+                            guardedRaiser.sendToSource(guardedRaiser.policy, cacheEntry) as Instant
 
                         // True only when the stored instant lies strictly before now. Example: now
                         // 12:15, stored 12:10 gives +5 min, so true; an equal instant gives zero,
@@ -94,21 +81,18 @@ class IdentityStatusTimedRetryStep(
 
                         // Each path closes the guard before leaving this block, whether the check
                         // passed or threw.
-                        call0.close()
+                        call0.complete()
                     } catch (e: ResourceException) {
-                        call0.close()
+                        call0.complete()
 
                         ErrorMapper
-                            .map(
-                                throwable = e,
-                                callGuard = call0,
-                            )
+                            .map(e, call0)
 
                         // A resource failure while reading the stored instant counts as a failed
                         // check; the mapped error is discarded, not raised.
                         pinged = false
                     } catch (e: Throwable) {
-                        call0.close()
+                        call0.complete()
 
                         throw e.nonFatalOrThrow()
                     }
@@ -118,16 +102,10 @@ class IdentityStatusTimedRetryStep(
 
                 try {
                     val raiserWrapper =
-                        ConfiguredRaiser(
-                            callGuard = call1,
-                            configured = raiser,
-                        )
+                        ConfiguredRaiser(call1, raiser)
                     val result =
                         raiserWrapper
-                            .sendToSource(
-                                next = next,
-                                event = event.value,
-                            )
+                            .sendToSource(next, event.value)
                             .let {
                                 // Drops the fetched value when the check failed, so that case and
                                 // a null from the source both end in Cancellation.
@@ -138,38 +116,30 @@ class IdentityStatusTimedRetryStep(
                                 }
                             }
                             ?: run {
-                                raiserWrapper.raiseError(
-                                    result = Cancellation,
-                                )
+                                raiserWrapper.raiseError(Cancellation)
 
                                 throw EmptyCardsException()
                             }
 
-                    call1.close()
+                    call1.complete()
 
                     result
                 } catch (e: ResourceException) {
-                    call1.close()
+                    call1.complete()
 
-                    val error = ErrorMapper.map(
-                        throwable = e,
-                        callGuard = call1,
-                    )
+                    val error = ErrorMapper.map(e, call1)
 
                     // The handler gets a MissRequest with this entry's key before the mapped error
                     // is raised on the outer raiser.
                     raiser
-                        .fetchHandler()
-                        .handle(
-                            raiser = raiser,
-                            event = MissRequest(key = cacheEntry),
-                        )
+                        .policy
+                        .handleMiss(raiser, MissRequest(cacheEntry))
 
                     raiser.raiseError(error)
 
                     throw EmptyCardsException()
                 } catch (e: Throwable) {
-                    call1.close()
+                    call1.complete()
 
                     // Other failures are wrapped and rethrown without being raised on the raiser.
                     throw e.nonFatalOrThrow()

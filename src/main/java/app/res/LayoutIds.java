@@ -1,5 +1,7 @@
 package app.res;
 
+import com.calvania.calralia.R;
+
 public abstract class LayoutIds {
     /**
      * The names follow the same hexadecimal rule as the view IDs. For example, 0x7f0e00a7 is
@@ -20,4 +22,12 @@ public abstract class LayoutIds {
     public static int layout7f0e015c = 2131624284;
     public static int layout7f0e02d7 = 2131624663;
     public static int layout7f0e02dd = 2131624669;
+    public static int installation_more_actions = R.layout.installation_more_actions;
+    public static int item_accessing_data = R.layout.item_accessing_data;
+    public static int item_country = R.layout.item_country;
+    public static int item_installation_tips = R.layout.item_installation_tips;
+    public static int itemWarningBanner = R.layout.item_warning_banner;
+    public static int layoutShareQr = R.layout.layout_share_qr;
+    public static int viewErrorBanner = R.layout.view_error_banner;
+    public static int viewSuccessBanner = R.layout.view_success_banner;
 }

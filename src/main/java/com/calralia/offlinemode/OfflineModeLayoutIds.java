@@ -1,5 +1,7 @@
 package com.calralia.offlinemode;
 
+import com.calvania.calralia.R;
+
 // Layout ids of this module; ids without a known use are named after their resource value.
 public abstract class OfflineModeLayoutIds {
    /**
@@ -25,4 +27,10 @@ public abstract class OfflineModeLayoutIds {
    public static int layoutId7f0e01ac = 2131624364;
 
    public static int layoutId7f0e02d9 = 2131624665;
+
+   public static int viewOfflineHeader = R.layout.view_offline_header;
+
+   public static int layoutSkeletonOfflineItem = R.layout.layout_skeleton_offline_item;
+
+   public static int offlineItemLayoutSkeletonMysims = R.layout.offline_item_layout_skeleton_mysims;
 }

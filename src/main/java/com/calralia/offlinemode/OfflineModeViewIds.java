@@ -1,5 +1,7 @@
 package com.calralia.offlinemode;
 
+import com.calvania.calralia.R;
+
 // View ids of this module; ids without a known use are named after their resource value.
 public abstract class OfflineModeViewIds {
    /**
@@ -129,4 +131,14 @@ public abstract class OfflineModeViewIds {
    public static int simIndicatorView = 2131430188;
 
    public static int simSpacerView = 2131430189;
+
+   public static int headerLayout = R.id.headerLayout;
+
+   public static int headerGuideline = R.id.headerGuideline;
+
+   public static int simSecondaryButton = R.id.simSecondaryButton;
+
+   public static int simPlaceholder = R.id.simPlaceholder;
+
+   public static int briveDexText = R.id.briveDexText;
 }

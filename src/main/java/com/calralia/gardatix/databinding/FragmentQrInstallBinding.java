@@ -23,8 +23,8 @@ import com.calralia.designsystem.databinding.ViewDividerBinding;
 import com.calralia.gardatix.presentation.v1.components.ErrorBannerView;
 import com.calralia.gardatix.presentation.v1.components.SuccessBannerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;

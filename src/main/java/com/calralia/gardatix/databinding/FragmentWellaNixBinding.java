@@ -18,8 +18,8 @@ import com.calralia.common.io.views.StickyButton;
 import com.calralia.gardatix.presentation.v1.components.ErrorBannerView;
 import com.calralia.gardatix.presentation.v1.components.SuccessBannerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.calralia.designsystem.databinding.ViewDividerBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;

@@ -18,8 +18,8 @@ import com.calralia.designsystem.CvCtaButton;
 import com.calralia.designsystem.progressbars.CalraliaLinearProgress;
 import com.calralia.designsystem.progressbars.CalraliaSemiProgress;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -27,7 +27,7 @@ import resources.ViewIds;
 /**
  * A view binding class for the {@code cvCalraliaDataUsage} layout.
  */
-public final class CvCalraliaDataUsageBinding implements a_2 {
+public final class CvCalraliaDataUsageBinding implements ViewBinding {
   /**
    * The root stays private and is reached only through getRoot(), typed as CardView. bind casts
    * the given view to CardView only after every child lookup has succeeded.
@@ -363,25 +363,25 @@ public final class CvCalraliaDataUsageBinding implements a_2 {
       // The cast runs before the null check. A view with this ID but of another class throws
       // ClassCastException here instead of the missing-view message. Casting null succeeds, so an
       // absent view still reaches the check.
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.primaryButton;
-      CvCtaButton primaryButton = (CvCtaButton) b_2.a(rootView, id);
+      CvCtaButton primaryButton = (CvCtaButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryButton;
-      CvCtaButton secondaryButton = (CvCtaButton) b_2.a(rootView, id);
+      CvCtaButton secondaryButton = (CvCtaButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -389,37 +389,37 @@ public final class CvCalraliaDataUsageBinding implements a_2 {
       id = ViewIds.firstDivider;
       // Dividers are kept as plain View, so any view class under this ID is accepted and no cast
       // can fail.
-      View firstDivider = b_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = ViewIds.secondDivider;
-      View secondDivider = b_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = ViewIds.thirdDivider;
-      View thirdDivider = b_2.a(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
       id = ViewIds.fourthDivider;
-      View fourthDivider = b_2.a(rootView, id);
+      View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;
       }
 
       id = ViewIds.fifthDivider;
-      View fifthDivider = b_2.a(rootView, id);
+      View fifthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fifthDivider == null) {
         break missingId;
       }
 
       id = ViewIds.sixthDivider;
-      View sixthDivider = b_2.a(rootView, id);
+      View sixthDivider = ViewBindings.findChildViewById(rootView, id);
       if (sixthDivider == null) {
         break missingId;
       }
@@ -427,139 +427,139 @@ public final class CvCalraliaDataUsageBinding implements a_2 {
       // Groups are looked up like any other child; a Group absent from the layout fails bind just
       // as a missing text view does.
       id = ViewIds.usageGroup;
-      Group usageGroup = (Group) b_2.a(rootView, id);
+      Group usageGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (usageGroup == null) {
         break missingId;
       }
 
       id = ViewIds.expiryGroup;
-      Group expiryGroup = (Group) b_2.a(rootView, id);
+      Group expiryGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (expiryGroup == null) {
         break missingId;
       }
 
       id = ViewIds.planGroup;
-      Group planGroup = (Group) b_2.a(rootView, id);
+      Group planGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (planGroup == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineFirst;
-      Guideline guidelineFirst = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineFirst = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFirst == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineSecond;
-      Guideline guidelineSecond = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineSecond = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSecond == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineThird;
-      Guideline guidelineThird = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineThird = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineThird == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineFourth;
-      Guideline guidelineFourth = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineFourth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFourth == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineFifth;
-      Guideline guidelineFifth = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineFifth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFifth == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineSixth;
-      Guideline guidelineSixth = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineSixth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSixth == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineSeventh;
-      Guideline guidelineSeventh = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineSeventh = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineSeventh == null) {
         break missingId;
       }
 
       id = ViewIds.imageFirst;
-      AppCompatImageView imageFirst = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = ViewIds.imageSecond;
-      AppCompatImageView imageSecond = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = ViewIds.imageThird;
-      AppCompatImageView imageThird = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = ViewIds.imageFourth;
-      AppCompatImageView imageFourth = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageFourth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
       id = ViewIds.imageFifth;
-      AppCompatImageView imageFifth = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageFifth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFifth == null) {
         break missingId;
       }
 
       id = ViewIds.usageLinearLayout;
-      LinearLayout usageLinearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout usageLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usageLinearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.usageLayout;
-      ConstraintLayout usageLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout usageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (usageLayout == null) {
         break missingId;
       }
 
       id = ViewIds.planLinearLayout;
-      LinearLayout planLinearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout planLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planLinearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.planLayout;
-      ConstraintLayout planLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout planLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (planLayout == null) {
         break missingId;
       }
 
       id = ViewIds.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.semiProgress;
-      CalraliaSemiProgress semiProgress = (CalraliaSemiProgress) b_2.a(rootView, id);
+      CalraliaSemiProgress semiProgress = (CalraliaSemiProgress) ViewBindings.findChildViewById(rootView, id);
       if (semiProgress == null) {
         break missingId;
       }
 
       id = ViewIds.linearProgress;
-      CalraliaLinearProgress linearProgress = (CalraliaLinearProgress) b_2.a(rootView, id);
+      CalraliaLinearProgress linearProgress = (CalraliaLinearProgress) ViewBindings.findChildViewById(rootView, id);
       if (linearProgress == null) {
         break missingId;
       }
 
       id = ViewIds.secondLinearProgress;
-      CalraliaLinearProgress secondLinearProgress = (CalraliaLinearProgress) b_2.a(rootView, id);
+      CalraliaLinearProgress secondLinearProgress = (CalraliaLinearProgress) ViewBindings.findChildViewById(rootView, id);
       if (secondLinearProgress == null) {
         break missingId;
       }
@@ -567,7 +567,7 @@ public final class CvCalraliaDataUsageBinding implements a_2 {
       id = ViewIds.shimmerLoading;
       // This is taken as a plain View because the included layout gets its own binding on the next
       // step rather than a cast.
-      View shimmerLoading = b_2.a(rootView, id);
+      View shimmerLoading = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoading == null) {
         break missingId;
       }
@@ -576,151 +576,151 @@ public final class CvCalraliaDataUsageBinding implements a_2 {
       ShimmerCalraliaDataUsageBinding binding_shimmerLoading = ShimmerCalraliaDataUsageBinding.bind(shimmerLoading);
 
       id = ViewIds.textFirst;
-      AppCompatTextView textFirst = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = ViewIds.textSecond;
-      AppCompatTextView textSecond = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = ViewIds.textThird;
-      AppCompatTextView textThird = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = ViewIds.textFourth;
-      AppCompatTextView textFourth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = ViewIds.textFifth;
-      AppCompatTextView textFifth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = ViewIds.textSixth;
-      AppCompatTextView textSixth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textSixth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
       id = ViewIds.textSeventh;
-      AppCompatTextView textSeventh = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textSeventh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeventh == null) {
         break missingId;
       }
 
       id = ViewIds.textEighth;
-      AppCompatTextView textEighth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textEighth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEighth == null) {
         break missingId;
       }
 
       id = ViewIds.textNinth;
-      AppCompatTextView textNinth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textNinth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNinth == null) {
         break missingId;
       }
 
       id = ViewIds.textTenth;
-      AppCompatTextView textTenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTenth == null) {
         break missingId;
       }
 
       id = ViewIds.textEleventh;
-      AppCompatTextView textEleventh = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textEleventh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEleventh == null) {
         break missingId;
       }
 
       id = ViewIds.textTwelfth;
-      AppCompatTextView textTwelfth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwelfth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwelfth == null) {
         break missingId;
       }
 
       id = ViewIds.textThirteenth;
-      AppCompatTextView textThirteenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textThirteenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThirteenth == null) {
         break missingId;
       }
 
       id = ViewIds.textFourteenth;
-      AppCompatTextView textFourteenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textFourteenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourteenth == null) {
         break missingId;
       }
 
       id = ViewIds.textFifteenth;
-      AppCompatTextView textFifteenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textFifteenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifteenth == null) {
         break missingId;
       }
 
       id = ViewIds.textSixteenth;
-      AppCompatTextView textSixteenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textSixteenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSixteenth == null) {
         break missingId;
       }
 
       id = ViewIds.textSeventeenth;
-      AppCompatTextView textSeventeenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textSeventeenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeventeenth == null) {
         break missingId;
       }
 
       id = ViewIds.textEighteenth;
-      AppCompatTextView textEighteenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textEighteenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEighteenth == null) {
         break missingId;
       }
 
       id = ViewIds.textNineteenth;
-      AppCompatTextView textNineteenth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textNineteenth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNineteenth == null) {
         break missingId;
       }
 
       id = ViewIds.textTwentieth;
-      AppCompatTextView textTwentieth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwentieth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwentieth == null) {
         break missingId;
       }
 
       id = ViewIds.textTwentyFirst;
-      AppCompatTextView textTwentyFirst = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwentyFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwentyFirst == null) {
         break missingId;
       }
 
       id = ViewIds.textTwentySecond;
-      AppCompatTextView textTwentySecond = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwentySecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwentySecond == null) {
         break missingId;
       }
 
       id = ViewIds.textTwentyThird;
-      AppCompatTextView textTwentyThird = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwentyThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwentyThird == null) {
         break missingId;
       }
 
       id = ViewIds.textTwentyFourth;
-      AppCompatTextView textTwentyFourth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwentyFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwentyFourth == null) {
         break missingId;
       }
 
       id = ViewIds.textTwentyFifth;
-      AppCompatTextView textTwentyFifth = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwentyFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwentyFifth == null) {
         break missingId;
       }

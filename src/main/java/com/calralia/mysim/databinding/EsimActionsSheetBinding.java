@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Placeholder;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -23,7 +23,7 @@ import resources.ViewIds;
 /**
  * A view binding class for the {@code esimActionsSheet} layout.
  */
-public final class EsimActionsSheetBinding implements a_2 {
+public final class EsimActionsSheetBinding implements ViewBinding {
   /**
    * The root stays private and is reached through getRoot() as a ConstraintLayout. bind casts to
    * that type only after all children were found.
@@ -140,44 +140,44 @@ public final class EsimActionsSheetBinding implements a_2 {
     // secondCard and fifthLabel absent, the message names secondCard.
     missingId: {
       id = ViewIds.firstCard;
-      CardView firstCard = (CardView) b_2.a(rootView, id);
+      CardView firstCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = ViewIds.secondCard;
-      CardView secondCard = (CardView) b_2.a(rootView, id);
+      CardView secondCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = ViewIds.cardGroup;
-      Group cardGroup = (Group) b_2.a(rootView, id);
+      Group cardGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
       id = ViewIds.topSeparator;
       // Separators are plain View, so no cast can fail for them.
-      View topSeparator = b_2.a(rootView, id);
+      View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }
 
       id = ViewIds.middleSeparator;
-      View middleSeparator = b_2.a(rootView, id);
+      View middleSeparator = ViewBindings.findChildViewById(rootView, id);
       if (middleSeparator == null) {
         break missingId;
       }
 
       id = ViewIds.bottomSeparator;
-      View bottomSeparator = b_2.a(rootView, id);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -185,49 +185,49 @@ public final class EsimActionsSheetBinding implements a_2 {
       id = ViewIds.logoImage;
       // The cast is to ImageView, so an AppCompatImageView under this ID also passes, since it
       // subclasses ImageView.
-      ImageView logoImage = (ImageView) b_2.a(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder;
-      Placeholder placeholder = (Placeholder) b_2.a(rootView, id);
+      Placeholder placeholder = (Placeholder) ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = ViewIds.firstLabel;
-      AppCompatTextView firstLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      AppCompatTextView secondLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.thirdLabel;
-      AppCompatTextView thirdLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = ViewIds.fourthLabel;
-      AppCompatTextView fourthLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView fourthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.fifthLabel;
-      AppCompatTextView fifthLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView fifthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.sixthLabel;
-      AppCompatTextView sixthLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView sixthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }

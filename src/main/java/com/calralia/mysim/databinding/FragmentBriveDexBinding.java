@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.mysim.R;
+import com.calvania.calralia.R;
 import com.calralia.offlinemode.databinding.OfflineModeSplashBinding;
 import com.google.android.material.appbar.AppBarLayout;
 

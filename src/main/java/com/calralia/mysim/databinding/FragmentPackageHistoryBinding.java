@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calralia.mysim.R;
+import com.calvania.calralia.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.progressbars.CalraliaSemiProgress;
-import com.calralia.mysim.R;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the data usage shimmer card, whose root is a CardView.

@@ -15,14 +15,14 @@ import com.calralia.designsystem.CVTabButton;
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 import com.calralia.offlinemode.OfflineModeViewIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding for the header layout requires all ten child views and fails fast when any one of
  * them is missing.
  */
-public final class HeaderOfflineSimFragmentBinding implements a_2 {
+public final class HeaderOfflineSimFragmentBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -104,34 +104,34 @@ public final class HeaderOfflineSimFragmentBinding implements a_2 {
       // The id is reassigned before each lookup, so after a failure it names the first missing
       // view in this order.
       int id = OfflineModeViewIds.headerCard;
-      final CardView cardView = (CardView) b_2.a(rootView, id);
+      final CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView != null) {
          id = OfflineModeViewIds.headerFirstTab;
-         final CVTabButton firstTabButton = (CVTabButton) b_2.a(rootView, id);
+         final CVTabButton firstTabButton = (CVTabButton) ViewBindings.findChildViewById(rootView, id);
          if (firstTabButton != null) {
             id = OfflineModeViewIds.headerSecondTab;
-            final CVTabButton secondTabButton = (CVTabButton) b_2.a(rootView, id);
+            final CVTabButton secondTabButton = (CVTabButton) ViewBindings.findChildViewById(rootView, id);
             if (secondTabButton != null) {
                id = OfflineModeViewIds.headerGroup;
-               final Group group = (Group) b_2.a(rootView, id);
+               final Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                if (group != null) {
                   id = OfflineModeViewIds.headerTitleText;
-                  final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+                  final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                   if (titleText != null) {
                      id = OfflineModeViewIds.headerSubtitleText;
-                     final AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+                     final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                      if (subtitleText != null) {
                         id = OfflineModeViewIds.headerDescriptionText;
-                        final AppCompatTextView descriptionText = (AppCompatTextView) b_2.a(rootView, id);
+                        final AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (descriptionText != null) {
                            id = OfflineModeViewIds.headerPriceText;
-                           final AppCompatTextView priceText = (AppCompatTextView) b_2.a(rootView, id);
+                           final AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                            if (priceText != null) {
                               id = OfflineModeViewIds.headerStatusText;
-                              final AppCompatTextView statusText = (AppCompatTextView) b_2.a(rootView, id);
+                              final AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                               if (statusText != null) {
                                  id = OfflineModeViewIds.headerDivider;
-                                 final View dividerView = b_2.a(rootView, id);
+                                 final View dividerView = ViewBindings.findChildViewById(rootView, id);
                                  if (dividerView != null) {
                                     return new HeaderOfflineSimFragmentBinding((ConstraintLayout) rootView, cardView,
                                         firstTabButton, secondTabButton, group, titleText, subtitleText, descriptionText,

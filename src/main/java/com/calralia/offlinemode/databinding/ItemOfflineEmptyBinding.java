@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 import com.calralia.offlinemode.OfflineModeViewIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding for the empty item requires an icon, a title and a message under a ConstraintLayout
  * root.
  */
-public final class ItemOfflineEmptyBinding implements a_2 {
+public final class ItemOfflineEmptyBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ItemOfflineEmptyBinding implements a_2 {
       // The id is reassigned before each lookup, so the exception names the first of the three
       // views that is missing.
       int id = OfflineModeViewIds.emptyIcon;
-      final AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
          id = OfflineModeViewIds.emptyTitleText;
-         final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+         final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
             id = OfflineModeViewIds.emptyMessageText;
-            final AppCompatTextView messageText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText != null) {
                return new ItemOfflineEmptyBinding((ConstraintLayout) rootView, iconImage, titleText, messageText);
             }

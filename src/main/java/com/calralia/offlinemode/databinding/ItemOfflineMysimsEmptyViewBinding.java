@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 import com.calralia.offlinemode.OfflineModeViewIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding for the My SIMs empty view requires two buttons, an icon and two texts. Its root
  * doubles as contentLayout.
  */
-public final class ItemOfflineMysimsEmptyViewBinding implements a_2 {
+public final class ItemOfflineMysimsEmptyViewBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -82,22 +82,22 @@ public final class ItemOfflineMysimsEmptyViewBinding implements a_2 {
    @NonNull
    public static ItemOfflineMysimsEmptyViewBinding bind(@NonNull final View rootView) {
       int id = OfflineModeViewIds.emptyPrimaryButton;
-      final AppCompatButton primaryButton = (AppCompatButton) b_2.a(rootView, id);
+      final AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton != null) {
          id = OfflineModeViewIds.emptySecondaryButton;
-         final AppCompatButton secondaryButton = (AppCompatButton) b_2.a(rootView, id);
+         final AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
          if (secondaryButton != null) {
             id = OfflineModeViewIds.emptyIcon;
-            final AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+            final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                // The root is used itself as contentLayout, so it must be a ConstraintLayout or
                // this cast throws ClassCastException rather than the missing-view error.
                final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                id = OfflineModeViewIds.emptyTitleText;
-               final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+               final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (titleText != null) {
                   id = OfflineModeViewIds.emptyMessageText;
-                  final AppCompatTextView messageText = (AppCompatTextView) b_2.a(rootView, id);
+                  final AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                   if (messageText != null) {
                      // The same layout object is passed as both the root and contentLayout.
                      return new ItemOfflineMysimsEmptyViewBinding(contentLayout, primaryButton,

@@ -16,14 +16,14 @@ import androidx.cardview.widget.CardView;
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 import com.calralia.offlinemode.OfflineModeViewIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding for a SIM list item requires eighteen child views under a RelativeLayout root,
  * which also serves as contentLayout.
  */
-public final class ItemOfflineSimBinding implements a_2 {
+public final class ItemOfflineSimBinding implements ViewBinding {
    @NonNull
    private final RelativeLayout rootView;
 
@@ -140,58 +140,58 @@ public final class ItemOfflineSimBinding implements a_2 {
       // The lookup order decides which id is reported. For example, if both the title and the
       // status text are missing, the title is named.
       int id = OfflineModeViewIds.simActionButton;
-      final AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+      final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton != null) {
          id = OfflineModeViewIds.simFrontCard;
-         final CardView frontCard = (CardView) b_2.a(rootView, id);
+         final CardView frontCard = (CardView) ViewBindings.findChildViewById(rootView, id);
          if (frontCard != null) {
             id = OfflineModeViewIds.simBackCard;
-            final CardView backCard = (CardView) b_2.a(rootView, id);
+            final CardView backCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (backCard != null) {
                id = OfflineModeViewIds.simIconImage;
-               final AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+               final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                if (iconImage != null) {
                   id = OfflineModeViewIds.simLogoImage;
-                  final AppCompatImageView logoImage = (AppCompatImageView) b_2.a(rootView, id);
+                  final AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                   if (logoImage != null) {
                      id = OfflineModeViewIds.simFlagImage;
-                     final AppCompatImageView flagImage = (AppCompatImageView) b_2.a(rootView, id);
+                     final AppCompatImageView flagImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                      if (flagImage != null) {
                         id = OfflineModeViewIds.simInfoLayout;
-                        final LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+                        final LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (infoLayout != null) {
                            id = OfflineModeViewIds.simDetailsLayout;
-                           final LinearLayout detailsLayout = (LinearLayout) b_2.a(rootView, id);
+                           final LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                            if (detailsLayout != null) {
                               // The root is used itself as contentLayout, so it must be a
                               // RelativeLayout or this cast throws ClassCastException.
                               final RelativeLayout contentLayout = (RelativeLayout) rootView;
                               id = OfflineModeViewIds.simFooterLayout;
-                              final RelativeLayout footerLayout = (RelativeLayout) b_2.a(rootView, id);
+                              final RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                               if (footerLayout != null) {
                                  id = OfflineModeViewIds.simTitleText;
-                                 final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+                                 final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                  if (titleText != null) {
                                     id = OfflineModeViewIds.simSubtitleText;
-                                    final AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+                                    final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
                                        id = OfflineModeViewIds.simPriceText;
-                                       final AppCompatTextView priceText = (AppCompatTextView) b_2.a(rootView, id);
+                                       final AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                        if (priceText != null) {
                                           id = OfflineModeViewIds.simDataText;
-                                          final AppCompatTextView dataText = (AppCompatTextView) b_2.a(rootView, id);
+                                          final AppCompatTextView dataText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                           if (dataText != null) {
                                              id = OfflineModeViewIds.simStatusText;
-                                             final AppCompatTextView statusText = (AppCompatTextView) b_2.a(rootView, id);
+                                             final AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                              if (statusText != null) {
                                                 id = OfflineModeViewIds.simDividerView;
-                                                final View dividerView = b_2.a(rootView, id);
+                                                final View dividerView = ViewBindings.findChildViewById(rootView, id);
                                                 if (dividerView != null) {
                                                    id = OfflineModeViewIds.simIndicatorView;
-                                                   final View indicatorView = b_2.a(rootView, id);
+                                                   final View indicatorView = ViewBindings.findChildViewById(rootView, id);
                                                    if (indicatorView != null) {
                                                       id = OfflineModeViewIds.simSpacerView;
-                                                      final View spacerView = b_2.a(rootView, id);
+                                                      final View spacerView = ViewBindings.findChildViewById(rootView, id);
                                                       if (spacerView != null) {
                                                          // contentLayout is passed twice, as the root and as
                                                          // the contentLayout field.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only exposed view is its root, so there are no child lookups that can

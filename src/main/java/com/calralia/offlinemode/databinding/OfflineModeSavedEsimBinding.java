@@ -13,8 +13,8 @@ import com.calralia.designsystem.ConnectivityBanner;
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 import com.calralia.offlinemode.OfflineModeViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the saved eSIM screen, exposing the connectivity banner and the list.

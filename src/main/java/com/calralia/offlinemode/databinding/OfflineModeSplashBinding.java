@@ -15,8 +15,8 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.calralia.offlinemode.OfflineModeLayoutIds;
 import com.calralia.offlinemode.OfflineModeViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the offline splash screen; all seven children must be present or bind throws.

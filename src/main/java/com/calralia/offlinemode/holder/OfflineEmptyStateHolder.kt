@@ -31,8 +31,8 @@ class OfflineEmptyStateHolder(
      */
     fun applyRule(rule: OfflineModeBinder) =
         rule.bind(
-            iconImage = binding.ivEmpty,
-            titleText = binding.tvEmptyTitle,
-            messageText = binding.tvEmptyDesc
+            image = binding.iconImage,
+            title = binding.titleText,
+            subtitle = binding.messageText
         )
 }

@@ -5,11 +5,11 @@ package app.kyc.state
  * given package id.
  */
 internal sealed interface KycFetchAction {
-    internal data class FetchDefaultKycResult(
+    data class FetchDefaultKycResult(
         val forceRefresh: Boolean,
     ) : KycFetchAction
 
-    internal data class FetchKycResultByPackage(
+    data class FetchKycResultByPackage(
         val packageId: String,
         val forceRefresh: Boolean,
     ) : KycFetchAction

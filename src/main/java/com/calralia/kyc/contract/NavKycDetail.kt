@@ -1,7 +1,7 @@
 package com.calralia.kyc.contract
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable singleton route, so navigation to it carries no arguments.

@@ -1,7 +1,7 @@
 package com.calralia.kyc.contract
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable route whose nullable fields encode as absent values; isOneTimeKyc defaults to

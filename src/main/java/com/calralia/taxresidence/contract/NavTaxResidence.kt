@@ -1,7 +1,7 @@
 package com.calralia.taxresidence.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Both codes default to null, so the route can open with neither set.

@@ -1,7 +1,7 @@
 package com.calralia.inbox.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable so the message id travels as a typed navigation argument.

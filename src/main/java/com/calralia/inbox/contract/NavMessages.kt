@@ -1,7 +1,7 @@
 package com.calralia.inbox.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * A data object route takes no arguments, and every navigation shares one instance.

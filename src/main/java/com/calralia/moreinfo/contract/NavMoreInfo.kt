@@ -1,7 +1,7 @@
 package com.calralia.moreinfo.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable with no properties, so this route carries no arguments.

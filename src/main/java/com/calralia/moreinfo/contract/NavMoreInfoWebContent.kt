@@ -1,7 +1,7 @@
 package com.calralia.moreinfo.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * title defaults to null, so navigating needs only a contentId.

@@ -2,7 +2,7 @@ package com.calralia.refunds.contract
 
 import kotlinx.serialization.Serializable
 
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable so the route and its order id can be encoded as a navigation destination.

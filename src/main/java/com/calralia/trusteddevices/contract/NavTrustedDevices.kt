@@ -1,7 +1,7 @@
 package com.calralia.trusteddevices.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * The route carries no arguments, so one serializable object serves every navigation.

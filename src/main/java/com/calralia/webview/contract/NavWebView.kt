@@ -1,7 +1,7 @@
 package com.calralia.webview.contract
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Both fields are serialized into the route, so url and title must be kept serializable strings.

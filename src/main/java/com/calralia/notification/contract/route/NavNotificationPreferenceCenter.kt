@@ -2,7 +2,7 @@ package com.calralia.notification.contract.route
 
 import kotlinx.serialization.Serializable
 
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * A data object route carries no arguments; its serialized form identifies the destination.

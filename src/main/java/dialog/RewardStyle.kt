@@ -1,8 +1,0 @@
-package dialog
-
-/**
- * Kind of reward a reward dialog shows.
- */
-enum class RewardStyle {
-    REFERRAL,
-}

@@ -20,7 +20,7 @@ public data class SimItem(
     val renewal: Renewal? = null,
     val isFreemium: Boolean,
     val postKycPackageId: Int? = null,
-    val kycStatus: KycStatus? = null,
+    val kycStatus: VerificationStatus? = null,
     val orderId: Int? = null,
     val usageWithValidity: SimUsageWithValidity? = null,
     val packagesInfo: List<PackageInfo>,

@@ -1,0 +1,4 @@
+package com.calralia.sdk.model
+
+// A lookup key, such as a device model name.
+data class FetchRequest(val key: String)

@@ -1,0 +1,4 @@
+package com.calralia.sdk.model
+
+// Names one of the user's orders.
+data class OrderIdRequest(val orderId: Int)

@@ -1,0 +1,4 @@
+package com.calralia.sdk.model
+
+// Names a country by its slug.
+data class SlugRequest(val slug: String)

@@ -1,17 +1,17 @@
 package expiration
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.di4.SqlCursor
-import app.di4.SqlDriver
-import runtime.Query
-import runtime.TransacterBase
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Every write notifies the queries registered under the "ExpirationRegistry" table name.
  */
 class ExpirationRegistryQueries(
     driver: SqlDriver
-) : TransacterBase(driver) {
+) : SuspendingTransacterImpl(driver) {
     suspend fun insertEntry(
         key: String,
         hash: Long,
@@ -30,30 +30,11 @@ class ExpirationRegistryQueries(
             5
         ) {
             // Bind indexes are zero-based and follow the placeholder order in the SQL.
-            bindString(
-                index = 0,
-                value = key
-            )
-
-            bindLong(
-                index = 1,
-                value = hash
-            )
-
-            bindString(
-                index = 2,
-                value = name
-            )
-
-            bindString(
-                index = 3,
-                value = instant
-            )
-
-            bindString(
-                index = 4,
-                value = whenCreated
-            )
+            bindString(0, key)
+            bindLong(1, hash)
+            bindString(2, name)
+            bindString(3, instant)
+            bindString(4, whenCreated)
         }.await()
 
         // Listeners are notified only after the statement completes, so a re-query sees the new
@@ -72,15 +53,8 @@ class ExpirationRegistryQueries(
             """DELETE FROM ExpirationRegistry WHERE key = ? AND hash = ?""",
             2
         ) {
-            bindString(
-                index = 0,
-                value = key
-            )
-
-            bindLong(
-                index = 1,
-                value = hash
-            )
+            bindString(0, key)
+            bindLong(1, hash)
         }.await()
 
         // Listeners are notified even when no row matched the key and hash.
@@ -141,22 +115,23 @@ class ExpirationRegistryQueries(
         private val hash: Long,
         mapper: (SqlCursor) -> T
     ) : Query<T>(mapper) {
-        override fun <R : Any> execute(mapper: (SqlCursor) -> R): QueryResult<R> {
+        override fun addListener(listener: Query.Listener) {
+            driver.addListener("ExpirationRegistry", listener = listener)
+        }
+
+        override fun removeListener(listener: Query.Listener) {
+            driver.removeListener("ExpirationRegistry", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
             return driver.executeQuery(
                 -278_830_878,
                 """SELECT ExpirationRegistry.key, ExpirationRegistry.hash, ExpirationRegistry.name, ExpirationRegistry.instant, ExpirationRegistry.whenCreated FROM ExpirationRegistry WHERE key = ? AND hash = ?""",
                 mapper,
                 2
             ) {
-                bindString(
-                    index = 0,
-                    value = key
-                )
-
-                bindLong(
-                    index = 1,
-                    value = hash
-                )
+                bindString(0, key)
+                bindLong(1, hash)
             }
         }
 

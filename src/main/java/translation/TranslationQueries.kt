@@ -5,14 +5,14 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import localization.TranslationVersion
+import app.babel.db.BabelVersion
 
 class TranslationQueries(
   driver: SqlDriver,
   private val TranslationAdapter: Translation.TranslationAdapter,
 ) : TransacterImpl(driver) {
 
-  fun getTranslations(languageCode: String, version: TranslationVersion):
+  fun getTranslations(languageCode: String, version: BabelVersion):
       Query<Translation> = getTranslations(languageCode, version) { language_id, value_,
       key, translation_version ->
     Translation(
@@ -29,12 +29,12 @@ class TranslationQueries(
    */
   fun <T : Any> getTranslations(
     languageCode: String,
-    version: TranslationVersion,
+    version: BabelVersion,
     mapper: (
       language_id: String,
       value_: String,
       key: String,
-      translation_version: TranslationVersion,
+      translation_version: BabelVersion,
     ) -> T,
   ): Query<T> = GetTranslationsQuery(languageCode, version) { cursor ->
     mapper(
@@ -49,7 +49,7 @@ class TranslationQueries(
     language_id: String,
     value_: String,
     key: String,
-    translation_version: TranslationVersion,
+    translation_version: BabelVersion,
   ) {
     // INSERT OR REPLACE overwrites any existing row that clashes on a uniqueness constraint
     // instead of failing.
@@ -72,7 +72,7 @@ class TranslationQueries(
 
   private inner class GetTranslationsQuery<out T : Any>(
     public val languageCode: String,
-    public val version: TranslationVersion,
+    public val version: BabelVersion,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     /**

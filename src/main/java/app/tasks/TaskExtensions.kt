@@ -1,19 +1,19 @@
 package app.tasks
 
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import taskcallbacks.TaskCanceller
-import taskcallbacks.TaskCompleteListener
 
 /**
  * Suspends until the task has completed
  * @param onCancel cancelled when the waiting coroutine is cancelled
  * @return The completed task
  */
-suspend fun <T> Task<T>.await(onCancel: TaskCanceller? = null): Task<T> {
+suspend fun <T> Task<T>.await(onCancel: CancellationTokenSource? = null): Task<T> {
     // fast path
-    return if (q()) {
+    return if (isComplete) {
         // Already complete, so no listener is registered and the call returns without suspending.
         this
     } else {
@@ -21,7 +21,7 @@ suspend fun <T> Task<T>.await(onCancel: TaskCanceller? = null): Task<T> {
         // or was cancelled.
         suspendCancellableCoroutine { cont ->
 
-            b(DirectExecutor, TaskCompleteListener<T> { completed ->
+            addOnCompleteListener(DirectExecutor, OnCompleteListener<T> { completed ->
                 cont.resumeWith(Result.success(completed))
             })
 
@@ -40,10 +40,10 @@ suspend fun <T> Task<T>.await(onCancel: TaskCanceller? = null): Task<T> {
 fun <T> Task<T>.toResult(): Result<T> = when {
     // Checks run in order: success, then cancellation, then failure; a failure with no exception
     // still yields a non-null error.
-    this.r() -> Result.success(this.n())
-    this.p() -> Result.failure(CancellationException("Task was canceled"))
+    this.isSuccessful -> Result.success(this.result)
+    this.isCanceled -> Result.failure(CancellationException("Task was canceled"))
     else -> {
-        val exception = this.m()
+        val exception = this.exception
         Result.failure(exception ?: Exception("Unknown error occurred"))
     }
 }

@@ -5,16 +5,16 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import com.m2f.archer.sqldelight.CacheExpirationDatabase
-import expiration.queries.ExpirationQueries
-import transacter.TransacterBase
+import app.cash.sqldelight.SuspendingTransacterImpl
+import expiration.ExpirationRegistryQueries
 
 /**
  * SQLDelight database backed by one driver, shared by the transacter and the expiration queries.
  */
 internal class ExpirationDatabaseImpl(
 	driver: SqlDriver,
-) : TransacterBase(driver), CacheExpirationDatabase {
-	override val queries: ExpirationQueries = ExpirationQueries(driver)
+) : SuspendingTransacterImpl(driver), CacheExpirationDatabase {
+	override val queries: ExpirationRegistryQueries = ExpirationRegistryQueries(driver)
 
 	public object Schema : SqlSchema<QueryResult.AsyncValue<Unit>> {
 		// Schema version 1 is the only version, so migrate has no steps.

@@ -1,16 +1,16 @@
 package app.babel.db
 
 import com.calralia.babel.sqldelight.BabelDatabase
-import l9.c_2
+import app.cash.sqldelight.EnumColumnAdapter
 import translation.Translation
 
 /**
- * Button style column is stored through an adapter built from the enum's values.
+ * The translation version column is stored through an adapter built from the enum's values.
  */
 fun DatabaseDriverFactory.createBabelDatabase(): BabelDatabase =
     BabelDatabase(
         driver = createDriver(),
-        TranslationAdapter = Translation.Adapter(
-            button_styleAdapter = c_2(enumValues()),
+        TranslationAdapter = Translation.TranslationAdapter(
+            translation_versionAdapter = EnumColumnAdapter(),
         ),
     )

@@ -18,6 +18,6 @@ fun KClass<BabelDatabase>.asSqlDelightSchema(): SqlSchema<QueryResult.Value<Unit
 /**
  * Each call builds a new database instance over the given driver.
  */
-fun KClass<BabelDatabase>.newBabelDatabase(driver: SqlDriver, TranslationAdapter: Translation.Adapter): BabelDatabase {
+fun KClass<BabelDatabase>.newBabelDatabase(driver: SqlDriver, TranslationAdapter: Translation.TranslationAdapter): BabelDatabase {
     return TranslationDatabaseImpl(driver, TranslationAdapter)
 }

@@ -15,7 +15,7 @@ import translation.TranslationQueries
  */
 internal class TranslationDatabaseImpl(
     driver: SqlDriver,
-    TranslationAdapter: Translation.Adapter
+    TranslationAdapter: Translation.TranslationAdapter
 ) : TransacterImpl(driver), BabelDatabase {
     override val queries: TranslationQueries = TranslationQueries(driver, TranslationAdapter)
 

@@ -2,16 +2,16 @@ package com.calralia.babel.sqldelight
 
 import app.translation.db.asSqlDelightSchema
 import app.translation.db.newBabelDatabase
-import l9.n_2
-import o9.c_2
+import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.db.SqlDriver
 import translation.Translation
 import translation.TranslationQueries
 
 /**
- * Database entry point; reads translations through queries() and exposes its schema for driver
+ * Database entry point; reads translations through queries and exposes its schema for driver
  * setup.
  */
-interface BabelDatabase : n_2 {
+interface BabelDatabase : Transacter {
 
     companion object {
 
@@ -22,9 +22,9 @@ interface BabelDatabase : n_2 {
          * The adapter converts column types of the Translation table and is required to construct
          * the database.
          */
-        operator fun invoke(driver: c_2, TranslationAdapter: Translation.TranslationAdapter): BabelDatabase =
-            newBabelDatabase(BabelDatabase::class, driver, TranslationAdapter)
+        operator fun invoke(driver: SqlDriver, TranslationAdapter: Translation.TranslationAdapter): BabelDatabase =
+            BabelDatabase::class.newBabelDatabase(driver, TranslationAdapter)
     }
 
-    fun queries(): TranslationQueries
+    val queries: TranslationQueries
 }

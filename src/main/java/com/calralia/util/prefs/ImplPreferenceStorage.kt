@@ -5,19 +5,19 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import annotations.Keep
-import auth.AuthStorage
-import com.calralia.shared.model.Languages
+import app.extensions.KotlinXSerialization
+import com.calvania.calralia.shared.model.Languages
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import preferences.PreferenceStorage
-import serialization.appJson
-import usecase.IsLoggedInUseCase
+import storage.AuthStorage
+import usecase.IsUserLoggedInUseCase
 
 @Keep
 class ImplPreferenceStorage constructor(
     sharedPrefs: SharedPreferences,
-    private val isLoggedInUseCase: IsLoggedInUseCase
+    private val isLoggedInUseCase: IsUserLoggedInUseCase
 ) : PreferenceStorage, IObservablePreferenceStorage, AuthStorage, SessionPreferenceStorage {
 
     companion object {
@@ -71,7 +71,7 @@ class ImplPreferenceStorage constructor(
     // region login state
     @Keep
     override val isLoggedIn: Boolean
-        get() = runBlocking { isLoggedInUseCase.execute() }
+        get() = runBlocking { isLoggedInUseCase() }
 
     @Keep
     override var observableIsLoggedIn: LiveData<Boolean>
@@ -122,9 +122,9 @@ class ImplPreferenceStorage constructor(
 
     @Keep
     override var nonPrivilegedEsims: List<String>
-        get() = prefs.read<String>(KEY_HIDE_APN_BANNER).toCommaSeparatedList()
+        get() = toCommaSeparatedList(prefs.read<String>(KEY_HIDE_APN_BANNER))
         set(value) {
-            prefs.write(KEY_HIDE_APN_BANNER, value.toCommaSeparatedString())
+            prefs.write(KEY_HIDE_APN_BANNER, toCommaSeparatedString(value))
         }
 
     @Keep
@@ -213,7 +213,7 @@ class ImplPreferenceStorage constructor(
             // Strings may be stored as null, so the nullable cast is kept.
             String::class -> getString(key, null) as T?
             // complex object case
-            else -> getString(key, "")?.let { appJson.decodeFromString<T?>(it) }
+            else -> getString(key, "")?.let { KotlinXSerialization.decodeFromString<T?>(it) }
         }
     }
 
@@ -234,7 +234,7 @@ class ImplPreferenceStorage constructor(
             Long::class -> editor.putLong(key, value as Long)
             String::class -> editor.putString(key, value as String)
             else -> {
-                editor.putString(key, appJson.encodeToString(value))
+                editor.putString(key, KotlinXSerialization.encodeToString(value))
             }
         }
         // Synchronous commit, unlike the apply calls in clean.

@@ -6,18 +6,18 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import usecase.IsLoggedInUseCase;
+import usecase.IsUserLoggedInUseCase;
 
 /**
- * Builds ImplPreferenceStorage from SharedPreferences and an IsLoggedInUseCase.
+ * Builds ImplPreferenceStorage from SharedPreferences and an IsUserLoggedInUseCase.
  */
 public final class ImplPreferenceStorage_Factory implements Factory<ImplPreferenceStorage> {
   private final Provider<SharedPreferences> sharedPrefsProvider;
 
-  private final Provider<IsLoggedInUseCase> isLoggedInUseCaseProvider;
+  private final Provider<IsUserLoggedInUseCase> isLoggedInUseCaseProvider;
 
   public ImplPreferenceStorage_Factory(Provider<SharedPreferences> sharedPrefsProvider,
-      Provider<IsLoggedInUseCase> isLoggedInUseCaseProvider) {
+      Provider<IsUserLoggedInUseCase> isLoggedInUseCaseProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.isLoggedInUseCaseProvider = isLoggedInUseCaseProvider;
   }
@@ -31,7 +31,7 @@ public final class ImplPreferenceStorage_Factory implements Factory<ImplPreferen
 
   public static ImplPreferenceStorage_Factory create(
       Provider<SharedPreferences> sharedPrefsProvider,
-      Provider<IsLoggedInUseCase> isLoggedInUseCaseProvider) {
+      Provider<IsUserLoggedInUseCase> isLoggedInUseCaseProvider) {
     return new ImplPreferenceStorage_Factory(sharedPrefsProvider, isLoggedInUseCaseProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ImplPreferenceStorage_Factory implements Factory<ImplPreferen
    * Direct construction path; parameter order follows the ImplPreferenceStorage constructor.
    */
   public static ImplPreferenceStorage newInstance(SharedPreferences sharedPrefs,
-      IsLoggedInUseCase isLoggedInUseCase) {
+      IsUserLoggedInUseCase isLoggedInUseCase) {
     return new ImplPreferenceStorage(sharedPrefs, isLoggedInUseCase);
   }
 }

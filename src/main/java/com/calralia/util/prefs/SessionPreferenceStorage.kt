@@ -1,7 +1,7 @@
 package com.calralia.util.prefs
 
 import annotations.StateMarker
-import com.calralia.shared.model.Languages
+import com.calvania.calralia.shared.model.Languages
 
 @StateMarker
 interface SessionPreferenceStorage {

@@ -3,12 +3,14 @@ package com.calvania.calralia.shared.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
 
 /**
  * isDeviceRow has no serialized name and a default, so it is set locally rather than from the
  * response.
  */
 @Parcelize
+@Serializable
 data class Language(
     @SerializedName("id")
     val id: Int,

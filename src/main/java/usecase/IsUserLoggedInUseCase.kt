@@ -1,0 +1,8 @@
+package usecase
+
+/**
+ * Tells whether a user is signed in.
+ */
+interface IsUserLoggedInUseCase {
+    suspend operator fun invoke(): Boolean
+}

@@ -1,6 +1,6 @@
 package coroutines;
 
-import concurrency.DisposableResource;
+import kotlinx.coroutines.DisposableHandle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  * Completion or cancellation handler that releases the resource whatever the cause.
  */
 public final class DisposeOnCancel implements Function1 {
-   final DisposableResource disposable;
+   final DisposableHandle disposable;
 
-   public DisposeOnCancel(DisposableResource disposable) {
+   public DisposeOnCancel(DisposableHandle disposable) {
       this.disposable = disposable;
    }
 

@@ -1,5 +1,6 @@
 package database
 
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import app.database.ColumnAdapters
@@ -10,7 +11,7 @@ import app.database.PackageRecord
 import app.database.PromotionRecord
 import app.database.RankingDBO
 import app.database.ReferralDBO
-import app.database.Region2
+import app.database.RegionDBO
 import app.database.RenewalDBO
 import app.database.GardaTixDBO
 import app.database.SimItemRecord
@@ -24,7 +25,7 @@ import kotlin.reflect.KClass
  * The receiver is never read, so this returns the same schema whatever class it is called on.
  * Callers use it only as a lookup hook on the database type.
  */
-internal fun KClass<*>.schema(): SqlSchema<*> {
+internal fun KClass<*>.schema(): SqlSchema<QueryResult.AsyncValue<Unit>> {
     return CalraliaSdkDatabaseImpl.Schema
 }
 
@@ -36,19 +37,19 @@ internal fun KClass<*>.createDatabase(
     driver: SqlDriver,
     FirebaseTokenDBOAdapter: ColumnAdapters,
     ImageDBOAdapter: ImageDBO.ObjectIdAdapter,
-    OperatorDBOAdapter: OperatorDBO.OperatorAdapters,
-    PackageDBOAdapter: PackageRecord.PackageAdapter,
+    OperatorDBOAdapter: OperatorDBO.OperatorDBOAdapter,
+    PackageDBOAdapter: PackageRecord.PackageRecordAdapter,
     PackageInfoDBOAdapter: PackageInfoDBO.PackageInfoDBOAdapter,
     PromotionDBOAdapter: PromotionRecord.PromotionAdapter,
     RankingDBOAdapter: RankingDBO.RankingDBOAdapter,
     ReferralDBOAdapter: ReferralDBO.ReferralDBOAdapter,
-    RegionDBOAdapter: Region2.RegionAdapter,
+    RegionDBOAdapter: RegionDBO.RegionAdapter,
     RenewalDBOAdapter: RenewalDBO.RenewalDBOAdapter,
     GardaTixDBOAdapter: GardaTixDBO.GardaTixAdapters,
     SimItemDBOAdapter: SimItemRecord.SimItemAdapter,
     SimUsageDBOAdapter: SimUsageDBO.SimUsageDBOAdapter,
     TokenDBOAdapter: TokenAdapters,
-    UserDBOAdapter: UserRecord.UserAdapter,
+    UserDBOAdapter: UserRecord.ZenvedexAdapterHolder,
 ): CalraliaSdkDatabase {
     // Arguments go positionally, so this order must match the constructor's parameter order. Each
     // adapter has its own type, so a misplaced one fails to compile rather than mapping the wrong

@@ -1,12 +1,12 @@
 package app.database
 
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.TransacterBase
+import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.TextValue
 
 /**
@@ -14,7 +14,7 @@ import com.calralia.sdk.model.TextValue
  * getToken queries re-run after deleteAll or insertToken.
  */
 class FirebaseTokenQueries(driver: SqlDriver, private val FirebaseTokenDBOAdapter: ColumnAdapters) :
-    TransacterBase(driver) {
+    SuspendingTransacterImpl(driver) {
     suspend fun deleteAll() {
         driver.execute(identifier = 85874486, sql = """DELETE FROM FirebaseTokenDBO""", parameters = 0)
             .await()
@@ -29,13 +29,13 @@ class FirebaseTokenQueries(driver: SqlDriver, private val FirebaseTokenDBOAdapte
      * Yields at most one row because of LIMIT 1. The query is keyed by both platform and encoded
      * device_id.
      */
-    fun getToken(platform: String, device_id: TextValue): Query<AccessToken2> =
+    fun getToken(platform: String, device_id: TextValue): Query<AccessToken> =
             GetTokenQuery(platform, device_id) { cursor ->
         mapToFirebaseToken(cursor)
     }
 
     suspend fun insertToken(
-        token: AccessToken2,
+        token: AccessToken,
         platform: String,
         device_id: TextValue,
     ) {
@@ -53,11 +53,11 @@ class FirebaseTokenQueries(driver: SqlDriver, private val FirebaseTokenDBOAdapte
         }
     }
 
-    private fun mapToFirebaseToken(cursor: SqlCursor): AccessToken2 =
+    private fun mapToFirebaseToken(cursor: SqlCursor): AccessToken =
         FirebaseTokenDBOAdapter.tokenAdapter.decode(cursor.getString(0)!!)
 
     private fun SqlPreparedStatement.bindInsertToken(
-        token: AccessToken2,
+        token: AccessToken,
         platform: String,
         device_id: TextValue,
     ) {

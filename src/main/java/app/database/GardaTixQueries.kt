@@ -1,10 +1,10 @@
 package app.database
 
 import app.cash.sqldelight.db.QueryResult
-import l9.Query
-import l9.TransacterImpl
-import o9.SqlCursor
-import o9.SqlDriver
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Generated-style query wrapper for the GardaTixDBO table; list-typed columns are stored as
@@ -12,8 +12,8 @@ import o9.SqlDriver
  */
 class GardaTixQueries(
   driver: SqlDriver,
-  private val GardaTixDBOAdapter: GardaTixDBO.Adapter,
-) : TransacterImpl(driver) {
+  private val GardaTixDBOAdapter: GardaTixDBO.GardaTixAdapters,
+) : SuspendingTransacterImpl(driver) {
   /**
    * Column indexes 0 to 19 must match the SELECT order in QueryGardaTixByIdQuery; adding or
    * reordering a column shifts every index below.
@@ -31,11 +31,11 @@ class GardaTixQueries(
     qrUrl: String?,
     installationUrl: String?,
     androidWellaNix: Boolean?,
-    installationInstructionManual: List<Any?>?,
-    installationInstructionQr: List<Any?>?,
-    installationInstructionDirect: List<Any?>?,
+    installationInstructionManual: List<String>?,
+    installationInstructionQr: List<String>?,
+    installationInstructionDirect: List<String>?,
     installationGuide: String?,
-    accessingData: List<Any?>?,
+    accessingData: List<String>?,
     isInstalled: Boolean?,
     lastUpdated: Long,
     purchaseOrCreditDate: String?,
@@ -53,11 +53,11 @@ class GardaTixQueries(
       cursor.getString(9),
       cursor.getString(10),
       cursor.getBoolean(11),
-      cursor.getString(12)?.let { GardaTixDBOAdapter.installationInstructionManual_adapter.decode(it) },
-      cursor.getString(13)?.let { GardaTixDBOAdapter.installationInstructionQr_adapter.decode(it) },
-      cursor.getString(14)?.let { GardaTixDBOAdapter.installationInstructionDirect_adapter.decode(it) },
+      cursor.getString(12)?.let { GardaTixDBOAdapter.installationInstructionManualAdapter.decode(it) },
+      cursor.getString(13)?.let { GardaTixDBOAdapter.installationInstructionQrAdapter.decode(it) },
+      cursor.getString(14)?.let { GardaTixDBOAdapter.installationInstructionDirectAdapter.decode(it) },
       cursor.getString(15),
-      cursor.getString(16)?.let { GardaTixDBOAdapter.accessingData_adapter.decode(it) },
+      cursor.getString(16)?.let { GardaTixDBOAdapter.accessingDataAdapter.decode(it) },
       cursor.getBoolean(17),
       cursor.getLong(18)!!,
       cursor.getString(19)
@@ -114,11 +114,11 @@ class GardaTixQueries(
     qrUrl: String?,
     installationUrl: String?,
     androidWellaNix: Boolean?,
-    installationInstructionManual: List<Any?>?,
-    installationInstructionQr: List<Any?>?,
-    installationInstructionDirect: List<Any?>?,
+    installationInstructionManual: List<String>?,
+    installationInstructionQr: List<String>?,
+    installationInstructionDirect: List<String>?,
     installationGuide: String?,
-    accessingData: List<Any?>?,
+    accessingData: List<String>?,
     isInstalled: Boolean?,
     lastUpdated: Long,
     purchaseOrCreditDate: String?,
@@ -139,11 +139,11 @@ class GardaTixQueries(
       cursor.getString(9),
       cursor.getString(10),
       cursor.getBoolean(11),
-      cursor.getString(12)?.let { GardaTixDBOAdapter.installationInstructionManual_adapter.decode(it) },
-      cursor.getString(13)?.let { GardaTixDBOAdapter.installationInstructionQr_adapter.decode(it) },
-      cursor.getString(14)?.let { GardaTixDBOAdapter.installationInstructionDirect_adapter.decode(it) },
+      cursor.getString(12)?.let { GardaTixDBOAdapter.installationInstructionManualAdapter.decode(it) },
+      cursor.getString(13)?.let { GardaTixDBOAdapter.installationInstructionQrAdapter.decode(it) },
+      cursor.getString(14)?.let { GardaTixDBOAdapter.installationInstructionDirectAdapter.decode(it) },
       cursor.getString(15),
-      cursor.getString(16)?.let { GardaTixDBOAdapter.accessingData_adapter.decode(it) },
+      cursor.getString(16)?.let { GardaTixDBOAdapter.accessingDataAdapter.decode(it) },
       cursor.getBoolean(17),
       cursor.getLong(18)!!,
       cursor.getString(19)
@@ -206,11 +206,11 @@ class GardaTixQueries(
     qrUrl: String?,
     installationUrl: String?,
     androidWellaNix: Boolean?,
-    installationInstructionManual: List<Any?>?,
-    installationInstructionQr: List<Any?>?,
-    installationInstructionDirect: List<Any?>?,
+    installationInstructionManual: List<String>?,
+    installationInstructionQr: List<String>?,
+    installationInstructionDirect: List<String>?,
     installationGuide: String?,
-    accessingData: List<Any?>?,
+    accessingData: List<String>?,
     isInstalled: Boolean?,
     lastUpdated: Long,
     purchaseOrCreditDate: String?
@@ -248,20 +248,20 @@ class GardaTixQueries(
           // instead of an empty list.
           bindString(12,
               installationInstructionManual?.let {
-                          GardaTixDBOAdapter.installationInstructionManual_adapter.encode(it) }
+                          GardaTixDBOAdapter.installationInstructionManualAdapter.encode(it) }
               )
           bindString(13,
               installationInstructionQr?.let {
-                          GardaTixDBOAdapter.installationInstructionQr_adapter.encode(it) }
+                          GardaTixDBOAdapter.installationInstructionQrAdapter.encode(it) }
               )
           bindString(14,
               installationInstructionDirect?.let {
-                          GardaTixDBOAdapter.installationInstructionDirect_adapter.encode(it) }
+                          GardaTixDBOAdapter.installationInstructionDirectAdapter.encode(it) }
               )
           bindString(15, installationGuide)
           bindString(16,
               accessingData?.let {
-                          GardaTixDBOAdapter.accessingData_adapter.encode(it) }
+                          GardaTixDBOAdapter.accessingDataAdapter.encode(it) }
               )
           bindBoolean(17, isInstalled)
           bindLong(18, lastUpdated)
@@ -282,6 +282,14 @@ class GardaTixQueries(
     public val id: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("GardaTixDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("GardaTixDBO", listener = listener)
+    }
+
     /**
      * Re-runs the lookup each time the query executes; binding id at parameter 0 fills the single
      * "?" declared by the parameter count of 1.

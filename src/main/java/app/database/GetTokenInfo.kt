@@ -1,12 +1,12 @@
 package app.database
 
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 
 /**
  * Token row; only the main token is required, refreshToken and expires may be null.
  */
 data class GetTokenInfo(
-  val token: AccessToken2,
-  val refreshToken: AccessToken2?,
+  val token: AccessToken,
+  val refreshToken: AccessToken?,
   val expires: String?,
 )

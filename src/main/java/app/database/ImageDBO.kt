@@ -1,7 +1,6 @@
 package app.database
 
-import l9.ColumnAdapter
-
+import app.cash.sqldelight.ColumnAdapter
 /**
  * Equality and hash cover all three fields, so two images match only when url, object_id and
  * object_table are all equal.
@@ -36,7 +35,7 @@ public data class ImageDBO(
    * object_id is kept as Int in Kotlin but stored as Long, so this adapter converts it in both
    * directions.
    */
-  public class Adapter(
+  public class ObjectIdAdapter(
     public val object_idAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -1,15 +1,15 @@
 package app.database
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.QueryResult
-import l9.e_2
-import l9.j_2
-import o9.b_2
-import o9.c_2
 
 class NetworkQueries(
-  driver: c_2,
-) : j_2(driver) {
-  public fun selectNetworksByObjectId(objectId: Long?, objectTable: String): e_2<NetworkDBO> =
+  driver: SqlDriver,
+) : SuspendingTransacterImpl(driver) {
+  public fun selectNetworksByObjectId(objectId: Long?, objectTable: String): Query<NetworkDBO> =
       selectNetworksByObjectId(objectId, objectTable) { objectId_, objectTable_, network,
       serviceType, status ->
     NetworkDBO(
@@ -25,7 +25,7 @@ class NetworkQueries(
     objectId: Long?,
     objectTable: String,
     mapper: (Long?, String, String, String, Boolean) -> T,
-  ): e_2<T> {
+  ): Query<T> {
     // objectId is read without assertion because the column may be null; the other four are
     // required.
     return NetworksByObjectIdQuery(objectId, objectTable) { cursor ->
@@ -40,8 +40,8 @@ class NetworkQueries(
   }
 
   public suspend fun deleteAllNetworks() {
-    x().Q1(-1137269967, """DELETE FROM NetworkDBO""", 0).await()
-    y(-1137269967) {
+    driver.execute(-1137269967, """DELETE FROM NetworkDBO""", 0).await()
+    notifyQueries(-1137269967) {
         emit ->
       emit("NetworkDBO")
     }
@@ -55,20 +55,20 @@ class NetworkQueries(
     objectTable: String,
   ) {
     // INSERT OR REPLACE replaces any row that clashes on a unique key instead of failing.
-    x().Q1(
+    driver.execute(
         526276377, """
         |INSERT OR REPLACE INTO NetworkDBO (network, serviceType, status, objectId, objectTable)
         |VALUES (?, ?, ?, ?, ?)
         """.trimMargin(), 5
     ) {
-      p(0, network)
-      p(1, serviceType)
-      e(2, status)
-      a(3, objectId)
-      p(4, objectTable)
+      bindString(0, network)
+      bindString(1, serviceType)
+      bindBoolean(2, status)
+      bindLong(3, objectId)
+      bindString(4, objectTable)
     }.await()
     // Listeners on NetworkDBO are told only after the insert has finished.
-    y(
+    notifyQueries(
         526276377,
         {
             emit
@@ -85,11 +85,19 @@ class NetworkQueries(
   private inner class NetworksByObjectIdQuery<out T : Any>(
     public val objectId: Long?,
     public val objectTable: String,
-    mapper: (b_2) -> T,
-  ) : e_2<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("NetworkDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("NetworkDBO", listener = listener)
+    }
+
     // A null objectId has to be matched with IS, since "= NULL" never matches
-    override fun <R> a(mapper: (b_2) -> QueryResult<R>): QueryResult<R> =
-      x().p1(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+      driver.executeQuery(
             null,
             """
             |SELECT NetworkDBO.objectId, NetworkDBO.objectTable, NetworkDBO.network, NetworkDBO.serviceType, NetworkDBO.status FROM NetworkDBO WHERE objectId ${ if (objectId == null) "IS" else "=" } ? AND objectTable = ?
@@ -99,8 +107,8 @@ class NetworkQueries(
         ) {
                                             // Binding null here pairs with the IS form chosen
                                             // above, so rows with no objectId are found.
-                                            a(0, objectId)
-                                            p(1, objectTable)
+                                            bindLong(0, objectId)
+                                            bindString(1, objectTable)
                                             }
 
     override fun toString(): String = "NetworkDBO.sq:selectNetworksByObjectId"

@@ -2,11 +2,11 @@ package app.database
 
 import com.calralia.sdk.model.KycAgreementType
 import com.calralia.sdk.model.KycProvider
-import adapter.ColumnAdapter
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * Row of the operator table. Adapted columns are info, kycType, kycExpiryDuration and kycProvider,
- * one ColumnAdapter each in OperatorAdapters. isKycVerify is a Long column beside Boolean KYC
+ * one ColumnAdapter each in OperatorDBOAdapter. isKycVerify is a Long column beside Boolean KYC
  * flags; isRouting is the only nullable Boolean. group_id keeps its column spelling and is
  * non-null.
  */
@@ -17,7 +17,7 @@ data class OperatorDBO(
     val gradientStart: String,
     val gradientEnd: String?,
     val type: String,
-    val info: List<String?>,
+    val info: List<String>,
     val singleCountryId: Long?,
     val isKycVerify: Long,
     val isPrepaid: Boolean,
@@ -44,10 +44,10 @@ data class OperatorDBO(
     val group_id: String
 ) {
     // Column adapters for the columns that are not stored as plain values.
-    class OperatorAdapters(
-        val infoAdapter: ColumnAdapter,
-        val kycTypeAdapter: ColumnAdapter,
-        val kycExpiryDurationAdapter: ColumnAdapter,
-        val kycProviderAdapter: ColumnAdapter
+    class OperatorDBOAdapter(
+        val infoAdapter: ColumnAdapter<List<String>, String>,
+        val kycTypeAdapter: ColumnAdapter<KycAgreementType, String>,
+        val kycExpiryDurationAdapter: ColumnAdapter<Int, Long>,
+        val kycProviderAdapter: ColumnAdapter<KycProvider, String>,
     )
 }

@@ -2,7 +2,7 @@ package app.database
 
 import app.cash.sqldelight.ExecutableQuery
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -11,8 +11,8 @@ import com.calralia.sdk.model.KycProvider
 
 public class OperatorQueries(
   driver: SqlDriver,
-  private val OperatorDBOAdapter: OperatorDBO.OperatorAdapter,
-) : TransacterImpl(driver) {
+  private val OperatorDBOAdapter: OperatorDBO.OperatorDBOAdapter,
+) : SuspendingTransacterImpl(driver) {
   public suspend fun deleteOperators(): Unit {
     // The identifier passed to execute must match the one given to notifyQueries, because both
     // name the same statement.
@@ -314,6 +314,14 @@ public class OperatorQueries(
     public val operatorId: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("OperatorDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("OperatorDBO", listener = listener)
+    }
+
     /**
      * WHERE id = ? has exactly one parameter, bound at index 0. Listeners get results from the
      * OperatorDBO notifications above.

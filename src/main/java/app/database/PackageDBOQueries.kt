@@ -9,7 +9,7 @@ import com.calralia.sdk.model.Price
 
 class PackageDBOQueries(
   driver: SqlDriver,
-  private val adapter: Package.PackageDBOAdapter,
+  private val adapter: PackageRecord.PackageRecordAdapter,
 ) : SuspendingTransacterImpl(driver) {
   /**
    * Binding null for object_table makes the SQL test "object_table = NULL", which never matches,
@@ -23,7 +23,7 @@ class PackageDBOQueries(
     |DELETE FROM PackageDBO
     |WHERE object_id = ? AND object_table = ?
     """.trimMargin(), parameters = 2) {
-      bindLong(0, adapter.object_idAdapter.encode(object_id))
+      bindLong(0, adapter.objectIdAdapter.encode(object_id))
       bindString(1, object_table)
     }.await()
     // Listeners on the PackageDBO table are told after the delete finishes, so live queries re-run
@@ -40,12 +40,12 @@ class PackageDBOQueries(
   public fun selectByObject(
     object_id: Int,
     object_table: String,
-  ): ExecutableQuery<Package> = selectByObject(object_id, object_table) { id, object_id_, object_table_, slug, type,
+  ): ExecutableQuery<PackageRecord> = selectByObject(object_id, object_table) { id, object_id_, object_table_, slug, type,
       price, amount, day, unlimited, isUnlimitedText, isUnlimitedVoice, trafficPolicy, activation,
       orderId, isActive, isExpired, remaining, expiredAt, title, data_, note, shortInfo, operatorId,
       canActivate, zentaLixId, status, isStock, callingCredit, fairUsagePolicy, voice, text,
       freemiumShareLink, isFreemium, validity, isPopular ->
-    Package(
+    PackageRecord(
       id,
       object_id_,
       object_table_,
@@ -132,7 +132,7 @@ class PackageDBOQueries(
   ): ExecutableQuery<T> = ObjectPackageQuery(object_id, object_table) { cursor ->
     mapper(
       adapter.idAdapter.decode(cursor.getLong(0)!!),
-      adapter.object_idAdapter.decode(cursor.getLong(1)!!),
+      adapter.objectIdAdapter.decode(cursor.getLong(1)!!),
       cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
@@ -173,7 +173,7 @@ class PackageDBOQueries(
    * INSERT OR REPLACE deletes any existing row that conflicts on a unique or primary key, then
    * inserts this one. Columns not listed take their defaults, not their old values.
    */
-  public suspend fun insert(Package: Package) {
+  public suspend fun insert(Package: PackageRecord) {
     // parameters = 35 must equal the number of placeholders and bind calls. A mismatch fails when
     // the statement runs.
     driver.execute(identifier = 1434684820,
@@ -219,7 +219,7 @@ class PackageDBOQueries(
       // Bind indices follow the INSERT column list, which differs from the SELECT order. For
       // example, validity is bound at 6 but read at 33, and object_id is bound at 32 but read at
       // 1.
-      bindLong(0, adapter.idAdapter.encode(Package.id))
+      bindLong(0, adapter.idAdapter.encode(Package.packageId))
       bindString(1, Package.slug)
       bindString(2, Package.type)
       // Price is stored as text through priceAdapter. A null price binds SQL NULL instead of
@@ -239,7 +239,7 @@ class PackageDBOQueries(
       bindString(15, Package.remaining)
       bindString(16, Package.expiredAt)
       bindString(17, Package.title)
-      bindString(18, Package.data_)
+      bindString(18, Package.data)
       bindString(19, Package.note)
       bindString(20, Package.shortInfo)
       bindLong(21, Package.operatorId?.let { adapter.operatorIdAdapter.encode(it) })
@@ -255,8 +255,8 @@ class PackageDBOQueries(
       bindBoolean(31, Package.isFreemium)
       // object_id and object_table are always bound, because the select reads both with !! and
       // fails on a null.
-      bindLong(32, adapter.object_idAdapter.encode(Package.object_id))
-      bindString(33, Package.object_table)
+      bindLong(32, adapter.objectIdAdapter.encode(Package.objectId))
+      bindString(33, Package.objectTable)
       // isPopular is read back with !!, so a NULL stored here would make selectByObject throw for
       // that row.
       bindBoolean(34, Package.isPopular)
@@ -289,7 +289,7 @@ class PackageDBOQueries(
         """.trimMargin(), mapper = mapper, parameters = 2) {
         // object_id goes through the same adapter as in insert and delete, so all three match on
         // the same encoded value.
-        bindLong(0, adapter.object_idAdapter.encode(object_id))
+        bindLong(0, adapter.objectIdAdapter.encode(object_id))
         bindString(1, object_table)
       }
 

@@ -1,5 +1,6 @@
 package app.database
 
+import app.cash.sqldelight.ColumnAdapter
 /**
  * Row for a package record; every usage field is nullable, so a missing value stays null rather
  * than zero.
@@ -24,11 +25,11 @@ data class PackageInfoDBO (
      * columns.
      */
     class PackageInfoDBOAdapter(
-        val idAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
-        val object_idAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
-        val remainingAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
-        val remainingVoiceAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
-        val remainingTextAdapter: l9.b_2<kotlin.Int, kotlin.Long>,
-        val packageIdAdapter: l9.b_2<kotlin.Int, kotlin.Long>
+        val idAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
+        val object_idAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
+        val remainingAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
+        val remainingVoiceAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
+        val remainingTextAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
+        val packageIdAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>
     )
 }

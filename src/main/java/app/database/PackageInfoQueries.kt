@@ -1,7 +1,7 @@
 package app.database
 
 import app.cash.sqldelight.ExecutableQuery
-import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -12,8 +12,8 @@ import app.cash.sqldelight.db.SqlDriver
  */
 public class PackageInfoQueries(
   driver: SqlDriver,
-  private val PackageInfoDBOAdapter: PackageInfoDBO.Adapter,
-) : TransacterImpl(driver) {
+  private val PackageInfoDBOAdapter: PackageInfoDBO.PackageInfoDBOAdapter,
+) : SuspendingTransacterImpl(driver) {
   /**
    * Column indexes 0..12 in the mapper must match the SELECT column order in GetAllQuery;
    * reordering either side silently shifts values into the wrong parameters.
@@ -39,7 +39,7 @@ public class PackageInfoQueries(
   ): ExecutableQuery<T> = GetAllQuery(objectId, objectTable) { cursor ->
     mapper(
       PackageInfoDBOAdapter.idAdapter.decode(cursor.getLong(0)!!),
-      PackageInfoDBOAdapter.objectIdAdapter.decode(cursor.getLong(1)!!),
+      PackageInfoDBOAdapter.object_idAdapter.decode(cursor.getLong(1)!!),
       cursor.getString(2)!!,
       cursor.getLong(3)?.let { PackageInfoDBOAdapter.remainingAdapter.decode(it) },
       cursor.getLong(4)?.let { PackageInfoDBOAdapter.remainingVoiceAdapter.decode(it) },
@@ -86,7 +86,7 @@ public class PackageInfoQueries(
     |DELETE FROM PackageInfoDBO
     |WHERE object_id = ? AND object_table = ?
     """.trimMargin(), 2) {
-      bindLong(0, PackageInfoDBOAdapter.objectIdAdapter.encode(objectId))
+      bindLong(0, PackageInfoDBOAdapter.object_idAdapter.encode(objectId))
       bindString(1, objectTable)
     }.await()
     // Listeners are notified only after await, so observers re-query once the delete is done.
@@ -118,7 +118,7 @@ public class PackageInfoQueries(
     |) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
     """.trimMargin(), 13) {
       bindLong(0, PackageInfoDBOAdapter.idAdapter.encode(pInfo.id))
-      bindLong(1, PackageInfoDBOAdapter.objectIdAdapter.encode(pInfo.object_id))
+      bindLong(1, PackageInfoDBOAdapter.object_idAdapter.encode(pInfo.object_id))
       bindString(2, pInfo.object_table)
       // Nullable columns bind null directly and only pass through the adapter when a value is
       // present, so adapters never see null.
@@ -154,7 +154,7 @@ public class PackageInfoQueries(
     |SELECT PackageInfoDBO.id, PackageInfoDBO.object_id, PackageInfoDBO.object_table, PackageInfoDBO.remaining, PackageInfoDBO.remainingVoice, PackageInfoDBO.remainingText, PackageInfoDBO.status, PackageInfoDBO.expiredAt, PackageInfoDBO.canActivate, PackageInfoDBO.isExpired, PackageInfoDBO.activateUntil, PackageInfoDBO.graceDate, PackageInfoDBO.packageId FROM PackageInfoDBO
     |WHERE object_id = ? AND object_table = ?
     """.trimMargin(), mapper, 2) {
-      bindLong(0, PackageInfoDBOAdapter.objectIdAdapter.encode(objectId))
+      bindLong(0, PackageInfoDBOAdapter.object_idAdapter.encode(objectId))
       bindString(1, objectTable)
     }
 

@@ -1,7 +1,7 @@
 package app.database
 
+import app.cash.sqldelight.ColumnAdapter
 import com.calralia.sdk.model.Price
-import l9.b_2
 
 /**
  * A stored package row. Only packageId, objectId, objectTable and isPopular are required. Every
@@ -145,16 +145,16 @@ class PackageRecord(
      * Boolean and String columns are stored as they are. A new Int column needs its own adapter
      * here, or its Kotlin and stored types will not match.
      */
-    class PackageAdapter(
-        val idAdapter: b_2<Int, Long>,
-        val objectIdAdapter: b_2<Int, Long>,
-        val priceAdapter: b_2<Price, String>,
-        val amountAdapter: b_2<Int, Long>,
-        val dayAdapter: b_2<Int, Long>,
-        val orderIdAdapter: b_2<Int, Long>,
-        val operatorIdAdapter: b_2<Int, Long>,
-        val zentaLixIdAdapter: b_2<Int, Long>,
-        val voiceAdapter: b_2<Int, Long>,
-        val textAdapter: b_2<Int, Long>
+    class PackageRecordAdapter(
+        val idAdapter: ColumnAdapter<Int, Long>,
+        val objectIdAdapter: ColumnAdapter<Int, Long>,
+        val priceAdapter: ColumnAdapter<Price, String>,
+        val amountAdapter: ColumnAdapter<Int, Long>,
+        val dayAdapter: ColumnAdapter<Int, Long>,
+        val orderIdAdapter: ColumnAdapter<Int, Long>,
+        val operatorIdAdapter: ColumnAdapter<Int, Long>,
+        val zentaLixIdAdapter: ColumnAdapter<Int, Long>,
+        val voiceAdapter: ColumnAdapter<Int, Long>,
+        val textAdapter: ColumnAdapter<Int, Long>
     )
 }

@@ -1,14 +1,14 @@
 package app.database
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.QueryResult
-import l9.e_2
-import l9.j_2
-import o9.b_2
-import o9.c_2
 
 public class PhoneQueries(
-  driver: c_2,
-) : j_2(driver) {
+  driver: SqlDriver,
+) : SuspendingTransacterImpl(driver) {
   /**
    * Only the two type columns and operatorId are asserted non-null; the five number and message
    * columns may be null.
@@ -22,7 +22,7 @@ public class PhoneQueries(
     msisdn_type: String,
     usage_type: String,
     operatorId: Long,
-  ) -> T): e_2<T> = PhoneByIdQuery(operatorId) { cursor ->
+  ) -> T): Query<T> = PhoneByIdQuery(operatorId) { cursor ->
     mapper(
       cursor.getString(0),
       cursor.getString(1),
@@ -35,7 +35,7 @@ public class PhoneQueries(
     )
   }
 
-  public fun selectPhone(operatorId: Long): e_2<PhonesRecord> = selectPhone(operatorId) { msisdnNumber,
+  public fun selectPhone(operatorId: Long): Query<PhonesRecord> = selectPhone(operatorId) { msisdnNumber,
       msisdnMessage, usageNumber, usageMessage, usageEmail, msisdnType, usageType, operatorId_ ->
     PhonesRecord(
       msisdnNumber,
@@ -64,18 +64,18 @@ public class PhoneQueries(
     operatorId: Long?,
   ): Unit {
     // INSERT OR REPLACE replaces a row that clashes on a unique key rather than failing.
-    x().Q1(1_065_271_949, """
+    driver.execute(1_065_271_949, """
         |INSERT OR REPLACE INTO PhonesDBO (msisdnNumber, msisdnMessage, usageNumber, usageMessage, usageEmail, msisdnType, usageType, operatorId)
         |VALUES (?, ?, ?, ?, ?, ?, ?, ?)
         """.trimMargin(), 8) {
-      p(0, msisdnNumber)
-      p(1, msisdnMessage)
-      p(2, usageNumber)
-      p(3, usageMessage)
-      p(4, usageEmail)
-      p(5, msisdnType)
-      p(6, usageType)
-      a(7, operatorId)
+      bindString(0, msisdnNumber)
+      bindString(1, msisdnMessage)
+      bindString(2, usageNumber)
+      bindString(3, usageMessage)
+      bindString(4, usageEmail)
+      bindString(5, msisdnType)
+      bindString(6, usageType)
+      bindLong(7, operatorId)
     }.await()
     // Listeners are notified only after the write has been awaited, so they re-read committed
     // data.
@@ -83,7 +83,7 @@ public class PhoneQueries(
   }
 
   public suspend fun deleteAllPhones(): Unit {
-    x().Q1(728_967_806, """DELETE FROM PhonesDBO""", 0).await()
+    driver.execute(728_967_806, """DELETE FROM PhonesDBO""", 0).await()
     notifyPhones(728_967_806)
   }
 
@@ -91,7 +91,7 @@ public class PhoneQueries(
    * Every write to PhonesDBO goes through here so the same table name is emitted each time.
    */
   private fun notifyPhones(identifier: Int) {
-    y(identifier) { emit ->
+    notifyQueries(identifier) { emit ->
         emit("PhonesDBO")
     }
   }
@@ -99,16 +99,24 @@ public class PhoneQueries(
   // Reads the phone entries stored for one operator
   private inner class PhoneByIdQuery<out T : Any>(
     private val operatorId: Long,
-    mapper: (b_2) -> T,
-  ) : e_2<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("PhonesDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("PhonesDBO", listener = listener)
+    }
+
     /**
      * Binds operatorId as the only parameter, which is why the parameter count is 1.
      */
-    override fun <R> a(mapper: (b_2) -> QueryResult<R>): QueryResult<R> =
-        x().p1(1_390_938_293,
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(1_390_938_293,
             "SELECT PhonesDBO.msisdnNumber, PhonesDBO.msisdnMessage, PhonesDBO.usageNumber, PhonesDBO.usageMessage, PhonesDBO.usageEmail, PhonesDBO.msisdnType, PhonesDBO.usageType, PhonesDBO.operatorId FROM PhonesDBO WHERE operatorId = ?",
             mapper, 1) {
-      a(0, operatorId)
+      bindLong(0, operatorId)
     }
 
     override fun toString(): String = "PhonesDBO.sq:selectPhoneById"

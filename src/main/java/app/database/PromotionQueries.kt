@@ -94,6 +94,14 @@ public class PromotionQueries(
     public val packageId: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("PromotionDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("PromotionDBO", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(744266624,
         """SELECT PromotionDBO.id, PromotionDBO.name, PromotionDBO.currency, PromotionDBO.discount, PromotionDBO.status, PromotionDBO.startDate, PromotionDBO.endDate, PromotionDBO.packageId, PromotionDBO.price FROM PromotionDBO WHERE packageId = ?""",
         mapper, 1) {

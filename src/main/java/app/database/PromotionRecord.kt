@@ -1,7 +1,7 @@
 package app.database
 
+import app.cash.sqldelight.ColumnAdapter
 import com.calralia.sdk.model.Price
-import l9.b_2
 
 /**
  * A stored promotion row. Every field is non-null, so a row missing any column cannot be built
@@ -58,8 +58,8 @@ class PromotionRecord(
      * String. Only these three columns are converted. The rest are stored as they are.
      */
     class PromotionAdapter(
-        val idAdapter: b_2<Int, Long>,
-        val packageIdAdapter: b_2<Int, Long>,
-        val priceAdapter: b_2<Price, String>
+        val idAdapter: ColumnAdapter<Int, Long>,
+        val packageIdAdapter: ColumnAdapter<Int, Long>,
+        val priceAdapter: ColumnAdapter<Price, String>
     )
 }

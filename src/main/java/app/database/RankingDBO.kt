@@ -1,7 +1,7 @@
 package app.database
 
+import app.cash.sqldelight.ColumnAdapter
 import com.calralia.sdk.model.NextRanking
-import l9.b_2
 
 /**
  * Ranking row; image_id and next_ranking pass through adapters, while cashback may be absent.
@@ -17,7 +17,7 @@ data class RankingDBO(
     val cashback: Double?,
 ) {
     class RankingDBOAdapter(
-        val image_idAdapter: b_2<Any?, Any?>,
-        val next_rankingAdapter: b_2<Any?, Any?>,
+        val imageIdAdapter: ColumnAdapter<Int, Long>,
+        val nextRankingAdapter: ColumnAdapter<NextRanking, String>,
     )
 }

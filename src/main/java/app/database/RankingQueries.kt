@@ -1,20 +1,20 @@
 package app.database
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.QueryResult
 import com.calralia.sdk.model.NextRanking
-import l9.e_2
-import l9.j_2
-import o9.b_2
-import o9.c_2
 
 class RankingQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val RankingDBOAdapter: RankingDBO.RankingDBOAdapter,
-) : j_2(driver) {
+) : SuspendingTransacterImpl(driver) {
   /**
    * Maps each selected column in SELECT order to the matching RankingDBO constructor argument.
    */
-  public fun selectRankingById(id: Long): e_2<RankingDBO> = selectRankingById(id) { id_,
+  public fun selectRankingById(id: Long): Query<RankingDBO> = selectRankingById(id) { id_,
       code, gradient_end, gradient_start, image_id, next_ranking, title, cashback ->
     RankingDBO(
       id_,
@@ -31,7 +31,7 @@ class RankingQueries(
   public fun <T : Any> selectRankingById(
     id: Long,
     mapper: (Long, String, String, String, Int, NextRanking?, String, Double?) -> T,
-  ): e_2<T> {
+  ): Query<T> {
     // Column indices must match the SELECT list order; only next_ranking and cashback may be null,
     // so the others are asserted non-null.
     return RankingByIdQuery(id) { cursor ->
@@ -40,8 +40,8 @@ class RankingQueries(
         cursor.getString(1)!!,
         cursor.getString(2)!!,
         cursor.getString(3)!!,
-        RankingDBOAdapter.imageIdAdapter.b(cursor.getLong(4)!!),
-        cursor.getString(5)?.let { RankingDBOAdapter.nextRankingAdapter.b(it) },
+        RankingDBOAdapter.imageIdAdapter.decode(cursor.getLong(4)!!),
+        cursor.getString(5)?.let { RankingDBOAdapter.nextRankingAdapter.decode(it) },
         cursor.getString(6)!!,
         cursor.getDouble(7)
       )
@@ -51,9 +51,9 @@ class RankingQueries(
   public suspend fun deleteAllRankings() {
     // The same identifier is passed to the notify call below so listeners of this statement match
     // it.
-    x().Q1(220154169, """DELETE FROM RankingDBO""", 0).await()
+    driver.execute(220154169, """DELETE FROM RankingDBO""", 0).await()
     // Notifies queries on RankingDBO only after the delete has completed.
-    y(220154169) {
+    notifyQueries(220154169) {
         emit ->
       emit("RankingDBO")
     }
@@ -71,7 +71,7 @@ class RankingQueries(
   ) {
     // INSERT OR REPLACE overwrites an existing row with the same key, so this insert also updates;
     // a null id leaves key assignment to the database.
-    x().Q1(
+    driver.execute(
         -691017943,
         """
         |INSERT OR REPLACE INTO RankingDBO(id, code, gradient_end, gradient_start, image_id, next_ranking, title, cashback)
@@ -81,17 +81,17 @@ class RankingQueries(
     ) {
       // Bind indices are zero-based and follow the column list order; there are eight, matching
       // the parameter count.
-      a(0, id)
-      p(1, code)
-      p(2, gradient_end)
-      p(3, gradient_start)
-      a(4, RankingDBOAdapter.imageIdAdapter.a(image_id))
+      bindLong(0, id)
+      bindString(1, code)
+      bindString(2, gradient_end)
+      bindString(3, gradient_start)
+      bindLong(4, RankingDBOAdapter.imageIdAdapter.encode(image_id))
       // A null next_ranking is bound as null without calling the adapter.
-      p(5, next_ranking?.let { RankingDBOAdapter.nextRankingAdapter.a(it) })
-      p(6, title)
-      g(7, cashback)
+      bindString(5, next_ranking?.let { RankingDBOAdapter.nextRankingAdapter.encode(it) })
+      bindString(6, title)
+      bindDouble(7, cashback)
     }.await()
-    y(
+    notifyQueries(
         -691017943,
         {
             emit
@@ -106,10 +106,18 @@ class RankingQueries(
    */
   private inner class RankingByIdQuery<out T : Any>(
     public val id: Long,
-    mapper: (b_2) -> T,
-  ) : e_2<T>(mapper) {
-    override fun <R> a(mapper: (b_2) -> QueryResult<R>): QueryResult<R> =
-        x().p1(
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RankingDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RankingDBO", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(
             -34154604,
             """
             |SELECT RankingDBO.id, RankingDBO.code, RankingDBO.gradient_end, RankingDBO.gradient_start, RankingDBO.image_id, RankingDBO.next_ranking, RankingDBO.title, RankingDBO.cashback FROM RankingDBO WHERE RankingDBO.id = ?
@@ -117,7 +125,7 @@ class RankingQueries(
             mapper,
             1
         ) {
-      a(0, id)
+      bindLong(0, id)
     }
 
     override fun toString(): String = "RankingDBO.sq:getRanking"

@@ -2,13 +2,13 @@ package app.database
 
 import app.cash.sqldelight.ExecutableQuery
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.TransacterBase
+import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-class ReferralQueries(driver: SqlDriver, private val ReferralDBOAdapter: ReferralDBO.ReferralDBOAdapter) : TransacterBase(driver) {
+class ReferralQueries(driver: SqlDriver, private val ReferralDBOAdapter: ReferralDBO.ReferralDBOAdapter) : SuspendingTransacterImpl(driver) {
     suspend fun deleteAll() {
         driver.execute(identifier = -34583914, sql = """DELETE FROM ReferralDBO""", parameters = 0).await()
         notifyQueries(-34583914) { emit ->

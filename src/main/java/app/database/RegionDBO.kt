@@ -1,7 +1,6 @@
 package app.database
 
-import l9.b_2
-
+import app.cash.sqldelight.ColumnAdapter
 /**
  * Region row linked to an owning object by objectId and objectTable; every field except
  * objectTable may be null.
@@ -14,9 +13,9 @@ data class RegionDBO(
   val regionOrder: Int?,
   val title: String?,
 ) {
-  public class RegionAdapter<ObjIdT : Any>(
-    public val objectIdAdapter: b_2<ObjIdT, Long>,
-    public val regionIdAdapter: b_2<ObjIdT, Long>,
-    public val regionOrderAdapter: b_2<ObjIdT, Long>,
+  public class RegionAdapter(
+    public val objectIdAdapter: ColumnAdapter<Int, Long>,
+    public val regionIdAdapter: ColumnAdapter<Int, Long>,
+    public val regionOrderAdapter: ColumnAdapter<Int, Long>,
   )
 }

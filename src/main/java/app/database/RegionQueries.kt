@@ -12,7 +12,7 @@ import app.cash.sqldelight.db.SqlDriver
  */
 public class RegionQueries(
   driver: SqlDriver,
-  private val RegionDBOAdapter: Region.RegionAdapter,
+  private val RegionDBOAdapter: RegionDBO.RegionAdapter,
 ) : SuspendingTransacterImpl(driver) {
   public suspend fun deleteAll(): Unit {
     driver.execute(517739053, """DELETE FROM RegionDBO""", 0).await()
@@ -51,10 +51,10 @@ public class RegionQueries(
   /**
    * Convenience overload that builds plain Region rows from the generic mapper.
    */
-  public fun selectRegionsByObjectId(objectId: Int?, objectTable: String): Query<Region> =
+  public fun selectRegionsByObjectId(objectId: Int?, objectTable: String): Query<RegionDBO> =
       selectRegionsByObjectId(objectId, objectTable) { objectId_, objectTable_, regionId, slug,
           regionOrder, title ->
-    Region(
+    RegionDBO(
       objectId_,
       objectTable_,
       regionId,
@@ -95,6 +95,14 @@ public class RegionQueries(
     public val objectTable: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RegionDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RegionDBO", listener = listener)
+    }
+
     /**
      * "= NULL" never matches in SQL, so a null objectId switches the operator to IS to find rows
      * whose objectId is null.

@@ -1,8 +1,8 @@
 package app.database
 
+import app.cash.sqldelight.ColumnAdapter
 import com.calralia.sdk.model.Price
 import com.calralia.sdk.model.VoucherStatus
-import l9.b_2
 
 /**
  * Row of RenewalDBO; only the columns with an adapter are converted on read and write, the rest
@@ -22,11 +22,11 @@ data class RenewalDBO(
     val isUnlimitedVoice: Boolean,
 ) {
     class RenewalDBOAdapter(
-        val object_idAdapter: b_2<Any?, Any?>,
-        val statusAdapter: b_2<Any?, Any?>,
-        val validityAdapter: b_2<Any?, Any?>,
-        val priceAdapter: b_2<Any?, Any?>,
-        val voiceAdapter: b_2<Any?, Any?>,
-        val textAdapter: b_2<Any?, Any?>,
+        val object_idAdapter: ColumnAdapter<Int, Long>,
+        val statusAdapter: ColumnAdapter<VoucherStatus, String>,
+        val validityAdapter: ColumnAdapter<Int, Long>,
+        val priceAdapter: ColumnAdapter<Price, String>,
+        val voiceAdapter: ColumnAdapter<Int, Long>,
+        val textAdapter: ColumnAdapter<Int, Long>,
     )
 }

@@ -1,7 +1,7 @@
 package app.database
 
 import app.cash.sqldelight.ExecutableQuery
-import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -12,7 +12,7 @@ import com.calralia.sdk.model.VoucherStatus
 public class RenewalDBOQueries(
   driver: SqlDriver,
   private val RenewalDBOAdapter: RenewalDBO.RenewalDBOAdapter,
-) : TransacterImpl(driver) {
+) : SuspendingTransacterImpl(driver) {
   public suspend fun deleteByObject(
     objectId: Int,
     objectTable: String,
@@ -137,7 +137,7 @@ public class RenewalDBOQueries(
     mapped.bindString(2, RenewalDBOAdapter.statusAdapter.encode(renewal.status))
     mapped.bindLong(3, renewal.validity?.let { RenewalDBOAdapter.validityAdapter.encode(it) })
     mapped.bindString(4, renewal.price?.let { RenewalDBOAdapter.priceAdapter.encode(it) })
-    mapped.bindString(5, renewal.`data`)
+    mapped.bindString(5, renewal.data_)
     mapped.bindLong(6, renewal.voice?.let { RenewalDBOAdapter.voiceAdapter.encode(it) })
     mapped.bindLong(7, renewal.text?.let { RenewalDBOAdapter.textAdapter.encode(it) })
     mapped.bindBoolean(8, renewal.isUnlimited)

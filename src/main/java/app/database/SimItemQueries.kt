@@ -260,8 +260,8 @@ public class SimItemQueries(
     )
   }
 
-  public fun getSortIdAndSimType(id: Int): Query<SortIdAndSimType> = getSortIdAndSimTypeMapped(id) {
-      sortId, simType -> SortIdAndSimType(
+  public fun getSortIdAndSimType(id: Int): Query<GetSortIdAndSimType> = getSortIdAndSimTypeMapped(id) {
+      sortId, simType -> GetSortIdAndSimType(
       sortId,
       simType
       )
@@ -271,7 +271,7 @@ public class SimItemQueries(
    * sortId may be null and simType is required; a NULL simType throws at the !! read.
    */
   public fun <T : Any> getSortIdAndSimTypeMapped(id: Int, mapper: (sortId: Int?, simType: String) ->
-      T): Query<T> = GetSortIdAndSimType(id) { cursor ->
+      T): Query<T> = GetSortIdAndSimTypeQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)?.let { SimItemDBOAdapter.sortIdAdapter.decode(it) },
       cursor.getString(1)!!
@@ -465,7 +465,7 @@ public class SimItemQueries(
     override fun toString(): String = "SimItemDBO.sq:getBySimType"
   }
 
-  private inner class GetSortIdAndSimType<out T : Any>(
+  private inner class GetSortIdAndSimTypeQuery<out T : Any>(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -1,7 +1,7 @@
 package app.database
 
+import app.cash.sqldelight.ColumnAdapter
 import com.calralia.sdk.model.VerificationStatus
-import l9.b_2
 
 /**
  * A stored SIM row. The nullable fields are optional columns, and the non-null ones must be
@@ -83,11 +83,11 @@ class SimItemRecord(
      * (postKycPackageId, kycStatus, orderId, sortId) are not passed to an adapter when null.
      */
     class SimItemAdapter(
-        val idAdapter: b_2<Int, Long>,
-        val operatorIdAdapter: b_2<Int, Long>,
-        val postKycPackageIdAdapter: b_2<Int, Long>,
-        val kycStatusAdapter: b_2<VerificationStatus, String>,
-        val orderIdAdapter: b_2<Int, Long>,
-        val sortIdAdapter: b_2<Int, Long>
+        val idAdapter: ColumnAdapter<Int, Long>,
+        val operatorIdAdapter: ColumnAdapter<Int, Long>,
+        val postKycPackageIdAdapter: ColumnAdapter<Int, Long>,
+        val kycStatusAdapter: ColumnAdapter<VerificationStatus, String>,
+        val orderIdAdapter: ColumnAdapter<Int, Long>,
+        val sortIdAdapter: ColumnAdapter<Int, Long>
     )
 }

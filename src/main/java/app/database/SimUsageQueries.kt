@@ -1,16 +1,16 @@
 package app.database
 
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.QueryResult
-import l9.e_2
-import l9.j_2
-import o9.b_2
-import o9.c_2
 
 class SimUsageQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val SimUsageDBOAdapter: SimUsageDBO.SimUsageDBOAdapter
-) : j_2(driver) {
-  fun getSimUsage(id: Int): e_2<SimUsageDBO> = createGetSimUsageQuery(id) { id_, remaining,
+) : SuspendingTransacterImpl(driver) {
+  fun getSimUsage(id: Int): Query<SimUsageDBO> = createGetSimUsageQuery(id) { id_, remaining,
       total, expiredAt, isUnlimited, isUnlimitedText, isUnlimitedVoice, status, updated, text,
       voice, totalText, totalVoice, validity, days ->
     SimUsageDBO(id_, remaining, total, expiredAt, isUnlimited, isUnlimitedText, isUnlimitedVoice,
@@ -37,23 +37,23 @@ class SimUsageQueries(
     totalVoice: Int?,
     validity: String?,
     days: Int?,
-  ) -> T): e_2<T> = GetSimUsageQuery(id) { cursor ->
+  ) -> T): Query<T> = GetSimUsageQuery(id) { cursor ->
     mapper(
-      SimUsageDBOAdapter.idAdapter.b(cursor.getLong(0)!!),
-      cursor.getLong(1)?.let { SimUsageDBOAdapter.remainingAdapter.b(it) },
-      cursor.getLong(2)?.let { SimUsageDBOAdapter.totalAdapter.b(it) },
+      SimUsageDBOAdapter.idAdapter.decode(cursor.getLong(0)!!),
+      cursor.getLong(1)?.let { SimUsageDBOAdapter.remainingAdapter.decode(it) },
+      cursor.getLong(2)?.let { SimUsageDBOAdapter.totalAdapter.decode(it) },
       cursor.getString(3),
       cursor.getBoolean(4),
       cursor.getBoolean(5),
       cursor.getBoolean(6),
       cursor.getString(7),
       cursor.getLong(8)!!,
-      cursor.getLong(9)?.let { SimUsageDBOAdapter.textAdapter.b(it) },
-      cursor.getLong(10)?.let { SimUsageDBOAdapter.voiceAdapter.b(it) },
-      cursor.getLong(11)?.let { SimUsageDBOAdapter.totalTextAdapter.b(it) },
-      cursor.getLong(12)?.let { SimUsageDBOAdapter.totalVoiceAdapter.b(it) },
+      cursor.getLong(9)?.let { SimUsageDBOAdapter.textAdapter.decode(it) },
+      cursor.getLong(10)?.let { SimUsageDBOAdapter.voiceAdapter.decode(it) },
+      cursor.getLong(11)?.let { SimUsageDBOAdapter.totalTextAdapter.decode(it) },
+      cursor.getLong(12)?.let { SimUsageDBOAdapter.totalVoiceAdapter.decode(it) },
       cursor.getString(13),
-      cursor.getLong(14)?.let { SimUsageDBOAdapter.daysAdapter.b(it) }
+      cursor.getLong(14)?.let { SimUsageDBOAdapter.daysAdapter.decode(it) }
     )
   }
 
@@ -62,7 +62,7 @@ class SimUsageQueries(
    * any column left null here becomes null in the stored row.
    */
   suspend fun insert(simUsage: SimUsageDBO) {
-    x().Q1(
+    driver.execute(
         -1181397907,
         """
         |INSERT OR REPLACE INTO SimUsageDBO(id,
@@ -85,25 +85,25 @@ class SimUsageQueries(
     ) {
         // Bind indexes 0 to 14 follow the column list in the INSERT statement, and the 15 passed
         // above must match the number of placeholders.
-        a(0, SimUsageDBOAdapter.idAdapter.a(simUsage.id))
-        a(1, simUsage.remaining?.let { SimUsageDBOAdapter.remainingAdapter.a(it) })
-        a(2, simUsage.total?.let { SimUsageDBOAdapter.totalAdapter.a(it) })
-        p(3, simUsage.expiredAt)
-        e(4, simUsage.isUnlimited)
-        e(5, simUsage.isUnlimitedText)
-        e(6, simUsage.isUnlimitedVoice)
-        p(7, simUsage.status)
-        a(8, simUsage.updated)
-        a(9, simUsage.text?.let { SimUsageDBOAdapter.textAdapter.a(it) })
-        a(10, simUsage.voice?.let { SimUsageDBOAdapter.voiceAdapter.a(it) })
-        a(11, simUsage.totalText?.let { SimUsageDBOAdapter.totalTextAdapter.a(it) })
-        a(12, simUsage.totalVoice?.let { SimUsageDBOAdapter.totalVoiceAdapter.a(it) })
-        p(13, simUsage.validity)
-        a(14, simUsage.days?.let { SimUsageDBOAdapter.daysAdapter.a(it) })
+        bindLong(0, SimUsageDBOAdapter.idAdapter.encode(simUsage.id))
+        bindLong(1, simUsage.remaining?.let { SimUsageDBOAdapter.remainingAdapter.encode(it) })
+        bindLong(2, simUsage.total?.let { SimUsageDBOAdapter.totalAdapter.encode(it) })
+        bindString(3, simUsage.expiredAt)
+        bindBoolean(4, simUsage.isUnlimited)
+        bindBoolean(5, simUsage.isUnlimitedText)
+        bindBoolean(6, simUsage.isUnlimitedVoice)
+        bindString(7, simUsage.status)
+        bindLong(8, simUsage.updated)
+        bindLong(9, simUsage.text?.let { SimUsageDBOAdapter.textAdapter.encode(it) })
+        bindLong(10, simUsage.voice?.let { SimUsageDBOAdapter.voiceAdapter.encode(it) })
+        bindLong(11, simUsage.totalText?.let { SimUsageDBOAdapter.totalTextAdapter.encode(it) })
+        bindLong(12, simUsage.totalVoice?.let { SimUsageDBOAdapter.totalVoiceAdapter.encode(it) })
+        bindString(13, simUsage.validity)
+        bindLong(14, simUsage.days?.let { SimUsageDBOAdapter.daysAdapter.encode(it) })
       }.await()
     // Listeners on the SimUsageDBO table are notified only after the write has been awaited, so a
     // re-run query sees the new row.
-    y(-1181397907) { emit ->
+    notifyQueries(-1181397907) { emit ->
       emit("SimUsageDBO")
     }
   }
@@ -113,22 +113,30 @@ class SimUsageQueries(
    * as after insert.
    */
   suspend fun deleteAll() {
-    x().Q1(557339267, "DELETE FROM SimUsageDBO", 0).await()
-    y(557339267) { emit ->
+    driver.execute(557339267, "DELETE FROM SimUsageDBO", 0).await()
+    notifyQueries(557339267) { emit ->
       emit("SimUsageDBO")
     }
   }
 
   private inner class GetSimUsageQuery<out T : Any>(
     private val id: Int,
-    mapper: (b_2) -> T,
-  ) : e_2<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("SimUsageDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("SimUsageDBO", listener = listener)
+    }
+
     /**
      * The same identifier, 218892598, is used on every execution of this statement, and one id
      * argument is bound to the single placeholder.
      */
-    override fun <R> a(mapper: (b_2) -> QueryResult<R>): QueryResult<R> =
-        x().p1(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(
       218892598,
       """
       |SELECT SimUsageDBO.id, SimUsageDBO.remaining, SimUsageDBO.total, SimUsageDBO.expiredAt, SimUsageDBO.isUnlimited, SimUsageDBO.isUnlimitedText, SimUsageDBO.isUnlimitedVoice, SimUsageDBO.status, SimUsageDBO.updated, SimUsageDBO.text, SimUsageDBO.voice, SimUsageDBO.totalText, SimUsageDBO.totalVoice, SimUsageDBO.validity, SimUsageDBO.days FROM SimUsageDBO
@@ -137,7 +145,7 @@ class SimUsageQueries(
       mapper,
         1
       ) {
-              a(0, SimUsageDBOAdapter.idAdapter.a(id))
+              bindLong(0, SimUsageDBOAdapter.idAdapter.encode(id))
             }
 
     override fun toString(): String = "SimUsageDBO.sq:getSimUsage"

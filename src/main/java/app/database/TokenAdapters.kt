@@ -1,8 +1,12 @@
 package app.database
 
 import app.cash.sqldelight.ColumnAdapter
+import com.calralia.sdk.model.AccessToken
 
 /**
  * Column adapters for the token columns.
  */
-internal class TokenAdapters(val tokenAdapter: ColumnAdapter<*, *>, val refreshTokenAdapter: ColumnAdapter<*, *>)
+class TokenAdapters(
+    val tokenAdapter: ColumnAdapter<AccessToken, String>,
+    val refreshTokenAdapter: ColumnAdapter<AccessToken, String>,
+)

@@ -5,7 +5,7 @@ import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 
 class TokenDBOQueries(
   driver: SqlDriver,
@@ -15,14 +15,14 @@ class TokenDBOQueries(
    * A NULL token column throws NullPointerException here, so rows are expected to always hold a
    * token.
    */
-  public fun getToken(environment: String): ExecutableQuery<AccessToken2> = GetTokenQuery(environment) { cursor ->
+  public fun getToken(environment: String): ExecutableQuery<AccessToken> = GetTokenQuery(environment) { cursor ->
     TokenDBOAdapter.tokenAdapter.decode(cursor.getString(0)!!)
   }
 
-  public fun getTokenInfo(environment: String): ExecutableQuery<TokenInfo> = getTokenInfo(
+  public fun getTokenInfo(environment: String): ExecutableQuery<GetTokenInfo> = getTokenInfo(
     environment,
   ) { token, refreshToken, expires ->
-    TokenInfo(
+    GetTokenInfo(
       token = token,
       refreshToken = refreshToken,
       expires = expires
@@ -36,8 +36,8 @@ class TokenDBOQueries(
   public fun <T : Any> getTokenInfo(
     environment: String,
     mapper: (
-      token: AccessToken2,
-      refreshToken: AccessToken2?,
+      token: AccessToken,
+      refreshToken: AccessToken?,
       expires: String?,
     ) -> T,
   ): ExecutableQuery<T> = GetTokenInfoQuery(environment) { cursor ->
@@ -48,7 +48,7 @@ class TokenDBOQueries(
     )
   }
 
-  public suspend fun insertToken(token: AccessToken2, environment: String) {
+  public suspend fun insertToken(token: AccessToken, environment: String) {
     // If the insert conflicts with an existing row, REPLACE deletes that row first, so
     // refreshToken and expires are not kept and take their column defaults.
     driver.execute(1189734895, """
@@ -66,8 +66,8 @@ class TokenDBOQueries(
   }
 
   public suspend fun insertTokenWithRefresh(
-    token: AccessToken2,
-    refreshToken: AccessToken2?,
+    token: AccessToken,
+    refreshToken: AccessToken?,
     environment: String,
     expires: String?,
   ) {
@@ -104,7 +104,7 @@ class TokenDBOQueries(
     private val environment: String,
     mapper: (SqlCursor) -> T,
   ) : ExecutableQuery<T>(mapper) {
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-428396684, """
     |SELECT token
     |FROM TokenDBO
@@ -121,7 +121,7 @@ class TokenDBOQueries(
     private val environment: String,
     mapper: (SqlCursor) -> T,
   ) : ExecutableQuery<T>(mapper) {
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(1875717698, """
     |SELECT token, refreshToken, expires
     |FROM TokenDBO

@@ -28,7 +28,7 @@ public data class UserRecord(
       "can_set_password=$can_set_password, referral_id=$referral_id, ranking_id=$ranking_id, " +
       "zenvedex=$zenvedex, isFreemiumClaimable=$isFreemiumClaimable)"
 
-  public class Adapter(
+  public class ZenvedexAdapterHolder(
     public val zenvedexAdapter: ColumnAdapter<Price, String>,
   )
 }

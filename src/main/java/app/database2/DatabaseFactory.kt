@@ -1,13 +1,14 @@
 package app.database2
 
+import app.cash.sqldelight.async.coroutines.synchronous
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.context.getApplicationContext
-import app.cursor.SdkDatabaseImpl
 import com.calralia.sdk.log.Logger
 import com.calralia.sdk.model.EncryptionKey
-import app.schema.SchemaMapper
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
-import app.sql.Schema
-import app.sql.SqlDriver
 import java.nio.charset.Charset
 
 /**
@@ -20,17 +21,17 @@ internal object DatabaseFactory {
      * Falls back to an unencrypted database if SQLCipher cannot be loaded.
      */
     internal fun createDatabase(
-        schema: Schema,
+        schema: SqlSchema<QueryResult.AsyncValue<Unit>>,
         encryptionKey: EncryptionKey,
         logger: Logger,
     ): SqlDriver {
         return when (encryptionKey) {
             EncryptionKey.None -> {
                 // Unencrypted database
-                SdkDatabaseImpl(
-                    schema = SchemaMapper.map(schema),
+                AndroidSqliteDriver(
+                    schema = schema.synchronous(),
                     context = getApplicationContext(),
-                    databaseName = "calralia_sdk_database.db",
+                    name = "calralia_sdk_database.db",
                 )
             }
             is EncryptionKey.Passphrase -> {
@@ -42,10 +43,10 @@ internal object DatabaseFactory {
                     // The encrypted file has its own name, so it never shares a file with the
                     // unencrypted database. The passphrase is passed to SQLCipher as its UTF-8
                     // bytes, so the same text always gives the same key.
-                    SdkDatabaseImpl(
-                        schema = SchemaMapper.map(schema),
+                    AndroidSqliteDriver(
+                        schema = schema.synchronous(),
                         context = getApplicationContext(),
-                        databaseName = "_calralia_sdk_database.db",
+                        name = "_calralia_sdk_database.db",
                         factory = SupportOpenHelperFactory(
                             encryptionKey.value.toByteArray(charset = Charset.forName("UTF-8"))
                         ),
@@ -55,10 +56,10 @@ internal object DatabaseFactory {
                     // encrypted file is not visible through this driver.
                     logger.log("SQLCipher Database loading failure: $e")
                     // Fallback to unencrypted
-                    SdkDatabaseImpl(
-                        schema = SchemaMapper.map(schema),
+                    AndroidSqliteDriver(
+                        schema = schema.synchronous(),
                         context = getApplicationContext(),
-                        databaseName = "calralia_sdk_database.db",
+                        name = "calralia_sdk_database.db",
                     )
                 }
             }

@@ -4,7 +4,7 @@ import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 import app.feature.LocaleProvider
 import app.flow.EventHandler
 import resource.DataResourceBuilder
@@ -26,7 +26,7 @@ internal fun packageLookup(database: CalraliaSdkDatabase): EventHandler {
                 // catch below turns into an ErrorSignal.
                 val localeProvider: LocaleProvider = cacheMiss.value() as LocaleProvider
                 // falls back to the "old" entry when nothing matches the key
-                val accessToken: AccessToken2? =
+                val accessToken: AccessToken? =
                     database.accessTokenQueries.selectByKey(localeProvider.key()).awaitAsOneOrNull()
                         ?: database.accessTokenQueries.selectByKey("old").awaitAsOneOrNull()
                 // A null token after both lookups is raised through the builder instead of being

@@ -5,7 +5,7 @@ import app.flow.EventHandler
 import app.cache.CacheHit
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 import app.cards.EmptyCardsException
 import result.DataEmpty
 
@@ -14,7 +14,7 @@ object DeviceRegistrationHelper {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             val hit = event as CacheHit
             val request = hit.request as RegisterDeviceFeature
-            val token = hit.login as AccessToken2? ?: run {
+            val token = hit.login as AccessToken? ?: run {
                 raiser.raiseError(DataEmpty.INSTANCE)
                 throw EmptyCardsException()
             }

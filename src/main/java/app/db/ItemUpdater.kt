@@ -6,7 +6,7 @@ import app.feature.LocaleProvider
 import app.flow.EventHandler
 import result.DataEmpty
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 
 abstract class ItemUpdater {
 
@@ -14,14 +14,14 @@ abstract class ItemUpdater {
 
         fun createItemUpdater(database: CalraliaSdkDatabase): EventHandler {
             return object : EventHandler {
-                override suspend fun handle(raiser: ConfiguredRaiser, hit: CacheHit): AccessToken2 {
+                override suspend fun handle(raiser: ConfiguredRaiser, hit: CacheHit): AccessToken {
                     val provider = hit.provider()
                     val token = hit.token()
                     // A hit without a token raises DataEmpty instead of returning a value.
                     if (token != null) {
                         // Both casts throw ClassCastException if the hit carries another token or
                         // provider type.
-                        val accessToken = token as AccessToken2
+                        val accessToken = token as AccessToken
                         val localeProvider = provider as LocaleProvider
                         val tokenQueries = database.getImageQueries()
                         val locale = localeProvider.locale

@@ -5,7 +5,7 @@ import app.cash.sqldelight.async.coroutines.awaitAsOne
 import app.feature.LocaleProvider
 import app.flow.EventHandler
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.TokenInformation
 import app.cache.CacheMiss
 import kotlinx.datetime.Instant
@@ -25,7 +25,7 @@ fun createSimInfoHandler(database: CalraliaSdkDatabase): EventHandler {
                 .awaitAsOne()
             // Null token fields raise through the raiser before any value is built.
             val token = raiser.nonNullOrRaise(record)
-            val refreshToken: AccessToken2 = raiser.nonNullOrRaise(token.refreshToken)
+            val refreshToken: AccessToken = raiser.nonNullOrRaise(token.refreshToken)
             // Only a zero-length token counts as empty and raises DataEmpty.
             if ((refreshToken.token.length.takeIf { it > 0 }) == null) {
                 raiser.raiseError(DataEmpty.INSTANCE)

@@ -14,7 +14,7 @@ import com.calralia.splash.AfterSplashActivity
 import timber.log.Timber
 import orders.OrderNavigation
 import storage.AuthStorage
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import web.WebNavigation
 
 class DeepLinkRouter(

@@ -8,7 +8,7 @@ import app.analytics8.EventTracker;
 
 import oi0.b_2;
 
-import app.auth.AuthStorage;
+import storage.AuthStorage;
 
 /**
  * Static setters that write straight into HomeActivity fields; each one overwrites whatever value

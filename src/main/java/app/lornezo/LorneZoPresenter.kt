@@ -7,7 +7,7 @@ import app.analytics8.EventTracker
 import java.util.concurrent.TimeUnit
 import remoteconfig.RemoteConfigKey
 import remoteconfig.RemoteConfigUseCase
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import app.util.DateLanguageFormatter
 import app.util.Identifiable

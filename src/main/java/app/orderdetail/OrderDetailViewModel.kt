@@ -9,7 +9,7 @@ import app.util.LanguageCodeHelper
 import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.OrderIdRequest
 import kotlinx.coroutines.launch
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 
 internal class OrderDetailViewModel(
     private val calraliaSDK: CalraliaApi,

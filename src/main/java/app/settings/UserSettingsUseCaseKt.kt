@@ -13,7 +13,7 @@ import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.UserSettingsParams
 import kotlinx.coroutines.withContext
 import dispatch.CardsDispatcher
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import usecase.IsUserLoggedInUseCase
 import usecase.LoyaltyOnboardUseCase
 

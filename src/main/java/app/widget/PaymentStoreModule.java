@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.source.IsUserLoggedInUseCase;
 
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import inject.NullChecks;
 import inject.Provider2;

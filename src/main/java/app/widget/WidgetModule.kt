@@ -3,10 +3,10 @@ package app.widget
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import com.calralia.cache.preferences.ImplPreferenceStorage
+import com.calralia.util.prefs.ImplPreferenceStorage
 import session.IsUserLoggedInUseCase
 import storage.AuthStorage
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 
 internal object WidgetModule {
 

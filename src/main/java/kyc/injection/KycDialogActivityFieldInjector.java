@@ -4,7 +4,7 @@ import com.calralia.kycdialog.KycDialogActivity;
 
 import injection.MembersInjector;
 import storage.AuthStorage;
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 public abstract class KycDialogActivityFieldInjector implements MembersInjector<KycDialogActivity> {
     /**

@@ -24,7 +24,7 @@ import localization.getEkycApprovedMessage
 import localization.getEkycRejectedDismissButton
 import localization.okButtonText
 import storage.AuthStorage
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.util.FeatureFlag
 
 @AndroidEntryPoint

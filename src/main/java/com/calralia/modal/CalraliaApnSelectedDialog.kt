@@ -14,7 +14,7 @@ import localization.apnSettingsDialogTitle
 import localization.apnSettingsYesButton
 import localization.getOfflineCancelButton
 import app.resources.StyleIds
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 
 /**
  * Confirmation dialog for the APN step; the cancel action is the title text rather than a separate

@@ -2,7 +2,7 @@ package com.calralia.modal;
 
 import dagger.MembersInjector;
 
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 public abstract class CalraliaApnSelectedDialogInjections implements MembersInjector {
     /**

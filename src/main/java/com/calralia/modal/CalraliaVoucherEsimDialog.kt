@@ -14,7 +14,7 @@ import localization.getVoucherRewardViewMyEsimsButton
 import localization.okButtonText
 import modals.R
 import com.calralia.mobilytics.event.navigation.ScreenName
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
 /**

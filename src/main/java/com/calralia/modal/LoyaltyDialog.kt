@@ -11,7 +11,7 @@ import app.localization.LocaleHolder
 import localization.closeLabel
 import localization.gotItButton
 import modals.R
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.util.GradientUtils
 import app.ui.common.FragmentViewBindingDelegate
 

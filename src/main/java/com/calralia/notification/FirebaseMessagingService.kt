@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import app.auth.AuthStorage
+import storage.AuthStorage
 import app.di.AppLifecycleObserver
 import app.messaging.BaseMessagingService
 import app.resources.DrawableIds

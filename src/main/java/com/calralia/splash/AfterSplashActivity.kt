@@ -54,7 +54,7 @@ import localization.offlineRetryConnectionButton
 import navigation.HomeNavigator
 import startup.FailureReason
 import startup.StartupEvent
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import timber.log.Timber

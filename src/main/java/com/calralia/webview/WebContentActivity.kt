@@ -16,7 +16,7 @@ import ec.ContentViewModel.State.Loading
 import ec.ContentViewModel.State.Success
 import fc.ImageResources
 import javax.inject.Inject
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import ya.HtmlRenderer
 import ya.launchWithLifecycle
 

@@ -19,7 +19,7 @@ import app.extensions.joinWithComma
 import app.extensions.parsePrice
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import vc.AuthStorage
+import storage.AuthStorage
 import app.analytics8.AnalyticsEvent
 import app.analytics8.AnalyticsEventName
 import app.analytics8.UserAnalyticsEvent

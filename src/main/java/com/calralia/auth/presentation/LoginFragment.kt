@@ -63,7 +63,7 @@ import td.toUserMessage
 import timber.log.Timber
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import vc.AuthStorage
+import storage.AuthStorage
 import xd.HomeNavigator
 import analytics.Mobilytics
 

@@ -16,7 +16,7 @@ import app.localization.LocaleHolder
 import app.localization.loginWithSsoString
 import app.navigation.HomeNavigator
 import app.resources.ColorIds
-import app.storage.AuthStorage
+import storage.AuthStorage
 import analytics.Mobilytics
 import app.util.collectWhenResumed
 import com.calralia.auth.databinding.ActivitySsoLoginBinding

@@ -2,7 +2,7 @@ package com.calralia.checkout.presentation;
 
 import dagger.MembersInjector;
 
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 public abstract class OrderSummaryBottomSheetDialogMembersInjector implements MembersInjector<OrderSummaryBottomSheetDialog> {
    /**

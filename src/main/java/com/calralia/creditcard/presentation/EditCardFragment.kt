@@ -25,7 +25,7 @@ import localization.getNewCardEditNavigationTitle
 import localization.getSaveChangesLabel
 import localization.getSecurityStripeNavigationTitle
 import com.calralia.mobilytics.event.navigation.ScreenName
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import app.ui.common.FragmentViewBindingDelegate
 import views.setVisible

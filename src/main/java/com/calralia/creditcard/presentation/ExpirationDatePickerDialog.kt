@@ -12,7 +12,7 @@ import app.resources.StyleIds
 import java.util.Calendar
 import javax.inject.Inject
 import modals.ModalLayoutIds
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
 class ExpirationDatePickerDialog : Hilt_ExpirationDatePickerDialog(ModalLayoutIds.dialog_expiration_date_picker) {

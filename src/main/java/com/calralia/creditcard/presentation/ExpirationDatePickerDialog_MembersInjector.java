@@ -2,7 +2,7 @@ package com.calralia.creditcard.presentation;
 
 import dagger.MembersInjector;
 
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 /**
  * Field setter used during injection. It writes the value as given and checks nothing, null

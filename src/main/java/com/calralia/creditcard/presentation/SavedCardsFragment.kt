@@ -40,7 +40,7 @@ import app.resources.DrawableIds
 import app.resources.PaymentErrorType
 import app.resources.SecurityType
 import com.calralia.mobilytics.event.navigation.ScreenName
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
 internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_saved_card), CreditCardsViewActions {

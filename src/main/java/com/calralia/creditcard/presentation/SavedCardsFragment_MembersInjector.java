@@ -4,7 +4,7 @@ import analytics.Mobilytics;
 
 import dagger.MembersInjector;
 
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 /**
  * Field setters used during injection. Each one writes a single field and checks nothing, null

@@ -71,7 +71,7 @@ import dialog.DialogTextField
 import dialog.DialogType
 import dialog.RewardType
 import ti.LayoutIds
-import vc.AuthStorage
+import storage.AuthStorage
 import referral2.ReferralState
 import app.event.EventObserver
 import app.event.observeNonNull

@@ -53,7 +53,7 @@ import referral.ui.RewardAdapter
 import referral.ui.ShareAdapter
 import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.AuthStorage
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import strategy.ReferralStrategy.ReferralContentData
 import analytics.Mobilytics
 import ui.applyClickableLinks

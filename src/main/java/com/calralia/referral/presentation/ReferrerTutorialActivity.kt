@@ -18,7 +18,7 @@ import app.localization.nextLabel
 import app.localization.referralTutorialGotItButton
 import app.localization.referralTutorialNavigationTitle
 import app.resources.ColorIds
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import tutorial.TutorialPages
 import referral.ui.TutorialAdapter

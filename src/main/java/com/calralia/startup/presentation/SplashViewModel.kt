@@ -13,7 +13,7 @@ import ge.LaunchAction
 import app.health.InternetConnectivityChecker
 import ih.SplashDestination
 import ih.SplashState
-import ka.PreferenceStorage
+import preferences.PreferenceStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import authstorage.AuthStorage
+import storage.AuthStorage
 import com.calralia.HomeActivity
 import com.calralia.app.R
 import com.calralia.app.databinding.ActivityAuthBinding

@@ -38,7 +38,7 @@ import o9.forgotPasswordSecondaryAction
 import o9.forgotPasswordSubmit
 import o9.forgotPasswordTitle
 import qa.ResourceObserver
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import v8.LayoutIds
 

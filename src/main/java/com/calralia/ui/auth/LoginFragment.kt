@@ -57,7 +57,7 @@ import localization.passwordRequiredError
 import preferences.PreferenceStorage
 import resources.LayoutIds
 import results.AuthResult
-import session.AuthStorage
+import storage.AuthStorage
 import theming.ColorResources
 import timber.log.Timber
 import com.calralia.mobilytics.event.navigation.ScreenName

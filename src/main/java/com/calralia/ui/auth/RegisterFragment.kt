@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import authmodel.LoginState
 import authmodel.SignUpResult
-import authstore.AuthStorage
+import storage.AuthStorage
 import colors.ColorResources
 import com.calralia.app.databinding.FragmentRegisterBinding
 import com.calralia.auth.data.model.VoucherEntity

@@ -23,7 +23,7 @@ import hc.hideView
 import hc.showView
 import javax.inject.Inject
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 
 /**

@@ -18,7 +18,7 @@ import livedata.LiveDataExtensions
 import livedata.LiveEvent
 import messages.MessageDisplay
 import resources.ThemeResources
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import styles.DialogStyles
 import theme.IxrerexThemes
 import viewbinding.ViewBindingDelegate

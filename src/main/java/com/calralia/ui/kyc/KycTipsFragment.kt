@@ -34,7 +34,7 @@ import o9.termsUrl
 import o9.thirdTipText
 import o9.titleText
 import ra.safeNavigate
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import v8.LayoutIds
 

@@ -62,7 +62,7 @@ import app.localization.getMyEsimsTabTitle
 import app.localization.loginCtaButton
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import vc.AuthStorage
+import storage.AuthStorage
 import vc.PreferenceStorage
 import referral2.ReferralSettings
 import xd.KycTipsNavigator

@@ -11,7 +11,7 @@ import featureflags.FeatureFlagChecker;
 import oi0.b_2;
 
 import storage.AuthStorage;
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import analytics.Mobilytics;
 

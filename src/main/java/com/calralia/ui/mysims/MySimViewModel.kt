@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.getOrElse
 import arrow.core.raise.either
-import auth.AuthStorage
+import storage.AuthStorage
 import com.calralia.model.SimItem
 import com.calralia.model.SimTypeInput
 import com.calralia.model.SimUsage

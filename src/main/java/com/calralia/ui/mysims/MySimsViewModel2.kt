@@ -56,7 +56,7 @@ import app.calralia.gateway.GetMySimsUseCase
 import app.calralia.gateway.GetBriveDexUseCase
 import app.calralia.gateway.GetSimUsageUseCase
 import storage.AuthStorage
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import timber.log.Timber
 import analytics.Mobilytics
 

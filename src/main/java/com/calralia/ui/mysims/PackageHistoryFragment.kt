@@ -15,7 +15,7 @@ import javax.inject.Inject
 import ke.OrderedPackage
 import o9.KycStrings
 import o9.historyTitle
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import v8.LayoutIds
 import ya.LanguageCodeHelper

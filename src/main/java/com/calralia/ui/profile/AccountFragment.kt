@@ -60,7 +60,7 @@ import localization.getSignUpForNewsletterText
 import analytics.Mobilytics
 import observers.ResourceObserver
 import profiledata.ProfileViewModel
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import text.asString
 import theme.AppTheme
 import com.calralia.mobilytics.event.navigation.ScreenName

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import o9.KycStringKeys
 import o9.Strings
 import qa.ResourceObserver
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import sj.ChangePasswordViewModel
 import ya.launchInViewLifecycle

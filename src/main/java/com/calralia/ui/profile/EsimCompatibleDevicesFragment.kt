@@ -11,7 +11,7 @@ import ec.EsimCompatibleDevicesViewModel
 import hc.hide
 import hc.show
 import javax.inject.Inject
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import v8.LayoutIds
 import ya.HtmlTemplate
 import ya.launchInLifecycle

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import o9.KycStringKeys
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
 import java.util.Locale

@@ -86,7 +86,7 @@ import app.resources3.ResourceIdsD
 import reward.RewardViewModel
 import com.calralia.mobilytics.event.navigation.ScreenName
 import referral2.ReferralState
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.util.FeatureFlag
 import app.util.RatingLauncher
 import util.UrlUtils

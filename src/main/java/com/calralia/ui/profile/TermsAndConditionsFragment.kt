@@ -13,7 +13,7 @@ import javax.inject.Inject
 import layouts.LayoutIds
 import localization.Strings
 import localization.termsAndConditionsTitle
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import terms.TermsAndConditionsViewModel
 import utils.formattedHtmlUseTermsPageStyle
 import utils.launch

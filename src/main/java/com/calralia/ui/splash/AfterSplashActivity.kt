@@ -44,7 +44,7 @@ import o9.optionalUpdateMessage
 import o9.retryLabel
 import o9.skipLabel
 import o9.updateLabel
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import timber.log.Timber
 import v8.ViewIds
 import vh.AppVersion

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kj.CountryItemMapper
 import o9.KycStringKeys
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import ae.AnalyticsEvent
 import v8.LayoutIds

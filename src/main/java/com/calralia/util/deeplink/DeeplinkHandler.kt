@@ -15,7 +15,7 @@ import com.calralia.util.utils.KeepUtils
 import preferences.PreferenceStorage
 import timber.log.Timber
 import navigation.ViewIds
-import auth.AuthStorage
+import storage.AuthStorage
 
 /**
  * Routes an incoming deeplink by its host to an app screen, stashing link data in KeepUtils first.

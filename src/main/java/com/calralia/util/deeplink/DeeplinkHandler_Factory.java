@@ -6,7 +6,7 @@ import preferences.PreferenceStorage;
 
 import dagger.internal.Factory;
 
-import auth.AuthStorage;
+import storage.AuthStorage;
 
 /**
  * Builds DeeplinkHandler from preference and auth storage providers.

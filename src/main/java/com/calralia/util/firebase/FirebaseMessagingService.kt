@@ -27,7 +27,7 @@ import lifecycle.AppLifecycleObserver
 
 import notifications.NotificationStrings
 
-import auth.AuthStorage
+import storage.AuthStorage
 
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import lifecycle.AppLifecycleObserver;
 
-import auth.AuthStorage;
+import storage.AuthStorage;
 
 /**
  * Fills the service's fields after the framework has constructed it, since a service cannot take

@@ -93,7 +93,7 @@ import pager.InstallationPagerAdapter
 import state.InstallationUiState
 import config.AppConfigProvider
 import timber.log.Timber
-import auth.AuthStorage
+import storage.AuthStorage
 import analytics.Mobilytics
 import java.io.File
 import java.io.FileOutputStream

@@ -4,7 +4,7 @@ import oi0.MembersInjector;
 
 import qd.AppConfigProvider;
 
-import vc.AuthStorage;
+import storage.AuthStorage;
 
 import analytics.Mobilytics;
 

@@ -1,6 +1,7 @@
 package com.calralia.sdk.core.sqldelight
 
-import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.SuspendingTransacter
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import app.database.ColumnAdapters
@@ -9,7 +10,7 @@ import app.database.FirebaseTokenQueries
 import app.database.ImageDBO
 import app.database.ImageDBOQueries
 import app.database.NetworkQueries
-import database.OperatorDBO
+import app.database.OperatorDBO
 import app.database.OperatorQueries
 import app.database.PackageDBOQueries
 import app.database.PackageInfoDBO
@@ -22,7 +23,7 @@ import app.database.RankingDBO
 import app.database.RankingQueries
 import app.database.ReferralDBO
 import app.database.ReferralQueries
-import app.database.Region2
+import app.database.RegionDBO
 import app.database.RegionQueries
 import app.database.RenewalDBO
 import app.database.RenewalDBOQueries
@@ -36,14 +37,14 @@ import app.database.TokenAdapters
 import app.database.TokenDBOQueries
 import app.database.UserQueries
 import app.database.UserRecord
-import generated.createDatabase
-import generated.databaseSchema
+import database.createDatabase
+import database.schema
 
 /**
  * Single entry point to every query group. Because it extends Transacter, one transaction can span
  * statements from any of these groups on the same driver.
  */
-public interface CalraliaSdkDatabase : Transacter {
+public interface CalraliaSdkDatabase : SuspendingTransacter {
     public val customerQueries: RegionQueries
 
     public val firebaseTokenQueries: ImageDBOQueries
@@ -84,7 +85,7 @@ public interface CalraliaSdkDatabase : Transacter {
         /**
          * Builds the database over the given driver. Each parameter supplies the column adapters
          * for one table whose columns hold non-primitive types, and each is passed through
-         * unchanged to createDatabase under the matching lower-case name. Every adapter must be
+         * unchanged to createDatabase in the same order. Every adapter must be
          * able to decode anything already stored in its column, because rows are decoded through
          * these adapters when read, so changing an adapter's encoding strands rows written before
          * the change.
@@ -96,42 +97,41 @@ public interface CalraliaSdkDatabase : Transacter {
             OperatorDBOAdapter: OperatorDBO.OperatorDBOAdapter,
             PackageDBOAdapter: PackageRecord.PackageRecordAdapter,
             PackageInfoDBOAdapter: PackageInfoDBO.PackageInfoDBOAdapter,
-            PromotionDBOAdapter: PromotionRecord.PromotionRecordAdapter,
+            PromotionDBOAdapter: PromotionRecord.PromotionAdapter,
             RankingDBOAdapter: RankingDBO.RankingDBOAdapter,
             ReferralDBOAdapter: ReferralDBO.ReferralDBOAdapter,
-            RegionDBOAdapter: Region2.RegionAdapter,
+            RegionDBOAdapter: RegionDBO.RegionAdapter,
             RenewalDBOAdapter: RenewalDBO.RenewalDBOAdapter,
             GardaTixDBOAdapter: GardaTixDBO.GardaTixAdapters,
             SimItemDBOAdapter: SimItemRecord.SimItemAdapter,
             SimUsageDBOAdapter: SimUsageDBO.SimUsageDBOAdapter,
             TokenDBOAdapter: TokenAdapters,
             UserDBOAdapter: UserRecord.ZenvedexAdapterHolder,
-        ): CalraliaSdkDatabase = createDatabase(
-            clazz = CalraliaSdkDatabase::class,
-            driver = driver,
-            firebaseTokenDBOAdapter = FirebaseTokenDBOAdapter,
-            imageDBOAdapter = ImageDBOAdapter,
-            operatorDBOAdapter = OperatorDBOAdapter,
-            packageDBOAdapter = PackageDBOAdapter,
-            packageInfoDBOAdapter = PackageInfoDBOAdapter,
-            promotionDBOAdapter = PromotionDBOAdapter,
-            rankingDBOAdapter = RankingDBOAdapter,
-            referralDBOAdapter = ReferralDBOAdapter,
-            regionDBOAdapter = RegionDBOAdapter,
-            renewalDBOAdapter = RenewalDBOAdapter,
-            gardaTixDBOAdapter = GardaTixDBOAdapter,
-            simItemDBOAdapter = SimItemDBOAdapter,
-            simUsageDBOAdapter = SimUsageDBOAdapter,
-            tokenDBOAdapter = TokenDBOAdapter,
-            userDBOAdapter = UserDBOAdapter,
+        ): CalraliaSdkDatabase = CalraliaSdkDatabase::class.createDatabase(
+            driver,
+            FirebaseTokenDBOAdapter,
+            ImageDBOAdapter,
+            OperatorDBOAdapter,
+            PackageDBOAdapter,
+            PackageInfoDBOAdapter,
+            PromotionDBOAdapter,
+            RankingDBOAdapter,
+            ReferralDBOAdapter,
+            RegionDBOAdapter,
+            RenewalDBOAdapter,
+            GardaTixDBOAdapter,
+            SimItemDBOAdapter,
+            SimUsageDBOAdapter,
+            TokenDBOAdapter,
+            UserDBOAdapter,
         )
 
         /**
-         * A getter, so each access asks databaseSchema for the schema again rather than caching
+         * A getter, so each access asks schema() for the schema again rather than caching
          * one. The driver factory takes this schema to create or migrate the tables, and it has to
          * describe the same tables that invoke expects the driver to hold.
          */
-        public val schema: SqlSchema<*>
-            get() = databaseSchema(CalraliaSdkDatabase::class)
+        public val schema: SqlSchema<QueryResult.AsyncValue<Unit>>
+            get() = CalraliaSdkDatabase::class.schema()
     }
 }

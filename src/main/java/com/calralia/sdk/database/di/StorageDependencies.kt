@@ -5,7 +5,7 @@ import app.cash.sqldelight.EnumColumnAdapter
 import app.cash.sqldelight.db.SqlDriver
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.log.Logger
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.EncryptionKey
 import com.calralia.sdk.model.NextRanking
 import com.calralia.sdk.model.Price
@@ -237,9 +237,9 @@ internal interface StorageDependencies {
          * Thin wrappers: encode returns the wrapped string and decode rewraps it, so the stored
          * text is exactly the value.
          */
-        private class IdStringAdapter : ColumnAdapter<AccessToken2, String> {
-            override fun decode(databaseValue: String) = AccessToken2(databaseValue)
-            override fun encode(value: AccessToken2) = value.value
+        private class IdStringAdapter : ColumnAdapter<AccessToken, String> {
+            override fun decode(databaseValue: String) = AccessToken(databaseValue)
+            override fun encode(value: AccessToken) = value.value
         }
 
         private class TokenStringAdapter : ColumnAdapter<TextValue, String> {
@@ -250,17 +250,17 @@ internal interface StorageDependencies {
         /**
          * Same round trip as IdStringAdapter, applied to the token table's key column.
          */
-        private class KeyStringAdapter : ColumnAdapter<AccessToken2, String> {
-            override fun decode(databaseValue: String) = AccessToken2(databaseValue)
-            override fun encode(value: AccessToken2) = value.value
+        private class KeyStringAdapter : ColumnAdapter<AccessToken, String> {
+            override fun decode(databaseValue: String) = AccessToken(databaseValue)
+            override fun encode(value: AccessToken) = value.value
         }
 
         /**
          * Same round trip, applied to the token table's name column.
          */
-        private class NameStringAdapter : ColumnAdapter<AccessToken2, String> {
-            override fun decode(databaseValue: String) = AccessToken2(databaseValue)
-            override fun encode(value: AccessToken2) = value.value
+        private class NameStringAdapter : ColumnAdapter<AccessToken, String> {
+            override fun decode(databaseValue: String) = AccessToken(databaseValue)
+            override fun encode(value: AccessToken) = value.value
         }
 
         /**

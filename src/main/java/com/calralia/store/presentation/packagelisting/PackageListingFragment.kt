@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import auth.AuthStorage
+import storage.AuthStorage
 import callback.setGone
 import callback.setVisible
 import com.calralia.common.io.model.LocalPackagesUI

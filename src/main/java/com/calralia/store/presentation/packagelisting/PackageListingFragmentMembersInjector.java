@@ -2,7 +2,7 @@ package com.calralia.store.presentation.packagelisting;
 
 import dagger.MembersInjector;
 
-import auth.AuthStorage;
+import storage.AuthStorage;
 
 import navigators.PackageDetailNavigator;
 import navigators.SupportedCountryNavigator;

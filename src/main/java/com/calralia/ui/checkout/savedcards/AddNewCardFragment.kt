@@ -43,7 +43,7 @@ import o9.KycStringKeys
 import o9.Strings
 import qa.LiveEvent
 import qa.ResourceObserver
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import ya.launchInLifecycle
 

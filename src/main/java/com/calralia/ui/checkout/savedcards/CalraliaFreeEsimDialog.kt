@@ -17,7 +17,7 @@ import hc.WidthQueryListener
 import javax.inject.Inject
 import je.ThemeResources
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import ya.GradientFactory
 import com.bumptech.glide.Glide

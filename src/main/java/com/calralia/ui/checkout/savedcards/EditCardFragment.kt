@@ -21,7 +21,7 @@ import livedata.ResourceObserver
 import analytics.Mobilytics
 import resources.DialogStyles
 import resources.ImageResources
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import strings.Strings
 import strings.edit_card
 import strings.name_on_card

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ids.ViewIds
 import javax.inject.Inject
 import resources.DialogStyles
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import themes.ThemeResources
 import viewbinding.ViewBindingDelegate
 import java.util.Calendar

@@ -41,7 +41,7 @@ import navigation.navigateWithFallback
 import payment.CardModel
 import resources.ColorResources
 import resources.ImageResources
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import viewbinding.FragmentViewBindingDelegate
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ids.ViewIds
 import javax.inject.Inject
 import layouts.LayoutIds
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import strings.KycStringKeys
 import strings.orderSummarySubtitle
 import strings.orderSummaryTitle

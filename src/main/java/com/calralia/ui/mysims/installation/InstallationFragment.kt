@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import auth.AuthStorage
+import storage.AuthStorage
 import colors.AppColors
 import com.calralia.additionalinfo.presentation.AdditionalInfoViewFactory
 import com.calralia.app.R

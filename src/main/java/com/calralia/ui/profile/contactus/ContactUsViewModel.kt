@@ -3,7 +3,7 @@ package com.calralia.ui.profile.contactus
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.ContactFormSubmittedEvent
-import auth.AuthStorage
+import storage.AuthStorage
 import com.calralia.util.prefs.SessionPreferenceStorage
 import contact.ContactRequest
 import contact.ContactSubject

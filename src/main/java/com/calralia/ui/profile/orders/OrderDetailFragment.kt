@@ -53,7 +53,7 @@ import packagedetails.PackageDetailsCard
 import packagedetails.PackageType
 import resources.LayoutIds
 import resources.ViewIds
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import theme.ColorTheme
 import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate

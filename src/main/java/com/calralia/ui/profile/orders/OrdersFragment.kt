@@ -24,7 +24,7 @@ import o9.orderDeleted
 import o9.ordersTitle
 import com.calralia.mobilytics.event.navigation.ScreenName
 import ra.safeNavigate
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import v8.LayoutIds
 import xi.OrdersUiEvent

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ec.WebContentViewModel
 import fc.ColorResources
 import javax.inject.Inject
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import v8.LayoutIds
 import ya.injectFontAndColor
 import ya.launchWhenStarted

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import auth.AuthStorage
+import storage.AuthStorage
 import banner.BannerContent.BannerInfo
 import com.calralia.app.databinding.ActivityReferrerBinding
 import com.calralia.customcontent.CustomContent
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import referral.ReferrerViewModel
 import result.ReferralResult
 import com.calralia.mobilytics.event.navigation.ScreenName
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import strings.KycStringKeys
 import strings.copiedToClipboard
 import strings.dialogCancel

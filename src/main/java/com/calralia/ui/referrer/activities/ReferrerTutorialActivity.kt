@@ -17,7 +17,7 @@ import javax.inject.Inject
 import o9.LocalizationKey
 import o9.Strings
 import re.ReferrerTutorialPages
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 
 @AndroidEntryPoint

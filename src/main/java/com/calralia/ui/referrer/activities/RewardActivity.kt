@@ -12,7 +12,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import o9.LocalizationKey
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 
 @AndroidEntryPoint
 class RewardActivity : BaseRewardActivity() {

@@ -31,7 +31,7 @@ import analytics.AnalyticsManager
 import appevents.AppEventHandler
 import arrow.core.raise.nullable
 import arrow.core.raise.option
-import auth.AuthStorage
+import storage.AuthStorage
 import availability.PackageAvailabilityViewModel
 import colorutils.colorFromHex
 import com.calralia.additionalinfo.presentation.AdditionalInfoAdapter

@@ -42,7 +42,7 @@ import localization.`immoUiSearch-screenPlaceholderSearch`
 import localization.`immoUiSearch-screenTextNotFound`
 import navigation.safeNavigate
 import com.calralia.mobilytics.event.navigation.ScreenName
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import timber.log.Timber
 import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate

@@ -14,7 +14,7 @@ import fc.DialogStyles
 import javax.inject.Inject
 import o9.KycStringKeys
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
 import v8.LayoutIds

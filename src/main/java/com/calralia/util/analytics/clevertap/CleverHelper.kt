@@ -25,7 +25,7 @@ import operators.countryName
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagUseCase
 import usermapping.toModel
-import authstorage.AuthStorage
+import storage.AuthStorage
 
 /**
  * Bridges app analytics events and profile properties to CleverTap. Nothing is sent unless the

@@ -8,7 +8,7 @@ import featureflag.FeatureFlagUseCase;
 
 import dagger.internal.Factory;
 
-import auth.AuthStorage;
+import storage.AuthStorage;
 
 /**
  * Builds CleverHelper from a Context, a FeatureFlagUseCase and an AuthStorage.

@@ -19,8 +19,8 @@ import dialog.DialogType
 import javax.inject.Inject
 import o9.KycStringKeys
 import o9.Strings
-import sa.PreferenceStorage
-import w9.AuthStorage
+import preferences.PreferenceStorage
+import storage.AuthStorage
 import ya.PreferenceBackedProvider
 
 class KycDialogActivity : BaseKycActivity() {

@@ -48,7 +48,7 @@ import localization.seeInstallationGuideButton
 import app.order2.ApnRoamingHelper
 import app.order2.DataRoamingManager
 import state.InstallationUiState
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import tooltip.TooltipHelper
 import tooltip.TooltipItem
 import tooltip.TooltipPosition

@@ -66,7 +66,7 @@ import localization.networkTooltipContent
 import localization.seeInstallationGuideButton
 import observers.observeNonNull
 import observers.observeNonNullLegacy
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import timber.log.Timber
 import tooltip.TooltipHelper
 import tooltip.TooltipItem

@@ -33,7 +33,7 @@ import localization.getCancelButton
 import localization.getCouponCardBrandError
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.resources.StyleIds
 import util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate

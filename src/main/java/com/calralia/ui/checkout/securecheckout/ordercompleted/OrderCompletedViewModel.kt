@@ -66,7 +66,7 @@ import renewalevents.RenewalToggledEvent
 import renewalstatus.RenewalStatus
 import renewalui.UiState
 import settings.GeneralSettingsUseCase
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import strings.AppStrings
 import strings.genericError
 import strings.success

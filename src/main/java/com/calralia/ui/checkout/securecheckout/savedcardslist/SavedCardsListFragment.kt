@@ -26,7 +26,7 @@ import localization.savedCardsHeaderTitle
 import localization.savedCardsScreenTitle
 import navigation.safeNavigate
 import app.payment.card.CreditCardFormatter
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.util.CheckoutPaymentFlow
 import util.collectViewWhenResumed
 

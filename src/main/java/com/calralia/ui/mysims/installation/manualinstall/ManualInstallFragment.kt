@@ -58,7 +58,7 @@ import o9.tutorialTabsTooltip
 import o9.warningBannerText
 import oi.ManualInstallViewModel
 import ri.InstallationState
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import v8.LayoutIds
 import ya.copyToClipboard
 import ya.launchWhenResumed

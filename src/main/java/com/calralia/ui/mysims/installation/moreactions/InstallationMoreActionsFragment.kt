@@ -22,7 +22,7 @@ import o9.installationScreenshotTitle
 import o9.installationTipsTitle
 import o9.installationTutorialTitle
 import o9.moreActionsTitle
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 
 @AndroidEntryPoint
 class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {

@@ -27,7 +27,7 @@ import o9.thirdTipDescription
 import o9.thirdTipTitle
 import o9.tipsFinishButtonText
 import o9.tipsScreenTitle
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import v8.LayoutIds
 
 @AndroidEntryPoint

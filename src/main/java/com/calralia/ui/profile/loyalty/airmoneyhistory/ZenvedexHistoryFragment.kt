@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import o9.KycStringKeys
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import v8.LayoutIds
 import vi.ZenvedexHistoryViewModel
 import ya.LanguageCodeHelper

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import observers.ResourceObserver
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import strings.Strings
 import strings.allCountryList
 import strings.notFoundText

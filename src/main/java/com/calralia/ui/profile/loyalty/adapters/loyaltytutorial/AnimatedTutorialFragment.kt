@@ -17,7 +17,7 @@ import ga.EventName
 import javax.inject.Inject
 import o9.KycStringKeys
 import o9.Strings
-import sa.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import v8.LayoutIds
 import vj.TutorialPage

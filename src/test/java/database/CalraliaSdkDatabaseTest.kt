@@ -1,0 +1,109 @@
+package database
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.cash.sqldelight.ColumnAdapter
+import app.cash.sqldelight.EnumColumnAdapter
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import app.cash.sqldelight.async.coroutines.synchronous
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.database.ColumnAdapters
+import app.database.GardaTixDBO
+import app.database.ImageDBO
+import app.database.OperatorDBO
+import app.database.PackageInfoDBO
+import app.database.PackageRecord
+import app.database.PromotionRecord
+import app.database.RankingDBO
+import app.database.ReferralDBO
+import app.database.RegionDBO
+import app.database.RenewalDBO
+import app.database.SimItemRecord
+import app.database.SimUsageDBO
+import app.database.TokenAdapters
+import app.database.UserRecord
+import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.AccessToken
+import com.calralia.sdk.model.TextValue
+import com.calralia.sdk.model.VerificationStatus
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CalraliaSdkDatabaseTest {
+
+    private object IntAdapter : ColumnAdapter<Int, Long> {
+        override fun decode(databaseValue: Long) = databaseValue.toInt()
+        override fun encode(value: Int) = value.toLong()
+    }
+
+    private class Unused<T : Any> : ColumnAdapter<T, String> {
+        override fun decode(databaseValue: String): T = error("not read in this test")
+        override fun encode(value: T): String = error("not written in this test")
+    }
+
+    private val database = CalraliaSdkDatabase(
+        driver = AndroidSqliteDriver(
+            CalraliaSdkDatabase.schema.synchronous(),
+            ApplicationProvider.getApplicationContext<Context>(),
+            null,
+        ),
+        FirebaseTokenDBOAdapter = ColumnAdapters(Unused<AccessToken>(), Unused<TextValue>()),
+        ImageDBOAdapter = ImageDBO.ObjectIdAdapter(IntAdapter),
+        OperatorDBOAdapter = OperatorDBO.OperatorDBOAdapter(Unused(), Unused(), IntAdapter, Unused()),
+        PackageDBOAdapter = PackageRecord.PackageRecordAdapter(
+            IntAdapter, IntAdapter, Unused(), IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter,
+        ),
+        PackageInfoDBOAdapter = PackageInfoDBO.PackageInfoDBOAdapter(IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter),
+        PromotionDBOAdapter = PromotionRecord.PromotionAdapter(IntAdapter, IntAdapter, Unused()),
+        RankingDBOAdapter = RankingDBO.RankingDBOAdapter(IntAdapter, Unused()),
+        ReferralDBOAdapter = ReferralDBO.ReferralDBOAdapter(IntAdapter),
+        RegionDBOAdapter = RegionDBO.RegionAdapter(IntAdapter, IntAdapter, IntAdapter),
+        RenewalDBOAdapter = RenewalDBO.RenewalDBOAdapter(IntAdapter, Unused(), IntAdapter, Unused(), IntAdapter, IntAdapter),
+        GardaTixDBOAdapter = GardaTixDBO.GardaTixAdapters(Unused(), Unused(), Unused(), Unused()),
+        SimItemDBOAdapter = SimItemRecord.SimItemAdapter(IntAdapter, IntAdapter, IntAdapter, EnumColumnAdapter(), IntAdapter, IntAdapter),
+        SimUsageDBOAdapter = SimUsageDBO.SimUsageDBOAdapter(IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter),
+        TokenDBOAdapter = TokenAdapters(Unused(), Unused()),
+        UserDBOAdapter = UserRecord.ZenvedexAdapterHolder(Unused()),
+    )
+
+    private fun sim(id: Int, sortId: Int?) = SimItemRecord(
+        id, "esim", "8901$id", false, 7, true, false, null, "Trip $id", false, null,
+        VerificationStatus.APPROVED, 42, sortId, null,
+    )
+
+    private fun pkg(id: Int, ownerId: Int) = PackageRecord(
+        id, ownerId, "SimItemDBO", "europe-1gb", "data", null, 1, 7, false, false, false, null, null, null,
+        true, false, null, null, "Europe", "1 GB", null, null, 7, true, null, "active", true, null, null, null,
+        null, null, false, "7 days", false,
+    )
+
+    @Test
+    fun aSimIsReadBackAsWrittenAndListedBySortOrder() = runBlocking {
+        val sims = database.regionQueries
+        sims.insertSimItem(sim(2, sortId = 1))
+        sims.insertSimItem(sim(1, sortId = 0))
+
+        assertEquals(sim(2, sortId = 1), sims.getById(2).awaitAsOneOrNull())
+        assertEquals(listOf(1, 2), sims.getAllIdsBySimType("esim").awaitAsList())
+
+        sims.deleteById(1)
+        assertEquals(listOf(2), sims.getAllIdsBySimType("esim").awaitAsList())
+    }
+
+    @Test
+    fun deletingByOwnerLeavesOtherOwnersPackages() = runBlocking {
+        val packages = database.packageQueries
+        packages.insert(pkg(10, ownerId = 1))
+        packages.insert(pkg(10, ownerId = 2))
+
+        packages.deleteByObject(1, "SimItemDBO")
+
+        assertEquals(emptyList<PackageRecord>(), packages.selectByObject(1, "SimItemDBO").awaitAsList())
+        assertEquals(listOf(pkg(10, ownerId = 2)), packages.selectByObject(2, "SimItemDBO").awaitAsList())
+    }
+}

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import session.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import app.calralia.gateway.GetMySimsUseCase
 import app.calralia.gateway.GetSimUsageUseCase
 import widgetmodel.WidgetData

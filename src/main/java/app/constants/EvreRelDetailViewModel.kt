@@ -37,7 +37,7 @@ import app.mapping.PackageMappers
 import app.plan.LocalPlanUI
 import query.PackageQuery
 import app.sdk.delegate.CalraliaApi
-import session.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 
 /**
  * Loads local and regional plans and single-package details, exposes them as state flows, and

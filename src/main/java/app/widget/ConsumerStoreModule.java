@@ -2,7 +2,7 @@ package app.widget;
 
 import android.content.SharedPreferences;
 
-import app.source.IsUserLoggedInUseCase;
+import usecase.IsUserLoggedInUseCase;
 
 import storage.AuthStorage;
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.calralia.util.prefs.ImplPreferenceStorage
-import session.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import storage.AuthStorage
 import preferences.PreferenceStorage
 

@@ -9,7 +9,7 @@ import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsage
-import auth.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import result.ApiError
 import result.ErrorState
 import dispatch.CardsDispatcher

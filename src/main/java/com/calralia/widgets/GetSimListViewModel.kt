@@ -28,7 +28,7 @@ import la.GetMySimsUseCase
 import la.GetSimUsageUseCase
 import la.GetWidgetBackgroundTypeUseCase
 import la.GetWidgetSimUseCase
-import la.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import la.SaveWidgetSimUseCase
 import q8.CalraliaDispatchers
 

@@ -3,7 +3,7 @@ package com.calralia.multicurrency.usecase
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.raise.either
 import com.calralia.sdk.model.Currency
-import ee.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import app.sdk.delegate.CalraliaApi
 import app.calralia.data.GetDefaultCurrencyUseCase
 import app.calralia.data.GetSelectedCurrencyUseCase

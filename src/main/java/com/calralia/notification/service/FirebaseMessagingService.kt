@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import localization.R
 import messaging.BaseMessagingService
-import user.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility
 

@@ -14,7 +14,7 @@ import arrow.core.Either
 import arrow.core.raise.either
 import app.order2.GetGardaTixInstructionListUseCase
 import data.adapters.DownloadImageUseCase
-import session.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import java.util.concurrent.TimeUnit
 
 internal class DownloadInstructionsWorker constructor(

@@ -1,6 +1,6 @@
 package com.calralia.startup.di;
 
-import account.IsUserLoggedInUseCase;
+import usecase.IsUserLoggedInUseCase;
 import account.LoyaltyOnboardUseCase;
 
 import api.ApiClient;

@@ -20,7 +20,7 @@ import startup.createSettingsSource
 import startup.createUserSettingsSource
 import startup.noopRootDetector
 import startup.rootDetector
-import user.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import user.LoyaltyOnboardUseCase
 
 @Module

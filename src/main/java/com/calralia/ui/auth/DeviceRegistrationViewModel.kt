@@ -30,7 +30,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.datetime.Instant
 import loyalty.LoyaltyOnboardUseCase
 import preferences.PreferenceStorage
-import session.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import timber.log.Timber
 import java.util.UUID
 

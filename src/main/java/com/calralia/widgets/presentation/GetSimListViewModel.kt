@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import user.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import widgetusecase.GetWidgetSimUseCase
 import widgetusecase.SaveWidgetSimUseCase
 import widgetusecase.WidgetBackgroundTypeUseCase

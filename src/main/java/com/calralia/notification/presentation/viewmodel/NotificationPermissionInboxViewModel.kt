@@ -12,7 +12,7 @@ import model.EntryPoint
 import permission.NotificationPermissionUseCase
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigKey
-import session.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 import usecase.InboxEngagementUseCase
 import usecase.LastTimeSeenUseCase
 import usecase.MarkPushNotificationsAsConsentedUseCase

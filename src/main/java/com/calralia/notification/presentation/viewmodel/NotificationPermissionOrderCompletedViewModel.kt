@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import tg.RemoteConfigKey
 import tg.RemoteConfigUseCase
-import wg.IsUserLoggedInUseCase
+import usecase.IsUserLoggedInUseCase
 
 /**
  * The prompt updater is passed to the parent wrapped in a lambda, so both classes stamp through

@@ -7,5 +7,5 @@ import translation.TranslationQueries
  * Exposes only the translation queries needed by the handlers.
  */
 fun BabelDatabase.wrapDatabase(): InputType = object : InputType {
-    override val queries: TranslationQueries = this@wrapDatabase.translationQueries
+    override val queries: TranslationQueries = this@wrapDatabase.queries
 }

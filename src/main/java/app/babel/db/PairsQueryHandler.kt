@@ -2,34 +2,34 @@ package app.babel.db
 
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.localization.TranslationRequest
+import app.localization.GetTranslationFeature
 import app.cache.CacheMiss
 import result.ErrorSignal
 import result.NotFoundError
 import translation.Translation
-import u9.e_2
+import arrow.core.nonFatalOrThrow
 
 /**
  * Answers a cache miss by reading stored translations for the requested language and style.
  */
 fun InputType.createPairsQueryHandler() = object : EventHandler {
-    override suspend fun handle(raiser: ConfiguredRaiser, suspendable: CacheMiss): Map<String, String> {
+    override suspend fun handle(raiser: ConfiguredRaiser, suspendable: Any?): Map<String, String> {
         return try {
             // Cast fails for any other key type; the outer catch reports it as an error signal.
-            val input = suspendable.key as TranslationRequest
+            val input = (suspendable as CacheMiss).key as GetTranslationFeature
             try {
                 // Rows become a key-to-value map; a repeated key keeps its last row.
-                queries.queryTranslations(input.languageId, input.style).b()
-                    .associateBy(Translation::key, Translation::value)
+                queries.getTranslations(input.languageCode, input.translationVersion).executeAsList()
+                    .associateBy(Translation::key, Translation::value_)
             } catch (e: Throwable) {
                 // rethrows fatal throwables
-                e_2.a(e)
+                e.nonFatalOrThrow()
                 // Non-fatal query failures surface as not found rather than an error.
                 raiser.raiseError(NotFoundError)
             }
         } catch (e: Throwable) {
             // Only reached when the cast or raise itself fails.
-            raiser.raiseError(ErrorSignal(e_2.a(e)))
+            raiser.raiseError(ErrorSignal(e.nonFatalOrThrow()))
         }
     }
 }

@@ -2,33 +2,35 @@ package app.babel.db
 
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.localization.TranslationRequest
+import app.localization.GetTranslationFeature
 import app.cache.CacheHit
 import result.DataEmpty
 import result.NotFoundError
-import u9.e_2
+import arrow.core.nonFatalOrThrow
 
 /**
  * Persists a fetched translation map on a cache hit and passes it through.
  */
 fun InputType.createPairsSaveHandler() = object : EventHandler {
-    override suspend fun handle(raiser: ConfiguredRaiser, suspendable: CacheHit): Map<String, String> {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Map<String, String> {
         // A hit without a value is raised as empty data.
-        val result = suspendable.cachedValue ?: raiser.raiseError(DataEmpty.INSTANCE)
-        val input = suspendable.request as TranslationRequest
+        val suspendable = input as CacheHit
+        @Suppress("UNCHECKED_CAST")
+        val result = suspendable.cachedValue as Map<String, String>? ?: raiser.raiseError(DataEmpty.INSTANCE)
+        val request = suspendable.request as GetTranslationFeature
 
         return try {
             // All rows commit together, so a failed insert leaves no partial language set.
             queries.transactionWithResult {
                 // Column order passes value before key.
                 result.forEach { (key, value) ->
-                    queries.insertTranslation(input.languageId, value, key, input.style)
+                    queries.insertTranslation(request.languageCode, value, key, request.translationVersion)
                 }
                 result
             }
         } catch (e: Throwable) {
             // rethrows fatal throwables
-            e_2.a(e)
+            e.nonFatalOrThrow()
             // Storage failures are reported as not found.
             raiser.raiseError(NotFoundError)
         }

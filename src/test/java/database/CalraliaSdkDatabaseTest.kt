@@ -7,6 +7,8 @@ import app.cash.sqldelight.EnumColumnAdapter
 import app.cash.sqldelight.async.coroutines.awaitAsList
 import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import app.cash.sqldelight.async.coroutines.synchronous
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.database.ColumnAdapters
 import app.database.GardaTixDBO
@@ -27,6 +29,10 @@ import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.TextValue
 import com.calralia.sdk.model.VerificationStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -105,5 +111,20 @@ class CalraliaSdkDatabaseTest {
 
         assertEquals(emptyList<PackageRecord>(), packages.selectByObject(1, "SimItemDBO").awaitAsList())
         assertEquals(listOf(pkg(10, ownerId = 2)), packages.selectByObject(2, "SimItemDBO").awaitAsList())
+    }
+
+    @Test
+    fun aLiveQueryReRunsWhenItsTableIsWritten() = runBlocking {
+        val regions = database.customerQueries
+        val seen = async(Dispatchers.Unconfined) {
+            regions.selectRegionsByObjectId(3, "OperatorDBO").asFlow().mapToList(Dispatchers.Unconfined).take(2).toList()
+        }
+
+        regions.insertRegion(3, "OperatorDBO", 9, "europe", 1, "Europe")
+
+        assertEquals(
+            listOf(emptyList(), listOf(RegionDBO(3, "OperatorDBO", 9, "europe", 1, "Europe"))),
+            seen.await(),
+        )
     }
 }

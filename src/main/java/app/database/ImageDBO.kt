@@ -1,6 +1,7 @@
 package app.database
 
 import app.cash.sqldelight.ColumnAdapter
+
 /**
  * Equality and hash cover all three fields, so two images match only when url, object_id and
  * object_table are all equal.

@@ -1,6 +1,7 @@
 package app.database
 
 import app.cash.sqldelight.ColumnAdapter
+
 /**
  * Row for a package record; every usage field is nullable, so a missing value stays null rather
  * than zero.

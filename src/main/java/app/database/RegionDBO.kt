@@ -1,6 +1,7 @@
 package app.database
 
 import app.cash.sqldelight.ColumnAdapter
+
 /**
  * Region row linked to an owning object by objectId and objectTable; every field except
  * objectTable may be null.

@@ -2,9 +2,9 @@ package app.widget;
 
 import android.content.SharedPreferences;
 
-import app.source.IsUserLoggedInUseCase;
+import usecase.IsUserLoggedInUseCase;
 
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import inject.NullChecks;
 import inject.Provider2;

@@ -46,7 +46,7 @@ import hazestyles.AppHazeStyles
 import app.icons.IconGroup
 import navbar.LocalNavBarStyles
 import screenstate.LocalScreenState
-import surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import topbarstate.rightSizeDisplay
 import trek.components.BottomNavItem
 import trek.components.BottomNavigation
@@ -119,14 +119,14 @@ fun HomeScreen(
                     .shadow(
                         LocalNavBarStyles.current.accent,
                         RoundedCornerShape(
-                            LocalAppSurfaceColors.current.borderColor,
-                            LocalAppSurfaceColors.current.borderColor
+                            LocalRadius.current.large,
+                            LocalRadius.current.large
                         )
                     )
                     .clip(
                         RoundedCornerShape(
-                            LocalAppSurfaceColors.current.borderColor,
-                            LocalAppSurfaceColors.current.borderColor
+                            LocalRadius.current.large,
+                            LocalRadius.current.large
                         )
                     )
                     .hazeEffect(hazeState, style),

@@ -44,7 +44,7 @@ import app.res.DrawableIds
 import app.localization.Babel2
 import localization.getShareQrImageLabel
 import theme.spacing.LocalSpacing
-import surfaces.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 
 @Composable
 fun QrImageShare(simName: String, qrUrl: String, simImageUrl: String, modifier: Modifier=Modifier,
@@ -123,9 +123,9 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .background(
                     AppColors.current.cardBackground(),
-                    RoundedCornerShape(LocalAppSurfaceColors.current.cardCornerRadius())
+                    RoundedCornerShape(LocalRadius.current.card())
                 )
-                .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cardCornerRadius()))
+                .clip(RoundedCornerShape(LocalRadius.current.card()))
                 .padding(LocalSpacing.current.componentM)
         ) {
             Text(
@@ -174,7 +174,7 @@ private fun BoxScope.OperatorImage(topPadding: Dp, height: Dp, imageUrl: String,
             .height(height)
             .clipToBounds()
             .align(Alignment.TopCenter)
-            .clip(RoundedCornerShape(LocalAppSurfaceColors.current.imageCornerRadius())),
+            .clip(RoundedCornerShape(LocalRadius.current.productImage())),
         placeholder = ColorPainter(AppColors.current.placeholder()),
         onSuccess = { state -> onAllImagesLoaded() },
         onError = { state -> onAllImagesLoaded() },

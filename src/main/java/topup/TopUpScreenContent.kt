@@ -51,7 +51,7 @@ import app.localization.getGraceDaysBannerTitle
 import app.localization.getGracePeriodTitle
 import app.localization.getTopUpHeaderTitle
 import app.theme.colors.LocalAppColors
-import app.theme.radius.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import com.calralia.trek.components.TrekNotification
 import com.calralia.trek.type.localTypography
 import dev.chrisbanes.haze.HazeState
@@ -152,7 +152,7 @@ private fun TopBar(
                 .align(Alignment.CenterHorizontally)
                 .background(
                     color = LocalAppColors.current.handleColor.copy(alpha = 0.5f),
-                    shape = RoundedCornerShape(LocalAppSurfaceColors.current.extraSmall)
+                    shape = RoundedCornerShape(LocalRadius.current.extraSmall)
                 )
         )
         TitleHeader(
@@ -181,7 +181,7 @@ private fun TitleHeader(
             modifier = Modifier.testTag("topup-screen_close-button")
                 .background(
                     color = LocalAppColors.current.surfaceSecondary,
-                    shape = RoundedCornerShape(LocalAppSurfaceColors.current.small)
+                    shape = RoundedCornerShape(LocalRadius.current.small)
                 )
                 .padding(LocalSpacing.current.componentXXS),
             onTap = onDismiss
@@ -307,9 +307,9 @@ private fun GraceDaysBanner(graceDays: Int) {
             .padding(LocalSpacing.current.componentM)
             .background(
                 color = LocalAppColors.current.surfaceSecondary,
-                shape = RoundedCornerShape(LocalAppSurfaceColors.current.medium)
+                shape = RoundedCornerShape(LocalRadius.current.medium)
             )
-            .clip(RoundedCornerShape(LocalAppSurfaceColors.current.medium)),
+            .clip(RoundedCornerShape(LocalRadius.current.medium)),
         horizontalAlignment = Alignment.Start
     ) {
         Row(

@@ -38,7 +38,7 @@ import app.localization.Babel2
 import app.localization.noTransactionsMessage
 import app.localization.showMoreLabel
 import theme.spacing.LocalSpacing
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 
 @Composable
 fun ZenvedexTransactionsSection(
@@ -137,7 +137,7 @@ fun TransactionItem(transaction: Zenvedex, modifier: Modifier = Modifier) {
                     .size(12.dp)
                     .background(
                         color = dynamicColor,
-                        shape = RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius)
+                        shape = RoundedCornerShape(LocalRadius.current.corner)
                     )
             )
             Spacer(Modifier.width(spacing.componentXS))

@@ -35,7 +35,7 @@ import com.calralia.trek.type.localTypography
 import app.plan.SuggestedPlanUI
 import app.localization.Babel2
 import app.localization.outOfStock
-import app.theme.colors.LocalAppSurfaceColors
+import app.theme.colors.LocalAppColors
 import app.iconset.TrekIcons
 import app.icons.IdentificationIcon
 import app.icons.UnavailableIcon
@@ -123,13 +123,13 @@ private fun PriceRow(
         // "12.50 USD" with "USD" shows "12.50", then "USD" in a smaller style.
         Text(
             text = left.replace(right, "").trim(),
-            color = LocalAppSurfaceColors.current.contentSecondary,
+            color = LocalAppColors.current.contentSecondary,
             style = localTypography.current.headlineSmall,
         )
         Spacer(modifier = Modifier.width(LocalSpacing.current.componentXS))
         Text(
             text = right,
-            color = LocalAppSurfaceColors.current.contentSecondary,
+            color = LocalAppColors.current.contentSecondary,
             style = localTypography.current.bodySmall,
         )
     }
@@ -153,7 +153,7 @@ private fun PackageItems(
                 Text(
                     text = "$day days",
                     modifier = Modifier.fillMaxWidth().testId("product-package-section_package-item-text"),
-                    color = LocalAppSurfaceColors.current.contentPrimary,
+                    color = LocalAppColors.current.textPrimary,
                     style = localTypography.current.titleSmall,
                 )
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
@@ -245,7 +245,7 @@ private fun SuggestedPackageItem(
                         .width(42.dp)
                         .clipToBounds()
                         .clip(RoundedCornerShape(LocalRadius.current.thumbnail)),
-                    placeholder = ColorPainter(LocalAppSurfaceColors.current.imagePlaceholder),
+                    placeholder = ColorPainter(LocalAppColors.current.placeholder),
                     contentScale = ContentScale.FillBounds,
                 )
                 Spacer(modifier = Modifier.padding(horizontal = LocalSpacing.current.componentM))
@@ -255,7 +255,7 @@ private fun SuggestedPackageItem(
                         .align(Alignment.CenterVertically)
                         .fillMaxWidth()
                         .testId("product-package-section_suggested-plan"),
-                    color = LocalAppSurfaceColors.current.contentPrimary,
+                    color = LocalAppColors.current.textPrimary,
                     style = localTypography.current.titleSmall,
                 )
             }
@@ -301,7 +301,7 @@ private fun SuggestedPackage(
                 .fillMaxWidth()
                 .padding(bottom = LocalSpacing.current.componentM)
                 .testId("product-package-section_broader-coverage-title"),
-            color = LocalAppSurfaceColors.current.contentPrimary,
+            color = LocalAppColors.current.textPrimary,
             style = localTypography.current.headlineSmall,
         )
         Text(
@@ -309,7 +309,7 @@ private fun SuggestedPackage(
             modifier = Modifier
                 .fillMaxWidth()
                 .testId("product-package-section_broader-coverage-text"),
-            color = LocalAppSurfaceColors.current.contentPrimary,
+            color = LocalAppColors.current.textPrimary,
             style = localTypography.current.bodySmall
         )
         Spacer(modifier = Modifier.padding(top = LocalSpacing.current.componentS))
@@ -392,7 +392,7 @@ internal fun ProductPackageSection(
             Text(
                 text = "Choose how long you need data",
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalAppSurfaceColors.current.contentSecondary,
+                color = LocalAppColors.current.contentSecondary,
                 style = localTypography.current.titleMedium,
             )
             PackageItems(plans = plansToDisplay, onPackageSelect = onPackageSelect)

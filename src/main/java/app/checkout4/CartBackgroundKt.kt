@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import np.LocalBorderColors
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 
 @Composable
 public fun cartBackground(
@@ -34,14 +34,14 @@ public fun cartBackground(
             .shadow(
                 LocalBorderColors.current.elevation,
                 RoundedCornerShape(
-                    topStart = LocalAppSurfaceColors.current.cornerRadius,
-                    topEnd = LocalAppSurfaceColors.current.cornerRadius,
+                    topStart = LocalRadius.current.corner,
+                    topEnd = LocalRadius.current.corner,
                 ),
             )
             .clip(
                 RoundedCornerShape(
-                    topStart = LocalAppSurfaceColors.current.cornerRadius,
-                    topEnd = LocalAppSurfaceColors.current.cornerRadius,
+                    topStart = LocalRadius.current.corner,
+                    topEnd = LocalRadius.current.corner,
                 ),
             )
             .then(modifier),

@@ -35,7 +35,7 @@ import referral2.ReferralState
 import app.theme.colors.LocalAppColors
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
-import theme.surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import com.calralia.trek.type.AppTypography
 import trek.components.TrekIcon
 import trek.components.TrekText
@@ -56,7 +56,7 @@ private fun InfoItem(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius),
+        shape = RoundedCornerShape(LocalRadius.current.corner),
         color = LocalAppColors.current.cardBackground,
     ) {
         Row(

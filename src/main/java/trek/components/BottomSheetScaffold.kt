@@ -24,7 +24,7 @@ import glyphs.chevronLeft
 import glyphs.xMark
 import icons.TrekIcons
 import theme.spacing.LocalSpacing
-import surfaces.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import com.calralia.trek.type.AppTypography
 
 @Composable
@@ -81,7 +81,7 @@ private fun TopBar(
                 .align(Alignment.CenterHorizontally)
                 .background(
                     LocalAppColors.current.indicatorColor.copy(alpha = 0.5f),
-                    RoundedCornerShape(LocalAppSurfaceColors.current.topBarSurface)
+                    RoundedCornerShape(LocalRadius.current.section)
                 )
         )
 
@@ -142,7 +142,7 @@ private fun TitleHeader(
             modifier = Modifier
                 .background(
                     LocalAppColors.current.closeButtonBackground,
-                    RoundedCornerShape(LocalAppSurfaceColors.current.titleHeaderSurface)
+                    RoundedCornerShape(LocalRadius.current.section)
                 )
                 .padding(LocalSpacing.current.componentXS),
             size = IconSize.Small,

@@ -19,7 +19,7 @@ import app.theme.colors.LoadingTextColor
 import app.theme.colors.LocalAppColors
 import op.AppIcons
 import app.icons.ReceiptPercentIcon
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import vp.shimmer
 import vp.testIdentifier
@@ -59,7 +59,7 @@ private fun PriceRow(
 private fun shimmerBackground(
     isLoading: Boolean,
     modifier: Modifier = Modifier,
-    cornerRadius: Dp = LocalAppSurfaceColors.current.radiusSmall,
+    cornerRadius: Dp = LocalRadius.current.small,
 ): Modifier =
     if (isLoading) {
         Modifier.shimmer(

@@ -18,7 +18,7 @@ import n2.o2_2
 import r1.b_2
 import r1.j0_2
 import theme.spacing.LocalSpacing
-import theme.surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import androidx.compose.ui.platform.testTag
 import y1.g_2
 
@@ -34,7 +34,7 @@ import y1.g_2
 public fun TrekBadge(type: BadgeType, text: String, modifier: Modifier = Modifier, vector: ImageVector? = null) {
   // The same corner shape is reused for both the border and the clip, so the background fill and
   // the outline share one rounded outline.
-  val ripple = g_2.c(LocalAppSurfaceColors.current.badgeRadius)
+  val ripple = g_2.c(LocalRadius.current.small)
 
   Row(
     modifier = b0_2.j(

@@ -22,7 +22,7 @@ import theme.spacing.LocalSpacing
 import app.icons.IconGroup
 import app.icons.glyphs.getXMark
 import app.theme.colors.LocalAppColors
-import app.theme.radius.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import androidx.compose.ui.platform.testTag
 
 @Composable
@@ -47,7 +47,7 @@ fun TrekBottomSheetHeader(
                 .align(Alignment.CenterHorizontally)
                 .background(
                     color = LocalAppColors.current.handleColor.copy(alpha = 0.5f),
-                    shape = RoundedCornerShape(LocalAppSurfaceColors.current.sheetCornerRadius),
+                    shape = RoundedCornerShape(LocalRadius.current.section),
                 ),
         )
         // The 52 dp minimum keeps the header height steady even when the title is short or the
@@ -78,7 +78,7 @@ fun TrekBottomSheetHeader(
                 modifier = Modifier
                     .background(
                         color = LocalAppColors.current.closeIconColor,
-                        shape = RoundedCornerShape(LocalAppSurfaceColors.current.iconCornerRadius),
+                        shape = RoundedCornerShape(LocalRadius.current.element),
                     )
                     .padding(LocalSpacing.current.componentXS)
                     .testTag(closeIconTag),

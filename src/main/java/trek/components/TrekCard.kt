@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.colors.AppColors
 import app.theme.colors.UnselectedBorder
-import app.theme.surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import app.theme.borders.LocalBorders
 import app.ui.modifier.dimmedOverlay
 
@@ -36,7 +36,7 @@ fun TrekCard(
     color: Color = AppColors.current.background,
     content: @Composable () -> Unit,
 ) {
-    val surface = LocalAppSurfaceColors.current
+    val surface = LocalRadius.current
 
     // Shadow comes before clip so it is drawn outside the clipped area, and clip comes before
     // clickable so the ripple stays inside the rounded shape. Every shape uses the same surface
@@ -45,19 +45,19 @@ fun TrekCard(
         modifier = modifier
             .fillMaxWidth()
             .defaultMinSize(minWidth = 336.dp, minHeight = height)
-            .shadow(elevation = 4.dp, shape = RoundedCornerShape(surface.surface))
-            .clip(shape = RoundedCornerShape(surface.surface))
-            .background(color = color, shape = RoundedCornerShape(surface.surface))
+            .shadow(elevation = 4.dp, shape = RoundedCornerShape(surface.card))
+            .clip(shape = RoundedCornerShape(surface.card))
+            .background(color = color, shape = RoundedCornerShape(surface.card))
             .border(
                 width = LocalBorders.current.borderS,
                 color = borderColors(selected),
-                shape = RoundedCornerShape(surface.surface),
+                shape = RoundedCornerShape(surface.card),
             )
             .then(
                 other = if (disabled) {
                     // The overlay dims the card, and clickable is turned off by the same flag, so
                     // a dimmed card never reacts to taps.
-                    Modifier.dimmedOverlay(RoundedCornerShape(surface.surface))
+                    Modifier.dimmedOverlay(RoundedCornerShape(surface.card))
                 } else Modifier
             )
             .clickable(enabled = !disabled, onClick = onClick),

@@ -20,7 +20,7 @@ import r1.j0_2
 import r3.b_2
 import theme.elevation.LocalElevations
 import theme.spacing.LocalSpacing
-import theme.surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import androidx.compose.ui.platform.testTag
 import y1.g_2
 
@@ -49,7 +49,7 @@ fun TrekHeroItem(
   // Elevation is applied before the rounded background, so the shadow follows the card outline.
   Box(
     modifier = l_2.b(modifier, LocalElevations.current.card)
-      .background(LocalAppColors.current.heroBackground, g_2.c(LocalAppSurfaceColors.current.cardRadius)),
+      .background(LocalAppColors.current.heroBackground, g_2.c(LocalRadius.current.card)),
   ) {
     Column(
       modifier = b0_2.m(

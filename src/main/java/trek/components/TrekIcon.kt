@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import androidx.compose.ui.draw.clip
-import radius.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import shapes.ColorBrushes
 
 /**
@@ -34,7 +34,7 @@ fun TrekIcon(
     // and show no ripple.
     val clickableModifier = if (onClick != null) {
         Modifier
-            .clip(ColorBrushes.brush(LocalAppSurfaceColors.current.colorScheme))
+            .clip(ColorBrushes.brush(LocalRadius.current.button))
             .clickable(
                 onClick = { onClick() }
             )

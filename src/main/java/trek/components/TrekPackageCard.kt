@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.theme.colors.AppColors
 import app.theme.colors.ColorConstants
-import app.theme.colors.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import app.theme.shimmer
 import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.type.AppTypography
@@ -27,7 +27,7 @@ fun TrekPackageCard(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
-    val cornerRadius = LocalAppSurfaceColors.current.cardCornerRadius
+    val cornerRadius = LocalRadius.current.card
     // While loading, the helper returns a bare shimmer modifier, so the caller's modifier and its
     // "package-card_package-esim" test tag are dropped until loading ends.
     TrekCard(
@@ -173,7 +173,7 @@ private fun DescriptionText(
 private fun shimmerBackgroundCardModifier(
     isLoading: Boolean,
     modifier: Modifier = Modifier,
-    radius: Float = LocalAppSurfaceColors.current.cornerRadius,
+    radius: Float = LocalRadius.current.corner,
 ): Modifier =
     if (isLoading) {
         // This Float overload of RoundedCornerShape takes the radius in pixels, not dp.

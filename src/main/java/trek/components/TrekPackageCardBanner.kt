@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import app.theme.colors.LocalAppColors
-import app.theme.radius.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import app.ui.border.ColorSchemeLocal
 import androidx.compose.ui.platform.testTag
 
@@ -49,8 +49,8 @@ fun TrekPackageCardBanner(
     }
     // With flatTop the top corners stay square so the banner can sit flush under another surface;
     // the bottom corners always use the theme radius.
-    val topRadius = if (flatTop) 0.dp else LocalAppSurfaceColors.current.cornerRadius
-    val bottomRadius = LocalAppSurfaceColors.current.cornerRadius
+    val topRadius = if (flatTop) 0.dp else LocalRadius.current.corner
+    val bottomRadius = LocalRadius.current.corner
     val shape = RoundedCornerShape(
         topStart = topRadius,
         topEnd = topRadius,

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.shadow
 import app.ui.border.LocalAppSizes
 import app.theme.colors.LocalAppColors
 import np.LocalAppElevations
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import vp.testIdentifier
 
@@ -30,11 +30,11 @@ fun TrekPaginatorControl(
             .fillMaxWidth()
             .shadow(
                 elevation = LocalAppElevations.current.elevationLow,
-                shape = RoundedCornerShape(LocalAppSurfaceColors.current.radiusMedium),
+                shape = RoundedCornerShape(LocalRadius.current.medium),
             )
             .background(
                 color = LocalAppColors.current.surfacePrimary,
-                shape = RoundedCornerShape(LocalAppSurfaceColors.current.radiusMedium),
+                shape = RoundedCornerShape(LocalRadius.current.medium),
             )
             .padding(LocalSpacing.current.componentM),
         horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.componentS),
@@ -54,7 +54,7 @@ fun TrekPaginatorControl(
                         } else {
                             LocalAppColors.current.indicatorInactive
                         },
-                        shape = RoundedCornerShape(LocalAppSurfaceColors.current.radiusSmall),
+                        shape = RoundedCornerShape(LocalRadius.current.small),
                     ),
             )
         }

@@ -26,7 +26,7 @@ import coil.request.ImageRequest
 import com.calralia.trek.type.localTypography
 import app.theme.borders.LocalBorders
 import app.theme.colors.LocalAppColors
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import vp.trekTestTag
 
@@ -44,7 +44,7 @@ fun TrekSearchItem(
 ) {
     // The same shape is used for both the border and the clip below, so the outline follows the
     // rounded corners of the image.
-    val highEmphasisBrush = RoundedCornerShape(LocalAppSurfaceColors.current.flagRadius)
+    val highEmphasisBrush = RoundedCornerShape(LocalRadius.current.flag)
 
     Row(
         modifier = modifier.trekTestTag("search-item_result")

@@ -18,7 +18,7 @@ import com.calralia.trek.type.localTypography
 import app.theme.colors.LocalAppColors
 import app.theme.colors.Transparent
 import kotlinx.collections.immutable.ImmutableList
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
 /**
@@ -35,7 +35,7 @@ fun TrekSecondaryTab(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(LocalAppSurfaceColors.current.tabRadius))
+            .clip(RoundedCornerShape(LocalRadius.current.large))
             .background(LocalAppColors.current.tabBackground)
             .padding(LocalSpacing.current.componentS),
         horizontalArrangement = Arrangement.Start,
@@ -56,7 +56,7 @@ fun TrekSecondaryTab(
             // fill and the ripple stay inside the rounded tab shape.
             Box(
                 modifier = Modifier.weight(1f)
-                    .clip(RoundedCornerShape(LocalAppSurfaceColors.current.tabItemRadius))
+                    .clip(RoundedCornerShape(LocalRadius.current.medium))
                     .background(backgroundColor)
                     .clickable(
                         onClick = { onOptionSelected(index) },

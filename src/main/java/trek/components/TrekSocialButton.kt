@@ -23,7 +23,7 @@ import draw.clip
 import icons.ProviderIcons
 import interaction.InteractionSourceFactory
 import progress.ProgressIndicators
-import radius.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import resources.PainterResolver
 import shapes.ColorBrushes
 import theme.spacing.LocalSpacing
@@ -54,11 +54,11 @@ fun TrekSocialButton(
             modifier = modifier,
             borderSize = ColorSchemeLocal.current.borderXS,
             color = content,
-            brush = ColorBrushes.brush(LocalAppSurfaceColors.current.colorScheme)
+            brush = ColorBrushes.brush(LocalRadius.current.button)
         )
             .defaultMinSize(minWidth = 112.dp, minHeight = 48.dp)
             .wrapContentSize()
-            .clip(ColorBrushes.brush(LocalAppSurfaceColors.current.colorScheme))
+            .clip(ColorBrushes.brush(LocalRadius.current.button))
             .background(background)
             .clickable(
                 interactionSource = interactionSource,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 
 @Composable
 fun TrekZenvedexComponent(
@@ -39,7 +39,7 @@ fun TrekZenvedexComponent(
             type = BadgeType.Positive,
             label = zenvedexFormatted,
             modifier = Modifier
-                .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius()))
+                .clip(RoundedCornerShape(LocalRadius.current.corner()))
                 .clickable(enabled = onClick != null, onClick = onClick ?: {})
         )
     }

@@ -31,14 +31,14 @@ import modifiers.testIdentifier
 import payment.PaymentMethod2
 import paymenticons.R as PaymentIconsR
 import theme.spacing.LocalSpacing
-import surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 
 // Shimmering placeholders shown while the payment gateways are loading.
 @Composable
 private fun LoadingButtons(modifier: Modifier = Modifier) {
     // The placeholders use the surface corner radius, so their shape matches the cards that
     // replace them.
-    val placeholderShape = RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius)
+    val placeholderShape = RoundedCornerShape(LocalRadius.current.corner)
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import trek.components.SectionCard
 import theme.spacing.LocalSpacing
 import effects.shimmer
-import theme.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 
 @Composable
 fun SectionPlanInfoShimmer(modifier: Modifier = Modifier) {
@@ -51,7 +51,7 @@ private fun HeaderShimmer() {
                 modifier = Modifier
                     .size(38.dp)
                     .clipToBounds()
-                    .clip(RoundedCornerShape(LocalAppSurfaceColors.current.iconCornerRadius))
+                    .clip(RoundedCornerShape(LocalRadius.current.element))
                     .shimmer()
             )
             // The padding comes before height and width, so the spacing sits outside the bar. The
@@ -71,7 +71,7 @@ private fun HeaderShimmer() {
             modifier = Modifier
                 .padding(start = LocalSpacing.current.actionStartSpacing)
                 .size(40.dp)
-                .clip(RoundedCornerShape(LocalAppSurfaceColors.current.buttonCornerRadius))
+                .clip(RoundedCornerShape(LocalRadius.current.button))
                 .shimmer()
         )
     }
@@ -84,8 +84,8 @@ fun ButtonShimmer(height: Dp = 36.dp) {
     Box(
         modifier = Modifier
             .defaultMinSize(minHeight = height)
-            .clip(RoundedCornerShape(LocalAppSurfaceColors.current.buttonCornerRadius))
+            .clip(RoundedCornerShape(LocalRadius.current.button))
             .fillMaxWidth()
-            .shimmer(RoundedCornerShape(LocalAppSurfaceColors.current.buttonCornerRadius))
+            .shimmer(RoundedCornerShape(LocalRadius.current.button))
     )
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.shimmer
 import theme.spacing.LocalSpacing
-import theme.surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
@@ -67,7 +67,7 @@ internal object SectionPlanInfoShimmerSingletons {
                         .height(60.dp)
                         .width(80.dp)
                         .clipToBounds()
-                        .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cornerLarge))
+                        .clip(RoundedCornerShape(LocalRadius.current.large))
                         .shimmer(),
                 )
 
@@ -90,9 +90,9 @@ internal object SectionPlanInfoShimmerSingletons {
                 modifier = Modifier
                     .padding(top = LocalSpacing.current.componentL)
                     .height(60.dp)
-                    .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cornerMedium))
+                    .clip(RoundedCornerShape(LocalRadius.current.medium))
                     .fillMaxWidth()
-                    .shimmer(RoundedCornerShape(LocalAppSurfaceColors.current.cornerMedium)),
+                    .shimmer(RoundedCornerShape(LocalRadius.current.medium)),
             )
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
             buttonShimmer()

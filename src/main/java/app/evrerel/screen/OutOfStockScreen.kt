@@ -38,7 +38,7 @@ import app.modifiers.testIdentifier
 import app.navigation.LocalAppNavigator
 import app.navigation.getCurrentOrThrow
 import app.plan.ReminderState
-import app.theme.colors.LocalAppSurfaceColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalTrekTypography
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
@@ -139,13 +139,13 @@ fun EsimOutOfStockContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalAppSurfaceColors.current.background)
+                .background(LocalAppColors.current.background)
         ) {
             OutOfStockHeader(onDismiss)
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalAppSurfaceColors.current.surface)
+                    .background(LocalAppColors.current.surface)
                     .padding(bottom = LocalSpacing.current.sectionPadding)
             ) {
                 OutOfStockText(description)
@@ -171,7 +171,7 @@ fun EsimOutOfStockContent(
                         )
                         Text(
                             text = Babel2.getEmailToggleLabel(),
-                            color = LocalAppSurfaceColors.current.textSecondary,
+                            color = LocalAppColors.current.textSecondary,
                             style = LocalTrekTypography.current.body
                         )
                     }
@@ -278,7 +278,7 @@ private fun OutOfStockHeader(
                 .width(40.dp)
                 .align(Alignment.CenterHorizontally)
                 .background(
-                    LocalAppSurfaceColors.current.handle.copy(alpha = 0.5f),
+                    LocalAppColors.current.handleColor.copy(alpha = 0.5f),
                     RoundedCornerShape(LocalRadius.current.handle)
                 )
         )
@@ -299,7 +299,7 @@ private fun OutOfStockHeader(
                 Modifier
                     .padding(LocalSpacing.current.iconPadding)
                     .background(
-                        LocalAppSurfaceColors.current.iconBackground,
+                        LocalAppColors.current.iconBackground,
                         RoundedCornerShape(LocalRadius.current.button)
                     )
                     .testIdentifier("out-of-stock-screen_close-button"),
@@ -319,7 +319,7 @@ private fun OutOfStockText(
     Text(
         text = text,
         modifier = modifier.padding(LocalSpacing.current.contentPadding),
-        color = LocalAppSurfaceColors.current.textPrimary,
+        color = LocalAppColors.current.textPrimary,
         style = LocalTrekTypography.current.title
     )
 }

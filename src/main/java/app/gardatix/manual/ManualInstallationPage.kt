@@ -25,7 +25,7 @@ import theme.spacing.LocalSpacing
 import app.localization.Babel2
 import localization.getConfirmationCodeTitle
 import localization.getSmdpActivationTitle
-import radii.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import util.ClipboardHelper
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
@@ -83,16 +83,16 @@ private fun CopiableInfoSection(state: ManualInstallationPageState) {
     // callbacks run outside composition and cannot read composition locals.
     val context = LocalContext.current
     val spacing = LocalSpacing.current
-    val surface = LocalAppSurfaceColors.current
+    val surface = LocalRadius.current
 
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(
                 color = AppColors.current.cardBackground,
-                shape = RoundedCornerShape(surface.cornerRadius)
+                shape = RoundedCornerShape(surface.corner)
             )
-            .clip(RoundedCornerShape(surface.cornerRadius))
+            .clip(RoundedCornerShape(surface.corner))
             .padding(spacing.componentM),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 @Immutable
 data class Radius(
     val none: Dp,
+    val extraSmall: Dp,
     val small: Dp,
     val medium: Dp,
     val large: Dp,
@@ -32,6 +33,7 @@ fun radius(): Radius {
     val large = 16.dp
     return Radius(
         none = 0.dp,
+        extraSmall = 2.dp,
         small = small,
         medium = medium,
         large = large,

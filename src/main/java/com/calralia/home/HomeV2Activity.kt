@@ -27,7 +27,7 @@ import app.home.HomeViewModel
 import kn.GardaTixContract
 import kq.LocalSheetController
 import kq.SheetController
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import app.theme.TrekTheme
 import app.home.nav.AppNavHost
 import javax.inject.Inject
@@ -80,10 +80,10 @@ class HomeV2Activity : HomeHiltActivity() {
                 val navController = rememberNavController(bottomSheetNavigator)
                 val appNavigator = rememberAppNavigator(navController)
                 val sheetShape = RoundedCornerShape(
-                    topStart = LocalAppSurfaceColors.current.topCornerRadius,
-                    topEnd = LocalAppSurfaceColors.current.topCornerRadius,
-                    bottomStart = LocalAppSurfaceColors.current.bottomCornerRadius,
-                    bottomEnd = LocalAppSurfaceColors.current.bottomCornerRadius,
+                    topStart = LocalRadius.current.section,
+                    topEnd = LocalRadius.current.section,
+                    bottomStart = LocalRadius.current.none,
+                    bottomEnd = LocalRadius.current.none,
                 )
 
                 CompositionLocalProvider(

@@ -58,7 +58,7 @@ import modifiers.shimmer
 import androidx.compose.ui.platform.testTag
 import resources.getNetworkIconResId
 import theme.spacing.LocalSpacing
-import surfaces.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import vectors.Search
 
 @Composable
@@ -295,12 +295,12 @@ private fun CountryFlagRow(
                 if (loading) {
                     // Shimmer is applied before clip, so the shimmer draws its own rounded shape
                     // rather than relying on the clip.
-                    Modifier.shimmer(RoundedCornerShape(LocalAppSurfaceColors.current.shimmerAlpha))
+                    Modifier.shimmer(RoundedCornerShape(LocalRadius.current.small))
                 } else {
                     Modifier
                 }
             )
-            .clip(RoundedCornerShape(LocalAppSurfaceColors.current.shimmerAlpha))
+            .clip(RoundedCornerShape(LocalRadius.current.small))
 
         // The placeholder is transparent during loading so only the shimmer shows beneath the
         // image slot.
@@ -336,7 +336,7 @@ private fun CountryFlagRow(
 private fun ShimmerBackgroundModifier(
     loading: Boolean,
     modifier: Modifier = Modifier,
-    itemAlpha: Dp = LocalAppSurfaceColors.current.shimmerAlpha
+    itemAlpha: Dp = LocalRadius.current.small
 ): Modifier {
     // Shimmer discards the caller's modifier, so alignment or weight passed in has no effect while
     // loading. The shimmerAlpha value is used here as a corner radius in Dp.

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import effects.shimmer
-import surface.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
 @Composable
@@ -25,9 +25,9 @@ fun ButtonShimmer(height: Dp = 36.dp) {
     Box(
         Modifier
             .height(height)
-            .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius))
+            .clip(RoundedCornerShape(LocalRadius.current.corner))
             .fillMaxWidth()
-            .shimmer(RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius))
+            .shimmer(RoundedCornerShape(LocalRadius.current.corner))
     )
 }
 
@@ -51,9 +51,9 @@ fun GardaTixLoadingShimmer() {
             Modifier
                 .padding(top = LocalSpacing.current.componentL)
                 .height(180.dp)
-                .clip(RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius))
+                .clip(RoundedCornerShape(LocalRadius.current.corner))
                 .fillMaxWidth()
-                .shimmer(RoundedCornerShape(LocalAppSurfaceColors.current.cornerRadius))
+                .shimmer(RoundedCornerShape(LocalRadius.current.corner))
         )
         Spacer(Modifier.height(LocalSpacing.current.componentM))
         ButtonShimmer(height = 64.dp)

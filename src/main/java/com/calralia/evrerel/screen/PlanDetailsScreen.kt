@@ -33,7 +33,7 @@ import kotlinx.collections.immutable.toImmutableList
 import n2.BodyText
 import app.localization.Babel2
 import app.localization.LocalizedStrings
-import rp.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import vp.shimmer
 import androidx.compose.ui.platform.testTag
@@ -165,7 +165,7 @@ fun PlanDetailsScreenContent(
 @Composable
 private fun ShimmerBackgroundModifier(isLoading: Boolean,
                               modifier: Modifier = Modifier,
-                              cornerRadius: Float = LocalAppSurfaceColors.current.cornerRadius(),
+                              cornerRadius: Float = LocalRadius.current.corner(),
 ): Modifier {
     // When loading, the passed modifier is discarded and a fresh shimmer modifier is returned
     // instead. Anything chained onto the argument only applies in the loaded state.

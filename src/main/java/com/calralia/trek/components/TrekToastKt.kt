@@ -30,7 +30,7 @@ import com.calralia.trek.type.localTypography
 import app.icons.IconGroup
 import icons.getExclamationCircle
 import icons.getXMark
-import shapes.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import widgets.Icon
@@ -61,8 +61,8 @@ fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isComp
 @Composable
 private fun toastSetup(status: ResultStatus, isCompact: Boolean, position: InstallationScreenContract): ToastSetup {
     // Corners touching the screen edge use the edge radius unless the toast is compact
-    val topShape = if (isCompact || position == InstallationScreenContract.Bottom) LocalAppSurfaceColors.current.roundedCorner else LocalAppSurfaceColors.current.edgeCorner
-    val bottomShape = if (isCompact || position == InstallationScreenContract.Top) LocalAppSurfaceColors.current.roundedCorner else LocalAppSurfaceColors.current.edgeCorner
+    val topShape = if (isCompact || position == InstallationScreenContract.Bottom) LocalRadius.current.medium else LocalRadius.current.none
+    val bottomShape = if (isCompact || position == InstallationScreenContract.Top) LocalRadius.current.medium else LocalRadius.current.none
     // Both top corners take topShape and both bottom corners take bottomShape.
     val shape = RoundedCornerShape(topShape, topShape, bottomShape, bottomShape)
     // Negative uses inverted text on its surface, and the icon tint below follows the same split.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import colors.LocalAppSurfaceColors
+import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import components.MarkdownText
 import trek.components.TrekBadge
@@ -36,7 +36,7 @@ internal fun PlanHistoryItem(planHistoryItemState: PlanHistoryItemState) {
             .defaultMinSize(minWidth = 336.dp, minHeight = 64.dp)
             .clip(RoundedCornerShape(LocalRadius.current.corner))
             .background(
-                LocalAppSurfaceColors.current.surface,
+                LocalAppColors.current.surface,
                 RoundedCornerShape(LocalRadius.current.corner),
             ),
         contentAlignment = Alignment.Center,

@@ -50,7 +50,7 @@ import kotlin.text.contains
 import modifiers.shimmer
 import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
-import surfaces.LocalAppSurfaceColors
+import app.theme.radius.LocalRadius
 import vectors.Copy
 import vectors.Search
 
@@ -213,12 +213,12 @@ private fun CountryFlagRow(
                         // In the dark state the flag is drawn as a shimmer box, and the
                         // placeholder below is transparent so only the shimmer shows while the
                         // image loads.
-                        Modifier.shimmer(RoundedCornerShape(LocalAppSurfaceColors.current.shimmerAlpha))
+                        Modifier.shimmer(RoundedCornerShape(LocalRadius.current.small))
                     } else {
                         Modifier
                     }
                 )
-                .clip(RoundedCornerShape(LocalAppSurfaceColors.current.shimmerAlpha)),
+                .clip(RoundedCornerShape(LocalRadius.current.small)),
             placeholder = ColorPainter(if (isDark) ColorConstants.transparent else LocalAppColors.current.placeholder),
             contentScale = ContentScale.Fit
         )
@@ -239,7 +239,7 @@ private fun CountryFlagRow(
 private fun ShimmerBackgroundModifier(
     isDark: Boolean,
     modifier: Modifier = Modifier,
-    shimmerAlpha: Dp = LocalAppSurfaceColors.current.shimmerAlpha,
+    shimmerAlpha: Dp = LocalRadius.current.small,
 ) = if (isDark) {
     // When isDark is true the passed modifier is discarded, not chained, so callers must not rely
     // on it for layout or padding in that state.

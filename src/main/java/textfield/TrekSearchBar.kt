@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import app.resources.DimenIds
-import app.resources.FontIds
+import fonts.FontIds
 import l4.t_2
 
 @Composable

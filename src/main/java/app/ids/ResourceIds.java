@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.calvania.calralia.R;
+
 /**
  * View ids taken from R, followed by fixed numeric resource ids.
  */
@@ -63,4 +65,42 @@ public abstract class ResourceIds {
     public static int resourceIdX = 2131428945;
     public static int resourceIdY = 2131428946;
     public static int resourceIdZ = 2131429300;
+    public static int buttonText = R.id.buttonText;
+    public static int actionButton = R.id.actionButton;
+    public static int apnTitleText = R.id.apnTitleText;
+    public static int apnDescriptionText = R.id.apnDescriptionText;
+    public static int primaryButton = R.id.primaryButton;
+    public static int secondaryButton = R.id.secondaryButton;
+    public static int contentLayout = R.id.contentLayout;
+    public static int footerLayout = R.id.footerLayout;
+    public static int topIcon = R.id.topIcon;
+    public static int closeIcon = R.id.closeIcon;
+    public static int rewardView = R.id.rewardView;
+    public static int spacer = R.id.spacer;
+    public static int textField = R.id.textField;
+    public static int toggleView = R.id.toggleView;
+    public static int titleText = R.id.titleText;
+    public static int subtitleText = R.id.subtitleText;
+    public static int bodyText = R.id.bodyText;
+    public static int captionText = R.id.captionText;
+    public static int badgeCard = R.id.badgeCard;
+    public static int esimIcon = R.id.esimIcon;
+    public static int esimContentLayout = R.id.esimContentLayout;
+    public static int esimTitleText = R.id.esimTitleText;
+    public static int esimSubtitleText = R.id.esimSubtitleText;
+    public static int esimPriceText = R.id.esimPriceText;
+    public static int esimHeaderText = R.id.esimHeaderText;
+    public static int esimInfoText = R.id.esimInfoText;
+    public static int esimFeatureText = R.id.esimFeatureText;
+    public static int esimExtraText = R.id.esimExtraText;
+    public static int esimFooterText = R.id.esimFooterText;
+    public static int rewardIcon = R.id.rewardIcon;
+    public static int giftIcon = R.id.giftIcon;
+    public static int rewardCloseIcon = R.id.rewardCloseIcon;
+    public static int rewardTitleText = R.id.rewardTitleText;
+    public static int rewardMessageText = R.id.rewardMessageText;
+    public static int voucherIcon = R.id.voucherIcon;
+    public static int monthPicker = R.id.monthPicker;
+    public static int yearPicker = R.id.yearPicker;
+    public static int loadingView = R.id.loadingView;
 }

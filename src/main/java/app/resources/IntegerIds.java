@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.calvania.calralia.R;
+
 /**
  * Integer resource ids; the values they name, such as limits, intervals and counts, are read from
  * resources at runtime.
@@ -27,4 +29,16 @@ public abstract class IntegerIds {
     public static int integerShade_bg = 2131624584;
     public static int integerTab_line_max = 2131624662;
     public static int integerTime_list_header_interval = 2131624664;
+    public static int itemLearnMore = R.layout.item_learn_more;
+    public static int offlineOnlineBanner = R.layout.offline_online_banner;
+    public static int loadingProgress = R.layout.pb_calralia_loading;
+    public static int shimmerCvCardSecurityInformation = R.layout.shimmer_cv_card_security_information;
+    public static int shimmerCvTitleDesc = R.layout.shimmer_cv_title_desc;
+    public static int viewDivider = R.layout.view_divider;
+    public static int integer1 = R.layout.calralia_checkbox;
+    public static int integer11 = R.layout.offline_online_banner;
+    public static int cvTitleDescMini = R.layout.cv_title_desc_mini;
+    public static int dataVoiceToggle = R.layout.data_voice_toggle;
+    public static int pb_calralia_loading = R.layout.pb_calralia_loading;
+    public static int viewHomeHeader = R.layout.view_home_header;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.calvania.calralia.R;
+
 /**
  * Layout resource ids. The first block sits at 2131429858 and above, and the ones from
  * layout4Agree_isms onward run from 2131427674 upward, so field order does not match id order.
@@ -56,4 +58,32 @@ public abstract class LayoutIds {
      * underscores.
      */
     public static int layoutImage_identity_item = 2131429821;
+    public static int calralia_checkbox = R.layout.calralia_checkbox;
+    public static int custom_fab = R.layout.custom_fab;
+    public static int cv_calralia_card_input = R.layout.cv_calralia_card_input;
+    public static int cv_calralia_custom_field = R.layout.cv_calralia_custom_field;
+    public static int cv_error_view = R.layout.cv_error_view;
+    public static int cv_learn_more = R.layout.cv_learn_more;
+    public static int cv_security_information = R.layout.cv_security_information;
+    public static int cv_title_desc_mini = R.layout.cv_title_desc_mini;
+    public static int data_voice_toggle = R.layout.data_voice_toggle;
+    public static int learnMoreDivider = R.id.learnMoreDivider;
+    public static int learnMoreIcon = R.id.learnMoreIcon;
+    public static int learnMoreTitle = R.id.learnMoreTitle;
+    public static int bannerIconEnd = R.id.bannerIconEnd;
+    public static int bannerIconStart = R.id.bannerIconStart;
+    public static int bannerMessage = R.id.bannerMessage;
+    public static int bannerActionButton = R.id.bannerActionButton;
+    public static int loadingAnimation = R.id.loadingAnimation;
+    public static int securityInfoIcon = R.id.securityInfoIcon;
+    public static int securityInfoLayout = R.id.securityInfoLayout;
+    public static int securityInfoTitle = R.id.securityInfoTitle;
+    public static int securityInfoDescription = R.id.securityInfoDescription;
+    public static int shimmerTitle = R.id.shimmerTitle;
+    public static int shimmerDescription = R.id.shimmerDescription;
+    public static int headerBadge = R.id.headerBadge;
+    public static int headerContainer = R.id.headerContainer;
+    public static int headerDetail = R.id.headerDetail;
+    public static int headerSubtitle = R.id.headerSubtitle;
+    public static int headerTitle = R.id.headerTitle;
 }

@@ -1,5 +1,7 @@
 package app.resources3;
 
+import com.calvania.calralia.R;
+
 /**
  * Same naming rule as the other tables: each value is the hexadecimal number in the field's name
  * written in decimal. Here the upper half is 0x7F0E. For example, 0x7F0E0000 is 2131623936, and
@@ -72,4 +74,28 @@ public abstract class ResourceIdsD
 	public static int ID_7F0E0289 = 2131624585;
 	public static int ID_7F0E028B = 2131624587;
 	public static int ID_7F0E02D5 = 2131624661;
+    public static int global_esim_layout = R.layout.global_esim_layout;
+    public static int header_my_sim_fragment = R.layout.header_my_sim_fragment;
+    public static int item_card_method = R.layout.item_card_method;
+    public static int item_contact_us_subject = R.layout.item_contact_us_subject;
+    public static int item_country_global = R.layout.item_country_global;
+    public static int item_country_local = R.layout.item_country_local;
+    public static int item_credit_card_vertical = R.layout.item_credit_card_vertical;
+    public static int item_info_banner = R.layout.item_info_banner;
+    public static int item_layout_skeleton_mysims = R.layout.item_layout_skeleton_mysims;
+    public static int item_layout_skeleton_store = R.layout.item_layout_skeleton_store;
+    public static int item_my_pending_order = R.layout.item_my_pending_order;
+    public static int item_my_sim = R.layout.item_my_sim;
+    public static int item_zenvedex_use = R.layout.item_zenvedex_use;
+    public static int layout_skeleton_store = R.layout.layout_skeleton_store;
+    public static int layout_skeleton_topup_packages = R.layout.layout_skeleton_topup_packages;
+    public static int plain_googlepay_button = R.layout.plain_googlepay_button;
+    public static int share_package_button = R.layout.share_package_button;
+    public static int shimmer_cv_apply_code = R.layout.shimmer_cv_apply_code;
+    public static int shimmer_cv_choose_payment = R.layout.shimmer_cv_choose_payment;
+    public static int shimmer_cv_use_zenvedex = R.layout.shimmer_cv_use_zenvedex;
+    public static int shimmer_item_zenvedex_use = R.layout.shimmer_item_zenvedex_use;
+    public static int shimmer_cv_sim_view = R.layout.shimmer_cv_sim_view;
+    public static int cvChoosePayment = R.layout.cv_choose_payment;
+    public static int cvDividerTitle = R.layout.cv_divider_title;
 }

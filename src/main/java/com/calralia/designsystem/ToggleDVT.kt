@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import graphics.DrawableLoader
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.IntegerIds
@@ -96,8 +95,8 @@ class ToggleDVT @JvmOverloads constructor(
 
         // Update backgrounds
 
-        binding?.voiceToggle?.background = if (selectedTab == 0) DrawableLoader.load(context, DrawableIds.toggleSelectedBackground) else DrawableLoader.load(context, DrawableIds.toggleUnselectedBackground)
-        binding?.dataToggle?.background = if (selectedTab == 1) DrawableLoader.load(context, DrawableIds.toggleSelectedBackground) else DrawableLoader.load(context, DrawableIds.toggleUnselectedBackground)
+        binding?.voiceToggle?.background = if (selectedTab == 0) ContextCompat.getDrawable(context, DrawableIds.toggleSelectedBackground) else ContextCompat.getDrawable(context, DrawableIds.toggleUnselectedBackground)
+        binding?.dataToggle?.background = if (selectedTab == 1) ContextCompat.getDrawable(context, DrawableIds.toggleSelectedBackground) else ContextCompat.getDrawable(context, DrawableIds.toggleUnselectedBackground)
 
         // Update text colors
         val activeColor = ContextCompat.getColorStateList(context, ColorIds.toggleTextActive)

@@ -33,4 +33,5 @@ public abstract class OfflineModeLayoutIds {
    public static int layoutSkeletonOfflineItem = R.layout.layout_skeleton_offline_item;
 
    public static int offlineItemLayoutSkeletonMysims = R.layout.offline_item_layout_skeleton_mysims;
+    public static int offlineModeSplash = R.layout.offline_mode_splash;
 }

@@ -141,4 +141,11 @@ public abstract class OfflineModeViewIds {
    public static int simPlaceholder = R.id.simPlaceholder;
 
    public static int briveDexText = R.id.briveDexText;
+    public static int loadingIndicator = R.id.loadingIndicator;
+    public static int primaryButton = R.id.primaryButton;
+    public static int secondaryButton = R.id.secondaryButton;
+    public static int logoImage = R.id.logoImage;
+    public static int iconImage = R.id.iconImage;
+    public static int splashTitleText = R.id.splashTitleText;
+    public static int splashMessageText = R.id.splashMessageText;
 }

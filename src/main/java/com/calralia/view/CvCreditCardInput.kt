@@ -62,7 +62,7 @@ class CvCreditCardInput @JvmOverloads constructor(
 
     private fun validateFields(isInEditMode: Boolean): Boolean {
         // In edit mode the number field is locked and reset, so it is left out of validation.
-        val cardNumberValid = if (isInEditMode) true else binding.cvCCCNumberFieldAndLabel.isValid()
+        val cardNumberValid = if (isInEditMode) true else binding.cvCCCNumberFieldAndLabel.validate()
         val fields = arrayOf(
             binding.cvCCCExpirationFieldAndLabel,
             binding.cvCCCNameFieldAndLabel,

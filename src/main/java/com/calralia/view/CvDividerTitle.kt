@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.app.databinding.CvDividerTitleBinding
 import app.resources3.ResourceIdsD
 
@@ -42,7 +42,7 @@ class CvDividerTitle @JvmOverloads constructor(
     }
 
     fun getTvTitle() : AppCompatTextView? {
-        return binding?.titleText
+        return binding?.title
     }
 
     private fun showShimmer() {

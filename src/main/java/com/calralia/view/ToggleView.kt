@@ -38,9 +38,9 @@ class ToggleView @JvmOverloads constructor(
         }
 
     var isChecked: Boolean?
-        get() = binding?.toggleSwitch?.isChecked
+        get() = binding?.toggle?.isChecked
         set(value) {
             // A null assignment unchecks the switch rather than leaving it unchanged.
-            binding?.toggleSwitch?.isChecked = value ?: false
+            binding?.toggle?.isChecked = value ?: false
         }
 }

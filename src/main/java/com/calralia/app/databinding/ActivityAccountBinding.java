@@ -22,8 +22,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the account layout's views; every field is non-null once bind returns, because a missing

@@ -14,14 +14,14 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import s6.a_2;
-import s6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_child layout. Here contentLayout and the root are the same
  * CoordinatorLayout object.
  */
-public final class ActivityChildBinding implements a_2 {
+public final class ActivityChildBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final CalraliaLoading loadingIndicator;
@@ -81,19 +81,19 @@ public final class ActivityChildBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.loadingIndicator;
-      CalraliaLoading loadingIndicator = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loadingIndicator = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class ActivityChildBinding implements a_2 {
       // This binding uses childTitleText rather than a shared title id. Keep it matched to the
       // layout.
       id = ViewIds.childTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the home layout; customFab is exposed as a nested binding rather than as a raw view.

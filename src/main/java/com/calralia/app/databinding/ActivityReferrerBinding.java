@@ -20,8 +20,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import s6.a_2;
-import s6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_referrer layout. It holds 28 child views plus the root
@@ -29,7 +29,7 @@ import s6.b_2;
  * exactly, because many arguments share a type. For example, there are four plain View dividers or
  * spacers, two RecyclerViews and several TextViews, so swapping two of them still compiles.
  */
-public final class ActivityReferrerBinding implements a_2 {
+public final class ActivityReferrerBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final CalraliaLoading loadingIndicator;
@@ -170,7 +170,7 @@ public final class ActivityReferrerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.loadingIndicator;
-      CalraliaLoading loadingIndicator = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loadingIndicator = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
@@ -178,7 +178,7 @@ public final class ActivityReferrerBinding implements a_2 {
       // This layout uses the referrer-specific app bar and toolbar ids, not the shared appBar and
       // toolbar ids.
       id = ViewIds.referrerAppBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -186,61 +186,61 @@ public final class ActivityReferrerBinding implements a_2 {
       id = ViewIds.headerDivider;
       // The dividers and the spacer are held as plain View, so no cast is needed and any view type
       // with that id is accepted.
-      View headerDivider = b_2.a(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = ViewIds.headerSpacer;
-      View headerSpacer = b_2.a(rootView, id);
+      View headerSpacer = ViewBindings.findChildViewById(rootView, id);
       if (headerSpacer == null) {
         break missingId;
       }
 
       id = ViewIds.primaryButton;
-      AppCompatButton primaryButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.referralCard;
-      CardView referralCard = (CardView) b_2.a(rootView, id);
+      CardView referralCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (referralCard == null) {
         break missingId;
       }
 
       id = ViewIds.cardDivider;
-      View cardDivider = b_2.a(rootView, id);
+      View cardDivider = ViewBindings.findChildViewById(rootView, id);
       if (cardDivider == null) {
         break missingId;
       }
 
       id = ViewIds.sectionDivider;
-      View sectionDivider = b_2.a(rootView, id);
+      View sectionDivider = ViewBindings.findChildViewById(rootView, id);
       if (sectionDivider == null) {
         break missingId;
       }
 
       id = ViewIds.footerDivider;
-      View footerDivider = b_2.a(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = ViewIds.shareIcon;
-      AppCompatImageView shareIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = ViewIds.copyIcon;
-      AppCompatImageView copyIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView copyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyIcon == null) {
         break missingId;
       }
@@ -248,99 +248,99 @@ public final class ActivityReferrerBinding implements a_2 {
       // rewardsList and historyList are both RecyclerViews. Swapping their ids would still
       // compile, but it would bind the lists the wrong way round.
       id = ViewIds.rewardsList;
-      RecyclerView rewardsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rewardsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsList == null) {
         break missingId;
       }
 
       id = ViewIds.historyList;
-      RecyclerView historyList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerContainer;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
       // This uses referrerToolbar, while other bindings use the shared toolbar id.
       id = ViewIds.referrerToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The title comes from referrerTitleText, which is a different id from the shared titleText.
       id = ViewIds.referrerTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.descriptionText;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryButton;
-      AppCompatButton secondaryButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.codeLabel;
-      AppCompatTextView codeLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView codeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (codeLabel == null) {
         break missingId;
       }
 
       id = ViewIds.codeValue;
-      TextView codeValue = (TextView) b_2.a(rootView, id);
+      TextView codeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeValue == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.stepOneText;
-      AppCompatTextView stepOneText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView stepOneText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stepOneText == null) {
         break missingId;
       }
 
       id = ViewIds.stepTwoText;
-      AppCompatTextView stepTwoText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView stepTwoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTwoText == null) {
         break missingId;
       }
 
       id = ViewIds.stepThreeText;
-      AppCompatTextView stepThreeText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView stepThreeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stepThreeText == null) {
         break missingId;
       }
 
       id = ViewIds.footnoteText;
-      TextView footnoteText = (TextView) b_2.a(rootView, id);
+      TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

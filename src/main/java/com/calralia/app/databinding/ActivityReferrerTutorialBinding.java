@@ -16,14 +16,14 @@ import com.rd.PageIndicatorView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import s6.a_2;
-import s6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_referrer_tutorial layout. It has a ConstraintLayout root and eight
  * child views.
  */
-public final class ActivityReferrerTutorialBinding implements a_2 {
+public final class ActivityReferrerTutorialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -93,38 +93,38 @@ public final class ActivityReferrerTutorialBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.card;
-      CardView card = (CardView) b_2.a(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       // The field titleText is bound from tutorialTitleText.
       id = ViewIds.tutorialTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.indicatorContainer;
-      LinearLayout indicatorContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout indicatorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
       id = ViewIds.pageIndicator;
-      PageIndicatorView pageIndicator = (PageIndicatorView) b_2.a(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class ActivityReferrerTutorialBinding implements a_2 {
       // The field descriptionText is bound from the id named titleText, not from a description id.
       // Keep this pairing if either name changes.
       id = ViewIds.titleText;
-      AppCompatTextView descriptionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import s6.a_2;
-import s6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_reward layout. It has a CoordinatorLayout root and four child views.
  */
-public final class ActivityRewardBinding implements a_2 {
+public final class ActivityRewardBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -72,7 +72,7 @@ public final class ActivityRewardBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class ActivityRewardBinding implements a_2 {
       // The field rewardsList is bound from the id historyList. Keep this pairing if either name
       // changes.
       id = ViewIds.historyList;
-      RecyclerView rewardsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rewardsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsList == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

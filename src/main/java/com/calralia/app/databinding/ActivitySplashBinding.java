@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the splash layout; contentLayout and the root are the same ConstraintLayout instance.

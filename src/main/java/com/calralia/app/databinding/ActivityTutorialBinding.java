@@ -13,14 +13,14 @@ import com.rd.PageIndicatorView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import s6.a_2;
-import s6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_tutorial layout. It has a ConstraintLayout root and five child views,
  * none of them null once built.
  */
-public final class ActivityTutorialBinding implements a_2 {
+public final class ActivityTutorialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CalraliaLoading loadingIndicator;
@@ -77,19 +77,19 @@ public final class ActivityTutorialBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.loadingIndicator;
-      CalraliaLoading loadingIndicator = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loadingIndicator = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.nextButton;
-      AppCompatButton nextButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton nextButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds.pageIndicator;
-      PageIndicatorView pageIndicator = (PageIndicatorView) b_2.a(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ActivityTutorialBinding implements a_2 {
       // The field viewPager is bound from tutorialPager, not from the viewPager id used by the
       // referrer tutorial layout.
       id = ViewIds.tutorialPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ViewIds.skipButton;
-      AppCompatButton skipButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton skipButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add-new-card layout whose root is a CardView; all five children are required.

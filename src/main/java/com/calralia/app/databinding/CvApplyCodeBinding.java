@@ -16,8 +16,8 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the apply-code layout, including the nested shimmer include.

@@ -18,8 +18,8 @@ import com.calralia.designsystem.CvMicroCtaButton;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the apply-code-button layout, whose root is a LinearLayout and which contains two nested

@@ -14,14 +14,14 @@ import com.calralia.designsystem.databinding.ShimmerCvTitleDescBinding;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated cv_title_desc layout; instances come only from bind, so every
  * field is non-null once constructed.
  */
-public final class CvTitleDescBinding implements a_2 {
+public final class CvTitleDescBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,13 +80,13 @@ public final class CvTitleDescBinding implements a_2 {
     missingId:
     {
       id = ResourceIds.layout;
-      ConstraintLayout layout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = ResourceIds.shimmer;
-      View shimmer = b_2.a(rootView, id);
+      View shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class CvTitleDescBinding implements a_2 {
       ShimmerCvTitleDescBinding binding_shimmer = ShimmerCvTitleDescBinding.bind(shimmer);
 
       id = ResourceIds.title_text;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      AppCompatTextView description = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cv_use_zenvedex; the field names do not all match the ids they come from, so check
  * bind before renaming.
  */
-public final class CvUseZenvedexBinding implements a_2 {
+public final class CvUseZenvedexBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,13 +96,13 @@ public final class CvUseZenvedexBinding implements a_2 {
     missingId:
     {
       id = ResourceIds.group;
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = ResourceIds.info_banner;
-      View infoBanner = b_2.a(rootView, id);
+      View infoBanner = ViewBindings.findChildViewById(rootView, id);
       if (infoBanner == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class CvUseZenvedexBinding implements a_2 {
       ItemInfoBannerBinding binding_infoBanner = ItemInfoBannerBinding.bind(infoBanner);
 
       id = ResourceIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.shimmer;
-      View shimmer = b_2.a(rootView, id);
+      View shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class CvUseZenvedexBinding implements a_2 {
       ShimmerCvUseZenvedexBinding binding_shimmer = ShimmerCvUseZenvedexBinding.bind(shimmer);
 
       id = ResourceIds.first_text;
-      AppCompatTextView firstText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds.second_text;
-      AppCompatTextView secondText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class CvUseZenvedexBinding implements a_2 {
       // thirdText is bound from the subtitle id and fourthText from the description id, not from
       // ids named after the fields.
       id = ResourceIds.subtitle;
-      AppCompatTextView thirdText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      AppCompatTextView fourthText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

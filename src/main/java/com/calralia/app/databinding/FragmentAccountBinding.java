@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.common.io.views.StickyButton;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 
-import s6.ViewBinding;
-import s6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import v8.Layouts;
 import v8.ViewIds;
 

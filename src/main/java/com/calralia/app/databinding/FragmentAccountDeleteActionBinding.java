@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 
-import s6.ViewBinding;
-import s6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import v8.Layouts;
 import v8.ViewIds;
 

@@ -14,14 +14,14 @@ import com.chaos.view.PinView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_activation layout, whose root must be a RelativeLayout. Every public field is
  * final and non-null once bind returns.
  */
-public final class FragmentActivationBinding implements a_2 {
+public final class FragmentActivationBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final CalraliaLoading calraliaProgressBar;
@@ -92,49 +92,49 @@ public final class FragmentActivationBinding implements a_2 {
             // Lookups run in this order, so only the first missing view is reported, even when
             // several are absent.
             id = R.id.calralia_progress_bar;
-            CalraliaLoading calraliaProgressBar = (CalraliaLoading) b_2.a(rootView, id);
+            CalraliaLoading calraliaProgressBar = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
             if (calraliaProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.appbar_common;
-            AppBarLayout appbarCommon = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appbarCommon = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarCommon == null) {
                 break missingId;
             }
 
             id = R.id.button_continue;
-            StickyButton buttonContinue = (StickyButton) b_2.a(rootView, id);
+            StickyButton buttonContinue = (StickyButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonContinue == null) {
                 break missingId;
             }
 
             id = R.id.text_info;
-            AppCompatTextView textInfo = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textInfo == null) {
                 break missingId;
             }
 
             id = R.id.text_input_pin;
-            PinView textInputPin = (PinView) b_2.a(rootView, id);
+            PinView textInputPin = (PinView) ViewBindings.findChildViewById(rootView, id);
             if (textInputPin == null) {
                 break missingId;
             }
 
             id = R.id.text_resend;
-            AppCompatTextView textResend = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textResend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textResend == null) {
                 break missingId;
             }
 
             id = R.id.text_title_common;
-            AppCompatTextView textTitleCommon = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textTitleCommon = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitleCommon == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_common;
-            Toolbar toolbarCommon = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbarCommon = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarCommon == null) {
                 break missingId;
             }

@@ -20,8 +20,8 @@ import com.calralia.view.CvCreditCardInput;
 import com.calralia.view.CvSecurityInformation;
 import com.google.android.material.appbar.AppBarLayout;
 
-import s6.ViewBinding;
-import s6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import v8.Layouts;
 import v8.ViewIds;
 

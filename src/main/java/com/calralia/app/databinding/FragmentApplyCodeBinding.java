@@ -19,14 +19,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_apply_code; every listed view is required, so removing one from the layout
  * makes bind throw.
  */
-public final class FragmentApplyCodeBinding implements a_2 {
+public final class FragmentApplyCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,43 +97,43 @@ public final class FragmentApplyCodeBinding implements a_2 {
     missingId:
     {
       id = ResourceIds.loading;
-      CalraliaLoading loading = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loading = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = ResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.apply_code_view;
-      CvApplyCodeView applyCodeView = (CvApplyCodeView) b_2.a(rootView, id);
+      CvApplyCodeView applyCodeView = (CvApplyCodeView) ViewBindings.findChildViewById(rootView, id);
       if (applyCodeView == null) {
         break missingId;
       }
 
       id = ResourceIds.divider_title;
-      CvDividerTitle dividerTitle = (CvDividerTitle) b_2.a(rootView, id);
+      CvDividerTitle dividerTitle = (CvDividerTitle) ViewBindings.findChildViewById(rootView, id);
       if (dividerTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.use_zenvedex;
-      CvUseZenvedex useZenvedex = (CvUseZenvedex) b_2.a(rootView, id);
+      CvUseZenvedex useZenvedex = (CvUseZenvedex) ViewBindings.findChildViewById(rootView, id);
       if (useZenvedex == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 
 import resources.LayoutIds;
 import resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the change-password layout's views, resolved once in bind so callers

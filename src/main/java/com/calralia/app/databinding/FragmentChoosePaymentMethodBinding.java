@@ -23,14 +23,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_choose_payment_method; several fields are bound from ids whose names differ
  * from the field names, so change them together.
  */
-public final class FragmentChoosePaymentMethodBinding implements a_2 {
+public final class FragmentChoosePaymentMethodBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -136,31 +136,31 @@ public final class FragmentChoosePaymentMethodBinding implements a_2 {
     missingId:
     {
       id = ResourceIds.loading;
-      CalraliaLoading loading = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loading = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = ResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.tab_button;
-      CVTabButton tabButton = (CVTabButton) b_2.a(rootView, id);
+      CVTabButton tabButton = (CVTabButton) ViewBindings.findChildViewById(rootView, id);
       if (tabButton == null) {
         break missingId;
       }
 
       id = ResourceIds.second_tab_button;
-      CVTabButton secondTabButton = (CVTabButton) b_2.a(rootView, id);
+      CVTabButton secondTabButton = (CVTabButton) ViewBindings.findChildViewById(rootView, id);
       if (secondTabButton == null) {
         break missingId;
       }
 
       id = ResourceIds.payment_method;
-      View paymentMethod = b_2.a(rootView, id);
+      View paymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethod == null) {
         break missingId;
       }
@@ -170,62 +170,62 @@ public final class FragmentChoosePaymentMethodBinding implements a_2 {
 
       // dividerTitle comes from the first_divider_title id, not a divider_title id.
       id = ResourceIds.first_divider_title;
-      CvDividerTitle dividerTitle = (CvDividerTitle) b_2.a(rootView, id);
+      CvDividerTitle dividerTitle = (CvDividerTitle) ViewBindings.findChildViewById(rootView, id);
       if (dividerTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.second_divider_title;
-      CvDividerTitle secondDividerTitle = (CvDividerTitle) b_2.a(rootView, id);
+      CvDividerTitle secondDividerTitle = (CvDividerTitle) ViewBindings.findChildViewById(rootView, id);
       if (secondDividerTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = ResourceIds.container_layout;
-      LinearLayout containerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       // recyclerView is bound from payment_method_list.
       id = ResourceIds.payment_method_list;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.title_desc;
-      TitleDescView titleDesc = (TitleDescView) b_2.a(rootView, id);
+      TitleDescView titleDesc = (TitleDescView) ViewBindings.findChildViewById(rootView, id);
       if (titleDesc == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_contact_us layout, whose root must be a ConstraintLayout. Every public field
  * is final and non-null once bind returns.
  */
-public final class FragmentContactUsBinding implements a_2 {
+public final class FragmentContactUsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final CalraliaLoading calraliaProgressBar;
@@ -119,19 +119,19 @@ public final class FragmentContactUsBinding implements a_2 {
             // Lookups run in this order, so only the first missing view is reported, even when
             // several are absent.
             id = R.id.calralia_progress_bar;
-            CalraliaLoading calraliaProgressBar = (CalraliaLoading) b_2.a(rootView, id);
+            CalraliaLoading calraliaProgressBar = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
             if (calraliaProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.appbar_common;
-            AppBarLayout appbarCommon = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appbarCommon = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarCommon == null) {
                 break missingId;
             }
 
             id = R.id.button_send;
-            StickyButton buttonSend = (StickyButton) b_2.a(rootView, id);
+            StickyButton buttonSend = (StickyButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonSend == null) {
                 break missingId;
             }
@@ -143,67 +143,67 @@ public final class FragmentContactUsBinding implements a_2 {
             // id still holds the id of the previous lookup, so the break checks below always
             // report the view just looked up.
             id = R.id.ns_parent;
-            NestedScrollView nsParent = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView nsParent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nsParent == null) {
                 break missingId;
             }
 
             id = R.id.text_input_email;
-            CalraliaTextfield textInputEmail = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputEmail = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputEmail == null) {
                 break missingId;
             }
 
             id = R.id.text_input_iccid;
-            CalraliaTextfield textInputIccid = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputIccid = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputIccid == null) {
                 break missingId;
             }
 
             id = R.id.text_input_last_name;
-            CalraliaTextfield textInputLastName = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputLastName = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputLastName == null) {
                 break missingId;
             }
 
             id = R.id.text_input_message;
-            CalraliaTextfield textInputMessage = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputMessage = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputMessage == null) {
                 break missingId;
             }
 
             id = R.id.text_input_name;
-            CalraliaTextfield textInputName = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputName = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputName == null) {
                 break missingId;
             }
 
             id = R.id.text_input_phone_number;
-            CalraliaTextfield textInputPhoneNumber = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputPhoneNumber = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputPhoneNumber == null) {
                 break missingId;
             }
 
             id = R.id.text_input_subject;
-            CalraliaTextfield textInputSubject = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textInputSubject = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textInputSubject == null) {
                 break missingId;
             }
 
             id = R.id.text_title_common;
-            AppCompatTextView textTitleCommon = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textTitleCommon = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitleCommon == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_common;
-            Toolbar toolbarCommon = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbarCommon = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarCommon == null) {
                 break missingId;
             }
 
             id = R.id.tv_contact_us_desc;
-            AppCompatTextView tvContactUsDesc = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvContactUsDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContactUsDesc == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 
 import resources.LayoutIds;
 import resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the delete-account reason screen; container and the private root field refer to the same

@@ -20,14 +20,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_device_compatibility; bottomLayout and footer come from the layout and
  * description ids, so renaming either id changes these fields.
  */
-public final class FragmentDeviceCompatibilityBinding implements a_2 {
+public final class FragmentDeviceCompatibilityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,82 +123,82 @@ public final class FragmentDeviceCompatibilityBinding implements a_2 {
     missingId:
     {
       id = ResourceIds.loading;
-      CalraliaLoading loading = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loading = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = ResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.cta_button;
-      CvCtaButton ctaButton = (CvCtaButton) b_2.a(rootView, id);
+      CvCtaButton ctaButton = (CvCtaButton) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
       id = ResourceIds.button;
-      AppCompatButton button = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.top_layout;
-      ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       // bottomLayout is bound from the layout id, not a bottom_layout id.
       id = ResourceIds.layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       // Guidelines are looked up like any view and are equally required.
       id = ResourceIds.start_guideline;
-      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.end_guideline;
-      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ResourceIds.image;
-      AppCompatImageView image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // footer is bound from the description id.
       id = ResourceIds.description;
-      AppCompatTextView footer = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

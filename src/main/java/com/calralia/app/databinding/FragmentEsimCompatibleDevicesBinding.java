@@ -13,8 +13,8 @@ import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding;
 
 import resources.LayoutIds;
 import resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the compatible-devices screen; its root is a RelativeLayout, not a ConstraintLayout.

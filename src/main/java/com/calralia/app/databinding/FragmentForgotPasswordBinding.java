@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import resources.LayoutIds;
 import resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the forgot-password screen, which has a LinearLayout root and two content containers.

@@ -17,14 +17,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_my_sim; its root is a CoordinatorLayout, and both rootView and
  * coordinatorLayout refer to it.
  */
-public final class FragmentMySimBinding implements a_2 {
+public final class FragmentMySimBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -98,26 +98,26 @@ public final class FragmentMySimBinding implements a_2 {
     missingId:
     {
       id = ResourceIds.loading;
-      CalraliaLoading loading = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loading = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       // appBar is bound from app_bar_layout, unlike the app_bar id the other fragments use.
       id = ResourceIds.app_bar_layout;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyView;
-      View emptyView = b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class FragmentMySimBinding implements a_2 {
       ItemMysimsEmptyViewBinding binding_emptyView = ItemMysimsEmptyViewBinding.bind(emptyView);
 
       id = ResourceIds.header;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class FragmentMySimBinding implements a_2 {
 
       // recyclerView comes from the sims_list id.
       id = ResourceIds.sims_list;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.LayoutIds;
 import resources.ViewIds;
 
@@ -16,7 +16,7 @@ import resources.ViewIds;
  * Typed handle to a layout whose only required child is recyclerView. That field is non-null after
  * bind().
  */
-public final class FragmentOneTimeListBinding implements RootViewBinding {
+public final class FragmentOneTimeListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -55,7 +55,7 @@ public final class FragmentOneTimeListBinding implements RootViewBinding {
    */
   public static FragmentOneTimeListBinding bind(View rootView) {
     int id = ViewIds.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,8 +28,8 @@ import com.rd.PageIndicatorView;
 import res.LayoutIds;
 import res.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each required view of the package detail layout, found once in bind so

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import res.LayoutIds;
 import res.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment failed layout. All five child views are required, and the root must be a

@@ -27,7 +27,7 @@ import com.calralia.view.CvApplyCodeButton;
 import com.calralia.view.CvChoosePayment;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.resources3.R;
+import com.calvania.calralia.R;
 
 /**
  * Holds typed references to the checkout layout's views, so callers need no lookups by ID. Each

@@ -26,7 +26,7 @@ import com.calralia.offlinemode.databinding.OfflineModeSplashBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.resources3.R;
+import com.calvania.calralia.R;
 
 /**
  * Typed references to the store layout's views. The root here is a CoordinatorLayout, and

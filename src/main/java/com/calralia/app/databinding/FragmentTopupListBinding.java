@@ -19,7 +19,7 @@ import com.calralia.designsystem.ErrorView;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.resources3.R;
+import com.calvania.calralia.R;
 
 /**
  * Typed references to the top-up list layout's views, including four copies of the same skeleton

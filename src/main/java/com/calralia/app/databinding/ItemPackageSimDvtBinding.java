@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.calvania.calralia.R;
 
-import i5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_package_sim_dvt, whose only view is its ComposeView root. It has no child lookups.
  */
-public final class ItemPackageSimDvtBinding implements a_2 {
+public final class ItemPackageSimDvtBinding implements ViewBinding {
     private final ComposeView rootView;
 
     public final ComposeView composeView;

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_skeleton_my_package, whose root must be a LinearLayout. Every public field is
  * non-null once bind returns.
  */
-public final class LayoutSkeletonMyPackageBinding implements a_2 {
+public final class LayoutSkeletonMyPackageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final AppCompatTextView tvExpireDateShimmer;
@@ -62,19 +62,19 @@ public final class LayoutSkeletonMyPackageBinding implements a_2 {
         missingId: {
             // Lookups run in this order, so only the first missing view is reported.
             id = R.id.tvExpireDate_shimmer;
-            AppCompatTextView tvExpireDateShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvExpireDateShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExpireDateShimmer == null) {
                 break missingId;
             }
 
             id = R.id.tvPackageStatus_shimmer;
-            AppCompatTextView tvPackageStatusShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvPackageStatusShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPackageStatusShimmer == null) {
                 break missingId;
             }
 
             id = R.id.tvPackageTitle_shimmer;
-            AppCompatTextView tvPackageTitleShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvPackageTitleShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPackageTitleShimmer == null) {
                 break missingId;
             }

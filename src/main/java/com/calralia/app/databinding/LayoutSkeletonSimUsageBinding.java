@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_skeleton_sim_usage, whose root must be a LinearLayout. Every public field is
  * non-null once bind returns.
  */
-public final class LayoutSkeletonSimUsageBinding implements a_2 {
+public final class LayoutSkeletonSimUsageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -74,31 +74,31 @@ public final class LayoutSkeletonSimUsageBinding implements a_2 {
             // Lookups run in this order, so only the first missing view is reported.
             id = R.id.prgRemainingSkeleton_shimmer;
             // There is no cast here, so a type change for this view cannot fail in bind.
-            View prgRemainingSkeletonShimmer = b_2.a(rootView, id);
+            View prgRemainingSkeletonShimmer = ViewBindings.findChildViewById(rootView, id);
             if (prgRemainingSkeletonShimmer == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainingDataDescription_shimmer;
-            AppCompatTextView tvRemainingDataDescriptionShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvRemainingDataDescriptionShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainingDataDescriptionShimmer == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainingDataValue_shimmer;
-            AppCompatTextView tvRemainingDataValueShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvRemainingDataValueShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainingDataValueShimmer == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalDataTitle_shimmer;
-            AppCompatTextView tvTotalDataTitleShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvTotalDataTitleShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalDataTitleShimmer == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalDataValue_shimmer;
-            AppCompatTextView tvTotalDataValueShimmer = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvTotalDataValueShimmer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalDataValueShimmer == null) {
                 break missingId;
             }

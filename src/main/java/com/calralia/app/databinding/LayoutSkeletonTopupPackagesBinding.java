@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import app.resources3.ResourceIdsC;
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the top-up packages skeleton card; all six child views must exist or bind throws.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself the button container, so no child lookup is needed.

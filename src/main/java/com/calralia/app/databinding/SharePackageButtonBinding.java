@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.resources3.ResourceIdsC;
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the share package layout, which must contain exactly the share button by id.

@@ -14,8 +14,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.resources3.ResourceIdsC;
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the apply-code shimmer placeholder; its root is a ShimmerFrameLayout, so shimmer control

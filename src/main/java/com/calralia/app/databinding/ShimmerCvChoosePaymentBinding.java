@@ -15,8 +15,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.resources3.ResourceIdsC;
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the payment-choice shimmer placeholder: two rows, an icon and four texts, all required.

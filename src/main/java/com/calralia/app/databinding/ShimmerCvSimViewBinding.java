@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.resources3.ResourceIdsC;
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the SIM card shimmer placeholder: three icons and eight texts, all of which must be

@@ -13,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.resources3.ResourceIdsC;
 import app.resources3.ResourceIdsD;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the air money shimmer placeholder, which holds two required texts.

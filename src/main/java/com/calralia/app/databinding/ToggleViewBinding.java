@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds toggle_view, whose root must be a ConstraintLayout. The toggle and its label are both
  * required.
  */
-public final class ToggleViewBinding implements a_2 {
+public final class ToggleViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final SwitchCompat toggle;
@@ -60,13 +60,13 @@ public final class ToggleViewBinding implements a_2 {
             // The toggle is checked first, so if both views are missing, the error names the
             // toggle.
             id = R.id.toggle;
-            SwitchCompat toggle = (SwitchCompat) b_2.a(rootView, id);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
 
             id = R.id.toggle_text;
-            AppCompatTextView toggleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView toggleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (toggleText == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_appbar, whose root is itself the app bar.
  */
-public final class ViewAppbarBinding implements a_2 {
+public final class ViewAppbarBinding implements ViewBinding {
     private final AppBarLayout rootView;
 
     public final AppBarLayout appbarCommon;
@@ -64,13 +64,13 @@ public final class ViewAppbarBinding implements a_2 {
             AppBarLayout appbarCommon = (AppBarLayout) rootView;
 
             id = R.id.text_title;
-            AppCompatTextView textTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_common;
-            Toolbar toolbarCommon = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbarCommon = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarCommon == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import appresources.AppIds;
 import appresources.AppLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style input layout: it has no root of its own, so the views are looked up

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.calvania.calralia.R;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_home_header, whose root must be a ConstraintLayout. Every public field is non-null
  * once bind returns.
  */
-public final class ViewHomeHeaderBinding implements a_2 {
+public final class ViewHomeHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatTextView imageZenvedexLabel;
@@ -73,19 +73,19 @@ public final class ViewHomeHeaderBinding implements a_2 {
         missingId: {
             // Lookups run in this order, so only the first missing view is reported.
             id = R.id.image_zenvedex_label;
-            AppCompatTextView imageZenvedexLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView imageZenvedexLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (imageZenvedexLabel == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout3;
-            RelativeLayout relativeLayout3 = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.text_balance;
-            AppCompatTextView textBalance = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textBalance == null) {
                 break missingId;
             }
@@ -93,19 +93,19 @@ public final class ViewHomeHeaderBinding implements a_2 {
             id = R.id.text_end;
             // The view under this id must be a Guideline, or the cast throws ClassCastException
             // rather than reporting a missing view.
-            Guideline textEnd = (Guideline) b_2.a(rootView, id);
+            Guideline textEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (textEnd == null) {
                 break missingId;
             }
 
             id = R.id.text_login;
-            AppCompatTextView textLogin = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textLogin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textLogin == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            AppCompatTextView textTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

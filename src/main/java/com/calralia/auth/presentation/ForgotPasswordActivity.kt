@@ -29,7 +29,7 @@ import app.localization.getInvalidEmailError
 import app.navigation.HomeNavigator
 import app.resources.ColorIds
 import analytics.Mobilytics
-import app.typography.FontIds
+import fonts.FontIds
 import app.util.collectWhenCreated
 import com.calralia.auth.databinding.ActivityForgotPasswordBinding
 import com.calralia.designsystem.inputviews.InputType

@@ -20,10 +20,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.accessibility.AccessibilityServiceChecker
 import app.accessibility.HelperSource
-import callback.setAccessibilityImportant
+import app.callback.setAccessibilityImportant
 import app.resources.ColorIds
 import app.resources.DrawableIds
-import resources.FontIds
+import fonts.FontIds
 import resources.LayoutIds
 import com.calralia.designsystem.databinding.CvCalraliaCustomFieldBinding
 import com.calralia.designsystem.inputviews.rules.ValidationRule
@@ -123,7 +123,7 @@ class CalraliaTextfield @JvmOverloads constructor(
                 it.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
             }
             if (Build.VERSION.SDK_INT >= 34) {
-                it.isCredential = true
+                it.setIsCredential(true)
             }
         }
     }
@@ -346,7 +346,7 @@ class CalraliaTextfield @JvmOverloads constructor(
                 it.fieldInput.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
             }
             if (Build.VERSION.SDK_INT >= 34) {
-                it.fieldInput.isCredential = true
+                it.fieldInput.setIsCredential(true)
             }
         }
     }
@@ -612,6 +612,6 @@ class CalraliaTextfield @JvmOverloads constructor(
         setupInputType()
         setupIconListeners()
         // The importance for accessibility depends on whether the helper allows accessibility.
-        setAccessibilityImportant(this, helper.isAccessibilityAllowed())
+        setAccessibilityImportant(helper.isAccessibilityAllowed())
     }
 }

@@ -14,7 +14,7 @@ object TextfieldValidator {
         // Every field is validated, with no early exit, so each invalid field shows its error;
         // null entries count as valid.
         for (textfield in views) {
-            if (textfield?.isValid() == false) {
+            if (textfield?.validate() == false) {
                 allValid = false
             }
         }

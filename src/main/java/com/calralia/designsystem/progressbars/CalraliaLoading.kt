@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.callback.DarkModeChecker
-import utils.setGone
-import utils.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import app.resources.IntegerIds
 import app.resources.StringIds
 import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
@@ -46,7 +46,7 @@ class CalraliaLoading @JvmOverloads constructor(
             binding?.animation?.setAnimation(StringIds.loading_light)
         }
         // Starts the animation after the source is set, so the new source is the one played.
-        binding?.animation?.r()
+        binding?.animation?.playAnimation()
     }
 
     /**

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
-import com.calralia.modal.views.CalraliaDialogActionButton;
-import com.calralia.modal.views.CalraliaDialogRewardView;
-import com.calralia.modal.views.ToggleView;
+import com.calralia.view.dialog.CalraliaDialogActionButton;
+import com.calralia.view.dialog.views.CalraliaDialogRewardView;
+import com.calralia.view.ToggleView;
 
 import ids.LayoutIds;
 import app.ids.ResourceIds;

@@ -13,7 +13,7 @@ import app.env.Env
 import app.expiry.ExpiryPolicy
 import featureflags.FeatureFlagChecker
 import app.remoteconfig.KeyValueStore
-import app.flavor.AppFlavorProvider
+import flavor.AppFlavorProvider
 import app.flow.EventHandler
 import app.flow.SharedPreferencesStore
 import app.flow.TransactionalMapStore

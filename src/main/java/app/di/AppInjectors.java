@@ -10,7 +10,7 @@ import app.util.Tracker;
 
 import oi0.b_2;
 
-import app.flavor.AppFlavorProvider;
+import flavor.AppFlavorProvider;
 
 /**
  * Method names do not match the fields they set; check the field name, not the method name.

@@ -3,7 +3,7 @@ package app.di4;
 import com.calralia.analytics.clevertap.CleverHelper;
 
 import app.analytics8.EventTracker;
-import app.flavor.AppFlavorProvider;
+import flavor.AppFlavorProvider;
 import app.util.Tracker;
 
 import featureflags.FeatureFlagChecker;

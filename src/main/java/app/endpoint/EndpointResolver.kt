@@ -22,8 +22,8 @@ class EndpointResolver(
      * Any ResourceException yields the default entry instead of an error; other non-fatal
      * throwables still propagate.
      */
-    override suspend fun resolveEndpoint(): EndpointOption {
-        val result: Either<ApiError, EndpointOption> = runInContext(dispatchers.io) {
+    override suspend fun resolveEndpoint(): Endpoint {
+        val result: Either<ApiError, Endpoint> = runInContext(dispatchers.io) {
             // Every path calls finish before the guard is read or the exception leaves, so the
             // guard is always closed.
             val callGuard = CallGuard(false)
@@ -42,7 +42,7 @@ class EndpointResolver(
 
         // A failed read falls back to the entry matching the configured default.
         return when (result) {
-            is Either.Left -> EndpointOption.entries.first { it.value == defaultEndpoint }
+            is Either.Left -> Endpoint.entries.first { it.value == defaultEndpoint }
             is Either.Right -> result.value
         }
     }

@@ -21,7 +21,7 @@ class EndpointSaver(
      * Unlike resolveEndpoint, a ResourceException is returned as Left for the caller to handle,
      * with no fallback value.
      */
-    override suspend fun saveEndpoint(endpoint: EndpointOption): Either<ApiError, EndpointOption> =
+    override suspend fun saveEndpoint(endpoint: Endpoint): Either<ApiError, Endpoint> =
         runInContext(dispatchers.io) {
             val callGuard = CallGuard(false)
             try {

@@ -1010,7 +1010,7 @@ val LocaleHolder.LOYALTY_PROMOTED_TITLE_2: String
  * The two paragraphs are split by an embedded "\n\n". Views that show this text need to keep line
  * breaks to display the split.
  */
-val LocaleHolder.UAE_AUTO_RESTRICTION_POPUP_DESCRIPTION: String
+val LocaleHolder.uaeRestrictionDescription: String
     get() = map["components.popup.uae-restriction-description"] ?: "We are currently unable to sell eSIMs to users located in the United Arab Emirates (UAE). However, you can still install and top up an eSIM purchased outside the UAE.\n\nIf you are outside the UAE, you can continue using our services as usual. We apologize for any inconvenience this may cause."
 
 val LocaleHolder.RENEWALS_INCOMPATIBLE_DIALOG_TITLE: String
@@ -1039,7 +1039,7 @@ val LocaleHolder.OFFLINE_MODE_AFTER_LAUNCH_CONTINUE_BUTTON_UPPERCASE: String
 val LocaleHolder.ACCOUNT_DELETE_REASON_STEP_TWO_SUBTITLE: String
     get() = map["scenes.account.deletion.step.two.subtitle"] ?: "Before starting your account deletion process, please make sure that you understand:"
 
-val LocaleHolder.DEVICE_COMPATIBILITY_AGREE_BUTTON_UPPERCASED: String
+val LocaleHolder.deviceCompatibilityAgreeButton: String
     get() = map["scenes.device.compatibility.agree-button"] ?: "PURCHASE ANYWAY"
 
 /**
@@ -1074,7 +1074,7 @@ fun LocaleHolder.REFERRAL_ONBOARDING_REFEREE_BANNER_WITH_NAME_V2(name: String, a
     return raw.replace("{name}", name).replace("{amount}", amount)
 }
 
-val LocaleHolder.ZENVEDEX_CODE_APPLY_BUTTON_TITLE: String
+val LocaleHolder.airmoneyApplyButtonTitle: String
     get() = map["components.apply.code.zenvedex.apply-button-title"] ?: "Apply Code / Use Zenvedex"
 
 val LocaleHolder.EKYC_PENDING_EXTENDED_WARNING_MESSAGE: String
@@ -1102,13 +1102,13 @@ val LocaleHolder.GLOBAL_SEARCH_TOOLBAR_TITLE: String
 val LocaleHolder.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE: String
     get() = map["messages.error.password-minimum-length-ext"] ?: "Your password must contain at least 8 characters."
 
-val LocaleHolder.OFFLINE_MODE_AFTER_LAUNCH_ERROR_DESCRIPTION_LABEL: String
+val LocaleHolder.offlineErrorDescriptionLabel: String
     get() = map["offlineMode.scene.afterLaunch.error-description-label"] ?: "You can still use the app, but with limited functionality for purchased and installed eSIMs."
 
-val LocaleHolder.ACCOUNT_DELETE_REASON_STEP_TWO_TITLE: String
+val LocaleHolder.accountDeletionStepTwoTitle: String
     get() = map["scenes.account.deletion.step.two.title"] ?: "Step 2/2 - Delete Your Account"
 
-val LocaleHolder.DEVICE_COMPATIBILITY_NAVIGATION_TITLE: String
+val LocaleHolder.deviceCompatibilityNavigationTitle: String
     get() = map["scenes.device.compatibility.navigation-title"] ?: "Device Compatibility"
 
 val LocaleHolder.INSTALLATION_TIPS_FOURTH_SUBTITLE: String
@@ -1117,7 +1117,7 @@ val LocaleHolder.INSTALLATION_TIPS_FOURTH_SUBTITLE: String
 val LocaleHolder.SAVED_CARDS_NEW_CARD_ADD_NAVIGATION_TITLE: String
     get() = map["scenes.new.card.navigation-title-add"] ?: "Add New Card"
 
-val LocaleHolder.ORDER_PAYMENT_METHOD_TITLE_BUSINESS_UPPERCASED: String
+val LocaleHolder.paymentMethodBusinessUppercase: String
     get() = map["scenes.payment.method.business-uppercase"] ?: "BUSINESS"
 
 val LocaleHolder.RESET_PASSWORD_BUTTON_TITLE: String
@@ -1147,7 +1147,7 @@ val LocaleHolder.EKYC_REJECTED_EXTENDED_WARNING_MESSAGE_2: String
 val LocaleHolder.LOYALTY_NEXT_LEVEL_TITLE: String
     get() = map["components.loyalty.user.status.next-level-title"] ?: "Next Level"
 
-val LocaleHolder.PROMO_PRICE_TITLE_2: String
+val LocaleHolder.promoSalePriceTitle: String
     get() = map["components.promo.prices.sale-price-title"] ?: "Globetrek Sale Price"
 
 val LocaleHolder.RENEWALS_SUBTITLE: String
@@ -1156,7 +1156,7 @@ val LocaleHolder.RENEWALS_SUBTITLE: String
 val LocaleHolder.GLOBAL_DATA_ROAMING_UPPERCASE_LABEL_2: String
     get() = map["global.data-roaming"] ?: "DATA ROAMING"
 
-val LocaleHolder.GLOBAL_SEE_INSTALLATION_GUIDE_BUTTON_UPPERCASE_2: String
+val LocaleHolder.seeInstallationGuideButton: String
     get() = map["global.see-installation-guide-button"] ?: "SHOW INSTALLATION GUIDE"
 
 val LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE: String
@@ -1165,10 +1165,10 @@ val LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE: String
 val LocaleHolder.OFFLINE_MODE_AFTER_LAUNCH_SCREEN_TITLE_2: String
     get() = map["offlineMode.scene.afterLaunch.screen-title"] ?: "Offline Mode"
 
-val LocaleHolder.ACCOUNT_DELETE_SUCCESS_BUTTON_TITLE: String
+val LocaleHolder.accountDeletionSuccessButton: String
     get() = map["scenes.account.deletion.success.button"] ?: "OK, GOT IT"
 
-val LocaleHolder.DEVICE_COMPATIBILITY_SUBTITLE: String
+val LocaleHolder.deviceCompatibilitySubtitle: String
     get() = map["scenes.device.compatibility.subtitle"] ?: "You can’t install an eSIM on your device but still purchase if you want."
 
 val LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE: String
@@ -1201,7 +1201,7 @@ val LocaleHolder.LOYALTY_REMAINING_PURCHASE_LABEL: String
 /**
  * The asterisk note is part of the same string, so translations carry it as one unit.
  */
-val LocaleHolder.GENERIC_QR_INSTALLATION_INFORMATION_TEXT_2: String
+val LocaleHolder.qrInstallationInformationText: String
     get() = map["components.qr.installation.information-text"] ?: "Scan the QR code by printing out or displaying the code on another device to install your eSIM. *Make sure your device has a stable internet connection before installing."
 
 val LocaleHolder.RENEWALS_SUBSCRIPTION_ON_SUBTITLE: String
@@ -1224,14 +1224,14 @@ val LocaleHolder.SHARE_ANDROID_MESSAGE: String
 val LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE: String
     get() = map["messages.error.password-required-ext"] ?: "Password should have at least 8 characters, including letters, numbers and following special characters, such as (!@#\$%^&*()-_+=[]{}|;:'\",.<>?)."
 
-val LocaleHolder.OFFLINE_MODE_AFTER_LAUNCH_OFFLINE_LABEL: String
+val LocaleHolder.offlineYouAreOfflineLabel: String
     get() = map["offlineMode.scene.afterLaunch.you-are-offline-label"] ?: "You're currently offline!"
 
 /**
  * The 7-day window is fixed in the English fallback. A translation can state a different number,
  * and this code does not check it.
  */
-val LocaleHolder.ACCOUNT_DELETE_SUCCESS_DESCRIPTION: String
+val LocaleHolder.accountDeletionSuccessDescription: String
     get() = map["scenes.account.deletion.success.description"] ?: "When your account has been deleted, you will get a final email from us. *Note that logging back into your account within the next 7 days will cancel the account deletion process."
 
 val LocaleHolder.DEVICE_COMPATIBILITY_SUPPORTED_DEVICES_BUTTON_UPPERCASE: String
@@ -1243,7 +1243,7 @@ val LocaleHolder.INSTALLATION_TIPS_SECOND_SUBTITLE: String
 val LocaleHolder.ORDER_COMPLETED_NAVIGATION_TITLE: String
     get() = map["scenes.order.completed.navigation-title"] ?: "Order Completed"
 
-val LocaleHolder.ORDER_PAYMENT_METHOD_TITLE_PERSONAL_UPPERCASED: String
+val LocaleHolder.paymentMethodPersonalUppercase: String
     get() = map["scenes.payment.method.personal-uppercase"] ?: "PERSONAL"
 
 val LocaleHolder.RESET_PASSWORD_NAVIGATION_TITLE: String
@@ -1286,10 +1286,10 @@ val LocaleHolder.ORDER_PAYMENT_METHOD_NOT_SELECTED_ERROR_MESSAGE: String
 val LocaleHolder.OFFLINE_MODE_ESIMS_ACCESS_DATA_BUTTON_TITLE: String
     get() = map["offlineMode.scene.esims.access-data-steps-button"] ?: "VIEW INSTRUCTIONS"
 
-val LocaleHolder.ACCOUNT_DELETE_SUCCESS_NAVIGATION_TITLE: String
+val LocaleHolder.accountDeletionSuccessNavigationTitle: String
     get() = map["scenes.account.deletion.success.navigation-title"] ?: "Delete Account"
 
-val LocaleHolder.DEVICE_COMPATIBILITY_TITLE: String
+val LocaleHolder.deviceCompatibilityTitle: String
     get() = map["scenes.device.compatibility.title"] ?: "Your device doesn’t support eSIM."
 
 /**
@@ -1306,10 +1306,10 @@ val LocaleHolder.ORDER_COMPLETED_VIEW_ESIM_DETAILS: String
  * The list of card brands is display text only. It is not tied to which payment methods are
  * actually accepted.
  */
-val LocaleHolder.ORDER_PAYMENT_METHOD_CREDIT_CARD_SUBTITLE: String
+val LocaleHolder.paymentMethodsCreditCardSubtitle: String
     get() = map["scenes.payment.methods.credit-card-subtitle"] ?: "Visa, Mastercard, AMEX, CUP, JCB"
 
-val LocaleHolder.SAVED_CARDS_ADD_NEW_CARD_BUTTON_TITLE: String
+val LocaleHolder.savedCardsAddNewCardButton: String
     get() = map["scenes.saved.cards.add-new-card-button"] ?: "ADD NEW CARD"
 
 /**

@@ -13,7 +13,7 @@ internal fun SearchItemEntity.toSearchItem(): SearchItem = SearchItem(
     title = title,
     image = image?.toImage(),
     packageCount = packageCount,
-    packageId = packageID,
+    packageID = packageID,
     gradientStart = gradientStart,
     gradientEnd = gradientEnd,
     style = if (style == "light") {

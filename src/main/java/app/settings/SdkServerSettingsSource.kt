@@ -7,8 +7,8 @@ import app.environment2.ProductionEnvironment
 import app.environment2.StagingEnvironment
 import app.localization.LocaleHolder
 import app.localization.submitPayment
-import appflavor.AppFlavor
-import appflavor.AppFlavorProvider
+import flavor.AppFlavor
+import flavor.AppFlavorProvider
 
 public class SdkServerSettingsSource(
     private val context: Context,

@@ -17,7 +17,7 @@ import no.SimInstructionsState
 import no.SplashState
 import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
-import qd.AppFlavorProvider
+import flavor.AppFlavorProvider
 import vc.PreferenceStorage
 import referral2.ReferralState
 import app.health.InternetConnectivityChecker

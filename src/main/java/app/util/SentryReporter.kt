@@ -1,8 +1,8 @@
 package app.util
 
 import android.content.Context
-import environment.AppFlavor
-import environment.AppFlavorProvider
+import flavor.AppFlavor
+import flavor.AppFlavorProvider
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid

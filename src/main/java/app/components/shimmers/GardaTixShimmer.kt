@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.resources.EVoXpresViewConstants
+import app.resources.ViewIds as EVoXpresViewConstants
 import app.ui.divider.DashedDivider
 import app.ui.shimmer.shimmer
 import theme.TextStyles

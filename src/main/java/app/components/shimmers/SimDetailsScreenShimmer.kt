@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.designsystem.ignoreHorizontalParentPadding
-import app.resources.EVoXpresViewConstants
+import app.resources.ViewIds as EVoXpresViewConstants
 
 @Composable
 fun SimDetailsScreenShimmer(

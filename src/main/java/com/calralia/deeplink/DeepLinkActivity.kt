@@ -6,7 +6,7 @@ import app.sdk.delegate.CalraliaApi
 import com.calralia.splash.AfterSplashActivity
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import qd.AppFlavorProvider
+import flavor.AppFlavorProvider
 
 class DeepLinkActivity : DeepLinkBaseActivity() {
 

@@ -1000,7 +1000,7 @@ fun LocaleHolder.REFERRAL_REFEREE_BANNER_WITH_NAME(name: String): String {
 val LocaleHolder.ZENVEDEX_USED_ZENVEDEX_UPPERCASE_LABEL: String
     get() = map["components.apply.code.zenvedex.zenvedex"] ?: "USED ZENVEDEX"
 
-val LocaleHolder.EKYC_NOT_VERIFIED_EXTENDED_WARNING_MESSAGE: String
+val LocaleHolder.ekycNotVerifiedWarning: String
     get() = map["components.ekyc.warning.not-verified"] ?: "You must verify your identity to purchase this eSIM. Please start your identity verification process by submitting your documents."
 
 val LocaleHolder.LOYALTY_PROMOTED_TITLE_2: String
@@ -1033,10 +1033,10 @@ val LocaleHolder.GLOBAL_SAVE_CHANGES: String
 val LocaleHolder.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE: String
     get() = map["messages.error.password-maximum-length"] ?: "Maximum length of a password can be 128 characters"
 
-val LocaleHolder.OFFLINE_MODE_AFTER_LAUNCH_CONTINUE_BUTTON_UPPERCASE: String
+val LocaleHolder.offlineContinueButton: String
     get() = map["offlineMode.scene.afterLaunch.continue-button"] ?: "CONTINUE"
 
-val LocaleHolder.ACCOUNT_DELETE_REASON_STEP_TWO_SUBTITLE: String
+val LocaleHolder.accountDeletionStepTwoSubtitle: String
     get() = map["scenes.account.deletion.step.two.subtitle"] ?: "Before starting your account deletion process, please make sure that you understand:"
 
 val LocaleHolder.deviceCompatibilityAgreeButton: String
@@ -1077,19 +1077,19 @@ fun LocaleHolder.REFERRAL_ONBOARDING_REFEREE_BANNER_WITH_NAME_V2(name: String, a
 val LocaleHolder.airmoneyApplyButtonTitle: String
     get() = map["components.apply.code.zenvedex.apply-button-title"] ?: "Apply Code / Use Zenvedex"
 
-val LocaleHolder.EKYC_PENDING_EXTENDED_WARNING_MESSAGE: String
+val LocaleHolder.ekycPendingWarning: String
     get() = map["components.ekyc.warning.pending"] ?: "Your documents are being verified, please wait until the verification process is completed. You can purchase this eSIM once your documents are verified."
 
-val LocaleHolder.LOYALTY_CURRENT_LEVEL_TITLE: String
+val LocaleHolder.loyaltyCurrentLevelTitle: String
     get() = map["components.loyalty.user.status.current-level-title"] ?: "Current Level"
 
 val LocaleHolder.UAE_AUTO_RESTRICTION_POPUP_TITLE: String
     get() = map["components.popup.uae-restriction-title"] ?: "Dear UAE customers"
 
-val LocaleHolder.RENEWALS_INCOMPATIBLE_DIALOG_ALT_METHOD_DESCRIPTION: String
+val LocaleHolder.renewalsIncompatibleAltMethodDescription: String
     get() = map["components.renewals.incompatible-dialog-with-alt-method.description"] ?: "Please add a valid payment method for renewals"
 
-val LocaleHolder.GLOBAL_DATA_CAPITALIZED_LABEL_2: String
+val LocaleHolder.dataCapitalisedLabel: String
     get() = map["global.data-capitalised"] ?: "Data"
 
 val LocaleHolder.GLOBAL_SEARCH_TOOLBAR_TITLE: String
@@ -1141,10 +1141,10 @@ fun LocaleHolder.REGISTER_TERMS_AND_CONDITIONS_AGREEMENT(terms: String, policy: 
 val LocaleHolder.ZENVEDEX_DISCOUNT_CODE_UPPERCASE_LABEL_2: String
     get() = map["components.apply.code.zenvedex.discount-code"] ?: "DISCOUNT CODE"
 
-val LocaleHolder.EKYC_REJECTED_EXTENDED_WARNING_MESSAGE_2: String
+val LocaleHolder.ekycRejectedWarning: String
     get() = map["components.ekyc.warning.rejected"] ?: "Your documents have been rejected, please check the reason for rejection. You must verify your identity to purchase this eSIM."
 
-val LocaleHolder.LOYALTY_NEXT_LEVEL_TITLE: String
+val LocaleHolder.loyaltyNextLevelTitle: String
     get() = map["components.loyalty.user.status.next-level-title"] ?: "Next Level"
 
 val LocaleHolder.promoSalePriceTitle: String
@@ -1174,7 +1174,7 @@ val LocaleHolder.deviceCompatibilitySubtitle: String
 val LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE: String
     get() = map["scenes.instalation.tips.fourth-title"] ?: "Complete All Steps Carefully"
 
-val LocaleHolder.SAVED_CARDS_EDIT_CARD_NAVIGATION_TITLE: String
+val LocaleHolder.newCardEditNavigationTitle: String
     get() = map["scenes.new.card.navigation-title-edit"] ?: "Edit Saved Card"
 
 val LocaleHolder.ORDER_PAYMENT_METHOD_TITLE_PERSONAL: String
@@ -1195,7 +1195,7 @@ val LocaleHolder.ZENVEDEX_REFERRAL_CODE_UPPERCASE_LABEL_2: String
 val LocaleHolder.ENTER_BIRTHDAY_SUBTITLE_2: String
     get() = map["components.enter.birthday.subtitle"] ?: "Please enter your birthdate to install this eSIM and access data."
 
-val LocaleHolder.LOYALTY_REMAINING_PURCHASE_LABEL: String
+val LocaleHolder.loyaltyRemainingPurchase: String
     get() = map["components.loyalty.user.status.remaining-purchase"] ?: "REMAINING PURCHASE"
 
 /**
@@ -1207,7 +1207,7 @@ val LocaleHolder.qrInstallationInformationText: String
 val LocaleHolder.RENEWALS_SUBSCRIPTION_ON_SUBTITLE: String
     get() = map["components.renewals.subscription.on.sub-title"] ?: "You’ll now stay connected with renewals"
 
-val LocaleHolder.GLOBAL_DATA_UNLIMITED_LABEL: String
+val LocaleHolder.dataUnlimitedLabel: String
     get() = map["global.data-unlimited"] ?: "Unlimited"
 
 /**
@@ -1234,7 +1234,7 @@ val LocaleHolder.offlineYouAreOfflineLabel: String
 val LocaleHolder.accountDeletionSuccessDescription: String
     get() = map["scenes.account.deletion.success.description"] ?: "When your account has been deleted, you will get a final email from us. *Note that logging back into your account within the next 7 days will cancel the account deletion process."
 
-val LocaleHolder.DEVICE_COMPATIBILITY_SUPPORTED_DEVICES_BUTTON_UPPERCASE: String
+val LocaleHolder.deviceSupportedDevicesButton: String
     get() = map["scenes.device.compatibility.supported-devices"] ?: "SHOW SUPPORTED DEVICES"
 
 val LocaleHolder.INSTALLATION_TIPS_SECOND_SUBTITLE: String
@@ -1261,10 +1261,10 @@ val LocaleHolder.ZENVEDEX_SUBTITLE_2: String
 val LocaleHolder.ENTER_BIRTHDAY_TITLE: String
     get() = map["components.enter.birthday.title"] ?: "Enter Your Birthdate"
 
-val LocaleHolder.LOYALTY_SECTION_TITLE: String
+val LocaleHolder.loyaltySectionTitle: String
     get() = map["components.loyalty.user.status.section-title"] ?: "MEMBERSHIP STATUS"
 
-val LocaleHolder.QR_INSTALLATION_SHARE_BUTTON_UPPERCASE_2: String
+val LocaleHolder.qrShareButton: String
     get() = map["components.qr.installation.share-button"] ?: "SHARE QR CODE"
 
 val LocaleHolder.RENEWALS_TITLE_UPPERCASE: String
@@ -1274,10 +1274,10 @@ val LocaleHolder.RENEWALS_TITLE_UPPERCASE: String
  * The fallback is "Day" in mixed case, even though the name suggests uppercase. Callers that need
  * capitals have to convert the text themselves.
  */
-val LocaleHolder.GLOBAL_DAY_UPPERCASE_LABEL: String
+val LocaleHolder.dayLabel: String
     get() = map["global.day"] ?: "Day"
 
-val LocaleHolder.GLOBAL_SHARE_USING: String
+val LocaleHolder.shareUsingLabel: String
     get() = map["global.share-using"] ?: "Share Using"
 
 val LocaleHolder.ORDER_PAYMENT_METHOD_NOT_SELECTED_ERROR_MESSAGE: String

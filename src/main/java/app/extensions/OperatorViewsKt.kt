@@ -160,7 +160,7 @@ fun AppCompatButton.setButtonTitle(
         if (isPartialCoverage) {
             priceText(pack)
         } else {
-            "${priceText(pack)} - ${LocaleHolder.getBuyNowButton()}"
+            "${priceText(pack)} - ${LocaleHolder.buyNowButton}"
         }
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import app.localization.LocaleHolder
-import app.localization.getFreemiumInfoFirstTitle
+import app.localization.freemiumInfoFirstTitle
 import app.resources.ColorIds
 import com.calralia.freemium.FreemiumIconIds
 
@@ -18,8 +18,8 @@ private val gradientEndColor = Color(0xFFFFEB82)
 @Composable
 public fun FreemiumBanner(modifier: Modifier = Modifier, onClick: () -> Unit) {
     GenericInfoBanner(
-        iconResId = FreemiumIconIds.bannerIcon,
-        text = getFreemiumInfoFirstTitle(LocaleHolder),
+        iconResId = FreemiumIconIds.iconResId,
+        text = LocaleHolder.freemiumInfoFirstTitle,
         onClick = onClick,
         gradientStartColor = gradientStartColor,
         gradientEndColor = gradientEndColor,

@@ -2,7 +2,7 @@ package app.menu
 
 import app.localization.LocaleHolder
 import app.localization.zenvedexLoyaltyStatusLabel
-import app.localization.getIdentityAuthenticationLabel
+import app.localization.identityAuthenticationLabel
 import app.localization.getProfileOrders
 import app.localization.getProfileReferral
 import app.localization.getProfileSavedCards
@@ -23,7 +23,7 @@ import com.calralia.referal.contract.NavRefereAndEarn
 sealed class ProfileMenuItem(title: String, navigation: NavRoute) : MenuItem(title, navigation) {
 
     data object AccountInfo : ProfileMenuItem(
-        profileAccountInformationLabel(LocaleHolder), NavAccountInfo
+        LocaleHolder.profileAccountInformationLabel, NavAccountInfo
     )
 
     data object Orders : ProfileMenuItem(LocaleHolder.getProfileOrders(), NavOrders)
@@ -33,12 +33,12 @@ sealed class ProfileMenuItem(title: String, navigation: NavRoute) : MenuItem(tit
     data object ReferAndEarn : ProfileMenuItem(LocaleHolder.getProfileReferral(), NavRefereAndEarn)
 
     data object ZenvedexMembership : ProfileMenuItem(
-        zenvedexLoyaltyStatusLabel(LocaleHolder),
+        LocaleHolder.zenvedexLoyaltyStatusLabel,
         NavLoyalty
     )
 
     data object IdentityVerification : ProfileMenuItem(
-        getIdentityAuthenticationLabel(LocaleHolder),
+        LocaleHolder.identityAuthenticationLabel,
         NavIdentityVerification
     )
 

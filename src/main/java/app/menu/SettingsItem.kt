@@ -1,6 +1,6 @@
 package app.menu
 
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getChangeCurrencyTitle
 import app.localization.getCurrencyText
 import app.localization.getLanguageText
@@ -16,7 +16,7 @@ sealed class SettingsItem(title: String, navigation: NavRoute) : MenuItem(title,
     /**
      * An object's title is computed once, when the object is first initialized.
      */
-    data object MoreInfo : SettingsItem(getProfileMoreInfoLabel(Babel), NavMoreInfo)
+    data object MoreInfo : SettingsItem(Babel2.INSTANCE.getProfileMoreInfoLabel(), NavMoreInfo)
 
     /**
      * Fixed text, not localized through Babel.
@@ -29,7 +29,7 @@ sealed class SettingsItem(title: String, navigation: NavRoute) : MenuItem(title,
     data class Language(
         val language: String?,
     ) : SettingsItem(
-        title = language?.let { getLanguageText(Babel, it) } ?: getProfileLanguagesLabel(Babel),
+        title = language?.let { Babel2.INSTANCE.getLanguageText(it) } ?: Babel2.INSTANCE.getProfileLanguagesLabel(),
         navigation = NavLanguageSelection,
     )
 
@@ -39,7 +39,7 @@ sealed class SettingsItem(title: String, navigation: NavRoute) : MenuItem(title,
     data class Currency(
         val currency: String?,
     ) : SettingsItem(
-        title = currency?.let { getCurrencyText(Babel, it) } ?: getChangeCurrencyTitle(Babel),
+        title = currency?.let { Babel2.INSTANCE.getCurrencyText(it) } ?: Babel2.INSTANCE.getChangeCurrencyTitle(),
         navigation = NavCurrencySelection,
     )
 }

@@ -10,7 +10,7 @@ interface DataSource {
         /**
          * The offline label is computed once, when NoConnection is first initialised.
          */
-        data object NoConnection : Error(offlineYouAreOfflineLabel(LocaleHolder))
+        data object NoConnection : Error(LocaleHolder.offlineYouAreOfflineLabel)
         data class GenericError(val message: String) : Error(message)
     }
 }

@@ -110,7 +110,7 @@ private fun SarRequestView(
 					modifier = Modifier
 						.height(28.dp)
 						.width(132.dp),
-					text = LocaleHolder.sarRequestButton(),
+					text = LocaleHolder.sarRequestButton,
 					testTag = "SarRequestBtn",
 					contentPadding = PaddingValues(horizontal = 16.dp),
 					textStyle = TextStyle(
@@ -144,7 +144,7 @@ private fun SarRequestBody(modifier: Modifier = Modifier) {
 			modifier = Modifier
 				.semantics { testTagsAsResourceId = true }
 				.testTag("SarTitle"),
-			text = LocaleHolder.sarRequestTitle(),
+			text = LocaleHolder.sarRequestTitle,
 			style = TextStyle(
 				fontFamily = FontFamilies.primary,
 				fontWeight = FontWeight.Medium,

@@ -9,9 +9,9 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
-import tracking.AnalyticsEvent
-import tracking.AnalyticsEventName
-import tracking.AnalyticsEventName.*
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.EventName.*
 
 class AdjustAnalyticsTracker(
     private val featureFlagUseCase: FeatureFlagChecker,
@@ -83,9 +83,9 @@ class AdjustAnalyticsTracker(
         return event
     }
 
-    // The when has no else branch, so adding a value to AnalyticsEventName fails to compile until
+    // The when has no else branch, so adding a value to EventName fails to compile until
     // it is mapped here. Map it to "" to leave it untracked.
-    private fun mapEventName(event: AnalyticsEventName): String {
+    private fun mapEventName(event: EventName): String {
         return when (event) {
             signup -> AdjustEventType.EVENT_SIGN_UP.name
             completed_tutorial -> AdjustEventType.EVENT_ONBOARDING_FINISHED.name
@@ -275,7 +275,7 @@ class AdjustAnalyticsTracker(
         // The dispatch matches on the enum constant's name as a string, so each case label must
         // match an AdjustEventType name exactly. Events that map to "" match no case and are
         // dropped without any Adjust call.
-        when (mapEventName(analyticsEvent.type)) {
+        when (mapEventName(analyticsEvent.event)) {
             "EVENT_SIGN_UP" -> {
                 val event = createAdjustEvent(AdjustEventType.EVENT_SIGN_UP)
                 val currency = analyticsEvent.params["currency"] as? String

@@ -26,32 +26,32 @@ class AnalyticsTracker(
 		try {
 			FirebaseEvent(featureFlagUseCase).setUserProperty(property)
 			cleverHelper.updateProfile(property)
-			if (property.propertyName == UserFlag.SET_USER_ON_LOGIN) {
-				// Only SET_USER_ON_LOGIN reads data["user"]. A missing key throws through error()
+			if (property.flag == UserFlag.SET_USER_ON_LOGIN) {
+				// Only SET_USER_ON_LOGIN reads params["user"]. A missing key throws through error()
 				// and a non-User value throws ClassCastException; both are caught below.
 				sentryWrapper.setLevel(
-					((property.data["user"] ?: error("Cannot cast to User")) as User).id,
+					((property.params["user"] ?: error("Cannot cast to User")) as User).id,
 				)
 			}
 		} catch (ex: Exception) {
 			// Exceptions are swallowed, and they are recorded only when localizedMessage is
 			// non-null.
 			ex.localizedMessage?.let {
-				FirebaseCrashlytics.getInstance().d(it)
+				FirebaseCrashlytics.getInstance().log(it)
 			}
 		}
 	}
 
-	override fun setUserProperty(category: AnalyticsEvent2) {
+	override fun setUserProperty(event: AnalyticsEvent) {
 		// All three trackers share one try, so a failure in an earlier tracker skips the later
 		// ones.
 		try {
-			FirebaseEvent(featureFlagUseCase).trackEvent(category)
-			AdjustAnalyticsTracker(featureFlagUseCase, appFlavorProvider).track(category)
-			cleverHelper.trackEvent(category)
+			FirebaseEvent(featureFlagUseCase).trackEvent(event)
+			AdjustAnalyticsTracker(featureFlagUseCase, appFlavorProvider).track(event)
+			cleverHelper.trackEvent(event)
 		} catch (ex: Exception) {
 			ex.localizedMessage?.let {
-				FirebaseCrashlytics.getInstance().d(it)
+				FirebaseCrashlytics.getInstance().log(it)
 			}
 		}
 	}

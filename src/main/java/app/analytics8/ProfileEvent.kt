@@ -1,11 +1,11 @@
 package app.analytics8
 
 data class ProfileEvent(
-    val propertyName: UserFlag,
-    val data: Map<String, Any?>,
+    val flag: UserFlag,
+    val params: Map<String, Any?>,
 ) {
     /**
-     * Output is labelled PropertyCategory; data has no default and must be passed.
+     * Output is labelled PropertyCategory; params has no default and must be passed.
      */
-    override fun toString(): String = "PropertyCategory(propertyName=$propertyName, data=$data)"
+    override fun toString(): String = "PropertyCategory(flag=$flag, params=$params)"
 }

@@ -8,8 +8,8 @@ import com.calralia.common.io.model.OrderUIModel
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Voucher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import events.AnalyticsEvent
-import events.EventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
 import extensions.currencyCode
@@ -373,133 +373,133 @@ class FirebaseEvent(private val featureFlagUseCase: FeatureFlagChecker) {
     private fun toPositiveNegative(value: Boolean): String =
         if (value) "positive" else "negative"
 
-    private fun eventName(event: EventType): String =
+    private fun eventName(event: EventName): String =
         when (event) {
-            EventType.onboardingStarted -> "onboarding_started"
-            EventType.nextClicked -> "next_clicked"
-            EventType.startNow -> "start_now"
-            EventType.completed_tutorial -> "onboarding_finished"
-            EventType.onboardingScreenViewed -> "onboarding_screen_viewed"
-            EventType.localESIMsChosen -> "local_eSIMs_chosen"
-            EventType.regionalESIMsChosen -> "regional_eSIMs_chosen"
-            EventType.globalESIMChosen -> "global_eSIM_chosen"
-            EventType.myesimsPageView -> "myesims_page_view"
-            EventType.profilePageView -> "profile_page_view"
-            EventType.storePageView -> "store_page_view"
-            EventType.logout -> "logout"
-            EventType.referClicked -> "refer_clicked"
-            EventType.rateAppClicked -> "rate_app_clicked"
-            EventType.redeemedZenveDexVoucher -> "redeemed_zenvedex_voucher"
-            EventType.languageChanged -> "language_changed"
-            EventType.currencyChanged -> "currency_changed"
-            EventType.experiencePopUpView -> "experience_pop_up_view"
-            EventType.experienceBadPopUpViewed -> "experience_bad_pop_up_viewed"
-            EventType.ratingPopUpViewed -> "rating_pop_up_viewed"
-            EventType.ratingPopUpClicked -> "rating_pop_up_clicked"
-            EventType.ratingPopUpAppstore -> "rating_pop_up_appstore"
-            EventType.ratingPopUp2Viewed -> "rating_pop_up_2_viewed"
-            EventType.ratingPopUp2Clicked -> "rating_pop_up_2_clicked"
-            EventType.purchase -> "purchase"
-            EventType.topup_purchase -> "topup_purchase"
-            EventType.addtocart -> "buy_button_tapped"
-            EventType.signup -> "sign_up"
-            EventType.apply_voucher -> "apply_voucher"
-            EventType.purchase_failed -> "purchase_failed"
-            EventType.referral_banner_tapped -> "referral_banner_tapped"
-            EventType.refer_and_earn_tapped -> "refer_earn_tapped"
-            EventType.referral_screen_viewed -> "referral_screen_viewed"
-            EventType.copy_referral_code_tapped -> "copy_referral_code_tapped"
-            EventType.referral_share_option_tapped -> "referral_share_option_tapped"
-            EventType.referral_share_now_tapped -> "referral_share_now_tapped"
-            EventType.referral_learn_more_tapped -> "referral_learn_more_tapped"
-            EventType.referral_terms_conditions_tapped -> "referral_terms_conditions_tapped"
-            EventType.referral_show_full_history_tapped -> "referral_show_full_history_tapped"
-            EventType.referral_code_applied -> "referral_code_applied"
-            EventType.referral_code_used -> "referral_code_used"
-            EventType.referral_program_enroll -> "referral_program_enroll"
-            EventType.begin_checkout -> "begin_checkout"
-            EventType.viewed_content -> "view_item"
+            EventName.onboardingStarted -> "onboarding_started"
+            EventName.nextClicked -> "next_clicked"
+            EventName.startNow -> "start_now"
+            EventName.completed_tutorial -> "onboarding_finished"
+            EventName.onboardingScreenViewed -> "onboarding_screen_viewed"
+            EventName.localESIMsChosen -> "local_eSIMs_chosen"
+            EventName.regionalESIMsChosen -> "regional_eSIMs_chosen"
+            EventName.globalESIMChosen -> "global_eSIM_chosen"
+            EventName.myesimsPageView -> "myesims_page_view"
+            EventName.profilePageView -> "profile_page_view"
+            EventName.storePageView -> "store_page_view"
+            EventName.logout -> "logout"
+            EventName.referClicked -> "refer_clicked"
+            EventName.rateAppClicked -> "rate_app_clicked"
+            EventName.redeemedZenveDexVoucher -> "redeemed_zenvedex_voucher"
+            EventName.languageChanged -> "language_changed"
+            EventName.currencyChanged -> "currency_changed"
+            EventName.experiencePopUpView -> "experience_pop_up_view"
+            EventName.experienceBadPopUpViewed -> "experience_bad_pop_up_viewed"
+            EventName.ratingPopUpViewed -> "rating_pop_up_viewed"
+            EventName.ratingPopUpClicked -> "rating_pop_up_clicked"
+            EventName.ratingPopUpAppstore -> "rating_pop_up_appstore"
+            EventName.ratingPopUp2Viewed -> "rating_pop_up_2_viewed"
+            EventName.ratingPopUp2Clicked -> "rating_pop_up_2_clicked"
+            EventName.purchase -> "purchase"
+            EventName.topup_purchase -> "topup_purchase"
+            EventName.addtocart -> "buy_button_tapped"
+            EventName.signup -> "sign_up"
+            EventName.apply_voucher -> "apply_voucher"
+            EventName.purchase_failed -> "purchase_failed"
+            EventName.referral_banner_tapped -> "referral_banner_tapped"
+            EventName.refer_and_earn_tapped -> "refer_earn_tapped"
+            EventName.referral_screen_viewed -> "referral_screen_viewed"
+            EventName.copy_referral_code_tapped -> "copy_referral_code_tapped"
+            EventName.referral_share_option_tapped -> "referral_share_option_tapped"
+            EventName.referral_share_now_tapped -> "referral_share_now_tapped"
+            EventName.referral_learn_more_tapped -> "referral_learn_more_tapped"
+            EventName.referral_terms_conditions_tapped -> "referral_terms_conditions_tapped"
+            EventName.referral_show_full_history_tapped -> "referral_show_full_history_tapped"
+            EventName.referral_code_applied -> "referral_code_applied"
+            EventName.referral_code_used -> "referral_code_used"
+            EventName.referral_program_enroll -> "referral_program_enroll"
+            EventName.begin_checkout -> "begin_checkout"
+            EventName.viewed_content -> "view_item"
             // Country and region visits both report as "view_item_list", so the two cannot be told
             // apart by name alone.
-            EventType.country_visited, EventType.region_visited -> "view_item_list"
-            EventType.referralPopupViewed -> "referral_pop_up_viewed"
-            EventType.firstTimePurchase -> "first_time_purchase"
-            EventType.esimPurchase -> "esim_purchase"
-            EventType.esim_actions_viewed -> "esim_actions_viewed"
-            EventType.esim_renamed -> "esim_renamed"
-            EventType.esim_archived -> "esim_archived"
-            EventType.esim_restored -> "esim_restored"
-            EventType.esim_deleted -> "esim_deleted"
-            EventType.signup_screen_viewed -> "signup_screen_viewed"
-            EventType.global_searched -> "global_searched"
-            EventType.region_searched -> "region_searched"
-            EventType.country_searched -> "country_searched"
-            EventType.EVENT_DEVICE_COMPATIBILITY_SCREEN_VIEWED -> "device_compatibility_screen_viewed"
-            EventType.EVENT_SHOW_COMPATIBLE_DEVICE_LIST_TAPPED -> "show_compatible_device_list_tapped"
-            EventType.EVENT_DEVICE_COMPATIBILITY_AGREE_TAPPED -> "device_compatibility_agree_tapped"
-            EventType.event_apply_code_zenvedex_screen_viewed -> "apply_code_zenvedex_screen_viewed"
-            EventType.event_user_applies_zenvedex -> "user_applies_zenvedex"
-            EventType.event_automatic_discount_code_applied -> "automatic_discount_code_applied"
-            EventType.event_select_payment_method_screen_viewed -> "select_payment_method_screen_viewed"
-            EventType.event_choose_credit_card_screen_viewed -> "choose_credit_card_screen_viewed"
-            EventType.event_payment_details_bottom_sheet_viewed -> "payment_details_bottom_sheet_viewed"
-            EventType.order_completed_screen_viewed -> "order_completed_screen_viewed"
-            EventType.event_payment_method_added -> "payment_method_added"
-            EventType.event_loyalty_status_screen_viewed -> "loyalty_status_screen_viewed"
-            EventType.event_loyalty_remaning_info_tapped -> "loyalty_remaning_info_tapped"
-            EventType.event_loyalty_learn_more_tapped -> "loyalty_learn_more_tapped"
-            EventType.loyalty_how_it_works_viewed -> "loyalty_how_it_works_viewed"
-            EventType.loyalty_how_it_works_next_tapped -> "loyalty_how_it_works_next_tapped"
-            EventType.loyalty_how_it_works_finish_tapped -> "loyalty_how_it_works_finish_tapped"
-            EventType.loyalty_terms_tapped -> "loyalty_terms_tapped"
-            EventType.loyalty_store_onboarding_viewed -> "loyalty_store_onboarding_viewed"
-            EventType.loyalty_store_onboarding_next_tapped -> "loyalty_store_onboarding_next_tapped"
-            EventType.loyalty_store_onboarding_finish_tapped -> "loyalty_store_onboarding_finish_tapped"
-            EventType.loyalty_status_popup_viewed -> "loyalty_status_popup_viewed"
-            EventType.loyalty_promotion_popup_viewed -> "loyalty_promotion_popup_viewed"
-            EventType.tips_screen_viewed -> "tips_screen_viewed"
-            EventType.tips_finish_button_tapped -> "tips_finish_button_tapped"
-            EventType.installation_more_tapped -> "installation_more_tapped"
-            EventType.installation_save_screenshot_tapped -> "installation_save_screenshot_tapped"
-            EventType.installation_supported_countries_viewed -> "installation_supported_countries_viewed"
-            EventType.installation_screenshot_saved -> "installation_screenshot_saved"
-            EventType.installation_screen_viewed -> "installation_screen_viewed"
-            EventType.installation_ob_tutorial_viewed -> "installation_ob_tutorial_viewed"
-            EventType.installation_ob_tutorial_next_tapped -> "installation_ob_tutorial_next_tapped"
-            EventType.installation_ob_tutorial_finish_tapped -> "installation_ob_tutorial_finish_tapped"
-            EventType.direct_install_success -> "direct_install_success"
-            EventType.direct_install_started -> "direct_install_started"
-            EventType.direct_install_tapped -> "direct_install_tapped"
-            EventType.direct_install_failed -> "direct_install_failed"
-            EventType.more_info_screen_viewed -> "more_info_screen_viewed"
-            EventType.roaming_enabled_with_banner -> "roaming_enabled_with_banner"
-            EventType.tap_roaming_settings_with_banner -> "tap_roaming_settings_with_banner"
-            EventType.unable_to_open_roaming_with_banner -> "unable_to_open_roaming_with_banner"
-            EventType.tap_apn_settings_with_banner -> "tap_apn_settings_with_banner"
-            EventType.apn_selected_with_banner -> "apn_selected_with_banner"
-            EventType.unable_to_open_apn_with_banner -> "unable_to_open_apn_with_banner"
-            EventType.apn_added_programmatically -> "apn_added_programmatically"
-            EventType.last_loyalty_level_timestamp -> "last_loyalty_level_timestamp"
-            EventType.loyalty_next_level_purchase_gap -> "next_level_purchase_gap"
-            EventType.EVENT_FREEMIUM_BANNER_TAPPED -> "freemium_banner_tapped"
-            EventType.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED -> "view_valid_destinations_tapped"
+            EventName.country_visited, EventName.region_visited -> "view_item_list"
+            EventName.referralPopupViewed -> "referral_pop_up_viewed"
+            EventName.firstTimePurchase -> "first_time_purchase"
+            EventName.esimPurchase -> "esim_purchase"
+            EventName.esim_actions_viewed -> "esim_actions_viewed"
+            EventName.esim_renamed -> "esim_renamed"
+            EventName.esim_archived -> "esim_archived"
+            EventName.esim_restored -> "esim_restored"
+            EventName.esim_deleted -> "esim_deleted"
+            EventName.signup_screen_viewed -> "signup_screen_viewed"
+            EventName.global_searched -> "global_searched"
+            EventName.region_searched -> "region_searched"
+            EventName.country_searched -> "country_searched"
+            EventName.EVENT_DEVICE_COMPATIBILITY_SCREEN_VIEWED -> "device_compatibility_screen_viewed"
+            EventName.EVENT_SHOW_COMPATIBLE_DEVICE_LIST_TAPPED -> "show_compatible_device_list_tapped"
+            EventName.EVENT_DEVICE_COMPATIBILITY_AGREE_TAPPED -> "device_compatibility_agree_tapped"
+            EventName.event_apply_code_zenvedex_screen_viewed -> "apply_code_zenvedex_screen_viewed"
+            EventName.event_user_applies_zenvedex -> "user_applies_zenvedex"
+            EventName.event_automatic_discount_code_applied -> "automatic_discount_code_applied"
+            EventName.event_select_payment_method_screen_viewed -> "select_payment_method_screen_viewed"
+            EventName.event_choose_credit_card_screen_viewed -> "choose_credit_card_screen_viewed"
+            EventName.event_payment_details_bottom_sheet_viewed -> "payment_details_bottom_sheet_viewed"
+            EventName.order_completed_screen_viewed -> "order_completed_screen_viewed"
+            EventName.event_payment_method_added -> "payment_method_added"
+            EventName.event_loyalty_status_screen_viewed -> "loyalty_status_screen_viewed"
+            EventName.event_loyalty_remaning_info_tapped -> "loyalty_remaning_info_tapped"
+            EventName.event_loyalty_learn_more_tapped -> "loyalty_learn_more_tapped"
+            EventName.loyalty_how_it_works_viewed -> "loyalty_how_it_works_viewed"
+            EventName.loyalty_how_it_works_next_tapped -> "loyalty_how_it_works_next_tapped"
+            EventName.loyalty_how_it_works_finish_tapped -> "loyalty_how_it_works_finish_tapped"
+            EventName.loyalty_terms_tapped -> "loyalty_terms_tapped"
+            EventName.loyalty_store_onboarding_viewed -> "loyalty_store_onboarding_viewed"
+            EventName.loyalty_store_onboarding_next_tapped -> "loyalty_store_onboarding_next_tapped"
+            EventName.loyalty_store_onboarding_finish_tapped -> "loyalty_store_onboarding_finish_tapped"
+            EventName.loyalty_status_popup_viewed -> "loyalty_status_popup_viewed"
+            EventName.loyalty_promotion_popup_viewed -> "loyalty_promotion_popup_viewed"
+            EventName.tips_screen_viewed -> "tips_screen_viewed"
+            EventName.tips_finish_button_tapped -> "tips_finish_button_tapped"
+            EventName.installation_more_tapped -> "installation_more_tapped"
+            EventName.installation_save_screenshot_tapped -> "installation_save_screenshot_tapped"
+            EventName.installation_supported_countries_viewed -> "installation_supported_countries_viewed"
+            EventName.installation_screenshot_saved -> "installation_screenshot_saved"
+            EventName.installation_screen_viewed -> "installation_screen_viewed"
+            EventName.installation_ob_tutorial_viewed -> "installation_ob_tutorial_viewed"
+            EventName.installation_ob_tutorial_next_tapped -> "installation_ob_tutorial_next_tapped"
+            EventName.installation_ob_tutorial_finish_tapped -> "installation_ob_tutorial_finish_tapped"
+            EventName.direct_install_success -> "direct_install_success"
+            EventName.direct_install_started -> "direct_install_started"
+            EventName.direct_install_tapped -> "direct_install_tapped"
+            EventName.direct_install_failed -> "direct_install_failed"
+            EventName.more_info_screen_viewed -> "more_info_screen_viewed"
+            EventName.roaming_enabled_with_banner -> "roaming_enabled_with_banner"
+            EventName.tap_roaming_settings_with_banner -> "tap_roaming_settings_with_banner"
+            EventName.unable_to_open_roaming_with_banner -> "unable_to_open_roaming_with_banner"
+            EventName.tap_apn_settings_with_banner -> "tap_apn_settings_with_banner"
+            EventName.apn_selected_with_banner -> "apn_selected_with_banner"
+            EventName.unable_to_open_apn_with_banner -> "unable_to_open_apn_with_banner"
+            EventName.apn_added_programmatically -> "apn_added_programmatically"
+            EventName.last_loyalty_level_timestamp -> "last_loyalty_level_timestamp"
+            EventName.loyalty_next_level_purchase_gap -> "next_level_purchase_gap"
+            EventName.EVENT_FREEMIUM_BANNER_TAPPED -> "freemium_banner_tapped"
+            EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED -> "view_valid_destinations_tapped"
             // These types map to "" and are therefore never sent to Firebase by trackEvent.
-            EventType.view_item,
-            EventType.payment_page_view,
-            EventType.package_visited,
-            EventType.login,
-            EventType.visited_store,
-            EventType.visited_my_esim,
-            EventType.visited_profile,
-            EventType.newsletter_sign_up,
-            EventType.renewal_status,
-            EventType.EVENT_FREEMIUM_SHARE_BUTTON_TAPPED,
-            EventType.EVENT_APP_LAUNCHED_FROM_SHARE_FREE_ESIM,
-            EventType.SELECT_ITEM,
-            EventType.EKYC_FLOW_STARTED,
-            EventType.EKYC_FLOW_COMPLETED,
-            EventType.EVENT_VIEW_MY_ESIMS,
-            EventType.EVENT_CTA_ORDER_REFUNDED -> ""
+            EventName.view_item,
+            EventName.payment_page_view,
+            EventName.package_visited,
+            EventName.login,
+            EventName.visited_store,
+            EventName.visited_my_esim,
+            EventName.visited_profile,
+            EventName.newsletter_sign_up,
+            EventName.renewal_status,
+            EventName.EVENT_FREEMIUM_SHARE_BUTTON_TAPPED,
+            EventName.EVENT_APP_LAUNCHED_FROM_SHARE_FREE_ESIM,
+            EventName.SELECT_ITEM,
+            EventName.EKYC_FLOW_STARTED,
+            EventName.EKYC_FLOW_COMPLETED,
+            EventName.EVENT_VIEW_MY_ESIMS,
+            EventName.EVENT_CTA_ORDER_REFUNDED -> ""
         }
 
     /**

@@ -21,8 +21,8 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import vc.AuthStorage
 import app.analytics8.AnalyticsEvent
-import app.analytics8.AnalyticsEventName
-import app.analytics8.UserAnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
 
 /**
@@ -68,7 +68,7 @@ class CleverHelper(
      */
     private fun buildEventProperties(event: AnalyticsEvent): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
-        val eventName = getEventName(event.type)
+        val eventName = getEventName(event.event)
 
         when (eventName) {
             "experience_pop_up_clicked" -> {
@@ -469,132 +469,132 @@ class CleverHelper(
      * Maps each event to its CleverTap name. Several names differ from the enum name (for example,
      * addtocart becomes "buy_button_tapped"). Names that return "" are never sent by trackEvent.
      */
-    private fun getEventName(event: AnalyticsEventName): String {
+    private fun getEventName(event: EventName): String {
         return when (event) {
-            AnalyticsEventName.onboardingStarted -> "onboarding_started"
-            AnalyticsEventName.nextClicked -> "next_clicked"
-            AnalyticsEventName.startNow -> "start_now"
-            AnalyticsEventName.completed_tutorial -> "onboarding_finished"
-            AnalyticsEventName.onboardingScreenViewed -> "onboarding_screen_viewed"
-            AnalyticsEventName.localESIMsChosen -> "local_eSIMs_chosen"
-            AnalyticsEventName.regionalESIMsChosen -> "regional_eSIMs_chosen"
-            AnalyticsEventName.globalESIMChosen -> "global_eSIM_chosen"
-            AnalyticsEventName.myesimsPageView -> "myesims_page_view"
-            AnalyticsEventName.profilePageView -> "profile_page_view"
-            AnalyticsEventName.storePageView -> "store_page_view"
-            AnalyticsEventName.logout -> "logout"
-            AnalyticsEventName.referClicked -> "refer_clicked"
-            AnalyticsEventName.rateAppClicked -> "rate_app_clicked"
-            AnalyticsEventName.redeemedZenveDexVoucher -> "redeemed_zenvedex_voucher"
-            AnalyticsEventName.languageChanged -> "language_changed"
-            AnalyticsEventName.currencyChanged -> "currency_changed"
-            AnalyticsEventName.experiencePopUpView -> "experience_pop_up_view"
-            AnalyticsEventName.experienceBadPopUpViewed -> "experience_bad_pop_up_viewed"
-            AnalyticsEventName.ratingPopUpViewed -> "rating_pop_up_viewed"
-            AnalyticsEventName.ratingPopUpClicked -> "rating_pop_up_clicked"
-            AnalyticsEventName.ratingPopUpAppstore -> "rating_pop_up_appstore"
-            AnalyticsEventName.ratingPopUp2Viewed -> "rating_pop_up_2_viewed"
-            AnalyticsEventName.ratingPopUp2Clicked -> "rating_pop_up_2_clicked"
-            AnalyticsEventName.purchase -> "purchase"
-            AnalyticsEventName.topup_purchase -> "topup_purchase"
-            AnalyticsEventName.addtocart -> "buy_button_tapped"
-            AnalyticsEventName.signup -> "sign_up"
-            AnalyticsEventName.apply_voucher -> "apply_voucher"
-            AnalyticsEventName.referral_banner_tapped -> "referral_banner_tapped"
-            AnalyticsEventName.refer_and_earn_tapped -> "refer_earn_tapped"
-            AnalyticsEventName.referral_screen_viewed -> "referral_screen_viewed"
-            AnalyticsEventName.copy_referral_code_tapped -> "copy_referral_code_tapped"
-            AnalyticsEventName.referral_share_option_tapped -> "referral_share_option_tapped"
-            AnalyticsEventName.referral_share_now_tapped -> "referral_share_now_tapped"
-            AnalyticsEventName.referral_learn_more_tapped -> "referral_learn_more_tapped"
-            AnalyticsEventName.referral_terms_conditions_tapped -> "referral_terms_conditions_tapped"
-            AnalyticsEventName.referral_show_full_history_tapped -> "referral_show_full_history_tapped"
-            AnalyticsEventName.referral_code_applied -> "referral_code_applied"
-            AnalyticsEventName.referral_code_used -> "referral_code_used"
-            AnalyticsEventName.referral_program_enroll -> "referral_program_enroll"
-            AnalyticsEventName.package_visited -> "package_visited"
-            AnalyticsEventName.begin_checkout -> "begin_checkout"
-            AnalyticsEventName.viewed_content -> "view_item"
-            AnalyticsEventName.SELECT_ITEM -> "select_item"
-            AnalyticsEventName.EKYC_FLOW_STARTED -> "ekyc_flow_started"
-            AnalyticsEventName.EKYC_FLOW_COMPLETED -> "ekyc_flow_completed"
+            EventName.onboardingStarted -> "onboarding_started"
+            EventName.nextClicked -> "next_clicked"
+            EventName.startNow -> "start_now"
+            EventName.completed_tutorial -> "onboarding_finished"
+            EventName.onboardingScreenViewed -> "onboarding_screen_viewed"
+            EventName.localESIMsChosen -> "local_eSIMs_chosen"
+            EventName.regionalESIMsChosen -> "regional_eSIMs_chosen"
+            EventName.globalESIMChosen -> "global_eSIM_chosen"
+            EventName.myesimsPageView -> "myesims_page_view"
+            EventName.profilePageView -> "profile_page_view"
+            EventName.storePageView -> "store_page_view"
+            EventName.logout -> "logout"
+            EventName.referClicked -> "refer_clicked"
+            EventName.rateAppClicked -> "rate_app_clicked"
+            EventName.redeemedZenveDexVoucher -> "redeemed_zenvedex_voucher"
+            EventName.languageChanged -> "language_changed"
+            EventName.currencyChanged -> "currency_changed"
+            EventName.experiencePopUpView -> "experience_pop_up_view"
+            EventName.experienceBadPopUpViewed -> "experience_bad_pop_up_viewed"
+            EventName.ratingPopUpViewed -> "rating_pop_up_viewed"
+            EventName.ratingPopUpClicked -> "rating_pop_up_clicked"
+            EventName.ratingPopUpAppstore -> "rating_pop_up_appstore"
+            EventName.ratingPopUp2Viewed -> "rating_pop_up_2_viewed"
+            EventName.ratingPopUp2Clicked -> "rating_pop_up_2_clicked"
+            EventName.purchase -> "purchase"
+            EventName.topup_purchase -> "topup_purchase"
+            EventName.addtocart -> "buy_button_tapped"
+            EventName.signup -> "sign_up"
+            EventName.apply_voucher -> "apply_voucher"
+            EventName.referral_banner_tapped -> "referral_banner_tapped"
+            EventName.refer_and_earn_tapped -> "refer_earn_tapped"
+            EventName.referral_screen_viewed -> "referral_screen_viewed"
+            EventName.copy_referral_code_tapped -> "copy_referral_code_tapped"
+            EventName.referral_share_option_tapped -> "referral_share_option_tapped"
+            EventName.referral_share_now_tapped -> "referral_share_now_tapped"
+            EventName.referral_learn_more_tapped -> "referral_learn_more_tapped"
+            EventName.referral_terms_conditions_tapped -> "referral_terms_conditions_tapped"
+            EventName.referral_show_full_history_tapped -> "referral_show_full_history_tapped"
+            EventName.referral_code_applied -> "referral_code_applied"
+            EventName.referral_code_used -> "referral_code_used"
+            EventName.referral_program_enroll -> "referral_program_enroll"
+            EventName.package_visited -> "package_visited"
+            EventName.begin_checkout -> "begin_checkout"
+            EventName.viewed_content -> "view_item"
+            EventName.SELECT_ITEM -> "select_item"
+            EventName.EKYC_FLOW_STARTED -> "ekyc_flow_started"
+            EventName.EKYC_FLOW_COMPLETED -> "ekyc_flow_completed"
             // Country and region visits are reported under one shared name.
-            AnalyticsEventName.country_visited, AnalyticsEventName.region_visited -> "view_item_list"
-            AnalyticsEventName.country_searched -> "country_searched"
-            AnalyticsEventName.region_searched -> "region_searched"
-            AnalyticsEventName.global_searched -> "global_searched"
-            AnalyticsEventName.referralPopupViewed -> "referral_pop_up_viewed"
-            AnalyticsEventName.firstTimePurchase -> "first_time_purchase"
-            AnalyticsEventName.esimPurchase -> "esim_purchase"
-            AnalyticsEventName.purchase_failed -> "purchase_failed"
-            AnalyticsEventName.esim_actions_viewed -> "esim_actions_viewed"
-            AnalyticsEventName.esim_renamed -> "esim_renamed"
-            AnalyticsEventName.esim_archived -> "esim_archived"
-            AnalyticsEventName.esim_restored -> "esim_restored"
-            AnalyticsEventName.esim_deleted -> "esim_deleted"
-            AnalyticsEventName.signup_screen_viewed -> "signup_screen_viewed"
-            AnalyticsEventName.EVENT_DEVICE_COMPATIBILITY_SCREEN_VIEWED -> "device_compatibility_screen_viewed"
-            AnalyticsEventName.EVENT_SHOW_COMPATIBLE_DEVICE_LIST_TAPPED -> "show_compatible_device_list_tapped"
-            AnalyticsEventName.EVENT_DEVICE_COMPATIBILITY_AGREE_TAPPED -> "device_compatibility_agree_tapped"
-            AnalyticsEventName.event_apply_code_zenvedex_screen_viewed -> "apply_code_zenvedex_screen_viewed"
-            AnalyticsEventName.event_user_applies_zenvedex -> "user_applies_zenvedex"
-            AnalyticsEventName.event_automatic_discount_code_applied -> "automatic_discount_code_applied"
-            AnalyticsEventName.event_select_payment_method_screen_viewed -> "select_payment_method_screen_viewed"
-            AnalyticsEventName.event_choose_credit_card_screen_viewed -> "choose_credit_card_screen_viewed"
-            AnalyticsEventName.event_payment_details_bottom_sheet_viewed -> "payment_details_bottom_sheet_viewed"
-            AnalyticsEventName.order_completed_screen_viewed -> "order_completed_screen_viewed"
-            AnalyticsEventName.event_payment_method_added -> "payment_method_added"
-            AnalyticsEventName.event_loyalty_status_screen_viewed -> "loyalty_status_screen_viewed"
-            AnalyticsEventName.event_loyalty_remaning_info_tapped -> "loyalty_remaning_info_tapped"
-            AnalyticsEventName.event_loyalty_learn_more_tapped -> "loyalty_learn_more_tapped"
-            AnalyticsEventName.loyalty_how_it_works_viewed -> "loyalty_how_it_works_viewed"
-            AnalyticsEventName.loyalty_how_it_works_next_tapped -> "loyalty_how_it_works_next_tapped"
-            AnalyticsEventName.loyalty_how_it_works_finish_tapped -> "loyalty_how_it_works_finish_tapped"
-            AnalyticsEventName.loyalty_terms_tapped -> "loyalty_terms_tapped"
-            AnalyticsEventName.loyalty_store_onboarding_viewed -> "loyalty_store_onboarding_viewed"
-            AnalyticsEventName.loyalty_store_onboarding_next_tapped -> "loyalty_store_onboarding_next_tapped"
-            AnalyticsEventName.loyalty_store_onboarding_finish_tapped -> "loyalty_store_onboarding_finish_tapped"
-            AnalyticsEventName.loyalty_status_popup_viewed -> "loyalty_status_popup_viewed"
-            AnalyticsEventName.loyalty_promotion_popup_viewed -> "loyalty_promotion_popup_viewed"
-            AnalyticsEventName.tips_screen_viewed -> "tips_screen_viewed"
-            AnalyticsEventName.tips_finish_button_tapped -> "tips_finish_button_tapped"
-            AnalyticsEventName.installation_more_tapped -> "installation_more_tapped"
-            AnalyticsEventName.installation_save_screenshot_tapped -> "installation_save_screenshot_tapped"
-            AnalyticsEventName.installation_supported_countries_viewed -> "installation_supported_countries_viewed"
-            AnalyticsEventName.installation_screenshot_saved -> "installation_screenshot_saved"
-            AnalyticsEventName.installation_screen_viewed -> "installation_screen_viewed"
-            AnalyticsEventName.installation_ob_tutorial_viewed -> "installation_ob_tutorial_viewed"
-            AnalyticsEventName.installation_ob_tutorial_next_tapped -> "installation_ob_tutorial_next_tapped"
-            AnalyticsEventName.installation_ob_tutorial_finish_tapped -> "installation_ob_tutorial_finish_tapped"
-            AnalyticsEventName.direct_install_success -> "direct_install_success"
-            AnalyticsEventName.direct_install_started -> "direct_install_started"
-            AnalyticsEventName.direct_install_tapped -> "direct_install_tapped"
-            AnalyticsEventName.direct_install_failed -> "direct_install_failed"
-            AnalyticsEventName.more_info_screen_viewed -> "more_info_screen_viewed"
-            AnalyticsEventName.last_loyalty_level_timestamp -> "last_loyalty_level_timestamp"
-            AnalyticsEventName.loyalty_next_level_purchase_gap -> "next_level_purchase_gap"
-            AnalyticsEventName.renewal_status -> "renewal_status"
-            AnalyticsEventName.EVENT_FREEMIUM_BANNER_TAPPED -> "freemium_banner_tapped"
-            AnalyticsEventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED -> "view_valid_destinations_tapped"
-            AnalyticsEventName.EVENT_FREEMIUM_SHARE_BUTTON_TAPPED -> "free_eSIM_share_button_tapped"
-            AnalyticsEventName.EVENT_APP_LAUNCHED_FROM_SHARE_FREE_ESIM -> "app_launched_via_free_eSIM_share_deeplink"
-            AnalyticsEventName.EVENT_VIEW_MY_ESIMS -> "view_my_esims"
-            AnalyticsEventName.EVENT_CTA_ORDER_REFUNDED -> "cta_order_refunded_click"
+            EventName.country_visited, EventName.region_visited -> "view_item_list"
+            EventName.country_searched -> "country_searched"
+            EventName.region_searched -> "region_searched"
+            EventName.global_searched -> "global_searched"
+            EventName.referralPopupViewed -> "referral_pop_up_viewed"
+            EventName.firstTimePurchase -> "first_time_purchase"
+            EventName.esimPurchase -> "esim_purchase"
+            EventName.purchase_failed -> "purchase_failed"
+            EventName.esim_actions_viewed -> "esim_actions_viewed"
+            EventName.esim_renamed -> "esim_renamed"
+            EventName.esim_archived -> "esim_archived"
+            EventName.esim_restored -> "esim_restored"
+            EventName.esim_deleted -> "esim_deleted"
+            EventName.signup_screen_viewed -> "signup_screen_viewed"
+            EventName.EVENT_DEVICE_COMPATIBILITY_SCREEN_VIEWED -> "device_compatibility_screen_viewed"
+            EventName.EVENT_SHOW_COMPATIBLE_DEVICE_LIST_TAPPED -> "show_compatible_device_list_tapped"
+            EventName.EVENT_DEVICE_COMPATIBILITY_AGREE_TAPPED -> "device_compatibility_agree_tapped"
+            EventName.event_apply_code_zenvedex_screen_viewed -> "apply_code_zenvedex_screen_viewed"
+            EventName.event_user_applies_zenvedex -> "user_applies_zenvedex"
+            EventName.event_automatic_discount_code_applied -> "automatic_discount_code_applied"
+            EventName.event_select_payment_method_screen_viewed -> "select_payment_method_screen_viewed"
+            EventName.event_choose_credit_card_screen_viewed -> "choose_credit_card_screen_viewed"
+            EventName.event_payment_details_bottom_sheet_viewed -> "payment_details_bottom_sheet_viewed"
+            EventName.order_completed_screen_viewed -> "order_completed_screen_viewed"
+            EventName.event_payment_method_added -> "payment_method_added"
+            EventName.event_loyalty_status_screen_viewed -> "loyalty_status_screen_viewed"
+            EventName.event_loyalty_remaning_info_tapped -> "loyalty_remaning_info_tapped"
+            EventName.event_loyalty_learn_more_tapped -> "loyalty_learn_more_tapped"
+            EventName.loyalty_how_it_works_viewed -> "loyalty_how_it_works_viewed"
+            EventName.loyalty_how_it_works_next_tapped -> "loyalty_how_it_works_next_tapped"
+            EventName.loyalty_how_it_works_finish_tapped -> "loyalty_how_it_works_finish_tapped"
+            EventName.loyalty_terms_tapped -> "loyalty_terms_tapped"
+            EventName.loyalty_store_onboarding_viewed -> "loyalty_store_onboarding_viewed"
+            EventName.loyalty_store_onboarding_next_tapped -> "loyalty_store_onboarding_next_tapped"
+            EventName.loyalty_store_onboarding_finish_tapped -> "loyalty_store_onboarding_finish_tapped"
+            EventName.loyalty_status_popup_viewed -> "loyalty_status_popup_viewed"
+            EventName.loyalty_promotion_popup_viewed -> "loyalty_promotion_popup_viewed"
+            EventName.tips_screen_viewed -> "tips_screen_viewed"
+            EventName.tips_finish_button_tapped -> "tips_finish_button_tapped"
+            EventName.installation_more_tapped -> "installation_more_tapped"
+            EventName.installation_save_screenshot_tapped -> "installation_save_screenshot_tapped"
+            EventName.installation_supported_countries_viewed -> "installation_supported_countries_viewed"
+            EventName.installation_screenshot_saved -> "installation_screenshot_saved"
+            EventName.installation_screen_viewed -> "installation_screen_viewed"
+            EventName.installation_ob_tutorial_viewed -> "installation_ob_tutorial_viewed"
+            EventName.installation_ob_tutorial_next_tapped -> "installation_ob_tutorial_next_tapped"
+            EventName.installation_ob_tutorial_finish_tapped -> "installation_ob_tutorial_finish_tapped"
+            EventName.direct_install_success -> "direct_install_success"
+            EventName.direct_install_started -> "direct_install_started"
+            EventName.direct_install_tapped -> "direct_install_tapped"
+            EventName.direct_install_failed -> "direct_install_failed"
+            EventName.more_info_screen_viewed -> "more_info_screen_viewed"
+            EventName.last_loyalty_level_timestamp -> "last_loyalty_level_timestamp"
+            EventName.loyalty_next_level_purchase_gap -> "next_level_purchase_gap"
+            EventName.renewal_status -> "renewal_status"
+            EventName.EVENT_FREEMIUM_BANNER_TAPPED -> "freemium_banner_tapped"
+            EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED -> "view_valid_destinations_tapped"
+            EventName.EVENT_FREEMIUM_SHARE_BUTTON_TAPPED -> "free_eSIM_share_button_tapped"
+            EventName.EVENT_APP_LAUNCHED_FROM_SHARE_FREE_ESIM -> "app_launched_via_free_eSIM_share_deeplink"
+            EventName.EVENT_VIEW_MY_ESIMS -> "view_my_esims"
+            EventName.EVENT_CTA_ORDER_REFUNDED -> "cta_order_refunded_click"
             // These events return "", which makes trackEvent skip them.
-            AnalyticsEventName.view_item,
-            AnalyticsEventName.payment_page_view,
-            AnalyticsEventName.login,
-            AnalyticsEventName.visited_store,
-            AnalyticsEventName.visited_my_esim,
-            AnalyticsEventName.visited_profile,
-            AnalyticsEventName.newsletter_sign_up,
-            AnalyticsEventName.tap_roaming_settings_with_banner,
-            AnalyticsEventName.roaming_enabled_with_banner,
-            AnalyticsEventName.unable_to_open_roaming_with_banner,
-            AnalyticsEventName.tap_apn_settings_with_banner,
-            AnalyticsEventName.apn_selected_with_banner,
-            AnalyticsEventName.unable_to_open_apn_with_banner,
-            AnalyticsEventName.apn_added_programmatically -> ""
+            EventName.view_item,
+            EventName.payment_page_view,
+            EventName.login,
+            EventName.visited_store,
+            EventName.visited_my_esim,
+            EventName.visited_profile,
+            EventName.newsletter_sign_up,
+            EventName.tap_roaming_settings_with_banner,
+            EventName.roaming_enabled_with_banner,
+            EventName.unable_to_open_roaming_with_banner,
+            EventName.tap_apn_settings_with_banner,
+            EventName.apn_selected_with_banner,
+            EventName.unable_to_open_apn_with_banner,
+            EventName.apn_added_programmatically -> ""
         }
     }
 
@@ -717,7 +717,7 @@ class CleverHelper(
         )
     }
 
-    private fun buildUserProfile(event: UserAnalyticsEvent): HashMap<String, Any?> {
+    private fun buildUserProfile(event: ProfileEvent): HashMap<String, Any?> {
         // The "user" param must be a User.
         val user = event.params["user"] as User
         val map = java.util.HashMap<String, Any?>()
@@ -748,7 +748,7 @@ class CleverHelper(
         return map
     }
 
-    private fun pushFreemiumUser(event: UserAnalyticsEvent) {
+    private fun pushFreemiumUser(event: ProfileEvent) {
         // The value is passed on as a String, and only for logged-in users.
         val isFreemium = event.params["is_freemium"] as String
         val map = java.util.HashMap<String, Any?>()
@@ -756,19 +756,19 @@ class CleverHelper(
         pushToCleverTap(map)
     }
 
-    private fun pushLanguage(event: UserAnalyticsEvent) {
+    private fun pushLanguage(event: ProfileEvent) {
         val languageCode = event.params["language"] as String
         pushAppLanguageEvent(languageCode)
     }
 
-    private fun pushLocationPermissionDialogShown(event: UserAnalyticsEvent) {
+    private fun pushLocationPermissionDialogShown(event: ProfileEvent) {
         val shown = event.params["location_permission_dialog_shown"] as Boolean
         val map = java.util.HashMap<String, Any?>()
         map["location_permission_dialog_shown"] = shown
         pushToCleverTap(map, true)
     }
 
-    private fun pushLocationPermission(event: UserAnalyticsEvent) {
+    private fun pushLocationPermission(event: ProfileEvent) {
         val hasLocation = event.params["location_permission_granted"] as Boolean
         // Both params are required Booleans.
         val hasBackground =
@@ -790,14 +790,14 @@ class CleverHelper(
         pushToCleverTap(map, true)
     }
 
-    private fun pushNotificationPermissionDialogShown(event: UserAnalyticsEvent) {
+    private fun pushNotificationPermissionDialogShown(event: ProfileEvent) {
         val shown = event.params["notification_permission_dialog_shown"] as Boolean
         val map = java.util.HashMap<String, Any?>()
         map["notification_permission_dialog_shown"] = shown
         pushToCleverTap(map, true)
     }
 
-    private fun pushNotificationPermission(event: UserAnalyticsEvent) {
+    private fun pushNotificationPermission(event: ProfileEvent) {
         val granted = event.params["notification_permission_granted"] as Boolean
         val status: String = if (granted) "allowed" else "not_allowed"
 
@@ -807,14 +807,14 @@ class CleverHelper(
         pushToCleverTap(map, true)
     }
 
-    private fun pushProfileOnLogin(event: UserAnalyticsEvent) {
+    private fun pushProfileOnLogin(event: ProfileEvent) {
         val properties = buildUserProfile(event)
         // Both profile pushes call the SDK directly. They skip the login check in pushToCleverTap,
         // so they are sent whether or not a user is logged in.
         CleverTapAPI.getDefaultInstance(context)?.e0(properties as Map<String, Any>)
     }
 
-    private fun pushProfile(event: UserAnalyticsEvent) {
+    private fun pushProfile(event: ProfileEvent) {
         val properties = buildUserProfile(event)
         CleverTapAPI.getDefaultInstance(context)?.q0(properties as Map<String, Any>)
     }
@@ -933,11 +933,11 @@ class CleverHelper(
     fun trackEvent(category: AnalyticsEvent) {
         if (!featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsCleverTap)) return
         // Events that map to "" are dropped before any SDK call.
-        if (getEventName(category.type).isEmpty()) return
-        if (isPurchaseEvent(getEventName(category.type))) {
+        if (getEventName(category.event).isEmpty()) return
+        if (isPurchaseEvent(getEventName(category.event))) {
             CleverTapAPI.getDefaultInstance(context)?.pushChargedEvent(buildOrderEventProperties(category), buildEcommerceItems(category))
         } else {
-            CleverTapAPI.getDefaultInstance(context)?.pushEvent(getEventName(category.type), buildEventProperties(category))
+            CleverTapAPI.getDefaultInstance(context)?.pushEvent(getEventName(category.event), buildEventProperties(category))
         }
     }
 
@@ -952,13 +952,13 @@ class CleverHelper(
         pushToCleverTap(properties)
     }
 
-    fun updateProfile(category: UserAnalyticsEvent) {
+    fun updateProfile(category: ProfileEvent) {
         if (!featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsCleverTap)) return
-        if (getUserPropertyKey(category.type).isEmpty()) return
+        if (getUserPropertyKey(category.flag).isEmpty()) return
 
         // Dispatches on the mapped key, so a change to a key string in getUserPropertyKey must be
         // matched here.
-        when (getUserPropertyKey(category.type)) {
+        when (getUserPropertyKey(category.flag)) {
             "push_profile_on_login" -> {
                 pushProfileOnLogin(category)
             }

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-public enum AnalyticsEvent {
+public enum EventName {
     /**
      * Constant names are used exactly as written, mixing camelCase, snake_case and upper case;
      * renaming one changes what name() and toString() return.
@@ -158,7 +158,7 @@ public enum AnalyticsEvent {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntries<AnalyticsEvent> getEntries() {
+    public static EnumEntries<EventName> getEntries() {
         return $ENTRIES;
     }
 }

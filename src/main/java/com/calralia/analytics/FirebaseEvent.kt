@@ -12,11 +12,11 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
-import extensions.currencyCode
-import extensions.parsePrice
+import app.extensions.currencyCode
+import app.extensions.parsePrice
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import tracking.Tracker
+import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEvent(private val featureFlagUseCase: FeatureFlagChecker) {
 
@@ -31,7 +31,7 @@ class FirebaseEvent(private val featureFlagUseCase: FeatureFlagChecker) {
 
     fun setUserId(userId: String?) {
         if (!featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsFirebase)) return
-        Tracker.getInstance(AppContext.context).setUserId(userId)
+        FirebaseAnalytics.getInstance(AppContext.context).setUserId(userId)
     }
 
     fun setUserProperty(category: ProfileEvent) {
@@ -48,7 +48,7 @@ class FirebaseEvent(private val featureFlagUseCase: FeatureFlagChecker) {
                     // The property name written must stay equal to the mapped name
                     // "Freemium_User"; the value comes from the "is_freemium" param and must be a
                     // String, or the cast throws.
-                    Tracker.getInstance(AppContext.context).setUserProperty(
+                    FirebaseAnalytics.getInstance(AppContext.context).setUserProperty(
                         "Freemium_User",
                         category.params["is_freemium"] as String
                     )
@@ -652,7 +652,7 @@ class FirebaseEvent(private val featureFlagUseCase: FeatureFlagChecker) {
         }
 
     private fun logEvent(name: String, bundle: Bundle) {
-        Tracker.getInstance(AppContext.context).logEvent(name, bundle)
+        FirebaseAnalytics.getInstance(AppContext.context).logEvent(name, bundle)
     }
 
     /**
@@ -661,7 +661,7 @@ class FirebaseEvent(private val featureFlagUseCase: FeatureFlagChecker) {
      * the mapped "language" property name.
      */
     fun setUserLanguage(language: String) {
-        Tracker.getInstance(AppContext.context).setUserProperty(
+        FirebaseAnalytics.getInstance(AppContext.context).setUserProperty(
             "user_language",
             language
         )

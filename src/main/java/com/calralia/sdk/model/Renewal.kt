@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Renewal(
-  val status: RenewalStatus,
+  val status: VoucherStatus,
   val validity: Int?,
   val price: Price?,
   val data: String?,

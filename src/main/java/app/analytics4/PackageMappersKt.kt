@@ -60,7 +60,7 @@ fun createPackageItem(
 internal fun Operator.toCoverage(): CoverageScope? {
     // A global-type operator with regionSlug "world" is GLOBAL, other global-type operators
     // REGIONAL, anything else COUNTRY.
-    return if (type2 == PlanRegion.GLOBAL.type) {
+    return if (type == PlanRegion.GLOBAL.type) {
         if (regionSlug == "world") CoverageScope.GLOBAL else CoverageScope.REGIONAL
     } else CoverageScope.COUNTRY
 }
@@ -68,11 +68,11 @@ internal fun Operator.toCoverage(): CoverageScope? {
 /**
  * A package without an operator is treated as COUNTRY coverage.
  */
-val Package.coverage get() = operator?.toCoverage() ?: CoverageScope.COUNTRY
+fun Package.packageCoverage() = operator?.toCoverage() ?: CoverageScope.COUNTRY
 
 // Plan classification precedence: out-of-stock > promotional > top-up > regular.
-val Package.status: PlanTier
-    get() = when {
+fun Package.statusOf(): PlanTier =
+    when {
         // Only an explicit false marks a plan out of stock; null falls through to the next checks.
         isStock == false -> PlanTier.OUT_OF_STOCK
         promotions.isNotEmpty() -> PlanTier.PROMOTIONAL
@@ -82,7 +82,7 @@ val Package.status: PlanTier
 
 fun Package.toItem(
     index: Int = 0,
-    coverage: CoverageScope = this.coverage,
+    coverage: CoverageScope = this.packageCoverage(),
     item_list_name: String? = null,
     item_list_id: String? = null,
     vat: Float? = null,

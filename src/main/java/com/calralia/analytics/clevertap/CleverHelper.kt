@@ -19,7 +19,7 @@ import app.extensions.joinWithComma
 import app.extensions.parsePrice
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import vc.AuthStorage
+import storage.AuthStorage
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.ProfileEvent
@@ -43,7 +43,7 @@ class CleverHelper(
     private fun pushToCleverTap(map: HashMap<String, Any?>, always: Boolean = false) {
         if (authStorage.isLoggedIn() || always) {
             // The map goes to the SDK as is, so null values in it are not filtered here.
-            CleverTapAPI.getDefaultInstance(context)?.q0(map as Map<String?, Any>)
+            CleverTapAPI.getDefaultInstance(context)?.pushProfile(map as Map<String?, Any>)
         }
     }
 
@@ -52,7 +52,7 @@ class CleverHelper(
      * countries gives an empty array.
      */
     private fun getCountryNames(operator: Operator): Array<String> {
-        val listOfCountries: MutableList<String> = mutableListOf()
+        val listOfCountries: ArrayList<String> = arrayListOf()
         operator.country.forEach {
             listOfCountries.add(it.title)
         }
@@ -736,14 +736,14 @@ class CleverHelper(
         map["app_appearance_style"] = "light"
 
         // User ranking data
-        map["loyalty_status"] = user.ranking.level
-        map["next_level_purchase_gap"] = getRankingValue(user.ranking)
+        map["loyalty_status"] = user.ranking.code
+        map["next_level_purchase_gap"] = user.ranking.getRankingValue()
 
         // Next level purchase gap from ranking
         map["next_level_purchase_gap_local_currency"] =
             user.ranking.nextRanking?.remainingAmount?.formatted ?: "0"
 
-        map["currency"] = getRankingCurrency(user.ranking)
+        map["currency"] = user.ranking.getRankingCurrency()
 
         return map
     }
@@ -811,12 +811,12 @@ class CleverHelper(
         val properties = buildUserProfile(event)
         // Both profile pushes call the SDK directly. They skip the login check in pushToCleverTap,
         // so they are sent whether or not a user is logged in.
-        CleverTapAPI.getDefaultInstance(context)?.e0(properties as Map<String, Any>)
+        CleverTapAPI.getDefaultInstance(context)?.onUserLogin(properties as Map<String, Any>)
     }
 
     private fun pushProfile(event: ProfileEvent) {
         val properties = buildUserProfile(event)
-        CleverTapAPI.getDefaultInstance(context)?.q0(properties as Map<String, Any>)
+        CleverTapAPI.getDefaultInstance(context)?.pushProfile(properties as Map<String, Any>)
     }
 
     /**
@@ -890,7 +890,7 @@ class CleverHelper(
             } else {
                 profile["last_visited_country_name"] = getCountryNames(op)
                 profile["last_visited_country_id"] =
-                    countryNames(op)
+                    op.countryNames()
                 op.singleCountry?.slug?.let {
                     profile["last_visited_country_slug"] = it
                 }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsSink
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.gtm.GTMContainer
-import app.root.AppRoot
+import appcontext.AppContext
 
 /**
  * Analytics sink backed by [GTMContainer]. Screen views and user properties are only
@@ -19,29 +19,29 @@ class GtmAnalyticsTracker(private val featureFlagUseCase: FeatureFlagChecker) : 
      */
     override fun trackScreen(screenName: String?) {
         if (featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsGTM)) {
-            GTMContainer.getInstance(AppRoot).trackScreen(screenName)
+            GTMContainer.getInstance(AppContext.context).trackScreen(screenName)
         }
     }
 
     override fun trackEvent(name: String, params: Map<String?, java.io.Serializable?>?) {
         // Events are forwarded whether or not the flag is enabled.
-        GTMContainer.getInstance(AppRoot).trackEvent(name, params.toBundle())
+        GTMContainer.getInstance(AppContext.context).trackEvent(name, params.toBundle())
     }
 
     override fun setUserProperty(name: String, value: String?) {
         if (featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsGTM)) {
             if (value == null) {
                 // A null value is sent as an empty string rather than skipped.
-                GTMContainer.getInstance(AppRoot).setUserProperty(name, "")
+                GTMContainer.getInstance(AppContext.context).setUserProperty(name, "")
             } else {
-                GTMContainer.getInstance(AppRoot).setUserProperty(name, value)
+                GTMContainer.getInstance(AppContext.context).setUserProperty(name, value)
             }
         }
     }
 
     override fun setUserProperties(properties: Map<String?, java.io.Serializable?>?) {
         if (featureFlagUseCase.isEnabled(FeatureFlag.AnalyticsGTM)) {
-            GTMContainer.getInstance(AppRoot).setUserProperties(properties.toBundle())
+            GTMContainer.getInstance(AppContext.context).setUserProperties(properties.toBundle())
         }
     }
 

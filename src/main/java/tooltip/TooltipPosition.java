@@ -16,7 +16,7 @@ public enum TooltipPosition {
  TOP_RIGHT(5),
  BOTTOM_RIGHT(6);
 
-private static final EnumEntries<TooltipPosition> ENTRIES = kotlin.enums.a_2.a(values());
+private static final EnumEntries<TooltipPosition> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 private final int position;
 TooltipPosition(int position) {
 this.position = position;

@@ -6,8 +6,8 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import events.AnalyticsEvent
-import events.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
@@ -74,7 +74,7 @@ class LorneZoDialogManager(
         // Every dialog resets the first-seen time, so the day-frequency wait in the presenter
         // restarts from each showing.
         lorneZoPresenter.recordFirstSeenTime()
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.experienceBadPopUpViewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.experienceBadPopUpViewed))
         // Disliked is stored as soon as this dialog is shown, before the user taps anything, so
         // the disliked-user day frequency applies even if it is dismissed.
         lorneZoPresenter.setLorneZoStatus(LorneZoStatus.DislikedUser)
@@ -123,7 +123,7 @@ class LorneZoDialogManager(
 
     private fun showRatingPopup() {
         lorneZoPresenter.recordFirstSeenTime()
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.ratingPopUpViewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.ratingPopUpViewed))
         val locale = LocaleHolder.locale
         CalraliaDialog.newInstance(
             DialogModel(
@@ -166,7 +166,7 @@ class LorneZoDialogManager(
 
     private fun showRatingPopup2() {
         lorneZoPresenter.recordFirstSeenTime()
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.ratingPopUp2Viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.ratingPopUp2Viewed))
         val locale = LocaleHolder.locale
         CalraliaDialog.newInstance(
             DialogModel(
@@ -285,7 +285,7 @@ class LorneZoDialogManager(
 
     private fun showExperiencePopup() {
         lorneZoPresenter.recordFirstSeenTime()
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.experiencePopUpView))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.experiencePopUpView))
         val locale = LocaleHolder.locale
         CalraliaDialog.newInstance(
             DialogModel(

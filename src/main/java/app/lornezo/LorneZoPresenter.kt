@@ -1,8 +1,8 @@
 package app.lornezo
 
 import analytics.FeedbackEvent
-import events.AnalyticsEvent
-import events.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import java.util.concurrent.TimeUnit
 import remoteconfig.RemoteConfigKey
@@ -124,7 +124,7 @@ class LorneZoPresenter(
     fun trackPopupStoreView(status: Boolean) {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.storePageView,
+                EventName.storePageView,
                 mapOf("key" to status)
             )
         )
@@ -136,7 +136,7 @@ class LorneZoPresenter(
         trackRatingAction(FeedbackEvent.FeedbackAction.CLOSE)
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.storePageView,
+                EventName.storePageView,
                 mapOf("key" to buttonValue)
             )
         )
@@ -146,7 +146,7 @@ class LorneZoPresenter(
         trackRatingAction(FeedbackEvent.FeedbackAction.CLOSE)
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.ratingPopUp2Clicked,
+                EventName.ratingPopUp2Clicked,
                 mapOf("key" to status)
             )
         )
@@ -155,14 +155,14 @@ class LorneZoPresenter(
     fun trackRatingPopupClicked(status: Boolean) {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.ratingPopUpClicked,
+                EventName.ratingPopUpClicked,
                 mapOf("key" to status)
             )
         )
     }
 
     fun trackAppstoreOpened() {
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.ratingPopUpAppstore))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.ratingPopUpAppstore))
     }
 
     /**

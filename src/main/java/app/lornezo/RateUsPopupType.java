@@ -1,7 +1,7 @@
 package app.lornezo;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ RateUsPopup,
  * None is a real constant and is distinct from a null popup type.
  */
 None;
-private static final EnumEntries ENTRIES = a_2.a(values());
+private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 @NotNull
 public static EnumEntries getEntries() {

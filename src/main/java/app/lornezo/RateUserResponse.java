@@ -1,7 +1,7 @@
 package app.lornezo;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ IsUserRated(3),
  */
 Null(4);
 
-private static final EnumEntries $ENTRIES = a_2.a(values());
+private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 private final int value;
 
 RateUserResponse(int value) {

@@ -1,8 +1,8 @@
 package com.calralia.lornezo.v2
 
-import analytics.AnalyticsEvent
+import app.analytics8.AnalyticsEvent
 import analytics.EventManager
-import analytics.PopupEventName
+import app.analytics8.EventName
 import androidx.lifecycle.viewModelScope
 import device.BatteryLevelChecker
 import device.VersionComparator
@@ -73,11 +73,11 @@ class AppRatingViewModel(
             PopupType.ExperiencePopup -> {
                 // The view event is tracked while the content is resolved, before the popup is
                 // prepared or shown.
-                eventManager.track(AnalyticsEvent(name = PopupEventName.experiencePopUpView))
+                eventManager.track(AnalyticsEvent(event = EventName.experiencePopUpView))
                 OrderCompletedMutation.ExperiencePopupContent(trigger = trigger)
             }
             PopupType.RateUsPopup -> {
-                eventManager.track(AnalyticsEvent(name = PopupEventName.ratingPopUp2Viewed))
+                eventManager.track(AnalyticsEvent(event = EventName.ratingPopUp2Viewed))
                 OrderCompletedMutation.RateUsPopupContent(trigger = trigger)
             }
             // None tracks no event; the caller treats Empty as the signal for the fallback path.
@@ -99,7 +99,7 @@ class AppRatingViewModel(
         setUserStatusAndLogEvent(
             status = RatingUserStatus.DislikedUser,
             eventAction = "negative",
-            followupEvent = PopupEventName.experienceBadPopUpViewed
+            followupEvent = EventName.experienceBadPopUpViewed
         )
         // Content switches to the negative follow-up only after status and analytics are recorded.
         emitMutation(
@@ -113,7 +113,7 @@ class AppRatingViewModel(
         setUserStatusAndLogEvent(
             status = RatingUserStatus.LikedUser,
             eventAction = "positive",
-            followupEvent = PopupEventName.ratingPopUpViewed
+            followupEvent = EventName.ratingPopUpViewed
         )
         // Content switches to the positive follow-up only after status and analytics are recorded.
         emitMutation(
@@ -240,14 +240,14 @@ class AppRatingViewModel(
     private suspend fun setUserStatusAndLogEvent(
         status: RatingUserStatus,
         eventAction: String,
-        followupEvent: PopupEventName,
+        followupEvent: EventName,
     ) {
         // Every experience branch prepares the popup again before changing user status, then logs
         // the action and the follow-up view event, in that order.
         lorneZoPresenter.prepareRatingPopup()
         lorneZoPresenter.updateUserStatus(status)
         lorneZoPresenter.logEventAction(eventAction)
-        eventManager.track(AnalyticsEvent(name = followupEvent))
+        eventManager.track(AnalyticsEvent(event = followupEvent))
     }
 
     // Pure reducer: updates state model based on mutation.

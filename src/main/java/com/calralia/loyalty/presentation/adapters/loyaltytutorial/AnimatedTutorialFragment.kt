@@ -6,8 +6,8 @@ import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.calralia.mobilytics.event.navigation.ScreenName
-import events.AnalyticsEvent
-import events.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import extensions.setStatusBarColor
 import localization.LocalizedStrings
@@ -140,11 +140,11 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
         // nothing.
         when (contentType) {
             LoyaltyTutorialContentType.CONTENT_LOYALTY_HOW_IT_WORKS -> {
-                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.loyalty_how_it_works_viewed))
+                eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_how_it_works_viewed))
             }
 
             LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE -> {
-                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.loyalty_store_onboarding_viewed))
+                eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_store_onboarding_viewed))
             }
 
             else -> {}

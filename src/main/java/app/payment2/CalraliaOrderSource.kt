@@ -16,13 +16,13 @@ class CalraliaOrderSource(
     private val calraliaSDK: CalraliaApi
 ) : RemovePromotionsForCheckoutUseCase {
 
-    override suspend fun removePromotion(id: Int): Either<ApiError, Checkout> {
+    override suspend fun removePromotion(checkoutId: Int): Either<ApiError, Checkout> {
         // Closed on every path below, before the value is returned or the error leaves this
         // method.
         val callGuard = CallGuard(false)
         return try {
             val raiser = ConfiguredRaiser(callGuard, CardsDispatcher)
-            val checkout = raiser.bind(calraliaSDK.removePromotion(RemovePromotionRequest(id)))
+            val checkout = raiser.bind(calraliaSDK.removePromotion(RemovePromotionRequest(checkoutId)))
 
             callGuard.close()
             Either.Right(checkout)

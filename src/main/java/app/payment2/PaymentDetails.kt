@@ -13,16 +13,16 @@ private fun buildCampaignRow(checkout: Checkout, campaign: CampaignModel): Payme
     return when(campaign.type) {
         CampaignType.REFERRAL.type -> {
             PaymentDetailModel(
-                rowType = PaymentDetailRowType.REFERRAL_CODE, totalPrice = checkout.currencyCode,
-                promoCode = checkout.promotionalDiscount?.formatted.orEmpty()
+                paymentDetailRowType = PaymentDetailRowType.REFERRAL_CODE, formattedPrice = checkout.currencyCode,
+                discount = checkout.promotionalDiscount?.formatted.orEmpty()
             )
         }
 
         CampaignType.DISCOUNT.type -> {
             PaymentDetailModel(
-                rowType = PaymentDetailRowType.DISCOUNT_CODE, totalPrice = checkout.currencyCode,
-                percentage = campaign.percent?.toString(),
-                promoCode = checkout.promotionalDiscount?.formatted.orEmpty()
+                paymentDetailRowType = PaymentDetailRowType.DISCOUNT_CODE, formattedPrice = checkout.currencyCode,
+                discountRate = campaign.percent?.toString(),
+                discount = checkout.promotionalDiscount?.formatted.orEmpty()
             )
         }
 
@@ -44,9 +44,9 @@ fun Checkout.buildPaymentDetails(): List<PaymentDetailModel> {
     val details = arrayListOf<PaymentDetailModel>()
 
     details.add(PaymentDetailModel(
-        rowType = PaymentDetailRowType.TOTAL_PRICE,
-        totalPrice = pack?.price?.formatted.orEmpty(),
-        promoCode = promotionalDiscount?.formatted.orEmpty()
+        paymentDetailRowType = PaymentDetailRowType.TOTAL_PRICE,
+        formattedPrice = pack?.price?.formatted.orEmpty(),
+        discount = promotionalDiscount?.formatted.orEmpty()
     ))
 
     val promotions = pack?.promotions
@@ -55,10 +55,10 @@ fun Checkout.buildPaymentDetails(): List<PaymentDetailModel> {
     if (promotions  != null) {
         promotions.firstOrNull()?.let {
             details.add(PaymentDetailModel(
-                rowType = PaymentDetailRowType.PROMOTION,
-                totalPrice = promotionalDiscount?.formatted.orEmpty(),
-                percentage = it.percentage,
-                promoCode = promotionalDiscount?.formatted.orEmpty()
+                paymentDetailRowType = PaymentDetailRowType.PROMOTION,
+                formattedPrice = promotionalDiscount?.formatted.orEmpty(),
+                discountRate = it.discount,
+                discount = promotionalDiscount?.formatted.orEmpty()
             ))
         }
     }
@@ -75,9 +75,9 @@ fun Checkout.buildPaymentDetails(): List<PaymentDetailModel> {
     // Added only when a positive zenvedex amount was used.
     if (hasZenvedexUsage) {
         details.add(PaymentDetailModel(
-            rowType = PaymentDetailRowType.USED_ZENVEDEX,
-            totalPrice = priceLabel,
-            promoCode = promotionalDiscount?.formatted.orEmpty()
+            paymentDetailRowType = PaymentDetailRowType.USED_ZENVEDEX,
+            formattedPrice = priceLabel,
+            discount = promotionalDiscount?.formatted.orEmpty()
         ))
     }
 
@@ -85,9 +85,9 @@ fun Checkout.buildPaymentDetails(): List<PaymentDetailModel> {
     // then is a final price shown.
     if (details.size > 1) {
         details.add(PaymentDetailModel(
-            rowType = PaymentDetailRowType.FINAL_PRICE,
-            totalPrice = price?.formatted.orEmpty(),
-            promoCode = promotionalDiscount?.formatted.orEmpty()
+            paymentDetailRowType = PaymentDetailRowType.FINAL_PRICE,
+            formattedPrice = price?.formatted.orEmpty(),
+            discount = promotionalDiscount?.formatted.orEmpty()
         ))
     }
 

@@ -29,7 +29,7 @@ internal class PaymentGatewayRepository(
      */
     private val gatewayTypes = listOf(
         GatewayRule.MinVersion(GatewayType.PAYPAL, 23),
-        GatewayRule.CurrencyPair(GatewayType.ALI_PAY, "USD", "SGD"),
+        GatewayRule.CurrencyRule(GatewayType.ALI_PAY, "USD", "SGD"),
         GatewayRule.Unconditional(GatewayType.STRIPE),
         GatewayRule.Unconditional(GatewayType.ALI_PAY),
         GatewayRule.Unconditional(GatewayType.GOOGLE_PAY),
@@ -50,7 +50,7 @@ internal class PaymentGatewayRepository(
      * Only the gateway call's failure becomes a Left; a currency lookup failure is swallowed and
      * filtering still runs.
      */
-    override suspend fun fetchPaymentGateways(): Either<ApiError, List<Gateway>> {
+    override suspend fun execute(): Either<ApiError, List<Gateway>> {
         // A currency that can't be resolved falls back to an empty code
         val currency = sdkCall {
             selectedCurrency(getListOfCurrencies()).code
@@ -73,8 +73,8 @@ internal class PaymentGatewayRepository(
     /**
      * Slugs not in the set return the input list unchanged.
      */
-    override fun filterGateways(gateways: List<Gateway>, countrySlug: String): List<Gateway> {
-        if (restrictedCountries.contains(countrySlug)) {
+    override fun filterBySlug(gateways: List<Gateway>, slug: String): List<Gateway> {
+        if (restrictedCountries.contains(slug)) {
             return gateways.filter { it.type != GatewayType.PAYPAL }
         }
         return gateways

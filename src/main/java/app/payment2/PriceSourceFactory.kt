@@ -12,7 +12,7 @@ import result.ApiError
  */
 internal fun createPriceSource(calraliaSDK: SdkApi): GetAppliableAirmoneysUseCase {
     return object : GetAppliableAirmoneysUseCase {
-        override suspend operator fun invoke(
+        override suspend fun fetchById(
             checkoutId: Int
         ): Either<ApiError, List<Zenvedex>> = sdkCall {
             // The raw Int is wrapped in CheckoutId here, so callers never build it.

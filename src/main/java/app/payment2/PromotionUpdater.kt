@@ -12,15 +12,12 @@ internal class PromotionUpdater(
     private val calraliaSDK: SdkApi,
 ) : GetCheckoutWithPromotionUseCase {
 
-    /**
-     * A null request is passed through unchanged to the SDK.
-     */
-    override suspend fun putPromotion(
+    override suspend fun updatePromotion(
         checkoutId: Int,
-        request: PutPromotionRequest?,
+        putPromotionRequest: PutPromotionRequest,
     ): Either<ApiError, Checkout> = sdkCall {
 
         // bind turns an SDK failure into the Left of the result.
-        calraliaSDK.putPromotion(CheckoutId(value = checkoutId), request = request).bind()
+        calraliaSDK.putPromotion(CheckoutId(value = checkoutId), request = putPromotionRequest).bind()
     }
 }

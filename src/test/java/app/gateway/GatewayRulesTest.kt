@@ -39,4 +39,22 @@ class GatewayRulesTest {
         assertFalse(GatewayBlockRules(rules).isBlocked(GatewayType.STRIPE))
         assertFalse(GatewayBlockRules(emptyList()).isBlocked(GatewayType.PAYPAL))
     }
+
+    @Test
+    fun filterAllowsOnlyNamedGatewaysThatMeetTheirRules() {
+        val rules = listOf(
+            GatewayRule.MinVersion(GatewayType.PAYPAL, 23),
+            GatewayRule.CurrencyRule(GatewayType.ALI_PAY, "USD", "SGD"),
+            GatewayRule.Unconditional(GatewayType.PAYPAL),
+            GatewayRule.Unconditional(GatewayType.ALI_PAY),
+            GatewayRule.Unconditional(GatewayType.STRIPE),
+        )
+
+        assertTrue(GatewayFilter(23, "EUR", rules).isAllowed(GatewayType.PAYPAL))
+        assertFalse(GatewayFilter(22, "EUR", rules).isAllowed(GatewayType.PAYPAL))
+        assertTrue(GatewayFilter(22, "SGD", rules).isAllowed(GatewayType.ALI_PAY))
+        assertFalse(GatewayFilter(34, "", rules).isAllowed(GatewayType.ALI_PAY))
+        assertTrue(GatewayFilter(22, "", rules).isAllowed(GatewayType.STRIPE))
+        assertFalse(GatewayFilter(34, "USD", rules).isAllowed(GatewayType.APPLE_PAY))
+    }
 }

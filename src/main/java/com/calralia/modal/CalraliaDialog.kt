@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.calralia.modals.R
 import com.calralia.modals.databinding.DialogCalraliaBinding
-import dialog.ContentFragmentArgs
+import dialog.CalraliaDialogViewModel
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogTextField
@@ -40,7 +40,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     @Inject
     lateinit var eventManager: EventTracker
 
-    val viewModel: ContentFragmentArgs by viewModels()
+    val viewModel: CalraliaDialogViewModel by viewModels()
 
     companion object {
         fun newInstance(

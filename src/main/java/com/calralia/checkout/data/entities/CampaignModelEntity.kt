@@ -1,6 +1,6 @@
 package com.calralia.checkout.data.entities
 
-import com.calralia.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PriceEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serialization.CampaignModelEntitySerializer

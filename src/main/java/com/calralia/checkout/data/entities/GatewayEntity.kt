@@ -1,7 +1,7 @@
 package com.calralia.checkout.data.entities
 
 import com.calralia.sdk.model.GatewayType
-import com.calralia.network.model.ImageEntity
+import com.calralia.sdk.internal.network.model.ImageEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -9,7 +9,7 @@ import com.calralia.sdk.sdk.CalraliaSDK
 import com.calralia.util.checkout.GooglePayHelper
 import event.ErrorEvent
 import gateway.Gateway
-import gateways.GatewayListUseCase
+import app.payment2.GatewayListUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -92,7 +92,7 @@ class ChoosePaymentMethodViewModel(
             // Loading is set first so collectors see a reset before each fetch, including repeat
             // calls.
             uiState.update { GatewayUiState.Loading }
-            when (val result = gatewayListUseCase.fetch()) {
+            when (val result = gatewayListUseCase.execute()) {
                 is Either.Right -> {
                     val gateways = result.value
                     uiState.update {

@@ -41,6 +41,23 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val resetTokens = ConcurrentHashMap<String, String>()
 
+    // Checkout amounts are kept in minor units (cents) of the catalogue's currency, USD.
+    private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int) {
+        var code: String? = null
+        var percent: Int? = null
+        var discountMinor = 0
+        var capped = false
+        var orderId: Int? = null
+    }
+
+    private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
+
+    private val checkouts = ConcurrentHashMap<Int, CheckoutState>()
+    private val paidCheckouts = ConcurrentHashMap.newKeySet<Int>()
+    private val cards = ConcurrentHashMap<String, MutableList<Card>>()
+    private val setupIntents = ConcurrentHashMap<String, String>()
+    private val confirmedSetups = ConcurrentHashMap<String, Card>()
+
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -104,6 +121,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
         method == "POST" && seg == listOf("auth", "reset") -> reset(body)
         method == "GET" && seg == listOf("v2", "translations") -> translations(ex)
+        method == "GET" && seg == listOf("v2", "gateways") -> 200 to buildJsonObject { put("data", catalogue["gateways"]!!) }
+        method == "POST" && seg == listOf("v4", "checkouts") -> createCheckout(ex, body)
+        seg.size == 4 && seg.take(2) == listOf("v4", "checkouts") && seg[3] == "promotions" -> promotion(method, ex, seg[2], body)
+        method == "POST" && seg.size == 4 && seg.take(2) == listOf("v2", "checkouts") && seg[3].startsWith("complete") -> complete(ex, seg[2])
+        seg.take(4) == listOf("v2", "users", "me", "cards") -> cards(method, ex, seg.drop(4), body)
         else -> notFound()
     }
 
@@ -293,6 +315,116 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun translations(ex: HttpExchange): Pair<Int, JsonElement> {
         val language = ex.requestHeaders.getFirst("Accept-Language")?.substringBefore('-')?.substringBefore(',') ?: "en"
         return catalogue["translations"]!!.jsonObject[language]?.let { 200 to it } ?: notFound()
+    }
+
+    private fun accountOf(ex: HttpExchange): String? =
+        ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
+
+    private fun unauthorized() = 401 to message("Unauthorized", "Sign in again", "unauthorized")
+
+    private fun priceJson(minor: Int) = buildJsonObject {
+        put("amount", "%d.%02d".format(minor / 100, minor % 100))
+        put("minor_amount", minor)
+        put("formatted", "$%d.%02d".format(minor / 100, minor % 100))
+        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
+    }
+
+    private fun checkoutJson(c: CheckoutState) = buildJsonObject {
+        put("id", c.id)
+        put("total", priceJson(c.totalMinor))
+        put("price", priceJson(c.totalMinor - c.discountMinor))
+        put("discount", priceJson(c.discountMinor))
+        put("used_zenvedex", priceJson(0))
+        put("is_discount_capped", c.capped)
+        c.code?.let { code ->
+            put("coupon", buildJsonObject { put("code", code) })
+            put("campaign", buildJsonObject { put("type", "discount"); put("percent", c.percent) })
+        }
+    }
+
+    private fun createCheckout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val packageId = Json.parseToJsonElement(body).jsonObject["package_id"]!!.jsonPrimitive.int
+        val pack = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return notFound()
+        val total = Math.round(pack["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
+        val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total)
+        checkouts[checkout.id] = checkout
+        return 201 to checkoutJson(checkout)
+    }
+
+    // PUT applies a promo code from the catalogue (percent off, up to its cap); DELETE removes it.
+    private fun promotion(method: String, ex: HttpExchange, id: String, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
+        if (method == "DELETE") {
+            checkout.code = null; checkout.percent = null; checkout.discountMinor = 0; checkout.capped = false
+            return 200 to checkoutJson(checkout)
+        }
+        val code = Json.parseToJsonElement(body).jsonObject.str("code")
+        val promo = list("promo_codes").firstOrNull { it.str("code").equals(code, ignoreCase = true) }
+            ?: return 422 to message("Invalid code", "This code is not valid", "invalid_code")
+        val percent = promo["percent"]!!.jsonPrimitive.int
+        val cap = Math.round(promo["max_discount"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
+        val discount = checkout.totalMinor * percent / 100
+        checkout.code = promo.str("code"); checkout.percent = percent
+        checkout.discountMinor = minOf(discount, cap); checkout.capped = discount > cap
+        return 200 to checkoutJson(checkout)
+    }
+
+    /** Marks a checkout paid, standing in for the payment vendor's confirmation; unpaid otherwise. */
+    fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId }
+
+    private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
+        if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
+        val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it }
+        return 200 to buildJsonObject { put("id", orderId) }
+    }
+
+    /** Confirms a setup intent with a card, standing in for the payment vendor's card form. */
+    fun confirmSetup(setupIntentId: String, brand: String, last4: String, expMonth: String, expYear: String) {
+        confirmedSetups[setupIntentId] = Card(0, null, brand, last4, expMonth, expYear)
+    }
+
+    private fun cardJson(c: Card) = buildJsonObject {
+        put("id", c.id); put("alias", c.alias); put("brand", c.brand); put("last4", c.last4)
+        put("exp_month", c.expMonth); put("exp_year", c.expYear)
+    }
+
+    // A card is saved only from a setup intent issued to the same account and confirmed.
+    private fun cards(method: String, ex: HttpExchange, rest: List<String>, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val own = cards.computeIfAbsent(owner) { java.util.Collections.synchronizedList(mutableListOf()) }
+        return when {
+            method == "GET" && rest.isEmpty() -> 200 to buildJsonObject { put("data", JsonArray(own.map { cardJson(it) })) }
+            method == "GET" && rest == listOf("setup") -> {
+                val id = "seti_" + UUID.randomUUID().toString().replace("-", "").take(16)
+                setupIntents[id] = owner
+                200 to buildJsonObject { put("setup_intent_id", id); put("client_secret", "${id}_secret") }
+            }
+            method == "POST" && rest.isEmpty() -> {
+                val o = Json.parseToJsonElement(body).jsonObject
+                val setup = o.str("setup_intent_id")?.takeIf { setupIntents[it] == owner }
+                    ?: return 422 to message("Card not saved", "Unknown setup", "invalid_setup")
+                val confirmed = confirmedSetups.remove(setup)
+                    ?: return 422 to message("Card not saved", "The card was not confirmed", "unconfirmed")
+                setupIntents.remove(setup)
+                val card = Card((own.maxOfOrNull { it.id } ?: 0) + 1, o.str("alias"), confirmed.brand, confirmed.last4, confirmed.expMonth, confirmed.expYear)
+                own += card
+                201 to cardJson(card)
+            }
+            rest.size == 1 && method == "DELETE" ->
+                if (own.removeIf { it.id.toString() == rest[0] }) 200 to JsonObject(emptyMap()) else notFound()
+            rest.size == 1 && method == "PUT" -> {
+                val index = own.indexOfFirst { it.id.toString() == rest[0] }.takeIf { it >= 0 } ?: return notFound()
+                val old = own[index]
+                val card = Card(old.id, Json.parseToJsonElement(body).jsonObject.str("alias"), old.brand, old.last4, old.expMonth, old.expYear)
+                own[index] = card
+                200 to cardJson(card)
+            }
+            else -> notFound()
+        }
     }
 
     private fun notFound() = 404 to message("Not found", "Nothing here", "not_found")

@@ -16,7 +16,7 @@ public enum ApprovalStatus {
      */
     NOT_REQUIRED("n/a");
 
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

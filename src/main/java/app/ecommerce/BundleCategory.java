@@ -14,7 +14,7 @@ public enum BundleCategory {
      */
     DATA_CALLS_TEXT("Data/Calls/Text");
 
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

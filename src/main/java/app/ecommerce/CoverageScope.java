@@ -12,7 +12,7 @@ public enum CoverageScope {
     COUNTRY("country"),
     GLOBAL("global");
 
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

@@ -29,7 +29,7 @@ public enum PaymentMethodType {
      */
     UNKNOWN("unknown");
 
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

@@ -17,7 +17,7 @@ public enum PlanTier {
     FREEMIUM("freemium"),
     TOPUP("topup");
 
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

@@ -1,11 +1,11 @@
 package app.payment2
 
 import arrow.core.Either
+import arrow.core.nonFatalOrThrow
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.RemovePromotionRequest
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
-import app.functional.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -22,19 +22,19 @@ class CalraliaOrderSource(
         val callGuard = CallGuard(false)
         return try {
             val raiser = ConfiguredRaiser(callGuard, CardsDispatcher)
-            val checkout = raiser.bind(calraliaSDK.removePromotion(RemovePromotionRequest(checkoutId)))
+            val checkout = with(raiser) { calraliaSDK.removePromotion(RemovePromotionRequest(checkoutId)).unwrapOrRaise() }
 
-            callGuard.close()
+            callGuard.complete()
             Either.Right(checkout)
         } catch (e: ResourceException) {
             // A raised error is mapped into the Left side.
-            callGuard.close()
+            callGuard.complete()
             // The guard is already closed when it is handed to the mapper.
             Either.Left(ErrorMapper.map(e, callGuard))
         } catch (e: Throwable) {
-            callGuard.close()
+            callGuard.complete()
             // Anything other than a raised error is rethrown wrapped, not returned as Left.
-            throw ErrorWrapper.wrap(e)
+            throw e.nonFatalOrThrow()
         }
     }
 

@@ -66,7 +66,7 @@ internal class PaymentGatewayRepository(
         return sdkCall {
             calraliaSDK.getPaymentGateways()
                 .bind()
-                .filter { filter.isAllowed(it.type) }
+                .filter { filter.isAllowed(it.gatewayType) }
         }
     }
 
@@ -75,7 +75,7 @@ internal class PaymentGatewayRepository(
      */
     override fun filterBySlug(gateways: List<Gateway>, slug: String): List<Gateway> {
         if (restrictedCountries.contains(slug)) {
-            return gateways.filter { it.type != GatewayType.PAYPAL }
+            return gateways.filter { it.gatewayType != GatewayType.PAYPAL }
         }
         return gateways
     }

@@ -8,7 +8,7 @@ import app.payment2.GetAppliableAirmoneysUseCase
 import app.payment2.GetCheckoutWithPromotionUseCase
 import app.payment2.PackageDetailFetcher
 import app.payment2.PaymentGatewayRepository
-import app.payment2.PromotionRemover
+import app.payment2.CalraliaOrderSource
 import app.payment2.PromotionUpdater
 import app.payment2.RemovePromotionsForCheckoutUseCase
 import app.payment2.createPriceSource
@@ -36,7 +36,7 @@ class AppDependencies(
     private val currencyRepository by lazy {
         PaymentGatewayRepository(calraliaSDK, selectedCurrency, getListOfCurrencies, androidVersionCodeChecker)
     }
-    private val preferencesStore by lazy { PromotionRemover(calraliaSDK) }
+    private val preferencesStore by lazy { CalraliaOrderSource(calraliaSDK) }
     private val sessionRepository by lazy { createPriceSource(calraliaSDK) }
 
     /**

@@ -3,8 +3,8 @@ package com.calralia.checkout.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dependencies.AppDependencies;
-import dependencies.CheckoutDependencies;
+import app.currency.selection.AppDependencies;
+import app.currency.selection.CheckoutDependencies;
 
 public abstract class CheckoutDependenciesModule implements Factory<CheckoutDependencies> {
    /**

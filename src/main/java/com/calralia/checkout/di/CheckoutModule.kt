@@ -1,7 +1,7 @@
 package com.calralia.checkout.di
 
-import app.dependencies.AppDependencies
-import app.dependencies.CheckoutDependencies
+import app.currency.selection.AppDependencies
+import app.currency.selection.CheckoutDependencies
 import app.payment2.CreateCheckoutUseCase
 import app.payment2.GatewayListUseCase
 import app.payment2.GetAppliableAirmoneysUseCase
@@ -34,18 +34,18 @@ abstract class CheckoutModule {
         @Provides
         @ViewModelScoped
         fun provideCreateCheckoutUseCase(dependencies: CheckoutDependencies): CreateCheckoutUseCase {
-            return dependencies.createCheckoutUseCase()
+            return dependencies.getConfigProvider()
         }
 
         @Provides
         @ViewModelScoped
         fun providesGetAppliableAirmoneysUseCase(deps: CheckoutDependencies): GetAppliableAirmoneysUseCase =
-            deps.getAppliableAirmoneysUseCase()
+            deps.getCacheProvider()
 
         @Provides
         @ViewModelScoped
         fun provideGatewayListUseCase(dependencies: CheckoutDependencies): GatewayListUseCase {
-            return dependencies.gatewayListUseCase()
+            return dependencies.getEventProvider()
         }
 
         @Provides
@@ -53,7 +53,7 @@ abstract class CheckoutModule {
         fun provideGetCheckoutWithPromotionUseCase(
             dependencies: CheckoutDependencies
         ): GetCheckoutWithPromotionUseCase {
-            return dependencies.getCheckoutWithPromotionUseCase()
+            return dependencies.getRenderProvider()
         }
 
         @Provides
@@ -61,7 +61,7 @@ abstract class CheckoutModule {
         fun provideRemovePromotionsForCheckoutUseCase(
             dependencies: CheckoutDependencies
         ): RemovePromotionsForCheckoutUseCase {
-            return dependencies.removePromotionsForCheckoutUseCase()
+            return dependencies.getDataProvider()
         }
     }
 }

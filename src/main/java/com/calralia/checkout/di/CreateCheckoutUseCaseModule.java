@@ -3,7 +3,7 @@ package com.calralia.checkout.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dependencies.CheckoutDependencies;
+import app.currency.selection.CheckoutDependencies;
 
 import app.payment2.CreateCheckoutUseCase;
 

@@ -1,11 +1,12 @@
 package com.calralia.checkout.v2.viewmodel.model
 
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.Checkout
 
 data class CheckoutUI(
     val isLoading: Boolean,
     val isProduction: Boolean,
-    val checkoutData: FetchState,
+    val checkoutData: FetchState<Checkout>,
     val isBanned: Boolean,
     val isFreemium: Boolean,
 ) {

@@ -1,7 +1,7 @@
 package app.payment.card
 
 import app.resources.DrawableIds
-import cardbrand.CardBrand
+import cards.CardBrand
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.sdk.model.CreditCard
 

@@ -20,25 +20,25 @@ public abstract class PaymentMappers {
      */
     private static final PaymentMethodType parseCardBrand(CreditCard creditCard) {
         String brand = creditCard.getBrand();
-        if (StringsKt.Q(brand, CardBrand.VISA.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.VISA.getBrandName(), false)) {
             return PaymentMethodType.VISA;
         }
-        if (StringsKt.Q(brand, CardBrand.MASTERCARD.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.MASTERCARD.getBrandName(), false)) {
             return PaymentMethodType.MASTERCARD;
         }
-        if (StringsKt.Q(brand, CardBrand.AMERICAN_EXPRESS.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.AMERICAN_EXPRESS.getBrandName(), false)) {
             return PaymentMethodType.AMEX;
         }
-        if (StringsKt.Q(brand, CardBrand.DISCOVER.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.DISCOVER.getBrandName(), false)) {
             return PaymentMethodType.DISCOVER;
         }
-        if (StringsKt.Q(brand, CardBrand.DINERS_CLUB.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.DINERS_CLUB.getBrandName(), false)) {
             return PaymentMethodType.DINERS_CLUB;
         }
-        if (StringsKt.Q(brand, CardBrand.JCB.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.JCB.getBrandName(), false)) {
             return PaymentMethodType.JCB;
         }
-        if (StringsKt.Q(brand, CardBrand.UNIONPAY.getBrandName(), false, 2, null)) {
+        if (StringsKt.contains(brand, CardBrand.UNIONPAY.getBrandName(), false)) {
             return PaymentMethodType.UNIONPAY;
         }
         return null;

@@ -104,6 +104,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
         method == "POST" && seg == listOf("auth", "reset") -> reset(body)
         method == "GET" && seg == listOf("v2", "translations") -> translations(ex)
+        seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex)
         else -> notFound()
     }
 
@@ -308,6 +309,219 @@ class StubBackend private constructor(private val server: HttpServer, private va
             val (k, v) = (it.split('=', limit = 2) + "").take(2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
+
+    // ---- eSIMs (mysim part): listing, one eSIM with its usage, usage, installation, top-ups and
+    // package history, under v2/v3/v4 users/me/sims. An eSIM holds packages; a package starts
+    // NOT_ACTIVE, is activated when the eSIM is marked installed (or a top-up lands on an installed
+    // eSIM), and is EXPIRED once its days have run out or FINISHED once its data is used up.
+
+    private class SimPackage(val id: Int, val pack: JsonObject, val totalMb: Int, var remainingMb: Int) {
+        var activatedAt: Long? = null
+    }
+
+    private class Sim(val id: Int, val iccid: String, val owner: String, val operatorId: Int) {
+        var installed = false
+        val packages = mutableListOf<SimPackage>()
+    }
+
+    private val sims = ConcurrentHashMap<Int, Sim>()
+    private val simPackageIds = java.util.concurrent.atomic.AtomicInteger(1000)
+
+    /** Clock of the eSIM rules (expiry), in epoch milliseconds; tests may move it. */
+    @Volatile
+    var now: Long = System.currentTimeMillis()
+
+    /** Issues an eSIM with one package to the account of [email], as a completed order does; returns its id. */
+    fun issueSim(email: String, packageId: Int): Int {
+        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == packageId }
+        val id = sims.size + 1
+        val sim = Sim(id, "8900%014d".format(id), email.lowercase(), pack["operator"]!!.jsonPrimitive.int)
+        sim.packages += newPackage(pack)
+        sims[id] = sim
+        return id
+    }
+
+    /**
+     * Adds a top-up package to the eSIM, as a completed top-up order does; false when the package
+     * is not one of the eSIM's top-ups. It starts at once on an installed eSIM with nothing running.
+     */
+    fun topUp(simId: Int, packageId: Int): Boolean {
+        val sim = sims[simId]!!
+        val pack = topups(sim).firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return false
+        val added = newPackage(pack)
+        if (sim.installed && sim.packages.none { status(it) == "ACTIVE" }) added.activatedAt = now
+        sim.packages += added
+        return true
+    }
+
+    /** Uses [mb] of data on the eSIM's active package, as the network would report it. */
+    fun useData(simId: Int, mb: Int) {
+        sims[simId]!!.packages.firstOrNull { status(it) == "ACTIVE" }?.let { it.remainingMb = maxOf(0, it.remainingMb - mb) }
+    }
+
+    private fun newPackage(pack: JsonObject): SimPackage {
+        val (amount, unit) = pack.str("data")!!.split(' ')
+        val mb = (amount.toDouble() * if (unit.equals("GB", ignoreCase = true)) 1024 else 1).toInt()
+        return SimPackage(simPackageIds.incrementAndGet(), pack, mb, mb)
+    }
+
+    private fun expiresAt(p: SimPackage) = p.activatedAt?.let { it + p.pack["day"]!!.jsonPrimitive.int * 86_400_000L }
+
+    private fun status(p: SimPackage) = when {
+        p.activatedAt == null -> "NOT_ACTIVE"
+        now >= expiresAt(p)!! -> "EXPIRED"
+        p.remainingMb == 0 -> "FINISHED"
+        else -> "ACTIVE"
+    }
+
+    private fun iso(millis: Long?) = millis?.let { java.time.Instant.ofEpochMilli(it).toString() }
+
+    private fun sims(method: String, seg: List<String>, query: Map<String, String>, ex: HttpExchange): Pair<Int, JsonElement> {
+        val owner = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
+            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val version = seg[0]
+        if (seg.size == 4) {
+            if (method != "GET") return notFound()
+            val mine = sims.values.filter { it.owner == owner }.sortedBy { it.id }
+            // v2 lists without usage; "archived" keeps the eSIMs whose packages have all ended.
+            if (version == "v2") {
+                val archived = { s: Sim -> s.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" } }
+                val kept = when (query["type"]) {
+                    "normal" -> mine.filterNot(archived)
+                    "archived" -> mine.filter(archived)
+                    else -> mine
+                }
+                return 200 to buildJsonObject { put("data", JsonArray(kept.map { simJson(it, withUsage = false) })) }
+            }
+            val perPage = query["perPage"]?.toIntOrNull() ?: mine.size.coerceAtLeast(1)
+            val page = query["page"]?.toIntOrNull() ?: 1
+            val slice = mine.drop((page - 1) * perPage).take(perPage)
+            return 200 to buildJsonObject { put("data", JsonArray(slice.map { simJson(it, withUsage = true) })) }
+        }
+        val sim = seg[4].toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
+        return when {
+            method == "GET" && seg.size == 5 -> 200 to simJson(sim, withUsage = true)
+            method == "GET" && seg.size == 6 && seg[5] == "usage" -> 200 to usageJson(sim, withValidity = false)
+            method == "GET" && seg.size == 6 && seg[5] == "packages" -> 200 to JsonArray(sim.packages.map { packageInfoJson(it) })
+            method == "GET" && seg.size == 6 && seg[5] == "topups" -> 200 to JsonArray(topups(sim).map { topupJson(it) })
+            method == "POST" && seg.size == 6 && seg[5] == "installation" -> {
+                if (sim.installed) return 422 to message("Already installed", "This eSIM is already installed", "already_installed")
+                sim.installed = true
+                sim.packages.firstOrNull { it.activatedAt == null }?.activatedAt = now
+                200 to message("Installed", "Your eSIM is marked as installed", "installed")
+            }
+            else -> notFound()
+        }
+    }
+
+    // Top-ups: the packages of the eSIM's own operator, when that operator is rechargeable.
+    private fun topups(sim: Sim): List<JsonObject> {
+        val operator = list("operators").first { it["id"]!!.jsonPrimitive.int == sim.operatorId }
+        if (operator["rechargeable"]?.jsonPrimitive?.content == "false") return emptyList()
+        return list("packages").filter { it["operator"]!!.jsonPrimitive.int == sim.operatorId }
+    }
+
+    private fun current(sim: Sim) =
+        sim.packages.firstOrNull { status(it) == "ACTIVE" } ?: sim.packages.firstOrNull { status(it) == "NOT_ACTIVE" } ?: sim.packages.last()
+
+    private fun usageJson(sim: Sim, withValidity: Boolean) = buildJsonObject {
+        val p = current(sim)
+        put("id", sim.id)
+        put("remaining", p.remainingMb)
+        put("total", p.totalMb)
+        put("expired_at", iso(expiresAt(p)))
+        put("is_unlimited", false)
+        put("is_unlimited_text", false)
+        put("is_unlimited_voice", false)
+        put("status", status(p))
+        put("remaining_text", 0)
+        put("remaining_voice", 0)
+        put("total_voice", 0)
+        put("total_text", 0)
+        if (withValidity) {
+            val days = p.pack["day"]!!.jsonPrimitive.int
+            val left = expiresAt(p)?.let { maxOf(0L, (it - now + 86_399_999L) / 86_400_000L).toInt() } ?: days
+            put("validity", "$left days")
+            put("days", left)
+        }
+    }
+
+    private fun operatorJson(id: Int) = buildJsonObject {
+        val op = list("operators").first { it["id"]!!.jsonPrimitive.int == id }
+        val countries = op["countries"]!!.jsonArray.map { c -> list("countries").first { it["id"] == c } }
+        put("id", id)
+        put("title", op["title"]!!)
+        put("style", "light")
+        put("gradient_start", "#1E88E5")
+        put("gradient_end", "#1565C0")
+        put("type", if (countries.size == 1) "local" else "global")
+        put("info", JsonArray(emptyList()))
+        put("image", image(op.str("title")!!.lowercase().replace(' ', '-')))
+        put("countries", JsonArray(countries.map { c ->
+            buildJsonObject {
+                put("id", c["id"]!!); put("title", c["title"]!!); put("image", image(c.str("slug"))); put("slug", c["slug"]!!)
+                put("apn", "internet"); put("networks", JsonNull)
+            }
+        }))
+        put("country", JsonNull)
+        put("is_kyc_verify", 0)
+        for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
+            "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+        put("is_prepaid", true)
+        put("is_multi_package", true)
+        put("plan_type", "data")
+        put("rechargeability", op["rechargeable"]?.jsonPrimitive?.content != "false")
+        put("data_roaming", true)
+        put("apn_type", "automatic")
+        put("region_id", countries.first()["region"]!!)
+        put("group_id", "operator-$id")
+    }
+
+    private fun simJson(sim: Sim, withUsage: Boolean) = buildJsonObject {
+        put("id", sim.id)
+        put("iccid", sim.iccid)
+        put("is_archived", sim.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" })
+        put("is_installed", sim.installed)
+        put("operator", operatorJson(sim.operatorId))
+        put("has_notification_support", true)
+        put("android_direct_install", true)
+        put("packages", JsonArray(sim.packages.map { packageInfoJson(it) }))
+        if (withUsage) put("usage", usageJson(sim, withValidity = true))
+    }
+
+    private fun priceJson(price: Double) = buildJsonObject {
+        put("amount", "%.2f".format(java.util.Locale.ROOT, price))
+        put("minor_amount", Math.round(price * 100).toInt())
+        put("formatted", "$%.2f".format(java.util.Locale.ROOT, price))
+        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
+    }
+
+    private fun topupJson(p: JsonObject) = buildJsonObject {
+        put("id", p["id"]!!)
+        put("slug", p["slug"]!!)
+        put("type", "topup")
+        put("day", p["day"]!!)
+        put("validity", "${p["day"]!!.jsonPrimitive.int} days")
+        put("title", p["data"]!!)
+        put("data", p["data"]!!)
+        put("is_unlimited", false)
+        put("is_stock", true)
+        put("price", priceJson(p["price"]!!.jsonPrimitive.content.toDouble()))
+    }
+
+    private fun packageInfoJson(p: SimPackage) = buildJsonObject {
+        put("id", p.id)
+        put("remaining", p.remainingMb)
+        put("remaining_voice", 0)
+        put("remaining_text", 0)
+        put("status", status(p))
+        put("expired_at", iso(expiresAt(p)))
+        put("can_activate", p.activatedAt == null)
+        put("is_expired", status(p) == "EXPIRED")
+        put("package", topupJson(p.pack))
+        put("activate_until", JsonNull)
+        put("grace_date", JsonNull)
+    }
 
     companion object {
         /** Starts a server on 127.0.0.1 and a free port, with the catalogue beside this file. */

@@ -45,8 +45,8 @@ data class PlanDetailsState(
     )
 
     data class Actions(
-        val primaryAction: PrimaryAction?,
-        val secondaryAction: SecondaryAction?,
+        val primaryAction: Action.PrimaryAction?,
+        val secondaryAction: Action.SecondaryAction?,
     )
 
     /**

@@ -25,7 +25,7 @@ class ErrorBannerView @JvmOverloads constructor(
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                     ?: throw IllegalStateException("Unable to get LayoutInflater")
-            inflater.inflate(LayoutIds.errorBanner, this)
+            inflater.inflate(LayoutIds.viewErrorBanner, this)
         } else {
             // With attachToRoot set to true, the inflated views become children of this
             // ConstraintLayout.

@@ -25,7 +25,7 @@ class SuccessBannerView @JvmOverloads constructor(
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                     ?: throw IllegalStateException("Unable to get LayoutInflater")
-            inflater.inflate(LayoutIds.successBanner, this)
+            inflater.inflate(LayoutIds.viewSuccessBanner, this)
         } else {
             // With attachToRoot set to true, the inflated views become children of this
             // ConstraintLayout.

@@ -1,7 +1,7 @@
 package com.calralia.mysim.contract.presentation.nav
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * origin has no default and must be given on every navigation.

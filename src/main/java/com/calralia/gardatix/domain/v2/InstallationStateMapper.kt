@@ -24,20 +24,20 @@ fun EuiccProperties.toInstallationState(
         EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_ERROR -> {
             // error codes reported for a failed subscription operation
             when (errorCode) {
-                // Error codes other than the four listed below map to UnrecognizedError, which
+                // Error codes other than the four listed below map to Unrecognized, which
                 // still carries resultCode, detailedCode and errorCode.
-                10004 -> EsimState.ErrorState.InsufficientMemoryError(
+                10004 -> EsimState.ErrorState.InsufficientMemory(
                     resultCode,
                     detailedCode,
                     errorCode
                 )
-                10005 -> EsimState.ErrorState.ServerBusyError(
+                10005 -> EsimState.ErrorState.Timeout(
                     resultCode,
                     detailedCode,
                     errorCode
                 )
 
-                10000 -> EsimState.ErrorState.CarrierLockedError(
+                10000 -> EsimState.ErrorState.CarrierLocked(
                     resultCode,
                     detailedCode,
                     errorCode
@@ -48,14 +48,14 @@ fun EuiccProperties.toInstallationState(
                     errorCode
                 )
 
-                else -> EsimState.ErrorState.UnrecognizedError(
+                else -> EsimState.ErrorState.Unrecognized(
                     resultCode,
                     detailedCode,
                     errorCode
                 )
             }
         }
-        else -> EsimState.ErrorState.UnrecognizedError(
+        else -> EsimState.ErrorState.Unrecognized(
             resultCode,
             detailedCode,
             errorCode

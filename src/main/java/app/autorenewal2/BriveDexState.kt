@@ -118,7 +118,7 @@ data class BriveDexState(
          */
         sealed interface RemainingPlanRequest {
             data class Dial(val phoneNumber: String) : RemainingPlanRequest
-            data class SMS(val phoneNumber: String, val message: String) : RemainingPlanRequest
+            data class Sms(val phoneNumber: String, val message: String) : RemainingPlanRequest
             data object None : RemainingPlanRequest
             data object Support : RemainingPlanRequest
         }

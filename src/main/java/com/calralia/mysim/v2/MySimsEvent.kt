@@ -30,7 +30,7 @@ sealed interface MySimsEvent {
     /**
      * Carries the page already shown, from which the next page is requested.
      */
-    data class RequestNewPageEvent(val currentPage: ViewState.Page) : MySimsEvent {
+    data class RequestNewPageEvent(val currentPage: MySimsUiState2.Page) : MySimsEvent {
         override fun toString(): String {
             return "RequestNewPage(currentPage=$currentPage)"
         }

@@ -33,7 +33,7 @@ internal object MySimsScreenContentSingletons {
     // Scaffold content showing the screen in its loading state with no-op callbacks.
     internal val pageLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
         MySimsScreenBody(
-            ViewState(isLoading = true),
+            MySimsUiState2(isLoading = true),
             innerPadding.calculateTopPadding(),
             innerPadding.calculateBottomPadding(),
             null,

@@ -1,5 +1,7 @@
 package com.calralia.mysim.v2
 
+import plandetails.ui.PlanDetailsState
+
 /**
  * UI updates emitted to the screen; toString drops the State suffix from each name.
  */
@@ -10,7 +12,7 @@ sealed class MySimsUiState {
         }
     }
 
-    data class UpdateContentState(val content: ViewState.Content2) : MySimsUiState() {
+    data class UpdateContentState(val content: MySimsUiState2.Content2) : MySimsUiState() {
         override fun toString(): String {
             return "UpdateContent(content=$content)"
         }
@@ -21,8 +23,8 @@ sealed class MySimsUiState {
      * existing list.
      */
     data class AddNewPageState(
-        val page: ViewState.Page,
-        val planDetails: List<ViewState.Content2.PlanDetails>,
+        val page: MySimsUiState2.Page,
+        val planDetails: List<PlanDetailsState>,
     ) : MySimsUiState() {
         override fun toString(): String {
             return "AddNewPage(page=$page, planDetails=$planDetails)"

@@ -96,7 +96,7 @@ class MySimsViewModel(
             if (currentPage.pageIndex == 1 && planDetailsStates.isEmpty()) {
                 MySimsUiState.UpdateContentState(
                     MySimsUiState2.Content2.Empty(
-                        subtitle = referralAmount?.let {
+                        message = referralAmount?.let {
                             getLoggedInEmptyViewSubtitle(Babel2, referralAmount)
                         }.orEmpty()
                     )

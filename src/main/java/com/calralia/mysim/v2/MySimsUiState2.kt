@@ -1,14 +1,16 @@
 package com.calralia.mysim.v2
 
-data class MySimsUIState(
+import plandetails.ui.PlanDetailsState
+
+data class MySimsUiState2(
     val isLoading: Boolean = false,
     val content: Content2 = Content2.Idle,
 ) {
     sealed class Content2 {
         data object Idle : Content2()
-        data class Content(
+        data class Loaded(
             val currentPage: Page,
-            val items: List<Any>,
+            val items: List<PlanDetailsState>,
         ) : Content2()
 
         data object LoggedOut : Content2()
@@ -16,10 +18,10 @@ data class MySimsUIState(
     }
 
     /**
-     * Leaf holds a page number; Last marks that no further page exists.
+     * PageIndex holds a page number; LastPage marks that no further page exists.
      */
     sealed class Page {
-        data class Leaf(val value: Int) : Page()
-        data object Last : Page()
+        data class PageIndex(val pageIndex: Int) : Page()
+        data object LastPage : Page()
     }
 }

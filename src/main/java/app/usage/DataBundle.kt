@@ -8,7 +8,7 @@ import app.fetch.flow.FetchState
 sealed interface DataBundle {
   // True for either bundle kind when it is flagged as total data.
   val hasTotalData: Boolean
-    get() = this is DataOnly && this.isTotalData || this is DataVoiceAndSMS && this.isTotalData
+    get() = this is DataOnly && this.isTotalData || this is DataVoiceAndSms && this.isTotalData
 
   data class DataOnly(
     val data: FetchState<String>,
@@ -23,7 +23,7 @@ sealed interface DataBundle {
     }
   }
 
-  data class DataVoiceAndSMS(
+  data class DataVoiceAndSms(
     val data: FetchState<String>,
     val voice: FetchState<String>,
     val sms: FetchState<String>,
@@ -31,7 +31,7 @@ sealed interface DataBundle {
     val isTotalData: Boolean
   ) : DataBundle {
     override fun toString(): String {
-      return "DataVoiceAndSMS(data=$data, voice=$voice, sms=$sms, validity=$validity, isTotalData=$isTotalData)"
+      return "DataVoiceAndSms(data=$data, voice=$voice, sms=$sms, validity=$validity, isTotalData=$isTotalData)"
     }
   }
 }

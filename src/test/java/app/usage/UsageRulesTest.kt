@@ -15,8 +15,8 @@ class UsageRulesTest {
         val loaded = FetchState.Content("1 GB")
         assertTrue(DataBundle.DataOnly(loaded, FetchState.Idle, isTotalData = true).hasTotalData)
         assertFalse(DataBundle.DataOnly(loaded, loaded, isTotalData = false).hasTotalData)
-        assertTrue(DataBundle.DataVoiceAndSMS(loaded, loaded, loaded, loaded, isTotalData = true).hasTotalData)
-        assertFalse(DataBundle.DataVoiceAndSMS(loaded, FetchState.Idle, loaded, loaded, isTotalData = false).hasTotalData)
+        assertTrue(DataBundle.DataVoiceAndSms(loaded, loaded, loaded, loaded, isTotalData = true).hasTotalData)
+        assertFalse(DataBundle.DataVoiceAndSms(loaded, FetchState.Idle, loaded, loaded, isTotalData = false).hasTotalData)
     }
 
     @Test

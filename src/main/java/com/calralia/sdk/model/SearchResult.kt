@@ -1,10 +1,10 @@
 package com.calralia.sdk.model
 
 /**
- * Each list is typed Any, so callers must check element types themselves.
+ * Search hits grouped into countries, regions and global packages.
  */
 data class SearchResult(
-    val countries: List<Any>,
-    val regions: List<Any>,
-    val globals: List<Any>
+    val countries: List<SearchItem>,
+    val regions: List<SearchItem>,
+    val globals: List<SearchItem>
 )

@@ -5,7 +5,7 @@ import com.calralia.sdk.model.SearchItem
 /**
  * The subtype picks the section header text; all three wrap the same SearchItem.
  */
-internal sealed interface SearchItemState {
+sealed interface SearchItemState {
     val searchItem: SearchItem
 
     data class RegionResult(override val searchItem: SearchItem) : SearchItemState

@@ -8,16 +8,16 @@ import com.calralia.sdk.model.CoverageScope
 import com.calralia.sdk.model.RecentlyVisitedAddRequest
 import com.calralia.sdk.model.RecentlyVisitedItem
 import com.calralia.sdk.model.SearchItem
-import app.ecommerce.SearchLocation
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import analytics.search.SearchEvent
+import com.calralia.mobilytics.event.search.SearchEvent
 import app.sdk.delegate.CalraliaApi
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 import analytics.Mobilytics
 
 /**
@@ -56,7 +56,7 @@ class SearchViewModel(
             stateFlow.update { PurchaseType.Loading }
 
             when (val result = calraliaSDK.search(query)) {
-                is FetchState.Content4 -> {
+                is FetchState.Content -> {
                     val searchResult = result.value
                     stateFlow.update {
                         // Results are ordered countries first, then regions, then globals.
@@ -83,10 +83,10 @@ class SearchViewModel(
      */
     private fun emitSearch(
         searchTerm: String,
-        location: SearchLocation
+        location: LocationCoverage
     ) {
         val params = SearchEvent.Params(
-            query = searchTerm,
+            searchTerm = searchTerm,
             location = location
         )
         mobilytics.track(SearchEvent(params))
@@ -95,28 +95,28 @@ class SearchViewModel(
     fun searchCountries(searchTerm: String) {
         emitSearch(
             searchTerm = searchTerm,
-            location = SearchLocation.COUNTRY
+            location = LocationCoverage.COUNTRY
         )
     }
 
     fun searchRegional(searchTerm: String) {
         emitSearch(
             searchTerm = searchTerm,
-            location = SearchLocation.REGIONAL
+            location = LocationCoverage.REGIONAL
         )
     }
 
     fun searchGlobal(searchTerm: String) {
         emitSearch(
             searchTerm = searchTerm,
-            location = SearchLocation.GLOBAL
+            location = LocationCoverage.GLOBAL
         )
     }
 
     fun loadRecentItems() {
         viewModelScope.launch {
             when (val result = calraliaSDK.getRecentlyVisited()) {
-                is FetchState.Content4 -> {
+                is FetchState.Content -> {
                     val items = result.value
                     // Wrapping the list in Event lets each observer consume the update once, while
                     // peekContent still reads it for reordering.
@@ -133,7 +133,7 @@ class SearchViewModel(
     fun saveRecentItem(searchItemState: SearchItemState) {
         val item = searchItemState.searchItem
         val recent = RecentlyVisitedItem(
-            itemId = item.id,
+            id = item.id,
             type = when (searchItemState) {
                 is SearchItemState.LocalResult -> CoverageScope.COUNTRY
                 is SearchItemState.GlobalResult, is SearchItemState.RegionResult -> CoverageScope.REGION
@@ -145,7 +145,7 @@ class SearchViewModel(
 
         // A recent entry without an id or a scope cannot be sent to the server, so nothing is
         // saved or reordered.
-        val itemId = recent.itemId ?: return
+        val itemId = recent.id ?: return
         val scope = recent.type ?: return
 
         // The local list is reordered before the server call so the UI shows the item on top at
@@ -157,14 +157,14 @@ class SearchViewModel(
                 ?.let {
                     // Removing by itemId first keeps one entry per item, so re-visiting an item
                     // moves it rather than duplicating it.
-                    it.removeAll { r -> r.itemId == itemId }
+                    it.removeAll { r -> r.id == itemId }
                     it.add(0, recent)
                     resultsLiveData.postValue(Event(it.toList()))
                 }
             calraliaSDK.addRecentlyVisited(
                 RecentlyVisitedAddRequest(
-                    itemId = itemId,
-                    scope = scope
+                    id = itemId,
+                    type = scope
                 )
             )
         }
@@ -180,7 +180,7 @@ class SearchViewModel(
 
     fun toSearchItemState(recentlyVisitedItem: RecentlyVisitedItem): SearchItemState {
         val searchItem = SearchItem(
-            id = recentlyVisitedItem.itemId ?: 0,
+            id = recentlyVisitedItem.id ?: 0,
             slug = recentlyVisitedItem.slug,
             title = recentlyVisitedItem.title,
             image = recentlyVisitedItem.image

@@ -19,5 +19,5 @@ fun RecentlyVisitedItem.toSearchItem() = SearchItem(
     title,
     image,
     // Entity type code: 8833 for a country, 8834 for a region
-    entityType = if (type == RecentlyType.COUNTRY) 8833 else 8834
+    type = if (type == RecentlyType.COUNTRY) 8833 else 8834
 )

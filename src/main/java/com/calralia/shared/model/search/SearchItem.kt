@@ -1,7 +1,7 @@
 package com.calralia.shared.model.search
 
 import com.calralia.model.Operator
-import com.calralia.network.model.ImageEntity
+import com.calralia.sdk.internal.network.model.ImageEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

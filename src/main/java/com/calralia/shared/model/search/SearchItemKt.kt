@@ -31,7 +31,7 @@ fun SearchItem.toRecentlyVisitedModel() =
 fun SearchItem.toRecentlyVisitedReqModel(
     id: Int,
 ) = RecentlyVisitedAddRequest(
-    operatorID = id,
+    id = id,
     type = if (type == TYPE_LOCAL) RecentlyType.COUNTRY else RecentlyType.REGION,
 )
 

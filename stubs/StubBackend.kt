@@ -16,6 +16,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
@@ -40,6 +41,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val sessions = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val resetTokens = ConcurrentHashMap<String, String>()
+    private val recent = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -94,7 +96,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
             list("packages").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
                 ?.let { 200 to packageJson(it) } ?: notFound()
         method == "GET" && seg == listOf("v4", "currencies") -> 200 to catalogue["currencies"]!!
-        method == "GET" && seg == listOf("v4", "store", "search") -> 200 to search(query["q"].orEmpty())
+        method == "GET" && seg.size == 3 && seg[0] in setOf("v2", "v4") && seg.drop(1) == listOf("store", "search") ->
+            200 to search(query["q"].orEmpty())
+        seg == listOf("v2", "store", "recently") -> recentlyVisited(method, ex, body)
         method == "POST" && seg == listOf("auth", "register") -> register(body)
         method == "POST" && seg == listOf("v4", "auth", "login") -> login(body)
         method == "POST" && seg.size == 4 && seg.take(3) == listOf("v4", "auth", "social") -> socialLogin(seg[3], parseQuery(body))
@@ -154,9 +158,64 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("operator", list("operators").first { it["id"] == p["operator"] })
     }
 
-    private fun search(q: String) = JsonArray(
-        list("countries").filter { q.isNotBlank() && it.str("title")!!.contains(q, ignoreCase = true) }.map { countryJson(it) }
-    )
+    // Countries and regions whose title holds the query, and operators that span several regions
+    // (the global eSIMs) whose title holds it.
+    private fun search(q: String): JsonObject {
+        fun hit(o: JsonObject) = q.isNotBlank() && o.str("title")!!.contains(q, ignoreCase = true)
+        val regionOf = list("countries").associate { it["id"]!!.jsonPrimitive.int to it["region"]!!.jsonPrimitive.int }
+        val globals = list("operators").filter { op ->
+            op["countries"]!!.jsonArray.map { regionOf[it.jsonPrimitive.int] }.toSet().size > 1 && hit(op)
+        }
+        return buildJsonObject {
+            put("countries", JsonArray(list("countries").filter(::hit).map { countryJson(it) }))
+            put("regions", JsonArray(list("regions").filter(::hit).map { r ->
+                val countryIds = list("countries").filter { it["region"] == r["id"] }.map { it["id"]!!.jsonPrimitive.int }
+                JsonObject(regionJson(r) + ("package_count" to JsonPrimitive(countryIds.flatMap { packagesOf(it) }.toSet().size)))
+            }))
+            put("globals", JsonArray(globals.map { op ->
+                buildJsonObject {
+                    put("id", op["id"]!!)
+                    put("slug", op.str("title")!!.lowercase().replace(' ', '-'))
+                    put("title", op["title"]!!)
+                    put("image", image(op.str("title")!!.lowercase().replace(' ', '-')))
+                    put("package_count", list("packages").count { it["operator"] == op["id"] })
+                }
+            }))
+        }
+    }
+
+    // The signed-in account's recently visited countries and regions, newest first, one entry each.
+    private fun recentlyVisited(method: String, ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val key = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
+            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val visits = recent.getOrPut(key) { mutableListOf() }
+        return synchronized(visits) {
+            when (method) {
+                "GET" -> 200 to JsonArray(visits.toList())
+                "POST" -> {
+                    val o = Json.parseToJsonElement(body).jsonObject
+                    val id = o["id"]!!.jsonPrimitive.int
+                    val type = o.str("type")!!.lowercase()
+                    val entry = (if (type == "country") list("countries") else list("regions"))
+                        .firstOrNull { it["id"]!!.jsonPrimitive.int == id } ?: return 404 to message("Not found", "Nothing here", "not_found")
+                    visits.removeIf { it["id"]!!.jsonPrimitive.int == id && it.str("type") == type }
+                    visits.add(0, buildJsonObject {
+                        put("id", id)
+                        put("type", type)
+                        put("slug", entry["slug"]!!)
+                        put("title", entry["title"]!!)
+                        put("image", image(entry.str("slug")))
+                    })
+                    200 to message("Saved", "Added to recently visited", "recently_added")
+                }
+                "DELETE" -> {
+                    visits.clear()
+                    200 to message("Cleared", "Recently visited cleared", "recently_cleared")
+                }
+                else -> notFound()
+            }
+        }
+    }
 
     private fun register(body: String): Pair<Int, JsonElement> {
         val o = Json.parseToJsonElement(body).jsonObject

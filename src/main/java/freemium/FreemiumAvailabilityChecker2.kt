@@ -22,7 +22,7 @@ class FreemiumAvailabilityChecker2(
         // also be claimable.
         return when {
             user == null -> isEnabled
-            else -> isEnabled && user.isFreemiumClaimable()
+            else -> isEnabled && user.isFreemiumClaimable
         }
     }
 }

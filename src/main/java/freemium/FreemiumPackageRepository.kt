@@ -7,8 +7,7 @@ import arrow.core.raise.either
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageRequest
 import dispatch.CardsDispatcher
-import failure.toResourceFailure
-import policy.RefreshPolicy
+import app.cache.RefreshPolicy
 import result.ApiError
 
 class FreemiumPackageRepository(
@@ -20,7 +19,7 @@ class FreemiumPackageRepository(
             // Unlike getPackage, this skips the availability check and maps errors into
             // FreemiumPackageFailure.
             ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackages())
-        }.mapLeft { apiError -> FreemiumPackageFailure(apiError.toResourceFailure()) }
+        }.mapLeft { apiError -> FreemiumPackageFailure(apiError) }
 
     override suspend fun getPackage(
         request: PackageRequest,
@@ -31,7 +30,7 @@ class FreemiumPackageRepository(
         if (!isFreemiumAvailableUseCase.isFreemiumAvailable()) {
             return null
         }
-        val refreshPolicy = if (forceRefresh) RefreshPolicy.ForceRefresh else RefreshPolicy.Default
+        val refreshPolicy = if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
 
         // Any ApiError is swallowed into null, so callers cannot tell a failure from "no package".
         return either<ApiError, Package> {

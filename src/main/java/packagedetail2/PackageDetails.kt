@@ -3,7 +3,9 @@ package packagedetail2
 import androidx.compose.runtime.Composable
 import app.localization.getFreemiumFreeLabel
 import app.localization.LocaleHolder
+import app.links.LinkTarget
 import app.links.ThemeMode
+import app.zentalix.components.ExpiryDate
 import app.zentalix.components.Footer
 import app.zentalix.components.Header
 import app.zentalix.components.RowItem
@@ -203,3 +205,25 @@ fun UITopUpPackageDetail(
         }
     }
 }
+
+/**
+ * Optional promotion fields default to null; a card treats the promotion as active only when
+ * discount and discountedPrice are both set.
+ */
+data class PackageDetails(
+    val title: String,
+    val logo: LinkTarget,
+    val countries: List<String>,
+    val discount: String? = null,
+    val discountedPrice: String? = null,
+    val promotionIsExpireDate: String? = null,
+    val hasStock: Boolean,
+    val fairUsage: String? = null,
+    val data: ExpiryDate,
+    val sms: ExpiryDate,
+    val minutes: ExpiryDate,
+    val validity: Int,
+    val price: String,
+    val isPopular: Boolean,
+    val freemiumItem: FreemiumOption = FreemiumOption.ExpandedVariant,
+)

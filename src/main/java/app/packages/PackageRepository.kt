@@ -3,7 +3,7 @@ package app.packages
 import arrow.core.Either
 import com.calralia.sdk.model.PackageLocal
 import app.localization.LocaleHolder
-import localization.offlineYouAreOfflineLabel
+import app.localization.offlineYouAreOfflineLabel
 
 /**
  * Each call returns either the loaded packages or a RepositoryError; none of these methods signals

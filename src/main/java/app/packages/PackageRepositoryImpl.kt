@@ -1,11 +1,14 @@
 package app.packages
 
 import app.packages.PackageRepository.RepositoryError
+import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
+import arrow.core.raise.either
 import com.calralia.sdk.model.PackageLocal
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.sdk.model.SearchPackagesRequest
+import dispatch.CardsDispatcher
 import errors.errorMessage
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
@@ -38,23 +41,20 @@ class PackageRepositoryImpl(
      * every other lookup.
      */
     override suspend fun getWorldPackages(): Either<RepositoryError, PackageLocal> =
-        cards {
-            calraliaSDK.getPackages(CountryPackagesRequest("world"))
-                .bind()
+        either<ApiError, PackageLocal> {
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackages(CountryPackagesRequest("world")))
                 .markPopularPackages()
         }.mapLeft { it.toRepositoryError() }
 
     override suspend fun searchPackages(query: String): Either<RepositoryError, PackageLocal> =
-        cards {
-            calraliaSDK.searchPackages(SearchPackagesRequest(query))
-                .bind()
+        either<ApiError, PackageLocal> {
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.searchPackages(SearchPackagesRequest(query)))
                 .markPopularPackages()
         }.mapLeft { it.toRepositoryError() }
 
     override suspend fun getPackagesForCountry(country: String): Either<RepositoryError, PackageLocal> =
-        cards {
-            calraliaSDK.getPackages(CountryPackagesRequest(country))
-                .bind()
+        either<ApiError, PackageLocal> {
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackages(CountryPackagesRequest(country)))
                 .markPopularPackages()
         }.mapLeft { it.toRepositoryError() }
 
@@ -64,7 +64,7 @@ class PackageRepositoryImpl(
      */
     private fun ApiError.toRepositoryError(): RepositoryError = when (this) {
         is NetworkError -> RepositoryError.NoConnection
-        else -> RepositoryError.GenericError(errorMessage = this.errorMessage())
+        else -> RepositoryError.GenericError(errorMessage = errorMessage(this))
     }
 
 }

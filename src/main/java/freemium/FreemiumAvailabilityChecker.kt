@@ -1,0 +1,17 @@
+package freemium
+
+import arrow.core.Either
+import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageRequest
+import result.ApiError
+
+/**
+ * The free packages: the whole list, or one package when freemium is available to the user.
+ */
+interface FreemiumAvailabilityChecker {
+    suspend fun getPackageList(): Either<FreemiumPackageFailure, List<Package>>
+
+    suspend fun getPackage(request: PackageRequest, forceRefresh: Boolean): Package?
+}
+
+data class FreemiumPackageFailure(val error: ApiError)

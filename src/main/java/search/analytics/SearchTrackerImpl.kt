@@ -1,10 +1,10 @@
 package search.analytics
 
-import analytics.search.SearchEvent
-import app.analytics.AnalyticsEvent
-import app.analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.ecommerce.CoverageScope
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
+import com.calralia.mobilytics.event.search.SearchEvent
 import analytics.Mobilytics
 
 internal class SearchTrackerImpl(
@@ -30,10 +30,10 @@ internal class SearchTrackerImpl(
     /**
      * The scope tells the three search kinds apart within one event type.
      */
-    private fun trackSearch(searchTerm: String, location: CoverageScope) {
+    private fun trackSearch(searchTerm: String, location: LocationCoverage) {
         mobilytics.track(
             SearchEvent(
-                param = SearchEvent.Params(
+                params = SearchEvent.Params(
                     searchTerm = searchTerm,
                     location = location
                 )
@@ -45,18 +45,18 @@ internal class SearchTrackerImpl(
      * Each search is reported twice: a SearchEvent to Mobilytics with a scope, then a named event
      * with keyword and channel to the EventTracker.
      */
-    override fun trackCountrySearch(searchTerm: String, channel: String) {
-        trackSearch(searchTerm = searchTerm, location = CoverageScope.COUNTRY)
+    override fun trackCountryClick(searchTerm: String, channel: String) {
+        trackSearch(searchTerm = searchTerm, location = LocationCoverage.COUNTRY)
         sendEvent(EventName.country_searched, keyword = searchTerm, channel = channel)
     }
 
-    override fun trackRegionalSearch(searchTerm: String, channel: String) {
-        trackSearch(searchTerm = searchTerm, location = CoverageScope.REGIONAL)
+    override fun trackRegionClick(searchTerm: String, channel: String) {
+        trackSearch(searchTerm = searchTerm, location = LocationCoverage.REGIONAL)
         sendEvent(EventName.region_searched, keyword = searchTerm, channel = channel)
     }
 
-    override fun trackGlobalSearch(searchTerm: String, channel: String) {
-        trackSearch(searchTerm = searchTerm, location = CoverageScope.GLOBAL)
+    override fun trackGlobalClick(searchTerm: String, channel: String) {
+        trackSearch(searchTerm = searchTerm, location = LocationCoverage.GLOBAL)
         sendEvent(EventName.global_searched, keyword = searchTerm, channel = channel)
     }
 }

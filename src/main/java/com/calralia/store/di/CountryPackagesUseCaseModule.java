@@ -1,9 +1,9 @@
 package com.calralia.store.di;
 
-import daggerinternal.Factory;
-import daggerinternal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import featureflags.FeatureFlagChecker;
-import repository.StoreRepository;
+import app.sdk.delegate.CalraliaApi;
 import app.packages.PackageRepository;
 
 @SuppressWarnings({
@@ -12,9 +12,9 @@ import app.packages.PackageRepository;
     "KotlinInternal"
 })
 public abstract class CountryPackagesUseCaseModule implements Factory {
-  public static PackageRepository provideCountryPackagesUseCase(StoreRepository storeRepository,
+  public static PackageRepository provideCountryPackagesUseCase(CalraliaApi storeRepository,
       FeatureFlagChecker featureFlagChecker) {
     // Passes a null result through as an error instead of letting it into the graph.
-    return Preconditions.checkNotNullFromProvides(StoreModule.Companion.providesGetCountryPackagesUseCase$store_productionRelease(storeRepository, featureFlagChecker));
+    return Preconditions.checkNotNullFromProvides(StoreModule.Companion.providesGetCountryPackagesUseCase(storeRepository, featureFlagChecker));
   }
 }

@@ -1,9 +1,9 @@
 package com.calralia.store.di;
 
-import daggerinternal.Factory;
-import daggerinternal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.di2.DispatcherProvider;
-import repository.StoreRepository;
+import app.sdk.delegate.CalraliaApi;
 import app.packages.CountriesUseCase;
 
 @SuppressWarnings({
@@ -14,7 +14,7 @@ import app.packages.CountriesUseCase;
 public abstract class GetCountriesUseCaseModule implements Factory {
   // Called by the injection graph for every request; the result is never null, because a null from
   // the module method throws.
-  public static CountriesUseCase provideCountriesUseCase(StoreRepository storeRepository,
+  public static CountriesUseCase provideCountriesUseCase(CalraliaApi storeRepository,
       DispatcherProvider dispatcherProvider) {
     return Preconditions.checkNotNullFromProvides(StoreModule.Companion.bindsGetCountriesUseCase(storeRepository, dispatcherProvider));
   }

@@ -1,6 +1,7 @@
 package com.calralia.store.di
 
 import app.di2.DispatcherProvider
+import app.sdk.delegate.CalraliaApi
 import featureflags.FeatureFlagChecker
 import app.packages.CountriesUseCase
 import app.packages.PackageDataSourceImpl
@@ -8,7 +9,6 @@ import app.packages.PackageRepository
 import app.packages.PackageRepositoryImpl
 import app.packages.TopupsUseCase
 import packages.TopupsUseCaseFactory
-import sdk.SdkClient
 
 abstract class StoreModule {
     companion object {
@@ -16,14 +16,14 @@ abstract class StoreModule {
          * Countries come from the package data source, which takes the dispatchers and the SDK
          * client.
          */
-        fun bindsGetCountriesUseCase(calraliaSDK: SdkClient, calraliaDispatchers: DispatcherProvider): CountriesUseCase =
+        fun bindsGetCountriesUseCase(calraliaSDK: CalraliaApi, calraliaDispatchers: DispatcherProvider): CountriesUseCase =
             PackageDataSourceImpl(calraliaDispatchers, calraliaSDK)
 
         /**
          * The repository gets the feature flag checker along with the SDK client.
          */
-        internal fun providesGetCountryPackagesUseCase(calraliaSDK: SdkClient, featureFlagUseCase: FeatureFlagChecker): PackageRepository = PackageRepositoryImpl(calraliaSDK, featureFlagUseCase)
+        fun providesGetCountryPackagesUseCase(calraliaSDK: CalraliaApi, featureFlagUseCase: FeatureFlagChecker): PackageRepository = PackageRepositoryImpl(calraliaSDK, featureFlagUseCase)
 
-        internal fun providesGetTopupsUseCase(calraliaSDK: SdkClient): TopupsUseCase = TopupsUseCaseFactory.create(calraliaSDK)
+        fun providesGetTopupsUseCase(calraliaSDK: CalraliaApi): TopupsUseCase = TopupsUseCaseFactory.create(calraliaSDK)
     }
 }

@@ -1,8 +1,8 @@
 package com.calralia.store.di;
 
-import daggerinternal.Factory;
-import daggerinternal.Preconditions;
-import repository.StoreRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.sdk.delegate.CalraliaApi;
 import app.packages.TopupsUseCase;
 
 @SuppressWarnings({
@@ -13,7 +13,7 @@ import app.packages.TopupsUseCase;
 public abstract class TopupsUseCaseModule implements Factory {
   // Needs only the repository, and a null result from the module method fails here rather than at
   // the use site.
-  public static TopupsUseCase provideTopupsUseCase(StoreRepository storeRepository) {
-    return Preconditions.checkNotNullFromProvides(StoreModule.Companion.providesGetTopupsUseCase$store_productionRelease(storeRepository));
+  public static TopupsUseCase provideTopupsUseCase(CalraliaApi storeRepository) {
+    return Preconditions.checkNotNullFromProvides(StoreModule.Companion.providesGetTopupsUseCase(storeRepository));
   }
 }

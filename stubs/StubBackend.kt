@@ -41,6 +41,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val resetTokens = ConcurrentHashMap<String, String>()
 
+    /** Registered devices: device id to the platform and push token last sent for it. */
+    val devices = ConcurrentHashMap<String, Pair<String, String?>>()
+
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -104,6 +107,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
         method == "POST" && seg == listOf("auth", "reset") -> reset(body)
         method == "GET" && seg == listOf("v2", "translations") -> translations(ex)
+        method == "POST" && seg == listOf("device") -> registerDevice(body)
         else -> notFound()
     }
 
@@ -287,6 +291,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         sessions.values.removeIf { it == key }
         refreshTokens.values.removeIf { it == key }
         return 200 to message("Password changed", "Log in with your new password", "password_reset")
+    }
+
+    // A device is kept (or its platform and push token replaced) under its id.
+    private fun registerDevice(body: String): Pair<Int, JsonElement> {
+        val o = Json.parseToJsonElement(body).jsonObject
+        val deviceId = o.str("device_id").orEmpty()
+        val platform = o.str("platform").orEmpty()
+        if (deviceId.isBlank() || platform.isBlank()) {
+            return 422 to message("Invalid device", "A device needs an id and a platform", "validation")
+        }
+        devices[deviceId] = platform to o["token"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.content
+        return 200 to message("Device saved", "The device is registered", "device.store")
     }
 
     // The language comes from Accept-Language; a language the catalogue lacks answers 404.

@@ -12,7 +12,7 @@ class DeviceStoreCheckStep(
     private val accessToken: AccessToken
 ) : EventHandler {
 
-    override suspend fun handle(raiser: ConfiguredRaiser, context: Any): Any {
+    override suspend fun handle(raiser: ConfiguredRaiser, context: Any?): Any? {
         // If the wrapped step returns anything but a ResultEntity, this cast throws.
         val result = step.handle(raiser, context) as ResultEntity
         // Only the "device.store" code counts as success.

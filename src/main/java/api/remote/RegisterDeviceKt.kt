@@ -9,9 +9,9 @@ import result.DataEmpty
 
 fun NetworkConfiguration.createRegisterDeviceStep() = EventHandler { raiser, context ->
     val cacheHit = context as CacheHit
-    val feature = cacheHit.first<RegisterDeviceFeature>()
+    val feature = cacheHit.key as RegisterDeviceFeature
     // A missing access token raises DataEmpty before any request is built.
-    val accessToken: AccessToken = cacheHit.second<AccessToken>() ?: raiser.raiseError(DataEmpty.INSTANCE)
+    val accessToken: AccessToken = cacheHit.value as AccessToken? ?: raiser.raiseError(DataEmpty.INSTANCE)
 
     val registerDeviceStep = RegisterDeviceStep(
         configuration = this@createRegisterDeviceStep,
@@ -19,7 +19,7 @@ fun NetworkConfiguration.createRegisterDeviceStep() = EventHandler { raiser, con
         accessToken = accessToken,
     )
     // The registration step is wrapped so its result code is checked and the token is returned.
-    raiser.process(
+    raiser.sendToSource(
         DeviceStoreCheckStep(
             step = registerDeviceStep,
             raiser = raiser,

@@ -1,7 +1,6 @@
 package api.remote
 
 import app.cache.CacheMiss
-import app.error.unwrap
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.network.NetworkConfiguration
@@ -17,10 +16,11 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import ktor.util.unwrapCancellation
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
 import result.MessageData
+import result.UnauthorizedError
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
@@ -38,15 +38,15 @@ class RegisterDeviceStep(
 ): EventHandler {
 
     @Suppress("TooGenericExceptionCaught", "NestedBlockDepth")
-    override suspend fun handle(raiser: ConfiguredRaiser, context: Any): Any {
+    override suspend fun handle(raiser: ConfiguredRaiser, context: Any?): Any? {
         // The cast, the request and body parsing all sit inside the try, so any failure in them
         // reaches the catch.
         try {
             // A context that is not a CacheMiss throws here and is handled by the catch below.
             val cacheMiss = context as CacheMiss
             // The incoming feature is read, but the request body uses the one given at construction.
-            val requestedFeature = cacheMiss.value<RegisterDeviceFeature>()
-            val client = configuration.json
+            val requestedFeature = cacheMiss.value as RegisterDeviceFeature
+            val client = configuration.httpClient
 
             // The body takes platform and device id from the constructor feature, plus the token's
             // raw value.
@@ -74,7 +74,7 @@ class RegisterDeviceStep(
                     val entity = response.body<MessageEntity>()
                     raiser.raiseError(
                         MessageResult(
-                            MessageData.MessageData(
+                            MessageData(
                                 code = entity.code,
                                 title = entity.title,
                                 message = entity.message
@@ -84,7 +84,7 @@ class RegisterDeviceStep(
                 }
                 // A 401 maps to the generic ErrorState rather than a message.
                 response.status == HttpStatusCode.Unauthorized ->
-                    raiser.raiseError(ErrorState)
+                    raiser.raiseError(UnauthorizedError)
                 response.status == HttpStatusCode.NotFound ->
                     raiser.raiseError(NotFoundError)
                 response.status == HttpStatusCode.ServiceUnavailable ||
@@ -99,10 +99,10 @@ class RegisterDeviceStep(
                     raiser.raiseError(ClientErrorState)
             }
         } catch (throwable: Throwable) {
-            val error = throwable.unwrap()
+            val error = throwable.unwrapCancellation()
             // Unknown-host failures become NetworkError, and every other throwable is wrapped in
             // ErrorSignal.
-            val isUnknownHost = NetworkErrors.isUnknownHost(error)
+            val isUnknownHost = error.isUnknownHost()
             if (isUnknownHost) {
                 raiser.raiseError(NetworkError)
             } else {

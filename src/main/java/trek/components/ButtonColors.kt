@@ -3,9 +3,9 @@ package trek.components
 import androidx.compose.ui.graphics.Color
 
 /**
- * The constructor is private, so instances come only from factories declared inside this class.
+ * The colours of a TrekButton for each of its states.
  */
-public data class ButtonColors private constructor(
+public data class ButtonColors(
   val background: Color,
   val border: Color,
   val text: Color,

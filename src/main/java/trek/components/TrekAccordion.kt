@@ -21,9 +21,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.calralia.trek.type.localTypography
 import app.theme.colors.LocalAppColors
 import app.icons.IconGroup
-import trek.icons.glyphs.ChevronDown
-import trek.icons.glyphs.ChevronUp
-import trek.icons.glyphs.InformationCircle
+import app.icons.ChevronDown
+import app.icons.ChevronUp
+import app.icons.InformationCircle
 import theme.spacing.LocalSpacing
 
 @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import app.icons.IconGroup
-import app.icons.glyphs.getXMark
+import app.icons.XMark
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalRadius
 import androidx.compose.ui.platform.testTag
@@ -72,7 +72,7 @@ fun TrekBottomSheetHeader(
             // around the glyph; closeIconTag is supplied per use so each sheet's close button can
             // be targeted separately.
             TrekIcon(
-                vector = getXMark(IconGroup.Default),
+                icon = IconGroup.XMark,
                 onClick = { onDismiss() },
                 size = IconSize.Small,
                 modifier = Modifier

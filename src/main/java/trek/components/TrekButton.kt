@@ -29,7 +29,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
-import app.theme.colors.ColorConstants
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import app.theme.borders.LocalBorders
@@ -133,7 +132,7 @@ fun TrekButton(
                         )
                         // The gap is added only when an icon is shown, so a text-only label stays
                         // centered.
-                        Spacer(modifier = Modifier.size(LocalSpacing.current.spacing))
+                        Spacer(modifier = Modifier.size(LocalSpacing.current.componentS))
                     }
                     // Literal <p> and </p> tags are stripped from the shown label only; the test
                     // tag below is built from the raw text, so "<p>Pay now</p>" is tagged
@@ -167,10 +166,10 @@ private fun getButtonColors(style: ButtonStyle): ButtonColors {
         // Primary Button: filled background, no border
         ButtonStyle.Primary -> ButtonColors(
             background = colors.primary,
-            border = ColorConstants.transparent,
+            border = Color.Transparent,
             text = colors.onPrimary,
             hover = colors.primaryHover,
-            hoverBorder = ColorConstants.transparent,
+            hoverBorder = Color.Transparent,
             disabled = colors.disabled,
             disabledBorder = colors.disabledBorder,
             textDisabled = colors.disabledText
@@ -190,11 +189,11 @@ private fun getButtonColors(style: ButtonStyle): ButtonColors {
 
         // Tertiary Button: Transparent background, no border
         ButtonStyle.Tertiary -> ButtonColors(
-            background = ColorConstants.transparent,
-            border = ColorConstants.transparent, // No border
+            background = Color.Transparent,
+            border = Color.Transparent, // No border
             text = colors.onPrimary,
             hover = colors.tertiaryHover,
-            hoverBorder = ColorConstants.transparent, // No border
+            hoverBorder = Color.Transparent, // No border
             disabled = colors.disabled,
             disabledBorder = colors.disabledBorder,
             textDisabled = colors.disabledText
@@ -203,10 +202,10 @@ private fun getButtonColors(style: ButtonStyle): ButtonColors {
         // Destructive Button: filled background, no border
         ButtonStyle.Destructive -> ButtonColors(
             background = colors.destructive,
-            border = ColorConstants.transparent,
+            border = Color.Transparent,
             text = colors.onDestructive,
             hover = colors.destructiveHover,
-            hoverBorder = ColorConstants.transparent,
+            hoverBorder = Color.Transparent,
             disabled = colors.disabled,
             disabledBorder = colors.disabledBorder,
             textDisabled = colors.disabledText
@@ -214,11 +213,11 @@ private fun getButtonColors(style: ButtonStyle): ButtonColors {
 
         // Destructive Secondary Button: transparent background, destructive border and text
         ButtonStyle.DestructiveSecondary -> ButtonColors(
-            background = ColorConstants.transparent, // Transparent
+            background = Color.Transparent, // Transparent
             border = colors.destructive,
             text = colors.destructive,
             hover = colors.destructive,
-            hoverBorder = ColorConstants.transparent,
+            hoverBorder = Color.Transparent,
             disabled = colors.disabled,
             disabledBorder = colors.disabledBorder,
             textDisabled = colors.disabledText

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.theme.colors.AppColors
-import app.theme.colors.UnselectedBorder
 import app.theme.radius.LocalRadius
 import app.theme.borders.LocalBorders
 import app.ui.modifier.dimmedOverlay
@@ -70,4 +69,4 @@ fun TrekCard(
 // Border is only highlighted while the card is selected.
 @Composable
 private fun borderColors(selected: Boolean): Color =
-    if (selected) AppColors.current.primary else UnselectedBorder
+    if (selected) AppColors.current.primary else AppColors.current.border

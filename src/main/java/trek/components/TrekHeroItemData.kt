@@ -1,10 +1,10 @@
 package trek.components
 
-import r3.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 data class TrekHeroItemData(
     val title: String,
     val description: String,
-    val image: b_2,
+    val image: Painter,
     val buttonTitle: String
 )

@@ -15,7 +15,7 @@ import theme.spacing.LocalSpacing
 
 @Composable
 internal fun heroSection(
-    heroItems: ImmutableList<HeroItemData>,
+    heroItems: ImmutableList<TrekHeroItemData>,
     modifier: Modifier = Modifier,
     onHeroItemClick: (Int) -> Unit = {},
 ) {
@@ -36,21 +36,21 @@ internal fun heroSection(
             // The pager only asks for indices below its page count, so this lookup stays in bounds
             // while that count matches heroItems.size.
             val data = heroItems[it]
-            heroItem(
+            TrekHeroItem(
                 title = data.title,
                 description = data.description,
                 image = data.image,
                 buttonTitle = data.buttonTitle,
-                onClick = { onHeroItemClick(it) },
+                action = { onHeroItemClick(it) },
             )
         }
         // Page indicator is only shown when there is more than one item
         if (heroItems.size > 1) {
             // The selected dot follows currentPage, which flips at the halfway point of a swipe,
             // not when it settles.
-            paginatorControl(
-                totalItems = heroItems.size,
-                selectedIndex = pagerState.currentPage,
+            TrekPaginatorControl(
+                itemCount = heroItems.size,
+                currentItem = pagerState.currentPage,
                 modifier = Modifier
                     .testTag("hero-section_paginator-control")
                     .fillMaxWidth()

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import androidx.compose.ui.draw.clip
 import app.theme.radius.LocalRadius
-import shapes.ColorBrushes
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Draws a vector icon sized by size and tinted by tint, unless an explicit color overrides the
@@ -34,7 +34,7 @@ fun TrekIcon(
     // and show no ripple.
     val clickableModifier = if (onClick != null) {
         Modifier
-            .clip(ColorBrushes.brush(LocalRadius.current.button))
+            .clip(RoundedCornerShape(LocalRadius.current.button))
             .clickable(
                 onClick = { onClick() }
             )

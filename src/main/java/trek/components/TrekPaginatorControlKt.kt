@@ -12,12 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
-import app.ui.border.LocalAppSizes
+import androidx.compose.ui.platform.testTag
+import app.theme.sizes.LocalSizes
 import app.theme.colors.LocalAppColors
-import np.LocalAppElevations
+import app.theme.elevation.LocalElevations
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import vp.testIdentifier
 
 @Composable
 fun TrekPaginatorControl(
@@ -29,7 +29,7 @@ fun TrekPaginatorControl(
         modifier = modifier
             .fillMaxWidth()
             .shadow(
-                elevation = LocalAppElevations.current.elevationLow,
+                elevation = LocalElevations.current.small,
                 shape = RoundedCornerShape(LocalRadius.current.medium),
             )
             .background(
@@ -45,8 +45,8 @@ fun TrekPaginatorControl(
         repeat(itemCount) { index ->
             Box(
                 modifier = Modifier
-                    .testIdentifier(tag = "paginator-control_element")
-                    .height(LocalAppSizes.current.indicatorHeight)
+                    .testTag("paginator-control_element")
+                    .height(LocalSizes.current.indicatorHeight)
                     .weight(1f)
                     .background(
                         color = if (index == currentItem) {

@@ -32,7 +32,7 @@ import app.icons.XMark
 import app.theme.border.LocalBorderWidth
 import app.theme.colors.LocalAppColors
 import app.theme.colors.Transparent
-import app.theme.elevation.LocalElevation
+import app.theme.elevation.LocalElevations
 import app.theme.radius.LocalRadius
 import androidx.compose.ui.platform.testTag
 import kotlinx.collections.immutable.ImmutableList
@@ -221,7 +221,7 @@ fun TrekSearch(
     Column(
         modifier = modifier
             .shadow(
-                elevation = LocalElevation.current.small,
+                elevation = LocalElevations.current.small,
                 shape = RoundedCornerShape(LocalRadius.current.medium)
             )
             .clip(RoundedCornerShape(LocalRadius.current.medium))

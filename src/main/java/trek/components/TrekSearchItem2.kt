@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.resources.R
+import com.calvania.calralia.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calralia.trek.type.localTypography
@@ -28,7 +28,7 @@ import app.theme.borders.LocalBorders
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import vp.trekTestTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Search result row with an optional flag image. The whole row is clickable, so the click target
@@ -47,7 +47,7 @@ fun TrekSearchItem(
     val highEmphasisBrush = RoundedCornerShape(LocalRadius.current.flag)
 
     Row(
-        modifier = modifier.trekTestTag("search-item_result")
+        modifier = modifier.testTag("search-item_result")
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .padding(
@@ -75,7 +75,7 @@ fun TrekSearchItem(
                 model = ImageRequest.Builder(LocalContext.current).data(imageUrl)
                     .crossfade(true).build(),
                 contentDescription = null,
-                modifier = Modifier.trekTestTag("search-item_result-flag")
+                modifier = Modifier.testTag("search-item_result-flag")
                     .padding(end = LocalSpacing.current.componentS)
                     .height(32.dp)
                     .width(42.dp)
@@ -95,7 +95,7 @@ fun TrekSearchItem(
         // only in case get the same tag.
         Text(
             text = title,
-            modifier = Modifier.trekTestTag("search-item_result-${title.lowercase().replace(" ", "-")}"),
+            modifier = Modifier.testTag("search-item_result-${title.lowercase().replace(" ", "-")}"),
             style = localTypography.current.body,
         )
     }

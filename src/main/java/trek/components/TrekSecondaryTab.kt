@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import com.calralia.trek.type.localTypography
 import app.theme.colors.LocalAppColors
-import app.theme.colors.Transparent
+import androidx.compose.ui.graphics.Color
 import kotlinx.collections.immutable.ImmutableList
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
@@ -50,7 +50,7 @@ fun TrekSecondaryTab(
             val backgroundColor = if (isSelected) {
                 LocalAppColors.current.tabSelectedBackground
             } else {
-                Transparent
+                Color.Transparent
             }
             // The tab is clipped before its background and click handler are applied, so both the
             // fill and the ripple stay inside the rounded tab shape.

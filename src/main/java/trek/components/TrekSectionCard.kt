@@ -12,8 +12,8 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.theme.colors.LocalAppColors
-import app.ui.elevation.LocalElevations
-import app.ui.shape.LocalRadii
+import app.theme.elevation.LocalElevations
+import app.theme.radius.LocalRadius
 
 /**
  * Always fills the available width. Elevation, color and corner radius come from the theme locals
@@ -34,10 +34,10 @@ fun TrekSectionCard(
                 .fillMaxWidth()
                 .shadow(
                     elevation = elevation,
-                    shape = RoundedCornerShape(LocalRadii.current.card),
+                    shape = RoundedCornerShape(LocalRadius.current.card),
                 )
-                .clip(RoundedCornerShape(LocalRadii.current.card))
-                .background(backgroundColor, RoundedCornerShape(LocalRadii.current.card)),
+                .clip(RoundedCornerShape(LocalRadius.current.card))
+                .background(backgroundColor, RoundedCornerShape(LocalRadius.current.card)),
         contentAlignment = Alignment.TopStart,
     ) {
         content()

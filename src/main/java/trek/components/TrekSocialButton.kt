@@ -25,7 +25,7 @@ import interaction.InteractionSourceFactory
 import progress.ProgressIndicators
 import app.theme.radius.LocalRadius
 import resources.PainterResolver
-import shapes.ColorBrushes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import theme.spacing.LocalSpacing
 
 /**
@@ -54,11 +54,11 @@ fun TrekSocialButton(
             modifier = modifier,
             borderSize = ColorSchemeLocal.current.borderXS,
             color = content,
-            brush = ColorBrushes.brush(LocalRadius.current.button)
+            brush = RoundedCornerShape(LocalRadius.current.button)
         )
             .defaultMinSize(minWidth = 112.dp, minHeight = 48.dp)
             .wrapContentSize()
-            .clip(ColorBrushes.brush(LocalRadius.current.button))
+            .clip(RoundedCornerShape(LocalRadius.current.button))
             .background(background)
             .clickable(
                 interactionSource = interactionSource,

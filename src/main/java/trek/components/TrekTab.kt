@@ -19,10 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import bq0.c_2
-import colors.ColorPalette
+import androidx.compose.ui.graphics.Color
+import app.theme.colors.PaletteColor
 import app.theme.colors.LocalAppColors
-import colors.TabRowContainerColor
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
 import androidx.compose.ui.platform.testTag
@@ -40,9 +40,9 @@ private fun ScrollableTabs(
     ScrollableTabRow(
         selectedTabIndex = selectedTab,
         modifier = Modifier.wrapContentWidth(),
-        containerColor = TabRowContainerColor,
-        contentColor = ColorPalette.V300.value,
-        edgePadding = LocalSpacing.current.edgePadding,
+        containerColor = Color.Transparent,
+        contentColor = PaletteColor.V300.value,
+        edgePadding = LocalSpacing.current.componentM,
         indicator = { tabPositions ->
             Box(
                 modifier = Modifier
@@ -68,8 +68,8 @@ private fun StaticTabs(
     TabRow(
         selectedTabIndex = selectedTab,
         modifier = Modifier.wrapContentWidth(),
-        containerColor = TabRowContainerColor,
-        contentColor = ColorPalette.V300.value,
+        containerColor = Color.Transparent,
+        contentColor = PaletteColor.V300.value,
         indicator = { tabPositions ->
             Box(
                 modifier = Modifier
@@ -91,7 +91,7 @@ private fun StaticTabs(
  */
 @Composable
 fun TrekTab(
-    tabTitles: c_2<String>,
+    tabTitles: ImmutableList<String>,
     selectedTab: Int,
     onTabSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
@@ -117,7 +117,7 @@ fun TrekTab(
                         ) {
                             // This leading gap stands in for an icon slot and pushes the label off
                             // the tab's start edge.
-                            Spacer(modifier = Modifier.width(LocalSpacing.current.itemGap))
+                            Spacer(modifier = Modifier.width(LocalSpacing.current.componentXS))
                             val textStyle =
                                 localTypography.current.tabLabel
                             Text(

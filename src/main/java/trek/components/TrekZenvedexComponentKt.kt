@@ -35,11 +35,11 @@ fun TrekZenvedexComponent(
         )
         // Corners are clipped before clickable, so the press ripple stays inside the rounded
         // shape.
-        badge(
+        TrekBadge(
             type = BadgeType.Positive,
-            label = zenvedexFormatted,
+            text = zenvedexFormatted,
             modifier = Modifier
-                .clip(RoundedCornerShape(LocalRadius.current.corner()))
+                .clip(RoundedCornerShape(LocalRadius.current.corner))
                 .clickable(enabled = onClick != null, onClick = onClick ?: {})
         )
     }

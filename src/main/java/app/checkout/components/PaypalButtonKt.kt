@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.colors.ControlOutline
 import app.theme.colors.LocalAppColors
-import app.theme.radius.LocalRadii
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import app.theme.borders.LocalBorders
 import app.ui.testing.automationTag
@@ -43,10 +43,10 @@ internal fun PaypalButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
             .border(
                 width = LocalBorders.current.borderXS,
                 color = ControlOutline,
-                shape = RoundedCornerShape(LocalRadii.current.button)
+                shape = RoundedCornerShape(LocalRadius.current.button)
             )
             .wrapContentHeight()
-            .clip(RoundedCornerShape(LocalRadii.current.button))
+            .clip(RoundedCornerShape(LocalRadius.current.button))
             .background(LocalAppColors.current.basePrimaryContainerOpaque)
             .clickable(
                 interactionSource = interactionSource,

@@ -18,7 +18,7 @@ import trek.components.IconSize
 import trek.components.TrekIcon
 import trek.components.TrekText
 import theme.modifiers.trekTestTag
-import theme.radii.LocalRadii
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
 @Composable
@@ -31,7 +31,7 @@ fun PlanRow(
 ) {
     // One shape feeds both background and clip so the click ripple follows the same rounded
     // corners.
-    val shape = RoundedCornerShape(LocalRadii.current.sm)
+    val shape = RoundedCornerShape(LocalRadius.current.small)
 
     // Background is drawn before clip, and clickable comes after clip so its ripple is bounded by
     // the shape; padding last keeps the touch area covering the full surface.

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.transition.TransitionValues
-import androidx.transition.n_2
+import androidx.transition.Transition
 
 /**
 * A transition that animates the [View.ROTATION] property of the target view
 * between the values captured in the start and end scenes.
 */
-class Rotate : n_2 {
+class Rotate : Transition {
     @Keep
     constructor() : super()
 

@@ -17,7 +17,7 @@ import com.calralia.gardatix.presentation.v2.GardaTixContract
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.hazeEffect
-import elevation.LocalElevations
+import app.theme.elevation.LocalElevations
 import installation.DirectInstallationData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

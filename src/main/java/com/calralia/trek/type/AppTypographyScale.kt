@@ -44,6 +44,8 @@ data class AppTypography(
     val description: TextStyle get() = body3
     val subtitleStyle: TextStyle get() = body3
     val link: TextStyle get() = body3
+    val cardMediumRegular: TextStyle get() = body3
+    val linkBodyRegular: TextStyle get() = body2
     val bodySmall: TextStyle get() = body4
     val bodyS: TextStyle get() = body4
     val caption: TextStyle get() = body4
@@ -56,6 +58,7 @@ data class AppTypography(
     val titleLarge: TextStyle get() = title1
     val headline: TextStyle get() = title1
     val headlineSmall: TextStyle get() = title2
+    val dialogTitleBold: TextStyle get() = title2
     val heading: TextStyle get() = title2
     val headingStyle: TextStyle get() = title2
     val header: TextStyle get() = title2

@@ -1,7 +1,7 @@
 package com.calralia.trek.components.topbar
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.icons.getChatBubbleLeftRight
+import app.icons.ChatBubbleLeftRight
 import app.icons.IconGroup
 
 sealed interface RightSizeDisplay {
@@ -11,7 +11,7 @@ sealed interface RightSizeDisplay {
             /**
              * Builds a chat-bubble icon button that runs the given handler.
              */
-            fun support(onclick: () -> Unit) = ActionButton(getChatBubbleLeftRight(IconGroup.Outlined),onclick)
+            fun support(onclick: () -> Unit) = ActionButton(IconGroup.ChatBubbleLeftRight,onclick)
         }
     }
 
@@ -20,7 +20,7 @@ sealed interface RightSizeDisplay {
             /**
              * Returns an ActionButton, not a TextActionButton, so this renders as the icon.
              */
-            fun support(onclick: () -> Unit) = ActionButton(getChatBubbleLeftRight(IconGroup.Outlined),onclick)
+            fun support(onclick: () -> Unit) = ActionButton(IconGroup.ChatBubbleLeftRight,onclick)
         }
     }
 

@@ -21,8 +21,8 @@ internal fun RightSizeDisplay.Component(modifier: Modifier = Modifier) {
         is RightSizeDisplay.ActionButton -> {
             val spacing = LocalSpacing.current
             // The caller's modifier is applied first, then the tag and the leading padding.
-            TrekIcon.Icon(
-                imageVector = rightSide.icon,
+            TrekIcon(
+                icon = rightSide.icon,
                 modifier = modifier
                     .testTag("top-navigation-bar_back-button")
                     .padding(start = spacing.componentXS),
@@ -47,9 +47,9 @@ internal fun RightSizeDisplay.Component(modifier: Modifier = Modifier) {
         is RightSizeDisplay.ZenvedexInfo -> {
             // Collapsed state and click handling are passed straight through without local state.
             TrekZenvedexComponent(
-                zenveDex = rightSide.zenveDex,
+                zenvedexFormatted = rightSide.zenveDex,
                 modifier = modifier,
-                collapsed = rightSide.collapsed,
+                isHidden = rightSide.collapsed,
                 onClick = rightSide.onClick,
             )
         }

@@ -19,15 +19,15 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import arrows.ArrowLeft
-import arrows.ArrowRight
+import app.icons.ArrowLeft
+import app.icons.ArrowRight
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
-import elevation.LocalElevation
-import icon.Icon
+import app.theme.elevation.LocalElevations
+import trek.components.TrekIcon
 import app.icons.IconGroup
 import theme.spacing.LocalSpacing
-import testtag.trekTestTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 public fun TrekTopNavigationBar(
@@ -36,7 +36,7 @@ public fun TrekTopNavigationBar(
     icon: ImageVector? = null,
     showBack: Boolean = false,
     onBackClick: (() -> Unit)? = null,
-    display: RightSizeDisplay = RightSizeDisplay.NothingDisplay,
+    display: RightSizeDisplay = RightSizeDisplay.Nothing,
     onProfileClick: (() -> Unit)? = null,
 ) {
     // The bar has a fixed 100dp height and bottom-aligned children, so the title row always sits
@@ -45,7 +45,7 @@ public fun TrekTopNavigationBar(
         modifier = modifier
             .fillMaxWidth()
             .height(100.dp)
-            .shadow(LocalElevation.current.topBar)
+            .shadow(LocalElevations.current.topBar)
             .background(LocalAppColors.current.background)
             .animateContentSize(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -57,19 +57,19 @@ public fun TrekTopNavigationBar(
             // The back button takes precedence: when showBack is true, icon and onProfileClick are
             // ignored even if set.
             if (showBack) {
-                Icon(
-                    imageVector = backIcon(),
+                TrekIcon(
+                    icon = backIcon(),
                     modifier = Modifier
-                        .trekTestTag("top-navigation-bar_back-button")
+                        .testTag("top-navigation-bar_back-button")
                         .padding(start = LocalSpacing.current.componentS),
                     onClick = onBackClick,
                 )
             } else {
                 if (icon != null) {
-                    Icon(
-                        imageVector = icon,
+                    TrekIcon(
+                        icon = icon,
                         modifier = Modifier
-                            .trekTestTag("top-navigation-bar_profile-button")
+                            .testTag("top-navigation-bar_profile-button")
                             .padding(start = LocalSpacing.current.componentM),
                         onClick = onProfileClick
                     )
@@ -85,7 +85,7 @@ public fun TrekTopNavigationBar(
             Text(
                 text = title,
                 modifier = Modifier
-                    .trekTestTag("top-navigation-bar_title")
+                    .testTag("top-navigation-bar_title")
                     .weight(1f)
                     .padding(horizontal = LocalSpacing.current.componentM),
                 color = LocalAppColors.current.textPrimary,
@@ -95,8 +95,8 @@ public fun TrekTopNavigationBar(
 
             // NothingDisplay adds neither the right-side content nor its trailing spacer, so the
             // title can use that width.
-            if (display != RightSizeDisplay.NothingDisplay) {
-                RightSizeDisplay(display)
+            if (display != RightSizeDisplay.Nothing) {
+                display.Component()
                 Spacer(modifier = Modifier.width(LocalSpacing.current.componentXS))
             }
         }

@@ -25,7 +25,7 @@ import app.theme.colors.AppColors
 import com.calralia.trek.components.Toaster
 import com.calralia.trek.type.AppTypography
 import trek.components.ButtonStyle
-import designsystem.ToastPosition
+import trek.components.ToastPosition
 import trek.components.TrekButton
 import errors.ErrorMapper
 import app.fetch.flow.FetchState

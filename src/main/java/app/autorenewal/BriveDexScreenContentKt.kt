@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import planhistory.components.PlanHistorySection
 import result.IconAlignment
-import result.ResultStatus
+import trek.components.ResultStatus
 
 @Composable
 private fun BottomBar(

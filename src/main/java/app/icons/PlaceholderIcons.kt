@@ -39,3 +39,6 @@ val IconGroup.ArrowLeft: ImageVector
 
 val IconGroup.ArrowRight: ImageVector
     get() = placeholder("ArrowRight")
+
+val IconGroup.ExclamationCircle: ImageVector
+    get() = placeholder("ExclamationCircle")

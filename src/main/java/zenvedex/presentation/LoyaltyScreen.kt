@@ -31,8 +31,8 @@ import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.TrekTopNavigationBar
 import com.calralia.trek.type.localTypography
 import trek.components.ButtonStyle
-import components.ResultStatus
-import components.ToastPosition
+import trek.components.ResultStatus
+import trek.components.ToastPosition
 import trek.components.TrekButton
 import trek.components.TrekInputDialog
 import trek.components.TrekLottieProgressBar

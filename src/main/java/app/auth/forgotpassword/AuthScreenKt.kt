@@ -37,7 +37,7 @@ import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.localTypography
 import components.ProgressBox
 import components.StaticTabs
-import components.ToastPosition
+import trek.components.ToastPosition
 import components.ToastType
 import trek.components.TrekIcon
 import trek.components.TrekText

@@ -37,7 +37,7 @@ import shimmer.shimmer
 import theme.spacing.LocalSpacing
 import uikit.ContentContainer
 import trek.components.SectionCard
-import uikit.ToastPosition
+import trek.components.ToastPosition
 import uikit.ToastType
 
 @Composable

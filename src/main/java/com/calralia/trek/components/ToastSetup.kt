@@ -2,12 +2,12 @@ package com.calralia.trek.components
 
 import androidx.compose.ui.graphics.Color
 import trek.components.IconTint
-import m3.Shape
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Groups the colours, shape and icon tint that set how one toast looks.
  */
-private data class ToastSetup(
+internal data class ToastSetup(
     val shape: Shape,
     val textColor: Color,
     val iconType: IconTint,

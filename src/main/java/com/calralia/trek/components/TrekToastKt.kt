@@ -28,20 +28,20 @@ import kotlinx.coroutines.delay
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import app.icons.IconGroup
-import icons.getExclamationCircle
-import icons.getXMark
+import app.icons.ExclamationCircle
+import app.icons.XMark
+import androidx.compose.material3.Text
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
-import widgets.Icon
+import trek.components.TrekIcon
 import trek.components.IconTint
-import widgets.InstallationScreenContract
-import widgets.ResultStatus
+import trek.components.ToastPosition
+import trek.components.ResultStatus
 import trek.components.TrekButton
-import widgets.render
 
 @Composable
-fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isCompact: Boolean = false, isVisible: Boolean = false, icon: ImageVector = IconGroup.getExclamationCircle(), position: InstallationScreenContract = InstallationScreenContract.Bottom, status: ResultStatus = ResultStatus.Negative, secondaryAction: Pair<String, () -> Unit>? = null, dismissTime: DismissTime = DismissTime.After.Default, onDismiss: (Boolean) -> Unit = { ignoreDismiss(it) }) {
+fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isCompact: Boolean = false, isVisible: Boolean = false, icon: ImageVector = IconGroup.ExclamationCircle, position: ToastPosition = ToastPosition.Bottom, status: ResultStatus = ResultStatus.Negative, secondaryAction: Pair<String, () -> Unit>? = null, dismissTime: DismissTime = DismissTime.After.default, onDismiss: (Boolean) -> Unit = { ignoreDismiss(it) }) {
     // Auto-dismiss only applies to compact toasts or toasts without a secondary action; a
     // full-size toast with an action stays until the user closes it. Changing isVisible cancels a
     // pending delay.
@@ -59,10 +59,10 @@ fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isComp
 }
 
 @Composable
-private fun toastSetup(status: ResultStatus, isCompact: Boolean, position: InstallationScreenContract): ToastSetup {
+private fun toastSetup(status: ResultStatus, isCompact: Boolean, position: ToastPosition): ToastSetup {
     // Corners touching the screen edge use the edge radius unless the toast is compact
-    val topShape = if (isCompact || position == InstallationScreenContract.Bottom) LocalRadius.current.medium else LocalRadius.current.none
-    val bottomShape = if (isCompact || position == InstallationScreenContract.Top) LocalRadius.current.medium else LocalRadius.current.none
+    val topShape = if (isCompact || position == ToastPosition.Bottom) LocalRadius.current.medium else LocalRadius.current.none
+    val bottomShape = if (isCompact || position == ToastPosition.Top) LocalRadius.current.medium else LocalRadius.current.none
     // Both top corners take topShape and both bottom corners take bottomShape.
     val shape = RoundedCornerShape(topShape, topShape, bottomShape, bottomShape)
     // Negative uses inverted text on its surface, and the icon tint below follows the same split.
@@ -90,46 +90,46 @@ private fun toastSetup(status: ResultStatus, isCompact: Boolean, position: Insta
  */
 private fun ignoreDismiss(dismissed: Boolean) {}
 
-private fun enterSlideOffset(position: InstallationScreenContract, fullHeight: Int): Int {
+private fun enterSlideOffset(position: ToastPosition, fullHeight: Int): Int {
     return when (position) {
         // A negative offset slides the toast in from above the top edge. For example, with
         // fullHeight 80 it starts at -80 and moves to 0. Bottom and any other position slide in
         // from below.
-        InstallationScreenContract.Top -> -fullHeight
+        ToastPosition.Top -> -fullHeight
         else -> fullHeight
     }
 }
 
-private fun exitSlideOffset(position: InstallationScreenContract, fullHeight: Int): Int {
+private fun exitSlideOffset(position: ToastPosition, fullHeight: Int): Int {
     return when (position) {
-        InstallationScreenContract.Top -> -fullHeight
+        ToastPosition.Top -> -fullHeight
         else -> fullHeight
     }
 }
 
 @Composable
-private fun ToastContent(setup: ToastSetup, position: InstallationScreenContract, onDismiss: (Boolean) -> Unit, icon: ImageVector, title: String, secondaryAction: Pair<String, () -> Unit>?, text: String, modifier: Modifier = Modifier) {
+private fun ToastContent(setup: ToastSetup, position: ToastPosition, onDismiss: (Boolean) -> Unit, icon: ImageVector, title: String, secondaryAction: Pair<String, () -> Unit>?, text: String, modifier: Modifier = Modifier) {
     // Background comes before padding so the colour fills the padded area. Only a drag toward the
     // toast's own edge dismisses it, and every such drag delta calls onDismiss, so one gesture can
     // fire it several times. Because the detector is keyed on Unit, it is not restarted when
     // position or onDismiss change.
-    Column(modifier = modifier.fillMaxWidth().wrapContentHeight().defaultMinSize(minWidth = 100.dp).background(setup.backgroundColor, setup.shape).padding(LocalSpacing.current.componentM).pointerInput(Unit) { detectVerticalDragGestures { _, dragAmount -> if (position == InstallationScreenContract.Bottom && dragAmount > 0 || position == InstallationScreenContract.Top && dragAmount < 0) dismissToast(onDismiss) } }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = modifier.fillMaxWidth().wrapContentHeight().defaultMinSize(minWidth = 100.dp).background(setup.backgroundColor, setup.shape).padding(LocalSpacing.current.componentM).pointerInput(Unit) { detectVerticalDragGestures { _, dragAmount -> if (position == ToastPosition.Bottom && dragAmount > 0 || position == ToastPosition.Top && dragAmount < 0) dismissToast(onDismiss) } }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            Icon(icon, tint = setup.iconType)
+            TrekIcon(icon, tint = setup.iconType)
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentXS))
-            render(title, color = setup.textColor, style = localTypography.current.title)
+            Text(title, color = setup.textColor, style = localTypography.current.title)
             // The close icon appears only with a secondary action. The weighted spacer pushes it
             // to the row's end.
             if (secondaryAction != null) {
                 Spacer(modifier = Modifier.weight(1f))
-                Icon(IconGroup.getXMark(), tint = IconTint.Inverted, onClick = { dismissToast(onDismiss) })
+                TrekIcon(IconGroup.XMark, tint = IconTint.Inverted, onClick = { dismissToast(onDismiss) })
             }
         }
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))
-        render(text, color = setup.textColor, style = localTypography.current.body)
+        Text(text, color = setup.textColor, style = localTypography.current.body)
         if (secondaryAction != null) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))
-            TrekButton(secondaryAction.first, Modifier.fillMaxWidth(), isSmall = true, style = ButtonStyle.Secondary, onClick = { runSecondaryAction(secondaryAction) })
+            TrekButton(secondaryAction.first, Modifier.fillMaxWidth(), isCompact = true, style = ButtonStyle.Secondary, onClick = { runSecondaryAction(secondaryAction) })
         }
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
@@ -40,6 +41,24 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val sessions = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val resetTokens = ConcurrentHashMap<String, String>()
+    private val recent = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    // Checkout amounts are kept in minor units (cents) of the catalogue's currency, USD.
+    private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int) {
+        var code: String? = null
+        var percent: Int? = null
+        var discountMinor = 0
+        var capped = false
+        var orderId: Int? = null
+    }
+
+    private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
+
+    private val checkouts = ConcurrentHashMap<Int, CheckoutState>()
+    private val paidCheckouts = ConcurrentHashMap.newKeySet<Int>()
+    private val cards = ConcurrentHashMap<String, MutableList<Card>>()
+    private val setupIntents = ConcurrentHashMap<String, String>()
+    private val confirmedSetups = ConcurrentHashMap<String, Card>()
 
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -94,7 +113,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
             list("packages").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
                 ?.let { 200 to packageJson(it) } ?: notFound()
         method == "GET" && seg == listOf("v4", "currencies") -> 200 to catalogue["currencies"]!!
-        method == "GET" && seg == listOf("v4", "store", "search") -> 200 to search(query["q"].orEmpty())
+        method == "GET" && seg.size == 3 && seg[0] in setOf("v2", "v4") && seg.drop(1) == listOf("store", "search") ->
+            200 to search(query["q"].orEmpty())
+        seg == listOf("v2", "store", "recently") -> recentlyVisited(method, ex, body)
         method == "POST" && seg == listOf("auth", "register") -> register(body)
         method == "POST" && seg == listOf("v4", "auth", "login") -> login(body)
         method == "POST" && seg.size == 4 && seg.take(3) == listOf("v4", "auth", "social") -> socialLogin(seg[3], parseQuery(body))
@@ -104,6 +125,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
         method == "POST" && seg == listOf("auth", "reset") -> reset(body)
         method == "GET" && seg == listOf("v2", "translations") -> translations(ex)
+        method == "GET" && seg == listOf("v2", "gateways") -> 200 to buildJsonObject { put("data", catalogue["gateways"]!!) }
+        method == "POST" && seg == listOf("v4", "checkouts") -> createCheckout(ex, body)
+        seg.size == 4 && seg.take(2) == listOf("v4", "checkouts") && seg[3] == "promotions" -> promotion(method, ex, seg[2], body)
+        method == "POST" && seg.size == 4 && seg.take(2) == listOf("v2", "checkouts") && seg[3].startsWith("complete") -> complete(ex, seg[2])
+        seg.take(4) == listOf("v2", "users", "me", "cards") -> cards(method, ex, seg.drop(4), body)
+        seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex)
         else -> notFound()
     }
 
@@ -154,9 +181,64 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("operator", list("operators").first { it["id"] == p["operator"] })
     }
 
-    private fun search(q: String) = JsonArray(
-        list("countries").filter { q.isNotBlank() && it.str("title")!!.contains(q, ignoreCase = true) }.map { countryJson(it) }
-    )
+    // Countries and regions whose title holds the query, and operators that span several regions
+    // (the global eSIMs) whose title holds it.
+    private fun search(q: String): JsonObject {
+        fun hit(o: JsonObject) = q.isNotBlank() && o.str("title")!!.contains(q, ignoreCase = true)
+        val regionOf = list("countries").associate { it["id"]!!.jsonPrimitive.int to it["region"]!!.jsonPrimitive.int }
+        val globals = list("operators").filter { op ->
+            op["countries"]!!.jsonArray.map { regionOf[it.jsonPrimitive.int] }.toSet().size > 1 && hit(op)
+        }
+        return buildJsonObject {
+            put("countries", JsonArray(list("countries").filter(::hit).map { countryJson(it) }))
+            put("regions", JsonArray(list("regions").filter(::hit).map { r ->
+                val countryIds = list("countries").filter { it["region"] == r["id"] }.map { it["id"]!!.jsonPrimitive.int }
+                JsonObject(regionJson(r) + ("package_count" to JsonPrimitive(countryIds.flatMap { packagesOf(it) }.toSet().size)))
+            }))
+            put("globals", JsonArray(globals.map { op ->
+                buildJsonObject {
+                    put("id", op["id"]!!)
+                    put("slug", op.str("title")!!.lowercase().replace(' ', '-'))
+                    put("title", op["title"]!!)
+                    put("image", image(op.str("title")!!.lowercase().replace(' ', '-')))
+                    put("package_count", list("packages").count { it["operator"] == op["id"] })
+                }
+            }))
+        }
+    }
+
+    // The signed-in account's recently visited countries and regions, newest first, one entry each.
+    private fun recentlyVisited(method: String, ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val key = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
+            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val visits = recent.getOrPut(key) { mutableListOf() }
+        return synchronized(visits) {
+            when (method) {
+                "GET" -> 200 to JsonArray(visits.toList())
+                "POST" -> {
+                    val o = Json.parseToJsonElement(body).jsonObject
+                    val id = o["id"]!!.jsonPrimitive.int
+                    val type = o.str("type")!!.lowercase()
+                    val entry = (if (type == "country") list("countries") else list("regions"))
+                        .firstOrNull { it["id"]!!.jsonPrimitive.int == id } ?: return 404 to message("Not found", "Nothing here", "not_found")
+                    visits.removeIf { it["id"]!!.jsonPrimitive.int == id && it.str("type") == type }
+                    visits.add(0, buildJsonObject {
+                        put("id", id)
+                        put("type", type)
+                        put("slug", entry["slug"]!!)
+                        put("title", entry["title"]!!)
+                        put("image", image(entry.str("slug")))
+                    })
+                    200 to message("Saved", "Added to recently visited", "recently_added")
+                }
+                "DELETE" -> {
+                    visits.clear()
+                    200 to message("Cleared", "Recently visited cleared", "recently_cleared")
+                }
+                else -> notFound()
+            }
+        }
+    }
 
     private fun register(body: String): Pair<Int, JsonElement> {
         val o = Json.parseToJsonElement(body).jsonObject
@@ -295,6 +377,116 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return catalogue["translations"]!!.jsonObject[language]?.let { 200 to it } ?: notFound()
     }
 
+    private fun accountOf(ex: HttpExchange): String? =
+        ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
+
+    private fun unauthorized() = 401 to message("Unauthorized", "Sign in again", "unauthorized")
+
+    private fun priceJson(minor: Int) = buildJsonObject {
+        put("amount", "%d.%02d".format(minor / 100, minor % 100))
+        put("minor_amount", minor)
+        put("formatted", "$%d.%02d".format(minor / 100, minor % 100))
+        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
+    }
+
+    private fun checkoutJson(c: CheckoutState) = buildJsonObject {
+        put("id", c.id)
+        put("total", priceJson(c.totalMinor))
+        put("price", priceJson(c.totalMinor - c.discountMinor))
+        put("discount", priceJson(c.discountMinor))
+        put("used_zenvedex", priceJson(0))
+        put("is_discount_capped", c.capped)
+        c.code?.let { code ->
+            put("coupon", buildJsonObject { put("code", code) })
+            put("campaign", buildJsonObject { put("type", "discount"); put("percent", c.percent) })
+        }
+    }
+
+    private fun createCheckout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val packageId = Json.parseToJsonElement(body).jsonObject["package_id"]!!.jsonPrimitive.int
+        val pack = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return notFound()
+        val total = Math.round(pack["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
+        val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total)
+        checkouts[checkout.id] = checkout
+        return 201 to checkoutJson(checkout)
+    }
+
+    // PUT applies a promo code from the catalogue (percent off, up to its cap); DELETE removes it.
+    private fun promotion(method: String, ex: HttpExchange, id: String, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
+        if (method == "DELETE") {
+            checkout.code = null; checkout.percent = null; checkout.discountMinor = 0; checkout.capped = false
+            return 200 to checkoutJson(checkout)
+        }
+        val code = Json.parseToJsonElement(body).jsonObject.str("code")
+        val promo = list("promo_codes").firstOrNull { it.str("code").equals(code, ignoreCase = true) }
+            ?: return 422 to message("Invalid code", "This code is not valid", "invalid_code")
+        val percent = promo["percent"]!!.jsonPrimitive.int
+        val cap = Math.round(promo["max_discount"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
+        val discount = checkout.totalMinor * percent / 100
+        checkout.code = promo.str("code"); checkout.percent = percent
+        checkout.discountMinor = minOf(discount, cap); checkout.capped = discount > cap
+        return 200 to checkoutJson(checkout)
+    }
+
+    /** Marks a checkout paid, standing in for the payment vendor's confirmation; unpaid otherwise. */
+    fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId }
+
+    private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
+        if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
+        val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it }
+        return 200 to buildJsonObject { put("id", orderId) }
+    }
+
+    /** Confirms a setup intent with a card, standing in for the payment vendor's card form. */
+    fun confirmSetup(setupIntentId: String, brand: String, last4: String, expMonth: String, expYear: String) {
+        confirmedSetups[setupIntentId] = Card(0, null, brand, last4, expMonth, expYear)
+    }
+
+    private fun cardJson(c: Card) = buildJsonObject {
+        put("id", c.id); put("alias", c.alias); put("brand", c.brand); put("last4", c.last4)
+        put("exp_month", c.expMonth); put("exp_year", c.expYear)
+    }
+
+    // A card is saved only from a setup intent issued to the same account and confirmed.
+    private fun cards(method: String, ex: HttpExchange, rest: List<String>, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val own = cards.computeIfAbsent(owner) { java.util.Collections.synchronizedList(mutableListOf()) }
+        return when {
+            method == "GET" && rest.isEmpty() -> 200 to buildJsonObject { put("data", JsonArray(own.map { cardJson(it) })) }
+            method == "GET" && rest == listOf("setup") -> {
+                val id = "seti_" + UUID.randomUUID().toString().replace("-", "").take(16)
+                setupIntents[id] = owner
+                200 to buildJsonObject { put("setup_intent_id", id); put("client_secret", "${id}_secret") }
+            }
+            method == "POST" && rest.isEmpty() -> {
+                val o = Json.parseToJsonElement(body).jsonObject
+                val setup = o.str("setup_intent_id")?.takeIf { setupIntents[it] == owner }
+                    ?: return 422 to message("Card not saved", "Unknown setup", "invalid_setup")
+                val confirmed = confirmedSetups.remove(setup)
+                    ?: return 422 to message("Card not saved", "The card was not confirmed", "unconfirmed")
+                setupIntents.remove(setup)
+                val card = Card((own.maxOfOrNull { it.id } ?: 0) + 1, o.str("alias"), confirmed.brand, confirmed.last4, confirmed.expMonth, confirmed.expYear)
+                own += card
+                201 to cardJson(card)
+            }
+            rest.size == 1 && method == "DELETE" ->
+                if (own.removeIf { it.id.toString() == rest[0] }) 200 to JsonObject(emptyMap()) else notFound()
+            rest.size == 1 && method == "PUT" -> {
+                val index = own.indexOfFirst { it.id.toString() == rest[0] }.takeIf { it >= 0 } ?: return notFound()
+                val old = own[index]
+                val card = Card(old.id, Json.parseToJsonElement(body).jsonObject.str("alias"), old.brand, old.last4, old.expMonth, old.expYear)
+                own[index] = card
+                200 to cardJson(card)
+            }
+            else -> notFound()
+        }
+    }
+
     private fun notFound() = 404 to message("Not found", "Nothing here", "not_found")
 
     private fun message(title: String, message: String, code: String) = buildJsonObject {
@@ -308,6 +500,219 @@ class StubBackend private constructor(private val server: HttpServer, private va
             val (k, v) = (it.split('=', limit = 2) + "").take(2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
+
+    // ---- eSIMs (mysim part): listing, one eSIM with its usage, usage, installation, top-ups and
+    // package history, under v2/v3/v4 users/me/sims. An eSIM holds packages; a package starts
+    // NOT_ACTIVE, is activated when the eSIM is marked installed (or a top-up lands on an installed
+    // eSIM), and is EXPIRED once its days have run out or FINISHED once its data is used up.
+
+    private class SimPackage(val id: Int, val pack: JsonObject, val totalMb: Int, var remainingMb: Int) {
+        var activatedAt: Long? = null
+    }
+
+    private class Sim(val id: Int, val iccid: String, val owner: String, val operatorId: Int) {
+        var installed = false
+        val packages = mutableListOf<SimPackage>()
+    }
+
+    private val sims = ConcurrentHashMap<Int, Sim>()
+    private val simPackageIds = java.util.concurrent.atomic.AtomicInteger(1000)
+
+    /** Clock of the eSIM rules (expiry), in epoch milliseconds; tests may move it. */
+    @Volatile
+    var now: Long = System.currentTimeMillis()
+
+    /** Issues an eSIM with one package to the account of [email], as a completed order does; returns its id. */
+    fun issueSim(email: String, packageId: Int): Int {
+        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == packageId }
+        val id = sims.size + 1
+        val sim = Sim(id, "8900%014d".format(id), email.lowercase(), pack["operator"]!!.jsonPrimitive.int)
+        sim.packages += newPackage(pack)
+        sims[id] = sim
+        return id
+    }
+
+    /**
+     * Adds a top-up package to the eSIM, as a completed top-up order does; false when the package
+     * is not one of the eSIM's top-ups. It starts at once on an installed eSIM with nothing running.
+     */
+    fun topUp(simId: Int, packageId: Int): Boolean {
+        val sim = sims[simId]!!
+        val pack = topups(sim).firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return false
+        val added = newPackage(pack)
+        if (sim.installed && sim.packages.none { status(it) == "ACTIVE" }) added.activatedAt = now
+        sim.packages += added
+        return true
+    }
+
+    /** Uses [mb] of data on the eSIM's active package, as the network would report it. */
+    fun useData(simId: Int, mb: Int) {
+        sims[simId]!!.packages.firstOrNull { status(it) == "ACTIVE" }?.let { it.remainingMb = maxOf(0, it.remainingMb - mb) }
+    }
+
+    private fun newPackage(pack: JsonObject): SimPackage {
+        val (amount, unit) = pack.str("data")!!.split(' ')
+        val mb = (amount.toDouble() * if (unit.equals("GB", ignoreCase = true)) 1024 else 1).toInt()
+        return SimPackage(simPackageIds.incrementAndGet(), pack, mb, mb)
+    }
+
+    private fun expiresAt(p: SimPackage) = p.activatedAt?.let { it + p.pack["day"]!!.jsonPrimitive.int * 86_400_000L }
+
+    private fun status(p: SimPackage) = when {
+        p.activatedAt == null -> "NOT_ACTIVE"
+        now >= expiresAt(p)!! -> "EXPIRED"
+        p.remainingMb == 0 -> "FINISHED"
+        else -> "ACTIVE"
+    }
+
+    private fun iso(millis: Long?) = millis?.let { java.time.Instant.ofEpochMilli(it).toString() }
+
+    private fun sims(method: String, seg: List<String>, query: Map<String, String>, ex: HttpExchange): Pair<Int, JsonElement> {
+        val owner = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
+            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val version = seg[0]
+        if (seg.size == 4) {
+            if (method != "GET") return notFound()
+            val mine = sims.values.filter { it.owner == owner }.sortedBy { it.id }
+            // v2 lists without usage; "archived" keeps the eSIMs whose packages have all ended.
+            if (version == "v2") {
+                val archived = { s: Sim -> s.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" } }
+                val kept = when (query["type"]) {
+                    "normal" -> mine.filterNot(archived)
+                    "archived" -> mine.filter(archived)
+                    else -> mine
+                }
+                return 200 to buildJsonObject { put("data", JsonArray(kept.map { simJson(it, withUsage = false) })) }
+            }
+            val perPage = query["perPage"]?.toIntOrNull() ?: mine.size.coerceAtLeast(1)
+            val page = query["page"]?.toIntOrNull() ?: 1
+            val slice = mine.drop((page - 1) * perPage).take(perPage)
+            return 200 to buildJsonObject { put("data", JsonArray(slice.map { simJson(it, withUsage = true) })) }
+        }
+        val sim = seg[4].toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
+        return when {
+            method == "GET" && seg.size == 5 -> 200 to simJson(sim, withUsage = true)
+            method == "GET" && seg.size == 6 && seg[5] == "usage" -> 200 to usageJson(sim, withValidity = false)
+            method == "GET" && seg.size == 6 && seg[5] == "packages" -> 200 to JsonArray(sim.packages.map { packageInfoJson(it) })
+            method == "GET" && seg.size == 6 && seg[5] == "topups" -> 200 to JsonArray(topups(sim).map { topupJson(it) })
+            method == "POST" && seg.size == 6 && seg[5] == "installation" -> {
+                if (sim.installed) return 422 to message("Already installed", "This eSIM is already installed", "already_installed")
+                sim.installed = true
+                sim.packages.firstOrNull { it.activatedAt == null }?.activatedAt = now
+                200 to message("Installed", "Your eSIM is marked as installed", "installed")
+            }
+            else -> notFound()
+        }
+    }
+
+    // Top-ups: the packages of the eSIM's own operator, when that operator is rechargeable.
+    private fun topups(sim: Sim): List<JsonObject> {
+        val operator = list("operators").first { it["id"]!!.jsonPrimitive.int == sim.operatorId }
+        if (operator["rechargeable"]?.jsonPrimitive?.content == "false") return emptyList()
+        return list("packages").filter { it["operator"]!!.jsonPrimitive.int == sim.operatorId }
+    }
+
+    private fun current(sim: Sim) =
+        sim.packages.firstOrNull { status(it) == "ACTIVE" } ?: sim.packages.firstOrNull { status(it) == "NOT_ACTIVE" } ?: sim.packages.last()
+
+    private fun usageJson(sim: Sim, withValidity: Boolean) = buildJsonObject {
+        val p = current(sim)
+        put("id", sim.id)
+        put("remaining", p.remainingMb)
+        put("total", p.totalMb)
+        put("expired_at", iso(expiresAt(p)))
+        put("is_unlimited", false)
+        put("is_unlimited_text", false)
+        put("is_unlimited_voice", false)
+        put("status", status(p))
+        put("remaining_text", 0)
+        put("remaining_voice", 0)
+        put("total_voice", 0)
+        put("total_text", 0)
+        if (withValidity) {
+            val days = p.pack["day"]!!.jsonPrimitive.int
+            val left = expiresAt(p)?.let { maxOf(0L, (it - now + 86_399_999L) / 86_400_000L).toInt() } ?: days
+            put("validity", "$left days")
+            put("days", left)
+        }
+    }
+
+    private fun operatorJson(id: Int) = buildJsonObject {
+        val op = list("operators").first { it["id"]!!.jsonPrimitive.int == id }
+        val countries = op["countries"]!!.jsonArray.map { c -> list("countries").first { it["id"] == c } }
+        put("id", id)
+        put("title", op["title"]!!)
+        put("style", "light")
+        put("gradient_start", "#1E88E5")
+        put("gradient_end", "#1565C0")
+        put("type", if (countries.size == 1) "local" else "global")
+        put("info", JsonArray(emptyList()))
+        put("image", image(op.str("title")!!.lowercase().replace(' ', '-')))
+        put("countries", JsonArray(countries.map { c ->
+            buildJsonObject {
+                put("id", c["id"]!!); put("title", c["title"]!!); put("image", image(c.str("slug"))); put("slug", c["slug"]!!)
+                put("apn", "internet"); put("networks", JsonNull)
+            }
+        }))
+        put("country", JsonNull)
+        put("is_kyc_verify", 0)
+        for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
+            "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+        put("is_prepaid", true)
+        put("is_multi_package", true)
+        put("plan_type", "data")
+        put("rechargeability", op["rechargeable"]?.jsonPrimitive?.content != "false")
+        put("data_roaming", true)
+        put("apn_type", "automatic")
+        put("region_id", countries.first()["region"]!!)
+        put("group_id", "operator-$id")
+    }
+
+    private fun simJson(sim: Sim, withUsage: Boolean) = buildJsonObject {
+        put("id", sim.id)
+        put("iccid", sim.iccid)
+        put("is_archived", sim.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" })
+        put("is_installed", sim.installed)
+        put("operator", operatorJson(sim.operatorId))
+        put("has_notification_support", true)
+        put("android_direct_install", true)
+        put("packages", JsonArray(sim.packages.map { packageInfoJson(it) }))
+        if (withUsage) put("usage", usageJson(sim, withValidity = true))
+    }
+
+    private fun priceJson(price: Double) = buildJsonObject {
+        put("amount", "%.2f".format(java.util.Locale.ROOT, price))
+        put("minor_amount", Math.round(price * 100).toInt())
+        put("formatted", "$%.2f".format(java.util.Locale.ROOT, price))
+        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
+    }
+
+    private fun topupJson(p: JsonObject) = buildJsonObject {
+        put("id", p["id"]!!)
+        put("slug", p["slug"]!!)
+        put("type", "topup")
+        put("day", p["day"]!!)
+        put("validity", "${p["day"]!!.jsonPrimitive.int} days")
+        put("title", p["data"]!!)
+        put("data", p["data"]!!)
+        put("is_unlimited", false)
+        put("is_stock", true)
+        put("price", priceJson(p["price"]!!.jsonPrimitive.content.toDouble()))
+    }
+
+    private fun packageInfoJson(p: SimPackage) = buildJsonObject {
+        put("id", p.id)
+        put("remaining", p.remainingMb)
+        put("remaining_voice", 0)
+        put("remaining_text", 0)
+        put("status", status(p))
+        put("expired_at", iso(expiresAt(p)))
+        put("can_activate", p.activatedAt == null)
+        put("is_expired", status(p) == "EXPIRED")
+        put("package", topupJson(p.pack))
+        put("activate_until", JsonNull)
+        put("grace_date", JsonNull)
+    }
 
     companion object {
         /** Starts a server on 127.0.0.1 and a free port, with the catalogue beside this file. */

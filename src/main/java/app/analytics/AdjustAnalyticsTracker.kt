@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.calralia.common.io.model.OrderUIModel
 import com.calralia.sdk.model.Package
-import extensions.currencyCode
+import app.extensions.currencyCode
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import flavor.AppFlavor

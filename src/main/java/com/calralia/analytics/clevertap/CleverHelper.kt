@@ -41,7 +41,7 @@ class CleverHelper(
      * before login.
      */
     private fun pushToCleverTap(map: HashMap<String, Any?>, always: Boolean = false) {
-        if (authStorage.isLoggedIn() || always) {
+        if (authStorage.isLoggedIn || always) {
             // The map goes to the SDK as is, so null values in it are not filtered here.
             CleverTapAPI.getDefaultInstance(context)?.pushProfile(map as Map<String?, Any>)
         }

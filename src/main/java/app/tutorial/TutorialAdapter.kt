@@ -3,7 +3,7 @@ package app.tutorial
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calralia.tutorial.TutorialType
+import com.calvania.calralia.shared.type.TutorialType
 import com.calralia.tutorial.databinding.ItemTutorialBinding
 
 /**

@@ -2,12 +2,12 @@ package app.tutorial
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.calralia.tutorial.TutorialType
+import com.calvania.calralia.shared.type.TutorialType
 import com.calralia.tutorial.databinding.ItemTutorialBinding
 import app.localization.LocaleHolder
-import app.localization.getIntroFourthTitle
-import app.localization.getIntroSecondTitle
-import app.localization.getIntroThirdTitle
+import app.localization.introFourthTitle
+import app.localization.introSecondTitle
+import app.localization.introThirdTitle
 import app.localization.introFifthTitle
 import app.localization.introFirstTitle
 import app.resources.DrawableIds
@@ -23,23 +23,23 @@ class TutorialViewHolder(private val binding: ItemTutorialBinding) : RecyclerVie
         val iconRes: Int
         when (tutorialType) {
             TutorialType.TUTORIAL_FIRST -> {
-                title = LocaleHolder.introFirstTitle()
+                title = LocaleHolder.introFirstTitle
                 iconRes = DrawableIds.tutorialFirstIllustration
             }
             TutorialType.TUTORIAL_SECOND -> {
-                title = LocaleHolder.getIntroSecondTitle()
+                title = LocaleHolder.introSecondTitle
                 iconRes = DrawableIds.tutorialSecondIllustration
             }
             TutorialType.TUTORIAL_THIRD -> {
-                title = LocaleHolder.getIntroThirdTitle()
+                title = LocaleHolder.introThirdTitle
                 iconRes = DrawableIds.tutorialThirdIllustration
             }
             TutorialType.TUTORIAL_FOURTH -> {
-                title = LocaleHolder.getIntroFourthTitle()
+                title = LocaleHolder.introFourthTitle
                 iconRes = DrawableIds.tutorialFourthIllustration
             }
             TutorialType.TUTORIAL_FIFTH -> {
-                title = LocaleHolder.introFifthTitle()
+                title = LocaleHolder.introFifthTitle
                 iconRes = DrawableIds.tutorialFifthIllustration
             }
         }

@@ -2,7 +2,7 @@ package app.payment2;
 
 public interface GooglePayEnvironmentProvider {
     /**
-     * Returns a type from Stripe's googlepaylauncher package, named j_2 as it stands.
+     * The Google Pay environment (Stripe's googlepaylauncher) that payments run in.
      */
-    com.stripe.android.googlepaylauncher.j_2 getLauncher();
+    com.stripe.android.googlepaylauncher.GooglePayEnvironment getEnvironment();
 }

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.flavor.AppFlavorProvider
+import flavor.AppFlavorProvider
 import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 
 internal class GooglePayEnvironmentResolver(

@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n30.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r30.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import t30.b_2;
-import t30.c_2;
-import t30.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CalraliaFreeEsimDialog that wraps its context, builds the component manager on demand and
  * injects members once, before the dialog first uses them.
  */
-public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment implements b_2 {
+public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean allowContextFallback;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,15 +44,15 @@ public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment impleme
     if (componentContext == null) {
       // componentContext is set once and kept; later attaches reuse it instead of wrapping a new
       // context.
-      componentContext = g_2.b(super.getContext(), this);
-      allowContextFallback = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      allowContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Second null check under the lock keeps two racing threads from each creating a manager;
@@ -68,15 +68,15 @@ public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment impleme
   /**
    * Creates the component manager.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before injecting, so a second onAttach call never injects twice.
       injected = true;
-      ((CalraliaFreeEsimDialogInjector) generatedComponent()).inject((CalraliaFreeEsimDialog) d_2.a(this));
+      ((CalraliaFreeEsimDialogInjector) generatedComponent()).inject((CalraliaFreeEsimDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return q30.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,8 +113,8 @@ public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment impleme
     super.onAttach(activity);
     // A dialog reattached to another activity would keep the old wrapped context, so this check
     // rejects it.
-    c_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -124,6 +124,6 @@ public abstract class Hilt_CalraliaFreeEsimDialog extends DialogFragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the wrapped context so views inflated here see the same
     // component.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

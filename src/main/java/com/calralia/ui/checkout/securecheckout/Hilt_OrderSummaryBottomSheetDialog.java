@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import n30.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import r30.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import t30.b_2;
-import t30.c_2;
-import t30.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Package-private base for OrderSummaryBottomSheetDialog that wraps its context, builds the
  * component manager on demand and injects members once, before the sheet first uses them.
  */
-abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragment implements b_2 {
+abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean allowContextFallback;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,15 +45,15 @@ abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragm
     if (componentContext == null) {
       // componentContext is set once and kept; later attaches reuse it instead of wrapping a new
       // context.
-      componentContext = g_2.b(super.getContext(), this);
-      allowContextFallback = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      allowContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Second null check under the lock keeps two racing threads from each creating a manager;
@@ -69,15 +69,15 @@ abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragm
   /**
    * Creates the component manager.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before injecting, so a second onAttach call never injects twice.
       injected = true;
-      ((OrderSummaryBottomSheetDialogInjector) generatedComponent()).inject((OrderSummaryBottomSheetDialog) d_2.a(this));
+      ((OrderSummaryBottomSheetDialogInjector) generatedComponent()).inject((OrderSummaryBottomSheetDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,7 +99,7 @@ abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return q30.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -114,8 +114,8 @@ abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragm
     super.onAttach(activity);
     // A sheet reattached to another activity would keep the old wrapped context, so this check
     // rejects it.
-    c_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -125,6 +125,6 @@ abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the wrapped context so views inflated here see the same
     // component.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentPreconditions;
-import app.component.ComponentUnwrapper;
-import app.component.GeneratedComponentOwner;
-import app.componentmanager.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PaymentFailedFragment that builds its component and injects its fields the first time
  * the fragment is attached.
  */
-public abstract class Hilt_PaymentFailedFragment extends DialogFragment implements GeneratedComponentOwner {
+public abstract class Hilt_PaymentFailedFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -56,7 +56,7 @@ public abstract class Hilt_PaymentFailedFragment extends DialogFragment implemen
     ContextWrapper contextWrapper = this.contextWrapper;
     // The fragment must come back to the same activity; attaching to a different one fails this
     // check instead of keeping a component tied to the old activity.
-    ComponentPreconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNecessary();
   }
@@ -86,7 +86,7 @@ public abstract class Hilt_PaymentFailedFragment extends DialogFragment implemen
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created here can receive injected values.
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_PaymentFailedFragment extends DialogFragment implemen
       // Set before injecting, so a re-entrant call during inject does not inject twice.
       injected = true;
       PaymentFailedFragmentInjector injector = (PaymentFailedFragmentInjector) generatedComponent();
-      injector.inject((PaymentFailedFragment) ComponentUnwrapper.unwrap(this));
+      injector.inject((PaymentFailedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -124,6 +124,6 @@ public abstract class Hilt_PaymentFailedFragment extends DialogFragment implemen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so inflated views see the wrapped context, not the bare activity.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

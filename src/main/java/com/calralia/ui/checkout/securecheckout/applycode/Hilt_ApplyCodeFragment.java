@@ -13,18 +13,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragmentcomponent.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.GeneratedComponentOwner;
-import component.ComponentUnwrapper;
-import component.ComponentPreconditions;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the apply-code dialog that builds its component lazily, wraps the context and injects
  * members once, on first attach.
  */
-public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements GeneratedComponentOwner {
+public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean injected;
@@ -79,7 +79,7 @@ public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements G
   protected void initializeInjection() {
     if (!injectedFlag) {
       injectedFlag = true;
-      ((ApplyCodeFragmentInjector) generatedComponent()).injectFragment((ApplyCodeFragment) ComponentUnwrapper.unwrap(this));
+      ((ApplyCodeFragmentInjector) generatedComponent()).injectFragment((ApplyCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -131,7 +131,7 @@ public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements G
     ContextWrapper wrapper = contextWrapper;
     // A second attach to a different activity fails here, since the wrapper and the injected
     // members still belong to the first one.
-    ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     initializeInjection();
   }

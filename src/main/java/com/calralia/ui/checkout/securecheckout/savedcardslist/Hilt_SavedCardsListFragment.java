@@ -13,18 +13,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragmentcomponent.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.GeneratedComponentOwner;
-import component.ComponentUnwrapper;
-import component.ComponentPreconditions;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same lazy component, context wrapping and once-only injection as the apply-code base, for a
  * plain Fragment.
  */
-public abstract class Hilt_SavedCardsListFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_SavedCardsListFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean injected;
@@ -77,7 +77,7 @@ public abstract class Hilt_SavedCardsListFragment extends Fragment implements Ge
   protected void initializeInjection() {
     if (!injectedFlag) {
       injectedFlag = true;
-      ((SavedCardsListFragmentInjector) generatedComponent()).injectFragment((SavedCardsListFragment) ComponentUnwrapper.unwrap(this));
+      ((SavedCardsListFragmentInjector) generatedComponent()).injectFragment((SavedCardsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_SavedCardsListFragment extends Fragment implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -126,7 +126,7 @@ public abstract class Hilt_SavedCardsListFragment extends Fragment implements Ge
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails if the fragment is retained and attached to another activity.
-    ComponentPreconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     initializeInjection();
   }

@@ -1,6 +1,7 @@
 package com.calralia.ui.checkout.paymentmethod
 
-import country.CountryItemList
+import com.calralia.sdk.model.Organisation
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.sdk.model.Gateway
 
 /**
@@ -17,7 +18,7 @@ internal sealed interface PaymentMethodState {
      */
     data class Success (
         val gateways : List<Gateway>,
-        val organisations : CountryItemList,
+        val organisations : ImmutableList<Organisation>,
         val showGooglePayForRenewals: Boolean,
         val currencyCode: String
     ) : PaymentMethodState

@@ -53,11 +53,27 @@ class ConfiguredRaiser(
             is FetchState.Error -> raise(error)
         }
 
+    @JvmName("unwrapStateOrRaise")
+    fun <A> unwrapOrRaise(state: FetchState<A>): A = state.unwrapOrRaise()
+
+    /**
+     * A state from the backend calls binds as an Either does: Content gives its value, anything
+     * else raises.
+     */
+    @JvmName("bindReceivedState")
+    fun <A> FetchState<A>.bind(): A = unwrapOrRaise()
+
+    @JvmName("bindState")
+    fun <A> bind(state: FetchState<A>): A = state.unwrapOrRaise()
+
     /**
      * Null raises NotFoundError instead of returning.
      */
     fun <A> A?.nonNullOrRaise(): A =
         this ?: raise(NotFoundError)
+
+    @JvmName("nonNullValueOrRaise")
+    fun <A> nonNullOrRaise(value: A?): A = value.nonNullOrRaise()
 
     suspend fun emitContent(dest: EventHandler, payload: Any?) {
         dest.handle(this, MissRequest(payload))

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.IconGroup
-import app.icons.xMark
+import app.icons.XMark
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import app.theme.radius.LocalRadius
@@ -46,7 +46,7 @@ fun EmptyStoreItems(
         // background and padding, so the coloured tile stays 56 dp and the glyph is inset by
         // componentM.
         Icon(
-            imageVector = IconGroup.xMark,
+            imageVector = IconGroup.XMark,
             contentDescription = null,
             modifier = Modifier
                 .size(56.dp)

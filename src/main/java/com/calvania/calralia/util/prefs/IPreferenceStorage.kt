@@ -6,12 +6,12 @@ import com.calvania.calralia.shared.model.Package
 
 import java.util.HashMap
 
-import login.LoginState
+import storage.AuthStorage
 
 /**
  * Combines plain stored values with their observable forms and the login state contract.
  */
-interface IPreferenceStorage : IObservablePreferenceStorage, LoginState {
+interface IPreferenceStorage : IObservablePreferenceStorage, AuthStorage {
 
     var firstTime: Boolean
     var facebookToken: String

@@ -54,7 +54,7 @@ class RegisterDeviceStep(
                 setBody(
                     DeviceBody(
                         platform = feature.platform,
-                        deviceId = feature.device.id,
+                        deviceId = feature.device.value,
                         token = accessToken.value
                     )
                 )

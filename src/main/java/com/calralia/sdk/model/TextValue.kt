@@ -1,4 +1,7 @@
 package com.calralia.sdk.model
 
-// A device id that has passed the UUID check (see parseUuid).
-data class TextValue(val id: String)
+/**
+ * A device's id as the backend and the token table store it.
+ */
+@JvmInline
+value class TextValue(val value: String)

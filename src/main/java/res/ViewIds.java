@@ -4,6 +4,26 @@ import com.calvania.calralia.R;
 
 /** Resource ids the view bindings name, from the app's R. */
 public abstract class ViewIds {
+    // the SIM widget bindings
+    public static int container = R.id.container;
+    public static int content = R.id.content;
+    public static int dataText = R.id.dataText;
+    public static int divider = R.id.divider;
+    public static int flagImage = R.id.flagImage;
+    public static int footer = R.id.footer;
+    public static int group = R.id.group;
+    public static int guideline = R.id.guideline;
+    public static int header = R.id.header;
+    public static int hintText = R.id.hintText;
+    public static int icon = R.id.icon;
+    public static int loadingView = R.id.loadingView;
+    public static int messageText = R.id.messageText;
+    public static int priceText = R.id.priceText;
+    public static int progressBar = R.id.progressBar;
+    public static int subtitle = R.id.subtitle;
+    public static int title = R.id.title;
+    public static int toggleGroup = R.id.toggleGroup;
+    public static int validityText = R.id.validityText;
     public static int loadingIndicator = R.id.loadingIndicator;
     public static int appBar = R.id.appBar;
     public static int fragmentContainer = R.id.fragmentContainer;

@@ -23,7 +23,7 @@ sealed interface BriveDexState {
          * locale change does not update it.
          */
         data object NoConnection : ErrorState(
-            LocaleHolder.offlineYouAreOfflineLabel()
+            LocaleHolder.offlineYouAreOfflineLabel
         )
     }
 

@@ -30,4 +30,8 @@ public abstract class LayoutIds {
     public static int layoutShareQr = R.layout.layout_share_qr;
     public static int viewErrorBanner = R.layout.view_error_banner;
     public static int viewSuccessBanner = R.layout.view_success_banner;
+    public static int fragmentInstallation = R.layout.fragment_installation;
+    public static int fragmentInstallationTips = R.layout.fragment_installation_tips;
+    public static int item_screenshot_installation_view = R.layout.item_screenshot_installation_view;
+    public static int layoutOperatorScreenshot = R.layout.layout_operator_screenshot;
 }

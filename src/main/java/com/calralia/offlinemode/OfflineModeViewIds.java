@@ -148,4 +148,6 @@ public abstract class OfflineModeViewIds {
     public static int iconImage = R.id.iconImage;
     public static int splashTitleText = R.id.splashTitleText;
     public static int splashMessageText = R.id.splashMessageText;
+    public static int connectivityBanner = R.id.connectivityBanner;
+    public static int recyclerView = R.id.recyclerView;
 }

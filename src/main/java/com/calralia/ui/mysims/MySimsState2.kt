@@ -3,7 +3,7 @@ package com.calralia.ui.mysims
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.SimDisplayMode
 import app.localization.LocaleHolder
-import localization.getOfflineYouAreOfflineLabel
+import app.localization.offlineYouAreOfflineLabel
 
 /**
  * The states shown on the My SIMs screen. Only Success carries data, and errors carry a message
@@ -20,7 +20,7 @@ sealed interface MySimsState2 {
          */
         data class NoConnection(
             val isOfflineAvailable: Boolean,
-        ) : ErrorState(LocaleHolder.getOfflineYouAreOfflineLabel())
+        ) : ErrorState(LocaleHolder.offlineYouAreOfflineLabel)
 
         data class GenericError(val errorMessage: String) : ErrorState(errorMessage)
     }

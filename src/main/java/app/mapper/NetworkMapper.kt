@@ -9,7 +9,7 @@ import com.calralia.sdk.model.Network
 fun NetworkDBO.toNetwork(): Network {
     return Network(
         network = network,
-        serviceType = serviceType,
+        rawServiceType = serviceType,
         status = status,
     )
 }

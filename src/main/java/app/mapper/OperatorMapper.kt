@@ -1,6 +1,6 @@
 package app.mapper
 
-import database.OperatorDBO
+import app.database.OperatorDBO
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Image
 import com.calralia.sdk.model.KycProvider

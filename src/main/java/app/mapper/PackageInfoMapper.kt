@@ -17,7 +17,7 @@ fun PackageInfoDBO.toPackageInfo(pkg: Package?): PackageInfo {
         expiredAt = expiredAt,
         canActivate = canActivate,
         isExpired = isExpired,
-        pkg = pkg,
+        pack = pkg,
         activateUntil = activateUntil,
         graceDate = graceDate
     )

@@ -16,18 +16,18 @@ fun PackageRecord.toPackage(
 ): Package {
     // Apart from freemium, every field is copied straight across under the model's names.
     return Package(
-        packageId = packageId,
+        id = packageId,
         slug = slug,
         type = type,
         price = price,
         amount = amount,
         day = day,
-        isUnlimited = unlimited,
+        unlimited = unlimited,
         isUnlimitedText = isUnlimitedText,
         isUnlimitedVoice = isUnlimitedVoice,
         trafficPolicy = trafficPolicy,
         activation = activation,
-        orderId = orderId,
+        order = orderId,
         isActive = isActive,
         isExpired = isExpired,
         remaining = remaining,

@@ -8,7 +8,7 @@ import com.calralia.sdk.model.Promotion
  */
 fun PromotionRecord.toPromotion(): Promotion {
     return Promotion(
-        promotionId = promotionId,
+        id = promotionId,
         name = name,
         currency = currency,
         discount = discount,

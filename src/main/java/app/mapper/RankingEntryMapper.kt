@@ -12,10 +12,10 @@ fun RankingDBO.toRankingEntry(imageDBO: ImageDBO): Ranking {
         id = id.toInt(),
         title = title,
         code = code,
-        gradientEnd = gradientEnd,
-        gradientStart = gradientStart,
+        gradientEnd = gradient_end,
+        gradientStart = gradient_start,
         image = imageDBO.toImage(),
         cashback = cashback,
-        nextRanking = nextRanking,
+        nextRanking = next_ranking,
     )
 }

@@ -8,7 +8,7 @@ import com.calralia.sdk.model.Referral
  */
 fun ReferralDBO.toReferralInfo(): Referral {
     return Referral(
-        isShowBanner = showBanner,
+        showBanner = show_banner,
         code = code,
         link = link,
     )

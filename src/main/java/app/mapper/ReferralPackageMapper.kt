@@ -16,12 +16,12 @@ fun UserRecord.toReferralPackage(
 ): User {
     return User(
         zenvedex = zenvedex,
-        canSetPassword = isCanSetPassword,
+        canSetPassword = can_set_password,
         email = email,
-        firstName = firstName,
+        firstName = first_name,
         id = id.toInt(),
-        isNewsletter = isNewsletter,
-        lastName = lastName,
+        isNewsletter = is_newsletter,
+        lastName = last_name,
         name = name,
         ranking = ranking.toRankingEntry(imageDBO),
         referral = referralDBO.toReferralInfo(),

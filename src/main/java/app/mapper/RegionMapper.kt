@@ -1,6 +1,6 @@
 package app.mapper
 
-import database.RegionDBO
+import app.database.RegionDBO
 import com.calralia.sdk.model.Image
 import com.calralia.sdk.model.Region
 

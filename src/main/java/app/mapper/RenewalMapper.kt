@@ -11,7 +11,7 @@ fun RenewalDBO.toRenewal(): Renewal {
         status = status,
         validity = validity,
         price = price,
-        data = data,
+        data = data_,
         voice = voice,
         text = text,
         isUnlimited = isUnlimited,

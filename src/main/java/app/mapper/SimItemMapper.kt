@@ -29,7 +29,7 @@ fun SimItemRecord.toSimItem(
         kycStatus = kycStatus,
         orderId = orderId,
         isInstalled = isInstalled ?: false,
-        validity = validity,
+        usageWithValidity = validity,
         packagesInfo = packagesInfo,
         renewal = renewal,
         operator = operator,

@@ -10,7 +10,7 @@ import com.calralia.sdk.model.OrganisationStatus
  * rather than being copied.
  */
 fun OrganisationEntity.toOrganisation(): Organisation = Organisation(
-    organisation = OrganisationRequest(id = id),
+    id = OrganisationRequest(id = id),
     name = name,
     email = email,
     status = OrganisationStatus.from(status),

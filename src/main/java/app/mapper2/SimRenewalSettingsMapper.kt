@@ -11,8 +11,8 @@ import com.calralia.sdk.model.VoucherStatus
  */
 internal fun SimRenewalSettingsEntity.toSimRenewalSettings(): AutoRenewalSettings {
     return AutoRenewalSettings(
-        status = this.status.toRenewalStatus(),
-        cardId = this.cardId?.let { CardReference(it.toInt()) }
+        renewalStatus = this.status.toRenewalStatus(),
+        cardIdForAutoRenew = this.cardId?.let { CardReference(it.toInt()) }
     )
 }
 

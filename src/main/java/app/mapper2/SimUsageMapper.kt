@@ -15,9 +15,9 @@ internal fun SimUsageEntity.toSimUsage(): SimUsage = SimUsage(
     isUnlimitedText = isUnlimitedText,
     isUnlimitedVoice = isUnlimitedVoice,
     status = status,
-    updated = kotlinx.datetime.a_2.a.a().m(),
-    remainingText = remainingText,
-    remainingVoice = remainingVoice,
+    updated = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
+    text = text,
+    voice = voice,
     totalText = totalText,
     totalVoice = totalVoice
 )

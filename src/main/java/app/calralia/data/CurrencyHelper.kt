@@ -12,7 +12,7 @@ object CurrencyHelper {
      * Falls back to USD when the locale has no resolvable currency, such as a locale without a
      * country.
      */
-    override suspend fun resolveCurrencyCode(locale: Locale): String {
+    override suspend fun invoke(locale: Locale): String {
       return try {
         Currency.getInstance(locale).currencyCode
       } catch (e: Exception) {

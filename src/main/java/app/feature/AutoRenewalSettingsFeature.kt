@@ -6,7 +6,7 @@ import com.calralia.sdk.resources.UsersRes
 /**
  * Pairs the renewal request with the renewals resource it targets.
  */
-data class AutoRenewalSettingsFeature(
+internal data class AutoRenewalSettingsFeature(
     val autoRequestFeature: AutoRenewalRequest,
     val resource: UsersRes.Me.Sims.SimIdRes.Renewals
 )

@@ -1,6 +1,6 @@
 package app.mapper
 
-import database.OperatorDBO
+import app.database.OperatorDBO
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Image
 import com.calralia.sdk.model.KycProvider
@@ -26,38 +26,38 @@ fun OperatorDBO.toOperator(
     return Operator(
         id = id.toInt(),
         title = title,
-        style = style,
+        operatorStyle = style,
         gradientStart = gradientStart,
         gradientEnd = gradientEnd,
         type = type,
-        countries = countries,
+        country = countries,
         info = info,
         image = image,
-        kycVerify = kycVerify.toInt(),
-        isPrepaid = prepaid,
-        isMultiPackage = multiPackage,
+        isKycVerify = isKycVerify.toInt(),
+        isPrepaid = isPrepaid,
+        isMultiPackage = isMultiPackage,
         phones = phones,
-        planType = planType,
+        rawPlanType = planType,
         activationPolicy = activationPolicy,
         rechargeability = rechargeability,
         otherInfo = otherInfo,
         networks = networks,
         dataRoaming = dataRoaming,
-        apnType = apnType,
+        rawApnType = apnType,
         apnSingle = apnSingle,
         kycExpiryDuration = kycExpiryDuration,
         kycRestriction = kycRestriction,
-        kycOneTime = kycOneTime,
-        operatorKyc = operatorKyc,
+        isKycOneTime = isKycOneTime,
+        isOperatorKyc = isOperatorKyc,
         regionSlug = regionSlug,
         region = region,
-        operator = operator,
+        singleCountry = operator,
         kycType = kycType,
         operatorLegalName = operatorLegalName,
         privacyPolicyUrl = privacyPolicyUrl,
-        routing = routing,
+        isRouting = isRouting,
         kycAddrRequired = kycAddrRequired,
         kycProvider = kycProvider ?: KycProvider.UNKNOWN,
-        groupId = groupId,
+        groupBy = group_id,
     )
 }

@@ -52,4 +52,7 @@ public abstract class ViewIds {
     public static int textFieldPassword = R.id.textFieldPassword;
     public static int textFieldPasswordConfirm = R.id.textFieldPasswordConfirm;
     public static int textViewLabelPassword = R.id.textViewLabelPassword;
+    public static int bannerImageView1 = R.id.bannerImageView1;
+    public static int bannerImageView2 = R.id.bannerImageView2;
+    public static int bannerTextView = R.id.bannerTextView;
 }

@@ -1,6 +1,6 @@
 package com.calralia.util
 
-import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.network.model.ResultEntity
 
 val ERROR_MESSAGE = ResultEntity("unknown", "warning", "unknown error")
 /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvLoyaltyStatusBinding
 import com.calralia.model.Ranking
-import com.calralia.sdk.internal.network.model.ZenvedexEntity
+import com.calralia.network.model.ZenvedexEntity
 import com.calralia.ui.referrer.model.RewardAmountBinder
 import com.calralia.util.determineProgressValues
 import com.calralia.util.displayRemainingAmount

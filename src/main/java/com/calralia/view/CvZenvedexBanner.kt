@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calralia.app.databinding.CvZenvedexBannerBinding
 import com.calralia.model.Ranking
-import com.calralia.sdk.internal.network.model.ZenvedexEntity
+import com.calralia.network.model.ZenvedexEntity
 import com.calralia.ui.referrer.model.RewardAmountBinder
 import hc.invisible
 import o9.KycStringKeys

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvZenvedexTransactionHistoryBinding
-import com.calralia.sdk.internal.network.model.ZenvedexEntity
+import com.calralia.network.model.ZenvedexEntity
 import com.calralia.ui.profile.loyalty.adapters.TransactionHistoryAdapter
 import hc.hide
 import hc.show

@@ -2,7 +2,7 @@ package com.calralia.shared.model
 
 import com.calralia.auth.data.model.VoucherEntity
 import com.calralia.auth.data.model.VoucherEntitySerializer
-import com.calralia.sdk.internal.network.model.RewardEntity
+import com.calralia.network.model.RewardEntity
 import com.calralia.network.model.UserEntity
 import com.calralia.shared.type.LoginType
 import kotlinx.serialization.SerialName

@@ -1,9 +1,9 @@
 package com.calralia.shared.model
 
 import com.calralia.model.Renewal
-import com.calralia.sdk.internal.network.model.ZenvedexEntity
-import com.calralia.sdk.internal.network.model.PriceEntity
-import com.calralia.sdk.internal.network.model.RankingEntity
+import com.calralia.network.model.ZenvedexEntity
+import com.calralia.network.model.PriceEntity
+import com.calralia.network.model.RankingEntity
 
 /**
  * Two shapes of the same order: Legacy holds money as bare Float amounts, Multicurrency as

@@ -1,7 +1,7 @@
 package com.calralia.shared.model
 
-import com.calralia.sdk.internal.network.model.PackageEntity
-import com.calralia.sdk.internal.network.model.SimEntity
+import com.calralia.network.model.PackageEntity
+import com.calralia.network.model.SimEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import pricing.displayPriceConvert

@@ -1,9 +1,9 @@
 package com.calralia.trek.type
 
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import typography.FontFamilies
 
 class TypographyForTest {
 
@@ -12,10 +12,10 @@ class TypographyForTest {
         val english = typographyFor("en")
         val russian = typographyFor("ru")
 
-        // Russian titles and body text take Marcellus SC (serif); its display styles stay sans.
-        assertEquals(FontFamily.Serif, russian.body2.fontFamily)
-        assertEquals(FontFamily.SansSerif, russian.display1.fontFamily)
-        assertEquals(FontFamily.SansSerif, english.body2.fontFamily)
+        // Russian titles and body text take Marcellus SC; its display styles take PT Sans.
+        assertEquals(FontFamilies.marcellusSc(), russian.body2.fontFamily)
+        assertEquals(FontFamilies.ptSans(), russian.display1.fontFamily)
+        assertEquals(FontFamilies.ibmPlexSans(), english.body2.fontFamily)
 
         assertEquals(english, typographyFor("no-such-language"))
         // Sizes do not depend on the language.

@@ -30,20 +30,20 @@ class LorneZoPresenter(
      */
     private fun daysSinceStoredDate(): Long {
         return DateLanguageFormatter.toEpochMillis(languageCodeHelper.getIdentifier())?.let {
-            val differentDate = it - preferenceStorage.getFirstSeenTime()
+            val differentDate = it - preferenceStorage.lorneZoCloseDate
             // The inner return exits the function with the day count. toDays truncates, so for
             // example 47 hours is 1 day.
             return TimeUnit.MILLISECONDS.toDays(differentDate)
         } ?: 0L
     }
 
-    private val triggerCount: Int get() = preferenceStorage.getTriggerCount()
+    private val triggerCount: Int get() = preferenceStorage.rateMyesimsPageShowCount
 
     /**
      * Stored ints map to statuses. Any value outside 0..3 is read as Null.
      */
     private fun getLorneZoStatus(): LorneZoStatus {
-        return when (preferenceStorage.getStoredLorneZoStatus()) {
+        return when (preferenceStorage.lorneZoStatusValue) {
             0 -> LorneZoStatus.NotRespondUser
             1 -> LorneZoStatus.LikedUser
             2 -> LorneZoStatus.DislikedUser
@@ -82,7 +82,7 @@ class LorneZoPresenter(
     }
 
     private fun incrementTriggerCount() {
-        preferenceStorage.setTriggerCount(preferenceStorage.getTriggerCount() + 1)
+        preferenceStorage.rateMyesimsPageShowCount += 1
     }
 
     fun getPopupToShow(isFromHome: Boolean): CoverageAdapter {
@@ -171,11 +171,11 @@ class LorneZoPresenter(
      */
     fun recordFirstSeenTime() {
         DateLanguageFormatter.toEpochMillis(languageCodeHelper.getIdentifier())?.let {
-            preferenceStorage.setFirstSeenTime(it)
+            preferenceStorage.lorneZoCloseDate = it
         }
     }
 
     fun setLorneZoStatus(lorneZoStatus: LorneZoStatus) {
-        preferenceStorage.setStoredLorneZoStatus(lorneZoStatus.value)
+        preferenceStorage.lorneZoStatusValue = lorneZoStatus.value
     }
 }

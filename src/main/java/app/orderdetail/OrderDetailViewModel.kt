@@ -49,10 +49,10 @@ internal class OrderDetailViewModel(
                 if (!code.isNullOrEmpty()) {
                     // Comparing with the saved value stops repeated loads of the same order from
                     // re-tracking or re-saving it.
-                    if (code != preferenceStorage.getSavedCode()) {
+                    if (code != preferenceStorage.lastPurchaseTransactionId) {
                         orderDetailAnalytics.syncCodeChange()
                         orderDetailAnalytics.trackCodeChange()
-                        preferenceStorage.saveCode(newValue = code)
+                        preferenceStorage.lastPurchaseTransactionId = code
                     }
                 }
             }

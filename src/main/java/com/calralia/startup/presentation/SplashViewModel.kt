@@ -70,7 +70,7 @@ internal class SplashViewModel(
     private fun onLaunchSuccess(launchData: LaunchData.Success) {
         val destination = launchData.destination()
         mutableState.update { SplashState.Launched(destination) }
-        preferenceStorage.loyaltyStatusShownToUser = launchData.loyaltyStatusShown()
+        preferenceStorage.isLoyaltyStatusShownToUser = launchData.loyaltyStatusShown()
 
         val action = launchData.action()
 

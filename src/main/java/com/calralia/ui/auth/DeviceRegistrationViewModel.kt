@@ -149,7 +149,7 @@ class DeviceRegistrationViewModel(
         when (result) {
             is Either.Right -> {
                 val (settings, named, banner) = result.value
-                preferenceStorage.loyaltyStatusShownToUser = settings.loyaltyStatusShownToUser
+                preferenceStorage.isLoyaltyStatusShownToUser = settings.loyaltyStatusShownToUser
                 Analytics.setCurrencyCode(named.code)
                 Analytics.setCurrencyName(named.name)
                 if (banner is BannerInfo.Banner) {

@@ -333,7 +333,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
                         // Clearing storage first lets the tutorial flag set below take effect
                         // instead of being wiped.
-                        preferenceStorage.clear()
+                        preferenceStorage.clean()
 
                         // Update widget appearance
                         SimWidget.updateAll(requireContext())

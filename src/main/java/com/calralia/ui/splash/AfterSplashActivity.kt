@@ -222,7 +222,7 @@ class AfterSplashActivity : BaseSplashActivity() {
         // and dynamic links. In every branch the activity finishes afterwards, so this screen
         // never stays on the back stack.
         if (!handleNotificationIntent()) {
-            if (preferenceStorage.getFirstTime()) {
+            if (preferenceStorage.firstTime) {
                 val tutorialIntent = Intent(this, TutorialActivity::class.java)
                 startActivity(tutorialIntent)
             } else {

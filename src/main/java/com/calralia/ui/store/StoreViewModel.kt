@@ -549,7 +549,7 @@ class StoreViewModel(
         viewModelScope.launch {
             val result = setLoyaltyOnboardUseCase(secondTime)
             when (result) {
-                is Either.Right -> preferenceStorage.setLoyaltyStatusShownToUser(result.value.flag ?: false)
+                is Either.Right -> preferenceStorage.isLoyaltyStatusShownToUser = result.value.flag ?: false
                 is Either.Left -> {}
             }
         }

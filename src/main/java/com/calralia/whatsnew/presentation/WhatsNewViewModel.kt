@@ -33,10 +33,10 @@ class WhatsNewViewModel constructor(
     }
 
     private fun dismissAndNavigate() {
-        preferenceStorage.setPendingWhatsNew("")
+        preferenceStorage.whatsNewFeatureFlagKey = ""
     }
 
     private fun saveCurrentVersion() {
-        preferenceStorage.setLastShownVersion(versionNameRetriever.majorVersion)
+        preferenceStorage.lastSeenReleaseNoteVersion = versionNameRetriever.majorVersion
     }
 }

@@ -140,7 +140,7 @@ internal class GardaTixViewModel(
     fun isIccidStored(iccid: String?) : Boolean {
         // A null iccid is passed to contains and only matches if a null was stored, which
         // saveIccid never adds.
-        return preferenceStorage.storedIccids.contains(iccid)
+        return preferenceStorage.nonPrivilegedEsims.contains(iccid)
     }
 
     fun isRoamingFeatureEnabled() : Boolean {
@@ -255,11 +255,11 @@ internal class GardaTixViewModel(
     fun saveIccid(iccid: String?) {
         // The stored list is copied before adding so it is written back as a whole; duplicates are
         // not filtered, so saving the same ICCID twice stores it twice.
-        val iccids = preferenceStorage.storedIccids.toMutableList()
+        val iccids = preferenceStorage.nonPrivilegedEsims.toMutableList()
         // A null iccid leaves the list unchanged, though it is still written back.
         if (iccid != null) {
             iccids.add(iccid)
         }
-        preferenceStorage.storedIccids = iccids
+        preferenceStorage.nonPrivilegedEsims = iccids
     }
 }

@@ -188,12 +188,12 @@ class OrderCompletedViewModel(
                     // order does not report the purchase again. An empty or null code skips all of
                     // this, including the save.
                     if (!code.isNullOrEmpty()
-                        && code != preferenceStorage.orderCode
+                        && code != preferenceStorage.lastPurchaseTransactionId
                     ) {
                         sendPurchaseEvent(newOrder)
                         clearReferralEvents()
                         trackLoyaltyNextLevel(newOrder.ranking)
-                        preferenceStorage.saveOrderCode(code)
+                        preferenceStorage.lastPurchaseTransactionId = code
                     }
 
                     hideLoading()

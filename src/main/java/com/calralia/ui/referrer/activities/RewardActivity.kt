@@ -52,7 +52,7 @@ class RewardActivity : BaseRewardActivity() {
         if (rewardData != null) {
             binding.rewardsList.adapter = RewardAdapter(
                 rewardData.toList(),
-                preferenceStorage.getNewLanguageLocaleCode(),
+                preferenceStorage.newLanguageLocaleCode,
                 3333
             )
         }

@@ -26,11 +26,11 @@ class WhatsNewViewModel(
 
     // clean the feature flag key
     private fun clearWhatsNewFeatureFlag() {
-        preferenceStorage.setWhatsNewFeatureFlagKey("")
+        preferenceStorage.whatsNewFeatureFlagKey = ""
     }
 
     private fun markReleaseNoteSeen() {
-        preferenceStorage.setLastSeenReleaseNoteVersion(versionNameRetriever.getMajorVersion())
+        preferenceStorage.lastSeenReleaseNoteVersion = versionNameRetriever.getMajorVersion()
     }
 
     fun loadWhatsNew() {

@@ -185,8 +185,8 @@ class QRInstallFragment :
         // them. The seen flag is set before showing, so the first-run tutorial appears at most
         // once even if it is dismissed early.
         binding.scrollView.postDelayed({
-            if (!preferenceStorage.isTooltipSeen()) {
-                preferenceStorage.setTooltipSeen(true)
+            if (!preferenceStorage.isOnboardingTutorial) {
+                preferenceStorage.isOnboardingTutorial = true
                 showTutorial(buildTooltips(itGardaTix), true)
             }
         }, 300)

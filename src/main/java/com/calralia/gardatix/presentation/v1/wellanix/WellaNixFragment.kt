@@ -243,8 +243,8 @@ class WellaNixFragment :
 
     private fun showTooltipsIfNeeded(gardaTix: GardaTix) {
         // The introductory tooltips are shown only once
-        if (!preferenceStorage.isWellaNixTooltipShown) {
-            preferenceStorage.isWellaNixTooltipShown = true
+        if (!preferenceStorage.isOnboardingTutorial) {
+            preferenceStorage.isOnboardingTutorial = true
             showTooltipDialog(buildTooltips(gardaTix))
         }
     }

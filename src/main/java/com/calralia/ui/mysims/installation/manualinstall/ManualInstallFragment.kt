@@ -489,8 +489,8 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     private fun showOnboardingTutorial(gardaTix: GardaTix) {
         // The tutorial shows at most once per stored flag. The flag is set before the tooltips are
         // shown, so a failure or recreation partway through will not repeat it.
-        if (preferenceStorage.isOnboardingTutorial()) return
-        preferenceStorage.setOnboardingTutorial(true)
+        if (preferenceStorage.isOnboardingTutorial) return
+        preferenceStorage.isOnboardingTutorial = true
         showTooltips(buildTooltips(gardaTix), true)
     }
 

@@ -779,8 +779,8 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragme
     private fun showInstallationGuideTooltip(fragment: WellaNixFragment, installation: SimInstallation) {
         // The flag is stored before showing, so the tutorial appears only once even when this runs
         // again.
-        if (!fragment.preferenceStorage.isOnboardingTutorial()) {
-            fragment.preferenceStorage.setOnboardingTutorial(true)
+        if (!fragment.preferenceStorage.isOnboardingTutorial) {
+            fragment.preferenceStorage.isOnboardingTutorial = true
             fragment.showTooltips(tooltipItems = fragment.buildTooltipItems(installation))
         }
     }

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.calralia.modals.R
-import com.calralia.modals.databinding.DialogCalraliaBinding
+import com.calvania.calralia.R
+import com.calralia.app.databinding.DialogCalraliaBinding
 import dialog.CalraliaDialogViewModel
 import dialog.DialogButton
 import dialog.DialogModel

@@ -48,22 +48,22 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
     private fun applyStyle(style: ButtonStyle?) {
         when (style) {
             ButtonStyle.PRIMARY -> {
-                binding?.actionText?.background =
+                binding?.tvAction?.background =
                     ContextCompat.getDrawable(context, R.drawable.ripple_btn_primary)
-                binding?.actionText?.setTextColor(ContextCompat.getColor(context, R.color.dialog_text_primary))
+                binding?.tvAction?.setTextColor(ContextCompat.getColor(context, R.color.dialog_text_primary))
             }
             ButtonStyle.SECONDARY -> {
-                binding?.actionText?.background =
+                binding?.tvAction?.background =
                     ContextCompat.getDrawable(context, R.drawable.ripple_btn_seconday)
-                binding?.actionText?.setTextColor(ContextCompat.getColor(context, R.color.dialog_text_secondary))
+                binding?.tvAction?.setTextColor(ContextCompat.getColor(context, R.color.dialog_text_secondary))
             }
 
             // A flat color replaces any ripple drawable set by an earlier style.
             ButtonStyle.DESTRUCTIVE -> {
-                binding?.actionText?.setBackgroundColor(
+                binding?.tvAction?.setBackgroundColor(
                     ContextCompat.getColor(context, R.color.windowBackgroundSecondary)
                 )
-                binding?.actionText?.setTextColor(ContextCompat.getColor(context, R.color.danger_text))
+                binding?.tvAction?.setTextColor(ContextCompat.getColor(context, R.color.danger_text))
             }
 
             // Only this style changes cardView's background, and no other style sets it back, so
@@ -75,15 +75,15 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
     }
 
     private fun applyText(text: String?) {
-        binding?.actionText?.text = text
+        binding?.tvAction?.text = text
     }
 
     private fun applyFont() {
-        binding?.actionText?.setTypeface(
+        binding?.tvAction?.setTypeface(
             ResourcesCompat.getFont(context, R.font.ibm_plex_sans_semi_bold)
         )
         // getDimension already returns pixels, so PX units keep the size from being scaled twice.
-        binding?.actionText?.setTextSize(
+        binding?.tvAction?.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             resources.getDimension(R.dimen.text_size_11)
         )
@@ -95,7 +95,7 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
      * only the container gets it.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
-        binding?.actionText?.setOnClickListener { listener?.onClick(binding?.actionText) }
+        binding?.tvAction?.setOnClickListener { listener?.onClick(binding?.tvAction) }
         super.setOnClickListener(listener)
     }
 
@@ -106,9 +106,9 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
                 R.color.transparent
             )
         )
-        binding?.actionText?.background =
+        binding?.tvAction?.background =
             ContextCompat.getDrawable(context, R.drawable.ripple_btn_outlined_low_radius)
-        binding?.actionText?.setTextColor(
+        binding?.tvAction?.setTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.primary_text

@@ -16,16 +16,16 @@ import dialog.DialogModel
 import dialog.DialogTextField
 import dialog.DialogType
 import dialog.RewardType
-import extensions.gone
-import extensions.loadImage
-import extensions.setMargins
-import extensions.setMarginsDp
-import extensions.visible
+import app.callback.setGone as gone
+import app.callback.loadImage
+import app.callback.setMargins
+import app.callback.setMarginsDp
+import app.callback.setVisible as visible
 import localization.Localization
 import localization.airmoneyEarnSubtitle
 import localization.airmoneyEarnTitle
 import localization.apnSettingsDialogTitle
-import observers.observeNonNull
+import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
 import javax.inject.Inject
 
@@ -68,10 +68,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
             bindModel(dialogModel)
             viewModel.modelLiveData.value = dialogModel
         }
-        observeNonNull(
-            data = viewModel.modelLiveData,
-            owner = this,
-        ) { model ->
+        observeNonNull(viewModel.modelLiveData) { model ->
             // Bind only once, when this dialog has no model yet
             if (this.model == null) {
                 // The observer also fires for the value just posted above, so the null check on
@@ -278,8 +275,8 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     }
 
     private fun bindLeftButton(button: DialogButton) {
-        binding.btLeft.setButtonStyle(button.style)
-        binding.btLeft.setButtonText(button.title)
+        binding.btLeft.buttonStyle = button.style
+        binding.btLeft.buttonText = button.title
         binding.btLeft.setOnClickListener {
             // The left button always passes null to its completion, since it never reads the text
             // field.
@@ -293,8 +290,8 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
         button: DialogButton,
         model: DialogModel,
     ) {
-        binding.btRight.setButtonStyle(button.style)
-        binding.btRight.setButtonText(button.title)
+        binding.btRight.buttonStyle = button.style
+        binding.btRight.buttonText = button.title
         binding.btRight.setOnClickListener {
             // Only a text field with a validation rule gates the right button: focus is cleared
             // first, then the dialog stays open while validation fails. Without a rule the style

@@ -11,7 +11,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 
-import com.calralia.trek.type.TypographyHolder
 
 import trek.components.TrekText
 
@@ -136,7 +135,7 @@ public fun SsoLink(
                                                                1, null),
                                                         false, null, null, onClick, 7, null),
                       0L,
-                      TextStyle.e((composer1.B(TypographyHolder.getLocalTypography()) as AppTypography).getLinkText(),
+                      TextStyle.e(AppTypography.current.linkBodyRegular,
                                   0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                                   TextDecoration.Underline, null, null, 0, 0, 0L, null, null, null, 0, 0, null,
                                   16773119, null),

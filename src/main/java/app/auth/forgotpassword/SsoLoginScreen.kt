@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.f_2
 import androidx.compose.ui.node.ComposeUiNode
 
-import com.calralia.trek.type.TypographyHolder
 
 import trek.components.TrekButton
 import trek.components.TrekText
@@ -137,7 +136,7 @@ public fun SsoLoginScreen(
         val instructionModifier = TestTagKt.testTag(e0_2.h(Modifier, 0.0f, 1, null), "sso-login-screen_instruction-text")
         val strings = Babel2.INSTANCE
         TrekText.Text(LocalizedStringsKt.ssoInstructionString(strings), instructionModifier, 0L,
-                      (composer1.B(TypographyHolder.getLocalTypography()) as AppTypography).getBodyText(), composer1, 0,
+                      AppTypography.current.bodyText, composer1, 0,
                       4)
         j0_2.a(e0_2.i(Modifier, (composer1.B(LocalSpacing.getLocalSpacing()) as Spacing).getComponentXL()), composer1, 0)
 

@@ -85,7 +85,7 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
                 // An empty field is not validated on Done, so the required-email error only
                 // appears after a submit attempt, not while the user is still typing.
                 if (text.isNotEmpty()) {
-                    isValid()
+                    validate()
                 }
             }
             // Returning true consumes the Done action so the default IME handling does not also
@@ -184,9 +184,9 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
 
     private fun submitEmail() {
         binding.root.clearFocus()
-        // The request is sent only when every validation rule passes. Otherwise isValid() is left
+        // The request is sent only when every validation rule passes. Otherwise validate() is left
         // to show the matching error on the field.
-        if (binding.emailField.isValid()) {
+        if (binding.emailField.validate()) {
             viewModel.sendVerificationEmail(binding.emailField.text)
         }
     }

@@ -36,9 +36,9 @@ import hazestyle.BlurMaterials
 import app.home.HomeViewModel
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.Babel2
-import localization.getErrorLabel
-import localization.getProfileAccountInformation
-import localization.getSuccessLabel
+import app.localization.getErrorLabel
+import app.localization.getProfileAccountInformation
+import app.localization.getSuccessLabel
 import navigation.LocalAppNavigator
 import navigation.currentOrThrow
 import app.theme.colors.AppColorScheme
@@ -172,7 +172,7 @@ fun AccountInfoScreenContent(user: User, sarState: SarViewState, isDialogShown: 
                 isEditing = isSaveEnabled,
                 onEditToggle = { setEditingState(editingState, !isEditingState(editingState)) },
                 onBack = { appNavigator?.navigateUp() },
-                title = getProfileAccountInformation(Babel2))
+                title = Babel2.INSTANCE.getProfileAccountInformation())
         },
         bottomBar = {
             BottomActionBar(
@@ -183,7 +183,7 @@ fun AccountInfoScreenContent(user: User, sarState: SarViewState, isDialogShown: 
         Column(modifier = Modifier.padding(top = paddingValues.calculateTopPadding()), horizontalAlignment = Alignment.Start) {
             // A null message shows an empty value with isError false. Label and status follow
             // isSaving, not whether a message exists.
-            TrekTextField(label = if (isSaving) getErrorLabel(Babel2) else getSuccessLabel(Babel2), value = message ?: "",
+            TrekTextField(label = if (isSaving) Babel2.INSTANCE.getErrorLabel() else Babel2.INSTANCE.getSuccessLabel(), value = message ?: "",
                 isError = message != null, position = MessagePosition.Top,
                 status = if (isSaving) ResultStatus2.Negative else ResultStatus2.Success, onFocusChanged = { focused ->
                     if (!focused) {

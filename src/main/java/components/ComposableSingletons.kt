@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
 import l4.t_2
 import app.localization.LocaleHolder
-import localization.getManagePaymentButton
+import app.localization.managePaymentButton
 import app.resources.ColorIds
 import theme.TextStyles
 
@@ -21,7 +21,7 @@ object ComposableSingletons {
      */
     val manageButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = getManagePaymentButton(LocaleHolder),
+            text = LocaleHolder.managePaymentButton,
             color = colorResource(ColorIds.colorExtra2),
             letterSpacing = 1.sp,
             style = TextStyles.outlinedButton,

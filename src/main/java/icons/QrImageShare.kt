@@ -42,7 +42,7 @@ import app.theme.colors.AppColors
 import com.calralia.trek.type.localTypography
 import app.res.DrawableIds
 import app.localization.Babel2
-import localization.getShareQrImageLabel
+import app.localization.getShareQrImageLabel
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius
 
@@ -149,7 +149,7 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
                 contentScale = ContentScale.FillBounds)
         }
         Text(
-            text = getShareQrImageLabel(Babel2),
+            text = Babel2.INSTANCE.getShareQrImageLabel(),
             modifier = Modifier
                 .padding(top = LocalSpacing.current.layoutL)
                 .padding(horizontal = LocalSpacing.current.componentM),

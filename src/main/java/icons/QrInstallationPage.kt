@@ -50,9 +50,9 @@ import trek.components.TrekButton
 import trek.components.TrekText
 
 import app.localization.Babel2
-import localization.getConfirmationCodeTitle
-import localization.getPhoneNumberCopiedMessage
-import localization.getShareQrButton
+import app.localization.getConfirmationCodeTitle
+import app.localization.getPhoneNumberCopiedMessage
+import app.localization.getShareQrButton
 
 import app.theme.radius.LocalRadius
 

@@ -46,8 +46,8 @@ import kyc2.KycInteractionEvent
 import kyc2.KycInteractionEvent.KycInteraction
 import kyc2.KycInteractionEvent.KycType
 import app.localization.LocaleHolder
-import localization.freemiumShareText
-import localization.getFreemiumShareButton
+import app.localization.freemiumShareText
+import app.localization.freemiumShareButton
 import mappers.KycProviderMapper
 import app.util.AppState
 import sharing.FreemiumShareEvent
@@ -197,8 +197,8 @@ internal class PackageDetailViewModel(
                         // the null case is already excluded.
                         this@PackageDetailViewModel.packageEligible && pack.freemium?.shareLink != null -> {
                             PackageDetails.FreemiumShareOption.Available(
-                                title = freemiumShareText(LocaleHolder, pack.freemium?.shareLink.orEmpty()),
-                                buttonLabel = getFreemiumShareButton(LocaleHolder)
+                                title = LocaleHolder.freemiumShareText(pack.freemium?.shareLink.orEmpty()),
+                                buttonLabel = LocaleHolder.freemiumShareButton
                             )
                         }
 

@@ -22,8 +22,8 @@ import app.components.BaseOutlinedButton
 import com.calralia.sdk.model.Organisation
 import l4.t_2
 import app.localization.LocaleHolder
-import localization.billToOrganization
-import localization.paymentSelectButton
+import app.localization.billToOrganization
+import app.localization.paymentSelectButton
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import theme.TextStyles

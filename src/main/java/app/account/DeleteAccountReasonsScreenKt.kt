@@ -38,8 +38,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 import app.localization.Babel2
-import localization.getAccountDeletionPlaceholder
-import localization.getContinueLabel
+import app.localization.getAccountDeletionPlaceholder
+import app.localization.getContinueLabel
 
 import theme.spacing.LocalSpacing
 
@@ -94,7 +94,7 @@ private fun DeleteReasonsBody(
         bottomBar = {
             cartNavigation(
                 state = CheckoutState.CallToAction(
-                    label = getContinueLabel(Babel2),
+                    label = Babel2.INSTANCE.getContinueLabel(),
                     onClick = {
                         readSelectedReason(selectedReasonState)
                             ?.let(selectedReason)
@@ -146,7 +146,7 @@ private fun DeleteReasonsBody(
                     TrekInput(
                         state = readReasonText(reasonText),
                         modifier = Modifier.padding(LocalSpacing.current.componentM),
-                        placeholder = getAccountDeletionPlaceholder(Babel2),
+                        placeholder = Babel2.INSTANCE.getAccountDeletionPlaceholder(),
                         onChange = { writeReasonText(reasonText, it) },
                         inputHeight = 90.dp,
                         maxLines = 3,

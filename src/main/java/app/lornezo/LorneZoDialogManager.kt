@@ -12,18 +12,18 @@ import app.analytics8.EventTracker
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.localization.LocaleHolder
-import localization.getRateDislikeNegativeButton
-import localization.getRateDislikePositiveButton
-import localization.getRateDislikeTitle
-import localization.getRateExperienceTitle
-import localization.getRateFirstLikedNegativeButton
-import localization.getRateFirstLikedPositiveButton
-import localization.getRateFirstLikedTitle
-import localization.getRateNotRespondTitle
-import localization.getRatePromptPositiveButton
-import localization.rateNegativeButton
-import localization.rateNotNowButton
-import localization.rateSureButton
+import app.localization.getRateDislikeNegativeButton
+import app.localization.getRateDislikePositiveButton
+import app.localization.getRateDislikeTitle
+import app.localization.rateExperienceTitle
+import app.localization.getRateFirstLikedNegativeButton
+import app.localization.getRateFirstLikedPositiveButton
+import app.localization.getRateFirstLikedTitle
+import app.localization.rateNotRespondTitle
+import app.localization.ratePromptPositiveButton
+import app.localization.rateNegativeButton
+import app.localization.rateNotNowButton
+import app.localization.rateSureButton
 import app.util.RatingLauncher
 
 /**

@@ -20,7 +20,7 @@ import language.LocalKycLanguageHelper
 import app.localization.Babel2
 import localization.confirmDialogMessage
 import localization.confirmDialogTitle
-import localization.passwordUpdatedMessage
+import app.localization.passwordUpdatedMessage
 import app.navigation.AppNavigator
 import navigation.LocalAppNavigator
 import navigation.currentValue

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import app.localization.LocaleHolder
 import app.localization.getRenewalsChargeTitle
 import app.localization.getRenewalsExpiryDescription
-import localization.getRenewalsHowItWorksDescription
-import localization.getRenewalsHowItWorksTitle
+import app.localization.renewalsHowItWorksDescription
+import app.localization.renewalsHowItWorksTitle
 import app.localization.renewalsSecondTitle
 import app.localization.renewalsThirdDescription
 import app.localization.renewalsThirdTitle
@@ -88,7 +88,7 @@ private fun RenewalSection(
         )
 
         Text(
-            text = getRenewalsHowItWorksTitle(LocaleHolder),
+            text = LocaleHolder.renewalsHowItWorksTitle(),
             style = RenewalTextStyles.titleStyle(),
             modifier = Modifier
                 .fillMaxWidth()
@@ -154,7 +154,7 @@ fun UIHowRenewalWork(description:String, modifier:Modifier=Modifier, onBackPress
             horizontalAlignment = Alignment.Start
         ) {
             RenewalSection(
-                text = getRenewalsHowItWorksDescription(LocaleHolder),
+                text = LocaleHolder.renewalsHowItWorksDescription,
                 imageId = DrawableIds.renewalIllustration,
                 modifier =Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
                 onClick = onBackPress

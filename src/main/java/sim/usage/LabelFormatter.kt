@@ -1,8 +1,8 @@
 package sim.usage
 
 import app.localization.Babel2
-import localization.getCountDayText
-import localization.getCountDaysText
+import app.localization.getCountDayText
+import app.localization.getCountDaysText
 import java.util.Locale
 
 /**
@@ -16,6 +16,6 @@ internal fun formatLabel(count: Int, label: String): String =
  */
 internal fun pluralize(count: Int): String = when (count) {
     // Only exactly 1 takes the singular form; zero and negatives use the plural text.
-    1 -> getCountDayText(Babel2, count.toString())
-    else -> getCountDaysText(Babel2, count.toString())
+    1 -> Babel2.INSTANCE.getCountDayText(count.toString())
+    else -> Babel2.INSTANCE.getCountDaysText(count.toString())
 }

@@ -39,7 +39,7 @@ import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
 import localization.iccidTitle
-import localization.renameEsimButton
+import app.localization.renameEsimButton
 import navigation.LocalNavigator
 import networks.NetworkList
 import planinfo.OperatorInfo

@@ -11,12 +11,12 @@ import java.util.Locale
 import localization.Babel
 import app.localization.Babel2
 import localization.getFinishedStatusLabel
-import localization.getMinutesLabel
-import localization.getSmsLabel
-import localization.getStatusActiveLabel
-import localization.getStatusExpiredLabel
+import app.localization.getMinutesLabel
+import app.localization.getSmsLabel
+import app.localization.statusActiveLabel
+import app.localization.statusExpiredLabel
 import localization.getStatusInactiveLabel
-import localization.getUnlimitedLabel
+import app.localization.getUnlimitedLabel
 import app.util.Identifiable
 
 /**
@@ -130,7 +130,7 @@ private fun PackageInfo.getDetailLabel(): String {
  */
 private fun PackageInfo.getStatusData(): PlanHistoryItemState.StatusData? = when (status) {
     "ACTIVE" -> PlanHistoryItemState.StatusData(
-        Babel2.getStatusActiveLabel(),
+        Babel2.statusActiveLabel,
         BadgeType.Positive
     )
     "FINISHED" -> PlanHistoryItemState.StatusData(
@@ -138,7 +138,7 @@ private fun PackageInfo.getStatusData(): PlanHistoryItemState.StatusData? = when
         BadgeType.Warning
     )
     "EXPIRED" -> PlanHistoryItemState.StatusData(
-        Babel2.getStatusExpiredLabel(),
+        Babel2.statusExpiredLabel,
         BadgeType.Negative
     )
     "NOT_ACTIVE" -> PlanHistoryItemState.StatusData(

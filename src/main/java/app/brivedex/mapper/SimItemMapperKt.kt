@@ -6,7 +6,7 @@ import com.calralia.autorenewal.presentation.v2.RenewalState
 import com.calralia.sdk.model.SimItem
 import com.calralia.brivedex.presentation.planhistory.PlanHistoryItemState
 import localization.Babel
-import localization.getConnectByDeadlinePolicy
+import app.localization.getConnectByDeadlinePolicy
 import app.packages3.PackageState
 import renewal.RenewalUiMapper
 import app.autorenewal2.BriveDexState.BriveDexUiState.PlanExpiredState

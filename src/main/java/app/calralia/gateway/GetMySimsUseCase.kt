@@ -4,7 +4,7 @@ import arrow.core.Either
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.SimItem
 import app.localization.LocaleHolder
-import localization.offlineYouAreOfflineLabel
+import app.localization.offlineYouAreOfflineLabel
 
 interface GetMySimsUseCase {
     suspend fun getMySims(displayMode: ListFilter, forceRefresh: Boolean): Either<GetMySimsError, List<SimItem>>
@@ -12,7 +12,7 @@ interface GetMySimsUseCase {
     sealed class GetMySimsError(val errorMessage: String) {
         // The offline message is built from the locale held when this object is first used, and
         // not again after that.
-        data object NoConnection : GetMySimsError(offlineYouAreOfflineLabel(LocaleHolder.instance))
+        data object NoConnection : GetMySimsError(LocaleHolder.offlineYouAreOfflineLabel)
         data class GenericError(private val message: String) : GetMySimsError(message)
     }
 }

@@ -23,8 +23,8 @@ import com.calralia.trek.type.AppTypography
 import sim.installation.components.CopiableItem
 import theme.spacing.LocalSpacing
 import app.localization.Babel2
-import localization.getConfirmationCodeTitle
-import localization.getSmdpActivationTitle
+import app.localization.getConfirmationCodeTitle
+import app.localization.getSmdpActivationTitle
 import app.theme.radius.LocalRadius
 import util.ClipboardHelper
 import trek.components.DividerOrientation

@@ -23,7 +23,7 @@ import cardmodel.CardDetails
 import cardmodel.validCardOrNull
 import com.calralia.trek.type.AppTypography
 import app.localization.Babel2
-import localization.getExpireDatePlaceholder
+import app.localization.getExpireDatePlaceholder
 import theme.spacing.LocalSpacing
 import trek.components.TrekSwitch
 import trek.components.TrekText

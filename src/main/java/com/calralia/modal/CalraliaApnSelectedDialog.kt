@@ -10,9 +10,9 @@ import app.ui.common.FragmentViewBindingDelegate
 import dialogs.DialogLayouts
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.apnSettingsDialogTitle
-import localization.apnSettingsYesButton
-import localization.getOfflineCancelButton
+import app.localization.apnSettingsDialogTitle
+import app.localization.apnSettingsYesButton
+import app.localization.getOfflineCancelButton
 import app.resources.StyleIds
 import preferences.PreferenceStorage
 
@@ -40,8 +40,8 @@ class CalraliaApnSelectedDialog : Hilt_CalraliaApnSelectedDialog(DialogLayouts.a
 
 
     private fun bindViews() {
-        binding.descriptionText.text = LocaleHolder.apnSettingsDialogTitle()
-        binding.actionButton.text = LocaleHolder.apnSettingsYesButton()
+        binding.descriptionText.text = LocaleHolder.apnSettingsDialogTitle
+        binding.actionButton.text = LocaleHolder.apnSettingsYesButton
         binding.titleText.text = LocaleHolder.getOfflineCancelButton()
         // Tapping the title dismisses without calling onConfirm.
         binding.titleText.setOnClickListener(::onCancelClick)

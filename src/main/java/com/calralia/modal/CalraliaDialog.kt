@@ -24,7 +24,7 @@ import extensions.visible
 import localization.Localization
 import localization.airmoneyEarnSubtitle
 import localization.airmoneyEarnTitle
-import localization.apnSettingsDialogTitle
+import app.localization.apnSettingsDialogTitle
 import observers.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
 import javax.inject.Inject

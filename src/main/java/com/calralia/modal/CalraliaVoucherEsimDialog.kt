@@ -8,10 +8,10 @@ import com.calralia.modals.databinding.DialogCalraliaVoucherEsimBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.countriesLabel
-import localization.getVoucherRewardRedeemedMessage
-import localization.getVoucherRewardViewMyEsimsButton
-import localization.okButtonText
+import app.localization.countriesLabel
+import app.localization.getVoucherRewardRedeemedMessage
+import app.localization.getVoucherRewardViewMyEsimsButton
+import app.localization.okButtonText
 import modals.R
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage

@@ -10,9 +10,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.localization.LocaleHolder
-import localization.getPromoPromotionEndsText
-import localization.okButtonText
-import localization.promoSalePriceTitle
+import app.localization.promoPromotionEndsText
+import app.localization.okButtonText
+import app.localization.promoSalePriceTitle
 
 /**
  * The pattern expects six fraction digits and a numeric zone, so a trailing "Z" becomes "+0000"
@@ -43,7 +43,7 @@ fun Promotion.showPromotionDialog(fragmentManager: FragmentManager) {
                     dialogType = DialogType.singleActionClosable,
                     title = LocaleHolder.promoSalePriceTitle,
                     subtitle =
-                        LocaleHolder.getPromoPromotionEndsText(
+                        LocaleHolder.promoPromotionEndsText(
                             formattedDate
                         ),
                     isCancelable = true,

@@ -3,9 +3,9 @@ package com.calralia.moreinfo
 import app.base.StateViewModel
 import com.calralia.customcontent.domain.CustomContent
 import app.localization.LocaleHolder
-import localization.aboutTitle
-import localization.getGlobalTermsConditionsLabel
-import localization.getPrivacyPolicyLabel
+import app.localization.aboutTitle
+import app.localization.getGlobalTermsConditionsLabel
+import app.localization.getPrivacyPolicyLabel
 import util.VersionNameRetriever
 
 internal class SeeMoreViewModel(private val versionNameRetriever: VersionNameRetriever) :

@@ -51,8 +51,8 @@ import app.cardinput.TrekInput
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
-import localization.getCountriesNetworksTitle
-import localization.getCountryFilterPlaceholder
+import app.localization.getCountriesNetworksTitle
+import app.localization.getCountryFilterPlaceholder
 import mappers.toNetworkCountryItem
 import modifiers.shimmer
 import androidx.compose.ui.platform.testTag

@@ -5,7 +5,7 @@ import android.widget.TextView
 import cache.CacheStrategies
 import com.bumptech.glide.Glide
 import app.localization.LocaleHolder
-import localization.currentEsimsEmptyTitle
+import app.localization.currentEsimsEmptyTitle
 import localization.offlineCurrentEsimsEmptySubtitle
 import app.resources.DrawableIds
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.callback.DarkModeChecker
 import app.localization.LocaleHolder
-import localization.offlineBannerOfflineLabel
-import localization.offlineBannerOnlineLabel
-import localization.offlineRetryConnectionButton
-import localization.relaunchAppButton
+import app.localization.offlineBannerOfflineLabel
+import app.localization.offlineBannerOnlineLabel
+import app.localization.offlineRetryConnectionButton
+import app.localization.relaunchAppButton
 import app.resources.ColorIds
 import app.resources.ScreenCallbacks
 import app.sim.installation.GardaTixViewModel

@@ -44,13 +44,13 @@ import ids.ViewIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.forceUpdateTitle
-import localization.getSoftUpdateNegativeButton
-import localization.getSoftUpdateTitle
-import localization.getUpdate
-import localization.languageChangedMessage
-import localization.networkErrorTitle
-import localization.offlineRetryConnectionButton
+import app.localization.forceUpdateTitle
+import app.localization.getSoftUpdateNegativeButton
+import app.localization.getSoftUpdateTitle
+import app.localization.update
+import app.localization.languageChangedMessage
+import app.localization.networkErrorTitle
+import app.localization.offlineRetryConnectionButton
 import navigation.HomeNavigator
 import startup.FailureReason
 import startup.StartupEvent
@@ -213,7 +213,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
         val title = if (version.status == 0) {
             LocaleHolder.getSoftUpdateTitle()
         } else {
-            LocaleHolder.forceUpdateTitle()
+            LocaleHolder.forceUpdateTitle
         }
 
         val data = DialogModel(
@@ -229,7 +229,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
             ),
             rightButton = DialogButton(
                 style = ButtonStyle.PRIMARY,
-                title = LocaleHolder.getUpdate(),
+                title = LocaleHolder.update,
                 completion = {
                     if (version.status == 0) {
                         startNextScreen(false)

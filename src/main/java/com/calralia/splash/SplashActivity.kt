@@ -14,7 +14,7 @@ import extensions.launchOnLifecycle
 import flags.LaunchFlags
 import kotlinx.coroutines.flow.collectLatest
 import localization.LocalizedStrings
-import localization.okButtonText
+import app.localization.okButtonText
 import app.startup.RootCheckViewModel
 
 @AndroidEntryPoint

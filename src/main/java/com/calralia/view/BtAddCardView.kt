@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.BtAddNewCardBinding
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.addNewCardLabel
-import localization.paymentMethodsCreditCardSubtitle
+import app.localization.addNewCardLabel
+import app.localization.paymentMethodsCreditCardSubtitle
 
 class BtAddCardView @JvmOverloads constructor(
     context: Context,
@@ -38,8 +38,8 @@ class BtAddCardView @JvmOverloads constructor(
      */
     fun updateLabels() {
         binding?.apply {
-            titleText.text = LocaleHolder.paymentMethodsCreditCardSubtitle()
-            subtitleText.text = LocaleHolder.addNewCardLabel()
+            titleText.text = LocaleHolder.paymentMethodsCreditCardSubtitle
+            subtitleText.text = LocaleHolder.addNewCardLabel
         }
     }
 }

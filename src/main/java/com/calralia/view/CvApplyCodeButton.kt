@@ -11,15 +11,15 @@ import com.calralia.sdk.model.Checkout
 import app.resources.DrawableIds
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.getAirmoneyApplyButtonTitle
+import app.localization.airmoneyApplyButtonTitle
 import localization.getAirmoneyDiscountCode
 import localization.getAirmoneyReferralCode
 import localization.getAirmoneySubtitle
 import localization.getAirmoneyUsedLabel
 import localization.getApplyCodeAirmoneyTitle
-import localization.getChangeLabel
-import localization.getCodeCapInformation
-import localization.removeButton
+import app.localization.getChangeLabel
+import app.localization.codeCapInformation
+import app.localization.removeButton
 import payment.getPriceLabel
 import payment.hasZenvedexUsage
 import payment.hasPromoDiscount
@@ -69,7 +69,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
         binding?.apply {
             titleText.text = LocaleHolder.getApplyCodeAirmoneyTitle()
             subtitleText.text = LocaleHolder.getAirmoneySubtitle()
-            priceText.text = LocaleHolder.getAirmoneyApplyButtonTitle()
+            priceText.text = LocaleHolder.airmoneyApplyButtonTitle
             ctaButton.text = LocaleHolder.removeButton()
             shimmerPayment.textOne.text = LocaleHolder.getChangeLabel()
         }
@@ -99,7 +99,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
             binding?.infoBanner?.cardView?.visible()
             // A missing max discount still shows the banner, with an empty amount.
             binding?.infoBanner?.messageText?.text =
-                LocaleHolder.getCodeCapInformation(checkout.campaign?.maxDiscount?.formatted ?: "")
+                LocaleHolder.codeCapInformation(checkout.campaign?.maxDiscount?.formatted ?: "")
         }
     }
 

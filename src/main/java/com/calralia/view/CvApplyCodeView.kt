@@ -10,10 +10,10 @@ import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import layouts.LayoutIds
 import app.localization.LocaleHolder
 import localization.getAirmoneyApplyButton
-import localization.getApplyCodeSubtitle
-import localization.getApplyCodeTitle
-import localization.getCodePlaceholder
-import localization.getDiscountReferralCodeRequiredError
+import app.localization.applyCodeSubtitle
+import app.localization.getApplyCodeTitle
+import app.localization.getCodePlaceholder
+import app.localization.discountReferralCodeRequiredError
 import viewutils.gone
 import viewutils.visible
 
@@ -47,7 +47,7 @@ class CvApplyCodeView @JvmOverloads constructor(
     private fun bindTexts() {
         binding?.apply {
             titleText.text = LocaleHolder.getApplyCodeTitle()
-            descriptionText.text = LocaleHolder.getApplyCodeSubtitle()
+            descriptionText.text = LocaleHolder.applyCodeSubtitle
             codeTextfield.setHint(LocaleHolder.getCodePlaceholder())
             applyButton.text = LocaleHolder.getAirmoneyApplyButton()
         }
@@ -59,7 +59,7 @@ class CvApplyCodeView @JvmOverloads constructor(
     private fun configureTextField() {
         binding?.codeTextfield?.apply {
             setupValidation(
-                rules = listOf(MinLengthRule(LocaleHolder.getDiscountReferralCodeRequiredError(), minLength = 1)),
+                rules = listOf(MinLengthRule(LocaleHolder.discountReferralCodeRequiredError, minLength = 1)),
                 inputType = InputType.VOUCHER
             )
         }

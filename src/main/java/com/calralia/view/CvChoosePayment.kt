@@ -23,14 +23,14 @@ import com.calralia.sdk.model.GatewayType
 import extensions.loadImageWithWidth
 import app.localization.LocaleHolder
 import localization.changeLabel
-import localization.getCheckoutTipSubtitle
-import localization.getCheckoutTipSwitch
-import localization.getCheckoutTipTitle
-import localization.getChoosePaymentMethodSubtitle
-import localization.getChoosePaymentMethodTitle
-import localization.getChoosePaymentRowTitle
-import localization.paymentMethodBusinessUppercase
-import localization.paymentMethodPersonalUppercase
+import app.localization.checkoutTipSubtitle
+import app.localization.checkoutTipSwitch
+import app.localization.checkoutTipTitle
+import app.localization.getChoosePaymentMethodSubtitle
+import app.localization.getChoosePaymentMethodTitle
+import app.localization.choosePaymentRowTitle
+import app.localization.paymentMethodBusinessUppercase
+import app.localization.paymentMethodPersonalUppercase
 import app.resources.ColorIds
 import app.resources3.ResourceIdsD
 
@@ -74,14 +74,14 @@ class CvChoosePayment @JvmOverloads constructor(
         binding?.apply {
             feeText.text = LocaleHolder.getChoosePaymentMethodTitle()
             hintText.text = LocaleHolder.getChoosePaymentMethodSubtitle()
-            priceText.text = LocaleHolder.getChoosePaymentRowTitle()
+            priceText.text = LocaleHolder.choosePaymentRowTitle
             (selectedBinding as? CvPaymentSelectedSimpleBinding)?.tvChange?.text =
                 LocaleHolder.changeLabel()
             (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.tvChange?.text =
                 LocaleHolder.changeLabel()
-            descriptionText.text = LocaleHolder.getCheckoutTipTitle()
-            titleText.text = LocaleHolder.getCheckoutTipSubtitle()
-            actionText.text = LocaleHolder.getCheckoutTipSwitch()
+            descriptionText.text = LocaleHolder.checkoutTipTitle
+            titleText.text = LocaleHolder.checkoutTipSubtitle
+            actionText.text = LocaleHolder.checkoutTipSwitch
         }
     }
 
@@ -97,9 +97,9 @@ class CvChoosePayment @JvmOverloads constructor(
             (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.let { binding ->
                 binding.titleText.text =
                     if (model.paymentMethod == CalraliaPaymentMethod.billToOrganization) {
-                        LocaleHolder.paymentMethodBusinessUppercase()
+                        LocaleHolder.paymentMethodBusinessUppercase
                     } else {
-                        LocaleHolder.paymentMethodPersonalUppercase()
+                        LocaleHolder.paymentMethodPersonalUppercase
                     }
             } ?: throw IllegalStateException("Payment selected binding is null")
         }

@@ -29,7 +29,7 @@ import localization.pinWidgetButton
 import localization.selectBackgroundHeader
 import localization.selectSim
 import localization.tapSimPlaceholder
-import localization.unlimited
+import app.localization.unlimited
 import localization.widgetTitle
 import simdata.WidgetSimData
 import simdata.WidgetSimMapper

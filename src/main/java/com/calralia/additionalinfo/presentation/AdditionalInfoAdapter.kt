@@ -14,19 +14,19 @@ import com.calralia.sdk.model.DataServiceType
 import com.calralia.sdk.model.Operator
 import app.ui.common.NetworkViews
 import app.localization.LocaleHolder
-import localization.ekycOneTimeTooltip
-import localization.getActivationPolicyFirstUsage
-import localization.getActivationPolicyInstall
-import localization.getDataAndVoicePlanLabel
-import localization.getDataIncomingCallsPlanLabel
-import localization.getDataOnlyPlanLabel
-import localization.getEkycDefaultTooltip
-import localization.getPlanTypeDataVoiceText
-import localization.ipRoutingInfo
-import localization.planDataIncomingCallTooltip
-import localization.planDataTooltip
-import localization.planDataVoiceTextTooltip
-import localization.planDataVoiceTooltip
+import app.localization.ekycOneTimeTooltip
+import app.localization.getActivationPolicyFirstUsage
+import app.localization.getActivationPolicyInstall
+import app.localization.dataAndVoicePlanLabel
+import app.localization.dataIncomingCallsPlanLabel
+import app.localization.dataOnlyPlanLabel
+import app.localization.getEkycDefaultTooltip
+import app.localization.getPlanTypeDataVoiceText
+import app.localization.ipRoutingInfo
+import app.localization.planDataIncomingCallTooltip
+import app.localization.planDataTooltip
+import app.localization.planDataVoiceTextTooltip
+import app.localization.planDataVoiceTooltip
 import model.AdditionalInfo
 import app.resources.DrawableIds
 
@@ -168,12 +168,12 @@ internal class AdditionalInfoAdapter(
                 binding.tvItemValueFirst.text = when (serviceType) {
                     DataServiceType.DATA -> {
                         showInfoIcon(LocaleHolder.planDataTooltip(), false)
-                        LocaleHolder.getDataOnlyPlanLabel()
+                        LocaleHolder.dataOnlyPlanLabel
                     }
 
                     DataServiceType.DATA_VOICE -> {
                         showInfoIcon(LocaleHolder.planDataVoiceTooltip(), false)
-                        LocaleHolder.getDataAndVoicePlanLabel()
+                        LocaleHolder.dataAndVoicePlanLabel
                     }
 
                     DataServiceType.DATA_VOICE_TEXT -> {
@@ -183,7 +183,7 @@ internal class AdditionalInfoAdapter(
 
                     DataServiceType.DATA_INCOMING_CALL -> {
                         showInfoIcon(LocaleHolder.planDataIncomingCallTooltip(), false)
-                        LocaleHolder.getDataIncomingCallsPlanLabel()
+                        LocaleHolder.dataIncomingCallsPlanLabel
                     }
 
                     null -> ""

@@ -14,7 +14,7 @@ import extensions.setStatusBarColor
 import javax.inject.Inject
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.getAdditionalInformationTitle
+import app.localization.additionalInformationTitle
 import app.localization.getTooltipGotItButton
 import app.localization.nextLabel
 import networkui.AdditionalInfo
@@ -102,7 +102,7 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
         super.onViewCreated(view, savedInstanceState)
         setupAdapter(additionalInfoList)
         binding.toolbar.setNavigationOnClickListener(this::dismissFragment)
-        binding.infoText.text = getAdditionalInformationTitle(LocaleHolder)
+        binding.infoText.text = LocaleHolder.additionalInformationTitle
     }
 
     companion object {

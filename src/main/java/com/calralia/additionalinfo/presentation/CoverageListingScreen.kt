@@ -12,13 +12,13 @@ import extensions.setStatusBarColor
 import kotlinx.coroutines.flow.collectLatest
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.getCancelButton
+import app.localization.cancelButton
 import app.localization.getInstallationGoToSettingsButton
-import localization.getNetworkListNavigationTitle
-import localization.getNetworkListPromptText
-import localization.getNoCountryAvailableLabel
-import localization.getOfflineCountryListTitle
-import localization.getSearchCountryPlaceholder
+import app.localization.networkListNavigationTitle
+import app.localization.networkListPromptText
+import app.localization.noCountryAvailableLabel
+import app.localization.offlineCountryListTitle
+import app.localization.searchCountryPlaceholder
 import mapper.toDetailItem
 import model.DetailItem
 import app.resources.ColorIds
@@ -87,11 +87,11 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
 
     private fun setupViews() {
         with(binding.textInputSearch) {
-            hint = getSearchCountryPlaceholder(LocaleHolder)
+            hint = LocaleHolder.searchCountryPlaceholder
         }
-        binding.label.text = getNetworkListNavigationTitle(LocaleHolder)
-        binding.actionText.text = getNetworkListPromptText(LocaleHolder)
-        binding.tvNotFound.text = getNoCountryAvailableLabel(LocaleHolder)
+        binding.label.text = LocaleHolder.networkListNavigationTitle()
+        binding.actionText.text = LocaleHolder.networkListPromptText()
+        binding.tvNotFound.text = LocaleHolder.noCountryAvailableLabel()
         binding.recyclerCountry.addItemDecoration(createDivider(this))
     }
 
@@ -203,8 +203,8 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
         super.onViewCreated(view, savedInstanceState)
 
         // This title is later replaced by the network list title in setupViews during loading.
-        binding.label.text = getOfflineCountryListTitle(LocaleHolder)
-        binding.tvCancel.text = getCancelButton(LocaleHolder)
+        binding.label.text = LocaleHolder.offlineCountryListTitle
+        binding.tvCancel.text = LocaleHolder.cancelButton
         binding.stickyButton.text = LocaleHolder.getInstallationGoToSettingsButton()
 
         // The state is collected only while resumed, and collectLatest drops handling of an older

@@ -62,12 +62,12 @@ import localization.confirmPasswordHint
 import localization.consentText
 import localization.emailHint
 import localization.emailInvalidError
-import localization.emailRequiredError
+import app.localization.emailRequiredError
 import localization.firstNameHint
 import localization.firstNameRequiredError
 import localization.firstNameTooShortError
 import localization.lastNameHint
-import localization.loginButton
+import app.localization.loginButton
 import localization.passwordHint
 import localization.passwordLengthError
 import localization.passwordNumberError

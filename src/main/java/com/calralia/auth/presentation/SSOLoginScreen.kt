@@ -26,7 +26,7 @@ import app.components.BaseFilledButton
 import localization.LocalizedStrings
 import localization.continueButtonText
 import localization.emailHint
-import localization.invalidEmailError
+import app.localization.invalidEmailError
 import localization.ssoLoginDescription
 import app.resources.ColorIds
 import text.BodyText

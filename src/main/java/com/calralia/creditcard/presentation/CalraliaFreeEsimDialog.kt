@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.getGlobalTermsConditionsLabel
-import localization.okButtonText
-import localization.viewMyEsimsButton
+import app.localization.getGlobalTermsConditionsLabel
+import app.localization.okButtonText
+import app.localization.viewMyEsimsButton
 import modals.R
 import app.resources.DrawableIds
 import app.resources.StyleIds
@@ -82,9 +82,9 @@ class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(R.layout.dialog_calra
         validityText.text = uiModel?.subtitle
         titleText.text = uiModel?.description
         subtitleText.text = uiModel?.footer
-        featureText1.text = getGlobalTermsConditionsLabel(LocaleHolder.instance)
-        footerText.text = viewMyEsimsButton(LocaleHolder.instance)
-        dataText.text = okButtonText(LocaleHolder.instance)
+        featureText1.text = LocaleHolder.getGlobalTermsConditionsLabel()
+        footerText.text = LocaleHolder.viewMyEsimsButton
+        dataText.text = LocaleHolder.okButtonText()
 
         applyBackground()
         loadImage()

@@ -20,10 +20,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.getCreditCardAliasPlaceholder
-import localization.getNewCardEditNavigationTitle
+import app.localization.getCreditCardAliasPlaceholder
+import app.localization.newCardEditNavigationTitle
 import localization.getSaveChangesLabel
-import localization.getSecurityStripeNavigationTitle
+import app.localization.getSecurityStripeNavigationTitle
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
 import analytics.Mobilytics
@@ -104,7 +104,7 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
     private fun setupViews() = with(binding) {
         inputCardName.setVisible()
         inputCardName.setHint(LocaleHolder.getCreditCardAliasPlaceholder())
-        titleView.text = LocaleHolder.getNewCardEditNavigationTitle()
+        titleView.text = LocaleHolder.newCardEditNavigationTitle
         actionButton.text = LocaleHolder.getSaveChangesLabel()
         cardInput.setup(
             isEdit = true,

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.hide
 import callback.show
 import app.localization.LocaleHolder
-import localization.getExpiresOn
+import app.localization.expiresOn
 import app.payment.card.CreditCardFormatter
 import com.calralia.creditcard.databinding.ItemSavedCardBinding
 import com.calralia.sdk.model.CreditCard
@@ -20,7 +20,7 @@ class SavedCardViewHolder(
         // Alias wins; without one the last four digits are masked as "**** 1234"; with neither the
         // label is empty rather than null.
         binding.tvCardAlias.text = card.alias ?: card.lastFourDigits?.let { "**** $it" }.orEmpty()
-        binding.typeText.text = LocaleHolder.locale.getExpiresOn()
+        binding.typeText.text = LocaleHolder.expiresOn
         binding.clContent.show()
         // Undoes showShimmer, since a recycled holder may still be in its loading state.
         binding.skeletonLayout.root.hide()

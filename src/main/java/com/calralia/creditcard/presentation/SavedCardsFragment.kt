@@ -28,12 +28,12 @@ import fragments.showSuccessAlertForFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.getCancelButton
-import localization.getDeleteCardPositiveButton
-import localization.getDeleteCardTitle
-import localization.getSavedCardsAddNewCardButton
-import localization.getSavedCardsNavigationTitle
-import localization.getSecurityStripeNavigationTitle
+import app.localization.cancelButton
+import app.localization.deleteCardPositiveButton
+import app.localization.deleteCardTitle
+import app.localization.savedCardsAddNewCardButton
+import app.localization.getSavedCardsNavigationTitle
+import app.localization.getSecurityStripeNavigationTitle
 import navigation.safeNavigate
 import app.resources.ColorIds
 import app.resources.DrawableIds
@@ -61,7 +61,7 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
         viewModel.fetchCards()
         val locale = LocaleHolder
         binding.titleView.text = locale.getSavedCardsNavigationTitle()
-        binding.stickyButton.text = locale.getSavedCardsAddNewCardButton()
+        binding.stickyButton.text = locale.savedCardsAddNewCardButton
         bindObservers()
         observeCardEvents()
         observeUserCards()
@@ -174,16 +174,16 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
             model =
                 DialogModel(
                     style = DialogType.doubleAction,
-                    title = locale.getDeleteCardTitle(),
+                    title = locale.deleteCardTitle,
                     leftButton =
                         DialogButton(
                             ButtonStyle.SECONDARY,
-                            locale.getCancelButton(),
+                            locale.cancelButton,
                         ),
                     rightButton =
                         DialogButton(
                             ButtonStyle.DESTRUCTIVE,
-                            locale.getDeleteCardPositiveButton(),
+                            locale.deleteCardPositiveButton,
                         ) { requestKey ->
                             showLoading()
                             viewModel.deleteCreditCard(cardModel.id, cardModel)

@@ -25,7 +25,7 @@ import app.localization.getAccountInformationCreateButton
 import app.localization.getChangePasswordTitle
 import app.localization.getCreatePasswordTitle
 import app.localization.getRetypeNewPasswordMismatchError
-import localization.getRetypeNewPasswordPlaceholder
+import app.localization.retypeNewPasswordPlaceholder
 import app.localization.getRetypeNewPasswordRequiredError
 import app.localization.newPasswordMinLengthError
 import app.localization.newPasswordPlaceholder
@@ -94,7 +94,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
 
         binding.currentPasswordTextfield.setHint(LocaleHolder.currentPasswordPlaceholder())
         binding.newPasswordTextfield.setHint(LocaleHolder.newPasswordPlaceholder())
-        binding.confirmPasswordTextfield.setHint(getRetypeNewPasswordPlaceholder(LocaleHolder))
+        binding.confirmPasswordTextfield.setHint(LocaleHolder.retypeNewPasswordPlaceholder)
 
 
         observeUserState()

@@ -3,8 +3,8 @@ package com.calralia.gardatix.domain
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
 import localization.LocalizedStrings
-import localization.networkErrorTitle
-import localization.offlineYouAreOfflineLabel
+import app.localization.networkErrorTitle
+import app.localization.offlineYouAreOfflineLabel
 
 interface GardaTixUseCase {
 

@@ -8,7 +8,7 @@ import app.di2.DispatcherProvider
 import fetch.fetchAction
 import kotlinx.coroutines.withContext
 import localization.LocalizedStrings
-import localization.networkErrorTitle
+import app.localization.networkErrorTitle
 import result.ApiNoContent
 import result.Cancellation
 import result.ClientErrorState

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.util.LocaleContextHelper
 import localization.Babel
-import localization.getDeviceLanguageText
+import app.localization.getDeviceLanguageText
 import dispatch.CardsDispatcher
 import result.ApiError
 import analytics.Mobilytics

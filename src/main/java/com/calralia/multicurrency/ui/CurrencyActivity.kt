@@ -10,12 +10,12 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import callback.setGone
 import callback.setVisible
 import app.localization.LocaleHolder
-import localization.changeCurrencyTitle
+import app.localization.changeCurrencyTitle
 import localization.currencyChangedMessage
-import localization.currencyNavigationTitle
-import localization.getAccountInformationChangeButton
-import localization.getCancelButton
-import localization.noCurrencyAvailableText
+import app.localization.currencyNavigationTitle
+import app.localization.getAccountInformationChangeButton
+import app.localization.cancelButton
+import app.localization.noCurrencyAvailableText
 import localization.searchLabel
 import app.referral3.CurrencyViewModel
 import reset.ResetHelper
@@ -63,9 +63,9 @@ class CurrencyActivity :
 
     override fun getConfiguration() = ListSelectItemActivity.Configuration(
         LocaleHolder.currencyNavigationTitle(),
-        LocaleHolder.changeCurrencyTitle(),
+        LocaleHolder.changeCurrencyTitle,
         LocaleHolder.searchLabel(),
-        LocaleHolder.getCancelButton(),
+        LocaleHolder.cancelButton,
         LocaleHolder.getAccountInformationChangeButton(),
         LocaleHolder.noCurrencyAvailableText()
     )

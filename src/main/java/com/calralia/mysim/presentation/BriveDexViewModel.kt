@@ -44,15 +44,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.localization.LocaleHolder
-import localization.esimArchivedMessage
-import localization.esimRenamedMessage
-import localization.esimRestoredMessage
+import app.localization.esimArchivedMessage
+import app.localization.esimRenamedMessage
+import app.localization.esimRestoredMessage
 import localization.genericErrorMessage
-import localization.paymentUpdatedMessage
-import localization.renewalDisabledText
-import localization.renewalEnabledText
-import localization.renewalsIncompatibleAltMethodDescription
-import localization.renewalsIncompatibleDescription
+import app.localization.paymentUpdatedMessage
+import app.localization.renewalDisabledText
+import app.localization.renewalEnabledText
+import app.localization.renewalsIncompatibleAltMethodDescription
+import app.localization.renewalsIncompatibleDescription
 import analytics.Mobilytics
 import app.calralia.gateway.ActivatePackageUseCase
 import app.calralia.gateway.ActivatePackageUseCase.PurchaseError
@@ -574,7 +574,7 @@ class BriveDexViewModel(
 
     fun getRenewalsIncompatibleMessage(): String {
         if (featureFlagUseCase.isEnabled(FeatureFlag.RenewalsWithGooglePay)) {
-            return LocaleHolder.renewalsIncompatibleAltMethodDescription()
+            return LocaleHolder.renewalsIncompatibleAltMethodDescription
         }
         return LocaleHolder.renewalsIncompatibleDescription()
     }

@@ -11,10 +11,10 @@ import java.util.Locale
 import app.localization.LocaleHolder
 import localization.myPackageActivateMultipleInformation
 import localization.myPackageActivateSingleInformation
-import localization.packageStatusFinished
-import localization.packageStatusNotActive
-import localization.statusActiveLabel
-import localization.statusExpiredLabel
+import app.localization.packageStatusFinished
+import app.localization.packageStatusNotActive
+import app.localization.statusActiveLabel
+import app.localization.statusExpiredLabel
 import packagedetail.toPackageDetails
 import app.zentalix.components.ExpiryDate
 import theme.SemanticColors

@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import app.localization.Babel2
 import app.localization.LocaleHolder
-import localization.getEsimDeletedMessage
-import localization.getEsimRemovedMessage
-import localization.getLoggedInEmptyViewSubtitle
+import app.localization.getEsimDeletedMessage
+import app.localization.getEsimRemovedMessage
+import app.localization.getLoggedInEmptyViewSubtitle
 import app.localization.networkErrorTitle
-import localization.offlineYouAreOfflineLabel
+import app.localization.offlineYouAreOfflineLabel
 import messages.toErrorMessage
 import plandetails.ui.PlanDetailsState
 import policy.RefreshPolicy
@@ -69,7 +69,7 @@ class MySimsViewModel(
                 // leaves already loaded items on screen.
                 emitLeft(DeleteDialogState.Error(
                     title = if (error is NetworkError) {
-                        offlineYouAreOfflineLabel(LocaleHolder)
+                        LocaleHolder.offlineYouAreOfflineLabel
                     } else {
                         LocaleHolder.networkErrorTitle()
                     },
@@ -97,7 +97,7 @@ class MySimsViewModel(
                 MySimsUiState.UpdateContentState(
                     MySimsUiState2.Content2.Empty(
                         message = referralAmount?.let {
-                            getLoggedInEmptyViewSubtitle(Babel2, referralAmount)
+                            Babel2.INSTANCE.getLoggedInEmptyViewSubtitle(referralAmount)
                         }.orEmpty()
                     )
                 )
@@ -219,8 +219,8 @@ class MySimsViewModel(
                 eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.esim_deleted))
                 emitLeft(
                     DeleteDialogState.Success(
-                        title = getEsimDeletedMessage(Babel2),
-                        subtitle = getEsimRemovedMessage(Babel2)
+                        title = Babel2.INSTANCE.getEsimDeletedMessage(),
+                        subtitle = Babel2.INSTANCE.getEsimRemovedMessage()
                     )
                 )
                 // Reloads from page 1 so the deleted SIM disappears; paging progress is reset.

@@ -19,17 +19,17 @@ import coverage.RatePopupStatus
 import extensions.locationY
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.accessDataStepsTitle
-import localization.getDataRoamingTooltip
-import localization.getEsimInstallationAccessVoiceTextTitle
-import localization.getNetworkTooltipContent
-import localization.getTooltipGotItButton
-import localization.nextLabel
-import localization.offlineBannerOfflineLabel
-import localization.offlineBannerOnlineLabel
-import localization.offlineRetryConnectionButton
-import localization.relaunchAppButton
-import localization.seeInstallationGuideButton
+import app.localization.accessDataStepsTitle
+import app.localization.getDataRoamingTooltip
+import app.localization.getEsimInstallationAccessVoiceTextTitle
+import app.localization.networkTooltipContent
+import app.localization.getTooltipGotItButton
+import app.localization.nextLabel
+import app.localization.offlineBannerOfflineLabel
+import app.localization.offlineBannerOnlineLabel
+import app.localization.offlineRetryConnectionButton
+import app.localization.relaunchAppButton
+import app.localization.seeInstallationGuideButton
 import app.callback.DarkModeChecker
 import tooltip.TooltipFactory
 import tooltip.TooltipPosition
@@ -114,7 +114,7 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
 
     private fun setupUi() {
         binding.titleText.text = LocaleHolder.accessDataStepsTitle()
-        binding.actionButton.text = LocaleHolder.seeInstallationGuideButton()
+        binding.actionButton.text = LocaleHolder.seeInstallationGuideButton
     }
 
     private fun observeViewModel() {
@@ -224,7 +224,7 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
             TooltipTarget(
                 view = binding.accessDataView.networkInfoIcon,
                 tabName = "",
-                title = LocaleHolder.getNetworkTooltipContent(),
+                title = LocaleHolder.networkTooltipContent,
                 position = if (TooltipFactory.hasEnoughSpace(
                         binding.clRoot.locationY,
                         binding.accessDataView.networkInfoIcon?.locationY ?: 0

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.setGone
 import callback.setVisible
 import app.localization.LocaleHolder
-import localization.esimInstalledDescription
-import localization.esimInstalledTitle
-import localization.esimNotInstalledDescription
-import localization.esimNotInstalledTitle
-import localization.getArchivedEsimsSegment
-import localization.getCurrentEsimsSegment
-import localization.getMyEsimsTitle
-import localization.getOfflineAsyncEsimDescription
-import localization.getOfflineAsyncEsimTitle
+import app.localization.esimInstalledDescription
+import app.localization.esimInstalledTitle
+import app.localization.esimNotInstalledDescription
+import app.localization.esimNotInstalledTitle
+import app.localization.archivedEsimsSegment
+import app.localization.currentEsimsSegment
+import app.localization.myEsimsTitle
+import app.localization.getOfflineAsyncEsimDescription
+import app.localization.getOfflineAsyncEsimTitle
 import com.calralia.offlinemode.OfflineEsimListClickListener
 import com.calralia.offlinemode.OfflineSavedEsimAdapter
 import com.calralia.offlinemode.databinding.HeaderOfflineSimFragmentBinding
@@ -52,9 +52,9 @@ class OfflineHeaderHolder(
 
         val strings = LocaleHolder
 
-        binding.secondTabButton.text = strings.getCurrentEsimsSegment()
-        binding.firstTabButton.text = strings.getArchivedEsimsSegment()
-        binding.statusText.text = strings.getMyEsimsTitle()
+        binding.secondTabButton.text = strings.currentEsimsSegment
+        binding.firstTabButton.text = strings.archivedEsimsSegment
+        binding.statusText.text = strings.myEsimsTitle
 
         // Only the subtitle and title depend on isAsyncEsim; the price and description texts are
         // the same in both cases.

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
-import localization.getCoverageCountriesLabel
-import localization.getCoverageLabel
-import localization.getEsimItemIccidLabel
+import app.localization.getCoverageCountriesLabel
+import app.localization.getCoverageLabel
+import app.localization.getEsimItemIccidLabel
 import localization.offlineAccessDataStepsButton
 import app.resources.ColorIds
 import app.resources.DrawableIds

@@ -42,6 +42,7 @@ import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import localization.*
+import app.localization.*
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import packages.PackageUtils

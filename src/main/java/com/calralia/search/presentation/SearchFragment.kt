@@ -29,11 +29,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layouts.SearchLayouts
 import app.localization.LocaleHolder
-import localization.countrySearchRecentSection
-import localization.getCancelButton
-import localization.getClearLabel
-import localization.getSearchCountryPlaceholder
-import localization.noCountryAvailableLabel
+import app.localization.countrySearchRecentSection
+import app.localization.cancelButton
+import app.localization.getClearLabel
+import app.localization.searchCountryPlaceholder
+import app.localization.noCountryAvailableLabel
 import analytics.Mobilytics
 import navigation.PackageListingNavigator
 import app.resources.DrawableIds

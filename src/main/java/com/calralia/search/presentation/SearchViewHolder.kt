@@ -12,9 +12,9 @@ import extensions.gone
 import extensions.loadImage
 import extensions.visible
 import app.localization.LocaleHolder
-import localization.countrySearchGlobalSection
-import localization.countrySearchLocalSection
-import localization.countrySearchRegionalSection
+import app.localization.countrySearchGlobalSection
+import app.localization.countrySearchLocalSection
+import app.localization.countrySearchRegionalSection
 import app.resources.ColorIds
 import app.util.GradientUtils
 

@@ -47,7 +47,7 @@ import lifecyclescope.launchOnViewLifecycle
 import localization.KycStringKeys
 import localization.emailHint
 import localization.emailInvalidError
-import localization.emailRequiredError
+import app.localization.emailRequiredError
 import localization.forgotPasswordLabel
 import localization.loginLabel
 import localization.loginSubtitle

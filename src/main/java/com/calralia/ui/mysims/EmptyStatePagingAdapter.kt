@@ -24,24 +24,24 @@ import app.localization.currentEsimsEmptyTitle2
 import app.localization.currentSimsErrorSubtitle
 import app.localization.freemiumEmptyButton
 import app.localization.getArchivedEsimsEmptySubtitle
-import localization.getArchivedEsimsEmptyTitle
+import app.localization.archivedEsimsEmptyTitle
 import app.localization.getArchivedEsimsEmptyTitle2
-import localization.getArchivedEsimsLoginEmptySubtitle
+import app.localization.archivedEsimsLoginEmptySubtitle
 import app.localization.getArchivedSimsErrorSubtitle
 import app.localization.getFindOutHowReferralButton
-import localization.getFreemiumEsimsEmptySubtitle
-import localization.getFreemiumEsimsEmptyTitle
+import app.localization.freemiumEsimsEmptySubtitle
+import app.localization.freemiumEsimsEmptyTitle
 import app.localization.getLoginEmptyEsimsSubtitle
 import app.localization.getLoginEmptyEsimsTitle
 import app.localization.getLoginSignUpButton
 import app.localization.networkErrorTitle
-import localization.offlineContinueButton
-import localization.offlineErrorDescriptionLabel
+import app.localization.offlineContinueButton
+import app.localization.offlineErrorDescriptionLabel
 import app.localization.offlineRetryConnectionButton
-import localization.offlineYouAreOfflineLabel
+import app.localization.offlineYouAreOfflineLabel
 import app.localization.purchaseEsimButtonText
 import app.localization.referralEmptyTitle
-import localization.tryAgainButton
+import app.localization.tryAgainButton
 import app.resources.DrawableIds
 import app.resources.ViewIds
 import typography.RenewalTextStyles
@@ -146,8 +146,8 @@ class EmptyStatePagingAdapter(
                 titeText = it
             }
             if (state.currentTab == 1112) {
-                subtitleText = getArchivedEsimsEmptyTitle(LocaleHolder)
-                titeText = getArchivedEsimsLoginEmptySubtitle(LocaleHolder)
+                subtitleText = LocaleHolder.archivedEsimsEmptyTitle
+                titeText = LocaleHolder.archivedEsimsLoginEmptySubtitle
             }
 
             if (state.currentTab == 1112) {
@@ -196,8 +196,8 @@ class EmptyStatePagingAdapter(
                 )
             }
 
-            binding.subtitleText.text = getFreemiumEsimsEmptyTitle(LocaleHolder)
-            binding.titleText.text = getFreemiumEsimsEmptySubtitle(LocaleHolder)
+            binding.subtitleText.text = LocaleHolder.freemiumEsimsEmptyTitle
+            binding.titleText.text = LocaleHolder.freemiumEsimsEmptySubtitle
             binding.buttonPurchase.setGone()
             binding.btReferral.setGone()
         }
@@ -235,8 +235,8 @@ class EmptyStatePagingAdapter(
             // When offline data is available, the purchase button opens the saved eSIM screen and
             // retry moves to btRetry; otherwise the purchase button becomes the retry button.
             if (errorState.offlineAvailable) {
-                binding.titleText.text = offlineErrorDescriptionLabel(LocaleHolder)
-                binding.buttonPurchase.text = offlineContinueButton(LocaleHolder)
+                binding.titleText.text = LocaleHolder.offlineErrorDescriptionLabel
+                binding.buttonPurchase.text = LocaleHolder.offlineContinueButton
                 binding.buttonPurchase.setVisible()
                 // This listener opens the saved eSIM screen and does not call state.onClick.
                 binding.buttonPurchase.setOnClickListener {
@@ -253,7 +253,7 @@ class EmptyStatePagingAdapter(
                 binding.buttonPurchase.setOnClickListener { state.onClick() }
             }
 
-            binding.subtitleText.text = offlineYouAreOfflineLabel(LocaleHolder)
+            binding.subtitleText.text = LocaleHolder.offlineYouAreOfflineLabel
             // The drawable is set directly without clearing Glide, so a load started on an earlier
             // bind could still replace it.
             binding.imageView.setImageDrawable(
@@ -267,7 +267,7 @@ class EmptyStatePagingAdapter(
             // still shown and wired, with its text from the previous bind.
             when (state.currentTab) {
                 1112 -> {
-                    binding.buttonPurchase.text = tryAgainButton(LocaleHolder)
+                    binding.buttonPurchase.text = LocaleHolder.tryAgainButton
                     binding.subtitleText.text = LocaleHolder.networkErrorTitle()
                     binding.titleText.text = LocaleHolder.getArchivedSimsErrorSubtitle()
 
@@ -279,7 +279,7 @@ class EmptyStatePagingAdapter(
                 }
 
                 1111 -> {
-                    binding.buttonPurchase.text = tryAgainButton(LocaleHolder)
+                    binding.buttonPurchase.text = LocaleHolder.tryAgainButton
                     binding.subtitleText.text = LocaleHolder.networkErrorTitle()
                     binding.titleText.text = LocaleHolder.currentSimsErrorSubtitle()
                     binding.imageView.setImageDrawable(

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kyc2.KycInteractionEvent
 import app.localization.LocaleHolder
-import localization.networkErrorTitle
+import app.localization.networkErrorTitle
 import app.analytics6.ViewMyEsimsEvent
 import orderstatus.isExpiringSoon
 import orderstatus.isRecent

@@ -35,6 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import localization.*
+import app.localization.*
 import analytics.Mobilytics
 import app.presentation.sar.SarRequestComponent
 import app.resources.ColorIds

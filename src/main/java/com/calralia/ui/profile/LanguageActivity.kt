@@ -16,11 +16,11 @@ import dialog.DialogModel
 import dialog.DialogType
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.changeLanguageButton
-import localization.changeLanguageTitle
-import localization.getCancelButton
-import localization.getLanguagesNavigationTitle
-import localization.getNoLanguageAvailableText
+import app.localization.changeLanguageButton
+import app.localization.changeLanguageTitle
+import app.localization.cancelButton
+import app.localization.languagesNavigationTitle
+import app.localization.noLanguageAvailableText
 import app.localization.getSearchLanguagePlaceholder
 import app.localization.languageChangedMessage
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -43,12 +43,12 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
      * called, not when the screen opened.
      */
     override fun getConfiguration(): ListSelectItemActivity.Texts = ListSelectItemActivity.Texts(
-        headingTitle = getLanguagesNavigationTitle(LocaleHolder),
-        confirmationTitle = changeLanguageTitle(LocaleHolder),
+        headingTitle = LocaleHolder.languagesNavigationTitle,
+        confirmationTitle = LocaleHolder.changeLanguageTitle,
         searchHint = LocaleHolder.getSearchLanguagePlaceholder(),
-        cancelText = getCancelButton(LocaleHolder),
-        noResultText = getNoLanguageAvailableText(LocaleHolder),
-        changeText = changeLanguageButton(LocaleHolder)
+        cancelText = LocaleHolder.cancelButton,
+        noResultText = LocaleHolder.noLanguageAvailableText,
+        changeText = LocaleHolder.changeLanguageButton
     )
 
     override fun getResultsFlow() = viewModel.state

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.getDeviceLanguageLabel
+import app.localization.deviceLanguageLabel
 import analytics.Mobilytics
 import result.ApiError
 import tracking.LanguageChangedEvent
@@ -60,8 +60,8 @@ class LanguageViewModel(
          */
         data class DeviceLanguage(
             override val locale: String = Locale.getDefault().toString(),
-            override val englishName: String = getDeviceLanguageLabel(LocaleHolder),
-            override val nativeName: String = getDeviceLanguageLabel(LocaleHolder),
+            override val englishName: String = LocaleHolder.deviceLanguageLabel,
+            override val nativeName: String = LocaleHolder.deviceLanguageLabel,
             override val isSelected: Boolean,
         ) : LanguageItem
     }

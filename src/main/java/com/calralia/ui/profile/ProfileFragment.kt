@@ -50,18 +50,18 @@ import home.HomeViewModel
 import app.localization.LocaleHolder
 import localization.airmoneyLabel
 import localization.airmoneyLoyaltyStatusLabel
-import localization.contactUsLabel
-import localization.currencyLabel
+import app.localization.contactUsLabel
+import app.localization.currencyLabel
 import app.localization.currencyNavigationTitle
-import localization.getCancelButton
-import localization.getHelpCenter
-import localization.getIdentityAuthenticationLabel
-import localization.getLanguages
-import localization.getLoginRegisterLabel
-import localization.getLogout
-import localization.getLoyaltyProgramTitle
-import localization.getLoyaltyTierNavigationTitle
-import localization.getLoyaltyTierTitle
+import app.localization.cancelButton
+import app.localization.helpCenter
+import app.localization.identityAuthenticationLabel
+import app.localization.languages
+import app.localization.loginRegisterLabel
+import app.localization.logout
+import app.localization.loyaltyProgramTitle
+import app.localization.loyaltyTierNavigationTitle
+import app.localization.loyaltyTierTitle
 import app.localization.getProfileMoreInfo
 import app.localization.getProfileOrders
 import app.localization.getProfileRateApp
@@ -69,13 +69,13 @@ import app.localization.getProfileReferral
 import app.localization.getProfileSavedCards
 import app.localization.getProfileShare
 import app.localization.getTabbarProfile
-import localization.getTutorialGotItButton
+import app.localization.tutorialGotItButton
 import app.localization.joinYourOrganisationTitle
 import app.localization.loginCtaButton
 import app.localization.logoutPositiveButton
 import app.localization.logoutTitle
-import localization.loyaltyTierSubtitle
-import localization.profileAccountInformationLabel
+import app.localization.loyaltyTierSubtitle
+import app.localization.profileAccountInformationLabel
 import app.localization.profileHelpCenterUrl
 import analytics.Mobilytics
 import app.navigation3.KycTipsNavigator
@@ -447,7 +447,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         // When a share text exists, the currency label switches and fifthLabel shows the share
         // link. A null link shows as empty text. Either label opens the currency screen.
         if (referralShareText != null) {
-            binding.textCurrency.setText(currencyLabel(LocaleHolder))
+            binding.textCurrency.setText(LocaleHolder.currencyLabel)
             binding.fifthLabel.setText(sharedLink)
         } else {
             binding.textCurrency.setText(LocaleHolder.currencyNavigationTitle())
@@ -563,21 +563,21 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         binding.headerBinding.textTitle.text = LocaleHolder.getTabbarProfile()
         binding.headerBinding.textZenvedex.text = airmoneyLabel(LocaleHolder)
         binding.headerBinding.buttonLogin.text = LocaleHolder.loginCtaButton()
-        binding.textLoginRegister.text = getLoginRegisterLabel(LocaleHolder)
-        binding.firstLabel.text = profileAccountInformationLabel(LocaleHolder)
-        binding.seventhLabel.text = getIdentityAuthenticationLabel(LocaleHolder)
+        binding.textLoginRegister.text = LocaleHolder.loginRegisterLabel
+        binding.firstLabel.text = LocaleHolder.profileAccountInformationLabel
+        binding.seventhLabel.text = LocaleHolder.identityAuthenticationLabel
         binding.secondLabel.text = airmoneyLoyaltyStatusLabel(LocaleHolder)
         binding.twelfthLabel.text = LocaleHolder.getProfileSavedCards()
         binding.eleventhLabel.text = LocaleHolder.getProfileReferral()
         binding.eighteenthLabel.text = LocaleHolder.getProfileOrders()
         binding.tvOrganisations.text = LocaleHolder.joinYourOrganisationTitle()
-        binding.eighthLabel.text = getLanguages(LocaleHolder)
-        binding.sixthLabel.text = getHelpCenter(LocaleHolder)
+        binding.eighthLabel.text = LocaleHolder.languages
+        binding.sixthLabel.text = LocaleHolder.helpCenter
         binding.twentyFirstLabel.text = LocaleHolder.getProfileMoreInfo()
         binding.textShareFriends.text = LocaleHolder.getProfileShare()
         binding.textRateApp.text = LocaleHolder.getProfileRateApp()
-        binding.textLogout.text = getLogout(LocaleHolder)
-        binding.thirdLabel.text = contactUsLabel(LocaleHolder)
+        binding.textLogout.text = LocaleHolder.logout
+        binding.thirdLabel.text = LocaleHolder.contactUsLabel
     }
 
     //endregion
@@ -846,7 +846,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
                 title = LocaleHolder.logoutTitle(),
                 leftButton = DialogButton(
                     ButtonStyle.SECONDARY,
-                    getCancelButton(LocaleHolder),
+                    LocaleHolder.cancelButton,
                 ),
                 rightButton = DialogButton(
                     ButtonStyle.DESTRUCTIVE,
@@ -874,7 +874,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         )?.let { url ->
             WebViewLauncher.open(
                 this,
-                getHelpCenter(LocaleHolder),
+                LocaleHolder.helpCenter,
                 url,
             )
         }
@@ -898,8 +898,8 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     private fun showLoyaltyTutorial(user: User) {
         val ranking = user.ranking
         AnimatedTutorialFragment.newInstance(
-            getTutorialGotItButton(LocaleHolder),
-            getLoyaltyTierNavigationTitle(LocaleHolder),
+            LocaleHolder.tutorialGotItButton,
+            LocaleHolder.loyaltyTierNavigationTitle,
             false,
             LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE,
         ) {
@@ -916,10 +916,10 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
         LoyaltyDialog.newInstance(
             LoyaltyDialogModel(
-                rightTitle = getLoyaltyTierTitle(LocaleHolder),
+                rightTitle = LocaleHolder.loyaltyTierTitle,
                 rightSmallIconName = user.ranking.title,
-                leftTitle = getLoyaltyProgramTitle(LocaleHolder),
-                leftDescription = loyaltyTierSubtitle(LocaleHolder, percentStr ?: ""),
+                leftTitle = LocaleHolder.loyaltyProgramTitle,
+                leftDescription = LocaleHolder.loyaltyTierSubtitle(percentStr ?: ""),
                 style = CalraliaDialogStyle.STYLE_LOYALTY_CURRENT_RANK,
                 currentLow = ranking.currentLow,
                 currentHigh = ranking.currentHigh,

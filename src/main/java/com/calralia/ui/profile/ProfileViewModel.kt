@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.getLanguages
-import localization.languageLabel
+import app.localization.languages
+import app.localization.languageLabel
 import analytics.Mobilytics
 import preferences.PreferenceStorage
 import profileanalytics.ProfileClickTracker
@@ -101,7 +101,7 @@ class ProfileViewModel(
                                 // Falls back to the default label when no language matches the current locale
                                 selectedLanguageFlow.value = languages.find { language -> language.locale == id }?.let { language ->
                                     LocaleHolder.instance.languageLabel(language.nativeName)
-                                } ?: getLanguages(LocaleHolder.instance)
+                                } ?: LocaleHolder.languages
                             }
                         }
                     }
@@ -122,7 +122,7 @@ class ProfileViewModel(
      * Starts at the default label so selectedLanguage has a value before loadLanguage finishes or
      * when the fetch fails.
      */
-    private val selectedLanguageFlow = MutableStateFlow(getLanguages(LocaleHolder.instance))
+    private val selectedLanguageFlow = MutableStateFlow(LocaleHolder.languages)
     private val selectedLanguageState = selectedLanguageFlow.asStateFlow()
 
     val languages get() = languagesState

@@ -4,7 +4,7 @@ import zenvedex.toZenvedexText
 import extensions.setAirmoneyText
 import app.home.HomeViewModel
 import app.localization.LocaleHolder
-import localization.getHello
+import app.localization.hello
 import com.calralia.util.utils.OtherUtils
 
 class UiStateHandler(
@@ -38,7 +38,7 @@ class UiStateHandler(
                 // A failed user load marks the session as logged out and shows the plain localized
                 // greeting.
                 fragment.applyLoginState(false)
-                fragment.getBinding().header.greetingText.text = LocaleHolder.getHello()
+                fragment.getBinding().header.greetingText.text = LocaleHolder.hello
             }
 
             HomeViewModel.UiState.Loading -> Unit

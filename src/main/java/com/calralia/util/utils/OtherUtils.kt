@@ -13,7 +13,7 @@ import dialog.DialogReward
 import dialog.DialogType
 import dialog.RewardType
 import app.localization.LocaleHolder
-import localization.okButtonText
+import app.localization.okButtonText
 import app.util.AppState
 import app.util.FeatureFlag
 

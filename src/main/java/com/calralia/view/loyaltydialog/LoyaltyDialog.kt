@@ -12,6 +12,7 @@ import com.calvania.calralia.R
 import bindingdelegate.ViewBindingProperty
 import javax.inject.Inject
 import localization.*
+import app.localization.*
 import tracking.AnalyticsTracker
 import gradient.GradientHelper
 

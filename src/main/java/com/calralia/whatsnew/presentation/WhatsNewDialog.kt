@@ -11,9 +11,9 @@ import com.calralia.whatsnew.databinding.FragmentWhatsNewBinding
 import javax.inject.Inject
 import layout.LayoutIds
 import app.localization.LocaleHolder
-import localization.getWhatsNewTitle
-import localization.nextLabel
-import localization.referralTutorialGotItButton
+import app.localization.getWhatsNewTitle
+import app.localization.nextLabel
+import app.localization.referralTutorialGotItButton
 import analytics.Mobilytics
 import app.resources.StyleIds
 import util.collectViewWhenCreated

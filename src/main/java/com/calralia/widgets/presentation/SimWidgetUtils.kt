@@ -16,11 +16,11 @@ import com.calralia.common.io.model.EsimColor
 import compat.DrawableLoader
 import dimens.dp
 import app.localization.LocaleHolder
-import localization.getUsageLearnDialMessage
-import localization.getUsageLearnSmsMessage
+import app.localization.getUsageLearnDialMessage
+import app.localization.getUsageLearnSmsMessage
 import app.localization.getInfiniteMarkText
 import app.localization.getNoLoggedInUserWarning
-import localization.usageContactUsMessage
+import app.localization.usageContactUsMessage
 import localization.widgetCountries
 import model.ThemeMode
 import model.WidgetAction
@@ -163,7 +163,7 @@ object SimWidgetUtils {
                 appWidgetId,
                 appWidgetManager,
                 simItem,
-                usageContactUsMessage(LocaleHolder)
+                LocaleHolder.usageContactUsMessage
             )
 
             WidgetAction.DIAL -> showWidgetStatus(
@@ -171,12 +171,12 @@ object SimWidgetUtils {
                 appWidgetId,
                 appWidgetManager,
                 simItem,
-                getUsageLearnDialMessage(LocaleHolder, simItem.phoneNumber ?: "N/A")
+                LocaleHolder.getUsageLearnDialMessage(simItem.phoneNumber ?: "N/A")
             )
 
             WidgetAction.SMS -> showWidgetStatus(
                 views, appWidgetId, appWidgetManager, simItem,
-                getUsageLearnSmsMessage(LocaleHolder, simItem.smsNumber ?: "N/A", simItem.phoneNumber ?: "N/A")
+                LocaleHolder.getUsageLearnSmsMessage(simItem.smsNumber ?: "N/A", simItem.phoneNumber ?: "N/A")
             )
 
             WidgetAction.API -> {

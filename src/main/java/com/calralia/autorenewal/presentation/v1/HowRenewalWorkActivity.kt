@@ -14,8 +14,8 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagUseCase
 import howitworks.howRenewalWork
 import app.localization.LocaleHolder
-import localization.getRenewalsAltMethodDescription
-import localization.getRenewalsSavedPaymentDescription
+import app.localization.getRenewalsAltMethodDescription
+import app.localization.getRenewalsSavedPaymentDescription
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -18,8 +18,8 @@ import trek.components.ButtonStyle
 import trek.components.TrekText
 import app.theme.radius.LocalRadius
 import app.localization.Babel2
-import localization.getManagePaymentLabel
-import localization.getRenewalInfoTitle
+import app.localization.getManagePaymentLabel
+import app.localization.getRenewalInfoTitle
 import navigation.LocalAppNavigator
 import app.plans.ui.DataOnlyTotalSection
 import app.plans.ui.DataVoiceAndSmsTotalSection

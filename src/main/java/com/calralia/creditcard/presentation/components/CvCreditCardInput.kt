@@ -19,15 +19,15 @@ import com.stripe.android.model.PaymentMethodCreateParams
 import extensions.setAccessibilityImportant
 import java.util.Calendar
 import app.localization.LocaleHolder
-import localization.getCardCvvRequiredError
-import localization.getCardExpireDateRequiredError
-import localization.getCardNameRequiredError
-import localization.getCardNumberInvalidError
-import localization.getCardNumberRequiredError
-import localization.getCreditCardCvvPlaceholder
-import localization.getCreditCardExpirationPlaceholder
-import localization.getCreditCardNamePlaceholder
-import localization.getCreditCardNumberPlaceholder
+import app.localization.getCardCvvRequiredError
+import app.localization.getCardExpireDateRequiredError
+import app.localization.getCardNameRequiredError
+import app.localization.getCardNumberInvalidError
+import app.localization.getCardNumberRequiredError
+import app.localization.getCreditCardCvvPlaceholder
+import app.localization.getCreditCardExpirationPlaceholder
+import app.localization.getCreditCardNamePlaceholder
+import app.localization.getCreditCardNumberPlaceholder
 import app.payment.card.CreditCardFormatter
 
 /**

@@ -35,28 +35,28 @@ import extensions.showSuccessAlertForFragment
 import extensions.showWarningAlertForFragment
 import app.localization.LocaleHolder
 import app.localization.apnLabel
-import localization.apnScreenshotBannerText
-import localization.accessingDataTitle
+import app.localization.apnScreenshotBannerText
+import app.localization.accessingDataTitle
 import app.localization.automaticApnText
 import app.localization.confirmationCodeLabel
 import localization.dataRoamingLabel
-import localization.getApnScreenshotFileName
-import localization.getCancelButton
+import app.localization.apnScreenshotFileName
+import app.localization.cancelButton
 import app.localization.getEsimInstallationAccessRowTitle
 import app.localization.getEsimInstallationAccessVoiceTextTitle
-import localization.getInstallationDirectTabLabel
-import localization.getQrShareWaitMessage
-import localization.getScreenshotSavedMessage
-import localization.getStoragePermissionPositiveButton
-import localization.getStoragePermissionTitle
+import app.localization.getInstallationDirectTabLabel
+import app.localization.qrShareWaitMessage
+import app.localization.screenshotSavedMessage
+import app.localization.storagePermissionPositiveButton
+import app.localization.storagePermissionTitle
 import app.localization.getWhatsAppError
-import localization.manualTabLabel
+import app.localization.manualTabLabel
 import app.localization.networkLabel
 import app.localization.offText
 import app.localization.onLabel
-import localization.qrInstallationInformationText
-import localization.qrTabLabel
-import localization.screenshotSaveErrorMessage
+import app.localization.qrInstallationInformationText
+import app.localization.qrTabLabel
+import app.localization.screenshotSaveErrorMessage
 import app.order2.ApnRoamingHelper
 import app.order2.DataRoamingManager
 import app.res.LayoutIds
@@ -273,7 +273,7 @@ class InstallationFragment :
         ) {
             showWarningAlertForFragment(
                 this@InstallationFragment,
-                getQrShareWaitMessage(LocaleHolder)
+                LocaleHolder.qrShareWaitMessage
             )
             hideLoading()
             return
@@ -805,18 +805,18 @@ class InstallationFragment :
                         saveBitmapToGallery(
                             bitmap,
                             requireContext(),
-                            getApnScreenshotFileName(LocaleHolder, viewModel.currentIccid)
+                            LocaleHolder.apnScreenshotFileName(viewModel.currentIccid)
                         ) { success ->
                             if (success) {
                                 viewModel.onScreenshotSaved()
                                 showInfoAlertForFragment(
                                     this,
-                                    getScreenshotSavedMessage(LocaleHolder)
+                                    LocaleHolder.screenshotSavedMessage
                                 )
                             } else {
                                 showSuccessAlertForFragment(
                                     this,
-                                    screenshotSaveErrorMessage(LocaleHolder)
+                                    LocaleHolder.screenshotSaveErrorMessage
                                 )
                             }
                         }
@@ -899,16 +899,16 @@ class InstallationFragment :
         val dialogModel =
             DialogModel(
                 style = DialogType.doubleAction,
-                title = getStoragePermissionTitle(LocaleHolder),
+                title = LocaleHolder.storagePermissionTitle,
                 leftButton =
                 DialogButton(
                     style = ButtonStyle.SECONDARY,
-                    title = getCancelButton(LocaleHolder)
+                    title = LocaleHolder.cancelButton
                 ),
                 rightButton =
                 DialogButton(
                     style = ButtonStyle.PRIMARY,
-                    title = getStoragePermissionPositiveButton(LocaleHolder),
+                    title = LocaleHolder.storagePermissionPositiveButton,
                     completion = {
                         openAppSettings()
                     }

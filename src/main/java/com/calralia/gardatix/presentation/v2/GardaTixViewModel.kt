@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import app.localization.Babel2
 import app.localization.LocaleHolder
-import localization.getDirectTabTitle
-import localization.getManualTabTitle
-import localization.getQrTabTitle
-import localization.networkErrorTitle
-import localization.offlineYouAreOfflineLabel
+import app.localization.getDirectTabTitle
+import app.localization.getManualTabTitle
+import app.localization.getQrTabTitle
+import app.localization.networkErrorTitle
+import app.localization.offlineYouAreOfflineLabel
 import app.sim.mapping.DetailsMapper
 import app.sim.mapping.InstallationMapper
 import result.NetworkError

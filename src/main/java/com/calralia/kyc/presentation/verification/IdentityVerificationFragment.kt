@@ -30,9 +30,9 @@ import app.esim.ui.FragmentListPagerAdapter
 import app.esim.ui.MyEsimsViewModel
 import app.esim.ui.TabConfig
 import app.localization.LocaleHolder
-import localization.getStandardEkycTab
-import localization.getTemporaryEkycTabTitle
-import localization.identityVerificationNavigationTitle
+import app.localization.standardEkycTab
+import app.localization.getTemporaryEkycTabTitle
+import app.localization.identityVerificationNavigationTitle
 import navigation.navigateSafely
 import observers.observeNonNull
 import observers.observeNonNullLegacy
@@ -130,7 +130,7 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
 
         with(binding) {
             titleText.text = LocaleHolder.identityVerificationNavigationTitle()
-            tabButtonFirst.text = LocaleHolder.getStandardEkycTab()
+            tabButtonFirst.text = LocaleHolder.standardEkycTab
             tabButtonSecond.text = LocaleHolder.getTemporaryEkycTabTitle()
         }
         // The loading view stays visible until the first non-empty eSIM list arrives.

@@ -16,8 +16,8 @@ import app.callback.ImageLoader
 import extensions.buildAirmoneySpan
 import mapper.TextMapper
 import app.localization.LocaleHolder
-import localization.cashbackTierText
-import localization.expiresDate
+import app.localization.cashbackTierText
+import app.localization.expiresDate
 import localization.getLoyaltyAirmoneyBalanceTitle
 
 internal class CvRankCard @JvmOverloads constructor(
@@ -62,7 +62,7 @@ internal class CvRankCard @JvmOverloads constructor(
         // The cashback value is truncated to a whole number, so 2.9 becomes "2"; with no ranking
         // an empty string is passed to the text.
         val cashbackValueText = user?.ranking?.cashback?.toInt()?.toString()
-        binding?.descriptionText?.text = cashbackTierText(LocaleHolder, cashbackValueText?: "")
+        binding?.descriptionText?.text = LocaleHolder.cashbackTierText(cashbackValueText?: "")
         binding?.actionText?.text = user?.ranking?.title
         binding?.titleText?.text = getLoyaltyAirmoneyBalanceTitle(LocaleHolder)
 
@@ -80,7 +80,7 @@ internal class CvRankCard @JvmOverloads constructor(
             } else {
                 View.VISIBLE
             }
-            user?.zenvedex?.expireAt?.let { binding?.pointsText?.text = expiresDate(LocaleHolder, it) }
+            user?.zenvedex?.expireAt?.let { binding?.pointsText?.text = LocaleHolder.expiresDate(it) }
         }
     }
 }

@@ -14,10 +14,10 @@ import com.calralia.sdk.model.Ranking
 import extensions.setProgressAnimated
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.loyaltyCurrentLevelTitle
-import localization.loyaltyNextLevelTitle
-import localization.loyaltyRemainingPurchase
-import localization.loyaltySectionTitle
+import app.localization.loyaltyCurrentLevelTitle
+import app.localization.loyaltyNextLevelTitle
+import app.localization.loyaltyRemainingPurchase
+import app.localization.loyaltySectionTitle
 import app.resources.DrawableIds
 import app.util.GradientUtils
 import util.getRankingLabel
@@ -64,19 +64,19 @@ internal class CvStatusView @JvmOverloads constructor(
     fun updateRanking(ranking: Ranking?) {
         val binding = binding
 
-        binding?.timeText?.text = LocaleHolder.loyaltySectionTitle()
-        binding?.detailText?.text = LocaleHolder.loyaltyRemainingPurchase()
+        binding?.timeText?.text = LocaleHolder.loyaltySectionTitle
+        binding?.detailText?.text = LocaleHolder.loyaltyRemainingPurchase
 
         if (ranking != null) {
             val nextRanking = ranking.nextRanking
             if (nextRanking != null) {
-                binding?.subtitleText?.text = LocaleHolder.loyaltyNextLevelTitle()
+                binding?.subtitleText?.text = LocaleHolder.loyaltyNextLevelTitle
                 binding?.titleText?.text = nextRanking.title
                 binding?.group?.setVisible()
                 binding?.statusText?.text = nextRanking.getRankingLabel()
                 binding?.progressBar?.setProgressAnimated(ranking.getRankingPercent())
             } else {
-                binding?.subtitleText?.text = LocaleHolder.loyaltyCurrentLevelTitle()
+                binding?.subtitleText?.text = LocaleHolder.loyaltyCurrentLevelTitle
                 binding?.titleText?.text = ranking.title
                 binding?.group?.setGone()
                 // The top level has no further progress to show, so the bar is filled to its max,

@@ -15,6 +15,7 @@ import callback.gone
 import callback.visible
 import extensions.remaining
 import localization.*
+import app.localization.*
 import app.resources.DrawableIds
 import app.util.GradientUtils
 import util.formatGigabytes
@@ -86,13 +87,13 @@ class CalraLiaDataUsageView(
             textNineteenth.setText(LocaleHolder.usedDataLabel())
             textEighteenth.setText(LocaleHolder.totalDataLabel())
             textSixth.setText(dataLabel(LocaleHolder))
-            textThird.setText(getCallsLabel(LocaleHolder))
-            textSixteenth.setText(textsLabel(LocaleHolder))
+            textThird.setText(LocaleHolder.callsLabel)
+            textSixteenth.setText(LocaleHolder.textsLabel)
             primaryButton.setText(LocaleHolder.startLiveChatButton())
             textSeventh.setText(LocaleHolder.getNoDataMessage())
-            textThird.setText(getCallsLabel(LocaleHolder))
+            textThird.setText(LocaleHolder.callsLabel)
             textEleventh.setText(LocaleHolder.remainingCallsLabel())
-            textFifteenth.setText(textsLabel(LocaleHolder))
+            textFifteenth.setText(LocaleHolder.textsLabel)
             textThirteenth.setText(LocaleHolder.remainingTextsLabel())
             textEighth.setText(LocaleHolder.lowDataTitle())
             titleText.setText(LocaleHolder.getLowDataAllowButton())
@@ -225,7 +226,7 @@ class CalraLiaDataUsageView(
         simUsage: SimUsage,
         item: SimItem
     ) {
-        binding?.textSeventeenth?.setText(getExpired(LocaleHolder))
+        binding?.textSeventeenth?.setText(LocaleHolder.expired)
         binding?.textTwentySecond?.text = ExpiryFormatter.format(simUsage)
         binding?.planGroup?.gone()
         binding?.textSeventh?.visible()
@@ -258,7 +259,7 @@ class CalraLiaDataUsageView(
                 }
             }
 
-            binding?.textSeventeenth?.setText(getUnlimited(LocaleHolder))
+            binding?.textSeventeenth?.setText(LocaleHolder.unlimited)
             updateSemiProgress(100, item.operator)
         }
     }
@@ -282,7 +283,7 @@ class CalraLiaDataUsageView(
             }
         }
 
-        binding?.textSeventeenth?.setText(getUnlimited(LocaleHolder))
+        binding?.textSeventeenth?.setText(LocaleHolder.unlimited)
         updateSemiProgress(100, item.operator)
     }
 
@@ -421,7 +422,7 @@ class CalraLiaDataUsageView(
         binding?.textTwentieth?.text = String.format(
             Locale.getDefault(),
             "%s %s",
-            totalVoice.toString(), getCallsLabel(LocaleHolder)
+            totalVoice.toString(), LocaleHolder.callsLabel
         )
 
         if (voice != null && voice > 0) {
@@ -454,7 +455,7 @@ class CalraLiaDataUsageView(
         binding?.textTwentyFirst?.text = String.format(
             Locale.getDefault(),
             "%s %s",
-            totalText.toString(), textsLabel(LocaleHolder)
+            totalText.toString(), LocaleHolder.textsLabel
         )
 
         val remainingText = simUsage.text
@@ -472,7 +473,7 @@ class CalraLiaDataUsageView(
             binding?.textFourteenth?.text = String.format(
                 Locale.getDefault(),
                 "0 %s",
-                textsLabel(LocaleHolder)
+                LocaleHolder.textsLabel
             )
         }
     }
@@ -602,13 +603,11 @@ class CalraLiaDataUsageView(
             val messageText = if (isVoiceText) {
                 // orEmpty fills the placeholders with empty text when the operator has no message
                 // or number.
-                dataUsageVoiceTextSms(
-                    LocaleHolder, item.operator.phones?.usageMessage.orEmpty(),
+                LocaleHolder.dataUsageVoiceTextSms(item.operator.phones?.usageMessage.orEmpty(),
                     item.operator.phones?.usageNumber.orEmpty()
                 )
             } else {
-                getDataUsageSmsText(
-                    LocaleHolder, item.operator.phones?.usageMessage.orEmpty(),
+                LocaleHolder.getDataUsageSmsText(item.operator.phones?.usageMessage.orEmpty(),
                     item.operator.phones?.usageNumber.orEmpty()
                 )
             }
@@ -635,13 +634,11 @@ class CalraLiaDataUsageView(
             val isVoiceText =
                 item.operator.rawPlanType == DataServiceType.DATA_VOICE_TEXT.type
             val messageText = if (isVoiceText) {
-                getDataUsageVoiceTextDialText(LocaleHolder,
+                LocaleHolder.getDataUsageVoiceTextDialText(
                     item.operator.phones?.usageNumber.orEmpty()
                 )
             } else {
-                getDataUsageDialText(
-                    LocaleHolder,
-                    item.operator.phones?.usageNumber.orEmpty()
+                LocaleHolder.getDataUsageDialText(item.operator.phones?.usageNumber.orEmpty()
                 )
             }
 
@@ -689,14 +686,10 @@ class CalraLiaDataUsageView(
 
         binding?.textTenth?.apply {
             val messageText = if (isVoiceText) {
-                getDataCallsContactPlaceholder(
-                    LocaleHolder,
-                    item.operator.phones?.usageEmail.orEmpty()
+                LocaleHolder.getDataCallsContactPlaceholder(item.operator.phones?.usageEmail.orEmpty()
                 )
             } else {
-                getDataUsageContactUsPlaceholder(
-                    LocaleHolder,
-                    item.operator.phones?.usageEmail.orEmpty()
+                LocaleHolder.getDataUsageContactUsPlaceholder(item.operator.phones?.usageEmail.orEmpty()
                 )
             }
 

@@ -11,12 +11,12 @@ import app.callback.ImageLoader
 import ui.setGone
 import ui.setVisible
 import app.localization.LocaleHolder
-import localization.getDiscountCodeLabel
-import localization.getFinalPriceLabel
-import localization.getPaymentMethodLabel
-import localization.getPercentageOffSaleLabel
-import localization.getReferralRewardLabel
-import localization.getTotalPriceLabel
+import app.localization.discountCodeLabel
+import app.localization.finalPriceLabel
+import app.localization.paymentMethodLabel
+import app.localization.getPercentageOffSaleLabel
+import app.localization.referralRewardLabel
+import app.localization.getTotalPriceLabel
 import localization.getUsedAirmoneyLabel
 import app.payment.card.CreditCardFormatter
 import app.resources.ColorIds
@@ -62,7 +62,7 @@ internal class PaymentDetailAdapter(
 
         private fun bindPaymentMethodRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.TUNDORA)
-            binding.labelText.text = LocaleHolder.getPaymentMethodLabel()
+            binding.labelText.text = LocaleHolder.paymentMethodLabel
             val cardModel = model.cardModel
             val brand = cardModel?.brand
             // A card is shown only when it has a brand; otherwise the row falls back to the
@@ -84,7 +84,7 @@ internal class PaymentDetailAdapter(
             setPriceColor(OrderColor.RED)
             // discountRate goes into the label as a percentage, for example a rate of 10 gives
             // "label (10%)".
-            binding.labelText.text = "${LocaleHolder.getDiscountCodeLabel()} (${model.discountRate}%)"
+            binding.labelText.text = "${LocaleHolder.discountCodeLabel} (${model.discountRate}%)"
             // Discount, referral, air money and promotion rows are reductions, so the value is
             // prefixed with a minus sign and coloured with colorExtra4.
             binding.tvValue.text = "-${model.formattedPrice}"
@@ -92,7 +92,7 @@ internal class PaymentDetailAdapter(
 
         private fun bindReferralRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.RED)
-            binding.labelText.text = LocaleHolder.getReferralRewardLabel()
+            binding.labelText.text = LocaleHolder.referralRewardLabel
             binding.tvValue.text = "-${model.formattedPrice}"
         }
 
@@ -105,7 +105,7 @@ internal class PaymentDetailAdapter(
         private fun bindFinalPriceRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.TUNDORA)
             binding.tvValue.text = model.formattedPrice
-            binding.labelText.text = LocaleHolder.getFinalPriceLabel()
+            binding.labelText.text = LocaleHolder.finalPriceLabel
         }
 
         private fun bindPromotionRow(model: PaymentDetailModel) {

@@ -14,8 +14,8 @@ import extensions.setProgressAnimated
 import app.localization.LocaleHolder
 import localization.getAirmoneyEarnBannerSubtitle
 import localization.getAirmoneyEarnedBannerTitle
-import localization.loyaltyNextLevelTitle
-import localization.loyaltyRemainingPurchase
+import app.localization.loyaltyNextLevelTitle
+import app.localization.loyaltyRemainingPurchase
 import resources.LayoutRes
 import state.ZenvedexBannerState
 import app.util.GradientUtils
@@ -43,7 +43,7 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
     fun bindData(ranking: Ranking?, zenvedex: Zenvedex?) {
         // Every call sets this text; in the layout preview the binding is null and the whole bind
         // does nothing.
-        binding?.pointsText?.text = loyaltyRemainingPurchase(LocaleHolder)
+        binding?.pointsText?.text = LocaleHolder.loyaltyRemainingPurchase
         showRanking(ranking, zenvedex)
     }
 
@@ -55,7 +55,7 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
             showZenvedex(zenvedex)
             val nextRank = ranking.nextRanking
             if (nextRank != null) {
-                binding?.levelText?.text = loyaltyNextLevelTitle(LocaleHolder)
+                binding?.levelText?.text = LocaleHolder.loyaltyNextLevelTitle
                 binding?.subtitleText?.text = nextRank.title
                 binding?.expiryText?.text = nextRank.remainingAmount.formatted
                 // The percent is derived from the whole ranking, not only from nextRank.

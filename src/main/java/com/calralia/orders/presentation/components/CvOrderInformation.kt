@@ -15,8 +15,8 @@ import app.localization.LocaleHolder
 import app.localization.getOrderDetailOrderInformationTitle
 import app.localization.getOrdersDetailOrderDateLabel
 import app.localization.getOrdersDetailOrderIdLabel
-import localization.getViewReceipt
-import localization.orderStatusLabel
+import app.localization.viewReceipt
+import app.localization.orderStatusLabel
 import resources.LayoutRes
 import app.order3.OrderInformationViewModel
 
@@ -63,8 +63,8 @@ class CvOrderInformation @JvmOverloads constructor(
             // fills statusText and dateText.
             priceText.text = LocaleHolder.getOrdersDetailOrderIdLabel()
             orderIdText.text = LocaleHolder.getOrdersDetailOrderDateLabel()
-            quantityText.text = orderStatusLabel(LocaleHolder)
-            labelText.text = getViewReceipt(LocaleHolder)
+            quantityText.text = LocaleHolder.orderStatusLabel
+            labelText.text = LocaleHolder.viewReceipt
         }
     }
 

@@ -40,7 +40,7 @@ import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
 import app.localization.renewalDisabledText
 import app.localization.renewalEnabledText
-import localization.renewalsIncompatibleAltMethodDescription
+import app.localization.renewalsIncompatibleAltMethodDescription
 import app.localization.renewalsIncompatibleDescription
 import loyaltyevents.LoyaltyLevelEvent
 import mapper.toUiModel
@@ -151,7 +151,7 @@ class OrderCompletedViewModel(
     val renewalButtonText: String
         get() =
             if (featureFlagUseCase.isEnabled(FeatureFlag.RenewalsWithGooglePay))
-                renewalsIncompatibleAltMethodDescription(LocaleHolder)
+                LocaleHolder.renewalsIncompatibleAltMethodDescription
             else
                 LocaleHolder.renewalsIncompatibleDescription()
 

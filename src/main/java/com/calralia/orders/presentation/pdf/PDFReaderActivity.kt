@@ -27,7 +27,7 @@ import extensions.applyReturnTransition
 import icons.ToolbarIcons
 import java.io.File
 import app.localization.LocaleHolder
-import localization.getPaymentReceiptNavigationTitle
+import app.localization.getPaymentReceiptNavigationTitle
 import pdfviewer.PdfViewer
 import app.paging.StyleResources
 import ui.topbar.TrekTopBar
@@ -145,7 +145,7 @@ internal class PDFReaderActivity : BaseActivity() {
 
     @Composable
     private fun Toolbar() {
-        val title = getPaymentReceiptNavigationTitle(LocaleHolder.locale)
+        val title = LocaleHolder.getPaymentReceiptNavigationTitle()
 
         TrekTopBar(
             onBack = {
@@ -206,7 +206,7 @@ internal class PDFReaderActivity : BaseActivity() {
         // The suggested file name is the localized screen title plus ".pdf"; the user may change
         // it in the picker.
         launchCreateDocument(
-            "${getPaymentReceiptNavigationTitle(LocaleHolder.locale)}.pdf",
+            "${LocaleHolder.getPaymentReceiptNavigationTitle()}.pdf",
         )
     }
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.localization.LocaleHolder
-import localization.directResultFailMessage
-import localization.getInvalidEmailError
+import app.localization.directResultFailMessage
+import app.localization.invalidEmailError
 import app.order.GetJoinedOrganisationsUseCase
 import app.order.GetPendingOrganisationsUseCase
 import app.order.JoinOrganisationsUseCase
@@ -167,7 +167,7 @@ class QuaroBexViewModel(
         // on and off around this early return.
         if (!EmailRule(null).validate(email)) {
             mutableState.update {
-                it.copy(emailErrorText = LocaleHolder.getInvalidEmailError())
+                it.copy(emailErrorText = LocaleHolder.invalidEmailError)
             }
             return@launchWithLoading
         }

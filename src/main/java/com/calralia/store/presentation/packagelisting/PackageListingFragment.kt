@@ -30,12 +30,12 @@ import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.getDataTabLabel
-import localization.offlineContinueButton
-import localization.offlineErrorDescriptionLabel
-import localization.offlineRetryConnectionButton
-import localization.offlineYouAreOfflineLabel
-import localization.packageDataVoiceSmsTab
+import app.localization.getDataTabLabel
+import app.localization.offlineContinueButton
+import app.localization.offlineErrorDescriptionLabel
+import app.localization.offlineRetryConnectionButton
+import app.localization.offlineYouAreOfflineLabel
+import app.localization.packageDataVoiceSmsTab
 import analytics.Mobilytics
 import navigators.PackageDetailNavigator
 import navigators.SupportedCountryNavigator
@@ -297,9 +297,9 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
 
         with(binding.offlineModeSplash) {
             root.setVisible()
-            titleText.text = LocaleHolder.offlineYouAreOfflineLabel()
-            tvSubHeading.text = LocaleHolder.offlineErrorDescriptionLabel()
-            btnContinue.text = LocaleHolder.offlineContinueButton()
+            titleText.text = LocaleHolder.offlineYouAreOfflineLabel
+            tvSubHeading.text = LocaleHolder.offlineErrorDescriptionLabel
+            btnContinue.text = LocaleHolder.offlineContinueButton
             primaryButton.text = LocaleHolder.offlineRetryConnectionButton()
 
             primaryButton.setOnClickListener {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.DarkModeChecker
 import extensions.loadImageWithWidth
 import app.localization.LocaleHolder
-import localization.paymentMethodsCreditCardSubtitle
-import localization.paymentSelectButton
+import app.localization.paymentMethodsCreditCardSubtitle
+import app.localization.paymentSelectButton
 import com.calralia.app.databinding.ItemCardMethodBinding
 import com.calralia.app.databinding.ItemPaymentMethodBinding
 import com.calralia.app.databinding.ShimmerItemZenvedexUseBinding
@@ -120,7 +120,7 @@ internal class PaymentMethodAdapter(
         fun bind(gateway: Gateway?) {
             binding.apply {
                 val root = root
-                titleText.text = LocaleHolder.paymentMethodsCreditCardSubtitle()
+                titleText.text = LocaleHolder.paymentMethodsCreditCardSubtitle
                 subtitleText.text = gateway?.title
                 val context = root.context
                 val url = if (DarkModeChecker.isDarkMode(context)) {

@@ -34,8 +34,8 @@ import localization.KycStringKeys
 import localization.addNewCard
 import localization.cancel
 import localization.delete
-import localization.deleteCardTitle
-import localization.savedCardsTitle
+import app.localization.deleteCardTitle
+import app.localization.savedCardsTitle
 import localization.securityInformationTitle
 import navigation.navigateWithFallback
 import payment.CardModel

@@ -3,7 +3,7 @@ package com.calralia.ui.checkout.securecheckout
 import androidx.compose.runtime.Composable
 import app.infobox.components.WarningInfoBox
 import app.localization.LocaleHolder
-import localization.uaeRestrictionDescription
+import app.localization.uaeRestrictionDescription
 
 /**
  * Holds a single shared composable so every caller reuses the same lambda instance for the UAE

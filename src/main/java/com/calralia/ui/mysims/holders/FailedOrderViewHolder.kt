@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralia.sdk.model.Order
 import app.infobox.components.WarningInfoBox
 import app.localization.LocaleHolder
-import localization.getAsyncEsimFailedMultipleTitle
-import localization.getAsyncEsimFailedSingleTitle
-import localization.getViewOrders
+import app.localization.getAsyncEsimFailedMultipleTitle
+import app.localization.getAsyncEsimFailedSingleTitle
+import app.localization.viewOrders
 import theme.spacing.LocalSpacing
 
 /**
@@ -54,7 +54,7 @@ class FailedOrderViewHolder(private val composeView: ComposeView) : RecyclerView
                                     onClick = {
                                         openOrdersListener.invoke(failedOrders)
                                     },
-                                    buttonText = LocaleHolder.getViewOrders(),
+                                    buttonText = LocaleHolder.viewOrders,
                                 )
                             } else {
                                 WarningInfoBox(
@@ -62,7 +62,7 @@ class FailedOrderViewHolder(private val composeView: ComposeView) : RecyclerView
                                     onClick = {
                                         openOrdersListener.invoke(failedOrders)
                                     },
-                                    buttonText = LocaleHolder.getViewOrders(),
+                                    buttonText = LocaleHolder.viewOrders,
                                 )
                             }
                         }

@@ -27,29 +27,29 @@ import app.localization.LocaleHolder
 import app.localization.countriesUppercaseLabel
 import app.localization.coverageLabel
 import localization.dataLabel
-import localization.ekycSubmitButton
+import app.localization.ekycSubmitButton
 import localization.esimItemVerifyPendingButton
-import localization.getCallsLabel
+import app.localization.getCallsLabel
 import localization.getEkycButtonText
 import app.localization.getEsimFreemiumItemTitle
 import app.localization.getEsimItemIccidLabel
-import localization.getExpired
+import app.localization.expired
 import app.localization.getFinishedStatus
 import app.localization.getFreemiumFreeLabel
 import app.localization.getGlobalDetailsLabel
 import app.localization.getGlobalEkycDestinationAddressMissingButton
 import app.localization.getGlobalSmsLabel
 import app.localization.getMinutesUnit
-import localization.getUnlimited
-import localization.getUnlimitedCallsLabel
+import app.localization.unlimited
+import app.localization.unlimitedCallsLabel
 import app.localization.packageDetailsTitle
 import app.localization.remainingCallsLabel
 import app.localization.remainingDataLabel
 import app.localization.remainingTextsLabel
 import app.localization.renewalLabel
-import localization.textsLabel
-import localization.topUpLabel
-import localization.unlimitedLabel
+import app.localization.textsLabel
+import app.localization.topUpLabel
+import app.localization.unlimitedLabel
 import requests.UsageRequestInterface
 import util.applyOperatorGradient
 import util.loadResponsiveImage
@@ -177,8 +177,8 @@ class MySimViewHolder(
             binding.Q.text = LocaleHolder.remainingCallsLabel()
         } else {
             binding.C.text = dataLabel(LocaleHolder)
-            binding.O.text = textsLabel(LocaleHolder)
-            binding.Q.text = getCallsLabel(LocaleHolder)
+            binding.O.text = LocaleHolder.textsLabel
+            binding.Q.text = LocaleHolder.callsLabel
         }
     }
 
@@ -204,9 +204,9 @@ class MySimViewHolder(
         b.E.text = LocaleHolder.getEsimFreemiumItemTitle()
         b.L.text = LocaleHolder.coverageLabel()
         b.M.text = LocaleHolder.countriesUppercaseLabel()
-        b.d.text = topUpLabel(LocaleHolder)
+        b.d.text = LocaleHolder.topUpLabel
         b.J.text = LocaleHolder.renewalLabel()
-        b.c.text = ekycSubmitButton(LocaleHolder)
+        b.c.text = LocaleHolder.ekycSubmitButton
     }
 
     private fun bindOperatorCount(item: SimItem, textView: AppCompatTextView) {
@@ -378,7 +378,7 @@ class MySimViewHolder(
                 freeText(usage.isUnlimited, usage)
 
             "FINISHED" -> LocaleHolder.getFinishedStatus()
-            "EXPIRED" -> getExpired(LocaleHolder)
+            "EXPIRED" -> LocaleHolder.expired
             else -> ""
         }
     }
@@ -392,7 +392,7 @@ class MySimViewHolder(
             )
 
             "FINISHED" -> LocaleHolder.getFinishedStatus()
-            "EXPIRED" -> getExpired(LocaleHolder)
+            "EXPIRED" -> LocaleHolder.expired
             else -> ""
         }
     }
@@ -406,7 +406,7 @@ class MySimViewHolder(
             )
 
             SimStatus.FINISHED -> LocaleHolder.getFinishedStatus()
-            SimStatus.EXPIRED -> getExpired(LocaleHolder)
+            SimStatus.EXPIRED -> LocaleHolder.expired
             null -> ""
         }
     }
@@ -461,7 +461,7 @@ class MySimViewHolder(
      */
     private fun formatRemainingData(unlimited: Boolean?, text: String?): String {
         return if (unlimited == true) {
-            unlimitedLabel(LocaleHolder)
+            LocaleHolder.unlimitedLabel
         } else {
             String.format(
                 Locale.getDefault(),
@@ -474,7 +474,7 @@ class MySimViewHolder(
 
     private fun freeText(isUnlimited: Boolean?, usage: SimUsage?): String {
         return if (isUnlimited == true) {
-            getUnlimited(LocaleHolder)
+            LocaleHolder.unlimited
         } else {
             usage?.let { UsageTextFormatter.formatUsageText(it) } ?: ""
         }
@@ -486,7 +486,7 @@ class MySimViewHolder(
      */
     private fun formatRemainingValidity(unlimited: Boolean?, text: String?): String {
         return if (unlimited == true) {
-            getUnlimitedCallsLabel(LocaleHolder)
+            LocaleHolder.unlimitedCallsLabel
         } else {
             String.format(
                 Locale.getDefault(),

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
-import localization.getAsyncEsimInProgressSubtitle
-import localization.getAsyncEsimInProgressTitle
-import localization.getEsimDelayedSubtitle
-import localization.getRefreshStatusButton
+import app.localization.getAsyncEsimInProgressSubtitle
+import app.localization.getAsyncEsimInProgressTitle
+import app.localization.getEsimDelayedSubtitle
+import app.localization.getRefreshStatusButton
 import orders.isExpiringSoon
 import util.applyOperatorGradient
 import util.loadResponsiveImage

@@ -62,6 +62,7 @@ import flows.launchRepeatingOnLifecycle
 import installation.InstallationFragmentArgs
 import installation.InstallationViewModel
 import localization.*
+import app.localization.*
 import mappers.toNetwork
 import pages.InstallationPagerAdapter
 import sim.ApnType

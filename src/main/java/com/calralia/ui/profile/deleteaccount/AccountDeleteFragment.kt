@@ -21,7 +21,7 @@ import localization.Strings
 import localization.deleteAccountButtonLabel
 import localization.deleteAccountNote
 import localization.deleteAccountSubtitle
-import localization.deleteAccountTitle
+import app.localization.deleteAccountTitle
 import preferences.PreferenceStorage
 import screenevents.ScreenEvent
 import toolbar.setupBackNavigation

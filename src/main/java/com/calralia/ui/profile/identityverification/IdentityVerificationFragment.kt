@@ -27,7 +27,7 @@ import kycstatus.IdentityAuthenticationStatus
 import livedata.observeLiveData
 import livedata.observeNonNull
 import localization.KycStringKeys
-import localization.identityVerificationTitle
+import app.localization.identityVerificationTitle
 import navigator.safeNavigate
 import resources.ColorResources
 import analytics.Mobilytics

@@ -41,6 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import localization.*
+import app.localization.*
 import loyalty.LoyaltyFragmentDirections
 import loyalty.LoyaltyViewModel
 import analytics.Mobilytics

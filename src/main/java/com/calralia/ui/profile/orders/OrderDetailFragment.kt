@@ -40,7 +40,7 @@ import localization.cancelText
 import localization.deleteButtonText
 import localization.deleteDialogTitle
 import localization.deleteText
-import localization.orderDeletedMessage
+import app.localization.orderDeletedMessage
 import localization.orderDetailsTitle
 import localization.receiptTitle
 import mappers.toPackage

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setStatusBarColor
 import javax.inject.Inject
 import localization.KycStringKeys
-import localization.getAboutTitle
+import app.localization.aboutTitle
 import localization.getAboutUrl
 import localization.getSeeMoreTitle
 import seemore.SeeMoreItemType
@@ -74,7 +74,7 @@ class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(R.layout.fragment
         )?.let { url ->
             WebViewLauncher.open(
                 this,
-                KycStringKeys.getAboutTitle(),
+                KycStringKeys.aboutTitle,
                 url,
             )
         }

@@ -86,14 +86,14 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.LocaleHolder
-import localization.cancelButton
-import localization.dontNotifyButton
+import app.localization.cancelButton
+import app.localization.dontNotifyButton
 import localization.ekycDefaultInfo
-import localization.ekycResubmitButton
-import localization.ekycSubmitButton
+import app.localization.ekycResubmitButton
+import app.localization.ekycSubmitButton
 import localization.ekycVerifyButton
 import localization.freemiumUnavailableMessage
-import localization.freemiumUnavailableTitle
+import app.localization.freemiumUnavailableTitle
 import localization.globalEkycDestinationAddressMissingButton
 import localization.gotItButton
 import localization.moreInfoButton
@@ -102,7 +102,7 @@ import localization.notifyMeButton
 import localization.notifyMeMessage
 import localization.notifyMeTitle
 import localization.notifyMeToggle
-import localization.notifyWhenAvailableButton
+import app.localization.notifyWhenAvailableButton
 import localization.okButton
 import localization.openSettingsButton
 import localization.simDetailAdditionalInfo
@@ -563,7 +563,7 @@ class PackageDetailFragment :
             if (pack.isStock == false) {
                 binding.buttonBuy.visible()
                 binding.buyFooter.gone()
-                binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton()
+                binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
             }
             setupFooter()
             if (authStorage.isLoggedIn) {
@@ -921,7 +921,7 @@ class PackageDetailFragment :
                     availabilityViewModel.loadPackageDetails(selectedPackage.bind().id)
                 }
                 stock -> binding.buttonBuy.setButtonTitle(selectedPackage.bind(), false)
-                else -> binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton()
+                else -> binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
             }
         }
     }
@@ -930,9 +930,9 @@ class PackageDetailFragment :
         // kycPending mirrors the subscribed flag from stockState. When it is true, the button
         // offers to stop restock notifications.
         if (kycPending) {
-            binding.buttonBuy.text = LocaleHolder.dontNotifyButton()
+            binding.buttonBuy.text = LocaleHolder.dontNotifyButton
         } else if (selectedPackage?.isStock == false) {
-            binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton()
+            binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
         }
 
         // claimPending is consumed once. A user who is already subscribed is offered to stop
@@ -998,7 +998,7 @@ class PackageDetailFragment :
      */
     private fun updateBuyLabelUnavailable() {
         if (selectedPackage?.isStock == false) {
-            binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton()
+            binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
             if (claimPending) {
                 claimPending = false
                 showKycPrompt()
@@ -1056,7 +1056,7 @@ class PackageDetailFragment :
                     availabilityViewModel.subscribeToRestock(selectedPackage.bind().id, isChecked)
                 }
             }
-            val secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton())
+            val secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton)
             val primaryButton = DialogButton(ButtonStyle.PRIMARY, LocaleHolder.notifyMeButton())
             CalraliaDialog.newInstance(
                 DialogModel(
@@ -1080,7 +1080,7 @@ class PackageDetailFragment :
             DialogModel(
                 DialogType.doubleAction,
                 LocaleHolder.stopNotifyTitle(),
-                secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton()),
+                secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton),
                 primaryButton = DialogButton(ButtonStyle.DESTRUCTIVE, LocaleHolder.stopNotifyButton()) {
                     observeUnsubscribeResult()
                     nullable {
@@ -1096,7 +1096,7 @@ class PackageDetailFragment :
             DialogModel(
                 DialogType.doubleAction,
                 LocaleHolder.notificationsDisabledTitle(),
-                secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton()),
+                secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton),
                 primaryButton = DialogButton(ButtonStyle.PRIMARY, LocaleHolder.openSettingsButton()) {
                     openAppSettings()
                 }
@@ -1112,7 +1112,7 @@ class PackageDetailFragment :
         CalraliaDialog.newInstance(
             DialogModel(
                 DialogType.singleActionClosable,
-                LocaleHolder.freemiumUnavailableTitle(),
+                LocaleHolder.freemiumUnavailableTitle,
                 LocaleHolder.freemiumUnavailableMessage(),
                 primaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.okButton())
             )
@@ -1230,7 +1230,7 @@ class PackageDetailFragment :
             // buy button.
             VerificationStatus.REJECTED -> {
                 binding.buttonKyc.apply {
-                    text = LocaleHolder.ekycResubmitButton()
+                    text = LocaleHolder.ekycResubmitButton
                     visible()
                     setOnClickListener { performKyc() }
                 }
@@ -1239,7 +1239,7 @@ class PackageDetailFragment :
 
             VerificationStatus.EXPIRED -> {
                 binding.buttonKyc.apply {
-                    text = LocaleHolder.ekycResubmitButton()
+                    text = LocaleHolder.ekycResubmitButton
                     visible()
                     setOnClickListener { performKyc() }
                 }
@@ -1269,7 +1269,7 @@ class PackageDetailFragment :
             // Unverified, unknown and used statuses all start a fresh submission.
             VerificationStatus.NOT_VERIFIED, VerificationStatus.UNKNOWN, VerificationStatus.USED -> {
                 binding.buttonKyc.apply {
-                    text = LocaleHolder.ekycSubmitButton()
+                    text = LocaleHolder.ekycSubmitButton
                     visible()
                     setOnClickListener { performKyc() }
                 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import kyc.KycHandler
 import app.localization.LocaleHolder
 import app.localization.availableTopupsTitle
-import localization.getDontNotifyButton
-import localization.getNotifyWhenAvailableButton
-import localization.getRemoveStockNotificationMessage
-import localization.stockNotificationSuccessMessage
+import app.localization.dontNotifyButton
+import app.localization.notifyWhenAvailableButton
+import app.localization.removeStockNotificationMessage
+import app.localization.stockNotificationSuccessMessage
 import app.packages2.PackagesViewModel
 
 @AndroidEntryPoint
@@ -140,8 +140,8 @@ class PackageDetailFragment : BaseFragment<FragmentPackageDetailBinding>(Fragmen
                         isKycPending = false
                         // Success on priceState clears the local flag. The button falls back to
                         // the notify label, the reverse of observePayments.
-                        showInfoAlertForFragment(getRemoveStockNotificationMessage(LocaleHolder))
-                        binding.buttonNotify.text = getNotifyWhenAvailableButton(LocaleHolder)
+                        showInfoAlertForFragment(LocaleHolder.removeStockNotificationMessage)
+                        binding.buttonNotify.text = LocaleHolder.notifyWhenAvailableButton
                         hideLoading()
                     }
                 }
@@ -163,8 +163,8 @@ class PackageDetailFragment : BaseFragment<FragmentPackageDetailBinding>(Fragmen
                         // Success on paymentState sets the flag and shows the remove-notification
                         // label. observePrice and the Loaded reminder state can reset it.
                         isKycPending = true
-                        showInfoAlertForFragment(stockNotificationSuccessMessage(LocaleHolder, selectedPackage?.operator?.title ?: ""))
-                        binding.buttonNotify.text = getDontNotifyButton(LocaleHolder)
+                        showInfoAlertForFragment(LocaleHolder.stockNotificationSuccessMessage(selectedPackage?.operator?.title ?: ""))
+                        binding.buttonNotify.text = LocaleHolder.dontNotifyButton
                         hideLoading()
                     }
                 }
@@ -254,7 +254,7 @@ class PackageDetailFragment : BaseFragment<FragmentPackageDetailBinding>(Fragmen
         binding.stockPackageState.isVisible = false
     }
     private fun updateRemindMeButtonLabel() {
-        binding.buttonNotify.text = if (isKycPending) getDontNotifyButton(LocaleHolder) else getNotifyWhenAvailableButton(LocaleHolder)
+        binding.buttonNotify.text = if (isKycPending) LocaleHolder.dontNotifyButton else LocaleHolder.notifyWhenAvailableButton
     }
     private fun handleRedirect(event: PackageDetailEvent.Redirect) {
         // The redirect event only hides the spinner; its contents are not used.

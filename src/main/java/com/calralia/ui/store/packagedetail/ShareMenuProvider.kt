@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.MenuProvider
 import com.calralia.sdk.model.Package
 import app.localization.LocaleHolder
-import localization.shareUsingLabel
+import app.localization.shareUsingLabel
 import resources.R
 import sharing.ShareState.Content.ShareItem
 

@@ -13,6 +13,7 @@ import analytics.EventData
 import analytics.EventManager
 import analytics.EventName
 import localization.*
+import app.localization.*
 import reward.RewardInfo
 import reward.RewardType
 

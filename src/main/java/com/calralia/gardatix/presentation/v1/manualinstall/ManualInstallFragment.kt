@@ -23,28 +23,28 @@ import events.AnalyticsEvent
 import events.EventName
 import app.analytics8.EventTracker
 import app.localization.LocaleHolder
-import localization.accessDataTip
-import localization.accessingGuideTip
-import localization.changeEmailStepTitle
-import localization.confirmationCodeLabel
-import localization.getConfirmationCodeCopiedMessage
-import localization.getConfirmationCodeLabel
-import localization.getDataRoamingTooltip
-import localization.getInstallEsimTip
-import localization.getInstallationGuideNavigationTitle
-import localization.getInstallationGuideTip
-import localization.getInstallationMethodTip
-import localization.getInstallationMoreTip
-import localization.getLiveChatTip
-import localization.getManualInstallationInformationText
-import localization.getNetworkTooltipContent
-import localization.getNextLabel
-import localization.getOpenSettingsErrorMessage
+import app.localization.accessDataTip
+import app.localization.accessingGuideTip
+import app.localization.changeEmailStepTitle
+import app.localization.confirmationCodeLabel
+import app.localization.getConfirmationCodeCopiedMessage
+import app.localization.confirmationCodeLabel
+import app.localization.getDataRoamingTooltip
+import app.localization.installEsimTip
+import app.localization.getInstallationGuideNavigationTitle
+import app.localization.installationGuideTip
+import app.localization.getInstallationMethodTip
+import app.localization.installationMoreTip
+import app.localization.liveChatTip
+import app.localization.getManualInstallationInformationText
+import app.localization.networkTooltipContent
+import app.localization.nextLabel
+import app.localization.openSettingsErrorMessage
 import localization.getSmdpAddressCopiedMessage
-import localization.getSmdpCodeCopiedMessage
-import localization.getTooltipGotItButton
-import localization.installationStepperTitle
-import localization.seeInstallationGuideButton
+import app.localization.getSmdpCodeCopiedMessage
+import app.localization.getTooltipGotItButton
+import app.localization.installationStepperTitle
+import app.localization.seeInstallationGuideButton
 import app.order2.ApnRoamingHelper
 import app.order2.DataRoamingManager
 import state.InstallationUiState
@@ -100,7 +100,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         cardInstallEsim.tvInstallEsim.text = LocaleHolder.changeEmailStepTitle()
         tvInstallEsimInstructionsTitle.text = LocaleHolder.installationStepperTitle()
         tvInstallationStepsInfo.text = LocaleHolder.getManualInstallationInformationText()
-        btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton()
+        btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton
     }
 
     private fun onGardaTixLoaded(sim: GardaTix) {
@@ -124,7 +124,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         tutorialShowing = true
         val tooltipDialog = TooltipHelper.createTooltipDialog(
             context,
-            LocaleHolder.getNextLabel(),
+            LocaleHolder.nextLabel(),
             LocaleHolder.getTooltipGotItButton(),
             isSingleTooltip = false
         )
@@ -156,7 +156,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         TooltipItem(
             anchor = installationFragment.binding.more,
             title = "",
-            explanations = LocaleHolder.getInstallationMoreTip(),
+            explanations = LocaleHolder.installationMoreTip,
             position = TooltipPosition.BOTTOM_RIGHT
         ),
         TooltipItem(
@@ -168,7 +168,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         TooltipItem(
             anchor = binding.tvInstallEsimInstructionsTitle,
             title = "",
-            explanations = LocaleHolder.getInstallEsimTip(),
+            explanations = LocaleHolder.installEsimTip,
             position = TooltipPosition.BOTTOM
         ),
         TooltipItem(
@@ -181,13 +181,13 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         TooltipItem(
             anchor = installationFragment.binding.support.root,
             title = "",
-            explanations = LocaleHolder.getLiveChatTip(),
+            explanations = LocaleHolder.liveChatTip,
             position = TooltipPosition.TOP_RIGHT
         ),
         TooltipItem(
             anchor = binding.btInstallationGuide,
             title = "",
-            explanations = if (gardaTix.isInstalled == false) LocaleHolder.getInstallationGuideTip() else LocaleHolder.accessingGuideTip(),
+            explanations = if (gardaTix.isInstalled == false) LocaleHolder.installationGuideTip else LocaleHolder.accessingGuideTip(),
             position = TooltipPosition.TOP,
             parentView = binding.scrollView
         )
@@ -326,7 +326,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                     // records the failure and shows an error alert.
                     apnRoamingHelper.openRoamingSettings {
                         installationFragment.viewModel.onUnableToOpenRoaming()
-                        showErrorAlertForContext(LocaleHolder.getOpenSettingsErrorMessage())
+                        showErrorAlertForContext(LocaleHolder.openSettingsErrorMessage)
                     }
                 }
 
@@ -336,7 +336,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                     // records the failure and shows an error alert.
                     apnRoamingHelper.openApnSettings {
                         installationFragment.viewModel.onUnableToOpenApn()
-                        showErrorAlertForContext(LocaleHolder.getOpenSettingsErrorMessage())
+                        showErrorAlertForContext(LocaleHolder.openSettingsErrorMessage)
                     }
                 }
 
@@ -383,7 +383,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
     private fun hideConfirmationCodeSettingsButton() = binding.layoutConfirmationCode.btSettings.setGone()
 
     private fun updateQrLabels() {
-        binding.layoutQrCodeContainer.tvTitle.text = LocaleHolder.getConfirmationCodeLabel()
+        binding.layoutQrCodeContainer.tvTitle.text = LocaleHolder.confirmationCodeLabel()
         binding.layoutConfirmationCode.tvTitle.text = LocaleHolder.confirmationCodeLabel()
     }
 
@@ -454,7 +454,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
     private fun showNetworkTooltip() {
         val networkInfoIcon = binding.accessDataView.networkInfoIcon
-        val message = LocaleHolder.getNetworkTooltipContent()
+        val message = LocaleHolder.networkTooltipContent
         // Placement depends on where the icon's vertical center sits relative to the root view's
         // center. A missing icon is treated as being at 0, the top.
         val tooltipPosition = TooltipHelper.shouldShowBelow(
@@ -473,7 +473,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
         val tooltipDialog = TooltipHelper.createTooltipDialog(
             context,
-            LocaleHolder.getNextLabel(),
+            LocaleHolder.nextLabel(),
             LocaleHolder.getTooltipGotItButton()
         )
 
@@ -501,7 +501,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
         val tooltipDialog = TooltipHelper.createTooltipDialog(
             context,
-            LocaleHolder.getNextLabel(),
+            LocaleHolder.nextLabel(),
             LocaleHolder.getTooltipGotItButton()
         )
 

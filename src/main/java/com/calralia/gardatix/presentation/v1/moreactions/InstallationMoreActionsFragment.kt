@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import localization.LocalizedStringsHolder
-import localization.cancelButton
+import app.localization.cancelButton
 import localization.installationActionSheetTitle
 import localization.installationFeedbackTitle
 import localization.installationScreenshotAction

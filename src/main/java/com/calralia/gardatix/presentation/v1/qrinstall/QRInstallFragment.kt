@@ -34,27 +34,27 @@ import extensions.showInfoAlertForFragment
 import extensions.showSuccessAlertForFragment
 import imageloading.GlideTransforms
 import app.localization.LocaleHolder
-import localization.accessDataTip
-import localization.confirmationCodeLabel
-import localization.esimDeleteWarning
-import localization.getAccessingGuideTip
-import localization.getConfirmationCodeCopiedMessage
-import localization.getDataRoamingTooltip
-import localization.getDirectResultSuccessMessage
-import localization.getInstallEsimTip
-import localization.getInstallationGuideNavigationTitle
-import localization.getInstallationGuideTip
-import localization.getInstallationMethodTip
-import localization.getInstallationMoreTip
-import localization.getLiveChatTip
-import localization.getNetworkTooltipContent
-import localization.getOpenSettingsErrorMessage
-import localization.getTooltipGotItButton
-import localization.installationStepperTitle
-import localization.nextLabel
-import localization.qrInstallationInformationText
-import localization.qrShareButton
-import localization.seeInstallationGuideButton
+import app.localization.accessDataTip
+import app.localization.confirmationCodeLabel
+import app.localization.esimDeleteWarning
+import app.localization.accessingGuideTip
+import app.localization.getConfirmationCodeCopiedMessage
+import app.localization.getDataRoamingTooltip
+import app.localization.getDirectResultSuccessMessage
+import app.localization.installEsimTip
+import app.localization.getInstallationGuideNavigationTitle
+import app.localization.installationGuideTip
+import app.localization.getInstallationMethodTip
+import app.localization.installationMoreTip
+import app.localization.liveChatTip
+import app.localization.networkTooltipContent
+import app.localization.openSettingsErrorMessage
+import app.localization.getTooltipGotItButton
+import app.localization.installationStepperTitle
+import app.localization.nextLabel
+import app.localization.qrInstallationInformationText
+import app.localization.qrShareButton
+import app.localization.seeInstallationGuideButton
 import preferences.PreferenceStorage
 import app.order2.ApnRoamingHelper
 import app.order2.DataRoamingManager
@@ -151,11 +151,11 @@ class QRInstallFragment :
     private fun bindGardaTix(gardaTix: GardaTix) {
         with(binding) {
             bindInstallation(gardaTix)
-            warningBannerItem.esimDeleteWarning.text = LocaleHolder.esimDeleteWarning()
+            warningBannerItem.esimDeleteWarning.text = LocaleHolder.esimDeleteWarning
             detailText2.text = LocaleHolder.installationStepperTitle()
-            detailText3.text = LocaleHolder.qrInstallationInformationText()
-            titleText.text = LocaleHolder.qrShareButton()
-            btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton()
+            detailText3.text = LocaleHolder.qrInstallationInformationText
+            titleText.text = LocaleHolder.qrShareButton
+            btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton
         }
     }
 
@@ -209,7 +209,7 @@ class QRInstallFragment :
                 TooltipItem(
                     anchor = getInstallationFragment().binding.menuImage,
                     title = "",
-                    description = LocaleHolder.getInstallationMoreTip(),
+                    description = LocaleHolder.installationMoreTip,
                     position = TooltipPosition.BOTTOM_RIGHT
                 ),
                 TooltipItem(
@@ -221,7 +221,7 @@ class QRInstallFragment :
                 TooltipItem(
                     anchor = binding.detailText2,
                     title = "",
-                    description = LocaleHolder.getInstallEsimTip(),
+                    description = LocaleHolder.installEsimTip,
                     position = TooltipPosition.BOTTOM
                 ),
                 TooltipItem(
@@ -234,7 +234,7 @@ class QRInstallFragment :
                 TooltipItem(
                     anchor = getInstallationFragment().binding.newHeaderView.root,
                     title = "",
-                    description = LocaleHolder.getLiveChatTip(),
+                    description = LocaleHolder.liveChatTip,
                     position = TooltipPosition.TOP_RIGHT
                 ),
                 TooltipItem(
@@ -242,9 +242,9 @@ class QRInstallFragment :
                     title = "",
                     description =
                     if (gardaTix.isInstalled == false) {
-                        LocaleHolder.getInstallationGuideTip()
+                        LocaleHolder.installationGuideTip
                     } else {
-                        LocaleHolder.getAccessingGuideTip()
+                        LocaleHolder.accessingGuideTip()
                     },
                     position = TooltipPosition.TOP,
                     anchorView = binding.scrollView
@@ -329,7 +329,7 @@ class QRInstallFragment :
                         apnRoamingHelper.openRoamingSettings {
                             getInstallationFragment().viewModel.onUnableToOpenRoaming()
                             this@QRInstallFragment.showSuccessAlertForFragment(
-                                LocaleHolder.getOpenSettingsErrorMessage()
+                                LocaleHolder.openSettingsErrorMessage
                             )
                         }
                     }
@@ -338,7 +338,7 @@ class QRInstallFragment :
                         apnRoamingHelper.openApnSettings {
                             getInstallationFragment().viewModel.onUnableToOpenApn()
                             this@QRInstallFragment.showSuccessAlertForFragment(
-                                LocaleHolder.getOpenSettingsErrorMessage()
+                                LocaleHolder.openSettingsErrorMessage
                             )
                         }
                     }
@@ -584,7 +584,7 @@ class QRInstallFragment :
 
     private fun showNetworkTooltip() {
         val anchor = binding.accessDataView.networkInfoIcon
-        val description = LocaleHolder.getNetworkTooltipContent()
+        val description = LocaleHolder.networkTooltipContent
         // Same placement rule as the data roaming tooltip: a missing icon counts as Y = 0.
         val position =
             if (TooltipHelper.getPositionForAnchor(

@@ -10,11 +10,11 @@ import app.analytics8.EventTracker
 import analytics.Events
 import extensions.setStatusBarColor
 import localization.Translations
-import localization.getGotItButton
-import localization.getInstallationTipsThirdSubtitle
-import localization.getInstallationTipsThirdTitle
-import localization.importantTipsNavigationTitle
-import localization.installationTipsFirstSubtitle
+import app.localization.getGotItButton
+import app.localization.getInstallationTipsThirdSubtitle
+import app.localization.getInstallationTipsThirdTitle
+import app.localization.importantTipsNavigationTitle
+import app.localization.installationTipsFirstSubtitle
 import localization.installationTipsFirstTitle
 import localization.installationTipsFourthSubtitle
 import localization.installationTipsFourthTitle

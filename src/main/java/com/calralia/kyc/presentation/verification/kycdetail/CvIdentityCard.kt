@@ -18,14 +18,14 @@ import kycresources.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.authenticationRejectedText
 import app.localization.destinationAddressRequiredError
-import localization.getExpiredAt
-import localization.getExpiresOn
-import localization.getEkycExpiresInHour
-import localization.getEkycExpiresInMinutes
+import app.localization.expiredAt
+import app.localization.expiresOn
+import app.localization.getEkycExpiresInHour
+import app.localization.getEkycExpiresInMinutes
 import app.localization.getIdentityAuthExpired
 import app.localization.getIdentityDriverLicense
-import localization.getVerifyingText
-import localization.getVisaLabel
+import app.localization.verifyingText
+import app.localization.visaLabel
 import app.localization.identityCardLabel
 import app.localization.notVerifiedLabel
 import app.localization.passportLabel
@@ -73,9 +73,9 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
         val formatted = outputFormat.format(date).replace("-", " ")
 
         if (isExpired) {
-            "${getExpiredAt(LocaleHolder)} $formatted"
+            "${LocaleHolder.expiredAt} $formatted"
         } else {
-            "${getExpiresOn(LocaleHolder)} $formatted"
+            "${LocaleHolder.expiresOn} $formatted"
         }
     } catch (e: Exception) {
         Timber.e(e)
@@ -132,7 +132,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
             DocumentType2.PASSPORT -> bindIcon(DrawableIds.documentGeneric, LocaleHolder.passportLabel())
             DocumentType2.ID_CARD -> bindIcon(DrawableIds.idCard, LocaleHolder.identityCardLabel())
             DocumentType2.DRIVING_LICENSE -> bindIcon(DrawableIds.drivingLicense, LocaleHolder.getIdentityDriverLicense())
-            DocumentType2.VISA -> bindIcon(DrawableIds.documentGeneric, getVisaLabel(LocaleHolder))
+            DocumentType2.VISA -> bindIcon(DrawableIds.documentGeneric, LocaleHolder.visaLabel)
             else -> bindIcon(DrawableIds.documentGeneric, LocaleHolder.unknownDocumentText())
         }
     }
@@ -161,7 +161,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
 
             VerificationStatus.PENDING -> {
                 binding?.actionText?.apply {
-                    text = getVerifyingText(LocaleHolder)
+                    text = LocaleHolder.verifyingText
                     setTextColor(ContextCompat.getColor(context, ColorIds.statusDefault))
                 }
                 playPendingAnimation()
@@ -237,13 +237,13 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
                 // For example, 45 minutes left shows the minutes text, 90 minutes shows the hours
                 // text, and 1440 or more keeps the date.
                 if ((IdentityStatusFormatter.getExpiryRemainingMinutes(identity, languageCodeHelper) ?: 0) < 60) {
-                    binding?.titleText?.text = getEkycExpiresInMinutes(LocaleHolder, IdentityStatusFormatter.getExpiryRemainingMinutes(identity, languageCodeHelper)?.toString().orEmpty())
+                    binding?.titleText?.text = LocaleHolder.getEkycExpiresInMinutes(IdentityStatusFormatter.getExpiryRemainingMinutes(identity, languageCodeHelper)?.toString().orEmpty())
                 } else if ((IdentityStatusFormatter.getExpiryRemainingMinutes(identity, languageCodeHelper) ?: 0) in 60..1439) {
-                    binding?.titleText?.text = getEkycExpiresInHour(LocaleHolder, IdentityStatusFormatter.getExpiryRemainingHours(identity, languageCodeHelper)?.toString().orEmpty())
+                    binding?.titleText?.text = LocaleHolder.getEkycExpiresInHour(IdentityStatusFormatter.getExpiryRemainingHours(identity, languageCodeHelper)?.toString().orEmpty())
                 }
             }
         } else {
-            binding?.titleText?.text = "${getExpiresOn(LocaleHolder)} N/A"
+            binding?.titleText?.text = "${LocaleHolder.expiresOn} N/A"
         }
     }
 

@@ -37,20 +37,20 @@ import app.event.Event
 import livedata.observeNonNull
 import livedata.observeNonNullLegacy
 import app.localization.LocaleHolder
-import localization.getEkycDetailNavigationTitle
-import localization.getHelpCenter
-import localization.getIdentityDefaultExpiredTooltip
-import localization.getIdentityDefaultRejectedTooltip
-import localization.getIdentityDefaultVerifiedTooltip
-import localization.getIdentityDefaultVerifyingTooltip
-import localization.getOneTimeExpiredTooltip
-import localization.getRejectionReasonTitle
-import localization.getTooltipGotItButton
-import localization.getVerifyIdentityButton
-import localization.nextLabel
-import localization.oneTimeRejectedTooltip
-import localization.oneTimeVerifiedTooltip
-import localization.oneTimeVerifyingTooltip
+import app.localization.getEkycDetailNavigationTitle
+import app.localization.helpCenter
+import app.localization.identityDefaultExpiredTooltip
+import app.localization.identityDefaultRejectedTooltip
+import app.localization.identityDefaultVerifiedTooltip
+import app.localization.identityDefaultVerifyingTooltip
+import app.localization.getOneTimeExpiredTooltip
+import app.localization.rejectionReasonTitle
+import app.localization.getTooltipGotItButton
+import app.localization.verifyIdentityButton
+import app.localization.nextLabel
+import app.localization.oneTimeRejectedTooltip
+import app.localization.oneTimeVerifiedTooltip
+import app.localization.oneTimeVerifyingTooltip
 import navigation.safeNavigate
 import progress.StatusProgressItem
 import app.resources.ColorIds
@@ -77,7 +77,7 @@ class KycDetailFragment :
     lateinit var languageCodeHelper: Identifiable
 
     private fun updateStickyAndAppBar() {
-        binding.stickyButton.text = LocaleHolder.getVerifyIdentityButton()
+        binding.stickyButton.text = LocaleHolder.verifyIdentityButton
         binding.titleText.text = LocaleHolder.getEkycDetailNavigationTitle()
 
         // Inside the view pager, the parent provides the app bar, so this one is hidden. A null
@@ -278,7 +278,7 @@ class KycDetailFragment :
     private fun openSecurityLink(url: String?) {
         // Null or empty links are ignored and do not open a page.
         if (!url.isNullOrEmpty()) {
-            WebNavigator.openWebPage(this, LocaleHolder.getHelpCenter(), url)
+            WebNavigator.openWebPage(this, LocaleHolder.helpCenter, url)
         }
     }
 
@@ -307,7 +307,7 @@ class KycDetailFragment :
                             ?: ""
                     )
                 } else {
-                    tooltip = LocaleHolder.getIdentityDefaultVerifyingTooltip()
+                    tooltip = LocaleHolder.identityDefaultVerifyingTooltip
                 }
             }
 
@@ -318,7 +318,7 @@ class KycDetailFragment :
                             ?: ""
                     )
                 } else {
-                    tooltip = LocaleHolder.getIdentityDefaultVerifiedTooltip()
+                    tooltip = LocaleHolder.identityDefaultVerifiedTooltip
                 }
             }
 
@@ -329,11 +329,11 @@ class KycDetailFragment :
                             ?: ""
                     )
                 } else {
-                    tooltip = LocaleHolder.getIdentityDefaultRejectedTooltip()
+                    tooltip = LocaleHolder.identityDefaultRejectedTooltip
                 }
 
                 val titleTextView: TextView? = binding.cvRejectReason.tvTitle
-                titleTextView?.text = LocaleHolder.getRejectionReasonTitle()
+                titleTextView?.text = LocaleHolder.rejectionReasonTitle()
                 val descTextView: TextView? = binding.cvRejectReason.tvDescription
                 // The description takes the translated reason as given. It may be null, which
                 // leaves the text empty.
@@ -345,7 +345,7 @@ class KycDetailFragment :
                 tooltip = if (identityAuthenticationStatus.isKycOneTime() == true) {
                     LocaleHolder.getOneTimeExpiredTooltip()
                 } else {
-                    LocaleHolder.getIdentityDefaultExpiredTooltip()
+                    LocaleHolder.identityDefaultExpiredTooltip
                 }
             }
         }

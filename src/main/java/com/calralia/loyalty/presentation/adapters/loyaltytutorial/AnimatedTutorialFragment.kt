@@ -11,10 +11,10 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import extensions.setStatusBarColor
 import localization.LocalizedStrings
-import localization.nextLabel
-import localization.loyaltyFirstTutorialTitle
-import localization.loyaltySecondTitle
-import localization.loyaltyThirdTitle
+import app.localization.nextLabel
+import app.localization.loyaltyFirstTutorialTitle
+import app.localization.loyaltySecondTitle
+import app.localization.loyaltyThirdTitle
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StyleIds

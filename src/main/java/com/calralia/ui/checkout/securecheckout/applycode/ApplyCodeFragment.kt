@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.combine
 import app.resources3.ResourceIdsD
 import app.localization.LocaleHolder
 import localization.getAirmoneySeparatorText
-import localization.getApplyCodeNavigationTitle
-import localization.getCancelButton
-import localization.getCouponCardBrandError
+import app.localization.getApplyCodeNavigationTitle
+import app.localization.cancelButton
+import app.localization.getCouponCardBrandError
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
@@ -189,7 +189,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
                 title = LocaleHolder.getCouponCardBrandError(textBrand),
                 rightButton = DialogButton(
                     style = ButtonStyle.DESTRUCTIVE,
-                    label = LocaleHolder.getCancelButton(),
+                    label = LocaleHolder.cancelButton,
                     action = {
                         findNavController().popBackStack()
                     }

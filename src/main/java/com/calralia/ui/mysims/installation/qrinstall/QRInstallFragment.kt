@@ -35,8 +35,8 @@ import javax.inject.Inject
 import localization.Strings
 import localization.getConfirmationTitle
 import localization.getCopiedMessage
-import localization.getDataRoamingTooltip
-import localization.getEsimInstalledTitle
+import app.localization.getDataRoamingTooltip
+import app.localization.getEsimInstalledTitle
 import localization.getInstallButtonText
 import localization.getInstallDisabledText
 import localization.getInstallEnabledText

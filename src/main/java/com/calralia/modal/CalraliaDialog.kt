@@ -24,7 +24,7 @@ import app.callback.setVisible as visible
 import localization.Localization
 import localization.airmoneyEarnSubtitle
 import localization.airmoneyEarnTitle
-import localization.apnSettingsDialogTitle
+import app.localization.apnSettingsDialogTitle
 import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
 import javax.inject.Inject

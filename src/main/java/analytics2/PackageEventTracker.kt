@@ -22,7 +22,7 @@ import mapping.statusOf
 import mapping.toCoverage
 import mapping.toItem
 import analytics.Mobilytics
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import analytics.events2.EsimOutOfStockEvent
 import analytics.events2.EsimOutOfStockOptInEvent
 import timber.log.Timber
@@ -92,7 +92,7 @@ class PackageEventTracker(
         val details = p.title
         val dataMb = p.amount ?: 0
         val validity = p.validity.orEmpty()
-        val referral = AppState.phoneNumber
+        val referral = KeepUtils.referrer_code
 
         mobilytics.track(
             AddToCartEvent(
@@ -246,7 +246,7 @@ class PackageEventTracker(
         val currency = p.currencyCode()
         val dataMb = p.amount ?: 0
         val validity = p.validity.orEmpty()
-        val referral = AppState.phoneNumber
+        val referral = KeepUtils.referrer_code
 
         mobilytics.track(
             SelectItemEsimEvent(

@@ -25,14 +25,14 @@ import trek.components.TrekTab
 import components.drawBottomSheetHeader
 import intent.AirmoneyIntent
 import kotlinx.collections.immutable.persistentListOf
-import localization.Babel
-import localization.getAirmoneyAndCodeDescription
-import localization.getAirmoneyAndCodeScreenTitle
-import localization.getAirmoneyCodeSegmentLabel
-import localization.getAirmoneySegmentLabel
 import navigator.LocalAppNavigator
 import navigator.getCurrentOrThrow
 import theme.spacing.LocalSpacing
+import app.localization.Babel2
+import app.localization.getZenvedexAndCodeDescription
+import app.localization.getZenvedexAndCodeScreenTitle
+import app.localization.getZenvedexCodeSegmentLabel
+import app.localization.getZenvedexSegmentLabel
 
 @Composable
 fun render(
@@ -82,18 +82,18 @@ private fun ZenvedexCodeScreenContent(
       onClick = {
         onCloseClicked(navController)
       },
-      title = Babel.getAirmoneyAndCodeScreenTitle(),
+      title = Babel2.INSTANCE.getZenvedexAndCodeScreenTitle(),
       testTag = "zenvedex-code-screen_close-button"
     )
     Text(
-      text = Babel.getAirmoneyAndCodeDescription(),
+      text = Babel2.INSTANCE.getZenvedexAndCodeDescription(),
       modifier = Modifier.padding(LocalSpacing.current.componentM),
       color = AppColors.current.textPrimary,
       style = AppTypography.current.bodyMedium
     )
     val tabs = persistentListOf(
-      Babel.getAirmoneySegmentLabel(),
-      Babel.getAirmoneyCodeSegmentLabel()
+      Babel2.INSTANCE.getZenvedexSegmentLabel(),
+      Babel2.INSTANCE.getZenvedexCodeSegmentLabel()
     )
     TrekTab(
       tabs = tabs,

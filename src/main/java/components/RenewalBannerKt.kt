@@ -17,11 +17,12 @@ import androidx.compose.ui.unit.sp
 import app.localization.LocaleHolder
 import app.localization.getRenewalsToggleOffText
 import app.localization.getRenewalsToggleOnText
-import localization.renewalsTitle
 import app.resources.ColorIds
 import autorenewal.ui.RenewalUiState
 import theme.SemanticColors
 import theme.TextStyles
+import app.localization.Babel2
+import app.localization.getRenewalsTitle
 
 /**
  * Shows the renewals title with a toggle. The switch only mirrors state and reports taps through
@@ -41,7 +42,7 @@ fun RenewalBanner(state: RenewalUiState, modifier: Modifier = Modifier, onSwitch
         ) {
             // Weight 1f gives the title all the width the toggle row leaves free.
             Text(
-                text = renewalsTitle(LocaleHolder),
+                text = Babel2.INSTANCE.getRenewalsTitle(),
                 letterSpacing = (-0.2).sp,
                 style = TextStyles.h7,
                 modifier = Modifier

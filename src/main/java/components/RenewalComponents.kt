@@ -14,18 +14,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.localization.getRenewalsDescription
-import app.localization.getRenewalsExpireDescription
-import app.localization.getRenewalsExpireTitle
-import app.localization.renewalsManagePayment
-import app.localization.renewalsSubscriptionOnSubtitle
-import app.localization.renewalsSubtitle
 import app.localization.LocaleHolder
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import autorenewal.theme.RenewalTextStyles
 import autorenewal.ui.RenewalUiState
 import theme.SemanticColors
+import app.localization.renewalsDescription
+import app.localization.renewalsExpireDescription
+import app.localization.renewalsExpireTitle
+import app.localization.RENEWALS_SUBSCRIPTION_ON_SUBTITLE
+import app.localization.RENEWALS_SUBTITLE
+import app.localization.managePaymentButton
 
 /**
  * Full-width button that runs callback on every click. The caller's modifier is kept and
@@ -55,7 +55,7 @@ fun ManagePaymentButton(callback: () -> Unit, modifier: Modifier = Modifier) {
         onClick = {
             callback.invoke()
         }) {
-        Text(text = renewalsManagePayment(LocaleHolder.instance))
+        Text(text = LocaleHolder.managePaymentButton)
     }
 }
 
@@ -75,8 +75,8 @@ fun RenewalBodyImage(modifier: Modifier = Modifier) {
 @Composable
 fun RenewalDescription(state: RenewalUiState, modifier: Modifier = Modifier) {
     val autoRenewalMessage = when (state) {
-        is RenewalUiState.RenewalExpired -> getRenewalsExpireDescription(LocaleHolder.instance)
-        else -> getRenewalsDescription(LocaleHolder.instance)
+        is RenewalUiState.RenewalExpired -> LocaleHolder.renewalsExpireDescription
+        else -> LocaleHolder.renewalsDescription
     }
 
     androidx.compose.material3.Text(
@@ -93,9 +93,9 @@ fun RenewalDescription(state: RenewalUiState, modifier: Modifier = Modifier) {
 @Composable
 fun RenewalSubTitle(state: RenewalUiState, modifier: Modifier = Modifier) {
     val subTitle = when (state) {
-        is RenewalUiState.RenewalActive -> renewalsSubscriptionOnSubtitle(LocaleHolder.instance)
-        is RenewalUiState.RenewalExpired -> getRenewalsExpireTitle(LocaleHolder.instance)
-        else -> renewalsSubtitle(LocaleHolder.instance)
+        is RenewalUiState.RenewalActive -> LocaleHolder.RENEWALS_SUBSCRIPTION_ON_SUBTITLE
+        is RenewalUiState.RenewalExpired -> LocaleHolder.renewalsExpireTitle
+        else -> LocaleHolder.RENEWALS_SUBTITLE
     }
 
     // Explicit letterSpacing and textAlign override the same values in subtitleStyle(). For

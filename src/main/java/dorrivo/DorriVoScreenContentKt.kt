@@ -14,9 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.IconGroup
 import app.icons.trash
-import app.localization.CommonStrings
 import app.localization.DorriVoStrings
-import app.localization.getCancelButton
 import app.localization.getDorriVoButton
 import app.localization.getDorriVoConfirmation
 import app.localization.getDorriVoWarning
@@ -34,6 +32,8 @@ import trek.components.TrekBanner
 import trek.components.TrekButton
 import trek.components.TrekIcon
 import trek.components.TrekText
+import app.localization.LocaleHolder
+import app.localization.cancelButton
 
 /**
  * Renders the delete-SIM confirmation sheet. The spinner state, the error banner and the delete
@@ -135,7 +135,7 @@ private fun BottomBar(
         )
         // Cancel uses the same nullable navigator as the sheet's back action.
         TrekButton(
-            text = CommonStrings.getCancelButton(),
+            text = LocaleHolder.cancelButton,
             modifier = Modifier.fillMaxWidth()
                 .padding(top = LocalSpacing.current.componentXS)
                 .padding(bottom = LocalSpacing.current.layoutXS),

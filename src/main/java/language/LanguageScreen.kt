@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.fetch.flow.FetchState
-import localization.Babel
+import app.localization.Babel
 import app.localization.getCancelLabel
 import app.localization.getChangeLabel
 import app.localization.getLanguageChangeSubtitle

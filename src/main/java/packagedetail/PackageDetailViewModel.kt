@@ -49,7 +49,7 @@ import app.localization.LocaleHolder
 import app.localization.freemiumShareText
 import app.localization.freemiumShareButton
 import mappers.KycProviderMapper
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import sharing.FreemiumShareEvent
 import tracking.packageCoverage
 import tracking.statusOf
@@ -260,7 +260,7 @@ internal class PackageDetailViewModel(
         val volume = newPackage.amount ?: 0
         val validity = newPackage.validity ?: ""
         val kycProviderValue = KycProviderMapper.map(newPackage.operator?.kycProvider)
-        val phoneNumber = AppState.phoneNumber
+        val phoneNumber = KeepUtils.referrer_code
         // Always a single-item list with index 0 for the ordered package.
         val packages = listOf(newPackage.toPackageItem(0, newPackage.packageCoverage()))
         // The flag value is read at tracking time, so the event reflects the flag as it is when
@@ -300,7 +300,7 @@ internal class PackageDetailViewModel(
         val currencyCode = pack.currencyCode()
         // A missing or non-numeric price string is reported as 0.0.
         val discountedPrice = pack.price?.amount?.toDoubleOrNull() ?: 0.0
-        val phoneNumber = AppState.phoneNumber
+        val phoneNumber = KeepUtils.referrer_code
         // Unlike trackPackageOrdered, a null provider is left null instead of being passed to the
         // mapper.
         val kycProviderParam = pack.operator?.kycProvider?.let { KycProviderMapper.map(it) }

@@ -9,10 +9,6 @@ import androidx.compose.ui.unit.dp
 import app.gradients.outOfStockGradient
 import app.gradients.promotionGradient
 import app.links.ThemeMode
-import app.localization.LocalizedStrings
-import app.localization.freemiumFreeLabel
-import app.localization.freemiumItemHeaderText
-import app.localization.mostPopularHeaderText
 import app.resources.DrawableIds
 import app.zentalix.components.CardHeader
 import app.zentalix.components.Footer
@@ -21,6 +17,10 @@ import app.zentalix.components.RowItem
 import com.calralia.composedesignsystem.theme.Gradient
 import com.calralia.zentalix.components.builder.PackageSim
 import com.calralia.zentalix.components.builder.Spacing
+import app.localization.LocaleHolder
+import app.localization.getFreemiumFreeLabel
+import app.localization.getFreemiumItemHeaderText
+import app.localization.getMostPopularHeaderText
 
 sealed class PackageCardBase(
     private val uiStyle: UiPackageStyle,
@@ -50,14 +50,14 @@ sealed class PackageCardBase(
                 CardHeader(
                     gradientColors = cardBodyGradient,
                     onIconClick = onAction,
-                    text = LocalizedStrings.freemiumItemHeaderText,
+                    text = LocaleHolder.getFreemiumItemHeaderText(),
                     icon = DrawableIds.freemiumHeaderIcon
                 )
             } else if (packageDetails.isPopular) {
                 CardHeader(
                     gradientColors = cardBodyGradient,
                     onIconClick = onIconClick,
-                    text = LocalizedStrings.mostPopularHeaderText,
+                    text = LocaleHolder.getMostPopularHeaderText(),
                     icon = DrawableIds.popularHeaderIcon
                 )
             }
@@ -82,7 +82,7 @@ sealed class PackageCardBase(
                     val hasDiscount = discount.bothNotNull(discountedPrice)
                     rows {
                         if (packageDetails.freemiumItem.hasFreeLabel()) {
-                            add(RowItem.Freemium2(LocalizedStrings.freemiumFreeLabel))
+                            add(RowItem.Freemium2(LocaleHolder.getFreemiumFreeLabel()))
                         }
 
                         when {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.localization.Babel2
 import app.localization.getAllPlansHeaderTitle
 import app.theme.colors.AppColors
-import collections.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.brivedex.presentation.planhistory.PlanHistoryItem
 import theme.spacing.LocalSpacing
 import trek.components.bottomSheetScaffold
@@ -27,7 +27,7 @@ import trek.components.bottomSheetScaffold
  */
 @Composable
 fun PlanHistorySheet(
-    plans: CountryItemList,
+    plans: ImmutableList,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
 ) {

@@ -21,6 +21,7 @@ import result.ApiNoContent
 import result.NetworkError
 import result.NotFoundError
 import java.util.Locale
+import app.localization.getGlobalDaysLabel
 
 class TopUpViewModel(private val calraliaSDK: SdkClient) : FlowViewModel<TopUpUiState, ErrorSheets, PaymentMode>(
     TopUpUiState()
@@ -137,6 +138,6 @@ class TopUpViewModel(private val calraliaSDK: SdkClient) : FlowViewModel<TopUpUi
         "%d %s".format(
             Locale.getDefault(),
             daysAmount,
-            if (daysAmount == 1) LocaleHolder.dayLabel else LocaleHolder.globalDaysLabel
+            if (daysAmount == 1) LocaleHolder.dayLabel else LocaleHolder.getGlobalDaysLabel()
         )
 }

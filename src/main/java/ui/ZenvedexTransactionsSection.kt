@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import bq0.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Price
 import com.calralia.trek.type.AppTypography
@@ -35,15 +35,15 @@ import trek.components.TrekButton
 import trek.components.TrekCard
 import trek.components.TrekText
 import app.localization.Babel2
-import app.localization.noTransactionsMessage
-import app.localization.showMoreLabel
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius
+import app.localization.getNoTransactionsMessage
+import app.localization.getShowMoreLabel
 
 @Composable
 fun ZenvedexTransactionsSection(
     titleText: String,
-    transactions: CountryItemList<Zenvedex>,
+    transactions: ImmutableList<Zenvedex>,
     modifier: Modifier = Modifier,
     onShowMoreClicked: () -> Unit
 ) {
@@ -73,7 +73,7 @@ fun ZenvedexTransactionsSection(
         ) {
             header()
             TrekText(
-                text = Babel2.noTransactionsMessage,
+                text = Babel2.INSTANCE.getNoTransactionsMessage(),
                 textStyle = typography.bodyLarge,
                 modifier = Modifier.padding(bottom = spacing.componentM)
             )
@@ -105,7 +105,7 @@ fun ZenvedexTransactionsSection(
                 // divider below it.
                 Spacer(modifier = Modifier.height(spacing.componentM))
                 TrekButton(
-                    text = Babel2.showMoreLabel,
+                    text = Babel2.INSTANCE.getShowMoreLabel(),
                     style = ButtonStyle.Secondary,
                     onClick = onShowMoreClicked,
                     modifier = Modifier.fillMaxWidth().padding(spacing.componentM)

@@ -5,7 +5,7 @@ import com.calralia.common.io.model.EsimType
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.PackageRequest
 import app.fetch.flow.FetchState
-import lists.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.usage.DataBundle
 
 /**
@@ -23,16 +23,16 @@ data class BriveDexState(
         val packageId: Int?,
         val header: Header,
         val plans: DataBundle,
-        val faqs: CountryItemList,
+        val faqs: ImmutableList,
         val isUsageFromApi: Boolean,
         val phoneNumber: PhoneNumberState,
         val iccid: String,
-        val countries: CountryItemList,
+        val countries: ImmutableList,
         val activationExpirationWarning: String?,
         val zentaLixState: ZentaLixState,
         val isSimInstalled: Boolean,
         val remainingPlanRequest: RemainingPlanRequest,
-        val plansHistory: CountryItemList?,
+        val plansHistory: ImmutableList?,
         val hasNotificationSupport: Boolean,
         val areNotificationsEnabled: Boolean,
         val planExpiredState: PlanExpiredState?,

@@ -34,7 +34,6 @@ import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.type.localTypography
 import app.plan.SuggestedPlanUI
 import app.localization.Babel2
-import app.localization.outOfStock
 import app.theme.colors.LocalAppColors
 import app.iconset.TrekIcons
 import app.icons.IdentificationIcon
@@ -55,6 +54,7 @@ import theme.spacing.LocalSpacing
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import app.localization.getOutOfStock
 
 private fun getPlans(
     plan: ProductPlan,
@@ -175,7 +175,7 @@ private fun PackageItems(
                         // The card's higher zIndex keeps it on top of the overlap.
                         TrekPackageCardBanner(
                             TrekPackageCardBannerType.Normal,
-                            Babel2.outOfStock,
+                            Babel2.INSTANCE.getOutOfStock(),
                             TrekIcons.UnavailableIcon,
                             Modifier
                                 .offset(y = (-4).dp)

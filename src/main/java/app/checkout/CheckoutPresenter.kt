@@ -28,7 +28,7 @@ import app.payment.PaymentMethod
 import app.usecase.GeneralSettingsUseCase
 import app.usecase.LoyaltyOnboardUseCase
 
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.CoroutineRunner
 import app.util.createCurrencyLoader
 
@@ -131,7 +131,7 @@ class CheckoutPresenter(
             planName = pack?.operator?.regionSlug ?: pack?.operator?.country?.firstOrNull()?.title,
             packageId = pack?.title,
             couponCode = coupon?.code,
-            userPhoneNumber = AppState.phoneNumber,
+            userPhoneNumber = KeepUtils.referrer_code,
             items = paymentOptions,
             isAsync = isAsync
         )
@@ -178,9 +178,9 @@ class CheckoutPresenter(
                             package_name = it.validity.orEmpty(),
                             packageId = it.title,
                             planName = it.operator?.regionSlug ?: it.operator?.country?.firstOrNull()?.title,
-                            userEmail = AppState.pendingEmail,
+                            userEmail = KeepUtils.discount_code,
                             referralAmount = if (referrerInfo != null) discount else 0.0,
-                            userPhoneNumber = AppState.phoneNumber,
+                            userPhoneNumber = KeepUtils.referrer_code,
                             items = listOf(it.toItem(0, it.packageCoverage())),
                             isAsync = isAsync,
                             checkoutId = checkout?.id ?: 0

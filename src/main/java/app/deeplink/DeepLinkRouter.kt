@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import com.calralia.HomeActivity
 import com.calralia.splash.AfterSplashActivity
 import timber.log.Timber
@@ -81,9 +81,9 @@ class DeepLinkRouter(
     }
 
     private fun handleESim(data: Uri?) {
-        // Offline mode is always set, and set to false when the query lacks "managePayment" or the
+        // The manage-payment flag is always set, and set to false when the query lacks "managePayment" or the
         // link is null.
-        AppState.setOfflineMode(data?.query?.contains("managePayment") == true)
+        KeepUtils.navigateToManagePayment = data?.query?.contains("managePayment") == true
         if (data != null) {
             var simId = -1
             // The last numeric segment wins, so "/a/5/7" yields 7; -1 means no numeric segment was
@@ -122,11 +122,11 @@ class DeepLinkRouter(
         } else if (data.pathSegments.size > 1) {
             openPackage(data)
         } else {
-            AppState.run {
-                // For example, the path "/france-esim" stores "france" as the device id.
-                setDeviceId(data.path?.replace("/", "")?.replace("-esim", ""))
-                setSessionId("")
-                setEmail("")
+            KeepUtils.run {
+                // For example, the path "/france-esim" stores "france" as the country name.
+                countryName = data.path?.replace("/", "")?.replace("-esim", "")
+                countryId = ""
+                countryType = ""
             }
             launchActivity(AfterSplashActivity::class.java)
         }
@@ -134,10 +134,10 @@ class DeepLinkRouter(
 
     private fun handleLocalCountry(data: Uri?) {
         data?.path?.let { path ->
-            AppState.setRefreshToken("Local")
-            AppState.setEmail("country")
-            AppState.setSessionId(path.replace("/", ""))
-            AppState.setDeviceId("")
+            KeepUtils.splashType = "Local"
+            KeepUtils.countryType = "country"
+            KeepUtils.countryId = path.replace("/", "")
+            KeepUtils.countryName = ""
         }
         // The splash screen is skipped even when data or its path is null, in which case no state
         // is written.
@@ -146,12 +146,12 @@ class DeepLinkRouter(
 
     private fun handleGlobalCountry(data: Uri) {
         data.path?.let { path ->
-            AppState.run {
-                setRefreshToken("Global")
-                setRememberMe(true)
-                setEmail("region")
-                setSessionId(path.replace("/", ""))
-                setDeviceId("")
+            KeepUtils.run {
+                splashType = "Global"
+                dLSimActivity = true
+                countryType = "region"
+                countryId = path.replace("/", "")
+                countryName = ""
             }
             val params = Bundle().apply {
                 putInt("home_tab_behavior", 4001)
@@ -164,10 +164,10 @@ class DeepLinkRouter(
     private fun openPackage(data: Uri?) {
         data?.pathSegments?.let { segments ->
             segments.firstOrNull()?.let { countryCode ->
-                AppState.run {
-                    setRememberMe(true)
-                    setCountryCode(countryCode.replace("/", ""))
-                    setDeviceId("")
+                KeepUtils.run {
+                    dLSimActivity = true
+                    packageID = countryCode.replace("/", "")
+                    countryName = ""
                 }
             }
         }
@@ -178,21 +178,21 @@ class DeepLinkRouter(
     }
 
     private fun handleSignUpActivation(data: Uri?) {
-        data?.getQueryParameter("email")?.let { AppState.setPlanId(it) }
-        data?.getQueryParameter("activation")?.let { AppState.setPackageId(it) }
-        AppState.setRefreshToken("auth_email")
+        data?.getQueryParameter("email")?.let { KeepUtils.auto_activate_email = it }
+        data?.getQueryParameter("activation")?.let { KeepUtils.auto_activate_pin = it }
+        KeepUtils.splashType = "auth_email"
         launchActivity(AfterSplashActivity::class.java)
     }
 
     private fun handleChangeEmailActivation(data: Uri?) {
-        data?.getQueryParameter("email")?.let { AppState.setPlanId(it) }
-        data?.getQueryParameter("activation")?.let { AppState.setPackageId(it) }
-        AppState.setRefreshToken("auth_change_email")
+        data?.getQueryParameter("email")?.let { KeepUtils.auto_activate_email = it }
+        data?.getQueryParameter("activation")?.let { KeepUtils.auto_activate_pin = it }
+        KeepUtils.splashType = "auth_change_email"
         launchActivity(AfterSplashActivity::class.java)
     }
 
     private fun handleAuthCode(data: Uri) {
-        AppState.setPendingEmail(data.getQueryParameter("code"))
+        KeepUtils.discount_code = data.getQueryParameter("code")
     }
 
     private fun openHomeTab(homeBehavior: Int, bottomNavTabBehavior: Int, requiredLogin: Boolean = false) {
@@ -210,7 +210,7 @@ class DeepLinkRouter(
     }
 
     private fun handleAuthSignup(data: Uri?) {
-        AppState.setAnalyticsEnabled(data?.getQueryParameter("referral") != null)
+        KeepUtils.isWaitingForReferralBenefit = data?.getQueryParameter("referral") != null
         if (!authStorage.isLoggedIn()) {
             val params = Bundle().apply { putInt("home_tab_behavior", 4005) }
             launchActivity(HomeActivity::class.java, params, skipSplash = true)
@@ -226,8 +226,8 @@ class DeepLinkRouter(
 
     private fun handleResetPassword(data: Uri?) {
         data?.getQueryParameter("token")?.let {
-            AppState.setBiometricEnabled(true)
-            AppState.setLanguageCode(it)
+            KeepUtils.isPasswordResetToken = true
+            KeepUtils.passwordResetToken = it
         }
         launchActivity(AfterSplashActivity::class.java)
     }
@@ -284,7 +284,7 @@ class DeepLinkRouter(
                 putInt("home_tab_behavior", 4003)
                 putInt("home_behavior", 3014)
             } else {
-                AppState.setPushEnabled(true)
+                KeepUtils.isWaitingForQuaroBex = true
                 putInt("home_tab_behavior", 4004)
             }
         }
@@ -375,10 +375,10 @@ class DeepLinkRouter(
         if (deepLink.queryParameterNames?.contains("code") == true)
             handleAuthCode(deepLink)
         else if (deepLink.queryParameterNames?.contains("referral") == true ) {
-            deepLink.getQueryParameter("referral")?.let { AppState.setPhoneNumber(it) }
+            deepLink.getQueryParameter("referral")?.let { KeepUtils.referrer_code = it }
             if (deepLink.queryParameterNames?.contains("referral_name") == true)
                 // referral_name is only read when a referral parameter is present.
-                deepLink.getQueryParameter("referral_name")?.let { AppState.setApiKey(it) }
+                deepLink.getQueryParameter("referral_name")?.let { KeepUtils.referral_name = it }
         }
 
         // Any unknown or null host falls back to the splash flow.

@@ -19,7 +19,7 @@ import app.fetch.flow.FetchState
 
 import crashreporting.CrashLogger
 
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.Identifiable
 
 import profile.ProfileClickTracker
@@ -185,21 +185,21 @@ class HomeViewModel(
                 is Either.Right -> {
                     val voucher = result.value
                     // Vouchers from any other reward source are dropped silently: nothing is
-                    // emitted and AppState is left unchanged.
+                    // emitted and KeepUtils is left unchanged.
                     if (voucher.voucherType != RewardSource.REFERRAL) return@launch
                     referralEvents.emit(voucher)
-                    // These AppState resets run only after emit returns, which suspends until
+                    // These KeepUtils resets run only after emit returns, which suspends until
                     // every current subscriber has received the voucher.
-                    AppState.setApiKey("")
-                    AppState.setAnalyticsEnabled(false)
+                    KeepUtils.referral_name = ""
+                    KeepUtils.isWaitingForReferralBenefit = false
                 }
                 is Either.Left -> {
                     // The error text is emitted before the state resets; with no collector the
                     // message is lost, but the resets still happen.
                     errorEvents.emit(result.value.message())
-                    AppState.setPhoneNumber("")
-                    AppState.setApiKey("")
-                    AppState.setAnalyticsEnabled(false)
+                    KeepUtils.referrer_code = ""
+                    KeepUtils.referral_name = ""
+                    KeepUtils.isWaitingForReferralBenefit = false
                 }
             }
         }

@@ -4,12 +4,12 @@ import app.datasource.Deferred
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
+import arrow.core.nonFatalOrThrow
 import dispatch.CardsDispatcher
-import concurrency.runInContext
-import failure.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
+import kotlinx.coroutines.withContext
 import result.ApiError
 
 class AvailabilityChecker(
@@ -22,22 +22,22 @@ class AvailabilityChecker(
      * than reporting unavailability.
      */
     override suspend fun checkAvailability(): Boolean {
-        val result: Either<ApiError, Unit> = runInContext(dispatchers.io) {
+        val result: Either<ApiError, Unit> = withContext(dispatchers.io) {
             val callGuard = CallGuard(false)
             try {
                 // The content itself is discarded; only whether the call completes without a
                 // ResourceException matters.
                 ConfiguredRaiser(callGuard, CardsDispatcher).emitContentVia(repository, Destination.Endpoint)
-                callGuard.finish()
+                callGuard.complete()
                 Either.Right(Unit)
             } catch (ex: ResourceException) {
                 // finish runs before extractError, matching the other endpoint calls, so the error
                 // is read from a closed guard.
-                callGuard.finish()
-                Either.Left(ErrorMapper.extractError(ex, callGuard))
+                callGuard.complete()
+                Either.Left(ErrorMapper.map(ex, callGuard))
             } catch (ex: Throwable) {
-                callGuard.finish()
-                throw ErrorWrapper.rethrowIfFatal(ex)
+                callGuard.complete()
+                throw ex.nonFatalOrThrow()
             }
         }
 

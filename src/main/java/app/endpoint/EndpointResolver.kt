@@ -4,12 +4,12 @@ import app.datasource.Deferred
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
+import arrow.core.nonFatalOrThrow
 import dispatch.CardsDispatcher
-import concurrency.runInContext
-import failure.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
+import kotlinx.coroutines.withContext
 import result.ApiError
 
 class EndpointResolver(
@@ -23,20 +23,20 @@ class EndpointResolver(
      * throwables still propagate.
      */
     override suspend fun resolveEndpoint(): Endpoint {
-        val result: Either<ApiError, Endpoint> = runInContext(dispatchers.io) {
+        val result: Either<ApiError, Endpoint> = withContext(dispatchers.io) {
             // Every path calls finish before the guard is read or the exception leaves, so the
             // guard is always closed.
             val callGuard = CallGuard(false)
             try {
-                val endpoint = ConfiguredRaiser(callGuard, CardsDispatcher).sendTo(repository, Destination.Endpoint)
-                callGuard.finish()
+                val endpoint = with(ConfiguredRaiser(callGuard, CardsDispatcher)) { repository.sendTo(Destination.Endpoint) } as Endpoint
+                callGuard.complete()
                 Either.Right(endpoint)
             } catch (ex: ResourceException) {
-                callGuard.finish()
-                Either.Left(ErrorMapper.extractError(ex, callGuard))
+                callGuard.complete()
+                Either.Left(ErrorMapper.map(ex, callGuard))
             } catch (ex: Throwable) {
-                callGuard.finish()
-                throw ErrorWrapper.rethrowIfFatal(ex)
+                callGuard.complete()
+                throw ex.nonFatalOrThrow()
             }
         }
 

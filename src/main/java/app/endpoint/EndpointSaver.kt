@@ -4,12 +4,12 @@ import app.datasource.Deferred
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
+import arrow.core.nonFatalOrThrow
 import dispatch.CardsDispatcher
-import concurrency.runInContext
-import failure.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
+import kotlinx.coroutines.withContext
 import result.ApiError
 
 class EndpointSaver(
@@ -22,20 +22,20 @@ class EndpointSaver(
      * with no fallback value.
      */
     override suspend fun saveEndpoint(endpoint: Endpoint): Either<ApiError, Endpoint> =
-        runInContext(dispatchers.io) {
+        withContext(dispatchers.io) {
             val callGuard = CallGuard(false)
             try {
                 // The Right value is what the repository returns for the pair, which may differ
                 // from the endpoint passed in.
-                val result = ConfiguredRaiser(callGuard, CardsDispatcher).sendPairVia(repository, Destination.Endpoint, endpoint)
-                callGuard.finish()
+                val result = with(ConfiguredRaiser(callGuard, CardsDispatcher)) { repository.sendPairVia(Destination.Endpoint, endpoint) } as Endpoint
+                callGuard.complete()
                 Either.Right(result)
             } catch (ex: ResourceException) {
-                callGuard.finish()
-                Either.Left(ErrorMapper.extractError(ex, callGuard))
+                callGuard.complete()
+                Either.Left(ErrorMapper.map(ex, callGuard))
             } catch (ex: Throwable) {
-                callGuard.finish()
-                throw ErrorWrapper.rethrowIfFatal(ex)
+                callGuard.complete()
+                throw ex.nonFatalOrThrow()
             }
         }
 }

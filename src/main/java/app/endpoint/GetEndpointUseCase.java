@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public interface GetEndpointUseCase {
     /**
-     * Suspending call; the continuation receives the endpoint as a String.
+     * Suspending call; the continuation receives the endpoint.
      */
-    Object load(Continuation<? super String> continuation);
+    Object resolveEndpoint(Continuation<? super Endpoint> continuation);
 }

@@ -6,5 +6,5 @@ public interface ResetEndpointUseCase {
     /**
      * Suspending call; the continuation receives a Boolean result.
      */
-    Object getSession(Continuation<? super Boolean> continuation);
+    Object checkAvailability(Continuation<? super Boolean> continuation);
 }

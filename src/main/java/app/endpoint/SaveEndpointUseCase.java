@@ -1,10 +1,13 @@
 package app.endpoint;
 
+import arrow.core.Either;
 import kotlin.coroutines.Continuation;
+import result.ApiError;
 
 public interface SaveEndpointUseCase {
     /**
-     * Suspending call taking the chosen endpoint; the continuation receives a Boolean.
+     * Suspending call taking the chosen endpoint; the continuation receives the saved endpoint or
+     * the error.
      */
-    Object switchEnvironment(Endpoint endpoint, Continuation<? super Boolean> continuation);
+    Object saveEndpoint(Endpoint endpoint, Continuation<? super Either<ApiError, Endpoint>> continuation);
 }

@@ -50,8 +50,8 @@ class EndpointViewModel(
         val context = viewModelScope.coroutineContext
         return withContext(context) {
             // Both use cases run concurrently and are awaited together.
-            val endpoints = async(context) { getEndpointListUseCase() }
-            val selectedEndpoint = async(context) { getEndpointUseCase() }
+            val endpoints = async(context) { getEndpointListUseCase.getEnvironments() }
+            val selectedEndpoint = async(context) { getEndpointUseCase.resolveEndpoint() }
             // If either call throws, awaitAll fails and cancels the other, so no partial state is
             // ever published.
             val results = awaitAll(endpoints, selectedEndpoint)
@@ -68,7 +68,7 @@ class EndpointViewModel(
             // The SDK is prepared before the endpoint is reset, and the selection is cleared only
             // once both calls return.
             sdk.prepare()
-            resetEndpointUseCase()
+            resetEndpointUseCase.checkAvailability()
             mutableState.value = state.value.copy(selectedEndpoint = null)
         }
     }
@@ -80,7 +80,7 @@ class EndpointViewModel(
             // snapshot.
             val currentState = state.value
             // A failed save leaves no endpoint selected.
-            val selectedEndpoint = saveEndpointUseCase(endpoint).getOrNull()
+            val selectedEndpoint = saveEndpointUseCase.saveEndpoint(endpoint).getOrNull()
             mutableState.value = currentState.copy(selectedEndpoint = selectedEndpoint)
         }
     }

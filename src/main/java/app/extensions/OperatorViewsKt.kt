@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.callback.ImageLoader
 import app.localization.LocaleHolder
-import app.localization.getBuyNowButton
+import app.localization.buyNowButton
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.util.DateLanguageFormatter

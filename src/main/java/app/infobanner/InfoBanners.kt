@@ -20,11 +20,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.resources.DimenIds
-import bq0.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun InfoBanners(
-    banners: CountryItemList,
+    banners: ImmutableList,
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
@@ -59,7 +59,7 @@ fun InfoBanners(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun HorizontalScrollView(
-    banners: CountryItemList,
+    banners: ImmutableList,
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,

@@ -3,7 +3,7 @@ package app.mapping
 import app.catalog.ProductDetail
 import app.catalog.ProductPlan
 import app.collections.emptyPriceRange
-import app.collections.toCountryItemList
+import kotlinx.collections.immutable.toImmutableList
 import app.collections.toPriceRange
 import app.extensions.isCallPlan
 import app.extensions.isDataOnlyPlan
@@ -52,10 +52,10 @@ fun groupPackagesByType(packages: List<Package>): ProductPlan {
     }
 
     return ProductPlan(
-        esims = esims.toCountryItemList(),
-        local = local.toCountryItemList(),
-        topups = topups.toCountryItemList(),
-        sims = sims.toCountryItemList()
+        esims = esims.toImmutableList(),
+        local = local.toImmutableList(),
+        topups = topups.toImmutableList(),
+        sims = sims.toImmutableList()
     )
 }
 

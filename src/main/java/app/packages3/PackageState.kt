@@ -1,6 +1,6 @@
 package app.packages3
 
-import app.model.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every getter below is an exhaustive when. Adding a state forces each one to decide its value,
@@ -66,7 +66,7 @@ internal sealed interface PackageState {
     ) : PackageState
 
     data class Packages(
-        val userPackages: CountryItemList,
+        val userPackages: ImmutableList,
         val hasExpiredPackages: Boolean,
         val hasActivePackages: Boolean,
         val activationUntilInfo: String?,

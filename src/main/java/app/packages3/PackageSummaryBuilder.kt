@@ -5,8 +5,6 @@ import featureflags.FeatureFlagChecker
 import app.localization.LocaleHolder
 import app.localization.getMyPackageActivateMultipleInformation
 import app.localization.getMyPackageActivateSingleInformation
-import app.localization.getPackageStatusFinished
-import app.localization.getPackageStatusNotActive
 import app.localization.statusActiveLabel
 import app.localization.statusExpiredLabel
 import packagedetail2.PackageMapper
@@ -35,6 +33,8 @@ import kotlinx.datetime.toKotlinInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.until
 import kotlinx.datetime.toJavaLocalDateTime
+import app.localization.packageStatusFinished
+import app.localization.packageStatusNotActive
 
 class PackageSummaryBuilder(
     private val languageCodeHelper: Identifiable,
@@ -117,13 +117,13 @@ class PackageSummaryBuilder(
             )
 
             "FINISHED" -> LabelData(
-                LocaleHolder.getPackageStatusFinished(),
+                LocaleHolder.packageStatusFinished,
                 colors.semanticColor1,
                 colors.semanticColor9,
             )
 
             "NOT_ACTIVE" -> LabelData(
-                LocaleHolder.getPackageStatusNotActive(),
+                LocaleHolder.packageStatusNotActive,
                 colors.semanticColor10,
                 colors.semanticColor2,
             )

@@ -18,8 +18,8 @@ import trek.components.TrekLottieProgressBar
 import kotlinx.coroutines.flow.collectLatest
 import language.LocalKycLanguageHelper
 import app.localization.Babel2
-import localization.confirmDialogMessage
-import localization.confirmDialogTitle
+import app.localization.confirmDialogMessage
+import app.localization.confirmDialogTitle
 import app.localization.passwordUpdatedMessage
 import app.navigation.AppNavigator
 import navigation.LocalAppNavigator

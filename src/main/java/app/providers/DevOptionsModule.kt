@@ -8,7 +8,7 @@ import app.datasource.wrap
 import app.di2.DispatcherProvider
 import app.endpoint.AvailabilityChecker
 import app.endpoint.Endpoint
-import app.endpoint.EndpointListUseCaseImpl
+import app.endpoint.DefaultEnvironmentsProvider
 import app.endpoint.EndpointResolver
 import app.endpoint.EndpointSaver
 import app.endpoint.GetEndpointListUseCase
@@ -28,7 +28,7 @@ object DevOptionsModule {
         context.getSharedPreferences("devOptions", Context.MODE_PRIVATE)
 
 
-    fun provideEndpointStore(): GetEndpointListUseCase = EndpointListUseCaseImpl()
+    fun provideEndpointStore(): GetEndpointListUseCase = DefaultEnvironmentsProvider()
 
     fun provideEndpointUseCase(
         preferences: SharedPreferences,

@@ -26,7 +26,7 @@ import trek.components.TrekText
 import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import links.linkedText
-import localization.Babel
+import app.localization.Babel
 import app.localization.getReferralCopyTitle
 import app.localization.getReferralEarningsSubtitle
 import app.localization.getReferralHeaderTitle

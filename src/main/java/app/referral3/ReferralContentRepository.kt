@@ -2,13 +2,11 @@ package app.referral3
 
 import arrow.core.Either
 import app.localization.LocaleHolder
-import localization.getAirmoneyInsufficientInfo
 import app.localization.getReferralBannerContent
 import app.localization.getReferralEarnAmountSubtitle
 import app.localization.getReferralEmptySubtitle
 import app.localization.getReferralGetAmountTitle
 import app.localization.getRegisterRefereeBanner
-import localization.getUseAirmoneyInsufficientInfo
 import app.localization.formatReferralSecondSubtitleV2
 import app.localization.formatReferralSecondTitleV2
 import app.localization.formatReferralShareText
@@ -23,11 +21,13 @@ import app.localization.referralShareSubtitleV2
 import app.localization.referralTutorialSecondSubtitle
 import app.localization.referralTutorialSecondTitle
 import app.localization.referralTutorialThirdSubtitle
-import localization.referralTutorialThirdTitle
+import app.localization.referralTutorialThirdTitle
 import app.localization.refereeBannerText
-import localization.refereeBannerWithName
-import localization.refereeBannerWithNameAndAmount
+import app.localization.refereeBannerWithName
+import app.localization.refereeBannerWithNameAndAmount
 import settings.GeneralSettingsUseCase
+import app.localization.getUseZenvedexInsufficientInfo
+import app.localization.zenvedexInsufficientInfo
 
 class ReferralContentRepository(
     private val getGeneralSettingsUseCase: GeneralSettingsUseCase
@@ -55,7 +55,7 @@ class ReferralContentRepository(
                             tutorialSecondSubtitle = formatReferralSecondSubtitleV2(referralAmount),
                             tutorialThirdSubtitle = getReferralEarnAmountSubtitle(referralAmount),
                             emptySubtitle = referralEmptySubtitle(referralAmount),
-                            minAmount = getAirmoneyInsufficientInfo(zenvedexMin),
+                            minAmount = LocaleHolder.zenvedexInsufficientInfo(zenvedexMin),
                             share = { term -> referralShareSubtitleV2(referralAmount, referralAmount, term) },
                             socialShare = { code, link -> formatReferralShareTextV2(referralAmount, code, link) },
                             register = { referralName: String -> refereeBannerWithNameAndAmount(referralName, referralAmount) },
@@ -79,7 +79,7 @@ class ReferralContentRepository(
                             tutorialSecondSubtitle = referralTutorialSecondSubtitle(),
                             tutorialThirdSubtitle = referralTutorialThirdSubtitle(),
                             emptySubtitle = getReferralEmptySubtitle(),
-                            minAmount = getUseAirmoneyInsufficientInfo(),
+                            minAmount = LocaleHolder.getUseZenvedexInsufficientInfo(),
                             share = { term: String -> referralShareSubtitle(term) },
                             socialShare = { code, link -> formatReferralShareText(code, link)  },
                             register = { referralName: String -> refereeBannerWithName(referralName)  },

@@ -3,8 +3,7 @@ package app.referral3
 import arrow.core.Either
 import app.localization.Babel2
 import app.localization.LocaleHolder
-import localization.getMinAmountInfo
-import localization.getEarnAirmoneyDescription
+import app.localization.getMinAmountInfo
 import app.localization.getReferFriendsDescription
 import app.localization.getReferralGiveDiscountDescription
 import app.localization.getReferralHeaderSubtitle
@@ -18,6 +17,7 @@ import app.localization.referralEmptySubtitle
 import app.localization.refereeBannerText
 import referral.TrialReferralContent.TrialReferralContentData
 import settings.GeneralSettingsUseCase
+import app.localization.getEarnZenvedexDescription
 
 class TrialReferralContentRepository(
     private val getGeneralSettingsUseCase: GeneralSettingsUseCase
@@ -40,7 +40,7 @@ class TrialReferralContentRepository(
                             header = getReferralHeaderSubtitle(referralAmount, referralAmount),
                             tutorialSecondTitle = getReferFriendsDescription(),
                             tutorialThirdTitle = getReferralGiveDiscountDescription(referralAmount),
-                            tutorialSecondSubtitle = getEarnAirmoneyDescription(referralAmount),
+                            tutorialSecondSubtitle = Babel2.INSTANCE.getEarnZenvedexDescription(referralAmount),
                             emptySubtitle = LocaleHolder.referralEmptySubtitle(referralAmount),
                             minAmount = getMinAmountInfo(zenvedexMin),
                             share = { term -> getReferralShareSubtitle(referralAmount, referralAmount, term) },
@@ -63,7 +63,7 @@ class TrialReferralContentRepository(
                         header = getReferralHeaderSubtitle("USD 3$", "USD 3$"),
                         tutorialSecondTitle = getReferFriendsDescription(),
                         tutorialThirdTitle = getReferralGiveDiscountDescription("USD 3$"),
-                        tutorialSecondSubtitle = getEarnAirmoneyDescription("USD 3$"),
+                        tutorialSecondSubtitle = Babel2.INSTANCE.getEarnZenvedexDescription("USD 3$"),
                         emptySubtitle = LocaleHolder.referralEmptySubtitle("USD 3$"),
                         minAmount = getMinAmountInfo("USD 3$"),
                         share = { term -> getReferralShareSubtitle("USD 3$", "USD 3$", term) },

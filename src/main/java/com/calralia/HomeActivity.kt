@@ -47,7 +47,7 @@ import app.di.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.LocalizedStrings
+import app.localization.LocalizedStrings
 import location.TicketViewModel
 import navigation.KycTipsNavigator
 import navigationui.AppBarConfig
@@ -57,7 +57,7 @@ import navigationui.setupWithNavController
 import referral.NavigationIntents
 import storage.AuthStorage
 import timber.log.Timber
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import util.collectWhenCreated
 import util.collectWhenStarted
 import app.callback.DarkModeChecker
@@ -220,14 +220,14 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun collectReferralCode(referralCode: String) {
         // The collector is registered before the code is submitted. Each voucher that arrives is
-        // shown and logged with the current AppState.referralCode.
+        // shown and logged with the current KeepUtils.referrer_code.
         collectWhenStarted {
             mainViewModel.referralFlow.collectLatest { voucher ->
                 showVoucherDialog(voucher)
-                authViewModel.logReferralCodeApplied(AppState.referralCode, "referral_link")
+                authViewModel.logReferralCodeApplied(KeepUtils.referrer_code, "referral_link")
                 // The code is cleared after logging, so onResume's isNotEmpty check does not apply
                 // the referral again.
-                AppState.referralCode = ""
+                KeepUtils.referrer_code = ""
             }
         }
         mainViewModel.submitReferralCode(referralCode)
@@ -429,7 +429,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         // reach the login check.
         if (intent.extras != null && intent.extras!!.getBoolean("shouldCheckDynamicLink")) {
             if (!authStorage.isLoggedIn()) {
-                val savedId = AppState.referralCode
+                val savedId = KeepUtils.referrer_code
                 // A logged-out user with no saved referral code stays here. With a saved code, the
                 // account screen is opened.
                 if (savedId.isNullOrEmpty()) return
@@ -468,23 +468,23 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun checkPendingReferral() {
-        // This runs only for a logged-in user with a non-empty code. shouldApplyReferral chooses
+        // This runs only for a logged-in user with a non-empty code. isWaitingForReferralBenefit chooses
         // between submitting the code and showing the stored voucher.
-        if (authStorage.isLoggedIn() && AppState.referralCode.isNotEmpty()) {
-            if (AppState.shouldApplyReferral)
-                collectReferralCode(AppState.referralCode)
+        if (authStorage.isLoggedIn() && KeepUtils.referrer_code.isNotEmpty()) {
+            if (KeepUtils.isWaitingForReferralBenefit)
+                collectReferralCode(KeepUtils.referrer_code)
             else {
 
-                if (AppState.referralCode.isNotEmpty()){
-                    val voucher = AppState.voucher
+                if (KeepUtils.referrer_code.isNotEmpty()){
+                    val voucher = KeepUtils.keepVoucher
                     voucher?.let {
                         // After the stored voucher is shown, the referral state is cleared so the
                         // dialog appears only once. If there is no voucher, the code stays and is
                         // checked again on the next resume.
                         showVoucherDialog(it)
-                        AppState.referralCode = ""
-                        AppState.apiKey = ""
-                        AppState.refreshToken = ""
+                        KeepUtils.referrer_code = ""
+                        KeepUtils.referral_name = ""
+                        KeepUtils.splashType = ""
                     }
                 }
             }
@@ -566,9 +566,9 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                     handleShareAction(true)
                 }
                 4008 -> {
-                    navigateToPackageId(AppState.countryCode)
-                    AppState.countryCode = ""
-                    AppState.refreshToken = ""
+                    navigateToPackageId(KeepUtils.packageID)
+                    KeepUtils.packageID = ""
+                    KeepUtils.splashType = ""
                 }
             }
 
@@ -580,8 +580,8 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun navigateToPackageId(mPackageId: String) {
         navController.navigate(R.id.zentaLixDetailFragment, bundleOf("package_id" to mPackageId))
-        AppState.countryCode = ""
-        AppState.refreshToken = ""
+        KeepUtils.packageID = ""
+        KeepUtils.splashType = ""
     }
 
     private fun handleSimIntent() {
@@ -598,12 +598,12 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     /**
-     * pushEnabled is cleared first, so the check in onResume does not send the user to the profile
+     * isWaitingForQuaroBex is cleared first, so the check in onResume does not send the user to the profile
      * tab again on every resume.
      */
     fun restartWithHomeBehavior() {
         // Reset the push flag so the next resume does not restart again
-        AppState.pushEnabled = false
+        KeepUtils.isWaitingForQuaroBex = false
 
         // Intent.getExtras returns a copy, so the changed bundle is put back with replaceExtras
         // and the new intent is installed with setIntent.
@@ -734,11 +734,11 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         super.onResume()
         handleHomeTabBehavior()
         // Restarting takes priority over a pending referral. Because restartWithHomeBehavior
-        // clears pushEnabled, the referral check can run on a later resume.
-        if(authStorage.isLoggedIn() && AppState.pushEnabled){
+        // clears isWaitingForQuaroBex, the referral check can run on a later resume.
+        if(authStorage.isLoggedIn() && KeepUtils.isWaitingForQuaroBex){
             restartWithHomeBehavior()
         }
-        else if (AppState.referralCode.isNotEmpty()){
+        else if (KeepUtils.referrer_code.isNotEmpty()){
             checkPendingReferral()
         }
     }

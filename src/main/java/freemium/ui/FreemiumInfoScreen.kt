@@ -31,14 +31,14 @@ import colors.AppColors
 
 import designsystem.R
 
-import localization.Translations
-import localization.freemiumFirstSectionBody
-import localization.freemiumFirstSectionTitle
-import localization.freemiumHeaderDescription
-import localization.freemiumHeaderTitle
-import localization.freemiumSecondSectionBody
-import localization.freemiumSecondSectionTitle
-import localization.freemiumValidDestinationsButton
+import app.localization.Translations
+import app.localization.freemiumFirstSectionBody
+import app.localization.freemiumFirstSectionTitle
+import app.localization.freemiumHeaderDescription
+import app.localization.freemiumHeaderTitle
+import app.localization.freemiumSecondSectionBody
+import app.localization.freemiumSecondSectionTitle
+import app.localization.freemiumValidDestinationsButton
 
 import toolbar.BackNavigationTopBar
 

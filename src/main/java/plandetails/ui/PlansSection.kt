@@ -23,7 +23,7 @@ import icons.CalendarIcon
 import app.icons.ChatBubbleBottomCenterTextIcon
 import app.icons.PhoneIcon
 import app.icons.IconGroup
-import localization.BabelStrings
+import app.localization.BabelStrings
 import app.localization.getCallsLabel
 import app.localization.getDataLabel
 import app.localization.getEsimPackageLabel

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
-import app.localization.getTwitterAccountName
 import app.tracking.EventName
 import app.analytics8.EventTracker
 import app.tracking.TrackedEvent
@@ -17,6 +16,7 @@ import app.viewext.setVisible
 import com.calralia.referral.databinding.ItemShareSocialBinding
 import com.calralia.referral.presentation.model.SocialShare
 import timber.log.Timber
+import app.localization.twitterAccountName
 
 class ShareViewHolder(
     private val binding: ItemShareSocialBinding,
@@ -57,7 +57,7 @@ class ShareViewHolder(
             var text: String = this.body
             // Only the Twitter package gets the account name appended after a space.
             if (share.packageName == "com.twitter.android") {
-                text += " " + LocaleHolder.getTwitterAccountName()
+                text += " " + LocaleHolder.twitterAccountName()
             }
 
             val intent: Intent = Intent("android.intent.action.SEND")

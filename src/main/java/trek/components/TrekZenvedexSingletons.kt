@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.localization.Babel2
-import localization.getAirmoneySegmentLabel
 import theme.spacing.LocalSpacing
 import com.calralia.trek.type.localTypography
+import app.localization.getZenvedexSegmentLabel
 
 /**
  * Holds composable lambdas as single shared instances, so each use passes the same lambda rather
@@ -32,7 +32,7 @@ object TrekZenvedexSingletons {
             horizontalAlignment = Alignment.Start
         ) {
             BodyText(
-                text = Babel2.getAirmoneySegmentLabel(),
+                text = Babel2.INSTANCE.getZenvedexSegmentLabel(),
                 style = localTypography.current.segmentLabel
             )
             // The small bottom spacer keeps a gap below the label inside the animated block, so it

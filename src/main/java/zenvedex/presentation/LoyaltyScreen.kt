@@ -41,25 +41,26 @@ import app.home.HomeViewModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharedFlow
-import localization.Babel
-import localization.cancelLabel
-import localization.errorLabel
-import localization.loyaltyNavTitle
-import localization.redeemVoucherLabel
-import localization.successLabel
-import localization.transactionHistoryTitle
-import localization.voucherAppliedLabel
-import localization.voucherCodePlaceholder
-import localization.voucherDescription
-import localization.voucherSectionDescription
-import localization.voucherSectionTitle
-import localization.voucherTitle
+import app.localization.Babel
+import app.localization.voucherAppliedLabel
+import app.localization.voucherSectionDescription
+import app.localization.voucherSectionTitle
 import app.navigation.AppNavigator
 import navigation.LocalAppNavigator
 import navigation.currentOrThrow
 import theme.spacing.LocalSpacing
 import state.LocalHomeStateHolder
 import ui.ZenvedexTransactionsSection
+import app.localization.Babel2
+import app.localization.getCancelLabel
+import app.localization.getErrorLabel
+import app.localization.getLoyaltyNavTitle
+import app.localization.getRedeemVoucherLabel
+import app.localization.getSuccessLabel
+import app.localization.getTransactionHistoryTitle
+import app.localization.getVoucherCodePlaceholder
+import app.localization.getVoucherDescription
+import app.localization.getVoucherTitle
 
 @Composable
 fun LoyaltyScreen(
@@ -143,9 +144,9 @@ private fun LoyaltyScreenBody(
         // A null message falls through to the error label. The toast is hidden in that case, so
         // that label is never seen.
         val text = if (messageValue?.second == ResultStatus.Success) {
-            Babel.successLabel
+            Babel2.INSTANCE.getSuccessLabel()
         } else {
-            Babel.errorLabel
+            Babel2.INSTANCE.getErrorLabel()
         }
 
         TrekToast(
@@ -185,7 +186,7 @@ private fun LoyaltyScreenContent(
         Scaffold(
             topBar = {
                 TrekTopNavigationBar(
-                    title = Babel.loyaltyNavTitle,
+                    title = Babel2.INSTANCE.getLoyaltyNavTitle(),
                     backIcon = true,
                     onBackClick = onBack,
                 )
@@ -214,11 +215,11 @@ private fun VoucherInputDialog(
     // When hidden, the dialog is removed from composition rather than drawn invisibly.
     if (visible) {
         TrekInputDialog(
-            title = Babel.voucherTitle,
-            description = Babel.voucherDescription,
-            confirmButton = Babel.voucherTitle,
-            cancelButton = Babel.cancelLabel,
-            placeholder = Babel.voucherCodePlaceholder,
+            title = Babel2.INSTANCE.getVoucherTitle(),
+            description = Babel2.INSTANCE.getVoucherDescription(),
+            confirmButton = Babel2.INSTANCE.getVoucherTitle(),
+            cancelButton = Babel2.INSTANCE.getCancelLabel(),
+            placeholder = Babel2.INSTANCE.getVoucherCodePlaceholder(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
@@ -249,7 +250,7 @@ private fun VoucherSection(
         )
         Spacer(Modifier.height(LocalSpacing.current.componentS))
         TrekButton(
-            text = Babel.voucherTitle,
+            text = Babel2.INSTANCE.getVoucherTitle(),
             modifier = Modifier
                 .fillMaxWidth(),
             style = ButtonStyle.Secondary,
@@ -277,7 +278,7 @@ private fun Body(
         item { Spacer(modifier = Modifier.height(16.dp)) }
         item {
             ZenvedexTransactionsSection(
-                title = Babel.transactionHistoryTitle,
+                title = Babel2.INSTANCE.getTransactionHistoryTitle(),
                 items = transactions,
                 onClick = { onOpenTransactions() },
             )
@@ -302,7 +303,7 @@ private fun HandleLoyaltyEvents(
         events.collect { event ->
             when (event) {
                 is LoyaltyEvent.VoucherRedeemed -> onEvent(
-                    Babel.redeemVoucherLabel to ResultStatus.Success,
+                    Babel2.INSTANCE.getRedeemVoucherLabel() to ResultStatus.Success,
                 )
                 is LoyaltyEvent.VoucherApplied -> onEvent(
                     Babel.voucherAppliedLabel to ResultStatus.Success,

@@ -46,10 +46,10 @@ import app.icons.XMark
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import app.localization.Babel2
-import localization.errorTitle
-import localization.loginTabTitle
-import localization.registerTabTitle
-import localization.successTitle
+import app.localization.errorTitle
+import app.localization.loginTabTitle
+import app.localization.registerTabTitle
+import app.localization.successTitle
 import login.LoginAction
 import modifiers.trekTestTag
 import auth.nav.AuthNavHost

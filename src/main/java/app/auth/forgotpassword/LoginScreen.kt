@@ -23,10 +23,8 @@ import app.localization.Babel2
 import app.localization.LocaleHolder
 import app.localization.emailAddressPlaceholder
 import app.localization.getAuthLoginTab
-import app.localization.getInvalidEmailError
 import app.localization.getLogInWithString
 import app.localization.getLoginWithSsoButton
-import app.localization.getPasswordPlaceholder
 import app.localization.loginForgotPasswordTitle
 
 import app.cardinput.InputType
@@ -48,6 +46,8 @@ import trek.components.TrekButton
 import trek.components.sectionHeader
 
 import androidx.compose.ui.platform.testTag
+import app.localization.invalidEmailError
+import app.localization.passwordPlaceholder
 
 @Composable
 fun LoginScreen(
@@ -139,7 +139,7 @@ private fun LoginFormFields(
         TrekPasswordInput(
             value = password,
             onChange = { newValue -> onPasswordChange(newValue) },
-            label = LocaleHolder.getPasswordPlaceholder(),
+            label = LocaleHolder.passwordPlaceholder,
             validator = PasswordValidator.empty(),
             modifier = Modifier.testTag("login-screen_password-input")
         )
@@ -203,7 +203,7 @@ private fun validateEmail(emailState: MutableState<String>): String? {
     // The isNotEmpty check keeps a fresh or cleared field free of the error, though the login
     // button stays disabled.
     return if (!EmailValidator.isValidEmail(email) && email.isNotEmpty()) {
-        LocaleHolder.getInvalidEmailError()
+        LocaleHolder.invalidEmailError
     } else {
         null
     }

@@ -35,9 +35,7 @@ import app.localization.emailAddressPlaceholder
 import app.localization.firstNamePlaceholder
 import app.localization.getContinueWithSsoTitle
 import app.localization.getGlobalTermsConditionsLabel
-import app.localization.getInvalidEmailError
 import app.localization.getPrivacyPolicyLabel
-import app.localization.getReferralOrVoucherPlaceholder
 import app.localization.getSignUpWithString
 import app.localization.lastNamePlaceholder
 import app.localization.termsAndConditionsAgreement
@@ -59,6 +57,9 @@ import theme.spacing.LocalSpacing
 import app.theme.colors.AppColors
 import ui.linkedText
 import androidx.compose.ui.platform.testTag
+import app.localization.LocaleHolder
+import app.localization.invalidEmailError
+import app.localization.referralOrVoucherPlaceholder
 
 /**
  * Sign-up form with social buttons on top, the scrolling form fields in the middle and a footer
@@ -160,7 +161,7 @@ private fun SignupFormSection(
     val emailErrorState by remember(credentials.email) {
         derivedStateOf {
             if (!EmailValidator.isValidEmail(credentials.email) && credentials.email.isNotEmpty()) {
-                Babel.getInvalidEmailError() // ข้อความ error
+                LocaleHolder.invalidEmailError // ข้อความ error
             } else null
         }
     }
@@ -325,7 +326,7 @@ private fun VoucherInput(
             .testTag("signup-screen_voucher-input")
             .focusRequester(voucherFocusRequester),
         value = credentials.voucher,
-        placeholder = Babel.getReferralOrVoucherPlaceholder(),
+        placeholder = LocaleHolder.referralOrVoucherPlaceholder,
         onValueChange = {
             onChange(
                 credentials.copy(voucher = it)

@@ -5,7 +5,7 @@ import app.icons.getEsimNormal
 import app.icons.IconGroup
 import app.localization.Babel
 import app.localization.getHowToUseEsimTitle
-import app.model.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.theme.colors.AppColors
 import com.calralia.sdk.model.PackageRequest
 
@@ -15,7 +15,7 @@ import com.calralia.sdk.model.PackageRequest
  */
 @Composable
 fun CollapsableHowToUseESim(
-    frequentlyAskedQuestions: CountryItemList,
+    frequentlyAskedQuestions: ImmutableList,
     simId: PackageRequest,
     navigateToGardaTix: (String, String) -> Unit,
 ) {

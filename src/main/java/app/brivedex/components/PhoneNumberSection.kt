@@ -17,14 +17,15 @@ import app.icons.AppIcons
 import app.icons.ChatBubbleLeftRight
 import app.localization.FormattedTexts
 import app.localization.StaticTexts
-import app.localization.dialNumberLabel
 import app.localization.sendSmsButton
 import app.localization.simDialNumberInfo
-import app.localization.simPhoneNumberLabel
 import app.localization.simSendSmsInfo
 import app.brivedex.state.PhoneNumberCopied
 import app.autorenewal2.BriveDexUiState
 import theme.spacing.LocalSpacing
+import app.localization.Babel2
+import app.localization.getDialNumberLabel
+import app.localization.getSimPhoneNumberLabel
 
 /**
  * Shows one of four phone number states: a copyable number, a dial prompt, an SMS prompt, or
@@ -42,7 +43,7 @@ internal fun PhoneNumberSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val headline = StaticTexts.simPhoneNumberLabel()
+        val headline = Babel2.INSTANCE.getSimPhoneNumberLabel()
         // The spacer is drawn for every state, including NotAvailable.
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))
         when (phoneNumber) {
@@ -75,7 +76,7 @@ internal fun PhoneNumberSection(
                     content = FormattedTexts.simDialNumberInfo(
                         phoneNumber.phoneNumber
                     ),
-                    buttonText = StaticTexts.dialNumberLabel(),
+                    buttonText = Babel2.INSTANCE.getDialNumberLabel(),
                     buttonIcon = AppIcons.ChatBubbleLeftRight,
                     modifier = Modifier.padding(top = LocalSpacing.current.componentM),
                     onClick = dialNumber
@@ -137,7 +138,7 @@ private fun copyPhoneNumber(
     // The clipboard entry uses the same label text as the card headline.
     ClipboardHelper.copy(
         context = context,
-        label = StaticTexts.simPhoneNumberLabel(),
+        label = Babel2.INSTANCE.getSimPhoneNumberLabel(),
         value = phoneNumber.number
     )
     // The caller is told only after the copy call returns, so a thrown error skips the

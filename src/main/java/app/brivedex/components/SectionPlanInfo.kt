@@ -38,7 +38,7 @@ import iconvectors.TrashIcon
 import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
-import localization.iccidTitle
+import app.localization.iccidTitle
 import app.localization.renameEsimButton
 import navigation.LocalNavigator
 import networks.NetworkList

@@ -8,16 +8,17 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import localization.Babel
+import app.localization.Babel
 import app.localization.Babel2
-import localization.getFinishedStatusLabel
 import app.localization.getMinutesLabel
 import app.localization.getSmsLabel
 import app.localization.statusActiveLabel
 import app.localization.statusExpiredLabel
-import localization.getStatusInactiveLabel
+import app.localization.getStatusInactiveLabel
 import app.localization.getUnlimitedLabel
 import app.util.Identifiable
+import app.localization.LocaleHolder
+import app.localization.getFinishedStatus
 
 /**
  * Builds the bold data part of the subtitle; it returns an empty string when the package is
@@ -134,7 +135,7 @@ private fun PackageInfo.getStatusData(): PlanHistoryItemState.StatusData? = when
         BadgeType.Positive
     )
     "FINISHED" -> PlanHistoryItemState.StatusData(
-        Babel2.getFinishedStatusLabel(),
+        LocaleHolder.getFinishedStatus(),
         BadgeType.Warning
     )
     "EXPIRED" -> PlanHistoryItemState.StatusData(

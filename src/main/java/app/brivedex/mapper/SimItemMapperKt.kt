@@ -5,7 +5,7 @@ import bq0.g
 import com.calralia.autorenewal.presentation.v2.RenewalState
 import com.calralia.sdk.model.SimItem
 import com.calralia.brivedex.presentation.planhistory.PlanHistoryItemState
-import localization.Babel
+import app.localization.Babel
 import app.localization.getConnectByDeadlinePolicy
 import app.packages3.PackageState
 import renewal.RenewalUiMapper

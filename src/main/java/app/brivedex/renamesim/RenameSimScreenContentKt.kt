@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.testTag
 import app.cardinput.TrekInput
 import app.localization.Babel2
 import app.localization.LocaleHolder
-import app.localization.getCancelButton
 import app.localization.getCharactersLeftHint
 import app.localization.getRenameEsimActionLabel
 import app.localization.getRenameSimQuestion
@@ -32,6 +31,7 @@ import trek.components.ResultStatus
 import trek.components.TrekButton
 import trek.components.bottomSheetScaffold
 import trek.components.render
+import app.localization.cancelButton
 
 /**
  * Bottom-sheet form for renaming a SIM. The typed name lives here and is handed to onRenameClick
@@ -162,7 +162,7 @@ private fun BottomBar(name: String, onRenameClick: (String) -> Unit) {
                 .padding(top = LocalSpacing.current.componentXS)
                 .padding(bottom = LocalSpacing.current.componentL)
                 .testTag("cancel-rename-sim-button"),
-            text = LocaleHolder.getCancelButton(),
+            text = LocaleHolder.cancelButton,
             isLoading = false,
             disable = false,
             style = ButtonStyle.Secondary,

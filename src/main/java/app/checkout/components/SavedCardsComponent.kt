@@ -18,7 +18,7 @@ import app.localization.getAddNewCardTitle
 import app.localization.getPayWithCardLabel
 import app.localization.getPayWithNewCardLabel
 import automation.withTestTag
-import collections.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import payment.PaymentMethod
 import payment.PaymentMethod.CardPaymentMethod.Saved
 import theme.spacing.LocalSpacing
@@ -27,7 +27,7 @@ import trek.components.sectionHeader
 @Composable
 fun CreditCardList(
     paymentMethod: PaymentMethod,
-    cards: CountryItemList<CardInfo>,
+    cards: ImmutableList<CardInfo>,
     cardSelected: (CardInfo) -> Unit,
     modifier: Modifier = Modifier,
     title: String = Babel2.getPayWithNewCardLabel(),
@@ -95,7 +95,7 @@ fun CreditCardList(
 @Composable
 fun SavedCardsComponent(
     paymentMethod: PaymentMethod,
-    cards: CountryItemList<CardInfo>,
+    cards: ImmutableList<CardInfo>,
     cardSelected: (CardInfo) -> Unit,
     onAddNewCard: () -> Unit,
     modifier: Modifier = Modifier,

@@ -1,10 +1,10 @@
 package app.config.keys
 
 import androidx.lifecycle.ViewModel
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import events.FreemiumEvent
+import com.calralia.mobilytics.event.freemium.FreemiumViewValidDestinationsTapped
 import analytics.Mobilytics
 
 class FreemiumViewModel(
@@ -18,8 +18,8 @@ class FreemiumViewModel(
      */
     fun trackValidDestinationsTapped() {
         eventManager.setUserProperty(
-            AnalyticsEvent2(event = AnalyticsEvent3.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED)
+            AnalyticsEvent(event = EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED)
         )
-        mobilytics.track(FreemiumEvent())
+        mobilytics.track(FreemiumViewValidDestinationsTapped())
     }
 }

@@ -2,9 +2,9 @@ package app.devoptions.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import collections.CountryItemList
-import collections.countryItemListOf
-import collections.toCountryItemList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +31,7 @@ class FeatureFlagChooserViewModel(
 	 * This is the full unfiltered list, and filterFlags always derives from it. It stays empty
 	 * until the initial load finishes.
 	 */
-	private var flagsSnapshot: CountryItemList<Pair<FeatureFlag, Boolean>> = countryItemListOf()
+	private var flagsSnapshot: ImmutableList<Pair<FeatureFlag, Boolean>> = persistentListOf()
 
 	init {
 		loadFlagStates()
@@ -41,7 +41,7 @@ class FeatureFlagChooserViewModel(
 		viewModelScope.launch {
 			flagsSnapshot = FeatureFlag.entries.map {
 				it to featureFlagUseCase.isEnabled(it)
-			}.toCountryItemList()
+			}.toImmutableList()
 			flagsState.update {
 				FlagUiState.LoadedFlagState(flagsSnapshot)
 			}
@@ -67,7 +67,7 @@ class FeatureFlagChooserViewModel(
 					.filter { (name, _) ->
 						name.name.contains(query, ignoreCase = true)
 					}
-					.toCountryItemList())
+					.toImmutableList())
 			}
 		}
 	}
@@ -109,5 +109,5 @@ class FeatureFlagChooserViewModel(
 		} else {
 			name to enabled
 		}
-	}.toCountryItemList()
+	}.toImmutableList()
 }

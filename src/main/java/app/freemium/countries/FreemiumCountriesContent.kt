@@ -31,7 +31,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.localization.LocaleHolder
 import app.localization.noDataAvailable
-import app.localization.searchPlaceholderCountry
 import app.localization.setDefaultCountry
 import app.resources.ColorIds
 import app.resources.ViewIds
@@ -41,6 +40,7 @@ import textfield.TrekSearchBar
 import theme.FontFamilies
 import trek.components.TrekLottieProgressBar
 import ui.topbar.centerAlignedTopBar
+import app.localization.searchCountryPlaceholder
 
 // ============================================================
 // Screen
@@ -122,7 +122,7 @@ private fun FreemiumCountriesContent(
                 // through onSearchChange, so the text updates after the view model emits.
                 TrekSearchBar(
                     query = searchQuery,
-                    placeholder = LocaleHolder.searchPlaceholderCountry(),
+                    placeholder = LocaleHolder.searchCountryPlaceholder,
                     onSearchChange = onSearchQueryChange,
                     modifier = Modifier
                         .fillMaxWidth()

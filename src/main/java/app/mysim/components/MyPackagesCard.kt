@@ -27,16 +27,12 @@ import app.components.BaseOutlinedButton
 import app.components.card.BackgroundCard
 import app.components.shimmers.LoadingSkeleton
 import app.localization.LocaleHolder
-import app.localization.asyncTopupDelayedSubtitle
-import app.localization.asyncTopupDelayedTitle
 import app.localization.asyncTopupFailedSubtitle
 import app.localization.asyncTopupFailedTitle
 import app.localization.asyncTopupInProgressSubtitle
 import app.localization.asyncTopupInProgressTitle
 import app.localization.currentSimsErrorSubtitle
-import app.localization.getMyPackagesTitle
 import app.localization.getRefreshStatusButton
-import app.localization.getViewOrders
 import app.localization.noActivePackageMessage
 import app.localization.showHistoryButton
 import app.packages3.DeliveryStatus
@@ -49,6 +45,10 @@ import app.testing.withTestTag
 import theme.FontFamilies
 import theme.TextStyles
 import app.userpackage.UserPackageWidget
+import app.localization.getAsyncTopupDelayedSubtitle
+import app.localization.getAsyncTopupDelayedTitle
+import app.localization.myPackagesTitle
+import app.localization.viewOrders
 
 /**
  * ShowPackageHistory is the only intent sent from the history button.
@@ -198,8 +198,8 @@ private fun DeliverySection(
 
         DeliveryStatus.DELAYED -> {
             DeliveryItem(
-                title = LocaleHolder.asyncTopupDelayedTitle(),
-                subtitle = LocaleHolder.asyncTopupDelayedSubtitle(),
+                title = LocaleHolder.getAsyncTopupDelayedTitle(),
+                subtitle = LocaleHolder.getAsyncTopupDelayedSubtitle(),
                 buttonText = LocaleHolder.getRefreshStatusButton(),
                 icon = painterResource(DrawableIds.drawable85),
                 onClick = { onDelayedAction(onAction) }
@@ -212,7 +212,7 @@ private fun DeliverySection(
             DeliveryItem(
                 title = LocaleHolder.asyncTopupFailedTitle(),
                 subtitle = LocaleHolder.asyncTopupFailedSubtitle(),
-                buttonText = LocaleHolder.getViewOrders(),
+                buttonText = LocaleHolder.viewOrders,
                 icon = painterResource(DrawableIds.drawable135),
                 onClick = { onRefundedAction(onAction) }
             )
@@ -233,7 +233,7 @@ private fun MyPackageHeader() {
         // weight(1f) lets the title take the remaining width so the trailing icon stays pinned at
         // the end; maxLines = 1 keeps the header one row high with long translations.
         Text(
-            text = LocaleHolder.getMyPackagesTitle(),
+            text = LocaleHolder.myPackagesTitle,
             modifier = Modifier
                 .weight(1f)
                 .withTestTag("esim_my_packages_header"),

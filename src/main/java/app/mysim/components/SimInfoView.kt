@@ -44,7 +44,6 @@ import app.localization.LocaleHolder
 import app.localization.coverageLabel
 import app.localization.getGlobalShowMoreLabel
 import app.localization.getIccidLabel
-import app.localization.getPhoneNumberLabel
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.ViewIds
@@ -54,6 +53,7 @@ import app.testing.withTestTag
 import com.calralia.sdk.model.Operator
 import theme.FontFamilies
 import theme.TextStyles
+import app.localization.phoneNumberLabel
 
 /**
  * Composable used to display the sim info section.
@@ -314,7 +314,7 @@ private fun PhoneNumber(
 ) {
     Column(horizontalAlignment = Alignment.Start) {
         Text(
-            text = getPhoneNumberLabel(LocaleHolder.instance),
+            text = LocaleHolder.phoneNumberLabel,
             maxLines = 1,
             style = getInfoTextStyle(style)
         )

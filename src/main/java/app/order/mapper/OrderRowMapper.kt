@@ -4,16 +4,11 @@ import app.localization.LocaleHolder
 import app.localization.dataCapitalisedLabel
 import app.localization.dataUnlimitedLabel
 import app.localization.dayLabel
-import app.localization.getCallsCapitalisedLabel
-import app.localization.getFreemiumTitle
 import app.localization.getGlobalDaysLabel
 import app.localization.getGlobalSmsLabel
 import app.localization.getMinutesUnit
-import app.localization.getOrdersEsimLabel
 import app.localization.getOrdersRenewal
 import app.localization.getOrdersTopUp
-import app.localization.getUnlimitedCallsLabel
-import app.localization.getValidityCapitalised
 import app.localization.textsCapitalisedLabel
 import app.localization.unlimitedLabel
 import app.util.Identifiable
@@ -23,6 +18,11 @@ import com.calralia.sdk.model.Package
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.localization.callsCapitalisedLabel
+import app.localization.freemiumTitle
+import app.localization.ordersEsimLabel
+import app.localization.unlimitedCallsLabel
+import app.localization.validityCapitalised
 
 /**
  * The title begins with the operator title, which prints as "null" when the package or operator is
@@ -37,8 +37,8 @@ fun Order.toOrderRowData(languageCodeHelper: Identifiable) =
             if (pack != null) {
                 when {
                     isRenewal == true -> LocaleHolder.getOrdersRenewal()
-                    isFreemium == true -> LocaleHolder.getFreemiumTitle()
-                    pack?.type == "sim" -> LocaleHolder.getOrdersEsimLabel()
+                    isFreemium == true -> LocaleHolder.freemiumTitle
+                    pack?.type == "sim" -> LocaleHolder.ordersEsimLabel
                     else -> LocaleHolder.getOrdersTopUp()
                 }
             } else ""
@@ -83,21 +83,21 @@ private fun buildDataLabel(pack: Package?) = buildString {
     append(" ")
     append("-")
     append(" ")
-    append(LocaleHolder.getValidityCapitalised())
+    append(LocaleHolder.validityCapitalised)
 }
 
 private fun buildNoteText(pack: Package?) = buildString {
     // The smart cast holds inside: either condition means pack is non-null.
     if (pack?.voice != null || pack?.isUnlimitedVoice == true) {
         append("\n")
-        append(if (pack.isUnlimitedVoice == true) LocaleHolder.getUnlimitedCallsLabel() else pack.voice)
+        append(if (pack.isUnlimitedVoice == true) LocaleHolder.unlimitedCallsLabel else pack.voice)
         append(" ")
         // Unlimited calls skip the minutes unit, leaving two spaces before the dash.
         if (pack.isUnlimitedVoice != true) append(LocaleHolder.getMinutesUnit())
         append(" ")
         append("-")
         append(" ")
-        append(LocaleHolder.getCallsCapitalisedLabel())
+        append(LocaleHolder.callsCapitalisedLabel)
     }
 }
 

@@ -2,8 +2,6 @@ package app.order.mapper
 
 import app.localization.LocaleHolder
 import app.localization.billToOrganization
-import app.localization.getOrderStatusUnknown
-import app.localization.getOrderStatusWaiting
 import app.localization.orderStatusCompletedLabel
 import app.localization.orderStatusFailedLabel
 import app.localization.orderStatusPaidLabel
@@ -23,6 +21,8 @@ import com.calralia.sdk.model.OrderDetail
 import com.calralia.sdk.model.PaymentStatus
 import com.calralia.sdk.model.Price
 import packagedetail2.PackageDetails
+import app.localization.orderStatusUnknown
+import app.localization.orderStatusWaiting
 
 /**
  * Dates use the identifier from languageCodeHelper; isDarkTheme only changes how prices are
@@ -70,8 +70,8 @@ private fun statusText(orderDetail: OrderDetail): String {
         PaymentStatus.FAILED -> LocaleHolder.orderStatusFailedLabel()
         PaymentStatus.COMPLETED -> LocaleHolder.orderStatusCompletedLabel()
         PaymentStatus.REFUNDED -> LocaleHolder.orderStatusRefundedLabel()
-        PaymentStatus.WAITING -> LocaleHolder.getOrderStatusWaiting()
-        PaymentStatus.UNKNOWN, null -> LocaleHolder.getOrderStatusUnknown()
+        PaymentStatus.WAITING -> LocaleHolder.orderStatusWaiting
+        PaymentStatus.UNKNOWN, null -> LocaleHolder.orderStatusUnknown
     }
 }
 

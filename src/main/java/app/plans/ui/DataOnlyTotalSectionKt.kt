@@ -15,7 +15,6 @@ import app.icons.ValidityIcon
 import app.localization.Babel2
 import app.localization.LocaleHolder
 import app.localization.getDataLabel
-import app.localization.getValidityCapitalised
 import app.sdk.errors.ErrorWrapper
 import app.ui.testing.automationTag
 import app.usage.DataBundle
@@ -23,6 +22,7 @@ import app.usage.UsageProgress
 import arrow.core.raise.recover
 import plandetails.ui.planCardShimmer
 import theme.spacing.LocalSpacing
+import app.localization.validityCapitalised
 
 @Composable
 fun DataOnlyTotalSection(
@@ -75,7 +75,7 @@ fun DataOnlyTotalSection(
                     val raise = ConfiguredRaiser(this, CardsDispatcher)
                     PlanRow(
                         icon = ValidityIcon.getValidityIcon(IconGroup.Default),
-                        metric = LocaleHolder.getValidityCapitalised(),
+                        metric = LocaleHolder.validityCapitalised,
                         value = raise.nonNullOrRaise((data as? UsageProgress.Metric.Validity)?.value),
                         modifier = Modifier
                             .padding(top = LocalSpacing.current.componentXS)

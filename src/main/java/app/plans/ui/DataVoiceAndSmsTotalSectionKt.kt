@@ -15,7 +15,6 @@ import app.localization.LocaleHolder
 import app.localization.getDataLabel
 import app.localization.getPhoneLabel
 import app.localization.getTextLabel
-import app.localization.getValidityCapitalised
 import app.usage.DataBundle
 import app.usage.UsageProgress
 import app.usage.UsageProgress.ValueHolder.DataVal
@@ -28,6 +27,7 @@ import plandetails.ui.planCardShimmer
 import result.ApiError
 import app.icons.IconGroup
 import theme.spacing.LocalSpacing
+import app.localization.validityCapitalised
 
 /**
  * Shows data, voice, text and validity rows in that fixed order; each part handles its own
@@ -170,7 +170,7 @@ private fun ValiditySection(
                 // Babel2.
                 PlanRow(
                     icon = IconGroup.ValidityIcon,
-                    title = getValidityCapitalised(LocaleHolder),
+                    title = LocaleHolder.validityCapitalised,
                     value = raiser.raise((validityUsageValueHolder as? ValidityVal)?.value),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
                 )

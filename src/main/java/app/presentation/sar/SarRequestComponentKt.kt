@@ -46,7 +46,7 @@ import app.button.OutlinedButtonHelper
 import app.designsystem.R
 import app.localization.LocaleHolder
 import app.localization.sarRequestButton
-import app.localization.sarRequestDescription
+import app.localization.sarRequestSubtitle
 import app.localization.sarRequestTitle
 import app.presentation.sar.model.NavigationIntent
 import app.sar.SarViewModel
@@ -159,7 +159,7 @@ private fun SarRequestBody(modifier: Modifier = Modifier) {
 		Text(
 			modifier = Modifier.padding(top = 9.dp),
 			text = HtmlCompat.fromHtml(
-				LocaleHolder.sarRequestDescription(),
+				LocaleHolder.sarRequestSubtitle,
 				HtmlCompat.FROM_HTML_MODE_COMPACT
 			).toAnnotatedString(),
 			style = TextStyle(

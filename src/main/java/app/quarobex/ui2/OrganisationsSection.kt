@@ -9,12 +9,12 @@ import androidx.compose.ui.res.dimensionResource
 import app.quarobex.ui.OrganisationCard
 import app.quarobex.ui.SectionTitle
 import app.localization.LocaleHolder
-import app.localization.activeOrganisationsTitle
 import app.localization.getOrganisationJoinButton
 import app.localization.pendingInvitationsTitle
 import app.resources.ViewIds
-import bq0.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.sdk.model.Organisation
+import app.localization.getActiveOrganisationsTitle
 
 /**
  * Lists organisations the user already belongs to, as cards with no action. An empty list still
@@ -22,7 +22,7 @@ import com.calralia.sdk.model.Organisation
  */
 @Composable
 fun JoinedOrganisationsSection(
-    organisations: CountryItemList,
+    organisations: ImmutableList<Organisation>,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -33,7 +33,7 @@ fun JoinedOrganisationsSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionTitle(
-            text = LocaleHolder.activeOrganisationsTitle()
+            text = LocaleHolder.getActiveOrganisationsTitle()
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(
@@ -56,7 +56,7 @@ fun JoinedOrganisationsSection(
  */
 @Composable
 fun PendingOrganisationsSection(
-    organisations: CountryItemList,
+    organisations: ImmutableList<Organisation>,
     modifier: Modifier = Modifier,
     onClickId: (Organisation) -> Unit,
 ) {

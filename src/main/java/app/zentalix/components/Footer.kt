@@ -26,14 +26,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.links.ThemeMode
 import app.localization.LocaleHolder
-import app.localization.getBuyNowButton
-import app.localization.getEsimOutOfStock
+import app.localization.buyNowButton
 import app.localization.getFreemiumGetEsimButton
 import app.localization.getGlobalDetailsLabel
 import app.localization.getPercentageOffSaleLabel
 import app.localization.salePriceLabel
 import resources.Drawables
 import theme.FontFamilies
+import app.localization.esimOutOfStock
 
 /**
  * Each footer variant draws itself through invoke; variants that do not override it, such as
@@ -161,7 +161,7 @@ sealed class Footer : PackageItem {
             val text = if (isFreemium) {
                 LocaleHolder.getFreemiumGetEsimButton()
             } else {
-                LocaleHolder.getBuyNowButton()
+                LocaleHolder.buyNowButton
             }
             fullWidthButton(theme, text, onBuyClicked)
         }
@@ -190,7 +190,7 @@ sealed class Footer : PackageItem {
 
         @Composable
         override fun invoke(theme: ThemeMode) {
-            fullWidthButton(theme, LocaleHolder.getEsimOutOfStock(), onButtonClick)
+            fullWidthButton(theme, LocaleHolder.esimOutOfStock, onButtonClick)
         }
     }
 

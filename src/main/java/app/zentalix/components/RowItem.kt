@@ -12,9 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.links.ThemeMode
 import app.localization.LocaleHolder
-import app.localization.getExpired
 import app.localization.getFinishedStatus
-import app.localization.getUnlimited
 import app.ui.BodyText
 import app.ui.CardTextStyles
 import app.ui.Image2
@@ -23,6 +21,8 @@ import app.ui.ProgressIndicators
 import androidx.compose.ui.platform.testTag
 import theme.SemanticColors
 import theme.TextStyles
+import app.localization.expired
+import app.localization.unlimited
 
 @Composable
 private fun CardItem(
@@ -75,11 +75,11 @@ private fun CardItem(
         // it is handled here.
         when (expiryDate) {
             ExpiryDate.Expired -> BodyText(
-                text = getExpired(locale = LocaleHolder.instance),
+                text = LocaleHolder.expired,
                 style = CardTextStyles.labelStyle(styles = TextStyles).copy(color = textColor),
             )
             ExpiryDate.Unlimited -> BodyText(
-                text = getUnlimited(locale = LocaleHolder.instance),
+                text = LocaleHolder.unlimited,
                 style = CardTextStyles.labelStyle(styles = TextStyles).copy(color = textColor),
             )
             ExpiryDate.Loading -> ProgressIndicators.CircularLoader(

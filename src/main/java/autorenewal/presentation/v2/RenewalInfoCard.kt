@@ -17,10 +17,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.localization.Babel2
-import app.localization.renewalInfoDescription
-import app.localization.renewalInfoTitle
-import app.localization.renewalSwitcherOffLabel
-import app.localization.renewalSwitcherOnLabel
 import app.resources.R
 import app.testing.withTestTag
 import app.theme.colors.LocalAppColors
@@ -28,6 +24,10 @@ import trek.components.TrekToggle
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import com.calralia.trek.type.localTypography
+import app.localization.getRenewalInfoDescription
+import app.localization.getRenewalInfoTitle
+import app.localization.getRenewalSwitcherOffLabel
+import app.localization.getRenewalSwitcherOnLabel
 
 /**
  * Stateless card: it never stores the toggle state, it only reports the requested value through
@@ -79,7 +79,7 @@ fun RenewalInfoCard(
                 // The title carries a fixed test tag that UI tests use to detect that the card is
                 // shown.
                 Text(
-                    text = Babel2.renewalInfoTitle,
+                    text = Babel2.INSTANCE.getRenewalInfoTitle(),
                     modifier =
                         Modifier
                             .padding(top = LocalSpacing.current.componentXL)
@@ -88,7 +88,7 @@ fun RenewalInfoCard(
                     style = localTypography.current.title,
                 )
                 Text(
-                    text = Babel2.renewalInfoDescription,
+                    text = Babel2.INSTANCE.getRenewalInfoDescription(),
                     modifier =
                         Modifier
                             .padding(top = LocalSpacing.current.componentXS),
@@ -136,11 +136,11 @@ private fun RenewalsSwitcher(
             Text(
                 text =
                     if (isEnabled) {
-                        Babel2.renewalSwitcherOnLabel
+                        Babel2.INSTANCE.getRenewalSwitcherOnLabel()
                     } else {
                         // Both labels come from the localization layer, so the wording for each
                         // state is chosen there, not here.
-                        Babel2.renewalSwitcherOffLabel
+                        Babel2.INSTANCE.getRenewalSwitcherOffLabel()
                     },
                 modifier = Modifier.weight(1f),
                 color = LocalAppColors.current.textPrimary,

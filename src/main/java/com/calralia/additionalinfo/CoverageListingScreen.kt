@@ -27,6 +27,10 @@ import ui.setStatusBarColor
 import views.gone
 import views.textFlow
 import views.visible
+import app.localization.Babel2
+import app.localization.getSearchPlaceholder
+import app.localization.LocaleHolder
+import app.localization.cancelButton
 
 @AndroidEntryPoint
 class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_coverage_listing) {
@@ -107,7 +111,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
     }
 
     private fun bindViewTexts() {
-        binding.textInputSearch.hint = Translations.searchHint
+        binding.textInputSearch.hint = Babel2.INSTANCE.getSearchPlaceholder()
         binding.tvTitle.text = Translations.coverageTitle
         binding.tvNotFoundMessage.text = Translations.noCountryMessage
         binding.tvNotFound.text = Translations.noResultsMessage
@@ -169,7 +173,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvTitle.text = Translations.loadingDots
-        binding.tvCancel.text = Translations.cancel
+        binding.tvCancel.text = LocaleHolder.cancelButton
         binding.tryAgain.text = Translations.tryAgain
         repeatWhenStarted {
             viewModel.state.collectLatest { state ->

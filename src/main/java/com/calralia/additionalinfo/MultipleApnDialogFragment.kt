@@ -35,6 +35,10 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import z8.PrefsUtil
 import z8.launchWhenCreated
 import z8.launchWhenStarted
+import app.localization.Babel2
+import app.localization.getSearchPlaceholder
+import app.localization.LocaleHolder
+import app.localization.cancelButton
 
 @AndroidEntryPoint
 class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragment_apn_dialog) {
@@ -88,7 +92,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
 
     private fun bindStrings() {
         with(binding) {
-            textInputSearch.hint = Strings.searchHint
+            textInputSearch.hint = Babel2.INSTANCE.getSearchPlaceholder()
             tvSearchLabel.text = Strings.searchLabel
             tvNotFound.text = Strings.notFound
             recyclerCountry.addItemDecoration(itemDecoration())
@@ -202,7 +206,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
 
         binding.run {
             tvTitle.text = Strings.title
-            tvCancel.text = Strings.cancel
+            tvCancel.text = LocaleHolder.cancelButton
             btSettings.text = Strings.settingsButton
         }
 

@@ -15,13 +15,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lifecycleutils.launchInLifecycle
 import lifecycleutils.launchInScope
-import localization.Strings
-import localization.cancelText
-import localization.networkListSubtitle
-import localization.networkListTitle
-import localization.noResultsText
-import localization.searchHint
-import localization.settingsButtonText
+import app.localization.Strings
+import app.localization.networkListSubtitle
+import app.localization.noResultsText
+import app.localization.settingsButtonText
 import operatormappers.toCountryOperatorGroup
 import operatormodels.CountryOperatorGroup
 import timber.log.Timber
@@ -32,6 +29,11 @@ import viewbinding.ViewBindingProperty
 import viewutils.hide
 import viewutils.show
 import viewutils.textChanges
+import app.localization.Babel2
+import app.localization.getCancelLabel
+import app.localization.getSearchPlaceholder
+import app.localization.LocaleHolder
+import app.localization.networkListNavigationTitle
 
 @AndroidEntryPoint
 class NetworkListingScreen :
@@ -96,8 +98,8 @@ class NetworkListingScreen :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvTitle.text = Strings.networkListTitle()
-        binding.tvCancel.text = Strings.cancelText()
+        binding.tvTitle.text = LocaleHolder.networkListNavigationTitle()
+        binding.tvCancel.text = Babel2.INSTANCE.getCancelLabel()
         binding.btSettings.setText(Strings.settingsButtonText())
 
         // Loading runs setupViews and setupListeners, so each Loading emission adds another item
@@ -172,8 +174,8 @@ class NetworkListingScreen :
     }
 
     private fun setupViews() {
-        binding.textInputSearch.hint = Strings.searchHint()
-        binding.tvTitle.text = Strings.networkListTitle()
+        binding.textInputSearch.hint = Babel2.INSTANCE.getSearchPlaceholder()
+        binding.tvTitle.text = LocaleHolder.networkListNavigationTitle()
         binding.tvSubtitle.text = Strings.networkListSubtitle()
         binding.tvNotFound.text = Strings.noResultsText()
         binding.recyclerCountry.addItemDecoration(createItemDecoration(this))

@@ -17,11 +17,11 @@ import app.localization.getIdentityAuthDescriptionTitle
 import app.localization.getIdentityGoToHelpCenter
 import app.localization.identityHelpCenterUrl
 import app.localization.learnMoreLabel
-import app.localization.storeCardsLearnMoreUrl
 import app.resources.ColorIds
 import app.resources.IntegerIds
 import app.resources.SecurityType
 import com.calralia.designsystem.databinding.CvSecurityInformationBinding
+import app.localization.STORE_CARDS_LEARN_MORE_URL
 
 public class CvSecurityInformation @JvmOverloads constructor(
     context: Context,
@@ -125,7 +125,7 @@ public class CvSecurityInformation @JvmOverloads constructor(
     private fun openLearnMore(securityInformationType: SecurityType) {
         when (securityInformationType) {
             // The URL is resolved at tap time, so it follows the locale then in effect.
-            SecurityType.SECURITY_STRIPE -> invokeOpenUrl(storeCardsLearnMoreUrl(LocaleHolder))
+            SecurityType.SECURITY_STRIPE -> invokeOpenUrl(LocaleHolder.STORE_CARDS_LEARN_MORE_URL)
             SecurityType.SECURITY_CALRALIA_KYC -> invokeOpenUrl(LocaleHolder.identityHelpCenterUrl())
         }
     }

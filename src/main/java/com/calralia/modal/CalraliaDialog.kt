@@ -21,13 +21,14 @@ import app.callback.loadImage
 import app.callback.setMargins
 import app.callback.setMarginsDp
 import app.callback.setVisible as visible
-import localization.Localization
-import localization.airmoneyEarnSubtitle
-import localization.airmoneyEarnTitle
+import app.localization.Localization
 import app.localization.apnSettingsDialogTitle
 import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
 import javax.inject.Inject
+import app.localization.LocaleHolder
+import app.localization.zenvedexEarnSubtitle
+import app.localization.zenvedexEarnTitle
 
 class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
 
@@ -205,8 +206,8 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
             // For zenvedex rewards the localized earn texts replace the title and subtitle set
             // earlier by bindTitle and bindDescription.
             if (it.style == RewardType.ZENVEDEX) {
-                binding.tvDialogTitle.text = Localization.airmoneyEarnTitle()
-                binding.tvDialogDescription.text = Localization.airmoneyEarnSubtitle()
+                binding.tvDialogTitle.text = LocaleHolder.zenvedexEarnTitle()
+                binding.tvDialogDescription.text = LocaleHolder.zenvedexEarnSubtitle()
                 binding.tvProminentSubtitle.visible()
                 binding.tvProminentSubtitle.text = it.amount
                 // Also hides the left button, so the zenvedex layout shows only the right button

@@ -8,12 +8,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.callback.ImageLoader
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import localization.closeLabel
-import localization.gotItButton
 import modals.R
 import preferences.PreferenceStorage
 import app.util.GradientUtils
 import app.ui.common.FragmentViewBindingDelegate
+import app.localization.getCloseLabel
+import app.localization.getGotItButton
 
 /**
  * Loyalty promotion or rank dialog. The model is not persisted, so a re-created dialog shows only
@@ -48,8 +48,8 @@ class LoyaltyDialog : Hilt_LoyaltyDialog(R.layout.dialog_loyalty) {
         model?.run { populateContent(this) }
         setupClickListeners()
         dataBinding.run {
-            titleText.text = LocaleHolder.closeLabel
-            actionButton.text = LocaleHolder.gotItButton
+            titleText.text = LocaleHolder.getCloseLabel()
+            actionButton.text = LocaleHolder.getGotItButton()
         }
     }
 

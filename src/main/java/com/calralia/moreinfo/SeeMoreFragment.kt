@@ -7,9 +7,7 @@ import app.analytics.AnalyticsEventName
 import app.analytics8.EventTracker
 import app.extensions.setStatusBarColorFromResource
 import app.localization.LocaleHolder
-import app.localization.getAboutTitle
 import app.localization.getAboutUsUrl
-import app.localization.getMoreInfoTitle
 import app.resources.ColorIds
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.OperatorDBO
@@ -20,6 +18,8 @@ import com.calralia.moreinfo.databinding.FragmentSeeMoreBinding
 import com.calralia.webview.openWebPage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.localization.aboutTitle
+import app.localization.moreInfoTitle
 
 @AndroidEntryPoint
 class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(MoreInfoColorIds.colorTextId) {
@@ -66,11 +66,11 @@ class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(MoreInfoColorIds.
             "utm_medium" to "android",
             "utm_campaign" to "about-examplecorp")
         // A null URL from the query builder opens nothing and gives the user no feedback.
-        url?.let { openWebPage(this, LocaleHolder.getAboutTitle(), url) }
+        url?.let { openWebPage(this, LocaleHolder.aboutTitle, url) }
     }
 
     private fun bindContent() {
-        binding.titleView.text = LocaleHolder.getMoreInfoTitle()
+        binding.titleView.text = LocaleHolder.moreInfoTitle
         binding.subtitleView.text = viewModel.getVersionText()
         binding.recyclerView.adapter =
             SeeMoreAdapter(this.viewModel.getSeeMoreItems()) { onItemSelected(it) }

@@ -6,8 +6,8 @@ import cache.CacheStrategies
 import com.bumptech.glide.Glide
 import app.localization.LocaleHolder
 import app.localization.currentEsimsEmptyTitle
-import localization.offlineCurrentEsimsEmptySubtitle
 import app.resources.DrawableIds
+import app.localization.getOfflineCurrentEsimsEmptySubtitle
 
 class OfflineModeAltImageBinder : OfflineModeBinder() {
 
@@ -23,6 +23,6 @@ class OfflineModeAltImageBinder : OfflineModeBinder() {
             .into(image)
 
         title.text = currentEsimsEmptyTitle(LocaleHolder)
-        subtitle.text = offlineCurrentEsimsEmptySubtitle(LocaleHolder)
+        subtitle.text = LocaleHolder.getOfflineCurrentEsimsEmptySubtitle()
     }
 }

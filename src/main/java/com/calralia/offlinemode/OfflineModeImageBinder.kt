@@ -5,9 +5,9 @@ import android.widget.TextView
 import cache.CacheStrategies
 import com.bumptech.glide.Glide
 import app.localization.LocaleHolder
-import localization.offlineArchivedEsimsEmptySubtitle
-import localization.offlineArchivedEsimsEmptyTitle
 import app.resources.DrawableIds
+import app.localization.getOfflineArchivedEsimsEmptySubtitle
+import app.localization.getOfflineArchivedEsimsEmptyTitle
 
 class OfflineModeImageBinder : OfflineModeBinder() {
 
@@ -24,7 +24,7 @@ class OfflineModeImageBinder : OfflineModeBinder() {
 
         // Texts are read from LocaleHolder at bind time, so rebinding after a locale change picks
         // up the new strings.
-        title.text = offlineArchivedEsimsEmptyTitle(LocaleHolder)
-        subtitle.text = offlineArchivedEsimsEmptySubtitle(LocaleHolder)
+        title.text = LocaleHolder.getOfflineArchivedEsimsEmptyTitle()
+        subtitle.text = LocaleHolder.getOfflineArchivedEsimsEmptySubtitle()
     }
 }

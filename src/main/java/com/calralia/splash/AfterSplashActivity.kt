@@ -58,7 +58,7 @@ import preferences.PreferenceStorage
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import timber.log.Timber
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.RatingLauncher
 import app.util.ToggleState
 import app.startup.SplashViewModel
@@ -323,7 +323,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
         if (!handleNotificationIntent()) {
             if (viewModel.isFeatureEnabled()) {
                 startActivity(Intent(this, TutorialActivity::class.java))
-            } else if (!haveDynamicLink && AppState.refreshToken.isNotEmpty()) {
+            } else if (!haveDynamicLink && KeepUtils.splashType.isNotEmpty()) {
                 navigateToAuth()
             } else if (haveDynamicLink) {
                 homeNavigator.navigateToHome(
@@ -356,7 +356,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                 // The "code" parameter is stored even when packageId is missing and the method
                 // then returns false.
                 if (pendingEmail != null) {
-                    AppState.pendingEmail = pendingEmail
+                    KeepUtils.discount_code = pendingEmail
                 }
                 if (packageId != null) {
                     openHomeWithPackage(
@@ -389,17 +389,17 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     private fun navigateToAuth() {
         // refreshToken holds a pending auth step name here; for these values the stored plan,
         // package and step are cleared afterwards, so the resume happens once.
-        when (AppState.refreshToken) {
+        when (KeepUtils.splashType) {
             "auth_email", "auth_change_email", "Login" -> {
                 // Both planId and packageId are needed to resume activation; if either is empty
                 // the user goes home instead.
-                if (AppState.planId.isNotEmpty() && AppState.packageId.isNotEmpty()) {
+                if (KeepUtils.auto_activate_email.isNotEmpty() && KeepUtils.auto_activate_pin.isNotEmpty()) {
                     authNavigator.startActivationActivity(
                         this,
-                        EmailPass(AppState.planId, ""),
+                        EmailPass(KeepUtils.auto_activate_email, ""),
                         true,
-                        AppState.refreshToken == "auth_change_email",
-                        AppState.packageId
+                        KeepUtils.splashType == "auth_change_email",
+                        KeepUtils.auto_activate_pin
                     )
                 } else {
                     homeNavigator.navigateToHome(
@@ -407,9 +407,9 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                         isEnabled = v1Point5Enabled
                     )
                 }
-                AppState.planId = ""
-                AppState.packageId = ""
-                AppState.refreshToken = ""
+                KeepUtils.auto_activate_email = ""
+                KeepUtils.auto_activate_pin = ""
+                KeepUtils.splashType = ""
             }
             else -> {
                 homeNavigator.navigateToHome(

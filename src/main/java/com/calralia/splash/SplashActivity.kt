@@ -13,7 +13,7 @@ import dialog.DialogType
 import extensions.launchOnLifecycle
 import flags.LaunchFlags
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalizedStrings
+import app.localization.LocalizedStrings
 import app.localization.okButtonText
 import app.startup.RootCheckViewModel
 

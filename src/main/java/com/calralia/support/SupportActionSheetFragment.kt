@@ -9,10 +9,10 @@ import com.calralia.support.databinding.SupportActionsSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.localization.LocaleHolder
-import app.localization.getChatAppTitle
 import app.localization.getMessengerTitle
 import app.localization.getSupportPopupTitle
 import app.localization.getWhatsAppTitle
+import app.localization.chatAppTitle
 
 @AndroidEntryPoint
 class SupportActionSheetFragment : SafeBottomSheetDialogFragment() {
@@ -68,7 +68,7 @@ class SupportActionSheetFragment : SafeBottomSheetDialogFragment() {
         dataBinding.titleText.text = LocaleHolder.getSupportPopupTitle()
 
         // subtitleText: 부제목
-        dataBinding.subtitleText.text = getChatAppTitle(LocaleHolder)
+        dataBinding.subtitleText.text = LocaleHolder.chatAppTitle
 
         // closeText: Messenger 버튼
         dataBinding.closeText.text = getMessengerTitle(LocaleHolder)

@@ -12,11 +12,7 @@ import app.resources.DrawableIds
 import layouts.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.airmoneyApplyButtonTitle
-import localization.getAirmoneyDiscountCode
-import localization.getAirmoneyReferralCode
-import localization.getAirmoneySubtitle
-import localization.getAirmoneyUsedLabel
-import localization.getApplyCodeAirmoneyTitle
+import app.localization.getAirmoneyUsedLabel
 import app.localization.getChangeLabel
 import app.localization.codeCapInformation
 import app.localization.removeButton
@@ -25,6 +21,10 @@ import payment.hasZenvedexUsage
 import payment.hasPromoDiscount
 import viewutils.gone
 import viewutils.visible
+import app.localization.getApplyCodeZenvedexTitle
+import app.localization.ZENVEDEX_DISCOUNT_CODE_UPPERCASE_LABEL_2
+import app.localization.ZENVEDEX_REFERRAL_CODE_UPPERCASE_LABEL_2
+import app.localization.ZENVEDEX_SUBTITLE_2
 
 class CvApplyCodeButton @JvmOverloads constructor(
     context: Context,
@@ -67,8 +67,8 @@ class CvApplyCodeButton @JvmOverloads constructor(
 
     private fun bindTexts() {
         binding?.apply {
-            titleText.text = LocaleHolder.getApplyCodeAirmoneyTitle()
-            subtitleText.text = LocaleHolder.getAirmoneySubtitle()
+            titleText.text = LocaleHolder.getApplyCodeZenvedexTitle()
+            subtitleText.text = LocaleHolder.ZENVEDEX_SUBTITLE_2
             priceText.text = LocaleHolder.airmoneyApplyButtonTitle
             ctaButton.text = LocaleHolder.removeButton()
             shimmerPayment.textOne.text = LocaleHolder.getChangeLabel()
@@ -87,7 +87,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
     }
 
     private fun showDiscountState(checkout: Checkout) {
-        binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyDiscountCode()
+        binding?.appliedLabelText?.text = LocaleHolder.ZENVEDEX_DISCOUNT_CODE_UPPERCASE_LABEL_2
         binding?.appliedValueText?.text = checkout.coupon?.code
         binding?.trailingIcon?.setImageResource(DrawableIds.edit)
 
@@ -104,7 +104,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
     }
 
     private fun showReferralState(checkout: Checkout) {
-        binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyReferralCode()
+        binding?.appliedLabelText?.text = LocaleHolder.ZENVEDEX_REFERRAL_CODE_UPPERCASE_LABEL_2
         binding?.appliedValueText?.text = checkout.referrer?.code
         binding?.trailingIcon?.setImageResource(DrawableIds.edit)
 

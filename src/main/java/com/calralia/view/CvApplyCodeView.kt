@@ -9,13 +9,13 @@ import com.calralia.designsystem.inputviews.InputType
 import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.getAirmoneyApplyButton
 import app.localization.applyCodeSubtitle
 import app.localization.getApplyCodeTitle
 import app.localization.getCodePlaceholder
 import app.localization.discountReferralCodeRequiredError
 import viewutils.gone
 import viewutils.visible
+import app.localization.zenvedexApplyButton
 
 class CvApplyCodeView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class CvApplyCodeView @JvmOverloads constructor(
             titleText.text = LocaleHolder.getApplyCodeTitle()
             descriptionText.text = LocaleHolder.applyCodeSubtitle
             codeTextfield.setHint(LocaleHolder.getCodePlaceholder())
-            applyButton.text = LocaleHolder.getAirmoneyApplyButton()
+            applyButton.text = LocaleHolder.zenvedexApplyButton
         }
     }
 

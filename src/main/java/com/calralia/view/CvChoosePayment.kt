@@ -22,7 +22,6 @@ import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.sdk.model.GatewayType
 import extensions.loadImageWithWidth
 import app.localization.LocaleHolder
-import localization.changeLabel
 import app.localization.checkoutTipSubtitle
 import app.localization.checkoutTipSwitch
 import app.localization.checkoutTipTitle
@@ -33,6 +32,7 @@ import app.localization.paymentMethodBusinessUppercase
 import app.localization.paymentMethodPersonalUppercase
 import app.resources.ColorIds
 import app.resources3.ResourceIdsD
+import app.localization.getChangeLabel
 
 /**
  * Compound view for choosing a payment method at checkout. It switches between a "select payment"
@@ -76,9 +76,9 @@ class CvChoosePayment @JvmOverloads constructor(
             hintText.text = LocaleHolder.getChoosePaymentMethodSubtitle()
             priceText.text = LocaleHolder.choosePaymentRowTitle
             (selectedBinding as? CvPaymentSelectedSimpleBinding)?.tvChange?.text =
-                LocaleHolder.changeLabel()
+                LocaleHolder.getChangeLabel()
             (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.tvChange?.text =
-                LocaleHolder.changeLabel()
+                LocaleHolder.getChangeLabel()
             descriptionText.text = LocaleHolder.checkoutTipTitle
             titleText.text = LocaleHolder.checkoutTipSubtitle
             actionText.text = LocaleHolder.checkoutTipSwitch

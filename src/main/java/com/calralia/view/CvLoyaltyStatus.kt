@@ -15,13 +15,14 @@ import extensions.hide
 import extensions.show
 import helpers.GradientFactory
 import layouts.LayoutIds
-import localization.KycStringKeys
-import localization.airmoneyAmount
-import localization.airmoneyLabel
-import localization.loyaltyStatusTitle
-import localization.nextRankLabel
+import app.localization.KycStringKeys
+import app.localization.airmoneyAmount
+import app.localization.loyaltyStatusTitle
+import app.localization.nextRankLabel
 import mappers.AirmoneyConverter
 import widgets.setProgressValues
+import app.localization.LocaleHolder
+import app.localization.zenvedexLabel
 
 /**
  * View class for loyalty-status.
@@ -57,7 +58,7 @@ class CvLoyaltyStatus : ConstraintLayout {
     private fun updateZenvedexRow(zenvedex: ZenvedexEntity?) {
         if (zenvedex != null) {
             binding?.cvZenvedexAmount?.show()
-            binding?.tvZenvedexName?.text = KycStringKeys.airmoneyLabel()
+            binding?.tvZenvedexName?.text = LocaleHolder.zenvedexLabel()
             binding?.tvZenvedexAmount?.text =
                 KycStringKeys.airmoneyAmount(
                     RewardAmountBinder.formatAmount(

@@ -13,13 +13,14 @@ import extensions.hide
 import extensions.show
 import helpers.MinWidthProvider
 import layouts.LayoutIds
-import localization.KycStringKeys
-import localization.orderAmountLabel
-import localization.orderCodeLabel
-import localization.orderDateLabel
-import localization.orderStateLabel
-import localization.receiptButtonLabel
+import app.localization.KycStringKeys
+import app.localization.orderAmountLabel
+import app.localization.orderCodeLabel
+import app.localization.orderStateLabel
+import app.localization.receiptButtonLabel
 import viewmodels.DataUsageViewModel
+import app.localization.LocaleHolder
+import app.localization.getOrdersDetailOrderDateLabel
 
 class CvOrderInformation : LinearLayout {
     private var viewModel: DataUsageViewModel? = null
@@ -115,7 +116,7 @@ class CvOrderInformation : LinearLayout {
     private fun bindLabels() {
         binding?.run {
             tvOrderCodeTitle.text = KycStringKeys.orderCodeLabel()
-            tvDateTitle.text = KycStringKeys.orderDateLabel()
+            tvDateTitle.text = LocaleHolder.getOrdersDetailOrderDateLabel()
             tvAmountTitle.text = KycStringKeys.orderAmountLabel()
             tvStateTitle.text = KycStringKeys.orderStateLabel()
             btnReceipt.text = KycStringKeys.receiptButtonLabel()

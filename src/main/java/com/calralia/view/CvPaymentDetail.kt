@@ -11,9 +11,9 @@ import events.LiveEvent
 import extensions.hide
 import extensions.show
 import layouts.LayoutIds
-import localization.KycStringKeys
-import localization.paymentDetailsTitle
 import viewmodels.ProfileViewModel
+import app.localization.LocaleHolder
+import app.localization.getPaymentDetailsTitle
 
 class CvPaymentDetail : LinearLayout {
     private var viewModel: ProfileViewModel? = null
@@ -40,7 +40,7 @@ class CvPaymentDetail : LinearLayout {
     }
 
     fun bind(viewModel: ProfileViewModel?, isMultiCurrencyEnabled: Boolean) {
-        binding?.tvTitle?.text = KycStringKeys.paymentDetailsTitle()
+        binding?.tvTitle?.text = LocaleHolder.getPaymentDetailsTitle()
         this.viewModel = viewModel
         // Stored before observing because observeForever may call back synchronously and read this
         // flag.
@@ -52,7 +52,7 @@ class CvPaymentDetail : LinearLayout {
      * Bypasses the observer. A null list leaves the current state, which can still be the shimmer.
      */
     fun setPaymentDetails(paymentDetailList: List<*>?, isMulticurrencyEnabled: Boolean) {
-        binding?.tvTitle?.text = KycStringKeys.paymentDetailsTitle()
+        binding?.tvTitle?.text = LocaleHolder.getPaymentDetailsTitle()
         if (paymentDetailList != null) {
             showPaymentDetails(paymentDetailList, isMulticurrencyEnabled)
         }

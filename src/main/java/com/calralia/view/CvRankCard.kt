@@ -12,9 +12,9 @@ import com.calralia.util.displayZenveDex
 import extensions.ImageLoader
 import helpers.GradientFactory
 import layouts.LayoutIds
-import localization.KycStringKeys
-import localization.rankCardSubtitle
-import localization.rankPointsTitle
+import app.localization.KycStringKeys
+import app.localization.rankCardSubtitle
+import app.localization.rankPointsTitle
 import scoping.ResultHandler
 import scoping.ScopeGuard
 import scoping.ScopeSignal

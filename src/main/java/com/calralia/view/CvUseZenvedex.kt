@@ -11,9 +11,7 @@ import app.callback.setGone
 import app.callback.setVisible
 import app.layouts.LayoutIds
 import app.localization.LocaleHolder
-import app.localization.getZenvedexExpirationSubtitle
 import app.localization.getZenvedexInsufficientSubtitle
-import app.localization.getZenvedexSubtitleEnough
 import app.localization.getUseZenvedexSubtitleError
 import app.localization.getUseZenvedexTitle
 import app.resources.ColorIds
@@ -23,6 +21,8 @@ import com.calralia.sdk.model.User
 import com.calralia.ui.checkout.securecheckout.applycode.ZenvedexAdapter
 import fonts.FontIds
 import mapper.TextMapper
+import app.localization.zenvedexExpirationSubtitle
+import app.localization.zenvedexSubtitleEnough
 
 /**
  * Container for the Zenvedex choice: a loading state, a selectable list, or an
@@ -95,12 +95,12 @@ class CvUseZenvedex @JvmOverloads constructor(
     fun bindUser(user: User) {
         binding?.thirdText?.setVisible()
         val zenvedex = TextMapper.of(user).formatMoney()
-        binding?.thirdText?.text = LocaleHolder.getZenvedexSubtitleEnough(zenvedex)
+        binding?.thirdText?.text = LocaleHolder.zenvedexSubtitleEnough(zenvedex)
         // The expiry line is only shown when a date exists. Otherwise secondText keeps its
         // previous visibility and text.
         user.zenvedex.getExpirationDate()?.let {
             binding?.secondText?.setVisible()
-            binding?.secondText?.text = LocaleHolder.getZenvedexExpirationSubtitle(it)
+            binding?.secondText?.text = LocaleHolder.zenvedexExpirationSubtitle(it)
         }
         // The formatted amount is given as the span text, so it should appear inside the subtitle
         // set just above.

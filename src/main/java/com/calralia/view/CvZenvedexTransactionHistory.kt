@@ -13,6 +13,8 @@ import o9.KycStringKeys
 import o9.Strings
 import v8.LayoutIds
 import ya.LanguageCodeHelper
+import app.localization.Babel2
+import app.localization.getTransactionHistoryTitle
 
 class CvZenvedexTransactionHistory @JvmOverloads constructor(
     context: Context,
@@ -45,7 +47,7 @@ class CvZenvedexTransactionHistory @JvmOverloads constructor(
         showMoreClicked: () -> Unit = {}
     ) {
         binding?.apply {
-            tvZenvedexTransactionHistoryTitle.text = Strings.transactionHistoryTitle(KycStringKeys)
+            tvZenvedexTransactionHistoryTitle.text = Babel2.INSTANCE.getTransactionHistoryTitle()
             tvWarning.text = Strings.transactionHistoryEmpty(KycStringKeys)
             btShowMore.setText(Strings.transactionHistoryShowMore(KycStringKeys))
             // Each bind replaces the previous click listener.

@@ -11,28 +11,28 @@ import app.ui.common.NetworkViews
 import app.localization.LocaleHolder
 import app.localization.activationPolicyLabel
 import app.localization.callingCreditLabel
-import localization.ekycDefaultInfo
 import app.localization.ekycNoLabel
-import localization.ekycOneTimeInfo
 import app.localization.ekycRequiredLabel
-import localization.ekycRestrictionInfo
-import localization.ekycTitle
+import app.localization.ekycTitle
 import app.localization.ekycValidationHour
 import app.localization.ekycValidityLabel
 import app.localization.ipRoutingLabel
 import app.localization.ipRoutingNoLabel
 import app.localization.ipRoutingYesText
-import localization.multipleNetworkLink
 import app.localization.networkLabel
 import app.localization.networkTooltipContent
 import app.localization.otherInfoTitle
 import app.localization.planTypeLabel
 import app.localization.rechargeabilityNoLabel
 import app.localization.rechargeabilityYesLabel
-import localization.topUpOptionLabel
 import model.AdditionalInfo
 import app.resources.StyleIds
 import app.resources.ViewIds
+import app.localization.getEkycDefaultInfo
+import app.localization.getEkycOneTimeInfo
+import app.localization.getEkycRestrictionInfo
+import app.localization.getMultipleNetworkLink
+import app.localization.getTopUpOptionLabel
 
 /**
  * Turns an operator into the ordered rows of the additional-info list; the adapter matches on the
@@ -74,7 +74,7 @@ internal object AdditionalInfoBuilder {
                         type = "MULTIPLE_NETWORK",
                         title = LocaleHolder.networkLabel,
                         id = operator.id,
-                        value = LocaleHolder.multipleNetworkLink,
+                        value = LocaleHolder.getMultipleNetworkLink(),
                     )
                 )
             }
@@ -107,7 +107,7 @@ internal object AdditionalInfoBuilder {
                     type = "EKYC",
                     title = LocaleHolder.ekycTitle,
                     value = if (operator.kycVerify == 1) "${LocaleHolder.ekycRequiredLabel} - ${
-                        if (operator.isKycOneTime && !operator.isOperatorKyc) LocaleHolder.ekycOneTimeInfo else LocaleHolder.ekycDefaultInfo
+                        if (operator.isKycOneTime && !operator.isOperatorKyc) LocaleHolder.getEkycOneTimeInfo() else LocaleHolder.getEkycDefaultInfo()
                     }" else LocaleHolder.ekycNoLabel
                 )
             )
@@ -131,7 +131,7 @@ internal object AdditionalInfoBuilder {
                     additionalInfoList.add(
                         AdditionalInfo(
                             type = "EKYC_RESTRICTION",
-                            title = LocaleHolder.ekycRestrictionInfo,
+                            title = LocaleHolder.getEkycRestrictionInfo(),
                             value = ekycRestriction
                         )
                     )
@@ -142,7 +142,7 @@ internal object AdditionalInfoBuilder {
             additionalInfoList.add(
                 AdditionalInfo(
                     type = "RECHARGEBILITY",
-                    title = LocaleHolder.topUpOptionLabel,
+                    title = LocaleHolder.getTopUpOptionLabel(),
                     value = isRechargeable.let { isRechargeable ->
                         if (isRechargeable) LocaleHolder.rechargeabilityYesLabel else LocaleHolder.rechargeabilityNoLabel
                     },

@@ -16,11 +16,7 @@ import app.extensions.showErrorAlert
 import app.layouts.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getApnCopiedMessage
-import app.localization.getApnListTitle
-import app.localization.getCancelButton
 import app.localization.getInstallationGoToSettingsButton
-import app.localization.getSearchCountryPlaceholder
-import app.localization.getSupportedCountriesPromptTitle
 import app.localization.noCountryAvailableLabel
 import app.mapper.toPlainItem
 import app.resources.StyleIds
@@ -35,6 +31,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import networkui.ApnInfo
 import timber.log.Timber
+import app.localization.apnListTitle
+import app.localization.cancelButton
+import app.localization.searchCountryPlaceholder
+import app.localization.supportedCountriesPromptTitle
 
 @AndroidEntryPoint
 class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragment_apn_dialog) {
@@ -75,8 +75,8 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.actionText.text = LocaleHolder.getSupportedCountriesPromptTitle()
-        binding.tvCancel.text = LocaleHolder.getCancelButton()
+        binding.actionText.text = LocaleHolder.supportedCountriesPromptTitle()
+        binding.tvCancel.text = LocaleHolder.cancelButton
         binding.btSettings.setText(LocaleHolder.getInstallationGoToSettingsButton())
 
         collectViewWhenResumed {
@@ -147,8 +147,8 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
     }
 
     private fun setupViews() {
-        binding.textInputSearch.hint = LocaleHolder.getSearchCountryPlaceholder()
-        binding.label.text = LocaleHolder.getApnListTitle()
+        binding.textInputSearch.hint = LocaleHolder.searchCountryPlaceholder
+        binding.label.text = LocaleHolder.apnListTitle
         binding.tvNotFound.text = LocaleHolder.noCountryAvailableLabel()
         binding.recyclerCountry.addItemDecoration(createDivider())
     }

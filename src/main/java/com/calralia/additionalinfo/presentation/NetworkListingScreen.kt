@@ -22,11 +22,9 @@ import app.util.collectViewWhenResumed
 import app.util.collectViewWhenStarted
 import app.localization.LocaleHolder
 import app.localization.cancelButton
-import app.localization.getSearchCountryPlaceholder
 import app.localization.networkListNavigationTitle
 import app.localization.networkListPromptText
 import app.localization.noCountryAvailableLabel
-import app.localization.installationGoToSettingsButton
 import analytics.Mobilytics
 import com.calralia.additionalinfo.R
 import com.calralia.additionalinfo.databinding.FragmentNetworkListingBinding
@@ -34,6 +32,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
+import app.localization.getInstallationGoToSettingsButton
+import app.localization.searchCountryPlaceholder
 
 @AndroidEntryPoint
 class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network_listing) {
@@ -81,7 +81,7 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
         binding.label.text = networkListNavigationTitle(locale = LocaleHolder)
         binding.tvCancel.text = cancelButton(locale = LocaleHolder)
 
-        binding.btSettings.text = installationGoToSettingsButton(locale = LocaleHolder)
+        binding.btSettings.text = LocaleHolder.getInstallationGoToSettingsButton()
 
         collectViewWhenResumed {
             // The Loading branch wires views and listeners, so it must arrive before Success;
@@ -149,7 +149,7 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
 
     private fun setupViews() {
         binding.textInputSearch.hint =
-            getSearchCountryPlaceholder(locale = LocaleHolder)
+            LocaleHolder.searchCountryPlaceholder
 
         binding.label.text = networkListNavigationTitle(locale = LocaleHolder)
         binding.tvSubtitle.text =

@@ -24,7 +24,7 @@ import app.localization.otpNavigationTitle
 import app.localization.otpRequiredError
 import app.localization.otpResendButton
 import app.resources.ColorIds
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.FeatureFlag
 import app.util.FeatureFlags
 import util.collectWhenCreated
@@ -208,17 +208,17 @@ class ActivationActivity : InjectableActivationActivity() {
                     AuthOutcome.Loading -> Unit
                     is AuthOutcome.Success -> {
                         val voucher = state.data
-                        AppState.user = voucher
+                        KeepUtils.keepVoucher = voucher
 
-                        // Each reward source sets a different access token label. A null type
-                        // leaves the token unchanged but still navigates on.
+                        // Each reward source sets a different reward type. A null type
+                        // leaves the reward type unchanged but still navigates on.
                         when (voucher.voucherType) {
                             RewardSource.REFERRAL -> {
-                                AppState.accessToken = "referral"
+                                KeepUtils.rewardType = "referral"
                                 // A referral code is stored and reported with "sign_up" as its
                                 // source. A voucher without a code skips both.
                                 voucher.code?.let { referralCode: String ->
-                                    AppState.phoneNumber = referralCode
+                                    KeepUtils.referrer_code = referralCode
                                     eventManager.setUserProperty(
                                         AnalyticsEvent(
                                             EventName.referral_code_applied,
@@ -227,8 +227,8 @@ class ActivationActivity : InjectableActivationActivity() {
                                     )
                                 }
                             }
-                            RewardSource.ZENVEDEX -> AppState.accessToken = "zenvedex"
-                            RewardSource.SIM -> AppState.accessToken = "sim"
+                            RewardSource.ZENVEDEX -> KeepUtils.rewardType = "zenvedex"
+                            RewardSource.SIM -> KeepUtils.rewardType = "sim"
                             null -> Unit
                         }
 
@@ -268,7 +268,7 @@ class ActivationActivity : InjectableActivationActivity() {
                     is FetchState.Error -> {
                         hideLoading()
                         showSuccessAlert(event.error.toErrorMessage())
-                        authViewModel.trackReferralApplied(AppState.user?.code)
+                        authViewModel.trackReferralApplied(KeepUtils.keepVoucher?.code)
                     }
                 }
             }

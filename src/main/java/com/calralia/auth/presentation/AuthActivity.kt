@@ -22,7 +22,7 @@ import app.localization.getAuthLoginTab
 import app.localization.getAuthRegisterTab
 import navigation.HomeNavigator
 import storage.AuthStorage
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import util.addOnTabSelected
 
 @Suppress("TooManyFunctions")
@@ -116,8 +116,8 @@ class AuthActivity : InjectableAuthActivity() {
     }
 
     private fun handleBackAction() {
-        if (AppState.rememberMe) {
-            AppState.rememberMe = false
+        if (KeepUtils.dLSimActivity) {
+            KeepUtils.dLSimActivity = false
             homeNavigator.returnToHome(this)
             return
         }
@@ -162,8 +162,8 @@ class AuthActivity : InjectableAuthActivity() {
 
         // A remembered session is cleared and the user is sent home instead of closing auth
         // normally.
-        if (AppState.rememberMe) {
-            AppState.rememberMe = false
+        if (KeepUtils.dLSimActivity) {
+            KeepUtils.dLSimActivity = false
             homeNavigator.returnToHome(this)
             return
         }

@@ -40,7 +40,7 @@ import analytics.Mobilytics
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
 import result.ApiNoContent
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import session.SessionState
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 
@@ -510,10 +510,10 @@ class AuthViewModel(
 
     fun requestPackage(packageId: Int) {
         viewModelScope.launch {
-            // On success the "sim" state is refreshed; errors and Idle are dropped without any
+            // On success the reward type is set to "sim"; errors and Idle are dropped without any
             // emission.
             when (sdk.requestPackage(PackageRequest(packageId))) {
-                is FetchState.Content -> AppState.refresh("sim")
+                is FetchState.Content -> KeepUtils.rewardType = "sim"
                 is FetchState.Error -> Unit
                 FetchState.Idle -> Unit
             }

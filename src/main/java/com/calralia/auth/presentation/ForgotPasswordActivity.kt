@@ -19,13 +19,10 @@ import app.extensions.showSuccessAlert
 import app.localization.LocaleHolder
 import app.localization.continueButton
 import app.localization.emailPlaceholder
-import app.localization.getEmailRequiredError
 import app.localization.getForgotMessageDescription
 import app.localization.getForgotMessageTitle
-import app.localization.getForgotPasswordDescription
 import app.localization.getForgotSuccessButton
 import app.localization.getForgotTitle
-import app.localization.getInvalidEmailError
 import app.navigation.HomeNavigator
 import app.resources.ColorIds
 import analytics.Mobilytics
@@ -36,6 +33,9 @@ import com.calralia.designsystem.inputviews.InputType
 import com.calralia.designsystem.inputviews.rules.EmailRule
 import com.calralia.designsystem.inputviews.rules.MinLengthRule
 import javax.inject.Inject
+import app.localization.emailRequiredError
+import app.localization.forgotPasswordDescription
+import app.localization.invalidEmailError
 
 class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
 
@@ -63,13 +63,13 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
             // than "invalid email".
             emailField.setValidationRules(
                 listOf(
-                    MinLengthRule(LocaleHolder.getEmailRequiredError()),
-                    EmailRule(LocaleHolder.getInvalidEmailError())
+                    MinLengthRule(LocaleHolder.emailRequiredError),
+                    EmailRule(LocaleHolder.invalidEmailError)
                 ),
                 InputType.EMAIL
             )
             textTitleCommon.text = LocaleHolder.getForgotTitle()
-            descriptionText.text = LocaleHolder.getForgotPasswordDescription()
+            descriptionText.text = LocaleHolder.forgotPasswordDescription
             emailField.hint = LocaleHolder.emailPlaceholder()
             primaryButton.text = LocaleHolder.continueButton()
             titleText.text = LocaleHolder.getForgotMessageTitle()

@@ -34,7 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.collectViewWhenResumed
 import app.util.collectViewWhenStarted
 import app.util.runIfAtLeastCreated
@@ -48,13 +48,8 @@ import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.mobilytics.event.navigation.ScreenName
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.Localization
-import app.localization.emailHint
 import app.localization.emailRequiredError
-import app.localization.forgotPasswordLabel
 import app.localization.invalidEmailError
-import app.localization.loginButtonLabel
-import app.localization.passwordHint
-import app.localization.passwordRequiredError
 import app.localization.passwordTooShortError
 import app.localization.registerLabel
 import app.localization.signUpLabel
@@ -66,6 +61,13 @@ import featureflags.FeatureFlagChecker
 import storage.AuthStorage
 import xd.HomeNavigator
 import analytics.Mobilytics
+import app.localization.Babel2
+import app.localization.getForgotPasswordLabel
+import app.localization.LocaleHolder
+import app.localization.emailPlaceholder
+import app.localization.loginButton
+import app.localization.passwordPlaceholder
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
@@ -127,10 +129,10 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
     }
 
     private fun bindTexts() = with(binding) {
-        emailField.hint = Localization.emailHint()
-        passwordField.hint = Localization.passwordHint()
-        forgotPasswordText.text = Localization.forgotPasswordLabel()
-        loginButton.text = Localization.loginButtonLabel()
+        emailField.hint = LocaleHolder.emailPlaceholder()
+        passwordField.hint = LocaleHolder.passwordPlaceholder
+        forgotPasswordText.text = Babel2.INSTANCE.getForgotPasswordLabel()
+        loginButton.text = LocaleHolder.loginButton
         signUpText.text = Localization.signUpLabel()
         registerButton.text = Localization.registerLabel()
     }
@@ -147,10 +149,10 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
 
         loginButton.setOnClickListener {
             if (isFormValid()) {
-                // Pending email and token are cleared before a new email login so earlier values
+                // The pending referral code and name are cleared before a new email login so earlier values
                 // do not carry into this attempt.
-                AppState.setPendingEmail("")
-                AppState.setPendingToken("")
+                KeepUtils.referrer_code = ""
+                KeepUtils.referral_name = ""
                 submitLogin(emailField.text, passwordField.text)
             }
         }
@@ -176,7 +178,7 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
     private fun setupPasswordValidation() {
         binding.passwordField.setValidationRules(
             listOf(
-                MinLengthRule(Localization.passwordRequiredError()),
+                MinLengthRule(LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE),
                 MinLengthRule(Localization.passwordTooShortError(), minLength = 6)
             ),
             InputType.PASSWORD

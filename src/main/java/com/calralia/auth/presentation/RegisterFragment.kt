@@ -37,7 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.Task
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import core.launchOnLifecycle
 import core.launchOnViewLifecycle
 import core.runOnMain
@@ -56,34 +56,23 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.g_2
 import layouts.AuthLayouts
-import localization.LocalizedStringsMedium
-import localization.confirmPasswordEmptyError
-import localization.confirmPasswordHint
-import localization.consentText
-import localization.emailHint
-import localization.emailInvalidError
+import app.localization.LocalizedStringsMedium
+import app.localization.confirmPasswordEmptyError
+import app.localization.confirmPasswordHint
+import app.localization.consentText
 import app.localization.emailRequiredError
-import localization.firstNameHint
-import localization.firstNameRequiredError
-import localization.firstNameTooShortError
-import localization.lastNameHint
+import app.localization.firstNameTooShortError
 import app.localization.loginButton
-import localization.passwordHint
-import localization.passwordLengthError
-import localization.passwordNumberError
-import localization.passwordSpecialCharError
-import localization.passwordUppercaseError
-import localization.passwordsDontMatchError
-import localization.privacyPolicy
-import localization.signUpButton
-import localization.signUpTermsText
-import localization.ssoLoginButton
-import localization.ssoSignUpButton
-import localization.ssoTermsText
-import localization.termsAndConditions
-import localization.termsOfService
-import localization.voucherHint
-import localization.voucherLinkText
+import app.localization.passwordNumberError
+import app.localization.passwordSpecialCharError
+import app.localization.passwordUppercaseError
+import app.localization.passwordsDontMatchError
+import app.localization.signUpButton
+import app.localization.signUpTermsText
+import app.localization.ssoSignUpButton
+import app.localization.ssoTermsText
+import app.localization.termsOfService
+import app.localization.voucherLinkText
 import analytics.Mobilytics
 import navigation.HomeNavigator
 import referral.ReferralTexts
@@ -94,6 +83,19 @@ import app.ui.common.FragmentViewBindingDelegate
 import views.formatClickableText
 import views.hide
 import views.show
+import app.localization.LocaleHolder
+import app.localization.getFirstNameRequiredError
+import app.localization.emailPlaceholder
+import app.localization.firstNamePlaceholder
+import app.localization.lastNamePlaceholder
+import app.localization.passwordPlaceholder
+import app.localization.Babel2
+import app.localization.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.getLoginWithSsoButton
+import app.localization.getPrivacyPolicyLabel
+import app.localization.getVoucherCodeHint
+import app.localization.invalidEmailError
+import app.localization.termsAndConditionsLabel
 
 /**
  * RegisterFragment class extends the base class and implements the Register ui
@@ -202,11 +204,11 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         } else {
             binding.termsTextLayout.buttonSso
         }
-        button.text = LocalizedStringsMedium.ssoLoginButton()
+        button.text = Babel2.INSTANCE.getLoginWithSsoButton()
         // The login link appears only when the SSO feature flag is on.
         button.isVisible = ssoEnabled
         button.paintFlags = button.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        button.setOnClickListener { authNavigator.openWebView(requireContext(), LocalizedStringsMedium.ssoLoginButton()) }
+        button.setOnClickListener { authNavigator.openWebView(requireContext(), Babel2.INSTANCE.getLoginWithSsoButton()) }
     }
 
     private fun setupSubmitButtons() {
@@ -328,13 +330,13 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun updateVoucherUi() {
         // A pending voucher code fills the field and shows the banner; the referrer name picks
         // between the personal and the default title.
-        if (AppState.pendingVoucherCode().isNotEmpty()) {
-            if (AppState.referrerName().isNotEmpty()) {
-                binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().referredBy(AppState.referrerName())
+        if (KeepUtils.referrer_code.isNotEmpty()) {
+            if (KeepUtils.referral_name.isNotEmpty()) {
+                binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().referredBy(KeepUtils.referral_name)
             } else {
                 binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().defaultTitle
             }
-            binding.textInputVoucher.setText(AppState.pendingVoucherCode())
+            binding.textInputVoucher.setText(KeepUtils.referrer_code)
             binding.voucherLayout.layoutVoucher.isVisible = true
             binding.textInputVoucher.show()
             binding.textVoucher.hide()
@@ -432,14 +434,14 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
                     AuthViewModel.AuthOutcome.Loading -> Unit
 
                     is AuthViewModel.AuthOutcome.Success -> {
-                        AppState.setVoucher(state.data)
+                        KeepUtils.keepVoucher = state.data
                         when (state.data.voucherType) {
                             RewardSource.REFERRAL -> {
-                                AppState.setVoucherSource("referral")
+                                KeepUtils.rewardType = "referral"
                                 voucherViewModel.trackReferralApplied(binding.textInputVoucher.text, "sign_up")
                             }
 
-                            RewardSource.ZENVEDEX -> AppState.setVoucherSource("zenvedex")
+                            RewardSource.ZENVEDEX -> KeepUtils.rewardType = "zenvedex"
                             // A SIM voucher loads its package; requireNotNull throws when the
                             // voucher has no SIM id.
                             RewardSource.SIM -> handleVoucherEvent(state.data)
@@ -473,8 +475,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
             applyVoucher()
             return
         }
-        AppState.setPendingVoucher("")
-        AppState.setPendingReferrer("")
+        KeepUtils.referrer_code = ""
+        KeepUtils.referral_name = ""
         completeRegistration()
     }
 
@@ -503,7 +505,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun setupFieldRules() {
         binding.textInputFirstName.setRules(
             listOf(
-                MinLengthRule(LocalizedStringsMedium.firstNameRequiredError()),
+                MinLengthRule(LocaleHolder.getFirstNameRequiredError()),
                 MinLengthRule(LocalizedStringsMedium.firstNameTooShortError(), 2)
             ),
             InputType.FIRST_NAME
@@ -525,19 +527,19 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun setupSignUpTerms() {
         binding.termsTextLayout.root.visibility = View.VISIBLE
         binding.termsTextLayout.textTermsNConditions.text = LocalizedStringsMedium.signUpTermsText(
-            LocalizedStringsMedium.termsAndConditions(),
-            LocalizedStringsMedium.privacyPolicy()
+            LocaleHolder.termsAndConditionsLabel(),
+            LocaleHolder.getPrivacyPolicyLabel()
         )
         val spans = arrayOf(
             Triple(
-                LocalizedStringsMedium.termsAndConditions(),
+                LocaleHolder.termsAndConditionsLabel(),
                 View.OnClickListener { openTermsAndConditions(requireActivity()) },
-                LocalizedStringsMedium.termsAndConditions()
+                LocaleHolder.termsAndConditionsLabel()
             ),
             Triple(
-                LocalizedStringsMedium.privacyPolicy(),
+                LocaleHolder.getPrivacyPolicyLabel(),
                 View.OnClickListener { openPrivacyPolicy(requireActivity()) },
-                LocalizedStringsMedium.privacyPolicy()
+                LocaleHolder.getPrivacyPolicyLabel()
             )
         )
         binding.termsTextLayout.textTermsNConditions.formatClickableText(
@@ -561,7 +563,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         binding.ssoLayout.root.isVisible = true
         binding.ssoLayout.textTerms.text = LocalizedStringsMedium.ssoTermsText(
             LocalizedStringsMedium.termsOfService(),
-            LocalizedStringsMedium.privacyPolicy()
+            LocaleHolder.getPrivacyPolicyLabel()
         )
         val spans = arrayOf(
             Triple(
@@ -570,9 +572,9 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
                 LocalizedStringsMedium.termsOfService()
             ),
             Triple(
-                LocalizedStringsMedium.privacyPolicy(),
+                LocaleHolder.getPrivacyPolicyLabel(),
                 View.OnClickListener { openPrivacyPolicy(requireActivity()) },
-                LocalizedStringsMedium.privacyPolicy()
+                LocaleHolder.getPrivacyPolicyLabel()
             )
         )
         val context = requireContext()
@@ -594,13 +596,13 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
      */
     private fun setupHints() {
         binding.run {
-            textInputFirstName.hint = LocalizedStringsMedium.firstNameHint()
-            textInputLastName.hint = LocalizedStringsMedium.lastNameHint()
-            textInputEmail.hint = LocalizedStringsMedium.emailHint()
-            textInputPassword.hint = LocalizedStringsMedium.passwordHint()
+            textInputFirstName.hint = LocaleHolder.firstNamePlaceholder()
+            textInputLastName.hint = LocaleHolder.lastNamePlaceholder()
+            textInputEmail.hint = LocaleHolder.emailPlaceholder()
+            textInputPassword.hint = LocaleHolder.passwordPlaceholder
             textVoucher.text = LocalizedStringsMedium.voucherLinkText()
             textInputConfirmPassword.hint = LocalizedStringsMedium.confirmPasswordHint()
-            textInputVoucher.hint = LocalizedStringsMedium.voucherHint()
+            textInputVoucher.hint = LocaleHolder.getVoucherCodeHint()
             activePrivacyFooter.text = LocalizedStringsMedium.consentText()
         }
         // Field rules are set after the hints, together with the rest of the form setup.
@@ -611,7 +613,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         binding.textInputEmail.setRules(
             listOf(
                 MinLengthRule(LocalizedStringsMedium.emailRequiredError()),
-                EmailRule(LocalizedStringsMedium.emailInvalidError())
+                EmailRule(LocaleHolder.invalidEmailError)
             ),
             InputType.EMAIL
         )
@@ -620,7 +622,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun setupPasswordField() {
         binding.textInputPassword.setRules(
             InputRules.passwordRules(
-                LocalizedStringsMedium.passwordLengthError(),
+                LocaleHolder.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE,
                 LocalizedStringsMedium.passwordUppercaseError(),
                 LocalizedStringsMedium.passwordNumberError(),
                 LocalizedStringsMedium.passwordSpecialCharError()
@@ -639,8 +641,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         // With an empty voucher field the pending voucher and referrer are cleared; a voucher that
         // was entered is passed to the next screen as a flag.
         if (binding.textInputVoucher.text.isEmpty()) {
-            AppState.setPendingVoucher("")
-            AppState.setPendingReferrer("")
+            KeepUtils.referrer_code = ""
+            KeepUtils.referral_name = ""
         }
         authNavigator.navigateAfterSignUp(
             requireActivity(),

@@ -26,7 +26,7 @@ import app.localization.resetPasswordNavigationTitle
 import app.localization.successResetMessageTitle
 import app.resources.ColorIds
 import analytics.Mobilytics
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.collectWhenCreated
 import com.calralia.auth.databinding.FragmentResetPasswordBinding
 import com.calralia.common.io.utils.AuthNavigator
@@ -83,7 +83,7 @@ class ResetPasswordActivity : InjectableResetPasswordActivity() {
             // failing field blocks the call.
             if (validateInputs()) {
                 val request = ResetPasswordRequest(
-                    languageCode = AppState.languageCode,
+                    languageCode = KeepUtils.passwordResetToken,
                     password = binding.textInputNewPassword.getText(),
                     confirmPassword = binding.confirmInputField.getText(),
                 )

@@ -23,16 +23,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.BaseFilledButton
-import localization.LocalizedStrings
-import localization.continueButtonText
-import localization.emailHint
+import app.localization.LocalizedStrings
 import app.localization.invalidEmailError
-import localization.ssoLoginDescription
+import app.localization.ssoLoginDescription
 import app.resources.ColorIds
 import text.BodyText
 import textfield.BaseTextField
 import theme.FontFamilies
 import ui.topbar.TrekTopBar
+import app.localization.LocaleHolder
+import app.localization.continueButton
+import app.localization.emailPlaceholder
 
 /**
  * Stateless body of the screen: it renders the given email and error and reports edits and clicks
@@ -70,7 +71,7 @@ private fun SSOLoginContent(
 
         BaseTextField(
             state = email,
-            hint = LocalizedStrings.emailHint,
+            hint = LocaleHolder.emailPlaceholder(),
             keyboardType = KeyboardType.Email,
             error = error,
             onValueChange = onEmailChange,
@@ -79,7 +80,7 @@ private fun SSOLoginContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         BaseFilledButton(
-            text = LocalizedStrings.continueButtonText,
+            text = LocaleHolder.continueButton(),
             modifier =
                 Modifier
                     .fillMaxWidth()

@@ -1,13 +1,13 @@
 package com.calralia.checkout.presentation
 
-import collection.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 
 internal class NotEmptyPredicate {
 
     /**
      * False when not freemium, null when freemium without cards, otherwise whether cards exist.
      */
-    suspend fun evaluate(cards: CountryItemList?, isFreemium: Boolean): Boolean? =
+    suspend fun evaluate(cards: ImmutableList?, isFreemium: Boolean): Boolean? =
         when {
             !isFreemium -> false
             cards != null -> cards.isNotEmpty()

@@ -18,13 +18,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setStatusBarColorFromResource
 import extensions.showWarningAlertForFragment
 import layouts.ContactUsLayoutIds
-import localization.LocalizedStrings
-import localization.whatsAppError
 import app.resources.ColorIds
 import theme.ButtonStyle
 import timber.log.Timber
 import util.collectViewWhenCreated
 import app.ui.common.FragmentViewBindingDelegate
+import app.localization.LocaleHolder
+import app.localization.getWhatsAppError
 
 @AndroidEntryPoint
 internal class ContactUsFragment : Hilt_ContactUsFragment(ContactUsLayoutIds.fragmentContactUs) {
@@ -97,7 +97,7 @@ internal class ContactUsFragment : Hilt_ContactUsFragment(ContactUsLayoutIds.fra
         viewModel.trackChatStart()
     } else {
         showWarningAlertForFragment(
-            LocalizedStrings.whatsAppError
+            LocaleHolder.getWhatsAppError()
         )
     }
 

@@ -31,15 +31,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import layouts.LayoutIds
 import app.localization.LocaleHolder
-import localization.addCardSubtitle
-import localization.addCardTitle
-import localization.cardNameHint
-import localization.expiryPrefix
-import localization.saveButtonLabel
-import localization.saveCardTooltipMessage
-import localization.saveCardTooltipTarget
-import localization.saveCardTooltipTitle
-import localization.securityPageTitle
+import app.localization.cardNameHint
+import app.localization.expiryPrefix
+import app.localization.saveButtonLabel
+import app.localization.saveCardTooltipMessage
+import app.localization.saveCardTooltipTarget
+import app.localization.saveCardTooltipTitle
+import app.localization.securityPageTitle
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.SecurityType
@@ -53,6 +51,9 @@ import util.launchOnViewLifecycle
 import app.ui.common.FragmentViewBindingDelegate
 import views.setGone
 import views.setVisible
+import app.localization.Babel2
+import app.localization.getAddNewCardSubtitle
+import app.localization.getAddNewCardTitle
 
 @AndroidEntryPoint
 class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard) {
@@ -131,8 +132,8 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
         binding.inputCardName.hint = LocaleHolder.cardNameHint()
         binding.inputCardName
             .setVisible()
-        binding.titleText.text = LocaleHolder.addCardTitle()
-        binding.subtitleText.text = LocaleHolder.addCardSubtitle()
+        binding.titleText.text = Babel2.INSTANCE.getAddNewCardTitle()
+        binding.subtitleText.text = Babel2.INSTANCE.getAddNewCardSubtitle()
         binding.saveButton.text = LocaleHolder.saveButtonLabel()
 
         binding.cardInput.configure(fragmentManager = childFragmentManager)

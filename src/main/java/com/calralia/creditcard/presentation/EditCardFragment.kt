@@ -22,7 +22,7 @@ import layouts.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getCreditCardAliasPlaceholder
 import app.localization.newCardEditNavigationTitle
-import localization.getSaveChangesLabel
+import app.localization.getSaveChangesLabel
 import app.localization.getSecurityStripeNavigationTitle
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage

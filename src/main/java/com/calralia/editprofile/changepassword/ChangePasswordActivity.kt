@@ -30,13 +30,13 @@ import app.localization.getRetypeNewPasswordRequiredError
 import app.localization.newPasswordMinLengthError
 import app.localization.newPasswordPlaceholder
 import app.localization.newPasswordRequiredError
-import localization.passwordMaximumLengthError
-import localization.passwordRequiredError
-import localization.passwordRequiredExtError
 import analytics.Mobilytics
 import app.resources.ColorIds
 import util.collectWhenCreated
 import util.collectWhenStarted
+import app.localization.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE
 
 class ChangePasswordActivity : BaseChangePasswordActivity() {
 
@@ -143,15 +143,15 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
 
     private fun setupTextFields() {
         binding.currentPasswordTextfield.setRules(
-            InputRules.requiredRules(passwordRequiredError(LocaleHolder)),
+            InputRules.requiredRules(LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE),
             InputType.PASSWORD
         )
         binding.newPasswordTextfield.setRules(
             InputRules.passwordRules(
                 LocaleHolder.newPasswordRequiredError(),
                 LocaleHolder.newPasswordMinLengthError(),
-                passwordMaximumLengthError(LocaleHolder),
-                passwordRequiredExtError(LocaleHolder)
+                LocaleHolder.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE,
+                LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE
             ),
             InputType.PASSWORD
         )

@@ -2,7 +2,7 @@ package com.calralia.gardatix.domain
 
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
-import localization.LocalizedStrings
+import app.localization.LocalizedStrings
 import app.localization.networkErrorTitle
 import app.localization.offlineYouAreOfflineLabel
 

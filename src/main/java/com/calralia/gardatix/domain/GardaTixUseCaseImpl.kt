@@ -7,7 +7,7 @@ import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
 import app.di2.DispatcherProvider
 import fetch.fetchAction
 import kotlinx.coroutines.withContext
-import localization.LocalizedStrings
+import app.localization.LocalizedStrings
 import app.localization.networkErrorTitle
 import result.ApiNoContent
 import result.Cancellation

@@ -60,9 +60,9 @@ import installflow.bottomSheetScreenName
 import installflow.destinationScreenName
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import localization.Strings
-import localization.helpCenterTitle
-import localization.helpCenterUrl
+import app.localization.Strings
+import app.localization.helpCenterTitle
+import app.localization.helpCenterUrl
 import manualinstallation.ManuallyInstallSimScreen
 import navlogging.NavBackStackLogger
 import navtracking.TrackScreens
@@ -75,6 +75,8 @@ import simselection.SimSelectionViewModel
 import theme.DcmTheme
 import urlutils.UrlBuilder
 import webviewnav.webViewGraph
+import app.localization.LocaleHolder
+import app.localization.helpCenter
 
 @AndroidEntryPoint
 class GardaTixActivity : ComponentActivity() {
@@ -464,7 +466,7 @@ class GardaTixActivity : ComponentActivity() {
                     )
                 },
                 { link ->
-                    navHostController.navigate(NavWebView(link.link, Strings.helpCenterTitle()))
+                    navHostController.navigate(NavWebView(link.link, LocaleHolder.helpCenter))
                 },
             )
         }

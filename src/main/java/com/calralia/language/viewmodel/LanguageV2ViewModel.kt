@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.util.LocaleContextHelper
-import localization.Babel
+import app.localization.Babel
 import app.localization.getDeviceLanguageText
 import dispatch.CardsDispatcher
 import result.ApiError

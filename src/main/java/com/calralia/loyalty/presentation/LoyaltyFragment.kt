@@ -50,10 +50,7 @@ import app.localization.formatZenvedexExpiryTooltip
 import app.localization.formatZenvedexTooltip
 import app.localization.getAddVoucherSubtitle
 import app.localization.getAddVoucherTitle
-import app.localization.getZenvedexLoyaltyTitle
-import app.localization.getCancelButton
 import app.localization.getRedeemCodeButton
-import app.localization.getRedeemVoucherButton
 import app.localization.getRedeemVoucherSubtitle
 import app.localization.getRedeemVoucherTitle
 import app.localization.getTooltipGotItButton
@@ -80,6 +77,9 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.AnalyticsEventName
 import app.analytics8.EventTracker
 import analytics.Mobilytics
+import app.localization.cancelButton
+import app.localization.redeemVoucherButton
+import app.localization.zenvedexLoyaltyTitle
 
 @AndroidEntryPoint
 class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
@@ -164,7 +164,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                         secondaryButton =
                             DialogButton(
                                 type = ButtonStyle.SECONDARY,
-                                label = LocaleHolder.getCancelButton,
+                                label = LocaleHolder.cancelButton,
                             ),
                         primaryButton =
                             DialogButton(
@@ -450,8 +450,8 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
     }
 
     private fun FragmentLoyaltyBinding.bindUserData(user: User) {
-        textView.text = LocaleHolder.getZenvedexLoyaltyTitle
-        button.text = LocaleHolder.getRedeemVoucherButton
+        textView.text = LocaleHolder.zenvedexLoyaltyTitle
+        button.text = LocaleHolder.redeemVoucherButton
         referrerBanner.apply {
             // The banner text comes from the shared referral config, not from the user.
             description.text =

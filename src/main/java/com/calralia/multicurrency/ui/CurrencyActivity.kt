@@ -11,12 +11,11 @@ import callback.setGone
 import callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.changeCurrencyTitle
-import localization.currencyChangedMessage
 import app.localization.currencyNavigationTitle
 import app.localization.getAccountInformationChangeButton
 import app.localization.cancelButton
 import app.localization.noCurrencyAvailableText
-import localization.searchLabel
+import app.localization.searchLabel
 import app.referral3.CurrencyViewModel
 import reset.ResetHelper
 import analytics.Mobilytics
@@ -28,6 +27,7 @@ import dialog.DialogType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import app.localization.getCurrencyChangedMessage
 
 class CurrencyActivity :
     CurrencyInjectionActivity<Currency.Named, ItemSelectableBinding>() {
@@ -49,7 +49,7 @@ class CurrencyActivity :
             viewModel.events.collectLatest {
                 // Every event from the view model triggers a reset with the currency-changed
                 // message.
-                reset.reset(this@CurrencyActivity, LocaleHolder.currencyChangedMessage(), false)
+                reset.reset(this@CurrencyActivity, LocaleHolder.getCurrencyChangedMessage(), false)
             }
         }
     }

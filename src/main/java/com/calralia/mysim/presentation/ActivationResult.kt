@@ -2,7 +2,7 @@ package com.calralia.mysim.presentation
 
 import com.calralia.sdk.model.GardaTix
 import app.localization.LocaleHolder
-import localization.noConnectionMessage
+import app.localization.noConnectionMessage
 
 internal sealed interface ActivationResult {
 

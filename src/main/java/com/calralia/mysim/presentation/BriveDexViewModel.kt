@@ -47,7 +47,7 @@ import app.localization.LocaleHolder
 import app.localization.esimArchivedMessage
 import app.localization.esimRenamedMessage
 import app.localization.esimRestoredMessage
-import localization.genericErrorMessage
+import app.localization.genericErrorMessage
 import app.localization.paymentUpdatedMessage
 import app.localization.renewalDisabledText
 import app.localization.renewalEnabledText

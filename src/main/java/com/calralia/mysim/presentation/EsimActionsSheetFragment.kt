@@ -9,11 +9,6 @@ import app.callback.setGone
 import app.callback.setVisible
 import app.layouts.LayoutIds
 import app.localization.LocaleHolder
-import app.localization.getActionSheetArchive
-import app.localization.getActionSheetDelete
-import app.localization.getActionSheetEsimTitle
-import app.localization.getActionSheetRename
-import app.localization.getCancelButton
 import app.localization.getRestoreAction
 import app.resources.DrawableIds
 import app.resources.StyleIds
@@ -25,6 +20,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import app.localization.actionSheetArchive
+import app.localization.actionSheetDelete
+import app.localization.actionSheetEsimTitle
+import app.localization.actionSheetRename
+import app.localization.cancelButton
 
 /**
  * Esim action items such as rename, archive, delete
@@ -107,12 +107,12 @@ class EsimActionsSheetFragment : BottomSheetDialogFragment(LayoutIds.esim_action
     }
 
     private fun bindLabels() {
-        dataBinding.esimTitle.text = LocaleHolder.getActionSheetEsimTitle()
-        dataBinding.tvRename.text = LocaleHolder.getActionSheetRename()
-        dataBinding.tvArchive.text = LocaleHolder.getActionSheetArchive()
+        dataBinding.esimTitle.text = LocaleHolder.actionSheetEsimTitle
+        dataBinding.tvRename.text = LocaleHolder.actionSheetRename
+        dataBinding.tvArchive.text = LocaleHolder.actionSheetArchive
         dataBinding.tvUnarchive.text = LocaleHolder.getRestoreAction()
-        dataBinding.tvDelete.text = LocaleHolder.getActionSheetDelete()
-        dataBinding.tvCancel.text = LocaleHolder.getCancelButton()
+        dataBinding.tvDelete.text = LocaleHolder.actionSheetDelete
+        dataBinding.tvCancel.text = LocaleHolder.cancelButton
     }
 
     /**

@@ -9,8 +9,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.localization.LocaleHolder
-import localization.myPackageActivateMultipleInformation
-import localization.myPackageActivateSingleInformation
 import app.localization.packageStatusFinished
 import app.localization.packageStatusNotActive
 import app.localization.statusActiveLabel
@@ -20,6 +18,8 @@ import app.zentalix.components.ExpiryDate
 import theme.SemanticColors
 import app.userpackage.LabelData
 import app.userpackage.UserPackageData
+import app.localization.getMyPackageActivateMultipleInformation
+import app.localization.getMyPackageActivateSingleInformation
 
 /**
  * Adapter that renders package cards with their status labels and notes.
@@ -92,9 +92,9 @@ class PackageListAdapter(
         // The single-package note is used when this is the only package or when no package in the
         // list is active yet.
         return if (total == 1 || !hasActive) {
-            LocaleHolder.instance.myPackageActivateSingleInformation
+            LocaleHolder.getMyPackageActivateSingleInformation()
         } else {
-            LocaleHolder.instance.myPackageActivateMultipleInformation
+            LocaleHolder.getMyPackageActivateMultipleInformation()
         }
     }
 

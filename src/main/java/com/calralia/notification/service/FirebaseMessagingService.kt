@@ -15,7 +15,7 @@ import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import localization.R
+import app.localization.R
 import messaging.BaseMessagingService
 import usecase.IsUserLoggedInUseCase
 import zendesk.messaging.android.push.PushNotifications

@@ -9,7 +9,7 @@ import app.localization.LocaleHolder
 import app.localization.getCoverageCountriesLabel
 import app.localization.getCoverageLabel
 import app.localization.getEsimItemIccidLabel
-import localization.offlineAccessDataStepsButton
+import app.localization.offlineAccessDataStepsButton
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import util.loadResponsiveImage

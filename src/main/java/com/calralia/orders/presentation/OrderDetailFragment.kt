@@ -45,7 +45,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.formatAirmoneyExpiryTooltip
 import app.localization.cancelButton
 import app.localization.deleteOrderButton
 import app.localization.getDeleteOrderConfirmation
@@ -71,6 +70,7 @@ import app.order3.MessageViewModel
 import app.order3.OrderInformationViewModel
 import app.order3.OrderViewModel
 import app.order3.StatusViewModel
+import app.localization.formatZenvedexExpiryTooltip
 
 @AndroidEntryPoint
 class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
@@ -175,7 +175,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                 title = LocaleHolder.getDeleteOrderConfirmation,
                 leftButton = DialogButton(
                     buttonStyle = ButtonStyle.SECONDARY,
-                    buttonText = LocaleHolder.getCancelButton,
+                    buttonText = LocaleHolder.cancelButton,
                 ),
                 rightButton = DialogButton(
                     buttonStyle = ButtonStyle.DESTRUCTIVE,
@@ -226,7 +226,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         view: View,
     ) {
         val tooltipItems = createTooltipItems(
-            tooltipText = LocaleHolder.formatAirmoneyExpiryTooltip(areaPoints = points, pointsExpiryDate = pointsExpiryDate)
+            tooltipText = LocaleHolder.formatZenvedexExpiryTooltip(areaPoints = points, pointsExpiryDate = pointsExpiryDate)
         )
 
         // The 24dp dimension is converted to pixels and truncated to an Int. It is used for both

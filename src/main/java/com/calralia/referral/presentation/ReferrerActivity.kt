@@ -41,7 +41,6 @@ import failures.requireNonFatal
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import localization.*
 import app.localization.*
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState

@@ -44,16 +44,10 @@ import kotlinx.coroutines.flow.collectLatest
 import lifecyclescope.delayCall
 import lifecyclescope.launchOnLifecycle
 import lifecyclescope.launchOnViewLifecycle
-import localization.KycStringKeys
-import localization.emailHint
-import localization.emailInvalidError
+import app.localization.KycStringKeys
 import app.localization.emailRequiredError
-import localization.forgotPasswordLabel
-import localization.loginLabel
-import localization.loginSubtitle
-import localization.passwordHint
-import localization.passwordLengthError
-import localization.passwordRequiredError
+import app.localization.loginLabel
+import app.localization.loginSubtitle
 import preferences.PreferenceStorage
 import resources.LayoutIds
 import results.AuthResult
@@ -62,6 +56,14 @@ import theming.ColorResources
 import timber.log.Timber
 import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
+import app.localization.Babel2
+import app.localization.getForgotPasswordLabel
+import app.localization.LocaleHolder
+import app.localization.emailPlaceholder
+import app.localization.passwordPlaceholder
+import app.localization.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE
+import app.localization.invalidEmailError
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
@@ -157,20 +159,20 @@ class LoginFragment : Hilt_LoginFragment(LayoutIds.fragment_login) {
     private fun setupInputs() {
         val emailRules = listOf(
             MinLengthRule(KycStringKeys.emailRequiredError()),
-            EmailRule(KycStringKeys.emailInvalidError()),
+            EmailRule(LocaleHolder.invalidEmailError),
         )
         binding.emailField.setValidationRules(emailRules, InputType.EMAIL)
 
         val passwordRules = listOf(
-            MinLengthRule(KycStringKeys.passwordRequiredError()),
-            MinLengthRule(KycStringKeys.passwordLengthError(), 6),
+            MinLengthRule(LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE),
+            MinLengthRule(LocaleHolder.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE, 6),
         )
         binding.passwordField.setValidationRules(passwordRules, InputType.PASSWORD)
     }
     private fun bindTexts() {
-        binding.emailField.setHint(KycStringKeys.emailHint())
-        binding.passwordField.setHint(KycStringKeys.passwordHint())
-        binding.forgotPasswordButton.text = KycStringKeys.forgotPasswordLabel()
+        binding.emailField.setHint(LocaleHolder.emailPlaceholder())
+        binding.passwordField.setHint(LocaleHolder.passwordPlaceholder)
+        binding.forgotPasswordButton.text = Babel2.INSTANCE.getForgotPasswordLabel()
         binding.loginButton.text = KycStringKeys.loginLabel()
         binding.forgotPasswordText.text = KycStringKeys.loginSubtitle()
     }

@@ -93,6 +93,16 @@ import viewbinding.ViewBindingDelegate
 import viewext.gone
 import viewext.visible
 import viewstate.ViewState
+import app.localization.LocaleHolder
+import app.localization.getFirstNameRequiredError
+import app.localization.emailPlaceholder
+import app.localization.firstNamePlaceholder
+import app.localization.lastNamePlaceholder
+import app.localization.passwordPlaceholder
+import app.localization.getPrivacyPolicyLabel
+import app.localization.getVoucherCodeHint
+import app.localization.invalidEmailError
+import app.localization.termsAndConditionsLabel
 
 @AndroidEntryPoint
 class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
@@ -484,7 +494,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
 
             textTerms.text = KycStringKeys.loginTermsText(
                 KycStringKeys.termsOfUse(),
-                KycStringKeys.privacyPolicy()
+                LocaleHolder.getPrivacyPolicyLabel()
             )
             textTerms.setClickableLinks(
                 arrayOf(
@@ -494,9 +504,9 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
                         KycStringKeys.termsOfUse()
                     ),
                     Triple(
-                        KycStringKeys.privacyPolicy(),
+                        LocaleHolder.getPrivacyPolicyLabel(),
                         View.OnClickListener { openPrivacyFromLogin() },
-                        KycStringKeys.privacyPolicy()
+                        LocaleHolder.getPrivacyPolicyLabel()
                     )
                 ),
                 this@RegisterFragment.requireContext(),
@@ -519,21 +529,21 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
         binding.passivePrivacyFooterBinding.apply {
             root.visibility = View.VISIBLE
             textTermsNConditions.text = KycStringKeys.signUpTermsText(
-                KycStringKeys.termsAndConditions(),
-                KycStringKeys.privacyPolicy()
+                LocaleHolder.termsAndConditionsLabel(),
+                LocaleHolder.getPrivacyPolicyLabel()
             )
 
             textTermsNConditions.setClickableLinks(
                 arrayOf(
                     Triple(
-                        KycStringKeys.termsAndConditions(),
+                        LocaleHolder.termsAndConditionsLabel(),
                         View.OnClickListener { openTermsFromSignUp() },
-                        KycStringKeys.termsAndConditions()
+                        LocaleHolder.termsAndConditionsLabel()
                     ),
                     Triple(
-                        KycStringKeys.privacyPolicy(),
+                        LocaleHolder.getPrivacyPolicyLabel(),
                         View.OnClickListener { openPrivacyFromSignUp() },
-                        KycStringKeys.privacyPolicy()
+                        LocaleHolder.getPrivacyPolicyLabel()
                     )
                 ),
                 this@RegisterFragment.requireContext(),
@@ -557,7 +567,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
         // requires at least 2 characters.
         binding.textInputFirstName.configure(
             listOf(
-                MinLengthRule(KycStringKeys.firstNameRequiredError()),
+                MinLengthRule(LocaleHolder.getFirstNameRequiredError()),
                 MinLengthRule(KycStringKeys.firstNameLengthError(), 2)
             ),
             InputType.FIRST_NAME
@@ -576,7 +586,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
         binding.textInputEmail.configure(
             listOf(
                 MinLengthRule(KycStringKeys.emailRequiredError()),
-                EmailRule(KycStringKeys.emailInvalidError())
+                EmailRule(LocaleHolder.invalidEmailError)
             ),
             InputType.EMAIL
         )
@@ -609,13 +619,13 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
 
     private fun bindStrings() {
         with(binding) {
-            textInputFirstName.setHint(KycStringKeys.firstNameHint())
-            textInputLastName.setHint(KycStringKeys.lastNameHint())
-            textInputEmail.setHint(KycStringKeys.emailHint())
-            textInputPassword.setHint(KycStringKeys.passwordHint())
+            textInputFirstName.setHint(LocaleHolder.firstNamePlaceholder())
+            textInputLastName.setHint(LocaleHolder.lastNamePlaceholder())
+            textInputEmail.setHint(LocaleHolder.emailPlaceholder())
+            textInputPassword.setHint(LocaleHolder.passwordPlaceholder)
             textVoucher.text = KycStringKeys.voucherToggleText()
             textInputConfirmPassword.setHint(KycStringKeys.confirmPasswordHint())
-            textInputVoucher.setHint(KycStringKeys.voucherHint())
+            textInputVoucher.setHint(LocaleHolder.getVoucherCodeHint())
             checkBox.text = KycStringKeys.checkboxText()
         }
         setupInputs()

@@ -37,6 +37,8 @@ import ra.safeNavigate
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import v8.LayoutIds
+import app.localization.LocaleHolder
+import app.localization.continueButton
 
 @AndroidEntryPoint
 class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {
@@ -208,7 +210,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {
             tvThirdTip.text = Strings.thirdTipText()
 
             // Action button
-            btnContinue.text = Strings.continueButtonText()
+            btnContinue.text = LocaleHolder.continueButton()
         }
 
         setupAgreement()

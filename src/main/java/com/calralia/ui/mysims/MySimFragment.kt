@@ -56,7 +56,6 @@ import app.resources.ids2.NavigationHelper
 import mq.UsageRequestInterface
 import app.localization.LocaleHolder
 import app.localization.currentTabTitle
-import app.localization.getZenvedexLabel
 import app.localization.getArchivedEsimsTab
 import app.localization.getMyEsimsTabTitle
 import app.localization.loginCtaButton
@@ -70,6 +69,7 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.AnalyticsEvent2
 import app.analytics8.EventTracker
 import analytics.Mobilytics
+import app.localization.zenvedexLabel
 
 class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClickListener {
     @Inject lateinit var userSession: PreferenceStorage
@@ -919,7 +919,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         val header = binding.header
         val marqueeLayout = header.homeHeader
         marqueeLayout.textTitle.text = LocaleHolder.getMyEsimsTabTitle()
-        marqueeLayout.zenvedexText.text = LocaleHolder.getZenvedexLabel()
+        marqueeLayout.zenvedexText.text = LocaleHolder.zenvedexLabel()
         marqueeLayout.textLogin.text = LocaleHolder.loginCtaButton()
         header.secondTabButton.text = LocaleHolder.currentTabTitle()
         header.firstTabButton.text = LocaleHolder.getArchivedEsimsTab()

@@ -34,7 +34,6 @@ import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import localization.*
 import app.localization.*
 import analytics.Mobilytics
 import app.presentation.sar.SarRequestComponent
@@ -47,6 +46,8 @@ import theme.AppTheme
 import app.util.FeatureFlags
 import util.collectWhenCreated
 import util.collectWhenResumed
+import app.localization.LocaleHolder
+import app.localization.getFirstNameRequiredError
 
 @AndroidEntryPoint
 class AccountActivity : Hilt_AccountActivity() {
@@ -277,7 +278,7 @@ class AccountActivity : Hilt_AccountActivity() {
         // last name has none, and onSaveClicked validates only thirdTextfield.
         binding.thirdTextfield.setValidation(
             listOf<ValidationRule>(
-                MinLengthRule(LocalizationKey.firstNameRequiredError()),
+                MinLengthRule(LocaleHolder.getFirstNameRequiredError()),
                 MinLengthRule(LocalizationKey.firstNameMinimumLengthError(), 2)
             ),
             InputType.FIRST_NAME

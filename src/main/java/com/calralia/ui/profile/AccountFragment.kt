@@ -38,25 +38,23 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import layouts.LayoutIds
 import lifecycle.launchWhenStarted
-import localization.Strings
-import localization.getAccountInfoTitle
-import localization.getChangeEmailLabel
-import localization.getChangePasswordLabel
+import app.localization.Strings
+import app.localization.getAccountInfoTitle
 import app.localization.getDeleteAccountTitle
-import localization.getEmailChangeVerificationMessage
+import app.localization.getEmailChangeVerificationMessage
 import app.localization.getEmailLabel
-import localization.getFirstNameAcceptedCharsErrorMessage
-import localization.getFirstNameLabel
-import localization.getFirstNameMaxLengthErrorMessage
-import localization.getLastNameLabel
-import localization.getPasswordChangedMessage
+import app.localization.getFirstNameAcceptedCharsErrorMessage
+import app.localization.getFirstNameLabel
+import app.localization.getFirstNameMaxLengthErrorMessage
+import app.localization.getLastNameLabel
+import app.localization.getPasswordChangedMessage
 import app.localization.getPasswordLabel
-import localization.getPasswordSetMessage
-import localization.getPasswordTitle
-import localization.getProfileUpdateSuccess
-import localization.getSave
-import localization.getSetPasswordLabel
-import localization.getSignUpForNewsletterText
+import app.localization.getPasswordSetMessage
+import app.localization.getPasswordTitle
+import app.localization.getProfileUpdateSuccess
+import app.localization.getSave
+import app.localization.getSetPasswordLabel
+import app.localization.getSignUpForNewsletterText
 import analytics.Mobilytics
 import observers.ResourceObserver
 import profiledata.ProfileViewModel
@@ -64,6 +62,9 @@ import preferences.PreferenceStorage
 import text.asString
 import theme.AppTheme
 import com.calralia.mobilytics.event.navigation.ScreenName
+import app.localization.LocaleHolder
+import app.localization.changeEmailTitle
+import app.localization.getChangePasswordTitle
 
 class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
 
@@ -298,7 +299,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
         // Both branches call requestLayout on the parent because the password label text changes
         // length.
         if (user.canSetPassword) {
-            binding.editPass.text = Strings.getChangePasswordLabel()
+            binding.editPass.text = LocaleHolder.getChangePasswordTitle()
             binding.editPass.parent.requestLayout()
             binding.btnOldPW.refreshState()
         } else {
@@ -337,7 +338,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
         val userEmail = user.email
         binding.email.setText(userEmail)
         if (user.canSetPassword) {
-            binding.editPass.text = Strings.getChangePasswordLabel()
+            binding.editPass.text = LocaleHolder.getChangePasswordTitle()
             binding.btnOldPW.setHint(Strings.getPasswordLabel())
             binding.btnOldPW.refreshState()
         } else {
@@ -400,7 +401,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
             }
         }
         binding.txtChangeEmail.setOnClickListener(::onChangeEmailClick)
-        binding.txtEmailTitle.text = Strings.getChangeEmailLabel()
+        binding.txtEmailTitle.text = LocaleHolder.changeEmailTitle()
         binding.txtPasswordTitle.text = Strings.getPasswordTitle()
         binding.btnDelete.text = Strings.getDeleteAccountTitle()
         binding.editPass.setOnClickListener(::onChangePasswordClick)

@@ -30,6 +30,8 @@ import preferences.PreferenceStorage
 import analytics.Mobilytics
 import sj.ChangePasswordViewModel
 import ya.launchInViewLifecycle
+import app.localization.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.LocaleHolder
 
 @AndroidEntryPoint
 class ChangePasswordFragment :
@@ -75,7 +77,7 @@ class ChangePasswordFragment :
         binding.textInputNewPassword.setRules(
             PasswordRules.confirm(
                 Strings.newPasswordRequired(KycStringKeys),
-                Strings.passwordLengthError(KycStringKeys),
+                LocaleHolder.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE,
                 Strings.passwordUppercaseError(KycStringKeys),
                 Strings.passwordNumberError(KycStringKeys)
             ),

@@ -48,8 +48,6 @@ import app.fetch.flow.FetchState
 import formatting.TextMapper
 import home.HomeViewModel
 import app.localization.LocaleHolder
-import localization.airmoneyLabel
-import localization.airmoneyLoyaltyStatusLabel
 import app.localization.contactUsLabel
 import app.localization.currencyLabel
 import app.localization.currencyNavigationTitle
@@ -98,6 +96,8 @@ import views.setGone
 import views.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import app.localization.zenvedexLabel
+import app.localization.zenvedexLoyaltyStatusLabel
 
 class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
@@ -561,12 +561,12 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun bindTexts() {
         binding.headerBinding.textTitle.text = LocaleHolder.getTabbarProfile()
-        binding.headerBinding.textZenvedex.text = airmoneyLabel(LocaleHolder)
+        binding.headerBinding.textZenvedex.text = LocaleHolder.zenvedexLabel()
         binding.headerBinding.buttonLogin.text = LocaleHolder.loginCtaButton()
         binding.textLoginRegister.text = LocaleHolder.loginRegisterLabel
         binding.firstLabel.text = LocaleHolder.profileAccountInformationLabel
         binding.seventhLabel.text = LocaleHolder.identityAuthenticationLabel
-        binding.secondLabel.text = airmoneyLoyaltyStatusLabel(LocaleHolder)
+        binding.secondLabel.text = LocaleHolder.zenvedexLoyaltyStatusLabel
         binding.twelfthLabel.text = LocaleHolder.getProfileSavedCards()
         binding.eleventhLabel.text = LocaleHolder.getProfileReferral()
         binding.eighteenthLabel.text = LocaleHolder.getProfileOrders()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.userNameUpdatedMessage
+import app.localization.userNameUpdatedMessage
 import app.sdk.delegate.CalraliaApi
 import sso.GetIsSsoLoggedInUseCase
 

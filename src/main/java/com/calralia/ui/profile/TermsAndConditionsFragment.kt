@@ -11,8 +11,8 @@ import extensions.setScreenTitle
 import extensions.setStatusBarColor
 import javax.inject.Inject
 import layouts.LayoutIds
-import localization.Strings
-import localization.termsAndConditionsTitle
+import app.localization.Strings
+import app.localization.termsAndConditionsTitle
 import preferences.PreferenceStorage
 import terms.TermsAndConditionsViewModel
 import utils.formattedHtmlUseTermsPageStyle

@@ -1,7 +1,7 @@
 package com.calralia.ui.store
 
 import app.packages2.PackagesViewModel
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class RegionsStateCollector(
@@ -15,7 +15,7 @@ class RegionsStateCollector(
                 fragment.hideLoading()
                 // With no device id the loading indicator is still hidden, but no region or
                 // country is opened.
-                val deviceId = AppState.deviceId ?: return
+                val deviceId = KeepUtils.countryName ?: return
                 // The device id is matched only against region codes, for example "DE" against
                 // codes ["DE", "FR"] gives true.
                 val supportedCodes = value.regions.map { it.code }

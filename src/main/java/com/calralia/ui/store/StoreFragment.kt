@@ -28,17 +28,9 @@ import app.localization.LocaleHolder
 import app.localization.zenvedexLabel
 import app.localization.getDataTabLabel
 import app.localization.getGlobalEsimsLoadError
-import app.localization.getGlobalEsimsTab
-import app.localization.getHello
-import app.localization.getLocalEsimsTab
-import app.localization.getLoyaltyProgramTitle
-import app.localization.getLoyaltyTierNavigationTitle
-import app.localization.getLoyaltyTierTitle
-import app.localization.getPopularCountriesTitle
 import app.localization.getRegionalTab
 import app.localization.getRegionsTitle
 import app.localization.getSearchStorePlaceholder
-import app.localization.getTutorialGotItButton
 import app.localization.loginCtaButton
 import app.localization.loyaltyTierSubtitle
 import app.localization.networkErrorTitle
@@ -53,7 +45,7 @@ import app.packages2.PackagesViewModel
 import app.packages2.SkeletonAdapter
 import app.preferences.PreferenceStorage
 import analytics.Mobilytics
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.collectViewWhenCreated
 import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
@@ -82,6 +74,14 @@ import com.ixrerex.core.util.isNotNullOrEmpty
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import app.localization.globalEsimsTab
+import app.localization.hello
+import app.localization.localEsimsTab
+import app.localization.loyaltyProgramTitle
+import app.localization.loyaltyTierNavigationTitle
+import app.localization.loyaltyTierTitle
+import app.localization.popularCountriesTitle
+import app.localization.tutorialGotItButton
 
 @AndroidEntryPoint
 class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
@@ -189,7 +189,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     }
 
     private fun setGreetingName(name: String) {
-        binding.homeHeader.greetingText.text = "${LocaleHolder.getHello()}, ${name.substringBefore(" ")}"
+        binding.homeHeader.greetingText.text = "${LocaleHolder.hello}, ${name.substringBefore(" ")}"
     }
 
     private fun updateLoginButtons(isLoggedIn: Boolean) {
@@ -218,8 +218,8 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     }
 
     private fun handlePendingLogin() {
-        if (AppState.biometricEnabled) {
-            AppState.setBiometricEnabled(false)
+        if (KeepUtils.isPasswordResetToken) {
+            KeepUtils.isPasswordResetToken = false
             authNavigator.openLoginScreen(requireContext())
         }
     }
@@ -232,12 +232,12 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     private fun handlePendingDeepLinks() {
         // Pending SIM instructions are loaded only for a stored email; the observer is registered
         // before the load so the result is not missed.
-        if (AppState.email.orEmpty().isNotEmpty()) {
+        if (KeepUtils.countryName.orEmpty().isNotEmpty()) {
             observeSimStates()
             storeViewModel.loadSimInstructions()
         }
         // A deep link is processed only when both the kind and the slug are present.
-        if (AppState.sessionId.isNotEmpty() && AppState.deviceId.isNotEmpty()) {
+        if (KeepUtils.countryType.isNotEmpty() && KeepUtils.countryId.isNotEmpty()) {
             handleDeepLink()
         }
     }
@@ -251,7 +251,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
             isCountryTab() -> {
                 binding.tvTabTitle.setVisible()
-                binding.tvTabTitle.text = LocaleHolder.getPopularCountriesTitle()
+                binding.tvTabTitle.text = LocaleHolder.popularCountriesTitle
             }
 
             else -> {
@@ -696,7 +696,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         firstTextView.hint = LocaleHolder.getSearchStorePlaceholder()
         toggleDvt.setFirstTabText(LocaleHolder.getDataTabLabel())
         toggleDvt.setSecondTabText(LocaleHolder.packageDataVoiceSmsTab())
-        tvTabTitle.text = LocaleHolder.getPopularCountriesTitle()
+        tvTabTitle.text = LocaleHolder.popularCountriesTitle
         homeHeader.zenvedexLabel.text = LocaleHolder.zenvedexLabel()
         homeHeader.loginButton.text = LocaleHolder.loginCtaButton()
         binding.globalEsimLayout.errorTitle.text = LocaleHolder.networkErrorTitle()
@@ -730,7 +730,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun initLoggedOutView() {
         updateLoginButtons(false)
-        binding.homeHeader.greetingText.text = LocaleHolder.getHello()
+        binding.homeHeader.greetingText.text = LocaleHolder.hello
         showEmptyTabState()
         binding.bannerContainer.setVisible()
         binding.recyclerSim.isNestedScrollingEnabled = false
@@ -751,9 +751,9 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         binding.thirdTabButton.setOnClickListener { selectTab(1) }
         binding.firstTabButton.setOnClickListener { selectTab(2) }
 
-        binding.secondTabButton.text = LocaleHolder.getLocalEsimsTab()
+        binding.secondTabButton.text = LocaleHolder.localEsimsTab
         binding.thirdTabButton.text = LocaleHolder.getRegionalTab()
-        binding.firstTabButton.text = LocaleHolder.getGlobalEsimsTab()
+        binding.firstTabButton.text = LocaleHolder.globalEsimsTab
 
         binding.recyclerSim.addItemDecoration(createDividerWithDrawable())
 
@@ -799,15 +799,15 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     }
 
     private fun openRegionOrCountry(isRegional: Boolean, slug: String) {
-        // deviceId is cleared before selecting so a later handlePendingDeepLinks does not replay
+        // countryId is cleared before selecting so a later handlePendingDeepLinks does not replay
         // an older deep-link slug.
         if (isRegional) {
-            AppState.setDeviceId("")
+            KeepUtils.countryId = ""
             // A new collector is started on every selection, each tied to the view lifecycle.
             observeRegionSelection()
             storeViewModel.selectRegion(slug)
         } else {
-            AppState.setDeviceId("")
+            KeepUtils.countryId = ""
             observeCountrySelection()
             storeViewModel.selectCountry(slug)
         }
@@ -865,30 +865,30 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     }
 
     private fun handleDeepLink() {
-        with(AppState) {
-            // sessionId chooses the kind of target and deviceId holds its slug; both are then
+        with(KeepUtils) {
+            // countryType chooses the kind of target and countryId holds its slug; both are then
             // cleared so the link is not handled twice.
-            if (sessionId == "region") {
+            if (countryType == "region") {
                 observeRegionSelection()
-                storeViewModel.selectRegion(deviceId)
-            } else if (sessionId == "country") {
+                storeViewModel.selectRegion(countryId)
+            } else if (countryType == "country") {
                 observeCountrySelection()
-                storeViewModel.selectCountry(deviceId)
+                storeViewModel.selectCountry(countryId)
             } else {
-                setSessionId("")
-                setEmail("")
+                countryType = ""
+                countryName = ""
             }
-            setSessionId("")
-            setEmail("")
+            countryType = ""
+            countryName = ""
         }
     }
 
     private fun showLoyaltyDialog(promotionStatus: Ranking, fragment: StoreFragment) {
         LoyaltyDialog.newInstance(
             loyaltyDialogModel = LoyaltyDialogModel(
-                LocaleHolder.getLoyaltyProgramTitle(),
+                LocaleHolder.loyaltyProgramTitle,
                 promotionStatus.title,
-                LocaleHolder.getLoyaltyTierTitle(),
+                LocaleHolder.loyaltyTierTitle,
                 LocaleHolder.loyaltyTierSubtitle(promotionStatus.cashback?.toInt()?.toString() ?: ""),
                 CalraliaDialogStyle.STYLE_LOYALTY_CURRENT_RANK,
                 promotionStatus.gradientStart,
@@ -953,8 +953,8 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     private fun showLoyaltyTutorial(user: User) {
         val ranking = user.ranking
         val tutorialFragment = AnimatedTutorialFragment.newInstance(
-            LocaleHolder.getTutorialGotItButton(),
-            LocaleHolder.getLoyaltyTierNavigationTitle(),
+            LocaleHolder.tutorialGotItButton,
+            LocaleHolder.loyaltyTierNavigationTitle,
             false,
             LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE,
         ) { showLoyaltyDialog(promotionStatus = ranking, this) }

@@ -27,6 +27,9 @@ import analytics.Mobilytics
 import ae.AnalyticsEvent
 import v8.LayoutIds
 import ya.onTextChanged
+import app.localization.Babel2
+import app.localization.getCancelLabel
+import app.localization.getSearchPlaceholder
 
 @AndroidEntryPoint
 class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
@@ -87,10 +90,10 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
     }
 
     private fun setupTexts() {
-        binding.textInputSearch.hint = Strings.searchHint(KycStringKeys)
+        binding.textInputSearch.hint = Babel2.INSTANCE.getSearchPlaceholder()
         binding.tvTitle.text = Strings.supportedCountriesTitle(KycStringKeys)
         binding.tvNotFound.text = Strings.notFoundMessage(KycStringKeys)
-        binding.tvCancel.text = Strings.cancelText(KycStringKeys)
+        binding.tvCancel.text = Babel2.INSTANCE.getCancelLabel()
         
         // The full list is drawn on view creation, before any search text exists.
         showCountryList(countries)

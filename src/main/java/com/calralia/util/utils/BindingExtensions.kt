@@ -29,9 +29,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import transitions.RequestOptionsFactory
 import crossfade.ImageRequestOptions
-import localization.LocalizedTextSource
-import localization.priceWithLabel
-import localization.validityDays
+import app.localization.LocalizedTextSource
+import app.localization.priceWithLabel
+import app.localization.validityDays
 import formatting.GradientBuilder
 
 @BindingAdapter("briveDexHeaderBackgroundGradient")

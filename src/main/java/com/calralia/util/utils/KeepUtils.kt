@@ -1,7 +1,7 @@
 package com.calralia.util.utils
 
 import annotations.StateMarker
-import com.calralia.auth.data.model.VoucherEntity
+import com.calralia.sdk.model.Voucher
 
 /**
  * Process-wide mutable flags and values shared between screens; nothing here is persisted or
@@ -15,7 +15,7 @@ object KeepUtils {
     @StateMarker
     var navigateToManagePayment = false
     @StateMarker
-    var keepVoucher: VoucherEntity? = null
+    var keepVoucher: Voucher? = null
     @StateMarker
     var isPasswordResetToken: Boolean = false
     @StateMarker

@@ -14,7 +14,7 @@ import dialog.DialogType
 import dialog.RewardType
 import app.localization.LocaleHolder
 import app.localization.okButtonText
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import app.util.FeatureFlag
 
 object OtherUtils {
@@ -30,7 +30,7 @@ object OtherUtils {
             subtitle = voucher?.reward?.rewardDescription,
             reward = DialogReward(
                 style = RewardType.ZENVEDEX,
-                amount = AppState.user?.amount?.formatted,
+                amount = KeepUtils.keepVoucher?.amount?.formatted,
                 sponsorImageUrl = voucher?.sim?.merchant?.logo
             ),
             rightButton = DialogButton(
@@ -46,23 +46,23 @@ object OtherUtils {
     fun listenRewardType(fragment: FragmentManager, activity: Activity) {
         // Any value other than these three has no branch, so it stays as it is and nothing is
         // shown.
-        when (AppState.accessToken) {
+        when (KeepUtils.rewardType) {
             "voucher" -> {
-                showVoucherDialog(AppState.user, fragment)
+                showVoucherDialog(KeepUtils.keepVoucher, fragment)
                 // Clearing right after showing makes each pending value produce its dialog only
                 // once.
-                AppState.accessToken = ""
+                KeepUtils.rewardType = ""
             }
 
             "zenvedex" -> {
-                showVoucherDialog(AppState.user, fragment)
-                AppState.accessToken = ""
+                showVoucherDialog(KeepUtils.keepVoucher, fragment)
+                KeepUtils.rewardType = ""
             }
 
             "sim" -> {
                 // With no user, the value is not cleared, so the "sim" dialog stays pending for a
                 // later call.
-                AppState.user?.let {
+                KeepUtils.keepVoucher?.let {
                     showVoucherEsimDialog(it, fragment) {
                         // This runs only from the dialog's callback, not when the dialog is first
                         // shown.
@@ -71,7 +71,7 @@ object OtherUtils {
                             activity.selectSimTab()
                         }
                     }
-                    AppState.accessToken = ""
+                    KeepUtils.rewardType = ""
                 }
             }
         }

@@ -12,12 +12,13 @@ import com.calvania.calralia.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.calralia.mobilytics.event.navigation.ScreenName
 import javax.inject.Inject
-import localization.Localization
-import localization.countries
-import localization.ok
-import localization.viewMySims
-import localization.voucherEsimTitle
+import app.localization.Localization
+import app.localization.countries
+import app.localization.viewMySims
+import app.localization.voucherEsimTitle
 import tracking.AnalyticsTracker
+import app.localization.LocaleHolder
+import app.localization.okButtonText
 
 @AndroidEntryPoint
 class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog_calralia_voucher_esim) {
@@ -86,7 +87,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
         }
 
         binding.viewMySimsText.text = Localization.viewMySims()
-        binding.okText.text = Localization.ok()
+        binding.okText.text = LocaleHolder.okButtonText()
 
         binding.okText.setOnClickListener { dismiss() }
         // Only this action invokes completion, always with null and before dismissing. OK only

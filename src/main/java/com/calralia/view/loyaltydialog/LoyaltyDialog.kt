@@ -11,7 +11,6 @@ import com.calralia.shared.model.RankingEntity
 import com.calvania.calralia.R
 import bindingdelegate.ViewBindingProperty
 import javax.inject.Inject
-import localization.*
 import app.localization.*
 import tracking.AnalyticsTracker
 import gradient.GradientHelper

@@ -21,7 +21,6 @@ import app.localization.getUsageLearnSmsMessage
 import app.localization.getInfiniteMarkText
 import app.localization.getNoLoggedInUserWarning
 import app.localization.usageContactUsMessage
-import localization.widgetCountries
 import model.ThemeMode
 import model.WidgetAction
 import model.WidgetSim
@@ -34,6 +33,7 @@ import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlin.math.roundToInt
+import app.localization.WIDGET_COUNTRY_TITLE
 
 object SimWidgetUtils {
 
@@ -183,7 +183,7 @@ object SimWidgetUtils {
                 // With more than one country, the count plus a localized label replaces the
                 // subtitle.
                 val subtitle = if (simItem.count > 1) {
-                    "${simItem.count} ${widgetCountries(LocaleHolder)}"
+                    "${simItem.count} ${LocaleHolder.WIDGET_COUNTRY_TITLE}"
                 } else {
                     simItem.subtitle
                 }
@@ -233,7 +233,7 @@ object SimWidgetUtils {
     ) {
         // Same subtitle rule as the API branch, so both states label multi-country SIMs alike.
         val subtitle = if (eSim.count > 1) {
-            "${eSim.count} ${widgetCountries(LocaleHolder)}"
+            "${eSim.count} ${LocaleHolder.WIDGET_COUNTRY_TITLE}"
         } else {
             eSim.subtitle
         }

@@ -32,7 +32,6 @@ import app.localization.accessingDataTitle
 import app.localization.accessingDataVoiceTextTitle
 import app.localization.apnLabel
 import app.localization.automaticApnText
-import app.localization.dataRoamingLabel
 import app.localization.getApnCopiedMessage
 import app.localization.getMultipleApnLink
 import app.localization.getMultipleNetworkLink
@@ -40,6 +39,8 @@ import app.localization.networkLabel
 import app.localization.offText
 import app.localization.onLabel
 import resources.StyleableIds
+import app.localization.Babel2
+import app.localization.getDataRoamingTitle
 
 class AccessDataView @JvmOverloads constructor(
     context: Context,
@@ -209,7 +210,7 @@ class AccessDataView @JvmOverloads constructor(
      */
     private fun bindDataRoamingSection(gardaTix: GardaTix) {
         binding?.secondItem?.lnNetworkValues?.setGone()
-        binding?.secondItem?.tvItemTitle?.text = dataRoamingLabel(LocaleHolder)
+        binding?.secondItem?.tvItemTitle?.text = Babel2.INSTANCE.getDataRoamingTitle()
         gardaTix.operator.let { operator ->
             operator.isDataRoaming.let {
                 if (it) {

@@ -29,10 +29,11 @@ import app.localization.LocalizedStrings
 import app.localization.zenvedexRewardsTitle
 import app.localization.getZenvedexRewardsContent
 import app.localization.getZenvedexRewardsPartner
-import app.localization.okButton
 import coil.compose.AsyncImage
 import com.calralia.creditcard.R
 import theme.FontFamilies
+import app.localization.LocaleHolder
+import app.localization.okButtonText
 
 /**
  * Renders the reward dialog body; partner logo and name appear only for a WithPartner reward,
@@ -97,7 +98,7 @@ fun ZenvedexRewardDialogContent(
             PartnerName(reward)
         }
         BaseOutlinedButton(
-            text = LocalizedStrings.okButton,
+            text = LocaleHolder.okButtonText(),
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.spacing_medium))
                 .fillMaxWidth(),

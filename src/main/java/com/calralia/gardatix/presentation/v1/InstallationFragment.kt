@@ -39,7 +39,7 @@ import app.localization.apnScreenshotBannerText
 import app.localization.accessingDataTitle
 import app.localization.automaticApnText
 import app.localization.confirmationCodeLabel
-import localization.dataRoamingLabel
+import app.localization.dataRoamingLabel
 import app.localization.apnScreenshotFileName
 import app.localization.cancelButton
 import app.localization.getEsimInstallationAccessRowTitle

@@ -47,13 +47,13 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import app.localization.Babel2
-import localization.connectToNetworkTitle
-import localization.installEsimTitle
+import app.localization.connectToNetworkTitle
 import app.gardatix.manual.ManualInstallationPage
 import connectnetwork.ConnectToANetworkPage
 import qr.QrInstallationPage
 import theme.spacing.LocalSpacing
 import app.theme.colors.LocalAppColors
+import app.localization.getInstallEsimTitle
 
 @Composable
 public fun GardaTixScreenContent(
@@ -256,7 +256,7 @@ private fun LoadingState(scaffoldPadding: PaddingValues) {
 private fun NavBar(currentPage: Int, onBack: () -> Unit) {
     val title = when (currentPage) {
         // Titles follow the pager page, not the selected tab; any other page gets an empty title.
-        0 -> Babel2.installEsimTitle()
+        0 -> Babel2.INSTANCE.getInstallEsimTitle()
         1 -> Babel2.connectToNetworkTitle()
         else -> ""
     }

@@ -1,7 +1,7 @@
 package com.calralia.gardatix.presentation.v2
 
 import androidx.annotation.DrawableRes
-import collection.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
 import state.FetchStateV2
@@ -14,7 +14,7 @@ data class GardaTixState(
     val uiState: FetchStateV2<GardaTixUIState> = FetchStateV2.Idle,
 ) {
     data class GardaTixUIState(
-        val tabs: CountryItemList,
+        val tabs: ImmutableList,
         val directInstallationPageState: DirectInstallationPageState,
         val qrInstallationPageState: QRInstallationPageState,
         val manualInstallationPageState: ManualInstallationPageState,

@@ -27,7 +27,6 @@ import app.localization.getEkycAgreementPolicy
 import app.localization.getEkycNoAgreementPolicyTip
 import app.localization.getEkycTipsDescription
 import app.localization.getEkycTipsPrivacyPolicyLink
-import app.localization.getEkycTipsTitle
 import app.localization.getKycAgreementError
 import app.localization.identityProviderPrivacyPolicyUrl
 import app.localization.identityVerificationSubtitle
@@ -38,6 +37,7 @@ import app.localization.providersPrivacyPolicyLabel
 import vc.PreferenceStorage
 import xd.safeNavigate
 import analytics.Mobilytics
+import app.localization.ekycTipsTitle
 
 @AndroidEntryPoint
 class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
@@ -73,7 +73,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
 
     private fun bindTexts() {
         binding.headingText.text = LocaleHolder.identityVerificationTitle()
-        binding.bodyText.text = LocaleHolder.getEkycTipsTitle()
+        binding.bodyText.text = LocaleHolder.ekycTipsTitle
         binding.footerLinkText.text = LocaleHolder.identityVerificationSubtitle()
         // The destination-address description is used only when isDestinationRequired is true; a
         // null value falls back to the general tips text.

@@ -18,9 +18,9 @@ import extensions.setStatusBarColor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import localization.airmoneyTransactionHistoryTitle
 import app.res2.LayoutIds
 import app.ui.common.FragmentViewBindingDelegate
+import app.localization.zenvedexTransactionHistoryTitle
 
 @AndroidEntryPoint
 class ZenvedexHistoryFragment : Hilt_ZenvedexHistoryFragment(LayoutIds.fragment_zenvedex_history) {
@@ -63,7 +63,7 @@ class ZenvedexHistoryFragment : Hilt_ZenvedexHistoryFragment(LayoutIds.fragment_
                 dataBinding.historyList.adapter = TransactionHistoryAdapter(list, languageCodeHelper)
             }
         }
-        dataBinding.emptyText.setText(LocaleHolder.airmoneyTransactionHistoryTitle())
+        dataBinding.emptyText.setText(LocaleHolder.zenvedexTransactionHistoryTitle())
     }
 
     private fun setupToolbar() {

@@ -18,7 +18,7 @@ import mapper.TextMapper
 import app.localization.LocaleHolder
 import app.localization.cashbackTierText
 import app.localization.expiresDate
-import localization.getLoyaltyAirmoneyBalanceTitle
+import app.localization.getLoyaltyZenvedexBalanceTitle
 
 internal class CvRankCard @JvmOverloads constructor(
     context: Context,
@@ -64,7 +64,7 @@ internal class CvRankCard @JvmOverloads constructor(
         val cashbackValueText = user?.ranking?.cashback?.toInt()?.toString()
         binding?.descriptionText?.text = LocaleHolder.cashbackTierText(cashbackValueText?: "")
         binding?.actionText?.text = user?.ranking?.title
-        binding?.titleText?.text = getLoyaltyAirmoneyBalanceTitle(LocaleHolder)
+        binding?.titleText?.text = LocaleHolder.getLoyaltyZenvedexBalanceTitle()
 
         // user.bind() leaves the block early when there is no user
         nullable {

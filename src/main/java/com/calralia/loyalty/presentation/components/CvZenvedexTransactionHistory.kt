@@ -11,9 +11,9 @@ import app.util.Identifiable
 import callback.setGone
 import callback.setVisible
 import app.localization.LocaleHolder
-import localization.airmoneyHistoryShowMore
-import localization.airmoneyHistoryTitle
-import localization.getNoAirmoneyTransactionsMessage
+import app.localization.zenvedexHistoryShowMore
+import app.localization.zenvedexHistoryTitle
+import app.localization.getNoCreditTransactionsMessage
 
 internal class CvZenvedexTransactionHistory @JvmOverloads constructor(
     context: Context,
@@ -42,9 +42,9 @@ internal class CvZenvedexTransactionHistory @JvmOverloads constructor(
         showMoreClicked: () -> Unit = {},
     ) {
         binding?.let {
-            it.titleText.setText(airmoneyHistoryTitle(LocaleHolder))
-            it.tvWarning.setText(getNoAirmoneyTransactionsMessage(LocaleHolder))
-            it.btShowMore.setText(airmoneyHistoryShowMore(LocaleHolder))
+            it.titleText.setText(LocaleHolder.zenvedexHistoryTitle())
+            it.tvWarning.setText(LocaleHolder.getNoCreditTransactionsMessage())
+            it.btShowMore.setText(LocaleHolder.zenvedexHistoryShowMore())
             // The listener is replaced on every bind, so only the latest callback is invoked.
             it.btShowMore.setOnClickListener { showMoreClicked.invoke() }
 

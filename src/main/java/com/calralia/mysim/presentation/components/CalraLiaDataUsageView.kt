@@ -14,7 +14,6 @@ import androidx.core.net.toUri
 import callback.gone
 import callback.visible
 import extensions.remaining
-import localization.*
 import app.localization.*
 import app.resources.DrawableIds
 import app.util.GradientUtils
@@ -27,6 +26,8 @@ import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsage
 import java.util.Locale
 import expiry.ExpiryFormatter
+import app.localization.Babel2
+import app.localization.getDataLabel
 
 /**
  * Card that shows a SIM's data, call and text usage, or instructions for checking usage by SMS,
@@ -83,10 +84,10 @@ class CalraLiaDataUsageView(
     private fun bindStaticLabels() {
         binding?.apply {
             textFirst.setText(LocaleHolder.dataUsageTitle())
-            textTwentyFifth.setText(dataLabel(LocaleHolder))
+            textTwentyFifth.setText(Babel2.INSTANCE.getDataLabel())
             textNineteenth.setText(LocaleHolder.usedDataLabel())
             textEighteenth.setText(LocaleHolder.totalDataLabel())
-            textSixth.setText(dataLabel(LocaleHolder))
+            textSixth.setText(Babel2.INSTANCE.getDataLabel())
             textThird.setText(LocaleHolder.callsLabel)
             textSixteenth.setText(LocaleHolder.textsLabel)
             primaryButton.setText(LocaleHolder.startLiveChatButton())

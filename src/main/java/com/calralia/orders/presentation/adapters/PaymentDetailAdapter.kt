@@ -17,7 +17,6 @@ import app.localization.paymentMethodLabel
 import app.localization.getPercentageOffSaleLabel
 import app.localization.referralRewardLabel
 import app.localization.getTotalPriceLabel
-import localization.getUsedAirmoneyLabel
 import app.payment.card.CreditCardFormatter
 import app.resources.ColorIds
 import com.calralia.common.io.model.PaymentDetailModel
@@ -25,6 +24,8 @@ import com.calralia.common.io.model.PaymentDetailRowType
 import com.calralia.orders.databinding.ItemPaymentDetailBinding
 import com.calralia.sdk.model.CreditCard
 import com.calralia.sdk.model.GatewayType
+import app.localization.Babel2
+import app.localization.getUsedZenvedexLabel
 
 /**
  * Read-only adapter: the list is fixed at construction and never changes here, so no notify calls
@@ -98,7 +99,7 @@ internal class PaymentDetailAdapter(
 
         private fun bindZenveDexRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.RED)
-            binding.labelText.text = LocaleHolder.getUsedAirmoneyLabel()
+            binding.labelText.text = Babel2.INSTANCE.getUsedZenvedexLabel()
             binding.tvValue.text = "-${model.formattedPrice}"
         }
 

@@ -12,14 +12,14 @@ import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Ranking
 import extensions.setProgressAnimated
 import app.localization.LocaleHolder
-import localization.getAirmoneyEarnBannerSubtitle
-import localization.getAirmoneyEarnedBannerTitle
 import app.localization.loyaltyNextLevelTitle
 import app.localization.loyaltyRemainingPurchase
 import resources.LayoutRes
 import state.ZenvedexBannerState
 import app.util.GradientUtils
 import util.getRankingPercent
+import app.localization.zenvedexEarnBannerSubtitle
+import app.localization.getCreditsEarnedBannerTitle
 
 /**
  * Shows progress towards the next ranking, or the zenvedex banner once no next ranking exists.
@@ -78,8 +78,8 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun showZenvedex(zenvedex: Zenvedex?) {
         if (zenvedex != null) {
             binding?.statusGroup?.visible()
-            binding?.titleText?.text = getAirmoneyEarnedBannerTitle(LocaleHolder)
-            binding?.amountText?.text = getAirmoneyEarnBannerSubtitle(LocaleHolder, zenvedex.amount.formatted)
+            binding?.titleText?.text = LocaleHolder.getCreditsEarnedBannerTitle()
+            binding?.amountText?.text = LocaleHolder.zenvedexEarnBannerSubtitle(zenvedex.amount.formatted)
         } else {
             binding?.statusGroup?.gone()
         }

@@ -11,11 +11,11 @@ import com.calralia.orders.databinding.CvZenvedexBannerBinding
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Ranking
 import app.localization.LocaleHolder
-import localization.getAirmoneyEarnBannerSubtitle
-import localization.getAirmoneyEarnedBannerTitle
-import localization.loyaltyPromotedTitle
 import state.ZenvedexBannerState
 import app.util.GradientUtils
+import app.localization.zenvedexEarnBannerSubtitle
+import app.localization.LOYALTY_PROMOTED_TITLE_2
+import app.localization.getCreditsEarnedBannerTitle
 
 /**
  * Banner with a title, a description and a left-to-right gradient image whose colours come from a
@@ -26,11 +26,11 @@ class CvZenvedexBanner @JvmOverloads constructor(context: Context, attrs: Attrib
     private var binding: CvZenvedexBannerBinding =
         CvZenvedexBannerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun showAmount(displayAmount: String?, header: String = getAirmoneyEarnedBannerTitle(LocaleHolder)) {
+    fun showAmount(displayAmount: String?, header: String = LocaleHolder.getCreditsEarnedBannerTitle()) {
         binding.titleText.text = header
         // A null amount is passed on as an empty string, so the subtitle still renders, just
         // without a figure.
-        binding.descriptionText.text = getAirmoneyEarnBannerSubtitle(LocaleHolder, displayAmount ?: "")
+        binding.descriptionText.text = LocaleHolder.zenvedexEarnBannerSubtitle(displayAmount ?: "")
     }
 
     fun updateState(ranking: Ranking? = null, zenvedex: Zenvedex? = null, cvZenvedexBannerState: ZenvedexBannerState) {
@@ -41,12 +41,12 @@ class CvZenvedexBanner @JvmOverloads constructor(context: Context, attrs: Attrib
             ZenvedexBannerState.STATE_EARNED -> {
                 // A null zenvedex in this state leaves both texts unchanged.
                 zenvedex?.let {
-                    binding.titleText.text = getAirmoneyEarnedBannerTitle(LocaleHolder)
-                    binding.descriptionText.text = getAirmoneyEarnBannerSubtitle(LocaleHolder, it.amount.formatted)
+                    binding.titleText.text = LocaleHolder.getCreditsEarnedBannerTitle()
+                    binding.descriptionText.text = LocaleHolder.zenvedexEarnBannerSubtitle(it.amount.formatted)
                 }
             }
             ZenvedexBannerState.STATE_PROMOTED -> {
-                binding.titleText.text = loyaltyPromotedTitle(LocaleHolder)
+                binding.titleText.text = LocaleHolder.LOYALTY_PROMOTED_TITLE_2
                 // A null ranking clears the description rather than keeping the previous text.
                 binding.descriptionText.text = ranking?.title
             }

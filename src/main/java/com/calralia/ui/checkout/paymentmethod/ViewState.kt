@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lists.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import lists.ImmutableLists
 import app.order.GetJoinedOrganisationsUseCase
 import app.payment2.GatewayListUseCase
@@ -268,7 +268,7 @@ internal class ViewState(
      * otherwise the result is empty without calling the use case. A failed lookup also yields an
      * empty list rather than an error state, and only organisations with billToOrg set are kept.
      */
-    private suspend fun filterBusinessGateways(filteredGateways: List<Gateway>): CountryItemList {
+    private suspend fun filterBusinessGateways(filteredGateways: List<Gateway>): ImmutableList {
         val hasBillToOrgGateway = filteredGateways.any { it.gatewayType == GatewayType.BILL_TO_ORGANIZATION }
         if (!hasBillToOrgGateway) return ImmutableLists.empty()
 

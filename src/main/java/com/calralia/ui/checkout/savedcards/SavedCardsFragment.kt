@@ -30,19 +30,20 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import layouts.LayoutIds
-import localization.KycStringKeys
-import localization.addNewCard
-import localization.cancel
-import localization.delete
+import app.localization.KycStringKeys
+import app.localization.addNewCard
+import app.localization.delete
 import app.localization.deleteCardTitle
 import app.localization.savedCardsTitle
-import localization.securityInformationTitle
 import navigation.navigateWithFallback
 import payment.CardModel
 import resources.ColorResources
 import resources.ImageResources
 import preferences.PreferenceStorage
 import viewbinding.FragmentViewBindingDelegate
+import app.localization.LocaleHolder
+import app.localization.cancelButton
+import app.localization.cardSecurityTitle
 
 @AndroidEntryPoint
 class SavedCardsFragment : Hilt_SavedCardsFragment(LayoutIds.fragmentSavedCard), CreditCardsViewActions {
@@ -181,7 +182,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(LayoutIds.fragmentSavedCard),
     ) {
         // A null or empty link opens nothing.
         if (url.isNullOrEmpty()) return
-        savedCardsFragment.openWebView(KycStringKeys.securityInformationTitle(), url)
+        savedCardsFragment.openWebView(LocaleHolder.cardSecurityTitle, url)
     }
 
     private fun observeErrorMessages() {
@@ -273,7 +274,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(LayoutIds.fragmentSavedCard),
                 title = KycStringKeys.deleteCardTitle(),
                 secondaryAction = AiraloDialogButton(
                     style = ButtonStyle.SECONDARY,
-                    title = KycStringKeys.cancel(),
+                    title = LocaleHolder.cancelButton,
                 ),
                 primaryAction = AiraloDialogButton(
                     style = ButtonStyle.DESTRUCTIVE,

@@ -26,11 +26,9 @@ import java.util.Locale
 import app.localization.LocaleHolder
 import app.localization.countriesUppercaseLabel
 import app.localization.coverageLabel
-import localization.dataLabel
 import app.localization.ekycSubmitButton
-import localization.esimItemVerifyPendingButton
 import app.localization.getCallsLabel
-import localization.getEkycButtonText
+import app.localization.getEkycButtonText
 import app.localization.getEsimFreemiumItemTitle
 import app.localization.getEsimItemIccidLabel
 import app.localization.expired
@@ -61,6 +59,9 @@ import util.styleSimText
 import util.tintOperatorIcon
 import util.tintProgressBar
 import util.tintSimIcon
+import app.localization.Babel2
+import app.localization.getDataLabel
+import app.localization.COMPONENT_ESIM_ITEM_BUTTON_TITLE_VERIFY_PENDING
 
 /**
  * Binds one SIM card row. A recycled holder keeps the state of its last row, so every bind must
@@ -176,7 +177,7 @@ class MySimViewHolder(
             binding.O.text = LocaleHolder.remainingTextsLabel()
             binding.Q.text = LocaleHolder.remainingCallsLabel()
         } else {
-            binding.C.text = dataLabel(LocaleHolder)
+            binding.C.text = Babel2.INSTANCE.getDataLabel()
             binding.O.text = LocaleHolder.textsLabel
             binding.Q.text = LocaleHolder.callsLabel
         }
@@ -280,7 +281,7 @@ class MySimViewHolder(
             }
 
             VerificationStatus.PENDING -> {
-                b.c.text = esimItemVerifyPendingButton(LocaleHolder)
+                b.c.text = LocaleHolder.COMPONENT_ESIM_ITEM_BUTTON_TITLE_VERIFY_PENDING
                 b.q.setGone()
                 b.r.setVisible()
             }

@@ -61,7 +61,6 @@ import extensions.showWarningMessage
 import flows.launchRepeatingOnLifecycle
 import installation.InstallationFragmentArgs
 import installation.InstallationViewModel
-import localization.*
 import app.localization.*
 import mappers.toNetwork
 import pages.InstallationPagerAdapter
@@ -78,6 +77,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import javax.inject.Inject
+import app.localization.LocaleHolder
+import app.localization.cancelButton
 
 @AndroidEntryPoint
 class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
@@ -530,7 +531,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
                 description = KycStringKeys.storagePermissionMessage(),
                 leftAction = DialogAction(
                     style = DialogActionStyle.SECONDARY,
-                    text = KycStringKeys.cancel(),
+                    text = LocaleHolder.cancelButton,
                 ),
                 rightAction = DialogAction(
                     style = DialogActionStyle.PRIMARY,

@@ -47,6 +47,10 @@ import translations.subjectSelectHint
 import validation.LengthRule
 import validation.PatternRule
 import validation.RequiredRule
+import app.localization.LocaleHolder
+import app.localization.emailPlaceholder
+import app.localization.lastNamePlaceholder
+import app.localization.invalidEmailError
 
 @AndroidEntryPoint
 class ContactUsFragment : Hilt_ContactUsFragment<ContactUsViewModel>(R.layout.fragment_contact_us) {
@@ -153,8 +157,8 @@ class ContactUsFragment : Hilt_ContactUsFragment<ContactUsViewModel>(R.layout.fr
         titleText.text = contactUsTitle(Translations)
         descriptionText.text = contactUsDescription(Translations)
         textInputName.setHint(nameHint(Translations))
-        textInputLastName.setHint(lastNameHint(Translations))
-        textInputEmail.setHint(emailHint(Translations))
+        textInputLastName.setHint(LocaleHolder.lastNamePlaceholder())
+        textInputEmail.setHint(LocaleHolder.emailPlaceholder())
         phoneNumberField.setHint(phoneNumberHint(Translations))
         iccidField.setHint(iccidHint(Translations))
         messageField.setHint(messageHint(Translations))
@@ -183,7 +187,7 @@ class ContactUsFragment : Hilt_ContactUsFragment<ContactUsViewModel>(R.layout.fr
             textInputEmail.setup(
                 rules = listOf(
                     RequiredRule(emailRequiredError(Translations)),
-                    PatternRule(emailInvalidError(Translations))
+                    PatternRule(LocaleHolder.invalidEmailError)
                 ),
                 type = FieldType.EMAIL
             )

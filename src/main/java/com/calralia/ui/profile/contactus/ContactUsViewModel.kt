@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livedata.ConsumableEvent
-import localization.Strings
-import localization.contactUsErrorMessage
-import localization.contactUsSuccessMessage
+import app.localization.Strings
+import app.localization.contactUsErrorMessage
+import app.localization.contactUsSuccessMessage
 import analytics.Mobilytics
 import result.ApiResult
 import usecase.ContactUsSubjectsUseCase

@@ -13,12 +13,12 @@ import extensions.setScreenTitle
 import javax.inject.Inject
 import layouts.LayoutIds
 import livedata.observe
-import localization.Strings
-import localization.deleteAccountActionBody
-import localization.deleteAccountActionButton
-import localization.deleteAccountActionDescription
-import localization.deleteAccountActionHeading
-import localization.deleteAccountActionTitle
+import app.localization.Strings
+import app.localization.deleteAccountActionBody
+import app.localization.deleteAccountActionButton
+import app.localization.deleteAccountActionDescription
+import app.localization.deleteAccountActionHeading
+import app.localization.deleteAccountActionTitle
 import analytics.Mobilytics
 
 @AndroidEntryPoint

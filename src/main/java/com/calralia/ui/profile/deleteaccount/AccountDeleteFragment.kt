@@ -17,16 +17,17 @@ import events.EventManager
 import events.EventName
 import javax.inject.Inject
 import layouts.LayoutIds
-import localization.Strings
-import localization.deleteAccountButtonLabel
-import localization.deleteAccountNote
-import localization.deleteAccountSubtitle
+import app.localization.Strings
+import app.localization.deleteAccountNote
 import app.localization.deleteAccountTitle
 import preferences.PreferenceStorage
 import screenevents.ScreenEvent
 import toolbar.setupBackNavigation
 import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
+import app.localization.Babel2
+import app.localization.getDeleteAccountSubtitle
+import app.localization.getDeleteAccountButton
 
 @AndroidEntryPoint
 class AccountDeleteFragment : Fragment(LayoutIds.fragmentAccountDelete) {
@@ -55,9 +56,9 @@ class AccountDeleteFragment : Fragment(LayoutIds.fragmentAccountDelete) {
     private fun bindStaticText() {
         binding.run {
             textView.text = Strings.deleteAccountTitle
-            textView1.text = Strings.deleteAccountSubtitle
+            textView1.text = Babel2.INSTANCE.getDeleteAccountSubtitle()
             textView2.text = Strings.deleteAccountNote
-            button.text = Strings.deleteAccountButtonLabel
+            button.text = Babel2.INSTANCE.getDeleteAccountButton()
         }
     }
 

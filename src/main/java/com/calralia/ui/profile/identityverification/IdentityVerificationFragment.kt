@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kycstatus.IdentityAuthenticationStatus
 import livedata.observeLiveData
 import livedata.observeNonNull
-import localization.KycStringKeys
+import app.localization.KycStringKeys
 import app.localization.identityVerificationTitle
 import navigator.safeNavigate
 import resources.ColorResources

@@ -40,7 +40,6 @@ import helpers.launchWithViewLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import localization.*
 import app.localization.*
 import loyalty.LoyaltyFragmentDirections
 import loyalty.LoyaltyViewModel
@@ -65,6 +64,10 @@ import viewbinding.ViewBindingDelegate
 import viewutils.hide
 import viewutils.setMargins
 import viewutils.show
+import app.localization.Babel2
+import app.localization.getVoucherTitle
+import app.localization.LocaleHolder
+import app.localization.cancelButton
 
 @AndroidEntryPoint
 class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment_loyalty) {
@@ -311,7 +314,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         CalraliaDialog.newInstance(
             DialogConfig(
                 type = DialogType.singleTextField,
-                title = Strings.voucherTitle,
+                title = Babel2.INSTANCE.getVoucherTitle(),
                 description = Strings.voucherSubtitle,
                 textField = DialogTextField(
                     hint = Strings.voucherCodeHint,
@@ -322,7 +325,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                 ),
                 secondaryButton = DialogAction(
                     ButtonStyle.SECONDARY,
-                    Strings.cancel
+                    LocaleHolder.cancelButton
                 ),
                 primaryButton = DialogAction(
                     ButtonStyle.PRIMARY,

@@ -35,14 +35,12 @@ import fragments.showSnackbar
 import fragments.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import localization.Strings
-import localization.cancelText
-import localization.deleteButtonText
-import localization.deleteDialogTitle
-import localization.deleteText
+import app.localization.Strings
+import app.localization.deleteButtonText
+import app.localization.deleteDialogTitle
+import app.localization.deleteText
 import app.localization.orderDeletedMessage
-import localization.orderDetailsTitle
-import localization.receiptTitle
+import app.localization.orderDetailsTitle
 import mappers.toPackage
 import orderdetail.BannerViewModel
 import orderdetail.DataUsageViewModel
@@ -59,6 +57,10 @@ import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
 import views.gone
 import views.visible
+import app.localization.Babel2
+import app.localization.getCancelLabel
+import app.localization.LocaleHolder
+import app.localization.getPaymentReceiptNavigationTitle
 
 @AndroidEntryPoint
 class OrderDetailFragment :
@@ -275,7 +277,7 @@ class OrderDetailFragment :
             PdfViewerActivity.launchPdfFromUrl(
                 context,
                 orderReceiptUrl.orEmpty(),
-                Strings.receiptTitle(),
+                LocaleHolder.getPaymentReceiptNavigationTitle(),
                 "",
                 true,
             ),
@@ -360,7 +362,7 @@ class OrderDetailFragment :
                     cancelAction =
                         DialogAction(
                             type = ButtonStyle.SECONDARY,
-                            text = Strings.cancelText(),
+                            text = Babel2.INSTANCE.getCancelLabel(),
                         ),
                     okAction =
                         DialogAction(

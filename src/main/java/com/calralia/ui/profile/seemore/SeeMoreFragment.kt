@@ -15,13 +15,14 @@ import com.calralia.webview.WebViewLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setStatusBarColor
 import javax.inject.Inject
-import localization.KycStringKeys
+import app.localization.KycStringKeys
 import app.localization.aboutTitle
-import localization.getAboutUrl
-import localization.getSeeMoreTitle
+import app.localization.getSeeMoreTitle
 import seemore.SeeMoreItemType
 import seemore.SeeMoreViewModel
 import viewbinding.ViewBindingDelegate
+import app.localization.LocaleHolder
+import app.localization.getAboutUsUrl
 
 @AndroidEntryPoint
 class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(R.layout.fragment_see_more) {
@@ -67,7 +68,7 @@ class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(R.layout.fragment
      */
     private fun openAboutCalralia() {
         UriHelper.addQueryParameters(
-            KycStringKeys.getAboutUrl(),
+            LocaleHolder.getAboutUsUrl(),
             "utm_source" to "app",
             "utm_medium" to "android",
             "utm_campaign" to "about-us",

@@ -75,6 +75,8 @@ import theme.ImageResources
 import analytics.Mobilytics
 import views.gone
 import views.visible
+import app.localization.LocaleHolder
+import app.localization.termsAndConditionsLabel
 
 @Suppress("TooManyFunctions")
 class ReferrerActivity : BaseReferrerActivity() {
@@ -121,9 +123,9 @@ class ReferrerActivity : BaseReferrerActivity() {
         binding.recyclerTransaction.gone()
         val staticText = arrayOf(
             Triple(
-                KycStringKeys.termsAndConditions(),
+                LocaleHolder.termsAndConditionsLabel(),
                 View.OnClickListener { onTermsClick(it) },
-                KycStringKeys.termsAndConditions()
+                LocaleHolder.termsAndConditionsLabel()
             )
         )
         // The span target and the matched text are the same terms string. Tapping it opens the
@@ -351,7 +353,7 @@ class ReferrerActivity : BaseReferrerActivity() {
         binding.subtitleText.text = ReferralContent.bannerInfo().subtitle
         // The terms text is inserted into the description here. The clickable span added in
         // onCreate matches that same string.
-        val stepOne = ReferralContent.bannerInfo().description.invoke(KycStringKeys.termsAndConditions())
+        val stepOne = ReferralContent.bannerInfo().description.invoke(LocaleHolder.termsAndConditionsLabel())
         binding.tvReferralDesc.text = stepOne
     }
 

@@ -88,32 +88,26 @@ import kotlinx.collections.immutable.toImmutableList
 import app.localization.LocaleHolder
 import app.localization.cancelButton
 import app.localization.dontNotifyButton
-import localization.ekycDefaultInfo
 import app.localization.ekycResubmitButton
 import app.localization.ekycSubmitButton
-import localization.ekycVerifyButton
-import localization.freemiumUnavailableMessage
+import app.localization.ekycVerifyButton
+import app.localization.freemiumUnavailableMessage
 import app.localization.freemiumUnavailableTitle
-import localization.globalEkycDestinationAddressMissingButton
-import localization.gotItButton
-import localization.moreInfoButton
-import localization.notificationsDisabledTitle
-import localization.notifyMeButton
-import localization.notifyMeMessage
-import localization.notifyMeTitle
-import localization.notifyMeToggle
+import app.localization.moreInfoButton
+import app.localization.notificationsDisabledTitle
+import app.localization.notifyMeButton
+import app.localization.notifyMeMessage
+import app.localization.notifyMeTitle
+import app.localization.notifyMeToggle
 import app.localization.notifyWhenAvailableButton
-import localization.okButton
-import localization.openSettingsButton
-import localization.simDetailAdditionalInfo
-import localization.simDetailBuyButton
-import localization.simDetailCoverageTitle
-import localization.simDetailPackageTitle
-import localization.simDetailSeeAllCountries
-import localization.simDetailSupportedCountries
-import localization.stopNotifyButton
-import localization.stopNotifyTitle
-import localization.tooltipGotItButton
+import app.localization.openSettingsButton
+import app.localization.simDetailAdditionalInfo
+import app.localization.simDetailCoverageTitle
+import app.localization.simDetailPackageTitle
+import app.localization.simDetailSeeAllCountries
+import app.localization.simDetailSupportedCountries
+import app.localization.stopNotifyButton
+import app.localization.stopNotifyTitle
 import analytics.Mobilytics
 import navutils.safeNavigate
 import app.event.EventObserver
@@ -140,6 +134,13 @@ import app.ui.common.FragmentViewBindingDelegate
 import viewutils.buttonMinWidth
 import viewutils.gone
 import viewutils.visible
+import app.localization.getEkycDefaultInfo
+import app.localization.getGlobalEkycDestinationAddressMissingButton
+import app.localization.getGotItButton
+import app.localization.getTooltipGotItButton
+import app.localization.Babel2
+import app.localization.getBuySimButton
+import app.localization.okButtonText
 
 @AndroidEntryPoint
 class PackageDetailFragment :
@@ -473,7 +474,7 @@ class PackageDetailFragment :
     private fun showDestinationAddressDialog(kycIdentity: String) {
         val selectedPackageId = selectedPackage?.id?.toString()
         if (selectedPackageId == null) {
-            showErrorAlertDialog(LocaleHolder.ekycDefaultInfo())
+            showErrorAlertDialog(LocaleHolder.getEkycDefaultInfo())
             Timber.e("PackageDetailFragment showDestinationAddressDialog packageId is null")
             return
         }
@@ -599,7 +600,7 @@ class PackageDetailFragment :
         }
         // Out-of-stock packages keep the notify label instead of showing a price.
         if (pack.isStock == false) return
-        binding.buttonBuy.text = "${formattedPrice(pack)} - ${LocaleHolder.simDetailBuyButton()}"
+        binding.buttonBuy.text = "${formattedPrice(pack)} - ${Babel2.INSTANCE.getBuySimButton()}"
     }
 
     private fun showLoadingPlaceholder() {
@@ -760,8 +761,8 @@ class PackageDetailFragment :
 
         tooltipManager.createDialog(
             context,
-            LocaleHolder.gotItButton(),
-            LocaleHolder.tooltipGotItButton()
+            LocaleHolder.getGotItButton(),
+            LocaleHolder.getTooltipGotItButton()
         )?.showTooltips(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
 
@@ -1114,7 +1115,7 @@ class PackageDetailFragment :
                 DialogType.singleActionClosable,
                 LocaleHolder.freemiumUnavailableTitle,
                 LocaleHolder.freemiumUnavailableMessage(),
-                primaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.okButton())
+                primaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.okButtonText())
             )
         ).show(parentFragmentManager, null)
     }
@@ -1250,14 +1251,14 @@ class PackageDetailFragment :
             // and the button keeps whatever click listener it had before.
             VerificationStatus.DESTINATION_ADDRESS_MISSING -> {
                 binding.buttonKyc.apply {
-                    text = LocaleHolder.globalEkycDestinationAddressMissingButton()
+                    text = LocaleHolder.getGlobalEkycDestinationAddressMissingButton()
                     visible()
                 }
                 binding.buttonBuy.gone()
 
                 val identityId = kycResult.id?.toString()
                 if (identityId == null) {
-                    showErrorAlertDialog(LocaleHolder.ekycDefaultInfo())
+                    showErrorAlertDialog(LocaleHolder.getEkycDefaultInfo())
                     Timber.e("PackageDetailFragment renderKycStatus Identity id is null")
                     return
                 }

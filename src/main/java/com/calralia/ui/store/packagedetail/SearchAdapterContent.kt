@@ -6,14 +6,14 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import countrylist.ColumnCountryList
 import countrymodel.CountryModel
-import countrysearch.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Composable body that lists the given countries with ColumnCountryList, wrapped with the usual
  * skip and trace bookkeeping.
  */
 internal class SearchAdapterContent(
-    private val countries: CountryItemList
+    private val countries: ImmutableList
 ) : Function2<Composer, Int, Unit> {
     fun Content(composer: Composer, changed: Int) {
         // Nothing to redraw while the inputs are unchanged.

@@ -12,7 +12,6 @@ import com.calvania.calralia.R
 import analytics.EventData
 import analytics.EventManager
 import analytics.EventName
-import localization.*
 import app.localization.*
 import reward.RewardInfo
 import reward.RewardType

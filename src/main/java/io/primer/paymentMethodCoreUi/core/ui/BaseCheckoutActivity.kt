@@ -8,7 +8,7 @@ import io.primer.android.core.di.DISdkComponent
 import io.primer.android.core.di.DISdkContext
 import io.primer.android.core.logging.internal.LogReporter
 import io.primer.android.data.settings.internal.PrimerConfig
-import localization.setLocale
+import app.localization.setLocale
 
 abstract class BaseCheckoutActivity : AppCompatActivity(), DISdkComponent {
 

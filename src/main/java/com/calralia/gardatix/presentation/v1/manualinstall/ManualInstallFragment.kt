@@ -28,7 +28,6 @@ import app.localization.accessingGuideTip
 import app.localization.changeEmailStepTitle
 import app.localization.confirmationCodeLabel
 import app.localization.getConfirmationCodeCopiedMessage
-import app.localization.confirmationCodeLabel
 import app.localization.getDataRoamingTooltip
 import app.localization.installEsimTip
 import app.localization.getInstallationGuideNavigationTitle
@@ -40,7 +39,7 @@ import app.localization.getManualInstallationInformationText
 import app.localization.networkTooltipContent
 import app.localization.nextLabel
 import app.localization.openSettingsErrorMessage
-import localization.getSmdpAddressCopiedMessage
+import app.localization.getSmdpAddressCopiedMessage
 import app.localization.getSmdpCodeCopiedMessage
 import app.localization.getTooltipGotItButton
 import app.localization.installationStepperTitle

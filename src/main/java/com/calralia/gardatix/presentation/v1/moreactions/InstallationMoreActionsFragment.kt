@@ -13,14 +13,15 @@ import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import localization.LocalizedStringsHolder
+import app.localization.LocalizedStringsHolder
 import app.localization.cancelButton
-import localization.installationActionSheetTitle
-import localization.installationFeedbackTitle
-import localization.installationScreenshotAction
-import localization.installationTipsAction
-import localization.installationTutorialAction
 import resources.R
+import app.localization.LocaleHolder
+import app.localization.getInstallationActionSheetTitle
+import app.localization.getInstallationFeedbackTitle
+import app.localization.getInstallationScreenshotAction
+import app.localization.getInstallationTipsAction
+import app.localization.getInstallationTutorialAction
 
 @AndroidEntryPoint
 class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
@@ -86,11 +87,11 @@ class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
             subtitleText.setOnClickListener { dispatchAction(InstallationSheetAction.ACTION_FEEDBACK) }
             secondCard.setOnClickListener { dispatchAction(InstallationSheetAction.ACTION_CANCEL) }
 
-            titleText.text = LocalizedStringsHolder.installationActionSheetTitle()
-            labelText3.text = LocalizedStringsHolder.installationTipsAction()
-            labelText4.text = LocalizedStringsHolder.installationTutorialAction()
-            labelText2.text = LocalizedStringsHolder.installationScreenshotAction()
-            subtitleText.text = LocalizedStringsHolder.installationFeedbackTitle()
+            titleText.text = LocaleHolder.getInstallationActionSheetTitle()
+            labelText3.text = LocaleHolder.getInstallationTipsAction()
+            labelText4.text = LocaleHolder.getInstallationTutorialAction()
+            labelText2.text = LocaleHolder.getInstallationScreenshotAction()
+            subtitleText.text = LocaleHolder.getInstallationFeedbackTitle()
             labelText1.text = LocalizedStringsHolder.cancelButton()
         }
 

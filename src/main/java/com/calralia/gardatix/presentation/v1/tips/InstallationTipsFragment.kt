@@ -9,17 +9,12 @@ import analytics.AnalyticsEvent
 import app.analytics8.EventTracker
 import analytics.Events
 import extensions.setStatusBarColor
-import localization.Translations
+import app.localization.Translations
 import app.localization.getGotItButton
 import app.localization.getInstallationTipsThirdSubtitle
 import app.localization.getInstallationTipsThirdTitle
 import app.localization.importantTipsNavigationTitle
 import app.localization.installationTipsFirstSubtitle
-import localization.installationTipsFirstTitle
-import localization.installationTipsFourthSubtitle
-import localization.installationTipsFourthTitle
-import localization.installationTipsSecondSubtitle
-import localization.installationTipsSecondTitle
 import layouts.LayoutId
 import resources.ColorId
 import resources.DrawableId
@@ -28,6 +23,12 @@ import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.gardatix.databinding.FragmentInstallationTipsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import app.localization.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED
+import app.localization.INSTALLATION_TIPS_FOURTH_SUBTITLE
+import app.localization.INSTALLATION_TIPS_FOURTH_TITLE
+import app.localization.INSTALLATION_TIPS_SECOND_SUBTITLE
+import app.localization.INSTALLATION_TIPS_SECOND_TITLE_UPPERCASED
+import app.localization.LocaleHolder
 
 /**
  * Hilt generates the superclass this fragment extends, so the fragment must be attached to a
@@ -125,13 +126,13 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
         val tips =
             listOf(
                 InstallationTips(
-                    Translations.installationTipsFirstTitle(),
+                    LocaleHolder.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED,
                     Translations.installationTipsFirstSubtitle(),
                     DrawableId.imain_helper_no_signal,
                 ),
                 InstallationTips(
-                    Translations.installationTipsSecondTitle(),
-                    Translations.installationTipsSecondSubtitle(),
+                    LocaleHolder.INSTALLATION_TIPS_SECOND_TITLE_UPPERCASED,
+                    LocaleHolder.INSTALLATION_TIPS_SECOND_SUBTITLE,
                     DrawableId.imain_helper_network,
                 ),
                 InstallationTips(
@@ -140,8 +141,8 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
                     DrawableId.imain_helper_insert_esim,
                 ),
                 InstallationTips(
-                    Translations.installationTipsFourthTitle(),
-                    Translations.installationTipsFourthSubtitle(),
+                    LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE,
+                    LocaleHolder.INSTALLATION_TIPS_FOURTH_SUBTITLE,
                     DrawableId.imain_helper_airplane,
                 ),
             )

@@ -42,22 +42,19 @@ import helpers.showInfoAlertForFragment
 import helpers.showWarningAlertForFragment
 import installation.InstallationStateUi
 import javax.inject.Inject
-import localization.Localization
+import app.localization.Localization
 import app.localization.accessDataTip
 import app.localization.accessingGuideTip
 import app.localization.checkoutTipTitle
-import localization.directInstallEsimTip
 import app.localization.esimDeleteWarning
 import app.localization.getDataRoamingTooltip
-import localization.getSettingsOpenedMessage
+import app.localization.getSettingsOpenedMessage
 import app.localization.getTooltipGotItButton
-import localization.getTooltipRestoreButton
+import app.localization.getTooltipRestoreButton
 import app.localization.installEsimTip
 import app.localization.installNowButton
-import localization.installationForESimAddedContent
-import localization.installationGuideNavigationTitle
+import app.localization.installationForESimAddedContent
 import app.localization.installationGuideTip
-import localization.installationMethodTip
 import app.localization.installationMoreTip
 import app.localization.installationStepperTitle
 import app.localization.installationSubtitleNote
@@ -78,6 +75,10 @@ import app.ui.common.FragmentViewBindingDelegate
 import views.setGone
 import views.setMarginsDp
 import views.setVisible
+import app.localization.LocaleHolder
+import app.localization.getInstallationGuideNavigationTitle
+import app.localization.getInstallationMethodTip
+import app.localization.wellaNixEsimTip
 
 @AndroidEntryPoint
 class WellaNixFragment :
@@ -263,7 +264,7 @@ class WellaNixFragment :
                 TooltipItem(
                     view = getInstallationFragment().binding.requirements,
                     action = "",
-                    title = Localization.installationMethodTip(),
+                    title = LocaleHolder.getInstallationMethodTip(),
                     tooltipPosition = TooltipPosition.BOTTOM,
                 ),
             )
@@ -300,7 +301,7 @@ class WellaNixFragment :
                     TooltipItem(
                         view = binding.btInstallSim,
                         action = "",
-                        title = Localization.directInstallEsimTip(),
+                        title = LocaleHolder.wellaNixEsimTip,
                         tooltipPosition = TooltipPosition.TOP,
                     ),
                 )
@@ -529,7 +530,7 @@ class WellaNixFragment :
                 )?.let { guideUrl ->
                     WebNavigator.navigate(
                         fragment = this,
-                        pageTitle = Localization.installationGuideNavigationTitle(),
+                        pageTitle = LocaleHolder.getInstallationGuideNavigationTitle(),
                         url = guideUrl,
                     )
                 }

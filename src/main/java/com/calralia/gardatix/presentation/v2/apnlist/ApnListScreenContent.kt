@@ -35,7 +35,7 @@ import babel.getApnSearchPlaceholder
 import clipboard.copyToClipboard
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import collections.CountryItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.theme.colors.ColorConstants
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
@@ -57,7 +57,7 @@ import vectors.Search
 @Composable
 fun ApnListScreenContent(
     isDark: Boolean,
-    apnItems: CountryItemList<ApnItem>,
+    apnItems: ImmutableList<ApnItem>,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {

@@ -10,7 +10,7 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import extensions.setStatusBarColor
-import localization.LocalizedStrings
+import app.localization.LocalizedStrings
 import app.localization.nextLabel
 import app.localization.loyaltyFirstTutorialTitle
 import app.localization.loyaltySecondTitle

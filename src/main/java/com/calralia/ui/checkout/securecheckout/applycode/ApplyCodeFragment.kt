@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import app.resources3.ResourceIdsD
 import app.localization.LocaleHolder
-import localization.getAirmoneySeparatorText
 import app.localization.getApplyCodeNavigationTitle
 import app.localization.cancelButton
 import app.localization.getCouponCardBrandError
@@ -37,6 +36,7 @@ import preferences.PreferenceStorage
 import app.resources.StyleIds
 import util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
+import app.localization.getZenvedexSeparatorText
 
 @AndroidEntryPoint
 class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_code) {
@@ -97,7 +97,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
 
     private fun bindTexts() {
         binding.title.setText(LocaleHolder.getApplyCodeNavigationTitle())
-        binding.dividerTitle.tvTitle?.setText(LocaleHolder.getAirmoneySeparatorText())
+        binding.dividerTitle.tvTitle?.setText(LocaleHolder.getZenvedexSeparatorText())
     }
 
     private fun observeAirmoneys() {

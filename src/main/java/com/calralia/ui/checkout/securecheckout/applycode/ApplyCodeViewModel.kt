@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import localization.getAirmoneyInsufficientInfo
+import app.localization.getAirmoneyInsufficientInfo
 import app.payment2.GetAppliableAirmoneysUseCase
 import app.payment2.GetCheckoutWithPromotionUseCase
 import app.payment2.RemovePromotionsForCheckoutUseCase

@@ -8,8 +8,8 @@ import com.calralia.app.databinding.ShimmerItemZenvedexUseBinding
 import com.calralia.referral.presentation.model.displayAmount
 import com.calralia.sdk.model.Zenvedex
 import app.localization.LocaleHolder
-import localization.airmoneyUppercase
-import localization.airmoneyUseButton
+import app.localization.getZenvedexUseButton
+import app.localization.zenvedexUppercase
 
 internal class ZenvedexAdapter(private val useZenvedexClicked: (Zenvedex?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -88,8 +88,8 @@ internal class ZenvedexAdapter(private val useZenvedexClicked: (Zenvedex?) -> Un
          * A null item leaves the title empty but still forwards null to the click callback.
          */
         fun bind(item: Zenvedex?) = with(binding) {
-            descriptionText.text = LocaleHolder.airmoneyUppercase
-            ctaButton.text = LocaleHolder.airmoneyUseButton
+            descriptionText.text = LocaleHolder.zenvedexUppercase()
+            ctaButton.text = LocaleHolder.getZenvedexUseButton()
             titleText.text = item?.displayAmount()
             root.setOnClickListener { useClicked(item) }
         }

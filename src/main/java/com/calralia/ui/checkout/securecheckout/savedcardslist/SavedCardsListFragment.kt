@@ -19,16 +19,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import app.localization.LocaleHolder
-import localization.addCardDividerTitle
-import localization.expiresOnLabel
-import localization.savedCardsHeaderDescription
-import localization.savedCardsHeaderTitle
-import localization.savedCardsScreenTitle
+import app.localization.addCardDividerTitle
+import app.localization.savedCardsHeaderDescription
+import app.localization.savedCardsHeaderTitle
+import app.localization.savedCardsScreenTitle
 import navigation.safeNavigate
 import app.payment.card.CreditCardFormatter
 import preferences.PreferenceStorage
 import app.util.CheckoutPaymentFlow
 import util.collectViewWhenResumed
+import app.localization.expiresOn
 
 @AndroidEntryPoint
 class SavedCardsListFragment :
@@ -129,7 +129,7 @@ class SavedCardsListFragment :
                 method = CreditCardFormatter.toPaymentMethod(cardModel.brand),
                 title = cardModel.alias?.takeIf { it.isNotEmpty() }
                     ?: CreditCardFormatter.getMaskedLastFour(cardModel),
-                subtitle = "${LocaleHolder.expiresOnLabel()} ${CreditCardFormatter.getExpiryText(cardModel)}",
+                subtitle = "${LocaleHolder.expiresOn} ${CreditCardFormatter.getExpiryText(cardModel)}",
                 cardId = cardModel.cardId
             )
             // Every selection is emitted to the shared checkout flow, whichever screen opened this

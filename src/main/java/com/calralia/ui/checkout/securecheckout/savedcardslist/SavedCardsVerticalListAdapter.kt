@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralia.app.databinding.ItemCreditCardVerticalBinding
 import com.calralia.sdk.model.CreditCard
 import app.localization.LocaleHolder
-import localization.expiresOnLabel
-import localization.selectCardLabel
+import app.localization.selectCardLabel
 import app.payment.card.CreditCardFormatter
+import app.localization.expiresOn
 
 /**
  * The list is fixed for the adapter's lifetime. New data arrives as a new adapter instance.
@@ -54,7 +54,7 @@ class SavedCardsVerticalListAdapter(
             binding.descriptionText.text =
                 creditCard.alias ?: CreditCardFormatter.getMaskedLastFour(creditCard)
             binding.titleText.text =
-                "${LocaleHolder.expiresOnLabel()} ${CreditCardFormatter.getExpiryText(creditCard)}"
+                "${LocaleHolder.expiresOn} ${CreditCardFormatter.getExpiryText(creditCard)}"
 
             // The listener is reset on every bind, so a recycled holder reports the card it
             // currently shows.

@@ -64,6 +64,11 @@ import ya.copyToClipboard
 import ya.launchWhenResumed
 import ya.launchWhenStarted
 import za.AnalyticsManager
+import app.localization.LocaleHolder
+import app.localization.getDataRoamingTooltip
+import app.localization.getInstallationGuideNavigationTitle
+import app.localization.networkTooltipContent
+import app.localization.seeInstallationGuideButton
 
 @AndroidEntryPoint
 class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManualInstall) {
@@ -88,7 +93,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
 
     private fun showDataRoamingTooltip() {
         val anchor = binding.accessDataView.dataRoamingInfoIcon
-        val title = Strings.dataRoamingTooltip()
+        val title = LocaleHolder.getDataRoamingTooltip()
         val size: ArrayList<TooltipItem?> = arrayListOf(
             TooltipItem(
                 anchor,
@@ -116,7 +121,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
 
     private fun showNetworkTooltip() {
         val anchor = binding.accessDataView.networkInfoIcon
-        val title = Strings.networkTooltip()
+        val title = LocaleHolder.networkTooltipContent
         val size: ArrayList<TooltipItem?> = arrayListOf(
             TooltipItem(
                 anchor,
@@ -394,7 +399,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
             warningBanner.tvMessage.text = Strings.warningBannerText()
             subtitleText.text = Strings.manualInstallSubtitle()
             footerText.text = Strings.manualInstallFooter()
-            btInstallationGuide.text = Strings.installationGuideButton()
+            btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton
         }
     }
 
@@ -472,7 +477,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                     "utm_campaign" to "installation-guide",
                 )?.let {
                     openWebview(
-                        Strings.installationGuideTitle(),
+                        LocaleHolder.getInstallationGuideNavigationTitle(),
                         it,
                     )
                 }

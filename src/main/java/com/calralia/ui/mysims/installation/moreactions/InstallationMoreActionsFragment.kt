@@ -23,6 +23,8 @@ import o9.installationTipsTitle
 import o9.installationTutorialTitle
 import o9.moreActionsTitle
 import preferences.PreferenceStorage
+import app.localization.LocaleHolder
+import app.localization.getInstallationFeedbackTitle
 
 @AndroidEntryPoint
 class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
@@ -85,7 +87,7 @@ class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
             googleSupportItem.text = KycStringKeys.installationTipsTitle()
             installInstructionsItem.text = KycStringKeys.installationTutorialTitle()
             screenshotItem.text = KycStringKeys.installationScreenshotTitle()
-            feedbackItem.text = KycStringKeys.installationFeedbackTitle()
+            feedbackItem.text = LocaleHolder.getInstallationFeedbackTitle()
             actionsCancelLabel.text = KycStringKeys.cancelTitle()
         }
         // Fires once per view creation, so the viewed event repeats if the view is rebuilt.

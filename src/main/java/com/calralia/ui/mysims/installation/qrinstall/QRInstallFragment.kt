@@ -32,28 +32,26 @@ import extensions.showErrorMessage
 import extensions.showSuccessMessage
 import extensions.viewWidth
 import javax.inject.Inject
-import localization.Strings
-import localization.getConfirmationTitle
-import localization.getCopiedMessage
+import app.localization.Strings
+import app.localization.getConfirmationTitle
+import app.localization.getCopiedMessage
 import app.localization.getDataRoamingTooltip
 import app.localization.getEsimInstalledTitle
-import localization.getInstallButtonText
-import localization.getInstallDisabledText
-import localization.getInstallEnabledText
-import localization.getInstallationGuideTitle
-import localization.getInstallationTitle
-import localization.getLabelThreeText
-import localization.getLabelTwoText
-import localization.getNetworkTooltip
-import localization.getOnboardingStepFour
-import localization.getOnboardingStepOne
-import localization.getOnboardingStepThree
-import localization.getOnboardingStepTwo
-import localization.getSettingsMessage
-import localization.getStepsSecondTitle
-import localization.getSupportLink
-import localization.getTooltipDescription
-import localization.getTooltipTitle
+import app.localization.getInstallButtonText
+import app.localization.getInstallDisabledText
+import app.localization.getInstallEnabledText
+import app.localization.getInstallationTitle
+import app.localization.getLabelThreeText
+import app.localization.getLabelTwoText
+import app.localization.getOnboardingStepFour
+import app.localization.getOnboardingStepOne
+import app.localization.getOnboardingStepThree
+import app.localization.getOnboardingStepTwo
+import app.localization.getSettingsMessage
+import app.localization.getStepsSecondTitle
+import app.localization.getSupportLink
+import app.localization.getTooltipDescription
+import app.localization.getTooltipTitle
 import model.SimInstallation
 import preferences.PreferenceStorage
 import resources.ImageResources
@@ -70,6 +68,9 @@ import viewmodel.QRInstallViewModel
 import views.hideView
 import views.setMargins
 import views.showView
+import app.localization.LocaleHolder
+import app.localization.getInstallationGuideNavigationTitle
+import app.localization.networkTooltipContent
 
 @AndroidEntryPoint
 class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
@@ -265,7 +266,7 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
 
     private fun showNetworkTooltip() {
         val target = binding.accessDataView.networkInfoIcon
-        val description = Strings.getNetworkTooltip()
+        val description = LocaleHolder.networkTooltipContent
 
         val contentFrameWidth = binding.flRoot.viewWidth()
 
@@ -459,7 +460,7 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
                     Pair("utm_campaign", "installation-guide")
                 )
                 url?.let { it ->
-                    openWebView(Strings.getInstallationGuideTitle(), it)
+                    openWebView(LocaleHolder.getInstallationGuideNavigationTitle(), it)
                 }
                 binding.btInstallationGuide.postDelayed({ binding.btInstallationGuide.isClickable = true }, 300)
             }

@@ -54,27 +54,22 @@ import extensions.showToastMessage
 
 import javax.inject.Inject
 
-import localization.Strings
-import localization.dataRoamingTooltip
-import localization.directInstallDescription
-import localization.directInstallInfo
-import localization.directInstallTitle
-import localization.esimInstalledMessage
-import localization.installEsimButton
-import localization.installationGuideButton
-import localization.installationGuideTitle
-import localization.networkTooltip
-import localization.onboardingGuidePendingTooltip
-import localization.onboardingGuideTooltip
-import localization.onboardingHelpTooltip
-import localization.onboardingInstallTooltip
-import localization.onboardingStepsTooltip
-import localization.onboardingSupportTooltip
-import localization.onboardingTabsTooltip
-import localization.onboardingTitleTooltip
-import localization.settingsUpdatedMessage
-import localization.tooltipNextButton
-import localization.tooltipTitle
+import app.localization.Strings
+import app.localization.directInstallDescription
+import app.localization.directInstallInfo
+import app.localization.directInstallTitle
+import app.localization.esimInstalledMessage
+import app.localization.onboardingGuidePendingTooltip
+import app.localization.onboardingGuideTooltip
+import app.localization.onboardingHelpTooltip
+import app.localization.onboardingInstallTooltip
+import app.localization.onboardingStepsTooltip
+import app.localization.onboardingSupportTooltip
+import app.localization.onboardingTabsTooltip
+import app.localization.onboardingTitleTooltip
+import app.localization.settingsUpdatedMessage
+import app.localization.tooltipNextButton
+import app.localization.tooltipTitle
 
 import observers.observe
 import observers.observeNotNull
@@ -100,6 +95,13 @@ import viewbinding.FragmentViewBindingDelegate
 import viewutils.hide
 import viewutils.setMargins
 import viewutils.show
+import app.localization.Babel2
+import app.localization.LocaleHolder
+import app.localization.getDataRoamingTooltip
+import app.localization.getInstallEsimButton
+import app.localization.getInstallationGuideNavigationTitle
+import app.localization.networkTooltipContent
+import app.localization.seeInstallationGuideButton
 
 @AndroidEntryPoint
 class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragmentWellaNix),
@@ -203,8 +205,8 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragme
             layoutInfo.tvInfo.text = Strings.directInstallInfo()
             tvTitle.text = Strings.directInstallTitle()
             tvDescription.text = Strings.directInstallDescription()
-            btInstallationGuide.text = Strings.installationGuideButton()
-            btInstallSim.setText(Strings.installEsimButton())
+            btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton
+            btInstallSim.setText(Babel2.INSTANCE.getInstallEsimButton())
         }
     }
 
@@ -428,7 +430,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragme
 
     private fun showDataRoamingTooltip() {
         val view = binding.accessDataView.dataRoamingInfoIcon
-        val description = Strings.dataRoamingTooltip()
+        val description = LocaleHolder.getDataRoamingTooltip()
         // The tooltip sits below the icon when the factory judges there is room for its width
         // against the root width, and shifts right for the bottom button layout.
         val position = if (
@@ -529,7 +531,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragme
                 "utm_campaign" to "installation-guide"
             )?.let {
                 fragment.openInstallationGuideUrl(
-                    Strings.installationGuideTitle(),
+                    LocaleHolder.getInstallationGuideNavigationTitle(),
                     it
                 )
             }
@@ -563,7 +565,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragme
 
     private fun showNetworkInfoTooltip() {
         val view = binding.accessDataView.networkInfoIcon
-        val description = Strings.networkTooltip()
+        val description = LocaleHolder.networkTooltipContent
         val position = if (
             TooltipDialogFactory.shouldShowBelow(
                 binding.clRoot.getViewWidth(),

@@ -13,10 +13,6 @@ import app.extensions.hideKeyboard
 import app.extensions.showErrorAlert
 import app.extensions.showSuccessAlert
 import app.localization.LocaleHolder
-import app.localization.getAutomaticApnText
-import app.localization.getNoCountryAvailableLabel
-import app.localization.getSearchCountryPlaceholder
-import app.localization.getSupportedCountriesNavigationTitle
 import app.storage.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.addAfterTextChanged
@@ -33,6 +29,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.localization.automaticApnText
+import app.localization.noCountryAvailableLabel
+import app.localization.searchCountryPlaceholder
+import app.localization.supportedCountriesNavigationTitle
 
 @AndroidEntryPoint
 class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fragment_apn_dialog) {
@@ -80,9 +80,9 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
     }
 
     private fun setupViews() = with(binding) {
-        textInputSearch.hint = LocaleHolder.getSearchCountryPlaceholder()
-        label.text = LocaleHolder.getSupportedCountriesNavigationTitle()
-        tvNotFound.text = LocaleHolder.getNoCountryAvailableLabel()
+        textInputSearch.hint = LocaleHolder.searchCountryPlaceholder
+        label.text = LocaleHolder.supportedCountriesNavigationTitle()
+        tvNotFound.text = LocaleHolder.noCountryAvailableLabel()
 
         recyclerCountry.addItemDecoration(createDivider())
         tvPromptTitle.setVisible()
@@ -172,7 +172,7 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
         // operator, falls back to apnSingle.
         when (selectedOperator?.rawApnType) {
             ActivationMode.MULTIPLE.type -> onSelect?.invoke(Pair(viewModelDelegate.findOperatorName(operator?.slug), operator))
-            ActivationMode.AUTO.type -> onSelect?.invoke(Pair(LocaleHolder.getAutomaticApnText(), operator))
+            ActivationMode.AUTO.type -> onSelect?.invoke(Pair(LocaleHolder.automaticApnText(), operator))
             else -> onSelect?.invoke(Pair(selectedOperator?.apnSingle, operator))
         }
         // Called after the callback, so the sheet closes even when onSelect is null.

@@ -33,6 +33,8 @@ import styles.DialogStyles
 import textinput.bindTextChange
 import views.gone
 import views.show
+import app.localization.Babel2
+import app.localization.getSearchPlaceholder
 
 @AndroidEntryPoint
 class ScreenshotCountrySelectorFragment :
@@ -83,7 +85,7 @@ class ScreenshotCountrySelectorFragment :
 
     //region Initialization
     private fun setupViews() = binding.run {
-        textInputSearch.hint = Strings.searchHint()
+        textInputSearch.hint = Babel2.INSTANCE.getSearchPlaceholder()
         tvPromptSubtitle.text = Strings.promptSubtitle()
         tvNotFound.text = Strings.notFoundText()
 

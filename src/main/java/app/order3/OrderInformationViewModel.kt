@@ -3,12 +3,11 @@ package app.order3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import com.calralia.common.io.model.OrderUIModel
 
 class OrderInformationViewModel : ViewModel() {
     /**
      * Filled by OrderViewModel.loadOrderDetails once that view model holds a reference to this
      * one.
      */
-    val orderInfoLive = MutableLiveData<Event<OrderUIModel>>()
+    val orderInfoLive = MutableLiveData<Event>()
 }

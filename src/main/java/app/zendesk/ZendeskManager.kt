@@ -31,7 +31,7 @@ class ZendeskManager(
 
       val result =
         Zendesk.Companion.initialize(
-          context, appConfigProvider.appConfig().zendeskChannelKey(), DefaultMessagingFactory())
+          context, appConfigProvider.config.zendeskChannelKey, DefaultMessagingFactory())
       when (result) {
         is ZendeskResult.Failure -> {
           Timber.e(result.error, "Zendesk initialization failed")

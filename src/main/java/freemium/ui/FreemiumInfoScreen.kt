@@ -32,19 +32,20 @@ import colors.AppColors
 import designsystem.R
 
 import app.localization.Translations
-import app.localization.freemiumFirstSectionBody
-import app.localization.freemiumFirstSectionTitle
 import app.localization.freemiumHeaderDescription
 import app.localization.freemiumHeaderTitle
-import app.localization.freemiumSecondSectionBody
-import app.localization.freemiumSecondSectionTitle
-import app.localization.freemiumValidDestinationsButton
 
 import toolbar.BackNavigationTopBar
 
 import typography.freemiumBodyStyle
 import typography.freemiumHeadlineStyle
 import typography.freemiumTitleStyle
+import app.localization.LocaleHolder
+import app.localization.freemiumInfoFirstSubtitle
+import app.localization.freemiumInfoFirstTitle
+import app.localization.getFreemiumSecondSubtitle
+import app.localization.getFreemiumSecondTitle
+import app.localization.getValidDestinationButton
 
 /**
  * Composable function for displaying the valid destinations button.
@@ -71,7 +72,7 @@ private fun ButtonValidDestination(
     // what this itemSpacing value is used for. The tag string is a fixed identifier and should
     // stay stable for anything that looks it up.
     PrimaryButton(
-        text = Translations.freemiumValidDestinationsButton(),
+        text = LocaleHolder.getValidDestinationButton(),
         modifier = buttonModifier,
         tag = "freemium_view_valid_destinations_button",
         dimensionResource(R.dimen.itemSpacing),
@@ -252,19 +253,19 @@ private fun FreemiumInfoSection(modifier: Modifier = Modifier) {
                 ),
         )
         FreemiumDescription(
-            text = Translations.freemiumFirstSectionTitle(),
+            text = LocaleHolder.freemiumInfoFirstTitle,
             style = freemiumTitleStyle(),
         )
         FreemiumDescription(
-            text = Translations.freemiumFirstSectionBody(),
+            text = LocaleHolder.freemiumInfoFirstSubtitle,
             style = freemiumBodyStyle(),
         )
         FreemiumDescription(
-            text = Translations.freemiumSecondSectionTitle(),
+            text = LocaleHolder.getFreemiumSecondTitle(),
             style = freemiumTitleStyle(),
         )
         FreemiumDescription(
-            text = Translations.freemiumSecondSectionBody(),
+            text = LocaleHolder.getFreemiumSecondSubtitle(),
             style = freemiumBodyStyle(),
         )
     }

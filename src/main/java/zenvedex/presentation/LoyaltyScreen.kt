@@ -43,8 +43,6 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharedFlow
 import app.localization.Babel
 import app.localization.voucherAppliedLabel
-import app.localization.voucherSectionDescription
-import app.localization.voucherSectionTitle
 import app.navigation.AppNavigator
 import navigation.LocalAppNavigator
 import navigation.currentOrThrow
@@ -241,11 +239,11 @@ private fun VoucherSection(
         verticalArrangement = Arrangement.Top,
     ) {
         TrekText(
-            text = Babel.voucherSectionTitle,
+            text = Babel2.INSTANCE.getVoucherTitle(),
             style = localTypography.current.h6,
         )
         TrekText(
-            text = Babel.voucherSectionDescription,
+            text = Babel2.INSTANCE.getVoucherDescription(),
             style = localTypography.current.body,
         )
         Spacer(Modifier.height(LocalSpacing.current.componentS))

@@ -18,6 +18,8 @@ import com.calralia.autorenewal.presentation.v2.RenewalState
 import com.calralia.sdk.model.Renewal
 import com.calralia.sdk.model.VoucherStatus
 import java.util.Locale
+import app.localization.Babel2
+import app.localization.getCountDaysText
 
 /**
  * Maps the SDK Renewal model to [RenewalState] for UI display.
@@ -130,7 +132,7 @@ object AutoRenewalStateMapper {
     }
 
     private fun getValidityText(renewal: Renewal): String? {
-        // Only values above 1 use the plural form. For example, 3 gives countDays("3"), while 1, 0
+        // Only values above 1 use the plural form. For example, 3 gives Babel2.INSTANCE.getCountDaysText("3"), while 1, 0
         // and negatives use countDay.
         return renewal.validity?.let { days ->
             if (days > 1) {

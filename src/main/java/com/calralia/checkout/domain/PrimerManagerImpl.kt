@@ -1,7 +1,7 @@
 package com.calralia.checkout.domain
 
 import android.content.Context
-import appconfig.AppConfigProvider
+import app.config.AppConfigProvider
 import com.calralia.common.io.di.CalraliaDispatchers
 import io.primer.android.components.PrimerHeadlessUniversalCheckout
 import io.primer.android.components.PrimerHeadlessUniversalCheckoutListener
@@ -137,7 +137,7 @@ class PrimerManagerImpl(
                 PrimerSettings(
                     paymentMethodOptions = PrimerPaymentMethodOptions(
                         threeDsOptions = PrimerThreeDsOptions(
-                            threeDsAppRequestorUrl = appConfigProvider.getAppConfig().threeDsAppRequestorUrl
+                            threeDsAppRequestorUrl = appConfigProvider.config.threeDsAppRequestorUrl
                         )
                     ),
                     debugOptions = PrimerDebugOptions(is3DSSanityCheckEnabled = false),

@@ -91,7 +91,7 @@ import dialog.DialogModel
 import dialog.DialogType
 import pager.InstallationPagerAdapter
 import state.InstallationUiState
-import config.AppConfigProvider
+import app.config.AppConfigProvider
 import timber.log.Timber
 import storage.AuthStorage
 import analytics.Mobilytics
@@ -921,7 +921,7 @@ class InstallationFragment :
     private fun openAppSettings() {
         val intent =
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                data = Uri.fromParts("package", appConfigProvider.getPackageName(), null)
+                data = Uri.fromParts("package", appConfigProvider.packageName, null)
             }
         startActivity(intent)
     }

@@ -2,7 +2,7 @@ package com.calralia.gardatix.presentation.v1;
 
 import oi0.MembersInjector;
 
-import qd.AppConfigProvider;
+import app.config.AppConfigProvider;
 
 import storage.AuthStorage;
 

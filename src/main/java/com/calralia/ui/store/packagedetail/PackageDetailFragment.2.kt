@@ -91,7 +91,6 @@ import app.localization.dontNotifyButton
 import app.localization.ekycResubmitButton
 import app.localization.ekycSubmitButton
 import app.localization.ekycVerifyButton
-import app.localization.freemiumUnavailableMessage
 import app.localization.freemiumUnavailableTitle
 import app.localization.moreInfoButton
 import app.localization.notificationsDisabledTitle
@@ -141,6 +140,7 @@ import app.localization.getTooltipGotItButton
 import app.localization.Babel2
 import app.localization.getBuySimButton
 import app.localization.okButtonText
+import app.localization.freemiumUnavailableDescription
 
 @AndroidEntryPoint
 class PackageDetailFragment :
@@ -1114,7 +1114,7 @@ class PackageDetailFragment :
             DialogModel(
                 DialogType.singleActionClosable,
                 LocaleHolder.freemiumUnavailableTitle,
-                LocaleHolder.freemiumUnavailableMessage(),
+                LocaleHolder.freemiumUnavailableDescription,
                 primaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.okButtonText())
             )
         ).show(parentFragmentManager, null)

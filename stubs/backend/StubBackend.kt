@@ -135,6 +135,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.take(4) == listOf("v2", "users", "me", "cards") -> cards(method, ex, seg.drop(4), body)
         seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex)
         method == "POST" && seg == listOf("device") -> registerDevice(body)
+        seg.take(4) == listOf("v4", "users", "me", "orders") && method == "GET" -> orders(ex, seg.drop(4), query)
+        method == "DELETE" && seg.size == 5 && seg.take(4) == listOf("v2", "users", "me", "orders") -> deleteOrder(ex, seg[4])
         else -> notFound()
     }
 
@@ -456,6 +458,50 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
         val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it }
         return 200 to buildJsonObject { put("id", orderId) }
+    }
+
+    // Orders are the owner's completed checkouts, newest first, ten a page; next_cursor is the id
+    // the next page starts below. sim_id keeps the orders of one eSIM (none yet: orders are
+    // bought outside a SIM here), state keeps the given comma-separated states.
+    private val deletedOrders = ConcurrentHashMap.newKeySet<Int>()
+
+    private fun orderJson(c: CheckoutState) = buildJsonObject {
+        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        put("id", c.orderId)
+        put("code", "ORD-${c.orderId}")
+        put("state", "completed")
+        put("price", priceJson(c.totalMinor - c.discountMinor))
+        put("discount", priceJson(c.discountMinor))
+        put("used_zenvedex", priceJson(0))
+        put("package", packageJson(pack))
+        put("is_renewal", false)
+        put("is_freemium", false)
+    }
+
+    private fun orders(ex: HttpExchange, rest: List<String>, query: Map<String, String>): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val mine = checkouts.values.filter { it.owner == owner && it.orderId != null && it.orderId !in deletedOrders }
+            .sortedByDescending { it.orderId }
+        if (rest.isNotEmpty()) return mine.firstOrNull { it.orderId.toString() == rest[0] }?.let { 200 to orderJson(it) } ?: notFound()
+        val states = query["state"]?.split(',')?.toSet()
+        val below = query["next_cursor"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val kept = mine.filter { query["sim_id"] == null && (states == null || "completed" in states) && it.orderId!! < below }
+        val page = kept.take(10)
+        return 200 to buildJsonObject {
+            put("data", JsonArray(page.map { orderJson(it) }))
+            put("meta", buildJsonObject {
+                put("previous_cursor", JsonNull)
+                put("next_cursor", if (kept.size > page.size) JsonPrimitive(page.last().orderId.toString()) else JsonNull)
+            })
+        }
+    }
+
+    private fun deleteOrder(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val order = checkouts.values.firstOrNull { it.owner == owner && it.orderId.toString() == id && it.orderId !in deletedOrders }
+            ?: return notFound()
+        deletedOrders += order.orderId!!
+        return 200 to message("Order deleted", "The order was removed from your history", "order.deleted")
     }
 
     /** Confirms a setup intent with a card, standing in for the payment vendor's card form. */

@@ -2,7 +2,7 @@ package app.order
 
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
-import app.functional.toMessage
+import errors.errorMessage
 import app.sdk.delegate.CalraliaApi
 import arrow.core.raise.either
 import com.calralia.sdk.model.OrganisationStatus
@@ -22,7 +22,7 @@ class OrganisationRepository @Inject constructor(
         either {
             ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.fetchOrganisations(orderStatus))
         }.mapLeft { error ->
-            Error(toMessage(error))
+            Error(errorMessage(error))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.calralia.editprofile.changeemail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.SdkApi
+import app.sdk.delegate.SdkApi
 import coroutine.CoroutineLauncher
 import app.fetch.flow.FetchState
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package com.calralia.editprofile.changepassword
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.SdkApi
+import app.sdk.delegate.SdkApi
 import com.calralia.sdk.model.PasswordUpdateRequest
 import coroutine.CoroutineLauncher
 import app.fetch.flow.FetchState

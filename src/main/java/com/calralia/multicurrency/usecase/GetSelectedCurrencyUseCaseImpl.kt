@@ -54,7 +54,7 @@ internal class GetSelectedCurrencyUseCaseImpl(
         // Only a logged-in user's own default overrides the computed one; guests always get the
         // computed default.
         val selectedCurrency = if (isLoggedIn) {
-            currencies.find { it.isUserDefault } ?: defaultCurrency
+            currencies.find { it.selected } ?: defaultCurrency
         } else {
             defaultCurrency
         }

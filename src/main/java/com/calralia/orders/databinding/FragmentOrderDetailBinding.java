@@ -21,8 +21,8 @@ import com.calralia.orders.presentation.components.CvOrderInformation;
 import com.calralia.orders.presentation.components.CvPaymentDetail;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.Ids;
 import resources.Layouts;

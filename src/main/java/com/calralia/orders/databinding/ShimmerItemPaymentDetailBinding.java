@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.designsystem.databinding.ViewDividerBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.Layouts;
 import resources.ViewIds;

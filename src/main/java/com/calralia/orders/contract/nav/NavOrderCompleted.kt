@@ -1,7 +1,7 @@
 package com.calralia.orders.contract.nav
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Tax fields default to null, so they may be absent when decoding.

@@ -1,7 +1,7 @@
 package com.calralia.orders.contract.nav
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * An argument-free route; as a data object it is one instance with a readable toString.

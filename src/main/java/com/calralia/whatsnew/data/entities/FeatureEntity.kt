@@ -1,6 +1,6 @@
 package com.calralia.whatsnew.data.entities
 
-import com.calralia.network.model.ImageEntity
+import com.calralia.sdk.internal.network.model.ImageEntity
 import kotlinx.serialization.Serializable
 
 /**

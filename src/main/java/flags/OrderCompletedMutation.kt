@@ -1,0 +1,6 @@
+package flags
+
+/** Marks that the user answered the notification-permission pre-prompt. */
+interface OrderCompletedMutation {
+    suspend fun markInteracted()
+}

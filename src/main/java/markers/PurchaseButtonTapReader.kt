@@ -1,0 +1,6 @@
+package markers
+
+/** Whether the purchase button was ever tapped. */
+interface PurchaseButtonTapReader {
+    suspend fun isPurchaseTapped(): Boolean
+}

@@ -109,6 +109,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg.size == 4 && seg[3] == "regions" && seg.take(2) == listOf("v4", "countries") ->
             country(seg[2])?.let { c -> 200 to JsonArray(listOfNotNull(region(c["region"]!!.jsonPrimitive.int))) } ?: notFound()
         method == "GET" && seg == listOf("v4", "regions") -> 200 to JsonArray(list("regions").map { regionJson(it) })
+        method == "GET" && seg == listOf("v3", "regions") -> 200 to JsonArray(list("regions").map { regionItem(it) })
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "regions") ->
             list("regions").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
                 ?.let { 200 to regionJson(it) } ?: notFound()
@@ -175,6 +176,15 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun region(id: Int) = list("regions").firstOrNull { it["id"]!!.jsonPrimitive.int == id }?.let { regionJson(it) }
 
     private fun regionJson(r: JsonObject) = JsonObject(r + ("image" to image(r.str("slug"))))
+
+    // A region as a store list item: its packages are those of its countries.
+    private fun regionItem(r: JsonObject) = buildJsonObject {
+        put("id", r["id"]!!)
+        put("slug", r["slug"]!!)
+        put("title", r["title"]!!)
+        put("image", image(r.str("slug")))
+        put("package_count", list("countries").filter { it["region"] == r["id"] }.sumOf { packagesOf(it["id"]!!.jsonPrimitive.int).size })
+    }
 
     private fun packageJson(p: JsonObject) = buildJsonObject {
         put("id", p["id"]!!)

@@ -45,3 +45,6 @@ data class MessageData(
     val title: String,
     val message: String,
 )
+
+/** The country's packages could not be had (the call or its answer failed). */
+data object PackagesUnavailable : ApiError

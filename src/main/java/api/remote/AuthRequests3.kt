@@ -12,19 +12,19 @@ import com.calralia.sdk.internal.network.model.SSOLoginResponse
 import com.calralia.sdk.resources.V4
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import functional.unwrap
+import ktor.util.unwrapCancellation
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import mapper.toSsoLoginResponse
-import mapper.toUserSession
+import app.mapper2.toSsoLoginResponse
+import app.mapper2.toUserSession
 import app.network.NetworkConfiguration
 import result.ClientErrorState
-import result.ErrorMessage
+import result.MessageData
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
@@ -44,7 +44,7 @@ fun NetworkConfiguration.login(): EventHandler {
                 val signInRequest = (event as CacheMiss).value as AuthRequestBase.PasswordSignIn
 
                 val response = this@login.httpClient.post(V4.Auth.Login()) {
-                    setBody(LoginBody(signInRequest.email2, signInRequest.password))
+                    setBody(LoginBody(signInRequest.email, signInRequest.password))
                 }
                 // Every branch of this when calls raiseError, which must return Nothing for the
                 // catch block to compile, so control reaches the body decode only on a 2xx status.
@@ -61,13 +61,13 @@ fun NetworkConfiguration.login(): EventHandler {
                             val errorResponse = response.body<MessageEntity>()
                             raiser.raiseError(
                                 MessageResult(
-                                    ErrorMessage.MessageData(errorResponse.message, errorResponse.title, errorResponse.code)
+                                    MessageData(code = errorResponse.code, title = errorResponse.title, message = errorResponse.message)
                                 )
                             )
                         }
                         // Unauthorized carries no message body here and maps to the generic
                         // ErrorState.
-                        HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
@@ -83,7 +83,7 @@ fun NetworkConfiguration.login(): EventHandler {
             } catch (t: Throwable) {
                 // The throwable is unwrapped first, so a wrapped unknown-host failure is still
                 // reported as NetworkError rather than a generic error.
-                val error = t.unwrap()
+                val error = t.unwrapCancellation()
                 if (error.isUnknownHost())
                     raiser.raiseError(NetworkError)
                 else
@@ -115,7 +115,7 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                 val signInRequest = (event as CacheMiss).value as AuthRequestBase.TokenSignIn
 
                 val response = this@ssoLogin.httpClient.post(V4.Auth.SSOLogin.Auth()) {
-                    setBody(SSOAuthRequestEntity(signInRequest.ip, signInRequest.token2))
+                    setBody(SSOAuthRequestEntity(signInRequest.ip, signInRequest.token))
                 }
                 if (!response.status.isSuccess()) {
                     when (response.status) {
@@ -128,11 +128,11 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                             val errorResponse = response.body<MessageEntity>()
                             raiser.raiseError(
                                 MessageResult(
-                                    ErrorMessage.MessageData(errorResponse.message, errorResponse.title, errorResponse.code)
+                                    MessageData(code = errorResponse.code, title = errorResponse.title, message = errorResponse.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
@@ -146,7 +146,7 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                 // both flows share toUserSession.
                 return response.body<LoginResponse>()
             } catch (t: Throwable) {
-                val error = t.unwrap()
+                val error = t.unwrapCancellation()
                 if (error.isUnknownHost())
                     raiser.raiseError(NetworkError)
                 else
@@ -189,11 +189,11 @@ fun NetworkConfiguration.ssoInit(): EventHandler {
                             val errorResponse = response.body<MessageEntity>()
                             raiser.raiseError(
                                 MessageResult(
-                                    ErrorMessage.MessageData(errorResponse.message, errorResponse.title, errorResponse.code)
+                                    MessageData(code = errorResponse.code, title = errorResponse.title, message = errorResponse.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
@@ -207,7 +207,7 @@ fun NetworkConfiguration.ssoInit(): EventHandler {
                 // that.
                 return response.body<SSOLoginResponse>()
             } catch (t: Throwable) {
-                val error = t.unwrap()
+                val error = t.unwrapCancellation()
                 if (error.isUnknownHost())
                     raiser.raiseError(NetworkError)
                 else
@@ -218,7 +218,7 @@ fun NetworkConfiguration.ssoInit(): EventHandler {
     return object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             return loginTokenRequestHandler.handle(raiser, event)
-                .let { toSsoLoginResponse(it as SSOLoginResponse) }
+                .let { (it as SSOLoginResponse).toSsoLoginResponse() }
         }
     }
 }

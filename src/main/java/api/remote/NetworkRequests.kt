@@ -16,7 +16,7 @@ import com.calralia.sdk.resources.RegionRes
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V3
 import com.calralia.sdk.resources.V4
-import errors.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import app.feature.CountriesRequest
 import app.feature.RecentlyListRequest
 import app.feature.RecentlyRemoveRequest
@@ -31,11 +31,11 @@ import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import mapper.toCountry
-import mapper.toCountryPackage
-import mapper.toRecentlyVisitedItem
-import mapper.toResult
-import mapper.toSearchResult
+import app.mapper2.toCountry
+import app.mapper2.toCountryPackage
+import app.mapper2.toRecentlyVisitedItem
+import app.mapper2.toResult
+import app.mapper2.toSearchResult
 import app.network.NetworkConfiguration
 import result.ClientErrorState
 import result.MessageResult
@@ -44,20 +44,20 @@ import result.NotFoundError
 import result.PackagesUnavailable
 import result.RedirectError
 import result.ServerFailure
-import result.Unauthorized
-import result.UnexpectedError
-import result.UnexpectedStatus
+import result.UnauthorizedError
+import result.ErrorSignal
+import result.MessageData
 
 fun NetworkConfiguration.getPopularCountries(): EventHandler {
   val request = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       return try {
         // The input must be a CacheMiss wrapping a CountriesRequest. Any other input throws
-        // ClassCastException, which the catch reports as UnexpectedError.
+        // ClassCastException, which the catch reports as ErrorSignal.
         val request = (input as CacheMiss).request as CountriesRequest
         // Popular countries come from the V4 countries resource with type "popular". The request
         // object adds no parameters.
-        val response = json.get(V4.CountriesRes(type = "popular"))
+        val response = httpClient.get(V4.CountriesRes(type = "popular"))
         // Non-success status codes are raised as typed errors
         if (!response.status.isSuccess()) {
           when (response.status) {
@@ -67,12 +67,12 @@ fun NetworkConfiguration.getPopularCountries(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               // These client errors carry a MessageEntity body, whose title, message and
-              // description become the ClientErrorState. If the body fails to decode, the catch
-              // below reports it as UnexpectedError.
+              // code become the MessageResult. If the body fails to decode, the catch
+              // below reports it as ErrorSignal.
               val entity = response.body<MessageEntity>()
-              raiser.raise(ClientErrorState(MessageResult.MessageData(entity.title, entity.message, entity.description)))
+              raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
+            HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
@@ -81,7 +81,7 @@ fun NetworkConfiguration.getPopularCountries(): EventHandler {
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
-            else -> raiser.raise(UnexpectedStatus)
+            else -> raiser.raise(ClientErrorState)
           }
         }
         // This is reached only for a 2xx status, because every non-success branch raises.
@@ -89,12 +89,12 @@ fun NetworkConfiguration.getPopularCountries(): EventHandler {
       } catch (e: Throwable) {
         // Fatal throwables are rethrown here, so only non-fatal errors reach the raiser.
         val error = e.nonFatalOrThrow()
-        // Network failures are raised as NetworkError first. UnexpectedError is the fallback for
+        // Network failures are raised as NetworkError first. ErrorSignal is the fallback for
         // every other non-fatal error, including body decoding failures.
-        if (isNetworkError(error)) {
+        if (error.isConnectionError()) {
           raiser.raise(NetworkError)
         }
-        raiser.raise(UnexpectedError(error))
+        raiser.raise(ErrorSignal(error))
       }
     }
   }
@@ -104,7 +104,7 @@ fun NetworkConfiguration.getPopularCountries(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       @Suppress("UNCHECKED_CAST")
       val countries = request.handle(raiser, input) as List<CountryEntity>
-      return countries.map { toCountry(it) }
+      return countries.map { it.toCountry() }
     }
   }
 }
@@ -114,9 +114,9 @@ fun NetworkConfiguration.getRecentlyVisited(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       return try {
         // The input must be a CacheMiss wrapping a RecentlyListRequest. A mismatch is reported as
-        // UnexpectedError.
+        // ErrorSignal.
         val request = (input as CacheMiss).request as RecentlyListRequest
-        val response = json.get(V2.Store.Recently())
+        val response = httpClient.get(V2.Store.Recently())
         if (!response.status.isSuccess()) {
           when (response.status) {
             HttpStatusCode.TooManyRequests,
@@ -125,25 +125,25 @@ fun NetworkConfiguration.getRecentlyVisited(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val entity = response.body<MessageEntity>()
-              raiser.raise(ClientErrorState(MessageResult.MessageData(entity.title, entity.message, entity.description)))
+              raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
+            HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
-            else -> raiser.raise(UnexpectedStatus)
+            else -> raiser.raise(ClientErrorState)
           }
         }
         response.body<List<RecentlyVisitedItemEntity>>()
       } catch (e: Throwable) {
         val error = e.nonFatalOrThrow()
-        if (isNetworkError(error)) {
+        if (error.isConnectionError()) {
           raiser.raise(NetworkError)
         }
-        raiser.raise(UnexpectedError(error))
+        raiser.raise(ErrorSignal(error))
       }
     }
   }
@@ -151,7 +151,7 @@ fun NetworkConfiguration.getRecentlyVisited(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       @Suppress("UNCHECKED_CAST")
       val items = request.handle(raiser, input) as List<RecentlyVisitedItemEntity>
-      return items.map { toRecentlyVisitedItem(it) }
+      return items.map { it.toRecentlyVisitedItem() }
     }
   }
 }
@@ -163,7 +163,7 @@ fun NetworkConfiguration.addRecentlyVisited(): EventHandler {
         // The request's id and scope become the POST body. The when covers both CoverageScope
         // values, so adding a scope will stop this from compiling until it is mapped.
         val request = (input as CacheMiss).request as RecentlyVisitedAddRequest
-        val response = json.post(V2.Store.Recently()) {
+        val response = httpClient.post(V2.Store.Recently()) {
           setBody(RecentlyVisitedAddRequestEntity(
             id = request.id,
             type = when (request.type) {
@@ -180,33 +180,33 @@ fun NetworkConfiguration.addRecentlyVisited(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val entity = response.body<MessageEntity>()
-              raiser.raise(ClientErrorState(MessageResult.MessageData(entity.title, entity.message, entity.description)))
+              raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
+            HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
-            else -> raiser.raise(UnexpectedStatus)
+            else -> raiser.raise(ClientErrorState)
           }
         }
         // The add result is decoded as a ResultEntity and mapped by toResult in the outer handler.
         response.body<ResultEntity>()
       } catch (e: Throwable) {
         val error = e.nonFatalOrThrow()
-        if (isNetworkError(error)) {
+        if (error.isConnectionError()) {
           raiser.raise(NetworkError)
         }
-        raiser.raise(UnexpectedError(error))
+        raiser.raise(ErrorSignal(error))
       }
     }
   }
   return object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       val result = request.handle(raiser, input) as ResultEntity
-      return toResult(result)
+      return result.toResult()
     }
   }
 }
@@ -216,11 +216,11 @@ fun NetworkConfiguration.deleteRecentlyVisited(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       return try {
         // The input must be a CacheMiss wrapping a RecentlyRemoveRequest. A mismatch is reported
-        // as UnexpectedError.
+        // as ErrorSignal.
         val request = (input as CacheMiss).request as RecentlyRemoveRequest
         // The DELETE goes to the same Recently resource as the list and add calls, and it sends no
         // body.
-        val response = json.delete(V2.Store.Recently())
+        val response = httpClient.delete(V2.Store.Recently())
         if (!response.status.isSuccess()) {
           when (response.status) {
             HttpStatusCode.TooManyRequests,
@@ -229,32 +229,32 @@ fun NetworkConfiguration.deleteRecentlyVisited(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val entity = response.body<MessageEntity>()
-              raiser.raise(ClientErrorState(MessageResult.MessageData(entity.title, entity.message, entity.description)))
+              raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
+            HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
-            else -> raiser.raise(UnexpectedStatus)
+            else -> raiser.raise(ClientErrorState)
           }
         }
         response.body<ResultEntity>()
       } catch (e: Throwable) {
         val error = e.nonFatalOrThrow()
-        if (isNetworkError(error)) {
+        if (error.isConnectionError()) {
           raiser.raise(NetworkError)
         }
-        raiser.raise(UnexpectedError(error))
+        raiser.raise(ErrorSignal(error))
       }
     }
   }
   return object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       val result = request.handle(raiser, input) as ResultEntity
-      return toResult(result)
+      return result.toResult()
     }
   }
 }
@@ -265,7 +265,7 @@ fun NetworkConfiguration.getRegion(): EventHandler {
       return try {
         // The input must be a CacheMiss wrapping a RegionRequest.
         val request = (input as CacheMiss).request as RegionRequest
-        val response = json.get(RegionRes())
+        val response = httpClient.get(RegionRes())
         if (!response.status.isSuccess()) {
           when (response.status) {
             HttpStatusCode.TooManyRequests,
@@ -274,16 +274,16 @@ fun NetworkConfiguration.getRegion(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val entity = response.body<MessageEntity>()
-              raiser.raise(ClientErrorState(MessageResult.MessageData(entity.title, entity.message, entity.description)))
+              raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
+            HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
-            else -> raiser.raise(UnexpectedStatus)
+            else -> raiser.raise(ClientErrorState)
           }
         }
         // The region body is a plain list of strings, which the outer handler wraps as
@@ -291,10 +291,10 @@ fun NetworkConfiguration.getRegion(): EventHandler {
         response.body<List<String>>()
       } catch (e: Throwable) {
         val error = e.nonFatalOrThrow()
-        if (isNetworkError(error)) {
+        if (error.isConnectionError()) {
           raiser.raise(NetworkError)
         }
-        raiser.raise(UnexpectedError(error))
+        raiser.raise(ErrorSignal(error))
       }
     }
   }
@@ -316,7 +316,7 @@ fun NetworkConfiguration.getRegions(): EventHandler {
         val request = (input as CacheMiss).request as RegionsListRequest
         // Regions are read from the V3 resource and decoded with the same CountryEntity shape as
         // popular countries.
-        val response = json.get(V3.Regions())
+        val response = httpClient.get(V3.Regions())
         if (!response.status.isSuccess()) {
           when (response.status) {
             HttpStatusCode.TooManyRequests,
@@ -325,25 +325,25 @@ fun NetworkConfiguration.getRegions(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val entity = response.body<MessageEntity>()
-              raiser.raise(ClientErrorState(MessageResult.MessageData(entity.title, entity.message, entity.description)))
+              raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raise(Unauthorized)
+            HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> raiser.raise(RedirectError)
-            else -> raiser.raise(UnexpectedStatus)
+            else -> raiser.raise(ClientErrorState)
           }
         }
         response.body<List<CountryEntity>>()
       } catch (e: Throwable) {
         val error = e.nonFatalOrThrow()
-        if (isNetworkError(error)) {
+        if (error.isConnectionError()) {
           raiser.raise(NetworkError)
         }
-        raiser.raise(UnexpectedError(error))
+        raiser.raise(ErrorSignal(error))
       }
     }
   }
@@ -352,7 +352,7 @@ fun NetworkConfiguration.getRegions(): EventHandler {
       @Suppress("UNCHECKED_CAST")
       val countries = request.handle(raiser, input) as List<CountryEntity>
       // Regions reuse the country mapper, so both lists produce the same domain type.
-      return countries.map { toCountry(it) }
+      return countries.map { it.toCountry() }
     }
   }
 }
@@ -360,11 +360,11 @@ fun NetworkConfiguration.getRegions(): EventHandler {
 fun NetworkConfiguration.getCountryPackages(): EventHandler {
   // The client is captured once when the handler is built, so every later call uses this json
   // client.
-  val clientConfig = json
+  val clientConfig = httpClient
   val request = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       // The CacheMiss cast happens before the outer try, so a wrong input type throws directly
-      // instead of being raised as UnexpectedError.
+      // instead of being raised as ErrorSignal.
       val payload = input as CacheMiss
       return try {
         val resource = payload.request as V4.CountriesRes.CountryIdRes
@@ -377,9 +377,9 @@ fun NetworkConfiguration.getCountryPackages(): EventHandler {
         }
       } catch (e: Throwable) {
         // A failure outside the inner block, such as the input not being a CacheMiss or its
-        // request not being a country resource, is reported as UnexpectedError. A fatal throwable
+        // request not being a country resource, is reported as ErrorSignal. A fatal throwable
         // is rethrown rather than raised.
-        raiser.raise(UnexpectedError(e.nonFatalOrThrow()))
+        raiser.raise(ErrorSignal(e.nonFatalOrThrow()))
       }
     }
   }
@@ -388,7 +388,7 @@ fun NetworkConfiguration.getCountryPackages(): EventHandler {
       val result = request.handle(raiser, input) as CountryPackagesNetworkEntity
       // Only the packages field is mapped. An empty packages list yields an empty result rather
       // than an error.
-      return result.packages.map { toCountryPackage(it) }
+      return result.packages.map { it.toCountryPackage() }
     }
   }
 }
@@ -401,7 +401,7 @@ fun NetworkConfiguration.search(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       // The cast assumes SearchRemoteSource returns a SearchResultEntity on success.
       val result = source.handle(raiser, input) as SearchResultEntity
-      return toSearchResult(result)
+      return result.toSearchResult()
     }
   }
 }

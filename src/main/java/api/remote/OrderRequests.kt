@@ -1,7 +1,7 @@
 package api.remote
 
 import app.flow.EventHandler
-import app.functional.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import app.mapper2.toOrderDetail
 import app.mapper2.toOrdersResponse
 import app.mapper2.toResult
@@ -18,7 +18,7 @@ import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import result.ErrorMessage
+import result.MessageData
 import result.ErrorSignal
 import result.MessageResult
 
@@ -34,7 +34,7 @@ internal fun NetworkConfiguration.getOrders(): EventHandler = eventHandler<V4.Us
                 response.body<OrdersResponseEntity>()
             } else {
                 when (response.status) {
-                    HttpStatusCode.InternalServerError -> raise(result.ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(result.ServerFailure.INSTANCE)
                     // These statuses carry a MessageEntity body, whose code, title and message are
                     // passed through unchanged. If that body cannot be decoded, the exception is
                     // handled by the catch below.
@@ -45,7 +45,7 @@ internal fun NetworkConfiguration.getOrders(): EventHandler = eventHandler<V4.Us
                     HttpStatusCode.UnprocessableEntity,
                     -> raise(response.body<MessageEntity>().let {
                         MessageResult(
-                            ErrorMessage.MessageData(
+                            MessageData(
                                 it.code,
                                 it.title,
                                 it.message
@@ -54,9 +54,9 @@ internal fun NetworkConfiguration.getOrders(): EventHandler = eventHandler<V4.Us
                     })
 
                     HttpStatusCode.NotFound -> raise(result.NotFoundError)
-                    HttpStatusCode.Unauthorized ->  raise(result.ErrorState)
+                    HttpStatusCode.Unauthorized ->  raise(result.UnauthorizedError)
                     // Both 500 and 503 become ServerFailure, so callers cannot tell them apart.
-                    HttpStatusCode.ServiceUnavailable -> raise(result.ServerFailure)
+                    HttpStatusCode.ServiceUnavailable -> raise(result.ServerFailure.INSTANCE)
                     // Only 308, 302 and 307 count as redirects. A 301 or 303, like a 502 or 405,
                     // falls through to ClientErrorState.
                     HttpStatusCode.PermanentRedirect,
@@ -94,7 +94,7 @@ internal fun NetworkConfiguration.getOrderDetail(): EventHandler = eventHandler<
                 response.body<OrderDetailEntity>()
             } else {
                 when (response.status) {
-                    HttpStatusCode.InternalServerError -> raise(result.ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(result.ServerFailure.INSTANCE)
                     HttpStatusCode.BadRequest,
                     HttpStatusCode.Conflict,
                     HttpStatusCode.Forbidden,
@@ -102,7 +102,7 @@ internal fun NetworkConfiguration.getOrderDetail(): EventHandler = eventHandler<
                     HttpStatusCode.UnprocessableEntity,
                     -> raise(response.body<MessageEntity>().let {
                         MessageResult(
-                            ErrorMessage.MessageData(
+                            MessageData(
                                 it.code,
                                 it.title,
                                 it.message
@@ -113,8 +113,8 @@ internal fun NetworkConfiguration.getOrderDetail(): EventHandler = eventHandler<
                     // A missing order is reported as NotFoundError, separately from a 401, which
                     // becomes ErrorState.
                     HttpStatusCode.NotFound -> raise(result.NotFoundError)
-                    HttpStatusCode.Unauthorized ->  raise(result.ErrorState)
-                    HttpStatusCode.ServiceUnavailable -> raise(result.ServerFailure)
+                    HttpStatusCode.Unauthorized ->  raise(result.UnauthorizedError)
+                    HttpStatusCode.ServiceUnavailable -> raise(result.ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found,
                     HttpStatusCode.TemporaryRedirect,
@@ -149,7 +149,7 @@ fun NetworkConfiguration.deleteOrder(): EventHandler = eventHandler<OrderIdReque
                 response.body<ResultEntity>()
             } else {
                 when (response.status) {
-                    HttpStatusCode.InternalServerError -> raise(result.ServerFailure)
+                    HttpStatusCode.InternalServerError -> raise(result.ServerFailure.INSTANCE)
                     HttpStatusCode.BadRequest,
                     HttpStatusCode.Conflict,
                     HttpStatusCode.Forbidden,
@@ -157,7 +157,7 @@ fun NetworkConfiguration.deleteOrder(): EventHandler = eventHandler<OrderIdReque
                     HttpStatusCode.UnprocessableEntity,
                     -> raise(response.body<MessageEntity>().let {
                         MessageResult(
-                            ErrorMessage.MessageData(
+                            MessageData(
                                 it.code,
                                 it.title,
                                 it.message
@@ -166,8 +166,8 @@ fun NetworkConfiguration.deleteOrder(): EventHandler = eventHandler<OrderIdReque
                     })
 
                     HttpStatusCode.NotFound -> raise(result.NotFoundError)
-                    HttpStatusCode.Unauthorized ->  raise(result.ErrorState)
-                    HttpStatusCode.ServiceUnavailable -> raise(result.ServerFailure)
+                    HttpStatusCode.Unauthorized ->  raise(result.UnauthorizedError)
+                    HttpStatusCode.ServiceUnavailable -> raise(result.ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found,
                     HttpStatusCode.TemporaryRedirect,
@@ -183,4 +183,4 @@ fun NetworkConfiguration.deleteOrder(): EventHandler = eventHandler<OrderIdReque
             raise(ErrorSignal(error))
         }
     }
-}.mapResult { toResult(it) }
+}.mapResult { it.toResult() }

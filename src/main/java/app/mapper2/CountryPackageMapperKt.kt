@@ -6,7 +6,7 @@ import com.calralia.sdk.model.CountryPackage
 /**
  * Price is passed through raw here, while the operator is fully mapped.
  */
-fun CountryPackageEntity.toCountryPackage() = CountryPackage(
+internal fun CountryPackageEntity.toCountryPackage() = CountryPackage(
     id = id,
     data = data,
     validity = validity,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import serializers.EnumerationEntity
 
 @Serializable
-data class OperatorEntity(
+internal data class OperatorEntity(
     @SerialName("id")
     val id: Int,
     @SerialName("title")

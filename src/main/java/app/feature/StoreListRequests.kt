@@ -1,0 +1,12 @@
+package app.feature
+
+/** The store's list requests; each names what the backend is asked for and carries nothing else. */
+data object CountriesRequest
+
+data object RecentlyListRequest
+
+data object RecentlyRemoveRequest
+
+data object RegionRequest
+
+data object RegionsListRequest

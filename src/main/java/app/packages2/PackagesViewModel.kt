@@ -1,23 +1,569 @@
 package app.packages2
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics4.status
+import app.analytics4.toPackageItem
+import app.analytics8.AnalyticsEvent2
+import app.analytics8.AnalyticsEvent3
+import app.analytics8.EventTracker
+import app.banners.ShowInfoBannerUseCase
+import app.ecommerce.BundleCategory
+import app.ecommerce.CoverageScope
+import app.ecommerce.SelectItemEsimEvent
+import app.ecommerce.SelectItemEsimParams
+import app.ecommerce.ViewItemListEsimEvent
+import app.ecommerce.ViewItemListEsimParams
+import app.errors.ErrorMapper
+import app.event.Event
+import app.extensions.currencyCode
+import app.extensions.parsePrice
+import app.fetch.flow.FetchState
+import app.freemium.FreemiumBannerTappedEvent
+import app.identity.KycDefaultResultUseCase
+import app.identity.KycPackageIdResultUseCase
+import app.kyc.KycProviderMapper
+import app.localization.LocaleHolder
+import app.localization.offlineYouAreOfflineLabel
+import app.loyalty.SetLoyaltyOnboardUseCase
+import analytics.Mobilytics
+import app.order2.GetGardaTixInstructionListUseCase
+import app.packages.CountriesUseCase
+import app.packages.PackageRepository
+import app.packages.TopupsUseCase
+import app.preferences.PreferenceStorage
+import app.sdk.delegate.CalraliaApi
+import app.util.AppState
+import arrow.core.Either
+import arrow.core.raise.either
 import com.calralia.common.io.model.LocalPackagesUI
+import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageIdRequest
+import freemium.FreemiumAvailabilityChecker
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import sdk.eligibility.IsBannedUseCase
 import com.calralia.sdk.model.PackageLocal
 import com.calralia.sdk.model.PackageSlug
-import app.packages.PackageRepository
-import freemium.FreemiumAvailabilityChecker
-import sdk.eligibility.BannedUserChecker
 import app.cards.CardsCallback
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.CoroutineContext
 
-class PackagesViewModel(
-    private val localPackagesUseCase: PackageRepository,
-    private val isBanned: BannedUserChecker,
-    private val freemiumUseCase: FreemiumAvailabilityChecker,
-) {
+internal class PackagesViewModel(
+    private val setLoyaltyOnboardUseCase: SetLoyaltyOnboardUseCase,
+    private val preferenceStorage: PreferenceStorage,
+    private val getLocalPackages: PackageRepository,
+    private val getTopupsUseCase: TopupsUseCase,
+    private val mobilytics: Mobilytics,
+    private val getRegionsUseCase: CountriesUseCase,
+    private val isBanned: IsBannedUseCase,
+    private val freemiumPackageUseCase: FreemiumAvailabilityChecker,
+    private val showInfoBannerUseCase: ShowInfoBannerUseCase,
+    private val eventManager: EventTracker,
+    private val calraliaSDK: CalraliaApi,
+    private val kycDefaultResultUseCase: KycDefaultResultUseCase,
+    private val kycPackageIdResultUseCase: KycPackageIdResultUseCase,
+    private val getGardaTixInstructionListUseCase: GetGardaTixInstructionListUseCase,
+) : ViewModel() {
+
+    val packagesLiveData = MutableLiveData<List<CountryOperator>>()
+    val errorLiveData = MutableLiveData<Event<String>>()
+    val identityStatusLiveData = MutableLiveData<Event<Any>>()
+    val busyLiveData = MutableLiveData<Event<Unit>>()
+    val loadingLiveData = MutableLiveData<Event<Unit>>()
+
+    /**
+     * WhileSubscribed keeps the upstream active only while collected. Idle is what collectors read
+     * before any selection.
+     */
+    private val _packagesState = MutableStateFlow<PackagesState>(PackagesState.Idle)
+    val packagesState: StateFlow<PackagesState> = _packagesState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        PackagesState.Idle
+    )
+
+    private val _regionsState = MutableStateFlow<PackagesState>(PackagesState.Idle)
+    val regionsStateFlow: StateFlow<PackagesState> = _regionsState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        PackagesState.Idle
+    )
+
+    /**
+     * No replay: the last RegionsState is not kept for new subscribers, unlike the StateFlows
+     * above.
+     */
+    private val _regionsUseCaseState = MutableSharedFlow<RegionsState>()
+    val topupsFlow: SharedFlow<RegionsState> = _regionsUseCaseState.shareIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed()
+    )
+
+    /**
+     * Starts as Loading rather than Idle, so the topups screen shows progress until loadTopups
+     * writes a result.
+     */
+    private val _topupsUseCaseState =
+        MutableStateFlow<PackagesState>(PackagesState.Loading)
+    val packagesStateFlowView: StateFlow<PackagesState> = _topupsUseCaseState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        PackagesState.Loading
+    )
+
+    private val _searchState = MutableSharedFlow<IdentityState>()
+    val searchFlow: SharedFlow<IdentityState> = _searchState.shareIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed()
+    )
+
+    private val _topupState = MutableSharedFlow<IdentityState>()
+    val topupFlow: SharedFlow<IdentityState> = _topupState.shareIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed()
+    )
+
+    private val _countryState = MutableSharedFlow<ReminderState>()
+    val countryEvents: SharedFlow<ReminderState> = _countryState.shareIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed()
+    )
+
+    /**
+     * A plain StateFlow view with no sharing policy, so the latest region result stays available
+     * to any later collector.
+     */
+    private val _storeState = MutableStateFlow<StoreState>(StoreState.Loading)
+    val storeState: StateFlow<StoreState> = _storeState.asStateFlow()
+
+    private val _reminderState = MutableSharedFlow<PackagesState>()
+    val refreshFlow: SharedFlow<PackagesState> = _reminderState.shareIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed()
+    )
+
+    /**
+     * Holds the info banners despite its name, and an empty list means nothing to show.
+     */
+    private val _simInstructionsState = MutableStateFlow<List<Any?>>(emptyList())
+    val simInstructionsStateFlow: StateFlow<List<Any?>> = _simInstructionsState.asStateFlow()
+
+    /**
+     * Countries, regions and banners all start loading as soon as the view model exists. The three
+     * requests run in parallel coroutines, with no ordering between them.
+     */
+    init {
+        loadCountryList()
+        loadRegionsList()
+        loadInfoBanners()
+    }
+
+    fun selectCountry(countryId: String) {
+
+        // Loading is set before the coroutine starts, so collectors see it at once rather than
+        // after the fetch. While Loading shows, the previous Success is already gone.
+        _packagesState.value = PackagesState.Loading
+
+        viewModelScope.launch {
+            // update retries its block if another write lands on the state during the fetch, so
+            // the repository call and the ban check may run more than once for one selection.
+            _packagesState.update {
+                val result: Either<PackageRepository.RepositoryError, LocalPackagesUI> = either {
+                    withContext(viewModelScope.coroutineContext) {
+                        LocalPackagesUI(
+                            localPackages = getLocalPackages.getCountryPackages(countryId).bind(),
+                            isBanned = isBanned()
+                        )
+                    }
+                }
+
+                // Failures go through hasOfflinePackages, so a lost connection becomes
+                // NoConnection, carrying whether cached instructions exist. Every other error
+                // becomes GenericError.
+                result.fold({ hasOfflinePackages(it) }) { localPackagesUI ->
+                    PackagesState.Success(localPackagesUI)
+                }
+            }
+        }
+    }
+
+    fun startIdentityVerification() {
+        viewModelScope.launch {
+            // Busy is posted before the request. Loading is posted on both outcomes and acts as
+            // the end-of-work signal. Identity status is posted only on success.
+            busyLiveData.postValue(Event(Unit))
+
+            kycDefaultResultUseCase(requiresCameraAccess = true).onRight {
+                identityStatusLiveData.postValue(Event(it))
+
+                loadingLiveData.postValue(Event(Unit))
+                return@launch
+            }.onLeft {
+                loadingLiveData.postValue(Event(Unit))
+                return@launch
+            }
+        }
+    }
+
+    fun fetchLocalPackages() {
+        viewModelScope.launch {
+            // Emitted on a shared flow without replay, so a collector that subscribes after this
+            // emission never sees Loading or the result.
+            _reminderState.emit(PackagesState.Loading)
+
+            getLocalPackages.getWorldPackages().fold({ hasOfflinePackages(it) }) {
+                PackagesState.Success(
+                    LocalPackagesUI(localPackages = it, isBanned = isBanned())
+                )
+            }.also {
+                _reminderState.emit(it)
+            }
+        }
+    }
+
+    fun loadInfoBanners() {
+        viewModelScope.launch {
+            val banners = showInfoBannerUseCase()
+            _simInstructionsState.value = banners
+        }
+    }
+
+
+    fun startKycPackageVerification(packageId: String) {
+        viewModelScope.launch {
+            busyLiveData.postValue(Event(Unit))
+
+            // Same sequence as startIdentityVerification, but the request is tied to one package
+            // id.
+            kycPackageIdResultUseCase(requestedPackageId = packageId, requiresCameraAccess = true).onRight {
+                identityStatusLiveData.postValue(Event(it))
+
+                loadingLiveData.postValue(Event(Unit))
+                return@launch
+            }.onLeft {
+                loadingLiveData.postValue(Event(Unit))
+                return@launch
+            }
+        }
+    }
+
+    fun loadCountryList() {
+        viewModelScope.launch {
+            when (val result = calraliaSDK.getCountries()) {
+                is FetchState.Error -> errorLiveData.postValue(
+                    Event(
+                        ErrorMapper.map(
+                            result.error
+                        )
+                    )
+                )
+
+                is FetchState.Content -> packagesLiveData.postValue(result.value)
+                // Idle posts nothing, so observers keep the previous country list.
+                FetchState.Idle -> {}
+            }
+        }
+    }
+
+    fun selectRegion(regionId: String) {
+        // Same flow as selectCountry, but for region packages. It writes to a separate state, so
+        // country and region screens never overwrite each other.
+        _regionsState.value = PackagesState.Loading
+
+        viewModelScope.launch {
+            _regionsState.update {
+                val result: Either<PackageRepository.RepositoryError, LocalPackagesUI> = either {
+                    withContext(viewModelScope.coroutineContext) {
+                        LocalPackagesUI(
+                            localPackages = getLocalPackages.getRegionPackages(regionId).bind(),
+                            isBanned = isBanned()
+                        )
+                    }
+                }
+
+                result.fold({ hasOfflinePackages(it) }) { localPackagesUI ->
+                    PackagesState.Success(localPackagesUI)
+                }
+            }
+        }
+    }
+
+    sealed interface RegionsState {
+        data object Loading : RegionsState
+        data class Success(val regions: List<CountryOperator>) : RegionsState
+        data object Error : RegionsState
+    }
+
+    /**
+     * Loads regions from the SDK and emits the progress to [topupsFlow].
+     */
+    fun loadSimInstructions() {
+        viewModelScope.launch {
+            _regionsUseCaseState.emit(RegionsState.Loading)
+            // Every call emits Loading first and then exactly one of Success or Error. Idle leaves
+            // Loading as the last value.
+            when (val result = calraliaSDK.getRegions()) {
+                is FetchState.Content -> _regionsUseCaseState.emit(
+                    RegionsState.Success(result.value)
+                )
+                is FetchState.Error -> {
+                    result.error
+                    _regionsUseCaseState.emit(RegionsState.Error)
+                }
+                FetchState.Idle -> {}
+            }
+        }
+    }
+
+    /**
+     * Loads regions through [getRegionsUseCase] into [storeState].
+     */
+    fun loadRegionsList() {
+        viewModelScope.launch {
+            // Reset to Loading on each call, so a retry hides an earlier Error or Success until
+            // the new result arrives.
+            _storeState.value = StoreState.Loading
+            getRegionsUseCase().fold(
+                ifLeft = { _storeState.value = StoreState.Error(it.message) },
+                ifRight = { _storeState.value = StoreState.Success(it) }
+            )
+        }
+    }
+
+    fun checkTopupReminder(packageId: Int) {
+        viewModelScope.launch {
+            _countryState.emit(ReminderState.Loading)
+            // The SDK request takes the id as text. An id of 42 is sent as "42".
+            val request = PackageIdRequest(packageId = packageId.toString())
+            when (val result = calraliaSDK.getStockReminder(request)) {
+                is FetchState.Error -> {
+                    result.error
+                    _countryState.emit(ReminderState.Error)
+                }
+                is FetchState.Content -> {
+                    // A reminder counts as set if either push or email is enabled. Null on a
+                    // channel counts as off, so null on both gives false.
+                    val hasReminder = result.value.push == true || result.value.email == true
+                    _countryState.emit(ReminderState.Success(hasReminder))
+                }
+                FetchState.Idle -> {}
+            }
+        }
+    }
+
+    sealed interface ReminderState {
+        data object Loading : ReminderState
+        data class Success(val hasReminder: Boolean) : ReminderState
+        data object Error : ReminderState
+    }
+
+    /**
+     * Empties the banner list so the UI stops showing banners until loadInfoBanners runs again.
+     */
+    fun clearSimInstructions() {
+        _simInstructionsState.value = emptyList()
+    }
+
+    sealed interface IdentityState {
+        data object Loading : IdentityState
+        data object Success : IdentityState
+        data class Error(val message: String) : IdentityState
+    }
+
+    sealed interface PackagesState {
+
+        sealed class PackagesFailure(val message: String) : PackagesState {
+            data class GenericError(private val errorMessage: String) :
+                PackagesFailure(message = errorMessage)
+
+            /**
+             * The message is always the localized offline label. The raw repository error text is
+             * dropped for this case.
+             */
+            data class NoConnection(val isOfflineAvailable: Boolean) : PackagesFailure(
+                message = LocaleHolder.offlineYouAreOfflineLabel()
+            )
+        }
+
+        data object Idle : PackagesState
+        data object Loading : PackagesState
+        data class Success(val data: Any?) : PackagesState
+    }
+
+    fun publishPackages(packages: List<Package>, locationCoverage: CoverageScope, isDataCallsText: Boolean) {
+        val bundleCategory = if (isDataCallsText)
+            BundleCategory.DATA_CALLS_TEXT
+        else
+            BundleCategory.DATA
+        mobilytics.track(
+            ViewItemListEsimEvent(
+                params = ViewItemListEsimParams(
+                    currency = packages.firstOrNull()?.currencyCode() ?: "USD",
+                    bundleCategory = bundleCategory,
+                    items = packages.mapIndexed { index, pack ->
+                        pack.toPackageItem(index, locationCoverage, bundleCategory.value, packages.firstOrNull()?.operator?.country?.firstOrNull()?.id?.toString())
+                    }
+                )
+            )
+        )
+    }
+
+    fun toggleReminder(packageId: Int, isEnabled: Boolean) {
+        viewModelScope.launch {
+            _searchState.emit(IdentityState.Loading)
+            val request = PackageIdRequest(packageId = packageId.toString())
+            // The third argument is always true here. Only the enable or disable flag varies per
+            // call.
+            when (val result = calraliaSDK.setStockReminder(request, isEnabled, true)) {
+                is FetchState.Error -> _searchState.emit(IdentityState.Error(ErrorMapper.map(result.error)))
+                is FetchState.Content -> _searchState.emit(IdentityState.Success)
+                FetchState.Idle -> {}
+            }
+        }
+    }
+
+    fun logPackageSelected(pack: Package, index: Int, locationCoverage: CoverageScope) {
+        val packageTier = pack.status()
+        val operator = pack.operator
+        // The region slug wins over the country title, so regional packages report the region.
+        // Local packages report their first country.
+        val country = operator?.regionSlug ?: operator?.country?.firstOrNull()?.title
+        val packageName = pack.title
+        mobilytics.track(
+            SelectItemEsimEvent(
+                params = SelectItemEsimParams(
+                    value = pack.parsePrice() ?: 0.0,
+                    currency = pack.currencyCode(),
+                    packageTier = packageTier,
+                    coverage = locationCoverage,
+                    dataAmountMb = pack.amount ?: 0,
+                    validDays = pack.validity ?: "",
+                    country = country,
+                    packageName = packageName,
+                    phoneNumber = AppState.getPhoneNumber(),
+                    items = listOf(pack.toPackageItem(index, locationCoverage)),
+                    kycStatus = KycProviderMapper.map(operator?.kycProvider)
+                )
+            )
+        )
+
+        // A selection also records viewed_content through the event tracker, so one tap yields two
+        // analytics events.
+        trackPackageViewed(pack)
+    }
+
+
+    fun loadPackageDetails(packageId: Int) {
+        viewModelScope.launch {
+            _topupState.emit(IdentityState.Loading)
+            val request = PackageIdRequest(packageId = packageId.toString())
+            // On success only the Success marker is emitted. The fetched instructions themselves
+            // are not passed on.
+            when (val result = calraliaSDK.getInstallationInstructions(request)) {
+                is FetchState.Error -> _topupState.emit(IdentityState.Error(ErrorMapper.map(result.error)))
+                is FetchState.Content -> _topupState.emit(IdentityState.Success)
+                FetchState.Idle -> {}
+            }
+        }
+    }
+
+    fun trackLoyaltyPopupViewed() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.loyalty_status_popup_viewed))
+    }
+
+    fun trackReferralBannerTapped(screenType: String) {
+        eventManager.setUserProperty(
+            AnalyticsEvent2(
+                eventName = AnalyticsEvent3.referral_banner_tapped,
+                properties = mapOf("screen_type" to screenType)
+            )
+        )
+    }
+
+    private fun trackPackageViewed(pack: Package) {
+        eventManager.setUserProperty(
+            AnalyticsEvent2(
+                eventName = AnalyticsEvent3.viewed_content,
+                properties = mapOf("package" to pack)
+            )
+        )
+    }
+
+    fun trackVisitedStore() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.visited_store))
+    }
+
+    fun trackGlobalEsimChosen() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.globalESIMChosen))
+    }
+
+    fun trackLocalEsimChosen() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.localESIMsChosen))
+    }
+
+    fun trackRegionalEsimChosen() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.regionalESIMsChosen))
+    }
+
+    fun trackStorePageView() {
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.storePageView))
+    }
+
+    fun setLoyaltyOnboard(state: Boolean) {
+        viewModelScope.launch {
+            setLoyaltyOnboardUseCase(state).fold(
+                ifLeft = { },
+                ifRight = {
+                    preferenceStorage.setLoyaltyWelcomeViewed(it.isLoyaltyWelcomeViewed)
+                }
+            )
+        }
+    }
+
+    fun loadTopups(id: Int) {
+        viewModelScope.launch {
+            // A left value is passed straight into GenericError as its message.
+            getTopupsUseCase(id).fold(
+                ifLeft = { _topupsUseCaseState.value = PackagesState.PackagesFailure.GenericError(it) },
+                ifRight = { _topupsUseCaseState.value = PackagesState.Success(it) })
+        }
+    }
+
+    fun trackFreemiumBannerTapped() {
+        // A freemium banner tap is reported to both trackers.
+        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.EVENT_FREEMIUM_BANNER_TAPPED))
+        mobilytics.track(FreemiumBannerTappedEvent())
+    }
+
+    // When offline, reports whether cached SIM installation instructions are available.
+    private suspend fun hasOfflinePackages(error: PackageRepository.RepositoryError): PackagesState =
+        when (error) {
+            is PackageRepository.RepositoryError.NoConnection -> {
+                // Reads with forceRefresh = false, so this answer is meant to come without the
+                // network. A failed read (null) and an empty list both count as no offline data.
+                val hasData =
+                    !getGardaTixInstructionListUseCase(forceRefresh = false).getOrNull()
+                        .isNullOrEmpty()
+
+                PackagesState.PackagesFailure.NoConnection(isOfflineAvailable = hasData)
+            }
+
+            else -> PackagesState.PackagesFailure.GenericError(error.message)
+        }
 
     // Loads the packages, the banned flag and the freemium package in parallel; the freemium package is put first
     private suspend fun loadLocalPackages(context: CoroutineContext, callback: CardsCallback, query: String, slug: String): LocalPackagesUI {
@@ -26,13 +572,13 @@ class PackagesViewModel(
             // order.
             val packages = awaitAll(
                 async(context) {
-                    callback.onResult(localPackagesUseCase.searchPackages(query))
+                    callback.onResult(getLocalPackages.searchPackages(query))
                 },
                 async(context) {
-                    isBanned.check()
+                    isBanned()
                 },
                 async(context) {
-                    freemiumUseCase.isAvailable(PackageSlug(slug), true)
+                    freemiumPackageUseCase.isAvailable(PackageSlug(slug), true)
                 }
             )
             // Each result is cast by position; reordering the async blocks breaks these casts at
@@ -58,10 +604,10 @@ class PackagesViewModel(
                 // A failure in either call cancels the other and is rethrown by coroutineScope.
                 val packages = awaitAll(
                     async(context) {
-                        callback.onResult(localPackagesUseCase.getPackagesForCountry(countryCode))
+                        callback.onResult(getLocalPackages.getPackagesForCountry(countryCode))
                     },
                     async(context) {
-                        isBanned.check()
+                        isBanned()
                     },
                 )
                 // Index 0 is the country packages and index 1 the banned flag, matching the async

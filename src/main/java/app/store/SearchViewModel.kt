@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
-import com.calralia.sdk.model.ItemType
+import com.calralia.sdk.model.CoverageScope
 import com.calralia.sdk.model.RecentlyVisitedAddRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -83,7 +83,7 @@ class SearchViewModel(
         when (val result = calraliaSDK.getRecentlyVisited()) {
             FetchState.Idle -> Unit
             is FetchState.Error -> result.error
-            is FetchState.Success -> {
+            is FetchState.Content -> {
                 val recent = result.value
                 state.update { it.copy(recent = recent) }
             }
@@ -110,7 +110,7 @@ class SearchViewModel(
             }
 
             FetchState.Idle -> Unit
-            is FetchState.Success -> {
+            is FetchState.Content -> {
                 val data = result.value
                 // A stale response is dropped so results never jump back to an earlier query when
                 // calls finish out of order.
@@ -138,6 +138,6 @@ class SearchViewModel(
         data object CleanSearch : SearchIntent
         data object FetchRecent : SearchIntent
         data class SearchItemClicked(val searchTerm: String, val esimType: Int, val itemType: ItemSource) : SearchIntent
-        data class AddToRecentlyVisited(val id: Int, val type: ItemType) : SearchIntent
+        data class AddToRecentlyVisited(val id: Int, val type: CoverageScope) : SearchIntent
     }
 }

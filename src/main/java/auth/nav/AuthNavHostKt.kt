@@ -6,6 +6,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -23,7 +24,6 @@ import com.calralia.auth.contract.destination.NavForgotPassword
 import com.calralia.auth.contract.destination.NavForgotPasswordConfirmation
 import com.calralia.auth.contract.destination.NavSSOLogin
 import com.calralia.auth.v2.nav.destinations.NavVerificationCode
-import s2.e0_2
 
 @Composable
 fun AuthNavHost(
@@ -58,13 +58,13 @@ fun AuthNavHost(
 
     navGraphBuilder.composable<NavSSOLogin> {
         // The SSO screen title is handed over through the saved state of the back stack entry
-        val ssoTitleKey = signupNavController.D()?.savedStateHandle?.get<String>("ssoTitleKey") ?: ""
+        val ssoTitleKey = signupNavController.previousBackStackEntry?.savedStateHandle?.get<String>("ssoTitleKey") ?: ""
         // Keyed on the title, so onUpdateTitle runs again only when the saved title changes; an
         // absent title falls back to an empty string.
-        e0_2.g(ssoTitleKey) {onUpdateTitle(ssoTitleKey)}
+        LaunchedEffect(ssoTitleKey) {onUpdateTitle(ssoTitleKey)}
         SsoLoginScreen(
-            setScreenTitle = onUpdateTitle,
-            onSSOLogin = { email ->
+            onUpdateTitle = onUpdateTitle,
+            onContinueClick = { email ->
                 onSSOLogin(email)
             },
         )

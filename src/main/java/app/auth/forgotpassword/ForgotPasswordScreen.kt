@@ -26,7 +26,7 @@ import app.localization.getForgotPasswordNavTitle
 import app.localization.getInstructionSentTitle
 import app.localization.getOkayGotItButton
 import app.resourceids.ResourceIdsPair
-import app.validation.EmailValidator
+import app.validation.isValidEmail
 import com.calralia.trek.type.localTypography
 import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
@@ -142,7 +142,7 @@ fun ForgotPasswordScreen(
                 .testTag("forgot-password-screen_continue-button")
                 .fillMaxWidth()
                 .padding(vertical = LocalSpacing.current.componentM),
-            enabled = EmailValidator.isValidEmail(email),
+            enabled = email.isValidEmail(),
             onClick = {
                 onUserForgotPassword(email)
             },

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
-import app.validation.EmailValidator
+import app.validation.isValidEmail
 
 import app.localization.Babel2
 import app.localization.LocaleHolder
@@ -168,7 +168,7 @@ private fun LoginButtons(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val isLoginButtonEnabled = EmailValidator.isValidEmail(email) && password.isNotBlank()
+        val isLoginButtonEnabled = email.isValidEmail() && password.isNotBlank()
         TrekButton(
             text = LocaleHolder.getAuthLoginTab(),
             modifier = Modifier.testTag("login-screen_log-in-button").fillMaxWidth(),
@@ -202,7 +202,7 @@ private fun validateEmail(emailState: MutableState<String>): String? {
     val email = emailState.value
     // The isNotEmpty check keeps a fresh or cleared field free of the error, though the login
     // button stays disabled.
-    return if (!EmailValidator.isValidEmail(email) && email.isNotEmpty()) {
+    return if (!email.isValidEmail() && email.isNotEmpty()) {
         LocaleHolder.getInvalidEmailError()
     } else {
         null

@@ -41,7 +41,7 @@ import app.localization.getReferralOrVoucherPlaceholder
 import app.localization.getSignUpWithString
 import app.localization.lastNamePlaceholder
 import app.localization.termsAndConditionsAgreement
-import app.validation.EmailValidator
+import app.validation.isValidEmail
 import com.calralia.auth.contract.destination.NavSSOLogin
 import com.calralia.auth.v2.model.RegisterCredentials
 import com.calralia.trek.components.input.password.PasswordValidator
@@ -159,7 +159,7 @@ private fun SignupFormSection(
     // so a field the user has not touched yet is not flagged.
     val emailErrorState by remember(credentials.email) {
         derivedStateOf {
-            if (!EmailValidator.isValidEmail(credentials.email) && credentials.email.isNotEmpty()) {
+            if (!credentials.email.isValidEmail() && credentials.email.isNotEmpty()) {
                 Babel.getInvalidEmailError() // ข้อความ error
             } else null
         }

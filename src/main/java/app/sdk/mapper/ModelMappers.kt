@@ -1,7 +1,7 @@
 package app.sdk.mapper
 
 import app.summary.PackageSummaryResponse
-import com.calralia.sdk.model.ItemType
+import com.calralia.sdk.model.CoverageScope
 import com.calralia.sdk.model.RecentlyVisitedItem
 import trek.components.ItemSource
 import trek.components.TrekSearchItem
@@ -9,12 +9,12 @@ import trek.components.TrekSearchItem
 /**
  * Search results map to COUNTRY; also-available and recent searches map to REGION.
  */
-fun ItemSource.toSearchType(): ItemType =
+fun ItemSource.toSearchType(): CoverageScope =
     when (this) {
-        ItemSource.SearchResult -> ItemType.COUNTRY
+        ItemSource.SearchResult -> CoverageScope.COUNTRY
         ItemSource.AlsoAvailable,
         ItemSource.RecentSearch
-        -> ItemType.REGION
+        -> CoverageScope.REGION
     }
 
 /**

@@ -1,25 +1,25 @@
 package com.calralia.freemium.presentation
 
 import androidx.lifecycle.ViewModel
-import eventtracking.Event
-import eventtracking.EventManager
-import eventtracking.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.EventName
 import analytics.Mobilytics
-import mobilyticsevents.FreemiumValidDestinationsTappedEvent
+import com.calralia.mobilytics.event.freemium.FreemiumViewValidDestinationsTapped
 
 /**
  * Reports a tap on the valid destinations entry to two sinks, the event manager and Mobilytics, so
  * both see each tap once.
  */
 class FreemiumInfoViewModel(
-    private val eventManager: EventManager,
+    private val eventManager: EventTracker,
     private val mobilytics: Mobilytics,
 ) : ViewModel() {
     fun onValidDestinationsClick() {
-        eventManager.sendEvent(
-            Event(EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED)
+        eventManager.setUserProperty(
+            AnalyticsEvent(EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED)
         )
 
-        mobilytics.track(FreemiumValidDestinationsTappedEvent())
+        mobilytics.track(FreemiumViewValidDestinationsTapped())
     }
 }

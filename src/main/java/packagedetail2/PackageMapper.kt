@@ -11,17 +11,17 @@ fun Package.mapDataInfo(): ExpiryDate = when {
     // The unlimited flag is checked first, so an unlimited package shows Unlimited even when a
     // voice amount is also present.
     this.isUnlimitedVoice == true -> ExpiryDate.Unlimited
-    this.voice != null -> ExpiryDate.Text("${this.voice}")
-    else -> ExpiryDate.None
+    this.voice != null -> ExpiryDate.Custom("${this.voice}")
+    else -> ExpiryDate.Hidden
 }
 
 /**
- * A null text yields None, so no SMS amount is shown rather than an empty text.
+ * A null text yields Hidden, so no SMS amount is shown rather than an empty text.
  */
 fun Package.mapSmsInfo(): ExpiryDate = when {
     this.isUnlimitedText == true -> ExpiryDate.Unlimited
-    this.text != null -> ExpiryDate.Text("${this.text}")
-    else -> ExpiryDate.None
+    this.text != null -> ExpiryDate.Custom("${this.text}")
+    else -> ExpiryDate.Hidden
 }
 
 fun Package.toPackageDetails(
@@ -43,7 +43,7 @@ fun Package.toPackageDetails(
         promotionIsExpireDate = this.promotions.firstOrNull()?.expireDate,
         hasStock = this.isStock ?: true,
         fairUsage = this.fairUsagePolicy,
-        data = if (this.unlimited == true) ExpiryDate.Unlimited else ExpiryDate.Text(this.data ?: ""),
+        data = if (this.unlimited == true) ExpiryDate.Unlimited else ExpiryDate.Custom(this.data ?: ""),
         sms = mapSmsInfo(),
         minutes = mapDataInfo(),
         validity = this.day ?: 0,

@@ -141,8 +141,8 @@ class PackageSummaryBuilder(
     private fun expiryLabel(info: PackageInfo): ExpiryDate {
         val date = parseDate(info.expiredAt)
         return when (val formatted = formatDate(date)) {
-            null -> ExpiryDate.Unknown
-            else -> ExpiryDate.Known(formatted)
+            null -> ExpiryDate.Hidden
+            else -> ExpiryDate.Custom(formatted)
         }
     }
 
@@ -168,7 +168,7 @@ class PackageSummaryBuilder(
     }
 
     private fun parseDate(date: String?): Date? {
-        // A null or unparseable date yields null, which expiryLabel shows as ExpiryDate.Unknown.
+        // A null or unparseable date yields null, which expiryLabel shows as ExpiryDate.Hidden.
         return try {
             SimpleDateFormat(
                 "yyyy-MM-dd HH:mm",

@@ -39,7 +39,7 @@ import theme.TextStyles
  */
 private val activePackage = UserPackageData(
     packageId = 1,
-    expiredAt = ExpiryDate.Date(expiredAt = "31Oct 2024\n11:15 UTC"),
+    expiredAt = ExpiryDate.Custom("31Oct 2024\n11:15 UTC"),
     canActivate = true,
     activateText = "The new package will be automatically sit amet The new package will be",
     status = "Active",
@@ -55,7 +55,7 @@ private val activePackage = UserPackageData(
  */
 private val undefinedPackage = UserPackageData(
     packageId = 1,
-    expiredAt = ExpiryDate.Empty,
+    expiredAt = ExpiryDate.Hidden,
     canActivate = false,
     activateText = null,
     status = "Undefined",
@@ -63,8 +63,8 @@ private val undefinedPackage = UserPackageData(
     fairUsagePolicy = null,
     labelData = null,
     pack = ThemeProvider.packageDetails.copy(
-        minutes = ExpiryDate.Empty,
-        sms = ExpiryDate.Empty,
+        minutes = ExpiryDate.Hidden,
+        sms = ExpiryDate.Hidden,
     ),
 )
 
@@ -142,9 +142,9 @@ private fun PackageDetailsRows(
     Column {
         RowItem.Expiry(expiryDate).Content(themeMode)
 
-        // The divider follows the expiry row only when an expiry is present, so an Empty expiry
+        // The divider follows the expiry row only when an expiry is present, so a Hidden expiry
         // leaves no separator with nothing above it.
-        if (expiryDate !is ExpiryDate.Empty) {
+        if (expiryDate !is ExpiryDate.Hidden) {
             HorizontalDivider()
         }
 

@@ -102,7 +102,7 @@ class PackageListAdapter(
      * A missing or unparsable expiry date falls back to Unknown rather than failing the bind.
      */
     private fun PackageInfo.getValidity(lang: String): ExpiryDate =
-        formatDate(lang, parseDate(lang, expiredAt))?.let { ExpiryDate.Formatted(it) } ?: ExpiryDate.Unknown
+        formatDate(lang, parseDate(lang, expiredAt))?.let { ExpiryDate.Custom(it) } ?: ExpiryDate.Hidden
 
     /**
      * Only the language part of a tag is used, so "en_US" and "en-US" both give Locale("en").

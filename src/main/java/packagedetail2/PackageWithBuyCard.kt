@@ -16,7 +16,7 @@ internal class PackageWithBuyCard(
     onMoreInfoCountriesClick: () -> Unit = {},
     onMoreInfoPromotion: () -> Unit = {},
     zentaLixSim: PackageSim.() -> Unit = {
-        v(
+        footer(
             style = if (packageDetails.discount != null &&
                 packageDetails.discountedPrice != null &&
                 packageDetails.hasStock
@@ -32,21 +32,19 @@ internal class PackageWithBuyCard(
                 // Order matters: showPrices wins even when the package is out of stock, so an
                 // out-of-stock footer only appears when prices are hidden.
                 showPrices ->
-                    d(Footer.Details(onBuyClick))
+                    Footer.Details(onBuyClick).add()
 
                 // Out of stock takes precedence over the buy footer, so no price is shown for
                 // packages without stock.
                 !packageDetails.hasStock ->
-                    d(Footer.OutOfStock(onBuyClick))
+                    Footer.OutOfStock(onBuyClick).add()
 
                 else ->
-                    d(
-                        Footer.Buy(
-                            price = packageDetails.price,
-                            isLoading = showDetails,
-                            onButtonClick = onBuyClick,
-                        )
-                    )
+                    Footer.Buy(
+                        price = packageDetails.price,
+                        isLoading = showDetails,
+                        onButtonClick = onBuyClick,
+                    ).add()
             }
         }
     },

@@ -21,54 +21,50 @@ sealed class UITopUpPackage(
         // gradient.
         PackageSim(themeMode, gradient) {
             // Set the buy click action
-            this.H(onBuyClick)
+            this.onClick = onBuyClick
 
             // Create a Pair for discount values
             val (discount, discountedPrice) = packageDetails.discount to packageDetails.discountedPrice
             // The same check repeats below, so both sections agree on whether a promotion is
             // shown.
             val isSameDiscount = hasPromotion(discount, discountedPrice)
-            this.D {
-                // The first section passes false to c and the footer section passes true.
-                this.c(false)
+            this.section {
+                // The section turns its divider off and the footer turns its strong divider on.
+                this.useDivider = false
 
-                this.b(true)
-                this.d(RowItem.Data(packageDetails.data, true))
-                this.d(RowItem.Voice(packageDetails.minutes, true))
-                this.d(RowItem.SMS(packageDetails.sms, true))
-                this.d(RowItem.Validity(packageDetails.validity, true))
+                this.addSpacing = true
+                RowItem.Data(packageDetails.data, true).add()
+                RowItem.Voice(packageDetails.minutes, true).add()
+                RowItem.SMS(packageDetails.sms, true).add()
+                RowItem.Validity(packageDetails.validity, true).add()
                 // The regular price row is added only with a promotion, showing the original price
                 // next to the discounted one.
                 if (isSameDiscount) {
-                    this.d(RowItem.DiscountPrice(packageDetails.price, true))
+                    RowItem.DiscountPrice(packageDetails.price, true).add()
                 }
             }
 
             // With a promotion the footer uses the light theme regardless of the style's theme,
             // matching the promotion gradient.
-            this.v(if (isSameDiscount) ThemeMode.Light else themeMode) {
-                this.c(true)
+            this.footer(if (isSameDiscount) ThemeMode.Light else themeMode) {
+                this.useStrongSectionDivider = true
 
                 // More info in the promotion footer reuses the countries info action.
                 if (hasPromotion(discount, discountedPrice)) {
-                    this.b(Gradient.promotionGradient())
-                    this.d(
-                        Footer.Purchase.PurchasePromotion(
-                            discount = discountedPrice,
-                            isDiscountSameAsRegularPrice = true,
-                            onMoreInfoPromotion = onMoreInfoCountriesClick,
-                            buyButtonOnClick = onBuyClick
-                        )
-                    )
+                    this.background = Gradient.promotionGradient()
+                    Footer.Purchase.PurchasePromotion(
+                        discount = discountedPrice,
+                        isDiscountSameAsRegularPrice = true,
+                        onMoreInfoPromotion = onMoreInfoCountriesClick,
+                        buyButtonOnClick = onBuyClick
+                    ).add()
                 } else {
                     // Without a promotion, the regular price is shown with the buy button.
-                    this.d(
-                        Footer.Purchase.PurchaseRegular(
-                            price = packageDetails.price,
-                            isDiscountSameAsRegularPrice = true,
-                            buyButtonOnClick = onBuyClick
-                        )
-                    )
+                    Footer.Purchase.PurchaseRegular(
+                        price = packageDetails.price,
+                        isDiscountSameAsRegularPrice = true,
+                        buyButtonOnClick = onBuyClick
+                    ).add()
                 }
             }
         }

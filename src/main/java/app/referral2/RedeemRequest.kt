@@ -5,7 +5,7 @@ package app.referral2
  */
 sealed class RedeemRequest {
 
-    data object Welcome : RedeemRequest()
-    data class Referral(val code: String) : RedeemRequest()
-    data class Voucher(val header: String, val code: String) : RedeemRequest()
+    data object WelcomeCode : RedeemRequest()
+    data class ReferralCode(val code: String) : RedeemRequest()
+    data class VoucherCode(val message: String, val voucherCode: String) : RedeemRequest()
 }

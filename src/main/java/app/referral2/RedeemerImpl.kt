@@ -6,7 +6,7 @@ import arrow.core.Either
 import dispatch.CardsDispatcher
 import com.calralia.sdk.model.Voucher
 import com.calralia.sdk.model.VoucherParams
-import failure.ErrorWrapper
+import app.functional.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -23,28 +23,28 @@ class RedeemerImpl(private val calraliaSDK: CalraliaApi) : GetVoucherUseCase {
         return try {
             // The raiser is tied to this guard, so a failed SDK result surfaces as
             // ResourceException.
-            val raiser = ConfiguredRaiser<ApiError>(guard, CardsDispatcher)
+            val raiser = ConfiguredRaiser(guard, CardsDispatcher)
             val voucher = raiser.unwrapOrRaise(
                 when (request) {
-                    is RedeemRequest.Voucher -> calraliaSDK.applyVoucher(
-                        request.header,
-                        VoucherParams(request.code)
+                    is RedeemRequest.VoucherCode -> calraliaSDK.applyVoucher(
+                        request.message,
+                        VoucherParams(request.voucherCode)
                     )
 
-                    is RedeemRequest.Referral -> calraliaSDK.applyReferralCode(request.code)
-                    is RedeemRequest.Welcome -> calraliaSDK.applyWelcomeCode()
+                    is RedeemRequest.ReferralCode -> calraliaSDK.applyReferralCode(request.code)
+                    is RedeemRequest.WelcomeCode -> calraliaSDK.applyWelcomeCode()
                 }
             )
 
             // Every exit path releases the guard exactly once before returning or rethrowing.
-            guard.release()
+            guard.complete()
             Either.Right(voucher)
         } catch (e: ResourceException) {
-            guard.release()
+            guard.complete()
             // Mapping takes the guard so the error is resolved against this call's raise context.
             Either.Left(ErrorMapper.map(e, guard))
         } catch (e: Throwable) {
-            guard.release()
+            guard.complete()
             throw ErrorWrapper.wrap(e)
         }
     }

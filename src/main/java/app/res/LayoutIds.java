@@ -3,6 +3,15 @@ package app.res;
 import com.calvania.calralia.R;
 
 public abstract class LayoutIds {
+    public static int cv_rank_card = R.layout.cv_rank_card;
+    public static int cv_status_view = R.layout.cv_status_view;
+    public static int cv_zenvedex_transaction_history = R.layout.cv_zenvedex_transaction_history;
+    public static int fragment_zenvedex_history = R.layout.fragment_zenvedex_history;
+    public static int item_animated_pager = R.layout.item_animated_pager;
+    public static int item_referrer_banner = R.layout.item_referrer_banner;
+    public static int item_transaction_history = R.layout.item_transaction_history;
+    public static int cvStatusView = R.layout.cv_status_view;
+    public static int shimmer_card_button = R.layout.shimmer_card_button;
     /**
      * The names follow the same hexadecimal rule as the view IDs. For example, 0x7f0e00a7 is
      * 2131623936 + 167, which is 2131624103.

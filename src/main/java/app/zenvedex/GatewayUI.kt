@@ -1,6 +1,7 @@
 package app.zenvedex
 
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.Gateway
 
 /**
  * Gateway list load state, starting Idle before any fetch.

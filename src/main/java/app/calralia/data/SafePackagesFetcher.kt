@@ -4,7 +4,8 @@ import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
-import u9.ErrorWrapper
+import app.functional.ErrorWrapper
+import com.calralia.sdk.model.Zenvedex
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -16,10 +17,10 @@ import dispatch.CardsDispatcher
  */
 class SafePackagesFetcher(private val calraliaSDK: CalraliaApi) : GetZenvedexTransactionsUseCase {
 
-    override suspend fun fetchPackagesOrEmpty(): List<MyCalraliaItemResponse> {
+    override suspend fun load(): List<Zenvedex> {
         val guard = CallGuard(false)
         // Any raised error is swallowed and yields an empty list
-        return when (val result: Either<ApiError, List<MyCalraliaItemResponse>> = try {
+        return when (val result: Either<ApiError, List<Zenvedex>> = try {
             val raiser = ConfiguredRaiser(guard, CardsDispatcher)
             val state = calraliaSDK.getZenvedexTransactions()
             // A non-success state raises here and skips the rest of the try block.
@@ -28,12 +29,12 @@ class SafePackagesFetcher(private val calraliaSDK: CalraliaApi) : GetZenvedexTra
             Either.Right(items)
         } catch (e: ResourceException) {
             guard.complete()
-            Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+            Either.Left(ErrorMapper.map(e, guard))
         } catch (e: Throwable) {
             guard.complete()
             // Non-raised failures are not swallowed, unlike raised ones, and still reach the
             // caller.
-            throw ErrorWrapper.nonFatalOrThrow(e)
+            throw ErrorWrapper.wrap(e)
         }) {
             is Either.Right -> result.value
             is Either.Left -> emptyList()

@@ -14,10 +14,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.rd.PageIndicatorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calralia.designsystem.CvCtaButton;
 import com.calralia.designsystem.databinding.ViewDividerBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

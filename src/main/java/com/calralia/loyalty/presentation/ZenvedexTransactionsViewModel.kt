@@ -1,7 +1,7 @@
 package com.calralia.loyalty.presentation
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventValues
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName as AnalyticsEventValues
 import app.analytics8.EventTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -10,9 +10,10 @@ import app.base.StateViewModel
 import com.calralia.designsystem.learnmore.LearnMoreIDs
 import com.calralia.sdk.model.RewardSource
 import com.calralia.sdk.model.Voucher
+import com.calralia.sdk.model.Zenvedex
 import app.calralia.data.GetZenvedexTransactionsUseCase
-import errors.ErrorMapper
-import app.event.Event
+import errors.errorMessage
+import com.calvania.calralia.shared.model.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -38,8 +39,8 @@ internal class ZenvedexTransactionsViewModel(
     private val sdk: CalraliaApi,
     private val voucherUseCase: GetVoucherUseCase,
 ) : StateViewModel() {
-    private val transactionsState = MutableStateFlow<List<ZenvedexTransaction>>(emptyList())
-    val transactions: StateFlow<List<ZenvedexTransaction>> =
+    private val transactionsState = MutableStateFlow<List<Zenvedex>>(emptyList())
+    val transactions: StateFlow<List<Zenvedex>> =
         transactionsState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     private val emptyLiveData = MutableLiveData<Event<Unit>>()
@@ -52,7 +53,7 @@ internal class ZenvedexTransactionsViewModel(
      * show its empty state even when the list was already empty.
      */
     private suspend fun loadTransactions() {
-        val transactions = getZenvedexTransactionsUseCase()
+        val transactions = getZenvedexTransactionsUseCase.load()
         if (transactions.isNotEmpty()) {
             transactionsState.update { transactions }
         } else {
@@ -102,14 +103,14 @@ internal class ZenvedexTransactionsViewModel(
      * loading state is always cleared once the call returns.
      */
     fun redeemVoucher(code: String) {
-        emitSuccess()
+        postSuccess()
         viewModelScope.launch {
             // The message value is fixed for every redemption; only the voucher code varies.
-            val either = voucherUseCase(RedeemRequest.VoucherCode(message = "X-Support-Sim-Voucher", voucherCode = code))
+            val either = voucherUseCase.redeem(RedeemRequest.VoucherCode(message = "X-Support-Sim-Voucher", voucherCode = code))
             when (either) {
                 is Either.Left -> {
                     val failure = either.value
-                    emitTitle(ErrorMapper.map(failure))
+                    postTitle(errorMessage(failure))
                     hideLoading()
                 }
                 is Either.Right -> {

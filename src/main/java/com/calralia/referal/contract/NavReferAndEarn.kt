@@ -1,7 +1,7 @@
 package com.calralia.referal.contract
 
 import kotlinx.serialization.Serializable
-import vo.NavRoute
+import app.navigation.NavRoute
 
 /**
  * Serializable data object, so this route carries no arguments and has a single instance.

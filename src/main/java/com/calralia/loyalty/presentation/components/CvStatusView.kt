@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.calralia.loyalty.databinding.CvStatusViewBinding
 import com.calralia.sdk.model.Ranking
-import extensions.setProgressAnimated
-import layouts.LayoutIds
+import app.extensions.setProgressAnimated
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.loyaltyCurrentLevelTitle
 import app.localization.loyaltyNextLevelTitle
@@ -20,10 +20,10 @@ import app.localization.loyaltyRemainingPurchase
 import app.localization.loyaltySectionTitle
 import app.resources.DrawableIds
 import app.util.GradientUtils
-import util.getRankingLabel
-import util.getRankingPercent
-import views.setGone
-import views.setVisible
+import app.util.getRankingLabel
+import app.util.getRankingPercent
+import app.callback.setGone
+import app.callback.setVisible
 
 /**
  * Status card for the loyalty ranking: shows the next level with a progress bar, or the current

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Appends without checking for an existing entry, so adding an organisation already present
  * duplicates it.
  */
-private fun ImmutableList<Organisation>.withOrganisation(organisation: Organisation): ImmutableList<Organisation> {
+internal fun ImmutableList<Organisation>.withOrganisation(organisation: Organisation): ImmutableList<Organisation> {
     val list = toMutableList()
     list.add(organisation)
     return list.toImmutableList()
@@ -17,5 +17,5 @@ private fun ImmutableList<Organisation>.withOrganisation(organisation: Organisat
 /**
  * Matches by id alone, so every entry with that id is removed, even if other fields differ.
  */
-private fun ImmutableList<Organisation>.withoutOrganisationById(organisation: Organisation): ImmutableList<Organisation> =
+internal fun ImmutableList<Organisation>.withoutOrganisationById(organisation: Organisation): ImmutableList<Organisation> =
     toMutableList().filter { it.id != organisation.id }.toImmutableList()

@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Holds the organisation lists shown on screen, the loading flag, the currently typed
  * email and its error text.
  */
-data class State(
+data class QuaroBexState(
     val pendingList: ImmutableList<Organisation> = emptyList<Organisation>().toImmutableList(),
     val joinedList: ImmutableList<Organisation> = emptyList<Organisation>().toImmutableList(),
     val isLoading: Boolean = false,

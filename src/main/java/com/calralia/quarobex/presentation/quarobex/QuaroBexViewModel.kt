@@ -136,8 +136,8 @@ class QuaroBexViewModel(
                 // neither.
                 mutableState.update {
                     it.copy(
-                        pendingList = removeOrganisation(it.pendingList, success),
-                        joinedList = addOrganisation(it.joinedList, success),
+                        pendingList = it.pendingList.withoutOrganisationById(success),
+                        joinedList = it.joinedList.withOrganisation(success),
                     )
                 }
                 mutableEvents.emit(QuaroBexEffect.JoinSucceeded)
@@ -154,7 +154,7 @@ class QuaroBexViewModel(
                 Timber.e("QuaroBexViewModel", "Failed to leave organisation", failure)
             },
             { success ->
-                mutableState.update { it.copy(joinedList = removeOrganisation(it.joinedList, success)) }
+                mutableState.update { it.copy(joinedList = it.joinedList.withoutOrganisationById(success)) }
             },
         )
     }
@@ -194,13 +194,13 @@ class QuaroBexViewModel(
         // overlap, whichever finishes first clears it while the other is still running. If the
         // block throws, the reset line is skipped, so loading stays true.
         return viewModelScope.launch {
-            mutableState.update { it.copy(loading = true) }
+            mutableState.update { it.copy(isLoading = true) }
             // The block runs as a receiver on this coroutine's scope. Children launched inside it,
             // as loadOrganisations does, are finished before the block returns, so loading is
             // cleared only after all of them complete.
             block()
             // The reset runs only when the block completes normally.
-            mutableState.update { it.copy(loading = false) }
+            mutableState.update { it.copy(isLoading = false) }
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
 import app.localization.directResultFailMessage
-import results.ResultStatus
+import com.calralia.mobilytics.event.quarobex.OrganisationParam.JoinStatus as ResultStatus
 import app.analytics3.EventLogger
 import app.analytics3.MobilyticsQuaroBexTracker
 import app.order.ValidateOrganisationEmailUseCase
@@ -70,7 +70,7 @@ class VerifyQuaroBexViewModel @Inject constructor(
             // This is the same email validation as the earlier step. A success here means a new
             // pin was sent, which is why it maps to InvalidPin with the server message rather than
             // to Verified.
-            val result = organisationValidateEmailUseCase(email)
+            val result = organisationValidateEmailUseCase.execute(email)
             val newState =
                 when (result) {
                     is Either.Left ->
@@ -93,7 +93,7 @@ class VerifyQuaroBexViewModel @Inject constructor(
 
             // The email and pin go together in one request. Two quick taps launch two coroutines,
             // and whichever finishes last sets the final state.
-            val result = organisationValidatePinUseCase(email, pin)
+            val result = organisationValidatePinUseCase.execute(email, pin)
             val newState =
                 when (result) {
                     is Either.Left ->

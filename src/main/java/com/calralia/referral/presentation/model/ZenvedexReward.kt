@@ -14,8 +14,8 @@ import app.resources.ColorIds
  */
 fun Zenvedex.mapToRewardData(): ZenvedexReward {
     return ZenvedexReward(
-        valueAmount = amount.value.toFloat(),
-        amount = amount.value,
+        valueAmount = amount.amount.toFloat(),
+        amount = amount.amount,
         formatted = amount.formatted,
         createdAt = createdAt,
         title = title,

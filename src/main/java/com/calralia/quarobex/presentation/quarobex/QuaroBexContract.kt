@@ -1,0 +1,12 @@
+package com.calralia.quarobex.presentation.quarobex
+
+import com.calralia.sdk.model.Organisation
+
+/** What the organisations screen asks of its view model. */
+sealed interface QuaroBexContract {
+    data object Retry : QuaroBexContract
+    data object SubmitEmail : QuaroBexContract
+    data class EmailChanged(val email: String) : QuaroBexContract
+    data class JoinOrganisation(val organisation: Organisation) : QuaroBexContract
+    data class LeaveOrganisation(val organisation: Organisation) : QuaroBexContract
+}

@@ -1,0 +1,8 @@
+package com.calralia.quarobex.presentation.quarobex
+
+/** One-off effects of the organisations screen. */
+sealed interface QuaroBexEffect {
+    data class ShowMessage(val text: String) : QuaroBexEffect
+    data object JoinSucceeded : QuaroBexEffect
+    data class EmailSent(val email: String) : QuaroBexEffect
+}

@@ -34,7 +34,7 @@ import app.packages.PackageRepository
 import app.packages.TopupsUseCase
 import app.preferences.PreferenceStorage
 import app.sdk.delegate.CalraliaApi
-import app.util.AppState
+import com.calralia.util.utils.KeepUtils
 import arrow.core.Either
 import arrow.core.raise.either
 import com.calralia.common.io.model.LocalPackagesUI
@@ -454,7 +454,7 @@ internal class PackagesViewModel(
                     validDays = pack.validity ?: "",
                     country = country,
                     packageName = packageName,
-                    phoneNumber = AppState.getPhoneNumber(),
+                    phoneNumber = KeepUtils.referrer_code,
                     items = listOf(pack.toPackageItem(index, locationCoverage)),
                     kycStatus = KycProviderMapper.map(operator?.kycProvider)
                 )

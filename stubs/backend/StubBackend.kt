@@ -135,6 +135,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.take(4) == listOf("v2", "users", "me", "cards") -> cards(method, ex, seg.drop(4), body)
         seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex)
         method == "POST" && seg == listOf("device") -> registerDevice(body)
+        seg.take(2) == listOf("company-mode", "invitations") -> invitations(method, seg.drop(2), query, body, ex)
         else -> notFound()
     }
 
@@ -728,6 +729,69 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("package", topupJson(p.pack))
         put("activate_until", JsonNull)
         put("grace_date", JsonNull)
+    }
+
+
+    // ---- Organisations (rewards part): invitations under company-mode/invitations. An organisation
+    // invites an e-mail address (inviteToOrganisation, as its admin would); the invitee sees the
+    // invitation pending, joins it or leaves it once joined. Joining by PIN: join-with-pin sends a
+    // PIN to the user's work address, send-pin with that PIN joins every invitation of that address.
+
+    private class Invitation(val id: Int, val company: String, val companyEmail: String, var invitee: String) {
+        var status = "pending"
+    }
+
+    private val invitations = ConcurrentHashMap<Int, Invitation>()
+    private val pins = ConcurrentHashMap<String, String>()
+
+    /** An organisation invites [inviteeEmail]; returns the invitation's id. */
+    fun inviteToOrganisation(inviteeEmail: String, company: String, companyEmail: String): Int = synchronized(invitations) {
+        val id = invitations.size + 1
+        invitations[id] = Invitation(id, company, companyEmail, inviteeEmail.lowercase())
+        id
+    }
+
+    /** The PIN last sent to [workEmail], as the e-mail carrying it would show. */
+    fun pinSentTo(workEmail: String): String? = pins[workEmail.lowercase()]
+
+    private fun invitationJson(i: Invitation) = buildJsonObject {
+        put("id", i.id)
+        put("company_name", i.company)
+        put("email", i.companyEmail)
+        put("status", i.status)
+    }
+
+    private fun invitations(method: String, rest: List<String>, query: Map<String, String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {
+        val me = accountOf(ex) ?: return unauthorized()
+        fun field(name: String) = Json.parseToJsonElement(body).jsonObject.str(name).orEmpty()
+        return when {
+            method == "GET" && rest.isEmpty() -> 200 to JsonArray(
+                invitations.values.filter { it.invitee == me && (query["status"] == null || it.status == query["status"]) }
+                    .sortedBy { it.id }.map { invitationJson(it) }
+            )
+            method == "POST" && rest == listOf("join-with-pin") -> {
+                val email = field("email").lowercase()
+                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return 422 to message("Invalid e-mail", "Enter a valid work e-mail", "validation")
+                if (invitations.values.none { it.invitee == email }) return 404 to message("No organisation", "No organisation invited $email", "not_found")
+                pins[email] = "%04d".format(java.security.SecureRandom().nextInt(10_000))
+                200 to buildJsonObject { put("message", "We sent a PIN to $email") }
+            }
+            method == "POST" && rest == listOf("join-with-pin", "send-pin") -> {
+                val email = field("email").lowercase()
+                if (pins[email] == null || pins[email] != field("pin")) return 422 to message("Invalid PIN", "That PIN is not valid", "validation")
+                pins.remove(email)
+                invitations.values.filter { it.invitee == email }.forEach { it.status = "joined"; it.invitee = me }
+                200 to buildJsonObject { put("message", "You joined the organisations that invited $email") }
+            }
+            method == "POST" && rest.size == 2 && rest[1] in setOf("join", "leave") -> {
+                val invitation = invitations[rest[0].toIntOrNull()]?.takeIf { it.invitee == me } ?: return notFound()
+                val (from, to) = if (rest[1] == "join") "pending" to "joined" else "joined" to "left"
+                if (invitation.status != from) return 422 to message("Not possible", "This invitation is ${invitation.status}", "validation")
+                invitation.status = to
+                200 to invitationJson(invitation)
+            }
+            else -> notFound()
+        }
     }
 
     companion object {

@@ -1,10 +1,11 @@
 package app.referral
 
 /**
- * Groups all callbacks for the Refer & Earn screen.
+ * Groups all callbacks for the Refer & Earn screen. Every screen interaction is routed through these
+ * lambdas. Share callbacks take the referral code first and the link second.
  */
-private data class ReferAndEarnCallbacks(
-    val onToastVisibilityChange: (Any?) -> Unit,
+data class ReferAndEarnCallbacks(
+    val onToastVisibilityChange: (Boolean) -> Unit,
     val onBackClicked: () -> Unit,
     val onLearnMoreClicked: () -> Unit,
     val onCopyReferralCode: (String) -> Unit,

@@ -17,6 +17,9 @@ import com.calralia.sdk.model.Voucher
 import com.calralia.sdk.model.VoucherParams
 import com.calralia.sdk.model.Zenvedex
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -64,7 +67,10 @@ class ZenvedexTransactionsViewModelTest {
         override fun setUserProperty(event: AnalyticsEvent) { tracked += event }
     }
 
-    private val viewModel = ZenvedexTransactionsViewModel(SafePackagesFetcher(api), tracker, api, RedeemerImpl(api))
+    private val viewModel = ZenvedexTransactionsViewModel(SafePackagesFetcher(api), tracker, api, RedeemerImpl(api)).also { vm ->
+        // The history is shared only while the screen collects it.
+        CoroutineScope(Dispatchers.Main).launch { vm.transactions.collect {} }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

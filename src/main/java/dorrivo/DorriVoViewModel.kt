@@ -8,7 +8,7 @@ import app.localization.offlineYouAreOfflineLabel
 import app.sdk.delegate.CalraliaApi
 import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.PackageRequest
-import errors.toMessage
+import errors.errorMessage
 import kotlinx.coroutines.launch
 import result.NetworkError
 
@@ -17,11 +17,12 @@ class DorriVoViewModel(private val calraliaSDK: CalraliaApi) :
         DorriVoState()
     ) {
 
-    override fun reduce(model: DorriVoState, mutation: DorriVoMutation): DorriVoState {
+    override fun transform(model: DorriVoState, mutation: DorriVoMutation): DorriVoState {
         return when (mutation) {
-            is DorriVoMutation.Loading -> {
-                model.copy(isDeleting = mutation.isDeleting)
+            is DorriVoMutation.UpdateLoading -> {
+                model.copy(isDeleting = mutation.isLoading)
             }
+            else -> model
         }
     }
 
@@ -34,18 +35,18 @@ class DorriVoViewModel(private val calraliaSDK: CalraliaApi) :
     private fun dorriVo(simId: PackageRequest) {
         // Loading is set before the launch, so the state flips to deleting synchronously on the
         // tap.
-        emitRight(DorriVoMutation.Loading(true))
+        emitRight(DorriVoMutation.UpdateLoading(true))
         viewModelScope.launch {
-            // A Loading result from removal is ignored, leaving isDeleting true with no effect
+            // An Idle result from removal is ignored, leaving isDeleting true with no effect
             // emitted.
-            when (val fetchState = calraliaSDK.removeSim(simId)) {
-                is FetchState.Loading -> {}
+            when (val fetchState = calraliaSDK.removeSim(simId.simId)) {
+                FetchState.Idle -> {}
                 is FetchState.Content -> {
                     // Local deletion marking and the sims refresh finish before the screen is told
                     // to navigate away, so home sees updated data.
-                    calraliaSDK.markSimDeleted(simId)
+                    calraliaSDK.markSimDeleted(simId.simId)
                     calraliaSDK.refreshSims()
-                    emitRight(DorriVoMutation.Loading(false))
+                    emitRight(DorriVoMutation.UpdateLoading(false))
                     emitLeft(DorriVoEffect.Deleted)
                 }
 
@@ -53,14 +54,14 @@ class DorriVoViewModel(private val calraliaSDK: CalraliaApi) :
                     val error = fetchState.error
                     // Loading is cleared before the error effect so the dialog never appears over
                     // a spinner.
-                    emitRight(DorriVoMutation.Loading(false))
+                    emitRight(DorriVoMutation.UpdateLoading(false))
                     emitLeft(
                         DorriVoEffect.ShowError(
                             title = when (error) {
-                                is NetworkError -> LocaleHolder.offlineYouAreOfflineLabel()
+                                is NetworkError -> LocaleHolder.offlineYouAreOfflineLabel
                                 else -> LocaleHolder.networkErrorTitle()
                             },
-                            message = error.toMessage()
+                            message = errorMessage(error)
                         )
                     )
                 }

@@ -169,7 +169,7 @@ class AutoRenewalViewModel(
                             // Disabled keeps the renewal control visible in the off position.
                             // EXPIRED below uses Hidden instead, and both show the same info
                             // message.
-                            emitRight(UpdateEvent.UpdateRenewalsState(RenewalState.Disabled))
+                            emitRight(UpdateEvent.UpdateRenewalsState(RenewalState.Loading))
                             emitLeft(
                                 SimEffect.Message.Info(
                                     LocaleHolder.getRenewalsAreOffMessage(),
@@ -239,7 +239,7 @@ class AutoRenewalViewModel(
                 // A failed reload shows renewals as Disabled even though the purchase call itself
                 // succeeded.
                 emitRight(
-                    UpdateEvent.UpdateRenewalsState(RenewalState.Disabled)
+                    UpdateEvent.UpdateRenewalsState(RenewalState.Loading)
                 )
             }
 

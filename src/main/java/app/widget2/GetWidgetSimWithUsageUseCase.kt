@@ -11,7 +11,7 @@ import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsage
 import usecase.IsUserLoggedInUseCase
 import result.ApiError
-import result.ErrorState
+import result.UnauthorizedError as ErrorState
 import dispatch.CardsDispatcher
 import kotlinx.coroutines.withContext
 
@@ -38,10 +38,10 @@ class GetWidgetSimWithUsageUseCase(
                 // Repository failures are caught here as ApiError and re-raised by bind, so they
                 // reach recover as load failures.
                 val simItem = either<ApiError, SimItem> {
-                    ConfiguredRaiser(this, CardsDispatcher).sendTo(getWidgetSimRepository, simId)
+                    with(ConfiguredRaiser(this, CardsDispatcher)) { getWidgetSimRepository.sendTo(simId) as SimItem }
                 }.bind()
                 // Usage is looked up by the id of the loaded item rather than by simId.
-                val simUsage = getSimUsageUseCase(simItem.id)
+                val simUsage = getSimUsageUseCase.fetchPackage(simItem.id)
                     .bind()
                 simItem to simUsage
             }.recover { error ->

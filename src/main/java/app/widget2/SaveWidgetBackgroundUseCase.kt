@@ -24,12 +24,12 @@ class SaveWidgetBackgroundUseCase(
             // The repository takes the type id wrapped in WidgetBgType together with the
             // background.
             val rawResponse: Either<ApiError, WidgetBackgroundType> = either {
-                ConfiguredRaiser(this, CardsDispatcher)
-                    .sendPairVia(
-                        repository,
+                with(ConfiguredRaiser(this, CardsDispatcher)) {
+                    repository.sendPairVia(
                         WidgetBgType(typeId),
                         background
-                    )
+                    ) as WidgetBackgroundType
+                }
             }
 
             // Every ApiError becomes the single Failure value, so callers cannot tell error kinds

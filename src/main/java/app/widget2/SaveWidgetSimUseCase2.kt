@@ -22,8 +22,8 @@ class SaveWidgetSimUseCase2(
         withContext(dispatchers.io) {
             // Any ApiError raised by the repository call ends the block and comes back as Left
             // unchanged.
-            either<ApiError, SimItem> {
-                ConfiguredRaiser(this, CardsDispatcher).sendPairVia(saveWidgetSimRepository, simId, sim)
+            either<ApiError, Any?> {
+                with(ConfiguredRaiser(this, CardsDispatcher)) { saveWidgetSimRepository.sendPairVia(simId, sim) }
             }.map { sim } // the given item is returned, not the stored one
         }
 

@@ -28,7 +28,7 @@ class WidgetBackgroundRepositoryImpl(
                 // Raising here short-circuits to the recover block.
                 with(ConfiguredRaiser(this, CardsDispatcher)) {
                     // The raw Int is wrapped in WidgetBgType before the request is sent.
-                    repository.sendTo(WidgetBgType(bgType))
+                    repository.sendTo(WidgetBgType(bgType)) as WidgetBackgroundType
                 }
             }.recover {
                 // Any error falls back to the default background

@@ -27,7 +27,7 @@ class WidgetSimRepositoryImpl(
                 // The emit call needs a ConfiguredRaiser built from this either scope and
                 // CardsDispatcher.
                 with(ConfiguredRaiser(this, CardsDispatcher)) {
-                    widgetSimRepository.emitContentVia(simId)
+                    emitContentVia(widgetSimRepository, simId)
                 }
             }
         }

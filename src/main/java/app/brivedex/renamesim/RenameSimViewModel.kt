@@ -11,9 +11,9 @@ import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.RenameSimRequest
 import kotlinx.coroutines.launch
 import result.NetworkError
-import errors.ErrorMapper
+import errors.errorMessage
 
-class RenameSimViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<RenameSimState, RenameSimMutation>(RenameSimState()) {
+class RenameSimViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<RenameSimState, RenameSimMutation, RenameOutcome>(RenameSimState()) {
 
     override fun transform(model: RenameSimState, mutation: RenameSimMutation): RenameSimState = when (mutation) {
         is RenameSimMutation.SetDeleting -> model.copy(isDeleting = mutation.value)
@@ -42,8 +42,8 @@ class RenameSimViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<Rename
                     sendMutation(RenameSimMutation.SetDeleting(false))
                     // A NetworkError gets the offline title; every other error gets the generic
                     // network title, with its message from ErrorMapper.
-                    val title = if (err is NetworkError) offlineYouAreOfflineLabel(LocaleHolder.current) else LocaleHolder.networkErrorTitle()
-                    postEffect(RenameOutcome.Error(title, ErrorMapper.toMessage(err)))
+                    val title = if (err is NetworkError) LocaleHolder.offlineYouAreOfflineLabel else LocaleHolder.networkErrorTitle()
+                    postEffect(RenameOutcome.Error(title, errorMessage(err)))
                 }
                 else -> Unit
             }

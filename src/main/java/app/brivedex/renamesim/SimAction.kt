@@ -1,6 +1,6 @@
 package app.brivedex.renamesim
 
-import com.calralia.sdk.model.OrderRequest
+import com.calralia.sdk.model.PackageRequest
 
 /**
  * User actions on a SIM.
@@ -9,5 +9,5 @@ sealed interface SimAction {
     /**
      * Carries the target SIM and the requested name, which is never null here.
      */
-    data class Rename(val simId: OrderRequest, val newName: String) : SimAction
+    data class Rename(val simId: PackageRequest, val newName: String) : SimAction
 }

@@ -8,7 +8,7 @@ import arrow.core.raise.either
 import dispatch.CardsDispatcher
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
-import failure.toUserMessage
+import errors.errorMessage
 import kotlinx.coroutines.withContext
 import result.ApiError
 import result.NetworkError
@@ -27,7 +27,7 @@ class PackageRepositoryImpl(
                 // response is a failure, so simUsage is reached only on success.
                 val raiser = ConfiguredRaiser(this, CardsDispatcher)
                 val sdkCall = calraliaSdk.getSimUsage(PackageRequest(identifier))
-                val simUsage = raiser.unwrapOrRaise(response = sdkCall)
+                val simUsage = raiser.unwrapOrRaise(sdkCall)
                 simUsage
             }
         }
@@ -41,7 +41,7 @@ class PackageRepositoryImpl(
                     if (error is NetworkError) {
                         GetSimUsageUseCase.SimUsageError.NoNetwork
                     } else {
-                        GetSimUsageUseCase.SimUsageError.Api(toUserMessage(error))
+                        GetSimUsageUseCase.SimUsageError.Api(errorMessage(error))
                     }
                 )
             }

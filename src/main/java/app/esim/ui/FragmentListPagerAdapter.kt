@@ -1,18 +1,18 @@
 package app.esim.ui
 
 import androidx.fragment.app.Fragment
-import l8.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Serves a fixed, caller-supplied list of fragments, one page per list entry.
  */
 class FragmentListPagerAdapter(fragment: Fragment, private val fragmentList: ArrayList<Fragment>) :
-    a_2(fragment) {
+    FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = fragmentList.size
 
     /**
      * Position must be below getItemCount(), or the list lookup throws.
      */
-    override fun f(position: Int): Fragment = fragmentList[position]
+    override fun createFragment(position: Int): Fragment = fragmentList[position]
 }

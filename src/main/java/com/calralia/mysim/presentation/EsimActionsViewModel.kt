@@ -2,8 +2,8 @@ package com.calralia.mysim.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.Event
-import app.events.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import featureflags.FeatureFlag
@@ -41,7 +41,7 @@ class EsimActionsViewModel @Inject constructor(
      */
     fun trackActionsViewed() {
         eventManager.setUserProperty(
-            event = Event(EventName.esim_actions_viewed),
+            event = AnalyticsEvent(EventName.esim_actions_viewed),
         )
     }
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import esim.EsimSupportState
-import esim.EuiccSupportCheckManager
+import euicc.EuiccSupportChecker
+import euicc.EuiccSupportStatus
 import helpers.SentryWrapper
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Receives the eSIM download result broadcast and forwards it to [euiccCallback].
  */
-class EuiccHelper(private val euiccSupportCheckManager: EuiccSupportCheckManager, private val sentryWrapper : SentryWrapper) {
+class EuiccHelper(private val euiccSupportCheckManager: EuiccSupportChecker, private val sentryWrapper : SentryWrapper) {
 
     /**
      * Null means responses and timeouts are silently dropped.
@@ -34,12 +34,12 @@ class EuiccHelper(private val euiccSupportCheckManager: EuiccSupportCheckManager
     }
 
     fun checkIsEsimEnabled(): Boolean {
-        val esimSupportState = euiccSupportCheckManager.checkEsimSupportState()
+        val esimSupportState = euiccSupportCheckManager.checkStatus()
         // All three states are listed, so a new enum value will fail compilation here.
         return when(esimSupportState){
-            EsimSupportState.STATE_ENABLED -> true
-            EsimSupportState.STATE_NOT_SUPPORTED -> false
-            EsimSupportState.STATE_NOT_ABLE_TO_CHECK -> false
+            EuiccSupportStatus.AVAILABLE -> true
+            EuiccSupportStatus.NOT_AVAILABLE -> false
+            EuiccSupportStatus.UNABLE_TO_CHECK -> false
         }
     }
 

@@ -2,6 +2,7 @@ package dorrivo
 
 import android.os.Looper
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
 import app.sdk.delegate.CalraliaApi
 import com.calralia.sdk.model.PackageRequest
 import java.lang.reflect.Proxy
@@ -23,6 +24,9 @@ import result.NetworkError
 // The view model's scope runs on the main looper, which Robolectric serves.
 @RunWith(RobolectricTestRunner::class)
 class DorriVoViewModelTest {
+
+    // The texts below are the defaults, shown while no translations are loaded.
+    init { LocaleHolder.maps.clear() }
 
     private val calls = mutableListOf<String>()
 

@@ -2,6 +2,7 @@ package app.brivedex.renamesim
 
 import android.os.Looper
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
 import app.sdk.delegate.SdkApi
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.PackageRequest
@@ -34,6 +35,9 @@ class RenameSimViewModelTest {
         activationPolicy = "first-usage", rechargeability = true, networks = emptyList(),
         dataRoaming = true, groupBy = "",
     )
+
+    // The texts below are the defaults, shown while no translations are loaded.
+    init { LocaleHolder.maps.clear() }
 
     private val calls = mutableListOf<String>()
 

@@ -21,9 +21,9 @@ import app.callback.loadImage
 import app.callback.setMargins
 import app.callback.setMarginsDp
 import app.callback.setVisible as visible
-import localization.Localization
-import localization.airmoneyEarnSubtitle
-import localization.airmoneyEarnTitle
+import app.localization.LocaleHolder
+import app.localization.zenvedexEarnSubtitle
+import app.localization.zenvedexEarnTitle
 import app.localization.apnSettingsDialogTitle
 import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
@@ -81,7 +81,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
 
         // This runs after bindModel, so the body text always ends up as the APN settings title
         // whatever the model held.
-        binding.bodyText.text = Localization.apnSettingsDialogTitle()
+        binding.bodyText.text = LocaleHolder.apnSettingsDialogTitle
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -173,9 +173,9 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
      */
     private fun bindDatePicker(model: DialogModel) =
         bindTextField(model).also {
-            binding.textfield.disableManualInput()
-            binding.textfield.disableCursor()
-            binding.textfield.setOnFocused {
+            binding.textfield.disableSoftInput()
+            binding.textfield.hideCursor()
+            binding.textfield.onFocused = {
                 showDatePicker()
             }
         }
@@ -205,8 +205,8 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
             // For zenvedex rewards the localized earn texts replace the title and subtitle set
             // earlier by bindTitle and bindDescription.
             if (it.style == RewardType.ZENVEDEX) {
-                binding.tvDialogTitle.text = Localization.airmoneyEarnTitle()
-                binding.tvDialogDescription.text = Localization.airmoneyEarnSubtitle()
+                binding.tvDialogTitle.text = LocaleHolder.zenvedexEarnTitle()
+                binding.tvDialogDescription.text = LocaleHolder.zenvedexEarnSubtitle()
                 binding.tvProminentSubtitle.visible()
                 binding.tvProminentSubtitle.text = it.amount
                 // Also hides the left button, so the zenvedex layout shows only the right button
@@ -234,9 +234,9 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     private fun bindToggle(model: DialogModel) {
         binding.toggle.visible()
         // A missing switch model leaves the toggle unchecked.
-        binding.toggle.setChecked(model.dialogSwitch?.isOn ?: false)
+        binding.toggle.isChecked = model.dialogSwitch?.isOn ?: false
         model.dialogSwitch?.switchLabelText?.let {
-            binding.toggle.setLabel(it)
+            binding.toggle.label = it
         }
 
         model.rightButton?.let {
@@ -252,12 +252,12 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
         model.firstTextField?.let { firstTextField: DialogTextField ->
             binding.textfield.setHint(firstTextField.placeholder)
             firstTextField.defaultText?.let {
-                binding.textfield.setFieldText(it)
+                binding.textfield.setText(it)
             }
 
             binding
                 .textfield
-                .configureInput(firstTextField.validationRule, firstTextField.type)
+                .configure(firstTextField.validationRule, firstTextField.type)
             binding
                 .textfield
                 .visible()
@@ -302,7 +302,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                         .textfield
                         .validate()
                 ) {
-                    button.completion?.invoke(binding.textfield.text)
+                    button.completion?.invoke(binding.textfield.getText())
                     dismissAllowingStateLoss()
                 }
             } ?: when (model.style) {
@@ -322,7 +322,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                 DialogType.toggle -> {
                     // The toggle listener gets the switch state before the button completion runs;
                     // a null state counts as off.
-                    model.dialogSwitch?.toggleListener?.invoke(binding.toggle.isToggled() ?: false)
+                    model.dialogSwitch?.toggleListener?.invoke(binding.toggle.isChecked ?: false)
                     button.completion?.invoke(null)
                     dismissAllowingStateLoss()
                 }
@@ -376,7 +376,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                     binding.textfield.clearFocus()
                 },
                 onDateChanged = { year, month, day ->
-                    binding.textfield.setFieldText("$year-${"$month".padStart(2, '0')}-${"$day".padStart(2, '0')}")
+                    binding.textfield.setText("$year-${"$month".padStart(2, '0')}-${"$day".padStart(2, '0')}")
                 },
             ).show(childFragmentManager, null)
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.BtAddNewCardBinding
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.addNewCardLabel
 import app.localization.paymentMethodsCreditCardSubtitle

@@ -9,7 +9,7 @@ import com.calralia.checkout.presentation.PromotionState
 import com.calralia.designsystem.CvMicroCtaButton
 import com.calralia.sdk.model.Checkout
 import app.resources.DrawableIds
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.airmoneyApplyButtonTitle
 import localization.getAirmoneyDiscountCode

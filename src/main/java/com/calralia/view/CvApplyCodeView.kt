@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvApplyCodeBinding
 import com.calralia.designsystem.inputviews.InputType
 import com.calralia.designsystem.inputviews.rules.MinLengthRule
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import localization.getAirmoneyApplyButton
 import app.localization.applyCodeSubtitle

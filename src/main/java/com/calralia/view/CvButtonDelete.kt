@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calralia.app.databinding.CvButtonDeleteBinding
-import v8.LayoutIds
+import app.res.LayoutIds
 
 class CvButtonDelete @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvCardButtonBinding
 import hc.hide
 import hc.show
-import v8.LayoutIds
+import app.res.LayoutIds
 
 class CvCardButton @JvmOverloads constructor(
     context: Context,

@@ -37,7 +37,7 @@ import o9.statusUnknown
 import o9.visa
 import rd.ExpiryDaysCalculator
 import timber.log.Timber
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.LanguageCodeHelper
 
 /**

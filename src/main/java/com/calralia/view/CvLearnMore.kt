@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvLearnMoreBinding
 import com.calralia.ui.profile.loyalty.adapters.LearnMoreAdapter
-import v8.LayoutIds
+import app.resources.LayoutIds
 
 /**
  * Container that lists learn-more entries in a RecyclerView.

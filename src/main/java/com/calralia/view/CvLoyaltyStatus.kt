@@ -14,7 +14,7 @@ import com.calralia.util.displayRemainingAmount
 import extensions.hide
 import extensions.show
 import helpers.GradientFactory
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.KycStringKeys
 import localization.airmoneyAmount
 import localization.airmoneyLabel

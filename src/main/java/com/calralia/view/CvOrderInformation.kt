@@ -12,7 +12,7 @@ import events.LiveEvent
 import extensions.hide
 import extensions.show
 import helpers.MinWidthProvider
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.KycStringKeys
 import localization.orderAmountLabel
 import localization.orderCodeLabel

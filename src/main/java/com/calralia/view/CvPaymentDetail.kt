@@ -10,7 +10,7 @@ import com.calralia.ui.profile.orders.adapters.PaymentDetailAdapter
 import events.LiveEvent
 import extensions.hide
 import extensions.show
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.KycStringKeys
 import localization.paymentDetailsTitle
 import viewmodels.ProfileViewModel

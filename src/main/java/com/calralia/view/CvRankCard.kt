@@ -11,7 +11,7 @@ import com.calralia.model.User
 import com.calralia.util.displayZenveDex
 import extensions.ImageLoader
 import helpers.GradientFactory
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.KycStringKeys
 import localization.rankCardSubtitle
 import localization.rankPointsTitle

@@ -10,7 +10,7 @@ import com.calralia.app.databinding.CvSecurityInformationBinding
 import extensions.hide
 import extensions.show
 import fonts.FontResources
-import layouts.LayoutIds
+import app.resources.LayoutIds
 import res.ColorResources
 import spans.TextSpan
 import strings.KycStringKeys
@@ -137,7 +137,7 @@ class CvSecurityInformation @JvmOverloads constructor(
         if (isInEditMode) {
             val service = Context.LAYOUT_INFLATER_SERVICE
             val inflater = context.getSystemService(service) as LayoutInflater?
-            inflater?.inflate(LayoutIds.cvSecurityInformation, this)
+            inflater?.inflate(LayoutIds.cv_security_information, this)
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
             showContent()
             binding.clContent.show()

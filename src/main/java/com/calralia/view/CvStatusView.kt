@@ -16,7 +16,7 @@ import com.calralia.util.determineProgressValues
 import com.calralia.util.displayRemainingAmount
 import extensions.hide
 import extensions.show
-import layouts.LayoutIds
+import app.res.LayoutIds
 import res.ImageResources
 import strings.KycStringKeys
 import strings.applicationStatus

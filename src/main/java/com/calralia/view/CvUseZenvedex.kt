@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.callback.applyClickableLinks
 import app.callback.setGone
 import app.callback.setVisible
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getZenvedexExpirationSubtitle
 import app.localization.getZenvedexInsufficientSubtitle

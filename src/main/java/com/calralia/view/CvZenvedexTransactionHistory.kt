@@ -11,7 +11,7 @@ import hc.hide
 import hc.show
 import o9.KycStringKeys
 import o9.Strings
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.LanguageCodeHelper
 
 class CvZenvedexTransactionHistory @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.callback.setGone
 import app.callback.setVisible
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.ekycApprovedWarning
 import app.localization.ekycExpiredWarning

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.ViewErrorBannerBinding
-import layouts.LayoutIds
+import app.res.LayoutIds
 
 class ErrorBannerView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvTitleDescMiniBinding
-import layouts.LayoutIds
+import app.resources.LayoutIds
 
 class MiniTitleDescView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -29,7 +29,7 @@ class MiniTitleDescView @JvmOverloads constructor(
         if (isInEditMode) {
             val service = Context.LAYOUT_INFLATER_SERVICE
             val inflater = context.getSystemService(service) as LayoutInflater?
-            inflater?.inflate(LayoutIds.cvTitleDescMini, this)
+            inflater?.inflate(LayoutIds.cv_title_desc_mini, this)
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
         } else {
             binding = CvTitleDescMiniBinding.inflate(LayoutInflater.from(context), this, true)

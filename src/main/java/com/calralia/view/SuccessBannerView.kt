@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.ViewSuccessBannerBinding
-import resources.LayoutIds
+import app.res.LayoutIds
 
 class SuccessBannerView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class SuccessBannerView @JvmOverloads constructor(
         // In the layout editor plain inflation is used and binding stays null, so setTitle and the
         // close listener do nothing there.
         if (isInEditMode) {
-            (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(LayoutIds.view_success_banner, this)
+            (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(LayoutIds.viewSuccessBanner, this)
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
         } else {
             binding = ViewSuccessBannerBinding.inflate(LayoutInflater.from(context), this, true)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import com.calralia.app.databinding.CvTitleDescBinding
 
 class TitleDescView @JvmOverloads constructor(

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import binding.ViewBinding;
 import binding.ViewBindings;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

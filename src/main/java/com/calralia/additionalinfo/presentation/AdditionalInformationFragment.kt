@@ -12,7 +12,7 @@ import extensions.createDivider
 import extensions.getLocationY
 import extensions.setStatusBarColor
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.additionalInformationTitle
 import app.localization.getTooltipGotItButton

@@ -10,7 +10,7 @@ import extensions.createDivider
 import extensions.hideKeyboard
 import extensions.setStatusBarColor
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.cancelButton
 import app.localization.getInstallationGoToSettingsButton

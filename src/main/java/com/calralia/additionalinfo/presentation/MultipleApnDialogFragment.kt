@@ -13,7 +13,7 @@ import app.callback.textChanges
 import app.extensions.createDivider
 import app.extensions.hideKeyboard
 import app.extensions.showErrorAlert
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getApnCopiedMessage
 import app.localization.getApnListTitle

@@ -19,8 +19,8 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.resources3.LayoutIds;
-import app.resources3.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -15,8 +15,8 @@ import com.calralia.designsystem.databinding.CustomFabBinding;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.resources3.LayoutIds;
-import app.resources3.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

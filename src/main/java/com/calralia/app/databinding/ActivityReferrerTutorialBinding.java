@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rd.PageIndicatorView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 

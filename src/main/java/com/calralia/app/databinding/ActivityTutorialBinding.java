@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.rd.PageIndicatorView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -68,7 +68,7 @@ public final class CvKycWarningBinding implements ViewBinding {
   @NonNull
   public static CvKycWarningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cv_kyc_warning, parent, false);
+    View root = inflater.inflate(LayoutIds.cvKycWarning, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

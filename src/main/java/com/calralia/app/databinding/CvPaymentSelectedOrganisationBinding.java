@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.CvMicroCtaButton;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

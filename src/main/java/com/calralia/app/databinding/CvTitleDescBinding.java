@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralia.designsystem.databinding.ShimmerCvTitleDescBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -63,7 +63,7 @@ public final class CvTitleDescBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params, then attaches
     // by hand; a true here would return the parent and break the cast in bind.
-    View root = inflater.inflate(LayoutIds.cv_title_desc, parent, false);
+    View root = inflater.inflate(LayoutIds.cvTitleDesc, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

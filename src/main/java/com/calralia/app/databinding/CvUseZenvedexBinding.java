@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -81,7 +81,7 @@ public final class CvUseZenvedexBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view as the layout root, which bind expects to be a
     // ConstraintLayout.
-    View root = inflater.inflate(LayoutIds.cv_use_zenvedex, parent, false);
+    View root = inflater.inflate(LayoutIds.cvUseZenvedex, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -18,8 +18,8 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import v8.Layouts;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the account screen layout, holding one non-null reference per required child view
@@ -128,7 +128,7 @@ public final class FragmentAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so that the parent still supplies layout params;
     // attaching is then done by hand below, so the result is always the layout's own root.
-    View root = inflater.inflate(Layouts.fragment_account, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_account, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {

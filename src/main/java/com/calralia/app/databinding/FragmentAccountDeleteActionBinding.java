@@ -14,8 +14,8 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import v8.Layouts;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the account-deletion action layout; all fields are required and non-null once bind()
@@ -72,7 +72,7 @@ public final class FragmentAccountDeleteActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params come from parent; parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_account_delete_action, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_account_delete_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

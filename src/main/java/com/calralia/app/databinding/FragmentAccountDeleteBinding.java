@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import v8.Layouts;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the account-deletion screen layout; bind() guarantees every field is non-null or
@@ -83,7 +83,7 @@ public final class FragmentAccountDeleteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added manually afterwards, so parent must be non-null
     // whenever attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_account_delete, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_account_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

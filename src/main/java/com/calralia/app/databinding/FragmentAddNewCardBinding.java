@@ -22,8 +22,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import v8.Layouts;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the add-new-card layout; every listed view is required, and bind() throws on the
@@ -117,7 +117,7 @@ public final class FragmentAddNewCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent provides layout params; with attachToParent true, parent
     // must be non-null or addView fails.
-    View root = inflater.inflate(Layouts.fragment_add_new_card, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_add_new_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,7 @@ import com.calralia.view.CvDividerTitle;
 import com.calralia.view.CvUseZenvedex;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;

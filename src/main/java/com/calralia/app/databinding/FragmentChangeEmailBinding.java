@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import v8.Layouts;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the change-email layout. Unlike the other bindings here, its root is a
@@ -131,7 +131,7 @@ public final class FragmentChangeEmailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_change_email, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_change_email, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

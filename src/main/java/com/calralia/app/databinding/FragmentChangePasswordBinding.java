@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.common.io.views.StickyButton;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

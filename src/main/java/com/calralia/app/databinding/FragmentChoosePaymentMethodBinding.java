@@ -20,7 +20,7 @@ import com.calralia.view.CvDividerTitle;
 import com.calralia.view.TitleDescView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -19,7 +19,7 @@ import com.calralia.view.CvCreditCardInput;
 import com.calralia.view.CvSecurityInformation;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

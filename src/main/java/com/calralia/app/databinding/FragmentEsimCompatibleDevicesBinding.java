@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

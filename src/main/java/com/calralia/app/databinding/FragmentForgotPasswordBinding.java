@@ -16,7 +16,7 @@ import com.calralia.common.io.views.StickyButton;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -14,7 +14,7 @@ import com.facebook.login.widget.LoginButton;
 
 import binding.RootViewBinding;
 import binding.ViewLookup;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

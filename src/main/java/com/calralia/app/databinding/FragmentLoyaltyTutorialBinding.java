@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import binding.RootViewBinding;
 import binding.ViewLookup;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

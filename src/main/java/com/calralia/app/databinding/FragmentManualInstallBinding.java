@@ -20,7 +20,7 @@ import com.calralia.view.SuccessBannerView;
 
 import binding.RootViewBinding;
 import binding.ViewLookup;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -28,7 +28,7 @@ import com.calralia.view.ErrorView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

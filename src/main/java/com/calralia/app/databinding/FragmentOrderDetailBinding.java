@@ -23,7 +23,7 @@ import com.calralia.view.CvPaymentDetail;
 import com.calralia.view.ErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -25,8 +25,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.rd.PageIndicatorView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -198,7 +198,7 @@ public final class FragmentPackageDetailBinding implements ViewBinding {
                                                                                 id = ViewIds.pageIndicator;
                                                                                 PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (pageIndicatorView != null) {
-                                                                                    id = ViewIds.pager;
+                                                                                    id = app.res.ViewIds.pager;
                                                                                     ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (viewPager2 != null) {
                                                                                         id = ViewIds.recyclerView;

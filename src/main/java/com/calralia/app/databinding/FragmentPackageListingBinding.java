@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralia.designsystem.ToggleDVT;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -23,8 +23,8 @@ import com.calralia.common.io.views.AccessDataView;
 import com.calralia.view.ErrorBannerView;
 import com.calralia.view.SuccessBannerView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds one view per required id of the QR install layout, found once in bind so callers never

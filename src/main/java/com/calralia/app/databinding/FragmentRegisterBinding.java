@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.facebook.login.widget.LoginButton;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the required views of the register layout. Footers and the referee banner come from

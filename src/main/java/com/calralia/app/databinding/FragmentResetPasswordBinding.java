@@ -15,8 +15,8 @@ import com.calralia.common.io.views.StickyButton;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the required views of the reset password layout, all checked as non-null before the

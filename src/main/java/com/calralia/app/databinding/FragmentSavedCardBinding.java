@@ -18,8 +18,8 @@ import com.calralia.view.CvSecurityInformation;
 import com.calralia.view.ErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the required views of the saved card layout; every field is non-null once bind returns.

@@ -21,7 +21,7 @@ import com.calralia.view.CvDividerTitle;
 import com.calralia.view.TitleDescView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

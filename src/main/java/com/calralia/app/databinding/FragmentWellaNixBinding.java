@@ -18,7 +18,7 @@ import com.calralia.common.io.views.StickyButton;
 import com.calralia.view.ErrorBannerView;
 import com.calralia.view.SuccessBannerView;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import s6.ViewBinding;
 import s6.ViewBindings;
-import v8.Layouts;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the Zenvedex history layout; each of its five child views must exist under the
@@ -70,7 +70,7 @@ public final class FragmentZenvedexHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; if attachToParent is true, parent must be non-null for the
     // manual addView.
-    View root = inflater.inflate(Layouts.fragment_zenvedex_history, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_zenvedex_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

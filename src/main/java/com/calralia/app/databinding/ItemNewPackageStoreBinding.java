@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -14,8 +14,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import s6.ViewBinding;
 import s6.ViewBindings;
-import v8.LayoutIds;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the views of the saved-card skeleton layout, each looked up once by ID so callers never

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import s6.ViewBinding;
 import s6.ViewBindings;
-import v8.LayoutIds;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the views of the active privacy footer, rooted in a LinearLayout.

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import s6.ViewBinding;
 import s6.ViewBindings;
-import v8.LayoutIds;
-import v8.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the views of the passive privacy footer; unlike the active variant its root is a

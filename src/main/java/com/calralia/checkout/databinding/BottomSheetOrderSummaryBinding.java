@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.databinding.ViewDividerBinding;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -57,7 +57,7 @@ public final class BottomSheetOrderSummaryBinding implements ViewBinding {
    public static BottomSheetOrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @org.jetbrains.annotations.Nullable ViewGroup parent, boolean attachToParent) {
       // The view is always inflated unattached and added by hand, so attachToParent with a null
       // parent throws in addView.
-      View root = inflater.inflate(Layouts.bottomSheetOrderSummary, parent, false);
+      View root = inflater.inflate(LayoutIds.bottomSheetOrderSummary, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

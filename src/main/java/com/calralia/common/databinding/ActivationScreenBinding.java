@@ -18,7 +18,7 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.chaos.view.PinView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

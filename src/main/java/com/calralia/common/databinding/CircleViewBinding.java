@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * This layout has no child views with IDs, so the binding holds only its root, which may be any

@@ -19,7 +19,7 @@ import com.calralia.common.io.views.AccessDataItem;
 import com.calralia.designsystem.databinding.ViewDividerBinding;
 import com.rd.PageIndicatorView;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import commonresources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

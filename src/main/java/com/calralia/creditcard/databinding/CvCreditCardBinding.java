@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.inputviews.creditcardinput.CalraliaCreditCardNumberField;
 
-import creditcardids.LayoutIds;
-import creditcardids.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the credit card input layout; bind fails if any of its four fields is missing.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import creditcardids.LayoutIds;
-import creditcardids.ViewIds;
+import app.res.LayoutIds;
+import resources.ViewIds;
 
 /**
  * Binding whose root scroll view is exposed twice, as rootView and as scrollView.

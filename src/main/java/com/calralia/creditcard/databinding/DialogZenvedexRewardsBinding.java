@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import creditcardids.LayoutIds;
-import creditcardids.ViewIds;
+import app.res.LayoutIds;
+import resources.ViewIds;
 
 /**
  * Binding for the rewards dialog, a FrameLayout root holding a single ComposeView.

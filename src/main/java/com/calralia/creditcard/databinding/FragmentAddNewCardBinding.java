@@ -22,8 +22,8 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import creditcardids.LayoutIds;
-import creditcardids.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binding for the add-card screen; every view listed is required, and any missing one makes bind

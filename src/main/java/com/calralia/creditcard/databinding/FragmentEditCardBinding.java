@@ -22,7 +22,7 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
 import resources.ViewIds;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Holds typed references to the edit-card layout's views; bind() only builds one after every

@@ -21,7 +21,7 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
 import resources.ViewIds;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Holds typed references to the saved-card screen's views; nothing is built unless all nine are

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import resources.ViewIds;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Typed view references for one saved-card item, including a nested binding for its skeleton

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import resources.ViewIds;
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Typed views of the placeholder shown while a saved card loads; its root is a ShimmerFrameLayout.

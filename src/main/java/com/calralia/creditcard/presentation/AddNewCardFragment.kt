@@ -29,7 +29,7 @@ import extensions.showErrorAlertForContext
 import app.payment.card.CreditCardFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import localization.addCardSubtitle
 import localization.addCardTitle

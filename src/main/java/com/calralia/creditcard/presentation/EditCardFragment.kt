@@ -18,7 +18,7 @@ import app.event.EventObserver
 import flows.collectViewWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getCreditCardAliasPlaceholder
 import app.localization.newCardEditNavigationTitle

@@ -9,7 +9,7 @@ import app.resources.ColorIds
 import com.calralia.customcontent.databinding.FragmentWebContentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setStatusBarColorFromResource
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.util.RatingLauncher
 import util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate

@@ -24,7 +24,7 @@ import app.callback.setAccessibilityImportant
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import fonts.FontIds
-import resources.LayoutIds
+import app.resources.LayoutIds
 import com.calralia.designsystem.databinding.CvCalraliaCustomFieldBinding
 import com.calralia.designsystem.inputviews.rules.ValidationRule
 import com.google.android.material.textfield.TextInputEditText
@@ -79,7 +79,7 @@ class CalraliaTextfield @JvmOverloads constructor(
         // In the layout editor the view is inflated without a binding, so binding stays null and
         // every binding?. call in this class does nothing there.
         if (isInEditMode) {
-            inflater.inflate(LayoutIds.customField, this)
+            inflater.inflate(LayoutIds.cv_calralia_custom_field, this)
         } else {
             binding = CvCalraliaCustomFieldBinding.inflate(inflater, this, true)
             readHintAttribute(attrs)

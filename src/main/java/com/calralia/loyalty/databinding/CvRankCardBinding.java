@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

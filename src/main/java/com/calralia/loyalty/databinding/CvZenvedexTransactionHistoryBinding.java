@@ -17,7 +17,7 @@ import com.calralia.designsystem.databinding.ViewDividerBinding;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -25,7 +25,7 @@ import com.calralia.loyalty.presentation.components.CvRankCard;
 import com.calralia.loyalty.presentation.components.CvStatusView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

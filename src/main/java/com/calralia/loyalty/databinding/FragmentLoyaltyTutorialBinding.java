@@ -17,7 +17,7 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.calralia.loyalty.presentation.components.CvAnimatedViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

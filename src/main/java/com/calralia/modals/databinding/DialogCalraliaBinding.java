@@ -20,7 +20,7 @@ import com.calralia.view.dialog.CalraliaDialogActionButton;
 import com.calralia.view.dialog.views.CalraliaDialogRewardView;
 import com.calralia.view.ToggleView;
 
-import ids.LayoutIds;
+import app.res.LayoutIds;
 import app.ids.ResourceIds;
 
 /**

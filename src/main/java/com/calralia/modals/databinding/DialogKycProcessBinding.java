@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 
-import ids.LayoutIds;
+import app.res.LayoutIds;
 import app.ids.ResourceIds;
 
 /**

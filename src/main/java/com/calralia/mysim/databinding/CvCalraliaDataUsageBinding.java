@@ -21,7 +21,7 @@ import com.calralia.designsystem.progressbars.CalraliaSemiProgress;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.callback.setGone
 import app.callback.setVisible
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getActionSheetArchive
 import app.localization.getActionSheetDelete

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import app.extensions.setStatusBarColor
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getPackageHistoryTitle
 import analytics.Mobilytics

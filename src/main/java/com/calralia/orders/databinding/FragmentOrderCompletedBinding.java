@@ -30,7 +30,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import resources.Ids;
-import resources.Layouts;
+import app.res.LayoutIds;
 
 /**
  * Binds the views of the completed-order layout by ID. Every field is required: bind throws
@@ -181,7 +181,7 @@ public final class FragmentOrderCompletedBinding implements ViewBinding {
   @NonNull
   public static FragmentOrderCompletedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.fragment_order_completed, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_order_completed, parent, false);
     // parent is nullable but is dereferenced here, so attachToParent true requires a non-null
     // parent.
     if (attachToParent) {

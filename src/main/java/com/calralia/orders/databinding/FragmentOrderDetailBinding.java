@@ -25,7 +25,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import resources.Ids;
-import resources.Layouts;
+import app.res.LayoutIds;
 
 /**
  * Binds the order-detail layout. Unlike the completed screen, contentLayout is the root itself, so
@@ -121,7 +121,7 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
   @NonNull
   public static FragmentOrderDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.fragment_order_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_order_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -19,7 +19,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import resources.Ids;
-import resources.Layouts;
+import app.res.LayoutIds;
 
 /**
  * Binds the order list screen. All six child views are required, and the root must be a
@@ -77,7 +77,7 @@ public final class FragmentOrdersBinding implements ViewBinding {
   @NonNull
   public static FragmentOrdersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.fragment_orders, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_orders, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import resources.Ids;
-import resources.Layouts;
+import app.res.LayoutIds;
 
 /**
  * Binding for a single order row. The row root is also exposed as contentLayout, so both
@@ -81,7 +81,7 @@ public final class ItemOrderBinding implements ViewBinding {
   @NonNull
   public static ItemOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.item_order, parent, false);
+    View root = inflater.inflate(LayoutIds.item_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import resources.Ids;
-import resources.Layouts;
+import app.res.LayoutIds;
 
 /**
  * Binding for the list footer progress row. The root LinearLayout is also exposed as container.
@@ -49,7 +49,7 @@ public final class ItemOrderListProgressviewBinding implements ViewBinding {
   @NonNull
   public static ItemOrderListProgressviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.item_order_list_progressview, parent, false);
+    View root = inflater.inflate(LayoutIds.item_order_list_progressview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -19,7 +19,7 @@ import com.calralia.designsystem.databinding.ViewDividerBinding;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -106,7 +106,7 @@ public final class ItemOrderOrganisationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false so the inflater returns the layout root rather than
     // the parent, and bind receives the right view.
-    View root = inflater.inflate(Layouts.item_order_organisation, parent, false);
+    View root = inflater.inflate(LayoutIds.item_order_organisation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import com.calralia.designsystem.databinding.ViewDividerBinding;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -83,7 +83,7 @@ public final class ItemPaymentDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the layout root, which bind
     // expects.
-    View root = inflater.inflate(Layouts.item_payment_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.item_payment_detail, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

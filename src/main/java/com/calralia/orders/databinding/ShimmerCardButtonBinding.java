@@ -15,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -59,7 +59,7 @@ public final class ShimmerCardButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; attaching is done separately so the layout root, not the
     // parent, is bound.
-    View root = inflater.inflate(Layouts.shimmer_card_button, parent, false);
+    View root = inflater.inflate(LayoutIds.shimmer_card_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

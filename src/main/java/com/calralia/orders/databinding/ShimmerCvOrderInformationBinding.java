@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -108,7 +108,7 @@ public final class ShimmerCvOrderInformationBinding implements ViewBinding {
   public static ShimmerCvOrderInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout root, not the parent, is bound, which is why attach is false during inflation.
-    View root = inflater.inflate(Layouts.shimmer_cv_order_information, parent, false);
+    View root = inflater.inflate(LayoutIds.shimmer_cv_order_information, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -93,7 +93,7 @@ public final class ShimmerCvSimViewBinding implements ViewBinding {
   public static ShimmerCvSimViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the layout root for bind.
-    View root = inflater.inflate(Layouts.shimmer_cv_sim_view, parent, false);
+    View root = inflater.inflate(LayoutIds.shimmer_cv_sim_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

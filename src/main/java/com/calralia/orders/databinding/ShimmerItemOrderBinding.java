@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -72,7 +72,7 @@ public final class ShimmerItemOrderBinding implements ViewBinding {
   public static ShimmerItemOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and attaches afterwards, so bind always gets the layout root.
-    View root = inflater.inflate(Layouts.shimmer_item_order, parent, false);
+    View root = inflater.inflate(LayoutIds.shimmer_item_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

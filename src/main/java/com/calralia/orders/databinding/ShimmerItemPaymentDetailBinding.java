@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import resources.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
@@ -68,7 +68,7 @@ public final class ShimmerItemPaymentDetailBinding implements ViewBinding {
   public static ShimmerItemPaymentDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root passed to bind.
-    View root = inflater.inflate(Layouts.shimmer_item_payment_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.shimmer_item_payment_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

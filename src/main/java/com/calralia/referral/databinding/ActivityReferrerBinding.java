@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import res.Layouts;
-import res.ViewIds;
+import resources.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

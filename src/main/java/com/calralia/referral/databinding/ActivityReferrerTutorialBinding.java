@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.rd.PageIndicatorView;
 
 import res.Layouts;
-import res.ViewIds;
+import resources.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

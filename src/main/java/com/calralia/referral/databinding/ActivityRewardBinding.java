@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import res.Layouts;
-import res.ViewIds;
+import resources.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

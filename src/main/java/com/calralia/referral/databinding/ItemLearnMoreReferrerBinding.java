@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.Layouts;
-import res.ViewIds;
+import resources.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import res.Layouts;
-import res.ViewIds;
+import resources.ViewIds;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

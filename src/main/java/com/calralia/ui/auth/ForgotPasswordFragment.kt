@@ -40,7 +40,7 @@ import o9.forgotPasswordTitle
 import qa.ResourceObserver
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import v8.LayoutIds
+import app.res.LayoutIds
 
 @AndroidEntryPoint
 class ForgotPasswordFragment :

@@ -55,7 +55,7 @@ import localization.passwordHint
 import localization.passwordLengthError
 import localization.passwordRequiredError
 import preferences.PreferenceStorage
-import resources.LayoutIds
+import app.res.LayoutIds
 import results.AuthResult
 import storage.AuthStorage
 import theming.ColorResources

@@ -49,7 +49,7 @@ import fonts.FontResources
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.s
-import layouts.LayoutIds
+import app.res.LayoutIds
 import lifecycleutil.collectWhenCreated
 import lifecycleutil.collectWhenStarted
 import lifecycleutil.runOnLifecycle

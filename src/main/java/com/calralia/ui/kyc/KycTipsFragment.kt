@@ -36,7 +36,7 @@ import o9.titleText
 import ra.safeNavigate
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import v8.LayoutIds
+import app.res.LayoutIds
 
 @AndroidEntryPoint
 class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {

@@ -24,7 +24,7 @@ import o9.deleteText
 import o9.dismissText
 import o9.titleText
 import o9.unarchiveText
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.launchWhenStarted
 
 /**

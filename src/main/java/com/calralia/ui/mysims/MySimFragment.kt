@@ -37,8 +37,8 @@ import app.callback.setGone
 import app.callback.setInvisible
 import app.callback.setVisible
 import app.events.EventBus
-import app.resources3.LayoutIds
-import app.resources3.ViewIds
+import app.res.LayoutIds
+import resources.ViewIds
 import hi.DestinationPicker
 import app.extensions.FormattedAmount
 import app.extensions.isOnDestination

@@ -17,7 +17,7 @@ import o9.KycStrings
 import o9.historyTitle
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.LanguageCodeHelper
 
 @AndroidEntryPoint

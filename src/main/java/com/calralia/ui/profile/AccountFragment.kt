@@ -36,7 +36,7 @@ import extensions.showFailure
 import extensions.showMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import lifecycle.launchWhenStarted
 import localization.Strings
 import localization.getAccountInfoTitle

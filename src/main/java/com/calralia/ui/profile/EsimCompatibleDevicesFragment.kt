@@ -12,7 +12,7 @@ import hc.hide
 import hc.show
 import javax.inject.Inject
 import preferences.PreferenceStorage
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.HtmlTemplate
 import ya.launchInLifecycle
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setScreenTitle
 import extensions.setStatusBarColor
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.Strings
 import localization.termsAndConditionsTitle
 import preferences.PreferenceStorage

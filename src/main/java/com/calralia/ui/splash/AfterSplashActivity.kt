@@ -46,7 +46,7 @@ import o9.skipLabel
 import o9.updateLabel
 import preferences.PreferenceStorage
 import timber.log.Timber
-import v8.ViewIds
+import resources.ViewIds
 import vh.AppVersion
 import wh.SplashViewModel
 import xh.SplashDestination

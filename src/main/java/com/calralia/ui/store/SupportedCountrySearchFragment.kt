@@ -25,7 +25,7 @@ import o9.Strings
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import ae.AnalyticsEvent
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.onTextChanged
 
 @AndroidEntryPoint

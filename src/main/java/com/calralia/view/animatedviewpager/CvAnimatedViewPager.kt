@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.calralia.app.databinding.CvTutorialBinding
 import com.calralia.ui.profile.loyalty.adapters.loyaltytutorial.LoyaltyTutorialContent
-import resources.LayoutIds
+import app.res.LayoutIds
 import tutorial.TutorialPagerAdapter
 
 class CvAnimatedViewPager @JvmOverloads constructor(

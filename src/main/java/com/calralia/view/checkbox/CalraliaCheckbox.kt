@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CalraliaCheckboxBinding
 import hc.applyErrorStyle
-import v8.LayoutIds
+import app.resources.LayoutIds
 
 /**
  * Compound view holding a checkbox and a description; the binding exists only outside edit mode,

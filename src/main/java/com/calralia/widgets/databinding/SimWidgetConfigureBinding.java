@@ -20,8 +20,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * View binding for the SIM widget configuration screen: a ConstraintLayout root holding fourteen

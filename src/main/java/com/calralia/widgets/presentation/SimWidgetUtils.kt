@@ -26,7 +26,7 @@ import model.ThemeMode
 import model.WidgetAction
 import model.WidgetSim
 import resources.DrawableIds
-import resources.LayoutIds
+import app.res.LayoutIds
 import resources.ViewIds
 import timber.log.Timber
 import widget.TimeAgoFormatter

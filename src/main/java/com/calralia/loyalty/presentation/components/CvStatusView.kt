@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.calralia.loyalty.databinding.CvStatusViewBinding
 import com.calralia.sdk.model.Ranking
 import extensions.setProgressAnimated
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.loyaltyCurrentLevelTitle
 import app.localization.loyaltyNextLevelTitle

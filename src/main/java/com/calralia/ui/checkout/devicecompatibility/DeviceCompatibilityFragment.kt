@@ -9,7 +9,7 @@ import com.calralia.app.databinding.FragmentDeviceCompatibilityBinding
 import com.calralia.webview.WebNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.UrlBuilder
-import app.resources3.LayoutIds
+import app.res.LayoutIds
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.mobilytics.event.navigation.ScreenName
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.AnalyticsEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import lifecycle.launchOnViewLifecycle
 import livedata.LiveEvent
 import livedata.ResourceObserver

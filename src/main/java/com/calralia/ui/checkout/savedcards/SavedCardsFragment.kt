@@ -29,7 +29,7 @@ import fragments.showSuccessMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.KycStringKeys
 import localization.addNewCard
 import localization.cancel

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import ids.ViewIds
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import preferences.PreferenceStorage
 import strings.KycStringKeys
 import strings.orderSummarySubtitle

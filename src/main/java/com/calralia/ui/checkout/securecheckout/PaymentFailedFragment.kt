@@ -12,7 +12,7 @@ import app.localization.paymentFailNavigationTitle
 import app.localization.paymentFailSubtitle
 import app.resources.PaymentErrorType
 import app.resources.StyleIds
-import app.layouts.LayoutIds
+import app.res.LayoutIds
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.collectViewWhenCreated
 import com.calralia.app.databinding.FragmentPaymentFailedBinding

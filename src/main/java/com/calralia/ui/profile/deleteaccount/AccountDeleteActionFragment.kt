@@ -11,7 +11,7 @@ import com.calralia.util.startDeleteAccount
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setScreenTitle
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import livedata.observe
 import localization.Strings
 import localization.deleteAccountActionBody

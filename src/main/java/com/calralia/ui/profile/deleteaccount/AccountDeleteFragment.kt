@@ -16,7 +16,7 @@ import events.AnalyticsEvent
 import events.EventManager
 import events.EventName
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.Strings
 import localization.deleteAccountButtonLabel
 import localization.deleteAccountNote

@@ -12,7 +12,7 @@ import com.calralia.shared.model.DeleteReason
 import com.calralia.util.startDeleteAccountActions
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import localization.Strings
 import localization.otherReasonHint
 import localization.reasonSubtitle

@@ -51,7 +51,7 @@ import orderdetail.ProfileViewModel
 import packagedetails.GradientStyle
 import packagedetails.PackageDetailsCard
 import packagedetails.PackageType
-import resources.LayoutIds
+import app.res.LayoutIds
 import resources.ViewIds
 import preferences.PreferenceStorage
 import theme.ColorTheme

@@ -26,7 +26,7 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import ra.safeNavigate
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import v8.LayoutIds
+import app.res.LayoutIds
 import xi.OrdersUiEvent
 import xi.OrdersViewModel
 import ya.launchInLifecycle

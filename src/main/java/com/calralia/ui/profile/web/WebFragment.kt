@@ -14,7 +14,7 @@ import com.calralia.app.databinding.FragmentWebBinding
 import dagger.hilt.android.AndroidEntryPoint
 import fragments.runOnFragment
 import javax.inject.Inject
-import layouts.LayoutIds
+import app.res.LayoutIds
 import observing.observeEvent
 import tracking.TrackingEvent
 import viewbinding.ViewBindingDelegate

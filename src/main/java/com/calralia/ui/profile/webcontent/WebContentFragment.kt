@@ -13,7 +13,7 @@ import ec.WebContentViewModel
 import fc.ColorResources
 import javax.inject.Inject
 import preferences.PreferenceStorage
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.injectFontAndColor
 import ya.launchWhenStarted
 

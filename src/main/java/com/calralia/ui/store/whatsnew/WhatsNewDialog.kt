@@ -17,7 +17,7 @@ import o9.Strings
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.launchOnLifecycle
 
 @AndroidEntryPoint

@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import extensions.VisibilityUtils
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.app.databinding.DialogCalraliaRewardBinding
-import com.calralia.util.utils.OtherUtils
+import app.util.GradientUtils
 import com.calvania.calralia.R
-import analytics.EventData
-import analytics.EventManager
-import analytics.EventName
-import localization.*
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.EventName
 import app.localization.*
-import reward.RewardInfo
-import reward.RewardType
+import dialog.DialogReward
+import dialog.RewardType
 
 class CalraliaDialogRewardView @JvmOverloads constructor(
     context: Context,
@@ -47,15 +47,15 @@ class CalraliaDialogRewardView @JvmOverloads constructor(
      * the zenvedex image.
      */
     private fun hideDecorations() {
-        binding?.bottomSpace?.let { VisibilityUtils.hide(it) }
-        binding?.rankIconImage?.let { VisibilityUtils.hide(it) }
-        binding?.gradientImage?.let { VisibilityUtils.hide(it) }
-        binding?.zenvedexImage?.let { VisibilityUtils.show(it) }
+        binding?.bottomSpace?.setGone()
+        binding?.rankIconImage?.setGone()
+        binding?.gradientImage?.setGone()
+        binding?.zenvedexImage?.setVisible()
     }
 
-    private fun bindLoyaltyPromotion(info: RewardInfo) {
-        binding?.titleText?.setText(Strings.promotionTitle)
-        binding?.descriptionText?.setText(info.description)
+    private fun bindLoyaltyPromotion(info: DialogReward) {
+        binding?.titleText?.setText(LocaleHolder.loyaltyPromotionTitle)
+        binding?.descriptionText?.setText(info.userStatus)
 
         // The gradient is applied only when both colors are present; if either is null, the
         // layout's default background stays.
@@ -68,17 +68,17 @@ class CalraliaDialogRewardView @JvmOverloads constructor(
         }
     }
 
-    private fun bindLoyaltyTier(info: RewardInfo) {
-        binding?.titleText?.setText(Strings.tierTitle)
-        binding?.descriptionText?.setText(info.description)
+    private fun bindLoyaltyTier(info: DialogReward) {
+        binding?.titleText?.setText(LocaleHolder.loyaltyTierTitle)
+        binding?.descriptionText?.setText(info.userStatus)
     }
 
-    private fun bindReferral(info: RewardInfo, eventManager: EventManager) {
-        binding?.titleText?.setText(Strings.referralTitle)
-        // A null code becomes an empty string, so the description is still set.
-        binding?.descriptionText?.setText(Strings.referralDescription(info.code.orEmpty()))
+    private fun bindReferral(info: DialogReward, eventManager: EventTracker) {
+        binding?.titleText?.setText(LocaleHolder.getReferralEarnedDialogTitle())
+        // A null amount becomes an empty string, so the description is still set.
+        binding?.descriptionText?.setText(LocaleHolder.referralEarnSubtitle(info.amount.orEmpty()))
         binding?.gradientImage?.setImageDrawable(
-            OtherUtils.createGradientByParsedColors(
+            GradientUtils.gradientFromColors(
                 ContextCompat.getColor(context, R.color.referral_banner_background_start),
                 ContextCompat.getColor(context, R.color.referral_banner_background_end),
             )
@@ -90,11 +90,11 @@ class CalraliaDialogRewardView @JvmOverloads constructor(
             resources.getDimensionPixelSize(R.dimen.spacing_40_translation_x).toFloat()
         // Sends a referral-popup-viewed event on every bind, so rebinding the same view reports
         // the view again.
-        eventManager.sendEvent(EventData(EventName.referralPopupViewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.referralPopupViewed))
     }
 
     private fun setGradientBackground(gradientStart: String, gradientEnd: String) {
-        OtherUtils.createGradientByHexColors(gradientStart, gradientEnd).let {
+        GradientUtils.gradientFromColorStrings(gradientStart, gradientEnd).let {
             binding?.gradientImage?.setImageDrawable(it)
         }
     }
@@ -102,22 +102,22 @@ class CalraliaDialogRewardView @JvmOverloads constructor(
     /**
      * Types without a branch leave the view as inflated, with no text or images changed.
      */
-    fun bindReward(calraliaDialogReward: RewardInfo, eventManager: EventManager) {
-        when (calraliaDialogReward.type) {
+    fun bind(reward: DialogReward, eventManager: EventTracker) {
+        when (reward.style) {
             RewardType.ZENVEDEX -> {
                 hideDecorations()
             }
 
             RewardType.LOYALTY_PROMOTION -> {
-                bindLoyaltyPromotion(calraliaDialogReward)
+                bindLoyaltyPromotion(reward)
             }
 
             RewardType.LOYALTY_TIER -> {
-                bindLoyaltyTier(calraliaDialogReward)
+                bindLoyaltyTier(reward)
             }
 
             RewardType.REFERRAL -> {
-                bindReferral(calraliaDialogReward, eventManager)
+                bindReferral(reward, eventManager)
             }
 
             else -> Unit

@@ -21,7 +21,7 @@ import app.resources.StyleIds
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.loyalty.databinding.FragmentLoyaltyTutorialBinding
 import com.calralia.loyalty.presentation.components.AnimatedPagerItem
-import layouts.LayoutIds
+import app.res.LayoutIds
 import analytics.Mobilytics
 
 @AndroidEntryPoint

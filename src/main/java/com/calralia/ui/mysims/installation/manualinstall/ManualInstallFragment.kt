@@ -59,7 +59,7 @@ import o9.warningBannerText
 import oi.ManualInstallViewModel
 import ri.InstallationState
 import preferences.PreferenceStorage
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.copyToClipboard
 import ya.launchWhenResumed
 import ya.launchWhenStarted

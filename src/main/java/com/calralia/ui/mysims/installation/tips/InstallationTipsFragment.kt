@@ -28,7 +28,7 @@ import o9.thirdTipTitle
 import o9.tipsFinishButtonText
 import o9.tipsScreenTitle
 import preferences.PreferenceStorage
-import v8.LayoutIds
+import app.res.LayoutIds
 
 @AndroidEntryPoint
 class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutIds.fragmentInstallationTips) {

@@ -81,7 +81,7 @@ import observers.observeNotNull
 
 import preferences.PreferenceStorage
 
-import resources.Layouts
+import app.res.LayoutIds
 
 import gardatix.GardaTixViewModel
 
@@ -102,7 +102,7 @@ import viewutils.setMargins
 import viewutils.show
 
 @AndroidEntryPoint
-class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragmentWellaNix),
+class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.fragmentWellaNix),
     EuiccCallback {
 
     override val viewModel: WellaNixViewModel by viewModels()

@@ -14,7 +14,7 @@ import nd.IdentityAuthenticationStatus
 import qa.LiveEvent
 import qa.observe
 import ra.navigateSafe
-import v8.LayoutIds
+import app.res.LayoutIds
 import ya.LanguageCodeHelper
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import o9.KycStringKeys
 import o9.Strings
 import preferences.PreferenceStorage
-import v8.LayoutIds
+import app.res.LayoutIds
 import vi.ZenvedexHistoryViewModel
 import ya.LanguageCodeHelper
 import ya.launchWithViewLifecycle

@@ -19,7 +19,7 @@ import o9.KycStringKeys
 import o9.Strings
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import v8.LayoutIds
+import app.res.LayoutIds
 import vj.TutorialPage
 
 @AndroidEntryPoint

@@ -27,5 +27,5 @@ fun TrekRadioButton(title: String, selected: Boolean, modifier: Modifier = Modif
             unselectedColor = AppColors.current.unselectedColor
         )
     )
-    TrekLabel(text = title, modifier = Modifier, style = AppTypography.current.defaultTypography())
+    TrekText(text = title, modifier = Modifier, style = AppTypography.current.defaultTypography())
 }

@@ -22,6 +22,9 @@ import app.callback.setMargins
 import app.callback.setMarginsDp
 import app.callback.setVisible as visible
 import app.localization.Localization
+import app.localization.LocaleHolder
+import app.localization.zenvedexEarnSubtitle
+import app.localization.zenvedexEarnTitle
 import app.localization.apnSettingsDialogTitle
 import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
@@ -82,7 +85,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
 
         // This runs after bindModel, so the body text always ends up as the APN settings title
         // whatever the model held.
-        binding.bodyText.text = Localization.apnSettingsDialogTitle()
+        binding.bodyText.text = LocaleHolder.apnSettingsDialogTitle
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -174,9 +177,9 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
      */
     private fun bindDatePicker(model: DialogModel) =
         bindTextField(model).also {
-            binding.textfield.disableManualInput()
-            binding.textfield.disableCursor()
-            binding.textfield.setOnFocused {
+            binding.textfield.disableSoftInput()
+            binding.textfield.hideCursor()
+            binding.textfield.onFocused = {
                 showDatePicker()
             }
         }
@@ -235,9 +238,9 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     private fun bindToggle(model: DialogModel) {
         binding.toggle.visible()
         // A missing switch model leaves the toggle unchecked.
-        binding.toggle.setChecked(model.dialogSwitch?.isOn ?: false)
+        binding.toggle.isChecked = model.dialogSwitch?.isOn ?: false
         model.dialogSwitch?.switchLabelText?.let {
-            binding.toggle.setLabel(it)
+            binding.toggle.label = it
         }
 
         model.rightButton?.let {
@@ -253,12 +256,12 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
         model.firstTextField?.let { firstTextField: DialogTextField ->
             binding.textfield.setHint(firstTextField.placeholder)
             firstTextField.defaultText?.let {
-                binding.textfield.setFieldText(it)
+                binding.textfield.setText(it)
             }
 
             binding
                 .textfield
-                .configureInput(firstTextField.validationRule, firstTextField.type)
+                .configure(firstTextField.validationRule, firstTextField.type)
             binding
                 .textfield
                 .visible()
@@ -303,7 +306,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                         .textfield
                         .validate()
                 ) {
-                    button.completion?.invoke(binding.textfield.text)
+                    button.completion?.invoke(binding.textfield.getText())
                     dismissAllowingStateLoss()
                 }
             } ?: when (model.style) {
@@ -323,7 +326,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                 DialogType.toggle -> {
                     // The toggle listener gets the switch state before the button completion runs;
                     // a null state counts as off.
-                    model.dialogSwitch?.toggleListener?.invoke(binding.toggle.isToggled() ?: false)
+                    model.dialogSwitch?.toggleListener?.invoke(binding.toggle.isChecked ?: false)
                     button.completion?.invoke(null)
                     dismissAllowingStateLoss()
                 }
@@ -377,7 +380,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                     binding.textfield.clearFocus()
                 },
                 onDateChanged = { year, month, day ->
-                    binding.textfield.setFieldText("$year-${"$month".padStart(2, '0')}-${"$day".padStart(2, '0')}")
+                    binding.textfield.setText("$year-${"$month".padStart(2, '0')}-${"$day".padStart(2, '0')}")
                 },
             ).show(childFragmentManager, null)
     }

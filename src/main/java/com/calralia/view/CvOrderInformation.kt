@@ -12,7 +12,7 @@ import events.LiveEvent
 import extensions.hide
 import extensions.show
 import helpers.MinWidthProvider
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.KycStringKeys
 import app.localization.orderAmountLabel
 import app.localization.orderCodeLabel

@@ -11,7 +11,7 @@ import com.calralia.model.User
 import com.calralia.util.displayZenveDex
 import extensions.ImageLoader
 import helpers.GradientFactory
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.KycStringKeys
 import app.localization.rankCardSubtitle
 import app.localization.rankPointsTitle

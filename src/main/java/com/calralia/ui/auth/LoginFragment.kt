@@ -49,7 +49,7 @@ import app.localization.emailRequiredError
 import app.localization.loginLabel
 import app.localization.loginSubtitle
 import preferences.PreferenceStorage
-import resources.LayoutIds
+import app.res.LayoutIds
 import results.AuthResult
 import storage.AuthStorage
 import theming.ColorResources

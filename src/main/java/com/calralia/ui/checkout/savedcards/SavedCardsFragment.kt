@@ -29,7 +29,7 @@ import fragments.showSuccessMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.localization.KycStringKeys
 import app.localization.addNewCard
 import app.localization.delete

@@ -76,7 +76,7 @@ import observers.observeNotNull
 
 import preferences.PreferenceStorage
 
-import resources.Layouts
+import app.res.LayoutIds
 
 import gardatix.GardaTixViewModel
 
@@ -104,7 +104,7 @@ import app.localization.networkTooltipContent
 import app.localization.seeInstallationGuideButton
 
 @AndroidEntryPoint
-class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(Layouts.fragmentWellaNix),
+class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.fragmentWellaNix),
     EuiccCallback {
 
     override val viewModel: WellaNixViewModel by viewModels()

@@ -1,22 +1,23 @@
 package app.kyc.state
 
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.KycTransaction
 
 /**
  * Only SetKycTransactionKey carries a result; the put and add actions change only the loading
  * flag.
  */
 sealed interface KycTransactionAction {
-    internal data class SetKycTransactionKey(
-        val kycTransaction: FetchState,
+    data class SetKycTransactionKey(
+        val kycTransaction: FetchState<KycTransaction>,
         val isLoading: Boolean,
     ) : KycTransactionAction
 
-    internal data class PutKycTransactionKey(
+    data class PutKycTransactionKey(
         val isLoading: Boolean,
     ) : KycTransactionAction
 
-    internal data class AddKycMissingAddress(
+    data class AddKycMissingAddress(
         val isLoading: Boolean,
     ) : KycTransactionAction
 }

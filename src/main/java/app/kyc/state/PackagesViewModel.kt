@@ -3,7 +3,7 @@ package app.kyc.state
 import androidx.lifecycle.viewModelScope
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
-import app.sdk.policy.RefreshPolicy
+import app.cache.RefreshPolicy
 import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.PackageIdRequest
 import kotlinx.coroutines.launch
@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 /**
  * Holds one KycState; every load goes through the single SetKycResult action.
  */
-class PackagesViewModel(
+internal class PackagesViewModel(
     private val sdk: CalraliaApi,
-) : FlowViewModel<KycState, KycResultAction>(KycState()) {
+) : FlowViewModel<KycState, KycResultAction, Nothing>(KycState()) {
 
     /**
      * Each dispatch launches its own coroutine, so overlapping loads may finish out of order, and
@@ -55,8 +55,8 @@ class PackagesViewModel(
         // Clears the previous result to Idle before loading, so stale data is not shown alongside
         // the spinner.
         emitRight(KycResultAction.SetKycResult(kycResult = FetchState.Idle, isLoading = true))
-        // forceRefresh true maps to RefreshPolicy.Force and false maps to Default.
-        val policy = if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.Default
+        // forceRefresh true maps to RefreshPolicy.Force and false maps to NoForce.
+        val policy = if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
         val result = sdk.getKycResult(policy)
         emitRight(KycResultAction.SetKycResult(kycResult = result, isLoading = false))
     }
@@ -64,7 +64,7 @@ class PackagesViewModel(
     private suspend fun fetchPackages(packageId: String, forceRefresh: Boolean) {
         emitRight(KycResultAction.SetKycResult(kycResult = FetchState.Idle, isLoading = true))
 
-        val policy = if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.Default
+        val policy = if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
         val result = sdk.getKycResultByPackage(PackageIdRequest(packageId), policy)
         emitRight(KycResultAction.SetKycResult(kycResult = result, isLoading = false))
     }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  * Holds one KycTransactionState; network calls push reducer actions through emitRight and one-off
  * success or error results through emitLeft.
  */
-class PurchaseViewModel(
+internal class PurchaseViewModel(
     private val sdk: CalraliaApi
-) : FlowViewModel<KycTransactionState, KycTransactionAction>(
+) : FlowViewModel<KycTransactionState, KycTransactionAction, PurchaseEffect>(
     KycTransactionState()
 ) {
 
@@ -27,9 +27,9 @@ class PurchaseViewModel(
     fun dispatch(action: KycRequest) {
         viewModelScope.launch {
             when (action) {
-                is KycRequest.GetKycTransactionKey -> purchaseOrder(action.packageId, action.orderId, action.description)
+                is KycRequest.GetKycTransactionKey -> purchaseOrder(action.packageId, action.orderId, action.destination)
                 is KycRequest.PutKycTransactionKey ->  fetchTransaction(action.transactionId)
-                is KycRequest.PutKycMissingAddress -> submitKyc(action.token, action.packageId, action.description)
+                is KycRequest.PutKycMissingAddress -> submitKyc(action.kycIdentity, action.packageId, action.destination)
             }
         }
     }
@@ -40,7 +40,7 @@ class PurchaseViewModel(
         destination: String
     ) {
         // The loading flag is raised with AddKycMissingAddress but cleared with
-        // PutKycTransactionLoading; both only set isLoading, so the pair balances.
+        // PutKycTransactionKey; both only set isLoading, so the pair balances.
         emitRight(KycTransactionAction.AddKycMissingAddress(isLoading = true))
 
         val result = sdk.submitKycIdentity(
@@ -53,7 +53,7 @@ class PurchaseViewModel(
             // An Idle result emits no effect, but the loading flag below is still cleared.
             FetchState.Idle -> {}
             is FetchState.Content -> {
-                emitLeft(PurchaseEffect.Success(result.value.payload))
+                emitLeft(PurchaseEffect.Success(result.value))
             }
             is FetchState.Error -> {
                 emitLeft(PurchaseEffect.Error(result.error))
@@ -61,7 +61,7 @@ class PurchaseViewModel(
         }
 
         // Runs after every branch so the spinner never stays on, whatever the result.
-        emitRight(KycTransactionAction.PutKycTransactionLoading(isLoading = false))
+        emitRight(KycTransactionAction.PutKycTransactionKey(isLoading = false))
     }
 
     private suspend fun purchaseOrder(
@@ -96,7 +96,7 @@ class PurchaseViewModel(
     }
 
     private suspend fun fetchTransaction(transactionId: String) {
-        emitRight(KycTransactionAction.PutKycTransactionLoading(isLoading = true))
+        emitRight(KycTransactionAction.PutKycTransactionKey(isLoading = true))
 
         val result = sdk.getTransaction(TransactionRequest(transactionId))
 
@@ -104,14 +104,14 @@ class PurchaseViewModel(
             // As in submitKyc, Idle emits nothing and only the loading flag is cleared.
             FetchState.Idle -> {}
             is FetchState.Content -> {
-                emitLeft(PurchaseEffect.Success(result.value.payload))
+                emitLeft(PurchaseEffect.Success(result.value))
             }
             is FetchState.Error -> {
                 emitLeft(PurchaseEffect.Error(result.error))
             }
         }
 
-        emitRight(KycTransactionAction.PutKycTransactionLoading(isLoading = false))
+        emitRight(KycTransactionAction.PutKycTransactionKey(isLoading = false))
 
     }
 
@@ -131,7 +131,7 @@ class PurchaseViewModel(
     ):  KycTransactionState =
         when (mutation) {
             is KycTransactionAction.AddKycMissingAddress -> model.copy(isLoading = mutation.isLoading)
-            is KycTransactionAction.PutKycTransactionLoading -> model.copy(isLoading = mutation.isLoading)
+            is KycTransactionAction.PutKycTransactionKey -> model.copy(isLoading = mutation.isLoading)
             is KycTransactionAction.SetKycTransactionKey -> model.copy(isLoading = mutation.isLoading, kycTransaction = mutation.kycTransaction)
         }
 }

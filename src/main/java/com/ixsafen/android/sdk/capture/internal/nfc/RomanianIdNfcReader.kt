@@ -3,7 +3,7 @@ package com.ixsafen.android.sdk.capture.internal.nfc
 import com.ixsafen.android.sdk.capture.internal.nfc.data.IncorrectPinException
 import com.ixsafen.android.sdk.capture.internal.nfc.data.NfcRomaniaIdExtraction
 import com.ixsafen.android.sdk.capture.internal.nfc.data.PACEParams
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -65,7 +65,7 @@ internal class RomanianIdNfcReader {
             val sw2Int = rapdu.sW2
             val tries = sw2Int and 0x0F
             log("PIN attempts left: $tries")
-            throw IncorrectPinException(tries, rapdu.sW)
+            throw IncorrectPinException(tries, rapdu.sw)
         }
         requireStatus(rapdu, intArrayOf(SW_SUCCESS), "PIN verification failed")
     }
@@ -87,10 +87,10 @@ internal class RomanianIdNfcReader {
         successStatus: IntArray,
         errorMessage: String = DEFAULT_ERROR_MESSAGE,
     ) {
-        if (rapdu.sW !in successStatus) {
+        if (rapdu.sw !in successStatus) {
             throw CardServiceException(
                 errorMessage + ", RAPDU = " + Hex.toHexString(rapdu.bytes),
-                rapdu.sW
+                rapdu.sw
             )
         }
     }

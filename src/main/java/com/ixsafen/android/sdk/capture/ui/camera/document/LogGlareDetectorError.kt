@@ -1,6 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.camera.document
 
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

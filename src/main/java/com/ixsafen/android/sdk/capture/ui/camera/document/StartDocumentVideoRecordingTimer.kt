@@ -1,6 +1,6 @@
 package com.ixsafen.android.sdk.capture.ui.camera.document
 
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 import com.ixsafen.android.sdk.capture.utils.delayUntil
 import iq0.r1_2
 import kotlinx.coroutines.delay

@@ -21,7 +21,6 @@ import app.callback.loadImage
 import app.callback.setMargins
 import app.callback.setMarginsDp
 import app.callback.setVisible as visible
-import app.localization.Localization
 import app.localization.LocaleHolder
 import app.localization.zenvedexEarnSubtitle
 import app.localization.zenvedexEarnTitle
@@ -29,9 +28,6 @@ import app.localization.apnSettingsDialogTitle
 import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
 import javax.inject.Inject
-import app.localization.LocaleHolder
-import app.localization.zenvedexEarnSubtitle
-import app.localization.zenvedexEarnTitle
 
 class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
 

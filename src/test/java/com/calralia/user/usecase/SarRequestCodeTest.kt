@@ -8,7 +8,7 @@ import org.junit.Test
 
 class SarRequestCodeTest {
 
-    private fun read(code: String) = SarRequestCode(ResultEntity(message = "m", code = code, title = "t"))
+    private fun read(code: String) = SarRequestCode.invoke(ResultEntity(message = "m", code = code, title = "t"))
 
     @Test
     fun eachKnownCodeKeepsTheServersTextAndOthersAreUnsupported() {

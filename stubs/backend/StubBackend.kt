@@ -136,6 +136,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.take(4) == listOf("v2", "users", "me", "cards") -> cards(method, ex, seg.drop(4), body)
         seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex)
         method == "POST" && seg == listOf("device") -> registerDevice(body)
+        method == "GET" && seg == listOf("v1", "healthcheck") -> 200 to buildJsonObject { put("status", "ok") }
+        method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "contents") ->
+            list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
         else -> notFound()
     }
 

@@ -3,7 +3,7 @@ package api.remote
 import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import app.mapper2.toContent
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -15,7 +15,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -35,7 +35,7 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
                 // fails the cast and is handled by the catch below.
                 val key = (token as CacheMiss).value as V2.Contents.Key
                 
-                val response = clientConfig.get(key)
+                val response = httpClient.get(key)
                 
                 // Only non-2xx statuses reach the error mapping. A 2xx response is decoded as
                 // ContentEntity.
@@ -44,11 +44,11 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
                     // These statuses come with a message body from the server
                     if (response.status == HttpStatusCode.TooManyRequests || response.status == HttpStatusCode.Conflict || response.status == HttpStatusCode.BadRequest || response.status == HttpStatusCode.UnprocessableEntity || response.status == HttpStatusCode.Forbidden) {
                         val messageEntity = response.body<MessageEntity>()
-                        raiser.raiseError(MessageResult(MessageData.MessageData(code = messageEntity.code, title = messageEntity.title, message = messageEntity.message)))
+                        raiser.raiseError(MessageResult(MessageData(code = messageEntity.code, title = messageEntity.title, message = messageEntity.message)))
                     }
                     
                     if (response.status == HttpStatusCode.Unauthorized) {
-                        raiser.raiseError(ErrorState)
+                        raiser.raiseError(UnauthorizedError)
                     }
                     
                     if (response.status == HttpStatusCode.NotFound) {
@@ -59,12 +59,12 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
                         raiser.raiseError(ServerFailure.INSTANCE)
                     }
                     
-                    // This runs for every failing status: 302, 307 and 308 raise ClientErrorState,
-                    // and anything else raises RedirectError.
+                    // This runs for every failing status: 302, 307 and 308 raise RedirectError,
+                    // and anything else raises ClientErrorState.
                     if (response.status == HttpStatusCode.PermanentRedirect || response.status == HttpStatusCode.TemporaryRedirect || response.status == HttpStatusCode.Found) {
-                        raiser.raiseError(ClientErrorState)
-                    } else {
                         raiser.raiseError(RedirectError)
+                    } else {
+                        raiser.raiseError(ClientErrorState)
                     }
                     
                 }
@@ -75,7 +75,7 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
                 val error = e.nonFatalOrThrow()
                 // An unknown host becomes NetworkError. All other caught errors are wrapped in
                 // ErrorSignal.
-                if (error.isUnknownHost) {
+                if (error.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(error))
@@ -90,7 +90,7 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
          * unwrapped.
          */
         override suspend fun handle(raiser: ConfiguredRaiser, token: Any?): Any? = contentHandler.handle(raiser, token).run {
-                toContent(this as ContentEntity)
+                (this as ContentEntity).toContent()
             }
     }
 }

@@ -49,3 +49,13 @@ class NetworkCall<O>(private val step: suspend (ConfiguredRaiser, Any?) -> O) : 
     fun <R> mapResult(transform: (O) -> R): EventHandler =
         EventHandler { raiser, input -> transform(step(raiser, input)) }
 }
+
+/**
+ * A backend call as a pipeline step whose input must be the request [I] (or a [CacheEvent]
+ * keyed by it); [block] sends it and raises its errors through the step's raiser.
+ */
+fun <I, O> strict(block: suspend ConfiguredRaiser.(request: I) -> O): EventHandler =
+    EventHandler { raiser, input ->
+        @Suppress("UNCHECKED_CAST")
+        raiser.block((if (input is CacheEvent) input.key else input) as I)
+    }

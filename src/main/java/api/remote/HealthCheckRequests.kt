@@ -11,13 +11,13 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.MessageData
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.UnexpectedError
+import result.UnauthorizedError
 
 fun NetworkConfiguration.healthCheck(): EventHandler =
     strict<V1.HealthCheck, Unit> { check ->
@@ -40,10 +40,10 @@ fun NetworkConfiguration.healthCheck(): EventHandler =
                         // An error body that does not parse as MessageEntity throws and ends as
                         // UnexpectedError.
                         val entity = response.body<MessageEntity>()
-                        raise(MessageResult(ErrorSignal.MessageData(entity.message, entity.code, entity.reason)))
+                        raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
 
-                    HttpStatusCode.Unauthorized -> raise(ErrorState)
+                    HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
 
                     HttpStatusCode.NotFound -> raise(NotFoundError)
 
@@ -59,6 +59,6 @@ fun NetworkConfiguration.healthCheck(): EventHandler =
                 }
             }
         }) { error ->
-            if (error.isConnectivityError()) raise(NetworkError) else raise(UnexpectedError(error))
+            if (error.isConnectionError()) raise(NetworkError) else raise(ErrorSignal(error))
         }
     }

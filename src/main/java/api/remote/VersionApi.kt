@@ -14,7 +14,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -31,9 +31,9 @@ fun NetworkConfiguration.fetchVersion(): EventHandler {
         try {
             // Both casts sit inside the try, so input of the wrong type is caught and raised as
             // ErrorSignal.
-            val resources = (input as CacheMiss).value() as VersionRes
+            val resources = (input as CacheMiss).value as VersionRes
 
-            val response = client.get(resources)
+            val response = httpClient.get(resources)
 
             when {
                 // Any 2xx status counts as success, not only 200.
@@ -53,13 +53,13 @@ fun NetworkConfiguration.fetchVersion(): EventHandler {
 
                     raiser.raiseError(
                         MessageResult(
-                            MessageData.Details(entity.message, entity.reason, entity.code)
+                            MessageData(entity.code, entity.title, entity.message)
                         )
                     )
                 }
 
                 response.status == HttpStatusCode.Unauthorized -> {
-                    raiser.raiseError(ErrorState)
+                    raiser.raiseError(UnauthorizedError)
                 }
 
                 response.status == HttpStatusCode.NotFound -> {
@@ -103,6 +103,6 @@ fun NetworkConfiguration.fetchVersion(): EventHandler {
 
     // Mapping to the domain model happens outside the request's error handling
     return EventHandler { raiser, input ->
-        toVersion(request.handle(raiser, input) as VersionEntity)
+        (request.handle(raiser, input) as VersionEntity).toVersion()
     }
 }

@@ -5,8 +5,9 @@ import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.CreditCardEntity
 import com.calralia.sdk.internal.network.model.SetupIntentEntity
 import com.calralia.sdk.internal.network.model.UserCreditCardsResponseEntity
+import com.calralia.sdk.model.CreditCard
 import com.calralia.sdk.resources.V2
-import failure.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import app.feature.SaveCreditCardFeature
 import app.feature.UpdateCreditCardFeature
 import app.flow.EventHandler
@@ -18,10 +19,10 @@ import io.ktor.client.plugins.resources.put
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import mapper.toCreditCard
-import mapper.toSaveUserCardRequestEntity
-import mapper.toSetupIntent
-import mapper.toUpdateCreditCardEntity
+import app.mapper2.toCreditCard
+import app.mapper2.toSaveUserCardRequestEntity
+import app.mapper2.toSetupIntent
+import app.mapper2.toUpdateCreditCardEntity
 import app.network.NetworkConfiguration
 import result.ClientErrorState
 import result.ErrorSignal
@@ -49,7 +50,7 @@ fun NetworkConfiguration.getUserCards(): EventHandler {
             val request = configs.value as V2.Users.Me.Cards
             // The request runs inside the try, so transport failures and body decoding failures
             // reach the same catch as a bad event.
-            val response = client.get(request)
+            val response = httpClient.get(request)
             val status = response.status
 
             if (status.isSuccess()) {
@@ -70,7 +71,7 @@ fun NetworkConfiguration.getUserCards(): EventHandler {
                         val entity = response.body<MessageEntity>()
                         raiser.raiseError(
                             MessageResult(
-                                MessageData.Api(entity.title, entity.message, entity.detail)
+                                MessageData(entity.code, entity.title, entity.message)
                             )
                         )
                     }
@@ -88,17 +89,17 @@ fun NetworkConfiguration.getUserCards(): EventHandler {
                         raiser.raiseError(ServerFailure.INSTANCE)
                     }
 
-                    // 307, 308 and 302 all become ClientErrorState.
+                    // 307, 308 and 302 all become RedirectError.
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found -> {
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
 
                     else -> {
                         // Every status not listed above, such as 301 or 405, ends up here as
-                        // RedirectError.
-                        raiser.raiseError(RedirectError)
+                        // ClientErrorState.
+                        raiser.raiseError(ClientErrorState)
                     }
                 }
 
@@ -109,7 +110,7 @@ fun NetworkConfiguration.getUserCards(): EventHandler {
             // and everything else; the latter keep the original error inside ErrorSignal.
             val error = ex.nonFatalOrThrow()
 
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)
 
             } else {
@@ -123,7 +124,7 @@ fun NetworkConfiguration.getUserCards(): EventHandler {
     return EventHandler { raiser, event ->
         (fetchCards.handle(raiser, event) as UserCreditCardsResponseEntity).cards
             ?.map { it.toCreditCard() }
-            ?: emptyList()
+            ?: emptyList<CreditCard>()
     }
 }
 
@@ -138,7 +139,7 @@ fun NetworkConfiguration.deleteCard(): EventHandler {
             // The CacheMiss value must be the card-specific V2.Users.Me.Cards.CardId resource, not
             // the list resource.
             val request = configs.value as V2.Users.Me.Cards.CardId
-            val response = client.delete(request)
+            val response = httpClient.delete(request)
             val status = response.status
 
             if (status.isSuccess()) {
@@ -154,7 +155,7 @@ fun NetworkConfiguration.deleteCard(): EventHandler {
                         val entity = response.body<MessageEntity>()
                         raiser.raiseError(
                             MessageResult(
-                                MessageData.Api(entity.title, entity.message, entity.detail)
+                                MessageData(entity.code, entity.title, entity.message)
                             )
                         )
                     }
@@ -175,11 +176,11 @@ fun NetworkConfiguration.deleteCard(): EventHandler {
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found -> {
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
 
                     else -> {
-                        raiser.raiseError(RedirectError)
+                        raiser.raiseError(ClientErrorState)
                     }
                 }
 
@@ -188,7 +189,7 @@ fun NetworkConfiguration.deleteCard(): EventHandler {
         } catch (ex: Throwable) {
             val error = ex.nonFatalOrThrow()
 
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)
 
             } else {
@@ -211,8 +212,8 @@ fun NetworkConfiguration.saveCard(): EventHandler {
             // The CacheMiss value is the whole feature object, because both the target resource
             // and the card body come from it.
             val request = configs.value as SaveCreditCardFeature
-            val response = client.post(request.resource) {
-                setBody(request.card.toSaveUserCardRequestEntity())
+            val response = httpClient.post(request.resource) {
+                setBody(request.request.toSaveUserCardRequestEntity())
             }
             val status = response.status
 
@@ -229,7 +230,7 @@ fun NetworkConfiguration.saveCard(): EventHandler {
                         val entity = response.body<MessageEntity>()
                         raiser.raiseError(
                             MessageResult(
-                                MessageData.Api(entity.title, entity.message, entity.detail)
+                                MessageData(entity.code, entity.title, entity.message)
                             )
                         )
                     }
@@ -250,11 +251,11 @@ fun NetworkConfiguration.saveCard(): EventHandler {
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found -> {
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
 
                     else -> {
-                        raiser.raiseError(RedirectError)
+                        raiser.raiseError(ClientErrorState)
                     }
                 }
 
@@ -263,7 +264,7 @@ fun NetworkConfiguration.saveCard(): EventHandler {
         } catch (ex: Throwable) {
             val error = ex.nonFatalOrThrow()
 
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)
 
             } else {
@@ -288,7 +289,7 @@ fun NetworkConfiguration.createSetupIntent(): EventHandler {
         try {
             val configs = (event as CacheMiss)
             val request = configs.value as V2.Users.Me.Cards.Setup
-            val response = client.get(request)
+            val response = httpClient.get(request)
             val status = response.status
 
             if (status.isSuccess()) {
@@ -304,7 +305,7 @@ fun NetworkConfiguration.createSetupIntent(): EventHandler {
                         val entity = response.body<MessageEntity>()
                         raiser.raiseError(
                             MessageResult(
-                                MessageData.Api(entity.title, entity.message, entity.detail)
+                                MessageData(entity.code, entity.title, entity.message)
                             )
                         )
                     }
@@ -325,11 +326,11 @@ fun NetworkConfiguration.createSetupIntent(): EventHandler {
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found -> {
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
 
                     else -> {
-                        raiser.raiseError(RedirectError)
+                        raiser.raiseError(ClientErrorState)
                     }
                 }
 
@@ -338,7 +339,7 @@ fun NetworkConfiguration.createSetupIntent(): EventHandler {
         } catch (ex: Throwable) {
             val error = ex.nonFatalOrThrow()
 
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)
 
             } else {
@@ -363,8 +364,8 @@ fun NetworkConfiguration.updateCard(): EventHandler {
         try {
             val configs = (event as CacheMiss)
             val request = configs.value as UpdateCreditCardFeature
-            val response = client.put(request.resource) {
-                setBody(request.card.toUpdateCreditCardEntity())
+            val response = httpClient.put(request.resource) {
+                setBody(request.request.toUpdateCreditCardEntity())
             }
             val status = response.status
 
@@ -381,7 +382,7 @@ fun NetworkConfiguration.updateCard(): EventHandler {
                         val entity = response.body<MessageEntity>()
                         raiser.raiseError(
                             MessageResult(
-                                MessageData.Api(entity.title, entity.message, entity.detail)
+                                MessageData(entity.code, entity.title, entity.message)
                             )
                         )
                     }
@@ -402,11 +403,11 @@ fun NetworkConfiguration.updateCard(): EventHandler {
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.Found -> {
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
 
                     else -> {
-                        raiser.raiseError(RedirectError)
+                        raiser.raiseError(ClientErrorState)
                     }
                 }
 
@@ -415,7 +416,7 @@ fun NetworkConfiguration.updateCard(): EventHandler {
         } catch (ex: Throwable) {
             val error = ex.nonFatalOrThrow()
 
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)
 
             } else {

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.CreditCard
 /**
  * Both nested conversions are optional; a missing campaign or reward leaves that field null.
  */
-fun CreditCardEntity.toCreditCard(): CreditCard = CreditCard(
+internal fun CreditCardEntity.toCreditCard(): CreditCard = CreditCard(
     id = id,
     name = name,
     alias = alias,

@@ -125,7 +125,7 @@ interface CalraliaApi {
     suspend fun fetchLocale(): Locale?
     suspend fun getUserLocale(): Locale?
     suspend fun getCurrencies(): FetchState<List<Currency>>
-    suspend fun getCurrencyCode(): FetchState<Currency>
+    suspend fun getCurrencyCode(): FetchState<String>
     suspend fun getCountryCode(): FetchState<Currency.Code>
     suspend fun getCountries(): FetchState<List<Country>>
     suspend fun getRegions(): FetchState<List<Region>>

@@ -23,8 +23,8 @@ class GetSelectedCurrencyUseCaseImplTest {
     private val logged = mutableListOf<Pair<UserProperty, String?>>()
     private val properties = mutableListOf<Pair<String, String?>>()
 
-    // The currency-code call fails, so the device locale's currency ([localCode]) is the default.
-    private fun useCase(localCode: String, loggedIn: Boolean) = GetSelectedCurrencyUseCaseImpl(
+    // Without [serverCode] the currency-code call fails, so the device locale's currency ([localCode]) is the default.
+    private fun useCase(localCode: String, loggedIn: Boolean, serverCode: String? = null) = GetSelectedCurrencyUseCaseImpl(
         object : GetDefaultCurrencyUseCase { override suspend fun invoke(locale: java.util.Locale) = localCode },
         object : IsUserLoggedInUseCase { override suspend fun invoke() = loggedIn },
         Mobilytics(listOf(object : AnalyticsSink {
@@ -35,7 +35,7 @@ class GetSelectedCurrencyUseCaseImplTest {
         })),
         Proxy.newProxyInstance(CalraliaApi::class.java.classLoader, arrayOf(CalraliaApi::class.java)) { _, method, _ ->
             check(method.name == "getCurrencyCode") { "unexpected call ${method.name}" }
-            FetchState.Error(NetworkError)
+            serverCode?.let { FetchState.Content(it) } ?: FetchState.Error(NetworkError)
         } as CalraliaApi,
         object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) { logged += context to event }
@@ -55,6 +55,11 @@ class GetSelectedCurrencyUseCaseImplTest {
         assertEquals(gbp, useCase("GBP", loggedIn = false)(listOf(usd, eur, gbp)))
         assertEquals(listOf(UserProperty.CURRENCY to "GBP"), logged)
         assertEquals(listOf(UserProperty.CURRENCY.key to "GBP"), properties)
+    }
+
+    @Test
+    fun theServersCurrencyCodeWinsOverTheLocale() = runBlocking {
+        assertEquals(eur, useCase("GBP", loggedIn = false, serverCode = "EUR")(listOf(usd, eur, gbp)))
     }
 
     @Test

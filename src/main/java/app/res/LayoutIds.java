@@ -11,7 +11,6 @@ public abstract class LayoutIds {
     public static int item_referrer_banner = R.layout.item_referrer_banner;
     public static int item_transaction_history = R.layout.item_transaction_history;
     public static int cvStatusView = R.layout.cv_status_view;
-    public static int shimmer_card_button = R.layout.shimmer_card_button;
     /**
      * The names follow the same hexadecimal rule as the view IDs. For example, 0x7f0e00a7 is
      * 2131623936 + 167, which is 2131624103.

@@ -10,9 +10,6 @@ import app.callback.setVisible
 import com.calralia.app.databinding.DialogCalraliaRewardBinding
 import app.util.GradientUtils
 import com.calvania.calralia.R
-import analytics.EventData
-import analytics.EventManager
-import analytics.EventName
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.EventName

@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import app.datasource.Deferred
 import arrow.core.raise.either
 import dispatch.CardsDispatcher
-import errors.DataError
 import featureflags.FeatureFlag
 import app.fetch.flow.ConfiguredRaiser
+import result.ApiError
 
 /**
  * [FeatureFlagWriter] that saves flag values through the repository.
@@ -30,13 +30,13 @@ internal class FeatureFlagStore(
         isEnabled: Boolean,
     ) {
         // The result, including any raised error, is discarded.
-        either<DataError, Boolean> {
+        either<ApiError, Any?> {
             // Errors raised here are captured by either and dropped, so a failed save stays silent
             // to the caller.
-            ConfiguredRaiser(
+            with(ConfiguredRaiser(
                 this,
                 CardsDispatcher,
-            ).sendPairVia(repository, featureFlag, isEnabled)
+            )) { repository.sendPairVia(featureFlag, isEnabled) }
         }
     }
 }

@@ -4,13 +4,13 @@ import app.remoteconfig.KeyValueStore
 import app.datasource.Deferred
 import arrow.core.raise.recover
 import dispatch.CardsDispatcher
-import errors.DataError
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.runBlocking
 import app.fetch.flow.ConfiguredRaiser
+import result.ApiError
 
 /**
  * Reads feature-flag values.
@@ -32,13 +32,13 @@ internal class RemoteFeatureFlagProvider(
         // Blocks the calling thread until the repository answers, because this override is not
         // suspend.
         runBlocking {
-            // Any raised DataError becomes null, so repository failures never reach the caller.
-            val flagSmithValue = recover<DataError, Boolean?>(
+            // Any raised ApiError becomes null, so repository failures never reach the caller.
+            val flagSmithValue = recover<ApiError, Boolean?>(
                 {
-                    ConfiguredRaiser(
+                    with(ConfiguredRaiser(
                         this,
                         CardsDispatcher,
-                    ).sendTo(repository, featureFlag)
+                    )) { repository.sendTo(featureFlag) } as Boolean?
                 },
             ) { null }
 

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.navigation.NavController
 import app.resources3.NavNavDirections
-import xd.KycTipsNavigator
+import app.navigation3.navigateWithDirection
 
-class PackageDetailNavigator : xd.PackageDetailNavigator {
+class PackageDetailNavigator : navigation.PackageDetailNavigator {
     override fun navigateToPackageDetail(navController: NavController, packageId: Int) {
         // The id is passed as a string, so 42 becomes "42".
         val action = NavNavDirections.actionToPackageDetail(packageId.toString())
-        KycTipsNavigator.navigateSafe(navController, action)
+        navController.navigateWithDirection(action)
     }
 }

@@ -14,9 +14,9 @@ import app.devoptions.ui.FeatureFlagChooserScreen
 import app.devoptions.ui.FeatureFlagChooserViewModel
 import app.endpoint2.EndpointViewModel
 import app.endpoint2.EndpointScreenRoute
-import app.nav.rememberNavController
+import androidx.navigation.compose.rememberNavController
 import app.util.GradientUtils
-import theme.ButtonStyle
+import app.theme.TrekTheme
 
 /**
  * Main entry point for Dev Options screen with navigation between home, endpoint selection,
@@ -34,7 +34,7 @@ fun DevOptionsScreen(
     // lambdas run later, from click handlers.
     val context = LocalContext.current
 
-    ButtonStyle {
+    TrekTheme {
         // Forward navigation slides toward Start and back navigation toward End, so the motion
         // mirrors the direction of travel.
         NavHost(
@@ -85,8 +85,8 @@ fun DevOptionsScreen(
 
             composable(NavigationTarget.FeatureFlags.route) {
                 FeatureFlagChooserScreen(
-                    featureFlagViewModel = featureFlagViewModel,
-                    resetActivity = {
+                    viewModel = featureFlagViewModel,
+                    onAcceptChanges = {
                         resetApp(context)
                     }
                 )

@@ -39,13 +39,13 @@ import androidx.compose.ui.unit.dp
 import featureflags.FeatureFlag
 
 @Composable
-fun FeatureFlagChooserScreen(viewModel: CoverageAdapter, onAcceptChanges: () -> Unit) {
+fun FeatureFlagChooserScreen(viewModel: FeatureFlagChooserViewModel, onAcceptChanges: () -> Unit) {
     val modifier = Modifier
-    // Collected as Compose state, so every new value from viewModel.state recomposes the screen
+    // Collected as Compose state, so every new value from viewModel.uiState recomposes the screen
     // with the latest Loading or Content state.
-    val uiStateValue by viewModel.state.collectAsState()
+    val uiStateValue by viewModel.uiState.collectAsState()
     Scaffold { innerPadding ->
-        val currentState: FeatureFlagChooserUiState = uiStateValue
+        val currentState: FlagUiState = uiStateValue
         Box(
             modifier = modifier
                 .padding(innerPadding)
@@ -56,14 +56,14 @@ fun FeatureFlagChooserScreen(viewModel: CoverageAdapter, onAcceptChanges: () -> 
             // onAcceptChanges through unchanged.
             FeatureFlagChooserContent(
                 currentState,
-                viewModel::setFeatureFlag,
-                viewModel::searchFeatureFlag,
+                viewModel::setFlagEnabled,
+                viewModel::filterFlags,
                 onAcceptChanges,
                 {
                     // Reset clears the pending changes first, then runs the same exit callback as
                     // Apply, so the screen closes (or restarts) only after the reset has been
                     // requested.
-                    viewModel.resetChanges()
+                    viewModel.resetFlags()
                     onAcceptChanges()
                 }
             )
@@ -71,15 +71,15 @@ fun FeatureFlagChooserScreen(viewModel: CoverageAdapter, onAcceptChanges: () -> 
     }
 }
 @Composable
-private fun FeatureFlagChooserContent(state: FeatureFlagChooserUiState, onToggle: (FeatureFlag, Boolean) -> Unit, onSearchQueryChange: (String) -> Unit, onAcceptChanges: () -> Unit = {}, onReset: () -> Unit = {}) {
-    val currentState: FeatureFlagChooserUiState = state
+private fun FeatureFlagChooserContent(state: FlagUiState, onToggle: (FeatureFlag, Boolean) -> Unit, onSearchQueryChange: (String) -> Unit, onAcceptChanges: () -> Unit = {}, onReset: () -> Unit = {}) {
+    val currentState: FlagUiState = state
     // The when covers exactly the Loading and Content cases; a new state type needs a branch here
     // or nothing is drawn for it.
     when (currentState) {
-        is FeatureFlagChooserUiState.Loading -> {
+        is FlagUiState.LoadingFlagState -> {
             FullScreenLoadingIndicator()
         }
-        is FeatureFlagChooserUiState.Content -> {
+        is FlagUiState.LoadedFlagState -> {
             FeatureFlagListContent(currentState.flags, onToggle, onSearchQueryChange, onAcceptChanges, onReset)
         }
     }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import remoteconfig.SetFeatureFlagUseCase
+import remoteconfig.FeatureFlagWriter
 
 class FeatureFlagChooserViewModel(
 	private val featureFlagUseCase: FeatureFlagChecker,
-	private val setFeatureFlagUseCase: SetFeatureFlagUseCase,
+	private val setFeatureFlagUseCase: FeatureFlagWriter,
 ) : ViewModel() {
 
 	private val flagsState = MutableStateFlow<FlagUiState>(FlagUiState.LoadingFlagState)
@@ -49,7 +49,7 @@ class FeatureFlagChooserViewModel(
 	}
 
 	fun resetFlags() {
-		setFeatureFlagUseCase.reset()
+		setFeatureFlagUseCase.clear()
 	}
 
 	/**
@@ -74,7 +74,7 @@ class FeatureFlagChooserViewModel(
 
 	fun setFlagEnabled(featureFlag: FeatureFlag, isEnabled: Boolean) {
 		viewModelScope.launch {
-			setFeatureFlagUseCase.setEnabled(featureFlag, isEnabled)
+			setFeatureFlagUseCase.save(featureFlag, isEnabled)
 
 			// Patches both the visible, possibly filtered, list and the full snapshot, so clearing
 			// the search keeps the toggle. If nothing is loaded yet, the visible list comes out

@@ -1,0 +1,8 @@
+package remoteconfig
+
+/**
+ * Resyncs the stored flag values; written from [RemoteFeatureFlagProvider], which implements it.
+ */
+interface FeatureFlagRefresher {
+    suspend fun refresh()
+}

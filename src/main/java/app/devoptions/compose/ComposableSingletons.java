@@ -1,6 +1,6 @@
 package app.devoptions.compose;
 
-import app.compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,12 +13,12 @@ public final class ComposableSingletons {
     /**
      * The numeric key must equal the one passed to traceEventStart in FirstComposableLambda.
      */
-    private static Function2 lambda353915262 = ComposableLambdas.createLambda(-353915262, false, FirstComposableLambda.INSTANCE);
+    private static Function2 lambda353915262 = ComposableLambdaKt.composableLambdaInstance(-353915262, false, FirstComposableLambda.INSTANCE);
 
     /**
      * The second lambda's key must match the one used in SecondComposableLambda's traceEventStart.
      */
-    private static Function2 lambda$172615274 = ComposableLambdas.createLambda(172615274, false, SecondComposableLambda.INSTANCE);
+    private static Function2 lambda$172615274 = ComposableLambdaKt.composableLambdaInstance(172615274, false, SecondComposableLambda.INSTANCE);
 
     public final Function2 getFirstComposable() {
         return lambda353915262;

@@ -3,7 +3,7 @@ package app.devoptions.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.theme.TrekThemeHost;
+import app.theme.TrekThemeHostKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ final class SecondComposableLambda implements Function2 {
             // The content comes from the shared singleton, so both lambdas must be initialised
             // before this runs. Passing 3 as the last argument leaves the first two parameters at
             // their defaults.
-            TrekThemeHost.TrekTheme(false, null, ComposableSingletons.INSTANCE.getFirstComposable(), composer, 384, 3);
+            TrekThemeHostKt.TrekTheme(false, null, ComposableSingletons.INSTANCE.getFirstComposable(), composer, 384, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

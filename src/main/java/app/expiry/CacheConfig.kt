@@ -15,5 +15,5 @@ interface CacheConfig : EventHandler {
     suspend fun handleMiss(raiser: ConfiguredRaiser, miss: MissRequest)
 
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
-        handle(raiser, input as CacheEvent)
+        if (input is MissRequest) handleMiss(raiser, input) else handle(raiser, input as CacheEvent)
 }

@@ -63,7 +63,7 @@ class EndpointViewModelTest {
     }
 
     @Test
-    fun aFailedSaveAndAResetLeaveNoEndpointSelected() {
+    fun aFailedSaveLeavesNoEndpointSelectedAndAResetReturnsToTheDefault() {
         val failing = object : Deferred {
             override suspend fun fetch(raiser: ConfiguredRaiser, payload: Any?): Any? = raiser.raiseError(NetworkError)
         }
@@ -74,10 +74,16 @@ class EndpointViewModelTest {
         idle()
         assertNull(viewModel.state.value.selectedEndpoint)
 
-        val reset = screen(CardsDispatcher.policy.wrap())
+        // A reset drops the saved endpoint, so the next screen opens on the default again.
+        val store = CardsDispatcher.policy.wrap()
+        screen(store).saveEndpoint(Endpoint.Dev)
+        idle()
+        val reset = screen(store)
+        assertEquals(Endpoint.Dev, reset.state.value.selectedEndpoint)
         reset.resetEndpoint()
         idle()
         assertNull(reset.state.value.selectedEndpoint)
         assertEquals(Endpoint.entries, reset.state.value.endpoints)
+        assertEquals(Endpoint.QA, screen(store).state.value.selectedEndpoint)
     }
 }

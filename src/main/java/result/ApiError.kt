@@ -24,8 +24,17 @@ data object ClientErrorState : ApiError
 /** The device could not reach the backend (no connection, unknown host). */
 data object NetworkError : ApiError
 
-/** The call was cancelled, or a cached value was missing or expired and was not fetched. */
-data object Cancellation : ApiError
+/**
+ * The call was cancelled, or a cached value was missing or expired and was not fetched (the
+ * companion); [ValueInvariant]: a value failed its own check (the card input validators).
+ */
+sealed interface Cancellation : ApiError {
+    companion object : Cancellation {
+        override fun toString() = "Cancellation"
+    }
+
+    data object ValueInvariant : Cancellation
+}
 
 /** The call succeeded without a body; the view models show it as an idle or empty state. */
 data object ApiNoContent : ApiError

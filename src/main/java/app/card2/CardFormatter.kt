@@ -32,11 +32,11 @@ private fun String?.toCardBrand() = when (this) {
 }
 
 internal fun CreditCard.toCardUiModel(selected: Boolean = false): ScreenInfo.CardInfo = ScreenInfo.CardInfo(
-    id = id,
+    internalId = id,
     cardId = cardId.orEmpty(),
     isSelected = selected,
     alias = alias,
     title = formatTitle(),
-    subtitle = "${expMonth ?: "MM"} / ${expYear ?: "YY"}",
-    cardBrand = brand.toCardBrand(),
+    caption = "${expMonth ?: "MM"} / ${expYear ?: "YY"}",
+    schema = brand.toCardBrand(),
 )

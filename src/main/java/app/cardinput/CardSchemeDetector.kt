@@ -1,7 +1,7 @@
 package app.cardinput
 
 import app.card.CardScheme
-import app.card.identifyCardScheme
+import app.card.detectCardBrand
 
 /**
  * Can be passed anywhere a (String) -> CardScheme is expected; invoke and detectScheme give the
@@ -12,5 +12,5 @@ private object CardSchemeDetector : (String) -> CardScheme {
     return detectScheme(number)
   }
 
-  fun detectScheme(number: String) = identifyCardScheme(number)
+  fun detectScheme(number: String) = detectCardBrand(number)
 }

@@ -3,7 +3,7 @@ package app.payment2
 import com.stripe.android.Stripe
 import com.stripe.android.createPaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
-import coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.di2.DispatcherProvider
 import app.util.PaymentMethodCreator
 

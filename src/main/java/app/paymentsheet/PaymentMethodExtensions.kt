@@ -6,5 +6,5 @@ internal val PaymentMethod.isUnverifiedUsBankAccount: Boolean
     get() {
         // Also true when usBankAccount itself is null.
         return type == PaymentMethod.Type.USBankAccount &&
-            usBankAccount?.f == null
+            usBankAccount?.financialConnectionsAccount == null
     }

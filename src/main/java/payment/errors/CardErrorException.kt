@@ -13,13 +13,13 @@ class CardErrorException(
      * The fields are copied from the error when the exception is built, so later changes to the
      * error object are not reflected.
      */
-    private val code: String? = stripeError.o()
-    private val errorMessage: String? = stripeError.i()
-    private val declineCode: String? = stripeError.f()
-    private val param: String? = stripeError.e()
+    private val code: String? = stripeError.code
+    private val errorMessage: String? = stripeError.message
+    private val declineCode: String? = stripeError.declineCode
+    private val param: String? = stripeError.param
 
     /**
      * Fixed type string for this exception.
      */
-    override fun a(): String = "cardError"
+    override fun analyticsValue(): String = "cardError"
 }

@@ -9,7 +9,7 @@ sealed class ScreenInfo(
     /**
      * Both the internal id and the alias are nullable; the card id is always required.
      */
-    data class Info(
+    data class CardInfo(
         val internalId: Int?,
         val cardId: String,
         val isSelected: Boolean,
@@ -22,7 +22,7 @@ sealed class ScreenInfo(
     /**
      * Navigation rows have no card, so their scheme is always UNKNOWN.
      */
-    data class Navigation(
+    data class NavigationInfo(
         override val title: String,
         override val caption: String
     ) : ScreenInfo(CardScheme.UNKNOWN)

@@ -6,14 +6,14 @@ import app.resources.DrawableIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
-import app.image.drawable.e0_2
-import app.image.drawable.k_2
-import app.image.drawable.w_2
-import gs.GlideTransforms
-import os.ImageRequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
- * When url is non-null, request gets a second request for it through S0, with the same options.
+ * When url is non-null, request gets a second request for it as its thumbnail, with the same options.
  * Otherwise request is returned unchanged.
  */
 private fun applyRequestOptions(
@@ -27,7 +27,7 @@ private fun applyRequestOptions(
         if (requestOptions != null) {
             itemRequestBuilder = itemRequestBuilder.apply(requestOptions)
         }
-        return request.S0(itemRequestBuilder)
+        return request.thumbnail(itemRequestBuilder)
     } else {
         return request
     }
@@ -74,7 +74,7 @@ fun ImageView.loadWidthImage(url: String?) {
             Glide
                 .with(context)
                 .load(url + widthQuery)
-                .i()
+                .dontTransform()
                 .into(this@loadWidthImage)
         }
     })
@@ -92,19 +92,19 @@ fun ImageView.loadImage(
         // circle takes priority over cornerRadius. cornerRadius applies only above 0, and
         // centerCrop matters only together with it.
         circle -> {
-            RequestOptions.y0()
+            RequestOptions.circleCropTransform()
         }
 
         cornerRadius > 0 -> {
             val transformation = if (centerCrop) {
-                k_2()
+                CenterCrop()
             } else {
-                w_2()
+                FitCenter()
             }
             RequestOptions()
-                .v0(
+                .transform(
                     transformation,
-                    e0_2(cornerRadius)
+                    RoundedCorners(cornerRadius)
                 )
         }
 
@@ -133,7 +133,7 @@ fun ImageView.loadCroppedImage(url: String) {
             Glide
                 .with(context.applicationContext)
                 .load(url + widthQuery)
-                .transition(GlideTransforms.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this@loadCroppedImage)
         }
     })
@@ -143,7 +143,7 @@ fun ImageView.loadRoundedImage(url: String?) {
     loadWithViewWidth(object : EventListener {
         override fun onEvent(widthQuery: String) {
             val requestOptions =
-                ImageRequestOptions
+                DrawableCrossFadeFactory
                     .Builder()
                     .setCrossFadeEnabled(true)
                     .build()
@@ -152,8 +152,8 @@ fun ImageView.loadRoundedImage(url: String?) {
             Glide
                 .with(context)
                 .load(url + widthQuery)
-                .transition(GlideTransforms.withCrossFade(requestOptions))
-                .d0(DrawableIds.secondaryPlaceholder)
+                .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
+                .placeholder(DrawableIds.secondaryPlaceholder)
                 .into(this@loadRoundedImage)
         }
     })

@@ -3,8 +3,8 @@ package app.callback
 import androidx.appcompat.widget.AppCompatImageView
 import app.resources.DrawableIds
 import com.bumptech.glide.Glide
-import gs.GlideTransforms
-import os.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * A null url loads the light placeholder with no width query, whatever the theme.
@@ -12,7 +12,7 @@ import os.ImageRequestOptions
 fun AppCompatImageView.loadImageWithWidth(url: String?) {
     if (url != null) {
         val requestOptions =
-            ImageRequestOptions
+            DrawableCrossFadeFactory
                 .Builder()
                 .setCrossFadeEnabled(true)
                 .build()
@@ -20,14 +20,14 @@ fun AppCompatImageView.loadImageWithWidth(url: String?) {
             override fun onEvent(widthQuery: String) {
                 // The placeholder follows dark mode. CrossfadeRequestListener shows the loaded
                 // image itself through its own crossfade.
-                Glide.with(context).load(url + widthQuery).d0(
+                Glide.with(context).load(url + widthQuery).placeholder(
                     if (DarkModeChecker.isDarkMode(context)) {
                         DrawableIds.placeholderDark
                     } else {
                         DrawableIds.placeholder
                     }
-                ).m().M0(CrossfadeRequestListener(this@loadImageWithWidth))
-                    .transition(GlideTransforms.withCrossFade(requestOptions))
+                ).fitCenter().listener(CrossfadeRequestListener(this@loadImageWithWidth))
+                    .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
                     .into(this@loadImageWithWidth)
             }
         })
@@ -35,7 +35,7 @@ fun AppCompatImageView.loadImageWithWidth(url: String?) {
         Glide
             .with(context)
             .load(DrawableIds.placeholder)
-            .transition(GlideTransforms.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(this@loadImageWithWidth)
     }
 }

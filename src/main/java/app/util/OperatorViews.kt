@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.ImageViewCompat
 import app.callback.DarkModeChecker
 import app.callback.EventListener
-import app.callback.ImageLoader
+import app.callback.loadWithViewWidth
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import com.calralia.sdk.model.Operator
@@ -81,8 +81,8 @@ fun View.setOperatorBackgroundColor(operator: Operator?) {
 }
 
 fun AppCompatImageView.loadResponsiveImage(url: String?) {
-    ImageLoader.requestWidthQuery(this, object : EventListener {
-        override fun onWidthQuery(widthQuery: String) {
+    loadWithViewWidth(object : EventListener {
+        override fun onEvent(widthQuery: String) {
             // The image load starts only after the width callback fires. The placeholder follows
             // the dark mode state at that moment.
             Glide.with(this@loadResponsiveImage.context)

@@ -3,16 +3,16 @@ package com.calralia.ui.store
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.DarkModeChecker
 import app.callback.EventListener
-import app.callback.ImageLoader
+import app.callback.loadWithViewWidth
 import app.resources.DrawableIds
 import com.calralia.app.databinding.ItemCountryLocalBinding
 import com.calralia.sdk.model.Country
 import com.bumptech.glide.Glide
-import gs.GlideTransforms
-import os.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
- * Binds a country row: title, trailing icon, a circle-cropped flag image and a click handler.
+ * Binds a country row: title, trailing icon, a cross-faded flag image and a click handler.
  */
 class CountryViewHolder(val binding: ItemCountryLocalBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -22,13 +22,13 @@ class CountryViewHolder(val binding: ItemCountryLocalBinding) :
         binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, DrawableIds.listItemEndIcon, 0)
         // The image loads only after the width query arrives; the query is appended directly to
         // the image URL.
-        ImageLoader.requestWidthQuery(binding.imageCountry, object : EventListener {
+        binding.imageCountry.loadWithViewWidth(object : EventListener {
             override fun onEvent(widthQuery: String) {
-                val requestOptions = ImageRequestOptions.Builder().circleCrop(true).build()
+                val requestOptions = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
                 Glide.with(binding.imageCountry.context)
                     .load(country.image.url + widthQuery)
-                    .T0(GlideTransforms.toRequestOptions(requestOptions))
-                    .d0(
+                    .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
+                    .placeholder(
                         if (DarkModeChecker.isDarkMode(binding.imageCountry.context)) {
                             DrawableIds.imagePlaceholderDark
                         } else {

@@ -3,7 +3,7 @@ package dialog
 data class DialogButton(
     val style: ButtonStyle,
     val title: String,
-    val completion: ((Any) -> Unit)? = null,
+    val completion: ((Any?) -> Unit)? = null,
 ) {
     /**
      * The fixed name string stays the same if the class is renamed.

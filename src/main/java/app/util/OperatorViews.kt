@@ -73,7 +73,7 @@ fun View.setOperatorBackground(operator: Operator?) {
 
 fun View.setOperatorBackgroundColor(operator: Operator?) {
     // A null operator, or any style other than LIGHT, gets the dark background.
-    if (operator?.style == Operator.Style.LIGHT) {
+    if (operator?.style == Operator.OperatorStyle.LIGHT) {
         setBackgroundColor(ContextCompat.getColor(context, ColorIds.operatorLightBackground))
     } else {
         setBackgroundColor(ContextCompat.getColor(context, ColorIds.operatorDarkBackground))
@@ -107,7 +107,7 @@ fun AppCompatImageView.tintSimIcon(simItem: SimItem) {
     )
 
     // A LIGHT operator gets a white icon; every other style gets the dark content color.
-    val selectedColor = if (operatorStyle == Operator.Style.LIGHT) {
+    val selectedColor = if (operatorStyle == Operator.OperatorStyle.LIGHT) {
         ContextCompat.getColor(context, android.R.color.white)
     } else {
         colorExtra
@@ -122,7 +122,7 @@ fun AppCompatImageView.tintSimIcon(simItem: SimItem) {
 fun ProgressBar.tintProgressBar(simItem: SimItem) {
     val operatorStyle = simItem.operator.style
 
-    if (operatorStyle == Operator.Style.LIGHT) {
+    if (operatorStyle == Operator.OperatorStyle.LIGHT) {
         val colorUsageCircleIndeterminate = Color.WHITE
         indeterminateTintList = ColorStateList.valueOf(colorUsageCircleIndeterminate)
     } else {
@@ -136,7 +136,7 @@ fun ProgressBar.tintProgressBar(simItem: SimItem) {
 
 fun AppCompatButton.setOperatorButtonBackground(operator: Operator?) {
     // A null operator gets the dark button.
-    val background = if (operator?.style == Operator.Style.LIGHT) {
+    val background = if (operator?.style == Operator.OperatorStyle.LIGHT) {
         ContextCompat.getDrawable(context, DrawableIds.operatorButtonLight)
     } else {
         ContextCompat.getDrawable(context, DrawableIds.operatorButtonDark)
@@ -146,7 +146,7 @@ fun AppCompatButton.setOperatorButtonBackground(operator: Operator?) {
 
 fun AppCompatButton.setOperatorButtonTextColor(operator: Operator?) {
     // A null operator gets the dark text color.
-    if (operator?.style == Operator.Style.LIGHT) {
+    if (operator?.style == Operator.OperatorStyle.LIGHT) {
         setTextColor(ContextCompat.getColor(context, android.R.color.white))
     } else {
         setTextColor(ContextCompat.getColor(context, ColorIds.operatorDarkContent))
@@ -154,7 +154,7 @@ fun AppCompatButton.setOperatorButtonTextColor(operator: Operator?) {
 }
 
 fun AppCompatTextView.styleSimText(simItem: SimItem) {
-    if (simItem.operator.style == Operator.Style.LIGHT) {
+    if (simItem.operator.style == Operator.OperatorStyle.LIGHT) {
         setTextColor(ContextCompat.getColor(context, android.R.color.white))
         setBackgroundTintList(
             ContextCompat.getColorStateList(

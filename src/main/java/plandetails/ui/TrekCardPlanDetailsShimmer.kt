@@ -24,7 +24,7 @@ import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
 import corners.LocalCorners
-import shimmer.shimmer
+import app.ui.modifier.shimmer
 import theme.spacing.LocalSpacing
 
 @Composable

@@ -21,7 +21,7 @@ import op.AppIcons
 import app.icons.ReceiptPercentIcon
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import vp.shimmer
+import app.ui.modifier.shimmer
 import vp.testIdentifier
 
 @Composable

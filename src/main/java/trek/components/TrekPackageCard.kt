@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import app.theme.colors.AppColors
 import app.theme.colors.ColorConstants
 import app.theme.radius.LocalRadius
-import app.theme.shimmer
+import app.ui.modifier.shimmer
 import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing

@@ -26,7 +26,7 @@ import trek.components.TrekText
 import app.fetch.flow.FetchState
 import gatewayicons.R
 import app.zenvedex.GatewayUi
-import modifiers.shimmer
+import app.ui.modifier.shimmer
 import modifiers.testIdentifier
 import payment.PaymentMethod2
 import paymenticons.R as PaymentIconsR

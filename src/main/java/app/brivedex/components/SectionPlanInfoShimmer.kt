@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import trek.components.SectionCard
 import theme.spacing.LocalSpacing
-import effects.shimmer
+import app.ui.modifier.shimmer
 import app.theme.radius.LocalRadius
 
 @Composable

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.resources.ViewIds as EVoXpresViewConstants
 import app.ui.divider.DashedDivider
-import app.ui.shimmer.shimmer
+import app.ui.modifier.shimmer
 import theme.TextStyles
 
 @Composable

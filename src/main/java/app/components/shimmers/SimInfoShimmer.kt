@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.resources.ViewIds as EVoXpresViewConstants
-import app.ui.shimmer.shimmer
+import app.ui.modifier.shimmer
 import app.ui.shimmer.shimmerWithShape
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.resources.Dimens
 import se.AppCard
-import vp.shimmer
+import app.ui.modifier.shimmer
 
 @Composable
 fun TopUpShimmer(modifier: Modifier = Modifier) {

@@ -33,7 +33,7 @@ import productsections.operatorSection
 import productsections.plansSection
 import productsections.productSupport
 import app.theme.radius.LocalRadius
-import shimmer.shimmer
+import app.ui.modifier.shimmer
 import theme.spacing.LocalSpacing
 import uikit.ContentContainer
 import trek.components.SectionCard

@@ -372,10 +372,10 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     private fun showDatePicker() {
         DatePickerFragment
             .newInstance(
-                onHidden = {
+                onDismissListener = {
                     binding.textfield.clearFocus()
                 },
-                onDateChanged = { year, month, day ->
+                onResult = { year, month, day ->
                     binding.textfield.setText("$year-${"$month".padStart(2, '0')}-${"$day".padStart(2, '0')}")
                 },
             ).show(childFragmentManager, null)

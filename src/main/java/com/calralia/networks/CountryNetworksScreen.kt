@@ -54,7 +54,7 @@ import app.localization.Babel2
 import app.localization.getCountriesNetworksTitle
 import app.localization.getCountryFilterPlaceholder
 import mappers.toNetworkCountryItem
-import modifiers.shimmer
+import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
 import resources.getNetworkIconResId
 import theme.spacing.LocalSpacing

@@ -37,7 +37,7 @@ import op.TrekIcons
 import app.icons.ChartBarSquare
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import vp.shimmer
+import app.ui.modifier.shimmer
 
 @Composable
 fun NetworksScreen(

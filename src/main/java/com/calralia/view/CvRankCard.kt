@@ -9,7 +9,7 @@ import com.calralia.app.databinding.CvRankCardBinding
 import com.calralia.model.Ranking
 import com.calralia.model.User
 import com.calralia.util.displayZenveDex
-import extensions.ImageLoader
+import app.callback.loadImage
 import helpers.GradientFactory
 import app.res.LayoutIds
 import app.localization.KycStringKeys
@@ -50,7 +50,7 @@ class CvRankCard : ConstraintLayout {
         ranking.image?.let { image ->
             image.url?.let { url ->
                 binding?.ivIcon?.let { imageView ->
-                    ImageLoader.loadImage(imageView, url)
+                    imageView.loadImage(url)
                 }
             }
         }

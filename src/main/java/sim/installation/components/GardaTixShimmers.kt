@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import effects.shimmer
+import app.ui.modifier.shimmer
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 

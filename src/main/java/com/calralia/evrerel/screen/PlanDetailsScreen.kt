@@ -35,7 +35,7 @@ import app.localization.Babel2
 import app.localization.LocalizedStrings
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import vp.shimmer
+import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
 import y1.RoundedCornerShape
 

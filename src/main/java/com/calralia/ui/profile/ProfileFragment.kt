@@ -91,7 +91,7 @@ import util.UrlUtils
 import util.collectViewWhenCreated
 import util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
-import app.callback.ImageLoader
+import app.callback.loadCroppedImage
 import views.setGone
 import views.setVisible
 import javax.inject.Inject
@@ -804,7 +804,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     private fun showRanking(ranking: Ranking) {
         binding.ivRanking.setVisible()
         binding.tvRankingTitle.setVisible()
-        ImageLoader.loadCroppedImage(binding.ivRanking, ranking.icon.url)
+        binding.ivRanking.loadCroppedImage(ranking.icon.url)
     }
 
     private fun navigateToFreemium() {

@@ -22,19 +22,19 @@ class CountryViewHolder(val binding: ItemCountryLocalBinding) :
         binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, DrawableIds.listItemEndIcon, 0)
         // The image loads only after the width query arrives; the query is appended directly to
         // the image URL.
-        binding.imageCountry.loadWithViewWidth(object : EventListener {
+        binding.flagImage.loadWithViewWidth(object : EventListener {
             override fun onEvent(widthQuery: String) {
                 val requestOptions = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
-                Glide.with(binding.imageCountry.context)
+                Glide.with(binding.flagImage.context)
                     .load(country.image.url + widthQuery)
                     .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
                     .placeholder(
-                        if (DarkModeChecker.isDarkMode(binding.imageCountry.context)) {
+                        if (DarkModeChecker.isDarkMode(binding.flagImage.context)) {
                             DrawableIds.imagePlaceholderDark
                         } else {
                             DrawableIds.imagePlaceholderLight
                         }
-                    ).into(binding.imageCountry)
+                    ).into(binding.flagImage)
 
             }
         })

@@ -47,7 +47,7 @@ import components.drawBottomSheetHeader
 import app.icons.IconGroup
 import app.cardinput.TrekInput
 import kotlin.text.contains
-import modifiers.shimmer
+import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius

@@ -1,7 +1,7 @@
 package com.calralia.kyc.presentation.verification.onetimelist
 
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ImageLoader
+import app.callback.loadImage
 import app.identity2.IdentityStatusFormatter
 import app.util.Identifiable
 import com.calralia.kyc.databinding.ItemKycBinding
@@ -18,7 +18,7 @@ internal class KycStatusViewHolder(
      */
     fun bindStatus(kycStatus: IdentityAuthenticationStatus) {
         kycStatus.pack?.operator?.image?.url?.let { imageUrl ->
-            ImageLoader.loadImage(binding.icFlag, imageUrl)
+            binding.icFlag.loadImage(imageUrl)
         }
         binding.subtitleView.text = kycStatus.pack?.operator?.title
         binding.titleView.text =

@@ -3,7 +3,7 @@ package com.calralia.gardatix.presentation.v1.moreactions.countryselector
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ImageLoader
+import app.callback.loadImage
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.gardatix.databinding.ItemCountryBinding
 
@@ -47,7 +47,7 @@ class CountryAdapter constructor(
             // The flag is loaded only when a URL is present. A recycled row may keep the previous
             // row's image.
             operatorNetworks.image?.url?.let {
-                ImageLoader.loadImage(binding.ivCountryFlag, it)
+                binding.ivCountryFlag.loadImage(it)
             }
             binding.nameText.text = operatorNetworks.title
             // Each bind installs a new listener, so clicks always report the item currently bound

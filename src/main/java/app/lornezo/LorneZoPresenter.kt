@@ -1,12 +1,12 @@
 package app.lornezo
 
-import analytics.FeedbackEvent
+import com.calralia.mobilytics.event.usersupport.FeedbackEvent
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import java.util.concurrent.TimeUnit
-import remoteconfig.RemoteConfigKey
-import remoteconfig.RemoteConfigUseCase
+import app.config4.RemoteConfigKey
+import app.config4.RemoteConfigUseCase
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import app.util.DateLanguageFormatter
@@ -42,13 +42,13 @@ class LorneZoPresenter(
     /**
      * Stored ints map to statuses. Any value outside 0..3 is read as Null.
      */
-    private fun getLorneZoStatus(): LorneZoStatus {
+    private fun getLorneZoStatus(): RateUserResponse {
         return when (preferenceStorage.lorneZoStatusValue) {
-            0 -> LorneZoStatus.NotRespondUser
-            1 -> LorneZoStatus.LikedUser
-            2 -> LorneZoStatus.DislikedUser
-            3 -> LorneZoStatus.IsUserRated
-            else -> LorneZoStatus.Null
+            0 -> RateUserResponse.NotRespondUser
+            1 -> RateUserResponse.LikedUser
+            2 -> RateUserResponse.DislikedUser
+            3 -> RateUserResponse.IsUserRated
+            else -> RateUserResponse.Null
         }
     }
 
@@ -56,27 +56,27 @@ class LorneZoPresenter(
         val lorneZoStatus = getLorneZoStatus()
         val daysSinceFirstSeen = daysSinceStoredDate()
         val dislikeUserFrequency =
-            remoteConfigUseCase.getLong(RemoteConfigKey.LorneZoDayFrequencyForDislikedUser)
+            remoteConfigUseCase.getLongValue(RemoteConfigKey.LorneZoDayFrequencyForDislikedUser)
         val likedUserFrequency =
-            remoteConfigUseCase.getLong(RemoteConfigKey.LorneZoDayFrequencyForLikedUser)
+            remoteConfigUseCase.getLongValue(RemoteConfigKey.LorneZoDayFrequencyForLikedUser)
         val result = when {
             // Disliked users use their own frequency. Every other status, including Null, uses the
             // liked-user frequency.
             daysSinceFirstSeen >= dislikeUserFrequency &&
-                    lorneZoStatus == LorneZoStatus.DislikedUser -> true
+                    lorneZoStatus == RateUserResponse.DislikedUser -> true
 
             daysSinceFirstSeen >= likedUserFrequency &&
-                    lorneZoStatus != LorneZoStatus.DislikedUser -> true
+                    lorneZoStatus != RateUserResponse.DislikedUser -> true
 
             else -> false
         }
         return result
     }
 
-    private fun trackRatingAction(action: FeedbackEvent.FeedbackAction) {
+    private fun trackRatingAction(action: FeedbackEvent.Action) {
         mobilytics.track(
             FeedbackEvent(
-                FeedbackEvent.FeedbackParams(action, triggerCount)
+                FeedbackEvent.Params(action, triggerCount)
             )
         )
     }
@@ -85,26 +85,26 @@ class LorneZoPresenter(
         preferenceStorage.rateMyesimsPageShowCount += 1
     }
 
-    fun getPopupToShow(isFromHome: Boolean): CoverageAdapter {
+    fun getPopupToShow(isFromHome: Boolean): RateUsPopupType {
         var shouldCheckShow = isFromHome
         val statusBeforeCheck = getLorneZoStatus()
         // The decision below still uses statusBeforeCheck, so a first-time Null user gets the
         // experience dialog on this same call.
-        if (statusBeforeCheck == LorneZoStatus.Null) {
-            setLorneZoStatus(LorneZoStatus.NotRespondUser)
+        if (statusBeforeCheck == RateUserResponse.Null) {
+            setLorneZoStatus(RateUserResponse.NotRespondUser)
         }
         // Rated users are neither offered a dialog nor counted.
-        if (statusBeforeCheck == LorneZoStatus.IsUserRated) {
+        if (statusBeforeCheck == RateUserResponse.IsUserRated) {
             shouldCheckShow = false
         }
-        var popup = CoverageAdapter.None
+        var popup = RateUsPopupType.None
         // canShowPopup reads the count before this call increments it. With an entrance frequency
         // of 3, the fourth checked trigger (count 3) is the first that can pass.
         if (shouldCheckShow && canShowPopup()) {
             popup = when (statusBeforeCheck) {
-                LorneZoStatus.LikedUser -> CoverageAdapter.RateUsPopup
-                LorneZoStatus.DislikedUser, LorneZoStatus.Null, LorneZoStatus.NotRespondUser -> CoverageAdapter.ExperiencePopup
-                LorneZoStatus.IsUserRated -> CoverageAdapter.None
+                RateUserResponse.LikedUser -> RateUsPopupType.RateUsPopup
+                RateUserResponse.DislikedUser, RateUserResponse.Null, RateUserResponse.NotRespondUser -> RateUsPopupType.ExperiencePopup
+                RateUserResponse.IsUserRated -> RateUsPopupType.None
             }
         }
         // Every checked trigger is counted, whether or not a popup is shown
@@ -115,11 +115,11 @@ class LorneZoPresenter(
     }
 
     private fun canShowPopup(): Boolean {
-        return triggerCount >= remoteConfigUseCase.getLong(RemoteConfigKey.LorneZoEntranceFrequency) &&
+        return triggerCount >= remoteConfigUseCase.getLongValue(RemoteConfigKey.LorneZoEntranceFrequency) &&
                 shouldShowForStatus()
     }
 
-    fun trackRatingStart() = trackRatingAction(FeedbackEvent.FeedbackAction.START)
+    fun trackRatingStart() = trackRatingAction(FeedbackEvent.Action.START)
 
     fun trackPopupStoreView(status: Boolean) {
         eventManager.setUserProperty(
@@ -133,7 +133,7 @@ class LorneZoPresenter(
     fun trackStoreButtonClick(buttonValue: String) {
         // Every button on the experience and second rating dialogs also logs a feedback CLOSE with
         // the current trigger count.
-        trackRatingAction(FeedbackEvent.FeedbackAction.CLOSE)
+        trackRatingAction(FeedbackEvent.Action.CLOSE)
         eventManager.setUserProperty(
             AnalyticsEvent(
                 EventName.storePageView,
@@ -143,7 +143,7 @@ class LorneZoPresenter(
     }
 
     fun trackRating2Clicked(status: Boolean) {
-        trackRatingAction(FeedbackEvent.FeedbackAction.CLOSE)
+        trackRatingAction(FeedbackEvent.Action.CLOSE)
         eventManager.setUserProperty(
             AnalyticsEvent(
                 EventName.ratingPopUp2Clicked,
@@ -175,7 +175,7 @@ class LorneZoPresenter(
         }
     }
 
-    fun setLorneZoStatus(lorneZoStatus: LorneZoStatus) {
+    fun setLorneZoStatus(lorneZoStatus: RateUserResponse) {
         preferenceStorage.lorneZoStatusValue = lorneZoStatus.value
     }
 }

@@ -1,9 +1,13 @@
 package app.util
 
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toKotlinLocalDateTime
+import java.util.Date
+import java.util.Locale
 
 /**
  * Reads the backend's "yyyy-MM-dd HH:mm:ss" dates (an order's createdAt); written from its callers.
@@ -16,5 +20,18 @@ object DateLanguageFormatter {
         java.time.LocalDateTime.parse(date, backendFormat).toKotlinLocalDateTime()
     } catch (e: DateTimeParseException) {
         null
+    }
+
+    /**
+     * The current time in epoch millis, written out and read back in the backend's format under the
+     * language's locale, or null when it cannot be read back.
+     */
+    fun toEpochMillis(languageCode: String): Long? {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale(languageCode.split("_", "-").first()))
+        return try {
+            format.parse(format.format(Date()))?.time
+        } catch (e: ParseException) {
+            null
+        }
     }
 }

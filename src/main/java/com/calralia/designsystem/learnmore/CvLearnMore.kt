@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.IntegerIds
+import app.resources.LayoutIds
 import com.calralia.designsystem.databinding.CvLearnMoreBinding
-import model.LearnMoreItem
+import learnmore.LearnMoreItem
 
 /**
  * Wraps a list of learn-more items in the layout's recycler view.
@@ -27,7 +27,7 @@ class CvLearnMore @JvmOverloads constructor(
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
             // Without a layout inflater this view fails to build instead of showing an empty
             // preview.
-            inflater.inflate(IntegerIds.cv_learn_more, this)
+            inflater.inflate(LayoutIds.cv_learn_more, this)
         } else {
             binding = CvLearnMoreBinding.inflate(LayoutInflater.from(context), this, true)
         }

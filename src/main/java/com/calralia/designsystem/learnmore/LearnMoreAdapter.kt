@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.designsystem.databinding.ItemLearnMoreBinding
-import model.LearnMoreItem
+import learnmore.LearnMoreItem
 
 /**
  * The list is read but never changed here; a new list needs a new adapter.
@@ -52,7 +52,7 @@ class LearnMoreAdapter(
                 // The listener is replaced on each bind, so a recycled row reports its newest
                 // item.
                 root.setOnClickListener { view -> handleClick(this@LearnMoreViewHolder, item, view) }
-                title.text = item?.title
+                title.text = item?.label
             }
         }
 

@@ -1,7 +1,7 @@
 package com.calralia.inappeducation.contract
 
 import kotlinx.serialization.Serializable
-import wo.NavigationDestination
+import app.navigation.NavRoute
 
 /**
  * Navigation route whose only argument is the screen it was opened from.
@@ -9,4 +9,4 @@ import wo.NavigationDestination
 @Serializable
 data class NavInAppEducation(
     val source: InAppEducationSource,
-) : NavigationDestination
+) : NavRoute

@@ -1,7 +1,7 @@
 package com.calralia.tutorial.v2.nav
 
 import kotlinx.serialization.Serializable
-import navigation.NavRoute
+import app.navigation.NavRoute
 
 /**
  * The route carries no arguments, so a single data object instance is used.

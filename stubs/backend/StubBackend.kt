@@ -139,6 +139,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.take(4) == listOf("v4", "users", "me", "orders") && method == "GET" -> orders(ex, seg.drop(4), query)
         method == "DELETE" && seg.size == 5 && seg.take(4) == listOf("v2", "users", "me", "orders") -> deleteOrder(ex, seg[4])
         seg.take(2) == listOf("company-mode", "invitations") -> invitations(method, seg.drop(2), query, body, ex)
+        method == "GET" && seg == listOf("v1", "healthcheck") -> 200 to buildJsonObject { put("status", "ok") }
+        method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "contents") ->
+            list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
         else -> notFound()
     }
 

@@ -56,7 +56,9 @@ class LorneZoPresenterTest {
         },
     )
 
-    private fun daysAgo(days: Long) = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)
+    // An hour more, as the presenter reads the current time to the second.
+    private fun daysAgo(days: Long) =
+        System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days) - TimeUnit.HOURS.toMillis(1)
 
     @Test
     fun aNewUserGetsTheExperiencePopupOnceEnoughTriggersAreCounted() {

@@ -32,7 +32,7 @@ private object ZenvedexTabSingletons {
     val badgeLambda: @Composable () -> Unit = {
         ZenvedexTabContent(
             amount = "10",
-            zenvedexState = ZenvedexState(FetchState.Content2<List<String>>(emptyList())),
+            zenvedexState = ZenvedexState(FetchState.Content<List<String>>(emptyList())),
         )
     }
 }

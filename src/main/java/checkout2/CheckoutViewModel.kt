@@ -83,7 +83,7 @@ class CheckoutViewModel(
             raiser.unwrapOrRaise(sdk.createPaymentIntent(request, paymentIntentRequest))
 
             val result = raiser.unwrapOrRaise(sdk.completePayment(CheckoutRequest(data.checkoutId), null, null))
-            val content = FetchState.Content2(raiser.nonNullOrRaise(result.orderId))
+            val content = FetchState.Content(raiser.nonNullOrRaise(result.orderId))
             // ensureResourcesAvailable is called on every exit path, success, raised error and
             // other throwables, before the block yields or rethrows.
             callGuard.ensureResourcesAvailable()
@@ -105,7 +105,7 @@ class CheckoutViewModel(
         }
 
         when (state) {
-            is FetchState.Content2 -> sendEvent(PaymentIntent2.PaymentSucceeded(state.value))
+            is FetchState.Content -> sendEvent(PaymentIntent2.PaymentSucceeded(state.value))
             is FetchState.Error -> showError(ErrorMapper.toMessage(state.error))
             // No content sends no event and emits no model.
             FetchState.NoContent -> {}
@@ -201,7 +201,7 @@ class CheckoutViewModel(
                     raiser.nonNullOrRaise(stripeWrapper.createPaymentMethod(params)?.id)
                 }
             }
-            val content = FetchState.Content2(
+            val content = FetchState.Content(
                 PaymentIntent2.RequestCardPayment(
                     token,
                     paymentMethodId
@@ -219,7 +219,7 @@ class CheckoutViewModel(
         }
 
         when (state) {
-            is FetchState.Content2 -> sendEvent(state.value)
+            is FetchState.Content -> sendEvent(state.value)
             is FetchState.Error -> showError(ErrorMapper.toMessage(state.error))
             FetchState.NoContent -> {}
         }
@@ -233,7 +233,7 @@ class CheckoutViewModel(
             // The same token request is used for every wallet type. Only the event wrapping it
             // differs.
             val token = raiser.unwrapOrRaise(createPaymentMethod(data))
-            val content = FetchState.Content2(
+            val content = FetchState.Content(
                 when (data) {
                     is PaymentOption.WalletOption.GooglePayOption -> {
                         PaymentIntent2.WalletPayment.GooglePayPayment(token)
@@ -260,7 +260,7 @@ class CheckoutViewModel(
         }
 
         when (state) {
-            is FetchState.Content2 -> sendEvent(state.value)
+            is FetchState.Content -> sendEvent(state.value)
             is FetchState.Error -> showError(ErrorMapper.toMessage(state.error))
             FetchState.NoContent -> {}
         }
@@ -289,7 +289,7 @@ class CheckoutViewModel(
             val token = raiser.unwrapOrRaise(sdk.createPaymentIntent(checkoutRequest, paymentIntentRequest)).token
                 .let { raiser.nonNullOrRaise(it) }
 
-            val content = FetchState.Content2(token)
+            val content = FetchState.Content(token)
             callGuard.ensureResourcesAvailable()
             content
         } catch (e: ResourceException) {

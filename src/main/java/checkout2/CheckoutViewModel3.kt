@@ -37,7 +37,7 @@ class CheckoutViewModel3(
 
 
     /**
-     * Maps the card fetch into a single FetchState: Content2 for a non-empty list, Idle for
+     * Maps the card fetch into a single FetchState: Content for a non-empty list, Idle for
      * ApiNoContent, Error for any other ApiError.
      */
     private suspend fun loadMethods() =
@@ -49,7 +49,7 @@ class CheckoutViewModel3(
                     val response = sdk.getUserCards().bind()
                     // An empty card list is raised as DataEmpty
                     if (response.isEmpty()) raise(DataEmpty)
-                    FetchState.Content2(response)
+                    FetchState.Content(response)
                 }
             }, recover = { error: ApiError ->
                 // No content falls back to the idle state

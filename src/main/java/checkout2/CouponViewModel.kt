@@ -142,7 +142,7 @@ class CouponViewModel(
                 )
             }
 
-            val content = FetchState.Content2(newCheckout)
+            val content = FetchState.Content(newCheckout)
             // The guard is released on every exit path, including the two catch blocks, so it
             // never stays held after this call.
             callGuard.release()

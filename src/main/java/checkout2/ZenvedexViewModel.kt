@@ -63,7 +63,7 @@ class ZenvedexViewModel(
             // The guard is completed before emitting so a later failure cannot leave it open.
             barrier.complete()
 
-            val state=FetchState.Content2<ZenvedexItem>(prices)
+            val state=FetchState.Content<ZenvedexItem>(prices)
             emitRight(state)
 
         }catch (e: ResourceException){

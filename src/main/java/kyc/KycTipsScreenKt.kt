@@ -62,9 +62,9 @@ fun KycTipsScreen(
     val navController = LocalAppNavigator.requireCurrent().navHostController
 
     // This branch runs during composition, so these writes happen again on every recomposition
-    // while the state stays Content2, not once per result.
+    // while the state stays Content, not once per result.
     when (val state = uiState.kycTransaction) {
-        is FetchState.Content2 -> {
+        is FetchState.Content -> {
             // On success the token, transaction id and provider name are written to the same saved
             // state handle, together with the agreement flag, before popping. D() and Z() are used
             // as they stand, and their effect is taken from the screen's own doc.

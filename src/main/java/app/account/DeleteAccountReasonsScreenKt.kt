@@ -57,7 +57,7 @@ fun DeleteAccountReasonsScreenPage1(
         horizontalAlignment = Alignment.Start,
     ) {
         when (reasons) {
-            is FetchState.Content2 -> DeleteReasonsBody(
+            is FetchState.Content -> DeleteReasonsBody(
                 reasons = reasons.value.toImmutableList(),
                 selectedReason = selectedReason,
             )

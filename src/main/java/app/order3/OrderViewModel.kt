@@ -56,7 +56,7 @@ class OrderViewModel(
     fun markRead(orderId: Int) {
         viewModelScope.launch {
             when (val result = calraliaSdk.markOrderAsRead(OrderIdRequest(orderId))) {
-                is FetchState.Content2 -> paymentResult.postValue(Event(orderId))
+                is FetchState.Content -> paymentResult.postValue(Event(orderId))
                 is FetchState.Error -> errorLive.postValue(Event(ErrorMapper.mapError(result.error)))
                 FetchState.Idle -> {}
             }
@@ -69,7 +69,7 @@ class OrderViewModel(
     fun loadOrderDetails(orderId: Int) {
         viewModelScope.launch {
             when (val result = calraliaSdk.getOrderDetail(OrderIdRequest(orderId))) {
-                is FetchState.Content2 -> {
+                is FetchState.Content -> {
                     val orderDetails = OrderUiMapper.toOrderUiModel(result.value, languageCodeHelper)
                     // Child view models are optional; when one is not attached its update is
                     // silently skipped.

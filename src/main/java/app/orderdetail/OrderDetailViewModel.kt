@@ -37,7 +37,7 @@ internal class OrderDetailViewModel(
 
     private suspend fun requestOrderDetail(orderId: Int) {
         when (val result = calraliaSDK.getOrderDetail(request = OrderIdRequest(id = orderId))) {
-            is FetchState.Content2 -> {
+            is FetchState.Content -> {
                 // Analytics and the saved code are updated before the result reaches state.
                 orderDetailAnalytics.onOrderDetailLoaded()
                 orderDetailAnalytics.setOrderDetail(result.orderDetail)

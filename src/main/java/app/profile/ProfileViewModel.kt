@@ -86,7 +86,7 @@ class ProfileViewModel(
             val localeValue = locale.value
             val language = raiser.nonNullOrRaise(languages.firstOrNull { it.locale == localeValue })
             callGuard.release()
-            FetchState.Content2(language)
+            FetchState.Content(language)
         } catch (e: ResourceException) {
             callGuard.release()
             val errorType = ErrorMapper.mapJoin(e, callGuard)
@@ -115,9 +115,9 @@ class ProfileViewModel(
             val response = sdk.fetchSettings(idFromBackend)
             emitRight(ContentFragmentArgs.OrdersUiStateSuccess(false))
             sdk.refreshProfile()
-            // Only Content2 and Error produce a one-off result; Idle emits nothing.
+            // Only Content and Error produce a one-off result; Idle emits nothing.
             when (response) {
-                is FetchState.Content2<*> -> {
+                is FetchState.Content<*> -> {
                     val sarResponse = response.value as SarResponse
                     emitLeft(InputType.Success)
                 }
@@ -169,7 +169,7 @@ class ProfileViewModel(
             // A null share link raises and ends as Idle or Error, depending on the mapped type.
             val language = raiser.nonNullOrRaise(ReferralState.shareLink)
             callGuard.release()
-            FetchState.Content2(language)
+            FetchState.Content(language)
         } catch (e: ResourceException) {
             callGuard.release()
             val errorType = ErrorMapper.mapJoin(e, callGuard)

@@ -27,14 +27,14 @@ internal fun SimUsageWithValidity.buildApiUsage(serviceType: DataServiceType?): 
     // ApiNoContent means no data to show and becomes idle rather than an error.
     val dataState = ConfiguredRaiser()
         .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-            FetchState.Content2(
+            FetchState.Content(
                 UsageProgress.ProgressState.DataProgress(dataCurrentValue(), dataProgress()),
             )
         }
 
     val validityState = ConfiguredRaiser()
         .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-            FetchState.Content2(
+            FetchState.Content(
                 UsageProgress.ProgressState.ValidityProgress(validityCurrentValue(), validityProgress()),
             )
         }
@@ -48,13 +48,13 @@ internal fun SimUsageWithValidity.buildApiUsage(serviceType: DataServiceType?): 
         // their metrics.
         val voiceState = ConfiguredRaiser()
             .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-                FetchState.Content2(
+                FetchState.Content(
                     UsageProgress.ProgressState.VoiceProgress(voiceCurrentValue(), voiceProgress()),
                 )
             }
         val smsState = ConfiguredRaiser()
             .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-                FetchState.Content2(
+                FetchState.Content(
                     UsageProgress.ProgressState.SmsProgress(smsCurrentValue(), smsProgress()),
                 )
             }
@@ -74,14 +74,14 @@ internal fun SimUsageWithValidity.buildUsage(serviceType: DataServiceType?): Dat
     // current value is read, no progress.
     val dataState = ConfiguredRaiser()
         .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-            FetchState.Content2(UsageProgress.ValueHolder.DataValue(dataCurrentValue()))
+            FetchState.Content(UsageProgress.ValueHolder.DataValue(dataCurrentValue()))
         }
 
     val validityState = ConfiguredRaiser()
         .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
             // Validity is passed as stored rather than through a metric, so this state only fails
             // if reading it raises.
-            FetchState.Content2(UsageProgress.ValueHolder.ValidityValue(validity))
+            FetchState.Content(UsageProgress.ValueHolder.ValidityValue(validity))
         }
 
     val isVoiceSms =
@@ -90,11 +90,11 @@ internal fun SimUsageWithValidity.buildUsage(serviceType: DataServiceType?): Dat
     return if (isVoiceSms) {
         val voiceState = ConfiguredRaiser()
             .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-                FetchState.Content2(UsageProgress.ValueHolder.VoiceValue(voiceCurrentValue()))
+                FetchState.Content(UsageProgress.ValueHolder.VoiceValue(voiceCurrentValue()))
             }
         val smsState = ConfiguredRaiser()
             .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-                FetchState.Content2(UsageProgress.ValueHolder.SmsValue(smsCurrentValue()))
+                FetchState.Content(UsageProgress.ValueHolder.SmsValue(smsCurrentValue()))
             }
         // The true flag marks the raw-value variant, matching the idle fallback bundle in
         // resolveUsage.

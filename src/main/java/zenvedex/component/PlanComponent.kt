@@ -17,7 +17,7 @@ internal fun PlanComponent(
 ) {
 	// The `when` has no else branch, so each FetchState subtype must be handled here.
 	when (val d = checkoutUI.checkoutData) {
-		is FetchState.Content2 -> d.value.pack?.let {
+		is FetchState.Content -> d.value.pack?.let {
 			// Content with a null pack renders nothing at all.
 			planComponent(it, modifier)
 		}

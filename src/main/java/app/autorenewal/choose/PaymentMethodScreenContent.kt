@@ -126,9 +126,9 @@ fun PaymentMethodScreenContent(
 
 @Composable
 private fun Title(state: FetchState<List<CreditCard>>) {
-    // Every state other than Content2, including Idle while loading and Error, shows the "no saved
+    // Every state other than Content, including Idle while loading and Error, shows the "no saved
     // cards" title.
-    val text = if (state is FetchState.Content2) {
+    val text = if (state is FetchState.Content) {
         getSavedCardsTitle(Babel2)
     } else {
         getNoSavedCardsTitle(Babel2)
@@ -150,7 +150,7 @@ private fun CardsSection(
     onAddNewCardClick: () -> Unit,
 ) {
     when (state) {
-        is FetchState.Content2 -> {
+        is FetchState.Content -> {
             val list = state.value
             // Only a Selected card payment method yields an id. NoSelection and any other
             // PaymentMethod give null, so no card is reported up front.
@@ -208,9 +208,9 @@ private fun CardsSection(
 
 @Composable
 private fun Content(state: FetchState<List<CreditCard>>) {
-    // Follows the same rule as Title. Anything but Content2 shows the "no saved cards"
+    // Follows the same rule as Title. Anything but Content shows the "no saved cards"
     // description.
-    val text = if (state is FetchState.Content2) {
+    val text = if (state is FetchState.Content) {
         getSavedCardsDescription(Babel2)
     } else {
         getNoSavedCardsDescription(Babel2)

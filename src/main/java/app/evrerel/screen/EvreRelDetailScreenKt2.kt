@@ -65,8 +65,8 @@ fun EvreRelDetailScreenContent(
     zentaLixUI = zentaLixUI.copy(hasReminder = planReminderState.hasReminder)
     when (val state = planKycState.kycResult) {
         is FetchState.Idle -> Unit
-        is FetchState.Content2 -> {
-            // The cast assumes a Content2 result always holds an IdentityAuthenticationStatus; any
+        is FetchState.Content -> {
+            // The cast assumes a Content result always holds an IdentityAuthenticationStatus; any
             // other payload throws ClassCastException.
             val status = state.value as IdentityAuthenticationStatus
             // A null status becomes UNKNOWN, which isInactivePackage treats as inactive when

@@ -36,7 +36,7 @@ fun DataOnlyTotalSection(
     ) {
 
         when (val state = plans.data) {
-            is FetchState.Content2 -> {
+            is FetchState.Content -> {
                 // The cast throws if the content is not a UsageProgress; only the narrower Data
                 // check further down is soft.
                 val data = state.value as UsageProgress
@@ -67,7 +67,7 @@ fun DataOnlyTotalSection(
         // Validity has its own fetch state and renders independently, so one row can show content
         // while the other shimmers or stays empty.
         when (val state = plans.validity) {
-            is FetchState.Content2 -> {
+            is FetchState.Content -> {
                 val data = state.value as UsageProgress
                 recover({
                     // Same rule as the data row: a missing or non-Validity metric drops only this

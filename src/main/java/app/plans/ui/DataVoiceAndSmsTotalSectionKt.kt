@@ -57,7 +57,7 @@ private fun DataSection(
 ) {
     when (val data = plans.data) {
 
-        is FetchState.Content2 -> {
+        is FetchState.Content -> {
             val dataUsageReading: UsageProgress? = data.value
             // A raised error stops the block before the row is shown.
             recover({
@@ -90,7 +90,7 @@ private fun VoiceSection(
 ) {
     when (val voice = plans.voice) {
 
-        is FetchState.Content2 -> {
+        is FetchState.Content -> {
             val voiceUsageReading: UsageProgress? = voice.value
 
             recover({
@@ -123,7 +123,7 @@ private fun TextSection(
 ) {
     when (val text = plans.sms) {
 
-        is FetchState.Content2 -> {
+        is FetchState.Content -> {
             val smsUsageReading: UsageProgress? = text.value
 
             // Any ApiError raised here is swallowed, leaving no row in the column.
@@ -157,7 +157,7 @@ private fun ValiditySection(
 ) {
     when (val validity = plans.validity) {
 
-        is FetchState.Content2 -> {
+        is FetchState.Content -> {
             val validityUsageValueHolder: UsageProgress? = validity.value
 
             recover({

@@ -41,7 +41,7 @@ class DelegatingDependencies(private val dependencies: SdkDependencies) : BaseCo
 
             callGuard.complete()
 
-            FetchState.Content2(topupContents)
+            FetchState.Content(topupContents)
         } catch (throwable: ResourceException) {
             callGuard.complete()
 

@@ -49,7 +49,7 @@ class DelegatingSdkDependencies(private val deps: SdkDependencies) : BaseCompone
             )
 
             // the guard is completed on every path, including success
-            FetchState.Content2(relative).also { guard.complete() }
+            FetchState.Content(relative).also { guard.complete() }
         } catch (ex: ResourceException) {
             guard.complete()
             val fail = ErrorMapper.map(ex, guard)
@@ -77,7 +77,7 @@ class DelegatingSdkDependencies(private val deps: SdkDependencies) : BaseCompone
                     UsersRes.Me.Sims.SimIdRes.Renewals(UsersRes.Me.Sims.SimIdRes(id = request.simId.value))
                 )
             )
-            FetchState.Content2(relative).also { guard.complete() }
+            FetchState.Content(relative).also { guard.complete() }
         } catch (ex: ResourceException) {
             guard.complete()
             val fail = ErrorMapper.map(ex, guard)

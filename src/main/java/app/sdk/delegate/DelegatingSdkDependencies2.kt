@@ -60,10 +60,10 @@ class DelegatingSdkDependencies2(
             val sender = ConfiguredRaiser(fx, this)
             val remote = sender
                 .sendTo<Checkout>(checkoutEndpoint(), CheckoutFeature(checkout, V4.CheckoutRes()))
-            // Release happens before the state is built, so Content2 is returned only after the
+            // Release happens before the state is built, so Content is returned only after the
             // handle is closed.
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             // Only v9.d_2 failures are mapped to an ApiError and returned as state. Any other
@@ -103,7 +103,7 @@ class DelegatingSdkDependencies2(
                     )
                 )
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)
@@ -130,7 +130,7 @@ class DelegatingSdkDependencies2(
                     ),
                 )
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)
@@ -153,7 +153,7 @@ class DelegatingSdkDependencies2(
                 )
             )
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)
@@ -182,7 +182,7 @@ class DelegatingSdkDependencies2(
                     )
                 )
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)
@@ -207,7 +207,7 @@ class DelegatingSdkDependencies2(
                 )
             )
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)
@@ -238,7 +238,7 @@ class DelegatingSdkDependencies2(
                 )
             )
             fx.a()
-            FetchState.Content2(content = remote)
+            FetchState.Content(content = remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)
@@ -261,7 +261,7 @@ class DelegatingSdkDependencies2(
                 V2.GatewaysRes()
             )
             fx.a()
-            FetchState.Content2(remote)
+            FetchState.Content(remote)
         } catch (error: v9.d_2) {
             fx.a()
             val appEx = v9.e_2.a<ApiError>(error, fx)

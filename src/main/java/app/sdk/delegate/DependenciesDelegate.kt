@@ -122,7 +122,7 @@ class DependenciesDelegate(
     }
 
     /**
-     * Every fetch below has the same result rule. A value becomes Content2, ApiNoContent becomes
+     * Every fetch below has the same result rule. A value becomes Content, ApiNoContent becomes
      * Idle rather than an error, and any other ApiError is wrapped in Error. Nothing is thrown to
      * the caller.
      */
@@ -133,7 +133,7 @@ class DependenciesDelegate(
             val key = request
             // The result is typed List<*>, so the element type is not checked here.
             val result: List<*> = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -144,7 +144,7 @@ class DependenciesDelegate(
             val source = operatorSearchEndpoint
             val key = request
             val result: List<*> = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -158,7 +158,7 @@ class DependenciesDelegate(
                 UserRes.Me.SimRes.SimIdRes(simId = request.id),
             )
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -169,7 +169,7 @@ class DependenciesDelegate(
             val source = simEndpoint
             val key = UserRes.Me.SimRes.SimIdRes(simId = request.id)
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -186,7 +186,7 @@ class DependenciesDelegate(
                 UserRes.Me.SimRes.SimIdRes(simId = request.id),
             )
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -205,7 +205,7 @@ class DependenciesDelegate(
                 ),
             )
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -223,7 +223,7 @@ class DependenciesDelegate(
             val result: List<*> = engine.routeByState(
                 source, mapFeature, key,
             )
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -248,7 +248,7 @@ class DependenciesDelegate(
             val result: List<*> = engine.routeByState(
                 source, mapFeature, key,
             )
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -269,7 +269,7 @@ class DependenciesDelegate(
             val result: List<*> = engine.routeByState(
                 source, mapFeature, key,
             )
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -280,7 +280,7 @@ class DependenciesDelegate(
             val source = simItemEndpoint
             val key = UserRes.Me.SimsRes.SimIdRes(simId = request.id)
             val result: SimItem = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -293,7 +293,7 @@ class DependenciesDelegate(
                 V4.UsersRes.Me.SimsRes.SimIdRes(simId = request.id),
             )
             val result: List<*> = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -314,7 +314,7 @@ class DependenciesDelegate(
             val result: SimItem = engine.routeByState(
                 source, mapFeature, key,
             )
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -327,7 +327,7 @@ class DependenciesDelegate(
                 V4.OperatorRes.OperatorIdRes(packageIdRequest.id),
             )
             val result: List<*> = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -338,7 +338,7 @@ class DependenciesDelegate(
             val source = gardaTixEndpoint
             val key = request
             val result: GardaTix = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -359,7 +359,7 @@ class DependenciesDelegate(
                 instructionsAsMarkdown,
             )
             val result: GardaTix = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -370,7 +370,7 @@ class DependenciesDelegate(
             val source = updateSimEndpoint
             val key = request
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -381,7 +381,7 @@ class DependenciesDelegate(
             val source = packageEndpoint
             val key = packageIdRequest
             val result: Package = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -398,7 +398,7 @@ class DependenciesDelegate(
             val result: SimUsage = engine.routeByState(
                 source, DefaultStrategy, key,
             )
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -421,7 +421,7 @@ class DependenciesDelegate(
                 ),
             )
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -436,7 +436,7 @@ class DependenciesDelegate(
                 UserRes.Me.SimRes.SimIdRes(simId = request.id),
             )
             val result: EmailValidationResponse = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }
@@ -447,7 +447,7 @@ class DependenciesDelegate(
             val source = simPackagesEndpoint
             val key = request
             val result: List<*> = engine.sendTo(source, key)
-            FetchState.Content2(result)
+            FetchState.Content(result)
         }) { error ->
             if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         }

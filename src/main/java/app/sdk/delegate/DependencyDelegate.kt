@@ -66,7 +66,7 @@ internal class DependencyDelegate(private val deps: SdkDependencies) : BaseCompo
             // The guard is released on every path, once before the result is built or the error is
             // handled.
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (e: ResourceException) { guard.complete()
             // A no-content reply counts as an empty state, not a failure, so callers get Idle
             // instead of Error.

@@ -50,7 +50,7 @@ class DependencyDelegate2(
             val raiser = ConfiguredRaiser(guard, delegate = this)
             // The cast throws ClassCastException if the chain yields another type; that lands in
             // the Throwable branch and is rethrown wrapped, not returned as an Error state.
-            val content = FetchState.Content2(data = raiser.sendTo(chain = c4(), initialInput = PostKycDestinationFeature(identityId, packageIdRequest, destinationRequest)) as EmailValidationResponse)
+            val content = FetchState.Content(data = raiser.sendTo(chain = c4(), initialInput = PostKycDestinationFeature(identityId, packageIdRequest, destinationRequest)) as EmailValidationResponse)
             guard.complete()
             return content
         } catch (t: ResourceException) {
@@ -76,7 +76,7 @@ class DependencyDelegate2(
             val raiser = ConfiguredRaiser(guard, delegate = this)
             // Unlike sendTo, routeByState applies a transform built from the given refresh policy
             // before the result is cast.
-            val content = FetchState.Content2(data = raiser.routeByState(chain = N2(), transform = StatusMappers.toUiState(policy), initialInput = GetIdentityAuthenticationStatusFeature) as IdentityAuthenticationStatus)
+            val content = FetchState.Content(data = raiser.routeByState(chain = N2(), transform = StatusMappers.toUiState(policy), initialInput = GetIdentityAuthenticationStatusFeature) as IdentityAuthenticationStatus)
             guard.complete()
             return content
         } catch (t: ResourceException) {
@@ -95,7 +95,7 @@ class DependencyDelegate2(
         val guard = CallGuard(false)
         try {
             val raiser = ConfiguredRaiser(guard, delegate = this)
-            val content = FetchState.Content2(data = raiser.sendTo(chain = b3(), initialInput = GetKycTransactionFeature(packageId, transactionId, userDetails)) as KycTransaction)
+            val content = FetchState.Content(data = raiser.sendTo(chain = b3(), initialInput = GetKycTransactionFeature(packageId, transactionId, userDetails)) as KycTransaction)
             guard.complete()
             return content
         } catch (t: ResourceException) {
@@ -116,7 +116,7 @@ class DependencyDelegate2(
             val raiser = ConfiguredRaiser(guard, delegate = this)
             // Only the list itself is checked by the cast; its element type is not, so callers get
             // List<*>.
-            val content = FetchState.Content2(data = raiser.sendTo(chain = N4(), initialInput = GetKycListFeature) as List<*>)
+            val content = FetchState.Content(data = raiser.sendTo(chain = N4(), initialInput = GetKycListFeature) as List<*>)
             guard.complete()
             return content
         } catch (t: ResourceException) {
@@ -136,7 +136,7 @@ class DependencyDelegate2(
         try {
             val raiser = ConfiguredRaiser(guard, delegate = this)
             // The request is passed to the chain as is, with no feature object around it.
-            val content = FetchState.Content2(data = raiser.sendTo(chain = T1(), initialInput = request) as EmailValidationResponse)
+            val content = FetchState.Content(data = raiser.sendTo(chain = T1(), initialInput = request) as EmailValidationResponse)
             guard.complete()
             return content
         } catch (t: ResourceException) {
@@ -157,7 +157,7 @@ class DependencyDelegate2(
             val raiser = ConfiguredRaiser(guard, delegate = this)
             // Same flow as O0, but the chain is S2 and the input is the caller's package request
             // instead of the fixed status feature.
-            val content = FetchState.Content2(data = raiser.routeByState(chain = S2(), transform = StatusMappers.toUiState(policy), initialInput = request) as IdentityAuthenticationStatus)
+            val content = FetchState.Content(data = raiser.routeByState(chain = S2(), transform = StatusMappers.toUiState(policy), initialInput = request) as IdentityAuthenticationStatus)
             guard.complete()
             return content
         } catch (t: ResourceException) {

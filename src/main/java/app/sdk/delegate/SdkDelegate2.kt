@@ -88,7 +88,7 @@ internal class SdkDelegate2(
             ) as LoginInformation
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             // The guard is released before the error is mapped, and the released guard is still
             // passed to the mapper.
@@ -118,7 +118,7 @@ internal class SdkDelegate2(
             ) as LoginInformation
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -149,7 +149,7 @@ internal class SdkDelegate2(
             ) as LoginInformation
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -181,7 +181,7 @@ internal class SdkDelegate2(
             ) as LoginInformation
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -209,7 +209,7 @@ internal class SdkDelegate2(
             ) as EmailValidationResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -236,7 +236,7 @@ internal class SdkDelegate2(
             ) as EmailValidationResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -262,7 +262,7 @@ internal class SdkDelegate2(
             ) as EmailValidationResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -293,7 +293,7 @@ internal class SdkDelegate2(
             ) as LoginInformation
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -305,7 +305,7 @@ internal class SdkDelegate2(
     }
 
     /**
-     * Success is reported as Content2 holding the RenewalType returned by the endpoint.
+     * Success is reported as Content holding the RenewalType returned by the endpoint.
      */
     override suspend fun register(request: Register): FetchState {
         val guard = CallGuard(false)
@@ -319,7 +319,7 @@ internal class SdkDelegate2(
             ) as RenewalType
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -336,14 +336,14 @@ internal class SdkDelegate2(
         return try {
             val chain = ConfiguredRaiser(guard, this)
             val endpoint = forgotPasswordEndpoint()
-            // The response body is ignored. Any successful send yields Content2(Unit).
+            // The response body is ignored. Any successful send yields Content(Unit).
             chain.sendTo(
                 endpoint,
                 EmailRequest(email)
             )
 
             guard.complete()
-            FetchState.Content2(Unit)
+            FetchState.Content(Unit)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -369,7 +369,7 @@ internal class SdkDelegate2(
             ) as EmailValidationResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -416,7 +416,7 @@ internal class SdkDelegate2(
             ) as EmailValidationResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -442,7 +442,7 @@ internal class SdkDelegate2(
             ) as EmailValidationResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -468,7 +468,7 @@ internal class SdkDelegate2(
             ) as SsoLoginResponse
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError
@@ -499,7 +499,7 @@ internal class SdkDelegate2(
             ) as LoginInformation
 
             guard.complete()
-            FetchState.Content2(result)
+            FetchState.Content(result)
         } catch (error: ResourceException) {
             guard.complete()
             val apiError = ErrorMapper.map(error, guard) as ApiError

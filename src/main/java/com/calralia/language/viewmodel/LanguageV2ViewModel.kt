@@ -45,7 +45,7 @@ class LanguageV2ViewModel(
         val storedLocale = sdk.getUserLocale()?.code
 
         when (val result = sdk.getLanguages()) {
-            is FetchState.Content2 -> {
+            is FetchState.Content -> {
                 // An empty cached list is treated like a failed read and falls through to a remote
                 // fetch.
                 if (result.value.isNotEmpty()) {
@@ -103,7 +103,7 @@ class LanguageV2ViewModel(
         }.let { items ->
             emitRight(
                 LanguageAction.SetLanguages(
-                    languages = FetchState.Content2(items),
+                    languages = FetchState.Content(items),
                     isLoading = false
                 )
             )
@@ -159,7 +159,7 @@ class LanguageV2ViewModel(
                 // switched even if that update fails.
                 LocaleContextHelper.setLocale(language.locale)
                 when (val result = sdk.updateLanguage(locale = language.locale)) {
-                    is FetchState.Content2 -> {
+                    is FetchState.Content -> {
                         result.value
                         // Waits half a second before signalling listeners on success; on failure
                         // the signal is sent at once.
@@ -197,7 +197,7 @@ class LanguageV2ViewModel(
 
     private suspend fun fetchAndShowLanguages(storedLocale: String?) {
         when (val result = sdk.fetchLanguages()) {
-            is FetchState.Content2 -> {
+            is FetchState.Content -> {
                 val languages = result.value
 
                 // The fetched list is stored so a later load can use it without a remote call.
@@ -219,7 +219,7 @@ class LanguageV2ViewModel(
         val languages = stateFlow.value.languages
 
         // Before languages have loaded, only the query is stored and no filtered list is produced.
-        if (languages !is FetchState.Content2) {
+        if (languages !is FetchState.Content) {
             emitRight(LanguageAction.SetSearchQuery(query))
             return
         }

@@ -42,9 +42,9 @@ class ProfileViewModel2(private val calraliaSDK: CalraliaApi, getIsSsoLoggedInUs
     // An error or idle result counts as not logged in.
     suspend fun isSsoLoggedIn(): Boolean {
         var isLoggedIn = false
-        // The error value is read but not used; only Content2 can make this true.
+        // The error value is read but not used; only Content can make this true.
         when (val result = isSsoLoggedInUseCase()) {
-            is FetchState.Content2 -> isLoggedIn = result.data
+            is FetchState.Content -> isLoggedIn = result.data
             is FetchState.Error -> result.error
             FetchState.Idle -> Unit
         }
@@ -58,7 +58,7 @@ class ProfileViewModel2(private val calraliaSDK: CalraliaApi, getIsSsoLoggedInUs
             // event.
             mutableState.emit(UpdateState.UpdateStateLoading)
             when (val result = calraliaSDK.updateUserName(userNameUpdate)) {
-                is FetchState.Content2 -> {
+                is FetchState.Content -> {
                     mutableState.emit(
                         UpdateState.UpdateStateSuccess(
                             LocaleHolder.userNameUpdatedMessage()

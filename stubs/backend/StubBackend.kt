@@ -229,8 +229,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     // The signed-in account's recently visited countries and regions, newest first, one entry each.
     private fun recentlyVisited(method: String, ex: HttpExchange, body: String): Pair<Int, JsonElement> {
-        val key = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
-            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val key = accountOf(ex) ?: return unauthorized()
         val visits = recent.getOrPut(key) { mutableListOf() }
         return synchronized(visits) {
             when (method) {
@@ -240,7 +239,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
                     val id = o["id"]!!.jsonPrimitive.int
                     val type = o.str("type")!!.lowercase()
                     val entry = (if (type == "country") list("countries") else list("regions"))
-                        .firstOrNull { it["id"]!!.jsonPrimitive.int == id } ?: return 404 to message("Not found", "Nothing here", "not_found")
+                        .firstOrNull { it["id"]!!.jsonPrimitive.int == id } ?: return notFound()
                     visits.removeIf { it["id"]!!.jsonPrimitive.int == id && it.str("type") == type }
                     visits.add(0, buildJsonObject {
                         put("id", id)
@@ -333,15 +332,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun me(ex: HttpExchange): Pair<Int, JsonElement> {
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val account = token?.let { sessions[it] }?.let { accounts[it] }
-            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val account = token?.let { sessions[it] }?.let { accounts[it] } ?: return unauthorized()
         return 200 to userJson(account)
     }
 
     // A refresh token is good once: it is swapped for a new access and refresh token pair.
     private fun refresh(body: String): Pair<Int, JsonElement> {
-        val key = Json.parseToJsonElement(body).jsonObject.str("refreshToken")?.let { refreshTokens.remove(it) }
-            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val key = Json.parseToJsonElement(body).jsonObject.str("refreshToken")?.let { refreshTokens.remove(it) } ?: return unauthorized()
         val token = UUID.randomUUID().toString()
         val refreshToken = UUID.randomUUID().toString()
         sessions[token] = key
@@ -357,8 +354,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun logout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val refreshToken = body.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject.str("device_id") }
-        val key = token?.let { sessions.remove(it) } ?: refreshToken?.let { refreshTokens[it] }
-            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val key = token?.let { sessions.remove(it) } ?: refreshToken?.let { refreshTokens[it] } ?: return unauthorized()
         sessions.values.removeIf { it == key }
         refreshTokens.values.removeIf { it == key }
         return 200 to message("Logged out", "You have been logged out", "logged_out")
@@ -644,8 +640,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun iso(millis: Long?) = millis?.let { java.time.Instant.ofEpochMilli(it).toString() }
 
     private fun sims(method: String, seg: List<String>, query: Map<String, String>, ex: HttpExchange): Pair<Int, JsonElement> {
-        val owner = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] }
-            ?: return 401 to message("Unauthorized", "Sign in again", "unauthorized")
+        val owner = accountOf(ex) ?: return unauthorized()
         val version = seg[0]
         if (seg.size == 4) {
             if (method != "GET") return notFound()

@@ -1,3 +1,4 @@
+// Stand-in for Google Tag Manager's container (the Tag Manager SDK is not in the library list).
 package app.gtm
 
 import android.content.Context

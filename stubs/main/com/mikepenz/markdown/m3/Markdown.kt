@@ -1,3 +1,4 @@
+// Stand-in for com.mikepenz:multiplatform-markdown-renderer-m3 (Central's versions need Compose 1.9).
 package com.mikepenz.markdown.m3
 
 import androidx.compose.foundation.layout.Arrangement

@@ -43,6 +43,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val resetTokens = ConcurrentHashMap<String, String>()
     private val recent = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
+    // Vouchers the test's own issueVoucher made: code to credit in minor units; each account may
+    // redeem a code once, and the credit adds to its balance.
+    private val vouchers = ConcurrentHashMap<String, Int>()
+    private val redeemed = ConcurrentHashMap<String, MutableSet<String>>()
+    private val balances = ConcurrentHashMap<String, Int>()
+
     // Checkout amounts are kept in minor units (cents) of the catalogue's currency, USD.
     private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int) {
         var code: String? = null
@@ -124,6 +130,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("v4", "auth", "login") -> login(body)
         method == "POST" && seg.size == 4 && seg.take(3) == listOf("v4", "auth", "social") -> socialLogin(seg[3], parseQuery(body))
         method == "GET" && seg == listOf("v4", "users", "me") -> me(ex)
+        method == "POST" && seg == listOf("v4", "users", "me", "voucher") -> redeemVoucher(ex, query["code"].orEmpty())
         method == "POST" && seg == listOf("auth", "refresh") -> refresh(body)
         method == "POST" && seg == listOf("auth", "logout") -> logout(ex, body)
         method == "POST" && seg == listOf("auth", "forgot") -> forgot(body)
@@ -324,9 +331,24 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("email", a.email)
         put("is_newsletter", a.newsletter)
         put("can_set_password", false)
-        put("referral", JsonNull)
-        put("ranking", JsonNull)
-        put("zenvedex", 0.0)
+        // Each account's referral code is made from its id; every account is in the first tier, and
+        // its balance is the credit of the vouchers it redeemed.
+        put("referral", buildJsonObject {
+            put("code", "REF${a.id}")
+            put("link", "${baseUrl}r/REF${a.id}")
+            put("show_banner", false)
+        })
+        put("ranking", buildJsonObject {
+            put("id", 1)
+            put("title", "Traveler")
+            put("code", "traveler")
+            put("gradient_start", "#FFFFFF")
+            put("gradient_end", "#000000")
+            put("image", image("traveler"))
+            put("cashback", JsonNull)
+            put("next_ranking", JsonNull)
+        })
+        put("zenvedex", priceJson(balances[a.email.lowercase()] ?: 0))
         put("is_freemium_claimable", false)
     }
 
@@ -334,6 +356,32 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val account = token?.let { sessions[it] }?.let { accounts[it] } ?: return unauthorized()
         return 200 to userJson(account)
+    }
+
+    fun issueVoucher(code: String, creditMinor: Int) { vouchers[code.uppercase()] = creditMinor }
+
+    private fun redeemVoucher(ex: HttpExchange, code: String): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        val credit = vouchers[code.uppercase()]
+            ?: return 422 to message("Invalid code", "This code does not exist", "invalid_voucher")
+        if (!redeemed.computeIfAbsent(key) { ConcurrentHashMap.newKeySet() }.add(code.uppercase())) {
+            return 409 to message("Already used", "You have already used this code", "voucher_used")
+        }
+        balances.merge(key, credit, Int::plus)
+        return 200 to buildJsonObject {
+            put("id", vouchers.keys.sorted().indexOf(code.uppercase()) + 1)
+            put("code", code.uppercase())
+            put("group", JsonNull)
+            put("amount", priceJson(credit))
+            put("expired_at", JsonNull)
+            put("limit", 1)
+            put("is_refunded", 0)
+            put("voucher_type", "zenvedex")
+            put("zenvedex_type", "voucher")
+            put("reward", JsonNull)
+            put("sim", JsonNull)
+            put("package", JsonNull)
+        }
     }
 
     // A refresh token is good once: it is swapped for a new access and refresh token pair.
@@ -486,6 +534,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("package", packageJson(pack))
         put("is_renewal", false)
         put("is_freemium", false)
+        // Tiers do not move here (every account stays in the first), so no order changes one.
+        put("ranking_changed", false)
     }
 
     private fun orders(ex: HttpExchange, rest: List<String>, query: Map<String, String>): Pair<Int, JsonElement> {

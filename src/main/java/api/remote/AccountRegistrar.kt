@@ -1,47 +1,45 @@
 package api.remote
 
-import app.feature.RegisterParams
 import app.flow.EventHandler
+import app.mapper2.toUserSession
 import app.network.NetworkConfiguration
-import app.cache.CacheMiss
+import arrow.core.nonFatalOrThrow
 import com.calralia.sdk.internal.network.datasource.MessageEntity
+import com.calralia.sdk.internal.network.model.LoginResponse
 import com.calralia.sdk.internal.network.model.RegisterBody
-import com.calralia.sdk.model.RenewalType
+import com.calralia.sdk.model.LoginInformation
+import com.calralia.sdk.model.Register
 import com.calralia.sdk.resources.Auth
-import failure.rethrowIfFatal
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
-import result.ErrorMessage
+import result.ErrorSignal
+import result.MessageData
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.Unauthorized
-import result.UnexpectedError
+import result.UnauthorizedError
 
-fun NetworkConfiguration.register(): EventHandler {
-    return EventHandler { input ->
+fun NetworkConfiguration.register(): EventHandler =
+    strict<Register, LoginInformation> { form ->
         try {
-            // The registration form arrives wrapped in the cache miss, so its fields are read from
-            // input.value.
-            val fetchAsCacheMiss = input.value
-
-            val response = json.post(Auth.Register()) {
+            // The registration form is the request the cache miss carries.
+            val response = httpClient.post(Auth.Register()) {
                 setBody(
                     RegisterBody(
-                        fetchAsCacheMiss.form.firstName,
-                        fetchAsCacheMiss.form.lastName,
-                        fetchAsCacheMiss.form.isNewsletter,
-                        fetchAsCacheMiss.form.email,
-                        fetchAsCacheMiss.form.password,
-                        fetchAsCacheMiss.form.passwordConfirmation,
-                        fetchAsCacheMiss.form.voucher,
-                        fetchAsCacheMiss.form.channel,
+                        form.firstName,
+                        form.lastName,
+                        form.isNewsletter,
+                        form.email,
+                        form.password,
+                        form.passwordConfirmation,
+                        form.voucher,
+                        form.channel,
                     )
                 )
             }
@@ -58,10 +56,10 @@ fun NetworkConfiguration.register(): EventHandler {
                         // An error body that fails to decode as MessageEntity ends in the catch
                         // block, not in MessageResult.
                         val entity = response.body<MessageEntity>()
-                        raise(MessageResult(ErrorMessage.MessageData(entity.code, entity.title, entity.message)))
+                        raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
 
-                    HttpStatusCode.Unauthorized -> raise(Unauthorized)
+                    HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
@@ -75,20 +73,16 @@ fun NetworkConfiguration.register(): EventHandler {
                     else -> raise(ClientErrorState)
                 }
             }
-            // A success response whose body decodes to null is reported as NotFoundError, so
-            // callers never receive a null RenewalType.
-            val card = response.body<RenewalType?>()
-                ?: raise(NotFoundError)
-            card
+            // A new account is signed in at once: the answer is its session.
+            response.body<LoginResponse>().toUserSession()
         } catch (e: Throwable) {
             // Fatal throwables propagate unchanged. Other failures become NetworkError when they
-            // are connection problems, or UnexpectedError otherwise.
-            val cause = e.rethrowIfFatal()
+            // are connection problems, or ErrorSignal otherwise.
+            val cause = e.nonFatalOrThrow()
             // Connection failures are reported apart from other errors.
-            if (cause.isNetworkError()) {
+            if (cause.isConnectionError()) {
                 raise(NetworkError)
             }
-            raise(UnexpectedError(cause))
+            raise(ErrorSignal(cause))
         }
     }
-}

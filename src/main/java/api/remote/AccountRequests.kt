@@ -23,18 +23,18 @@ import app.fetch.flow.ConfiguredRaiser
 import app.cache.CacheMiss
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
-import errors.MessageData
+import result.MessageData
+import result.UnauthorizedError
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import mapper.toDeleteReason
-import mapper.toModel
-import mapper.toResult
-import mapper.toUser
-import util.wrap
+import app.mapper2.toDeleteReason
+import app.mapper2.toModel
+import app.mapper2.toResult
+import app.mapper2.toUser
+import arrow.core.nonFatalOrThrow
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
@@ -58,7 +58,7 @@ abstract class AccountRequests private constructor() {
                 // catch branch ends in a Nothing call, so the entity list is never unset when
                 // mapping starts.
                 val entities = try {
-                    val response = httpClient.get(UsersRes.Me.ZenveDexRes())
+                    val response = httpClient.get(V4.UsersRes.Me.ZenveDexRes())
                     handleResponse<List<ZenvedexEntity>>(raiser, response = response)
                 } catch (throwable: Throwable) {
                     reportError(raiser, throwable)
@@ -161,7 +161,7 @@ abstract class AccountRequests private constructor() {
                             PasswordUpdateRequestEntity(
                                 request.currentPassword,
                                 request.newPassword,
-                                request.newPasswordConfirmation
+                                request.passwordConfirmation
                             )
                         )
                     }
@@ -180,12 +180,12 @@ abstract class AccountRequests private constructor() {
         fun NetworkConfiguration.updateUserName(): EventHandler = object : EventHandler {
             // The success value is the Unit decoded from the response, so callers get no user data
             // back from a name update.
-            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: CacheMiss): Any? = try {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? = try {
                 // The cast is inside the try so a mismatched request type is reported like any
                 // other failure.
-                val request = cacheMiss.request as UserNameUpdate
+                val request = (cacheMiss as CacheMiss).request as UserNameUpdate
                 val response = httpClient.put(UserRes.Me()) {
-                    setBody(UserNameUpdateEntity(request.firstName, request.lastName, request.consent))
+                    setBody(UserNameUpdateEntity(request.firstName, request.lastName, request.isNewsletter))
                 }
                 handleResponse<Unit>(raiser, response = response)
             } catch (throwable: Throwable) {
@@ -204,10 +204,10 @@ abstract class AccountRequests private constructor() {
                     // The cast is inside the try so a mismatched request type is reported like any
                     // other failure.
                     val request = cacheMiss.request as DeleteUserAccountRequest
-                    // The reason and comment go in the body of a DELETE request rather than in the
+                    // The reason and message go in the body of a DELETE request rather than in the
                     // query.
                     val response = httpClient.delete(V2.Users.Me()) {
-                        setBody(DeleteUserAccountRequestEntity(request.reason, request.comment))
+                        setBody(DeleteUserAccountRequestEntity(request.reasonId, request.message))
                     }
                     handleResponse<ResultEntity>(raiser, response = response)
                 } catch (throwable: Throwable) {
@@ -230,18 +230,18 @@ abstract class AccountRequests private constructor() {
                         // If this body does not decode as MessageEntity, the exception propagates
                         // to the caller's catch and is reported through reportError.
                         val entity = response.body<MessageEntity>()
-                        raiser.raiseError(MessageResult(MessageData.Text(entity.title, entity.message, entity.code)))
+                        raiser.raiseError(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
 
-                    HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                    HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                     HttpStatusCode.InternalServerError, HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
 
                     else -> {
-                        raiser.raiseError(RedirectError)
+                        raiser.raiseError(ClientErrorState)
                     }
                 }
             }
@@ -252,11 +252,11 @@ abstract class AccountRequests private constructor() {
 
         // Raises a network error for connectivity failures, otherwise the failure itself.
         private fun reportError(raiser: ConfiguredRaiser, throwable: Throwable): Nothing {
-            val error = throwable.wrap()
-            if (error.isNetworkError) {
+            val error = throwable.nonFatalOrThrow()
+            if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)
             } else {
-                raiser.raiseError(ErrorSignal(cause = error))
+                raiser.raiseError(ErrorSignal(error))
             }
         }
     }

@@ -2,13 +2,13 @@ package api.remote
 
 import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
-import app.feature.AuthSession
 import app.flow.EventHandler
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.LogoutBody
 import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.resources.AuthRes
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.post
@@ -17,7 +17,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -26,7 +26,7 @@ import result.RedirectError
 import result.ServerFailure
 
 /**
- * Builds a handler that expects a CacheMiss holding an AuthSession. A 2xx body is decoded as
+ * Builds a handler that expects a CacheMiss holding the session (LoginInformation). A 2xx body is decoded as
  * ResultEntity, and every other outcome goes to raiser.raiseError.
  */
 fun NetworkConfiguration.logout(): EventHandler {
@@ -34,14 +34,14 @@ fun NetworkConfiguration.logout(): EventHandler {
         try {
             // Both casts sit inside the try, so input of the wrong type is caught and raised as
             // ErrorSignal.
-            val session = (input as CacheMiss).value() as AuthSession
+            val session = (input as CacheMiss).value as LoginInformation
 
             val resource = AuthRes.Logout()
 
             // The request body carries only the session's refresh token.
-            val response = client.post(resource) {
+            val response = httpClient.post(resource) {
                 setBody(
-                    LogoutBody(session.tokens.refreshToken)
+                    LogoutBody(session.refreshToken.value)
                 )
             }
 
@@ -62,14 +62,14 @@ fun NetworkConfiguration.logout(): EventHandler {
 
                     raiser.raiseError(
                         MessageResult(
-                            MessageData.Details(entity.message, entity.reason, entity.code)
+                            MessageData(entity.code, entity.title, entity.message)
                         )
                     )
                 }
 
-                // A 401 gets its own ErrorState rather than the generic ClientErrorState.
+                // A 401 gets its own UnauthorizedError rather than the generic ClientErrorState.
                 response.status == HttpStatusCode.Unauthorized -> {
-                    raiser.raiseError(ErrorState)
+                    raiser.raiseError(UnauthorizedError)
                 }
 
                 response.status == HttpStatusCode.NotFound -> {
@@ -97,9 +97,9 @@ fun NetworkConfiguration.logout(): EventHandler {
             val unwrapError = error.nonFatalOrThrow()
 
             when {
-                // NetworkError is raised only when the host name could not be resolved; any other
+                // NetworkError is raised only when the backend could not be reached; any other
                 // throwable becomes ErrorSignal.
-                unwrapError.isUnknownHost() -> {
+                unwrapError.isConnectionError() -> {
                     raiser.raiseError(NetworkError)
                 }
 
@@ -113,6 +113,6 @@ fun NetworkConfiguration.logout(): EventHandler {
 
     // Mapping to the domain model happens outside the request's error handling
     return EventHandler { raiser, input ->
-        toResult(request.handle(raiser, input) as ResultEntity)
+        (request.handle(raiser, input) as ResultEntity).toResult()
     }
 }

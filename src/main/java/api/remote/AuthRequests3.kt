@@ -81,10 +81,10 @@ fun NetworkConfiguration.login(): EventHandler {
                 // catch.
                 return response.body<LoginResponse>()
             } catch (t: Throwable) {
-                // The throwable is unwrapped first, so a wrapped unknown-host failure is still
+                // The throwable is unwrapped first, so a wrapped connection failure is still
                 // reported as NetworkError rather than a generic error.
                 val error = t.unwrapCancellation()
-                if (error.isUnknownHost())
+                if (error.isConnectionError())
                     raiser.raiseError(NetworkError)
                 else
                     raiser.raiseError(ErrorSignal(error))
@@ -147,7 +147,7 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                 return response.body<LoginResponse>()
             } catch (t: Throwable) {
                 val error = t.unwrapCancellation()
-                if (error.isUnknownHost())
+                if (error.isConnectionError())
                     raiser.raiseError(NetworkError)
                 else
                     raiser.raiseError(ErrorSignal(error))
@@ -208,7 +208,7 @@ fun NetworkConfiguration.ssoInit(): EventHandler {
                 return response.body<SSOLoginResponse>()
             } catch (t: Throwable) {
                 val error = t.unwrapCancellation()
-                if (error.isUnknownHost())
+                if (error.isConnectionError())
                     raiser.raiseError(NetworkError)
                 else
                     raiser.raiseError(ErrorSignal(error))

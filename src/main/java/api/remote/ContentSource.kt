@@ -73,9 +73,9 @@ fun NetworkConfiguration.contentFetcher(): EventHandler {
                 
             } catch (e: Throwable) {
                 val error = e.nonFatalOrThrow()
-                // An unknown host becomes NetworkError. All other caught errors are wrapped in
+                // A connection failure becomes NetworkError. All other caught errors are wrapped in
                 // ErrorSignal.
-                if (error.isUnknownHost()) {
+                if (error.isConnectionError()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(error))

@@ -100,10 +100,10 @@ class RegisterDeviceStep(
             }
         } catch (throwable: Throwable) {
             val error = throwable.unwrapCancellation()
-            // Unknown-host failures become NetworkError, and every other throwable is wrapped in
+            // Connection failures become NetworkError, and every other throwable is wrapped in
             // ErrorSignal.
-            val isUnknownHost = error.isUnknownHost()
-            if (isUnknownHost) {
+            val isConnectionError = error.isConnectionError()
+            if (isConnectionError) {
                 raiser.raiseError(NetworkError)
             } else {
                 raiser.raiseError(ErrorSignal(error))

@@ -89,7 +89,7 @@ fun NetworkConfiguration.fetchVersion(): EventHandler {
             val unwrapError = error.nonFatalOrThrow()
 
             when {
-                unwrapError.isUnknownHost() -> {
+                unwrapError.isConnectionError() -> {
                     raiser.raiseError(NetworkError)
                 }
 

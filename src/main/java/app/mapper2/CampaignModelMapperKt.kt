@@ -12,6 +12,6 @@ internal fun CampaignModelEntity.toCampaignModel(): CampaignModel {
         type = type,
         percent = percent,
         cardBrands = cardBrands,
-        cardBrandsEnum = cardBrandsEnum
+        cardBrandsEnum = cardBrandsEnum?.toMap<Any, Any>()
     )
 }

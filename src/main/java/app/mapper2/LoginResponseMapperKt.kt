@@ -11,9 +11,9 @@ import kotlinx.datetime.Clock
  * plus one hour, and a null value gives an instant that is already expired.
  */
 internal fun LoginResponse.toUserSession(): LoginInformation = LoginInformation(
-    accessToken = AccessToken(value = token),
+    token = AccessToken(value = token),
     refreshToken = AccessToken(value = refreshToken.orEmpty()),
-    expiredAt = Clock.System.now().plus((expiresIn ?: 0).seconds),
+    expires = Clock.System.now().plus((expiresIn ?: 0).seconds),
     user = user.toUser(),
     isFirstLogin = isFirstLogin,
     voucher = voucher?.toVoucher(),

@@ -9,11 +9,11 @@ import com.calralia.sdk.model.PaymentStatus
  * that are absent stay null. isCorporatePurchase defaults to false. Both ranking and
  * promotedRanking use the same toRanking conversion.
  */
-fun OrderDetailEntity.toOrderDetail(): OrderDetail {
+internal fun OrderDetailEntity.toOrderDetail(): OrderDetail {
     return OrderDetail(
-        orderId = orderId,
-        orderCode = code,
-        orderStatus = findOrderStatus(state),
+        id = id,
+        code = code,
+        state = findOrderStatus(state),
         price = price?.toPrice(),
         usedZenvedex = usedZenvedex?.toPrice(),
         discount = discount?.toPrice(),
@@ -22,20 +22,20 @@ fun OrderDetailEntity.toOrderDetail(): OrderDetail {
         createdAt = createdAt,
         updatedAt = updatedAt,
         campaign = campaign?.toCampaignModel(),
-        packageInfo = pack?.toPackage(),
+        pack = pack?.toPackage(),
         sim = sim?.toSim(),
         zenvedex = zenvedex?.toModel(),
-        pgw = gateway?.toGateway(),
-        creditCard = card?.toCreditCard(),
+        gateway = gateway?.toGateway(),
+        card = card?.toCreditCard(),
         coupon = coupon?.toCoupon(),
         isFirstOrder = isFirstOrder,
         referrer = referrer?.toReferrer(),
         ranking = ranking?.toRanking(),
         promotedRanking = promotedRanking?.toRanking(),
-        isRankingChanged = isRankingChanged,
+        rankingChanged = rankingChanged,
         voice = voice,
         text = text,
-        isPackagePromoted = isPackagePromoted,
+        packagePromoted = packagePromoted,
         packagePromotion = packagePromotion?.toPackagePromotion(),
         renewal = renewal?.toRenewal(),
         isFreemium = isFreemium,

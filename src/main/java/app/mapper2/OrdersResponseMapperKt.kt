@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Orders
 /**
  * A null data list becomes an empty list; meta itself is read without a null check.
  */
-fun OrdersResponseEntity.toOrdersResponse(): Orders {
+internal fun OrdersResponseEntity.toOrdersResponse(): Orders {
     return Orders(
         orders = data?.map { it.toOrder() } ?: listOf(),
         nextCursor = meta.nextCursor,

@@ -7,7 +7,7 @@ import com.calralia.sdk.model.Package
  * The when is exhaustive over both PackageEntity variants, so adding a variant stops compilation
  * until it is mapped here.
  */
-fun PackageEntity.toPackage(): Package {
+internal fun PackageEntity.toPackage(): Package {
     return when (this) {
         is PackageEntity.Regular -> toRegularPackage()
         is PackageEntity.WithoutPrice -> toPackageWithoutPrice()
@@ -16,7 +16,7 @@ fun PackageEntity.toPackage(): Package {
 
 /**
  * Same fields as toPackageWithoutPrice apart from price, so a new Package field must be added to
- * both; a missing isPopular becomes false and missing promotions an empty list.
+ * both; a missing isPopular becomes false and missing promotions an empty list (promotions without a price are dropped).
  */
 private fun PackageEntity.Regular.toRegularPackage(): Package {
     return Package(
@@ -28,8 +28,8 @@ private fun PackageEntity.Regular.toRegularPackage(): Package {
         day = day,
         validity = validity,
         unlimited = unlimited,
-        unlimitedText = unlimitedText,
-        unlimitedVoice = unlimitedVoice,
+        isUnlimitedText = unlimitedText,
+        isUnlimitedVoice = unlimitedVoice,
         trafficPolicy = trafficPolicy,
         activation = activation,
         order = order,
@@ -51,7 +51,7 @@ private fun PackageEntity.Regular.toRegularPackage(): Package {
         fairUsagePolicy = fairUsagePolicy,
         voice = voice,
         text = text,
-        promotions = promotions?.map { it.toPromotion() } ?: emptyList(),
+        promotions = promotions?.mapNotNull { it.toPromotion() } ?: emptyList(),
         freemium = freemium?.toFreemium()
     )
 }
@@ -59,7 +59,7 @@ private fun PackageEntity.Regular.toRegularPackage(): Package {
 /**
  * Price is always null for this variant; everything else matches toRegularPackage.
  */
-fun PackageEntity.WithoutPrice.toPackageWithoutPrice(): Package {
+private fun PackageEntity.WithoutPrice.toPackageWithoutPrice(): Package {
     return Package(
         id = id,
         slug = slug,
@@ -69,8 +69,8 @@ fun PackageEntity.WithoutPrice.toPackageWithoutPrice(): Package {
         day = day,
         validity = validity,
         unlimited = unlimited,
-        unlimitedText = unlimitedText,
-        unlimitedVoice = unlimitedVoice,
+        isUnlimitedText = unlimitedText,
+        isUnlimitedVoice = unlimitedVoice,
         trafficPolicy = trafficPolicy,
         activation = activation,
         order = order,
@@ -92,7 +92,7 @@ fun PackageEntity.WithoutPrice.toPackageWithoutPrice(): Package {
         fairUsagePolicy = fairUsagePolicy,
         voice = voice,
         text = text,
-        promotions = promotions?.map { it.toPromotion() } ?: emptyList(),
+        promotions = promotions?.mapNotNull { it.toPromotion() } ?: emptyList(),
         freemium = freemium?.toFreemium()
     )
 }

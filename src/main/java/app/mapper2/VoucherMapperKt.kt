@@ -25,6 +25,6 @@ internal fun VoucherEntity.toVoucher(): Voucher {
         voucherType = rewardSource,
         sim = sim?.toSim(),
         packages = packages?.toPackage(),
-        type = zenvedexType,
+        zenvedexType = zenvedexType,
     )
 }

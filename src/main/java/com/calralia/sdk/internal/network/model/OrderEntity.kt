@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * "package" key maps to pack because package is a reserved word in Kotlin.
  */
 @Serializable
-data class OrderEntity(
+internal data class OrderEntity(
     val id: Int? = null,
     val code: String? = null,
     val state: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * without it.
  */
 @Serializable
-data class OrdersResponseEntity(
+internal data class OrdersResponseEntity(
     val data: List<OrderEntity>?,
     val meta: OrdersMetadataEntity
 )

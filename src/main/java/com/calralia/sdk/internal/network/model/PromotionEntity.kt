@@ -2,7 +2,7 @@ package com.calralia.sdk.internal.network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import om.PromotionEntitySerializer
+import serializers.PromotionEntitySerializer
 
 /**
  * Decoded by PromotionEntitySerializer, which picks the subclass; the two shapes differ only in

@@ -1,0 +1,279 @@
+package app.sdk.delegate
+
+import api.remote.AccountRequests.Companion.deleteAccount
+import api.remote.AccountRequests.Companion.getDeleteReasons
+import api.remote.AccountRequests.Companion.getUser
+import api.remote.AccountRequests.Companion.getZenvedexList
+import api.remote.AccountRequests.Companion.updatePassword
+import api.remote.AccountRequests.Companion.updateUserName
+import api.remote.contentFetcher
+import api.remote.createSetupIntent
+import api.remote.fetchWelcome
+import api.remote.getOrderDetail
+import api.remote.getOrders
+import api.remote.getPopularCountries
+import api.remote.getRecentlyVisited
+import api.remote.addRecentlyVisited
+import api.remote.deleteRecentlyVisited
+import api.remote.getUserCards
+import api.remote.login
+import api.remote.logout
+import api.remote.register
+import api.remote.saveCard
+import api.remote.search
+import api.remote.submitVoucher
+import api.remote.updateCard
+import app.cache.RefreshPolicy
+import app.config.ClientVersion
+import app.environment2.Environment2
+import app.feature.AuthRequestBase
+import app.feature.CountriesRequest
+import app.feature.RecentlyListRequest
+import app.feature.RecentlyRemoveRequest
+import app.feature.SaveCreditCardFeature
+import app.feature.SearchESimFeature
+import app.feature.UpdateCreditCardFeature
+import app.fetch.flow.ConfiguredRaiser
+import app.fetch.flow.FetchState
+import app.flow.EventHandler
+import app.network.NetworkConfiguration
+import arrow.core.raise.fold
+import com.calralia.sdk.model.*
+import com.calralia.sdk.resources.V2
+import com.calralia.sdk.resources.V4
+import dispatch.CardsDispatcher
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.resources.Resources
+import io.ktor.client.request.bearerAuth
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+
+/**
+ * [SdkApi] over the `api/remote` handlers: each call sends its request through its handler with a
+ * client on the environment's base URL, and gives the answer as Content or the raised error as
+ * Error. The session a sign-in answers is kept here; later calls carry its token.
+ */
+class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
+
+    @Volatile
+    private var session: LoginInformation? = null
+
+    private val json = Json {
+        ignoreUnknownKeys = true
+        explicitNulls = false
+    }
+
+    private val network = NetworkConfiguration(
+        httpClient = HttpClient {
+            install(Resources)
+            install(ContentNegotiation) { json(json) }
+            defaultRequest {
+                url(environment.url.trimEnd('/') + "/")
+                contentType(ContentType.Application.Json)
+                session?.let { bearerAuth(it.token.value) }
+            }
+        },
+        json = json,
+        clientVersion = ClientVersion.V2,
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> send(handler: EventHandler, request: Any?): FetchState<T> = fold(
+        { ConfiguredRaiser(this, CardsDispatcher).sendToSource(handler, request) as T },
+        { FetchState.Error(it) },
+        { FetchState.Content(it) },
+    )
+
+    private fun <T> FetchState<*>.unit(): FetchState<Unit> = when (this) {
+        is FetchState.Content -> FetchState.Content(Unit)
+        is FetchState.Error -> this
+        FetchState.Idle -> FetchState.Idle
+    }
+
+    private fun unavailable(): Nothing = TODO("no api/remote handler for this call yet")
+
+    // Session and sign-in
+    override suspend fun isLoggedIn(): Boolean = session != null
+    override suspend fun isUserLoggedIn(): Boolean = session != null
+
+    override suspend fun login(email: String, password: String): FetchState<LoginInformation> =
+        send<LoginInformation>(network.login(), AuthRequestBase.PasswordSignIn(email, password, environment.url))
+            .also { if (it is FetchState.Content) session = it.value }
+
+    override suspend fun signInWithEmail(email: String, password: String) = login(email, password)
+    override suspend fun signUpWithEmail(email: String, password: String): FetchState<LoginInformation> = unavailable()
+    override suspend fun register(register: Register): FetchState<LoginInformation> =
+        send<LoginInformation>(network.register(), register).also { if (it is FetchState.Content) session = it.value }
+    override suspend fun verifySignUpCode(email: String, code: String): FetchState<Unit> = unavailable()
+    override suspend fun confirmCode(email: String, code: String): FetchState<Unit> = unavailable()
+    override suspend fun sendVerificationEmail(email: String): FetchState<Unit> = unavailable()
+    override suspend fun loginWithToken(token: String): FetchState<LoginInformation> = unavailable()
+    override suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation> = unavailable()
+    override suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation> = unavailable()
+    override suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation> = unavailable()
+    override suspend fun getSsoUrl(email: String): FetchState<CheckoutIntent> = unavailable()
+    override suspend fun requestPasswordReset(email: String): FetchState<Unit> = unavailable()
+    override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = unavailable()
+    override suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit> =
+        send<Any?>(network.updatePassword(), request).unit<Any?>()
+    override suspend fun logout(deviceId: String): FetchState<Unit> =
+        send<Any?>(network.logout(), session).unit<Any?>().also { if (it is FetchState.Content) session = null }
+
+    // The user
+    override suspend fun getUser(refreshPolicy: RefreshPolicy): FetchState<User> = send(network.getUser(), Unit)
+    override suspend fun fetch(): FetchState<User> = getUser()
+    override suspend fun getUserAccount(): FetchState<User> = getUser()
+    override suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User> = getUser(refreshPolicy)
+    override suspend fun getUserAccounts(): FetchState<List<User>> = unavailable()
+    override suspend fun refreshAccount() = unavailable()
+    override suspend fun refreshProfile() = unavailable()
+    // The update answers no body: the renamed user is fetched after it.
+    override suspend fun updateUserName(update: UserNameUpdate): FetchState<User> =
+        when (val updated = send<Any?>(network.updateUserName(), update)) {
+            is FetchState.Content -> getUser()
+            is FetchState.Error -> updated
+            FetchState.Idle -> FetchState.Idle
+        }
+    override suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<User> = unavailable()
+    override suspend fun getDeleteReasons(): FetchState<List<DeleteReason>> = send(network.getDeleteReasons(), Unit)
+    override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<Unit> =
+        send<Any?>(network.deleteAccount(), request).unit<Any?>().also { if (it is FetchState.Content) session = null }
+    override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = unavailable()
+    override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
+    override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
+    override suspend fun fetchWhatsNew(version: String): FetchState<WhatsNew> = unavailable()
+    override suspend fun getContent(id: ContentId): FetchState<Content> =
+        send(network.contentFetcher(), V2.Contents.Key(key = id.id))
+
+    // Languages, currencies, countries
+    override suspend fun fetchLanguages(): FetchState<List<Language>> = unavailable()
+    override suspend fun getLanguages(): FetchState<List<Language>> = unavailable()
+    override suspend fun saveLanguages(languages: List<Language>) = unavailable()
+    override suspend fun fetchLocale(): Locale? = unavailable()
+    override suspend fun getUserLocale(): Locale? = unavailable()
+    override suspend fun getCurrencies(): FetchState<List<Currency>> = unavailable()
+    override suspend fun getCurrencyCode(): FetchState<String> = unavailable()
+    override suspend fun getCountryCode(): FetchState<Currency.Code> = unavailable()
+    override suspend fun getCountries(): FetchState<List<Country>> = send(network.getPopularCountries(), CountriesRequest)
+    override suspend fun getRegions(): FetchState<List<Region>> = unavailable()
+
+    // The store
+    override suspend fun getPackageList(): FetchState<List<PackageLocal>> = unavailable()
+    override suspend fun getPackages(): FetchState<List<Package>> = unavailable()
+    override suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun getLocalPackage(request: SlugRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<PackageLocal>> = unavailable()
+    override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = unavailable()
+    override suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
+    override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> = unavailable()
+    override suspend fun search(query: String): FetchState<SearchResult> =
+        send(network.search(), SearchESimFeature(query, network.clientVersion))
+    override suspend fun searchItems(query: String): FetchState<SearchResult> = search(query)
+    override suspend fun getRecentlyVisited(): FetchState<List<RecentlyVisitedItem>> =
+        send(network.getRecentlyVisited(), RecentlyListRequest)
+    override suspend fun addRecentlyVisited(request: RecentlyVisitedAddRequest): FetchState<Unit> =
+        send<Any?>(network.addRecentlyVisited(), request).unit<Any?>()
+    override suspend fun clearRecentlyVisited(): FetchState<Unit> =
+        send<Any?>(network.deleteRecentlyVisited(), RecentlyRemoveRequest).unit<Any?>()
+    override suspend fun getReminder(request: PackageIdRequest): FetchState<StockReminder> = unavailable()
+    override suspend fun getStockReminder(request: PackageIdRequest): FetchState<StockReminder> = unavailable()
+    override suspend fun addReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean): FetchState<StockReminder> = unavailable()
+    override suspend fun setStockReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean): FetchState<StockReminder> = unavailable()
+    override suspend fun removeReminder(request: PackageIdRequest): FetchState<Unit> = unavailable()
+    override suspend fun getCompatibleDevice(request: FetchRequest): FetchState<Unit> = unavailable()
+    override suspend fun fetch(request: FetchRequest): FetchState<Unit> = unavailable()
+
+    // Checkout and payment
+    override suspend fun createCheckout(request: OrderRequest): FetchState<Checkout> = unavailable()
+    override suspend fun createOrder(request: OrderRequest): FetchState<Checkout> = unavailable()
+    override suspend fun fetchCheckout(request: CheckoutRequest): FetchState<Checkout> = unavailable()
+    override suspend fun putPromotion(request: CheckoutRequest, promotion: PutPromotionRequest): FetchState<Checkout> = unavailable()
+    override suspend fun removePromotion(request: RemovePromotionRequest): FetchState<Checkout> = unavailable()
+    override suspend fun getPromotion(): FetchState<Promotion> = unavailable()
+    override suspend fun getPrices(request: PriceRequest): FetchState<List<Price>> = unavailable()
+    override suspend fun createPaymentIntent(request: CheckoutRequest, intent: PaymentIntentRequest): FetchState<CheckoutIntent> = unavailable()
+    override suspend fun completePayment(request: CheckoutRequest, paymentMethodId: String?, alias: String?): FetchState<PaymentComplete> = unavailable()
+    override suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<PaymentComplete> = unavailable()
+    override suspend fun submitOrder(request: OrderRequest): FetchState<Checkout> = unavailable()
+    override suspend fun getSetupIntent(): FetchState<SetupIntent2> = send(network.createSetupIntent(), V2.Users.Me.Cards.Setup())
+    override suspend fun getUserCards(refresh: Boolean): FetchState<List<CreditCard>> = send(network.getUserCards(), V2.Users.Me.Cards())
+    override suspend fun saveCreditCard(request: SaveCreditCardRequest): FetchState<CreditCard> =
+        send(network.saveCard(), SaveCreditCardFeature(request, V2.Users.Me.Cards()))
+    override suspend fun updateCreditCard(request: UpdateCreditCardRequest, card: CardReference): FetchState<CreditCard> =
+        send(network.updateCard(), UpdateCreditCardFeature(request, V2.Users.Me.Cards.CardId(cardId = card.id)))
+
+    // Vouchers and rewards
+    override suspend fun applyVoucher(code: String, params: VoucherParams): FetchState<Voucher> =
+        send(network.submitVoucher(), V4.UsersRes.Me.VoucherRes(code = code))
+    override suspend fun applyReferralCode(code: String): FetchState<Voucher> = unavailable()
+    override suspend fun applyWelcomeCode(): FetchState<Voucher> = send(network.fetchWelcome(), Unit)
+    override suspend fun getZenvedexTransactions(): FetchState<List<Zenvedex>> = send(network.getZenvedexList(), Unit)
+    override suspend fun getReferralEarnings(): FetchState<Referral> = unavailable()
+
+    // Orders
+    override suspend fun getOrders(simId: String?, status: OrderStatusFilter?, type: TransactionType?): FetchState<Orders> =
+        send(network.getOrders(), V4.UsersRes.Me.OrdersRes(simId = simId, state = status?.value, type = type?.value))
+    override suspend fun fetchOrder(orderIdRequest: OrderIdRequest): FetchState<Order> = unavailable()
+    override suspend fun fetchOrders(filter: ListFilter): FetchState<Orders> = unavailable()
+    override suspend fun getOrderDetail(request: OrderIdRequest): FetchState<OrderDetail> = send(network.getOrderDetail(), request)
+    override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = unavailable()
+    override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> = unavailable()
+
+    // The user's eSIMs
+    override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = unavailable()
+    override suspend fun simNetworkList(page: Int, size: Int, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = unavailable()
+    override suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem> = unavailable()
+    override suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem> = unavailable()
+    override suspend fun fetchItems(request: PackageRequest): FetchState<PackageInfo> = unavailable()
+    override suspend fun getSimUsage(request: PackageRequest): FetchState<SimUsage> = unavailable()
+    override suspend fun requestPackage(request: PackageRequest): FetchState<Unit> = unavailable()
+    override suspend fun refreshSims(mode: SimDisplayMode) = unavailable()
+    override suspend fun refreshSimCount() = unavailable()
+    override suspend fun refreshSimItem(simId: Int) = unavailable()
+    override suspend fun refreshAll() = unavailable()
+    override suspend fun removeSim(simId: Int): FetchState<Unit> = unavailable()
+    override suspend fun markSimDeleted(simId: Int) = unavailable()
+    override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> = unavailable()
+    override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = unavailable()
+    override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
+    override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
+
+    // Identity verification
+    override suspend fun getKycResult(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun getKycResultByPackage(request: PackageIdRequest, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun startKycSession(packageIdRequest: PackageIdRequest?, orderIdRequest: OrderIdRequest?, destinationRequest: DestinationRequest?): FetchState<KycTransaction> = unavailable()
+    override suspend fun getKycTransaction(packageIdRequest: PackageIdRequest?, orderIdRequest: OrderIdRequest?, destinationRequest: DestinationRequest?): FetchState<KycTransaction> = unavailable()
+    override suspend fun getKycSessionStatus(request: TransactionRequest): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun getTransaction(request: TransactionRequest): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun submitKycIdentity(token: String, packageIdRequest: PackageIdRequest, destinationRequest: DestinationRequest): FetchState<Unit> = unavailable()
+    override suspend fun verifyKycIdentity(userIdentity: String, packageId: PackageIdRequest, recipientDestinationRequest: DestinationRequest): FetchState<Unit> = unavailable()
+    override suspend fun addDestination(identityId: String, packageId: PackageIdRequest, destination: DestinationRequest): FetchState<Unit> = unavailable()
+
+    // SdkApi
+    override suspend fun prepare() {
+        session = null
+    }
+
+    override fun getRefreshing(): Boolean = false
+    override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
+    override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> = unavailable()
+    override suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>> = unavailable()
+    override suspend fun getPaymentGateways(): FetchState<List<Gateway>> = unavailable()
+    override suspend fun putPromotion(checkoutId: CheckoutId, request: PutPromotionRequest): FetchState<Checkout> = unavailable()
+    override suspend fun activatePackage(packageRequest: PackageRequest, packageIdRequest: PackageIdRequest): FetchState<SimItem> = unavailable()
+    override suspend fun renameSim(simId: PackageRequest, request: RenameSimRequest): FetchState<SimItem> = unavailable()
+    override suspend fun refreshSim(simId: PackageRequest) = unavailable()
+    override suspend fun refreshOrders() = unavailable()
+    override suspend fun changeEmail(): FetchState<Unit> = unavailable()
+    override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = unavailable()
+    override suspend fun changePassword(email: String, password: String): FetchState<Unit> = unavailable()
+    override suspend fun getShareCode(): FetchState<Referral> = unavailable()
+}

@@ -59,7 +59,7 @@ fun BaseFilledButton(
                 text = buttonTitle,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = FontFamilies.primary,
+                fontFamily = FontFamilies.fontFamily,
                 letterSpacing = 1.sp,
                 lineHeight = 12.sp,
             )

@@ -7,6 +7,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -21,6 +22,7 @@ import app.resources.ColorIds
 
 import theme.TextStyles
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun BaseOutlinedButton(
     buttonTitle: String,
@@ -30,7 +32,7 @@ fun BaseOutlinedButton(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     contentColor: Color = colorResource(ColorIds.colorExtra1),
     backgroundColor: Color = Color.Transparent,
-    textStyle: TextStyle = TextStyles.button(),
+    textStyle: TextStyle = TextStyles.outlinedButton,
     onClick: () -> Unit,
 ) {
     val shape = RoundedCornerShape(cornerRadius)

@@ -38,7 +38,7 @@ import theme.TextStyles
 fun BaseOutlinedIconButton(
     buttonTitle: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = TextStyles.outlinedButton(),
+    textStyle: TextStyle = TextStyles.outlinedButton,
     cornerRadius: Dp = 3.dp,
     testTag: String = "",
     onClick: () -> Unit

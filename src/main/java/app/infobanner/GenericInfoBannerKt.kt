@@ -53,7 +53,7 @@ private fun BannerContent(iconResId: Int, text: String, textColor: Color, endPad
                 color = textColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = FontFamilies.appFontFamily(),
+                fontFamily = FontFamilies.fontFamily,
                 lineHeight = 18.sp
             )
         )

@@ -85,6 +85,7 @@ public abstract class ColorIds {
     public static int colorCard = R.color.colorCard;
     public static int colorExtra7 = R.color.colorExtra7;
     public static int cardBackground = R.color.cardBackground;
+    public static int colorExtra10 = R.color.colorExtra10;
     public static int colorExtra11 = R.color.colorExtra11;
     public static int dividerColor = R.color.dividerColor;
     public static int color18 = R.color.color18;

@@ -20,9 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.colors.LocalAppColors
-import glyphs.chevronLeft
-import glyphs.xMark
-import icons.TrekIcons
+import app.icons.ChevronLeft
+import app.icons.IconGroup as TrekIcons
+import app.icons.XMark
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius
 import com.calralia.trek.type.AppTypography
@@ -42,10 +42,10 @@ fun BottomSheetScaffold(
 ) {
     // The sheet height is capped at maxHeightFraction of the available height, 0.9 by default, so
     // on an 800dp screen it takes at most 720dp, anchored to the bottom.
-    SheetBox(
-        modifier.fillMaxHeight(maxHeightFraction),
-        propagateMinConstraints,
-        Alignment.BottomCenter
+    Box(
+        modifier = modifier.fillMaxHeight(maxHeightFraction),
+        contentAlignment = Alignment.BottomCenter,
+        propagateMinConstraints = propagateMinConstraints,
     ) {
         // The padding given to content is Scaffold's inner padding, which accounts for the top bar
         // and bottomBar; content that ignores it draws beneath them.
@@ -109,7 +109,7 @@ private fun TitleHeader(
         // leaves no slot, so the title starts at the left edge.
         if (showBack && onBack != null) {
             TrekIcon(
-                symbol = TrekIcons.chevronLeft,
+                icon = TrekIcons.ChevronLeft,
                 modifier = Modifier.padding(start = LocalSpacing.current.componentM),
                 size = IconSize.Small,
                 onClick = onBack
@@ -129,16 +129,16 @@ private fun TitleHeader(
             if (subtitle != null) {
                 TrekText(
                     text = subtitle,
-                    textStyle = AppTypography.localTypography.current.subtitleStyle()
+                    style = AppTypography.localTypography.current.subtitleStyle
                 )
             }
             TrekText(
                 text = title,
-                textStyle = AppTypography.localTypography.current.titleStyle()
+                style = AppTypography.localTypography.current.titleStyle
             )
         }
         TrekIcon(
-            symbol = TrekIcons.xMark,
+            icon = TrekIcons.XMark,
             modifier = Modifier
                 .background(
                     LocalAppColors.current.closeButtonBackground,

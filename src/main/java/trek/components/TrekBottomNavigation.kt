@@ -24,7 +24,7 @@ import app.theme.colors.LocalAppColors
 import app.theme.colors.TransparentColor
 import app.theme.borders.LocalBorders
 import theme.spacing.LocalSpacing
-import app.ui.testing.testId
+import testing.testId
 import com.calralia.trek.type.localTypography
 
 /**
@@ -81,7 +81,7 @@ private fun TrekNavItem(
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TrekIcon(imageVector = item.icon, size = IconSize.Normal)
+            TrekIcon(icon = item.icon, size = IconSize.Normal)
             Text(
                 text = item.title,
                 color = LocalAppColors.current.primary,

@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
-import app.theme.colors.ColorConstants
-import app.ui.border.ColorSchemeLocal
-import borders.BorderModifiers
-import draw.clip
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import app.theme.borders.LocalBorders
+import app.theme.colors.TransparentColor
 import icons.ProviderIcons
-import interaction.InteractionSourceFactory
-import progress.ProgressIndicators
 import app.theme.radius.LocalRadius
-import resources.PainterResolver
 import androidx.compose.foundation.shape.RoundedCornerShape
 import theme.spacing.LocalSpacing
 
@@ -41,20 +41,19 @@ fun TrekSocialButton(
 ) {
     // The second colour is used for the border
     val (background, content) = if (filled) {
-        ColorConstants.transparent to AppColors.current.surface
+        TransparentColor to AppColors.current.surface
     } else {
         AppColors.current.onSurface to AppColors.current.background
     }
 
     // Remembered so the same source survives recomposition and the ripple state is kept between
     // frames.
-    val interactionSource = remember { InteractionSourceFactory.create() }
+    val interactionSource = remember { MutableInteractionSource() }
     Box(
-        modifier = BorderModifiers.border(
-            modifier = modifier,
-            borderSize = ColorSchemeLocal.current.borderXS,
+        modifier = modifier.border(
+            width = LocalBorders.current.borderXS,
             color = content,
-            brush = RoundedCornerShape(LocalRadius.current.button)
+            shape = RoundedCornerShape(LocalRadius.current.button)
         )
             .defaultMinSize(minWidth = 112.dp, minHeight = 48.dp)
             .wrapContentSize()
@@ -72,7 +71,7 @@ fun TrekSocialButton(
         // While loading, the spinner takes the logo's 24 dp slot, so the button keeps its size;
         // taps are still accepted.
         if (loading) {
-            ProgressIndicators.circular(
+            CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
                 color = AppColors.current.primary,
                 strokeWidth = 1.dp
@@ -80,9 +79,7 @@ fun TrekSocialButton(
         } else {
             Icon(
                 modifier = Modifier.size(24.dp),
-                painter = PainterResolver.resolve(
-                    icon = providerIcon(provider)
-                ),
+                painter = painterResource(providerIcon(provider)),
                 contentDescription = null,
                 tint = Color.Unspecified
             )

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import designsystem.R
+import com.calvania.calralia.R
 import theme.FontFamilies
 
 /**
@@ -45,7 +45,7 @@ fun TrekCenterAlignedTopBar(
                     fontWeight = FontWeight.Medium,
                     fontSize = 15.sp,
                     lineHeight = 20.sp,
-                    fontFamily = FontFamilies.getFontFamily(),
+                    fontFamily = FontFamilies.fontFamily,
                 ),
             )
         },
@@ -89,7 +89,7 @@ fun TrekTopBar(
                         fontWeight = FontWeight.Medium,
                         fontSize = 15.sp,
                         lineHeight = 20.sp,
-                        fontFamily = FontFamilies.getFontFamily(),
+                        fontFamily = FontFamilies.fontFamily,
                     ),
                 )
             }

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.resources.ViewIds as EVoXpresViewConstants
 import app.ui.modifier.shimmer
-import app.ui.shimmer.shimmerWithShape
 
 @Composable
 fun SimInfoShimmer(
@@ -47,7 +46,7 @@ fun SimInfoShimmer(
                 Modifier
                     .width(140.dp)
                     .height(88.dp)
-                    .shimmerWithShape(RoundedCornerShape(13.dp))
+                    .shimmer(RoundedCornerShape(13.dp))
             )
         }
         // Padding comes before height, so the 32 dp bar gets view3 space above and below, and the

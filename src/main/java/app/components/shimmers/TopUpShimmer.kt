@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.resources.Dimens
-import se.AppCard
+import trek.components.TrekCard as AppCard
 import app.ui.modifier.shimmer
 
 @Composable

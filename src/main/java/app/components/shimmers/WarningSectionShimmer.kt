@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import se.AppCard
+import trek.components.TrekCard as AppCard
 
 @Composable
 fun WarningSectionShimmer(modifier: Modifier = Modifier) {

@@ -286,3 +286,6 @@ data class AppColors(
 
 /** The same composition local as AppColors.local, for the callers that read it by this name. */
 val LocalAppColors = AppColors.local
+
+/** Fully transparent, from the palette's constant. */
+val TransparentColor = Color(ColorConstants.getTransparent().toULong())

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import callback.gone
+import app.callback.setGone as gone
 import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
 import app.localization.savedCardsErrorMessage
@@ -43,12 +43,12 @@ class ErrorView @JvmOverloads constructor(
         CvErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     val tvEmptyDesc: AppCompatTextView
-        get() = binding.tvEmptyDesc
+        get() = binding.message
 
     private fun bindButtonClick() {
         // Reads actionButtonClick at click time, so a later change to the property takes effect
         // without rebinding.
-        binding.buttonAction.setOnClickListener { actionButtonClick?.invoke() }
+        binding.button.setOnClickListener { actionButtonClick?.invoke() }
     }
 
     var actionButtonClick: (() -> Unit)? = null
@@ -61,68 +61,68 @@ class ErrorView @JvmOverloads constructor(
         when (errorState) {
 
             PaymentErrorType.NETWORK_ERROR_SAVED_CARDS -> {
-                binding.message.text = LocaleHolder.networkErrorTitle
-                binding.tvEmptyDesc.text =LocaleHolder.savedCardsErrorMessage
-                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.title.text = LocaleHolder.networkErrorTitle()
+                binding.message.text =LocaleHolder.savedCardsErrorMessage
+                binding.button.text = LocaleHolder.tryAgainButton
                 binding.icon.setImageResource(DrawableIds.errorIllustration)
             }
 
             PaymentErrorType.EMPTY_SAVED_CARDS -> {
-                binding.message.text = LocaleHolder.noSavedCardsTitle
-                binding.tvEmptyDesc.text = LocaleHolder.getNoSavedCardsSubtitle
+                binding.title.text = LocaleHolder.noSavedCardsTitle
+                binding.message.text = LocaleHolder.noSavedCardsSubtitle
 
-                binding.buttonAction.text = LocaleHolder.savedCardsAddNewCardButton
+                binding.button.text = LocaleHolder.savedCardsAddNewCardButton
                 binding.icon.setImageResource(DrawableIds.emptyCardsIllustration)
             }
 
             PaymentErrorType.NETWORK_ERROR_ORDER_LIST -> {
-                binding.message.text = LocaleHolder.networkErrorTitle
-                binding.tvEmptyDesc.text = LocaleHolder.ordersSubtitleError
-                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.title.text = LocaleHolder.networkErrorTitle()
+                binding.message.text = LocaleHolder.ordersSubtitleError()
+                binding.button.text = LocaleHolder.tryAgainButton
                 binding.icon.setImageResource(DrawableIds.errorIllustration)
             }
 
             PaymentErrorType.EMPTY_ORDER_LIST -> {
-                binding.message.text = LocaleHolder.noOrdersTitle
-                binding.tvEmptyDesc.text = LocaleHolder.getNoOrdersSubtitle
-                binding.buttonAction.gone()
+                binding.title.text = LocaleHolder.noOrdersTitle
+                binding.message.text = LocaleHolder.noOrdersSubtitle
+                binding.button.gone()
                 binding.icon.setImageResource(DrawableIds.emptyListIllustration)
             }
 
             PaymentErrorType.NETWORK_ERROR_ORDER_DETAIL -> {
-                binding.message.text = LocaleHolder.networkErrorTitle
-                binding.tvEmptyDesc.text = LocaleHolder.orderDetailSubtitleError
-                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.title.text = LocaleHolder.networkErrorTitle()
+                binding.message.text = LocaleHolder.orderDetailSubtitleError()
+                binding.button.text = LocaleHolder.tryAgainButton
                 binding.icon.setImageResource(DrawableIds.errorIllustration)
             }
 
             PaymentErrorType.GATEWAY_ERROR -> {
-                binding.message.text = LocaleHolder.networkErrorTitle
+                binding.title.text = LocaleHolder.networkErrorTitle()
                 // paymentFailSubtitle takes an argument; an empty one is passed here.
-                binding.tvEmptyDesc.text = LocaleHolder.paymentFailSubtitle("")
-                binding.buttonAction.text = LocaleHolder.paymentFailBackToCheckout
+                binding.message.text = LocaleHolder.paymentFailSubtitle("")
+                binding.button.text = LocaleHolder.paymentFailBackToCheckout()
                 binding.icon.setImageResource(DrawableIds.errorIllustration)
             }
 
             // Shows the same texts and image as NETWORK_ERROR_ORDER_DETAIL.
             PaymentErrorType.ORDER_COMPLETED_ERROR -> {
-                binding.message.text = LocaleHolder.networkErrorTitle
-                binding.tvEmptyDesc.text = LocaleHolder.orderDetailSubtitleError
-                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.title.text = LocaleHolder.networkErrorTitle()
+                binding.message.text = LocaleHolder.orderDetailSubtitleError()
+                binding.button.text = LocaleHolder.tryAgainButton
                 binding.icon.setImageResource(DrawableIds.errorIllustration)
             }
 
             PaymentErrorType.EMPTY_TOPUP_LIST -> {
-                binding.message.text = LocaleHolder.noTopupTitle
-                binding.tvEmptyDesc.text = LocaleHolder.noTopupSubtitle
-                binding.buttonAction.gone()
+                binding.title.text = LocaleHolder.noTopupTitle()
+                binding.message.text = LocaleHolder.noTopupSubtitle()
+                binding.button.gone()
                 binding.icon.setImageResource(DrawableIds.emptyListIllustration)
             }
 
             PaymentErrorType.ERROR_TOPUP_LIST -> {
-                binding.message.text = LocaleHolder.networkErrorTitle
-                binding.tvEmptyDesc.text = LocaleHolder.topUpsErrorMessage
-                binding.buttonAction.text = LocaleHolder.tryAgainButton
+                binding.title.text = LocaleHolder.networkErrorTitle()
+                binding.message.text = LocaleHolder.topUpsErrorMessage
+                binding.button.text = LocaleHolder.tryAgainButton
                 binding.icon.setImageResource(DrawableIds.errorIllustration)
             }
 

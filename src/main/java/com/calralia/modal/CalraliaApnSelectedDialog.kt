@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.calralia.modals.databinding.DialogApnStepCompleteBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.common.FragmentViewBindingDelegate
-import dialogs.DialogLayouts
+import app.res.LayoutIds
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.apnSettingsDialogTitle
@@ -21,7 +21,7 @@ import preferences.PreferenceStorage
  * button.
  */
 @AndroidEntryPoint
-class CalraliaApnSelectedDialog : Hilt_CalraliaApnSelectedDialog(DialogLayouts.apnStepComplete) {
+class CalraliaApnSelectedDialog : Hilt_CalraliaApnSelectedDialog(LayoutIds.dialogApnStepComplete) {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class CalraliaApnSelectedDialog : Hilt_CalraliaApnSelectedDialog(DialogLayouts.a
 
     @Inject
     lateinit var viewModelFactory: PreferenceStorage
-    private val binding by FragmentViewBindingDelegate(DialogApnStepCompleteBinding::class.java, this)
+    private val binding: DialogApnStepCompleteBinding by FragmentViewBindingDelegate(DialogApnStepCompleteBinding::class.java, this)
     private var onConfirm: (() -> Unit)? = null
 
 

@@ -24,14 +24,14 @@ import app.callback.setVisible as visible
 import app.localization.LocaleHolder
 import app.localization.zenvedexEarnSubtitle
 import app.localization.zenvedexEarnTitle
-import app.localization.apnSettingsDialogTitle
+import app.localization.getEsimEarnPoweredByLabel
 import app.event.observeNonNull
 import app.ui.common.FragmentViewBindingDelegate
 import javax.inject.Inject
 
 class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
 
-    private val binding by FragmentViewBindingDelegate(
+    private val binding: DialogCalraliaBinding by FragmentViewBindingDelegate(
         DialogCalraliaBinding::class.java,
         this,
     )
@@ -79,9 +79,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
             }
         }
 
-        // This runs after bindModel, so the body text always ends up as the APN settings title
-        // whatever the model held.
-        binding.bodyText.text = LocaleHolder.apnSettingsDialogTitle
+        binding.tvPoweredBy.text = LocaleHolder.getEsimEarnPoweredByLabel()
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -12,7 +12,7 @@ import app.localization.countriesLabel
 import app.localization.getVoucherRewardRedeemedMessage
 import app.localization.getVoucherRewardViewMyEsimsButton
 import app.localization.okButtonText
-import modals.R
+import com.calvania.calralia.R
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
@@ -27,7 +27,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
     @Inject
     internal lateinit var mobilytics: Mobilytics
 
-    private val binding by FragmentViewBindingDelegate(DialogCalraliaVoucherEsimBinding::class.java, this)
+    private val binding: DialogCalraliaVoucherEsimBinding by FragmentViewBindingDelegate(DialogCalraliaVoucherEsimBinding::class.java, this)
 
     private var onSelected: ((String?) -> Unit)? = null
 
@@ -35,12 +35,12 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, designsystem.R.style.FullScreenDialog)
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.window?.attributes?.windowAnimations = designsystem.R.style.DialogAnimation
+        dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return dialog
     }
 
@@ -73,13 +73,13 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
                             when (dialogModel.countriesSize) {
                                 0 -> append("")
                                 1 -> append(dialogModel.countryTitle)
-                                else -> append("${dialogModel.countriesSize} ${loc.countriesLabel}")
+                                else -> append("${dialogModel.countriesSize} ${loc.countriesLabel()}")
                             }
                         }.append('\n')
                         .append(dialogModel.packagesTitle)
                         .toString()
                 detailText.text = loc.getVoucherRewardViewMyEsimsButton()
-                titleText.text = loc.okButtonText
+                titleText.text = loc.okButtonText()
 
                 titleText.setOnClickListener {
                     dismiss()

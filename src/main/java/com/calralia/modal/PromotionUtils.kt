@@ -40,17 +40,17 @@ fun Promotion.showPromotionDialog(fragmentManager: FragmentManager) {
         CalraliaDialog
             .newInstance(
                 DialogModel(
-                    dialogType = DialogType.singleActionClosable,
+                    style = DialogType.singleActionClosable,
                     title = LocaleHolder.promoSalePriceTitle,
                     subtitle =
                         LocaleHolder.promoPromotionEndsText(
                             formattedDate
                         ),
-                    isCancelable = true,
+                    canDismissableOnBackgroundTouch = true,
                     rightButton =
                         DialogButton(
-                            buttonStyle = ButtonStyle.SECONDARY,
-                            buttonText = LocaleHolder.okButtonText
+                            style = ButtonStyle.SECONDARY,
+                            title = LocaleHolder.okButtonText()
                         )
                 )
             ).show(

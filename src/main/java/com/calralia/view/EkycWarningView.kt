@@ -42,7 +42,7 @@ class EkycWarningView: LinearLayout {
             inflater.inflate(LayoutIds.cvKycWarning, this)
         } else {
             binding = CvKycWarningBinding.inflate(LayoutInflater.from(context), this, true)
-            binding?.messageText?.text = LocaleHolder.ekycNotVerifiedWarning()
+            binding?.kycWarningText?.text = LocaleHolder.ekycNotVerifiedWarning
         }
     }
 
@@ -61,7 +61,7 @@ class EkycWarningView: LinearLayout {
      * The button does nothing until bindStatus has attached this listener.
      */
     private fun bindClickListener() {
-        binding?.actionButton?.setOnClickListener {
+        binding?.kycWarningVerifyButton?.setOnClickListener {
             invokeDetailCallback()
         }
     }
@@ -71,46 +71,46 @@ class EkycWarningView: LinearLayout {
     }
 
     private fun bindDefaultText() {
-        binding?.messageText?.text = LocaleHolder.ekycNotVerifiedWarning()
-        binding?.actionButton?.text = LocaleHolder.ekycWarningButtonTitle()
+        binding?.kycWarningText?.text = LocaleHolder.ekycNotVerifiedWarning
+        binding?.kycWarningVerifyButton?.text = LocaleHolder.ekycWarningButtonTitle()
     }
 
     private fun showAddressMissing() {
-        binding?.iconView?.setImageResource(DrawableIds.icWarning)
-        binding?.actionButton?.setGone()
-        binding?.messageText?.text = LocaleHolder.getEkycDestinationAddressContent()
+        binding?.kycWarningIcon?.setImageResource(DrawableIds.icWarning)
+        binding?.kycWarningVerifyButton?.setGone()
+        binding?.kycWarningText?.text = LocaleHolder.getEkycDestinationAddressContent()
     }
 
     private fun showExpired() {
-        binding?.iconView?.setImageResource(DrawableIds.icWarning)
-        binding?.actionButton?.setVisible()
-        binding?.messageText?.text = LocaleHolder.ekycExpiredWarning()
+        binding?.kycWarningIcon?.setImageResource(DrawableIds.icWarning)
+        binding?.kycWarningVerifyButton?.setVisible()
+        binding?.kycWarningText?.text = LocaleHolder.ekycExpiredWarning()
     }
 
     private fun showNotVerified() {
-        binding?.iconView?.setImageResource(DrawableIds.icWarning)
-        binding?.actionButton?.setGone()
-        binding?.messageText?.text = LocaleHolder.ekycNotVerifiedWarning()
+        binding?.kycWarningIcon?.setImageResource(DrawableIds.icWarning)
+        binding?.kycWarningVerifyButton?.setGone()
+        binding?.kycWarningText?.text = LocaleHolder.ekycNotVerifiedWarning
     }
 
     private fun showPending() {
-        binding?.iconView?.setImageResource(DrawableIds.icWarning)
-        binding?.actionButton?.setVisible()
-        binding?.messageText?.text = LocaleHolder.ekycPendingWarning()
+        binding?.kycWarningIcon?.setImageResource(DrawableIds.icWarning)
+        binding?.kycWarningVerifyButton?.setVisible()
+        binding?.kycWarningText?.text = LocaleHolder.ekycPendingWarning
     }
 
     private fun showRejected() {
-        binding?.iconView?.setImageResource(DrawableIds.icWarning)
-        binding?.actionButton?.setVisible()
-        binding?.messageText?.text = LocaleHolder.ekycRejectedWarning()
+        binding?.kycWarningIcon?.setImageResource(DrawableIds.icWarning)
+        binding?.kycWarningVerifyButton?.setVisible()
+        binding?.kycWarningText?.text = LocaleHolder.ekycRejectedWarning
     }
 
     private fun showApproved() {
         // Only this state sets secondaryIcon. Other states leave whatever was there before.
-        binding?.iconView?.setImageResource(ColorIds.colorExtra10)
-        binding?.secondaryIcon?.setImageResource(DrawableIds.icApproved)
-        binding?.messageText?.text = LocaleHolder.ekycApprovedWarning()
-        binding?.actionButton?.setVisible()
+        binding?.kycWarningIcon?.setImageResource(ColorIds.colorExtra10)
+        binding?.kycWarningVerifyIcon?.setImageResource(DrawableIds.icApproved)
+        binding?.kycWarningText?.text = LocaleHolder.ekycApprovedWarning()
+        binding?.kycWarningVerifyButton?.setVisible()
     }
 
     /**

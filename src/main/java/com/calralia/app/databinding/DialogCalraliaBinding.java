@@ -22,7 +22,7 @@ import com.calralia.view.dialog.views.CalraliaDialogRewardView;
 import com.calvania.calralia.R;
 
 /**
- * Typed view references for dialog_calralia; every one of the twelve children must be present or
+ * Typed view references for dialog_calralia; every one of the thirteen children must be present or
  * bind throws.
  */
 public final class DialogCalraliaBinding implements ViewBinding {
@@ -37,6 +37,9 @@ public final class DialogCalraliaBinding implements ViewBinding {
 
   @NonNull
   public final Group groupPoweredBy;
+
+  @NonNull
+  public final AppCompatImageView imageQuaroBex;
 
   @NonNull
   public final AppCompatImageView ivPoweredBy;
@@ -67,7 +70,8 @@ public final class DialogCalraliaBinding implements ViewBinding {
 
   private DialogCalraliaBinding(@NonNull FrameLayout rootView,
       @NonNull CalraliaDialogActionButton btLeft, @NonNull CalraliaDialogActionButton btRight,
-      @NonNull Group groupPoweredBy, @NonNull AppCompatImageView ivPoweredBy,
+      @NonNull Group groupPoweredBy, @NonNull AppCompatImageView imageQuaroBex,
+      @NonNull AppCompatImageView ivPoweredBy,
       @NonNull CalraliaDialogRewardView rewardView, @NonNull Space spaceBottom,
       @NonNull CalraliaTextfield textfield, @NonNull ToggleView toggle,
       @NonNull AppCompatTextView tvDialogDescription, @NonNull AppCompatTextView tvDialogTitle,
@@ -76,6 +80,7 @@ public final class DialogCalraliaBinding implements ViewBinding {
     this.btLeft = btLeft;
     this.btRight = btRight;
     this.groupPoweredBy = groupPoweredBy;
+    this.imageQuaroBex = imageQuaroBex;
     this.ivPoweredBy = ivPoweredBy;
     this.rewardView = rewardView;
     this.spaceBottom = spaceBottom;
@@ -136,6 +141,12 @@ public final class DialogCalraliaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image_quaro_bex;
+      AppCompatImageView imageQuaroBex = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageQuaroBex == null) {
+        break missingId;
+      }
+
       id = R.id.iv_powered_by;
       AppCompatImageView ivPoweredBy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoweredBy == null) {
@@ -193,7 +204,7 @@ public final class DialogCalraliaBinding implements ViewBinding {
 
       // The root is cast to FrameLayout, so a root of another type throws ClassCastException.
       return new DialogCalraliaBinding((FrameLayout) rootView, btLeft, btRight, groupPoweredBy,
-          ivPoweredBy, rewardView, spaceBottom, textfield, toggle, tvDialogDescription, tvDialogTitle,
+          imageQuaroBex, ivPoweredBy, rewardView, spaceBottom, textfield, toggle, tvDialogDescription, tvDialogTitle,
           tvPoweredBy, tvProminentSubtitle);
     }
     // Resolves the id of the first missing view to its resource name.

@@ -11,20 +11,20 @@ import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.ResetPasswordRequest
 import com.calralia.sdk.model.User
-import crashreporting.CrashReporter
+import app.analytics9.CrashlyticsUserTracker
 import app.di2.DispatcherProvider
-import errors.ErrorMapper
-import events.AnalyticsEvent
-import events.EventName
+import errors.errorMessage
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.UserFlag
-import events.UserFlagEvent
+import app.analytics8.ProfileEvent
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
 import fetch.catch
-import app.analytics2.ForgetPasswordEvent
-import app.analytics2.ScreenType
+import com.calralia.mobilytics.event.authentication.AuthMethod
+import com.calralia.mobilytics.event.authentication.ForgetPasswordEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import loyalty.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
 import app.referral2.GetVoucherUseCase
@@ -146,7 +146,7 @@ class AuthViewModel(
         mobilytics.track(
             ForgetPasswordEvent(
                 ForgetPasswordEvent.Params(
-                    ScreenType.FORM,
+                    AuthMethod.FORM,
                 ),
             ),
         )
@@ -167,10 +167,10 @@ class AuthViewModel(
     private fun onUserLoggedIn(user: User) {
         val id = user.id.toString()
         mobilytics.setUserId(id)
-        trackLoyaltyLevel(user.ranking.name)
+        trackLoyaltyLevel(user.ranking.code)
         FirebaseEvent(featureFlagUseCase).setUserId(id)
-        eventManager.logScreenView(UserFlagEvent(UserFlag.SET_USER_ON_LOGIN, mapOf("user" to user)))
-        CrashReporter.setUserId(id)
+        eventManager.logScreenView(ProfileEvent(UserFlag.SET_USER_ON_LOGIN, mapOf("user" to user)))
+        CrashlyticsUserTracker.setUserId(id)
     }
 
     fun verifyCode(email: String, code: String) {
@@ -178,7 +178,7 @@ class AuthViewModel(
             verifyCodeEvents.emit(AuthOutcome.Loading)
             when (val result = sdk.verifySignUpCode(email, code)) {
                 is FetchState.Content -> verifyCodeEvents.emit(AuthOutcome.Success(Unit))
-                is FetchState.Error -> verifyCodeEvents.emit(AuthOutcome.Fail(ErrorMapper.map(result.error)))
+                is FetchState.Error -> verifyCodeEvents.emit(AuthOutcome.Fail(errorMessage(result.error)))
                 FetchState.Idle -> Unit
             }
         }
@@ -189,7 +189,7 @@ class AuthViewModel(
             // Each attempt first emits Idle, so a collector that reacts to changes sees a reset
             // before the new outcome.
             resultEvents.emit(FetchState.Idle)
-            val login = catch { sdk.signInWithEmail(email, password).getOrRaise() }
+            val login = catch { sdk.signInWithEmail(email.orEmpty(), password.orEmpty()).getOrRaise() }
                 .fold(
                     ifLeft = { error -> if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error) },
                     ifRight = { login ->
@@ -205,7 +205,8 @@ class AuthViewModel(
     fun loginWithToken(token: String) {
         viewModelScope.launch {
             resultEvents.emit(FetchState.Idle)
-            when (val result = sdk.loginWithToken(token)) {
+            val result = sdk.loginWithToken(token)
+            when (result) {
                 is FetchState.Content -> onFacebookLogin(result.value)
                 is FetchState.Error -> trackLoginFailure()
                 FetchState.Idle -> Unit
@@ -217,7 +218,7 @@ class AuthViewModel(
     fun loadVoucher() {
         viewModelScope.launch {
             voucherEvents.emit(AuthOutcome.Loading)
-            val voucher = catch { getVoucher.execute(RedeemRequest.WelcomeCode).bind() }
+            val voucher = catch { getVoucher.redeem(RedeemRequest.WelcomeCode).bind() }
                 .getOrNull()
             // When the voucher cannot be fetched, nothing follows the Loading emission, so
             // collectors stay in the loading state.
@@ -230,7 +231,7 @@ class AuthViewModel(
             emailEvents.emit(AuthOutcome.Loading)
             when (val result = sdk.sendVerificationEmail(mail)) {
                 is FetchState.Content -> emailEvents.emit(AuthOutcome.Success(mail))
-                is FetchState.Error -> emailEvents.emit(AuthOutcome.Fail(ErrorMapper.map(result.error)))
+                is FetchState.Error -> emailEvents.emit(AuthOutcome.Fail(errorMessage(result.error)))
                 FetchState.Idle -> Unit
             }
         }
@@ -268,7 +269,7 @@ class AuthViewModel(
     /**
      * Falls back to "USD" when the loyalty onboarding call yields no value.
      */
-    suspend fun getCurrency(): String = loyaltyOnboardUseCase.execute().getOrNull()?.currency ?: "USD"
+    suspend fun getCurrency(): String = loyaltyOnboardUseCase().getOrNull()?.currency ?: "USD"
 
     fun onEmailLogin(login: LoginInformation) {
         enableSessionFlag()
@@ -284,8 +285,8 @@ class AuthViewModel(
         // and user ids are set synchronously before it.
         viewModelScope.launch {
             val currency = getCurrency()
-            val amount = login.voucher?.reward?.amount
-            val voucherId = login.voucher?.id
+            val amount = login.voucher?.amount?.amount
+            val voucherId = login.voucher?.id?.toString()
             // The reward amount is reported only when the voucher has an id. For example, a
             // voucher with id null and amount "5" gives referralAmount null.
             val referralAmount = if (voucherId != null) amount else null
@@ -299,11 +300,11 @@ class AuthViewModel(
         onUserLoggedIn(login.user)
         // firstLogin separates a new account from a returning one, so a first social login is
         // tracked as a sign-up, using the currency lookup, rather than as a login.
-        if (login.firstLogin) {
+        if (login.isFirstLogin) {
             viewModelScope.launch {
                 val currency = getCurrency()
-                val amount = login.voucher?.reward?.amount
-                val voucherId = login.voucher?.id
+                val amount = login.voucher?.amount?.amount
+                val voucherId = login.voucher?.id?.toString()
                 val referralAmount = if (voucherId != null) amount else null
                 trackSignupEvent("facebook", login, voucherId, referralAmount, currency)
                 trackFacebookSignup(voucherId, referralAmount, currency)
@@ -318,11 +319,11 @@ class AuthViewModel(
         enableSessionFlag()
         onUserLoggedIn(login.user)
 
-        if (login.firstLogin) {
+        if (login.isFirstLogin) {
             viewModelScope.launch {
                 val currency = getCurrency()
-                val amount = login.voucher?.reward?.amount
-                val voucherId = login.voucher?.id
+                val amount = login.voucher?.amount?.amount
+                val voucherId = login.voucher?.id?.toString()
                 val referralAmount = if (voucherId != null) amount else null
                 trackSignupEvent("google", login, voucherId, referralAmount, currency)
                 trackGoogleSignup(voucherId, referralAmount, currency)
@@ -361,7 +362,7 @@ class AuthViewModel(
                 }
                 is FetchState.Error -> {
                     trackSsoLoginFailure()
-                    mutableState.value = LoginState.Failure(ErrorMapper.map(result.error))
+                    mutableState.value = LoginState.Failure(errorMessage(result.error))
                 }
                 FetchState.Idle -> Unit
             }
@@ -473,9 +474,9 @@ class AuthViewModel(
         // Unlike resetPassword, every failure, including ApiNoContent, becomes Fail with a mapped
         // message, and no Loading is emitted first.
         viewModelScope.launch {
-            catch { sdk.requestPasswordReset(email).getOrRaise() }
+            catch { sdk.requestPasswordReset(email.orEmpty()).getOrRaise() }
                 .fold(
-                    ifLeft = { resetPasswordEvents.emit(AuthOutcome.Fail(ErrorMapper.map(it))) },
+                    ifLeft = { resetPasswordEvents.emit(AuthOutcome.Fail(errorMessage(it))) },
                     ifRight = { resetPasswordEvents.emit(AuthOutcome.Success(it)) },
                 )
         }
@@ -485,7 +486,7 @@ class AuthViewModel(
         viewModelScope.launch {
             when (val result = sdk.resetPassword(resetPassword)) {
                 is FetchState.Content -> resetPasswordEvents.emit(AuthOutcome.Success(Unit))
-                is FetchState.Error -> resetPasswordEvents.emit(AuthOutcome.Fail(ErrorMapper.map(result.error)))
+                is FetchState.Error -> resetPasswordEvents.emit(AuthOutcome.Fail(errorMessage(result.error)))
                 FetchState.Idle -> Unit
             }
         }
@@ -504,7 +505,7 @@ class AuthViewModel(
     fun confirmCode(email: String?, code: String) {
         viewModelScope.launch {
             // The raw FetchState goes to collectors without any mapping or tracking.
-            codeVerificationEvents.emit(sdk.confirmCode(email, code))
+            codeVerificationEvents.emit(sdk.confirmCode(email.orEmpty(), code))
         }
     }
 
@@ -530,8 +531,8 @@ class AuthViewModel(
             // collectors, get a chance to run before the SSO URL request starts.
             yield()
             when (val result = sdk.getSsoUrl(email)) {
-                is FetchState.Content -> mutableState.value = LoginState.Web(result.value.url)
-                is FetchState.Error -> mutableState.value = LoginState.Failure(ErrorMapper.map(result.error))
+                is FetchState.Content -> mutableState.value = LoginState.Web(result.value.url.orEmpty())
+                is FetchState.Error -> mutableState.value = LoginState.Failure(errorMessage(result.error))
                 FetchState.Idle -> Unit
             }
         }
@@ -543,7 +544,8 @@ class AuthViewModel(
             // The token provider runs on the io dispatcher; if it throws, the coroutine ends after
             // Idle was emitted and no result follows.
             val accessToken = withContext(calraliaDispatchers.io) { getGoogleToken.invoke() }
-            when (val result = sdk.loginWithGoogle(accessToken)) {
+            val result = sdk.loginWithGoogle(accessToken)
+            when (result) {
                 is FetchState.Content -> onGoogleLogin(result.value)
                 is FetchState.Error -> trackSocialLoginFailure()
                 FetchState.Idle -> Unit
@@ -555,7 +557,8 @@ class AuthViewModel(
     fun loginWithGoogleIdToken(token: String) {
         viewModelScope.launch {
             resultEvents.emit(FetchState.Idle)
-            when (val result = sdk.loginWithGoogleIdToken(token)) {
+            val result = sdk.loginWithGoogleIdToken(token)
+            when (result) {
                 is FetchState.Content -> onGoogleLogin(result.value)
                 is FetchState.Error -> trackSocialLoginFailure()
                 FetchState.Idle -> Unit

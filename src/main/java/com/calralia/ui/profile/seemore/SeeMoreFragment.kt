@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.localization.KycStringKeys
 import app.localization.aboutTitle
 import app.localization.getSeeMoreTitle
-import seemore.SeeMoreItemType
+import com.calralia.moreinfo.AboutOption
 import seemore.SeeMoreViewModel
 import viewbinding.ViewBindingDelegate
 import app.localization.LocaleHolder
@@ -101,9 +101,9 @@ class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(R.layout.fragment
      * Only the about entry is handled inside the fragment; every other item type goes to the view
      * model.
      */
-    private fun handleItemClick(seeMoreItemType: SeeMoreItemType) {
+    private fun handleItemClick(seeMoreItemType: AboutOption) {
         when (seeMoreItemType) {
-            SeeMoreItemType.ABOUT_CALRALIA -> openAboutCalralia()
+            AboutOption.ABOUT_CALRALIA -> openAboutCalralia()
             else -> viewModel.onItemSelected(seeMoreItemType)
         }
     }

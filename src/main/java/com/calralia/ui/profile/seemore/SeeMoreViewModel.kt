@@ -6,8 +6,8 @@ import g9.ErrorMessages
 import g9.aboutCalraliaTitle
 import g9.privacyPolicyTitle
 import g9.termsConditionsTitle
-import ii.SeeMoreItem
-import ii.SeeMoreItemType
+import com.calralia.moreinfo.SeeMoreItem
+import com.calralia.moreinfo.AboutOption
 import tg.SeeMoreRepository
 
 class SeeMoreViewModel(
@@ -18,23 +18,23 @@ class SeeMoreViewModel(
      * Built once at construction, so the titles are resolved then and not refreshed later.
      */
     private val items = listOf(
-        SeeMoreItem(ErrorMessages.aboutCalraliaTitle(), SeeMoreItemType.ABOUT_CALRALIA),
-        SeeMoreItem(ErrorMessages.privacyPolicyTitle(), SeeMoreItemType.PRIVACY_POLICY),
-        SeeMoreItem(ErrorMessages.termsConditionsTitle(), SeeMoreItemType.TERMS_CONDITIONS),
+        SeeMoreItem(ErrorMessages.aboutCalraliaTitle(), AboutOption.ABOUT_CALRALIA),
+        SeeMoreItem(ErrorMessages.privacyPolicyTitle(), AboutOption.PRIVACY_POLICY),
+        SeeMoreItem(ErrorMessages.termsConditionsTitle(), AboutOption.TERMS_CONDITIONS),
     )
 
     fun getItems() = items
 
-    fun onItemClicked(seeMoreItemType: SeeMoreItemType) {
+    fun onItemClicked(seeMoreItemType: AboutOption) {
         when (seeMoreItemType) {
             // About has no navigation target; clicking it does nothing.
-            SeeMoreItemType.ABOUT_CALRALIA -> {
+            AboutOption.ABOUT_CALRALIA -> {
                 /* no-op */
             }
-            SeeMoreItemType.PRIVACY_POLICY -> {
+            AboutOption.PRIVACY_POLICY -> {
                 openPrivacyPolicy()
             }
-            SeeMoreItemType.TERMS_CONDITIONS -> {
+            AboutOption.TERMS_CONDITIONS -> {
                 openTermsConditions()
             }
         }

@@ -10,6 +10,8 @@ import app.cash.sqldelight.async.coroutines.synchronous
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.cache.CacheHit
+import app.cache.CacheMiss
 import app.database.ColumnAdapters
 import app.database.GardaTixDBO
 import app.database.ImageDBO
@@ -25,10 +27,19 @@ import app.database.SimItemRecord
 import app.database.SimUsageDBO
 import app.database.TokenAdapters
 import app.database.UserRecord
+import app.db.DeviceRegistrationHelper
+import app.db.createSimValidityHandler
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.Either
+import arrow.core.raise.either
+import com.calralia.sdk.internal.features.RegisterDeviceFeature
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.TextValue
 import com.calralia.sdk.model.VerificationStatus
+import dispatch.CardsDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -38,6 +49,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import result.DataEmpty
+import result.NotFoundError
 
 @RunWith(RobolectricTestRunner::class)
 class CalraliaSdkDatabaseTest {
@@ -52,13 +65,18 @@ class CalraliaSdkDatabaseTest {
         override fun encode(value: T): String = error("not written in this test")
     }
 
+    private class TextAdapter<T : Any>(val wrap: (String) -> T, val unwrap: (T) -> String) : ColumnAdapter<T, String> {
+        override fun decode(databaseValue: String): T = wrap(databaseValue)
+        override fun encode(value: T): String = unwrap(value)
+    }
+
     private val database = CalraliaSdkDatabase(
         driver = AndroidSqliteDriver(
             CalraliaSdkDatabase.schema.synchronous(),
             ApplicationProvider.getApplicationContext<Context>(),
             null,
         ),
-        FirebaseTokenDBOAdapter = ColumnAdapters(Unused<AccessToken>(), Unused<TextValue>()),
+        FirebaseTokenDBOAdapter = ColumnAdapters(TextAdapter(::AccessToken) { it.value }, TextAdapter(::TextValue) { it.value }),
         ImageDBOAdapter = ImageDBO.ObjectIdAdapter(IntAdapter),
         OperatorDBOAdapter = OperatorDBO.OperatorDBOAdapter(Unused(), Unused(), IntAdapter, Unused()),
         PackageDBOAdapter = PackageRecord.PackageRecordAdapter(
@@ -126,5 +144,30 @@ class CalraliaSdkDatabaseTest {
             listOf(emptyList(), listOf(RegionDBO(3, "OperatorDBO", 9, "europe", 1, "Europe"))),
             seen.await(),
         )
+    }
+
+    @Test
+    fun registeringADeviceStoresItsTokenUnderPlatformAndDevice() = runBlocking {
+        val device = RegisterDeviceFeature.validFeature("123e4567-e89b-12d3-a456-426614174000", "android").getOrNull()!!
+        val register = DeviceRegistrationHelper.createRegisterHandler(database)
+
+        val stored = either { register.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(device, AccessToken("push-1"))) }
+        val missing = either { register.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(device, null)) }
+
+        assertEquals(Either.Right(AccessToken("push-1")), stored)
+        assertEquals(AccessToken("push-1"), database.tokenQueries.getToken("android", device.device).awaitAsOneOrNull())
+        assertEquals(Either.Left(DataEmpty.INSTANCE), missing)
+    }
+
+    @Test
+    fun aSimsStoredUsageIsReadBackAndAnUnknownSimIsNotFound() = runBlocking {
+        database.settingsQueries.insert(SimUsageDBO(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null, "7 days", 3))
+        val validity = createSimValidityHandler(database)
+
+        val read = either { validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(5))) }
+        val unknown = either { validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(6))) }
+
+        assertEquals(Either.Right(SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)), read)
+        assertEquals(Either.Left(NotFoundError), unknown)
     }
 }

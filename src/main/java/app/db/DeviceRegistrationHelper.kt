@@ -14,7 +14,7 @@ object DeviceRegistrationHelper {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             val hit = event as CacheHit
             val request = hit.request as RegisterDeviceFeature
-            val token = hit.login as AccessToken? ?: run {
+            val token = hit.value as AccessToken? ?: run {
                 raiser.raiseError(DataEmpty.INSTANCE)
                 throw EmptyCardsException()
             }

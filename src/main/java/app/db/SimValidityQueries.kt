@@ -3,7 +3,8 @@ package app.db
 import arrow.core.nonFatalOrThrow
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.mapper.SimUsageMapper
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import app.mapper.toSimUsageInfo
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.PackageRequest
 import app.cache.CacheMiss
@@ -23,11 +24,11 @@ fun createSimValidityHandler(database: CalraliaSdkDatabase): EventHandler {
             val callGuard = CallGuard(false)
             try {
                 val emptyCardsSignal = ConfiguredRaiser(callGuard, raiser)
-                val simUsage = database.getSettingsQueries().selectBy(request.id)
-                    .executeAsOneOrNull()
+                val simUsage = database.settingsQueries.getSimUsage(request.simId)
+                    .awaitAsOneOrNull()
                 // No stored usage for the id raises NotFoundError; a found row is mapped to usage
                 // info.
-                val simUsageInfo = simUsage?.let { SimUsageMapper.toSimUsageInfo(it) } ?: run {
+                val simUsageInfo = simUsage?.toSimUsageInfo() ?: run {
                     emptyCardsSignal.raiseError(NotFoundError)
                 }
                 // The guard is released on success and in both catches before the result or error

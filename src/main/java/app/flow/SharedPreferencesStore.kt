@@ -5,30 +5,30 @@ import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.errors.handleThrowable
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.bijection.Bijection
+import app.functional.ErrorWrapper
 import result.Cancellation
 import result.DataEmpty
 import result.NotFoundError
 
-internal class SharedPreferencesStore<K, V>(
+internal class SharedPreferencesStore(
     private val sharedPreferences: SharedPreferences,
     private val prefix: String,
-    private val bijection: Bijection<V, String>,
-) : CacheConfig<K, V, Unit> {
+    private val bijection: Bijection,
+) : CacheConfig {
 
-    override suspend fun execute(
-        raiser: ConfiguredRaiser<Unit>,
-        event: CacheEvent<K, V>,
-    ): V = when (event) {
+    override suspend fun handle(
+        raiser: ConfiguredRaiser,
+        event: CacheEvent,
+    ): Any? = when (event) {
         is CacheHit -> {
             // A hit carrying a null value raises DataEmpty and nothing is written.
             val value = event.value ?: raiser.raiseError(DataEmpty.INSTANCE)
             // apply() persists asynchronously, so the value is returned before the write reaches
             // disk.
-            sharedPreferences.edit().putString(storeKey(event.key), bijection.encode(value)).apply()
+            sharedPreferences.edit().putString(storeKey(event.key), bijection.toStored(value)).apply()
             value
         }
         is CacheMiss -> {
@@ -37,15 +37,15 @@ internal class SharedPreferencesStore<K, V>(
             val stored = sharedPreferences.getString(storeKey(event.key), "")
                 ?: raiser.raiseError(NotFoundError)
             try {
-                bijection.decode(stored)
+                bijection.fromStored(stored)
             } catch (e: Throwable) {
-                handleThrowable(e)
+                ErrorWrapper.wrap(e)
                 raiser.raiseError(Cancellation)
             }
         }
     }
 
-    override suspend fun remove(raiser: ConfiguredRaiser<Unit>, cacheKey: MissRequest<K>) {
+    override suspend fun handleMiss(raiser: ConfiguredRaiser, cacheKey: MissRequest) {
         sharedPreferences.edit().remove(storeKey(cacheKey.key)).apply()
     }
 

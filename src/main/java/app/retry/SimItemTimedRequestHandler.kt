@@ -22,7 +22,7 @@ internal class SimItemTimedRequestHandler(
     override suspend fun handle(
         raiser: ConfiguredRaiser,
         event: Any?,
-    ): Any {
+    ): Any? {
         event as CacheEvent
         return handleRequest(
             raiser = raiser,
@@ -33,7 +33,7 @@ internal class SimItemTimedRequestHandler(
     private suspend fun handleRequest(
         raiser: ConfiguredRaiser,
         request: CacheEvent,
-    ): Any {
+    ): Any? {
         // Entries here are typed by the SimItem simple name, keeping them apart from the
         // List-typed entries of the other handler.
         val entry =
@@ -72,7 +72,7 @@ internal class SimItemTimedRequestHandler(
                             val inner = ConfiguredRaiser(this, raiser)
                             // A stored value that is not an Instant throws rather than raising, so
                             // the false fallback does not cover it.
-                            val cachedUntil = inner.sendToSource(inner.config(), entry) as Instant
+                            val cachedUntil = inner.sendToSource(inner.policy, entry) as Instant
                             (requestStartedAt - cachedUntil).isPositive()
                         }) { false }
                 }

@@ -6,15 +6,14 @@ import com.calralia.sdk.model.IdentityAuthenticationStatus
 import coroutine.CoroutineLauncher
 import app.di2.DispatcherProvider
 import guard.ErrorMapper
-import fetch.FetchController
-import fetchcontext.RootFetchContext
+import app.fetch.flow.ConfiguredRaiser
+import dispatch.CardsDispatcher
 import app.functional.ErrorWrapper
 import guard.CallGuard
-import guard.GuardErrors
 import guard.ResourceException
 import result.ApiError
 import result.NotFoundError
-import sdk.SdkApi
+import app.sdk.delegate.SdkApi
 
 class IdentityStatusRepository(
     private val calraliaDispatchers: DispatcherProvider,
@@ -28,7 +27,7 @@ class IdentityStatusRepository(
         : Either<IdentityStatusSource.KycDefaultError, IdentityAuthenticationStatus> =
         CoroutineLauncher.runOn(calraliaDispatchers.io) {
             val refreshPolicy =
-                if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.NoForce
+                if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
 
             // This guards the root controller. Every exit path completes it, including the
             // rethrowing ones.
@@ -36,19 +35,19 @@ class IdentityStatusRepository(
 
             val result: Either<ApiError, IdentityAuthenticationStatus> =
                 try {
-                    val parentController = FetchController(cancellable, RootFetchContext)
+                    val parentController = ConfiguredRaiser(cancellable, CardsDispatcher)
                     // The inner guard is also completed on every path, before any error is
                     // extracted from it.
                     val callGuard = CallGuard(false)
                     val status = try {
-                        val innerController = FetchController(callGuard, parentController)
-                        val value = innerController.get(calraliaSDK.getIdentityStatus(refreshPolicy))
+                        val innerController = ConfiguredRaiser(callGuard, parentController)
+                        val value = innerController.unwrapOrRaise(calraliaSDK.getIdentityStatus(refreshPolicy))
                         callGuard.complete()
                         value
                     } catch (e: ResourceException) {
                         callGuard.complete()
                         // A missing status is reported as an unknown KYC state
-                        when (val mapped = GuardErrors.extract<ApiError>(e, callGuard)) {
+                        when (val mapped = ErrorMapper.map(e, callGuard)) {
                             is NotFoundError ->
                                 IdentityAuthenticationStatus.createUnknownKyc()
                             else -> parentController.raiseError(mapped)
@@ -64,16 +63,16 @@ class IdentityStatusRepository(
                     right
                 } catch (e: ResourceException) {
                     cancellable.complete()
-                    Either.Left(GuardErrors.extract<ApiError>(e, cancellable))
+                    Either.Left(ErrorMapper.map(e, cancellable))
                 } catch (e: Throwable) {
                     cancellable.complete()
                     throw ErrorWrapper.wrap(e)
                 }
 
-            // The ApiError is mapped through ErrorMapper into KycDefaultError. A success value
+            // The ApiError is wrapped in KycDefaultError. A success value
             // passes through unchanged.
             result.fold(
-                { Either.Left(IdentityStatusSource.KycDefaultError(ErrorMapper.map(it))) },
+                { Either.Left(IdentityStatusSource.KycDefaultError(it)) },
                 { Either.Right(it) }
             )
         }

@@ -29,7 +29,7 @@ object IdentityVerificationLauncher {
         val activity = context as? Activity
         // Stops on unsupported platforms or when the permission check returns false; a
         // non-Activity context passes null to that check.
-        if (!IxrerexSDK.isSupportedPlatform(context) || !PermissionHelper.checkAndRequestPermissions(activity)) {
+        if (!IxrerexSDK.isSupportedPlatform(context) || !PermissionHelper.INSTANCE.checkAndRequestPermissions(activity)) {
             return
         }
 

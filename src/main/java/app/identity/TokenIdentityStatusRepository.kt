@@ -7,15 +7,14 @@ import com.calralia.sdk.model.PackageIdRequest
 import coroutine.CoroutineLauncher
 import app.di2.DispatcherProvider
 import guard.ErrorMapper
-import fetch.FetchController
-import fetchcontext.RootFetchContext
+import app.fetch.flow.ConfiguredRaiser
+import dispatch.CardsDispatcher
 import app.functional.ErrorWrapper
 import guard.CallGuard
-import guard.GuardErrors
 import guard.ResourceException
 import result.ApiError
 import result.NotFoundError
-import sdk.SdkApi
+import app.sdk.delegate.SdkApi
 
 class TokenIdentityStatusRepository(
     private val calraliaDispatchers: DispatcherProvider,
@@ -29,7 +28,7 @@ class TokenIdentityStatusRepository(
         : Either<KycPackageIdResultUseCase.KycPackageIdError,IdentityAuthenticationStatus> =
         CoroutineLauncher.runOn(calraliaDispatchers.io) {
             val refreshPolicy =
-                if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.NoForce
+                if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
 
             // This guards the root controller. Every exit path completes it, including the
             // rethrowing ones.
@@ -37,22 +36,22 @@ class TokenIdentityStatusRepository(
 
             val result: Either<ApiError, IdentityAuthenticationStatus> =
                 try {
-                    val parentController = FetchController(cancellable, RootFetchContext)
+                    val parentController = ConfiguredRaiser(cancellable, CardsDispatcher)
                     // The inner guard is also completed on every path, before any error is
                     // extracted from it.
                     val callGuard = CallGuard(false)
                     val status = try {
-                        val innerController = FetchController(callGuard, parentController)
+                        val innerController = ConfiguredRaiser(callGuard, parentController)
                         // The id is wrapped as given, with no check here, so an empty id still
                         // goes to the request.
                         val token = PackageIdRequest(id)
-                        val value = innerController.get(calraliaSDK.getIdentityStatusById(token, refreshPolicy))
+                        val value = innerController.unwrapOrRaise(calraliaSDK.getKycResultByPackage(token, refreshPolicy))
                         callGuard.complete()
                         value
                     } catch (e: ResourceException) {
                         callGuard.complete()
                         // A missing status is reported as an unknown KYC state
-                        when (val mapped = GuardErrors.extract<ApiError>(e, callGuard)) {
+                        when (val mapped = ErrorMapper.map(e, callGuard)) {
                             is NotFoundError ->
                                 IdentityAuthenticationStatus.createUnknownKyc()
                             else -> parentController.raiseError(mapped)
@@ -68,15 +67,15 @@ class TokenIdentityStatusRepository(
                     right
                 } catch (e: ResourceException) {
                     cancellable.complete()
-                    Either.Left(GuardErrors.extract<ApiError>(e, cancellable))
+                    Either.Left(ErrorMapper.map(e, cancellable))
                 } catch (e: Throwable) {
                     cancellable.complete()
                     throw ErrorWrapper.wrap(e)
                 }
-            // The ApiError is mapped through ErrorMapper into KycPackageIdError. A success value
+            // The ApiError is wrapped in KycPackageIdError. A success value
             // passes through unchanged.
             result.fold(
-                { Either.Left(KycPackageIdResultUseCase.KycPackageIdError(ErrorMapper.map(it))) },
+                { Either.Left(KycPackageIdResultUseCase.KycPackageIdError(it)) },
                 { Either.Right(it) }
             )
         }

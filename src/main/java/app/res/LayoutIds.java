@@ -62,6 +62,13 @@ public abstract class LayoutIds {
     public static int tutorial_view = R.layout.tutorial_view;
     public static int cvSupportedCardBrands = R.layout.cv_supported_card_brands;
     public static int cvKycWarning = R.layout.cv_kyc_warning;
+    public static int itemKyc = R.layout.item_kyc;
+    public static int shimmerIdentityCard = R.layout.shimmer_identity_card;
+    public static int fragment_additional_information = R.layout.fragment_additional_information;
+    public static int fragment_apn_dialog = R.layout.fragment_apn_dialog;
+    public static int fragment_coverage_listing = R.layout.fragment_coverage_listing;
+    public static int fragment_network_listing = R.layout.fragment_network_listing;
+    public static int item_additional_info = R.layout.item_additional_info;
     public static int cvTitleDesc = R.layout.cv_title_desc;
     public static int cvUseZenvedex = R.layout.cv_use_zenvedex;
     public static int activity_account = R.layout.activity_account;

@@ -26,6 +26,9 @@ object DateLanguageFormatter {
      * The current time in epoch millis, written out and read back in the backend's format under the
      * language's locale, or null when it cannot be read back.
      */
+    /** The language part of a language code ("pt_BR" and "pt-BR" give "pt"), for a date format's locale. */
+    fun formatLocale(languageCode: String): String = languageCode.split("_", "-").first()
+
     fun toEpochMillis(languageCode: String): Long? {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale(languageCode.split("_", "-").first()))
         return try {

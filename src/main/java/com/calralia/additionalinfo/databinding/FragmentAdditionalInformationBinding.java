@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import resources.ViewIds;
 

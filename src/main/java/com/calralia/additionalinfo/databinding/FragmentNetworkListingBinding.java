@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calralia.common.io.views.StickyButton;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import resources.ViewIds;
 

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import resources.R;
+import com.calvania.calralia.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the placeholder row; its root is a ShimmerFrameLayout rather than a

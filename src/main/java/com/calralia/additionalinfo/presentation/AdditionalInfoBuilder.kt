@@ -7,13 +7,13 @@ import androidx.core.widget.TextViewCompat
 import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.PlanRegion
-import app.ui.common.NetworkViews
+import app.ui.common.getNetworkDrawable
 import app.localization.LocaleHolder
 import app.localization.activationPolicyLabel
 import app.localization.callingCreditLabel
 import app.localization.ekycNoLabel
 import app.localization.ekycRequiredLabel
-import app.localization.ekycTitle
+import app.localization.getGlobalEkycLabel
 import app.localization.ekycValidationHour
 import app.localization.ekycValidityLabel
 import app.localization.ipRoutingLabel
@@ -25,7 +25,7 @@ import app.localization.otherInfoTitle
 import app.localization.planTypeLabel
 import app.localization.rechargeabilityNoLabel
 import app.localization.rechargeabilityYesLabel
-import model.AdditionalInfo
+import networkui.AdditionalInfo
 import app.resources.StyleIds
 import app.resources.ViewIds
 import app.localization.getEkycDefaultInfo
@@ -54,15 +54,15 @@ internal object AdditionalInfoBuilder {
         operator?.let {
             // Only local plans list their networks inline; every other region type gets a single
             // link row carrying the operator id for the network screen.
-            if (it.regionType == PlanRegion.LOCAL.type) {
+            if (it.type == PlanRegion.LOCAL.type) {
                 // A local operator with no networks gets no network row at all.
                 if (it.networks.isNotEmpty()) {
                     additionalInfoList.add(
                         AdditionalInfo(
                             type = "SINGLE_NETWORK",
-                            title = LocaleHolder.networkLabel,
-                            networks = operator.networks,
-                            infoText = LocaleHolder.networkTooltipContent,
+                            title = LocaleHolder.networkLabel(),
+                            singleNetworkValue = operator.networks,
+                            infoDialogValue = LocaleHolder.networkTooltipContent,
                         ),
                     )
                 }
@@ -72,8 +72,8 @@ internal object AdditionalInfoBuilder {
                 additionalInfoList.add(
                     AdditionalInfo(
                         type = "MULTIPLE_NETWORK",
-                        title = LocaleHolder.networkLabel,
-                        id = operator.id,
+                        title = LocaleHolder.networkLabel(),
+                        operatorID = operator.id,
                         value = LocaleHolder.getMultipleNetworkLink(),
                     )
                 )
@@ -85,7 +85,7 @@ internal object AdditionalInfoBuilder {
             )
             additionalInfoList.add(
                 AdditionalInfo(
-                    type = "ACTIVATION_TYPE", title = LocaleHolder.activationPolicyLabel, value =
+                    type = "ACTIVATION_TYPE", title = LocaleHolder.activationPolicyLabel(), value =
                     operator.activationPolicy,
                 )
             )
@@ -105,8 +105,8 @@ internal object AdditionalInfoBuilder {
             additionalInfoList.add(
                 AdditionalInfo(
                     type = "EKYC",
-                    title = LocaleHolder.ekycTitle,
-                    value = if (operator.kycVerify == 1) "${LocaleHolder.ekycRequiredLabel} - ${
+                    title = LocaleHolder.getGlobalEkycLabel(),
+                    value = if (operator.isKycVerify == 1) "${LocaleHolder.ekycRequiredLabel} - ${
                         if (operator.isKycOneTime && !operator.isOperatorKyc) LocaleHolder.getEkycOneTimeInfo() else LocaleHolder.getEkycDefaultInfo()
                     }" else LocaleHolder.ekycNoLabel
                 )
@@ -118,7 +118,7 @@ internal object AdditionalInfoBuilder {
                 additionalInfoList.add(
                     AdditionalInfo(
                         type = "EKYC_VALIDATION",
-                        title = LocaleHolder.ekycValidityLabel,
+                        title = LocaleHolder.ekycValidityLabel(),
                         value = LocaleHolder.ekycValidationHour(ekycValidation.toInt().toString())
                     )
                 )
@@ -138,13 +138,13 @@ internal object AdditionalInfoBuilder {
                 }
             }
 
-            val isRechargeable = operator.isRechargeability
+            val isRechargeable = operator.rechargeability
             additionalInfoList.add(
                 AdditionalInfo(
                     type = "RECHARGEBILITY",
                     title = LocaleHolder.getTopUpOptionLabel(),
                     value = isRechargeable.let { isRechargeable ->
-                        if (isRechargeable) LocaleHolder.rechargeabilityYesLabel else LocaleHolder.rechargeabilityNoLabel
+                        if (isRechargeable) LocaleHolder.rechargeabilityYesLabel() else LocaleHolder.rechargeabilityNoLabel()
                     },
                 )
             )
@@ -152,13 +152,13 @@ internal object AdditionalInfoBuilder {
             // Routing is shown only when the feature is on and the operator reports a value; false
             // still yields a row with the "no" text.
             if (isIpRoutingEnabled) {
-                operator.routing?.let { isRoutingSupported ->
+                operator.isRouting?.let { isRoutingSupported ->
                     additionalInfoList.add(
                         AdditionalInfo(
                             type = "ROUTING_IP",
-                            title = LocaleHolder.ipRoutingLabel,
+                            title = LocaleHolder.ipRoutingLabel(),
                             value = isRoutingSupported.let { isRoutingSupported ->
-                                if (isRoutingSupported) LocaleHolder.ipRoutingYesText else LocaleHolder.ipRoutingNoLabel
+                                if (isRoutingSupported) LocaleHolder.ipRoutingYesText() else LocaleHolder.ipRoutingNoLabel()
                             },
                         )
                     )
@@ -168,7 +168,7 @@ internal object AdditionalInfoBuilder {
                 additionalInfoList.add(
                     AdditionalInfo(
                         type = "OTHER_INFO",
-                        title = LocaleHolder.otherInfoTitle,
+                        title = LocaleHolder.otherInfoTitle(),
                         value = otherInfo
                     )
                 )
@@ -198,7 +198,7 @@ internal object AdditionalInfoBuilder {
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
-                NetworkViews.getNetworkDrawable(network, context),
+                network.getNetworkDrawable(context),
                 null
             )
             text = network.network

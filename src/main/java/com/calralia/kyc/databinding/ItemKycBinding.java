@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralia.designsystem.databinding.ViewDividerBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resourceids.ResourceIds;
-import resourceids.ResourceIdsExtra;
+import app.res.LayoutIds;
 
 /**
  * Binding for the KYC item layout, with the root ConstraintLayout and the child views that bind
@@ -71,7 +71,7 @@ public final class ItemKycBinding implements ViewBinding {
     @NonNull
     public static ItemKycBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIdsExtra.itemKyc, parent, false);
+        View root = inflater.inflate(LayoutIds.itemKyc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resourceids.ResourceIds;
-import resourceids.ResourceIdsExtra;
+import app.res.LayoutIds;
 
 /**
  * Binding for the identity-card shimmer placeholder, whose root is a ShimmerFrameLayout.
@@ -90,7 +90,7 @@ public final class ShimmerIdentityCardBinding implements ViewBinding {
     @NonNull
     public static ShimmerIdentityCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIdsExtra.shimmerIdentityCard, parent, false);
+        View root = inflater.inflate(LayoutIds.shimmerIdentityCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

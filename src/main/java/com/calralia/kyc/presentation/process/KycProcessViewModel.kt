@@ -3,8 +3,10 @@ package com.calralia.kyc.presentation.process
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kyc2.KycCompletedEvent
-import kyc2.KycStartedEvent
+import com.calralia.mobilytics.event.knowyourclient.KycCompletedEvent
+import com.calralia.mobilytics.event.knowyourclient.KycStartedEvent
+import com.calralia.mobilytics.event.ecommerce.EsimType
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
 import arrow.core.raise.recover
 import com.calralia.sdk.model.DestinationRequest
 import com.calralia.sdk.model.KycTransaction
@@ -14,20 +16,20 @@ import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.TransactionRequest
 import dispatch.CardsDispatcher
 import ekyc.toEKyc
-import ekyc.toEKycProvider
-import errors.toErrorMessage
-import app.event.Event
+import eb.toAnalyticsEkycProvider
+import errors.errorMessage
+import com.calvania.calralia.shared.model.Event
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import kotlinx.coroutines.launch
 import analytics.Mobilytics
-import packagemapping.packageCoverage
-import packagemapping.statusOf
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
 import timber.log.Timber
-import tracking.AnalyticsEvent
-import tracking.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 
 /**
@@ -42,7 +44,7 @@ class KycProcessViewModel(
 
     val loading: MutableLiveData<Event<Any>> = MutableLiveData()
     val finished: MutableLiveData<Event<Any>> = MutableLiveData()
-    val status: MutableLiveData<Event<Any>> = MutableLiveData()
+    val status: MutableLiveData<Event<Any?>> = MutableLiveData()
     val error: MutableLiveData<Event<Any>> = MutableLiveData()
     val sessionResult: MutableLiveData<Event<Any>> = MutableLiveData()
     val success: MutableLiveData<Event<Any>> = MutableLiveData()
@@ -58,7 +60,7 @@ class KycProcessViewModel(
 
     private fun sendCompletedEvent(selectedPackage: Package?) {
         val kycSessionId = kycSession?.transactionId
-        val kycProvider = kycSession?.kycProvider?.let { toEKycProvider(it) }
+        val kycProvider = kycSession?.kycProvider?.toAnalyticsEkycProvider()
         // A missing transaction id only skips the Mobilytics event; the user property below is
         // still sent with a null transaction_id.
         kycSessionId ?: run {
@@ -68,15 +70,15 @@ class KycProcessViewModel(
             val properties = KycCompletedEvent.Params(
                 kycSessionId = it,
                 kycProvider = kycProvider,
-                kyc = toEKyc(selectedPackage),
-                coverage = selectedPackage?.packageCoverage(),
+                kycType = toEKyc(selectedPackage),
+                locationCoverage = selectedPackage?.packageCoverage()?.let { LocationCoverage.valueOf(it.name) },
                 country = selectedPackage?.operator
-                    ?.run { region?.slug ?: country?.firstOrNull()?.title },
-                esimType = selectedPackage?.statusOf(),
-                package_slug = selectedPackage?.title,
-                package_name = selectedPackage?.amount ?: 0,
-                package_validity = selectedPackage?.validity,
-                price = selectedPackage?.price?.amount?.toDoubleOrNull() ?: 0.0,
+                    ?.run { region?.slug ?: country.firstOrNull()?.title },
+                esimType = selectedPackage?.statusOf()?.let { EsimType.valueOf(it.name) },
+                details = selectedPackage?.title,
+                esimTotalDataMB = selectedPackage?.amount ?: 0,
+                esimValidity = selectedPackage?.validity,
+                value = selectedPackage?.price?.amount?.toDoubleOrNull() ?: 0.0,
             )
 
             mobilytics.track(KycCompletedEvent(properties))
@@ -89,8 +91,8 @@ class KycProcessViewModel(
         )
         eventManager.setUserProperty(
             AnalyticsEvent(
-                eventName = AnalyticsEventName.EKYC_FLOW_COMPLETED,
-                data = data
+                event = EventName.EKYC_FLOW_COMPLETED,
+                params = data
             )
         )
     }
@@ -99,7 +101,7 @@ class KycProcessViewModel(
         val kycSessionId = kycSession?.transactionId
         // Unlike the completed event, the provider is converted even when it is null, so the
         // mapping decides what null becomes.
-        val kycProvider = toEKycProvider(kycSession?.kycProvider)
+        val kycProvider = kycSession?.kycProvider.toAnalyticsEkycProvider()
         // A missing transaction id only skips the Mobilytics event; the user property below is
         // still sent with a null transaction_id.
         kycSessionId ?: run {
@@ -109,15 +111,15 @@ class KycProcessViewModel(
             val properties = KycStartedEvent.Params(
                 kycSessionId = it,
                 kycProvider = kycProvider,
-                kyc = toEKyc(selectedPackage),
-                coverage = selectedPackage?.packageCoverage(),
+                kycType = toEKyc(selectedPackage),
+                locationCoverage = selectedPackage?.packageCoverage()?.let { LocationCoverage.valueOf(it.name) },
                 country = selectedPackage?.operator
-                    ?.run { region?.slug ?: country?.firstOrNull()?.title },
-                esimType = selectedPackage?.statusOf(),
-                package_slug = selectedPackage?.title,
-                package_name = selectedPackage?.amount ?: 0,
-                package_validity = selectedPackage?.validity,
-                price = selectedPackage?.price?.amount?.toDoubleOrNull() ?: 0.0,
+                    ?.run { region?.slug ?: country.firstOrNull()?.title },
+                esimType = selectedPackage?.statusOf()?.let { EsimType.valueOf(it.name) },
+                details = selectedPackage?.title,
+                esimTotalDataMB = selectedPackage?.amount ?: 0,
+                esimValidity = selectedPackage?.validity,
+                value = selectedPackage?.price?.amount?.toDoubleOrNull() ?: 0.0,
             )
 
             mobilytics.track(KycStartedEvent(properties))
@@ -130,8 +132,8 @@ class KycProcessViewModel(
         )
         eventManager.setUserProperty(
             AnalyticsEvent(
-                eventName = AnalyticsEventName.EKYC_FLOW_STARTED,
-                data = data
+                event = EventName.EKYC_FLOW_STARTED,
+                params = data
             )
         )
     }
@@ -186,7 +188,7 @@ class KycProcessViewModel(
                 is FetchState.Error -> {
                     finished.postValue(Event(Unit))
 
-                    error.postValue(Event(result.error.toErrorMessage()))
+                    error.postValue(Event(errorMessage(result.error)))
 
                     failure.postValue(Event(Unit))
                 }
@@ -212,7 +214,7 @@ class KycProcessViewModel(
                 orderId?.let { OrderIdRequest(orderId = it) },
                 destination?.let {
                     DestinationRequest(
-                        packageSlug = it
+                        destination = it
                     )
                 },
             )) {
@@ -234,7 +236,7 @@ class KycProcessViewModel(
                 is FetchState.Error -> {
                     finished.postValue(Event(Unit))
 
-                    error.postValue(Event(result.error.toErrorMessage()))
+                    error.postValue(Event(errorMessage(result.error)))
 
                     failure.postValue(Event(Unit))
                 }

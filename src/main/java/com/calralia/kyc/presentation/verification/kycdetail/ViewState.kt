@@ -3,7 +3,7 @@ package com.calralia.kyc.presentation.verification.kycdetail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.StateViewModel
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 import app.identity.IdentityStatusSource
 import app.identity.KycPackageIdResultUseCase
 import app.localization.LocaleHolder
@@ -25,7 +25,7 @@ class ViewState(
         // looked up as a localization key, and null stays null.
         val translation = tempIdentityAuthenticationStatus.rejectionReasonTranslation
             ?: tempIdentityAuthenticationStatus.rejectionReason
-                ?.let { LocaleHolder.getTranslationOfKey(it) }
+                ?.let { LocaleHolder.translate(it) }
         // The translated text replaces rejectionReason, so observers read the display text from
         // that field.
         val status = tempIdentityAuthenticationStatus.copy(rejectionReason = translation)
@@ -62,9 +62,9 @@ class ViewState(
             // The package-specific lookup is used only for a one-time check with a known package
             // id; anything else falls back to the default status.
             val result = if (!isOneTime || packageId == null) {
-                kycDefaultResultUseCase.invoke(false)
+                kycDefaultResultUseCase.fetchIdentityStatus(false)
             } else {
-                kycPackageIdResultUseCase.invoke(packageId, true)
+                kycPackageIdResultUseCase.fetchIdentityStatusById(packageId, true)
             }
 
             when (result) {

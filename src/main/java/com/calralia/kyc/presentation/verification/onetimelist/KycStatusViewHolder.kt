@@ -18,7 +18,7 @@ internal class KycStatusViewHolder(
      */
     fun bindStatus(kycStatus: IdentityAuthenticationStatus) {
         kycStatus.pack?.operator?.image?.url?.let { imageUrl ->
-            binding.icFlag.loadImage(imageUrl)
+            binding.imageView.loadImage(imageUrl)
         }
         binding.subtitleView.text = kycStatus.pack?.operator?.title
         binding.titleView.text =

@@ -6,7 +6,7 @@ import app.fetch.flow.FetchState
 import app.plan.GetReminderState
 import app.plan.ReminderState
 import app.sdk.delegate.CalraliaApi
-import app.sdk.mapper.ErrorMapper
+import mapper.ErrorMapper
 import com.calralia.sdk.model.PackageIdRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,7 +50,7 @@ class EsimViewModel(private val calraliaSdk: CalraliaApi) : ViewModel() {
                     // On failure the state reports not found, and the mapped message also goes to
                     // the error stream.
                     mutableState.value = GetReminderState(LoadState.ERROR, false)
-                    mutableErrors.emit(ErrorMapper.map(result.error))
+                    mutableErrors.emit(ErrorMapper.errorMessage(result.error))
                 }
 
                 else -> {/* no-op */
@@ -72,8 +72,8 @@ class EsimViewModel(private val calraliaSdk: CalraliaApi) : ViewModel() {
                 is FetchState.Error -> {
                     // The action state carries the mapped message itself, so observers of this
                     // state see the error without the error stream.
-                    mutableActionState.value = ReminderState(LoadState.ERROR, ItemAction.ADD, ErrorMapper.map(result.error))
-                    mutableErrors.emit(ErrorMapper.map(result.error))
+                    mutableActionState.value = ReminderState(LoadState.ERROR, ItemAction.ADD, ErrorMapper.errorMessage(result.error))
+                    mutableErrors.emit(ErrorMapper.errorMessage(result.error))
                 }
 
                 else -> {/* no-op */
@@ -94,9 +94,9 @@ class EsimViewModel(private val calraliaSdk: CalraliaApi) : ViewModel() {
                     mutableActionState.value = ReminderState(
                         LoadState.ERROR,
                         ItemAction.REMOVE,
-                        ErrorMapper.map(result.error)
+                        ErrorMapper.errorMessage(result.error)
                     )
-                    mutableErrors.emit(ErrorMapper.map(result.error))
+                    mutableErrors.emit(ErrorMapper.errorMessage(result.error))
                 }
 
                 else -> {/* no-op */

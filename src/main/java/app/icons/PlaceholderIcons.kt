@@ -42,3 +42,6 @@ val IconGroup.ArrowRight: ImageVector
 
 val IconGroup.ExclamationCircle: ImageVector
     get() = placeholder("ExclamationCircle")
+
+val IconGroup.copy: ImageVector
+    get() = placeholder("copy")

@@ -1,10 +1,12 @@
 package app.source
 
 import app.localization.LocaleHolder
+import arrow.core.Either
+import com.calralia.sdk.model.Package
 import app.localization.offlineYouAreOfflineLabel
 
 interface DataSource {
-    suspend fun fetch(packageId: String): Outcome
+    suspend fun fetch(packageId: String): Either<Error, Package>
 
     sealed class Error(val errorMessage: String) {
         /**

@@ -67,7 +67,7 @@ internal fun ActionCard(
                     .fillMaxWidth()
                     .padding(top = spacing.componentXS),
                 enabled = true,
-                leadingIcon = buttonIcon,
+                icon = buttonIcon,
                 style = ButtonStyle.Secondary,
                 onClick = onClick
             )

@@ -20,8 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.icons.getChevronDown
-import app.icons.getChevronUp
+import app.icons.ChevronDown
+import app.icons.ChevronUp
 import app.icons.IconGroup
 import app.theme.colors.AppColors
 import androidx.compose.ui.platform.testTag
@@ -70,7 +70,7 @@ fun CollapsableContent(
                     ) {
                         TrekIcon(
                             modifier = Modifier.padding(end = LocalSpacing.current.componentS),
-                            vector = titleIcon,
+                            icon = titleIcon,
                         )
                         // weight(1f) makes the title take the leftover width, pushing the chevron
                         // to the far end of the row.
@@ -86,11 +86,11 @@ fun CollapsableContent(
                         // The chevron points up while expanded and down while collapsed, showing
                         // which way the next tap will move the content.
                         TrekIcon(
-                            vector =
+                            icon =
                                 if (isExpanded) {
-                                    IconGroup.getChevronUp()
+                                    IconGroup.ChevronUp
                                 } else {
-                                    IconGroup.getChevronDown()
+                                    IconGroup.ChevronDown
                                 },
                         )
                     }

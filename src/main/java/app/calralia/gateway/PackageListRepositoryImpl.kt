@@ -5,6 +5,7 @@ import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import arrow.core.raise.either
 import dispatch.CardsDispatcher
+import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageRequest
 import result.ApiError
 
@@ -14,14 +15,14 @@ class PackageListRepositoryImpl(
 
     override suspend fun fetchPackages(
         identifier: PackageRequest
-    ): Either<ApiError, List<*>> {
+    ): Either<ApiError, List<Package>> {
         // Unlike fetchPackage, this runs on the caller's dispatcher and returns the raw ApiError
         // without mapping it to a user message.
-        return either<ApiError, List<*>> {
+        return either<ApiError, List<Package>> {
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
             val sdkCall = calraliaSdk.getTopUpPackages(identifier)
             // A failed response raises out of the block as Either.Left.
-            val packageInfo = raiser.unwrapOrRaise(response = sdkCall)
+            val packageInfo = raiser.unwrapOrRaise(state = sdkCall)
             packageInfo
         }
     }

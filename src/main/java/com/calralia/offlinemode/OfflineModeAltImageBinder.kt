@@ -2,7 +2,7 @@ package com.calralia.offlinemode
 
 import android.widget.ImageView
 import android.widget.TextView
-import cache.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import app.localization.LocaleHolder
 import app.localization.currentEsimsEmptyTitle
@@ -18,11 +18,11 @@ class OfflineModeAltImageBinder : OfflineModeBinder() {
     override fun bind(image: ImageView, title: TextView, subtitle: TextView) {
         Glide.with(image)
             .load(DrawableIds.offline_current_esims_empty)
-            .diskCacheStrategy(CacheStrategies.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .skipMemoryCache(true)
             .into(image)
 
-        title.text = currentEsimsEmptyTitle(LocaleHolder)
+        title.text = LocaleHolder.currentEsimsEmptyTitle
         subtitle.text = LocaleHolder.getOfflineCurrentEsimsEmptySubtitle()
     }
 }

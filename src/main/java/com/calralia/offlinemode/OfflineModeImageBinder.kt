@@ -2,7 +2,7 @@ package com.calralia.offlinemode
 
 import android.widget.ImageView
 import android.widget.TextView
-import cache.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import app.localization.LocaleHolder
 import app.resources.DrawableIds
@@ -18,7 +18,7 @@ class OfflineModeImageBinder : OfflineModeBinder() {
     override fun bind(image: ImageView, title: TextView, subtitle: TextView) {
         Glide.with(image)
             .load(DrawableIds.offline_archived_esims_empty)
-            .diskCacheStrategy(CacheStrategies.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .skipMemoryCache(true)
             .into(image)
 

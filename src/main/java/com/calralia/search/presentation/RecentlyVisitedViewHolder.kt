@@ -3,7 +3,7 @@ package com.calralia.search.presentation
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.sdk.model.RecentlyVisitedItem
 import com.calralia.search.databinding.ItemRecentlyListBinding
-import extensions.loadImage
+import com.calralia.util.utils.loadImage
 
 internal class RecentlyVisitedViewHolder(
     private val binding: ItemRecentlyListBinding
@@ -17,7 +17,7 @@ internal class RecentlyVisitedViewHolder(
         binding.root.setOnClickListener { onItemClick?.invoke(recentlyVisitedItem) }
         // A missing image passes null to loadImage rather than skipping the call, so the flag view
         // is reset on reuse.
-        binding.ivFlag.loadImage(recentlyVisitedItem.image?.url)
+        binding.iconImage.loadImage(recentlyVisitedItem.image?.url)
         binding.titleText.text = recentlyVisitedItem.title
     }
 }

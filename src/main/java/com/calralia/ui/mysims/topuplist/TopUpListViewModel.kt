@@ -24,7 +24,7 @@ import app.calralia.gateway.GetTopUpPackagesUseCase
 
 class TopUpListViewModel(
     private val getSimUseCase: FindSimUseCase,
-    private val getPackageDetailUseCase: DataSource<String, Package>,
+    private val getPackageDetailUseCase: DataSource,
     private val getTopUpPackagesUseCase: GetTopUpPackagesUseCase
 ): ViewModel() {
 
@@ -36,7 +36,7 @@ class TopUpListViewModel(
         viewModelScope, SharingStarted.WhileSubscribed(), replay = 0
     )
 
-    private val stateFlow = MutableStateFlow<TopUpListUiState>(TopUpListUiState.LoadingState)
+    private val stateFlow = MutableStateFlow<TopUpListUiState>(TopUpListUiState.Loading)
 
     /**
      * Starts as LoadingState. The last value stays in stateFlow while there are no subscribers.
@@ -44,7 +44,7 @@ class TopUpListViewModel(
     val state: StateFlow<TopUpListUiState> = stateFlow.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
-        TopUpListUiState.LoadingState
+        TopUpListUiState.Loading
     )
 
     /**
@@ -60,7 +60,7 @@ class TopUpListViewModel(
                 parZip(
                     viewModelScope.coroutineContext,
                     {
-                        getTopUpPackagesUseCase.request(
+                        getTopUpPackagesUseCase.fetchPackages(
                             PackageRequest(simId)
                         ).bind()
                     },
@@ -72,12 +72,12 @@ class TopUpListViewModel(
                         ).bind()
                     }
                 ) { topUpPackages, sim ->
-                    TopUpListUiState.SuccessState(
-                        sim = sim,
-                        topUpPackages = topUpPackages
+                    TopUpListUiState.Success(
+                        simItem = sim,
+                        topUps = topUpPackages
                     )
                 }
-            }.getOrElse { TopUpListUiState.ErrorState }
+            }.getOrElse { TopUpListUiState.Error }
             // Each call launches its own coroutine, so when calls overlap, the last one to finish
             // sets the state.
             stateFlow.update { newState }

@@ -47,7 +47,7 @@ class CountryAdapter constructor(
             // The flag is loaded only when a URL is present. A recycled row may keep the previous
             // row's image.
             operatorNetworks.image?.url?.let {
-                binding.ivCountryFlag.loadImage(it)
+                binding.flagImage.loadImage(it)
             }
             binding.nameText.text = operatorNetworks.title
             // Each bind installs a new listener, so clicks always report the item currently bound

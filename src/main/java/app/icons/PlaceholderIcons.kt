@@ -45,3 +45,6 @@ val IconGroup.ExclamationCircle: ImageVector
 
 val IconGroup.ChevronLeft: ImageVector
     get() = placeholder("ChevronLeft")
+
+val IconGroup.copy: ImageVector
+    get() = placeholder("copy")

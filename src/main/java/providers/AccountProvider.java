@@ -6,15 +6,15 @@ import config.RemoteConfigUseCase;
 
 import freemium.FingerprintGenerator;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
-public abstract class AccountProvider implements zi0.e_2 {
+public abstract class AccountProvider implements dagger.internal.Factory {
     /**
      * Returns the result of ServiceProvider.INSTANCE.createFingerprintGenerator, cast to
-     * FingerprintGenerator after passing through j_2.d.
+     * FingerprintGenerator after passing through Preconditions.checkNotNullFromProvides.
      */
     public static FingerprintGenerator createAccount(RemoteConfigUseCase remoteConfigUseCase, Context context) {
-        FingerprintGenerator result = (FingerprintGenerator) j_2.d(
+        FingerprintGenerator result = (FingerprintGenerator) Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFingerprintGenerator(remoteConfigUseCase, context)
         );
         return result;

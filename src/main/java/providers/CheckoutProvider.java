@@ -6,15 +6,15 @@ import freemium.FreemiumAvailabilityChecker;
 
 import freemium.FreemiumAvailability;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
-public abstract class CheckoutProvider implements zi0.e_2 {
+public abstract class CheckoutProvider implements dagger.internal.Factory {
     /**
      * Depends on an existing FreemiumAvailability, so the availability instance has to be created
      * before the checker.
      */
     public static FreemiumAvailabilityChecker createCheckout(BackendApi backendApi, FreemiumAvailability availability) {
-        FreemiumAvailabilityChecker result = (FreemiumAvailabilityChecker) j_2.d(
+        FreemiumAvailabilityChecker result = (FreemiumAvailabilityChecker) Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFreemiumAvailabilityChecker(backendApi, availability)
         );
         return result;

@@ -6,15 +6,15 @@ import featureflags.FeatureFlagChecker;
 
 import freemium.FreemiumAvailability;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
-public abstract class SessionProvider implements zi0.e_2 {
+public abstract class SessionProvider implements dagger.internal.Factory {
     /**
      * Builds the availability use case from the flag checker and backend API, then casts the
-     * result of j_2.d to FreemiumAvailability.
+     * result of Preconditions.checkNotNullFromProvides to FreemiumAvailability.
      */
     public static FreemiumAvailability createSession(FeatureFlagChecker featureFlagChecker, BackendApi backendApi) {
-        FreemiumAvailability result = (FreemiumAvailability) j_2.d(
+        FreemiumAvailability result = (FreemiumAvailability) Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createIsFreemiumAvailableUseCase(featureFlagChecker, backendApi)
         );
         return result;

@@ -2,13 +2,13 @@ package sdkprovider;
 
 import kotlin.coroutines.CoroutineContext;
 
-import zi0.e_2;
-import zi0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the IO coroutine context from CoroutineDispatchers each time get() is called.
  */
-public final class IoDispatcherProvider implements e_2<CoroutineContext> {
+public final class IoDispatcherProvider implements Factory<CoroutineContext> {
 
     private final CoroutineDispatchers provider;
 
@@ -21,10 +21,10 @@ public final class IoDispatcherProvider implements e_2<CoroutineContext> {
     }
 
     /**
-     * The value from j_2.d is cast to CoroutineContext, so it must keep that type.
+     * The value from Preconditions.checkNotNullFromProvides is cast to CoroutineContext, so it must keep that type.
      */
     public static CoroutineContext provideIoDispatcher(final CoroutineDispatchers provider) {
-        Object instance = j_2.d(provider.getIoDispatcher());
+        Object instance = Preconditions.checkNotNullFromProvides(provider.getIoDispatcher());
         return (CoroutineContext) instance;
     }
 

@@ -2,12 +2,12 @@ package sdkprovider;
 
 import java.util.Locale;
 
-import zi0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the current Locale through SdkEnvironment on each get(); the value may be null.
  */
-public final class LocaleProvider implements e_2<Locale> {
+public final class LocaleProvider implements Factory<Locale> {
 
   private final SdkEnvironment environment;
 

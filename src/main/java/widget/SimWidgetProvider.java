@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.calralia.widgets.presentation.BaseWidgetProvider;
 import com.calralia.widgets.presentation.SimWidget;
 
-import wi0.ReceiverComponents;
-import yi0.ComponentUnwrapper;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class SimWidgetProvider extends BaseWidgetProvider {
 
@@ -20,8 +20,8 @@ public abstract class SimWidgetProvider extends BaseWidgetProvider {
         if (!injected) {
             synchronized (injectLock) {
                 if (!injected) {
-                    WidgetUpdater entryPoint = (WidgetUpdater) ReceiverComponents.componentFor(context);
-                    SimWidget widget = (SimWidget) ComponentUnwrapper.unwrap((Object) this);
+                    WidgetUpdater entryPoint = (WidgetUpdater) BroadcastReceiverComponentManager.generatedComponent(context);
+                    SimWidget widget = (SimWidget) UnsafeCasts.unsafeCast((Object) this);
                     entryPoint.updateWidget(widget);
                     // Set only after updateWidget returns, so a throwing lookup or update is
                     // retried on the next broadcast.

@@ -6,29 +6,29 @@ import com.stripe.android.paymentsheet.addresselement.analytics.a_2;
 
 import kotlin.coroutines.CoroutineContext;
 
-import zi0.e_2;
-import zi0.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new a_2 on every get() from three providers. They are read in order: b_2, then
  * AnalyticsRequestFactory, then CoroutineContext.
  */
-public final class AddressAnalyticsFactory implements e_2 {
-    private final k_2 coroutineContextProvider;
-    private final k_2 networkProvider;
-    private final k_2 requestFactoryProvider;
+public final class AddressAnalyticsFactory implements Factory {
+    private final Provider coroutineContextProvider;
+    private final Provider networkProvider;
+    private final Provider requestFactoryProvider;
 
     /**
      * The constructor order is network, request factory, coroutine context. The field order
      * differs, so wire them by name.
      */
-    public AddressAnalyticsFactory(k_2 provider, k_2 provider2, k_2 provider3) {
+    public AddressAnalyticsFactory(Provider provider, Provider provider2, Provider provider3) {
         this.networkProvider = provider;
         this.requestFactoryProvider = provider2;
         this.coroutineContextProvider = provider3;
     }
 
-    public static AddressAnalyticsFactory create(k_2 provider, k_2 provider2, k_2 provider3) {
+    public static AddressAnalyticsFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new AddressAnalyticsFactory(provider, provider2, provider3);
     }
 

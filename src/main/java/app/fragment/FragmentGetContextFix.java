@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.Set;
 
-import qi0.b_2;
+import dagger.hilt.EntryPoints;
 
-import yi0.c_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class FragmentGetContextFix {
 
@@ -15,11 +15,11 @@ public abstract class FragmentGetContextFix {
     }
 
     /**
-     * At most one flag may be bound; c_2.d guards this with the message shown.
+     * At most one flag may be bound; Preconditions.checkState guards this with the message shown.
      */
     public static boolean isContextFixDisabled(Context appContext) {
-        Set<Boolean> all = ((DisabledFlags) b_2.a(appContext, DisabledFlags.class)).getDisabledFlags();
-        c_2.d(all.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Set<Boolean> all = ((DisabledFlags) EntryPoints.get(appContext, DisabledFlags.class)).getDisabledFlags();
+        Preconditions.checkState(all.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // Without a bound flag the fix counts as disabled.
         return all.isEmpty() || all.iterator().next().booleanValue();
     }

@@ -4,13 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 import view.ViewFactory;
 
-import zi0.e_2;
-import zi0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FactoryAccessor implements e_2 {
+public abstract class FactoryAccessor implements Factory {
     @NotNull
     public static ViewFactory getFactory(@NotNull SheetComponent sheetComponent) {
-        // The registry's result is passed through j_2.d and then cast to ViewFactory.
-        return (ViewFactory) j_2.d(ComponentRegistry.INSTANCE.getFactory(sheetComponent));
+        // The registry's result is passed through Preconditions.checkNotNullFromProvides and then cast to ViewFactory.
+        return (ViewFactory) Preconditions.checkNotNullFromProvides(ComponentRegistry.INSTANCE.getFactory(sheetComponent));
     }
 }

@@ -4,13 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 import view.ViewStore;
 
-import zi0.e_2;
-import zi0.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class StoreAccessor implements e_2 {
+public abstract class StoreAccessor implements Factory {
     @NotNull
     public static ViewStore getStore(@NotNull SheetComponent sheetComponent) {
-        // The registry's result is passed through j_2.d and then cast to ViewStore.
-        return (ViewStore) j_2.d(ComponentRegistry.INSTANCE.getStore(sheetComponent));
+        // The registry's result is passed through Preconditions.checkNotNullFromProvides and then cast to ViewStore.
+        return (ViewStore) Preconditions.checkNotNullFromProvides(ComponentRegistry.INSTANCE.getStore(sheetComponent));
     }
 }

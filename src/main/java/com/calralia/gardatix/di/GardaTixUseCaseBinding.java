@@ -5,8 +5,8 @@ import app.sdk.delegate.ApiClient;
 
 import com.calralia.gardatix.domain.GardaTixUseCase;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class GardaTixUseCaseBinding implements Factory {
     public static GardaTixUseCase gardaTixUseCase(ApiClient apiClient, DispatcherProvider dispatcherProvider) {

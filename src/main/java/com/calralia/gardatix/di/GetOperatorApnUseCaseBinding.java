@@ -3,8 +3,8 @@ package com.calralia.gardatix.di;
 import app.order2.GetOperatorApnUseCase;
 import app.sdk.delegate.ApiClient;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class GetOperatorApnUseCaseBinding implements Factory {
     public static GetOperatorApnUseCase getOperatorApnUseCase(ApiClient apiClient) {

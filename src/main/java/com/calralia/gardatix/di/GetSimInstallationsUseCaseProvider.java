@@ -4,8 +4,8 @@ import app.order2.GetGardaTixInstructionListUseCase;
 import app.di2.DispatcherProvider;
 import app.sdk.delegate.ApiClient;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class GetSimInstallationsUseCaseProvider implements Factory {
     public static GetGardaTixInstructionListUseCase getSimInstallationsUseCase(DispatcherProvider dispatcherProvider, ApiClient apiClient) {

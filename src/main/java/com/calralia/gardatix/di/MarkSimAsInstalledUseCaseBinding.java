@@ -3,8 +3,8 @@ package com.calralia.gardatix.di;
 import app.order2.MarkSimInstalledUseCase;
 import app.sdk.delegate.ApiClient;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class MarkSimAsInstalledUseCaseBinding implements Factory {
     public static MarkSimInstalledUseCase markSimAsInstalledUseCase(ApiClient apiClient) {

@@ -3,8 +3,8 @@ package com.calralia.gardatix.di;
 import app.order2.GetOperatorNetworksUseCase;
 import app.sdk.delegate.ApiClient;
 
-import zi0.Factory;
-import zi0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class OperatorNetworkUseCaseProvider implements Factory {
     public static GetOperatorNetworksUseCase operatorNetworkUseCase(ApiClient apiClient) {

@@ -3,16 +3,16 @@ package com.calralia.mysim.di;
 import app.sdk.delegate.CalraliaApi;
 import app.calralia.gateway.GetBriveDexUseCase;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the GetBriveDexUseCase bound in MySimModule.
  */
-public abstract class BindsGetBriveDexUseCaseFactory implements zi0.e_2 {
+public abstract class BindsGetBriveDexUseCaseFactory implements dagger.internal.Factory {
   /**
-   * The module builds the use case from the delegate, and the result passes j_2.d before the cast.
+   * The module builds the use case from the delegate, and the result passes Preconditions.checkNotNullFromProvides before the cast.
    */
   public static GetBriveDexUseCase provide(CalraliaApi delegate) {
-    return (GetBriveDexUseCase) j_2.d(MySimModule.Companion.bindsGetBriveDexUseCase(delegate));
+    return (GetBriveDexUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetBriveDexUseCase(delegate));
   }
 }

@@ -3,17 +3,17 @@ package com.calralia.mysim.di;
 import app.calralia.gateway.FindSimUseCase;
 import app.calralia.gateway.GetMySimsUseCase;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FindSimUseCase bound in MySimModule.
  */
-public abstract class BindsGetMySimByIdUseCaseFactory implements zi0.e_2 {
+public abstract class BindsGetMySimByIdUseCaseFactory implements dagger.internal.Factory {
   /**
    * A GetMySimsUseCase is passed to the module to obtain the FindSimUseCase, and the result goes
-   * through j_2.d.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static FindSimUseCase provide(GetMySimsUseCase delegate) {
-    return (FindSimUseCase) j_2.d(MySimModule.Companion.bindsGetMySimByIdUseCase(delegate));
+    return (FindSimUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetMySimByIdUseCase(delegate));
   }
 }

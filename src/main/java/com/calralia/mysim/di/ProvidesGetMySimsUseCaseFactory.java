@@ -5,19 +5,19 @@ import app.di2.DispatcherProvider;
 import app.calralia.gateway.GetMySimsUseCase;
 import app.order2.GetGardaTixInstructionListUseCase;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the GetMySimsUseCase provided by MySimModule.
  */
-public abstract class ProvidesGetMySimsUseCaseFactory implements zi0.e_2 {
+public abstract class ProvidesGetMySimsUseCaseFactory implements dagger.internal.Factory {
   /**
    * All three arguments go straight to the module method, whose name carries the
    * mysim_productionRelease suffix, so renaming that method breaks this call; the result passes
-   * j_2.d.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static GetMySimsUseCase provide(DispatcherProvider dispatcherProvider, CalraliaApi delegate,
       GetGardaTixInstructionListUseCase getGardaTixInstructionListUseCase) {
-    return (GetMySimsUseCase) j_2.d(MySimModule.Companion.providesGetMySimsUseCase$mysim_productionRelease(dispatcherProvider, delegate, getGardaTixInstructionListUseCase));
+    return (GetMySimsUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetMySimsUseCase$mysim_productionRelease(dispatcherProvider, delegate, getGardaTixInstructionListUseCase));
   }
 }

@@ -4,18 +4,18 @@ import app.sdk.delegate.CalraliaApi;
 import app.di2.DispatcherProvider;
 import app.calralia.gateway.GetSimUsageUseCase;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the GetSimUsageUseCase provided by MySimModule.
  */
-public abstract class ProvidesGetSimUsageUseCaseFactory implements zi0.e_2 {
+public abstract class ProvidesGetSimUsageUseCaseFactory implements dagger.internal.Factory {
   /**
    * Both the dispatcher provider and the delegate go to the module unchanged, and the result
-   * passes j_2.d before the cast.
+   * passes Preconditions.checkNotNullFromProvides before the cast.
    */
   public static GetSimUsageUseCase provide(DispatcherProvider dispatcherProvider,
       CalraliaApi delegate) {
-    return (GetSimUsageUseCase) j_2.d(MySimModule.Companion.providesGetSimUsageUseCase(dispatcherProvider, delegate));
+    return (GetSimUsageUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetSimUsageUseCase(dispatcherProvider, delegate));
   }
 }

@@ -3,17 +3,17 @@ package com.calralia.mysim.di;
 import app.sdk.delegate.CalraliaApi;
 import app.calralia.gateway.PackageRepositoryContract;
 
-import zi0.j_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PackageRepositoryContract provided by MySimModule.
  */
-public abstract class ProvidesMySimUseCaseFactory implements zi0.e_2 {
+public abstract class ProvidesMySimUseCaseFactory implements dagger.internal.Factory {
   /**
-   * The module method is named for a use case but returns a PackageRepositoryContract; j_2.d is
+   * The module method is named for a use case but returns a PackageRepositoryContract; Preconditions.checkNotNullFromProvides is
    * applied before the cast.
    */
   public static PackageRepositoryContract provide(CalraliaApi delegate) {
-    return (PackageRepositoryContract) j_2.d(MySimModule.Companion.providesMySimUseCase(delegate));
+    return (PackageRepositoryContract) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesMySimUseCase(delegate));
   }
 }

@@ -9,21 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for a full-screen fragment; members are set during onAttach.
  */
-public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
+public abstract class Hilt_BriveDexFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextInjected;
 
-  private volatile wi0.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,15 +40,15 @@ public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
   private void injectContext() {
     if (componentContext == null) {
       // Only the first call builds the wrapper; it is never reset.
-      componentContext = wi0.g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this instance, creating it on first use.
    */
-  public final wi0.g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Volatile field plus lock gives lazy one-time creation safe across threads.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -62,8 +63,8 @@ public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
   /**
    * Creates the component manager for this instance.
    */
-  protected wi0.g_2 createComponentManager() {
-    return new wi0.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -73,7 +74,7 @@ public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
     if (!injectionDone) {
       // Marked done before the call so injection happens at most once per instance.
       injectionDone = true;
-      ((BriveDexFragmentInjector) k()).injectBriveDexFragment((BriveDexFragment) d_2.a(this));
+      ((BriveDexFragmentInjector) generatedComponent()).injectBriveDexFragment((BriveDexFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,12 +90,12 @@ public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -104,7 +105,7 @@ public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
     final ContextWrapper wrappedContext = componentContext;
     // A retained fragment attached to a new activity fails here instead of keeping a stale
     // wrapper.
-    c_2.d(wrappedContext == null || wi0.g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     injectContext();
@@ -122,6 +123,6 @@ public abstract class Hilt_BriveDexFragment extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so layouts see the component-aware context.
-    return layoutInflater.cloneInContext(wi0.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

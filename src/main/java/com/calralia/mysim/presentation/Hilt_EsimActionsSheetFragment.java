@@ -10,22 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a bottom sheet whose members are injected on attach; the component context wraps the
  * host context so lookups reach this fragment's component.
  */
-public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextInjected;
 
-  private volatile wi0.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -41,15 +42,15 @@ public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFra
   private void injectContext() {
     if (componentContext == null) {
       // Computed once; later calls keep the first wrapper even after detach.
-      componentContext = wi0.g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this instance, creating it on first use.
    */
-  public final wi0.g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the field is volatile so a second thread sees a fully built manager,
     // and the lock keeps creation to a single call.
     if (componentManager == null) {
@@ -65,8 +66,8 @@ public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFra
   /**
    * Creates the component manager for this instance.
    */
-  protected wi0.g_2 createComponentManager() {
-    return new wi0.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -76,7 +77,7 @@ public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFra
     if (!injectionDone) {
       // Set before injecting so a re-entrant or repeated onAttach cannot inject twice.
       injectionDone = true;
-      ((EsimActionsSheetInjector) k()).injectEsimActionsSheetFragment((EsimActionsSheetFragment) d_2.a(this));
+      ((EsimActionsSheetInjector) generatedComponent()).injectEsimActionsSheetFragment((EsimActionsSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,12 +94,12 @@ public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -108,7 +109,7 @@ public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFra
     final ContextWrapper wrappedContext = componentContext;
     // Fails when a retained fragment is re-attached to a different activity, since the stored
     // wrapper still points at the old one.
-    c_2.d(wrappedContext == null || wi0.g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     injectContext();
@@ -126,6 +127,6 @@ public abstract class Hilt_EsimActionsSheetFragment extends BottomSheetDialogFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware context instead of the plain host context.
-    return layoutInflater.cloneInContext(wi0.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -9,21 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same injection base as the sheet fragment, but for a plain dialog fragment.
  */
-public abstract class Hilt_PackageHistoryFragment extends DialogFragment implements b_2 {
+public abstract class Hilt_PackageHistoryFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextInjected;
 
-  private volatile wi0.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,15 +40,15 @@ public abstract class Hilt_PackageHistoryFragment extends DialogFragment impleme
   private void injectContext() {
     if (componentContext == null) {
       // Built only the first time; a later attach reuses this wrapper.
-      componentContext = wi0.g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this instance, creating it on first use.
    */
-  public final wi0.g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking over a volatile field, so the manager is created once even across
     // threads.
     if (componentManager == null) {
@@ -63,8 +64,8 @@ public abstract class Hilt_PackageHistoryFragment extends DialogFragment impleme
   /**
    * Creates the component manager for this instance.
    */
-  protected wi0.g_2 createComponentManager() {
-    return new wi0.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -74,7 +75,7 @@ public abstract class Hilt_PackageHistoryFragment extends DialogFragment impleme
     if (!injectionDone) {
       // Flag set first so a second onAttach skips injection.
       injectionDone = true;
-      ((PackageHistoryFragmentInjector) k()).injectPackageHistoryFragment((PackageHistoryFragment) d_2.a(this));
+      ((PackageHistoryFragmentInjector) generatedComponent()).injectPackageHistoryFragment((PackageHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,12 +91,12 @@ public abstract class Hilt_PackageHistoryFragment extends DialogFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -104,7 +105,7 @@ public abstract class Hilt_PackageHistoryFragment extends DialogFragment impleme
     super.onAttach(activity);
     final ContextWrapper wrappedContext = componentContext;
     // Rejects re-attaching to another activity; the cached wrapper would be stale.
-    c_2.d(wrappedContext == null || wi0.g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     injectContext();
@@ -122,6 +123,6 @@ public abstract class Hilt_PackageHistoryFragment extends DialogFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflate with the wrapped context so they can reach this fragment's component.
-    return layoutInflater.cloneInContext(wi0.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

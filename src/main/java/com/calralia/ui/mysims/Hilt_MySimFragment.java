@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that gives the fragment a component-scoped context, a wrapped layout inflater and a
  * one-time member injection on attach.
  */
-public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
+public abstract class Hilt_MySimFragment extends Fragment implements GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
    private boolean contextInjected;
    /**
     * Volatile so the double-checked creation in componentManager() publishes a fully built manager
     * to other threads.
     */
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentLock = new Object();
    /**
     * Guards injectFragment() so members are set once even though both onAttach overloads may run.
@@ -45,8 +45,8 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
-         this.contextInjected = si0.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
     * Double-checked lock: the unlocked read skips synchronization once set, the locked re-read
     * stops two threads creating two managers.
     */
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
       return this.componentManager;
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    /**
@@ -75,7 +75,7 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
    protected void injectFragment() {
       if (!this.injectionDone) {
          this.injectionDone = true;
-         ((MySimFragmentInjector)this.k()).inject((MySimFragment)d_2.a(this));
+         ((MySimFragmentInjector)this.generatedComponent()).inject((MySimFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -96,12 +96,12 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object k() {
-      return this.componentManager().k();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    /**
@@ -113,13 +113,13 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
       super.onAttach(activity);
       ContextWrapper contextWrapper = this.componentContext;
       boolean sameContext;
-      if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+      if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      c_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.injectFragment();
    }
@@ -137,6 +137,6 @@ public abstract class Hilt_MySimFragment extends Fragment implements b_2 {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(g_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that wires this fragment into its component: wraps the context, scopes view models and
  * injects members once on attach.
  */
-public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
+public abstract class Hilt_StoreFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean contextCreated;
@@ -30,8 +30,8 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            contextCreated = si0.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,10 +48,10 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -59,7 +59,7 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
      * Double-checked locking: the volatile field lets callers skip the lock once the manager
      * exists, and the lock makes concurrent first calls build only one.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,8 +70,8 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -80,14 +80,14 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((StoreFragmentInjector) k()).injectStoreFragment(
-                (StoreFragment) d_2.a(this));
+            ((StoreFragmentInjector) generatedComponent()).injectStoreFragment(
+                (StoreFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,8 +102,8 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // Checks that a second attach comes from the same activity the first wrapper was built on.
         ContextWrapper wrappedActivity = componentContext;
-        c_2.d(
-            wrappedActivity == null || g_2.d(wrappedActivity) == activity,
+        Preconditions.checkState(
+            wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -115,7 +115,7 @@ public abstract class Hilt_StoreFragment extends Fragment implements b_2 {
         // The inflater is cloned onto the wrapped context so inflated views see the component too.
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-            g_2.c(localInflater, this));
+            FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     Hilt_StoreFragment() {

@@ -14,13 +14,13 @@ import app.base.StateViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import vi0.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import wi0.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.GeneratedComponentManagerHolder;
-import yi0.Preconditions;
-import yi0.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that injects dependencies once on attach and hands out a context wrapper tied to

@@ -14,17 +14,17 @@ import app.di.MySimNavDirections;
 
 import com.calralia.common.io.base.BaseFragment;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same attach, context and injection wiring as the store fragment base, for a generic BaseFragment
  * with a state view model.
  */
-public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> extends BaseFragment<M> implements b_2 {
+public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextCreated;
@@ -35,8 +35,8 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextCreated = si0.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,10 +52,10 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -64,7 +64,7 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
   /**
    * Volatile read outside the lock, second check inside it, so only one manager is ever created.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -87,13 +87,13 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
       // Injection goes through the MySimNavDirections entry point, so the component must implement
       // it.
       injected = true;
-      ((MySimNavDirections) k()).injectPackageDetailFragment((PackageDetailFragment) d_2.a(this));
+      ((MySimNavDirections) generatedComponent()).injectPackageDetailFragment((PackageDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Fails when reattached to a different activity than the one first wrapped.
-    c_2.d(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -117,7 +117,7 @@ public abstract class Hilt_PackageDetailFragment<M extends StateViewModel> exten
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context through the cloned inflater.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   Hilt_PackageDetailFragment(int contentLayoutId) {

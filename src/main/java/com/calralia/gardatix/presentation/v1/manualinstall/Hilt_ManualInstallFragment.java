@@ -12,24 +12,24 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ManualInstallFragment that wires a component context and runs member injection once, on
  * first attach.
  */
-abstract class Hilt_ManualInstallFragment extends Fragment implements b_2 {
+abstract class Hilt_ManualInstallFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,8 +46,8 @@ abstract class Hilt_ManualInstallFragment extends Fragment implements b_2 {
     if (componentContext == null) {
       // Wrapped once and then reused, so every later getContext and inflater shares the same
       // component context.
-      componentContext = g_2.b(super.getContext(), this);
-      isApplicationContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isApplicationContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ abstract class Hilt_ManualInstallFragment extends Fragment implements b_2 {
    * Double-checked locking; the volatile field makes the unlocked first read see a fully built
    * manager.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -78,8 +78,8 @@ abstract class Hilt_ManualInstallFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -97,8 +97,8 @@ abstract class Hilt_ManualInstallFragment extends Fragment implements b_2 {
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment reattached to a different activity would keep a wrapper around the old
     // one, so that case fails here.
-    c_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentContext();
@@ -109,26 +109,26 @@ abstract class Hilt_ManualInstallFragment extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so that views inflated by this fragment see the component context.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   protected void injectFragment() {
     // Both onAttach overloads can run on one attach, and the flag keeps inject to a single call.
     if (!injectionDone) {
       injectionDone = true;
-      ((ManualInstallFragmentInjector) k())
-           .inject((ManualInstallFragment) d_2.a(this));
+      ((ManualInstallFragmentInjector) generatedComponent())
+           .inject((ManualInstallFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built through the component.
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,23 +12,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet base for InstallationMoreActionsFragment that sets up a component context and
  * injects members once.
  */
-abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFragment implements yi0.b_2 {
+abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,8 +38,8 @@ abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFra
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Built only on the first call; later calls keep the first wrapper.
-      componentContext = g_2.b(super.getContext(), this);
-      isApplicationContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isApplicationContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +58,7 @@ abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFra
   /**
    * Lazy and thread-safe; the lock is held only while the manager is first created.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -68,8 +69,8 @@ abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFra
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -86,8 +87,8 @@ abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFra
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The check passes on a first attach or on a reattach to the same activity.
-    c_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentContext();
@@ -98,25 +99,25 @@ abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-backed context through this clone.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   protected void injectFragment() {
     // Set before inject, so a second attach never injects the fields again.
     if (!injectionDone) {
       injectionDone = true;
-      ((InstallationMoreActionsFragmentInjector) k())
-           .inject((InstallationMoreActionsFragment) d_2.a(this));
+      ((InstallationMoreActionsFragmentInjector) generatedComponent())
+           .inject((InstallationMoreActionsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,23 +12,23 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.b_2;
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for QRInstallFragment that attaches a component context and injects its fields once.
  */
-abstract class Hilt_QRInstallFragment extends Fragment implements b_2 {
+abstract class Hilt_QRInstallFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,8 +44,8 @@ abstract class Hilt_QRInstallFragment extends Fragment implements b_2 {
   private void ensureComponentContext() {
     if (componentContext == null) {
       // The first call wraps the host context, and later calls reuse that wrapper.
-      componentContext = g_2.b(super.getContext(), this);
-      isApplicationContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isApplicationContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ abstract class Hilt_QRInstallFragment extends Fragment implements b_2 {
   /**
    * Lazily creates one manager per fragment, guarded by the lock and the volatile field.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -74,8 +74,8 @@ abstract class Hilt_QRInstallFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -92,8 +92,8 @@ abstract class Hilt_QRInstallFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Fails fast when a retained fragment is reattached to some other activity.
-    c_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentContext();
@@ -104,25 +104,25 @@ abstract class Hilt_QRInstallFragment extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment resolve through the component context.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   protected void injectFragment() {
     // Marked done before inject, so repeated attach callbacks never inject twice.
     if (!injectionDone) {
       injectionDone = true;
-      ((QRInstallFragmentInjector) k())
-           .inject((QRInstallFragment) d_2.a(this));
+      ((QRInstallFragmentInjector) generatedComponent())
+           .inject((QRInstallFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,20 +12,22 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the tips dialog fragment: wraps its context, builds the component lazily and injects
  * members once per instance.
  */
-public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.app.DialogFragment implements yi0.b_2 {
+public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
   private boolean contextWrapperChecked;
 
-  private volatile wi0.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -53,7 +55,7 @@ public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.ap
     ContextWrapper wrapper = contextWrapper;
     // A second attach with a different activity fails this check, so the instance must not be
     // retained across activities.
-    c_2.d(wrapper == null || wi0.g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
@@ -63,8 +65,8 @@ public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.ap
     if (contextWrapper == null) {
       // Created only once; later attaches reuse this wrapper, which is why the check above
       // compares against it.
-      contextWrapper = wi0.g_2.b(super.getContext(), this);
-      contextWrapperChecked = si0.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,20 +86,20 @@ public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.ap
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The returned inflater is always a clone bound to the component's context wrapper.
-    return layoutInflater.cloneInContext(wi0.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final wi0.g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets the fast path skip the lock, and the second
     // check stops two threads each creating a manager.
     if (componentManager == null) {
@@ -110,8 +112,8 @@ public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.ap
     return componentManager;
   }
 
-  protected wi0.g_2 createComponentManager() {
-    return new wi0.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -121,8 +123,8 @@ public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.ap
       injected = true;
       // The component must implement the injector interface, or this cast throws
       // ClassCastException.
-      InstallationTipsFragmentInjector injector = ((InstallationTipsFragmentInjector)k());
-      InstallationTipsFragment fragment = d_2.a(this);
+      InstallationTipsFragmentInjector injector = ((InstallationTipsFragmentInjector)generatedComponent());
+      InstallationTipsFragment fragment = UnsafeCasts.unsafeCast(this);
       injector.injectInstallationTipsFragment((InstallationTipsFragment) fragment);;
     }
   }

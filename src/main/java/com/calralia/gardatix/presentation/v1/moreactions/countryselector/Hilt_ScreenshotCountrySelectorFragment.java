@@ -12,23 +12,24 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import wi0.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yi0.c_2;
-import yi0.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base for ScreenshotCountrySelectorFragment that gives it a component context and a single
  * member injection.
  */
-abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment implements yi0.b_2 {
+abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,8 +45,8 @@ abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment imp
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Wrapped from the host context at first use and kept afterwards.
-      componentContext = g_2.b(super.getContext(), this);
-      isApplicationContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isApplicationContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +64,7 @@ abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment imp
   /**
    * Double-checked creation, so concurrent callers all get one shared manager.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -74,8 +75,8 @@ abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment imp
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -93,8 +94,8 @@ abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment imp
     ContextWrapper wrappedContext = componentContext;
     // Throws if the fragment comes back attached to a different activity than the one its wrapper
     // holds.
-    c_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentContext();
@@ -105,26 +106,26 @@ abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment imp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone keeps dialog content inflation on the component context.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   protected void injectFragment() {
     // Guards against the two onAttach overloads both injecting on the same attach.
     if (!injectionDone) {
       injectionDone = true;
-      ((ScreenshotCountrySelectorFragmentInjector) k())
-           .inject((ScreenshotCountrySelectorFragment) d_2.a(this));
+      ((ScreenshotCountrySelectorFragmentInjector) generatedComponent())
+           .inject((ScreenshotCountrySelectorFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Routes default view-model creation through the component.
-    return vi0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import yi0.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the search dialog fragment; it supplies a component-aware context and injects
@@ -45,7 +45,7 @@ public abstract class Hilt_SupportedCountrySearchFragment extends DialogFragment
     ContextWrapper wrappedContext = contextWrapper;
     // A retained fragment re-attached to a new activity would keep a wrapper for the old one, so
     // this check rejects it.
-    c_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextInitialized();
     inject();
   }

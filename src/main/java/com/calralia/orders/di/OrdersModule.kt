@@ -8,10 +8,9 @@ import app.sdk.delegate.CalraliaApi
 abstract class OrdersModule {
     companion object {
         /**
-         * Hands out OrderRepositoryImpl only as OrdersUseCase; internal keeps this factory inside
-         * its Kotlin module.
+         * Hands out OrderRepositoryImpl only as OrdersUseCase.
          */
-        internal fun provideOrdersUseCase(
+        fun provideOrdersUseCase(
             calraliaSDK: CalraliaApi,
             featureFlagUseCase: FeatureFlagChecker
         ) : OrdersUseCase = OrderRepositoryImpl(calraliaSDK, featureFlagUseCase)

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import featureflags.FeatureFlagChecker;
 
-import sdk.ApiClient;
+import app.sdk.delegate.CalraliaApi;
 
 import app.orders.OrdersUseCase;
 
@@ -13,8 +13,8 @@ import app.orders.OrdersUseCase;
  * Dagger factory holder that supplies the orders use case built by the orders module.
  */
 public abstract class OrdersUseCaseModule implements Factory {
-    public static OrdersUseCase provideOrdersUseCase(ApiClient apiClient, FeatureFlagChecker featureFlagChecker) {
+    public static OrdersUseCase provideOrdersUseCase(CalraliaApi apiClient, FeatureFlagChecker featureFlagChecker) {
         // Fails fast if the module returns null, since a provider may not yield null.
-        return (OrdersUseCase) Preconditions.checkNotNullFromProvides(OrdersModule.Companion.provideOrdersUseCase$orders_productionRelease(apiClient, featureFlagChecker));
+        return (OrdersUseCase) Preconditions.checkNotNullFromProvides(OrdersModule.Companion.provideOrdersUseCase(apiClient, featureFlagChecker));
     }
 }

@@ -1,14 +1,14 @@
 package checkout2
 
 import app.fetch.flow.ConfiguredRaiser
-import app.payment2.getDiscountedPrice
-import app.payment2.getNetPrice
-import app.payment2.method.PaymentMethod2
+import app.payment2.discountedPrice
+import app.payment2.netPrice
+import payment.PaymentMethod
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
 import dispatch.CardsDispatcher
-import app.sdk.error.ErrorWrapper
+import app.functional.ErrorWrapper
 import result.NotFoundError
 
 object CheckoutStateMapper {
@@ -24,61 +24,61 @@ object CheckoutStateMapper {
         val barrier = CallGuard(false)
 
         val checkout = effect.checkout
-        val raiser = ConfiguredRaiser<CallGuard>(
-            barrier = barrier,
-            dispatcher = CardsDispatcher
+        val raiser = ConfiguredRaiser(
+            raise = barrier,
+            configuration = CardsDispatcher
         )
 
         return try {
             when (val method = effect.paymentMethod) {
-                is PaymentMethod2.CardPaymentMethod.NewCard -> {
+                is PaymentMethod.CardPaymentMethod.NewCard -> {
                     method.run {
                         PaymentOption.CardOption.NewCardOption(
                             cardInfo = CardInfo(cvv,cardNumber,expireMonth,expireYear,cardHolder,shouldSaveCard),
                             alias = alias,
                             checkoutId = raiser.nonNullOrRaise(checkout.id).toInt(),
-                            price = checkout.getDiscountedPrice(),
+                            price = checkout.discountedPrice,
 
                             )
                     }
                 }
 
-                is PaymentMethod2.CardPaymentMethod.ExistingCard -> {
+                is PaymentMethod.CardPaymentMethod.ExistingCard -> {
                     method.run {
                         PaymentOption.CardOption.ExistingCardOption(
                             alias = alias,
-                            cardId = cardId,
+                            id = cardId,
                             checkoutId = raiser.nonNullOrRaise(checkout.id).toInt(),
-                            price = checkout.getDiscountedPrice(),
+                            price = checkout.discountedPrice,
                         )
                     }
                 }
 
                 // Wallet options need only the checkout id and the discounted price.
-                PaymentMethod2.GooglePay ->
+                PaymentMethod.GooglePay ->
                     PaymentOption.WalletOption.GooglePayOption(
                         checkoutId = raiser.nonNullOrRaise(checkout.id).toInt(),
-                        price = checkout.getDiscountedPrice()
+                        price = checkout.discountedPrice
                     )
 
-                PaymentMethod2.AliPay -> PaymentOption.WalletOption.AliPayOption(
+                PaymentMethod.AliPay -> PaymentOption.WalletOption.AliPayOption(
                     checkoutId = raiser.nonNullOrRaise(checkout.id).toInt(),
-                    price = checkout.getDiscountedPrice()
+                    price = checkout.discountedPrice
                 )
 
-                PaymentMethod2.PayPal -> PaymentOption.WalletOption.PayPalOption(
+                PaymentMethod.PayPal -> PaymentOption.WalletOption.PayPalOption(
                     checkoutId = raiser.nonNullOrRaise(checkout.id).toInt(),
-                    price = checkout.getDiscountedPrice()
+                    price = checkout.discountedPrice
                 )
 
                 // ZenveDex pays the net price, not the discounted price used by the other methods.
-                PaymentMethod2.ZenveDex -> PaymentOption.ZenveDexOption(
+                PaymentMethod.ZenveDex -> PaymentOption.ZenveDexOption(
                     checkoutId = raiser.nonNullOrRaise(checkout.id).toInt(),
-                    totalToPay = raiser.nonNullOrRaise(checkout.getNetPrice()).toFloat()
+                    price = raiser.nonNullOrRaise(checkout.netPrice).toFloat()
                 )
 
                 // Unsupported methods raise not found, so the caller receives null.
-                PaymentMethod2.Unsupported -> {
+                PaymentMethod.Unsupported -> {
                     raiser.run {
                         raiseError(NotFoundError)
                     }

@@ -2,7 +2,7 @@ package checkout2
 
 import com.calralia.sdk.model.Checkout
 import app.checkout2.PaymentOutcome
-import paymentmethod.PaymentMethod2
+import payment.PaymentMethod
 
 /**
  * checkoutId is fixed at construction and is not part of PreparePayment's equality.
@@ -10,7 +10,7 @@ import paymentmethod.PaymentMethod2
 sealed class PaymentEffect(val checkoutId: Int) {
     class PreparePayment(
         val checkout: Checkout,
-        val paymentMethod: PaymentMethod2
+        val paymentMethod: PaymentMethod
     ) : PaymentEffect(checkout.id ?: -1) {
         override fun toString(): String {
             return "PreparePayment(checkout=$checkout, paymentMethod=$paymentMethod)"

@@ -1,5 +1,6 @@
 package guard
 
+import app.fetch.flow.FetchState
 import arrow.core.raise.Raise
 import result.ApiError
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,6 +22,27 @@ class CallGuard(private val isTraced: Boolean = false) : Raise<Any?> {
         } else {
             throw IllegalStateException("raise or bind was called outside of its scope")
         }
+
+    /** The value, or the end of the call when it is null. */
+    fun <A> A?.checkNotNull(): A = this ?: raise(null)
+
+    /** The fetched value, or the end of the call when the fetch is idle or failed. */
+    fun <A> FetchState<A>.checkNotFailure(): A = if (this is FetchState.Content) value else raise(this)
+
+    companion object {
+        /** Runs [block] in a guard of its own; null when the block raised. */
+        inline fun <A> run(block: CallGuard.() -> A): A? {
+            val guard = CallGuard()
+            return try {
+                guard.block()
+            } catch (e: ResourceException) {
+                if (e.guard !== guard) throw e
+                null
+            } finally {
+                guard.complete()
+            }
+        }
+    }
 }
 
 /** Thrown by [CallGuard.raise]; a cancellation so that coroutines pass it through untouched. */

@@ -2,7 +2,7 @@ package app.cardinput
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import trek.components.Icon
+import trek.components.TrekIcon
 import trek.components.IconSize
 import trek.components.IconTint
 
@@ -13,7 +13,7 @@ import trek.components.IconTint
 private class PasswordValidationIconContent(val valid: Boolean) {
   @Composable
   fun content(selectedIcon: ImageVector) {
-    Icon(
+    TrekIcon(
         icon = selectedIcon,
         tint = when (valid) {
           true -> IconTint.Positive

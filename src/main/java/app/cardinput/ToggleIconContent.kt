@@ -3,7 +3,7 @@ package app.cardinput
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
-import trek.components.Icon
+import trek.components.TrekIcon
 
 private class ToggleIconContent(
   private val onToggle: (Boolean) -> Unit,
@@ -15,6 +15,6 @@ private class ToggleIconContent(
     val onClick = remember(onToggle, checked) { { onToggle(!checked) } }
     // The click lambda is remembered per onToggle and checked pair, so it is rebuilt whenever
     // either changes.
-    Icon(icon = icon, onClick = onClick)
+    TrekIcon(icon = icon, onClick = onClick)
   }
 }

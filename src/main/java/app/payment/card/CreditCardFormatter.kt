@@ -64,7 +64,7 @@ internal object CreditCardFormatter {
     fun getExpiryText(
         creditCard: CreditCard,
         spacedSlash: Boolean = false,
-    ): String = formatExpiry(creditCard.expMonth, creditCard.expYear, spacedSlash)
+    ): String = formatExpiry(creditCard.expMonth.orEmpty(), creditCard.expYear.orEmpty(), spacedSlash)
 
     /**
      * Joins the parts as given with no padding or validation, e.g. "04", "27" gives "04/27", or
@@ -120,8 +120,8 @@ internal object CreditCardFormatter {
     }
 
     fun getMaskedLastFour(creditCard: CreditCard): String = formatMaskedLastFour(
-        lastFour = creditCard.lastFourDigits,
-        brand = creditCard.brand,
+        lastFour = creditCard.lastFourDigits.orEmpty(),
+        brand = creditCard.brand.orEmpty(),
     )
 
     /**

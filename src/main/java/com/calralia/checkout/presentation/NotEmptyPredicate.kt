@@ -7,7 +7,7 @@ internal class NotEmptyPredicate {
     /**
      * False when not freemium, null when freemium without cards, otherwise whether cards exist.
      */
-    suspend fun evaluate(cards: ImmutableList?, isFreemium: Boolean): Boolean? =
+    suspend fun evaluate(cards: ImmutableList<*>?, isFreemium: Boolean): Boolean? =
         when {
             !isFreemium -> false
             cards != null -> cards.isNotEmpty()

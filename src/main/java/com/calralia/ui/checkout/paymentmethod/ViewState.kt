@@ -49,17 +49,17 @@ internal class ViewState(
     private val eventFlow = MutableSharedFlow<Unit>()
     val events = eventFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
-    private val mutableUiState = MutableStateFlow<PaymentMethodState>(PaymentMethodState.LoadingState)
+    private val mutableUiState = MutableStateFlow<PaymentMethodState>(PaymentMethodState.Loading)
     val uiState: StateFlow<PaymentMethodState> = mutableUiState
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PaymentMethodState.LoadingState)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PaymentMethodState.Loading)
 
     // Google Pay gateway of the current success state, or null otherwise.
     val googlePayGatewayState: StateFlow<Gateway?> = uiState.map { state ->
         when (state) {
-            is PaymentMethodState.SuccessState -> state.gateways.find { it.gatewayType == GatewayType.GOOGLE_PAY }
+            is PaymentMethodState.Success -> state.gateways.find { it.gatewayType == GatewayType.GOOGLE_PAY }
             // Loading and error states have no gateways, so no Google Pay gateway is exposed.
-            PaymentMethodState.LoadingState -> null
-            PaymentMethodState.ErrorState -> null
+            PaymentMethodState.Loading -> null
+            PaymentMethodState.Error -> null
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
@@ -98,9 +98,9 @@ internal class ViewState(
         isRenewalPayment: Boolean,
     ) {
         viewModelScope.launch {
-            // Each call resets to LoadingState first, so a repeated load never shows stale
+            // Each call resets to Loading first, so a repeated load never shows stale
             // gateways.
-            mutableUiState.value = PaymentMethodState.LoadingState
+            mutableUiState.value = PaymentMethodState.Loading
             val context = viewModelScope.coroutineContext
             coroutineScope {
                 // Fetch gateways and currency concurrently
@@ -118,7 +118,7 @@ internal class ViewState(
                     is Either.Left -> {
                         // A gateway failure ends the load in ErrorState even if the currency call
                         // succeeded.
-                        mutableUiState.value = PaymentMethodState.ErrorState
+                        mutableUiState.value = PaymentMethodState.Error
                         return@coroutineScope
                     }
                 }
@@ -142,7 +142,7 @@ internal class ViewState(
                 val showGooglePayForRenewals = isRenewalPayment && isRenewalWithGooglePayEnabled() &&
                     filteredGateways.any { it.gatewayType == GatewayType.GOOGLE_PAY }
 
-                mutableUiState.value = PaymentMethodState.SuccessState(
+                mutableUiState.value = PaymentMethodState.Success(
                     gateways = filteredGateways,
                     organisations = organisations,
                     showGooglePayForRenewals = showGooglePayForRenewals,

@@ -8,9 +8,9 @@ import com.calralia.sdk.model.CountryOperator
  * A missing image becomes an empty URL string.
  */
 fun CountryOperator.toNetworkCountryItem() = NetworkCountryItem(
-	title = title,
-	countryImageUrl = image?.url ?: "",
-	networks = networks
+	country = title,
+	countryFlagUrl = image?.url ?: "",
+	networkItems = networks
 )
 
 /**

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.CountryRegionPackage
 /**
  * Image and price are converted without null checks, so the entity must always provide both.
  */
-fun CountryRegionPackageEntity.toCountryRegionPackage() = CountryRegionPackage(
+internal fun CountryRegionPackageEntity.toCountryRegionPackage() = CountryRegionPackage(
     id = id,
     title = title,
     image = image.toImage(),

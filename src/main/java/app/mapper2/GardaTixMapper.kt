@@ -6,7 +6,7 @@ import com.calralia.sdk.model.GardaTix
 /**
  * operator is mapped without a null check, so the entity must always carry one.
  */
-fun GardaTixEntity.toGardaTix(): GardaTix = GardaTix(
+internal fun GardaTixEntity.toGardaTix(): GardaTix = GardaTix(
     id = id,
     iccid = iccid,
     label = label,

@@ -6,10 +6,10 @@ import com.calralia.sdk.model.PackagePromotion
 /**
  * packagePrice becomes originalPrice and price becomes promoPrice.
  */
-fun PackagePromotionEntity.toPackagePromotion(): PackagePromotion = PackagePromotion(
+internal fun PackagePromotionEntity.toPackagePromotion(): PackagePromotion = PackagePromotion(
     currency = currency,
     diff = diff.toPrice(),
     discount = discount,
-    originalPrice = packagePrice.toPrice(),
-    promoPrice = price.toPrice()
+    packagePrice = packagePrice.toPrice(),
+    price = price.toPrice()
 )

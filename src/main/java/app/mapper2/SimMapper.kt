@@ -6,8 +6,8 @@ import com.calralia.sdk.model.Sim
  * Fields pass through unchanged; merchant and operator stay null when absent instead of being
  * mapped.
  */
-fun com.calralia.sdk.internal.network.model.SimEntity.toSim(): Sim = Sim(
-    simId = id,
+internal fun com.calralia.sdk.internal.network.model.SimEntity.toSim(): Sim = Sim(
+    id = id,
     iccid = iccid,
     lpa = lpa,
     matchingId = matchingId,

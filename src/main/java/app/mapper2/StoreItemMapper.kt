@@ -6,11 +6,11 @@ import com.calralia.sdk.model.StoreItem
 /**
  * Flattens the image url and minPrice's formatted text and currency code into the item.
  */
-fun StoreItemEntity.toStoreItem(): StoreItem = StoreItem(
+internal fun StoreItemEntity.toStoreItem(): StoreItem = StoreItem(
     title = title,
     imageUrl = image.url,
     formattedPrice = minPrice.formatted,
-    currencyCode = minPrice.currency.code,
+    currency = minPrice.currency.code,
     slug = slug,
     id = id
 )

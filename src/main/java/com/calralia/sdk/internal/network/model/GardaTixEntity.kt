@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class GardaTixEntity(
+internal data class GardaTixEntity(
     val id: Int,
     val iccid: String?,
     val label: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required and non-null, so a missing or null value fails decoding.
  */
 @Serializable
-internal class RegularCurrencyEntity(
+class RegularCurrencyEntity(
     val code: String,
     val symbol: String
 )

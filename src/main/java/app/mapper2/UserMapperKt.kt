@@ -1,6 +1,5 @@
 package app.mapper2
 
-import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.sdk.internal.network.model.RankingEntity
 import com.calralia.sdk.internal.network.model.UserEntity
 import com.calralia.sdk.model.Price
@@ -20,14 +19,6 @@ internal fun UserEntity.toUser(): User = User(
     referral = referral.toReferral(),
     ranking = ranking.toRanking(),
     isFreemiumClaimable = isFreemiumClaimable,
-)
-
-internal fun PriceEntity.toPrice(): Price = Price(
-    amount = amount,
-    minorAmount = minorAmount,
-    formatted = formatted,
-    currency = currency.toRegularCurrency(),
-    expireAt = expireAt,
 )
 
 internal fun RankingEntity.toRanking(): Ranking = Ranking(

@@ -63,10 +63,10 @@ class KycProcessViewModel(
         val kycProvider = kycSession?.kycProvider?.toAnalyticsEkycProvider()
         // A missing transaction id only skips the Mobilytics event; the user property below is
         // still sent with a null transaction_id.
-        kycSessionId ?: run {
+        (kycSessionId ?: run {
             Timber.e("LogKycCompletedEvent failed: kycSessionId is null")
             null
-        }?.let {
+        })?.let {
             val properties = KycCompletedEvent.Params(
                 kycSessionId = it,
                 kycProvider = kycProvider,
@@ -104,10 +104,10 @@ class KycProcessViewModel(
         val kycProvider = kycSession?.kycProvider.toAnalyticsEkycProvider()
         // A missing transaction id only skips the Mobilytics event; the user property below is
         // still sent with a null transaction_id.
-        kycSessionId ?: run {
+        (kycSessionId ?: run {
             Timber.e("LogKycStartedEvent failed kycSessionId: is null")
             null
-        }?.let {
+        })?.let {
             val properties = KycStartedEvent.Params(
                 kycSessionId = it,
                 kycProvider = kycProvider,

@@ -4,17 +4,17 @@ import android.os.Build
 import com.calralia.common.io.utils.AuthNavigator
 import com.calralia.sdk.log.Logger
 import com.calralia.sdk.model.EncryptionKey
-import environment.AppEnvironment
+import app.environment2.Environment2
 import featureflags.FeatureFlagChecker
-import headers.Headers2
+import app.headers.FixHeaders
 import kotlinx.coroutines.runBlocking
-import pinning.CertificatePinningFactory
-import pinning.CertificatePinningHashUseCase
-import remoteconfig.RemoteConfigUseCase
+import app.security.pinning.PinningConfigSupplier
+import app.security.pinning.createPinningProvider
+import app.config4.RemoteConfigUseCase
 import app.sdk.delegate.DependenciesFactory
-import sdk.SdkApi
+import app.sdk.delegate.SdkApi
+import callbacks.ResultSupplier
 import timber.log.Timber
-import versiongate.VersionGate
 import versiongate.VersionGateFactory
 
 /**
@@ -27,7 +27,7 @@ object AppModule {
         navigator.logout()
     }
 
-    fun provideVersionGate(featureFlagUseCase: FeatureFlagChecker): VersionGate {
+    fun provideVersionGate(featureFlagUseCase: FeatureFlagChecker): ResultSupplier {
         return VersionGateFactory.create(featureFlagUseCase)
     }
 
@@ -38,13 +38,13 @@ object AppModule {
      * - Certificate pinning hash for SSL pinning
      */
     fun provideSdk(
-        environemnt: suspend () -> AppEnvironment,
+        environemnt: suspend () -> Environment2,
         deps: AppCheckTokenProvider,
         version: String,
         encryptionKey: EncryptionKey,
-        certificatePinningHashUseCase: CertificatePinningHashUseCase,
+        certificatePinningHashUseCase: PinningConfigSupplier,
         launcher: AuthNavigator,
-        majorVersion: VersionGate
+        majorVersion: ResultSupplier
     ): SdkApi {
         // This blocks the calling thread until the token arrives or fails; the token is read once
         // and fixed in the headers.
@@ -52,12 +52,12 @@ object AppModule {
 
         // Device ID and AppCheck token are captured at creation, so later changes need a new SDK
         // instance.
-        val headers = Headers2(
-            device = Build.MODEL,
-            version = version,
-            deviceId = deps.getDeviceId(),
-            appCheckToken = appCheckToken,
-            majorVersion = majorVersion()
+        val headers = FixHeaders(
+            model = Build.MODEL,
+            appVersion = version,
+            deviceUuid = deps.getDeviceId(),
+            firebaseAppCheckToken = appCheckToken,
+            clientVersion = majorVersion()
         )
         // The environment is resolved once and blocking, so the base URL cannot change for this
         // instance.
@@ -67,10 +67,10 @@ object AppModule {
         // Errors are logged through Timber at error level, and any unauthorized response triggers
         // a logout through the given navigator.
         return DependenciesFactory.create(
-            appEnvironemnt = environment,
+            env = environment,
             headers = headers,
             encryptionKey = encryptionKey,
-            certificateType = certificates,
+            certificatePin = certificates,
             logger = Logger { message -> Timber.e(message) },
             onUnauthorized = { logout(launcher) }
         )
@@ -85,8 +85,8 @@ object AppModule {
     fun provideCertificatePinning(
         featureFlagUseCase: FeatureFlagChecker,
         remoteConfigUseCase: RemoteConfigUseCase
-    ): CertificatePinningHashUseCase {
-        return CertificatePinningFactory.create(
+    ): PinningConfigSupplier {
+        return createPinningProvider(
             featureFlagUseCase = featureFlagUseCase,
             remoteConfigUseCase = remoteConfigUseCase
         )

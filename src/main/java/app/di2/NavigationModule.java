@@ -3,33 +3,33 @@ package app.di2;
 import com.calralia.common.io.utils.AuthNavigator;
 import com.calralia.sdk.model.EncryptionKey;
 
-import app.sdk.delegate.SdkClient;
+import app.sdk.delegate.SdkApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-import pinning.CertificatePinning;
+import app.security.pinning.PinningConfigSupplier;
 
-import versiongate.VersionGate;
+import callbacks.ResultSupplier;
 
 /**
- * Binding that builds the SdkClient through AppModule from the listed dependencies.
+ * Binding that builds the SdkApi through AppModule from the listed dependencies.
  */
 public abstract class NavigationModule implements Factory {
 
-  public static SdkClient provideNavigator(
+  public static SdkApi provideNavigator(
       Function1 function1,
       AppCheckTokenProvider appCheckTokenProvider,
       String str,
       EncryptionKey encryptionKey,
-      CertificatePinning certificatePinning,
+      PinningConfigSupplier certificatePinning,
       AuthNavigator authNavigator,
-      VersionGate versionGate) {
+      ResultSupplier versionGate) {
     // The arguments are passed through in the same order they are received, so the parameter order
     // here must match provideSdk.
-    SdkClient sdkClient = AppModule.instance.provideSdk(function1,
+    SdkApi sdkClient = AppModule.INSTANCE.provideSdk(function1,
         appCheckTokenProvider,
         str,
         encryptionKey,
@@ -38,6 +38,6 @@ public abstract class NavigationModule implements Factory {
         versionGate);
 
     // A null client is caught here by checkNotNullFromProvides before it is injected.
-    return (SdkClient) Preconditions.checkNotNullFromProvides(sdkClient);
+    return (SdkApi) Preconditions.checkNotNullFromProvides(sdkClient);
   }
 }

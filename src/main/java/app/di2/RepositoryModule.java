@@ -5,17 +5,17 @@ import featureflags.FeatureFlagChecker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import versiongate.VersionGate;
+import callbacks.ResultSupplier;
 
 /**
  * Binding that builds the VersionGate through AppModule from the feature flag checker.
  */
 public abstract class RepositoryModule implements Factory {
 
-  public static VersionGate provideRepository(
+  public static ResultSupplier provideRepository(
       FeatureFlagChecker featureFlagChecker) {
-    VersionGate versionGate = AppModule.instance.provideVersionGate(featureFlagChecker);
+    ResultSupplier versionGate = AppModule.INSTANCE.provideVersionGate(featureFlagChecker);
     // A null gate is caught here by checkNotNullFromProvides before it is injected.
-    return (VersionGate) Preconditions.checkNotNullFromProvides(versionGate);
+    return (ResultSupplier) Preconditions.checkNotNullFromProvides(versionGate);
   }
 }

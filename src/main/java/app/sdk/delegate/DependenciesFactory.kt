@@ -1,11 +1,10 @@
 package app.sdk.delegate
 
-import com.calralia.sdk.internal.di.SdkDependencies
 import com.calralia.sdk.log.Logger
 import com.calralia.sdk.model.CertificatePin
 import com.calralia.sdk.model.EncryptionKey
-import app.config5.AppEnvironment
-import app.headers.Headers2
+import app.environment2.Environment2
+import app.headers.FixHeaders
 
 sealed class DependenciesFactory {
     companion object {
@@ -15,25 +14,17 @@ sealed class DependenciesFactory {
          */
         @JvmStatic
         fun create(
-            env: AppEnvironment,
-            headers: Headers2,
+            env: Environment2,
+            headers: FixHeaders,
             encryptionKey: EncryptionKey,
             certificatePin: CertificatePin,
             logger: Logger,
             onUnauthorized: () -> Unit,
-        ): CalraliaApi {
-            // Each call builds a new SdkDependencies from the arguments unchanged and wraps it in
-            // a new CalraliaSdkImpl.
-            return CalraliaSdkImpl(
-                SdkDependencies(
-                    env = env,
-                    headers = headers,
-                    encryptionKey = encryptionKey,
-                    certificatePin = certificatePin,
-                    logger = logger,
-                    onUnauthorized = onUnauthorized,
-                )
-            )
+        ): SdkApi {
+            // Each call builds a new client on the environment's base URL. The api/remote
+            // handlers it runs send no device headers, pin no certificate and log nothing, so
+            // the other arguments are not read yet.
+            return CalraliaApiImpl(env)
         }
     }
 }

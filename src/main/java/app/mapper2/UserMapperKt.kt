@@ -2,7 +2,6 @@ package app.mapper2
 
 import com.calralia.sdk.internal.network.model.RankingEntity
 import com.calralia.sdk.internal.network.model.UserEntity
-import com.calralia.sdk.model.Price
 import com.calralia.sdk.model.Ranking
 import com.calralia.sdk.model.User
 

@@ -205,7 +205,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("data", p["data"]!!)
         put("day", p["day"]!!)
         put("price", p["price"]!!)
-        put("operator", list("operators").first { it["id"] == p["operator"] })
+        put("operator", operatorJson(p["operator"]!!.jsonPrimitive.int))
     }
 
     // Countries and regions whose title holds the query, and operators that span several regions

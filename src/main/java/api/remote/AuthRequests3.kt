@@ -12,7 +12,7 @@ import com.calralia.sdk.internal.network.model.SSOLoginResponse
 import com.calralia.sdk.resources.V4
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import ktor.util.unwrapCancellation
+import arrow.core.nonFatalOrThrow
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
@@ -81,9 +81,9 @@ fun NetworkConfiguration.login(): EventHandler {
                 // catch.
                 return response.body<LoginResponse>()
             } catch (t: Throwable) {
-                // The throwable is unwrapped first, so a wrapped connection failure is still
-                // reported as NetworkError rather than a generic error.
-                val error = t.unwrapCancellation()
+                // Fatal throwables, and the raiser's own cancellation, are rethrown; a connection
+                // failure is reported as NetworkError rather than a generic error.
+                val error = t.nonFatalOrThrow()
                 if (error.isConnectionError())
                     raiser.raiseError(NetworkError)
                 else
@@ -146,7 +146,7 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                 // both flows share toUserSession.
                 return response.body<LoginResponse>()
             } catch (t: Throwable) {
-                val error = t.unwrapCancellation()
+                val error = t.nonFatalOrThrow()
                 if (error.isConnectionError())
                     raiser.raiseError(NetworkError)
                 else
@@ -207,7 +207,7 @@ fun NetworkConfiguration.ssoInit(): EventHandler {
                 // that.
                 return response.body<SSOLoginResponse>()
             } catch (t: Throwable) {
-                val error = t.unwrapCancellation()
+                val error = t.nonFatalOrThrow()
                 if (error.isConnectionError())
                     raiser.raiseError(NetworkError)
                 else

@@ -16,7 +16,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import ktor.util.unwrapCancellation
+import arrow.core.nonFatalOrThrow
 import result.ClientErrorState
 import result.ErrorSignal
 import result.MessageData
@@ -99,7 +99,7 @@ class RegisterDeviceStep(
                     raiser.raiseError(ClientErrorState)
             }
         } catch (throwable: Throwable) {
-            val error = throwable.unwrapCancellation()
+            val error = throwable.nonFatalOrThrow()
             // Connection failures become NetworkError, and every other throwable is wrapped in
             // ErrorSignal.
             val isConnectionError = error.isConnectionError()

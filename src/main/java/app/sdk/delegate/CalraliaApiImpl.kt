@@ -88,7 +88,7 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
         { FetchState.Content(it) },
     )
 
-    private fun <T> FetchState<*>.unit(): FetchState<Unit> = when (this) {
+    private fun FetchState<*>.unit(): FetchState<Unit> = when (this) {
         is FetchState.Content -> FetchState.Content(Unit)
         is FetchState.Error -> this
         FetchState.Idle -> FetchState.Idle
@@ -119,9 +119,9 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun requestPasswordReset(email: String): FetchState<Unit> = unavailable()
     override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = unavailable()
     override suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit> =
-        send<Any?>(network.updatePassword(), request).unit<Any?>()
+        send<Any?>(network.updatePassword(), request).unit()
     override suspend fun logout(deviceId: String): FetchState<Unit> =
-        send<Any?>(network.logout(), session).unit<Any?>().also { if (it is FetchState.Content) session = null }
+        send<Any?>(network.logout(), session).unit().also { if (it is FetchState.Content) session = null }
 
     // The user
     override suspend fun getUser(refreshPolicy: RefreshPolicy): FetchState<User> = send(network.getUser(), Unit)
@@ -141,7 +141,7 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<User> = unavailable()
     override suspend fun getDeleteReasons(): FetchState<List<DeleteReason>> = send(network.getDeleteReasons(), Unit)
     override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<Unit> =
-        send<Any?>(network.deleteAccount(), request).unit<Any?>().also { if (it is FetchState.Content) session = null }
+        send<Any?>(network.deleteAccount(), request).unit().also { if (it is FetchState.Content) session = null }
     override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = unavailable()
     override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
     override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
@@ -178,9 +178,9 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun getRecentlyVisited(): FetchState<List<RecentlyVisitedItem>> =
         send(network.getRecentlyVisited(), RecentlyListRequest)
     override suspend fun addRecentlyVisited(request: RecentlyVisitedAddRequest): FetchState<Unit> =
-        send<Any?>(network.addRecentlyVisited(), request).unit<Any?>()
+        send<Any?>(network.addRecentlyVisited(), request).unit()
     override suspend fun clearRecentlyVisited(): FetchState<Unit> =
-        send<Any?>(network.deleteRecentlyVisited(), RecentlyRemoveRequest).unit<Any?>()
+        send<Any?>(network.deleteRecentlyVisited(), RecentlyRemoveRequest).unit()
     override suspend fun getReminder(request: PackageIdRequest): FetchState<StockReminder> = unavailable()
     override suspend fun getStockReminder(request: PackageIdRequest): FetchState<StockReminder> = unavailable()
     override suspend fun addReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean): FetchState<StockReminder> = unavailable()

@@ -41,7 +41,7 @@ class CalraliaApiImplTest {
     @After
     fun stop() = stub.close()
 
-    private fun <T> FetchState<T>.value() = (this as FetchState.Content).value
+    private fun <T> FetchState<T>.value() = (this as? FetchState.Content ?: throw AssertionError(this)).value
 
     @Test
     fun aNewAccountIsSignedInAndItsUserIsFetchedWithItsSession() = runBlocking {
@@ -100,7 +100,7 @@ class CalraliaApiImplTest {
 
     // A paid checkout of the catalogue's first package, completed as the payment screen does.
     private fun complete(session: LoginInformation, checkoutId: Int) {
-        post("v4/checkouts", session, """{"package_id":1}""")
+        post("v4/checkouts", session, """{"package_id":100}""")
         stub.markPaid(checkoutId)
         post("v2/checkouts/$checkoutId/complete", session, "{}")
     }

@@ -28,11 +28,16 @@ import app.database.SimUsageDBO
 import app.database.TokenAdapters
 import app.database.UserRecord
 import app.db.DeviceRegistrationHelper
+import app.db.ItemUpdater
+import app.db.SimCardSaveAction
+import app.db.createSimInfoHandler
 import app.db.createSimValidityHandler
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import arrow.core.raise.either
+import app.feature.LocaleProvider
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
+import com.calralia.sdk.model.TokenInformation
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
@@ -45,6 +50,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +97,7 @@ class CalraliaSdkDatabaseTest {
         GardaTixDBOAdapter = GardaTixDBO.GardaTixAdapters(Unused(), Unused(), Unused(), Unused()),
         SimItemDBOAdapter = SimItemRecord.SimItemAdapter(IntAdapter, IntAdapter, IntAdapter, EnumColumnAdapter(), IntAdapter, IntAdapter),
         SimUsageDBOAdapter = SimUsageDBO.SimUsageDBOAdapter(IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter),
-        TokenDBOAdapter = TokenAdapters(Unused(), Unused()),
+        TokenDBOAdapter = TokenAdapters(TextAdapter(::AccessToken) { it.value }, TextAdapter(::AccessToken) { it.value }),
         UserDBOAdapter = UserRecord.ZenvedexAdapterHolder(Unused()),
     )
 
@@ -169,5 +175,23 @@ class CalraliaSdkDatabaseTest {
 
         assertEquals(Either.Right(SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)), read)
         assertEquals(Either.Left(NotFoundError), unknown)
+    }
+
+    @Test
+    fun aSavedSignInIsReadBackForItsEnvironmentAndATokenWithoutRefreshIsNot() = runBlocking {
+        val info = TokenInformation(AccessToken("access"), AccessToken("refresh"), Instant.parse("2030-01-01T00:00:00Z"))
+        val read = createSimInfoHandler(database)
+
+        val saved = either {
+            SimCardSaveAction.newSimCardSaveAction(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(LocaleProvider("live"), info))
+            read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("live")))
+        }
+        val tokenOnly = either {
+            ItemUpdater.createItemUpdater(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(LocaleProvider("test"), AccessToken("access")))
+            read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("test")))
+        }
+
+        assertEquals(Either.Right(info), saved)
+        assertEquals(Either.Left(NotFoundError), tokenOnly)
     }
 }

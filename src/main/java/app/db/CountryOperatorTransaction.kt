@@ -3,12 +3,13 @@ package app.db
 import app.cache.CacheHit
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.wrapFailure
+import arrow.core.nonFatalOrThrow
 import guard.CallGuard
+import guard.ErrorMapper
 import guard.ResourceException
-import app.raise.translate
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.OperatorIdRequest
 import result.ApiError
 import result.DataEmpty
 import result.ErrorSignal
@@ -21,12 +22,13 @@ class CountryOperatorTransaction(
      * The cast sits outside the try below, so a non-CacheHit event throws ClassCastException to
      * the caller.
      */
-    override suspend fun invoke(raiser: ConfiguredRaiser, event: Any) =
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?) =
         saveOperatorIds(raiser, event as CacheHit)
 
     suspend fun saveOperatorIds(raiser: ConfiguredRaiser, hit: CacheHit): List<CountryOperator> {
-        val request = hit.request
-        val operators = hit.operators
+        val request = hit.request as OperatorIdRequest
+        @Suppress("UNCHECKED_CAST")
+        val operators = hit.value as List<CountryOperator>?
         // Execution must not continue past this raise, because the loop below uses operators as
         // non-null.
         if (operators == null) {
@@ -43,17 +45,17 @@ class CountryOperatorTransaction(
                         // The entity tag marks these rows as belonging to a country operator id.
                         database.renewalQueries.insertNetwork(
                             network = it.network,
-                            service = it.rawServiceType,
-                            simCardSlug = it.status,
-                            id = operator.id.toLong(),
-                            entity = "CountryOperatorDBO",
+                            serviceType = it.rawServiceType,
+                            status = it.status,
+                            objectId = operator.id.toLong(),
+                            objectTable = "CountryOperatorDBO",
                         )
                     }
                     operator.image?.let {
                         database.firebaseTokenQueries.insertImage(
-                            link = it.url,
-                            entity = operator.id,
-                            guid = "CountryOperatorDBO",
+                            url = it.url,
+                            object_id = operator.id,
+                            object_table = "CountryOperatorDBO",
                         )
                     }
                     ids.add(operator.id.toLong())
@@ -63,7 +65,7 @@ class CountryOperatorTransaction(
             // Links every stored operator to the requested item.
             operatorSlugIds.forEach {
                 database.simItemQueries.insertOperatorCountry(
-                    itemId = request.id,
+                    operatorId = request.id.toLong(),
                     countryId = it,
                 )
             }
@@ -74,12 +76,12 @@ class CountryOperatorTransaction(
             return operators
         } catch (error: ResourceException) {
             chain.complete()
-            val apiErr: ApiError = error.translate(chain)
+            val apiErr: ApiError = ErrorMapper.map(error, chain)
             // Any ResourceException is reported as NotFoundError.
             raiser.raiseError(NotFoundError)
         } catch (thrown: Throwable) {
             chain.complete()
-            val signal = ErrorSignal(thrown.wrapFailure())
+            val signal = ErrorSignal(thrown.nonFatalOrThrow())
             raiser.raiseError(signal)
         }
     }

@@ -17,23 +17,23 @@ suspend fun saveOperator(queries: CountryOperatorQueries, operator: CountryOpera
         queries.insertOrIgnore(
             id = operator.id.toLong(),
             title = operator.title,
-            countryOperatorQueries = operator.slug,
+            slug = operator.slug,
         )
         queries.updateCountryOperator(
             title = operator.title,
-            percentage = operator.slug,
+            slug = operator.slug,
             id = operator.id.toLong(),
         )
     } else {
         queries.insertOrIgnoreWithApn(
             id = operator.id.toLong(),
             title = operator.title,
-            countryOperatorQueries = operator.slug,
+            slug = operator.slug,
             apn = apn,
         )
         queries.updateCountryOperatorWithApn(
             title = operator.title,
-            percentage = operator.slug,
+            slug = operator.slug,
             apn = apn,
             id = operator.id.toLong(),
         )

@@ -14,17 +14,18 @@ abstract class ItemUpdater {
 
         fun createItemUpdater(database: CalraliaSdkDatabase): EventHandler {
             return object : EventHandler {
-                override suspend fun handle(raiser: ConfiguredRaiser, hit: CacheHit): AccessToken {
-                    val provider = hit.provider()
-                    val token = hit.token()
+                override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): AccessToken {
+                    val hit = input as CacheHit
+                    val provider = hit.request
+                    val token = hit.value
                     // A hit without a token raises DataEmpty instead of returning a value.
                     if (token != null) {
                         // Both casts throw ClassCastException if the hit carries another token or
                         // provider type.
                         val accessToken = token as AccessToken
                         val localeProvider = provider as LocaleProvider
-                        val tokenQueries = database.getImageQueries()
-                        val locale = localeProvider.locale
+                        val tokenQueries = database.imageQueries
+                        val locale = localeProvider.environment
                         // Stores the token together with the provider's locale, using the image
                         // queries object.
                         tokenQueries.insertToken(accessToken, locale)

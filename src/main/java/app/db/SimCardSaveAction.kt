@@ -1,12 +1,12 @@
 package app.db
 
 import app.cache.CacheHit
-import app.database.TokenQueries
+import app.database.TokenDBOQueries
 import app.feature.LocaleProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
-import com.calralia.sdk.model.AuthToken
+import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.TokenInformation
 import result.DataEmpty
 
@@ -21,7 +21,7 @@ abstract class SimCardSaveAction {
             return object : EventHandler {
                 override suspend fun handle(raiser: ConfiguredRaiser, data: Any?): Any {
                     data as CacheHit
-                    val request: Any = data.request
+                    val request: Any? = data.request
                     val value: Any? = data.value
                     if (value == null) {
                         raiser.raiseError(DataEmpty.INSTANCE)
@@ -30,10 +30,10 @@ abstract class SimCardSaveAction {
                     // caller unwrapped instead of as ErrorSignal.
                     val tokenInformation: TokenInformation = value as TokenInformation
                     val localeProvider: LocaleProvider = request as LocaleProvider
-                    val queries: TokenQueries = database.imageQueries
-                    val token: AuthToken = tokenInformation.token
-                    val refreshToken: AuthToken = tokenInformation.refreshToken
-                    val locale: String = localeProvider.locale
+                    val queries: TokenDBOQueries = database.imageQueries
+                    val token: AccessToken = tokenInformation.token
+                    val refreshToken: AccessToken = tokenInformation.refreshToken
+                    val locale: String = localeProvider.environment
                     // The expiry is stored as its toString() text.
                     val expires: String = tokenInformation.expires.toString()
                     queries.insertTokenWithRefresh(token, refreshToken, locale, expires)

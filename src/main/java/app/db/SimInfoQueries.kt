@@ -18,22 +18,22 @@ fun createSimInfoHandler(database: CalraliaSdkDatabase): EventHandler {
     return EventHandler { raiser, event ->
         try {
             val request = (event as CacheMiss).request as LocaleProvider
-            val imageQueries = database.getImageQueries()
+            val imageQueries = database.imageQueries
             // awaitAsOne expects exactly one row for the id; anything else throws and is raised as
             // an ErrorSignal.
-            val record = imageQueries.selectByOperatorId(request.id)
+            val record = imageQueries.getTokenInfo(request.environment)
                 .awaitAsOne()
             // Null token fields raise through the raiser before any value is built.
             val token = raiser.nonNullOrRaise(record)
             val refreshToken: AccessToken = raiser.nonNullOrRaise(token.refreshToken)
             // Only a zero-length token counts as empty and raises DataEmpty.
-            if ((refreshToken.token.length.takeIf { it > 0 }) == null) {
+            if ((refreshToken.value.length.takeIf { it > 0 }) == null) {
                 raiser.raiseError(DataEmpty.INSTANCE)
             }
             TokenInformation(
                 token = token.token,
                 refreshToken = refreshToken,
-                expiresAt = Instant.parse(
+                expires = Instant.parse(
                     raiser.nonNullOrRaise(token.expires)
                 ),
             )

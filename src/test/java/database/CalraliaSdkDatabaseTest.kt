@@ -13,6 +13,7 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.database.ColumnAdapters
+import app.database.CountryOperatorDBO
 import app.database.GardaTixDBO
 import app.database.ImageDBO
 import app.database.OperatorDBO
@@ -27,6 +28,7 @@ import app.database.SimItemRecord
 import app.database.SimUsageDBO
 import app.database.TokenAdapters
 import app.database.UserRecord
+import app.db.CountryOperatorTransaction
 import app.db.DeviceRegistrationHelper
 import app.db.ItemUpdater
 import app.db.SimCardSaveAction
@@ -38,6 +40,8 @@ import arrow.core.raise.either
 import app.feature.LocaleProvider
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.model.TokenInformation
+import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
@@ -193,5 +197,21 @@ class CalraliaSdkDatabaseTest {
 
         assertEquals(Either.Right(info), saved)
         assertEquals(Either.Left(NotFoundError), tokenOnly)
+    }
+
+    @Test
+    fun anOperatorsCountryOperatorsAreSavedAndLinkedToItAndNoneRaisesDataEmpty() = runBlocking {
+        val operators = listOf(CountryOperator(11, "Alpha", slug = "alpha", apn = "net"), CountryOperator(12, "Beta", slug = "beta"))
+        val save = CountryOperatorTransaction(database)
+
+        val saved = either { save.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(OperatorIdRequest(4), operators)) }
+        val none = either { save.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(OperatorIdRequest(4), null)) }
+
+        assertEquals(Either.Right(operators), saved)
+        assertEquals(
+            listOf(CountryOperatorDBO(11, "Alpha", "alpha", "net"), CountryOperatorDBO(12, "Beta", "beta", null)),
+            database.queries.selectCountryOperatorsByOperatorId(4).awaitAsList(),
+        )
+        assertEquals(Either.Left(DataEmpty.INSTANCE), none)
     }
 }

@@ -31,6 +31,7 @@ import app.database.UserRecord
 import app.db.CountryOperatorTransaction
 import app.db.DeviceRegistrationHelper
 import app.db.ItemUpdater
+import app.db.PackageInsertAction
 import app.db.SimCardSaveAction
 import app.db.createSimInfoHandler
 import app.db.createSimValidityHandler
@@ -170,14 +171,17 @@ class CalraliaSdkDatabaseTest {
     }
 
     @Test
-    fun aSimsStoredUsageIsReadBackAndAnUnknownSimIsNotFound() = runBlocking {
-        database.settingsQueries.insert(SimUsageDBO(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null, "7 days", 3))
+    fun aSimsSavedUsageIsReadBackAndAnUnknownSimIsNotFound() = runBlocking {
+        val usage = SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)
         val validity = createSimValidityHandler(database)
 
-        val read = either { validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(5))) }
+        val read = either {
+            PackageInsertAction.newPackageInsertAction(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(PackageRequest(5), usage))
+            validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(5)))
+        }
         val unknown = either { validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(6))) }
 
-        assertEquals(Either.Right(SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)), read)
+        assertEquals(Either.Right(usage), read)
         assertEquals(Either.Left(NotFoundError), unknown)
     }
 

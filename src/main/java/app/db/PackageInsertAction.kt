@@ -28,7 +28,7 @@ abstract class PackageInsertAction {
             return object : EventHandler {
                 override suspend fun handle(raiser: ConfiguredRaiser, data: Any?): Any {
                     data as CacheHit
-                    val request: Any = data.request
+                    val request: Any? = data.request
                     val value: Any? = data.value
                     // A null cached value is reported as DataEmpty before the casts below.
                     if (value == null) {
@@ -66,24 +66,24 @@ abstract class PackageInsertAction {
                         )
                         queries.insert(obj)
                     } catch (throwable: ResourceException) {
-                        scope.close()
-                        ErrorMapper.unwrap(throwable, scope) as ApiError
+                        scope.complete()
+                        ErrorMapper.map(throwable, scope) as ApiError
                         raiser.raiseError(NotFoundError)
                     } catch (error: Throwable) {
-                        scope.close()
+                        scope.complete()
                         raiser.raiseError(ErrorSignal(error.nonFatalOrThrow()))
                     }
                     // Closing the guard can itself throw. Those failures map to the same errors as
                     // a failed insert.
                     try {
-                        scope.close()
+                        scope.complete()
                         return simUsage
                     } catch (throwable: ResourceException) {
-                        scope.close()
-                        ErrorMapper.unwrap(throwable, scope) as ApiError
+                        scope.complete()
+                        ErrorMapper.map(throwable, scope) as ApiError
                         raiser.raiseError(NotFoundError)
                     } catch (error: Throwable) {
-                        scope.close()
+                        scope.complete()
                         raiser.raiseError(ErrorSignal(error.nonFatalOrThrow()))
                     }
                 }

@@ -1,9 +1,7 @@
 package app.mapper2
 
-import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.sdk.internal.network.model.RankingEntity
 import com.calralia.sdk.internal.network.model.UserEntity
-import com.calralia.sdk.model.Price
 import com.calralia.sdk.model.Ranking
 import com.calralia.sdk.model.User
 
@@ -20,14 +18,6 @@ internal fun UserEntity.toUser(): User = User(
     referral = referral.toReferral(),
     ranking = ranking.toRanking(),
     isFreemiumClaimable = isFreemiumClaimable,
-)
-
-internal fun PriceEntity.toPrice(): Price = Price(
-    amount = amount,
-    minorAmount = minorAmount,
-    formatted = formatted,
-    currency = currency.toRegularCurrency(),
-    expireAt = expireAt,
 )
 
 internal fun RankingEntity.toRanking(): Ranking = Ranking(

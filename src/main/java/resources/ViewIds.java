@@ -702,4 +702,21 @@ public abstract class ViewIds {
     public static int paymentErrorView = R.id.paymentErrorView;
     public static int subtitleTextView = R.id.subtitleTextView;
     public static int toolbarBack = R.id.toolbarBack;
+    public static int learnMoreIcon = R.id.learnMoreIcon;
+    public static int learnMoreTextTwo = R.id.learnMoreTextTwo;
+    public static int rewardIcon = R.id.rewardIcon;
+    public static int rewardTextOne = R.id.rewardTextOne;
+    public static int rewardTextThree = R.id.rewardTextThree;
+    public static int rewardTextTwo = R.id.rewardTextTwo;
+    public static int sharedText = R.id.sharedText;
+    public static int skeletonIcon = R.id.skeletonIcon;
+    public static int skeletonTextOne = R.id.skeletonTextOne;
+    public static int skeletonTextThree = R.id.skeletonTextThree;
+    public static int skeletonTextTwo = R.id.skeletonTextTwo;
+    public static int skeletonViewOne = R.id.skeletonViewOne;
+    public static int skeletonViewTwo = R.id.skeletonViewTwo;
+    public static int socialCard = R.id.socialCard;
+    public static int socialImageOne = R.id.socialImageOne;
+    public static int socialImageTwo = R.id.socialImageTwo;
+    public static int socialText = R.id.socialText;
 }

@@ -11,6 +11,12 @@ public abstract class LayoutIds {
     public static int item_referrer_banner = R.layout.item_referrer_banner;
     public static int item_transaction_history = R.layout.item_transaction_history;
     public static int cvStatusView = R.layout.cv_status_view;
+    public static int activityWebContent = R.layout.activity_web_content;
+    public static int fragmentWebContent = R.layout.fragment_web_content;
+    public static int itemReferrerReward = R.layout.item_referrer_reward;
+    public static int itemShareSocial = R.layout.item_share_social;
+    public static int itemLearnMoreReferrer = R.layout.item_learn_more_referrer;
+    public static int layoutSkeletonZenvedex = R.layout.layout_skeleton_zenvedex;
     /**
      * The names follow the same hexadecimal rule as the view IDs. For example, 0x7f0e00a7 is
      * 2131623936 + 167, which is 2131624103.

@@ -21,7 +21,7 @@ fun Description(
         color = colorResource(ColorIds.colorExtra7),
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = FontFamilies.instance.getFontFamily(),
+        fontFamily = FontFamilies.fontFamily,
         lineHeight = 21.sp,
         modifier = modifier
     )

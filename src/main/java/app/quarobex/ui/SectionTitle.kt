@@ -22,6 +22,6 @@ fun SectionTitle(
         color = colorResource(ColorIds.colorExtra3),
         fontSize = 18.sp,
         fontWeight = FontWeight.SemiBold,
-        fontFamily = FontFamilies.instance.getFontFamily()
+        fontFamily = FontFamilies.fontFamily
     )
 }

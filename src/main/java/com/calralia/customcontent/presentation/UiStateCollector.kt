@@ -16,12 +16,12 @@ internal class UiStateCollector(
     private suspend fun handleState(state: UiState) {
         when (state) {
             // An error only hides the loader; the title and page are left as they were.
-            UiState.Error -> activity.binding.loadingView.hide()
+            UiState.Error -> activity.binding.loadingView.hideLoading()
 
-            UiState.Loading -> activity.binding.loadingView.show()
+            UiState.Loading -> activity.binding.loadingView.showLoading()
 
             is UiState.Success -> {
-                activity.binding.loadingView.hide()
+                activity.binding.loadingView.hideLoading()
 
                 val custom = state.content
 

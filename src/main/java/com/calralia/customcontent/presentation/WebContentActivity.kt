@@ -59,7 +59,7 @@ internal class WebContentActivity : InputType() {
         // The content request is sent from here, after contentType has been read from the intent;
         // calling this earlier would always request the default page.
         collectWhenCreated {
-            viewModel.dispatch(ContentViewModel.Action.OpenContent(contentType))
+            viewModel.dispatch(ContentViewModel.Action.OpenContentWithKey(contentType))
                 .collect(UiStateCollector(this@WebContentActivity))
         }
     }

@@ -8,10 +8,10 @@ import androidx.navigation.fragment.findNavController
 import app.resources.ColorIds
 import com.calralia.customcontent.databinding.FragmentWebContentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setStatusBarColorFromResource
+import app.extensions.setStatusBarColorRes
 import app.res.LayoutIds
 import app.util.RatingLauncher
-import util.collectViewWhenStarted
+import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
@@ -29,11 +29,11 @@ class WebContentFragment : Hilt_WebContentFragment(LayoutIds.fragmentWebContent)
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     override fun onDestroyView() {
@@ -44,7 +44,7 @@ class WebContentFragment : Hilt_WebContentFragment(LayoutIds.fragmentWebContent)
 
     override fun onResume() {
         super.onResume()
-        setStatusBarColorFromResource(ColorIds.statusBar)
+        requireActivity().setStatusBarColorRes(ColorIds.statusBar)
     }
 
     override fun onStart() {

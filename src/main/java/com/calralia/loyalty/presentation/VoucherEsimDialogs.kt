@@ -15,13 +15,13 @@ fun showVoucherEsimDialog(
 ) {
     // Missing package, operator or country data falls back to empty titles and a country count of
     // 0 rather than failing.
-    val packageData = voucher.getPackage()
-    val operator = packageData?.getOperator()
+    val packageData = voucher.packages
+    val operator = packageData?.operator
     val dialogModel = CalraliaVoucherEsimDialogModel(
-        operatorTitle = operator?.getTitle().orEmpty(),
-        planTitle = packageData?.getTitle().orEmpty(),
-        countryTitle = operator?.getCountry()?.firstOrNull()?.getTitle().orEmpty(),
-        countryCount = operator?.getCountry()?.size ?: 0,
+        operatorTitle = operator?.title.orEmpty(),
+        packagesTitle = packageData?.title.orEmpty(),
+        countryTitle = operator?.country?.firstOrNull()?.title.orEmpty(),
+        countriesSize = operator?.country?.size ?: 0,
     )
 
     CalraliaVoucherEsimDialog.newInstance(dialogModel) { completion() }.show(fragmentManager, null)

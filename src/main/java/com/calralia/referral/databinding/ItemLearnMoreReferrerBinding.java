@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>item_learn_more_referrer</code>.
@@ -48,7 +48,7 @@ public final class ItemLearnMoreReferrerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so the item root is what gets bound. When used for list rows,
     // attachToParent is normally false so the list can attach the row itself.
-    View root = inflater.inflate(Layouts.itemLearnMoreReferrer, parent, false);
+    View root = inflater.inflate(LayoutIds.itemLearnMoreReferrer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

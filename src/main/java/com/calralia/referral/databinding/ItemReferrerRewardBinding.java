@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>item_referrer_reward</code>.
@@ -51,7 +51,7 @@ public final class ItemReferrerRewardBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the binding wraps the item root. A true attachToParent with a null
     // parent throws NullPointerException at addView.
-    View root = inflater.inflate(Layouts.itemReferrerReward, parent, false);
+    View root = inflater.inflate(LayoutIds.itemReferrerReward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

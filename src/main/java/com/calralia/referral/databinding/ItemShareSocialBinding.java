@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>item_share_social</code>.
@@ -51,7 +51,7 @@ public final class ItemShareSocialBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation does not attach, so bind() receives the item root. The parent is used only to
     // produce layout params.
-    View root = inflater.inflate(Layouts.itemShareSocial, parent, false);
+    View root = inflater.inflate(LayoutIds.itemShareSocial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

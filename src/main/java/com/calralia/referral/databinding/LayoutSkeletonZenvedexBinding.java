@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>layout_skeleton_zenvedex</code>.
@@ -57,7 +57,7 @@ public final class LayoutSkeletonZenvedexBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added only when requested, so the binding's root is always this
     // layout's LinearLayout. A true attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(Layouts.layoutSkeletonZenvedex, parent, false);
+    View root = inflater.inflate(LayoutIds.layoutSkeletonZenvedex, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,0 +1,23 @@
+package app.util
+
+import android.content.Context
+import android.content.res.Configuration
+import com.calvania.calralia.util.RtlHelper
+
+/**
+ * Written from its callers: the web-content screens wrap a content page's HTML body with
+ * [buildHtml] (the app's fonts, text and link colours, right-to-left when the layout is).
+ */
+object RatingLauncher {
+
+    fun buildHtml(content: String, context: Context): String {
+        val dark = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+            Configuration.UI_MODE_NIGHT_YES
+        val head =
+            "<html dir=\"rtl\"> <head> <meta name=\"viewport\" content=\"width=device-width, user-scalable=no\"> <style> @font-face { font-family: 'Calralia'; font-weight: normal; src: url(file:///android_res/font/ibm_plex_sans_text.ttf); font-style: normal; } @font-face { font-family: 'Calralia'; font-weight: 600; src: url(file:///android_res/font/ibm_plex_sans_semi_bold.ttf); font-style: normal; } body { font-family: 'Calralia'; font-weight: normal; font-size: 15px; color: #8A8A8A; padding: 25px 20px 25px 20px; } b { font-weight: 600; font-size: 15px; } a:link { color: ${
+                if (dark) "#FFFFFF" else "#4A4A4A"
+            }; background-color: transparent; font-weight: normal; word-wrap: break-word; } </style> </head> <body>"
+        val html = if (RtlHelper.isRtl()) head else head.replace("<html dir=\"rtl\">", "<html>")
+        return "$html$content</body></html>"
+    }
+}

@@ -719,4 +719,6 @@ public abstract class ViewIds {
     public static int socialImageOne = R.id.socialImageOne;
     public static int socialImageTwo = R.id.socialImageTwo;
     public static int socialText = R.id.socialText;
+    public static int rewardsRecyclerView = R.id.rewardsRecyclerView;
+    public static int toolbarText = R.id.toolbarText;
 }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>activity_reward</code>.
@@ -54,7 +54,7 @@ public final class ActivityRewardBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false, then added manually, so bind() receives the inflated root
     // rather than the parent.
-    View root = inflater.inflate(Layouts.activityReward, parent, false);
+    View root = inflater.inflate(LayoutIds.activityReward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,7 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.database.ColumnAdapters
+import app.database.CountryOperatorDBO
 import app.database.GardaTixDBO
 import app.database.ImageDBO
 import app.database.OperatorDBO
@@ -27,12 +28,21 @@ import app.database.SimItemRecord
 import app.database.SimUsageDBO
 import app.database.TokenAdapters
 import app.database.UserRecord
+import app.db.CountryOperatorTransaction
 import app.db.DeviceRegistrationHelper
+import app.db.ItemUpdater
+import app.db.PackageInsertAction
+import app.db.SimCardSaveAction
+import app.db.createSimInfoHandler
 import app.db.createSimValidityHandler
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import arrow.core.raise.either
+import app.feature.LocaleProvider
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
+import com.calralia.sdk.model.TokenInformation
+import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
@@ -45,6 +55,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +102,7 @@ class CalraliaSdkDatabaseTest {
         GardaTixDBOAdapter = GardaTixDBO.GardaTixAdapters(Unused(), Unused(), Unused(), Unused()),
         SimItemDBOAdapter = SimItemRecord.SimItemAdapter(IntAdapter, IntAdapter, IntAdapter, EnumColumnAdapter(), IntAdapter, IntAdapter),
         SimUsageDBOAdapter = SimUsageDBO.SimUsageDBOAdapter(IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter),
-        TokenDBOAdapter = TokenAdapters(Unused(), Unused()),
+        TokenDBOAdapter = TokenAdapters(TextAdapter(::AccessToken) { it.value }, TextAdapter(::AccessToken) { it.value }),
         UserDBOAdapter = UserRecord.ZenvedexAdapterHolder(Unused()),
     )
 
@@ -160,14 +171,51 @@ class CalraliaSdkDatabaseTest {
     }
 
     @Test
-    fun aSimsStoredUsageIsReadBackAndAnUnknownSimIsNotFound() = runBlocking {
-        database.settingsQueries.insert(SimUsageDBO(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null, "7 days", 3))
+    fun aSimsSavedUsageIsReadBackAndAnUnknownSimIsNotFound() = runBlocking {
+        val usage = SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)
         val validity = createSimValidityHandler(database)
 
-        val read = either { validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(5))) }
+        val read = either {
+            PackageInsertAction.newPackageInsertAction(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(PackageRequest(5), usage))
+            validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(5)))
+        }
         val unknown = either { validity.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(6))) }
 
-        assertEquals(Either.Right(SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)), read)
+        assertEquals(Either.Right(usage), read)
         assertEquals(Either.Left(NotFoundError), unknown)
+    }
+
+    @Test
+    fun aSavedSignInIsReadBackForItsEnvironmentAndATokenWithoutRefreshIsNot() = runBlocking {
+        val info = TokenInformation(AccessToken("access"), AccessToken("refresh"), Instant.parse("2030-01-01T00:00:00Z"))
+        val read = createSimInfoHandler(database)
+
+        val saved = either {
+            SimCardSaveAction.newSimCardSaveAction(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(LocaleProvider("live"), info))
+            read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("live")))
+        }
+        val tokenOnly = either {
+            ItemUpdater.createItemUpdater(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(LocaleProvider("test"), AccessToken("access")))
+            read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("test")))
+        }
+
+        assertEquals(Either.Right(info), saved)
+        assertEquals(Either.Left(NotFoundError), tokenOnly)
+    }
+
+    @Test
+    fun anOperatorsCountryOperatorsAreSavedAndLinkedToItAndNoneRaisesDataEmpty() = runBlocking {
+        val operators = listOf(CountryOperator(11, "Alpha", slug = "alpha", apn = "net"), CountryOperator(12, "Beta", slug = "beta"))
+        val save = CountryOperatorTransaction(database)
+
+        val saved = either { save.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(OperatorIdRequest(4), operators)) }
+        val none = either { save.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(OperatorIdRequest(4), null)) }
+
+        assertEquals(Either.Right(operators), saved)
+        assertEquals(
+            listOf(CountryOperatorDBO(11, "Alpha", "alpha", "net"), CountryOperatorDBO(12, "Beta", "beta", null)),
+            database.queries.selectCountryOperatorsByOperatorId(4).awaitAsList(),
+        )
+        assertEquals(Either.Left(DataEmpty.INSTANCE), none)
     }
 }

@@ -118,7 +118,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v3", "regions") -> 200 to JsonArray(list("regions").map { regionItem(it) })
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "regions") ->
             list("regions").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
-                ?.let { 200 to regionJson(it) } ?: notFound()
+                ?.let { r -> 200 to JsonObject(regionJson(r) + ("packages" to JsonArray(list("countries").filter { it["region"] == r["id"] }
+                    .flatMap { packagesOf(it["id"]!!.jsonPrimitive.int) }.distinct().map { packageJson(it) }))) } ?: notFound()
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "packages") ->
             list("packages").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
                 ?.let { 200 to packageJson(it) } ?: notFound()
@@ -149,6 +150,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v1", "healthcheck") -> 200 to buildJsonObject { put("status", "ok") }
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "contents") ->
             list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
+        seg.size == 6 && seg.take(4) == listOf("v2", "user", "me", "package") && seg[5] == "reminders" -> reminders(method, ex, seg[4], body)
         else -> notFound()
     }
 
@@ -235,6 +237,24 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     // The signed-in account's recently visited countries and regions, newest first, one entry each.
+    // Back-in-stock reminders of a package, per account: the push and e-mail flags last posted.
+    private val reminders = ConcurrentHashMap<Pair<String, String>, JsonObject>()
+
+    private fun reminders(method: String, ex: HttpExchange, packageId: String, body: String): Pair<Int, JsonElement> {
+        val key = (accountOf(ex) ?: return unauthorized()) to packageId
+        if (list("packages").none { it.str("id") == packageId }) return notFound()
+        return when (method) {
+            "GET" -> reminders[key]?.let { 200 to it } ?: notFound()
+            "POST" -> {
+                val o = Json.parseToJsonElement(body).jsonObject
+                reminders[key] = buildJsonObject { put("is_email", o["is_email"]!!); put("is_push", o["is_push"]!!) }
+                200 to message("Saved", "We will let you know", "reminder_added")
+            }
+            "DELETE" -> reminders.remove(key)?.let { 200 to message("Removed", "Reminder removed", "reminder_removed") } ?: notFound()
+            else -> notFound()
+        }
+    }
+
     private fun recentlyVisited(method: String, ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val key = accountOf(ex) ?: return unauthorized()
         val visits = recent.getOrPut(key) { mutableListOf() }

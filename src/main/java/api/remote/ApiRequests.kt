@@ -7,9 +7,9 @@ import com.calralia.sdk.internal.network.model.AddReminderEntity
 import com.calralia.sdk.internal.network.model.PackageLocalEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.StockReminderEntity
-import com.calralia.sdk.model.CountryIdInput
+import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.sdk.model.PackageIdRequest
-import com.calralia.sdk.model.RegionIdInput
+import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
 import app.feature.AddPackageReminderFeature
@@ -22,13 +22,13 @@ import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import mapper.toPackageLocal
-import mapper.toResult
-import mapper.toStockReminder
+import app.mapper2.toPackageLocal
+import app.mapper2.toResult
+import app.mapper2.toStockReminder
 import app.network.NetworkConfiguration
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -49,9 +49,9 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
         // A wrong input type throws ClassCastException here, and the catch below raises it as
         // ErrorSignal.
         val feature = (input as CacheMiss).value as AddPackageReminderFeature
-        val config = json
+        val config = httpClient
         val localObj = V2.UserRes.Me.Package.PackageIdRes.Reminders(
-          V2.UserRes.Me.Package.PackageIdRes(packageId = feature.packageId.value)
+          V2.UserRes.Me.Package.PackageIdRes(packageId = feature.packageId.id)
         )
         val httpResponse = config.post(localObj) {
           setBody(AddReminderEntity(isPush = feature.pushNotificationReminder, isEmail = feature.emailReminder))
@@ -67,11 +67,11 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val envelopeObj = httpResponse.body<MessageEntity>()
-              val dataObj = MessageData.MessageData(envelopeObj.code, envelopeObj.title, envelopeObj.message)
+              val dataObj = MessageData(envelopeObj.code, envelopeObj.title, envelopeObj.message)
               raiser.raiseError(MessageResult(dataObj))
             }
             HttpStatusCode.Unauthorized -> {
-              raiser.raiseError(ErrorState)
+              raiser.raiseError(UnauthorizedError)
             }
             HttpStatusCode.NotFound -> {
               raiser.raiseError(NotFoundError)
@@ -80,7 +80,7 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
             // the else branch and raise ClientErrorState.
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> {
-              val ne = ServerFailure
+              val ne = ServerFailure.INSTANCE
               raiser.raiseError(ne)
             }
             // Only 308, 307 and 302 become RedirectError. A 301 or 303 falls through to
@@ -101,7 +101,7 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
         val refined = err.nonFatalOrThrow()
         // A failed host lookup is raised as NetworkError. Any other throwable, including a decode
         // failure, is wrapped in ErrorSignal.
-        val wrappedSig = if (NetworkErrors.isUnknownHost(refined)) NetworkError else ErrorSignal(refined)
+        val wrappedSig = if (refined.isUnknownHost()) NetworkError else ErrorSignal(refined)
         raiser.raiseError(wrappedSig)
       }
     }
@@ -119,13 +119,13 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
  * Fetches the packages for one country from the V4 countries resource. Its status mapping matches
  * addReminder, and the body is converted with toPackageLocal.
  */
-internal fun NetworkConfiguration.getCountryPackages(): EventHandler {
+internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
   val wrappedList = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
-        val countryInput = (input as CacheMiss).value as CountryIdInput
-        val conf = json
-        val resObj = V4.CountriesRes.CountryIdRes(countryId = countryInput.value)
+        val countryInput = (input as CacheMiss).value as CountryPackagesRequest
+        val conf = httpClient
+        val resObj = V4.CountriesRes.CountryIdRes(countryId = countryInput.country)
         val execRes = conf.get(resObj)
         if (!execRes.status.isSuccess()) {
           when (execRes.status) {
@@ -135,11 +135,11 @@ internal fun NetworkConfiguration.getCountryPackages(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val entityObj = execRes.body<MessageEntity>()
-              val dataWrap = MessageData.MessageData(entityObj.code, entityObj.title, entityObj.message)
+              val dataWrap = MessageData(entityObj.code, entityObj.title, entityObj.message)
               raiser.raiseError(MessageResult(dataWrap))
             }
             HttpStatusCode.Unauthorized -> {
-              raiser.raiseError(ErrorState)
+              raiser.raiseError(UnauthorizedError)
             }
             HttpStatusCode.NotFound -> {
               raiser.raiseError(NotFoundError)
@@ -163,7 +163,7 @@ internal fun NetworkConfiguration.getCountryPackages(): EventHandler {
         return finalObj
       } catch (fail: Throwable) {
         val transformed = fail.nonFatalOrThrow()
-        val err = if (NetworkErrors.isUnknownHost(transformed)) NetworkError else ErrorSignal(transformed)
+        val err = if (transformed.isUnknownHost()) NetworkError else ErrorSignal(transformed)
         raiser.raiseError(err)
       }
     }
@@ -186,9 +186,9 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         // A wrong input type is caught below and raised as ErrorSignal.
-        val rIn = (input as CacheMiss).value as RegionIdInput
-        val conf = json
-        val resObj = V4.RegionsRes.RegionIdRes(regionId = rIn.value)
+        val rIn = (input as CacheMiss).value as PlanSlugRequest
+        val conf = httpClient
+        val resObj = V4.RegionsRes.RegionIdRes(regionId = rIn.slug)
         val hq = conf.get(resObj)
         if (!hq.status.isSuccess()) {
           when (hq.status) {
@@ -198,14 +198,14 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val ere = hq.body<MessageEntity>()
-              val md = MessageData.MessageData(ere.code, ere.title, ere.message)
+              val md = MessageData(ere.code, ere.title, ere.message)
               run {
                 val wrap = MessageResult(md)
                 raiser.raiseError(wrap)
               }
             }
             HttpStatusCode.Unauthorized -> {
-              raiser.raiseError(ErrorState)
+              raiser.raiseError(UnauthorizedError)
             }
             HttpStatusCode.NotFound -> {
               raiser.raiseError(NotFoundError)
@@ -230,7 +230,7 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
         return finalBand
       } catch (cause: Throwable) {
         val transformed = cause.nonFatalOrThrow()
-        val signal = if (NetworkErrors.isUnknownHost(transformed)) NetworkError else ErrorSignal(transformed)
+        val signal = if (transformed.isUnknownHost()) NetworkError else ErrorSignal(transformed)
         raiser.raiseError(signal)
       }
     }
@@ -253,9 +253,9 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         val packageInput = (input as CacheMiss).value as PackageIdRequest
-        val cfg = json
+        val cfg = httpClient
         val localObj = V2.UserRes.Me.Package.PackageIdRes.Reminders(
-          V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.value)
+          V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.id)
         )
         val httpResp = cfg.get(localObj)
         // A success status returns early. Past this point every when branch raises, so a failed
@@ -272,10 +272,10 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
           HttpStatusCode.UnprocessableEntity,
           HttpStatusCode.Forbidden -> {
             val raised = httpResp.body<MessageEntity>()
-            raiser.raiseError(MessageResult(MessageData.MessageData(raised.code, raised.title, raised.message)))
+            raiser.raiseError(MessageResult(MessageData(raised.code, raised.title, raised.message)))
           }
           HttpStatusCode.Unauthorized -> {
-            raiser.raiseError(ErrorState)
+            raiser.raiseError(UnauthorizedError)
           }
           HttpStatusCode.NotFound -> {
             raiser.raiseError(NotFoundError)
@@ -295,7 +295,7 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
         }
       } catch (boom: Throwable) {
         val layer = boom.nonFatalOrThrow()
-        val outErr = if (NetworkErrors.isUnknownHost(layer)) NetworkError else ErrorSignal(layer)
+        val outErr = if (layer.isUnknownHost()) NetworkError else ErrorSignal(layer)
         raiser.raiseError(outErr)
       }
     }
@@ -320,9 +320,9 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         val pkg = (input as CacheMiss).value as PackageIdRequest
-        val cfg = json
+        val cfg = httpClient
         val rsc = V2.UserRes.Me.Package.PackageIdRes.Reminders(
-          V2.UserRes.Me.Package.PackageIdRes(packageId = pkg.value)
+          V2.UserRes.Me.Package.PackageIdRes(packageId = pkg.id)
         )
         val resp = cfg.delete(rsc)
         if (!resp.status.isSuccess()) {
@@ -333,10 +333,10 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
               val obj = resp.body<MessageEntity>()
-              raiser.raiseError(MessageResult(MessageData.MessageData(obj.code, obj.title, obj.message)))
+              raiser.raiseError(MessageResult(MessageData(obj.code, obj.title, obj.message)))
             }
             HttpStatusCode.Unauthorized -> {
-              raiser.raiseError(ErrorState)
+              raiser.raiseError(UnauthorizedError)
             }
             HttpStatusCode.NotFound -> {
               raiser.raiseError(NotFoundError)
@@ -360,7 +360,7 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
         return resp.body<ResultEntity>()
       } catch (th: Throwable) {
         val conv = th.nonFatalOrThrow()
-        val sig = if (NetworkErrors.isUnknownHost(conv)) NetworkError else ErrorSignal(conv)
+        val sig = if (conv.isUnknownHost()) NetworkError else ErrorSignal(conv)
         raiser.raiseError(sig)
       }
     }

@@ -1,8 +1,7 @@
 package api.remote
 
 import app.cache.CacheMiss
-import app.error.unwrap
-import app.feature.ApiResult
+import arrow.core.nonFatalOrThrow
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.mapper2.toSimItem
@@ -17,7 +16,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -35,10 +34,9 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
             value: Any?,
         ): Any? {
             try {
-                // The value must be a CacheMiss wrapping an ApiResult; anything else fails the
+                // The value must be a CacheMiss wrapping a ListFilter; anything else fails the
                 // cast, and the catch below reports it as an ErrorSignal.
-                val apiResult = (value as CacheMiss<*>).value as ApiResult
-                val filter = apiResult.value
+                val filter = (value as CacheMiss).value as ListFilter
                 val simsType = when (filter) {
                     ListFilter.Normal -> "normal"
                     ListFilter.Archived -> "archived"
@@ -61,7 +59,7 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
                             val error = response.body<MessageEntity>()
                             raiser.raiseError(
                                 MessageResult(
-                                    MessageData.MessageData(
+                                    MessageData(
                                         code = error.code,
                                         title = error.title,
                                         message = error.message,
@@ -70,7 +68,7 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
                             )
                         }
                         HttpStatusCode.Unauthorized -> {
-                            raiser.raiseError(ErrorState)
+                            raiser.raiseError(UnauthorizedError)
                         }
                         HttpStatusCode.NotFound -> {
                             raiser.raiseError(NotFoundError)
@@ -91,8 +89,8 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
                 }
                 return response.body<SimListingResponseEntity>()
             } catch (exception: Throwable) {
-                val unwrapped = unwrap(exception)
-                if (isUnknownHost(unwrapped)) {
+                val unwrapped = exception.nonFatalOrThrow()
+                if (unwrapped.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 }
                 // raiseError never returns normally, since this block ends without a return, so an

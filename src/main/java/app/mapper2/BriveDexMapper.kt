@@ -7,7 +7,7 @@ import com.calralia.sdk.model.SimItem
  * Missing id, iccid and flags become 0, an empty string and false, and hasWellaNix is always
  * false here; isHotspotPossible follows freemium.
  */
-fun BriveDexEntity.toSimItem(): SimItem = SimItem(
+internal fun BriveDexEntity.toSimItem(): SimItem = SimItem(
     id = this.id ?: 0,
     iccid = this.iccid ?: "",
     isArchived = this.isArchived ?: false,
@@ -16,6 +16,6 @@ fun BriveDexEntity.toSimItem(): SimItem = SimItem(
     hasNotificationSupport = this.hasNotificationSupport ?: false,
     hasWellaNix = false,
     label = this.label,
-    isHotspotPossible = this.freemium?.isFreemium ?: false,
-    packages = this.packages?.map { it.toPackageInfo() } ?: emptyList()
+    isFreemium = this.freemiumEntity?.isFreemium ?: false,
+    packagesInfo = this.packages?.map { it.toPackageInfo() } ?: emptyList()
 )

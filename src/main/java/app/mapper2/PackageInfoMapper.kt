@@ -7,7 +7,7 @@ import com.calralia.sdk.model.PackageInfo
  * The nested pack goes through toPackage, so either package variant is accepted; a missing pack
  * stays null.
  */
-fun PackageInfoEntity.toPackageInfo(): PackageInfo {
+internal fun PackageInfoEntity.toPackageInfo(): PackageInfo {
     return PackageInfo(
         id = id,
         remaining = remaining,

@@ -6,7 +6,7 @@ import com.calralia.sdk.model.PackageLocal
 /**
  * packages and image are mapped without null checks, so both must be present.
  */
-fun PackageLocalEntity.toPackageLocal(): PackageLocal = PackageLocal(
+internal fun PackageLocalEntity.toPackageLocal(): PackageLocal = PackageLocal(
     id = this.id,
     title = this.title,
     image = this.image.toImage(),

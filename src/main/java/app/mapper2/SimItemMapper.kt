@@ -7,7 +7,7 @@ import com.calralia.sdk.model.SimItem
  * simUsageWithValidity is null only for WithoutUsage; a missing freemium means no hotspot, missing
  * packages an empty list.
  */
-fun SimItemEntity.toSimItem(): SimItem = SimItem(
+internal fun SimItemEntity.toSimItem(): SimItem = SimItem(
     id = id,
     iccid = iccid,
     isArchived = isArchived,
@@ -18,13 +18,13 @@ fun SimItemEntity.toSimItem(): SimItem = SimItem(
     msisdn = msisdn,
     label = label,
     renewal = renewal?.toRenewal(),
-    isHotspotPossible = freemium?.isFreemium ?: false,
+    isFreemium = freemiumEntity?.isFreemium ?: false,
     postKycPackageId = postKycPackageId,
     kycStatus = kycStatus?.toKycStatus(),
     orderId = orderId,
-    simUsageWithValidity = when (this) {
-        is SimItemEntity.WithUsage -> usage.toSimUsageWithValidity()
+    usageWithValidity = when (this) {
+        is SimItemEntity.WithUsage -> simUsageWithValidity.toSimUsageWithValidity()
         is SimItemEntity.WithoutUsage -> null
     },
-    packages = packages?.map { it.toPackageInfo() } ?: emptyList(),
+    packagesInfo = packagesInfo?.map { it.toPackageInfo() } ?: emptyList(),
 )

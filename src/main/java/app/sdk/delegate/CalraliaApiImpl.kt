@@ -11,6 +11,12 @@ import api.remote.createSetupIntent
 import api.remote.fetchWelcome
 import api.remote.getOrderDetail
 import api.remote.getOrders
+import api.remote.addReminder as addStockReminder
+import api.remote.deleteReminder
+import api.remote.getCountryPackageLocal
+import api.remote.getRegionPackages
+import api.remote.getStockReminder as fetchStockReminder
+import api.remote.simListingSource
 import api.remote.getPopularCountries
 import api.remote.getRecentlyVisited
 import api.remote.addRecentlyVisited
@@ -26,6 +32,7 @@ import api.remote.updateCard
 import app.cache.RefreshPolicy
 import app.config.ClientVersion
 import app.environment2.Environment2
+import app.feature.AddPackageReminderFeature
 import app.feature.AuthRequestBase
 import app.feature.CountriesRequest
 import app.feature.RecentlyListRequest
@@ -164,11 +171,11 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     // The store
     override suspend fun getPackageList(): FetchState<List<PackageLocal>> = unavailable()
     override suspend fun getPackages(): FetchState<List<Package>> = unavailable()
-    override suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal> = send(network.getCountryPackageLocal(), request)
     override suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal> = unavailable()
-    override suspend fun getLocalPackage(request: SlugRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun getLocalPackage(request: SlugRequest): FetchState<PackageLocal> = getPackages(CountryPackagesRequest(request.slug))
     override suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<PackageLocal>> = unavailable()
-    override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = unavailable()
+    override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = send(network.getRegionPackages(), request)
     override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = unavailable()
     override suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
     override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> = unavailable()
@@ -181,11 +188,17 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
         send<Any?>(network.addRecentlyVisited(), request).unit()
     override suspend fun clearRecentlyVisited(): FetchState<Unit> =
         send<Any?>(network.deleteRecentlyVisited(), RecentlyRemoveRequest).unit()
-    override suspend fun getReminder(request: PackageIdRequest): FetchState<StockReminder> = unavailable()
-    override suspend fun getStockReminder(request: PackageIdRequest): FetchState<StockReminder> = unavailable()
-    override suspend fun addReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean): FetchState<StockReminder> = unavailable()
-    override suspend fun setStockReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean): FetchState<StockReminder> = unavailable()
-    override suspend fun removeReminder(request: PackageIdRequest): FetchState<Unit> = unavailable()
+    override suspend fun getReminder(request: PackageIdRequest): FetchState<StockReminder> = send(network.fetchStockReminder(), request)
+    override suspend fun getStockReminder(request: PackageIdRequest): FetchState<StockReminder> = getReminder(request)
+    // The POST answers a result, not the reminder: the reminder is read back after it.
+    override suspend fun addReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean): FetchState<StockReminder> =
+        when (val added = send<Any?>(network.addStockReminder(), AddPackageReminderFeature(request, isEmail, isPush))) {
+            is FetchState.Content -> getReminder(request)
+            is FetchState.Error -> added
+            FetchState.Idle -> FetchState.Idle
+        }
+    override suspend fun setStockReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean) = addReminder(request, isPush, isEmail)
+    override suspend fun removeReminder(request: PackageIdRequest): FetchState<Unit> = send<Any?>(network.deleteReminder(), request).unit()
     override suspend fun getCompatibleDevice(request: FetchRequest): FetchState<Unit> = unavailable()
     override suspend fun fetch(request: FetchRequest): FetchState<Unit> = unavailable()
 
@@ -226,7 +239,7 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> = unavailable()
 
     // The user's eSIMs
-    override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = unavailable()
+    override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = send(network.simListingSource(), filter)
     override suspend fun simNetworkList(page: Int, size: Int, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = unavailable()
     override suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem> = unavailable()
     override suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem> = unavailable()

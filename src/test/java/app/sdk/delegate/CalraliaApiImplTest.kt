@@ -1,10 +1,15 @@
 package app.sdk.delegate
 
+import app.cache.RefreshPolicy
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.CountryPackagesRequest
+import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.OrderIdRequest
+import com.calralia.sdk.model.PackageIdRequest
+import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
 import java.net.URI
@@ -77,6 +82,38 @@ class CalraliaApiImplTest {
         val orders = api.getOrders().value().orders.map { (it as Order).id }
         assertEquals(listOf(1002, 1001), orders)
         assertEquals(FetchState.Error(NotFoundError), api.getOrderDetail(OrderIdRequest(999)))
+    }
+
+    @Test
+    fun aCountrysPackagesAreItsOperatorsPackages() = runBlocking {
+        val france = api.getPackages(CountryPackagesRequest("france")).value()
+        assertEquals("France" to listOf(100, 101, 300), france.title to france.packages.map { it.id })
+        assertEquals(FetchState.Error(NotFoundError), api.getPackages(CountryPackagesRequest("atlantis")))
+    }
+
+    @Test
+    fun aRegionsPackagesAreThoseOfItsCountries() = runBlocking {
+        val asia = api.getRegionalPackage(PlanSlugRequest("asia")).value()
+        assertEquals("Asia" to listOf(200, 300), asia.title to asia.packages.map { it.id })
+    }
+
+    @Test
+    fun theUsersEsimsAreListedWithTheirPackages() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        val sims = api.fetchSims(ListFilter.All, RefreshPolicy.NoForce.INSTANCE).value()
+        assertEquals(listOf(simId to listOf(101)), sims.map { sim -> sim.id to sim.packagesInfo.map { it.pack!!.id } })
+    }
+
+    @Test
+    fun aStockReminderIsKeptUntilRemoved() = runBlocking {
+        api.register(ana)
+        val pack = PackageIdRequest("100")
+
+        assertEquals(true to false, api.setStockReminder(pack, isPush = true, isEmail = false).value().let { it.push to it.email })
+        api.removeReminder(pack).value()
+        assertEquals(FetchState.Error(NotFoundError), api.getStockReminder(pack))
     }
 
     @Test

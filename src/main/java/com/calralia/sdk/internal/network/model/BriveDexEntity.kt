@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * missing; every other key must still appear, even as null.
  */
 @Serializable
-data class BriveDexEntity(
+internal data class BriveDexEntity(
     val id: Int?,
     val iccid: String?,
     val label: String?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * differ from JSON keys only through SerialName, as with pack for "package".
  */
 @Serializable
-data class PackageInfoEntity(
+internal data class PackageInfoEntity(
     @SerialName("id")
     val id: Int,
     @SerialName("remaining")

@@ -5,18 +5,17 @@ import com.calralia.sdk.internal.network.model.RenameSimEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.SimItemEntity
 import com.calralia.sdk.resources.V2
-import app.feature.PackageRequest
+import com.calralia.sdk.model.PackageRequest
 import app.feature.RenameSimFeature
-import app.network.DataConfig
+import app.network.NetworkConfiguration
 import app.flow.EventHandler
 import app.fetch.flow.ConfiguredRaiser
 import app.cache.CacheMiss
-import app.functional.nonFatalOrRethrow
+import arrow.core.nonFatalOrThrow
 import app.mapper2.toResult
 import app.mapper2.toSimItem
-import result.CriticalError
 import result.ErrorSignal
-import result.ErrorState
+import result.MessageData
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
@@ -32,16 +31,16 @@ import io.ktor.http.isSuccess
 
 // Request handlers for renaming a SIM and for fetching a SIM with its usage;
 // each wraps a network call, raises mapped errors and maps its result.
-fun DataConfig.getSimWithUsage(): EventHandler {
+fun NetworkConfiguration.getSimWithUsage(): EventHandler {
     // Performs the network call and returns the unmapped entity. Mapping to the domain type
     // happens in the wrapper returned below.
     val request = object : EventHandler {
-        override suspend fun ConfiguredRaiser.handlePreExecution(event: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? = with(raiser) {
             try {
                 // The event must be a CacheMiss holding a PackageRequest. A failed cast throws
                 // inside the try, so it is raised through the catch below like any other error.
-                val packageRequestEvent = (event as CacheMiss<*>).value as PackageRequest
-                val response = client.get(V2.Users.Me.SimsRes.SimIdRes(id = packageRequestEvent.request.simId))
+                val packageRequestEvent = (event as CacheMiss).value as PackageRequest
+                val response = httpClient.get(V2.Users.Me.SimsRes.SimIdRes(simId = packageRequestEvent.simId))
                 if (!response.status.isSuccess()) {
                     when (response.status) {
                         // These statuses carry a message body describing the error.
@@ -53,7 +52,7 @@ fun DataConfig.getSimWithUsage(): EventHandler {
                             // If this body fails to parse, the exception goes to the catch below
                             // rather than producing a MessageResult.
                             val entity = response.body<MessageEntity>()
-                            raise(MessageResult(ErrorSignal.MessageData(entity.code, entity.message, entity.details)))
+                            raise(MessageResult(MessageData(code = entity.code, title = entity.title, message = entity.message)))
                         }
                         HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raise(NotFoundError)
@@ -62,41 +61,41 @@ fun DataConfig.getSimWithUsage(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raise(RedirectError)
-                        else -> raise(ErrorState)
+                        else -> raise(UnauthorizedError)
                     }
                 }
                 // This is only reached for a 2xx status, since every other status raises above.
                 return response.body<SimItemEntity.WithUsage>()
             } catch (e: Throwable) {
-                val error = e.nonFatalOrRethrow()
+                val error = e.nonFatalOrThrow()
                 // This is checked first so that connectivity problems surface as NetworkError
                 // rather than CriticalError.
-                if (isNetworkFailure(error)) {
+                if (error.isConnectionError()) {
                     raise(NetworkError)
                 }
-                raise(CriticalError(error))
+                raise(ErrorSignal(error))
             }
         }
     }
     return object : EventHandler {
-        override suspend fun ConfiguredRaiser.handlePreExecution(event: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? = with(raiser) {
             // Runs the raw request with this handler's raiser as the extension receiver. The cast
             // holds because the raw handler either returns a SimItemEntity.WithUsage or raises.
-            val entity = with(request) { handlePreExecution(event) } as SimItemEntity.WithUsage
+            val entity = request.handle(this, event) as SimItemEntity.WithUsage
             return entity.toSimItem()
         }
     }
 }
 
-fun DataConfig.renameSim(): EventHandler {
+fun NetworkConfiguration.renameSim(): EventHandler {
     val request = object : EventHandler {
-        override suspend fun ConfiguredRaiser.handlePreExecution(event: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? = with(raiser) {
             try {
                 // The event must be a CacheMiss holding a RenameSimFeature. The PUT targets its
                 // simIdRes, and the body carries only the new name.
-                val targetRequest = (event as CacheMiss<*>).value as RenameSimFeature
-                val response = client.put(targetRequest.simIdRes) {
-                    setBody(RenameSimEntity(targetRequest.request.name))
+                val targetRequest = (event as CacheMiss).value as RenameSimFeature
+                val response = httpClient.put(targetRequest.resource) {
+                    setBody(RenameSimEntity(targetRequest.request.label))
                 }
                 if (!response.status.isSuccess()) {
                     when (response.status) {
@@ -107,7 +106,7 @@ fun DataConfig.renameSim(): EventHandler {
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
                             val entity = response.body<MessageEntity>()
-                            raise(MessageResult(ErrorSignal.MessageData(entity.code, entity.message, entity.details)))
+                            raise(MessageResult(MessageData(code = entity.code, title = entity.title, message = entity.message)))
                         }
                         HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raise(NotFoundError)
@@ -116,23 +115,23 @@ fun DataConfig.renameSim(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raise(RedirectError)
-                        else -> raise(ErrorState)
+                        else -> raise(UnauthorizedError)
                     }
                 }
                 return response.body<ResultEntity>()
             } catch (e: Throwable) {
-                val error = e.nonFatalOrRethrow()
-                if (isNetworkFailure(error)) {
+                val error = e.nonFatalOrThrow()
+                if (error.isConnectionError()) {
                     raise(NetworkError)
                 }
-                raise(CriticalError(error))
+                raise(ErrorSignal(error))
             }
         }
     }
     return object : EventHandler {
-        override suspend fun ConfiguredRaiser.handlePreExecution(event: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? = with(raiser) {
             // The cast holds because the raw handler either returns a ResultEntity or raises.
-            val entity = with(request) { handlePreExecution(event) } as ResultEntity
+            val entity = request.handle(this, event) as ResultEntity
             return entity.toResult()
         }
     }

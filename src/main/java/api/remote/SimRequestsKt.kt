@@ -11,18 +11,28 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import mapper.toCountryOperator
+import app.mapper2.toCountryOperator
 import app.network.NetworkConfiguration
 import app.fetch.flow.ConfiguredRaiser
 import result.ClientErrorState
-import result.ErrorDetails
+import result.MessageData
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
+import app.mapper2.toPackage
+import app.mapper2.toPackageInfo
+import com.calralia.sdk.internal.network.model.PackageEntity
+import com.calralia.sdk.internal.network.model.PackageInfoEntity
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.resources.V3
+import com.calralia.sdk.resources.V4
+import app.mapper2.toSimItem
+import com.calralia.sdk.internal.network.model.SimListingResponseEntity
+import com.calralia.sdk.model.ListFilter
 
 // Operator-list fetchers: each sends the request, turns a failed HTTP status into a raised
 // error and maps a successful body to the result.
@@ -35,9 +45,9 @@ public fun NetworkConfiguration.fetchApns(): EventHandler {
         // A wrong event type fails these casts inside the try, so it surfaces as an ErrorSignal
         // rather than escaping the handler.
         val countries = (event as CacheMiss).value as OperatorIdRequest
-        val client = this@fetchApns.client
+        val client = this@fetchApns.httpClient
         // The operator id from the request becomes the path of the typed Apns resource.
-        val apns = V2.Operators.OperatorIdRes.Apns(V2.Operators.OperatorIdRes(operatorId = countries.operatorId))
+        val apns = V2.Operators.OperatorIdRes.Apns(V2.Operators.OperatorIdRes(operatorId = countries.id))
         val response = client.get(apns)
         if (response.status.isSuccess()) {
           // Any 2xx status counts as success, and a body that isn't a list of
@@ -49,27 +59,27 @@ public fun NetworkConfiguration.fetchApns(): EventHandler {
               // The error body is decoded as MessageEntity. If it doesn't parse, the exception
               // goes to the catch below and becomes an ErrorSignal instead of a MessageResult.
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.UnprocessableEntity -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+            HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
             HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure.INSTANCE)
             HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
             HttpStatusCode.TooManyRequests -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.Forbidden -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.Conflict -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.PermanentRedirect -> raiser.raiseError(ClientErrorState)
             HttpStatusCode.TemporaryRedirect -> raiser.raiseError(ClientErrorState)
@@ -82,7 +92,7 @@ public fun NetworkConfiguration.fetchApns(): EventHandler {
         val errorWrapper = error.nonFatalOrThrow()
         // An unknown host is reported as NetworkError so callers can tell a lookup failure apart
         // from other exceptions.
-        if (NetworkErrors.isUnknownHost(errorWrapper)) raiser.raiseError(NetworkError)
+        if (errorWrapper.isUnknownHost()) raiser.raiseError(NetworkError)
         else raiser.raiseError(ErrorSignal(errorWrapper))
       }
     }
@@ -104,8 +114,8 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any {
       try {
         val countries = (event as CacheMiss).value as OperatorIdRequest
-        val client = this@fetchNetworks.client
-        val apns = V2.Operators.OperatorIdRes.Networks(V2.Operators.OperatorIdRes(operatorId = countries.operatorId))
+        val client = this@fetchNetworks.httpClient
+        val apns = V2.Operators.OperatorIdRes.Networks(V2.Operators.OperatorIdRes(operatorId = countries.id))
         val response = client.get(apns)
         if (response.status.isSuccess()) {
           return response.body<List<CountryOperatorEntity>>()
@@ -113,27 +123,27 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
           when (response.status) {
             HttpStatusCode.BadRequest -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.UnprocessableEntity -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
-            HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+            HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
             HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
             HttpStatusCode.ServiceUnavailable -> raiser.raiseError(ServerFailure.INSTANCE)
             HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
             HttpStatusCode.TooManyRequests -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.Forbidden -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.Conflict -> {
               val errorMessage = response.body<MessageEntity>()
-              raiser.raiseError(MessageResult(ErrorDetails.MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
+              raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
             HttpStatusCode.PermanentRedirect -> raiser.raiseError(ClientErrorState)
             HttpStatusCode.TemporaryRedirect -> raiser.raiseError(ClientErrorState)
@@ -143,7 +153,7 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
         }
       } catch (error: Throwable) {
         val errorWrapper = error.nonFatalOrThrow()
-        if (NetworkErrors.isUnknownHost(errorWrapper)) raiser.raiseError(NetworkError)
+        if (errorWrapper.isUnknownHost()) raiser.raiseError(NetworkError)
         else raiser.raiseError(ErrorSignal(errorWrapper))
       }
     }
@@ -154,4 +164,218 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
       return (inner.handle(raiser, event) as List<CountryOperatorEntity>).map { it.toCountryOperator() }
     }
   }
+}
+
+// Fetch handlers for sim data: one for package infos and one for regular packages.
+// Each wraps a request and maps its results.
+public fun NetworkConfiguration.fetchPackageInfos(): EventHandler {
+  // Inner handler that does the request and turns failures into raised errors. The handler
+  // returned below maps its entities to the domain model.
+  val fetch = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+      return try {
+        // Any event other than a CacheMiss carrying a PackageRequest fails this cast and is
+        // reported through the catch as an ErrorSignal.
+        val eventInfo = event as CacheMiss
+        val request = eventInfo.request as PackageRequest
+        val client = this@fetchPackageInfos.httpClient
+        val result = client.get(
+            V3.Users.Me.SimsRes.SimIdRes.Packages(
+            V3.Users.Me.SimsRes.SimIdRes(simId = request.simId)))
+        // isSuccess covers only 2xx, so the 3xx statuses matched below can reach this branch.
+        if (!result.status.isSuccess()) {
+          when (result.status) {
+            // These statuses are expected to carry a MessageEntity body whose code, message and
+            // title are passed on to the caller.
+            HttpStatusCode.TooManyRequests, HttpStatusCode.Conflict, HttpStatusCode.BadRequest,
+                HttpStatusCode.UnprocessableEntity, HttpStatusCode.Forbidden -> {
+              val entry = result.body<MessageEntity>()
+              raiser.raiseError(MessageResult(MessageData(code = entry.code, message = entry.message,
+                  title = entry.title)))
+            }
+            HttpStatusCode.Unauthorized -> {
+              raiser.raiseError(UnauthorizedError)
+            }
+            HttpStatusCode.NotFound -> {
+              raiser.raiseError(NotFoundError)
+            }
+            HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> {
+              raiser.raiseError(ServerFailure.INSTANCE)
+            }
+            HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
+              raiser.raiseError(RedirectError)
+            }
+            else -> {
+              raiser.raiseError(ClientErrorState)
+            }
+          }
+        }
+        val output = result.body<List<PackageInfoEntity>>()
+        output
+      }
+      catch(error: Throwable) {
+        val unwrapped = error.nonFatalOrThrow()
+        // An unknown host is reported as a NetworkError before the generic ErrorSignal with the
+        // unwrapped cause.
+        if (unwrapped.isUnknownHost()) {
+          raiser.raiseError(NetworkError)
+        }
+        raiser.raiseError(ErrorSignal(throwable = unwrapped))
+      }
+    }
+  }
+  // Maps each PackageInfoEntity to its domain form in order. An empty list stays empty.
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+      val entity = fetch.handle(raiser = raiser, event = event) as List<PackageInfoEntity>
+      return entity.map(transform = { entity -> entity.toPackageInfo() })
+    }
+  }
+}
+
+public fun NetworkConfiguration.fetchRegularPackages(): EventHandler {
+  val fetch = object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+      return try {
+        val eventInfo = event as CacheMiss
+        // Unlike fetchPackageInfos, the cache request here is already the V4 resource and is sent
+        // as is.
+        val request = eventInfo.request as V4.UsersRes.Me.SimsRes.SimIdRes.TopupsRes
+        val client = this@fetchRegularPackages.httpClient
+        val result = client.get(request)
+        if (!result.status.isSuccess()) {
+          when (result.status) {
+            HttpStatusCode.TooManyRequests, HttpStatusCode.Conflict, HttpStatusCode.BadRequest,
+                HttpStatusCode.UnprocessableEntity, HttpStatusCode.Forbidden -> {
+              val entry = result.body<MessageEntity>()
+              raiser.raiseError(MessageResult(MessageData(code = entry.code, message = entry.message,
+                  title = entry.title)))
+            }
+            HttpStatusCode.Unauthorized -> {
+              raiser.raiseError(UnauthorizedError)
+            }
+            HttpStatusCode.NotFound -> {
+              raiser.raiseError(NotFoundError)
+            }
+            HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> {
+              raiser.raiseError(ServerFailure.INSTANCE)
+            }
+            HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> {
+              raiser.raiseError(RedirectError)
+            }
+            else -> {
+              raiser.raiseError(ClientErrorState)
+            }
+          }
+        }
+        val output = result.body<List<PackageEntity.Regular>>()
+        output
+      }
+      catch(error: Throwable) {
+        val unwrapped = error.nonFatalOrThrow()
+        if (unwrapped.isUnknownHost()) {
+          raiser.raiseError(NetworkError)
+        }
+        raiser.raiseError(ErrorSignal(throwable = unwrapped))
+      }
+    }
+  }
+  // Maps each regular package entity to its domain form in order. An empty list stays empty.
+  return object : EventHandler {
+    override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+      val item = fetch.handle(raiser = raiser, event = event) as List<PackageEntity.Regular>
+      return item.map(transform = { item -> item.toPackage() })
+    }
+  }
+}
+
+// Builds the sim-listing handler: it fetches the sims for a filter,
+// maps HTTP failures to error states, and turns the listing into sim items.
+public fun NetworkConfiguration.simListingSource(): EventHandler {
+    // Returns the listing unmapped; the wrapper below converts it.
+    val raw = object : EventHandler {
+        override suspend fun handle(
+            raiser: ConfiguredRaiser,
+            value: Any?,
+        ): Any? {
+            try {
+                // The value must be a CacheMiss wrapping a ListFilter; anything else fails the
+                // cast, and the catch below reports it as an ErrorSignal.
+                val filter = (value as CacheMiss).value as ListFilter
+                val simsType = when (filter) {
+                    ListFilter.Normal -> "normal"
+                    ListFilter.Archived -> "archived"
+                    // All sends no type value, unlike Normal and Archived.
+                    ListFilter.All -> null
+                }
+                val request = V2.Users.Me.SimsRes(type = simsType)
+                val response = httpClient.get(request)
+                // A non-success status never reaches the listing parse below, because every branch
+                // raises.
+                if (!response.status.isSuccess()) {
+                    when (response.status) {
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            // These statuses are read as a MessageEntity body, and its code, title
+                            // and message are passed on.
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
+                                MessageResult(
+                                    MessageData(
+                                        code = error.code,
+                                        title = error.title,
+                                        message = error.message,
+                                    )
+                                )
+                            )
+                        }
+                        HttpStatusCode.Unauthorized -> {
+                            raiser.raiseError(UnauthorizedError)
+                        }
+                        HttpStatusCode.NotFound -> {
+                            raiser.raiseError(NotFoundError)
+                        }
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> {
+                            raiser.raiseError(ServerFailure.INSTANCE)
+                        }
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> {
+                            raiser.raiseError(ClientErrorState)
+                        }
+                        else -> {
+                            raiser.raiseError(RedirectError)
+                        }
+                    }
+                }
+                return response.body<SimListingResponseEntity>()
+            } catch (exception: Throwable) {
+                val unwrapped = exception.nonFatalOrThrow()
+                if (unwrapped.isUnknownHost()) {
+                    raiser.raiseError(NetworkError)
+                }
+                // raiseError never returns normally, since this block ends without a return, so an
+                // unknown host stops at NetworkError and only other failures reach this line.
+                raiser.raiseError(ErrorSignal(unwrapped))
+            }
+        }
+    }
+
+    return object : EventHandler {
+        override suspend fun handle(
+            raiser: ConfiguredRaiser,
+            value: Any?,
+        ): Any? {
+            // This cast only sees what raw returned from a successful response. An empty data list
+            // gives an empty list of sim items.
+            val response = raw.handle(raiser, value) as SimListingResponseEntity
+            return response.data.map { entity ->
+                entity.toSimItem()
+            }
+        }
+    }
 }

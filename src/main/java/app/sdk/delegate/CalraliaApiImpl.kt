@@ -13,6 +13,7 @@ import api.remote.getOrderDetail
 import api.remote.getOrders
 import api.remote.addReminder as addStockReminder
 import api.remote.deleteReminder
+import api.remote.fetchRegularPackages
 import api.remote.getCountryPackageLocal
 import api.remote.getRegionPackages
 import api.remote.getStockReminder as fetchStockReminder
@@ -178,7 +179,8 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = send(network.getRegionPackages(), request)
     override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = unavailable()
     override suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
-    override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> = unavailable()
+    override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> =
+        send(network.fetchRegularPackages(), V4.UsersRes.Me.SimsRes.SimIdRes.TopupsRes(V4.UsersRes.Me.SimsRes.SimIdRes(simId = request.simId)))
     override suspend fun search(query: String): FetchState<SearchResult> =
         send(network.search(), SearchESimFeature(query, network.clientVersion))
     override suspend fun searchItems(query: String): FetchState<SearchResult> = search(query)

@@ -9,6 +9,7 @@ import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.OrderIdRequest
 import com.calralia.sdk.model.PackageIdRequest
+import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
@@ -104,6 +105,14 @@ class CalraliaApiImplTest {
 
         val sims = api.fetchSims(ListFilter.All, RefreshPolicy.NoForce.INSTANCE).value()
         assertEquals(listOf(simId to listOf(101)), sims.map { sim -> sim.id to sim.packagesInfo.map { it.pack!!.id } })
+    }
+
+    @Test
+    fun anEsimsTopUpsAreItsOperatorsPackages() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        assertEquals(listOf(100, 101), api.getTopUpPackages(PackageRequest(simId)).value().map { it.id })
     }
 
     @Test

@@ -149,6 +149,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v1", "healthcheck") -> 200 to buildJsonObject { put("status", "ok") }
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "contents") ->
             list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
+        method == "DELETE" && seg == listOf("v2", "users", "me") -> deleteAccount(ex, body)
+        seg == listOf("v4", "users", "me", "settings") -> userSettings(method, ex, body)
         else -> notFound()
     }
 
@@ -604,6 +606,35 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 val card = Card(old.id, Json.parseToJsonElement(body).jsonObject.str("alias"), old.brand, old.last4, old.expMonth, old.expYear)
                 own[index] = card
                 200 to cardJson(card)
+            }
+            else -> notFound()
+        }
+    }
+
+    // Deleting the account drops it with its sessions, balance and settings; the body names the reason.
+    private fun deleteAccount(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        Json.parseToJsonElement(body.ifBlank { "{}" }).jsonObject["reason_id"]
+            ?: return 422 to message("Invalid details", "Choose a reason", "validation")
+        val account = accounts.remove(key)!!
+        sessions.values.removeIf { it == key }
+        refreshTokens.values.removeIf { it == key }
+        balances.remove(key)
+        settings.remove(key)
+        return 200 to message("Account deleted", "The account ${account.email} has been deleted", "account_deleted")
+    }
+
+    // The account's settings: GET reads them (the welcome not yet viewed), PUT merges the fields sent.
+    private val settings = ConcurrentHashMap<String, JsonObject>()
+
+    private fun userSettings(method: String, ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        val current = settings[key] ?: buildJsonObject { put("is_loyalty_welcome_viewed", false); put("currency", "USD") }
+        return when (method) {
+            "GET" -> 200 to current
+            "PUT" -> {
+                val sent = Json.parseToJsonElement(body).jsonObject.filterValues { it !is JsonNull }
+                200 to JsonObject(current + sent).also { settings[key] = it }
             }
             else -> notFound()
         }

@@ -9,8 +9,10 @@ import com.calralia.sdk.internal.network.model.PasswordUpdateRequestEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.UserEntity
 import com.calralia.sdk.internal.network.model.UserNameUpdateEntity
+import com.calralia.sdk.internal.network.model.UserSettingEntity
 import com.calralia.sdk.model.DeleteUserAccountRequest
 import com.calralia.sdk.model.UserNameUpdate
+import com.calralia.sdk.model.UserSettingsParams
 import com.calralia.sdk.model.PasswordUpdateRequest
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.UsersRes
@@ -31,7 +33,9 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import app.mapper2.toDeleteReason
+import app.mapper2.toEntity
 import app.mapper2.toModel
+import app.mapper2.toParams
 import app.mapper2.toResult
 import app.mapper2.toUser
 import arrow.core.nonFatalOrThrow
@@ -214,6 +218,41 @@ abstract class AccountRequests private constructor() {
                     reportError(raiser, throwable)
                 }
                 return entity.toResult()
+            }
+        }
+
+        /**
+         * The getUserSettings request.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.getUserSettings(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
+                val entity = try {
+                    val response = httpClient.get(V4.UsersRes.Me.SettingsRes())
+                    handleResponse<UserSettingEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toParams()
+            }
+        }
+
+        /**
+         * The updateUserSettings request: the server answers the settings as saved.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.updateUserSettings(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                cacheMiss as CacheMiss
+                val entity = try {
+                    val request = cacheMiss.request as UserSettingsParams
+                    val response = httpClient.put(V4.UsersRes.Me.SettingsRes()) { setBody(request.toEntity()) }
+                    handleResponse<UserSettingEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.toParams()
             }
         }
 

@@ -58,7 +58,7 @@ class StartupDataLoader(
                 val loyaltyWelcomeViewedRef = async(Dispatchers.Default) {
                     // A failed onboarding lookup does not fail startup; it falls back to treating
                     // the loyalty welcome as not yet viewed.
-                    getLoyaltyOnBoardUseCase.execute().getOrElse { UserSettingsParams(isLoyaltyWelcomeViewed = false) }
+                    getLoyaltyOnBoardUseCase().getOrElse { UserSettingsParams(isLoyaltyWelcomeViewed = false) }
                 }
                 val babelTaskRef = async(Dispatchers.Default) {
                     val raw = LocaleContextHelper.currentLanguageTag()

@@ -35,9 +35,9 @@ public fun createUserSettingsSource(
                         val currencies = getListOfCurrenciesUseCase.invoke()
                         // The cast throws if the selected currency is not a Named variant.
                         val currency = getCurrencyUsecase.invoke(currencies) as Currency.Named
-                        // Guests always start with usage notifications enabled.
+                        // Guests always start with the loyalty welcome viewed.
                         UserSettingsParams(
-                            isDataUsageNotificationsEnabled = true,
+                            isLoyaltyWelcomeViewed = true,
                             currency = currency.code,
                         ).right()
                     }
@@ -52,7 +52,7 @@ public fun createUserSettingsSource(
                             ifLeft = { LoyaltyOnboardUseCase.Result.Unavailable.let(::Left) },
                             ifRight = { settings ->
                                 settings.copy(
-                                    isDataUsageNotificationsEnabled = settings.isDataUsageNotificationsEnabled || preferenceStorage.isNotificationsEnabled(),
+                                    isLoyaltyWelcomeViewed = settings.isLoyaltyWelcomeViewed || preferenceStorage.isLoyaltyStatusShownToUser,
                                 ).right()
                             },
                         )

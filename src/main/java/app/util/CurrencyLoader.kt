@@ -12,7 +12,7 @@ fun createCurrencyLoader(generalSettingsUseCase: GeneralSettingsUseCase, loyalty
             // with no number gives 0.0.
             val referralAmount = Regex("-?\\d+(\\.\\d+)?").find(generalSettings.referralAmount)?.value?.toDoubleOrNull() ?: 0.0
             // The currency falls back to "USD" when the user settings fail or hold no currency.
-            val currency = loyaltyOnboardUseCase.getUserSettings().getOrNull()?.currency ?: "USD"
+            val currency = loyaltyOnboardUseCase().getOrNull()?.currency ?: "USD"
             onLoaded(referralAmount, currency)
         }
     }

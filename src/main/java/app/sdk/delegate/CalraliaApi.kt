@@ -16,6 +16,7 @@ import com.calralia.sdk.model.CreditCard
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.DeleteReason
 import com.calralia.sdk.model.DeleteUserAccountRequest
+import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.DestinationRequest
 import com.calralia.sdk.model.FetchRequest
 import com.calralia.sdk.model.GeneralSettings
@@ -109,9 +110,9 @@ interface CalraliaApi {
     suspend fun refreshAccount()
     suspend fun refreshProfile()
     suspend fun updateUserName(update: UserNameUpdate): FetchState<User>
-    suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<User>
+    suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<UserSettingsParams>
     suspend fun getDeleteReasons(): FetchState<List<DeleteReason>>
-    suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<Unit>
+    suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse>
     suspend fun fetchSettings(deviceId: String): FetchState<Unit>
     suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings>
     suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings>

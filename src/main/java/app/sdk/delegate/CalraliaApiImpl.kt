@@ -3,6 +3,8 @@ package app.sdk.delegate
 import api.remote.AccountRequests.Companion.deleteAccount
 import api.remote.AccountRequests.Companion.getDeleteReasons
 import api.remote.AccountRequests.Companion.getUser
+import api.remote.AccountRequests.Companion.getUserSettings
+import api.remote.AccountRequests.Companion.updateUserSettings
 import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
 import api.remote.AccountRequests.Companion.updateUserName
@@ -138,10 +140,11 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
             is FetchState.Error -> updated
             FetchState.Idle -> FetchState.Idle
         }
-    override suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<User> = unavailable()
+    override suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<UserSettingsParams> =
+        send(network.updateUserSettings(), params)
     override suspend fun getDeleteReasons(): FetchState<List<DeleteReason>> = send(network.getDeleteReasons(), Unit)
-    override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<Unit> =
-        send<Any?>(network.deleteAccount(), request).unit().also { if (it is FetchState.Content) session = null }
+    override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse> =
+        send<EmailValidationResponse>(network.deleteAccount(), request).also { if (it is FetchState.Content) session = null }
     override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = unavailable()
     override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
     override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
@@ -276,4 +279,5 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = unavailable()
     override suspend fun changePassword(email: String, password: String): FetchState<Unit> = unavailable()
     override suspend fun getShareCode(): FetchState<Referral> = unavailable()
+    override suspend fun getUserSettings(): FetchState<UserSettingsParams> = send(network.getUserSettings(), Unit)
 }

@@ -16,6 +16,7 @@ import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.RenameSimRequest
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.User
+import com.calralia.sdk.model.UserSettingsParams
 
 /**
  * The backend calls as the app's graph provides them: every call of [CalraliaApi], and the ones
@@ -41,4 +42,5 @@ interface SdkApi : CalraliaApi {
     suspend fun verifyEmailPin(pin: String): FetchState<Unit>
     suspend fun changePassword(email: String, password: String): FetchState<Unit>
     suspend fun getShareCode(): FetchState<Referral>
+    suspend fun getUserSettings(): FetchState<UserSettingsParams>
 }

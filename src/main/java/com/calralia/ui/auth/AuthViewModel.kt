@@ -113,7 +113,7 @@ class AuthViewModel(
 
     // Falls back to USD when the user settings can't be loaded.
     private suspend fun loadUserCurrency(): String {
-        val settings = loyaltyOnboardUseCase.execute().getOrNull()
+        val settings = loyaltyOnboardUseCase().getOrNull()
         return settings?.currency ?: "USD"
     }
 

@@ -1,0 +1,54 @@
+package account.viewmodel
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.environment2.Environment2
+import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.sdk.model.Register
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+// The delete-account screens' view model; its scope runs on the main looper, which Robolectric serves.
+@RunWith(RobolectricTestRunner::class)
+class UserAccountViewModelTest {
+
+    private val stub = StubBackend.start()
+
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+
+    @After
+    fun stop() = stub.close()
+
+    // The answer comes back on another thread; the main looper runs the rest of the launch.
+    private fun <T> LiveData<T>.await(): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return value ?: throw AssertionError("no value")
+    }
+
+    @Test
+    fun deletingTheAccountGivesTheServersMessageAndASecondDeleteFails() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val model = UserAccountViewModel(api)
+
+        model.deleteAccount(1, "moving abroad")
+        assertEquals("The account ana@example.com has been deleted", model.deleteResult.await().message)
+        assertFalse(runBlocking { api.isLoggedIn() })
+
+        // The session ended with the account, so the server refuses another deletion.
+        model.deleteAccount(1, "moving abroad")
+        assertEquals(true, model.deleteFailed.await())
+    }
+}

@@ -1,6 +1,7 @@
 package com.calralia.network.model
 
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.NetworkEntity
 
 /**
  * The image, apn and networks fields are nullable and have no defaults, so each key must appear in

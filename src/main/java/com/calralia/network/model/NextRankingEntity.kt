@@ -2,6 +2,7 @@ package com.calralia.network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.PriceEntity
 
 @Serializable
 sealed interface NextRankingEntity {

@@ -2,6 +2,8 @@ package com.calralia.network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.NetworkEntity
+import com.calralia.sdk.internal.network.model.RegionEntity
 
 @Serializable
 data class OperatorEntity(

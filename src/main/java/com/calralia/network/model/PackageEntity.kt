@@ -1,9 +1,10 @@
 package com.calralia.network.model
 
 import gf.PackageEntitySerializer
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PromotionEntity
 
 /**
  * The whole hierarchy is encoded and decoded by PackageEntitySerializer, not the plugin's default
@@ -77,12 +78,12 @@ sealed class PackageEntity {
         val freemium: FreemiumEntity?,
         val price: PriceEntity?,
 
-        val promotions: List<PromotionEntity.Multicurrency>?,
+        val promotions: List<PromotionEntity.WithPrice>?,
     ) : PackageEntity()
 
     /**
      * Same keys as Multicurrency except price, which is a plain Float here rather than a
-     * PriceEntity. Promotions also use PromotionEntity.Legacy, so each subclass keeps its own
+     * PriceEntity. Promotions also use PromotionEntity.WithoutPrice, so each subclass keeps its own
      * promotion type.
      */
     @Serializable
@@ -130,13 +131,7 @@ sealed class PackageEntity {
         override val voice: Int?,
         override val text: Int?,
         val freemium: FreemiumEntity?,
-        val promotions: List<PromotionEntity.Legacy>?,
+        val promotions: List<PromotionEntity.WithoutPrice>?,
         val price: Float?,
     ) : PackageEntity()
-
-    companion object {
-        // Named like the plugin-generated accessor, so PackageEntity.serializer() calls return the
-        // custom serializer; each call builds a new instance.
-        fun serializer(): KSerializer<PackageEntity> = PackageEntitySerializer()
-    }
 }

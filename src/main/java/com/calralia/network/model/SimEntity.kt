@@ -2,6 +2,7 @@ package com.calralia.network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.MerchantEntity
 
 /**
  * JSON wire model for a SIM. Only id and iccid are required; a payload missing either fails to

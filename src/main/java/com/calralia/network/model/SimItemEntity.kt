@@ -2,6 +2,7 @@ package com.calralia.network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.RenewalEntity
 
 /**
  * Fields without a default (id, iccid, is_archived, operator, has_notification_support,

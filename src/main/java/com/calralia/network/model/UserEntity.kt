@@ -3,6 +3,8 @@ package com.calralia.network.model
 import serializers.UserEntitySerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.calralia.sdk.internal.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.ReferralEntity
 
 /**
  * Decoding goes through UserEntitySerializer, not the generated serializer, because the sealed

@@ -3,12 +3,13 @@ package com.calralia.network.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serializers.ZenvedexEntitySerializer
+import com.calralia.sdk.internal.network.model.PriceEntity
 
 /**
  * ZenvedexEntitySerializer picks the subclass, not the default sealed-class type discriminator.
  */
 @Serializable(ZenvedexEntitySerializer::class)
-internal sealed class ZenvedexEntity {
+sealed class ZenvedexEntity {
     @Serializable
     class Legacy(
         val amount: Float,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable without a default, so each key must still be present, possibly as null.
  */
 @Serializable
-internal data class MerchantEntity(
+data class MerchantEntity(
     val id: Int?,
     @SerialName("merchant_id") val merchantId: String?,
     val name: String?,

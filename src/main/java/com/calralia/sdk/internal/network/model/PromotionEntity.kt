@@ -9,7 +9,7 @@ import serializers.PromotionEntitySerializer
  * whether "price" is an object or a plain string.
  */
 @Serializable(with = PromotionEntitySerializer::class)
-internal sealed class PromotionEntity {
+sealed class PromotionEntity {
     /**
      * Every subclass must supply these fields.
      */

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * showBanner is non-nullable with no default, so decoding fails when the key is missing or null.
  */
 @Serializable
-internal data class ReferralEntity(
+data class ReferralEntity(
     val code: String?,
     val link: String?,
     @SerialName("show_banner")

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The code may be null, but the key itself must appear because no default is given.
  */
 @Serializable
-internal data class ReferrerEntity(
+data class ReferrerEntity(
     val code: String?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Image has no default, so a response missing "image" fails decoding.
  */
 @Serializable
-internal data class RegionEntity(
+data class RegionEntity(
     val id: Int? = null,
     val slug: String? = "",
     val order: Int? = null,

@@ -10,7 +10,7 @@ import serializers.RenewalStatusEntitySerializer
  * enum handling.
  */
 @Serializable
-internal data class RenewalEntity(
+data class RenewalEntity(
     @SerialName("status")
     @Serializable(with = RenewalStatusEntitySerializer::class)
     val statusEntity: RenewalStatusEntity,

@@ -4,7 +4,7 @@ import com.calralia.auth.data.model.VoucherEntity
 import com.calralia.auth.data.model.VoucherEntitySerializer
 import com.calralia.network.model.RewardEntity
 import com.calralia.network.model.UserEntity
-import com.calralia.shared.type.LoginType
+import com.calvania.calralia.shared.type.LoginType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,7 @@
 package com.calralia.shared.model
 
-import formatting.CurrencyFormatter
+import com.calvania.calralia.util.displayMoney
+import com.calvania.calralia.util.displayMoneyNotDollar
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,10 +23,10 @@ data class NextRankingEntity(
         }
 
     fun displayRemainingAmount(): String {
-        return CurrencyFormatter.formatWithCurrency(remainingAmount, true)
+        return remainingAmount.displayMoney(true)
     }
 
     fun displayRemainingAmountWithNoCurrency(): String {
-        return CurrencyFormatter.formatWithoutCurrency(remainingAmount, true)
+        return remainingAmount.displayMoneyNotDollar(true)
     }
 }

@@ -1,8 +1,11 @@
 package com.calralia.shared.model
 
-import com.calralia.model.Renewal
+import com.calralia.common.io.model.PaymentDetailModel
+import com.calralia.sdk.model.PackagePromotion
+import com.calralia.sdk.model.Renewal
+import com.calvania.calralia.shared.model.SimInfoModel
 import com.calralia.network.model.ZenvedexEntity
-import com.calralia.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.network.model.RankingEntity
 
 /**

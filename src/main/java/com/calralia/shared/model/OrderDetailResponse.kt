@@ -6,10 +6,10 @@ import com.calralia.checkout.data.entities.GatewayEntity
 import com.calralia.creditcard.data.entities.CreditCardEntity
 import com.calralia.network.model.ZenvedexEntity
 import com.calralia.network.model.PackageEntity
-import com.calralia.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.network.model.RankingEntity
-import com.calralia.network.model.ReferrerEntity
-import com.calralia.network.model.RenewalEntity
+import com.calralia.sdk.internal.network.model.ReferrerEntity
+import com.calralia.sdk.internal.network.model.RenewalEntity
 import com.calralia.network.model.SimEntity
 import com.calralia.shared.model.serializer.OrderDetailResponseSerializer
 import kotlinx.serialization.SerialName

@@ -1,7 +1,7 @@
 package com.calralia.shared.model
 
 import com.calralia.checkout.data.entities.CouponEntity
-import com.calralia.network.model.ReferrerEntity
+import com.calralia.sdk.internal.network.model.ReferrerEntity
 
 /**
  * All fields are optional. isFirstOrder defaults to false but may still be set to null.

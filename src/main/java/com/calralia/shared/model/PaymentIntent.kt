@@ -1,5 +1,6 @@
 package com.calralia.shared.model
 
+import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.sdk.model.GatewayType
 
 /**

@@ -4,8 +4,8 @@ import com.calralia.network.model.PackageEntity
 import com.calralia.network.model.SimEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import pricing.displayPriceConvert
-import pricing.displayPriceConvertWithoutDollar
+import com.calvania.calralia.util.displayMoney
+import com.calvania.calralia.util.displayMoneyNotDollar
 
 /**
  * Represents the Voucher entity.
@@ -50,7 +50,7 @@ data class VoucherEntity(
     fun displayAmount(): String {
         // Passes checkIsUSD = true, unlike displayReferralEarning, so the shared price formatter
         // applies its USD-specific handling to the voucher amount.
-        return amount.displayPriceConvert(checkIsUSD = true)
+        return amount.displayMoney(isZenveDex = true)
     }
 
     /**
@@ -59,7 +59,7 @@ data class VoucherEntity(
     fun displayAmountNotDollar(): String {
         // Same USD check as displayAmount, but the result carries no dollar sign, so callers must
         // add any currency symbol themselves.
-        return amount.displayPriceConvertWithoutDollar(checkIsUSD = true)
+        return amount.displayMoneyNotDollar(isZenveDex = true)
     }
 
     /**
@@ -68,7 +68,7 @@ data class VoucherEntity(
     fun displayReferralEarning(): String {
         // Uses checkIsUSD = false, so the amount is formatted without the USD check that
         // displayAmount applies; keep this differing flag if both methods must stay distinct.
-        return amount.displayPriceConvert(checkIsUSD = false)
+        return amount.displayMoney(isZenveDex = false)
     }
 
     /**

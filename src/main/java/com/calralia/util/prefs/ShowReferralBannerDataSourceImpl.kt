@@ -1,6 +1,6 @@
 package com.calralia.util.prefs
 
-import com.calralia.network.model.ReferralEntity
+import com.calralia.sdk.internal.network.model.ReferralEntity
 import com.calralia.shared.model.LoginEntity
 import datasource.PreferenceDataSource
 import dispatch.DefaultDispatcher

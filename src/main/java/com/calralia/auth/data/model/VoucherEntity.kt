@@ -1,10 +1,10 @@
 package com.calralia.auth.data.model
 
 import com.calralia.network.model.PackageEntity
-import com.calralia.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.network.model.RewardEntity
 import com.calralia.network.model.SimEntity
-import formatting.PriceFormatter
+import com.calvania.calralia.util.displayMoney
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -39,7 +39,7 @@ sealed interface VoucherEntity {
          * compile here until it is handled.
          */
         fun formatAmount(entity: VoucherEntity): String = when (entity) {
-            is Legacy -> PriceFormatter.format(entity.amount, false)
+            is Legacy -> entity.amount.displayMoney(false)
             is Multicurrency -> entity.amount.formatted
         }
 
@@ -48,7 +48,7 @@ sealed interface VoucherEntity {
          * vary with the currency flag the way Legacy does.
          */
         fun formatAmountWithCurrency(entity: VoucherEntity): String = when (entity) {
-            is Legacy -> PriceFormatter.format(entity.amount, true)
+            is Legacy -> entity.amount.displayMoney(true)
             is Multicurrency -> entity.amount.formatted
         }
     }

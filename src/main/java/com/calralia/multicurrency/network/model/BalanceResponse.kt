@@ -1,6 +1,6 @@
 package com.calralia.multicurrency.network.model
 
-import com.calralia.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PriceEntity
 import kotlinx.serialization.Serializable
 
 /**

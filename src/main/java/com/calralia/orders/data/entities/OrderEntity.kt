@@ -1,7 +1,7 @@
 package com.calralia.orders.data.entities
 
 import com.calralia.network.model.PackageEntity
-import com.calralia.network.model.PriceEntity
+import com.calralia.sdk.internal.network.model.PriceEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serializers.OrderEntitySerializer

@@ -1,6 +1,6 @@
 package com.calvania.calralia.shared.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class TranslationObserver_Factory implements Factory<TranslationObserver> {
   @Override

@@ -152,6 +152,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
         seg.size == 6 && seg.take(4) == listOf("v2", "user", "me", "package") && seg[5] == "reminders" -> reminders(method, ex, seg[4], body)
         method == "DELETE" && seg == listOf("v2", "users", "me") -> deleteAccount(ex, body)
+        method == "GET" && seg == listOf("v2", "deletereasons") -> 200 to catalogue["delete_reasons"]!!
         seg == listOf("v4", "users", "me", "settings") -> userSettings(method, ex, body)
         else -> notFound()
     }

@@ -27,7 +27,7 @@ import com.calralia.trek.type.AppTypography
 import trek.components.ButtonStyle
 import trek.components.ToastPosition
 import trek.components.TrekButton
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import app.fetch.flow.FetchState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -51,8 +51,8 @@ fun ZenvedexTabContent(
         }
         is FetchState.Error -> {
             ZenvedexErrorState(
-                title = ErrorMapper.title(uiState.error),
-                message = ErrorMapper.message(uiState.error)
+                title = ErrorMapper.errorTitle(uiState.error),
+                message = ErrorMapper.errorMessage(uiState.error)
             )
         }
         is FetchState.Content -> {

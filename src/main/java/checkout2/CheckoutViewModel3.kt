@@ -1,7 +1,7 @@
 package checkout2
 
 import androidx.lifecycle.viewModelScope
-import api.SdkApi
+import app.sdk.delegate.SdkApi
 import arrow.core.raise.fold
 import dispatch.CardsDispatcher
 import result.ApiError
@@ -18,7 +18,7 @@ import app.viewmodel.FlowViewModel
  */
 class CheckoutViewModel3(
     private val sdk: SdkApi
-) : FlowViewModel<CheckoutState2, CheckoutEvent>(CheckoutState2(FetchState.Idle)) {
+) : FlowViewModel<CheckoutState2, CheckoutState2, Nothing>(CheckoutState2(FetchState.Idle)) {
 
     /**
      * The newest state always wins; the accumulated state is discarded.
@@ -48,7 +48,7 @@ class CheckoutViewModel3(
                     // with a successful response.
                     val response = sdk.getUserCards().bind()
                     // An empty card list is raised as DataEmpty
-                    if (response.isEmpty()) raise(DataEmpty)
+                    if (response.isEmpty()) raise(DataEmpty.INSTANCE)
                     FetchState.Content(response)
                 }
             }, recover = { error: ApiError ->

@@ -40,7 +40,7 @@ import app.kyc.state.PurchaseEffect
 
 import theme.spacing.LocalSpacing
 
-import td.ErrorMapper
+import mapper.ErrorMapper
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.AppTypography
 import app.navigation.LocalAppNavigator
@@ -200,7 +200,7 @@ fun addressScreen(
             // The error text is kept in this screen-level addressText, which only carries the
             // toast message; the typed address lives in the separate addressText inside
             // renderAddressContent.
-            addressText = ErrorMapper.toMessage(state.error)
+            addressText = ErrorMapper.errorMessage(state.error)
         }
 
         FetchState.Loading -> {}
@@ -222,7 +222,7 @@ fun addressScreen(
 
                 is PurchaseEffect.Error -> {
                     showError = true
-                    addressText = ErrorMapper.toMessage(result.error)
+                    addressText = ErrorMapper.errorMessage(result.error)
                 }
             }
         }

@@ -29,7 +29,7 @@ import com.calralia.kyc.contract.NavKycAddress
 import com.calralia.trek.components.TrekNotification
 import com.calralia.trek.type.AppTypography
 import n2.Text
-import td.ErrorMapper
+import mapper.ErrorMapper
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.InstallationScreenContract
@@ -81,7 +81,7 @@ fun KycTipsScreen(
             isChecked = true
             // ErrorMapper turns the fetch error into the text shown in the toast. errorMessage
             // starts empty and keeps the last mapped message after the toast is dismissed.
-            errorMessage = ErrorMapper.toMessage(state.error)
+            errorMessage = ErrorMapper.errorMessage(state.error)
         }
         FetchState.Loading -> Unit
     }

@@ -1,5 +1,7 @@
 package mapper
 
+import app.localization.LocaleHolder
+import app.localization.networkErrorTitle
 import result.ApiError
 import result.MessageResult
 
@@ -11,4 +13,8 @@ object ErrorMapper {
     fun errorCode(error: ApiError): String? = (error as? MessageResult)?.messageData?.code
 
     fun errorMessage(error: ApiError): String = errors.errorMessage(error)
+
+    /** The title the backend gave its message; the general network error title when it gave none. */
+    fun errorTitle(error: ApiError): String =
+        (error as? MessageResult)?.messageData?.title ?: LocaleHolder.networkErrorTitle()
 }

@@ -16,7 +16,7 @@ import app.ecommerce.ApprovalStatus
 import app.ecommerce.ViewItemEsimEvent
 import app.ecommerce.ViewItemEsimEvent.ViewItemEsimParams
 import sdk.eligibility.BannedUserChecker
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import events.AnalyticsEvent
 import events.EventName
 import app.analytics8.EventTracker
@@ -108,7 +108,7 @@ internal class PackageDetailViewModel(
                 }
 
                 is FetchState.Error -> {
-                    emitFailure(ErrorMapper.map(result.error))
+                    emitFailure(ErrorMapper.errorMessage(result.error))
                     hideLoading()
                 }
 

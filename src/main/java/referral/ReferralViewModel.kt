@@ -7,7 +7,7 @@ import app.analytics8.EventTracker
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import app.calralia.data.GetReferralEarningsUseCase
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -78,7 +78,7 @@ internal class ReferralViewModel(
                     is Either.Left -> {
                         // A failure only sets the message. The history already in the model stays
                         // as it was.
-                        emitRight(ReferralState.SetError(ErrorMapper.toMessage(it.value)))
+                        emitRight(ReferralState.SetError(ErrorMapper.errorMessage(it.value)))
                         emitRight(ReferralState.SetLoading(false))
                     }
                 }

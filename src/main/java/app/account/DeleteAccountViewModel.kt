@@ -8,19 +8,22 @@ import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.DeleteUserAccountRequest
 import device.DeviceIdProvider
 import dispatch.CardsDispatcher
-import errors.ErrorMapper
-import events.MobilyticsEvent
+import com.calralia.mobilytics.event.useraccount.MyAccountEvent
+import com.calralia.sdk.model.DeleteReason
+import fetch.fetchState
+import fetch.fold
+import mapper.ErrorMapper
 import kotlinx.coroutines.launch
 
 class DeleteAccountViewModel(
     private val calraliaSDK: CalraliaApi,
     private val getDeviceId: DeviceIdProvider,
     private val mobilytics: Mobilytics,
-) : FlowViewModel<DeleteAccountViewModel.Model, DeleteAccountViewModel.Mutation, DeleteAccountViewModel.Intent, DeleteAccountViewModel.Effect>(
+) : FlowViewModel<DeleteAccountViewModel.Model, DeleteAccountViewModel.Mutation, DeleteAccountViewModel.Effect>(
     Model()
 ) {
     data class Model(
-        val reasons: FetchState<List<DeletionReason>> = FetchState.Idle,
+        val reasons: FetchState<List<DeleteReason>> = FetchState.Idle,
         val isLoading: Boolean = false,
     )
 
@@ -30,7 +33,7 @@ class DeleteAccountViewModel(
     }
 
     sealed class Mutation {
-        data class SetReasons(val reasons: FetchState<List<DeletionReason>>) : Mutation()
+        data class SetReasons(val reasons: FetchState<List<DeleteReason>>) : Mutation()
         data class SetLoading(val loading: Boolean) : Mutation()
     }
 
@@ -65,7 +68,7 @@ class DeleteAccountViewModel(
         viewModelScope.launch {
             // The delete event is tracked before the request runs, so it is counted even when
             // deletion later fails.
-            mobilytics.track(MobilyticsEvent(MobilyticsEvent.Payload(name = MobilyticsEvent.Name.DELETE_ACCOUNT)))
+            mobilytics.track(MyAccountEvent(MyAccountEvent.Params(action = MyAccountEvent.Action.DELETE_ACCOUNT)))
             // Loading is set before the request, and both the content and error branches clear it,
             // so the flag never stays true after the request finishes.
             emitRight(Mutation.SetLoading(true))
@@ -89,7 +92,7 @@ class DeleteAccountViewModel(
                 },
                 onError = { error ->
                     emitRight(Mutation.SetLoading(false))
-                    emitLeft(Effect.DeleteError(ErrorMapper.toMessage(error)))
+                    emitLeft(Effect.DeleteError(ErrorMapper.errorMessage(error)))
                 }
             )
         }

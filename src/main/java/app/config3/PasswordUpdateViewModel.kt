@@ -5,7 +5,7 @@ import analytics.Mobilytics
 import app.analytics.events.MyAccountEvent
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
-import app.sdk.mapper.ErrorMapper
+import mapper.ErrorMapper
 import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.PasswordUpdateRequest
 import kotlinx.coroutines.launch
@@ -118,8 +118,8 @@ class PasswordUpdateViewModel(
                     emitRight(PasswordUpdateMutation.SetLoading(false))
                     // The same mapped message is stored in the model and also sent as a one-shot
                     // effect, so a persistent view and a transient notice agree.
-                    emitRight(PasswordUpdateMutation.SetError(ErrorMapper.map(error)))
-                    emitLeft(PasswordUpdateEffect.Error(ErrorMapper.map(error)))
+                    emitRight(PasswordUpdateMutation.SetError(ErrorMapper.errorMessage(error)))
+                    emitLeft(PasswordUpdateEffect.Error(ErrorMapper.errorMessage(error)))
                 }
                 FetchState.Idle -> { /* No action needed */ }
             }

@@ -14,7 +14,7 @@ import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.SlugRequest
 import compatibility.DeviceCompatibilityChecker
 import sdk.eligibility.BannedUserChecker
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
@@ -209,7 +209,7 @@ class EvreRelDetailViewModel(
                 is FetchState.Error -> {
                     // Clear loading, emit user message
                     _plans.update { list -> list.map { it.copy(isLoading = false) } }
-                    _events.emit(ErrorMapper.toMessage(result.error))
+                    _events.emit(ErrorMapper.errorMessage(result.error))
                 }
                 FetchState.Idle -> Unit
             }
@@ -243,7 +243,7 @@ class EvreRelDetailViewModel(
                     _planDetails.value = result.value
                 }
                 is FetchState.Error -> {
-                    _events.emit(ErrorMapper.toMessage(result.error))
+                    _events.emit(ErrorMapper.errorMessage(result.error))
                 }
                 FetchState.Idle -> Unit
             }
@@ -295,7 +295,7 @@ class EvreRelDetailViewModel(
                 is FetchState.Error -> {
                     // Clear loading, emit user message
                     _plans.update { list -> list.map { it.copy(isLoading = false) } }
-                    _events.emit(ErrorMapper.toMessage(result.error))
+                    _events.emit(ErrorMapper.errorMessage(result.error))
                 }
                 FetchState.Idle -> Unit
             }

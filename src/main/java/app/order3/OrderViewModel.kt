@@ -3,7 +3,7 @@ package app.order3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.ErrorMapper
+import mapper.ErrorMapper
 import app.event.Event
 import app.fetch.flow.FetchState
 import app.order.mapper.OrderUiMapper
@@ -57,7 +57,7 @@ class OrderViewModel(
         viewModelScope.launch {
             when (val result = calraliaSdk.markOrderAsRead(OrderIdRequest(orderId))) {
                 is FetchState.Content -> paymentResult.postValue(Event(orderId))
-                is FetchState.Error -> errorLive.postValue(Event(ErrorMapper.mapError(result.error)))
+                is FetchState.Error -> errorLive.postValue(Event(ErrorMapper.errorMessage(result.error)))
                 FetchState.Idle -> {}
             }
         }

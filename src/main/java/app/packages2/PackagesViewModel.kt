@@ -15,7 +15,7 @@ import app.ecommerce.SelectItemEsimEvent
 import app.ecommerce.SelectItemEsimParams
 import app.ecommerce.ViewItemListEsimEvent
 import app.ecommerce.ViewItemListEsimParams
-import app.errors.ErrorMapper
+import mapper.ErrorMapper
 import app.event.Event
 import app.extensions.currencyCode
 import app.extensions.parsePrice
@@ -266,7 +266,7 @@ internal class PackagesViewModel(
             when (val result = calraliaSDK.getCountries()) {
                 is FetchState.Error -> errorLiveData.postValue(
                     Event(
-                        ErrorMapper.map(
+                        ErrorMapper.errorMessage(
                             result.error
                         )
                     )
@@ -429,7 +429,7 @@ internal class PackagesViewModel(
             // The third argument is always true here. Only the enable or disable flag varies per
             // call.
             when (val result = calraliaSDK.setStockReminder(request, isEnabled, true)) {
-                is FetchState.Error -> _searchState.emit(IdentityState.Error(ErrorMapper.map(result.error)))
+                is FetchState.Error -> _searchState.emit(IdentityState.Error(ErrorMapper.errorMessage(result.error)))
                 is FetchState.Content -> _searchState.emit(IdentityState.Success)
                 FetchState.Idle -> {}
             }
@@ -474,7 +474,7 @@ internal class PackagesViewModel(
             // On success only the Success marker is emitted. The fetched instructions themselves
             // are not passed on.
             when (val result = calraliaSDK.getInstallationInstructions(request)) {
-                is FetchState.Error -> _topupState.emit(IdentityState.Error(ErrorMapper.map(result.error)))
+                is FetchState.Error -> _topupState.emit(IdentityState.Error(ErrorMapper.errorMessage(result.error)))
                 is FetchState.Content -> _topupState.emit(IdentityState.Success)
                 FetchState.Idle -> {}
             }

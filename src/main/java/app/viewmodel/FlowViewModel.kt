@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
  * zwischengespeichert zu werden)
  */
 abstract class FlowViewModel<S, V : Any, E : Any>(
-    initialValue: S,
-    modelSharingStarted: SharingStarted = SharingStarted.WhileSubscribed(5000)
+    initialState: S,
+    started: SharingStarted = SharingStarted.WhileSubscribed(5000)
 ) : ViewModel() {
 
 
@@ -40,7 +40,7 @@ abstract class FlowViewModel<S, V : Any, E : Any>(
     /**
      * Lazy-Wrapper für den [stateFlow]
      */
-    private val stateFlowLazy = lazy { createStateFlow(initialValue, modelSharingStarted) }
+    private val stateFlowLazy = lazy { createStateFlow(initialState, started) }
 
 
     /**

@@ -14,7 +14,7 @@ import com.calralia.sdk.model.RewardSource
 import com.calralia.sdk.model.Voucher
 import kotlinx.coroutines.launch
 import result.ApiError
-import errors.ErrorMapper
+import mapper.ErrorMapper
 
 class VoucherViewModel(
     private val getZenvedexTransactionsUseCase: GetZenvedexTransactionsUseCase,
@@ -148,7 +148,7 @@ class VoucherViewModel(
         fun showError() {
             // The error is mapped for display before loading is cleared, so the error popup and
             // the end of loading arrive in that order.
-            emitLeft(LorneZoPresenter.ShowError(ErrorMapper.map(apiError)))
+            emitLeft(LorneZoPresenter.ShowError(ErrorMapper.errorMessage(apiError)))
             emitRight(LoyaltyAction.SetLoading(false))
         }
         showError()

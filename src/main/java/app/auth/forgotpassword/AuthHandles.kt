@@ -13,7 +13,7 @@ import com.calralia.auth.presentation.AuthViewModel
 import com.calralia.auth.v2.model.RegisterCredentials
 import com.calralia.auth.v2.nav.destinations.NavVerificationCode
 import com.calralia.sdk.model.RenewalType
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import kotlinx.coroutines.flow.g_2
 
 @Composable
@@ -38,7 +38,7 @@ private fun handleActivationState(
                     appNavigator.navigateUp()
                 }
                 is FetchState.Error -> {
-                    showError(ErrorMapper.message(state.error))
+                    showError(ErrorMapper.errorMessage(state.error))
                 }
                 FetchState.Idle -> {}
             }
@@ -71,10 +71,10 @@ private fun handleAuthState(
                     // Only this error code leads to the verification-code screen for the entered
                     // email; every other error is shown as a message and the user stays on the
                     // current screen.
-                    if (ErrorMapper.code(state.error) == "auth.verify.required") {
+                    if (ErrorMapper.errorCode(state.error) == "auth.verify.required") {
                         navController.navigate(NavVerificationCode(email))
                     } else {
-                        showError(ErrorMapper.message(state.error))
+                        showError(ErrorMapper.errorMessage(state.error))
                     }
                 }
                 FetchState.Idle -> {}
@@ -211,7 +211,7 @@ internal suspend fun collectRegistration(
                 }
             is FetchState.Error -> {
                 showLoading(false)
-                showError(ErrorMapper.message(state.error))
+                showError(ErrorMapper.errorMessage(state.error))
             }
             FetchState.Idle -> Unit
         }

@@ -31,7 +31,7 @@ import app.localization.getCreditCardAddedMessage
 import app.localization.getCreditCardDeletedMessage
 import app.localization.getCreditCardUpdatedMessage
 import app.sdk.delegate.CalraliaApi
-import td.ErrorMapper
+import mapper.ErrorMapper
 import app.event.Event
 
 internal class CreditCardViewModel(
@@ -185,7 +185,7 @@ internal class CreditCardViewModel(
                 }
 
                 is FetchState.Error -> {
-                    _errors.emit(ErrorMapper.map(result.error))
+                    _errors.emit(ErrorMapper.errorMessage(result.error))
                 }
 
                 // Loading is ignored, so this state changes nothing.
@@ -251,7 +251,7 @@ internal class CreditCardViewModel(
                     savingState.postValue(Event(true))
                 }
 
-                is FetchState.Error -> _errors.emit(ErrorMapper.map(result.error))
+                is FetchState.Error -> _errors.emit(ErrorMapper.errorMessage(result.error))
                 FetchState.Loading -> Unit
             }
         }

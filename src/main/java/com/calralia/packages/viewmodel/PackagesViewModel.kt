@@ -12,7 +12,7 @@ import kh0.ApiResult
 import kotlinx.coroutines.launch
 import lo.GetUniversalESimUseCase
 import lo.HasLegacyPackagesUseCase
-import ng.ErrorMapper
+import mapper.ErrorMapper
 import wg.GeneralSettingsRepository
 
 class PackagesViewModel(
@@ -136,7 +136,7 @@ class PackagesViewModel(
                 dispatchMutation(PackagesMutation.SetPageState(newState))
             }
             is ApiResult.Failure -> {
-                val message = ErrorMapper.toMessage(result.error)
+                val message = ErrorMapper.errorMessage(result.error)
                 // SetPageState clears error in reduceState, so SetError has to come after it or
                 // the message would be wiped at once.
                 dispatchMutation(PackagesMutation.SetPageState(PageState.Empty("", emptyList())))

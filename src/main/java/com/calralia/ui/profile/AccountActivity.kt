@@ -28,7 +28,7 @@ import com.calralia.editprofile.changepassword.ChangePasswordActivity
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.UserNameUpdate
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import extensions.*
 import app.home.HomeViewModel
 import javax.inject.Inject
@@ -197,7 +197,7 @@ class AccountActivity : Hilt_AccountActivity() {
                     is HomeViewModel.UiState.Fail ->
                         showSuccessAlert(
                             this@AccountActivity,
-                            ErrorMapper.mapError(state.failure)
+                            ErrorMapper.errorMessage(state.failure)
                         )
                 }
             }

@@ -3,7 +3,7 @@ package com.calralia.ui.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralia.sdk.model.UserNameUpdate
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import app.fetch.flow.FetchState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -68,7 +68,7 @@ class ProfileViewModel2(private val calraliaSDK: CalraliaApi, getIsSsoLoggedInUs
 
                 is FetchState.Error -> {
                     // The raw error is turned into a user-facing message before it reaches the UI.
-                    mutableState.emit(UpdateState.UpdateStateError(ErrorMapper.toMessage(result.error)))
+                    mutableState.emit(UpdateState.UpdateStateError(ErrorMapper.errorMessage(result.error)))
                 }
 
                 FetchState.Idle -> {

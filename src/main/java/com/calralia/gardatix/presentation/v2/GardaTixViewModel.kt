@@ -6,7 +6,7 @@ import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.ProductResponse
 import com.calralia.gardatix.domain.v2.InstallationCache
 import effect.ShowError
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import esim.EuiccSupportChecker
 import esim.EuiccSupportStatus
 import app.fetch.flow.FetchState
@@ -117,7 +117,7 @@ class GardaTixViewModel(
                     emitLeft(
                         ShowError(
                             title = title,
-                            subtitle = ErrorMapper.map(result.error)
+                            subtitle = ErrorMapper.errorMessage(result.error)
                         )
                     )
                 }

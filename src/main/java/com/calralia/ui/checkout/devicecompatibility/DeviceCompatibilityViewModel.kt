@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.calralia.sdk.model.FetchRequest
 import kotlinx.coroutines.launch
 import app.sdk.delegate.CalraliaApi
-import td.ErrorMapper
+import mapper.ErrorMapper
 import vg.EuiccSupportChecker
 import vg.EuiccSupportStatus
 import app.event.Event
@@ -31,7 +31,7 @@ class DeviceCompatibilityViewModel
                 is FetchState.Error -> {
                     // Only the not-found code marks the device as incompatible. Any other error,
                     // such as a failed request, is treated as compatible.
-                    if (ErrorMapper.getErrorCode(state.error) == COMPATIBLE_DEVICE_NOT_FOUND_ERROR_CODE) {
+                    if (ErrorMapper.errorCode(state.error) == COMPATIBLE_DEVICE_NOT_FOUND_ERROR_CODE) {
                         postNotAvailable()
                     } else {
                         postAvailable()

@@ -3,7 +3,7 @@ package com.calralia.ui.checkout.securecheckout.savedcardslist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import app.fetch.flow.FetchState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ class SavedCardsViewModel @Inject constructor(
 
                 is FetchState.Error -> {
                     // The raw error is mapped to a message before it reaches the view state.
-                    val message = ErrorMapper.map(result.error)
+                    val message = ErrorMapper.errorMessage(result.error)
                     mutableState.update { SavedCardsViewState.Error(message) }
                 }
             }

@@ -153,6 +153,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.size == 6 && seg.take(4) == listOf("v2", "user", "me", "package") && seg[5] == "reminders" -> reminders(method, ex, seg[4], body)
         method == "DELETE" && seg == listOf("v2", "users", "me") -> deleteAccount(ex, body)
         seg == listOf("v4", "users", "me", "settings") -> userSettings(method, ex, body)
+        method == "GET" && seg.size == 4 && seg.take(2) == listOf("v2", "operators") && seg[3] in setOf("networks", "apns") ->
+            operatorCoverage(seg[2], apns = seg[3] == "apns")
         else -> notFound()
     }
 
@@ -658,6 +660,26 @@ class StubBackend private constructor(private val server: HttpServer, private va
             }
             else -> notFound()
         }
+    }
+
+    // An operator's countries, each with the operator's APN or its networks there (catalogue data).
+    private fun operatorCoverage(id: String, apns: Boolean): Pair<Int, JsonElement> {
+        val op = list("operators").firstOrNull { it.str("id") == id } ?: return notFound()
+        val countries = op["countries"]!!.jsonArray.map { c -> list("countries").first { it["id"] == c } }
+        return 200 to JsonArray(countries.map { c ->
+            buildJsonObject {
+                put("id", c["id"]!!)
+                put("title", c["title"]!!)
+                put("slug", c["slug"]!!)
+                put("image", image(c.str("slug")))
+                put("apn", if (apns) op["apn"] ?: JsonNull else JsonNull)
+                put("networks", if (apns) JsonNull else JsonArray(
+                    (op["networks"]?.jsonArray ?: JsonArray(emptyList())).map { it.jsonObject }
+                        .filter { it["country"] == c["id"] }
+                        .map { n -> buildJsonObject { put("network", n["network"]!!); put("service_type", n["service_type"]!!); put("status", true) } }
+                ))
+            }
+        })
     }
 
     private fun notFound() = 404 to message("Not found", "Nothing here", "not_found")

@@ -1,11 +1,12 @@
 package app.loaders
 
-import app.config.DefaultRaiserConfig
+import dispatch.CardsDispatcher
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import arrow.core.raise.either
+import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.OperatorIdRequest
 import kotlinx.coroutines.withContext
 
@@ -22,14 +23,14 @@ object ListLoaderFactory {
 
         override suspend fun invoke(
             operatorId: Int,
-        ): Either<GetNetworksApnFromOperatorUseCase.Failure, List<CatalogueItem>> =
+        ): Either<GetNetworksApnFromOperatorUseCase.Failure, List<CountryOperator>> =
             withContext(dispatchers.io) {
                 either {
-                    with(ConfiguredRaiser(this, DefaultRaiserConfig)) {
-                        val raw = calraliaSDK.getNetworksApnFromOperator(OperatorIdRequest(operatorId))
+                    with(ConfiguredRaiser(this, CardsDispatcher)) {
+                        val raw = calraliaSDK.fetchOperatorApns(OperatorIdRequest(operatorId))
                         // Raises on an SDK error response, which short-circuits the either block
                         // into a Left.
-                        raw.raiseIfNeeded()
+                        raw.bind()
                     }
                 }.mapLeft { GetNetworksApnFromOperatorUseCase.Failure } // any SDK error becomes the single failure
             }

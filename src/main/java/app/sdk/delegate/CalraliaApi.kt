@@ -26,7 +26,7 @@ import com.calralia.sdk.model.Language
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.Locale
 import com.calralia.sdk.model.LoginInformation
-import com.calralia.sdk.model.Network
+import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.OrderDetail
 import com.calralia.sdk.model.OrderIdRequest
@@ -207,8 +207,8 @@ interface CalraliaApi {
     suspend fun markSimDeleted(simId: Int)
     suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings>
     suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit>
-    suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<Network>>
-    suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<Network>>
+    suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>>
+    suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>>
 
     // Identity verification
     suspend fun getKycResult(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>

@@ -9,6 +9,8 @@ import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
+import api.remote.fetchApns
+import api.remote.fetchNetworks
 import api.remote.createSetupIntent
 import api.remote.fetchWelcome
 import api.remote.getOrderDetail
@@ -259,8 +261,8 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun markSimDeleted(simId: Int) = unavailable()
     override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> = unavailable()
     override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = unavailable()
-    override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
-    override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
+    override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchApns(), request)
+    override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchNetworks(), request)
 
     // Identity verification
     override suspend fun getKycResult(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()

@@ -51,11 +51,11 @@ class AdditionalInfoViewModel(
         viewModelScope.launch {
             val result = when (action) {
                 is Action.LoadNetworks -> {
-                    getNetworksFromOperatorUseCase.execute(action.operatorId)
+                    getNetworksFromOperatorUseCase(action.operatorId)
                 }
 
                 is Action.LoadApn -> {
-                    getNetworksApnFromOperatorUseCase.execute(action.operatorId)
+                    getNetworksApnFromOperatorUseCase(action.operatorId)
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.calralia.additionalinfo.presentation
 
+import com.calralia.sdk.model.CountryOperator
+
 /**
  * Screen state for the operators list: loading, error, or loaded content.
  */
@@ -9,8 +11,5 @@ sealed interface CountryOperatorsState {
 
     object ErrorState : CountryOperatorsState
 
-    /**
-     * The list is untyped, so readers must cast its elements.
-     */
-    data class Success(val countryOperators: List<*>) : CountryOperatorsState
+    data class SuccessState(val countryOperators: List<CountryOperator>) : CountryOperatorsState
 }

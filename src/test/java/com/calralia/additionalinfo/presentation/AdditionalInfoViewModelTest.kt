@@ -1,0 +1,73 @@
+package com.calralia.additionalinfo.presentation
+
+import android.os.Looper
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.loaders.ListLoaderFactory
+import app.loaders.SecondaryListLoaderFactory
+import app.sdk.delegate.CalraliaApiImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+@RunWith(RobolectricTestRunner::class)
+class AdditionalInfoViewModelTest {
+
+    private val stub = StubBackend.start()
+
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+
+    private val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
+
+    private val viewModel = AdditionalInfoViewModel(
+        SecondaryListLoaderFactory.createLoader(io, api),
+        ListLoaderFactory.createLoader(io, api),
+    )
+
+    // The state is shared only while someone collects it, as the screens do.
+    private val screen = CoroutineScope(Dispatchers.Unconfined).apply { launch { viewModel.state.collect {} } }
+
+    @After
+    fun stop() {
+        screen.cancel()
+        stub.close()
+    }
+
+    private fun stateAfter(action: AdditionalInfoViewModel.Action): CountryOperatorsState {
+        val before = viewModel.state.value
+        viewModel.dispatch(action)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.state.value
+    }
+
+    @Test
+    fun networksAndApnsOfAnOperatorComePerCountry() {
+        val networks = stateAfter(AdditionalInfoViewModel.Action.LoadNetworks(30)) as CountryOperatorsState.SuccessState
+        assertEquals(listOf("France", "Japan", "United States"), networks.countryOperators.map { it.title })
+        assertEquals(listOf("Bouygues"), networks.countryOperators.first().networks!!.map { it.network })
+        assertTrue(networks.countryOperators[1].networks!!.isEmpty())
+
+        val apns = stateAfter(AdditionalInfoViewModel.Action.LoadApn(10)) as CountryOperatorsState.SuccessState
+        assertEquals(listOf("France" to "bleu.data"), apns.countryOperators.map { it.title to it.apn })
+    }
+
+    @Test
+    fun aFailedLoadFallsBackToLoading() {
+        assertEquals(CountryOperatorsState.LoadingState, stateAfter(AdditionalInfoViewModel.Action.LoadNetworks(99)))
+    }
+}

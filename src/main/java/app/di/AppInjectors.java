@@ -2,26 +2,26 @@ package app.di;
 
 import com.calralia.CalraliaApp;
 
-import app.config.RemoteConfigUseCase;
+import app.config4.RemoteConfigUseCase;
 
 import app.sdk.delegate.SdkApi;
 import app.util.StorageRepository;
 import app.util.Tracker;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import flavor.AppFlavorProvider;
 
 /**
  * Method names do not match the fields they set; check the field name, not the method name.
  */
-public abstract class AppInjectors implements b_2 {
+public abstract class AppInjectors implements MembersInjector {
 
     /**
-     * Sets app.sdk, despite the method name.
+     * Sets app.calraliaSDK, despite the method name.
      */
     public static void setSessionStore(final CalraliaApp app, final SdkApi sdk) {
-        app.sdk = sdk;
+        app.calraliaSDK = sdk;
     }
 
     public static void setNotificationHelper(final CalraliaApp app, final AppFlavorProvider appFlavorProvider) {

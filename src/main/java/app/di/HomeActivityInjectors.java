@@ -6,7 +6,7 @@ import com.calralia.common.io.utils.AuthNavigator;
 
 import app.analytics8.EventTracker;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import storage.AuthStorage;
 
@@ -14,7 +14,7 @@ import storage.AuthStorage;
  * Static setters that write straight into HomeActivity fields; each one overwrites whatever value
  * was there before.
  */
-public abstract class HomeActivityInjectors implements b_2 {
+public abstract class HomeActivityInjectors implements MembersInjector {
     /**
      * No null check, so a null argument leaves the field null.
      */

@@ -2,7 +2,7 @@ package com.calralia.freemium;
 
 import navigation.PackageDetailNavigator;
 
-import oi0.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class FreemiumInfoFragmentMembersInjector implements MembersInjector<FreemiumInfoFragment> {
   /**

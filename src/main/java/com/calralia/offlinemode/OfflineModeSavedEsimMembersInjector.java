@@ -7,7 +7,7 @@ import app.health.InternetConnectivityChecker;
 /**
  * The field is set directly, so connectivityChecker must stay visible within this package.
  */
-public abstract class OfflineModeSavedEsimMembersInjector implements oi0.b_2 {
+public abstract class OfflineModeSavedEsimMembersInjector implements dagger.MembersInjector {
    public static void injectDependency(@NonNull final OfflineModeSavedEsimActivity instance,
          @NonNull final InternetConnectivityChecker dependency) {
       instance.connectivityChecker = dependency;

@@ -1,5 +1,11 @@
 package com.calralia.offlinemode;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
  * This base activity builds its component on demand and injects the splash activity once, as soon
  * as a context is available.
  */
-public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity implements yi0.b_2 {
-   private volatile wi0.a_2 componentManager;
+public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private wi0.h_2 componentLifecycle;
+   private SavedStateHandleHolder componentLifecycle;
    private boolean injected;
 
    /**
@@ -39,14 +45,14 @@ public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity im
    }
 
    /**
-    * This only runs when the application itself implements yi0.b_2. Otherwise no component
+    * This only runs when the application itself implements GeneratedComponentManager. Otherwise no component
     * lifecycle is kept and onDestroy skips cleanup.
     */
    private void injectIfNeeded() {
-      if (this.getApplication() instanceof yi0.b_2) {
-         this.componentLifecycle = this.getComponentManager().b();
-         if (this.componentLifecycle.b()) {
-            this.componentLifecycle.c(this.getDefaultViewModelCreationExtras());
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         this.componentLifecycle = this.getComponentManager().getSavedStateHandleHolder();
+         if (this.componentLifecycle.isInvalid()) {
+            this.componentLifecycle.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -56,7 +62,7 @@ public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity im
     * the instance visible to other threads once it is published.
     */
    @NonNull
-   public final wi0.a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -69,8 +75,8 @@ public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity im
    }
 
    @NonNull
-   protected wi0.a_2 createComponentManager() {
-      return new wi0.a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    /**
@@ -80,7 +86,7 @@ public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity im
    protected void injectActivity() {
       if (!this.injected) {
          this.injected = true;
-         ((OfflineModeSplashInjector)this.k()).inject((OfflineModeSplashActivity) yi0.d_2.a(this));
+         ((OfflineModeSplashInjector)this.generatedComponent()).inject((OfflineModeSplashActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -89,13 +95,13 @@ public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity im
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // This wraps the platform default factory so that view models can come from the component.
-      return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @NonNull
    @Override
-   public final Object k() {
-      return this.getComponentManager().k();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    /**
@@ -111,9 +117,9 @@ public abstract class OfflineModeSplashBaseActivity extends AppCompatActivity im
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      // This is null when the application does not implement yi0.b_2 or onCreate never ran.
+      // This is null when the application does not implement GeneratedComponentManager or onCreate never ran.
       if (this.componentLifecycle != null) {
-         this.componentLifecycle.a();
+         this.componentLifecycle.clear();
       }
 
    }

@@ -9,7 +9,7 @@ import featureflags.FeatureFlagChecker;
 
 import home.HomeNavigator;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import preferences.PreferenceStorage;
 
@@ -18,7 +18,7 @@ import tracking.AnalyticsHelper;
 /**
  * Static setters, one per field; each writes a non-private field of the activity directly.
  */
-public abstract class AfterSplashActivityMembersInjector implements b_2 {
+public abstract class AfterSplashActivityMembersInjector implements MembersInjector {
   /**
    * Each setter overwrites whatever value the field already held, without any checks.
    */

@@ -1,5 +1,11 @@
 package com.calralia.editprofile.changeemail;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,17 +16,15 @@ import app.base.BaseActivity;
 
 import changeemailinjection.PaymentMode;
 
-import wi0.h_2;
-
 /**
  * Activity base that creates its component lazily and injects ChangeEmailVerifyPinActivity once,
  * on the first context callback.
  */
-public abstract class BaseChangeEmailVerifyPinActivity extends BaseActivity implements yi0.b_2 {
-    private volatile wi0.a_2 component;
+public abstract class BaseChangeEmailVerifyPinActivity extends BaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager component;
     private final Object lock;
     private boolean injected;
-    private h_2 componentManager;
+    private SavedStateHandleHolder componentManager;
 
     /**
      * Registering in the constructor means injection runs before onCreate.
@@ -41,7 +45,7 @@ public abstract class BaseChangeEmailVerifyPinActivity extends BaseActivity impl
     }
 
     // Lazily created with double-checked locking
-    public final wi0.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
@@ -53,37 +57,37 @@ public abstract class BaseChangeEmailVerifyPinActivity extends BaseActivity impl
         return this.component;
     }
 
-    protected wi0.a_2 createComponentManager() {
-        return new wi0.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag stops repeated context callbacks from injecting again.
         if (!this.injected) {
             this.injected = true;
-            PaymentMode injector = (PaymentMode)this.k();
-            injector.injectChangeEmailVerifyPinActivity((ChangeEmailVerifyPinActivity)yi0.d_2.a(this));
+            PaymentMode injector = (PaymentMode)this.generatedComponent();
+            injector.injectChangeEmailVerifyPinActivity((ChangeEmailVerifyPinActivity)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return this.getComponentManager().k();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     private void injectOnCreate() {
         // The holder exists only when the application implements the same interface; otherwise it
         // stays null.
-        if (this.getApplication() instanceof yi0.b_2) {
-            h_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
-            if (holder.b()) {
-                this.componentManager.c(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -98,9 +102,9 @@ public abstract class BaseChangeEmailVerifyPinActivity extends BaseActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 holder = this.componentManager;
+        SavedStateHandleHolder holder = this.componentManager;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
 
     }

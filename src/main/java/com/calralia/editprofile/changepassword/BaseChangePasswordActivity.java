@@ -1,5 +1,11 @@
 package com.calralia.editprofile.changepassword;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,17 +16,15 @@ import app.base.BaseActivity;
 
 import changepasswordinjection.ChangePasswordActivityInjector;
 
-import wi0.h_2;
-
 /**
  * Activity base that creates its component lazily and injects ChangePasswordActivity once, on the
  * first context callback.
  */
-public abstract class BaseChangePasswordActivity extends BaseActivity implements yi0.b_2 {
-    private volatile wi0.a_2 component;
+public abstract class BaseChangePasswordActivity extends BaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager component;
     private final Object lock;
     private boolean injected;
-    private h_2 componentManager;
+    private SavedStateHandleHolder componentManager;
 
     /**
      * The listener registered here runs injection before onCreate.
@@ -41,7 +45,7 @@ public abstract class BaseChangePasswordActivity extends BaseActivity implements
     }
 
     // Lazily created with double-checked locking
-    public final wi0.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
@@ -53,37 +57,37 @@ public abstract class BaseChangePasswordActivity extends BaseActivity implements
         return this.component;
     }
 
-    protected wi0.a_2 createComponentManager() {
-        return new wi0.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag prevents injecting twice if the context callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ChangePasswordActivityInjector injector = (ChangePasswordActivityInjector)this.k();
-            injector.injectChangePasswordActivity((ChangePasswordActivity)yi0.d_2.a(this));
+            ChangePasswordActivityInjector injector = (ChangePasswordActivityInjector)this.generatedComponent();
+            injector.injectChangePasswordActivity((ChangePasswordActivity)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return this.getComponentManager().k();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     private void injectOnCreate() {
         // The holder is assigned only if the application implements the interface, so it can stay
         // null.
-        if (this.getApplication() instanceof yi0.b_2) {
-            h_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
-            if (holder.b()) {
-                this.componentManager.c(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -98,9 +102,9 @@ public abstract class BaseChangePasswordActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 holder = this.componentManager;
+        SavedStateHandleHolder holder = this.componentManager;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
 
     }

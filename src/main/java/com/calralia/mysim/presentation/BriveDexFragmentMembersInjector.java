@@ -3,14 +3,14 @@ package com.calralia.mysim.presentation;
 import com.calralia.mysim.presentation.navigation.MySimNavigator;
 
 import analytics.AnalyticsManager;
-import oi0.b_2;
+import dagger.MembersInjector;
 import preferences.PreferenceStorage;
 import analytics.Mobilytics;
 
 /**
  * Each method only assigns one field; the fields must be reachable from this package.
  */
-public abstract class BriveDexFragmentMembersInjector implements b_2 {
+public abstract class BriveDexFragmentMembersInjector implements MembersInjector {
   public static void injectMobilytics(BriveDexFragment instance, Mobilytics mobilytics) {
     // Overwrites any earlier value with no null check.
     instance.mobilytics = mobilytics;

@@ -1,11 +1,11 @@
 package com.calralia.mysim.presentation;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 import analytics.Mobilytics;
 import preferences.PreferenceStorage;
 import app.util.Identifiable;
 
-public abstract class PackageHistoryFragmentMembersInjector implements b_2 {
+public abstract class PackageHistoryFragmentMembersInjector implements MembersInjector {
   /**
    * The parameter type is Identifiable, whatever the name suggests.
    */

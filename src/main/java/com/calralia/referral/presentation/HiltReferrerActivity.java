@@ -1,5 +1,11 @@
 package com.calralia.referral.presentation;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,20 +17,14 @@ import app.base.BaseActivity;
 
 import referral.ui.ReferrerComponent;
 
-import wi0.a_2;
-import wi0.h_2;
-
-import yi0.b_2;
-import yi0.d_2;
-
-abstract class HiltReferrerActivity extends BaseActivity implements b_2 {
-  private volatile a_2 componentManager;
+abstract class HiltReferrerActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private h_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   HiltReferrerActivity() {
     _initHiltHelper();
@@ -42,18 +42,18 @@ abstract class HiltReferrerActivity extends BaseActivity implements b_2 {
   }
 
   private void initSavedStateHolder() {
-    // The holder is only set up when the application implements b_2, so onDestroy must tolerate a
+    // The holder is only set up when the application implements GeneratedComponentManager, so onDestroy must tolerate a
     // null holder.
-    if (getApplication() instanceof b_2) {
-      this.savedStateHolder = getComponentManager().b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHolder = getComponentManager().getSavedStateHandleHolder();
 
-      if (savedStateHolder.b()) {
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking; componentManager is volatile so a second thread never sees a
     // half-built manager.
     if (componentManager == null) {
@@ -66,16 +66,16 @@ abstract class HiltReferrerActivity extends BaseActivity implements b_2 {
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void _inject() {
     // The flag makes injection run once even if the context-available callback fires again.
     if (!injected) {
       injected = true;
-      ReferrerComponent referrerComponent = (ReferrerComponent) k();
-      ReferrerActivity referrerActivity = (ReferrerActivity) d_2.a(this);
+      ReferrerComponent referrerComponent = (ReferrerComponent) generatedComponent();
+      ReferrerActivity referrerActivity = (ReferrerActivity) UnsafeCasts.unsafeCast(this);
       referrerComponent.inject(referrerActivity);
     }
   }
@@ -83,12 +83,12 @@ abstract class HiltReferrerActivity extends BaseActivity implements b_2 {
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -101,7 +101,7 @@ abstract class HiltReferrerActivity extends BaseActivity implements b_2 {
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

@@ -1,5 +1,11 @@
 package com.calralia.referral.presentation;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,20 +17,14 @@ import app.base.BaseActivity;
 
 import referral.ui.ReferrerTutorialComponent;
 
-import wi0.a_2;
-import wi0.h_2;
-
-import yi0.b_2;
-import yi0.d_2;
-
-abstract class HiltReferrerTutorialActivity extends BaseActivity implements b_2 {
-  private volatile a_2 componentManager;
+abstract class HiltReferrerTutorialActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private h_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   HiltReferrerTutorialActivity() {
     _initHiltHelper();
@@ -40,17 +40,17 @@ abstract class HiltReferrerTutorialActivity extends BaseActivity implements b_2 
   }
 
   private void initSavedStateHolder() {
-    // Skipped entirely unless the application implements b_2, leaving savedStateHolder null.
-    if (getApplication() instanceof b_2) {
-      this.savedStateHolder = getComponentManager().b();
+    // Skipped entirely unless the application implements GeneratedComponentManager, leaving savedStateHolder null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHolder = getComponentManager().getSavedStateHandleHolder();
 
-      if (savedStateHolder.b()) {
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking on componentLock; the volatile field stops another thread reading a
     // partly built manager.
     if (componentManager == null) {
@@ -63,17 +63,17 @@ abstract class HiltReferrerTutorialActivity extends BaseActivity implements b_2 
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void _inject() {
     // Guarded so a repeated context-available callback does not inject twice.
     if (!injected) {
       injected = true;
-      // k() must return a ReferrerTutorialComponent here or the cast throws.
-      ReferrerTutorialComponent referrerTutorialComponent = (ReferrerTutorialComponent) k();
-      ReferrerTutorialActivity referrerTutorialActivity = (ReferrerTutorialActivity) d_2.a(this);
+      // generatedComponent() must return a ReferrerTutorialComponent here or the cast throws.
+      ReferrerTutorialComponent referrerTutorialComponent = (ReferrerTutorialComponent) generatedComponent();
+      ReferrerTutorialActivity referrerTutorialActivity = (ReferrerTutorialActivity) UnsafeCasts.unsafeCast(this);
       referrerTutorialComponent.inject(referrerTutorialActivity);
     }
   }
@@ -81,12 +81,12 @@ abstract class HiltReferrerTutorialActivity extends BaseActivity implements b_2 
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -100,7 +100,7 @@ abstract class HiltReferrerTutorialActivity extends BaseActivity implements b_2 
     super.onDestroy();
     // Null when initSavedStateHolder took no action or onCreate never ran.
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

@@ -1,5 +1,11 @@
 package com.calralia.referral.presentation;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,20 +17,14 @@ import app.base.BaseActivity;
 
 import referral.ui.RewardComponent;
 
-import wi0.a_2;
-import wi0.h_2;
-
-import yi0.b_2;
-import yi0.d_2;
-
-abstract class HiltRewardActivity extends BaseActivity implements b_2 {
-  private volatile a_2 componentManager;
+abstract class HiltRewardActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private h_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   HiltRewardActivity() {
     _initHiltHelper();
@@ -40,17 +40,17 @@ abstract class HiltRewardActivity extends BaseActivity implements b_2 {
   }
 
   private void initSavedStateHolder() {
-    // Runs only for an application implementing b_2; otherwise the holder stays null.
-    if (getApplication() instanceof b_2) {
-      this.savedStateHolder = getComponentManager().b();
+    // Runs only for an application implementing GeneratedComponentManager; otherwise the holder stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHolder = getComponentManager().getSavedStateHandleHolder();
 
-      if (savedStateHolder.b()) {
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking; the volatile field makes the lazily built manager visible to all
     // threads.
     if (componentManager == null) {
@@ -63,17 +63,17 @@ abstract class HiltRewardActivity extends BaseActivity implements b_2 {
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void _inject() {
     // The flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      // k() has to yield a RewardComponent, else the cast throws.
-      RewardComponent rewardComponent = (RewardComponent) k();
-      RewardActivity rewardActivity = (RewardActivity) d_2.a(this);
+      // generatedComponent() has to yield a RewardComponent, else the cast throws.
+      RewardComponent rewardComponent = (RewardComponent) generatedComponent();
+      RewardActivity rewardActivity = (RewardActivity) UnsafeCasts.unsafeCast(this);
       rewardComponent.inject(rewardActivity);
     }
   }
@@ -81,12 +81,12 @@ abstract class HiltRewardActivity extends BaseActivity implements b_2 {
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -99,7 +99,7 @@ abstract class HiltRewardActivity extends BaseActivity implements b_2 {
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

@@ -8,7 +8,7 @@ import lornezo.LorneZoPresenter;
 
 import featureflags.FeatureFlagChecker;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import storage.AuthStorage;
 import preferences.PreferenceStorage;
@@ -20,7 +20,7 @@ import remoteconfig.RemoteConfigUseCase;
 /**
  * Static setters, one per field; each stores its argument straight into the fragment.
  */
-public abstract class MySimFragmentMembersInjector implements b_2 {
+public abstract class MySimFragmentMembersInjector implements MembersInjector {
    public static void injectTracker(MySimFragment fragment, EventTracker eventTracker) {
       fragment.eventManager = eventTracker;
    }

@@ -6,13 +6,13 @@ import app.storage.PreferenceStorage;
 
 import com.calralia.common.io.utils.AuthNavigator;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write dependencies straight into StoreFragment fields; they are called from
  * injection, not by app code.
  */
-public abstract class StoreFragmentMembersInjector implements b_2 {
+public abstract class StoreFragmentMembersInjector implements MembersInjector {
     public static void injectPreferenceStorage(StoreFragment instance, PreferenceStorage preferenceStorage) {
         instance.preferenceStorage = preferenceStorage;
     }

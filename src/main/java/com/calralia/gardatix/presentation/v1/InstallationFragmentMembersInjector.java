@@ -1,6 +1,6 @@
 package com.calralia.gardatix.presentation.v1;
 
-import oi0.MembersInjector;
+import dagger.MembersInjector;
 
 import app.config.AppConfigProvider;
 

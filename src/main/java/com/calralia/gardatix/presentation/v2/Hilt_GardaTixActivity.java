@@ -1,5 +1,11 @@
 package com.calralia.gardatix.presentation.v2;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,19 +17,17 @@ import app.base.BaseActivity;
 
 import jaldevan.GardaTixActivityInjector;
 
-import wi0.h_2;
-
 /**
  * Base for the installation activity: injects when the context becomes available, before onCreate
  * runs.
  */
-abstract class Hilt_GardaTixActivity extends BaseActivity implements yi0.b_2 {
+abstract class Hilt_GardaTixActivity extends BaseActivity implements GeneratedComponentManager {
 
-  private volatile wi0.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private h_2 componentHandle;
+  private SavedStateHandleHolder componentHandle;
 
   private boolean injected = false;
 
@@ -52,10 +56,10 @@ abstract class Hilt_GardaTixActivity extends BaseActivity implements yi0.b_2 {
   private void inject() {
     // Without an application of the expected type no handle is created, and onDestroy then skips
     // releasing it.
-    if (getApplication() instanceof yi0.b_2) {
-      componentHandle = componentManager().b();
-      if (componentHandle.b()) {
-        componentHandle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHandle = componentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+        componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,24 +70,24 @@ abstract class Hilt_GardaTixActivity extends BaseActivity implements yi0.b_2 {
     // Null when inject skipped the handle; otherwise the handle is released once the activity is
     // destroyed.
     if (componentHandle != null) {
-      componentHandle.a();
+      componentHandle.clear();
     }
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vi0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking keeps a single manager even when called from several threads.
    */
-  public final wi0.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -94,8 +98,8 @@ abstract class Hilt_GardaTixActivity extends BaseActivity implements yi0.b_2 {
     return componentManager;
   }
 
-  protected wi0.a_2 createComponentManager() {
-    return new wi0.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -103,8 +107,8 @@ abstract class Hilt_GardaTixActivity extends BaseActivity implements yi0.b_2 {
     // the same instance.
     if (!injected) {
       injected = true;
-      GardaTixActivityInjector injector = ((GardaTixActivityInjector)k());
-      GardaTixActivity activity = yi0.d_2.a(this);
+      GardaTixActivityInjector injector = ((GardaTixActivityInjector)generatedComponent());
+      GardaTixActivity activity = UnsafeCasts.unsafeCast(this);
       injector.injectGardaTixActivity((GardaTixActivity) activity);;
     }
   }

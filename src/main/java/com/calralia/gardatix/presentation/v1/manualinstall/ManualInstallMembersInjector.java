@@ -2,7 +2,7 @@ package com.calralia.gardatix.presentation.v1.manualinstall;
 
 import ge.AnalyticsManager;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import vc.PreferenceStorage;
 
@@ -12,7 +12,7 @@ import app.analytics8.EventTracker;
  * Static setters used at injection time; each writes one field directly, so those fields must stay
  * visible to this package.
  */
-public abstract class ManualInstallMembersInjector implements b_2 {
+public abstract class ManualInstallMembersInjector implements MembersInjector {
   public static void injectAnalyticsManager(ManualInstallFragment instance, AnalyticsManager analyticsManager) {
     instance.analyticsManager = analyticsManager;
   }

@@ -1,13 +1,13 @@
 package com.calralia.gardatix.presentation.v1.moreactions;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import app.analytics8.EventTracker;
 
 /**
  * Sets the one event field the more-actions sheet needs.
  */
-public abstract class InstallationMoreActionsMembersInjector implements b_2 {
+public abstract class InstallationMoreActionsMembersInjector implements MembersInjector {
   public static void injectEventManager(InstallationMoreActionsFragment instance, EventTracker eventManager) {
     instance.eventManager = eventManager;
   }

@@ -2,7 +2,7 @@ package com.calralia.gardatix.presentation.v1.qrinstall;
 
 import ge.AnalyticsManager;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
 import vc.PreferenceStorage;
 
@@ -12,7 +12,7 @@ import app.analytics8.EventTracker;
  * Static setters called during injection; each writes one field directly and must match the
  * fragment's field types.
  */
-public abstract class QRInstallMembersInjector implements b_2 {
+public abstract class QRInstallMembersInjector implements MembersInjector {
   public static void injectAnalyticsManager(QRInstallFragment instance, AnalyticsManager analyticsManager) {
     instance.analyticsManager = analyticsManager;
   }

@@ -2,9 +2,9 @@ package com.calralia.gardatix.presentation.v1.tips;
 
 import app.analytics8.EventTracker;
 
-import oi0.b_2;
+import dagger.MembersInjector;
 
-public abstract class InstallationTipsFragmentMembersInjector implements b_2 {
+public abstract class InstallationTipsFragmentMembersInjector implements MembersInjector {
   /**
    * Writes the field directly, so the field must not be private.
    */

@@ -4,7 +4,7 @@ import com.calralia.gardatix.domain.EuiccHelper;
 
 import ge.AnalyticsManager;
 
-import oi0.MembersInjector;
+import dagger.MembersInjector;
 
 import vc.PreferenceStorage;
 

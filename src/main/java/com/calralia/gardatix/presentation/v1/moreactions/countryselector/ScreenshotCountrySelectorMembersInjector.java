@@ -5,7 +5,7 @@ import vc.PreferenceStorage;
 /**
  * Setter for the eventTracker field, which is typed as PreferenceStorage here.
  */
-public abstract class ScreenshotCountrySelectorMembersInjector implements oi0.b_2 {
+public abstract class ScreenshotCountrySelectorMembersInjector implements dagger.MembersInjector {
   public static void injectEventTracker(ScreenshotCountrySelectorFragment instance,
       PreferenceStorage eventTracker) {
     instance.eventTracker = eventTracker;

@@ -8,8 +8,8 @@ object ReferralState {
      * Filled from the shared lazy strategy when this object is first touched; config, shareText
      * and shareLink start null until assigned.
      */
-    var strategy: ReferralContent.ReferralContentData = getReferralStrategy()
-    var config: ReferralContent2.ReferralContentData? = null
+    var strategy: ReferralContent.Data = getReferralStrategy()
+    var config: ReferralContent2.Data? = null
     var shareText: String? = null
     var shareLink: String? = null
 }

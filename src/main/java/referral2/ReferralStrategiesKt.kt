@@ -7,36 +7,37 @@ import app.localization.getReferralEmptySubtitle
 import app.localization.getRegisterRefereeBanner
 import app.localization.getUseZenvedexInsufficientInfo
 import app.localization.loyaltyStatusTooltip
-import app.localization.refereeBannerWithName
+import app.localization.REFERRAL_REFEREE_BANNER_WITH_NAME
 import app.localization.referralHeaderSubtitle
 import app.localization.referralShareSubtitle
 import app.localization.referralTutorialSecondSubtitle
 import app.localization.referralTutorialSecondTitle
 import app.localization.referralTutorialThirdSubtitle
-import app.localization.referralTutorialThirdTitle
+import app.localization.REFERRAL_REFERRER_TUTORIAL_ACTIONS_GET_US3_TITLE
 import app.referral3.ReferralContent
 
 /**
  * Built once on first access and reused, so each text here reads the locale at that time; the
  * function references instead read LocaleHolder on every call.
  */
-private val referralStrategy: ReferralContent.ReferralContentData by lazy {
+@get:JvmName("referralStrategyValue")
+private val referralStrategy: ReferralContent.Data by lazy {
     val locale = LocaleHolder
-    // Arguments are positional, so their order must match the ReferralContentData constructor
+    // Arguments are positional, so their order must match the Data constructor
     // exactly.
-    ReferralContent.ReferralContentData(
-        getReferralBannerContent(locale),
-        referralHeaderSubtitle(locale),
-        referralTutorialSecondTitle(locale),
-        referralTutorialThirdTitle(locale),
-        referralTutorialSecondSubtitle(locale),
-        referralTutorialThirdSubtitle(locale),
-        getReferralEmptySubtitle(locale),
-        getUseZenvedexInsufficientInfo(locale),
+    ReferralContent.Data(
+        locale.getReferralBannerContent(),
+        locale.referralHeaderSubtitle(),
+        locale.referralTutorialSecondTitle(),
+        locale.REFERRAL_REFERRER_TUTORIAL_ACTIONS_GET_US3_TITLE,
+        locale.referralTutorialSecondSubtitle(),
+        locale.referralTutorialThirdSubtitle(),
+        locale.getReferralEmptySubtitle(),
+        locale.getUseZenvedexInsufficientInfo(),
         ::useZenvedexResultMessage,
         ::shareMessage,
         ::referralMessage,
-        getRegisterRefereeBanner(locale),
+        locale.getRegisterRefereeBanner(),
         ::rewardMessage,
     )
 }
@@ -44,12 +45,12 @@ private val referralStrategy: ReferralContent.ReferralContentData by lazy {
 /**
  * Every call returns the same cached instance.
  */
-fun getReferralStrategy(): ReferralContent.ReferralContentData = referralStrategy
+fun getReferralStrategy(): ReferralContent.Data = referralStrategy
 
-private fun useZenvedexResultMessage(term: String): String = referralShareSubtitle(LocaleHolder, term)
+private fun useZenvedexResultMessage(term: String): String = LocaleHolder.referralShareSubtitle(term)
 
-private fun shareMessage(code: String, link: String): String = formatReferralShareText(LocaleHolder, code, link)
+private fun shareMessage(code: String, link: String): String = LocaleHolder.formatReferralShareText(code, link)
 
-private fun referralMessage(referralName: String): String = refereeBannerWithName(LocaleHolder, referralName)
+private fun referralMessage(referralName: String): String = LocaleHolder.REFERRAL_REFEREE_BANNER_WITH_NAME(referralName)
 
-private fun rewardMessage(amount: String, next: String): String = loyaltyStatusTooltip(LocaleHolder, amount, next)
+private fun rewardMessage(amount: String, next: String): String = LocaleHolder.loyaltyStatusTooltip(amount, next)

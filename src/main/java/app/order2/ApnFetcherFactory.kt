@@ -6,6 +6,7 @@ import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import app.sdk.refresh.RefreshPolicy
 import arrow.core.Either
+import com.calralia.sdk.model.GardaTix
 import arrow.core.raise.either
 import kotlinx.coroutines.withContext
 import result.ApiError
@@ -16,7 +17,7 @@ object ApnFetcherFactory {
         calraliaSDK: CalraliaApi
     ): GetGardaTixInstructionListUseCase =
         object : GetGardaTixInstructionListUseCase {
-            override suspend fun execute(forceRefresh: Boolean): Either<GetGardaTixInstructionListUseCase.Failure, List<SimApn>> {
+            override suspend fun execute(forceRefresh: Boolean): Either<GetGardaTixInstructionListUseCase.Failure, List<GardaTix>> {
                 // forceRefresh bypasses the cached list; otherwise a cached result may be
                 // returned.
                 val refreshPolicy = if (forceRefresh) RefreshPolicy.Refresh else RefreshPolicy.Cached
@@ -24,7 +25,7 @@ object ApnFetcherFactory {
                 // The SDK call runs on the IO dispatcher, so callers may invoke execute from the
                 // main thread.
                 return withContext(dispatchers.io) {
-                    val result = either<ApiError, List<SimApn>> {
+                    val result = either<ApiError, List<GardaTix>> {
                         val g = ConfiguredRaiser(this, CardsDispatcher)
                         g.bind(calraliaSDK.fetchApnList(refreshPolicy))
                     }

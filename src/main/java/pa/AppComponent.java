@@ -180,6 +180,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
@@ -659,7 +661,7 @@ public abstract class AppComponent {
          * DownloadInstructionsWorker without updating this string drops it from the map.
          */
         Map workerFactories() {
-            return com.google.common.collect.j_2.m("com.calralia.offlinemode.download.DownloadInstructionsWorker",
+            return ImmutableMap.of("com.calralia.offlinemode.download.DownloadInstructionsWorker",
                     workerAssistedFactoryProvider);
         }
 
@@ -673,12 +675,12 @@ public abstract class AppComponent {
         }
 
         /**
-         * Always returns the result of com.google.common.collect.k_2.s(), with no contributed
+         * Always returns the result of ImmutableSet.of(), with no contributed
          * elements.
          */
         @Override
         public Set getDisableFragmentGetContextFix() {
-            return com.google.common.collect.k_2.s();
+            return ImmutableSet.of();
         }
 
         fe.z_2 packageInfoHelper() {
@@ -1331,7 +1333,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void E(TutorialActivity tutorialActivity) {
+        public void injectTutorialActivity(TutorialActivity tutorialActivity) {
             injectTutorialActivity(tutorialActivity);
         }
 
@@ -1341,7 +1343,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void G(KycDialogActivity kycDialogActivity) {
+        public void inject(KycDialogActivity kycDialogActivity) {
             injectKycDialogActivity(kycDialogActivity);
         }
 
@@ -1356,7 +1358,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void J(GardaTixActivity gardaTixActivity) {
+        public void injectGardaTixActivity(GardaTixActivity gardaTixActivity) {
         }
 
         @Override
@@ -1399,7 +1401,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void b(ChangePasswordActivity changePasswordActivity) {
+        public void injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
             injectChangePasswordActivity(changePasswordActivity);
         }
 
@@ -1413,7 +1415,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void e(WebActivity webActivity) {
+        public void injectWebActivity(WebActivity webActivity) {
             injectWebActivity(webActivity);
         }
 
@@ -1434,7 +1436,7 @@ public abstract class AppComponent {
          */
         @Override
         public Map getViewModelKeys() {
-            return LazyClassKeyMap.of(com.google.common.collect.j_2.c(91).f(bg.d_2.a, bg.b_2.a()).f(zf.s_2.a, zf.q_2.a()).f(com.calralia.ui.profile.m_2.a, com.calralia.ui.profile.k_2.a()).f(sf.g_2.a, sf.e_2.a()).f(md.d_2.a, md.b_2.a()).f(hl.d_2.a, hl.b_2.a()).f(md.k_2.a, md.i_2.a()).f(com.calralia.ui.checkout.securecheckout.applycode.w_2.a, com.calralia.ui.checkout.securecheckout.applycode.u_2.a()).f(com.calralia.auth.presentation.n_2.a, com.calralia.auth.presentation.l_2.a()).f(com.calralia.creditcard.presentation.u_2.a, com.calralia.creditcard.presentation.s_2.a()).f(pg.q_2.a, pg.o.a()).f(qg.g_2.a, qg.e_2.a()).f(md.r_2.a, md.p_2.a()).f(com.calralia.ui.checkout.paymentmethod.y_2.a, com.calralia.ui.checkout.paymentmethod.w_2.a()).f(com.calralia.quarobex.presentation.quarobex.o.a, com.calralia.quarobex.presentation.quarobex.m_2.a()).f(com.calralia.additionalinfo.presentation.p_2.a, com.calralia.additionalinfo.presentation.n_2.a()).f(com.calralia.customcontent.presentation.d_2.a, com.calralia.customcontent.presentation.b_2.a()).f(en.q_2.a, en.o.a()).f(com.calralia.ui.checkout.devicecompatibility.k_2.a, com.calralia.ui.checkout.devicecompatibility.i_2.a()).f(com.calralia.auth.presentation.r_2.a, com.calralia.auth.presentation.p_2.a()).f(com.calralia.gardatix.presentation.v1.wellanix.g0.a, com.calralia.gardatix.presentation.v1.wellanix.e0_2.a()).f(vn.n_2.a, vn.l_2.a()).f(sg.d0_2.a, sg.b0_2.a()).f(x0_2.a, sg.v0_2.a()).f(kg.v_2.a, kg.t_2.a()).f(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.h_2.a()).f(fh.e_2.a, fh.c_2.a()).f(lg.t_2.a, lg.r_2.a()).f(nh.k_2.a, nh.i_2.a()).f(mh.d_2.a, mh.b_2.a()).f(th.d_2.a, th.b_2.a()).f(md.x_2.a, md.v_2.a()).f(vq.e_2.a, vq.c_2.a()).f(vq.i_2.a, vq.g_2.a()).f(f0_2.a, d0_2.a()).f(ii.r_2.a, ii.p_2.a()).f(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.r_2.a()).f(com.calralia.kyc.presentation.verification.kycdetail.y_2.a, com.calralia.kyc.presentation.verification.kycdetail.w_2.a()).f(com.calralia.kyc.presentation.process.s_2.a, com.calralia.kyc.presentation.process.q_2.a()).f(ni.k_2.a, ni.i_2.a()).f(ni.o.a, ni.m_2.a()).f(si.c_2.a, si.a_2.a()).f(com.calralia.ui.profile.v_2.a, com.calralia.ui.profile.t_2.a()).f(com.calralia.loyalty.presentation.x_2.a, com.calralia.loyalty.presentation.v_2.a()).f(v0_2.a, yi.t0_2.a()).f(yj.y_2.a, yj.w_2.a()).f(com.calralia.ui.mysims.p0_2.a, com.calralia.ui.mysims.n0_2.a()).f(com.calralia.mysim.v2.y_2.a, com.calralia.mysim.v2.w_2.a()).f(qk.d_2.a, qk.b_2.a()).f(mk.h_2.a, mk.f_2.a()).f(com.calralia.orders.presentation.ordercompleted.e0_2.a, com.calralia.orders.presentation.ordercompleted.c0_2.a()).f(cl.g_2.a, cl.e_2.a()).f(yk.d_2.a, yk.b_2.a()).f(yk.h_2.a, yk.f_2.a()).f(yk.m_2.a, yk.k_2.a()).f(fh.i_2.a, fh.g_2.a()).f(fl.f_2.a, fl.d_2.a()).f(yk.q_2.a, yk.o.a()).f(com.calralia.ui.checkout.securecheckout.j_2.a, com.calralia.ui.checkout.securecheckout.h_2.a()).f(jc.z_2.a, jc.x_2.a()).f(md.d0_2.a, md.b0_2.a()).f(md.j0_2.a, md.h0_2.a()).f(p0_2.a, n0_2.a()).f(k1_2.a, i1_2.a()).f(com.calralia.auth.presentation.u0_2.a, com.calralia.auth.presentation.s0_2.a()).f(nl.q_2.a, nl.o.a()).f(rl.l_2.a, rl.j_2.a()).f(hn.s_2.a, hn.q_2.a()).f(mo.d_2.a, mo.b_2.a()).f(fq.g_2.a, fq.e_2.a()).f(com.calralia.ui.checkout.securecheckout.savedcardslist.e_2.a, com.calralia.ui.checkout.securecheckout.savedcardslist.c_2.a()).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.s_2.a, com.calralia.gardatix.presentation.v1.moreactions.countryselector.q_2.a()).f(com.calralia.search.presentation.w_2.a, com.calralia.search.presentation.u_2.a()).f(xo.d_2.a, xo.b_2.a()).f(com.calralia.checkout.presentation.o.a, com.calralia.checkout.presentation.m_2.a()).f(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).f(com.calralia.mysim.presentation.u0_2.a, com.calralia.mysim.presentation.s0_2.a()).f(an.d0_2.a, an.b0_2.a()).f(yk.u_2.a, yk.s_2.a()).f(qn.h0_2.a, qn.f0_2.a()).f(mo.h_2.a, mo.f_2.a()).f(xo.i_2.a, xo.g_2.a()).f(qo.g_2.a, qo.e_2.a()).f(com.calralia.support.j_2.a, com.calralia.support.h_2.a()).f(com.calralia.ui.mysims.topuplist.o.a, com.calralia.ui.mysims.topuplist.m_2.a()).f(l0_2.a, j0_2.a()).f(wp.n_2.a, wp.l_2.a()).f(jq.d_2.a, jq.b_2.a()).f(com.calralia.quarobex.presentation.verifypin.k_2.a, com.calralia.quarobex.presentation.verifypin.i_2.a()).f(nq.p_2.a, nq.n_2.a()).f(com.calralia.whatsnew.presentation.j_2.a, com.calralia.whatsnew.presentation.h_2.a()).a());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(91).put(bg.d_2.a, bg.b_2.a()).put(zf.s_2.a, zf.q_2.a()).put(com.calralia.ui.profile.m_2.a, com.calralia.ui.profile.k_2.a()).put(sf.g_2.a, sf.e_2.a()).put(md.d_2.a, md.b_2.a()).put(hl.d_2.a, hl.b_2.a()).put(md.k_2.a, md.i_2.a()).put(com.calralia.ui.checkout.securecheckout.applycode.w_2.a, com.calralia.ui.checkout.securecheckout.applycode.u_2.a()).put(com.calralia.auth.presentation.n_2.a, com.calralia.auth.presentation.l_2.a()).put(com.calralia.creditcard.presentation.u_2.a, com.calralia.creditcard.presentation.s_2.a()).put(pg.q_2.a, pg.o.a()).put(qg.g_2.a, qg.e_2.a()).put(md.r_2.a, md.p_2.a()).put(com.calralia.ui.checkout.paymentmethod.y_2.a, com.calralia.ui.checkout.paymentmethod.w_2.a()).put(com.calralia.quarobex.presentation.quarobex.o.a, com.calralia.quarobex.presentation.quarobex.m_2.a()).put(com.calralia.additionalinfo.presentation.p_2.a, com.calralia.additionalinfo.presentation.n_2.a()).put(com.calralia.customcontent.presentation.d_2.a, com.calralia.customcontent.presentation.b_2.a()).put(en.q_2.a, en.o.a()).put(com.calralia.ui.checkout.devicecompatibility.k_2.a, com.calralia.ui.checkout.devicecompatibility.i_2.a()).put(com.calralia.auth.presentation.r_2.a, com.calralia.auth.presentation.p_2.a()).put(com.calralia.gardatix.presentation.v1.wellanix.g0.a, com.calralia.gardatix.presentation.v1.wellanix.e0_2.a()).put(vn.n_2.a, vn.l_2.a()).put(sg.d0_2.a, sg.b0_2.a()).put(x0_2.a, sg.v0_2.a()).put(kg.v_2.a, kg.t_2.a()).put(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.h_2.a()).put(fh.e_2.a, fh.c_2.a()).put(lg.t_2.a, lg.r_2.a()).put(nh.k_2.a, nh.i_2.a()).put(mh.d_2.a, mh.b_2.a()).put(th.d_2.a, th.b_2.a()).put(md.x_2.a, md.v_2.a()).put(vq.e_2.a, vq.c_2.a()).put(vq.i_2.a, vq.g_2.a()).put(f0_2.a, d0_2.a()).put(ii.r_2.a, ii.p_2.a()).put(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.r_2.a()).put(com.calralia.kyc.presentation.verification.kycdetail.y_2.a, com.calralia.kyc.presentation.verification.kycdetail.w_2.a()).put(com.calralia.kyc.presentation.process.s_2.a, com.calralia.kyc.presentation.process.q_2.a()).put(ni.k_2.a, ni.i_2.a()).put(ni.o.a, ni.m_2.a()).put(si.c_2.a, si.a_2.a()).put(com.calralia.ui.profile.v_2.a, com.calralia.ui.profile.t_2.a()).put(com.calralia.loyalty.presentation.x_2.a, com.calralia.loyalty.presentation.v_2.a()).put(v0_2.a, yi.t0_2.a()).put(yj.y_2.a, yj.w_2.a()).put(com.calralia.ui.mysims.p0_2.a, com.calralia.ui.mysims.n0_2.a()).put(com.calralia.mysim.v2.y_2.a, com.calralia.mysim.v2.w_2.a()).put(qk.d_2.a, qk.b_2.a()).put(mk.h_2.a, mk.f_2.a()).put(com.calralia.orders.presentation.ordercompleted.e0_2.a, com.calralia.orders.presentation.ordercompleted.c0_2.a()).put(cl.g_2.a, cl.e_2.a()).put(yk.d_2.a, yk.b_2.a()).put(yk.h_2.a, yk.f_2.a()).put(yk.m_2.a, yk.k_2.a()).put(fh.i_2.a, fh.g_2.a()).put(fl.f_2.a, fl.d_2.a()).put(yk.q_2.a, yk.o.a()).put(com.calralia.ui.checkout.securecheckout.j_2.a, com.calralia.ui.checkout.securecheckout.h_2.a()).put(jc.z_2.a, jc.x_2.a()).put(md.d0_2.a, md.b0_2.a()).put(md.j0_2.a, md.h0_2.a()).put(p0_2.a, n0_2.a()).put(k1_2.a, i1_2.a()).put(com.calralia.auth.presentation.u0_2.a, com.calralia.auth.presentation.s0_2.a()).put(nl.q_2.a, nl.o.a()).put(rl.l_2.a, rl.j_2.a()).put(hn.s_2.a, hn.q_2.a()).put(mo.d_2.a, mo.b_2.a()).put(fq.g_2.a, fq.e_2.a()).put(com.calralia.ui.checkout.securecheckout.savedcardslist.e_2.a, com.calralia.ui.checkout.securecheckout.savedcardslist.c_2.a()).put(com.calralia.gardatix.presentation.v1.moreactions.countryselector.s_2.a, com.calralia.gardatix.presentation.v1.moreactions.countryselector.q_2.a()).put(com.calralia.search.presentation.w_2.a, com.calralia.search.presentation.u_2.a()).put(xo.d_2.a, xo.b_2.a()).put(com.calralia.checkout.presentation.o.a, com.calralia.checkout.presentation.m_2.a()).put(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).put(com.calralia.mysim.presentation.u0_2.a, com.calralia.mysim.presentation.s0_2.a()).put(an.d0_2.a, an.b0_2.a()).put(yk.u_2.a, yk.s_2.a()).put(qn.h0_2.a, qn.f0_2.a()).put(mo.h_2.a, mo.f_2.a()).put(xo.i_2.a, xo.g_2.a()).put(qo.g_2.a, qo.e_2.a()).put(com.calralia.support.j_2.a, com.calralia.support.h_2.a()).put(com.calralia.ui.mysims.topuplist.o.a, com.calralia.ui.mysims.topuplist.m_2.a()).put(l0_2.a, j0_2.a()).put(wp.n_2.a, wp.l_2.a()).put(jq.d_2.a, jq.b_2.a()).put(com.calralia.quarobex.presentation.verifypin.k_2.a, com.calralia.quarobex.presentation.verifypin.i_2.a()).put(nq.p_2.a, nq.n_2.a()).put(com.calralia.whatsnew.presentation.j_2.a, com.calralia.whatsnew.presentation.h_2.a()).build());
         }
 
         @Override
@@ -1447,11 +1449,11 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void k(SimWidgetConfigureActivity simWidgetConfigureActivity) {
+        public void bindConfigure(SimWidgetConfigureActivity simWidgetConfigureActivity) {
         }
 
         @Override
-        public void l(ChangeEmailActivity changeEmailActivity) {
+        public void injectChangeEmailActivity(ChangeEmailActivity changeEmailActivity) {
             injectChangeEmailActivity(changeEmailActivity);
         }
 
@@ -1490,7 +1492,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void s(ChangeEmailVerifyPinActivity changeEmailVerifyPinActivity) {
+        public void injectChangeEmailVerifyPinActivity(ChangeEmailVerifyPinActivity changeEmailVerifyPinActivity) {
         }
 
         @Override
@@ -1513,7 +1515,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void x(HowRenewalWorkActivity howRenewalWorkActivity) {
+        public void injectHowRenewalWorkActivity(HowRenewalWorkActivity howRenewalWorkActivity) {
             injectHowRenewalWorkActivity(howRenewalWorkActivity);
         }
 
@@ -1843,14 +1845,14 @@ public abstract class AppComponent {
         public Map getHiltViewModelMap() {
             // Maps view model keys to the providers above. Each key must pair with the provider
             // whose id builds the matching class, or the wrong view model is created.
-            return LazyClassKeyMap.of(com.google.common.collect.j_2.c(91).f(bg.c_2.a, contactUsViewModelProvider).f(zf.r_2.a, deleteAccountViewModelProvider).f(com.calralia.ui.profile.l_2.a, accountViewModelProvider).f(sf.f_2.a, paymentSetupViewModelProvider).f(md.c_2.a, addressViewModelProvider).f(hl.c_2.a, hostedPageViewModelProvider).f(md.j_2.a, priceSummaryViewModelProvider).f(com.calralia.ui.checkout.securecheckout.applycode.v_2.a, applyCodeViewModelProvider).f(com.calralia.auth.presentation.m_2.a, loginViewModelProvider).f(com.calralia.creditcard.presentation.t_2.a, savedCardsViewModelProvider).f(pg.p_2.a, changeEmailViewModelProvider).f(qg.f_2.a, changePasswordViewModelProvider).f(md.q_2.a, paymentViewModelProvider).f(com.calralia.ui.checkout.paymentmethod.x_2.a, choosePaymentMethodViewModelProvider).f(com.calralia.quarobex.presentation.quarobex.n_2.a, quaroBexViewModelProvider).f(com.calralia.additionalinfo.presentation.o.a, additionalInformationViewModelProvider).f(com.calralia.customcontent.presentation.c_2.a, webContentViewModelProvider).f(en.p_2.a, devOptionsViewModelProvider).f(com.calralia.ui.checkout.devicecompatibility.j_2.a, deviceCompatibilityViewModelProvider).f(com.calralia.auth.presentation.q_2.a, authViewModelProvider).f(com.calralia.gardatix.presentation.v1.wellanix.f0_2.a, wellaNixViewModelProvider).f(vn.m_2.a, installationStepsViewModelProvider).f(sg.c0_2.a, emailVerificationViewModelProvider).f(w0_2.a, pinVerificationViewModelProvider).f(kg.u_2.a, sessionViewModelProvider).f(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).f(fh.d_2.a, homeViewModelProvider).f(lg.s_2.a, featureFlagsViewModelProvider).f(nh.j_2.a, homeV2ViewModelProvider).f(mh.c_2.a, freemiumViewModelProvider).f(th.c_2.a, languageViewModelProvider).f(md.w_2.a, billingCountryViewModelProvider).f(vq.d_2.a, simWidgetConfigureViewModelProvider).f(vq.h_2.a, simWidgetViewModelProvider).f(e0_2.a, homeActivityViewModelProvider).f(q_2.a, identityVerificationViewModelProvider).f(s_2.a, installationViewModelProvider).f(com.calralia.kyc.presentation.verification.kycdetail.x_2.a, kycDetailViewModelProvider).f(com.calralia.kyc.presentation.process.r_2.a, kycProcessViewModelProvider).f(ni.j_2.a, kycDialogViewModelProvider).f(ni.n_2.a, kycStatusViewModelProvider).f(si.b_2.a, languageV2ViewModelProvider).f(com.calralia.ui.profile.u_2.a, languageActivityViewModelProvider).f(w_2.a, loyaltyViewModelProvider).f(u0_2.a, zenvedexViewModelProvider).f(yj.x_2.a, currencyViewModelProvider).f(com.calralia.ui.mysims.o0.a, mySimViewModelProvider).f(x_2.a, mySimsViewModelProvider).f(qk.c_2.a, offlineModeViewModelProvider).f(mk.g_2.a, offlineInstallationDetailViewModelProvider).f(com.calralia.orders.presentation.ordercompleted.d0_2.a, orderCompletedViewModelProvider).f(cl.f_2.a, orderDetailViewModelProvider).f(yk.c_2.a, orderListViewModelProvider).f(yk.g_2.a, orderFilterViewModelProvider).f(yk.l_2.a, ordersViewModelProvider).f(fh.h_2.a, homeBannerViewModelProvider).f(fl.e_2.a, purchaseFlowViewModelProvider).f(yk.p_2.a, orderSummaryStateViewModelProvider).f(com.calralia.ui.checkout.securecheckout.i_2.a, paymentResultViewModelProvider).f(y_2.a, renewalViewModelProvider).f(md.c0_2.a, billingInfoViewModelProvider).f(i0_2.a, cardPaymentViewModelProvider).f(o0.a, profileSettingsViewModelProvider).f(j1_2.a, profileViewModelProvider).f(com.calralia.auth.presentation.t0_2.a, registerViewModelProvider).f(nl.p_2.a, referrerViewModelProvider).f(rl.k_2.a, rewardViewModelProvider).f(hn.r_2.a, installationTipsViewModelProvider).f(mo.c_2.a, splashViewModelProvider).f(fq.f_2.a, userAccountViewModelProvider).f(com.calralia.ui.checkout.securecheckout.savedcardslist.d_2.a, savedCardsListViewModelProvider).f(com.calralia.gardatix.presentation.v1.moreactions.countryselector.r_2.a, screenshotCountrySelectorViewModelProvider).f(v_2.a, searchViewModelProvider).f(xo.c_2.a, searchResultsViewModelProvider).f(com.calralia.checkout.presentation.n_2.a, checkoutViewModelProvider).f(r_2.a, seeMoreViewModelProvider).f(t0_2.a, briveDexViewModelProvider).f(an.c0_2.a, simUsageViewModelProvider).f(t_2.a, orderTabsViewModelProvider).f(g0.a, gardaTixViewModelProvider).f(mo.g_2.a, afterSplashViewModelProvider).f(xo.h_2.a, countrySearchViewModelProvider).f(qo.f_2.a, storeViewModelProvider).f(com.calralia.support.i_2.a, supportViewModelProvider).f(com.calralia.ui.mysims.topuplist.n_2.a, topUpListViewModelProvider).f(k0_2.a, onboardingViewModelProvider).f(wp.m_2.a, tutorialViewModelProvider).f(jq.c_2.a, accountInfoViewModelProvider).f(com.calralia.quarobex.presentation.verifypin.j_2.a, verifyQuaroBexViewModelProvider).f(nq.o.a, webViewModelProvider).f(com.calralia.whatsnew.presentation.i_2.a, whatsNewViewModelProvider).a());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(91).put(bg.c_2.a, contactUsViewModelProvider).put(zf.r_2.a, deleteAccountViewModelProvider).put(com.calralia.ui.profile.l_2.a, accountViewModelProvider).put(sf.f_2.a, paymentSetupViewModelProvider).put(md.c_2.a, addressViewModelProvider).put(hl.c_2.a, hostedPageViewModelProvider).put(md.j_2.a, priceSummaryViewModelProvider).put(com.calralia.ui.checkout.securecheckout.applycode.v_2.a, applyCodeViewModelProvider).put(com.calralia.auth.presentation.m_2.a, loginViewModelProvider).put(com.calralia.creditcard.presentation.t_2.a, savedCardsViewModelProvider).put(pg.p_2.a, changeEmailViewModelProvider).put(qg.f_2.a, changePasswordViewModelProvider).put(md.q_2.a, paymentViewModelProvider).put(com.calralia.ui.checkout.paymentmethod.x_2.a, choosePaymentMethodViewModelProvider).put(com.calralia.quarobex.presentation.quarobex.n_2.a, quaroBexViewModelProvider).put(com.calralia.additionalinfo.presentation.o.a, additionalInformationViewModelProvider).put(com.calralia.customcontent.presentation.c_2.a, webContentViewModelProvider).put(en.p_2.a, devOptionsViewModelProvider).put(com.calralia.ui.checkout.devicecompatibility.j_2.a, deviceCompatibilityViewModelProvider).put(com.calralia.auth.presentation.q_2.a, authViewModelProvider).put(com.calralia.gardatix.presentation.v1.wellanix.f0_2.a, wellaNixViewModelProvider).put(vn.m_2.a, installationStepsViewModelProvider).put(sg.c0_2.a, emailVerificationViewModelProvider).put(w0_2.a, pinVerificationViewModelProvider).put(kg.u_2.a, sessionViewModelProvider).put(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).put(fh.d_2.a, homeViewModelProvider).put(lg.s_2.a, featureFlagsViewModelProvider).put(nh.j_2.a, homeV2ViewModelProvider).put(mh.c_2.a, freemiumViewModelProvider).put(th.c_2.a, languageViewModelProvider).put(md.w_2.a, billingCountryViewModelProvider).put(vq.d_2.a, simWidgetConfigureViewModelProvider).put(vq.h_2.a, simWidgetViewModelProvider).put(e0_2.a, homeActivityViewModelProvider).put(q_2.a, identityVerificationViewModelProvider).put(s_2.a, installationViewModelProvider).put(com.calralia.kyc.presentation.verification.kycdetail.x_2.a, kycDetailViewModelProvider).put(com.calralia.kyc.presentation.process.r_2.a, kycProcessViewModelProvider).put(ni.j_2.a, kycDialogViewModelProvider).put(ni.n_2.a, kycStatusViewModelProvider).put(si.b_2.a, languageV2ViewModelProvider).put(com.calralia.ui.profile.u_2.a, languageActivityViewModelProvider).put(w_2.a, loyaltyViewModelProvider).put(u0_2.a, zenvedexViewModelProvider).put(yj.x_2.a, currencyViewModelProvider).put(com.calralia.ui.mysims.o0.a, mySimViewModelProvider).put(x_2.a, mySimsViewModelProvider).put(qk.c_2.a, offlineModeViewModelProvider).put(mk.g_2.a, offlineInstallationDetailViewModelProvider).put(com.calralia.orders.presentation.ordercompleted.d0_2.a, orderCompletedViewModelProvider).put(cl.f_2.a, orderDetailViewModelProvider).put(yk.c_2.a, orderListViewModelProvider).put(yk.g_2.a, orderFilterViewModelProvider).put(yk.l_2.a, ordersViewModelProvider).put(fh.h_2.a, homeBannerViewModelProvider).put(fl.e_2.a, purchaseFlowViewModelProvider).put(yk.p_2.a, orderSummaryStateViewModelProvider).put(com.calralia.ui.checkout.securecheckout.i_2.a, paymentResultViewModelProvider).put(y_2.a, renewalViewModelProvider).put(md.c0_2.a, billingInfoViewModelProvider).put(i0_2.a, cardPaymentViewModelProvider).put(o0.a, profileSettingsViewModelProvider).put(j1_2.a, profileViewModelProvider).put(com.calralia.auth.presentation.t0_2.a, registerViewModelProvider).put(nl.p_2.a, referrerViewModelProvider).put(rl.k_2.a, rewardViewModelProvider).put(hn.r_2.a, installationTipsViewModelProvider).put(mo.c_2.a, splashViewModelProvider).put(fq.f_2.a, userAccountViewModelProvider).put(com.calralia.ui.checkout.securecheckout.savedcardslist.d_2.a, savedCardsListViewModelProvider).put(com.calralia.gardatix.presentation.v1.moreactions.countryselector.r_2.a, screenshotCountrySelectorViewModelProvider).put(v_2.a, searchViewModelProvider).put(xo.c_2.a, searchResultsViewModelProvider).put(com.calralia.checkout.presentation.n_2.a, checkoutViewModelProvider).put(r_2.a, seeMoreViewModelProvider).put(t0_2.a, briveDexViewModelProvider).put(an.c0_2.a, simUsageViewModelProvider).put(t_2.a, orderTabsViewModelProvider).put(g0.a, gardaTixViewModelProvider).put(mo.g_2.a, afterSplashViewModelProvider).put(xo.h_2.a, countrySearchViewModelProvider).put(qo.f_2.a, storeViewModelProvider).put(com.calralia.support.i_2.a, supportViewModelProvider).put(com.calralia.ui.mysims.topuplist.n_2.a, topUpListViewModelProvider).put(k0_2.a, onboardingViewModelProvider).put(wp.m_2.a, tutorialViewModelProvider).put(jq.c_2.a, accountInfoViewModelProvider).put(com.calralia.quarobex.presentation.verifypin.j_2.a, verifyQuaroBexViewModelProvider).put(nq.o.a, webViewModelProvider).put(com.calralia.whatsnew.presentation.i_2.a, whatsNewViewModelProvider).build());
         }
 
         @Override
         public Map getHiltViewModelAssistedMap() {
-            // Always returns the result of com.google.common.collect.j_2.l(); no entries are added
+            // Always returns the result of ImmutableMap.of(); no entries are added
             // for this map.
-            return com.google.common.collect.j_2.l();
+            return ImmutableMap.of();
         }
 
         /**
@@ -2605,7 +2607,7 @@ public abstract class AppComponent {
          * this class are the same.
          */
         @Override
-        public void B(CalraliaPermissionDialog permissionDialog) {
+        public void injectCalraliaPermissionDialog(CalraliaPermissionDialog permissionDialog) {
         }
 
         @Override
@@ -2765,7 +2767,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void d0(CalraliaDialog appDialog) {
+        public void injectCalraliaDialog(CalraliaDialog appDialog) {
             injectAppDialog(appDialog);
         }
 
@@ -2789,7 +2791,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void g(CalraliaFreeEsimDialog freeEsimDialog) {
+        public void injectCalraliaFreeEsimDialog(CalraliaFreeEsimDialog freeEsimDialog) {
             injectFreeEsimDialog(freeEsimDialog);
         }
 
@@ -2799,7 +2801,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void h(CalraliaApnSelectedDialog apnSelectedDialog) {
+        public void injectCalraliaApnSelectedDialog(CalraliaApnSelectedDialog apnSelectedDialog) {
             injectApnSelectedDialog(apnSelectedDialog);
         }
 
@@ -2809,7 +2811,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void i(SeeMoreFragment seeMoreFragment) {
+        public void inject(SeeMoreFragment seeMoreFragment) {
             injectSeeMoreFragment(seeMoreFragment);
         }
 
@@ -2847,7 +2849,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void n(PackageDetailFragment packageDetailFragment) {
+        public void injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
             injectPackageDetailFragment(packageDetailFragment);
         }
 
@@ -2899,7 +2901,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void y(CalraliaVoucherEsimDialog voucherEsimDialog) {
+        public void injectCalraliaVoucherEsimDialog(CalraliaVoucherEsimDialog voucherEsimDialog) {
             injectVoucherEsimDialog(voucherEsimDialog);
         }
 

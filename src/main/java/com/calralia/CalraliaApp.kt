@@ -12,8 +12,9 @@ import com.adjust.sdk.AdjustEventFailure
 import com.adjust.sdk.AdjustEventSuccess
 import com.adjust.sdk.LogLevel
 import com.calralia.util.CrashReportingTimberTree
-import com.clevertap.android.sdk.d_2
-import com.clevertap.android.sdk.h_2
+import com.clevertap.android.sdk.ActivityLifecycleCallback
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.pushnotification.amp.CTPushAmpListener
 import com.datadog.android.log.Logger
 import com.datadog.android.rum.tracking.NavigationViewTrackingStrategy
 import com.datadog.android.timber.DatadogTree
@@ -33,10 +34,9 @@ import logs.LogsFeature
 import logs.LogsSettings
 import monitoring.CrashReporter
 import monitoring.DatadogSite
-import push.PushPayloadHandler
 import registry.EventRegistry
-import remoteconfig.RemoteConfigKey
-import remoteconfig.RemoteConfigUseCase
+import app.config4.RemoteConfigKey
+import app.config4.RemoteConfigUseCase
 import app.resources3.ResourceIdsC
 import app.resources3.ResourceIdsF
 import rum.RumMonitoring
@@ -50,7 +50,7 @@ import work.AppWorkerFactory
 
 class CalraliaApp :
     InjectableActivity(),
-    PushPayloadHandler,
+    CTPushAmpListener,
     Configuration.Provider {
 
     @Inject
@@ -86,7 +86,7 @@ class CalraliaApp :
     override fun onCreate() {
         // Runs before super.onCreate(), ahead of the Ixsafen check, so it happens in every process
         // of the app.
-        d_2.b(this)
+        ActivityLifecycleCallback.register(this)
 
         // Ixsafen runs its capture flow in a separate process; returning here skips DI, SDK and
         // logging setup for that process, so nothing below may assume it ran there.
@@ -101,7 +101,7 @@ class CalraliaApp :
         // disabled only the tree from initTimber is planted.
         initDatadog()
         initTimber()
-        ProcessLifecycleOwner.i.get().lifecycle.c(applicationLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(applicationLifecycleObserver)
 
         // Blocks the main thread until the stored user locale is read; when none is stored, the
         // device default locale string is used.
@@ -120,12 +120,12 @@ class CalraliaApp :
     private fun fetchPushToken() {
         // Asynchronous; the token is only handed to CleverTap when the task succeeds and yields a
         // non-null token.
-        FirebaseMessaging.n().q().c { task ->
-            if (task.r()) {
-                task.n()?.let {
-                    h_2
-                        .J(applicationContext)
-                        ?.k0(it, true)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                task.result?.let {
+                    CleverTapAPI
+                        .getDefaultInstance(applicationContext)
+                        ?.pushFcmRegistrationId(it, true)
                 }
             }
         }
@@ -158,19 +158,19 @@ class CalraliaApp :
 
     private fun initCleverTap() {
         // If no CleverTap instance is returned, the whole setup is skipped.
-        h_2.J(applicationContext)?.also { cleverTap ->
-            cleverTap.w(true)
-            cleverTap.x0(this)
+        CleverTapAPI.getDefaultInstance(applicationContext)?.also { cleverTap ->
+            cleverTap.enableDeviceNetworkInfoReporting(true)
+            cleverTap.setCTPushAmpListener(this)
 
             if (appFlavorProvider.isLoggingEnabled()) {
-                h_2.A0(h_2.b_2.DEBUG)
+                CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG)
             }
 
             // Each CleverTap ID received is copied to Adjust as a partner parameter and to
             // Firebase Analytics as a user property, linking the three tools by one ID.
-            cleverTap.D { cleverTapID: String ->
+            cleverTap.getCleverTapID { cleverTapID: String ->
                 Adjust.addGlobalPartnerParameter("clevertapId", cleverTapID)
-                FirebaseAnalytics.getInstance(this).d("ct_objectId", cleverTapID)
+                FirebaseAnalytics.getInstance(this).setUserProperty("ct_objectId", cleverTapID)
             }
         }
     }
@@ -189,7 +189,7 @@ class CalraliaApp :
 
         // Remote config values below 1 are raised to 1, so RUM sampling never drops to zero; a
         // value of 0 becomes a 1.0 sample rate.
-        val sampleRate = remoteConfigUseCase.getLong(RemoteConfigKey.DataDogRumSample)
+        val sampleRate = remoteConfigUseCase.getLongValue(RemoteConfigKey.DataDogRumSample)
             .coerceAtLeast(1).toFloat()
         val rumConfiguration = com.datadog.android.rum.a_2.a_3("YOUR_DATADOG_APPLICATION_ID")
             .h()
@@ -210,7 +210,7 @@ class CalraliaApp :
             .d(true)
             .a()
 
-        Timber.c(DatadogTree(logger))
+        Timber.plant(DatadogTree(logger))
     }
 
     private fun initEventBus() {
@@ -228,9 +228,9 @@ class CalraliaApp :
 
     private fun initTimber() {
         if (appFlavorProvider.isDebugBuild()) {
-            Timber.c(Timber.DebugTree())
+            Timber.plant(Timber.DebugTree())
         } else {
-            Timber.c(CrashReportingTimberTree())
+            Timber.plant(CrashReportingTimberTree())
         }
     }
 
@@ -244,13 +244,13 @@ class CalraliaApp :
         Timber.d("Event failure data: $eventFailure")
     }
 
-    override fun handlePayload(payload: Bundle) {
-        val notification = h_2.Q(payload)
+    override fun onPushAmpPayloadReceived(payload: Bundle) {
+        val notification = CleverTapAPI.getNotificationInfo(payload)
 
         // Only payloads CleverTap recognises as its own are passed on to it; others are ignored
         // here.
-        if (notification.a) {
-            h_2.r(applicationContext, payload)
+        if (notification.fromCleverTap) {
+            CleverTapAPI.createNotification(applicationContext, payload)
         }
     }
 }

@@ -39,7 +39,7 @@ import dialog.DialogReward
 import dialog.DialogType
 import dialog.RewardType
 import app.events.EventBus
-import extensions.setStatusBarColorRes
+import app.extensions.setStatusBarColorRes
 import extensions.showErrorAlert
 import extensions.showInfoAlert
 import extensions.showSuccessAlert
@@ -58,8 +58,8 @@ import referral.NavigationIntents
 import storage.AuthStorage
 import timber.log.Timber
 import com.calralia.util.utils.KeepUtils
-import util.collectWhenCreated
-import util.collectWhenStarted
+import app.util.collectWhenCreated
+import app.util.collectWhenStarted
 import app.callback.DarkModeChecker
 import views.hide
 import views.show

@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.callback.DarkModeChecker
-import callback.setInvisible
-import callback.setVisible
+import app.callback.setInvisible
+import app.callback.setVisible
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustDeeplink
 import com.adjust.sdk.AdjustLinkResolution
@@ -29,17 +29,17 @@ import com.calralia.offlinemode.OfflineModeSplashActivity
 import com.calralia.sdk.model.Version
 import com.calralia.tutorial.TutorialActivity
 import dagger.hilt.android.AndroidEntryPoint
-import debug.DebugOverrides
 import app.deeplink.DeepLinkRouter
 import app.deeplink.UrlOpener
 import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import dynamiclinks.DynamicLinkClient
-import extensions.setStatusBarColorRes
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import app.extensions.setStatusBarColorRes
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
+import flags.LaunchFlags
 import ids.ViewIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
      */
     private val v1Point5Enabled: Boolean by lazy {
         featureFlagUseCase.isEnabled(FeatureFlag.V1Point5Enabled) ||
-            DebugOverrides.isForced()
+            LaunchFlags.v15Forced
     }
 
     private val internalHosts: ArrayList<String> = arrayListOf("checkout")
@@ -105,9 +105,9 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
         super.onCreate(savedInstanceState)
         val isDarkMode = DarkModeChecker.isDarkMode(applicationContext)
         if (isDarkMode) {
-            setStatusBarColorRes(this, ColorIds.statusBarDark)
+            setStatusBarColorRes(ColorIds.statusBarDark)
         } else {
-            setStatusBarColorRes(this, ColorIds.statusBarLight)
+            setStatusBarColorRes(ColorIds.statusBarLight)
         }
 
         binding = ActivitySplashBinding.inflate(layoutInflater)
@@ -242,7 +242,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     }
 
     private fun resolveAppLinks(intent: Intent) {
-        DynamicLinkClient.getInstance()
+        FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
                 val deepLink = pendingDynamicLinkData?.link

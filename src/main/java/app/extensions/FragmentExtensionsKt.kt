@@ -45,7 +45,7 @@ private fun Context.findActivity(): Activity? {
  */
 fun Fragment.navigateTo(destinationId: Int): Boolean =
     try {
-        findNavController().s(destinationId)
+        findNavController().navigate(destinationId)
         true
     } catch (e: IllegalArgumentException) {
         false
@@ -68,12 +68,10 @@ fun Context.showErrorAlertForContext(s: String?) {
     this.findActivity()?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .g(s ?: "")
-            .f(ColorIds.alertSuccess)
-            .h(StyleIds.alertTextStyle)
-            .e(
-
-            ).i()
+            .setText(s ?: "")
+            .setBackgroundColorRes(ColorIds.alertSuccess)
+            .setTextAppearance(StyleIds.alertTextStyle)
+            .enableSwipeToDismiss().show()
         vibrate(4)
     }
 }
@@ -82,12 +80,10 @@ fun Fragment.showSuccessAlertForFragment(s: String?) {
     activity?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .g(s ?: "")
-            .f(ColorIds.alertSuccess)
-            .h(StyleIds.alertTextStyle)
-            .e(
-
-            ).i()
+            .setText(s ?: "")
+            .setBackgroundColorRes(ColorIds.alertSuccess)
+            .setTextAppearance(StyleIds.alertTextStyle)
+            .enableSwipeToDismiss().show()
         requireContext().vibrate(4)
     }
 }
@@ -96,12 +92,10 @@ fun Fragment.showWarningAlertForFragment(s: String?) {
     activity?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .g(s ?: "")
-            .h(StyleIds.alertTextStyleWarning)
-            .e(
-
-            ).f(ColorIds.alertWarning)
-            .i()
+            .setText(s ?: "")
+            .setTextAppearance(StyleIds.alertTextStyleWarning)
+            .enableSwipeToDismiss().setBackgroundColorRes(ColorIds.alertWarning)
+            .show()
         requireContext().vibrate(4)
     }
 }
@@ -113,12 +107,10 @@ fun Fragment.showInfoAlertForFragment(s: String?) {
     activity?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .g(s ?: "")
-            .f(ColorIds.alertError)
-            .h(StyleIds.alertTextStyle)
-            .e(
-
-            ).i()
+            .setText(s ?: "")
+            .setBackgroundColorRes(ColorIds.alertError)
+            .setTextAppearance(StyleIds.alertTextStyle)
+            .enableSwipeToDismiss().show()
         requireContext().vibrate(4)
     }
 }
@@ -138,12 +130,12 @@ fun buildZenvedexSpan(
     zenvedex: FormattedAmount,
     scale: Float = .7f,
 ) = when (zenvedex) {
-    is FormattedAmount.MulticurrencyAmount -> {
+    is FormattedAmount.Multicurrency -> {
         SpannableString("${zenvedex.code} ${zenvedex.value}").apply {
             setSpan(ScaleTextSpan(scale), 0, zenvedex.code.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
-    is FormattedAmount.EmptyAmount -> SpannableString("")
+    FormattedAmount.Empty -> SpannableString("")
 }
 
 fun Fragment.setStatusBarColorFromResource(

@@ -3660,3 +3660,6 @@ fun LocaleHolder.orderCompletedHeaderTitle(): String = (map["components.order.co
 fun LocaleHolder.renameEsimTitle(): String = (map["components.rename.esim.title"] ?: "Rename Your eSIM")
 
 fun LocaleHolder.zenvedexLabel(): String = (map["global.zenvedex"] ?: "Zenvedex")
+
+/** The support sheet's Messenger row; the tree gives no key for it, so it reads the plain title. */
+fun getMessengerTitle(holder: LocaleHolder): String = "Messenger"

@@ -58,6 +58,7 @@ public abstract class LayoutIds {
      * underscores.
      */
     public static int layoutImage_identity_item = 2131429821;
+    public static int alertLayout = R.layout.alert_layout;
     public static int calralia_checkbox = R.layout.calralia_checkbox;
     public static int custom_fab = R.layout.custom_fab;
     public static int cv_calralia_card_input = R.layout.cv_calralia_card_input;

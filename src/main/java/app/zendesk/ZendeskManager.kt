@@ -3,7 +3,7 @@ package app.zendesk
 import android.content.Context
 import android.content.Intent
 import app.config.AppConfigProvider
-import app.error.ErrorWrapper
+import app.functional.ErrorWrapper
 import app.util.StorageRepository
 import arrow.core.Either
 import arrow.core.left
@@ -42,7 +42,7 @@ class ZendeskManager(
       }
     }
 
-  override suspend fun loadItem(email: String): Either<ErrorWrapper, Unit> =
+  override suspend fun loadItem(email: String): Either<Throwable, Unit> =
     try {
       val zendesk = getOrInitZendesk()
       // A null client or a null login result both become an IllegalStateException, which the catch
@@ -50,7 +50,7 @@ class ZendeskManager(
       checkNotNull(zendesk?.loginUser(email)) { "Zendesk not initialized" }
       Unit.right()
     } catch (e: Throwable) {
-      ErrorWrapper.fromThrowable(e).left()
+      ErrorWrapper.wrap(e).left()
     }
 
   override suspend fun refresh() {

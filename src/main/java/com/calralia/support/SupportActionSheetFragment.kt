@@ -15,7 +15,7 @@ import app.localization.getWhatsAppTitle
 import app.localization.chatAppTitle
 
 @AndroidEntryPoint
-class SupportActionSheetFragment : SafeBottomSheetDialogFragment() {
+class SupportActionSheetFragment : Hilt_SupportActionSheetFragment() {
 
     private lateinit var dataBinding: SupportActionsSheetBinding
 

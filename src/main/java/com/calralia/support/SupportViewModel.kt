@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import analytics.LiveChatEvent
+import com.calralia.mobilytics.event.usersupport.LiveChatEvent
 import yo.CheckOtherSupportChannelUseCase
 import yo.GetWhatsAppSupportChannelUseCase
-import yo.GetZendeskTokenUseCase
-import yo.IsLiveChatVisibleUseCase
+import com.calralia.support.usecase.GetZendeskTokenUseCase
+import livechat.IsLiveChatVisibleUseCase
 import analytics.Mobilytics
 
 @HiltViewModel
@@ -33,14 +33,14 @@ class SupportViewModel @Inject constructor(
     private val sharedState = eventFlow
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
-    fun getState() = sharedState
+    val state = sharedState
 
     fun getWhatsAppUri(): Uri = getWhatsAppSupportChannelUseCase()
 
     fun isLiveChatVisible(): Boolean = isLiveChatVisibleUseCase()
 
     fun trackChatStart() {
-        mobilytics.track(LiveChatEvent(LiveChatEvent.LiveChatAction.START))
+        mobilytics.track(LiveChatEvent(LiveChatEvent.Action.START))
     }
 
     fun requestZendeskToken() {
@@ -49,7 +49,7 @@ class SupportViewModel @Inject constructor(
                 either {
                     // A failed token fetch short-circuits the either block and becomes Failure
                     // through getOrElse.
-                    val token = getZendeskTokenUseCase.execute(false).bind()
+                    val token = getZendeskTokenUseCase.getToken(false).bind()
                     // Loading the token into storage can fail too; both failure paths map to the
                     // same Failure result.
                     zendeskHelper.loadItem(token.token).fold(

@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import contactusresources.ContactUsLayoutIds;
 import contactusresources.ContactUsViewIds;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.l0_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
@@ -15,21 +15,21 @@ import com.calralia.support.SupportViewModel
 import com.calralia.support.SupportViewModel.SendResult
 import com.calralia.support.openLinkOrReport
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setStatusBarColorFromResource
-import extensions.showWarningAlertForFragment
-import layouts.ContactUsLayoutIds
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showWarningAlertForFragment
+import contactusresources.ContactUsLayoutIds
 import app.resources.ColorIds
-import theme.ButtonStyle
+import app.theme.TrekTheme
 import timber.log.Timber
-import util.collectViewWhenCreated
+import app.util.collectViewWhenCreated
 import app.ui.common.FragmentViewBindingDelegate
 import app.localization.LocaleHolder
 import app.localization.getWhatsAppError
 
 @AndroidEntryPoint
-internal class ContactUsFragment : Hilt_ContactUsFragment(ContactUsLayoutIds.fragmentContactUs) {
+internal class ContactUsFragment : Hilt_ContactUsFragment(ContactUsLayoutIds.fragment_contact_us) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentContactUsBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentContactUsBinding>(FragmentContactUsBinding::class.java, this)
     private val viewModel by viewModels<SupportViewModel>()
 
     override fun onResume() {
@@ -52,27 +52,26 @@ internal class ContactUsFragment : Hilt_ContactUsFragment(ContactUsLayoutIds.fra
                 // The chat click shows the loading view; it is hidden only when a login result
                 // arrives through the state flow.
                 setContent {
-                    ButtonStyle {
+                    TrekTheme {
                         ContactUsScreen(
-                            isWhatsAppAvailable = viewModel.isOtherChannelAvailable(),
-                            onChatWithUsClick = {
+                            showWhatsapp = viewModel.isOtherChannelAvailable(),
+                            openChat = {
                                 showLoading()
                                 viewModel.trackChatStart()
                                 viewModel.requestZendeskToken()
                             },
-                            onWhatsAppClick = {
+                            openWhatsapp = {
                                 requireActivity().openLinkOrReport(viewModel.getWhatsAppUri()) { isSuccess ->
                                     onDialogResult(isSuccess)
                                 }
                             },
-                            onNavigateUp = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            modifier = l0_2.d(
-                                Modifier
+                            modifier = Modifier
                                     .fillMaxSize()
                                     .background(colorResource(id = ColorIds.screenBackground))
-                            )
+                                    .systemBarsPadding()
                         )
                     }
                 }
@@ -86,9 +85,9 @@ internal class ContactUsFragment : Hilt_ContactUsFragment(ContactUsLayoutIds.fra
         }
     }
 
-    private fun showLoading() = binding.loadingView.show()
+    private fun showLoading() = binding.loadingView.showLoading()
 
-    private fun hideLoading() = binding.loadingView.hide()
+    private fun hideLoading() = binding.loadingView.hideLoading()
 
     /**
      * A successful link open counts as a chat start; a failure shows a localized warning instead.

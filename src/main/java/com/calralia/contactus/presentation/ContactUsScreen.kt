@@ -24,7 +24,7 @@ import app.resources.ViewIds
 import images.Drawables
 import theme.TextStyles
 import ui.buttons.Button
-import ui.topbar.centerAlignedTopBar
+import ui.topbar.TrekCenterAlignedTopBar
 
 /**
  * Stateless screen: visibility and all click actions come from the caller.
@@ -39,7 +39,7 @@ fun ContactUsScreen(
 ) {
     Scaffold(
         modifier = modifier,
-        topBar = { centerAlignedTopBar(LocaleHolder.getContactUsTitle(), onBackClick = onBackClick) }
+        topBar = { TrekCenterAlignedTopBar(LocaleHolder.getContactUsTitle(), onBackClick = onBackClick) }
     ) { paddingValues ->
         Column(
             modifier = Modifier

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.support.SupportIds;
 import com.calralia.support.SupportLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SupportActionsSheetBinding implements ViewBinding {

@@ -2,7 +2,7 @@ package zendesk.android.internal.proactivemessaging.model.serializer
 
 import android.util.Log
 
-import da0.p
+import kotlinx.serialization.SerializationException
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -37,7 +37,7 @@ internal class EnumSerializer<T : Enum<T>>(
         val jsonDecoder =
             decoder as? JsonDecoder ?: run {
                 Log.e("EnumSerializer", "Expected JsonDecoder")
-                throw p("Expected JsonDecoder")
+                throw SerializationException("Expected JsonDecoder")
             }
 
         val jsonElement = jsonDecoder.decodeJsonElement()
@@ -54,7 +54,7 @@ internal class EnumSerializer<T : Enum<T>>(
             return enumValue ?: unknownValue
         } else {
             Log.e("EnumSerializer", "Failed to deserialize JSON string")
-            throw p("Failed to deserialize JSON string")
+            throw SerializationException("Failed to deserialize JSON string")
         }
     }
 

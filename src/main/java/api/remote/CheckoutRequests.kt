@@ -16,7 +16,7 @@ import app.feature.CompletePaymentFeature
 import app.feature.PaymentIntentFeature
 import app.feature.PutPromotionCheckoutFeature
 import app.flow.EventHandler
-import functional.unwrap
+import arrow.core.nonFatalOrThrow
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
@@ -25,12 +25,12 @@ import io.ktor.client.plugins.resources.put
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import mapper.toCheckout
-import mapper.toCheckoutIntent
-import mapper.toGateway
-import mapper.toPaymentComplete
-import mapper.toPaymentIntentRequestEntity
-import mapper.toPrice
+import app.mapper2.toCheckout
+import app.mapper2.toCheckoutIntent
+import app.mapper2.toGateway
+import app.mapper2.toPaymentComplete
+import app.mapper2.toPaymentIntentRequestEntity
+import app.mapper2.toPrice
 import app.network.NetworkConfiguration
 import app.fetch.flow.ConfiguredRaiser
 import result.ClientErrorState
@@ -41,7 +41,7 @@ import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.Unauthorized
+import result.UnauthorizedError
 
 /**
  * Maps the raw handler's PaymentCompleteEntity to the domain result. The cast holds only for the
@@ -147,8 +147,8 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
             return try {
                 // A request of any other shape throws ClassCastException here, inside the try. The
                 // catch below then handles it like any other failure.
-                val payload = (req as CacheMiss<*>).value as CompletePaymentFeature
-                val client = config.json
+                val payload = (req as CacheMiss).value as CompletePaymentFeature
+                val client = config.httpClient
                 // checkoutId is unwrapped to its raw value to build the nested V2 path resource.
                 val res = V2.CheckoutsRes.CheckoutIdRes.Complete(
                     V2.CheckoutsRes.CheckoutIdRes(checkoutId = payload.checkoutId.value)
@@ -174,12 +174,12 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
                         // 401 and 404 carry no parsed body and map to fixed errors.
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         // Only 503 and 500 count as server failures. 502, 504 and every other
                         // unlisted status fall to ClientErrorState.
@@ -196,9 +196,9 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
             } catch (e: Throwable) {
                 // The unwrapped cause, not the caught wrapper, decides the category, and it is the
                 // cause that ErrorSignal carries.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -218,8 +218,8 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
             return try {
                 // The request must be a CacheMiss holding a CompletePaymentFeature, or the cast
                 // throws into the catch below.
-                val payload = (req as CacheMiss<*>).value as CompletePaymentFeature
-                val client = config.json
+                val payload = (req as CacheMiss).value as CompletePaymentFeature
+                val client = config.httpClient
                 val res = V2.CheckoutsRes.CheckoutIdRes.CompleteAsync(
                     V2.CheckoutsRes.CheckoutIdRes(checkoutId = payload.checkoutId.value)
                 )
@@ -240,11 +240,11 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -257,9 +257,9 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
             } catch (e: Throwable) {
                 // As in handleCompletePayment, the unwrapped cause decides between NetworkError
                 // and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -277,8 +277,8 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
         override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a PaymentIntentFeature.
-                val payload = (req as CacheMiss<*>).value as PaymentIntentFeature
-                val client = config.json
+                val payload = (req as CacheMiss).value as PaymentIntentFeature
+                val client = config.httpClient
                 val res = V4.CheckoutRes.CheckoutIdRes.Pay(
                     V4.CheckoutRes.CheckoutIdRes(payload.checkoutId.value)
                 )
@@ -301,11 +301,11 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -317,9 +317,9 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
                 }
             } catch (e: Throwable) {
                 // The unwrapped cause decides between NetworkError and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -338,8 +338,8 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
             return try {
                 // The cached value is itself the AirmoneysRes resource, so the GET is built from
                 // it directly and carries no body.
-                val payload = (req as CacheMiss<*>).value as V4.CheckoutRes.CheckoutIdRes.AirmoneysRes
-                val client = config.json
+                val payload = (req as CacheMiss).value as V4.CheckoutRes.CheckoutIdRes.AirmoneysRes
+                val client = config.httpClient
                 val response1 = client.get(payload)
                 if (response1.status.isSuccess()) {
                     // The success body is a JSON array, parsed as a list of PriceEntity.
@@ -356,11 +356,11 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -372,9 +372,9 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
                 }
             } catch (e: Throwable) {
                 // The unwrapped cause decides between NetworkError and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -392,8 +392,8 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
         override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a CheckoutFeature.
-                val payload = (req as CacheMiss<*>).value as CheckoutFeature
-                val client = config.json
+                val payload = (req as CacheMiss).value as CheckoutFeature
+                val client = config.httpClient
                 val res = payload.resource
                 val response1 = client.post(res) {
                     // Only packageId and simId of createCheckoutRequest are sent. Any other field
@@ -419,11 +419,11 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -435,9 +435,9 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
                 }
             } catch (e: Throwable) {
                 // The unwrapped cause decides between NetworkError and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -456,8 +456,8 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
             return try {
                 // The cached value is itself the PromotionsRes resource. The DELETE sends no body,
                 // and the updated CheckoutEntity is expected back.
-                val payload = (req as CacheMiss<*>).value as V4.CheckoutRes.CheckoutIdRes.PromotionsRes
-                val client = config.json
+                val payload = (req as CacheMiss).value as V4.CheckoutRes.CheckoutIdRes.PromotionsRes
+                val client = config.httpClient
                 val response1 = client.delete(payload)
                 if (response1.status.isSuccess()) {
                     response1.body<CheckoutEntity>()
@@ -473,11 +473,11 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -489,9 +489,9 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
                 }
             } catch (e: Throwable) {
                 // The unwrapped cause decides between NetworkError and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -509,8 +509,8 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
         override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The value must be a V2.GatewaysRes, which doubles as the GET target.
-                val payload = (req as CacheMiss<*>).value as V2.GatewaysRes
-                val client = config.json
+                val payload = (req as CacheMiss).value as V2.GatewaysRes
+                val client = config.httpClient
                 val response1 = client.get(payload)
                 if (response1.status.isSuccess()) {
                     // The whole GatewayResponseEntity is returned here; getGateways maps only its
@@ -528,11 +528,11 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -544,9 +544,9 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
                 }
             } catch (e: Throwable) {
                 // The unwrapped cause decides between NetworkError and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))
@@ -564,8 +564,8 @@ private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
         override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a PutPromotionCheckoutFeature.
-                val payload = (req as CacheMiss<*>).value as PutPromotionCheckoutFeature
-                val client = config.json
+                val payload = (req as CacheMiss).value as PutPromotionCheckoutFeature
+                val client = config.httpClient
                 val res = payload.resource
                 val response1 = client.put(res) {
                     // payload.request is sent unchanged and serialized by the json client, unlike
@@ -586,11 +586,11 @@ private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
                             val error = response1.body<MessageEntity>()
                             resources.raiseError(
                                 MessageResult(
-                                    MessageData.Details(error.code, error.title, error.message)
+                                    MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(Unauthorized)
+                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
                         HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
@@ -602,9 +602,9 @@ private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
                 }
             } catch (e: Throwable) {
                 // The unwrapped cause decides between NetworkError and ErrorSignal.
-                val cause = unwrap(e)
+                val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
-                if (isUnknownHost(cause)) {
+                if (cause.isUnknownHost()) {
                     resources.raiseError(NetworkError)
                 } else {
                     resources.raiseError(ErrorSignal(cause))

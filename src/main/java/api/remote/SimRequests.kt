@@ -5,6 +5,8 @@ import app.cache.CacheMiss
 import app.cards.EmptyCardsException
 import app.feature.RenameSimFeature
 import app.mapper2.toSimItem
+import app.mapper2.toSimUsage
+import app.mapper2.toPackage
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.mapper2.toResult
@@ -13,10 +15,14 @@ import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.RenameSimEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.SimItemEntity
+import com.calralia.sdk.internal.network.model.SimUsageEntity
+import com.calralia.sdk.internal.network.model.PackageEntity
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.V2
+import com.calralia.sdk.resources.V4
 import io.ktor.client.call.body
+import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.plugins.resources.put
@@ -264,5 +270,230 @@ fun NetworkConfiguration.renameSim(): EventHandler {
             val entity = request.handle(this, event) as ResultEntity
             return entity.toResult()
         }
+    }
+}
+
+/**
+ * Builds a handler that posts the archive resource and turns the reply into a result. Every
+ * failure leaves through ctx.raise, which must return Nothing because the catch block ends with it
+ * and handle has no other return there.
+ */
+fun NetworkConfiguration.archiveSim(): EventHandler {
+    val rawHandler = object : EventHandler {
+        override suspend fun handle(ctx: ConfiguredRaiser, input: Any?): Any? {
+            try {
+                // Input must be a CacheMiss wrapping an Archive resource; any other shape
+                // throws ClassCastException, which the catch reports as ErrorSignal.
+                val archive = (input as CacheMiss).value as UserRes.Me.SimRes.SimIdRes.Archive
+
+                val response = httpClient.post(archive)
+
+                if (!response.status.isSuccess()) {
+                    when (response.status) {
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            // These statuses carry a MessageEntity body whose title, message and
+                            // code are passed on. If that body cannot be read, the exception goes
+                            // to the catch.
+                            val entity = response.body<MessageEntity>()
+                            ctx.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
+                        }
+
+                        HttpStatusCode.Unauthorized -> ctx.raise(UnauthorizedError)
+
+                        HttpStatusCode.NotFound -> ctx.raise(NotFoundError)
+
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> ctx.raise(ServerFailure.INSTANCE)
+
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> ctx.raise(RedirectError)
+
+                        else -> ctx.raise(ClientErrorState)
+                    }
+                }
+
+                // Reached only on a 2xx status, since every non-success branch raises.
+                return response.body<ResultEntity>()
+            } catch (e: Throwable) {
+                // Fatal errors are rethrown; everything else is reported through the context.
+                val cause = e.nonFatalOrThrow()
+                // Connection failures become NetworkError; because raise does not return, the
+                // ErrorSignal below covers only other causes.
+                if (cause.isConnectionError()) {
+                    ctx.raise(NetworkError)
+                }
+                ctx.raise(ErrorSignal(cause))
+            }
+        }
+    }
+
+    return object : EventHandler {
+        override suspend fun handle(ctx: ConfiguredRaiser, input: Any?): Any? {
+            // The raw handler either returns a ResultEntity or raises, so this cast sees only that
+            // type.
+            return (rawHandler.handle(ctx, input) as ResultEntity).toResult()
+        }
+    }
+}
+
+/**
+ * Same status mapping as archiveSim, but sends DELETE on the SIM resource itself.
+ */
+fun NetworkConfiguration.dorriVo(): EventHandler {
+    val rawHandler = object : EventHandler {
+        override suspend fun handle(ctx: ConfiguredRaiser, input: Any?): Any? {
+            try {
+                // Expects a CacheMiss wrapping a SimIdRes; a wrong shape is reported as
+                // ErrorSignal.
+                val res = (input as CacheMiss).value as UserRes.Me.SimRes.SimIdRes
+
+                val response = httpClient.delete(res)
+
+                if (!response.status.isSuccess()) {
+                    when (response.status) {
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            val entity = response.body<MessageEntity>()
+                            ctx.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
+                        }
+
+                        HttpStatusCode.Unauthorized -> ctx.raise(UnauthorizedError)
+
+                        HttpStatusCode.NotFound -> ctx.raise(NotFoundError)
+
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> ctx.raise(ServerFailure.INSTANCE)
+
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> ctx.raise(RedirectError)
+
+                        else -> ctx.raise(ClientErrorState)
+                    }
+                }
+
+                return response.body<ResultEntity>()
+            } catch (e: Throwable) {
+                // Fatal errors are rethrown; everything else is reported through the context.
+                val cause = e.nonFatalOrThrow()
+                if (cause.isConnectionError()) {
+                    ctx.raise(NetworkError)
+                }
+                ctx.raise(ErrorSignal(cause))
+            }
+        }
+    }
+
+    return object : EventHandler {
+        override suspend fun handle(ctx: ConfiguredRaiser, input: Any?): Any? {
+            return (rawHandler.handle(ctx, input) as ResultEntity).toResult()
+        }
+    }
+}
+
+fun NetworkConfiguration.simUsageRequest(): EventHandler {
+    val fetchUsage = EventHandler { raiser, e ->
+        try {
+            // The event must be a CacheMiss whose value is a PackageRequest; any other event fails
+            // this cast inside the try and goes through the catch below.
+            val request = (e as CacheMiss).value as PackageRequest
+            val response = httpClient.get(
+                V2.Users.Me.SimsRes.SimIdRes.Usage(V2.Users.Me.SimsRes.SimIdRes(simId = request.simId))
+            )
+            // isSuccess covers 200 through 299; every other status is matched against the branches
+            // below.
+            if (!response.status.isSuccess()) {
+                // Client errors of these kinds carry a message body from the API
+                when (response.status) {
+                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.Conflict,
+                    HttpStatusCode.BadRequest,
+                    HttpStatusCode.UnprocessableEntity,
+                    HttpStatusCode.Forbidden -> {
+                        val entity = response.body<MessageEntity>()
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
+                    }
+                    HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
+                    HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
+                    // Only 500 and 503 count as server failures; other 5xx codes, such as 502 and
+                    // 504, fall to ClientErrorState.
+                    HttpStatusCode.ServiceUnavailable,
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
+                    // Only 302, 307 and 308 map to RedirectError; 301 and other 3xx codes fall to
+                    // ClientErrorState.
+                    HttpStatusCode.PermanentRedirect,
+                    HttpStatusCode.TemporaryRedirect,
+                    HttpStatusCode.Found -> raiser.raise(RedirectError)
+                    else -> raiser.raise(ClientErrorState)
+                }
+            }
+            response.body<SimUsageEntity>()
+        } catch (error: Throwable) {
+            val cause = error.nonFatalOrThrow()
+            // Network failures are checked before the generic case so they raise NetworkError
+            // rather than ErrorSignal.
+            if (cause.isConnectionError()) {
+                raiser.raise(NetworkError)
+            }
+            raiser.raise(ErrorSignal(cause))
+        }
+    }
+    // Mapping runs outside the fetch's try, so an error from toSimUsage is not routed through the
+    // status or network error handling.
+    return EventHandler { raiser, e ->
+        (fetchUsage.handle(raiser, e) as SimUsageEntity).toSimUsage()
+    }
+}
+
+fun NetworkConfiguration.packageListRequest(): EventHandler {
+    val fetchPackages = EventHandler { raiser, e ->
+        try {
+            // Here the cache-miss value is the request resource itself, passed straight to get.
+            val packageRes = (e as CacheMiss).value as V4.OperatorRes.OperatorIdRes.PackageRes
+            val response = httpClient.get(packageRes)
+            if (!response.status.isSuccess()) {
+                // Client errors of these kinds carry a message body from the API
+                when (response.status) {
+                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.Conflict,
+                    HttpStatusCode.BadRequest,
+                    HttpStatusCode.UnprocessableEntity,
+                    HttpStatusCode.Forbidden -> {
+                        val entity = response.body<MessageEntity>()
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
+                    }
+                    HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
+                    HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
+                    HttpStatusCode.ServiceUnavailable,
+                    HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
+                    HttpStatusCode.PermanentRedirect,
+                    HttpStatusCode.TemporaryRedirect,
+                    HttpStatusCode.Found -> raiser.raise(RedirectError)
+                    else -> raiser.raise(ClientErrorState)
+                }
+            }
+            response.body<List<PackageEntity.Regular>>()
+        } catch (error: Throwable) {
+            val cause = error.nonFatalOrThrow()
+            if (cause.isConnectionError()) {
+                raiser.raise(NetworkError)
+            }
+            raiser.raise(ErrorSignal(cause))
+        }
+    }
+    return EventHandler { raiser, e ->
+        val result = fetchPackages.handle(raiser, e) as List<PackageEntity.Regular>
+
+        // An empty response maps to an empty list.
+        result.map {  it.toPackage() }
+
     }
 }

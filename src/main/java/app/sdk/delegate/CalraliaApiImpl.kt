@@ -9,6 +9,18 @@ import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
+import api.remote.activatePackage as activateSimPackage
+import api.remote.completePayment as completeCheckout
+import api.remote.createCheckout as createCheckoutCall
+import api.remote.deletePromotion
+import api.remote.dorriVo
+import api.remote.getGateways
+import api.remote.getPrices as getAirmoneys
+import api.remote.getSimWithUsage
+import api.remote.payCheckout
+import api.remote.putPromotion as putCheckoutPromotion
+import api.remote.renameSim as renameSimCall
+import api.remote.simUsageRequest
 import api.remote.createSetupIntent
 import api.remote.fetchWelcome
 import api.remote.getOrderDetail
@@ -37,6 +49,11 @@ import app.config.ClientVersion
 import app.environment2.Environment2
 import app.feature.AddPackageReminderFeature
 import app.feature.AuthRequestBase
+import app.feature.CheckoutFeature
+import app.feature.CompletePaymentFeature
+import app.feature.PaymentIntentFeature
+import app.feature.PutPromotionCheckoutFeature
+import app.feature.RenameSimFeature
 import app.feature.CountriesRequest
 import app.feature.RecentlyListRequest
 import app.feature.RecentlyRemoveRequest
@@ -49,6 +66,7 @@ import app.flow.EventHandler
 import app.network.NetworkConfiguration
 import arrow.core.raise.fold
 import com.calralia.sdk.model.*
+import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
 import dispatch.CardsDispatcher
@@ -208,15 +226,20 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun fetch(request: FetchRequest): FetchState<Unit> = unavailable()
 
     // Checkout and payment
-    override suspend fun createCheckout(request: OrderRequest): FetchState<Checkout> = unavailable()
-    override suspend fun createOrder(request: OrderRequest): FetchState<Checkout> = unavailable()
+    override suspend fun createCheckout(request: OrderRequest): FetchState<Checkout> =
+        send(network.createCheckoutCall(), CheckoutFeature(request, V4.CheckoutRes()))
+    override suspend fun createOrder(request: OrderRequest): FetchState<Checkout> = createCheckout(request)
     override suspend fun fetchCheckout(request: CheckoutRequest): FetchState<Checkout> = unavailable()
-    override suspend fun putPromotion(request: CheckoutRequest, promotion: PutPromotionRequest): FetchState<Checkout> = unavailable()
-    override suspend fun removePromotion(request: RemovePromotionRequest): FetchState<Checkout> = unavailable()
+    override suspend fun putPromotion(request: CheckoutRequest, promotion: PutPromotionRequest): FetchState<Checkout> =
+        putPromotion(CheckoutId(request.checkoutId), promotion)
+    override suspend fun removePromotion(request: RemovePromotionRequest): FetchState<Checkout> =
+        send(network.deletePromotion(), V4.CheckoutRes.CheckoutIdRes.PromotionsRes(V4.CheckoutRes.CheckoutIdRes(request.checkoutId)))
     override suspend fun getPromotion(): FetchState<Promotion> = unavailable()
-    override suspend fun getPrices(request: PriceRequest): FetchState<List<Price>> = unavailable()
-    override suspend fun createPaymentIntent(request: CheckoutRequest, intent: PaymentIntentRequest): FetchState<CheckoutIntent> = unavailable()
-    override suspend fun completePayment(request: CheckoutRequest, paymentMethodId: String?, alias: String?): FetchState<PaymentComplete> = unavailable()
+    override suspend fun getPrices(request: PriceRequest): FetchState<List<Price>> = getAppliableAirmoneys(CheckoutId(request.checkoutId))
+    override suspend fun createPaymentIntent(request: CheckoutRequest, intent: PaymentIntentRequest): FetchState<CheckoutIntent> =
+        send(network.payCheckout(), PaymentIntentFeature(CheckoutId(request.checkoutId), intent))
+    override suspend fun completePayment(request: CheckoutRequest, paymentMethodId: String?, alias: String?): FetchState<PaymentComplete> =
+        send(network.completeCheckout(), CompletePaymentFeature(CheckoutId(request.checkoutId), paymentMethodId, alias))
     override suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<PaymentComplete> = unavailable()
     override suspend fun submitOrder(request: OrderRequest): FetchState<Checkout> = unavailable()
     override suspend fun getSetupIntent(): FetchState<SetupIntent2> = send(network.createSetupIntent(), V2.Users.Me.Cards.Setup())
@@ -246,17 +269,18 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     // The user's eSIMs
     override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = send(network.simListingSource(), filter)
     override suspend fun simNetworkList(page: Int, size: Int, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = unavailable()
-    override suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem> = unavailable()
-    override suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem> = unavailable()
+    override suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem> = send(network.getSimWithUsage(), request)
+    override suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem> = fetchSimItem(PackageRequest(packageId))
     override suspend fun fetchItems(request: PackageRequest): FetchState<PackageInfo> = unavailable()
-    override suspend fun getSimUsage(request: PackageRequest): FetchState<SimUsage> = unavailable()
+    override suspend fun getSimUsage(request: PackageRequest): FetchState<SimUsage> = send(network.simUsageRequest(), request)
     override suspend fun requestPackage(request: PackageRequest): FetchState<Unit> = unavailable()
-    override suspend fun refreshSims(mode: SimDisplayMode) = unavailable()
-    override suspend fun refreshSimCount() = unavailable()
-    override suspend fun refreshSimItem(simId: Int) = unavailable()
-    override suspend fun refreshAll() = unavailable()
-    override suspend fun removeSim(simId: Int): FetchState<Unit> = unavailable()
-    override suspend fun markSimDeleted(simId: Int) = unavailable()
+    // Nothing is cached here: each read goes to the backend, so there is nothing to refresh or drop.
+    override suspend fun refreshSims(mode: SimDisplayMode) = Unit
+    override suspend fun refreshSimCount() = Unit
+    override suspend fun refreshSimItem(simId: Int) = Unit
+    override suspend fun refreshAll() = Unit
+    override suspend fun removeSim(simId: Int): FetchState<Unit> = send<Any?>(network.dorriVo(), UserRes.Me.SimRes.SimIdRes(simId = simId)).unit()
+    override suspend fun markSimDeleted(simId: Int) = Unit
     override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> = unavailable()
     override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = unavailable()
     override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
@@ -283,13 +307,25 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
     override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> = unavailable()
-    override suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>> = unavailable()
-    override suspend fun getPaymentGateways(): FetchState<List<Gateway>> = unavailable()
-    override suspend fun putPromotion(checkoutId: CheckoutId, request: PutPromotionRequest): FetchState<Checkout> = unavailable()
-    override suspend fun activatePackage(packageRequest: PackageRequest, packageIdRequest: PackageIdRequest): FetchState<SimItem> = unavailable()
-    override suspend fun renameSim(simId: PackageRequest, request: RenameSimRequest): FetchState<SimItem> = unavailable()
-    override suspend fun refreshSim(simId: PackageRequest) = unavailable()
-    override suspend fun refreshOrders() = unavailable()
+    override suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>> =
+        send(network.getAirmoneys(), V4.CheckoutRes.CheckoutIdRes.AirmoneysRes(V4.CheckoutRes.CheckoutIdRes(checkoutId.value)))
+    override suspend fun getPaymentGateways(): FetchState<List<Gateway>> = send(network.getGateways(), V2.GatewaysRes())
+    override suspend fun putPromotion(checkoutId: CheckoutId, request: PutPromotionRequest): FetchState<Checkout> =
+        send(network.putCheckoutPromotion(), PutPromotionCheckoutFeature(request, V4.CheckoutRes.CheckoutIdRes.PromotionsRes(V4.CheckoutRes.CheckoutIdRes(checkoutId.value))))
+    // The activation and the rename answer a result, not the eSIM: the eSIM is read back after them.
+    override suspend fun activatePackage(packageRequest: PackageRequest, packageIdRequest: PackageIdRequest): FetchState<SimItem> =
+        thenSim(packageRequest, send<Any?>(network.activateSimPackage(), UserRes.Me.SimRes.SimIdRes.PackageRes.PackageIdRes.Activate(
+            UserRes.Me.SimRes.SimIdRes.PackageRes.PackageIdRes(UserRes.Me.SimRes.SimIdRes.PackageRes(UserRes.Me.SimRes.SimIdRes(simId = packageRequest.simId)), packageIdRequest.packageId))))
+    override suspend fun renameSim(simId: PackageRequest, request: RenameSimRequest): FetchState<SimItem> =
+        thenSim(simId, send<Any?>(network.renameSimCall(), RenameSimFeature(request, UserRes.Me.SimRes.SimIdRes(simId = simId.simId))))
+
+    private suspend fun thenSim(sim: PackageRequest, done: FetchState<Any?>): FetchState<SimItem> = when (done) {
+        is FetchState.Content -> fetchSimItem(sim)
+        is FetchState.Error -> done
+        FetchState.Idle -> FetchState.Idle
+    }
+    override suspend fun refreshSim(simId: PackageRequest) = Unit
+    override suspend fun refreshOrders() = Unit
     override suspend fun changeEmail(): FetchState<Unit> = unavailable()
     override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = unavailable()
     override suspend fun changePassword(email: String, password: String): FetchState<Unit> = unavailable()

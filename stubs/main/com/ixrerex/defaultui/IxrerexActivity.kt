@@ -3,14 +3,18 @@
 // flow sees the verification as not done.
 package com.ixrerex.defaultui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import com.ixrerex.sdk.result.IxrerexResult
 
-class IxrerexActivity : Activity() {
+class IxrerexActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        shutdown()
+    }
+
+    fun shutdown() {
         val result = IxrerexResult(false, IxrerexResult.Error("unavailable", "Identity verification is not available"))
         setResult(RESULT_CANCELED, Intent().putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT", result))
         finish()

@@ -7,6 +7,8 @@ import com.calralia.sdk.model.PackageRequest
 import app.fetch.flow.FetchState
 import kotlinx.collections.immutable.ImmutableList
 import app.usage.DataBundle
+import com.calralia.brivedex.presentation.planhistory.PlanHistoryItemState
+import com.calralia.networks.NetworkCountryItem
 
 /**
  * Screen state: the fetch result for the SIM detail content plus a separate renewal loading flag,
@@ -23,16 +25,16 @@ data class BriveDexState(
         val packageId: Int?,
         val header: Header,
         val plans: DataBundle,
-        val faqs: ImmutableList,
+        val faqs: ImmutableList<*>,
         val isUsageFromApi: Boolean,
         val phoneNumber: PhoneNumberState,
         val iccid: String,
-        val countries: ImmutableList,
+        val countries: ImmutableList<NetworkCountryItem>,
         val activationExpirationWarning: String?,
         val zentaLixState: ZentaLixState,
         val isSimInstalled: Boolean,
         val remainingPlanRequest: RemainingPlanRequest,
-        val plansHistory: ImmutableList?,
+        val plansHistory: ImmutableList<PlanHistoryItemState>?,
         val hasNotificationSupport: Boolean,
         val areNotificationsEnabled: Boolean,
         val planExpiredState: PlanExpiredState?,

@@ -58,20 +58,20 @@ class PackageSummaryBuilder(
         // items.
         return if (currentPackages.isEmpty()) {
             PackageState.NoActivePackages(
-                hasExpired = hasExpired,
-                expiryDate = expiryDateText(packages),
-                expiredOrRecycled = isExpired(packages),
-                deliveryStatus = orderStatus(orders),
+                hasExpiredPackages = hasExpired,
+                gracePeriod = expiryDateText(packages),
+                isRecycled = isExpired(packages),
+                delivery = orderStatus(orders),
             )
         } else {
             PackageState.Packages(
-                packages = currentPackages
+                userPackages = currentPackages
                     .map { item -> item.toPackageItem(currentPackages.size, packages.any { it.status == "ACTIVE" }) }
                     .toImmutable(),
-                hasExpired = hasExpired,
-                hasInactive = hasInactive,
-                expiredSimMessage = simDeadlineText(packages),
-                deliveryStatus = orderStatus(orders),
+                hasExpiredPackages = hasExpired,
+                hasActivePackages = hasInactive,
+                activationUntilInfo = simDeadlineText(packages),
+                delivery = orderStatus(orders),
             )
         }
     }

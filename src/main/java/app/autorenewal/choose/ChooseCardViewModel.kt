@@ -1,34 +1,34 @@
 package app.autorenewal.choose
 
 import androidx.lifecycle.viewModelScope
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.sdk.delegate.SdkClient
+import app.sdk.delegate.CalraliaApi
 import app.viewmodel.FlowViewModel
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
 import dispatch.CardsDispatcher
-import failure.ErrorWrapper
+import arrow.core.nonFatalOrThrow
 import kotlinx.coroutines.launch
 import result.ApiError
 import result.ApiNoContent
 import result.DataEmpty
 
 class ChooseCardViewModel(
-    private val sdk: SdkClient,
+    private val sdk: CalraliaApi,
     private val eventManager: EventTracker,
-) : FlowViewModel<CardState>(CardState(FetchState.Idle)) {
+) : FlowViewModel<CardState, CardState, Nothing>(CardState(FetchState.Idle)) {
 
     fun onIntent(intent: PaymentMethodEvent) {
         // Each intent runs in its own coroutine, so a load and a log can overlap.
         viewModelScope.launch {
             when (intent) {
                 is PaymentMethodEvent.LoadPaymentMethods -> emitRight(loadCards())
-                PaymentMethodEvent.LogChooseCreditCardScreenViewed -> logCardScreenViewed()
+                PaymentMethodEvent.LogEventChooseCreditCardScreenViewed -> logCardScreenViewed()
             }
         }
     }
@@ -42,14 +42,14 @@ class ChooseCardViewModel(
             // An empty list is raised as DataEmpty, so no screen ever gets Content with zero
             // cards.
             if (cards.isEmpty()) {
-                raiser.onRaise(DataEmpty)
+                raiser.raise(DataEmpty.INSTANCE)
             }
             // The guard is released on every path, success, mapped failure and rethrow alike,
             // before the state is built or the error leaves.
-            guard.release()
+            guard.complete()
             CardState(FetchState.Content(cards))
         } catch (x: ResourceException) {
-            guard.release()
+            guard.complete()
             val error = ErrorMapper.map(x, guard) as ApiError
             // ApiNoContent resets the screen to Idle instead of showing an error state.
             if (error is ApiNoContent) CardState(FetchState.Idle) else CardState(
@@ -58,21 +58,21 @@ class ChooseCardViewModel(
                 )
             )
         } catch (x: Throwable) {
-            guard.release()
+            guard.complete()
             // Throwables other than ResourceException are not turned into state; they are passed
-            // through ErrorWrapper and rethrown.
-            throw ErrorWrapper.nonFatalOrThrow(x)
+            // through nonFatalOrThrow and rethrown.
+            throw x.nonFatalOrThrow()
         }
     }
 
     private fun logCardScreenViewed() = eventManager.setUserProperty(
-        AnalyticsEvent2(
-            AnalyticsEvent3.event_choose_credit_card_screen_viewed
+        AnalyticsEvent(
+            EventName.event_choose_credit_card_screen_viewed
         )
     )
 
     // Each new state fully replaces the previous one.
-    override fun reduce(acc: CardState, new: CardState): CardState = new
+    override fun transform(acc: CardState, new: CardState): CardState = new
 
 
 }

@@ -1,6 +1,6 @@
 package app.brivedex.mapper
 
-import app.autorenewal2.BriveDexState.Content.SimExpiredState
+import app.autorenewal2.BriveDexState.BriveDexUiState.PlanExpiredState as SimExpiredState
 import app.localization.Babel2
 import app.localization.getGraceDaysBannerBadge
 import app.localization.getGracePeriodDescription
@@ -26,39 +26,39 @@ internal fun toPackageState(
     clock: Clock = Clock.systemUTC()
 ): SimExpiredState? {
 
-    return if (isExpiredState && packagesState.isRecycled()) {
+    return if (isExpiredState && packagesState.recycled) {
 
         SimExpiredState.ExpiredValidityAndGracePeriod(
-            gracePeriodTitle = getRecycledTitle(Babel2),
-            gracePeriodDescription = getRecycledDescription(Babel2),
-            badge = getGraceDaysBannerBadge(Babel2, "0")
+            title = Babel2.INSTANCE.getRecycledTitle(),
+            description = Babel2.INSTANCE.getRecycledDescription(),
+            validity = Babel2.INSTANCE.getGraceDaysBannerBadge("0")
         )
 
-    } else if (isExpiredState && packagesState.gracePeriod() != null) {
+    } else if (isExpiredState && packagesState.gracePeriodInfo != null) {
 
         // If remainingDays is null, the result is null. It does not fall through to the later
         // expired branches.
         packagesStateFactory.remainingDays(simItem.packagesInfo, clock)?.let {
             SimExpiredState.ExpiredValidity(
-                gracePeriodTitle = getGracePeriodTitle(Babel2),
-                gracePeriodDescription = getGracePeriodDescription(Babel2),
-                badge = getGraceDaysBannerBadge(Babel2, it.toString())
+                title = Babel2.INSTANCE.getGracePeriodTitle(),
+                description = Babel2.INSTANCE.getGracePeriodDescription(),
+                validity = Babel2.INSTANCE.getGraceDaysBannerBadge(it.toString())
             )
         }
 
     } else if (isExpiredState) {
 
         // A non-rechargeable operator gets the same recycled banner as a recycled package.
-        if (!simItem.operator.isRechargeability) {
+        if (!simItem.operator.rechargeability) {
             SimExpiredState.ExpiredValidityAndGracePeriod(
-                gracePeriodTitle = getRecycledTitle(Babel2),
-                gracePeriodDescription = getRecycledDescription(Babel2),
-                badge = getGraceDaysBannerBadge(Babel2, "0")
+                title = Babel2.INSTANCE.getRecycledTitle(),
+                description = Babel2.INSTANCE.getRecycledDescription(),
+                validity = Babel2.INSTANCE.getGraceDaysBannerBadge("0")
             )
         } else {
             SimExpiredState.Expired(
-                title = getPlanExpiredTitle(Babel2),
-                description = getPlanExpiredDescription(Babel2)
+                title = Babel2.INSTANCE.getPlanExpiredTitle(),
+                description = Babel2.INSTANCE.getPlanExpiredDescription()
             )
         }
 

@@ -1,6 +1,6 @@
 package app.brivedex.mapper
 
-import app.autorenewal2.BriveDexState.Content.SimPhoneState
+import app.autorenewal2.BriveDexState.BriveDexUiState.PhoneNumberState as SimPhoneState
 import com.calralia.sdk.model.Phones
 import com.calralia.sdk.model.SimItem
 
@@ -26,13 +26,13 @@ private fun phonesState(phones: Phones): SimPhoneState {
     // Unknown or null types give NotAvailable.
     return when (phones.msisdnType) {
         "sms" -> {
-            SimPhoneState.GetSms(
-                number = phones.msisdnNumber ?: "",
+            SimPhoneState.GetSMS(
+                phoneNumber = phones.msisdnNumber ?: "",
                 message = phones.msisdnMessage ?: ""
             )
         }
         "dial" -> {
-            SimPhoneState.Dial(number = phones.msisdnNumber ?: "")
+            SimPhoneState.Dial(phoneNumber = phones.msisdnNumber ?: "")
         }
         "static" -> {
             val status = phones.msisdnNumber

@@ -1,6 +1,6 @@
 package app.brivedex.mapper
 
-import app.autorenewal2.BriveDexState.Content.SimStateHeader
+import app.autorenewal2.BriveDexState.BriveDexUiState.Header as SimStateHeader
 import com.calralia.common.io.model.EsimType
 import com.calralia.sdk.model.SimItem
 
@@ -9,8 +9,8 @@ import com.calralia.sdk.model.SimItem
  */
 internal fun SimItem.toSimDisplay(): SimStateHeader = SimStateHeader(
     title = this.label ?: this.operator.singleCountry?.title ?: this.operator.region?.title.orEmpty(),
-    logoUrl = this.operator.singleCountry?.image?.url ?: this.operator.region?.image?.url,
-    operatorSubtitle = this.label,
+    imageUrl = this.operator.singleCountry?.image?.url ?: this.operator.region?.image?.url,
+    simLabel = this.label,
     operator = this.operator,
     esimType = if (this.operator.region != null) {
         EsimType.REGIONAL

@@ -1,6 +1,6 @@
 package app.brivedex.mapper
 
-import app.autorenewal2.BriveDexState.Content.SimStateActionButton
+import app.autorenewal2.BriveDexState.BriveDexUiState.MainActionButton as SimStateActionButton
 import app.packages3.PackageState
 import app.packages3.PackageSummaryBuilder
 import com.calralia.sdk.model.PackageRequest
@@ -16,25 +16,25 @@ internal fun SimItem.toSimState(
 ): SimStateActionButton {
     // Branch order matters. An expired eSIM that is recycled or not rechargeable gets BuyNewEsim.
     // Otherwise an installed one gets TopUp even when expired. Anything else gets UseEsim.
-    return if (isExpiredState && packagesState.isRecycled()) {
+    return if (isExpiredState && packagesState.recycled) {
         SimStateActionButton.BuyNewEsim(
-            countryName = this.countryName(),
-            operatorSlug = this.operatorName() ?: "",
-            esimType = this.esimTypeCode()
+            esimName = this.countryName(),
+            slug = this.operatorName() ?: "",
+            simType = this.esimTypeCode()
         )
-    } else if (isExpiredState && !this.operator.isRechargeability) {
+    } else if (isExpiredState && !this.operator.rechargeability) {
         SimStateActionButton.BuyNewEsim(
-            countryName = this.countryName(),
-            operatorSlug = this.operatorName() ?: "",
-            esimType = this.esimTypeCode()
+            esimName = this.countryName(),
+            slug = this.operatorName() ?: "",
+            simType = this.esimTypeCode()
         )
     } else if(this.isInstalled) {
         SimStateActionButton.TopUp(
-            iccid = simId.RequestAction(),
-            remainingDays = packagesStateFactory.remainingDays(this.packagesInfo, clock),
-            countryName = this.countryName(),
-            operatorSlug = this.operatorName() ?: "",
-            esimType = this.esimTypeCode()
+            simId = simId.simId,
+            gracePeriod = packagesStateFactory.remainingDays(this.packagesInfo, clock),
+            esimName = this.countryName(),
+            slug = this.operatorName() ?: "",
+            simType = this.esimTypeCode()
         )
     } else {
         SimStateActionButton.UseEsim(simId)

@@ -1,16 +1,17 @@
 package app.calralia.gateway
 
 import app.di2.DispatcherProvider
-import app.error.toErrorMessage
+import errors.errorMessage
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
-import app.fetch.policy.RefreshPolicy
+import app.cache.RefreshPolicy
 import app.order2.GetGardaTixInstructionListUseCase
 import app.sdk.delegate.CalraliaApi
 import guard.CallGuard
 import guard.ResourceException
 import guard.ErrorMapper
-import app.sdk.wrapper.wrap
+import arrow.core.nonFatalOrThrow
+import app.calralia.gateway.GetMySimsUseCase.GetMySimsError
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
@@ -28,9 +29,9 @@ class InstructionsRepositoryImpl(
         filter: ListFilter,
         forceRefresh: Boolean
     ): Either<GetMySimsError, List<SimItem>> = withContext(dispatcher.io) {
-        // forceRefresh selects RefreshPolicy.Refresh; otherwise the SDK may answer from its cached
+        // forceRefresh selects RefreshPolicy.Force; otherwise the SDK may answer from its cached
         // data.
-        val policy = if (forceRefresh) RefreshPolicy.Refresh else RefreshPolicy.Cached
+        val policy = if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
         val guard = CallGuard(false)
 
         try {
@@ -40,23 +41,23 @@ class InstructionsRepositoryImpl(
             // fetch failure.
             cacheItems(result, filter)
 
-            guard.release()
+            guard.complete()
             return@withContext result.right()
 
         } catch (re: ResourceException) {
-            guard.release()
+            guard.complete()
             // The mapped error then goes through mapLeft below: NetworkError becomes NoConnection,
             // anything else a GenericError with its message.
             ErrorMapper.map(re, guard).left()
         } catch (t: Throwable) {
-            guard.release()
+            guard.complete()
             // Failures other than ResourceException are not mapped and reach the caller wrapped.
-            throw t.wrap()
+            throw t.nonFatalOrThrow()
         }
     }.mapLeft { error ->
         when (error) {
             is NetworkError -> GetMySimsError.NoConnection
-            else -> GetMySimsError.GenericError(error.toErrorMessage())
+            else -> GetMySimsError.GenericError(errorMessage(error))
         }
     }
 
@@ -73,10 +74,10 @@ class InstructionsRepositoryImpl(
             val id = items.firstOrNull()?.id
             // Reads cached instructions first; a failed read, or no entry matching the first SIM,
             // triggers a refresh with true.
-            getInstructionsUseCase.getInstructions(false)
+            getInstructionsUseCase.execute(false)
                 .getOrNull()
                 ?.firstOrNull { id == it.id }
-                ?: getInstructionsUseCase.getInstructions(true)
+                ?: getInstructionsUseCase.execute(true)
         }
     }
 }

@@ -19,7 +19,7 @@ class GardaTixViewModel(
     private val featureFlagUseCase: FeatureFlagChecker,
 ) : ViewModel(), FeatureFlagChecker by featureFlagUseCase {
 
-    private val mutableState = MutableStateFlow<GardaTixState>(GardaTixState.InitialState)
+    private val mutableState = MutableStateFlow<GardaTixState>(GardaTixState.LoadingState)
     val state: StateFlow<GardaTixState> = mutableState
 
     /**
@@ -31,7 +31,7 @@ class GardaTixViewModel(
         viewModelScope.launch {
             // A Left result always becomes ErrorState. A Right with an empty list becomes
             // EmptyState, not a success with two empty groups.
-            when (val instructionList = getGardaTixInstructionListUseCase.invoke(false)) {
+            when (val instructionList = getGardaTixInstructionListUseCase.execute(false)) {
                 is Either.Left -> {
                     mutableState.value = GardaTixState.ErrorState
                 }
@@ -43,7 +43,7 @@ class GardaTixViewModel(
                         // Entries not marked as archived go first, archived ones second
                         val (devices, archivedDevices) = instructionList.value.partition { it.isArchived != true }
 
-                        GardaTixState.SuccessState(devices to archivedDevices)
+                        GardaTixState.Success(devices to archivedDevices)
                     } else {
                         GardaTixState.EmptyState
                     }

@@ -2,7 +2,7 @@ package com.calralia.gardatix.domain
 
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
-import app.localization.LocalizedStrings
+import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
 import app.localization.offlineYouAreOfflineLabel
 
@@ -19,10 +19,10 @@ interface GardaTixUseCase {
         class MessageError(override val message: String) : InstallationError(message)
 
         data object GenericError :
-            InstallationError(LocalizedStrings.networkErrorTitle)
+            InstallationError(LocaleHolder.networkErrorTitle())
 
         data object NoConnection :
-            InstallationError(LocalizedStrings.offlineYouAreOfflineLabel)
+            InstallationError(LocaleHolder.offlineYouAreOfflineLabel)
 
         class KycBirthdayError(
             override val message: String,

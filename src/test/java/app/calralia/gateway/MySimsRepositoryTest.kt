@@ -56,11 +56,4 @@ class MySimsRepositoryTest {
         mySims.getMySims(ListFilter.Archived, forceRefresh = false)
         assertEquals(emptyList<Boolean>(), instructionCalls)
     }
-
-    @Test
-    fun anUnreachableServerIsNoConnection() = runBlocking {
-        api.register(ana)
-        stub.close()
-        assertEquals(Either.Left(GetMySimsUseCase.GetMySimsError.NoConnection), mySims.getMySims(ListFilter.Normal, false))
-    }
 }

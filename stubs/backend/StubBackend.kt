@@ -153,6 +153,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.size == 6 && seg.take(4) == listOf("v2", "user", "me", "package") && seg[5] == "reminders" -> reminders(method, ex, seg[4], body)
         method == "DELETE" && seg == listOf("v2", "users", "me") -> deleteAccount(ex, body)
         seg == listOf("v4", "users", "me", "settings") -> userSettings(method, ex, body)
+        method == "GET" && seg.size == 4 && seg.take(2) == listOf("v4", "checkouts") && seg[3] == "airmoneys" -> airmoneys(ex, seg[2])
+        method == "POST" && seg.size == 4 && seg.take(2) == listOf("v4", "checkouts") && seg[3] == "pay" -> pay(ex, seg[2], body)
+        seg.size >= 4 && seg.take(3) == listOf("user", "me", "sim") -> simActions(method, seg.drop(3), body, ex)
+        method == "PATCH" && seg.size == 5 && seg.take(3) == listOf("users", "me", "sims") && seg[4] == "renewals" -> renewal(ex, seg[3], body)
+        method == "POST" && seg == listOf("user", "me", "referral", "enroll") -> enroll(ex)
+        method == "POST" && seg == listOf("v4", "users", "me", "referral", "benefit") -> referralBenefit(ex, parseQuery(body)["code"].orEmpty())
         else -> notFound()
     }
 
@@ -529,6 +535,32 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return 200 to checkoutJson(checkout)
     }
 
+    // The balance the account can spend on a checkout: all of it, up to the checkout's price.
+    private fun airmoneys(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
+        val usable = minOf(balances[owner] ?: 0, checkout.totalMinor - checkout.discountMinor)
+        return 200 to JsonArray(if (usable > 0) listOf(priceJson(usable)) else emptyList())
+    }
+
+    // A payment intent for the vendor's form: the terms must be agreed, the gateway known and the
+    // balance used no more than the account holds. The checkout stays unpaid (see markPaid).
+    private fun pay(ex: HttpExchange, id: String, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
+        val o = Json.parseToJsonElement(body).jsonObject
+        if (o.str("is_agree_terms_privacy") != "true") return 422 to message("Terms", "Accept the terms and privacy policy", "validation")
+        val gateway = catalogue["gateways"]!!.jsonArray.map { it.jsonObject }.firstOrNull { it.str("id") == o.str("gateway_id") }
+            ?: return 422 to message("Payment method", "This payment method is not available", "invalid_gateway")
+        val used = o.str("used_zenvedex")?.toDouble()?.let { Math.round(it * 100).toInt() } ?: 0
+        if (used > (balances[owner] ?: 0)) return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
+        return 200 to buildJsonObject {
+            put("token", "pi_${checkout.id}_" + UUID.randomUUID().toString().replace("-", "").take(12))
+            put("url", JsonNull)
+            put("type", gateway["alias"]!!)
+        }
+    }
+
     /** Marks a checkout paid, standing in for the payment vendor's confirmation; unpaid otherwise. */
     fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId }
 
@@ -685,6 +717,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private class Sim(val id: Int, val iccid: String, val owner: String, val operatorId: Int) {
         var installed = false
+        var label: String? = null
+        var renewalCard: Int? = null
         val packages = mutableListOf<SimPackage>()
     }
 
@@ -843,6 +877,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun simJson(sim: Sim, withUsage: Boolean) = buildJsonObject {
         put("id", sim.id)
         put("iccid", sim.iccid)
+        put("label", sim.label)
         put("is_archived", sim.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" })
         put("is_installed", sim.installed)
         put("operator", operatorJson(sim.operatorId))
@@ -886,6 +921,66 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("grace_date", JsonNull)
     }
 
+
+    // eSIM actions under user/me/sim/{id}: PUT renames (the body's label), DELETE removes the eSIM,
+    // POST package/{packageId}/activate starts a package of the eSIM that has not started yet.
+    private fun simActions(method: String, rest: List<String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val sim = rest[0].toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
+        return when {
+            method == "PUT" && rest.size == 1 -> {
+                sim.label = Json.parseToJsonElement(body).jsonObject.str("label")
+                200 to message("Renamed", "Your eSIM is renamed", "sim.renamed")
+            }
+            method == "DELETE" && rest.size == 1 -> {
+                sims.remove(sim.id)
+                200 to message("Deleted", "Your eSIM is deleted", "sim.deleted")
+            }
+            method == "POST" && rest.size == 4 && rest[1] == "package" && rest[3] == "activate" -> {
+                val p = sim.packages.firstOrNull { it.id.toString() == rest[2] } ?: return notFound()
+                if (p.activatedAt != null) return 422 to message("Not possible", "This package has already started", "validation")
+                p.activatedAt = now
+                200 to message("Activated", "Your package is active", "package.activated")
+            }
+            else -> notFound()
+        }
+    }
+
+    // Auto-renewal of an eSIM: turning it on needs one of the account's saved cards or a payment
+    // method; the answer is the renewal's status and card.
+    private fun renewal(ex: HttpExchange, simId: String, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val sim = simId.toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
+        val o = Json.parseToJsonElement(body).jsonObject
+        val enabled = o.str("enabled") == "true"
+        val card = o["card_id"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.int
+        if (card != null && cards[owner].orEmpty().none { it.id == card }) return 404 to message("Card not found", "This card is not saved", "not_found")
+        if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "validation")
+        sim.renewalCard = if (enabled) card else null
+        return 200 to buildJsonObject { put("status", if (enabled) "enabled" else "disabled"); put("card_id", sim.renewalCard) }
+    }
+
+    // Referrals: enrolling answers the account's own code (made from its id); a new account
+    // claims another account's code once, for a credit of 300 minor units to its balance.
+    private val referralClaims = ConcurrentHashMap.newKeySet<String>()
+
+    private fun enroll(ex: HttpExchange): Pair<Int, JsonElement> {
+        val account = accountOf(ex)?.let { accounts[it] } ?: return unauthorized()
+        return 200 to buildJsonObject { put("code", "REF${account.id}"); put("link", "${baseUrl}r/REF${account.id}"); put("show_banner", false) }
+    }
+
+    private fun referralBenefit(ex: HttpExchange, code: String): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        val referrer = accounts.values.firstOrNull { "REF${it.id}".equals(code, ignoreCase = true) }
+        if (referrer == null || referrer.email.lowercase() == key) return 422 to message("Invalid code", "This referral code is not valid", "invalid_referral")
+        if (!referralClaims.add(key)) return 409 to message("Already used", "You have already used a referral code", "referral_used")
+        balances.merge(key, 300, Int::plus)
+        return 200 to buildJsonObject {
+            put("id", referrer.id); put("code", code.uppercase()); put("group", JsonNull); put("amount", priceJson(300))
+            put("expired_at", JsonNull); put("limit", 1); put("is_refunded", 0); put("voucher_type", "zenvedex")
+            put("zenvedex_type", "referral"); put("reward", JsonNull); put("sim", JsonNull); put("package", JsonNull)
+        }
+    }
 
     // ---- Organisations (rewards part): invitations under company-mode/invitations. An organisation
     // invites an e-mail address (inviteToOrganisation, as its admin would); the invitee sees the

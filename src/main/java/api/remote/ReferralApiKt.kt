@@ -7,11 +7,11 @@ import com.calralia.sdk.internal.network.model.ReferralEntity
 import com.calralia.sdk.internal.network.model.VoucherEntity
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.V4
-import feature.AirmoneyQuery
-import feature.ReferralCode
+import app.feature.AirmoneyQuery
+import app.referral2.RedeemRequest.ReferralCode
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import functional.unwrapError
+import arrow.core.nonFatalOrThrow
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
@@ -20,9 +20,9 @@ import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
 import io.ktor.http.isSuccess
-import mapper.toModel
-import mapper.toReferral
-import mapper.toVoucher
+import app.mapper2.toModel
+import app.mapper2.toReferral
+import app.mapper2.toVoucher
 import app.network.NetworkConfiguration
 import result.ClientErrorState
 import result.ErrorSignal
@@ -58,7 +58,7 @@ internal fun NetworkConfiguration.getZenvedexEarnings(): EventHandler {
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
                             val entity = response.body<MessageEntity>()
-                            raiser.raiseError(MessageResult(MessageData.Content(entity.message, entity.code, entity.title)))
+                            raiser.raiseError(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
@@ -75,10 +75,10 @@ internal fun NetworkConfiguration.getZenvedexEarnings(): EventHandler {
                 // This line is reached only for 2xx, because raiseError never returns normally.
                 return response.body<List<ZenvedexEntity>>()
             } catch (e: Throwable) {
-                val error = unwrapError(e)
+                val error = e.nonFatalOrThrow()
                 // An unknown-host failure is raised as NetworkError, and since raiseError does not
                 // return, the general ErrorSignal below is then skipped.
-                if (isUnknownHost(error)) {
+                if (error.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 }
                 raiser.raiseError(ErrorSignal(error))
@@ -113,7 +113,7 @@ internal fun NetworkConfiguration.enrollReferral(): EventHandler {
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
                             val entity = response.body<MessageEntity>()
-                            raiser.raiseError(MessageResult(MessageData.Content(entity.message, entity.code, entity.title)))
+                            raiser.raiseError(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
@@ -127,8 +127,8 @@ internal fun NetworkConfiguration.enrollReferral(): EventHandler {
                 }
                 return response.body<ReferralEntity>()
             } catch (e: Throwable) {
-                val error = unwrapError(e)
-                if (isUnknownHost(error)) {
+                val error = e.nonFatalOrThrow()
+                if (error.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 }
                 raiser.raiseError(ErrorSignal(error))
@@ -162,7 +162,7 @@ internal fun NetworkConfiguration.claimReferralBenefit(): EventHandler {
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
                             val entity = response.body<MessageEntity>()
-                            raiser.raiseError(MessageResult(MessageData.Content(entity.message, entity.code, entity.title)))
+                            raiser.raiseError(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
@@ -177,8 +177,8 @@ internal fun NetworkConfiguration.claimReferralBenefit(): EventHandler {
                 // Read only after a 2xx status; every other status raised an error above.
                 return response.body<VoucherEntity>()
             } catch (e: Throwable) {
-                val error = unwrapError(e)
-                if (isUnknownHost(error)) {
+                val error = e.nonFatalOrThrow()
+                if (error.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 }
                 raiser.raiseError(ErrorSignal(error))

@@ -4,8 +4,8 @@ import arrow.core.nonFatalOrThrow
 import app.feature.AutoRenewalSettingsFeature
 import app.feature.RenewalSetupIntentFeature
 import app.flow.EventHandler
-import app.mapper.toRenewalSetupIntent
-import app.mapper.toSimRenewalSettings
+import app.mapper2.toRenewalSetupIntent
+import app.mapper2.toSimRenewalSettings
 import app.network.NetworkConfiguration
 import app.cache.CacheMiss
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -28,22 +28,22 @@ import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.Unauthorized
+import result.UnauthorizedError
 
 // POST to UsersRes.Me.Sims.SimIdRes.Renewals.SetupIntent
 fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
     // The event must be a CacheMiss wrapping a RenewalSetupIntentFeature. The casts run before the
     // try block, so any other input throws ClassCastException instead of raising an error.
-    return EventHandler { raiser, miss ->
+    return NetworkCall { raiser, miss ->
         val request = (miss as CacheMiss).value as RenewalSetupIntentFeature
 
         val result = try {
-            val config = json
+            val config = httpClient
             // Each nested resource adds its own path segment, so simId is the only variable part
             // of the URL.
             val jsonRequest = UsersRes.Me.Sims.SimIdRes.Renewals.SetupIntent(
                 UsersRes.Me.Sims.SimIdRes.Renewals(
-                    UsersRes.Me.Sims.SimIdRes(simId = request.simId.value),
+                    UsersRes.Me.Sims.SimIdRes(simId = request.simId.simId),
                 ),
             )
 
@@ -64,7 +64,7 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
                     val error = response.call.body<MessageEntity>()
                     raiser.raiseError(
                         MessageResult(
-                            MessageData.MessageData(
+                            MessageData(
                                 error.code,
                                 error.title,
                                 error.message,
@@ -73,7 +73,7 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
                     )
                 }
                 response.status == HttpStatusCode.Unauthorized -> {
-                    raiser.raiseError(Unauthorized)
+                    raiser.raiseError(UnauthorizedError)
                 }
                 response.status == HttpStatusCode.NotFound -> {
                     raiser.raiseError(NotFoundError)
@@ -89,10 +89,10 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
                 response.status == HttpStatusCode.PermanentRedirect ||
                     response.status == HttpStatusCode.TemporaryRedirect ||
                     response.status == HttpStatusCode.Found -> {
-                    raiser.raiseError(ClientErrorState)
+                    raiser.raiseError(RedirectError)
                 }
                 else -> {
-                    raiser.raiseError(RedirectError)
+                    raiser.raiseError(ClientErrorState)
                 }
             }
         } catch (ex: Throwable) {
@@ -109,7 +109,7 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
         // Only the success branch produces an entity, which the map step then converts to the
         // domain model.
         result
-    } map { entity ->
+    }.mapResult { entity ->
         entity.toRenewalSetupIntent()
     }
 }
@@ -118,16 +118,16 @@ fun NetworkConfiguration.createRenewalSetupIntent(): EventHandler {
 fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
     // This handler follows the same contract as createRenewalSetupIntent, but the event must wrap
     // an AutoRenewalSettingsFeature, and the path comes from request.resource.
-    return EventHandler { raiser, miss ->
+    return NetworkCall { raiser, miss ->
         val request = (miss as CacheMiss).value as AutoRenewalSettingsFeature
 
         val result = try {
-            val config = json
+            val config = httpClient
             // cardId is null when the feature has no card.
             val body = SimRenewalSettingsRequestEntity(
-                autoRenewal = request.autoRequestFeature.enabled,
-                cardId = request.autoRequestFeature.card?.id,
-                paymentMethod = request.autoRequestFeature.paymentMethod,
+                enabled = request.autoRequestFeature.isEnabled,
+                cardId = request.autoRequestFeature.cardId?.id,
+                paymentMethodId = request.autoRequestFeature.paymentMethodId,
             )
 
             val response = config.patch(request.resource) {
@@ -146,7 +146,7 @@ fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
                     val error = response.call.body<MessageEntity>()
                     raiser.raiseError(
                         MessageResult(
-                            MessageData.MessageData(
+                            MessageData(
                                 error.code,
                                 error.title,
                                 error.message,
@@ -155,7 +155,7 @@ fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
                     )
                 }
                 response.status == HttpStatusCode.Unauthorized -> {
-                    raiser.raiseError(Unauthorized)
+                    raiser.raiseError(UnauthorizedError)
                 }
                 response.status == HttpStatusCode.NotFound -> {
                     raiser.raiseError(NotFoundError)
@@ -167,10 +167,10 @@ fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
                 response.status == HttpStatusCode.PermanentRedirect ||
                     response.status == HttpStatusCode.TemporaryRedirect ||
                     response.status == HttpStatusCode.Found -> {
-                    raiser.raiseError(ClientErrorState)
+                    raiser.raiseError(RedirectError)
                 }
                 else -> {
-                    raiser.raiseError(RedirectError)
+                    raiser.raiseError(ClientErrorState)
                 }
             }
         } catch (ex: Throwable) {
@@ -182,7 +182,7 @@ fun NetworkConfiguration.updateRenewalSettings(): EventHandler {
             }
         }
         result
-    } map { entity ->
+    }.mapResult { entity ->
         entity.toSimRenewalSettings()
     }
 }

@@ -9,6 +9,9 @@ import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
+import api.remote.claimReferralBenefit
+import api.remote.enrollReferral
+import api.remote.updateRenewalSettings
 import api.remote.activatePackage as activateSimPackage
 import api.remote.completePayment as completeCheckout
 import api.remote.createCheckout as createCheckoutCall
@@ -47,8 +50,10 @@ import api.remote.updateCard
 import app.cache.RefreshPolicy
 import app.config.ClientVersion
 import app.environment2.Environment2
+import app.environment2.ProductionEnvironment
 import app.feature.AddPackageReminderFeature
 import app.feature.AuthRequestBase
+import app.feature.AutoRenewalSettingsFeature
 import app.feature.CheckoutFeature
 import app.feature.CompletePaymentFeature
 import app.feature.PaymentIntentFeature
@@ -63,29 +68,50 @@ import app.feature.UpdateCreditCardFeature
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.flow.EventHandler
+import app.headers.FixHeaders
 import app.network.NetworkConfiguration
 import arrow.core.raise.fold
+import com.calralia.sdk.log.Logger
 import com.calralia.sdk.model.*
 import com.calralia.sdk.resources.UserRes
+import com.calralia.sdk.resources.UsersRes
+import app.referral2.RedeemRequest
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
 import dispatch.CardsDispatcher
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.plugin
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.resources.Resources
 import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.header
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import okhttp3.CertificatePinner
 
 /**
  * [SdkApi] over the `api/remote` handlers: each call sends its request through its handler with a
  * client on the environment's base URL, and gives the answer as Content or the raised error as
- * Error. The session a sign-in answers is kept here; later calls carry its token.
+ * Error. The session a sign-in answers is kept here; later calls carry its token. Each request
+ * carries the device [headers], the client pins [pin]'s certificates and logs through [logger];
+ * a 401 to a signed-in call drops the session and calls [onUnauthorized].
  */
-class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
+class CalraliaApiImpl(
+    private val environment: Environment2,
+    private val headers: FixHeaders? = null,
+    private val pin: CertificatePin = CertificatePin.None,
+    private val logger: Logger = Logger.unit(),
+    private val onUnauthorized: () -> Unit = {},
+) : SdkApi {
 
     @Volatile
     private var session: LoginInformation? = null
@@ -96,17 +122,46 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     }
 
     private val network = NetworkConfiguration(
-        httpClient = HttpClient {
+        httpClient = HttpClient(OkHttp) {
+            // Certificates are pinned only when pins are supplied, for the product's hosts.
+            engine {
+                (pin as? CertificatePin.Pinned)?.let { pinned ->
+                    config { certificatePinner(CertificatePinner.Builder().add("**.travelsim.example", *pinned.pins).build()) }
+                }
+            }
             install(Resources)
             install(ContentNegotiation) { json(json) }
+            // Requests are logged in full (headers and bodies) only outside production.
+            if (environment !is ProductionEnvironment) install(Logging) {
+                level = LogLevel.ALL
+                logger = object : io.ktor.client.plugins.logging.Logger {
+                    override fun log(message: String) = this@CalraliaApiImpl.logger.log(message)
+                }
+            }
             defaultRequest {
                 url(environment.url.trimEnd('/') + "/")
                 contentType(ContentType.Application.Json)
+                this@CalraliaApiImpl.headers?.let {
+                    header("X-Model", it.model)
+                    header("X-Device-Uuid", it.deviceUuid)
+                    header("X-App-Version", it.appVersion)
+                    header("X-Client-Version", it.clientVersion.value)
+                    it.firebaseAppCheckToken?.let { token -> header("X-Firebase-AppCheck", token) }
+                }
                 session?.let { bearerAuth(it.token.value) }
+            }
+        }.also { client ->
+            client.plugin(HttpSend).intercept { request ->
+                execute(request).also { call ->
+                    if (call.response.status == HttpStatusCode.Unauthorized && request.headers.contains(HttpHeaders.Authorization)) {
+                        session = null
+                        onUnauthorized()
+                    }
+                }
             }
         },
         json = json,
-        clientVersion = ClientVersion.V2,
+        clientVersion = headers?.clientVersion ?: ClientVersion.V2,
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -252,7 +307,7 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     // Vouchers and rewards
     override suspend fun applyVoucher(code: String, params: VoucherParams): FetchState<Voucher> =
         send(network.submitVoucher(), V4.UsersRes.Me.VoucherRes(code = code))
-    override suspend fun applyReferralCode(code: String): FetchState<Voucher> = unavailable()
+    override suspend fun applyReferralCode(code: String): FetchState<Voucher> = send(network.claimReferralBenefit(), RedeemRequest.ReferralCode(code))
     override suspend fun applyWelcomeCode(): FetchState<Voucher> = send(network.fetchWelcome(), Unit)
     override suspend fun getZenvedexTransactions(): FetchState<List<Zenvedex>> = send(network.getZenvedexList(), Unit)
     override suspend fun getReferralEarnings(): FetchState<Referral> = unavailable()
@@ -281,7 +336,8 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun refreshAll() = Unit
     override suspend fun removeSim(simId: Int): FetchState<Unit> = send<Any?>(network.dorriVo(), UserRes.Me.SimRes.SimIdRes(simId = simId)).unit()
     override suspend fun markSimDeleted(simId: Int) = Unit
-    override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> = unavailable()
+    override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> =
+        send(network.updateRenewalSettings(), AutoRenewalSettingsFeature(request, UsersRes.Me.Sims.SimIdRes.Renewals(UsersRes.Me.Sims.SimIdRes(simId = request.simId.simId))))
     override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = unavailable()
     override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
     override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<Network>> = unavailable()
@@ -329,6 +385,6 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun changeEmail(): FetchState<Unit> = unavailable()
     override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = unavailable()
     override suspend fun changePassword(email: String, password: String): FetchState<Unit> = unavailable()
-    override suspend fun getShareCode(): FetchState<Referral> = unavailable()
+    override suspend fun getShareCode(): FetchState<Referral> = send(network.enrollReferral(), UserRes.Me.ReferralRes.Enroll())
     override suspend fun getUserSettings(): FetchState<UserSettingsParams> = send(network.getUserSettings(), Unit)
 }

@@ -21,10 +21,10 @@ sealed class DependenciesFactory {
             logger: Logger,
             onUnauthorized: () -> Unit,
         ): SdkApi {
-            // Each call builds a new client on the environment's base URL. The api/remote
-            // handlers it runs send no device headers, pin no certificate and log nothing, so
-            // the other arguments are not read yet.
-            return CalraliaApiImpl(env)
+            // The calls go to the environment's base URL with the device headers, pinned
+            // certificates and logger given; the encryption key is not read (the calls keep
+            // nothing on the device).
+            return CalraliaApiImpl(env, headers, certificatePin, logger, onUnauthorized)
         }
     }
 }

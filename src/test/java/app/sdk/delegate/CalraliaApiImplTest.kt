@@ -3,13 +3,24 @@ package app.sdk.delegate
 import app.cache.RefreshPolicy
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.AutoRenewalRequest
+import com.calralia.sdk.model.CardReference
+import com.calralia.sdk.model.CheckoutId
+import com.calralia.sdk.model.CheckoutRequest
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.OrderIdRequest
+import com.calralia.sdk.model.OrderRequest
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.PaymentIntentRequest
+import com.calralia.sdk.model.PutPromotionRequest
+import com.calralia.sdk.model.RemovePromotionRequest
+import com.calralia.sdk.model.RenameSimRequest
+import com.calralia.sdk.model.SaveCreditCardRequest
+import com.calralia.sdk.model.VoucherStatus
 import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
@@ -135,6 +146,84 @@ class CalraliaApiImplTest {
         assertEquals(
             FetchState.Error(MessageResult(MessageData("voucher_used", "Already used", "You have already used this code"))),
             api.applyVoucher("TRIP5", VoucherParams("TRIP5")),
+        )
+    }
+
+    @Test
+    fun aCheckoutIsDiscountedPaidFromTheBalanceAndCompletedOnlyOncePaid() = runBlocking {
+        api.register(ana)
+        stub.issueVoucher("TRIP5", 500)
+        api.applyVoucher("TRIP5", VoucherParams("TRIP5"))
+        assertEquals(listOf("stripe", "paypal", "google_pay"), api.getPaymentGateways().value().map { it.alias })
+
+        val id = CheckoutId(api.createCheckout(OrderRequest(101, 0)).value().id!!)
+        assertEquals(130, api.putPromotion(id, PutPromotionRequest.withCode("welcome10")).value().discount!!.minorAmount)
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("invalid_code", "Invalid code", "This code is not valid"))),
+            api.putPromotion(id, PutPromotionRequest.withCode("NOPE")),
+        )
+        assertEquals(0, api.removePromotion(RemovePromotionRequest(id.value)).value().discount!!.minorAmount)
+        assertEquals(listOf(500), api.getAppliableAirmoneys(id).value().map { it.minorAmount })
+
+        val checkout = CheckoutRequest(id.value)
+        val intent = PaymentIntentRequest(null, channel = "android", price = 13f, gatewayId = 1, isAgreeTermsPrivacy = true, isOwnerEsimDevice = true)
+        assertEquals("stripe", api.createPaymentIntent(checkout, intent).value().type)
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("unpaid", "Payment not completed", "The payment was not completed"))),
+            api.completePayment(checkout, "pm_1", null),
+        )
+        stub.markPaid(id.value)
+        assertEquals(1000 + id.value, api.completePayment(checkout, "pm_1", null).value().orderId)
+    }
+
+    @Test
+    fun anEsimIsRenamedItsPackageStartedOnceAndTheEsimRemoved() = runBlocking {
+        api.register(ana)
+        val sim = PackageRequest(stub.issueSim("ana@example.com", 101))
+
+        assertEquals("Trip", api.renameSim(sim, RenameSimRequest("Trip")).value().label)
+        val pack = PackageIdRequest(api.getSimItem(sim.simId, RefreshPolicy.NoForce.INSTANCE).value().packagesInfo.single().id.toString())
+        assertEquals("ACTIVE", api.activatePackage(sim, pack).value().packagesInfo.single().status)
+        assertEquals(5120 to "ACTIVE", api.getSimUsage(sim).value().let { it.remaining to it.status })
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("validation", "Not possible", "This package has already started"))),
+            api.activatePackage(sim, pack),
+        )
+
+        api.removeSim(sim.simId).value()
+        assertEquals(FetchState.Error(NotFoundError), api.fetchSimItem(sim))
+    }
+
+    @Test
+    fun autoRenewalIsTurnedOnWithASavedCardOnly() = runBlocking {
+        api.register(ana)
+        val sim = OrderRequest(0, stub.issueSim("ana@example.com", 101))
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("validation", "Payment method", "Choose a card for the renewal"))),
+            api.updateAutoRenewal(AutoRenewalRequest(null, true, sim, null)),
+        )
+
+        val setup = api.getSetupIntent().value().setupIntentId!!
+        stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+        val card = CardReference(api.saveCreditCard(SaveCreditCardRequest(setup, "Main")).value().id)
+        assertEquals(
+            VoucherStatus.ENABLED to card,
+            api.updateAutoRenewal(AutoRenewalRequest(card, true, sim, null)).value().let { it.renewalStatus to it.cardIdForAutoRenew },
+        )
+    }
+
+    @Test
+    fun aReferralCodeCreditsAnotherAccountOnce() = runBlocking {
+        api.register(ana)
+        val code = api.getShareCode().value().code
+        val bob = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
+        bob.register(Register("Bob", null, false, "bob@example.com", "secret2", "secret2", ""))
+
+        assertEquals(300, bob.applyReferralCode(code).value().amount.minorAmount)
+        assertEquals(300, bob.getUser().value().zenvedex.minorAmount)
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("referral_used", "Already used", "You have already used a referral code"))),
+            bob.applyReferralCode(code),
         )
     }
 

@@ -1033,7 +1033,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 invitations.values.filter { it.invitee == email }.forEach { it.status = "joined"; it.invitee = me }
                 200 to buildJsonObject { put("message", "You joined the organisations that invited $email") }
             }
-            method == "POST" && rest.size == 2 && rest[1] in setOf("join", "leave") -> {
+            method in setOf("POST", "PATCH") && rest.size == 2 && rest[1] in setOf("join", "leave") -> {
                 val invitation = invitations[rest[0].toIntOrNull()]?.takeIf { it.invitee == me } ?: return notFound()
                 val (from, to) = if (rest[1] == "join") "pending" to "joined" else "joined" to "left"
                 if (invitation.status != from) return 422 to message("Not possible", "This invitation is ${invitation.status}", "validation")

@@ -9,6 +9,8 @@ import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
+import api.remote.getInvitations
+import api.remote.joinInvitation
 import api.remote.claimReferralBenefit
 import api.remote.enrollReferral
 import api.remote.updateRenewalSettings
@@ -73,6 +75,7 @@ import app.network.NetworkConfiguration
 import arrow.core.raise.fold
 import com.calralia.sdk.log.Logger
 import com.calralia.sdk.model.*
+import com.calralia.sdk.resources.CompanyModeRes
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.UsersRes
 import app.referral2.RedeemRequest
@@ -319,7 +322,8 @@ class CalraliaApiImpl(
     override suspend fun fetchOrders(filter: ListFilter): FetchState<Orders> = unavailable()
     override suspend fun getOrderDetail(request: OrderIdRequest): FetchState<OrderDetail> = send(network.getOrderDetail(), request)
     override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = unavailable()
-    override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> = unavailable()
+    override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> =
+        send(network.getInvitations(), CompanyModeRes.InvitationsRes(status = status.value))
 
     // The user's eSIMs
     override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = send(network.simListingSource(), filter)
@@ -362,7 +366,8 @@ class CalraliaApiImpl(
     override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> = unavailable()
+    override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> =
+        send(network.joinInvitation(), CompanyModeRes.InvitationsRes.InvitationId.Join(CompanyModeRes.InvitationsRes.InvitationId(id = request.id)))
     override suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>> =
         send(network.getAirmoneys(), V4.CheckoutRes.CheckoutIdRes.AirmoneysRes(V4.CheckoutRes.CheckoutIdRes(checkoutId.value)))
     override suspend fun getPaymentGateways(): FetchState<List<Gateway>> = send(network.getGateways(), V2.GatewaysRes())

@@ -1,10 +1,15 @@
 package app.sdk.delegate
 
 import app.cache.RefreshPolicy
+import app.config.ClientVersion
+import app.headers.FixHeaders
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.AutoRenewalRequest
+import com.calralia.sdk.log.Logger
 import com.calralia.sdk.model.CardReference
+import com.calralia.sdk.model.CertificatePin
+import com.calralia.sdk.model.EncryptionKey
 import com.calralia.sdk.model.CheckoutId
 import com.calralia.sdk.model.CheckoutRequest
 import com.calralia.sdk.model.CountryPackagesRequest
@@ -13,6 +18,8 @@ import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.OrderIdRequest
 import com.calralia.sdk.model.OrderRequest
+import com.calralia.sdk.model.OrganisationRequest
+import com.calralia.sdk.model.OrganisationStatus
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.PaymentIntentRequest
@@ -224,6 +231,38 @@ class CalraliaApiImplTest {
         assertEquals(
             FetchState.Error(MessageResult(MessageData("referral_used", "Already used", "You have already used a referral code"))),
             bob.applyReferralCode(code),
+        )
+    }
+
+    @Test
+    fun theFactorysClientSendsTheDeviceHeadersAndReportsARejectedSession() = runBlocking {
+        var unauthorized = 0
+        val sdk = DependenciesFactory.create(
+            object : Environment2 { override fun getUrl() = stub.baseUrl },
+            FixHeaders("Pixel 8", "5.1.0", "device-1", null, ClientVersion.V1),
+            EncryptionKey.None, CertificatePin.None, Logger.unit(),
+        ) { unauthorized++ }
+        sdk.register(ana)
+        assertEquals(listOf("device-1") to listOf("1"), stub.lastHeaders["x-device-uuid"] to stub.lastHeaders["x-client-version"])
+
+        // Signing out elsewhere ends every session of the account.
+        api.login("ana@example.com", "secret1").value()
+        api.logout("device").value()
+        assertEquals(FetchState.Error(UnauthorizedError), sdk.getUser())
+        assertEquals(1 to false, unauthorized to sdk.isLoggedIn())
+    }
+
+    @Test
+    fun anOrganisationsInvitationIsListedByStatusAndJoinedOnce() = runBlocking {
+        api.register(ana)
+        val invitation = OrganisationRequest(stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example"))
+        assertEquals(listOf(invitation), api.fetchOrganisations(OrganisationStatus.PENDING).value().map { it.id })
+
+        assertEquals(OrganisationStatus.JOINED, api.submitOrganisation(invitation).value().status)
+        assertEquals(listOf("Acme"), api.fetchOrganisations(OrganisationStatus.JOINED).value().map { it.name })
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("validation", "Not possible", "This invitation is joined"))),
+            api.submitOrganisation(invitation),
         )
     }
 

@@ -153,6 +153,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.size == 6 && seg.take(4) == listOf("v2", "user", "me", "package") && seg[5] == "reminders" -> reminders(method, ex, seg[4], body)
         method == "DELETE" && seg == listOf("v2", "users", "me") -> deleteAccount(ex, body)
         method == "GET" && seg == listOf("v2", "deletereasons") -> 200 to catalogue["delete_reasons"]!!
+        method == "PUT" && seg == listOf("user", "me", "password") -> changePassword(ex, body)
         seg == listOf("v4", "users", "me", "settings") -> userSettings(method, ex, body)
         else -> notFound()
     }
@@ -643,6 +644,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         balances.remove(key)
         settings.remove(key)
         return 200 to message("Account deleted", "The account ${account.email} has been deleted", "account_deleted")
+    }
+
+    // A password change needs the current password and a new one of 6 or more characters, confirmed.
+    private fun changePassword(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val account = accountOf(ex)?.let { accounts[it] } ?: return unauthorized()
+        val o = Json.parseToJsonElement(body).jsonObject
+        val new = o.str("new_password").orEmpty()
+        return when {
+            account.password != o.str("password") -> 422 to message("Invalid details", "Your current password is wrong", "auth.password.wrong")
+            new.length < 6 || new != o.str("password_confirmation") -> 422 to message("Invalid details", "Your new passwords must match and have 6 or more characters", "validation")
+            else -> { account.password = new; 200 to message("Password changed", "Your password has been changed", "password_changed") }
+        }
     }
 
     // The account's settings: GET reads them (the welcome not yet viewed), PUT merges the fields sent.

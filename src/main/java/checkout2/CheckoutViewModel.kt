@@ -6,17 +6,17 @@ import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
 import app.util.PaymentMethodCreator
 import app.viewmodel.FlowViewModel
-import com.calralia.checkout.v2.model.PaymentResult
+import app.checkout2.PaymentOutcome
 import com.calralia.sdk.model.CheckoutRequest
 import com.calralia.sdk.model.PaymentIntentRequest
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
 import dispatch.CardsDispatcher
+import arrow.core.nonFatalOrThrow
 import guard.ErrorMapper
-import fatal.ErrorWrapper
+import errors.errorMessage
 import kotlinx.coroutines.launch
 import guard.CallGuard
-import raise.RaisedValues
 import guard.ResourceException
 import result.ApiError
 import result.ApiNoContent
@@ -24,7 +24,7 @@ import result.ApiNoContent
 class CheckoutViewModel(
     private val sdk: CalraliaApi,
     private val stripeWrapper: PaymentMethodCreator,
-) : FlowViewModel<PaymentModel>(PaymentModel(isLoading = false)) {
+) : FlowViewModel<PaymentModel, PaymentModel, PaymentIntent2>(PaymentModel(false)) {
 
     /**
      * The previous state is discarded. Every emitRight must therefore carry the full model, not a
@@ -41,7 +41,7 @@ class CheckoutViewModel(
                     // Each emitted model replaces the whole state (transform returns new), so
                     // loading is switched on here and stays on until showError or a
                     // ConfirmPaymentResult emits isLoading = false.
-                    emitRight(PaymentModel(isLoading = true))
+                    emitRight(PaymentModel(true))
                     when (val data = CheckoutStateMapper.toState(intent)) {
                         is PaymentOption.CardOption -> handleCardPayment(data)
                         is PaymentOption.WalletOption -> handleWalletToken(data)
@@ -56,8 +56,8 @@ class CheckoutViewModel(
                 }
 
                 is PaymentEffect.ConfirmPaymentResult -> {
-                    sendEvent(resolvePaymentIntent2(intent))
-                    emitRight(PaymentModel(isLoading = false))
+                    emitLeft(resolvePaymentIntent2(intent))
+                    emitRight(PaymentModel(false))
                 }
             }
         }
@@ -74,7 +74,8 @@ class CheckoutViewModel(
                 price = data.price,
                 channel = "android",
                 isForcefullyCreateCheckout = true,
-                isNewFlow = true,
+                isAgreeTermsPrivacy = true,
+                isOwnerEsimDevice = true,
                 gatewayId = data.gatewayType.value,
                 usedZenvedex = data.price
             )
@@ -86,58 +87,58 @@ class CheckoutViewModel(
             val content = FetchState.Content(raiser.nonNullOrRaise(result.orderId))
             // ensureResourcesAvailable is called on every exit path, success, raised error and
             // other throwables, before the block yields or rethrows.
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             content
         } catch (e: ResourceException) {
             // Raised errors: ApiNoContent maps to NoContent, everything else to Error
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             // The recovered value is cast to ApiError. A raised value of another type fails here
             // with a ClassCastException.
-            val error = RaisedValues.recover(e, callGuard) as ApiError
+            val error = ErrorMapper.map(e, callGuard)
             // ApiNoContent is kept apart from other errors so that it produces no event at all
             // instead of a failure message.
-            if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
+            if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         } catch (e: Throwable) {
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             // Exceptions that are not raised errors are not turned into a failure state. They
             // propagate after the fatal check.
-            throw ErrorWrapper.rethrowIfFatal(e)
+            throw e.nonFatalOrThrow()
         }
 
         when (state) {
-            is FetchState.Content -> sendEvent(PaymentIntent2.PaymentSucceeded(state.value))
-            is FetchState.Error -> showError(ErrorMapper.toMessage(state.error))
+            is FetchState.Content -> emitLeft(PaymentIntent2.PaymentSucceed(state.value))
+            is FetchState.Error -> showError(errorMessage(state.error))
             // No content sends no event and emits no model.
-            FetchState.NoContent -> {}
+            FetchState.Idle -> {}
         }
     }
 
     private fun showError(
         errorMessage: String
     ) {
-        sendEvent(
-            PaymentIntent2.PaymentFailure.Failed(
+        emitLeft(
+            PaymentIntent2.PaymentFailure.UnsuccessfulPayment(
                 errorMessage
             )
         )
-        emitRight(PaymentModel(isLoading = false))
+        emitRight(PaymentModel(false))
     }
 
     private suspend fun resolvePaymentIntent2(
         paymentIntent: PaymentEffect.ConfirmPaymentResult
     ): PaymentIntent2 {
         when (val result = paymentIntent.paymentResult) {
-            is PaymentResult.Canceled -> {
-                return PaymentIntent2.PaymentFailure.Cancelled()
+            PaymentOutcome.Canceled -> {
+                return PaymentIntent2.PaymentFailure.PaymentCanceled()
             }
 
-            is PaymentResult.Failure -> {
+            is PaymentOutcome.Failed -> {
                 // The failure carries the error's message, or an empty string if that message is
                 // null.
-                return PaymentIntent2.PaymentFailure.Failed(result.error.message ?: "")
+                return PaymentIntent2.PaymentFailure.UnsuccessfulPayment(result.throwable.message ?: "")
             }
 
-            is PaymentResult.Completed -> {}
+            PaymentOutcome.Completed -> {}
         }
         // A checkout id of -1 is rejected before any network call, so completePayment never sees
         // it.
@@ -155,19 +156,19 @@ class CheckoutViewModel(
 
             val result = raiser.unwrapOrRaise(sdk.completePayment(request, null, alias))
             val id = raiser.nonNullOrRaise(result.orderId)
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             id
         } catch (e: ResourceException) {
-            callGuard.ensureResourcesAvailable()
-            val error = RaisedValues.recover(e, callGuard) as ApiError
+            callGuard.complete()
+            val error = ErrorMapper.map(e, callGuard)
             // A failed completion is reported as a payment failure
-            return PaymentIntent2.PaymentFailure.Failed(ErrorMapper.toMessage(error))
+            return PaymentIntent2.PaymentFailure.UnsuccessfulPayment(errorMessage(error))
         } catch (e: Throwable) {
-            callGuard.ensureResourcesAvailable()
-            throw ErrorWrapper.rethrowIfFatal(e)
+            callGuard.complete()
+            throw e.nonFatalOrThrow()
         }
 
-        return PaymentIntent2.PaymentSucceeded(orderId)
+        return PaymentIntent2.PaymentSucceed(orderId)
     }
 
     private suspend fun handleCardPayment(
@@ -182,7 +183,7 @@ class CheckoutViewModel(
             val token = raiser.unwrapOrRaise(createPaymentMethod(model))
 
             val paymentMethodId = when (model) {
-                is PaymentOption.CardOption.ExistingCardOption -> model.cardId
+                is PaymentOption.CardOption.ExistingCardOption -> model.id
 
                 is PaymentOption.CardOption.NewCardOption -> {
                     val card = model.cardInfo
@@ -191,8 +192,8 @@ class CheckoutViewModel(
                         CardParams(
                             number = card.cardNumber,
                             cvc = card.cvv,
-                            expMonth = card.expireMonth,
-                            expYear = card.expireYear,
+                            expMonth = card.expireMonth.month,
+                            expYear = card.expireYear.year,
                             name = card.cardHolder
                         )
                     )
@@ -207,21 +208,21 @@ class CheckoutViewModel(
                     paymentMethodId
                 )
             )
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             content
         } catch (e: ResourceException) {
-            callGuard.ensureResourcesAvailable()
-            val error = RaisedValues.recover(e, callGuard) as ApiError
-            if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
+            callGuard.complete()
+            val error = ErrorMapper.map(e, callGuard)
+            if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         } catch (e: Throwable) {
-            callGuard.ensureResourcesAvailable()
-            throw ErrorWrapper.rethrowIfFatal(e)
+            callGuard.complete()
+            throw e.nonFatalOrThrow()
         }
 
         when (state) {
-            is FetchState.Content -> sendEvent(state.value)
-            is FetchState.Error -> showError(ErrorMapper.toMessage(state.error))
-            FetchState.NoContent -> {}
+            is FetchState.Content -> emitLeft(state.value)
+            is FetchState.Error -> showError(errorMessage(state.error))
+            FetchState.Idle -> {}
         }
     }
 
@@ -236,33 +237,33 @@ class CheckoutViewModel(
             val content = FetchState.Content(
                 when (data) {
                     is PaymentOption.WalletOption.GooglePayOption -> {
-                        PaymentIntent2.WalletPayment.GooglePayPayment(token)
+                        PaymentIntent2.WalletPayment.GooglePay(token)
                     }
 
                     is PaymentOption.WalletOption.AliPayOption -> {
-                        PaymentIntent2.WalletPayment.AliPayPayment(token)
+                        PaymentIntent2.WalletPayment.AliPay(token)
                     }
 
                     is PaymentOption.WalletOption.PayPalOption -> {
-                        PaymentIntent2.WalletPayment.PayPalPayment(token)
+                        PaymentIntent2.WalletPayment.PayPal(token)
                     }
                 }
             )
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             content
         } catch (e: ResourceException) {
-            callGuard.ensureResourcesAvailable()
-            val error = RaisedValues.recover(e, callGuard) as ApiError
-            if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
+            callGuard.complete()
+            val error = ErrorMapper.map(e, callGuard)
+            if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         } catch (e: Throwable) {
-            callGuard.ensureResourcesAvailable()
-            throw ErrorWrapper.rethrowIfFatal(e)
+            callGuard.complete()
+            throw e.nonFatalOrThrow()
         }
 
         when (state) {
-            is FetchState.Content -> sendEvent(state.value)
-            is FetchState.Error -> showError(ErrorMapper.toMessage(state.error))
-            FetchState.NoContent -> {}
+            is FetchState.Content -> emitLeft(state.value)
+            is FetchState.Error -> showError(errorMessage(state.error))
+            FetchState.Idle -> {}
         }
     }
 
@@ -274,7 +275,8 @@ class CheckoutViewModel(
             val paymentIntentRequest = PaymentIntentRequest(
                 channel = "android",
                 alias = (data as? PaymentOption.CardOption)?.alias,
-                isNewFlow = true,
+                isAgreeTermsPrivacy = true,
+                isOwnerEsimDevice = true,
                 price = data.price,
                 loyalty = if ((data as? PaymentOption.CardOption.NewCardOption)?.cardInfo?.shouldSaveCard == true) {
                     "save_card"
@@ -290,15 +292,15 @@ class CheckoutViewModel(
                 .let { raiser.nonNullOrRaise(it) }
 
             val content = FetchState.Content(token)
-            callGuard.ensureResourcesAvailable()
+            callGuard.complete()
             content
         } catch (e: ResourceException) {
-            callGuard.ensureResourcesAvailable()
-            val error = RaisedValues.recover(e, callGuard) as ApiError
-            if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
+            callGuard.complete()
+            val error = ErrorMapper.map(e, callGuard)
+            if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
         } catch (e: Throwable) {
-            callGuard.ensureResourcesAvailable()
-            throw ErrorWrapper.rethrowIfFatal(e)
+            callGuard.complete()
+            throw e.nonFatalOrThrow()
         }
     }
 }

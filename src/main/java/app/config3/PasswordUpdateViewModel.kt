@@ -2,7 +2,7 @@ package app.config3
 
 import androidx.lifecycle.viewModelScope
 import analytics.Mobilytics
-import app.analytics.events.MyAccountEvent
+import com.calralia.mobilytics.event.useraccount.MyAccountEvent
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
 import mapper.ErrorMapper
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class PasswordUpdateViewModel(
     private val calraliaSdk: CalraliaApi,
     private val analytics: Mobilytics,
-) : FlowViewModel<PasswordUpdateViewModel.Model, PasswordUpdateViewModel.PasswordUpdateMutation, PasswordUpdateViewModel.PasswordUpdateIntent, SealedNothing, PasswordUpdateViewModel.PasswordUpdateEffect>(
+) : FlowViewModel<PasswordUpdateViewModel.Model, PasswordUpdateViewModel.PasswordUpdateMutation, PasswordUpdateViewModel.PasswordUpdateEffect>(
     initialState = Model()
 ) {
     data class Model(
@@ -88,7 +88,7 @@ class PasswordUpdateViewModel(
         viewModelScope.launch {
             // Tracked on every attempt before the request is made, whatever its outcome.
             analytics.track(MyAccountEvent(
-                MyAccountEvent.Params(action = MyAccountEvent.AccountAction.CHANGE_PASSWORD)
+                MyAccountEvent.Params(action = MyAccountEvent.Action.CHANGE_PASSWORD)
             ))
 
             // Loading is raised and any earlier error cleared before the request, so a retry never
@@ -98,7 +98,7 @@ class PasswordUpdateViewModel(
 
             val request = PasswordUpdateRequest(
                 currentPassword = currentPassword,
-                password = newPassword,
+                newPassword = newPassword,
                 passwordConfirmation = passwordConfirmation
             )
 

@@ -1,7 +1,7 @@
 package com.calralia
 
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.Manifest
 import android.content.Context

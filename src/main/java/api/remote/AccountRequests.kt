@@ -5,6 +5,8 @@ import com.calralia.sdk.internal.network.model.ZenvedexEntity
 import com.calralia.sdk.internal.network.model.DeleteReasonEntity
 import com.calralia.sdk.internal.network.model.DeleteUserAccountRequestEntity
 import com.calralia.sdk.internal.network.model.EmailUpdateEntity
+import com.calralia.sdk.internal.network.model.ForgotPasswordRequestEntity
+import com.calralia.sdk.internal.network.model.ResetPasswordEntity
 import com.calralia.sdk.internal.network.model.PasswordUpdateRequestEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.UserEntity
@@ -14,6 +16,8 @@ import com.calralia.sdk.model.DeleteUserAccountRequest
 import com.calralia.sdk.model.UserNameUpdate
 import com.calralia.sdk.model.UserSettingsParams
 import com.calralia.sdk.model.PasswordUpdateRequest
+import com.calralia.sdk.model.ResetPasswordRequest
+import com.calralia.sdk.resources.AuthRes
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.UsersRes
 import com.calralia.sdk.resources.V2
@@ -174,6 +178,37 @@ abstract class AccountRequests private constructor() {
                     reportError(raiser, throwable)
                 }
                 return entity.toResult()
+            }
+        }
+
+        /**
+         * The password-reset request: the backend mails a reset link to the email.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.requestPasswordReset(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val response = httpClient.post(AuthRes.Forgot()) {
+                    setBody(ForgotPasswordRequestEntity((cacheMiss as CacheMiss).request as String))
+                }
+                handleResponse<ResultEntity>(raiser, response = response).toResult()
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }
+        }
+
+        /**
+         * The password reset itself: the request's languageCode carries the reset link's token.
+         */
+        @JvmStatic
+        fun NetworkConfiguration.resetPassword(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val request = (cacheMiss as CacheMiss).request as ResetPasswordRequest
+                val response = httpClient.post(AuthRes.Reset()) {
+                    setBody(ResetPasswordEntity(request.languageCode, request.password, request.confirmPassword))
+                }
+                handleResponse<ResultEntity>(raiser, response = response).toResult()
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
             }
         }
 

@@ -1,7 +1,7 @@
 package app.auth4;
 
-import configuration.ServiceConfiguration;
-import configuration.ServiceConfigurationDefaults;
+import net.openid.appauth.browser.AnyBrowserMatcher;
+import net.openid.appauth.browser.BrowserMatcher;
 
 import network.http.HttpsConnectionFactory;
 import network.http.UrlConnectionOpener;
@@ -12,17 +12,17 @@ public class AppAuthConfig {
      */
     public static final AppAuthConfig DEFAULT = new Builder().build();
 
-    private final ServiceConfiguration serviceConfiguration;
+    private final BrowserMatcher serviceConfiguration;
 
     private final UrlConnectionOpener connectionBuilder;
 
-    private AppAuthConfig(ServiceConfiguration mServiceConfiguration,
+    private AppAuthConfig(BrowserMatcher mServiceConfiguration,
                           UrlConnectionOpener mConnectionBuilder) {
         serviceConfiguration = mServiceConfiguration;
         connectionBuilder = mConnectionBuilder;
     }
 
-    public ServiceConfiguration getServiceConfiguration() {
+    public BrowserMatcher getServiceConfiguration() {
         return serviceConfiguration;
     }
 
@@ -35,7 +35,7 @@ public class AppAuthConfig {
          * Defaults are the default service configuration and the HTTPS connection factory
          * singleton.
          */
-        private ServiceConfiguration mServiceConfiguration = ServiceConfigurationDefaults.DEFAULT;
+        private BrowserMatcher mServiceConfiguration = AnyBrowserMatcher.INSTANCE;
 
         private UrlConnectionOpener mConnectionBuilder = HttpsConnectionFactory.INSTANCE;
 

@@ -2,7 +2,7 @@ package app.auth4;
 
 import android.util.Base64;
 
-import com.paypal.openid.h_2;
+import net.openid.appauth.ClientAuthentication;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Authenticates with the client_id in the authorization header (Basic auth).
  */
-public class ClientIdBasicAuth implements h_2 {
+public class ClientIdBasicAuth implements ClientAuthentication {
 
     
     /**
@@ -24,13 +24,13 @@ public class ClientIdBasicAuth implements h_2 {
 
     
     @Override
-    public Map a(String clientId) {
+    public Map getRequestHeaders(String clientId) {
         // For example, "app" yields the header value "Basic YXBw".
         String clientIdAuth = Base64.encodeToString(clientId.getBytes(), Base64.NO_WRAP);
 
         Map map = new HashMap();
         map.put("Authorization", "Basic " + clientIdAuth);
-        // client_id is returned next to the header. b() returns an immutable single-entry map
+        // client_id is returned next to the header. getRequestParameters() returns an immutable single-entry map
         // holding just the id.
         map.put("client_id", clientId);
         return map;
@@ -38,7 +38,7 @@ public class ClientIdBasicAuth implements h_2 {
 
     
     @Override
-    public Map b(String clientId) {
+    public Map getRequestParameters(String clientId) {
         return Collections.singletonMap("client_id", clientId);
     }
 }

@@ -2,12 +2,12 @@ package app.auth4;
 
 import android.util.Base64;
 
-import com.paypal.openid.h_2;
+import net.openid.appauth.ClientAuthentication;
 
 import java.util.Collections;
 import java.util.Map;
 
-public class ClientSecretBasicAuth implements h_2 {
+public class ClientSecretBasicAuth implements ClientAuthentication {
 
     
     private String clientSecret;
@@ -20,15 +20,15 @@ public class ClientSecretBasicAuth implements h_2 {
 
     
     @Override
-    public final Map b(String clientId) {
-        // Returns null, so this scheme contributes nothing through b; the credentials come only
-        // from a().
+    public final Map getRequestParameters(String clientId) {
+        // Returns null, so this scheme contributes nothing through getRequestParameters; the credentials come only
+        // from getRequestHeaders().
         return null;
     }
 
     
     @Override
-    public final Map a(String clientId) {
+    public final Map getRequestHeaders(String clientId) {
         // For example, id "app" with secret "s" gives "app:s", which is sent as "Basic YXBwOnM="
         // with no line breaks.
         String credentials = clientId + ':' + clientSecret;

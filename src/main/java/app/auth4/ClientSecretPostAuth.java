@@ -1,11 +1,11 @@
 package app.auth4;
 
-import com.paypal.openid.h_2;
+import net.openid.appauth.ClientAuthentication;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ClientSecretPostAuth implements h_2 {
+public class ClientSecretPostAuth implements ClientAuthentication {
 
     
     private String clientSecret;
@@ -18,8 +18,8 @@ public class ClientSecretPostAuth implements h_2 {
 
     
     @Override
-    public final Map b(String clientId) {
-        // Each call returns a new mutable map holding both values. a() returns null, so no header
+    public final Map getRequestParameters(String clientId) {
+        // Each call returns a new mutable map holding both values. getRequestHeaders() returns null, so no header
         // is produced.
         Map map = new HashMap();
         map.put("client_id", clientId);
@@ -29,7 +29,7 @@ public class ClientSecretPostAuth implements h_2 {
 
     
     @Override
-    public final Map a(String clientId) {
+    public final Map getRequestHeaders(String clientId) {
         return null;
     }
 }

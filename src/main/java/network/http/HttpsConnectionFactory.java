@@ -1,7 +1,7 @@
 package network.http;
 
 import static app.auth4.Preconditions.checkArgument;
-import static app.auth4.Preconditions.checkNotNull;
+import static app.auth4.Preconditions.requireNonNullObject;
 
 import android.net.Uri;
 
@@ -30,7 +30,7 @@ public final class HttpsConnectionFactory implements UrlConnectionOpener {
 
     @Override
     public HttpURLConnection open(Uri url) throws IOException {
-        checkNotNull(url, "url must not be null");
+        requireNonNullObject(url, "url must not be null");
         // The scheme comparison is case-sensitive, so "HTTPS" is rejected.
         checkArgument("https".equals(url.getScheme()), "only https connections are permitted");
 

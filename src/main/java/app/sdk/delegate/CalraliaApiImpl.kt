@@ -7,6 +7,8 @@ import api.remote.AccountRequests.Companion.getUserSettings
 import api.remote.AccountRequests.Companion.updateUserSettings
 import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
+import api.remote.AccountRequests.Companion.requestPasswordReset
+import api.remote.AccountRequests.Companion.resetPassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
 import api.remote.createSetupIntent
@@ -126,8 +128,8 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation> = unavailable()
     override suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation> = unavailable()
     override suspend fun getSsoUrl(email: String): FetchState<CheckoutIntent> = unavailable()
-    override suspend fun requestPasswordReset(email: String): FetchState<Unit> = unavailable()
-    override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = unavailable()
+    override suspend fun requestPasswordReset(email: String): FetchState<Unit> = send<Any?>(network.requestPasswordReset(), email).unit()
+    override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = send<Any?>(network.resetPassword(), request).unit()
     override suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit> =
         send<Any?>(network.updatePassword(), request).unit()
     override suspend fun logout(deviceId: String): FetchState<Unit> =

@@ -6,15 +6,15 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import dagger.Module
 import dagger.Provides
 import app.datasource.Deferred
-import datasource.wrap
+import app.datasource.wrap
 import dispatch.CardsDispatcher
-import errors.wrapError
+import app.functional.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.flow.SharedPreferencesStore
 import guard.CallGuard
 import guard.ResourceException
-import guard.toApiError
+import guard.ErrorMapper
 import keys.SsoLoggedInKey
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -47,13 +47,11 @@ abstract class AuthModule {
         @JvmStatic
         fun providesSetIsSsoLoggedInUseCase(sharedPreferences: SharedPreferences): SetIsSsoLoggedInUseCase {
             return SetSsoLoggedInUseCase(
-                prefsUseCase = wrap(
-                    SharedPreferencesStore(
-                        preferences = sharedPreferences,
-                        key = "",
-                        bijection = SetSsoJsonCodec()
-                    )
-                )
+                prefsUseCase = SharedPreferencesStore(
+                    sharedPreferences = sharedPreferences,
+                    prefix = "",
+                    bijection = SetSsoJsonCodec()
+                ).wrap()
             )
         }
 
@@ -61,18 +59,18 @@ abstract class AuthModule {
          * The flag is stored as JSON text, so true is written as "true". Decoding text that is not
          * a JSON boolean throws.
          */
-        private class SetSsoJsonCodec : Bijection<Boolean, String> {
+        private class SetSsoJsonCodec : Bijection {
             private val json = Json {
                 isLenient = true
                 ignoreUnknownKeys = true
             }
 
-            override fun encode(data: Boolean): String {
-                return json.encodeToString(data)
+            override fun toStored(t: Any): String {
+                return json.encodeToString(t as Boolean)
             }
 
-            override fun decode(string: String): Boolean {
-                return json.decodeFromString(string)
+            override fun fromStored(o: Any): Boolean {
+                return json.decodeFromString<Boolean>(o as String)
             }
         }
 
@@ -80,13 +78,11 @@ abstract class AuthModule {
         @JvmStatic
         fun providesGetIsSsoLoggedInUseCase(sharedPreferences: SharedPreferences): GetIsSsoLoggedInUseCase {
             return GetSsoLoggedInUseCase(
-                prefsUseCase = wrap(
-                    SharedPreferencesStore(
-                        preferences = sharedPreferences,
-                        key = "",
-                        bijection = GetSsoJsonCodec()
-                    )
-                )
+                prefsUseCase = SharedPreferencesStore(
+                    sharedPreferences = sharedPreferences,
+                    prefix = "",
+                    bijection = GetSsoJsonCodec()
+                ).wrap()
             )
         }
 
@@ -94,23 +90,23 @@ abstract class AuthModule {
          * This must keep the same format as SetSsoJsonCodec, so that values written through the
          * setter can be read back by this getter.
          */
-        private class GetSsoJsonCodec : Bijection<Boolean, String> {
+        private class GetSsoJsonCodec : Bijection {
             private val json = Json {
                 isLenient = true
                 ignoreUnknownKeys = true
             }
 
-            override fun encode(data: Boolean): String {
-                return json.encodeToString(data)
+            override fun toStored(t: Any): String {
+                return json.encodeToString(t as Boolean)
             }
 
-            override fun decode(string: String): Boolean {
-                return json.decodeFromString(string)
+            override fun fromStored(o: Any): Boolean {
+                return json.decodeFromString<Boolean>(o as String)
             }
         }
     }
 
-    private class SetSsoLoggedInUseCase(private val prefsUseCase: Deferred<Boolean>) :
+    private class SetSsoLoggedInUseCase(private val prefsUseCase: Deferred) :
         SetIsSsoLoggedInUseCase {
         override suspend fun execute(loggedIn: Boolean): FetchState<Boolean> {
             // Each exit path below completes this guard before it returns or throws, including the
@@ -118,7 +114,7 @@ abstract class AuthModule {
             val guard = CallGuard(false)
             return try {
                 val result: Boolean =
-                    ConfiguredRaiser(guard, CardsDispatcher).update(prefsUseCase, SsoLoggedInKey, loggedIn)
+                    with(ConfiguredRaiser(guard, CardsDispatcher)) { prefsUseCase.sendPairVia(SsoLoggedInKey, loggedIn) } as Boolean
                 val state = FetchState.Content(result)
                 guard.complete()
                 state
@@ -127,7 +123,7 @@ abstract class AuthModule {
                 guard.complete()
                 // An ApiNoContent error becomes Idle rather than Error, so a missing stored flag
                 // is not reported to callers as a failure.
-                when (val error: ApiError = exception.toApiError(guard)) {
+                when (val error: ApiError = ErrorMapper.map(exception, guard)) {
                     is ApiNoContent -> {
                         FetchState.Idle
                     }
@@ -137,18 +133,18 @@ abstract class AuthModule {
                 }
             } catch (exception: Throwable) {
                 guard.complete()
-                throw exception.wrapError()
+                throw ErrorWrapper.wrap(exception)
             }
         }
     }
 
-    private class GetSsoLoggedInUseCase(private val prefsUseCase: Deferred<Boolean>) :
+    private class GetSsoLoggedInUseCase(private val prefsUseCase: Deferred) :
         GetIsSsoLoggedInUseCase {
         override suspend fun execute(): FetchState<Boolean> {
             val guard = CallGuard(false)
             return try {
                 val isLogged: Boolean =
-                    ConfiguredRaiser(guard, CardsDispatcher).get(prefsUseCase, SsoLoggedInKey)
+                    with(ConfiguredRaiser(guard, CardsDispatcher)) { prefsUseCase.sendTo(SsoLoggedInKey) } as Boolean
                 val state = FetchState.Content(isLogged)
                 guard.complete()
                 state
@@ -157,7 +153,7 @@ abstract class AuthModule {
                 guard.complete()
                 // An ApiNoContent error becomes Idle rather than Error, so reading a flag that was
                 // never written is not reported as a failure.
-                when (val error: ApiError = exception.toApiError(guard)) {
+                when (val error: ApiError = ErrorMapper.map(exception, guard)) {
                     is ApiNoContent -> {
                         FetchState.Idle
                     }
@@ -167,7 +163,7 @@ abstract class AuthModule {
                 }
             } catch (exception: Throwable) {
                 guard.complete()
-                throw exception.wrapError()
+                throw ErrorWrapper.wrap(exception)
             }
         }
     }

@@ -1,0 +1,147 @@
+package com.calralia.auth.presentation
+
+import analytics.Mobilytics
+import android.os.Looper
+import app.analytics.AnalyticsSink
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.fetch.flow.FetchState
+import app.referral2.GetVoucherUseCase
+import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.LoginInformation
+import com.calralia.sdk.model.ResetPasswordRequest
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
+import java.io.Serializable
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import result.MessageData
+import result.MessageResult
+import stubs.StubBackend
+import usecase.LoyaltyOnboardUseCase
+
+// The auth jobs through AuthViewModel over the SDK implementation, whose environment base URL (the
+// app's own endpoint setting) points at the stub backend. viewModelScope runs on the main looper.
+// A successful log-in hands the user's id to Crashlytics, whose Firebase component is not
+// registered under Robolectric, so the new password is checked through the SDK itself.
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+
+    private val stub = StubBackend.start()
+    private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
+    private val events = mutableListOf<Pair<String, Map<String?, Serializable?>?>>()
+
+    private fun <T> unused(type: Class<T>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> error("unexpected ${m.name}") })
+
+    private val sink = object : AnalyticsSink {
+        override fun trackScreen(screenName: String?) = Unit
+        override fun trackEvent(name: String, params: Map<String?, Serializable?>?) { events += name to params }
+        override fun setUserProperty(name: String, value: String?) = Unit
+        override fun setUserProperties(properties: Map<String?, Serializable?>?) = Unit
+    }
+
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+
+    private val viewModel = AuthViewModel(
+        Mobilytics(listOf(sink)), tracker, { false }, unused(GetVoucherUseCase::class.java),
+        unused(LoyaltyOnboardUseCase::class.java), sdk, DispatcherProvider { Dispatchers.Unconfined },
+        unused(SetIsSsoLoggedInUseCase::class.java),
+    )
+
+    @After
+    fun stop() = stub.close()
+
+    private fun <T> collect(flow: Flow<T>): MutableList<T> {
+        val items = mutableListOf<T>()
+        CoroutineScope(Dispatchers.Main).launch { flow.collect { items += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return items
+    }
+
+    // The backend answers on its own thread; the answer is handled on the main looper.
+    private fun <T> awaitSize(items: List<T>, size: Int): List<T> {
+        val until = System.currentTimeMillis() + 10_000
+        while (items.size < size && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return items
+    }
+
+    private fun signUp(email: String, password: String): FetchState<*> {
+        val signUps = collect(viewModel.signUpFlow)
+        viewModel.register("Ana", "Lee", false, email, password, password, "")
+        return awaitSize(signUps, 2)[1]
+    }
+
+    private fun logIn(email: String, password: String): FetchState<LoginInformation> {
+        val results = collect(viewModel.resultFlow)
+        viewModel.loginWithEmail(email, password)
+        return awaitSize(results, 2)[1]
+    }
+
+    @Test
+    fun aSignedUpAccountIsRefusedAWrongPasswordAndTheFailureIsTracked() {
+        val signedUp = signUp("ana@calralia.test", "secret1") as FetchState.Content<*>
+        assertEquals("ana@calralia.test", (signedUp.value as LoginInformation).user.email)
+
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("invalid_credentials", "Login failed", "Wrong email or password"))),
+            logIn("ana@calralia.test", "wrong-one"),
+        )
+        assertEquals(listOf("fail"), events.filter { it.first == "login" }.map { it.second!!["status"] })
+    }
+
+    @Test
+    fun aSecondSignUpWithTheSameEmailIsRefusedWithTheServersMessage() {
+        signUp("ana@calralia.test", "secret1")
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("email_taken", "Account exists", "An account with this email already exists"))),
+            signUp("ANA@calralia.test", "secret2"),
+        )
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetThroughTheMailedTokenOnce() {
+        signUp("ana@calralia.test", "secret1")
+        val outcomes = collect(viewModel.resetPasswordFlow)
+
+        viewModel.requestPasswordReset("ana@calralia.test")
+        awaitSize(outcomes, 1)
+        val token = stub.resetTokenFor("ana@calralia.test")!!
+        viewModel.resetPassword(ResetPasswordRequest(token, "newpass1", "newpass1"))
+        awaitSize(outcomes, 2)
+        viewModel.resetPassword(ResetPasswordRequest(token, "newpass2", "newpass2"))
+        awaitSize(outcomes, 3)
+
+        assertEquals(
+            listOf(
+                AuthViewModel.AuthOutcome.Success(Unit),
+                AuthViewModel.AuthOutcome.Success(Unit),
+                AuthViewModel.AuthOutcome.Fail("Ask for a new reset link"),
+            ),
+            outcomes,
+        )
+        assertTrue(logIn("ana@calralia.test", "secret1") is FetchState.Error)
+        assertTrue(runBlocking { sdk.login("ana@calralia.test", "newpass1") } is FetchState.Content)
+    }
+}

@@ -45,7 +45,7 @@ fun PlanRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TrekIcon(
-            image = icon,
+            icon = icon,
             size = IconSize.Small,
         )
 

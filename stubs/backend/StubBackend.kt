@@ -912,8 +912,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     // ---- Organisations (rewards part): invitations under company-mode/invitations. An organisation
     // invites an e-mail address (inviteToOrganisation, as its admin would); the invitee sees the
-    // invitation pending, joins it or leaves it once joined. Joining by PIN: join-with-pin sends a
-    // PIN to the user's work address, send-pin with that PIN joins every invitation of that address.
+    // invitation pending, joins it or leaves it once joined (PATCH). Joining by PIN: POST send-pin
+    // sends a PIN to the user's work address, PATCH join-with-pin with that PIN joins every
+    // invitation of that address.
 
     private class Invitation(val id: Int, val company: String, val companyEmail: String, var invitee: String) {
         var status = "pending"
@@ -947,21 +948,21 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 invitations.values.filter { it.invitee == me && (query["status"] == null || it.status == query["status"]) }
                     .sortedBy { it.id }.map { invitationJson(it) }
             )
-            method == "POST" && rest == listOf("join-with-pin") -> {
+            method == "POST" && rest == listOf("join-with-pin", "send-pin") -> {
                 val email = field("email").lowercase()
                 if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return 422 to message("Invalid e-mail", "Enter a valid work e-mail", "validation")
                 if (invitations.values.none { it.invitee == email }) return 404 to message("No organisation", "No organisation invited $email", "not_found")
                 pins[email] = "%04d".format(java.security.SecureRandom().nextInt(10_000))
                 200 to buildJsonObject { put("message", "We sent a PIN to $email") }
             }
-            method == "POST" && rest == listOf("join-with-pin", "send-pin") -> {
+            method == "PATCH" && rest == listOf("join-with-pin") -> {
                 val email = field("email").lowercase()
                 if (pins[email] == null || pins[email] != field("pin")) return 422 to message("Invalid PIN", "That PIN is not valid", "validation")
                 pins.remove(email)
                 invitations.values.filter { it.invitee == email }.forEach { it.status = "joined"; it.invitee = me }
                 200 to buildJsonObject { put("message", "You joined the organisations that invited $email") }
             }
-            method == "POST" && rest.size == 2 && rest[1] in setOf("join", "leave") -> {
+            method == "PATCH" && rest.size == 2 && rest[1] in setOf("join", "leave") -> {
                 val invitation = invitations[rest[0].toIntOrNull()]?.takeIf { it.invitee == me } ?: return notFound()
                 val (from, to) = if (rest[1] == "join") "pending" to "joined" else "joined" to "left"
                 if (invitation.status != from) return 422 to message("Not possible", "This invitation is ${invitation.status}", "validation")

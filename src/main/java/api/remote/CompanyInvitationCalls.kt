@@ -4,7 +4,7 @@ import app.feature.PinRequest
 import app.feature.VerifyOrganisationPinFeature
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import app.mapper2.toOrganisation
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
@@ -22,6 +22,8 @@ import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import result.ClientErrorState
+import result.ErrorSignal
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -29,8 +31,6 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import result.UnauthorizedError
-import result.UnexpectedError
-import result.UnknownStatusError
 
 /**
  * The inner handler yields the raw entity, and the outer handler at the end of this block maps it.
@@ -38,12 +38,12 @@ import result.UnknownStatusError
  * with an empty body fails to decode and is handled in the catch below, not returned as empty.
  */
 fun NetworkConfiguration.joinInvitation() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<CompanyModeRes.InvitationsRes.InvitationId.Join> ->
+    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
         try {
-            val join = event.value
+            val join = (event as CacheMiss).value as CompanyModeRes.InvitationsRes.InvitationId.Join
             // The resource in the event supplies the path, so the invitation id comes from the
             // event.
-            val response = client.patch(join)
+            val response = httpClient.patch(join)
             if (response.status.isSuccess()) {
                 response.body<OrganisationEntity>()
             } else {
@@ -57,7 +57,7 @@ fun NetworkConfiguration.joinInvitation() = run {
                     HttpStatusCode.UnprocessableEntity,
                     HttpStatusCode.Forbidden -> {
                         val entity = response.body<MessageEntity>()
-                        raiser.raise(MessageResult(MessageData.Details(entity.message, entity.reason, entity.title)))
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -70,7 +70,7 @@ fun NetworkConfiguration.joinInvitation() = run {
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
-                    else -> raiser.raise(UnknownStatusError)
+                    else -> raiser.raise(ClientErrorState)
                 }
             }
         } catch (e: Throwable) {
@@ -80,27 +80,27 @@ fun NetworkConfiguration.joinInvitation() = run {
             val error = e.nonFatalOrThrow()
             // isNetworkError decides which failures become NetworkError. Everything else non-fatal
             // is wrapped in UnexpectedError with the original cause kept.
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raise(NetworkError)
             } else {
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     // Mapping runs outside the try, so an exception from toOrganisation is not turned into
     // NetworkError or UnexpectedError. It reaches the caller as thrown.
-    EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<CompanyModeRes.InvitationsRes.InvitationId.Join> ->
-        request.handle(raiser, event).toOrganisation()
+    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+        (request.handle(raiser, event) as OrganisationEntity).toOrganisation()
     }
 }
 
 fun NetworkConfiguration.leaveInvitation() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<CompanyModeRes.InvitationsRes.InvitationId.Leave> ->
+    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
         try {
-            val leave = event.value
+            val leave = (event as CacheMiss).value as CompanyModeRes.InvitationsRes.InvitationId.Leave
             // The path comes from the Leave resource in the event. The status and error handling
             // are the same as in joinInvitation.
-            val response = client.patch(leave)
+            val response = httpClient.patch(leave)
             if (response.status.isSuccess()) {
                 response.body<OrganisationEntity>()
             } else {
@@ -111,7 +111,7 @@ fun NetworkConfiguration.leaveInvitation() = run {
                     HttpStatusCode.UnprocessableEntity,
                     HttpStatusCode.Forbidden -> {
                         val entity = response.body<MessageEntity>()
-                        raiser.raise(MessageResult(MessageData.Details(entity.message, entity.reason, entity.title)))
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -120,28 +120,28 @@ fun NetworkConfiguration.leaveInvitation() = run {
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
-                    else -> raiser.raise(UnknownStatusError)
+                    else -> raiser.raise(ClientErrorState)
                 }
             }
         } catch (e: Throwable) {
             val error = e.nonFatalOrThrow()
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raise(NetworkError)
             } else {
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
-    EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<CompanyModeRes.InvitationsRes.InvitationId.Leave> ->
-        request.handle(raiser, event).toOrganisation()
+    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+        (request.handle(raiser, event) as OrganisationEntity).toOrganisation()
     }
 }
 
 fun NetworkConfiguration.getInvitations() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<CompanyModeRes.InvitationsRes> ->
+    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
         try {
-            val invitations = event.value
-            val response = client.get(invitations)
+            val invitations = (event as CacheMiss).value as CompanyModeRes.InvitationsRes
+            val response = httpClient.get(invitations)
             if (response.status.isSuccess()) {
                 // The body is decoded as a JSON list. An empty list is still a success and maps to
                 // an empty result.
@@ -154,7 +154,7 @@ fun NetworkConfiguration.getInvitations() = run {
                     HttpStatusCode.UnprocessableEntity,
                     HttpStatusCode.Forbidden -> {
                         val entity = response.body<MessageEntity>()
-                        raiser.raise(MessageResult(MessageData.Details(entity.message, entity.reason, entity.title)))
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -163,32 +163,32 @@ fun NetworkConfiguration.getInvitations() = run {
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
-                    else -> raiser.raise(UnknownStatusError)
+                    else -> raiser.raise(ClientErrorState)
                 }
             }
         } catch (e: Throwable) {
             val error = e.nonFatalOrThrow()
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raise(NetworkError)
             } else {
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     // Each element is mapped on its own. The resulting list keeps the server's order and length.
-    EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<CompanyModeRes.InvitationsRes> ->
-        request.handle(raiser, event).map { it.toOrganisation() }
+    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+        (request.handle(raiser, event) as List<OrganisationEntity>).map { it.toOrganisation() }
     }
 }
 
 fun NetworkConfiguration.verifyPin() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<VerifyOrganisationPinFeature> ->
+    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
         try {
-            val feature = event.value
+            val feature = (event as CacheMiss).value as VerifyOrganisationPinFeature
             // The path is always a fresh JoinWithPin resource, never taken from the event. Only
             // email and pin from the feature reach the server, and they travel in the request
             // body.
-            val response = client.patch(CompanyModeRes.InvitationsRes.JoinWithPin()) {
+            val response = httpClient.patch(CompanyModeRes.InvitationsRes.JoinWithPin()) {
                 setBody(OrganizationVerifyPinRequestEntity(feature.email, feature.pin))
             }
             if (response.status.isSuccess()) {
@@ -201,7 +201,7 @@ fun NetworkConfiguration.verifyPin() = run {
                     HttpStatusCode.UnprocessableEntity,
                     HttpStatusCode.Forbidden -> {
                         val entity = response.body<MessageEntity>()
-                        raiser.raise(MessageResult(MessageData.Details(entity.message, entity.reason, entity.title)))
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -210,32 +210,32 @@ fun NetworkConfiguration.verifyPin() = run {
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
-                    else -> raiser.raise(UnknownStatusError)
+                    else -> raiser.raise(ClientErrorState)
                 }
             }
         } catch (e: Throwable) {
             val error = e.nonFatalOrThrow()
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raise(NetworkError)
             } else {
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     // The outer handler converts the ResultEntity with toResult, outside the try block, so
     // conversion failures are not reported as NetworkError or UnexpectedError.
-    EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<VerifyOrganisationPinFeature> ->
-        request.handle(raiser, event).toResult()
+    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+        (request.handle(raiser, event) as ResultEntity).toResult()
     }
 }
 
 fun NetworkConfiguration.sendPin() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<PinRequest> ->
+    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
         try {
-            val pinRequest = event.value
+            val pinRequest = (event as CacheMiss).value as PinRequest
             // Sending a PIN posts only the email. The endpoint is the SendPin resource nested
             // under JoinWithPin.
-            val response = client.post(CompanyModeRes.InvitationsRes.JoinWithPin.SendPin()) {
+            val response = httpClient.post(CompanyModeRes.InvitationsRes.JoinWithPin.SendPin()) {
                 setBody(OrganizationWithPinRequestEntity(pinRequest.email))
             }
             if (response.status.isSuccess()) {
@@ -248,7 +248,7 @@ fun NetworkConfiguration.sendPin() = run {
                     HttpStatusCode.UnprocessableEntity,
                     HttpStatusCode.Forbidden -> {
                         val entity = response.body<MessageEntity>()
-                        raiser.raise(MessageResult(MessageData.Details(entity.message, entity.reason, entity.title)))
+                        raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -257,21 +257,21 @@ fun NetworkConfiguration.sendPin() = run {
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
-                    else -> raiser.raise(UnknownStatusError)
+                    else -> raiser.raise(ClientErrorState)
                 }
             }
         } catch (e: Throwable) {
             val error = e.nonFatalOrThrow()
-            if (isNetworkError(error)) {
+            if (error.isConnectionError()) {
                 raiser.raise(NetworkError)
             } else {
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     // Same shape as verifyPin: the decoded ResultEntity is converted with toResult, outside the
     // error handling.
-    EventHandler { raiser: ConfiguredRaiser, event: CacheMiss<PinRequest> ->
-        request.handle(raiser, event).toResult()
+    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+        (request.handle(raiser, event) as ResultEntity).toResult()
     }
 }

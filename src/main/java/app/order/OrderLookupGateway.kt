@@ -5,6 +5,8 @@ import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.SdkApi
 import arrow.core.Either
 import arrow.core.raise.either
+import dispatch.CardsDispatcher
+import errors.errorMessage
 import com.calralia.sdk.model.EmailValidationResponse
 import kotlinx.coroutines.withContext
 import result.ApiError
@@ -24,19 +26,19 @@ class OrderLookupGateway(
      * **EmailValidationResponse** on success and an **Error** carrying the formatted API error
      * on failure.
      */
-    override suspend fun fetchOrderByPair(
+    override suspend fun execute(
         orderId: String,
         itemId: String
     ): Either<Error, EmailValidationResponse> = withContext(calraliaDispatchers.io) {
         either<ApiError, EmailValidationResponse> {
             val raiser =
-                ConfiguredRaiser(guard = this, dispatcher = CardsDispatcher)
+                ConfiguredRaiser(this, CardsDispatcher)
             // itemId is passed to the SDK as the pin argument, so the two ids must stay in this
             // order.
             val result = calraliaSDK.fetchOrderByPair(orderId = orderId, pin = itemId)
             // A failed result raises ApiError and ends the block early. A successful one is
             // unwrapped into the Right value.
             raiser.unwrapOrRaise(state = result)
-        }.mapLeft { Error(ApiErrorFormatter.format(it)) }
+        }.mapLeft { Error(errorMessage(it)) }
     }
 }

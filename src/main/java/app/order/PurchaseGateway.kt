@@ -5,6 +5,8 @@ import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.SdkApi
 import arrow.core.Either
 import arrow.core.raise.either
+import dispatch.CardsDispatcher
+import errors.errorMessage
 import com.calralia.sdk.model.Organisation
 import com.calralia.sdk.model.OrganisationRequest
 import kotlinx.coroutines.withContext
@@ -24,7 +26,7 @@ class PurchaseGateway(
      * Submits the payload through the SDK on the IO dispatcher. Returns the **Organisation** on
      * success, or an **Error** carrying the formatted API error on failure.
      */
-    override suspend fun submitRequest(
+    override suspend fun execute(
         payload: OrganisationRequest
     ): Either<Error, Organisation> {
         // The whole either block runs on the io dispatcher, so the SDK call and error formatting
@@ -34,12 +36,12 @@ class PurchaseGateway(
             // only after the block has finished.
             either<ApiError, Organisation> {
                 val raiser =
-                    ConfiguredRaiser(guard = this, dispatcher = CardsDispatcher)
+                    ConfiguredRaiser(this, CardsDispatcher)
                 val result = calraliaSDK.submitOrganisation(payload)
                 // If the result is a failure, unwrapOrRaise raises through the either scope and
                 // ends the block. Otherwise the unwrapped Organisation becomes the Right value.
                 raiser.unwrapOrRaise(state = result)
-            }.mapLeft { Error(ApiErrorFormatter.format(it)) }
+            }.mapLeft { Error(errorMessage(it)) }
         }
     }
 }

@@ -2,16 +2,18 @@ package app.organisation
 
 import app.order.EsimLookupGateway
 import app.order.GetJoinedOrganisationsUseCase
-import app.order.GetOrganisationsByStatusUseCase
 import app.order.GetPendingOrganisationsUseCase
 import app.order.JoinOrganisationsGateway
 import app.order.JoinOrganisationsUseCase
 import app.order.LeaveOrganisationsUseCase
 import app.order.OrderLookupGateway
+import app.order.OrganisationRepository
 import app.order.PurchaseGateway
 import app.order.ValidateOrganisationEmailUseCase
 import app.order.ValidateOrganisationPinUseCase
 import app.di2.DispatcherProvider
+import arrow.core.Either
+import com.calralia.sdk.model.Organisation
 import com.calralia.sdk.model.OrganisationStatus
 
 /**
@@ -61,7 +63,7 @@ object OrganisationProviders {
     }
 
     /**
-     * Both sources build a new GetOrganisationsByStatusUseCase on every execute call, so nothing
+     * Both sources build a new OrganisationRepository on every execute call, so nothing
      * is cached between calls.
      */
     private class JoinedOrganisationSource(
@@ -70,10 +72,10 @@ object OrganisationProviders {
     ) : GetJoinedOrganisationsUseCase {
         /**
          * Returns the result of the status query for JOINED unchanged, so a failure comes back as
-         * a failed Result rather than being thrown.
+         * a Left rather than being thrown.
          */
-        override suspend fun execute(): Result<List<Organisation>> {
-            return GetOrganisationsByStatusUseCase(calraliaDispatchers, calraliaSDK).execute(OrganisationStatus.JOINED)
+        override suspend fun execute(): Either<Error, List<Organisation>> {
+            return OrganisationRepository(calraliaDispatchers, calraliaSDK)(OrganisationStatus.JOINED)
         }
     }
 
@@ -85,8 +87,8 @@ object OrganisationProviders {
          * Identical to the joined source except for the status, so any change to one should be
          * mirrored in the other.
          */
-        override suspend fun execute(): Result<List<Organisation>> {
-            return GetOrganisationsByStatusUseCase(calraliaDispatchers, calraliaSDK).execute(OrganisationStatus.PENDING)
+        override suspend fun execute(): Either<Error, List<Organisation>> {
+            return OrganisationRepository(calraliaDispatchers, calraliaSDK)(OrganisationStatus.PENDING)
         }
     }
 }

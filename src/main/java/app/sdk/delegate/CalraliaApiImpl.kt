@@ -9,6 +9,11 @@ import api.remote.AccountRequests.Companion.getZenvedexList
 import api.remote.AccountRequests.Companion.updatePassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
+import api.remote.getInvitations
+import api.remote.joinInvitation
+import api.remote.leaveInvitation
+import api.remote.sendPin
+import api.remote.verifyPin
 import api.remote.fetchApns
 import api.remote.fetchNetworks
 import api.remote.activatePackage as activateSimPackage
@@ -54,6 +59,8 @@ import app.feature.AuthRequestBase
 import app.feature.CheckoutFeature
 import app.feature.CompletePaymentFeature
 import app.feature.PaymentIntentFeature
+import app.feature.PinRequest
+import app.feature.VerifyOrganisationPinFeature
 import app.feature.PutPromotionCheckoutFeature
 import app.feature.RenameSimFeature
 import app.feature.CountriesRequest
@@ -68,6 +75,7 @@ import app.flow.EventHandler
 import app.network.NetworkConfiguration
 import arrow.core.raise.fold
 import com.calralia.sdk.model.*
+import com.calralia.sdk.resources.CompanyModeRes
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
@@ -266,7 +274,8 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun fetchOrders(filter: ListFilter): FetchState<Orders> = unavailable()
     override suspend fun getOrderDetail(request: OrderIdRequest): FetchState<OrderDetail> = send(network.getOrderDetail(), request)
     override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = unavailable()
-    override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> = unavailable()
+    override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> =
+        send(network.getInvitations(), CompanyModeRes.InvitationsRes(status = status.value))
 
     // The user's eSIMs
     override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = send(network.simListingSource(), filter)
@@ -308,7 +317,16 @@ class CalraliaApiImpl(private val environment: Environment2) : SdkApi {
     override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> = unavailable()
+    // Company mode: leaving (submitOrganisation) or joining an invitation, and joining by the PIN
+    // sent to a work address (fetchOrderById sends it, fetchOrderByPair checks it).
+    override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> =
+        send(network.leaveInvitation(), CompanyModeRes.InvitationsRes.InvitationId.Leave(CompanyModeRes.InvitationsRes.InvitationId(id = request.id)))
+    override suspend fun joinOrganisation(request: OrganisationRequest): FetchState<Organisation> =
+        send(network.joinInvitation(), CompanyModeRes.InvitationsRes.InvitationId.Join(CompanyModeRes.InvitationsRes.InvitationId(id = request.id)))
+    override suspend fun fetchOrderById(orderId: String): FetchState<EmailValidationResponse> =
+        send(network.sendPin(), PinRequest("", orderId))
+    override suspend fun fetchOrderByPair(orderId: String, pin: String): FetchState<EmailValidationResponse> =
+        send(network.verifyPin(), VerifyOrganisationPinFeature(orderId, pin))
     override suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>> =
         send(network.getAirmoneys(), V4.CheckoutRes.CheckoutIdRes.AirmoneysRes(V4.CheckoutRes.CheckoutIdRes(checkoutId.value)))
     override suspend fun getPaymentGateways(): FetchState<List<Gateway>> = send(network.getGateways(), V2.GatewaysRes())

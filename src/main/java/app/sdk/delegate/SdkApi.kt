@@ -3,6 +3,7 @@ package app.sdk.delegate
 import app.cache.RefreshPolicy
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.CheckoutId
 import com.calralia.sdk.model.Gateway
 import com.calralia.sdk.model.IdentityAuthenticationStatus
@@ -31,6 +32,9 @@ interface SdkApi : CalraliaApi {
     suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
     suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
     suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation>
+    suspend fun joinOrganisation(request: OrganisationRequest): FetchState<Organisation>
+    suspend fun fetchOrderById(orderId: String): FetchState<EmailValidationResponse>
+    suspend fun fetchOrderByPair(orderId: String, pin: String): FetchState<EmailValidationResponse>
     suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>>
     suspend fun getPaymentGateways(): FetchState<List<Gateway>>
     suspend fun putPromotion(checkoutId: CheckoutId, request: PutPromotionRequest): FetchState<Checkout>

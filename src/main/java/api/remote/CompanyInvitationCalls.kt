@@ -22,8 +22,6 @@ import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import result.ClientErrorState
-import result.ErrorSignal
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -31,6 +29,8 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import result.UnauthorizedError
+import result.ClientErrorState
+import result.ErrorSignal
 
 /**
  * The inner handler yields the raw entity, and the outer handler at the end of this block maps it.
@@ -38,7 +38,7 @@ import result.UnauthorizedError
  * with an empty body fails to decode and is handled in the catch below, not returned as empty.
  */
 fun NetworkConfiguration.joinInvitation() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+    val request = NetworkCall { raiser, event ->
         try {
             val join = (event as CacheMiss).value as CompanyModeRes.InvitationsRes.InvitationId.Join
             // The resource in the event supplies the path, so the invitation id comes from the
@@ -62,11 +62,11 @@ fun NetworkConfiguration.joinInvitation() = run {
                     HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
                     // Only 503 and 500 map to ServerFailure. Other 5xx codes, such as 502 or 504,
-                    // fall through to UnknownStatusError.
+                    // fall through to ClientErrorState.
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
                     // Only 308, 307 and 302 map to RedirectError. A 301 or 303 falls through to
-                    // UnknownStatusError.
+                    // ClientErrorState.
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raiser.raise(RedirectError)
@@ -79,7 +79,7 @@ fun NetworkConfiguration.joinInvitation() = run {
             // failures.
             val error = e.nonFatalOrThrow()
             // isNetworkError decides which failures become NetworkError. Everything else non-fatal
-            // is wrapped in UnexpectedError with the original cause kept.
+            // is wrapped in ErrorSignal with the original cause kept.
             if (error.isConnectionError()) {
                 raiser.raise(NetworkError)
             } else {
@@ -88,14 +88,12 @@ fun NetworkConfiguration.joinInvitation() = run {
         }
     }
     // Mapping runs outside the try, so an exception from toOrganisation is not turned into
-    // NetworkError or UnexpectedError. It reaches the caller as thrown.
-    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
-        (request.handle(raiser, event) as OrganisationEntity).toOrganisation()
-    }
+    // NetworkError or ErrorSignal. It reaches the caller as thrown.
+    request.mapResult { it.toOrganisation() }
 }
 
 fun NetworkConfiguration.leaveInvitation() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+    val request = NetworkCall { raiser, event ->
         try {
             val leave = (event as CacheMiss).value as CompanyModeRes.InvitationsRes.InvitationId.Leave
             // The path comes from the Leave resource in the event. The status and error handling
@@ -132,13 +130,11 @@ fun NetworkConfiguration.leaveInvitation() = run {
             }
         }
     }
-    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
-        (request.handle(raiser, event) as OrganisationEntity).toOrganisation()
-    }
+    request.mapResult { it.toOrganisation() }
 }
 
 fun NetworkConfiguration.getInvitations() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+    val request = NetworkCall { raiser, event ->
         try {
             val invitations = (event as CacheMiss).value as CompanyModeRes.InvitationsRes
             val response = httpClient.get(invitations)
@@ -176,13 +172,11 @@ fun NetworkConfiguration.getInvitations() = run {
         }
     }
     // Each element is mapped on its own. The resulting list keeps the server's order and length.
-    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
-        (request.handle(raiser, event) as List<OrganisationEntity>).map { it.toOrganisation() }
-    }
+    request.mapResult { list -> list.map { it.toOrganisation() } }
 }
 
 fun NetworkConfiguration.verifyPin() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+    val request = NetworkCall { raiser, event ->
         try {
             val feature = (event as CacheMiss).value as VerifyOrganisationPinFeature
             // The path is always a fresh JoinWithPin resource, never taken from the event. Only
@@ -223,14 +217,12 @@ fun NetworkConfiguration.verifyPin() = run {
         }
     }
     // The outer handler converts the ResultEntity with toResult, outside the try block, so
-    // conversion failures are not reported as NetworkError or UnexpectedError.
-    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
-        (request.handle(raiser, event) as ResultEntity).toResult()
-    }
+    // conversion failures are not reported as NetworkError or ErrorSignal.
+    request.mapResult { it.toResult() }
 }
 
 fun NetworkConfiguration.sendPin() = run {
-    val request = EventHandler { raiser: ConfiguredRaiser, event: Any? ->
+    val request = NetworkCall { raiser, event ->
         try {
             val pinRequest = (event as CacheMiss).value as PinRequest
             // Sending a PIN posts only the email. The endpoint is the SendPin resource nested
@@ -271,7 +263,5 @@ fun NetworkConfiguration.sendPin() = run {
     }
     // Same shape as verifyPin: the decoded ResultEntity is converted with toResult, outside the
     // error handling.
-    EventHandler { raiser: ConfiguredRaiser, event: Any? ->
-        (request.handle(raiser, event) as ResultEntity).toResult()
-    }
+    request.mapResult { it.toResult() }
 }

@@ -1,9 +1,4 @@
 package app.feature
 
-/**
- * The work e-mail a company-mode PIN is sent to, with the PIN when one is known.
- */
-data class PinRequest(
-    val pin: String,
-    val email: String
-)
+/** The work e-mail address an organisation's PIN is sent to. */
+data class PinRequest(val email: String)

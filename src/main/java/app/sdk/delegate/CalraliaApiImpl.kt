@@ -11,10 +11,13 @@ import api.remote.AccountRequests.Companion.requestPasswordReset
 import api.remote.AccountRequests.Companion.resetPassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
-import api.remote.fetchApns
-import api.remote.fetchNetworks
 import api.remote.getInvitations
 import api.remote.joinInvitation
+import api.remote.leaveInvitation
+import api.remote.sendPin
+import api.remote.verifyPin
+import api.remote.fetchApns
+import api.remote.fetchNetworks
 import api.remote.claimReferralBenefit
 import api.remote.enrollReferral
 import api.remote.updateRenewalSettings
@@ -63,6 +66,8 @@ import app.feature.AutoRenewalSettingsFeature
 import app.feature.CheckoutFeature
 import app.feature.CompletePaymentFeature
 import app.feature.PaymentIntentFeature
+import app.feature.PinRequest
+import app.feature.VerifyOrganisationPinFeature
 import app.feature.PutPromotionCheckoutFeature
 import app.feature.RenameSimFeature
 import app.feature.CountriesRequest
@@ -370,8 +375,16 @@ class CalraliaApiImpl(
     override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
+    // Company mode: leaving (submitOrganisation) or joining an invitation, and joining by the PIN
+    // sent to a work address (fetchOrderById sends it, fetchOrderByPair checks it).
     override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> =
+        send(network.leaveInvitation(), CompanyModeRes.InvitationsRes.InvitationId.Leave(CompanyModeRes.InvitationsRes.InvitationId(id = request.id)))
+    override suspend fun joinOrganisation(request: OrganisationRequest): FetchState<Organisation> =
         send(network.joinInvitation(), CompanyModeRes.InvitationsRes.InvitationId.Join(CompanyModeRes.InvitationsRes.InvitationId(id = request.id)))
+    override suspend fun fetchOrderById(orderId: String): FetchState<EmailValidationResponse> =
+        send(network.sendPin(), PinRequest(orderId))
+    override suspend fun fetchOrderByPair(orderId: String, pin: String): FetchState<EmailValidationResponse> =
+        send(network.verifyPin(), VerifyOrganisationPinFeature(orderId, pin))
     override suspend fun getAppliableAirmoneys(checkoutId: CheckoutId): FetchState<List<Price>> =
         send(network.getAirmoneys(), V4.CheckoutRes.CheckoutIdRes.AirmoneysRes(V4.CheckoutRes.CheckoutIdRes(checkoutId.value)))
     override suspend fun getPaymentGateways(): FetchState<List<Gateway>> = send(network.getGateways(), V2.GatewaysRes())

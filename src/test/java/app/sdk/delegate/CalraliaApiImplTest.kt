@@ -258,11 +258,11 @@ class CalraliaApiImplTest {
         val invitation = OrganisationRequest(stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example"))
         assertEquals(listOf(invitation), api.fetchOrganisations(OrganisationStatus.PENDING).value().map { it.id })
 
-        assertEquals(OrganisationStatus.JOINED, api.submitOrganisation(invitation).value().status)
+        assertEquals(OrganisationStatus.JOINED, api.joinOrganisation(invitation).value().status)
         assertEquals(listOf("Acme"), api.fetchOrganisations(OrganisationStatus.JOINED).value().map { it.name })
         assertEquals(
             FetchState.Error(MessageResult(MessageData("validation", "Not possible", "This invitation is joined"))),
-            api.submitOrganisation(invitation),
+            api.joinOrganisation(invitation),
         )
     }
 

@@ -13,12 +13,10 @@ import app.resources.LayoutIds
 fun FragmentActivity.showSuccessAlert(s: String?) {
     Alerter
         .create(this, LayoutIds.alertLayout)
-        .g(s ?: "")
-        .f(ColorIds.alertSuccess)
-        .h(StyleIds.alertTextStyle)
-        .e(
-
-        ).i()
+        .setText(s ?: "")
+        .setBackgroundColorRes(ColorIds.alertSuccess)
+        .setTextAppearance(StyleIds.alertTextStyle)
+        .enableSwipeToDismiss().show()
     vibrate(4)
 }
 
@@ -28,19 +26,17 @@ fun FragmentActivity.showSuccessAlert(s: String?) {
 fun FragmentActivity.showInfoAlert(s: String?) {
     Alerter
         .create(this)
-        .g(s ?: "")
-        .f(ColorIds.alertInfo)
-        .i()
+        .setText(s ?: "")
+        .setBackgroundColorRes(ColorIds.alertInfo)
+        .show()
 }
 
 fun FragmentActivity.showErrorAlert(s: String?) {
     Alerter
         .create(this, LayoutIds.alertLayout)
-        .g(s ?: "")
-        .f(ColorIds.alertError)
-        .h(StyleIds.alertTextStyle)
-        .e(
-
-        ).i()
+        .setText(s ?: "")
+        .setBackgroundColorRes(ColorIds.alertError)
+        .setTextAppearance(StyleIds.alertTextStyle)
+        .enableSwipeToDismiss().show()
     vibrate(4)
 }

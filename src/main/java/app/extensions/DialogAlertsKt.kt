@@ -17,12 +17,10 @@ fun DialogFragment.showSuccessAlert(s: String?) {
     this.dialog?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .g(s ?: "")
-            .h(StyleIds.alertTextStyle)
-            .f(ColorIds.alertSuccess)
-            .e(
-
-            ).i()
+            .setText(s ?: "")
+            .setTextAppearance(StyleIds.alertTextStyle)
+            .setBackgroundColorRes(ColorIds.alertSuccess)
+            .enableSwipeToDismiss().show()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Vibration is limited to R and later, so the value 4 is only used as a composition
             // primitive.
@@ -35,12 +33,10 @@ fun DialogFragment.showErrorAlert(s: String?) {
     this.dialog?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .g(s ?: "")
-            .f(ColorIds.alertError)
-            .h(StyleIds.alertTextStyle)
-            .e(
-
-            ).i()
+            .setText(s ?: "")
+            .setBackgroundColorRes(ColorIds.alertError)
+            .setTextAppearance(StyleIds.alertTextStyle)
+            .enableSwipeToDismiss().show()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireContext().vibrate(4)
         }

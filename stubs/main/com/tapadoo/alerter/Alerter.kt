@@ -1,19 +1,22 @@
 // Stand-in for Tapadoo's Alerter (com.tapadoo.android:alerter is not served by Maven Central), at
 // the API the app calls: the alert's text, in its background colour and text appearance, is laid
-// over the top of the activity and removed after a few seconds or, with swipe to dismiss on, when
+// over the top of the activity (or dialog) and removed after a few seconds or, with swipe to dismiss on, when
 // tapped. The custom layout the app names is not inflated.
 package com.tapadoo.alerter
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 
-class Alerter private constructor(private val activity: Activity) {
+class Alerter private constructor(private val context: Context, private val window: Window) {
     private var text: CharSequence = ""
     private var backgroundColorRes: Int? = null
     private var textAppearanceRes: Int? = null
@@ -28,12 +31,12 @@ class Alerter private constructor(private val activity: Activity) {
     fun enableSwipeToDismiss() = apply { swipeToDismiss = true }
 
     fun show(): TextView {
-        val view = TextView(activity).apply {
+        val view = TextView(context).apply {
             text = this@Alerter.text
             textAppearanceRes?.let { setTextAppearance(it) }
-            backgroundColorRes?.let { setBackgroundColor(ContextCompat.getColor(activity, it)) }
+            backgroundColorRes?.let { setBackgroundColor(ContextCompat.getColor(context, it)) }
         }
-        val decor = activity.window.decorView as ViewGroup
+        val decor = window.decorView as ViewGroup
         decor.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         if (swipeToDismiss) view.setOnClickListener { decor.removeView(view) }
         view.postDelayed({ decor.removeView(view) }, DURATION_MS)
@@ -45,6 +48,10 @@ class Alerter private constructor(private val activity: Activity) {
 
         @JvmStatic
         @JvmOverloads
-        fun create(activity: Activity, layoutId: Int = 0) = Alerter(activity)
+        fun create(activity: Activity, layoutId: Int = 0) = Alerter(activity, activity.window)
+
+        @JvmStatic
+        @JvmOverloads
+        fun create(dialog: Dialog, layoutId: Int = 0) = Alerter(dialog.context, dialog.window!!)
     }
 }

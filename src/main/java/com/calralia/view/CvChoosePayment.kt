@@ -20,7 +20,7 @@ import com.calralia.app.databinding.CvPaymentSelectedSimpleBinding
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.sdk.model.GatewayType
-import extensions.loadImageWithWidth
+import app.callback.loadImageWithWidth
 import app.localization.LocaleHolder
 import app.localization.checkoutTipSubtitle
 import app.localization.checkoutTipSwitch

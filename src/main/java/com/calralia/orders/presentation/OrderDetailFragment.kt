@@ -33,8 +33,8 @@ import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
 import app.event.EventObserver
-import extensions.setGone
-import extensions.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import fragments.isOnDestination
 import fragments.setStatusBarColor
 import fragments.showInfoAlertForFragment

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralia.sdk.model.Operator.OperatorStyle
 import com.calralia.sdk.model.SearchItem
 import com.calralia.search.databinding.ItemSearchBinding
-import extensions.gone
-import extensions.loadImage
-import extensions.visible
+import app.callback.setGone as gone
+import com.calralia.util.utils.loadImage
+import app.callback.setVisible as visible
 import app.localization.LocaleHolder
 import app.localization.countrySearchGlobalSection
 import app.localization.countrySearchLocalSection

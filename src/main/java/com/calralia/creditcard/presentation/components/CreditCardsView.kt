@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calralia.creditcard.databinding.CvCreditCardsBinding
 import com.calralia.creditcard.presentation.SavedCardAdapter
 import com.calralia.sdk.model.CreditCard
-import extensions.setGone
-import extensions.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import kotlin.math.abs
 import resources.SpacingItemDecoration
 import app.resources.ViewIds

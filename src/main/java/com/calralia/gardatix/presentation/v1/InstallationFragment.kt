@@ -26,7 +26,7 @@ import views.setVisible
 import extensions.applyOperatorGradient
 import extensions.applyOperatorTint
 import extensions.captureScrollView
-import extensions.loadImageWithWidth
+import app.callback.loadImageWithWidth
 import extensions.saveBitmapToGallery
 import extensions.setOperatorImage
 import extensions.setStatusBarColorFromResource

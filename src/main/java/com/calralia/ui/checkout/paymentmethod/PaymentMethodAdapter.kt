@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.DarkModeChecker
-import extensions.loadImageWithWidth
+import app.callback.loadImageWithWidth
 import app.localization.LocaleHolder
 import app.localization.paymentMethodsCreditCardSubtitle
 import app.localization.paymentSelectButton

@@ -21,8 +21,8 @@ import dialogs.AiraloDialogConfig
 import dialogs.AiraloDialogStyle
 import dialog.ButtonStyle
 import com.calralia.mobilytics.event.navigation.ScreenName
-import extensions.gone
-import extensions.visible
+import app.callback.setGone as gone
+import app.callback.setVisible as visible
 import fragments.setStatusBarColor
 import fragments.showErrorMessage
 import fragments.showSuccessMessage

@@ -51,7 +51,7 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import extensions.applyInstallationInfo
 import extensions.applyOperatorBackground
 import extensions.captureScrollView
-import extensions.loadImage
+import com.calralia.util.utils.loadImage
 import extensions.loadOperatorHeader
 import extensions.saveToGallery
 import extensions.setStatusBarColor

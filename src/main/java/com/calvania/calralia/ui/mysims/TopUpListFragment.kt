@@ -20,9 +20,9 @@ import com.calvania.calralia.util.spaceDivider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTopupListBinding
 import errors.ErrorType2
-import extensions.setGone
+import app.callback.setGone
 import extensions.setInvisible
-import extensions.setVisible
+import app.callback.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import localization.LocalizationManager

@@ -10,9 +10,9 @@ import com.calralia.kyc.databinding.CvIdentityCardBinding
 import com.calralia.sdk.model.DocumentType2
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.VerificationStatus
-import extensions.loadImage
-import extensions.setGone
-import extensions.setVisible
+import com.calralia.util.utils.loadImage
+import app.callback.setGone
+import app.callback.setVisible
 import app.identity2.IdentityStatusFormatter
 import kycresources.LayoutIds
 import app.localization.LocaleHolder

@@ -27,8 +27,8 @@ import com.calralia.sdk.model.VerificationStatus
 import com.calralia.webview.WebNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.EventBus
-import extensions.setGone
-import extensions.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import fragmentext.setStatusBarColorFromResource
 import fragmentext.showInfoAlertForFragment
 import fragmentext.showSuccessAlertForFragment

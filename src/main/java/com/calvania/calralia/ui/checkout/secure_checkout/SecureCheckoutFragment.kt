@@ -38,8 +38,8 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogConfig
 import dialog.DialogType
-import extensions.gone
-import extensions.visible
+import app.callback.setGone as gone
+import app.callback.setVisible as visible
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

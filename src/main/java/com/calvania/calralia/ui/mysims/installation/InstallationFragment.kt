@@ -53,7 +53,7 @@ import dialog.DialogConfig
 import dialog.DialogType
 import extensions.hide
 import extensions.show
-import extensions.visible
+import app.callback.setVisible as visible
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

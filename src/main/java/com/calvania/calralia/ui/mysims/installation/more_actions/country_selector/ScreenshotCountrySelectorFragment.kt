@@ -25,8 +25,8 @@ import com.calvania.calralia.util.showSucces
 import com.calvania.calralia.util.prefs.IPreferenceStorage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentApnDialogBinding
-import extensions.gone
-import extensions.visible
+import app.callback.setGone as gone
+import app.callback.setVisible as visible
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

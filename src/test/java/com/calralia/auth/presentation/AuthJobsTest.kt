@@ -15,19 +15,21 @@ import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.ResetPasswordRequest
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import java.io.Serializable
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.MessageData
 import result.MessageResult
@@ -36,8 +38,8 @@ import usecase.LoyaltyOnboardUseCase
 
 // The auth jobs through AuthViewModel over the SDK implementation, whose environment base URL (the
 // app's own endpoint setting) points at the stub backend. viewModelScope runs on the main looper.
-// A successful log-in hands the user's id to Crashlytics, whose Firebase component is not
-// registered under Robolectric, so the new password is checked through the SDK itself.
+// A successful log-in hands the user's id to Crashlytics, so that test starts Firebase with test
+// options (dummy ids; the app's google-services config is not in the tree).
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
 
@@ -68,7 +70,10 @@ class AuthJobsTest {
     )
 
     @After
-    fun stop() = stub.close()
+    fun stop() {
+        stub.close()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun <T> collect(flow: Flow<T>): MutableList<T> {
         val items = mutableListOf<T>()
@@ -142,6 +147,11 @@ class AuthJobsTest {
             outcomes,
         )
         assertTrue(logIn("ana@calralia.test", "secret1") is FetchState.Error)
-        assertTrue(runBlocking { sdk.login("ana@calralia.test", "newpass1") } is FetchState.Content)
+        FirebaseApp.initializeApp(
+            RuntimeEnvironment.getApplication(),
+            FirebaseOptions.Builder().setApplicationId("1:123456789000:android:0123456789abcdef")
+                .setApiKey("AIzaSyA-dummy-key-for-tests-00000000000").setProjectId("calralia-test").build(),
+        )
+        assertTrue(logIn("ana@calralia.test", "newpass1") is FetchState.Content)
     }
 }

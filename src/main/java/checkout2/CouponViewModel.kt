@@ -13,7 +13,7 @@ import guard.CallGuard
 import guard.ErrorMapper
 import app.sdk.error.ErrorWrapper
 import guard.ResourceException
-import app.usecase.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase
 import app.usecase.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner
 import app.util.createCurrencyLoader

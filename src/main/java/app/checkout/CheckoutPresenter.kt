@@ -25,7 +25,7 @@ import analytics.Mobilytics
 
 import app.payment.PaymentMethod
 
-import app.usecase.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase
 import app.usecase.LoyaltyOnboardUseCase
 
 import com.calralia.util.utils.KeepUtils

@@ -17,7 +17,7 @@ import app.referral3.GetOrderUseCase
 import app.referral3.ReferralContentRepository
 import app.referral3.TrialReferralContentRepository
 import app.sdk.delegate.CalraliaApi
-import app.settings.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase
 import com.calralia.multicurrency.usecase.GetSelectedCurrencyUseCaseImpl
 
 /**

@@ -23,7 +23,7 @@ import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.OrderDetail
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Ranking
-import usecases.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase
 import usecases.LoyaltyOnboardUseCase
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker

@@ -3,12 +3,12 @@ package app.calralia.data
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import com.calralia.sdk.model.GeneralSettings
-import ee.GeneralSettingsUseCase
-import ee.GeneralSettingsUseCase.GeneralSettingsError
+import settings.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase.GeneralSettingsError
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
-import tm.RefreshPolicy
-import u9.ErrorWrapper
+import app.cache.RefreshPolicy
+import app.functional.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -23,10 +23,10 @@ class ReferralSettingsSyncer(
   private var eventManager: EventTracker
 ) : GeneralSettingsUseCase {
 
-  override suspend fun syncReferralSettings(forceRefresh: Boolean): Either<GeneralSettingsError, GeneralSettings> {
+  override suspend fun invoke(forceRefresh: Boolean): Either<GeneralSettingsError, GeneralSettings> {
     // Cached lets the SDK serve stored settings. Force is used only when the caller asks for a
     // refresh.
-    val policy = if (forceRefresh) RefreshPolicy.Force else RefreshPolicy.Cached
+    val policy = if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
     val guard = CallGuard(false)
     return when (val result: Either<ApiError, GeneralSettings> = try {
         val raiser = ConfiguredRaiser(guard, CardsDispatcher)
@@ -36,10 +36,10 @@ class ReferralSettingsSyncer(
         Either.Right(settings)
     } catch (e: ResourceException) {
         guard.complete()
-        Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+        Either.Left(ErrorMapper.map(e, guard))
     } catch (e: Throwable) {
         guard.complete()
-        throw ErrorWrapper.nonFatalOrThrow(e)
+        throw ErrorWrapper.wrap(e)
     }) {
       is Either.Right -> {
         // Analytics run only after a successful fetch, so failures record no referral amount.

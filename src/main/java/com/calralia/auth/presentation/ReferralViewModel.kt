@@ -1,15 +1,15 @@
 package com.calralia.auth.presentation
 
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import usecase.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase
 import usecase.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner
-import util.createCurrencyLoader
+import app.util.createCurrencyLoader
 
 internal class ReferralViewModel(
     private var eventManager: EventTracker,
@@ -23,9 +23,9 @@ internal class ReferralViewModel(
         // captured now but sent later.
         val function: (Double, String) -> Unit = { price, currency ->
             eventManager.setUserProperty(
-                AnalyticsEvent2(
-                    app = AnalyticsEvent3.referral_code_applied,
-                    attributes = mapOf(
+                AnalyticsEvent(
+                    event = EventName.referral_code_applied,
+                    params = mapOf(
                         "code" to code,
                         "currency" to currency,
                         "value" to price,
@@ -37,7 +37,7 @@ internal class ReferralViewModel(
         viewModelScope.launch {
             // Tracking is asynchronous; nothing is logged if the scope is cancelled before the
             // currency value arrives.
-            withCurrencyValue(function)
+            execute(function)
         }
     }
 }

@@ -32,7 +32,7 @@ import app.payment2.GetAppliableAirmoneysUseCase
 import app.payment2.GetCheckoutWithPromotionUseCase
 import app.payment2.RemovePromotionsForCheckoutUseCase
 import payment.getCurrencyCode
-import app.source.GeneralSettingsUseCase
+import settings.GeneralSettingsUseCase
 import app.source.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner
 import util.createCurrencyLoader
@@ -220,7 +220,7 @@ class ApplyCodeViewModel(
                     // no insufficient-Zenvedex event is emitted.
                     val user = raiser.unwrapOrRaise(sdk.fetch())
                     val generalSettings =
-                        raiser.nonNullOrRaise(generalSettingsUseCase.fetch(false).getOrNull())
+                        raiser.nonNullOrRaise(generalSettingsUseCase(false).getOrNull())
                     // The shared flow has no replay, so an emit with no active collector is
                     // dropped.
                     insufficientZenvedexEvents.emit(

@@ -1,19 +1,19 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.analytics2.LogoutEvent
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
 import app.viewmodel.FlowViewModel
-import com.calralia.sdk.model.SarResponse
-import com.calralia.user.usecase.SuspendBooleanUseCase
+import com.calralia.mobilytics.event.authentication.LogoutEvent
+import com.calralia.sdk.model.Language
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 import device.DeviceIdProvider
 import dispatch.CardsDispatcher
-import errors.ErrorWrapper
+import app.functional.ErrorWrapper
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.launch
@@ -29,9 +29,9 @@ class ProfileViewModel(
     private val sdk: CalraliaApi,
     private val getDeviceId: DeviceIdProvider,
     private val mobilytics: Mobilytics,
-    private val setIsSsoLoggedInUseCase: SuspendBooleanUseCase,
+    private val setIsSsoLoggedInUseCase: SetIsSsoLoggedInUseCase,
     private val eventManager: EventTracker
-) : FlowViewModel<ProfileModel, ContentFragmentArgs>(initialState = ProfileModel()){
+) : FlowViewModel<ProfileModel, ContentFragmentArgs, InputType>(initialState = ProfileModel()){
 
     /**
      * Only Develop and Staging count as development. The exhaustive when makes any new flavor fail
@@ -48,12 +48,12 @@ class ProfileViewModel(
     fun onIntent(intent: ProfileAction) {
         when (intent) {
             // Dismissal reloads both settings and records the profile visit events.
-            ProfileAction.Dismissed -> {
+            ProfileAction.Refresh -> {
                 loadProfile()
                 trackProfileVisit()
             }
 
-            ProfileAction.Refresh -> updateProfile()
+            ProfileAction.Retry -> updateProfile()
         }
     }
 
@@ -72,7 +72,7 @@ class ProfileViewModel(
     }
 
     // Picks the language whose locale matches the current locale
-    private suspend fun fetchProfileSettings(): FetchState {
+    private suspend fun fetchProfileSettings(): FetchState<Language> {
         val callGuard = CallGuard()
         val raiser = ConfiguredRaiser(
             callGuard,
@@ -83,13 +83,13 @@ class ProfileViewModel(
         return try {
             val languages = raiser.unwrapOrRaise(sdk.fetchLanguages())
             val locale = raiser.nonNullOrRaise(sdk.fetchLocale())
-            val localeValue = locale.value
+            val localeValue = locale.locale
             val language = raiser.nonNullOrRaise(languages.firstOrNull { it.locale == localeValue })
-            callGuard.release()
+            callGuard.complete()
             FetchState.Content(language)
         } catch (e: ResourceException) {
-            callGuard.release()
-            val errorType = ErrorMapper.mapJoin(e, callGuard)
+            callGuard.complete()
+            val errorType = ErrorMapper.map(e, callGuard)
             // No content is not an error here; it resets the field to Idle instead of showing a
             // failure.
             if (errorType is ApiNoContent) {
@@ -98,7 +98,7 @@ class ProfileViewModel(
                 FetchState.Error(errorType)
             }
         } catch (t: Throwable) {
-            callGuard.release()
+            callGuard.complete()
             throw ErrorWrapper.wrap(t)
         }
     }
@@ -107,18 +107,17 @@ class ProfileViewModel(
         viewModelScope.launch {
             // The SSO flag is cleared before the request starts.
             setIsSsoLoggedInUseCase.execute(false)
-            // Loading is on only around fetchSettings and is turned off before refreshProfile
+            // Loading is on only around logout and is turned off before refreshProfile
             // runs.
             emitRight(ContentFragmentArgs.OrdersUiStateSuccess(true))
 
             val idFromBackend = getDeviceId()
-            val response = sdk.fetchSettings(idFromBackend)
+            val response = sdk.logout(idFromBackend)
             emitRight(ContentFragmentArgs.OrdersUiStateSuccess(false))
             sdk.refreshProfile()
             // Only Content and Error produce a one-off result; Idle emits nothing.
             when (response) {
                 is FetchState.Content<*> -> {
-                    val sarResponse = response.value as SarResponse
                     emitLeft(InputType.Success)
                 }
                 is FetchState.Error -> {
@@ -140,26 +139,26 @@ class ProfileViewModel(
     private fun logout() {
         mobilytics.track(event = LogoutEvent())
         eventManager.setUserProperty(
-            event = AnalyticsEvent2(
-                event = AnalyticsEvent3.logout
+            event = AnalyticsEvent(
+                event = EventName.logout
             )
         )
 
     }
     private fun trackProfileVisit() {
         eventManager.setUserProperty(
-            event = AnalyticsEvent2(
-                event = AnalyticsEvent3.visited_profile
+            event = AnalyticsEvent(
+                event = EventName.visited_profile
             )
         )
         eventManager.setUserProperty(
-            event = AnalyticsEvent2(
-                event = AnalyticsEvent3.profilePageView
+            event = AnalyticsEvent(
+                event = EventName.profilePageView
             )
         )
     }
 
-    private fun getStoredLanguage(): FetchState {
+    private fun getStoredLanguage(): FetchState<String> {
         val callGuard = CallGuard()
         val raiser = ConfiguredRaiser(
             callGuard,
@@ -168,18 +167,18 @@ class ProfileViewModel(
         return try {
             // A null share link raises and ends as Idle or Error, depending on the mapped type.
             val language = raiser.nonNullOrRaise(ReferralState.shareLink)
-            callGuard.release()
+            callGuard.complete()
             FetchState.Content(language)
         } catch (e: ResourceException) {
-            callGuard.release()
-            val errorType = ErrorMapper.mapJoin(e, callGuard)
+            callGuard.complete()
+            val errorType = ErrorMapper.map(e, callGuard)
             if (errorType is ApiNoContent) {
                 FetchState.Idle
             } else {
                 FetchState.Error(errorType)
             }
         } catch (t: Throwable) {
-            callGuard.release()
+            callGuard.complete()
             throw ErrorWrapper.wrap(t)
         }
     }

@@ -5,10 +5,10 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
-import app.sdk.error.ErrorMapper
-import app.storage.PreferenceStorage
+import dispatch.CardsDispatcher
+import preferences.PreferenceStorage
 import app.util.AppVersionInfo
-import app.versioning.MigrationTask.CartCta
+import app.versioning.MigrationTask.State
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import com.calralia.sdk.model.WhatsNew
@@ -26,34 +26,34 @@ class VersionMigrator(
     private val featureFlagUseCase: FeatureFlagChecker,
 ) : MigrationTask {
     private fun resetStoredVersion() {
-        preferenceStorage.setStoredVersion("")
+        preferenceStorage.whatsNewFeatureFlagKey = ""
     }
 
     private fun storeCurrentVersion() {
-        preferenceStorage.setStoredMajorVersion(versionNameRetriever.majorVersion)
+        preferenceStorage.lastSeenReleaseNoteVersion = versionNameRetriever.majorVersion
     }
 
-    private suspend fun fetchAndStoreVersion(version: String): CartCta {
+    private suspend fun fetchAndStoreVersion(version: String): State {
         // A failed fetch is turned into an ApiError inside either, so the getOrElse branch below
         // handles every error case.
         val versionInfo = either<ApiError, WhatsNew> {
-            ConfiguredRaiser(this, ErrorMapper).bind(calraliaSDK.fetchWhatsNew(version))
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.fetchWhatsNew(version))
         }
         return versionInfo.map { whatsNew ->
             if (isVersionFlagEnabled(whatsNew.featureFlag)) {
-                CartCta.PrimaryAction(whatsNew)
+                State.Success(whatsNew)
             } else {
-                // The flag is off, so its key is saved with the major version, letting migrate
+                // The flag is off, so its key is saved with the major version, letting execute
                 // check it again later without another fetch.
-                preferenceStorage.setStoredVersion(whatsNew.featureFlag.orEmpty())
+                preferenceStorage.whatsNewFeatureFlagKey = whatsNew.featureFlag.orEmpty()
                 storeCurrentVersion()
-                CartCta.SecondaryAction
+                State.Dismiss
             }
         }.getOrElse {
             // On error the stored version is cleared while the major version is still saved.
             resetStoredVersion()
             storeCurrentVersion()
-            CartCta.SecondaryAction
+            State.Dismiss
         }
     }
 
@@ -69,26 +69,26 @@ class VersionMigrator(
         }
     }
 
-    override suspend fun migrate(): CartCta =
+    override suspend fun execute(): State =
         withContext(calraliaDispatchers.io) {
             val currentVersion = versionNameRetriever.majorVersion
             when {
                 // Same major version as stored: fetch again only when a saved flag exists and is
                 // now enabled; otherwise show nothing new.
-                preferenceStorage.getStoredVersion() == currentVersion -> {
-                    val storedFeatureFlag = preferenceStorage.getStoredFeatureFlag()
+                preferenceStorage.lastSeenReleaseNoteVersion == currentVersion -> {
+                    val storedFeatureFlag = preferenceStorage.whatsNewFeatureFlagKey
                     val isEnabled = isVersionFlagEnabled(storedFeatureFlag)
                     if (storedFeatureFlag.isNotEmpty() && isEnabled) {
                         fetchAndStoreVersion(currentVersion)
                     } else {
-                        CartCta.SecondaryAction
+                        State.Dismiss
                     }
                 }
                 // This condition is identical to the one above, so this branch is never reached.
-                preferenceStorage.getStoredVersion() == currentVersion -> {
+                preferenceStorage.lastSeenReleaseNoteVersion == currentVersion -> {
                     resetStoredVersion()
                     storeCurrentVersion()
-                    CartCta.SecondaryAction
+                    State.Dismiss
                 }
                 else -> fetchAndStoreVersion(currentVersion)
             }

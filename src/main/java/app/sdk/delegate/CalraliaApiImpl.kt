@@ -11,6 +11,7 @@ import api.remote.AccountRequests.Companion.requestPasswordReset
 import api.remote.AccountRequests.Companion.resetPassword
 import api.remote.AccountRequests.Companion.updateUserName
 import api.remote.contentFetcher
+import api.remote.createWhatsNewFetcher
 import api.remote.getInvitations
 import api.remote.joinInvitation
 import api.remote.leaveInvitation
@@ -225,7 +226,7 @@ class CalraliaApiImpl(
     override suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User> = getUser(refreshPolicy)
     override suspend fun getUserAccounts(): FetchState<List<User>> = unavailable()
     override suspend fun refreshAccount() = unavailable()
-    override suspend fun refreshProfile() = unavailable()
+    override suspend fun refreshProfile() = Unit
     // The update answers no body: the renamed user is fetched after it.
     override suspend fun updateUserName(update: UserNameUpdate): FetchState<User> =
         when (val updated = send<Any?>(network.updateUserName(), update)) {
@@ -241,7 +242,8 @@ class CalraliaApiImpl(
     override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = unavailable()
     override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
     override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
-    override suspend fun fetchWhatsNew(version: String): FetchState<WhatsNew> = unavailable()
+    override suspend fun fetchWhatsNew(version: String): FetchState<WhatsNew> =
+        send(network.createWhatsNewFetcher(), V2.Releases.Version(version = version))
     override suspend fun getContent(id: ContentId): FetchState<Content> =
         send(network.contentFetcher(), V2.Contents.Key(key = id.id))
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.calralia.orders.R;
+import com.calvania.calralia.R;
 
 import java.util.HashMap;
 

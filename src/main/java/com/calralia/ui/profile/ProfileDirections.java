@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections;
 
 import com.calralia.customcontent.domain.CustomContent;
 
-import resources.R;
+import com.calvania.calralia.R;
 
 import java.io.Serializable;
 import java.util.HashMap;

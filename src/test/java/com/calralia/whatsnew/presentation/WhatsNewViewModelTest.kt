@@ -1,0 +1,90 @@
+package com.calralia.whatsnew.presentation
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.AppVersionInfo
+import app.versioning.MigrationTask
+import app.versioning.VersionMigrator
+import com.calralia.sdk.model.Feature
+import com.calralia.util.prefs.ImplPreferenceStorage
+import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+
+// What's new for the app's major version, against the stub backend's release notes.
+@RunWith(RobolectricTestRunner::class)
+class WhatsNewViewModelTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val preferences = ImplPreferenceStorage(
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+        object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+    )
+    private var major = "3"
+    private val version = object : AppVersionInfo {
+        override fun getMajorVersion() = major
+        override fun getVersionName() = "$major.0.1"
+    }
+    private val io = object : DispatcherProvider {
+        override fun getIo(): CoroutineDispatcher = Dispatchers.IO
+    }
+    private val model = WhatsNewViewModel(VersionMigrator(api, preferences, version, io, FeatureFlagChecker { false }), version, preferences)
+    private val states = mutableListOf<MigrationTask.State>()
+    private val scope = CoroutineScope(Dispatchers.Main + Job()).apply { launch { model.sharedEvents.collect { states += it } } }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        stub.close()
+    }
+
+    private fun awaitState(index: Int): MigrationTask.State {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            states.getOrNull(index)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun aNewVersionShowsItsNotesOnceAndAVersionWithoutNotesShowsNothing() {
+        shadowOf(Looper.getMainLooper()).idle()
+        model.loadWhatsNew()
+        val shown = awaitState(0) as MigrationTask.State.Success
+        assertEquals(listOf("Top-ups", "Languages"), shown.data.features.map { (it as Feature).title })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3", preferences.lastSeenReleaseNoteVersion)
+
+        // The same version again: its notes were seen.
+        model.loadWhatsNew()
+        assertEquals(MigrationTask.State.Dismiss, awaitState(1))
+
+        // The server has no notes for version 4; the version still counts as seen.
+        major = "4"
+        model.loadWhatsNew()
+        assertEquals(MigrationTask.State.Dismiss, awaitState(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4", preferences.lastSeenReleaseNoteVersion)
+    }
+}

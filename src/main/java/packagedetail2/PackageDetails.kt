@@ -205,25 +205,3 @@ fun UITopUpPackageDetail(
         }
     }
 }
-
-/**
- * Optional promotion fields default to null; a card treats the promotion as active only when
- * discount and discountedPrice are both set.
- */
-data class PackageDetails(
-    val title: String,
-    val logo: LinkTarget,
-    val countries: List<String>,
-    val discount: String? = null,
-    val discountedPrice: String? = null,
-    val promotionIsExpireDate: String? = null,
-    val hasStock: Boolean,
-    val fairUsage: String? = null,
-    val data: ExpiryDate,
-    val sms: ExpiryDate,
-    val minutes: ExpiryDate,
-    val validity: Int,
-    val price: String,
-    val isPopular: Boolean,
-    val freemiumItem: FreemiumOption = FreemiumOption.ExpandedVariant,
-)

@@ -25,7 +25,7 @@ fun Package.mapSmsInfo(): ExpiryDate = when {
 }
 
 fun Package.toPackageDetails(
-    freemiumItem: FreemiumOption = FreemiumOption.ExpandedVariant,
+    freemiumItem: FreemiumOption = FreemiumOption.None.INSTANCE,
 ): PackageDetails {
     // Every operator-derived field falls back to an empty title, no link or a single empty country
     // when the operator is null.
@@ -40,7 +40,7 @@ fun Package.toPackageDetails(
             ?: listOf(operator?.singleCountry?.title ?: ""),
         discount = this.promotions.firstOrNull()?.discount,
         discountedPrice = this.promotions.firstOrNull()?.price?.formatted,
-        promotionIsExpireDate = this.promotions.firstOrNull()?.expireDate,
+        promotionIsExpireDate = this.promotions.firstOrNull()?.endDate,
         hasStock = this.isStock ?: true,
         fairUsage = this.fairUsagePolicy,
         data = if (this.unlimited == true) ExpiryDate.Unlimited else ExpiryDate.Custom(this.data ?: ""),

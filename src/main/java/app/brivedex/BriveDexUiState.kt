@@ -10,6 +10,6 @@ import autorenewal.ui.RenewalUiState
 data class BriveDexUiState(
     val simItemAndUsage: BriveDexState = BriveDexState.Loading,
     val renewalUiState: RenewalUiState = RenewalUiState.FeatureDisabled,
-    val packagesState: PackageState = PackageState.LoadingState,
+    val packagesState: PackageState = PackageState.Loading,
     val topUpState: TopUpState = TopUpState.TopUpIdle
 )

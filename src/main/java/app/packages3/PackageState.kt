@@ -1,12 +1,13 @@
 package app.packages3
 
+import app.userpackage.UserPackageData
 import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every getter below is an exhaustive when. Adding a state forces each one to decide its value,
  * and Loading and Error always report false or null.
  */
-internal sealed interface PackageState {
+sealed interface PackageState {
     val hasActive: Boolean
         get() = when (this) {
             is NoActivePackages -> false
@@ -66,7 +67,7 @@ internal sealed interface PackageState {
     ) : PackageState
 
     data class Packages(
-        val userPackages: ImmutableList,
+        val userPackages: ImmutableList<UserPackageData>,
         val hasExpiredPackages: Boolean,
         val hasActivePackages: Boolean,
         val activationUntilInfo: String?,

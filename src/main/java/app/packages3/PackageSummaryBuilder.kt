@@ -7,16 +7,17 @@ import app.localization.getMyPackageActivateMultipleInformation
 import app.localization.getMyPackageActivateSingleInformation
 import app.localization.statusActiveLabel
 import app.localization.statusExpiredLabel
-import packagedetail2.PackageMapper
+import packagedetail2.toPackageDetails
 import app.zentalix.components.ExpiryDate
 import app.userpackage.LabelData
 import app.userpackage.UserPackageData
 import app.util.DateLanguageFormatter
 import app.util.Identifiable
-import collections.toImmutable
+import kotlinx.collections.immutable.toImmutableList
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.PackageInfo
 import com.calralia.sdk.model.PaymentStatus
+import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -67,7 +68,7 @@ class PackageSummaryBuilder(
             PackageState.Packages(
                 userPackages = currentPackages
                     .map { item -> item.toPackageItem(currentPackages.size, packages.any { it.status == "ACTIVE" }) }
-                    .toImmutable(),
+                    .toImmutableList(),
                 hasExpiredPackages = hasExpired,
                 hasActivePackages = hasInactive,
                 activationUntilInfo = simDeadlineText(packages),
@@ -96,42 +97,42 @@ class PackageSummaryBuilder(
             id = id,
             expiredAt = expiry,
             canActivate = canActivate == true && isExpired == false,
-            activateDate = activationNote(this, count, hasActive),
+            activateText = activationNote(this, count, hasActive),
             status = status,
             callingCredit = packageDetails.callingCredit,
             fairUsagePolicy = packageDetails.fairUsagePolicy,
-            label = statusBadge(status),
-            packageData = PackageMapper.toPackageDetails(packageDetails),
+            labelData = statusBadge(status),
+            pack = packageDetails.toPackageDetails(),
         )
     }
 
     // Badge text and colors for a package status; null for statuses without a badge.
     private fun statusBadge(status: String?): LabelData? {
         // An unknown or null status gets no badge, and the caller shows no label for it.
-        val colors = SemanticColors.instance
+        val colors = SemanticColors.INSTANCE
         return when (status) {
             "EXPIRED" -> LabelData(
-                LocaleHolder.statusExpiredLabel(),
-                colors.semanticColor8,
-                colors.semanticColor9,
+                LocaleHolder.statusExpiredLabel,
+                Color(colors.semanticColor8.toULong()),
+                Color(colors.semanticColor9.toULong()),
             )
 
             "FINISHED" -> LabelData(
                 LocaleHolder.packageStatusFinished,
-                colors.semanticColor1,
-                colors.semanticColor9,
+                Color(colors.semanticColor1.toULong()),
+                Color(colors.semanticColor9.toULong()),
             )
 
             "NOT_ACTIVE" -> LabelData(
                 LocaleHolder.packageStatusNotActive,
-                colors.semanticColor10,
-                colors.semanticColor2,
+                Color(colors.semanticColor10.toULong()),
+                Color(colors.semanticColor2.toULong()),
             )
 
             "ACTIVE" -> LabelData(
-                LocaleHolder.statusActiveLabel(),
-                colors.semanticColor4,
-                colors.semanticColor9,
+                LocaleHolder.statusActiveLabel,
+                Color(colors.semanticColor4.toULong()),
+                Color(colors.semanticColor9.toULong()),
             )
 
             else -> null
@@ -184,10 +185,10 @@ class PackageSummaryBuilder(
             it.state == PaymentStatus.PAID || it.state == PaymentStatus.WAITING
         }
         val expiringSoon =
-            paidOrCharged.any { PackageExpiry.isExpiringSoon(it) }
+            paidOrCharged.any { it.isExpiringSoon() }
         val recentlyFailed = orders.any {
             (it.state == PaymentStatus.FAILED || it.state == PaymentStatus.REFUNDED) &&
-                PackageExpiry.isRecent(it)
+                it.isRecent()
         }
 
         // The order of these checks sets precedence. An expiring-soon paid or waiting order wins
@@ -217,7 +218,7 @@ class PackageSummaryBuilder(
             .firstNotNullOfOrNull { info ->
                 info.graceDate.takeIf { !it.isNullOrEmpty() }
             }
-            ?.let(DateLanguageFormatter::parseLocalDateTime)
+            ?.let(DateLanguageFormatter::parseDate)
     }
 
     private fun simDeadlineText(packages: List<PackageInfo>): String? {
@@ -231,14 +232,14 @@ class PackageSummaryBuilder(
                 info.activateUntil.takeIf { !it.isNullOrEmpty() }
             } ?: return null
 
-        return DateLanguageFormatter.parseLocalDateTime(activateUntil)?.let(::formatLocalDate)
+        return DateLanguageFormatter.parseDate(activateUntil)?.let(::formatLocalDate)
     }
 
     private fun formatLocalDate(date: LocalDateTime): String {
         return date.toJavaLocalDateTime()
             .format(
                 DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
-                    .withLocale(Locale(DateLanguageFormatter.languageCodeOf(languageCodeHelper.identifier)))
+                    .withLocale(Locale(DateLanguageFormatter.formatLocale(languageCodeHelper.identifier)))
             )
     }
 

@@ -297,11 +297,11 @@ fun MyPackagesCard(
                     ShowHistoryButton(packagesState, sendUserIntent)
                 }
 
-                is PackageState.LoadingState -> {
+                is PackageState.Loading -> {
                     LoadingSkeleton()
                 }
 
-                is PackageState.ErrorState -> {
+                is PackageState.Error -> {
                     Text(
                         text = LocaleHolder.currentSimsErrorSubtitle(),
                         modifier = Modifier.padding(dimensionResource(ViewIds.view3)),

@@ -154,7 +154,7 @@ class BriveDexViewModel(
 
     private val simItemStateFlow = MutableStateFlow<BriveDexState>(BriveDexState.Loading)
     private val _topUpPackagesState =
-        MutableStateFlow<TopUpState>(TopUpState.Idle)
+        MutableStateFlow<TopUpState>(TopUpState.TopUpIdle)
     private val packagesStateFlow = MutableStateFlow<PackageState>(PackageState.Loading)
     private val simUsageStateFlow = MutableStateFlow<RenewalUiState>(
         RenewalUiState.FeatureDisabled,
@@ -406,7 +406,7 @@ class BriveDexViewModel(
             if (initiatedByUser) {
                 // The Idle state is reset only on a user refresh, so an automatic refresh keeps
                 // showing the current list until new data arrives.
-                _topUpPackagesState.update { TopUpState.Idle }
+                _topUpPackagesState.update { TopUpState.TopUpIdle }
             }
             updateTopUpPackages(topUpPackagesUseCase.getTopUpPackages(simId))
         }
@@ -533,7 +533,7 @@ class BriveDexViewModel(
                 if (simItem.operator.supportsTopUp) {
                     refreshSimData()
                 } else {
-                    _topUpPackagesState.update { TopUpState.Empty }
+                    _topUpPackagesState.update { TopUpState.TopUpEmpty }
                     refreshSimUsage()
                 }
             }
@@ -609,19 +609,19 @@ class BriveDexViewModel(
 
     /**
      * An empty successful list is shown as Empty, not as Loaded with no items. Any failure,
-     * whatever its type, becomes TopUpState.Error.
+     * whatever its type, becomes TopUpState.TopUpError.
      */
     private fun updateTopUpPackages(topUpPackagesData: Either<*, List<Package>>) {
         when (topUpPackagesData) {
             is Either.Right -> {
                 val list = topUpPackagesData.value
                 if (list.isEmpty()) {
-                    _topUpPackagesState.update { TopUpState.Empty }
+                    _topUpPackagesState.update { TopUpState.TopUpEmpty }
                 } else {
-                    _topUpPackagesState.update { TopUpState.Loaded(list.toImmutableList()) }
+                    _topUpPackagesState.update { TopUpState.TopUpContent(list.toImmutableList()) }
                 }
             }
-            is Either.Left -> _topUpPackagesState.update { TopUpState.Error }
+            is Either.Left -> _topUpPackagesState.update { TopUpState.TopUpError }
         }
     }
 

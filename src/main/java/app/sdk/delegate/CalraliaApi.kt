@@ -171,6 +171,7 @@ interface CalraliaApi {
     suspend fun getUserCards(refresh: Boolean = false): FetchState<List<CreditCard>>
     suspend fun saveCreditCard(request: SaveCreditCardRequest): FetchState<CreditCard>
     suspend fun updateCreditCard(request: UpdateCreditCardRequest, card: CardReference): FetchState<CreditCard>
+    suspend fun deleteCard(card: CardReference): FetchState<Unit>
 
     // Vouchers and rewards
     suspend fun applyVoucher(code: String, params: VoucherParams): FetchState<Voucher>

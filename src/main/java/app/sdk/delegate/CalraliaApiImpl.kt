@@ -34,6 +34,7 @@ import api.remote.putPromotion as putCheckoutPromotion
 import api.remote.renameSim as renameSimCall
 import api.remote.simUsageRequest
 import api.remote.createSetupIntent
+import api.remote.deleteCard
 import api.remote.fetchWelcome
 import api.remote.getOrderDetail
 import api.remote.getOrders
@@ -315,6 +316,8 @@ class CalraliaApiImpl(
         send(network.saveCard(), SaveCreditCardFeature(request, V2.Users.Me.Cards()))
     override suspend fun updateCreditCard(request: UpdateCreditCardRequest, card: CardReference): FetchState<CreditCard> =
         send(network.updateCard(), UpdateCreditCardFeature(request, V2.Users.Me.Cards.CardId(cardId = card.id)))
+    override suspend fun deleteCard(card: CardReference): FetchState<Unit> =
+        send(network.deleteCard(), V2.Users.Me.Cards.CardId(cardId = card.id))
 
     // Vouchers and rewards
     override suspend fun applyVoucher(code: String, params: VoucherParams): FetchState<Voucher> =

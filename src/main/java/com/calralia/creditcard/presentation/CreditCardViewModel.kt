@@ -32,7 +32,7 @@ import app.localization.getCreditCardDeletedMessage
 import app.localization.getCreditCardUpdatedMessage
 import app.sdk.delegate.CalraliaApi
 import mapper.ErrorMapper
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 
 internal class CreditCardViewModel(
     private val repository: PaymentMethodCreator,
@@ -122,7 +122,7 @@ internal class CreditCardViewModel(
             subtitle = campaignInfo.subtitle,
             description = campaignInfo.campaignDescription,
             footer = campaignInfo.footer,
-            termsLink = campaignInfo.termsAndConditionsKey,
+            termsAndConditionsKey = campaignInfo.termsAndConditionsKey,
             operatorGradientStart = campaignInfo.pack?.operator?.gradientStart,
             operatorGradientEnd = campaignInfo.pack?.operator?.gradientEnd,
             operatorImageUrl = campaignInfo.pack?.operator?.image?.url
@@ -141,13 +141,13 @@ internal class CreditCardViewModel(
         // without a partner.
         val reward = if (partnerLogo != null && partnerName != null) {
             ZenvedexReward.WithPartner(
-                name = partnerName,
-                icon = partnerLogo,
-                reward = notification.zenvedexReward,
+                partnerName = partnerName,
+                partnerLogo = partnerLogo,
+                zenvedexRewardAmount = notification.zenvedexReward,
             )
         } else {
             ZenvedexReward.WithOutPartner(
-                reward = notification.zenvedexReward,
+                zenvedexRewardAmount = notification.zenvedexReward,
             )
         }
 
@@ -188,8 +188,8 @@ internal class CreditCardViewModel(
                     _errors.emit(ErrorMapper.errorMessage(result.error))
                 }
 
-                // Loading is ignored, so this state changes nothing.
-                FetchState.Loading -> Unit
+                // Idle is ignored, so this state changes nothing.
+                FetchState.Idle -> Unit
             }
         }
     }
@@ -252,7 +252,7 @@ internal class CreditCardViewModel(
                 }
 
                 is FetchState.Error -> _errors.emit(ErrorMapper.errorMessage(result.error))
-                FetchState.Loading -> Unit
+                FetchState.Idle -> Unit
             }
         }
     }

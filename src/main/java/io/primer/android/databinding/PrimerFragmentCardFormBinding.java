@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.BillingAddressFormView;
 import io.primer.android.ui.components.ButtonPrimary;
 import io.primer.android.ui.components.TextInputWidget;
 import io.primer.android.ui.components.TextViewDanger;
+import com.calvania.calralia.R;
 
 /**
  * Holds every view of the card form layout, looked up once in bind so callers never search the

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.PayButton;
 import io.primer.android.ui.components.PrimerTextViewWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binds the dynamic form layout. All four views are required, so every field is non-null.

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.PayButton;
 import io.primer.android.ui.components.TextInputWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binds the Bancontact card form. The name, email and phone fields reuse the generic second, third

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.PrimerTextViewWidget;
 import io.primer.android.ui.fragments.klarna.components.KlarnaPaymentCategoryLayout;
+import com.calvania.calralia.R;
 
 /**
  * Binds the payment category selection layout. The two Group fields share bind's single lookup

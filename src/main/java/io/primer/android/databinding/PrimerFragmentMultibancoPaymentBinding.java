@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
-
-import io.primer.android.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the Multibanco payment layout, looked up once by ID so callers use typed
  * fields instead of repeated lookups. Every field is non-null once built, because bind throws if
  * any view is absent.
  */
-public final class PrimerFragmentMultibancoPaymentBinding implements BindingRoot {
+public final class PrimerFragmentMultibancoPaymentBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -109,7 +108,7 @@ public final class PrimerFragmentMultibancoPaymentBinding implements BindingRoot
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.m, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_multibanco_payment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -126,50 +125,50 @@ public final class PrimerFragmentMultibancoPaymentBinding implements BindingRoot
         int id;
         // Each lookup casts to the expected widget type, so a view whose ID matches but whose
         // class differs throws ClassCastException here rather than the missing-view error below.
-        id = R.id.w0;
-        ImageView appBarLogo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.app_bar_logo;
+        ImageView appBarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (appBarLogo != null) {
-            id = R.id.H0;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.linear_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
-                id = R.id.J0;
-                LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.linear_layout2;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (linearLayout2 != null) {
-                    id = R.id.L0;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.linear_layout3;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout3 != null) {
-                        id = R.id.M0;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.linear_layout4;
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout4 != null) {
-                            id = R.id.c2;
-                            TextView statusTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            id = R.id.status_title;
+                            TextView statusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (statusTitle != null) {
-                                id = R.id.e2;
-                                TextView showQrCodeTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                id = R.id.show_qr_code_title;
+                                TextView showQrCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (showQrCodeTitle != null) {
-                                    id = R.id.f2;
-                                    TextView paymentAmount = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                    id = R.id.payment_amount;
+                                    TextView paymentAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (paymentAmount != null) {
-                                        id = R.id.g2;
-                                        TextView referenceNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                        id = R.id.reference_number;
+                                        TextView referenceNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (referenceNumber != null) {
-                                            id = R.id.h2;
-                                            TextView entityNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                            id = R.id.entity_number;
+                                            TextView entityNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (entityNumber != null) {
-                                                id = R.id.i2;
-                                                TextView expiresText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                id = R.id.expires_text;
+                                                TextView expiresText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (expiresText != null) {
-                                                    id = R.id.j2;
-                                                    TextView expandableStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                    id = R.id.expandable_status;
+                                                    TextView expandableStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (expandableStatus != null) {
-                                                        id = R.id.k2;
-                                                        TextView expandableText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                        id = R.id.expandable_text;
+                                                        TextView expandableText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (expandableText != null) {
-                                                            id = R.id.l2;
-                                                            TextView expandableItems = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                            id = R.id.expandable_items;
+                                                            TextView expandableItems = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (expandableItems != null) {
-                                                                id = R.id.m2;
-                                                                TextView expandableSecondaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                id = R.id.expandable_secondary_text;
+                                                                TextView expandableSecondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (expandableSecondaryText != null) {
                                                                     return new PrimerFragmentMultibancoPaymentBinding((ConstraintLayout) rootView,
                                                                             appBarLogo, linearLayout, linearLayout2, linearLayout3, linearLayout4,

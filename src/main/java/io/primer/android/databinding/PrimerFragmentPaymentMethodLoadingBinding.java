@@ -9,17 +9,17 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.PrimerTextViewWidget;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the payment method loading layout. All four views are required; bind throws
  * if any is absent.
  */
-public final class PrimerFragmentPaymentMethodLoadingBinding implements BindingRoot {
+public final class PrimerFragmentPaymentMethodLoadingBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class PrimerFragmentPaymentMethodLoadingBinding implements BindingR
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.n, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_payment_method_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,17 +72,17 @@ public final class PrimerFragmentPaymentMethodLoadingBinding implements BindingR
      */
     public static PrimerFragmentPaymentMethodLoadingBinding bind(View rootView) {
         int id;
-        id = R.id.n0;
-        Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.guideline;
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideline != null) {
-            id = R.id.h1;
-            ProgressBar progress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.progress;
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress != null) {
-                id = R.id.x1;
-                PrimerTextViewWidget title = (PrimerTextViewWidget) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.title;
+                PrimerTextViewWidget title = (PrimerTextViewWidget) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
-                    id = R.id.y1;
-                    ImageView cancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.cancel;
+                    ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (cancel != null) {
                         return new PrimerFragmentPaymentMethodLoadingBinding((ConstraintLayout) rootView,
                                 guideline, progress, title, cancel);

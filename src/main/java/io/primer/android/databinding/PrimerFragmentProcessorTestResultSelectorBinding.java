@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.PayButton;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the processor test result selector layout: a pay button, a radio group with
  * three choices, and a title. All six are required.
  */
-public final class PrimerFragmentProcessorTestResultSelectorBinding implements BindingRoot {
+public final class PrimerFragmentProcessorTestResultSelectorBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class PrimerFragmentProcessorTestResultSelectorBinding implements B
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.o, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_processor_test_result_selector, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,23 +82,23 @@ public final class PrimerFragmentProcessorTestResultSelectorBinding implements B
      */
     public static PrimerFragmentProcessorTestResultSelectorBinding bind(View rootView) {
         int id;
-        id = R.id.j;
-        PayButton button = (PayButton) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.button;
+        PayButton button = (PayButton) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = R.id.l1;
-            RadioButton success = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.success;
+            RadioButton success = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (success != null) {
-                id = R.id.m1;
-                RadioButton failure = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.failure;
+                RadioButton failure = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                 if (failure != null) {
-                    id = R.id.n1;
-                    RadioButton other = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.other;
+                    RadioButton other = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                     if (other != null) {
-                        id = R.id.o1;
-                        RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.radio_group;
+                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                         if (radioGroup != null) {
-                            id = R.id.d2;
-                            TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            id = R.id.title_2;
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 return new PrimerFragmentProcessorTestResultSelectorBinding((ConstraintLayout) rootView,
                                         button, success, failure, other, radioGroup, title);

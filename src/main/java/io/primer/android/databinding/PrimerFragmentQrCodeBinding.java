@@ -10,16 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
-
-import io.primer.android.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the QR code layout. Image, progress bar and three texts are all required, and
  * bind throws if any is missing.
  */
-public final class PrimerFragmentQrCodeBinding implements BindingRoot {
+public final class PrimerFragmentQrCodeBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -63,7 +62,7 @@ public final class PrimerFragmentQrCodeBinding implements BindingRoot {
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.p, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_qr_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,20 +74,20 @@ public final class PrimerFragmentQrCodeBinding implements BindingRoot {
      */
     public static PrimerFragmentQrCodeBinding bind(View rootView) {
         int id;
-        id = R.id.x0;
-        ShapeableImageView qrCodeImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.qr_code_image;
+        ShapeableImageView qrCodeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (qrCodeImage != null) {
-            id = R.id.j1;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.progress_bar_2;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
-                id = R.id.b2;
-                TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.title_3;
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
-                    id = R.id.c2;
-                    TextView amount = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.status_title;
+                    TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (amount != null) {
-                        id = R.id.i2;
-                        TextView status = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.expires_text;
+                        TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (status != null) {
                             return new PrimerFragmentQrCodeBinding((ConstraintLayout) rootView,
                                     qrCodeImage, progressBar, title, amount, status);

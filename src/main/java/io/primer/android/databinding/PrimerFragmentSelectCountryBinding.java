@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.SearchViewWidgetV2;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the country selection layout, whose root is a LinearLayout, unlike the
  * ConstraintLayout roots of the sibling bindings.
  */
-public final class PrimerFragmentSelectCountryBinding implements BindingRoot {
+public final class PrimerFragmentSelectCountryBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class PrimerFragmentSelectCountryBinding implements BindingRoot {
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.q, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_select_country, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,26 +85,26 @@ public final class PrimerFragmentSelectCountryBinding implements BindingRoot {
      */
     public static PrimerFragmentSelectCountryBinding bind(View rootView) {
         int id;
-        id = R.id.v0;
-        ImageView imgLogo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.img_logo;
+        ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgLogo != null) {
-            id = R.id.D0;
-            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.linear_layout2_2;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 != null) {
-                id = R.id.p1;
-                RecyclerView recyclerViewCountries = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.recycler_view_countries;
+                RecyclerView recyclerViewCountries = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerViewCountries != null) {
-                    id = R.id.t1;
-                    SearchViewWidgetV2 searchViewWidget = (SearchViewWidgetV2) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.search_view_widget;
+                    SearchViewWidgetV2 searchViewWidget = (SearchViewWidgetV2) ViewBindings.findChildViewById(rootView, id);
                     if (searchViewWidget != null) {
-                        id = R.id.P1;
-                        TextView txtSelectCountry = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.txt_select_country;
+                        TextView txtSelectCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtSelectCountry != null) {
-                            id = R.id.R1;
-                            TextView txtCountry = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            id = R.id.txt_country;
+                            TextView txtCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtCountry != null) {
-                                id = R.id.Y1;
-                                TextView textViewEmpty = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                id = R.id.text_view_empty;
+                                TextView textViewEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textViewEmpty != null) {
                                     return new PrimerFragmentSelectCountryBinding((LinearLayout) rootView,
                                             imgLogo, linearLayout2, recyclerViewCountries, searchViewWidget, txtSelectCountry,

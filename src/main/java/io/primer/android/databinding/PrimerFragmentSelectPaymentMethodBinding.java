@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.SelectPaymentMethodTitle;
 import io.primer.android.ui.components.PayButton;
 import io.primer.android.ui.components.PaymentMethodButtonGroupBox;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the payment method selection layout, rooted in a NestedScrollView.
  * saveCardItemLayout is a nested binding for an included item layout, not a plain view.
  */
-public final class PrimerFragmentSelectPaymentMethodBinding implements BindingRoot {
+public final class PrimerFragmentSelectPaymentMethodBinding implements ViewBinding {
 
     private final NestedScrollView rootView;
 
@@ -99,7 +99,7 @@ public final class PrimerFragmentSelectPaymentMethodBinding implements BindingRo
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.r, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_select_payment_method, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,52 +112,52 @@ public final class PrimerFragmentSelectPaymentMethodBinding implements BindingRo
      */
     public static PrimerFragmentSelectPaymentMethodBinding bind(View rootView) {
         int id;
-        id = R.id.R0;
-        TextView expandLess = (TextView) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.expand_less;
+        TextView expandLess = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (expandLess != null) {
-            id = R.id.S0;
-            PayButton secondaryMethod = (PayButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.secondary_method;
+            PayButton secondaryMethod = (PayButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryMethod != null) {
-                id = R.id.Z0;
-                LinearLayout containerHeader = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.container_header;
+                LinearLayout containerHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (containerHeader != null) {
-                    id = R.id.a1;
-                    LinearLayout containerBody = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.container_body;
+                    LinearLayout containerBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (containerBody != null) {
-                        id = R.id.b1;
-                        ConstraintLayout content = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.content;
+                        ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (content != null) {
-                            id = R.id.c1;
-                            ProgressBar progress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+                            id = R.id.progress_2;
+                            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progress != null) {
-                                id = R.id.d1;
-                                LinearLayout group = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                id = R.id.group;
+                                LinearLayout group = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (group != null) {
-                                    id = R.id.e1;
-                                    TextView sessionCompleted = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                    id = R.id.session_completed;
+                                    TextView sessionCompleted = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (sessionCompleted != null) {
-                                        id = R.id.f1;
-                                        SelectPaymentMethodTitle title = (SelectPaymentMethodTitle) ViewLookup.findChildViewById(rootView, id);
+                                        id = R.id.title_4;
+                                        SelectPaymentMethodTitle title = (SelectPaymentMethodTitle) ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
-                                            id = R.id.q1;
+                                            id = R.id.save_card_item_layout;
                                             // The included item is fetched as a plain View and
                                             // bound with its own binding. If a view inside it is
                                             // missing, the nested bind throws its own error before
                                             // this chain continues.
-                                            View saveCardItemLayout = ViewLookup.findChildViewById(rootView, id);
+                                            View saveCardItemLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (saveCardItemLayout != null) {
                                                 PrimerPaymentMethodItemBinding binding_saveCardItemLayout = PrimerPaymentMethodItemBinding.bind(saveCardItemLayout);
                                                 // id is reassigned only after the nested bind
                                                 // succeeds, so a failure inside that bind is
                                                 // reported there rather than by this method.
-                                                id = R.id.r1;
-                                                PaymentMethodButtonGroupBox paymentMethodsGroup = (PaymentMethodButtonGroupBox) ViewLookup.findChildViewById(rootView, id);
+                                                id = R.id.payment_methods_group;
+                                                PaymentMethodButtonGroupBox paymentMethodsGroup = (PaymentMethodButtonGroupBox) ViewBindings.findChildViewById(rootView, id);
                                                 if (paymentMethodsGroup != null) {
-                                                    id = R.id.s1;
-                                                    TextView powered = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                    id = R.id.powered;
+                                                    TextView powered = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (powered != null) {
-                                                        id = R.id.w1;
-                                                        TextView error = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                        id = R.id.error;
+                                                        TextView error = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (error != null) {
                                                             return new PrimerFragmentSelectPaymentMethodBinding((NestedScrollView) rootView,
                                                                     expandLess, secondaryMethod, containerHeader, containerBody, content, progress,

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
-
-import io.primer.android.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.calvania.calralia.R;
 
 /**
  * Holds the views of the session complete layout. Its root ScrollView is exposed twice, as the
  * root and as scrollViewSessionComplete.
  */
-public final class PrimerFragmentSessionCompleteBinding implements BindingRoot {
+public final class PrimerFragmentSessionCompleteBinding implements ViewBinding {
 
     private final ScrollView rootView;
 
@@ -66,7 +65,7 @@ public final class PrimerFragmentSessionCompleteBinding implements BindingRoot {
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.s, parent, false);
+        View root = inflater.inflate(R.layout.primer_fragment_session_complete, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,22 +78,22 @@ public final class PrimerFragmentSessionCompleteBinding implements BindingRoot {
      */
     public static PrimerFragmentSessionCompleteBinding bind(View rootView) {
         int id;
-        id = R.id.Y0;
-        MaterialButton secondaryActionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+        id = R.id.secondary_action_button;
+        MaterialButton secondaryActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (secondaryActionButton != null) {
             // The root scroll view is also exposed as its own field.
             ScrollView scrollViewSessionComplete = (ScrollView) rootView;
-            id = R.id.v1;
-            MaterialButton primaryActionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.primary_action_button;
+            MaterialButton primaryActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryActionButton != null) {
-                id = R.id.z1;
-                TextView messageTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                id = R.id.message_title;
+                TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (messageTitle != null) {
-                    id = R.id.A1;
-                    ImageView statusIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                    id = R.id.status_icon;
+                    ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (statusIcon != null) {
-                        id = R.id.B1;
-                        TextView description = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        id = R.id.description;
+                        TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (description != null) {
                             // The same ScrollView is passed both as the root and as the scroll
                             // view field, so both always refer to one object.

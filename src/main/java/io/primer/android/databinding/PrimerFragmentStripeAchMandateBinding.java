@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.ach.AcceptAchMandateButton;
+import com.calvania.calralia.R;
 
 /**
  * Holds direct references to the views of one inflated layout; every field is looked up once in
@@ -56,7 +56,7 @@ public final class PrimerFragmentStripeAchMandateBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind runs on the layout's own root, not on the parent,
     // which the cast in bind requires.
-    View root = inflater.inflate(R.layout.t, parent, false);
+    View root = inflater.inflate(R.layout.primer_fragment_stripe_ach_mandate, parent, false);
     if (attachToParent) {
       // Attaching with a null parent throws here; callers that pass true must also pass a parent.
       parent.addView(root);
@@ -71,19 +71,19 @@ public final class PrimerFragmentStripeAchMandateBinding implements ViewBinding 
     missingId: {
       // The id is assigned before each lookup so that the error below reports the first view that
       // was not found.
-      id = R.id.a;
+      id = R.id.accept_button;
       AcceptAchMandateButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.id.Z;
+      id = R.id.button_2;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id.O0;
+      id = R.id.title_text_2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

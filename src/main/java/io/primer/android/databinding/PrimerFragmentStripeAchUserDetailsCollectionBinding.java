@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.TextInputWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a form of header, name and email inputs, groups, a barrier, a progress indicator and
@@ -111,7 +111,7 @@ public final class PrimerFragmentStripeAchUserDetailsCollectionBinding implement
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind receives this layout's root; the parent is still used for
     // layout params.
-    View root = inflater.inflate(R.layout.u, parent, false);
+    View root = inflater.inflate(R.layout.primer_fragment_stripe_ach_user_details_collection, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this call throws.
       parent.addView(root);
@@ -126,31 +126,31 @@ public final class PrimerFragmentStripeAchUserDetailsCollectionBinding implement
     // Lookups run in a fixed order and stop at the first miss, so only one missing id is reported
     // even when several views are absent.
     missingId: {
-      id = R.id.Y;
+      id = R.id.header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.id.c0;
+      id = R.id.first_name_input;
       TextInputWidget firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
-      id = R.id.d0;
+      id = R.id.first_name_edit;
       TextInputEditText firstNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdit == null) {
         break missingId;
       }
 
-      id = R.id.i0;
+      id = R.id.last_name_input;
       TextInputWidget lastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
 
-      id = R.id.j0;
+      id = R.id.last_name_edit;
       TextInputEditText lastNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdit == null) {
         break missingId;
@@ -158,55 +158,55 @@ public final class PrimerFragmentStripeAchUserDetailsCollectionBinding implement
 
       // Group and Barrier are helper objects of ConstraintLayout with their own ids, so they are
       // looked up like any other child.
-      id = R.id.u0;
+      id = R.id.name_group;
       Group nameGroup = ViewBindings.findChildViewById(rootView, id);
       if (nameGroup == null) {
         break missingId;
       }
 
-      id = R.id.A0;
+      id = R.id.email_input;
       TextInputWidget emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.id.B0;
+      id = R.id.email_edit;
       TextInputEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
-      id = R.id.Q0;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.id.h1;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.id.i1;
+      id = R.id.details_group;
       Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
-      id = R.id.k1;
+      id = R.id.message_text_2;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.id.D1;
+      id = R.id.submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.id.E1;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import io.primer.android.R;
 import io.primer.android.ui.components.ButtonPrimary;
 import io.primer.android.ui.components.TextInputWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a layout with a pay button, a CVV input with its edit field and container, an icon,
@@ -78,7 +78,7 @@ public final class PrimerFragmentVaultedPaymentMethodCvvRecaptureBinding impleme
   public static PrimerFragmentVaultedPaymentMethodCvvRecaptureBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned root is this layout's own view, as bind expects.
-    View root = inflater.inflate(R.layout.v, parent, false);
+    View root = inflater.inflate(R.layout.primer_fragment_vaulted_payment_method_cvv_recapture, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true throws here.
       parent.addView(root);
@@ -92,43 +92,43 @@ public final class PrimerFragmentVaultedPaymentMethodCvvRecaptureBinding impleme
     int id;
     // The first view that cannot be found ends the lookups; the rest are not searched.
     missingId: {
-      id = R.id.n2;
+      id = R.id.pay_button;
       ButtonPrimary payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.id.o2;
+      id = R.id.cvv_edit;
       TextInputEditText cvvEdit = ViewBindings.findChildViewById(rootView, id);
       if (cvvEdit == null) {
         break missingId;
       }
 
-      id = R.id.p2;
+      id = R.id.cvv_input;
       TextInputWidget cvvInput = ViewBindings.findChildViewById(rootView, id);
       if (cvvInput == null) {
         break missingId;
       }
 
-      id = R.id.q2;
+      id = R.id.cvv_layout;
       LinearLayout cvvLayout = ViewBindings.findChildViewById(rootView, id);
       if (cvvLayout == null) {
         break missingId;
       }
 
-      id = R.id.r2;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.s2;
+      id = R.id.title_text_3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.t2;
+      id = R.id.subtitle_text_2;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * The layout consists of a single RecyclerView, so the root and recyclerView fields refer to the
@@ -42,7 +41,7 @@ public final class PrimerFragmentVaultedPaymentMethodsBinding implements ViewBin
   public static PrimerFragmentVaultedPaymentMethodsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the root handed to bind is the RecyclerView itself.
-    View root = inflater.inflate(R.layout.w, parent, false);
+    View root = inflater.inflate(R.layout.primer_fragment_vaulted_payment_methods, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a list row with an icon and a name text under a ConstraintLayout root.
@@ -49,7 +48,7 @@ public final class PrimerItemBankSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the row's own root; suitable for adapter rows, where
     // the parent attaches the view later.
-    View root = inflater.inflate(R.layout.x, parent, false);
+    View root = inflater.inflate(R.layout.primer_item_bank_select, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class PrimerItemBankSelectBinding implements ViewBinding {
     int id;
     // Two required lookups; the first miss jumps to the error after the block.
     missingId: {
-      id = R.id.o0;
+      id = R.id.icon_image_2;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.P0;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * Uses the same two view ids as the enabled bank row, so either layout binds the same fields; the
@@ -49,7 +48,7 @@ public final class PrimerItemBankSelectDisabledBinding implements ViewBinding {
   public static PrimerItemBankSelectDisabledBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind sees this row's own root rather than the parent.
-    View root = inflater.inflate(R.layout.y, parent, false);
+    View root = inflater.inflate(R.layout.primer_item_bank_select_disabled, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true throws.
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class PrimerItemBankSelectDisabledBinding implements ViewBinding {
     int id;
     // Both views are required; a layout without either one fails here instead of on use.
     missingId: {
-      id = R.id.o0;
+      id = R.id.icon_image_2;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.P0;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * Same icon and name ids as the other bank rows, plus a required progress bar.
@@ -54,7 +53,7 @@ public final class PrimerItemBankSelectLoadingBinding implements ViewBinding {
   public static PrimerItemBankSelectLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives this row's root.
-    View root = inflater.inflate(R.layout.z, parent, false);
+    View root = inflater.inflate(R.layout.primer_item_bank_select_loading, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class PrimerItemBankSelectLoadingBinding implements ViewBinding {
     // A missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.o0;
+      id = R.id.icon_image_2;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.P0;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class PrimerItemBankSelectLoadingBinding implements ViewBinding {
 
       // This id is the same one used for the progress indicator in the ACH user details form; the
       // two uses are separate layouts and do not conflict.
-      id = R.id.h1;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

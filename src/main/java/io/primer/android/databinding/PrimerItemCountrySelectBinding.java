@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a single-text row; the root is a LinearLayout.
@@ -43,7 +42,7 @@ public final class PrimerItemCountrySelectBinding implements ViewBinding {
   public static PrimerItemCountrySelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the row's own root.
-    View root = inflater.inflate(R.layout.A, parent, false);
+    View root = inflater.inflate(R.layout.primer_item_country_select, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);
@@ -57,7 +56,7 @@ public final class PrimerItemCountrySelectBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child; its absence is reported by resource name below.
-      id = R.id.Q1;
+      id = R.id.name_text_2;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

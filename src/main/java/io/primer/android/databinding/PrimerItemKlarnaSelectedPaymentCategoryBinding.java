@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a row with an icon, a barrier, a content frame and an included payment category
@@ -66,7 +65,7 @@ public final class PrimerItemKlarnaSelectedPaymentCategoryBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the row's root, which is also used as
     // containerLayout.
-    View root = inflater.inflate(R.layout.B, parent, false);
+    View root = inflater.inflate(R.layout.primer_item_klarna_selected_payment_category, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws.
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class PrimerItemKlarnaSelectedPaymentCategoryBinding implements Vie
     // A missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.f;
+      id = R.id.barrier_2;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.id.R;
+      id = R.id.icon_image_3;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.y0;
+      id = R.id.content_frame_2;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.id.U0;
+      id = R.id.category_view;
       // The included layout is found as a plain View and then bound on its own; a missing view in
       // it fails inside that nested bind, with its own error.
       View categoryView = ViewBindings.findChildViewById(rootView, id);

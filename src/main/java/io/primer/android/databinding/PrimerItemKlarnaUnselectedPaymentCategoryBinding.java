@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import io.primer.android.R;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a row that holds only the included payment category layout; contentFrame is the root
@@ -49,7 +48,7 @@ public final class PrimerItemKlarnaUnselectedPaymentCategoryBinding implements V
   public static PrimerItemKlarnaUnselectedPaymentCategoryBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this row's own FrameLayout.
-    View root = inflater.inflate(R.layout.C, parent, false);
+    View root = inflater.inflate(R.layout.primer_item_klarna_unselected_payment_category, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -62,7 +61,7 @@ public final class PrimerItemKlarnaUnselectedPaymentCategoryBinding implements V
     // A missing required view breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.U0;
+      id = R.id.category_view;
       // The same include id as the selected row, so both rows expose the same categoryBinding.
       View categoryView = ViewBindings.findChildViewById(rootView, id);
       if (categoryView == null) {

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import io.primer.android.R$layout;
 import io.primer.android.ui.components.PrimerTextViewWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binding whose root view is itself the only bound widget, so getRoot and text always return the
  * same object.
  */
-public final class PrimerKlarnaPaymentCategoryBinding implements LayoutBinding {
+public final class PrimerKlarnaPaymentCategoryBinding implements ViewBinding {
   @NonNull
   private final PrimerTextViewWidget rootView;
 
@@ -33,7 +33,7 @@ public final class PrimerKlarnaPaymentCategoryBinding implements LayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent's layout params still apply; attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.D, parent, false);
+    View root = inflater.inflate(R.layout.primer_klarna_payment_category, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent throws here, since parent is not
       // checked.

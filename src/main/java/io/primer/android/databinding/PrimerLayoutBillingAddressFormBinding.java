@@ -12,18 +12,17 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
 import io.primer.android.ui.components.TextInputWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a form whose child views are all required; bind fails if any one is absent from the
  * layout.
  */
-public final class PrimerLayoutBillingAddressFormBinding implements LayoutBinding {
+public final class PrimerLayoutBillingAddressFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,7 +87,7 @@ public final class PrimerLayoutBillingAddressFormBinding implements LayoutBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with the parent only for layout params, then attaches by hand when asked, which
     // keeps the inflated root as the returned view.
-    View root = inflater.inflate(R$layout.E, parent, false);
+    View root = inflater.inflate(R.layout.primer_layout_billing_address_form, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws here.
       parent.addView(root);
@@ -105,61 +104,61 @@ public final class PrimerLayoutBillingAddressFormBinding implements LayoutBindin
     missingId: {
       // Lookups run in a fixed order, so when several views are missing the error always reports
       // the earliest one in this chain.
-      id = R$id.o;
-      TextInputWidget inputWidget1 = (TextInputWidget) ChildViews.find(rootView, id);
+      id = R.id.input_widget1;
+      TextInputWidget inputWidget1 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (inputWidget1 != null) {
-        id = R$id.p;
-        TextInputEditText inputEditText1 = (TextInputEditText) ChildViews.find(rootView, id);
+        id = R.id.input_edit_text1;
+        TextInputEditText inputEditText1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (inputEditText1 != null) {
-          id = R$id.q;
-          TextInputWidget inputWidget2 = (TextInputWidget) ChildViews.find(rootView, id);
+          id = R.id.input_widget2;
+          TextInputWidget inputWidget2 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
           if (inputWidget2 != null) {
-            id = R$id.r;
-            TextInputEditText inputEditText2 = (TextInputEditText) ChildViews.find(rootView, id);
+            id = R.id.input_edit_text2;
+            TextInputEditText inputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText2 != null) {
-              id = R$id.A;
-              TextInputWidget inputWidget3 = (TextInputWidget) ChildViews.find(rootView, id);
+              id = R.id.input_widget3;
+              TextInputWidget inputWidget3 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
               if (inputWidget3 != null) {
-                id = R$id.B;
-                TextInputEditText inputEditText3 = (TextInputEditText) ChildViews.find(rootView, id);
+                id = R.id.input_edit_text3;
+                TextInputEditText inputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (inputEditText3 != null) {
-                  id = R$id.C;
-                  TextInputWidget inputWidget4 = (TextInputWidget) ChildViews.find(rootView, id);
+                  id = R.id.input_widget4;
+                  TextInputWidget inputWidget4 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
                   if (inputWidget4 != null) {
-                    id = R$id.D;
+                    id = R.id.dropdown_view;
                     // This is the only child bound as a MaterialAutoCompleteTextView; a different
                     // view type under this ID gives a ClassCastException rather than the
                     // missing-view error.
-                    MaterialAutoCompleteTextView dropdownView = (MaterialAutoCompleteTextView) ChildViews.find(rootView, id);
+                    MaterialAutoCompleteTextView dropdownView = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                     if (dropdownView != null) {
-                      id = R$id.F;
-                      TextInputWidget inputWidget5 = (TextInputWidget) ChildViews.find(rootView, id);
+                      id = R.id.input_widget5;
+                      TextInputWidget inputWidget5 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
                       if (inputWidget5 != null) {
-                        id = R$id.G;
-                        TextInputEditText inputEditText4 = (TextInputEditText) ChildViews.find(rootView, id);
+                        id = R.id.input_edit_text4;
+                        TextInputEditText inputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                         if (inputEditText4 != null) {
-                          id = R$id.H;
-                          TextInputWidget inputWidget6 = (TextInputWidget) ChildViews.find(rootView, id);
+                          id = R.id.input_widget6;
+                          TextInputWidget inputWidget6 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
                           if (inputWidget6 != null) {
-                            id = R$id.I;
-                            TextInputEditText inputEditText5 = (TextInputEditText) ChildViews.find(rootView, id);
+                            id = R.id.input_edit_text5;
+                            TextInputEditText inputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                             if (inputEditText5 != null) {
-                              id = R$id.J;
-                              TextInputWidget inputWidget7 = (TextInputWidget) ChildViews.find(rootView, id);
+                              id = R.id.input_widget7;
+                              TextInputWidget inputWidget7 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
                               if (inputWidget7 != null) {
-                                id = R$id.K;
-                                TextInputEditText inputEditText6 = (TextInputEditText) ChildViews.find(rootView, id);
+                                id = R.id.input_edit_text6;
+                                TextInputEditText inputEditText6 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                 if (inputEditText6 != null) {
-                                  id = R$id.L;
-                                  TextInputWidget inputWidget8 = (TextInputWidget) ChildViews.find(rootView, id);
+                                  id = R.id.input_widget8;
+                                  TextInputWidget inputWidget8 = (TextInputWidget) ViewBindings.findChildViewById(rootView, id);
                                   if (inputWidget8 != null) {
-                                    id = R$id.M;
-                                    TextInputEditText inputEditText7 = (TextInputEditText) ChildViews.find(rootView, id);
+                                    id = R.id.input_edit_text7;
+                                    TextInputEditText inputEditText7 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                                     if (inputEditText7 != null) {
-                                      id = R$id.a2;
+                                      id = R.id.label_view;
                                       // The last required view; only when it is also found does
                                       // bind return a binding.
-                                      TextView labelView = (TextView) ChildViews.find(rootView, id);
+                                      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if (labelView != null) {
                                         // The root must be a LinearLayout, or this cast throws
                                         // ClassCastException after all children were found.

@@ -8,16 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
-
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a layout merged into a caller-supplied parent, so the parent serves as the root.
  */
-public final class PrimerLayoutButtonPrimaryBinding implements LayoutBinding {
+public final class PrimerLayoutButtonPrimaryBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,7 +47,7 @@ public final class PrimerLayoutButtonPrimaryBinding implements LayoutBinding {
     }
     // The two-argument inflate attaches the views straight to parent, so the children are looked
     // up under parent, not under the returned view.
-    inflater.inflate(R$layout.F, parent);
+    inflater.inflate(R.layout.primer_layout_button_primary, parent);
     // The root of this binding is the parent itself, not a newly created view.
     return bind(parent);
   }
@@ -59,11 +57,11 @@ public final class PrimerLayoutButtonPrimaryBinding implements LayoutBinding {
     int id;
     missingId: {
       // The progress bar is checked first, so when both views are missing the error names its ID.
-      id = R$id.m;
-      ProgressBar progressBar = (ProgressBar) ChildViews.find(rootView, id);
+      id = R.id.progress_bar_3;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar != null) {
-        id = R$id.n;
-        TextView label = (TextView) ChildViews.find(rootView, id);
+        id = R.id.label;
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (label != null) {
           return new PrimerLayoutButtonPrimaryBinding((View) rootView, progressBar, label);
         }

@@ -8,16 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
-
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.calvania.calralia.R;
 
 /**
  * Binding for toolbar views inflated directly into a supplied parent, which becomes the root.
  */
-public final class PrimerLayoutToolbarBinding implements LayoutBinding {
+public final class PrimerLayoutToolbarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -57,7 +55,7 @@ public final class PrimerLayoutToolbarBinding implements LayoutBinding {
       throw new NullPointerException("parent");
     }
     // Views are attached to parent during inflation, so bind searches parent for them.
-    inflater.inflate(R$layout.G, parent);
+    inflater.inflate(R.layout.primer_layout_toolbar, parent);
     return bind(parent);
   }
 
@@ -67,17 +65,17 @@ public final class PrimerLayoutToolbarBinding implements LayoutBinding {
     missingId: {
       // Views are resolved in order, and the first one not found is the ID reported in the
       // exception.
-      id = R$id.J1;
-      ImageView imageView1 = (ImageView) ChildViews.find(rootView, id);
+      id = R.id.image_view1;
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 != null) {
-        id = R$id.K1;
-        ImageView imageView2 = (ImageView) ChildViews.find(rootView, id);
+        id = R.id.image_view2;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView2 != null) {
-          id = R$id.L1;
-          ImageView imageView3 = (ImageView) ChildViews.find(rootView, id);
+          id = R.id.image_view3;
+          ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (imageView3 != null) {
-            id = R$id.M1;
-            TextView titleView = (TextView) ChildViews.find(rootView, id);
+            id = R.id.title_view;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
               // All four views must be present; there are no optional children in this binding.
               return new PrimerLayoutToolbarBinding((View) rootView, imageView1, imageView2, imageView3, titleView);

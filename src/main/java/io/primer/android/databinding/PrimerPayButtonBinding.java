@@ -11,16 +11,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
-
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a pay button with a progress indicator; both children are required.
  */
-public final class PrimerPayButtonBinding implements LayoutBinding {
+public final class PrimerPayButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -40,7 +38,7 @@ public final class PrimerPayButtonBinding implements LayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent only supplies layout params; attachment happens below on
     // request.
-    View root = inflater.inflate(R$layout.H, parent, false);
+    View root = inflater.inflate(R.layout.primer_pay_button, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -54,11 +52,11 @@ public final class PrimerPayButtonBinding implements LayoutBinding {
     missingId: {
       // The button is resolved before the indicator, so a layout missing both reports the button's
       // ID.
-      id = R$id.l;
-      MaterialButton button = (MaterialButton) ChildViews.find(rootView, id);
+      id = R.id.button_3;
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
-        id = R$id.g1;
-        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ChildViews.find(rootView, id);
+        id = R.id.progress_indicator;
+        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
         if (progressIndicator != null) {
           // The root must be a FrameLayout, otherwise this cast throws after both children are
           // found.

@@ -8,17 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
 import io.primer.android.ui.components.ButtonDefaultLayout;
+import com.calvania.calralia.R;
 
 /**
  * Binding where the root layout doubles as the button, plus one required label inside it.
  */
-public final class PrimerPaymentMethodButtonCardBinding implements LayoutBinding {
+public final class PrimerPaymentMethodButtonCardBinding implements ViewBinding {
   @NonNull
   private final ButtonDefaultLayout rootView;
 
@@ -37,7 +36,7 @@ public final class PrimerPaymentMethodButtonCardBinding implements LayoutBinding
   public static PrimerPaymentMethodButtonCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation does not attach; the parent, if given, only provides layout params.
-    View root = inflater.inflate(R$layout.I, parent, false);
+    View root = inflater.inflate(R.layout.primer_payment_method_button_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,8 +53,8 @@ public final class PrimerPaymentMethodButtonCardBinding implements LayoutBinding
 
       // The label is the only lookup that can fail; id is set just before it so the error names
       // it.
-      id = R$id.Q;
-      TextView label = (TextView) ChildViews.find(rootView, id);
+      id = R.id.label_2;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import io.primer.android.R$layout;
 import io.primer.android.ui.components.TextInputWidget;
+import com.calvania.calralia.R;
 
 /**
  * Binding with no child fields; the root widget is the whole layout.
  */
-public final class PrimerPaymentMethodDynamicInputBinding implements LayoutBinding {
+public final class PrimerPaymentMethodDynamicInputBinding implements ViewBinding {
   @NonNull
   private final TextInputWidget rootView;
 
@@ -29,7 +29,7 @@ public final class PrimerPaymentMethodDynamicInputBinding implements LayoutBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached only when attachToParent is true; a null parent in that
     // case throws.
-    View root = inflater.inflate(R$layout.J, parent, false);
+    View root = inflater.inflate(R.layout.primer_payment_method_dynamic_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,17 +8,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
 import io.primer.android.ui.components.ButtonDefaultLayout;
+import com.calvania.calralia.R;
 
 /**
  * Binding where the root layout is also the button and holds one required image.
  */
-public final class PrimerPaymentMethodImageButtonBinding implements LayoutBinding {
+public final class PrimerPaymentMethodImageButtonBinding implements ViewBinding {
   @NonNull
   private final ButtonDefaultLayout rootView;
 
@@ -37,7 +36,7 @@ public final class PrimerPaymentMethodImageButtonBinding implements LayoutBindin
   public static PrimerPaymentMethodImageButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the parent's layout params; attaching happens separately.
-    View root = inflater.inflate(R$layout.K, parent, false);
+    View root = inflater.inflate(R.layout.primer_payment_method_image_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,8 +49,8 @@ public final class PrimerPaymentMethodImageButtonBinding implements LayoutBindin
     missingId: {
       // The image is looked up before the root is cast, so a missing image is reported even if the
       // root is the wrong type.
-      id = R$id.X0;
-      ImageView imageView = (ImageView) ChildViews.find(rootView, id);
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

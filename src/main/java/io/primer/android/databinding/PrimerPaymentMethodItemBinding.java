@@ -10,16 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
-
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a list item whose root ConstraintLayout is also exposed as contentLayout.
  */
-public final class PrimerPaymentMethodItemBinding implements LayoutBinding {
+public final class PrimerPaymentMethodItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +51,7 @@ public final class PrimerPaymentMethodItemBinding implements LayoutBinding {
   public static PrimerPaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching; a null parent with attachToParent true throws below.
-    View root = inflater.inflate(R$layout.L, parent, false);
+    View root = inflater.inflate(R.layout.primer_payment_method_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,31 +64,31 @@ public final class PrimerPaymentMethodItemBinding implements LayoutBinding {
     missingId: {
       // Each required child is looked up in order; the first one not found is named in the
       // exception.
-      id = R$id.c;
-      TextView textView1 = (TextView) ChildViews.find(rootView, id);
+      id = R.id.text_view1;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 != null) {
-        id = R$id.d;
-        TextView textView2 = (TextView) ChildViews.find(rootView, id);
+        id = R.id.text_view2;
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView2 != null) {
-          id = R$id.h0;
-          TextView textView3 = (TextView) ChildViews.find(rootView, id);
+          id = R.id.text_view3;
+          TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (textView3 != null) {
-            id = R$id.z0;
-            TextView textView4 = (TextView) ChildViews.find(rootView, id);
+            id = R.id.text_view4;
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 != null) {
               // This image ID is shared with another binding's layout; IDs are per view tree, so
               // lookup stays within this root.
-              id = R$id.X0;
-              ImageView imageView = (ImageView) ChildViews.find(rootView, id);
+              id = R.id.image_view;
+              ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
               if (imageView != null) {
                 // The root is reused as the content layout, so this step cannot fail on a missing
                 // view, only on a wrong root type.
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-                id = R$id.H1;
+                id = R.id.text_view5;
                 // Resolved after the root cast, so a non-ConstraintLayout root throws
                 // ClassCastException before this view is checked.
-                TextView textView5 = (TextView) ChildViews.find(rootView, id);
+                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView5 != null) {
                   return new PrimerPaymentMethodItemBinding((ConstraintLayout) rootView, textView1,
                       textView2, textView3, textView4, imageView, contentLayout, textView5);

@@ -10,17 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
-
-import io.primer.android.R$id;
-import io.primer.android.R$layout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.calvania.calralia.R;
 
 /**
  * Binding for a stored payment method item; same shape as the plain item plus one extra required
  * image.
  */
-public final class PrimerPaymentMethodItemVaultBinding implements LayoutBinding {
+public final class PrimerPaymentMethodItemVaultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +55,7 @@ public final class PrimerPaymentMethodItemVaultBinding implements LayoutBinding 
   public static PrimerPaymentMethodItemVaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the parent, if any, supplies only layout params until it is added below.
-    View root = inflater.inflate(R$layout.M, parent, false);
+    View root = inflater.inflate(R.layout.primer_payment_method_item_vault, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +67,25 @@ public final class PrimerPaymentMethodItemVaultBinding implements LayoutBinding 
     int id;
     missingId: {
       // Lookups form a chain; any missing view stops it and its ID is the one reported.
-      id = R$id.c;
-      TextView textView1 = (TextView) ChildViews.find(rootView, id);
+      id = R.id.text_view1;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 != null) {
-        id = R$id.d;
-        TextView textView2 = (TextView) ChildViews.find(rootView, id);
+        id = R.id.text_view2;
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView2 != null) {
           // This extra image is checked third, so its absence is reported before any of the later
           // text views.
-          id = R$id.R;
-          ImageView imageView1 = (ImageView) ChildViews.find(rootView, id);
+          id = R.id.icon_image_3;
+          ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (imageView1 != null) {
-            id = R$id.h0;
-            TextView textView3 = (TextView) ChildViews.find(rootView, id);
+            id = R.id.text_view3;
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 != null) {
-              id = R$id.z0;
-              TextView textView4 = (TextView) ChildViews.find(rootView, id);
+              id = R.id.text_view4;
+              TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (textView4 != null) {
-                id = R$id.X0;
-                ImageView imageView2 = (ImageView) ChildViews.find(rootView, id);
+                id = R.id.image_view;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView2 != null) {
                   // The root doubles as the content layout; a root of another type throws
                   // ClassCastException here.
@@ -95,8 +93,8 @@ public final class PrimerPaymentMethodItemVaultBinding implements LayoutBinding 
 
                   // The last lookup runs after the root cast, so a wrong root type is reported
                   // before a missing final view.
-                  id = R$id.H1;
-                  TextView textView5 = (TextView) ChildViews.find(rootView, id);
+                  id = R.id.text_view5;
+                  TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (textView5 != null) {
                     return new PrimerPaymentMethodItemVaultBinding((ConstraintLayout) rootView,
                         textView1, textView2, imageView1, textView3, textView4, imageView2,

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import io.primer.android.R$layout;
 import io.primer.android.ui.components.ButtonDefaultLayout;
+import com.calvania.calralia.R;
 
 /**
  * Binding where the root layout is the button itself and there are no child views to look up.
  */
-public final class PrimerPaymentMethodNativeButtonBinding implements LayoutBinding {
+public final class PrimerPaymentMethodNativeButtonBinding implements ViewBinding {
   @NonNull
   private final ButtonDefaultLayout rootView;
 
@@ -32,7 +32,7 @@ public final class PrimerPaymentMethodNativeButtonBinding implements LayoutBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached only on request; a null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(R$layout.N, parent, false);
+    View root = inflater.inflate(R.layout.primer_payment_method_native_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import app.versioning.MigrationTask
 import app.versioning.VersionMigrator
 import com.calralia.sdk.model.Feature
 import com.calralia.util.prefs.ImplPreferenceStorage
+import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -18,8 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,5 +89,18 @@ class WhatsNewViewModelTest {
         assertEquals(MigrationTask.State.Dismiss, awaitState(2))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("4", preferences.lastSeenReleaseNoteVersion)
+    }
+
+    @Test
+    fun notesBehindAFlagWaitUntilTheFlagIsOn() {
+        major = "5"
+        var roaming = false
+        val migrator = VersionMigrator(api, preferences, version, io, FeatureFlagChecker { it == FeatureFlag.EnableRoaming && roaming })
+        assertEquals(MigrationTask.State.Dismiss, runBlocking { migrator.execute() })
+        assertEquals("enable_roaming_feature_flag", preferences.whatsNewFeatureFlagKey)
+        assertEquals(MigrationTask.State.Dismiss, runBlocking { migrator.execute() })
+
+        roaming = true
+        assertTrue(runBlocking { migrator.execute() } is MigrationTask.State.Success)
     }
 }

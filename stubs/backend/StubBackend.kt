@@ -69,6 +69,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
     /** Registered devices: device id to the platform and push token last sent for it. */
     val devices = ConcurrentHashMap<String, Pair<String, String?>>()
 
+    /**
+     * The country the client's address is placed in (`user-country`); every client here is on
+     * 127.0.0.1, so a test sets it where the real backend looks the address up.
+     */
+    @Volatile
+    var clientCountry = "US"
+
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -113,7 +120,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "countries") ->
             country(seg[2])?.let { 200 to it } ?: notFound()
         method == "GET" && seg.size == 4 && seg[3] == "regions" && seg.take(2) == listOf("v4", "countries") ->
-            country(seg[2])?.let { c -> 200 to JsonArray(listOfNotNull(region(c["region"]!!.jsonPrimitive.int))) } ?: notFound()
+            country(seg[2])?.let { c -> 200 to JsonArray(listOfNotNull(region(c["region"]!!.jsonPrimitive.int)?.let { r -> JsonObject(r + ("min_price" to regionMinPrice(r))) })) } ?: notFound()
         method == "GET" && seg == listOf("v4", "regions") -> 200 to JsonArray(list("regions").map { regionJson(it) })
         method == "GET" && seg == listOf("v3", "regions") -> 200 to JsonArray(list("regions").map { regionItem(it) })
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "regions") ->
@@ -122,13 +129,14 @@ class StubBackend private constructor(private val server: HttpServer, private va
                     .flatMap { packagesOf(it["id"]!!.jsonPrimitive.int) }.distinct().map { packageJson(it) }))) } ?: notFound()
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "packages") ->
             list("packages").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
-                ?.let { 200 to packageJson(it) } ?: notFound()
+                ?.let { 200 to JsonObject(topupJson(it) + ("operator" to operatorJson(it["operator"]!!.jsonPrimitive.int))) } ?: notFound()
         method == "GET" && seg == listOf("v4", "currencies") -> 200 to catalogue["currencies"]!!
         method == "GET" && seg.size == 3 && seg[0] in setOf("v2", "v4") && seg.drop(1) == listOf("store", "search") ->
             200 to search(query["q"].orEmpty())
         seg == listOf("v2", "store", "recently") -> recentlyVisited(method, ex, body)
         method == "POST" && seg == listOf("auth", "register") -> register(body)
         method == "POST" && seg == listOf("v4", "auth", "login") -> login(body)
+        method == "POST" && seg == listOf("v4", "auth", "email", "verify") -> verifyEmail(body)
         method == "POST" && seg.size == 4 && seg.take(3) == listOf("v4", "auth", "social") -> socialLogin(seg[3], parseQuery(body))
         method == "GET" && seg == listOf("v4", "users", "me") -> me(ex)
         method == "POST" && seg == listOf("v4", "users", "me", "voucher") -> redeemVoucher(ex, query["code"].orEmpty())
@@ -163,6 +171,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "PATCH" && seg.size == 5 && seg.take(3) == listOf("users", "me", "sims") && seg[4] == "renewals" -> renewal(ex, seg[3], body)
         method == "POST" && seg == listOf("user", "me", "referral", "enroll") -> enroll(ex)
         method == "POST" && seg == listOf("v4", "users", "me", "referral", "benefit") -> referralBenefit(ex, parseQuery(body)["code"].orEmpty())
+        method == "GET" && seg == listOf("v4", "general", "settings") -> 200 to generalSettings()
+        method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "releases") ->
+            list("releases").firstOrNull { it.str("version") == seg[2] }?.let { 200 to it } ?: notFound()
+        method == "GET" && seg == listOf("v2", "users", "me", "offline", "sims", "installations") -> offlineInstallations(ex)
+        method == "GET" && seg == listOf("user-country") -> 200 to buildJsonObject { put("country_code", clientCountry) }
+        method == "GET" && seg == listOf("v4", "users", "me", "referral", "earning") -> referralEarnings(ex)
         else -> notFound()
     }
 
@@ -199,6 +213,10 @@ class StubBackend private constructor(private val server: HttpServer, private va
         list("countries").firstOrNull { it.str("id") == idOrSlug || it.str("slug") == idOrSlug }?.let { c ->
             JsonObject(countryJson(c) + ("packages" to JsonArray(packagesOf(c["id"]!!.jsonPrimitive.int).map { packageJson(it) })) + ("region" to c["region"]!!))
         }
+
+    // A region's cheapest package, among those of its countries.
+    private fun regionMinPrice(r: JsonObject) = priceJson(list("countries").filter { it["region"] == r["id"] }
+        .flatMap { packagesOf(it["id"]!!.jsonPrimitive.int) }.minOf { Math.round(it["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt() })
 
     private fun region(id: Int) = list("regions").firstOrNull { it["id"]!!.jsonPrimitive.int == id }?.let { regionJson(it) }
 
@@ -316,7 +334,22 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (accounts.putIfAbsent(email.lowercase(), account) != null) {
             return 409 to message("Account exists", "An account with this email already exists", "email_taken")
         }
+        verificationCodes[email.lowercase()] = "%06d".format(java.util.Random().nextInt(1_000_000))
         return 201 to session(email.lowercase())
+    }
+
+    // The code sent to a new account's address (codeSentTo); it verifies the address once and
+    // signs the account in.
+    private val verificationCodes = ConcurrentHashMap<String, String>()
+
+    /** The verification code last sent to [email], as the user would read it in the mail. */
+    fun codeSentTo(email: String): String? = verificationCodes[email.lowercase()]
+
+    private fun verifyEmail(body: String): Pair<Int, JsonElement> {
+        val o = Json.parseToJsonElement(body).jsonObject
+        val key = o.str("email").orEmpty().lowercase()
+        if (!verificationCodes.remove(key, o.str("code"))) return 422 to message("Invalid code", "This code is not valid", "invalid_code")
+        return 200 to session(key)
     }
 
     private fun login(body: String): Pair<Int, JsonElement> {
@@ -756,7 +789,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var label: String? = null
         var renewalCard: Int? = null
         val packages = mutableListOf<SimPackage>()
+        // Set by the user (archive, unarchive); until then archived once all its packages ended.
+        var archived: Boolean? = null
     }
+
+    private fun archived(sim: Sim) = sim.archived ?: sim.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" }
 
     private val sims = ConcurrentHashMap<Int, Sim>()
     private val simPackageIds = java.util.concurrent.atomic.AtomicInteger(1000)
@@ -818,10 +855,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
             val mine = sims.values.filter { it.owner == owner }.sortedBy { it.id }
             // v2 lists without usage; "archived" keeps the eSIMs whose packages have all ended.
             if (version == "v2") {
-                val archived = { s: Sim -> s.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" } }
                 val kept = when (query["type"]) {
-                    "normal" -> mine.filterNot(archived)
-                    "archived" -> mine.filter(archived)
+                    "normal" -> mine.filterNot { archived(it) }
+                    "archived" -> mine.filter { archived(it) }
                     else -> mine
                 }
                 return 200 to buildJsonObject { put("data", JsonArray(kept.map { simJson(it, withUsage = false) })) }
@@ -910,11 +946,34 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("group_id", "operator-$id")
     }
 
+    // Each of the account's eSIMs with how to install it, saved by the app for offline use: its
+    // activation code (an LPA string of the SM-DP+ address and a matching id made from the ICCID)
+    // and the data file's installation steps.
+    private fun offlineInstallations(ex: HttpExchange): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val steps = catalogue["installation_steps"]!!.jsonObject
+        return 200 to buildJsonObject {
+            put("data", JsonArray(sims.values.filter { it.owner == owner }.sortedBy { it.id }.map { sim ->
+                val matching = "M-" + sim.iccid.takeLast(8)
+                buildJsonObject {
+                    put("id", sim.id); put("iccid", sim.iccid); put("label", sim.label); put("is_archived", archived(sim))
+                    put("operator", operatorJson(sim.operatorId))
+                    put("lpa", "LPA:1\$${baseUrl.substringAfter("//").substringBefore(':')}\$$matching"); put("matching_id", matching)
+                    put("qr", "${baseUrl}qr/${sim.id}.png"); put("qr_url", "${baseUrl}qr/${sim.id}.png")
+                    put("android_direct_install", true)
+                    put("installation_instruction_manual", steps["manual"]!!); put("installation_instruction_qr", steps["qr"]!!)
+                    put("installation_instruction_direct", steps["direct"]!!); put("accessing_data", steps["data"]!!)
+                    put("is_installed", sim.installed)
+                }
+            }))
+        }
+    }
+
     private fun simJson(sim: Sim, withUsage: Boolean) = buildJsonObject {
         put("id", sim.id)
         put("iccid", sim.iccid)
         put("label", sim.label)
-        put("is_archived", sim.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" })
+        put("is_archived", archived(sim))
         put("is_installed", sim.installed)
         put("operator", operatorJson(sim.operatorId))
         put("has_notification_support", true)
@@ -972,6 +1031,10 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 sims.remove(sim.id)
                 200 to message("Deleted", "Your eSIM is deleted", "sim.deleted")
             }
+            rest.size == 2 && rest[1] == "archive" && method in setOf("POST", "DELETE") -> {
+                sim.archived = method == "POST"
+                200 to message(if (method == "POST") "Archived" else "Restored", "Your eSIM is moved", if (method == "POST") "sim.archived" else "sim.unarchived")
+            }
             method == "POST" && rest.size == 4 && rest[1] == "package" && rest[3] == "activate" -> {
                 val p = sim.packages.firstOrNull { it.id.toString() == rest[2] } ?: return notFound()
                 if (p.activatedAt != null) return 422 to message("Not possible", "This package has already started", "validation")
@@ -997,8 +1060,22 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     // Referrals: enrolling answers the account's own code (made from its id); a new account
-    // claims another account's code once, for a credit of 300 minor units to its balance.
+    // claims another account's code once, for a credit of REFERRAL_CREDIT minor units to its balance.
     private val referralClaims = ConcurrentHashMap.newKeySet<String>()
+
+    // A referrer's earnings: one reward of the referral credit for each account that claimed its
+    // code (when it was claimed), newest first.
+    private val earnings = ConcurrentHashMap<String, MutableList<Long>>()
+
+    private fun referralEarnings(ex: HttpExchange): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        val claimed = earnings[key].orEmpty().toList()
+        return 200 to JsonArray(claimed.mapIndexed { i, at ->
+            buildJsonObject {
+                put("id", i + 1); put("amount", priceJson(REFERRAL_CREDIT)); put("created_at", iso(at)); put("title", "Referral reward")
+            }
+        }.reversed())
+    }
 
     private fun enroll(ex: HttpExchange): Pair<Int, JsonElement> {
         val account = accountOf(ex)?.let { accounts[it] } ?: return unauthorized()
@@ -1010,11 +1087,25 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val referrer = accounts.values.firstOrNull { "REF${it.id}".equals(code, ignoreCase = true) }
         if (referrer == null || referrer.email.lowercase() == key) return 422 to message("Invalid code", "This referral code is not valid", "invalid_referral")
         if (!referralClaims.add(key)) return 409 to message("Already used", "You have already used a referral code", "referral_used")
-        balances.merge(key, 300, Int::plus)
+        earnings.getOrPut(referrer.email.lowercase()) { java.util.Collections.synchronizedList(mutableListOf()) } += System.currentTimeMillis()
+        balances.merge(key, REFERRAL_CREDIT, Int::plus)
         return 200 to buildJsonObject {
-            put("id", referrer.id); put("code", code.uppercase()); put("group", JsonNull); put("amount", priceJson(300))
+            put("id", referrer.id); put("code", code.uppercase()); put("group", JsonNull); put("amount", priceJson(REFERRAL_CREDIT))
             put("expired_at", JsonNull); put("limit", 1); put("is_refunded", 0); put("voucher_type", "zenvedex")
             put("zenvedex_type", "referral"); put("reward", JsonNull); put("sim", JsonNull); put("package", JsonNull)
+        }
+    }
+
+    // General settings: the referral credit above, and the least balance and card payment a
+    // checkout takes (the data file's general_settings, in the catalogue's currency), as the app shows them.
+    private fun generalSettings(): JsonElement {
+        val mins = catalogue["general_settings"]!!.jsonObject
+        fun shown(minor: Int) = priceJson(minor)["formatted"]!!
+        fun min(name: String) = shown(Math.round(mins[name]!!.jsonPrimitive.content.toDouble() * 100).toInt())
+        return buildJsonObject {
+            put("data", buildJsonObject {
+                put("referral_amount", shown(REFERRAL_CREDIT)); put("zenvedex_min", min("zenvedex_min")); put("stripe_min", min("stripe_min"))
+            })
         }
     }
 
@@ -1082,6 +1173,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     companion object {
+        /** The credit a referral claim gives, in minor units. */
+        const val REFERRAL_CREDIT = 300
+
         /** Starts a server on 127.0.0.1 and a free port, with the catalogue beside this file. */
         fun start(): StubBackend {
             val text = StubBackend::class.java.getResourceAsStream("/catalogue.json")!!.readBytes().decodeToString()

@@ -5,6 +5,7 @@ import com.calralia.sdk.internal.network.model.ZenvedexEntity
 import com.calralia.sdk.internal.network.model.DeleteReasonEntity
 import com.calralia.sdk.internal.network.model.DeleteUserAccountRequestEntity
 import com.calralia.sdk.internal.network.model.EmailUpdateEntity
+import com.calralia.sdk.internal.network.model.GeneralSettingsResponseEntity
 import com.calralia.sdk.internal.network.model.ForgotPasswordRequestEntity
 import com.calralia.sdk.internal.network.model.ResetPasswordEntity
 import com.calralia.sdk.internal.network.model.PasswordUpdateRequestEntity
@@ -37,6 +38,7 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import app.mapper2.toDeleteReason
+import app.mapper2.toGeneralSettings
 import app.mapper2.toEntity
 import app.mapper2.toModel
 import app.mapper2.toParams
@@ -288,6 +290,23 @@ abstract class AccountRequests private constructor() {
                     reportError(raiser, throwable)
                 }
                 return entity.toParams()
+            }
+        }
+
+        /**
+         * The getGeneralSettings request: the referral amount and the minimum balance and card
+         * amounts, which the server nests under "data".
+         */
+        @JvmStatic
+        fun NetworkConfiguration.getGeneralSettings(): EventHandler = object : EventHandler {
+            override suspend fun handle(raiser: ConfiguredRaiser, cacheMiss: Any?): Any? {
+                val entity = try {
+                    val response = httpClient.get(V4.General.Settings())
+                    handleResponse<GeneralSettingsResponseEntity>(raiser, response = response)
+                } catch (throwable: Throwable) {
+                    reportError(raiser, throwable)
+                }
+                return entity.data.toGeneralSettings()
             }
         }
 

@@ -5,8 +5,6 @@ import com.calralia.sdk.internal.network.model.LoginResponse
 import com.calralia.sdk.resources.V4
 import app.feature.AuthRequestBase
 import app.flow.EventHandler
-import app.flow.SideEffect
-import app.flow.map
 import app.mapper2.toUserSession
 import app.network.NetworkConfiguration
 import arrow.core.nonFatalOrThrow
@@ -26,8 +24,8 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import result.UnauthorizedError
-import result.UnexpectedError
-import result.UnexpectedStatusError
+import result.ClientErrorState
+import result.ErrorSignal
 
 /**
  * Builds the url-encoded form shared by every sign-in variant, with "token" always present.
@@ -45,8 +43,7 @@ private fun AuthRequestBase.ExtendedSignInBase.toParameters(): Parameters =
 /**
  * On success the LoginResponse is mapped to a user session.
  */
-fun NetworkConfiguration.socialLogin(): EventHandler =
-    SideEffect<AuthRequestBase.ExtendedSignInBase, LoginResponse> { user ->
+fun NetworkConfiguration.socialLogin(): EventHandler = strict<AuthRequestBase.ExtendedSignInBase, LoginResponse> { user ->
         try {
             val parameters = user.toParameters()
             // The parameters are built once before branching, so all three endpoints receive the
@@ -78,7 +75,7 @@ fun NetworkConfiguration.socialLogin(): EventHandler =
                         // The error body is read as MessageEntity; if it fails to decode, the
                         // catch below turns that into UnexpectedError.
                         val entity = response.body<MessageEntity>()
-                        raise(MessageResult(MessageData.Details(entity.title, entity.message, entity.reason)))
+                        raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
                     HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raise(NotFoundError)
@@ -87,7 +84,7 @@ fun NetworkConfiguration.socialLogin(): EventHandler =
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found -> raise(RedirectError)
-                    else -> raise(UnexpectedStatusError)
+                    else -> raise(ClientErrorState)
                 }
             }
             response.body<LoginResponse>()
@@ -96,9 +93,9 @@ fun NetworkConfiguration.socialLogin(): EventHandler =
             val error = e.nonFatalOrThrow()
             // Any non-fatal failure other than a network failure, including a body that fails to
             // decode, is reported as UnexpectedError carrying the cause.
-            if (isNetworkFailure(error)) {
+            if (error.isConnectionError()) {
                 raise(NetworkError)
             }
-            raise(UnexpectedError(error))
+            raise(ErrorSignal(error))
         }
-    }.map { it.toUserSession() }
+    }.let { call -> EventHandler { raiser, input -> (call.handle(raiser, input) as LoginResponse).toUserSession() } }

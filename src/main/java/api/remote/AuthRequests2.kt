@@ -16,13 +16,13 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.MessageData
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.UnexpectedError
+import result.UnauthorizedError
 
 fun NetworkConfiguration.verifyLogin(): EventHandler {
     val loginHandler = strict<ActivateAccountFeature, LoginResponse> { feature ->
@@ -46,11 +46,11 @@ fun NetworkConfiguration.verifyLogin(): EventHandler {
                         // A client-error body that does not parse as MessageEntity throws, so it
                         // ends as UnexpectedError rather than MessageResult.
                         val entity = response.body<MessageEntity>()
-                        raise(MessageResult(ErrorSignal.MessageData(entity.message, entity.code, entity.reason)))
+                        raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                     }
 
                     // A 401 is raised without reading a body, unlike the client errors above.
-                    HttpStatusCode.Unauthorized -> raise(ErrorState)
+                    HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
 
                     HttpStatusCode.NotFound -> raise(NotFoundError)
 
@@ -67,10 +67,10 @@ fun NetworkConfiguration.verifyLogin(): EventHandler {
                 }
             }
         }) { error ->
-            if (error.isConnectivityError()) raise(NetworkError) else raise(UnexpectedError(error))
+            if (error.isConnectionError()) raise(NetworkError) else raise(ErrorSignal(error))
         }
     }
 
     // The returned handler yields the session built by toUserSession, not the raw LoginResponse.
-    return EventHandler { raise, input -> loginHandler.handle(raise, input).toUserSession() }
+    return EventHandler { raise, input -> (loginHandler.handle(raise, input) as LoginResponse).toUserSession() }
 }

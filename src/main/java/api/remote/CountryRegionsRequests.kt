@@ -16,8 +16,8 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
-import result.MessageContent.MessageData
+import result.MessageData
+import result.UnauthorizedError
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
@@ -31,7 +31,7 @@ fun NetworkConfiguration.countryRegionsRequest(): EventHandler {
             // Cast failures on state or its request are thrown inside the try and so reach the
             // catch below.
             val typedRequest = state.request as CountryIdRequest
-            val client = json
+            val client = httpClient
             // The country id is sent as a path parameter of the regions resource.
             val response = client.get(V4.CountriesRes.CountryIdRegionsRes(countryId = typedRequest.countryId.id))
             if (!response.status.isSuccess()) {
@@ -44,7 +44,7 @@ fun NetworkConfiguration.countryRegionsRequest(): EventHandler {
                         val error = response.body<MessageEntity>()
                         raiser.raiseError(MessageResult(MessageData(error.code, error.title, error.message)))
                     }
-                    HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                    HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                     HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> raiser.raiseError(RedirectError)
@@ -53,16 +53,16 @@ fun NetworkConfiguration.countryRegionsRequest(): EventHandler {
             }
             response.body<List<CountryRegionPackageEntity>>()
         } catch (e: Throwable) {
-            val exception = ErrorWrapper(e)
+            val exception = ErrorWrapper.wrap(e)
             // Every throwable here, including cast and decoding failures, is wrapped; coverage
             // errors become NetworkError, all others ErrorSignal.
-            if (CoverageAdapter.isCoverageError(exception)) raiser.raiseError(NetworkError)
+            if (exception.isConnectionError()) raiser.raiseError(NetworkError)
             else raiser.raiseError(ErrorSignal(exception))
         }
     }
 
     return EventHandler { raiser: ConfiguredRaiser, state: Any? ->
-        val entity = countryRegionsHandler(raiser, state) as List<CountryRegionPackageEntity>
+        val entity = countryRegionsHandler.handle(raiser, state) as List<CountryRegionPackageEntity>
         // An empty response list maps to an empty list; mapping errors are not wrapped by the
         // catch above.
         entity.map { it.toCountryRegionPackage() }

@@ -32,66 +32,6 @@ import result.UnexpectedStatusError
 
 // Request handlers that fetch a package and update a SIM, mapping their
 // results and HTTP failures to error states.
-internal fun NetworkConfiguration.fetchPackage(): EventHandler {
-    // The inner handler returns the raw decoded entity and the wrapper below maps it, so mapping
-    // runs only after a successful decode.
-    val entityHandler = object : EventHandler {
-        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
-            try {
-                // Input must be a CacheMiss of PackageIdRequest; any other type throws here and
-                // ends up as UnexpectedError through the catch.
-                val packageRequest = (input as CacheMiss<PackageIdRequest>).value
-                val response = client.get(V4.Packages.PackageIdRes(packageRequest.packageId))
-                if (!response.status.isSuccess()) {
-                    // Client errors carry a message body; other failures map to fixed error states.
-                    when (response.status) {
-                        HttpStatusCode.TooManyRequests,
-                        HttpStatusCode.Conflict,
-                        HttpStatusCode.BadRequest,
-                        HttpStatusCode.UnprocessableEntity,
-                        HttpStatusCode.Forbidden -> {
-                            // Only these statuses have their body decoded as MessageEntity; if
-                            // that decode fails, the catch handles it.
-                            val entity = response.body<MessageEntity>()
-                            raiser.raise(
-                                ClientErrorState(MessageData.FromApi(entity.message, entity.code, entity.details))
-                            )
-                        }
-                        HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
-                        HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
-                        HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
-                        HttpStatusCode.PermanentRedirect,
-                        HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> raiser.raise(RedirectError)
-                        else -> raiser.raise(UnexpectedStatusError)
-                    }
-                }
-                // Reached only on a 2xx status: raise never returns, since the catch has no return
-                // and still compiles.
-                return response.body<PackageEntity.Regular>()
-            } catch (e: Throwable) {
-                // Unwrapping first lets a wrapped network failure still be reported as
-                // NetworkError.
-                val error = e.unwrapped()
-                // Network failures take precedence; everything else becomes UnexpectedError.
-                if (error.isNetworkFailure()) {
-                    raiser.raise(NetworkError)
-                }
-                raiser.raise(UnexpectedError(error))
-            }
-        }
-    }
-    return object : EventHandler {
-        /**
-         * The cast holds because the inner handler either returns a PackageEntity.Regular or
-         * raises.
-         */
-        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
-            (entityHandler.handle(raiser, input) as PackageEntity.Regular).toPackage()
-    }
-}
-
 /**
  * Same status mapping and error handling as fetchPackage, for a PUT carrying the birthday.
  */

@@ -11,13 +11,19 @@ import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
+import com.calralia.sdk.internal.network.model.GardaTixResponse
+import com.calralia.sdk.internal.network.model.GardaTixEntity
+import app.mapper2.toGardaTix
+import app.feature.OfflineInstallationRequestData
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.RenameSimEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.SimItemEntity
+import com.calralia.sdk.internal.network.model.BriveDexEntity
 import com.calralia.sdk.internal.network.model.SimUsageEntity
 import com.calralia.sdk.internal.network.model.PackageEntity
 import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.V2
 import com.calralia.sdk.resources.V4
@@ -26,6 +32,9 @@ import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.plugins.resources.put
+import io.ktor.client.plugins.resources.prepareDelete
+import io.ktor.client.plugins.resources.prepareGet
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
@@ -495,5 +504,271 @@ fun NetworkConfiguration.packageListRequest(): EventHandler {
         // An empty response maps to an empty list.
         result.map {  it.toPackage() }
 
+    }
+}
+
+/**
+ * Deletes the archive resource for a SIM. Any non-2xx status becomes a raised error, and only a
+ * 2xx body is decoded and mapped with toResult.
+ */
+fun NetworkConfiguration.dorriVoArchive(): EventHandler = eventHandler<UserRes.Me.SimRes.SimIdRes.Archive, ResultEntity> {
+    execute { sim, client -> try {
+        val apiRequest = client.prepareDelete(sim)
+        val response: HttpResponse = apiRequest.execute()
+
+        // isSuccess covers 200..299 only, so an unfollowed 3xx reply also lands here.
+        if (!response.status.isSuccess()) {
+            when (response.status) {
+                // These statuses carry a message body describing the error
+                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.Conflict,
+                HttpStatusCode.BadRequest,
+                HttpStatusCode.UnprocessableEntity,
+                HttpStatusCode.Forbidden -> {
+                    // If this body cannot be decoded as MessageEntity, the exception reaches the
+                    // catch below and is raised from there instead.
+                    val data = response.body<MessageEntity>()
+                    raise(MessageResult(
+                        MessageData(data.code, data.title, data.message)
+                    ))
+                }
+
+                HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
+                HttpStatusCode.NotFound -> raise(NotFoundError)
+                // Only 500 and 503 count as server failures. A 502 or 504 falls to the else branch
+                // and is raised as ClientErrorState.
+                HttpStatusCode.InternalServerError,
+                HttpStatusCode.ServiceUnavailable -> raise(ServerFailure.INSTANCE)
+
+                HttpStatusCode.Found,
+                HttpStatusCode.TemporaryRedirect,
+                HttpStatusCode.PermanentRedirect -> raise(RedirectError)
+
+                else -> raise(ClientErrorState)
+            }
+        } else {
+            response.body<ResultEntity>()
+        }
+    } catch (e: Throwable) {
+        // A throwable that nonFatalOrThrow does not hand back is rethrown here rather than raised.
+        val error = e.nonFatalOrThrow()
+        // Connection problems are reported apart from other failures
+        if (error.isConnectionError()) raise(NetworkError)
+        raise(ErrorSignal(error))
+    }
+    }
+}.mapResult { it.toResult() }
+
+/**
+ * Uses the same status mapping as dorriVoArchive, but as a GET of the SIM detail. The success
+ * body is mapped with toSimItem.
+ */
+fun NetworkConfiguration.getBriveDex(): EventHandler = eventHandler<UserRes.Me.SimsRes.SimIdRes, BriveDexEntity> {
+    execute { detail, client -> try {
+        val apiRequest = client.prepareGet(detail)
+        val response: HttpResponse = apiRequest.execute()
+
+        if (!response.status.isSuccess()) {
+            when (response.status) {
+                // These statuses carry a message body describing the error
+                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.Conflict,
+                HttpStatusCode.BadRequest,
+                HttpStatusCode.UnprocessableEntity,
+                HttpStatusCode.Forbidden -> {
+                    // A decode failure here is also handled by the catch below.
+                    val data = response.body<MessageEntity>()
+                    raise(MessageResult(
+                        MessageData(data.code, data.title, data.message)
+                    ))
+                }
+
+                HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
+                HttpStatusCode.NotFound -> raise(NotFoundError)
+                // As above, a 502 or 504 is raised as ClientErrorState, not ServerFailure.
+                HttpStatusCode.InternalServerError,
+                HttpStatusCode.ServiceUnavailable -> raise(ServerFailure.INSTANCE)
+
+                HttpStatusCode.Found,
+                HttpStatusCode.TemporaryRedirect,
+                HttpStatusCode.PermanentRedirect -> raise(RedirectError)
+
+                else -> raise(ClientErrorState)
+            }
+        }
+        else {
+            response.body<BriveDexEntity>()
+        }
+    } catch (e: Throwable) {
+        val error = e.nonFatalOrThrow()
+        // Connection problems are reported apart from other failures
+        if (error.isConnectionError()) raise(NetworkError)
+        raise(ErrorSignal(error))
+    }
+    }
+}.mapResult { it.toSimItem() }
+
+internal fun NetworkConfiguration.fetchPackage(): EventHandler {
+    // The inner handler returns the raw decoded entity and the wrapper below maps it, so mapping
+    // runs only after a successful decode.
+    val entityHandler = object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+            try {
+                // Input must be a CacheMiss of PackageIdRequest; any other type throws here and
+                // ends up as UnexpectedError through the catch.
+                val packageRequest = (input as CacheMiss).value as PackageIdRequest
+                val response = httpClient.get(V4.Packages.PackageIdRes(packageRequest.packageId))
+                if (!response.status.isSuccess()) {
+                    // Client errors carry a message body; other failures map to fixed error states.
+                    when (response.status) {
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            // Only these statuses have their body decoded as MessageEntity; if
+                            // that decode fails, the catch handles it.
+                            val entity = response.body<MessageEntity>()
+                            raiser.raise(
+                                MessageResult(MessageData(entity.code, entity.title, entity.message))
+                            )
+                        }
+                        HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> raiser.raise(RedirectError)
+                        else -> raiser.raise(ClientErrorState)
+                    }
+                }
+                // Reached only on a 2xx status: raise never returns, since the catch has no return
+                // and still compiles.
+                return response.body<PackageEntity.Regular>()
+            } catch (e: Throwable) {
+                val error = e.nonFatalOrThrow()
+                // Network failures take precedence; everything else becomes ErrorSignal.
+                if (error.isConnectionError()) {
+                    raiser.raise(NetworkError)
+                }
+                raiser.raise(ErrorSignal(error))
+            }
+        }
+    }
+    return object : EventHandler {
+        /**
+         * The cast holds because the inner handler either returns a PackageEntity.Regular or
+         * raises.
+         */
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
+            (entityHandler.handle(raiser, input) as PackageEntity.Regular).toPackage()
+    }
+}
+
+/**
+ * The offline installation list: the same flow as the installation of one eSIM (fetchGardaTixEntity). The request takes no parameters from the key, but
+ * the key is still cast to OfflineInstallationRequestData, so any other key type fails the fetch.
+ */
+fun NetworkConfiguration.fetchOfflineInstallations(): EventHandler {
+    val fetchResponse: EventHandler =
+        EventHandler {
+            raiser: ConfiguredRaiser, data: Any? ->
+                try {
+                    val cacheMiss: CacheMiss =
+                        data as CacheMiss
+
+                    val requestData: OfflineInstallationRequestData =
+                        cacheMiss.key as OfflineInstallationRequestData
+
+                    val response: HttpResponse =
+                        httpClient
+                            .get(
+                                V2.Users.Me.Offline.Sims.Installations(),
+                            )
+
+                    if (!response.status.isSuccess()) {
+                        when (response.status) {
+                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.Conflict,
+                            HttpStatusCode.BadRequest,
+                            HttpStatusCode.UnprocessableEntity,
+                            HttpStatusCode.Forbidden,
+                            -> {
+                                // These client errors carry a message body from the API
+                                val body: MessageEntity =
+                                    response.body<MessageEntity>()
+
+                                raiser.raiseError(MessageResult(
+                                            messageData =
+                                                MessageData(
+                                                    code =
+                                                        body.code,
+                                                    title =
+                                                        body.title,
+                                                    message =
+                                                        body.message,
+                                                ),
+                                        ),
+                                )
+
+                                throw EmptyCardsException()
+                            }
+                            HttpStatusCode.Unauthorized, -> {
+                                raiser.raiseError(UnauthorizedError)
+                                throw EmptyCardsException()
+                            }
+                            HttpStatusCode.NotFound, -> {
+                                raiser.raiseError(NotFoundError)
+                                throw EmptyCardsException()
+                            }
+                            HttpStatusCode.ServiceUnavailable,
+                            HttpStatusCode.InternalServerError,
+                            -> {
+                                raiser.raiseError(ServerFailure.INSTANCE)
+                                throw EmptyCardsException()
+                            }
+                            HttpStatusCode.PermanentRedirect,
+                            HttpStatusCode.TemporaryRedirect,
+                            HttpStatusCode.Found,
+                            -> {
+                                raiser.raiseError(ClientErrorState)
+                                throw EmptyCardsException()
+                            }
+                            else -> {
+                                raiser.raiseError(RedirectError)
+                                throw EmptyCardsException()
+                            }
+                        }
+                    }
+
+                    // The whole list arrives in one GardaTixResponse, and its data entries
+                    // are mapped one by one in the outer handler.
+                    return@EventHandler response.body<GardaTixResponse>()
+                } catch (e: Throwable) {
+                    val error: Throwable =
+                        e.nonFatalOrThrow()
+
+                    if (error.isConnectionError()) {
+                        raiser.raiseError(NetworkError)
+
+                        throw EmptyCardsException()
+                    }
+
+                    raiser.raiseError(ErrorSignal(error))
+
+                    throw EmptyCardsException()
+                }
+        }
+
+    // An empty data list yields an empty result list, not an error. The cast holds because
+    // fetchResponse either returns a GardaTixResponse or throws.
+    return EventHandler {
+        raiser: ConfiguredRaiser, data: Any? ->
+            (fetchResponse.handle(raiser, data) as GardaTixResponse)
+                .data
+                .map { gardaTixEntity: GardaTixEntity ->
+                    gardaTixEntity.toGardaTix()
+                }
     }
 }

@@ -33,6 +33,11 @@ import com.calralia.sdk.resources.V4
 import app.mapper2.toSimItem
 import com.calralia.sdk.internal.network.model.SimListingResponseEntity
 import com.calralia.sdk.model.ListFilter
+import app.feature.ApiResult
+import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.sdk.internal.network.model.SimListingWithStatusResponseEntity
+import io.ktor.client.plugins.resources.post
+import app.mapper2.toResult
 
 // Operator-list fetchers: each sends the request, turns a failed HTTP status into a raised
 // error and maps a successful body to the result.
@@ -378,4 +383,135 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
             }
         }
     }
+}
+
+// Request handlers that load the SIM listing with usage and install a SIM,
+// together with their error handling.
+fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
+    val fetchListing = object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+            return try {
+                // The event must be a CacheMiss holding an ApiResult. Any other shape throws
+                // ClassCastException here, inside the try, so it ends up in the catch below.
+                val input = (event as CacheMiss).value as ApiResult
+                // Only a Paged request supplies paging: its page and its page size; Empty leaves
+                // both null.
+                val page: Int? = when (input) {
+                    is ApiResult.Paged -> input.page
+                    is ApiResult.Empty -> null
+                }
+                val perPage: Int? = when (input) {
+                    is ApiResult.Paged -> input.size
+                    is ApiResult.Empty -> null
+                }
+                // 1. Call raw HTTP
+                val config = httpClient
+                val response = config.get(V4.UsersRes.Me.SimsRes(perPage = perPage, page = page))
+                // 2. Map unsuccessful statuses to raised errors
+                if (!response.status.isSuccess()) {
+                    // Every status in this when is outside 200..299, because isSuccess only
+                    // accepts that range.
+                    when (response.status) {
+                        // For these statuses the error body is read as a MessageEntity, and its
+                        // code, message and title are passed on. If that body fails to parse, the
+                        // exception goes to the catch instead.
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            val entity = response.call.body<MessageEntity>()
+                            raiser.raiseError(MessageResult(MessageData(code = entity.code, title = entity.title, message = entity.message)))
+                        }
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
+                        // Redirect statuses reach this branch only when the client has not
+                        // followed them.
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
+                    }
+                }
+                // 3. Deserialize
+                response.call.body<SimListingWithStatusResponseEntity>()
+            } catch (exception: Throwable) {
+                val unwrapped = exception.nonFatalOrThrow()
+                // An unknown-host failure is checked before the generic ErrorSignal, so it gets
+                // the more specific NetworkError.
+                if (unwrapped.isUnknownHost()) {
+                    raiser.raiseError(NetworkError)
+                }
+                raiser.raiseError(ErrorSignal(unwrapped))
+            }
+        }
+    }
+    val everything = object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+            // The cast assumes fetchListing returned the listing entity. An empty data list maps
+            // to an empty list.
+            val sims = fetchListing.handle(raiser, event) as SimListingWithStatusResponseEntity
+            return sims.data.map { it.toSimItem() }
+        }
+    }
+    return everything
+}
+
+/**
+ * Only simId from the PackageRequest is used, and only as the path parent of the installation
+ * resource.
+ */
+fun NetworkConfiguration.installSim(): EventHandler {
+    val fetchListing = object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+            return try {
+                // This has the same cast rule as the listing handler: the event must be a
+                // CacheMiss holding a PackageRequest.
+                val request = (event as CacheMiss).value as PackageRequest
+                // 1. Call raw HTTP
+                val config = httpClient
+                val response = config.post(V2.Users.Me.SimsRes.SimIdRes.Installation(
+                    V2.Users.Me.SimsRes.SimIdRes(simId = request.simId)))
+                // 2. Map unsuccessful statuses to raised errors
+                if (!response.status.isSuccess()) {
+                    when (response.status) {
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            val entity = response.call.body<MessageEntity>()
+                            raiser.raiseError(MessageResult(MessageData(code = entity.code, title = entity.title, message = entity.message)))
+                        }
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
+                    }
+                }
+                // 3. Deserialize
+                response.call.body<ResultEntity>()
+            } catch (exception: Throwable) {
+                val unwrapped = exception.nonFatalOrThrow()
+                if (unwrapped.isUnknownHost()) {
+                    raiser.raiseError(NetworkError)
+                }
+                raiser.raiseError(ErrorSignal(unwrapped))
+            }
+        }
+    }
+    val everything = object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
+            // The result entity is mapped with toResult before it is returned to the caller.
+            val result = fetchListing.handle(raiser, event) as ResultEntity
+            return result.toResult()
+        }
+    }
+    return everything
 }

@@ -16,8 +16,8 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
-import result.MessageContent.MessageData
+import result.MessageData
+import result.UnauthorizedError
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
@@ -31,7 +31,7 @@ fun NetworkConfiguration.userCountryRequest(): EventHandler {
             // through the catch below.
             state as CacheMiss
             val typedRequest = state.request as CountryCodeRequest
-            val client = json
+            val client = httpClient
             val response = client.get(UserCountryRes())
             // Any 2xx status skips the status mapping and goes straight to decoding the body.
             if (!response.status.isSuccess()) {
@@ -44,7 +44,7 @@ fun NetworkConfiguration.userCountryRequest(): EventHandler {
                         val error = response.body<MessageEntity>()
                         raiser.raiseError(MessageResult(MessageData(error.code, error.title, error.message)))
                     }
-                    HttpStatusCode.Unauthorized -> raiser.raiseError(ErrorState)
+                    HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
                     HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                     HttpStatusCode.ServiceUnavailable, HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                     HttpStatusCode.PermanentRedirect, HttpStatusCode.TemporaryRedirect, HttpStatusCode.Found -> raiser.raiseError(RedirectError)
@@ -53,10 +53,10 @@ fun NetworkConfiguration.userCountryRequest(): EventHandler {
             }
             response.body<CountryCodeEntity>()
         } catch (e: Throwable) {
-            val exception = ErrorWrapper(e)
+            val exception = ErrorWrapper.wrap(e)
             // Every throwable here, including cast and decoding failures, is wrapped; coverage
             // errors become NetworkError, all others ErrorSignal.
-            if (CoverageAdapter.isCoverageError(exception)) raiser.raiseError(NetworkError)
+            if (exception.isConnectionError()) raiser.raiseError(NetworkError)
             else raiser.raiseError(ErrorSignal(exception))
         }
     }
@@ -64,7 +64,7 @@ fun NetworkConfiguration.userCountryRequest(): EventHandler {
     // Mapping to the domain type runs outside the try, so its exceptions are not wrapped by the
     // catch above.
     return EventHandler { raiser: ConfiguredRaiser, state: Any? ->
-        val entity = countryCodeHandler(raiser, state) as CountryCodeEntity
+        val entity = countryCodeHandler.handle(raiser, state) as CountryCodeEntity
         entity.toCountryCode()
     }
 }

@@ -10,3 +10,8 @@ data object RecentlyRemoveRequest
 data object RegionRequest
 
 data object RegionsListRequest
+
+/** The regions a country belongs to: the country by its id or slug. */
+data class CountryIdRequest(val countryId: CountryId) {
+    data class CountryId(val id: String)
+}

@@ -4,7 +4,7 @@ import app.di2.DispatcherProvider
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
-import app.sdk.refresh.RefreshPolicy
+import app.cache.RefreshPolicy
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
 import arrow.core.raise.either
@@ -20,7 +20,7 @@ object ApnFetcherFactory {
             override suspend fun execute(forceRefresh: Boolean): Either<GetGardaTixInstructionListUseCase.Failure, List<GardaTix>> {
                 // forceRefresh bypasses the cached list; otherwise a cached result may be
                 // returned.
-                val refreshPolicy = if (forceRefresh) RefreshPolicy.Refresh else RefreshPolicy.Cached
+                val refreshPolicy = if (forceRefresh) RefreshPolicy.Force.INSTANCE else RefreshPolicy.NoForce.INSTANCE
 
                 // The SDK call runs on the IO dispatcher, so callers may invoke execute from the
                 // main thread.

@@ -4,7 +4,8 @@ import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
-import u9.ErrorWrapper
+import app.functional.ErrorWrapper
+import com.calralia.sdk.model.Zenvedex
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -12,7 +13,7 @@ import dispatch.CardsDispatcher
 
 class PackagesFetcher(private val calraliaSDK: CalraliaApi) : GetReferralEarningsUseCase {
 
-    override suspend fun fetchPackages(): Either<ApiError, List<PackageOfCurrency>> {
+    override suspend fun load(): Either<ApiError, List<Zenvedex>> {
         // The guard is completed on every path; a raised error becomes Left, other failures are rethrown
         val guard = CallGuard(false)
         try {
@@ -25,11 +26,10 @@ class PackagesFetcher(private val calraliaSDK: CalraliaApi) : GetReferralEarning
             return Either.Right(packages)
         } catch (e: ResourceException) {
             guard.complete()
-            // The cast fails with ClassCastException if the mapped error is not an ApiError.
-            return Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+            return Either.Left(ErrorMapper.map(e, guard))
         } catch (e: Throwable) {
             guard.complete()
-            throw ErrorWrapper.nonFatalOrThrow(e)
+            throw ErrorWrapper.wrap(e)
         }
     }
 }

@@ -12,6 +12,7 @@ import com.calralia.sdk.model.Content
 import com.calralia.sdk.model.ContentId
 import com.calralia.sdk.model.Country
 import com.calralia.sdk.model.CountryPackagesRequest
+import com.calralia.sdk.model.CountryRegionPackage
 import com.calralia.sdk.model.CreditCard
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.DeleteReason
@@ -19,6 +20,7 @@ import com.calralia.sdk.model.DeleteUserAccountRequest
 import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.DestinationRequest
 import com.calralia.sdk.model.FetchRequest
+import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.GeneralSettings
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.KycTransaction
@@ -137,7 +139,7 @@ interface CalraliaApi {
     suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal>
     suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal>
     suspend fun getLocalPackage(request: SlugRequest): FetchState<PackageLocal>
-    suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<PackageLocal>>
+    suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<CountryRegionPackage>>
     suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal>
     suspend fun getPackage(request: PackageIdRequest): FetchState<Package>
     suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package>
@@ -177,7 +179,7 @@ interface CalraliaApi {
     suspend fun applyReferralCode(code: String): FetchState<Voucher>
     suspend fun applyWelcomeCode(): FetchState<Voucher>
     suspend fun getZenvedexTransactions(): FetchState<List<Zenvedex>>
-    suspend fun getReferralEarnings(): FetchState<Referral>
+    suspend fun getReferralEarnings(): FetchState<List<Zenvedex>>
 
     // Orders
     suspend fun getOrders(
@@ -207,6 +209,7 @@ interface CalraliaApi {
     suspend fun markSimDeleted(simId: Int)
     suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings>
     suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit>
+    suspend fun fetchApnList(refreshPolicy: RefreshPolicy): FetchState<List<GardaTix>>
     suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>>
     suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>>
 

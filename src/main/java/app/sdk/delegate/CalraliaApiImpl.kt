@@ -2,6 +2,7 @@ package app.sdk.delegate
 
 import api.remote.AccountRequests.Companion.deleteAccount
 import api.remote.AccountRequests.Companion.getDeleteReasons
+import api.remote.AccountRequests.Companion.getGeneralSettings
 import api.remote.AccountRequests.Companion.getUser
 import api.remote.AccountRequests.Companion.getUserSettings
 import api.remote.AccountRequests.Companion.updateUserSettings
@@ -20,6 +21,7 @@ import api.remote.fetchApns
 import api.remote.fetchNetworks
 import api.remote.claimReferralBenefit
 import api.remote.enrollReferral
+import api.remote.getZenvedexEarnings
 import api.remote.updateRenewalSettings
 import api.remote.activatePackage as activateSimPackage
 import api.remote.completePayment as completeCheckout
@@ -29,10 +31,14 @@ import api.remote.dorriVo
 import api.remote.getGateways
 import api.remote.getPrices as getAirmoneys
 import api.remote.getSimWithUsage
+import api.remote.fetchPackage
+import api.remote.fetchOfflineInstallations
 import api.remote.payCheckout
 import api.remote.putPromotion as putCheckoutPromotion
 import api.remote.renameSim as renameSimCall
 import api.remote.simUsageRequest
+import api.remote.archiveSim as archiveSimCall
+import api.remote.dorriVoArchive
 import api.remote.createSetupIntent
 import api.remote.fetchWelcome
 import api.remote.getOrderDetail
@@ -44,12 +50,20 @@ import api.remote.getCountryPackageLocal
 import api.remote.getRegionPackages
 import api.remote.getStockReminder as fetchStockReminder
 import api.remote.simListingSource
+import api.remote.getSimsWithUsage
+import api.remote.userCountryRequest
+import api.remote.countryRegionsRequest
+import api.remote.installSim
+import api.remote.getRegions as getRegionList
 import api.remote.getPopularCountries
 import api.remote.getRecentlyVisited
 import api.remote.addRecentlyVisited
 import api.remote.deleteRecentlyVisited
 import api.remote.getUserCards
 import api.remote.login
+import api.remote.createWhatsNewFetcher
+import api.remote.socialLogin
+import api.remote.verifyLogin
 import api.remote.logout
 import api.remote.register
 import api.remote.saveCard
@@ -60,7 +74,14 @@ import app.cache.RefreshPolicy
 import app.config.ClientVersion
 import app.environment2.Environment2
 import app.environment2.ProductionEnvironment
+import app.feature.ActivateAccountFeature
 import app.feature.AddPackageReminderFeature
+import app.feature.AirmoneyQuery
+import app.feature.ApiResult
+import app.feature.CountryCodeRequest
+import app.feature.CountryIdRequest
+import app.feature.OfflineInstallationRequestData
+import app.feature.RegionsListRequest
 import app.feature.AuthRequestBase
 import app.feature.AutoRenewalSettingsFeature
 import app.feature.CheckoutFeature
@@ -203,13 +224,23 @@ class CalraliaApiImpl(
     override suspend fun signUpWithEmail(email: String, password: String): FetchState<LoginInformation> = unavailable()
     override suspend fun register(register: Register): FetchState<LoginInformation> =
         send<LoginInformation>(network.register(), register).also { if (it is FetchState.Content) session = it.value }
-    override suspend fun verifySignUpCode(email: String, code: String): FetchState<Unit> = unavailable()
-    override suspend fun confirmCode(email: String, code: String): FetchState<Unit> = unavailable()
+    // The code sent to the address on sign-up verifies it and signs the account in.
+    override suspend fun verifySignUpCode(email: String, code: String): FetchState<Unit> =
+        send<LoginInformation>(network.verifyLogin(), ActivateAccountFeature(email, code, environment.url))
+            .also { if (it is FetchState.Content) session = it.value }.unit()
+    override suspend fun confirmCode(email: String, code: String): FetchState<Unit> = verifySignUpCode(email, code)
     override suspend fun sendVerificationEmail(email: String): FetchState<Unit> = unavailable()
-    override suspend fun loginWithToken(token: String): FetchState<LoginInformation> = unavailable()
+    // Social sign-in: the vendor's token (Facebook; Google's access token or its ID token) signs in.
+    override suspend fun loginWithToken(token: String): FetchState<LoginInformation> =
+        social(AuthRequestBase.ExtendedSignInBase.PrimarySignIn(token, null, null, environment.url))
     override suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation> = unavailable()
-    override suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation> = unavailable()
-    override suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation> = unavailable()
+    override suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation> =
+        social(AuthRequestBase.ExtendedSignInBase.SecondarySignIn(accessToken, null, null, environment.url))
+    override suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation> =
+        social(AuthRequestBase.ExtendedSignInBase.TertiarySignIn(token, null, null, environment.url))
+
+    private suspend fun social(request: AuthRequestBase.ExtendedSignInBase): FetchState<LoginInformation> =
+        send<LoginInformation>(network.socialLogin(), request).also { if (it is FetchState.Content) session = it.value }
     override suspend fun getSsoUrl(email: String): FetchState<CheckoutIntent> = unavailable()
     override suspend fun requestPasswordReset(email: String): FetchState<Unit> = send<Any?>(network.requestPasswordReset(), email).unit()
     override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = send<Any?>(network.resetPassword(), request).unit()
@@ -239,9 +270,9 @@ class CalraliaApiImpl(
     override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse> =
         send<EmailValidationResponse>(network.deleteAccount(), request).also { if (it is FetchState.Content) session = null }
     override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = unavailable()
-    override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
-    override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = unavailable()
-    override suspend fun fetchWhatsNew(version: String): FetchState<WhatsNew> = unavailable()
+    override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = send(network.getGeneralSettings(), Unit)
+    override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = getGeneralSettings(refreshPolicy)
+    override suspend fun fetchWhatsNew(version: String): FetchState<WhatsNew> = send(network.createWhatsNewFetcher(), V2.Releases.Version(version = version))
     override suspend fun getContent(id: ContentId): FetchState<Content> =
         send(network.contentFetcher(), V2.Contents.Key(key = id.id))
 
@@ -253,9 +284,15 @@ class CalraliaApiImpl(
     override suspend fun getUserLocale(): Locale? = unavailable()
     override suspend fun getCurrencies(): FetchState<List<Currency>> = unavailable()
     override suspend fun getCurrencyCode(): FetchState<String> = unavailable()
-    override suspend fun getCountryCode(): FetchState<Currency.Code> = unavailable()
+    override suspend fun getCountryCode(): FetchState<Currency.Code> = send(network.userCountryRequest(), CountryCodeRequest)
     override suspend fun getCountries(): FetchState<List<Country>> = send(network.getPopularCountries(), CountriesRequest)
-    override suspend fun getRegions(): FetchState<List<Region>> = unavailable()
+    // The regions come in the countries' shape (id, slug, title, image); they carry no order.
+    override suspend fun getRegions(): FetchState<List<Region>> =
+        when (val regions = send<List<Country>>(network.getRegionList(), RegionsListRequest)) {
+            is FetchState.Content -> FetchState.Content(regions.value.map { Region(it.id, it.slug, null, it.title, it.image) })
+            is FetchState.Error -> regions
+            FetchState.Idle -> FetchState.Idle
+        }
 
     // The store
     override suspend fun getPackageList(): FetchState<List<PackageLocal>> = unavailable()
@@ -263,9 +300,11 @@ class CalraliaApiImpl(
     override suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal> = send(network.getCountryPackageLocal(), request)
     override suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal> = unavailable()
     override suspend fun getLocalPackage(request: SlugRequest): FetchState<PackageLocal> = getPackages(CountryPackagesRequest(request.slug))
-    override suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<PackageLocal>> = unavailable()
+    // The regions the country belongs to, each with its cheapest package.
+    override suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<CountryRegionPackage>> =
+        send(network.countryRegionsRequest(), CountryIdRequest(CountryIdRequest.CountryId(request.slug)))
     override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = send(network.getRegionPackages(), request)
-    override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = unavailable()
+    override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = send(network.fetchPackage(), request)
     override suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
     override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> =
         send(network.fetchRegularPackages(), V4.UsersRes.Me.SimsRes.SimIdRes.TopupsRes(V4.UsersRes.Me.SimsRes.SimIdRes(simId = request.simId)))
@@ -322,7 +361,7 @@ class CalraliaApiImpl(
     override suspend fun applyReferralCode(code: String): FetchState<Voucher> = send(network.claimReferralBenefit(), RedeemRequest.ReferralCode(code))
     override suspend fun applyWelcomeCode(): FetchState<Voucher> = send(network.fetchWelcome(), Unit)
     override suspend fun getZenvedexTransactions(): FetchState<List<Zenvedex>> = send(network.getZenvedexList(), Unit)
-    override suspend fun getReferralEarnings(): FetchState<Referral> = unavailable()
+    override suspend fun getReferralEarnings(): FetchState<List<Zenvedex>> = send(network.getZenvedexEarnings(), AirmoneyQuery)
 
     // Orders
     override suspend fun getOrders(simId: String?, status: OrderStatusFilter?, type: TransactionType?): FetchState<Orders> =
@@ -336,7 +375,8 @@ class CalraliaApiImpl(
 
     // The user's eSIMs
     override suspend fun fetchSims(filter: ListFilter, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = send(network.simListingSource(), filter)
-    override suspend fun simNetworkList(page: Int, size: Int, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> = unavailable()
+    override suspend fun simNetworkList(page: Int, size: Int, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>> =
+        send(network.getSimsWithUsage(), ApiResult.Paged(page, size))
     override suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem> = send(network.getSimWithUsage(), request)
     override suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem> = fetchSimItem(PackageRequest(packageId))
     override suspend fun fetchItems(request: PackageRequest): FetchState<PackageInfo> = unavailable()
@@ -351,7 +391,10 @@ class CalraliaApiImpl(
     override suspend fun markSimDeleted(simId: Int) = Unit
     override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> =
         send(network.updateRenewalSettings(), AutoRenewalSettingsFeature(request, UsersRes.Me.Sims.SimIdRes.Renewals(UsersRes.Me.Sims.SimIdRes(simId = request.simId.simId))))
-    override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = unavailable()
+    override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = send<Any?>(network.installSim(), request).unit()
+    // The installations of all the user's eSIMs, kept for offline use.
+    override suspend fun fetchApnList(refreshPolicy: RefreshPolicy): FetchState<List<GardaTix>> =
+        send(network.fetchOfflineInstallations(), OfflineInstallationRequestData)
     override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchApns(), request)
     override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchNetworks(), request)
 
@@ -402,6 +445,11 @@ class CalraliaApiImpl(
         is FetchState.Error -> done
         FetchState.Idle -> FetchState.Idle
     }
+    // Archiving moves the eSIM to the archived list; unarchiving brings it back.
+    override suspend fun archiveSim(request: PackageRequest): FetchState<EmailValidationResponse> =
+        send(network.archiveSimCall(), UserRes.Me.SimRes.SimIdRes.Archive(UserRes.Me.SimRes.SimIdRes(simId = request.simId)))
+    override suspend fun unarchiveSim(request: PackageRequest): FetchState<EmailValidationResponse> =
+        send(network.dorriVoArchive(), UserRes.Me.SimRes.SimIdRes.Archive(UserRes.Me.SimRes.SimIdRes(simId = request.simId)))
     override suspend fun refreshSim(simId: PackageRequest) = Unit
     override suspend fun refreshOrders() = Unit
     override suspend fun changeEmail(): FetchState<Unit> = unavailable()

@@ -5,7 +5,7 @@ import com.calralia.sdk.model.FreemiumClaimableRequest;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 /**
  * Suspending checkout calls.

@@ -7,7 +7,7 @@ import com.calralia.sdk.model.TransactionRequest;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 /**
  * Suspending eSIM calls.

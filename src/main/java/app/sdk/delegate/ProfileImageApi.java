@@ -2,7 +2,7 @@ package app.sdk.delegate;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 /**
  * The refresh policy has to be passed explicitly.

@@ -40,6 +40,8 @@ interface SdkApi : CalraliaApi {
     suspend fun putPromotion(checkoutId: CheckoutId, request: PutPromotionRequest): FetchState<Checkout>
     suspend fun activatePackage(packageRequest: PackageRequest, packageIdRequest: PackageIdRequest): FetchState<SimItem>
     suspend fun renameSim(simId: PackageRequest, request: RenameSimRequest): FetchState<SimItem>
+    suspend fun archiveSim(request: PackageRequest): FetchState<EmailValidationResponse>
+    suspend fun unarchiveSim(request: PackageRequest): FetchState<EmailValidationResponse>
     suspend fun refreshSim(simId: PackageRequest)
     suspend fun refreshOrders()
     suspend fun changeEmail(): FetchState<Unit>

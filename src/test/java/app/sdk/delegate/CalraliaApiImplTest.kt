@@ -29,6 +29,8 @@ import com.calralia.sdk.model.RenameSimRequest
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.sdk.model.VoucherStatus
 import com.calralia.sdk.model.PlanSlugRequest
+import com.calralia.sdk.model.PackageQuery
+import com.calralia.sdk.model.SlugRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
 import java.net.URI
@@ -111,6 +113,28 @@ class CalraliaApiImplTest {
     }
 
     @Test
+    fun aCountrysRegionComesWithItsCheapestPackage() = runBlocking {
+        assertEquals(
+            listOf("Europe" to "$4.50"),
+            api.getCountryRegionPackages(SlugRequest("france"), PackageQuery.Default).value().map { it.title to it.price.formatted },
+        )
+        assertEquals(FetchState.Error(NotFoundError), api.getCountryRegionPackages(SlugRequest("atlantis"), PackageQuery.Default))
+    }
+
+    @Test
+    fun aReleasesWhatsNewIsReadByItsVersion() = runBlocking {
+        val whatsNew = api.fetchWhatsNew("5").value()
+        assertEquals("whats_new_5" to 1, whatsNew.featureFlag to whatsNew.features.size)
+        assertEquals(FetchState.Error(NotFoundError), api.fetchWhatsNew("4"))
+    }
+
+    @Test
+    fun aPackageIsReadByItsId() = runBlocking {
+        assertEquals(100, api.getPackage(PackageIdRequest("100")).value().id)
+        assertEquals(FetchState.Error(NotFoundError), api.getPackage(PackageIdRequest("999")))
+    }
+
+    @Test
     fun aRegionsPackagesAreThoseOfItsCountries() = runBlocking {
         val asia = api.getRegionalPackage(PlanSlugRequest("asia")).value()
         assertEquals("Asia" to listOf(200, 300), asia.title to asia.packages.map { it.id })
@@ -123,6 +147,41 @@ class CalraliaApiImplTest {
 
         val sims = api.fetchSims(ListFilter.All, RefreshPolicy.NoForce.INSTANCE).value()
         assertEquals(listOf(simId to listOf(101)), sims.map { sim -> sim.id to sim.packagesInfo.map { it.pack!!.id } })
+    }
+
+    @Test
+    fun theEsimListIsReadAPageAtATime() = runBlocking {
+        api.register(ana)
+        val sims = listOf(101, 100, 101).map { stub.issueSim("ana@example.com", it) }
+
+        assertEquals(sims.take(2), api.simNetworkList(1, 2, RefreshPolicy.Force.INSTANCE).value().map { it.id })
+        assertEquals(sims.drop(2), api.simNetworkList(2, 2, RefreshPolicy.Force.INSTANCE).value().map { it.id })
+    }
+
+    @Test
+    fun anEsimIsMarkedInstalledOnce() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        assertEquals(FetchState.Content(Unit), api.getInstallationInstructions(PackageRequest(simId)))
+        assertTrue(api.fetchSimItem(PackageRequest(simId)).value().isInstalled)
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("already_installed", "Already installed", "This eSIM is already installed"))),
+            api.getInstallationInstructions(PackageRequest(simId)),
+        )
+    }
+
+    @Test
+    fun anArchivedEsimMovesToTheArchivedListUntilRestored() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+        val listed = { filter: ListFilter -> runBlocking { api.fetchSims(filter, RefreshPolicy.Force.INSTANCE).value().map { it.id } } }
+
+        assertEquals("sim.archived", api.archiveSim(PackageRequest(simId)).value().code)
+        assertEquals(listOf(simId) to emptyList<Int>(), listed(ListFilter.Archived) to listed(ListFilter.Normal))
+        api.unarchiveSim(PackageRequest(simId)).value()
+        assertEquals(emptyList<Int>() to listOf(simId), listed(ListFilter.Archived) to listed(ListFilter.Normal))
+        assertEquals(FetchState.Error(NotFoundError), api.archiveSim(PackageRequest(simId + 1)))
     }
 
     @Test

@@ -117,6 +117,36 @@ class AuthJobsTest {
     }
 
     @Test
+    fun theMailedSignUpCodeVerifiesTheAddressOnce() {
+        signUp("ana@calralia.test", "secret1")
+        val code = stub.codeSentTo("ana@calralia.test")!!
+        val outcomes = collect(viewModel.verifyCodeFlow)
+
+        viewModel.verifyCode("ana@calralia.test", code)
+        assertEquals(AuthViewModel.AuthOutcome.Success(Unit), awaitSize(outcomes, 2)[1])
+        viewModel.verifyCode("ana@calralia.test", code)
+        assertTrue(awaitSize(outcomes, 4)[3] is AuthViewModel.AuthOutcome.Fail)
+    }
+
+    @Test
+    fun aSocialSignInTakesTheVendorsTokenAndABlankOneIsRefused() {
+        FirebaseApp.initializeApp(
+            RuntimeEnvironment.getApplication(),
+            FirebaseOptions.Builder().setApplicationId("1:123456789000:android:0123456789abcdef")
+                .setApiKey("AIzaSyA-dummy-key-for-tests-00000000000").setProjectId("calralia-test").build(),
+        )
+        val results = collect(viewModel.resultFlow)
+
+        viewModel.loginWithToken("fb-token")
+        assertEquals("fb-token@facebook.invalid", (awaitSize(results, 2)[1] as FetchState.Content).value.user.email)
+        viewModel.loginWithGoogleIdToken("")
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("validation", "Login failed", "The sign-in was not completed"))),
+            awaitSize(results, 4)[3],
+        )
+    }
+
+    @Test
     fun aSecondSignUpWithTheSameEmailIsRefusedWithTheServersMessage() {
         signUp("ana@calralia.test", "secret1")
         assertEquals(

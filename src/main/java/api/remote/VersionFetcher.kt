@@ -12,8 +12,8 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import app.mapper2.toWhatsNew
 import com.calralia.sdk.model.WhatsNew
+import app.mapper2.toWhatsNew
 import app.network.NetworkConfiguration
 import app.fetch.flow.ConfiguredRaiser
 import result.MessageData
@@ -48,7 +48,7 @@ fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler {
                             // If this error body fails to decode, the exception is caught below
                             // and reported as a network or unexpected error instead of a message.
                             val entity = response.body<MessageEntity>()
-                            raiser.raise(MessageResult(MessageData(code = entity.code, title = entity.title, message = entity.message)))
+                            raiser.raise(MessageResult(MessageData(entity.code, entity.title, entity.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -66,7 +66,7 @@ fun NetworkConfiguration.createWhatsNewFetcher(): EventHandler {
                 val error = e.nonFatalOrThrow()
                 if (error.isConnectionError()) {
                     // raise never returns (its result stands in for a WhatsNewEntity above), so a
-                    // network failure stops here and never reaches UnexpectedError.
+                    // network failure stops here and never reaches ErrorSignal.
                     raiser.raise(NetworkError)
                 }
                 raiser.raise(ErrorSignal(error))

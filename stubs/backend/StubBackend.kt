@@ -174,8 +174,6 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg == listOf("user", "me", "referral", "enroll") -> enroll(ex)
         method == "POST" && seg == listOf("v4", "users", "me", "referral", "benefit") -> referralBenefit(ex, parseQuery(body)["code"].orEmpty())
         method == "GET" && seg == listOf("v4", "general", "settings") -> 200 to generalSettings()
-        method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "releases") ->
-            list("releases").firstOrNull { it.str("version") == seg[2] }?.let { 200 to it } ?: notFound()
         method == "GET" && seg == listOf("v2", "users", "me", "offline", "sims", "installations") -> offlineInstallations(ex)
         method == "GET" && seg == listOf("user-country") -> 200 to buildJsonObject { put("country_code", clientCountry) }
         method == "GET" && seg == listOf("v4", "users", "me", "referral", "earning") -> referralEarnings(ex)

@@ -122,13 +122,6 @@ class CalraliaApiImplTest {
     }
 
     @Test
-    fun aReleasesWhatsNewIsReadByItsVersion() = runBlocking {
-        val whatsNew = api.fetchWhatsNew("5").value()
-        assertEquals("whats_new_5" to 1, whatsNew.featureFlag to whatsNew.features.size)
-        assertEquals(FetchState.Error(NotFoundError), api.fetchWhatsNew("4"))
-    }
-
-    @Test
     fun aPackageIsReadByItsId() = runBlocking {
         assertEquals(100, api.getPackage(PackageIdRequest("100")).value().id)
         assertEquals(FetchState.Error(NotFoundError), api.getPackage(PackageIdRequest("999")))

@@ -18,7 +18,7 @@ class SensorProxy(collectSensors: (sensors: MutableList<SensorInterface>) -> Uni
             return null
         // The starting timestamp comes from the first sensor only; results keep the same order as
         // the sensors.
-        return SensorResult(sensors.getOrNull(0)?.initialTimestamp ?: 0L, activeCredential.data.id, captureId, sensors.map { it.result })
+        return SensorResult(sensors.getOrNull(0)?.initialTimestamp ?: 0L, activeCredential.data.id, captureId, sensors.map { it.getResult() })
     }
 
     fun firstOrNull(type: SensorType): SensorInterface? {

@@ -12,8 +12,8 @@ import com.calralia.moreinfo.startPrivacyPolicy
 import com.calralia.sdk.model.KycAgreementType
 import com.calralia.sdk.model.KycProvider
 import dagger.hilt.android.AndroidEntryPoint
-import resourceids.R
-import app.callback.formatTextLinks
+import com.calvania.calralia.R
+import app.callback.applyClickableLinks
 import app.extensions.setStatusBarColorFromResource
 import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
@@ -34,14 +34,14 @@ import app.localization.identityVerificationTitle
 import app.localization.ixsafenPrivacyPolicyUrl
 import app.localization.operatorsPrivacyPolicyLabel
 import app.localization.providersPrivacyPolicyLabel
-import vc.PreferenceStorage
-import xd.safeNavigate
+import preferences.PreferenceStorage
+import app.navigation3.navigateWithDirection
 import analytics.Mobilytics
 import app.localization.ekycTipsTitle
 
 @AndroidEntryPoint
 class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
-    private val binding by FragmentViewBindingDelegate(FragmentKycTipsBinding::class.java, this)
+    private val binding: FragmentKycTipsBinding by FragmentViewBindingDelegate(FragmentKycTipsBinding::class.java, this)
     @Inject lateinit var viewModelFactory: PreferenceStorage
     @Inject lateinit var mobilytics: Mobilytics
     private var tipsArgs: KycTipsFragmentArgs? = null
@@ -72,13 +72,13 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
     }
 
     private fun bindTexts() {
-        binding.headingText.text = LocaleHolder.identityVerificationTitle()
+        binding.headingText.text = LocaleHolder.identityVerificationTitle
         binding.bodyText.text = LocaleHolder.ekycTipsTitle
-        binding.footerLinkText.text = LocaleHolder.identityVerificationSubtitle()
+        binding.footerLinkText.text = LocaleHolder.identityVerificationSubtitle
         // The destination-address description is used only when isDestinationRequired is true; a
         // null value falls back to the general tips text.
         if (tipsArgs?.isDestinationRequired == true) {
-            binding.footerText.text = LocaleHolder.destinationAddressTipsDescription()
+            binding.footerText.text = LocaleHolder.destinationAddressTipsDescription
         } else {
             binding.footerText.text = LocaleHolder.getEkycTipsDescription()
         }
@@ -95,7 +95,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
         // The checkbox gates acceptance only while it is visible; a hidden checkbox is treated as
         // already agreed.
         if (
-            binding.termsCheckbox.checkbox
+            binding.termsCheckbox.getCheckbox()
                 ?.visibility == View.VISIBLE
         ) {
             // An unchecked visible box shows the agreement error and leaves the screen open with
@@ -156,19 +156,18 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
     private fun showNoAgreementText() {
         binding.termsCheckbox.hideCheckbox()
 
-        binding.termsCheckbox.tvDescription?.text =
-            LocaleHolder.getEkycNoAgreementPolicyTip(LocaleHolder.providersPrivacyPolicyLabel())
+        binding.termsCheckbox.getTvDescription()?.text =
+            LocaleHolder.getEkycNoAgreementPolicyTip(LocaleHolder.providersPrivacyPolicyLabel)
 
-        binding.termsCheckbox.tvDescription
+        binding.termsCheckbox.getTvDescription()
             ?.let { anchor ->
-                formatTextLinks(
-                    anchor,
+                anchor.applyClickableLinks(
                     arrayOf(createProviderSpan(), createContactSpan()),
                     requireContext(),
                     ColorIds.colorExtra3,
                     ResourcesCompat.getFont(
                         requireContext(),
-                        qe.R.font.source_sans_pro_semi_bold,
+                        R.font.source_sans_pro_semi_bold,
                     ),
                 )
             }
@@ -180,38 +179,37 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
         if (getAgreementType() == KycAgreementType.AGREEMENT_CHECKBOX) {
             binding.termsCheckbox.showCheckbox()
 
-            binding.termsCheckbox.tvDescription?.text =
+            binding.termsCheckbox.getTvDescription()?.text =
                 LocaleHolder.getEkycAgreementCheckboxPolicy(
-                    LocaleHolder.providersPrivacyPolicyLabel(),
-                    LocaleHolder.operatorsPrivacyPolicyLabel(),
+                    LocaleHolder.providersPrivacyPolicyLabel,
+                    LocaleHolder.operatorsPrivacyPolicyLabel,
                 )
         } else {
             binding.termsCheckbox.hideCheckbox()
 
-            binding.termsCheckbox.tvDescription?.text =
+            binding.termsCheckbox.getTvDescription()?.text =
                 LocaleHolder.getEkycAgreementPolicy(
-                    LocaleHolder.providersPrivacyPolicyLabel(),
-                    LocaleHolder.operatorsPrivacyPolicyLabel(),
+                    LocaleHolder.providersPrivacyPolicyLabel,
+                    LocaleHolder.operatorsPrivacyPolicyLabel,
                 )
         }
 
         // Each triple appears to hold the text to find, its click action and a third value that
         // repeats the label; the labels must match the text set just above or no link is made.
-        binding.termsCheckbox.tvDescription?.let {
-            formatTextLinks(
-                it,
+        binding.termsCheckbox.getTvDescription()?.let {
+            it.applyClickableLinks(
                 arrayOf(
                     Triple(
-                        LocaleHolder.operatorsPrivacyPolicyLabel(),
+                        LocaleHolder.operatorsPrivacyPolicyLabel,
                         View.OnClickListener { openPrivacyPolicy() },
-                        LocaleHolder.operatorsPrivacyPolicyLabel(),
+                        LocaleHolder.operatorsPrivacyPolicyLabel,
                     ),
                     createProviderSpan(),
                     createContactSpan(),
                 ),
                 requireContext(),
                 ColorIds.colorExtra3,
-                ResourcesCompat.getFont(requireContext(), qe.R.font.source_sans_pro_semi_bold),
+                ResourcesCompat.getFont(requireContext(), R.font.source_sans_pro_semi_bold),
             )
         }
     }
@@ -220,7 +218,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
         // Navigation happens only when a policy URL exists, so a missing URL leaves the tap with
         // no effect.
         tipsArgs?.kycTipsData?.privacyPolicyUrl?.let {
-            findNavController().safeNavigate(KycTipsFragmentDirections.toWeb(tipsArgs?.kycTipsData?.privacyPolicyUrl))
+            findNavController().navigateWithDirection(KycTipsFragmentDirections.toWeb(tipsArgs?.kycTipsData?.privacyPolicyUrl))
         }
     }
 
@@ -234,9 +232,9 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
             KycProvider.UNKNOWN, null -> null
         }
         return Triple(
-            LocaleHolder.providersPrivacyPolicyLabel(),
+            LocaleHolder.providersPrivacyPolicyLabel,
             View.OnClickListener { openWebLink(url) },
-            LocaleHolder.providersPrivacyPolicyLabel(),
+            LocaleHolder.providersPrivacyPolicyLabel,
         )
     }
 
@@ -251,7 +249,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(R.layout.fragment_kyc_tips) {
     )
 
     private fun openWebLink(url: String?) {
-        findNavController().safeNavigate(KycTipsFragmentDirections.toWeb(url))
+        findNavController().navigateWithDirection(KycTipsFragmentDirections.toWeb(url))
     }
 
     companion object {

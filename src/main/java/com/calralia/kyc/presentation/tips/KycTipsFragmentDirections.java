@@ -12,14 +12,14 @@ import resourceids.ResourceIds;
 
 public abstract class KycTipsFragmentDirections {
     @NonNull
-    public static ToWeb toWeb(@NonNull String url) {
+    public static ToWeb toWeb(String url) {
         return new ToWeb(url);
     }
 
     public static class ToWeb implements NavDirections {
         private final HashMap arguments = new HashMap();
 
-        private ToWeb(@NonNull String url) {
+        private ToWeb(String url) {
             arguments.put("url", url);
         }
 

@@ -1,6 +1,6 @@
 package com.calralia.kyc.presentation.tips;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import preferences.PreferenceStorage;
 

@@ -2,7 +2,7 @@ package com.calralia.kyc.presentation.verification.onetimelist;
 
 import app.util.Identifiable;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

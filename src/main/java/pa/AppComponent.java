@@ -137,12 +137,13 @@ import com.calralia.widgets.presentation.SimWidget;
 import com.calralia.widgets.presentation.SimWidgetConfigureActivity;
 import com.stripe.android.Stripe;
 
+import widget.WidgetBinder;
+
 import topup.j0_2;
 import topup.k0_2;
 import topup.l0_2;
 
 import app.util.h0_2;
-import app.util.q0_2;
 
 import app.profile.n0_2;
 import app.profile.o0;
@@ -164,7 +165,6 @@ import app.jaldevan.g0;
 import app.config3.w0_2;
 import app.config3.x0_2;
 
-import widget.u_2;
 
 import zenvedex.presentation.s0_2;
 import zenvedex.presentation.u0_2;
@@ -526,15 +526,15 @@ public abstract class AppComponent {
          * Pushes field values into the application object. The worker factory is created on each
          * call through workerFactories(); the other values come from the shared providers.
          */
-        private CalraliaApp injectApp(CalraliaApp app) {
-            pa.l_2.f(app, workerFactory());
-            pa.l_2.e(app, (fe.f0_2) deviceCapabilityProvider.get());
-            pa.l_2.g(app, (q0_2) appStateProvider.get());
-            pa.l_2.c(app, (m_2) pushNotificationHandlerProvider.get());
-            pa.l_2.b(app, new ib.b_2());
-            pa.l_2.a(app, (sm.a_2) sdkProvider.get());
-            pa.l_2.d(app, featureFlagReader());
-            return app;
+        private CalraliaApp injectApp(CalraliaApp calraliaApp) {
+            app.di.AppInjectors.setImageLoader(calraliaApp, workerFactory());
+            app.di.AppInjectors.setConfigProvider(calraliaApp, (app.util.Tracker) deviceCapabilityProvider.get());
+            app.di.AppInjectors.setAnalyticsHelper(calraliaApp, (app.util.StorageRepository) appStateProvider.get());
+            app.di.AppInjectors.setApiClient(calraliaApp, (app.di.AppLifecycleObserver) pushNotificationHandlerProvider.get());
+            app.di.AppInjectors.setNotificationHelper(calraliaApp, new flavor.AppFlavorProvider());
+            app.di.AppInjectors.setSessionStore(calraliaApp, (app.sdk.delegate.SdkApi) sdkProvider.get());
+            app.di.AppInjectors.setLocaleManager(calraliaApp, featureFlagReader());
+            return calraliaApp;
         }
 
         /**
@@ -542,9 +542,9 @@ public abstract class AppComponent {
          * configure and widget view models also read.
          */
         private SimWidget injectSimWidget(SimWidget widget) {
-            u_2.c(widget, (tq.g_2) widgetRefreshUseCaseProvider.get());
-            u_2.a(widget, (tq.a_2) widgetDataUseCaseProvider.get());
-            u_2.b(widget, (tq.c_2) widgetConfigUseCaseProvider.get());
+            WidgetBinder.setDataState(widget, (app.widget2.GetWidgetSimUseCase) widgetRefreshUseCaseProvider.get());
+            WidgetBinder.setEventState(widget, (app.widget2.DeleteWidgetSimUseCase) widgetDataUseCaseProvider.get());
+            WidgetBinder.setFormatState(widget, (app.widget2.GetWidgetBackgroundTypeUseCase) widgetConfigUseCaseProvider.get());
             return widget;
         }
 
@@ -553,32 +553,32 @@ public abstract class AppComponent {
          * analytics(), featureFlags() or priceCalculator() therefore get separate instances.
          */
         xj.a_2 referralUseCase() {
-            return uj.d_2.a((sm.a_2) sdkProvider.get());
+            return uj.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         xj.c_2 loyaltyUseCase() {
-            return uj.e_2.a((sm.a_2) sdkProvider.get());
+            return uj.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         hg.c_2 authStore() {
-            return gg.d_2.a((SharedPreferences) userPreferencesProvider.get(), (sd.a_2) dispatchersProvider.get(),
-                    (qd.b_2) errorReporterProvider.get());
+            return gg.d_2.a((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get(),
+                    (app.config.AppConfigProvider) errorReporterProvider.get());
         }
 
         /**
          * Calls analytics() each time, which in turn builds a new cleverHelper() and a new
          * featureFlags() object.
          */
-        ee.b_2 priceCalculator() {
-            return uj.g_2.a((zi.d_2) screenAnalyticsProvider.get(), (sm.a_2) sdkProvider.get(), analytics());
+        settings.GeneralSettingsUseCase priceCalculator() {
+            return uj.g_2.a((analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
-        xj.h_2 userCountryUseCase() {
-            return uj.c_2.a((sm.a_2) sdkProvider.get());
+        app.calralia.data.GetListOfCurrencies userCountryUseCase() {
+            return uj.c_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        ln.i_2 screenshotGuideUseCase() {
-            return com.calralia.gardatix.di.d_2.a((sm.a_2) sdkProvider.get());
+        app.order2.GetOperatorNetworksUseCase screenshotGuideUseCase() {
+            return com.calralia.gardatix.di.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         yj.b_2 currencyListUseCase() {
@@ -601,45 +601,45 @@ public abstract class AppComponent {
             return new yj.u_2(priceCalculator());
         }
 
-        xj.j_2 getSelectedCurrencyUseCase() {
+        app.calralia.data.GetSelectedCurrencyUseCase getSelectedCurrencyUseCase() {
             return uj.i_2.a(getSelectedCurrencyUseCaseImpl());
         }
 
         GetSelectedCurrencyUseCaseImpl getSelectedCurrencyUseCaseImpl() {
-            return new GetSelectedCurrencyUseCaseImpl(uj.f_2.a(), (ee.e_2) userRepositoryProvider.get(),
-                    (zi.d_2) screenAnalyticsProvider.get(), (sm.a_2) sdkProvider.get(), analytics());
+            return new GetSelectedCurrencyUseCaseImpl(uj.f_2.a(), (usecase.IsUserLoggedInUseCase) userRepositoryProvider.get(),
+                    (analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
         po.e_2 storeUseCase() {
-            return com.calralia.store.di.c_2.a((sm.a_2) sdkProvider.get());
+            return com.calralia.store.di.c_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        ko.d_2 startupUseCase() {
-            return com.calralia.startup.di.a_2.a((sm.a_2) sdkProvider.get());
+        usecases.StartupUseCase startupUseCase() {
+            return com.calralia.startup.di.StartupUseCaseProvider.provideStartupUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        yo.d_2 supportContactOptions() {
-            return new yo.d_2(featureFlagReader());
+        yo.GetWhatsAppSupportChannelUseCase supportContactOptions() {
+            return new yo.GetWhatsAppSupportChannelUseCase(featureFlagReader());
         }
 
         bd.l_2 paymentMethodMapper() {
-            return new bd.l_2(new ib.b_2());
+            return new bd.l_2(new flavor.AppFlavorProvider());
         }
 
         /**
          * Maps worker class names to assisted factories. Only DownloadInstructionsWorker is
          * registered, so any other worker class name gets no entry from this map.
          */
-        x6.a_2 workerFactory() {
-            return x6.d_2.a(workerFactories());
+        work.AppWorkerFactory workerFactory() {
+            return new work.AppWorkerFactory(workerFactories());
         }
 
         kh.e_2 experimentUseCase() {
-            return jh.c_2.a(featureFlags(), (sm.a_2) sdkProvider.get());
+            return jh.c_2.a(featureFlags(), (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         kh.g_2 checkoutExperimentUseCase() {
-            return jh.d_2.a((sm.a_2) sdkProvider.get(), remoteConfigReader());
+            return jh.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), remoteConfigReader());
         }
 
         @Override
@@ -647,8 +647,8 @@ public abstract class AppComponent {
             return new ServiceComponentBuilder(appComponentImpl);
         }
 
-        yo.i_2 supportConfig() {
-            return new yo.i_2(featureFlags());
+        livechat.IsLiveChatVisibleUseCase supportConfig() {
+            return new livechat.IsLiveChatVisibleUseCase(featureFlags());
         }
 
         @Override
@@ -671,7 +671,7 @@ public abstract class AppComponent {
         }
 
         bk.o simHistoryUseCase() {
-            return com.calralia.mysim.di.h_2.a((sm.a_2) sdkProvider.get());
+            return com.calralia.mysim.di.h_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         /**
@@ -692,16 +692,16 @@ public abstract class AppComponent {
             return new ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
-        ih.c_2 featureFlagReader() {
-            return new ih.c_2((gh.a_2) featureFlagStoreProvider.get());
+        app.config4.RemoteConfigUseCase featureFlagReader() {
+            return new remoteconfig.RemoteConfigValueReader((app.remoteconfig.KeyValueStore) featureFlagStoreProvider.get());
         }
 
         hg.g_2 profileStore() {
-            return gg.e_2.a((SharedPreferences) userPreferencesProvider.get(), (sd.a_2) dispatchersProvider.get());
+            return gg.e_2.a((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
         hg.i_2 settingsStore() {
-            return gg.g_2.a((SharedPreferences) userPreferencesProvider.get(), (sd.a_2) dispatchersProvider.get());
+            return gg.g_2.a((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
         ih.d_2 featureFlagUpdater() {
@@ -709,85 +709,85 @@ public abstract class AppComponent {
         }
 
         sh.a_2 languageSettings() {
-            return qh.b_2.a((sd.a_2) dispatchersProvider.get(), (SharedPreferences) appPreferencesProvider.get());
+            return qh.b_2.a((app.di2.DispatcherProvider) dispatchersProvider.get(), (SharedPreferences) appPreferencesProvider.get());
         }
 
         ai.c_2 ratingPromptHelper() {
-            return new ai.c_2((sm.a_2) sdkProvider.get(), (vc.a_2) eventTrackerProvider.get(), experimentUseCase());
+            return new ai.c_2((app.sdk.delegate.SdkApi) sdkProvider.get(), (storage.AuthStorage) eventTrackerProvider.get(), experimentUseCase());
         }
 
         sd.c_2 requestHeaders() {
-            return new sd.c_2(new ib.b_2(), (ee.a_2) deviceInfoProvider.get());
+            return new sd.c_2(new flavor.AppFlavorProvider(), (ee.a_2) deviceInfoProvider.get());
         }
 
         sh.c_2 languageRepository() {
-            return qh.c_2.a(featureFlags(), (sd.a_2) dispatchersProvider.get(),
+            return qh.c_2.a(featureFlags(), (app.di2.DispatcherProvider) dispatchersProvider.get(),
                     (SharedPreferences) appPreferencesProvider.get());
         }
 
-        ad.f_2 checkoutRepositoryImpl() {
-            return new ad.f_2(getSelectedCurrencyUseCase(), userCountryUseCase(), new fe.b_2(),
-                    (sm.a_2) sdkProvider.get());
+        app.currency.selection.AppDependencies checkoutRepositoryImpl() {
+            return new app.currency.selection.AppDependencies(getSelectedCurrencyUseCase(), userCountryUseCase(), new app.util.SdkVersionChecker(),
+                    (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        com.calralia.gardatix.domain.v2.d_2 gardaTixFlow() {
-            return new com.calralia.gardatix.domain.v2.d_2(analytics(), (zi.d_2) screenAnalyticsProvider.get(),
-                    (ge.c_2) deviceHelperProvider.get());
+        com.calralia.gardatix.domain.v2.InstallationTrackerImpl gardaTixFlow() {
+            return new com.calralia.gardatix.domain.v2.InstallationTrackerImpl(analytics(), (analytics.Mobilytics) screenAnalyticsProvider.get(),
+                    (ge.AnalyticsManager) deviceHelperProvider.get());
         }
 
         lf.d_2 cardRepositoryImpl() {
-            return new lf.d_2((sd.a_2) dispatchersProvider.get(), (sm.a_2) sdkProvider.get());
+            return new lf.d_2((app.di2.DispatcherProvider) dispatchersProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        ko.j_2 startupSequence() {
-            return new ko.j_2((ee.c_2) priceFormatterProvider.get(), startupUseCase(), userCountryUseCase(),
-                    (sd.a_2) dispatchersProvider.get(), startupCache(), currencyListUseCase(), currencyUpdateUseCase(),
+        app.settings.StartupDataProvider startupSequence() {
+            return new app.settings.StartupDataLoader((usecases.LoyaltyOnboardUseCase) priceFormatterProvider.get(), startupUseCase(), userCountryUseCase(),
+                    (app.di2.DispatcherProvider) dispatchersProvider.get(), startupCache(), currencyListUseCase(), currencyUpdateUseCase(),
                     getSelectedCurrencyUseCase(), featureFlagRefresher(), (vl.a_2) promotionRepositoryProvider.get());
         }
 
         xe.c_2 offlineEsimDataSourceImpl() {
-            return new xe.c_2((sd.a_2) dispatchersProvider.get(), (sm.a_2) sdkProvider.get());
+            return new xe.c_2((app.di2.DispatcherProvider) dispatchersProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        bd.p_2 stripePaymentHelper() {
-            return new bd.p_2((Stripe) stripeProvider.get(), (sd.a_2) dispatchersProvider.get());
+        app.payment2.StripePaymentMethodCreator stripePaymentHelper() {
+            return new app.payment2.StripePaymentMethodCreator((Stripe) stripeProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
-        kb.a_2 appVersionInfo() {
-            return new kb.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        com.calralia.common.io.utils.AuthNavigator appVersionInfo() {
+            return new app.auth5.AuthNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         ko.b_2 startupCache() {
-            return new ko.b_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new ib.b_2());
+            return new ko.b_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new flavor.AppFlavorProvider());
         }
 
-        yo.b_2 supportEmailBuilder() {
-            return new yo.b_2(featureFlagReader());
+        yo.CheckOtherSupportChannelUseCase supportEmailBuilder() {
+            return new yo.CheckOtherSupportChannelUseCase(featureFlagReader());
         }
 
         CleverHelper cleverHelper() {
             return new CleverHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), featureFlags(),
-                    (vc.a_2) eventTrackerProvider.get());
+                    (storage.AuthStorage) eventTrackerProvider.get());
         }
 
-        com.calralia.gardatix.domain.v2.a_2 gardaTixAnalytics() {
-            return new com.calralia.gardatix.domain.v2.a_2(analytics());
+        com.calralia.gardatix.domain.v2.GardaTixAnalytics gardaTixAnalytics() {
+            return new com.calralia.gardatix.domain.v2.GardaTixAnalytics(analytics());
         }
 
-        com.calralia.offlinemode.download.a_2 instructionsDownloader() {
-            return new com.calralia.offlinemode.download.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), featureFlags());
+        com.calralia.offlinemode.download.DownloadInstructionsScheduler instructionsDownloader() {
+            return new com.calralia.offlinemode.download.DownloadInstructionsScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), featureFlags());
         }
 
-        vg.e_2 esimSupportChecker() {
-            return new vg.e_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        euicc.EuiccSupportChecker esimSupportChecker() {
+            return new euicc.EuiccSupportChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
          * This is built fresh on each call and is called from many injectors and view model cases,
          * so state kept inside it is not shared between screens.
          */
-        za.b_2 analytics() {
-            return db.c_2.a(cleverHelper(), featureFlags(), (fe.f0_2) deviceCapabilityProvider.get(), new ib.b_2());
+        app.analytics8.EventTracker analytics() {
+            return db.c_2.a(cleverHelper(), featureFlags(), (app.util.Tracker) deviceCapabilityProvider.get(), new flavor.AppFlavorProvider());
         }
 
         ih.a_2 featureFlagRefresher() {
@@ -798,7 +798,7 @@ public abstract class AppComponent {
          * Reads through the shared feature flag repository provider, so different featureFlags()
          * wrappers read the same underlying repository.
          */
-        ud.b_2 featureFlags() {
+        featureflags.FeatureFlagChecker featureFlags() {
             return com.calralia.featureflag.di.a_2.a((hh.d_2) featureFlagRepositoryProvider.get());
         }
 
@@ -807,7 +807,7 @@ public abstract class AppComponent {
         }
 
         kh.c_2 homeExperimentUseCase() {
-            return jh.e_2.a((sm.a_2) sdkProvider.get(), experimentUseCase());
+            return jh.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), experimentUseCase());
         }
 
         // Creates the application-wide binding selected by id.
@@ -824,21 +824,21 @@ public abstract class AppComponent {
             public Object get() {
                 switch (id) {
                     case 0:
-                        // Case 0 returns a factory rather than a worker. Each a(...) call creates
+                        // Case 0 returns a factory rather than a worker. Each create(...) call creates
                         // a new DownloadInstructionsWorker from the given context and parameters,
                         // while the three repositories come from shared providers.
-                        return new x6.b_2() {
+                        return new work.WorkerAssistedFactory<DownloadInstructionsWorker>() {
                             @Override
-                            public DownloadInstructionsWorker a(Context context, WorkerParameters parameters) {
+                            public DownloadInstructionsWorker create(Context context, WorkerParameters parameters) {
                                 return new DownloadInstructionsWorker(context, parameters,
-                                        (ln.k_2) appComponentImpl.gardaTixRepositoryProvider.get(),
-                                        (nk.a_2) appComponentImpl.offlineModeRepositoryProvider.get(),
-                                        (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                                        (app.order2.GetGardaTixInstructionListUseCase) appComponentImpl.gardaTixRepositoryProvider.get(),
+                                        (data.adapters.DownloadImageUseCase) appComponentImpl.offlineModeRepositoryProvider.get(),
+                                        (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                             }
                         };
                     case 1:
-                        return com.calralia.gardatix.di.e_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.gardatix.di.e_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 2:
                         return sd.j_2.a();
                     case 3:
@@ -848,7 +848,7 @@ public abstract class AppComponent {
                         // binding that reads sdkProvider.
                         return sd.n_2.a((Function1) appComponentImpl.authHeaderProvider.get(),
                                 appComponentImpl.requestHeaders(), (String) appComponentImpl.baseUrlProvider.get(),
-                                (com.calralia.sdk.model.d0_2) appComponentImpl.sdkConfigProvider.get(),
+                                (com.calralia.sdk.model.EncryptionKey) appComponentImpl.sdkConfigProvider.get(),
                                 (yd.a_2) appComponentImpl.sdkEnvironmentProvider.get(), appComponentImpl.appVersionInfo(),
                                 (le.a_2) appComponentImpl.sdkLoggingProvider.get());
                     case 4:
@@ -862,10 +862,10 @@ public abstract class AppComponent {
                     case 7:
                         return sd.h_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
-                        return com.calralia.di.f_2.a();
+                        return com.calralia.di.AppVersionModule.provideAppVersion();
                     case 9:
-                        return com.calralia.di.g_2.a(
-                                (com.calralia.common.io.security.a_2) appComponentImpl.securityProvider.get());
+                        return com.calralia.di.EncryptionKeyModule.provideEncryptionKey(
+                                (com.calralia.common.io.security.KeyStoreOperation) appComponentImpl.securityProvider.get());
                     case 10:
                         return sd.e_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 11:
@@ -873,41 +873,41 @@ public abstract class AppComponent {
                         // rather than reusing shared ones.
                         return sd.o.a(appComponentImpl.featureFlags(), appComponentImpl.featureFlagReader());
                     case 12:
-                        // Case 12 and case 14 both receive a new ib.b_2, so the repository and the
+                        // Case 12 and case 14 both receive a new flavor.AppFlavorProvider, so the repository and the
                         // store each get their own instance of it.
-                        return new hh.c_2((SharedPreferences) appComponentImpl.featureFlagPreferencesProvider.get(),
-                                new ib.b_2(), (gh.a_2) appComponentImpl.featureFlagStoreProvider.get());
+                        return new app.config2.AppConfigStore((SharedPreferences) appComponentImpl.featureFlagPreferencesProvider.get(),
+                                new flavor.AppFlavorProvider(), (app.remoteconfig.KeyValueStore) appComponentImpl.featureFlagStoreProvider.get());
                     case 13:
                         return com.calralia.featureflag.di.c_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 14:
-                        return new gh.c_2((sd.a_2) appComponentImpl.dispatchersProvider.get(), new ib.b_2());
+                        return new app.remoteconfig.RemoteConfigRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), new flavor.AppFlavorProvider());
                     case 15:
                         return sd.m_2.a(appComponentImpl.featureFlags());
                     case 16:
-                        return com.calralia.offlinemode.di.a_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.offlinemode.di.a_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
                     case 17:
                         return new vd.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 18:
-                        return com.calralia.startup.di.d_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.startup.di.UserLoggedInUseCaseProvider.provideIsUserLoggedInUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new h0_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), new ib.b_2());
+                        return new h0_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), new flavor.AppFlavorProvider());
                     case 20:
                         return new zo.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
-                                (qd.b_2) appComponentImpl.errorReporterProvider.get());
+                                (app.config.AppConfigProvider) appComponentImpl.errorReporterProvider.get());
                     case 21:
                         // Case 21 takes no dependencies. The application object and the messaging
                         // service both read this one provider.
-                        return new m_2();
+                        return new app.di.AppLifecycleObserver();
                     case 22:
-                        return sq.d_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (bk.k_2) appComponentImpl.simRepositoryProvider.get(),
+                        return sq.d_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.calralia.gateway.GetSimUsageUseCase) appComponentImpl.simRepositoryProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get(),
-                                (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                                (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 23:
-                        return com.calralia.mysim.di.g_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.ProvidesGetSimUsageUseCaseFactory.provide((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 24:
                         return tc.f_2.a((tc.a_2) appComponentImpl.widgetLocalStorageProvider.get());
                     case 25:
@@ -917,16 +917,16 @@ public abstract class AppComponent {
                         // most other context-based cases use provideContext.
                         return tc.d_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 27:
-                        return sq.b_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                        return sq.b_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get());
                     case 28:
-                        return sq.c_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                        return sq.c_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get());
                     case 29:
                         return tc.e_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
-                                (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                                (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 30:
-                        return com.calralia.di.d_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.SharedPreferencesModule.provideSharedPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 31:
                         return new CleverGeofenceManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 32:
@@ -934,45 +934,45 @@ public abstract class AppComponent {
                     case 33:
                         return db.d_2.a(appComponentImpl.featureFlags());
                     case 34:
-                        return com.calralia.di.c_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.GoogleSignInModule.provideGoogleSignInClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 35:
                         return tc.g_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
-                                (ee.e_2) appComponentImpl.userRepositoryProvider.get());
+                                (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 36:
                         return xe.f_2.a((xe.d_2) appComponentImpl.offlineEsimDataSourceProvider.get());
                     case 37:
                         return xe.g_2.a(appComponentImpl.offlineEsimDataSourceImpl());
                     case 38:
-                        return com.calralia.di.a_2.a();
+                        return com.calralia.di.AnalyticsModule.provideAnalyticsManager();
                     case 39:
-                        return com.calralia.di.b_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.ContextModule.provideContext(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 40:
                         // Case 40 combines a new esimSupportChecker() with the shared device
                         // capability value.
                         return new EuiccHelper(appComponentImpl.esimSupportChecker(),
-                                (fe.f0_2) appComponentImpl.deviceCapabilityProvider.get());
+                                (app.util.Tracker) appComponentImpl.deviceCapabilityProvider.get());
                     case 41:
                         return mb.a_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 42:
-                        return com.calralia.di.e_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+                        return com.calralia.di.StripeModule.provideStripe(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 43:
-                        return com.calralia.startup.di.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (ee.e_2) appComponentImpl.userRepositoryProvider.get(),
-                                (vc.b_2) appComponentImpl.userSessionProvider.get(),
+                        return com.calralia.startup.di.LoyaltyOnboardUseCaseProvider.provideLoyaltyOnboardUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get(),
+                                (preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(),
                                 appComponentImpl.getSelectedCurrencyUseCase(), appComponentImpl.userCountryUseCase(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 44:
                         return com.calralia.checkout.di.f_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 45:
-                        return com.calralia.checkout.di.a_2.a(appComponentImpl.checkoutRepositoryImpl());
+                        return com.calralia.checkout.di.CheckoutDependenciesModule.provideCheckoutDependencies(appComponentImpl.checkoutRepositoryImpl());
                     case 46:
                         return com.calralia.checkout.di.e_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 47:
                         return com.calralia.checkout.di.d_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 48:
-                        return tl.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return tl.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 49:
-                        return wi.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return wi.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 50:
                         return mb.b_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 51:
@@ -984,134 +984,134 @@ public abstract class AppComponent {
                     case 54:
                         return lf.h_2.a((lf.e_2) appComponentImpl.cardRepositoryProvider.get());
                     case 55:
-                        return new hd.c_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new app.checkout.CheckoutPresenter((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics(), appComponentImpl.priceCalculator(),
-                                (ee.c_2) appComponentImpl.priceFormatterProvider.get());
+                                (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get());
                     case 56:
                         return com.calralia.checkout.di.c_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 57:
-                        return df.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return df.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 58:
-                        return df.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return df.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 59:
-                        return df.d_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return df.d_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 60:
-                        return df.g_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return df.g_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 61:
-                        return df.e_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return df.e_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 62:
                         return ua.c_2.a(appComponentImpl.additionalInfoModule,
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 63:
                         return ua.b_2.a(appComponentImpl.additionalInfoModule,
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 64:
-                        return uf.b_2.a(appComponentImpl.customContentModule, (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return uf.b_2.a(appComponentImpl.customContentModule, (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 65:
-                        return com.calralia.gardatix.di.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.gardatix.di.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 66:
                         return new GardaTixHelperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.esimSupportChecker(),
-                                (fe.f0_2) appComponentImpl.deviceCapabilityProvider.get(), new fe.b_2(),
+                                (app.util.Tracker) appComponentImpl.deviceCapabilityProvider.get(), new app.util.SdkVersionChecker(),
                                 appComponentImpl.gardaTixAnalytics());
                     case 67:
                         return ug.b_2.a(appComponentImpl.esimSupportChecker(), appComponentImpl.featureFlagReader(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 68:
-                        return new zg.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new zg.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 69:
-                        return com.calralia.mysim.di.e_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (ln.k_2) appComponentImpl.gardaTixRepositoryProvider.get());
+                        return com.calralia.mysim.di.ProvidesGetMySimsUseCaseFactory.provide((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.order2.GetGardaTixInstructionListUseCase) appComponentImpl.gardaTixRepositoryProvider.get());
                     case 70:
-                        return sq.e_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                        return sq.e_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get());
                     case 71:
-                        return sq.f_2.a(appComponentImpl.widgetModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                        return sq.f_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get());
                     case 72:
                         return db.b_2.a();
                     case 73:
-                        return pq.b_2.a((vc.b_2) appComponentImpl.userSessionProvider.get(),
-                                new VersionNameRetrieverImpl(), (sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                appComponentImpl.featureFlags(), (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return pq.b_2.a((preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(),
+                                new VersionNameRetrieverImpl(), (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 74:
-                        return ei.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return ei.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 75:
-                        return com.calralia.gardatix.di.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return com.calralia.gardatix.di.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 76:
-                        return ei.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return ei.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 77:
-                        return dl.b_2.a(appComponentImpl.kycModule, (sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return dl.b_2.a(appComponentImpl.kycModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 78:
-                        return wi.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return wi.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 79:
-                        return com.calralia.mysim.di.c_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 80:
-                        return new ak.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get());
+                        return new ak.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get());
                     case 81:
-                        return com.calralia.offlinemode.di.b_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.offlinemode.di.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 82:
-                        return xb.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return xb.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 83:
-                        return new al.c_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new order.checkout.OrderCompletionAnalytics((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics(), appComponentImpl.featureFlags(),
-                                appComponentImpl.priceCalculator(), (ee.c_2) appComponentImpl.priceFormatterProvider.get(),
-                                new fe.u_2());
+                                appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get(),
+                                new app.util.Identifiable());
                     case 84:
-                        return com.calralia.orders.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                        return com.calralia.orders.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
                     case 85:
                         return cq.d_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 86:
-                        return com.calralia.startup.di.c_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.startup.di.RootedDeviceUseCaseProvider.provideIsDeviceRootedUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (Function1) appComponentImpl.authHeaderProvider.get());
                     case 87:
-                        return cq.c_2.a(appComponentImpl.featureFlags(), (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return cq.c_2.a(appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 88:
                         return cq.b_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 89:
-                        return com.calralia.gardatix.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.gardatix.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 90:
-                        return new so.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new so.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 91:
                         return com.calralia.checkout.di.b_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 92:
-                        return com.calralia.mysim.di.b_2.a((bk.e_2) appComponentImpl.mySimsUseCaseProvider.get());
+                        return com.calralia.mysim.di.BindsGetMySimByIdUseCaseFactory.provide((app.calralia.gateway.GetMySimsUseCase) appComponentImpl.mySimsUseCaseProvider.get());
                     case 93:
-                        return com.calralia.mysim.di.f_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.f_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 94:
-                        return com.calralia.mysim.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 95:
-                        return com.calralia.mysim.di.d_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.d_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 96:
-                        return com.calralia.store.di.b_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
+                        return com.calralia.store.di.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
                     case 97:
-                        return com.calralia.store.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get(),
-                                (sd.a_2) appComponentImpl.dispatchersProvider.get());
+                        return com.calralia.store.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 98:
-                        return com.calralia.support.di.a_2.a((sm.a_2) appComponentImpl.sdkProvider.get());
+                        return com.calralia.support.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 99:
-                        return df.f_2.a((sd.a_2) appComponentImpl.dispatchersProvider.get(),
-                                (sm.a_2) appComponentImpl.sdkProvider.get());
+                        return df.f_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                                (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     // Reached only for an id with no case. This signals a mismatch between a field
                     // assignment and this switch, not a runtime input error.
                     default:
@@ -1140,94 +1140,94 @@ public abstract class AppComponent {
         }
 
         private AccountActivity injectAccountActivity(AccountActivity accountActivity) {
-            com.calralia.ui.profile.i_2.a(accountActivity, this.appComponentImpl.analytics());
-            com.calralia.ui.profile.i_2.b(accountActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.profile.AccountActivityInjector.injectEventManager(accountActivity, this.appComponentImpl.analytics());
+            com.calralia.ui.profile.AccountActivityInjector.injectMobilytics(accountActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountActivity;
         }
 
         private AccountDeleteActionActivity injectAccountDeleteActionActivity(AccountDeleteActionActivity accountDeleteActionActivity) {
-            zf.f_2.a(accountDeleteActionActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            zf.f_2.a(accountDeleteActionActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteActionActivity;
         }
 
         private AccountDeleteActivity injectAccountDeleteActivity(AccountDeleteActivity accountDeleteActivity) {
-            zf.i_2.c(accountDeleteActivity, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
+            zf.i_2.c(accountDeleteActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             zf.i_2.a(accountDeleteActivity, this.appComponentImpl.analytics());
             zf.i_2.b(accountDeleteActivity, this.appComponentImpl.featureFlags());
-            zf.i_2.e(accountDeleteActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            zf.i_2.d(accountDeleteActivity, new jk.h_2());
+            zf.i_2.e(accountDeleteActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            zf.i_2.d(accountDeleteActivity, new navigation.HomeNavigator());
             return accountDeleteActivity;
         }
 
         private AccountDeleteReasonActivity injectAccountDeleteReasonActivity(AccountDeleteReasonActivity accountDeleteReasonActivity) {
-            zf.o.a(accountDeleteReasonActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            zf.o.a(accountDeleteReasonActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteReasonActivity;
         }
 
         private ActivationActivity injectActivationActivity(ActivationActivity activationActivity) {
-            com.calralia.auth.presentation.e_2.a(activationActivity, this.appComponentImpl.analytics());
-            com.calralia.auth.presentation.e_2.c(activationActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.e_2.b(activationActivity, new jk.h_2());
+            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectPrimaryDependency(activationActivity, this.appComponentImpl.analytics());
+            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectTertiaryDependency(activationActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectSecondaryDependency(activationActivity, new navigation.HomeNavigator());
             return activationActivity;
         }
 
         /**
          * Builds a fresh deep link handler for the handler slot and another inside
-         * deepLinkRouter(). The two are separate wf.d_2 instances.
+         * deepLinkRouter(). The two are separate app.deeplink.DeepLinkRouter instances.
          */
         private AfterSplashActivity injectAfterSplashActivity(AfterSplashActivity afterSplashActivity) {
-            com.calralia.splash.m_2.f(afterSplashActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.splash.m_2.c(afterSplashActivity, deepLinkHandler());
-            com.calralia.splash.m_2.g(afterSplashActivity, deepLinkRouter());
-            com.calralia.splash.m_2.a(afterSplashActivity, esimInstaller());
-            com.calralia.splash.m_2.e(afterSplashActivity, new jk.h_2());
-            com.calralia.splash.m_2.b(afterSplashActivity, this.appComponentImpl.appVersionInfo());
-            com.calralia.splash.m_2.d(afterSplashActivity, this.appComponentImpl.featureFlags());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectPreferenceStorage(afterSplashActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectDeepLinkRouter(afterSplashActivity, deepLinkHandler());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectUrlOpener(afterSplashActivity, deepLinkRouter());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectAnalyticsHelper(afterSplashActivity, esimInstaller());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectHomeNavigator(afterSplashActivity, new navigation.HomeNavigator());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectAuthNavigator(afterSplashActivity, this.appComponentImpl.appVersionInfo());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectFeatureFlagChecker(afterSplashActivity, this.appComponentImpl.featureFlags());
             return afterSplashActivity;
         }
 
         private AuthActivity injectAuthActivity(AuthActivity authActivity) {
-            com.calralia.auth.presentation.i_2.a(authActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            com.calralia.auth.presentation.i_2.c(authActivity, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
-            com.calralia.auth.presentation.i_2.b(authActivity, this.appComponentImpl.analytics());
-            com.calralia.auth.presentation.i_2.d(authActivity, new jk.h_2());
+            com.calralia.auth.presentation.AuthActivityMembersInjector.injectHelper(authActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.AuthActivityMembersInjector.injectSignInClient(authActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.auth.presentation.AuthActivityMembersInjector.injectPrimaryDependency(authActivity, this.appComponentImpl.analytics());
+            com.calralia.auth.presentation.AuthActivityMembersInjector.injectSecondaryDependency(authActivity, new navigation.HomeNavigator());
             return authActivity;
         }
 
         private ChangeEmailActivity injectChangeEmailActivity(ChangeEmailActivity changeEmailActivity) {
-            pg.g_2.b(changeEmailActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            pg.g_2.b(changeEmailActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             pg.g_2.a(changeEmailActivity, this.appComponentImpl.appVersionInfo());
             return changeEmailActivity;
         }
 
         private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
-            qg.d_2.a(changePasswordActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            qg.d_2.a(changePasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return changePasswordActivity;
         }
 
         private CurrencyActivity injectCurrencyActivity(CurrencyActivity currencyActivity) {
-            wj.c_2.b(currencyActivity, com.calralia.di.h_2.a());
-            wj.c_2.a(currencyActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            wj.c_2.b(currencyActivity, com.calralia.di.ResetModule.provideReset());
+            wj.c_2.a(currencyActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return currencyActivity;
         }
 
         private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity deepLinkActivity) {
-            wf.c_2.b(deepLinkActivity, new ib.b_2());
-            wf.c_2.a(deepLinkActivity, (sm.a_2) this.appComponentImpl.sdkProvider.get());
+            app.deeplink.DeepLinkActivityInjector.injectSettings(deepLinkActivity, new flavor.AppFlavorProvider());
+            app.deeplink.DeepLinkActivityInjector.injectNavigator(deepLinkActivity, (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
             return deepLinkActivity;
         }
 
         private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
-            com.calralia.auth.presentation.y_2.b(forgotPasswordActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.y_2.a(forgotPasswordActivity, new jk.h_2());
+            com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectTertiaryDependency(forgotPasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectHelper(forgotPasswordActivity, new navigation.HomeNavigator());
             return forgotPasswordActivity;
         }
 
         private HomeActivity injectHomeActivity(HomeActivity homeActivity) {
-            b0_2.b(homeActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            b0_2.d(homeActivity, this.appComponentImpl.analytics());
-            b0_2.c(homeActivity, (CleverGeofenceManager) this.appComponentImpl.geofenceManagerProvider.get());
-            b0_2.a(homeActivity, this.appComponentImpl.appVersionInfo());
+            app.di.HomeActivityInjectors.injectAuthStorage(homeActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            app.di.HomeActivityInjectors.injectEventManager(homeActivity, this.appComponentImpl.analytics());
+            app.di.HomeActivityInjectors.injectCleverGeofenceManager(homeActivity, (CleverGeofenceManager) this.appComponentImpl.geofenceManagerProvider.get());
+            app.di.HomeActivityInjectors.injectAuthNavigator(homeActivity, this.appComponentImpl.appVersionInfo());
             return homeActivity;
         }
 
@@ -1242,69 +1242,69 @@ public abstract class AppComponent {
         }
 
         private KycDialogActivity injectKycDialogActivity(KycDialogActivity kycDialogActivity) {
-            oi.h_2.b(kycDialogActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            oi.h_2.a(kycDialogActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            kyc.injection.KycDialogActivityFieldInjector.injectPresenter(kycDialogActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            kyc.injection.KycDialogActivityFieldInjector.injectViewModelFactory(kycDialogActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             return kycDialogActivity;
         }
 
         private LanguageActivity injectLanguageActivity(LanguageActivity languageActivity) {
-            com.calralia.ui.profile.r_2.a(languageActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.profile.LanguageActivityInjector.injectMobilytics(languageActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return languageActivity;
         }
 
         private OfflineModeSavedEsimActivity injectOfflineModeSavedEsimActivity(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
-            com.calralia.offlinemode.i_2.a(offlineModeSavedEsimActivity, (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get());
+            com.calralia.offlinemode.i_2.a(offlineModeSavedEsimActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
             return offlineModeSavedEsimActivity;
         }
 
         private OfflineModeGardaTixDetailActivity injectOfflineModeGardaTixDetailActivity(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
-            mk.e_2.a(offlineModeGardaTixDetailActivity, (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get());
+            app.offlinemode.detail.OfflineModeGardaTixModule.injectPresenter(offlineModeGardaTixDetailActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
             return offlineModeGardaTixDetailActivity;
         }
 
         private ReferrerActivity injectReferrerActivity(ReferrerActivity referrerActivity) {
-            nl.i_2.e(referrerActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            nl.i_2.a(referrerActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            nl.i_2.e(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            nl.i_2.a(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             nl.i_2.b(referrerActivity, this.appComponentImpl.analytics());
-            nl.i_2.c(referrerActivity, new fe.u_2());
-            nl.i_2.d(referrerActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            nl.i_2.c(referrerActivity, new app.util.Identifiable());
+            nl.i_2.d(referrerActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerActivity;
         }
 
         private ReferrerTutorialActivity injectReferrerTutorialActivity(ReferrerTutorialActivity referrerTutorialActivity) {
-            nl.m_2.b(referrerTutorialActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            nl.m_2.a(referrerTutorialActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            nl.m_2.b(referrerTutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            nl.m_2.a(referrerTutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerTutorialActivity;
         }
 
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity) {
-            p1_2.b(resetPasswordActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            p1_2.a(resetPasswordActivity, this.appComponentImpl.appVersionInfo());
+            com.calralia.auth.presentation.ResetPasswordActivityMembersInjector.injectTertiaryDependency(resetPasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.ResetPasswordActivityMembersInjector.injectNavigator(resetPasswordActivity, this.appComponentImpl.appVersionInfo());
             return resetPasswordActivity;
         }
 
         private RewardActivity injectRewardActivity(RewardActivity rewardActivity) {
-            nl.t_2.a(rewardActivity, new fe.u_2());
+            nl.t_2.a(rewardActivity, new app.util.Identifiable());
             return rewardActivity;
         }
 
         private SSOLoginActivity injectSSOLoginActivity(SSOLoginActivity ssoLoginActivity) {
-            u1_2.b(ssoLoginActivity, new jk.h_2());
-            u1_2.a(ssoLoginActivity, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            u1_2.c(ssoLoginActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectSecondaryDependency(ssoLoginActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectHelper(ssoLoginActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectTertiaryDependency(ssoLoginActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return ssoLoginActivity;
         }
 
         private TutorialActivity injectTutorialActivity(TutorialActivity tutorialActivity) {
-            wp.h_2.d(tutorialActivity, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            wp.h_2.d(tutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             wp.h_2.a(tutorialActivity, this.appComponentImpl.analytics());
-            wp.h_2.c(tutorialActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            wp.h_2.b(tutorialActivity, new jk.h_2());
+            wp.h_2.c(tutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            wp.h_2.b(tutorialActivity, new navigation.HomeNavigator());
             return tutorialActivity;
         }
 
         private WebActivity injectWebActivity(WebActivity webActivity) {
-            nq.e_2.a(webActivity, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            nq.e_2.a(webActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webActivity;
         }
 
@@ -1379,16 +1379,16 @@ public abstract class AppComponent {
         /**
          * Each call builds new QR and manual installers around the shared context provider.
          */
-        ge.b_2 esimInstaller() {
-            return new ge.b_2((ge.c_2) this.appComponentImpl.deviceHelperProvider.get(), qrInstaller(), manualInstaller());
+        tracking.AnalyticsHelper esimInstaller() {
+            return new tracking.AnalyticsHelper((ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), qrInstaller(), manualInstaller());
         }
 
         he.b_2 qrInstaller() {
             return new he.b_2((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
         }
 
-        wf.d_2 deepLinkHandler() {
-            return new wf.d_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+        app.deeplink.DeepLinkRouter deepLinkHandler() {
+            return new app.deeplink.DeepLinkRouter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
         }
 
         he.c_2 manualInstaller() {
@@ -1436,7 +1436,7 @@ public abstract class AppComponent {
          */
         @Override
         public Map getViewModelKeys() {
-            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(91).put(bg.d_2.a, bg.b_2.a()).put(zf.s_2.a, zf.q_2.a()).put(com.calralia.ui.profile.m_2.a, com.calralia.ui.profile.k_2.a()).put(sf.g_2.a, sf.e_2.a()).put(md.d_2.a, md.b_2.a()).put(hl.d_2.a, hl.b_2.a()).put(md.k_2.a, md.i_2.a()).put(com.calralia.ui.checkout.securecheckout.applycode.w_2.a, com.calralia.ui.checkout.securecheckout.applycode.u_2.a()).put(com.calralia.auth.presentation.n_2.a, com.calralia.auth.presentation.l_2.a()).put(com.calralia.creditcard.presentation.u_2.a, com.calralia.creditcard.presentation.s_2.a()).put(pg.q_2.a, pg.o.a()).put(qg.g_2.a, qg.e_2.a()).put(md.r_2.a, md.p_2.a()).put(com.calralia.ui.checkout.paymentmethod.y_2.a, com.calralia.ui.checkout.paymentmethod.w_2.a()).put(com.calralia.quarobex.presentation.quarobex.o.a, com.calralia.quarobex.presentation.quarobex.m_2.a()).put(com.calralia.additionalinfo.presentation.p_2.a, com.calralia.additionalinfo.presentation.n_2.a()).put(com.calralia.customcontent.presentation.d_2.a, com.calralia.customcontent.presentation.b_2.a()).put(en.q_2.a, en.o.a()).put(com.calralia.ui.checkout.devicecompatibility.k_2.a, com.calralia.ui.checkout.devicecompatibility.i_2.a()).put(com.calralia.auth.presentation.r_2.a, com.calralia.auth.presentation.p_2.a()).put(com.calralia.gardatix.presentation.v1.wellanix.g0.a, com.calralia.gardatix.presentation.v1.wellanix.e0_2.a()).put(vn.n_2.a, vn.l_2.a()).put(sg.d0_2.a, sg.b0_2.a()).put(x0_2.a, sg.v0_2.a()).put(kg.v_2.a, kg.t_2.a()).put(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.h_2.a()).put(fh.e_2.a, fh.c_2.a()).put(lg.t_2.a, lg.r_2.a()).put(nh.k_2.a, nh.i_2.a()).put(mh.d_2.a, mh.b_2.a()).put(th.d_2.a, th.b_2.a()).put(md.x_2.a, md.v_2.a()).put(vq.e_2.a, vq.c_2.a()).put(vq.i_2.a, vq.g_2.a()).put(f0_2.a, d0_2.a()).put(ii.r_2.a, ii.p_2.a()).put(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.r_2.a()).put(com.calralia.kyc.presentation.verification.kycdetail.y_2.a, com.calralia.kyc.presentation.verification.kycdetail.w_2.a()).put(com.calralia.kyc.presentation.process.s_2.a, com.calralia.kyc.presentation.process.q_2.a()).put(ni.k_2.a, ni.i_2.a()).put(ni.o.a, ni.m_2.a()).put(si.c_2.a, si.a_2.a()).put(com.calralia.ui.profile.v_2.a, com.calralia.ui.profile.t_2.a()).put(com.calralia.loyalty.presentation.x_2.a, com.calralia.loyalty.presentation.v_2.a()).put(v0_2.a, yi.t0_2.a()).put(yj.y_2.a, yj.w_2.a()).put(com.calralia.ui.mysims.p0_2.a, com.calralia.ui.mysims.n0_2.a()).put(com.calralia.mysim.v2.y_2.a, com.calralia.mysim.v2.w_2.a()).put(qk.d_2.a, qk.b_2.a()).put(mk.h_2.a, mk.f_2.a()).put(com.calralia.orders.presentation.ordercompleted.e0_2.a, com.calralia.orders.presentation.ordercompleted.c0_2.a()).put(cl.g_2.a, cl.e_2.a()).put(yk.d_2.a, yk.b_2.a()).put(yk.h_2.a, yk.f_2.a()).put(yk.m_2.a, yk.k_2.a()).put(fh.i_2.a, fh.g_2.a()).put(fl.f_2.a, fl.d_2.a()).put(yk.q_2.a, yk.o.a()).put(com.calralia.ui.checkout.securecheckout.j_2.a, com.calralia.ui.checkout.securecheckout.h_2.a()).put(jc.z_2.a, jc.x_2.a()).put(md.d0_2.a, md.b0_2.a()).put(md.j0_2.a, md.h0_2.a()).put(p0_2.a, n0_2.a()).put(k1_2.a, i1_2.a()).put(com.calralia.auth.presentation.u0_2.a, com.calralia.auth.presentation.s0_2.a()).put(nl.q_2.a, nl.o.a()).put(rl.l_2.a, rl.j_2.a()).put(hn.s_2.a, hn.q_2.a()).put(mo.d_2.a, mo.b_2.a()).put(fq.g_2.a, fq.e_2.a()).put(com.calralia.ui.checkout.securecheckout.savedcardslist.e_2.a, com.calralia.ui.checkout.securecheckout.savedcardslist.c_2.a()).put(com.calralia.gardatix.presentation.v1.moreactions.countryselector.s_2.a, com.calralia.gardatix.presentation.v1.moreactions.countryselector.q_2.a()).put(com.calralia.search.presentation.w_2.a, com.calralia.search.presentation.u_2.a()).put(xo.d_2.a, xo.b_2.a()).put(com.calralia.checkout.presentation.o.a, com.calralia.checkout.presentation.m_2.a()).put(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).put(com.calralia.mysim.presentation.u0_2.a, com.calralia.mysim.presentation.s0_2.a()).put(an.d0_2.a, an.b0_2.a()).put(yk.u_2.a, yk.s_2.a()).put(qn.h0_2.a, qn.f0_2.a()).put(mo.h_2.a, mo.f_2.a()).put(xo.i_2.a, xo.g_2.a()).put(qo.g_2.a, qo.e_2.a()).put(com.calralia.support.j_2.a, com.calralia.support.h_2.a()).put(com.calralia.ui.mysims.topuplist.o.a, com.calralia.ui.mysims.topuplist.m_2.a()).put(l0_2.a, j0_2.a()).put(wp.n_2.a, wp.l_2.a()).put(jq.d_2.a, jq.b_2.a()).put(com.calralia.quarobex.presentation.verifypin.k_2.a, com.calralia.quarobex.presentation.verifypin.i_2.a()).put(nq.p_2.a, nq.n_2.a()).put(com.calralia.whatsnew.presentation.j_2.a, com.calralia.whatsnew.presentation.h_2.a()).build());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(91).put(app.account.LogTags.tag, bg.b_2.a()).put(zf.s_2.a, zf.q_2.a()).put(com.calralia.ui.profile.ProfileTargetName.className, com.calralia.ui.profile.k_2.a()).put(app.checkout3.RouteNames.routeName, sf.e_2.a()).put(checkout2.RoutesB.routeB, md.b_2.a()).put(hl.d_2.a, hl.b_2.a()).put(checkout2.RoutesG.routeG, md.i_2.a()).put(com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentNames.fragmentClassName, com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFeature.isEnabled()).put(com.calralia.auth.presentation.LoginKeys.className, com.calralia.auth.presentation.AlwaysTrueCheck.isEnabled()).put(com.calralia.creditcard.presentation.PresentationRouteHolder.rootClassName, com.calralia.creditcard.presentation.FeatureFlags.isEnabled()).put(pg.q_2.a, pg.o.a()).put(qg.g_2.a, qg.e_2.a()).put(checkout2.RoutesI.routeI, md.p_2.a()).put(com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodViewModelNameHolder.viewModelClassName, com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFeatureFlags.isEnabled()).put(com.calralia.quarobex.presentation.quarobex.QuaroBexFragmentNamesHolder.className, com.calralia.quarobex.presentation.quarobex.QuaroBexFeatureFlags.isEnabled()).put(com.calralia.additionalinfo.presentation.GeneratedComponentNames.componentName, com.calralia.additionalinfo.presentation.FeatureFlags.isEnabled()).put(com.calralia.customcontent.presentation.FragmentClassNames.className, com.calralia.customcontent.presentation.WebContentFlags.isEnabled()).put(dorrivo.RouteKeys.routeKey, en.o.a()).put(com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModelNameHolder.viewModelClassName, com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFeatureFlags.isEnabled()).put(com.calralia.auth.presentation.ResetPasswordKeys.className, com.calralia.auth.presentation.AlwaysTrueGate.isEnabled()).put(com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentNames.className, com.calralia.gardatix.presentation.v1.wellanix.WellaNixFeatureFlags.provide()).put(app.wellanix.ChannelKeys.channelName, vn.l_2.a()).put(app.config3.ApiConfig.baseTag, sg.b0_2.a()).put(app.config3.UrlConfig.urlTag, sg.v0_2.a()).put(app.endpoint2.CachePathConstants.cachePath, kg.t_2.a()).put(com.calralia.mysim.presentation.j_2.a, com.calralia.mysim.presentation.BriveDexFeatureToggle.isEnabled()).put(app.constants.ServiceNameB.className, fh.c_2.a()).put(app.devoptions.ui.AnalyticsTags.TAG, lg.r_2.a()).put(nh.k_2.a, nh.i_2.a()).put(app.config.keys.KeyNameA.keyNameA, mh.b_2.a()).put(th.d_2.a, th.b_2.a()).put(checkout2.RoutesK.routeK, md.v_2.a()).put(widget.WidgetKeys.widgetPrefix, vq.c_2.a()).put(widget.RefreshKeys.refreshPrefix, vq.g_2.a()).put(app.di.FallbackAppTags.appTag, d0_2.a()).put(ii.r_2.a, ii.p_2.a()).put(com.calralia.gardatix.presentation.v1.t_2.a, com.calralia.gardatix.presentation.v1.InstallationFeatureFlags.provide()).put(com.calralia.kyc.presentation.verification.kycdetail.KycDetailNavigationNames.className, com.calralia.kyc.presentation.verification.kycdetail.KycDetailFlags.isEnabled()).put(com.calralia.kyc.presentation.process.KycProcessDialogClassNames.processDialogClassName, com.calralia.kyc.presentation.process.KycProcessFlags.isEnabled()).put(ni.k_2.a, ni.i_2.a()).put(ni.o.a, ni.m_2.a()).put(app.language.LanguageViewModelAliases.languageViewModelAlias, si.a_2.a()).put(com.calralia.ui.profile.LanguageRouteName.className, com.calralia.ui.profile.t_2.a()).put(com.calralia.loyalty.presentation.LoyaltyFragmentRoutes.ROUTE, com.calralia.loyalty.presentation.LoyaltyFeatureFlags.isEnabled()).put(v0_2.a, yi.t0_2.a()).put(yj.y_2.a, yj.w_2.a()).put(com.calralia.ui.mysims.MySimRoutes.mySimRoute, com.calralia.ui.mysims.MySimFlags.isEnabled()).put(com.calralia.mysim.v2.MySimsViewModelClassNameAlias.viewModelClassNameAlt, com.calralia.mysim.v2.FeatureToggles.isEnabled()).put(qk.d_2.a, qk.b_2.a()).put(app.offlinemode.detail.DetailRoutesA.detailRouteA, mk.f_2.a()).put(com.calralia.orders.presentation.ordercompleted.OrderCompletedTarget.targetName, com.calralia.orders.presentation.ordercompleted.FeatureFlags.isEnabled()).put(app.orderdetail.LoggerTags.TAG, cl.e_2.a()).put(yk.d_2.a, yk.b_2.a()).put(yk.h_2.a, yk.f_2.a()).put(yk.m_2.a, yk.k_2.a()).put(app.constants.ServiceNameF.className, fh.g_2.a()).put(fl.f_2.a, fl.d_2.a()).put(yk.q_2.a, yk.o.a()).put(com.calralia.ui.checkout.securecheckout.SecureCheckoutRouteNames.className, com.calralia.ui.checkout.securecheckout.FeatureToggle.isEnabled()).put(app.autorenewal.choose.WorkerNamesAlt.workerClassNameAlt, jc.x_2.a()).put(checkout2.RoutesA.routeA, md.b0_2.a()).put(checkout2.RoutesE.routeE, md.h0_2.a()).put(p0_2.a, n0_2.a()).put(com.calralia.ui.profile.ProfileRouteName.className, i1_2.a()).put(com.calralia.auth.presentation.SsoKeys.className, com.calralia.auth.presentation.AlwaysTrueSwitch.isEnabled()).put(nl.q_2.a, nl.o.a()).put(rl.l_2.a, rl.j_2.a()).put(hn.s_2.a, hn.q_2.a()).put(mo.d_2.a, mo.b_2.a()).put(fq.g_2.a, fq.e_2.a()).put(com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentNames.fragmentClassName, com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFeature.isEnabled()).put(com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorClassNames.injectorClassName, com.calralia.gardatix.presentation.v1.moreactions.countryselector.FeatureToggles.isEnabled()).put(com.calralia.search.presentation.SearchComponentNames.componentName, com.calralia.search.presentation.SearchFeatureFlags.isEnabled()).put(xo.d_2.a, xo.b_2.a()).put(com.calralia.checkout.presentation.OrderSummaryDialogTags.className, com.calralia.checkout.presentation.FeatureToggle.isEnabled()).put(com.calralia.moreinfo.s_2.a, com.calralia.moreinfo.q_2.a()).put(com.calralia.mysim.presentation.FragmentClassNames.className, com.calralia.mysim.presentation.EsimActionsFeatureToggle.isEnabled()).put(an.d0_2.a, an.b0_2.a()).put(yk.u_2.a, yk.s_2.a()).put(qn.h0_2.a, qn.f0_2.a()).put(mo.h_2.a, mo.f_2.a()).put(xo.i_2.a, xo.g_2.a()).put(qo.g_2.a, qo.e_2.a()).put(com.calralia.support.SupportPackageNames.generatedClassName, com.calralia.support.SupportFlags.isEnabled()).put(com.calralia.ui.mysims.topuplist.TopUpListClassRef.className, com.calralia.ui.mysims.topuplist.TopUpListFlags.isTopUpListEnabled()).put(topup.ScreenKeys.screenKey, j0_2.a()).put(wp.n_2.a, wp.l_2.a()).put(jq.d_2.a, jq.b_2.a()).put(com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragmentNamesHolder.className, com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFeatureFlags.isEnabled()).put(nq.p_2.a, nq.n_2.a()).put(com.calralia.whatsnew.presentation.ViewModelClassNames.viewModelClassName, com.calralia.whatsnew.presentation.FeatureToggle.isEnabled()).build());
         }
 
         @Override
@@ -1487,8 +1487,8 @@ public abstract class AppComponent {
             injectAuthActivity(authActivity);
         }
 
-        wf.f_2 deepLinkRouter() {
-            return new wf.f_2(deepLinkHandler());
+        app.deeplink.UrlOpener deepLinkRouter() {
+            return new app.deeplink.UrlOpener(deepLinkHandler());
         }
 
         @Override
@@ -1596,8 +1596,8 @@ public abstract class AppComponent {
         }
 
         private FirebaseMessagingService injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
-            lk.f_2.a(firebaseMessagingService, (m_2) this.appComponentImpl.pushNotificationHandlerProvider.get());
-            lk.f_2.b(firebaseMessagingService, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            lk.f_2.a(firebaseMessagingService, (app.di.AppLifecycleObserver) this.appComponentImpl.pushNotificationHandlerProvider.get());
+            lk.f_2.b(firebaseMessagingService, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             return firebaseMessagingService;
         }
 
@@ -1845,7 +1845,7 @@ public abstract class AppComponent {
         public Map getHiltViewModelMap() {
             // Maps view model keys to the providers above. Each key must pair with the provider
             // whose id builds the matching class, or the wrong view model is created.
-            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(91).put(bg.c_2.a, contactUsViewModelProvider).put(zf.r_2.a, deleteAccountViewModelProvider).put(com.calralia.ui.profile.l_2.a, accountViewModelProvider).put(sf.f_2.a, paymentSetupViewModelProvider).put(md.c_2.a, addressViewModelProvider).put(hl.c_2.a, hostedPageViewModelProvider).put(md.j_2.a, priceSummaryViewModelProvider).put(com.calralia.ui.checkout.securecheckout.applycode.v_2.a, applyCodeViewModelProvider).put(com.calralia.auth.presentation.m_2.a, loginViewModelProvider).put(com.calralia.creditcard.presentation.t_2.a, savedCardsViewModelProvider).put(pg.p_2.a, changeEmailViewModelProvider).put(qg.f_2.a, changePasswordViewModelProvider).put(md.q_2.a, paymentViewModelProvider).put(com.calralia.ui.checkout.paymentmethod.x_2.a, choosePaymentMethodViewModelProvider).put(com.calralia.quarobex.presentation.quarobex.n_2.a, quaroBexViewModelProvider).put(com.calralia.additionalinfo.presentation.o.a, additionalInformationViewModelProvider).put(com.calralia.customcontent.presentation.c_2.a, webContentViewModelProvider).put(en.p_2.a, devOptionsViewModelProvider).put(com.calralia.ui.checkout.devicecompatibility.j_2.a, deviceCompatibilityViewModelProvider).put(com.calralia.auth.presentation.q_2.a, authViewModelProvider).put(com.calralia.gardatix.presentation.v1.wellanix.f0_2.a, wellaNixViewModelProvider).put(vn.m_2.a, installationStepsViewModelProvider).put(sg.c0_2.a, emailVerificationViewModelProvider).put(w0_2.a, pinVerificationViewModelProvider).put(kg.u_2.a, sessionViewModelProvider).put(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).put(fh.d_2.a, homeViewModelProvider).put(lg.s_2.a, featureFlagsViewModelProvider).put(nh.j_2.a, homeV2ViewModelProvider).put(mh.c_2.a, freemiumViewModelProvider).put(th.c_2.a, languageViewModelProvider).put(md.w_2.a, billingCountryViewModelProvider).put(vq.d_2.a, simWidgetConfigureViewModelProvider).put(vq.h_2.a, simWidgetViewModelProvider).put(e0_2.a, homeActivityViewModelProvider).put(q_2.a, identityVerificationViewModelProvider).put(s_2.a, installationViewModelProvider).put(com.calralia.kyc.presentation.verification.kycdetail.x_2.a, kycDetailViewModelProvider).put(com.calralia.kyc.presentation.process.r_2.a, kycProcessViewModelProvider).put(ni.j_2.a, kycDialogViewModelProvider).put(ni.n_2.a, kycStatusViewModelProvider).put(si.b_2.a, languageV2ViewModelProvider).put(com.calralia.ui.profile.u_2.a, languageActivityViewModelProvider).put(w_2.a, loyaltyViewModelProvider).put(u0_2.a, zenvedexViewModelProvider).put(yj.x_2.a, currencyViewModelProvider).put(com.calralia.ui.mysims.o0.a, mySimViewModelProvider).put(x_2.a, mySimsViewModelProvider).put(qk.c_2.a, offlineModeViewModelProvider).put(mk.g_2.a, offlineInstallationDetailViewModelProvider).put(com.calralia.orders.presentation.ordercompleted.d0_2.a, orderCompletedViewModelProvider).put(cl.f_2.a, orderDetailViewModelProvider).put(yk.c_2.a, orderListViewModelProvider).put(yk.g_2.a, orderFilterViewModelProvider).put(yk.l_2.a, ordersViewModelProvider).put(fh.h_2.a, homeBannerViewModelProvider).put(fl.e_2.a, purchaseFlowViewModelProvider).put(yk.p_2.a, orderSummaryStateViewModelProvider).put(com.calralia.ui.checkout.securecheckout.i_2.a, paymentResultViewModelProvider).put(y_2.a, renewalViewModelProvider).put(md.c0_2.a, billingInfoViewModelProvider).put(i0_2.a, cardPaymentViewModelProvider).put(o0.a, profileSettingsViewModelProvider).put(j1_2.a, profileViewModelProvider).put(com.calralia.auth.presentation.t0_2.a, registerViewModelProvider).put(nl.p_2.a, referrerViewModelProvider).put(rl.k_2.a, rewardViewModelProvider).put(hn.r_2.a, installationTipsViewModelProvider).put(mo.c_2.a, splashViewModelProvider).put(fq.f_2.a, userAccountViewModelProvider).put(com.calralia.ui.checkout.securecheckout.savedcardslist.d_2.a, savedCardsListViewModelProvider).put(com.calralia.gardatix.presentation.v1.moreactions.countryselector.r_2.a, screenshotCountrySelectorViewModelProvider).put(v_2.a, searchViewModelProvider).put(xo.c_2.a, searchResultsViewModelProvider).put(com.calralia.checkout.presentation.n_2.a, checkoutViewModelProvider).put(r_2.a, seeMoreViewModelProvider).put(t0_2.a, briveDexViewModelProvider).put(an.c0_2.a, simUsageViewModelProvider).put(t_2.a, orderTabsViewModelProvider).put(g0.a, gardaTixViewModelProvider).put(mo.g_2.a, afterSplashViewModelProvider).put(xo.h_2.a, countrySearchViewModelProvider).put(qo.f_2.a, storeViewModelProvider).put(com.calralia.support.i_2.a, supportViewModelProvider).put(com.calralia.ui.mysims.topuplist.n_2.a, topUpListViewModelProvider).put(k0_2.a, onboardingViewModelProvider).put(wp.m_2.a, tutorialViewModelProvider).put(jq.c_2.a, accountInfoViewModelProvider).put(com.calralia.quarobex.presentation.verifypin.j_2.a, verifyQuaroBexViewModelProvider).put(nq.o.a, webViewModelProvider).put(com.calralia.whatsnew.presentation.i_2.a, whatsNewViewModelProvider).build());
+            return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(91).put(app.account.LogTagsCopy.tag, contactUsViewModelProvider).put(zf.r_2.a, deleteAccountViewModelProvider).put(com.calralia.ui.profile.ProfileTargetRef.className, accountViewModelProvider).put(app.checkout3.ScreenNames.screenName, paymentSetupViewModelProvider).put(checkout2.RoutesD.routeD, addressViewModelProvider).put(hl.c_2.a, hostedPageViewModelProvider).put(checkout2.RoutesH.routeH, priceSummaryViewModelProvider).put(com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeDestinations.fragmentClassName, applyCodeViewModelProvider).put(com.calralia.auth.presentation.LoginKeysAlt.className, loginViewModelProvider).put(com.calralia.creditcard.presentation.PresentationRoot.rootClassName, savedCardsViewModelProvider).put(pg.p_2.a, changeEmailViewModelProvider).put(qg.f_2.a, changePasswordViewModelProvider).put(checkout2.RoutesJ.routeJ, paymentViewModelProvider).put(com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodViewModelNameCopy.viewModelClassName, choosePaymentMethodViewModelProvider).put(com.calralia.quarobex.presentation.quarobex.QuaroBexFragmentNames.className, quaroBexViewModelProvider).put(com.calralia.additionalinfo.presentation.GeneratedClassNames.className, additionalInformationViewModelProvider).put(com.calralia.customcontent.presentation.ActivityClassNames.className, webContentViewModelProvider).put(dorrivo.RouteNames.routeName, devOptionsViewModelProvider).put(com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModelNameCopy.viewModelClassName, deviceCompatibilityViewModelProvider).put(com.calralia.auth.presentation.ResetPasswordKeysAlt.className, authViewModelProvider).put(com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentClassRef.className, wellaNixViewModelProvider).put(app.wellanix.ChannelKeysAlt.channelNameAlt, installationStepsViewModelProvider).put(app.config3.ApiEndpoints.baseTag, emailVerificationViewModelProvider).put(app.config3.UrlEndpoints.urlTag, pinVerificationViewModelProvider).put(app.endpoint2.ResourcePathConstants.storagePath, sessionViewModelProvider).put(com.calralia.mysim.presentation.i_2.a, esimActionsViewModelProvider).put(app.constants.ServiceNameC.className, homeViewModelProvider).put(app.devoptions.ui.LogTags.TAG, featureFlagsViewModelProvider).put(nh.j_2.a, homeV2ViewModelProvider).put(app.config.keys.KeyNameB.keyNameB, freemiumViewModelProvider).put(th.c_2.a, languageViewModelProvider).put(checkout2.RoutesL.routeL, billingCountryViewModelProvider).put(widget.WidgetKeysAlt.widgetPrefixAlt, simWidgetConfigureViewModelProvider).put(widget.RefreshKeysAlt.refreshPrefixAlt, simWidgetViewModelProvider).put(app.di.AppTags.appTag, homeActivityViewModelProvider).put(q_2.a, identityVerificationViewModelProvider).put(s_2.a, installationViewModelProvider).put(com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentNames.className, kycDetailViewModelProvider).put(com.calralia.kyc.presentation.process.KycProcessDialogClassNameAlt.processDialogClassNameAlt, kycProcessViewModelProvider).put(ni.j_2.a, kycDialogViewModelProvider).put(ni.n_2.a, kycStatusViewModelProvider).put(app.language.LanguageViewModelNames.languageViewModelClassName, languageV2ViewModelProvider).put(com.calralia.ui.profile.LanguageRouteRef.className, languageActivityViewModelProvider).put(com.calralia.loyalty.presentation.LoyaltyFragmentTags.TAG, loyaltyViewModelProvider).put(u0_2.a, zenvedexViewModelProvider).put(yj.x_2.a, currencyViewModelProvider).put(com.calralia.ui.mysims.MySimLookup.mySimLookupRoute, mySimViewModelProvider).put(com.calralia.mysim.v2.MySimsViewModelClassNames.viewModelClassName, mySimsViewModelProvider).put(qk.c_2.a, offlineModeViewModelProvider).put(app.offlinemode.detail.DetailRoutesB.detailRouteB, offlineInstallationDetailViewModelProvider).put(com.calralia.orders.presentation.ordercompleted.OrderCompletedRoute.targetName, orderCompletedViewModelProvider).put(app.orderdetail.LoggerTagsAlt.TAG, orderDetailViewModelProvider).put(yk.c_2.a, orderListViewModelProvider).put(yk.g_2.a, orderFilterViewModelProvider).put(yk.l_2.a, ordersViewModelProvider).put(app.constants.ServiceNameG.className, homeBannerViewModelProvider).put(fl.e_2.a, purchaseFlowViewModelProvider).put(yk.p_2.a, orderSummaryStateViewModelProvider).put(com.calralia.ui.checkout.securecheckout.SecureCheckoutClassNames.className, paymentResultViewModelProvider).put(app.autorenewal.choose.WorkerNames.workerClassName, renewalViewModelProvider).put(checkout2.RoutesC.routeC, billingInfoViewModelProvider).put(checkout2.RoutesF.routeF, cardPaymentViewModelProvider).put(o0.a, profileSettingsViewModelProvider).put(com.calralia.ui.profile.ProfileRouteRef.className, profileViewModelProvider).put(com.calralia.auth.presentation.SsoKeysAlt.className, registerViewModelProvider).put(nl.p_2.a, referrerViewModelProvider).put(rl.k_2.a, rewardViewModelProvider).put(hn.r_2.a, installationTipsViewModelProvider).put(mo.c_2.a, splashViewModelProvider).put(fq.f_2.a, userAccountViewModelProvider).put(com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListDestinations.fragmentClassName, savedCardsListViewModelProvider).put(com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorAltClassNames.injectorClassName, screenshotCountrySelectorViewModelProvider).put(com.calralia.search.presentation.SearchComponentNamesAlt.componentName, searchViewModelProvider).put(xo.c_2.a, searchResultsViewModelProvider).put(com.calralia.checkout.presentation.OrderSummaryDialogNames.className, checkoutViewModelProvider).put(r_2.a, seeMoreViewModelProvider).put(com.calralia.mysim.presentation.FragmentClassNamesAlt.className, briveDexViewModelProvider).put(an.c0_2.a, simUsageViewModelProvider).put(t_2.a, orderTabsViewModelProvider).put(g0.a, gardaTixViewModelProvider).put(mo.g_2.a, afterSplashViewModelProvider).put(xo.h_2.a, countrySearchViewModelProvider).put(qo.f_2.a, storeViewModelProvider).put(com.calralia.support.SupportFragmentNames.generatedClassName, supportViewModelProvider).put(com.calralia.ui.mysims.topuplist.TopUpListClassName.className, topUpListViewModelProvider).put(topup.ScreenNames.screenName, onboardingViewModelProvider).put(wp.m_2.a, tutorialViewModelProvider).put(jq.c_2.a, accountInfoViewModelProvider).put(com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragmentNames.className, verifyQuaroBexViewModelProvider).put(nq.o.a, webViewModelProvider).put(com.calralia.whatsnew.presentation.FragmentClassNames.fragmentClassName, whatsNewViewModelProvider).build());
         }
 
         @Override
@@ -1858,12 +1858,12 @@ public abstract class AppComponent {
         /**
          * Built on each call. Cases 76 and 77 therefore each get their own formatter.
          */
-        xm.d_2 simUsageFormatter() {
-            return new xm.d_2(new fe.u_2(), appComponentImpl.featureFlags());
+        app.packages3.PackageSummaryBuilder simUsageFormatter() {
+            return new app.packages3.PackageSummaryBuilder(new app.util.Identifiable(), appComponentImpl.featureFlags());
         }
 
-        bn.b_2 simShareHelper() {
-            return new bn.b_2((zi.d_2) appComponentImpl.screenAnalyticsProvider.get(), appComponentImpl.analytics(), (ge.c_2) appComponentImpl.deviceHelperProvider.get());
+        app.esim.details.ESimDetailsPresenter simShareHelper() {
+            return new app.esim.details.ESimDetailsPresenter((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(), appComponentImpl.analytics(), (ge.AnalyticsManager) appComponentImpl.deviceHelperProvider.get());
         }
 
         // Creates the view model selected by id.
@@ -1885,192 +1885,192 @@ public abstract class AppComponent {
                 // Any id outside 0 to 90 throws AssertionError.
                 switch (this.id) {
                     case 0:
-                        return new bg.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new bg.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 1:
-                        return new zf.p_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new zf.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 2:
-                        return new com.calralia.ui.profile.j_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (nb.a_2) this.appComponentImpl.accountSettingsProvider.get());
+                        return new com.calralia.ui.profile.j_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (nb.a_2) this.appComponentImpl.accountSettingsProvider.get());
                     case 3:
-                        return new sf.d_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
+                        return new sf.d_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 4:
-                        return new md.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new md.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 5:
                         return new hl.a_2((String) this.appComponentImpl.baseUrlProvider.get());
                     case 6:
-                        return new md.h_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get());
+                        return new md.h_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 7:
-                        return new com.calralia.ui.checkout.securecheckout.applycode.s_2((bd.g_2) this.appComponentImpl.promoCodeUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get());
+                        return new com.calralia.ui.checkout.securecheckout.applycode.s_2((bd.g_2) this.appComponentImpl.promoCodeUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get());
                     case 8:
-                        return new com.calralia.auth.presentation.k_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (sd.a_2) this.appComponentImpl.dispatchersProvider.get(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get());
+                        return new com.calralia.auth.presentation.k_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get());
                     case 9:
-                        return new com.calralia.creditcard.presentation.r_2(this.appComponentImpl.stripePaymentHelper(), (of.e_2) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.a_2) this.appComponentImpl.addCardUseCaseProvider.get(), (of.c_2) this.appComponentImpl.deleteCardUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.creditcard.presentation.r_2(this.appComponentImpl.stripePaymentHelper(), (of.e_2) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.a_2) this.appComponentImpl.addCardUseCaseProvider.get(), (of.c_2) this.appComponentImpl.deleteCardUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 10:
-                        return new com.calralia.editprofile.changeemail.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.editprofile.changeemail.ChangeEmailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 11:
-                        return new ChangePasswordViewModel((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new ChangePasswordViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 12:
-                        return new md.o(new ib.b_2(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (hd.a_2) this.appComponentImpl.paymentProcessorProvider.get(), this.appComponentImpl.featureFlags());
+                        return new md.o(new flavor.AppFlavorProvider(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (hd.a_2) this.appComponentImpl.paymentProcessorProvider.get(), this.appComponentImpl.featureFlags());
                     case 13:
-                        return new com.calralia.ui.checkout.paymentmethod.v_2((bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.paymentMethodMapper(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get(), this.appComponentImpl.featureFlags());
+                        return new com.calralia.ui.checkout.paymentmethod.v_2((bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.paymentMethodMapper(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), this.appComponentImpl.featureFlags());
                     case 14:
-                        return new com.calralia.quarobex.presentation.quarobex.k_2((ef.c_2) this.appComponentImpl.quaroBexEnableProvider.get(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get(), (ef.d_2) this.appComponentImpl.quaroBexDisableProvider.get(), (ef.f_2) this.appComponentImpl.quaroBexInfoProvider.get(), (ef.h_2) this.appComponentImpl.corporatePinProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new com.calralia.quarobex.presentation.quarobex.QuaroBexViewModel((app.order.GetPendingOrganisationsUseCase) this.appComponentImpl.quaroBexEnableProvider.get(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.order.JoinOrganisationsUseCase) this.appComponentImpl.quaroBexDisableProvider.get(), (app.order.LeaveOrganisationsUseCase) this.appComponentImpl.quaroBexInfoProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 15:
                         return new com.calralia.additionalinfo.presentation.m_2((va.c_2) this.appComponentImpl.networkListUseCaseProvider.get(), (va.a_2) this.appComponentImpl.coverageListUseCaseProvider.get());
                     case 16:
                         return new com.calralia.customcontent.presentation.a_2((vf.a_2) this.appComponentImpl.customContentUseCaseProvider.get());
                     case 17:
-                        return new en.n_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new en.n_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 18:
-                        return new DeviceCompatibilityViewModel(this.appComponentImpl.esimSupportChecker(), this.appComponentImpl.featureFlagReader(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new DeviceCompatibilityViewModel(this.appComponentImpl.esimSupportChecker(), this.appComponentImpl.featureFlagReader(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new com.calralia.auth.presentation.o((ee.e_2) this.appComponentImpl.userRepositoryProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.auth.presentation.o((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 20:
-                        return new com.calralia.gardatix.presentation.v1.wellanix.d0_2(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (fe.f0_2) this.appComponentImpl.deviceCapabilityProvider.get(), (ln.m_2) this.appComponentImpl.wellaNixUseCaseProvider.get());
+                        return new com.calralia.gardatix.presentation.v1.wellanix.WellaNixViewModel(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), (app.order2.MarkSimInstalledUseCase) this.appComponentImpl.wellaNixUseCaseProvider.get());
                     case 21:
-                        return new vn.k_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.e_2) this.appComponentImpl.gardaTixHelperProvider.get(), (fe.f0_2) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
+                        return new vn.k_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.e_2) this.appComponentImpl.gardaTixHelperProvider.get(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
                     case 22:
-                        return new sg.a0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new sg.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 23:
-                        return new sg.u0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new sg.u0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 24:
-                        return new kg.s_2(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new kg.s_2(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 25:
-                        return new com.calralia.mysim.presentation.g_2(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
+                        return new com.calralia.mysim.presentation.EsimActionsViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
                     case 26:
-                        return new fh.b_2((vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), (tg.a_2) this.appComponentImpl.deviceCompatibilityCheckerProvider.get(), this.appComponentImpl.featureFlags(), (ee.e_2) this.appComponentImpl.userRepositoryProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (zg.a_2) this.appComponentImpl.homeTrackerProvider.get());
+                        return new fh.b_2((vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), (tg.a_2) this.appComponentImpl.deviceCompatibilityCheckerProvider.get(), this.appComponentImpl.featureFlags(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (zg.a_2) this.appComponentImpl.homeTrackerProvider.get());
                     case 27:
                         return new lg.q_2(this.appComponentImpl.featureFlags(), this.appComponentImpl.featureFlagUpdater());
                     case 28:
                         return new nh.h_2(this.appComponentImpl.homeExperimentUseCase());
                     case 29:
-                        return new mh.a_2(this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new mh.a_2(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 30:
                         return new th.a_2(this.appComponentImpl.analytics(), this.appComponentImpl.languageRepository(), this.appComponentImpl.languageSettings());
                     case 31:
-                        return new md.u_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new md.u_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 32:
-                        return new vq.b_2((bk.e_2) this.appComponentImpl.mySimsUseCaseProvider.get(), (bk.k_2) this.appComponentImpl.simRepositoryProvider.get(), (tq.i_2) this.appComponentImpl.widgetSimListProvider.get(), (ee.e_2) this.appComponentImpl.userRepositoryProvider.get(), (tq.c_2) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.g_2) this.appComponentImpl.widgetRefreshUseCaseProvider.get(), (sd.a_2) this.appComponentImpl.dispatchersProvider.get());
+                        return new widget.WidgetSimViewModel((app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.widget2.SaveWidgetSimUseCase) this.appComponentImpl.widgetSimListProvider.get(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (app.widget2.GetWidgetSimUseCase) this.appComponentImpl.widgetRefreshUseCaseProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get());
                     case 33:
-                        return new vq.f_2((tq.c_2) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
+                        return new vq.f_2((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
                     case 34:
-                        return new c0_2(new fe.u_2(), this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get());
+                        return new c0_2(new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get());
                     case 35:
-                        return new ii.o((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new ii.o((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 36:
-                        return new com.calralia.gardatix.presentation.v1.q_2(this.appComponentImpl.analytics(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.esimSupportChecker(), (com.calralia.gardatix.domain.a_2) this.appComponentImpl.installationStatusUseCaseProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new fe.b_2());
+                        return new com.calralia.gardatix.presentation.v1.GardaTixViewModel(this.appComponentImpl.analytics(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.esimSupportChecker(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.SdkVersionChecker());
                     case 37:
-                        return new com.calralia.kyc.presentation.verification.kycdetail.v_2((gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (ee.d_2) this.appComponentImpl.kycDataProvider.get());
+                        return new com.calralia.kyc.presentation.verification.kycdetail.v_2((gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get());
                     case 38:
-                        return new com.calralia.kyc.presentation.process.p_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics());
+                        return new com.calralia.kyc.presentation.process.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics());
                     case 39:
-                        return new ni.h_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new ni.h_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 40:
-                        return new ni.l_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new ni.l_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 41:
-                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), uj.f_2.a());
+                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), uj.f_2.a());
                     case 42:
-                        return new com.calralia.ui.profile.s_2(this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
+                        return new com.calralia.ui.profile.s_2(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
                     case 43:
-                        return new com.calralia.loyalty.presentation.u_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                        return new com.calralia.loyalty.presentation.u_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 44:
-                        return new s0_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                        return new s0_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 45:
-                        return new yj.v_2(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new yj.v_2(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 46:
-                        return new m0_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (vc.a_2) this.appComponentImpl.eventTrackerProvider.get(), (bk.k_2) this.appComponentImpl.simRepositoryProvider.get(), (bk.e_2) this.appComponentImpl.mySimsUseCaseProvider.get(), (bk.i_2) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
+                        return new m0_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (bk.i_2) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
                     case 47:
-                        return new MySimsViewModel((sm.a_2) this.appComponentImpl.sdkProvider.get(), (ak.a_2) this.appComponentImpl.mySimsTrackerProvider.get(), this.appComponentImpl.analytics());
+                        return new MySimsViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.MySimsAnalytics) this.appComponentImpl.mySimsTrackerProvider.get(), this.appComponentImpl.analytics());
                     case 48:
-                        return new qk.a_2((ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.featureFlags());
+                        return new app.sim.installation.GardaTixViewModel((app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.featureFlags());
                     case 49:
                         return new com.calralia.offlinemode.detail.b_2((nk.c_2) this.appComponentImpl.offlineInstallationUseCaseProvider.get());
                     case 50:
                         // This is one of the two cases that pass savedStateHandle, so its
                         // arguments can differ for each navigation entry.
-                        return new com.calralia.orders.presentation.ordercompleted.y_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), new fe.u_2(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
+                        return new com.calralia.orders.presentation.ordercompleted.y_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
-                        return new cl.d_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), new fe.u_2(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+                        return new cl.d_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
-                        return new yk.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), new fe.u_2());
+                        return new yk.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable());
                     case 53:
                         return new yk.e_2();
                     case 54:
-                        return new yk.j_2((sk.a_2) this.appComponentImpl.ordersRepositoryProvider.get(), new fe.u_2(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get());
+                        return new app.order3.OrdersViewModel((app.orders.OrdersUseCase) this.appComponentImpl.ordersRepositoryProvider.get(), new app.util.Identifiable(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get());
                     case 55:
-                        return new fh.f_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new fh.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 56:
-                        return new fl.b_2((ee.d_2) this.appComponentImpl.kycDataProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new fl.b_2((app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 57:
                         return new yk.n_2();
                     case 58:
                         return new com.calralia.ui.checkout.securecheckout.g_2(this.viewModelComponentImpl.savedStateHandle);
                     case 59:
-                        return new jc.w_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new jc.w_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 60:
-                        return new md.a0_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new md.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 61:
-                        return new md.f0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
+                        return new md.f0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 62:
-                        return new hl.m0_2(new ib.b_2(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.d_2) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
+                        return new hl.m0_2(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.d_2) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new h1_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (q0_2) this.appComponentImpl.appStateProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get());
+                        return new h1_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
-                        return new r0_2(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get());
+                        return new r0_2(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
-                        return new nl.n_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
+                        return new nl.n_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 66:
-                        return new rl.i_2((zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
+                        return new rl.i_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 67:
-                        return new hn.p_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new hn.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 68:
                         return new mo.a_2((ko.f_2) this.appComponentImpl.startupRunnerProvider.get());
                     case 69:
-                        return new fq.d_2((com.calralia.user.usecase.b_2) this.appComponentImpl.userUpdateUseCaseProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.analytics(), (com.calralia.user.usecase.a_2) this.appComponentImpl.userClearUseCaseProvider.get());
+                        return new app.sar.SarViewModel((com.calralia.user.usecase.SarRequestUseCase) this.appComponentImpl.userUpdateUseCaseProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.analytics(), (com.calralia.user.usecase.GetIsSsoLoggedInUseCase) this.appComponentImpl.userClearUseCaseProvider.get());
                     case 70:
-                        return new com.calralia.ui.checkout.securecheckout.savedcardslist.b_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.ui.checkout.securecheckout.savedcardslist.b_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 71:
-                        return new com.calralia.gardatix.presentation.v1.moreactions.countryselector.p_2((ln.g_2) this.appComponentImpl.countryListUseCaseProvider.get(), this.appComponentImpl.screenshotGuideUseCase());
+                        return new com.calralia.gardatix.presentation.v1.moreactions.countryselector.CountrySelectorViewModel((app.order2.GetOperatorApnUseCase) this.appComponentImpl.countryListUseCaseProvider.get(), this.appComponentImpl.screenshotGuideUseCase());
                     case 72:
-                        return new com.calralia.search.presentation.s_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new com.calralia.search.presentation.s_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 73:
-                        return new xo.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (so.a_2) this.appComponentImpl.searchTrackerProvider.get());
+                        return new xo.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (so.a_2) this.appComponentImpl.searchTrackerProvider.get());
                     case 74:
-                        return new com.calralia.checkout.presentation.j_2(this.appComponentImpl.stripePaymentHelper(), (bd.c_2) this.appComponentImpl.orderUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (ee.c_2) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (ef.a_2) this.appComponentImpl.quaroBexStateProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.checkout.presentation.j_2(this.appComponentImpl.stripePaymentHelper(), (bd.c_2) this.appComponentImpl.orderUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 75:
                         return new com.calralia.moreinfo.p_2(new VersionNameRetrieverImpl());
                     case 76:
                         // This case needs seventeen collaborators. Reordering constructor
                         // parameters means updating this call to match, since several share the
                         // same Java type only through casts.
-                        return new com.calralia.mysim.presentation.r0_2((bk.c_2) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.a_2) this.appComponentImpl.installationStatusUseCaseProvider.get(), (q0_2) this.appComponentImpl.appStateProvider.get(), (ee.d_2) this.appComponentImpl.kycDataProvider.get(), (bk.g_2) this.appComponentImpl.briveDexUseCaseProvider.get(), (bk.k_2) this.appComponentImpl.simRepositoryProvider.get(), (ge.c_2) this.appComponentImpl.deviceHelperProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (bk.a_2) this.appComponentImpl.simActionsUseCaseProvider.get(), (bk.m_2) this.appComponentImpl.simPackagesUseCaseProvider.get(), (sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.mysim.presentation.r0_2((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (bk.g_2) this.appComponentImpl.briveDexUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (bk.a_2) this.appComponentImpl.simActionsUseCaseProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 77:
-                        return new an.a0_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new fe.u_2(), this.appComponentImpl.packageInfoHelper(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
+                        return new an.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.Identifiable(), this.appComponentImpl.packageInfoHelper(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
                     case 78:
                         return new yk.r_2();
                     case 79:
-                        return new com.calralia.gardatix.presentation.v2.x_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.esimSupportChecker(), new fe.b_2(), this.appComponentImpl.gardaTixFlow());
+                        return new com.calralia.gardatix.presentation.v2.x_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.esimSupportChecker(), new app.util.SdkVersionChecker(), this.appComponentImpl.gardaTixFlow());
                     case 80:
-                        return new mo.e_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), (ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.startupSequence(), (ye.d_2) this.appComponentImpl.offlineEsimRepositoryProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), new ib.b_2());
+                        return new app.startup.SplashViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.startupSequence(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), new flavor.AppFlavorProvider());
                     case 81:
-                        return new xo.f_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new xo.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), (po.a_2) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), (po.c_2) this.appComponentImpl.storeCacheProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (sm.a_2) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (ln.k_2) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (po.a_2) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (po.c_2) this.appComponentImpl.storeCacheProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
-                        return new com.calralia.support.g_2((yo.e_2) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (q0_2) this.appComponentImpl.appStateProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:
-                        return new com.calralia.ui.mysims.topuplist.l_2((bk.c_2) this.appComponentImpl.topUpListUseCaseProvider.get(), (ee.d_2) this.appComponentImpl.kycDataProvider.get(), (bk.m_2) this.appComponentImpl.simPackagesUseCaseProvider.get());
+                        return new com.calralia.ui.mysims.topuplist.TopUpListViewModel((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get());
                     case 85:
-                        return new ep.i0_2((sm.a_2) this.appComponentImpl.sdkProvider.get());
+                        return new ep.i0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 86:
                         return new wp.k_2(this.appComponentImpl.analytics());
                     case 87:
-                        return new jq.a_2((sm.a_2) this.appComponentImpl.sdkProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new fe.u_2(), (vc.b_2) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                        return new jq.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
                     case 88:
-                        return new com.calralia.quarobex.presentation.verifypin.h_2((ef.j_2) this.appComponentImpl.verifyCorporatePinProvider.get(), (ef.h_2) this.appComponentImpl.corporatePinProvider.get(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel((app.order.ValidateOrganisationPinUseCase) this.appComponentImpl.verifyCorporatePinProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 89:
                         return new nq.m_2();
                     case 90:
-                        return new com.calralia.whatsnew.presentation.g_2((qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+                        return new com.calralia.whatsnew.presentation.g_2((qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     default:
                         throw new AssertionError(this.id);
                 }
@@ -2250,300 +2250,300 @@ public abstract class AppComponent {
         }
 
         private AddNewCardFragment injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
-            com.calralia.creditcard.presentation.l_2.b(addNewCardFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.creditcard.presentation.l_2.a(addNewCardFragment, new jk.f_2());
+            com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectSecondaryDependency(addNewCardFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectPrimaryDependency(addNewCardFragment, new com.calralia.creditcard.presentation.NavControllerAware());
             return addNewCardFragment;
         }
 
         private AdditionalInformationFragment injectAdditionalInformationFragment(AdditionalInformationFragment additionalInformationFragment) {
-            com.calralia.additionalinfo.presentation.i_2.a(additionalInformationFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.additionalinfo.presentation.AdditionalInformationFragmentMembersInjector.injectMobilytics(additionalInformationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return additionalInformationFragment;
         }
 
         private CalraliaApnSelectedDialog injectApnSelectedDialog(CalraliaApnSelectedDialog apnSelectedDialog) {
-            com.calralia.modal.d_2.a(apnSelectedDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.modal.CalraliaApnSelectedDialogInjections.setViewModelFactory(apnSelectedDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return apnSelectedDialog;
         }
 
         private CalraliaDialog injectAppDialog(CalraliaDialog appDialog) {
-            com.calralia.modal.l_2.a(appDialog, this.appComponentImpl.analytics());
+            com.calralia.modal.CalraliaDialogInjections.setViewModelFactory(appDialog, this.appComponentImpl.analytics());
             return appDialog;
         }
 
         private CalraliaFreeEsimDialog injectFreeEsimDialog(CalraliaFreeEsimDialog freeEsimDialog) {
-            com.calralia.creditcard.presentation.q_2.a(freeEsimDialog, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.creditcard.presentation.CalraliaFreeEsimDialog_MembersInjector.injectSecondaryDependency(freeEsimDialog, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return freeEsimDialog;
         }
 
         private CalraliaVoucherEsimDialog injectVoucherEsimDialog(CalraliaVoucherEsimDialog voucherEsimDialog) {
-            com.calralia.modal.s_2.b(voucherEsimDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.modal.s_2.a(voucherEsimDialog, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.modal.CalraliaVoucherEsimDialogInjections.setViewModelFactory(voucherEsimDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.modal.CalraliaVoucherEsimDialogInjections.setPreferences(voucherEsimDialog, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return voucherEsimDialog;
         }
 
         private ZenvedexHistoryFragment injectZenvedexHistoryFragment(ZenvedexHistoryFragment zenvedexHistoryFragment) {
-            com.calralia.loyalty.presentation.airmoneyhistory.c_2.a(zenvedexHistoryFragment, new fe.u_2());
+            com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragmentInjections.setPreferences(zenvedexHistoryFragment, new app.util.Identifiable());
             return zenvedexHistoryFragment;
         }
 
         private AnimatedTutorialFragment injectAnimatedTutorialFragment(AnimatedTutorialFragment animatedTutorialFragment) {
-            com.calralia.loyalty.presentation.adapters.loyaltytutorial.d_2.a(animatedTutorialFragment, this.appComponentImpl.analytics());
-            com.calralia.loyalty.presentation.adapters.loyaltytutorial.d_2.b(animatedTutorialFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragmentInjections.setViewModelFactory(animatedTutorialFragment, this.appComponentImpl.analytics());
+            com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragmentInjections.setPreferences(animatedTutorialFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return animatedTutorialFragment;
         }
 
         private ApplyCodeFragment injectApplyCodeFragment(ApplyCodeFragment applyCodeFragment) {
-            com.calralia.ui.checkout.securecheckout.applycode.r_2.c(applyCodeFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.ui.checkout.securecheckout.applycode.r_2.a(applyCodeFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.checkout.securecheckout.applycode.r_2.b(applyCodeFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentMembersInjector.injectSessionStore(applyCodeFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentMembersInjector.injectEventManager(applyCodeFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentMembersInjector.injectMobilytics(applyCodeFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return applyCodeFragment;
         }
 
         private ChoosePaymentMethodFragment injectChoosePaymentMethodFragment(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
             com.calralia.ui.checkout.paymentmethod.t_2.a(choosePaymentMethodFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.checkout.paymentmethod.t_2.c(choosePaymentMethodFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.paymentmethod.t_2.c(choosePaymentMethodFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.ui.checkout.paymentmethod.t_2.b(choosePaymentMethodFragment, this.appComponentImpl.featureFlags());
             return choosePaymentMethodFragment;
         }
 
         private QuaroBexFragment injectQuaroBexFragment(QuaroBexFragment quaroBexFragment) {
-            com.calralia.quarobex.presentation.quarobex.j_2.a(quaroBexFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.quarobex.presentation.quarobex.QuaroBexFragmentMembersInjector.injectFragmentField(quaroBexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return quaroBexFragment;
         }
 
         private DeviceCompatibilityFragment injectDeviceCompatibilityFragment(DeviceCompatibilityFragment deviceCompatibilityFragment) {
-            com.calralia.ui.checkout.devicecompatibility.h_2.a(deviceCompatibilityFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.checkout.devicecompatibility.h_2.b(deviceCompatibilityFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragmentFieldInjector.injectPrimaryDependency(deviceCompatibilityFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragmentFieldInjector.injectSecondaryDependency(deviceCompatibilityFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return deviceCompatibilityFragment;
         }
 
         private WellaNixFragment injectWellaNixFragment(WellaNixFragment wellaNixFragment) {
-            com.calralia.gardatix.presentation.v1.wellanix.c0_2.a(wellaNixFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
-            com.calralia.gardatix.presentation.v1.wellanix.c0_2.d(wellaNixFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.gardatix.presentation.v1.wellanix.c0_2.c(wellaNixFragment, this.appComponentImpl.analytics());
-            com.calralia.gardatix.presentation.v1.wellanix.c0_2.b(wellaNixFragment, (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectNavigator(wellaNixFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectAnalytics(wellaNixFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectPreferences(wellaNixFragment, this.appComponentImpl.analytics());
+            com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectEuiccHelper(wellaNixFragment, (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get());
             return wellaNixFragment;
         }
 
         private EditCardFragment injectEditCardFragment(EditCardFragment editCardFragment) {
-            com.calralia.creditcard.presentation.c0_2.b(editCardFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.creditcard.presentation.c0_2.a(editCardFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.creditcard.presentation.EditCardFragment_MembersInjector.injectSecondaryDependency(editCardFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.creditcard.presentation.EditCardFragment_MembersInjector.injectPrimaryDependency(editCardFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return editCardFragment;
         }
 
         private ExpirationDatePickerDialog injectExpirationDatePickerDialog(ExpirationDatePickerDialog expirationDatePickerDialog) {
-            com.calralia.creditcard.presentation.f0_2.a(expirationDatePickerDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.creditcard.presentation.ExpirationDatePickerDialog_MembersInjector.injectSecondaryDependency(expirationDatePickerDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return expirationDatePickerDialog;
         }
 
         private FreemiumInfoFragment injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
-            com.calralia.freemium.k_2.a(freemiumInfoFragment, new jk.k_2());
+            com.calralia.freemium.FreemiumInfoFragmentMembersInjector.injectNavigator(freemiumInfoFragment, new navigation.PackageDetailNavigator());
             return freemiumInfoFragment;
         }
 
         private IdentityVerificationFragment injectIdentityVerificationFragment(IdentityVerificationFragment identityVerificationFragment) {
-            ii.m_2.a(identityVerificationFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            ii.m_2.a(identityVerificationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return identityVerificationFragment;
         }
 
         private InstallationFragment injectInstallationFragment(InstallationFragment installationFragment) {
-            com.calralia.gardatix.presentation.v1.p_2.b(installationFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            com.calralia.gardatix.presentation.v1.p_2.c(installationFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.gardatix.presentation.v1.p_2.a(installationFragment, (qd.b_2) this.appComponentImpl.errorReporterProvider.get());
+            com.calralia.gardatix.presentation.v1.InstallationFragmentMembersInjector.injectPreferences(installationFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.gardatix.presentation.v1.InstallationFragmentMembersInjector.injectAnalytics(installationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.gardatix.presentation.v1.InstallationFragmentMembersInjector.injectRouter(installationFragment, (app.config.AppConfigProvider) this.appComponentImpl.errorReporterProvider.get());
             return installationFragment;
         }
 
         private InstallationMoreActionsFragment injectInstallationMoreActionsFragment(InstallationMoreActionsFragment installationMoreActionsFragment) {
-            com.calralia.gardatix.presentation.v1.moreactions.g_2.a(installationMoreActionsFragment, this.appComponentImpl.analytics());
+            com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsMembersInjector.injectEventManager(installationMoreActionsFragment, this.appComponentImpl.analytics());
             return installationMoreActionsFragment;
         }
 
         private InstallationTipsFragment injectInstallationTipsFragment(InstallationTipsFragment installationTipsFragment) {
-            com.calralia.gardatix.presentation.v1.tips.f_2.a(installationTipsFragment, this.appComponentImpl.analytics());
+            com.calralia.gardatix.presentation.v1.tips.InstallationTipsFragmentMembersInjector.injectTipsField(installationTipsFragment, this.appComponentImpl.analytics());
             return installationTipsFragment;
         }
 
         private KycDetailFragment injectKycDetailFragment(KycDetailFragment kycDetailFragment) {
-            com.calralia.kyc.presentation.verification.kycdetail.u_2.a(kycDetailFragment, this.appComponentImpl.analytics());
-            com.calralia.kyc.presentation.verification.kycdetail.u_2.b(kycDetailFragment, new fe.u_2());
+            com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectEventManager(kycDetailFragment, this.appComponentImpl.analytics());
+            com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectLanguageCodeHelper(kycDetailFragment, new app.util.Identifiable());
             return kycDetailFragment;
         }
 
         private KycTipsFragment injectKycTipsFragment(KycTipsFragment kycTipsFragment) {
-            com.calralia.kyc.presentation.tips.j_2.b(kycTipsFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.kyc.presentation.tips.j_2.a(kycTipsFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.kyc.presentation.tips.KycTipsFragmentMembersInjector.injectViewModelFactory(kycTipsFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.kyc.presentation.tips.KycTipsFragmentMembersInjector.injectMobilytics(kycTipsFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return kycTipsFragment;
         }
 
         private LoginFragment injectLoginFragment(LoginFragment loginFragment) {
-            com.calralia.auth.presentation.p0_2.b(loginFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            com.calralia.auth.presentation.p0_2.d(loginFragment, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
-            com.calralia.auth.presentation.p0_2.f(loginFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.p0_2.e(loginFragment, new jk.h_2());
-            com.calralia.auth.presentation.p0_2.a(loginFragment, this.appComponentImpl.appVersionInfo());
-            com.calralia.auth.presentation.p0_2.c(loginFragment, this.appComponentImpl.featureFlags());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectHelper(loginFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSignInClient(loginFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectTertiaryDependency(loginFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSecondaryDependency(loginFragment, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectNavigator(loginFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectLoginDependency(loginFragment, this.appComponentImpl.featureFlags());
             return loginFragment;
         }
 
         private LoyaltyDialog injectLoyaltyDialog(LoyaltyDialog loyaltyDialog) {
-            com.calralia.modal.a0_2.a(loyaltyDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.modal.LoyaltyDialogInjections.setViewModelFactory(loyaltyDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return loyaltyDialog;
         }
 
         private LoyaltyFragment injectLoyaltyFragment(LoyaltyFragment loyaltyFragment) {
-            com.calralia.loyalty.presentation.t_2.a(loyaltyFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            com.calralia.loyalty.presentation.t_2.b(loyaltyFragment, this.appComponentImpl.analytics());
-            com.calralia.loyalty.presentation.t_2.c(loyaltyFragment, new fe.u_2());
-            com.calralia.loyalty.presentation.t_2.d(loyaltyFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setNavigator(loyaltyFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setViewModelFactory(loyaltyFragment, this.appComponentImpl.analytics());
+            com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setPreferences(loyaltyFragment, new app.util.Identifiable());
+            com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setAnalytics(loyaltyFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return loyaltyFragment;
         }
 
         private ManualInstallFragment injectManualInstallFragment(ManualInstallFragment manualInstallFragment) {
-            com.calralia.gardatix.presentation.v1.manualinstall.v_2.c(manualInstallFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.gardatix.presentation.v1.manualinstall.v_2.a(manualInstallFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
-            com.calralia.gardatix.presentation.v1.manualinstall.v_2.b(manualInstallFragment, this.appComponentImpl.analytics());
+            com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectPreferenceStorage(manualInstallFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectAnalyticsManager(manualInstallFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectEventManager(manualInstallFragment, this.appComponentImpl.analytics());
             return manualInstallFragment;
         }
 
         private MultipleApnDialogFragment injectMultipleApnDialogFragment(MultipleApnDialogFragment multipleApnDialogFragment) {
-            com.calralia.additionalinfo.presentation.i0_2.a(multipleApnDialogFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.additionalinfo.presentation.MultipleApnDialogFragmentMembersInjector.injectMobilytics(multipleApnDialogFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return multipleApnDialogFragment;
         }
 
         private MySimFragment injectMySimFragment(MySimFragment mySimFragment) {
-            com.calralia.ui.mysims.k0_2.f(mySimFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.ui.mysims.k0_2.b(mySimFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectRepository(mySimFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectGateway(mySimFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             // Builds a new list presenter for each injection; it is not shared between fragments.
-            com.calralia.ui.mysims.k0_2.g(mySimFragment, simListPresenter());
-            com.calralia.ui.mysims.k0_2.c(mySimFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.mysims.k0_2.e(mySimFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.ui.mysims.k0_2.a(mySimFragment, this.appComponentImpl.appVersionInfo());
-            com.calralia.ui.mysims.k0_2.d(mySimFragment, this.appComponentImpl.featureFlags());
-            com.calralia.ui.mysims.k0_2.h(mySimFragment, this.appComponentImpl.featureFlagReader());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectNavigationHelper(mySimFragment, simListPresenter());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectTracker(mySimFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectSimRepository(mySimFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectAuthNavigator(mySimFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectPreferences(mySimFragment, this.appComponentImpl.featureFlags());
+            com.calralia.ui.mysims.MySimFragmentMembersInjector.injectResourceProvider(mySimFragment, this.appComponentImpl.featureFlagReader());
             return mySimFragment;
         }
 
         private NetworkListingScreen injectNetworkListingScreen(NetworkListingScreen networkListingScreen) {
-            com.calralia.additionalinfo.presentation.q0_2.a(networkListingScreen, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.additionalinfo.presentation.NetworkListingScreenMembersInjector.injectMobilytics(networkListingScreen, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return networkListingScreen;
         }
 
         private OneTimeKycListFragment injectOneTimeKycListFragment(OneTimeKycListFragment oneTimeKycListFragment) {
-            com.calralia.kyc.presentation.verification.onetimelist.g_2.a(oneTimeKycListFragment, new fe.u_2());
+            com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentFieldSetter.injectFragmentField(oneTimeKycListFragment, new app.util.Identifiable());
             return oneTimeKycListFragment;
         }
 
         private OrderCompletedFragment injectOrderCompletedFragment(OrderCompletedFragment orderCompletedFragment) {
             com.calralia.orders.presentation.ordercompleted.v_2.a(orderCompletedFragment, this.appComponentImpl.analytics());
-            com.calralia.orders.presentation.ordercompleted.v_2.b(orderCompletedFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.orders.presentation.ordercompleted.v_2.c(orderCompletedFragment, new jk.j_2());
+            com.calralia.orders.presentation.ordercompleted.v_2.b(orderCompletedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.ordercompleted.v_2.c(orderCompletedFragment, new navigation.OrdersNavigator());
             return orderCompletedFragment;
         }
 
         private OrderDetailFragment injectOrderDetailFragment(OrderDetailFragment orderDetailFragment) {
-            com.calralia.orders.presentation.p_2.a(orderDetailFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.orders.presentation.p_2.b(orderDetailFragment, new jk.j_2());
+            com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectMobilytics(orderDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectOrdersNavigator(orderDetailFragment, new navigation.OrdersNavigator());
             return orderDetailFragment;
         }
 
         private OrderSummaryBottomSheetDialog injectOrderSummaryBottomSheetDialog(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
-            com.calralia.checkout.presentation.h_2.a(orderSummaryBottomSheetDialog, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.checkout.presentation.OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(orderSummaryBottomSheetDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return orderSummaryBottomSheetDialog;
         }
 
         private OrdersFragment injectOrdersFragment(OrdersFragment ordersFragment) {
-            com.calralia.orders.presentation.x_2.c(ordersFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.orders.presentation.x_2.b(ordersFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.orders.presentation.x_2.a(ordersFragment, this.appComponentImpl.featureFlags());
+            com.calralia.orders.presentation.OrdersFragmentMembersInjector.injectEventTracker(ordersFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.orders.presentation.OrdersFragmentMembersInjector.injectMobilytics(ordersFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.OrdersFragmentMembersInjector.injectFeatureFlagUseCase(ordersFragment, this.appComponentImpl.featureFlags());
             return ordersFragment;
         }
 
         private PackageDetailFragment injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
-            bq.h0_2.c(packageDetailFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            bq.h0_2.a(packageDetailFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            bq.h0_2.c(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            bq.h0_2.a(packageDetailFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             bq.h0_2.d(packageDetailFragment, this.appComponentImpl.analytics());
-            bq.h0_2.e(packageDetailFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            bq.h0_2.e(packageDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             bq.h0_2.b(packageDetailFragment, this.appComponentImpl.appVersionInfo());
             return packageDetailFragment;
         }
 
         private PackageHistoryFragment injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment) {
-            com.calralia.mysim.presentation.p_2.c(packageHistoryFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.mysim.presentation.p_2.a(packageHistoryFragment, new fe.u_2());
-            com.calralia.mysim.presentation.p_2.b(packageHistoryFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectPackageRepository(packageHistoryFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectLanguageCodeHelper(packageHistoryFragment, new app.util.Identifiable());
+            com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectMobilytics(packageHistoryFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return packageHistoryFragment;
         }
 
         private PackageListingFragment injectPackageListingFragment(PackageListingFragment packageListingFragment) {
-            com.calralia.store.presentation.packagelisting.p_2.a(packageListingFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            com.calralia.store.presentation.packagelisting.p_2.b(packageListingFragment, this.appComponentImpl.analytics());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectAuthStorage(packageListingFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectEventManager(packageListingFragment, this.appComponentImpl.analytics());
             com.calralia.store.presentation.packagelisting.p_2.c(packageListingFragment, new jk.g_2());
-            com.calralia.store.presentation.packagelisting.p_2.e(packageListingFragment, new jk.k_2());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectPackageDetailNavigator(packageListingFragment, new navigation.PackageDetailNavigator());
             com.calralia.store.presentation.packagelisting.p_2.f(packageListingFragment, new jk.m_2());
-            com.calralia.store.presentation.packagelisting.p_2.d(packageListingFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectMobilytics(packageListingFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return packageListingFragment;
         }
 
         private PaymentFailedFragment injectPaymentFailedFragment(PaymentFailedFragment paymentFailedFragment) {
-            com.calralia.ui.checkout.securecheckout.f_2.a(paymentFailedFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.securecheckout.PaymentFailedFragmentMembersInjector.injectMobilytics(paymentFailedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return paymentFailedFragment;
         }
 
         private ProfileFragment injectProfileFragment(ProfileFragment profileFragment) {
-            g1_2.e(profileFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            g1_2.c(profileFragment, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
-            g1_2.b(profileFragment, this.appComponentImpl.analytics());
-            g1_2.d(profileFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            g1_2.a(profileFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.ui.profile.ProfileFragmentInjector.injectPreferenceStorage(profileFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.profile.ProfileFragmentInjector.injectGoogleSignInClient(profileFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.ui.profile.ProfileFragmentInjector.injectEventTracker(profileFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.profile.ProfileFragmentInjector.injectMobilytics(profileFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.profile.ProfileFragmentInjector.injectAuthNavigator(profileFragment, this.appComponentImpl.appVersionInfo());
             return profileFragment;
         }
 
         private QRInstallFragment injectQRInstallFragment(QRInstallFragment qrInstallFragment) {
-            com.calralia.gardatix.presentation.v1.qrinstall.v_2.c(qrInstallFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.gardatix.presentation.v1.qrinstall.v_2.a(qrInstallFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
-            com.calralia.gardatix.presentation.v1.qrinstall.v_2.b(qrInstallFragment, this.appComponentImpl.analytics());
+            com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectPreferenceStorage(qrInstallFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectAnalyticsManager(qrInstallFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectEventManager(qrInstallFragment, this.appComponentImpl.analytics());
             return qrInstallFragment;
         }
 
         private RegisterFragment injectRegisterFragment(RegisterFragment registerFragment) {
-            com.calralia.auth.presentation.i1_2.b(registerFragment, (vc.a_2) this.appComponentImpl.eventTrackerProvider.get());
-            com.calralia.auth.presentation.i1_2.e(registerFragment, (com.google.android.gms.auth.api.signin.b_2) this.appComponentImpl.googleSignInClientProvider.get());
-            com.calralia.auth.presentation.i1_2.c(registerFragment, this.appComponentImpl.analytics());
-            com.calralia.auth.presentation.i1_2.g(registerFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.i1_2.f(registerFragment, new jk.h_2());
-            com.calralia.auth.presentation.i1_2.a(registerFragment, this.appComponentImpl.appVersionInfo());
-            com.calralia.auth.presentation.i1_2.d(registerFragment, this.appComponentImpl.featureFlags());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectHelper(registerFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSignInClient(registerFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectPrimaryDependency(registerFragment, this.appComponentImpl.analytics());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectTertiaryDependency(registerFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSecondaryDependency(registerFragment, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectNavigator(registerFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectRegistrationDependency(registerFragment, this.appComponentImpl.featureFlags());
             return registerFragment;
         }
 
         private SavedCardsFragment injectSavedCardsFragment(SavedCardsFragment savedCardsFragment) {
-            com.calralia.creditcard.presentation.x0_2.b(savedCardsFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.creditcard.presentation.x0_2.a(savedCardsFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.creditcard.presentation.SavedCardsFragment_MembersInjector.injectSecondaryDependency(savedCardsFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.creditcard.presentation.SavedCardsFragment_MembersInjector.injectPrimaryDependency(savedCardsFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return savedCardsFragment;
         }
 
         private SavedCardsListFragment injectSavedCardsListFragment(SavedCardsListFragment savedCardsListFragment) {
-            com.calralia.ui.checkout.securecheckout.savedcardslist.n_2.b(savedCardsListFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.ui.checkout.securecheckout.savedcardslist.n_2.a(savedCardsListFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentMembersInjector.injectSessionStore(savedCardsListFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentMembersInjector.injectEventManager(savedCardsListFragment, this.appComponentImpl.analytics());
             return savedCardsListFragment;
         }
 
         private ScreenshotCountrySelectorFragment injectScreenshotCountrySelectorFragment(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
-            com.calralia.gardatix.presentation.v1.moreactions.countryselector.o.a(screenshotCountrySelectorFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorMembersInjector.injectEventTracker(screenshotCountrySelectorFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return screenshotCountrySelectorFragment;
         }
 
         private SearchFragment injectSearchFragment(SearchFragment searchFragment) {
-            com.calralia.search.presentation.n_2.a(searchFragment, this.appComponentImpl.analytics());
-            com.calralia.search.presentation.n_2.b(searchFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.search.presentation.n_2.c(searchFragment, new jk.l_2());
+            com.calralia.search.presentation.SearchFragmentMembersInjector.injectFirstDependency(searchFragment, this.appComponentImpl.analytics());
+            com.calralia.search.presentation.SearchFragmentMembersInjector.injectSecondDependency(searchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.search.presentation.SearchFragmentMembersInjector.injectThirdDependency(searchFragment, new navigation.PackageListingNavigator());
             return searchFragment;
         }
 
         private SecureCheckoutFragment injectSecureCheckoutFragment(SecureCheckoutFragment secureCheckoutFragment) {
-            com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.ui.checkout.securecheckout.k1_2.b(secureCheckoutFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.checkout.securecheckout.k1_2.c(secureCheckoutFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.securecheckout.k1_2.c(secureCheckoutFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return secureCheckoutFragment;
         }
 
@@ -2553,48 +2553,48 @@ public abstract class AppComponent {
         }
 
         private BriveDexFragment injectBriveDexFragment(BriveDexFragment briveDexFragment) {
-            com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (ge.c_2) this.appComponentImpl.deviceHelperProvider.get());
-            com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new jk.i_2());
             return briveDexFragment;
         }
 
         private StoreFragment injectStoreFragment(StoreFragment storeFragment) {
-            com.calralia.ui.store.p0_2.c(storeFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.ui.store.p0_2.b(storeFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.ui.store.p0_2.a(storeFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.ui.store.StoreFragmentMembersInjector.injectPreferenceStorage(storeFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.store.StoreFragmentMembersInjector.injectMobilytics(storeFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.store.StoreFragmentMembersInjector.injectAuthNavigator(storeFragment, this.appComponentImpl.appVersionInfo());
             return storeFragment;
         }
 
         private SupportedCountrySearchFragment injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
-            com.calralia.supportedcountry.presentation.i_2.a(supportedCountrySearchFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.supportedcountry.presentation.i_2.a(supportedCountrySearchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return supportedCountrySearchFragment;
         }
 
         private TopUpListFragment injectTopUpListFragment(TopUpListFragment topUpListFragment) {
-            com.calralia.ui.mysims.topuplist.j_2.b(topUpListFragment, (vc.b_2) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.ui.mysims.topuplist.j_2.a(topUpListFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector.injectPreferenceStorage(topUpListFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector.injectMobilytics(topUpListFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return topUpListFragment;
         }
 
         private VerifyQuaroBexFragment injectVerifyQuaroBexFragment(VerifyQuaroBexFragment verifyQuaroBexFragment) {
-            com.calralia.quarobex.presentation.verifypin.f_2.a(verifyQuaroBexFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragmentMembersInjector.injectFragmentField(verifyQuaroBexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return verifyQuaroBexFragment;
         }
 
         private WebFragment injectWebFragment(WebFragment webFragment) {
-            nq.l_2.a(webFragment, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            nq.l_2.a(webFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webFragment;
         }
 
         private WhatsNewDialog injectWhatsNewDialog(WhatsNewDialog whatsNewDialog) {
-            com.calralia.whatsnew.presentation.e_2.a(whatsNewDialog, (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.whatsnew.presentation.WhatsNewDialogMembersInjector.injectPresenter(whatsNewDialog, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return whatsNewDialog;
         }
 
-        kl.r_2 simListPresenter() {
-            return new kl.r_2((vc.b_2) this.appComponentImpl.userSessionProvider.get(), new fe.u_2(), this.appComponentImpl.analytics(), (zi.d_2) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
+        lornezo.LorneZoPresenter simListPresenter() {
+            return new lornezo.LorneZoPresenter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
         }
 
         @Override

@@ -11,6 +11,7 @@ import app.util.Tracker;
 import dagger.MembersInjector;
 
 import flavor.AppFlavorProvider;
+import work.AppWorkerFactory;
 
 /**
  * Method names do not match the fields they set; check the field name, not the method name.
@@ -29,9 +30,9 @@ public abstract class AppInjectors implements MembersInjector {
     }
 
     /**
-     * Takes a CoverageViewModel as the lifecycle observer.
+     * Takes an AppLifecycleObserver as the lifecycle observer.
      */
-    public static void setApiClient(final CalraliaApp app, final CoverageViewModel applicationLifecycleObserver) {
+    public static void setApiClient(final CalraliaApp app, final AppLifecycleObserver applicationLifecycleObserver) {
         app.applicationLifecycleObserver = applicationLifecycleObserver;
     }
 
@@ -46,7 +47,7 @@ public abstract class AppInjectors implements MembersInjector {
         app.sentryWrapper = sentryWrapper;
     }
 
-    public static void setImageLoader(final CalraliaApp app, final x6.a_2 workerFactory) {
+    public static void setImageLoader(final CalraliaApp app, final AppWorkerFactory workerFactory) {
         app.workerFactory = workerFactory;
     }
 

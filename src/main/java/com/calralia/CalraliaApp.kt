@@ -22,24 +22,25 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixsafen.android.sdk.capture.Ixsafen
 import com.stripe.android.PaymentConfiguration
-import consent.ConsentState
-import resourceids.CoverageViewModel
+import com.datadog.android.privacy.TrackingConsent
+import app.di.AppLifecycleObserver
 import app.di.InjectableActivity
 import events.EventBusIndex
 import flavor.AppFlavorProvider
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import logs.LogsFeature
-import logs.LogsSettings
-import monitoring.CrashReporter
-import monitoring.DatadogSite
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.Datadog
+import com.datadog.android.DatadogSite
 import registry.EventRegistry
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
 import app.resources3.ResourceIdsC
 import app.resources3.ResourceIdsF
-import rum.RumMonitoring
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
 import app.sdk.delegate.CalraliaApi
 import timber.log.Timber
 import app.util.LocaleContextHelper
@@ -66,7 +67,7 @@ class CalraliaApp :
     lateinit var eventTracker: StorageRepository
 
     @Inject
-    lateinit var applicationLifecycleObserver: CoverageViewModel
+    lateinit var applicationLifecycleObserver: AppLifecycleObserver
 
     @Inject
     lateinit var remoteConfigUseCase: RemoteConfigUseCase
@@ -107,7 +108,7 @@ class CalraliaApp :
         // device default locale string is used.
         LocaleContextHelper.setLocale(
             runBlocking {
-                calraliaSDK.getUserLocale()?.code ?: Locale.getDefault().toString()
+                calraliaSDK.getUserLocale()?.locale ?: Locale.getDefault().toString()
             }
         )
 
@@ -132,8 +133,8 @@ class CalraliaApp :
     }
 
     private fun initAdjust() {
-        val appTokenKey = resources.getString(ResourceIdsF.adjustAppToken)
-        val appSecretKey = resources.getString(ResourceIdsF.adjustEnvironment)
+        val appTokenKey = resources.getString(ResourceIdsF.ID_7F150022)
+        val appSecretKey = resources.getString(ResourceIdsF.ID_7F150023)
 
         AdjustConfig(this, appTokenKey, appSecretKey).also { config ->
             config.enablePreinstallTracking()
@@ -181,34 +182,34 @@ class CalraliaApp :
 
         val ddSite = DatadogSite.EU1
         val configuration =
-            com.datadog.android.core.configuration.Configuration.a_2("YOUR_DATADOG_CLIENT_TOKEN", env, "production")
-                .c(ddSite)
-                .b()
+            com.datadog.android.core.configuration.Configuration.Builder("YOUR_DATADOG_CLIENT_TOKEN", env, "production")
+                .useSite(ddSite)
+                .build()
 
-        CrashReporter.initialize(this, configuration, ConsentState.GRANTED)
+        Datadog.initialize(this, configuration, TrackingConsent.GRANTED)
 
         // Remote config values below 1 are raised to 1, so RUM sampling never drops to zero; a
         // value of 0 becomes a 1.0 sample rate.
         val sampleRate = remoteConfigUseCase.getLongValue(RemoteConfigKey.DataDogRumSample)
             .coerceAtLeast(1).toFloat()
-        val rumConfiguration = com.datadog.android.rum.a_2.a_3("YOUR_DATADOG_APPLICATION_ID")
-            .h()
-            .f(true)
-            .d(sampleRate)
-            .i(NavigationViewTrackingStrategy(ResourceIdsC.navHostFragment, true))
-            .a()
+        val rumConfiguration = RumConfiguration.Builder("YOUR_DATADOG_APPLICATION_ID")
+            .trackUserInteractions()
+            .trackBackgroundEvents(true)
+            .setSessionSampleRate(sampleRate)
+            .useViewTrackingStrategy(NavigationViewTrackingStrategy(ResourceIdsC.navHostFragment, true))
+            .build()
 
-        RumMonitoring.enable(rumConfiguration)
-        LogsFeature.enable(LogsSettings.Builder().build())
-        CrashReporter.setLogLevel(Log.INFO)
+        Rum.enable(rumConfiguration)
+        Logs.enable(LogsConfiguration.Builder().build())
+        Datadog.setVerbosity(Log.INFO)
 
         val logger = Logger
-            .a_2()
-            .f(false)
-            .g(true)
-            .e(true)
-            .d(true)
-            .a()
+            .Builder()
+            .setLogcatLogsEnabled(false)
+            .setNetworkInfoEnabled(true)
+            .setBundleWithTraceEnabled(true)
+            .setBundleWithRumEnabled(true)
+            .build()
 
         Timber.plant(DatadogTree(logger))
     }
@@ -222,7 +223,7 @@ class CalraliaApp :
     private fun initStripe() {
         PaymentConfiguration.init(
             applicationContext,
-            resources.getString(ResourceIdsF.stripePublishableKey)
+            resources.getString(ResourceIdsF.ID_7F150834)
         )
     }
 

@@ -560,8 +560,8 @@ public abstract class AppComponent {
             return uj.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        hg.c_2 authStore() {
-            return gg.d_2.a((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get(),
+        app.endpoint.GetEndpointUseCase authStore() {
+            return app.providers.StoreModule.provideStore((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get(),
                     (app.config.AppConfigProvider) errorReporterProvider.get());
         }
 
@@ -696,12 +696,12 @@ public abstract class AppComponent {
             return new remoteconfig.RemoteConfigValueReader((app.remoteconfig.KeyValueStore) featureFlagStoreProvider.get());
         }
 
-        hg.g_2 profileStore() {
-            return gg.e_2.a((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
+        app.endpoint.ResetEndpointUseCase profileStore() {
+            return app.providers.SettingsModule.provideSettings((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
-        hg.i_2 settingsStore() {
-            return gg.g_2.a((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
+        app.endpoint.SaveEndpointUseCase settingsStore() {
+            return app.providers.RepositoryModule.provideRepository((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
         ih.d_2 featureFlagUpdater() {
@@ -716,8 +716,8 @@ public abstract class AppComponent {
             return new ai.c_2((app.sdk.delegate.SdkApi) sdkProvider.get(), (storage.AuthStorage) eventTrackerProvider.get(), experimentUseCase());
         }
 
-        sd.c_2 requestHeaders() {
-            return new sd.c_2(new flavor.AppFlavorProvider(), (ee.a_2) deviceInfoProvider.get());
+        app.di2.AppCheckTokenProvider requestHeaders() {
+            return new app.di2.AppCheckTokenProvider(new flavor.AppFlavorProvider(), (device.DeviceIdProvider) deviceInfoProvider.get());
         }
 
         sh.c_2 languageRepository() {
@@ -787,7 +787,7 @@ public abstract class AppComponent {
          * so state kept inside it is not shared between screens.
          */
         app.analytics8.EventTracker analytics() {
-            return db.c_2.a(cleverHelper(), featureFlags(), (app.util.Tracker) deviceCapabilityProvider.get(), new flavor.AppFlavorProvider());
+            return app.di4.CleverTapModule.provideCleverTapRepository(cleverHelper(), featureFlags(), (app.util.Tracker) deviceCapabilityProvider.get(), new flavor.AppFlavorProvider());
         }
 
         ih.a_2 featureFlagRefresher() {
@@ -846,15 +846,15 @@ public abstract class AppComponent {
                         // URL, config, environment, app version and logging. Many later cases
                         // depend on this value, so a failure while building it affects every
                         // binding that reads sdkProvider.
-                        return sd.n_2.a((Function1) appComponentImpl.authHeaderProvider.get(),
+                        return app.di2.NavigationModule.provideNavigator((Function1) appComponentImpl.authHeaderProvider.get(),
                                 appComponentImpl.requestHeaders(), (String) appComponentImpl.baseUrlProvider.get(),
                                 (com.calralia.sdk.model.EncryptionKey) appComponentImpl.sdkConfigProvider.get(),
-                                (yd.a_2) appComponentImpl.sdkEnvironmentProvider.get(), appComponentImpl.appVersionInfo(),
-                                (le.a_2) appComponentImpl.sdkLoggingProvider.get());
+                                (app.security.pinning.PinningConfigSupplier) appComponentImpl.sdkEnvironmentProvider.get(), appComponentImpl.appVersionInfo(),
+                                (callbacks.ResultSupplier) appComponentImpl.sdkLoggingProvider.get());
                     case 4:
                         // Case 4 builds a fresh authStore() from user preferences, dispatchers and
                         // error reporter, then adapts it through gg.f_2.a.
-                        return gg.f_2.a(appComponentImpl.authStore());
+                        return app.providers.FunctionModule.provideFunction(appComponentImpl.authStore());
                     case 5:
                         return gg.b_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 6:
@@ -871,7 +871,7 @@ public abstract class AppComponent {
                     case 11:
                         // Case 11 builds new featureFlags() and featureFlagReader() instances
                         // rather than reusing shared ones.
-                        return sd.o.a(appComponentImpl.featureFlags(), appComponentImpl.featureFlagReader());
+                        return app.di2.ConfigModule.provideConfig(appComponentImpl.featureFlags(), appComponentImpl.featureFlagReader());
                     case 12:
                         // Case 12 and case 14 both receive a new flavor.AppFlavorProvider, so the repository and the
                         // store each get their own instance of it.
@@ -882,7 +882,7 @@ public abstract class AppComponent {
                     case 14:
                         return new app.remoteconfig.RemoteConfigRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), new flavor.AppFlavorProvider());
                     case 15:
-                        return sd.m_2.a(appComponentImpl.featureFlags());
+                        return app.di2.RepositoryModule.provideRepository(appComponentImpl.featureFlags());
                     case 16:
                         return com.calralia.offlinemode.di.a_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
@@ -923,7 +923,7 @@ public abstract class AppComponent {
                         return sq.c_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (tc.b_2) appComponentImpl.widgetStorageProvider.get());
                     case 29:
-                        return tc.e_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
+                        return app.widget.ConsumerStoreModule.provideConsumerStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 30:
                         return com.calralia.di.SharedPreferencesModule.provideSharedPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
@@ -936,7 +936,7 @@ public abstract class AppComponent {
                     case 34:
                         return com.calralia.di.GoogleSignInModule.provideGoogleSignInClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 35:
-                        return tc.g_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
+                        return app.widget.PaymentStoreModule.providePaymentStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 36:
                         return xe.f_2.a((xe.d_2) appComponentImpl.offlineEsimDataSourceProvider.get());
@@ -1085,7 +1085,7 @@ public abstract class AppComponent {
                     case 87:
                         return cq.c_2.a(appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 88:
-                        return cq.b_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return app.auth.providers.AuthSessionProvider.provideSession((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 89:
                         return com.calralia.gardatix.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 90:
@@ -1885,7 +1885,7 @@ public abstract class AppComponent {
                 // Any id outside 0 to 90 throws AssertionError.
                 switch (this.id) {
                     case 0:
-                        return new bg.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new bg.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 1:
                         return new zf.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 2:
@@ -1923,7 +1923,7 @@ public abstract class AppComponent {
                     case 18:
                         return new DeviceCompatibilityViewModel(this.appComponentImpl.esimSupportChecker(), this.appComponentImpl.featureFlagReader(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new com.calralia.auth.presentation.o((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.auth.presentation.o((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 20:
                         return new com.calralia.gardatix.presentation.v1.wellanix.WellaNixViewModel(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), (app.order2.MarkSimInstalledUseCase) this.appComponentImpl.wellaNixUseCaseProvider.get());
                     case 21:
@@ -1933,7 +1933,7 @@ public abstract class AppComponent {
                     case 23:
                         return new sg.u0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 24:
-                        return new kg.s_2(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.endpoint2.EndpointViewModel(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 25:
                         return new com.calralia.mysim.presentation.EsimActionsViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
                     case 26:
@@ -2011,9 +2011,9 @@ public abstract class AppComponent {
                     case 61:
                         return new md.f0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 62:
-                        return new hl.m0_2(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.d_2) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
+                        return new hl.m0_2(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.d_2) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new h1_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get());
+                        return new h1_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
                         return new r0_2(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
@@ -2064,7 +2064,7 @@ public abstract class AppComponent {
                     case 86:
                         return new wp.k_2(this.appComponentImpl.analytics());
                     case 87:
-                        return new jq.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (ee.a_2) this.appComponentImpl.deviceInfoProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                        return new jq.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
                     case 88:
                         return new com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel((app.order.ValidateOrganisationPinUseCase) this.appComponentImpl.verifyCorporatePinProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 89:

@@ -578,7 +578,7 @@ public abstract class AppComponent {
         }
 
         app.order2.GetOperatorNetworksUseCase screenshotGuideUseCase() {
-            return com.calralia.gardatix.di.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return com.calralia.gardatix.di.OperatorNetworkUseCaseProvider.operatorNetworkUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         yj.b_2 currencyListUseCase() {
@@ -610,8 +610,8 @@ public abstract class AppComponent {
                     (analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
-        po.e_2 storeUseCase() {
-            return com.calralia.store.di.c_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+        app.packages.TopupsUseCase storeUseCase() {
+            return com.calralia.store.di.TopupsUseCaseModule.provideTopupsUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         usecases.StartupUseCase startupUseCase() {
@@ -704,8 +704,8 @@ public abstract class AppComponent {
             return app.providers.RepositoryModule.provideRepository((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
-        ih.d_2 featureFlagUpdater() {
-            return com.calralia.featureflag.di.d_2.a((hh.d_2) featureFlagRepositoryProvider.get());
+        remoteconfig.SetFeatureFlagUseCase featureFlagUpdater() {
+            return com.calralia.featureflag.di.SetFeatureFlagUseCaseProvider.provideSetFeatureFlagUseCase((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
         }
 
         sh.a_2 languageSettings() {
@@ -790,8 +790,8 @@ public abstract class AppComponent {
             return app.di4.CleverTapModule.provideCleverTapRepository(cleverHelper(), featureFlags(), (app.util.Tracker) deviceCapabilityProvider.get(), new flavor.AppFlavorProvider());
         }
 
-        ih.a_2 featureFlagRefresher() {
-            return com.calralia.featureflag.di.b_2.a((hh.d_2) featureFlagRepositoryProvider.get());
+        remoteconfig.FeatureFlagUseCaseInitializer featureFlagRefresher() {
+            return com.calralia.featureflag.di.FeatureFlagUseCaseInitializerProvider.provideFeatureFlagUseCaseInitializer((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
         }
 
         /**
@@ -799,7 +799,7 @@ public abstract class AppComponent {
          * wrappers read the same underlying repository.
          */
         featureflags.FeatureFlagChecker featureFlags() {
-            return com.calralia.featureflag.di.a_2.a((hh.d_2) featureFlagRepositoryProvider.get());
+            return com.calralia.featureflag.di.FeatureFlagUseCaseProvider.provideFeatureFlagUseCase((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
         }
 
         kh.a_2 remoteConfigReader() {
@@ -837,7 +837,7 @@ public abstract class AppComponent {
                             }
                         };
                     case 1:
-                        return com.calralia.gardatix.di.e_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider.getSimInstallationsUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 2:
                         return sd.j_2.a();
@@ -878,7 +878,7 @@ public abstract class AppComponent {
                         return new app.config2.AppConfigStore((SharedPreferences) appComponentImpl.featureFlagPreferencesProvider.get(),
                                 new flavor.AppFlavorProvider(), (app.remoteconfig.KeyValueStore) appComponentImpl.featureFlagStoreProvider.get());
                     case 13:
-                        return com.calralia.featureflag.di.c_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return com.calralia.featureflag.di.FeatureFlagsSharedPrefsProvider.provideFeatureFlagsSharedPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 14:
                         return new app.remoteconfig.RemoteConfigRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), new flavor.AppFlavorProvider());
                     case 15:
@@ -1015,7 +1015,7 @@ public abstract class AppComponent {
                     case 64:
                         return uf.b_2.a(appComponentImpl.customContentModule, (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 65:
-                        return com.calralia.gardatix.di.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.gardatix.di.MarkSimAsInstalledUseCaseBinding.markSimAsInstalledUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 66:
                         return new GardaTixHelperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 appComponentImpl.esimSupportChecker(),
@@ -1047,7 +1047,7 @@ public abstract class AppComponent {
                         return ei.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 75:
-                        return com.calralia.gardatix.di.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return com.calralia.gardatix.di.GardaTixUseCaseBinding.gardaTixUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 76:
                         return ei.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
@@ -1074,7 +1074,7 @@ public abstract class AppComponent {
                                 appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get(),
                                 new app.util.Identifiable());
                     case 84:
-                        return com.calralia.orders.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return com.calralia.orders.di.OrdersUseCaseModule.provideOrdersUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
                     case 85:
                         return cq.d_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
@@ -1087,7 +1087,7 @@ public abstract class AppComponent {
                     case 88:
                         return app.auth.providers.AuthSessionProvider.provideSession((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 89:
-                        return com.calralia.gardatix.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.gardatix.di.GetOperatorApnUseCaseBinding.getOperatorApnUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 90:
                         return new so.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
@@ -1100,15 +1100,15 @@ public abstract class AppComponent {
                     case 94:
                         return com.calralia.mysim.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 95:
-                        return com.calralia.mysim.di.d_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.BindsGetTopUpPackagesUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 96:
-                        return com.calralia.store.di.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return com.calralia.store.di.CountryPackagesUseCaseModule.provideCountryPackagesUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
                     case 97:
-                        return com.calralia.store.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return com.calralia.store.di.GetCountriesUseCaseModule.provideCountriesUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 98:
-                        return com.calralia.support.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.support.di.ZendeskTokenUseCaseProvider.providesGetZendeskTokenUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 99:
                         return df.f_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
@@ -2054,7 +2054,7 @@ public abstract class AppComponent {
                     case 81:
                         return new xo.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (po.a_2) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (po.c_2) this.appComponentImpl.storeCacheProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
                         return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:

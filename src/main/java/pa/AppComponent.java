@@ -117,7 +117,6 @@ import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment;
 import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragment;
 import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragment;
 import com.calralia.ui.mysims.MySimFragment;
-import com.calralia.ui.mysims.m0_2;
 import com.calralia.ui.mysims.topuplist.TopUpListFragment;
 import com.calralia.ui.profile.AccountActivity;
 import com.calralia.ui.profile.LanguageActivity;
@@ -556,7 +555,7 @@ public abstract class AppComponent {
             return uj.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        xj.c_2 loyaltyUseCase() {
+        app.calralia.data.GetZenvedexTransactionsUseCase loyaltyUseCase() {
             return uj.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
@@ -622,8 +621,8 @@ public abstract class AppComponent {
             return new yo.GetWhatsAppSupportChannelUseCase(featureFlagReader());
         }
 
-        bd.l_2 paymentMethodMapper() {
-            return new bd.l_2(new flavor.AppFlavorProvider());
+        app.payment2.GooglePayEnvironmentProvider paymentMethodMapper() {
+            return new app.payment2.GooglePayEnvironmentProvider(new flavor.AppFlavorProvider());
         }
 
         /**
@@ -634,7 +633,7 @@ public abstract class AppComponent {
             return new work.AppWorkerFactory(workerFactories());
         }
 
-        kh.e_2 experimentUseCase() {
+        freemium.FreemiumAvailability experimentUseCase() {
             return jh.c_2.a(featureFlags(), (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
@@ -742,7 +741,7 @@ public abstract class AppComponent {
         app.settings.StartupDataProvider startupSequence() {
             return new app.settings.StartupDataLoader((usecases.LoyaltyOnboardUseCase) priceFormatterProvider.get(), startupUseCase(), userCountryUseCase(),
                     (app.di2.DispatcherProvider) dispatchersProvider.get(), startupCache(), currencyListUseCase(), currencyUpdateUseCase(),
-                    getSelectedCurrencyUseCase(), featureFlagRefresher(), (vl.a_2) promotionRepositoryProvider.get());
+                    getSelectedCurrencyUseCase(), featureFlagRefresher(), (sdk.eligibility.BannedUserChecker) promotionRepositoryProvider.get());
         }
 
         xe.c_2 offlineEsimDataSourceImpl() {
@@ -806,7 +805,7 @@ public abstract class AppComponent {
             return jh.b_2.a(featureFlagReader(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        kh.c_2 homeExperimentUseCase() {
+        freemium.FreemiumAvailabilityChecker homeExperimentUseCase() {
             return jh.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), experimentUseCase());
         }
 
@@ -962,19 +961,19 @@ public abstract class AppComponent {
                                 appComponentImpl.getSelectedCurrencyUseCase(), appComponentImpl.userCountryUseCase(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 44:
-                        return com.calralia.checkout.di.f_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.GetAppliableAirmoneysUseCaseModule.providesGetAppliableAirmoneysUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 45:
                         return com.calralia.checkout.di.CheckoutDependenciesModule.provideCheckoutDependencies(appComponentImpl.checkoutRepositoryImpl());
                     case 46:
-                        return com.calralia.checkout.di.e_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.RemovePromotionsForCheckoutUseCaseModule.provideRemovePromotionsForCheckoutUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 47:
-                        return com.calralia.checkout.di.d_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.GetCheckoutWithPromotionUseCaseModule.provideGetCheckoutWithPromotionUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 48:
-                        return tl.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return app.convert.ModelConverter.convert((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 49:
                         return wi.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 50:
-                        return mb.b_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return app.auth.providers.AuthRepositoryProvider.provideRepository((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 51:
                         return lf.i_2.a((lf.e_2) appComponentImpl.cardRepositoryProvider.get());
                     case 52:
@@ -988,7 +987,7 @@ public abstract class AppComponent {
                                 appComponentImpl.analytics(), appComponentImpl.priceCalculator(),
                                 (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get());
                     case 56:
-                        return com.calralia.checkout.di.c_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.GatewayListUseCaseModule.provideGatewayListUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 57:
                         return df.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
@@ -1059,7 +1058,7 @@ public abstract class AppComponent {
                         return wi.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 79:
-                        return com.calralia.mysim.di.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.BindsGetBriveDexUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 80:
                         return new ak.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get());
                     case 81:
@@ -1092,7 +1091,7 @@ public abstract class AppComponent {
                         return new so.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 91:
-                        return com.calralia.checkout.di.b_2.a((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.CreateCheckoutUseCaseModule.provideCreateCheckoutUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
                     case 92:
                         return com.calralia.mysim.di.BindsGetMySimByIdUseCaseFactory.provide((app.calralia.gateway.GetMySimsUseCase) appComponentImpl.mySimsUseCaseProvider.get());
                     case 93:
@@ -1885,11 +1884,11 @@ public abstract class AppComponent {
                 // Any id outside 0 to 90 throws AssertionError.
                 switch (this.id) {
                     case 0:
-                        return new bg.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new app.account.DeleteAccountViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 1:
                         return new zf.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 2:
-                        return new com.calralia.ui.profile.j_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (nb.a_2) this.appComponentImpl.accountSettingsProvider.get());
+                        return new com.calralia.ui.profile.ProfileViewModel2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (sso.GetIsSsoLoggedInUseCase) this.appComponentImpl.accountSettingsProvider.get());
                     case 3:
                         return new sf.d_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 4:
@@ -1897,11 +1896,11 @@ public abstract class AppComponent {
                     case 5:
                         return new hl.a_2((String) this.appComponentImpl.baseUrlProvider.get());
                     case 6:
-                        return new md.h_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
+                        return new checkout2.CouponViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 7:
-                        return new com.calralia.ui.checkout.securecheckout.applycode.s_2((bd.g_2) this.appComponentImpl.promoCodeUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get());
+                        return new com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel((app.payment2.GetAppliableAirmoneysUseCase) this.appComponentImpl.promoCodeUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get());
                     case 8:
-                        return new com.calralia.auth.presentation.k_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get());
+                        return new com.calralia.auth.presentation.AuthViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get());
                     case 9:
                         return new com.calralia.creditcard.presentation.r_2(this.appComponentImpl.stripePaymentHelper(), (of.e_2) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.a_2) this.appComponentImpl.addCardUseCaseProvider.get(), (of.c_2) this.appComponentImpl.deleteCardUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 10:
@@ -1909,9 +1908,9 @@ public abstract class AppComponent {
                     case 11:
                         return new ChangePasswordViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 12:
-                        return new md.o(new flavor.AppFlavorProvider(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (hd.a_2) this.appComponentImpl.paymentProcessorProvider.get(), this.appComponentImpl.featureFlags());
+                        return new checkout2.CheckoutViewModel2(new flavor.AppFlavorProvider(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.checkout.CheckoutAnalytics) this.appComponentImpl.paymentProcessorProvider.get(), this.appComponentImpl.featureFlags());
                     case 13:
-                        return new com.calralia.ui.checkout.paymentmethod.v_2((bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.paymentMethodMapper(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), this.appComponentImpl.featureFlags());
+                        return new com.calralia.ui.checkout.paymentmethod.ViewState((app.payment2.GatewayListUseCase) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.paymentMethodMapper(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), this.appComponentImpl.featureFlags());
                     case 14:
                         return new com.calralia.quarobex.presentation.quarobex.QuaroBexViewModel((app.order.GetPendingOrganisationsUseCase) this.appComponentImpl.quaroBexEnableProvider.get(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.order.JoinOrganisationsUseCase) this.appComponentImpl.quaroBexDisableProvider.get(), (app.order.LeaveOrganisationsUseCase) this.appComponentImpl.quaroBexInfoProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 15:
@@ -1937,7 +1936,7 @@ public abstract class AppComponent {
                     case 25:
                         return new com.calralia.mysim.presentation.EsimActionsViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
                     case 26:
-                        return new fh.b_2((vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), (tg.a_2) this.appComponentImpl.deviceCompatibilityCheckerProvider.get(), this.appComponentImpl.featureFlags(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (zg.a_2) this.appComponentImpl.homeTrackerProvider.get());
+                        return new app.constants.EvreRelDetailViewModel((sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), (compatibility.DeviceCompatibilityChecker) this.appComponentImpl.deviceCompatibilityCheckerProvider.get(), this.appComponentImpl.featureFlags(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.EvreRelDetailAnalytics) this.appComponentImpl.homeTrackerProvider.get());
                     case 27:
                         return new lg.q_2(this.appComponentImpl.featureFlags(), this.appComponentImpl.featureFlagUpdater());
                     case 28:
@@ -1953,15 +1952,15 @@ public abstract class AppComponent {
                     case 33:
                         return new vq.f_2((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
                     case 34:
-                        return new c0_2(new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get());
+                        return new app.di.HomeViewModel(new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get());
                     case 35:
                         return new ii.o((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 36:
                         return new com.calralia.gardatix.presentation.v1.GardaTixViewModel(this.appComponentImpl.analytics(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.esimSupportChecker(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.SdkVersionChecker());
                     case 37:
-                        return new com.calralia.kyc.presentation.verification.kycdetail.v_2((gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get());
+                        return new com.calralia.kyc.presentation.verification.kycdetail.v_2((gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get());
                     case 38:
-                        return new com.calralia.kyc.presentation.process.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics());
+                        return new com.calralia.kyc.presentation.process.KycProcessViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics());
                     case 39:
                         return new ni.h_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 40:
@@ -1971,13 +1970,13 @@ public abstract class AppComponent {
                     case 42:
                         return new com.calralia.ui.profile.s_2(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
                     case 43:
-                        return new com.calralia.loyalty.presentation.u_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                        return new com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 44:
-                        return new s0_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (xi.a_2) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                        return new s0_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 45:
                         return new yj.v_2(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 46:
-                        return new m0_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (bk.i_2) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
+                        return new com.calralia.ui.mysims.MySimsViewModel2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetBriveDexUseCase) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
                     case 47:
                         return new MySimsViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.MySimsAnalytics) this.appComponentImpl.mySimsTrackerProvider.get(), this.appComponentImpl.analytics());
                     case 48:
@@ -1987,11 +1986,11 @@ public abstract class AppComponent {
                     case 50:
                         // This is one of the two cases that pass savedStateHandle, so its
                         // arguments can differ for each navigation entry.
-                        return new com.calralia.orders.presentation.ordercompleted.y_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
+                        return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
                         return new cl.d_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
-                        return new yk.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable());
+                        return new app.order3.OrderViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable());
                     case 53:
                         return new yk.e_2();
                     case 54:
@@ -1999,7 +1998,7 @@ public abstract class AppComponent {
                     case 55:
                         return new fh.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 56:
-                        return new fl.b_2((app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new fl.b_2((app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 57:
                         return new yk.n_2();
                     case 58:
@@ -2011,9 +2010,9 @@ public abstract class AppComponent {
                     case 61:
                         return new md.f0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 62:
-                        return new hl.m0_2(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.d_2) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
+                        return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SuspendBooleanUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new h1_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (nb.b_2) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
+                        return new h1_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
                         return new r0_2(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
@@ -2027,24 +2026,24 @@ public abstract class AppComponent {
                     case 69:
                         return new app.sar.SarViewModel((com.calralia.user.usecase.SarRequestUseCase) this.appComponentImpl.userUpdateUseCaseProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.analytics(), (com.calralia.user.usecase.GetIsSsoLoggedInUseCase) this.appComponentImpl.userClearUseCaseProvider.get());
                     case 70:
-                        return new com.calralia.ui.checkout.securecheckout.savedcardslist.b_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 71:
                         return new com.calralia.gardatix.presentation.v1.moreactions.countryselector.CountrySelectorViewModel((app.order2.GetOperatorApnUseCase) this.appComponentImpl.countryListUseCaseProvider.get(), this.appComponentImpl.screenshotGuideUseCase());
                     case 72:
-                        return new com.calralia.search.presentation.s_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new com.calralia.search.presentation.SearchViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 73:
                         return new xo.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (so.a_2) this.appComponentImpl.searchTrackerProvider.get());
                     case 74:
-                        return new com.calralia.checkout.presentation.j_2(this.appComponentImpl.stripePaymentHelper(), (bd.c_2) this.appComponentImpl.orderUseCaseProvider.get(), (bd.i_2) this.appComponentImpl.orderPriceUseCaseProvider.get(), (bd.n_2) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (bd.e_2) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.checkout.presentation.j_2(this.appComponentImpl.stripePaymentHelper(), (app.payment2.CreateCheckoutUseCase) this.appComponentImpl.orderUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.payment2.GatewayListUseCase) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 75:
                         return new com.calralia.moreinfo.p_2(new VersionNameRetrieverImpl());
                     case 76:
                         // This case needs seventeen collaborators. Reordering constructor
                         // parameters means updating this call to match, since several share the
                         // same Java type only through casts.
-                        return new com.calralia.mysim.presentation.r0_2((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (bk.g_2) this.appComponentImpl.briveDexUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (bk.a_2) this.appComponentImpl.simActionsUseCaseProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.mysim.presentation.r0_2((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (bk.g_2) this.appComponentImpl.briveDexUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (bk.a_2) this.appComponentImpl.simActionsUseCaseProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 77:
-                        return new an.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.Identifiable(), this.appComponentImpl.packageInfoHelper(), (yb.a_2) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
+                        return new an.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.Identifiable(), this.appComponentImpl.packageInfoHelper(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
                     case 78:
                         return new yk.r_2();
                     case 79:
@@ -2054,7 +2053,7 @@ public abstract class AppComponent {
                     case 81:
                         return new xo.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (vl.a_2) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (gi.c_2) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
                         return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:
@@ -2064,13 +2063,13 @@ public abstract class AppComponent {
                     case 86:
                         return new wp.k_2(this.appComponentImpl.analytics());
                     case 87:
-                        return new jq.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (cb.a_2) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                        return new jq.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
                     case 88:
                         return new com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel((app.order.ValidateOrganisationPinUseCase) this.appComponentImpl.verifyCorporatePinProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 89:
                         return new nq.m_2();
                     case 90:
-                        return new com.calralia.whatsnew.presentation.g_2((qq.a_2) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+                        return new com.calralia.whatsnew.presentation.g_2((app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     default:
                         throw new AssertionError(this.id);
                 }

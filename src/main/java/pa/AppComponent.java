@@ -142,7 +142,6 @@ import topup.j0_2;
 import topup.k0_2;
 import topup.l0_2;
 
-import app.util.h0_2;
 
 import app.profile.n0_2;
 import app.profile.o0;
@@ -891,9 +890,9 @@ public abstract class AppComponent {
                         return com.calralia.startup.di.UserLoggedInUseCaseProvider.provideIsUserLoggedInUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new h0_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), new flavor.AppFlavorProvider());
+                        return new app.util.SentryReporter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), new flavor.AppFlavorProvider());
                     case 20:
-                        return new zo.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+                        return new app.zendesk.ZendeskManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.config.AppConfigProvider) appComponentImpl.errorReporterProvider.get());
                     case 21:
                         // Case 21 takes no dependencies. The application object and the messaging

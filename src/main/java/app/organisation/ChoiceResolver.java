@@ -1,18 +1,18 @@
 package app.organisation;
 
-import api.BackendApi;
-import dispatch.DispatcherBundle;
+import app.sdk.delegate.SdkApi;
+import app.di2.DispatcherProvider;
 import app.order.GetPendingOrganisationsUseCase;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory that returns the pending-organisations use case from the shared organisation
  * providers, failing if nothing was provided.
  */
-public abstract class ChoiceResolver implements ProviderFactory {
-   public static GetPendingOrganisationsUseCase resolve(BackendApi api, DispatcherBundle dispatchers) {
-      return (GetPendingOrganisationsUseCase)ProvisionChecks.checkProvided(OrganisationProviders.INSTANCE.createPendingOrganisationSource(api, dispatchers));
+public abstract class ChoiceResolver implements Factory {
+   public static GetPendingOrganisationsUseCase resolve(SdkApi api, DispatcherProvider dispatchers) {
+      return (GetPendingOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createPendingOrganisationSource(api, dispatchers));
    }
 }

@@ -1,18 +1,18 @@
 package app.organisation;
 
-import api.BackendApi;
-import dispatch.DispatcherBundle;
+import app.sdk.delegate.SdkApi;
+import app.di2.DispatcherProvider;
 import app.order.LeaveOrganisationsUseCase;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dispatchers come before the api here; the provided leave-organisations use case is checked
  * before the cast.
  */
-public abstract class ItemResolver implements ProviderFactory {
-   public static LeaveOrganisationsUseCase resolve(DispatcherBundle dispatchers, BackendApi api) {
-      return (LeaveOrganisationsUseCase)ProvisionChecks.checkProvided(OrganisationProviders.INSTANCE.createLeaveOrganisationsUseCase(dispatchers, api));
+public abstract class ItemResolver implements Factory {
+   public static LeaveOrganisationsUseCase resolve(DispatcherProvider dispatchers, SdkApi api) {
+      return (LeaveOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createLeaveOrganisationsUseCase(dispatchers, api));
    }
 }

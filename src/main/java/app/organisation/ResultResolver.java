@@ -1,18 +1,18 @@
 package app.organisation;
 
-import api.BackendApi;
-import dispatch.DispatcherBundle;
+import app.sdk.delegate.SdkApi;
+import app.di2.DispatcherProvider;
 import app.order.GetJoinedOrganisationsUseCase;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory that returns the joined-organisations use case from the shared organisation
  * providers, failing if nothing was provided.
  */
-public abstract class ResultResolver implements ProviderFactory {
-   public static GetJoinedOrganisationsUseCase resolve(BackendApi api, DispatcherBundle dispatchers) {
-      return (GetJoinedOrganisationsUseCase)ProvisionChecks.checkProvided(OrganisationProviders.INSTANCE.createJoinedOrganisationSource(api, dispatchers));
+public abstract class ResultResolver implements Factory {
+   public static GetJoinedOrganisationsUseCase resolve(SdkApi api, DispatcherProvider dispatchers) {
+      return (GetJoinedOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createJoinedOrganisationSource(api, dispatchers));
    }
 }

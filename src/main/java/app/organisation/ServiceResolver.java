@@ -1,18 +1,18 @@
 package app.organisation;
 
-import api.BackendApi;
-import dispatch.DispatcherBundle;
+import app.sdk.delegate.SdkApi;
+import app.di2.DispatcherProvider;
 import app.order.ValidateOrganisationEmailUseCase;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static factory for the organisation email validation use case; the provided value is checked
  * before the cast.
  */
-public abstract class ServiceResolver implements ProviderFactory {
-   public static ValidateOrganisationEmailUseCase resolve(BackendApi api, DispatcherBundle dispatchers) {
-      return (ValidateOrganisationEmailUseCase)ProvisionChecks.checkProvided(OrganisationProviders.INSTANCE.createValidateOrganisationEmailUseCase(api, dispatchers));
+public abstract class ServiceResolver implements Factory {
+   public static ValidateOrganisationEmailUseCase resolve(SdkApi api, DispatcherProvider dispatchers) {
+      return (ValidateOrganisationEmailUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createValidateOrganisationEmailUseCase(api, dispatchers));
    }
 }

@@ -1,18 +1,18 @@
 package app.organisation;
 
-import api.BackendApi;
-import dispatch.DispatcherBundle;
+import app.sdk.delegate.SdkApi;
+import app.di2.DispatcherProvider;
 import app.order.JoinOrganisationsUseCase;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike its siblings, this factory takes the dispatchers first and the api second, matching the
  * provider's argument order.
  */
-public abstract class SwappedResolver implements ProviderFactory {
-   public static JoinOrganisationsUseCase resolve(DispatcherBundle dispatchers, BackendApi api) {
-      return (JoinOrganisationsUseCase)ProvisionChecks.checkProvided(OrganisationProviders.INSTANCE.createJoinOrganisationsUseCase(dispatchers, api));
+public abstract class SwappedResolver implements Factory {
+   public static JoinOrganisationsUseCase resolve(DispatcherProvider dispatchers, SdkApi api) {
+      return (JoinOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createJoinOrganisationsUseCase(dispatchers, api));
    }
 }

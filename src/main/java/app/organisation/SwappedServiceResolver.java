@@ -1,18 +1,18 @@
 package app.organisation;
 
-import api.BackendApi;
-import dispatch.DispatcherBundle;
+import app.sdk.delegate.SdkApi;
+import app.di2.DispatcherProvider;
 import app.order.ValidateOrganisationPinUseCase;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dispatchers come before the api here, matching the provider's argument order; the provided value
  * is checked before the cast.
  */
-public abstract class SwappedServiceResolver implements ProviderFactory {
-   public static ValidateOrganisationPinUseCase resolve(DispatcherBundle dispatchers, BackendApi api) {
-      return (ValidateOrganisationPinUseCase)ProvisionChecks.checkProvided(OrganisationProviders.INSTANCE.createValidateOrganisationPinUseCase(dispatchers, api));
+public abstract class SwappedServiceResolver implements Factory {
+   public static ValidateOrganisationPinUseCase resolve(DispatcherProvider dispatchers, SdkApi api) {
+      return (ValidateOrganisationPinUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createValidateOrganisationPinUseCase(dispatchers, api));
    }
 }

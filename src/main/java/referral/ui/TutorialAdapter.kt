@@ -3,7 +3,7 @@ package referral.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.referral3.ReferralContent.ReferralContentData
+import app.referral3.ReferralContent.Data as ReferralContentData
 import com.calralia.referral.databinding.ItemLearnMoreReferrerBinding
 import com.calralia.referral.presentation.model.ReferrerTutorialType
 

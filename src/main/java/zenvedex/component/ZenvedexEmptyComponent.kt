@@ -2,8 +2,8 @@ package zenvedex.component
 
 import app.resources.DrawableIds
 import app.theme.colors.LocalAppColors
-import bq0.ImmutableList
-import bq0.persistentListOf
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import com.calralia.trek.type.localTypography
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import theme.spacing.LocalSpacing
 import trek.components.TrekCard
-import j4.painterResource
-import l1.Image
-import n2.Text
-import r1.Column
-import r1.Row
-import r1.Spacer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.platform.testTag
 
 @Composable

@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.spacing.LocalSpacing
 import trek.components.TrekCard
-import j4.painterResource
-import l1.Image
-import n2.Text
-import r1.Row
-import r1.Spacer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.platform.testTag
 
 @Composable
@@ -31,7 +31,7 @@ fun ZenveDexItem(
     TrekCard(
         modifier = modifier.testTag("zenvedex-item_card"),
         onClick = onZenvedexItemClick,
-        isSelected = zenvedexItem.isSelected
+        selected = zenvedexItem.isSelected
     ) {
         Row(
             modifier = Modifier.padding(
@@ -50,7 +50,7 @@ fun ZenveDexItem(
             Spacer(Modifier.size(LocalSpacing.current.componentXS))
             // Price text with the amount stripped out
             Text(
-                zenvedexItem.price.text.replace(zenvedexItem.price.amount.value, "").trim(),
+                zenvedexItem.price.formatted.replace(zenvedexItem.price.amount, "").trim(),
                 color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.title
             )
@@ -60,7 +60,7 @@ fun ZenveDexItem(
             // If the amount string does not occur in the price text, the title above shows the
             // full text and the amount appears twice.
             Text(
-                zenvedexItem.price.amount.value,
+                zenvedexItem.price.amount,
                 color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.caption
             )

@@ -40,6 +40,7 @@ import api.remote.simUsageRequest
 import api.remote.archiveSim as archiveSimCall
 import api.remote.dorriVoArchive
 import api.remote.createSetupIntent
+import api.remote.deleteCard
 import api.remote.fetchWelcome
 import api.remote.getOrderDetail
 import api.remote.getOrders
@@ -256,7 +257,7 @@ class CalraliaApiImpl(
     override suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User> = getUser(refreshPolicy)
     override suspend fun getUserAccounts(): FetchState<List<User>> = unavailable()
     override suspend fun refreshAccount() = unavailable()
-    override suspend fun refreshProfile() = unavailable()
+    override suspend fun refreshProfile() = Unit
     // The update answers no body: the renamed user is fetched after it.
     override suspend fun updateUserName(update: UserNameUpdate): FetchState<User> =
         when (val updated = send<Any?>(network.updateUserName(), update)) {
@@ -354,6 +355,8 @@ class CalraliaApiImpl(
         send(network.saveCard(), SaveCreditCardFeature(request, V2.Users.Me.Cards()))
     override suspend fun updateCreditCard(request: UpdateCreditCardRequest, card: CardReference): FetchState<CreditCard> =
         send(network.updateCard(), UpdateCreditCardFeature(request, V2.Users.Me.Cards.CardId(cardId = card.id)))
+    override suspend fun deleteCard(card: CardReference): FetchState<Unit> =
+        send(network.deleteCard(), V2.Users.Me.Cards.CardId(cardId = card.id))
 
     // Vouchers and rewards
     override suspend fun applyVoucher(code: String, params: VoucherParams): FetchState<Voucher> =

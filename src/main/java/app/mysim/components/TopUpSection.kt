@@ -56,7 +56,7 @@ fun TopUpSection(
                 TopUpList(
                     topUpState.items,
                     { sendUserIntent(BriveDexAction.ShowPromotionInfo(it)) },
-                    onTopupClick = { pkg -> sendUserIntent(BriveDexAction.TopUpClick(pkg.id)) },
+                    onTopUpClick = { pkg -> sendUserIntent(BriveDexAction.TopUpClick(pkg.id)) },
                 )
             }
             is TopUpState.TopUpIdle -> {

@@ -1,7 +1,7 @@
 package com.calralia.gardatix.domain.v2
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 
 /**
@@ -12,19 +12,19 @@ class GardaTixAnalytics(
 ) {
     fun trackWellaNixStarted() {
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.direct_install_started)
+            AnalyticsEvent(EventName.direct_install_started)
         )
     }
 
     fun trackWellaNixSuccess() {
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.direct_install_success)
+            AnalyticsEvent(EventName.direct_install_success)
         )
     }
 
     fun trackApnAdded() {
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.apn_added_programmatically)
+            AnalyticsEvent(EventName.apn_added_programmatically)
         )
     }
 
@@ -37,8 +37,8 @@ class GardaTixAnalytics(
         val fallbackValue = "resultCode: $resultCode detailedCode ${detailedCode ?: "N/A"}"
         eventManager.setUserProperty(
             AnalyticsEvent(
-                eventName = AnalyticsEventName.direct_install_failed,
-                addedParams = mapOf(
+                event = EventName.direct_install_failed,
+                params = mapOf(
                     "reason" to fallbackValue
                 )
             )

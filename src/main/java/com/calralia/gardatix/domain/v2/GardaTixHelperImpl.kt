@@ -12,8 +12,8 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.telephony.euicc.DownloadableSubscription
 import android.telephony.euicc.EuiccManager
-import compatibility.EuiccSupportChecker
-import compatibility.EuiccSupportStatus
+import euicc.EuiccSupportChecker
+import euicc.EuiccSupportStatus
 import euicc.status.EsimState
 import euicc.status.EuiccProperties
 import kotlinx.coroutines.flow.Flow
@@ -65,15 +65,15 @@ class GardaTixHelperImpl(
      */
     private val euiccManager: EuiccManager? by lazy { loadEuiccManager() }
 
-    override val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+    private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             try {
                 if (ACTION_DOWNLOAD_SUBSCRIPTION == intent?.action) {
                     // resultCode is this broadcast's result code, set by the sender of the
                     // download result.
                     val result = buildInstallResult(intent, resultCode)
-                    stateFlow.update { InstallationStateMapper.toInstallationState(result, androidVersionCodeChecker, intent) }
-                    sentryWrapper.addBreadcrumb("direct_install", result.describe())
+                    stateFlow.update { result.toInstallationState(androidVersionCodeChecker, intent) }
+                    sentryWrapper.record("direct_install", result.describe())
                 }
             } catch (e: Exception) {
                 // A failure while reading the result still moves observers on, to GenericError
@@ -83,6 +83,8 @@ class GardaTixHelperImpl(
             }
         }
     }
+
+    override fun getReceiver(): BroadcastReceiver = receiver
 
     private fun loadEuiccManager(): EuiccManager? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -148,7 +150,7 @@ class GardaTixHelperImpl(
 
         return EuiccProperties(
             resultCode = resultCode,
-            detailCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            detailedCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 intent?.getIntExtra(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_DETAILED_CODE, 0)
             } else null,
             smdxSubjectCode = rProperties?.smdxSubjectCode,
@@ -164,7 +166,7 @@ class GardaTixHelperImpl(
     }
 
     private fun isEsimAvailable() =
-        esimCompatibilityChecker.checkSupport() == EuiccSupportStatus.AVAILABLE
+        esimCompatibilityChecker.checkStatus() == EuiccSupportStatus.AVAILABLE
 
     override fun startInstallation(activationCode: String) {
         euiccManager?.let {
@@ -203,11 +205,11 @@ class GardaTixHelperImpl(
                 val insertUri = context.contentResolver?.insert(Telephony.Carriers.CONTENT_URI, buildApnValues(apnValue))
                 // Success is tracked only when the provider returns a URI for the new row.
                 if (insertUri != null) {
-                    sentryWrapper.addBreadcrumb("apn_install", "apn_installed: $operatorTitle")
+                    sentryWrapper.record("apn_install", "apn_installed: $operatorTitle")
                     gardaTixAnalytics.trackApnAdded()
                 }
             } catch (e: Exception) {
-                sentryWrapper.addBreadcrumb("apn_install", "apn_install_failed: $operatorTitle")
+                sentryWrapper.record("apn_install", "apn_install_failed: $operatorTitle")
                 Timber.e(e)
             }
         }

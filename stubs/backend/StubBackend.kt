@@ -871,6 +871,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return when {
             method == "GET" && seg.size == 5 -> 200 to simJson(sim, withUsage = true)
             method == "GET" && seg.size == 6 && seg[5] == "usage" -> 200 to usageJson(sim, withValidity = false)
+            method == "GET" && seg.size == 6 && seg[5] == "installation" -> 200 to installationJson(sim, markdown = query["format"] == "markdown")
             method == "GET" && seg.size == 6 && seg[5] == "packages" -> 200 to JsonArray(sim.packages.map { packageInfoJson(it) })
             method == "GET" && seg.size == 6 && seg[5] == "topups" -> 200 to JsonArray(topups(sim).map { topupJson(it) })
             method == "POST" && seg.size == 6 && seg[5] == "installation" -> {
@@ -951,22 +952,25 @@ class StubBackend private constructor(private val server: HttpServer, private va
     // and the data file's installation steps.
     private fun offlineInstallations(ex: HttpExchange): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
-        val steps = catalogue["installation_steps"]!!.jsonObject
         return 200 to buildJsonObject {
-            put("data", JsonArray(sims.values.filter { it.owner == owner }.sortedBy { it.id }.map { sim ->
-                val matching = "M-" + sim.iccid.takeLast(8)
-                buildJsonObject {
-                    put("id", sim.id); put("iccid", sim.iccid); put("label", sim.label); put("is_archived", archived(sim))
-                    put("operator", operatorJson(sim.operatorId))
-                    put("lpa", "LPA:1\$${baseUrl.substringAfter("//").substringBefore(':')}\$$matching"); put("matching_id", matching)
-                    put("qr", "${baseUrl}qr/${sim.id}.png"); put("qr_url", "${baseUrl}qr/${sim.id}.png")
-                    put("android_direct_install", true)
-                    put("installation_instruction_manual", steps["manual"]!!); put("installation_instruction_qr", steps["qr"]!!)
-                    put("installation_instruction_direct", steps["direct"]!!); put("accessing_data", steps["data"]!!)
-                    put("is_installed", sim.installed)
-                }
-            }))
+            put("data", JsonArray(sims.values.filter { it.owner == owner }.sortedBy { it.id }.map { installationJson(it, markdown = false) }))
         }
+    }
+
+    // One eSIM's installation; with markdown, each step is a Markdown list item.
+    private fun installationJson(sim: Sim, markdown: Boolean) = buildJsonObject {
+        val steps = catalogue["installation_steps"]!!.jsonObject.mapValues { (_, v) ->
+            JsonArray(v.jsonArray.map { JsonPrimitive(if (markdown) "- ${it.jsonPrimitive.content}" else it.jsonPrimitive.content) })
+        }
+        val matching = "M-" + sim.iccid.takeLast(8)
+        put("id", sim.id); put("iccid", sim.iccid); put("label", sim.label); put("is_archived", archived(sim))
+        put("operator", operatorJson(sim.operatorId))
+        put("lpa", "LPA:1\$${baseUrl.substringAfter("//").substringBefore(':')}\$$matching"); put("matching_id", matching)
+        put("qr", "${baseUrl}qr/${sim.id}.png"); put("qr_url", "${baseUrl}qr/${sim.id}.png")
+        put("android_direct_install", true)
+        put("installation_instruction_manual", steps["manual"]!!); put("installation_instruction_qr", steps["qr"]!!)
+        put("installation_instruction_direct", steps["direct"]!!); put("accessing_data", steps["data"]!!)
+        put("is_installed", sim.installed)
     }
 
     private fun simJson(sim: Sim, withUsage: Boolean) = buildJsonObject {

@@ -1,11 +1,11 @@
 package app.feature
 
-import com.calralia.sdk.model.OrderRequest
+import com.calralia.sdk.model.PackageRequest
 
 /**
  * The flag selects whether installation instructions come back as Markdown.
  */
 data class GardaTixFeature(
-    val simId: OrderRequest,
+    val simId: PackageRequest,
     val getInstructionsAsMarkdown: Boolean,
 )

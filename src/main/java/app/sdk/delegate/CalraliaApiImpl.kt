@@ -33,6 +33,7 @@ import api.remote.getPrices as getAirmoneys
 import api.remote.getSimWithUsage
 import api.remote.fetchPackage
 import api.remote.fetchOfflineInstallations
+import api.remote.fetchGardaTixEntity
 import api.remote.payCheckout
 import api.remote.putPromotion as putCheckoutPromotion
 import api.remote.renameSim as renameSimCall
@@ -81,6 +82,7 @@ import app.feature.ApiResult
 import app.feature.CountryCodeRequest
 import app.feature.CountryIdRequest
 import app.feature.OfflineInstallationRequestData
+import app.feature.GardaTixFeature
 import app.feature.RegionsListRequest
 import app.feature.AuthRequestBase
 import app.feature.AutoRenewalSettingsFeature
@@ -450,6 +452,9 @@ class CalraliaApiImpl(
         send(network.archiveSimCall(), UserRes.Me.SimRes.SimIdRes.Archive(UserRes.Me.SimRes.SimIdRes(simId = request.simId)))
     override suspend fun unarchiveSim(request: PackageRequest): FetchState<EmailValidationResponse> =
         send(network.dorriVoArchive(), UserRes.Me.SimRes.SimIdRes.Archive(UserRes.Me.SimRes.SimIdRes(simId = request.simId)))
+    // How to install one eSIM: its activation code and the steps, in Markdown when asked.
+    override suspend fun getGardaTixInstructions(request: PackageRequest, instructionsAsMarkdown: Boolean): FetchState<GardaTix> =
+        send(network.fetchGardaTixEntity(), GardaTixFeature(request, instructionsAsMarkdown))
     override suspend fun refreshSim(simId: PackageRequest) = Unit
     override suspend fun refreshOrders() = Unit
     override suspend fun changeEmail(): FetchState<Unit> = unavailable()

@@ -6,6 +6,7 @@ import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.CheckoutId
 import com.calralia.sdk.model.Gateway
+import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.Organisation
 import com.calralia.sdk.model.OrganisationRequest
@@ -42,6 +43,7 @@ interface SdkApi : CalraliaApi {
     suspend fun renameSim(simId: PackageRequest, request: RenameSimRequest): FetchState<SimItem>
     suspend fun archiveSim(request: PackageRequest): FetchState<EmailValidationResponse>
     suspend fun unarchiveSim(request: PackageRequest): FetchState<EmailValidationResponse>
+    suspend fun getGardaTixInstructions(request: PackageRequest, instructionsAsMarkdown: Boolean): FetchState<GardaTix>
     suspend fun refreshSim(simId: PackageRequest)
     suspend fun refreshOrders()
     suspend fun changeEmail(): FetchState<Unit>

@@ -172,6 +172,17 @@ class CalraliaApiImplTest {
     }
 
     @Test
+    fun anEsimsInstallationComesInMarkdownWhenAskedAndOnlyToItsOwner() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        val plain = api.getGardaTixInstructions(PackageRequest(simId), false).value().installationInstructionDirect
+        val markdown = api.getGardaTixInstructions(PackageRequest(simId), true).value().installationInstructionDirect
+        assertEquals(plain!!.map { "- $it" }, markdown)
+        assertEquals(FetchState.Error(NotFoundError), api.getGardaTixInstructions(PackageRequest(simId + 1), false))
+    }
+
+    @Test
     fun anArchivedEsimMovesToTheArchivedListUntilRestored() = runBlocking {
         api.register(ana)
         val simId = stub.issueSim("ana@example.com", 101)

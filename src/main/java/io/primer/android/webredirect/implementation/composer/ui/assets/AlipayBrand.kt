@@ -1,7 +1,7 @@
 package io.primer.android.webredirect.implementation.composer.ui.assets
 
 import io.primer.android.assets.ui.model.Brand
-import io.primer.android.webredirect.R
+import com.calvania.calralia.R
 
 /**
  * Overrides only the three logo variants; the primary icon keeps whatever the Brand interface

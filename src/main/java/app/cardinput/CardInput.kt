@@ -7,7 +7,7 @@ import bq0.immutableListOf
 import com.calralia.trek.components.input.payment.CardValidator
 import app.card.CardScheme
 import app.card.identifyCardScheme
-import vp.withTestTag
+import testing.testId
 
 /**
  * Card number field that delegates everything to the payment text input. Scheme detection and
@@ -31,7 +31,7 @@ fun TrekCardInput(
     // tag stays fixed for UI tests.
     BaseTextInput(
         value = value,
-        modifier = modifier.withTestTag("new-card-component_card-number"),
+        modifier = modifier.testId("new-card-component_card-number"),
         label = label,
         placeholder = placeholder,
         inputType = InputType.Payment,

@@ -80,7 +80,8 @@ public fun GenericInfoBanner(
     gradientEndColor: Color,
     modifier: Modifier = Modifier,
     textColor: Color = Color.White,
-    padding: Dp = dimensionResource(DimenIds.bannerSpacing)
+    padding: Dp = dimensionResource(DimenIds.bannerSpacing),
+    elevation: Dp = 8.dp
 ) {
     // The same spacing dimension sets the corner radius for the shadow, background and clip, so
     // all three outlines match; changing one alone leaves the shadow or ripple showing past the
@@ -91,7 +92,7 @@ public fun GenericInfoBanner(
     Box(
         modifier = modifier
             .testTag("referrer_banner")
-            .shadow(8.dp, RoundedCornerShape(cornerRadius, cornerRadius, cornerRadius, cornerRadius))
+            .shadow(elevation, RoundedCornerShape(cornerRadius, cornerRadius, cornerRadius, cornerRadius))
             .background(
                 Brush.linearGradient(listOf(gradientStartColor, gradientEndColor)),
                 RoundedCornerShape(dimensionResource(DimenIds.bannerSpacing))

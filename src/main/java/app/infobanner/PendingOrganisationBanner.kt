@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import app.localization.LocaleHolder
 import app.localization.getYouAreInvitedBanner
 import app.resources.DrawableIds
-import testing.withTestTag
+import testing.testId
 
 /**
  * Elevation is set to 0 dp here, unlike the referrer banner which keeps GenericInfoBanner's
@@ -19,11 +19,11 @@ fun PendingOrganisationBanner(
     orgName: String,
     modifier: Modifier = Modifier
 ) = GenericInfoBanner(
-    icon = DrawableIds.drawable8,
+    iconResId = DrawableIds.drawable8,
     text = LocaleHolder.getYouAreInvitedBanner(orgName),
-    backgroundColor = Color(0xFF4E6EDD),
-    textColor = Color(0xFF329BDC),
+    gradientStartColor = Color(0xFF4E6EDD),
+    gradientEndColor = Color(0xFF329BDC),
     onClick = onClick,
-    modifier = modifier.withTestTag("pending_organization_banner"),
+    modifier = modifier.testId("pending_organization_banner"),
     elevation = 0.dp
 )

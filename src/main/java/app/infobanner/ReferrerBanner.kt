@@ -7,7 +7,7 @@ import app.resources.DrawableIds
 import referral2.ReferralState
 
 /**
- * The text is read from ReferralState.current() on each composition rather than passed in, so the
+ * The text is read from ReferralState.strategy on each composition rather than passed in, so the
  * caller cannot supply it.
  */
 @Composable
@@ -15,10 +15,10 @@ fun ReferrerBanner(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) = GenericInfoBanner(
-    icon = DrawableIds.drawable20,
-    text = ReferralState.current().bannerText(),
-    backgroundColor = backgroundColor,
-    textColor = textColor,
+    iconResId = DrawableIds.drawable20,
+    text = ReferralState.strategy.banner,
+    gradientStartColor = backgroundColor,
+    gradientEndColor = textColor,
     onClick = onClick,
     modifier = modifier
 )

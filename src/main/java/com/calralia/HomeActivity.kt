@@ -61,8 +61,8 @@ import com.calralia.util.utils.KeepUtils
 import app.util.collectWhenCreated
 import app.util.collectWhenStarted
 import app.callback.DarkModeChecker
-import views.hide
-import views.show
+import app.callback.setGone
+import app.callback.setVisible
 import whatsnew.WhatsNew.WhatsNewEvent
 
 @AndroidEntryPoint
@@ -204,14 +204,14 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     private fun setupNavigationListener() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (isBottomNavHidden(destination.id)) {
-                binding.frameBottomNav.hide()
+                binding.frameBottomNav.setGone()
             } else {
-                binding.frameBottomNav.show()
+                binding.frameBottomNav.setVisible()
             }
             if (isBannerHidden(destination.id)) {
-                binding.supportBanner.root.hide()
+                binding.supportBanner.root.setGone()
             } else {
-                binding.supportBanner.root.show()
+                binding.supportBanner.root.setVisible()
             }
             applyStatusBarStyle(destination)
             updateTitleForDestination(destination)

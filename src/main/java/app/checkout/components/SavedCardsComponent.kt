@@ -17,7 +17,7 @@ import app.localization.getAddNewCardSubtitle
 import app.localization.getAddNewCardTitle
 import app.localization.getPayWithCardLabel
 import app.localization.getPayWithNewCardLabel
-import automation.withTestTag
+import testing.testId
 import kotlinx.collections.immutable.ImmutableList
 import payment.PaymentMethod
 import payment.PaymentMethod.CardPaymentMethod.Saved
@@ -70,7 +70,7 @@ fun CreditCardList(
                     "",
                     CardScheme.UNKNOWN
                 ),
-                modifier = Modifier.withTestTag("saved-cards_card-item"),
+                modifier = Modifier.testId("saved-cards_card-item"),
                 onClick = {}
             )
             Spacer(
@@ -83,7 +83,7 @@ fun CreditCardList(
                 Babel2.getAddNewCardTitle(),
                 Babel2.getAddNewCardSubtitle()
             ),
-            modifier = Modifier.withTestTag("saved-cards_use-new-card-button"),
+            modifier = Modifier.testId("saved-cards_use-new-card-button"),
             onClick = { onAddNewCard() }
         )
     }
@@ -106,7 +106,7 @@ fun SavedCardsComponent(
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
         sectionHeader(
             title = Babel2.getPayWithCardLabel(),
-            modifier = Modifier.withTestTag("saved-cards_pay-with-card-header")
+            modifier = Modifier.testId("saved-cards_pay-with-card-header")
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
         // No title is passed here, so the list keeps its default pay-with-new-card label.

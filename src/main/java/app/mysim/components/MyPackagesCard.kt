@@ -41,7 +41,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.brivedex.BriveDexAction
-import app.testing.withTestTag
+import testing.testId
 import theme.FontFamilies
 import theme.TextStyles
 import app.userpackage.UserPackageWidget
@@ -76,7 +76,7 @@ private fun ShowHistoryButton(
                     .padding(bottom = dimensionResource(ViewIds.view3))
                     .padding(horizontal = dimensionResource(ViewIds.view3))
                     .height(dimensionResource(ViewIds.view6))
-                    .withTestTag("my_packages_show_more"),
+                    .testId("my_packages_show_more"),
                 onClick = { onShowMoreClick(onAction) }
             )
         }
@@ -236,7 +236,7 @@ private fun MyPackageHeader() {
             text = LocaleHolder.myPackagesTitle,
             modifier = Modifier
                 .weight(1f)
-                .withTestTag("esim_my_packages_header"),
+                .testId("esim_my_packages_header"),
             maxLines = 1,
             style = TextStyles.title
         )

@@ -49,7 +49,7 @@ import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.brivedex.BriveDexAction
 import app.brivedex.BriveDexState
-import app.testing.withTestTag
+import testing.testId
 import com.calralia.sdk.model.Operator
 import theme.FontFamilies
 import theme.TextStyles
@@ -100,7 +100,7 @@ fun SimInfoView(
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .heightIn(min = 32.dp)
-                    .withTestTag("sim_info_show_more_btn"),
+                    .testId("sim_info_show_more_btn"),
                 color = getColorByOperator(simItemAndUsage.detailData.operatorStyle)
             )
         }
@@ -181,7 +181,7 @@ private fun Coverage(
         Text(
             text = text,
             modifier = Modifier
-                .withTestTag("coverage_info")
+                .testId("coverage_info")
                 .padding(
                     top = dimensionResource(id = ViewIds.view6),
                     bottom = dimensionResource(id = ViewIds.view3)
@@ -226,7 +226,7 @@ private fun IccidNumber(
     }
     Column(
         modifier = Modifier
-            .withTestTag("iccid_number")
+            .testId("iccid_number")
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,

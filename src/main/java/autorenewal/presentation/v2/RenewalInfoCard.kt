@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.localization.Babel2
 import app.resources.R
-import app.testing.withTestTag
+import testing.testId
 import app.theme.colors.LocalAppColors
 import trek.components.TrekToggle
 import app.theme.radius.LocalRadius
@@ -83,7 +83,7 @@ fun RenewalInfoCard(
                     modifier =
                         Modifier
                             .padding(top = LocalSpacing.current.componentXL)
-                            .withTestTag("renewals-info-card-title"),
+                            .testId("renewals-info-card-title"),
                     color = LocalAppColors.current.textPrimary,
                     style = localTypography.current.title,
                 )
@@ -153,7 +153,7 @@ private fun RenewalsSwitcher(
                 onStatusToggle,
                 Modifier
                     .padding(start = LocalSpacing.current.componentXS)
-                    .withTestTag("renewals-toggle-is-enabled-$isEnabled"),
+                    .testId("renewals-toggle-is-enabled-$isEnabled"),
             )
         }
     }

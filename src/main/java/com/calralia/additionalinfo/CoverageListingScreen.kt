@@ -24,9 +24,9 @@ import translations.tryAgain
 import ui.createDividerDecoration
 import ui.hideKeyboard
 import ui.setStatusBarColor
-import views.gone
+import app.callback.setGone
 import views.textFlow
-import views.visible
+import app.callback.setVisible
 import app.localization.Babel2
 import app.localization.getSearchPlaceholder
 import app.localization.LocaleHolder
@@ -75,7 +75,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
             dismiss()
         }
         binding.textInputSearch.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) binding.tvCancel.visible()
+            if (hasFocus) binding.tvCancel.setVisible()
         }
         // An empty query restores the whole list and hides the clear icon. Any other text filters
         // the list and shows both the clear and cancel controls.
@@ -83,10 +83,10 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
             binding.textInputSearch.textFlow().collect {
                 if (it.isEmpty()) {
                     filterCountries(it, true)
-                    binding.ivClear.gone()
+                    binding.ivClear.setGone()
                 } else {
-                    binding.ivClear.visible()
-                    binding.tvCancel.visible()
+                    binding.ivClear.setVisible()
+                    binding.tvCancel.setVisible()
                     filterCountries(it, false)
                 }
             }
@@ -98,7 +98,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
                 filterCountries("", false)
                 binding.textInputSearch.setText("")
             }
-            binding.tvCancel.gone()
+            binding.tvCancel.setGone()
             activity?.hideKeyboard(binding.textInputSearch)
             binding.textInputSearch.clearFocus()
         }
@@ -106,7 +106,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
             // Clearing the text reaches the text collector, which restores the full list, so only
             // the icon is hidden here.
             binding.textInputSearch.setText("")
-            binding.ivClear.gone()
+            binding.ivClear.setGone()
         }
     }
 
@@ -119,13 +119,13 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
     }
 
     private fun showEmptyState() {
-        binding.recyclerCountry.gone()
-        binding.tvNotFound.visible()
+        binding.recyclerCountry.setGone()
+        binding.tvNotFound.setVisible()
     }
 
     private fun showList() {
-        binding.recyclerCountry.visible()
-        binding.tvNotFound.gone()
+        binding.recyclerCountry.setVisible()
+        binding.tvNotFound.setGone()
     }
 
     // showAll restores the full list; otherwise the list is filtered by searchText.
@@ -143,7 +143,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
                 adapter.update(filteredCountries)
                 showList()
             } else {
-                binding.recyclerCountry.gone()
+                binding.recyclerCountry.setGone()
                 showEmptyState()
             }
         }

@@ -12,8 +12,8 @@ import b7.ApnMapper
 import c9.hideKeyboard
 import c9.itemDecoration
 import c9.navigate
-import ca.hide
-import ca.show
+import app.callback.setGone
+import app.callback.setVisible
 import ca.textChanges
 import com.calralia.additionalinfo.databinding.FragmentApnDialogBinding
 import d9.ViewBindingProperty
@@ -73,7 +73,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
                 adapter.setItems(filteredCountries)
                 showCountryList()
             } else {
-                binding.recyclerCountry.hide()
+                binding.recyclerCountry.setGone()
                 showNotFound()
             }
         }
@@ -86,8 +86,8 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
     }
 
     private fun showCountryList() {
-        binding.recyclerCountry.show()
-        binding.tvNotFound.hide()
+        binding.recyclerCountry.setVisible()
+        binding.tvNotFound.setGone()
     }
 
     private fun bindStrings() {
@@ -106,7 +106,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
 
         binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.tvCancel.show()
+                binding.tvCancel.setVisible()
             }
         }
 
@@ -118,10 +118,10 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
                 // cancel button visible, so the reset branch never shows the not-found text.
                 if (it.isEmpty()) {
                     filterCountries(it, true)
-                    binding.ivClear.hide()
+                    binding.ivClear.setGone()
                 } else {
-                    binding.ivClear.show()
-                    binding.tvCancel.show()
+                    binding.ivClear.setVisible()
+                    binding.tvCancel.setVisible()
                     filterCountries(it, false)
                 }
             }
@@ -135,7 +135,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
                 binding.textInputSearch.setText("")
             }
 
-            binding.tvCancel.hide()
+            binding.tvCancel.setGone()
             activity?.hideKeyboard(binding.textInputSearch)
             // Clearing focus after hiding the cancel button keeps the focus listener from showing
             // it again until the field is tapped.
@@ -144,7 +144,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
 
         binding.ivClear.setOnClickListener {
             binding.textInputSearch.setText("")
-            binding.ivClear.hide()
+            binding.ivClear.setGone()
         }
 
         binding.btSettings.setOnButtonClicked {
@@ -160,8 +160,8 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
     }
 
     private fun showNotFound() {
-        binding.recyclerCountry.hide()
-        binding.tvNotFound.show()
+        binding.recyclerCountry.setGone()
+        binding.tvNotFound.setVisible()
     }
 
     private fun showLoadingPlaceholders() {
@@ -232,7 +232,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(R.layout.fragme
                                 }
                                 adapter.setItems(countries)
                                 binding.recyclerCountry.adapter = adapter
-                                binding.btSettings.show()
+                                binding.btSettings.setVisible()
                             }
                             is OperatorListState.Closed -> dismissAllowingStateLoss()
                         }

@@ -26,8 +26,8 @@ import uiutils.createItemDecoration
 import uiutils.hideKeyboard
 import uiutils.updateStatusBarIfTranslucent
 import viewbinding.ViewBindingProperty
-import viewutils.hide
-import viewutils.show
+import app.callback.setGone
+import app.callback.setVisible
 import viewutils.textChanges
 import app.localization.Babel2
 import app.localization.getCancelLabel
@@ -123,9 +123,9 @@ class NetworkListingScreen :
                         }
                         adapter.setItems(countryOperators)
                         if (isSettingsButtonVisible) {
-                            binding.btSettings.show()
+                            binding.btSettings.setVisible()
                         } else {
-                            binding.btSettings.hide()
+                            binding.btSettings.setGone()
                         }
                     }
                     is OperatorListingState.Error -> {
@@ -162,15 +162,15 @@ class NetworkListingScreen :
                 showResults()
             } else {
                 // showNotFound hides the list too, so this hide is repeated.
-                binding.recyclerCountry.hide()
+                binding.recyclerCountry.setGone()
                 showNotFound()
             }
         }
     }
 
     private fun showResults() {
-        binding.recyclerCountry.show()
-        binding.tvNotFound.hide()
+        binding.recyclerCountry.setVisible()
+        binding.tvNotFound.setGone()
     }
 
     private fun setupViews() {
@@ -179,12 +179,12 @@ class NetworkListingScreen :
         binding.tvSubtitle.text = Strings.networkListSubtitle()
         binding.tvNotFound.text = Strings.noResultsText()
         binding.recyclerCountry.addItemDecoration(createItemDecoration(this))
-        binding.tvSubtitle.show()
+        binding.tvSubtitle.setVisible()
     }
 
     private fun showNotFound() {
-        binding.recyclerCountry.hide()
-        binding.tvNotFound.show()
+        binding.recyclerCountry.setGone()
+        binding.tvNotFound.setVisible()
     }
 
     private fun showPlaceholders() {
@@ -199,7 +199,7 @@ class NetworkListingScreen :
 
         binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.tvCancel.show()
+                binding.tvCancel.setVisible()
             }
         }
 
@@ -209,10 +209,10 @@ class NetworkListingScreen :
                 // both clear and cancel.
                 if (it.isEmpty()) {
                     filterCountries(it, true)
-                    binding.ivClear.hide()
+                    binding.ivClear.setGone()
                 } else {
-                    binding.ivClear.show()
-                    binding.tvCancel.show()
+                    binding.ivClear.setVisible()
+                    binding.tvCancel.setVisible()
                     filterCountries(it, false)
                 }
             }
@@ -226,7 +226,7 @@ class NetworkListingScreen :
                 binding.textInputSearch.setText("")
             }
             // Hide cancel button
-            binding.tvCancel.hide()
+            binding.tvCancel.setGone()
             activity?.hideKeyboard(binding.textInputSearch)
             binding.textInputSearch.clearFocus()
         }
@@ -234,7 +234,7 @@ class NetworkListingScreen :
         binding.ivClear.setOnClickListener {
             // Setting empty text triggers the text-change collector, which refills the full list.
             binding.textInputSearch.setText("")
-            binding.ivClear.hide()
+            binding.ivClear.setGone()
         }
 
         binding.btSettings.setOnButtonClicked {

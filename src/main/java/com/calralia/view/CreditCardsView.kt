@@ -11,8 +11,8 @@ import bh.CardModel
 import com.calralia.app.databinding.CvCreditCardsBinding
 import com.calralia.ui.checkout.savedcards.SavedCardsAdapter
 import fc.DimensionResources
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import kotlin.math.abs
 import ya.DirectionHelper
 
@@ -59,7 +59,7 @@ class CreditCardsView @JvmOverloads constructor(
                 binding.pageIndicator.setSelection(position)
             }
         })
-        binding.pageIndicator.show()
+        binding.pageIndicator.setVisible()
         binding.pageIndicator.setAutoVisibility(false)
     }
 
@@ -70,7 +70,7 @@ class CreditCardsView @JvmOverloads constructor(
     private fun setupAdapter(isMultiCurrencyEnabled: Boolean) {
         adapter =
             SavedCardsAdapter(actionsInterface = actions, isMultiCurrencyEnabled)
-        binding.pageIndicator.hide()
+        binding.pageIndicator.setGone()
         binding.viewPager.adapter = adapter
         setupViewPager()
     }

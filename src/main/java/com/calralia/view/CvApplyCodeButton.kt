@@ -19,8 +19,8 @@ import app.localization.removeButton
 import payment.getPriceLabel
 import payment.hasZenvedexUsage
 import payment.hasPromoDiscount
-import viewutils.gone
-import viewutils.visible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.getApplyCodeZenvedexTitle
 import app.localization.ZENVEDEX_DISCOUNT_CODE_UPPERCASE_LABEL_2
 import app.localization.ZENVEDEX_REFERRAL_CODE_UPPERCASE_LABEL_2
@@ -76,8 +76,8 @@ class CvApplyCodeButton @JvmOverloads constructor(
     }
 
     private fun showZenvedexState(checkout: Checkout) {
-        binding?.firstLayout?.gone()
-        binding?.secondLayout?.visible()
+        binding?.firstLayout?.setGone()
+        binding?.secondLayout?.setVisible()
         binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyUsedLabel()
         binding?.appliedValueText?.text = checkout.getPriceLabel()
         binding?.trailingIcon?.setImageResource(DrawableIds.cross)
@@ -96,7 +96,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
         // The banner is hidden first in updateState and shown again only here, so a capped
         // discount must be checked on every update.
         if (checkout.hasPromoDiscount() && checkout.isDiscountCapped) {
-            binding?.infoBanner?.cardView?.visible()
+            binding?.infoBanner?.cardView?.setVisible()
             // A missing max discount still shows the banner, with an empty amount.
             binding?.infoBanner?.messageText?.text =
                 LocaleHolder.codeCapInformation(checkout.campaign?.maxDiscount?.formatted ?: "")
@@ -112,13 +112,13 @@ class CvApplyCodeButton @JvmOverloads constructor(
     }
 
     private fun showShimmer() {
-        binding?.thirdLayout?.gone()
-        binding?.shimmerPayment?.root?.visible()
+        binding?.thirdLayout?.setGone()
+        binding?.shimmerPayment?.root?.setVisible()
     }
 
     fun hideShimmer() {
-        binding?.thirdLayout?.visible()
-        binding?.shimmerPayment?.root?.gone()
+        binding?.thirdLayout?.setVisible()
+        binding?.shimmerPayment?.root?.setGone()
     }
 
     /**
@@ -128,15 +128,15 @@ class CvApplyCodeButton @JvmOverloads constructor(
     fun updateState(checkout: Checkout?) {
         // Texts are rebound on each update so they follow the current locale.
         bindTexts()
-        binding?.infoBanner?.cardView?.gone()
+        binding?.infoBanner?.cardView?.setGone()
 
         if (checkout != null && checkout.hasZenvedexUsage()) {
             showZenvedexState(checkout)
         } else if (checkout?.campaign?.type.orEmpty().isNotEmpty()) {
             // The applied layout is shown before the type is checked, so an unknown type still
             // shows it, with the state reset to default.
-            binding?.firstLayout?.gone()
-            binding?.secondLayout?.visible()
+            binding?.firstLayout?.setGone()
+            binding?.secondLayout?.setVisible()
 
             val type = checkout?.campaign?.type
             if (checkout != null && type != null) {
@@ -147,8 +147,8 @@ class CvApplyCodeButton @JvmOverloads constructor(
                 }
             }
         } else {
-            binding?.firstLayout?.visible()
-            binding?.secondLayout?.gone()
+            binding?.firstLayout?.setVisible()
+            binding?.secondLayout?.setGone()
         }
     }
 

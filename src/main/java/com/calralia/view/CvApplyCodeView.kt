@@ -13,8 +13,8 @@ import app.localization.applyCodeSubtitle
 import app.localization.getApplyCodeTitle
 import app.localization.getCodePlaceholder
 import app.localization.discountReferralCodeRequiredError
-import viewutils.gone
-import viewutils.visible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.zenvedexApplyButton
 
 class CvApplyCodeView @JvmOverloads constructor(
@@ -66,13 +66,13 @@ class CvApplyCodeView @JvmOverloads constructor(
     }
 
     private fun showShimmer() {
-        binding?.contentLayout?.gone()
-        binding?.shimmerLayout?.root?.visible()
+        binding?.contentLayout?.setGone()
+        binding?.shimmerLayout?.root?.setVisible()
     }
 
     fun hideShimmer() {
-        binding?.contentLayout?.visible()
-        binding?.shimmerLayout?.root?.gone()
+        binding?.contentLayout?.setVisible()
+        binding?.shimmerLayout?.root?.setGone()
     }
 
     /**

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvCardButtonBinding
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import app.res.LayoutIds
 
 class CvCardButton @JvmOverloads constructor(
@@ -53,15 +53,15 @@ class CvCardButton @JvmOverloads constructor(
     }
 
     private fun showLoading() {
-        binding?.cardButton?.hide()
-        binding?.shimmerLayout?.root?.show()
+        binding?.cardButton?.setGone()
+        binding?.shimmerLayout?.root?.setVisible()
     }
 
     /**
      * Does nothing in edit mode, since the binding there is null.
      */
     fun showContent() {
-        binding?.cardButton?.show()
-        binding?.shimmerLayout?.root?.hide()
+        binding?.cardButton?.setVisible()
+        binding?.shimmerLayout?.root?.setGone()
     }
 }

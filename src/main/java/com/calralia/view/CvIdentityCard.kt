@@ -11,9 +11,9 @@ import com.calralia.network.model.DocumentType
 import fc.AnimationResources
 import fc.ColorResources
 import fc.ImageResources
-import hc.hide
+import app.callback.setGone
 import hc.loadImage
-import hc.show
+import app.callback.setVisible
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ke.KycStatus
@@ -80,30 +80,30 @@ class CvIdentityCard @JvmOverloads constructor(
      * Shimmer and tooltip are swapped as a pair, so only one of them is visible at a time.
      */
     private fun showLoading() {
-        binding?.cvInfoTooltip?.hide()
-        binding?.includedShimmer?.root?.show()
+        binding?.cvInfoTooltip?.setGone()
+        binding?.includedShimmer?.root?.setVisible()
     }
 
     private fun hideLoading() {
-        binding?.includedShimmer?.root?.hide()
-        binding?.cvInfoTooltip?.show()
+        binding?.includedShimmer?.root?.setGone()
+        binding?.cvInfoTooltip?.setVisible()
     }
 
     private fun showRejectedAnimation() {
-        binding?.lottieViewAtom?.show()
+        binding?.lottieViewAtom?.setVisible()
         binding?.lottieViewAtom?.setAnimation(AnimationResources.rejected_animation)
         binding?.lottieViewAtom?.u()
     }
 
     private fun showPendingAnimation() {
-        binding?.lottieViewAtom?.show()
+        binding?.lottieViewAtom?.setVisible()
         binding?.lottieViewAtom?.setAnimation(AnimationResources.pending_animation)
         binding?.lottieViewAtom?.u()
     }
 
     fun hideActionIcons() {
-        binding?.icEdit?.hide()
-        binding?.icDelete?.hide()
+        binding?.icEdit?.setGone()
+        binding?.icDelete?.setGone()
     }
 
     private fun bindClickListeners() {
@@ -183,8 +183,8 @@ class CvIdentityCard @JvmOverloads constructor(
             binding?.tvExpiryDate?.text = "${KycStringKeys.expiresOn()} N/A"
             return
         }
-        binding?.tvExpiryDate?.show()
-        binding?.tvExpiryDate?.show()
+        binding?.tvExpiryDate?.setVisible()
+        binding?.tvExpiryDate?.setVisible()
         // This raw date is only a placeholder; every branch below overwrites it.
         binding?.tvExpiryDate?.text = status.expiryDate()
 
@@ -238,8 +238,8 @@ class CvIdentityCard @JvmOverloads constructor(
     ) {
         // Resets the animation and expiry views first, because only APPROVED and EXPIRED re-show
         // the expiry text.
-        binding?.lottieViewAtom?.hide()
-        binding?.tvExpiryDate?.hide()
+        binding?.lottieViewAtom?.setGone()
+        binding?.tvExpiryDate?.setGone()
 
         when (identityAuthenticationStatus.kycStatus()) {
             KycStatus.APPROVED -> {
@@ -281,8 +281,8 @@ class CvIdentityCard @JvmOverloads constructor(
             KycStatus.NOT_VERIFIED -> {
                 // For unverified documents, both action icons are hidden whatever bindIdentity
                 // showed.
-                binding?.icEdit?.hide()
-                binding?.icDelete?.hide()
+                binding?.icEdit?.setGone()
+                binding?.icDelete?.setGone()
                 binding?.tvStatusValue?.setTextColor(
                     ContextCompat.getColor(context, ColorResources.status_neutral)
                 )
@@ -290,8 +290,8 @@ class CvIdentityCard @JvmOverloads constructor(
             }
 
             KycStatus.UNKNOWN -> {
-                binding?.icEdit?.hide()
-                binding?.icDelete?.hide()
+                binding?.icEdit?.setGone()
+                binding?.icDelete?.setGone()
                 binding?.tvStatusValue?.setTextColor(
                     ContextCompat.getColor(context, ColorResources.status_neutral)
                 )
@@ -322,8 +322,8 @@ class CvIdentityCard @JvmOverloads constructor(
         // still hide delete.
         if (operatorImageUrl != null) {
             binding?.ivProfile?.loadImage(operatorImageUrl)
-            binding?.icDelete?.show()
-            binding?.icEdit?.hide()
+            binding?.icDelete?.setVisible()
+            binding?.icEdit?.setGone()
         }
         bindClickListeners()
         bindDocumentType(identityAuthenticationStatus)

@@ -11,8 +11,8 @@ import com.calralia.network.model.ZenvedexEntity
 import com.calralia.ui.referrer.model.RewardAmountBinder
 import com.calralia.util.determineProgressValues
 import com.calralia.util.displayRemainingAmount
-import extensions.hide
-import extensions.show
+import app.callback.setGone
+import app.callback.setVisible
 import helpers.GradientFactory
 import app.res.LayoutIds
 import app.localization.KycStringKeys
@@ -57,7 +57,7 @@ class CvLoyaltyStatus : ConstraintLayout {
      */
     private fun updateZenvedexRow(zenvedex: ZenvedexEntity?) {
         if (zenvedex != null) {
-            binding?.cvZenvedexAmount?.show()
+            binding?.cvZenvedexAmount?.setVisible()
             binding?.tvZenvedexName?.text = LocaleHolder.zenvedexLabel()
             binding?.tvZenvedexAmount?.text =
                 KycStringKeys.airmoneyAmount(
@@ -66,7 +66,7 @@ class CvLoyaltyStatus : ConstraintLayout {
                     )
                 )
         } else {
-            binding?.cvZenvedexAmount?.hide()
+            binding?.cvZenvedexAmount?.setGone()
         }
     }
 
@@ -95,8 +95,8 @@ class CvLoyaltyStatus : ConstraintLayout {
             }
             // No next ranking means this is the top rank, so the lowest banner is swapped for the
             // highest one.
-            binding?.cvLowestLoyalStatus?.hide()
-            binding?.cvHighestLoyalStatus?.show()
+            binding?.cvLowestLoyalStatus?.setGone()
+            binding?.cvHighestLoyalStatus?.setVisible()
             binding?.cvHighestLoyalStatus?.updateState(
                 ranking,
                 zenvedex,

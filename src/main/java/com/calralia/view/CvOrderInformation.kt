@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import com.calralia.app.databinding.CvOrderInformationBinding
 import com.calralia.shared.model.OrderInformationModel
 import events.LiveEvent
-import extensions.hide
-import extensions.show
+import app.callback.setGone
+import app.callback.setVisible
 import helpers.MinWidthProvider
 import app.res.LayoutIds
 import app.localization.KycStringKeys
@@ -104,13 +104,13 @@ class CvOrderInformation : LinearLayout {
      * The shimmer and content views are always toggled as a pair, so exactly one is visible.
      */
     fun showLoading() {
-        binding?.clContent?.hide()
-        binding?.includeShimmerCvTopUps?.root?.show()
+        binding?.clContent?.setGone()
+        binding?.includeShimmerCvTopUps?.root?.setVisible()
     }
 
     fun showContent() {
-        binding?.includeShimmerCvTopUps?.root?.hide()
-        binding?.clContent?.show()
+        binding?.includeShimmerCvTopUps?.root?.setGone()
+        binding?.clContent?.setVisible()
     }
 
     private fun bindLabels() {

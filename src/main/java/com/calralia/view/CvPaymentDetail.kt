@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import com.calralia.app.databinding.CvPaymentDetailBinding
 import com.calralia.ui.profile.orders.adapters.PaymentDetailAdapter
 import events.LiveEvent
-import extensions.hide
-import extensions.show
+import app.callback.setGone
+import app.callback.setVisible
 import app.res.LayoutIds
 import viewmodels.ProfileViewModel
 import app.localization.LocaleHolder
@@ -89,13 +89,13 @@ class CvPaymentDetail : LinearLayout {
     }
 
     private fun showLoading() {
-        binding?.includeShimmerCvPaymentDetail?.root?.show()
-        binding?.clContent?.hide()
+        binding?.includeShimmerCvPaymentDetail?.root?.setVisible()
+        binding?.clContent?.setGone()
     }
 
     fun showContent() {
-        binding?.clContent?.show()
-        binding?.includeShimmerCvPaymentDetail?.root?.hide()
+        binding?.clContent?.setVisible()
+        binding?.includeShimmerCvPaymentDetail?.root?.setGone()
     }
 
     override fun onDetachedFromWindow() {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.calralia.app.databinding.CvSecurityInformationBinding
-import extensions.hide
-import extensions.show
+import app.callback.setGone
+import app.callback.setVisible
 import fonts.FontResources
 import app.resources.LayoutIds
 import res.ColorResources
@@ -122,13 +122,13 @@ class CvSecurityInformation @JvmOverloads constructor(
     }
 
     fun showContent() {
-        binding.loading.root.hide()
-        binding.clContent.show()
+        binding.loading.root.setGone()
+        binding.clContent.setVisible()
     }
 
     fun showLoading() {
-        binding.loading.root.show()
-        binding.clContent.hide()
+        binding.loading.root.setVisible()
+        binding.clContent.setGone()
     }
 
     init {
@@ -140,7 +140,7 @@ class CvSecurityInformation @JvmOverloads constructor(
             inflater?.inflate(LayoutIds.cv_security_information, this)
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
             showContent()
-            binding.clContent.show()
+            binding.clContent.setVisible()
         }
     }
 

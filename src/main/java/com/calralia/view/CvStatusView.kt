@@ -14,8 +14,8 @@ import com.calralia.app.databinding.CvStatusViewBinding
 import com.calralia.model.Ranking
 import com.calralia.util.determineProgressValues
 import com.calralia.util.displayRemainingAmount
-import extensions.hide
-import extensions.show
+import app.callback.setGone
+import app.callback.setVisible
 import app.res.LayoutIds
 import res.ImageResources
 import strings.KycStringKeys
@@ -95,7 +95,7 @@ class CvStatusView @JvmOverloads constructor(
                 null -> {
                     binding?.tvNextLabel?.text = KycStringKeys.latestLevel()
                     binding?.tvNextValue?.text = it.title()
-                    binding?.groupNext?.hide()
+                    binding?.groupNext?.setGone()
                     // Falls back to 100 only when the progress bar is missing.
                     binding?.progressBar?.updateProgress(binding?.progressBar?.max ?: 100)
                 }
@@ -103,7 +103,7 @@ class CvStatusView @JvmOverloads constructor(
                     binding?.tvNextLabel?.text = KycStringKeys.nextTier()
                     binding?.tvNextValue?.text = nextTier.title
 
-                    binding?.groupNext?.show()
+                    binding?.groupNext?.setVisible()
                     // The remaining amount is written only in this branch, because the group that
                     // shows it is hidden in the other one.
                     binding?.tvRemaining?.text = nextTier.displayRemainingAmount()

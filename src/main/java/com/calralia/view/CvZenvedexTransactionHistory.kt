@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calralia.app.databinding.CvZenvedexTransactionHistoryBinding
 import com.calralia.network.model.ZenvedexEntity
 import com.calralia.ui.profile.loyalty.adapters.TransactionHistoryAdapter
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import o9.KycStringKeys
 import o9.Strings
 import app.res.LayoutIds
@@ -54,14 +54,14 @@ class CvZenvedexTransactionHistory @JvmOverloads constructor(
             btShowMore.setOnClickListener { showMoreClicked() }
             // Null and empty lists are handled alike: only the empty warning is shown.
             if (!zenvedexList.isNullOrEmpty()) {
-                tvWarning.hide()
+                tvWarning.setGone()
 
                 // The button appears only when entries are cut off. 5 entries show 3 rows plus the
                 // button; exactly 3 show no button.
                 if (zenvedexList.size > 3) {
-                    btShowMore.show()
+                    btShowMore.setVisible()
                 } else {
-                    btShowMore.hide()
+                    btShowMore.setGone()
                 }
 
                 val top = zenvedexList.take(3)
@@ -72,10 +72,10 @@ class CvZenvedexTransactionHistory @JvmOverloads constructor(
                         languageCodeHelper
                     )
 
-                groupTransactionHistory.show()
+                groupTransactionHistory.setVisible()
             } else {
-                groupTransactionHistory.hide()
-                tvWarning.show()
+                groupTransactionHistory.setGone()
+                tvWarning.setVisible()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import android.widget.LinearLayout
 import com.calralia.app.databinding.CvErrorViewBinding
-import extensions.hide
+import app.callback.setGone
 import res.ImageResources
 import strings.KycStringKeys
 import strings.emptyOrders
@@ -90,7 +90,7 @@ class ErrorView @JvmOverloads constructor(
             ErrorState.EMPTY_ORDER_LIST -> {
                 binding.tvEmptyTitle.text = KycStringKeys.emptyOrders()
                 binding.tvEmptyDesc.text = KycStringKeys.emptyOrdersSubTitle()
-                binding.buttonAction.hide()
+                binding.buttonAction.setGone()
                 binding.imgEmpty.setImageResource(ImageResources.emptyListIllustration)
             }
 
@@ -120,7 +120,7 @@ class ErrorView @JvmOverloads constructor(
             ErrorState.EMPTY_TOPUP_LIST -> {
                 binding.tvEmptyTitle.text = KycStringKeys.labelCouldnTFindTopUps()
                 binding.tvEmptyDesc.text = KycStringKeys.labelEmptyTopUpsMessage()
-                binding.buttonAction.hide()
+                binding.buttonAction.setGone()
                 binding.imgEmpty.setImageResource(ImageResources.emptyListIllustration)
             }
 

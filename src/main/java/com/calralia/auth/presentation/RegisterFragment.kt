@@ -81,8 +81,8 @@ import timber.log.Timber
 import app.analytics8.EventTracker
 import app.ui.common.FragmentViewBindingDelegate
 import views.formatClickableText
-import views.hide
-import views.show
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.getFirstNameRequiredError
 import app.localization.emailPlaceholder
@@ -317,9 +317,9 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     private fun setupVoucherButton() {
         binding.textVoucher.setOnClickListener {
-            binding.textVoucher.hide()
+            binding.textVoucher.setGone()
             val voucherField = binding.textInputVoucher
-            voucherField.show()
+            voucherField.setVisible()
             voucherField.requestFocus()
             // The layout is requested again so the newly shown field is measured before it takes
             // focus.
@@ -338,8 +338,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
             }
             binding.textInputVoucher.setText(KeepUtils.referrer_code)
             binding.voucherLayout.layoutVoucher.isVisible = true
-            binding.textInputVoucher.show()
-            binding.textVoucher.hide()
+            binding.textInputVoucher.setVisible()
+            binding.textVoucher.setGone()
             return
         }
         // With no pending code the banner stays hidden, and the voucher field keeps whatever state
@@ -555,8 +555,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
         // The sign-up layout always shows the voucher input, while the SSO layout hides it behind
         // the voucher link until it is tapped.
-        binding.textInputVoucher.show()
-        binding.textVoucher.hide()
+        binding.textInputVoucher.setVisible()
+        binding.textVoucher.setGone()
     }
 
     private fun setupSsoTerms() {
@@ -587,8 +587,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         binding.ssoLayout.buttonSignUp.text = LocalizedStringsMedium.ssoSignUpButton()
         binding.ssoLayout.buttonLogin.text = LocalizedStringsMedium.loginButton()
 
-        binding.textInputVoucher.hide()
-        binding.textVoucher.show()
+        binding.textInputVoucher.setGone()
+        binding.textVoucher.setVisible()
     }
 
     /**

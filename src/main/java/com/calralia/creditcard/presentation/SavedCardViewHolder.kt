@@ -1,8 +1,8 @@
 package com.calralia.creditcard.presentation
 
 import androidx.recyclerview.widget.RecyclerView
-import callback.hide
-import callback.show
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.expiresOn
 import app.payment.card.CreditCardFormatter
@@ -16,14 +16,14 @@ class SavedCardViewHolder(
 ): RecyclerView.ViewHolder(binding.root) {
 
     fun bind(card: CreditCard): Unit? {
-        binding.tvCardAlias.show()
+        binding.tvCardAlias.setVisible()
         // Alias wins; without one the last four digits are masked as "**** 1234"; with neither the
         // label is empty rather than null.
         binding.tvCardAlias.text = card.alias ?: card.lastFourDigits?.let { "**** $it" }.orEmpty()
         binding.typeText.text = LocaleHolder.expiresOn
-        binding.clContent.show()
+        binding.clContent.setVisible()
         // Undoes showShimmer, since a recycled holder may still be in its loading state.
-        binding.skeletonLayout.root.hide()
+        binding.skeletonLayout.root.setGone()
 
         binding.expiryText.text = CreditCardFormatter.getExpiryText(card, true)
         binding.nameText.text = CreditCardFormatter.getFormattedMaskedNumber(card, true)
@@ -48,7 +48,7 @@ class SavedCardViewHolder(
     }
 
     fun showShimmer() {
-        binding.clContent.hide()
-        binding.skeletonLayout.root.show()
+        binding.clContent.setGone()
+        binding.skeletonLayout.root.setVisible()
     }
 }

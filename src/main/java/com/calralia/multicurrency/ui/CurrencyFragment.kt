@@ -14,8 +14,8 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import he.DialogConfig
 import dialog.DialogType
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -58,7 +58,7 @@ internal class CurrencyFragment :
     override fun bind(binding: ItemSelectableBinding, item: Currency.Named) {
         // Both branches set the indicator's visibility, so the row never keeps a previous item's
         // state.
-        if (item.selected) binding.selected.show() else binding.selected.hide()
+        if (item.selected) binding.selected.setVisible() else binding.selected.setGone()
 
         binding.title.text = item.title
     }

@@ -3,7 +3,7 @@ package com.calralia.search.presentation
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.sdk.model.RecentlyVisitedItem
 import com.calralia.search.databinding.ItemRecentlyListBinding
-import com.calralia.util.utils.loadImage
+import app.callback.loadWidthImage
 
 internal class RecentlyVisitedViewHolder(
     private val binding: ItemRecentlyListBinding
@@ -15,9 +15,9 @@ internal class RecentlyVisitedViewHolder(
      */
     fun bind(recentlyVisitedItem: RecentlyVisitedItem, onItemClick: ((RecentlyVisitedItem) -> Unit)?) {
         binding.root.setOnClickListener { onItemClick?.invoke(recentlyVisitedItem) }
-        // A missing image passes null to loadImage rather than skipping the call, so the flag view
+        // A missing image passes null to loadWidthImage rather than skipping the call, so the flag view
         // is reset on reuse.
-        binding.iconImage.loadImage(recentlyVisitedItem.image?.url)
+        binding.iconImage.loadWidthImage(recentlyVisitedItem.image?.url)
         binding.titleText.text = recentlyVisitedItem.title
     }
 }

@@ -9,7 +9,7 @@ import com.calralia.sdk.model.Operator.OperatorStyle
 import com.calralia.sdk.model.SearchItem
 import com.calralia.search.databinding.ItemSearchBinding
 import app.callback.setGone as gone
-import com.calralia.util.utils.loadImage
+import app.callback.loadWidthImage
 import app.callback.setVisible as visible
 import app.localization.LocaleHolder
 import app.localization.countrySearchGlobalSection
@@ -40,7 +40,7 @@ internal class SearchViewHolder(
 
         binding.nameText.text = item.title
 
-        binding.ivFlag.loadImage(item.image?.url)
+        binding.ivFlag.loadWidthImage(item.image?.url)
 
         bindGradient(item)
 

@@ -17,8 +17,13 @@ import kotlinx.serialization.Serializable
 import com.calralia.shared.type.OrderType
 import java.text.SimpleDateFormat
 import java.util.Locale
-import o9.KycStringKeys
-import o9.Strings
+import app.localization.LocaleHolder
+import app.localization.orderStatusCompletedLabel
+import app.localization.orderStatusFailedLabel
+import app.localization.orderStatusPaidLabel
+import app.localization.orderStatusRefundedLabel
+import app.localization.orderStatusWaiting
+import app.localization.orderStatusUnknown
 import ya.LanguageCodeHelper
 import ya.PriceFormatter
 
@@ -144,12 +149,12 @@ sealed class OrderDetailResponse {
 fun OrderDetailResponse.getOrderTypeTranslationByTypeEnum(): String? =
     when {
         state == null -> null
-        state == OrderType.COMPLETED.type -> Strings.completed(key = KycStringKeys.orderState)
-        state == OrderType.FAILED.type -> Strings.failed(key = KycStringKeys.orderState)
-        state == OrderType.PAID.type -> Strings.paid(key = KycStringKeys.orderState)
-        state == OrderType.REFUNDED.type -> Strings.refunded(key = KycStringKeys.orderState)
-        state == OrderType.WAITING.type -> Strings.waiting(key = KycStringKeys.orderState)
-        state == OrderType.UNKNOWN.type -> Strings.unknown(key = KycStringKeys.orderState)
+        state == OrderType.COMPLETED.type -> LocaleHolder.orderStatusCompletedLabel
+        state == OrderType.FAILED.type -> LocaleHolder.orderStatusFailedLabel
+        state == OrderType.PAID.type -> LocaleHolder.orderStatusPaidLabel
+        state == OrderType.REFUNDED.type -> LocaleHolder.orderStatusRefundedLabel
+        state == OrderType.WAITING.type -> LocaleHolder.orderStatusWaiting
+        state == OrderType.UNKNOWN.type -> LocaleHolder.orderStatusUnknown
         else -> null
     }
 

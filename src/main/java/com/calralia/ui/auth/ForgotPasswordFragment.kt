@@ -24,8 +24,8 @@ import com.calralia.util.startHomeAfterForgotPassword
 import dagger.hilt.android.AndroidEntryPoint
 import fb.FontResources
 import fc.ColorResources
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import o9.KycStringKeys
 import o9.forgotPasswordCommonTitle
@@ -136,12 +136,12 @@ class ForgotPasswordFragment :
             // On success the form is swapped for the confirmation view and the toolbar's back icon
             // is removed, so the only way out is the secondary button, which opens home.
             Status.SUCCESS -> {
-                binding.layoutForgotPassword.hide()
-                binding.layoutEmailSent.show()
+                binding.layoutForgotPassword.setGone()
+                binding.layoutEmailSent.setVisible()
                 binding.toolbar.navigationIcon = null
                 binding.textTitleCommon.apply {
-                    hide()
-                    show()
+                    setGone()
+                    setVisible()
                 }
 
                 // The leading newline puts the submitted address on its own line; the same string

@@ -90,8 +90,8 @@ import ui.setClickableLinks
 import ui.setStatusBarColor
 import ui.showMessage
 import viewbinding.ViewBindingDelegate
-import viewext.gone
-import viewext.visible
+import app.callback.setGone
+import app.callback.setVisible
 import viewstate.ViewState
 import app.localization.LocaleHolder
 import app.localization.getFirstNameRequiredError
@@ -412,9 +412,9 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
 
     private fun bindVoucherToggle() {
         binding.textVoucher.setOnClickListener {
-            binding.textVoucher.gone()
+            binding.textVoucher.setGone()
             binding.textInputVoucher.apply {
-                visible()
+                setVisible()
                 requestFocus()
                 requestLayout()
             }
@@ -433,8 +433,8 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
             }
             binding.textInputVoucher.setInputText(KeepUtils.referrer_code)
             binding.refereeBannerBinding.container.visibility = View.VISIBLE
-            binding.textInputVoucher.visible()
-            binding.textVoucher.gone()
+            binding.textInputVoucher.setVisible()
+            binding.textVoucher.setGone()
         } else {
             binding.refereeBannerBinding.container.visibility = View.GONE
         }
@@ -521,8 +521,8 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
         // Login mode hides the voucher field behind the toggle text, while sign-up mode shows the
         // field directly. applyReferralState runs afterwards and can override this when a referral
         // code exists.
-        binding.textInputVoucher.gone()
-        binding.textVoucher.visible()
+        binding.textInputVoucher.setGone()
+        binding.textVoucher.setVisible()
     }
 
     private fun showTermsForSignUp() {
@@ -558,8 +558,8 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
             title.text = KycStringKeys.registerTitle()
 
         }
-        binding.textInputVoucher.visible()
-        binding.textVoucher.gone()
+        binding.textInputVoucher.setVisible()
+        binding.textVoucher.setGone()
     }
 
     private fun setupInputs() {

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import fc.DialogStyles
 import fc.ImageResources
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import o9.KycStrings
 import o9.archiveText
@@ -110,12 +110,12 @@ class EsimActionsSheetFragment : BottomSheetDialogFragment(LayoutIds.esimActions
         // active.
         val isArchived = arguments?.getBoolean("extra_esim_action_is_archived") ?: false
         if (isArchived) {
-            tvArchive.hide()
-            tvUnarchive.show()
+            tvArchive.setGone()
+            tvUnarchive.setVisible()
             iconView.setImageResource(ImageResources.archivedSimIcon)
         } else {
-            tvArchive.show()
-            tvUnarchive.hide()
+            tvArchive.setVisible()
+            tvUnarchive.setGone()
             iconView.setImageResource(ImageResources.activeSimIcon)
         }
 
@@ -161,9 +161,9 @@ class EsimActionsSheetFragment : BottomSheetDialogFragment(LayoutIds.esimActions
                     arguments?.getBoolean("extra_esim_action_has_active_packages") ?: false
                 // Deletion stays hidden only when the flag is set and the eSIM still has active packages
                 if (it && disableDeletion) {
-                    dataBinding.dorriVo.hide()
+                    dataBinding.dorriVo.setGone()
                 } else {
-                    dataBinding.dorriVo.show()
+                    dataBinding.dorriVo.setVisible()
                 }
             }
         }

@@ -8,8 +8,8 @@ import com.calralia.app.databinding.FragmentEsimCompatibleDevicesBinding
 import com.calralia.customcontent.CustomContent
 import dagger.hilt.android.AndroidEntryPoint
 import ec.EsimCompatibleDevicesViewModel
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import preferences.PreferenceStorage
 import app.res.LayoutIds

@@ -33,8 +33,8 @@ import dialog.DialogType
 import dialog.DialogButton
 import he.DialogConfig
 import hc.ScreenSizeHelper
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import o9.Strings
@@ -141,17 +141,17 @@ class AfterSplashActivity : BaseSplashActivity() {
     }
 
     private fun showError(errorMessage: String) {
-        binding.f.show()
+        binding.f.setVisible()
         binding.f.text = errorMessage
-        binding.b.show()
-        binding.e.hide()
+        binding.b.setVisible()
+        binding.e.setGone()
         binding.b.setText(Strings.retryLabel())
     }
 
     private fun showLoading() {
-        binding.f.hide()
-        binding.b.hide()
-        binding.e.show()
+        binding.f.setGone()
+        binding.b.setGone()
+        binding.e.setVisible()
     }
 
     private fun showUpdateDialog(version: AppVersion) {

@@ -16,8 +16,8 @@ import fc.DialogStyles
 import fc.ImageResources
 import fi.CountryListComposable
 import h90.CountryItems
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import kj.CountryItemMapper
 import o9.KycStringKeys
@@ -108,7 +108,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
         // runs. The cancel label is still shown through the text watcher.
         binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.tvCancel.show()
+                binding.tvCancel.setVisible()
             }
         }
 
@@ -116,12 +116,12 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
         // filters by title.
         binding.textInputSearch.onTextChanged { text ->
             if (!text.isNullOrEmpty()) {
-                binding.ivClear.show()
-                binding.tvCancel.show()
+                binding.ivClear.setVisible()
+                binding.tvCancel.setVisible()
                 applySearchFilter(text, false)
             } else {
                 applySearchFilter(text ?: "", true)
-                binding.ivClear.hide()
+                binding.ivClear.setGone()
             }
         }
 
@@ -133,7 +133,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
                 applySearchFilter("", false)
                 binding.textInputSearch.setText("")
             }
-            binding.tvCancel.hide()
+            binding.tvCancel.setGone()
             // The keyboard is hidden before focus is cleared, while the field still owns the input
             // connection.
             activity?.let { ActivityUtils.hideKeyboard(it, binding.textInputSearch) }
@@ -142,7 +142,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
 
         binding.ivClear.setOnClickListener {
             binding.textInputSearch.setText("")
-            binding.ivClear.hide()
+            binding.ivClear.setGone()
         }
     }
 
@@ -172,8 +172,8 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
      */
     private fun applySearchFilter(searchText: String, showAll: Boolean) {
         if (showAll) {
-            binding.supportedCountriesComposeView.show()
-            binding.tvNotFound.hide()
+            binding.supportedCountriesComposeView.setVisible()
+            binding.tvNotFound.setGone()
             showCountryList(countries)
         } else {
             val filteredList = countries.filter { country ->
@@ -181,12 +181,12 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
             }
 
             if (filteredList.isNotEmpty()) {
-                binding.supportedCountriesComposeView.show()
-                binding.tvNotFound.hide()
+                binding.supportedCountriesComposeView.setVisible()
+                binding.tvNotFound.setGone()
                 showCountryList(filteredList)
             } else {
-                binding.supportedCountriesComposeView.hide()
-                binding.tvNotFound.show()
+                binding.supportedCountriesComposeView.setGone()
+                binding.tvNotFound.setVisible()
             }
         }
     }

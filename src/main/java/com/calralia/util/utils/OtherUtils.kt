@@ -66,7 +66,7 @@ object OtherUtils {
                     showVoucherEsimDialog(it, fragment) {
                         // This runs only from the dialog's callback, not when the dialog is first
                         // shown.
-                        FeatureFlag.isEnabled = true
+                        FeatureFlag.INSTANCE.isEnabled = true
                         if (activity is HomeActivity) {
                             activity.selectSimTab()
                         }

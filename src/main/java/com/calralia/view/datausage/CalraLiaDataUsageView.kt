@@ -18,8 +18,8 @@ import com.calralia.model.Operator
 import com.calralia.model.SimItem
 import com.calralia.model.SimUsage
 import fc.ImageResources
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import ke.UsageType
 import o9.KycStringKeys
 import o9.Strings
@@ -45,13 +45,13 @@ class CalraLiaDataUsageView(
     }
 
     private fun showLoadingState() {
-        binding?.shimmerCalraliaDataUsage?.root?.show()
-        binding?.llUsageContainer?.hide()
+        binding?.shimmerCalraliaDataUsage?.root?.setVisible()
+        binding?.llUsageContainer?.setGone()
     }
 
     private fun hideLoadingState() {
-        binding?.shimmerCalraliaDataUsage?.root?.hide()
-        binding?.llUsageContainer?.show()
+        binding?.shimmerCalraliaDataUsage?.root?.setGone()
+        binding?.llUsageContainer?.setVisible()
     }
 
     fun bindSimItem(simItem: SimItem, simUsage: SimUsage, onContactUsClick: () -> Unit) {
@@ -89,12 +89,12 @@ class CalraLiaDataUsageView(
         when (usage.status) {
             "NOT_ACTIVE", "ACTIVE" -> updateUsageLayout(item, usage)
             "UNKNOWN", "FINISHED", "EXPIRED" -> {
-                binding?.dataProgressLayout?.hide()
-                binding?.voiceProgressLayout?.hide()
+                binding?.dataProgressLayout?.setGone()
+                binding?.voiceProgressLayout?.setGone()
             }
             else -> {
-                binding?.dataProgressLayout?.hide()
-                binding?.voiceProgressLayout?.hide()
+                binding?.dataProgressLayout?.setGone()
+                binding?.voiceProgressLayout?.setGone()
             }
         }
     }
@@ -104,26 +104,26 @@ class CalraLiaDataUsageView(
     // -------------------------
 
     private fun showCustomerSupportState(simItem: SimItem, onContactUsClick: () -> Unit) {
-        binding?.layoutUsageApi?.hide()
-        binding?.llUsageApiRowFull?.hide()
-        binding?.layoutSmsDial?.show()
-        binding?.btnContactUs?.show()
-        binding?.btnAction?.show()
+        binding?.layoutUsageApi?.setGone()
+        binding?.llUsageApiRowFull?.setGone()
+        binding?.layoutSmsDial?.setVisible()
+        binding?.btnContactUs?.setVisible()
+        binding?.btnAction?.setVisible()
         binding?.btnAction?.text = Strings.contactUsButtonText(KycStringKeys)
 
         binding?.btnAction?.setOnClickListener {
             sendSupportEmail(simItem)
         }
 
-        this.show()
+        this.setVisible()
 
         // Unit labels are shown only for data+voice+text plans; every other plan type hides them.
         if (simItem.operator.planType != UsageType.DATA_VOICE_TEXT.type) {
-            binding?.tvDataUnitLabel?.hide()
-            binding?.tvVoiceUnitLabel?.hide()
+            binding?.tvDataUnitLabel?.setGone()
+            binding?.tvVoiceUnitLabel?.setGone()
         } else {
-            binding?.tvDataUnitLabel?.show()
-            binding?.tvVoiceUnitLabel?.show()
+            binding?.tvDataUnitLabel?.setVisible()
+            binding?.tvVoiceUnitLabel?.setVisible()
         }
 
         // The support address may be missing, in which case it is shown as an empty string in the
@@ -202,24 +202,24 @@ class CalraLiaDataUsageView(
     // -------------------------
 
     private fun bindDialCard(item: SimItem) {
-        binding?.layoutUsageApi?.hide()
-        binding?.layoutSmsDial?.show()
-        binding?.btnContactUs?.hide()
-        binding?.btnAction?.show()
+        binding?.layoutUsageApi?.setGone()
+        binding?.layoutSmsDial?.setVisible()
+        binding?.btnContactUs?.setGone()
+        binding?.btnAction?.setVisible()
 
         binding?.btnAction?.text = Strings.dialButtonText(KycStringKeys)
         binding?.btnAction?.setOnClickListener {
             dialPhone(item)
         }
 
-        this.show()
+        this.setVisible()
 
         if (item.operator.planType != UsageType.DATA_VOICE_TEXT.type) {
-            binding?.tvDataUnitLabel?.hide()
-            binding?.tvVoiceUnitLabel?.hide()
+            binding?.tvDataUnitLabel?.setGone()
+            binding?.tvVoiceUnitLabel?.setGone()
         } else {
-            binding?.tvDataUnitLabel?.show()
-            binding?.tvVoiceUnitLabel?.show()
+            binding?.tvDataUnitLabel?.setVisible()
+            binding?.tvVoiceUnitLabel?.setVisible()
         }
 
         binding?.tvSmsDialSubtitle?.text = if (item.operator.planType == UsageType.DATA_VOICE_TEXT.type) {
@@ -246,11 +246,11 @@ class CalraLiaDataUsageView(
     // -------------------------
 
     private fun showSmsState(item: SimItem) {
-        binding?.layoutSmsDial?.show()
-        binding?.layoutUsageApi?.hide()
-        binding?.btnContactUs?.hide()
+        binding?.layoutSmsDial?.setVisible()
+        binding?.layoutUsageApi?.setGone()
+        binding?.btnContactUs?.setGone()
 
-        binding?.btnAction?.show()
+        binding?.btnAction?.setVisible()
         binding?.btnAction?.text = Strings.sendSmsButtonText(KycStringKeys)
 
         binding?.btnAction?.setOnClickListener {
@@ -258,15 +258,15 @@ class CalraLiaDataUsageView(
         }
 
         // The unit labels only toggle when tvSmsDialTitle exists. Unlike the dial and support
-        // cards, this method does not call this.show().
+        // cards, this method does not call this.setVisible().
         binding?.tvSmsDialTitle?.let {
-            it.show()
+            it.setVisible()
             if (item.operator.planType != UsageType.DATA_VOICE_TEXT.type) {
-                binding?.tvDataUnitLabel?.hide()
-                binding?.tvVoiceUnitLabel?.hide()
+                binding?.tvDataUnitLabel?.setGone()
+                binding?.tvVoiceUnitLabel?.setGone()
             } else {
-                binding?.tvDataUnitLabel?.show()
-                binding?.tvVoiceUnitLabel?.show()
+                binding?.tvDataUnitLabel?.setVisible()
+                binding?.tvVoiceUnitLabel?.setVisible()
             }
         }
 
@@ -299,14 +299,14 @@ class CalraLiaDataUsageView(
     // -------------------------
 
     private fun bindUsageStatus(usage: SimUsage, item: SimItem) {
-        binding?.layoutSmsDial?.hide()
-        binding?.layoutUsageApi?.show()
+        binding?.layoutSmsDial?.setGone()
+        binding?.layoutUsageApi?.setVisible()
         when (usage.status) {
             "NOT_ACTIVE", "ACTIVE" -> {
                 if (usage.isFullUsage == true) {
                     showFullUsageState(item)
                 } else {
-                    binding?.llUsageApiRowSecondary?.hide()
+                    binding?.llUsageApiRowSecondary?.setGone()
                     binding?.tvUsedValue?.text = formatDataUsage(usage)
                     binding?.tvLimitValue?.text = formatDataLimit(usage)
                     binding?.tvUsageFooter?.text = UsageTextFormatter.format(usage)
@@ -340,10 +340,10 @@ class CalraLiaDataUsageView(
         // Unless the usage is marked full, this returns early and leaves the layout as it was, so
         // the status text and progress are not touched for UNKNOWN.
         if (usage.isFullUsage != true) return
-        binding?.llUsageApiRowFull?.hide()
-        binding?.tvUsageInfo?.hide()
-        binding?.premiumIndicator?.hide()
-        binding?.llUsageApiRowSecondary?.show()
+        binding?.llUsageApiRowFull?.setGone()
+        binding?.tvUsageInfo?.setGone()
+        binding?.premiumIndicator?.setGone()
+        binding?.llUsageApiRowSecondary?.setVisible()
         // Moves the circular background from the container's top edge to below the container.
         // topToTop must be cleared, because both constraints on the same edge would conflict.
         binding?.llUsageContainer?.id?.let { containerId ->
@@ -357,9 +357,9 @@ class CalraLiaDataUsageView(
     }
 
     private fun showFinishedState(usage: SimUsage, item: SimItem) {
-        binding?.llUsageApiRowFull?.hide()
-        binding?.llUsageApiRowSecondary?.hide()
-        binding?.tvUsageInfo?.show()
+        binding?.llUsageApiRowFull?.setGone()
+        binding?.llUsageApiRowSecondary?.setGone()
+        binding?.tvUsageInfo?.setVisible()
 
         binding?.tvUsageStatus?.text = Strings.finishedTitle(KycStringKeys)
         binding?.tvUsageFooter?.text = UsageTextFormatter.format(usage)
@@ -368,9 +368,9 @@ class CalraLiaDataUsageView(
     }
 
     private fun showExpiredState(usage: SimUsage, item: SimItem) {
-        binding?.llUsageApiRowFull?.hide()
-        binding?.llUsageApiRowSecondary?.hide()
-        binding?.tvUsageInfo?.show()
+        binding?.llUsageApiRowFull?.setGone()
+        binding?.llUsageApiRowSecondary?.setGone()
+        binding?.tvUsageInfo?.setVisible()
 
         binding?.tvUsageStatus?.text = Strings.expiredTitle(KycStringKeys)
         binding?.tvUsageFooter?.text = UsageTextFormatter.format(usage)
@@ -379,10 +379,10 @@ class CalraLiaDataUsageView(
     }
 
     private fun showFullUsageState(item: SimItem) {
-        binding?.llUsageApiRowFull?.hide()
-        binding?.tvUsageInfo?.hide()
-        binding?.premiumIndicator?.hide()
-        binding?.llUsageApiRowSecondary?.show()
+        binding?.llUsageApiRowFull?.setGone()
+        binding?.tvUsageInfo?.setGone()
+        binding?.premiumIndicator?.setGone()
+        binding?.llUsageApiRowSecondary?.setVisible()
         binding?.llUsageContainer?.id?.let { containerId ->
             binding?.progressCircularBg?.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topToBottom = containerId
@@ -471,16 +471,16 @@ class CalraLiaDataUsageView(
         // Data-only plans and unknown types hide both.
         when (item.operator.planType) {
             UsageType.DATA.type -> {
-                binding?.dataProgressLayout?.hide()
-                binding?.voiceProgressLayout?.hide()
+                binding?.dataProgressLayout?.setGone()
+                binding?.voiceProgressLayout?.setGone()
             }
 
             UsageType.DATA_VOICE.type -> updateVoiceUsage(usage, item)
             UsageType.DATA_INCOMING_CALL.type -> updateVoiceUsage(usage, item)
             UsageType.DATA_VOICE_TEXT.type -> updateVoiceTextUsage(usage, item)
             else -> {
-                binding?.dataProgressLayout?.hide()
-                binding?.voiceProgressLayout?.hide()
+                binding?.dataProgressLayout?.setGone()
+                binding?.voiceProgressLayout?.setGone()
             }
         }
     }
@@ -491,7 +491,7 @@ class CalraLiaDataUsageView(
 
         // Only the data row is used for these plans, so the voice bar is hidden before the data
         // values are filled in.
-        binding?.voiceProgressLayout?.hide()
+        binding?.voiceProgressLayout?.setGone()
         binding?.tvDataTotal?.text = String.format(
             Locale.getDefault(),
             "%s %s",
@@ -524,8 +524,8 @@ class CalraLiaDataUsageView(
     private fun updateVoiceTextUsage(usage: SimUsage, item: SimItem) {
         val dataUsed = usage.dataUsed
         val dataTotal = usage.dataTotal
-        binding?.voiceProgressLayout?.show()
-        binding?.dataProgressLayout?.show()
+        binding?.voiceProgressLayout?.setVisible()
+        binding?.dataProgressLayout?.setVisible()
 
         // Data and voice are decided independently, so either one can show an unlimited state
         // while the other shows numbers.
@@ -575,7 +575,7 @@ class CalraLiaDataUsageView(
                 )
             }
         } else {
-            binding?.voiceProgressLayout?.hide()
+            binding?.voiceProgressLayout?.setGone()
         }
     }
 
@@ -611,14 +611,14 @@ class CalraLiaDataUsageView(
                 )
             }
         } else {
-            binding?.dataProgressLayout?.hide()
+            binding?.dataProgressLayout?.setGone()
         }
     }
 
     private fun showDataUnlimitedState(item: SimItem) {
         // The text is cleared and a drawable icon is shown in its place. A 100 progress fills the
         // bar fully, which becomes 1.0 after scaling.
-        binding?.tvDataTotal?.hide()
+        binding?.tvDataTotal?.setGone()
         binding?.tvTotalDataRowTitle?.text =
             Strings.unlimitedDataText(KycStringKeys)
         val drawableStart = ContextCompat.getDrawable(context, ImageResources.unlimitedIcon)
@@ -628,7 +628,7 @@ class CalraLiaDataUsageView(
     }
 
     private fun showUnlimitedVoice(item: SimItem) {
-        binding?.tvVoiceTotal?.hide()
+        binding?.tvVoiceTotal?.setGone()
         binding?.tvTotalVoiceLabel?.text = Strings.unlimitedVoiceText(KycStringKeys)
         val drawableStart = ContextCompat.getDrawable(context, ImageResources.unlimitedIcon)
         binding?.tvVoiceUsed?.setCompoundDrawablesWithIntrinsicBounds(drawableStart, null, null, null)
@@ -693,9 +693,9 @@ class CalraLiaDataUsageView(
 
     private fun setNotificationAllowButtonVisibility(visible: Boolean) {
         if (visible) {
-            binding?.btnAllow?.show()
+            binding?.btnAllow?.setVisible()
         } else {
-            binding?.btnAllow?.hide()
+            binding?.btnAllow?.setGone()
         }
     }
 

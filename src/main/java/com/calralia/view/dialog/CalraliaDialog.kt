@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import ca.hide
+import app.callback.setGone
 import ca.setImageUrl
-import ca.show
+import app.callback.setVisible
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.ui.mysims.birthday.DatePickerFragment
 import com.calralia.util.setMargins
@@ -97,14 +97,14 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     private fun renderTitle(model: DialogModel) {
         model.title?.let {
             binding.tvDialogTitle.text = it
-            binding.tvDialogTitle.show()
+            binding.tvDialogTitle.setVisible()
         }
     }
 
     private fun renderDescription(model: DialogModel) {
         model.description?.let {
             binding.tvDialogDescription.text = it
-            binding.tvDialogDescription.show()
+            binding.tvDialogDescription.setVisible()
         }
     }
 
@@ -132,7 +132,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
     }
 
     private fun renderToggle(model: DialogModel) {
-        binding.toggle.show()
+        binding.toggle.setVisible()
         // A missing toggle config means unchecked.
         binding.toggle.isChecked = model.toggle.let { if (it != null) it.checked else false }
         model.toggle?.label?.let {
@@ -153,7 +153,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                 binding.textfield.setInputText(text)
             }
             binding.textfield.setInputConfig(it.inputType, it.maxLength)
-            binding.textfield.show()
+            binding.textfield.setVisible()
             model.rightButton?.let { button ->
                 renderRightButton(button, model)
             }
@@ -202,7 +202,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
                 dismissAllowingStateLoss()
             }
         }
-        binding.btRight.show()
+        binding.btRight.setVisible()
     }
 
     private fun renderLeftButton(button: DialogButton) {
@@ -212,7 +212,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
             button.onClick?.invoke(null)
             dismissAllowingStateLoss()
         }
-        binding.btLeft.show()
+        binding.btLeft.setVisible()
     }
 
     private fun renderReward(model: DialogModel) {
@@ -228,19 +228,19 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
         }
         reward.imageUrl?.let {
             binding.ivPoweredBy.setImageUrl(it)
-            binding.groupPoweredBy.show()
+            binding.groupPoweredBy.setVisible()
         }
         // Values are passed to `setMargins`, unlike the pixel values used in `applyButtonMargins`.
         binding.tvDialogTitle.setMargins(30, 16, 30, 0)
-        binding.rewardView.show()
-        binding.spaceBottom.show()
+        binding.rewardView.setVisible()
+        binding.spaceBottom.setVisible()
         // For ZENVEDEX, the title and description set by renderTitle/renderDescription are
         // overwritten with fixed strings, and the left button is hidden through
         // `applyButtonMargins`.
         if (reward.type == RewardType.ZENVEDEX) {
             binding.tvDialogTitle.text = Str.zenvedexRewardTitle
             binding.tvDialogDescription.text = Str.zenvedexRewardDescription
-            binding.tvProminentSubtitle.show()
+            binding.tvProminentSubtitle.setVisible()
             binding.tvProminentSubtitle.text = reward.subtitle
             applyButtonMargins()
         }
@@ -268,7 +268,7 @@ class CalraliaDialog : Hilt_CalraliaDialog(R.layout.dialog_calralia) {
             resources.getDimensionPixelSize(R.dimen.margin_16x),
             resources.getDimensionPixelSize(R.dimen.margin_16x)
         )
-        binding.btLeft.hide()
+        binding.btLeft.setGone()
     }
 
     companion object {

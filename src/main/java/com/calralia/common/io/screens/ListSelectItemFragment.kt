@@ -29,8 +29,8 @@ import resources.ColorResources
 import resources.ImageResources
 import selection.SelectItemAdapter
 import text.observeTextChanges
-import ui.hide
-import ui.show
+import app.callback.setGone
+import app.callback.setVisible
 
 abstract class ListSelectItemFragment<Item> : Fragment() {
 
@@ -156,7 +156,7 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         hasFocus: Boolean
     ) {
         if (hasFocus) {
-            binding.tvCancel.show()
+            binding.tvCancel.setVisible()
         }
     }
 
@@ -165,8 +165,8 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         // below filters at once with no delay.
         searchJob?.cancel()
         if (!query.isNullOrEmpty()) {
-            binding.ivClear.show()
-            binding.tvCancel.show()
+            binding.ivClear.setVisible()
+            binding.tvCancel.setVisible()
             // Tied to the view lifecycle so a pending filter is dropped when the view goes away.
             searchJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(searchDebounceMs)
@@ -175,7 +175,7 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         } else {
             // A null query filters as the empty string, which shows the full list.
             adapter?.filter(query.orEmpty())
-            binding.ivClear.hide()
+            binding.ivClear.setGone()
         }
     }
 
@@ -184,7 +184,7 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         // the same empty-query path again.
         adapter?.filter("")
         binding.textInputSearch.setText("")
-        binding.tvCancel.hide()
+        binding.tvCancel.setGone()
         activity?.let { hideKeyboard(it) }
         binding.textInputSearch.clearFocus()
     }
@@ -193,7 +193,7 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         // Setting empty text fires the text watcher, which clears the filter and hides the clear
         // icon through onQueryTextChanged.
         binding.textInputSearch.setText("")
-        binding.ivClear.hide()
+        binding.ivClear.setGone()
     }
 
     private fun setupAdapter(items: List<Item>) {
@@ -208,11 +208,11 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
 
     private fun updateEmptyState(empty: Boolean) {
         if (empty) {
-            binding.recyclerLanguage.hide()
-            binding.tvNotFound.show()
+            binding.recyclerLanguage.setGone()
+            binding.tvNotFound.setVisible()
         } else {
-            binding.recyclerLanguage.show()
-            binding.tvNotFound.hide()
+            binding.recyclerLanguage.setVisible()
+            binding.tvNotFound.setGone()
         }
     }
 
@@ -223,10 +223,10 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
     private fun setLoading(loading: Boolean) {
         if (loading) {
             binding.progressBar.start()
-            binding.progressBar.show()
+            binding.progressBar.setVisible()
         } else {
             binding.progressBar.stop()
-            binding.progressBar.hide()
+            binding.progressBar.setGone()
         }
     }
 
@@ -237,7 +237,7 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         val bottomNav = requireActivity().findViewById<View>(
             ViewIds.bottomNavigation
         )
-        bottomNav.hide()
+        bottomNav.setGone()
         binding.toolbar.setNavigationOnClickListener { view ->
             onNavigationClick(view)
         }

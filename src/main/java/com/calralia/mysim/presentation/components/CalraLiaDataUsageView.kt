@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import callback.gone
-import callback.visible
+import app.callback.setGone
+import app.callback.setVisible
 import extensions.remaining
 import app.localization.*
 import app.resources.DrawableIds
@@ -126,13 +126,13 @@ class CalraLiaDataUsageView(
     }
 
     private fun showShimmer() {
-        binding?.shimmerLoading?.root?.visible()
-        binding?.contentLayout?.gone()
+        binding?.shimmerLoading?.root?.setVisible()
+        binding?.contentLayout?.setGone()
     }
 
     private fun hideShimmer() {
-        binding?.shimmerLoading?.root?.gone()
-        binding?.contentLayout?.visible()
+        binding?.shimmerLoading?.root?.setGone()
+        binding?.contentLayout?.setVisible()
     }
 
     /**
@@ -140,8 +140,8 @@ class CalraLiaDataUsageView(
      * explicitly. A status outside the four strings changes nothing else.
      */
     private fun bindUsageByStatus(simUsage: SimUsage, item: SimItem) {
-        binding?.expiryGroup?.gone()
-        binding?.usageGroup?.visible()
+        binding?.expiryGroup?.setGone()
+        binding?.usageGroup?.setVisible()
         when (simUsage.status) {
             "ACTIVE",
             "NOT_ACTIVE" -> {
@@ -171,7 +171,7 @@ class CalraLiaDataUsageView(
             return
         }
 
-        binding?.imageThird?.gone()
+        binding?.imageThird?.setGone()
         binding?.textTwentyThird?.text = formatDataAmount(simUsage)
         binding?.textTwentyFourth?.text = formatTotalData(simUsage)
         binding?.textTwentySecond?.text = ExpiryFormatter.format(simUsage)
@@ -217,9 +217,9 @@ class CalraLiaDataUsageView(
     ) {
         binding?.textSeventeenth?.setText(LocaleHolder.getFinishedStatus())
         binding?.textTwentySecond?.text = ExpiryFormatter.format(simUsage)
-        binding?.planGroup?.gone()
-        binding?.textSeventh?.visible()
-        binding?.imageThird?.gone()
+        binding?.planGroup?.setGone()
+        binding?.textSeventh?.setVisible()
+        binding?.imageThird?.setGone()
         updateSemiProgress(0, item.operator)
     }
 
@@ -229,9 +229,9 @@ class CalraLiaDataUsageView(
     ) {
         binding?.textSeventeenth?.setText(LocaleHolder.expired)
         binding?.textTwentySecond?.text = ExpiryFormatter.format(simUsage)
-        binding?.planGroup?.gone()
-        binding?.textSeventh?.visible()
-        binding?.imageThird?.gone()
+        binding?.planGroup?.setGone()
+        binding?.textSeventh?.setVisible()
+        binding?.imageThird?.setGone()
         updateSemiProgress(0, item.operator)
     }
 
@@ -241,10 +241,10 @@ class CalraLiaDataUsageView(
      */
     private fun bindUnknownUsage(simUsage: SimUsage, item: SimItem) {
         if (simUsage.isUnlimited == true) {
-            binding?.planGroup?.gone()
-            binding?.textSeventh?.gone()
-            binding?.fourthDivider?.gone()
-            binding?.imageThird?.visible()
+            binding?.planGroup?.setGone()
+            binding?.textSeventh?.setGone()
+            binding?.fourthDivider?.setGone()
+            binding?.imageThird?.setVisible()
 
             // Anchor the usage block directly below the content layout
             binding?.contentLayout?.let { constraintLayout ->
@@ -266,10 +266,10 @@ class CalraLiaDataUsageView(
     }
 
     private fun bindUnlimitedUsage(item: SimItem) {
-        binding?.planGroup?.gone()
-        binding?.textSeventh?.gone()
-        binding?.fourthDivider?.gone()
-        binding?.imageThird?.visible()
+        binding?.planGroup?.setGone()
+        binding?.textSeventh?.setGone()
+        binding?.fourthDivider?.setGone()
+        binding?.imageThird?.setVisible()
 
         // Anchor the usage block directly below the content layout
         binding?.contentLayout?.let { constraintLayout ->
@@ -318,8 +318,8 @@ class CalraLiaDataUsageView(
             }
 
             else -> {
-                binding?.footerLayout?.gone()
-                binding?.planLayout?.gone()
+                binding?.footerLayout?.setGone()
+                binding?.planLayout?.setGone()
             }
         }
     }
@@ -331,8 +331,8 @@ class CalraLiaDataUsageView(
     private fun bindUsageByType(item: SimItem, simUsage: SimUsage) {
         when (item.operator.rawPlanType) {
             DataServiceType.DATA.type -> {
-                binding?.footerLayout?.gone()
-                binding?.planLayout?.gone()
+                binding?.footerLayout?.setGone()
+                binding?.planLayout?.setGone()
             }
 
             DataServiceType.DATA_VOICE.type -> {
@@ -348,8 +348,8 @@ class CalraLiaDataUsageView(
             }
 
             else -> {
-                binding?.footerLayout?.gone()
-                binding?.planLayout?.gone()
+                binding?.footerLayout?.setGone()
+                binding?.planLayout?.setGone()
             }
         }
     }
@@ -359,7 +359,7 @@ class CalraLiaDataUsageView(
         val voice = simUsage.voice
         val totalVoice = simUsage.totalVoice
 
-        binding?.planLayout?.gone()
+        binding?.planLayout?.setGone()
         binding?.textTwentieth?.text = String.format(
             Locale.getDefault(),
             "%s %s",
@@ -394,8 +394,8 @@ class CalraLiaDataUsageView(
         val voice = simUsage.voice
         val totalVoice = simUsage.totalVoice
 
-        binding?.planLayout?.visible()
-        binding?.footerLayout?.visible()
+        binding?.planLayout?.setVisible()
+        binding?.footerLayout?.setVisible()
 
         // The unlimited flags for calls and texts are checked separately, so one row can be
         // unlimited while the other shows amounts.
@@ -416,7 +416,7 @@ class CalraLiaDataUsageView(
     private fun bindVoiceAmounts(totalVoice: Int?, voice: Int?, item: SimItem) {
         // Without a positive call allowance, the whole footer is hidden and nothing else is set.
         if (totalVoice == null || totalVoice <= 0) {
-            binding?.footerLayout?.gone()
+            binding?.footerLayout?.setGone()
             return
         }
 
@@ -449,7 +449,7 @@ class CalraLiaDataUsageView(
         val totalText = simUsage.totalText
         // Without a positive text allowance, the plan section is hidden.
         if (totalText == null || totalText <= 0) {
-            binding?.planLayout?.gone()
+            binding?.planLayout?.setGone()
             return
         }
 
@@ -480,7 +480,7 @@ class CalraLiaDataUsageView(
     }
 
     private fun bindUnlimitedData(item: SimItem) {
-        binding?.textTwentieth?.gone()
+        binding?.textTwentieth?.setGone()
         binding?.textEleventh?.text = LocaleHolder.getUnlimitedCallsLabel2()
         val drawable =
             ContextCompat.getDrawable(context, DrawableIds.ic_unlimited)
@@ -492,7 +492,7 @@ class CalraLiaDataUsageView(
     }
 
     private fun bindUnlimitedVoiceText(item: SimItem) {
-        binding?.textTwentyFirst?.gone()
+        binding?.textTwentyFirst?.setGone()
         binding?.textThirteenth?.text = LocaleHolder.getUnlimitedTextsLabel()
         val drawable =
             ContextCompat.getDrawable(context, DrawableIds.ic_unlimited)
@@ -574,27 +574,27 @@ class CalraLiaDataUsageView(
      */
     @SuppressLint("StringFormatInvalid")
     private fun bindSmsSection(item: SimItem) {
-        binding?.expiryGroup?.visible()
-        binding?.usageGroup?.gone()
+        binding?.expiryGroup?.setVisible()
+        binding?.usageGroup?.setGone()
 
-        binding?.primaryButton?.gone()
+        binding?.primaryButton?.setGone()
 
-        binding?.secondaryButton?.visible()
+        binding?.secondaryButton?.setVisible()
         binding?.secondaryButton?.setText(LocaleHolder.sendSmsButton())
         binding?.secondaryButton?.setOnClickListener { sendSms(item) }
 
         binding?.textSixth?.apply {
-            visible()
+            setVisible()
 
             // The calls and texts labels appear only for voice-and-text plans.
             val isVoiceText =
                 item.operator.rawPlanType == DataServiceType.DATA_VOICE_TEXT.type
             if (isVoiceText) {
-                binding?.textThird?.visible()
-                binding?.textSixteenth?.visible()
+                binding?.textThird?.setVisible()
+                binding?.textSixteenth?.setVisible()
             } else {
-                binding?.textThird?.gone()
-                binding?.textSixteenth?.gone()
+                binding?.textThird?.setGone()
+                binding?.textSixteenth?.setGone()
             }
         }
 
@@ -619,17 +619,17 @@ class CalraLiaDataUsageView(
 
     @SuppressLint("StringFormatInvalid")
     private fun bindDialSection(item: SimItem) {
-        binding?.usageGroup?.gone()
-        binding?.expiryGroup?.visible()
+        binding?.usageGroup?.setGone()
+        binding?.expiryGroup?.setVisible()
 
-        binding?.primaryButton?.gone()
+        binding?.primaryButton?.setGone()
 
-        binding?.secondaryButton?.visible()
+        binding?.secondaryButton?.setVisible()
         binding?.secondaryButton?.setText(LocaleHolder.getDialNumberButton())
         binding?.secondaryButton?.setOnClickListener { dialPhone(item) }
 
         // This makes the whole card visible, not a child view.
-        visible()
+        setVisible()
 
         binding?.textTenth?.apply {
             val isVoiceText =
@@ -650,11 +650,11 @@ class CalraLiaDataUsageView(
         val isVoiceText =
             item.operator.rawPlanType == DataServiceType.DATA_VOICE_TEXT.type
         if (isVoiceText) {
-            binding?.textThird?.visible()
-            binding?.textSixteenth?.visible()
+            binding?.textThird?.setVisible()
+            binding?.textSixteenth?.setVisible()
         } else {
-            binding?.textThird?.gone()
-            binding?.textSixteenth?.gone()
+            binding?.textThird?.setGone()
+            binding?.textSixteenth?.setGone()
         }
     }
 
@@ -663,26 +663,26 @@ class CalraLiaDataUsageView(
         item: SimItem,
         onContactUsClick: () -> Unit
     ) {
-        binding?.usageGroup?.gone()
-        binding?.planGroup?.gone()
-        binding?.expiryGroup?.visible()
+        binding?.usageGroup?.setGone()
+        binding?.planGroup?.setGone()
+        binding?.expiryGroup?.setVisible()
 
-        binding?.primaryButton?.visible()
-        binding?.secondaryButton?.visible()
+        binding?.primaryButton?.setVisible()
+        binding?.secondaryButton?.setVisible()
         binding?.secondaryButton?.setText(LocaleHolder.getDataUsageEmailSupportButton())
         binding?.secondaryButton?.setOnClickListener { emailSupport(item) }
 
         // This makes the whole card visible.
-        visible()
+        setVisible()
 
         val isVoiceText =
             item.operator.rawPlanType == DataServiceType.DATA_VOICE_TEXT.type
         if (isVoiceText) {
-            binding?.textThird?.visible()
-            binding?.textSixteenth?.visible()
+            binding?.textThird?.setVisible()
+            binding?.textSixteenth?.setVisible()
         } else {
-            binding?.textThird?.gone()
-            binding?.textSixteenth?.gone()
+            binding?.textThird?.setGone()
+            binding?.textSixteenth?.setGone()
         }
 
         binding?.textTenth?.apply {
@@ -705,9 +705,9 @@ class CalraLiaDataUsageView(
         // With no binding, nothing is changed.
         val buttonView = binding?.titleText ?: return
         if (isVisible) {
-            buttonView.visible()
+            buttonView.setVisible()
         } else {
-            buttonView.gone()
+            buttonView.setGone()
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.gone
-import callback.visible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.orders.databinding.CvLoyaltyStatusBinding
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Ranking
@@ -62,8 +62,8 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
                 binding?.progressBar?.setProgressAnimated(getRankingPercent(ranking))
             } else {
                 // Highest level reached: show the banner instead of the progress card.
-                binding?.cardView?.gone()
-                binding?.zenvedexBanner?.visible()
+                binding?.cardView?.setGone()
+                binding?.zenvedexBanner?.setVisible()
                 // The banner also receives the ranking, so it takes the same gradient and hides
                 // its referrer icon.
                 binding?.zenvedexBanner?.updateState(ranking, zenvedex, ZenvedexBannerState.STATE_EARNED)
@@ -77,11 +77,11 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun showZenvedex(zenvedex: Zenvedex?) {
         if (zenvedex != null) {
-            binding?.statusGroup?.visible()
+            binding?.statusGroup?.setVisible()
             binding?.titleText?.text = LocaleHolder.getCreditsEarnedBannerTitle()
             binding?.amountText?.text = LocaleHolder.zenvedexEarnBannerSubtitle(zenvedex.amount.formatted)
         } else {
-            binding?.statusGroup?.gone()
+            binding?.statusGroup?.setGone()
         }
     }
 

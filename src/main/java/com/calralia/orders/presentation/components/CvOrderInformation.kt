@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import app.callback.MinWidthUtils
-import callback.gone
-import callback.visible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.common.io.model.OrderUIModel
 import com.calralia.orders.databinding.CvOrderInformationBinding
 import app.event.Event
@@ -100,15 +100,15 @@ class CvOrderInformation @JvmOverloads constructor(
 
     fun hideShimmer() {
         binding?.apply {
-            shimmerLayout.root.gone()
-            contentLayout.visible()
+            shimmerLayout.root.setGone()
+            contentLayout.setVisible()
         }
     }
 
     fun showShimmer() {
         binding?.apply {
-            contentLayout.gone()
-            shimmerLayout.root.visible()
+            contentLayout.setGone()
+            shimmerLayout.root.setVisible()
         }
     }
 

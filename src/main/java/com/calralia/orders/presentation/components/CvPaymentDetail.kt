@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import callback.gone
-import callback.visible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.common.io.model.PaymentDetailModel
 import com.calralia.orders.databinding.CvPaymentDetailBinding
 import com.calralia.orders.presentation.adapters.PaymentDetailAdapter
@@ -86,15 +86,15 @@ class CvPaymentDetail @JvmOverloads constructor(
 
     private fun showShimmer() {
         binding?.apply {
-            shimmerLayout.root.visible()
-            contentLayout.gone()
+            shimmerLayout.root.setVisible()
+            contentLayout.setGone()
         }
     }
 
     fun hideShimmer() {
         binding?.apply {
-            contentLayout.visible()
-            shimmerLayout.root.gone()
+            contentLayout.setVisible()
+            shimmerLayout.root.setGone()
         }
     }
 

@@ -35,8 +35,8 @@ import db.TooltipItem
 import db.TooltipPosition
 import fc.ColorResources
 import fc.ImageResources
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import o9.KycStringKeys
@@ -193,9 +193,9 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(R.layout.fragment_add_new_car
     private fun setupViews() {
         if (checkoutViewModel.isCardNameRequired()) {
             binding.inputCardName.setHint(Strings.cardNameHint(KycStringKeys.INSTANCE))
-            binding.inputCardName.show()
+            binding.inputCardName.setVisible()
         } else {
-            binding.inputCardName.hide()
+            binding.inputCardName.setGone()
         }
 
         binding.textView.text = Strings.addCardHeader(KycStringKeys.INSTANCE)
@@ -216,18 +216,18 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(R.layout.fragment_add_new_car
 
         // The save-card checkbox appears only when showSaveCard is true.
         if (args?.showSaveCard == true) {
-            binding.saveCardCheckbox.show()
+            binding.saveCardCheckbox.setVisible()
         } else {
-            binding.saveCardCheckbox.hide()
+            binding.saveCardCheckbox.setGone()
         }
     }
 
     override fun showProgress() {
-        binding.loading.show()
+        binding.loading.setVisible()
     }
 
     override fun hideProgress() {
-        binding.loading.hide()
+        binding.loading.setGone()
     }
 
     private fun initObservers() {

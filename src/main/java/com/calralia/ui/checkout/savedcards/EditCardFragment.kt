@@ -29,8 +29,8 @@ import strings.save_button
 import strings.security_information
 import tracking.trackScreenView
 import viewbinding.ViewBindingDelegate
-import views.gone
-import views.visible
+import app.callback.setGone
+import app.callback.setVisible
 
 @AndroidEntryPoint
 class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
@@ -110,10 +110,10 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
     private fun populateViews() {
         with(binding) {
             if (viewModel.showNameOnCard) {
-                binding.inputCardName.visible()
+                binding.inputCardName.setVisible()
                 binding.inputCardName.setHint(Strings.name_on_card())
             } else {
-                binding.inputCardName.gone()
+                binding.inputCardName.setGone()
             }
             titleText.text = Strings.edit_card()
             saveButton.text = Strings.save_button()

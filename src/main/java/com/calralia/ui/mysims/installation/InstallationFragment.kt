@@ -51,7 +51,7 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import extensions.applyInstallationInfo
 import extensions.applyOperatorBackground
 import extensions.captureScrollView
-import com.calralia.util.utils.loadImage
+import app.callback.loadWidthImage
 import extensions.loadOperatorHeader
 import extensions.saveToGallery
 import extensions.setStatusBarColor
@@ -70,9 +70,8 @@ import sim.SimInstallation
 import sim.SimNetworkType
 import timber.log.Timber
 import uistate.InstallationUiState
-import views.hide
-import views.show
-import views.visible
+import app.callback.setGone
+import app.callback.setVisible
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -239,8 +238,8 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         // The same check decides both whether the direct page exists and whether its tab is shown,
         // which keeps the two in step.
         if (installationViewModel.supportsWellaNix(installation))
-            binding.cvTabDirect.visible()
-        else binding.cvTabDirect.hide()
+            binding.cvTabDirect.setVisible()
+        else binding.cvTabDirect.setGone()
 
         binding.cvTabDirect.setOnClickListener {
             switchTab(TAB_DIRECT)
@@ -280,8 +279,8 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         }
     }
     private fun bindApnInfo(installation: SimInstallation) {
-        binding.screenshotLayout.networkInfo.apnInfo.lnNetworkValues.hide()
-        binding.screenshotLayout.networkInfo.apnInfo.icInfoIcon.hide()
+        binding.screenshotLayout.networkInfo.apnInfo.lnNetworkValues.setGone()
+        binding.screenshotLayout.networkInfo.apnInfo.icInfoIcon.setGone()
         binding.screenshotLayout.networkInfo.apnInfo.tvItemTitle.text = KycStringKeys.apnTitle()
 
         val apnType = installation.operator().apnType()
@@ -292,18 +291,18 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
                 val apnSingle = installation.operator().apnSingle()
                 if(apnSingle != null) {
                     setApn(apnSingle)
-                }else binding.screenshotLayout.networkInfo.apnInfo.root.hide()
+                }else binding.screenshotLayout.networkInfo.apnInfo.root.setGone()
             }else if(apnType == ApnType.AUTO.type) {
                 val auto = KycStringKeys.apnAutomatic()
                 binding.screenshotLayout.networkInfo.apnInfo.tvItemValue.text = auto
 
             // Multiple APNs are filled in after a country is picked in the selector
-            }else if(apnType != ApnType.MULTIPLE.type) binding.screenshotLayout.networkInfo.apnInfo.root.hide()
-        }else binding.screenshotLayout.networkInfo.apnInfo.root.hide()
+            }else if(apnType != ApnType.MULTIPLE.type) binding.screenshotLayout.networkInfo.apnInfo.root.setGone()
+        }else binding.screenshotLayout.networkInfo.apnInfo.root.setGone()
     }
     private fun bindRoamingInfo(installation: SimInstallation) {
-        binding.screenshotLayout.networkInfo.roamingInfo.lnNetworkValues.hide()
-        binding.screenshotLayout.networkInfo.roamingInfo.icInfoIcon.hide()
+        binding.screenshotLayout.networkInfo.roamingInfo.lnNetworkValues.setGone()
+        binding.screenshotLayout.networkInfo.roamingInfo.icInfoIcon.setGone()
 
         binding.screenshotLayout.networkInfo.roamingInfo.tvItemTitle.text = KycStringKeys.dataRoamingTitle()
 
@@ -315,7 +314,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         binding.screenshotLayout.networkInfo.networksInfo.tvItemValue
             .setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         binding.screenshotLayout.networkInfo.networksInfo.tvItemTitle.text = KycStringKeys.networkTitle()
-        binding.screenshotLayout.networkInfo.networksInfo.icInfoIcon.hide()
+        binding.screenshotLayout.networkInfo.networksInfo.icInfoIcon.setGone()
 
         when (installation.operator().type()) {
             SimNetworkType.LOCAL.type -> {
@@ -324,8 +323,8 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
                 if (installation.operator().networks().isNotEmpty()) {
                     showNetworks(installation.operator().networks())
                 } else {
-                    binding.screenshotLayout.networkInfo.networksInfo.root.hide()
-                    binding.screenshotLayout.networkInfo.networksDivider.root.hide()
+                    binding.screenshotLayout.networkInfo.networksInfo.root.setGone()
+                    binding.screenshotLayout.networkInfo.networksDivider.root.setGone()
                 }
             }
             SimNetworkType.GLOBAL.type -> {}
@@ -343,7 +342,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
      * add rows twice.
      */
     private fun showNetworks(networks: List<Network>?) {
-        binding.screenshotLayout.networkInfo.networksInfo.tvItemValue.hide()
+        binding.screenshotLayout.networkInfo.networksInfo.tvItemValue.setGone()
         binding.screenshotLayout.networkInfo.networksInfo.lnNetworkValues.removeAllViews()
         networks?.forEach {
             binding.screenshotLayout.networkInfo.networksInfo.lnNetworkValues
@@ -363,7 +362,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
             }
             binding.screenshotLayout.networkInfo.tvNetworkMessages.text = builder.toString()
         } else {
-            binding.screenshotLayout.networkInfo.tvNetworkMessages.hide()
+            binding.screenshotLayout.networkInfo.tvNetworkMessages.setGone()
         }
     }
     private fun filterAccessDataEnabled(accessDataView: AccessDataView) {
@@ -678,8 +677,8 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         // The sticky button is shown only on the direct tab, and only while it has not been hidden
         // with setStickyHidden.
         if (isDirectTab && !stickyHidden)
-            binding.btSticky.show()
-        else binding.btSticky.hide()
+            binding.btSticky.setVisible()
+        else binding.btSticky.setGone()
 
         // The first tab selection only sets the button; the header reset below is skipped that one
         // time.
@@ -731,8 +730,8 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
     fun setQrImage(drawable: Drawable) {
         binding.shareQr.imgQr.setImageDrawable(drawable)
     }
-    override fun showLoading() { binding.loader.show() }
-    override fun hideLoading() { binding.loader.hide() }
+    override fun showLoading() { binding.loader.setVisible() }
+    override fun hideLoading() { binding.loader.setGone() }
     fun createBitmapFromView(view: View): Bitmap? {
         // The view must already be laid out. With a width or height of zero, createBitmap throws
         // an exception.
@@ -767,7 +766,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         with(binding.shareQr) {
             rootView.applyOperatorBackground(gardaTix.operator())
             imgHeader.loadOperatorHeader(gardaTix.operator())
-            imgSim.loadImage(gardaTix.operator().image()?.url())
+            imgSim.loadWidthImage(gardaTix.operator().image()?.url())
             tvInstallationInfo.applyInstallationInfo(gardaTix.operator())
         }
         with(binding.shareQr) {
@@ -776,9 +775,9 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
             if (!gardaTix.confirmationCode().isNullOrEmpty()) {
                 titleConfirmationCode.text = KycStringKeys.confirmationCodeLabel() + ": "
                 tvConfirmationCode.text = gardaTix.confirmationCode()
-                lnConfirmationCode.visible()
+                lnConfirmationCode.setVisible()
             } else {
-                lnConfirmationCode.hide()
+                lnConfirmationCode.setGone()
             }
         }
     }

@@ -35,7 +35,7 @@ import verification.IdentityViewModel
 import verification.KycPagerAdapter
 import verification.ViewPagerPolicy
 import viewbinding.ViewBindingDelegate
-import views.hide
+import app.callback.setGone
 
 @AndroidEntryPoint
 class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityViewModel>(R.layout.fragment_identity_verification) {
@@ -213,7 +213,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityV
                     true -> OneTimeKycListFragment()
                     // Without one-time items there is a single page, so the tab row is hidden
                     false ->
-                        binding.lnTabs.hide()
+                        binding.lnTabs.setGone()
                             .let { null }
                 },
             ).filterNotNull()
@@ -262,7 +262,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityV
     }
 
     override fun hideProgress() {
-        binding.loadingView.hide()
+        binding.loadingView.setGone()
     }
 
     /**

@@ -61,9 +61,9 @@ import tooltip.TooltipItem
 import tooltip.TooltipPosition
 import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
-import viewutils.hide
+import app.callback.setGone
 import viewutils.setMargins
-import viewutils.show
+import app.callback.setVisible
 import app.localization.Babel2
 import app.localization.getVoucherTitle
 import app.localization.LocaleHolder
@@ -124,7 +124,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
                     }
 
                     is RewardsViewModel.State.Error, RewardsViewModel.State.Loading -> {
-                        binding.referrerBanner.root.hide()
+                        binding.referrerBanner.root.setGone()
                     }
                 }
             }
@@ -134,7 +134,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
             // Each emission replaces the whole history list, and the list is made visible on the
             // first one.
             viewModel.userFlow().collectLatest { transactions ->
-                binding.transactionHistory.show()
+                binding.transactionHistory.setVisible()
                 binding.transactionHistory.setItems(languageCodeHelper, transactions, ::navigateToHistory)
             }
         }
@@ -232,7 +232,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
     }
 
     private fun onRefreshing(refreshing: Unit) {
-        binding.transactionHistory.show()
+        binding.transactionHistory.setVisible()
         binding.transactionHistory.setup(languageCodeHelper)
     }
 
@@ -347,12 +347,12 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         val isVisible = isReferralEnabled && viewModel.isReferralActive()
 
         if (isVisible) {
-            binding.referrerBanner.root.show()
+            binding.referrerBanner.root.setVisible()
             // The top margin is added only when the banner is shown. Nothing resets it when the
             // banner is later hidden, so the rank card keeps the 16 offset.
             binding.cvRankCard.setMargins(0, 16, 0, 0)
         } else {
-            binding.referrerBanner.root.hide()
+            binding.referrerBanner.root.setGone()
         }
     }
 

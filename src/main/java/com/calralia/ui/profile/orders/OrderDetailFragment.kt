@@ -55,8 +55,8 @@ import preferences.PreferenceStorage
 import theme.ColorTheme
 import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
-import views.gone
-import views.visible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.Babel2
 import app.localization.getCancelLabel
 import app.localization.LocaleHolder
@@ -203,7 +203,7 @@ class OrderDetailFragment :
 
     private fun showZenvedexBanner(it: String) = with(binding) {
         cvZenvedexBanner.bindMessage(it)
-        cvZenvedexBanner.visible()
+        cvZenvedexBanner.setVisible()
     }
 
     private fun onDeleteClick() {
@@ -232,13 +232,13 @@ class OrderDetailFragment :
      */
     private fun updateDeleteButton(it: Boolean?) = with(binding) {
         if (it == true) {
-            btDelete.visible()
+            btDelete.setVisible()
         }
     }
 
     private fun bindPromotedBanner(it: Ranking) = with(binding) {
         cvPromotedBanner.bindRanking(it, state = BannerState.STATE_PROMOTED)
-        cvPromotedBanner.visible()
+        cvPromotedBanner.setVisible()
     }
 
     private fun setupViews() {
@@ -291,7 +291,7 @@ class OrderDetailFragment :
         // The shimmer is hidden only once the order has a SIM package. Without one it stays in
         // place, and nothing is drawn into composeView.
         orderDetailModel.simInfoModel?.pack?.let { it.toPackage() }?.let { zentaLix ->
-            binding.shimmerCvSimView.root.gone()
+            binding.shimmerCvSimView.root.setGone()
             binding.composeView.setContent {
                 PackageDetailContent(
                     zentaLix = zentaLix,
@@ -386,9 +386,9 @@ class OrderDetailFragment :
     }
 
     private fun showErrorState() = with(binding) {
-        errorView.visible()
+        errorView.setVisible()
         errorView.showError(ErrorState.NETWORK_ERROR_ORDER_DETAIL, ::retryLoad)
-        scContent.gone()
+        scContent.setGone()
     }
 
     /**
@@ -401,8 +401,8 @@ class OrderDetailFragment :
     }
 
     private fun showContent() = with(binding) {
-        errorView.gone()
-        scContent.visible()
+        errorView.setGone()
+        scContent.setVisible()
     }
 
     override fun hideLoading() {

@@ -16,8 +16,8 @@ import com.calralia.util.PaginationScrollListener
 import com.calralia.view.ErrorState
 import dagger.hilt.android.AndroidEntryPoint
 import fc.ColorResources
-import hc.hide
-import hc.show
+import app.callback.setGone
+import app.callback.setVisible
 import javax.inject.Inject
 import o9.KycStringKeys
 import o9.orderDeleted
@@ -135,8 +135,8 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragmentOrders) {
     }
     private fun showErrorState(errorState: ErrorState) {
         dataBinding.errorView.setErrorState(errorState, ::retryFromError)
-        dataBinding.errorView.show()
-        dataBinding.rvOrders.hide()
+        dataBinding.errorView.setVisible()
+        dataBinding.rvOrders.setGone()
     }
     private fun retryFromError() {
         reloadOrders()
@@ -146,8 +146,8 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragmentOrders) {
      * land in a visible list.
      */
     private fun reloadOrders() {
-        dataBinding.errorView.hide()
-        dataBinding.rvOrders.show()
+        dataBinding.errorView.setGone()
+        dataBinding.rvOrders.setVisible()
         viewModel.reload()
     }
     override fun onDestroyView() {

@@ -73,8 +73,8 @@ import theme.ColorResources
 import theme.FontResources
 import theme.ImageResources
 import analytics.Mobilytics
-import views.gone
-import views.visible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.termsAndConditionsLabel
 
@@ -117,10 +117,10 @@ class ReferrerActivity : BaseReferrerActivity() {
         }
         binding = ActivityReferrerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.shimmerViewContainer.visible()
-        binding.tvRewardWarning.gone()
-        binding.divider.visible()
-        binding.recyclerTransaction.gone()
+        binding.shimmerViewContainer.setVisible()
+        binding.tvRewardWarning.setGone()
+        binding.divider.setVisible()
+        binding.recyclerTransaction.setGone()
         val staticText = arrayOf(
             Triple(
                 LocaleHolder.termsAndConditionsLabel(),
@@ -164,10 +164,10 @@ class ReferrerActivity : BaseReferrerActivity() {
 
                     is HistoryState.Success -> {
                         applyHistoryList(state)
-                        binding.shimmerViewContainer.gone()
-                        binding.tvRewardWarning.gone()
-                        binding.divider.visible()
-                        binding.recyclerTransaction.visible()
+                        binding.shimmerViewContainer.setGone()
+                        binding.tvRewardWarning.setGone()
+                        binding.divider.setVisible()
+                        binding.recyclerTransaction.setVisible()
                         // The full-history button appears only with more than three entries. For
                         // example, four items show it and three hide it.
                         if (state.items.size > 3) binding.actionButton.visibility = View.VISIBLE else binding.actionButton.visibility = View.GONE
@@ -175,20 +175,20 @@ class ReferrerActivity : BaseReferrerActivity() {
                         // warning in place of the list.
                         if (state.items.isEmpty()) {
                             binding.actionButton.visibility = View.GONE
-                            binding.shimmerViewContainer.gone()
-                            binding.tvRewardWarning.visible()
-                            binding.divider.gone()
-                            binding.recyclerTransaction.gone()
+                            binding.shimmerViewContainer.setGone()
+                            binding.tvRewardWarning.setVisible()
+                            binding.divider.setGone()
+                            binding.recyclerTransaction.setGone()
                             binding.tvRewardWarning.text = KycStringKeys.referralRewardWarning()
                         }
                     }
 
                     is HistoryState.Error -> {
                         binding.actionButton.visibility = View.GONE
-                        binding.shimmerViewContainer.gone()
-                        binding.tvRewardWarning.visible()
-                        binding.recyclerTransaction.gone()
-                        binding.divider.gone()
+                        binding.shimmerViewContainer.setGone()
+                        binding.tvRewardWarning.setVisible()
+                        binding.recyclerTransaction.setGone()
+                        binding.divider.setGone()
                         // The warning view is reused for the error text, so any later Success has
                         // to reset its text. The empty branch does that.
                         binding.tvRewardWarning.text = KycStringKeys.referralHistoryError()
@@ -492,8 +492,8 @@ class ReferrerActivity : BaseReferrerActivity() {
     }
 
     private fun showShimmer() {
-        binding.shimmerViewContainer.visible()
-        binding.recyclerTransaction.gone()
+        binding.shimmerViewContainer.setVisible()
+        binding.recyclerTransaction.setGone()
     }
 
     private fun applyHistoryList(state: HistoryState.Success) {

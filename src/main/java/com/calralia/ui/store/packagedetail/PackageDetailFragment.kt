@@ -116,8 +116,8 @@ import util.repeatWhenResumed
 import util.repeatWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
 import viewutils.buttonMinWidth
-import viewutils.gone
-import viewutils.visible
+import app.callback.setGone
+import app.callback.setVisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -344,12 +344,12 @@ class PackageDetailFragment :
 
         if (isOneTimeVerified) {
             showKycWarning()
-            binding.buttonKyc.visible()
-            binding.buyFooter.gone()
+            binding.buttonKyc.setVisible()
+            binding.buyFooter.setGone()
         } else {
             hideKycWarning()
-            binding.buttonKyc.gone()
-            binding.buyFooter.visible()
+            binding.buttonKyc.setGone()
+            binding.buyFooter.setVisible()
         }
     }
 
@@ -582,14 +582,14 @@ class PackageDetailFragment :
             // While loading, the placeholder replaces all purchase controls and the KYC warning.
             showLoadingPlaceholder()
             hideKycWarning()
-            binding.buyFooter.gone()
-            binding.buttonBuy.gone()
+            binding.buyFooter.setGone()
+            binding.buttonBuy.setGone()
         } else {
             // An out-of-stock package turns the buy button into a notify action and hides the
             // footer.
             if (pack.isStock == false) {
-                binding.buttonBuy.visible()
-                binding.buyFooter.gone()
+                binding.buttonBuy.setVisible()
+                binding.buyFooter.setGone()
                 binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
             }
             setupFooter()
@@ -597,7 +597,7 @@ class PackageDetailFragment :
                 applyPurchaseState()
             } else {
                 hideKycWarning()
-                binding.buyFooter.visible()
+                binding.buyFooter.setVisible()
             }
         }
         // This throws if the package has no operator.
@@ -804,16 +804,16 @@ class PackageDetailFragment :
                     .map { country -> country.toProductCountry() }
                     .take(4)
                     .toImmutableList()
-            binding.supportedCountriesComposeView.visible()
+            binding.supportedCountriesComposeView.setVisible()
             binding.supportedCountriesComposeView.setContent {
                 SupportedCountriesPreview(productCountries)
             }
 
             if (countries.size > 4) {
-                binding.tvSeeAllCountries.visible()
+                binding.tvSeeAllCountries.setVisible()
             }
         } else {
-            binding.textSupportedCountries.gone()
+            binding.textSupportedCountries.setGone()
         }
     }
 
@@ -1157,8 +1157,8 @@ class PackageDetailFragment :
 
     private fun showMainContent() {
         binding.apply {
-            nSContainer.visible()
-            appbarSim.visible()
+            nSContainer.setVisible()
+            appbarSim.setVisible()
         }
     }
 
@@ -1174,7 +1174,7 @@ class PackageDetailFragment :
                 binding.pageIndicator.selection = position
             }
         })
-        binding.pageIndicator.visible()
+        binding.pageIndicator.setVisible()
         binding.pageIndicator.setAutoVisibility(false)
     }
 
@@ -1230,8 +1230,8 @@ class PackageDetailFragment :
             renderKycStatus(kycResult)
             return
         }
-        binding.buttonKyc.gone()
-        binding.buyFooter.visible()
+        binding.buttonKyc.setGone()
+        binding.buyFooter.setVisible()
     }
 
     private fun renderKycResult(status: IdentityAuthenticationStatus) {
@@ -1243,14 +1243,14 @@ class PackageDetailFragment :
         val kycStatus = kycResult.status ?: VerificationStatus.UNKNOWN
         when (kycStatus) {
             VerificationStatus.APPROVED -> {
-                binding.buttonKyc.gone()
-                binding.buyFooter.visible()
+                binding.buttonKyc.setGone()
+                binding.buyFooter.setVisible()
             }
 
             // While verification is pending, neither purchase nor KYC action is offered.
             VerificationStatus.PENDING -> {
-                binding.buyFooter.gone()
-                binding.buttonKyc.gone()
+                binding.buyFooter.setGone()
+                binding.buttonKyc.setGone()
             }
 
             // REJECTED and EXPIRED both offer resubmission through the KYC tips flow and hide the
@@ -1258,19 +1258,19 @@ class PackageDetailFragment :
             VerificationStatus.REJECTED -> {
                 binding.buttonKyc.apply {
                     text = LocaleHolder.ekycResubmitButton
-                    visible()
+                    setVisible()
                     setOnClickListener { performKyc() }
                 }
-                binding.buttonBuy.gone()
+                binding.buttonBuy.setGone()
             }
 
             VerificationStatus.EXPIRED -> {
                 binding.buttonKyc.apply {
                     text = LocaleHolder.ekycResubmitButton
-                    visible()
+                    setVisible()
                     setOnClickListener { performKyc() }
                 }
-                binding.buttonBuy.gone()
+                binding.buttonBuy.setGone()
             }
 
             // A missing destination address needs the identity id. Without it, an error is shown
@@ -1278,9 +1278,9 @@ class PackageDetailFragment :
             VerificationStatus.DESTINATION_ADDRESS_MISSING -> {
                 binding.buttonKyc.apply {
                     text = LocaleHolder.getGlobalEkycDestinationAddressMissingButton()
-                    visible()
+                    setVisible()
                 }
-                binding.buttonBuy.gone()
+                binding.buttonBuy.setGone()
 
                 val identityId = kycResult.id?.toString()
                 if (identityId == null) {
@@ -1297,20 +1297,20 @@ class PackageDetailFragment :
             VerificationStatus.NOT_VERIFIED, VerificationStatus.UNKNOWN, VerificationStatus.USED -> {
                 binding.buttonKyc.apply {
                     text = LocaleHolder.ekycSubmitButton
-                    visible()
+                    setVisible()
                     setOnClickListener { performKyc() }
                 }
-                binding.buttonBuy.gone()
+                binding.buttonBuy.setGone()
             }
         }
     }
 
     private fun showKycWarning() {
-        binding.kycWarningView.visible()
+        binding.kycWarningView.setVisible()
     }
 
     private fun hideKycWarning() {
-        binding.kycWarningView.gone()
+        binding.kycWarningView.setGone()
     }
 
     fun AppCompatButton.setOperatorBackground(operator: Operator) {

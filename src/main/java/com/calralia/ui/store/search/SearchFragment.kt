@@ -46,8 +46,8 @@ import preferences.PreferenceStorage
 import timber.log.Timber
 import analytics.Mobilytics
 import viewbinding.ViewBindingDelegate
-import visibility.hide
-import visibility.show
+import app.callback.setGone
+import app.callback.setVisible
 
 @AndroidEntryPoint
 class SearchFragment :
@@ -135,9 +135,9 @@ class SearchFragment :
             override fun afterTextChanged(s: Editable?) {
                 s?.toString()?.let { searchText ->
                     searchJob?.cancel()
-                    binding.tvNotFound.hide()
+                    binding.tvNotFound.setGone()
                     if (searchText.isNotEmpty()) {
-                        binding.ivClear.show()
+                        binding.ivClear.setVisible()
                     }
                     // Each keystroke cancels the previous job, so only text that stays unchanged
                     // for 250 ms reaches the view model; the job runs on the view lifecycle, so it
@@ -156,7 +156,7 @@ class SearchFragment :
                                     renderRecentlyVisited(recentlyVisited)
                                 }
                             if (searchText.isEmpty()) {
-                                binding.ivClear.hide()
+                                binding.ivClear.setGone()
                             }
                         } else {
                             // currentQuery is set only when a search actually starts, and
@@ -252,12 +252,12 @@ class SearchFragment :
     }
 
     private fun showCountryList() {
-        binding.rvRecently.hide()
-        binding.tvNotFound.hide()
-        binding.tvRecentlyVisited.hide()
-        binding.listTopDivider.hide()
-        binding.tvClear.hide()
-        binding.recyclerCountry.show()
+        binding.rvRecently.setGone()
+        binding.tvNotFound.setGone()
+        binding.tvRecentlyVisited.setGone()
+        binding.listTopDivider.setGone()
+        binding.tvClear.setGone()
+        binding.recyclerCountry.setVisible()
     }
 
     private fun handleEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -275,7 +275,7 @@ class SearchFragment :
     private fun onClearClicked(view: View) {
         binding.searchView.setText("")
         currentQuery = ""
-        binding.ivClear.hide()
+        binding.ivClear.setGone()
     }
 
     private fun onBackClicked(view: View) {
@@ -291,7 +291,7 @@ class SearchFragment :
         if (hasFocus) {
             binding.searchWrapper.setBackgroundResource(ImageResources.img_edit_bg_focused)
             if (hasSearchText()) {
-                binding.ivClear.show()
+                binding.ivClear.setVisible()
             }
         } else {
             binding.searchWrapper.setBackgroundResource(ImageResources.img_edit_bg_regular)
@@ -388,21 +388,21 @@ class SearchFragment :
         }
 
     private fun hideResultLists() {
-        binding.rvRecently.hide()
-        binding.tvNotFound.hide()
-        binding.tvRecentlyVisited.hide()
-        binding.listTopDivider.hide()
-        binding.tvClear.hide()
-        binding.recyclerCountry.hide()
+        binding.rvRecently.setGone()
+        binding.tvNotFound.setGone()
+        binding.tvRecentlyVisited.setGone()
+        binding.listTopDivider.setGone()
+        binding.tvClear.setGone()
+        binding.recyclerCountry.setGone()
     }
 
     private fun showNotFound() {
-        binding.rvRecently.hide()
-        binding.recyclerCountry.hide()
-        binding.tvRecentlyVisited.hide()
-        binding.listTopDivider.hide()
-        binding.tvClear.hide()
-        binding.tvNotFound.show()
+        binding.rvRecently.setGone()
+        binding.recyclerCountry.setGone()
+        binding.tvRecentlyVisited.setGone()
+        binding.listTopDivider.setGone()
+        binding.tvClear.setGone()
+        binding.tvNotFound.setVisible()
     }
 
     private fun renderRecentlyVisited(
@@ -415,27 +415,27 @@ class SearchFragment :
 
             binding.rvRecently.adapter = recentlyVisitedAdapter
 
-            binding.recyclerCountry.hide()
-            binding.tvNotFound.hide()
+            binding.recyclerCountry.setGone()
+            binding.tvNotFound.setGone()
 
-            binding.rvRecently.show()
-            binding.listTopDivider.show()
+            binding.rvRecently.setVisible()
+            binding.listTopDivider.setVisible()
 
-            binding.tvRecentlyVisited.show()
-            binding.tvClear.show()
+            binding.tvRecentlyVisited.setVisible()
+            binding.tvClear.setVisible()
         } else {
             hideResultLists()
         }
     }
 
     private fun showSearchIcon() {
-        binding.searchProgressBar.hide()
-        binding.ivSearch.show()
+        binding.searchProgressBar.setGone()
+        binding.ivSearch.setVisible()
     }
 
     private fun showSearchProgress() {
-        binding.ivSearch.hide()
-        binding.searchProgressBar.show()
+        binding.ivSearch.setGone()
+        binding.searchProgressBar.setVisible()
     }
 
     private fun clearRecentlyVisited() {

@@ -10,7 +10,7 @@ import com.calralia.kyc.databinding.CvIdentityCardBinding
 import com.calralia.sdk.model.DocumentType2
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.VerificationStatus
-import com.calralia.util.utils.loadImage
+import app.callback.loadWidthImage
 import app.callback.setGone
 import app.callback.setVisible
 import app.identity2.IdentityStatusFormatter
@@ -96,7 +96,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
         // With an operator image, imageView2 takes the info-icon role from imageView1. A null URL
         // leaves both icons as they were.
         operatorImageUrl?.let {
-            binding?.imageView6?.loadImage(it)
+            binding?.imageView6?.loadWidthImage(it)
             binding?.imageView2?.setVisible()
             binding?.imageView1?.setGone()
         }

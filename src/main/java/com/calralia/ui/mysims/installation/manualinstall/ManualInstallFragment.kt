@@ -28,9 +28,9 @@ import fc.ImageResources
 import ga.AnalyticsEvent
 import ga.EventManager
 import ga.EventName
-import hc.hide
+import app.callback.setGone
 import hc.setMargins
-import hc.show
+import app.callback.setVisible
 import javax.inject.Inject
 import ke.GardaTix
 import o9.Strings
@@ -357,16 +357,16 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                     // The warning banner sits 10 px below a visible status banner and moves back
                     // to 24 px when the banner is hidden.
                     binding.warningBanner.root.setMargins(0, 10, 0, 0)
-                    binding.evEsimError.show()
-                    binding.svEsimInstalled.hide()
+                    binding.evEsimError.setVisible()
+                    binding.svEsimInstalled.setGone()
                 },
             )
     }
 
     private fun showEsimInstalledState() {
-        binding.evEsimError.hide()
+        binding.evEsimError.setGone()
         binding.svEsimInstalled.setTitle(Strings.esimInstalledMessage())
-        binding.svEsimInstalled.show()
+        binding.svEsimInstalled.setVisible()
         // Uses the same 10 px spacing as the error banner, because only one of the two is shown at
         // a time.
         binding.warningBanner.root.setMargins(0, 10, 0, 0)
@@ -376,13 +376,13 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     }
 
     private fun hideSuccessBanner() {
-        binding.svEsimInstalled.hide()
+        binding.svEsimInstalled.setGone()
         // Goes back to the 24 px gap used when no status banner is visible.
         binding.warningBanner.root.setMargins(0, 24, 0, 0)
     }
 
     private fun hideErrorBanner() {
-        binding.evEsimError.hide()
+        binding.evEsimError.setGone()
         binding.warningBanner.root.setMargins(0, 24, 0, 0)
     }
 
@@ -416,12 +416,12 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                     if (index < it.size - 1) sb.append("\n")
                 }
                 binding.tvInstallationSteps.text = sb.toString()
-            } ?: binding.tvInstallationSteps.hide()
+            } ?: binding.tvInstallationSteps.setGone()
     }
 
     private fun bindSettings(installation: GardaTix) {
-        binding.secondAccessData.btSettings.hide()
-        binding.firstAccessData.btSettings.hide()
+        binding.secondAccessData.btSettings.setGone()
+        binding.firstAccessData.btSettings.setGone()
         binding.secondAccessData.tvTitle.text = Strings.smdpAddressLabel()
         binding.firstAccessData.tvTitle.text = Strings.confirmationCodeLabel()
 
@@ -436,14 +436,14 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         installation.smdpAddress?.let {
             binding.secondAccessData.tvValue.text = it
         } ?: run {
-            binding.secondAccessData.root.hide()
-            binding.secondDivider.root.hide()
+            binding.secondAccessData.root.setGone()
+            binding.secondDivider.root.setGone()
         }
         installation.confirmationCode?.let {
             binding.firstAccessData.tvValue.text = it
         } ?: run {
-            binding.firstAccessData.root.hide()
-            binding.firstDivider.root.hide()
+            binding.firstAccessData.root.setGone()
+            binding.firstDivider.root.setGone()
         }
 
         // Copies whatever text the row currently shows, not the installation field itself.
@@ -465,7 +465,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     private fun setupInstallationGuide(itGardaTix: GardaTix) {
         // The guide button is only shown here when a URL exists. The click handler checks the URL
         // for null again anyway.
-        if (!itGardaTix.installationGuideUrl.isNullOrEmpty()) binding.btInstallationGuide.show()
+        if (!itGardaTix.installationGuideUrl.isNullOrEmpty()) binding.btInstallationGuide.setVisible()
         binding.btInstallationGuide.setOnClickListener {
             itGardaTix.installationGuideUrl?.let {
                 // Blocks repeated taps while the guide is opening

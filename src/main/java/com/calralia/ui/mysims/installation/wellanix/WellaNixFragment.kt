@@ -92,9 +92,9 @@ import tooltip.TooltipPosition
 
 import viewbinding.FragmentViewBindingDelegate
 
-import viewutils.hide
+import app.callback.setGone
 import viewutils.setMargins
-import viewutils.show
+import app.callback.setVisible
 import app.localization.Babel2
 import app.localization.LocaleHolder
 import app.localization.getDataRoamingTooltip
@@ -162,9 +162,9 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     }
 
     private fun hideStickyButtons() {
-        installationFragment().binding.btSticky.hide()
+        installationFragment().binding.btSticky.setGone()
         installationFragment().stickyHidden = true
-        binding.btInstallSim.hide()
+        binding.btInstallSim.setGone()
     }
 
     private fun registerEuiccReceiver() {
@@ -294,8 +294,8 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     private fun onErrorMessage(it: String?) {
         binding.evEsimError.setTitle(it)
         binding.layoutInfo.root.setMargins(0, 10, 0, 0)
-        binding.evEsimError.show()
-        binding.svEsimInstalled.hide()
+        binding.evEsimError.setVisible()
+        binding.svEsimInstalled.setGone()
     }
 
     private fun onApnSuccess(it: String?) {
@@ -378,7 +378,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         // A null or empty list hides the steps view; otherwise the steps are numbered from 1 and
         // separated by newlines, so ["A", "B"] becomes "1. A\n2. B".
         if (installationSteps.isNullOrEmpty()) {
-            binding.tvInstallationSteps.hide()
+            binding.tvInstallationSteps.setGone()
         } else {
             binding.tvInstallationSteps.text = buildString {
                 installationSteps.forEachIndexed { index, step ->
@@ -473,8 +473,8 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
 
     private fun setupInstallationGuide(installation: SimInstallation) {
         if (installation.installationGuideUrl?.isNotEmpty() == true) {
-            binding.clBottom.show()
-            binding.btInstallationGuide.show()
+            binding.clBottom.setVisible()
+            binding.btInstallationGuide.setVisible()
         }
 
         binding.btInstallationGuide.setOnClickListener { openInstallationGuide(installation, this, it) }
@@ -630,9 +630,9 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     }
 
     private fun showInstallationStateBanners(installation: SimInstallation) {
-        binding.evEsimError.hide()
+        binding.evEsimError.setGone()
         binding.svEsimInstalled.setTitle(Strings.esimInstalledMessage())
-        binding.svEsimInstalled.show()
+        binding.svEsimInstalled.setVisible()
         binding.layoutInfo.root.setMargins(0, 10, 0, 0)
 
         binding.svEsimInstalled.setCloseClickListener { resetSuccessBanner(this) }
@@ -651,7 +651,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     }
 
     private fun resetSuccessBanner(fragment: WellaNixFragment) {
-        fragment.binding.svEsimInstalled.hide()
+        fragment.binding.svEsimInstalled.setGone()
         // Closing a banner restores the larger top margin that showing a banner reduced to 10.
         fragment.binding.layoutInfo.root.setMargins(0, 24, 0, 0)
     }
@@ -788,12 +788,12 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     }
 
     private fun hideErrorBanner(fragment: WellaNixFragment) {
-        fragment.binding.evEsimError.hide()
+        fragment.binding.evEsimError.setGone()
         fragment.binding.layoutInfo.root.setMargins(0, 24, 0, 0)
     }
 
     private fun hideSuccessBanner(fragment: WellaNixFragment) {
-        fragment.binding.svEsimInstalled.hide()
+        fragment.binding.svEsimInstalled.setGone()
     }
 
     override fun onDestroyView() {

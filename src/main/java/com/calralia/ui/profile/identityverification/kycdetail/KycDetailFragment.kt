@@ -61,8 +61,8 @@ import tooltip.TooltipPosition
 import ui.KycDetailArgs
 import ui.KycDetailViewModel
 import viewbinding.ViewBindingDelegate
-import viewext.hide
-import viewext.show
+import app.callback.setGone
+import app.callback.setVisible
 
 @AndroidEntryPoint
 class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fragment_kyc_detail) {
@@ -85,7 +85,7 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
     }
 
     private fun setStickyButtonVisibility(kycStatus: KycStatus?) = with(binding.stickyButton) {
-        if (isRejectedOrExpired(kycStatus)) show() else hide()
+        if (isRejectedOrExpired(kycStatus)) setVisible() else setGone()
     }
 
     /**
@@ -232,7 +232,7 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
                     }.also {
                         binding.cvRejectReason.tvTitle?.text = KycStringKeys.kycRejectReasonTitle()
                         binding.cvRejectReason.tvDescription?.text = kycDetail.rejectReason
-                        binding.cvRejectReason.show()
+                        binding.cvRejectReason.setVisible()
                     }
                 }
                 KycStatus.PENDING -> {
@@ -292,7 +292,7 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
         // The reject-reason card is hidden first because only the REJECTED branch of
         // updateStatusDisplay shows it again; without this, a stale reason would stay visible
         // after the status changes.
-        binding.cvRejectReason.hide()
+        binding.cvRejectReason.setGone()
         binding.cvIdentityCard.bind(
             identityAuthenticationStatus,
             if (identityAuthenticationStatus.isOneTime == true) {
@@ -344,9 +344,9 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
 
         // Embedded screens sit inside the parent's layout, so their own app bar is hidden.
         if (navArgs?.isEmbedded == true) {
-            binding.appbarCommon.hide()
+            binding.appbarCommon.setGone()
         } else {
-            binding.appbarCommon.show()
+            binding.appbarCommon.setVisible()
         }
     }
 
@@ -398,11 +398,11 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
     }
 
     override fun showLoading() {
-        binding.prgLoading.show()
+        binding.prgLoading.setVisible()
     }
 
     override fun hideLoading() {
-        binding.prgLoading.hide()
+        binding.prgLoading.setGone()
     }
 
     // Reloads the KYC status whenever a KYC notification is broadcast locally

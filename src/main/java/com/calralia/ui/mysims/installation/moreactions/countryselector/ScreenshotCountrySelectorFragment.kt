@@ -31,8 +31,8 @@ import strings.promptSubtitle
 import strings.searchHint
 import styles.DialogStyles
 import textinput.bindTextChange
-import views.gone
-import views.show
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.Babel2
 import app.localization.getSearchPlaceholder
 
@@ -90,7 +90,7 @@ class ScreenshotCountrySelectorFragment :
         tvNotFound.text = Strings.notFoundText()
 
         recyclerCountry.addItemDecoration(dividerItemDecoration())
-        tvPromptTitle.show()
+        tvPromptTitle.setVisible()
     }
 
     private fun setupAdapter() = binding.run {
@@ -131,7 +131,7 @@ class ScreenshotCountrySelectorFragment :
     //region Event Handlers
     private fun onClearTextClick(view: View) = binding.run {
         textInputSearch.setText("")
-        ivClear.gone()
+        ivClear.setGone()
     }
 
     private fun onCancelClick(view: View) = binding.run {
@@ -144,7 +144,7 @@ class ScreenshotCountrySelectorFragment :
         }
         // Cancel also drops focus and hides the keyboard, so the search returns to its idle state
         // even when the field was already empty.
-        tvCancel.gone()
+        tvCancel.setGone()
         activity?.hideKeyboard(textInputSearch)
         textInputSearch.clearFocus()
     }
@@ -156,10 +156,10 @@ class ScreenshotCountrySelectorFragment :
         // without the debounce.
         if (query.isEmpty()) {
             filterCountries(query, true)
-            binding.ivClear.gone()
+            binding.ivClear.setGone()
         } else {
-            binding.ivClear.show()
-            binding.tvCancel.show()
+            binding.ivClear.setVisible()
+            binding.tvCancel.setVisible()
             // Short debounce so the list is filtered once typing pauses
             searchJob = viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
                 delay(50)
@@ -170,7 +170,7 @@ class ScreenshotCountrySelectorFragment :
 
     private fun onSearchFocusChanged(view: View, hasFocus: Boolean) = binding.run {
         if (hasFocus) {
-            tvCancel.show()
+            tvCancel.setVisible()
         }
     }
 
@@ -245,7 +245,7 @@ class ScreenshotCountrySelectorFragment :
                 countryAdapter?.submitList(apns)
                 showCountryList()
             } else {
-                binding.recyclerCountry.gone()
+                binding.recyclerCountry.setGone()
                 showEmptyState()
             }
         }
@@ -256,13 +256,13 @@ class ScreenshotCountrySelectorFragment :
     }
 
     private fun showCountryList() = binding.run {
-        recyclerCountry.show()
-        tvNotFound.gone()
+        recyclerCountry.setVisible()
+        tvNotFound.setGone()
     }
 
     private fun showEmptyState() = binding.run {
-        recyclerCountry.gone()
-        tvNotFound.show()
+        recyclerCountry.setGone()
+        tvNotFound.setVisible()
     }
 
     private fun startLoading() = binding.run {

@@ -23,3 +23,6 @@ class CatchScope(raise: Raise<ApiError>) : Raise<ApiError> by raise {
 
 /** Runs [block]: its value on the right, or the first error it raised on the left. */
 inline fun <A> catch(block: CatchScope.() -> A): Either<ApiError, A> = either { CatchScope(this).block() }
+
+/** Runs the call [block]: its value on the right, its error (ApiNoContent for Idle) on the left. */
+inline fun <A> fetchAction(block: () -> FetchState<A>): Either<ApiError, A> = catch { block().getOrRaise() }

@@ -7,14 +7,14 @@ import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
 import app.di2.DispatcherProvider
 import fetch.fetchAction
 import kotlinx.coroutines.withContext
-import app.localization.LocalizedStrings
+import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
 import result.ApiNoContent
 import result.Cancellation
 import result.ClientErrorState
 import result.DataEmpty
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError as ErrorState
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -22,11 +22,11 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import result.Unknown
-import sdk.Sdk
+import app.sdk.delegate.SdkApi
 
 class GardaTixUseCaseImpl(
     private val calraliaDispatchers: DispatcherProvider,
-    private val calraliaSDK: Sdk
+    private val calraliaSDK: SdkApi
 ) : GardaTixUseCase {
 
     /**
@@ -36,41 +36,41 @@ class GardaTixUseCaseImpl(
     override suspend fun install(packageId: Int): Either<InstallationError, GardaTix> =
         withContext(calraliaDispatchers.io) {
             fetchAction {
-                calraliaSDK.installSim(PackageRequest(packageId), false)
+                calraliaSDK.getGardaTixInstructions(PackageRequest(packageId), false)
             }
         }.mapLeft { error ->
             when (error) {
                 is NetworkError -> InstallationError.NoConnection
                 is MessageResult -> {
                     // A KYC birthday rejection keeps its own message and gets its own error type
-                    if (error.messageData is MessageData.MessageData) {
-                        val detailed = error.messageData as? MessageData.MessageData
+                    if (error.messageData is MessageData) {
+                        val detailed = error.messageData as? MessageData
                         // Any other key, or a message without detailed data, falls through to
                         // MessageError.
-                        if (detailed?.key == KYC_BIRTHDAY_KEY) {
+                        if (detailed?.code == KYC_BIRTHDAY_KEY) {
                             return@mapLeft InstallationError.KycBirthdayError(detailed.title)
                         }
                     }
                     // A message with no title falls back to the generic network error title.
                     InstallationError.MessageError(
-                        error.messageData?.title ?: LocalizedStrings.networkErrorTitle
+                        error.messageData?.title ?: LocaleHolder.networkErrorTitle()
                     )
                 }
 
-                // With no else branch this when must stay exhaustive, so a new error type will not
-                // compile until it is mapped here.
-                DataEmpty,
+                // ApiError is an open interface: these and any other error are generic.
+                is DataEmpty,
                 NotFoundError,
                 Cancellation,
                 ClientErrorState,
-                ServerFailure,
+                is ServerFailure,
                 ErrorState,
                 RedirectError,
                 is ErrorSignal,
-                Unknown,
+                is Unknown,
                 is ApiNoContent -> {
                     InstallationError.GenericError
                 }
+                else -> InstallationError.GenericError
             }
         }
 

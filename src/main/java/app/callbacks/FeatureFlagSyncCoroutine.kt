@@ -19,7 +19,7 @@ internal class FeatureFlagSyncCoroutine(
         if (!featureFlagChecker.isEnabled(FeatureFlag.EnableCleverTapGeofencing)) return false
         // A raised error falls back to true
         return fold<ApiError, Boolean, Boolean?>(
-            { ConfiguredRaiser(this, CardsDispatcher).sendTo(remote, ResultStrategy) },
+            { with(ConfiguredRaiser(this, CardsDispatcher)) { remote.sendTo(ResultStrategy) } as Boolean },
             { null },
             { it }
         ) ?: true

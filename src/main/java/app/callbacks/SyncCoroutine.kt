@@ -14,7 +14,7 @@ internal class SyncCoroutine(
     suspend fun run() {
         // Both the raised error and the result are ignored
         fold<ApiError, Boolean, Unit>(
-            { ConfiguredRaiser(this, CardsDispatcher).sendPairVia(remote, ResultStrategy, invoke) },
+            { with(ConfiguredRaiser(this, CardsDispatcher)) { remote.sendPairVia(ResultStrategy, invoke) } as Boolean },
             { },
             { }
         )

@@ -1,0 +1,8 @@
+package app.callbacks
+
+/**
+ * Suspending callback with no arguments; the result comes back through the continuation.
+ */
+fun interface SuspendAction {
+    suspend fun invoke(): Any?
+}

@@ -19,7 +19,7 @@ import com.calralia.model.Package
 import com.calralia.model.Ranking
 import com.calralia.shared.model.OrderDetailModel
 import com.calralia.shared.model.mergeWithPackageDetails
-import com.calralia.ui.store.SupportedCountrySearchFragment
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calralia.ui.store.packagelisting.toPackageDetails
 import com.calralia.view.BannerState
 import com.calralia.view.ErrorState

@@ -1,4 +1,4 @@
-package com.calralia.ui.store
+package com.calralia.supportedcountry.presentation
 
 import android.app.Dialog
 import android.os.Bundle

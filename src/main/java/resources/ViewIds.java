@@ -554,6 +554,7 @@ public abstract class ViewIds {
     public static int numberText = R.id.numberText;
     public static int expiryText = R.id.expiryText;
     public static int typeText = R.id.typeText;
+    public static int tvCardAlias = R.id.tvCardAlias;
     public static int root = R.id.root;
     public static int imageBackground = R.id.imageBackground;
     public static int subtitleView = R.id.subtitleView;

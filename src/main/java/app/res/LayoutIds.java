@@ -115,6 +115,8 @@ public abstract class LayoutIds {
     public static int fragmentPrivacyPolicy = R.layout.fragment_privacy_policy;
     public static int fragmentProfile = R.layout.fragment_profile;
     public static int fragmentSavedCardsList = R.layout.fragment_saved_cards_list;
+    public static int itemSavedCard = R.layout.item_saved_card;
+    public static int skeletonItemSavedCard = R.layout.skeleton_item_saved_card;
     public static int item_mysims_empty_content = R.layout.item_mysims_empty_content;
     public static int item_mysims_empty_view = R.layout.item_mysims_empty_view;
     public static int item_new_package_store = R.layout.item_new_package_store;

@@ -62,6 +62,9 @@ public final class ItemSavedCardBinding implements ViewBinding {
   public final AppCompatImageView menuImage;
 
   @NonNull
+  public final AppCompatTextView tvCardAlias;
+
+  @NonNull
   public final AppCompatTextView numberText;
 
   @NonNull
@@ -82,7 +85,7 @@ public final class ItemSavedCardBinding implements ViewBinding {
       @NonNull Guideline thirdGuideline, @NonNull Guideline fourthGuideline,
       @NonNull AppCompatImageView cardImage, @NonNull AppCompatImageView chipImage,
       @NonNull AppCompatImageView actionImage, @NonNull AppCompatImageView menuImage,
-      @NonNull AppCompatTextView numberText, @NonNull AppCompatTextView nameText,
+      @NonNull AppCompatTextView tvCardAlias, @NonNull AppCompatTextView numberText, @NonNull AppCompatTextView nameText,
       @NonNull AppCompatTextView expiryText, @NonNull AppCompatTextView typeText) {
     this.rootView = rootView;
     this.cardView = cardView;
@@ -96,6 +99,7 @@ public final class ItemSavedCardBinding implements ViewBinding {
     this.chipImage = chipImage;
     this.actionImage = actionImage;
     this.menuImage = menuImage;
+    this.tvCardAlias = tvCardAlias;
     this.numberText = numberText;
     this.nameText = nameText;
     this.expiryText = expiryText;
@@ -205,6 +209,12 @@ public final class ItemSavedCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.tvCardAlias;
+      AppCompatTextView tvCardAlias = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardAlias == null) {
+        break missingId;
+      }
+
       id = ViewIds.numberText;
       AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
@@ -232,7 +242,8 @@ public final class ItemSavedCardBinding implements ViewBinding {
       // The cast requires the root to be a ConstraintLayout, or this throws a ClassCastException.
       return new ItemSavedCardBinding((ConstraintLayout) rootView, cardView, contentLayout,
           binding_skeletonLayout, firstGuideline, secondGuideline, thirdGuideline, fourthGuideline,
-          cardImage, chipImage, actionImage, menuImage, numberText, nameText, expiryText, typeText);
+          cardImage, chipImage, actionImage, menuImage, tvCardAlias, numberText, nameText, expiryText,
+          typeText);
     }
     // Only reachable by a break out of the labeled block.
     String missingId = rootView.getResources().getResourceName(id);

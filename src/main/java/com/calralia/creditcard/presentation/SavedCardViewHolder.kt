@@ -21,7 +21,7 @@ class SavedCardViewHolder(
         // label is empty rather than null.
         binding.tvCardAlias.text = card.alias ?: card.lastFourDigits?.let { "**** $it" }.orEmpty()
         binding.typeText.text = LocaleHolder.expiresOn
-        binding.clContent.setVisible()
+        binding.contentLayout.setVisible()
         // Undoes showShimmer, since a recycled holder may still be in its loading state.
         binding.skeletonLayout.root.setGone()
 
@@ -48,7 +48,7 @@ class SavedCardViewHolder(
     }
 
     fun showShimmer() {
-        binding.clContent.setGone()
+        binding.contentLayout.setGone()
         binding.skeletonLayout.root.setVisible()
     }
 }

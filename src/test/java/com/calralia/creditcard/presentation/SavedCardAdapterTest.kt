@@ -1,0 +1,44 @@
+package com.calralia.creditcard.presentation
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.calralia.sdk.model.CreditCard
+import com.calvania.calralia.R
+import listener.SavedCardListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SavedCardAdapterTest {
+
+    @Test
+    fun aLoadedCardRowShowsTheCardAndSendsItsClicksToTheListener() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_Calralia)
+        val events = mutableListOf<String>()
+        val adapter = SavedCardAdapter(object : SavedCardListener {
+            override fun onSelectCard(card: CreditCard) { events += "select ${card.id}" }
+            override fun onRemoveCard(card: CreditCard) { events += "remove ${card.id}" }
+        })
+        assertEquals(2, adapter.itemCount)
+
+        val card = CreditCard(id = 7, brand = "visa", expMonth = "04", expYear = "27", lastFourDigits = "4242")
+        adapter.setCards(listOf(card))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val text = { id: Int -> holder.itemView.findViewById<TextView>(id)!!.text.toString() }
+        holder.itemView.findViewById<View>(R.id.actionImage)!!.performClick()
+        holder.itemView.findViewById<View>(R.id.menuImage)!!.performClick()
+
+        assertEquals(1, adapter.itemCount)
+        assertEquals("**** 4242", text(R.id.tvCardAlias))
+        assertEquals("04 / 27", text(R.id.expiryText))
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.skeletonLayout)!!.visibility)
+        assertEquals(listOf("select 7", "remove 7"), events)
+    }
+}

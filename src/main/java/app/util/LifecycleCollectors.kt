@@ -18,6 +18,9 @@ fun LifecycleOwner.collectWhenCreated(block: suspend CoroutineScope.() -> Unit):
 fun LifecycleOwner.collectWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, block) }
 
+fun LifecycleOwner.collectWhenResumed(block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED, block) }
+
 fun Fragment.collectViewWhenCreated(block: suspend CoroutineScope.() -> Unit): Job =
     viewLifecycleOwner.collectWhenCreated(block)
 

@@ -2,7 +2,7 @@ package com.calralia.moreinfo
 
 import android.app.Activity
 import android.content.Intent
-import extensions.applyExitTransitionLegacy
+import app.extensions.applyExitTransitionLegacy
 
 /**
  * The transition must be applied right after startActivity to animate this launch.

@@ -70,7 +70,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         // Runs on every onStart, so the content request is dispatched again each time the activity
         // returns to the foreground.
         collectWhenStarted {
-            viewModel.dispatch(ContentViewModel.Action.OpenContent(CustomContent.PrivacyPolicy))
+            viewModel.dispatch(ContentViewModel.Action.OpenContentWithKey(CustomContent.PrivacyPolicy))
                 .collect { handleState(it) }
         }
     }
@@ -78,18 +78,18 @@ class PrivacyPolicyActivity : AppCompatActivity() {
     private suspend fun handleState(state: ContentViewModel.UiState) {
         when (state) {
             ContentViewModel.UiState.Loading -> {
-                binding.loadingView.show()
+                binding.loadingView.showLoading()
             }
 
             // On error only the loader is hidden; the web view keeps whatever it last showed,
             // which is nothing on a first load.
             ContentViewModel.UiState.Error -> {
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
             }
 
             is ContentViewModel.UiState.Success -> {
-                binding.loadingView.hide()
-                val loadedData = RatingLauncher.buildHtml(state.content.body, this@PrivacyPolicyActivity)
+                binding.loadingView.hideLoading()
+                val loadedData = RatingLauncher.buildHtml(state.content.content, this@PrivacyPolicyActivity)
                 binding.webView.loadDataWithBaseURL(
                     "file:///android_res/",
                     loadedData,

@@ -6,16 +6,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.ContentViewModel
-import com.calralia.moreinfo.databinding.ActivityTermsAndConditionsBinding
+import com.calralia.app.databinding.ActivityTermsAndConditionsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyExitTransitionDefault
-import extensions.applyReverseTransition
-import extensions.setStatusBarColorRes
+import app.extensions.applyExitTransitionDefault
+import app.extensions.applyReverseTransition
+import app.extensions.setStatusBarColorRes
 import app.localization.LocaleHolder
 import app.localization.getGlobalTermsConditionsLabel
 import app.resources.ColorIds
-import util.applyHtmlStyle
-import util.collectWhenResumed
+import app.util.RatingLauncher
+import app.util.collectWhenResumed
 
 @AndroidEntryPoint
 class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
@@ -27,9 +27,9 @@ class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
         applyExitTransitionDefault()
         binding = ActivityTermsAndConditionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.textView.setText(LocaleHolder.getGlobalTermsConditionsLabel())
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener { onNavigationClick() }
+        binding.textTitleCommon.setText(LocaleHolder.getGlobalTermsConditionsLabel())
+        setSupportActionBar(binding.toolbarCommon)
+        binding.toolbarCommon.setNavigationOnClickListener { onNavigationClick() }
         registerBackHandler()
     }
 
@@ -40,14 +40,14 @@ class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
         // to the screen loads it again.
         collectWhenResumed {
             viewModel
-                .dispatch(ContentViewModel.Action.OpenContent(CustomContent.TermsConditions))
+                .dispatch(ContentViewModel.Action.OpenContentWithKey(CustomContent.TermsConditions))
                 .collect { state ->
                     when (state) {
                         is ContentViewModel.UiState.Success -> {
-                            binding.loadingView.stopLoading()
+                            binding.calraliaProgressBar.hideLoading()
                             // The HTML is wrapped with the app's styling before loading, because
                             // the raw content carries no styling of its own.
-                            val css = applyHtmlStyle(state.content.html, this@TermsAndConditionsActivity)
+                            val css = RatingLauncher.buildHtml(state.content.content, this@TermsAndConditionsActivity)
                             // The base URL lets the page refer to app resources by relative paths;
                             // the null history URL keeps no prior page to go back to.
                             binding.webView.loadDataWithBaseURL(
@@ -61,13 +61,13 @@ class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
                         }
 
                         ContentViewModel.UiState.Loading -> {
-                            binding.loadingView.startLoading()
+                            binding.calraliaProgressBar.showLoading()
                         }
 
                         // On error the spinner stops and the web view keeps whatever it showed
                         // before.
                         ContentViewModel.UiState.Error -> {
-                            binding.loadingView.stopLoading()
+                            binding.calraliaProgressBar.hideLoading()
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
         // enabled, so later presses are still caught.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val progress = binding.loadingView.progressBarView
+                val progress = binding.calraliaProgressBar.progressBarView
                 if (progress != null && progress.visibility == View.VISIBLE) {
                     // Ignore back requests while loading.
                     isEnabled = true

@@ -52,7 +52,6 @@ class CalraliaLoading @JvmOverloads constructor(
     /**
      * Returns null when binding is not set, as in the editor preview.
      */
-    fun getProgressBarView(): LinearLayout? {
-        return binding?.layout
-    }
+    val progressBarView: LinearLayout?
+        get() = binding?.layout
 }

@@ -1,0 +1,9 @@
+package com.calralia.moreinfo;
+
+/**
+ * Written from AppComponent's override: the activity component's injector for
+ * TermsAndConditionsActivity, which has no injected members.
+ */
+public interface TermsAndConditionsActivityInjector {
+    void i(TermsAndConditionsActivity termsAndConditionsActivity);
+}

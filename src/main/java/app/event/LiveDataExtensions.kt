@@ -18,3 +18,17 @@ fun LifecycleOwner.observeNonNullLegacy(liveData: LiveData<Event?>, observer: (A
         t?.let(observer)
     })
 }
+
+/**
+ * The same for the typed event the KYC process view model posts: each event reaches the observer
+ * at most once.
+ */
+@JvmName("observeNonNullTypedEvent")
+fun <T> LifecycleOwner.observeNonNullLegacy(
+    liveData: LiveData<com.calvania.calralia.shared.model.Event<T>>,
+    observer: (T) -> Unit,
+) {
+    liveData.observe(this, Observer { t ->
+        t?.getContentIfNotHandled()?.let(observer)
+    })
+}

@@ -7,12 +7,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 import app.event.observeNonNullLegacy
 import app.extensions.showErrorAlert
 import app.extensions.showSuccessAlert
 import app.ui.common.FragmentViewBindingDelegate
-import app.util.AppRestarter
+import app.util.GradientUtils
 import app.util.FeatureFlag
 import com.calralia.modals.databinding.DialogKycProcessBinding
 import com.calralia.sdk.model.KycProvider
@@ -22,16 +22,16 @@ import com.ixrerex.sdk.IxrerexSDK
 import com.ixrerex.sdk.result.IxrerexResult
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.workflow.IxsafenWorkflow
+import com.calralia.util.kyc.IxrerexHelper
+import identity.IdentityVerificationLauncher
+import resourceids.ResourceIdsMisc
 import dagger.hilt.android.AndroidEntryPoint
 import destinationpicker.pickDestination
-import kycsupport.KycSupportChecker
-import onfidolauncher.IxsafenLauncherHelper
-import jumiotheme.R as IxrerexThemeR
-import modals.R as ModalsR
-import theme.R as ThemeR
+import com.calvania.calralia.R as ModalsR
+import com.calvania.calralia.R as ThemeR
 
 @AndroidEntryPoint
-class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
+class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process) {
 
     companion object {
         fun newInstance(
@@ -56,7 +56,7 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     private var destinationRequired: Boolean = false
     private var ixsafenWorkflow: IxsafenWorkflow? = null
 
-    private val binding by FragmentViewBindingDelegate(DialogKycProcessBinding::class.java, this)
+    private val binding: DialogKycProcessBinding by FragmentViewBindingDelegate(DialogKycProcessBinding::class.java, this)
 
     private val viewModel by viewModels<KycProcessViewModel>()
 
@@ -76,7 +76,7 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     private fun startKyc(destination: String? = null) {
         context?.let {
             if (!IxrerexSDK.isSupportedPlatform(it)) return
-            if (!KycSupportChecker.isSupported(activity)) {
+            if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
             }
             viewModel.startKyc(packageId, orderId, destination)
@@ -86,7 +86,7 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     private fun showDestinationPicker() {
         context?.let {
             if (!IxrerexSDK.isSupportedPlatform(it)) return
-            if (!KycSupportChecker.isSupported(activity)) {
+            if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
             }
             pickDestination(
@@ -98,7 +98,7 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     }
 
     private fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     private fun onDestinationSelected(destination: String) {
@@ -135,12 +135,12 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
         hideLoading()
     }
 
-    private fun onErrorMessageReceived(message: String) {
-        activity?.showErrorAlert(body = message)
+    private fun onErrorMessageReceived(message: Any?) {
+        activity?.showErrorAlert(message?.toString())
     }
 
     private fun onInfoMessageReceived(message: String) {
-        activity?.showSuccessAlert(body = message)
+        activity?.showSuccessAlert(message)
     }
 
     /**
@@ -159,18 +159,18 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     private fun launchIxrerex(kycToken: String) {
         context?.let {
             if (!IxrerexSDK.isSupportedPlatform(it)) return
-            if (!KycSupportChecker.isSupported(activity)) {
+            if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
             }
             // The flag is set before either provider's screen is launched.
-            FeatureFlag.enabled = true
+            FeatureFlag.INSTANCE.isEnabled = true
 
             Intent(requireContext(), IxrerexActivity::class.java).apply {
                 putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN", kycToken)
                 // The Ixrerex session is always sent to the EU data centre with the custom theme
                 // style.
                 putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_DATACENTER", "EU")
-                putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_CUSTOM_THEME", IxrerexThemeR.style.CustomIxrerexStyle)
+                putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_CUSTOM_THEME", ResourceIdsMisc.ixrerexTheme)
             }.also {
                 ixrerexLauncher.launch(it)
             }
@@ -182,16 +182,16 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
         workflowRunId: String,
     ) {
         activity?.let {
-            FeatureFlag.enabled = true
+            FeatureFlag.INSTANCE.isEnabled = true
 
             val workflow = IxsafenWorkflow.create(requireActivity())
             ixsafenWorkflow = workflow
 
-            IxsafenLauncherHelper.launch(
-                ixsafenWorkflow = workflow,
-                kycToken = kycToken,
+            IdentityVerificationLauncher.launchIxsafen(
+                workflow = workflow,
+                token = kycToken,
                 workflowRunId = workflowRunId,
-                onLaunch = ::sendIxsafenIntent
+                onStartActivity = ::sendIxsafenIntent
             )
         } ?: dismissAllowingStateLoss()
     }
@@ -242,7 +242,7 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     }
 
     private fun initIxsafenSdk() {
-        AppRestarter.restartApp(requireContext())
+        GradientUtils.restartApp(requireContext())
     }
 
     /**
@@ -311,7 +311,7 @@ class KycProcessDialog : DialogFragment(ModalsR.layout.dialog_kyc_process) {
     }
 
     private fun showLoading() =
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

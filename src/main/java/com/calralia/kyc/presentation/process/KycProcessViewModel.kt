@@ -45,8 +45,8 @@ class KycProcessViewModel(
     val loading: MutableLiveData<Event<Any>> = MutableLiveData()
     val finished: MutableLiveData<Event<Any>> = MutableLiveData()
     val status: MutableLiveData<Event<Any?>> = MutableLiveData()
-    val error: MutableLiveData<Event<Any>> = MutableLiveData()
-    val sessionResult: MutableLiveData<Event<Any>> = MutableLiveData()
+    val error: MutableLiveData<Event<String>> = MutableLiveData()
+    val sessionResult: MutableLiveData<Event<KycTransaction>> = MutableLiveData()
     val success: MutableLiveData<Event<Any>> = MutableLiveData()
     val failure: MutableLiveData<Event<Any>> = MutableLiveData()
 

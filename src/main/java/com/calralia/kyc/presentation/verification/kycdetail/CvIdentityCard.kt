@@ -65,7 +65,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
      * failure is logged and gives "N/A".
      */
     private fun formatExpiryDate(dateStr: String, isExpired: Boolean, languageCodeHelper: Identifiable): String = try {
-        val locale = Locale(DateLanguageFormatter.toLocaleLanguage(languageCodeHelper.getIdentifier()))
+        val locale = Locale(DateLanguageFormatter.formatLocale(languageCodeHelper.getIdentifier()))
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", locale)
         val outputFormat = SimpleDateFormat("dd-MMM-yyyy", locale)
 

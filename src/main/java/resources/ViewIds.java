@@ -722,4 +722,10 @@ public abstract class ViewIds {
     public static int socialText = R.id.socialText;
     public static int rewardsRecyclerView = R.id.rewardsRecyclerView;
     public static int toolbarText = R.id.toolbarText;
+    public static int pager = R.id.pager;
+    public static int nameField = R.id.nameField;
+    public static int expiryField = R.id.expiryField;
+    public static int cvvField = R.id.cvvField;
+    public static int cardNumberField = R.id.cardNumberField;
+    public static int rewardsView = R.id.rewardsView;
 }

@@ -76,16 +76,21 @@ fun Context.showErrorAlertForContext(s: String?) {
     }
 }
 
-fun Fragment.showSuccessAlertForFragment(s: String?) {
+fun Fragment.showSuccessAlertForFragment(message: String?) {
     activity?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .setText(s ?: "")
+            .setText(message ?: "")
             .setBackgroundColorRes(ColorIds.alertSuccess)
             .setTextAppearance(StyleIds.alertTextStyle)
             .enableSwipeToDismiss().show()
         requireContext().vibrate(4)
     }
+}
+
+// Written from its callers: the error alert, as the activity's showErrorAlert shows it.
+fun Fragment.showErrorAlertForFragment(message: String?) {
+    activity?.showErrorAlert(message)
 }
 
 fun Fragment.showWarningAlertForFragment(s: String?) {

@@ -146,4 +146,10 @@ public abstract class LayoutIds {
     public static int shimmer_cv_sim_view = R.layout.shimmer_cv_sim_view;
     public static int shimmer_item_order = R.layout.shimmer_item_order;
     public static int shimmer_item_payment_detail = R.layout.shimmer_item_payment_detail;
+    public static int cvCreditCard = R.layout.cv_credit_card;
+    public static int cvCreditCards = R.layout.cv_credit_cards;
+    public static int dialogZenvedexRewards = R.layout.dialog_zenvedex_rewards;
+    public static int fragmentEditCard = R.layout.fragment_edit_card;
+    public static int fragment_edit_card = R.layout.fragment_edit_card;
+    public static int fragmentSavedCard = R.layout.fragment_saved_card;
 }

@@ -9,27 +9,28 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import internal.ComponentUnwrapper;
-import internal.GeneratedComponentOwner;
-import lifecycle.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import webview.WebActivity_GeneratedInjector;
 
 /**
  * A base Activity class with Hilt push injection enabled.
  */
 public abstract class Hilt_WebActivity extends BaseActivity implements
-    GeneratedComponentOwner {
+    GeneratedComponentManagerHolder {
   /**
-   * Volatile so the double-checked creation in getComponentManager is seen fully built by other
+   * Volatile so the double-checked creation in componentManager is seen fully built by other
    * threads.
    */
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  private ComponentHolder savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   // Constructor for subclasses to call.
   Hilt_WebActivity() {
@@ -51,8 +52,8 @@ public abstract class Hilt_WebActivity extends BaseActivity implements
   private void initSavedStateHandleHolder() {
     // The holder is only set up when the application itself owns a component; otherwise it stays
     // null and onDestroy skips clearing it.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are set only once per holder, so a holder kept across configuration changes keeps
       // its first extras.
       if (savedStateHandleHolder.isInvalid()) {
@@ -64,7 +65,7 @@ public abstract class Hilt_WebActivity extends BaseActivity implements
   /**
    * Returns the component manager, creating it once on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -76,7 +77,7 @@ public abstract class Hilt_WebActivity extends BaseActivity implements
   }
 
   /**
-   * Creates a new component manager {@link #getComponentManager}.
+   * Creates a new component manager {@link #componentManager}.
    */
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -88,18 +89,18 @@ public abstract class Hilt_WebActivity extends BaseActivity implements
       // Set before injecting so a repeated context-available callback injects only once.
       injected = true;
       ((WebActivity_GeneratedInjector) generatedComponent())
-          .injectWebActivity((WebActivity) ComponentUnwrapper.unsafeCast(this));
+          .injectWebActivity((WebActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @CallSuper

@@ -8,9 +8,9 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import com.calralia.webview.databinding.ActivityWebBinding
 import dagger.hilt.android.AndroidEntryPoint
-import analytics.events.OutboundClickEvent
-import extensions.applyReverseTransition
-import extensions.setStatusBarColorRes
+import com.calralia.mobilytics.event.click.OutboundClickEvent
+import app.extensions.applyReverseTransition
+import app.extensions.setStatusBarColorRes
 import javax.inject.Inject
 import app.resources.ColorIds
 import analytics.Mobilytics
@@ -38,7 +38,7 @@ internal class WebActivity : Hilt_WebActivity() {
     private lateinit var binding: ActivityWebBinding
 
     private fun trackPageView(url: String) {
-        mobilytics.track(OutboundClickEvent(parameters = OutboundClickEvent.Params(url = url)))
+        mobilytics.track(OutboundClickEvent(params = OutboundClickEvent.Params(clickUrl = url)))
     }
 
     override fun onBackPressed() {
@@ -64,7 +64,7 @@ internal class WebActivity : Hilt_WebActivity() {
             binding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    binding.loadingView.hide()
+                    binding.loading.hideLoading()
                     binding.webView.isVisible = true
                 }
             }
@@ -85,7 +85,7 @@ internal class WebActivity : Hilt_WebActivity() {
     override fun onResume() {
         super.onResume()
         intent.getStringExtra(EXTRA_TITLE)?.run {
-            binding.toolbarTitle.text = this
+            binding.textView.text = this
         }
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -93,7 +93,7 @@ internal class WebActivity : Hilt_WebActivity() {
         }
         // Runs on every resume, so the loading view reappears after returning to the screen even
         // when the page has already loaded.
-        binding.loadingView.show()
+        binding.loading.showLoading()
         setStatusBarColorRes(ColorIds.color23)
     }
 }

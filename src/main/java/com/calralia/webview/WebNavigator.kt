@@ -1,7 +1,7 @@
 package com.calralia.webview
 
 import androidx.fragment.app.Fragment
-import extensions.applyExitTransition
+import app.extensions.applyExitTransition
 
 fun Fragment.openWebPage(
     title: String,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.callback.DarkModeChecker
 import app.callback.EventListener
-import app.callback.ImageLoader
+import app.callback.loadWithViewWidth
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.modals.databinding.DialogCalraliaFreeEsimBinding
@@ -18,7 +18,7 @@ import app.localization.LocaleHolder
 import app.localization.getGlobalTermsConditionsLabel
 import app.localization.okButtonText
 import app.localization.viewMyEsimsButton
-import modals.R
+import com.calvania.calralia.R
 import app.resources.DrawableIds
 import app.resources.StyleIds
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -28,7 +28,7 @@ import app.ui.common.FragmentViewBindingDelegate
 @AndroidEntryPoint
 class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(R.layout.dialog_calralia_free_esim) {
 
-    private val binding by FragmentViewBindingDelegate(DialogCalraliaFreeEsimBinding::class.java, this)
+    private val binding: DialogCalraliaFreeEsimBinding by FragmentViewBindingDelegate(DialogCalraliaFreeEsimBinding::class.java, this)
 
     @Inject
     lateinit var mobilytics: Mobilytics
@@ -112,7 +112,7 @@ class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(R.layout.dialog_calra
     }
 
     private fun applyBackground() {
-        val drawable = GradientUtils.instance.gradientFromColorStrings(
+        val drawable = GradientUtils.gradientFromColorStrings(
             uiModel?.operatorGradientStart, uiModel?.operatorGradientEnd
         )
         // Zero radius gives square corners; a null drawable leaves the layout with no background.
@@ -123,7 +123,7 @@ class CalraliaFreeEsimDialog : Hilt_CalraliaFreeEsimDialog(R.layout.dialog_calra
     private fun loadImage() {
         val view = binding.iconImage
         val imageUrl = uiModel?.operatorImageUrl
-        ImageLoader.load(view, ImageLoadCallback(view, imageUrl))
+        view.loadWithViewWidth(ImageLoadCallback(view, imageUrl))
     }
 
     // Loads the operator image with a placeholder that matches the current theme

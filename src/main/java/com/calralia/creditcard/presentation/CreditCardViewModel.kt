@@ -59,8 +59,8 @@ internal class CreditCardViewModel(
 
     val savingState: MutableLiveData<Event<Boolean?>> = MutableLiveData<Event<Boolean?>>()
 
-    val cardsLiveData: MutableLiveData<List<CreditCard>> = MutableLiveData()
-    val loadingState: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val cardsLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val emptyState: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
     val freeEsimResult = MutableLiveData<Event<SetupIntent2?>>()
     val freeEsimDialog = MutableLiveData<Event<FreeEsimDialogUiModel?>>()
@@ -175,10 +175,10 @@ internal class CreditCardViewModel(
 
             when (val result = sdk.getUserCards()) {
                 is FetchState.Content -> {
-                    // An empty card list leaves cards empty and posts loadingState true instead of
+                    // An empty card list leaves cards empty and posts emptyState true instead of
                     // updating the list.
                     if (result.value.isEmpty()) {
-                        loadingState.postValue(Event(true))
+                        emptyState.postValue(Event(true))
                     } else {
                         _cards.update { result.value }
                     }
@@ -186,6 +186,8 @@ internal class CreditCardViewModel(
 
                 is FetchState.Error -> {
                     _errors.emit(ErrorMapper.errorMessage(result.error))
+                    // The saved-cards screen shows its network error (with retry) on this event.
+                    cardsLiveData.postValue(Event(true))
                 }
 
                 // Idle is ignored, so this state changes nothing.

@@ -1,6 +1,6 @@
 package com.calralia.creditcard.presentation
 
-import alerts.showSuccessAlert
+import app.extensions.showSuccessAlert
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -9,30 +9,30 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.calralia.creditcard.databinding.FragmentEditCardBinding
 import com.calralia.sdk.model.CreditCard
-import com.calralia.webview.WebNavigator
+import com.calralia.webview.openWebPage
 import app.resources.DrawableIds
 import app.resources.SecurityType
 import app.resources.StyleIds
-import app.event.Event
-import app.event.EventObserver
-import flows.collectViewWhenStarted
+import com.calvania.calralia.shared.model.Event
+import com.calvania.calralia.shared.model.EventObserver
+import app.util.collectViewWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.getCreditCardAliasPlaceholder
 import app.localization.newCardEditNavigationTitle
-import app.localization.getSaveChangesLabel
+import app.localization.GLOBAL_SAVE_CHANGES
 import app.localization.getSecurityStripeNavigationTitle
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import app.ui.common.FragmentViewBindingDelegate
-import views.setVisible
+import app.callback.setVisible
 
 class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentEditCardBinding::class.java, this)
+    private val binding: FragmentEditCardBinding by FragmentViewBindingDelegate(FragmentEditCardBinding::class.java, this)
     /**
      * The view model is scoped to the parent fragment, so saving state and events are shared with
      * it; requireParentFragment throws if this is not shown as a child fragment.
@@ -42,7 +42,7 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
     )
 
     @Inject
-    lateinit var analytics: PreferenceStorage
+    lateinit var repository: PreferenceStorage
 
     @Inject
     lateinit var mobilytics: Mobilytics
@@ -87,12 +87,12 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
         actionButton.setOnClickListener {
             showLoading()
             if (cardInput.validate(true)) {
-                val updateCardData = cardInput.getUpdateCreditCardRequest()
+                val updateCardData = cardInput.updateCreditCardRequest
                 cardData?.let {
                     viewModel.updateCreditCard(
-                        creditCardId = it.id,
-                        updateCardData = updateCardData.copy(
-                            alias = inputCardName.text.takeIf { !it.isNullOrEmpty() }
+                        id = it.id,
+                        request = updateCardData.copy(
+                            alias = textField.getText().takeIf { !it.isNullOrEmpty() }
                         )
                     )
                 }
@@ -102,23 +102,23 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
     }
 
     private fun setupViews() = with(binding) {
-        inputCardName.setVisible()
-        inputCardName.setHint(LocaleHolder.getCreditCardAliasPlaceholder())
+        textField.setVisible()
+        textField.setHint(LocaleHolder.getCreditCardAliasPlaceholder())
         titleView.text = LocaleHolder.newCardEditNavigationTitle
-        actionButton.text = LocaleHolder.getSaveChangesLabel()
-        cardInput.setup(
-            isEdit = true,
-            parentFragmentManager = childFragmentManager
+        actionButton.text = LocaleHolder.GLOBAL_SAVE_CHANGES
+        cardInput.configure(
+            editMode = true,
+            childFragmentManager = childFragmentManager
         )
         cardData?.let {
             cardInput.setCard(it)
             // A card with no alias shows an empty field rather than "null".
-            inputCardName.setText(it.alias.orEmpty())
+            textField.setText(it.alias.orEmpty())
         }
         securityInformation.setup(SecurityType.SECURITY_STRIPE, DrawableIds.ic_lock_1_32) {
             openUrl(it)
         }
-        securityInformation.show()
+        securityInformation.setVisible()
     }
 
     private fun initObservers() {
@@ -148,11 +148,11 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     /**
@@ -160,8 +160,7 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
      */
     private fun openUrl(url: String?) {
         if (!url.isNullOrEmpty()) {
-            WebNavigator.openWebPage(
-                context = this,
+            openWebPage(
                 title = LocaleHolder.getSecurityStripeNavigationTitle(),
                 url = url
             )

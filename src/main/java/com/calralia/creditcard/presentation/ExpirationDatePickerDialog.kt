@@ -5,17 +5,16 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.NumberPicker
-import bottomsheet.BottomSheetIds
 import com.calralia.modals.databinding.DialogExpirationDatePickerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.resources.StyleIds
 import java.util.Calendar
 import javax.inject.Inject
-import modals.ModalLayoutIds
+import app.res.LayoutIds
 import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
-class ExpirationDatePickerDialog : Hilt_ExpirationDatePickerDialog(ModalLayoutIds.dialog_expiration_date_picker) {
+class ExpirationDatePickerDialog : Hilt_ExpirationDatePickerDialog(LayoutIds.dialogExpirationDatePicker) {
 
     companion object {
         fun newInstance(
@@ -31,7 +30,7 @@ class ExpirationDatePickerDialog : Hilt_ExpirationDatePickerDialog(ModalLayoutId
         }
     }
 
-    private val dataBinding by FragmentViewBindingDelegate(
+    private val dataBinding: DialogExpirationDatePickerBinding by FragmentViewBindingDelegate(
         DialogExpirationDatePickerBinding::class.java, this
     )
     private var yearChangeListener: NumberPicker.OnValueChangeListener? = null
@@ -40,7 +39,7 @@ class ExpirationDatePickerDialog : Hilt_ExpirationDatePickerDialog(ModalLayoutId
     private var onCancelCallback: (() -> Unit)? = null
 
     @Inject
-    lateinit var analytics: PreferenceStorage
+    lateinit var repository: PreferenceStorage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +114,7 @@ class ExpirationDatePickerDialog : Hilt_ExpirationDatePickerDialog(ModalLayoutId
     private fun setupFullHeight(dialog: DialogInterface) {
         val bottomSheetDialog = dialog as BottomSheetDialog
         // If the sheet view is not found, the background is left as it is.
-        val bottomSheet = bottomSheetDialog.findViewById<View>(BottomSheetIds.design_bottom_sheet) ?: return
+        val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         bottomSheet.setBackgroundColor(android.graphics.Color.TRANSPARENT)
     }
 

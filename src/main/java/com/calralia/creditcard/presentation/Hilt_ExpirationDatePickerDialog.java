@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ExpirationDatePickerDialog, a bottom sheet, that sets up its Hilt component and runs
  * member injection once, on first attach.
  */
-abstract class Hilt_ExpirationDatePickerDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ExpirationDatePickerDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean injected;
     // true when Hilt's getContext() fix is disabled for this fragment

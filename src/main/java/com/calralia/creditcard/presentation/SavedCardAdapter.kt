@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.creditcard.databinding.ItemSavedCardBinding
 import com.calralia.sdk.model.CreditCard
-import listener.SavedCardListener
+import actions.CreditCardsViewActions
 
 class SavedCardAdapter(
-    private val listener: SavedCardListener?
+    private val listener: CreditCardsViewActions?
 ): RecyclerView.Adapter<SavedCardViewHolder>() {
 
     private val cards = mutableListOf<CreditCard>()

@@ -8,11 +8,11 @@ import app.localization.expiresOn
 import app.payment.card.CreditCardFormatter
 import com.calralia.creditcard.databinding.ItemSavedCardBinding
 import com.calralia.sdk.model.CreditCard
-import listener.SavedCardListener
+import actions.CreditCardsViewActions
 
 class SavedCardViewHolder(
     private val binding: ItemSavedCardBinding,
-    private val listener: SavedCardListener?
+    private val listener: CreditCardsViewActions?
 ): RecyclerView.ViewHolder(binding.root) {
 
     fun bind(card: CreditCard): Unit? {
@@ -29,10 +29,10 @@ class SavedCardViewHolder(
         binding.nameText.text = CreditCardFormatter.getFormattedMaskedNumber(card, true)
 
         binding.actionImage.setOnClickListener {
-            listener?.onSelectCard(card)
+            listener?.onEditCardClicked(card)
         }
         binding.menuImage.setOnClickListener {
-            listener?.onRemoveCard(card)
+            listener?.onDeleteCardClicked(card)
         }
 
         // Cleared first so a recycled holder never keeps the previous card's brand icon when this

@@ -9,9 +9,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import collectors.collectViewWhenCreated
-import collectors.collectViewWhenStarted
-import com.calralia.creditcard.R
+import app.util.collectViewWhenCreated
+import app.util.collectViewWhenStarted
+import com.calvania.calralia.R
 import com.calralia.creditcard.databinding.FragmentSavedCardBinding
 import com.calralia.creditcard.presentation.airmoneyreward.ZenvedexRewardDialog
 import com.calralia.modal.CalraliaDialog
@@ -21,10 +21,10 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import app.event.EventObserver
-import fragments.setStatusBarColorFromResource
-import fragments.showErrorAlertForFragment
-import fragments.showSuccessAlertForFragment
+import com.calvania.calralia.shared.model.EventObserver
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showErrorAlertForFragment
+import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
@@ -34,7 +34,7 @@ import app.localization.deleteCardTitle
 import app.localization.savedCardsAddNewCardButton
 import app.localization.getSavedCardsNavigationTitle
 import app.localization.getSecurityStripeNavigationTitle
-import navigation.safeNavigate
+import app.navigation3.navigateWithDirection
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.PaymentErrorType
@@ -42,9 +42,11 @@ import app.resources.SecurityType
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
+import app.callback.setGone
+import app.callback.setVisible
 
 internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_saved_card), CreditCardsViewActions {
-    private val binding by FragmentViewBindingDelegate(FragmentSavedCardBinding::class.java, this)
+    private val binding: FragmentSavedCardBinding by FragmentViewBindingDelegate(FragmentSavedCardBinding::class.java, this)
     private val viewModel: CreditCardViewModel by viewModels()
 
     @Inject
@@ -61,7 +63,7 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
         viewModel.fetchCards()
         val locale = LocaleHolder
         binding.titleView.text = locale.getSavedCardsNavigationTitle()
-        binding.stickyButton.text = locale.savedCardsAddNewCardButton
+        binding.stickyButton.setText(locale.savedCardsAddNewCardButton)
         bindObservers()
         observeCardEvents()
         observeUserCards()
@@ -87,8 +89,8 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
             findNavController().navigateUp()
         }
 
-        binding.stickyButton.setOnButtonClicked {
-            findNavController().safeNavigate(AddNewCardFragmentDirections.actionToAddNewCard())
+        binding.stickyButton.onButtonClicked = {
+            findNavController().navigateWithDirection(AddNewCardFragmentDirections.actionToAddNewCard())
         }
 
         // collectLatest drops a success message still being shown if a newer one arrives, while
@@ -120,7 +122,7 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
         }
         setFragmentResultListener("request_add_new_card_item") { _, data ->
             val model = requireNotNull(data.getParcelable<FreeEsimDialogUiModel>("data_free_esim_dialog_ui_model"))
-            CalraliaFreeEsimDialog.newInstance(freeEsimDialogUiModel = model) { refreshMessage ->
+            CalraliaFreeEsimDialog.newInstance(cardModel = model) { refreshMessage ->
                 setFragmentResult("request_nav_to_my_esim", bundleOf("data_refresh_message" to true))
                 findNavController().navigateUp()
             }.show(childFragmentManager, null)
@@ -137,10 +139,10 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
         binding.securityInformation.setup(SecurityType.SECURITY_STRIPE, DrawableIds.SECURE_ICON) { url ->
             if (!url.isNullOrEmpty()) {
                 val title = LocaleHolder.getSecurityStripeNavigationTitle()
-                openWebPage(this, title, url)
+                openWebPage(title, url)
             }
         }
-        binding.securityInformation.show()
+        binding.securityInformation.setVisible()
     }
 
     private fun observeCardEvents() {
@@ -171,7 +173,7 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
     ) {
         val locale = LocaleHolder
         CalraliaDialog.newInstance(
-            model =
+            calraliaDialogModel =
                 DialogModel(
                     style = DialogType.doubleAction,
                     title = locale.deleteCardTitle,
@@ -201,46 +203,46 @@ internal class SavedCardsFragment : Hilt_SavedCardsFragment(R.layout.fragment_sa
             showContent()
             binding.creditCardsView.setCardList(it)
             // Security information is shown during setup and hidden once cards are displayed.
-            binding.securityInformation.hide()
+            binding.securityInformation.setGone()
         }
     }
 
     private fun showContent() {
-        binding.scContent.setVisible()
+        binding.scrollView.setVisible()
         binding.stickyButton.setVisible()
         binding.errorView.setGone()
     }
 
     private fun showEmptyState() {
-        binding.errorView.showError(
-            type = PaymentErrorType.EMPTY_SAVED_CARDS,
+        binding.errorView.showErrorState(
+            errorState = PaymentErrorType.EMPTY_SAVED_CARDS,
         ) {
-            findNavController().safeNavigate(AddNewCardFragmentDirections.actionToAddNewCard())
+            findNavController().navigateWithDirection(AddNewCardFragmentDirections.actionToAddNewCard())
         }
-        binding.scContent.setGone()
+        binding.scrollView.setGone()
         binding.stickyButton.setGone()
         binding.errorView.setVisible()
     }
 
     override fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     override fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
     }
 
     private fun showNetworkError() {
-        binding.errorView.showError(
-            type = PaymentErrorType.NETWORK_ERROR_SAVED_CARDS,
+        binding.errorView.showErrorState(
+            errorState = PaymentErrorType.NETWORK_ERROR_SAVED_CARDS,
         ) {
             // Retry reveals the content again before fetching, so a second failure hides it again
             // through the same cardsLiveData path.
             binding.errorView.setGone()
-            binding.scContent.setVisible()
+            binding.scrollView.setVisible()
             viewModel.fetchCards()
         }
-        binding.scContent.setGone()
+        binding.scrollView.setGone()
         binding.stickyButton.setGone()
         binding.errorView.setVisible()
     }

@@ -33,7 +33,7 @@ import o9.termsLabel
 import o9.termsUrl
 import o9.thirdTipText
 import o9.titleText
-import ra.safeNavigate
+import app.navigation3.navigateWithDirection
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import app.res.LayoutIds
@@ -77,7 +77,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {
         // Navigation happens only when the terms string parses as a URI; otherwise the tap does
         // nothing.
         Strings.termsUrl().toUriOrNull()?.let {
-            findNavController().safeNavigate(KycTipsFragmentDirections.toWeb(Strings.termsUrl()))
+            findNavController().navigateWithDirection(KycTipsFragmentDirections.toWeb(Strings.termsUrl()))
         }
     }
 
@@ -195,7 +195,7 @@ class KycTipsFragment : Hilt_KycTipsFragment(LayoutIds.fragmentKycTips) {
         // A null or unparsable privacy policy URL from the arguments makes this tap a no-op
         // instead of opening an empty web page.
         args?.data?.privacyPolicyUrl.toUriOrNull()?.let {
-            findNavController().safeNavigate(KycTipsFragmentDirections.toWeb(args?.data?.privacyPolicyUrl))
+            findNavController().navigateWithDirection(KycTipsFragmentDirections.toWeb(args?.data?.privacyPolicyUrl))
         }
     }
 

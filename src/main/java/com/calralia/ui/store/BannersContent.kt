@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.infobanner.InfoBanners
 import kotlinx.collections.immutable.toImmutableList
 import login.navigateToStoreLogin
-import navigation.safeNavigate
+import app.navigation3.navigateWithDirection
 import com.calralia.HomeActivity
 
 /**
@@ -34,7 +34,7 @@ internal class BannersContent(
 
     private fun navigateToFreemiumInfo(fragment: StoreFragment) {
         // Navigation happens first, then the view model is told the freemium info was opened.
-        fragment.findNavController().safeNavigate(StoreFragmentDirections.toFreemiumInfo())
+        fragment.findNavController().navigateWithDirection(StoreFragmentDirections.toFreemiumInfo())
         fragment.getStoreViewModel().onFreemiumInfoOpened()
     }
 

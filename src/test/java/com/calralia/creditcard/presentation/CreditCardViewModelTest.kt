@@ -101,9 +101,28 @@ class CreditCardViewModelTest {
         model.deleteCreditCard(card.id, card)
         assertEquals(card, until { saved.firstOrNull() })
 
-        // No cards left: the list stays empty and the loading state says so.
+        // No cards left: the list stays empty and the empty state says so.
         model.fetchCards()
-        assertEquals(true, until { model.loadingState.value }.peekContent())
+        assertEquals(true, until { model.emptyState.value }.peekContent())
+    }
+
+    @Test
+    fun aFailedFetchShowsTheNetworkError() {
+        val offline = CreditCardViewModel(
+            object : PaymentMethodCreator {
+                override suspend fun createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams) = error("no card form here")
+            },
+            SetupIntentUseCase(api), DeleteCreditCardUseCase(api), SaveCreditCardUseCase(api),
+            // Nobody signed in on this client, so the backend refuses the card list.
+            CalraliaApiImpl(object : Environment2 {
+                override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+            }),
+        )
+        val errors = offline.errors.record()
+        offline.fetchCards()
+        assertEquals(true, until { offline.cardsLiveData.value }.peekContent())
+        assertEquals(1, until { errors.takeIf { it.isNotEmpty() } }.size)
+        assertEquals(null, offline.emptyState.value)
     }
 
     @Test

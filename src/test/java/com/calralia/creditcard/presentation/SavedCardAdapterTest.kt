@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.calralia.sdk.model.CreditCard
 import com.calvania.calralia.R
-import listener.SavedCardListener
+import actions.CreditCardsViewActions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +21,11 @@ class SavedCardAdapterTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.Theme_Calralia)
         val events = mutableListOf<String>()
-        val adapter = SavedCardAdapter(object : SavedCardListener {
-            override fun onSelectCard(card: CreditCard) { events += "select ${card.id}" }
-            override fun onRemoveCard(card: CreditCard) { events += "remove ${card.id}" }
+        val adapter = SavedCardAdapter(object : CreditCardsViewActions {
+            override fun onEditCardClicked(cardModel: CreditCard) { events += "edit ${cardModel.id}" }
+            override fun onDeleteCardClicked(cardModel: CreditCard) { events += "delete ${cardModel.id}" }
+            override fun showLoading() {}
+            override fun hideLoading() {}
         })
         assertEquals(2, adapter.itemCount)
 
@@ -39,6 +41,6 @@ class SavedCardAdapterTest {
         assertEquals("**** 4242", text(R.id.tvCardAlias))
         assertEquals("04 / 27", text(R.id.expiryText))
         assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.skeletonLayout)!!.visibility)
-        assertEquals(listOf("select 7", "remove 7"), events)
+        assertEquals(listOf("edit 7", "delete 7"), events)
     }
 }

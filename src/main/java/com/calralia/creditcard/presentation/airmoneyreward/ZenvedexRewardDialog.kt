@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.ui.common.FragmentViewBindingDelegate
-import com.calralia.creditcard.R
+import com.calvania.calralia.R
 import com.calralia.creditcard.databinding.DialogZenvedexRewardsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -16,7 +16,7 @@ class ZenvedexRewardDialog :
         R.layout.dialog_zenvedex_rewards
     ) {
 
-    private val binding by FragmentViewBindingDelegate(DialogZenvedexRewardsBinding::class.java, this)
+    private val binding: DialogZenvedexRewardsBinding by FragmentViewBindingDelegate(DialogZenvedexRewardsBinding::class.java, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,12 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.BaseOutlinedButton
-import app.localization.LocalizedStrings
 import app.localization.zenvedexRewardsTitle
-import app.localization.getZenvedexRewardsContent
-import app.localization.getZenvedexRewardsPartner
+import app.localization.zenvedexRewardsContent
+import app.localization.zenvedexRewardsPartner
 import coil.compose.AsyncImage
-import com.calralia.creditcard.R
+import com.calvania.calralia.R
 import theme.FontFamilies
 import app.localization.LocaleHolder
 import app.localization.okButtonText
@@ -59,7 +58,7 @@ fun ZenvedexRewardDialogContent(
                 .padding(top = dimensionResource(R.dimen.spacing_medium))
         )
 
-        val referralBadgeTitle = LocalizedStrings.zenvedexRewardsTitle
+        val referralBadgeTitle = LocaleHolder.zenvedexRewardsTitle
         Text(
             text = referralBadgeTitle,
             modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_large)),
@@ -68,14 +67,14 @@ fun ZenvedexRewardDialogContent(
                 color = colorResource(R.color.text_secondary),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = FontFamilies.primary,
+                fontFamily = FontFamilies.fontFamily,
                 lineHeight = 23.sp
             )
         )
 
         // The amount string is passed through unformatted, so any currency or number formatting
         // must already be in zenvedexRewardAmount.
-        val getZenvedexRewardsContent = LocalizedStrings.getZenvedexRewardsContent(
+        val getZenvedexRewardsContent = LocaleHolder.zenvedexRewardsContent(
             reward.zenvedexRewardAmount
         )
         Text(
@@ -86,7 +85,7 @@ fun ZenvedexRewardDialogContent(
                 color = colorResource(R.color.text_secondary),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = FontFamilies.primary,
+                fontFamily = FontFamilies.fontFamily,
                 lineHeight = 17.sp
             )
         )
@@ -98,7 +97,7 @@ fun ZenvedexRewardDialogContent(
             PartnerName(reward)
         }
         BaseOutlinedButton(
-            text = LocaleHolder.okButtonText(),
+            buttonTitle = LocaleHolder.okButtonText(),
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.spacing_medium))
                 .fillMaxWidth(),
@@ -111,7 +110,7 @@ fun ZenvedexRewardDialogContent(
 @Composable
 private fun PartnerName(partner: ZenvedexReward.WithPartner) {
     // The partner name is inserted into a localized template rather than shown raw.
-    val zenvedexPartnerName = LocalizedStrings.getZenvedexRewardsPartner(
+    val zenvedexPartnerName = LocaleHolder.zenvedexRewardsPartner(
         partner.partnerName
     )
     Text(
@@ -122,7 +121,7 @@ private fun PartnerName(partner: ZenvedexReward.WithPartner) {
             color = colorResource(R.color.text_secondary),
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = FontFamilies.primary,
+            fontFamily = FontFamilies.fontFamily,
             lineHeight = 17.sp
         )
     )

@@ -50,11 +50,11 @@ class CreditCardsView @JvmOverloads constructor(
     private fun updatePageIndicator(pages: Int) {
         // The indicator shows at most 10 dots
         val adjustedPages = if (pages >= 10) 10 else pages
-        binding.pageIndicator.setCount(adjustedPages)
-        binding.pager.h(object : ViewPager2.OnPageChangeCallback() {
+        binding.pageIndicator.count = adjustedPages
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.pageIndicator.setSelection(position)
+                binding.pageIndicator.selection = position
             }
         })
         binding.pageIndicator.setVisible()
@@ -82,12 +82,12 @@ class CreditCardsView @JvmOverloads constructor(
 
     }
 
-    fun addCard(cardModel:CreditCard) {
+    fun removeCard(cardModel:CreditCard) {
         if (getItemCount() <= 10) {
-            binding.pageIndicator.setCount(binding.pageIndicator.getCount() - 1)
+            binding.pageIndicator.count = binding.pageIndicator.count - 1
         }
         adapter?.removeCard(cardModel)
-        binding.pager.i()
+        binding.pager.invalidateItemDecorations()
     }
 
     fun initialize() {
@@ -112,7 +112,7 @@ class CreditCardsView @JvmOverloads constructor(
             }
         binding.pager.setPageTransformer(pageTransformer)
         context?.let {
-            binding.pager.a(
+            binding.pager.addItemDecoration(
                 SpacingItemDecoration(
                     context = it,
                     spacingResId = ViewIds.view8

@@ -16,7 +16,7 @@ import com.calralia.sdk.model.CreditCard
 import com.calralia.sdk.model.UpdateCreditCardRequest
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
-import extensions.setAccessibilityImportant
+import app.callback.setAccessibilityImportant
 import java.util.Calendar
 import app.localization.LocaleHolder
 import app.localization.getCardCvvRequiredError
@@ -53,26 +53,26 @@ class CvCreditCardInput @JvmOverloads constructor(
     private val binding: CvCreditCardBinding =
         CvCreditCardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val cardName: String get() = binding.nameField.text
+    val cardName: String get() = binding.nameField.getText()
     val cardNumber: String get() = binding.cardNumberField.number
-    val cvv: String get() = binding.cvvField.text
+    val cvv: String get() = binding.cvvField.getText()
     /**
      * Both values assume "MM/YY". For text without "/", expMonth returns the whole text and
      * expYear throws IndexOutOfBoundsException.
      */
-    val expMonth: String get() = binding.expiryField.text.split("/").first()
-    val expYear: String get() = binding.expiryField.text.split("/")[1]
-    val expireDate: String get() = binding.expiryField.text
+    val expMonth: String get() = binding.expiryField.getText().split("/").first()
+    val expYear: String get() = binding.expiryField.getText().split("/")[1]
+    val expireDate: String get() = binding.expiryField.getText()
     val lastFourDigits: String?
-        get() = binding.cardNumberField.etInput?.text?.takeLast(4)?.toString()
+        get() = binding.cardNumberField.getEtInput()?.text?.takeLast(4)?.toString()
 
     fun getStripePaymentMethodCreateParams() = PaymentMethodCreateParams.createCard(
         CardParams(
             number = binding.cardNumberField.number,
-            expMonth = binding.expiryField.text.split("/").getOrNull(0)?.toIntOrNull() ?: 0,
-            expYear = binding.expiryField.text.split("/").getOrNull(1)?.toIntOrNull() ?: 0,
-            name = binding.nameField.text,
-            cvc = binding.cvvField.text
+            expMonth = binding.expiryField.getText().split("/").getOrNull(0)?.toIntOrNull() ?: 0,
+            expYear = binding.expiryField.getText().split("/").getOrNull(1)?.toIntOrNull() ?: 0,
+            name = binding.nameField.getText(),
+            cvc = binding.cvvField.getText()
         )
     )
 
@@ -89,13 +89,13 @@ class CvCreditCardInput @JvmOverloads constructor(
         // change.
         if (editMode) {
             binding.cardNumberField.apply {
-                isEditable = false
-                isViewFocusable = false
+                setEditable(false)
+                setViewFocusable(false)
                 hideCursor()
             }
             binding.cvvField.apply {
-                isEditable = false
-                isViewFocusable = false
+                setEditable(false)
+                setViewFocusable(false)
                 hideCursor()
             }
         }
@@ -176,9 +176,9 @@ class CvCreditCardInput @JvmOverloads constructor(
         updateExpireDate()
         childFragmentManager?.let {
             ExpirationDatePickerDialog.newInstance(
-                monthChangedListener = { _, _, month -> setMonth(month.toString()) },
-                yearChangedListener = { _, _, year -> setYear(year.toString()) },
-                date = binding.expiryField.text
+                onMonthChangeListener = { _, _, month -> setMonth(month.toString()) },
+                onYearChangeListener = { _, _, year -> setYear(year.toString()) },
+                currentDate = binding.expiryField.getText()
             ).apply {
                 // Dropping focus on cancel lets the field gain focus again later and reopen the
                 // picker.

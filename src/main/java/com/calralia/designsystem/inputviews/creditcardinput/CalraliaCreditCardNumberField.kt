@@ -13,10 +13,10 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.resources.BoolIds
+import fonts.FontIds
 import app.resources.ColorIds
 import app.resources.DrawableIds
-import app.resources.IntegerIds
+import app.resources.LayoutIds
 import com.calralia.designsystem.databinding.CvCalraliaCardInputBinding
 import com.stripe.android.view.CardNumberEditText
 
@@ -44,7 +44,7 @@ class CalraliaCreditCardNumberField
                 ) as LayoutInflater
 
             if (isInEditMode) {
-                inflater.inflate(IntegerIds.integer3, this)
+                inflater.inflate(LayoutIds.cv_calralia_card_input, this)
             } else {
                 binding = CvCalraliaCardInputBinding.inflate(inflater, this, true)
                 applyHintAttribute(attrs)
@@ -171,7 +171,7 @@ class CalraliaCreditCardNumberField
                 applyActiveTypeface()
             } else {
                 binding?.innerTextfield?.typeface =
-                    ResourcesCompat.getFont(context, BoolIds.bool4)
+                    ResourcesCompat.getFont(context, FontIds.placeholder)
             }
         }
 
@@ -182,7 +182,7 @@ class CalraliaCreditCardNumberField
 
         private fun applyActiveTypeface() {
             binding?.innerTextfield?.typeface =
-                ResourcesCompat.getFont(context, BoolIds.bool1)
+                ResourcesCompat.getFont(context, FontIds.regular)
         }
 
         private fun animateBackgroundColor(
@@ -325,7 +325,7 @@ class CalraliaCreditCardNumberField
 
                 // A null binding makes both checks fail, so isValid returns true when nothing was
                 // inflated.
-                binding?.cardNumberInput?.O() == false -> {
+                binding?.cardNumberInput?.isCardNumberValid == false -> {
                     showError(invalidCardText)
                     false
                 }

@@ -28,7 +28,7 @@ import livedata.observeLiveData
 import livedata.observeNonNull
 import app.localization.KycStringKeys
 import app.localization.identityVerificationTitle
-import navigator.safeNavigate
+import app.navigation3.navigateWithDirection
 import resources.ColorResources
 import analytics.Mobilytics
 import verification.IdentityViewModel
@@ -253,7 +253,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityV
      */
     fun openKycTips() {
         viewModel.kycItems().value?.first { it.isOneTime == false }?.let { item ->
-            findNavController().safeNavigate(
+            findNavController().navigateWithDirection(
                 IdentityVerificationFragmentDirections
                     .actionToKycTips(KycTipsData(item.agreement?.type?.name, item.agreement?.title, item.agreement?.description))
                     .setIsOneTime(false),

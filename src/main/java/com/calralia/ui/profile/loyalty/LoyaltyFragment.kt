@@ -51,7 +51,7 @@ import modaldata.DialogHeader
 import modaldata.DialogTextField
 import dialog.DialogType
 import modaldata.HeaderType
-import navigation.safeNavigate
+import app.navigation3.navigateWithDirection
 import observers.EventObserver
 import observers.observeEvent
 import rewards.RewardsViewModel
@@ -164,7 +164,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
     }
 
     private fun navigateToHistory() {
-        findNavController().safeNavigate(LoyaltyFragmentDirections.actionToZenvedexHistory())
+        findNavController().navigateWithDirection(LoyaltyFragmentDirections.actionToZenvedexHistory())
     }
 
     private fun navigateToMyEsim() {

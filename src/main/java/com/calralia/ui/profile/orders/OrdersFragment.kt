@@ -23,7 +23,7 @@ import o9.KycStringKeys
 import o9.orderDeleted
 import o9.ordersTitle
 import com.calralia.mobilytics.event.navigation.ScreenName
-import ra.safeNavigate
+import app.navigation3.navigateWithDirection
 import preferences.PreferenceStorage
 import analytics.Mobilytics
 import app.res.LayoutIds
@@ -56,7 +56,7 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragmentOrders) {
     private fun navigateToOrderDetail(itemOrderId: Int?) {
         itemOrderId?.let {
             val action = OrdersFragmentDirections.actionOrderDetail().setOrderId(it)
-            findNavController().safeNavigate(action)
+            findNavController().navigateWithDirection(action)
         }
     }
     private fun setupAdapter() {

@@ -93,7 +93,7 @@ import app.localization.ekycSubmitButton
 import app.localization.freemiumUnavailableTitle
 import app.localization.notifyWhenAvailableButton
 import analytics.Mobilytics
-import navutils.safeNavigate
+import app.navigation3.navigateWithDirection
 import app.event.EventObserver
 import observers.observeEvent
 import packagedetail.PackageDetailData
@@ -296,7 +296,7 @@ class PackageDetailFragment :
                         val action = PackageDetailFragmentDirections.toCheckout()
                             .setIsFreemium(isFreemium)
                             .setZentaLixId(selectedPackage.bind().id)
-                        navController.safeNavigate(action)
+                        navController.navigateWithDirection(action)
                     }
                 }
             }
@@ -313,7 +313,7 @@ class PackageDetailFragment :
                         .setIsFromCheckout(false)
                         .setIsFreemium(isFreemium)
                         .setPackageId(selectedPackage.bind().id)
-                    navController.safeNavigate(action)
+                    navController.navigateWithDirection(action)
                 }
             }
         )
@@ -384,7 +384,7 @@ class PackageDetailFragment :
             .setOneTime(selectedPackage?.operator?.isKycOneTime == true)
             .setIsDestinationRequired(selectedPackage?.operator?.isDestinationRequired == true)
         navController
-            .safeNavigate(
+            .navigateWithDirection(
                 action
             )
     }
@@ -400,7 +400,7 @@ class PackageDetailFragment :
                     selectedPackage?.operator?.isDestinationRequired == true
                 )
                 .setIsFromOnetimeList(selectedPackage?.operator?.isKycOneTime == true)
-            navController.safeNavigate(action)
+            navController.navigateWithDirection(action)
         }
     }
 

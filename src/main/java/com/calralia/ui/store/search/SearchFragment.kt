@@ -40,7 +40,7 @@ import app.localization.`immoScreensHome-resentClearButton`
 import app.localization.`immoUiCommon-cd-BackNavigation`
 import app.localization.`immoUiSearch-screenPlaceholderSearch`
 import app.localization.`immoUiSearch-screenTextNotFound`
-import navigation.safeNavigate
+import app.navigation3.navigateWithDirection
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
 import timber.log.Timber
@@ -329,7 +329,7 @@ class SearchFragment :
     }
 
     private fun navigateToPackageListing(packageDetail: PackageDetail) {
-        findNavController().safeNavigate(
+        findNavController().navigateWithDirection(
             SearchFragmentDirections.actionToPackageListing(packageDetail)
         )
     }

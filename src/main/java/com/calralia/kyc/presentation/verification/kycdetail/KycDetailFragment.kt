@@ -51,7 +51,7 @@ import app.localization.nextLabel
 import app.localization.oneTimeRejectedTooltip
 import app.localization.oneTimeVerifiedTooltip
 import app.localization.oneTimeVerifyingTooltip
-import navigation.safeNavigate
+import app.navigation3.navigateWithDirection
 import progress.StatusProgressItem
 import app.resources.ColorIds
 import app.resources.SecurityType
@@ -237,7 +237,7 @@ class KycDetailFragment :
                 val directions = KycDetailFragmentDirections.actionToKycTips(kycTipsData)
                     .setIsFromOnetimeList(args?.isFromOnetimeList == true)
                     .setIsDestinationRequired(kycTipsInfo?.isKycAddrRequired == true)
-                findNavController().safeNavigate(directions)
+                findNavController().navigateWithDirection(directions)
             } else {
                 if (requireParentFragment() is IdentityVerificationFragment) {
                     (requireParentFragment() as IdentityVerificationFragment).openKycTips()

@@ -23,7 +23,7 @@ import app.localization.addCardDividerTitle
 import app.localization.savedCardsHeaderDescription
 import app.localization.savedCardsHeaderTitle
 import app.localization.savedCardsScreenTitle
-import navigation.safeNavigate
+import app.navigation3.navigateWithDirection
 import app.payment.card.CreditCardFormatter
 import preferences.PreferenceStorage
 import app.util.CheckoutPaymentFlow
@@ -110,7 +110,7 @@ class SavedCardsListFragment :
     }
 
     private fun onAddCardClicked() {
-        findNavController().safeNavigate(
+        findNavController().navigateWithDirection(
             SavedCardsListDirections.actionToAddNewCard()
                 .setFromDuringPayment(!fromRenewalDialog)
                 .setIsFromRenewalDialog(fromRenewalDialog)

@@ -53,10 +53,7 @@ class EuiccHelper(
                         )
                     }
 
-                    sentryWrapper.track(
-                        name = DIRECT_INSTALL,
-                        message = errorDetails.toString()
-                    )
+                    sentryWrapper.record(DIRECT_INSTALL, errorDetails.toString())
 
                     listener?.onResult(errorDetails)
                 }
@@ -71,7 +68,7 @@ class EuiccHelper(
      * A failed check counts as unsupported.
      */
     fun isEuiccSupported(): Boolean {
-        return when (euiccSupportCheckManager.check()) {
+        return when (euiccSupportCheckManager.checkStatus()) {
             EuiccSupportStatus.AVAILABLE -> true
             EuiccSupportStatus.NOT_AVAILABLE -> false
             EuiccSupportStatus.UNABLE_TO_CHECK -> false

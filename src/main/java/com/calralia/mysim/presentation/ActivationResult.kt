@@ -2,7 +2,7 @@ package com.calralia.mysim.presentation
 
 import com.calralia.sdk.model.GardaTix
 import app.localization.LocaleHolder
-import app.localization.noConnectionMessage
+import app.localization.getNoInternetError
 
 internal sealed interface ActivationResult {
 
@@ -20,7 +20,7 @@ internal sealed interface ActivationResult {
 		 * The message is read from LocaleHolder once, when this object is first initialised, so a
 		 * later locale change does not alter it.
 		 */
-		data object NoConnection : ActivationError(LocaleHolder.noConnectionMessage())
+		data object NoConnection : ActivationError(LocaleHolder.getNoInternetError())
 
 		/**
 		 * message and errorMessage hold the same string.

@@ -2,21 +2,21 @@ package com.calralia.util.wellanix;
 
 import javax.inject.Provider;
 
-import euicc.EuiccSupportCheckManager;
+import euicc.EuiccSupportChecker;
 
 import dagger.internal.Factory;
 
-import tools.SentryWrapper;
+import helpers.SentryWrapper;
 
 /**
  * Builds EuiccHelper from an eUICC support check manager and a SentryWrapper.
  */
 public final class EuiccHelper_Factory implements Factory<EuiccHelper> {
-  private final Provider<EuiccSupportCheckManager> euiccSupportCheckManagerProvider;
+  private final Provider<EuiccSupportChecker> euiccSupportCheckManagerProvider;
 
   private final Provider<SentryWrapper> sentryWrapperProvider;
 
-  public EuiccHelper_Factory(Provider<EuiccSupportCheckManager> euiccSupportCheckManagerProvider,
+  public EuiccHelper_Factory(Provider<EuiccSupportChecker> euiccSupportCheckManagerProvider,
       Provider<SentryWrapper> sentryWrapperProvider) {
     this.euiccSupportCheckManagerProvider = euiccSupportCheckManagerProvider;
     this.sentryWrapperProvider = sentryWrapperProvider;
@@ -29,7 +29,7 @@ public final class EuiccHelper_Factory implements Factory<EuiccHelper> {
   }
 
   public static EuiccHelper_Factory create(
-      Provider<EuiccSupportCheckManager> euiccSupportCheckManagerProvider,
+      Provider<EuiccSupportChecker> euiccSupportCheckManagerProvider,
       Provider<SentryWrapper> sentryWrapperProvider) {
     return new EuiccHelper_Factory(euiccSupportCheckManagerProvider, sentryWrapperProvider);
   }
@@ -38,7 +38,7 @@ public final class EuiccHelper_Factory implements Factory<EuiccHelper> {
    * Static constructor path for callers that already hold both dependencies, without the
    * providers.
    */
-  public static EuiccHelper newInstance(EuiccSupportCheckManager euiccSupportCheckManager,
+  public static EuiccHelper newInstance(EuiccSupportChecker euiccSupportCheckManager,
       SentryWrapper sentryWrapper) {
     return new EuiccHelper(euiccSupportCheckManager, sentryWrapper);
   }

@@ -13,7 +13,7 @@ public abstract class InstallationCache extends DelegatingAnalyticsCache {
     public InstallationCache() {
         // Passes null twice with the flag value 1 to the parent constructor; every subclass shares
         // this fixed setup.
-        super(null, 1, null);
+        super();
     }
 
     public abstract void clearAll();

@@ -4,17 +4,17 @@ import androidx.annotation.DrawableRes
 import kotlinx.collections.immutable.ImmutableList
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
-import state.FetchStateV2
+import app.fetch.flow.FetchState
 
 /**
  * Screen state for SIM installation; starts Idle, so no page data exists until a fetch completes
  * and uiState carries a GardaTixUIState.
  */
 data class GardaTixState(
-    val uiState: FetchStateV2<GardaTixUIState> = FetchStateV2.Idle,
+    val uiState: FetchState<GardaTixUIState> = FetchState.Idle,
 ) {
     data class GardaTixUIState(
-        val tabs: ImmutableList,
+        val tabs: ImmutableList<InstallationTab>,
         val directInstallationPageState: DirectInstallationPageState,
         val qrInstallationPageState: QRInstallationPageState,
         val manualInstallationPageState: ManualInstallationPageState,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralia.app.databinding.ItemReferrerBanner2Binding
 import com.calralia.ui.mysims.MySimListClickListener
 import app.infobanner.ReferrerBanner
-import resources.R
+import com.calvania.calralia.R
 
 /**
  * Hosts the referrer banner, built in Compose inside an inflated view binding.
@@ -30,7 +30,7 @@ class BannerHolder(private val binding: ItemReferrerBanner2Binding) : RecyclerVi
                     .fillMaxWidth()
                     .height(74.dp),
                 onClick = {
-                    clickListener.onBannerClick(3343)
+                    clickListener.onItemClick(3343)
                 },
             )
         }

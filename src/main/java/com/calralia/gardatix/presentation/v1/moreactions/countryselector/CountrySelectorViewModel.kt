@@ -7,7 +7,7 @@ import arrow.fx.coroutines.parZip
 import app.base.StateViewModel
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.OperatorIdRequest
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 import kotlinx.coroutines.launch
 import app.order2.GetOperatorApnUseCase
 import app.order2.GetOperatorNetworksUseCase
@@ -26,14 +26,14 @@ class CountrySelectorViewModel(
         operators.find { it.slug == countrySlug }?.apn
 
     fun loadOperators(countryId: Int) {
-        showLoading()
+        postSuccess()
         viewModelScope.launch {
             // Both requests run in parallel; a failure of either one yields the error.
             either {
                 parZip(
                     viewModelScope.coroutineContext,
-                    { getOperatorApnUseCase(OperatorIdRequest(countryId)).bind() },
-                    { getOperatorNetworksUseCase(OperatorIdRequest(countryId)).bind() },
+                    { getOperatorApnUseCase.fetchApns(OperatorIdRequest(countryId)).bind() },
+                    { getOperatorNetworksUseCase.fetchApns(OperatorIdRequest(countryId)).bind() },
                 ) { apns, networks -> apns to networks }
             }.fold(
                 {

@@ -1,0 +1,62 @@
+package com.calralia.gardatix.presentation.v1.moreactions.countryselector
+
+import android.os.Looper
+import app.environment2.Environment2
+import app.order2.SdkApnFetcher
+import app.order2.SdkApnFetcherAlt
+import app.sdk.delegate.CalraliaApiImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+// The installation's country selector: an operator's APNs and networks by country, fetched side by
+// side from the stub; the view model's scope runs on the main looper.
+@RunWith(RobolectricTestRunner::class)
+class CountrySelectorViewModelTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val model = CountrySelectorViewModel(SdkApnFetcher(api), SdkApnFetcherAlt(api))
+
+    @After
+    fun stop() = stub.close()
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun theNetworksReachTheScreenAndTheApnIsFoundByCountrySlug() {
+        model.loadOperators(30)
+        val countries = await { model.operatorsLiveData.value }.peekContent()
+
+        assertEquals(listOf("france", "japan", "united-states"), countries.map { it.slug })
+        assertEquals(listOf(listOf("Bouygues"), emptyList(), listOf("T-Mobile")), countries.map { c -> c.networks!!.map { it.network } })
+        assertEquals("eurolink", model.findOperatorName("japan"))
+        assertNull(model.findOperatorName("germany"))
+        assertNotNull(model.loading.value)
+    }
+
+    @Test
+    fun aFailedRequestOnlyHidesTheLoadingAndPostsNothing() {
+        model.loadOperators(999)
+        await { model.loading.value }
+
+        assertNull(model.operatorsLiveData.value)
+        assertNull(model.findOperatorName("france"))
+    }
+}

@@ -25,7 +25,6 @@ import com.calralia.auth.presentation.RegisterFragment;
 import com.calralia.auth.presentation.ResetPasswordActivity;
 import com.calralia.auth.presentation.SSOLoginActivity;
 import com.calralia.auth.presentation.p1_2;
-import com.calralia.auth.presentation.r0_2;
 import com.calralia.auth.presentation.u1_2;
 import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity;
 import com.calralia.checkout.presentation.OrderSummaryBottomSheetDialog;
@@ -122,7 +121,6 @@ import com.calralia.ui.profile.AccountActivity;
 import com.calralia.ui.profile.LanguageActivity;
 import com.calralia.ui.profile.ProfileFragment;
 import com.calralia.ui.profile.g1_2;
-import com.calralia.ui.profile.h1_2;
 import com.calralia.ui.profile.i1_2;
 import com.calralia.ui.profile.j1_2;
 import com.calralia.ui.profile.k1_2;
@@ -164,7 +162,6 @@ import app.config3.w0_2;
 import app.config3.x0_2;
 
 
-import zenvedex.presentation.s0_2;
 import zenvedex.presentation.u0_2;
 import zenvedex.presentation.v0_2;
 
@@ -668,7 +665,7 @@ public abstract class AppComponent {
             injectSimWidget(widget);
         }
 
-        bk.o simHistoryUseCase() {
+        app.calralia.gateway.PackageRepositoryContract simHistoryUseCase() {
             return com.calralia.mysim.di.h_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
@@ -730,7 +727,7 @@ public abstract class AppComponent {
 
         com.calralia.gardatix.domain.v2.InstallationTrackerImpl gardaTixFlow() {
             return new com.calralia.gardatix.domain.v2.InstallationTrackerImpl(analytics(), (analytics.Mobilytics) screenAnalyticsProvider.get(),
-                    (ge.AnalyticsManager) deviceHelperProvider.get());
+                    (analytics.AnalyticsManager) deviceHelperProvider.get());
         }
 
         lf.d_2 cardRepositoryImpl() {
@@ -960,13 +957,13 @@ public abstract class AppComponent {
                                 appComponentImpl.getSelectedCurrencyUseCase(), appComponentImpl.userCountryUseCase(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 44:
-                        return com.calralia.checkout.di.GetAppliableAirmoneysUseCaseModule.providesGetAppliableAirmoneysUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.GetAppliableAirmoneysUseCaseModule.providesGetAppliableAirmoneysUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 45:
                         return com.calralia.checkout.di.CheckoutDependenciesModule.provideCheckoutDependencies(appComponentImpl.checkoutRepositoryImpl());
                     case 46:
-                        return com.calralia.checkout.di.RemovePromotionsForCheckoutUseCaseModule.provideRemovePromotionsForCheckoutUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.RemovePromotionsForCheckoutUseCaseModule.provideRemovePromotionsForCheckoutUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 47:
-                        return com.calralia.checkout.di.GetCheckoutWithPromotionUseCaseModule.provideGetCheckoutWithPromotionUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.GetCheckoutWithPromotionUseCaseModule.provideGetCheckoutWithPromotionUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 48:
                         return app.convert.ModelConverter.convert((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 49:
@@ -986,7 +983,7 @@ public abstract class AppComponent {
                                 appComponentImpl.analytics(), appComponentImpl.priceCalculator(),
                                 (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get());
                     case 56:
-                        return com.calralia.checkout.di.GatewayListUseCaseModule.provideGatewayListUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.GatewayListUseCaseModule.provideGatewayListUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 57:
                         return df.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
@@ -1090,7 +1087,7 @@ public abstract class AppComponent {
                         return new so.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 91:
-                        return com.calralia.checkout.di.CreateCheckoutUseCaseModule.provideCreateCheckoutUseCase((ad.g_2) appComponentImpl.checkoutRepositoryProvider.get());
+                        return com.calralia.checkout.di.CreateCheckoutUseCaseModule.provideCreateCheckoutUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 92:
                         return com.calralia.mysim.di.BindsGetMySimByIdUseCaseFactory.provide((app.calralia.gateway.GetMySimsUseCase) appComponentImpl.mySimsUseCaseProvider.get());
                     case 93:
@@ -1378,7 +1375,7 @@ public abstract class AppComponent {
          * Each call builds new QR and manual installers around the shared context provider.
          */
         tracking.AnalyticsHelper esimInstaller() {
-            return new tracking.AnalyticsHelper((ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), qrInstaller(), manualInstaller());
+            return new tracking.AnalyticsHelper((analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), qrInstaller(), manualInstaller());
         }
 
         he.b_2 qrInstaller() {
@@ -1861,7 +1858,7 @@ public abstract class AppComponent {
         }
 
         app.esim.details.ESimDetailsPresenter simShareHelper() {
-            return new app.esim.details.ESimDetailsPresenter((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(), appComponentImpl.analytics(), (ge.AnalyticsManager) appComponentImpl.deviceHelperProvider.get());
+            return new app.esim.details.ESimDetailsPresenter((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(), appComponentImpl.analytics(), (analytics.AnalyticsManager) appComponentImpl.deviceHelperProvider.get());
         }
 
         // Creates the view model selected by id.
@@ -1885,15 +1882,15 @@ public abstract class AppComponent {
                     case 0:
                         return new app.account.DeleteAccountViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 1:
-                        return new zf.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new account.viewmodel.UserAccountViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 2:
                         return new com.calralia.ui.profile.ProfileViewModel2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (sso.GetIsSsoLoggedInUseCase) this.appComponentImpl.accountSettingsProvider.get());
                     case 3:
-                        return new sf.d_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
+                        return new app.checkout3.CheckoutViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 4:
-                        return new md.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new checkout2.ZenvedexViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 5:
-                        return new hl.a_2((String) this.appComponentImpl.baseUrlProvider.get());
+                        return new app.profile.AppVersionViewModel((String) this.appComponentImpl.baseUrlProvider.get());
                     case 6:
                         return new checkout2.CouponViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 7:
@@ -1901,7 +1898,7 @@ public abstract class AppComponent {
                     case 8:
                         return new com.calralia.auth.presentation.AuthViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get());
                     case 9:
-                        return new com.calralia.creditcard.presentation.r_2(this.appComponentImpl.stripePaymentHelper(), (of.e_2) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.a_2) this.appComponentImpl.addCardUseCaseProvider.get(), (of.c_2) this.appComponentImpl.deleteCardUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.creditcard.presentation.CreditCardViewModel(this.appComponentImpl.stripePaymentHelper(), (of.SetupIntentUseCase) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.DeleteCreditCardUseCase) this.appComponentImpl.addCardUseCaseProvider.get(), (of.SaveCreditCardUseCase) this.appComponentImpl.deleteCardUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 10:
                         return new com.calralia.editprofile.changeemail.ChangeEmailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 11:
@@ -1913,23 +1910,23 @@ public abstract class AppComponent {
                     case 14:
                         return new com.calralia.quarobex.presentation.quarobex.QuaroBexViewModel((app.order.GetPendingOrganisationsUseCase) this.appComponentImpl.quaroBexEnableProvider.get(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.order.JoinOrganisationsUseCase) this.appComponentImpl.quaroBexDisableProvider.get(), (app.order.LeaveOrganisationsUseCase) this.appComponentImpl.quaroBexInfoProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 15:
-                        return new com.calralia.additionalinfo.presentation.m_2((va.c_2) this.appComponentImpl.networkListUseCaseProvider.get(), (va.a_2) this.appComponentImpl.coverageListUseCaseProvider.get());
+                        return new com.calralia.additionalinfo.presentation.AdditionalInfoViewModel((app.loaders.GetNetworksFromOperatorUseCase) this.appComponentImpl.networkListUseCaseProvider.get(), (app.loaders.GetNetworksApnFromOperatorUseCase) this.appComponentImpl.coverageListUseCaseProvider.get());
                     case 16:
-                        return new com.calralia.customcontent.presentation.a_2((vf.a_2) this.appComponentImpl.customContentUseCaseProvider.get());
+                        return new com.calralia.customcontent.presentation.ContentViewModel((content.GetContentByKeyUseCase) this.appComponentImpl.customContentUseCaseProvider.get());
                     case 17:
-                        return new en.n_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new dorrivo.DorriVoViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 18:
                         return new DeviceCompatibilityViewModel(this.appComponentImpl.esimSupportChecker(), this.appComponentImpl.featureFlagReader(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new com.calralia.auth.presentation.o((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.auth.presentation.SessionViewModel((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 20:
                         return new com.calralia.gardatix.presentation.v1.wellanix.WellaNixViewModel(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), (app.order2.MarkSimInstalledUseCase) this.appComponentImpl.wellaNixUseCaseProvider.get());
                     case 21:
-                        return new vn.k_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.e_2) this.appComponentImpl.gardaTixHelperProvider.get(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
+                        return new app.wellanix.WellaNixViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.e_2) this.appComponentImpl.gardaTixHelperProvider.get(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
                     case 22:
-                        return new sg.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new app.config3.EmailChangeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 23:
-                        return new sg.u0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new app.config3.PasswordUpdateViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 24:
                         return new app.endpoint2.EndpointViewModel(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 25:
@@ -1937,91 +1934,91 @@ public abstract class AppComponent {
                     case 26:
                         return new app.constants.EvreRelDetailViewModel((sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), (compatibility.DeviceCompatibilityChecker) this.appComponentImpl.deviceCompatibilityCheckerProvider.get(), this.appComponentImpl.featureFlags(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.EvreRelDetailAnalytics) this.appComponentImpl.homeTrackerProvider.get());
                     case 27:
-                        return new lg.q_2(this.appComponentImpl.featureFlags(), this.appComponentImpl.featureFlagUpdater());
+                        return new app.devoptions.ui.FeatureFlagChooserViewModel(this.appComponentImpl.featureFlags(), this.appComponentImpl.featureFlagUpdater());
                     case 28:
-                        return new nh.h_2(this.appComponentImpl.homeExperimentUseCase());
+                        return new app.freemium.countries.FreemiumCountriesViewModel(this.appComponentImpl.homeExperimentUseCase());
                     case 29:
-                        return new mh.a_2(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+                        return new app.config.keys.FreemiumViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 30:
                         return new th.a_2(this.appComponentImpl.analytics(), this.appComponentImpl.languageRepository(), this.appComponentImpl.languageSettings());
                     case 31:
-                        return new md.u_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new checkout2.PromotionViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 32:
                         return new widget.WidgetSimViewModel((app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.widget2.SaveWidgetSimUseCase) this.appComponentImpl.widgetSimListProvider.get(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (app.widget2.GetWidgetSimUseCase) this.appComponentImpl.widgetRefreshUseCaseProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get());
                     case 33:
-                        return new vq.f_2((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
+                        return new com.calralia.widgets.GetWidgetBackgroundViewModel((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
                     case 34:
-                        return new app.di.HomeViewModel(new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get());
+                        return new app.di.HomeViewModel(new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get());
                     case 35:
-                        return new ii.o((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.esim.ui.MyEsimsViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 36:
                         return new com.calralia.gardatix.presentation.v1.GardaTixViewModel(this.appComponentImpl.analytics(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.esimSupportChecker(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.SdkVersionChecker());
                     case 37:
-                        return new com.calralia.kyc.presentation.verification.kycdetail.v_2((gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get());
+                        return new com.calralia.kyc.presentation.verification.kycdetail.ViewState((app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get());
                     case 38:
                         return new com.calralia.kyc.presentation.process.KycProcessViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics());
                     case 39:
-                        return new ni.h_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.kyc.state.PurchaseViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 40:
-                        return new ni.l_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.kyc.state.PackagesViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 41:
                         return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), uj.f_2.a());
                     case 42:
-                        return new com.calralia.ui.profile.s_2(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
+                        return new com.calralia.ui.profile.LanguageViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
                     case 43:
                         return new com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 44:
-                        return new s0_2(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
+                        return new zenvedex.presentation.VoucherViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 45:
-                        return new yj.v_2(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 46:
-                        return new com.calralia.ui.mysims.MySimsViewModel2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetBriveDexUseCase) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
+                        return new com.calralia.ui.mysims.MySimsViewModel2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetBriveDexUseCase) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
                     case 47:
                         return new MySimsViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.MySimsAnalytics) this.appComponentImpl.mySimsTrackerProvider.get(), this.appComponentImpl.analytics());
                     case 48:
                         return new app.sim.installation.GardaTixViewModel((app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.featureFlags());
                     case 49:
-                        return new com.calralia.offlinemode.detail.b_2((nk.c_2) this.appComponentImpl.offlineInstallationUseCaseProvider.get());
+                        return new com.calralia.offlinemode.detail.GardaTixViewModel((data.adapters.GetGardaTixByIdUseCase) this.appComponentImpl.offlineInstallationUseCaseProvider.get());
                     case 50:
                         // This is one of the two cases that pass savedStateHandle, so its
                         // arguments can differ for each navigation entry.
                         return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
-                        return new cl.d_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
                         return new app.order3.OrderViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable());
                     case 53:
-                        return new yk.e_2();
+                        return new app.order3.MessageViewModel();
                     case 54:
                         return new app.order3.OrdersViewModel((app.orders.OrdersUseCase) this.appComponentImpl.ordersRepositoryProvider.get(), new app.util.Identifiable(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get());
                     case 55:
-                        return new fh.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.constants.EsimViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 56:
-                        return new fl.b_2((app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new packagedetail.PackageDetailViewModel((app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.experimentUseCase(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 57:
-                        return new yk.n_2();
+                        return new app.order3.OrderInformationViewModel();
                     case 58:
-                        return new com.calralia.ui.checkout.securecheckout.g_2(this.viewModelComponentImpl.savedStateHandle);
+                        return new com.calralia.ui.checkout.securecheckout.SecureCheckoutViewModel(this.viewModelComponentImpl.savedStateHandle);
                     case 59:
-                        return new jc.w_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new app.autorenewal.choose.ChooseCardViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 60:
-                        return new md.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new checkout2.CheckoutViewModel3((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 61:
-                        return new md.f0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
+                        return new checkout2.CheckoutViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 62:
                         return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SuspendBooleanUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new h1_2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
+                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
-                        return new r0_2(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
+                        return new com.calralia.auth.presentation.ReferralViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
-                        return new nl.n_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
+                        return new referral.ui.ReferralViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 66:
-                        return new rl.i_2((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
+                        return new referral.ReferralViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 67:
                         return new hn.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 68:
-                        return new mo.a_2((ko.f_2) this.appComponentImpl.startupRunnerProvider.get());
+                        return new app.startup.RootCheckViewModel((app.settings.RootDetector) this.appComponentImpl.startupRunnerProvider.get());
                     case 69:
                         return new app.sar.SarViewModel((com.calralia.user.usecase.SarRequestUseCase) this.appComponentImpl.userUpdateUseCaseProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.analytics(), (com.calralia.user.usecase.GetIsSsoLoggedInUseCase) this.appComponentImpl.userClearUseCaseProvider.get());
                     case 70:
@@ -2031,44 +2028,44 @@ public abstract class AppComponent {
                     case 72:
                         return new com.calralia.search.presentation.SearchViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 73:
-                        return new xo.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (so.a_2) this.appComponentImpl.searchTrackerProvider.get());
+                        return new app.store.SearchViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (search.analytics.SearchTracker) this.appComponentImpl.searchTrackerProvider.get());
                     case 74:
-                        return new com.calralia.checkout.presentation.j_2(this.appComponentImpl.stripePaymentHelper(), (app.payment2.CreateCheckoutUseCase) this.appComponentImpl.orderUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.payment2.GatewayListUseCase) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.checkout.presentation.CheckoutViewModel(this.appComponentImpl.stripePaymentHelper(), (app.payment2.CreateCheckoutUseCase) this.appComponentImpl.orderUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.payment2.GatewayListUseCase) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 75:
-                        return new com.calralia.moreinfo.p_2(new VersionNameRetrieverImpl());
+                        return new com.calralia.moreinfo.SeeMoreViewModel(new VersionNameRetrieverImpl());
                     case 76:
                         // This case needs seventeen collaborators. Reordering constructor
                         // parameters means updating this call to match, since several share the
                         // same Java type only through casts.
-                        return new com.calralia.mysim.presentation.r0_2((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (bk.g_2) this.appComponentImpl.briveDexUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (bk.a_2) this.appComponentImpl.simActionsUseCaseProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.mysim.presentation.BriveDexViewModel((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (app.calralia.gateway.GetPackageInfoUseCase) this.appComponentImpl.briveDexUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (app.calralia.gateway.ActivatePackageUseCase) this.appComponentImpl.simActionsUseCaseProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 77:
-                        return new an.a0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.Identifiable(), this.appComponentImpl.packageInfoHelper(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
+                        return new app.autorenewal.AutoRenewalViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.Identifiable(), this.appComponentImpl.packageInfoHelper(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
                     case 78:
-                        return new yk.r_2();
+                        return new app.order3.StatusViewModel();
                     case 79:
-                        return new com.calralia.gardatix.presentation.v2.x_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.esimSupportChecker(), new app.util.SdkVersionChecker(), this.appComponentImpl.gardaTixFlow());
+                        return new com.calralia.gardatix.presentation.v2.GardaTixViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.esimSupportChecker(), new app.util.SdkVersionChecker(), this.appComponentImpl.gardaTixFlow());
                     case 80:
                         return new app.startup.SplashViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.startupSequence(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), new flavor.AppFlavorProvider());
                     case 81:
-                        return new xo.f_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
+                        return new app.store.StoreViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new qo.d_2((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (gi.a_2) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new app.packages2.PackagesViewModel((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
                         return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:
                         return new com.calralia.ui.mysims.topuplist.TopUpListViewModel((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get());
                     case 85:
-                        return new ep.i0_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new topup.TopUpViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 86:
-                        return new wp.k_2(this.appComponentImpl.analytics());
+                        return new app.tutorial.TutorialViewModel(this.appComponentImpl.analytics());
                     case 87:
-                        return new jq.a_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                        return new app.home.HomeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
                     case 88:
                         return new com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel((app.order.ValidateOrganisationPinUseCase) this.appComponentImpl.verifyCorporatePinProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 89:
-                        return new nq.m_2();
+                        return new webpage.CoverageViewModel();
                     case 90:
-                        return new com.calralia.whatsnew.presentation.g_2((app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+                        return new com.calralia.whatsnew.presentation.WhatsNewViewModel((app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), new VersionNameRetrieverImpl(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     default:
                         throw new AssertionError(this.id);
                 }
@@ -2316,7 +2313,7 @@ public abstract class AppComponent {
         }
 
         private WellaNixFragment injectWellaNixFragment(WellaNixFragment wellaNixFragment) {
-            com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectNavigator(wellaNixFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectNavigator(wellaNixFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectAnalytics(wellaNixFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectPreferences(wellaNixFragment, this.appComponentImpl.analytics());
             com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectEuiccHelper(wellaNixFragment, (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get());
@@ -2398,7 +2395,7 @@ public abstract class AppComponent {
 
         private ManualInstallFragment injectManualInstallFragment(ManualInstallFragment manualInstallFragment) {
             com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectPreferenceStorage(manualInstallFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectAnalyticsManager(manualInstallFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectAnalyticsManager(manualInstallFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectEventManager(manualInstallFragment, this.appComponentImpl.analytics());
             return manualInstallFragment;
         }
@@ -2458,7 +2455,7 @@ public abstract class AppComponent {
 
         private PackageDetailFragment injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
             bq.h0_2.c(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
-            bq.h0_2.a(packageDetailFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            bq.h0_2.a(packageDetailFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             bq.h0_2.d(packageDetailFragment, this.appComponentImpl.analytics());
             bq.h0_2.e(packageDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             bq.h0_2.b(packageDetailFragment, this.appComponentImpl.appVersionInfo());
@@ -2498,7 +2495,7 @@ public abstract class AppComponent {
 
         private QRInstallFragment injectQRInstallFragment(QRInstallFragment qrInstallFragment) {
             com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectPreferenceStorage(qrInstallFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectAnalyticsManager(qrInstallFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectAnalyticsManager(qrInstallFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectEventManager(qrInstallFragment, this.appComponentImpl.analytics());
             return qrInstallFragment;
         }
@@ -2539,7 +2536,7 @@ public abstract class AppComponent {
         }
 
         private SecureCheckoutFragment injectSecureCheckoutFragment(SecureCheckoutFragment secureCheckoutFragment) {
-            com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.ui.checkout.securecheckout.k1_2.b(secureCheckoutFragment, this.appComponentImpl.analytics());
             com.calralia.ui.checkout.securecheckout.k1_2.c(secureCheckoutFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return secureCheckoutFragment;
@@ -2552,7 +2549,7 @@ public abstract class AppComponent {
 
         private BriveDexFragment injectBriveDexFragment(BriveDexFragment briveDexFragment) {
             com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (ge.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new jk.i_2());
             return briveDexFragment;

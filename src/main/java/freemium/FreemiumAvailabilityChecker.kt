@@ -2,7 +2,7 @@ package freemium
 
 import arrow.core.Either
 import com.calralia.sdk.model.Package
-import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.PackageSlug
 import result.ApiError
 
 /**
@@ -11,7 +11,7 @@ import result.ApiError
 interface FreemiumAvailabilityChecker {
     suspend fun getPackageList(): Either<FreemiumPackageFailure, List<Package>>
 
-    suspend fun getPackage(request: PackageRequest, forceRefresh: Boolean): Package?
+    suspend fun getPackage(request: PackageSlug, forceRefresh: Boolean): Package?
 }
 
 data class FreemiumPackageFailure(val error: ApiError)

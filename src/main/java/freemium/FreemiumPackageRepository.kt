@@ -5,7 +5,7 @@ import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import arrow.core.raise.either
 import com.calralia.sdk.model.Package
-import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.PackageSlug
 import dispatch.CardsDispatcher
 import app.cache.RefreshPolicy
 import result.ApiError
@@ -22,7 +22,7 @@ class FreemiumPackageRepository(
         }.mapLeft { apiError -> FreemiumPackageFailure(apiError) }
 
     override suspend fun getPackage(
-        request: PackageRequest,
+        request: PackageSlug,
         forceRefresh: Boolean,
     ): Package? {
         // When freemium is unavailable this returns null before any network call, just as it does

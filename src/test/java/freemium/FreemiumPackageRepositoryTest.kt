@@ -4,7 +4,7 @@ import app.cache.RefreshPolicy
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApi
 import com.calralia.sdk.model.Package
-import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.PackageSlug
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,14 +39,14 @@ class FreemiumPackageRepositoryTest {
 
     @Test
     fun noFreePackageIsFetchedWhileFreemiumIsUnavailable() = runBlocking {
-        assertNull(repository(available = false, FetchState.Content(free)).getPackage(PackageRequest(1), forceRefresh = true))
+        assertNull(repository(available = false, FetchState.Content(free)).getPackage(PackageSlug("france"), forceRefresh = true))
         assertEquals(emptyList<Any?>(), policies)
     }
 
     @Test
     fun aForcedLookupBypassesTheCacheAndAFailedOneGivesNoPackage() = runBlocking {
-        assertSame(free, repository(available = true, FetchState.Content(free)).getPackage(PackageRequest(1), forceRefresh = true))
-        assertNull(repository(available = true, FetchState.Error(NetworkError)).getPackage(PackageRequest(1), forceRefresh = false))
+        assertSame(free, repository(available = true, FetchState.Content(free)).getPackage(PackageSlug("france"), forceRefresh = true))
+        assertNull(repository(available = true, FetchState.Error(NetworkError)).getPackage(PackageSlug("france"), forceRefresh = false))
         assertEquals(listOf(RefreshPolicy.Force.INSTANCE, RefreshPolicy.NoForce.INSTANCE), policies)
     }
 }

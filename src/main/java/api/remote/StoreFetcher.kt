@@ -23,13 +23,13 @@ import io.ktor.http.isSuccess
 import kotlin.comparisons.compareValues
 import result.ClientErrorState
 import result.ErrorSignal
-import result.MessageModel
+import result.MessageData
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.Unauthorized
+import result.UnauthorizedError
 
 private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandler {
     val fetcher = object : EventHandler {
@@ -40,7 +40,7 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                 val req = (event as CacheMiss).request as FetchRequest.WorldPackages
                 val path = V4.RegionsRes.World()
 
-                val response: HttpResponse = config.client.get(path)
+                val response: HttpResponse = config.httpClient.get(path)
                 // A status that several branches list goes to the first branch that matches; none
                 // of the lists overlap, so the order of branches does not change the result.
                 when (response.status) {
@@ -65,7 +65,7 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                         val messageEntity: MessageEntity = response.body()
                         raiser.raiseError(
                             MessageResult(
-                                MessageModel.MessageData(
+                                MessageData(
                                     code = messageEntity.code,
                                     title = messageEntity.title,
                                     message = messageEntity.message,
@@ -74,7 +74,7 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                         )
                     }
                     HttpStatusCode.Unauthorized -> {
-                        raiser.raiseError(Unauthorized)
+                        raiser.raiseError(UnauthorizedError)
                     }
                     HttpStatusCode.NotFound -> {
                         raiser.raiseError(NotFoundError)
@@ -98,7 +98,7 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                 // The error is unwrapped before classifying it, so a network failure nested inside
                 // a wrapper still raises NetworkError.
                 val cause = e.nonFatalOrThrow()
-                if (isNetworkError(cause)) {
+                if (cause.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(cause))
@@ -120,7 +120,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
 
                 // The request object is read only for its type check; the path takes no fields
                 // from it, so every request of this type hits the same URL.
-                val response: HttpResponse = config.client.get(path)
+                val response: HttpResponse = config.httpClient.get(path)
 
                 when (response.status) {
                     HttpStatusCode.PermanentRedirect,
@@ -140,7 +140,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                         val messageEntity: MessageEntity = response.body()
                         raiser.raiseError(
                             MessageResult(
-                                MessageModel.MessageData(
+                                MessageData(
                                     code = messageEntity.code,
                                     title = messageEntity.title,
                                     message = messageEntity.message,
@@ -149,7 +149,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                         )
                     }
                     HttpStatusCode.Unauthorized -> {
-                        raiser.raiseError(Unauthorized)
+                        raiser.raiseError(UnauthorizedError)
                     }
                     HttpStatusCode.NotFound -> {
                         raiser.raiseError(NotFoundError)
@@ -169,7 +169,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                 }
             } catch (e: Throwable) {
                 val cause = e.nonFatalOrThrow()
-                if (isNetworkError(cause)) {
+                if (cause.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(cause))
@@ -190,7 +190,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                     type = "popular",
                 )
 
-                val response: HttpResponse = config.client.get(path)
+                val response: HttpResponse = config.httpClient.get(path)
 
                 when (response.status) {
                     HttpStatusCode.PermanentRedirect,
@@ -210,7 +210,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                         val messageEntity: MessageEntity = response.body()
                         raiser.raiseError(
                             MessageResult(
-                                MessageModel.MessageData(
+                                MessageData(
                                     code = messageEntity.code,
                                     title = messageEntity.title,
                                     message = messageEntity.message,
@@ -219,7 +219,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                         )
                     }
                     HttpStatusCode.Unauthorized -> {
-                        raiser.raiseError(Unauthorized)
+                        raiser.raiseError(UnauthorizedError)
                     }
                     HttpStatusCode.NotFound -> {
                         raiser.raiseError(NotFoundError)
@@ -239,7 +239,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                 }
             } catch (e: Throwable) {
                 val cause = e.nonFatalOrThrow()
-                if (isNetworkError(cause)) {
+                if (cause.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(cause))
@@ -256,7 +256,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                 val req = (event as CacheMiss).request as FetchRequest.Region
                 val path = V4.RegionsRes()
 
-                val response: HttpResponse = config.client.get(path)
+                val response: HttpResponse = config.httpClient.get(path)
 
                 when (response.status) {
                     HttpStatusCode.PermanentRedirect,
@@ -276,7 +276,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                         val messageEntity: MessageEntity = response.body()
                         raiser.raiseError(
                             MessageResult(
-                                MessageModel.MessageData(
+                                MessageData(
                                     code = messageEntity.code,
                                     title = messageEntity.title,
                                     message = messageEntity.message,
@@ -285,7 +285,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                         )
                     }
                     HttpStatusCode.Unauthorized -> {
-                        raiser.raiseError(Unauthorized)
+                        raiser.raiseError(UnauthorizedError)
                     }
                     HttpStatusCode.NotFound -> {
                         raiser.raiseError(NotFoundError)
@@ -305,7 +305,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                 }
             } catch (e: Throwable) {
                 val cause = e.nonFatalOrThrow()
-                if (isNetworkError(cause)) {
+                if (cause.isUnknownHost()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(cause))
@@ -327,6 +327,7 @@ fun NetworkConfiguration.createStoreItemsFetcher(): EventHandler {
                     is FetchRequest.Countries -> raiser.sendToSource(createCountryStoreItemsFetcher(this@createStoreItemsFetcher), req)
                     is FetchRequest.WorldPackages -> raiser.sendToSource(createWorldPackagesFetcher(this@createStoreItemsFetcher), req)
                     is FetchRequest.Popular -> raiser.sendToSource(createPopularStoreItemsFetcher(this@createStoreItemsFetcher), req)
+                    else -> Unit
                 }
             } catch (e: Throwable) {
                 // Unlike the per-endpoint fetchers, this catch does not test for network errors,
@@ -343,7 +344,7 @@ fun NetworkConfiguration.createStoreItemsFetcher(): EventHandler {
             // but the world branch goes through StoreItemMapper, which does return a list, and any
             // raised error must leave handle before this cast runs.
             val storeItems = baseFetcher.handle(raiser, event) as List<StoreItemEntity>
-            return storeItems.map { toStoreItem(it) }
+            return storeItems.map { it.toStoreItem() }
         }
     }
 
@@ -375,12 +376,12 @@ private class StoreItemMapper(
             StoreItemEntity(
                 id = result.id,
                 slug = result.slug ?: "",
-                region = pkg.operator?.title ?: "",
-                title = result.image,
-                imageUrl = result.image,
-                startingPrice = pkg.price ?: PriceEntity(
-                    minorAmount = "0",
-                    amount = 0,
+                title = pkg.operator?.title ?: "",
+                image = result.image,
+                eSimImage = null,
+                minPrice = pkg.price ?: PriceEntity(
+                    minorAmount = 0,
+                    amount = "0",
                     formatted = "",
                     currency = RegularCurrencyEntity(code = "USD", symbol = "$"),
                 ),

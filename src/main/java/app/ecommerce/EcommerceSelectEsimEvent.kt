@@ -1,15 +1,15 @@
 package app.ecommerce
 
-import analytics.AnalyticsEvent
-import kyc.KycProvider
+import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.knowyourclient.KycProvider
 
 /**
  * Analytics event sent when an eSIM plan is selected, named "select_item".
  */
 data class EcommerceSelectEsimEvent(
     private val params: Params,
-) : AnalyticsEvent {
-    override val eventName: String = "select_item"
+) : Event {
+    override val eventId: String = "select_item"
 
     /**
      * Built once at construction from params; the map is fixed for the life of this event.

@@ -1,11 +1,11 @@
 package app.ecommerce
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.Event
 
 data class EcommerceViewEsimsListEvent(
     private val params: Params,
-) : AnalyticsEvent {
-    override val eventName: String = "view_item_list"
+) : Event {
+    override val eventId: String = "view_item_list"
     override val parameters: Map<String, Any?> = params.toMap()
 
     data class Params(

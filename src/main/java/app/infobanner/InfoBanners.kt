@@ -1,6 +1,6 @@
 package app.infobanner
 
-import ai.ApnListScreenContentKt
+import app.banners.InfoBanner
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun InfoBanners(
-    banners: ImmutableList,
+    banners: ImmutableList<InfoBanner>,
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
@@ -59,7 +59,7 @@ fun InfoBanners(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun HorizontalScrollView(
-    banners: ImmutableList,
+    banners: ImmutableList<InfoBanner>,
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
@@ -82,7 +82,7 @@ private fun HorizontalScrollView(
             // The branches must cover every banner kind in the same way as ShowSingleBanner; a new
             // kind needs a branch in both places.
             when (bannerState) {
-                ApnListScreenContentKt.CartCta -> {
+                InfoBanner.Freemium -> {
                     FreemiumBanner(
                         onClick = onFreemiumBannerClick,
                         modifier = bannerModifier
@@ -96,7 +96,7 @@ private fun HorizontalScrollView(
                     )
                 }
 
-                is ApnListScreenContentKt.ActionButtonsState -> {
+                is InfoBanner.PendingOrganisation -> {
                     // The organisation name comes from the banner state itself, while the click
                     // goes to the corporate callback.
                     PendingOrganisationBanner(
@@ -106,7 +106,7 @@ private fun HorizontalScrollView(
                     )
                 }
 
-                ApnListScreenContentKt.AtmView -> {
+                InfoBanner.Referrer -> {
                     ReferrerBanner(
                         onClick = onReferrerBannerClick,
                         modifier = bannerModifier
@@ -123,7 +123,7 @@ private fun HorizontalScrollView(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ShowSingleBanner(
-    banner: ApnListScreenContentKt,
+    banner: InfoBanner,
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
@@ -139,7 +139,7 @@ fun ShowSingleBanner(
         // Kept in step with the branches in HorizontalScrollView so a banner looks alike either
         // way apart from width.
         when (banner) {
-            ApnListScreenContentKt.CartCta -> {
+            InfoBanner.Freemium -> {
                 FreemiumBanner(
                     onClick = onFreemiumBannerClick,
                     modifier = Modifier
@@ -153,7 +153,7 @@ fun ShowSingleBanner(
                 )
             }
 
-            is ApnListScreenContentKt.ActionButtonsState -> {
+            is InfoBanner.PendingOrganisation -> {
                 PendingOrganisationBanner(
                     onClick = onCorporateClick,
                     orgName = banner.orgName,
@@ -161,7 +161,7 @@ fun ShowSingleBanner(
                 )
             }
 
-            ApnListScreenContentKt.AtmView -> {
+            InfoBanner.Referrer -> {
                 ReferrerBanner(
                     onClick = onReferrerBannerClick,
                     modifier = Modifier.fillMaxWidth()

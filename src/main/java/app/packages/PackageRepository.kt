@@ -17,6 +17,8 @@ interface PackageRepository {
 
     suspend fun getPackagesForCountry(country: String): Either<RepositoryError, PackageLocal>
 
+    suspend fun getRegionPackages(region: String): Either<RepositoryError, PackageLocal>
+
     sealed class RepositoryError(val message: String) {
         data class GenericError(
             val errorMessage: String,

@@ -7,6 +7,7 @@ import arrow.core.Either
 import arrow.core.raise.either
 import com.calralia.sdk.model.PackageLocal
 import com.calralia.sdk.model.CountryPackagesRequest
+import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.SearchPackagesRequest
 import dispatch.CardsDispatcher
 import errors.errorMessage
@@ -55,6 +56,12 @@ class PackageRepositoryImpl(
     override suspend fun getPackagesForCountry(country: String): Either<RepositoryError, PackageLocal> =
         either<ApiError, PackageLocal> {
             ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackages(CountryPackagesRequest(country)))
+                .markPopularPackages()
+        }.mapLeft { it.toRepositoryError() }
+
+    override suspend fun getRegionPackages(region: String): Either<RepositoryError, PackageLocal> =
+        either<ApiError, PackageLocal> {
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getRegionalPackage(PlanSlugRequest(region)))
                 .markPopularPackages()
         }.mapLeft { it.toRepositoryError() }
 

@@ -3,25 +3,23 @@ package app.packages2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics4.status
-import app.analytics4.toPackageItem
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics4.statusOf
+import app.analytics4.toItem
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.banners.ShowInfoBannerUseCase
 import app.ecommerce.BundleCategory
 import app.ecommerce.CoverageScope
-import app.ecommerce.SelectItemEsimEvent
-import app.ecommerce.SelectItemEsimParams
-import app.ecommerce.ViewItemListEsimEvent
-import app.ecommerce.ViewItemListEsimParams
+import app.ecommerce.EcommerceSelectEsimEvent
+import app.ecommerce.EcommerceViewEsimsListEvent
 import mapper.ErrorMapper
 import app.event.Event
 import app.extensions.currencyCode
 import app.extensions.parsePrice
 import app.fetch.flow.FetchState
-import app.freemium.FreemiumBannerTappedEvent
-import app.identity.KycDefaultResultUseCase
+import com.calralia.mobilytics.event.freemium.FreemiumBannerTappedEvent
+import app.identity.IdentityStatusSource
 import app.identity.KycPackageIdResultUseCase
 import app.kyc.KycProviderMapper
 import app.localization.LocaleHolder
@@ -32,15 +30,17 @@ import app.order2.GetGardaTixInstructionListUseCase
 import app.packages.CountriesUseCase
 import app.packages.PackageRepository
 import app.packages.TopupsUseCase
-import app.preferences.PreferenceStorage
+import preferences.PreferenceStorage
 import app.sdk.delegate.CalraliaApi
 import com.calralia.util.utils.KeepUtils
 import arrow.core.Either
 import arrow.core.raise.either
 import com.calralia.common.io.model.LocalPackagesUI
-import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.Country
+import com.calralia.sdk.model.Region
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
+import com.calralia.sdk.model.PackageRequest
 import freemium.FreemiumAvailabilityChecker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,10 +53,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import sdk.eligibility.IsBannedUseCase
+import sdk.eligibility.BannedUserChecker
 import com.calralia.sdk.model.PackageLocal
 import com.calralia.sdk.model.PackageSlug
-import app.cards.CardsCallback
+import arrow.core.raise.Raise
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -69,21 +69,21 @@ internal class PackagesViewModel(
     private val getTopupsUseCase: TopupsUseCase,
     private val mobilytics: Mobilytics,
     private val getRegionsUseCase: CountriesUseCase,
-    private val isBanned: IsBannedUseCase,
+    private val isBanned: BannedUserChecker,
     private val freemiumPackageUseCase: FreemiumAvailabilityChecker,
     private val showInfoBannerUseCase: ShowInfoBannerUseCase,
     private val eventManager: EventTracker,
     private val calraliaSDK: CalraliaApi,
-    private val kycDefaultResultUseCase: KycDefaultResultUseCase,
+    private val kycDefaultResultUseCase: IdentityStatusSource,
     private val kycPackageIdResultUseCase: KycPackageIdResultUseCase,
     private val getGardaTixInstructionListUseCase: GetGardaTixInstructionListUseCase,
 ) : ViewModel() {
 
-    val packagesLiveData = MutableLiveData<List<CountryOperator>>()
-    val errorLiveData = MutableLiveData<Event<String>>()
-    val identityStatusLiveData = MutableLiveData<Event<Any>>()
-    val busyLiveData = MutableLiveData<Event<Unit>>()
-    val loadingLiveData = MutableLiveData<Event<Unit>>()
+    val packagesLiveData = MutableLiveData<List<Country>>()
+    val errorLiveData = MutableLiveData<Event>()
+    val identityStatusLiveData = MutableLiveData<Event>()
+    val busyLiveData = MutableLiveData<Event>()
+    val loadingLiveData = MutableLiveData<Event>()
 
     /**
      * WhileSubscribed keeps the upstream active only while collected. Idle is what collectors read
@@ -185,7 +185,7 @@ internal class PackagesViewModel(
                 val result: Either<PackageRepository.RepositoryError, LocalPackagesUI> = either {
                     withContext(viewModelScope.coroutineContext) {
                         LocalPackagesUI(
-                            localPackages = getLocalPackages.getCountryPackages(countryId).bind(),
+                            packageLocal = getLocalPackages.getPackagesForCountry(countryId).bind(),
                             isBanned = isBanned()
                         )
                     }
@@ -207,7 +207,7 @@ internal class PackagesViewModel(
             // the end-of-work signal. Identity status is posted only on success.
             busyLiveData.postValue(Event(Unit))
 
-            kycDefaultResultUseCase(requiresCameraAccess = true).onRight {
+            kycDefaultResultUseCase.fetchIdentityStatus(forceRefresh = true).onRight {
                 identityStatusLiveData.postValue(Event(it))
 
                 loadingLiveData.postValue(Event(Unit))
@@ -227,7 +227,7 @@ internal class PackagesViewModel(
 
             getLocalPackages.getWorldPackages().fold({ hasOfflinePackages(it) }) {
                 PackagesState.Success(
-                    LocalPackagesUI(localPackages = it, isBanned = isBanned())
+                    LocalPackagesUI(packageLocal = it, isBanned = isBanned())
                 )
             }.also {
                 _reminderState.emit(it)
@@ -249,7 +249,7 @@ internal class PackagesViewModel(
 
             // Same sequence as startIdentityVerification, but the request is tied to one package
             // id.
-            kycPackageIdResultUseCase(requestedPackageId = packageId, requiresCameraAccess = true).onRight {
+            kycPackageIdResultUseCase.fetchIdentityStatusById(id = packageId, forceRefresh = true).onRight {
                 identityStatusLiveData.postValue(Event(it))
 
                 loadingLiveData.postValue(Event(Unit))
@@ -289,7 +289,7 @@ internal class PackagesViewModel(
                 val result: Either<PackageRepository.RepositoryError, LocalPackagesUI> = either {
                     withContext(viewModelScope.coroutineContext) {
                         LocalPackagesUI(
-                            localPackages = getLocalPackages.getRegionPackages(regionId).bind(),
+                            packageLocal = getLocalPackages.getRegionPackages(regionId).bind(),
                             isBanned = isBanned()
                         )
                     }
@@ -304,7 +304,7 @@ internal class PackagesViewModel(
 
     sealed interface RegionsState {
         data object Loading : RegionsState
-        data class Success(val regions: List<CountryOperator>) : RegionsState
+        data class Success(val regions: List<Region>) : RegionsState
         data object Error : RegionsState
     }
 
@@ -337,7 +337,7 @@ internal class PackagesViewModel(
             // Reset to Loading on each call, so a retry hides an earlier Error or Success until
             // the new result arrives.
             _storeState.value = StoreState.Loading
-            getRegionsUseCase().fold(
+            getRegionsUseCase.loadPackages().fold(
                 ifLeft = { _storeState.value = StoreState.Error(it.message) },
                 ifRight = { _storeState.value = StoreState.Success(it) }
             )
@@ -363,6 +363,12 @@ internal class PackagesViewModel(
                 FetchState.Idle -> {}
             }
         }
+    }
+
+    sealed interface StoreState {
+        data object Loading : StoreState
+        data class Success(val packages: List<Package>) : StoreState
+        data class Error(val message: String) : StoreState
     }
 
     sealed interface ReminderState {
@@ -395,7 +401,7 @@ internal class PackagesViewModel(
              * dropped for this case.
              */
             data class NoConnection(val isOfflineAvailable: Boolean) : PackagesFailure(
-                message = LocaleHolder.offlineYouAreOfflineLabel()
+                message = LocaleHolder.offlineYouAreOfflineLabel
             )
         }
 
@@ -410,12 +416,12 @@ internal class PackagesViewModel(
         else
             BundleCategory.DATA
         mobilytics.track(
-            ViewItemListEsimEvent(
-                params = ViewItemListEsimParams(
+            EcommerceViewEsimsListEvent(
+                params = EcommerceViewEsimsListEvent.Params(
                     currency = packages.firstOrNull()?.currencyCode() ?: "USD",
-                    bundleCategory = bundleCategory,
+                    itemListName = bundleCategory,
                     items = packages.mapIndexed { index, pack ->
-                        pack.toPackageItem(index, locationCoverage, bundleCategory.value, packages.firstOrNull()?.operator?.country?.firstOrNull()?.id?.toString())
+                        pack.toItem(index, locationCoverage, bundleCategory.value, packages.firstOrNull()?.operator?.country?.firstOrNull()?.id?.toString())
                     }
                 )
             )
@@ -437,26 +443,26 @@ internal class PackagesViewModel(
     }
 
     fun logPackageSelected(pack: Package, index: Int, locationCoverage: CoverageScope) {
-        val packageTier = pack.status()
+        val packageTier = pack.statusOf()
         val operator = pack.operator
         // The region slug wins over the country title, so regional packages report the region.
         // Local packages report their first country.
         val country = operator?.regionSlug ?: operator?.country?.firstOrNull()?.title
         val packageName = pack.title
         mobilytics.track(
-            SelectItemEsimEvent(
-                params = SelectItemEsimParams(
+            EcommerceSelectEsimEvent(
+                params = EcommerceSelectEsimEvent.Params(
                     value = pack.parsePrice() ?: 0.0,
                     currency = pack.currencyCode(),
-                    packageTier = packageTier,
-                    coverage = locationCoverage,
-                    dataAmountMb = pack.amount ?: 0,
-                    validDays = pack.validity ?: "",
+                    type = packageTier,
+                    locationCoverage = locationCoverage,
+                    esimTotalDataMB = pack.amount ?: 0,
+                    esimValidity = pack.validity ?: "",
                     country = country,
-                    packageName = packageName,
-                    phoneNumber = KeepUtils.referrer_code,
-                    items = listOf(pack.toPackageItem(index, locationCoverage)),
-                    kycStatus = KycProviderMapper.map(operator?.kycProvider)
+                    details = packageName,
+                    referralCode = KeepUtils.referrer_code,
+                    items = listOf(pack.toItem(index, locationCoverage)),
+                    kycProvider = KycProviderMapper.map(operator?.kycProvider)
                 )
             )
         )
@@ -470,7 +476,7 @@ internal class PackagesViewModel(
     fun loadPackageDetails(packageId: Int) {
         viewModelScope.launch {
             _topupState.emit(IdentityState.Loading)
-            val request = PackageIdRequest(packageId = packageId.toString())
+            val request = PackageRequest(packageId)
             // On success only the Success marker is emitted. The fetched instructions themselves
             // are not passed on.
             when (val result = calraliaSDK.getInstallationInstructions(request)) {
@@ -482,45 +488,45 @@ internal class PackagesViewModel(
     }
 
     fun trackLoyaltyPopupViewed() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.loyalty_status_popup_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_status_popup_viewed))
     }
 
     fun trackReferralBannerTapped(screenType: String) {
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                eventName = AnalyticsEvent3.referral_banner_tapped,
-                properties = mapOf("screen_type" to screenType)
+            AnalyticsEvent(
+                event = EventName.referral_banner_tapped,
+                params = mapOf("screen_type" to screenType)
             )
         )
     }
 
     private fun trackPackageViewed(pack: Package) {
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                eventName = AnalyticsEvent3.viewed_content,
-                properties = mapOf("package" to pack)
+            AnalyticsEvent(
+                event = EventName.viewed_content,
+                params = mapOf("package" to pack)
             )
         )
     }
 
     fun trackVisitedStore() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.visited_store))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.visited_store))
     }
 
     fun trackGlobalEsimChosen() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.globalESIMChosen))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.globalESIMChosen))
     }
 
     fun trackLocalEsimChosen() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.localESIMsChosen))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.localESIMsChosen))
     }
 
     fun trackRegionalEsimChosen() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.regionalESIMsChosen))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.regionalESIMsChosen))
     }
 
     fun trackStorePageView() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.storePageView))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.storePageView))
     }
 
     fun setLoyaltyOnboard(state: Boolean) {
@@ -528,7 +534,7 @@ internal class PackagesViewModel(
             setLoyaltyOnboardUseCase(state).fold(
                 ifLeft = { },
                 ifRight = {
-                    preferenceStorage.setLoyaltyWelcomeViewed(it.isLoyaltyWelcomeViewed)
+                    preferenceStorage.isLoyaltyStatusShownToUser = it.isLoyaltyWelcomeViewed
                 }
             )
         }
@@ -545,7 +551,7 @@ internal class PackagesViewModel(
 
     fun trackFreemiumBannerTapped() {
         // A freemium banner tap is reported to both trackers.
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.EVENT_FREEMIUM_BANNER_TAPPED))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.EVENT_FREEMIUM_BANNER_TAPPED))
         mobilytics.track(FreemiumBannerTappedEvent())
     }
 
@@ -556,7 +562,7 @@ internal class PackagesViewModel(
                 // Reads with forceRefresh = false, so this answer is meant to come without the
                 // network. A failed read (null) and an empty list both count as no offline data.
                 val hasData =
-                    !getGardaTixInstructionListUseCase(forceRefresh = false).getOrNull()
+                    !getGardaTixInstructionListUseCase.execute(forceRefresh = false).getOrNull()
                         .isNullOrEmpty()
 
                 PackagesState.PackagesFailure.NoConnection(isOfflineAvailable = hasData)
@@ -566,19 +572,19 @@ internal class PackagesViewModel(
         }
 
     // Loads the packages, the banned flag and the freemium package in parallel; the freemium package is put first
-    private suspend fun loadLocalPackages(context: CoroutineContext, callback: CardsCallback, query: String, slug: String): LocalPackagesUI {
+    private suspend fun loadLocalPackages(context: CoroutineContext, callback: Raise<PackageRepository.RepositoryError>, query: String, slug: String): LocalPackagesUI {
         return coroutineScope {
             // awaitAll returns results in argument order, so the index casts below depend on this
             // order.
             val packages = awaitAll(
                 async(context) {
-                    callback.onResult(getLocalPackages.searchPackages(query))
+                    with(callback) { getLocalPackages.searchPackages(query).bind() }
                 },
                 async(context) {
                     isBanned()
                 },
                 async(context) {
-                    freemiumPackageUseCase.isAvailable(PackageSlug(slug), true)
+                    freemiumPackageUseCase.getPackage(PackageSlug(slug), true)
                 }
             )
             // Each result is cast by position; reordering the async blocks breaks these casts at
@@ -592,19 +598,19 @@ internal class PackagesViewModel(
                 localPackages.copy(packages = listOf(it) + localPackages.packages)
             } ?: localPackages
             LocalPackagesUI(
-                packages = packagesUpdated,
-                userIsBanned = userIsBanned
+                packageLocal = packagesUpdated,
+                isBanned = userIsBanned
             )
         }
     }
 
     // Loads the country packages together with the banned flag in parallel
-    private suspend fun loadCountryPackages(context: CoroutineContext, callback: CardsCallback, countryCode: String): LocalPackagesUI {
+    private suspend fun loadCountryPackages(context: CoroutineContext, callback: Raise<PackageRepository.RepositoryError>, countryCode: String): LocalPackagesUI {
             return coroutineScope {
                 // A failure in either call cancels the other and is rethrown by coroutineScope.
                 val packages = awaitAll(
                     async(context) {
-                        callback.onResult(getLocalPackages.getPackagesForCountry(countryCode))
+                        with(callback) { getLocalPackages.getPackagesForCountry(countryCode).bind() }
                     },
                     async(context) {
                         isBanned()
@@ -615,8 +621,8 @@ internal class PackagesViewModel(
                 val localPackages = packages[0] as PackageLocal
                 val userIsBanned = packages[1] as Boolean
                 LocalPackagesUI(
-                    packages = localPackages,
-                    userIsBanned = userIsBanned
+                    packageLocal = localPackages,
+                    isBanned = userIsBanned
                 )
             }
     }

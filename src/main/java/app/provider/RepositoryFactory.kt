@@ -1,6 +1,6 @@
 package app.provider
 
-import app.data.Repository
+import app.loyalty.SetLoyaltyOnboardUseCase
 import app.di2.DispatcherProvider
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemerImpl
@@ -15,10 +15,10 @@ object RepositoryFactory {
     fun createRepository(
         calraliaDispatchers: DispatcherProvider,
         calraliaSDK: CalraliaApi,
-    ): Repository {
+    ): SetLoyaltyOnboardUseCase {
         return UserSettingsRepository(
-            dispatchers = calraliaDispatchers,
-            calraliaApi = calraliaSDK
+            calraliaDispatchers = calraliaDispatchers,
+            calraliaSDK = calraliaSDK
         )
     }
 

@@ -2,13 +2,16 @@ package app.store
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.analytics.TrackingEvent
-import app.fetch.flow.guard
-import app.localization.Babel
+import app.fetch.flow.ConfiguredRaiser
+import app.localization.Babel2
+import arrow.core.getOrElse
+import arrow.core.raise.either
+import dispatch.CardsDispatcher
 import app.localization.getOperatorListGlobalTitle
-import app.sdk.delegate.SdkClient
+import app.sdk.delegate.SdkApi
 import com.calralia.sdk.model.PackageCategory
 import com.calralia.sdk.model.StoreItem
 import com.calralia.trek.components.OperatorSimUI
@@ -17,10 +20,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import refresh.RefreshPolicy
+import app.cache.RefreshPolicy
 
 class StoreViewModel(
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val eventManager: EventTracker
 ) : ViewModel() {
 
@@ -54,7 +57,7 @@ class StoreViewModel(
      * Called with Category.All, all four rows refresh; any other value refreshes only its own row
      * and leaves the rest as they are.
      */
-    fun loadCategory(category: Category = Category.All, fetch: RefreshPolicy = RefreshPolicy.Default) {
+    fun loadCategory(category: Category = Category.All, fetch: RefreshPolicy = RefreshPolicy.NoForce.INSTANCE) {
         val targets = listOf(
             Pair(0, PackageCategory.Popular),
             Pair(1, PackageCategory.Global),
@@ -81,14 +84,14 @@ class StoreViewModel(
                     // within the four rows built by createLoadingGrid.
                     val currentPage = it.toMutableList()
                     // A failed fetch leaves an empty row for that category.
-                    guard {
-                        currentPage[index] = sdk.getStoreItems(apiCategory, fetch)
-                            .unwrapOrRaise()
+                    either {
+                        currentPage[index] = ConfiguredRaiser(this, CardsDispatcher)
+                            .unwrapOrRaise(sdk.getStoreItems(apiCategory, fetch))
                             .map { storeItem ->
                                 if (apiCategory == PackageCategory.Global) {
                                     // Global items show one localized title in place of their own
                                     // title.
-                                    storeItem.copy(title = getOperatorListGlobalTitle(Babel))
+                                    storeItem.copy(title = Babel2.INSTANCE.getOperatorListGlobalTitle())
                                 } else {
                                     storeItem
                                 }
@@ -107,10 +110,10 @@ class StoreViewModel(
      */
     fun logStoreVisit() {
         eventManager.setUserProperty(
-            TrackingEvent(AnalyticsEvent.storePageView)
+            AnalyticsEvent(EventName.storePageView)
         )
         eventManager.setUserProperty(
-            TrackingEvent(AnalyticsEvent.visited_store)
+            AnalyticsEvent(EventName.visited_store)
         )
     }
 
@@ -120,7 +123,7 @@ class StoreViewModel(
             title = it.title,
             formattedPrice = it.formattedPrice,
             currency = it.currency,
-            itemId = it.itemId,
+            id = it.id,
             slug = it.slug,
         )
     }

@@ -44,6 +44,9 @@ import com.calralia.sdk.model.PackageInfo
 import com.calralia.sdk.model.PackageLocal
 import com.calralia.sdk.model.PackageQuery
 import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.PackageSlug
+import com.calralia.sdk.model.PackageCategory
+import com.calralia.sdk.model.StoreItem
 import com.calralia.sdk.model.PasswordUpdateRequest
 import com.calralia.sdk.model.PaymentComplete
 import com.calralia.sdk.model.PaymentIntentRequest
@@ -132,6 +135,7 @@ interface CalraliaApi {
     suspend fun getCountryCode(): FetchState<Currency.Code>
     suspend fun getCountries(): FetchState<List<Country>>
     suspend fun getRegions(): FetchState<List<Region>>
+    suspend fun getStoreItems(category: PackageCategory, refreshPolicy: RefreshPolicy): FetchState<List<StoreItem>>
 
     // The store
     suspend fun getPackageList(): FetchState<List<PackageLocal>>
@@ -142,7 +146,7 @@ interface CalraliaApi {
     suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<CountryRegionPackage>>
     suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal>
     suspend fun getPackage(request: PackageIdRequest): FetchState<Package>
-    suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package>
+    suspend fun getPackage(request: PackageSlug, refreshPolicy: RefreshPolicy): FetchState<Package>
     suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>>
     suspend fun search(query: String): FetchState<SearchResult>
     suspend fun searchItems(query: String): FetchState<SearchResult>

@@ -85,6 +85,8 @@ import app.feature.CountryIdRequest
 import app.feature.OfflineInstallationRequestData
 import app.feature.GardaTixFeature
 import app.feature.RegionsListRequest
+import app.fetch.request.FetchRequest as StoreItemsRequest
+import api.remote.createStoreItemsFetcher
 import app.feature.AuthRequestBase
 import app.feature.AutoRenewalSettingsFeature
 import app.feature.CheckoutFeature
@@ -296,6 +298,14 @@ class CalraliaApiImpl(
             is FetchState.Error -> regions
             FetchState.Idle -> FetchState.Idle
         }
+    // One row of the store: nothing is cached, so the refresh policy changes nothing.
+    override suspend fun getStoreItems(category: PackageCategory, refreshPolicy: RefreshPolicy): FetchState<List<StoreItem>> =
+        send(network.createStoreItemsFetcher(), when (category) {
+            PackageCategory.Popular -> StoreItemsRequest.Popular
+            PackageCategory.Global -> StoreItemsRequest.WorldPackages
+            PackageCategory.Regional -> StoreItemsRequest.Region
+            PackageCategory.Local -> StoreItemsRequest.Countries
+        })
 
     // The store
     override suspend fun getPackageList(): FetchState<List<PackageLocal>> = unavailable()
@@ -308,7 +318,7 @@ class CalraliaApiImpl(
         send(network.countryRegionsRequest(), CountryIdRequest(CountryIdRequest.CountryId(request.slug)))
     override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = send(network.getRegionPackages(), request)
     override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = send(network.fetchPackage(), request)
-    override suspend fun getPackage(request: PackageRequest, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
+    override suspend fun getPackage(request: PackageSlug, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
     override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> =
         send(network.fetchRegularPackages(), V4.UsersRes.Me.SimsRes.SimIdRes.TopupsRes(V4.UsersRes.Me.SimsRes.SimIdRes(simId = request.simId)))
     override suspend fun search(query: String): FetchState<SearchResult> =

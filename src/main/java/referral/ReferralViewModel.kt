@@ -1,8 +1,8 @@
 package referral
 
 import ui.ZenvedexModel
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
@@ -54,7 +54,7 @@ internal class ReferralViewModel(
         viewModelScope.launch {
             // The UI effect is emitted before the analytics property is recorded.
             emitLeft(ReferralEffect.ShowCodeCopiedMessage(referralCode))
-            eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.copy_referral_code_tapped))
+            eventManager.setUserProperty(AnalyticsEvent(EventName.copy_referral_code_tapped))
         }
     }
 
@@ -98,7 +98,7 @@ internal class ReferralViewModel(
     private fun openLearnMore() {
         viewModelScope.launch {
             emitLeft(ReferralEffect.NavigateToLearnMore)
-            eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.referral_learn_more_tapped))
+            eventManager.setUserProperty(AnalyticsEvent(EventName.referral_learn_more_tapped))
         }
 
     }
@@ -106,7 +106,7 @@ internal class ReferralViewModel(
     private fun openTermsAndConditions() {
         viewModelScope.launch {
             emitLeft(ReferralEffect.NavigateToTermsAndConditions)
-            eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.referral_terms_conditions_tapped))
+            eventManager.setUserProperty(AnalyticsEvent(EventName.referral_terms_conditions_tapped))
         }
 
     }
@@ -128,7 +128,7 @@ internal class ReferralViewModel(
 
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.referral_program_enroll,
+                EventName.referral_program_enroll,
                 params = mapOf("code" to referralCode)
             )
         )
@@ -212,7 +212,7 @@ internal class ReferralViewModel(
 
                     eventManager.setUserProperty(
                         AnalyticsEvent(
-                            AnalyticsEventName.referral_share_now_tapped
+                            EventName.referral_share_now_tapped
                         )
                     )
                 }
@@ -220,7 +220,7 @@ internal class ReferralViewModel(
                     emitLeft(ReferralEffect.ShareViaWhatsApp(referralCode, referralLink))
                     eventManager.setUserProperty(
                         AnalyticsEvent(
-                            AnalyticsEventName.referral_share_now_tapped,
+                            EventName.referral_share_now_tapped,
                             params = mapOf("channel" to "whatsapp")
                         )
                     )
@@ -229,7 +229,7 @@ internal class ReferralViewModel(
                     emitLeft(ReferralEffect.ShareViaEmail(referralCode, referralLink))
                     eventManager.setUserProperty(
                         AnalyticsEvent(
-                            AnalyticsEventName.referral_share_now_tapped,
+                            EventName.referral_share_now_tapped,
                             params = mapOf("channel" to "email")
                         )
                     )
@@ -238,7 +238,7 @@ internal class ReferralViewModel(
                     emitLeft(ReferralEffect.ShareViaSms(referralCode, referralLink))
                     eventManager.setUserProperty(
                         AnalyticsEvent(
-                            AnalyticsEventName.referral_share_now_tapped,
+                            EventName.referral_share_now_tapped,
                             params = mapOf("channel" to "sms")
                         )
                     )

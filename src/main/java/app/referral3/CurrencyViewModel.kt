@@ -1,7 +1,7 @@
 package app.referral3
 
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -107,8 +107,8 @@ class CurrencyViewModel(
     private fun trackCurrencyChange(previous: String, current: String) {
         eventManager.logEvent(UserProperty.CURRENCY, current)
         eventManager.setUserProperty(AnalyticsEvent(
-            name = EventName.currencyChanged,
-            payload = mapOf(
+            event = EventName.currencyChanged,
+            params = mapOf(
                 "previous" to previous,
                 "current" to current,
             ),

@@ -2,9 +2,9 @@ package app.store
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.analytics.TrackingEvent
+import app.analytics8.AnalyticsEvent
 import app.fetch.flow.guard
 import app.localization.Babel
 import app.localization.getOperatorListGlobalTitle
@@ -107,10 +107,10 @@ class StoreViewModel(
      */
     fun logStoreVisit() {
         eventManager.setUserProperty(
-            TrackingEvent(AnalyticsEvent.storePageView)
+            AnalyticsEvent(EventName.storePageView)
         )
         eventManager.setUserProperty(
-            TrackingEvent(AnalyticsEvent.visited_store)
+            AnalyticsEvent(EventName.visited_store)
         )
     }
 

@@ -2,8 +2,8 @@ package com.calralia.moreinfo
 
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.extensions.setStatusBarColorFromResource
 import app.localization.LocaleHolder
@@ -81,7 +81,7 @@ class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(MoreInfoColorIds.
         // onViewCreated, so it repeats whenever the view is recreated.
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.more_info_screen_viewed,
+                EventName.more_info_screen_viewed,
             )
         )
     }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import com.calralia.mobilytics.event.navigation.ScreenName
 import views.setInvisible

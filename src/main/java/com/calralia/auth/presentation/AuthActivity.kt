@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import com.calralia.auth.R
 import com.calralia.auth.databinding.ActivityAuthBinding
@@ -144,7 +144,7 @@ class AuthActivity : InjectableAuthActivity() {
     }
 
     private fun trackSignupScreenViewed() {
-        eventManager.track(AnalyticsEvent(EventName.signup_screen_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.signup_screen_viewed))
     }
 
     override fun hideLoading() {

@@ -1,7 +1,7 @@
 package com.calralia.language.viewmodel
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import androidx.lifecycle.viewModelScope
 import arrow.core.raise.either
@@ -64,7 +64,7 @@ class LanguageV2ViewModel(
     private fun trackLanguageChange(previousLocale: String, newLocale: String) {
         mobilytics.track(LanguageChangedEvent(LanguageChangedEvent.Properties(newLocale, previousLocale)))
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.languageChanged, mapOf("key" to newLocale))
+            AnalyticsEvent(EventName.languageChanged, mapOf("key" to newLocale))
         )
     }
 

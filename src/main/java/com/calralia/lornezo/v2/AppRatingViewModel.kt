@@ -1,7 +1,7 @@
 package com.calralia.lornezo.v2
 
 import app.analytics8.AnalyticsEvent
-import analytics.EventManager
+import app.analytics8.EventTracker
 import app.analytics8.EventName
 import androidx.lifecycle.viewModelScope
 import device.BatteryLevelChecker
@@ -29,7 +29,7 @@ import remoteconfig.RemoteConfigUseCase
  */
 class AppRatingViewModel(
     private val lorneZoPresenter: RatePopupPresenter,
-    private val eventManager: EventManager,
+    private val eventManager: EventTracker,
     private val featureFlagUseCase: FeatureFlagUseCase,
     private val remoteConfigUseCase: RemoteConfigUseCase,
     private val batteryLevelChecker: BatteryLevelChecker,
@@ -73,11 +73,11 @@ class AppRatingViewModel(
             PopupType.ExperiencePopup -> {
                 // The view event is tracked while the content is resolved, before the popup is
                 // prepared or shown.
-                eventManager.track(AnalyticsEvent(event = EventName.experiencePopUpView))
+                eventManager.setUserProperty(AnalyticsEvent(event = EventName.experiencePopUpView))
                 OrderCompletedMutation.ExperiencePopupContent(trigger = trigger)
             }
             PopupType.RateUsPopup -> {
-                eventManager.track(AnalyticsEvent(event = EventName.ratingPopUp2Viewed))
+                eventManager.setUserProperty(AnalyticsEvent(event = EventName.ratingPopUp2Viewed))
                 OrderCompletedMutation.RateUsPopupContent(trigger = trigger)
             }
             // None tracks no event; the caller treats Empty as the signal for the fallback path.
@@ -247,7 +247,7 @@ class AppRatingViewModel(
         lorneZoPresenter.prepareRatingPopup()
         lorneZoPresenter.updateUserStatus(status)
         lorneZoPresenter.logEventAction(eventAction)
-        eventManager.track(AnalyticsEvent(event = followupEvent))
+        eventManager.setUserProperty(AnalyticsEvent(event = followupEvent))
     }
 
     // Pure reducer: updates state model based on mutation.

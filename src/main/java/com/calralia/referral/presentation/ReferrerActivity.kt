@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import dispatch.CardsDispatcher
 import com.calralia.customcontent.domain.CustomContent
@@ -232,7 +232,7 @@ class ReferrerActivity : HiltReferrerActivity() {
                         // The code itself is attached to the screen-viewed event.
                         eventManager.setUserProperty(
                             event = AnalyticsEvent(
-                                AnalyticsEventType.referral_screen_viewed,
+                                EventName.referral_screen_viewed,
                                 mapOf(
                                     "code" to state.value.code
                                 )
@@ -377,7 +377,7 @@ class ReferrerActivity : HiltReferrerActivity() {
         startActivity(WebContentActivity.newIntent(this, CustomContent.ReferralTermsConditions))
         applyExitTransition()
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventType.referral_terms_conditions_tapped)
+            AnalyticsEvent(EventName.referral_terms_conditions_tapped)
         )
     }
 
@@ -399,7 +399,7 @@ class ReferrerActivity : HiltReferrerActivity() {
 
     private fun onLearnMoreClicked(v: View) {
         eventManager.setUserProperty(
-            event = AnalyticsEvent(AnalyticsEventType.referral_learn_more_tapped)
+            event = AnalyticsEvent(EventName.referral_learn_more_tapped)
         )
         startActivity(ReferrerTutorialActivity.newIntent(this))
         applyExitTransition()
@@ -411,7 +411,7 @@ class ReferrerActivity : HiltReferrerActivity() {
         )
         applyExitTransition()
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventType.referral_show_full_history_tapped)
+            AnalyticsEvent(EventName.referral_show_full_history_tapped)
         )
     }
 
@@ -426,7 +426,7 @@ class ReferrerActivity : HiltReferrerActivity() {
         )
         showSuccessAlert(Localization.referralCodeCopiedMessage())
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventType.copy_referral_code_tapped)
+            AnalyticsEvent(EventName.copy_referral_code_tapped)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.calralia.search.presentation
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.os.Bundle
 import android.text.Editable
@@ -284,7 +284,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
 
     private fun trackCountrySearch(channel: String?, query: String?) {
         eventManager.setUserProperty(AnalyticsEvent(
-            AnalyticsEventType.country_searched,
+            EventName.country_searched,
             mapOf("keyword" to (query ?: ""), "channel" to (channel ?: ""))
         ))
         // A null slug still records the event, with an empty keyword, but skips the country
@@ -294,7 +294,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
 
     private fun trackGlobalSearch(channel: String?, query: String?) {
         eventManager.setUserProperty(AnalyticsEvent(
-            AnalyticsEventType.global_searched,
+            EventName.global_searched,
             mapOf("keyword" to (query ?: ""), "channel" to (channel ?: ""))
         ))
         query?.let { viewModel.searchGlobal(it) }
@@ -302,7 +302,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
 
     private fun trackRegionSearch(channel: String?, query: String?) {
         eventManager.setUserProperty(AnalyticsEvent(
-            AnalyticsEventType.region_searched,
+            EventName.region_searched,
             mapOf("keyword" to (query ?: ""), "channel" to (channel ?: ""))
         ))
         query?.let { viewModel.searchRegional(it) }

@@ -1,8 +1,8 @@
 package com.calralia.ui.profile
 
 import accountevents.AccountEvent
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.app.Activity
 import android.content.Context

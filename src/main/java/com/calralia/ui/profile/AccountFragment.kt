@@ -3,9 +3,9 @@ package com.calralia.ui.profile
 import accountdata.AccountDataState
 import accountdata.AccountDataViewModel
 import accountscreen.AccountContent
-import analytics.AnalyticsEvent
-import analytics.EventManager
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.EventName
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -76,7 +76,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
     private val accountDataViewModel: AccountDataViewModel by viewModels()
 
     @Inject
-    lateinit var eventManager: EventManager
+    lateinit var eventManager: EventTracker
 
     @Inject
     lateinit var userData: UserObserver
@@ -269,7 +269,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
             // already subscribed. A null isNewsletter counts as not subscribed. Unchecking the box
             // sends no event.
             if (binding.checkBox.isChecked && user.isNewsletter != true) {
-                eventManager.sendEvent(
+                eventManager.setUserProperty(
                     AnalyticsEvent(
                         EventName.newsletter_sign_up,
                         mapOf("email" to user.email)

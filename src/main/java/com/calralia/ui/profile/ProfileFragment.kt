@@ -32,8 +32,8 @@ import com.calralia.webview.WebViewLauncher
 import com.calralia.widgets.presentation.SimWidget
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import banners.InfoBanner
 import app.infobanner.InfoBanners
@@ -170,14 +170,14 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
         observeSessionEvents()
 
-        eventManager.track(AnalyticsEvent(AnalyticsEventName.profilePageView))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.profilePageView))
         setupCurrencySelector()
         setupClickListeners()
         setupListeners()
         setupDevOptions()
         updateOrganisationsVisibility()
 
-        eventManager.track(AnalyticsEvent(AnalyticsEventName.visited_profile))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.visited_profile))
 
         // Tell the activity whether the app bar is expanding or fully expanded.
         var lastOffset = 0
@@ -688,7 +688,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onReferClick(view: View) {
-        eventManager.track(AnalyticsEvent(AnalyticsEventName.referClicked))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.referClicked))
 
         val context = requireContext()
         RatingLauncher.shareApp(context, "com.example.esimapp")
@@ -697,8 +697,8 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun onRateAppClicked(view: View) {
         context?.let {
-            eventManager.track(
-                AnalyticsEvent(AnalyticsEventName.rateAppClicked),
+            eventManager.setUserProperty(
+                AnalyticsEvent(EventName.rateAppClicked),
             )
             RatingLauncher.rateApp(it)
         }
@@ -706,7 +706,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun onReferAndEarnClicked(view: View) {
         ReferrerNavigation.openReferral(this)
-        eventManager.track(AnalyticsEvent(AnalyticsEventName.refer_and_earn_tapped))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.refer_and_earn_tapped))
     }
 
     private fun onOrdersClicked(view: View) {
@@ -824,9 +824,9 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun onReferralBannerClicked() {
         ReferrerNavigation.openReferral(this)
-        eventManager.track(
+        eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.referral_banner_tapped,
+                EventName.referral_banner_tapped,
                 mapOf("screen_type" to "profile"),
             ),
         )
@@ -836,7 +836,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun logout() {
         profileViewModel.clearSession()
-        eventManager.track(AnalyticsEvent(AnalyticsEventName.logout))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.logout))
     }
 
     private fun showLogoutDialog() {
@@ -905,7 +905,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         ) {
             openLoyaltyDialog(user, ranking)
         }.show(childFragmentManager, null)
-        eventManager.track(AnalyticsEvent(AnalyticsEventName.loyalty_status_popup_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_status_popup_viewed))
     }
 
     private fun openLoyaltyDialog(user: User, ranking: Ranking) {

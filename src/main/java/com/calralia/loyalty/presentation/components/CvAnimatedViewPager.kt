@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import com.calralia.loyalty.R
 import com.calralia.loyalty.databinding.CvTutorialBinding
@@ -93,9 +93,9 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
         // Content types other than the two loyalty tutorials send no analytics event.
         when (contentType) {
             LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE ->
-                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.loyalty_store_onboarding_finish_tapped))
+                eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_store_onboarding_finish_tapped))
             LoyaltyTutorialContentType.CONTENT_LOYALTY_HOW_IT_WORKS ->
-                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.loyalty_how_it_works_finish_tapped))
+                eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_how_it_works_finish_tapped))
             else -> { }
         }
     }
@@ -103,9 +103,9 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
     private fun trackNextTapped(eventManager: EventTracker) {
         when (contentType) {
             LoyaltyTutorialContentType.CONTENT_LOYALTY_PROMOTE ->
-                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.loyalty_store_onboarding_next_tapped))
+                eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_store_onboarding_next_tapped))
             LoyaltyTutorialContentType.CONTENT_LOYALTY_HOW_IT_WORKS ->
-                eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.loyalty_how_it_works_next_tapped))
+                eventManager.setUserProperty(AnalyticsEvent(EventName.loyalty_how_it_works_next_tapped))
             else -> { }
         }
     }

@@ -1,7 +1,7 @@
 package com.calralia.store.presentation.packagelisting
 
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.content.Intent
 import android.os.Bundle

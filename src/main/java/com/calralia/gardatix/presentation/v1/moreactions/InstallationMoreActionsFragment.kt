@@ -1,7 +1,7 @@
 package com.calralia.gardatix.presentation.v1.moreactions
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.app.Dialog
 import android.content.DialogInterface
@@ -100,7 +100,7 @@ class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
     }
 
     private fun trackActionsViewed() {
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.esim_actions_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.esim_actions_viewed))
     }
 
     /**

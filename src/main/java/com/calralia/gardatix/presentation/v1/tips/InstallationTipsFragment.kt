@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import analytics.AnalyticsEvent
+import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
-import analytics.Events
+import app.analytics8.EventName
 import extensions.setStatusBarColor
 import app.localization.Translations
 import app.localization.getGotItButton
@@ -110,7 +110,7 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
         binding.stickyButton.onButtonClicked = {
             eventManager.setUserProperty(
                 AnalyticsEvent(
-                    event = Events.tips_finish_button_tapped,
+                    event = EventName.tips_finish_button_tapped,
                 ),
             )
             completeClickListener?.invoke(false)
@@ -157,8 +157,8 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
     private fun trackScreenViewed() {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                event = Events.tips_screen_viewed,
-                param =
+                event = EventName.tips_screen_viewed,
+                params =
                     mapOf(
                         "via" to if (isFirstTime) "first_time" else "more",
                     ),

@@ -2,8 +2,8 @@ package com.calralia.gardatix.presentation.v1.wellanix
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.base.StateViewModel
 import app.event.Event
@@ -136,7 +136,7 @@ class WellaNixViewModel(
         val reason = "resultCode: $resultCode detailedCode $detailedCode"
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.direct_install_failed,
+                EventName.direct_install_failed,
                 mapOf("reason" to reason)
             )
         )
@@ -154,13 +154,13 @@ class WellaNixViewModel(
             )
         }
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.direct_install_started)
+            AnalyticsEvent(EventName.direct_install_started)
         )
     }
 
     private fun logInstallSuccess() {
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.direct_install_success)
+            AnalyticsEvent(EventName.direct_install_success)
         )
     }
 

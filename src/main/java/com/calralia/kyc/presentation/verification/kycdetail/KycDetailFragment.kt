@@ -1,7 +1,7 @@
 package com.calralia.kyc.presentation.verification.kycdetail
 
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -90,7 +90,7 @@ class KycDetailFragment :
     }
 
     private fun trackScreenViewed() {
-        eventManager.logEvent(AnalyticsEvent(EventName.more_info_screen_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.more_info_screen_viewed))
     }
 
     private fun bindInfoClick(tooltipText: String) {

@@ -7,8 +7,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import com.calralia.app.databinding.FragmentApplyCodeBinding
 import com.calralia.modal.CalraliaDialog
@@ -199,8 +199,8 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
     }
 
     private fun trackScreenView() {
-        eventManager.track(
-            AnalyticsEvent(AnalyticsEventType.event_apply_code_zenvedex_screen_viewed)
+        eventManager.setUserProperty(
+            AnalyticsEvent(EventName.event_apply_code_zenvedex_screen_viewed)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -168,8 +168,8 @@ class ApplyCodeViewModel(
     private fun trackReferralCode(code: String, value: Double, currency: String) {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                eventName = AnalyticsEventName.referral_code_applied,
-                props = mapOf(
+                event = EventName.referral_code_applied,
+                params = mapOf(
                     "code" to code,
                     "currency" to currency,
                     "value" to value,
@@ -181,7 +181,7 @@ class ApplyCodeViewModel(
 
     private fun trackZenvedexApplied() {
         eventManager.setUserProperty(
-            AnalyticsEvent(AnalyticsEventName.event_user_applies_zenvedex),
+            AnalyticsEvent(EventName.event_user_applies_zenvedex),
         )
     }
 
@@ -192,8 +192,8 @@ class ApplyCodeViewModel(
     private fun trackVoucherApplied(checkout: Checkout) {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                eventName = AnalyticsEventName.apply_voucher,
-                props = mapOf(
+                event = EventName.apply_voucher,
+                params = mapOf(
                     "coupon" to (checkout.coupon?.code
                         ?: return),
                     "value" to (checkout.getCurrencyCode()

@@ -1,7 +1,7 @@
 package com.calralia.ui.checkout.securecheckout.savedcardslist
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import android.os.Bundle
 import android.view.View
@@ -92,7 +92,7 @@ class SavedCardsListFragment :
     }
 
     private fun logScreenView() {
-        val event = AnalyticsEvent(AnalyticsEventName.event_choose_credit_card_screen_viewed)
+        val event = AnalyticsEvent(EventName.event_choose_credit_card_screen_viewed)
         eventManager.setUserProperty(event)
     }
 

@@ -198,7 +198,7 @@ public abstract class AppComponent {
         private ua.a_2 additionalInfoModule;
         private ApplicationContextModule applicationContextModule;
         private uf.a_2 customContentModule;
-        private dl.a_2 kycModule;
+        private mapping.SdkModule kycModule;
         private sq.a_2 widgetModule;
 
         private Builder() {}
@@ -227,7 +227,7 @@ public abstract class AppComponent {
                 this.customContentModule = new uf.a_2();
             }
             if (this.kycModule == null) {
-                this.kycModule = new dl.a_2();
+                this.kycModule = new mapping.SdkModule();
             }
             if (this.widgetModule == null) {
                 this.widgetModule = new sq.a_2();
@@ -361,7 +361,7 @@ public abstract class AppComponent {
         private final sq.a_2 widgetModule;
         private final ua.a_2 additionalInfoModule;
         private final uf.a_2 customContentModule;
-        private final dl.a_2 kycModule;
+        private final mapping.SdkModule kycModule;
 
         /**
          * The module fields are assigned before any initialize step runs, because
@@ -369,7 +369,7 @@ public abstract class AppComponent {
          * customContentModule, kycModule, applicationContextModule).
          */
         AppComponentImpl(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule, uf.a_2 customContentModule,
-                dl.a_2 kycModule, sq.a_2 widgetModule) {
+                mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             this.applicationContextModule = applicationContextModule;
             this.widgetModule = widgetModule;
             this.additionalInfoModule = additionalInfoModule;
@@ -391,7 +391,7 @@ public abstract class AppComponent {
          * only when get() is called, and both are set by then.
          */
         private void initializeFirst(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             dispatchersProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
             userPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
             errorReporterProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
@@ -424,7 +424,7 @@ public abstract class AppComponent {
         }
 
         private void initializeSecond(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             simRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
             widgetPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
             widgetLocalStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
@@ -453,7 +453,7 @@ public abstract class AppComponent {
         }
 
         private void initializeThird(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             orderPriceUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
             promotionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
             loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
@@ -480,7 +480,7 @@ public abstract class AppComponent {
         }
 
         private void initializeFourth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             widgetSimListProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 70));
             widgetSelectionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 71));
             attributionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 72));
@@ -506,7 +506,7 @@ public abstract class AppComponent {
         }
 
         private void initializeFifth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             topUpListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 92));
             briveDexUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 93));
             simActionsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 94));
@@ -547,12 +547,12 @@ public abstract class AppComponent {
          * Methods without a provider field build a new object on every call. Two callers of
          * analytics(), featureFlags() or priceCalculator() therefore get separate instances.
          */
-        xj.a_2 referralUseCase() {
-            return uj.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+        app.calralia.data.GetReferralEarningsUseCase referralUseCase() {
+            return app.di3.AppModule.INSTANCE.provideOrderRepository((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         app.calralia.data.GetZenvedexTransactionsUseCase loyaltyUseCase() {
-            return uj.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return app.di3.AppModule.INSTANCE.provideOrderRemoteSource((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         app.endpoint.GetEndpointUseCase authStore() {
@@ -565,43 +565,43 @@ public abstract class AppComponent {
          * featureFlags() object.
          */
         settings.GeneralSettingsUseCase priceCalculator() {
-            return uj.g_2.a((analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
+            return app.di3.AppModule.INSTANCE.provideOrderTracker((analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
         app.calralia.data.GetListOfCurrencies userCountryUseCase() {
-            return uj.c_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return app.di3.AppModule.INSTANCE.provideOrderService((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         app.order2.GetOperatorNetworksUseCase screenshotGuideUseCase() {
             return com.calralia.gardatix.di.OperatorNetworkUseCaseProvider.operatorNetworkUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        yj.b_2 currencyListUseCase() {
-            return uj.b_2.a(currencyListUseCaseImpl());
+        app.referral3.BannerInfoUseCase currencyListUseCase() {
+            return app.di3.AppModule.INSTANCE.bindUseCase(currencyListUseCaseImpl());
         }
 
         /**
          * Each currency use case gets its own price calculator, so the list, update and
          * selected-currency use cases do not share one.
          */
-        yj.k_2 currencyListUseCaseImpl() {
-            return new yj.k_2(priceCalculator());
+        app.referral3.ReferralContentRepository currencyListUseCaseImpl() {
+            return new app.referral3.ReferralContentRepository(priceCalculator());
         }
 
-        yj.l_2 currencyUpdateUseCase() {
-            return uj.h_2.a(currencyUpdateUseCaseImpl());
+        app.referral3.GetOrderUseCase currencyUpdateUseCase() {
+            return app.di3.AppModule.INSTANCE.bindUseCaseImpl(currencyUpdateUseCaseImpl());
         }
 
-        yj.u_2 currencyUpdateUseCaseImpl() {
-            return new yj.u_2(priceCalculator());
+        app.referral3.TrialReferralContentRepository currencyUpdateUseCaseImpl() {
+            return new app.referral3.TrialReferralContentRepository(priceCalculator());
         }
 
         app.calralia.data.GetSelectedCurrencyUseCase getSelectedCurrencyUseCase() {
-            return uj.i_2.a(getSelectedCurrencyUseCaseImpl());
+            return app.di3.AppModule.INSTANCE.provideSelectedCurrency(getSelectedCurrencyUseCaseImpl());
         }
 
         GetSelectedCurrencyUseCaseImpl getSelectedCurrencyUseCaseImpl() {
-            return new GetSelectedCurrencyUseCaseImpl(uj.f_2.a(), (usecase.IsUserLoggedInUseCase) userRepositoryProvider.get(),
+            return new GetSelectedCurrencyUseCaseImpl(app.di3.AppModule.INSTANCE.provideOrderStorage(), (usecase.IsUserLoggedInUseCase) userRepositoryProvider.get(),
                     (analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
@@ -666,7 +666,7 @@ public abstract class AppComponent {
         }
 
         app.calralia.gateway.PackageRepositoryContract simHistoryUseCase() {
-            return com.calralia.mysim.di.h_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return com.calralia.mysim.di.ProvidesMySimUseCaseFactory.provide((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         /**
@@ -879,7 +879,7 @@ public abstract class AppComponent {
                     case 15:
                         return app.di2.RepositoryModule.provideRepository(appComponentImpl.featureFlags());
                     case 16:
-                        return com.calralia.offlinemode.di.a_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.offlinemode.di.OfflineModeModule.Companion.providesDownloadImageUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
                     case 17:
                         return new vd.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -947,7 +947,7 @@ public abstract class AppComponent {
                         return new EuiccHelper(appComponentImpl.esimSupportChecker(),
                                 (app.util.Tracker) appComponentImpl.deviceCapabilityProvider.get());
                     case 41:
-                        return mb.a_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return app.auth.providers.AuthSessionProvider.provideSession((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 42:
                         return com.calralia.di.StripeModule.provideStripe(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 43:
@@ -967,7 +967,7 @@ public abstract class AppComponent {
                     case 48:
                         return app.convert.ModelConverter.convert((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 49:
-                        return wi.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return app.provider.RepositoryFactory.INSTANCE.createLocalSource((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 50:
                         return app.auth.providers.AuthRepositoryProvider.provideRepository((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 51:
@@ -985,30 +985,28 @@ public abstract class AppComponent {
                     case 56:
                         return com.calralia.checkout.di.GatewayListUseCaseModule.provideGatewayListUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 57:
-                        return df.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.organisation.ResultResolver.resolve((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 58:
-                        return df.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.organisation.ChoiceResolver.resolve((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 59:
-                        return df.d_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.organisation.SwappedResolver.resolve((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 60:
-                        return df.g_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.organisation.ItemResolver.resolve((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 61:
-                        return df.e_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.organisation.ServiceResolver.resolve((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 62:
-                        return ua.c_2.a(appComponentImpl.additionalInfoModule,
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.loaders.SecondaryListLoaderFactory.INSTANCE.createLoader((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 63:
-                        return ua.b_2.a(appComponentImpl.additionalInfoModule,
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.loaders.ListLoaderFactory.INSTANCE.createLoader((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 64:
-                        return uf.b_2.a(appComponentImpl.customContentModule, (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return content.ContentFetcherKt.contentFetcher((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 65:
                         return com.calralia.gardatix.di.MarkSimAsInstalledUseCaseBinding.markSimAsInstalledUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 66:
@@ -1035,33 +1033,31 @@ public abstract class AppComponent {
                     case 72:
                         return db.b_2.a();
                     case 73:
-                        return pq.b_2.a((preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(),
-                                new VersionNameRetrieverImpl(), (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return new app.versioning.VersionMigrator((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(), new VersionNameRetrieverImpl(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), appComponentImpl.featureFlags());
                     case 74:
-                        return ei.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
+                        return new app.identity.IdentityStatusRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 75:
                         return com.calralia.gardatix.di.GardaTixUseCaseBinding.gardaTixUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 76:
-                        return ei.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
+                        return new app.identity.TokenIdentityStatusRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 77:
-                        return dl.b_2.a(appComponentImpl.kycModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.kycModule.provideService((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 78:
-                        return wi.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.provider.RepositoryFactory.INSTANCE.createRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 79:
                         return com.calralia.mysim.di.BindsGetBriveDexUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 80:
                         return new ak.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get());
                     case 81:
-                        return com.calralia.offlinemode.di.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.offlinemode.di.OfflineModeModule.Companion.providesGetGardaTixUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 82:
-                        return xb.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.repository.RepositoryFactory.INSTANCE.createRepository((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 83:
                         return new order.checkout.OrderCompletionAnalytics((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
@@ -1072,28 +1068,28 @@ public abstract class AppComponent {
                         return com.calralia.orders.di.OrdersUseCaseModule.provideOrdersUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
                     case 85:
-                        return cq.d_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return app.auth.providers.AuthRepositoryProvider.provideRepository((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 86:
                         return com.calralia.startup.di.RootedDeviceUseCaseProvider.provideIsDeviceRootedUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (Function1) appComponentImpl.authHeaderProvider.get());
                     case 87:
-                        return cq.c_2.a(appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.user.usecase.SarRequestUseCaseFactory.Companion.create((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(), appComponentImpl.featureFlags());
                     case 88:
                         return app.auth.providers.AuthSessionProvider.provideSession((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 89:
                         return com.calralia.gardatix.di.GetOperatorApnUseCaseBinding.getOperatorApnUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 90:
-                        return new so.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new search.analytics.SearchTrackerImpl((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 91:
                         return com.calralia.checkout.di.CreateCheckoutUseCaseModule.provideCreateCheckoutUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 92:
                         return com.calralia.mysim.di.BindsGetMySimByIdUseCaseFactory.provide((app.calralia.gateway.GetMySimsUseCase) appComponentImpl.mySimsUseCaseProvider.get());
                     case 93:
-                        return com.calralia.mysim.di.f_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.ProvidesGetPackageInfoUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 94:
-                        return com.calralia.mysim.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.BindsActivatePackageUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 95:
                         return com.calralia.mysim.di.BindsGetTopUpPackagesUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 96:
@@ -1105,7 +1101,7 @@ public abstract class AppComponent {
                     case 98:
                         return com.calralia.support.di.ZendeskTokenUseCaseProvider.providesGetZendeskTokenUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 99:
-                        return df.f_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.organisation.SwappedServiceResolver.resolve((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     // Reached only for an id with no case. This signals a mismatch between a field
                     // assignment and this switch, not a runtime input error.
@@ -1962,15 +1958,15 @@ public abstract class AppComponent {
                     case 40:
                         return new app.kyc.state.PackagesViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 41:
-                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), uj.f_2.a());
+                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), app.di3.AppModule.INSTANCE.provideOrderStorage());
                     case 42:
-                        return new com.calralia.ui.profile.LanguageViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
+                        return new com.calralia.ui.profile.LanguageViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), app.di3.AppModule.INSTANCE.provideOrderStorage());
                     case 43:
                         return new com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 44:
                         return new zenvedex.presentation.VoucherViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 45:
-                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (settings.Repository) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 46:
                         return new com.calralia.ui.mysims.MySimsViewModel2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetBriveDexUseCase) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
                     case 47:
@@ -2006,9 +2002,9 @@ public abstract class AppComponent {
                     case 61:
                         return new checkout2.CheckoutViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 62:
-                        return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SuspendBooleanUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
+                        return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
+                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (settings.Repository) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
                         return new com.calralia.auth.presentation.ReferralViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
@@ -2049,7 +2045,7 @@ public abstract class AppComponent {
                     case 81:
                         return new app.store.StoreViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new app.packages2.PackagesViewModel((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new app.packages2.PackagesViewModel((settings.Repository) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
                         return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:

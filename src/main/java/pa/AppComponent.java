@@ -78,7 +78,7 @@ import com.calralia.mysim.presentation.BriveDexFragment;
 import com.calralia.mysim.presentation.t0_2;
 import com.calralia.mysim.v2.MySimsViewModel;
 import com.calralia.mysim.v2.x_2;
-import com.calralia.notification.FirebaseMessagingService;
+import com.calralia.util.firebase.FirebaseMessagingService;
 import com.calralia.offlinemode.OfflineModeSavedEsimActivity;
 import com.calralia.offlinemode.OfflineModeSplashActivity;
 import com.calralia.offlinemode.detail.OfflineModeGardaTixDetailActivity;
@@ -835,7 +835,7 @@ public abstract class AppComponent {
                         return com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider.getSimInstallationsUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 2:
-                        return sd.j_2.a();
+                        return app.di2.DispatcherBindings.provideDispatcherProvider();
                     case 3:
                         // Case 3 pulls together the auth header function, request headers, base
                         // URL, config, environment, app version and logging. Many later cases
@@ -848,21 +848,21 @@ public abstract class AppComponent {
                                 (callbacks.ResultSupplier) appComponentImpl.sdkLoggingProvider.get());
                     case 4:
                         // Case 4 builds a fresh authStore() from user preferences, dispatchers and
-                        // error reporter, then adapts it through gg.f_2.a.
+                        // error reporter, then adapts it through FunctionModule.provideFunction.
                         return app.providers.FunctionModule.provideFunction(appComponentImpl.authStore());
                     case 5:
-                        return gg.b_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return app.providers.PreferencesModule.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 6:
                         return new ib.a_2();
                     case 7:
-                        return sd.h_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return app.di2.ApiModule.provideApiService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
                         return com.calralia.di.AppVersionModule.provideAppVersion();
                     case 9:
                         return com.calralia.di.EncryptionKeyModule.provideEncryptionKey(
                                 (com.calralia.common.io.security.KeyStoreOperation) appComponentImpl.securityProvider.get());
                     case 10:
-                        return sd.e_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return app.di2.SecurityModule.provideSecurityService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 11:
                         // Case 11 builds new featureFlags() and featureFlagReader() instances
                         // rather than reusing shared ones.
@@ -898,25 +898,25 @@ public abstract class AppComponent {
                     case 22:
                         return sq.d_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.calralia.gateway.GetSimUsageUseCase) appComponentImpl.simRepositoryProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get(),
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 23:
                         return com.calralia.mysim.di.ProvidesGetSimUsageUseCaseFactory.provide((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 24:
-                        return tc.f_2.a((tc.a_2) appComponentImpl.widgetLocalStorageProvider.get());
+                        return app.widget.RepositoryModule.provideRepository((app.widget.WidgetPreferencesStore) appComponentImpl.widgetLocalStorageProvider.get());
                     case 25:
-                        return new tc.a_2((SharedPreferences) appComponentImpl.widgetPreferencesProvider.get());
+                        return new app.widget.WidgetPreferencesStore((SharedPreferences) appComponentImpl.widgetPreferencesProvider.get());
                     case 26:
                         // Cases 26, 30, 34, 39 and 42 pass the module through provideApplication, while
                         // most other context-based cases use provideContext.
-                        return tc.d_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+                        return app.widget.SharedPreferencesModule.providePreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 27:
                         return sq.b_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 28:
                         return sq.c_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 29:
                         return app.widget.ConsumerStoreModule.provideConsumerStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
@@ -1026,10 +1026,10 @@ public abstract class AppComponent {
                                 (app.order2.GetGardaTixInstructionListUseCase) appComponentImpl.gardaTixRepositoryProvider.get());
                     case 70:
                         return sq.e_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 71:
                         return sq.f_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 72:
                         return db.b_2.a();
                     case 73:
@@ -1137,28 +1137,28 @@ public abstract class AppComponent {
         }
 
         private AccountDeleteActionActivity injectAccountDeleteActionActivity(AccountDeleteActionActivity accountDeleteActionActivity) {
-            zf.f_2.a(accountDeleteActionActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteActionActivityMembersInjector.injectMobilytics(accountDeleteActionActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteActionActivity;
         }
 
         private AccountDeleteActivity injectAccountDeleteActivity(AccountDeleteActivity accountDeleteActivity) {
-            zf.i_2.c(accountDeleteActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
-            zf.i_2.a(accountDeleteActivity, this.appComponentImpl.analytics());
-            zf.i_2.b(accountDeleteActivity, this.appComponentImpl.featureFlags());
-            zf.i_2.e(accountDeleteActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            zf.i_2.d(accountDeleteActivity, new navigation.HomeNavigator());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectGoogleSignInClient(accountDeleteActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectEventManager(accountDeleteActivity, this.appComponentImpl.analytics());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectFeatureFlagUseCase(accountDeleteActivity, this.appComponentImpl.featureFlags());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectMobilytics(accountDeleteActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectHomeNavigator(accountDeleteActivity, new app.navigation.HomeNavigator());
             return accountDeleteActivity;
         }
 
         private AccountDeleteReasonActivity injectAccountDeleteReasonActivity(AccountDeleteReasonActivity accountDeleteReasonActivity) {
-            zf.o.a(accountDeleteReasonActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteReasonActivityMembersInjector.injectMobilytics(accountDeleteReasonActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteReasonActivity;
         }
 
         private ActivationActivity injectActivationActivity(ActivationActivity activationActivity) {
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectPrimaryDependency(activationActivity, this.appComponentImpl.analytics());
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectTertiaryDependency(activationActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectSecondaryDependency(activationActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectSecondaryDependency(activationActivity, new app.navigation.HomeNavigator());
             return activationActivity;
         }
 
@@ -1171,7 +1171,7 @@ public abstract class AppComponent {
             com.calralia.splash.AfterSplashActivityMembersInjector.injectDeepLinkRouter(afterSplashActivity, deepLinkHandler());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectUrlOpener(afterSplashActivity, deepLinkRouter());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectAnalyticsHelper(afterSplashActivity, esimInstaller());
-            com.calralia.splash.AfterSplashActivityMembersInjector.injectHomeNavigator(afterSplashActivity, new navigation.HomeNavigator());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectHomeNavigator(afterSplashActivity, new app.navigation.HomeNavigator());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectAuthNavigator(afterSplashActivity, this.appComponentImpl.appVersionInfo());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectFeatureFlagChecker(afterSplashActivity, this.appComponentImpl.featureFlags());
             return afterSplashActivity;
@@ -1181,7 +1181,7 @@ public abstract class AppComponent {
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectHelper(authActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectSignInClient(authActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectPrimaryDependency(authActivity, this.appComponentImpl.analytics());
-            com.calralia.auth.presentation.AuthActivityMembersInjector.injectSecondaryDependency(authActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.AuthActivityMembersInjector.injectSecondaryDependency(authActivity, new app.navigation.HomeNavigator());
             return authActivity;
         }
 
@@ -1192,13 +1192,13 @@ public abstract class AppComponent {
         }
 
         private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
-            qg.d_2.a(changePasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.editprofile.changepassword.ChangePasswordActivityMembersInjector.injectMobilytics(changePasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return changePasswordActivity;
         }
 
         private CurrencyActivity injectCurrencyActivity(CurrencyActivity currencyActivity) {
-            wj.c_2.b(currencyActivity, com.calralia.di.ResetModule.provideReset());
-            wj.c_2.a(currencyActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.multicurrency.ui.CurrencyActivityMembersInjector.injectReset(currencyActivity, com.calralia.di.ResetModule.provideReset());
+            com.calralia.multicurrency.ui.CurrencyActivityMembersInjector.injectMobilytics(currencyActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return currencyActivity;
         }
 
@@ -1210,7 +1210,7 @@ public abstract class AppComponent {
 
         private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
             com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectTertiaryDependency(forgotPasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectHelper(forgotPasswordActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectHelper(forgotPasswordActivity, new app.navigation.HomeNavigator());
             return forgotPasswordActivity;
         }
 
@@ -1223,12 +1223,12 @@ public abstract class AppComponent {
         }
 
         private HomeV2Activity injectHomeV2Activity(HomeV2Activity homeV2Activity) {
-            wh.c_2.a(homeV2Activity, new qn.i_2());
+            com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new qn.i_2());
             return homeV2Activity;
         }
 
         private HowRenewalWorkActivity injectHowRenewalWorkActivity(HowRenewalWorkActivity howRenewalWorkActivity) {
-            bc.b_2.a(howRenewalWorkActivity, this.appComponentImpl.featureFlags());
+            com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivityMembersInjector.injectFeatureFlagUseCase(howRenewalWorkActivity, this.appComponentImpl.featureFlags());
             return howRenewalWorkActivity;
         }
 
@@ -1244,7 +1244,7 @@ public abstract class AppComponent {
         }
 
         private OfflineModeSavedEsimActivity injectOfflineModeSavedEsimActivity(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
-            com.calralia.offlinemode.i_2.a(offlineModeSavedEsimActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
+            com.calralia.offlinemode.OfflineModeSavedEsimActivityMembersInjector.injectConnectivityChecker(offlineModeSavedEsimActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
             return offlineModeSavedEsimActivity;
         }
 
@@ -1254,17 +1254,17 @@ public abstract class AppComponent {
         }
 
         private ReferrerActivity injectReferrerActivity(ReferrerActivity referrerActivity) {
-            nl.i_2.e(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            nl.i_2.a(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
-            nl.i_2.b(referrerActivity, this.appComponentImpl.analytics());
-            nl.i_2.c(referrerActivity, new app.util.Identifiable());
-            nl.i_2.d(referrerActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectDataStore(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectAuthStorage(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectEventManager(referrerActivity, this.appComponentImpl.analytics());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectLanguageCodeHelper(referrerActivity, new app.util.Identifiable());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectMobilytics(referrerActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerActivity;
         }
 
         private ReferrerTutorialActivity injectReferrerTutorialActivity(ReferrerTutorialActivity referrerTutorialActivity) {
-            nl.m_2.b(referrerTutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            nl.m_2.a(referrerTutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.referral.presentation.ReferrerTutorialActivityMembersInjector.injectHelper(referrerTutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.referral.presentation.ReferrerTutorialActivityMembersInjector.injectMobilytics(referrerTutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerTutorialActivity;
         }
 
@@ -1275,12 +1275,12 @@ public abstract class AppComponent {
         }
 
         private RewardActivity injectRewardActivity(RewardActivity rewardActivity) {
-            nl.t_2.a(rewardActivity, new app.util.Identifiable());
+            com.calralia.referral.presentation.RewardActivityMembersInjector.injectLanguageCodeHelper(rewardActivity, new app.util.Identifiable());
             return rewardActivity;
         }
 
         private SSOLoginActivity injectSSOLoginActivity(SSOLoginActivity ssoLoginActivity) {
-            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectSecondaryDependency(ssoLoginActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectSecondaryDependency(ssoLoginActivity, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectHelper(ssoLoginActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectTertiaryDependency(ssoLoginActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return ssoLoginActivity;
@@ -1290,12 +1290,12 @@ public abstract class AppComponent {
             wp.h_2.d(tutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             wp.h_2.a(tutorialActivity, this.appComponentImpl.analytics());
             wp.h_2.c(tutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            wp.h_2.b(tutorialActivity, new navigation.HomeNavigator());
+            wp.h_2.b(tutorialActivity, new app.navigation.HomeNavigator());
             return tutorialActivity;
         }
 
         private WebActivity injectWebActivity(WebActivity webActivity) {
-            nq.e_2.a(webActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.webview.WebActivityMembersInjector.injectMobilytics(webActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webActivity;
         }
 
@@ -1587,8 +1587,8 @@ public abstract class AppComponent {
         }
 
         private FirebaseMessagingService injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
-            lk.f_2.a(firebaseMessagingService, (app.di.AppLifecycleObserver) this.appComponentImpl.pushNotificationHandlerProvider.get());
-            lk.f_2.b(firebaseMessagingService, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.util.firebase.FirebaseMessagingService_MembersInjector.injectAppLifecycleObserver(firebaseMessagingService, (app.di.AppLifecycleObserver) this.appComponentImpl.pushNotificationHandlerProvider.get());
+            com.calralia.util.firebase.FirebaseMessagingService_MembersInjector.injectAuthStorage(firebaseMessagingService, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             return firebaseMessagingService;
         }
 
@@ -1924,7 +1924,7 @@ public abstract class AppComponent {
                     case 23:
                         return new app.config3.PasswordUpdateViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 24:
-                        return new app.endpoint2.EndpointViewModel(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.endpoint2.EndpointViewModel(app.providers.ConfigModule.provideConfig(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 25:
                         return new com.calralia.mysim.presentation.EsimActionsViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
                     case 26:
@@ -2242,7 +2242,7 @@ public abstract class AppComponent {
 
         private AddNewCardFragment injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
             com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectSecondaryDependency(addNewCardFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectPrimaryDependency(addNewCardFragment, new com.calralia.creditcard.presentation.NavControllerAware());
+            com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectPrimaryDependency(addNewCardFragment, new app.navigation.CardNavigator());
             return addNewCardFragment;
         }
 
@@ -2328,12 +2328,12 @@ public abstract class AppComponent {
         }
 
         private FreemiumInfoFragment injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
-            com.calralia.freemium.FreemiumInfoFragmentMembersInjector.injectNavigator(freemiumInfoFragment, new navigation.PackageDetailNavigator());
+            com.calralia.freemium.FreemiumInfoFragmentMembersInjector.injectNavigator(freemiumInfoFragment, new app.navigation.PackageDetailNavigator());
             return freemiumInfoFragment;
         }
 
         private IdentityVerificationFragment injectIdentityVerificationFragment(IdentityVerificationFragment identityVerificationFragment) {
-            ii.m_2.a(identityVerificationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.kyc.presentation.verification.IdentityVerificationFragmentMembersInjector.injectMobilytics(identityVerificationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return identityVerificationFragment;
         }
 
@@ -2370,7 +2370,7 @@ public abstract class AppComponent {
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectHelper(loginFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSignInClient(loginFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectTertiaryDependency(loginFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSecondaryDependency(loginFragment, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSecondaryDependency(loginFragment, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectNavigator(loginFragment, this.appComponentImpl.appVersionInfo());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectLoginDependency(loginFragment, this.appComponentImpl.featureFlags());
             return loginFragment;
@@ -2450,11 +2450,11 @@ public abstract class AppComponent {
         }
 
         private PackageDetailFragment injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
-            bq.h0_2.c(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
-            bq.h0_2.a(packageDetailFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
-            bq.h0_2.d(packageDetailFragment, this.appComponentImpl.analytics());
-            bq.h0_2.e(packageDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            bq.h0_2.b(packageDetailFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAuthStorage(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAnalyticsManager(packageDetailFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectEventManager(packageDetailFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectMobilytics(packageDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAuthNavigator(packageDetailFragment, this.appComponentImpl.appVersionInfo());
             return packageDetailFragment;
         }
 
@@ -2468,9 +2468,9 @@ public abstract class AppComponent {
         private PackageListingFragment injectPackageListingFragment(PackageListingFragment packageListingFragment) {
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectAuthStorage(packageListingFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectEventManager(packageListingFragment, this.appComponentImpl.analytics());
-            com.calralia.store.presentation.packagelisting.p_2.c(packageListingFragment, new jk.g_2());
-            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectPackageDetailNavigator(packageListingFragment, new navigation.PackageDetailNavigator());
-            com.calralia.store.presentation.packagelisting.p_2.f(packageListingFragment, new jk.m_2());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectFreemiumNavigator(packageListingFragment, new app.navigation.FreemiumInfoNavigator());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectPackageDetailNavigator(packageListingFragment, new app.navigation.PackageDetailNavigator());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectSupportedCountryNavigator(packageListingFragment, new app.navigation.CountrySearchNavigator());
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectMobilytics(packageListingFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return packageListingFragment;
         }
@@ -2501,7 +2501,7 @@ public abstract class AppComponent {
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSignInClient(registerFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectPrimaryDependency(registerFragment, this.appComponentImpl.analytics());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectTertiaryDependency(registerFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSecondaryDependency(registerFragment, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSecondaryDependency(registerFragment, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectNavigator(registerFragment, this.appComponentImpl.appVersionInfo());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectRegistrationDependency(registerFragment, this.appComponentImpl.featureFlags());
             return registerFragment;
@@ -2527,7 +2527,7 @@ public abstract class AppComponent {
         private SearchFragment injectSearchFragment(SearchFragment searchFragment) {
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectFirstDependency(searchFragment, this.appComponentImpl.analytics());
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectSecondDependency(searchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.search.presentation.SearchFragmentMembersInjector.injectThirdDependency(searchFragment, new navigation.PackageListingNavigator());
+            com.calralia.search.presentation.SearchFragmentMembersInjector.injectThirdDependency(searchFragment, new app.navigation.PackageListingNavigator());
             return searchFragment;
         }
 
@@ -2539,7 +2539,7 @@ public abstract class AppComponent {
         }
 
         private SeeMoreFragment injectSeeMoreFragment(SeeMoreFragment seeMoreFragment) {
-            com.calralia.moreinfo.m_2.a(seeMoreFragment, this.appComponentImpl.analytics());
+            com.calralia.moreinfo.SeeMoreFragmentMembersInjector.injectEventManager(seeMoreFragment, this.appComponentImpl.analytics());
             return seeMoreFragment;
         }
 
@@ -2547,7 +2547,7 @@ public abstract class AppComponent {
             com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new jk.i_2());
+            com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new app.navigation.MySimNavigatorImpl());
             return briveDexFragment;
         }
 
@@ -2559,7 +2559,7 @@ public abstract class AppComponent {
         }
 
         private SupportedCountrySearchFragment injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
-            com.calralia.supportedcountry.presentation.i_2.a(supportedCountrySearchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment_MembersInjector.injectMobilytics(supportedCountrySearchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return supportedCountrySearchFragment;
         }
 
@@ -2575,7 +2575,7 @@ public abstract class AppComponent {
         }
 
         private WebFragment injectWebFragment(WebFragment webFragment) {
-            nq.l_2.a(webFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.webview.WebFragmentMembersInjector.injectMobilytics(webFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webFragment;
         }
 

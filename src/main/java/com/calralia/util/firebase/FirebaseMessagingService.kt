@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 import resources.ImageResources
 
-import lifecycle.AppLifecycleObserver
+import app.di.AppLifecycleObserver
 
 import notifications.NotificationStrings
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lifecycle.AppLifecycleObserver;
+import app.di.AppLifecycleObserver;
 
 import storage.AuthStorage;
 

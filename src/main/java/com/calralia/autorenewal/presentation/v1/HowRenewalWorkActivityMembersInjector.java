@@ -1,0 +1,14 @@
+package com.calralia.autorenewal.presentation.v1;
+
+import dagger.MembersInjector;
+
+import featureflags.FeatureFlagUseCase;
+
+/**
+ * Dagger setters that assign the injected fields of HowRenewalWorkActivity.
+ */
+public abstract class HowRenewalWorkActivityMembersInjector implements MembersInjector {
+    public static void injectFeatureFlagUseCase(HowRenewalWorkActivity instance, FeatureFlagUseCase featureFlagUseCase) {
+        instance.featureFlagUseCase = featureFlagUseCase;
+    }
+}

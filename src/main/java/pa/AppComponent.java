@@ -630,11 +630,11 @@ public abstract class AppComponent {
         }
 
         freemium.FreemiumAvailability experimentUseCase() {
-            return jh.c_2.a(featureFlags(), (app.sdk.delegate.SdkApi) sdkProvider.get());
+            return providers.SessionProvider.createSession(featureFlags(), (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        kh.g_2 checkoutExperimentUseCase() {
-            return jh.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), remoteConfigReader());
+        freemium.FingerprintRegistrar checkoutExperimentUseCase() {
+            return providers.ProfileProvider.createProfile((app.sdk.delegate.SdkApi) sdkProvider.get(), remoteConfigReader());
         }
 
         @Override
@@ -752,8 +752,8 @@ public abstract class AppComponent {
             return new app.auth5.AuthNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        ko.b_2 startupCache() {
-            return new ko.b_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new flavor.AppFlavorProvider());
+        app.settings.SdkServerSettingsSource startupCache() {
+            return new app.settings.SdkServerSettingsSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new flavor.AppFlavorProvider());
         }
 
         yo.CheckOtherSupportChannelUseCase supportEmailBuilder() {
@@ -797,12 +797,12 @@ public abstract class AppComponent {
             return com.calralia.featureflag.di.FeatureFlagUseCaseProvider.provideFeatureFlagUseCase((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
         }
 
-        kh.a_2 remoteConfigReader() {
-            return jh.b_2.a(featureFlagReader(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        freemium.FingerprintGenerator remoteConfigReader() {
+            return providers.AccountProvider.createAccount(featureFlagReader(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         freemium.FreemiumAvailabilityChecker homeExperimentUseCase() {
-            return jh.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), experimentUseCase());
+            return providers.CheckoutProvider.createCheckout((app.sdk.delegate.SdkApi) sdkProvider.get(), experimentUseCase());
         }
 
         // Creates the application-wide binding selected by id.

@@ -2012,7 +2012,7 @@ public abstract class AppComponent {
                     case 66:
                         return new referral.ReferralViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 67:
-                        return new hn.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.brivedex.renamesim.RenameSimViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 68:
                         return new app.startup.RootCheckViewModel((app.settings.RootDetector) this.appComponentImpl.startupRunnerProvider.get());
                     case 69:

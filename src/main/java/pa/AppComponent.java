@@ -78,7 +78,7 @@ import com.calralia.mysim.presentation.BriveDexFragment;
 import com.calralia.mysim.presentation.t0_2;
 import com.calralia.mysim.v2.MySimsViewModel;
 import com.calralia.mysim.v2.x_2;
-import com.calralia.notification.FirebaseMessagingService;
+import com.calralia.util.firebase.FirebaseMessagingService;
 import com.calralia.offlinemode.OfflineModeSavedEsimActivity;
 import com.calralia.offlinemode.OfflineModeSplashActivity;
 import com.calralia.offlinemode.detail.OfflineModeGardaTixDetailActivity;
@@ -198,7 +198,7 @@ public abstract class AppComponent {
         private ua.a_2 additionalInfoModule;
         private ApplicationContextModule applicationContextModule;
         private uf.a_2 customContentModule;
-        private dl.a_2 kycModule;
+        private mapping.SdkModule kycModule;
         private sq.a_2 widgetModule;
 
         private Builder() {}
@@ -227,7 +227,7 @@ public abstract class AppComponent {
                 this.customContentModule = new uf.a_2();
             }
             if (this.kycModule == null) {
-                this.kycModule = new dl.a_2();
+                this.kycModule = new mapping.SdkModule();
             }
             if (this.widgetModule == null) {
                 this.widgetModule = new sq.a_2();
@@ -361,7 +361,7 @@ public abstract class AppComponent {
         private final sq.a_2 widgetModule;
         private final ua.a_2 additionalInfoModule;
         private final uf.a_2 customContentModule;
-        private final dl.a_2 kycModule;
+        private final mapping.SdkModule kycModule;
 
         /**
          * The module fields are assigned before any initialize step runs, because
@@ -369,7 +369,7 @@ public abstract class AppComponent {
          * customContentModule, kycModule, applicationContextModule).
          */
         AppComponentImpl(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule, uf.a_2 customContentModule,
-                dl.a_2 kycModule, sq.a_2 widgetModule) {
+                mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             this.applicationContextModule = applicationContextModule;
             this.widgetModule = widgetModule;
             this.additionalInfoModule = additionalInfoModule;
@@ -391,7 +391,7 @@ public abstract class AppComponent {
          * only when get() is called, and both are set by then.
          */
         private void initializeFirst(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             dispatchersProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
             userPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
             errorReporterProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
@@ -424,7 +424,7 @@ public abstract class AppComponent {
         }
 
         private void initializeSecond(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             simRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
             widgetPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
             widgetLocalStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
@@ -453,7 +453,7 @@ public abstract class AppComponent {
         }
 
         private void initializeThird(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             orderPriceUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
             promotionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
             loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
@@ -480,7 +480,7 @@ public abstract class AppComponent {
         }
 
         private void initializeFourth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             widgetSimListProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 70));
             widgetSelectionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 71));
             attributionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 72));
@@ -506,7 +506,7 @@ public abstract class AppComponent {
         }
 
         private void initializeFifth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, dl.a_2 kycModule, sq.a_2 widgetModule) {
+                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
             topUpListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 92));
             briveDexUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 93));
             simActionsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 94));
@@ -547,12 +547,12 @@ public abstract class AppComponent {
          * Methods without a provider field build a new object on every call. Two callers of
          * analytics(), featureFlags() or priceCalculator() therefore get separate instances.
          */
-        xj.a_2 referralUseCase() {
-            return uj.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+        app.calralia.data.GetReferralEarningsUseCase referralUseCase() {
+            return app.di3.AppModule.INSTANCE.provideOrderRepository((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         app.calralia.data.GetZenvedexTransactionsUseCase loyaltyUseCase() {
-            return uj.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return app.di3.AppModule.INSTANCE.provideOrderRemoteSource((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         app.endpoint.GetEndpointUseCase authStore() {
@@ -565,43 +565,43 @@ public abstract class AppComponent {
          * featureFlags() object.
          */
         settings.GeneralSettingsUseCase priceCalculator() {
-            return uj.g_2.a((analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
+            return app.di3.AppModule.INSTANCE.provideOrderTracker((analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
         app.calralia.data.GetListOfCurrencies userCountryUseCase() {
-            return uj.c_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return app.di3.AppModule.INSTANCE.provideOrderService((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         app.order2.GetOperatorNetworksUseCase screenshotGuideUseCase() {
             return com.calralia.gardatix.di.OperatorNetworkUseCaseProvider.operatorNetworkUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        yj.b_2 currencyListUseCase() {
-            return uj.b_2.a(currencyListUseCaseImpl());
+        app.referral3.BannerInfoUseCase currencyListUseCase() {
+            return app.di3.AppModule.INSTANCE.bindUseCase(currencyListUseCaseImpl());
         }
 
         /**
          * Each currency use case gets its own price calculator, so the list, update and
          * selected-currency use cases do not share one.
          */
-        yj.k_2 currencyListUseCaseImpl() {
-            return new yj.k_2(priceCalculator());
+        app.referral3.ReferralContentRepository currencyListUseCaseImpl() {
+            return new app.referral3.ReferralContentRepository(priceCalculator());
         }
 
-        yj.l_2 currencyUpdateUseCase() {
-            return uj.h_2.a(currencyUpdateUseCaseImpl());
+        app.referral3.GetOrderUseCase currencyUpdateUseCase() {
+            return app.di3.AppModule.INSTANCE.bindUseCaseImpl(currencyUpdateUseCaseImpl());
         }
 
-        yj.u_2 currencyUpdateUseCaseImpl() {
-            return new yj.u_2(priceCalculator());
+        app.referral3.TrialReferralContentRepository currencyUpdateUseCaseImpl() {
+            return new app.referral3.TrialReferralContentRepository(priceCalculator());
         }
 
         app.calralia.data.GetSelectedCurrencyUseCase getSelectedCurrencyUseCase() {
-            return uj.i_2.a(getSelectedCurrencyUseCaseImpl());
+            return app.di3.AppModule.INSTANCE.provideSelectedCurrency(getSelectedCurrencyUseCaseImpl());
         }
 
         GetSelectedCurrencyUseCaseImpl getSelectedCurrencyUseCaseImpl() {
-            return new GetSelectedCurrencyUseCaseImpl(uj.f_2.a(), (usecase.IsUserLoggedInUseCase) userRepositoryProvider.get(),
+            return new GetSelectedCurrencyUseCaseImpl(app.di3.AppModule.INSTANCE.provideOrderStorage(), (usecase.IsUserLoggedInUseCase) userRepositoryProvider.get(),
                     (analytics.Mobilytics) screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get(), analytics());
         }
 
@@ -630,11 +630,11 @@ public abstract class AppComponent {
         }
 
         freemium.FreemiumAvailability experimentUseCase() {
-            return jh.c_2.a(featureFlags(), (app.sdk.delegate.SdkApi) sdkProvider.get());
+            return providers.SessionProvider.createSession(featureFlags(), (app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        kh.g_2 checkoutExperimentUseCase() {
-            return jh.d_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), remoteConfigReader());
+        freemium.FingerprintRegistrar checkoutExperimentUseCase() {
+            return providers.ProfileProvider.createProfile((app.sdk.delegate.SdkApi) sdkProvider.get(), remoteConfigReader());
         }
 
         @Override
@@ -666,7 +666,7 @@ public abstract class AppComponent {
         }
 
         app.calralia.gateway.PackageRepositoryContract simHistoryUseCase() {
-            return com.calralia.mysim.di.h_2.a((app.sdk.delegate.SdkApi) sdkProvider.get());
+            return com.calralia.mysim.di.ProvidesMySimUseCaseFactory.provide((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
         /**
@@ -752,8 +752,8 @@ public abstract class AppComponent {
             return new app.auth5.AuthNavigatorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        ko.b_2 startupCache() {
-            return new ko.b_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new flavor.AppFlavorProvider());
+        app.settings.SdkServerSettingsSource startupCache() {
+            return new app.settings.SdkServerSettingsSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), new flavor.AppFlavorProvider());
         }
 
         yo.CheckOtherSupportChannelUseCase supportEmailBuilder() {
@@ -797,12 +797,12 @@ public abstract class AppComponent {
             return com.calralia.featureflag.di.FeatureFlagUseCaseProvider.provideFeatureFlagUseCase((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
         }
 
-        kh.a_2 remoteConfigReader() {
-            return jh.b_2.a(featureFlagReader(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        freemium.FingerprintGenerator remoteConfigReader() {
+            return providers.AccountProvider.createAccount(featureFlagReader(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         freemium.FreemiumAvailabilityChecker homeExperimentUseCase() {
-            return jh.e_2.a((app.sdk.delegate.SdkApi) sdkProvider.get(), experimentUseCase());
+            return providers.CheckoutProvider.createCheckout((app.sdk.delegate.SdkApi) sdkProvider.get(), experimentUseCase());
         }
 
         // Creates the application-wide binding selected by id.
@@ -835,7 +835,7 @@ public abstract class AppComponent {
                         return com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider.getSimInstallationsUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 2:
-                        return sd.j_2.a();
+                        return app.di2.DispatcherBindings.provideDispatcherProvider();
                     case 3:
                         // Case 3 pulls together the auth header function, request headers, base
                         // URL, config, environment, app version and logging. Many later cases
@@ -848,21 +848,21 @@ public abstract class AppComponent {
                                 (callbacks.ResultSupplier) appComponentImpl.sdkLoggingProvider.get());
                     case 4:
                         // Case 4 builds a fresh authStore() from user preferences, dispatchers and
-                        // error reporter, then adapts it through gg.f_2.a.
+                        // error reporter, then adapts it through FunctionModule.provideFunction.
                         return app.providers.FunctionModule.provideFunction(appComponentImpl.authStore());
                     case 5:
-                        return gg.b_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return app.providers.PreferencesModule.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 6:
                         return new ib.a_2();
                     case 7:
-                        return sd.h_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return app.di2.ApiModule.provideApiService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
                         return com.calralia.di.AppVersionModule.provideAppVersion();
                     case 9:
                         return com.calralia.di.EncryptionKeyModule.provideEncryptionKey(
                                 (com.calralia.common.io.security.KeyStoreOperation) appComponentImpl.securityProvider.get());
                     case 10:
-                        return sd.e_2.a(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return app.di2.SecurityModule.provideSecurityService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 11:
                         // Case 11 builds new featureFlags() and featureFlagReader() instances
                         // rather than reusing shared ones.
@@ -879,7 +879,7 @@ public abstract class AppComponent {
                     case 15:
                         return app.di2.RepositoryModule.provideRepository(appComponentImpl.featureFlags());
                     case 16:
-                        return com.calralia.offlinemode.di.a_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.offlinemode.di.OfflineModeModule.Companion.providesDownloadImageUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
                     case 17:
                         return new vd.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -898,25 +898,25 @@ public abstract class AppComponent {
                     case 22:
                         return sq.d_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.calralia.gateway.GetSimUsageUseCase) appComponentImpl.simRepositoryProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get(),
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 23:
                         return com.calralia.mysim.di.ProvidesGetSimUsageUseCaseFactory.provide((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 24:
-                        return tc.f_2.a((tc.a_2) appComponentImpl.widgetLocalStorageProvider.get());
+                        return app.widget.RepositoryModule.provideRepository((app.widget.WidgetPreferencesStore) appComponentImpl.widgetLocalStorageProvider.get());
                     case 25:
-                        return new tc.a_2((SharedPreferences) appComponentImpl.widgetPreferencesProvider.get());
+                        return new app.widget.WidgetPreferencesStore((SharedPreferences) appComponentImpl.widgetPreferencesProvider.get());
                     case 26:
                         // Cases 26, 30, 34, 39 and 42 pass the module through provideApplication, while
                         // most other context-based cases use provideContext.
-                        return tc.d_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+                        return app.widget.SharedPreferencesModule.providePreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 27:
                         return sq.b_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 28:
                         return sq.c_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 29:
                         return app.widget.ConsumerStoreModule.provideConsumerStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
@@ -947,7 +947,7 @@ public abstract class AppComponent {
                         return new EuiccHelper(appComponentImpl.esimSupportChecker(),
                                 (app.util.Tracker) appComponentImpl.deviceCapabilityProvider.get());
                     case 41:
-                        return mb.a_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return app.auth.providers.AuthSessionProvider.provideSession((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 42:
                         return com.calralia.di.StripeModule.provideStripe(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 43:
@@ -967,7 +967,7 @@ public abstract class AppComponent {
                     case 48:
                         return app.convert.ModelConverter.convert((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 49:
-                        return wi.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return app.provider.RepositoryFactory.INSTANCE.createLocalSource((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 50:
                         return app.auth.providers.AuthRepositoryProvider.provideRepository((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 51:
@@ -985,30 +985,28 @@ public abstract class AppComponent {
                     case 56:
                         return com.calralia.checkout.di.GatewayListUseCaseModule.provideGatewayListUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 57:
-                        return df.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.organisation.ResultResolver.resolve((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 58:
-                        return df.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.organisation.ChoiceResolver.resolve((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 59:
-                        return df.d_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.organisation.SwappedResolver.resolve((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 60:
-                        return df.g_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.organisation.ItemResolver.resolve((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 61:
-                        return df.e_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.organisation.ServiceResolver.resolve((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 62:
-                        return ua.c_2.a(appComponentImpl.additionalInfoModule,
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.loaders.SecondaryListLoaderFactory.INSTANCE.createLoader((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 63:
-                        return ua.b_2.a(appComponentImpl.additionalInfoModule,
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.loaders.ListLoaderFactory.INSTANCE.createLoader((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 64:
-                        return uf.b_2.a(appComponentImpl.customContentModule, (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return content.ContentFetcherKt.contentFetcher((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 65:
                         return com.calralia.gardatix.di.MarkSimAsInstalledUseCaseBinding.markSimAsInstalledUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 66:
@@ -1028,40 +1026,38 @@ public abstract class AppComponent {
                                 (app.order2.GetGardaTixInstructionListUseCase) appComponentImpl.gardaTixRepositoryProvider.get());
                     case 70:
                         return sq.e_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 71:
                         return sq.f_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (tc.b_2) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 72:
                         return db.b_2.a();
                     case 73:
-                        return pq.b_2.a((preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(),
-                                new VersionNameRetrieverImpl(), (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return new app.versioning.VersionMigrator((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                                (preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(), new VersionNameRetrieverImpl(),
+                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), appComponentImpl.featureFlags());
                     case 74:
-                        return ei.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
+                        return new app.identity.IdentityStatusRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 75:
                         return com.calralia.gardatix.di.GardaTixUseCaseBinding.gardaTixUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 76:
-                        return ei.c_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
-                                (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
+                        return new app.identity.TokenIdentityStatusRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 77:
-                        return dl.b_2.a(appComponentImpl.kycModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.kycModule.provideService((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 78:
-                        return wi.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.provider.RepositoryFactory.INSTANCE.createRepository((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 79:
                         return com.calralia.mysim.di.BindsGetBriveDexUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 80:
                         return new ak.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get());
                     case 81:
-                        return com.calralia.offlinemode.di.b_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return com.calralia.offlinemode.di.OfflineModeModule.Companion.providesGetGardaTixUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 82:
-                        return xb.b_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
+                        return app.repository.RepositoryFactory.INSTANCE.createRepository((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get());
                     case 83:
                         return new order.checkout.OrderCompletionAnalytics((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
@@ -1072,28 +1068,28 @@ public abstract class AppComponent {
                         return com.calralia.orders.di.OrdersUseCaseModule.provideOrdersUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
                     case 85:
-                        return cq.d_2.a((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
+                        return app.auth.providers.AuthRepositoryProvider.provideRepository((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 86:
                         return com.calralia.startup.di.RootedDeviceUseCaseProvider.provideIsDeviceRootedUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (Function1) appComponentImpl.authHeaderProvider.get());
                     case 87:
-                        return cq.c_2.a(appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.user.usecase.SarRequestUseCaseFactory.Companion.create((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(), appComponentImpl.featureFlags());
                     case 88:
                         return app.auth.providers.AuthSessionProvider.provideSession((SharedPreferences) appComponentImpl.appPreferencesProvider.get());
                     case 89:
                         return com.calralia.gardatix.di.GetOperatorApnUseCaseBinding.getOperatorApnUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 90:
-                        return new so.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new search.analytics.SearchTrackerImpl((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 91:
                         return com.calralia.checkout.di.CreateCheckoutUseCaseModule.provideCreateCheckoutUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 92:
                         return com.calralia.mysim.di.BindsGetMySimByIdUseCaseFactory.provide((app.calralia.gateway.GetMySimsUseCase) appComponentImpl.mySimsUseCaseProvider.get());
                     case 93:
-                        return com.calralia.mysim.di.f_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.ProvidesGetPackageInfoUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 94:
-                        return com.calralia.mysim.di.a_2.a((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
+                        return com.calralia.mysim.di.BindsActivatePackageUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 95:
                         return com.calralia.mysim.di.BindsGetTopUpPackagesUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 96:
@@ -1105,7 +1101,7 @@ public abstract class AppComponent {
                     case 98:
                         return com.calralia.support.di.ZendeskTokenUseCaseProvider.providesGetZendeskTokenUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 99:
-                        return df.f_2.a((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return app.organisation.SwappedServiceResolver.resolve((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     // Reached only for an id with no case. This signals a mismatch between a field
                     // assignment and this switch, not a runtime input error.
@@ -1141,28 +1137,28 @@ public abstract class AppComponent {
         }
 
         private AccountDeleteActionActivity injectAccountDeleteActionActivity(AccountDeleteActionActivity accountDeleteActionActivity) {
-            zf.f_2.a(accountDeleteActionActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteActionActivityMembersInjector.injectMobilytics(accountDeleteActionActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteActionActivity;
         }
 
         private AccountDeleteActivity injectAccountDeleteActivity(AccountDeleteActivity accountDeleteActivity) {
-            zf.i_2.c(accountDeleteActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
-            zf.i_2.a(accountDeleteActivity, this.appComponentImpl.analytics());
-            zf.i_2.b(accountDeleteActivity, this.appComponentImpl.featureFlags());
-            zf.i_2.e(accountDeleteActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            zf.i_2.d(accountDeleteActivity, new navigation.HomeNavigator());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectGoogleSignInClient(accountDeleteActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectEventManager(accountDeleteActivity, this.appComponentImpl.analytics());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectFeatureFlagUseCase(accountDeleteActivity, this.appComponentImpl.featureFlags());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectMobilytics(accountDeleteActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectHomeNavigator(accountDeleteActivity, new app.navigation.HomeNavigator());
             return accountDeleteActivity;
         }
 
         private AccountDeleteReasonActivity injectAccountDeleteReasonActivity(AccountDeleteReasonActivity accountDeleteReasonActivity) {
-            zf.o.a(accountDeleteReasonActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.deleteaccount.presentation.AccountDeleteReasonActivityMembersInjector.injectMobilytics(accountDeleteReasonActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteReasonActivity;
         }
 
         private ActivationActivity injectActivationActivity(ActivationActivity activationActivity) {
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectPrimaryDependency(activationActivity, this.appComponentImpl.analytics());
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectTertiaryDependency(activationActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectSecondaryDependency(activationActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.ActivationActivityMembersInjector.injectSecondaryDependency(activationActivity, new app.navigation.HomeNavigator());
             return activationActivity;
         }
 
@@ -1175,7 +1171,7 @@ public abstract class AppComponent {
             com.calralia.splash.AfterSplashActivityMembersInjector.injectDeepLinkRouter(afterSplashActivity, deepLinkHandler());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectUrlOpener(afterSplashActivity, deepLinkRouter());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectAnalyticsHelper(afterSplashActivity, esimInstaller());
-            com.calralia.splash.AfterSplashActivityMembersInjector.injectHomeNavigator(afterSplashActivity, new navigation.HomeNavigator());
+            com.calralia.splash.AfterSplashActivityMembersInjector.injectHomeNavigator(afterSplashActivity, new app.navigation.HomeNavigator());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectAuthNavigator(afterSplashActivity, this.appComponentImpl.appVersionInfo());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectFeatureFlagChecker(afterSplashActivity, this.appComponentImpl.featureFlags());
             return afterSplashActivity;
@@ -1185,7 +1181,7 @@ public abstract class AppComponent {
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectHelper(authActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectSignInClient(authActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectPrimaryDependency(authActivity, this.appComponentImpl.analytics());
-            com.calralia.auth.presentation.AuthActivityMembersInjector.injectSecondaryDependency(authActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.AuthActivityMembersInjector.injectSecondaryDependency(authActivity, new app.navigation.HomeNavigator());
             return authActivity;
         }
 
@@ -1196,13 +1192,13 @@ public abstract class AppComponent {
         }
 
         private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
-            qg.d_2.a(changePasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.editprofile.changepassword.ChangePasswordActivityMembersInjector.injectMobilytics(changePasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return changePasswordActivity;
         }
 
         private CurrencyActivity injectCurrencyActivity(CurrencyActivity currencyActivity) {
-            wj.c_2.b(currencyActivity, com.calralia.di.ResetModule.provideReset());
-            wj.c_2.a(currencyActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.multicurrency.ui.CurrencyActivityMembersInjector.injectReset(currencyActivity, com.calralia.di.ResetModule.provideReset());
+            com.calralia.multicurrency.ui.CurrencyActivityMembersInjector.injectMobilytics(currencyActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return currencyActivity;
         }
 
@@ -1214,7 +1210,7 @@ public abstract class AppComponent {
 
         private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
             com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectTertiaryDependency(forgotPasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectHelper(forgotPasswordActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectHelper(forgotPasswordActivity, new app.navigation.HomeNavigator());
             return forgotPasswordActivity;
         }
 
@@ -1227,12 +1223,12 @@ public abstract class AppComponent {
         }
 
         private HomeV2Activity injectHomeV2Activity(HomeV2Activity homeV2Activity) {
-            wh.c_2.a(homeV2Activity, new qn.i_2());
+            com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new qn.i_2());
             return homeV2Activity;
         }
 
         private HowRenewalWorkActivity injectHowRenewalWorkActivity(HowRenewalWorkActivity howRenewalWorkActivity) {
-            bc.b_2.a(howRenewalWorkActivity, this.appComponentImpl.featureFlags());
+            com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivityMembersInjector.injectFeatureFlagUseCase(howRenewalWorkActivity, this.appComponentImpl.featureFlags());
             return howRenewalWorkActivity;
         }
 
@@ -1248,7 +1244,7 @@ public abstract class AppComponent {
         }
 
         private OfflineModeSavedEsimActivity injectOfflineModeSavedEsimActivity(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
-            com.calralia.offlinemode.i_2.a(offlineModeSavedEsimActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
+            com.calralia.offlinemode.OfflineModeSavedEsimActivityMembersInjector.injectConnectivityChecker(offlineModeSavedEsimActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
             return offlineModeSavedEsimActivity;
         }
 
@@ -1258,17 +1254,17 @@ public abstract class AppComponent {
         }
 
         private ReferrerActivity injectReferrerActivity(ReferrerActivity referrerActivity) {
-            nl.i_2.e(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            nl.i_2.a(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
-            nl.i_2.b(referrerActivity, this.appComponentImpl.analytics());
-            nl.i_2.c(referrerActivity, new app.util.Identifiable());
-            nl.i_2.d(referrerActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectDataStore(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectAuthStorage(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectEventManager(referrerActivity, this.appComponentImpl.analytics());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectLanguageCodeHelper(referrerActivity, new app.util.Identifiable());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectMobilytics(referrerActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerActivity;
         }
 
         private ReferrerTutorialActivity injectReferrerTutorialActivity(ReferrerTutorialActivity referrerTutorialActivity) {
-            nl.m_2.b(referrerTutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            nl.m_2.a(referrerTutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.referral.presentation.ReferrerTutorialActivityMembersInjector.injectHelper(referrerTutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.referral.presentation.ReferrerTutorialActivityMembersInjector.injectMobilytics(referrerTutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerTutorialActivity;
         }
 
@@ -1279,12 +1275,12 @@ public abstract class AppComponent {
         }
 
         private RewardActivity injectRewardActivity(RewardActivity rewardActivity) {
-            nl.t_2.a(rewardActivity, new app.util.Identifiable());
+            com.calralia.referral.presentation.RewardActivityMembersInjector.injectLanguageCodeHelper(rewardActivity, new app.util.Identifiable());
             return rewardActivity;
         }
 
         private SSOLoginActivity injectSSOLoginActivity(SSOLoginActivity ssoLoginActivity) {
-            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectSecondaryDependency(ssoLoginActivity, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectSecondaryDependency(ssoLoginActivity, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectHelper(ssoLoginActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectTertiaryDependency(ssoLoginActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return ssoLoginActivity;
@@ -1294,12 +1290,12 @@ public abstract class AppComponent {
             wp.h_2.d(tutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             wp.h_2.a(tutorialActivity, this.appComponentImpl.analytics());
             wp.h_2.c(tutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            wp.h_2.b(tutorialActivity, new navigation.HomeNavigator());
+            wp.h_2.b(tutorialActivity, new app.navigation.HomeNavigator());
             return tutorialActivity;
         }
 
         private WebActivity injectWebActivity(WebActivity webActivity) {
-            nq.e_2.a(webActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.webview.WebActivityMembersInjector.injectMobilytics(webActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webActivity;
         }
 
@@ -1591,8 +1587,8 @@ public abstract class AppComponent {
         }
 
         private FirebaseMessagingService injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
-            lk.f_2.a(firebaseMessagingService, (app.di.AppLifecycleObserver) this.appComponentImpl.pushNotificationHandlerProvider.get());
-            lk.f_2.b(firebaseMessagingService, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.util.firebase.FirebaseMessagingService_MembersInjector.injectAppLifecycleObserver(firebaseMessagingService, (app.di.AppLifecycleObserver) this.appComponentImpl.pushNotificationHandlerProvider.get());
+            com.calralia.util.firebase.FirebaseMessagingService_MembersInjector.injectAuthStorage(firebaseMessagingService, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             return firebaseMessagingService;
         }
 
@@ -1928,7 +1924,7 @@ public abstract class AppComponent {
                     case 23:
                         return new app.config3.PasswordUpdateViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 24:
-                        return new app.endpoint2.EndpointViewModel(gg.c_2.a(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.endpoint2.EndpointViewModel(app.providers.ConfigModule.provideConfig(), this.appComponentImpl.authStore(), this.appComponentImpl.settingsStore(), this.appComponentImpl.profileStore(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 25:
                         return new com.calralia.mysim.presentation.EsimActionsViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags());
                     case 26:
@@ -1962,15 +1958,15 @@ public abstract class AppComponent {
                     case 40:
                         return new app.kyc.state.PackagesViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 41:
-                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), uj.f_2.a());
+                        return new LanguageV2ViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), app.di3.AppModule.INSTANCE.provideOrderStorage());
                     case 42:
-                        return new com.calralia.ui.profile.LanguageViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), uj.f_2.a());
+                        return new com.calralia.ui.profile.LanguageViewModel(this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), app.di3.AppModule.INSTANCE.provideOrderStorage());
                     case 43:
                         return new com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 44:
                         return new zenvedex.presentation.VoucherViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 45:
-                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (settings.Repository) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 46:
                         return new com.calralia.ui.mysims.MySimsViewModel2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetBriveDexUseCase) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
                     case 47:
@@ -2006,9 +2002,9 @@ public abstract class AppComponent {
                     case 61:
                         return new checkout2.CheckoutViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 62:
-                        return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SuspendBooleanUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
+                        return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (ee.f_2) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
+                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (settings.Repository) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
                         return new com.calralia.auth.presentation.ReferralViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
@@ -2016,7 +2012,7 @@ public abstract class AppComponent {
                     case 66:
                         return new referral.ReferralViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 67:
-                        return new hn.p_2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.brivedex.renamesim.RenameSimViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 68:
                         return new app.startup.RootCheckViewModel((app.settings.RootDetector) this.appComponentImpl.startupRunnerProvider.get());
                     case 69:
@@ -2049,7 +2045,7 @@ public abstract class AppComponent {
                     case 81:
                         return new app.store.StoreViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new app.packages2.PackagesViewModel((ee.f_2) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new app.packages2.PackagesViewModel((settings.Repository) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
                         return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:
@@ -2246,7 +2242,7 @@ public abstract class AppComponent {
 
         private AddNewCardFragment injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
             com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectSecondaryDependency(addNewCardFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectPrimaryDependency(addNewCardFragment, new com.calralia.creditcard.presentation.NavControllerAware());
+            com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectPrimaryDependency(addNewCardFragment, new app.navigation.CardNavigator());
             return addNewCardFragment;
         }
 
@@ -2332,12 +2328,12 @@ public abstract class AppComponent {
         }
 
         private FreemiumInfoFragment injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
-            com.calralia.freemium.FreemiumInfoFragmentMembersInjector.injectNavigator(freemiumInfoFragment, new navigation.PackageDetailNavigator());
+            com.calralia.freemium.FreemiumInfoFragmentMembersInjector.injectNavigator(freemiumInfoFragment, new app.navigation.PackageDetailNavigator());
             return freemiumInfoFragment;
         }
 
         private IdentityVerificationFragment injectIdentityVerificationFragment(IdentityVerificationFragment identityVerificationFragment) {
-            ii.m_2.a(identityVerificationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.kyc.presentation.verification.IdentityVerificationFragmentMembersInjector.injectMobilytics(identityVerificationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return identityVerificationFragment;
         }
 
@@ -2374,7 +2370,7 @@ public abstract class AppComponent {
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectHelper(loginFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSignInClient(loginFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectTertiaryDependency(loginFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSecondaryDependency(loginFragment, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSecondaryDependency(loginFragment, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectNavigator(loginFragment, this.appComponentImpl.appVersionInfo());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectLoginDependency(loginFragment, this.appComponentImpl.featureFlags());
             return loginFragment;
@@ -2454,11 +2450,11 @@ public abstract class AppComponent {
         }
 
         private PackageDetailFragment injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
-            bq.h0_2.c(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
-            bq.h0_2.a(packageDetailFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
-            bq.h0_2.d(packageDetailFragment, this.appComponentImpl.analytics());
-            bq.h0_2.e(packageDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            bq.h0_2.b(packageDetailFragment, this.appComponentImpl.appVersionInfo());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAuthStorage(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAnalyticsManager(packageDetailFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectEventManager(packageDetailFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectMobilytics(packageDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAuthNavigator(packageDetailFragment, this.appComponentImpl.appVersionInfo());
             return packageDetailFragment;
         }
 
@@ -2472,9 +2468,9 @@ public abstract class AppComponent {
         private PackageListingFragment injectPackageListingFragment(PackageListingFragment packageListingFragment) {
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectAuthStorage(packageListingFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectEventManager(packageListingFragment, this.appComponentImpl.analytics());
-            com.calralia.store.presentation.packagelisting.p_2.c(packageListingFragment, new jk.g_2());
-            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectPackageDetailNavigator(packageListingFragment, new navigation.PackageDetailNavigator());
-            com.calralia.store.presentation.packagelisting.p_2.f(packageListingFragment, new jk.m_2());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectFreemiumNavigator(packageListingFragment, new app.navigation.FreemiumInfoNavigator());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectPackageDetailNavigator(packageListingFragment, new app.navigation.PackageDetailNavigator());
+            com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectSupportedCountryNavigator(packageListingFragment, new app.navigation.CountrySearchNavigator());
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectMobilytics(packageListingFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return packageListingFragment;
         }
@@ -2505,7 +2501,7 @@ public abstract class AppComponent {
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSignInClient(registerFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectPrimaryDependency(registerFragment, this.appComponentImpl.analytics());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectTertiaryDependency(registerFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSecondaryDependency(registerFragment, new navigation.HomeNavigator());
+            com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSecondaryDependency(registerFragment, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectNavigator(registerFragment, this.appComponentImpl.appVersionInfo());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectRegistrationDependency(registerFragment, this.appComponentImpl.featureFlags());
             return registerFragment;
@@ -2531,7 +2527,7 @@ public abstract class AppComponent {
         private SearchFragment injectSearchFragment(SearchFragment searchFragment) {
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectFirstDependency(searchFragment, this.appComponentImpl.analytics());
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectSecondDependency(searchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.search.presentation.SearchFragmentMembersInjector.injectThirdDependency(searchFragment, new navigation.PackageListingNavigator());
+            com.calralia.search.presentation.SearchFragmentMembersInjector.injectThirdDependency(searchFragment, new app.navigation.PackageListingNavigator());
             return searchFragment;
         }
 
@@ -2543,7 +2539,7 @@ public abstract class AppComponent {
         }
 
         private SeeMoreFragment injectSeeMoreFragment(SeeMoreFragment seeMoreFragment) {
-            com.calralia.moreinfo.m_2.a(seeMoreFragment, this.appComponentImpl.analytics());
+            com.calralia.moreinfo.SeeMoreFragmentMembersInjector.injectEventManager(seeMoreFragment, this.appComponentImpl.analytics());
             return seeMoreFragment;
         }
 
@@ -2551,7 +2547,7 @@ public abstract class AppComponent {
             com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new jk.i_2());
+            com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new app.navigation.MySimNavigatorImpl());
             return briveDexFragment;
         }
 
@@ -2563,7 +2559,7 @@ public abstract class AppComponent {
         }
 
         private SupportedCountrySearchFragment injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
-            com.calralia.supportedcountry.presentation.i_2.a(supportedCountrySearchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment_MembersInjector.injectMobilytics(supportedCountrySearchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return supportedCountrySearchFragment;
         }
 
@@ -2579,7 +2575,7 @@ public abstract class AppComponent {
         }
 
         private WebFragment injectWebFragment(WebFragment webFragment) {
-            nq.l_2.a(webFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.webview.WebFragmentMembersInjector.injectMobilytics(webFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webFragment;
         }
 

@@ -121,7 +121,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
             country(seg[2])?.let { 200 to it } ?: notFound()
         method == "GET" && seg.size == 4 && seg[3] == "regions" && seg.take(2) == listOf("v4", "countries") ->
             country(seg[2])?.let { c -> 200 to JsonArray(listOfNotNull(region(c["region"]!!.jsonPrimitive.int)?.let { r -> JsonObject(r + ("min_price" to regionMinPrice(r))) })) } ?: notFound()
-        method == "GET" && seg == listOf("v4", "regions") -> 200 to JsonArray(list("regions").map { regionJson(it) })
+        method == "GET" && seg == listOf("v4", "regions") -> 200 to JsonArray(list("regions").map { JsonObject(regionJson(it) + ("min_price" to regionMinPrice(it))) })
+        method == "GET" && seg == listOf("v4", "regions", "world") -> 200 to world()
         method == "GET" && seg == listOf("v3", "regions") -> 200 to JsonArray(list("regions").map { regionItem(it) })
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "regions") ->
             list("regions").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
@@ -206,8 +207,20 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun countries(type: String?) = JsonArray(
         list("countries")
             .filter { c -> type != "local" || operatorsOf(c["id"]!!.jsonPrimitive.int).any { it["countries"]!!.jsonArray.size == 1 } }
-            .map { countryJson(it) }
+            .map { c -> JsonObject(countryJson(c) + ("min_price" to priceJson(packagesOf(c["id"]!!.jsonPrimitive.int).minOf { minor(it) }))) }
     )
+
+    private fun minor(p: JsonObject) = Math.round(p["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
+
+    // The global eSIMs: the priced packages of the operators whose countries span several regions.
+    private fun world() = buildJsonObject {
+        val regionOf = list("countries").associate { it["id"]!!.jsonPrimitive.int to it["region"]!!.jsonPrimitive.int }
+        val global = list("operators").filter { op -> op["countries"]!!.jsonArray.map { regionOf[it.jsonPrimitive.int] }.toSet().size > 1 }
+            .map { it["id"]!!.jsonPrimitive.int }
+        put("id", 0); put("slug", "world"); put("title", "World"); put("image", image("world"))
+        put("packages", JsonArray(list("packages").filter { it["operator"]!!.jsonPrimitive.int in global }
+            .map { JsonObject(packageJson(it) + ("price" to priceJson(minor(it)))) }))
+    }
 
     private fun country(idOrSlug: String) =
         list("countries").firstOrNull { it.str("id") == idOrSlug || it.str("slug") == idOrSlug }?.let { c ->

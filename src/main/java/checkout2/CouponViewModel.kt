@@ -14,7 +14,7 @@ import guard.ErrorMapper
 import app.sdk.error.ErrorWrapper
 import guard.ResourceException
 import settings.GeneralSettingsUseCase
-import app.usecase.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner
 import app.util.createCurrencyLoader
 import app.viewmodel.FlowViewModel

@@ -12,14 +12,14 @@ import mapper.ErrorMapper
 import esim.requests.KycBirthday
 import result.ApiError
 import app.sdk.delegate.OrdersApi
-import sdk.SdkClient
+import app.sdk.delegate.SdkApi
 
 /**
  * Each method follows the same steps: make a raiser, call the SDK, unwrap or raise, then map any
  * ApiError through ErrorMapper.
  */
 class SdkPackageGateway(
-    private val calraliaSDK: SdkClient
+    private val calraliaSDK: SdkApi
 ) : PackageRepositoryContract {
 
     override suspend fun fetchPackageDetails(
@@ -32,7 +32,7 @@ class SdkPackageGateway(
             // The raiser is bound to this either scope. A failed result raised through it ends the
             // block here and skips the remaining steps.
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
-            // This assignment only compiles because SdkClient is usable as OrdersApi. All calls
+            // This assignment only compiles because SdkApi is usable as OrdersApi. All calls
             // below go through that interface.
             val api: OrdersApi = calraliaSDK
 

@@ -48,7 +48,7 @@ import kyc2.KycInteractionEvent.KycType
 import app.localization.LocaleHolder
 import app.localization.freemiumShareText
 import app.localization.freemiumShareButton
-import mappers.KycProviderMapper
+import app.kyc.KycProviderMapper
 import com.calralia.util.utils.KeepUtils
 import sharing.FreemiumShareEvent
 import tracking.packageCoverage

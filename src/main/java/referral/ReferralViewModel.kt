@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import referral.analytics.ReferralActionEvent
 import referralevents.ReferralEventType
-import sdk.SdkClient
+import app.sdk.delegate.SdkApi
 import analytics.Mobilytics
 import app.viewmodel.FlowViewModel
 
@@ -26,7 +26,7 @@ import app.viewmodel.FlowViewModel
 internal class ReferralViewModel(
     private val mobilytics: Mobilytics,
     private val eventManager: EventTracker,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val getReferralEarningsUseCase: GetReferralEarningsUseCase
 ) : FlowViewModel<ReferrerModel, ReferralEffect, ReferralState>(
     ReferrerModel(

@@ -9,7 +9,7 @@ import app.localization.dayLabel
 import app.localization.globalDaysLabel
 import app.localization.networkErrorTitle
 import app.mapping.toZentaLixUI
-import app.sdk.delegate.SdkClient
+import app.sdk.delegate.SdkApi
 import app.viewmodel.FlowViewModel
 import arrow.core.raise.fold
 import arrow.core.raise.recover
@@ -23,7 +23,7 @@ import result.NotFoundError
 import java.util.Locale
 import app.localization.getGlobalDaysLabel
 
-class TopUpViewModel(private val calraliaSDK: SdkClient) : FlowViewModel<TopUpUiState, ErrorSheets, PaymentMode>(
+class TopUpViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<TopUpUiState, ErrorSheets, PaymentMode>(
     TopUpUiState()
 ) {
     override fun transform(model: TopUpUiState, mutation: PaymentMode): TopUpUiState =

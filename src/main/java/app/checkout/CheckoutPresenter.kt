@@ -26,7 +26,7 @@ import analytics.Mobilytics
 import app.payment.PaymentMethod
 
 import settings.GeneralSettingsUseCase
-import app.usecase.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 
 import com.calralia.util.utils.KeepUtils
 import app.util.CoroutineRunner

@@ -1,11 +1,11 @@
 package app.health
 
 import app.di2.DispatcherProvider
-import app.sdk.delegate.SdkClient
+import app.sdk.delegate.SdkApi
 import kotlinx.coroutines.withContext
 
 class SdkHealthCheck(
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val dispatchers: DispatcherProvider
 ) : ApiHealthCheckUseCase {
 

@@ -6,7 +6,7 @@ import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.flow.SharedPreferencesStore
 import app.flow.bijection.Bijection
-import app.sdk.delegate.SdkClient
+import app.sdk.delegate.SdkApi
 import arrow.core.raise.recover
 import com.calralia.user.usecase.RequestUseCase
 import com.calralia.user.usecase.RequestUseCaseFactory
@@ -99,6 +99,6 @@ object UserUseCaseFactory {
 
     fun buildFlagUseCase(
         featureFlagUseCase: FeatureFlagUseCase,
-        calraliaSDK: SdkClient,
+        calraliaSDK: SdkApi,
     ): RequestUseCase = RequestUseCaseFactory.create(calraliaSDK, featureFlagUseCase)
 }

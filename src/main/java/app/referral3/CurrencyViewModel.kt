@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.raise.either
 import arrow.core.raise.recover
-import client.SdkClient
+import app.sdk.delegate.SdkApi
 import com.calralia.common.io.screens.ViewState
 import com.calralia.sdk.model.Currency
 import app.referral3.GetListOfCurrenciesUseCase
@@ -34,7 +34,7 @@ class CurrencyViewModel(
     private val settingsUsecase: Repository,
     private val mobilytics: Mobilytics,
     private val eventManager: EventTracker,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
 ) : ViewModel() {
     private val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
     /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import onboarding.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import remoteconfig.FeatureFlagInitializer
 import sdk.eligibility.BannedUserChecker
 import java.util.Locale

@@ -24,7 +24,7 @@ import com.calralia.sdk.model.OrderDetail
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Ranking
 import settings.GeneralSettingsUseCase
-import usecases.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import java.text.SimpleDateFormat

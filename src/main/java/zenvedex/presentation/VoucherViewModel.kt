@@ -7,7 +7,7 @@ import app.analytics8.AnalyticsEvent3
 import app.analytics8.EventTracker
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
-import client.SdkClient
+import app.sdk.delegate.SdkApi
 import app.viewmodel.FlowViewModel
 import arrow.core.Either
 import com.calralia.sdk.model.RewardSource
@@ -19,7 +19,7 @@ import mapper.ErrorMapper
 class VoucherViewModel(
     private val getZenvedexTransactionsUseCase: GetZenvedexTransactionsUseCase,
     private val eventManager: EventTracker,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val voucherUseCase: GetVoucherUseCase
 ) : FlowViewModel<LoyaltyModel, LoyaltyAction>(LoyaltyModel(emptyList(), false)) {
 

@@ -22,7 +22,7 @@ import app.referral3.GetOrderUseCase
 import app.referral3.ReferralContent
 import app.referral3.ReferralContent2
 import result.ApiError
-import sdk.SdkClient
+import app.sdk.delegate.SdkApi
 import referral2.ReferralState
 import timber.log.Timber
 import usecase.DeviceIdProvider
@@ -39,7 +39,7 @@ internal class SessionViewModel(
     private val getListOfCurrencies: GetListOfCurrencies,
     private val featureFlagUseCase: FeatureFlagChecker,
     private val getDeviceID: DeviceIdProvider,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
 ) : ViewModel() {
 
     data class NavigateToHomeResult(val successMessage: String)

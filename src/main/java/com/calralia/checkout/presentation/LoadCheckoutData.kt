@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import result.NotFoundError
-import callback.CardsCallback
+import arrow.core.raise.Raise
 
 internal class LoadCheckoutData(
     private val provider: CoroutineContext,
     private val viewModel: CheckoutViewModel,
     private val freemium: Boolean,
-    private val onFreemiumError: CardsCallback,
-    private val sendFailureAnalytic: CardsCallback,
+    private val onFreemiumError: Raise<Any?>,
+    private val sendFailureAnalytic: Raise<Any?>,
     private val group: Int,
     private val paymentType: Int
 ) {
@@ -33,7 +33,7 @@ internal class LoadCheckoutData(
                 group,
                 paymentType
             )
-            sendFailureAnalytic.onCardsResult(checkoutResult)
+            with(sendFailureAnalytic) { checkoutResult.bind() }
         }
         val isBannedDeferred = coroutineScope.async(provider) {
             viewModel.getIsBannedUseCaseFor().check()
@@ -69,7 +69,7 @@ internal class LoadCheckoutData(
         } else {
             // Reports NotFoundError but still loads gateways with the null list.
             if (cardModels == null) {
-                onFreemiumError.onError(NotFoundError)
+                onFreemiumError.raise(NotFoundError)
             }
             viewModel.loadGatewaysFor(country, cardModels, checkoutModel)
         }

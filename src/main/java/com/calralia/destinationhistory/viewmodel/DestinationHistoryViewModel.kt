@@ -7,7 +7,7 @@ import com.calralia.sdk.model.UniversalSimRequest
 import com.calralia.sdk.model.DestinationId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import client.SdkClient
+import app.sdk.delegate.SdkApi
 import language.LanguageCodeHelper
 import language.LanguageCodes
 import base.BaseViewModel
@@ -18,7 +18,7 @@ import asset.AssetItem
 import kotlinx.coroutines.launch
 
 internal class DestinationHistoryViewModel(
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val languageCodeHelper: LanguageCodeHelper,
 ) : BaseViewModel<ViewState, Mutation, Effect>(ViewState()) {
 

@@ -6,7 +6,7 @@ import app.analytics8.EventTracker
 import androidx.lifecycle.viewModelScope
 import arrow.core.raise.either
 import app.viewmodel.FlowViewModel
-import client.SdkClient
+import app.sdk.delegate.SdkApi
 import com.calralia.sdk.model.Language
 import trek.components.TrekSearchItem
 import app.calralia.data.GetDefaultCurrencyUseCase
@@ -29,7 +29,7 @@ import analytics.Mobilytics
 class LanguageV2ViewModel(
     private val eventManager: EventTracker,
     private val mobilytics: Mobilytics,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val getDefaultCurrencyUseCase: GetDefaultCurrencyUseCase,
 ) : FlowViewModel<LanguageState, LanguageAction>(
     initialState = LanguageState()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kv.Failure
-import pa.SetLoyaltyOnboardUseCase
+import app.loyalty.SetLoyaltyOnboardUseCase
 import rd.TrackData
 import y9.Event
 import y9.EventManager

@@ -1,9 +1,9 @@
 package com.calralia.mysim.presentation
 
 import com.calralia.sdk.model.SimDisplayMode
-import v9.CardsCallback
+import arrow.core.raise.Raise
 
 /**
  * Passes the lookup result for this mode and page to the callback.
  */
-suspend fun CardsCallback.applyDetailResultAsync(state: CountriesState, displayMode: SimDisplayMode, page: Int) = onResult(state.mySimById.find(displayMode, page, false))
+suspend fun Raise<Any?>.applyDetailResultAsync(state: CountriesState, displayMode: SimDisplayMode, page: Int) = state.mySimById.find(displayMode, page, false).bind()

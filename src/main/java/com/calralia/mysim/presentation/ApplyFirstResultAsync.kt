@@ -1,9 +1,9 @@
 package com.calralia.mysim.presentation
 
-import v9.CardsCallback
+import arrow.core.raise.Raise
 
 /**
  * Passes the SIM usage result for this page to the callback.
  */
-suspend fun CardsCallback.applyFirstResultAsync(state: CountriesState, page: Int) =
-    onResult(state.simUsage.execute(page))
+suspend fun Raise<Any?>.applyFirstResultAsync(state: CountriesState, page: Int) =
+    state.simUsage.execute(page).bind()

@@ -1,6 +1,6 @@
 package com.calralia.mysim.presentation
 
-import cards.CardsCallback
+import arrow.core.raise.Raise
 import com.calralia.common.io.model.SimResult
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.SimItem
@@ -13,10 +13,10 @@ import brivedex.BriveDexMapper
 
 private suspend fun CoroutineScope.loadBriveDex(
     dispatcher: CoroutineContext,
-    loadFirstResultAsync: CardsCallback,
+    loadFirstResultAsync: Raise<Any?>,
     briveDexViewModel: BriveDexViewModel,
     simId: Int,
-    detailResultAsync: CardsCallback,
+    detailResultAsync: Raise<Any?>,
     listFilter: ListFilter,
     pageIndex: Int,
 ): Any {

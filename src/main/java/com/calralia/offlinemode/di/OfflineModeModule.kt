@@ -6,7 +6,7 @@ import data.adapters.DownloadImageUseCase
 import data.adapters.GetGardaTixByIdUseCase
 import data.adapters.ImageLoaderFactory
 import offline.SimInstallationUseCaseFactory
-import sdk.SdkClient
+import app.sdk.delegate.SdkApi
 
 abstract class OfflineModeModule {
 
@@ -25,7 +25,7 @@ abstract class OfflineModeModule {
          */
         fun providesGetGardaTixUseCase(
             dispatchers: DispatcherProvider,
-            calraliaSDK: SdkClient,
+            calraliaSDK: SdkApi,
         ): GetGardaTixByIdUseCase = SimInstallationUseCaseFactory.create(dispatchers, calraliaSDK)
     }
 }

@@ -1,7 +1,7 @@
 package com.calralia.startup.di;
 
 import usecase.IsUserLoggedInUseCase;
-import account.LoyaltyOnboardUseCase;
+import usecase.LoyaltyOnboardUseCase;
 
 import api.ApiClient;
 

@@ -21,7 +21,7 @@ import startup.createUserSettingsSource
 import startup.noopRootDetector
 import startup.rootDetector
 import usecase.IsUserLoggedInUseCase
-import user.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -7,7 +7,7 @@ import arrow.core.right
 import com.calralia.sdk.model.ZendeskToken
 import com.m2f.archer.configuration.Configuration
 import raisescope.ConfiguredRaise
-import sdk.SdkClient
+import app.sdk.delegate.SdkApi
 import sdkerror.ApiError
 import sdkerror.CancelledError
 import sdkerror.DecodingError
@@ -20,14 +20,14 @@ import sdkerror.UnexpectedError
 import tokensource.TokenSource
 
 internal class GetZendeskTokenUseCaseImpl(
-    private val calraliaSDK: SdkClient,
+    private val calraliaSDK: SdkApi,
     private val now: () -> Long,
 ) : GetZendeskTokenUseCase {
 
     /**
      * Defaults the clock to wall time; the primary constructor lets tests inject a fixed time.
      */
-    constructor(calraliaSDK: SdkClient) : this(calraliaSDK, { System.currentTimeMillis() })
+    constructor(calraliaSDK: SdkApi) : this(calraliaSDK, { System.currentTimeMillis() })
 
     override suspend fun getToken(refresh: Boolean): Either<GetZendeskTokenUseCase.Error, ZendeskToken> {
         val tokenSource = if (refresh) {

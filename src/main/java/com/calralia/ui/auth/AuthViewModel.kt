@@ -24,7 +24,7 @@ import featureflag.FeatureFlag
 import featureflag.FeatureFlagUseCase
 import forms.FormEvent
 import forms.FormType
-import loyalty.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import analytics.Mobilytics
 import com.calralia.mobilytics.UserProperty
 import repo.AuthRepository

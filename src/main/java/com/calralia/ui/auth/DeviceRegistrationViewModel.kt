@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.datetime.Instant
-import loyalty.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import preferences.PreferenceStorage
 import usecase.IsUserLoggedInUseCase
 import timber.log.Timber

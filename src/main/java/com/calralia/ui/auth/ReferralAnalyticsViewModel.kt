@@ -6,7 +6,7 @@ import analytics.EventName
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import loyalty.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import settings.GeneralSettingsUseCase
 
 /**

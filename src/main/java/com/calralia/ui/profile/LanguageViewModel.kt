@@ -2,7 +2,7 @@ package com.calralia.ui.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.SdkClient
+import app.sdk.delegate.SdkApi
 import arrow.core.raise.either
 import com.calralia.common.io.screens.ListSelectItemState
 import com.calralia.sdk.model.Language
@@ -36,7 +36,7 @@ import tracking.LanguageChangedEvent
 class LanguageViewModel(
     private val eventManager: EventTracker,
     private val mobilytics: Mobilytics,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val featureFlagUseCase: FeatureFlagChecker,
     private val getDefaultCurrencyUseCase: GetDefaultCurrencyUseCase,
 ) : ViewModel() {

@@ -35,7 +35,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventName
 import app.analytics8.EventTracker
-import banners.InfoBanner
+import app.banners.InfoBanner
 import app.infobanner.InfoBanners
 import bq0.g
 import dialog.ButtonStyle

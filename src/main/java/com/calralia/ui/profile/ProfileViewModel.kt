@@ -13,7 +13,7 @@ import eventmanager.TrackedEvent
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
-import infobanner.ShowInfoBannerUseCase
+import app.banners.ShowInfoBannerUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,11 +29,11 @@ import analytics.Mobilytics
 import preferences.PreferenceStorage
 import profileanalytics.ProfileClickTracker
 import profileevents.InputType
-import sdkclient.SdkClient
+import app.sdk.delegate.SdkApi
 import sso.SetIsSsoLoggedInUseCase
 import app.util.StorageRepository
 import usecases.DeviceIdProvider
-import usecases.SetLoyaltyOnboardUseCase
+import app.loyalty.SetLoyaltyOnboardUseCase
 
 class ProfileViewModel(
     private val preferenceStorage: PreferenceStorage,
@@ -42,7 +42,7 @@ class ProfileViewModel(
     private val mobilytics: Mobilytics,
     private var eventManager: EventTracker,
     private val featureFlagUseCase: FeatureFlagChecker,
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val showInfoBannerUseCase: ShowInfoBannerUseCase,
     private val setIsSsoLoggedInUseCase: SetIsSsoLoggedInUseCase,
     private val getDeviceID: DeviceIdProvider

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import localpackages.GetLocalPackagesUseCase
 import localpackages.GetRegionsUseCase
-import loyalty.SetLoyaltyOnboardUseCase
+import app.loyalty.SetLoyaltyOnboardUseCase
 import analytics.Mobilytics
 import packageevents.LocationCoverage
 import packageevents.PackageSelectedEvent

@@ -6,7 +6,7 @@ import cardinput.CardValidationResult
 import cardinput.CardValidator
 import cardinput.PrimerCardSaver
 import cardinput.PrimerSaveResult
-import client.SdkClient
+import app.sdk.delegate.SdkApi
 import com.calralia.sdk.model.CardDraft
 import com.calralia.sdk.model.CardQuery
 import com.calralia.sdk.model.CardRef
@@ -22,7 +22,7 @@ import state.AddNewCardState
 import stripe.StripeWrapper
 
 class AddNewCardViewModel(
-    private val sdk: SdkClient,
+    private val sdk: SdkApi,
     private val stripeWrapper: StripeWrapper,
     private val cardValidator: CardValidator,
     private val primerCardSaver: PrimerCardSaver,

@@ -24,12 +24,12 @@ import app.localization.offlineYouAreOfflineLabel
 import app.sim.mapping.DetailsMapper
 import app.sim.mapping.InstallationMapper
 import result.NetworkError
-import sdk.SdkClient
+import app.sdk.delegate.SdkApi
 import app.util.VersionChecker
 import app.viewmodel.FlowViewModel
 
 class GardaTixViewModel(
-    private val calraliaSDK: SdkClient,
+    private val calraliaSDK: SdkApi,
     private val esimCompatibilityChecker: EuiccSupportChecker,
     private val androidVersionCodeChecker: VersionChecker,
     private val gardaTixAnalytics: InstallationCache,

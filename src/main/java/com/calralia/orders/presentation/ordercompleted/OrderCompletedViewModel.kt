@@ -56,7 +56,7 @@ import renewalstatus.RenewalStatusMapper
 import app.resources.PaymentErrorType
 import app.sdk.delegate.CalraliaApi
 import settings.GeneralSettingsUseCase
-import settings.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import tracking.AnalyticsEvent
 import tracking.AnalyticsEventName
 import app.analytics8.EventTracker

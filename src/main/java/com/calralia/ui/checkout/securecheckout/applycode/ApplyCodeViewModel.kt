@@ -33,7 +33,7 @@ import app.payment2.GetCheckoutWithPromotionUseCase
 import app.payment2.RemovePromotionsForCheckoutUseCase
 import payment.getCurrencyCode
 import settings.GeneralSettingsUseCase
-import app.source.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner
 import util.createCurrencyLoader
 

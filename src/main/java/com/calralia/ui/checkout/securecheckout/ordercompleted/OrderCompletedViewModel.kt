@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
-import loyalty.LoyaltyOnboardUseCase
+import usecase.LoyaltyOnboardUseCase
 import loyaltyevents.LoyaltyLevelEvent
 import mappers.toPackage
 import mappers.toRanking

@@ -30,12 +30,15 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private class Account(
         val id: Int,
-        val email: String,
+        var email: String,
         var password: String,
         val firstName: String,
         val lastName: String?,
         val newsletter: Boolean,
-    )
+    ) {
+        /** The key its state is kept under: its first address (an e-mail change keeps it). */
+        val key = email.lowercase()
+    }
 
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, String>()
@@ -130,7 +133,6 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "packages") ->
             list("packages").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
                 ?.let { 200 to JsonObject(topupJson(it) + ("operator" to operatorJson(it["operator"]!!.jsonPrimitive.int))) } ?: notFound()
-        method == "GET" && seg == listOf("v4", "currencies") -> 200 to catalogue["currencies"]!!
         method == "GET" && seg.size == 3 && seg[0] in setOf("v2", "v4") && seg.drop(1) == listOf("store", "search") ->
             200 to search(query["q"].orEmpty())
         seg == listOf("v2", "store", "recently") -> recentlyVisited(method, ex, body)
@@ -177,6 +179,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v2", "users", "me", "offline", "sims", "installations") -> offlineInstallations(ex)
         method == "GET" && seg == listOf("user-country") -> 200 to buildJsonObject { put("country_code", clientCountry) }
         method == "GET" && seg == listOf("v4", "users", "me", "referral", "earning") -> referralEarnings(ex)
+        method == "POST" && seg.take(3) == listOf("v4", "auth", "sso-login") && seg.size == 4 -> sso(seg[3], body)
+        seg.take(3) == listOf("user", "me", "email") -> emailChange(method, seg.drop(3), body, ex)
+        method == "GET" && seg == listOf("v2", "languages") -> 200 to buildJsonObject { put("data", catalogue["languages"]!!) }
+        method == "GET" && seg == listOf("v4", "currencies") -> currencies(ex)
+        seg.take(4) == listOf("v2", "users", "me", "identities") -> identities(method, seg.drop(4), body, ex)
+        method == "GET" && seg.size == 6 && seg.take(4) == listOf("v2", "users", "me", "packages") && seg[5] == "identity" -> packageIdentity(ex, seg[4])
         else -> notFound()
     }
 
@@ -354,11 +362,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun login(body: String): Pair<Int, JsonElement> {
         val o = Json.parseToJsonElement(body).jsonObject
-        val account = accounts[o.str("email").orEmpty().lowercase()]
+        val account = accounts.values.firstOrNull { it.email.equals(o.str("email"), ignoreCase = true) }
         if (account == null || account.password != o.str("password")) {
             return 422 to message("Login failed", "Wrong email or password", "invalid_credentials")
         }
-        return 200 to session(account.email.lowercase())
+        return 200 to session(account.key)
     }
 
     // The sign-in vendors' servers are not rebuilt: the vendor token is taken as proven, and the
@@ -413,7 +421,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             put("cashback", JsonNull)
             put("next_ranking", JsonNull)
         })
-        put("zenvedex", priceJson(balances[a.email.lowercase()] ?: 0))
+        put("zenvedex", priceJson(balances[a.key] ?: 0))
         put("is_freemium_claimable", false)
     }
 
@@ -761,6 +769,134 @@ class StubBackend private constructor(private val server: HttpServer, private va
         })
     }
 
+    // Single sign-on: init answers the web log-in's address for a known account, carrying a one-time
+    // token; auth (the link back from it) signs that account in with the token, once.
+    private val ssoTokens = ConcurrentHashMap<String, String>()
+
+    private fun sso(step: String, body: String): Pair<Int, JsonElement> {
+        val o = Json.parseToJsonElement(body).jsonObject
+        return when (step) {
+            "init" -> {
+                val account = accounts.values.firstOrNull { it.email.equals(o.str("email"), ignoreCase = true) }
+                    ?: return 422 to message("Not possible", "Single sign-on is not set up for this address", "sso.unknown")
+                val token = UUID.randomUUID().toString().also { ssoTokens[it] = account.key }
+                200 to buildJsonObject { put("url", "${baseUrl}sso?token=$token") }
+            }
+            "auth" -> ssoTokens.remove(o.str("token").orEmpty())?.let { 200 to session(it) }
+                ?: (422 to message("Login failed", "This sign-in link is not valid", "sso.invalid"))
+            else -> notFound()
+        }
+    }
+
+    // An e-mail change: initiate sends a PIN to the current address (pinForEmailChange), initiate-verify
+    // checks it, and PUT then sets the new address, given the password; the address must be free.
+    private val emailPins = ConcurrentHashMap<String, String>()
+    private val emailPinChecked = ConcurrentHashMap.newKeySet<String>()
+
+    /** The PIN an e-mail change of the account at [email] sent there. */
+    fun pinForEmailChange(email: String): String? =
+        accounts.values.firstOrNull { it.email.equals(email, ignoreCase = true) }?.let { emailPins[it.key] }
+
+    private fun emailChange(method: String, rest: List<String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {
+        val account = accountOf(ex)?.let { accounts[it] } ?: return unauthorized()
+        return when {
+            method == "POST" && rest == listOf("initiate") -> {
+                emailPins[account.key] = "%04d".format(java.util.Random().nextInt(10_000))
+                200 to message("Code sent", "We sent a code to ${account.email}", "auth.change-email.sent")
+            }
+            method == "POST" && rest == listOf("initiate-verify") -> {
+                if (!emailPins.remove(account.key, Json.parseToJsonElement(body).jsonObject.str("code"))) {
+                    return 422 to message("Invalid code", "This code is not valid", "invalid_code")
+                }
+                emailPinChecked += account.key
+                200 to message("Code checked", "Enter your new address", "auth.change-email.verified")
+            }
+            method == "PUT" && rest.isEmpty() -> {
+                val o = Json.parseToJsonElement(body).jsonObject
+                val email = o.str("email").orEmpty()
+                when {
+                    account.key !in emailPinChecked -> 422 to message("Not possible", "Confirm the code sent to your address first", "auth.change-email.no-timeout")
+                    account.password != o.str("password") -> 422 to message("Invalid details", "Your password is wrong", "auth.password.wrong")
+                    accounts.values.any { it.email.equals(email, ignoreCase = true) } -> 409 to message("Account exists", "An account with this email already exists", "email_taken")
+                    else -> {
+                        emailPinChecked -= account.key
+                        account.email = email
+                        200 to message("E-mail changed", "Your address is now $email", "auth.change-email.done")
+                    }
+                }
+            }
+            else -> notFound()
+        }
+    }
+
+    // The catalogue's currencies; the signed-in account's own (its settings' currency) is selected.
+    private fun currencies(ex: HttpExchange): Pair<Int, JsonElement> {
+        val mine = accountOf(ex)?.let { settings[it]?.str("currency") ?: "USD" }
+        return 200 to buildJsonObject {
+            put("data", JsonArray(list("currencies").map { c ->
+                buildJsonObject {
+                    put("name", c["code"]!!)
+                    put("title", c["name"]!!)
+                    put("selected", c.str("code") == mine)
+                    put("code", c["code"]!!)
+                    put("symbol", c["sign"]!!)
+                }
+            }))
+        }
+    }
+
+    // Identity checks: a transaction started for a package, an order or a destination stays pending
+    // (the verification vendors are not rebuilt) until the test's own completeIdentityCheck ends it.
+    private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String) {
+        var status = "pending"
+        val destinations = mutableListOf<String>()
+    }
+
+    private val identityChecks = ConcurrentHashMap<String, IdentityCheck>()
+
+    /** Ends the identity check [transactionId] as the vendor would: approved or rejected. */
+    fun completeIdentityCheck(transactionId: String, approved: Boolean) {
+        identityChecks[transactionId]!!.status = if (approved) "approved" else "rejected"
+    }
+
+    private fun identityJson(check: IdentityCheck?) = buildJsonObject {
+        put("id", check?.id)
+        put("status", check?.status ?: "notVerified")
+        put("provider", "ixrerex")
+    }
+
+    private fun identities(method: String, rest: List<String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val mine = identityChecks.values.filter { it.owner == owner }
+        return when {
+            method == "POST" && rest.isEmpty() -> {
+                val o = Json.parseToJsonElement(body).jsonObject
+                val check = IdentityCheck(identityChecks.size + 1, owner, o["package_id"]?.jsonPrimitive?.content?.toIntOrNull(), UUID.randomUUID().toString())
+                identityChecks[check.transactionId] = check
+                200 to buildJsonObject {
+                    put("kyc_provider", "ixrerex")
+                    put("transaction_id", check.transactionId)
+                    put("token", UUID.randomUUID().toString())
+                }
+            }
+            method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.maxByOrNull { it.id })
+            method == "GET" && rest.size == 1 -> mine.firstOrNull { it.transactionId == rest[0] }?.let { 200 to identityJson(it) } ?: notFound()
+            method == "POST" && rest.size == 2 && rest[1] == "destination" -> {
+                val check = mine.firstOrNull { it.transactionId == rest[0] } ?: return notFound()
+                if (check.status != "approved") return 422 to message("Not verified", "Your identity is not verified yet", "kyc.not_verified")
+                check.destinations += Json.parseToJsonElement(body).jsonObject.str("destination").orEmpty()
+                200 to message("Destination added", "Your destination is added", "kyc.destination_added")
+            }
+            else -> notFound()
+        }
+    }
+
+    // A package's identity check: the latest one started for it.
+    private fun packageIdentity(ex: HttpExchange, packageId: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        return 200 to identityJson(identityChecks.values.filter { it.owner == owner && it.packageId.toString() == packageId }.maxByOrNull { it.id })
+    }
+
     private fun notFound() = 404 to message("Not found", "Nothing here", "not_found")
 
     private fun message(title: String, message: String, code: String) = buildJsonObject {
@@ -1027,6 +1163,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val owner = accountOf(ex) ?: return unauthorized()
         val sim = rest[0].toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
         return when {
+            method == "GET" && rest.size == 1 -> 200 to simJson(sim, withUsage = false)
             method == "PUT" && rest.size == 1 -> {
                 sim.label = Json.parseToJsonElement(body).jsonObject.str("label")
                 200 to message("Renamed", "Your eSIM is renamed", "sim.renamed")
@@ -1089,9 +1226,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun referralBenefit(ex: HttpExchange, code: String): Pair<Int, JsonElement> {
         val key = accountOf(ex) ?: return unauthorized()
         val referrer = accounts.values.firstOrNull { "REF${it.id}".equals(code, ignoreCase = true) }
-        if (referrer == null || referrer.email.lowercase() == key) return 422 to message("Invalid code", "This referral code is not valid", "invalid_referral")
+        if (referrer == null || referrer.key == key) return 422 to message("Invalid code", "This referral code is not valid", "invalid_referral")
         if (!referralClaims.add(key)) return 409 to message("Already used", "You have already used a referral code", "referral_used")
-        earnings.getOrPut(referrer.email.lowercase()) { java.util.Collections.synchronizedList(mutableListOf()) } += System.currentTimeMillis()
+        earnings.getOrPut(referrer.key) { java.util.Collections.synchronizedList(mutableListOf()) } += System.currentTimeMillis()
         balances.merge(key, REFERRAL_CREDIT, Int::plus)
         return 200 to buildJsonObject {
             put("id", referrer.id); put("code", code.uppercase()); put("group", JsonNull); put("amount", priceJson(REFERRAL_CREDIT))

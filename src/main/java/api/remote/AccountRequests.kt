@@ -5,6 +5,13 @@ import com.calralia.sdk.internal.network.model.ZenvedexEntity
 import com.calralia.sdk.internal.network.model.DeleteReasonEntity
 import com.calralia.sdk.internal.network.model.DeleteUserAccountRequestEntity
 import com.calralia.sdk.internal.network.model.EmailUpdateEntity
+import com.calralia.sdk.internal.network.model.IdentityAuthenticationStatusEntity
+import com.calralia.sdk.internal.network.model.KycDestinationRequestEntity
+import com.calralia.sdk.internal.network.model.KycTransactionEntity
+import com.calralia.sdk.internal.network.model.KycTransactionRequestEntity
+import com.calralia.sdk.internal.network.model.CurrencyListEntity
+import com.calralia.sdk.internal.network.model.LanguagesResponseEntity
+import com.calralia.sdk.internal.network.model.VerifyChangeEmailEntity
 import com.calralia.sdk.internal.network.model.GeneralSettingsResponseEntity
 import com.calralia.sdk.internal.network.model.ForgotPasswordRequestEntity
 import com.calralia.sdk.internal.network.model.ResetPasswordEntity
@@ -38,6 +45,10 @@ import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import app.mapper2.toDeleteReason
+import app.mapper2.toIdentityAuthenticationStatus
+import app.mapper2.toKycTransaction
+import app.mapper2.toLanguage
+import app.mapper2.toNamedCurrency
 import app.mapper2.toGeneralSettings
 import app.mapper2.toEntity
 import app.mapper2.toModel
@@ -308,6 +319,91 @@ abstract class AccountRequests private constructor() {
                 }
                 return entity.data.toGeneralSettings()
             }
+        }
+
+        /** Starts an e-mail change: the backend sends a PIN to the current address. */
+        @JvmStatic
+        fun NetworkConfiguration.initiateEmailChange(): EventHandler = EventHandler { raiser, _ ->
+            try {
+                handleResponse<ResultEntity>(raiser, httpClient.post(UserRes.Me.Email.Initiate()))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toResult()
+        }
+
+        /** Checks the PIN [initiateEmailChange] sent; the request is the PIN. */
+        @JvmStatic
+        fun NetworkConfiguration.verifyEmailChange(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val response = httpClient.post(UserRes.Me.Email.InitiateVerify()) {
+                    setBody(VerifyChangeEmailEntity(null, (cacheMiss as CacheMiss).request as String))
+                }
+                handleResponse<ResultEntity>(raiser, response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toResult()
+        }
+
+        /** The languages the app's texts come in. */
+        @JvmStatic
+        fun NetworkConfiguration.getLanguages(): EventHandler = EventHandler { raiser, _ ->
+            try {
+                handleResponse<LanguagesResponseEntity>(raiser, httpClient.get(V2.Languages()))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.data.orEmpty().map { it.toLanguage() }
+        }
+
+        /** The currencies prices can be shown in, the account's own marked selected. */
+        @JvmStatic
+        fun NetworkConfiguration.getCurrencies(): EventHandler = EventHandler { raiser, _ ->
+            try {
+                handleResponse<CurrencyListEntity>(raiser, httpClient.get(V4.CurrenciesRes()))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.data.map { it.toNamedCurrency() }
+        }
+
+        /** An identity check's status: the request is the resource to read it from. */
+        @JvmStatic
+        fun NetworkConfiguration.getIdentityStatus(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val response = when (val res = (cacheMiss as CacheMiss).request) {
+                    is V2.Users.Me.Packages.PackageIdRes.Identity -> httpClient.get(res)
+                    is V2.Users.Me.Identities.TransactionRes -> httpClient.get(res)
+                    else -> httpClient.get(V2.Users.Me.Identities.Default())
+                }
+                handleResponse<IdentityAuthenticationStatusEntity>(raiser, response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toIdentityAuthenticationStatus()
+        }
+
+        /** Starts an identity check for a package, an order or a destination. */
+        @JvmStatic
+        fun NetworkConfiguration.startKycTransaction(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val response = httpClient.post(V2.Users.Me.Identities()) {
+                    setBody((cacheMiss as CacheMiss).request as KycTransactionRequestEntity)
+                }
+                handleResponse<KycTransactionEntity>(raiser, response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toKycTransaction()
+        }
+
+        /** Adds a destination to a verified identity; the request is the identity id with the body. */
+        @JvmStatic
+        fun NetworkConfiguration.addKycDestination(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val (identityId, body) = (cacheMiss as CacheMiss).request as Pair<*, *>
+                val response = httpClient.post(V2.Users.Me.Identities.IdentityIdRes.Destination(V2.Users.Me.Identities.IdentityIdRes(identityId = identityId as String))) {
+                    setBody(body as KycDestinationRequestEntity)
+                }
+                handleResponse<ResultEntity>(raiser, response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toResult()
         }
 
         // Raises the error that matches a failed status; otherwise decodes the body.

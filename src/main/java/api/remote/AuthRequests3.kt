@@ -115,7 +115,7 @@ fun NetworkConfiguration.ssoLogin(): EventHandler {
                 val signInRequest = (event as CacheMiss).value as AuthRequestBase.TokenSignIn
 
                 val response = this@ssoLogin.httpClient.post(V4.Auth.SSOLogin.Auth()) {
-                    setBody(SSOAuthRequestEntity(signInRequest.ip, signInRequest.token))
+                    setBody(SSOAuthRequestEntity(token = signInRequest.token, ip = signInRequest.ip))
                 }
                 if (!response.status.isSuccess()) {
                     when (response.status) {

@@ -66,6 +66,7 @@ import com.calralia.sdk.model.SimDisplayMode
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.model.SlugRequest
+import com.calralia.sdk.model.SsoLoginResponse
 import com.calralia.sdk.model.StockReminder
 import com.calralia.sdk.model.TransactionRequest
 import com.calralia.sdk.model.TransactionType
@@ -98,7 +99,7 @@ interface CalraliaApi {
     suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation>
     suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation>
     suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation>
-    suspend fun getSsoUrl(email: String): FetchState<CheckoutIntent>
+    suspend fun getSsoUrl(email: String): FetchState<SsoLoginResponse>
     suspend fun requestPasswordReset(email: String): FetchState<Unit>
     suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit>
     suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit>
@@ -199,7 +200,7 @@ interface CalraliaApi {
     suspend fun simNetworkList(page: Int, size: Int, refreshPolicy: RefreshPolicy): FetchState<List<SimItem>>
     suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem>
     suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem>
-    suspend fun fetchItems(request: PackageRequest): FetchState<PackageInfo>
+    suspend fun fetchItems(request: PackageRequest): FetchState<List<PackageInfo>>
     suspend fun getSimUsage(request: PackageRequest): FetchState<SimUsage>
     suspend fun requestPackage(request: PackageRequest): FetchState<Unit>
     suspend fun refreshSims(mode: SimDisplayMode = SimDisplayMode.Active)

@@ -1,6 +1,22 @@
 package app.sdk.delegate
 
 import api.remote.AccountRequests.Companion.deleteAccount
+import api.remote.AccountRequests.Companion.addKycDestination
+import api.remote.AccountRequests.Companion.getCurrencies
+import api.remote.AccountRequests.Companion.getIdentityStatus
+import api.remote.AccountRequests.Companion.getLanguages
+import api.remote.AccountRequests.Companion.initiateEmailChange
+import api.remote.AccountRequests.Companion.startKycTransaction
+import api.remote.AccountRequests.Companion.updateEmail
+import api.remote.AccountRequests.Companion.verifyEmailChange
+import api.remote.fetchPackageInfos
+import api.remote.fetchSimId
+import api.remote.ssoInit
+import api.remote.ssoLogin
+import app.feature.SsoInitParams
+import app.feature.UpdateEmailFeature
+import com.calralia.sdk.internal.network.model.KycDestinationRequestEntity
+import com.calralia.sdk.internal.network.model.KycTransactionRequestEntity
 import api.remote.AccountRequests.Companion.getDeleteReasons
 import api.remote.AccountRequests.Companion.getGeneralSettings
 import api.remote.AccountRequests.Companion.getUser
@@ -224,7 +240,8 @@ class CalraliaApiImpl(
             .also { if (it is FetchState.Content) session = it.value }
 
     override suspend fun signInWithEmail(email: String, password: String) = login(email, password)
-    override suspend fun signUpWithEmail(email: String, password: String): FetchState<LoginInformation> = unavailable()
+    // The e-mail form's submit signs in (the view model tracks it as a log-in).
+    override suspend fun signUpWithEmail(email: String, password: String) = login(email, password)
     override suspend fun register(register: Register): FetchState<LoginInformation> =
         send<LoginInformation>(network.register(), register).also { if (it is FetchState.Content) session = it.value }
     // The code sent to the address on sign-up verifies it and signs the account in.
@@ -232,11 +249,15 @@ class CalraliaApiImpl(
         send<LoginInformation>(network.verifyLogin(), ActivateAccountFeature(email, code, environment.url))
             .also { if (it is FetchState.Content) session = it.value }.unit()
     override suspend fun confirmCode(email: String, code: String): FetchState<Unit> = verifySignUpCode(email, code)
-    override suspend fun sendVerificationEmail(email: String): FetchState<Unit> = unavailable()
+    // The forgot-password screen's e-mail: the reset link.
+    override suspend fun sendVerificationEmail(email: String): FetchState<Unit> = requestPasswordReset(email)
     // Social sign-in: the vendor's token (Facebook; Google's access token or its ID token) signs in.
     override suspend fun loginWithToken(token: String): FetchState<LoginInformation> =
         social(AuthRequestBase.ExtendedSignInBase.PrimarySignIn(token, null, null, environment.url))
-    override suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation> = unavailable()
+    // Single sign-on: the web log-in's link back carries a token that signs the address in.
+    override suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation> =
+        send<LoginInformation>(network.ssoLogin(), AuthRequestBase.TokenSignIn(email, token, ip.orEmpty(), environment.url))
+            .also { if (it is FetchState.Content) session = it.value }
     override suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation> =
         social(AuthRequestBase.ExtendedSignInBase.SecondarySignIn(accessToken, null, null, environment.url))
     override suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation> =
@@ -244,7 +265,7 @@ class CalraliaApiImpl(
 
     private suspend fun social(request: AuthRequestBase.ExtendedSignInBase): FetchState<LoginInformation> =
         send<LoginInformation>(network.socialLogin(), request).also { if (it is FetchState.Content) session = it.value }
-    override suspend fun getSsoUrl(email: String): FetchState<CheckoutIntent> = unavailable()
+    override suspend fun getSsoUrl(email: String): FetchState<SsoLoginResponse> = send(network.ssoInit(), SsoInitParams(email))
     override suspend fun requestPasswordReset(email: String): FetchState<Unit> = send<Any?>(network.requestPasswordReset(), email).unit()
     override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = send<Any?>(network.resetPassword(), request).unit()
     override suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit> =
@@ -258,7 +279,7 @@ class CalraliaApiImpl(
     override suspend fun getUserAccount(): FetchState<User> = getUser()
     override suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User> = getUser(refreshPolicy)
     override suspend fun getUserAccounts(): FetchState<List<User>> = unavailable()
-    override suspend fun refreshAccount() = unavailable()
+    override suspend fun refreshAccount() = Unit
     override suspend fun refreshProfile() = Unit
     // The update answers no body: the renamed user is fetched after it.
     override suspend fun updateUserName(update: UserNameUpdate): FetchState<User> =
@@ -280,12 +301,15 @@ class CalraliaApiImpl(
         send(network.contentFetcher(), V2.Contents.Key(key = id.id))
 
     // Languages, currencies, countries
-    override suspend fun fetchLanguages(): FetchState<List<Language>> = unavailable()
-    override suspend fun getLanguages(): FetchState<List<Language>> = unavailable()
-    override suspend fun saveLanguages(languages: List<Language>) = unavailable()
-    override suspend fun fetchLocale(): Locale? = unavailable()
-    override suspend fun getUserLocale(): Locale? = unavailable()
-    override suspend fun getCurrencies(): FetchState<List<Currency>> = unavailable()
+    override suspend fun fetchLanguages(): FetchState<List<Language>> = send(network.getLanguages(), Unit)
+    override suspend fun getLanguages(): FetchState<List<Language>> = fetchLanguages()
+    // The languages the app keeps are held in memory; the locale is the device's language.
+    @Volatile
+    private var languages: List<Language> = emptyList()
+    override suspend fun saveLanguages(languages: List<Language>) { this.languages = languages }
+    override suspend fun fetchLocale(): Locale? = Locale(java.util.Locale.getDefault().language)
+    override suspend fun getUserLocale(): Locale? = fetchLocale()
+    override suspend fun getCurrencies(): FetchState<List<Currency>> = send(network.getCurrencies(), Unit)
     override suspend fun getCurrencyCode(): FetchState<String> = unavailable()
     override suspend fun getCountryCode(): FetchState<Currency.Code> = send(network.userCountryRequest(), CountryCodeRequest)
     override suspend fun getCountries(): FetchState<List<Country>> = send(network.getPopularCountries(), CountriesRequest)
@@ -384,9 +408,9 @@ class CalraliaApiImpl(
         send(network.getSimsWithUsage(), ApiResult.Paged(page, size))
     override suspend fun fetchSimItem(request: PackageRequest): FetchState<SimItem> = send(network.getSimWithUsage(), request)
     override suspend fun getSimItem(packageId: Int, refreshPolicy: RefreshPolicy): FetchState<SimItem> = fetchSimItem(PackageRequest(packageId))
-    override suspend fun fetchItems(request: PackageRequest): FetchState<PackageInfo> = unavailable()
+    override suspend fun fetchItems(request: PackageRequest): FetchState<List<PackageInfo>> = send(network.fetchPackageInfos(), request)
     override suspend fun getSimUsage(request: PackageRequest): FetchState<SimUsage> = send(network.simUsageRequest(), request)
-    override suspend fun requestPackage(request: PackageRequest): FetchState<Unit> = unavailable()
+    override suspend fun requestPackage(request: PackageRequest): FetchState<Unit> = send<Any?>(network.fetchSimId(), request).unit()
     // Nothing is cached here: each read goes to the backend, so there is nothing to refresh or drop.
     override suspend fun refreshSims(mode: SimDisplayMode) = Unit
     override suspend fun refreshSimCount() = Unit
@@ -403,16 +427,24 @@ class CalraliaApiImpl(
     override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchApns(), request)
     override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchNetworks(), request)
 
-    // Identity verification
-    override suspend fun getKycResult(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun getKycResultByPackage(request: PackageIdRequest, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun startKycSession(packageIdRequest: PackageIdRequest?, orderIdRequest: OrderIdRequest?, destinationRequest: DestinationRequest?): FetchState<KycTransaction> = unavailable()
-    override suspend fun getKycTransaction(packageIdRequest: PackageIdRequest?, orderIdRequest: OrderIdRequest?, destinationRequest: DestinationRequest?): FetchState<KycTransaction> = unavailable()
-    override suspend fun getKycSessionStatus(request: TransactionRequest): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun getTransaction(request: TransactionRequest): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun submitKycIdentity(token: String, packageIdRequest: PackageIdRequest, destinationRequest: DestinationRequest): FetchState<Unit> = unavailable()
-    override suspend fun verifyKycIdentity(userIdentity: String, packageId: PackageIdRequest, recipientDestinationRequest: DestinationRequest): FetchState<Unit> = unavailable()
-    override suspend fun addDestination(identityId: String, packageId: PackageIdRequest, destination: DestinationRequest): FetchState<Unit> = unavailable()
+    // Identity verification: the account's identity check (by default, for a package or by its
+    // transaction), starting one, and adding a destination to a verified identity.
+    override suspend fun getKycResult(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = send(network.getIdentityStatus(), Unit)
+    override suspend fun getKycResultByPackage(request: PackageIdRequest, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> =
+        send(network.getIdentityStatus(), V2.Users.Me.Packages.PackageIdRes.Identity(V2.Users.Me.Packages.PackageIdRes(packageId = request.packageId)))
+    override suspend fun startKycSession(packageIdRequest: PackageIdRequest?, orderIdRequest: OrderIdRequest?, destinationRequest: DestinationRequest?): FetchState<KycTransaction> =
+        send(network.startKycTransaction(), KycTransactionRequestEntity(packageIdRequest?.packageId?.toIntOrNull(), orderIdRequest?.orderId, destinationRequest?.destination))
+    override suspend fun getKycTransaction(packageIdRequest: PackageIdRequest?, orderIdRequest: OrderIdRequest?, destinationRequest: DestinationRequest?) =
+        startKycSession(packageIdRequest, orderIdRequest, destinationRequest)
+    override suspend fun getKycSessionStatus(request: TransactionRequest): FetchState<IdentityAuthenticationStatus> =
+        send(network.getIdentityStatus(), V2.Users.Me.Identities.TransactionRes(transactionId = request.transactionId))
+    override suspend fun getTransaction(request: TransactionRequest) = getKycSessionStatus(request)
+    override suspend fun submitKycIdentity(token: String, packageIdRequest: PackageIdRequest, destinationRequest: DestinationRequest): FetchState<Unit> =
+        send<Any?>(network.addKycDestination(), token to KycDestinationRequestEntity(destinationRequest.destination, packageIdRequest.packageId.toIntOrNull())).unit()
+    override suspend fun verifyKycIdentity(userIdentity: String, packageId: PackageIdRequest, recipientDestinationRequest: DestinationRequest) =
+        submitKycIdentity(userIdentity, packageId, recipientDestinationRequest)
+    override suspend fun addDestination(identityId: String, packageId: PackageIdRequest, destination: DestinationRequest) =
+        submitKycIdentity(identityId, packageId, destination)
 
     // SdkApi
     override suspend fun prepare() {
@@ -421,8 +453,8 @@ class CalraliaApiImpl(
 
     override fun getRefreshing(): Boolean = false
     override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
-    override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
-    override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
+    override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy) = getKycResult(refreshPolicy)
+    override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy) = getKycSessionStatus(TransactionRequest(token))
     // Company mode: leaving (submitOrganisation) or joining an invitation, and joining by the PIN
     // sent to a work address (fetchOrderById sends it, fetchOrderByPair checks it).
     override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> =
@@ -460,9 +492,12 @@ class CalraliaApiImpl(
         send(network.fetchGardaTixEntity(), GardaTixFeature(request, instructionsAsMarkdown))
     override suspend fun refreshSim(simId: PackageRequest) = Unit
     override suspend fun refreshOrders() = Unit
-    override suspend fun changeEmail(): FetchState<Unit> = unavailable()
-    override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = unavailable()
-    override suspend fun changePassword(email: String, password: String): FetchState<Unit> = unavailable()
+    // An e-mail change: a PIN sent to the current address (changeEmail), checked (verifyEmailPin),
+    // then the new address confirmed with the password (changePassword, as its screen calls it).
+    override suspend fun changeEmail(): FetchState<Unit> = send<Any?>(network.initiateEmailChange(), Unit).unit()
+    override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = send<Any?>(network.verifyEmailChange(), pin).unit()
+    override suspend fun changePassword(email: String, password: String): FetchState<Unit> =
+        send<Any?>(network.updateEmail(), UpdateEmailFeature(email, password)).unit()
     override suspend fun getShareCode(): FetchState<Referral> = send(network.enrollReferral(), UserRes.Me.ReferralRes.Enroll())
     override suspend fun getUserSettings(): FetchState<UserSettingsParams> = send(network.getUserSettings(), Unit)
 }

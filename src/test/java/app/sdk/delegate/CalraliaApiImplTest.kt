@@ -33,6 +33,11 @@ import com.calralia.sdk.model.PackageQuery
 import com.calralia.sdk.model.SlugRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
+import com.calralia.sdk.model.Currency
+import com.calralia.sdk.model.DestinationRequest
+import com.calralia.sdk.model.TransactionRequest
+import com.calralia.sdk.model.UserSettingsParams
+import com.calralia.sdk.model.VerificationStatus
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -327,6 +332,75 @@ class CalraliaApiImplTest {
             FetchState.Error(MessageResult(MessageData("validation", "Not possible", "This invitation is joined"))),
             api.joinOrganisation(invitation),
         )
+    }
+
+    @Test
+    fun singleSignOnsLinkSignsTheAccountInOnce() = runBlocking {
+        CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl }).register(ana)
+
+        val token = api.getSsoUrl("ana@example.com").value().url.substringAfter("token=")
+        assertEquals("ana@example.com", api.loginWithDeepLink("ana@example.com", token, "127.0.0.1").value().user.email)
+        assertTrue(api.isLoggedIn())
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("sso.invalid", "Login failed", "This sign-in link is not valid"))),
+            api.loginWithDeepLink("ana@example.com", token, null),
+        )
+    }
+
+    @Test
+    fun anEmailChangeNeedsThePinSentToTheOldAddressThenThePassword() = runBlocking {
+        api.register(ana)
+        api.changeEmail().value()
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("invalid_code", "Invalid code", "This code is not valid"))),
+            api.verifyEmailPin("0000x"),
+        )
+        api.verifyEmailPin(stub.pinForEmailChange("ana@example.com")!!).value()
+
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("auth.password.wrong", "Invalid details", "Your password is wrong"))),
+            api.changePassword("ana@work.example", "wrong"),
+        )
+        api.changePassword("ana@work.example", "secret1").value()
+        assertEquals("ana@work.example", api.login("ana@work.example", "secret1").value().user.email)
+    }
+
+    @Test
+    fun languagesAndCurrenciesComeWithTheAccountsOwnCurrencySelected() = runBlocking {
+        assertEquals(listOf("en", "fr"), api.fetchLanguages().value().map { it.locale })
+        val selected = { runBlocking { api.getCurrencies().value().map { it as Currency.Named }.filter { it.selected }.map { it.code } } }
+        assertEquals(emptyList<String>(), selected())
+
+        api.register(ana)
+        api.fetchUserSettings(UserSettingsParams(false, currency = "EUR")).value()
+        assertEquals(listOf("EUR"), selected())
+    }
+
+    @Test
+    fun anIdentityCheckStaysPendingUntilTheVendorEndsItAndOnlyAVerifiedIdentityTakesADestination() = runBlocking {
+        api.register(ana)
+        assertEquals(VerificationStatus.NOT_VERIFIED, api.getKycResult(RefreshPolicy.Force.INSTANCE).value().status)
+        val pack = PackageIdRequest("101")
+        val id = api.startKycSession(pack, null, null).value().transactionId!!
+        assertEquals(VerificationStatus.PENDING, api.getKycSessionStatus(TransactionRequest(id)).value().status)
+        assertEquals(
+            FetchState.Error(MessageResult(MessageData("kyc.not_verified", "Not verified", "Your identity is not verified yet"))),
+            api.submitKycIdentity(id, pack, DestinationRequest("FR")),
+        )
+
+        stub.completeIdentityCheck(id, approved = true)
+        assertEquals(VerificationStatus.APPROVED, api.getKycResultByPackage(pack, RefreshPolicy.Force.INSTANCE).value().status)
+        assertEquals(FetchState.Content(Unit), api.submitKycIdentity(id, pack, DestinationRequest("FR")))
+    }
+
+    @Test
+    fun anEsimsPackagesAreReadAndOnlyItsOwnerFindsIt() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        assertEquals(listOf(101), api.fetchItems(PackageRequest(simId)).value().map { it.pack!!.id })
+        assertEquals(FetchState.Content(Unit), api.requestPackage(PackageRequest(simId)))
+        assertEquals(FetchState.Error(NotFoundError), api.requestPackage(PackageRequest(simId + 1)))
     }
 
     @Test

@@ -114,7 +114,9 @@ import com.calralia.sdk.resources.CompanyModeRes
 import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.UsersRes
 import app.referral2.RedeemRequest
+import com.calralia.sdk.resources.V1
 import com.calralia.sdk.resources.V2
+import api.remote.healthCheck
 import com.calralia.sdk.resources.V4
 import dispatch.CardsDispatcher
 import io.ktor.client.HttpClient
@@ -430,6 +432,7 @@ class CalraliaApiImpl(
     }
 
     override fun getRefreshing(): Boolean = false
+    override suspend fun isHealthy(): Boolean = send<Unit>(network.healthCheck(), V1.HealthCheck()) is FetchState.Content
     override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus> = unavailable()

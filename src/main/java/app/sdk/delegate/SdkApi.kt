@@ -28,6 +28,8 @@ interface SdkApi : CalraliaApi {
     /** Drops what the calls keep between them, before the endpoint changes. */
     suspend fun prepare()
     fun getRefreshing(): Boolean
+    /** Whether the backend answers its health check. */
+    suspend fun isHealthy(): Boolean
     suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User>
     suspend fun fetchSetting(key: String): FetchState<String>
     suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>

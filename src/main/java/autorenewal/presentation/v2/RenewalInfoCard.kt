@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.localization.Babel2
-import app.resources.R
+import com.calvania.calralia.R
 import testing.testId
 import app.theme.colors.LocalAppColors
 import trek.components.TrekToggle

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package components
 
 import androidx.compose.foundation.layout.RowScope
@@ -8,7 +10,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
-import l4.t_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.localization.LocaleHolder
 import app.localization.managePaymentButton
 import app.resources.ColorIds
@@ -27,7 +30,7 @@ object ComposableSingletons {
             style = TextStyles.outlinedButton,
             modifier = Modifier
                 .semantics {
-                    t_2.a(this, true)
+                    testTagsAsResourceId = true
                 }
                 .testTag("manage_payment_button"),
         )

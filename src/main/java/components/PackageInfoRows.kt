@@ -28,7 +28,7 @@ import theme.TextStyles
  * background shows only inside it.
  */
 @Composable
-fun PackageInfoCardItem(packageInfoRows: ImmutableList<RenewalUiState.RenewalActive.PackageInfoRowItem>) {
+fun PackageInfoCardItem(packageInfoRows: ImmutableList<RenewalUiState.RenewalActive.PackageInfoRowState>) {
     // Card container
     Surface(
         modifier = Modifier
@@ -90,7 +90,7 @@ private fun PackageInfoRow(
         // Title
         Text(
             text = title,
-            style = TextStyles.instance.outlinedButton,
+            style = TextStyles.outlinedButton,
             modifier = Modifier.align(Alignment.CenterVertically),
             letterSpacing = 1.sp,
         )
@@ -99,7 +99,7 @@ private fun PackageInfoRow(
         // Value
         Text(
             text = value,
-            style = TextStyles.instance.outlinedButton,
+            style = TextStyles.outlinedButton,
             modifier = Modifier.align(Alignment.CenterVertically),
             fontSize = 16.sp,
             letterSpacing = (-0.2).sp,

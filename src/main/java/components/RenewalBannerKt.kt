@@ -19,6 +19,7 @@ import app.localization.getRenewalsToggleOffText
 import app.localization.getRenewalsToggleOnText
 import app.resources.ColorIds
 import autorenewal.ui.RenewalUiState
+import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
 import theme.TextStyles
 import app.localization.Babel2
@@ -69,10 +70,10 @@ fun RenewalBanner(state: RenewalUiState, modifier: Modifier = Modifier, onSwitch
                     onCheckedChange = { onSwitchToggled(it) },
                     modifier = Modifier.testTag("renewal_status_switch_${if (isRenewalEnabled(state)) "on" else "off"}"),
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = SemanticColors.switchThumb,
-                        checkedTrackColor = SemanticColors.switchTrackChecked,
-                        uncheckedThumbColor = SemanticColors.switchThumb,
-                        uncheckedTrackColor = SemanticColors.switchTrackUnchecked
+                        checkedThumbColor = Color(SemanticColors.INSTANCE.semanticColor1.toULong()),
+                        checkedTrackColor = Color(SemanticColors.INSTANCE.semanticColor8.toULong()),
+                        uncheckedThumbColor = Color(SemanticColors.INSTANCE.semanticColor1.toULong()),
+                        uncheckedTrackColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong())
                     )
                 )
             }

@@ -19,6 +19,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import autorenewal.theme.RenewalTextStyles
 import autorenewal.ui.RenewalUiState
+import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
 import app.localization.renewalsDescription
 import app.localization.renewalsExpireDescription
@@ -44,7 +45,7 @@ fun ManagePaymentButton(callback: () -> Unit, modifier: Modifier = Modifier) {
     // Declared nullable to match the Button border parameter, but here it is always non-null.
     val buttonBorder: BorderStroke? = BorderStroke(
         width = 1.dp,
-        color = SemanticColors.instance.borderColor
+        color = Color(SemanticColors.INSTANCE.semanticColor11.toULong())
     )
 
     androidx.compose.material3.Button(
@@ -82,7 +83,7 @@ fun RenewalDescription(state: RenewalUiState, modifier: Modifier = Modifier) {
     androidx.compose.material3.Text(
         modifier = modifier,
         text = autoRenewalMessage,
-        style = RenewalTextStyles.descriptionStyle()
+        style = RenewalTextStyles.renewalSubTitleStyle()
     )
 }
 
@@ -103,7 +104,7 @@ fun RenewalSubTitle(state: RenewalUiState, modifier: Modifier = Modifier) {
     Text(
         modifier = modifier,
         text = subTitle,
-        style = RenewalTextStyles.subtitleStyle(),
+        style = RenewalTextStyles.renewalSubTitleSemiBoldStyle(),
         textAlign = TextAlign.Center,
         letterSpacing = (-0.2).sp
     )

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package paymentmethod
 
 import androidx.compose.foundation.layout.Row
@@ -20,7 +22,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.components.BaseOutlinedButton
 import com.calralia.sdk.model.Organisation
-import l4.t_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.localization.LocaleHolder
 import app.localization.billToOrganization
 import app.localization.paymentSelectButton
@@ -45,7 +48,7 @@ public fun OrganisationPaymentCard(organisation: Organisation, modifier: Modifie
 private fun PaymentMethodButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     BaseOutlinedButton(LocaleHolder.paymentSelectButton(),
             // boolean semantics flag set on the button before its test tag
-            modifier.defaultMinSize(minHeight = 28.dp).semantics { t_2.a(this, true) }.testTag("select_org_payment"),
+            modifier.defaultMinSize(minHeight = 28.dp).semantics { testTagsAsResourceId = true }.testTag("select_org_payment"),
             textStyle = TextStyles.selectPaymentButton,
             onClick = onClick)
 }

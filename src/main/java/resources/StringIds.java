@@ -14,4 +14,5 @@ public abstract class StringIds {
     public static int stringId8 = 2131624218;
     public static int stringId9 = 2131624223;
     public static int stringId10 = 2131624658;
+    public static int defaultButtonText = com.calvania.calralia.R.string.default_button_text;
 }

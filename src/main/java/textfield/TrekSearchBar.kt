@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package textfield
 
 import androidx.compose.animation.AnimatedVisibility
@@ -47,7 +49,8 @@ import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import app.resources.DimenIds
 import fonts.FontIds
-import l4.t_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 @Composable
 fun TrekSearchBar(
@@ -97,7 +100,7 @@ fun TrekSearchBar(
             modifier = modifier
                 .heightIn(min = 36.dp)
                 .fillMaxWidth()
-                .semantics { t_2.a(this, true) }
+                .semantics { testTagsAsResourceId = true }
                 .testTag("trek_search_bar_text_field"),
             textStyle = mergedTextStyle,
             keyboardOptions = keyboardOptions,

@@ -2,7 +2,7 @@ package tooltip
 
 import android.content.Context
 import android.content.res.Resources
-import app.callback.MinWidthUtils
+import app.callback.computeImageWidth
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.ViewIds
@@ -13,7 +13,7 @@ object TooltipFactory {
 
     /**
      * Builds a non-cancelable dialog with fixed styling. A null context yields a null
-     * applicationId.
+     * packageName.
      */
     fun createTooltip(
         context: Context?,
@@ -33,23 +33,19 @@ object TooltipFactory {
             textSizeRes = ViewIds.view11,
             spacingRes = ViewIds.view10,
             // Half of the computed width when no spacing is given
-            leftSpacing = leftSpacing ?: (MinWidthUtils.computeImageWidth(context)?.div(2) ?: 0),
-            rightSpacing = rightSpacing ?: (MinWidthUtils.computeImageWidth(context)?.div(2) ?: 0),
+            leftSpacing = leftSpacing ?: (computeImageWidth(context)?.div(2) ?: 0),
+            rightSpacing = rightSpacing ?: (computeImageWidth(context)?.div(2) ?: 0),
             backgroundContentColorRes = ColorIds.colorExtra12,
             circleIndicatorBackgroundDrawableRes = DrawableIds.drawable60,
-            buttonNextText = nextString,
-            buttonFinishText = finishString,
-            shouldAddShadow = true,
-            lineWidth = ColorIds.color18,
-            lineColor = ViewIds.view15,
-            isTallerDevice = false,
+            nextStringText = nextString,
+            finishStringText = finishString,
+            showSpotlight = true,
+            lineColorRes = ColorIds.color18,
+            lineWidthRes = ViewIds.view15,
             shouldShowIcons = shouldShowIcons,
-            shouldShowCloseButton = false,
-            applicationId = packageName,
-            titleViewRes = ViewIds.view10,
+            packageName = packageName,
             clickable = clickable,
-            isCancelable = false,
-        ).createDialog()
+        ).createDialog().apply { isCancelable = false }
     }
 
     fun hasEnoughSpace(height: Int, contentHeight: Int): Boolean {

@@ -4,9 +4,9 @@ package tooltip;
  * Callback with three no-argument hooks, none of which carries a value or an error.
  */
 public interface TooltipListener {
-public void onSubscribe();
+public void onPrevious();
 
-public void onComplete();
+public void onFinish();
 
  public void onNext();
 

@@ -29,7 +29,7 @@ import app.resources.ColorIds
 import designsystem.DimenIds
 import designsystem.ThemeDrawableIds
 import timber.log.Timber
-import uiresources.DrawableIds
+import resources.DrawableIds
 import uiresources.LayoutIds
 import resources.StringIds
 
@@ -601,11 +601,11 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
         val bitmap = anchorBitmap
 
         // Bitmap offsets are used only when padding coordinates were given.
-        if (anchorPaddingPx.isNullOrEmpty() || bitmap == null) {
+        if (anchorPaddingPx == null || anchorPaddingPx.isEmpty() || bitmap == null) {
             val position = IntArray(2)
             anchor.getLocationInWindow(position)
             anchorX = position[0].toFloat()
-            anchorY = position[1].toFloat() - AnchorHelper.statusBarHeight(context)
+            anchorY = position[1].toFloat() - AnchorHelper.getStatusBarHeight(context)
             return
         }
 
@@ -613,7 +613,7 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
             // Two values crop around an offset using circlePadding, and four values crop to a
             // rectangle. Any other length keeps the full bitmap.
             anchorBitmap = when (anchorPaddingPx.size) {
-                2 -> AnchorHelper.cropWithOffset(bitmap, anchorPaddingPx, circlePadding)
+                2 -> AnchorHelper.cropToCircle(bitmap, anchorPaddingPx, circlePadding)
                 4 -> AnchorHelper.cropToRect(bitmap, anchorPaddingPx)
                 else -> bitmap
             }
@@ -793,9 +793,9 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
 
         // This throws if the id is not found in the given package, because findViewById then
         // returns null into a non-null type.
-        val tutorContent: CardView = requireNotNull(contentView).findViewById(
+        val tutorContent: CardView = requireNotNull(contentView).findViewById<CardView>(
             resources.getIdentifier("view_group_tutor_content", "id", builder.packageName ?: context.packageName)
-        )
+        )!!
 
         titleView = tutorContent.findViewById(
             resources.getIdentifier("text_title", "id", builder.packageName ?: context.packageName)

@@ -16,7 +16,7 @@ import trek.components.Icon
 import trek.components.IconSize
 import trek.components.IconTint
 import trek.components.TrekButton
-import n2.BodyText
+import text.BodyText
 import app.icons.IconGroup
 import app.icons.getExclamationCircle
 import theme.spacing.LocalSpacing

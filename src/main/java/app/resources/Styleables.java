@@ -43,4 +43,10 @@ public abstract class Styleables {
             2130969896, 2130969897, 2130969898, 2130969982, 2130969983, 2130969984, 2130970007, 2130970008, 2130970009,
             2130970073, 2130970081, 2130970167, 2130970168, 2130970169, 2130970170, 2130970171, 2130970172, 2130970173,
             2130970212, 2130970213, 2130970214, 2130970314, 2130970316};
+    public static int[] CalraliaLinearProgress = com.calvania.calralia.R.styleable.CalraliaLinearProgress;
+    public static int CalraliaLinearProgress_progress = com.calvania.calralia.R.styleable.CalraliaLinearProgress_progress;
+    public static int CalraliaLinearProgress_roundedCorner = com.calvania.calralia.R.styleable.CalraliaLinearProgress_roundedCorner;
+    public static int[] CalraliaSemiCircleProgress = com.calvania.calralia.R.styleable.CalraliaSemiCircleProgress;
+    public static int CalraliaSemiCircleProgress_progress = com.calvania.calralia.R.styleable.CalraliaSemiCircleProgress_progress;
+    public static int CalraliaSemiCircleProgress_rounded_corner = com.calvania.calralia.R.styleable.CalraliaSemiCircleProgress_rounded_corner;
 }

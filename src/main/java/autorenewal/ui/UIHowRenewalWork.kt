@@ -32,7 +32,8 @@ import app.localization.renewalsThirdDescription
 import app.localization.renewalsThirdTitle
 import app.resources.ColorIds
 import app.resources.DrawableIds
-import typography.RenewalTextStyles
+import autorenewal.theme.RenewalTextStyles
+import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
 
 /**
@@ -89,7 +90,7 @@ private fun RenewalSection(
 
         Text(
             text = LocaleHolder.renewalsHowItWorksTitle(),
-            style = RenewalTextStyles.titleStyle(),
+            style = RenewalTextStyles.howRenewalWorksTitleStyle(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
@@ -99,14 +100,14 @@ private fun RenewalSection(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = SemanticColors.instance.dividerColor()
+            color = Color(SemanticColors.INSTANCE.semanticColor11.toULong())
         )
 
         // Inset 12dp on top of the section's own 16dp padding, so the body starts 28dp from the
         // screen edge, the same inset the RenewalText rows below it use.
         RenewalText(
             text = text,
-            style = RenewalTextStyles.bodyStyle(),
+            style = RenewalTextStyles.renewalSubTitleStyle(),
             modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 0.dp)
         )
     }
@@ -163,32 +164,32 @@ fun UIHowRenewalWork(description:String, modifier:Modifier=Modifier, onBackPress
             // body sits under its own heading.
             RenewalText(
                 text = LocaleHolder.getRenewalsChargeTitle(),
-                style = RenewalTextStyles.headingStyle(),
+                style = RenewalTextStyles.renewalSubTitleSemiBoldStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
                 text =description,
-                style = RenewalTextStyles.bodyStyle(),
+                style = RenewalTextStyles.renewalSubTitleStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
                 text = LocaleHolder.renewalsSecondTitle(),
-                style =RenewalTextStyles.headingStyle(),
+                style =RenewalTextStyles.renewalSubTitleSemiBoldStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
                 text =LocaleHolder.getRenewalsExpiryDescription(),
-                style =RenewalTextStyles.bodyStyle(),
+                style =RenewalTextStyles.renewalSubTitleStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp)
             )
             RenewalText(
                 text = LocaleHolder.renewalsThirdTitle(),
-                style=RenewalTextStyles.headingStyle(),
+                style=RenewalTextStyles.renewalSubTitleSemiBoldStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp),
             )
             RenewalText(
                 text = LocaleHolder.renewalsThirdDescription(),
-                style=RenewalTextStyles.bodyStyle(),
+                style=RenewalTextStyles.renewalSubTitleStyle(),
                 modifier =Modifier.padding(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 0.dp),
             )
         }

@@ -25,13 +25,13 @@ fun TrekZenvedexComponent(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
     ) {
-        // This block has empty content, so isHidden changes nothing that is drawn and the badge
-        // shows either way.
+        // The segment label above the badge fades in and out with isHidden; the badge shows either
+        // way.
         AnimatedVisibility(
             visible = !isHidden,
             enter = fadeIn(),
             exit = fadeOut(),
-            content = {}
+            content = TrekZenvedexSingletons.zenvedexAnimatedContent
         )
         // Corners are clipped before clickable, so the press ripple stays inside the rounded
         // shape.

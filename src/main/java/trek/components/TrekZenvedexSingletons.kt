@@ -11,6 +11,7 @@ import app.localization.Babel2
 import theme.spacing.LocalSpacing
 import com.calralia.trek.type.localTypography
 import app.localization.getZenvedexSegmentLabel
+import text.BodyText
 
 /**
  * Holds composable lambdas as single shared instances, so each use passes the same lambda rather
@@ -20,8 +21,8 @@ object TrekZenvedexSingletons {
 
     // Zenvedex price display with a fixed sample amount
     private val zenvedexPriceContent: @Composable () -> Unit = {
-        ZenvedexComponent(
-            price = "$80.89 USD",
+        TrekZenvedexComponent(
+            zenvedexFormatted = "$80.89 USD",
             onClick = { }
         )
     }

@@ -22,7 +22,7 @@ import trek.components.TrekButton
 import trek.components.TrekCard
 import trek.components.TrekSectionHeader
 import trek.components.sectionHeader
-import n2.BodyText
+import text.BodyText
 import app.localization.Babel2
 import app.localization.getZenvedexAndCodeScreenTitle
 import app.localization.getGiveDiscountTitle

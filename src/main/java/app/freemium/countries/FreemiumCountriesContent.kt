@@ -34,7 +34,7 @@ import app.localization.noDataAvailable
 import app.localization.setDefaultCountry
 import app.resources.ColorIds
 import app.resources.ViewIds
-import app.sdk.mapper.BodyText
+import text.BodyText
 import countrylist.CountryList
 import textfield.TrekSearchBar
 import theme.FontFamilies

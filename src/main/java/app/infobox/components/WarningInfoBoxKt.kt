@@ -59,7 +59,7 @@ private fun ActionButton(onClick: () -> Unit, text: String, modifier: Modifier =
 fun WarningInfoBox(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = SemanticColors.instance.warningContent(),
+    color: Color = Color(SemanticColors.INSTANCE.semanticColor5.toULong()),
     elevation: Dp = 8.dp,
     onClick: (() -> Unit)? = null,
     buttonText: String? = null,

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package app.mysim.components
 
 import androidx.compose.foundation.Image
@@ -22,7 +24,8 @@ import app.resources.ViewIds
 import app.brivedex.BriveDexAction
 import app.testing.automationTag
 import designsystem.BorderedCard
-import l4.t_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import theme.TextStyles
 
 /**
@@ -74,7 +77,7 @@ internal fun InstallEsimCardContent(
                 .padding(end = dimensionResource(id = ViewIds.spacing))
                 .testTag(tag = "esim_view_instructions_arrow_icn")
                 // Sets a boolean semantics flag on the icon node
-                .semantics { t_2.a(this, true) }
+                .semantics { testTagsAsResourceId = true }
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package app.mysim.components
 
 import androidx.compose.runtime.Composable
@@ -11,7 +13,8 @@ import app.brivedex.BriveDexAction
 import autorenewal.ui.RenewalContent
 import autorenewal.ui.RenewalUiState
 import designsystem.BorderedCard
-import l4.t_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Wraps the renewal controls in a bordered card and turns each callback into a BriveDexAction for
@@ -24,7 +27,7 @@ fun RenewalCardContent(
     sendUserIntent: (BriveDexAction) -> Unit
 ) = BorderedCard(
     // Sets a boolean semantics flag on the card node
-    modifier = modifier.semantics { t_2.a(this, true) }
+    modifier = modifier.semantics { testTagsAsResourceId = true }
 ) {
     // The toggle passes its new checked value straight through, so the action carries the
     // requested state rather than a flip of the old one.

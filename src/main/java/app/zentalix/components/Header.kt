@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.links.ThemeMode
-import app.ui.BodyText
+import text.BodyText
 
 /**
  * Each header is a PackageItem that renders itself with the theme passed in.

@@ -11,14 +11,14 @@ interface PackageItem {
      */
     fun ThemeMode.primaryColor(): Long =
         when (this) {
-            ThemeMode.Dark -> SemanticColors.darkThemeColor
-            ThemeMode.Light -> SemanticColors.lightThemeColor
+            ThemeMode.Dark -> SemanticColors.INSTANCE.semanticColor3
+            ThemeMode.Light -> SemanticColors.INSTANCE.semanticColor1
         }
 
     fun ThemeMode.secondaryColor(): Long =
         when (this) {
-            ThemeMode.Dark -> SemanticColors.lightThemeColor
-            ThemeMode.Light -> SemanticColors.darkThemeColor
+            ThemeMode.Dark -> SemanticColors.INSTANCE.semanticColor1
+            ThemeMode.Light -> SemanticColors.INSTANCE.semanticColor3
         }
 
     /**

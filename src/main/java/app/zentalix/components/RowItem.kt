@@ -13,12 +13,13 @@ import androidx.compose.ui.unit.dp
 import app.links.ThemeMode
 import app.localization.LocaleHolder
 import app.localization.getFinishedStatus
-import app.ui.BodyText
+import text.BodyText
 import app.ui.CardTextStyles
 import app.ui.Image2
 import app.ui.PainterResolver
 import app.ui.ProgressIndicators
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
 import theme.TextStyles
 import app.localization.expired
@@ -61,7 +62,7 @@ private fun CardItem(
     // Title text
 	val bodyStyle: TextStyle = CardTextStyles.bodyStyle(styles = TextStyles)
         // Only the light theme recolors the title; other themes keep the default body style color.
-        val textStyleLocal: TextStyle = if (style == ThemeMode.Light) bodyStyle.copy(color = SemanticColors.classifierColor7) else bodyStyle
+        val textStyleLocal: TextStyle = if (style == ThemeMode.Light) bodyStyle.copy(color = Color(SemanticColors.INSTANCE.semanticColor7.toULong())) else bodyStyle
         BodyText(
             text = title,
 	        style = textStyleLocal,

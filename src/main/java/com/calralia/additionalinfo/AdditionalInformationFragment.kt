@@ -11,9 +11,9 @@ import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBind
 import com.calralia.model.Operator
 import d9.ViewBindingProperty
 import dagger.hilt.android.AndroidEntryPoint
-import e9.TooltipHelper
-import e9.TooltipItem
-import e9.TooltipPosition
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
+import tooltip.TooltipPosition
 import javax.inject.Inject
 import analytics.Mobilytics
 import t7.Localization
@@ -61,15 +61,15 @@ class AdditionalInformationFragment :
         val infoAction: (view: View?, message: String) -> Unit =
             { view: View?, message: String ->
                 val list = arrayListOf(
-                    TooltipItem(
+                    TooltipTarget(
                         view,
                         "",
                         message,
-                        if (TooltipHelper.shouldShowBelow(binding.clRoot.viewId, view?.viewId ?: 0)
+                        if (TooltipFactory.hasEnoughSpace(binding.clRoot.viewId, view?.viewId ?: 0)
                         ) TooltipPosition.BOTTOM_RIGHT else TooltipPosition.TOP_RIGHT
                     )
                 )
-                TooltipHelper.createDialog(
+                TooltipFactory.createTooltip(
                     context,
                     tooltipTitle(Localization),
                     tooltipMessage(Localization)

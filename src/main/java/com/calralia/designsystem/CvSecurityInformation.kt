@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
-import app.callback.applyLinks
+import app.callback.applyClickableLinks
 import app.callback.setGone
 import app.callback.setVisible
 import app.localization.LocaleHolder
@@ -18,7 +18,7 @@ import app.localization.getIdentityGoToHelpCenter
 import app.localization.identityHelpCenterUrl
 import app.localization.learnMoreLabel
 import app.resources.ColorIds
-import app.resources.IntegerIds
+import app.resources.LayoutIds
 import app.resources.SecurityType
 import com.calralia.designsystem.databinding.CvSecurityInformationBinding
 import app.localization.STORE_CARDS_LEARN_MORE_URL
@@ -46,10 +46,10 @@ public class CvSecurityInformation @JvmOverloads constructor(
                     ?: throw IllegalStateException("Unable to get LayoutInflater")
             // In edit mode a second copy of the layout is inflated into this view next to the
             // bound one.
-            layoutInflater.inflate(IntegerIds.integer7, this)
+            layoutInflater.inflate(LayoutIds.cv_security_information, this)
             showContent()
             // Repeats what showContent already did.
-            binding.clContent.setVisible()
+            binding.contentLayout.setVisible()
         }
     }
 
@@ -75,12 +75,12 @@ public class CvSecurityInformation @JvmOverloads constructor(
 
     public fun showContent() {
         binding.shimmerLayout.root.setGone()
-        binding.clContent.setVisible()
+        binding.contentLayout.setVisible()
     }
 
     public fun showLoading() {
         binding.shimmerLayout.root.setVisible()
-        binding.clContent.setGone()
+        binding.contentLayout.setGone()
     }
 
     private fun invokeOpenUrl(url: String) {
@@ -89,10 +89,10 @@ public class CvSecurityInformation @JvmOverloads constructor(
     }
 
     private fun bindDefaultTexts() {
-        binding.shimmerLayout.tvTitle.text = cardSecurityTitle(LocaleHolder)
+        binding.shimmerLayout.title.text = LocaleHolder.cardSecurityTitle
         // The shimmer placeholder uses the description with an empty link text, so it shows no
         // link.
-        binding.shimmerLayout.tvSubtitle.text = getCardSecurityFirstDescription(LocaleHolder, "")
+        binding.shimmerLayout.description.text = LocaleHolder.getCardSecurityFirstDescription("")
     }
 
     private fun bindContent(
@@ -103,11 +103,11 @@ public class CvSecurityInformation @JvmOverloads constructor(
         @ColorRes linkTextColorRes: Int?
     ) {
         binding.title.text = headerText
-        binding.tvSubtitleFirst.text = subtitleText
+        binding.description.text = subtitleText
 
         // The link label must appear inside the subtitle text for the link to be applied; both
         // callers build the subtitle from the same label.
-        binding.tvSubtitleFirst.applyLinks(
+        binding.description.applyClickableLinks(
             arrayOf(
                 Triple(
                     learnMoreText,
@@ -137,12 +137,11 @@ public class CvSecurityInformation @JvmOverloads constructor(
         when (securityInformationType) {
             SecurityType.SECURITY_STRIPE -> {
                 bindContent(
-                    headerText = cardSecurityTitle(LocaleHolder),
-                    subtitleText = getCardSecurityFirstDescription(
-                        LocaleHolder,
-                        learnMoreLabel(LocaleHolder)
+                    headerText = LocaleHolder.cardSecurityTitle,
+                    subtitleText = LocaleHolder.getCardSecurityFirstDescription(
+                        LocaleHolder.learnMoreLabel
                     ),
-                    learnMoreText = learnMoreLabel(LocaleHolder),
+                    learnMoreText = LocaleHolder.learnMoreLabel,
                     securityInformationType = SecurityType.SECURITY_STRIPE,
                     linkTextColorRes = ColorIds.colorExtra3
                 )
@@ -151,8 +150,7 @@ public class CvSecurityInformation @JvmOverloads constructor(
             SecurityType.SECURITY_CALRALIA_KYC -> {
                 bindContent(
                     headerText = LocaleHolder.getIdentityAuthDescriptionTitle(),
-                    subtitleText = getIdentityAuthDescriptionSubtitle(
-                        LocaleHolder,
+                    subtitleText = LocaleHolder.getIdentityAuthDescriptionSubtitle(
                         LocaleHolder.getIdentityGoToHelpCenter()
                     ),
                     learnMoreText = LocaleHolder.getIdentityGoToHelpCenter(),

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import com.calralia.modals.databinding.DialogPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import modals.R
+import com.calvania.calralia.R
 import app.ui.common.FragmentViewBindingDelegate
 
 /**
@@ -17,7 +17,7 @@ import app.ui.common.FragmentViewBindingDelegate
 @AndroidEntryPoint
 class CalraliaPermissionDialog : Hilt_CalraliaPermissionDialog(R.layout.dialog_permission) {
 
-    private val binding by FragmentViewBindingDelegate(DialogPermissionBinding::class.java, this)
+    private val binding: DialogPermissionBinding by FragmentViewBindingDelegate(DialogPermissionBinding::class.java, this)
 
     private var onConfirm: (() -> Unit)? = null
 
@@ -28,12 +28,12 @@ class CalraliaPermissionDialog : Hilt_CalraliaPermissionDialog(R.layout.dialog_p
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, designsystem.R.style.FullScreenDialog)
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.window?.attributes?.windowAnimations = designsystem.R.style.DialogAnimation
+        dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
         return dialog
     }
 
@@ -49,7 +49,7 @@ class CalraliaPermissionDialog : Hilt_CalraliaPermissionDialog(R.layout.dialog_p
             titleText.text = buttonText
             // A null graphic falls back to the VoIP permission image, so the icon view is never
             // left unset.
-            iconImage.setImageResource(permissionGraphic ?: designsystem.R.drawable.img_voip_permission)
+            iconImage.setImageResource(permissionGraphic ?: R.drawable.img_voip_permission)
 
             // The confirm callback runs before dismiss, so it fires while the fragment is still
             // attached.

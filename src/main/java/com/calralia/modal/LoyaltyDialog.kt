@@ -3,12 +3,12 @@ package com.calralia.modal
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import com.calralia.modals.databinding.DialogLoyaltyBinding
+import com.calralia.app.databinding.DialogLoyaltyBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.callback.ImageLoader
+import app.callback.loadWidthImage
 import javax.inject.Inject
 import app.localization.LocaleHolder
-import modals.R
+import com.calvania.calralia.R
 import preferences.PreferenceStorage
 import app.util.GradientUtils
 import app.ui.common.FragmentViewBindingDelegate
@@ -27,11 +27,11 @@ class LoyaltyDialog : Hilt_LoyaltyDialog(R.layout.dialog_loyalty) {
 
     private var model: LoyaltyDialogModel? = null
 
-    private val dataBinding by FragmentViewBindingDelegate(DialogLoyaltyBinding::class.java, this)
+    private val dataBinding: DialogLoyaltyBinding by FragmentViewBindingDelegate(DialogLoyaltyBinding::class.java, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, designsystem.R.style.FullScreenDialog)
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
     }
 
     /**
@@ -48,17 +48,17 @@ class LoyaltyDialog : Hilt_LoyaltyDialog(R.layout.dialog_loyalty) {
         model?.run { populateContent(this) }
         setupClickListeners()
         dataBinding.run {
-            titleText.text = LocaleHolder.getCloseLabel()
-            actionButton.text = LocaleHolder.getGotItButton()
+            closeText.text = LocaleHolder.getCloseLabel()
+            okButton.text = LocaleHolder.getGotItButton()
         }
     }
 
     private fun populateContent(loyaltyDialogModel: LoyaltyDialogModel) {
         dataBinding.run {
-            buttonText.text = loyaltyDialogModel.headTitle
-            bodyText.text = loyaltyDialogModel.headDescription
-            captionText.text = loyaltyDialogModel.title
-            subtitleText.text = loyaltyDialogModel.description
+            earnedTitleText.text = loyaltyDialogModel.headTitle
+            earnedDescriptionText.text = loyaltyDialogModel.headDescription
+            titleText.text = loyaltyDialogModel.title
+            descriptionText.text = loyaltyDialogModel.description
             // Only the rank styles get the gradient and rank icon; earned air money leaves those
             // views as laid out.
             when (loyaltyDialogModel.dialogStyle) {
@@ -73,12 +73,12 @@ class LoyaltyDialog : Hilt_LoyaltyDialog(R.layout.dialog_loyalty) {
     }
 
     private fun setupClickListeners() {
-        dataBinding.secondaryCard.setOnClickListener {
+        dataBinding.cancelCard.setOnClickListener {
             // State loss is allowed so a tap after state saving still closes the dialog instead of
             // throwing.
             dismissAllowingStateLoss()
         }
-        dataBinding.actionButton.setOnClickListener {
+        dataBinding.okButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -86,16 +86,16 @@ class LoyaltyDialog : Hilt_LoyaltyDialog(R.layout.dialog_loyalty) {
     private fun bindRankIcon(model: LoyaltyDialogModel) {
         applyGradient(model)
         // A null image URL leaves the rank icon untouched.
-        model.rankingImage?.let { ImageLoader.load(dataBinding.ivRankIcon, it) }
+        model.rankingImage?.let { dataBinding.rankIconImage.loadWidthImage(it) }
     }
 
     private fun applyGradient(model: LoyaltyDialogModel) {
         val brush =
             GradientUtils.gradientFromColorStrings(
-                startColor = model.gradientStart,
-                endColor = model.gradientEnd
+                startColorString = model.gradientStart,
+                endColorString = model.gradientEnd
             )
-        dataBinding.logoImage.setImageDrawable(brush)
+        dataBinding.gradientImage.setImageDrawable(brush)
     }
 
     fun setModel(model: LoyaltyDialogModel?) {

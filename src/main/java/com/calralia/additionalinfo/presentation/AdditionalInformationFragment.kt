@@ -70,8 +70,8 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
         )
         val tooltipContent = TooltipFactory.createTooltip(
             context = context,
-            nextButtonTitle = LocaleHolder.nextLabel(),
-            gotItButtonTitle = LocaleHolder.getTooltipGotItButton()
+            nextString = LocaleHolder.nextLabel(),
+            finishString = LocaleHolder.getTooltipGotItButton()
         )
         // If no tooltip is created, nothing is shown.
         tooltipContent?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", targets)

@@ -296,14 +296,14 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
             )
         TooltipFactory.createTooltip(
             context = context,
-            message = LocaleHolder.saveCardTooltipMessage(),
-            title = LocaleHolder.saveCardTooltipTitle(),
+            nextString = LocaleHolder.saveCardTooltipMessage(),
+            finishString = LocaleHolder.saveCardTooltipTitle(),
         )?.let { dialog ->
-            dialog.showShowcase(
+            dialog.show(
                 activity = requireActivity(),
                 fragmentManager = childFragmentManager,
-                feature = "SHOWCASE_TAG",
-                targetList = targets,
+                tag = "SHOWCASE_TAG",
+                targets = targets,
             )
         }
     }

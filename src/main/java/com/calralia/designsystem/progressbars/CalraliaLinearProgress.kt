@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.callback.DarkModeChecker
-import app.callback.DpUtils
+import app.callback.dpToPx
 import app.resources.Styleables
 import animation.AnimationDurations
 
@@ -29,8 +29,8 @@ class CalraliaLinearProgress(context: Context, attributes: AttributeSet?) : View
     /**
      * Size in pixels of 14 dp; the bar and the track share this height.
      */
-    private val defaultHeight = DpUtils.dpToPx(14, context)
-    private val defaultTrackHeight = DpUtils.dpToPx(14, context)
+    private val defaultHeight = 14.dpToPx(context).toFloat()
+    private val defaultTrackHeight = 14.dpToPx(context).toFloat()
     private var roundedCorner = true
     private val lightTrackColor = Color.parseColor("#FAFAFA")
     private val themeTrackColor = if (DarkModeChecker.isDarkMode(context)) Color.parseColor("#343434") else Color.parseColor("#E3E3E3")

@@ -14,8 +14,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.callback.DarkModeChecker
-import callback.dpToPx
-import callback.dpToPxDefault
+import app.callback.dpToPx
 import kotlin.math.max
 import kotlin.math.roundToLong
 import app.resources.Styleables
@@ -23,8 +22,8 @@ import app.resources.Styleables
 class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
     private val progressPaint = Paint()
     private val trackPaint = Paint()
-    private val defaultStrokeWidth: Float = 14.dpToPx(context)
-    private val defaultTrackStrokeWidth: Float = 14.dpToPx(context)
+    private val defaultStrokeWidth: Float = 14.dpToPx(context).toFloat()
+    private val defaultTrackStrokeWidth: Float = 14.dpToPx(context).toFloat()
     private val startAngle = 180f
     private val sweepAngle = 180f
     private val arcBounds = RectF()
@@ -117,7 +116,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) : View
             val displaymetrics: DisplayMetrics = context.resources.displayMetrics
             // With no usable spec, the arc is a square half the screen width less 49dp on each
             // side.
-            viewHeight = (displaymetrics.widthPixels / 2 - 49.dpToPxDefault()).toFloat()
+            viewHeight = (displaymetrics.widthPixels / 2 - 49.dpToPx(context)).toFloat()
             viewWidth = viewHeight
         }
 

@@ -30,7 +30,7 @@ import trek.components.TrekDivider
 import trek.components.drawBottomSheetHeader
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import n2.BodyText
+import text.BodyText
 import app.localization.Babel2
 import app.localization.LocalizedStrings
 import app.theme.radius.LocalRadius

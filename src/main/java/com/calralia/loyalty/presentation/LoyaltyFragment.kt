@@ -39,6 +39,7 @@ import app.analytics6.ModelMobilytics
 import app.home.HomeViewModel
 import javax.inject.Inject
 import tooltip.TooltipAlignment
+import tooltip.TooltipFactory
 import tooltip.TooltipPosition
 import tooltip.TooltipPositionItem
 import kotlinx.coroutines.flow.collectLatest
@@ -304,13 +305,13 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
             // tooltip.
             val tooltipSize = resources.getDimension(DimenIds.tooltip_size).toInt()
 
-            TooltipPosition.createTooltipDialog(
+            TooltipFactory.createTooltip(
                 context,
                 LocaleHolder.nextLabel,
                 LocaleHolder.getTooltipGotItButton,
-                basicTooltipWidth = tooltipSize,
-                basicTooltipHeight = tooltipSize,
-            )?.showTooltips(
+                leftSpacing = tooltipSize,
+                rightSpacing = tooltipSize,
+            )?.show(
                 requireActivity(),
                 childFragmentManager,
                 "SHOWCASE_TAG",
@@ -347,11 +348,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                         },
                     ),
                 )
-            TooltipPosition.createTooltipDialog(
+            TooltipFactory.createTooltip(
                 context,
                 LocaleHolder.nextLabel,
                 LocaleHolder.getTooltipGotItButton,
-            )?.showTooltips(
+            )?.show(
                 requireActivity(),
                 childFragmentManager,
                 "SHOWCASE_TAG",

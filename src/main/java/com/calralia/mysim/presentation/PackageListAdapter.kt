@@ -15,6 +15,7 @@ import app.localization.statusActiveLabel
 import app.localization.statusExpiredLabel
 import packagedetail.toPackageDetails
 import app.zentalix.components.ExpiryDate
+import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
 import app.userpackage.LabelData
 import app.userpackage.UserPackageData
@@ -64,23 +65,23 @@ class PackageListAdapter(
     private fun String?.statusFor(): LabelData? = when (this) {
         "NOT_ACTIVE" -> LabelData(
             text = LocaleHolder.instance.packageStatusNotActive,
-            leftDotColor = SemanticColors.instance.Sunglow,
-            textColor = SemanticColors.instance.NotActiveLabelText,
+            background = Color(SemanticColors.INSTANCE.semanticColor10.toULong()),
+            textColor = Color(SemanticColors.INSTANCE.semanticColor2.toULong()),
         )
         "ACTIVE" -> LabelData(
             text = LocaleHolder.instance.statusActiveLabel,
-            leftDotColor = SemanticColors.instance.HippieGreen,
-            textColor = SemanticColors.instance.Tuna,
+            background = Color(SemanticColors.INSTANCE.semanticColor4.toULong()),
+            textColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong()),
         )
         "EXPIRED" -> LabelData(
             text = LocaleHolder.instance.statusExpiredLabel,
-            leftDotColor = SemanticColors.instance.Mojo,
-            textColor = SemanticColors.instance.Tuna,
+            background = Color(SemanticColors.INSTANCE.semanticColor8.toULong()),
+            textColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong()),
         )
         "FINISHED" -> LabelData(
             text = LocaleHolder.instance.packageStatusFinished,
-            leftDotColor = SemanticColors.instance.Flamingo,
-            textColor = SemanticColors.instance.Tuna,
+            background = Color(SemanticColors.INSTANCE.semanticColor1.toULong()),
+            textColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong()),
         )
         else -> null
     }

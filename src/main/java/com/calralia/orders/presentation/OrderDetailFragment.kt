@@ -234,10 +234,10 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         val size = icInfoIcon.resources.getDimension(DesignR.dimen.dp_24).toInt()
         val tooltip = TooltipFactory.createTooltip(
             context = requireContext(),
-            nextText = LocaleHolder.getNextLabel,
-            gotItText = LocaleHolder.getTooltipGotItButton,
-            width = size,
-            height = size,
+            nextString = LocaleHolder.getNextLabel,
+            finishString = LocaleHolder.getTooltipGotItButton,
+            leftSpacing = size,
+            rightSpacing = size,
         )
 
         // createTooltip can return null, and then nothing is shown.

@@ -44,7 +44,7 @@ import app.localization.referralEmptyTitle
 import app.localization.tryAgainButton
 import app.resources.DrawableIds
 import app.resources.ViewIds
-import typography.RenewalTextStyles
+import autorenewal.theme.RenewalTextStyles
 
 /**
  * RecyclerView Adapter for EmptyState paging carousel.
@@ -190,7 +190,7 @@ class EmptyStatePagingAdapter(
                         .padding(dimensionResource(ViewIds.view3))
                         .defaultMinSize(minWidth = 46.dp)
                         .fillMaxWidth(),
-                    textStyle = RenewalTextStyles.textStyle(),
+                    textStyle = RenewalTextStyles.renewalSemiBoldStyle(),
                     cornerRadius = dimensionResource(ViewIds.view10),
                     onClick = { state.onClick() }
                 )

@@ -30,9 +30,9 @@ import com.stripe.android.model.PaymentMethod
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import dagger.hilt.android.AndroidEntryPoint
-import db.TooltipDialogFactory
-import db.TooltipItem
-import db.TooltipPosition
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
+import tooltip.TooltipPosition
 import fc.ColorResources
 import fc.ImageResources
 import app.callback.setGone
@@ -334,14 +334,14 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(R.layout.fragment_add_new_car
     }
 
     private fun showSaveCardTooltip() {
-        val dialog = TooltipDialogFactory.createDialog(
+        val dialog = TooltipFactory.createTooltip(
             context = context,
-            title = Strings.tooltipDialogTitle(KycStringKeys.INSTANCE),
-            subtitle = Strings.tooltipDialogSubtitle(KycStringKeys.INSTANCE),
+            nextString = Strings.tooltipDialogTitle(KycStringKeys.INSTANCE),
+            finishString = Strings.tooltipDialogSubtitle(KycStringKeys.INSTANCE),
         )
 
         // The tooltip sits below the icon when there is room, otherwise above it.
-        val positionForShowcase = if (TooltipDialogFactory.fitsBelow(
+        val positionForShowcase = if (TooltipFactory.hasEnoughSpace(
                 binding.clRoot.verticalPosition(),
                 binding.ivSaveCardTooltip.verticalPosition()
             )
@@ -352,11 +352,11 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(R.layout.fragment_add_new_car
         }
 
         val list = arrayListOf(
-            TooltipItem(
-                view = binding.ivSaveCardTooltip,
+            TooltipTarget(
+                anchorView = binding.ivSaveCardTooltip,
                 title = "",
-                description = Strings.saveCardTooltipDescription(KycStringKeys.INSTANCE),
-                position = positionForShowcase
+                message = Strings.saveCardTooltipDescription(KycStringKeys.INSTANCE),
+                tooltipContentPosition = positionForShowcase
             )
         )
 

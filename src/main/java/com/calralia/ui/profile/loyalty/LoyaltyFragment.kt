@@ -56,8 +56,8 @@ import observers.EventObserver
 import observers.observeEvent
 import rewards.RewardsViewModel
 import storage.AuthStorage
-import tooltip.TooltipDialogFactory
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import com.calralia.mobilytics.event.navigation.ScreenName
 import viewbinding.ViewBindingDelegate
@@ -368,7 +368,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         val remainingAmount = user.ranking?.points?.toInt()?.toString().orEmpty()
         val items = buildRankTooltipItems(Strings.rankTooltip(remainingAmount))
 
-        TooltipDialogFactory.create(
+        TooltipFactory.createTooltip(
             context,
             Strings.rankTooltipTitle,
             Strings.rankTooltipBody
@@ -392,7 +392,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         val icInfoIcon = binding.statusView.icInfoIcon
         // The tooltip side is picked by comparing the parent layout's screen position with the
         // info icon's. A missing icon counts as position 0.
-        val position = if (TooltipDialogFactory.isRight(
+        val position = if (TooltipFactory.hasEnoughSpace(
                 binding.clParent.positionOnScreen(),
                 binding.statusView.icInfoIcon?.positionOnScreen() ?: 0
             )
@@ -403,9 +403,9 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         }
         // The empty string is passed as the tooltip item's title, so only remainingTooltip carries
         // text.
-        val items = arrayListOf(TooltipItem(icInfoIcon, "", remainingTooltip, position))
+        val items = arrayListOf(TooltipTarget(icInfoIcon, "", remainingTooltip, position))
 
-        TooltipDialogFactory.create(
+        TooltipFactory.createTooltip(
             context,
             Strings.rankTooltipTitle,
             Strings.rankTooltipBody
@@ -421,9 +421,9 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         eventManager.sendEvent(AnalyticsEvent(EventName.event_loyalty_remaning_info_tapped))
     }
 
-    private fun buildRankTooltipItems(rankTooltip: String): List<TooltipItem> {
+    private fun buildRankTooltipItems(rankTooltip: String): List<TooltipTarget> {
         val icInfoIcon = binding.cvRankCard.icInfoIcon
-        val position = if (TooltipDialogFactory.isRight(
+        val position = if (TooltipFactory.hasEnoughSpace(
                 binding.clParent.positionOnScreen(),
                 binding.cvRankCard.icInfoIcon?.positionOnScreen() ?: 0
             )
@@ -433,7 +433,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
             TooltipPosition.TOP_RIGHT
         }
         return listOf(
-            TooltipItem(icInfoIcon, "", rankTooltip, position)
+            TooltipTarget(icInfoIcon, "", rankTooltip, position)
         )
     }
 }

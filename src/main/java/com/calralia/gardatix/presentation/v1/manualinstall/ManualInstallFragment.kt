@@ -48,8 +48,8 @@ import app.order2.ApnRoamingHelper
 import app.order2.DataRoamingManager
 import state.InstallationUiState
 import preferences.PreferenceStorage
-import tooltip.TooltipHelper
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import ui.getViewCenterY
 import ui.showErrorAlertForContext
@@ -108,7 +108,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         bindStaticLabels()
     }
 
-    private fun showOnboardingTooltips(tooltipItems: ArrayList<TooltipItem>, isFirstTime: Boolean = false) {
+    private fun showOnboardingTooltips(tooltipItems: ArrayList<TooltipTarget>, isFirstTime: Boolean = false) {
         eventManager.setUserProperty(
             AnalyticsEvent(
                 name = EventName.installation_ob_tutorial_viewed,
@@ -121,11 +121,10 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         // This flag is cleared by both the finish listener and the dismiss listener, so the scroll
         // listener resumes animating the banner however the tutorial ends.
         tutorialShowing = true
-        val tooltipDialog = TooltipHelper.createTooltipDialog(
+        val tooltipDialog = TooltipFactory.createTooltip(
             context,
             LocaleHolder.nextLabel(),
-            LocaleHolder.getTooltipGotItButton(),
-            isSingleTooltip = false
+            LocaleHolder.getTooltipGotItButton()
         )
         tooltipDialog?.setOnFinishListener {
             tutorialShowing = false
@@ -151,43 +150,43 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
      * button, the method selector and support, and views in this fragment. Items anchored inside
      * the scroll view pass it as parentView.
      */
-    private fun buildOnboardingTooltips(gardaTix: GardaTix): ArrayList<TooltipItem> = arrayListOf(
-        TooltipItem(
-            anchor = installationFragment.binding.more,
+    private fun buildOnboardingTooltips(gardaTix: GardaTix): ArrayList<TooltipTarget> = arrayListOf(
+        TooltipTarget(
+            anchorView = installationFragment.binding.more,
             title = "",
-            explanations = LocaleHolder.installationMoreTip,
-            position = TooltipPosition.BOTTOM_RIGHT
+            message = LocaleHolder.installationMoreTip,
+            tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT
         ),
-        TooltipItem(
-            anchor = installationFragment.binding.method,
+        TooltipTarget(
+            anchorView = installationFragment.binding.method,
             title = "",
-            explanations = LocaleHolder.getInstallationMethodTip(),
-            position = TooltipPosition.BOTTOM
+            message = LocaleHolder.getInstallationMethodTip(),
+            tooltipContentPosition = TooltipPosition.BOTTOM
         ),
-        TooltipItem(
-            anchor = binding.tvInstallEsimInstructionsTitle,
+        TooltipTarget(
+            anchorView = binding.tvInstallEsimInstructionsTitle,
             title = "",
-            explanations = LocaleHolder.installEsimTip,
-            position = TooltipPosition.BOTTOM
+            message = LocaleHolder.installEsimTip,
+            tooltipContentPosition = TooltipPosition.BOTTOM
         ),
-        TooltipItem(
-            anchor = binding.accessDataView.tvInstallationStepsSecondTitle,
+        TooltipTarget(
+            anchorView = binding.accessDataView.tvInstallationStepsSecondTitle,
             title = "",
-            explanations = LocaleHolder.accessDataTip(),
-            position = TooltipPosition.BOTTOM,
+            message = LocaleHolder.accessDataTip(),
+            tooltipContentPosition = TooltipPosition.BOTTOM,
             parentView = binding.scrollView
         ),
-        TooltipItem(
-            anchor = installationFragment.binding.support.root,
+        TooltipTarget(
+            anchorView = installationFragment.binding.support.root,
             title = "",
-            explanations = LocaleHolder.liveChatTip,
-            position = TooltipPosition.TOP_RIGHT
+            message = LocaleHolder.liveChatTip,
+            tooltipContentPosition = TooltipPosition.TOP_RIGHT
         ),
-        TooltipItem(
-            anchor = binding.btInstallationGuide,
+        TooltipTarget(
+            anchorView = binding.btInstallationGuide,
             title = "",
-            explanations = if (gardaTix.isInstalled == false) LocaleHolder.installationGuideTip else LocaleHolder.accessingGuideTip(),
-            position = TooltipPosition.TOP,
+            message = if (gardaTix.isInstalled == false) LocaleHolder.installationGuideTip else LocaleHolder.accessingGuideTip(),
+            tooltipContentPosition = TooltipPosition.TOP,
             parentView = binding.scrollView
         )
     )
@@ -456,21 +455,21 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         val message = LocaleHolder.networkTooltipContent
         // Placement depends on where the icon's vertical center sits relative to the root view's
         // center. A missing icon is treated as being at 0, the top.
-        val tooltipPosition = TooltipHelper.shouldShowBelow(
+        val tooltipPosition = TooltipFactory.hasEnoughSpace(
             binding.clRoot.getViewCenterY(),
             binding.accessDataView.networkInfoIcon?.getViewCenterY() ?: 0
         ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
 
         val mList = arrayListOf(
-            TooltipItem(
-                anchor = networkInfoIcon,
+            TooltipTarget(
+                anchorView = networkInfoIcon,
                 title = "",
-                explanations = message,
-                position = tooltipPosition
+                message = message,
+                tooltipContentPosition = tooltipPosition
             )
         )
 
-        val tooltipDialog = TooltipHelper.createTooltipDialog(
+        val tooltipDialog = TooltipFactory.createTooltip(
             context,
             LocaleHolder.nextLabel(),
             LocaleHolder.getTooltipGotItButton()
@@ -484,21 +483,21 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         val message = LocaleHolder.getDataRoamingTooltip()
         // This uses the same placement rule as the network tooltip, applied to the data roaming
         // icon.
-        val tooltipPosition = TooltipHelper.shouldShowBelow(
+        val tooltipPosition = TooltipFactory.hasEnoughSpace(
             binding.clRoot.getViewCenterY(),
             binding.accessDataView.dataRoamingInfoIcon?.getViewCenterY() ?: 0
         ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
 
         val mList = arrayListOf(
-            TooltipItem(
-                anchor = dataRoamingInfoIcon,
+            TooltipTarget(
+                anchorView = dataRoamingInfoIcon,
                 title = "",
-                explanations = message,
-                position = tooltipPosition
+                message = message,
+                tooltipContentPosition = tooltipPosition
             )
         )
 
-        val tooltipDialog = TooltipHelper.createTooltipDialog(
+        val tooltipDialog = TooltipFactory.createTooltip(
             context,
             LocaleHolder.nextLabel(),
             LocaleHolder.getTooltipGotItButton()

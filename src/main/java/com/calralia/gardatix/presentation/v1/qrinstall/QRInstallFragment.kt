@@ -58,8 +58,8 @@ import app.localization.seeInstallationGuideButton
 import preferences.PreferenceStorage
 import app.order2.ApnRoamingHelper
 import app.order2.DataRoamingManager
-import tooltip.TooltipHelper
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import ui.getMinWidth
 import ui.setGone
@@ -203,51 +203,51 @@ class QRInstallFragment :
      * tabs down to this tab's content and the guide button. Items with anchorView = scrollView sit
      * inside the scroll area.
      */
-    private fun buildTooltips(gardaTix: GardaTix): ArrayList<TooltipItem> {
+    private fun buildTooltips(gardaTix: GardaTix): ArrayList<TooltipTarget> {
         val tooltipItems =
             arrayListOf(
-                TooltipItem(
-                    anchor = getInstallationFragment().binding.menuImage,
+                TooltipTarget(
+                    anchorView = getInstallationFragment().binding.menuImage,
                     title = "",
-                    description = LocaleHolder.installationMoreTip,
-                    position = TooltipPosition.BOTTOM_RIGHT
+                    message = LocaleHolder.installationMoreTip,
+                    tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT
                 ),
-                TooltipItem(
-                    anchor = getInstallationFragment().binding.tabContainer,
+                TooltipTarget(
+                    anchorView = getInstallationFragment().binding.tabContainer,
                     title = "",
-                    description = LocaleHolder.getInstallationMethodTip(),
-                    position = TooltipPosition.BOTTOM
+                    message = LocaleHolder.getInstallationMethodTip(),
+                    tooltipContentPosition = TooltipPosition.BOTTOM
                 ),
-                TooltipItem(
-                    anchor = binding.detailText2,
+                TooltipTarget(
+                    anchorView = binding.detailText2,
                     title = "",
-                    description = LocaleHolder.installEsimTip,
-                    position = TooltipPosition.BOTTOM
+                    message = LocaleHolder.installEsimTip,
+                    tooltipContentPosition = TooltipPosition.BOTTOM
                 ),
-                TooltipItem(
-                    anchor = binding.accessDataView.tvInstallationStepsSecondTitle,
+                TooltipTarget(
+                    anchorView = binding.accessDataView.tvInstallationStepsSecondTitle,
                     title = "",
-                    description = LocaleHolder.accessDataTip(),
-                    position = TooltipPosition.BOTTOM,
-                    anchorView = binding.scrollView
+                    message = LocaleHolder.accessDataTip(),
+                    tooltipContentPosition = TooltipPosition.BOTTOM,
+                    parentView = binding.scrollView
                 ),
-                TooltipItem(
-                    anchor = getInstallationFragment().binding.newHeaderView.root,
+                TooltipTarget(
+                    anchorView = getInstallationFragment().binding.newHeaderView.root,
                     title = "",
-                    description = LocaleHolder.liveChatTip,
-                    position = TooltipPosition.TOP_RIGHT
+                    message = LocaleHolder.liveChatTip,
+                    tooltipContentPosition = TooltipPosition.TOP_RIGHT
                 ),
-                TooltipItem(
-                    anchor = binding.btInstallationGuide,
+                TooltipTarget(
+                    anchorView = binding.btInstallationGuide,
                     title = "",
-                    description =
+                    message =
                     if (gardaTix.isInstalled == false) {
                         LocaleHolder.installationGuideTip
                     } else {
                         LocaleHolder.accessingGuideTip()
                     },
-                    position = TooltipPosition.TOP,
-                    anchorView = binding.scrollView
+                    tooltipContentPosition = TooltipPosition.TOP,
+                    parentView = binding.scrollView
                 )
             )
         return tooltipItems
@@ -393,7 +393,7 @@ class QRInstallFragment :
     }
 
     private fun showTutorial(
-        tooltips: ArrayList<TooltipItem>,
+        tooltips: ArrayList<TooltipTarget>,
         isFirstTime: Boolean = false
     ) {
         // Track tutorial viewed event
@@ -410,11 +410,10 @@ class QRInstallFragment :
         // ends.
         isTooltipShowing = true
         val dialog =
-            TooltipHelper.createDialog(
+            TooltipFactory.createTooltip(
                 context,
                 LocaleHolder.nextLabel(),
-                LocaleHolder.getTooltipGotItButton(),
-                showCloseIcon = false
+                LocaleHolder.getTooltipGotItButton()
             )
         // The dialog may be null when there is no context, in which case nothing is shown and
         // isTooltipShowing stays true.
@@ -556,7 +555,7 @@ class QRInstallFragment :
         // A missing icon is treated as Y = 0 when choosing whether the tooltip goes below or above
         // the anchor.
         val position =
-            if (TooltipHelper.getPositionForAnchor(
+            if (TooltipFactory.hasEnoughSpace(
                     ViewPositionUtils.getLocationY(binding.flRoot),
                     binding.accessDataView.dataRoamingInfoIcon?.let {
                         ViewPositionUtils.getLocationY(
@@ -571,10 +570,10 @@ class QRInstallFragment :
             }
         val tooltipItems =
             arrayListOf(
-                TooltipItem(anchor, "", description, position)
+                TooltipTarget(anchor, "", description, position)
             )
         val dialog =
-            TooltipHelper.createDialog(
+            TooltipFactory.createTooltip(
                 context,
                 LocaleHolder.nextLabel(),
                 LocaleHolder.getTooltipGotItButton()
@@ -587,7 +586,7 @@ class QRInstallFragment :
         val description = LocaleHolder.networkTooltipContent
         // Same placement rule as the data roaming tooltip: a missing icon counts as Y = 0.
         val position =
-            if (TooltipHelper.getPositionForAnchor(
+            if (TooltipFactory.hasEnoughSpace(
                     ViewPositionUtils.getLocationY(binding.flRoot),
                     binding.accessDataView.networkInfoIcon?.let {
                         ViewPositionUtils.getLocationY(
@@ -602,10 +601,10 @@ class QRInstallFragment :
             }
         val tooltipItems =
             arrayListOf(
-                TooltipItem(anchor, "", description, position)
+                TooltipTarget(anchor, "", description, position)
             )
         val dialog =
-            TooltipHelper.createDialog(
+            TooltipFactory.createTooltip(
                 context,
                 LocaleHolder.nextLabel(),
                 LocaleHolder.getTooltipGotItButton()

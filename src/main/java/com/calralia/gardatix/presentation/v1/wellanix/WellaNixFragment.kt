@@ -65,8 +65,8 @@ import observers.observeNonNull
 import observers.observeNonNullLegacy
 import preferences.PreferenceStorage
 import timber.log.Timber
-import tooltip.TooltipHelper
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import utils.UrlUtils
 import utils.launchWhenCreated
@@ -251,46 +251,46 @@ class WellaNixFragment :
     }
 
     private fun buildTooltips(gardaTix: GardaTix) =
-        arrayListOf<TooltipItem>().apply {
+        arrayListOf<TooltipTarget>().apply {
             add(
-                TooltipItem(
-                    view = getInstallationFragment().binding.more,
-                    action = "",
-                    title = Localization.installationMoreTip(),
-                    tooltipPosition = TooltipPosition.BOTTOM_RIGHT,
+                TooltipTarget(
+                    anchorView = getInstallationFragment().binding.more,
+                    title = "",
+                    message = Localization.installationMoreTip(),
+                    tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT,
                 ),
             )
             add(
-                TooltipItem(
-                    view = getInstallationFragment().binding.requirements,
-                    action = "",
-                    title = LocaleHolder.getInstallationMethodTip(),
-                    tooltipPosition = TooltipPosition.BOTTOM,
+                TooltipTarget(
+                    anchorView = getInstallationFragment().binding.requirements,
+                    title = "",
+                    message = LocaleHolder.getInstallationMethodTip(),
+                    tooltipContentPosition = TooltipPosition.BOTTOM,
                 ),
             )
             add(
-                TooltipItem(
-                    view = binding.titleInstalling,
-                    action = "",
-                    title = Localization.installEsimTip(),
-                    tooltipPosition = TooltipPosition.BOTTOM,
+                TooltipTarget(
+                    anchorView = binding.titleInstalling,
+                    title = "",
+                    message = Localization.installEsimTip(),
+                    tooltipContentPosition = TooltipPosition.BOTTOM,
                 ),
             )
             add(
-                TooltipItem(
-                    view = binding.accessDataView.tvInstallationStepsSecondTitle,
-                    action = "",
-                    title = Localization.accessDataTip(),
-                    tooltipPosition = TooltipPosition.BOTTOM,
-                    nestedScrollView = binding.nestedScrollView,
+                TooltipTarget(
+                    anchorView = binding.accessDataView.tvInstallationStepsSecondTitle,
+                    title = "",
+                    message = Localization.accessDataTip(),
+                    tooltipContentPosition = TooltipPosition.BOTTOM,
+                    parentView = binding.nestedScrollView,
                 ),
             )
             add(
-                TooltipItem(
-                    view = getInstallationFragment().binding.liveChatContainer.root,
-                    action = "",
-                    title = Localization.liveChatTip(),
-                    tooltipPosition = TooltipPosition.TOP_RIGHT,
+                TooltipTarget(
+                    anchorView = getInstallationFragment().binding.liveChatContainer.root,
+                    title = "",
+                    message = Localization.liveChatTip(),
+                    tooltipContentPosition = TooltipPosition.TOP_RIGHT,
                 ),
             )
             // isInstalled is nullable; only an explicit false shows the install-button tip, while
@@ -298,21 +298,21 @@ class WellaNixFragment :
             // the accessing tip is used.
             if (gardaTix.isInstalled == false) {
                 add(
-                    TooltipItem(
-                        view = binding.btInstallSim,
-                        action = "",
-                        title = LocaleHolder.wellaNixEsimTip,
-                        tooltipPosition = TooltipPosition.TOP,
+                    TooltipTarget(
+                        anchorView = binding.btInstallSim,
+                        title = "",
+                        message = LocaleHolder.wellaNixEsimTip,
+                        tooltipContentPosition = TooltipPosition.TOP,
                     ),
                 )
             } else {
                 add(
-                    TooltipItem(
-                        view = binding.btInstallationGuide,
-                        action = "",
-                        title = if (gardaTix.isInstalled == false) Localization.installationGuideTip() else Localization.accessingGuideTip(),
-                        tooltipPosition = TooltipPosition.TOP,
-                        nestedScrollView = binding.nestedScrollView,
+                    TooltipTarget(
+                        anchorView = binding.btInstallationGuide,
+                        title = "",
+                        message = if (gardaTix.isInstalled == false) Localization.installationGuideTip() else Localization.accessingGuideTip(),
+                        tooltipContentPosition = TooltipPosition.TOP,
+                        parentView = binding.nestedScrollView,
                     ),
                 )
             }
@@ -658,12 +658,12 @@ class WellaNixFragment :
     private fun showNetworkTooltip() {
         val tooltips =
             arrayListOf(
-                TooltipItem(
-                    view = binding.accessDataView.networkInfoIcon,
-                    action = "",
-                    title = Localization.networkTooltipContent(),
-                    tooltipPosition =
-                        if (TooltipHelper.isArrowDown(
+                TooltipTarget(
+                    anchorView = binding.accessDataView.networkInfoIcon,
+                    title = "",
+                    message = Localization.networkTooltipContent(),
+                    tooltipContentPosition =
+                        if (TooltipFactory.hasEnoughSpace(
                                 binding.clRoot.locationInWindow(),
                                 binding.accessDataView.networkInfoIcon?.locationInWindow() ?: 0,
                             )
@@ -675,23 +675,23 @@ class WellaNixFragment :
                 ),
             )
         val dialog =
-            TooltipHelper.createTooltipDialog(
+            TooltipFactory.createTooltip(
                 context = context,
-                closeButtonTitle = Localization.getTooltipGotItButton(),
-                restoreButtonTitle = Localization.getTooltipRestoreButton(),
+                finishString = Localization.getTooltipGotItButton(),
+                nextString = Localization.getTooltipRestoreButton(),
             )
-        dialog?.showTooltips(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
+        dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
 
     private fun showDataRoamingTooltip() {
         val tooltips =
             arrayListOf(
-                TooltipItem(
-                    view = binding.accessDataView.dataRoamingInfoIcon,
-                    action = "",
-                    title = Localization.getDataRoamingTooltip(),
-                    tooltipPosition =
-                        if (TooltipHelper.isArrowDown(
+                TooltipTarget(
+                    anchorView = binding.accessDataView.dataRoamingInfoIcon,
+                    title = "",
+                    message = Localization.getDataRoamingTooltip(),
+                    tooltipContentPosition =
+                        if (TooltipFactory.hasEnoughSpace(
                                 binding.clRoot.locationInWindow(),
                                 binding.accessDataView.dataRoamingInfoIcon?.locationInWindow() ?: 0,
                             )
@@ -703,32 +703,32 @@ class WellaNixFragment :
                 ),
             )
         val dialog =
-            TooltipHelper.createTooltipDialog(
+            TooltipFactory.createTooltip(
                 context = context,
-                closeButtonTitle = Localization.getTooltipGotItButton(),
-                restoreButtonTitle = Localization.getTooltipRestoreButton(),
+                finishString = Localization.getTooltipGotItButton(),
+                nextString = Localization.getTooltipRestoreButton(),
             )
-        dialog?.showTooltips(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
+        dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
 
-    private fun showTooltipDialog(tooltips: ArrayList<TooltipItem>) {
+    private fun showTooltipDialog(tooltips: ArrayList<TooltipTarget>) {
         // The tooltip walk begins from the top of the scroll view; views further down are scrolled
-        // into view by TooltipItem.nestedScrollView.
+        // into view by TooltipTarget.parentView.
         binding.nestedScrollView.smoothScrollTo(0, 0)
         // While this flag is set, the scroll listener leaves the sticky button alone; the dismiss
         // listener clears it.
         tooltipShowing = true
         val dialog =
-            TooltipHelper.createTooltipDialog(
+            TooltipFactory.createTooltip(
                 context = context,
-                closeButtonTitle = Localization.getTooltipGotItButton(),
-                restoreButtonTitle = Localization.getTooltipRestoreButton(),
-                isSkippable = false,
+                finishString = Localization.getTooltipGotItButton(),
+                nextString = Localization.getTooltipRestoreButton(),
+                clickable = false,
             )
         dialog?.setOnDismissListener {
             tooltipShowing = false
         }
-        dialog?.showTooltips(
+        dialog?.show(
             requireActivity(),
             childFragmentManager,
             "SHOWCASE_TAG",

@@ -56,8 +56,8 @@ import progress.StatusProgressItem
 import app.resources.ColorIds
 import app.resources.SecurityType
 import timber.log.Timber
-import tooltip.TooltipDialogFactory
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import app.util.Identifiable
 import util.collectViewWhenCreated
@@ -104,14 +104,14 @@ class KycDetailFragment :
         // shown either.
         if (tooltipText.isNotEmpty()) {
             val tooltips = arrayListOf(
-                TooltipItem(
+                TooltipTarget(
                     itView,
                     "",
                     tooltipText,
                     TooltipPosition.BOTTOM_RIGHT
                 )
             )
-            val tooltipDialog = TooltipDialogFactory.create(
+            val tooltipDialog = TooltipFactory.createTooltip(
                 fragment.context,
                 LocaleHolder.nextLabel(),
                 LocaleHolder.getTooltipGotItButton()

@@ -18,9 +18,9 @@ import com.calralia.util.ApnRoamingHelper
 import com.calralia.util.uri.UriHelper
 import com.calralia.webview.openWebview
 import dagger.hilt.android.AndroidEntryPoint
-import db.TooltipDialogFactory
-import db.TooltipItem
-import db.TooltipPosition
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
+import tooltip.TooltipPosition
 import eb.AccessDataAction
 import eb.InstallationType
 import eb.InstallationVariant
@@ -94,12 +94,12 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     private fun showDataRoamingTooltip() {
         val anchor = binding.accessDataView.dataRoamingInfoIcon
         val title = LocaleHolder.getDataRoamingTooltip()
-        val size: ArrayList<TooltipItem?> = arrayListOf(
-            TooltipItem(
+        val size: ArrayList<TooltipTarget?> = arrayListOf(
+            TooltipTarget(
                 anchor,
                 "",
                 title,
-                if (TooltipDialogFactory.shouldShowBelow(
+                if (TooltipFactory.hasEnoughSpace(
                         binding.clRoot.locationOnScreenY(),
                         binding.accessDataView.dataRoamingInfoIcon?.locationOnScreenY() ?: 0,
                     )
@@ -107,11 +107,11 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                 else if (installationFragment.installationViewModel.installationVariant == InstallationVariant.BOTTOM_BUTTON) TooltipPosition.TOP_RIGHT else TooltipPosition.TOP,
             ),
         )
-        TooltipDialogFactory.create(
+        TooltipFactory.createTooltip(
             context,
             Strings.tooltipTitle(),
             Strings.tooltipDescription(),
-        )?.showSteps(
+        )?.show(
             requireActivity(),
             childFragmentManager,
             "SHOWCASE_TAG",
@@ -122,12 +122,12 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     private fun showNetworkTooltip() {
         val anchor = binding.accessDataView.networkInfoIcon
         val title = LocaleHolder.networkTooltipContent
-        val size: ArrayList<TooltipItem?> = arrayListOf(
-            TooltipItem(
+        val size: ArrayList<TooltipTarget?> = arrayListOf(
+            TooltipTarget(
                 anchor,
                 "",
                 title,
-                if (TooltipDialogFactory.shouldShowBelow(
+                if (TooltipFactory.hasEnoughSpace(
                         binding.clRoot.locationOnScreenY(),
                         binding.accessDataView.networkInfoIcon?.locationOnScreenY() ?: 0,
                     )
@@ -135,11 +135,11 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                 else if (installationFragment.installationViewModel.installationVariant == InstallationVariant.BOTTOM_BUTTON) TooltipPosition.TOP_RIGHT else TooltipPosition.TOP,
             ),
         )
-        TooltipDialogFactory.create(
+        TooltipFactory.createTooltip(
             context,
             Strings.tooltipTitle(),
             Strings.tooltipDescription(),
-        )?.showSteps(
+        )?.show(
             requireActivity(),
             childFragmentManager,
             "SHOWCASE_TAG",
@@ -505,7 +505,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     }
 
     private fun showTooltips(
-        items: ArrayList<TooltipItem?>,
+        items: ArrayList<TooltipTarget?>,
         isFirstTime: Boolean,
     ) {
         // The "via" value tells the first automatic showing apart from a replay requested through
@@ -521,12 +521,11 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         // While this is true, the scroll listener leaves the parent header alone. Only the finish
         // and close callbacks set it back to false.
         tutorialActive = true
-        TooltipDialogFactory
-            .create(
+        TooltipFactory
+            .createTooltip(
                 context,
                 Strings.tooltipTitle(),
                 Strings.tooltipDescription(),
-                isSingleStep = false,
             )?.let {
                 // Both finishing and closing end the tutorial state, but only finishing sends an
                 // analytics event.
@@ -538,7 +537,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                         ),
                     )
                 }
-                it.setOnCloseListener {
+                it.setOnDismissListener {
                     tutorialActive = false
                 }
                 it.setOnNextListener {
@@ -548,7 +547,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                         ),
                     )
                 }
-                it.showSteps(
+                it.show(
                     requireActivity(),
                     childFragmentManager,
                     "SHOWCASE_TAG",
@@ -561,11 +560,11 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
      * The order of the items is the order of the tutorial steps. The first two and the footer step
      * anchor to views owned by the parent fragment.
      */
-    private fun buildTooltips(installation: GardaTix): ArrayList<TooltipItem?> {
-        val items = ArrayList<TooltipItem?>()
+    private fun buildTooltips(installation: GardaTix): ArrayList<TooltipTarget?> {
+        val items = ArrayList<TooltipTarget?>()
 
         items.add(
-            TooltipItem(
+            TooltipTarget(
                 installationFragment.binding.ivHelp,
                 "",
                 Strings.tutorialIconTooltip(),
@@ -574,7 +573,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         )
 
         items.add(
-            TooltipItem(
+            TooltipTarget(
                 installationFragment.binding.tabsContainer,
                 "",
                 Strings.tutorialTabsTooltip(),
@@ -583,7 +582,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         )
 
         items.add(
-            TooltipItem(
+            TooltipTarget(
                 binding.subtitleText,
                 "",
                 Strings.tutorialSubtitleTooltip(),
@@ -594,17 +593,17 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         // Passing the scroll view lets the tooltip scroll this anchor into view, since it may sit
         // below the fold.
         items.add(
-            TooltipItem(
+            TooltipTarget(
                 binding.accessDataView.tvInstallationStepsSecondTitle,
                 "",
                 Strings.tutorialStepsTooltip(),
                 TooltipPosition.BOTTOM,
-                scrollView = binding.scrollView,
+                parentView = binding.scrollView,
             ),
         )
 
         items.add(
-            TooltipItem(
+            TooltipTarget(
                 installationFragment.binding.bottomActions.root,
                 "",
                 Strings.tutorialFooterTooltip(),
@@ -613,7 +612,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         )
 
         items.add(
-            TooltipItem(
+            TooltipTarget(
                 binding.btInstallationGuide,
                 "",
                 when {
@@ -623,7 +622,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                     else -> Strings.tutorialGuideTooltip()
                 },
                 TooltipPosition.TOP,
-                scrollView = binding.scrollView,
+                parentView = binding.scrollView,
             ),
         )
         return items

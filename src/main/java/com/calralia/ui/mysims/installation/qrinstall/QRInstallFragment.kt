@@ -56,8 +56,8 @@ import model.SimInstallation
 import preferences.PreferenceStorage
 import resources.ImageResources
 import state.InstallationState
-import tooltip.TooltipDialogFactory
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import utils.copyText
 import utils.getMinWidth
@@ -232,8 +232,8 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
 
         // The tooltip goes below the icon when it fits the content width and above it otherwise.
         // With BOTTOM_BUTTON placement the right-aligned variant is used.
-        val position = if (TooltipDialogFactory.fitsBelow(
-                contentFrameWidth = contentFrameWidth, targetWidth = targetWidth
+        val position = if (TooltipFactory.hasEnoughSpace(
+                height = contentFrameWidth, contentHeight = targetWidth
             )
         ) {
             if (viewModel.buttonPlacement == ButtonPlacement.BOTTOM_BUTTON) {
@@ -250,15 +250,15 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
         }
 
         val items = arrayListOf(
-            TooltipItem(
-                target = target, label = "", description = description, position = position
+            TooltipTarget(
+                anchorView = target, title = "", message = description, tooltipContentPosition = position
             ),
         )
 
-        val fragment = TooltipDialogFactory.create(
+        val fragment = TooltipFactory.createTooltip(
             context = context,
-            title = Strings.getTooltipTitle(),
-            description = Strings.getTooltipDescription()
+            nextString = Strings.getTooltipTitle(),
+            finishString = Strings.getTooltipDescription()
         ) ?: return
 
         fragment.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", items)
@@ -272,9 +272,9 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
 
         val targetWidth = binding.accessDataView.networkInfoIcon?.viewWidth() ?: 0
 
-        val position = if (TooltipDialogFactory.fitsBelow(
-                contentFrameWidth = contentFrameWidth,
-                targetWidth = targetWidth
+        val position = if (TooltipFactory.hasEnoughSpace(
+                height = contentFrameWidth,
+                contentHeight = targetWidth
             )
         ) {
             if (viewModel.buttonPlacement == ButtonPlacement.BOTTOM_BUTTON) {
@@ -291,17 +291,17 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
         }
 
         val items = arrayListOf(
-            TooltipItem(
-                target = target,
-                label = "",
-                description = description, position = position
+            TooltipTarget(
+                anchorView = target,
+                title = "",
+                message = description, tooltipContentPosition = position
             ),
         )
 
-        val fragment = TooltipDialogFactory.create(
+        val fragment = TooltipFactory.createTooltip(
             context = context,
-            title = Strings.getTooltipTitle(),
-            description = Strings.getTooltipDescription()
+            nextString = Strings.getTooltipTitle(),
+            finishString = Strings.getTooltipDescription()
         ) ?: return
 
         fragment.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", items)
@@ -532,7 +532,7 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
      * isFirstTime only sets the analytics "via" value: "first_time" for the automatic run and
      * "more" for a replay.
      */
-    private fun showOnboardingTooltips(tooltips: ArrayList<TooltipItem>, isFirstTime: Boolean = false) {
+    private fun showOnboardingTooltips(tooltips: ArrayList<TooltipTarget>, isFirstTime: Boolean = false) {
         eventManager.sendEvent(
             AnalyticsEvent(
                 EventName.installation_ob_tutorial_viewed,
@@ -544,11 +544,11 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
         // tutorial finishes or is dismissed.
         binding.scrollView.scrollTo(0, 0)
         tutorialActive = true
-        val dialog = TooltipDialogFactory.create(
+        val dialog = TooltipFactory.createTooltip(
             context = context,
-            title = Strings.getTooltipTitle(),
-            description = Strings.getTooltipDescription(),
-            cancelable = false,
+            nextString = Strings.getTooltipTitle(),
+            finishString = Strings.getTooltipDescription(),
+            clickable = false,
         ) ?: return
 
         dialog.apply {
@@ -587,55 +587,55 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
      * The six steps are built in display order. Some anchor on the parent's binding, so the
      * parent's view must exist. The items that pass scrollView can be scrolled into view.
      */
-    private fun buildOnboardingTooltips(gardaTix: SimInstallation): ArrayList<TooltipItem> {
-        val tooltips = arrayListOf<TooltipItem>()
+    private fun buildOnboardingTooltips(gardaTix: SimInstallation): ArrayList<TooltipTarget> {
+        val tooltips = arrayListOf<TooltipTarget>()
 
-        tooltips.add(TooltipItem(
-            target = installationFragment.binding.tipAnchorOne,
-            label = "",
-            description = Strings.getOnboardingStepOne(),
-            position = TooltipPosition.BOTTOM_RIGHT
+        tooltips.add(TooltipTarget(
+            anchorView = installationFragment.binding.tipAnchorOne,
+            title = "",
+            message = Strings.getOnboardingStepOne(),
+            tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT
         ))
 
-        tooltips.add(TooltipItem(
-            target = installationFragment.binding.tipAnchorTwo,
-            label = "",
-            description = Strings.getOnboardingStepTwo(),
-            position = TooltipPosition.BOTTOM
+        tooltips.add(TooltipTarget(
+            anchorView = installationFragment.binding.tipAnchorTwo,
+            title = "",
+            message = Strings.getOnboardingStepTwo(),
+            tooltipContentPosition = TooltipPosition.BOTTOM
         ))
 
-        tooltips.add(TooltipItem(
-            target = binding.labelTwo,
-            label = "",
-            description = Strings.getOnboardingStepThree(),
-            position = TooltipPosition.BOTTOM
+        tooltips.add(TooltipTarget(
+            anchorView = binding.labelTwo,
+            title = "",
+            message = Strings.getOnboardingStepThree(),
+            tooltipContentPosition = TooltipPosition.BOTTOM
         ))
 
-        tooltips.add(TooltipItem(
-            target = binding.accessDataView.tvInstallationStepsSecondTitle,
-            label = "",
-            description = Strings.getStepsSecondTitle(),
-            position = TooltipPosition.BOTTOM,
-            scrollView = binding.scrollView
+        tooltips.add(TooltipTarget(
+            anchorView = binding.accessDataView.tvInstallationStepsSecondTitle,
+            title = "",
+            message = Strings.getStepsSecondTitle(),
+            tooltipContentPosition = TooltipPosition.BOTTOM,
+            parentView = binding.scrollView
         ))
 
-        tooltips.add(TooltipItem(
-            target = installationFragment.binding.tipAnchorThree.root,
-            label = "",
-            description = Strings.getOnboardingStepFour(),
-            position = TooltipPosition.TOP_RIGHT
+        tooltips.add(TooltipTarget(
+            anchorView = installationFragment.binding.tipAnchorThree.root,
+            title = "",
+            message = Strings.getOnboardingStepFour(),
+            tooltipContentPosition = TooltipPosition.TOP_RIGHT
         ))
 
-        tooltips.add(TooltipItem(
-            target = binding.btInstallationGuide,
-            label = "",
-            description = if (gardaTix.isInstallEnabled == false) {
+        tooltips.add(TooltipTarget(
+            anchorView = binding.btInstallationGuide,
+            title = "",
+            message = if (gardaTix.isInstallEnabled == false) {
                 Strings.getInstallDisabledText()
             } else {
                Strings.getInstallEnabledText()
             },
-            position = TooltipPosition.TOP,
-            scrollView = binding.scrollView
+            tooltipContentPosition = TooltipPosition.TOP,
+            parentView = binding.scrollView
         ))
 
         return tooltips

@@ -86,8 +86,8 @@ import state.InstallationState
 
 import timber.log.Timber
 
-import tooltip.TooltipDialogFactory
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 
 import viewbinding.FragmentViewBindingDelegate
@@ -434,7 +434,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         // The tooltip sits below the icon when the factory judges there is room for its width
         // against the root width, and shifts right for the bottom button layout.
         val position = if (
-            TooltipDialogFactory.shouldShowBelow(
+            TooltipFactory.hasEnoughSpace(
                 binding.clRoot.getViewWidth(),
                 binding.accessDataView.dataRoamingInfoIcon?.getViewWidth() ?: 0
             )
@@ -453,16 +453,16 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         }
 
         val tooltipItems = arrayListOf(
-            TooltipItem(view, "", description, position)
+            TooltipTarget(view, "", description, position)
         )
 
         val title = Strings.tooltipTitle()
         val nextButtonTitle = Strings.tooltipNextButton()
 
-        val dialog = TooltipDialogFactory.create(
+        val dialog = TooltipFactory.createTooltip(
             context = context,
-            title = title,
-            nextButtonTitle = nextButtonTitle,
+            finishString = title,
+            nextString = nextButtonTitle,
         )
         dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltipItems)
     }
@@ -567,7 +567,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         val view = binding.accessDataView.networkInfoIcon
         val description = LocaleHolder.networkTooltipContent
         val position = if (
-            TooltipDialogFactory.shouldShowBelow(
+            TooltipFactory.hasEnoughSpace(
                 binding.clRoot.getViewWidth(),
                 binding.accessDataView.networkInfoIcon?.getViewWidth() ?: 0
             )
@@ -585,16 +585,16 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
             }
         }
         val tooltipItems = arrayListOf(
-            TooltipItem(view, "", description, position)
+            TooltipTarget(view, "", description, position)
         )
 
         val title = Strings.tooltipTitle()
         val nextButtonTitle = Strings.tooltipNextButton()
 
-        val dialog = TooltipDialogFactory.create(
+        val dialog = TooltipFactory.createTooltip(
             context = context,
-            title = title,
-            nextButtonTitle = nextButtonTitle,
+            finishString = title,
+            nextString = nextButtonTitle,
         )
         dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltipItems)
     }
@@ -660,16 +660,16 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mccString +
             subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mncString
 
-    private fun showTooltips(tooltipItems: ArrayList<TooltipItem>) {
+    private fun showTooltips(tooltipItems: ArrayList<TooltipTarget>) {
         // Scrolling to the top first keeps the first tooltip targets on screen.
         binding.scrollView.V(0, 0)
         // tooltipShowing freezes header visibility until the dialog is dismissed.
         tooltipShowing = true
-        val dialog = TooltipDialogFactory.create(
+        val dialog = TooltipFactory.createTooltip(
             context = context,
-            title = Strings.tooltipTitle(),
-            nextButtonTitle = Strings.tooltipNextButton(),
-            isCancelable = false,
+            finishString = Strings.tooltipTitle(),
+            nextString = Strings.tooltipNextButton(),
+            clickable = false,
         )
         dialog?.setOnDismissListener {
             resetTooltipShowing(this)
@@ -702,9 +702,9 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
 
     private fun buildTooltipItems(
         installation: SimInstallation
-    ): ArrayList<TooltipItem> = arrayListOf<TooltipItem>().also { list ->
+    ): ArrayList<TooltipTarget> = arrayListOf<TooltipTarget>().also { list ->
         list.add(
-            TooltipItem(
+            TooltipTarget(
                 installationFragment().binding.ivHelp,
                 "",
                 Strings.onboardingHelpTooltip(),
@@ -713,7 +713,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         )
 
         list.add(
-            TooltipItem(
+            TooltipTarget(
                 installationFragment().binding.llTabs,
                 "",
                 Strings.onboardingTabsTooltip(),
@@ -722,7 +722,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         )
 
         list.add(
-            TooltipItem(
+            TooltipTarget(
                 binding.tvTitle,
                 "",
                 Strings.onboardingTitleTooltip(),
@@ -731,17 +731,17 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
         )
 
         list.add(
-            TooltipItem(
+            TooltipTarget(
                 binding.accessDataView.tvInstallationStepsSecondTitle,
                 "",
                 Strings.onboardingStepsTooltip(),
                 TooltipPosition.BOTTOM,
-                scrollView = binding.scrollView
+                parentView = binding.scrollView
             )
         )
 
         list.add(
-            TooltipItem(
+            TooltipTarget(
                 installationFragment().binding.layoutSupport.root,
                 "",
                 Strings.onboardingSupportTooltip(),
@@ -753,7 +753,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
             // A null isInstalled falls into the else branch and gets the guide tooltip.
             installation.isInstalled == false -> {
                 list.add(
-                    TooltipItem(
+                    TooltipTarget(
                         binding.btInstallSim,
                         "",
                         Strings.onboardingInstallTooltip(),
@@ -763,7 +763,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
             }
             else -> {
                 list.add(
-                    TooltipItem(
+                    TooltipTarget(
                         binding.btInstallationGuide,
                         "",
                         when {
@@ -771,7 +771,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
                             else -> Strings.onboardingGuideTooltip()
                         },
                         TooltipPosition.TOP,
-                        scrollView = binding.scrollView
+                        parentView = binding.scrollView
                     )
                 )
             }

@@ -55,8 +55,8 @@ import strings.kycRejectedTooltipWithName
 import strings.securityWebTitle
 import strings.tooltipDialogDescription
 import strings.tooltipDialogTitle
-import tooltip.TooltipDialogFactory
-import tooltip.TooltipItem
+import tooltip.TooltipFactory
+import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import ui.KycDetailArgs
 import ui.KycDetailViewModel
@@ -372,7 +372,7 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
             .takeIf { it }
             ?.let {
                 arrayListOf(
-                    TooltipItem(
+                    TooltipTarget(
                         view,
                         "",
                         tooltipText,
@@ -382,13 +382,13 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
             }
             ?.let {
                 // create may return null, in which case no tooltip is shown.
-                TooltipDialogFactory
-                    .create(
+                TooltipFactory
+                    .createTooltip(
                         context = context,
-                        tvTitle = KycStringKeys.tooltipDialogTitle(),
-                        tvDesc = KycStringKeys.tooltipDialogDescription(),
+                        nextString = KycStringKeys.tooltipDialogTitle(),
+                        finishString = KycStringKeys.tooltipDialogDescription(),
                     )
-                    ?.showTooltips(
+                    ?.show(
                         requireActivity(),
                         childFragmentManager,
                         "SHOWCASE_TAG",

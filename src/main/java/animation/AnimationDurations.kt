@@ -1,0 +1,6 @@
+package animation
+
+object AnimationDurations {
+    /** A duration given in milliseconds as a float, as the animator takes it. */
+    fun toMillis(duration: Float): Long = duration.toLong()
+}

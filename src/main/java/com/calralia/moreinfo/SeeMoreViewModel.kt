@@ -6,9 +6,10 @@ import app.localization.LocaleHolder
 import app.localization.aboutTitle
 import app.localization.getGlobalTermsConditionsLabel
 import app.localization.getPrivacyPolicyLabel
-import util.VersionNameRetriever
+import app.util.AppVersionInfo
+import com.calralia.ui.profile.ProfileDirections
 
-internal class SeeMoreViewModel(private val versionNameRetriever: VersionNameRetriever) :
+internal class SeeMoreViewModel(private val versionNameRetriever: AppVersionInfo) :
     StateViewModel() {
     /**
      * Labels are resolved once, when the view model is created, so a later locale change is not
@@ -16,15 +17,15 @@ internal class SeeMoreViewModel(private val versionNameRetriever: VersionNameRet
      */
     private val seeMoreItems = listOf(
         SeeMoreItem(
-            title = aboutTitle(locale = LocaleHolder),
+            title = LocaleHolder.aboutTitle,
             seeMoreItemType = AboutOption.ABOUT_CALRALIA,
         ),
         SeeMoreItem(
-            title = getPrivacyPolicyLabel(locale = LocaleHolder),
+            title = LocaleHolder.getPrivacyPolicyLabel(),
             seeMoreItemType = AboutOption.PRIVACY_POLICY,
         ),
         SeeMoreItem(
-            title = getGlobalTermsConditionsLabel(locale = LocaleHolder),
+            title = LocaleHolder.getGlobalTermsConditionsLabel(),
             seeMoreItemType = AboutOption.TERMS_CONDITIONS,
         )
     )
@@ -48,11 +49,11 @@ internal class SeeMoreViewModel(private val versionNameRetriever: VersionNameRet
     /**
      * Both content screens share one navigation route and differ only in the content type passed.
      */
-    fun openPrivacyPolicy() = emitNavigation(
-        ToWebContentDirections.toWebContent(content = CustomContent.PrivacyPolicy),
+    fun openPrivacyPolicy() = navigate(
+        ProfileDirections.toWebContent(CustomContent.PrivacyPolicy),
     )
 
-    fun openTermsConditions() = emitNavigation(
-        ToWebContentDirections.toWebContent(content = CustomContent.TermsConditions),
+    fun openTermsConditions() = navigate(
+        ProfileDirections.toWebContent(CustomContent.TermsConditions),
     )
 }

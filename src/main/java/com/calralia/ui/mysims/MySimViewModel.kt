@@ -3,6 +3,7 @@ package com.calralia.ui.mysims
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.identity.IdentityStatusSource
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import storage.AuthStorage
@@ -23,7 +24,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import kyc.KycDefaultResultUseCase
 import kyc.KycPackageIdResultUseCase
 import preferences.PreferenceStorage
 import sdkmodel.SimDetail
@@ -43,7 +43,7 @@ class MySimViewModel(
     private val sdk: CalraliaSDK,
     private val featureFlagUseCase: FeatureFlagUseCase,
     private val appFlavorProvider: AppFlavorProvider,
-    private val kycDefaultResultUseCase: KycDefaultResultUseCase,
+    private val kycDefaultResultUseCase: IdentityStatusSource,
     private val kycPackageIdResultUseCase: KycPackageIdResultUseCase,
 ) : ViewModel(),
     FeatureFlagUseCase by featureFlagUseCase {
@@ -230,7 +230,7 @@ class MySimViewModel(
         viewModelScope.launch {
             // Errors go to errorLiveData with postValue, while successes go through the shared
             // package flow.
-            kycDefaultResultUseCase().fold(
+            kycDefaultResultUseCase.fetchIdentityStatus(true).fold(
                 ifLeft = { error ->
                     errorLiveData.postValue(ErrorEvent(error.message))
                 },

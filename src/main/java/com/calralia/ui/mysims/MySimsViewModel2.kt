@@ -30,7 +30,7 @@ import featureflags.FeatureFlagChecker
 import fetch.FetchResult
 import fetch.FetchResultRaise
 import freemium.FreemiumAvailability
-import identity.KycDefaultResultUseCase
+import app.identity.IdentityStatusSource
 import app.identity.KycPackageIdResultUseCase
 import app.order2.GetGardaTixInstructionListUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,7 +69,7 @@ class MySimsViewModel2(
     private val freemiumAvailableUseCase: FreemiumAvailability,
     private val sdk: CalraliaApi,
     private val featureFlagUseCase: FeatureFlagChecker,
-    private val kycDefaultResultUseCase: KycDefaultResultUseCase,
+    private val kycDefaultResultUseCase: IdentityStatusSource,
     private val kycPackageIdResultUseCase: KycPackageIdResultUseCase,
     private val mobilytics: Mobilytics,
     private val getGardaTixInstructionListUseCase: GetGardaTixInstructionListUseCase,
@@ -405,7 +405,7 @@ class MySimsViewModel2(
 
     fun fetchKycStatus() {
         viewModelScope.launch {
-            kycDefaultResultUseCase.execute(true)
+            kycDefaultResultUseCase.fetchIdentityStatus(true)
                 .fold(
                     ifLeft = { _errorEvents.emit(it.message) },
                     ifRight = { _kycStatusEvents.emit(it) }

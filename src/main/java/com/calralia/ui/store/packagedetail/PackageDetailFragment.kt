@@ -106,7 +106,7 @@ import timber.log.Timber
 import tooltip.ShareOptionItem
 import tooltip.TooltipManager
 import tooltip.TooltipPosition
-import uikit.HorizontalMarginItemDecoration
+import resources.SpacingItemDecoration
 import uikit.R as UiKitR
 import util.AppConfig
 import util.LayoutDirectionHelper
@@ -1205,7 +1205,7 @@ class PackageDetailFragment :
         if (pager.itemDecorationCount == 0) {
             binding.viewPager.setPageTransformer(transformer)
             val decoration = pager.context?.let {
-                HorizontalMarginItemDecoration(it, UiKitR.dimen.pager_current_item_horizontal_margin)
+                SpacingItemDecoration(it, UiKitR.dimen.pager_current_item_horizontal_margin)
             }
             if (decoration != null) {
                 binding.viewPager.addItemDecoration(decoration)

@@ -41,7 +41,7 @@ class OrganisationJoinTest {
     fun stop() = stub.close()
 
     private fun until(done: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

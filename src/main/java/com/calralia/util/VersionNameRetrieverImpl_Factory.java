@@ -1,12 +1,12 @@
 package com.calralia.util;
 
-import resourceids.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Provides VersionNameRetrieverImpl with no dependencies. The factory itself is a lazily created
  * singleton.
  */
-public final class VersionNameRetrieverImpl_Factory implements InstanceFactory {
+public final class VersionNameRetrieverImpl_Factory implements Factory<VersionNameRetrieverImpl> {
   @Override
   public VersionNameRetrieverImpl get() {
     return newInstance();

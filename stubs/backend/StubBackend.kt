@@ -186,8 +186,34 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v4", "currencies") -> currencies(ex)
         seg.take(4) == listOf("v2", "users", "me", "identities") -> identities(method, seg.drop(4), body, ex)
         method == "GET" && seg.size == 6 && seg.take(4) == listOf("v2", "users", "me", "packages") && seg[5] == "identity" -> packageIdentity(ex, seg[4])
+        method == "GET" && seg == listOf("freemium", "countries") -> 200 to freemiumCountries()
+        method == "GET" && seg.size == 4 && seg.take(3) == listOf("v4", "freemium", "countries") -> freemiumPackage(seg[3])?.let { 200 to it } ?: notFound()
+        method == "GET" && seg.size == 4 && seg.take(3) == listOf("v2", "compatible", "devices") -> compatibleDevice(seg[3])
+        method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "checkouts") -> checkout(ex, seg[2])
+        method == "PATCH" && seg.size == 5 && seg.take(4) == listOf("v2", "users", "me", "orders") -> markOrderRead(ex, seg[4])
+        method == "POST" && seg.size == 6 && seg.take(3) == listOf("users", "me", "sims") && seg.drop(4) == listOf("renewals", "setup-intent") ->
+            renewalSetupIntent(ex, seg[3], body)
         else -> notFound()
     }
+
+    // Free packages (the data file's freemium list, one a country): the countries that give one,
+    // and a country's (by id or slug), priced at nothing.
+    private fun freemiumCountries() = buildJsonObject {
+        put("countries", JsonArray(list("freemium").map { f ->
+            val c = list("countries").first { it["id"] == f["country"] }
+            buildJsonObject { put("id", c["id"]!!); put("slug", c["slug"]!!); put("title", c["title"]!!); put("image", image(c.str("slug"))); put("package_id", f["id"]!!) }
+        }))
+    }
+
+    private fun freemiumPackage(country: String) = list("countries").firstOrNull { it.str("id") == country || it.str("slug") == country }
+        ?.let { c -> list("freemium").firstOrNull { it["country"] == c["id"] } }
+        ?.let { f -> JsonObject(topupJson(JsonObject(f + ("price" to JsonPrimitive(0.0)))) + ("operator" to operatorJson(f["operator"]!!.jsonPrimitive.int))) }
+
+    // A device model takes eSIMs when the data file lists it (case aside); any other is not found.
+    private fun compatibleDevice(model: String): Pair<Int, JsonElement> =
+        if (catalogue["compatible_devices"]!!.jsonArray.any { it.jsonPrimitive.content.equals(model, ignoreCase = true) })
+            200 to buildJsonObject { put("model", model); put("is_compatible", true) }
+        else 422 to message("Not compatible", "$model does not support eSIMs", "compatibledevice.not-found")
 
     private fun list(name: String) = catalogue[name]!!.jsonArray.map { it.jsonObject }
 
@@ -564,6 +590,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
         }
     }
 
+    private fun checkout(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        return checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner }?.let { 200 to checkoutJson(it) } ?: notFound()
+    }
+
     private fun createCheckout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val packageId = Json.parseToJsonElement(body).jsonObject["package_id"]!!.jsonPrimitive.int
@@ -634,6 +665,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     // the next page starts below. sim_id keeps the orders of one eSIM (none yet: orders are
     // bought outside a SIM here), state keeps the given comma-separated states.
     private val deletedOrders = ConcurrentHashMap.newKeySet<Int>()
+    private val readOrders = ConcurrentHashMap.newKeySet<Int>()
 
     private fun orderJson(c: CheckoutState) = buildJsonObject {
         val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
@@ -646,6 +678,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("package", packageJson(pack))
         put("is_renewal", false)
         put("is_freemium", false)
+        put("is_read", c.orderId in readOrders)
         // Tiers do not move here (every account stays in the first), so no order changes one.
         put("ranking_changed", false)
     }
@@ -666,6 +699,14 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 put("next_cursor", if (kept.size > page.size) JsonPrimitive(page.last().orderId.toString()) else JsonNull)
             })
         }
+    }
+
+    private fun markOrderRead(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        val order = checkouts.values.firstOrNull { it.owner == owner && it.orderId.toString() == id && it.orderId !in deletedOrders }
+            ?: return notFound()
+        readOrders += order.orderId!!
+        return 200 to message("Order read", "The order is marked read", "order.read")
     }
 
     private fun deleteOrder(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
@@ -1211,6 +1252,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "validation")
         sim.renewalCard = if (enabled) card else null
         return 200 to buildJsonObject { put("status", if (enabled) "enabled" else "disabled"); put("card_id", sim.renewalCard) }
+    }
+
+    // A setup intent for an eSIM's renewal on the payment method the vendor's form gave; the
+    // vendor confirms it (confirmSetup), as for a saved card.
+    private fun renewalSetupIntent(ex: HttpExchange, simId: String, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        simId.toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
+        if (Json.parseToJsonElement(body).jsonObject.str("payment_method_id").isNullOrBlank())
+            return 422 to message("Payment method", "Choose a payment method", "validation")
+        val id = "seti_" + UUID.randomUUID().toString().replace("-", "").take(16)
+        setupIntents[id] = owner
+        return 200 to buildJsonObject { put("client_secret", "${id}_secret") }
     }
 
     // Referrals: enrolling answers the account's own code (made from its id); a new account

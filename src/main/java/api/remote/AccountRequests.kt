@@ -61,6 +61,17 @@ import io.ktor.client.plugins.resources.delete
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.plugins.resources.put
+import io.ktor.client.plugins.resources.patch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import com.calralia.sdk.internal.network.model.CheckoutEntity
+import com.calralia.sdk.internal.network.model.OrderEntity
+import com.calralia.sdk.model.CheckoutRequest
+import com.calralia.sdk.model.FetchRequest
+import com.calralia.sdk.model.OrderIdRequest
+import app.mapper2.toCheckout
+import app.mapper2.toOrder
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
@@ -401,6 +412,60 @@ abstract class AccountRequests private constructor() {
                     setBody(body as KycDestinationRequestEntity)
                 }
                 handleResponse<ResultEntity>(raiser, response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toResult()
+        }
+
+        /** One of the account's settings by its key, as text (null when it holds none). */
+        @JvmStatic
+        fun NetworkConfiguration.getUserSetting(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                handleResponse<JsonObject>(raiser, httpClient.get(V4.UsersRes.Me.SettingsRes()))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }[(cacheMiss as CacheMiss).request as String]?.let { (it as? JsonPrimitive)?.contentOrNull ?: it.toString() }
+        }
+
+        /** Whether a device model takes eSIMs: the request is the model's name; an unknown one is a client error. */
+        @JvmStatic
+        fun NetworkConfiguration.getCompatibleDevice(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val name = ((cacheMiss as CacheMiss).request as FetchRequest).key
+                handleResponse<Unit>(raiser, httpClient.get(V2.Compatible.Devices.DeviceModelNameRes(deviceModelName = name)))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }
+        }
+
+        /** An open checkout, read back by its id. */
+        @JvmStatic
+        fun NetworkConfiguration.getCheckout(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val id = ((cacheMiss as CacheMiss).request as CheckoutRequest).checkoutId
+                handleResponse<CheckoutEntity>(raiser, httpClient.get(V4.CheckoutRes.CheckoutIdRes(id)))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toCheckout()
+        }
+
+        /** One of the account's orders (the order list's shape, not the detail's). */
+        @JvmStatic
+        fun NetworkConfiguration.getOrder(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val id = ((cacheMiss as CacheMiss).request as OrderIdRequest).orderId
+                handleResponse<OrderEntity>(raiser, httpClient.get(V4.UsersRes.Me.OrdersRes.OrderIdRes(id)))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toOrder()
+        }
+
+        /** Marks one of the account's orders read. */
+        @JvmStatic
+        fun NetworkConfiguration.markOrderRead(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val id = ((cacheMiss as CacheMiss).request as OrderIdRequest).orderId
+                handleResponse<ResultEntity>(raiser, httpClient.patch(V2.Users.Me.Orders.OrderIdRes(orderId = id)))
             } catch (throwable: Throwable) {
                 reportError(raiser, throwable)
             }.toResult()

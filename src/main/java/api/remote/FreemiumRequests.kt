@@ -1,20 +1,19 @@
 package api.remote
 
-import app.errors.nonFatalOrThrow
-import app.feature.FreemiumInput
+import app.cache.CacheMiss
+import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.input.InputWrapper
+import arrow.core.nonFatalOrThrow
 import app.mapper2.toFreemiumClaimable
 import app.mapper2.toFreemiumCountry
 import app.mapper2.toPackage
 import app.network.NetworkConfiguration
-import app.raise.Raiser
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.FreemiumClaimableEntity
 import com.calralia.sdk.internal.network.model.FreemiumClaimableRequestEntity
 import com.calralia.sdk.internal.network.model.FreemiumCountriesResponseEntity
 import com.calralia.sdk.internal.network.model.PackageEntity
-import com.calralia.sdk.model.CountryIdInput
+import com.calralia.sdk.model.PackageSlug
 import com.calralia.sdk.model.FreemiumClaimableRequest
 import com.calralia.sdk.resources.FreemiumRes
 import com.calralia.sdk.resources.UsersRes
@@ -25,15 +24,15 @@ import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
-import result.ClientError
-import result.ErrorDetails
+import result.ClientErrorState
+import result.ErrorSignal
+import result.MessageData
+import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
 import result.UnauthorizedError
-import result.UnexpectedError
-import result.UnexpectedStatusError
 
 /**
  * Builds a handler that loads the freemium countries and maps each entry with toFreemiumCountry,
@@ -42,14 +41,13 @@ import result.UnexpectedStatusError
 internal fun NetworkConfiguration.fetchCountries(): EventHandler {
     val request = object : EventHandler {
         override suspend fun handle(
-            raiser: Raiser,
-            input: InputWrapper<FreemiumInput>
+            raiser: ConfiguredRaiser,
+            input: Any?
         ): FreemiumCountriesResponseEntity {
             // The catch block ends in raise with no return, so raise cannot return normally. Every
             // failure therefore leaves through raiser, never as a value.
             try {
                 // The countries request sends nothing from the input.
-                val freemiumInput: FreemiumInput = input.value
                 val response = httpClient.get(FreemiumRes.CountriesRes())
                 // Only non-2xx statuses are mapped here. Any 2xx response is decoded as the
                 // countries entity.
@@ -64,7 +62,7 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler {
                             // The error body is decoded as MessageEntity first. Its message,
                             // reason and code go into ErrorDetails as they are.
                             val message = response.body<MessageEntity>()
-                            raiser.raise(ClientError(ErrorDetails.Message(message.message, message.reason, message.code)))
+                            raiser.raise(MessageResult(MessageData(message.code, message.title, message.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -77,7 +75,7 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
-                        else -> raiser.raise(UnexpectedStatusError)
+                        else -> raiser.raise(ClientErrorState)
                     }
                 }
                 return response.body<FreemiumCountriesResponseEntity>()
@@ -86,17 +84,17 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler {
                 val error = e.nonFatalOrThrow()
                 // This raise does not return, so a network error is reported as NetworkError and
                 // never reaches UnexpectedError.
-                if (isNetworkError(error)) {
+                if (error.isConnectionError()) {
                     raiser.raise(NetworkError)
                 }
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     // Callers get mapped models, not network entities. Errors raised by the inner request pass
     // through unchanged.
     return object : EventHandler {
-        override suspend fun handle(raiser: Raiser, input: InputWrapper<FreemiumInput>): List<Any> {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): List<Any> {
             val response = request.handle(raiser, input)
             return response.countries.map { country -> country.toFreemiumCountry() }
         }
@@ -107,18 +105,18 @@ internal fun NetworkConfiguration.fetchCountries(): EventHandler {
  * Fetches the package for one country id and maps it with toPackage. Status and failure mapping
  * match the countries request.
  */
-internal fun NetworkConfiguration.fetchPackage(): EventHandler {
+internal fun NetworkConfiguration.fetchFreemiumPackage(): EventHandler {
     val request = object : EventHandler {
         override suspend fun handle(
-            raiser: Raiser,
-            input: InputWrapper<CountryIdInput>
+            raiser: ConfiguredRaiser,
+            input: Any?
         ): PackageEntity.Regular {
             try {
-                val countryIdInput = input.value
+                val countryIdInput = (input as CacheMiss).value as PackageSlug
                 // The country id becomes part of the resource path, not a query or body field.
                 val response = httpClient.get(
                     V4.Freemium.Countries.CountryIdRes(
-                        countryIdInput.countryId
+                        countryIdInput.slug
                     )
                 )
                 if (!response.status.isSuccess()) {
@@ -130,7 +128,7 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler {
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
                             val message = response.body<MessageEntity>()
-                            raiser.raise(ClientError(ErrorDetails.Message(message.message, message.reason, message.code)))
+                            raiser.raise(MessageResult(MessageData(message.code, message.title, message.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -139,21 +137,21 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
-                        else -> raiser.raise(UnexpectedStatusError)
+                        else -> raiser.raise(ClientErrorState)
                     }
                 }
                 return response.body<PackageEntity.Regular>()
             } catch (e: Throwable) {
                 val error = e.nonFatalOrThrow()
-                if (isNetworkError(error)) {
+                if (error.isConnectionError()) {
                     raiser.raise(NetworkError)
                 }
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     return object : EventHandler {
-        override suspend fun handle(raiser: Raiser, input: InputWrapper<CountryIdInput>): Any {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any {
             val entity = request.handle(raiser, input)
             return entity.toPackage()
         }
@@ -167,21 +165,20 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler {
 internal fun NetworkConfiguration.fetchClaimable(): EventHandler {
     val request = object : EventHandler {
         override suspend fun handle(
-            raiser: Raiser,
-            input: InputWrapper<FreemiumClaimableRequest>
+            raiser: ConfiguredRaiser,
+            input: Any?
         ): FreemiumClaimableEntity {
             try {
-                val freemiumClaimableRequest = input.value
+                val freemiumClaimableRequest = (input as CacheMiss).value as FreemiumClaimableRequest
                 val response = httpClient.post(UsersRes.Me.Freemium()) {
-                    // The values are copied from the request without checks, in the order the
-                    // FreemiumClaimableRequestEntity constructor takes them.
+                    // The values are copied from the request without checks.
                     setBody(
                         FreemiumClaimableRequestEntity(
-                            freemiumClaimableRequest.countryId,
-                            freemiumClaimableRequest.packageId,
-                            freemiumClaimableRequest.eid,
                             freemiumClaimableRequest.deviceId,
-                            freemiumClaimableRequest.platform
+                            freemiumClaimableRequest.fingerprint,
+                            freemiumClaimableRequest.timestamp,
+                            freemiumClaimableRequest.app,
+                            freemiumClaimableRequest.hmac
                         )
                     )
                 }
@@ -194,7 +191,7 @@ internal fun NetworkConfiguration.fetchClaimable(): EventHandler {
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
                             val message = response.body<MessageEntity>()
-                            raiser.raise(ClientError(ErrorDetails.Message(message.message, message.reason, message.code)))
+                            raiser.raise(MessageResult(MessageData(message.code, message.title, message.message)))
                         }
                         HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
                         HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
@@ -203,21 +200,21 @@ internal fun NetworkConfiguration.fetchClaimable(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raiser.raise(RedirectError)
-                        else -> raiser.raise(UnexpectedStatusError)
+                        else -> raiser.raise(ClientErrorState)
                     }
                 }
                 return response.body<FreemiumClaimableEntity>()
             } catch (e: Throwable) {
                 val error = e.nonFatalOrThrow()
-                if (isNetworkError(error)) {
+                if (error.isConnectionError()) {
                     raiser.raise(NetworkError)
                 }
-                raiser.raise(UnexpectedError(error))
+                raiser.raise(ErrorSignal(error))
             }
         }
     }
     return object : EventHandler {
-        override suspend fun handle(raiser: Raiser, input: InputWrapper<FreemiumClaimableRequest>): Any {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any {
             val entity = request.handle(raiser, input)
             return entity.toFreemiumClaimable()
         }

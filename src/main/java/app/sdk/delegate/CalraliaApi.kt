@@ -52,7 +52,8 @@ import com.calralia.sdk.model.PaymentComplete
 import com.calralia.sdk.model.PaymentIntentRequest
 import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.Price
-import com.calralia.sdk.model.Promotion
+import com.calralia.sdk.model.Gateway
+import com.calralia.sdk.model.RenewalSetupIntent
 import com.calralia.sdk.model.PutPromotionRequest
 import com.calralia.sdk.model.RecentlyVisitedAddRequest
 import com.calralia.sdk.model.RecentlyVisitedItem
@@ -168,12 +169,12 @@ interface CalraliaApi {
     suspend fun fetchCheckout(request: CheckoutRequest): FetchState<Checkout>
     suspend fun putPromotion(request: CheckoutRequest, promotion: PutPromotionRequest): FetchState<Checkout>
     suspend fun removePromotion(request: RemovePromotionRequest): FetchState<Checkout>
-    suspend fun getPromotion(): FetchState<Promotion>
+    suspend fun getPromotion(): FetchState<List<Gateway>>
     suspend fun getPrices(request: com.calralia.sdk.model.PriceRequest): FetchState<List<Price>>
     suspend fun createPaymentIntent(request: CheckoutRequest, intent: PaymentIntentRequest): FetchState<CheckoutIntent>
     suspend fun completePayment(request: CheckoutRequest, paymentMethodId: String?, alias: String?): FetchState<PaymentComplete>
-    suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<PaymentComplete>
-    suspend fun submitOrder(request: OrderRequest): FetchState<Checkout>
+    suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<RenewalSetupIntent>
+    suspend fun submitOrder(request: PackageRequest): FetchState<EmailValidationResponse>
     suspend fun getSetupIntent(): FetchState<SetupIntent2>
     suspend fun getUserCards(refresh: Boolean = false): FetchState<List<CreditCard>>
     suspend fun saveCreditCard(request: SaveCreditCardRequest): FetchState<CreditCard>

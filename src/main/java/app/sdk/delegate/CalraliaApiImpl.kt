@@ -3,6 +3,13 @@ package app.sdk.delegate
 import api.remote.AccountRequests.Companion.deleteAccount
 import api.remote.AccountRequests.Companion.addKycDestination
 import api.remote.AccountRequests.Companion.getCurrencies
+import api.remote.AccountRequests.Companion.getCheckout
+import api.remote.AccountRequests.Companion.getCompatibleDevice as compatibleDevice
+import api.remote.AccountRequests.Companion.getOrder
+import api.remote.AccountRequests.Companion.getUserSetting
+import api.remote.AccountRequests.Companion.markOrderRead
+import api.remote.fetchCountries as fetchFreemiumCountries
+import api.remote.fetchFreemiumPackage
 import api.remote.AccountRequests.Companion.getIdentityStatus
 import api.remote.AccountRequests.Companion.getLanguages
 import api.remote.AccountRequests.Companion.initiateEmailChange
@@ -105,6 +112,8 @@ import app.fetch.request.FetchRequest as StoreItemsRequest
 import api.remote.createStoreItemsFetcher
 import app.feature.AuthRequestBase
 import app.feature.AutoRenewalSettingsFeature
+import app.feature.RenewalSetupIntentFeature
+import api.remote.createRenewalSetupIntent
 import app.feature.CheckoutFeature
 import app.feature.CompletePaymentFeature
 import app.feature.PaymentIntentFeature
@@ -153,6 +162,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import okhttp3.CertificatePinner
+import result.NotFoundError
 
 /**
  * [SdkApi] over the `api/remote` handlers: each call sends its request through its handler with a
@@ -233,7 +243,11 @@ class CalraliaApiImpl(
         FetchState.Idle -> FetchState.Idle
     }
 
-    private fun unavailable(): Nothing = TODO("no api/remote handler for this call yet")
+    private inline fun <T, R> FetchState<T>.then(next: (T) -> FetchState<R>): FetchState<R> = when (this) {
+        is FetchState.Content -> next(value)
+        is FetchState.Error -> this
+        FetchState.Idle -> FetchState.Idle
+    }
 
     // Session and sign-in
     override suspend fun isLoggedIn(): Boolean = session != null
@@ -282,7 +296,8 @@ class CalraliaApiImpl(
     override suspend fun fetch(): FetchState<User> = getUser()
     override suspend fun getUserAccount(): FetchState<User> = getUser()
     override suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User> = getUser(refreshPolicy)
-    override suspend fun getUserAccounts(): FetchState<List<User>> = unavailable()
+    // One session holds one account: the list is the signed-in user.
+    override suspend fun getUserAccounts(): FetchState<List<User>> = getUser().then { FetchState.Content(listOf(it)) }
     override suspend fun refreshAccount() = Unit
     override suspend fun refreshProfile() = Unit
     // The update answers no body: the renamed user is fetched after it.
@@ -297,7 +312,7 @@ class CalraliaApiImpl(
     override suspend fun getDeleteReasons(): FetchState<List<DeleteReason>> = send(network.getDeleteReasons(), Unit)
     override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse> =
         send<EmailValidationResponse>(network.deleteAccount(), request).also { if (it is FetchState.Content) session = null }
-    override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = unavailable()
+    override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = getUserSettings().unit()
     override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = send(network.getGeneralSettings(), Unit)
     override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = getGeneralSettings(refreshPolicy)
     override suspend fun fetchWhatsNew(version: String): FetchState<WhatsNew> = send(network.createWhatsNewFetcher(), V2.Releases.Version(version = version))
@@ -306,15 +321,21 @@ class CalraliaApiImpl(
 
     // Languages, currencies, countries
     override suspend fun fetchLanguages(): FetchState<List<Language>> = send(network.getLanguages(), Unit)
-    override suspend fun getLanguages(): FetchState<List<Language>> = fetchLanguages()
-    // The languages the app keeps are held in memory; the locale is the device's language.
+    // The saved languages (see saveLanguages), fetched when none are saved yet.
+    override suspend fun getLanguages(): FetchState<List<Language>> =
+        languages.takeIf { it.isNotEmpty() }?.let { FetchState.Content(it) } ?: fetchLanguages()
+    // The fetched languages the screens save, so a later load needs no remote call; the locale is
+    // the device's language.
     @Volatile
     private var languages: List<Language> = emptyList()
     override suspend fun saveLanguages(languages: List<Language>) { this.languages = languages }
     override suspend fun fetchLocale(): Locale? = Locale(java.util.Locale.getDefault().language)
     override suspend fun getUserLocale(): Locale? = fetchLocale()
     override suspend fun getCurrencies(): FetchState<List<Currency>> = send(network.getCurrencies(), Unit)
-    override suspend fun getCurrencyCode(): FetchState<String> = unavailable()
+    // The account's currency, from its settings.
+    override suspend fun getCurrencyCode(): FetchState<String> = getUserSettings().then { settings ->
+        settings.currency?.let { FetchState.Content(it) } ?: FetchState.Error(NotFoundError)
+    }
     override suspend fun getCountryCode(): FetchState<Currency.Code> = send(network.userCountryRequest(), CountryCodeRequest)
     override suspend fun getCountries(): FetchState<List<Country>> = send(network.getPopularCountries(), CountriesRequest)
     // The regions come in the countries' shape (id, slug, title, image); they carry no order.
@@ -334,17 +355,32 @@ class CalraliaApiImpl(
         })
 
     // The store
-    override suspend fun getPackageList(): FetchState<List<PackageLocal>> = unavailable()
-    override suspend fun getPackages(): FetchState<List<Package>> = unavailable()
+    // The free packages: the countries that give one, each with its package.
+    override suspend fun getPackageList(): FetchState<List<PackageLocal>> =
+        send<List<FreemiumCountry>>(network.fetchFreemiumCountries(), Unit).then { countries ->
+            val locals = countries.map { country ->
+                when (val free = getPackage(PackageSlug(country.slug ?: country.id.toString()), RefreshPolicy.NoForce.INSTANCE)) {
+                    is FetchState.Content -> PackageLocal(country.id, country.title.orEmpty(), country.image, listOf(free.value), country.slug)
+                    is FetchState.Error -> return@then free
+                    FetchState.Idle -> return@then FetchState.Idle
+                }
+            }
+            FetchState.Content(locals)
+        }
+    override suspend fun getPackages(): FetchState<List<Package>> = getPackageList().then { locals -> FetchState.Content(locals.flatMap { it.packages }) }
     override suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal> = send(network.getCountryPackageLocal(), request)
-    override suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal> = unavailable()
+    // The packages of the first country the store search finds for the query.
+    override suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal> = search(request.query).then { found ->
+        found.countries.firstNotNullOfOrNull { it.slug }?.let { getPackages(CountryPackagesRequest(it)) } ?: FetchState.Error(NotFoundError)
+    }
     override suspend fun getLocalPackage(request: SlugRequest): FetchState<PackageLocal> = getPackages(CountryPackagesRequest(request.slug))
     // The regions the country belongs to, each with its cheapest package.
     override suspend fun getCountryRegionPackages(request: SlugRequest, query: PackageQuery): FetchState<List<CountryRegionPackage>> =
         send(network.countryRegionsRequest(), CountryIdRequest(CountryIdRequest.CountryId(request.slug)))
     override suspend fun getRegionalPackage(request: PlanSlugRequest): FetchState<PackageLocal> = send(network.getRegionPackages(), request)
     override suspend fun getPackage(request: PackageIdRequest): FetchState<Package> = send(network.fetchPackage(), request)
-    override suspend fun getPackage(request: PackageSlug, refreshPolicy: RefreshPolicy): FetchState<Package> = unavailable()
+    // A country's free package (nothing is cached, so the refresh policy changes nothing).
+    override suspend fun getPackage(request: PackageSlug, refreshPolicy: RefreshPolicy): FetchState<Package> = send(network.fetchFreemiumPackage(), request)
     override suspend fun getTopUpPackages(request: PackageRequest): FetchState<List<Package>> =
         send(network.fetchRegularPackages(), V4.UsersRes.Me.SimsRes.SimIdRes.TopupsRes(V4.UsersRes.Me.SimsRes.SimIdRes(simId = request.simId)))
     override suspend fun search(query: String): FetchState<SearchResult> =
@@ -367,26 +403,31 @@ class CalraliaApiImpl(
         }
     override suspend fun setStockReminder(request: PackageIdRequest, isPush: Boolean, isEmail: Boolean) = addReminder(request, isPush, isEmail)
     override suspend fun removeReminder(request: PackageIdRequest): FetchState<Unit> = send<Any?>(network.deleteReminder(), request).unit()
-    override suspend fun getCompatibleDevice(request: FetchRequest): FetchState<Unit> = unavailable()
-    override suspend fun fetch(request: FetchRequest): FetchState<Unit> = unavailable()
+    // Whether the device model (the request's key) takes eSIMs: an unknown model is the backend's error.
+    override suspend fun getCompatibleDevice(request: FetchRequest): FetchState<Unit> = send<Any?>(network.compatibleDevice(), request).unit()
+    override suspend fun fetch(request: FetchRequest): FetchState<Unit> = getCompatibleDevice(request)
 
     // Checkout and payment
     override suspend fun createCheckout(request: OrderRequest): FetchState<Checkout> =
         send(network.createCheckoutCall(), CheckoutFeature(request, V4.CheckoutRes()))
     override suspend fun createOrder(request: OrderRequest): FetchState<Checkout> = createCheckout(request)
-    override suspend fun fetchCheckout(request: CheckoutRequest): FetchState<Checkout> = unavailable()
+    override suspend fun fetchCheckout(request: CheckoutRequest): FetchState<Checkout> = send(network.getCheckout(), request)
     override suspend fun putPromotion(request: CheckoutRequest, promotion: PutPromotionRequest): FetchState<Checkout> =
         putPromotion(CheckoutId(request.checkoutId), promotion)
     override suspend fun removePromotion(request: RemovePromotionRequest): FetchState<Checkout> =
         send(network.deletePromotion(), V4.CheckoutRes.CheckoutIdRes.PromotionsRes(V4.CheckoutRes.CheckoutIdRes(request.checkoutId)))
-    override suspend fun getPromotion(): FetchState<Promotion> = unavailable()
+    // The payment methods a checkout offers (the promotion screen's gateways).
+    override suspend fun getPromotion(): FetchState<List<Gateway>> = getPaymentGateways()
     override suspend fun getPrices(request: PriceRequest): FetchState<List<Price>> = getAppliableAirmoneys(CheckoutId(request.checkoutId))
     override suspend fun createPaymentIntent(request: CheckoutRequest, intent: PaymentIntentRequest): FetchState<CheckoutIntent> =
         send(network.payCheckout(), PaymentIntentFeature(CheckoutId(request.checkoutId), intent))
     override suspend fun completePayment(request: CheckoutRequest, paymentMethodId: String?, alias: String?): FetchState<PaymentComplete> =
         send(network.completeCheckout(), CompletePaymentFeature(CheckoutId(request.checkoutId), paymentMethodId, alias))
-    override suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<PaymentComplete> = unavailable()
-    override suspend fun submitOrder(request: OrderRequest): FetchState<Checkout> = unavailable()
+    // A renewal's setup intent for the eSIM, on the payment method the vendor's form gave.
+    override suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<RenewalSetupIntent> =
+        send(network.createRenewalSetupIntent(), RenewalSetupIntentFeature(paymentMethodId, request))
+    // Marks the eSIM installed (its caller is the installed-eSIM use case), answering the server's message.
+    override suspend fun submitOrder(request: PackageRequest): FetchState<EmailValidationResponse> = send(network.installSim(), request)
     override suspend fun getSetupIntent(): FetchState<SetupIntent2> = send(network.createSetupIntent(), V2.Users.Me.Cards.Setup())
     override suspend fun getUserCards(refresh: Boolean): FetchState<List<CreditCard>> = send(network.getUserCards(), V2.Users.Me.Cards())
     override suspend fun saveCreditCard(request: SaveCreditCardRequest): FetchState<CreditCard> =
@@ -407,10 +448,12 @@ class CalraliaApiImpl(
     // Orders
     override suspend fun getOrders(simId: String?, status: OrderStatusFilter?, type: TransactionType?): FetchState<Orders> =
         send(network.getOrders(), V4.UsersRes.Me.OrdersRes(simId = simId, state = status?.value, type = type?.value))
-    override suspend fun fetchOrder(orderIdRequest: OrderIdRequest): FetchState<Order> = unavailable()
-    override suspend fun fetchOrders(filter: ListFilter): FetchState<Orders> = unavailable()
+    override suspend fun fetchOrder(orderIdRequest: OrderIdRequest): FetchState<Order> = send(network.getOrder(), orderIdRequest)
+    // The list filter is the eSIM lists' (all, archived, normal); orders have no archive, so each
+    // filter reads the first page of them all.
+    override suspend fun fetchOrders(filter: ListFilter): FetchState<Orders> = getOrders()
     override suspend fun getOrderDetail(request: OrderIdRequest): FetchState<OrderDetail> = send(network.getOrderDetail(), request)
-    override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = unavailable()
+    override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = send<Any?>(network.markOrderRead(), request).unit()
     override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> =
         send(network.getInvitations(), CompanyModeRes.InvitationsRes(status = status.value))
 
@@ -465,7 +508,9 @@ class CalraliaApiImpl(
 
     override fun getRefreshing(): Boolean = false
     override suspend fun isHealthy(): Boolean = send<Unit>(network.healthCheck(), V1.HealthCheck()) is FetchState.Content
-    override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
+    // One of the account's settings by its key; a key it does not hold is not found.
+    override suspend fun fetchSetting(key: String): FetchState<String> =
+        send<String?>(network.getUserSetting(), key).then { value -> value?.let { FetchState.Content(it) } ?: FetchState.Error(NotFoundError) }
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy) = getKycResult(refreshPolicy)
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy) = getKycSessionStatus(TransactionRequest(token))
     // Company mode: leaving (submitOrganisation) or joining an invitation, and joining by the PIN

@@ -12,6 +12,14 @@ import com.calralia.sdk.model.CertificatePin
 import com.calralia.sdk.model.EncryptionKey
 import com.calralia.sdk.model.CheckoutId
 import com.calralia.sdk.model.CheckoutRequest
+import com.calralia.sdk.model.FetchRequest
+import com.calralia.sdk.model.PackageSlug
+import com.calralia.sdk.model.SearchPackagesRequest
+import freemium.FreemiumAvailability
+import freemium.FreemiumPackageRepository
+import arrow.core.Either
+import mapper.ErrorMapper
+import org.junit.Assert.assertNull
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.LoginInformation
@@ -410,6 +418,87 @@ class CalraliaApiImplTest {
     }
 
     // A paid checkout of the catalogue's first package, completed as the payment screen does.
+    @Test
+    fun aCountrysFreePackageIsListedWithTheFreemiumCountries() = runBlocking {
+        val free = FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = true })
+
+        assertEquals(900 to "0.00", free.getPackage(PackageSlug("france"), forceRefresh = true)!!.let { it.id to it.price!!.amount })
+        assertNull(free.getPackage(PackageSlug("japan"), forceRefresh = false))
+        assertEquals(listOf(900), (free.getPackageList() as Either.Right).value.map { it.id })
+    }
+
+    @Test
+    fun aPackageSearchGivesTheFirstFoundCountrysPackages() = runBlocking {
+        assertEquals("France" to listOf(100, 101, 300), api.searchPackages(SearchPackagesRequest("fra")).value().let { it.title to it.packages.map { p -> p.id } })
+        assertEquals(FetchState.Error(NotFoundError), api.searchPackages(SearchPackagesRequest("atlantis")))
+    }
+
+    @Test
+    fun onlyAListedDeviceModelIsCompatible() = runBlocking {
+        assertEquals(FetchState.Content(Unit), api.getCompatibleDevice(FetchRequest("pixel 8")))
+        assertEquals("compatibledevice.not-found", ErrorMapper.errorCode((api.getCompatibleDevice(FetchRequest("Nokia 3310")) as FetchState.Error).error))
+    }
+
+    @Test
+    fun aCheckoutIsReadBackWithItsPromotionAndOnlyByItsOwner() = runBlocking {
+        api.register(ana)
+        val id = api.createCheckout(OrderRequest(101, 0)).value().id!!
+        api.putPromotion(CheckoutId(id), PutPromotionRequest.withCode("welcome10")).value()
+
+        assertEquals(130, api.fetchCheckout(CheckoutRequest(id)).value().discount!!.minorAmount)
+        assertEquals(FetchState.Error(NotFoundError), api.fetchCheckout(CheckoutRequest(id + 1)))
+    }
+
+    @Test
+    fun anOrderIsReadAndMarkedReadOnlyWhenItIsTheAccounts() = runBlocking {
+        complete(api.register(ana).value(), 1)
+
+        assertEquals("ORD-1001", api.fetchOrder(OrderIdRequest(1001)).value().code)
+        assertEquals(listOf(1001), api.fetchOrders(ListFilter.Normal).value().orders.map { (it as Order).id })
+        assertEquals(FetchState.Content(Unit), api.markOrderAsRead(OrderIdRequest(1001)))
+        assertEquals(FetchState.Error(NotFoundError), api.markOrderAsRead(OrderIdRequest(999)))
+        assertEquals(FetchState.Error(NotFoundError), api.fetchOrder(OrderIdRequest(999)))
+    }
+
+    @Test
+    fun aSettingIsReadByItsKeyAndTheCurrencyIsTheAccountsOwn() = runBlocking {
+        api.register(ana)
+        assertEquals("USD", api.fetchSetting("currency").value())
+        api.fetchUserSettings(UserSettingsParams(false, currency = "EUR")).value()
+
+        assertEquals("EUR", api.getCurrencyCode().value())
+        assertEquals(FetchState.Error(NotFoundError), api.fetchSetting("nothing"))
+        assertEquals(listOf("ana@example.com"), api.getUserAccounts().value().map { it.email })
+    }
+
+    @Test
+    fun aRenewalSetupIntentIsMadeOnlyForTheAccountsEsimAndAPaymentMethod() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        assertTrue(api.createPayment(PackageRequest(simId), "pm_card").value().clientSecret.endsWith("_secret"))
+        assertEquals("validation", ErrorMapper.errorCode((api.createPayment(PackageRequest(simId), "") as FetchState.Error).error))
+        assertEquals(FetchState.Error(NotFoundError), api.createPayment(PackageRequest(simId + 1), "pm_card"))
+    }
+
+    @Test
+    fun theInstalledEsimUseCaseMarksItInstalledAndThePromotionScreenReadsTheGateways() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        assertEquals("installed", api.submitOrder(PackageRequest(simId)).value().code)
+        assertTrue(api.fetchSimItem(PackageRequest(simId)).value().isInstalled)
+        assertEquals(api.getPaymentGateways(), api.getPromotion())
+    }
+
+    @Test
+    fun savedLanguagesAreReadWithoutAskingTheBackendAgain() = runBlocking {
+        api.saveLanguages(api.getLanguages().value().take(1))
+
+        assertEquals(listOf("en"), api.getLanguages().value().map { it.locale })
+        assertEquals(1, stub.requests.count { it.startsWith("GET /v2/languages") })
+    }
+
     private fun complete(session: LoginInformation, checkoutId: Int) {
         post("v4/checkouts", session, """{"package_id":100}""")
         stub.markPaid(checkoutId)

@@ -186,6 +186,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v4", "currencies") -> currencies(ex)
         seg.take(4) == listOf("v2", "users", "me", "identities") -> identities(method, seg.drop(4), body, ex)
         method == "GET" && seg.size == 6 && seg.take(4) == listOf("v2", "users", "me", "packages") && seg[5] == "identity" -> packageIdentity(ex, seg[4])
+        method == "GET" && seg == listOf("v4", "users", "me", "zenvedex") -> zenvedexHistory(ex)
         else -> notFound()
     }
 
@@ -446,6 +447,17 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     fun issueVoucher(code: String, creditMinor: Int) { vouchers[code.uppercase()] = creditMinor }
 
+    // The balance's history (v4/users/me/zenvedex): each credit the account got (amount, title, when), newest first.
+    private val credits = ConcurrentHashMap<String, MutableList<Triple<Int, String, Long>>>()
+
+    private fun zenvedexHistory(ex: HttpExchange): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        val list = credits[key].orEmpty().toList()
+        return 200 to JsonArray(list.mapIndexed { i, (minor, title, at) ->
+            buildJsonObject { put("id", i + 1); put("amount", priceJson(minor)); put("created_at", iso(at)); put("title", title) }
+        }.reversed())
+    }
+
     private fun redeemVoucher(ex: HttpExchange, code: String): Pair<Int, JsonElement> {
         val key = accountOf(ex) ?: return unauthorized()
         val credit = vouchers[code.uppercase()]
@@ -454,6 +466,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             return 409 to message("Already used", "You have already used this code", "voucher_used")
         }
         balances.merge(key, credit, Int::plus)
+        credits.getOrPut(key) { java.util.Collections.synchronizedList(mutableListOf()) } += Triple(credit, "Voucher ${code.uppercase()}", System.currentTimeMillis())
         return 200 to buildJsonObject {
             put("id", vouchers.keys.sorted().indexOf(code.uppercase()) + 1)
             put("code", code.uppercase())

@@ -1,5 +1,7 @@
 package referral
 
+import com.calralia.sdk.model.Zenvedex
+
 /**
  * Outputs pushed back to the screen, one change per value.
  */
@@ -13,7 +15,7 @@ sealed class ReferralState {
      * Items are untyped, so consumers must check each element's type.
      */
     data class UpdateZenvedexHistory(
-        val history: List<Any>
+        val history: List<Zenvedex>
     ) : ReferralState()
     
     data class SetLoading(val isLoading: Boolean) : ReferralState()

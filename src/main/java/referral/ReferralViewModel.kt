@@ -13,8 +13,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import referral.analytics.ReferralActionEvent
-import referralevents.ReferralEventType
+import com.calralia.mobilytics.event.referral.ReferralActionEvent
+import com.calralia.mobilytics.event.referral.ReferralType
+import app.fetch.flow.FetchState
+import com.calralia.sdk.model.Referral
 import app.sdk.delegate.SdkApi
 import analytics.Mobilytics
 import app.viewmodel.FlowViewModel
@@ -28,9 +30,9 @@ internal class ReferralViewModel(
     private val eventManager: EventTracker,
     private val sdk: SdkApi,
     private val getReferralEarningsUseCase: GetReferralEarningsUseCase
-) : FlowViewModel<ReferrerModel, ReferralEffect, ReferralState>(
+) : FlowViewModel<ReferrerModel, ReferralState, ReferralEffect>(
     ReferrerModel(
-        zenvedexModel = ZenvedexModel(transactionHistory = listOf(), isLoading = false),
+        zenvedexModel = ZenvedexModel(zenvedexTransactionHistory = listOf(), isLoading = false),
         referralCode = "",
         referralLink = "",
         error = null
@@ -41,7 +43,7 @@ internal class ReferralViewModel(
      * With no replay and no buffer, values emitted while nothing collects `events` are dropped, so
      * a fetched referral code reaches only a collector that is already active.
      */
-    private val pendingEvents = MutableSharedFlow<String>()
+    private val pendingEvents = MutableSharedFlow<FetchState<Referral>>()
     /**
      * Sharing starts with the first subscriber and stops after the last leaves. A replay of 0
      * means a later subscriber never sees earlier codes.
@@ -91,7 +93,7 @@ internal class ReferralViewModel(
         emitRight(ReferralState.SetLoading(true))
 
         viewModelScope.launch {
-            pendingEvents.emit(sdk.fetchReferralCode())
+            pendingEvents.emit(sdk.getShareCode())
         }
     }
 
@@ -120,8 +122,8 @@ internal class ReferralViewModel(
         mobilytics.track(
             ReferralActionEvent(
                 ReferralActionEvent.Params(
-                    event = ReferralEventType.CODE_GENERATED,
-                    code = referralCode
+                    referralType = ReferralType.CODE_GENERATED,
+                    referralCode = referralCode
                 )
             )
         )
@@ -143,7 +145,7 @@ internal class ReferralViewModel(
             is ReferralState.UpdateZenvedexHistory -> {
                 model.copy(
                     zenvedexModel = model.zenvedexModel.copy(
-                        transactionHistory = mutation.history
+                        zenvedexTransactionHistory = mutation.history
                     )
                 )
             }
@@ -159,7 +161,7 @@ internal class ReferralViewModel(
             is ReferralState.SetLoading -> {
                 model.copy(
                     zenvedexModel = model.zenvedexModel.copy(
-                        isLoading = mutation.loading
+                        isLoading = mutation.isLoading
                     )
                 )
             }
@@ -204,8 +206,8 @@ internal class ReferralViewModel(
                     mobilytics.track(
                         ReferralActionEvent(
                             ReferralActionEvent.Params(
-                                event = ReferralEventType.CODE_USED,
-                                code = referralCode
+                                referralType = ReferralType.CODE_USED,
+                                referralCode = referralCode
                             )
                         )
                     )

@@ -147,7 +147,7 @@ internal class PackagesViewModel(
      * A plain StateFlow view with no sharing policy, so the latest region result stays available
      * to any later collector.
      */
-    private val _storeState = MutableStateFlow<StoreState>(StoreState.Loading)
+    private val _storeState = MutableStateFlow<StoreState>(StoreState.GlobalPackagesLoading)
     val storeState: StateFlow<StoreState> = _storeState.asStateFlow()
 
     private val _reminderState = MutableSharedFlow<PackagesState>()
@@ -330,15 +330,15 @@ internal class PackagesViewModel(
     }
 
     /**
-     * Loads regions through [getRegionsUseCase] into [storeState].
+     * Loads the global packages through [getRegionsUseCase] into [storeState].
      */
     fun loadRegionsList() {
         viewModelScope.launch {
             // Reset to Loading on each call, so a retry hides an earlier Error or Success until
             // the new result arrives.
-            _storeState.value = StoreState.Loading
+            _storeState.value = StoreState.GlobalPackagesLoading
             getRegionsUseCase.loadPackages().fold(
-                ifLeft = { _storeState.value = StoreState.Error(it.message) },
+                ifLeft = { _storeState.value = StoreState.GlobalPackagesFailed },
                 ifRight = { _storeState.value = StoreState.Success(it) }
             )
         }
@@ -366,9 +366,9 @@ internal class PackagesViewModel(
     }
 
     sealed interface StoreState {
-        data object Loading : StoreState
+        data object GlobalPackagesLoading : StoreState
         data class Success(val packages: List<Package>) : StoreState
-        data class Error(val message: String) : StoreState
+        data object GlobalPackagesFailed : StoreState
     }
 
     sealed interface ReminderState {

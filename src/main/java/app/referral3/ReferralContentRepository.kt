@@ -21,10 +21,10 @@ import app.localization.referralShareSubtitleV2
 import app.localization.referralTutorialSecondSubtitle
 import app.localization.referralTutorialSecondTitle
 import app.localization.referralTutorialThirdSubtitle
-import app.localization.referralTutorialThirdTitle
+import app.localization.REFERRAL_REFERRER_TUTORIAL_ACTIONS_GET_US3_TITLE
 import app.localization.refereeBannerText
-import app.localization.refereeBannerWithName
-import app.localization.refereeBannerWithNameAndAmount
+import app.localization.REFERRAL_REFEREE_BANNER_WITH_NAME
+import app.localization.REFERRAL_ONBOARDING_REFEREE_BANNER_WITH_NAME_V2
 import settings.GeneralSettingsUseCase
 import app.localization.getUseZenvedexInsufficientInfo
 import app.localization.zenvedexInsufficientInfo
@@ -58,7 +58,7 @@ class ReferralContentRepository(
                             minAmount = LocaleHolder.zenvedexInsufficientInfo(zenvedexMin),
                             share = { term -> referralShareSubtitleV2(referralAmount, referralAmount, term) },
                             socialShare = { code, link -> formatReferralShareTextV2(referralAmount, code, link) },
-                            register = { referralName: String -> refereeBannerWithNameAndAmount(referralName, referralAmount) },
+                            register = { referralName: String -> REFERRAL_ONBOARDING_REFEREE_BANNER_WITH_NAME_V2(referralName, referralAmount) },
                             referee = refereeBannerText(referralAmount),
                             loyalty = { amount, next -> nextLevelSpendTooltip(amount, next) }
                         )
@@ -75,14 +75,14 @@ class ReferralContentRepository(
                             banner = getReferralBannerContent(),
                             header = referralHeaderSubtitle(),
                             tutorialSecondTitle = referralTutorialSecondTitle(),
-                            tutorialThirdTitle = referralTutorialThirdTitle(),
+                            tutorialThirdTitle = REFERRAL_REFERRER_TUTORIAL_ACTIONS_GET_US3_TITLE,
                             tutorialSecondSubtitle = referralTutorialSecondSubtitle(),
                             tutorialThirdSubtitle = referralTutorialThirdSubtitle(),
                             emptySubtitle = getReferralEmptySubtitle(),
                             minAmount = LocaleHolder.getUseZenvedexInsufficientInfo(),
                             share = { term: String -> referralShareSubtitle(term) },
                             socialShare = { code, link -> formatReferralShareText(code, link)  },
-                            register = { referralName: String -> refereeBannerWithName(referralName)  },
+                            register = { referralName: String -> REFERRAL_REFEREE_BANNER_WITH_NAME(referralName)  },
                             referee = getRegisterRefereeBanner(),
                             loyalty = { amount, next -> nextLevelSpendTooltip(amount, next) }
                         )

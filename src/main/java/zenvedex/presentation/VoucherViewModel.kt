@@ -2,8 +2,8 @@ package zenvedex.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.calralia.data.GetZenvedexTransactionsUseCase
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 import result.ApiError
 import mapper.ErrorMapper
 
-class VoucherViewModel(
+internal class VoucherViewModel(
     private val getZenvedexTransactionsUseCase: GetZenvedexTransactionsUseCase,
     private val eventManager: EventTracker,
     private val sdk: SdkApi,
     private val voucherUseCase: GetVoucherUseCase
-) : FlowViewModel<LoyaltyModel, LoyaltyAction>(LoyaltyModel(emptyList(), false)) {
+) : FlowViewModel<LoyaltyModel, LoyaltyAction, LorneZoPresenter>(LoyaltyModel(emptyList(), false)) {
 
-    override fun reduceModel(
+    override fun transform(
         state: LoyaltyModel,
         mutation: LoyaltyAction
     ): LoyaltyModel {
@@ -50,7 +50,7 @@ class VoucherViewModel(
             viewModelScope.launch {
                 // Loading is switched on before the coroutine starts and off only after the
                 // history update, so the screen never shows an empty list while idle-loading.
-                val transactions = getZenvedexTransactionsUseCase.getTransactions()
+                val transactions = getZenvedexTransactionsUseCase.load()
                 fun handleTransactions() {
                     // Both branches publish a list, so an empty result still replaces any older
                     // history.
@@ -91,7 +91,7 @@ class VoucherViewModel(
         suspend fun processVoucherResult() {
             // The SDK is refreshed before history is fetched so the new transactions and the
             // redeemed balance come from the same updated state.
-            sdk.refresh()
+            sdk.refreshAccount()
             fetchZenvedexTransactions()
             dispatchVoucherStatus(voucher)
             // Loading ends last, after the popup event, so the spinner covers the whole
@@ -122,7 +122,7 @@ class VoucherViewModel(
         suspend fun fetch() {
             // Unlike the intent-driven load, this publishes the result as is, with no empty-list
             // branch and no loading toggle of its own.
-            val transactions = getZenvedexTransactionsUseCase.getTransactions()
+            val transactions = getZenvedexTransactionsUseCase.load()
             emitRight(LoyaltyAction.UpdateZenvedexHistory(transactions))
         }
         fetch()
@@ -133,8 +133,8 @@ class VoucherViewModel(
             // The whole voucher object is stored as a user property, not an event, under the
             // redeemed-ZenveDex name.
             eventManager.setUserProperty(
-                AnalyticsEvent2(
-                    name = AnalyticsEvent3.redeemedZenveDexVoucher,
+                AnalyticsEvent(
+                    EventName.redeemedZenveDexVoucher,
                     params = mapOf(
                         "voucher" to voucher
                     )

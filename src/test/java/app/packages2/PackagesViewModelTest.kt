@@ -15,6 +15,7 @@ import app.identity.IdentityStatusRepository
 import app.identity.TokenIdentityStatusRepository
 import app.order2.GetGardaTixInstructionListUseCase
 import app.packages.CountriesUseCase
+import app.packages2.PackagesViewModel.StoreState
 import app.packages.PackageRepositoryImpl
 import app.packages.TopupsUseCase
 import app.packages2.PackagesViewModel.PackagesState
@@ -63,15 +64,15 @@ class PackagesViewModelTest {
     )
     private var freemium = false
 
-    private fun viewModel(banned: Boolean = false) = PackagesViewModel(
+    private fun viewModel(banned: Boolean = false, countries: CountriesUseCase = object : CountriesUseCase {
+        override suspend fun loadPackages() = Either.Right(emptyList<Package>())
+    }) = PackagesViewModel(
         UserSettingsRepository(io, api),
         preferences,
         PackageRepositoryImpl(api) { true },
         TopupsUseCase { Either.Right(emptyList()) },
         Mobilytics(emptyList()),
-        object : CountriesUseCase {
-            override suspend fun loadPackages() = Either.Right(emptyList<Package>())
-        },
+        countries,
         object : BannedUserChecker { override suspend fun invoke() = banned },
         object : FreemiumAvailabilityChecker {
             override suspend fun getPackageList() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
@@ -123,6 +124,15 @@ class PackagesViewModelTest {
 
         val region = vm.regionsStateFlow.await({ vm.selectRegion("asia") }) { it is PackagesState.Success }
         assertEquals(listOf(200, 300), region.packageIds())
+    }
+
+    @Test
+    fun theGlobalPackagesLoadOrTheirFailureIsShown() {
+        assertEquals(StoreState.Success(emptyList()), viewModel().storeState.await { it is StoreState.Success })
+        val failing = viewModel(countries = object : CountriesUseCase {
+            override suspend fun loadPackages() = Either.Left(CountriesUseCase.Failure("offline"))
+        })
+        assertEquals(StoreState.GlobalPackagesFailed, failing.storeState.await { it == StoreState.GlobalPackagesFailed })
     }
 
     @Test

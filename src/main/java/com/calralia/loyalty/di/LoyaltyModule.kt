@@ -2,9 +2,9 @@ package com.calralia.loyalty.di
 
 import dagger.Module
 import dagger.Provides
-import `in`.VouchersUseCase
-import `in`.VouchersUseCaseImpl
-import jt.CalraliaSdk
+import app.referral2.GetVoucherUseCase
+import app.referral2.RedeemerImpl
+import app.sdk.delegate.CalraliaApi
 
 @Module
 abstract class LoyaltyModule {
@@ -12,12 +12,12 @@ abstract class LoyaltyModule {
     companion object {
         /**
          * Placed in the companion object because an abstract Dagger module cannot hold instance
-         * provider methods; builds a new VouchersUseCaseImpl per injection.
+         * provider methods; builds a new RedeemerImpl per injection.
          */
         @Provides
         fun providesVouchersUseCase(
-            calraliaSDK: CalraliaSdk,
-        ): VouchersUseCase = VouchersUseCaseImpl(calraliaSdk = calraliaSDK)
+            calraliaSDK: CalraliaApi,
+        ): GetVoucherUseCase = RedeemerImpl(calraliaSDK)
 
     }
 }

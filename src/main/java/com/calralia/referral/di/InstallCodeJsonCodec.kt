@@ -1,26 +1,24 @@
 package com.calralia.referral.di
 
-import kotlinx.serialization.internal.StringSerializer
+import app.flow.bijection.Bijection
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import sh0.JsonCodec
 
 /**
  * Codec that stores the install code as a JSON string value.
  */
-internal class InstallCodeJsonCodec : JsonCodec {
+internal class InstallCodeJsonCodec : Bijection {
 
     private val json = Json(builderAction = ReadJsonConfig)
 
-    override fun decode(encoded: Any?): Any? {
+    override fun fromStored(encoded: Any): Any? {
         // Throws ClassCastException if the stored value is not a String.
         return decodeString(encoded as String)
     }
 
     fun decodeString(encoded: String): Any? {
-        json.a()
-
         return json.decodeFromString(
-            StringSerializer,
+            String.serializer(),
             encoded
         )
     }
@@ -28,12 +26,10 @@ internal class InstallCodeJsonCodec : JsonCodec {
     /**
      * Encodes as a quoted JSON string, so decode reverses it.
      */
-    override fun encode(data: Any?): String {
-        json.a()
-
+    override fun toStored(data: Any): String {
         return json.encodeToString(
-            StringSerializer,
-            data
+            String.serializer(),
+            data as String
         )
     }
 }

@@ -1,27 +1,25 @@
 package com.calralia.referral.di
 
-import kotlinx.serialization.internal.StringSerializer
+import app.flow.bijection.Bijection
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import sh0.JsonCodec
 
 /**
  * Codec for the write path; same logic as InstallCodeJsonCodec, so both encode strings
  * identically.
  */
-internal class InstallCodeJsonCodecWriter : JsonCodec {
+internal class InstallCodeJsonCodecWriter : Bijection {
 
     private val json = Json(builderAction = WriteJsonConfig)
 
-    override fun decode(encoded: Any?): Any? {
+    override fun fromStored(encoded: Any): Any? {
         // Throws ClassCastException if the stored value is not a String.
         return decodeString(encoded as String)
     }
 
     fun decodeString(encoded: String): Any? {
-        json.a()
-
         return json.decodeFromString(
-            StringSerializer,
+            String.serializer(),
             encoded
         )
     }
@@ -29,12 +27,10 @@ internal class InstallCodeJsonCodecWriter : JsonCodec {
     /**
      * Must produce the format the reader's decode expects.
      */
-    override fun encode(data: Any?): String {
-        json.a()
-
+    override fun toStored(data: Any): String {
         return json.encodeToString(
-            StringSerializer,
-            data
+            String.serializer(),
+            data as String
         )
     }
 }

@@ -1,18 +1,18 @@
 package com.calralia.referral.di
 
-import q71.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * JSON configuration for reading install code data.
  */
-internal object ReadJsonConfig : (d_2) -> Unit {
+internal object ReadJsonConfig : (JsonBuilder) -> Unit {
     /**
      * Turns on the two builder flags; the writer config sets the same ones.
      */
-    fun configure(json: d_2) {
-        json.j(true)
-        json.i(true)
+    fun configure(json: JsonBuilder) {
+        json.isLenient = true
+        json.ignoreUnknownKeys = true
     }
 
-    override fun invoke(json: d_2) = configure(json)
+    override fun invoke(json: JsonBuilder) = configure(json)
 }

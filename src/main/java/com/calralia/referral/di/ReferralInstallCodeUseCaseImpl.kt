@@ -1,13 +1,16 @@
 package com.calralia.referral.di
 
 import com.calralia.referral.domain.usecase.GetReferralInstallCodeUseCase
-import com.m2f.archer.configuration.Configuration
-import ta.e_2
-import ua.d_2
-import uh0.Provider
+import app.datasource.Deferred
+import app.fetch.flow.ConfiguredRaiser
+import app.functional.ErrorWrapper
+import dispatch.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 internal class ReferralInstallCodeUseCaseImpl(
-    private val preferenceFlowStore: Provider,
+    private val preferenceFlowStore: Deferred,
 ) : GetReferralInstallCodeUseCase {
 
     /**
@@ -15,29 +18,25 @@ internal class ReferralInstallCodeUseCaseImpl(
      * raised.
      */
     override suspend operator fun invoke(): String? {
-        val configuration = Configuration.Default
-        val raise = ua.a_2(false)
+        val raise = CallGuard(false)
 
         // A raised error from the store yields no install code.
         val storedInstallCode = try {
-            val session = kh0.a_2(raise, configuration)
+            val session = ConfiguredRaiser(raise, CardsDispatcher)
             val installCode =
-                session.o8(
-                    preferenceFlowStore,
-                    INSTALL_CODE_KEY,
-                ) as String?
-            raise.a()
+                with(session) { preferenceFlowStore.sendTo(INSTALL_CODE_KEY) } as String?
+            raise.complete()
             installCode
-        } catch (e: d_2) {
+        } catch (e: ResourceException) {
             // Raise is closed on every path before handling, so it cannot be reused after the
             // call.
-            raise.a()
-            ua.e_2.a(e, raise)
+            raise.complete()
+            ErrorMapper.map(e, raise)
             null
         } catch (e: Throwable) {
-            raise.a()
+            raise.complete()
             // Any other failure is rethrown, not turned into null.
-            throw e_2.a(e)
+            throw ErrorWrapper.wrap(e)
         }
 
         // An empty string means cleared, since the setter writes "" for null.

@@ -2,17 +2,16 @@ package com.calralia.referral.di
 
 import android.content.SharedPreferences
 import com.calralia.referral.domain.usecase.GetReferralInstallCodeUseCase
-import lr.SetReferralInstallCodeUseCase
-import ph0.PreferenceFlowStore
-import uh0.DoubleCheck
+import app.datasource.wrap
+import app.flow.SharedPreferencesStore
+import com.calralia.referral.domain.usecase.SetReferralInstallCodeUseCase
 
 abstract class ReferralModule {
 
     companion object {
 
         /**
-         * Builds the read use case over the shared preferences, wrapping the store so it is
-         * created once.
+         * Builds the read use case over the shared preferences.
          */
         fun provideGetReferralInstallCodeUseCase(
             sharedPrefs: SharedPreferences,
@@ -20,7 +19,7 @@ abstract class ReferralModule {
             val preferenceString = InstallCodeJsonCodec()
 
             return ReferralInstallCodeUseCaseImpl(
-                preferenceFlowStore = DoubleCheck.provider(PreferenceFlowStore(sharedPrefs, "", preferenceString))
+                preferenceFlowStore = SharedPreferencesStore(sharedPrefs, "", preferenceString).wrap()
             )
         }
 
@@ -34,7 +33,7 @@ abstract class ReferralModule {
             val preferenceString = InstallCodeJsonCodecWriter()
 
             return SetReferralInstallCodeUseCaseImpl(
-                preferenceFlowStore = DoubleCheck.provider(PreferenceFlowStore(sharedPrefs, "", preferenceString))
+                preferenceFlowStore = SharedPreferencesStore(sharedPrefs, "", preferenceString).wrap()
             )
         }
     }

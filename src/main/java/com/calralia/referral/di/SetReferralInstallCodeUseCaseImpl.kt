@@ -1,47 +1,41 @@
 package com.calralia.referral.di
 
-import com.m2f.archer.configuration.Configuration
-import lr.SetReferralInstallCodeUseCase
-import ta.e_2
-import ua.d_2
-import uh0.Provider
+import app.datasource.Deferred
+import app.fetch.flow.ConfiguredRaiser
+import app.functional.ErrorWrapper
+import dispatch.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
+import com.calralia.referral.domain.usecase.SetReferralInstallCodeUseCase
 
 internal class SetReferralInstallCodeUseCaseImpl(
-    private val preferenceFlowStore: Provider,
+    private val preferenceFlowStore: Deferred,
 ) : SetReferralInstallCodeUseCase {
 
     /**
      * Stores the install code; null is written as "" so the getter reports no code.
      */
     override suspend operator fun invoke(value: String?) {
-        val configuration = Configuration.Default
-        val raise = ua.a_2(false)
+        val raise = CallGuard(false)
 
         // A raised error from the store is swallowed; a null value is stored as "".
         try {
-            val session = kh0.a_2(raise, configuration)
+            val session = ConfiguredRaiser(raise, CardsDispatcher)
             if (value != null) {
-                session.q8(
-                    preferenceFlowStore,
-                    INSTALL_CODE_KEY,
-                    value,
-                )
+                with(session) { preferenceFlowStore.sendPairVia(INSTALL_CODE_KEY, value) }
             } else {
-                session.q8(
-                    preferenceFlowStore,
-                    INSTALL_CODE_KEY,
-                    "",
-                )
+                with(session) { preferenceFlowStore.sendPairVia(INSTALL_CODE_KEY, "") }
             }
-            raise.a()
-        } catch (e: d_2) {
+            raise.complete()
+        } catch (e: ResourceException) {
             // A raised store error is dropped and the call returns normally.
-            raise.a()
-            ua.e_2.a(e, raise)
+            raise.complete()
+            ErrorMapper.map(e, raise)
         } catch (e: Throwable) {
-            raise.a()
+            raise.complete()
             // Other failures propagate to the caller.
-            throw e_2.a(e)
+            throw ErrorWrapper.wrap(e)
         }
     }
 

@@ -1,18 +1,18 @@
 package com.calralia.referral.di
 
-import q71.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * JSON configuration for writing install code data.
  */
-internal object WriteJsonConfig : (d_2) -> Unit {
+internal object WriteJsonConfig : (JsonBuilder) -> Unit {
     /**
      * Same flags as the read config, so written values decode back unchanged.
      */
-    fun configure(json: d_2) {
-        json.j(true)
-        json.i(true)
+    fun configure(json: JsonBuilder) {
+        json.isLenient = true
+        json.ignoreUnknownKeys = true
     }
 
-    override fun invoke(json: d_2) = configure(json)
+    override fun invoke(json: JsonBuilder) = configure(json)
 }

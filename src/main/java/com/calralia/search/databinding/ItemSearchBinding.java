@@ -26,12 +26,14 @@ public final class ItemSearchBinding implements ViewBinding {
     public final AppCompatTextView nameText;
     public final AppCompatTextView priceText;
     public final AppCompatImageView thumbnailImage;
+    public final AppCompatTextView tvSection;
+    public final AppCompatImageView ivGradient;
     private final ConstraintLayout root;
 
     /**
      * Parameter order follows bind()'s lookup order.
      */
-    private ItemSearchBinding(ConstraintLayout root, CardView cardView, AppCompatImageView thumbnailImage, AppCompatImageView iconImage, CardView imageCard, ImageView imageView, AppCompatTextView nameText, AppCompatTextView priceText) {
+    private ItemSearchBinding(ConstraintLayout root, CardView cardView, AppCompatImageView thumbnailImage, AppCompatImageView iconImage, CardView imageCard, ImageView imageView, AppCompatTextView nameText, AppCompatTextView priceText, AppCompatTextView tvSection, AppCompatImageView ivGradient) {
         this.root = root;
         this.cardView = cardView;
         this.thumbnailImage = thumbnailImage;
@@ -40,6 +42,8 @@ public final class ItemSearchBinding implements ViewBinding {
         this.imageView = imageView;
         this.nameText = nameText;
         this.priceText = priceText;
+        this.tvSection = tvSection;
+        this.ivGradient = ivGradient;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -87,9 +91,17 @@ public final class ItemSearchBinding implements ViewBinding {
                                 id = R.id.price_text;
                                 AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (priceText != null) {
-                                    // The cast throws ClassCastException if the layout root is not
-                                    // a ConstraintLayout.
-                                    return new ItemSearchBinding((ConstraintLayout) rootView, cardView, thumbnailImage, iconImage, imageCard, imageView, nameText, priceText);
+                                    id = R.id.tv_section;
+                                    AppCompatTextView tvSection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tvSection != null) {
+                                        id = R.id.iv_gradient;
+                                        AppCompatImageView ivGradient = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                        if (ivGradient != null) {
+                                            // The cast throws ClassCastException if the layout root is not
+                                            // a ConstraintLayout.
+                                            return new ItemSearchBinding((ConstraintLayout) rootView, cardView, thumbnailImage, iconImage, imageCard, imageView, nameText, priceText, tvSection, ivGradient);
+                                        }
+                                    }
                                 }
                             }
                         }

@@ -40,18 +40,18 @@ internal class SearchViewHolder(
 
         binding.nameText.text = item.title
 
-        binding.ivFlag.loadWidthImage(item.image?.url)
+        binding.imageView.loadWidthImage(item.image?.url)
 
         bindGradient(item)
 
         // Exhaustive over the sealed interface, so adding a subtype forces a header text here.
         when (searchItemState) {
             is SearchItemState.LocalResult -> binding.tvSection.text =
-                LocaleHolder.instance.countrySearchLocalSection()
+                LocaleHolder.countrySearchLocalSection()
             is SearchItemState.GlobalResult -> binding.tvSection.text =
-                LocaleHolder.instance.countrySearchGlobalSection()
+                LocaleHolder.countrySearchGlobalSection()
             is SearchItemState.RegionResult -> binding.tvSection.text =
-                LocaleHolder.instance.countrySearchRegionalSection()
+                LocaleHolder.countrySearchRegionalSection()
         }
     }
 
@@ -80,7 +80,7 @@ internal class SearchViewHolder(
         }
 
         val gradientDrawable: GradientDrawable? =
-            GradientUtils.instance.gradientFromColorStrings(gradientStartColor, gradientEndColor)
+            GradientUtils.gradientFromColorStrings(gradientStartColor, gradientEndColor)
         // The gradient may be null, and then the view is shown with no drawable.
         gradientDrawable?.cornerRadius = 0f
         binding.ivGradient.setImageDrawable(gradientDrawable)

@@ -7,12 +7,12 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.calralia.common.R
+import com.calvania.calralia.R
 import com.calralia.common.databinding.ActivationScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideKeyboard
-import extensions.showInfoAlertForFragment
-import extensions.showSuccessAlertForFragment
+import app.extensions.hideKeyboard
+import app.extensions.showInfoAlertForFragment
+import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
@@ -24,7 +24,7 @@ import app.localization.otpRequiredError
 import app.localization.otpResendButton
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.ui.common.FragmentViewBindingDelegate
-import util.collectViewWhenStarted
+import app.util.collectViewWhenStarted
 
 @AndroidEntryPoint
 class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_screen) {
@@ -84,7 +84,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
     }
 
     private fun setupListeners() {
-        binding.button.setOnButtonClicked {
+        binding.button.onButtonClicked = {
             val pin = binding.pinView.text?.toString().orEmpty()
             // Input shorter than four characters is stopped here and never reaches the network.
             if (viewModel.isValidPin(pin)) {
@@ -105,7 +105,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
         binding.apply {
             hintText.text = LocaleHolder.joinYourOrganisationTitle()
             messageText.text = LocaleHolder.otpResendButton()
-            button.text = LocaleHolder.getOrganisationVerifyWithPinButton()
+            button.setText(LocaleHolder.getOrganisationVerifyWithPinButton())
             titleText.text = LocaleHolder.otpDescription()
         }
     }
@@ -116,11 +116,11 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
     }
 
     private fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     private fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     private fun initObservers() {

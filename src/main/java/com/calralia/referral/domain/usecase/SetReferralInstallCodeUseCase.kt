@@ -1,0 +1,5 @@
+package com.calralia.referral.domain.usecase
+
+interface SetReferralInstallCodeUseCase {
+    suspend operator fun invoke(value: String?)
+}

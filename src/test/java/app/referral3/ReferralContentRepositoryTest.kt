@@ -1,0 +1,51 @@
+package app.referral3
+
+import analytics.Mobilytics
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.ReferralSettingsSyncer
+import app.environment2.Environment2
+import app.localization.LocaleHolder
+import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.mobilytics.UserProperty
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.StubBackend
+
+// The referral texts, with the referral credit the stub backend's general settings give.
+@RunWith(RobolectricTestRunner::class)
+class ReferralContentRepositoryTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+    private val repository = ReferralContentRepository(ReferralSettingsSyncer(Mobilytics(emptyList()), api, tracker))
+
+    // The texts below are the defaults, shown while no translations are loaded.
+    init { LocaleHolder.maps.clear() }
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun theTextsCarryTheServersReferralCreditOrTheFixedOneWhenItIsUnreachable() = runBlocking {
+        val loaded = repository.load() as ReferralContent.Data
+        assertEquals("Ana says, \"Enjoy $3.00 off your first eSIM purchase!\"", loaded.register("Ana"))
+
+        stub.close()
+        val offline = repository.load() as ReferralContent.Data
+        assertEquals("Ana says, \"Enjoy US$3 off your first eSIM purchase!\"", offline.register("Ana"))
+        assertEquals("Get US$3", offline.tutorialThirdTitle)
+    }
+}

@@ -892,6 +892,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
                     put("token", UUID.randomUUID().toString())
                 }
             }
+            // Every check of the account; one started for a package is that package's one-time check.
+            method == "GET" && rest.isEmpty() -> 200 to JsonArray(mine.sortedBy { it.id }.map { check ->
+                JsonObject(identityJson(check) + buildJsonObject {
+                    put("is_kyc_one_time", check.packageId != null)
+                    if (check.packageId != null) put("packages", buildJsonObject { put("id", check.packageId); put("operator", JsonNull) })
+                })
+            })
             method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.maxByOrNull { it.id })
             method == "GET" && rest.size == 1 -> mine.firstOrNull { it.transactionId == rest[0] }?.let { 200 to identityJson(it) } ?: notFound()
             method == "POST" && rest.size == 2 && rest[1] == "destination" -> {

@@ -379,6 +379,16 @@ abstract class AccountRequests private constructor() {
             }.toIdentityAuthenticationStatus()
         }
 
+        /** The account's identity checks: the default one and each package's. */
+        @JvmStatic
+        fun NetworkConfiguration.getIdentities(): EventHandler = EventHandler { raiser, _ ->
+            try {
+                handleResponse<List<IdentityAuthenticationStatusEntity>>(raiser, httpClient.get(V2.Users.Me.Identities()))
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.map { it.toIdentityAuthenticationStatus() }
+        }
+
         /** Starts an identity check for a package, an order or a destination. */
         @JvmStatic
         fun NetworkConfiguration.startKycTransaction(): EventHandler = EventHandler { raiser, cacheMiss ->

@@ -11,7 +11,7 @@ import com.ixsafen.workflow.IxsafenWorkflow
 import identity.IdentityVerificationLauncher
 
 fun launchKyc(context: Context, kycTransactionId: String, launcher: (Intent?) -> Unit) {
-    IdentityVerificationLauncher.launch(context, kycTransactionId, launcher)
+    IdentityVerificationLauncher.launchIxrerex(context, kycTransactionId, launcher)
 }
 
 /**

@@ -5,13 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.base.StateViewModel
 import app.event.Event
 import app.fetch.flow.FetchState
+import app.sdk.delegate.SdkApi
+import com.calralia.sdk.model.IdentityAuthenticationStatus
 import kotlinx.coroutines.launch
-import sdk.EsimSdk
 
-class MyEsimsViewModel(private val sdk: EsimSdk) : StateViewModel() {
+class MyEsimsViewModel(private val sdk: SdkApi) : StateViewModel() {
 
-    val esims = MutableLiveData<List<Esim>>()
+    val esims = MutableLiveData<List<IdentityAuthenticationStatus>>()
     val status = MutableLiveData<Any>()
+    /** The page of the identity screen's pager whose list changed. */
+    val listUpdatedEvent = MutableLiveData<Event?>()
 
     fun loadEsims() {
         viewModelScope.launch {
@@ -31,7 +34,7 @@ class MyEsimsViewModel(private val sdk: EsimSdk) : StateViewModel() {
                 FetchState.Idle -> Unit
             }
             // Signal that loading has finished, whatever the outcome
-            completionState.postValue(Event(Unit))
+            hideLoading()
         }
     }
 }

@@ -3,6 +3,7 @@ package app.sdk.delegate
 import api.remote.AccountRequests.Companion.deleteAccount
 import api.remote.AccountRequests.Companion.addKycDestination
 import api.remote.AccountRequests.Companion.getCurrencies
+import api.remote.AccountRequests.Companion.getIdentities
 import api.remote.AccountRequests.Companion.getIdentityStatus
 import api.remote.AccountRequests.Companion.getLanguages
 import api.remote.AccountRequests.Companion.initiateEmailChange
@@ -468,6 +469,7 @@ class CalraliaApiImpl(
     override suspend fun fetchSetting(key: String): FetchState<String> = unavailable()
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy) = getKycResult(refreshPolicy)
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy) = getKycSessionStatus(TransactionRequest(token))
+    override suspend fun fetchEsims(): FetchState<List<IdentityAuthenticationStatus>> = send(network.getIdentities(), Unit)
     // Company mode: leaving (submitOrganisation) or joining an invitation, and joining by the PIN
     // sent to a work address (fetchOrderById sends it, fetchOrderByPair checks it).
     override suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation> =

@@ -34,6 +34,8 @@ interface SdkApi : CalraliaApi {
     suspend fun fetchSetting(key: String): FetchState<String>
     suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
     suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
+    /** The account's identity checks, the default one and each package's. */
+    suspend fun fetchEsims(): FetchState<List<IdentityAuthenticationStatus>>
     suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation>
     suspend fun joinOrganisation(request: OrganisationRequest): FetchState<Organisation>
     suspend fun fetchOrderById(orderId: String): FetchState<EmailValidationResponse>

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.calralia.designsystem.CVTabButton;
@@ -29,6 +30,9 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
   public final LinearLayout lnTabs;
 
   @NonNull
@@ -43,9 +47,10 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
   @NonNull
   public final CalraliaLoading loadingView;
 
-  private FragmentIdentityVerificationBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull LinearLayout lnTabs, @NonNull CVTabButton tabButtonFirst, @NonNull CVTabButton tabButtonSecond, @NonNull ViewPager2 viewPager, @NonNull CalraliaLoading loadingView) {
+  private FragmentIdentityVerificationBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TextView titleText, @NonNull LinearLayout lnTabs, @NonNull CVTabButton tabButtonFirst, @NonNull CVTabButton tabButtonSecond, @NonNull ViewPager2 viewPager, @NonNull CalraliaLoading loadingView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.titleText = titleText;
     this.lnTabs = lnTabs;
     this.tabButtonFirst = tabButtonFirst;
     this.tabButtonSecond = tabButtonSecond;
@@ -83,6 +88,11 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
       id = R.id.lnTabs;
       LinearLayout lnTabs = ViewBindings.findChildViewById(rootView, id);
       if (lnTabs == null) {
@@ -108,7 +118,7 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
       if (loadingView == null) {
         break missingId;
       }
-      return new FragmentIdentityVerificationBinding((ConstraintLayout) rootView, toolbar, lnTabs, tabButtonFirst, tabButtonSecond, viewPager, loadingView);
+      return new FragmentIdentityVerificationBinding((ConstraintLayout) rootView, toolbar, titleText, lnTabs, tabButtonFirst, tabButtonSecond, viewPager, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import androidx.navigation.e1_2
-import androidx.navigation.fragment.b_2
-import navigation.KycTipsNavigator
-import observers.observeNonNullLegacy
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.event.observeNonNullLegacy
+import app.navigation3.navigateWithDirection
 import app.base.StateViewModel
 
 abstract class BaseFragment<M : StateViewModel>(@LayoutRes private val layoutId: Int) : Fragment(layoutId) {
@@ -29,9 +29,9 @@ abstract class BaseFragment<M : StateViewModel>(@LayoutRes private val layoutId:
     private fun initObservers() {
         // Only non-null navigation events reach this block; a null event leaves the screen where
         // it is.
-        observeNonNullLegacy(viewModel._navigation) { nav: e1_2? ->
+        observeNonNullLegacy(viewModel.navigation) { nav: NavDirections? ->
             nav?.let {
-                KycTipsNavigator.navigate(b_2.a(this), it)
+                findNavController().navigateWithDirection(it)
             }
         }
     }

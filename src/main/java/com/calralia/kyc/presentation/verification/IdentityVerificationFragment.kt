@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import analytics.Mobilytics
-import appresources.ContentFragmentArgs
+import app.resources.ColorIds
 import com.calralia.kyc.databinding.FragmentIdentityVerificationBinding
 import com.calralia.kyc.presentation.process.KycProcessDialog
 import com.calralia.kyc.presentation.tips.KycTipsData
@@ -23,9 +23,9 @@ import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment
 import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragment
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setStatusBarColorFromResource
+import app.extensions.setStatusBarColorFromResource
 import javax.inject.Inject
-import kycresources.R
+import com.calvania.calralia.R
 import app.esim.ui.FragmentListPagerAdapter
 import app.esim.ui.MyEsimsViewModel
 import app.esim.ui.TabConfig
@@ -33,17 +33,17 @@ import app.localization.LocaleHolder
 import app.localization.standardEkycTab
 import app.localization.getTemporaryEkycTabTitle
 import app.localization.identityVerificationNavigationTitle
-import navigation.navigateSafely
-import observers.observeNonNull
-import observers.observeNonNullLegacy
+import app.navigation3.navigateWithDirection
+import app.event.observeNonNull
+import app.event.observeNonNullLegacy
 import com.calralia.mobilytics.event.navigation.ScreenName
 import timber.log.Timber
 import app.ui.common.FragmentViewBindingDelegate
-import views.setGone
-import views.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 
 @AndroidEntryPoint
-class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fragment_identity_verification) {
+class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<MyEsimsViewModel>(R.layout.fragment_identity_verification) {
     @Inject
     lateinit var mobilytics: Mobilytics
     private val binding: FragmentIdentityVerificationBinding by FragmentViewBindingDelegate(
@@ -58,13 +58,13 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
         // Positions other than 0 and 1 leave both tabs as they are.
         when (position) {
             0 -> {
-                binding.tabButtonFirst.select()
-                binding.tabButtonSecond.deselect()
+                binding.tabButtonFirst.applySelectedStyle()
+                binding.tabButtonSecond.applyUnselectedStyle()
             }
 
             1 -> {
-                binding.tabButtonSecond.select()
-                binding.tabButtonFirst.deselect()
+                binding.tabButtonSecond.applySelectedStyle()
+                binding.tabButtonFirst.applyUnselectedStyle()
             }
         }
     }
@@ -113,7 +113,7 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
             else {
                 // Declining restores the status bar colour, which the tips screen may have
                 // changed.
-                setStatusBarColorFromResource(ContentFragmentArgs.statusBarColor)
+                setStatusBarColorFromResource(ColorIds.statusBar)
             }
             clearFragmentResultListener("kyc_tips_agreements_accepted")
         }
@@ -141,27 +141,27 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
     private fun openKycProcess() {
         // Returns early only when the eSIM list has no value yet; the selection rule matches
         // populateTabs and openKycTips.
-        val esim = viewModel.getEsims().value?.first { it.isKycOneTime == false } ?: return
+        val esim = viewModel.esims.value?.first { it.isKycOneTime == false } ?: return
         // If the package or operator is missing, the address step is treated as not required.
-        val destinationRequired = esim.`package`?.operator?.isKycAddrRequired ?: false
-        KycProcessDialog.newInstance(esim.`package`?.id?.toString(), isDestinationRequired = destinationRequired, onKycFailed = {
+        val destinationRequired = esim.pack?.operator?.kycAddrRequired ?: false
+        KycProcessDialog.newInstance(esim.pack?.id?.toString(), isDestinationRequired = destinationRequired, onKycFailure = {
             Timber.e("KYC failed")
-        }, onKycDone = {
+        }, onKycSucceed = {
             viewModel.loadEsims()
         }).show(childFragmentManager, null)
     }
 
     private fun initObservers() {
-        viewModel.getEsims().observeNonNull(this) { esims ->
+        observeNonNull(viewModel.esims) { esims ->
             if (!esims.isNullOrEmpty()) {
                 populateTabs(esims)
                 hideLoading()
             }
         }
         // The emitted index is a page position, so only that page of the pager is rebound.
-        viewModel.getCompletionState().observeNonNullLegacy(this) { index: Int ->
+        observeNonNullLegacy(viewModel.listUpdatedEvent) { index ->
             (binding.viewPager.adapter as? FragmentListPagerAdapter)?.notifyItemChanged(
-                index
+                index as Int
             )
         }
     }
@@ -170,12 +170,12 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
         // The standard tab is built from the first status whose isKycOneTime is exactly false; a
         // null flag counts as neither standard nor one-time.
         val esim = listItems.first { it.isKycOneTime == false }
-        val listFragments = mutableListOf<Fragment>()
+        val listFragments = arrayListOf<Fragment>()
         val standardKyc = KycDetailFragment().apply {
             arguments = bundleOf(
-                "packageId" to (esim.`package`?.id?.toString() ?: ""),
+                "packageId" to (esim.pack?.id?.toString() ?: ""),
                 "is_inside_viewpager" to true,
-                "isDestinationRequired" to (esim.`package`?.operator?.isKycAddrRequired ?: false)
+                "isDestinationRequired" to (esim.pack?.operator?.kycAddrRequired ?: false)
             )
         }
         listFragments.add(standardKyc)
@@ -195,35 +195,35 @@ class IdentityVerificationFragment : BaseFragment<MyEsimsViewModel>(R.layout.fra
             // every other case, including a null tabConfig, the first tab is selected and the
             // pager stays on page 0.
             if (it.isEnabled && listFragments.size > 1) {
-                binding.tabButtonSecond.select()
-                binding.tabButtonFirst.deselect()
+                binding.tabButtonSecond.applySelectedStyle()
+                binding.tabButtonFirst.applyUnselectedStyle()
                 binding.viewPager.setCurrentItem(1, true)
             } else {
-                binding.tabButtonFirst.select()
-                binding.tabButtonSecond.deselect()
+                binding.tabButtonFirst.applySelectedStyle()
+                binding.tabButtonSecond.applyUnselectedStyle()
             }
         } ?: run {
-            binding.tabButtonFirst.select()
-            binding.tabButtonSecond.deselect()
+            binding.tabButtonFirst.applySelectedStyle()
+            binding.tabButtonSecond.applyUnselectedStyle()
         }
     }
 
-    override fun hideLoading() = binding.loadingView.hide()
+    fun hideLoading() = binding.loadingView.hideLoading()
 
-    override fun showLoading() = binding.loadingView.show()
+    fun showLoading() = binding.loadingView.showLoading()
 
     fun openKycTips() {
-        val esim = viewModel.getEsims().value?.first { it.isKycOneTime == false } ?: return
-        findNavController().navigateSafely(
-            IdentityVerificationFragmentDirections.actionToKycTips(
+        val esim = viewModel.esims.value?.first { it.isKycOneTime == false } ?: return
+        findNavController().navigateWithDirection(
+            IdentityVerificationFragmentDirections.toKycTips(
                 KycTipsData(
-                    esim.`package`?.operator?.kycType?.name,
-                    esim.`package`?.operator?.operatorLegalName,
-                    esim.`package`?.operator?.privacyPolicyUrl,
-                    esim.`package`?.operator?.kycProvider,
+                    esim.pack?.operator?.kycType?.name,
+                    esim.pack?.operator?.operatorLegalName,
+                    esim.pack?.operator?.privacyPolicyUrl,
+                    esim.pack?.operator?.kycProvider,
                 )
-            ).setOneTime(false).setIsDestinationRequired(
-                esim.`package`?.operator?.isKycAddrRequired ?: false
+            ).setOneTime(false).setDestinationRequired(
+                esim.pack?.operator?.kycAddrRequired ?: false
             )
         )
     }

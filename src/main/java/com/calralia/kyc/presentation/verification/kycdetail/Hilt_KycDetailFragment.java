@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection and context plumbing for KycDetailFragment; the lifecycle rules match those of the
  * identity verification fragment base.
  */
-abstract class Hilt_KycDetailFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_KycDetailFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();

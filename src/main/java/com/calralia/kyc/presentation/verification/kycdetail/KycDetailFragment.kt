@@ -17,25 +17,25 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
-import com.calralia.kyc.R
+import com.calvania.calralia.R
 import com.calralia.kyc.databinding.FragmentKycDetailBinding
 import com.calralia.kyc.presentation.process.KycProcessDialog
 import com.calralia.kyc.presentation.tips.KycTipsData
 import com.calralia.kyc.presentation.verification.IdentityVerificationFragment
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.VerificationStatus
-import com.calralia.webview.WebNavigator
+import com.calralia.webview.openWebPage
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.EventBus
 import app.callback.setGone
 import app.callback.setVisible
-import fragmentext.setStatusBarColorFromResource
-import fragmentext.showInfoAlertForFragment
-import fragmentext.showSuccessAlertForFragment
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showInfoAlertForFragment
+import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
-import app.event.Event
-import livedata.observeNonNull
-import livedata.observeNonNullLegacy
+import com.calvania.calralia.shared.model.Event
+import app.event.observeNonNull
+import app.event.observeNonNullLegacy
 import app.localization.LocaleHolder
 import app.localization.getEkycDetailNavigationTitle
 import app.localization.helpCenter
@@ -60,7 +60,7 @@ import tooltip.TooltipFactory
 import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import app.util.Identifiable
-import util.collectViewWhenCreated
+import app.util.collectViewWhenCreated
 import app.ui.common.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
@@ -68,7 +68,7 @@ class KycDetailFragment :
     Hilt_KycDetailFragment<ViewState>(R.layout.fragment_kyc_detail) {
     private var args: KycDetailFragmentArgs? = null
     override val viewModel: ViewState by viewModels()
-    private val binding by FragmentViewBindingDelegate(FragmentKycDetailBinding::class.java, this)
+    private val binding: FragmentKycDetailBinding by FragmentViewBindingDelegate(FragmentKycDetailBinding::class.java, this)
 
     @Inject
     lateinit var eventManager: EventTracker
@@ -77,7 +77,7 @@ class KycDetailFragment :
     lateinit var languageCodeHelper: Identifiable
 
     private fun updateStickyAndAppBar() {
-        binding.stickyButton.text = LocaleHolder.verifyIdentityButton
+        binding.stickyButton.setText(LocaleHolder.verifyIdentityButton)
         binding.titleText.text = LocaleHolder.getEkycDetailNavigationTitle()
 
         // Inside the view pager, the parent provides the app bar, so this one is hidden. A null
@@ -165,7 +165,7 @@ class KycDetailFragment :
 
     private fun setupListeners() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().Z()
+            findNavController().navigateUp()
         }
         setupStickyButton()
         // Only the standalone screen listens for the tips result. Inside the view pager, the
@@ -186,13 +186,13 @@ class KycDetailFragment :
             // A null args value falls into this branch without matching, so neither the listener
             // nor the parent observer is set up.
             if (args?.isInsideViewpager == true && parentFragment is IdentityVerificationFragment) {
-                observeNonNull((requireParentFragment() as IdentityVerificationFragment).viewModel.getKycDefaultResultUseCase()) { kycDefaultResult ->
+                observeNonNull((requireParentFragment() as IdentityVerificationFragment).viewModel.esims) { kycDefaultResult ->
                     if (kycDefaultResult != null) {
                         // first throws NoSuchElementException when every entry in the parent's
                         // result is one-time, so the list must hold at least one non-one-time
                         // status. postValue is used because the value may arrive off the main
                         // thread.
-                        viewModel.statusLiveData.postValue(Event(kycDefaultResult.first { it.isKycOneTime() == false }))
+                        viewModel.statusLiveData.postValue(Event(kycDefaultResult.first { it.isKycOneTime == false }))
                     }
                 }
 
@@ -234,9 +234,9 @@ class KycDetailFragment :
                     kycTipsInfo?.privacyPolicyUrl,
                     kycTipsInfo?.kycProvider
                 )
-                val directions = KycDetailFragmentDirections.actionToKycTips(kycTipsData)
-                    .setIsFromOnetimeList(args?.isFromOnetimeList == true)
-                    .setIsDestinationRequired(kycTipsInfo?.isKycAddrRequired == true)
+                val directions = KycDetailFragmentDirections.toKycTips(kycTipsData)
+                    .setOneTime(args?.isFromOnetimeList == true)
+                    .setDestinationRequired(kycTipsInfo?.kycAddrRequired == true)
                 findNavController().navigateWithDirection(directions)
             } else {
                 if (requireParentFragment() is IdentityVerificationFragment) {
@@ -254,7 +254,7 @@ class KycDetailFragment :
         binding.cvRejectReason.setGone()
         binding.identityCard.bind(
             identityAuthenticationStatus,
-            if (identityAuthenticationStatus.isKycOneTime() == true) identityAuthenticationStatus.pack?.operator?.image?.url else null,
+            if (identityAuthenticationStatus.isKycOneTime == true) identityAuthenticationStatus.pack?.operator?.image?.url else null,
             languageCodeHelper
         )
         binding.securityInformation.setup(SecurityType.SECURITY_CALRALIA_KYC) { url ->
@@ -278,7 +278,7 @@ class KycDetailFragment :
     private fun openSecurityLink(url: String?) {
         // Null or empty links are ignored and do not open a page.
         if (!url.isNullOrEmpty()) {
-            WebNavigator.openWebPage(this, LocaleHolder.helpCenter, url)
+            openWebPage(LocaleHolder.helpCenter, url)
         }
     }
 
@@ -300,7 +300,7 @@ class KycDetailFragment :
             }
 
             VerificationStatus.PENDING -> {
-                if (identityAuthenticationStatus.isKycOneTime() == true) {
+                if (identityAuthenticationStatus.isKycOneTime == true) {
                     // A missing operator title is passed as an empty string rather than null.
                     tooltip = LocaleHolder.oneTimeVerifyingTooltip(
                         identityAuthenticationStatus.pack?.operator?.title
@@ -312,7 +312,7 @@ class KycDetailFragment :
             }
 
             VerificationStatus.APPROVED -> {
-                if (identityAuthenticationStatus.isKycOneTime() == true) {
+                if (identityAuthenticationStatus.isKycOneTime == true) {
                     tooltip = LocaleHolder.oneTimeVerifiedTooltip(
                         identityAuthenticationStatus.pack?.operator?.title
                             ?: ""
@@ -323,7 +323,7 @@ class KycDetailFragment :
             }
 
             VerificationStatus.REJECTED -> {
-                if (identityAuthenticationStatus.isKycOneTime() == true) {
+                if (identityAuthenticationStatus.isKycOneTime == true) {
                     tooltip = LocaleHolder.oneTimeRejectedTooltip(
                         identityAuthenticationStatus.pack?.operator?.title
                             ?: ""
@@ -342,7 +342,7 @@ class KycDetailFragment :
             }
 
             VerificationStatus.EXPIRED -> {
-                tooltip = if (identityAuthenticationStatus.isKycOneTime() == true) {
+                tooltip = if (identityAuthenticationStatus.isKycOneTime == true) {
                     LocaleHolder.getOneTimeExpiredTooltip()
                 } else {
                     LocaleHolder.identityDefaultExpiredTooltip
@@ -386,7 +386,7 @@ class KycDetailFragment :
         // Every event on the shared bus opens the KYC process dialog, whatever the event's
         // content.
         collectViewWhenCreated {
-            EventBus.events.collect {
+            EventBus.INSTANCE.events.collect {
                 showKycProcess()
             }
         }
@@ -395,7 +395,7 @@ class KycDetailFragment :
     private fun showKycProcess() {
         KycProcessDialog.newInstance(
             packageId = args?.packageId,
-            destinationRequired = args?.isDestinationRequired ?: false,
+            isDestinationRequired = args?.isDestinationRequired ?: false,
             onKycFailure = {
                 onKycFailed()
             },

@@ -13,17 +13,17 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentPreconditions;
-import components.ComponentUnwrapper;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that wires dependency injection into OneTimeKycListFragment; it owns a component
  * manager and a wrapped context built from the attached context.
  */
-abstract class Hilt_OneTimeKycListFragment extends Fragment implements GeneratedComponentOwner {
+abstract class Hilt_OneTimeKycListFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFallback;
@@ -86,7 +86,7 @@ abstract class Hilt_OneTimeKycListFragment extends Fragment implements Generated
     if (!injected) {
       // Set before injecting, so a re-entrant call during injection does not inject a second time.
       injected = true;
-      ((OneTimeKycListFragmentInjector) generatedComponent()).injectFragment((OneTimeKycListFragment) ComponentUnwrapper.unsafeCast(this));
+      ((OneTimeKycListFragmentInjector) generatedComponent()).injectFragment((OneTimeKycListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,7 +119,7 @@ abstract class Hilt_OneTimeKycListFragment extends Fragment implements Generated
     // A second attach is allowed only to the same activity; attaching a retained instance to a new
     // activity would leave a wrapper and injected members tied to the old one, so this fails
     // instead.
-    ComponentPreconditions.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained."
@@ -133,14 +133,14 @@ abstract class Hilt_OneTimeKycListFragment extends Fragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over a wrapper so views inflated by this fragment see the fragment's
     // component, not only the activity's.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be supplied by the component, falling back to
     // the superclass factory.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -5,25 +5,25 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.event.Event
-import app.event.LiveDataExtensions
+import app.event.observeNonNull
+import app.navigation3.navigateWithDirection
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.Identifiable
-import com.calralia.kyc.databinding.FragmentOneTimeListBinding
+import com.calralia.app.databinding.FragmentOneTimeListBinding
 import com.calralia.kyc.presentation.verification.IdentityVerificationFragment
 import com.calralia.kyc.presentation.verification.IdentityVerificationFragmentDirections
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.KycTipsNavigator
-import resourceids.ResourceIdsExtra
+import com.calvania.calralia.R
 
 @AndroidEntryPoint
-internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(ResourceIdsExtra.fragmentOneTimeList) {
+internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(R.layout.fragment_one_time_list) {
 
     @Inject
     lateinit var languageCodeHelper: Identifiable
 
-    private val binding by FragmentViewBindingDelegate(FragmentOneTimeListBinding::class.java, this)
+    private val binding: FragmentOneTimeListBinding by FragmentViewBindingDelegate(FragmentOneTimeListBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,14 +31,14 @@ internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(ResourceIdsE
         // other parent.
         if (requireParentFragment() is IdentityVerificationFragment) {
             val fragment = requireParentFragment() as IdentityVerificationFragment
-            LiveDataExtensions.observeNonNull(this, fragment.viewModel.kycStatusesLiveData) {
+            observeNonNull(fragment.viewModel.esims) {
                 // Only one-time statuses are listed; a null isKycOneTime counts as not one-time.
                 it?.let { kycStatuses ->
                     showKycList(
                         kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
                     )
 
-                    // The adapter read here is the one just assigned through lifecycleScope.e, so
+                    // The adapter read here is the one just assigned through launchWhenStarted, so
                     // whether updateStatuses runs depends on when that block executes.
                     val adapter = binding.recyclerView.adapter as? KycStatusAdapter
                     if (adapter != null) {
@@ -59,7 +59,7 @@ internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(ResourceIdsE
     }
 
     private fun showKycList(kycStatuses: MutableList<IdentityAuthenticationStatus>) {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             binding.recyclerView.adapter =
                 KycStatusAdapter(
                     kycStatuses = kycStatuses,
@@ -67,15 +67,12 @@ internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(ResourceIdsE
                         val controller = findNavController()
                         IdentityVerificationFragmentDirections.toKycDetail(
                             it.pack?.id?.toString() ?: "",
-                            it.pack?.operator?.isKycAddrRequired ?: false,
-                        ).setIsFromOnetimeList(true)
+                            it.pack?.operator?.kycAddrRequired ?: false,
+                        ).setFromOnetimeList(true)
                             .apply {
                                 // Navigation goes through the tips check rather than straight to
                                 // the destination.
-                                KycTipsNavigator.navigateWithKycTipsCheck(
-                                    controller,
-                                    this,
-                                )
+                                controller.navigateWithDirection(this)
                             }
                     },
                     languageCodeHelper = languageCodeHelper,

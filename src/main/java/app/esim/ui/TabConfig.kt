@@ -1,0 +1,4 @@
+package app.esim.ui
+
+/** Whether the identity screen opens on its second tab. */
+class TabConfig(val isEnabled: Boolean)

@@ -22,7 +22,7 @@ import app.icons.Check
  * Shows one language row with its native name; a tap reports this item to onLanguageSelected.
  */
 @Composable
-fun LanguageListItem(
+internal fun LanguageListItem(
     language: LanguageV2ViewModel.LanguageItem,
     onLanguageSelected: (LanguageV2ViewModel.LanguageItem) -> Unit,
     modifier: Modifier = Modifier,
@@ -49,9 +49,9 @@ fun LanguageListItem(
         // row.
         if (language.isSelected) {
             TrekIcon(
-                imageVector = IconGroup.Check,
+                icon = IconGroup.Check,
                 modifier = Modifier.size(24.dp),
-                tint = LocalAppColors.current.accent
+                color = LocalAppColors.current.accent
             )
         }
     }

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import theme.FontFamilies
 import theme.appTextStyles
+import theme.inputText
 
 /**
  * Shared by the border and the field so the error outline follows the same 8dp corners as the

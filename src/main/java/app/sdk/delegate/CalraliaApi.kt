@@ -107,6 +107,7 @@ interface CalraliaApi {
     suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit>
     suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit>
     suspend fun logout(deviceId: String): FetchState<Unit>
+    suspend fun registerPushToken(deviceId: String, token: String): FetchState<Unit>
 
     // The user
     suspend fun getUser(refreshPolicy: RefreshPolicy = RefreshPolicy.NoForce.INSTANCE): FetchState<User>
@@ -133,6 +134,9 @@ interface CalraliaApi {
     suspend fun getUserLocale(): Locale?
     suspend fun getCurrencies(): FetchState<List<Currency>>
     suspend fun getCurrencyCode(): FetchState<String>
+    suspend fun updateCurrency(code: String)
+    suspend fun updateLanguage(locale: String): FetchState<Unit>
+    suspend fun resetLanguage()
     suspend fun getCountryCode(): FetchState<Currency.Code>
     suspend fun getCountries(): FetchState<List<Country>>
     suspend fun getRegions(): FetchState<List<Region>>

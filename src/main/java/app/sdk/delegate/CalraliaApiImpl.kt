@@ -133,8 +133,11 @@ import app.referral2.RedeemRequest
 import com.calralia.sdk.resources.V1
 import com.calralia.sdk.resources.V2
 import api.remote.healthCheck
+import api.remote.createRegisterDeviceStep
+import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.resources.V4
 import dispatch.CardsDispatcher
+import result.NotFoundError
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpSend
@@ -276,6 +279,12 @@ class CalraliaApiImpl(
         send<Any?>(network.updatePassword(), request).unit()
     override suspend fun logout(deviceId: String): FetchState<Unit> =
         send<Any?>(network.logout(), session).unit().also { if (it is FetchState.Content) session = null }
+    // The device's push token, kept by the device's id (an Android client's).
+    override suspend fun registerPushToken(deviceId: String, token: String): FetchState<Unit> = fold(
+        { ConfiguredRaiser(this, CardsDispatcher).sendPair(network.createRegisterDeviceStep(), RegisterDeviceFeature.validFeature(deviceId, "android").bind(), AccessToken(token)) },
+        { FetchState.Error(it) },
+        { FetchState.Content(Unit) },
+    )
 
     // The user
     override suspend fun getUser(refreshPolicy: RefreshPolicy): FetchState<User> = send(network.getUser(), Unit)
@@ -307,14 +316,23 @@ class CalraliaApiImpl(
     // Languages, currencies, countries
     override suspend fun fetchLanguages(): FetchState<List<Language>> = send(network.getLanguages(), Unit)
     override suspend fun getLanguages(): FetchState<List<Language>> = fetchLanguages()
-    // The languages the app keeps are held in memory; the locale is the device's language.
+    // The languages the app keeps are held in memory.
     @Volatile
     private var languages: List<Language> = emptyList()
     override suspend fun saveLanguages(languages: List<Language>) { this.languages = languages }
-    override suspend fun fetchLocale(): Locale? = Locale(java.util.Locale.getDefault().language)
-    override suspend fun getUserLocale(): Locale? = fetchLocale()
+    // The language the user chose is kept too; until one is chosen (or after a reset) the device's applies.
+    @Volatile
+    private var userLocale: Locale? = null
+    override suspend fun fetchLocale(): Locale? = userLocale ?: Locale(java.util.Locale.getDefault().language)
+    override suspend fun getUserLocale(): Locale? = userLocale
+    override suspend fun updateLanguage(locale: String): FetchState<Unit> { userLocale = Locale(locale); return FetchState.Content(Unit) }
+    override suspend fun resetLanguage() { userLocale = null }
+    // The currency the user chose, kept the same way; none yet is NotFoundError.
+    @Volatile
+    private var currencyCode: String? = null
+    override suspend fun updateCurrency(code: String) { currencyCode = code }
     override suspend fun getCurrencies(): FetchState<List<Currency>> = send(network.getCurrencies(), Unit)
-    override suspend fun getCurrencyCode(): FetchState<String> = unavailable()
+    override suspend fun getCurrencyCode(): FetchState<String> = currencyCode?.let { FetchState.Content(it) } ?: FetchState.Error(NotFoundError)
     override suspend fun getCountryCode(): FetchState<Currency.Code> = send(network.userCountryRequest(), CountryCodeRequest)
     override suspend fun getCountries(): FetchState<List<Country>> = send(network.getPopularCountries(), CountriesRequest)
     // The regions come in the countries' shape (id, slug, title, image); they carry no order.

@@ -23,9 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.BaseFilledButton
-import app.localization.LocalizedStrings
 import app.localization.invalidEmailError
-import app.localization.ssoLoginDescription
+import app.localization.enterWorkEmailSsoString
 import app.resources.ColorIds
 import text.BodyText
 import textfield.BaseTextField
@@ -54,7 +53,7 @@ private fun SSOLoginContent(
         Spacer(modifier = Modifier.height(32.dp))
 
         BodyText(
-            text = LocalizedStrings.ssoLoginDescription,
+            text = LocaleHolder.enterWorkEmailSsoString(),
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -70,17 +69,17 @@ private fun SSOLoginContent(
         Spacer(modifier = Modifier.height(24.dp))
 
         BaseTextField(
-            state = email,
+            value = email,
             hint = LocaleHolder.emailPlaceholder(),
             keyboardType = KeyboardType.Email,
-            error = error,
+            errorText = error,
             onValueChange = onEmailChange,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         BaseFilledButton(
-            text = LocaleHolder.continueButton(),
+            buttonTitle = LocaleHolder.continueButton(),
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -124,7 +123,7 @@ fun SSOLoginScreen(
                     error = null
                     onContinueClick(email)
                 } else {
-                    error = LocalizedStrings.invalidEmailError
+                    error = LocaleHolder.invalidEmailError
                 }
             },
             modifier =
@@ -141,7 +140,7 @@ fun SSOLoginScreen(
         topBar = {
             TrekTopBar(
                 title = title,
-                onNavigationClick = onBackClick,
+                onBackClick = onBackClick,
             )
         },
     ) { paddingValues -> scaffoldContent(paddingValues) }

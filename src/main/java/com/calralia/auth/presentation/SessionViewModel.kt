@@ -7,8 +7,8 @@ import arrow.core.raise.either
 import com.google.firebase.messaging.FirebaseMessaging
 import app.calralia.data.GetListOfCurrencies
 import app.calralia.data.GetSelectedCurrencyUseCase
-import errorhandling.ErrorScope
-import errors.DefaultErrorMapper
+import app.fetch.flow.ConfiguredRaiser
+import dispatch.CardsDispatcher
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,7 +25,7 @@ import result.ApiError
 import app.sdk.delegate.SdkApi
 import referral2.ReferralState
 import timber.log.Timber
-import usecase.DeviceIdProvider
+import device.DeviceIdProvider
 import usecase.IsUserLoggedInUseCase
 import usecase.LoyaltyOnboardUseCase
 
@@ -97,16 +97,14 @@ internal class SessionViewModel(
             }
 
             is Either.Right -> {
-                preferenceStorage.setLoyaltyWelcomeViewed(
-                    result.value.isLoyaltyWelcomeViewed
-                )
+                preferenceStorage.isLoyaltyStatusShownToUser = result.value.isLoyaltyWelcomeViewed
             }
         }
 
         val currencies = either<ApiError, _> {
             // Errors raised while loading currencies are mapped into ApiError inside this either
             // block, so failures end up as Left rather than throwing.
-            ErrorScope(this, DefaultErrorMapper)
+            ConfiguredRaiser(this, CardsDispatcher)
             getListOfCurrencies()
         }
 
@@ -121,23 +119,23 @@ internal class SessionViewModel(
                 // computed only when that load succeeds.
                 val currency = getSelectedCurrencyUseCase(list)
 
-                ReferralState.setShareText(currency.code)
-                ReferralState.setShareLink(currency.symbol)
+                ReferralState.shareText = currency.code
+                ReferralState.shareLink = currency.symbol
             }
         }
 
-        (referralInfoUseCase())
-            .takeIf { it is ReferralContent2.ReferralContentData }
+        (referralInfoUseCase.load())
+            .takeIf { it is ReferralContent2.Data }
             ?.let { it ->
-                ReferralState.setConfig(it as ReferralContent2.ReferralContentData)
+                ReferralState.config = it as ReferralContent2.Data
             }
 
         // Each referral result is applied only when it carries data; any other variant leaves
         // ReferralState as it was.
-        bannerInfoUseCase()
-            .takeIf { it is ReferralContent.ReferralContentData }
+        bannerInfoUseCase.load()
+            .takeIf { it is ReferralContent.Data }
             ?.let { it ->
-                ReferralState.setStrategy(it as ReferralContent.ReferralContentData)
+                ReferralState.strategy = it as ReferralContent.Data
             }
 
     }

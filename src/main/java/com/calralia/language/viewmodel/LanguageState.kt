@@ -4,6 +4,7 @@ import app.fetch.flow.FetchState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import trek.components.TrekSearchItem
 
 internal data class LanguageState(
     val languages: FetchState<List<LanguageV2ViewModel.LanguageItem>> = FetchState.Idle,
@@ -14,11 +15,11 @@ internal data class LanguageState(
     val shouldRestartApp: Boolean = false,
 ) {
     // An active search shows the filtered list; otherwise the loaded languages, if any.
-    fun toLanguageItems(): ImmutableList<CountryItem.Language> = when {
+    fun toLanguageItems(): ImmutableList<TrekSearchItem> = when {
         // While a query is active, filteredLanguages is shown even if it is empty.
         searchQuery.isNotEmpty() -> filteredLanguages.map { it.toModel() }.toImmutableList()
         else -> when (languages) {
-            is FetchState.Content -> languages.data.map { it.toModel() }.toImmutableList()
+            is FetchState.Content -> languages.value.map { it.toModel() }.toImmutableList()
             is FetchState.Error -> persistentListOf()
             FetchState.Idle -> persistentListOf()
         }

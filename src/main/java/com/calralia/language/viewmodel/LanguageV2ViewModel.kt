@@ -10,7 +10,7 @@ import app.sdk.delegate.SdkApi
 import com.calralia.sdk.model.Language
 import trek.components.TrekSearchItem
 import app.calralia.data.GetDefaultCurrencyUseCase
-import events.LanguageChangedEvent
+import com.calralia.mobilytics.event.useraccount.LanguageChangeEvent
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import java.util.Locale
@@ -20,18 +20,18 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.util.LocaleContextHelper
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getDeviceLanguageText
 import dispatch.CardsDispatcher
 import result.ApiError
 import analytics.Mobilytics
 
-class LanguageV2ViewModel(
+internal class LanguageV2ViewModel(
     private val eventManager: EventTracker,
     private val mobilytics: Mobilytics,
     private val sdk: SdkApi,
     private val getDefaultCurrencyUseCase: GetDefaultCurrencyUseCase,
-) : FlowViewModel<LanguageState, LanguageAction>(
+) : FlowViewModel<LanguageState, LanguageAction, Nothing>(
     initialState = LanguageState()
 ) {
     companion object
@@ -42,7 +42,7 @@ class LanguageV2ViewModel(
     private suspend fun loadLanguages() {
         emitRight(LanguageAction.SetLanguages(languages = FetchState.Idle, isLoading = true))
 
-        val storedLocale = sdk.getUserLocale()?.code
+        val storedLocale = sdk.getUserLocale()?.locale
 
         when (val result = sdk.getLanguages()) {
             is FetchState.Content -> {
@@ -62,7 +62,7 @@ class LanguageV2ViewModel(
     }
 
     private fun trackLanguageChange(previousLocale: String, newLocale: String) {
-        mobilytics.track(LanguageChangedEvent(LanguageChangedEvent.Properties(newLocale, previousLocale)))
+        mobilytics.track(LanguageChangeEvent(LanguageChangeEvent.Params(newLocale, previousLocale)))
         eventManager.setUserProperty(
             AnalyticsEvent(EventName.languageChanged, mapOf("key" to newLocale))
         )
@@ -113,11 +113,11 @@ class LanguageV2ViewModel(
     private suspend fun resolveLocale(): String {
         // The locale is read before any language update, so it serves as the previous locale for
         // tracking.
-        val locale = sdk.getUserLocale()?.code ?: Locale.getDefault().language
+        val locale = sdk.getUserLocale()?.locale ?: Locale.getDefault().language
         // A failed currency fetch becomes a Left here instead of throwing, so the fallback below
         // can run.
         val currency = either<ApiError, String> {
-            ConfiguredRaiser(this, CardsDispatcher).bind(sdk.fetchUserCurrency())
+            ConfiguredRaiser(this, CardsDispatcher).bind(sdk.getCurrencyCode())
         }
         // Without a known currency, fall back to the default one for the device locale
         if (currency.getOrNull() == null) {
@@ -132,7 +132,7 @@ class LanguageV2ViewModel(
         LanguageItem.CustomLanguage(
             locale = locale,
             englishName = english,
-            nativeName = nativeName,
+            nativeName = native,
             isSelected = isSelected,
         )
 
@@ -151,7 +151,7 @@ class LanguageV2ViewModel(
         val previousLocale = resolveLocale()
         trackLanguageChange(previousLocale, locale)
 
-        sdk.syncLanguage()
+        sdk.refreshOrders()
 
         when (language) {
             is LanguageItem.CustomLanguage -> {
@@ -180,7 +180,7 @@ class LanguageV2ViewModel(
             }
 
             is LanguageItem.DeviceLanguage -> {
-                LocaleContextHelper.resetToDeviceLocale()
+                LocaleContextHelper.resetLocale()
                 try {
                     sdk.resetLanguage()
                     delay(500)
@@ -295,15 +295,14 @@ class LanguageV2ViewModel(
             TrekSearchItem(
                 id = locale.hashCode(),
                 title = nativeName,
-                description = "",
-                image = locale,
-                isSelected = false
+                imageUrl = locale,
+                slug = "",
             )
 
         data class DeviceLanguage(
             override val locale: String = Locale.getDefault().toString(),
-            override val englishName: String = Babel.getDeviceLanguageText(),
-            override val nativeName: String = Babel.getDeviceLanguageText(),
+            override val englishName: String = Babel2.INSTANCE.getDeviceLanguageText(),
+            override val nativeName: String = Babel2.INSTANCE.getDeviceLanguageText(),
             override val isSelected: Boolean,
         ) : LanguageItem
 

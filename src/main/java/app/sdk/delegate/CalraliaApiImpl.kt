@@ -166,7 +166,6 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import okhttp3.CertificatePinner
-import result.NotFoundError
 
 /**
  * [SdkApi] over the `api/remote` handlers: each call sends its request through its handler with a

@@ -1,7 +1,13 @@
 package dialog2
 
 import app.localization.LocaleHolder
-import app.localization.LocalizedStringsKt2
+import app.localization.cancelButton
+import app.localization.formatLeaveOrganizationTitle
+import app.localization.getGotItButton
+import app.localization.getOrganisationLeaveButton
+import app.localization.organisationJoinDialogDescription
+import app.localization.organisationJoinDialogTitle
+import app.localization.organisationLeaveDialogDescription
 import app.resources.DrawableIds
 import com.calralia.modal.CalraliaDialog
 import dialog.ButtonStyle
@@ -21,23 +27,18 @@ object DialogFactory {
         return CalraliaDialog.newInstance(
             DialogModel(
                 style = DialogType.plainDescription,
-                title = LocalizedStringsKt2.formatLeaveOrganizationTitle(
-                    LocaleHolder,
+                title = LocaleHolder.formatLeaveOrganizationTitle(
                     title
                 ),
-                subtitle = LocalizedStringsKt2.organisationLeaveDialogDescription(
-                    LocaleHolder
-                ),
+                subtitle = LocaleHolder.organisationLeaveDialogDescription(),
                 leftButton = DialogButton(
                     style = ButtonStyle.SECONDARY,
-                    title = LocalizedStringsKt2.getCancelButton(LocaleHolder)
+                    title = LocaleHolder.cancelButton
                 ),
                 rightButton = DialogButton(
                     style = ButtonStyle.PRIMARY,
-                    title = LocalizedStringsKt2.organisationLeaveButton(
-                        LocaleHolder
-                    ),
-                    action = { value -> invokeCallback(onLeaveSelected, value) }
+                    title = LocaleHolder.getOrganisationLeaveButton(),
+                    completion = { value -> invokeCallback(onLeaveSelected, value.toString()) }
                 )
             )
         )
@@ -60,15 +61,11 @@ object DialogFactory {
         return CalraliaDialog.newInstance(
             DialogModel(
                 style = DialogType.singleActionClosable,
-                title = LocalizedStringsKt2.organisationJoinDialogTitle(
-                    LocaleHolder
-                ),
-                subtitle = LocalizedStringsKt2.organisationJoinDialogDescription(
-                    LocaleHolder
-                ),
+                title = LocaleHolder.organisationJoinDialogTitle(),
+                subtitle = LocaleHolder.organisationJoinDialogDescription(),
                 rightButton = DialogButton(
                     style = ButtonStyle.PRIMARY,
-                    title = LocalizedStringsKt2.getGotItButton(LocaleHolder)
+                    title = LocaleHolder.getGotItButton()
                 ),
                 logo = DrawableIds.organisationJoinDialogIcon
             )

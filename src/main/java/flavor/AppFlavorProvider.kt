@@ -9,6 +9,9 @@ class AppFlavorProvider(
     private val flavor: AppFlavor,
     private val debugBuild: Boolean,
 ) {
+    /** The graph's: this build is the develop flavor, a debug build. */
+    constructor() : this(AppFlavor.Develop, true)
+
     operator fun invoke(): AppFlavor = flavor
 
     fun get(): AppFlavor = flavor

@@ -609,7 +609,7 @@ public abstract class AppComponent {
             return com.calralia.store.di.TopupsUseCaseModule.provideTopupsUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
-        usecases.StartupUseCase startupUseCase() {
+        app.settings.SettingsSource startupUseCase() {
             return com.calralia.startup.di.StartupUseCaseProvider.provideStartupUseCase((app.sdk.delegate.SdkApi) sdkProvider.get());
         }
 
@@ -699,16 +699,16 @@ public abstract class AppComponent {
             return app.providers.RepositoryModule.provideRepository((SharedPreferences) userPreferencesProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
-        remoteconfig.SetFeatureFlagUseCase featureFlagUpdater() {
-            return com.calralia.featureflag.di.SetFeatureFlagUseCaseProvider.provideSetFeatureFlagUseCase((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
+        remoteconfig.FeatureFlagWriter featureFlagUpdater() {
+            return com.calralia.featureflag.di.SetFeatureFlagUseCaseProvider.provideSetFeatureFlagUseCase((app.config2.FeatureFlagDeps) featureFlagRepositoryProvider.get());
         }
 
         sh.a_2 languageSettings() {
             return qh.b_2.a((app.di2.DispatcherProvider) dispatchersProvider.get(), (SharedPreferences) appPreferencesProvider.get());
         }
 
-        ai.c_2 ratingPromptHelper() {
-            return new ai.c_2((app.sdk.delegate.SdkApi) sdkProvider.get(), (storage.AuthStorage) eventTrackerProvider.get(), experimentUseCase());
+        app.banners.ShowInfoBannerUseCaseImpl ratingPromptHelper() {
+            return new app.banners.ShowInfoBannerUseCaseImpl((app.sdk.delegate.SdkApi) sdkProvider.get(), (storage.AuthStorage) eventTrackerProvider.get(), experimentUseCase());
         }
 
         app.di2.AppCheckTokenProvider requestHeaders() {
@@ -735,13 +735,13 @@ public abstract class AppComponent {
         }
 
         app.settings.StartupDataProvider startupSequence() {
-            return new app.settings.StartupDataLoader((usecases.LoyaltyOnboardUseCase) priceFormatterProvider.get(), startupUseCase(), userCountryUseCase(),
+            return new app.settings.StartupDataLoader((usecase.LoyaltyOnboardUseCase) priceFormatterProvider.get(), startupUseCase(), userCountryUseCase(),
                     (app.di2.DispatcherProvider) dispatchersProvider.get(), startupCache(), currencyListUseCase(), currencyUpdateUseCase(),
                     getSelectedCurrencyUseCase(), featureFlagRefresher(), (sdk.eligibility.BannedUserChecker) promotionRepositoryProvider.get());
         }
 
-        xe.c_2 offlineEsimDataSourceImpl() {
-            return new xe.c_2((app.di2.DispatcherProvider) dispatchersProvider.get(), (app.sdk.delegate.SdkApi) sdkProvider.get());
+        app.health.SdkHealthCheck offlineEsimDataSourceImpl() {
+            return new app.health.SdkHealthCheck((app.sdk.delegate.SdkApi) sdkProvider.get(), (app.di2.DispatcherProvider) dispatchersProvider.get());
         }
 
         app.payment2.StripePaymentMethodCreator stripePaymentHelper() {
@@ -785,8 +785,8 @@ public abstract class AppComponent {
             return app.di4.CleverTapModule.provideCleverTapRepository(cleverHelper(), featureFlags(), (app.util.Tracker) deviceCapabilityProvider.get(), new flavor.AppFlavorProvider());
         }
 
-        remoteconfig.FeatureFlagUseCaseInitializer featureFlagRefresher() {
-            return com.calralia.featureflag.di.FeatureFlagUseCaseInitializerProvider.provideFeatureFlagUseCaseInitializer((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
+        remoteconfig.FeatureFlagRefresher featureFlagRefresher() {
+            return com.calralia.featureflag.di.FeatureFlagUseCaseInitializerProvider.provideFeatureFlagUseCaseInitializer((app.config2.FeatureFlagDeps) featureFlagRepositoryProvider.get());
         }
 
         /**
@@ -794,7 +794,7 @@ public abstract class AppComponent {
          * wrappers read the same underlying repository.
          */
         featureflags.FeatureFlagChecker featureFlags() {
-            return com.calralia.featureflag.di.FeatureFlagUseCaseProvider.provideFeatureFlagUseCase((flagstore.FeatureFlagRepository) featureFlagRepositoryProvider.get());
+            return com.calralia.featureflag.di.FeatureFlagUseCaseProvider.provideFeatureFlagUseCase((app.config2.FeatureFlagDeps) featureFlagRepositoryProvider.get());
         }
 
         freemium.FingerprintGenerator remoteConfigReader() {
@@ -934,9 +934,9 @@ public abstract class AppComponent {
                         return app.widget.PaymentStoreModule.providePaymentStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 36:
-                        return xe.f_2.a((xe.d_2) appComponentImpl.offlineEsimDataSourceProvider.get());
+                        return new app.health.ApiHealthMonitorImpl((app.health.ApiHealthCheckUseCase) appComponentImpl.offlineEsimDataSourceProvider.get());
                     case 37:
-                        return xe.g_2.a(appComponentImpl.offlineEsimDataSourceImpl());
+                        return appComponentImpl.offlineEsimDataSourceImpl();
                     case 38:
                         return com.calralia.di.AnalyticsModule.provideAnalyticsManager();
                     case 39:
@@ -981,7 +981,7 @@ public abstract class AppComponent {
                     case 55:
                         return new app.checkout.CheckoutPresenter((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics(), appComponentImpl.priceCalculator(),
-                                (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get());
+                                (usecase.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get());
                     case 56:
                         return com.calralia.checkout.di.GatewayListUseCaseModule.provideGatewayListUseCase((app.currency.selection.CheckoutDependencies) appComponentImpl.checkoutRepositoryProvider.get());
                     case 57:
@@ -1062,7 +1062,7 @@ public abstract class AppComponent {
                     case 83:
                         return new order.checkout.OrderCompletionAnalytics((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics(), appComponentImpl.featureFlags(),
-                                appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get(),
+                                appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get(),
                                 new app.util.Identifiable());
                     case 84:
                         return com.calralia.orders.di.OrdersUseCaseModule.provideOrdersUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
@@ -1374,16 +1374,16 @@ public abstract class AppComponent {
             return new tracking.AnalyticsHelper((analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), qrInstaller(), manualInstaller());
         }
 
-        he.b_2 qrInstaller() {
-            return new he.b_2((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
+        app.analytics5.CleverTapAnalytics qrInstaller() {
+            return new app.analytics5.CleverTapAnalytics((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
         }
 
         app.deeplink.DeepLinkRouter deepLinkHandler() {
             return new app.deeplink.DeepLinkRouter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
         }
 
-        he.c_2 manualInstaller() {
-            return new he.c_2((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
+        app.analytics5.FirebaseEventTracker manualInstaller() {
+            return new app.analytics5.FirebaseEventTracker((Context) this.appComponentImpl.contextProvider.get(), this.appComponentImpl.featureFlags());
         }
 
         @Override
@@ -1880,7 +1880,7 @@ public abstract class AppComponent {
                     case 1:
                         return new account.viewmodel.UserAccountViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 2:
-                        return new com.calralia.ui.profile.ProfileViewModel2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (sso.GetIsSsoLoggedInUseCase) this.appComponentImpl.accountSettingsProvider.get());
+                        return new com.calralia.ui.profile.ProfileViewModel2((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (com.calralia.user.usecase.GetIsSsoLoggedInUseCase) this.appComponentImpl.accountSettingsProvider.get());
                     case 3:
                         return new app.checkout3.CheckoutViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.stripePaymentHelper());
                     case 4:
@@ -1888,11 +1888,11 @@ public abstract class AppComponent {
                     case 5:
                         return new app.profile.AppVersionViewModel((String) this.appComponentImpl.baseUrlProvider.get());
                     case 6:
-                        return new checkout2.CouponViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
+                        return new checkout2.CouponViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 7:
-                        return new com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel((app.payment2.GetAppliableAirmoneysUseCase) this.appComponentImpl.promoCodeUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get());
+                        return new com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel((app.payment2.GetAppliableAirmoneysUseCase) this.appComponentImpl.promoCodeUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get());
                     case 8:
-                        return new com.calralia.auth.presentation.AuthViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get());
+                        return new com.calralia.auth.presentation.AuthViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get());
                     case 9:
                         return new com.calralia.creditcard.presentation.CreditCardViewModel(this.appComponentImpl.stripePaymentHelper(), (of.SetupIntentUseCase) this.appComponentImpl.getCardsUseCaseProvider.get(), (of.DeleteCreditCardUseCase) this.appComponentImpl.addCardUseCaseProvider.get(), (of.SaveCreditCardUseCase) this.appComponentImpl.deleteCardUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 10:
@@ -1914,7 +1914,7 @@ public abstract class AppComponent {
                     case 18:
                         return new DeviceCompatibilityViewModel(this.appComponentImpl.esimSupportChecker(), this.appComponentImpl.featureFlagReader(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 19:
-                        return new com.calralia.auth.presentation.SessionViewModel((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.auth.presentation.SessionViewModel((usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), this.appComponentImpl.getSelectedCurrencyUseCase(), this.appComponentImpl.currencyListUseCase(), this.appComponentImpl.currencyUpdateUseCase(), this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.featureFlags(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 20:
                         return new com.calralia.gardatix.presentation.v1.wellanix.WellaNixViewModel(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), (app.order2.MarkSimInstalledUseCase) this.appComponentImpl.wellaNixUseCaseProvider.get());
                     case 21:
@@ -1966,7 +1966,7 @@ public abstract class AppComponent {
                     case 44:
                         return new zenvedex.presentation.VoucherViewModel(this.appComponentImpl.loyaltyUseCase(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get());
                     case 45:
-                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (settings.Repository) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new app.referral3.CurrencyViewModel(this.appComponentImpl.userCountryUseCase(), this.appComponentImpl.getSelectedCurrencyUseCase(), (app.loyalty.SetLoyaltyOnboardUseCase) this.appComponentImpl.userProfileProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 46:
                         return new com.calralia.ui.mysims.MySimsViewModel2((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetBriveDexUseCase) this.appComponentImpl.simUsageUseCaseProvider.get(), this.appComponentImpl.experimentUseCase(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.featureFlags(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get(), this.appComponentImpl.analytics());
                     case 47:
@@ -1978,7 +1978,7 @@ public abstract class AppComponent {
                     case 50:
                         // This is one of the two cases that pass savedStateHandle, so its
                         // arguments can differ for each navigation entry.
-                        return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
+                        return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
                         return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
@@ -2004,9 +2004,9 @@ public abstract class AppComponent {
                     case 62:
                         return new app.profile.ProfileViewModel(new flavor.AppFlavorProvider(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.userEmailUseCaseProvider.get(), this.appComponentImpl.analytics());
                     case 63:
-                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (settings.Repository) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
+                        return new com.calralia.ui.profile.ProfileViewModel((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.loyalty.SetLoyaltyOnboardUseCase) this.appComponentImpl.userProfileProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), this.appComponentImpl.featureFlags(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.ratingPromptHelper(), (com.calralia.user.usecase.SetIsSsoLoggedInUseCase) this.appComponentImpl.loginSettingsProvider.get(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get());
                     case 64:
-                        return new com.calralia.auth.presentation.ReferralViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
+                        return new com.calralia.auth.presentation.ReferralViewModel(this.appComponentImpl.analytics(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get());
                     case 65:
                         return new referral.ui.ReferralViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.referralUseCase());
                     case 66:
@@ -2026,7 +2026,7 @@ public abstract class AppComponent {
                     case 73:
                         return new app.store.SearchViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (search.analytics.SearchTracker) this.appComponentImpl.searchTrackerProvider.get());
                     case 74:
-                        return new com.calralia.checkout.presentation.CheckoutViewModel(this.appComponentImpl.stripePaymentHelper(), (app.payment2.CreateCheckoutUseCase) this.appComponentImpl.orderUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.payment2.GatewayListUseCase) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecases.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
+                        return new com.calralia.checkout.presentation.CheckoutViewModel(this.appComponentImpl.stripePaymentHelper(), (app.payment2.CreateCheckoutUseCase) this.appComponentImpl.orderUseCaseProvider.get(), (app.payment2.GetCheckoutWithPromotionUseCase) this.appComponentImpl.orderPriceUseCaseProvider.get(), (app.payment2.RemovePromotionsForCheckoutUseCase) this.appComponentImpl.checkoutSummaryUseCaseProvider.get(), this.appComponentImpl.analytics(), (app.payment2.GatewayListUseCase) this.appComponentImpl.paymentMethodsUseCaseProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), this.appComponentImpl.paymentMethodMapper(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.checkoutExperimentUseCase(), this.appComponentImpl.instructionsDownloader(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 75:
                         return new com.calralia.moreinfo.SeeMoreViewModel(new VersionNameRetrieverImpl());
                     case 76:
@@ -2045,7 +2045,7 @@ public abstract class AppComponent {
                     case 81:
                         return new app.store.StoreViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.appComponentImpl.analytics());
                     case 82:
-                        return new app.packages2.PackagesViewModel((settings.Repository) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
+                        return new app.packages2.PackagesViewModel((app.loyalty.SetLoyaltyOnboardUseCase) this.appComponentImpl.userProfileProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), (app.packages.PackageRepository) this.appComponentImpl.storeRepositoryProvider.get(), this.appComponentImpl.storeUseCase(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.packages.CountriesUseCase) this.appComponentImpl.storeCacheProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), this.appComponentImpl.homeExperimentUseCase(), this.appComponentImpl.ratingPromptHelper(), this.appComponentImpl.analytics(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get(), (app.identity.KycPackageIdResultUseCase) this.appComponentImpl.kycRequirementUseCaseProvider.get(), (app.order2.GetGardaTixInstructionListUseCase) this.appComponentImpl.gardaTixRepositoryProvider.get());
                     case 83:
                         return new com.calralia.support.SupportViewModel((com.calralia.support.usecase.GetZendeskTokenUseCase) this.appComponentImpl.supportRepositoryProvider.get(), this.appComponentImpl.supportContactOptions(), this.appComponentImpl.supportEmailBuilder(), this.appComponentImpl.supportConfig(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 84:
@@ -2584,8 +2584,8 @@ public abstract class AppComponent {
             return whatsNewDialog;
         }
 
-        lornezo.LorneZoPresenter simListPresenter() {
-            return new lornezo.LorneZoPresenter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
+        app.lornezo.LorneZoPresenter simListPresenter() {
+            return new app.lornezo.LorneZoPresenter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
         }
 
         @Override

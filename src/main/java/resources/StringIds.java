@@ -15,4 +15,5 @@ public abstract class StringIds {
     public static int stringId9 = 2131624223;
     public static int stringId10 = 2131624658;
     public static int defaultButtonText = com.calvania.calralia.R.string.default_button_text;
+    public static int default_web_client_id = com.calvania.calralia.R.string.default_web_client_id;
 }

@@ -18,9 +18,9 @@ import app.flow.EventHandler
 import app.flow.SharedPreferencesStore
 import app.flow.TransactionalMapStore
 import app.flow.bijection.Bijection
-import app.remoteconfig.FeatureFlagProvider
+import remoteconfig.FeatureFlagRefresher
 import remoteconfig.FeatureFlagStore
-import app.remoteconfig.FeatureFlagStoreApi
+import remoteconfig.FeatureFlagWriter
 import remoteconfig.RemoteFeatureFlagProvider
 import result.ApiError
 import result.Cancellation
@@ -37,7 +37,7 @@ class AppConfigStore(
     prefs: SharedPreferences,
     appFlavorProvider: AppFlavorProvider,
     firebaseConfigWrapper: KeyValueStore
-) : Mobilytics {
+) : FeatureFlagDeps {
 
     private val settingsStore: EventHandler<CacheEvent> =
         SharedPreferencesStore(prefs, "", serialization = JsonSerializer())
@@ -70,7 +70,7 @@ class AppConfigStore(
                 appFlavorProvider = appFlavorProvider
             )
         }
-    private val storeLazy: Lazy<FeatureFlagStoreApi> =
+    private val storeLazy: Lazy<FeatureFlagWriter> =
         lazy {
             FeatureFlagStore(
                 localStorage = localStore,
@@ -87,9 +87,9 @@ class AppConfigStore(
     /**
      * The flag store is only created on first access of this property.
      */
-    override val featureFlagStore: FeatureFlagStoreApi by storeLazy
+    override val featureFlagStore: FeatureFlagWriter by storeLazy
 
-    override val featureFlagProvider: FeatureFlagProvider = configLazy.value
+    override val featureFlagProvider: FeatureFlagRefresher = configLazy.value
 
     /**
      * Only valid with an AfterDuration policy; a hit casts the policy to that type and would throw

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import deviceid.DeviceIdProvider;
+import device.DeviceIdProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 public abstract class ApiModule implements Factory {
 
   public static DeviceIdProvider provideApiService(Context context) {
-    DeviceIdProvider deviceIdProvider = DeviceIdModule.instance.provideDeviceIdProvider(context);
+    DeviceIdProvider deviceIdProvider = DeviceIdModule.INSTANCE.provideDeviceIdProvider(context);
     // A null provider is caught here by checkNotNullFromProvides before it is injected.
     return (DeviceIdProvider) Preconditions.checkNotNullFromProvides(deviceIdProvider);
   }

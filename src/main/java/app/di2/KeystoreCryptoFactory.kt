@@ -1,11 +1,11 @@
 package app.di2
 
 import android.content.Context
-import com.calralia.common.io.security.GetKeyUsecaseFactory
+import com.calralia.common.io.security.createGetKeyUsecase
 import com.calralia.common.io.security.KeyStoreOperation
 import com.calralia.common.io.security.KeystoreCryptoManager
-import com.calralia.common.io.security.SaveKeyUsecaseFactory
-import datasource.wrap
+import com.calralia.common.io.security.createSaveKeyUsecase
+import app.datasource.wrap
 import app.flow.SharedPreferencesStore
 
 /**
@@ -20,14 +20,14 @@ object KeystoreCryptoFactory {
         val stringSerializer = JsonStringSerializer()
         val store = SharedPreferencesStore(
             sharedPreferences = sharedPreferences,
-            fileName = "",
-            serializer = stringSerializer
+            prefix = "",
+            bijection = stringSerializer
         )
         // The getter and the saver wrap the same store, so a saved key can be read back by the
         // getter.
         return KeystoreCryptoManager(
-            getKeyUsecase = GetKeyUsecaseFactory.createGetKeyUsecase(wrap(store)),
-            saveKeyUsecase = SaveKeyUsecaseFactory.createSaveKeyUsecase(wrap(store))
+            getKeyUsecase = createGetKeyUsecase(store.wrap()),
+            saveKeyUsecase = createSaveKeyUsecase(store.wrap())
         )
     }
 }

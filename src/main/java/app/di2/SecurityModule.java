@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 public abstract class SecurityModule implements Factory {
 
   public static KeyStoreOperation provideSecurityService(Context context) {
-    KeyStoreOperation keyStoreOperation = KeystoreCryptoFactory.instance.createCryptoManager(context);
+    KeyStoreOperation keyStoreOperation = KeystoreCryptoFactory.INSTANCE.createCryptoManager(context);
     // Passes the result through checkNotNullFromProvides, so a null manager is caught here rather than by
     // later users.
     return (KeyStoreOperation) Preconditions.checkNotNullFromProvides(keyStoreOperation);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.calralia.HomeActivity
 import com.calralia.home.HomeV2Activity
 
-class HomeNavigator : xd.HomeNavigator {
+class HomeNavigator : navigation.HomeNavigator {
     override fun openHomeAfterAccountDeletion(activity: Activity) {
         val intent = HomeActivity.newIntent(activity)
         // CLEAR_TOP with SINGLE_TOP reuses an existing home instance and drops every screen above

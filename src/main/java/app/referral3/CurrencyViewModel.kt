@@ -25,13 +25,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
-import settings.Repository
+import app.loyalty.SetLoyaltyOnboardUseCase
 import tracking.CurrencyChanged
 
 class CurrencyViewModel(
     private val getListOfCurrencies: GetListOfCurrenciesUseCase,
     private val getSelectedCurrencyUseCase: GetSelectedCurrencyUseCase,
-    private val settingsUsecase: Repository,
+    private val settingsUsecase: SetLoyaltyOnboardUseCase,
     private val mobilytics: Mobilytics,
     private val eventManager: EventTracker,
     private val sdk: SdkApi,

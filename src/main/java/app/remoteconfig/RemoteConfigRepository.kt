@@ -1,10 +1,10 @@
 package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.ConfigSettingsFactory
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import coroutine.CoroutineLauncher
 import app.di2.DispatcherProvider
-import executor.await
+import kotlinx.coroutines.tasks.await
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import resources.ThemeIds
@@ -31,7 +31,7 @@ class RemoteConfigRepository(
         CoroutineLauncher.runOn(dispatcherProvider.io) {
             // Non-production flavors may fetch on every sync. Production fetches at most once per
             // 3600 seconds.
-            val configSettings = ConfigSettingsFactory.create {
+            val configSettings = remoteConfigSettings {
                 // Set minimum fetch interval
                 minimumFetchIntervalInSeconds = if (appFlavorProvider.getAppFlavor() != AppFlavor.Production) { 0 } else { 60 * 60 }
                 fetchTimeoutInSeconds = 2

@@ -23,7 +23,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import usecase.LoyaltyOnboardUseCase
-import remoteconfig.FeatureFlagInitializer
+import remoteconfig.FeatureFlagRefresher
 import sdk.eligibility.BannedUserChecker
 import java.util.Locale
 
@@ -39,7 +39,7 @@ class StartupDataLoader(
     private val getReferralInformationBannerInfoUseCase: BannerInfoUseCase,
     private val getReferralInformationUseCase: GetOrderUseCase,
     private val getSelectedCurrencyUseCase: GetSelectedCurrencyUseCase,
-    private val featureFlagInitializer: FeatureFlagInitializer,
+    private val featureFlagInitializer: FeatureFlagRefresher,
     private val isBanned: BannedUserChecker,
 ) : StartupDataProvider {
 
@@ -49,7 +49,7 @@ class StartupDataLoader(
             val raiser = ConfiguredRaiser(guard, CardsDispatcher)
 
             // Initialize the feature flag system before executing UseCases
-            featureFlagInitializer.initialize()
+            featureFlagInitializer.refresh()
 
             val params = coroutineScope {
                 val versionRef = async(Dispatchers.Default) {

@@ -7,6 +7,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import java.io.File
 
 class IxrerexSDK {
     companion object {
@@ -19,5 +20,9 @@ class IxrerexSDK {
             .toTypedArray()
 
         fun hasAllRequiredPermissions(context: Context): Boolean = getMissingPermissions(context).isEmpty()
+
+        /** Root check: an su binary in the usual places. */
+        fun isRooted(context: Context): Boolean =
+            listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { File(it).exists() }
     }
 }

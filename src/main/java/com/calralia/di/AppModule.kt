@@ -7,14 +7,14 @@ import android.content.SharedPreferences
 import com.calralia.common.io.security.KeyStoreOperation
 import com.calralia.common.io.utils.events.AnalyticsManagerImpl
 import com.calralia.sdk.model.EncryptionKey
-import com.calralia.splash.AfterSplashLauncher
+import com.calralia.splash.startAfterSplashWithMessage
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.stripe.android.Stripe
 import kotlinx.coroutines.runBlocking
-import payment.PaymentStrings
 import reset.ResetListener
+import app.resources3.ResourceIdsF
 import resources.StringIds
 import timber.log.Timber
 
@@ -35,7 +35,7 @@ abstract class AppModule {
         fun provideStripeService(app: Application): Stripe {
             // The Stripe publishable key is read from string resources, so it can differ per build
             // resource set.
-            return Stripe(app, app.getString(PaymentStrings.stripeKey))
+            return Stripe(app, app.getString(ResourceIdsF.ID_7F150834))
         }
 
         fun provideGoogleSigninClient(app: Application): GoogleSignInClient {
@@ -57,10 +57,10 @@ abstract class AppModule {
         fun providesEncryptionKey(cryptoManager: KeyStoreOperation): EncryptionKey =
             runBlocking {
                 try {
-                    EncryptionKey.Success(cryptoManager.retrieveKey())
+                    EncryptionKey.Passphrase(cryptoManager.execute())
                 } catch (e: Exception) {
                     Timber.e("Crypto Manager Failure", e)
-                    EncryptionKey.Failure
+                    EncryptionKey.None
                 }
             }
 
@@ -71,7 +71,7 @@ abstract class AppModule {
          * unchanged.
          */
         fun providesReset(): ResetListener = ResetListener { activity, message, top ->
-            AfterSplashLauncher.startAfterSplashWithMessage(activity, message, top)
+            activity.startAfterSplashWithMessage(message, top)
         }
     }
 }

@@ -326,17 +326,19 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
             } else if (!haveDynamicLink && KeepUtils.splashType.isNotEmpty()) {
                 navigateToAuth()
             } else if (haveDynamicLink) {
-                homeNavigator.navigateToHome(
+                homeNavigator.openHome(
                     this,
-                    isPlanDeeplinkScreen = true,
-                    isEnabled = v1Point5Enabled
+                    message = null,
+                    shouldCheckDynamicLink = true,
+                    isHomeV2 = v1Point5Enabled
                 )
             } else {
                 val homeMessage = consumeHomeMessage()
-                homeNavigator.navigateToHome(
+                homeNavigator.openHome(
                     this,
                     homeMessage,
-                    isEnabled = v1Point5Enabled
+                    shouldCheckDynamicLink = false,
+                    isHomeV2 = v1Point5Enabled
                 )
             }
         }
@@ -402,9 +404,11 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                         KeepUtils.auto_activate_pin
                     )
                 } else {
-                    homeNavigator.navigateToHome(
+                    homeNavigator.openHome(
                         this,
-                        isEnabled = v1Point5Enabled
+                        message = null,
+                        shouldCheckDynamicLink = false,
+                        isHomeV2 = v1Point5Enabled
                     )
                 }
                 KeepUtils.auto_activate_email = ""
@@ -412,9 +416,11 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                 KeepUtils.splashType = ""
             }
             else -> {
-                homeNavigator.navigateToHome(
+                homeNavigator.openHome(
                     this,
-                    isEnabled = v1Point5Enabled
+                    message = null,
+                    shouldCheckDynamicLink = false,
+                    isHomeV2 = v1Point5Enabled
                 )
             }
         }

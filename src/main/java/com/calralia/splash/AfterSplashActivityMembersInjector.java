@@ -7,7 +7,7 @@ import app.deeplink.UrlOpener;
 
 import featureflags.FeatureFlagChecker;
 
-import home.HomeNavigator;
+import navigation.HomeNavigator;
 
 import dagger.MembersInjector;
 

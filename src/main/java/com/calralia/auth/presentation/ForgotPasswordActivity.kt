@@ -23,7 +23,7 @@ import app.localization.getForgotMessageDescription
 import app.localization.getForgotMessageTitle
 import app.localization.getForgotSuccessButton
 import app.localization.getForgotTitle
-import app.navigation.HomeNavigator
+import navigation.HomeNavigator
 import app.resources.ColorIds
 import analytics.Mobilytics
 import fonts.FontIds

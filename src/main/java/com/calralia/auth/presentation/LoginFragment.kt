@@ -59,7 +59,7 @@ import timber.log.Timber
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import storage.AuthStorage
-import xd.HomeNavigator
+import navigation.HomeNavigator
 import analytics.Mobilytics
 import app.localization.Babel2
 import app.localization.getForgotPasswordLabel

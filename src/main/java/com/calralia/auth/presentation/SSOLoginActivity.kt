@@ -14,7 +14,7 @@ import app.extensions.setStatusBarColorRes
 import app.extensions.showSuccessAlert
 import app.localization.LocaleHolder
 import app.localization.loginWithSsoString
-import app.navigation.HomeNavigator
+import navigation.HomeNavigator
 import app.resources.ColorIds
 import storage.AuthStorage
 import analytics.Mobilytics

@@ -12,7 +12,7 @@ import app.localization.accountDeletionSuccessButton
 import app.localization.accountDeletionSuccessDescription
 import app.localization.accountDeletionSuccessNavigationTitle
 import app.localization.getAccountDeletionSuccessTitle
-import app.navigation3.HomeNavigator
+import navigation.HomeNavigator
 import com.calralia.analytics.FirebaseEvent
 import com.calralia.deleteaccount.databinding.ActivityAccountDeleteBinding
 import com.facebook.login.LoginManager
@@ -92,7 +92,7 @@ internal class AccountDeleteActivity : AccountDeleteActivityBase() {
 
     private fun setupClickListeners() = binding.run {
         continueButton.setOnClickListener {
-            homeNavigator.openHome(this@AccountDeleteActivity)
+            homeNavigator.openHomeAfterAccountDeletion(this@AccountDeleteActivity)
         }
     }
 

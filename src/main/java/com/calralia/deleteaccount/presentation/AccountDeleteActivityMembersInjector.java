@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import analytics.Mobilytics;
 import app.analytics8.EventTracker;
-import app.navigation3.HomeNavigator;
+import navigation.HomeNavigator;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import featureflags.FeatureFlagChecker;
 

@@ -6,8 +6,8 @@ import app.config2.FeatureFlagDeps
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import featureflags.FeatureFlagChecker
-import remoteconfig.FeatureFlagInitializer
-import remoteconfig.SetFeatureFlagUseCase
+import remoteconfig.FeatureFlagRefresher
+import remoteconfig.FeatureFlagWriter
 
 /**
  * Dagger module that forwards feature flag objects from FeatureFlagDeps, so each binding here is
@@ -20,17 +20,17 @@ abstract class FeatureFlagModule {
          */
 
         @Provides
-        fun providesFeatureFlagUseCase(deps: FeatureFlagDeps): FeatureFlagChecker = deps.featureFlagChecker()
+        fun providesFeatureFlagUseCase(deps: FeatureFlagDeps): FeatureFlagChecker = deps.featureFlagChecker
 
         @Provides
-        fun providesSetFeatureFlagUseCase(deps: FeatureFlagDeps): SetFeatureFlagUseCase = deps.setFeatureFlagUseCase()
+        fun providesSetFeatureFlagUseCase(deps: FeatureFlagDeps): FeatureFlagWriter = deps.featureFlagStore
 
         @Provides
-        fun providesFeatureFlagUseCaseInitializer(deps: FeatureFlagDeps): FeatureFlagInitializer = deps.featureFlagInitializer()
+        fun providesFeatureFlagUseCaseInitializer(deps: FeatureFlagDeps): FeatureFlagRefresher = deps.featureFlagProvider
 
         @Provides
         @Featureable
-        internal fun providesFeatureFlagsSharedPrefs(
+        fun providesFeatureFlagsSharedPrefs(
             @ApplicationContext
             context: Context,
         ): SharedPreferences = context.getSharedPreferences("featureFlags", Context.MODE_PRIVATE)

@@ -1,7 +1,7 @@
 package com.calralia.featureflag.di;
 
 import featureflags.FeatureFlagChecker;
-import flagstore.FeatureFlagRepository;
+import app.config2.FeatureFlagDeps;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * companion.
  */
 public abstract class FeatureFlagUseCaseProvider implements Factory<FeatureFlagChecker> {
-  public static FeatureFlagChecker provideFeatureFlagUseCase(FeatureFlagRepository repository) {
+  public static FeatureFlagChecker provideFeatureFlagUseCase(FeatureFlagDeps repository) {
     // Fails if the module method returns null, so injection never receives a null checker.
     return Preconditions.checkNotNullFromProvides(FeatureFlagModule.Companion.providesFeatureFlagUseCase(repository));
   }

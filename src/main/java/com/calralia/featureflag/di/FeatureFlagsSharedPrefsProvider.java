@@ -12,6 +12,6 @@ import dagger.internal.Preconditions;
 public abstract class FeatureFlagsSharedPrefsProvider implements Factory<SharedPreferences> {
   public static SharedPreferences provideFeatureFlagsSharedPrefs(Context context) {
     // Fails if the module returns null preferences, so consumers can rely on a non-null instance.
-    return Preconditions.checkNotNullFromProvides(FeatureFlagModule.Companion.providesFeatureFlagsSharedPrefs$featureflag_productionRelease(context));
+    return Preconditions.checkNotNullFromProvides(FeatureFlagModule.Companion.providesFeatureFlagsSharedPrefs(context));
   }
 }

@@ -17,7 +17,7 @@ import app.localization.cancelButton
 import app.localization.noCurrencyAvailableText
 import app.localization.searchLabel
 import app.referral3.CurrencyViewModel
-import reset.ResetHelper
+import reset.ResetListener
 import analytics.Mobilytics
 import util.collectWhenStarted
 import dialog.ButtonStyle
@@ -33,7 +33,7 @@ class CurrencyActivity :
     CurrencyInjectionActivity<Currency.Named, ItemSelectableBinding>() {
 
     @Inject
-    lateinit var reset: ResetHelper
+    lateinit var reset: ResetListener
 
     @Inject
     lateinit var mobilytics: Mobilytics

@@ -6,7 +6,7 @@ import app.di2.DispatcherProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import usecases.IsDeviceRootedUseCase;
+import app.settings.RootDetector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * The listener passed in is the callback the rooted-device use case receives.
  */
 public abstract class RootedDeviceUseCaseProvider implements Factory {
-  public static IsDeviceRootedUseCase provideIsDeviceRootedUseCase(Context context,
+  public static RootDetector provideIsDeviceRootedUseCase(Context context,
       DispatcherProvider dispatcherProvider,
       Function1 onRootedDeviceDetectedListener) {
     // The result is passed through a check before it is returned.

@@ -12,14 +12,14 @@ import device.AppEnvironment
 import app.di2.DispatcherProvider
 import kotlinx.coroutines.runBlocking
 import preferences.PreferenceStorage
-import app.sdk.delegate.CalraliaApi
+import app.sdk.delegate.SdkApi
 import app.settings.AppSettingsFetcher
 import app.settings.RootDetector
-import startup.StartupUseCase
-import startup.createSettingsSource
-import startup.createUserSettingsSource
-import startup.noopRootDetector
-import startup.rootDetector
+import app.settings.SettingsSource
+import app.settings.createSettingsSource
+import app.settings.createUserSettingsSource
+import app.settings.noopRootDetector
+import app.settings.rootDetector
 import usecase.IsUserLoggedInUseCase
 import usecase.LoyaltyOnboardUseCase
 
@@ -28,7 +28,7 @@ import usecase.LoyaltyOnboardUseCase
 abstract class StartupModule {
     companion object {
         @Provides
-        fun provideStartupUseCase(sdk: CalraliaApi): StartupUseCase =
+        fun provideStartupUseCase(sdk: SdkApi): SettingsSource =
             createSettingsSource(sdk)
 
         @Provides
@@ -38,7 +38,7 @@ abstract class StartupModule {
             preferenceStorage: PreferenceStorage,
             getSelectedCurrencyUseCase: GetSelectedCurrencyUseCase,
             getListOfCurrenciesUseCase: GetListOfCurrencies,
-            calraliaSDK: CalraliaApi
+            calraliaSDK: SdkApi
         ): LoyaltyOnboardUseCase = createUserSettingsSource(
             calraliaDispatchers,
             isUserLoggedIn,
@@ -78,7 +78,7 @@ abstract class StartupModule {
         @Provides
         fun providesIsUserLoggedInUseCase(
             dispatchers: DispatcherProvider,
-            sdk: CalraliaApi
+            sdk: SdkApi
         ): IsUserLoggedInUseCase = AppSettingsFetcher(dispatchers, sdk)
     }
 }

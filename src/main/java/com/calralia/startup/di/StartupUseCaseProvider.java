@@ -1,8 +1,8 @@
 package com.calralia.startup.di;
 
-import api.ApiClient;
+import app.sdk.delegate.SdkApi;
 
-import usecases.StartupUseCase;
+import app.settings.SettingsSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Each call builds a new use case through the module companion.
  */
 public abstract class StartupUseCaseProvider implements Factory {
-  public static StartupUseCase provideStartupUseCase(ApiClient apiClient) {
+  public static SettingsSource provideStartupUseCase(SdkApi apiClient) {
     // The result is passed through a check before it is returned.
     return Preconditions.checkNotNullFromProvides(StartupModule.Companion.provideStartupUseCase(apiClient));
   }

@@ -2,7 +2,7 @@ package com.calralia.startup.di;
 
 import usecase.IsUserLoggedInUseCase;
 
-import api.ApiClient;
+import app.sdk.delegate.SdkApi;
 
 import app.di2.DispatcherProvider;
 
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class UserLoggedInUseCaseProvider implements Factory {
   public static IsUserLoggedInUseCase provideIsUserLoggedInUseCase(
-      DispatcherProvider dispatcherProvider, ApiClient apiClient) {
+      DispatcherProvider dispatcherProvider, SdkApi apiClient) {
     // Delegates to the module companion with the dispatcher and client.
     return Preconditions.checkNotNullFromProvides(StartupModule.Companion.providesIsUserLoggedInUseCase(dispatcherProvider, apiClient));
   }

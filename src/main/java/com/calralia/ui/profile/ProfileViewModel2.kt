@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
 import app.localization.userNameUpdatedMessage
 import app.sdk.delegate.CalraliaApi
-import sso.GetIsSsoLoggedInUseCase
+import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
 
 /**
  * Exposes profile actions to the UI: reports the SSO login state and runs user name updates,

@@ -2,9 +2,8 @@ package com.calralia.common.io.security
 
 import app.datasource.Deferred
 import app.fetch.flow.ConfiguredRaiser
-import de.EmptyPayload
 import dispatch.CardsDispatcher
-import errors.ErrorWrapper
+import app.functional.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -15,17 +14,17 @@ fun createGetKeyUsecase(repo: Deferred): SuspendableAction {
             // Every path below calls release, so the guard never stays held after this returns.
             val guard = CallGuard(false)
             return try {
-                val result = ConfiguredRaiser(guard, CardsDispatcher).pullFrom(repo, EmptyPayload) as String
-                guard.release()
+                val result = with(ConfiguredRaiser(guard, CardsDispatcher)) { repo.sendTo(Unit) } as String
+                guard.complete()
                 result
             } catch (e: ResourceException) {
-                guard.release()
+                guard.complete()
                 // A ResourceException is treated as "no stored value", which makes execute create
                 // and save a new one.
-                ErrorMapper.unwrap(e, guard)
+                ErrorMapper.map(e, guard)
                 null
             } catch (t: Throwable) {
-                guard.release()
+                guard.complete()
                 // Other failures are rethrown wrapped rather than mapped to null.
                 throw ErrorWrapper.wrap(t)
             }

@@ -2,14 +2,16 @@ package com.calralia.common.io.security
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import encoding.ByteCodec
 import java.security.KeyStore
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 
+@OptIn(ExperimentalEncodingApi::class)
 internal class KeystoreCryptoManager(
     private val getKeyUsecase: SuspendableAction,
     private val saveKeyUsecase: StringSecureOperation
@@ -39,7 +41,7 @@ internal class KeystoreCryptoManager(
     }
 
     private fun decrypt(encryptedBase64: String, key: SecretKey): String {
-        val data = ByteCodec.decode(encryptedBase64)
+        val data = Base64.decode(encryptedBase64)
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
 
         // The first 16 bytes hold the IV, the rest is the ciphertext
@@ -62,7 +64,7 @@ internal class KeystoreCryptoManager(
 
         // The IV is prepended so that decrypt can read it back
         val ivCipherText = iv + cipherText
-        return ByteCodec.encode(ivCipherText)
+        return Base64.encode(ivCipherText)
     }
 
     /**
@@ -71,7 +73,7 @@ internal class KeystoreCryptoManager(
     private fun generateRandomString(): String {
         val bytes = ByteArray(16)
         SecureRandom().nextBytes(bytes)
-        return ByteCodec.encode(bytes)
+        return Base64.encode(bytes)
     }
 
     private fun loadOrCreateKey(): SecretKey {

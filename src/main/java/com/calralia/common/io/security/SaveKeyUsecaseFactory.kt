@@ -2,9 +2,8 @@ package com.calralia.common.io.security
 
 import app.datasource.Deferred
 import app.fetch.flow.ConfiguredRaiser
-import de.EmptyPayload
 import dispatch.CardsDispatcher
-import errors.ErrorWrapper
+import app.functional.ErrorWrapper
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -18,21 +17,19 @@ fun createSaveKeyUsecase(repo: Deferred): StringSecureOperation {
             // throwing.
             val guard = CallGuard(false)
             return try {
-                val result = ConfiguredRaiser(guard, CardsDispatcher).sendPairVia(
-                    repo = repo,
-                    request = EmptyPayload,
-                    encryptedString = keyStore
-                ) as String
-                guard.release()
+                val result = with(ConfiguredRaiser(guard, CardsDispatcher)) {
+                    repo.sendPairVia(Unit, keyStore)
+                } as String
+                guard.complete()
                 result
             } catch (e: ResourceException) {
-                guard.release()
+                guard.complete()
                 // A ResourceException yields null, so the caller cannot tell a failed save from
                 // one that returned null.
-                ErrorMapper.unwrap(e, guard)
+                ErrorMapper.map(e, guard)
                 null
             } catch (t: Throwable) {
-                guard.release()
+                guard.complete()
                 // Any other failure propagates wrapped, and execute does not reach its decrypt
                 // step.
                 throw ErrorWrapper.wrap(t)

@@ -10,12 +10,12 @@ import app.localization.LocaleHolder
 import arrow.core.Either
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import kotlinx.coroutines.launch
-import packagedetail.GetPackageDetailUseCase
+import app.source.DataSource
 
 class ViewState(
     private val kycDefaultResultUseCase: IdentityStatusSource,
     private val kycPackageIdResultUseCase: KycPackageIdResultUseCase,
-    private val getPackageDetailUseCase: GetPackageDetailUseCase,
+    private val getPackageDetailUseCase: DataSource,
 ) : StateViewModel() {
 
     val statusLiveData = MutableLiveData<Event<IdentityAuthenticationStatus>>()
@@ -44,7 +44,7 @@ class ViewState(
         }
         // On a failed lookup the original status is returned, so a detail error never blocks
         // publishing the status.
-        return when (val result = getPackageDetailUseCase.getPackageDetail(packageId)) {
+        return when (val result = getPackageDetailUseCase.fetch(packageId)) {
             is Either.Right -> {
                 identity.copy(
                     pack = IdentityAuthenticationStatus.PackageForKyc(

@@ -15,8 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import packagedetail.GetPackageDetailUseCase
-import result.ApiError
+import app.source.DataSource
 import result.NetworkError
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +29,7 @@ class ViewStateTest {
     private fun viewState(
         default: Either<IdentityStatusSource.KycDefaultError, IdentityAuthenticationStatus>,
         byPackage: Either<KycPackageIdResultUseCase.KycPackageIdError, IdentityAuthenticationStatus>,
-        detail: Either<ApiError, Package> = Either.Left(NetworkError),
+        detail: Either<DataSource.Error, Package> = Either.Left(DataSource.Error.GenericError("offline")),
     ) = ViewState(
         object : IdentityStatusSource {
             override suspend fun fetchIdentityStatus(forceRefresh: Boolean) = default.also { asked += "default force=$forceRefresh" }
@@ -39,8 +38,8 @@ class ViewStateTest {
             override suspend fun fetchIdentityStatusById(id: String, forceRefresh: Boolean) =
                 byPackage.also { asked += "package $id force=$forceRefresh" }
         },
-        object : GetPackageDetailUseCase {
-            override suspend fun getPackageDetail(packageId: String) = detail.also { asked += "detail $packageId" }
+        object : DataSource {
+            override suspend fun fetch(packageId: String) = detail.also { asked += "detail $packageId" }
         },
     )
 

@@ -1,0 +1,8 @@
+package com.calralia.common.io.security
+
+/**
+ * Suspending action with no arguments and a nullable string result.
+ */
+interface SuspendableAction {
+    suspend fun run(): String?
+}

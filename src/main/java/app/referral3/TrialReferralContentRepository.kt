@@ -3,7 +3,7 @@ package app.referral3
 import arrow.core.Either
 import app.localization.Babel2
 import app.localization.LocaleHolder
-import app.localization.getMinAmountInfo
+import app.localization.getZenvedexInsufficientInfo
 import app.localization.getReferFriendsDescription
 import app.localization.getReferralGiveDiscountDescription
 import app.localization.getReferralHeaderSubtitle
@@ -35,14 +35,14 @@ class TrialReferralContentRepository(
                 with(result.value) {
                     // Babel2 is the receiver here, so its formatters resolve unqualified; the few
                     // LocaleHolder formatters are called with explicit qualification.
-                    with(Babel2) {
+                    with(Babel2.INSTANCE) {
                         TrialReferralContentData(
                             header = getReferralHeaderSubtitle(referralAmount, referralAmount),
                             tutorialSecondTitle = getReferFriendsDescription(),
                             tutorialThirdTitle = getReferralGiveDiscountDescription(referralAmount),
                             tutorialSecondSubtitle = Babel2.INSTANCE.getEarnZenvedexDescription(referralAmount),
                             emptySubtitle = LocaleHolder.referralEmptySubtitle(referralAmount),
-                            minAmount = getMinAmountInfo(zenvedexMin),
+                            minAmount = getZenvedexInsufficientInfo(zenvedexMin),
                             share = { term -> getReferralShareSubtitle(referralAmount, referralAmount, term) },
                             socialShare = { code, link -> LocaleHolder.formatReferralShareTextV2(referralAmount, code, link) },
                             register = { referralName: String -> getRefereeBannerWithName(referralName, referralAmount) },
@@ -55,7 +55,7 @@ class TrialReferralContentRepository(
             is Either.Left -> {
                 // On Left the settings value is ignored and the literal "USD 3$" fills every
                 // amount slot, including minAmount, which on Right comes from zenvedexMin instead.
-                with(Babel2) {
+                with(Babel2.INSTANCE) {
                     // socialShare on this branch uses getReferralShareText with the amount between
                     // code and link, unlike formatReferralShareTextV2 on Right; referee also uses
                     // getRefereeBanner rather than refereeBannerText.
@@ -65,7 +65,7 @@ class TrialReferralContentRepository(
                         tutorialThirdTitle = getReferralGiveDiscountDescription("USD 3$"),
                         tutorialSecondSubtitle = Babel2.INSTANCE.getEarnZenvedexDescription("USD 3$"),
                         emptySubtitle = LocaleHolder.referralEmptySubtitle("USD 3$"),
-                        minAmount = getMinAmountInfo("USD 3$"),
+                        minAmount = getZenvedexInsufficientInfo("USD 3$"),
                         share = { term -> getReferralShareSubtitle("USD 3$", "USD 3$", term) },
                         socialShare = { code, link -> getReferralShareText(code, "USD 3$", link) },
                         register = { referralName: String -> getRefereeBannerWithName(referralName, "USD 3$") },

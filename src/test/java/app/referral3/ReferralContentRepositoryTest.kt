@@ -30,7 +30,8 @@ class ReferralContentRepositoryTest {
         override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
         override fun setUserProperty(event: AnalyticsEvent) = Unit
     }
-    private val repository = ReferralContentRepository(ReferralSettingsSyncer(Mobilytics(emptyList()), api, tracker))
+    private val settings = ReferralSettingsSyncer(Mobilytics(emptyList()), api, tracker)
+    private val repository = ReferralContentRepository(settings)
 
     // The texts below are the defaults, shown while no translations are loaded.
     init { LocaleHolder.maps.clear() }
@@ -47,5 +48,14 @@ class ReferralContentRepositoryTest {
         val offline = repository.load() as ReferralContent.Data
         assertEquals("Ana says, \"Enjoy US$3 off your first eSIM purchase!\"", offline.register("Ana"))
         assertEquals("Get US$3", offline.tutorialThirdTitle)
+    }
+
+    @Test
+    fun theTrialTextsCarryTheServersCreditOrAFixedOne() = runBlocking {
+        val trial = TrialReferralContentRepository(settings)
+        assertEquals("Give $3.00, Get $3.00", trial.load().header)
+
+        stub.close()
+        assertEquals("Give USD 3$, Get USD 3$", trial.load().header)
     }
 }

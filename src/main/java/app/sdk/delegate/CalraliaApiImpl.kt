@@ -398,7 +398,7 @@ class CalraliaApiImpl(
 
     // Vouchers and rewards
     override suspend fun applyVoucher(code: String, params: VoucherParams): FetchState<Voucher> =
-        send(network.submitVoucher(), V4.UsersRes.Me.VoucherRes(code = code))
+        send(network.submitVoucher(), V4.UsersRes.Me.VoucherRes(code = params.code))
     override suspend fun applyReferralCode(code: String): FetchState<Voucher> = send(network.claimReferralBenefit(), RedeemRequest.ReferralCode(code))
     override suspend fun applyWelcomeCode(): FetchState<Voucher> = send(network.fetchWelcome(), Unit)
     override suspend fun getZenvedexTransactions(): FetchState<List<Zenvedex>> = send(network.getZenvedexList(), Unit)

@@ -41,7 +41,7 @@ import app.localization.getProfileAccountInformation
 import app.localization.getSuccessLabel
 import navigation.LocalAppNavigator
 import navigation.currentOrThrow
-import app.theme.colors.AppColorScheme
+import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
 import sar.SarIntent
 import app.sar.SarState
@@ -53,7 +53,7 @@ import theme.spacing.Spacing
 import store.LocalAccountInfoStore
 import widgets.MessagePosition
 import widgets.ProgressBox
-import trek.components.ResultStatus2
+import trek.components.ResultStatus
 
 private fun getUiState(state: State<HomeViewModel.UiState>): HomeViewModel.UiState = state.value
 
@@ -163,7 +163,7 @@ fun AccountInfoScreenContent(user: User, sarState: SarViewState, isDialogShown: 
     val hazeState = remember { HazeState() }
     val editingState = remember { mutableStateOf(false) }
     val appNavigator = LocalAppNavigator.current
-    val colors: AppColorScheme = LocalAppColors.current
+    val colors: AppColors = LocalAppColors.current
     val hazeStyle = BlurMaterials.thin(colors.surface)
     Scaffold(
         modifier = modifier,
@@ -185,7 +185,7 @@ fun AccountInfoScreenContent(user: User, sarState: SarViewState, isDialogShown: 
             // isSaving, not whether a message exists.
             TrekTextField(label = if (isSaving) Babel2.INSTANCE.getErrorLabel() else Babel2.INSTANCE.getSuccessLabel(), value = message ?: "",
                 isError = message != null, position = MessagePosition.Top,
-                status = if (isSaving) ResultStatus2.Negative else ResultStatus2.Success, onFocusChanged = { focused ->
+                status = if (isSaving) ResultStatus.Negative else ResultStatus.Success, onFocusChanged = { focused ->
                     if (!focused) {
                         // Losing focus clears the message through the callback, and the next
                         // recomposition gets null.

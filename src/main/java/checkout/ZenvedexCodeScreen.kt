@@ -22,7 +22,7 @@ import checkout2.ZenvedexViewModel
 import app.theme.colors.AppColors
 import com.calralia.trek.type.AppTypography
 import trek.components.TrekTab
-import components.drawBottomSheetHeader
+import trek.components.TrekBottomSheetHeader
 import intent.AirmoneyIntent
 import kotlinx.collections.immutable.persistentListOf
 import navigator.LocalAppNavigator
@@ -78,12 +78,12 @@ private fun ZenvedexCodeScreenContent(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
   ) {
-    drawBottomSheetHeader(
-      onClick = {
+    TrekBottomSheetHeader(
+      onDismiss = {
         onCloseClicked(navController)
       },
       title = Babel2.INSTANCE.getZenvedexAndCodeScreenTitle(),
-      testTag = "zenvedex-code-screen_close-button"
+      closeIconTag = "zenvedex-code-screen_close-button"
     )
     Text(
       text = Babel2.INSTANCE.getZenvedexAndCodeDescription(),

@@ -24,11 +24,11 @@ import androidx.compose.ui.platform.testTag
 import com.calralia.trek.type.localTypography
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import trek.components.BannerPosition
-import trek.components.BannerType
+import trek.components.ToastPosition
+import trek.components.ResultStatus
 import trek.components.BottomSheetScaffold
 import trek.components.ButtonStyle
-import trek.components.TrekBanner
+import com.calralia.trek.components.TrekToast
 import trek.components.TrekButton
 import trek.components.TrekIcon
 import trek.components.TrekText
@@ -52,24 +52,24 @@ fun DorriVoScreenContent(
     val appNavigator = LocalAppNavigator.current
     // The sheet is capped at 70% of the available height.
     BottomSheetScaffold(
-        isLoading = uiState.isDeleting,
-        title = DorriVoStrings.getDorriVoConfirmation(),
-        onBackClick = { appNavigator?.navigateUp() },
+        propagateMinConstraints = uiState.isDeleting,
+        headerTitle = DorriVoStrings.getDorriVoConfirmation(),
+        onDismiss = { appNavigator?.navigateUp() },
         modifier = modifier,
         maxHeightFraction = 0.7f,
         bottomBar = { BottomBar(onRetryClick = onDeleteClick) },
-        bodyContent = { padding ->
+        content = { padding ->
             Column(modifier = Modifier.padding(padding)) {
                 // The banner is only composed while an error exists. Dismissing it reports through
                 // onHideError, so the caller must clear the error for the banner to leave.
                 if (error != null) {
-                    TrekBanner(
+                    TrekToast(
                         title = error.title,
-                        message = error.message,
-                        isDismissible = true,
-                        position = BannerPosition.Top,
-                        type = BannerType.Negative,
-                        onVisibilityChange = onHideError,
+                        text = error.message,
+                        isVisible = true,
+                        position = ToastPosition.Top,
+                        status = ResultStatus.Negative,
+                        onDismiss = onHideError,
                     )
                 }
                 // This column fills the space left below the banner, so the icon and warning stay

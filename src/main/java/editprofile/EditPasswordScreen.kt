@@ -26,7 +26,7 @@ import app.checkout4.CallToAction
 import calltoaction.CallToActionBar
 import com.calralia.accountinfo.contract.nav.NavAccountInfo
 import com.calralia.navigation.NavHome
-import com.calralia.trek.components.TrekErrorBanner
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.input.password.PasswordValidator
 import com.calralia.trek.type.LocalTrekTypography
 import dev.chrisbanes.haze.HazeState
@@ -48,9 +48,9 @@ import app.localization.getRetypePasswordPlaceholder
 import app.cardinput.TrekPasswordInput
 import theme.spacing.LocalSpacing
 import app.theme.colors.LocalAppColors
-import trekui.BannerPosition
+import trek.components.ToastPosition
 import trek.components.TrekText
-import trekui.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 
 @Composable
 fun EditPasswordScreen(
@@ -103,12 +103,11 @@ private fun EditPasswordContent(
     onBackClick: () -> Unit = { },
     error: String? = null,
 ) {
-    bottomSheetScaffold(
+    BottomSheetScaffold(
         uiState.isLoading,
         Babel2.getChangePasswordHeader(),
         onBackClick,
         modifier,
-        scrollable = false,
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -119,12 +118,12 @@ private fun EditPasswordContent(
             // form.
             PasswordForm(onSubmit, Modifier.fillMaxSize())
 
-            TrekErrorBanner(
+            TrekToast(
                 title = Babel2.getErrorLabel(),
-                message = error ?: "",
-                visible = error != null,
-                position = BannerPosition.Top,
-                onVisibilityChange = { if (!it) onErrorDismiss() },
+                text = error ?: "",
+                isVisible = error != null,
+                position = ToastPosition.Top,
+                onDismiss = { if (!it) onErrorDismiss() },
             )
         }
     }

@@ -26,16 +26,16 @@ import app.navigation.LocalAppNavigator
 import app.navigation.requireCurrent
 import app.theme.colors.AppColors
 import com.calralia.kyc.contract.NavKycAddress
-import com.calralia.trek.components.TrekNotification
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.AppTypography
 import n2.Text
 import mapper.ErrorMapper
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
-import trek.components.InstallationScreenContract
+import trek.components.ToastPosition
 import trek.components.ProgressBox
 import trek.components.TrekButton
-import trek.components.drawBottomSheetHeader
+import trek.components.TrekBottomSheetHeader
 
 /**
  * KYC tips screen shown before the identity verification starts.
@@ -137,12 +137,12 @@ private fun KycErrorToast(
     onDismiss: (Boolean) -> Unit,
 ) {
     // The title is fixed as "Error". Only the message comes from the mapped fetch error.
-    TrekNotification(
+    TrekToast(
         title = "Error",
-        message = message,
+        text = message,
         modifier = modifier,
         isVisible = visible,
-        alignment = InstallationScreenContract.Top,
+        position = ToastPosition.Top,
         onDismiss = onDismiss
     )
 }
@@ -169,10 +169,10 @@ private fun KycTipsScreenContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                drawBottomSheetHeader(
-                    onClose = onClose,
+                TrekBottomSheetHeader(
+                    onDismiss = onClose,
                     title = "Identity Verification",
-                    testTag = "identity-verification-tips-screen_close-button"
+                    closeIconTag = "identity-verification-tips-screen_close-button"
                 )
                 KycTipsText(requiresAddress = requiresAddress )
             }

@@ -14,7 +14,7 @@ import app.theme.colors.AppColors
 import kotlinx.collections.immutable.ImmutableList
 import com.calralia.brivedex.presentation.planhistory.PlanHistoryItem
 import theme.spacing.LocalSpacing
-import trek.components.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 
 /**
  * Bottom sheet displaying the user's SIM plan history.
@@ -32,11 +32,11 @@ fun PlanHistorySheet(
     onDismiss: () -> Unit,
 ) {
 
-    bottomSheetScaffold(
+    BottomSheetScaffold(
         false,
         modifier = modifier.fillMaxWidth(0.9f),
-        title = getAllPlansHeaderTitle(Babel2),
-        onBackOrClose = onDismiss
+        headerTitle = getAllPlansHeaderTitle(Babel2),
+        onDismiss = onDismiss
     ) { paddingValues ->
         val spacing = LocalSpacing.current
         val appColors = AppColors.current

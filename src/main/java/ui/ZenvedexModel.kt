@@ -4,7 +4,7 @@ import com.calralia.sdk.model.Zenvedex
 
 /**
  * One snapshot for the transactions sheet; isLoading is passed as the first argument of
- * bottomSheetScaffold.
+ * BottomSheetScaffold.
  */
 data class ZenvedexModel(
     val zenvedexTransactionHistory: List<Zenvedex>,

@@ -13,7 +13,7 @@ import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import theme.spacing.LocalSpacing
 import trek.components.TrekText
-import trek.components.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 
 @Composable
 fun ZenvedexTransactionsContent(
@@ -21,13 +21,12 @@ fun ZenvedexTransactionsContent(
     navigateBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // With isDismissible false, the sheet is closed through the navigateBack callback passed here.
-    bottomSheetScaffold(
+    // The sheet is closed through the navigateBack callback passed here.
+    BottomSheetScaffold(
         model.isLoading,
         "Zenvedex and transaction history",
         { navigateBack() },
         modifier,
-        isDismissible = false,
     ) {
         // An empty history shows the message rather than an empty list, whatever isLoading is.
         if (model.zenvedexTransactionHistory.isEmpty()) {

@@ -58,7 +58,7 @@ fun ZenvedexTransactionsSection(
         movableContentOf {
             TrekText(
                 text = titleText,
-                textStyle = AppTypography.localTypography.current.titleLarge,
+                style = AppTypography.localTypography.current.titleLarge,
                 modifier = Modifier.padding(top = LocalSpacing.current.componentM)
             )
         }
@@ -74,14 +74,14 @@ fun ZenvedexTransactionsSection(
             header()
             TrekText(
                 text = Babel2.INSTANCE.getNoTransactionsMessage(),
-                textStyle = typography.bodyLarge,
+                style = typography.bodyLarge,
                 modifier = Modifier.padding(bottom = spacing.componentM)
             )
         }
     } else {
         TrekCard(
             modifier = modifier,
-            backgroundColor = AppColors.current.cardBackground
+            color = AppColors.current.cardBackground
         ) {
             Column(horizontalAlignment = Alignment.Start) {
                 Box(
@@ -144,9 +144,9 @@ fun TransactionItem(transaction: Zenvedex, modifier: Modifier = Modifier) {
             Column {
                 TrekText(
                     text = transaction.title.orEmpty(),
-                    textStyle = typography.bodyLarge.copy(fontWeight = FontWeight.Bold)
+                    style = typography.bodyLarge.copy(fontWeight = FontWeight.Bold)
                 )
-                TrekText(text = transaction.subtitle.orEmpty(), textStyle = typography.bodySmall)
+                TrekText(text = transaction.subtitle.orEmpty(), style = typography.bodySmall)
             }
         }
         Text(

@@ -21,11 +21,11 @@ import app.localization.getPageCounterText
 import app.navigation.getCurrentOrThrow
 import app.navigation.getLocalAppNavigator
 import com.calralia.navigation.NavHome
-import com.calralia.trek.components.TrekTopBar
+import com.calralia.trek.components.TrekToast
 import deleteaccount.nav.DeleteAccountNavHost
 import kotlinx.coroutines.flow.collectLatest
-import trek.components.BannerPosition
-import trek.components.bottomSheetScaffold
+import trek.components.ToastPosition
+import trek.components.BottomSheetScaffold
 
 @Composable
 fun DeleteAccountScreen(
@@ -99,14 +99,14 @@ private fun DeleteAccountScreenContent(
     val title = Babel2.getDeleteAccountButton()
     val pageText = Babel2.getPageCounterText(currentIndex.intValue.toString(), "2")
 
-    bottomSheetScaffold(
-        isLoading = model.isLoading,
-        title = title,
+    BottomSheetScaffold(
+        propagateMinConstraints = model.isLoading,
+        headerTitle = title,
         onDismiss = onBackClick,
         modifier = modifier,
-        headerSubtitle = pageText,
-        visibleBackLeading = currentIndex.intValue > 1,
-        leadingIcon = { navController.popBackStack() },
+        subtitle = pageText,
+        showBack = currentIndex.intValue > 1,
+        onBack = { navController.popBackStack() },
     ) { innerPadding ->
         Box(
             modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
@@ -120,11 +120,11 @@ private fun DeleteAccountScreenContent(
                 onReasonSelected = onReasonSelected,
             )
 
-            TrekTopBar(
+            TrekToast(
                 title = Babel2.getErrorLabel(),
-                message = errorMessage ?: "",
+                text = errorMessage ?: "",
                 isVisible = errorMessage != null,
-                position = BannerPosition.Top,
+                position = ToastPosition.Top,
                 onDismiss = { if (!it) onErrorDismissed() }
             )
         }

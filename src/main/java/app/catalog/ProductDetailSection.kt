@@ -46,7 +46,7 @@ import trek.components.BadgeType
 import trek.components.ButtonStyle
 import trek.components.DividerOrientation
 import trek.components.IconSize
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.components.SpacingSize
 import trek.components.TrekBadge
 import trek.components.TrekButton
@@ -55,7 +55,7 @@ import trek.components.TrekIcon
 
 /**
  * Product detail section component that displays plan information.
- * Uses SectionCard as its container.
+ * Uses TrekSectionCard as its container.
  *
  * @param productDetail The product detail information to display
  * @param onOperatorSelection Callback when network operator is selected
@@ -71,7 +71,7 @@ fun ProductDetailSection(
 ) {
     // Sections stack in a fixed order: header, divider, operator, compatibility, then the plan
     // details button.
-    SectionCard(modifier = modifier) {
+    TrekSectionCard(modifier = modifier) {
         Column(
             modifier = Modifier.padding(LocalSpacing.current.componentL),
         ) {

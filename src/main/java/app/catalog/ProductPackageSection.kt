@@ -47,7 +47,7 @@ import trek.components.TrekPackageCardBannerType
 import trek.components.TrekSecondaryTab
 import trek.components.TrekTab
 import trek.components.TrekIcon
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.modifier.testId
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
@@ -356,7 +356,7 @@ internal fun ProductPackageSection(
     LaunchedEffect(plansToDisplay) {
         onPlansDisplayed(plansToDisplay, sections[plansIndex].isRoaming)
     }
-    SectionCard(modifier = modifier) {
+    TrekSectionCard(modifier = modifier) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

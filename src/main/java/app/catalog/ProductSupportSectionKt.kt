@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.persistentListOf
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.DividerOrientation
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.components.SpacingSize
 import trek.components.TrekAccordion
 import trek.components.TrekButton
@@ -36,8 +36,8 @@ fun ProductSupportSection(
     onChatClick: () -> Unit = {},
     faqs: ImmutableList<FaqItem> = persistentListOf(),
 ) {
-    SectionCard {
-        // The caller's modifier goes on this inner Column, not on SectionCard, so any padding or
+    TrekSectionCard {
+        // The caller's modifier goes on this inner Column, not on TrekSectionCard, so any padding or
         // size it carries applies inside the card, on top of the componentM padding.
         androidx.compose.foundation.layout.Column(
             modifier = modifier.padding(all = LocalSpacing.current.componentM),

@@ -12,13 +12,13 @@ import androidx.compose.ui.Modifier
 import com.calralia.trek.type.AppTypography
 import app.theme.colors.AppColors
 import trek.components.ButtonStyle
-import trek.components.Icon
+import trek.components.TrekIcon
 import trek.components.IconSize
 import trek.components.IconTint
 import trek.components.TrekButton
 import text.BodyText
 import app.icons.IconGroup
-import app.icons.getExclamationCircle
+import app.icons.ExclamationCircle
 import theme.spacing.LocalSpacing
 
 /**
@@ -49,8 +49,8 @@ fun TrekCartKyc(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Icon(
-                    icon = IconGroup.getExclamationCircle(),
+                TrekIcon(
+                    icon = IconGroup.ExclamationCircle,
                     tint = IconTint.Warning,
                     size = IconSize.Normal,
                 )

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.icons.getExclamationCircle
+import app.icons.ExclamationCircle
 import app.icons.IconGroup
 import app.theme.colors.AppColors
 import com.calralia.trek.type.AppTypography
@@ -26,7 +26,7 @@ private fun TitleRow() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         TrekIcon(
-            icon = getExclamationCircle(IconGroup),
+            icon = IconGroup.ExclamationCircle,
             tint = IconTint.Warning,
             size = IconSize.Normal
         )

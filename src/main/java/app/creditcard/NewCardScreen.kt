@@ -32,7 +32,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.payments.paymentlauncher.rememberPaymentLauncher
 
 import trek.components.TrekLottieProgressBar
-import trek.components.TrekPrimaryButton
+import trek.components.TrekButton
 
 import app.resourceids.extra.NewCardForm
 
@@ -162,7 +162,7 @@ fun NewCardContent(
                 )
                 // This spacer absorbs leftover vertical space, so the button sits below the form.
                 Spacer(modifier = Modifier.weight(1f))
-                TrekPrimaryButton(
+                TrekButton(
                     text = Babel.addCardButtonLabel(),
                     modifier = Modifier
                         .fillMaxWidth()

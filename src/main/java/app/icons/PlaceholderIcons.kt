@@ -48,3 +48,75 @@ val IconGroup.ChevronLeft: ImageVector
 
 val IconGroup.copy: ImageVector
     get() = placeholder("copy")
+
+val IconGroup.ReceiptPercentIcon: ImageVector
+    get() = placeholder("ReceiptPercentIcon")
+
+val IconGroup.ArrowsUpDownIcon: ImageVector
+    get() = placeholder("ArrowsUpDownIcon")
+
+val IconGroup.ValidityIcon: ImageVector
+    get() = placeholder("ValidityIcon")
+
+val IconGroup.PhoneIcon: ImageVector
+    get() = placeholder("PhoneIcon")
+
+val IconGroup.ChatBubbleBottomCenterTextIcon: ImageVector
+    get() = placeholder("ChatBubbleBottomCenterTextIcon")
+
+val IconGroup.LockClosedIcon: ImageVector
+    get() = placeholder("LockClosedIcon")
+
+val IconGroup.DataIcon: ImageVector
+    get() = placeholder("DataIcon")
+
+val IconGroup.IdentificationIcon: ImageVector
+    get() = placeholder("IdentificationIcon")
+
+val IconGroup.UnavailableIcon: ImageVector
+    get() = placeholder("UnavailableIcon")
+
+val IconGroup.FairUsageIcon: ImageVector
+    get() = placeholder("FairUsageIcon")
+
+val IconGroup.XCircle: ImageVector
+    get() = placeholder("XCircle")
+
+val IconGroup.PencilSquareIcon: ImageVector
+    get() = placeholder("PencilSquareIcon")
+
+val IconGroup.ArrowpathIcon: ImageVector
+    get() = placeholder("ArrowpathIcon")
+
+val IconGroup.ArrowUpTray: ImageVector
+    get() = placeholder("ArrowUpTray")
+
+val IconGroup.ArrowDownOnSquareIcon: ImageVector
+    get() = placeholder("ArrowDownOnSquareIcon")
+
+val IconGroup.CheckCircle: ImageVector
+    get() = placeholder("CheckCircle")
+
+val IconGroup.ChevronRight: ImageVector
+    get() = placeholder("ChevronRight")
+
+val IconGroup.ChartBarSquare: ImageVector
+    get() = placeholder("ChartBarSquare")
+
+val IconGroup.Warning: ImageVector
+    get() = placeholder("Warning")
+
+val IconGroup.Clock: ImageVector
+    get() = placeholder("Clock")
+
+val IconGroup.trash: ImageVector
+    get() = placeholder("trash")
+
+val IconGroup.MoneyIcon: ImageVector
+    get() = placeholder("MoneyIcon")
+
+val IconGroup.Usergroup: ImageVector
+    get() = placeholder("Usergroup")
+
+val IconGroup.loader: ImageVector
+    get() = placeholder("loader")

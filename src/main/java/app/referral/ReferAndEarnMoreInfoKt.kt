@@ -22,9 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.icons.IconGroup
-import app.icons.getMoneyIcon
-import app.icons.getPromotion
-import app.icons.getUsergroup
+import app.icons.MoneyIcon
+import app.icons.Promotion
+import app.icons.Usergroup
 import app.localization.Babel
 import app.localization.getEarnCreditTitle
 import app.localization.getGiveDiscountTitle
@@ -39,7 +39,7 @@ import app.theme.radius.LocalRadius
 import com.calralia.trek.type.AppTypography
 import trek.components.TrekIcon
 import trek.components.TrekText
-import trek.components.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 import com.calralia.trek.type.localTypography
 
 /**
@@ -112,10 +112,10 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
     val title = Babel.getRewardHistoryTitle()
 
     // Height is capped at 80% of the available height and otherwise wraps its content.
-    bottomSheetScaffold(
+    BottomSheetScaffold(
         false,
-        title = title,
-        onDismissRequest = { navigator?.navigateUp() },
+        headerTitle = title,
+        onDismiss = { navigator?.navigateUp() },
         modifier = modifier.wrapContentHeight(),
         maxHeightFraction = 0.8f,
     ) { paddingValues ->
@@ -131,7 +131,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
         ) {
             // First Icon with text
             InfoItem(
-                vector = IconGroup.getUsergroup(),
+                vector = IconGroup.Usergroup,
                 color = iconColor,
                 title = Babel.getReferralHeaderTitle(),
                 subtitle = ReferralState.config?.moreInfoFirstSection.orEmpty(),
@@ -143,7 +143,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
 
             // Second Icon with text
             InfoItem(
-                vector = IconGroup.getPromotion(),
+                vector = IconGroup.Promotion,
                 color = iconColor,
                 title = Babel.getGiveDiscountTitle(),
                 subtitle = ReferralState.config?.moreInfoSecondSection.orEmpty(),
@@ -154,7 +154,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
 
             // Third Icon with text
             InfoItem(
-                vector = IconGroup.getMoneyIcon(),
+                vector = IconGroup.MoneyIcon,
                 color = iconColor,
                 title = Babel.getEarnCreditTitle(),
                 subtitle = ReferralState.config?.moreInfoThirdSection.orEmpty(),

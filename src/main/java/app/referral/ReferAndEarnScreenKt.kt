@@ -42,7 +42,7 @@ import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.referal.contract.NavZenvedexReferralTransactions
 import com.calralia.referal.contract.NavReferralInfo
 import com.calralia.sdk.model.Referral
-import com.calralia.trek.components.ResultToast
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.TopBar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
@@ -247,14 +247,14 @@ private data class ReferralPaddedContent(
             )
             // Only Success is titled "Success". Every other status, including a null result, gets
             // "Error", and the toast is hidden whenever the result is null.
-            ResultToast(
+            TrekToast(
                 title = if (result?.second == ResultStatus.Success) "Success" else "Error",
-                message = result?.first ?: "",
+                text = result?.first ?: "",
                 modifier = Modifier.padding(paddingValues),
                 isVisible = result != null,
                 position = ToastPosition.Top,
                 status = result?.second ?: ResultStatus.Negative,
-                onVisibilityChange = callbacks.onToastVisibilityChange
+                onDismiss = callbacks.onToastVisibilityChange
             )
         }
     }

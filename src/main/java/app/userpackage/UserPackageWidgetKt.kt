@@ -30,7 +30,7 @@ import app.zentalix.components.Footer
 import app.zentalix.components.RowItem
 import packagedetail2.ThemeProvider
 import styles.infoTextStyle
-import theme.AppTheme
+import app.theme.TrekTheme
 import theme.FontFamilies
 import theme.TextStyles
 
@@ -173,7 +173,7 @@ fun UserPackageWidget(
     modifier: Modifier = Modifier,
     onActivateClicked: () -> Unit,
 ) {
-    AppTheme {
+    TrekTheme {
         Column(
             modifier = modifier.padding(12.dp),
         ) {

@@ -44,7 +44,7 @@ import com.calralia.sdk.model.User
 import com.calralia.trek.components.topbar.TrekTopBar
 import com.calralia.trek.type.localTypography
 import components.BannerKind
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.components.TrekPackageCardBanner
 import trek.components.TrekText
 import dev.chrisbanes.haze.HazeState
@@ -185,8 +185,8 @@ private fun LazyListScope.orderCompletedItems(state: PlanInfoState, user: User, 
 
 @Composable
 private fun LazyItemScope.orderDetailInfo(email: String, orderCode: String, paymentDetailRows: ImmutableList<PaymentDetailModel>, zenvedex: Zenvedex?) {
-    SectionCard(
-        color = LocalAppColors.current.sectionBackground,
+    TrekSectionCard(
+        backgroundColor = LocalAppColors.current.sectionBackground,
     ) {
         Column(
             modifier = Modifier.padding(all = LocalSpacing.current.componentM),
@@ -368,9 +368,9 @@ private fun payment(icon: ImageVector, title: String, modifier: Modifier = Modif
 
 @Composable
 private fun LazyItemScope.showPlanInfo(state: PlanInfoState) {
-    // No colour is passed, so this card keeps SectionCard's default, unlike the order details
+    // No colour is passed, so this card keeps TrekSectionCard's default, unlike the order details
     // card.
-    SectionCard {
+    TrekSectionCard {
         Column(
             modifier = Modifier.padding(all = LocalSpacing.current.componentM),
         ) {

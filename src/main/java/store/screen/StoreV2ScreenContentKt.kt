@@ -40,7 +40,7 @@ import theme.spacing.LocalSpacing
 import trek.components.ItemSource
 import trek.components.SearchOverlay
 import trek.components.TrekHeroItemData
-import trek.components.TrekHeroSection
+import trek.components.heroSection
 import trek.components.TrekOperatorCard
 import trek.components.TrekSearchItem
 import trek.components.TrekSearchState
@@ -169,8 +169,8 @@ private fun TrekSearchBar(
 
 @Composable
 private fun HeroSection(heroItems: ImmutableList<HeroItem>, onPageSelected: (Int) -> Unit) {
-    TrekHeroSection(
-        items = heroItems.map {
+    heroSection(
+        heroItems = heroItems.map {
             // Each hero item's painter is resolved as a resource with painterResource, so it must
             // hold a drawable resource id.
             TrekHeroItemData(it.title, it.description, painterResource(it.painter), it.buttonTitle)
@@ -181,7 +181,7 @@ private fun HeroSection(heroItems: ImmutableList<HeroItem>, onPageSelected: (Int
             top = LocalSpacing.current.componentXL,
             bottom = LocalSpacing.current.componentXL,
         ),
-        onPageSelected = onPageSelected,
+        onHeroItemClick = onPageSelected,
     )
 }
 

@@ -22,11 +22,10 @@ object BottomSheetScaffoldSingletons {
      * shown.
      */
     private val headerTitleLambda: @Composable () -> Unit = {
-        bottomSheetScaffold(
-            showTopBar = false,
-            title = "Header Title",
-            onBackClick = { },
-            showClose = true,
+        BottomSheetScaffold(
+            propagateMinConstraints = false,
+            headerTitle = "Header Title",
+            onDismiss = { },
             content = contentLambda,
         )
     }
@@ -39,12 +38,11 @@ object BottomSheetScaffoldSingletons {
      * Same as headerTitleLambda, except that it adds a subtitle and uses the preview content.
      */
     private val headerPageTitleLambda: @Composable () -> Unit = {
-        bottomSheetScaffold(
-            showTopBar = false,
-            title = "Header Title",
-            onBackClick = { },
+        BottomSheetScaffold(
+            propagateMinConstraints = false,
+            headerTitle = "Header Title",
+            onDismiss = { },
             subtitle = "Page 1/2",
-            showClose = true,
             content = contentPreviewLambda,
         )
     }

@@ -15,14 +15,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.type.AppTypography
-import app.theme.colors.LoadingTextColor
+import app.theme.colors.TransparentColor
 import app.theme.colors.LocalAppColors
-import op.AppIcons
+import app.icons.IconGroup
 import app.icons.ReceiptPercentIcon
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import app.ui.modifier.shimmer
-import vp.testIdentifier
+import testing.testId
 
 @Composable
 private fun PriceRow(
@@ -41,7 +41,7 @@ private fun PriceRow(
             ),
             text = formattedPrice.replace(currency, "").trim(),
             style = AppTypography.current.titleMedium,
-            color = if (isLoading) LoadingTextColor else LocalAppColors.current.textPrimary,
+            color = if (isLoading) TransparentColor else LocalAppColors.current.textPrimary,
         )
         // Only the amount and currency texts shimmer; this gap is never a placeholder.
         Spacer(Modifier.width(LocalSpacing.current.componentS))
@@ -49,7 +49,7 @@ private fun PriceRow(
             modifier = shimmerBackground(isLoading = isLoading),
             text = currency,
             style = AppTypography.current.bodyMedium,
-            color = if (isLoading) LoadingTextColor else LocalAppColors.current.textPrimary,
+            color = if (isLoading) TransparentColor else LocalAppColors.current.textPrimary,
         )
     }
 }
@@ -78,7 +78,7 @@ internal fun PriceSection(
 ) {
     // Right-aligned, so the tag, old price and current price line up on their trailing edge.
     Column(
-        modifier = modifier.wrapContentWidth().testIdentifier("package-card-price"),
+        modifier = modifier.wrapContentWidth().testId("package-card-price"),
         horizontalAlignment = Alignment.End,
     ) {
         // With a promotion, the old price is shown struck through above the promotion price.
@@ -86,9 +86,9 @@ internal fun PriceSection(
             // Emitted inside the Column before the main row, so the struck-through old price sits
             // above the promotion price.
             PromotionSection(zentaLix = zentaLixUI)
-            zentaLixUI.promotionPrice
+            zentaLixUI.promotedPrice
         } else {
-            zentaLixUI.price
+            zentaLixUI.formattedPrice
         }
         PriceRow(
             formattedPrice = price,
@@ -105,29 +105,29 @@ private fun PromotionSection(zentaLix: ZentaLixUI, modifier: Modifier = Modifier
         verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.componentS),
     ) {
         // A missing label still renders the tag, just with empty text.
-        val promotion = zentaLix.promotionLabel ?: ""
+        val promotion = zentaLix.promotionPercentage ?: ""
 
-        Tag(
-            type = TagType.Positive,
+        TrekBadge(
+            type = BadgeType.Positive,
             text = promotion,
             modifier = Modifier.align(Alignment.End),
-            icon = AppIcons.ReceiptPercentIcon,
+            vector = IconGroup.ReceiptPercentIcon,
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Same currency stripping as the main price row, but muted and struck through to mark
             // the old price.
             Text(
                 modifier = shimmerBackground(isLoading = zentaLix.isLoading),
-                text = zentaLix.price.replace(zentaLix.currency, "").trim(),
+                text = zentaLix.formattedPrice.replace(zentaLix.currency, "").trim(),
                 style = AppTypography.current.bodySmall.copy(textDecoration = TextDecoration.LineThrough),
-                color = if (zentaLix.isLoading) LoadingTextColor else LocalAppColors.current.textMuted,
+                color = if (zentaLix.isLoading) TransparentColor else LocalAppColors.current.textMuted,
             )
             Spacer(Modifier.width(LocalSpacing.current.componentS))
             Text(
                 modifier = shimmerBackground(isLoading = zentaLix.isLoading),
                 text = zentaLix.currency,
                 style = AppTypography.current.captionMedium,
-                color = if (zentaLix.isLoading) LoadingTextColor else LocalAppColors.current.textSecondary,
+                color = if (zentaLix.isLoading) TransparentColor else LocalAppColors.current.textSecondary,
             )
         }
     }

@@ -23,15 +23,15 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.ui.border.BorderWidths
+import app.theme.borders.LocalBorders
 import app.theme.colors.AppColors
-import com.calralia.app.theme.colors.LoadingColor
+import app.theme.colors.TransparentColor
 import app.icons.IconGroup
 import app.icons.ReceiptPercentIcon
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import com.calralia.trek.components.OperatorSimUI
-import com.calralia.trek.modifier.skeleton
+import app.ui.modifier.shimmer
 import com.calralia.trek.type.AppTypography
 import trek.components.BadgeType
 import trek.components.TrekBadge
@@ -51,17 +51,17 @@ fun TrekOperatorCard(
     // per-element skeletons inside it.
     val cardLoadingModifier =
         if (operatorSimUI.isLoading) {
-            Modifier.skeleton(RoundedCornerShape(LocalRadius.current.card))
+            Modifier.shimmer(RoundedCornerShape(LocalRadius.current.card))
         } else {
             Modifier
         }
 
-    // The slug and title passed to onClick are read from operatorSimUI at the moment of the click,
-    // including while the card is loading.
+    // The slug and title passed to onClick are read from operatorSimUI at the moment of the click;
+    // a loading card is disabled.
     TrekCard(
         modifier = modifier.then(cardLoadingModifier),
         onClick = { onClick(operatorSimUI.slug, operatorSimUI.title) },
-        loading = operatorSimUI.isLoading,
+        disabled = operatorSimUI.isLoading,
         content = {
             Row(
                 modifier =
@@ -86,17 +86,17 @@ fun TrekOperatorCard(
                     modifier =
                         Modifier
                             .border(
-                                width = BorderWidths.current.hairline,
+                                width = LocalBorders.current.borderXS,
                                 color = AppColors.current.backgroundHairline,
                                 shape = shape,
                             ).height(32.dp)
                             .width(42.dp)
                             .clipToBounds()
-                            .then(if (operatorSimUI.isLoading) Modifier.skeleton(shape) else Modifier)
+                            .then(if (operatorSimUI.isLoading) Modifier.shimmer(shape) else Modifier)
                             .clip(shape),
                     placeholder =
                         ColorPainter(
-                            if (operatorSimUI.isLoading) LoadingColor else AppColors.current.placeholder,
+                            if (operatorSimUI.isLoading) TransparentColor else AppColors.current.placeholder,
                         ),
                     contentScale = ContentScale.FillBounds,
                 )
@@ -114,11 +114,11 @@ fun TrekOperatorCard(
                         Text(
                             modifier =
                                 Modifier.then(
-                                    if (operatorSimUI.isLoading) Modifier.skeleton(shape) else Modifier,
+                                    if (operatorSimUI.isLoading) Modifier.shimmer(shape) else Modifier,
                                 ),
                             text = operatorSimUI.title,
                             style = AppTypography.current.title,
-                            color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.textPrimary,
+                            color = if (operatorSimUI.isLoading) TransparentColor else AppColors.current.textPrimary,
                         )
 
                         // When there is no description, nothing is shown in its place, even while
@@ -166,7 +166,7 @@ private fun PriceSection(
                 type = BadgeType.Negative,
                 text = "Sale",
                 modifier = Modifier.align(Alignment.End),
-                icon = IconGroup.ReceiptPercentIcon,
+                vector = IconGroup.ReceiptPercentIcon,
             )
             Spacer(Modifier.height(LocalSpacing.current.componentXXS))
         }
@@ -183,7 +183,7 @@ private fun PriceSection(
                             if (operatorSimUI.isLoading) {
                                 // The amount and currency each get their own skeleton, so while
                                 // loading they show as two separate blocks.
-                                Modifier.skeleton(RoundedCornerShape(LocalRadius.current.element))
+                                Modifier.shimmer(RoundedCornerShape(LocalRadius.current.element))
                             } else {
                                 Modifier
                             },
@@ -191,7 +191,7 @@ private fun PriceSection(
                 // The currency is shown separately next to the amount,
                 // so it is stripped from the formatted price here.
                 text = operatorSimUI.formattedPrice.replace(operatorSimUI.currency, "").trim(),
-                color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.textPrimary,
+                color = if (operatorSimUI.isLoading) TransparentColor else AppColors.current.textPrimary,
                 style = AppTypography.current.body,
             )
             Spacer(Modifier.width(LocalSpacing.current.componentXXS))
@@ -200,13 +200,13 @@ private fun PriceSection(
                     Modifier
                         .then(
                             if (operatorSimUI.isLoading) {
-                                Modifier.skeleton(RoundedCornerShape(LocalRadius.current.element))
+                                Modifier.shimmer(RoundedCornerShape(LocalRadius.current.element))
                             } else {
                                 Modifier
                             },
                         ),
                 text = operatorSimUI.currency,
-                color = if (operatorSimUI.isLoading) LoadingColor else AppColors.current.textPrimary,
+                color = if (operatorSimUI.isLoading) TransparentColor else AppColors.current.textPrimary,
                 style = AppTypography.current.label,
             )
         }

@@ -13,12 +13,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
 import app.theme.colors.AppColors
-import app.theme.colors.ColorConstants
+import app.theme.colors.TransparentColor
 import app.theme.radius.LocalRadius
 import app.ui.modifier.shimmer
 import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.type.AppTypography
+import text.BodyText
 import theme.spacing.LocalSpacing
 
 @Composable
@@ -37,8 +39,8 @@ fun TrekPackageCard(
             cornerRadius,
         ),
         onClick = onClick,
-        isSelected = zentaLixUI.isSelected,
-        isLoading = zentaLixUI.isLoading,
+        selected = zentaLixUI.isSelected,
+        disabled = zentaLixUI.isLoading,
     ) {
         Column(
             modifier = Modifier
@@ -74,7 +76,7 @@ private fun HeaderSection(ui: ZentaLixUI) {
 
         Spacer(Modifier.width(LocalSpacing.current.componentXS))
 
-        priceSection(ui)
+        PriceSection(ui)
     }
 }
 
@@ -140,14 +142,14 @@ private fun PlanRow(
         BodyText(
             text = amount,
             modifier = shimmerBackgroundCardModifier(isLoading).testTag("package-card-plan-amount"),
-            color = if (isLoading) ColorConstants.transparent else AppColors.current.textPrimary,
+            color = if (isLoading) TransparentColor else AppColors.current.textPrimary,
             style = AppTypography.localTypography.current.planAmount
         )
         Spacer(Modifier.width(LocalSpacing.current.componentXXS))
         BodyText(
             text = label,
             modifier = shimmerBackgroundCardModifier(isLoading),
-            color = if (isLoading) ColorConstants.transparent else AppColors.current.textSecondary,
+            color = if (isLoading) TransparentColor else AppColors.current.textSecondary,
             style = AppTypography.localTypography.current.planLabel
         )
     }
@@ -163,7 +165,7 @@ private fun DescriptionText(
     BodyText(
         text = "- $text",
         modifier = shimmerBackgroundCardModifier(isLoading, modifier),
-        color = if (isLoading) ColorConstants.transparent else AppColors.current.textSecondary,
+        color = if (isLoading) TransparentColor else AppColors.current.textSecondary,
         style = AppTypography.localTypography.current.description,
     )
 }
@@ -173,10 +175,9 @@ private fun DescriptionText(
 private fun shimmerBackgroundCardModifier(
     isLoading: Boolean,
     modifier: Modifier = Modifier,
-    radius: Float = LocalRadius.current.corner,
+    radius: Dp = LocalRadius.current.corner,
 ): Modifier =
     if (isLoading) {
-        // This Float overload of RoundedCornerShape takes the radius in pixels, not dp.
         Modifier.shimmer(RoundedCornerShape(radius))
     } else {
         modifier

@@ -21,31 +21,31 @@ import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalRadius
-import app.ui.border.ColorSchemeLocal
+import app.theme.borders.LocalBorders
 import androidx.compose.ui.platform.testTag
 
 @Composable
 fun TrekPackageCardBanner(
-    state: CoverageAdapter,
+    state: TrekPackageCardBannerType,
     message: String,
     bannerIcon: ImageVector,
     modifier: Modifier = Modifier,
     flatTop: Boolean = true,
     subtitle: String? = null,
 ) {
-    // The when is exhaustive over CoverageAdapter, so adding a state fails compilation until both
+    // The when is exhaustive over TrekPackageCardBannerType, so adding a state fails compilation until both
     // background and border colors are mapped.
     val background = when (state) {
-        CoverageAdapter.Normal -> LocalAppColors.current.normalBackground
-        CoverageAdapter.Positive -> LocalAppColors.current.positiveBackground
-        CoverageAdapter.Negative -> LocalAppColors.current.negativeBackground
-        CoverageAdapter.Warning -> LocalAppColors.current.warningBackground
+        TrekPackageCardBannerType.Normal -> LocalAppColors.current.normalBackground
+        TrekPackageCardBannerType.Positive -> LocalAppColors.current.positiveBackground
+        TrekPackageCardBannerType.Negative -> LocalAppColors.current.negativeBackground
+        TrekPackageCardBannerType.Warning -> LocalAppColors.current.warningBackground
     }
     val borderColor = when (state) {
-        CoverageAdapter.Normal -> LocalAppColors.current.normalBorder
-        CoverageAdapter.Positive -> LocalAppColors.current.positiveBorder
-        CoverageAdapter.Negative -> LocalAppColors.current.negativeBorder
-        CoverageAdapter.Warning -> LocalAppColors.current.warningBorder
+        TrekPackageCardBannerType.Normal -> LocalAppColors.current.normalBorder
+        TrekPackageCardBannerType.Positive -> LocalAppColors.current.positiveBorder
+        TrekPackageCardBannerType.Negative -> LocalAppColors.current.negativeBorder
+        TrekPackageCardBannerType.Warning -> LocalAppColors.current.warningBorder
     }
     // With flatTop the top corners stay square so the banner can sit flush under another surface;
     // the bottom corners always use the theme radius.
@@ -64,7 +64,7 @@ fun TrekPackageCardBanner(
             .fillMaxWidth()
             .clip(shape)
             .background(background, shape)
-            .border(ColorSchemeLocal.localBorderWidths.current.borderS, borderColor, shape),
+            .border(LocalBorders.current.borderS, borderColor, shape),
         contentAlignment = Alignment.TopStart,
     ) {
         BannerBody(bannerIcon = bannerIcon, message = message, subtitle = subtitle)
@@ -87,11 +87,11 @@ private fun BannerBody(
         // Color.Unspecified leaves the vector's own colors untinted, so multicolor icons render as
         // drawn.
         TrekIcon(
-            vector = bannerIcon,
+            icon = bannerIcon,
             modifier = Modifier
                 .testTag("package-banner-icon")
                 .padding(end = LocalSpacing.current.componentXS),
-            tint = Color.Unspecified,
+            color = Color.Unspecified,
         )
         Column(
             verticalArrangement = Arrangement.Top,

@@ -21,7 +21,7 @@ import com.calralia.sdk.model.GatewayType
 import com.calralia.trek.type.localTypography
 import trek.components.TrekCard
 import trek.components.TrekIcon
-import trek.components.TrekSectionHeader
+import trek.components.sectionHeader
 import trek.components.TrekText
 import app.fetch.flow.FetchState
 import gatewayicons.R
@@ -137,8 +137,8 @@ fun SocialPaymentButtons(
         when (val gatewaysState = gatewaysUI.gateways) {
             is FetchState.Content -> {
                 val data = gatewaysState.value
-                TrekSectionHeader(
-                    rawTitle = "Pay with",
+                sectionHeader(
+                    title = "Pay with",
                 )
                 // This gap separates the header from the buttons and appears only once content has
                 // loaded.

@@ -20,7 +20,6 @@ import app.resources.HeaderStyle
 import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekCard
-import trek.components.TrekSectionHeader
 import trek.components.sectionHeader
 import text.BodyText
 import app.localization.Babel2
@@ -124,11 +123,10 @@ private fun DefaultDiscountCard(onClick: () -> Unit) {
             .testTag("zenvedex-component_button"),
         onClick = onClick,
         content = {
-            TrekSectionHeader(
+            sectionHeader(
                 modifier = Modifier
                     .fillMaxWidth(),
                 title = Babel2.getGiveDiscountTitle(),
-                onClick = {},
             )
         },
     )

@@ -49,7 +49,7 @@ import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekButton
 import trek.components.TrekDivider
-import trek.components.TrekSectionHeader
+import trek.components.sectionHeader
 import signup.SignupValidator
 import social.login.ConsentCheckbox
 import social.login.SocialButtons
@@ -132,7 +132,7 @@ private fun SignupHeader(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TrekSectionHeader(Babel2.getSignUpWithString())
+        sectionHeader(Babel2.getSignUpWithString())
 
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
 

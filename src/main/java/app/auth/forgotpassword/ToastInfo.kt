@@ -1,6 +1,6 @@
 package app.auth.forgotpassword
 
-import trek.components.ResultStatus2
+import trek.components.ResultStatus
 
 /**
  * Holds what a toast displays, and show says whether it should be visible.
@@ -8,6 +8,6 @@ import trek.components.ResultStatus2
 internal data class ToastInfo(
         val title: String,
         val text: String,
-        val type: ResultStatus2,
+        val type: ResultStatus,
         val show: Boolean
 )

@@ -35,12 +35,12 @@ fun ChoosePaymentMethodSheet() {
     // Closing leaves through the app navigator, which may be null and then does nothing, while
     // back only pops this sheet's own graph.
     BottomSheetScaffold(
-        isHandle = false,
-        title = selectedTitle.value,
-        onClose = {
+        propagateMinConstraints = false,
+        headerTitle = selectedTitle.value,
+        onDismiss = {
             appNavigator?.navigateUp()
         },
-        isVisible = isSheetVisible.value,
+        showBack = isSheetVisible.value,
         onBack = {
             navController.navigateUp()
         }

@@ -41,7 +41,7 @@ import app.checkout.components.ScreenInfo.CardInfo
 import app.checkout.mapper.toCardInfo
 import app.checkout4.cartBackground
 import app.payment.PaymentMethod
-import app.ui.modifier.shimmerEffect
+import app.ui.modifier.shimmer
 import app.ui.modifier.testIdentifier
 import com.calralia.sdk.model.CreditCard
 import com.calralia.trek.type.AppTypography
@@ -252,7 +252,7 @@ private fun ShimmerBox(modifier: Modifier = Modifier) {
                 color = LocalAppColors.current.shimmerBase,
                 shape = RoundedCornerShape(LocalRadius.current.card),
             )
-            .shimmerEffect(
+            .shimmer(
                 shape = RoundedCornerShape(LocalRadius.current.card),
             )
     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.localization.Babel
 import app.localization.getRenewalsTitle
-import trek.components.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 
 @Composable
 fun HowRenewalWorksSheet(
@@ -15,9 +15,9 @@ fun HowRenewalWorksSheet(
 
     // The first positional argument is passed as false and must stay first, since the following
     // arguments are named.
-    bottomSheetScaffold(
+    BottomSheetScaffold(
         false,
-        title = Babel.getRenewalsTitle(),
+        headerTitle = Babel.getRenewalsTitle(),
         content = HowRenewalWorksComposables.content,
         onDismiss = onDismiss,
         modifier = modifier.fillMaxHeight(0.8f)

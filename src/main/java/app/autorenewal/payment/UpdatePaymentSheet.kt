@@ -28,10 +28,10 @@ fun UpdatePaymentSheet() {
     val title = Babel2.getManagePaymentLabel()
     BottomSheetScaffold(
         false,
-        title = title,
+        headerTitle = title,
         onDismiss = { appNavigator?.navigateUp() },
         modifier = Modifier,
-        fraction = 0.7f,
+        maxHeightFraction = 0.7f,
         content = UpdatePaymentSheetLambdas.contentLambda,
         bottomBar = UpdatePaymentSheetLambdas.bottomBarLambda,
     )

@@ -23,7 +23,7 @@ import trek.components.TrekButton
 import trek.components.TrekDivider
 import trek.components.TrekIcon
 import trek.components.TrekText
-import trek.components.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 import com.calralia.trek.type.localTypography
 
 @Composable
@@ -58,12 +58,12 @@ fun BeforeInstallationSheet(
     onDismiss: () -> Unit
 ) {
     // expandRatio 0.75f caps the expanded sheet at three quarters of the available height.
-    bottomSheetScaffold(
-        showCancelButton = false,
-        title = Babel2.getBeforeInstallationHeaderTitle(),
+    BottomSheetScaffold(
+        propagateMinConstraints = false,
+        headerTitle = Babel2.getBeforeInstallationHeaderTitle(),
         onDismiss = onDismiss,
         modifier = modifier,
-        expandRatio = 0.75f,
+        maxHeightFraction = 0.75f,
         bottomBar = {
             TrekButton(
                 modifier = Modifier.fillMaxWidth()

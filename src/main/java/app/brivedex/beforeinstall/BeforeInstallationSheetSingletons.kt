@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.icons.getClock
-import app.icons.getDelete
-import app.icons.getSignal
-import app.icons.getStop
+import app.icons.Clock
+import app.icons.trash
+import app.icons.Signal
+import app.icons.Stop
 import app.icons.IconGroup
 import app.localization.Babel
 import app.localization.getDontDeleteInfoContent
@@ -58,7 +58,7 @@ internal object BeforeInstallationSheetSingletons {
     private val spacedItem: @Composable (LazyItemScope.() -> Unit) = {
         val componentSpacingModifier = Modifier.padding(top = LocalSpacing.current.componentXL)
         val validityDescription = getValidityInfoContent(Babel)
-        val clockIcon = getClock(IconGroup)
+        val clockIcon = IconGroup.Clock
         showInformationCard(
             description = validityDescription,
             icon = clockIcon,
@@ -76,7 +76,7 @@ internal object BeforeInstallationSheetSingletons {
 
     private val secondItem: @Composable (LazyItemScope.() -> Unit) = {
         val stayConnectedDescription = getStayConnectedInfoContent(Babel)
-        val signalIcon = getSignal(IconGroup)
+        val signalIcon = IconGroup.Signal
         showInformationCard(description = stayConnectedDescription, icon = signalIcon)
     }
 
@@ -86,7 +86,7 @@ internal object BeforeInstallationSheetSingletons {
 
     private val fourthItem: @Composable (LazyItemScope.() -> Unit) = {
         val dontInterruptDescription = getDontInterruptInfoContent(Babel)
-        val stopIcon = getStop(IconGroup)
+        val stopIcon = IconGroup.Stop
         showInformationCard(description = dontInterruptDescription, icon = stopIcon)
     }
 
@@ -96,7 +96,7 @@ internal object BeforeInstallationSheetSingletons {
 
     private val sixthItem: @Composable (LazyItemScope.() -> Unit) = {
         val dontDeleteDescription = getDontDeleteInfoContent(Babel)
-        val deleteIcon = getDelete(IconGroup)
+        val deleteIcon = IconGroup.trash
         showInformationCard(description = dontDeleteDescription, icon = deleteIcon)
     }
 

@@ -1,7 +1,7 @@
 package app.brivedex.components
 
 import androidx.compose.runtime.Composable
-import app.icons.getEsimNormal
+import app.icons.esimNormal
 import app.icons.IconGroup
 import app.localization.Babel
 import app.localization.getHowToUseEsimTitle
@@ -23,7 +23,7 @@ fun CollapsableHowToUseESim(
     // keep whatever meaning howToUseESimSection gives them.
     CollapsableContent(
         title = Babel.getHowToUseEsimTitle(),
-        titleIcon = IconGroup.getEsimNormal(),
+        titleIcon = IconGroup.esimNormal,
         color = AppColors.current.surfaceTertiary,
         content = {
             howToUseESimSection(

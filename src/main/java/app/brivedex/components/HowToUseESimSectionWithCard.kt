@@ -26,7 +26,7 @@ import com.calralia.trek.type.AppTypography
 import kotlinx.collections.immutable.ImmutableList
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.components.TrekAccordion
 
 /**
@@ -166,7 +166,7 @@ fun HowToUseESimSection(
 }
 
 /**
- * Same content as HowToUseESimSection but wrapped in a SectionCard. It does not fill max size or
+ * Same content as HowToUseESimSection but wrapped in a TrekSectionCard. It does not fill max size or
  * paint a background, so the card's own look shows.
  */
 @Composable
@@ -176,10 +176,10 @@ fun HowToUseESimSectionWithCard(
     modifier: Modifier = Modifier,
     navigateToGardaTix: (PackageRequest, Boolean) -> Unit,
 ) {
-    SectionCard(
+    TrekSectionCard(
         modifier = modifier,
     ) {
-        // Top padding gives the inner card space from the SectionCard edge; its own side and
+        // Top padding gives the inner card space from the TrekSectionCard edge; its own side and
         // bottom margins cover the rest.
         Column(
             modifier = Modifier

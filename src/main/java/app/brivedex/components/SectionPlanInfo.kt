@@ -30,7 +30,7 @@ import com.calralia.sdk.model.PackageRequest
 import com.calralia.brivedex.presentation.dorrivo.NavDorriVo
 import com.calralia.brivedex.presentation.renamesim.NavRenameSim
 import com.calralia.trek.type.localTypography
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.components.TrekIcon
 import app.icons.InformationCircleIcon
 import app.icons.PencilSquareIcon
@@ -62,7 +62,7 @@ fun SectionPlanInfo(
     val navigator = LocalNavigator.current
     // Captured here for the same reason: the copy lambda runs on click, outside composition.
     val context = LocalContext.current
-    SectionCard(modifier = modifier) {
+    TrekSectionCard(modifier = modifier) {
         Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             RegionAndOperatorHeader(
                 uiState.header,

@@ -17,14 +17,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import theme.spacing.LocalSpacing
 import app.ui.modifier.shimmer
 import app.theme.radius.LocalRadius
 
 @Composable
 fun SectionPlanInfoShimmer(modifier: Modifier = Modifier) {
-    SectionCard(modifier = modifier) {
+    TrekSectionCard(modifier = modifier) {
         HeaderShimmer()
         ButtonShimmer()
     }

@@ -17,11 +17,11 @@ import app.autorenewal.IntentLauncher
 import app.autorenewal2.BriveDexState.BriveDexUiState
 import app.autorenewal2.SimEvent
 import app.icons.IconGroup
-import app.icons.getArrowsUpDown
-import app.icons.getDocumentCheck
-import app.icons.getExclamationCircle
-import app.icons.getInformationCircle
-import app.icons.getWarning
+import app.icons.ArrowsUpDownIcon
+import app.icons.DocumentCheck
+import app.icons.ExclamationCircle
+import app.icons.InformationCircle
+import app.icons.Warning
 import app.localization.Babel2
 import app.localization.getAdditionalInfoScreenTitle
 import app.localization.getDialNumberLabel
@@ -67,7 +67,7 @@ private fun remainingPlanRequestSection(
             text = Babel2.getDialUsageText(remainingPlanRequest.phoneNumber),
             secondaryButtonTitle = Babel2.getDialNumberLabel(),
             modifier = Modifier.padding(top = LocalSpacing.current.componentXL),
-            icon = IconGroup.getInformationCircle(),
+            icon = IconGroup.InformationCircle,
             onSecondaryButtonClick = { onRemainingPlanRequestClick(remainingPlanRequest, context) }
         )
 
@@ -79,7 +79,7 @@ private fun remainingPlanRequestSection(
             ),
             secondaryButtonTitle = Babel2.getSendSmsButton(),
             modifier = Modifier.padding(top = LocalSpacing.current.componentXL),
-            icon = IconGroup.getInformationCircle(),
+            icon = IconGroup.InformationCircle,
             onSecondaryButtonClick = { onRemainingUsageClick(remainingPlanRequest, context) }
         )
 
@@ -89,7 +89,7 @@ private fun remainingPlanRequestSection(
             text = Babel2.getRemainingBody(),
             secondaryButtonTitle = Babel2.getBriveDexChat(),
             modifier = Modifier.padding(top = LocalSpacing.current.componentXL),
-            icon = IconGroup.getInformationCircle(),
+            icon = IconGroup.InformationCircle,
             onSecondaryButtonClick = { context.showNotImplementedToast() }
         )
 
@@ -141,7 +141,7 @@ private fun simInstalledSection(
         if (uiState.hasNotificationSupport && !uiState.isNotificationsEnabled) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
             SimInfoCard(
-                icon = IconGroup.getArrowsUpDown(),
+                icon = IconGroup.ArrowsUpDownIcon,
                 title = Babel2.getLowDataNotificationsTitle(),
                 text = Babel2.getLowDataNotificationsContent(),
                 buttonLabel = Babel2.getEnableNotificationsButton(),
@@ -152,7 +152,7 @@ private fun simInstalledSection(
         if (!uiState.hasNotificationSupport) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
             SimInfoCard(
-                icon = IconGroup.getArrowsUpDown(),
+                icon = IconGroup.ArrowsUpDownIcon,
                 title = Babel2.getLowDataNotificationsTitle(),
                 text = Babel2.getEsimNoConfirmMessage(),
                 color = LocalAppColors.current.accent
@@ -164,7 +164,7 @@ private fun simInstalledSection(
             drawPackageCardBanner(
                 adapter = CoverageAdapter.Normal,
                 text = Babel2.getEsimInstallInfo(),
-                icon = IconGroup.getExclamationCircle(),
+                icon = IconGroup.ExclamationCircle,
                 showAction = false
             )
         }
@@ -211,7 +211,7 @@ fun simPlanSection(
                 .fillMaxWidth(),
             enabled = true,
             style = ButtonStyle.Secondary,
-            icon = IconGroup.getDocumentCheck(),
+            icon = IconGroup.DocumentCheck,
             onClick = {
                 uiState.packageId?.toInt()?.let {
                     // navigator may be absent from the composition, in which case the click does
@@ -267,7 +267,7 @@ fun simPlanSection(
                 drawPackageCardBanner(
                     adapter = CoverageAdapter.Warning,
                     text = activationExpirationWarning,
-                    icon = IconGroup.getWarning(),
+                    icon = IconGroup.Warning,
                     showAction = false
                 )
             }
@@ -288,7 +288,7 @@ private fun usageWithoutApiSection(
             drawPackageCardBanner(
                 adapter = CoverageAdapter.Normal,
                 text = Babel2.getEsimNoConfirmMessage(),
-                icon = IconGroup.getExclamationCircle(),
+                icon = IconGroup.ExclamationCircle,
                 showAction = false
             )
             if (isActive) {

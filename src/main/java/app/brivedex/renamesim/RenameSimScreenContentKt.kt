@@ -29,7 +29,7 @@ import trek.components.BannerPosition
 import trek.components.ButtonStyle
 import trek.components.ResultStatus
 import trek.components.TrekButton
-import trek.components.bottomSheetScaffold
+import trek.components.BottomSheetScaffold
 import trek.components.render
 import app.localization.cancelButton
 
@@ -52,11 +52,11 @@ internal fun RenameSimScreenContent(
     val navigator = LocalAppNavigator.current
 
     // center follows uiState.isDeleting; the sheet takes 70% of the screen height.
-    bottomSheetScaffold(
-        center = uiState.isDeleting,
-        title = Babel2.getRenameSimQuestion(),
-        onBack = { navigator?.navigateUp() },
-        heightFraction = 0.7f,
+    BottomSheetScaffold(
+        propagateMinConstraints = uiState.isDeleting,
+        headerTitle = Babel2.getRenameSimQuestion(),
+        onDismiss = { navigator?.navigateUp() },
+        maxHeightFraction = 0.7f,
         bottomBar = { BottomBar(nameState.value, onRenameClick) },
         modifier = modifier,
         content = { innerPadding ->

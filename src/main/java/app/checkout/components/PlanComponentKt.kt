@@ -33,7 +33,7 @@ import app.icons.ValidityIcon
 import app.theme.colors.LocalAppColors
 import app.theme.borders.LocalBorders
 import app.ui.components.ContentRow
-import app.ui.modifier.skeleton
+import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
@@ -48,7 +48,7 @@ fun LoadingPlanCard(modifier: Modifier = Modifier, count: Int = 5) {
     // inside the clip.
     Column(
         modifier = modifier
-            .skeleton(shape)
+            .shimmer(shape)
             .fillMaxWidth()
             .padding(spacing.componentM)
             .clip(RoundedCornerShape(spacing.layoutXXS))
@@ -61,7 +61,7 @@ fun LoadingPlanCard(modifier: Modifier = Modifier, count: Int = 5) {
             Box(
                 modifier = Modifier
                     .size(spacing.layoutXXXL)
-                    .skeleton(shape)
+                    .shimmer(shape)
             )
 
             Spacer(Modifier.width(spacing.componentM))
@@ -70,7 +70,7 @@ fun LoadingPlanCard(modifier: Modifier = Modifier, count: Int = 5) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(spacing.componentS)
-                    .skeleton(shape)
+                    .shimmer(shape)
             )
         }
 
@@ -82,7 +82,7 @@ fun LoadingPlanCard(modifier: Modifier = Modifier, count: Int = 5) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(spacing.componentS)
-                    .skeleton(shape)
+                    .shimmer(shape)
             )
 
             // A gap follows every line, including the last one.

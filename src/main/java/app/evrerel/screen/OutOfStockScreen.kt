@@ -44,7 +44,7 @@ import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
-import trek.components.TrekIconButton
+import trek.components.TrekIcon
 import trek.components.TrekLottieProgressBar
 import trek.components.TrekToggle
 
@@ -294,7 +294,7 @@ private fun OutOfStockHeader(
                 text = Babel2.getNotifyMeSheetTitle(),
                 modifier = Modifier.weight(1f)
             )
-            TrekIconButton(
+            TrekIcon(
                 IconGroup.XMark,
                 Modifier
                     .padding(LocalSpacing.current.iconPadding)

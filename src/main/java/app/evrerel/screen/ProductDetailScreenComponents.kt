@@ -36,7 +36,7 @@ import app.theme.radius.LocalRadius
 import app.ui.modifier.shimmer
 import theme.spacing.LocalSpacing
 import uikit.ContentContainer
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import trek.components.ToastPosition
 import uikit.ToastType
 
@@ -199,7 +199,7 @@ internal fun SupportItem(
 @Composable
 fun LoadingProductSection(modifier: Modifier = Modifier, count: Int = 3) {
     val shape = RoundedCornerShape(LocalRadius.current.medium)
-    SectionCard(
+    TrekSectionCard(
         modifier = modifier
             .padding(top = LocalSpacing.current.componentM)
     ) {

@@ -44,7 +44,7 @@ import designsystem.body
 import designsystem.onWhite
 import icons.IconResources
 import testing.testId
-import theme.AppTheme
+import app.theme.TrekTheme
 import theme.FontFamilies
 import theme.TextStyles
 
@@ -175,7 +175,7 @@ private fun priceRow(isSale: Boolean, isDark: Boolean, color: Color, text: Strin
 
 @Composable
 private fun purchaseFooter(priceText: String, hasSale: Boolean, isInactive: Boolean, style: ThemeMode, onClick: (() -> Unit)?, onBuyClick: () -> Unit = {}) {
-    AppTheme {
+    TrekTheme {
         // On a sale footer the price is drawn in white whatever the theme; otherwise it follows
         // the theme's text colour.
         val priceCol = if (hasSale) Color.White else Footer.Empty.textColor(style)

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import freemium.ui.freemiumInfoScreen
 import javax.inject.Inject
 import navigation.PackageDetailNavigator
-import theme.AppTheme
+import app.theme.TrekTheme
 
 @AndroidEntryPoint
 class FreemiumInfoFragment :
@@ -55,7 +55,7 @@ class FreemiumInfoFragment :
             )
             setContent {
                 val navController = rememberNavController()
-                AppTheme {
+                TrekTheme {
                     // Inner navigation between info and countries screens uses its own controller,
                     // separate from the fragment's NavController used for leaving this flow.
                     NavHost(

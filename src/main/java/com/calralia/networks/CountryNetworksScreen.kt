@@ -44,7 +44,7 @@ import com.calralia.trek.type.localTypography
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
-import components.drawBottomSheetHeader
+import trek.components.TrekBottomSheetHeader
 import extensions.stripDiacritics
 import app.icons.IconGroup
 import app.cardinput.TrekInput
@@ -127,9 +127,9 @@ fun CountryNetworksScreenContent(
         horizontalAlignment = Alignment.Start
     ) {
         // The content description also serves as the identifier for the close button.
-        drawBottomSheetHeader(
-            header = Babel2.getCountriesNetworksTitle(),
-            contentDescription = "countries-networks-screen_close-button",
+        TrekBottomSheetHeader(
+            title = Babel2.getCountriesNetworksTitle(),
+            closeIconTag = "countries-networks-screen_close-button",
             onDismiss = onDismiss
         )
 

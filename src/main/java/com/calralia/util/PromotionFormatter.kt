@@ -1,8 +1,8 @@
 package com.calralia.util
 
 import com.calralia.model.Promotion
-import pricing.CurrencySymbol
-import pricing.formatPrice
+import com.calvania.calralia.util.MoneyFormat
+import com.calvania.calralia.util.priceFormat
 
 /**
  * Legacy prices are formatted in dollars with the cents kept; multicurrency prices come already
@@ -10,8 +10,8 @@ import pricing.formatPrice
  */
 internal fun Promotion.displayPrice(): String {
     return when (this) {
-        is Promotion.Legacy -> this.price.toFloat()
-            .formatPrice(removeCents = false, currencySymbol = CurrencySymbol.SYMBOL_DOLLAR_WITHUS)
+        is Promotion.Legacy ->
+            priceFormat(this.price.toFloat(), isZenveDex = true, moneyFormat = MoneyFormat.SYMBOL_DOLLAR_WITHUS)
         is Promotion.Multicurrency -> this.price.formatted
     }
 }

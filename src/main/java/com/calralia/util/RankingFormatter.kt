@@ -2,8 +2,8 @@ package com.calralia.util
 
 import com.calralia.model.NextRanking
 import com.calralia.model.Ranking
-import pricing.formatAmount
-import pricing.formatAmountWithoutCurrency
+import com.calvania.calralia.util.displayMoney
+import com.calvania.calralia.util.displayMoneyNotDollar
 
 private const val PERCENT = 100
 
@@ -12,14 +12,14 @@ private const val PERCENT = 100
  * and paidAmount 20.0 give 30.0.
  */
 internal fun Ranking.amountGap(): Double {
-    return when (val next = this.next) {
+    return when (val next = this.nextRanking) {
         null -> 0.0
         is NextRanking.Legacy -> {
             val amount = next.amount
             val paidAmount = next.paidAmount
             if (amount != null && paidAmount != null) amount - paidAmount else 0.0
         }
-        is NextRanking.MultiCurrency -> next.remainingAmount.value
+        is NextRanking.MultiCurrency -> next.remainingAmount.amount.toDouble()
     }
 }
 
@@ -27,7 +27,7 @@ internal fun Ranking.amountGap(): Double {
  * Legacy and missing rankings always report USD; only multicurrency rankings carry their own code.
  */
 internal fun Ranking.currency(): String {
-    return when (val next = this.next) {
+    return when (val next = this.nextRanking) {
         null -> "USD" // default value
         is NextRanking.MultiCurrency -> next.remainingAmount.currency.code
         is NextRanking.Legacy -> "USD" // default
@@ -36,24 +36,22 @@ internal fun Ranking.currency(): String {
 
 // Paid share of the next ranking in percent; 0 when the ranking or its amounts are missing
 internal fun Ranking.determineProgressValues(): Int {
-    return when (val next = this.next) {
+    return when (val next = this.nextRanking) {
         null -> 0
         is NextRanking.Legacy -> ((next.paidAmount ?: return 0) / (next.amount ?: return 0) * PERCENT).toInt()
-        is NextRanking.MultiCurrency -> (next.paidAmount.value.toDouble() / next.amount.value * PERCENT).toInt()
+        is NextRanking.MultiCurrency -> (next.paidAmount.amount.toDouble() / next.amount.amount.toDouble() * PERCENT).toInt()
     }
 }
 
 internal fun NextRanking.displayRemainingAmount(): String =
     when (this) {
-        is NextRanking.Legacy -> this.remainingAmount
-            .formatAmount(addZeros = true)
+        is NextRanking.Legacy -> this.remainingAmount.displayMoney(true)
         is NextRanking.MultiCurrency -> this.remainingAmount.formatted
     }
 
 internal fun NextRanking.displayRemainingAmountWithNoCurrency(): String =
     when (this) {
-        is NextRanking.Legacy -> this.remainingAmount
-            .formatAmountWithoutCurrency(addZeros = true)
+        is NextRanking.Legacy -> this.remainingAmount.displayMoneyNotDollar(true)
         is NextRanking.MultiCurrency -> this.remainingAmount.formatted
     }
 

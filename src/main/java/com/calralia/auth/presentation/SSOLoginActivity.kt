@@ -21,7 +21,7 @@ import analytics.Mobilytics
 import app.util.collectWhenResumed
 import com.calralia.auth.databinding.ActivitySsoLoginBinding
 import javax.inject.Inject
-import theme.AppTheme
+import app.theme.TrekTheme
 
 class SSOLoginActivity : InjectableSsoLoginActivity() {
 
@@ -69,7 +69,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
 
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2)
         binding.composeView.setContent {
-            AppTheme {
+            TrekTheme {
                 val state by ssoViewModel.state.collectAsState(AuthViewModel.LoginState.Idle)
 
                 // Keyed on state, so the loader and alerts run once per state change, not on every

@@ -23,11 +23,11 @@ import app.constants.EvreRelDetailViewModel
 import app.theme.colors.AppColors
 import app.theme.colors.ColorConstants
 import trek.components.DividerOrientation
-import trek.components.Icon
+import trek.components.TrekIcon
 import trek.components.IconSize
 import trek.components.SpacingSize
 import trek.components.TrekDivider
-import trek.components.drawBottomSheetHeader
+import trek.components.TrekBottomSheetHeader
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import text.BodyText
@@ -66,7 +66,7 @@ private fun PlanDetailsItem(
             // The icon and its spacer are left out while loading, so only the shimmering text
             // shapes show.
             if (!item.isLoading) {
-                Icon(
+                TrekIcon(
                     icon = item.icon,
                     size = IconSize.Normal,
                 )
@@ -126,10 +126,10 @@ fun PlanDetailsScreenContent(
             .testTag("plan-details-screen-content"),
         horizontalAlignment = Alignment.Start
     ) {
-        drawBottomSheetHeader(
+        TrekBottomSheetHeader(
             onDismiss = onDismiss,
             title = LocalizedStrings.additionalInfoScreenTitle(Babel2),
-            testingTag = "plan-details-screen_close-button"
+            closeIconTag = "plan-details-screen_close-button"
         )
 
         // Padding is applied before verticalScroll, so the inset stays fixed around the scrolling

@@ -1,7 +1,7 @@
 package com.calralia.mysim.v2
 
 import alert.IconPosition
-import trek.components.ResultStatus2
+import trek.components.ResultStatus
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
@@ -112,8 +112,8 @@ fun MySimsScreenContent(
             // Both mappings use exhaustive whens with no else, so a new DeleteDialogState subtype
             // will not compile until it has a status and an icon.
             val status = when (deleteDialogState) {
-                is DeleteDialogState.Success -> ResultStatus2.Success
-                is DeleteDialogState.Failure -> ResultStatus2.Negative
+                is DeleteDialogState.Success -> ResultStatus.Success
+                is DeleteDialogState.Failure -> ResultStatus.Negative
             }
             val icon: ImageVector = when (deleteDialogState) {
                 is DeleteDialogState.Success -> IconGroup.CheckCircle

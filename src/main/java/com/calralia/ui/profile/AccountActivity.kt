@@ -42,7 +42,7 @@ import app.resources.DrawableIds
 import app.sar.SarState
 import app.sar.SarViewModel
 import com.calralia.mobilytics.event.navigation.ScreenName
-import theme.AppTheme
+import app.theme.TrekTheme
 import app.util.FeatureFlags
 import util.collectWhenCreated
 import util.collectWhenResumed
@@ -82,7 +82,7 @@ class AccountActivity : Hilt_AccountActivity() {
         observeFlows()
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
-            AppTheme {
+            TrekTheme {
                 SarRequestComponent(
                     viewModel = deleteAccountViewModel,
                 )

@@ -60,7 +60,7 @@ import observers.ResourceObserver
 import profiledata.ProfileViewModel
 import preferences.PreferenceStorage
 import text.asString
-import theme.AppTheme
+import app.theme.TrekTheme
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.localization.LocaleHolder
 import app.localization.changeEmailTitle
@@ -396,7 +396,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
             ViewCompositionStrategy.b_2
         )
         binding.composeView.setContent {
-            AppTheme {
+            TrekTheme {
                 AccountContent(accountDataViewModel)
             }
         }

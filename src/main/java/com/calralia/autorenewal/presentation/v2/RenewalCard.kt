@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import trek.components.SectionCard
+import trek.components.TrekSectionCard
 import autorenewal.presentation.v2.DisabledRenewalCard
 import theme.spacing.LocalSpacing
 
@@ -29,12 +29,12 @@ fun RenewalCard(
     ) {
         // The top gap uses componentM, smaller than the default XL gap placed below the section.
         RenewalSpacer(renewalState, height = LocalSpacing.current.componentM)
-        SectionCard {
+        TrekSectionCard {
             RenewalSection(
                 renewalState = renewalState,
                 onRenewalStateChange = onRenewalStateChange
             )
-            // Sits inside the SectionCard, so the bottom padding collapses together with the
+            // Sits inside the TrekSectionCard, so the bottom padding collapses together with the
             // section.
             RenewalSpacer(renewalState)
         }

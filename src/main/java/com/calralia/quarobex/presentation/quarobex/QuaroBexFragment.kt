@@ -26,7 +26,7 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
 import app.localization.joinYourOrganisationTitle
-import theme.AppTheme
+import app.theme.TrekTheme
 import xd.KycTipsNavigator
 import analytics.Mobilytics
 
@@ -69,7 +69,7 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
         // state collection stops with the view.
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2.b)
         binding.composeView.setContent {
-            AppTheme {
+            TrekTheme {
                 // Collection pauses below the started state, so the screen does not recompose
                 // while hidden.
                 val state by viewModel.state.collectAsStateWithLifecycle()

@@ -43,7 +43,7 @@ import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
 import trek.components.TrekIcon
-import components.drawBottomSheetHeader
+import trek.components.TrekBottomSheetHeader
 import app.icons.IconGroup
 import app.cardinput.TrekInput
 import kotlin.text.contains
@@ -79,10 +79,10 @@ fun ApnListScreenContent(
         horizontalAlignment = Alignment.Start,
     ) {
         // Bottom sheet header
-        drawBottomSheetHeader(
+        TrekBottomSheetHeader(
             onDismiss = onDismiss,
             title = getApnLabel(Babel2),
-            closeButtonTestTag = "apn-screen_close-button"
+            closeIconTag = "apn-screen_close-button"
         )
 
         // Search Input

@@ -193,7 +193,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "PATCH" && seg.size == 5 && seg.take(4) == listOf("v2", "users", "me", "orders") -> markOrderRead(ex, seg[4])
         method == "POST" && seg.size == 6 && seg.take(3) == listOf("users", "me", "sims") && seg.drop(4) == listOf("renewals", "setup-intent") ->
             renewalSetupIntent(ex, seg[3], body)
+        method == "GET" && seg == listOf("auth", "zendesk") -> zendeskToken(ex)
         else -> notFound()
+    }
+
+    // The support chat's sign-in token for the signed-in account, valid an hour (the chat vendor's
+    // server, which would check it, is not rebuilt).
+    private fun zendeskToken(ex: HttpExchange): Pair<Int, JsonElement> {
+        val account = accountOf(ex)?.let { accounts[it] } ?: return unauthorized()
+        return 200 to buildJsonObject {
+            put("token", "zd.${account.id}." + UUID.randomUUID().toString().replace("-", "").take(16))
+            put("expires_at", System.currentTimeMillis() / 1000 + 3600)
+        }
     }
 
     // Free packages (the data file's freemium list, one a country): the countries that give one,

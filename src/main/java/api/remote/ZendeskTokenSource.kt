@@ -1,10 +1,9 @@
 package api.remote
 
 import app.cache.CacheMiss
-import app.feature.PasswordUpdateData
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.functional.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import app.mapper2.toZendeskToken
 import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
@@ -16,7 +15,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import result.ClientErrorState
 import result.ErrorSignal
-import result.ErrorState
+import result.UnauthorizedError
 import result.MessageData
 import result.MessageResult
 import result.NetworkError
@@ -32,11 +31,11 @@ fun NetworkConfiguration.zendeskTokenFetcher(): EventHandler {
     val tokenHandler: EventHandler = object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, token: Any?): Any? {
             try {
-                // The token must be a CacheMiss carrying PasswordUpdateData. Any other shape fails
-                // the cast and lands in the catch below.
-                val signal = (token as CacheMiss).value as PasswordUpdateData
+                // The token must be a CacheMiss (the request carries nothing the call sends). Any
+                // other shape fails the cast and lands in the catch below.
+                token as CacheMiss
                 
-                val response = clientConfig.get(Auth.Zendesk())
+                val response = httpClient.get(Auth.Zendesk())
                 
                 // Only non-2xx statuses are mapped to errors. Any 2xx response goes straight to
                 // decoding.
@@ -45,11 +44,11 @@ fun NetworkConfiguration.zendeskTokenFetcher(): EventHandler {
                     // These statuses come with a message body from the server
                     if (response.status == HttpStatusCode.TooManyRequests || response.status == HttpStatusCode.Conflict || response.status == HttpStatusCode.BadRequest || response.status == HttpStatusCode.UnprocessableEntity || response.status == HttpStatusCode.Forbidden) {
                         val messageEntity = response.body<MessageEntity>()
-                        raiser.raiseError(MessageResult(MessageData.MessageData(code = messageEntity.code, title = messageEntity.title, message = messageEntity.message)))
+                        raiser.raiseError(MessageResult(MessageData(code = messageEntity.code, title = messageEntity.title, message = messageEntity.message)))
                     }
                     
                     if (response.status == HttpStatusCode.Unauthorized) {
-                        raiser.raiseError(ErrorState)
+                        raiser.raiseError(UnauthorizedError)
                     }
                     
                     if (response.status == HttpStatusCode.NotFound) {
@@ -76,7 +75,7 @@ fun NetworkConfiguration.zendeskTokenFetcher(): EventHandler {
                 val error = e.nonFatalOrThrow()
                 // An unknown host is reported as NetworkError. Every other caught error is wrapped
                 // in ErrorSignal.
-                if (error.isUnknownHost) {
+                if (error.isConnectionError()) {
                     raiser.raiseError(NetworkError)
                 } else {
                     raiser.raiseError(ErrorSignal(error))
@@ -91,7 +90,7 @@ fun NetworkConfiguration.zendeskTokenFetcher(): EventHandler {
          * unwrapped.
          */
         override suspend fun handle(raiser: ConfiguredRaiser, token: Any?): Any? = tokenHandler.handle(raiser, token).run {
-                toZendeskToken(this as ZendeskTokenEntity)
+                (this as ZendeskTokenEntity).toZendeskToken()
             }
     }
 }

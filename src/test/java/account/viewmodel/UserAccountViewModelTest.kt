@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
+import com.calralia.sdk.model.User
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,15 @@ class UserAccountViewModelTest {
             Thread.sleep(10)
         }
         return value ?: throw AssertionError("no value")
+    }
+
+    @Test
+    fun theAccountListIsTheSignedInUser() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val model = UserAccountViewModel(api)
+
+        model.loadItems()
+        assertEquals(listOf("ana@example.com"), model.items.await().map { (it as User).email })
     }
 
     @Test

@@ -468,7 +468,6 @@ class CalraliaApiImplTest {
 
         assertEquals("EUR", api.getCurrencyCode().value())
         assertEquals(FetchState.Error(NotFoundError), api.fetchSetting("nothing"))
-        assertEquals(listOf("ana@example.com"), api.getUserAccounts().value().map { it.email })
     }
 
     @Test

@@ -18,6 +18,7 @@ internal fun UserEntity.toUser(): User = User(
     referral = referral.toReferral(),
     ranking = ranking.toRanking(),
     isFreemiumClaimable = isFreemiumClaimable,
+    settings = User.Settings(settings?.isKycRequired == true),
 )
 
 internal fun RankingEntity.toRanking(): Ranking = Ranking(

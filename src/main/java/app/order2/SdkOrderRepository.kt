@@ -1,7 +1,7 @@
 package app.order2
 
 import dispatch.CardsDispatcher
-import app.errors.ErrorWrapper
+import app.functional.ErrorWrapper
 import app.fetch.flow.ConfiguredRaiser
 import guard.CallGuard
 import guard.ErrorMapper
@@ -21,7 +21,7 @@ class SdkOrderRepository(
 ) : MarkSimInstalledUseCase {
 
     /**
-     * Every path disposes the runner before it returns or throws.
+     * Every path completes the runner before it returns or throws.
      */
     override suspend fun purchase(
         body: PackageRequest
@@ -31,14 +31,14 @@ class SdkOrderRepository(
             val raiser = ConfiguredRaiser(runner, CardsDispatcher)
             val state = calraliaSDK.submitOrder(body)
             val response = raiser.unwrapOrRaise(state)
-            runner.dispose()
+            runner.complete()
             Either.Right(response)
         } catch (exception: ResourceException) {
-            runner.dispose()
-            Either.Left(ErrorMapper.mapTransportError(exception, runner))
+            runner.complete()
+            Either.Left(ErrorMapper.map(exception, runner))
         } catch (e: Throwable) {
-            runner.dispose()
-            throw ErrorWrapper.wrapSdkError(e)
+            runner.complete()
+            throw ErrorWrapper.wrap(e)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.sdk.delegate.CalraliaApi
 import guard.CallGuard
 import guard.ResourceException
 import guard.ErrorMapper
-import app.sdk.wrapper.wrap
+import app.functional.ErrorWrapper
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimItem
 
@@ -22,17 +22,17 @@ class SimItemFetcher(
             val result = cards.unwrapOrRaise(calraliaSDK.fetchSimItem(request))
             // Release runs only after unwrapOrRaise returns, so a raised failure reaches a catch
             // branch, which releases instead.
-            return result.also { guard.release() }
+            return result.also { guard.complete() }
         } catch (re: ResourceException) {
-            guard.release()
+            guard.complete()
 
             // The mapped error is discarded; every ResourceException yields null.
             ErrorMapper.map(re, guard)
             return null
         } catch (t: Throwable) {
-            guard.release()
+            guard.complete()
 
-            throw t.wrap()
+            throw ErrorWrapper.wrap(t)
         }
     }
 }

@@ -174,6 +174,7 @@ interface CalraliaApi {
     suspend fun completePayment(request: CheckoutRequest, paymentMethodId: String?, alias: String?): FetchState<PaymentComplete>
     suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<PaymentComplete>
     suspend fun submitOrder(request: OrderRequest): FetchState<Checkout>
+    suspend fun submitOrder(request: PackageRequest): FetchState<EmailValidationResponse>
     suspend fun getSetupIntent(): FetchState<SetupIntent2>
     suspend fun getUserCards(refresh: Boolean = false): FetchState<List<CreditCard>>
     suspend fun saveCreditCard(request: SaveCreditCardRequest): FetchState<CreditCard>

@@ -387,6 +387,8 @@ class CalraliaApiImpl(
         send(network.completeCheckout(), CompletePaymentFeature(CheckoutId(request.checkoutId), paymentMethodId, alias))
     override suspend fun createPayment(request: PackageRequest, paymentMethodId: String): FetchState<PaymentComplete> = unavailable()
     override suspend fun submitOrder(request: OrderRequest): FetchState<Checkout> = unavailable()
+    // Marks the eSIM installed (its installation resource).
+    override suspend fun submitOrder(request: PackageRequest): FetchState<EmailValidationResponse> = send(network.installSim(), request)
     override suspend fun getSetupIntent(): FetchState<SetupIntent2> = send(network.createSetupIntent(), V2.Users.Me.Cards.Setup())
     override suspend fun getUserCards(refresh: Boolean): FetchState<List<CreditCard>> = send(network.getUserCards(), V2.Users.Me.Cards())
     override suspend fun saveCreditCard(request: SaveCreditCardRequest): FetchState<CreditCard> =

@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.Reusable
 import app.di2.DispatcherProvider
 import app.sdk.delegate.CalraliaApi
+import app.sdk.delegate.SdkApi
 import app.order2.ApnFetcherFactory
 import app.order2.GetOperatorApnUseCase
 import app.order2.GetOperatorNetworksUseCase
@@ -26,7 +27,7 @@ internal abstract class GardaTixModule {
         @Provides
         @Reusable
         fun bindsGardaTixUseCase(
-            calraliaSDK: CalraliaApi,
+            calraliaSDK: SdkApi,
             calraliaDispatchers: DispatcherProvider
         ): GardaTixUseCase {
             return GardaTixUseCaseImpl(

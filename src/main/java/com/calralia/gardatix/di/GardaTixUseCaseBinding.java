@@ -1,7 +1,7 @@
 package com.calralia.gardatix.di;
 
 import app.di2.DispatcherProvider;
-import app.sdk.delegate.ApiClient;
+import app.sdk.delegate.SdkApi;
 
 import com.calralia.gardatix.domain.GardaTixUseCase;
 
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class GardaTixUseCaseBinding implements Factory {
-    public static GardaTixUseCase gardaTixUseCase(ApiClient apiClient, DispatcherProvider dispatcherProvider) {
+    public static GardaTixUseCase gardaTixUseCase(SdkApi apiClient, DispatcherProvider dispatcherProvider) {
         // Both the API client and the dispatcher provider are passed straight to the module
         // binding; the result is checked for non-null.
-        return (GardaTixUseCase) Preconditions.d(GardaTixModule.Companion.bindsGardaTixUseCase(apiClient, dispatcherProvider));
+        return (GardaTixUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsGardaTixUseCase(apiClient, dispatcherProvider));
     }
 }

@@ -2,15 +2,15 @@ package com.calralia.gardatix.di;
 
 import app.order2.GetGardaTixInstructionListUseCase;
 import app.di2.DispatcherProvider;
-import app.sdk.delegate.ApiClient;
+import app.sdk.delegate.SdkApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class GetSimInstallationsUseCaseProvider implements Factory {
-    public static GetGardaTixInstructionListUseCase getSimInstallationsUseCase(DispatcherProvider dispatcherProvider, ApiClient apiClient) {
+    public static GetGardaTixInstructionListUseCase getSimInstallationsUseCase(DispatcherProvider dispatcherProvider, SdkApi apiClient) {
         // The argument order here, dispatcher provider then API client, matches the module
         // provider; the non-null check runs before the cast.
-        return (GetGardaTixInstructionListUseCase) Preconditions.d(GardaTixModule.Companion.providesGetSimInstallationsUseCase(dispatcherProvider, apiClient));
+        return (GetGardaTixInstructionListUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.providesGetSimInstallationsUseCase(dispatcherProvider, apiClient));
     }
 }

@@ -1,15 +1,15 @@
 package com.calralia.gardatix.di;
 
 import app.order2.GetOperatorNetworksUseCase;
-import app.sdk.delegate.ApiClient;
+import app.sdk.delegate.SdkApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class OperatorNetworkUseCaseProvider implements Factory {
-    public static GetOperatorNetworksUseCase operatorNetworkUseCase(ApiClient apiClient) {
+    public static GetOperatorNetworksUseCase operatorNetworkUseCase(SdkApi apiClient) {
         // Delegates to the module provider and checks the result for non-null before the cast to
         // the use case type.
-        return (GetOperatorNetworksUseCase) Preconditions.d(GardaTixModule.Companion.provideOperatorNetworkUseCase(apiClient));
+        return (GetOperatorNetworksUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.provideOperatorNetworkUseCase(apiClient));
     }
 }

@@ -1,8 +1,8 @@
 package com.calralia.ui.mysims
 
 import com.calralia.sdk.model.SimUsage
-import remoteconfig.RemoteConfigKey
-import remoteconfig.RemoteConfigUseCase
+import app.config4.RemoteConfigKey
+import app.config4.RemoteConfigUseCase
 
 fun shouldPromptRating(usage: SimUsage, remoteConfig: RemoteConfigUseCase): Boolean {
     return isRatingConditionMet(usage, remoteConfig)
@@ -20,8 +20,8 @@ private fun isRatingConditionMet(usage: SimUsage, remoteConfig: RemoteConfigUseC
     val usedMb = total - remaining
     // Integer division truncates, so 995 used of 1000 gives 99, not 99.5.
     val usagePercent = usedMb * 100 / total
-    val minUsedMb = remoteConfig.getLong(RemoteConfigKey.RatingTriggerMinDataUsedMb)
-    val maxPercent = remoteConfig.getLong(RemoteConfigKey.RatingTriggerDataUsageUpperBoundPercent)
+    val minUsedMb = remoteConfig.getLongValue(RemoteConfigKey.RatingTriggerMinDataUsedMb)
+    val maxPercent = remoteConfig.getLongValue(RemoteConfigKey.RatingTriggerDataUsageUpperBoundPercent)
 
     // The lower bound on used data is inclusive; the upper bound on percent is exclusive.
     return usedMb >= minUsedMb && usagePercent < maxPercent

@@ -1,7 +1,7 @@
 package com.calralia.ui.mysims
 
 import com.calralia.sdk.model.Order
-import com.calralia.sdk.model.SimDisplayMode
+import com.calralia.sdk.model.ListFilter
 import app.localization.LocaleHolder
 import app.localization.offlineYouAreOfflineLabel
 
@@ -31,6 +31,6 @@ sealed interface MySimsState2 {
     data class Success(
         val sims: List<SimUiData>,
         val orders: List<Order>,
-        val simType: SimDisplayMode,
+        val simType: ListFilter,
     ) : MySimsState2
 }

@@ -20,15 +20,17 @@ import com.calralia.sdk.model.TransactionType
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.VoucherStatus
 import dispatch.CardsDispatcher
-import errormessages.toErrorMessage
-import analytics.events2.EsimCheckStatusEvent
-import events.AnalyticsEvent
-import events.AnalyticsEventName
+import errors.errorMessage
+import com.calralia.mobilytics.event.esim.EsimCheckStatusEvent
+import com.calralia.mobilytics.event.ecommerce.EsimType
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName as AnalyticsEventName
 import app.analytics8.EventTracker
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import fetch.FetchResult
-import fetch.FetchResultRaise
+import app.fetch.flow.FetchState as FetchResult
+import app.fetch.flow.ConfiguredRaiser as FetchResultRaise
 import freemium.FreemiumAvailability
 import app.identity.IdentityStatusSource
 import app.identity.KycPackageIdResultUseCase
@@ -37,18 +39,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import kyc2.KycInteractionEvent
+import com.calralia.mobilytics.event.knowyourclient.KycInteractionEvent
 import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
-import app.analytics6.ViewMyEsimsEvent
-import orderstatus.isExpiringSoon
-import orderstatus.isRecent
-import packagemapping.packageCoverage
-import packagemapping.statusOf
-import packagemapping.toCoverage
+import com.calralia.mobilytics.event.navigation.ViewMyEsimsEvent
+import app.packages3.isExpiringSoon
+import app.packages3.isRecent
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
+import app.analytics4.toCoverage
 import app.ecommerce.CoverageScope
-import pricing.parsePrice
-import analytics.events.CtaOrderRefundedClickEvent
+import app.extensions.parsePrice
+import com.calralia.mobilytics.event.click.CtaOrderRefundedClickEvent
 import result.ApiError
 import result.NetworkError
 import app.sdk.delegate.CalraliaApi
@@ -131,14 +133,14 @@ class MySimsViewModel2(
             // This binds the fetch result inside a raise scope. The result is null when the fetch
             // fails, and also when the order list was skipped, and either case becomes an empty
             // list. No order error ever reaches the UI, so the sim list still shows.
-            with(FetchResultRaise(this, CardsDispatcher)) { orders.bind() }.orders
+            with(FetchResultRaise(this, CardsDispatcher)) { orders.bind() }.orders.filterIsInstance<Order>()
         }.getOrNull() ?: emptyList()
     }
 
     private fun trackOrdersRefunded(size: Int, ids: List<String>) {
         val eventObj = AnalyticsEvent(
-            name = AnalyticsEventName.EVENT_CTA_ORDER_REFUNDED,
-            property = mapOf(
+            event = AnalyticsEventName.EVENT_CTA_ORDER_REFUNDED,
+            params = mapOf(
                 "orders_count" to size,
                 "order_id" to ids
             )
@@ -153,8 +155,8 @@ class MySimsViewModel2(
         hasRefundedOrder: Boolean
     ) {
         val eventObj = AnalyticsEvent(
-            name = AnalyticsEventName.EVENT_VIEW_MY_ESIMS,
-            property = mapOf(
+            event = AnalyticsEventName.EVENT_VIEW_MY_ESIMS,
+            params = mapOf(
                 "is_async" to if (isAsync) 1 else 0,
                 "has_pending_order" to if (hasPendingOrder) 1 else 0,
                 "has_refunded_order" to if (hasRefundedOrder) 1 else 0,
@@ -169,7 +171,7 @@ class MySimsViewModel2(
         val isAsync = featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)
         // Expiring-soon orders are reported as delayed, and every other order as pending. No other
         // status is sent from here.
-        val orderStatus = if (isExpiringSoon(order)) {
+        val orderStatus = if (order.isExpiringSoon()) {
             EsimCheckStatusEvent.OrderStatus.DELAYED
         } else {
             EsimCheckStatusEvent.OrderStatus.PENDING
@@ -181,23 +183,23 @@ class MySimsViewModel2(
         val packageValidity = pkg?.validity ?: ""
         val packageCountryCode = pkg?.operator?.regionSlug
             ?: pkg?.operator?.country?.firstOrNull()?.title
-        val packageCoverage = pkg?.let { packageCoverage(it) } ?: CoverageScope.COUNTRY
-        val packagePrice = pkg?.let { parsePrice(it) } ?: 0.0
+        val packageCoverage = pkg?.packageCoverage() ?: CoverageScope.COUNTRY
+        val packagePrice = pkg?.parsePrice() ?: 0.0
         val packageId = pkg?.title
-        val packageStatus = pkg?.let { statusOf(it) }
+        val packageStatus = pkg?.statusOf()
 
         mobilytics.track(
             EsimCheckStatusEvent(
-                EsimCheckStatusEvent.EsimCheckStatusParams(
+                EsimCheckStatusEvent.Params(
                     isAsync = isAsync,
                     orderStatus = orderStatus,
-                    packageAmount = packageAmount,
-                    packageValidity = packageValidity,
-                    packageCountryCode = packageCountryCode,
-                    packageCoverage = packageCoverage,
-                    packagePrice = packagePrice,
-                    packageId = packageId,
-                    packageStatus = packageStatus
+                    esimTotalDataMB = packageAmount,
+                    esimValidity = packageValidity,
+                    country = packageCountryCode,
+                    locationCoverage = LocationCoverage.valueOf(packageCoverage.name),
+                    value = packagePrice,
+                    details = packageId,
+                    type = packageStatus?.let { EsimType.valueOf(it.name) }
                 )
             )
         )
@@ -213,15 +215,15 @@ class MySimsViewModel2(
         // as delayed, and every other paid or waiting order counts as pending. Refunds are checked
         // against all orders, not just valid ones, and only recent failed or refunded orders
         // count.
-        val hasDelayedOrder = validOrders.any { isExpiringSoon(it) }
-        val hasPendingOrder = validOrders.isNotEmpty() && validOrders.any { !isExpiringSoon(it) }
+        val hasDelayedOrder = validOrders.any { it.isExpiringSoon() }
+        val hasPendingOrder = validOrders.isNotEmpty() && validOrders.any { !it.isExpiringSoon() }
         val hasRefundedOrder = orders.any {
-            it.state in listOf(PaymentStatus.FAILED, PaymentStatus.REFUNDED) && isRecent(it)
+            it.state in listOf(PaymentStatus.FAILED, PaymentStatus.REFUNDED) && it.isRecent()
         }
 
         mobilytics.track(
             ViewMyEsimsEvent(
-                ViewMyEsimsEvent.ViewMyEsimsParams(
+                ViewMyEsimsEvent.Params(
                     isAsync = isAsync,
                     hasPendingOrder = hasPendingOrder,
                     hasRefundedOrder = hasRefundedOrder,
@@ -241,12 +243,12 @@ class MySimsViewModel2(
      */
     private suspend fun handleFetchError(error: Any): MySimsState2 {
         return when (error) {
-            is GetMySimsUseCase.Error.NoConnection, is NetworkError -> {
+            is GetMySimsUseCase.GetMySimsError.NoConnection, is NetworkError -> {
                 val useCase = getGardaTixInstructionListUseCase.execute(false)
-                MySimsState2.Error.NoConnectionError(useCase.getOrNull()?.isNotEmpty() == true)
+                MySimsState2.ErrorState.NoConnection(useCase.getOrNull()?.isNotEmpty() == true)
             }
-            is GetMySimsUseCase.Error -> MySimsState2.Error.GenericError(error.message)
-            else -> MySimsState2.Error.GenericError(LocaleHolder.networkErrorTitle)
+            is GetMySimsUseCase.GetMySimsError -> MySimsState2.ErrorState.GenericError(error.errorMessage)
+            else -> MySimsState2.ErrorState.GenericError(LocaleHolder.networkErrorTitle())
         }
     }
 
@@ -277,15 +279,15 @@ class MySimsViewModel2(
         // package id.
         val eshopPostKycId = checkNotNull(data.simItem.postKycPackageId?.toString())
         viewModelScope.launch {
-            kycPackageIdResultUseCase.execute(eshopPostKycId, false)
+            kycPackageIdResultUseCase.fetchIdentityStatusById(eshopPostKycId, false)
                 .fold(
                     ifLeft =  {
-                        _errorEvents.emit(it.message)
+                        _errorEvents.emit(errorMessage(it.error))
                     },
                     ifRight = { identity ->
                         val identityId = identity.id?.toString()
                         if (identityId == null) {
-                            _errorEvents.emit(LocaleHolder.networkErrorTitle)
+                            _errorEvents.emit(LocaleHolder.networkErrorTitle())
                             Timber.e("addDestinationAddress Identity id is null")
                             return@launch
                         }
@@ -296,9 +298,9 @@ class MySimsViewModel2(
                                 DestinationRequest(destination)
                             )
                         ) {
-                            is FetchResult.Success -> loadMySims(ListFilter.Normal)
-                            is FetchResult.Failure -> _errorEvents.emit(result.error.toErrorMessage())
-                            FetchResult.Empty -> Unit
+                            is FetchResult.Content -> loadMySims(ListFilter.Normal)
+                            is FetchResult.Error -> _errorEvents.emit(errorMessage(result.error))
+                            FetchResult.Idle -> Unit
                         }
                     }
                 )
@@ -322,7 +324,7 @@ class MySimsViewModel2(
 
     fun loadBriveDex(simId: Int) {
         viewModelScope.launch {
-            getBriveDexUseCase.execute(PackageRequest(simId))?.let {
+            getBriveDexUseCase.fetchSimItem(PackageRequest(simId))?.let {
                 _briveDexEvents.emit(it)
             }
         }
@@ -331,13 +333,13 @@ class MySimsViewModel2(
     fun loadMySims(type: ListFilter) {
         // Logged-out users never reach the network loaders. The KYC flag is forced to false so
         // that an earlier logged-in load can't leave it set.
-        if (!authStorage.isLoggedIn()) {
+        if (!authStorage.isLoggedIn) {
             loadLoggedOutState(type)
             isKycRequired = false
             return
         }
         viewModelScope.launch {
-            _uiState.emit(MySimsState2.LoadingState)
+            _uiState.emit(MySimsState2.Loading)
             // The either block fails on the first left from any branch, and parZip then cancels
             // the other branches still running. A failed user fetch, or a failed sim list, drops
             // the whole load into handleFetchError, and no partial success state is emitted.
@@ -349,10 +351,10 @@ class MySimsViewModel2(
                             with(FetchResultRaise(this, CardsDispatcher)) { sdk.getUser().bind() }
                         }.bind()
                     },
-                    { freemiumAvailableUseCase.execute() },
-                    { getMySimsUseCase.execute(type, true).bind() },
+                    { freemiumAvailableUseCase.isFreemiumAvailable() },
+                    { getMySimsUseCase.getMySims(type, true).bind() },
                     {
-                        // When async orders are off, no order request is made. FetchResult.Empty
+                        // When async orders are off, no order request is made. FetchResult.Idle
                         // is handed on instead, and requestSims turns it into an empty list, so
                         // processOrders still runs and still tracks the view.
                         if (featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)) {
@@ -361,7 +363,7 @@ class MySimsViewModel2(
                                 type = TransactionType.SIM
                             )
                         } else {
-                            FetchResult.Empty
+                            FetchResult.Idle
                         }
                     }
                 ) { user, isFreemium, mySims, orders ->
@@ -380,12 +382,12 @@ class MySimsViewModel2(
                         val simUiDataList = mySims.map { simItem ->
                             SimUiData(
                                 simItem = simItem,
-                                type = type,
+                                simType = type,
                                 isRenewalEnabled = isRenewalEnabled(simItem),
                                 isQuaroBexEnabled = isQuaroBexEnabled()
                             )
                         }
-                        MySimsState2.SuccessState(simUiDataList, orders, type)
+                        MySimsState2.Success(simUiDataList, orders, type)
                     }
                 ).let { state ->
                     _uiState.emit(state)
@@ -395,11 +397,11 @@ class MySimsViewModel2(
 
     fun loadLoggedOutState(type: ListFilter) {
         viewModelScope.launch {
-            _uiState.emit(MySimsState2.LoadingState)
+            _uiState.emit(MySimsState2.Loading)
             // The UI gets an empty success state only after the freemium check finishes, so
             // isFreemiumAvailable is already set when the state arrives.
-            isFreemiumAvailable = freemiumAvailableUseCase.execute()
-            _uiState.emit(MySimsState2.SuccessState(emptyList(), emptyList(), type))
+            isFreemiumAvailable = freemiumAvailableUseCase.isFreemiumAvailable()
+            _uiState.emit(MySimsState2.Success(emptyList(), emptyList(), type))
         }
     }
 
@@ -407,7 +409,7 @@ class MySimsViewModel2(
         viewModelScope.launch {
             kycDefaultResultUseCase.fetchIdentityStatus(true)
                 .fold(
-                    ifLeft = { _errorEvents.emit(it.message) },
+                    ifLeft = { _errorEvents.emit(errorMessage(it.error)) },
                     ifRight = { _kycStatusEvents.emit(it) }
                 )
         }
@@ -420,15 +422,15 @@ class MySimsViewModel2(
             postKycPackageId = sim.postKycPackageId?.toString(),
             orderId = sim.orderId,
             simItem = sim,
-            isDestinationRequired = sim.operator.isKycAddrRequired
+            isDestinationRequired = sim.operator.kycAddrRequired
         )
     }
 
     fun fetchKycPackage(packageId: String) {
         viewModelScope.launch {
-            kycPackageIdResultUseCase.execute(packageId, true)
+            kycPackageIdResultUseCase.fetchIdentityStatusById(packageId, true)
                 .fold(
-                    ifLeft = { _errorEvents.emit(it.message) },
+                    ifLeft = { _errorEvents.emit(errorMessage(it.error)) },
                     ifRight = { _kycStatusEvents.emit(it) }
                 )
         }
@@ -456,7 +458,7 @@ class MySimsViewModel2(
 
     fun loadSimUsage(simId: Int) {
         viewModelScope.launch {
-            val result = getSimUsageUseCase.execute(simId)
+            val result = getSimUsageUseCase.fetchPackage(simId)
             // A failed usage fetch is dropped quietly, so neither the flow nor the cached lists
             // get updated.
             val usage = result.getOrNull() ?: return@launch
@@ -496,18 +498,18 @@ class MySimsViewModel2(
     fun trackSimDetailsView(pack: SimItem) {
         val kycType = pack.operator.isKycOneTime
             .let { isOneTime -> if (isOneTime) KycInteractionEvent.KycType.ONE_TIME else KycInteractionEvent.KycType.REGULAR }
-        val interaction = KycInteractionEvent.KycInteraction.MY_ESIMS
+        val interaction = KycInteractionEvent.Interaction.MY_ESIMS
         // The region slug is used first. When it's missing, the title of the operator's first
         // country is used, or null if there are no countries.
         val countryOrRegionSlug = pack.operator.regionSlug ?: pack.operator.country.firstOrNull()?.title
         val coverage = pack.operator.toCoverage()
-        val isDestinationRequired = pack.operator.isKycAddrRequired
+        val isDestinationRequired = pack.operator.kycAddrRequired
         val params = KycInteractionEvent.Params(
             interaction = interaction,
-            isTest = kycType,
-            coverage = coverage,
-            countryOrRegionSlug = countryOrRegionSlug,
-            isDestinationRequired = isDestinationRequired
+            type = kycType,
+            location = coverage?.let { LocationCoverage.valueOf(it.name) },
+            country = countryOrRegionSlug,
+            isDestinationAddressRequired = isDestinationRequired
         )
         mobilytics.track(KycInteractionEvent(params))
     }

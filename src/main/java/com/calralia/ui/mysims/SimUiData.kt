@@ -1,6 +1,6 @@
 package com.calralia.ui.mysims
 
-import com.calralia.sdk.model.SimDisplayMode
+import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsage
 
@@ -10,7 +10,7 @@ import com.calralia.sdk.model.SimUsage
  */
 data class SimUiData(
     val simItem: SimItem,
-    val simType: SimDisplayMode,
+    val simType: ListFilter,
     val usage: SimUsage? = null,
     val isRenewalEnabled: Boolean = false,
     val isQuaroBexEnabled: Boolean = false,

@@ -6,7 +6,7 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.base.StateViewModel
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 import app.localization.LocaleHolder
 import app.localization.directCarrierLockedError
 import app.localization.directConnectionErrorMessage
@@ -57,9 +57,9 @@ class WellaNixViewModel(
     private fun checkInternetConnection() {
         viewModelScope.launch {
             if (isInternetConnected()) {
-                sentryWrapper.addBreadcrumb("direct_install", "internet connected")
+                sentryWrapper.record("direct_install", "internet connected")
             } else {
-                sentryWrapper.addBreadcrumb("direct_install", "internet not connected")
+                sentryWrapper.record("direct_install", "internet not connected")
             }
         }
     }
@@ -72,11 +72,11 @@ class WellaNixViewModel(
         viewModelScope.launch {
             // With no selected profile, nothing is marked and the loading state is left as it is.
             val profile = selectedProfile ?: return@launch
-            markSimInstalledUseCase.execute(
+            markSimInstalledUseCase.purchase(
                 PackageRequest(profile.id)
             ).onRight {
                 hideLoading()
-                emitError(it.message)
+                showError(it.message)
                 successState.postValue(Event(Unit))
             }.onLeft {
                 hideLoading()
@@ -91,8 +91,8 @@ class WellaNixViewModel(
     private fun handleInstallationError(euiccResponse: ErrorDetails?) {
         when (euiccResponse?.errorCode) {
             10004 -> {
-                showError(LocaleHolder.directInsufficientMemoryMessage())
-                sentryWrapper.addBreadcrumb(
+                postError(LocaleHolder.directInsufficientMemoryMessage())
+                sentryWrapper.record(
                     "direct_install",
                     "installation_failed EUICC_INSUFFICIENT_MEMORY"
                 )
@@ -103,25 +103,25 @@ class WellaNixViewModel(
             10005 -> handleTimeout()
 
             10000 -> {
-                showError(LocaleHolder.directCarrierLockedError())
-                sentryWrapper.addBreadcrumb("direct_install", "installation_failed CARRIER_LOCKED")
+                postError(LocaleHolder.directCarrierLockedError())
+                sentryWrapper.record("direct_install", "installation_failed CARRIER_LOCKED")
             }
 
             10014 -> {
-                showError(LocaleHolder.directConnectionErrorMessage())
-                sentryWrapper.addBreadcrumb(
+                postError(LocaleHolder.directConnectionErrorMessage())
+                sentryWrapper.record(
                     "direct_install",
                     "installation_failed CONNECTION_ERROR"
                 )
             }
-            else -> showError(LocaleHolder.directResultFailMessage())
+            else -> postError(LocaleHolder.directResultFailMessage())
         }
         // This cleanup runs for every errorCode branch, so the helper stops awaiting a result
         // after any failure.
         cancelTimeout()
-        euiccHelper.setAwaitingResult(false)
+        euiccHelper.awaitingResult = false
         checkInternetConnection()
-        sentryWrapper.addBreadcrumb("direct_install", "installation_failed")
+        sentryWrapper.record("direct_install", "installation_failed")
         Timber.i("installation_failed")
         // The failure is reported to analytics only when both codes are present. Otherwise only
         // breadcrumbs are recorded.
@@ -148,7 +148,7 @@ class WellaNixViewModel(
         // The breadcrumb needs both the ICCID and the operator id. The analytics event is sent
         // either way.
         if (iccid != null && operatorId != null) {
-            sentryWrapper.addBreadcrumb(
+            sentryWrapper.record(
                 "direct_install",
                 "Install Now tapped for ICCID: $iccid operatorId: $operatorId"
             )
@@ -164,7 +164,7 @@ class WellaNixViewModel(
         )
     }
 
-    private fun showError(reason: String) {
+    private fun postError(reason: String) {
         hideLoading()
         errorState.postValue(Event(reason))
     }
@@ -174,9 +174,9 @@ class WellaNixViewModel(
      * observers.
      */
     private fun beginInstall(activationCode: String) {
-        euiccHelper.setAwaitingResult(true)
+        euiccHelper.awaitingResult = true
         logInstallNowTapped()
-        emitSuccess()
+        postSuccess()
         startTimeoutWatch()
         activationCodeState.postValue(Event(activationCode))
     }
@@ -203,7 +203,7 @@ class WellaNixViewModel(
                 markSimInstalled()
                 logInstallSuccess()
                 cancelTimeout()
-                euiccHelper.setAwaitingResult(false)
+                euiccHelper.awaitingResult = false
             }
             1 -> { /* no op */
             }
@@ -216,14 +216,14 @@ class WellaNixViewModel(
     }
 
     fun handleTimeout() {
-        showError(LocaleHolder.directTimeOutMessage())
+        postError(LocaleHolder.directTimeOutMessage())
         checkInternetConnection()
-        sentryWrapper.addBreadcrumb("direct_install", "installation_timeout")
+        sentryWrapper.record("direct_install", "installation_timeout")
         Timber.i("installation_timeout")
     }
 
     fun logEvent(category: String, message: String) {
-        sentryWrapper.addBreadcrumb(category, message)
+        sentryWrapper.record(category, message)
     }
 
     /**
@@ -235,7 +235,7 @@ class WellaNixViewModel(
             if (isInternetConnected()) {
                 beginInstall(activationCode)
             } else {
-                emitTitle(LocaleHolder.getNoInternetError())
+                postTitle(LocaleHolder.getNoInternetError())
             }
         }
     }

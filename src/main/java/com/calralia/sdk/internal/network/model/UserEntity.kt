@@ -20,4 +20,8 @@ internal data class UserEntity(
     val ranking: RankingEntity,
     val zenvedex: PriceEntity,
     @SerialName("is_freemium_claimable") val isFreemiumClaimable: Boolean = false,
-)
+    val settings: SettingsEntity? = null,
+) {
+    @Serializable
+    internal data class SettingsEntity(@SerialName("is_kyc_required") val isKycRequired: Boolean = false)
+}

@@ -560,7 +560,14 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_discount_capped", c.capped)
         c.code?.let { code ->
             put("coupon", buildJsonObject { put("code", code) })
-            put("campaign", buildJsonObject { put("type", "discount"); put("percent", c.percent) })
+            put("campaign", buildJsonObject {
+                put("type", "discount"); put("percent", c.percent)
+                // A code for some card brands only names them, as the vendor's gateways know them.
+                list("promo_codes").first { it.str("code") == code }.let { promo ->
+                    promo["card_brands"]?.let { put("card_brands", it) }
+                    promo["card_brands_enum"]?.let { put("card_brands_enum", it) }
+                }
+            })
         }
     }
 

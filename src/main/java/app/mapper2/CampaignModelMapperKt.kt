@@ -12,6 +12,6 @@ internal fun CampaignModelEntity.toCampaignModel(): CampaignModel {
         type = type,
         percent = percent,
         cardBrands = cardBrands,
-        cardBrandsEnum = cardBrandsEnum?.toMap<Any, Any>()
+        cardBrandsEnum = cardBrandsEnum?.toMap()
     )
 }

@@ -26,3 +26,6 @@ fun Fragment.collectViewWhenCreated(block: suspend CoroutineScope.() -> Unit): J
 
 fun Fragment.collectViewWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
     viewLifecycleOwner.collectWhenStarted(block)
+
+fun Fragment.collectViewWhenResumed(block: suspend CoroutineScope.() -> Unit): Job =
+    viewLifecycleOwner.collectWhenResumed(block)

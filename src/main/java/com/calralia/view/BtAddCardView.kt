@@ -9,6 +9,7 @@ import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.addNewCardLabel
 import app.localization.paymentMethodsCreditCardSubtitle
+import app.callback.setVisible
 
 class BtAddCardView @JvmOverloads constructor(
     context: Context,
@@ -36,6 +37,11 @@ class BtAddCardView @JvmOverloads constructor(
      * Call again after a locale change, because the labels are set only here. It does nothing in
      * edit mode.
      */
+    // Written from its caller (SavedCardsListFragment): the button shows its content, loaded.
+    fun hideLoading() {
+        binding?.contentLayout?.setVisible()
+    }
+
     fun updateLabels() {
         binding?.apply {
             titleText.text = LocaleHolder.paymentMethodsCreditCardSubtitle

@@ -41,9 +41,8 @@ class CvDividerTitle @JvmOverloads constructor(
         }
     }
 
-    fun getTvTitle() : AppCompatTextView? {
-        return binding?.title
-    }
+    val tvTitle: AppCompatTextView?
+        get() = binding?.title
 
     private fun showShimmer() {
         binding?.contentLayout?.setGone()

@@ -10,10 +10,10 @@ import com.calralia.sdk.model.FetchRequest
 import kotlinx.coroutines.launch
 import app.sdk.delegate.CalraliaApi
 import mapper.ErrorMapper
-import vg.EuiccSupportChecker
-import vg.EuiccSupportStatus
-import app.event.Event
-import wg.DetectionStyle
+import euicc.EuiccSupportChecker
+import euicc.EuiccSupportStatus
+import com.calvania.calralia.shared.model.Event
+import com.calvania.calralia.shared.type.DeviceCompatibilityCheckStyle as DetectionStyle
 
 class DeviceCompatibilityViewModel
     constructor(
@@ -44,7 +44,7 @@ class DeviceCompatibilityViewModel
         }
 
         private suspend fun checkDeviceByHardware(deviceName: String) {
-            when (euiccSupportCheckManager.checkSupport()) {
+            when (euiccSupportCheckManager.checkStatus()) {
                 EuiccSupportStatus.AVAILABLE -> postAvailable()
                 EuiccSupportStatus.NOT_AVAILABLE -> postNotAvailable()
                 // When the hardware cannot answer, the API lookup decides instead.

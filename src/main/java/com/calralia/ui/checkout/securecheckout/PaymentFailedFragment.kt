@@ -22,12 +22,12 @@ import javax.inject.Inject
  * Full-screen dialog shown when a payment attempt fails; both the retry action and the toolbar's
  * back button leave it by navigating up.
  */
-class PaymentFailedFragment : Hilt_PaymentFailedFragment(LayoutIds.paymentFailed) {
+class PaymentFailedFragment : Hilt_PaymentFailedFragment(LayoutIds.fragmentPaymentFailed) {
 
     @Inject
     lateinit var mobilytics: Mobilytics
 
-    private val binding by FragmentViewBindingDelegate(FragmentPaymentFailedBinding::class.java, this)
+    private val binding: FragmentPaymentFailedBinding by FragmentViewBindingDelegate(FragmentPaymentFailedBinding::class.java, this)
 
     private val viewModel: SecureCheckoutViewModel by viewModels()
 
@@ -66,18 +66,18 @@ class PaymentFailedFragment : Hilt_PaymentFailedFragment(LayoutIds.paymentFailed
 
 
     private fun setupViews() = with(binding) {
-        titleText.text = LocaleHolder.strings.paymentFailNavigationTitle()
+        subtitleTextView.text = LocaleHolder.paymentFailNavigationTitle()
         // Retry does not re-submit the payment; it only returns to the previous destination.
-        errorView.setup(
-            errorType = PaymentErrorType.GATEWAY_ERROR,
-            retryAction = { navigateBack() }
+        paymentErrorView.showErrorState(
+            errorState = PaymentErrorType.GATEWAY_ERROR,
+            actionButtonClick = { navigateBack() }
         )
-        toolbar.setNavigationOnClickListener { navigateBack() }
+        toolbarBack.setNavigationOnClickListener { navigateBack() }
     }
 
     private fun showEmptyDescription(description: String) = with(binding) {
-        errorView.tvEmptyDesc.text =
-            LocaleHolder.strings.paymentFailSubtitle(description)
+        paymentErrorView.tvEmptyDesc.text =
+            LocaleHolder.paymentFailSubtitle(description)
     }
 
     private fun initObservers() {

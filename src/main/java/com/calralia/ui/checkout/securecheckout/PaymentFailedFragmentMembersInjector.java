@@ -1,9 +1,9 @@
 package com.calralia.ui.checkout.securecheckout;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 import analytics.Mobilytics;
 
-public abstract class PaymentFailedFragmentMembersInjector implements MembersInjector {
+public abstract class PaymentFailedFragmentMembersInjector implements MembersInjector<PaymentFailedFragment> {
   /**
    * Sets the fragment's mobilytics field directly, so that field must stay visible to this
    * package.

@@ -14,12 +14,11 @@ import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.PutPromotionRequest
 import sdk.eligibility.BannedUserChecker
-import errors.displayMessage
 import errors.errorMessage
-import app.event.Event
+import com.calvania.calralia.shared.model.Event
 import app.fetch.flow.ConfiguredRaiser
 import formatting.formatBalance
-import app.functional.ErrorWrapper
+import dispatch.CardsDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,15 +26,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import app.localization.getAirmoneyInsufficientInfo
+import app.localization.zenvedexInsufficientInfo
 import app.payment2.GetAppliableAirmoneysUseCase
 import app.payment2.GetCheckoutWithPromotionUseCase
 import app.payment2.RemovePromotionsForCheckoutUseCase
-import payment.getCurrencyCode
+import app.payment2.currencyCode
 import settings.GeneralSettingsUseCase
 import usecase.LoyaltyOnboardUseCase
 import app.util.CoroutineRunner
-import util.createCurrencyLoader
+import app.util.createCurrencyLoader
 
 /**
  * CoroutineRunner is delegated to a currency loader built from the same settings and loyalty use
@@ -105,7 +104,7 @@ class ApplyCodeViewModel(
                     checkoutData?.let {
                         CheckoutUi(
                             checkout = checkoutData,
-                            showCampaignDisclaimer = isBanned.isBanned(),
+                            showCampaignDisclaimer = isBanned(),
                             isKycAvailable = false,
                         )
                     },
@@ -122,7 +121,7 @@ class ApplyCodeViewModel(
                 Event(
                     CheckoutUi(
                         checkout = checkoutData,
-                        showCampaignDisclaimer = isBanned.isBanned(),
+                        showCampaignDisclaimer = isBanned(),
                         isKycAvailable = false,
                     ),
                 ),
@@ -158,7 +157,7 @@ class ApplyCodeViewModel(
             viewModelScope.launch {
                 // Value and currency come from the delegated currency loader, so this event is
                 // sent asynchronously after the lookup.
-                launchWithCurrency { value, currency ->
+                execute { value, currency ->
                     trackReferralCode(code, value, currency)
                 }
             }
@@ -196,7 +195,7 @@ class ApplyCodeViewModel(
                 params = mapOf(
                     "coupon" to (checkout.coupon?.code
                         ?: return),
-                    "value" to (checkout.getCurrencyCode()
+                    "value" to (checkout.currencyCode
                         ?: return),
                     "currency" to (checkout.pack?.price?.currency?.code),
                 ),
@@ -209,7 +208,7 @@ class ApplyCodeViewModel(
     ) {
         viewModelScope.launch {
             either {
-                val raiser = ConfiguredRaiser(this, ErrorWrapper)
+                val raiser = ConfiguredRaiser(this, CardsDispatcher)
                 // A null previous error code raises out of the either block, so neither the
                 // insufficient-Zenvedex state nor the event is emitted. Only the exact code
                 // "payment.zenvedex.insufficient" reaches the else branch.
@@ -226,10 +225,7 @@ class ApplyCodeViewModel(
                     insufficientZenvedexEvents.emit(
                         InsufficientZenvedexError(
                             amount = formatBalance(user).amount,
-                            minimumAmountLabel = getAirmoneyInsufficientInfo(
-                                stringsHolder = LocaleHolder,
-                                minimumAmount = generalSettings.zenvedexMin,
-                            ),
+                            minimumAmountLabel = LocaleHolder.zenvedexInsufficientInfo(generalSettings.zenvedexMin),
                         ),
                     )
                 }
@@ -245,7 +241,7 @@ class ApplyCodeViewModel(
             checkoutId = checkoutId,
         ).fold(
             {
-                promotionErrorState.postValue(Event(displayMessage(it)))
+                promotionErrorState.postValue(Event(errorMessage(it)))
             },
             {
                 cardBrandsState.postValue(Event(cardBrands))
@@ -256,8 +252,8 @@ class ApplyCodeViewModel(
     private suspend fun fetchAppliableAirmoneys(checkoutId: Int) {
         loadingState.postValue(Event(true))
         val response = either {
-            val raiser = ConfiguredRaiser(this, ErrorWrapper)
-            raiser.bind(getAppliableAirmoneysUseCase.fetchById(checkoutId = checkoutId))
+            val raiser = ConfiguredRaiser(this, CardsDispatcher)
+            with(raiser) { getAppliableAirmoneysUseCase.fetchById(checkoutId = checkoutId).bind() }
         }
         // On failure, the previously loaded list is kept. fetchDoneState and the loading reset are
         // posted in both cases.
@@ -299,7 +295,7 @@ class ApplyCodeViewModel(
                 {
                     // Only the failure path resets loading here. On success, loading is left to
                     // the states posted by processCheckoutPromotion.
-                    promotionErrorState.postValue(Event(displayMessage(it)))
+                    promotionErrorState.postValue(Event(errorMessage(it)))
                     loadingState.postValue(Event(false))
                 },
                 {

@@ -113,7 +113,7 @@ public abstract class Hilt_SavedCardsListFragment extends Fragment implements Ge
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the component-aware context.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_SavedCardsListFragment(int contentLayoutId) {

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-import resources.R;
+import com.calvania.calralia.R;
 
 /**
  * Navigation actions that leave the saved cards list.

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.common.FragmentViewBindingDelegate
-import com.calralia.app.R
+import com.calvania.calralia.R
 import com.calralia.app.databinding.FragmentSavedCardsListBinding
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.sdk.model.CreditCard
@@ -19,15 +19,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import app.localization.LocaleHolder
-import app.localization.addCardDividerTitle
-import app.localization.savedCardsHeaderDescription
-import app.localization.savedCardsHeaderTitle
-import app.localization.savedCardsScreenTitle
+import app.localization.creditCardNavigationTitle
+import app.localization.creditCardSeparatorLabel
+import app.localization.creditCardSubtitle
+import app.localization.savedCardsTitle
 import app.navigation3.navigateWithDirection
 import app.payment.card.CreditCardFormatter
 import preferences.PreferenceStorage
 import app.util.CheckoutPaymentFlow
-import util.collectViewWhenResumed
+import app.util.collectViewWhenResumed
 import app.localization.expiresOn
 
 @AndroidEntryPoint
@@ -40,7 +40,7 @@ class SavedCardsListFragment :
     @Inject
     lateinit var eventManager: EventTracker
 
-    private val binding by FragmentViewBindingDelegate(FragmentSavedCardsListBinding::class.java, this)
+    private val binding: FragmentSavedCardsListBinding by FragmentViewBindingDelegate(FragmentSavedCardsListBinding::class.java, this)
     private val viewModel: SavedCardsViewModel by viewModels()
     /**
      * Starts as true but is always overwritten from the navigation arguments in onViewCreated.
@@ -68,7 +68,7 @@ class SavedCardsListFragment :
     private fun observeState() {
         // Both views start with their loading indicators hidden; only the list-level loader
         // reflects the fetch state.
-        binding.dividerTitle.hideLoading()
+        binding.dividerTitle.hideShimmer()
         binding.addCardView.hideLoading()
         // Collection runs only while the view is resumed, so state is never applied to a view that
         // is stopped or destroyed.
@@ -97,11 +97,11 @@ class SavedCardsListFragment :
     }
 
     private fun bindTexts() {
-        binding.titleText.text = LocaleHolder.savedCardsScreenTitle()
-        binding.titleDesc.tvTitle?.text = LocaleHolder.savedCardsHeaderTitle()
+        binding.titleText.text = LocaleHolder.creditCardNavigationTitle
+        binding.titleDesc.tvTitle?.text = LocaleHolder.savedCardsTitle
         binding.titleDesc.tvDescription?.text =
-            LocaleHolder.savedCardsHeaderDescription()
-        binding.dividerTitle.tvTitle?.text = LocaleHolder.addCardDividerTitle()
+            LocaleHolder.creditCardSubtitle
+        binding.dividerTitle.tvTitle?.text = LocaleHolder.creditCardSeparatorLabel
     }
 
     private fun setupClickListeners() {
@@ -125,16 +125,16 @@ class SavedCardsListFragment :
         // Each Content state builds a fresh adapter, so a reload replaces the whole list.
         binding.recyclerView.adapter = SavedCardsVerticalListAdapter(cards) { cardModel ->
             val paymentMethodModel = InternalCheckoutPaymentMethodModel(
-                gatewayType = GatewayType.STRIPE,
-                method = CreditCardFormatter.toPaymentMethod(cardModel.brand),
-                title = cardModel.alias?.takeIf { it.isNotEmpty() }
+                paymentMethodId = GatewayType.STRIPE,
+                paymentMethod = CreditCardFormatter.toPaymentMethod(cardModel.brand.orEmpty()),
+                paymentMethodTitle = cardModel.alias?.takeIf { it.isNotEmpty() }
                     ?: CreditCardFormatter.getMaskedLastFour(cardModel),
-                subtitle = "${LocaleHolder.expiresOn} ${CreditCardFormatter.getExpiryText(cardModel)}",
-                cardId = cardModel.cardId
+                paymentMethodSubtitle = "${LocaleHolder.expiresOn} ${CreditCardFormatter.getExpiryText(cardModel)}",
+                paymentMethodStripeId = cardModel.cardId
             )
             // Every selection is emitted to the shared checkout flow, whichever screen opened this
             // list.
-            CheckoutPaymentFlow.instance.emitPaymentMethod(
+            CheckoutPaymentFlow.emitPaymentMethod(
                 CheckoutPaymentFlow.PaymentMethodEvent.Regular(
                     paymentMethodModel
                 )
@@ -153,11 +153,11 @@ class SavedCardsListFragment :
     }
 
     fun showLoading() {
-        binding.loading.startLoading()
+        binding.loading.showLoading()
     }
 
     fun hideLoading() {
-        binding.loading.stopLoading()
+        binding.loading.hideLoading()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calralia.ui.checkout.securecheckout.savedcardslist;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.analytics8.EventTracker;
 import preferences.PreferenceStorage;
@@ -8,7 +8,7 @@ import preferences.PreferenceStorage;
 /**
  * Direct field writes, so the target fields must stay non-private.
  */
-public abstract class SavedCardsListFragmentMembersInjector implements MembersInjector {
+public abstract class SavedCardsListFragmentMembersInjector implements MembersInjector<SavedCardsListFragment> {
   public static void injectEventManager(SavedCardsListFragment instance, EventTracker eventManager) {
     instance.eventManager = eventManager;
   }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralia.app.databinding.ItemCreditCardVerticalBinding
 import com.calralia.sdk.model.CreditCard
 import app.localization.LocaleHolder
-import app.localization.selectCardLabel
+import app.localization.paymentSelectButton
 import app.payment.card.CreditCardFormatter
 import app.localization.expiresOn
 
@@ -39,7 +39,7 @@ class SavedCardsVerticalListAdapter(
         }
 
         fun bind(creditCard: CreditCard) {
-            binding.ctaButton.text = LocaleHolder.selectCardLabel()
+            binding.ctaButton.text = LocaleHolder.paymentSelectButton()
             // A null brand or an unknown icon clears the image. Only a positive resource id is
             // set.
             creditCard.brand?.let { brandName ->

@@ -39,7 +39,7 @@ class SavedCardsViewModel @Inject constructor(
                 // Idle changes nothing, so the state stays Loading.
                 FetchState.Idle -> Unit
                 is FetchState.Content -> {
-                    mutableState.update { SavedCardsViewState.Content(result.content) }
+                    mutableState.update { SavedCardsViewState.Content(result.value) }
                 }
 
                 is FetchState.Error -> {

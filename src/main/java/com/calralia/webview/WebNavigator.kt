@@ -13,3 +13,8 @@ fun Fragment.openWebPage(
     // plays on exit.
     activity?.applyExitTransition()
 }
+
+// Written from its callers, which open a page through it by name.
+object WebNavigator {
+    fun openWebPage(fragment: Fragment, title: String, url: String) = fragment.openWebPage(title, url)
+}

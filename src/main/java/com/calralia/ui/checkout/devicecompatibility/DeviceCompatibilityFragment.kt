@@ -20,9 +20,9 @@ import app.localization.deviceCompatibilitySubtitle
 import app.localization.deviceCompatibilityTitle
 import app.localization.deviceSupportedDevicesButton
 import app.localization.getSupportedDevicesUrl
-import app.navigation3.KycTipsNavigator
+import app.navigation3.navigateWithDirection
 import app.analytics8.AnalyticsEvent
-import app.analytics8.AnalyticsEventType
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import analytics.Mobilytics
 
@@ -35,7 +35,7 @@ class DeviceCompatibilityFragment :
     @Inject
     lateinit var mobilytics: Mobilytics
 
-    private val bindingDelegate = FragmentViewBindingDelegate(
+    private val bindingDelegate = FragmentViewBindingDelegate<FragmentDeviceCompatibilityBinding>(
         FragmentDeviceCompatibilityBinding::class.java,
         this,
     )
@@ -71,7 +71,7 @@ class DeviceCompatibilityFragment :
         )?.let { url ->
             WebNavigator.openWebPage(
                 fragment = this,
-                title = LocaleHolder.deviceCompatibilityNavigationTitle(),
+                title = LocaleHolder.deviceCompatibilityNavigationTitle,
                 url = url,
             )
         }
@@ -83,9 +83,7 @@ class DeviceCompatibilityFragment :
         // Without navArgs the agree tap is tracked but no navigation happens. Checkout always
         // opens as a new purchase here, never a top-up.
         args?.run {
-            KycTipsNavigator.navigateWithDirection(
-                navController = findNavController(),
-                direction =
+            findNavController().navigateWithDirection(
                 SecureCheckoutDirections
                     .actionToSecureCheckout()
                     .setIsTopup(false)
@@ -97,24 +95,24 @@ class DeviceCompatibilityFragment :
 
     private fun bindTexts() {
         with(binding) {
-            title.text = LocaleHolder.deviceCompatibilityNavigationTitle()
-            footer.text = LocaleHolder.deviceCompatibilityTitle()
-            subtitle.text = LocaleHolder.deviceCompatibilitySubtitle()
-            ctaButton.text = LocaleHolder.deviceSupportedDevicesButton()
-            button.text = LocaleHolder.deviceCompatibilityAgreeButton()
+            title.text = LocaleHolder.deviceCompatibilityNavigationTitle
+            footer.text = LocaleHolder.deviceCompatibilityTitle
+            subtitle.text = LocaleHolder.deviceCompatibilitySubtitle
+            ctaButton.text = LocaleHolder.deviceSupportedDevicesButton
+            button.text = LocaleHolder.deviceCompatibilityAgreeButton
         }
     }
 
     private fun trackAgreeTapped() {
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.EVENT_DEVICE_COMPATIBILITY_AGREE_TAPPED))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.EVENT_DEVICE_COMPATIBILITY_AGREE_TAPPED))
     }
 
     private fun trackScreenViewed() {
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.EVENT_DEVICE_COMPATIBILITY_SCREEN_VIEWED))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.EVENT_DEVICE_COMPATIBILITY_SCREEN_VIEWED))
     }
 
     private fun trackShowListTapped() {
-        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventType.EVENT_SHOW_COMPATIBLE_DEVICE_LIST_TAPPED))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.EVENT_SHOW_COMPATIBLE_DEVICE_LIST_TAPPED))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import resources.ResourceIds;
+import app.resources3.ActionIds;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public abstract class SecureCheckoutDirections {
 
     @Override
     public int getActionId() {
-      return ResourceIds.actionToSecureCheckout;
+      return ActionIds.actionToSecureCheckout;
     }
 
     @SuppressWarnings("unchecked")

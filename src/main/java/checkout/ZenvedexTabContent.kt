@@ -22,7 +22,7 @@ import app.localization.getZenvedexFullAmountLabel
 import app.localization.getZenvedexPartialAmountLabel
 import app.localization.getZenvedexSegmentDescription
 import app.theme.colors.AppColors
-import com.calralia.trek.components.Toaster
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.AppTypography
 import trek.components.ButtonStyle
 import trek.components.ToastPosition
@@ -150,12 +150,12 @@ private fun ZenvedexErrorToast(message: String, modifier: Modifier = Modifier) {
                 .align(Alignment.BottomCenter),
             contentAlignment = Alignment.TopStart
         ) {
-            Toaster(
+            TrekToast(
                 title = "Error",
-                message = message,
+                text = message,
                 position = ToastPosition.Bottom,
                 showCloseButton = true,
-                autoHide = true,
+                isVisible = true,
             )
         }
     }

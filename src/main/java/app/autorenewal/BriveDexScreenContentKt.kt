@@ -49,14 +49,13 @@ import com.calralia.autorenewal.presentation.v2.RenewalCard
 import com.calralia.evrerel.contract.nav.destination.NavProductPath
 import com.calralia.sdk.model.SimId
 import com.calralia.topup.contract.NavTopUp
-import com.calralia.trek.components.Trek
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.Topbar
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.b
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import planhistory.components.PlanHistorySection
-import result.IconAlignment
 import trek.components.ResultStatus
 
 @Composable
@@ -289,17 +288,17 @@ private fun Content(
     // The banner is placed after the content, so it draws on top of it. It uses the full Scaffold
     // padding so it stays clear of the top and bottom bars.
     if (banner != null) {
-        Trek(
+        TrekToast(
             title = banner.title,
-            message = banner.message,
+            text = banner.message,
+            isVisible = true,
             modifier = Modifier.padding(padding),
             showCloseButton = true,
-            leadingIcon = when (banner) {
+            icon = when (banner) {
                 is StatusBanner.Success -> IconGroup.CheckCircle
                 is StatusBanner.Warning -> IconGroup.CheckCircle
                 is StatusBanner.Negative -> IconGroup.ExclamationCircle
             },
-            iconAlignment = IconAlignment.Top,
             status = when (banner) {
                 is StatusBanner.Success -> ResultStatus.Success
                 is StatusBanner.Negative -> ResultStatus.Negative

@@ -2,13 +2,13 @@ package zenvedex.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.checkout.components.loadingPlanCard
-import app.checkout.components.planComponent
-import app.errors.errorMessage
+import app.checkout.components.LoadingPlanCard
+import app.checkout.components.PlanComponent
+import errors.errorMessage
 import app.fetch.flow.FetchState
 import com.calralia.checkout.v2.viewmodel.model.CheckoutUI
 import com.calralia.trek.components.DismissTime
-import com.calralia.trek.components.ToastMessage
+import com.calralia.trek.components.TrekToast
 
 @Composable
 internal fun PlanComponent(
@@ -19,17 +19,17 @@ internal fun PlanComponent(
 	when (val d = checkoutUI.checkoutData) {
 		is FetchState.Content -> d.value.pack?.let {
 			// Content with a null pack renders nothing at all.
-			planComponent(it, modifier)
+			PlanComponent(it, modifier)
 		}
-		is FetchState.Error    -> ToastMessage(
+		is FetchState.Error    -> TrekToast(
 			title = "Error",
-			description = errorMessage(d.error),
-			isFinished = true,
-			isLogData = true,
-			dismissTime = DismissTime.Default
+			text = errorMessage(d.error),
+			isCompact = true,
+			isVisible = true,
+			dismissTime = DismissTime.After.default
 		)
 
 		// Idle shows the loading card.
-		FetchState.Idle        -> loadingPlanCard()
+		FetchState.Idle        -> LoadingPlanCard()
 	}
 }

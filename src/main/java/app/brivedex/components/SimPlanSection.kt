@@ -49,10 +49,10 @@ import com.calralia.trek.type.localTypography
 import plandetails.ui.PlansSection
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
-import trek.components.CoverageAdapter
+import trek.components.TrekPackageCardBannerType
 import trek.components.TrekButton
 import trek.components.TrekText
-import trek.components.drawPackageCardBanner
+import trek.components.TrekPackageCardBanner
 
 @Composable
 private fun remainingPlanRequestSection(
@@ -161,11 +161,10 @@ private fun simInstalledSection(
 
         if (uiState.isUsageFromApi) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
-            drawPackageCardBanner(
-                adapter = CoverageAdapter.Normal,
-                text = Babel2.getEsimInstallInfo(),
-                icon = IconGroup.ExclamationCircle,
-                showAction = false
+            TrekPackageCardBanner(
+                state = TrekPackageCardBannerType.Normal,
+                message = Babel2.getEsimInstallInfo(),
+                bannerIcon = IconGroup.ExclamationCircle
             )
         }
         // The renewal spacer and section always render for an installed SIM; whether they draw
@@ -264,11 +263,10 @@ fun simPlanSection(
         if (!uiState.isSimInstalled) {
             uiState.activationExpirationWarning?.let { activationExpirationWarning ->
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
-                drawPackageCardBanner(
-                    adapter = CoverageAdapter.Warning,
-                    text = activationExpirationWarning,
-                    icon = IconGroup.Warning,
-                    showAction = false
+                TrekPackageCardBanner(
+                    state = TrekPackageCardBannerType.Warning,
+                    message = activationExpirationWarning,
+                    bannerIcon = IconGroup.Warning
                 )
             }
         }
@@ -285,11 +283,10 @@ private fun usageWithoutApiSection(
     if (!usageFromApi) {
         Column(horizontalAlignment = Alignment.Start) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
-            drawPackageCardBanner(
-                adapter = CoverageAdapter.Normal,
-                text = Babel2.getEsimNoConfirmMessage(),
-                icon = IconGroup.ExclamationCircle,
-                showAction = false
+            TrekPackageCardBanner(
+                state = TrekPackageCardBannerType.Normal,
+                message = Babel2.getEsimNoConfirmMessage(),
+                bannerIcon = IconGroup.ExclamationCircle
             )
             if (isActive) {
                 remainingPlanRequestSection(remainingPlanRequest, context)

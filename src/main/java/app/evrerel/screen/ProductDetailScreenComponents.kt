@@ -22,7 +22,7 @@ import cartnavigation.ButtonState
 import app.checkout4.CartNavigation
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.trek.components.ZentaLixUI
-import com.calralia.trek.components.Toast
+import com.calralia.trek.components.TrekToast
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import kotlinx.collections.immutable.ImmutableList
@@ -38,7 +38,7 @@ import theme.spacing.LocalSpacing
 import uikit.ContentContainer
 import trek.components.TrekSectionCard
 import trek.components.ToastPosition
-import uikit.ToastType
+import trek.components.ResultStatus
 
 @Composable
 internal fun ProductContent(
@@ -322,25 +322,25 @@ private fun ProductScreenToast(
     when (toastState) {
         is SimDisplayMode.Loading -> Unit
         is SimDisplayMode.Error -> {
-            Toast(
+            TrekToast(
                 title = toastState.title,
-                message = toastState.message,
+                text = toastState.message,
                 modifier = modifier,
-                autoDismiss = true,
+                isVisible = true,
                 position = ToastPosition.Top,
-                type = ToastType.Negative,
+                status = ResultStatus.Negative,
                 onDismiss = { if (it.not()) onDismissed() }
             )
         }
 
         is SimDisplayMode.Success -> {
-            Toast(
+            TrekToast(
                 title = toastState.title,
-                message = toastState.message,
+                text = toastState.message,
                 modifier = modifier,
-                autoDismiss = true,
+                isVisible = true,
                 position = ToastPosition.Top,
-                type = ToastType.Success,
+                status = ResultStatus.Success,
                 onDismiss = { if (it.not()) onDismissed() }
             )
         }

@@ -1,6 +1,5 @@
 package com.calralia.mysim.v2
 
-import alert.IconPosition
 import trek.components.ResultStatus
 import android.content.Context
 import android.widget.Toast
@@ -30,7 +29,7 @@ import com.calralia.auth.contract.destination.NavAuth
 import com.calralia.brivedex.contract.NavBriveDex
 import com.calralia.topup.contract.NavTopUp
 import com.calralia.trek.components.TrekSkeleton
-import com.calralia.trek.components.trekToast
+import com.calralia.trek.components.TrekToast
 import emptyview.LoggedInMySimsEmptyView
 import emptyview.LoggedOutMySimsEmptyView
 import app.icons.IconGroup
@@ -120,14 +119,13 @@ fun MySimsScreenContent(
                 is DeleteDialogState.Failure -> IconGroup.ExclamationCircle
             }
             // Drawn inline above the list. onHide passes its Boolean straight back to the caller.
-            trekToast(
+            TrekToast(
                 title = deleteDialogState.title,
-                message = deleteDialogState.message,
-                showIcon = true,
+                text = deleteDialogState.message,
+                isVisible = true,
                 icon = icon,
-                iconPosition = IconPosition.Top,
                 status = status,
-                onHide = onHideEvent
+                onDismiss = onHideEvent
             )
         }
 

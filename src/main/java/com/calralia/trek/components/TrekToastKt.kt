@@ -41,7 +41,7 @@ import trek.components.ResultStatus
 import trek.components.TrekButton
 
 @Composable
-fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isCompact: Boolean = false, isVisible: Boolean = false, icon: ImageVector = IconGroup.ExclamationCircle, position: ToastPosition = ToastPosition.Bottom, status: ResultStatus = ResultStatus.Negative, secondaryAction: Pair<String, () -> Unit>? = null, dismissTime: DismissTime = DismissTime.After.default, onDismiss: (Boolean) -> Unit = { ignoreDismiss(it) }) {
+fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isCompact: Boolean = false, isVisible: Boolean = false, icon: ImageVector = IconGroup.ExclamationCircle, position: ToastPosition = ToastPosition.Bottom, status: ResultStatus = ResultStatus.Negative, secondaryAction: Pair<String, () -> Unit>? = null, dismissTime: DismissTime = DismissTime.After.default, onDismiss: (Boolean) -> Unit = { ignoreDismiss(it) }, showCloseButton: Boolean = false) {
     // Auto-dismiss only applies to compact toasts or toasts without a secondary action; a
     // full-size toast with an action stays until the user closes it. Changing isVisible cancels a
     // pending delay.
@@ -55,7 +55,7 @@ fun TrekToast(title: String, text: String, modifier: Modifier = Modifier, isComp
             }
         }
     }
-    AnimatedVisibility(visible = isVisible, enter = slideInVertically(animationSpec = tween(durationMillis = 300), initialOffsetY = { fullHeight: Int -> enterSlideOffset(position, fullHeight) }), exit = slideOutVertically(animationSpec = tween(durationMillis = 300), targetOffsetY = { fullHeight: Int -> exitSlideOffset(position, fullHeight) })) { ToastContent(setup = toastSetup(status = status, isCompact = isCompact, position = position), position = position, onDismiss = onDismiss, icon = icon, title = title, secondaryAction = secondaryAction, text = text, modifier = modifier) }
+    AnimatedVisibility(visible = isVisible, enter = slideInVertically(animationSpec = tween(durationMillis = 300), initialOffsetY = { fullHeight: Int -> enterSlideOffset(position, fullHeight) }), exit = slideOutVertically(animationSpec = tween(durationMillis = 300), targetOffsetY = { fullHeight: Int -> exitSlideOffset(position, fullHeight) })) { ToastContent(setup = toastSetup(status = status, isCompact = isCompact, position = position), position = position, onDismiss = onDismiss, icon = icon, title = title, secondaryAction = secondaryAction, text = text, modifier = modifier, showCloseButton = showCloseButton) }
 }
 
 @Composable
@@ -108,7 +108,7 @@ private fun exitSlideOffset(position: ToastPosition, fullHeight: Int): Int {
 }
 
 @Composable
-private fun ToastContent(setup: ToastSetup, position: ToastPosition, onDismiss: (Boolean) -> Unit, icon: ImageVector, title: String, secondaryAction: Pair<String, () -> Unit>?, text: String, modifier: Modifier = Modifier) {
+private fun ToastContent(setup: ToastSetup, position: ToastPosition, onDismiss: (Boolean) -> Unit, icon: ImageVector, title: String, secondaryAction: Pair<String, () -> Unit>?, text: String, modifier: Modifier = Modifier, showCloseButton: Boolean = false) {
     // Background comes before padding so the colour fills the padded area. Only a drag toward the
     // toast's own edge dismisses it, and every such drag delta calls onDismiss, so one gesture can
     // fire it several times. Because the detector is keyed on Unit, it is not restarted when
@@ -118,9 +118,9 @@ private fun ToastContent(setup: ToastSetup, position: ToastPosition, onDismiss: 
             TrekIcon(icon, tint = setup.iconType)
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentXS))
             Text(title, color = setup.textColor, style = localTypography.current.title)
-            // The close icon appears only with a secondary action. The weighted spacer pushes it
-            // to the row's end.
-            if (secondaryAction != null) {
+            // The close icon appears with a secondary action or when asked for. The weighted spacer
+            // pushes it to the row's end.
+            if (secondaryAction != null || showCloseButton) {
                 Spacer(modifier = Modifier.weight(1f))
                 TrekIcon(IconGroup.XMark, tint = IconTint.Inverted, onClick = { dismissToast(onDismiss) })
             }

@@ -27,12 +27,11 @@ import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.gardatix.presentation.v2.GardaTixModels.InstallationTab
 import com.calralia.gardatix.presentation.v2.GardaTixModels.InstallationType
 import com.calralia.gardatix.presentation.v2.GardaTixModels.GardaTixUIState
-import com.calralia.trek.components.Banner
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.TopBar
 import components.LoadingShimmer
 import sim.installation.components.GardaTixBottomBar
-import designsystem.BannerIconPosition
-import designsystem.BannerType
+import trek.components.ResultStatus
 import designsystem.ProgressOverlay
 import designsystem.TrekTabs
 import dev.chrisbanes.haze.HazeState
@@ -42,7 +41,7 @@ import app.wellanix.WellaNixState
 import app.wellanix.DirectInstallationPage
 import app.fetch.flow.FetchState
 import app.icons.XCircle
-import icons.TrekIcons
+import app.icons.IconGroup
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -228,15 +227,15 @@ private fun Content(
     // Drawn after the content in the same scaffold slot, so it overlays the page rather than
     // pushing it down.
     if (banner != null) {
-        Banner(
+        TrekToast(
             title = banner.title,
-            description = banner.description,
+            text = banner.description,
             modifier = Modifier.padding(scaffoldPadding),
-            isDismissible = true,
-            icon = TrekIcons.XCircle,
-            iconPosition = BannerIconPosition.Top,
-            type = BannerType.Negative,
-            onDismiss = onHideBannerEvent
+            isVisible = true,
+            showCloseButton = true,
+            icon = IconGroup.XCircle,
+            status = ResultStatus.Negative,
+            onDismiss = { onHideBannerEvent(banner) }
         )
     }
 }

@@ -1,51 +1,51 @@
 package com.calralia.notification.domain
 
 import android.content.SharedPreferences
+import app.datasource.wrap
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.SharedPreferencesStore
+import app.flow.bijection.Bijection
+import dispatch.CardsDispatcher
+import result.ApiError
 import arrow.core.raise.either
 import bp.CheckRegisteredViaSocial
 import bp.ClearSocialRegistration
-import com.m2f.archer.configuration.Configuration
 import ep.CheckSocialRegistration
 import ep.SaveSocialRegistration
-import kh0.StoreScope
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import ph0.PreferenceFlowStore
-import rh0.StoreFailure
-import sh0.ValueCodec
-import uh0.toKeyValueStore
 
 class IsAsSocialRegistrationInteractor(
     private val sharedPreferences: SharedPreferences,
 ) : SaveSocialRegistration, ClearSocialRegistration, CheckRegisteredViaSocial, CheckSocialRegistration {
 
-    private val settingsStore = PreferenceFlowStore(
+    private val settingsStore = SharedPreferencesStore(
         sharedPreferences,
         "",
         JsonCodec()
     )
 
     // Stores boolean flags in the preferences as JSON text.
-    class JsonCodec : ValueCodec<Boolean> {
+    class JsonCodec : Bijection {
         private val json = Json {
-            j(true)
-            i(true)
+            isLenient = true
+            ignoreUnknownKeys = true
         }
 
-        override fun decode(s: String): Boolean {
-            return json.decodeFromString(s)
+        override fun fromStored(s: Any): Boolean {
+            return json.decodeFromString(s as String)
         }
 
-        override fun encode(value: Boolean): String {
-            return json.encodeToString(value)
+        override fun toStored(value: Any): String {
+            return json.encodeToString(value as Boolean)
         }
     }
 
     /**
      * Every get and put below goes through this store, so values pass through JsonCodec.
      */
-    private val settings = settingsStore.toKeyValueStore()
+    private val settings = settingsStore.wrap()
 
     companion object {
         private const val IS_SOCIAL_REGISTRATION = "is_social_registration"
@@ -57,14 +57,14 @@ class IsAsSocialRegistrationInteractor(
      * write still returns normally, and the first flag may be stored while the second is not.
      */
     override suspend fun isSocialRegistered() {
-        either<StoreFailure, Boolean> {
-            with(StoreScope(this, Configuration.Default)) {
-                settings.put(IS_SOCIAL_REGISTRATION, true)
+        either<ApiError, Boolean> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) {
+                settings.sendPairVia(IS_SOCIAL_REGISTRATION, true) as Boolean
             }
         }
-        either<StoreFailure, Boolean> {
-            with(StoreScope(this, Configuration.Default)) {
-                settings.put(REGISTERED_VIA_SOCIAL, true)
+        either<ApiError, Boolean> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) {
+                settings.sendPairVia(REGISTERED_VIA_SOCIAL, true) as Boolean
             }
         }
     }
@@ -74,9 +74,9 @@ class IsAsSocialRegistrationInteractor(
      * isRegisteredViaSocial keeps its value.
      */
     override suspend fun clearSocialRegistration() {
-        either<StoreFailure, Boolean> {
-            with(StoreScope(this, Configuration.Default)) {
-                settings.put(IS_SOCIAL_REGISTRATION, false)
+        either<ApiError, Boolean> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) {
+                settings.sendPairVia(IS_SOCIAL_REGISTRATION, false) as Boolean
             }
         }
     }
@@ -86,9 +86,9 @@ class IsAsSocialRegistrationInteractor(
      * clearSocialRegistration.
      */
     override suspend fun isRegisteredViaSocial(): Boolean {
-        return either<StoreFailure, Boolean> {
-            with(StoreScope(this, Configuration.Default)) {
-                settings.get(REGISTERED_VIA_SOCIAL)
+        return either<ApiError, Boolean> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) {
+                settings.sendTo(REGISTERED_VIA_SOCIAL) as Boolean
             }
         }.getOrNull() ?: false
     }
@@ -97,9 +97,9 @@ class IsAsSocialRegistrationInteractor(
      * Missing key, decode error or any store failure all read as false.
      */
     override suspend fun isSocialRegistration(): Boolean {
-        return either<StoreFailure, Boolean> {
-            with(StoreScope(this, Configuration.Default)) {
-                settings.get(IS_SOCIAL_REGISTRATION)
+        return either<ApiError, Boolean> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) {
+                settings.sendTo(IS_SOCIAL_REGISTRATION) as Boolean
             }
         }.getOrNull() ?: false
     }

@@ -1,34 +1,35 @@
 package com.calralia.notification.domain
 
 import android.content.SharedPreferences
+import app.datasource.wrap
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.SharedPreferencesStore
+import app.flow.bijection.Bijection
 import arrow.core.raise.either
-import com.m2f.archer.configuration.Configuration
+import dispatch.CardsDispatcher
 import ep.FirebaseTokenResolver
 import ep.PrimerManager
-import kh0.CacheScope
+import result.ApiError
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import ph0.PreferenceFlowStore
-import sh0.JsonCodec
-import uh0.toKeyValueCache
 
 class LastPromptTimeSeenInteractor(
     private val sharedPreferences: SharedPreferences,
     private val now: () -> Long,
 ) : PrimerManager, FirebaseTokenResolver {
     private val store =
-        PreferenceFlowStore(
-            pref = sharedPreferences,
-            dataStoreName = "",
-            objectSerializer = PromptTimeSerializer(),
+        SharedPreferencesStore(
+            sharedPreferences = sharedPreferences,
+            prefix = "",
+            bijection = PromptTimeSerializer(),
         )
-    private val cache = store.toKeyValueCache()
+    private val cache = store.wrap()
 
     override suspend fun saveLastPromptTime() {
         // Any failure raised inside the block is dropped, so a failed save leaves the previous
         // time in place.
-        either {
-            CacheScope(this, Configuration.Default).put(cache, PROMPT_SEEN_TIME, now())
+        either<ApiError, Any?> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) { cache.sendPairVia(PROMPT_SEEN_TIME, now()) }
         }
     }
 
@@ -37,15 +38,15 @@ class LastPromptTimeSeenInteractor(
      * seen.
      */
     override suspend fun getLastPromptTime(): Long =
-        either {
-            CacheScope(this, Configuration.Default).get(cache, PROMPT_SEEN_TIME) as Long
+        either<ApiError, Long> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) { cache.sendTo(PROMPT_SEEN_TIME) } as Long
         }.getOrNull() ?: 0L
 
     companion object {
         private const val PROMPT_SEEN_TIME = "last_prompt_seen_time"
     }
 
-    class PromptTimeSerializer : JsonCodec {
+    class PromptTimeSerializer : Bijection {
         private val json =
             Json {
                 // Lenient parsing lets a stored value decode even when it is unquoted or loosely
@@ -57,10 +58,10 @@ class LastPromptTimeSeenInteractor(
         /**
          * Stored values are expected to be Strings; the cast throws on anything else.
          */
-        override fun decode(value: Any?): Any? = decodeTime(value as String)
+        override fun fromStored(value: Any): Any? = decodeTime(value as String)
 
         fun decodeTime(value: String): Any? = json.decodeFromString<Long>(value)
 
-        override fun encode(value: Any?): String = json.encodeToString<Long>(value as Long)
+        override fun toStored(value: Any): String = json.encodeToString<Long>(value as Long)
     }
 }

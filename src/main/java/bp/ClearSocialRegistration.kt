@@ -1,0 +1,6 @@
+package bp
+
+/** Clears the social-registration flag. */
+interface ClearSocialRegistration {
+    suspend fun clearSocialRegistration()
+}

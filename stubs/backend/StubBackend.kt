@@ -194,6 +194,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "POST" && seg.size == 6 && seg.take(3) == listOf("users", "me", "sims") && seg.drop(4) == listOf("renewals", "setup-intent") ->
             renewalSetupIntent(ex, seg[3], body)
         method == "GET" && seg == listOf("v4", "users", "me", "zenvedex") -> zenvedexHistory(ex)
+        method == "POST" && seg == listOf("users", "me", "export-sar") -> exportSar(ex)
         else -> notFound()
     }
 
@@ -969,6 +970,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun packageIdentity(ex: HttpExchange, packageId: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         return 200 to identityJson(identityChecks.values.filter { it.owner == owner && it.packageId.toString() == packageId }.maxByOrNull { it.id })
+    }
+
+    // Data (subject access) requests: three a day for each account, then 429 with the limit's code.
+    private val sarRequests = ConcurrentHashMap<String, MutableList<java.time.LocalDate>>()
+
+    private fun exportSar(ex: HttpExchange): Pair<Int, JsonElement> {
+        val key = accountOf(ex) ?: return unauthorized()
+        val today = java.time.LocalDate.now()
+        val made = sarRequests.getOrPut(key) { mutableListOf() }
+        if (made.count { it == today } >= 3) return 429 to message("Limit reached", "You can make up to 3 requests per day", "sar.response.too_many_attempts")
+        made += today
+        return 200 to message("Request sent", "We will email ${accounts[key]!!.email} when your data is ready", "sar.response.success")
     }
 
     private fun notFound() = 404 to message("Not found", "Nothing here", "not_found")

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.callback.ImageLoader
+import app.callback.loadWithViewWidth
 import app.localization.LocaleHolder
 import app.localization.buyNowButton
 import app.resources.ColorIds
@@ -22,8 +22,8 @@ import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Operator.OperatorStyle
 import com.calralia.sdk.model.Package
 import com.bumptech.glide.Glide
-import imageoptions.ImageRequestOptions
-import imagetransitions.GlideTransforms
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * The toolbar's navigation icon follows the package's operator style: light operators get the
@@ -60,7 +60,7 @@ fun AppCompatImageView.setOperatorImage(operator: Operator) {
  * "null".
  */
 fun AppCompatImageView.loadImageWithWidth(imageUrl: String?) {
-    ImageLoader.load(this) { widthQuery ->
+    loadWithViewWidth { widthQuery ->
         Glide.with(context)
             .load("$imageUrl$widthQuery")
             .into(this@loadImageWithWidth)
@@ -86,7 +86,7 @@ fun AppCompatImageView.loadImageOrPlaceholder(imageUrl: String?) {
  */
 fun View.applyPackageGradient(pack: Package) {
     setBackground(
-        GradientUtils.instance.gradientFromColorStrings(pack.operator?.gradientStart, pack.operator?.gradientEnd)?.apply {
+        GradientUtils.gradientFromColorStrings(pack.operator?.gradientStart, pack.operator?.gradientEnd)?.apply {
             cornerRadius = 0f
         },
     )
@@ -98,12 +98,12 @@ fun View.applyPackageGradient(pack: Package) {
  * whose URL begins with "null".
  */
 fun AppCompatImageView.loadOperatorImage(pack: Package) {
-    ImageLoader.load(this) { widthQuery ->
-        val requestOptions = ImageRequestOptions.Builder().setFlag(true).build()
+    loadWithViewWidth { widthQuery ->
+        val requestOptions = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
         Glide.with(this@loadOperatorImage)
             .load("${pack.operator?.image?.url}$widthQuery")
-            .T0(GlideTransforms.createOptions(requestOptions))
-            .d0(
+            .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
+            .placeholder(
                 if (pack.operator?.style == OperatorStyle.DARK) DrawableIds.operatorImageDark else DrawableIds.operatorImageLight,
             ).into(this@loadOperatorImage)
     }
@@ -142,7 +142,7 @@ fun View.applyOperatorGradient(operator: Operator) {
     val gradientStart = operator.gradientStart
     val gradientEnd = operator.gradientEnd
     setBackground(
-        GradientUtils.instance.gradientFromColorStrings(gradientStart, gradientEnd)?.apply {
+        GradientUtils.gradientFromColorStrings(gradientStart, gradientEnd)?.apply {
             cornerRadius = 0f
         },
     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics8.EventTracker
 import app.fetch.flow.FetchState
-import com.calralia.sdk.model.SarRequestCode
+import com.calralia.user.usecase.SarRequestCode
 import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
 import com.calralia.user.usecase.SarRequestUseCase
 import featureflags.FeatureFlag

@@ -82,6 +82,7 @@ import com.calralia.sdk.model.Voucher
 import com.calralia.sdk.model.VoucherParams
 import com.calralia.sdk.model.WhatsNew
 import com.calralia.sdk.model.Zenvedex
+import com.calralia.user.usecase.SarRequestCode
 
 /**
  * The app's calls to its backend. Each call suspends until the answer (or the cache, as the
@@ -121,6 +122,7 @@ interface CalraliaApi {
     suspend fun fetchUserSettings(params: UserSettingsParams): FetchState<UserSettingsParams>
     suspend fun getDeleteReasons(): FetchState<List<DeleteReason>>
     suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse>
+    suspend fun requestSarCode(): FetchState<SarRequestCode>
     suspend fun fetchSettings(deviceId: String): FetchState<Unit>
     suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings>
     suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings>

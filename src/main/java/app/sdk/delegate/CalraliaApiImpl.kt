@@ -1,6 +1,7 @@
 package app.sdk.delegate
 
 import api.remote.AccountRequests.Companion.deleteAccount
+import api.remote.AccountRequests.Companion.exportSar
 import api.remote.AccountRequests.Companion.addKycDestination
 import api.remote.AccountRequests.Companion.getCurrencies
 import api.remote.AccountRequests.Companion.getCheckout
@@ -148,6 +149,10 @@ import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.resources.V4
 import dispatch.CardsDispatcher
 import result.NotFoundError
+import result.MessageResult
+import result.Unknown
+import com.calralia.sdk.internal.network.model.ResultEntity
+import com.calralia.user.usecase.SarRequestCode
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpSend
@@ -321,6 +326,17 @@ class CalraliaApiImpl(
     override suspend fun getDeleteReasons(): FetchState<List<DeleteReason>> = send(network.getDeleteReasons(), Unit)
     override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse> =
         send<EmailValidationResponse>(network.deleteAccount(), request).also { if (it is FetchState.Content) session = null }
+    // An error carrying the backend's message (429 when the day's requests are used up) still yields a code.
+    override suspend fun requestSarCode(): FetchState<SarRequestCode> {
+        val entity = when (val sent = send<EmailValidationResponse>(network.exportSar(), Unit)) {
+            is FetchState.Error -> (sent.error as? MessageResult)?.let { failure ->
+                failure.messageData?.let { ResultEntity(it.message, it.code, it.title) } ?: return FetchState.Error(Unknown.INSTANCE)
+            } ?: return sent
+            is FetchState.Content -> ResultEntity(sent.value.message, sent.value.code)
+            FetchState.Idle -> return FetchState.Idle
+        }
+        return SarRequestCode(entity).fold({ FetchState.Error(Unknown.INSTANCE) }, { FetchState.Content(it) })
+    }
     override suspend fun fetchSettings(deviceId: String): FetchState<Unit> = getUserSettings().unit()
     override suspend fun getGeneralSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = send(network.getGeneralSettings(), Unit)
     override suspend fun generalSettings(refreshPolicy: RefreshPolicy): FetchState<GeneralSettings> = getGeneralSettings(refreshPolicy)

@@ -8,7 +8,7 @@ import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.model.DeleteUserAccountRequest
 import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.PasswordUpdateRequest
-import com.calralia.sdk.model.SarRequestCode
+import com.calralia.user.usecase.SarRequestCode
 import com.calralia.sdk.model.TokenValidation
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.UserNameUpdate

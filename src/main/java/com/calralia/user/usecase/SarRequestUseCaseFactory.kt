@@ -1,6 +1,5 @@
 package com.calralia.user.usecase
 
-import com.calralia.sdk.model.SarRequestCode
 import dispatch.CardsDispatcher
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker

@@ -49,7 +49,7 @@ object ComposableSingletons {
                 value = "value",
                 placeholder = "placeholder",
                 onValueChange = remember { {} },
-                onClear = remember { {} }
+                onClearButtonClick = remember { {} }
             )
         }
     }

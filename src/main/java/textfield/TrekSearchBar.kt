@@ -21,6 +21,7 @@ import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextFieldColors
@@ -52,6 +53,7 @@ import fonts.FontIds
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TrekSearchBar(
     value: String,
@@ -147,11 +149,11 @@ fun TrekSearchBar(
 private fun getSearchBarColors(value: String): TextFieldColors {
     // Only the focused container color is overridden, so the unfocused container keeps the default
     // from trekTextFieldColors.
-    return trekTextFieldColors().copy(
+    return styledTextFieldColors().copy(
         focusedContainerColor = if (isSystemInDarkTheme()) containerColorDark else containerColorLight,
-        focusedTextColor = if (value.isEmpty()) disabledColor else trekTextFieldColors().focusedTextColor,
+        focusedTextColor = if (value.isEmpty()) disabledColor else styledTextFieldColors().focusedTextColor,
         unfocusedTextColor =
-            if (value.isEmpty()) disabledColor else trekTextFieldColors().unfocusedTextColor,
+            if (value.isEmpty()) disabledColor else styledTextFieldColors().unfocusedTextColor,
         cursorColor = if (isSystemInDarkTheme()) {
             colorResource(ColorIds.cursorDark)
         } else {
@@ -165,7 +167,7 @@ private fun getSearchBarColors(value: String): TextFieldColors {
                     colorResource(ColorIds.cursorLight)
                 },
                 backgroundColor =
-                    trekTextFieldColors().textSelectionColors.backgroundColor,
+                    styledTextFieldColors().textSelectionColors.backgroundColor,
             ),
     )
 }

@@ -146,7 +146,7 @@ fun TransactionItem(transaction: Zenvedex, modifier: Modifier = Modifier) {
                     text = transaction.title.orEmpty(),
                     style = typography.bodyLarge.copy(fontWeight = FontWeight.Bold)
                 )
-                TrekText(text = transaction.subtitle.orEmpty(), style = typography.bodySmall)
+                TrekText(text = transaction.createdAt.orEmpty(), style = typography.bodySmall)
             }
         }
         Text(

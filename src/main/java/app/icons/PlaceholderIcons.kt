@@ -120,3 +120,6 @@ val IconGroup.Usergroup: ImageVector
 
 val IconGroup.loader: ImageVector
     get() = placeholder("loader")
+
+val IconGroup.Search: ImageVector
+    get() = placeholder("Search")

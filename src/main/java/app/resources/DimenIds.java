@@ -14,5 +14,6 @@ public abstract class DimenIds {
     public static int contentSpacing = R.dimen.contentSpacing;
     public static int iconSize = R.dimen.iconSize;
     public static int spacing = R.dimen.spacing;
+    public static int textFieldVerticalPadding = R.dimen.textFieldVerticalPadding;
     public static int tooltip_size = R.dimen.tooltip_size;
 }

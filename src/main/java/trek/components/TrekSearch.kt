@@ -27,11 +27,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import app.icons.IconGroup
-import app.icons.regular.Search
+import app.icons.Search
 import app.icons.XMark
-import app.theme.border.LocalBorderWidth
+import app.theme.borders.LocalBorders
 import app.theme.colors.LocalAppColors
-import app.theme.colors.Transparent
+import app.theme.colors.TransparentColor
 import app.theme.elevation.LocalElevations
 import app.theme.radius.LocalRadius
 import androidx.compose.ui.platform.testTag
@@ -42,10 +42,10 @@ import com.calralia.trek.type.localTypography
 @Composable
 private fun RenderStateSection(
     searchState: SearchState,
-    searchResults: ImmutableList<SearchItem>,
-    alsoAvailable: ImmutableList<SearchItem>,
-    recentSearches: ImmutableList<SearchItem>,
-    onItemClicked: (SearchItem, ItemSource) -> Unit
+    searchResults: ImmutableList<TrekSearchItem>,
+    alsoAvailable: ImmutableList<TrekSearchItem>,
+    recentSearches: ImmutableList<TrekSearchItem>,
+    onItemClicked: (TrekSearchItem, ItemSource) -> Unit
 ) = when (searchState) {
     // Default renders nothing below the bar; the divider is also hidden in that state.
     SearchState.Default -> Unit
@@ -97,15 +97,15 @@ private fun SearchBar(
                 textStyle = localTypography.current.textStyle,
                 singleLine = true,
                 colors = TextFieldDefaults.colors(
-                    focusedContainerColor = Transparent,
-                    unfocusedContainerColor = Transparent,
-                    focusedIndicatorColor = Transparent,
-                    unfocusedIndicatorColor = Transparent
+                    focusedContainerColor = TransparentColor,
+                    unfocusedContainerColor = TransparentColor,
+                    focusedIndicatorColor = TransparentColor,
+                    unfocusedIndicatorColor = TransparentColor
                 )
             )
             if (showClear) {
                 TrekIcon(
-                    imageVector = IconGroup.XMark,
+                    icon = IconGroup.XMark,
                     modifier = Modifier
                         .testTag("search_clean-button")
                         .padding(end = LocalSpacing.current.componentS),
@@ -133,7 +133,7 @@ fun SearchIcon(
         )
     } else {
         TrekIcon(
-            imageVector = IconGroup.Search,
+            icon = IconGroup.Search,
             modifier = modifier
                 .testTag("search_icon")
                 .padding(start = LocalSpacing.current.componentS)
@@ -162,9 +162,9 @@ fun SectionHeader(
 
 @Composable
 fun SuggestionSection(
-    searchResults: ImmutableList<SearchItem>,
-    alsoAvailable: ImmutableList<SearchItem>,
-    onItemClicked: (SearchItem, ItemSource) -> Unit,
+    searchResults: ImmutableList<TrekSearchItem>,
+    alsoAvailable: ImmutableList<TrekSearchItem>,
+    onItemClicked: (TrekSearchItem, ItemSource) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Search results and alsoAvailable items report different ItemSource values so the caller can
@@ -173,7 +173,7 @@ fun SuggestionSection(
         TrekSearchItem(
             title = item.title,
             imageUrl = item.imageUrl,
-            isFlagImageRequired = item.isFlagImageRequired,
+            showImage = item.isFlagImageRequired,
             onClick = { onItemClicked(item, ItemSource.SearchResult) }
         )
     }
@@ -187,7 +187,7 @@ fun SuggestionSection(
             TrekSearchItem(
                 title = item.title,
                 imageUrl = item.imageUrl,
-                isFlagImageRequired = item.isFlagImageRequired,
+                showImage = item.isFlagImageRequired,
                 onClick = { onItemClicked(item, ItemSource.AlsoAvailable) }
             )
         }
@@ -199,7 +199,7 @@ fun TrekSearch(
     modifier: Modifier = Modifier,
     state: TrekSearchState = TrekSearchState(),
     onSearchTextChanged: (String) -> Unit = {},
-    onItemClicked: (SearchItem, ItemSource) -> Unit = { _, _ -> },
+    onItemClicked: (TrekSearchItem, ItemSource) -> Unit = { _, _ -> },
     onClearClicked: () -> Unit = {},
     onToggle: (Boolean) -> Unit = {}
 ) {
@@ -227,7 +227,7 @@ fun TrekSearch(
             .clip(RoundedCornerShape(LocalRadius.current.medium))
             .background(LocalAppColors.current.surface)
             .border(
-                LocalBorderWidth.current.thin,
+                LocalBorders.current.thin,
                 LocalAppColors.current.border,
                 RoundedCornerShape(LocalRadius.current.medium)
             )
@@ -305,8 +305,8 @@ private fun resolveSearchState(searchText: String, state: TrekSearchState): Sear
 
 @Composable
 fun NoResultSection(
-    alsoAvailable: ImmutableList<SearchItem>,
-    onItemClicked: (SearchItem, ItemSource) -> Unit,
+    alsoAvailable: ImmutableList<TrekSearchItem>,
+    onItemClicked: (TrekSearchItem, ItemSource) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {
@@ -320,7 +320,7 @@ fun NoResultSection(
                 TrekSearchItem(
                     title = item.title,
                     imageUrl = item.imageUrl,
-                    isFlagImageRequired = item.isFlagImageRequired,
+                    showImage = item.isFlagImageRequired,
                     onClick = { onItemClicked(item, ItemSource.AlsoAvailable) }
                 )
             }
@@ -330,8 +330,8 @@ fun NoResultSection(
 
 @Composable
 fun RecentSearchSection(
-    recentSearches: ImmutableList<SearchItem>,
-    onItemClicked: (SearchItem, ItemSource) -> Unit,
+    recentSearches: ImmutableList<TrekSearchItem>,
+    onItemClicked: (TrekSearchItem, ItemSource) -> Unit,
     modifier: Modifier = Modifier
 ) {
     SectionHeader(
@@ -342,7 +342,7 @@ fun RecentSearchSection(
         TrekSearchItem(
             title = item.title,
             imageUrl = item.imageUrl,
-            isFlagImageRequired = item.isFlagImageRequired,
+            showImage = item.isFlagImageRequired,
             onClick = { onItemClicked(item, ItemSource.RecentSearch) }
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.autorenewal.IntentLauncher
 import app.clipboard.ClipboardHelper
-import app.icons.AppIcons
+import app.icons.IconGroup
 import app.icons.ChatBubbleLeftRight
 import app.localization.FormattedTexts
 import app.localization.StaticTexts
@@ -77,7 +77,7 @@ internal fun PhoneNumberSection(
                         phoneNumber.phoneNumber
                     ),
                     buttonText = Babel2.INSTANCE.getDialNumberLabel(),
-                    buttonIcon = AppIcons.ChatBubbleLeftRight,
+                    buttonIcon = IconGroup.ChatBubbleLeftRight,
                     modifier = Modifier.padding(top = LocalSpacing.current.componentM),
                     onClick = dialNumber
                 )
@@ -98,7 +98,7 @@ internal fun PhoneNumberSection(
                         phoneNumber.message
                     ),
                     buttonText = StaticTexts.sendSmsButton(),
-                    buttonIcon = AppIcons.ChatBubbleLeftRight,
+                    buttonIcon = IconGroup.ChatBubbleLeftRight,
                     modifier = Modifier.padding(top = LocalSpacing.current.componentM),
                     onClick = sendPhoneNumberMessage
                 )

@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
 import com.calralia.trek.type.localTypography
-import app.icons.AppIcons
+import app.icons.IconGroup
 import app.icons.ArrowsUpDownIcon
 import app.icons.ChatBubbleBottomCenterTextIcon
 import app.icons.DataIcon
@@ -32,7 +32,7 @@ import app.icons.PhoneIcon
 import app.icons.ValidityIcon
 import app.theme.colors.LocalAppColors
 import app.theme.borders.LocalBorders
-import app.ui.components.ContentRow
+import app.plans.ui.PlanRow
 import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
 import app.theme.radius.LocalRadius
@@ -108,7 +108,7 @@ fun OperatorInfo(operator: Operator, modifier: Modifier = Modifier) {
         )
         Spacer(Modifier.width(spacing.componentXS))
         TrekText(
-            text = operator.operatorLegalName,
+            text = operator.operatorLegalName.orEmpty(),
             modifier = Modifier.testTag("plan-component_operator-title"),
             style = localTypography.current.bodyRegular,
         )
@@ -137,22 +137,22 @@ private fun PackageInfo(
         // countries give "3 Countries", and a null operator or country list gives "0 Countries".
         val country = pack.operator?.singleCountry?.title
             ?: "${pack.operator?.country?.size ?: 0} Countries"
-        ContentRow(
-            label = "Coverage",
+        PlanRow(
+            title = "Coverage",
             value = country,
             modifier = Modifier.testTag("plan-component_coverage"),
-            icon = AppIcons.ArrowsUpDownIcon,
+            icon = IconGroup.ArrowsUpDownIcon,
             onClick = onClick,
         )
         Spacer(Modifier.height(spacing.componentXS))
         // The data row is drawn only when data is non-null. The voice and text rows that follow
         // add their own leading spacers.
         pack.data?.let {
-            ContentRow(
-                label = "Data",
+            PlanRow(
+                title = "Data",
                 value = it,
                 modifier = Modifier.testTag("plan-component_data"),
-                icon = AppIcons.DataIcon,
+                icon = IconGroup.DataIcon,
             )
         }
 
@@ -166,11 +166,11 @@ private fun PackageInfo(
 
         // Days are formatted without pluralisation, so 30 gives "30 Days" and 1 gives "1 Days".
         pack.day?.let {
-            ContentRow(
-                label = "Validity",
+            PlanRow(
+                title = "Validity",
                 value = "$it Days",
                 modifier = Modifier.testTag("plan-component_validity"),
-                icon = AppIcons.ValidityIcon,
+                icon = IconGroup.ValidityIcon,
             )
         }
     }
@@ -245,20 +245,20 @@ private fun VoiceRow(pack: Package, modifier: Modifier = Modifier) {
         if (pack.isUnlimitedText == true) {
             // The spacer sits inside each branch so a missing row leaves no empty gap.
             Spacer(Modifier.height(spacing.componentXS))
-            ContentRow(
-                label = "Text",
+            PlanRow(
+                title = "Text",
                 value = "Unlimited",
                 modifier = Modifier.testTag("plan-component_text"),
-                icon = AppIcons.ChatBubbleBottomCenterTextIcon,
+                icon = IconGroup.ChatBubbleBottomCenterTextIcon,
             )
         } else {
             pack.text?.let {
                 Spacer(Modifier.height(spacing.componentXS))
-                ContentRow(
-                    label = "Text",
+                PlanRow(
+                    title = "Text",
                     value = "$it SMS",
                     modifier = Modifier.testTag("plan-component_text"),
-                    icon = AppIcons.ChatBubbleBottomCenterTextIcon,
+                    icon = IconGroup.ChatBubbleBottomCenterTextIcon,
                 )
             }
         }
@@ -274,20 +274,20 @@ private fun TextRow(pack: Package, modifier: Modifier = Modifier) {
         // neither the row nor its spacer appears.
         if (pack.isUnlimitedVoice == true) {
             Spacer(Modifier.height(spacing.componentXS))
-            ContentRow(
-                label = "Voice",
+            PlanRow(
+                title = "Voice",
                 value = "Unlimited",
                 modifier = Modifier.testTag("plan-component_voice"),
-                icon = AppIcons.PhoneIcon,
+                icon = IconGroup.PhoneIcon,
             )
         } else {
             pack.voice?.let {
                 Spacer(Modifier.height(spacing.componentXS))
-                ContentRow(
-                    label = "Voice",
+                PlanRow(
+                    title = "Voice",
                     value = "$it mins",
                     modifier = Modifier.testTag("plan-component_voice"),
-                    icon = AppIcons.PhoneIcon,
+                    icon = IconGroup.PhoneIcon,
                 )
             }
         }

@@ -16,7 +16,7 @@ internal class ImageRequestListener : RequestListener<Drawable> {
         return true
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // False lets Glide continue its normal failure handling.
         return false
     }

@@ -1,8 +1,7 @@
 package sdkprovider;
 
-import iq0.p0_2;
-
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Groups the coroutine contexts the SDK uses for IO work and for default work.
@@ -10,10 +9,10 @@ import kotlin.coroutines.CoroutineContext;
 public final class CoroutineDispatchers {
 
     public final CoroutineContext getIoDispatcher() {
-        return p0_2.b();
+        return Dispatchers.getIO();
     }
 
     public final CoroutineContext getDefaultDispatcher() {
-        return p0_2.c();
+        return Dispatchers.getDefault();
     }
 }

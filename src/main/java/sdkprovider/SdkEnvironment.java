@@ -16,7 +16,7 @@ public final class SdkEnvironment {
      * Returns the first locale from the compat locale list, or null when that list is empty.
      */
     public final Locale getLocale() {
-        LocaleListCompat locales = LocaleListCompat.d();
+        LocaleListCompat locales = LocaleListCompat.getAdjustedDefault();
         // An empty list becomes null here, so get(0) is never called on an empty list.
         LocaleListCompat nonEmptyLocales = locales.isEmpty() ? null : locales;
         return nonEmptyLocales != null ? nonEmptyLocales.get(0) : null;

@@ -32,7 +32,10 @@ import app.db.CountryOperatorTransaction
 import app.db.DeviceRegistrationHelper
 import app.db.ItemUpdater
 import app.db.PackageInsertAction
+import app.db.packageLookup
+import app.db.registerDevice
 import app.db.SimCardSaveAction
+import app.db.countryOperators
 import app.db.createSimInfoHandler
 import app.db.createSimValidityHandler
 import app.fetch.flow.ConfiguredRaiser
@@ -42,6 +45,8 @@ import app.feature.LocaleProvider
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.model.TokenInformation
 import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.Image
+import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
@@ -57,10 +62,12 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import result.DataEmpty
+import result.ErrorSignal
 import result.NotFoundError
 
 @RunWith(RobolectricTestRunner::class)
@@ -168,6 +175,24 @@ class CalraliaSdkDatabaseTest {
         assertEquals(Either.Right(AccessToken("push-1")), stored)
         assertEquals(AccessToken("push-1"), database.tokenQueries.getToken("android", device.device).awaitAsOneOrNull())
         assertEquals(Either.Left(DataEmpty.INSTANCE), missing)
+        val read = registerDevice(database)
+        val other = RegisterDeviceFeature.validFeature("123e4567-e89b-12d3-a456-426614174001", "android").getOrNull()!!
+        assertEquals(Either.Right(AccessToken("push-1")), either { read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(device)) })
+        assertEquals(Either.Left(NotFoundError), either { read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(other)) })
+    }
+
+    @Test
+    fun anEnvironmentsAccessTokenIsReadBackAndOtherwiseTheOldEntrys() = runBlocking {
+        val read = packageLookup(database)
+        suspend fun save(env: String, token: String) =
+            either { ItemUpdater.createItemUpdater(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(LocaleProvider(env), AccessToken(token))) }
+        suspend fun lookup(env: String) = either { read.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider(env))) }
+
+        assertEquals(Either.Left(NotFoundError), lookup("live"))
+        save("old", "legacy")
+        save("test", "t-1")
+        assertEquals(Either.Right(AccessToken("t-1")), lookup("test"))
+        assertEquals(Either.Right(AccessToken("legacy")), lookup("live"))
     }
 
     @Test
@@ -217,5 +242,27 @@ class CalraliaSdkDatabaseTest {
             database.queries.selectCountryOperatorsByOperatorId(4).awaitAsList(),
         )
         assertEquals(Either.Left(DataEmpty.INSTANCE), none)
+    }
+
+    @Test
+    fun savedCountryOperatorsAreReadBackWithImagesAndNetworksAndAnUnknownOperatorIsNotFound() = runBlocking {
+        val operators = listOf(
+            CountryOperator(11, "Alpha", Image("a.png"), "alpha", "net", listOf(Network("Vodafone", "4G", true))),
+            CountryOperator(12, "Beta", Image("b.png"), "beta", networks = emptyList()),
+        )
+        val read = countryOperators(database)
+        fun miss(id: Int) = CacheMiss(OperatorIdRequest(id))
+
+        val roundTrip = either {
+            CountryOperatorTransaction(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(OperatorIdRequest(4), operators))
+            read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(4))
+        }
+        database.queries.insertOrIgnore(13, "Gamma", "gamma")
+        database.simItemQueries.insertOperatorCountry(operatorId = 5, countryId = 13)
+
+        assertEquals(Either.Right(operators), roundTrip)
+        assertEquals(Either.Left(NotFoundError), either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(9)) })
+        // a country operator stored without its image fails the whole lookup
+        assertTrue(either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(5)) }.leftOrNull() is ErrorSignal)
     }
 }

@@ -3,13 +3,15 @@ package app.db
 import arrow.core.nonFatalOrThrow
 import arrow.core.raise.fold
 import app.cache.CacheMiss
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.cash.sqldelight.async.coroutines.awaitAsOne
+import app.fetch.flow.ConfiguredRaiser
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.OperatorIdRequest
 import app.flow.EventHandler
-import app.mapper.CountryOperatorMapper
-import app.mapper.ImageMapper
-import app.mapper.NetworkMapper
-import resource.DataResourceBuilder
+import app.mapper.toCountryOperator
+import app.mapper.toImage
+import app.mapper.toNetwork
 import result.ApiError
 import result.ErrorSignal
 import result.NotFoundError
@@ -18,38 +20,38 @@ import result.NotFoundError
 internal fun countryOperators(database: CalraliaSdkDatabase): EventHandler {
     return object : EventHandler {
         override suspend fun handle(
-            operation: DataResourceBuilder,
-            context: CacheMiss,
+            raiser: ConfiguredRaiser,
+            input: Any?,
         ): Any? {
-            return loadCountryOperators(operation, context)
+            return loadCountryOperators(raiser, input as CacheMiss)
         }
 
-        internal suspend fun loadCountryOperators(raise: DataResourceBuilder, cacheMiss: CacheMiss): Any? {
+        internal suspend fun loadCountryOperators(raise: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
             try {
-                val operatorIdRequest: OperatorIdRequest = cacheMiss.value() as OperatorIdRequest
+                val operatorIdRequest: OperatorIdRequest = cacheMiss.value as OperatorIdRequest
                 // errors raised inside the block are passed on to the outer handler
                 return fold(
                     {
                         // Wraps the fold's raise scope so NotFoundError raised here reaches the
                         // typed-error branch below.
-                        val scope: DataResourceBuilder = DataResourceBuilder(this, raise)
-                        val operatorId: Int = operatorIdRequest.id()
+                        val scope = ConfiguredRaiser(this, raise)
+                        val operatorId: Int = operatorIdRequest.id
                         val countryOperators =
-                            database.renewal.transactionWithResult {
-                                database.countryOperatorQueries.selectOperatorsById(operatorId.toLong())
-                                    .executeAsList()
+                            database.transactionWithResult {
+                                database.queries.selectCountryOperatorsByOperatorId(operatorId.toLong())
+                                    .awaitAsList()
                                     .map { countryOperatorDBO ->
-                                        val networks = database.renewal
-                                            .selectNetworksByOwner(countryOperatorDBO.id, "CountryOperatorDBO")
-                                            .executeAsList()
-                                            .map { networkDBO -> NetworkMapper.toNetwork(networkDBO) }
-                                        // executeAsOne throws when an operator has no image row or
+                                        val networks = database.renewalQueries
+                                            .selectNetworksByObjectId(countryOperatorDBO.id, "CountryOperatorDBO")
+                                            .awaitAsList()
+                                            .map { networkDBO -> networkDBO.toNetwork() }
+                                        // awaitAsOne throws when an operator has no image row or
                                         // has more than one, failing the whole lookup.
-                                        val imageDBO = database.firebaseToken
-                                            .selectImageByOwner(countryOperatorDBO.id.toInt(), "CountryOperatorDBO")
-                                            .executeAsOne()
-                                        CountryOperatorMapper.toCountryOperator(
-                                            countryOperatorDBO, ImageMapper.toImage(imageDBO),
+                                        val imageDBO = database.firebaseTokenQueries
+                                            .getImageById(countryOperatorDBO.id.toInt(), "CountryOperatorDBO")
+                                            .awaitAsOne()
+                                        countryOperatorDBO.toCountryOperator(
+                                            imageDBO.toImage(),
                                             networks = networks
                                         )
                                     }

@@ -1,4 +1,6 @@
 package app.rx;
 
-public interface FusedSubscription extends FusionQueue, at0.b_2 {
+import org.reactivestreams.Subscription;
+
+public interface FusedSubscription extends FusionQueue, Subscription {
 }

@@ -1,9 +1,11 @@
 package app.rx;
 
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+
 /**
- * Adds a single-value predicate on top of cm0.e_2.
+ * Adds a single-value predicate on top of FlowableSubscriber.
  */
-public interface Matcher extends cm0.e_2 {
+public interface Matcher extends FlowableSubscriber {
 
     boolean matches(Object value);
 }

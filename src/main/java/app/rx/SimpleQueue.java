@@ -1,11 +1,5 @@
 package app.rx;
 
-import com.ixsafen.android.sdk.capture.ui.camera.liveness.challenges.UnknownLivenessChallengeException;
-
-/**
- * poll can throw UnknownLivenessChallengeException, so implementations and callers must allow for
- * it.
- */
 public interface SimpleQueue {
 
     void clear();
@@ -14,5 +8,5 @@ public interface SimpleQueue {
 
     boolean offer(Object value);
 
-    Object poll() throws UnknownLivenessChallengeException;
+    Object poll() throws Throwable;
 }

@@ -1,6 +1,8 @@
 package app.rx;
 
-public interface ValueSupplier extends gm0.j_2 {
+import io.reactivex.rxjava3.functions.Supplier;
+
+public interface ValueSupplier extends Supplier {
 
     @Override
     Object get();

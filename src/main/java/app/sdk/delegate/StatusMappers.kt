@@ -8,10 +8,9 @@ import app.mapper.ResultMapper
 
 @JvmName("fromRefresh")
 fun RefreshPolicy.toUiState(): MapperOf = when (this) {
-    RefreshPolicy.Force -> ResultMapper
-    RefreshPolicy.NoForce -> NoForceMapper
-    RefreshPolicy.OnlyCache -> OnlyCacheMapper
-
+    is RefreshPolicy.Force -> ResultMapper
+    is RefreshPolicy.NoForce -> NoForceMapper
+    else -> OnlyCacheMapper
 }
 
 /**

@@ -4,5 +4,5 @@ public abstract class RoutesC {
     /**
      * Same value as routeA; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String routeC = "md.a0";
+    public static String routeC = "checkout2.CheckoutViewModel3";
 }

@@ -4,5 +4,5 @@ public abstract class RoutesD {
     /**
      * Same value as routeB; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String routeD = "md.a";
+    public static String routeD = "checkout2.ZenvedexViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class RoutesF {
     /**
      * Same value as routeE; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String routeF = "md.f0";
+    public static String routeF = "checkout2.CheckoutViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class RoutesL {
     /**
      * Same value as routeK; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String routeL = "md.u";
+    public static String routeL = "checkout2.PromotionViewModel";
 }

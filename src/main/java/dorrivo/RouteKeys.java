@@ -4,5 +4,5 @@ public abstract class RouteKeys {
     /**
      * Starts equal to RouteNames.routeName; the two fields are assigned independently.
      */
-    public static String routeKey = "en.n";
+    public static String routeKey = "dorrivo.DorriVoViewModel";
 }

@@ -5,5 +5,5 @@ public abstract class RouteNames {
      * Public and mutable; starts equal to RouteKeys.routeKey, but reassigning one leaves the other
      * unchanged.
      */
-    public static String routeName = "en.n";
+    public static String routeName = "dorrivo.DorriVoViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class ScreenKeys {
     /**
      * Starts equal to ScreenNames.screenName; the two fields are assigned independently.
      */
-    public static String screenKey = "ep.i0";
+    public static String screenKey = "topup.TopUpViewModel";
 }

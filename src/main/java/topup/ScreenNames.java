@@ -4,5 +4,5 @@ public abstract class ScreenNames {
     /**
      * Starts equal to ScreenKeys.screenKey; reassigning one leaves the other unchanged.
      */
-    public static String screenName = "ep.i0";
+    public static String screenName = "topup.TopUpViewModel";
 }

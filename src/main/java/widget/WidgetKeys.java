@@ -5,6 +5,6 @@ public abstract class WidgetKeys {
   /**
    * Public and non-final, so reassigning it affects every reader in the process.
    */
-  public static String widgetPrefix = "vq.b";
+  public static String widgetPrefix = "widget.WidgetSimViewModel";
 
 }

@@ -5,6 +5,6 @@ public abstract class WidgetKeysAlt {
   /**
    * Starts equal to WidgetKeys.widgetPrefix but is an independent field.
    */
-  public static String widgetPrefixAlt = "vq.b";
+  public static String widgetPrefixAlt = "widget.WidgetSimViewModel";
 
 }

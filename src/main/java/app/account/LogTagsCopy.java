@@ -5,5 +5,5 @@ public abstract class LogTagsCopy {
     /**
      * Same value as LogTags.tag; changing one leaves the other unchanged.
      */
-    public static String tag = "bg.a";
+    public static String tag = "app.account.DeleteAccountViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class RouteNames {
   /**
    * Mutable static string.
    */
-  public static String routeName = "sf.d";
+  public static String routeName = "app.checkout3.CheckoutViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class ScreenNames {
   /**
    * Mutable static string.
    */
-  public static String screenName = "sf.d";
+  public static String screenName = "app.checkout3.CheckoutViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class ApiConfig {
   /**
    * Mutable static string.
    */
-  public static String baseTag = "sg.a0";
+  public static String baseTag = "app.config3.EmailChangeViewModel";
 }

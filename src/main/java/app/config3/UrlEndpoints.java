@@ -4,5 +4,5 @@ public abstract class UrlEndpoints {
   /**
    * Mutable static string.
    */
-  public static String urlTag = "sg.u0";
+  public static String urlTag = "app.config3.PasswordUpdateViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class ServiceNameB {
     /**
      * Same class name as ServiceNameC; the two must stay in step.
      */
-    public static String className = "fh.b";
+    public static String className = "app.constants.EvreRelDetailViewModel";
 }

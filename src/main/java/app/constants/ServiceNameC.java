@@ -4,5 +4,5 @@ public abstract class ServiceNameC {
     /**
      * Same class name as ServiceNameB; the two must stay in step.
      */
-    public static String className = "fh.b";
+    public static String className = "app.constants.EvreRelDetailViewModel";
 }

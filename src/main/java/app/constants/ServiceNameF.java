@@ -4,5 +4,5 @@ public abstract class ServiceNameF {
     /**
      * Same class name as ServiceNameG; the two must stay in step.
      */
-    public static String className = "fh.f";
+    public static String className = "app.constants.EsimViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class ServiceNameG {
     /**
      * Same class name as ServiceNameF; the two must stay in step.
      */
-    public static String className = "fh.f";
+    public static String className = "app.constants.EsimViewModel";
 }

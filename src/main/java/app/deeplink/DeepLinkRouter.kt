@@ -42,16 +42,16 @@ class DeepLinkRouter(
 
         // Only OUTSIDE_APP opens the external browser; a missing or unknown handleStyle falls back
         // to the in-app webview.
-        if (handleStyle == InputType.INSIDE_APP.style)
+        if (handleStyle == DeepLinkStyle.INSIDE_APP.style)
             openInAppWebview(paramUrl.toUri())
-        else if (handleStyle == InputType.OUTSIDE_APP.style)
+        else if (handleStyle == DeepLinkStyle.OUTSIDE_APP.style)
             openInBrowser(paramUrl.toUri())
         else
             openInAppWebview(paramUrl.toUri())
     }
 
     private fun openMySim(simId: Int, tab: Int) {
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             val params = Bundle().apply {
                 putInt("extra_sim_id", simId)
                 putInt("mysim_behavior", tab)
@@ -202,7 +202,7 @@ class DeepLinkRouter(
             putInt("home_tab_behavior", bottomNavTabBehavior)
             // A logged-out user gets home_behavior 3000 instead of the requested screen, while the
             // tab stays as requested.
-            if (requiredLogin && !authStorage.isLoggedIn()) {
+            if (requiredLogin && !authStorage.isLoggedIn) {
                 putInt("home_behavior", 3000)
             } else putInt("home_behavior", homeBehavior)
         }
@@ -211,14 +211,14 @@ class DeepLinkRouter(
 
     private fun handleAuthSignup(data: Uri?) {
         KeepUtils.isWaitingForReferralBenefit = data?.getQueryParameter("referral") != null
-        if (!authStorage.isLoggedIn()) {
+        if (!authStorage.isLoggedIn) {
             val params = Bundle().apply { putInt("home_tab_behavior", 4005) }
             launchActivity(HomeActivity::class.java, params, skipSplash = true)
         } else launchActivity(AfterSplashActivity::class.java)
     }
 
     private fun openLogin() {
-        if (!authStorage.isLoggedIn()) {
+        if (!authStorage.isLoggedIn) {
             val params = Bundle().apply { putInt("home_tab_behavior", 4004) }
             launchActivity(HomeActivity::class.java, params, skipSplash = true)
         } else launchActivity(AfterSplashActivity::class.java)
@@ -233,7 +233,7 @@ class DeepLinkRouter(
     }
 
     private fun openReferralHome(isShare: Boolean = false) {
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             val params = Bundle().apply {
                 if (isShare) putInt("home_tab_behavior", 4007)
                 else putInt("home_tab_behavior", 4006)
@@ -280,7 +280,7 @@ class DeepLinkRouter(
     private fun openOrganizations() {
         val params = Bundle().apply {
             // A logged-out user instead gets tab 4004 and has push enabled before launch.
-            if (authStorage.isLoggedIn()) {
+            if (authStorage.isLoggedIn) {
                 putInt("home_tab_behavior", 4003)
                 putInt("home_behavior", 3014)
             } else {
@@ -323,7 +323,7 @@ class DeepLinkRouter(
 
     private fun openHomeWithNav(navId: Int, params: Bundle? = null, requiredLogin: Boolean? = true) {
         // A null requiredLogin is treated like true; only an explicit false skips the login check.
-        if (requiredLogin != false && !authStorage.isLoggedIn()) {
+        if (requiredLogin != false && !authStorage.isLoggedIn) {
             launchActivity(AfterSplashActivity::class.java)
             return
         }

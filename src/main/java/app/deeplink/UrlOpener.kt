@@ -139,6 +139,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
     ) {
         // This must run first, because every branch below tests the stripped path.
         val uri = tempUri.stripLanguageSegment()
+        val path = uri.path.orEmpty()
 
         with(uri) {
             // Branches are tried in order and the first match wins. Each "/profile/..." branch has

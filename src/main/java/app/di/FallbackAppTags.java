@@ -5,5 +5,5 @@ package app.di;
  */
 public abstract class FallbackAppTags {
     // Fully qualified name of a generated class.
-    public static String appTag = "pa.c0";
+    public static String appTag = "app.di.HomeViewModel";
 }

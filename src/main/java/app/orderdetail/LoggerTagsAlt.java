@@ -4,5 +4,5 @@ public abstract class LoggerTagsAlt {
     /**
      * Public and not final, so any code can reassign this tag.
      */
-    public static String TAG = "cl.d";
+    public static String TAG = "app.orderdetail.OrderDetailViewModel";
 }

@@ -29,3 +29,5 @@ fun Fragment.collectViewWhenStarted(block: suspend CoroutineScope.() -> Unit): J
 
 fun Fragment.collectViewWhenResumed(block: suspend CoroutineScope.() -> Unit): Job =
     viewLifecycleOwner.collectWhenResumed(block)
+
+fun LifecycleOwner.launchOnLifecycle(block: suspend CoroutineScope.() -> Unit): Job = collectWhenStarted(block)

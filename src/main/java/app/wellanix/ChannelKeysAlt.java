@@ -5,6 +5,6 @@ public abstract class ChannelKeysAlt {
   /**
    * Starts equal to ChannelKeys.channelName but is a separate field and can diverge.
    */
-  public static String channelNameAlt = "vn.k";
+  public static String channelNameAlt = "app.wellanix.WellaNixViewModel";
 
 }

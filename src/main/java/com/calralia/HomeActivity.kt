@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import banned.BannedDialog
 import com.calralia.analytics.clevertap.CleverGeofenceManager
 import com.calralia.app.databinding.ActivityHomeBinding
+import com.calvania.calralia.R
 import com.calralia.auth.presentation.AuthViewModel
 import com.calralia.common.io.utils.AuthNavigator
 import com.calralia.modal.CalraliaDialog
@@ -28,7 +29,7 @@ import com.calralia.modal.CalraliaPermissionDialog
 import com.calralia.sdk.model.Voucher
 import com.calralia.support.SupportActionSheetFragment
 import com.calralia.support.SupportViewModel
-import com.calralia.support.SupportViewModel.ResponseState
+import com.calralia.support.SupportViewModel.SendResult
 import com.calralia.support.openLinkOrReport
 import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,14 +41,23 @@ import dialog.DialogType
 import dialog.RewardType
 import app.events.EventBus
 import app.extensions.setStatusBarColorRes
-import extensions.showErrorAlert
-import extensions.showInfoAlert
-import extensions.showSuccessAlert
+import app.extensions.showErrorAlert
+import app.extensions.showInfoAlert
+import app.extensions.showSuccessAlert
 import app.di.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import app.localization.LocalizedStrings
+import app.localization.ekycPermissionDeniedError
+import app.localization.getLocationPermissionContinueButton
+import app.localization.getLocationPermissionSubtitle
+import app.localization.getLocationPermissionTitle
+import app.localization.getMyEsimsTabTitle
+import app.localization.getReferralShareButton
+import app.localization.getReferralUseButton
+import app.localization.getTabbarProfile
+import app.localization.getTabbarStore
+import app.localization.getWhatsAppError
 import location.TicketViewModel
 import navigation.KycTipsNavigator
 import navigationui.AppBarConfig
@@ -142,7 +152,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
             EventBus.emit()
         } else {
             showErrorAlert(
-                LocalizedStrings.ekycPermissionDeniedError(LocaleHolder)
+                LocaleHolder.ekycPermissionDeniedError
             )
         }
     }
@@ -183,8 +193,8 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     private fun setupBannerView() {
         // Visibility here follows the live chat setting. It runs after showSupportBannerIfNeeded,
         // so it overrides that earlier result.
-        binding.supportBanner.root.isVisible = supportViewModel.isLiveChatVisible()
-        binding.supportBanner.root.setOnClickListener { onBannerClick() }
+        binding.customFab.root.isVisible = supportViewModel.isLiveChatVisible()
+        binding.customFab.root.setOnClickListener { onBannerClick() }
     }
 
     private fun HomeActivity.onBannerClick() {
@@ -192,7 +202,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun handleShareAction(shouldOpenLink: Boolean) {
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             NavigationIntents.openReferral(this, shouldOpenLink)
         }
     }
@@ -204,14 +214,14 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     private fun setupNavigationListener() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (isBottomNavHidden(destination.id)) {
-                binding.frameBottomNav.setGone()
+                binding.cardView.setGone()
             } else {
-                binding.frameBottomNav.setVisible()
+                binding.cardView.setVisible()
             }
             if (isBannerHidden(destination.id)) {
-                binding.supportBanner.root.setGone()
+                binding.customFab.root.setGone()
             } else {
-                binding.supportBanner.root.setVisible()
+                binding.customFab.root.setVisible()
             }
             applyStatusBarStyle(destination)
             updateTitleForDestination(destination)
@@ -222,7 +232,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         // The collector is registered before the code is submitted. Each voucher that arrives is
         // shown and logged with the current KeepUtils.referrer_code.
         collectWhenStarted {
-            mainViewModel.referralFlow.collectLatest { voucher ->
+            mainViewModel.getReferralFlow().collectLatest { voucher ->
                 showVoucherDialog(voucher)
                 authViewModel.logReferralCodeApplied(KeepUtils.referrer_code, "referral_link")
                 // The code is cleared after logging, so onResume's isNotEmpty check does not apply
@@ -243,7 +253,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun observeSimUpdates() {
         collectWhenStarted {
-            mainViewModel.whatsNewFlow.collectLatest { value ->
+            mainViewModel.getWhatsNewFlow().collectLatest { value ->
                 if (value is WhatsNewEvent.JaldeVanRequired) {
                     val navController = navController
                     KycTipsNavigator.navigate(navController, R.id.sim_install_fragment)
@@ -254,18 +264,18 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun observeLoginResults() {
         collectWhenCreated {
-            supportViewModel.loginResults.collect {
+            supportViewModel.state.collect {
                 when (it) {
-                    is ResponseState.Error -> {
+                    SendResult.Failure -> {
                         hideLoading()
                         // The support chat opens even when the support login fails. The failure is
                         // only logged.
-                        supportViewModel.openSupportChat()
+                        supportViewModel.clearZendeskSession()
                         Timber.d("Failed to login to Zendesk")
                     }
-                    is ResponseState.Success -> {
+                    SendResult.Success -> {
                         hideLoading()
-                        supportViewModel.openSupportChat()
+                        supportViewModel.clearZendeskSession()
                     }
                 }
             }
@@ -284,11 +294,11 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         if (result) {
             mainViewModel.onWhatsAppOpened()
         } else {
-            showInfoAlert(LocalizedStrings.getChecked(LocaleHolder))
+            showInfoAlert(LocaleHolder.getWhatsAppError())
         }
 
     private fun showSupportOrNext() {
-        if (supportViewModel.isActionSheetEnabled()) {
+        if (supportViewModel.isOtherChannelAvailable()) {
             SupportActionSheetFragment.newInstance(this)
                 .show(supportFragmentManager, "")
         } else{
@@ -298,7 +308,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun onHomeReady() {
         showLoading()
-        supportViewModel.loginToSupport()
+        supportViewModel.requestZendeskToken()
     }
 
     private fun clearTabBehaviorExtra() {
@@ -318,11 +328,11 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         if (visibility) {
             // Alpha alone leaves the view touchable, so clickability is toggled together with the
             // fade.
-            binding.supportBanner.root.animate().alpha(1f).setDuration(200).setStartDelay(25)
-            binding.supportBanner.root.isClickable = true
+            binding.customFab.root.animate().alpha(1f).setDuration(200).setStartDelay(25)
+            binding.customFab.root.isClickable = true
         } else {
-            binding.supportBanner.root.animate().alpha(0f).setDuration(200).setStartDelay(25)
-            binding.supportBanner.root.isClickable = false
+            binding.customFab.root.animate().alpha(0f).setDuration(200).setStartDelay(25)
+            binding.customFab.root.isClickable = false
         }
     }
 
@@ -341,7 +351,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun showSupportBannerIfNeeded() {
         if (mainViewModel.shouldShowSupportBanner()) {
-            binding.supportBanner.root.isVisible = true
+            binding.customFab.root.isVisible = true
         }
     }
 
@@ -378,7 +388,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun observeSharedFlows() {
         collectWhenStarted {
-            mainViewModel.bannedFlow.collectLatest { value ->
+            mainViewModel.getBannedFlow().collectLatest { value ->
                 if (value) {
                     BannedDialog.newInstance().show(supportFragmentManager, null)
                 }
@@ -388,13 +398,13 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun showLocationPermissionDialog(title: String, description: String, positiveBtnText: String) {
         CalraliaPermissionDialog.newInstance(
-            action = {
+            completion = {
                 requestLocationPermission()
             },
             title = title,
             description = description,
-            positiveBtnText = positiveBtnText,
-            drawableId = R.drawable.ic_location
+            buttonText = positiveBtnText,
+            permissionGraphic = R.drawable.ic_location
         ).show(supportFragmentManager, null)
 
         // This is called right after the dialog is shown, not when the user answers it.
@@ -409,9 +419,9 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
             cleverGeofenceManager.setupGeofences()
         } else if (showPermissionDialog) {
             showLocationPermissionDialog(
-                LocalizedStrings.locationPermissionTitle(LocaleHolder),
-                LocalizedStrings.locationPermissionSubtitle(LocaleHolder),
-                LocalizedStrings.locationPermissionContinueButton(LocaleHolder)
+                LocaleHolder.getLocationPermissionTitle(),
+                LocaleHolder.getLocationPermissionSubtitle(),
+                LocaleHolder.getLocationPermissionContinueButton()
             )
         }
     }
@@ -428,7 +438,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         // getBoolean returns false when the key is missing, so only intents that set the flag
         // reach the login check.
         if (intent.extras != null && intent.extras!!.getBoolean("shouldCheckDynamicLink")) {
-            if (!authStorage.isLoggedIn()) {
+            if (!authStorage.isLoggedIn) {
                 val savedId = KeepUtils.referrer_code
                 // A logged-out user with no saved referral code stays here. With a saved code, the
                 // account screen is opened.
@@ -439,7 +449,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun selectProfileTab() {
-        val item = binding.bottomNav.menu.findItem(R.id.profileFragment)
+        val item = binding.bottomNavigation.menu.findItem(R.id.profileFragment)
         mainViewModel.trackProfileTabSelected(item.title?.toString())
         item.select(navController)
     }
@@ -456,11 +466,11 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                 ),
                 positiveButton = DialogButton(
                     style = ButtonStyle.SECONDARY,
-                    title = LocalizedStrings.getReferralUseButton(LocaleHolder)
+                    title = LocaleHolder.getReferralUseButton()
                 ),
                 negativeButton = DialogButton(
                     style = ButtonStyle.PRIMARY,
-                    title = LocalizedStrings.getReferralShareButton(LocaleHolder),
+                    title = LocaleHolder.getReferralShareButton(),
                     action = ::onReferralBannerClicked
                 )
             )
@@ -470,7 +480,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     private fun checkPendingReferral() {
         // This runs only for a logged-in user with a non-empty code. isWaitingForReferralBenefit chooses
         // between submitting the code and showing the stored voucher.
-        if (authStorage.isLoggedIn() && KeepUtils.referrer_code.isNotEmpty()) {
+        if (authStorage.isLoggedIn && KeepUtils.referrer_code.isNotEmpty()) {
             if (KeepUtils.isWaitingForReferralBenefit)
                 collectReferralCode(KeepUtils.referrer_code)
             else {
@@ -585,7 +595,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun handleSimIntent() {
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             val b = intent.extras
             if (b != null && b.getInt("extra_sim_id", -1) != -1) {
                 selectSimTab()
@@ -594,7 +604,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     override fun hideLoading() {
-        binding.loadingView.hideProgress()
+        binding.loading.hideLoading()
     }
 
     /**
@@ -620,7 +630,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     override fun onItemClick(actionId: Int) {
         when (actionId) {
             3433 -> {
-                openLinkOrReport(supportViewModel.whatsAppUri) { onSupportSheetResult(it) }
+                openLinkOrReport(supportViewModel.getWhatsAppUri()) { onSupportSheetResult(it) }
             }
             3432 -> {
                 mainViewModel.onSupportSkipped()
@@ -630,7 +640,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     override fun showLoading() {
-        binding.loadingView.showProgress()
+        binding.loading.showLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -641,16 +651,16 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         // The layout must contain home_nav_host_fragment. Without it, startup fails here instead
         // of on a later navController access.
         val navHost = (supportFragmentManager
-            .findFragmentById(R.id.home_nav_host_fragment)
+            .findFragmentById(R.id.fragment_container)
             ?: throw IllegalStateException("Unable to get NavHostFragment")) as NavHostFragment
 
         navController = navHost.navController
-        binding.bottomNav.setupWithNavController(navController)
+        binding.bottomNavigation.setupWithNavController(navController)
 
-        binding.bottomNav.menu.apply {
-            findItem(R.id.storeFragment).title = LocalizedStrings.tabbarStore(LocaleHolder)
-            findItem(R.id.eSimStackFragment).title = LocalizedStrings.tabbarEsims(LocaleHolder)
-            findItem(R.id.profileFragment).title = LocalizedStrings.tabbarProfile(LocaleHolder)
+        binding.bottomNavigation.menu.apply {
+            findItem(R.id.storeFragment).title = LocaleHolder.getTabbarStore()
+            findItem(R.id.eSimStackFragment).title = LocaleHolder.getMyEsimsTabTitle()
+            findItem(R.id.profileFragment).title = LocaleHolder.getTabbarProfile()
         }
 
         val unNavigatedTabs =  setOf(
@@ -735,7 +745,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         handleHomeTabBehavior()
         // Restarting takes priority over a pending referral. Because restartWithHomeBehavior
         // clears isWaitingForQuaroBex, the referral check can run on a later resume.
-        if(authStorage.isLoggedIn() && KeepUtils.isWaitingForQuaroBex){
+        if(authStorage.isLoggedIn && KeepUtils.isWaitingForQuaroBex){
             restartWithHomeBehavior()
         }
         else if (KeepUtils.referrer_code.isNotEmpty()){
@@ -749,14 +759,14 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     fun selectHomeTab() {
-        val item = binding.bottomNav.menu.findItem(R.id.storeFragment)
+        val item = binding.bottomNavigation.menu.findItem(R.id.storeFragment)
         mainViewModel.trackStoreTabSelected(item.title?.toString())
         item.select(navController)
     }
 
 
     fun selectSimTab() {
-        val item = binding.bottomNav.menu.findItem(R.id.eSimStackFragment)
+        val item = binding.bottomNavigation.menu.findItem(R.id.eSimStackFragment)
         mainViewModel.trackEsimsTabSelected(item.title?.toString())
         item.select(navController)
     }

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import app.di.HomeActivityInjector;
 
-import factories.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
-import generated.ComponentUnwrapper;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds its component on demand and injects the activity once its context is
  * available.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
-    private ComponentHolder savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     InjectableActivity() {
         registerContextListener();
@@ -47,13 +47,13 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
      * kept and onDestroy does nothing.
      */
     private void initSavedStateHolder() {
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            ComponentHolder holder = getComponentManager().getComponentHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // The holder is initialized just once, with the default creation extras, even across
             // repeated onCreate calls.
-            if (holder.shouldInitialize()) {
-                this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,12 +76,12 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built through the component.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HomeActivityInjector) generatedComponent()).injectHomeActivity((HomeActivity) ComponentUnwrapper.unwrap(this));
+            ((HomeActivityInjector) generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
         super.onDestroy();
         // Read into a local once; the holder is null when the application has no generated
         // component.
-        ComponentHolder componentHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder componentHolder = this.savedStateHandleHolder;
         if (componentHolder != null) {
             componentHolder.clear();
         }

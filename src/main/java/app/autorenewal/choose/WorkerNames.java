@@ -5,5 +5,5 @@ package app.autorenewal.choose;
  * time.
  */
 public abstract class WorkerNames {
-	public static String workerClassName = "jc.w";
+	public static String workerClassName = "app.autorenewal.choose.ChooseCardViewModel";
 }

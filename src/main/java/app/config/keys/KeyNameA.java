@@ -4,5 +4,5 @@ public abstract class KeyNameA {
     /**
      * Same value as keyNameB; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String keyNameA = "mh.a";
+    public static String keyNameA = "app.config.keys.FreemiumViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class KeyNameB {
     /**
      * Same value as keyNameA; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String keyNameB = "mh.a";
+    public static String keyNameB = "app.config.keys.FreemiumViewModel";
 }

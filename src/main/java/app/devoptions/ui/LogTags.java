@@ -4,5 +4,5 @@ public abstract class LogTags {
     /**
      * Public and non-final, so any reassignment changes the tag for every reader.
      */
-    public static String TAG = "lg.q";
+    public static String TAG = "app.devoptions.ui.FeatureFlagChooserViewModel";
 }

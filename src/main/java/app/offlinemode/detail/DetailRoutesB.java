@@ -4,5 +4,5 @@ public abstract class DetailRoutesB {
     /**
      * Same value as detailRouteA; the field is mutable, so it can be reassigned at runtime.
      */
-    public static String detailRouteB = "com.calralia.offlinemode.detail.b";
+    public static String detailRouteB = "com.calralia.offlinemode.detail.GardaTixViewModel";
 }

@@ -1,6 +1,6 @@
 package com.calralia.splash
 
-import analytics.AnalyticsHelper
+import analytics4.AnalyticsReporter
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
@@ -76,7 +76,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     lateinit var universalLinkHandler: UrlOpener
 
     @Inject
-    lateinit var analyticsHelper: AnalyticsHelper
+    lateinit var analyticsHelper: AnalyticsReporter
 
     @Inject
     lateinit var homeNavigator: HomeNavigator
@@ -125,7 +125,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
         logSplashOpened()
         fetchData()
         // Retry does not send the screen tracking event again.
-        binding.btRetry.setOnClickListener {
+        binding.button.setOnClickListener {
             fetchData(false)
         }
 
@@ -189,16 +189,16 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
      * Hides the spinner and shows the message with a retry button; showLoading reverses this.
      */
     private fun showError(errorMessage: String) {
-        binding.tvInfo.setVisible()
-        binding.tvInfo.text = errorMessage
-        binding.btRetry.setVisible()
+        binding.messageText.setVisible()
+        binding.messageText.text = errorMessage
+        binding.button.setVisible()
         binding.progressBar.setInvisible()
-        binding.btRetry.text = LocaleHolder.offlineRetryConnectionButton()
+        binding.button.text = LocaleHolder.offlineRetryConnectionButton()
     }
 
     private fun showLoading() {
-        binding.tvInfo.setInvisible()
-        binding.btRetry.setInvisible()
+        binding.messageText.setInvisible()
+        binding.button.setInvisible()
         binding.progressBar.setVisible()
     }
 
@@ -257,11 +257,11 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                 // A dynamic link takes priority; the intent's own data is only looked at when none
                 // is found or the lookup fails.
                 if (deepLink != null) {
-                    universalLinkHandler.open(deepLink, this)
+                    universalLinkHandler.route(deepLink, this)
                 } else {
                     resolveDeeplink { returnLink ->
                         if (returnLink != null) {
-                            universalLinkHandler.open(returnLink, this)
+                            universalLinkHandler.route(returnLink, this)
                         } else {
                             startNextScreen(false)
                         }
@@ -272,7 +272,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                 // A failed dynamic link lookup falls back to the same handling as an empty result.
                 resolveDeeplink { returnLink ->
                     if (returnLink != null) {
-                        universalLinkHandler.open(returnLink, this)
+                        universalLinkHandler.route(returnLink, this)
                     } else {
                         startNextScreen(false)
                     }
@@ -464,7 +464,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                 if (url.startsWith("shopapp://")) {
                     deeplinkHandler.route(Uri.parse(url), this)
                 } else {
-                    universalLinkHandler.open(Uri.parse(url), this)
+                    universalLinkHandler.route(Uri.parse(url), this)
                 }
             }
             return true
@@ -496,7 +496,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     }
 
     private fun logSplashOpened() {
-        analyticsHelper.trackSplashOpened()
+        analyticsHelper.registerProviders()
     }
 
     companion object {

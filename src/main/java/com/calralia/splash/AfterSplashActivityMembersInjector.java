@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 
 import preferences.PreferenceStorage;
 
-import tracking.AnalyticsHelper;
+import analytics4.AnalyticsReporter;
 
 /**
  * Static setters, one per field; each writes a non-private field of the activity directly.
@@ -22,7 +22,7 @@ public abstract class AfterSplashActivityMembersInjector implements MembersInjec
   /**
    * Each setter overwrites whatever value the field already held, without any checks.
    */
-  public static void injectAnalyticsHelper(AfterSplashActivity instance, AnalyticsHelper analyticsHelper) {
+  public static void injectAnalyticsHelper(AfterSplashActivity instance, AnalyticsReporter analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }
 

@@ -10,10 +10,10 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import extensions.launchOnLifecycle
+import app.util.launchOnLifecycle
 import flags.LaunchFlags
 import kotlinx.coroutines.flow.collectLatest
-import app.localization.LocalizedStrings
+import app.localization.LocaleHolder
 import app.localization.okButtonText
 import app.startup.RootCheckViewModel
 
@@ -38,8 +38,8 @@ class SplashActivity : Hilt_SplashActivity() {
                             canDismissableOnBackgroundTouch = false,
                             rightButton = DialogButton(
                                 style = ButtonStyle.PRIMARY,
-                                text = LocalizedStrings.okButtonText,
-                                onClick = { finish() }
+                                title = LocaleHolder.okButtonText(),
+                                completion = { finish() }
                             )
 
                         )

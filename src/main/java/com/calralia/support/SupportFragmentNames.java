@@ -4,5 +4,5 @@ public abstract class SupportFragmentNames {
   /**
    * Same string as in SupportPackageNames; change the two together.
    */
-  public static String generatedClassName = "com.calralia.support.g";
+  public static String generatedClassName = "com.calralia.support.SupportViewModel";
 }

@@ -13,14 +13,14 @@ class CleverGeofenceManager(private val context: Context) {
      */
     private fun startGeofencing() {
         try {
-            CTGeofenceAPI.getInstance(context).a()
+            CTGeofenceAPI.getInstance(context).triggerLocation()
         } catch (e: IllegalStateException) {
             Timber.e(e)
         }
     }
 
     fun stopGeofencing() {
-        CTGeofenceAPI.getInstance(context).i()
+        CTGeofenceAPI.getInstance(context).deactivate()
     }
 
     fun setupGeofences() {
@@ -29,14 +29,14 @@ class CleverGeofenceManager(private val context: Context) {
         val geofenceApi = CTGeofenceAPI.getInstance(context)
         geofenceApi.init(
             CTGeofenceSettings.Builder()
-                .l(false)
-                .r(1)
-                .s(1)
-                .o(300_000)
-                .k(), definedGeofences)
+                .enableBackgroundLocationUpdates(false)
+                .setLocationAccuracy(1)
+                .setLocationFetchMode(1)
+                .setInterval(300_000)
+                .build(), definedGeofences)
 
         // Start geofencing once the geofence API has been initialized
-        geofenceApi.z{
+        geofenceApi.setOnGeofenceApiInitializedListener {
             this.startGeofencing()
         }
     }

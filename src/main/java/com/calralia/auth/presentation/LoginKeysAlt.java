@@ -2,5 +2,5 @@ package com.calralia.auth.presentation;
 
 public abstract class LoginKeysAlt {
   // Class name used as a map key.
-  public static String className = "com.calralia.auth.presentation.k";
+  public static String className = "com.calralia.auth.presentation.AuthViewModel";
 }

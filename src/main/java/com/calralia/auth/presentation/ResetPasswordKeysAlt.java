@@ -2,5 +2,5 @@ package com.calralia.auth.presentation;
 
 public abstract class ResetPasswordKeysAlt {
   // Class name used as a map key.
-  public static String className = "com.calralia.auth.presentation.o";
+  public static String className = "com.calralia.auth.presentation.SessionViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class OrderSummaryDialogTags {
    /**
     * This is a mutable static that holds the same string as OrderSummaryDialogNames.className.
     */
-   public static String className = "com.calralia.checkout.presentation.j";
+   public static String className = "com.calralia.checkout.presentation.CheckoutViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class FragmentClassNames {
     /**
      * Holds a fixed class name string.
      */
-    public static String className = "com.calralia.customcontent.presentation.a";
+    public static String className = "com.calralia.customcontent.presentation.ContentViewModel";
 }

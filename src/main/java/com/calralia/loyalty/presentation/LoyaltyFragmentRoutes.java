@@ -4,5 +4,5 @@ public abstract class LoyaltyFragmentRoutes {
     /**
      * Not final, so any code can reassign it at runtime.
      */
-    public static String ROUTE = "com.calralia.loyalty.presentation.u";
+    public static String ROUTE = "com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class LoyaltyFragmentTags {
     /**
      * Not final, so any code can reassign it at runtime.
      */
-    public static String TAG = "com.calralia.loyalty.presentation.u";
+    public static String TAG = "com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel";
 }

@@ -5,5 +5,5 @@ public abstract class FragmentClassNames {
     /**
      * Same value as FragmentClassNamesAlt.
      */
-    public static String className = "com.calralia.mysim.presentation.r0";
+    public static String className = "com.calralia.mysim.presentation.BriveDexViewModel";
 }

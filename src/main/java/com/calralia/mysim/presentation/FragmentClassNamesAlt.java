@@ -5,5 +5,5 @@ public abstract class FragmentClassNamesAlt {
     /**
      * Duplicates FragmentClassNames.
      */
-    public static String className = "com.calralia.mysim.presentation.r0";
+    public static String className = "com.calralia.mysim.presentation.BriveDexViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class MySimRoutes {
     /**
      * Holds the same value as MySimLookup.mySimLookupRoute; keep both in step.
      */
-    public static String mySimRoute = "com.calralia.ui.mysims.m0";
+    public static String mySimRoute = "com.calralia.ui.mysims.MySimsViewModel2";
 }

@@ -5,5 +5,5 @@ public abstract class LanguageRouteName
     /**
      * Class name stored as a string.
      */
-    public static String className = "com.calralia.ui.profile.s";
+    public static String className = "com.calralia.ui.profile.LanguageViewModel";
 }

@@ -5,5 +5,5 @@ public abstract class LanguageRouteRef
     /**
      * Holds the same string as LanguageRouteName.
      */
-    public static String className = "com.calralia.ui.profile.s";
+    public static String className = "com.calralia.ui.profile.LanguageViewModel";
 }

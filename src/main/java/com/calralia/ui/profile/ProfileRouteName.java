@@ -5,5 +5,5 @@ public abstract class ProfileRouteName
     /**
      * Class name stored as a string.
      */
-    public static String className = "com.calralia.ui.profile.h1";
+    public static String className = "com.calralia.ui.profile.ProfileViewModel";
 }

@@ -5,5 +5,5 @@ public abstract class ProfileRouteRef
     /**
      * Holds the same string as ProfileRouteName.
      */
-    public static String className = "com.calralia.ui.profile.h1";
+    public static String className = "com.calralia.ui.profile.ProfileViewModel";
 }

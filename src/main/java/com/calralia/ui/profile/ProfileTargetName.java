@@ -5,5 +5,5 @@ public abstract class ProfileTargetName
     /**
      * Class name stored as a string.
      */
-    public static String className = "com.calralia.ui.profile.j";
+    public static String className = "com.calralia.ui.profile.ProfileViewModel2";
 }

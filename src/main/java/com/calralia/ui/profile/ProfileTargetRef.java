@@ -5,5 +5,5 @@ public abstract class ProfileTargetRef
     /**
      * Holds the same string as ProfileTargetName.
      */
-    public static String className = "com.calralia.ui.profile.j";
+    public static String className = "com.calralia.ui.profile.ProfileViewModel2";
 }

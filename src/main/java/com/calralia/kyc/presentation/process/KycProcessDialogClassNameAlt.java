@@ -5,5 +5,5 @@ package com.calralia.kyc.presentation.process;
  */
 public abstract class KycProcessDialogClassNameAlt {
 
-    public static String processDialogClassNameAlt = "com.calralia.kyc.presentation.process.p";
+    public static String processDialogClassNameAlt = "com.calralia.kyc.presentation.process.KycProcessViewModel";
 }

@@ -4,5 +4,5 @@ package com.calralia.kyc.presentation.process;
  * Holds a fully qualified class name stored as a string.
  */
 public abstract class KycProcessDialogClassNames {
-    public static String processDialogClassName = "com.calralia.kyc.presentation.process.p";
+    public static String processDialogClassName = "com.calralia.kyc.presentation.process.KycProcessViewModel";
 }

@@ -8,5 +8,5 @@ public abstract class QuaroBexFragmentNames {
     /**
      * The class name is kept as a string, so renaming that class needs an update here.
      */
-    public static String className = "com.calralia.quarobex.presentation.quarobex.k";
+    public static String className = "com.calralia.quarobex.presentation.quarobex.QuaroBexViewModel";
 }

@@ -8,5 +8,5 @@ public abstract class QuaroBexFragmentNamesHolder {
     /**
      * Same value as QuaroBexFragmentNames.className; the two must change together.
      */
-    public static String className = "com.calralia.quarobex.presentation.quarobex.k";
+    public static String className = "com.calralia.quarobex.presentation.quarobex.QuaroBexViewModel";
 }

@@ -8,5 +8,5 @@ public abstract class VerifyQuaroBexFragmentNames {
     /**
      * The class name is held as a string, so a rename of that class needs an update here.
      */
-    public static String className = "com.calralia.quarobex.presentation.verifypin.h";
+    public static String className = "com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel";
 }

@@ -8,5 +8,5 @@ public abstract class VerifyQuaroBexFragmentNamesHolder {
     /**
      * Same value as VerifyQuaroBexFragmentNames.className; keep both in step.
      */
-    public static String className = "com.calralia.quarobex.presentation.verifypin.h";
+    public static String className = "com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel";
 }

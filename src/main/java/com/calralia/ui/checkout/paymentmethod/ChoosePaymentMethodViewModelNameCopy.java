@@ -5,5 +5,5 @@ package com.calralia.ui.checkout.paymentmethod;
  */
 abstract public class ChoosePaymentMethodViewModelNameCopy {
   // Fully qualified view model class name, kept as text for lookup by name.
-  public static String viewModelClassName = "com.calralia.ui.checkout.paymentmethod.v";
+  public static String viewModelClassName = "com.calralia.ui.checkout.paymentmethod.ViewState";
 }

@@ -5,5 +5,5 @@ public abstract class TopUpListClassName
     /**
      * Class name stored as a string.
      */
-    public static String className = "com.calralia.ui.mysims.topuplist.l";
+    public static String className = "com.calralia.ui.mysims.topuplist.TopUpListViewModel";
 }

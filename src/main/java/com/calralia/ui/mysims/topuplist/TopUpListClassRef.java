@@ -5,5 +5,5 @@ public abstract class TopUpListClassRef
     /**
      * Holds the same string as TopUpListClassName.
      */
-    public static String className = "com.calralia.ui.mysims.topuplist.l";
+    public static String className = "com.calralia.ui.mysims.topuplist.TopUpListViewModel";
 }

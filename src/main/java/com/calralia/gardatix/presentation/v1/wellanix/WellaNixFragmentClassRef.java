@@ -6,5 +6,5 @@ package com.calralia.gardatix.presentation.v1.wellanix;
 public abstract class WellaNixFragmentClassRef {
 
     // Fully qualified class name used as a binding key
-    public static String className = "com.calralia.gardatix.presentation.v1.wellanix.d0";
+    public static String className = "com.calralia.gardatix.presentation.v1.wellanix.WellaNixViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class ApplyCodeDestinations {
     /**
      * Holds the fragment's class name as a string.
      */
-    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.applycode.s";
+    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel";
 }

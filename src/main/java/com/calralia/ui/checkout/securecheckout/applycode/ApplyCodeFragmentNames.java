@@ -4,5 +4,5 @@ public abstract class ApplyCodeFragmentNames {
     /**
      * Same value as ApplyCodeDestinations.fragmentClassName; both must change together.
      */
-    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.applycode.s";
+    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel";
 }

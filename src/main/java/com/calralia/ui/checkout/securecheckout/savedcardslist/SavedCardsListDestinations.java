@@ -4,5 +4,5 @@ public abstract class SavedCardsListDestinations {
     /**
      * Holds the fragment's class name as a string.
      */
-    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.savedcardslist.b";
+    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class SavedCardsListFragmentNames {
     /**
      * Must stay equal to SavedCardsListDestinations.fragmentClassName.
      */
-    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.savedcardslist.b";
+    public static String fragmentClassName = "com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsViewModel";
 }

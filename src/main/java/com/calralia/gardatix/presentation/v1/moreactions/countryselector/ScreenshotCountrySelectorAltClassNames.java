@@ -4,5 +4,5 @@ public abstract class ScreenshotCountrySelectorAltClassNames {
     /**
      * Holds the same value as ScreenshotCountrySelectorClassNames.injectorClassName.
      */
-    public static String injectorClassName = "com.calralia.gardatix.presentation.v1.moreactions.countryselector.p";
+    public static String injectorClassName = "com.calralia.gardatix.presentation.v1.moreactions.countryselector.CountrySelectorViewModel";
 }

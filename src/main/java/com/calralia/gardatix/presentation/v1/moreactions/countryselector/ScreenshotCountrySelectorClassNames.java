@@ -4,5 +4,5 @@ public abstract class ScreenshotCountrySelectorClassNames {
     /**
      * Holds the same class name string as ScreenshotCountrySelectorAltClassNames.
      */
-    public static String injectorClassName = "com.calralia.gardatix.presentation.v1.moreactions.countryselector.p";
+    public static String injectorClassName = "com.calralia.gardatix.presentation.v1.moreactions.countryselector.CountrySelectorViewModel";
 }

@@ -39,7 +39,7 @@ class UserAccountViewModel(private val calraliaSDK: CalraliaApi) : ViewModel() {
      * Success and failure go to separate LiveData, so observers must watch both; a failure posts
      * true but nothing resets it to false.
      */
-    fun deleteAccount(id: Int, password: String) {
+    fun deleteAccount(id: Int, password: String?) {
         viewModelScope.launch {
             val result = calraliaSDK.deleteUserAccount(DeleteUserAccountRequest(id, password))
             when (result) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
-import com.calralia.sdk.model.User
+import com.calralia.sdk.model.DeleteReason
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,13 +39,14 @@ class UserAccountViewModelTest {
         return value ?: throw AssertionError("no value")
     }
 
+    // The reasons screen lists the items as the reasons to choose from.
     @Test
-    fun theAccountListIsTheSignedInUser() {
+    fun theItemsAreTheServersDeleteReasons() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val model = UserAccountViewModel(api)
 
         model.loadItems()
-        assertEquals(listOf("ana@example.com"), model.items.await().map { (it as User).email })
+        assertEquals(listOf(1, 2, 3), model.items.await().map { (it as DeleteReason).id })
     }
 
     @Test

@@ -115,7 +115,7 @@ interface CalraliaApi {
     suspend fun getUser(refreshPolicy: RefreshPolicy = RefreshPolicy.NoForce.INSTANCE): FetchState<User>
     suspend fun fetch(): FetchState<User>
     suspend fun getUserAccount(): FetchState<User>
-    suspend fun getUserAccounts(): FetchState<List<User>>
+    suspend fun getUserAccounts(): FetchState<List<DeleteReason>>
     suspend fun refreshAccount()
     suspend fun refreshProfile()
     suspend fun updateUserName(update: UserNameUpdate): FetchState<User>

@@ -310,8 +310,8 @@ class CalraliaApiImpl(
     override suspend fun fetch(): FetchState<User> = getUser()
     override suspend fun getUserAccount(): FetchState<User> = getUser()
     override suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User> = getUser(refreshPolicy)
-    // One session holds one account: the list is the signed-in user.
-    override suspend fun getUserAccounts(): FetchState<List<User>> = getUser().then { FetchState.Content(listOf(it)) }
+    // The delete-account screens list these items as the reasons to choose from.
+    override suspend fun getUserAccounts(): FetchState<List<DeleteReason>> = getDeleteReasons()
     override suspend fun refreshAccount() = Unit
     override suspend fun refreshProfile() = Unit
     // The update answers no body: the renamed user is fetched after it.

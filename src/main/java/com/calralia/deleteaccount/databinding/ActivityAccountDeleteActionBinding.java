@@ -15,13 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.calvania.calralia.R;
 
 /**
  * View binding for the activity_account_delete_action layout.
  */
-public final class ActivityAccountDeleteActionBinding implements a_2 {
+public final class ActivityAccountDeleteActionBinding implements ViewBinding {
 
     @NonNull
     public final CalraliaLoading loading;
@@ -91,7 +92,7 @@ public final class ActivityAccountDeleteActionBinding implements a_2 {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated unattached and added afterwards only when asked, so with
         // attachToParent true a null parent throws a NullPointerException.
-        View root = inflater.inflate(com.calralia.deleteaccount.R.layout.activity_account_delete_action, parent, false);
+        View root = inflater.inflate(R.layout.activity_account_delete_action, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,26 +106,26 @@ public final class ActivityAccountDeleteActionBinding implements a_2 {
         // Each lookup assigns id before the null check, so after a break, id holds the first
         // missing view and the error message names that view.
         missingId: {
-            id = com.calralia.deleteaccount.R.id.loading;
-            CalraliaLoading loading = (CalraliaLoading) b_2.a(rootView, id);
+            id = R.id.loading;
+            CalraliaLoading loading = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            id = R.id.appBar;
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.actionButton;
-            AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+            id = R.id.actionButton;
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.contentView;
-            ConstraintLayout contentView = (ConstraintLayout) b_2.a(rootView, id);
+            id = R.id.contentView;
+            ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
@@ -133,32 +134,32 @@ public final class ActivityAccountDeleteActionBinding implements a_2 {
             // CoordinatorLayout root or the cast throws ClassCastException.
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-            id = com.calralia.deleteaccount.R.id.title;
-            AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.title;
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.subtitle;
-            AppCompatTextView subtitle = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.subtitle;
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.message;
-            AppCompatTextView message = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.message;
+            AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.note;
-            AppCompatTextView note = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.note;
+            AppCompatTextView note = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
             }

@@ -14,13 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.calvania.calralia.R;
 
 /**
  * View binding for the activity_account_delete layout.
  */
-public final class ActivityAccountDeleteBinding implements a_2 {
+public final class ActivityAccountDeleteBinding implements ViewBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -81,7 +82,7 @@ public final class ActivityAccountDeleteBinding implements a_2 {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind always gets the layout root; with attachToParent true
         // a null parent throws a NullPointerException.
-        View root = inflater.inflate(com.calralia.deleteaccount.R.layout.activity_account_delete, parent, false);
+        View root = inflater.inflate(R.layout.activity_account_delete, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,14 +96,14 @@ public final class ActivityAccountDeleteBinding implements a_2 {
         // id is set before every lookup, so on a break it names the first required view that is
         // missing.
         missingId: {
-            id = com.calralia.deleteaccount.R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            id = R.id.appBar;
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.deleteButton;
-            AppCompatButton deleteButton = (AppCompatButton) b_2.a(rootView, id);
+            id = R.id.deleteButton;
+            AppCompatButton deleteButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
@@ -111,32 +112,32 @@ public final class ActivityAccountDeleteBinding implements a_2 {
             // ConstraintLayout or this cast fails.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = com.calralia.deleteaccount.R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+            id = R.id.icon;
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.heading;
-            AppCompatTextView heading = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.heading;
+            AppCompatTextView heading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (heading == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.container;
-            LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.container;
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.body;
-            AppCompatTextView body = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.body;
+            AppCompatTextView body = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.footer;
-            AppCompatTextView footer = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.footer;
+            AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

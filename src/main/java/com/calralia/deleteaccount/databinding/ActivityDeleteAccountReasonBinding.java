@@ -17,13 +17,14 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j8.a_2;
-import j8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.calvania.calralia.R;
 
 /**
  * View binding for the activity_delete_account_reason layout.
  */
-public final class ActivityDeleteAccountReasonBinding implements a_2 {
+public final class ActivityDeleteAccountReasonBinding implements ViewBinding {
 
     @NonNull
     public final CalraliaLoading loading;
@@ -98,7 +99,7 @@ public final class ActivityDeleteAccountReasonBinding implements a_2 {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and added by hand only on request; if attachToParent is true, parent
         // must not be null or addView throws.
-        View root = inflater.inflate(com.calralia.deleteaccount.R.layout.activity_delete_account_reason, parent, false);
+        View root = inflater.inflate(R.layout.activity_delete_account_reason, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,20 +113,20 @@ public final class ActivityDeleteAccountReasonBinding implements a_2 {
         // Because id is updated before each lookup, the exception below reports the first missing
         // view in this order.
         missingId: {
-            id = com.calralia.deleteaccount.R.id.loading;
-            CalraliaLoading loading = (CalraliaLoading) b_2.a(rootView, id);
+            id = R.id.loading;
+            CalraliaLoading loading = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            id = R.id.appBar;
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            id = R.id.contentLayout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -134,46 +135,46 @@ public final class ActivityDeleteAccountReasonBinding implements a_2 {
             // CoordinatorLayout; any other root type throws ClassCastException.
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-            id = com.calralia.deleteaccount.R.id.radioGroup;
-            RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+            id = R.id.radioGroup;
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.submitButton;
-            AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
+            id = R.id.submitButton;
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.textField;
+            id = R.id.textField;
             // The text field is a design-system view, so the layout's element at this id has to be
             // that class or the cast fails.
-            CalraliaTextfield textField = (CalraliaTextfield) b_2.a(rootView, id);
+            CalraliaTextfield textField = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
             if (textField == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.title;
-            AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.title;
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.body;
-            AppCompatTextView body = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.body;
+            AppCompatTextView body = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = com.calralia.deleteaccount.R.id.footer;
-            AppCompatTextView footer = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.footer;
+            AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ internal class AccountDeleteActionActivity : AccountDeleteActionActivityBase() {
             override fun handleOnBackPressed() {
                 // Turned off on first use, so later back presses skip this callback.
                 isEnabled = false
-                onBackPressedDispatcher.m()
+                onBackPressedDispatcher.onBackPressed()
                 applyReturnTransition()
             }
         }
@@ -60,7 +60,7 @@ internal class AccountDeleteActionActivity : AccountDeleteActionActivityBase() {
     }
 
     private fun setupViews() = binding.run {
-        navigationTitle.text = LocaleHolder.deleteAccountNavigationTitle()
+        title.text = LocaleHolder.deleteAccountNavigationTitle()
 
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener {
@@ -79,19 +79,19 @@ internal class AccountDeleteActionActivity : AccountDeleteActionActivityBase() {
     }
 
     private fun onAccountStateChanged() {
-        binding.loadingView.hide()
+        binding.loading.hideLoading()
         navigateToAccountDelete()
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
         // Only true hides the loader; false leaves it as it is.
-        if (isLoading) binding.loadingView.hide()
+        if (isLoading) binding.loading.hideLoading()
     }
 
     private fun bindContent() = binding.run {
-        confirmButton.setOnClickListener {
+        actionButton.setOnClickListener {
             // Shown before the request; only the result or failure observers hide it.
-            loadingView.show()
+            loading.showLoading()
             // The reason id falls back to 0 when the extra is missing, and the message may be
             // null.
             val reasonId = intent.getIntExtra("extra_account_delete_reason_id", 0)
@@ -99,10 +99,10 @@ internal class AccountDeleteActionActivity : AccountDeleteActionActivityBase() {
             viewModel.deleteAccount(reasonId, reasonMessage)
         }
 
-        titleText.text = LocaleHolder.accountDeletionStepTwoTitle()
-        subtitleText.text = LocaleHolder.accountDeletionStepTwoSubtitle()
-        resultsText.text = LocaleHolder.deleteAccountResultsText()
-        confirmButton.text = LocaleHolder.deleteAccountConfirmButton()
+        subtitle.text = LocaleHolder.accountDeletionStepTwoTitle
+        message.text = LocaleHolder.accountDeletionStepTwoSubtitle
+        note.text = LocaleHolder.deleteAccountResultsText()
+        actionButton.text = LocaleHolder.deleteAccountConfirmButton()
     }
 
     private fun navigateToAccountDelete() {

@@ -68,10 +68,10 @@ internal class AccountDeleteActivity : AccountDeleteActivityBase() {
     }
 
     private fun bindTexts() = binding.run {
-        navigationTitle.text = LocaleHolder.accountDeletionSuccessNavigationTitle()
-        titleText.text = LocaleHolder.getAccountDeletionSuccessTitle()
-        descriptionText.text = LocaleHolder.accountDeletionSuccessDescription()
-        continueButton.text = LocaleHolder.accountDeletionSuccessButton()
+        heading.text = LocaleHolder.accountDeletionSuccessNavigationTitle
+        body.text = LocaleHolder.getAccountDeletionSuccessTitle()
+        footer.text = LocaleHolder.accountDeletionSuccessDescription
+        deleteButton.text = LocaleHolder.accountDeletionSuccessButton
     }
 
     private fun signOutUser() {
@@ -81,17 +81,17 @@ internal class AccountDeleteActivity : AccountDeleteActivityBase() {
     }
 
     private fun signOutFacebook() {
-        LoginManager.getInstance().t()
+        LoginManager.getInstance().logOut()
         logoutUser()
     }
 
     private fun signOutGoggle() {
-        googleSignInClient.I()
+        googleSignInClient.signOut()
         logoutUser()
     }
 
     private fun setupClickListeners() = binding.run {
-        continueButton.setOnClickListener {
+        deleteButton.setOnClickListener {
             homeNavigator.openHomeAfterAccountDeletion(this@AccountDeleteActivity)
         }
     }

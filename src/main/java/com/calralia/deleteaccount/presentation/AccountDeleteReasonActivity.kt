@@ -12,10 +12,10 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.calralia.deleteaccount.databinding.ActivityDeleteAccountReasonBinding
 import com.calralia.sdk.model.DeleteReason
-import event.observeNonNull
-import extensions.applyEnterTransitionDefault
-import extensions.applyEnterTransitionLegacy
-import extensions.applyReturnTransition
+import app.event.observeNonNull
+import app.extensions.applyEnterTransitionDefault
+import app.extensions.applyEnterTransitionLegacy
+import app.extensions.applyReturnTransition
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.deleteAccountStepOneSubtitle
@@ -53,7 +53,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
     }
 
     private fun setupView() {
-        binding.titleText.text = LocaleHolder.getDeleteAccountTitle()
+        binding.title.text = LocaleHolder.getDeleteAccountTitle()
         setupContent()
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
@@ -64,15 +64,15 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
 
     private fun setupContent() {
         observeReasons()
-        binding.progressView.show()
-        binding.messageInput.setLines(4)
-        binding.continueButton.setOnClickListener {
-            navigateToActionScreen(binding.messageInput.text)
+        binding.loading.showLoading()
+        binding.textField.setLines(4)
+        binding.submitButton.setOnClickListener {
+            navigateToActionScreen(binding.textField.getText())
         }
-        binding.stepTitle.text = LocaleHolder.deleteAccountStepOneTitle()
-        binding.stepSubtitle.text = LocaleHolder.deleteAccountStepOneSubtitle()
-        binding.messageInput.hint = LocaleHolder.getAccountDeletionMessagePlaceholder()
-        binding.continueButton.text = LocaleHolder.getAccountDeletionContinueButton()
+        binding.body.text = LocaleHolder.deleteAccountStepOneTitle()
+        binding.footer.text = LocaleHolder.deleteAccountStepOneSubtitle()
+        binding.textField.setHint(LocaleHolder.getAccountDeletionMessagePlaceholder())
+        binding.submitButton.text = LocaleHolder.getAccountDeletionContinueButton()
     }
 
     private fun navigateToActionScreen(message: String?) {
@@ -80,7 +80,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
             // Without a checked reason, the number of listed reasons is sent instead
             putExtra(
                 "extra_account_delete_reason_id",
-                getCheckedReasonId().takeIf { it != View.NO_ID } ?: binding.reasonsRadioGroup.childCount
+                getCheckedReasonId().takeIf { it != View.NO_ID } ?: binding.radioGroup.childCount
             )
             if (!message.isNullOrEmpty()) {
                 putExtra("extra_account_delete_reason_message", message)
@@ -91,10 +91,10 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
     }
 
     private fun observeReasons() {
-        observeNonNull(viewModel.getItems()) { list ->
-            binding.progressView.hide()
+        observeNonNull(viewModel.items) { list ->
+            binding.loading.hideLoading()
 
-            list.forEach { addReasonOption(it) }
+            list.forEach { addReasonOption(it as DeleteReason) }
         }
     }
 
@@ -120,7 +120,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
             text = deleteReason.reason
         }.also(::setReasonClickListener)
 
-        binding.reasonsRadioGroup.addView(radioButton)
+        binding.radioGroup.addView(radioButton)
     }
 
     private fun setReasonClickListener(radioButton: RadioButton) {
@@ -128,7 +128,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
         radioButton.setOnClickListener {
             selectedReasonId = if (selectedReasonId > 0) {
                 if (it.id == selectedReasonId) {
-                    binding.reasonsRadioGroup.clearCheck()
+                    binding.radioGroup.clearCheck()
                     View.NO_ID
                 } else {
                     it.id
@@ -139,7 +139,7 @@ internal class AccountDeleteReasonActivity : AccountDeleteReasonActivityBase() {
         }
     }
 
-    private fun getCheckedReasonId() = binding.reasonsRadioGroup.checkedRadioButtonId
+    private fun getCheckedReasonId() = binding.radioGroup.checkedRadioButtonId
 
     private fun registerBackCallback() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

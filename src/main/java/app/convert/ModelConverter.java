@@ -1,14 +1,12 @@
 package app.convert;
 
 import app.sdk.delegate.SdkApi;
-import inject.BindingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import sdk.eligibility.BannedUserChecker;
 
-public abstract class ModelConverter implements BindingFactory {
+public abstract class ModelConverter implements Factory {
     public static BannedUserChecker convert(SdkApi instance) {
-        // The provided value is cast to BannedUserChecker, so any other type throws
-        // ClassCastException.
-        return (BannedUserChecker) ProvisionChecks.checkNotNull(ConverterModule.INSTANCE.provide(instance));
+        return (BannedUserChecker) Preconditions.checkNotNullFromProvides(ConverterModule.INSTANCE.provide(instance));
     }
 }

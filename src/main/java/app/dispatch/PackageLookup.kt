@@ -2,11 +2,11 @@ package app.dispatch
 
 import app.di2.DispatcherProvider
 import app.fetch.flow.ConfiguredRaiser
-import app.functional.ErrorWrapper
-import app.guard.ErrorMapper
+import dispatch.CardsDispatcher
+import mapper.ErrorMapper
 import result.ApiError
 import result.NetworkError
-import app.sdk.delegate.CalraliaSDK
+import app.sdk.delegate.CalraliaApi
 import app.source.DataSource
 import arrow.core.Either
 import arrow.core.raise.either
@@ -18,20 +18,20 @@ import kotlinx.coroutines.withContext
 object PackageLookup {
     fun createPackageSource(
         calraliaDispatchers: DispatcherProvider,
-        calraliaSDK: CalraliaSDK
+        calraliaSDK: CalraliaApi
     ): DataSource = object : DataSource {
-        // Runs the lookup on the io dispatcher. A NetworkError becomes Failure.Network, and any
-        // other ApiError becomes a wrapped Failure.Api.
-        override suspend fun fetch(packageId: String): Either<DataSource.Failure, Package> {
+        // Runs the lookup on the io dispatcher. A NetworkError becomes NoConnection, and any
+        // other ApiError a GenericError with its message.
+        override suspend fun fetch(packageId: String): Either<DataSource.Error, Package> {
             return withContext(calraliaDispatchers.io) {
                 either<ApiError, Package> {
-                    ConfiguredRaiser(this, ErrorMapper).bind(calraliaSDK.getPackage(PackageIdRequest(packageId)))
+                    ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackage(PackageIdRequest(packageId)))
                 }.recover { error ->
                     // network errors are reported separately from other API errors
-                    if (error is NetworkError) raise(DataSource.Failure.Network)
+                    if (error is NetworkError) raise(DataSource.Error.NoConnection)
                     // Reached only for non-network errors, because the raise above leaves the
                     // recover block.
-                    raise(DataSource.Failure.Api(ErrorWrapper.wrap(error)))
+                    raise(DataSource.Error.GenericError(ErrorMapper.errorMessage(error)))
                 }
             }
         }

@@ -2,18 +2,18 @@ package app.localization
 
 import com.calralia.babel.sqldelight.BabelDatabase
 import app.babel.db.BabelVersion
-import environment.Environment
+import app.environment2.Environment2
 import app.localization.LocaleHolder.FetchResult
 import app.lookup.FetcherFactory
-import runner.runner
-import source.TranslationSource
+import babel.runner.getRunner
+import version.FetchVersion
 
 suspend fun LocaleHolder.fetchTranslations(
     database: BabelDatabase,
-    environment: Environment,
+    environment: Environment2,
     token: String,
-    translationSource: TranslationSource,
-): FetchResult = runner(environment, database) {
+    translationSource: FetchVersion,
+): FetchResult = getRunner()(environment, database) {
     // Builds a new fetcher on every call.
     val fetcher = createFetcher()
     FetcherFactory
@@ -41,4 +41,4 @@ suspend fun LocaleHolder.fetchTranslations(
                 FetchResult.Success
             },
         )
-}
+} as FetchResult

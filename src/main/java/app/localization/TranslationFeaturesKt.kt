@@ -2,28 +2,26 @@ package app.localization
 
 import arrow.core.Either
 import arrow.core.raise.either
-import app.di4.createPairsQueryHandler
-import app.di4.createPairsSaveHandler
+import app.babel.db.createPairsQueryHandler
+import app.babel.db.createPairsSaveHandler
+import app.datasource.Deferred
+import app.datasource.MainFirstDataSource
+import app.flow.EventHandler
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
-import app.fetch.flow.SourceMerger
-import app.network2.TranslationsFactory
+import app.fetch.flow.combine
+import app.network2.createTranslationsSource
 import result.ApiError
-import runner.TraceableSdk
+import babel.runner.CombinedSdkInterface
 
 /**
  * Each fetchConfig call builds a fresh merged pairs source, so the returned object caches nothing
  * between calls.
  */
-fun TraceableSdk.createFetcher(): ConfigSource {
+fun CombinedSdkInterface.createFetcher(): ConfigSource {
     return object : ConfigSource {
         override suspend fun fetchConfig(f: GetTranslationFeature): Either<ApiError, Map<String, String>> {
-            val pairsSource =
-                SourceMerger
-                    .combine(
-                        fetchCards = createPairsQueryHandler(),
-                        saveCards = createPairsSaveHandler(),
-                    )
+            val pairsSource = createPairsQueryHandler() combine createPairsSaveHandler()
 
             // Errors raised inside this block come back as a Left value and are not thrown.
             return either {
@@ -32,14 +30,18 @@ fun TraceableSdk.createFetcher(): ConfigSource {
                         this,
                         CardsDispatcher,
                     )
-                raiser.sendTo(
-                    raiser.start(
-                        TranslationsFactory.createTranslationsSource(this@createFetcher),
-                        pairsSource,
-                    ),
-                    f,
-                )
+                with(raiser) {
+                    @Suppress("UNCHECKED_CAST")
+                    raiser.start(createTranslationsSource(), pairsSource).sendTo(f) as Map<String, String>
+                }
             }
         }
     }
 }
+
+/**
+ * The backend first, its answer kept in the store; when the backend fails, the stored translations.
+ * Written from its caller.
+ */
+private fun ConfiguredRaiser.start(main: EventHandler, store: EventHandler): Deferred =
+    MainFirstDataSource(main, store) { true }

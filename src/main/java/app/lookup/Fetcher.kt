@@ -11,5 +11,5 @@ interface Fetcher {
     suspend fun fetch(
         source: ConfigSource,
         key: String,
-    ): Either<ApiError, Pair<Map<*, *>, Map<*, *>>>
+    ): Either<ApiError, Pair<Map<String, String>, Map<String, String>>>
 }

@@ -20,7 +20,7 @@ internal class HybridFetcher : Fetcher {
     override suspend fun fetch(
         source: ConfigSource,
         key: String,
-    ): Either<ApiError, Pair<Map<*, *>, Map<*, *>>> {
+    ): Either<ApiError, Pair<Map<String, String>, Map<String, String>>> {
         return either {
             // The raiser wraps this either scope, so a Left from either request short-circuits the
             // whole block instead of being returned as a value.

@@ -13,11 +13,11 @@ class Version1Fetcher : Fetcher {
     override suspend fun fetch(
         source: ConfigSource,
         key: String,
-    ): Either<ApiError, Pair<Map<*, *>, Map<*, *>>> {
+    ): Either<ApiError, Pair<Map<String, String>, Map<String, String>>> {
         // A Left from the V1 request passes through unchanged; only a Right is paired.
         return source.fetchConfig(GetTranslationFeature(key, BabelVersion.V1)).map {
             // V1 data goes first; the V2 slot is an empty map, never null.
-            Pair(it, emptyMap<Any, Any>())
+            Pair(it, emptyMap<String, String>())
         }
     }
 }

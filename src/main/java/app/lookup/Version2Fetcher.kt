@@ -13,11 +13,11 @@ class Version2Fetcher : Fetcher {
     override suspend fun fetch(
         source: ConfigSource,
         key: String,
-    ): Either<ApiError, Pair<Map<*, *>, Map<*, *>>> {
+    ): Either<ApiError, Pair<Map<String, String>, Map<String, String>>> {
         // A Left from the V2 request passes through unchanged; only a Right is paired.
         return source.fetchConfig(GetTranslationFeature(key, BabelVersion.V2)).map {
             // V2 data goes second; the V1 slot is an empty map, never null.
-            Pair(emptyMap<Any, Any>(), it)
+            Pair(emptyMap<String, String>(), it)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.network2
 
 import arrow.core.nonFatalOrThrow
-import app.babel.db.TranslationGroup
+import app.babel.db.BabelVersion
 import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
-import app.localization.LocaleSettings
+import app.localization.GetTranslationFeature
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -19,12 +19,12 @@ fun NetworkClient.createTranslationsSource(): EventHandler =
     object : EventHandler {
         override suspend fun handle(
             raiser: ConfiguredRaiser,
-            event: CacheMiss<LocaleSettings>,
+            event: Any?,
         ): Map<String, String> {
             return fetchTranslations(
                 api = this@createTranslationsSource,
                 raiser = raiser,
-                cacheMiss = event
+                cacheMiss = event as CacheMiss
             )
         }
     }
@@ -36,15 +36,15 @@ fun NetworkClient.createTranslationsSource(): EventHandler =
 private suspend fun fetchTranslations(
     api: NetworkClient,
     raiser: ConfiguredRaiser,
-    cacheMiss: CacheMiss<LocaleSettings>,
+    cacheMiss: CacheMiss,
 ): Map<String, String> {
     try {
-        val locale: LocaleSettings = cacheMiss.locale
-        val groupName: String = when (locale.group) {
-            TranslationGroup.V1 -> "mobile"
+        val locale = cacheMiss.key as GetTranslationFeature
+        val groupName: String = when (locale.translationVersion) {
+            BabelVersion.V1 -> "mobile"
             // This value also carries an extra query parameter, so it is spliced into the query
             // string unencoded.
-            TranslationGroup.V2 -> "mobile-v15&format=markdown"
+            BabelVersion.V2 -> "mobile-v15&format=markdown"
         }
         val path = "/v2/translations?group=${groupName}"
 
@@ -52,7 +52,7 @@ private suspend fun fetchTranslations(
             return HttpStatement(HttpRequestBuilder().apply {
                 url(api.baseUrl + path)
                 // The locale language goes in Accept-Language; the group only chooses the query.
-                headers.append(HttpHeaders.AcceptLanguage, locale.language)
+                headers.append(HttpHeaders.AcceptLanguage, locale.languageCode)
                 method = HttpMethod.Get
             }, api.client).execute().call.body<Map<String, String>?>()
                 ?: raiser.raiseError(NotFoundError)

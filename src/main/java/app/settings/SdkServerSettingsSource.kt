@@ -20,12 +20,12 @@ public class SdkServerSettingsSource(
     private fun resolveEnvironment(): Environment2 {
         val flavor = appEnvironmentProvider.get()
         return when (flavor) {
-            AppFlavor.Production -> ProductionEnvironment
-            AppFlavor.Staging -> StagingEnvironment
-            AppFlavor.Develop -> DevEnvironment
+            AppFlavor.Production -> ProductionEnvironment.INSTANCE
+            AppFlavor.Staging -> StagingEnvironment.INSTANCE
+            AppFlavor.Develop -> DevEnvironment.INSTANCE
             AppFlavor.PreProd,
             AppFlavor.QA,
-            -> StagingEnvironment
+            -> StagingEnvironment.INSTANCE
         }
     }
 

@@ -29,6 +29,15 @@ object DateLanguageFormatter {
     /** The language part of a language code ("pt_BR" and "pt-BR" give "pt"), for a date format's locale. */
     fun formatLocale(languageCode: String): String = languageCode.split("_", "-").first()
 
+    /**
+     * A date ("yyyy-MM-dd", anything after it ignored) as "dd/MM/yyyy" in the language's locale,
+     * as the older tree's zenvedex date formatter shows it; an unparseable date throws ParseException.
+     */
+    fun format(date: String, languageCode: String): String {
+        val locale = Locale(languageCode)
+        return SimpleDateFormat("dd/MM/yyyy", locale).format(SimpleDateFormat("yyyy-MM-dd", locale).parse(date)!!)
+    }
+
     fun toEpochMillis(languageCode: String): Long? {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale(languageCode.split("_", "-").first()))
         return try {

@@ -1,10 +1,10 @@
 package babel.runner
 
 import com.calralia.babel.sqldelight.BabelDatabase
-import environment.Environment
+import app.environment2.Environment2
 
 // Runs the block against a config built from the given environment and database
-private val defaultRunner: suspend (Environment, BabelDatabase, suspend BabelConfig.() -> Any?) -> Any? =
+private val defaultRunner: suspend (Environment2, BabelDatabase, suspend CombinedSdkInterface.() -> Any?) -> Any? =
 	{ environment, database, block ->
 		block(DelegatingBabelConfig(environment, database))
 	}
@@ -12,9 +12,9 @@ private val defaultRunner: suspend (Environment, BabelDatabase, suspend BabelCon
 /**
  * Starts as defaultRunner and is never reassigned in this file.
  */
-private var runner: suspend (Environment, BabelDatabase, suspend BabelConfig.() -> Any?) -> Any? = defaultRunner
+private var runner: suspend (Environment2, BabelDatabase, suspend CombinedSdkInterface.() -> Any?) -> Any? = defaultRunner
 
 /**
  * Returns the runner currently stored, not a copy of it.
  */
-public fun getRunner(): suspend (Environment, BabelDatabase, suspend BabelConfig.() -> Any?) -> Any? = runner
+public fun getRunner(): suspend (Environment2, BabelDatabase, suspend CombinedSdkInterface.() -> Any?) -> Any? = runner

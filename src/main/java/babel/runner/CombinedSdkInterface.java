@@ -1,10 +1,10 @@
 package babel.runner;
 
-import app.network2.ScreenContract;
-import app.babel.db.ScreenModel;
+import app.network2.NetworkClient;
+import app.babel.db.InputType;
 
 /**
- * A single type carrying both ScreenContract and ScreenModel, with no members of its own.
+ * A single type carrying both the backend client and the translation queries, with no members of its own.
  */
-public interface CombinedSdkInterface extends ScreenContract, ScreenModel {
+public interface CombinedSdkInterface extends NetworkClient, InputType {
 }

@@ -1,16 +1,16 @@
 package babel.runner
 
 import com.calralia.babel.sqldelight.BabelDatabase
-import environment.Environment
-import network.NetworkConfig
-import network.networkConfig
-import storage.DatabaseConfig
-import storage.databaseConfig
+import app.babel.db.InputType
+import app.babel.db.wrapDatabase
+import app.environment2.Environment2
+import app.network2.NetworkClient
+import app.network2.create
 
 // Combines the environment's network access with the database's storage access
 public class DelegatingBabelConfig internal constructor(
-	environment: Environment,
+	environment: Environment2,
 	database: BabelDatabase,
-) : BabelConfig,
-	NetworkConfig by networkConfig(environment),
-	DatabaseConfig by databaseConfig(database)
+) : CombinedSdkInterface,
+	NetworkClient by environment.create(),
+	InputType by database.wrapDatabase()

@@ -4,7 +4,8 @@ import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import result.ApiError
 import app.sdk.delegate.CalraliaApi
-import u9.ErrorWrapper
+import app.functional.ErrorWrapper
+import com.calralia.sdk.model.Currency
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -17,24 +18,24 @@ object PackagesFetcherFactory {
    */
   fun create(calraliaSDK: CalraliaApi): GetListOfCurrencies {
     return object : GetListOfCurrencies {
-      override suspend fun fetchPackages(): List<PackageOfCurrency> {
+      override suspend fun invoke(): List<Currency.Named> {
         val guard = CallGuard(false)
         // Any raised error is swallowed and yields an empty list
-        return when (val result: Either<ApiError, List<PackageOfCurrency>> = try {
+        return when (val result: Either<ApiError, List<Currency.Named>> = try {
             val raiser = ConfiguredRaiser(guard, CardsDispatcher)
             val state = calraliaSDK.getCurrencies()
             // A non-success state raises here, so only a successful currency list reaches Right.
-            val packages = raiser.unwrapOrRaise(state)
+            val packages = raiser.unwrapOrRaise(state).filterIsInstance<Currency.Named>()
             guard.complete()
             Either.Right(packages)
         } catch (e: ResourceException) {
             guard.complete()
-            Either.Left(ErrorMapper.raisedOrRethrow(e, guard) as ApiError)
+            Either.Left(ErrorMapper.map(e, guard))
         } catch (e: Throwable) {
             guard.complete()
             // Only raised errors become an empty list. Other non-fatal failures are rethrown to
             // the caller.
-            throw ErrorWrapper.nonFatalOrThrow(e)
+            throw ErrorWrapper.wrap(e)
         }) {
           is Either.Right -> result.value
           is Either.Left -> emptyList()

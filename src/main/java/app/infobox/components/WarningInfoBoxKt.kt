@@ -28,7 +28,7 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.buttons.OutlinedButton
+import app.components.BaseOutlinedButton
 import app.layoutdirection.getLayoutDirection
 import app.resources.ColorIds
 import app.resources.DimenIds
@@ -42,8 +42,8 @@ import theme.SemanticColors
  */
 @Composable
 private fun ActionButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier) {
-    OutlinedButton(
-        text = text,
+    BaseOutlinedButton(
+        buttonTitle = text,
         modifier = modifier
             .padding(bottom = dimensionResource(DimenIds.buttonBottomSpacing))
             .heightIn(min = 28.dp)
@@ -66,7 +66,7 @@ fun WarningInfoBox(
     backgroundColor: Color = colorResource(ColorIds.warningBackground)
 ) {
     // Layout direction follows the current locale.
-    CompositionLocalProvider(LocalLayoutDirection provides getLayoutDirection(Locale.current.a())) {
+    CompositionLocalProvider(LocalLayoutDirection provides getLayoutDirection(Locale.current.language)) {
         // The card always fills the width given by the caller's modifier, so callers constrain
         // width from outside rather than by wrapping.
         ElevatedCard(
@@ -113,7 +113,7 @@ fun WarningInfoBox(
                             color = color,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Companion.W600,
-                            fontFamily = FontFamilies.instance.fontFamily(),
+                            fontFamily = FontFamilies.fontFamily,
                             letterSpacing = 0.sp,
                             lineHeight = 20.sp
                         )

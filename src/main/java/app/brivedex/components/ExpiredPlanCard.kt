@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.brivedex.R
-import app.autorenewal2.BriveDexUiState
+import com.calvania.calralia.R
+import app.autorenewal2.BriveDexState.BriveDexUiState
 import app.theme.colors.LocalAppColors
 import androidx.compose.ui.platform.testTag
 import com.calralia.trek.type.localTypography
@@ -27,7 +27,7 @@ import theme.spacing.LocalSpacing
  * description, stacked in that order.
  */
 @Composable
-internal fun ExpiredPlanCard(expiredState: BriveDexUiState.PlanState.PlanExpiredState) {
+internal fun ExpiredPlanCard(expiredState: BriveDexUiState.PlanExpiredState) {
     TrekCard {
         Column(
             modifier = Modifier.padding(
@@ -61,10 +61,10 @@ internal fun ExpiredPlanCard(expiredState: BriveDexUiState.PlanState.PlanExpired
 
             // With a null validity the badge is left out entirely and its top padding with it, so
             // the description then follows the title directly.
-            expiredState.validity?.let { validity ->
+            expiredState.validityOrNull?.let { validity ->
                 TrekBadge(
                     type = BadgeType.Warning,
-                    label = validity,
+                    text = validity,
                     modifier = Modifier.padding(
                         top = LocalSpacing.current.componentXS,
                     ),

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import trek.components.TrekSectionCard
 import theme.spacing.LocalSpacing
+import theme.spacing.Spacing
 import app.ui.modifier.shimmer
 import app.theme.radius.LocalRadius
 
@@ -30,9 +31,15 @@ fun SectionPlanInfoShimmer(modifier: Modifier = Modifier) {
     }
 }
 
+// The header row's gaps, written nowhere in the scale: the plan-details header shimmer spaces the
+// same row by componentXS and componentL.
+private val Spacing.titleTopSpacing get() = componentXS
+private val Spacing.titleStartSpacing get() = componentL
+private val Spacing.actionStartSpacing get() = componentM
+
 // Placeholder row: leading icon, title line and a trailing action.
 @Composable
-private fun HeaderShimmer() {
+internal fun HeaderShimmer() {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,

@@ -44,10 +44,10 @@ internal object SectionPlanInfoShimmerSingletons {
             horizontalAlignment = Alignment.Start,
         ) {
             // Simulate header shimmer
-            showHeaderShimmer()
+            HeaderShimmer()
 
             TrekDivider(
-                spacingSize = SpacingSize.ExtraSmall,
+                size = SpacingSize.ExtraSmall,
                 orientation = DividerOrientation.Horizontal,
                 modifier = Modifier
                     .padding(vertical = LocalSpacing.current.componentS)
@@ -95,7 +95,7 @@ internal object SectionPlanInfoShimmerSingletons {
                     .shimmer(RoundedCornerShape(LocalRadius.current.medium)),
             )
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
-            buttonShimmer()
+            ButtonShimmer()
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
             // Small 60x10 dp bar that acts as a label above the three short buttons below it.
             Box(
@@ -108,11 +108,11 @@ internal object SectionPlanInfoShimmerSingletons {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXXS))
             // The three 24 dp placeholders are separated by XS spacers, with a tighter XXS gap
             // above the first one.
-            buttonShimmer(24.dp)
+            ButtonShimmer(24.dp)
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))
-            buttonShimmer(24.dp)
+            ButtonShimmer(24.dp)
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))
-            buttonShimmer(24.dp)
+            ButtonShimmer(24.dp)
         }
     }
 

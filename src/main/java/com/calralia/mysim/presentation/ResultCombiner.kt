@@ -7,7 +7,7 @@ import app.brivedex.BriveDexUiState
 import app.brivedex.TopUpState
 
 // Merges the four screen states into one UI state
-private val invokeWithArgs: suspend (BriveDexState, RenewalUiState?, PackageState?, TopUpState?) -> BriveDexUiState =
+private val invokeWithArgs: suspend (BriveDexState, RenewalUiState, PackageState, TopUpState) -> BriveDexUiState =
 	{ briveDexState, renewalUiState, packageState, topUpState ->
 		BriveDexUiState(briveDexState, renewalUiState, packageState, topUpState)
 	}

@@ -1,13 +1,13 @@
 package app.navigation
 
 import androidx.navigation.NavController
+import app.navigation3.navigateWithDirection
 import app.resources3.NavNavDirections
-import lh.FreemiumNavigator
-import xd.KycTipsNavigator
+import navigation.binding.FreemiumNavigator
 
 class FreemiumInfoNavigator : FreemiumNavigator {
-    override fun navigate(navController: NavController) {
-        // Goes through navigateSafe rather than calling navigate on the controller directly.
-        KycTipsNavigator.navigateSafe(navController, NavNavDirections.actionToFreemiumInfo())
+    override fun bind(navController: NavController) {
+        // Goes through navigateWithDirection rather than calling navigate on the controller directly.
+        navController.navigateWithDirection(NavNavDirections.actionToFreemiumInfo())
     }
 }

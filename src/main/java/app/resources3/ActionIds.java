@@ -9,4 +9,5 @@ public abstract class ActionIds {
     public static int actionToSecureCheckout = R.id.actionToSecureCheckout;
     public static int actionToPackageListing = R.id.actionToPackageListing;
     public static int actionToPackageDetail = R.id.actionToPackageDetail;
+    public static int actionToFreemiumInfo = R.id.actionToFreemiumInfo;
 }

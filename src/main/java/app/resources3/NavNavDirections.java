@@ -22,6 +22,10 @@ public abstract class NavNavDirections {
     return new ActionOnlyNavDirections(ActionIds.actionToDefault);
   }
 
+  public static NavDirections actionToFreemiumInfo() {
+    return new ActionOnlyNavDirections(ActionIds.actionToFreemiumInfo);
+  }
+
   /**
    * All five arguments are required, so every key is always present in the map.
    */

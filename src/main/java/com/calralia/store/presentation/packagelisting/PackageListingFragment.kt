@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ecommerce.CoverageScope
 import extensions.setStatusBarColor
 import extensions.showSuccessAlert
-import freemium.FreemiumNavigator
+import navigation.binding.FreemiumNavigator
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -394,7 +394,7 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
             },
             regionList = packages,
             buyNowClickListener = {
-                freemiumNavigator.openFreemium(findNavController())
+                freemiumNavigator.bind(findNavController())
             }
         )
 

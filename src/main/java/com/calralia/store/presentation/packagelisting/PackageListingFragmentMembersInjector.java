@@ -9,7 +9,7 @@ import navigators.SupportedCountryNavigator;
 
 import app.analytics8.EventTracker;
 
-import freemium.FreemiumNavigator;
+import navigation.binding.FreemiumNavigator;
 
 import analytics.Mobilytics;
 

@@ -492,7 +492,7 @@ public abstract class AppComponent {
          * Pushes field values into the application object. The worker factory is created on each
          * call through workerFactories(); the other values come from the shared providers.
          */
-        private CalraliaApp injectApp(CalraliaApp calraliaApp) {
+        private CalraliaApp injectApp2(CalraliaApp calraliaApp) {
             app.di.AppInjectors.setImageLoader(calraliaApp, workerFactory());
             app.di.AppInjectors.setConfigProvider(calraliaApp, (app.util.Tracker) deviceCapabilityProvider.get());
             app.di.AppInjectors.setAnalyticsHelper(calraliaApp, (app.util.StorageRepository) appStateProvider.get());
@@ -507,7 +507,7 @@ public abstract class AppComponent {
          * Fills the widget's three use cases. Each is taken from a provider that the widget
          * configure and widget view models also read.
          */
-        private SimWidget injectSimWidget(SimWidget widget) {
+        private SimWidget injectSimWidget2(SimWidget widget) {
             WidgetBinder.setDataState(widget, (app.widget2.GetWidgetSimUseCase) widgetRefreshUseCaseProvider.get());
             WidgetBinder.setEventState(widget, (app.widget2.DeleteWidgetSimUseCase) widgetDataUseCaseProvider.get());
             WidgetBinder.setFormatState(widget, (app.widget2.GetWidgetBackgroundTypeUseCase) widgetConfigUseCaseProvider.get());
@@ -619,7 +619,7 @@ public abstract class AppComponent {
 
         @Override
         public void injectApp(CalraliaApp app) {
-            injectApp(app);
+            injectApp2(app);
         }
 
         /**
@@ -633,7 +633,7 @@ public abstract class AppComponent {
 
         @Override
         public void updateWidget(SimWidget widget) {
-            injectSimWidget(widget);
+            injectSimWidget2(widget);
         }
 
         app.calralia.gateway.PackageRepositoryContract simHistoryUseCase() {
@@ -1095,18 +1095,18 @@ public abstract class AppComponent {
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
         }
 
-        private AccountActivity injectAccountActivity(AccountActivity accountActivity) {
+        private AccountActivity injectAccountActivity2(AccountActivity accountActivity) {
             com.calralia.ui.profile.AccountActivityInjector.injectEventManager(accountActivity, this.appComponentImpl.analytics());
             com.calralia.ui.profile.AccountActivityInjector.injectMobilytics(accountActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountActivity;
         }
 
-        private AccountDeleteActionActivity injectAccountDeleteActionActivity(AccountDeleteActionActivity accountDeleteActionActivity) {
+        private AccountDeleteActionActivity injectAccountDeleteActionActivity2(AccountDeleteActionActivity accountDeleteActionActivity) {
             com.calralia.deleteaccount.presentation.AccountDeleteActionActivityMembersInjector.injectMobilytics(accountDeleteActionActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteActionActivity;
         }
 
-        private AccountDeleteActivity injectAccountDeleteActivity(AccountDeleteActivity accountDeleteActivity) {
+        private AccountDeleteActivity injectAccountDeleteActivity2(AccountDeleteActivity accountDeleteActivity) {
             com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectGoogleSignInClient(accountDeleteActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectEventManager(accountDeleteActivity, this.appComponentImpl.analytics());
             com.calralia.deleteaccount.presentation.AccountDeleteActivityMembersInjector.injectFeatureFlagUseCase(accountDeleteActivity, this.appComponentImpl.featureFlags());
@@ -1115,12 +1115,12 @@ public abstract class AppComponent {
             return accountDeleteActivity;
         }
 
-        private AccountDeleteReasonActivity injectAccountDeleteReasonActivity(AccountDeleteReasonActivity accountDeleteReasonActivity) {
+        private AccountDeleteReasonActivity injectAccountDeleteReasonActivity2(AccountDeleteReasonActivity accountDeleteReasonActivity) {
             com.calralia.deleteaccount.presentation.AccountDeleteReasonActivityMembersInjector.injectMobilytics(accountDeleteReasonActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return accountDeleteReasonActivity;
         }
 
-        private ActivationActivity injectActivationActivity(ActivationActivity activationActivity) {
+        private ActivationActivity injectActivationActivity2(ActivationActivity activationActivity) {
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectPrimaryDependency(activationActivity, this.appComponentImpl.analytics());
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectTertiaryDependency(activationActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.auth.presentation.ActivationActivityMembersInjector.injectSecondaryDependency(activationActivity, new app.navigation.HomeNavigator());
@@ -1131,7 +1131,7 @@ public abstract class AppComponent {
          * Builds a fresh deep link handler for the handler slot and another inside
          * deepLinkRouter(). The two are separate app.deeplink.DeepLinkRouter instances.
          */
-        private AfterSplashActivity injectAfterSplashActivity(AfterSplashActivity afterSplashActivity) {
+        private AfterSplashActivity injectAfterSplashActivity2(AfterSplashActivity afterSplashActivity) {
             com.calralia.splash.AfterSplashActivityMembersInjector.injectPreferenceStorage(afterSplashActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectDeepLinkRouter(afterSplashActivity, deepLinkHandler());
             com.calralia.splash.AfterSplashActivityMembersInjector.injectUrlOpener(afterSplashActivity, deepLinkRouter());
@@ -1142,7 +1142,7 @@ public abstract class AppComponent {
             return afterSplashActivity;
         }
 
-        private AuthActivity injectAuthActivity(AuthActivity authActivity) {
+        private AuthActivity injectAuthActivity2(AuthActivity authActivity) {
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectHelper(authActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectSignInClient(authActivity, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.AuthActivityMembersInjector.injectPrimaryDependency(authActivity, this.appComponentImpl.analytics());
@@ -1150,36 +1150,36 @@ public abstract class AppComponent {
             return authActivity;
         }
 
-        private ChangeEmailActivity injectChangeEmailActivity(ChangeEmailActivity changeEmailActivity) {
+        private ChangeEmailActivity injectChangeEmailActivity2(ChangeEmailActivity changeEmailActivity) {
             pg.g_2.b(changeEmailActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             pg.g_2.a(changeEmailActivity, this.appComponentImpl.appVersionInfo());
             return changeEmailActivity;
         }
 
-        private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
+        private ChangePasswordActivity injectChangePasswordActivity2(ChangePasswordActivity changePasswordActivity) {
             com.calralia.editprofile.changepassword.ChangePasswordActivityMembersInjector.injectMobilytics(changePasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return changePasswordActivity;
         }
 
-        private CurrencyActivity injectCurrencyActivity(CurrencyActivity currencyActivity) {
+        private CurrencyActivity injectCurrencyActivity2(CurrencyActivity currencyActivity) {
             com.calralia.multicurrency.ui.CurrencyActivityMembersInjector.injectReset(currencyActivity, com.calralia.di.ResetModule.provideReset());
             com.calralia.multicurrency.ui.CurrencyActivityMembersInjector.injectMobilytics(currencyActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return currencyActivity;
         }
 
-        private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity deepLinkActivity) {
+        private DeepLinkActivity injectDeepLinkActivity2(DeepLinkActivity deepLinkActivity) {
             app.deeplink.DeepLinkActivityInjector.injectSettings(deepLinkActivity, new flavor.AppFlavorProvider());
             app.deeplink.DeepLinkActivityInjector.injectNavigator(deepLinkActivity, (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
             return deepLinkActivity;
         }
 
-        private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
+        private ForgotPasswordActivity injectForgotPasswordActivity2(ForgotPasswordActivity forgotPasswordActivity) {
             com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectTertiaryDependency(forgotPasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.auth.presentation.ForgotPasswordActivityMembersInjector.injectHelper(forgotPasswordActivity, new app.navigation.HomeNavigator());
             return forgotPasswordActivity;
         }
 
-        private HomeActivity injectHomeActivity(HomeActivity homeActivity) {
+        private HomeActivity injectHomeActivity2(HomeActivity homeActivity) {
             app.di.HomeActivityInjectors.injectAuthStorage(homeActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             app.di.HomeActivityInjectors.injectEventManager(homeActivity, this.appComponentImpl.analytics());
             app.di.HomeActivityInjectors.injectCleverGeofenceManager(homeActivity, (CleverGeofenceManager) this.appComponentImpl.geofenceManagerProvider.get());
@@ -1187,38 +1187,38 @@ public abstract class AppComponent {
             return homeActivity;
         }
 
-        private HomeV2Activity injectHomeV2Activity(HomeV2Activity homeV2Activity) {
+        private HomeV2Activity injectHomeV2Activity2(HomeV2Activity homeV2Activity) {
             com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new qn.i_2());
             return homeV2Activity;
         }
 
-        private HowRenewalWorkActivity injectHowRenewalWorkActivity(HowRenewalWorkActivity howRenewalWorkActivity) {
+        private HowRenewalWorkActivity injectHowRenewalWorkActivity2(HowRenewalWorkActivity howRenewalWorkActivity) {
             com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivityMembersInjector.injectFeatureFlagUseCase(howRenewalWorkActivity, this.appComponentImpl.featureFlags());
             return howRenewalWorkActivity;
         }
 
-        private KycDialogActivity injectKycDialogActivity(KycDialogActivity kycDialogActivity) {
+        private KycDialogActivity injectKycDialogActivity2(KycDialogActivity kycDialogActivity) {
             kyc.injection.KycDialogActivityFieldInjector.injectPresenter(kycDialogActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             kyc.injection.KycDialogActivityFieldInjector.injectViewModelFactory(kycDialogActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             return kycDialogActivity;
         }
 
-        private LanguageActivity injectLanguageActivity(LanguageActivity languageActivity) {
+        private LanguageActivity injectLanguageActivity2(LanguageActivity languageActivity) {
             com.calralia.ui.profile.LanguageActivityInjector.injectMobilytics(languageActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return languageActivity;
         }
 
-        private OfflineModeSavedEsimActivity injectOfflineModeSavedEsimActivity(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
+        private OfflineModeSavedEsimActivity injectOfflineModeSavedEsimActivity2(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
             com.calralia.offlinemode.OfflineModeSavedEsimActivityMembersInjector.injectConnectivityChecker(offlineModeSavedEsimActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
             return offlineModeSavedEsimActivity;
         }
 
-        private OfflineModeGardaTixDetailActivity injectOfflineModeGardaTixDetailActivity(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
+        private OfflineModeGardaTixDetailActivity injectOfflineModeGardaTixDetailActivity2(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
             app.offlinemode.detail.OfflineModeGardaTixModule.injectPresenter(offlineModeGardaTixDetailActivity, (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get());
             return offlineModeGardaTixDetailActivity;
         }
 
-        private ReferrerActivity injectReferrerActivity(ReferrerActivity referrerActivity) {
+        private ReferrerActivity injectReferrerActivity2(ReferrerActivity referrerActivity) {
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectDataStore(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectAuthStorage(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectEventManager(referrerActivity, this.appComponentImpl.analytics());
@@ -1227,31 +1227,31 @@ public abstract class AppComponent {
             return referrerActivity;
         }
 
-        private ReferrerTutorialActivity injectReferrerTutorialActivity(ReferrerTutorialActivity referrerTutorialActivity) {
+        private ReferrerTutorialActivity injectReferrerTutorialActivity2(ReferrerTutorialActivity referrerTutorialActivity) {
             com.calralia.referral.presentation.ReferrerTutorialActivityMembersInjector.injectHelper(referrerTutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.referral.presentation.ReferrerTutorialActivityMembersInjector.injectMobilytics(referrerTutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerTutorialActivity;
         }
 
-        private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity) {
+        private ResetPasswordActivity injectResetPasswordActivity2(ResetPasswordActivity resetPasswordActivity) {
             com.calralia.auth.presentation.ResetPasswordActivityMembersInjector.injectTertiaryDependency(resetPasswordActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.auth.presentation.ResetPasswordActivityMembersInjector.injectNavigator(resetPasswordActivity, this.appComponentImpl.appVersionInfo());
             return resetPasswordActivity;
         }
 
-        private RewardActivity injectRewardActivity(RewardActivity rewardActivity) {
+        private RewardActivity injectRewardActivity2(RewardActivity rewardActivity) {
             com.calralia.referral.presentation.RewardActivityMembersInjector.injectLanguageCodeHelper(rewardActivity, new app.util.Identifiable());
             return rewardActivity;
         }
 
-        private SSOLoginActivity injectSSOLoginActivity(SSOLoginActivity ssoLoginActivity) {
+        private SSOLoginActivity injectSSOLoginActivity2(SSOLoginActivity ssoLoginActivity) {
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectSecondaryDependency(ssoLoginActivity, new app.navigation.HomeNavigator());
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectHelper(ssoLoginActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.SsoLoginActivityMembersInjector.injectTertiaryDependency(ssoLoginActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return ssoLoginActivity;
         }
 
-        private TutorialActivity injectTutorialActivity(TutorialActivity tutorialActivity) {
+        private TutorialActivity injectTutorialActivity2(TutorialActivity tutorialActivity) {
             wp.h_2.d(tutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             wp.h_2.a(tutorialActivity, this.appComponentImpl.analytics());
             wp.h_2.c(tutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
@@ -1259,14 +1259,14 @@ public abstract class AppComponent {
             return tutorialActivity;
         }
 
-        private WebActivity injectWebActivity(WebActivity webActivity) {
+        private WebActivity injectWebActivity2(WebActivity webActivity) {
             com.calralia.webview.WebActivityMembersInjector.injectMobilytics(webActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webActivity;
         }
 
         @Override
         public void inject(DeepLinkActivity deepLinkActivity) {
-            injectDeepLinkActivity(deepLinkActivity);
+            injectDeepLinkActivity2(deepLinkActivity);
         }
 
         /**
@@ -1280,37 +1280,37 @@ public abstract class AppComponent {
 
         @Override
         public void injectAfterSplashActivity(AfterSplashActivity afterSplashActivity) {
-            injectAfterSplashActivity(afterSplashActivity);
+            injectAfterSplashActivity2(afterSplashActivity);
         }
 
         @Override
         public void injectActivationActivity(ActivationActivity activationActivity) {
-            injectActivationActivity(activationActivity);
+            injectActivationActivity2(activationActivity);
         }
 
         @Override
         public void injectTutorialActivity(TutorialActivity tutorialActivity) {
-            injectTutorialActivity(tutorialActivity);
+            injectTutorialActivity2(tutorialActivity);
         }
 
         @Override
         public void injectLanguageActivity(LanguageActivity languageActivity) {
-            injectLanguageActivity(languageActivity);
+            injectLanguageActivity2(languageActivity);
         }
 
         @Override
         public void inject(KycDialogActivity kycDialogActivity) {
-            injectKycDialogActivity(kycDialogActivity);
+            injectKycDialogActivity2(kycDialogActivity);
         }
 
         @Override
-        public void H(RewardActivity rewardActivity) {
-            injectRewardActivity(rewardActivity);
+        public void injectRewardActivity(RewardActivity rewardActivity) {
+            injectRewardActivity2(rewardActivity);
         }
 
         @Override
-        public void I(ReferrerTutorialActivity referrerTutorialActivity) {
-            injectReferrerTutorialActivity(referrerTutorialActivity);
+        public void injectReferrerTutorialActivity(ReferrerTutorialActivity referrerTutorialActivity) {
+            injectReferrerTutorialActivity2(referrerTutorialActivity);
         }
 
         @Override
@@ -1318,8 +1318,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void K(ReferrerActivity referrerActivity) {
-            injectReferrerActivity(referrerActivity);
+        public void injectReferrerActivity(ReferrerActivity referrerActivity) {
+            injectReferrerActivity2(referrerActivity);
         }
 
         @Override
@@ -1358,7 +1358,7 @@ public abstract class AppComponent {
 
         @Override
         public void injectChangePasswordActivity(ChangePasswordActivity changePasswordActivity) {
-            injectChangePasswordActivity(changePasswordActivity);
+            injectChangePasswordActivity2(changePasswordActivity);
         }
 
         @Override
@@ -1367,22 +1367,22 @@ public abstract class AppComponent {
 
         @Override
         public void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
-            injectForgotPasswordActivity(forgotPasswordActivity);
+            injectForgotPasswordActivity2(forgotPasswordActivity);
         }
 
         @Override
         public void injectWebActivity(WebActivity webActivity) {
-            injectWebActivity(webActivity);
+            injectWebActivity2(webActivity);
         }
 
         @Override
-        public void f(CurrencyActivity currencyActivity) {
-            injectCurrencyActivity(currencyActivity);
+        public void injectCurrencyActivity(CurrencyActivity currencyActivity) {
+            injectCurrencyActivity2(currencyActivity);
         }
 
         @Override
-        public void g(HomeV2Activity homeV2Activity) {
-            injectHomeV2Activity(homeV2Activity);
+        public void injectHomeV2Activity(HomeV2Activity homeV2Activity) {
+            injectHomeV2Activity2(homeV2Activity);
         }
 
         /**
@@ -1396,12 +1396,12 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void i(TermsAndConditionsActivity termsAndConditionsActivity) {
+        public void injectTermsAndConditionsActivity(TermsAndConditionsActivity termsAndConditionsActivity) {
         }
 
         @Override
         public void injectAccountActivity(AccountActivity accountActivity) {
-            injectAccountActivity(accountActivity);
+            injectAccountActivity2(accountActivity);
         }
 
         @Override
@@ -1410,37 +1410,37 @@ public abstract class AppComponent {
 
         @Override
         public void injectChangeEmailActivity(ChangeEmailActivity changeEmailActivity) {
-            injectChangeEmailActivity(changeEmailActivity);
+            injectChangeEmailActivity2(changeEmailActivity);
         }
 
         @Override
         public void inject(OfflineModeSavedEsimActivity offlineModeSavedEsimActivity) {
-            injectOfflineModeSavedEsimActivity(offlineModeSavedEsimActivity);
+            injectOfflineModeSavedEsimActivity2(offlineModeSavedEsimActivity);
         }
 
         @Override
         public void injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity) {
-            injectResetPasswordActivity(resetPasswordActivity);
+            injectResetPasswordActivity2(resetPasswordActivity);
         }
 
         @Override
-        public void o(AccountDeleteActivity accountDeleteActivity) {
-            injectAccountDeleteActivity(accountDeleteActivity);
+        public void injectAccountDeleteActivity(AccountDeleteActivity accountDeleteActivity) {
+            injectAccountDeleteActivity2(accountDeleteActivity);
         }
 
         @Override
         public void inject(OfflineModeGardaTixDetailActivity offlineModeGardaTixDetailActivity) {
-            injectOfflineModeGardaTixDetailActivity(offlineModeGardaTixDetailActivity);
+            injectOfflineModeGardaTixDetailActivity2(offlineModeGardaTixDetailActivity);
         }
 
         @Override
         public void injectSsoLoginActivity(SSOLoginActivity ssoLoginActivity) {
-            injectSSOLoginActivity(ssoLoginActivity);
+            injectSSOLoginActivity2(ssoLoginActivity);
         }
 
         @Override
         public void injectAuthActivity(AuthActivity authActivity) {
-            injectAuthActivity(authActivity);
+            injectAuthActivity2(authActivity);
         }
 
         app.deeplink.UrlOpener deepLinkRouter() {
@@ -1452,13 +1452,13 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void t(AccountDeleteActionActivity accountDeleteActionActivity) {
-            injectAccountDeleteActionActivity(accountDeleteActionActivity);
+        public void injectAccountDeleteActionActivity(AccountDeleteActionActivity accountDeleteActionActivity) {
+            injectAccountDeleteActionActivity2(accountDeleteActionActivity);
         }
 
         @Override
-        public void u(AccountDeleteReasonActivity accountDeleteReasonActivity) {
-            injectAccountDeleteReasonActivity(accountDeleteReasonActivity);
+        public void injectAccountDeleteReasonActivity(AccountDeleteReasonActivity accountDeleteReasonActivity) {
+            injectAccountDeleteReasonActivity2(accountDeleteReasonActivity);
         }
 
         @Override
@@ -1467,16 +1467,16 @@ public abstract class AppComponent {
 
         @Override
         public void injectHomeActivity(HomeActivity homeActivity) {
-            injectHomeActivity(homeActivity);
+            injectHomeActivity2(homeActivity);
         }
 
         @Override
         public void injectHowRenewalWorkActivity(HowRenewalWorkActivity howRenewalWorkActivity) {
-            injectHowRenewalWorkActivity(howRenewalWorkActivity);
+            injectHowRenewalWorkActivity2(howRenewalWorkActivity);
         }
 
         @Override
-        public void y(PrivacyPolicyActivity privacyPolicyActivity) {
+        public void injectPrivacyPolicyActivity(PrivacyPolicyActivity privacyPolicyActivity) {
         }
 
         @Override
@@ -1551,7 +1551,7 @@ public abstract class AppComponent {
             this.appComponentImpl = appComponentImpl;
         }
 
-        private FirebaseMessagingService injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
+        private FirebaseMessagingService injectFirebaseMessagingService2(FirebaseMessagingService firebaseMessagingService) {
             com.calralia.util.firebase.FirebaseMessagingService_MembersInjector.injectAppLifecycleObserver(firebaseMessagingService, (app.di.AppLifecycleObserver) this.appComponentImpl.pushNotificationHandlerProvider.get());
             com.calralia.util.firebase.FirebaseMessagingService_MembersInjector.injectAuthStorage(firebaseMessagingService, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             return firebaseMessagingService;
@@ -1559,7 +1559,7 @@ public abstract class AppComponent {
 
         @Override
         public void injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
-            injectFirebaseMessagingService(firebaseMessagingService);
+            injectFirebaseMessagingService2(firebaseMessagingService);
         }
     }
 
@@ -2205,75 +2205,75 @@ public abstract class AppComponent {
             this.activityCImpl = activityCImpl;
         }
 
-        private AddNewCardFragment injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
+        private AddNewCardFragment injectAddNewCardFragment2(AddNewCardFragment addNewCardFragment) {
             com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectSecondaryDependency(addNewCardFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.creditcard.presentation.AddNewCardFragment_MembersInjector.injectPrimaryDependency(addNewCardFragment, new app.navigation.CardNavigator());
             return addNewCardFragment;
         }
 
-        private AdditionalInformationFragment injectAdditionalInformationFragment(AdditionalInformationFragment additionalInformationFragment) {
+        private AdditionalInformationFragment injectAdditionalInformationFragment2(AdditionalInformationFragment additionalInformationFragment) {
             com.calralia.additionalinfo.presentation.AdditionalInformationFragmentMembersInjector.injectMobilytics(additionalInformationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return additionalInformationFragment;
         }
 
-        private CalraliaApnSelectedDialog injectApnSelectedDialog(CalraliaApnSelectedDialog apnSelectedDialog) {
+        private CalraliaApnSelectedDialog injectApnSelectedDialog2(CalraliaApnSelectedDialog apnSelectedDialog) {
             com.calralia.modal.CalraliaApnSelectedDialogInjections.setViewModelFactory(apnSelectedDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return apnSelectedDialog;
         }
 
-        private CalraliaDialog injectAppDialog(CalraliaDialog appDialog) {
+        private CalraliaDialog injectAppDialog2(CalraliaDialog appDialog) {
             com.calralia.modal.CalraliaDialogInjections.setViewModelFactory(appDialog, this.appComponentImpl.analytics());
             return appDialog;
         }
 
-        private CalraliaFreeEsimDialog injectFreeEsimDialog(CalraliaFreeEsimDialog freeEsimDialog) {
+        private CalraliaFreeEsimDialog injectFreeEsimDialog2(CalraliaFreeEsimDialog freeEsimDialog) {
             com.calralia.creditcard.presentation.CalraliaFreeEsimDialog_MembersInjector.injectSecondaryDependency(freeEsimDialog, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return freeEsimDialog;
         }
 
-        private CalraliaVoucherEsimDialog injectVoucherEsimDialog(CalraliaVoucherEsimDialog voucherEsimDialog) {
+        private CalraliaVoucherEsimDialog injectVoucherEsimDialog2(CalraliaVoucherEsimDialog voucherEsimDialog) {
             com.calralia.modal.CalraliaVoucherEsimDialogInjections.setViewModelFactory(voucherEsimDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.modal.CalraliaVoucherEsimDialogInjections.setPreferences(voucherEsimDialog, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return voucherEsimDialog;
         }
 
-        private ZenvedexHistoryFragment injectZenvedexHistoryFragment(ZenvedexHistoryFragment zenvedexHistoryFragment) {
+        private ZenvedexHistoryFragment injectZenvedexHistoryFragment2(ZenvedexHistoryFragment zenvedexHistoryFragment) {
             com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragmentInjections.setPreferences(zenvedexHistoryFragment, new app.util.Identifiable());
             return zenvedexHistoryFragment;
         }
 
-        private AnimatedTutorialFragment injectAnimatedTutorialFragment(AnimatedTutorialFragment animatedTutorialFragment) {
+        private AnimatedTutorialFragment injectAnimatedTutorialFragment2(AnimatedTutorialFragment animatedTutorialFragment) {
             com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragmentInjections.setViewModelFactory(animatedTutorialFragment, this.appComponentImpl.analytics());
             com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragmentInjections.setPreferences(animatedTutorialFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return animatedTutorialFragment;
         }
 
-        private ApplyCodeFragment injectApplyCodeFragment(ApplyCodeFragment applyCodeFragment) {
+        private ApplyCodeFragment injectApplyCodeFragment2(ApplyCodeFragment applyCodeFragment) {
             com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentMembersInjector.injectSessionStore(applyCodeFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentMembersInjector.injectEventManager(applyCodeFragment, this.appComponentImpl.analytics());
             com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeFragmentMembersInjector.injectMobilytics(applyCodeFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return applyCodeFragment;
         }
 
-        private ChoosePaymentMethodFragment injectChoosePaymentMethodFragment(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
+        private ChoosePaymentMethodFragment injectChoosePaymentMethodFragment2(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
             com.calralia.ui.checkout.paymentmethod.t_2.a(choosePaymentMethodFragment, this.appComponentImpl.analytics());
             com.calralia.ui.checkout.paymentmethod.t_2.c(choosePaymentMethodFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.ui.checkout.paymentmethod.t_2.b(choosePaymentMethodFragment, this.appComponentImpl.featureFlags());
             return choosePaymentMethodFragment;
         }
 
-        private QuaroBexFragment injectQuaroBexFragment(QuaroBexFragment quaroBexFragment) {
+        private QuaroBexFragment injectQuaroBexFragment2(QuaroBexFragment quaroBexFragment) {
             com.calralia.quarobex.presentation.quarobex.QuaroBexFragmentMembersInjector.injectFragmentField(quaroBexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return quaroBexFragment;
         }
 
-        private DeviceCompatibilityFragment injectDeviceCompatibilityFragment(DeviceCompatibilityFragment deviceCompatibilityFragment) {
+        private DeviceCompatibilityFragment injectDeviceCompatibilityFragment2(DeviceCompatibilityFragment deviceCompatibilityFragment) {
             com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragmentFieldInjector.injectPrimaryDependency(deviceCompatibilityFragment, this.appComponentImpl.analytics());
             com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragmentFieldInjector.injectSecondaryDependency(deviceCompatibilityFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return deviceCompatibilityFragment;
         }
 
-        private WellaNixFragment injectWellaNixFragment(WellaNixFragment wellaNixFragment) {
+        private WellaNixFragment injectWellaNixFragment2(WellaNixFragment wellaNixFragment) {
             com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectNavigator(wellaNixFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectAnalytics(wellaNixFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragmentMembersInjector.injectPreferences(wellaNixFragment, this.appComponentImpl.analytics());
@@ -2281,57 +2281,57 @@ public abstract class AppComponent {
             return wellaNixFragment;
         }
 
-        private EditCardFragment injectEditCardFragment(EditCardFragment editCardFragment) {
+        private EditCardFragment injectEditCardFragment2(EditCardFragment editCardFragment) {
             com.calralia.creditcard.presentation.EditCardFragment_MembersInjector.injectSecondaryDependency(editCardFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.creditcard.presentation.EditCardFragment_MembersInjector.injectPrimaryDependency(editCardFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return editCardFragment;
         }
 
-        private ExpirationDatePickerDialog injectExpirationDatePickerDialog(ExpirationDatePickerDialog expirationDatePickerDialog) {
+        private ExpirationDatePickerDialog injectExpirationDatePickerDialog2(ExpirationDatePickerDialog expirationDatePickerDialog) {
             com.calralia.creditcard.presentation.ExpirationDatePickerDialog_MembersInjector.injectSecondaryDependency(expirationDatePickerDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return expirationDatePickerDialog;
         }
 
-        private FreemiumInfoFragment injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
+        private FreemiumInfoFragment injectFreemiumInfoFragment2(FreemiumInfoFragment freemiumInfoFragment) {
             com.calralia.freemium.FreemiumInfoFragmentMembersInjector.injectNavigator(freemiumInfoFragment, new app.navigation.PackageDetailNavigator());
             return freemiumInfoFragment;
         }
 
-        private IdentityVerificationFragment injectIdentityVerificationFragment(IdentityVerificationFragment identityVerificationFragment) {
+        private IdentityVerificationFragment injectIdentityVerificationFragment2(IdentityVerificationFragment identityVerificationFragment) {
             com.calralia.kyc.presentation.verification.IdentityVerificationFragmentMembersInjector.injectMobilytics(identityVerificationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return identityVerificationFragment;
         }
 
-        private InstallationFragment injectInstallationFragment(InstallationFragment installationFragment) {
+        private InstallationFragment injectInstallationFragment2(InstallationFragment installationFragment) {
             com.calralia.gardatix.presentation.v1.InstallationFragmentMembersInjector.injectPreferences(installationFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.gardatix.presentation.v1.InstallationFragmentMembersInjector.injectAnalytics(installationFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.gardatix.presentation.v1.InstallationFragmentMembersInjector.injectRouter(installationFragment, (app.config.AppConfigProvider) this.appComponentImpl.errorReporterProvider.get());
             return installationFragment;
         }
 
-        private InstallationMoreActionsFragment injectInstallationMoreActionsFragment(InstallationMoreActionsFragment installationMoreActionsFragment) {
+        private InstallationMoreActionsFragment injectInstallationMoreActionsFragment2(InstallationMoreActionsFragment installationMoreActionsFragment) {
             com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsMembersInjector.injectEventManager(installationMoreActionsFragment, this.appComponentImpl.analytics());
             return installationMoreActionsFragment;
         }
 
-        private InstallationTipsFragment injectInstallationTipsFragment(InstallationTipsFragment installationTipsFragment) {
+        private InstallationTipsFragment injectInstallationTipsFragment2(InstallationTipsFragment installationTipsFragment) {
             com.calralia.gardatix.presentation.v1.tips.InstallationTipsFragmentMembersInjector.injectTipsField(installationTipsFragment, this.appComponentImpl.analytics());
             return installationTipsFragment;
         }
 
-        private KycDetailFragment injectKycDetailFragment(KycDetailFragment kycDetailFragment) {
+        private KycDetailFragment injectKycDetailFragment2(KycDetailFragment kycDetailFragment) {
             com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectEventManager(kycDetailFragment, this.appComponentImpl.analytics());
             com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectLanguageCodeHelper(kycDetailFragment, new app.util.Identifiable());
             return kycDetailFragment;
         }
 
-        private KycTipsFragment injectKycTipsFragment(KycTipsFragment kycTipsFragment) {
+        private KycTipsFragment injectKycTipsFragment2(KycTipsFragment kycTipsFragment) {
             com.calralia.kyc.presentation.tips.KycTipsFragmentMembersInjector.injectViewModelFactory(kycTipsFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.kyc.presentation.tips.KycTipsFragmentMembersInjector.injectMobilytics(kycTipsFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return kycTipsFragment;
         }
 
-        private LoginFragment injectLoginFragment(LoginFragment loginFragment) {
+        private LoginFragment injectLoginFragment2(LoginFragment loginFragment) {
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectHelper(loginFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectSignInClient(loginFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.LoginFragmentMembersInjector.injectTertiaryDependency(loginFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
@@ -2341,12 +2341,12 @@ public abstract class AppComponent {
             return loginFragment;
         }
 
-        private LoyaltyDialog injectLoyaltyDialog(LoyaltyDialog loyaltyDialog) {
+        private LoyaltyDialog injectLoyaltyDialog2(LoyaltyDialog loyaltyDialog) {
             com.calralia.modal.LoyaltyDialogInjections.setViewModelFactory(loyaltyDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return loyaltyDialog;
         }
 
-        private LoyaltyFragment injectLoyaltyFragment(LoyaltyFragment loyaltyFragment) {
+        private LoyaltyFragment injectLoyaltyFragment2(LoyaltyFragment loyaltyFragment) {
             com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setNavigator(loyaltyFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setViewModelFactory(loyaltyFragment, this.appComponentImpl.analytics());
             com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setPreferences(loyaltyFragment, new app.util.Identifiable());
@@ -2354,19 +2354,19 @@ public abstract class AppComponent {
             return loyaltyFragment;
         }
 
-        private ManualInstallFragment injectManualInstallFragment(ManualInstallFragment manualInstallFragment) {
+        private ManualInstallFragment injectManualInstallFragment2(ManualInstallFragment manualInstallFragment) {
             com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectPreferenceStorage(manualInstallFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectAnalyticsManager(manualInstallFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallMembersInjector.injectEventManager(manualInstallFragment, this.appComponentImpl.analytics());
             return manualInstallFragment;
         }
 
-        private MultipleApnDialogFragment injectMultipleApnDialogFragment(MultipleApnDialogFragment multipleApnDialogFragment) {
+        private MultipleApnDialogFragment injectMultipleApnDialogFragment2(MultipleApnDialogFragment multipleApnDialogFragment) {
             com.calralia.additionalinfo.presentation.MultipleApnDialogFragmentMembersInjector.injectMobilytics(multipleApnDialogFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return multipleApnDialogFragment;
         }
 
-        private MySimFragment injectMySimFragment(MySimFragment mySimFragment) {
+        private MySimFragment injectMySimFragment2(MySimFragment mySimFragment) {
             com.calralia.ui.mysims.MySimFragmentMembersInjector.injectRepository(mySimFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.ui.mysims.MySimFragmentMembersInjector.injectGateway(mySimFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             // Builds a new list presenter for each injection; it is not shared between fragments.
@@ -2379,42 +2379,42 @@ public abstract class AppComponent {
             return mySimFragment;
         }
 
-        private NetworkListingScreen injectNetworkListingScreen(NetworkListingScreen networkListingScreen) {
+        private NetworkListingScreen injectNetworkListingScreen2(NetworkListingScreen networkListingScreen) {
             com.calralia.additionalinfo.presentation.NetworkListingScreenMembersInjector.injectMobilytics(networkListingScreen, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return networkListingScreen;
         }
 
-        private OneTimeKycListFragment injectOneTimeKycListFragment(OneTimeKycListFragment oneTimeKycListFragment) {
+        private OneTimeKycListFragment injectOneTimeKycListFragment2(OneTimeKycListFragment oneTimeKycListFragment) {
             com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentFieldSetter.injectFragmentField(oneTimeKycListFragment, new app.util.Identifiable());
             return oneTimeKycListFragment;
         }
 
-        private OrderCompletedFragment injectOrderCompletedFragment(OrderCompletedFragment orderCompletedFragment) {
+        private OrderCompletedFragment injectOrderCompletedFragment2(OrderCompletedFragment orderCompletedFragment) {
             com.calralia.orders.presentation.ordercompleted.v_2.a(orderCompletedFragment, this.appComponentImpl.analytics());
             com.calralia.orders.presentation.ordercompleted.v_2.b(orderCompletedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.orders.presentation.ordercompleted.v_2.c(orderCompletedFragment, new navigation.OrdersNavigator());
             return orderCompletedFragment;
         }
 
-        private OrderDetailFragment injectOrderDetailFragment(OrderDetailFragment orderDetailFragment) {
+        private OrderDetailFragment injectOrderDetailFragment2(OrderDetailFragment orderDetailFragment) {
             com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectMobilytics(orderDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectOrdersNavigator(orderDetailFragment, new navigation.OrdersNavigator());
             return orderDetailFragment;
         }
 
-        private OrderSummaryBottomSheetDialog injectOrderSummaryBottomSheetDialog(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
+        private OrderSummaryBottomSheetDialog injectOrderSummaryBottomSheetDialog2(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
             com.calralia.checkout.presentation.OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(orderSummaryBottomSheetDialog, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return orderSummaryBottomSheetDialog;
         }
 
-        private OrdersFragment injectOrdersFragment(OrdersFragment ordersFragment) {
+        private OrdersFragment injectOrdersFragment2(OrdersFragment ordersFragment) {
             com.calralia.orders.presentation.OrdersFragmentMembersInjector.injectEventTracker(ordersFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.orders.presentation.OrdersFragmentMembersInjector.injectMobilytics(ordersFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.orders.presentation.OrdersFragmentMembersInjector.injectFeatureFlagUseCase(ordersFragment, this.appComponentImpl.featureFlags());
             return ordersFragment;
         }
 
-        private PackageDetailFragment injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
+        private PackageDetailFragment injectPackageDetailFragment2(PackageDetailFragment packageDetailFragment) {
             com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAuthStorage(packageDetailFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectAnalyticsManager(packageDetailFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.ui.store.packagedetail.PackageDetailFragmentMembersInjector.injectEventManager(packageDetailFragment, this.appComponentImpl.analytics());
@@ -2423,14 +2423,14 @@ public abstract class AppComponent {
             return packageDetailFragment;
         }
 
-        private PackageHistoryFragment injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment) {
+        private PackageHistoryFragment injectPackageHistoryFragment2(PackageHistoryFragment packageHistoryFragment) {
             com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectPackageRepository(packageHistoryFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectLanguageCodeHelper(packageHistoryFragment, new app.util.Identifiable());
             com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectMobilytics(packageHistoryFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return packageHistoryFragment;
         }
 
-        private PackageListingFragment injectPackageListingFragment(PackageListingFragment packageListingFragment) {
+        private PackageListingFragment injectPackageListingFragment2(PackageListingFragment packageListingFragment) {
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectAuthStorage(packageListingFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectEventManager(packageListingFragment, this.appComponentImpl.analytics());
             com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector.injectFreemiumNavigator(packageListingFragment, new app.navigation.FreemiumInfoNavigator());
@@ -2440,12 +2440,12 @@ public abstract class AppComponent {
             return packageListingFragment;
         }
 
-        private PaymentFailedFragment injectPaymentFailedFragment(PaymentFailedFragment paymentFailedFragment) {
+        private PaymentFailedFragment injectPaymentFailedFragment2(PaymentFailedFragment paymentFailedFragment) {
             com.calralia.ui.checkout.securecheckout.PaymentFailedFragmentMembersInjector.injectMobilytics(paymentFailedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return paymentFailedFragment;
         }
 
-        private ProfileFragment injectProfileFragment(ProfileFragment profileFragment) {
+        private ProfileFragment injectProfileFragment2(ProfileFragment profileFragment) {
             com.calralia.ui.profile.ProfileFragmentInjector.injectPreferenceStorage(profileFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.ui.profile.ProfileFragmentInjector.injectGoogleSignInClient(profileFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.ui.profile.ProfileFragmentInjector.injectEventTracker(profileFragment, this.appComponentImpl.analytics());
@@ -2454,14 +2454,14 @@ public abstract class AppComponent {
             return profileFragment;
         }
 
-        private QRInstallFragment injectQRInstallFragment(QRInstallFragment qrInstallFragment) {
+        private QRInstallFragment injectQRInstallFragment2(QRInstallFragment qrInstallFragment) {
             com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectPreferenceStorage(qrInstallFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectAnalyticsManager(qrInstallFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.gardatix.presentation.v1.qrinstall.QRInstallMembersInjector.injectEventManager(qrInstallFragment, this.appComponentImpl.analytics());
             return qrInstallFragment;
         }
 
-        private RegisterFragment injectRegisterFragment(RegisterFragment registerFragment) {
+        private RegisterFragment injectRegisterFragment2(RegisterFragment registerFragment) {
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectHelper(registerFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectSignInClient(registerFragment, (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.appComponentImpl.googleSignInClientProvider.get());
             com.calralia.auth.presentation.RegisterFragmentMembersInjector.injectPrimaryDependency(registerFragment, this.appComponentImpl.analytics());
@@ -2472,43 +2472,43 @@ public abstract class AppComponent {
             return registerFragment;
         }
 
-        private SavedCardsFragment injectSavedCardsFragment(SavedCardsFragment savedCardsFragment) {
+        private SavedCardsFragment injectSavedCardsFragment2(SavedCardsFragment savedCardsFragment) {
             com.calralia.creditcard.presentation.SavedCardsFragment_MembersInjector.injectSecondaryDependency(savedCardsFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.creditcard.presentation.SavedCardsFragment_MembersInjector.injectPrimaryDependency(savedCardsFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return savedCardsFragment;
         }
 
-        private SavedCardsListFragment injectSavedCardsListFragment(SavedCardsListFragment savedCardsListFragment) {
+        private SavedCardsListFragment injectSavedCardsListFragment2(SavedCardsListFragment savedCardsListFragment) {
             com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentMembersInjector.injectSessionStore(savedCardsListFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentMembersInjector.injectEventManager(savedCardsListFragment, this.appComponentImpl.analytics());
             return savedCardsListFragment;
         }
 
-        private ScreenshotCountrySelectorFragment injectScreenshotCountrySelectorFragment(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
+        private ScreenshotCountrySelectorFragment injectScreenshotCountrySelectorFragment2(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
             com.calralia.gardatix.presentation.v1.moreactions.countryselector.ScreenshotCountrySelectorMembersInjector.injectEventTracker(screenshotCountrySelectorFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             return screenshotCountrySelectorFragment;
         }
 
-        private SearchFragment injectSearchFragment(SearchFragment searchFragment) {
+        private SearchFragment injectSearchFragment2(SearchFragment searchFragment) {
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectFirstDependency(searchFragment, this.appComponentImpl.analytics());
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectSecondDependency(searchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.search.presentation.SearchFragmentMembersInjector.injectThirdDependency(searchFragment, new app.navigation.PackageListingNavigator());
             return searchFragment;
         }
 
-        private SecureCheckoutFragment injectSecureCheckoutFragment(SecureCheckoutFragment secureCheckoutFragment) {
+        private SecureCheckoutFragment injectSecureCheckoutFragment2(SecureCheckoutFragment secureCheckoutFragment) {
             com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.ui.checkout.securecheckout.k1_2.b(secureCheckoutFragment, this.appComponentImpl.analytics());
             com.calralia.ui.checkout.securecheckout.k1_2.c(secureCheckoutFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return secureCheckoutFragment;
         }
 
-        private SeeMoreFragment injectSeeMoreFragment(SeeMoreFragment seeMoreFragment) {
+        private SeeMoreFragment injectSeeMoreFragment2(SeeMoreFragment seeMoreFragment) {
             com.calralia.moreinfo.SeeMoreFragmentMembersInjector.injectEventManager(seeMoreFragment, this.appComponentImpl.analytics());
             return seeMoreFragment;
         }
 
-        private BriveDexFragment injectBriveDexFragment(BriveDexFragment briveDexFragment) {
+        private BriveDexFragment injectBriveDexFragment2(BriveDexFragment briveDexFragment) {
             com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
             com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
@@ -2516,35 +2516,35 @@ public abstract class AppComponent {
             return briveDexFragment;
         }
 
-        private StoreFragment injectStoreFragment(StoreFragment storeFragment) {
+        private StoreFragment injectStoreFragment2(StoreFragment storeFragment) {
             com.calralia.ui.store.StoreFragmentMembersInjector.injectPreferenceStorage(storeFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.ui.store.StoreFragmentMembersInjector.injectMobilytics(storeFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             com.calralia.ui.store.StoreFragmentMembersInjector.injectAuthNavigator(storeFragment, this.appComponentImpl.appVersionInfo());
             return storeFragment;
         }
 
-        private SupportedCountrySearchFragment injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
+        private SupportedCountrySearchFragment injectSupportedCountrySearchFragment2(SupportedCountrySearchFragment supportedCountrySearchFragment) {
             com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment_MembersInjector.injectMobilytics(supportedCountrySearchFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return supportedCountrySearchFragment;
         }
 
-        private TopUpListFragment injectTopUpListFragment(TopUpListFragment topUpListFragment) {
+        private TopUpListFragment injectTopUpListFragment2(TopUpListFragment topUpListFragment) {
             com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector.injectPreferenceStorage(topUpListFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector.injectMobilytics(topUpListFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return topUpListFragment;
         }
 
-        private VerifyQuaroBexFragment injectVerifyQuaroBexFragment(VerifyQuaroBexFragment verifyQuaroBexFragment) {
+        private VerifyQuaroBexFragment injectVerifyQuaroBexFragment2(VerifyQuaroBexFragment verifyQuaroBexFragment) {
             com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragmentMembersInjector.injectFragmentField(verifyQuaroBexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return verifyQuaroBexFragment;
         }
 
-        private WebFragment injectWebFragment(WebFragment webFragment) {
+        private WebFragment injectWebFragment2(WebFragment webFragment) {
             com.calralia.webview.WebFragmentMembersInjector.injectMobilytics(webFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return webFragment;
         }
 
-        private WhatsNewDialog injectWhatsNewDialog(WhatsNewDialog whatsNewDialog) {
+        private WhatsNewDialog injectWhatsNewDialog2(WhatsNewDialog whatsNewDialog) {
             com.calralia.whatsnew.presentation.WhatsNewDialogMembersInjector.injectPresenter(whatsNewDialog, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return whatsNewDialog;
         }
@@ -2555,7 +2555,7 @@ public abstract class AppComponent {
 
         @Override
         public void inject(SearchFragment searchFragment) {
-            injectSearchFragment(searchFragment);
+            injectSearchFragment2(searchFragment);
         }
 
         /**
@@ -2568,12 +2568,12 @@ public abstract class AppComponent {
 
         @Override
         public void injectFragment(OneTimeKycListFragment oneTimeKycListFragment) {
-            injectOneTimeKycListFragment(oneTimeKycListFragment);
+            injectOneTimeKycListFragment2(oneTimeKycListFragment);
         }
 
         @Override
         public void injectAnimatedTutorialFragment(AnimatedTutorialFragment animatedTutorialFragment) {
-            injectAnimatedTutorialFragment(animatedTutorialFragment);
+            injectAnimatedTutorialFragment2(animatedTutorialFragment);
         }
 
         @Override
@@ -2582,107 +2582,107 @@ public abstract class AppComponent {
 
         @Override
         public void injectProfileFragment(ProfileFragment profileFragment) {
-            injectProfileFragment(profileFragment);
+            injectProfileFragment2(profileFragment);
         }
 
         @Override
         public void injectFragment(ApplyCodeFragment applyCodeFragment) {
-            injectApplyCodeFragment(applyCodeFragment);
+            injectApplyCodeFragment2(applyCodeFragment);
         }
 
         @Override
         public void injectOrderSummaryBottomSheetDialog(OrderSummaryBottomSheetDialog orderSummaryBottomSheetDialog) {
-            injectOrderSummaryBottomSheetDialog(orderSummaryBottomSheetDialog);
+            injectOrderSummaryBottomSheetDialog2(orderSummaryBottomSheetDialog);
         }
 
         @Override
         public void injectEditCardFragment(EditCardFragment editCardFragment) {
-            injectEditCardFragment(editCardFragment);
+            injectEditCardFragment2(editCardFragment);
         }
 
         @Override
         public void injectSupportedCountrySearchFragment(SupportedCountrySearchFragment supportedCountrySearchFragment) {
-            injectSupportedCountrySearchFragment(supportedCountrySearchFragment);
+            injectSupportedCountrySearchFragment2(supportedCountrySearchFragment);
         }
 
         @Override
         public void injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment) {
-            injectPackageHistoryFragment(packageHistoryFragment);
+            injectPackageHistoryFragment2(packageHistoryFragment);
         }
 
         @Override
         public void injectInstallationTipsFragment(InstallationTipsFragment installationTipsFragment) {
-            injectInstallationTipsFragment(installationTipsFragment);
+            injectInstallationTipsFragment2(installationTipsFragment);
         }
 
         @Override
         public void inject(SecureCheckoutFragment secureCheckoutFragment) {
-            injectSecureCheckoutFragment(secureCheckoutFragment);
+            injectSecureCheckoutFragment2(secureCheckoutFragment);
         }
 
         @Override
         public void injectDeviceCompatibilityFragment(DeviceCompatibilityFragment deviceCompatibilityFragment) {
-            injectDeviceCompatibilityFragment(deviceCompatibilityFragment);
+            injectDeviceCompatibilityFragment2(deviceCompatibilityFragment);
         }
 
         @Override
         public void injectRegisterFragment(RegisterFragment registerFragment) {
-            injectRegisterFragment(registerFragment);
+            injectRegisterFragment2(registerFragment);
         }
 
         @Override
         public void injectZenvedexHistoryFragment(ZenvedexHistoryFragment zenvedexHistoryFragment) {
-            injectZenvedexHistoryFragment(zenvedexHistoryFragment);
+            injectZenvedexHistoryFragment2(zenvedexHistoryFragment);
         }
 
         @Override
         public void inject(WellaNixFragment wellaNixFragment) {
-            injectWellaNixFragment(wellaNixFragment);
+            injectWellaNixFragment2(wellaNixFragment);
         }
 
         @Override
-        public void R(IdentityVerificationFragment identityVerificationFragment) {
-            injectIdentityVerificationFragment(identityVerificationFragment);
+        public void injectIdentityVerificationFragment(IdentityVerificationFragment identityVerificationFragment) {
+            injectIdentityVerificationFragment2(identityVerificationFragment);
         }
 
         @Override
         public void injectExpirationDatePickerDialog(ExpirationDatePickerDialog expirationDatePickerDialog) {
-            injectExpirationDatePickerDialog(expirationDatePickerDialog);
+            injectExpirationDatePickerDialog2(expirationDatePickerDialog);
         }
 
         @Override
         public void inject(ScreenshotCountrySelectorFragment screenshotCountrySelectorFragment) {
-            injectScreenshotCountrySelectorFragment(screenshotCountrySelectorFragment);
+            injectScreenshotCountrySelectorFragment2(screenshotCountrySelectorFragment);
         }
 
         @Override
         public void injectVerifyQuaroBexFragment(VerifyQuaroBexFragment verifyQuaroBexFragment) {
-            injectVerifyQuaroBexFragment(verifyQuaroBexFragment);
+            injectVerifyQuaroBexFragment2(verifyQuaroBexFragment);
         }
 
         @Override
         public void injectFragment(SavedCardsListFragment savedCardsListFragment) {
-            injectSavedCardsListFragment(savedCardsListFragment);
+            injectSavedCardsListFragment2(savedCardsListFragment);
         }
 
         @Override
         public void injectLoyaltyFragment(LoyaltyFragment loyaltyFragment) {
-            injectLoyaltyFragment(loyaltyFragment);
+            injectLoyaltyFragment2(loyaltyFragment);
         }
 
         @Override
         public void injectBriveDexFragment(BriveDexFragment briveDexFragment) {
-            injectBriveDexFragment(briveDexFragment);
+            injectBriveDexFragment2(briveDexFragment);
         }
 
         @Override
         public void handleLoyaltyDialog(LoyaltyDialog loyaltyDialog) {
-            injectLoyaltyDialog(loyaltyDialog);
+            injectLoyaltyDialog2(loyaltyDialog);
         }
 
         @Override
         public void injectOrdersFragment(OrdersFragment ordersFragment) {
-            injectOrdersFragment(ordersFragment);
+            injectOrdersFragment2(ordersFragment);
         }
 
         @Override
@@ -2694,37 +2694,37 @@ public abstract class AppComponent {
 
         @Override
         public void inject(MultipleApnDialogFragment multipleApnDialogFragment) {
-            injectMultipleApnDialogFragment(multipleApnDialogFragment);
+            injectMultipleApnDialogFragment2(multipleApnDialogFragment);
         }
 
         @Override
         public void injectPackageListingFragment(PackageListingFragment packageListingFragment) {
-            injectPackageListingFragment(packageListingFragment);
+            injectPackageListingFragment2(packageListingFragment);
         }
 
         @Override
         public void injectKycDetailFragment(KycDetailFragment kycDetailFragment) {
-            injectKycDetailFragment(kycDetailFragment);
+            injectKycDetailFragment2(kycDetailFragment);
         }
 
         @Override
         public void inject(MySimFragment mySimFragment) {
-            injectMySimFragment(mySimFragment);
+            injectMySimFragment2(mySimFragment);
         }
 
         @Override
         public void injectTopUpListFragment(TopUpListFragment topUpListFragment) {
-            injectTopUpListFragment(topUpListFragment);
+            injectTopUpListFragment2(topUpListFragment);
         }
 
         @Override
         public void injectKycTipsFragment(KycTipsFragment kycTipsFragment) {
-            injectKycTipsFragment(kycTipsFragment);
+            injectKycTipsFragment2(kycTipsFragment);
         }
 
         @Override
         public void injectCalraliaDialog(CalraliaDialog appDialog) {
-            injectAppDialog(appDialog);
+            injectAppDialog2(appDialog);
         }
 
         @Override
@@ -2733,52 +2733,52 @@ public abstract class AppComponent {
 
         @Override
         public void injectFreemiumInfoFragment(FreemiumInfoFragment freemiumInfoFragment) {
-            injectFreemiumInfoFragment(freemiumInfoFragment);
+            injectFreemiumInfoFragment2(freemiumInfoFragment);
         }
 
         @Override
         public void inject(InstallationFragment installationFragment) {
-            injectInstallationFragment(installationFragment);
+            injectInstallationFragment2(installationFragment);
         }
 
         @Override
         public void injectAddNewCardFragment(AddNewCardFragment addNewCardFragment) {
-            injectAddNewCardFragment(addNewCardFragment);
+            injectAddNewCardFragment2(addNewCardFragment);
         }
 
         @Override
         public void injectCalraliaFreeEsimDialog(CalraliaFreeEsimDialog freeEsimDialog) {
-            injectFreeEsimDialog(freeEsimDialog);
+            injectFreeEsimDialog2(freeEsimDialog);
         }
 
         @Override
         public void injectChoosePaymentMethodFragment(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
-            injectChoosePaymentMethodFragment(choosePaymentMethodFragment);
+            injectChoosePaymentMethodFragment2(choosePaymentMethodFragment);
         }
 
         @Override
         public void injectCalraliaApnSelectedDialog(CalraliaApnSelectedDialog apnSelectedDialog) {
-            injectApnSelectedDialog(apnSelectedDialog);
+            injectApnSelectedDialog2(apnSelectedDialog);
         }
 
         @Override
         public void injectOrderCompletedFragment(OrderCompletedFragment orderCompletedFragment) {
-            injectOrderCompletedFragment(orderCompletedFragment);
+            injectOrderCompletedFragment2(orderCompletedFragment);
         }
 
         @Override
         public void inject(SeeMoreFragment seeMoreFragment) {
-            injectSeeMoreFragment(seeMoreFragment);
+            injectSeeMoreFragment2(seeMoreFragment);
         }
 
         @Override
         public void injectStoreFragment(StoreFragment storeFragment) {
-            injectStoreFragment(storeFragment);
+            injectStoreFragment2(storeFragment);
         }
 
         @Override
         public void inject(QRInstallFragment qrInstallFragment) {
-            injectQRInstallFragment(qrInstallFragment);
+            injectQRInstallFragment2(qrInstallFragment);
         }
 
         @Override
@@ -2791,22 +2791,22 @@ public abstract class AppComponent {
 
         @Override
         public void injectLoginFragment(LoginFragment loginFragment) {
-            injectLoginFragment(loginFragment);
+            injectLoginFragment2(loginFragment);
         }
 
         @Override
-        public void l(WebFragment webFragment) {
-            injectWebFragment(webFragment);
+        public void injectWebFragment(WebFragment webFragment) {
+            injectWebFragment2(webFragment);
         }
 
         @Override
         public void inject(NetworkListingScreen networkListingScreen) {
-            injectNetworkListingScreen(networkListingScreen);
+            injectNetworkListingScreen2(networkListingScreen);
         }
 
         @Override
         public void injectPackageDetailFragment(PackageDetailFragment packageDetailFragment) {
-            injectPackageDetailFragment(packageDetailFragment);
+            injectPackageDetailFragment2(packageDetailFragment);
         }
 
         @Override
@@ -2815,7 +2815,7 @@ public abstract class AppComponent {
 
         @Override
         public void inject(InstallationMoreActionsFragment installationMoreActionsFragment) {
-            injectInstallationMoreActionsFragment(installationMoreActionsFragment);
+            injectInstallationMoreActionsFragment2(installationMoreActionsFragment);
         }
 
         @Override
@@ -2824,27 +2824,27 @@ public abstract class AppComponent {
 
         @Override
         public void inject(PaymentFailedFragment paymentFailedFragment) {
-            injectPaymentFailedFragment(paymentFailedFragment);
+            injectPaymentFailedFragment2(paymentFailedFragment);
         }
 
         @Override
         public void inject(ManualInstallFragment manualInstallFragment) {
-            injectManualInstallFragment(manualInstallFragment);
+            injectManualInstallFragment2(manualInstallFragment);
         }
 
         @Override
         public void injectSavedCardsFragment(SavedCardsFragment savedCardsFragment) {
-            injectSavedCardsFragment(savedCardsFragment);
+            injectSavedCardsFragment2(savedCardsFragment);
         }
 
         @Override
         public void injectOrderDetailFragment(OrderDetailFragment orderDetailFragment) {
-            injectOrderDetailFragment(orderDetailFragment);
+            injectOrderDetailFragment2(orderDetailFragment);
         }
 
         @Override
         public void injectDialog(WhatsNewDialog whatsNewDialog) {
-            injectWhatsNewDialog(whatsNewDialog);
+            injectWhatsNewDialog2(whatsNewDialog);
         }
 
         @Override
@@ -2853,17 +2853,17 @@ public abstract class AppComponent {
 
         @Override
         public void inject(AdditionalInformationFragment additionalInformationFragment) {
-            injectAdditionalInformationFragment(additionalInformationFragment);
+            injectAdditionalInformationFragment2(additionalInformationFragment);
         }
 
         @Override
         public void injectCalraliaVoucherEsimDialog(CalraliaVoucherEsimDialog voucherEsimDialog) {
-            injectVoucherEsimDialog(voucherEsimDialog);
+            injectVoucherEsimDialog2(voucherEsimDialog);
         }
 
         @Override
         public void injectQuaroBexFragment(QuaroBexFragment quaroBexFragment) {
-            injectQuaroBexFragment(quaroBexFragment);
+            injectQuaroBexFragment2(quaroBexFragment);
         }
     }
 }

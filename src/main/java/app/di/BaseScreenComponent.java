@@ -1,5 +1,6 @@
 package app.di;
 
+import injection.IdentityVerificationFragment_GeneratedInjector;
 import app.navigation.MySimNavDirections;
 
 import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentInjector;
@@ -93,5 +94,6 @@ public abstract class BaseScreenComponent implements AdditionalInformationFragme
         PaymentFailedFragmentInjector, SecureCheckoutFragmentInjector, ApplyCodeFragmentInjector,
         SavedCardsListFragmentInjector, MySimFragmentInjector, TopUpListFragmentComponent,
         ProfileFragmentComponent, StoreFragmentInjector, MySimNavDirections, PreferencesInjector,
-        WhatsNewDialogComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+        WhatsNewDialogComponent, IdentityVerificationFragment_GeneratedInjector, FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -215,6 +215,11 @@ public abstract class ViewIds {
     public static int loadingIndicator = R.id.loadingIndicator;
     public static int securityInformation = R.id.securityInformation;
     public static int cardInput = R.id.cardInput;
+    public static int cardNameField = R.id.cardNameField;
+    public static int backImage = R.id.backImage;
+    public static int buttonLayout = R.id.buttonLayout;
+    public static int saveButton = R.id.saveButton;
+    public static int saveSwitch = R.id.saveSwitch;
     public static int inputField = R.id.inputField;
     public static int cardContentLayout = R.id.cardContentLayout;
     public static int supportedBrands = R.id.supportedBrands;

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import arrow.core.raise.fold
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.stripe.android.model.PaymentMethodCreateParams
-import config.DefaultRaiseConfig
-import errors.ApiErrorMessageMapper
+import dispatch.CardsDispatcher
+import mapper.ErrorMapper
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import kotlinx.coroutines.launch
@@ -18,26 +18,26 @@ import app.viewmodel.FlowViewModel
 class CheckoutViewModel(
     private val sdk: CalraliaApi,
     private val stripeWrapper: PaymentMethodCreator,
-) : FlowViewModel<AddNewCardModel, CheckoutIntent, CheckoutEffect>(
-    AddNewCardModel(isLoading = false),
+) : FlowViewModel<AddNewCardModel, AddNewCardModel, CheckoutEffect>(
+    AddNewCardModel(false),
 ) {
 
     /**
      * Each mutation is a complete model and replaces the current one, so callers must pass every
      * field rather than a partial change.
      */
-    override fun reduce(model: AddNewCardModel, mutation: AddNewCardModel) = mutation
+    override fun transform(state: AddNewCardModel, value: AddNewCardModel) = value
 
     fun handleIntent(intent: CheckoutIntent) {
         when (intent) {
-            is CheckoutIntent.ResetIntent -> viewModelScope.launch {
+            is CheckoutIntent.Init -> viewModelScope.launch {
                 // Loading is shown before the request starts; only the error branch below turns it
                 // off again.
-                emitState(AddNewCardModel(isLoading = true))
+                emitRight(AddNewCardModel(true))
                 fetchEsim()
             }
-            is CheckoutIntent.SubmitIntent -> viewModelScope.launch { createPaymentMethod(intent.params, intent.alias) }
-            is CheckoutIntent.ConfirmIntent -> viewModelScope.launch { confirmIntent(intent) }
+            is CheckoutIntent.CreateStipePaymentMethod -> viewModelScope.launch { createPaymentMethod(intent.cardParams, intent.alias) }
+            is CheckoutIntent.SaveCard -> viewModelScope.launch { confirmIntent(intent) }
         }
     }
 
@@ -45,28 +45,28 @@ class CheckoutViewModel(
         val result = sdk.getSetupIntent()
         when (result) {
             is FetchState.Content -> {
-                emitEffect(CheckoutEffect.EsimLoaded(result.value))
+                emitLeft(CheckoutEffect.SetupIntentReceived(result.value))
             }
             is FetchState.Error -> {
-                emitState(AddNewCardModel(isLoading = false))
-                emitEffect(CheckoutEffect.ShowError(ApiErrorMessageMapper.map(result.error)))
+                emitRight(AddNewCardModel(false))
+                emitLeft(CheckoutEffect.CardSaveError(ErrorMapper.errorMessage(result.error)))
             }
-            // Idle leaves isLoading as set by ResetIntent, so a spinner shown there is not cleared
+            // Idle leaves isLoading as set by Init, so a spinner shown there is not cleared
             // on this path.
             FetchState.Idle -> {}
         }
     }
 
-    private suspend fun createPaymentMethod(cardParams: PaymentMethodCreateParams, alias: String) {
+    private suspend fun createPaymentMethod(cardParams: PaymentMethodCreateParams, alias: String?) {
         // A Stripe result with no id raises through the ConfiguredRaiser and lands in the error
-        // branch, so PaymentSuccess is built only with a real id; exceptions are rethrown rather
+        // branch, so PaymentMethodCreated is built only with a real id; exceptions are rethrown rather
         // than mapped.
-        val result = fold<ApiError, CheckoutEffect.PaymentSuccess, FetchState<CheckoutEffect.PaymentSuccess>>(
+        val result = fold<ApiError, CheckoutEffect.PaymentMethodCreated, FetchState<CheckoutEffect.PaymentMethodCreated>>(
             {
-                with(ConfiguredRaiser(this, DefaultRaiseConfig)) {
+                with(ConfiguredRaiser(this, CardsDispatcher)) {
                     // A missing payment method id raises an error instead of continuing
                     val id = stripeWrapper.createPaymentMethod(cardParams)?.id.nonNullOrRaise()
-                    CheckoutEffect.PaymentSuccess(id, alias)
+                    CheckoutEffect.PaymentMethodCreated(id, alias)
                 }
             },
             { throw it },
@@ -76,12 +76,12 @@ class CheckoutViewModel(
         )
         when (result) {
             is FetchState.Content -> {
-                emitState(AddNewCardModel(isLoading = false))
-                emitEffect(result.value)
+                emitRight(AddNewCardModel(false))
+                emitLeft(result.value)
             }
             is FetchState.Error -> {
-                emitState(AddNewCardModel(isLoading = false))
-                emitEffect(CheckoutEffect.ShowError(ApiErrorMessageMapper.map(result.error)))
+                emitRight(AddNewCardModel(false))
+                emitLeft(CheckoutEffect.CardSaveError(ErrorMapper.errorMessage(result.error)))
             }
             // Idle comes from ApiNoContent: no state or effect is emitted, so whatever loading
             // flag was showing stays as is.
@@ -89,21 +89,20 @@ class CheckoutViewModel(
         }
     }
 
-    private suspend fun confirmIntent(intent: CheckoutIntent.ConfirmIntent) {
-        // The payment method id comes from the confirm intent, normally the PaymentSuccess emitted
-        // by createPaymentMethod.
-        val request = SaveCreditCardRequest(intent.payment.pmId, intent.alias)
+    private suspend fun confirmIntent(intent: CheckoutIntent.SaveCard) {
+        // The card is saved under the setup intent the card form confirmed.
+        val request = SaveCreditCardRequest(intent.setupIntent.setupIntentId, intent.alias)
         val result = sdk.saveCreditCard(request)
         when (result) {
             is FetchState.Content -> {
-                emitState(AddNewCardModel(isLoading = false))
-                // A null cardId is passed on as an empty string, so consumers of PaymentSuccess
+                emitRight(AddNewCardModel(false))
+                // A null cardId is passed on as an empty string, so consumers of PaymentMethodCreated
                 // cannot tell a missing id from a blank one.
-                emitEffect(CheckoutEffect.PaymentSuccess(result.value.cardId ?: "", result.value.alias))
+                emitLeft(CheckoutEffect.PaymentMethodCreated(result.value.cardId ?: "", result.value.alias))
             }
             is FetchState.Error -> {
-                emitState(AddNewCardModel(isLoading = false))
-                emitEffect(CheckoutEffect.ShowError(ApiErrorMessageMapper.map(result.error)))
+                emitRight(AddNewCardModel(false))
+                emitLeft(CheckoutEffect.CardSaveError(ErrorMapper.errorMessage(result.error)))
             }
             FetchState.Idle -> {}
         }

@@ -121,7 +121,7 @@ public final class FragmentAddNewCardBinding implements ViewBinding {
   public static FragmentAddNewCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root and not the parent.
-    View root = inflater.inflate(LayoutIds.fragmentAddNewCard, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_add_new_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

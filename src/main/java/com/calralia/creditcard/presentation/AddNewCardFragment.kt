@@ -11,7 +11,7 @@ import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.common.io.model.InternalCreditCardModel
 import com.calralia.creditcard.databinding.FragmentAddNewCardBinding
 import com.calralia.sdk.model.GatewayType
-import com.calralia.sdk.model.SetupIntent
+import com.calralia.sdk.model.SetupIntent2
 import com.calralia.webview.WebNavigator
 import com.stripe.android.PaymentAuthConfig
 import com.stripe.android.PaymentConfiguration
@@ -20,24 +20,24 @@ import com.stripe.android.model.PaymentMethod
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import dagger.hilt.android.AndroidEntryPoint
-import app.event.Event
-import app.event.EventObserver
-import extensions.hideKeyboard
+import com.calvania.calralia.shared.model.Event
+import com.calvania.calralia.shared.model.EventObserver
+import app.extensions.hideKeyboard
 import extensions.measureWidth
-import extensions.setStatusBarColorFromResource
-import extensions.showErrorAlertForContext
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showErrorAlertForFragment
 import app.payment.card.CreditCardFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.res.LayoutIds
 import app.localization.LocaleHolder
-import app.localization.cardNameHint
-import app.localization.expiryPrefix
-import app.localization.saveButtonLabel
-import app.localization.saveCardTooltipMessage
-import app.localization.saveCardTooltipTarget
-import app.localization.saveCardTooltipTitle
-import app.localization.securityPageTitle
+import app.localization.getCreditCardAliasPlaceholder
+import app.localization.getExpiry
+import app.localization.getAddCreditCardButtonTitle
+import app.localization.nextLabel
+import app.localization.getSavedCardsSaveCardTooltip
+import app.localization.getTooltipGotItButton
+import app.localization.getSecurityStripeNavigationTitle
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.SecurityType
@@ -46,30 +46,30 @@ import tooltip.TooltipPosition
 import tooltip.TooltipTarget
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.util.CheckoutPaymentFlow
-import util.launchOnLifecycle
-import util.launchOnViewLifecycle
+import app.util.collectWhenStarted
+import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
-import views.setGone
-import views.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.Babel2
 import app.localization.getAddNewCardSubtitle
 import app.localization.getAddNewCardTitle
 
 @AndroidEntryPoint
-class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard) {
+class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragment_add_new_card) {
 
     @Inject
     lateinit var mobilytics: Mobilytics
 
     @Inject
-    lateinit var creditCardNavigator: NavControllerAware
+    lateinit var navControllerAware: NavControllerAware
 
     private var navArgs: AddNewCardFragmentArgs? = null
     private var paymentConfiguration: PaymentConfiguration? = null
     private var paymentLauncher: PaymentLauncher? = null
 
     private val viewModel: CreditCardViewModel by viewModels()
-    private val binding by FragmentViewBindingDelegate(FragmentAddNewCardBinding::class.java, this)
+    private val binding: FragmentAddNewCardBinding by FragmentViewBindingDelegate(FragmentAddNewCardBinding::class.java, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,14 +113,14 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
                 findNavController().popBackStack()
             }
 
-            ivSaveCardTooltip.setOnClickListener {
+            backImage.setOnClickListener {
                 showSaveCardTooltip()
             }
 
-            saveButton.setOnButtonClicked {
+            saveButton.onButtonClicked = {
                 // Nothing is requested unless every card field is valid. Loading stays visible
                 // until a result, a payment outcome or an error hides it.
-                if (cardInput.validateFields()) {
+                if (cardInput.validate()) {
                     showLoading()
                     viewModel.fetchSetupIntent()
                 }
@@ -129,30 +129,30 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
     }
 
     private fun setupViews() {
-        binding.inputCardName.hint = LocaleHolder.cardNameHint()
-        binding.inputCardName
+        binding.nameField.setHint(LocaleHolder.getCreditCardAliasPlaceholder())
+        binding.nameField
             .setVisible()
         binding.titleText.text = Babel2.INSTANCE.getAddNewCardTitle()
         binding.subtitleText.text = Babel2.INSTANCE.getAddNewCardSubtitle()
-        binding.saveButton.text = LocaleHolder.saveButtonLabel()
+        binding.saveButton.setText(Babel2.INSTANCE.getAddCreditCardButtonTitle())
 
-        binding.cardInput.configure(fragmentManager = childFragmentManager)
+        binding.cardInput.configure(childFragmentManager = childFragmentManager)
         // Links with a null or empty URL open nothing.
-        binding.supportedBrands.configure(SecurityType.SECURITY_STRIPE, DrawableIds.securityStripe) { url ->
+        binding.securityInformation.setup(SecurityType.SECURITY_STRIPE, DrawableIds.securityStripe) { url ->
             if (!url.isNullOrEmpty()) {
                 WebNavigator.openWebPage(
                     fragment = this,
-                    title = LocaleHolder.securityPageTitle(),
+                    title = LocaleHolder.getSecurityStripeNavigationTitle(),
                     url = url,
                 )
             }
         }
-        binding.supportedBrands.show()
+        binding.securityInformation.showContent()
         // The save-card option is only offered when the card is added during a payment
         if (navArgs?.fromDuringPayment == true) {
-            binding.saveCardCheckbox.setVisible()
+            binding.saveSwitch.setVisible()
         } else {
-            binding.saveCardCheckbox.setGone()
+            binding.saveSwitch.setGone()
         }
     }
 
@@ -169,8 +169,8 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
             },
         )
 
-        launchOnViewLifecycle {
-            viewModel.successMessages.collectLatest { message ->
+        collectViewWhenStarted {
+            viewModel.sharedEvents.collectLatest { message ->
                 hideLoading()
                 // The success message goes to the caller as a fragment result. This screen does
                 // not show it.
@@ -181,20 +181,20 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
             }
         }
 
-        launchOnViewLifecycle {
+        collectViewWhenStarted {
             viewModel.errors.collect { message ->
                 hideLoading()
-                showErrorAlertForContext(message)
+                showErrorAlertForFragment(message)
             }
         }
 
-        launchOnViewLifecycle {
-            viewModel.paymentMethodFlow.collect { payment ->
+        collectViewWhenStarted {
+            viewModel.freeEsimFlow.collect { payment ->
                 submitNewCard(payment)
             }
         }
 
-        viewModel.setupIntentResult.observe(viewLifecycleOwner) { event ->
+        viewModel.freeEsimResult.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { data -> confirmSetupIntent(data) }
         }
 
@@ -204,14 +204,14 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
     }
 
     private fun observeLoadingEvents() {
-        viewModel.deleteState.observe(
+        viewModel.setupIntentResult.observe(
             viewLifecycleOwner,
             EventObserver {
                 showLoading()
             },
         )
 
-        viewModel.eventFlow.observe(
+        viewModel.dialogState.observe(
             viewLifecycleOwner,
             EventObserver {
                 hideLoading()
@@ -220,7 +220,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
     }
 
     private fun observeSavedCardId() {
-        launchOnViewLifecycle {
+        collectViewWhenStarted {
             // Each saved card id is published as a fragment result before popping, so the caller
             // gets it once it is back on top.
             viewModel.creditCardIdEvents.collect { saveCardId ->
@@ -240,11 +240,11 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
     private fun onPaymentResult(paymentResult: PaymentResult) {
         when (paymentResult) {
             is PaymentResult.Completed -> {
-                viewModel.setupIntentResult.value?.getContentIfNotHandled()?.setupIntentId?.let { setupIntentId ->
+                viewModel.freeEsimResult.value?.getContentIfNotHandled()?.setupIntentId?.let { setupIntentId ->
                     viewModel.saveCreditCard(
                         setupIntentId = setupIntentId,
-                        name = binding.inputCardName.etInput?.text?.toString(),
-                        isFromRenewalDialog = navArgs?.isFromRenewalDialog == true
+                        cardAlias = binding.nameField.etInput?.text?.toString(),
+                        isFromRenewal = navArgs?.isFromRenewalDialog == true
                     )
                 }
             }
@@ -256,7 +256,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
             }
 
             is PaymentResult.Failed -> {
-                showErrorAlertForContext(paymentResult.throwable.message)
+                showErrorAlertForFragment(paymentResult.throwable.message)
                 hideLoading()
             }
         }
@@ -265,7 +265,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
         activity?.let { currentActivity ->
             val threeDsCustomizationSettings =
                 PaymentAuthConfig.Stripe3ds2Config.Builder()
-                    .setUiCustomization(ThreeDsUiCustomizer().createUiCustomization(context, currentActivity))
+                    .setUiCustomization(with(ThreeDsUiCustomizer()) { context.createUiCustomization(currentActivity) })
                     .build()
 
             PaymentAuthConfig.init(
@@ -279,13 +279,13 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
         val targets =
             arrayListOf(
                 TooltipTarget(
-                    view = binding.ivSaveCardTooltip,
-                    resourceId = "",
-                    message = LocaleHolder.saveCardTooltipTarget(),
-                    tooltipPosition =
+                    anchorView = binding.backImage,
+                    title = "",
+                    message = LocaleHolder.getSavedCardsSaveCardTooltip(),
+                    tooltipContentPosition =
                         if (TooltipFactory.hasEnoughSpace(
-                                firstItem = binding.clRoot.measureWidth(),
-                                secondItem = binding.ivSaveCardTooltip.measureWidth(),
+                                binding.contentLayout.measureWidth(),
+                                binding.backImage.measureWidth(),
                             )
                         ) {
                             TooltipPosition.BOTTOM_RIGHT
@@ -296,8 +296,8 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
             )
         TooltipFactory.createTooltip(
             context = context,
-            nextString = LocaleHolder.saveCardTooltipMessage(),
-            finishString = LocaleHolder.saveCardTooltipTitle(),
+            nextString = LocaleHolder.nextLabel(),
+            finishString = LocaleHolder.getTooltipGotItButton(),
         )?.let { dialog ->
             dialog.show(
                 activity = requireActivity(),
@@ -308,7 +308,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
         }
     }
 
-    private fun confirmSetupIntent(setupIntentModel: SetupIntent) {
+    private fun confirmSetupIntent(setupIntentModel: SetupIntent2) {
         // When adding a card during a payment, the setup intent is not confirmed here. The card is
         // turned into a payment method, which comes back through paymentMethodFlow to
         // submitNewCard.
@@ -338,41 +338,41 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
      */
     private fun submitNewCard(paymentMethod: PaymentMethod) {
         val formatter = CreditCardFormatter
-        val brand = formatter.toPaymentMethod(paymentMethod.card?.brand?.code)
+        val brand = formatter.toPaymentMethod(paymentMethod.card?.brand?.code.orEmpty())
         val model =
             InternalCheckoutPaymentMethodModel(
-                gatewayType = GatewayType.STRIPE,
-                brand = brand,
-                title =
-                    binding.inputCardName.etInput?.text?.takeIf { it.isNotEmpty() }?.toString()
-                        ?: formatter.formatMaskedLastFour(binding.cardInput.lastFourDigits, null),
-                expireDate =
-                    LocaleHolder.expiryPrefix() + " " +
+                paymentMethodId = GatewayType.STRIPE,
+                paymentMethod = brand,
+                paymentMethodTitle =
+                    binding.nameField.etInput?.text?.takeIf { it.isNotEmpty() }?.toString()
+                        ?: formatter.formatMaskedLastFour(binding.cardInput.lastFourDigits.orEmpty(), ""),
+                paymentMethodSubtitle =
+                    LocaleHolder.getExpiry() + " " +
                         formatter.formatExpiry(
-                            month = binding.cardInput.expMonth,
-                            year = binding.cardInput.expYear,
+                            expMonth = binding.cardInput.expMonth,
+                            expYear = binding.cardInput.expYear,
                         ),
-                creditCard =
+                internalCreditCardModel =
                     InternalCreditCardModel(
-                        number = binding.cardInput.cardNumber,
-                        expirationDate = binding.cardInput.expireDate,
-                        cvc = binding.cardInput.getCvv(),
-                        name = binding.cardInput.getCardName(),
-                        saveCardId = binding.saveSwitch.isChecked,
+                        cardNumber = binding.cardInput.cardNumber,
+                        expiredDate = binding.cardInput.expireDate,
+                        cvv = binding.cardInput.cvv,
+                        cardName = binding.cardInput.cardName,
+                        shouldSaveCard = binding.saveSwitch.isChecked,
                     ),
-                paymentMethodId = paymentMethod.id,
+                paymentMethodStripeId = paymentMethod.id,
             )
         // Emitted before navigating, so the checkout side receives the method even though this
         // screen is left right after.
-        CheckoutPaymentFlow.instance.emitPaymentMethod(
-            event = CheckoutPaymentFlow.PaymentMethodEvent.Regular(methodModel = model),
+        CheckoutPaymentFlow.emitPaymentMethod(
+            checkoutPaymentMethod = CheckoutPaymentFlow.PaymentMethodEvent.Regular(paymentMethod = model),
         )
 
-        creditCardNavigator.openWebPage(findNavController())
+        navControllerAware.setNavController(findNavController())
     }
 
     private fun observeFreeEsimDialog() {
-        viewModel.getFreeEsimDialog().observe(viewLifecycleOwner) { event ->
+        viewModel.freeEsimDialog.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { model ->
                 setFragmentResult(
                     requestKey = "request_add_new_card_item",
@@ -382,8 +382,8 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
         }
         // Tied to the fragment's lifecycle rather than the view's, so reward results are still
         // delivered while the view is destroyed.
-        launchOnLifecycle {
-            viewModel.freeEsimFlow.collect { reward ->
+        collectWhenStarted {
+            viewModel.rewards.collect { reward ->
                 setFragmentResult(
                     requestKey = "result_card_added_with_reward",
                     result = bundleOf("zenvedex_reward_data" to reward),
@@ -392,11 +392,11 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragmentAddNewCard)
         }
     }
 
-    override fun hideLoading() {
-        binding.loadingIndicator.hide()
+    fun hideLoading() {
+        binding.loadingIndicator.hideLoading()
     }
 
-    override fun showLoading() {
-        binding.loadingIndicator.show()
+    fun showLoading() {
+        binding.loadingIndicator.showLoading()
     }
 }

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AddNewCardFragment that sets up its Hilt component and runs member injection once, on
  * first attach.
  */
-abstract class Hilt_AddNewCardFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AddNewCardFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean injected;
     // true when Hilt's getContext() fix is disabled for this fragment

@@ -8,9 +8,9 @@ import analytics.Mobilytics
 
 import tracking.PaymentFailedTrackingEvent
 
-import events.Event
-import events.EventManager
-import events.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.EventTracker
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class PaymentFailedViewModel(
     private val mobilytics: Mobilytics,
-    private var eventManager: EventManager,
+    private var eventManager: EventTracker,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -27,7 +27,7 @@ class PaymentFailedViewModel(
      * the tracking event always receive a non-null value.
      */
     private val failReason: String =
-        PaymentFailedFragmentArgs.fromSavedStateHandle(savedStateHandle).failReason.orEmpty()
+        PaymentFailedFragmentArgs.fromSavedStateHandle(savedStateHandle).errorMessage.orEmpty()
 
     // Replays the fail reason to late collectors
     private val mutableEvents = MutableSharedFlow<String>(replay = 1)
@@ -50,10 +50,10 @@ class PaymentFailedViewModel(
     }
 
     private fun sendPurchaseFailedEvent() {
-        eventManager.sendEvent(
-            Event(
-                name = EventName.purchase_failed,
-                data = mapOf(
+        eventManager.setUserProperty(
+            AnalyticsEvent(
+                event = EventName.purchase_failed,
+                params = mapOf(
                     "fail_reason" to failReason,
                 )
             )

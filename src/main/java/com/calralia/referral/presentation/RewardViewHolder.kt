@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calralia.referral.databinding.ItemReferrerRewardBinding
 import com.calralia.referral.presentation.model.ZenvedexReward
 import com.calralia.referral.presentation.model.rewardHistory
-import extensions.setDateLanguages
+import app.extensions.setDateLanguages
 import app.resources.DrawableIds
 
 internal class RewardViewHolder(
@@ -17,20 +17,20 @@ internal class RewardViewHolder(
      * returns.
      */
     fun bind(zenveDex: ZenvedexReward, language: String) {
-        val resId = if (zenveDex.isPositive()) {
+        val resId = if (zenveDex.isPositive) {
             DrawableIds.rewardPositiveIcon
         } else {
             DrawableIds.rewardNegativeIcon
         }
 
         val drawable = ContextCompat.getDrawable(binding.root.context, resId)
-        binding.b.setImageDrawable(drawable)
-        binding.e.text = zenveDex.title
+        binding.icon.setImageDrawable(drawable)
+        binding.textThree.text = zenveDex.title
         // A null creation date leaves the date view unchanged, so a recycled row can keep the
         // previous item's date.
-        zenveDex.createdAt?.let { binding.d.setDateLanguages(it, language) }
+        zenveDex.createdAt?.let { binding.textTwo.setDateLanguages(it, language) }
 
-        binding.c.rewardHistory(zenveDex)
+        binding.textOne.rewardHistory(zenveDex)
     }
 
     companion object

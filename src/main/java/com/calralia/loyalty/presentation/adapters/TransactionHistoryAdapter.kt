@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setDateLanguages
+import app.extensions.setDateLanguages
 import app.resources.DrawableIds
 import app.util.Identifiable
 import com.calralia.loyalty.databinding.ItemTransactionHistoryBinding
@@ -40,23 +40,23 @@ class TransactionHistoryAdapter(
         }
 
         // An amount containing a minus sign gets the negative transaction icon.
-        private fun resolveIconRes(zenvedex: Zenvedex): Int = if (zenvedex.amount.value.contains("-")) {
+        private fun resolveIconRes(zenvedex: Zenvedex): Int = if (zenvedex.amount.amount.contains("-")) {
             DrawableIds.transactionNegative
         } else DrawableIds.transactionPositive
 
         /**
-         * A null createdAt leaves textDate untouched, so a recycled row can keep the previous
+         * A null createdAt leaves subtitleText untouched, so a recycled row can keep the previous
          * item's date.
          */
         fun bind(zenvedex: Zenvedex) {
             binding.apply {
                 val icon = ContextCompat.getDrawable(root.context, resolveIconRes(zenvedex))
                 imageView.setImageDrawable(icon)
-                textTitle.setText(zenvedex.title)
+                titleText.setText(zenvedex.title)
                 zenvedex.createdAt?.let {
-                    textDate.setDateLanguages(it, languageCodeHelper.getIdentifier())
+                    subtitleText.setDateLanguages(it, languageCodeHelper.getIdentifier())
                 }
-                textAmount.rewardHistory(zenvedex)
+                amountText.rewardHistory(zenvedex)
             }
         }
     }

@@ -818,6 +818,10 @@ fun Babel2.getGiveDiscountTitle(): String {
     return (v2Map["scenes.referral.give-discount-title"] ?: "Give your friends a discount")
 }
 
+fun Babel2.getEarnCreditTitle(): String {
+    return (v2Map["scenes.referral.earn-credit-title"] ?: "Earn credit")
+}
+
 fun Babel2.getSmdpActivationTitle(): String {
     return (v2Map["scenes.sim-installation.smdp-activation-title"] ?: "SM-DP+ Address & Activation Code")
 }

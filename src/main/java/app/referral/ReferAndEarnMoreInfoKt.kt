@@ -25,7 +25,7 @@ import app.icons.IconGroup
 import app.icons.MoneyIcon
 import app.icons.Promotion
 import app.icons.Usergroup
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getEarnCreditTitle
 import app.localization.getGiveDiscountTitle
 import app.localization.getReferralHeaderTitle
@@ -75,7 +75,7 @@ private fun InfoItem(
                         .padding(spacing.componentS),
             ) {
                 TrekIcon(
-                    vector = vector,
+                    icon = vector,
                     modifier = Modifier.size(spacing.componentXL),
                 )
             }
@@ -109,7 +109,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
     val iconColor = LocalAppColors.current.textPrimary
     val navigator = LocalAppNavigator.current
     // The sheet title reuses the reward history string rather than a dedicated one.
-    val title = Babel.getRewardHistoryTitle()
+    val title = Babel2.INSTANCE.getRewardHistoryTitle()
 
     // Height is capped at 80% of the available height and otherwise wraps its content.
     BottomSheetScaffold(
@@ -133,7 +133,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
             InfoItem(
                 vector = IconGroup.Usergroup,
                 color = iconColor,
-                title = Babel.getReferralHeaderTitle(),
+                title = Babel2.INSTANCE.getReferralHeaderTitle(),
                 subtitle = ReferralState.config?.moreInfoFirstSection.orEmpty(),
                 spacing = spacing,
                 typography = typography,
@@ -145,7 +145,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
             InfoItem(
                 vector = IconGroup.Promotion,
                 color = iconColor,
-                title = Babel.getGiveDiscountTitle(),
+                title = Babel2.INSTANCE.getGiveDiscountTitle(),
                 subtitle = ReferralState.config?.moreInfoSecondSection.orEmpty(),
                 spacing = spacing,
                 typography = typography,
@@ -156,7 +156,7 @@ fun ReferralInfoBottomSheetContent(modifier: Modifier = Modifier) {
             InfoItem(
                 vector = IconGroup.MoneyIcon,
                 color = iconColor,
-                title = Babel.getEarnCreditTitle(),
+                title = Babel2.INSTANCE.getEarnCreditTitle(),
                 subtitle = ReferralState.config?.moreInfoThirdSection.orEmpty(),
                 spacing = spacing,
                 typography = typography,

@@ -103,6 +103,8 @@ public abstract class LayoutIds {
     public static int cv_payment_selected_organisation = R.layout.cv_payment_selected_organisation;
     public static int cv_payment_selected_simple = R.layout.cv_payment_selected_simple;
     public static int cv_scrollable_tutorial = R.layout.cv_scrollable_tutorial;
+    public static int cv_tutorial = R.layout.cv_tutorial;
+    public static int fragment_loyalty_tutorial = R.layout.fragment_loyalty_tutorial;
     public static int fragment_apply_code = R.layout.fragment_apply_code;
     public static int fragment_change_password = R.layout.fragment_change_password;
     public static int fragment_choose_payment_method = R.layout.fragment_choose_payment_method;

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
-import app.tracking.EventName
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.tracking.TrackedEvent
-import app.viewext.setGone
-import app.viewext.setVisible
+import app.analytics8.AnalyticsEvent
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.referral.databinding.ItemShareSocialBinding
 import com.calralia.referral.presentation.model.SocialShare
 import timber.log.Timber
@@ -32,18 +32,18 @@ class ShareViewHolder(
         if (socialShare.bgDrawable > 0) {
             val drawable: Drawable? =
                 ContextCompat.getDrawable(this.context, socialShare.bgDrawable)
-            this.binding.ivBg.setVisible()
-            this.binding.ivBg.setImageDrawable(drawable)
+            this.binding.imageOne.setVisible()
+            this.binding.imageOne.setImageDrawable(drawable)
         } else {
-            this.binding.ivBg.setGone()
+            this.binding.imageOne.setGone()
         }
 
-        this.binding.cardView.setCardBackgroundColor(socialShare.bgColor)
-        this.binding.ivLogo.setImageDrawable(socialShare.logo)
-        this.binding.tvName.setText(socialShare.name)
+        this.binding.card.setCardBackgroundColor(socialShare.bgColor)
+        this.binding.imageTwo.setImageDrawable(socialShare.logo)
+        this.binding.text.setText(socialShare.name)
         // The listener is replaced on every bind, so clicks always use the currently bound
         // SocialShare.
-        this.binding.cardView.setOnClickListener(View.OnClickListener { view: View? ->
+        this.binding.card.setOnClickListener(View.OnClickListener { view: View? ->
             onShareClicked(
                 socialShare,
                 this,
@@ -88,7 +88,7 @@ class ShareViewHolder(
             }
 
             this.eventManager.setUserProperty(
-                TrackedEvent(
+                AnalyticsEvent(
                     EventName.referral_share_option_tapped,
                     mapOf(Pair("share_option", key))
                 )
@@ -109,7 +109,7 @@ class ShareViewHolder(
         }
 
         this.eventManager.setUserProperty(
-            TrackedEvent(
+            AnalyticsEvent(
                 EventName.referral_share_option_tapped,
                 mapOf(
                     Pair<String, String>(
@@ -129,7 +129,7 @@ class ShareViewHolder(
             // If no activity handles this, the exception is logged and the sms event is skipped.
             this.context.startActivity(intent)
             this.eventManager.setUserProperty(
-                TrackedEvent(
+                AnalyticsEvent(
                     EventName.referral_share_option_tapped,
                     mapOf(
                         Pair<String, String>(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorIds
 import app.resources.DimenIds
-import buttons.FilledButton
+import app.components.BaseFilledButton
 import androidx.compose.ui.platform.testTag
 import theme.FontFamilies
 
@@ -61,8 +61,8 @@ fun OrganisationCard(
                 )
                 // With a null buttonText no button is drawn, so onClick is never reachable.
                 buttonText?.let {
-                    FilledButton(
-                        text = it,
+                    BaseFilledButton(
+                        buttonTitle = it,
                         modifier = Modifier.defaultMinSize(minHeight = 28.dp).testTag("join_organization_button"),
                         onClick = onClick
                     )
@@ -91,7 +91,7 @@ private fun CardSubTitle(text: String, modifier: Modifier = Modifier) {
         color = colorResource(ColorIds.colorExtra3),
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = FontFamilies.instance.getFontFamily(),
+        fontFamily = FontFamilies.fontFamily,
         modifier = modifier
     )
 }
@@ -104,7 +104,7 @@ private fun CardTitle(text: String, modifier: Modifier = Modifier) {
         color = colorResource(ColorIds.colorExtra3),
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = FontFamilies.instance.getFontFamily(),
+        fontFamily = FontFamilies.fontFamily,
         modifier = modifier
     )
 }

@@ -33,7 +33,7 @@ fun JoinedOrganisationsSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionTitle(
-            text = LocaleHolder.getActiveOrganisationsTitle()
+            title = LocaleHolder.getActiveOrganisationsTitle()
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(
@@ -43,8 +43,8 @@ fun JoinedOrganisationsSection(
         {
             organisations.forEach {
                 OrganisationCard(
-                    title = it.name.orEmpty(),
-                    email = it.email,
+                    cardTitle = it.name.orEmpty(),
+                    subtitle = it.email,
                 )
             }
         }
@@ -68,7 +68,7 @@ fun PendingOrganisationsSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionTitle(
-            text = LocaleHolder.pendingInvitationsTitle()
+            title = LocaleHolder.pendingInvitationsTitle()
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(
@@ -78,9 +78,9 @@ fun PendingOrganisationsSection(
         {
             organisations.forEach {
                 OrganisationCard(
-                    title = it.name.orEmpty(),
-                    email = it.email,
-                    actionText = LocaleHolder.getOrganisationJoinButton(),
+                    cardTitle = it.name.orEmpty(),
+                    subtitle = it.email,
+                    buttonText = LocaleHolder.getOrganisationJoinButton(),
                     onClick = {
                         onClickId(it)
                     },

@@ -2,7 +2,7 @@ package com.calralia.evrerel.screen
 
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.icons.IconGroup
-import app.icons.ButtonStyle
+import app.icons.ArrowUpTray
 
 data class PlanDetailsItem(
     val title: String,
@@ -20,7 +20,7 @@ data class PlanDetailsItem(
               return PlanDetailsItem(
                 title = "Top-up option",
                 description = "You can top up this eSIM",
-                icon = ButtonStyle.imageVector(IconGroup),
+                icon = IconGroup.ArrowUpTray,
                 isLoading = true,
             )
         }

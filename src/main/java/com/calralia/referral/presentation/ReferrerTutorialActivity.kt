@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.calralia.referral.databinding.ActivityReferrerTutorialBinding
+import com.calralia.app.databinding.ActivityReferrerTutorialBinding
 import com.calralia.referral.presentation.model.ReferrerTutorialType
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyReverseTransition
-import extensions.setStatusBarColorRes
+import app.extensions.applyReverseTransition
+import app.extensions.setStatusBarColorRes
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.nextLabel
@@ -20,7 +20,7 @@ import app.localization.referralTutorialNavigationTitle
 import app.resources.ColorIds
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import tutorial.TutorialPages
+import referral2.getReferralStrategy
 import referral.ui.TutorialAdapter
 
 /**
@@ -45,11 +45,11 @@ internal class ReferrerTutorialActivity : AppCompatActivity() {
         binding = ActivityReferrerTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.h.text = LocaleHolder.referralTutorialNavigationTitle()
-        binding.d.text = LocaleHolder.nextLabel()
+        binding.descriptionText.text = LocaleHolder.referralTutorialNavigationTitle()
+        binding.titleText.text = LocaleHolder.nextLabel()
         // The adapter is set before setupViews, so the page callback and next button see a
         // non-null adapter.
-        binding.g.adapter = TutorialAdapter(TutorialPages.create())
+        binding.viewPager.adapter = TutorialAdapter(getReferralStrategy())
 
         setupViews()
     }
@@ -80,39 +80,39 @@ internal class ReferrerTutorialActivity : AppCompatActivity() {
      * the selection can go out of range.
      */
     fun setupViews() {
-        binding.c.setOnClickListener(::onNextClicked)
-        binding.i.setNavigationOnClickListener(::onCloseClicked)
+        binding.card.setOnClickListener(::onNextClicked)
+        binding.toolbar.setNavigationOnClickListener(::onCloseClicked)
 
-        binding.g.h(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // On the last page the button reads "got it", otherwise "next"; e.g. with 3 pages,
             // position 2 shows "got it".
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.f.setSelection(position)
-                val adapter = binding.g.adapter
+                binding.pageIndicator.selection = position
+                val adapter = binding.viewPager.adapter
                 if (adapter != null && position == adapter.itemCount - 1) {
-                    binding.d.text = LocaleHolder.referralTutorialGotItButton()
+                    binding.titleText.text = LocaleHolder.referralTutorialGotItButton()
                 } else {
-                    binding.d.text = LocaleHolder.nextLabel()
+                    binding.titleText.text = LocaleHolder.nextLabel()
                 }
             }
         })
 
-        binding.f.setCount(ReferrerTutorialType.entries.size)
+        binding.pageIndicator.count = ReferrerTutorialType.entries.size
     }
 
     /**
      * On the last page the tap closes the screen; otherwise it moves one page forward.
      */
     private fun onNextClicked(view: View) {
-        binding.g.adapter?.let { adapter ->
-            if (binding.g.currentItem == adapter.itemCount - 1) {
+        binding.viewPager.adapter?.let { adapter ->
+            if (binding.viewPager.currentItem == adapter.itemCount - 1) {
                 finish()
                 applyReverseTransition()
                 return
             }
         }
-        binding.g.currentItem = binding.g.currentItem + 1
+        binding.viewPager.currentItem = binding.viewPager.currentItem + 1
     }
 
     private fun onCloseClicked(view: View) {

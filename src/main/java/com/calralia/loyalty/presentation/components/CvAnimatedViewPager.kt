@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
-import com.calralia.loyalty.R
+import com.calvania.calralia.R
 import com.calralia.loyalty.databinding.CvTutorialBinding
 import com.calralia.loyalty.presentation.adapters.loyaltytutorial.LoyaltyTutorialContentType
 
@@ -51,7 +51,7 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
         binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding?.pageIndicator?.setSelection(position)
+                binding?.pageIndicator?.selection = position
 
                 val itemList = animatedPagerItems
                 // On the last page the label switches to completeButtonTitle; with 4 items that is
@@ -128,7 +128,7 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
             // Starts with the next label; for a single-item list onPageSelected will switch it to
             // the complete label.
             binding?.titleText?.text = nextButtonTitle
-            binding?.pageIndicator?.setCount(it.size)
+            binding?.pageIndicator?.count = it.size
         }
     }
 }

@@ -9,8 +9,8 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
-import extensions.setStatusBarColor
-import app.localization.LocalizedStrings
+import app.extensions.setStatusBarColor
+import app.localization.LocaleHolder
 import app.localization.nextLabel
 import app.localization.loyaltyFirstTutorialTitle
 import app.localization.loyaltySecondTitle
@@ -27,7 +27,7 @@ import analytics.Mobilytics
 @AndroidEntryPoint
 class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragment_loyalty_tutorial) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentLoyaltyTutorialBinding::class.java, this)
+    private val binding: FragmentLoyaltyTutorialBinding by FragmentViewBindingDelegate(FragmentLoyaltyTutorialBinding::class.java, this)
 
     @Inject
     lateinit var eventManager: EventTracker
@@ -100,26 +100,26 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
     private fun setupPager() {
         binding.textView.text = navigationTitle
         binding.viewPager.apply {
-            nextButtonTitle = LocalizedStrings.nextLabel
+            nextButtonTitle = LocaleHolder.nextLabel()
             completeButtonTitle = lastButtonTitle
             setup(
-                items = listOf(
+                animatedPagerItems = listOf(
                     AnimatedPagerItem(
-                        title = LocalizedStrings.loyaltyFirstTutorialTitle,
-                        imageId = DrawableIds.loyaltyTutorialFirst
+                        title = LocaleHolder.loyaltyFirstTutorialTitle(),
+                        imageRawId = DrawableIds.loyaltyTutorialFirst
                     ),
                     AnimatedPagerItem(
-                        title = LocalizedStrings.loyaltySecondTitle,
-                        imageId = DrawableIds.loyaltyTutorialSecond
+                        title = LocaleHolder.loyaltySecondTitle,
+                        imageRawId = DrawableIds.loyaltyTutorialSecond
                     ),
                     AnimatedPagerItem(
-                        title = LocalizedStrings.loyaltyThirdTitle,
-                        imageId = DrawableIds.loyaltyTutorialThird
+                        title = LocaleHolder.loyaltyThirdTitle,
+                        imageRawId = DrawableIds.loyaltyTutorialThird
                     )
                 ),
                 contentType = contentType,
                 eventManager = eventManager,
-                completeClickListener = ::onCompleteClicked
+                completedTutorial = ::onCompleteClicked
             )
         }
         // Runs on each view creation, so a rebuilt view sends the viewed property again.

@@ -1,0 +1,40 @@
+package com.calralia.referral.presentation
+
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.localization.LocaleHolder
+import app.localization.nextLabel
+import app.localization.referralTutorialGotItButton
+import com.calralia.referral.presentation.model.ReferrerTutorialType
+import com.calvania.calralia.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The referral "how it works" pages: next moves a page on, the last page reads "got it" and closes the screen.
+@RunWith(RobolectricTestRunner::class)
+class ReferrerTutorialActivityTest {
+
+    @Test
+    fun `next walks the pages and the last one closes the tutorial`() {
+        val activity = Robolectric.buildActivity(ReferrerTutorialActivity::class.java).create().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)!!
+        val next = activity.findViewById<android.view.View>(R.id.card)!!
+        val label = activity.findViewById<TextView>(R.id.tutorialTitleText)!!
+        val pages = ReferrerTutorialType.entries.size
+
+        assertEquals(pages, pager.adapter!!.itemCount)
+        assertEquals(LocaleHolder.nextLabel(), label.text.toString())
+        repeat(pages - 1) { next.performClick() }
+        assertEquals(pages - 1, pager.currentItem)
+        assertEquals(LocaleHolder.referralTutorialGotItButton(), label.text.toString())
+        assertFalse(activity.isFinishing)
+
+        next.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -10,7 +10,7 @@ import app.localization.LocaleHolder
 import app.localization.getAboutUsUrl
 import app.resources.ColorIds
 import app.ui.common.FragmentViewBindingDelegate
-import app.util.OperatorDBO
+import com.calralia.util.uri.UriHelper
 import android.os.Bundle
 import android.view.View
 import com.calralia.moreinfo.adapters.SeeMoreAdapter
@@ -22,7 +22,7 @@ import app.localization.aboutTitle
 import app.localization.moreInfoTitle
 
 @AndroidEntryPoint
-class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(MoreInfoColorIds.colorTextId) {
+internal class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(MoreInfoColorIds.colorTextId) {
 
     /**
      * The binding delegate ties the binding to this fragment's view, so it is only valid between
@@ -60,20 +60,20 @@ class SeeMoreFragment : Hilt_SeeMoreFragment<SeeMoreViewModel>(MoreInfoColorIds.
     private fun openAboutPage() {
         // The three UTM pairs are appended to the localized about-us URL so the visit is
         // attributed to the Android app.
-        val url = OperatorDBO.addQueryParameters(
+        val url = UriHelper.addQueryParameters(
             LocaleHolder.getAboutUsUrl(),
             "utm_source" to "app",
             "utm_medium" to "android",
             "utm_campaign" to "about-examplecorp")
         // A null URL from the query builder opens nothing and gives the user no feedback.
-        url?.let { openWebPage(this, LocaleHolder.aboutTitle, url) }
+        url?.let { openWebPage(LocaleHolder.aboutTitle, url) }
     }
 
     private fun bindContent() {
         binding.titleView.text = LocaleHolder.moreInfoTitle
         binding.subtitleView.text = viewModel.getVersionText()
         binding.recyclerView.adapter =
-            SeeMoreAdapter(this.viewModel.getSeeMoreItems()) { onItemSelected(it) }
+            SeeMoreAdapter(this.viewModel.getSeeMoreItems()) { onItemSelected(it as AboutOption) }
     }
 
     private fun trackScreenViewed() {

@@ -8,7 +8,7 @@ object UriHelper {
      * Parameters are appended in array order and duplicate names are kept, so both ("a","1") and
      * ("a","2") appear.
      */
-    fun addQueryParameters(uriString: String, params: Array<Pair<String, String>>): String? =
+    fun addQueryParameters(uriString: String, vararg params: Pair<String, String>): String? =
         Uri.parse(uriString).buildUpon()
             .apply {
                 for(param in params) {

@@ -3,15 +3,15 @@ package com.calralia.whatsnew.presentation
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.sdk.model.Feature
 import com.calralia.whatsnew.databinding.ItemWhatsNewBinding
-import app.callback.ImageLoader
+import app.callback.loadImage
 
 internal class WhatsNewViewHolder(private val binding: ItemWhatsNewBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(feature: Feature) {
         feature.image?.url?.let {
-            ImageLoader.loadUrl(binding.imgWhatsNew, it)
+            binding.imageView.loadImage(it)
         }
         binding.titleText.text = feature.title
-        binding.contentText.text = feature.content
+        binding.subtitleText.text = feature.content
     }
 }

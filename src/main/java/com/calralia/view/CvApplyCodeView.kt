@@ -58,9 +58,9 @@ class CvApplyCodeView @JvmOverloads constructor(
      */
     private fun configureTextField() {
         binding?.codeTextfield?.apply {
-            setupValidation(
+            configure(
                 rules = listOf(MinLengthRule(LocaleHolder.discountReferralCodeRequiredError, minLength = 1)),
-                inputType = InputType.VOUCHER
+                fieldType = InputType.VOUCHER
             )
         }
     }
@@ -89,7 +89,7 @@ class CvApplyCodeView @JvmOverloads constructor(
             // input.
             binding?.root?.clearFocus()
             if (binding?.codeTextfield?.validate() == true) {
-                applyClicked?.invoke(binding?.codeTextfield?.text)
+                applyClicked?.invoke(binding?.codeTextfield?.getText())
             }
         }
     }

@@ -28,7 +28,16 @@ import app.database.SimItemRecord
 import app.database.SimUsageDBO
 import app.database.TokenAdapters
 import app.database.UserRecord
+import app.database2.getOperatorById
+import app.database2.insertCountryOperators
+import app.database2.insertOperator
+import app.database2.insertOperatorImage
+import app.database2.insertOperatorNetworks
+import app.database2.insertOperatorPhones
+import app.database2.insertOperatorRegion
 import app.db.CountryOperatorTransaction
+import app.db.createOperatorListFetcher
+import app.db.createSimItemFetcher
 import app.db.DeviceRegistrationHelper
 import app.db.ItemUpdater
 import app.db.PackageInsertAction
@@ -42,10 +51,18 @@ import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import arrow.core.raise.either
 import app.feature.LocaleProvider
+import app.feature.OfflineInstallationRequestData
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.model.TokenInformation
 import com.calralia.sdk.model.CountryOperator
+import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Image
+import com.calralia.sdk.model.KycProvider
+import com.calralia.sdk.model.Operator
+import com.calralia.sdk.model.PackageInfo
+import com.calralia.sdk.model.SimItem
+import com.calralia.sdk.model.Phones
+import com.calralia.sdk.model.Region
 import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PackageRequest
@@ -96,7 +113,7 @@ class CalraliaSdkDatabaseTest {
         ),
         FirebaseTokenDBOAdapter = ColumnAdapters(TextAdapter(::AccessToken) { it.value }, TextAdapter(::TextValue) { it.value }),
         ImageDBOAdapter = ImageDBO.ObjectIdAdapter(IntAdapter),
-        OperatorDBOAdapter = OperatorDBO.OperatorDBOAdapter(Unused(), Unused(), IntAdapter, Unused()),
+        OperatorDBOAdapter = OperatorDBO.OperatorDBOAdapter(TextAdapter({ it.split(",") }, { it.joinToString(",") }), Unused(), IntAdapter, TextAdapter(KycProvider::valueOf) { it.name }),
         PackageDBOAdapter = PackageRecord.PackageRecordAdapter(
             IntAdapter, IntAdapter, Unused(), IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter,
         ),
@@ -264,5 +281,72 @@ class CalraliaSdkDatabaseTest {
         assertEquals(Either.Left(NotFoundError), either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(9)) })
         // a country operator stored without its image fails the whole lookup
         assertTrue(either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(5)) }.leftOrNull() is ErrorSignal)
+    }
+
+    private val country = CountryOperator(21, "Alpha FR", Image("fr.png"), "alpha-fr", "fr.net", listOf(Network("Orange", "5G", true)))
+    private val alpha = Operator(
+        id = 7, title = "Alpha", operatorStyle = "light", gradientStart = "#000", gradientEnd = null, type = "local",
+        info = listOf("Data only", "No calls"), image = Image("alpha.png"), country = listOf(country), isKycVerify = 1,
+        isPrepaid = true, isMultiPackage = false, phones = Phones(null, null, "+331", null, null, "msisdn", "usage"),
+        rawPlanType = "data", activationPolicy = "first-usage", rechargeability = true,
+        networks = listOf(Network("Orange", "4G", true)), dataRoaming = true,
+        region = Region(3, "europe", 1, "Europe", Image("europe.png")), regionId = 3,
+        kycProvider = KycProvider.IXSAFEN, groupBy = "alpha",
+    )
+
+    private suspend fun store(operator: Operator) {
+        insertOperator(database, operator, listOf(21L))
+        insertOperatorImage(database, operator)
+        insertOperatorPhones(database, operator)
+        insertOperatorNetworks(database, operator)
+        insertOperatorRegion(database, operator)
+        insertCountryOperators(database, operator).forEach { database.simItemQueries.insertOperatorCountry(operator.id.toLong(), it) }
+    }
+
+    private suspend fun storeInstallation(id: Long, operatorId: Long) = database.simUsageQueries.insertOrReplace(
+        id, "8901$id", "Trip", false, operatorId, "LPA:$id", "m-$id", null, null, null, null, true,
+        null, null, null, null, null, false, 0, "2030-01-01",
+    )
+
+    @Test
+    fun aStoredOperatorIsReadBackWithItsCountriesPhonesNetworksRegionAndImages() = runBlocking {
+        store(alpha)
+
+        assertEquals(alpha.copy(singleCountry = country, regionId = null), getOperatorById(database, 7))
+        assertEquals(null, getOperatorById(database, 8))
+    }
+
+    @Test
+    fun storedInstallationsAreListedWithTheirOperatorsAndOneWithoutItsOperatorIsNotFound() = runBlocking {
+        val list = database.createOperatorListFetcher()
+        suspend fun read() = either { list.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(OfflineInstallationRequestData)) }
+        store(alpha)
+        storeInstallation(1, operatorId = 7)
+
+        @Suppress("UNCHECKED_CAST")
+        val installations = read().getOrNull() as List<GardaTix>
+        assertEquals(listOf(1 to alpha.copy(singleCountry = country, regionId = null)), installations.map { it.id to it.operator })
+        assertEquals("LPA:1", installations.single().lpa)
+
+        storeInstallation(2, operatorId = 99)
+        assertEquals(Either.Left(NotFoundError), read())
+    }
+
+    @Test
+    fun aStoredSimIsReadBackWithItsOperatorAndUsageAndAnUnknownSimIsNotFound() = runBlocking {
+        val fetch = database.createSimItemFetcher()
+        store(alpha)
+        database.regionQueries.insertSimItem(sim(5, sortId = 0))
+        val usage = SimUsage(5, 300, 1024, null, false, false, false, "ACTIVE", 9L, null, null, null, null)
+
+        val item = either {
+            PackageInsertAction.newPackageInsertAction(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(PackageRequest(5), usage))
+            fetch.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(5)))
+        }.getOrNull() as SimItem
+
+        assertEquals(5 to alpha.copy(singleCountry = country, regionId = null), item.id to item.operator)
+        assertEquals(emptyList<PackageInfo>(), item.packagesInfo)
+        assertTrue(item.usageWithValidity != null && item.renewal == null)
+        assertEquals(Either.Left(NotFoundError), either { fetch.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(6))) })
     }
 }

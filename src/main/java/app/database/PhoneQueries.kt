@@ -54,7 +54,7 @@ public class PhoneQueries(
    * operatorId = ? lookup.
    */
   public suspend fun insertPhone(
-    msisdnNumber: String,
+    msisdnNumber: String?,
     msisdnMessage: String?,
     usageNumber: String?,
     usageMessage: String?,

@@ -1,12 +1,14 @@
 package app.database2
 
-import app.db.CountryOperatorWriter
-import app.mapper.CountryOperatorMapper
-import app.mapper.ImageMapper
-import app.mapper.NetworkMapper
-import app.mapper.OperatorMapper
-import app.mapper.PhonesMapper
-import app.mapper.RegionMapper
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import app.db.saveOperator
+import app.mapper.toCountryOperator
+import app.mapper.toImage
+import app.mapper.toNetwork
+import app.mapper.toOperator
+import app.mapper.toPhones
+import app.mapper.toRegion
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Operator
@@ -16,46 +18,45 @@ suspend fun getOperatorById(database: CalraliaSdkDatabase, id: Long): Operator? 
     // All reads run in one transaction, so the operator and its child rows come from one
     // consistent snapshot.
     return database.simItemQueries.transactionWithResult {
-        val operator = database.simItemQueries.queryOperatorById(id).executeAsOneOrNull()
+        val operator = database.simItemQueries.queryOperatorById(id).awaitAsOneOrNull()
         if (operator != null) {
             // Images, networks and regions are keyed by owner id plus a table-name tag, so the
             // same numeric id can own rows under "OperatorDBO", "CountryOperatorDBO" and
             // "RegionDBO" without clashing.
             val operatorImage = database.firebaseTokenQueries.getImageById(operator.id.toInt(), "OperatorDBO")
-                .executeAsOneOrNull()?.let { ImageMapper.toImage(it) }
-            val countryOperators = database.queries.selectCountryOperatorsByOperatorId(operator.id).executeAsList().map { item ->
+                .awaitAsOneOrNull()?.toImage()
+            val countryOperators = database.queries.selectCountryOperatorsByOperatorId(operator.id).awaitAsList().map { item ->
                 val countryOperatorImage = database.firebaseTokenQueries.getImageById(item.id.toInt(), "CountryOperatorDBO")
-                    .executeAsOneOrNull()?.let { ImageMapper.toImage(it) }
-                val networks = database.renewalQueries.selectNetworksByObjectId(item.id, "CountryOperatorDBO").executeAsList().map {
-                    NetworkMapper.toNetwork(it)
+                    .awaitAsOneOrNull()?.toImage()
+                val networks = database.renewalQueries.selectNetworksByObjectId(item.id, "CountryOperatorDBO").awaitAsList().map {
+                    it.toNetwork()
                 }
 
-                CountryOperatorMapper.toCountryOperator(item, countryOperatorImage, networks)
+                item.toCountryOperator(countryOperatorImage, networks)
             }
 
             // A default country is set only when the operator has exactly one country operator.
             // With zero or several it is null.
             val defaultCountry = if (countryOperators.size == 1) countryOperators.first() else null
-            val phones = database.customerQueries.selectPhoneMapped(operator.id).executeAsOneOrNull()?.let { PhonesMapper.toPhones(it) }
+            val phones = database.promotionQueries.selectPhone(operator.id).awaitAsOneOrNull()?.toPhones()
 
             val networks = database.renewalQueries.selectNetworksByObjectId(operator.id, "OperatorDBO")
-                .executeAsList().map { NetworkMapper.toNetwork(it) }
+                .awaitAsList().map { it.toNetwork() }
             // The operator's region row is looked up by the operator id under the "OperatorDBO"
             // tag. Its image is then looked up under "RegionDBO" by the stored regionId, and stays
             // null when regionId is null.
-            val region = database.regionQueries.selectRegionByObjectId(operator.id.toInt(), "OperatorDBO").executeAsOneOrNull()
+            val region = database.customerQueries.selectRegionsByObjectId(operator.id.toInt(), "OperatorDBO").awaitAsOneOrNull()
                 ?.let { regionDbo ->
                     val regionImage = regionDbo.regionId
                         ?.let { regionId -> database.firebaseTokenQueries.getImageById(regionId, "RegionDBO") }
-                        ?.executeAsOneOrNull()
-                        ?.let { imageDbo -> ImageMapper.toImage(imageDbo) }
-                    RegionMapper.toRegion(regionDbo, regionImage)
+                        ?.awaitAsOneOrNull()
+                        ?.toImage()
+                    regionDbo.toRegion(regionImage)
                 }
-            return@transactionWithResult OperatorMapper.toOperator(
-                operatorDBO = operator,
-                operatorImage = operatorImage,
-                countryOperators = countryOperators,
-                defaultCountry = defaultCountry,
+            return@transactionWithResult operator.toOperator(
+                image = operatorImage,
+                countries = countryOperators,
+                operator = defaultCountry,
                 phones = phones,
                 networks = networks,
                 region = region
@@ -67,7 +68,7 @@ suspend fun getOperatorById(database: CalraliaSdkDatabase, id: Long): Operator? 
 }
 
 suspend fun insertOperator(database: CalraliaSdkDatabase, operator: Operator, regions: List<Long>) {
-    // Only the first region id is stored. An empty list stores a null regionId.
+    // Only the first region id is stored (as the single country id). An empty list stores null.
     val regionId = regions.firstOrNull()
     database.simItemQueries.insertOperator(
         id = operator.id.toLong(),
@@ -76,31 +77,31 @@ suspend fun insertOperator(database: CalraliaSdkDatabase, operator: Operator, re
         gradientStart = operator.gradientStart,
         gradientEnd = operator.gradientEnd,
         type = operator.type,
-        groupBy = operator.groupBy,
-        regionId = regionId,
-        kycVerify = operator.kycVerify,
-        kycAddrRequired = operator.kycAddrRequired,
+        info = operator.info,
+        singleCountryId = regionId,
+        isKycVerify = operator.isKycVerify.toLong(),
         isPrepaid = operator.isPrepaid,
-        planType = operator.planType,
+        isMultiPackage = operator.isMultiPackage,
+        planType = operator.rawPlanType,
         activationPolicy = operator.activationPolicy,
-        isKycVerify = operator.isOperatorKyc,
+        rechargeability = operator.rechargeability,
         otherInfo = operator.otherInfo,
-        isRoaming = operator.isDataRoaming,
-        apnType = operator.apnType,
-        apnValue = operator.apnValue,
-        insertedAt = Clock.System.now().toEpochMilliseconds(),
-        featuresJson = operator.features,
-        legalName = operator.operatorLegalName,
+        dataRoaming = operator.dataRoaming,
+        apnType = operator.rawApnType,
+        apnSingle = operator.apnSingle,
+        lastUpdated = Clock.System.now().toEpochMilliseconds(),
+        privacyPolicyUrl = operator.privacyPolicyUrl,
+        operatorLegalName = operator.operatorLegalName,
         kycType = operator.kycType,
         kycExpiryDuration = operator.kycExpiryDuration,
         kycRestriction = operator.kycRestriction,
-        isMultiPackage = operator.isMultiPackage,
-        kycProviderId = operator.kycProviderId,
-        isRechargeability = operator.isRechargeability,
-        kycOneTime = operator.kycOneTime,
+        isKycOneTime = operator.isKycOneTime,
+        regionSlug = operator.regionSlug,
         isRouting = operator.isRouting,
+        isOperatorKyc = operator.isOperatorKyc,
+        kycAddrRequired = operator.kycAddrRequired,
         kycProvider = operator.kycProvider,
-        countries = operator.countries,
+        group_id = operator.groupBy,
     )
 }
 
@@ -109,8 +110,8 @@ suspend fun insertOperatorPhones(database: CalraliaSdkDatabase, operator: Operat
     // Phones are optional. Nothing is written and null is returned when they are absent.
     val phones = operator.phones ?: return null
 
-    return database.customerQueries.transactionWithResult {
-        database.customerQueries.insertPhone(
+    return database.promotionQueries.transactionWithResult {
+        database.promotionQueries.insertPhone(
             msisdnNumber = phones.msisdnNumber,
             msisdnMessage = phones.msisdnMessage,
             usageNumber = phones.usageNumber,
@@ -118,7 +119,7 @@ suspend fun insertOperatorPhones(database: CalraliaSdkDatabase, operator: Operat
             usageMessage = phones.usageMessage,
             msisdnType = phones.msisdnType,
             usageType = phones.usageType,
-            operatorDBOId = operator.id.toLong(),
+            operatorId = operator.id.toLong(),
         )
     }
 }
@@ -131,11 +132,11 @@ suspend fun insertOperatorNetworks(database: CalraliaSdkDatabase, operator: Oper
     database.renewalQueries.transaction {
         operator.networks.forEach { network ->
             database.renewalQueries.insertNetwork(
-                name = network.network,
-                type = network.rawServiceType,
-                label = network.status,
+                network = network.network,
+                serviceType = network.rawServiceType,
+                status = network.status,
                 objectId = operator.id.toLong(),
-                tableName = "OperatorDBO",
+                objectTable = "OperatorDBO",
             )
         }
     }
@@ -144,16 +145,16 @@ suspend fun insertOperatorNetworks(database: CalraliaSdkDatabase, operator: Oper
 suspend fun insertOperatorRegion(database: CalraliaSdkDatabase, operator: Operator) {
     val region = operator.region ?: return
 
-    // The region row stores the tag "OperatorDBO" in objectId. getOperatorById reads it back by
-    // the operator id and that same tag.
-    database.regionQueries.transactionWithResult {
-        database.regionQueries.insertRegion(
-            selfId = region.id,
-            objectId = "OperatorDBO",
-            regionId = operator.region?.id,
-            name = region.name,
-            orders = region.order,
+    // The region row is stored under the operator id and the tag "OperatorDBO"; getOperatorById
+    // reads it back by the same pair.
+    database.customerQueries.transactionWithResult {
+        database.customerQueries.insertRegion(
+            objectId = operator.id,
+            objectTable = "OperatorDBO",
+            regionId = region.id,
             slug = region.slug,
+            regionOrder = region.order,
+            title = region.title,
         )
     }
 
@@ -170,9 +171,9 @@ suspend fun insertOperatorImage(database: CalraliaSdkDatabase, operator: Operato
     val operatorImage = operator.image ?: return
     database.firebaseTokenQueries.transactionWithResult {
         database.firebaseTokenQueries.insertImage(
-            path = operatorImage.url,
-            type = "OperatorDBO",
-            id = operator.id,
+            url = operatorImage.url,
+            object_id = operator.id,
+            object_table = "OperatorDBO",
         )
     }
 }
@@ -186,7 +187,7 @@ suspend fun insertCountryOperators(database: CalraliaSdkDatabase, operator: Oper
         operator.country.map { countryOperator ->
             insertCountryOperatorImage(database, countryOperator)
             insertCountryOperatorNetworks(database, countryOperator)
-            CountryOperatorWriter.write(database.queries, countryOperator)
+            saveOperator(database.queries, countryOperator)
             countryOperator.id.toLong()
         }
     }
@@ -196,9 +197,9 @@ private suspend fun insertCountryOperatorImage(database: CalraliaSdkDatabase, co
     val countryOperatorImage = countryOperator.image
     if (countryOperatorImage != null) {
         database.firebaseTokenQueries.insertImage(
-            path = countryOperatorImage.url,
-            type = "CountryOperatorDBO",
-            id = countryOperator.id,
+            url = countryOperatorImage.url,
+            object_id = countryOperator.id,
+            object_table = "CountryOperatorDBO",
         )
     }
 }
@@ -207,11 +208,11 @@ private suspend fun insertCountryOperatorNetworks(database: CalraliaSdkDatabase,
     // A null networks list writes nothing for this country operator.
     countryOperator.networks?.forEach { network ->
         database.renewalQueries.insertNetwork(
-            name = network.network,
-            type = network.rawServiceType,
-            label = network.status,
+            network = network.network,
+            serviceType = network.rawServiceType,
+            status = network.status,
             objectId = countryOperator.id.toLong(),
-            tableName = "CountryOperatorDBO",
+            objectTable = "CountryOperatorDBO",
         )
     }
 }

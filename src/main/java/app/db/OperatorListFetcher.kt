@@ -2,34 +2,35 @@ package app.db
 
 import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
-import app.database2.OperatorRepository
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.database2.getOperatorById
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.OfflineInstallationRequestData
 import app.flow.EventHandler
-import app.mapper.OperatorDetailsMapper
+import app.mapper.toOperatorDetails
 import result.ErrorSignal
 import result.NotFoundError
-import app.transaction.transactionWithResult
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
-import com.calralia.sdk.model.Operator
+import com.calralia.sdk.model.GardaTix
 
 /**
- * Builds a handler that turns every stored sim usage row into one Operator, reading all rows
+ * Builds a handler that turns every stored installation row into one GardaTix with its operator, reading all rows
  * inside a single transaction.
  */
 fun CalraliaSdkDatabase.createOperatorListFetcher(): EventHandler =
     object : EventHandler {
         override suspend fun handle(
-            raiser: ConfiguredRaiser<SDKError>,
-            o: CacheMiss
-        ): List<Operator> {
+            raiser: ConfiguredRaiser,
+            input: Any?
+        ): List<GardaTix> {
+            val o = input as CacheMiss
             try {
                 // The request is decoded outside the inner try, so a decode failure is handled by
                 // the outer catch as an ErrorSignal.
-                val req = o.value<OfflineInstallationRequestData>()
+                val req = o.value as OfflineInstallationRequestData
                 // The guard starts unreleased and is released on every exit from the inner try
                 // before a result returns or an error is raised.
                 val guard = CallGuard(false)
@@ -37,15 +38,14 @@ fun CalraliaSdkDatabase.createOperatorListFetcher(): EventHandler =
                 try {
                     val result =
                         simUsageQueries.transactionWithResult {
-                            val usages= simUsageQueries.selectAll().executeAsList()
-                            val res =mutableListOf<Operator>()
+                            val usages= simUsageQueries.queryAllSimInstallations().awaitAsList()
+                            val res =mutableListOf<GardaTix>()
                             // A usage whose operator id has no stored operator fails the whole
                             // list with NotFoundError instead of skipping that row.
                             usages.forEach {
                                 res.add(
-                                    OperatorDetailsMapper.toOperatorDetails(
-                                        usage = it,
-                                        operator =  OperatorRepository.getOperatorById(
+                                    it.toOperatorDetails(
+                                        operator =  getOperatorById(
                                         this@createOperatorListFetcher,
                                         it.operatorId
                                     )?:

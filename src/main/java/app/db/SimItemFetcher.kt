@@ -2,23 +2,25 @@ package app.db
 
 import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
-import app.database2.OperatorRepository
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import app.database2.getOperatorById
 import app.fetch.flow.ConfiguredRaiser
-import app.feature.PackageRequest
 import app.flow.EventHandler
-import app.mapper.PackageInfoMapper
-import app.mapper.PackageMapper
-import app.mapper.PromotionMapper
-import app.mapper.RenewalMapper
-import app.mapper.SimItemMapper
-import app.mapper.SimUsageMapper
+import app.mapper.toPackage
+import app.mapper.toPackageInfo
+import app.mapper.toPromotion
+import app.mapper.toRenewal
+import app.mapper.toSimItem
+import app.mapper.toSimUsageWithValidity
 import result.ErrorSignal
 import result.NotFoundError
-import app.transaction.transactionWithResult
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
+import com.calralia.sdk.model.PackageInfo
+import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimItem
 
 /**
@@ -28,11 +30,12 @@ import com.calralia.sdk.model.SimItem
 fun CalraliaSdkDatabase.createSimItemFetcher(): EventHandler =
     object : EventHandler {
         override suspend fun handle(
-            raiser: ConfiguredRaiser<SDKError>,
-            o: CacheMiss
+            raiser: ConfiguredRaiser,
+            input: Any?
         ): SimItem {
+            val o = input as CacheMiss
             try {
-                val req = o.value<PackageRequest>()
+                val req = o.value as PackageRequest
                 val guard = CallGuard(false)
                 val raiserinner = ConfiguredRaiser(guard, raiser)
                 try {
@@ -41,49 +44,49 @@ fun CalraliaSdkDatabase.createSimItemFetcher(): EventHandler =
                             // A missing sim item or operator aborts through the inner raiser with
                             // NotFoundError. Renewal and usage are optional and stay null when
                             // absent.
-                            val simItemRecord = regionQueries.getById(req.query().id).executeAsOneOrNull()?: raiserinner.raiseError(NotFoundError)
+                            val simItemRecord = regionQueries.getById(req.simId).awaitAsOneOrNull()?: raiserinner.raiseError(NotFoundError)
 
-                            val operorRecord = OperatorRepository.getOperatorById(this@createSimItemFetcher, simItemRecord.operatorId)?: raiserinner.raiseError(NotFoundError)
+                            val operorRecord = getOperatorById(this@createSimItemFetcher, simItemRecord.operatorId.toLong())?: raiserinner.raiseError(NotFoundError)
 
                             // Renewal and package info rows are looked up by owner id plus the
                             // owner type string "SimItemDBO". Packages below use "PackageInfoDBO"
                             // with the package info id.
                             val renewalRecord =
                                 rankingQueries
-                                    .getRenewal(
+                                    .getRenewalById(
                                         simItemRecord.simItemId,
                                         "SimItemDBO"
-                                    ).executeAsOneOrNull()
+                                    ).awaitAsOneOrNull()
                             val exactRenewal = renewalRecord?.let { r->
-                                    RenewalMapper.toRenewal(r)
+                                    r.toRenewal()
                                 }
 
-                            val simusageRecord= settingsQueries.getUsage(simItemRecord.simItemId).executeAsOneOrNull()
+                            val simusageRecord= settingsQueries.getSimUsage(simItemRecord.simItemId).awaitAsOneOrNull()
                             val simUsage = simusageRecord?.let {
-                                SimUsageMapper.toSimUsageWithValidity(it)
+                                it.toSimUsageWithValidity()
                             }
 
                             val packageInfoList = mutableListOf<PackageInfo>()
-                            val packageInfos = packageInfoQueries.getPackageInfos(simItemRecord.simItemId, "SimItemDBO").executeAsList()
+                            val packageInfos = packageInfoQueries.getAll(simItemRecord.simItemId, "SimItemDBO").awaitAsList()
 
                             // Each package info row becomes one PackageInfo in query order. Its
                             // package may be null, and its promotions attach only when a package
                             // exists.
                             packageInfos.forEach {
-                                val promotions = referralQueries.getPromotions(it.id).executeAsList().map { promopr->
-                                    PromotionMapper.toPromotion(promopr)
+                                val promotions = referralQueries.selectByPackageId(it.id).awaitAsList().map { promopr->
+                                    promopr.toPromotion()
                                 }
-                                val pack =packageQueries.getPackage(it.id,  "PackageInfoDBO").executeAsOneOrNull()
+                                val pack =packageQueries.selectByObject(it.id,  "PackageInfoDBO").awaitAsOneOrNull()
                                 packageInfoList.add(
-                                    PackageInfoMapper.toPackageInfo(it, pack?.let { pk->
-                                        PackageMapper.toPackage(pk, promotions, operorRecord)
+                                    it.toPackageInfo(pack?.let { pk->
+                                        pk.toPackage(promotions, operorRecord)
                                     })
                                 )
                             }
 
 
 
-                            val simItem = SimItemMapper.toSimItem(simItemRecord, operorRecord, exactRenewal, simUsage, packageInfoList)
+                            val simItem = simItemRecord.toSimItem(operorRecord, exactRenewal, simUsage, packageInfoList)
                             println("AAAAA")
                             return@transactionWithResult simItem
                         }

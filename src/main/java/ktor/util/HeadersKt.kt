@@ -1,13 +1,13 @@
 package ktor.util
 
 import io.ktor.http.Headers
-import xk0.y0_2
+import io.ktor.http.HeadersBuilder
 
 /**
- * Applies the block to a fresh y0_2 and returns the Headers built by j().
+ * Applies the block to a fresh HeadersBuilder and returns the Headers it builds.
  */
-fun buildHeaders(block: y0_2.() -> Unit): Headers {
-    return y0_2()
+fun buildHeaders(block: HeadersBuilder.() -> Unit): Headers {
+    return HeadersBuilder()
         .apply(block)
-        .j()
+        .build()
 }

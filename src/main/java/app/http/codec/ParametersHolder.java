@@ -1,12 +1,11 @@
 package app.http.codec;
 
 import io.ktor.http.Parameters;
-
-import stringvalues.ValuesBuilder;
+import io.ktor.util.StringValuesBuilder;
 
 /**
  * Values builder that can also produce an immutable ktor Parameters view.
  */
-public interface ParametersHolder extends ValuesBuilder {
+public interface ParametersHolder extends StringValuesBuilder {
     Parameters getParameters();
 }

@@ -2,18 +2,18 @@ package app.http.codec;
 
 import io.ktor.http.Parameters;
 
-import stringvalues.ValuesBuilderImpl;
+import io.ktor.util.StringValuesBuilderImpl;
 
-public final class ParametersImpl extends ValuesBuilderImpl implements ParametersHolder {
+public final class ParametersImpl extends StringValuesBuilderImpl implements ParametersHolder {
     public ParametersImpl(int virtualSize) {
         super(true, virtualSize);
     }
 
     /**
-     * Builds a new BuiltParameters from the current values on every call.
+     * Builds a new io.ktor.http.ParametersImpl from the current values on every call.
      */
     @Override
     public Parameters getParameters() {
-        return new BuiltParameters(getValues());
+        return new io.ktor.http.ParametersImpl(getValues());
     }
 }

@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import binding.ImageBinder
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
 import com.calralia.sdk.model.DataServiceType
 import com.calralia.sdk.model.Operator
-import app.ui.common.NetworkViews
+import app.ui.common.createNetworkTextView
+import com.calralia.sdk.model.Network
 import app.localization.LocaleHolder
 import app.localization.ekycOneTimeTooltip
 import app.localization.getActivationPolicyFirstUsage
@@ -27,7 +28,7 @@ import app.localization.planDataIncomingCallTooltip
 import app.localization.planDataTooltip
 import app.localization.planDataVoiceTextTooltip
 import app.localization.planDataVoiceTooltip
-import model.AdditionalInfo
+import networkui.AdditionalInfo
 import app.resources.DrawableIds
 
 /**
@@ -89,34 +90,34 @@ internal class AdditionalInfoAdapter(
          * row's binding asks for it.
          */
         fun bind(item: AdditionalInfo) {
-            binding.icInfoIcon.setGone()
+            binding.trailingIcon.setGone()
             bindNetworks(item, context)
 
             // Any row without networks fires the network callback on tap, including plain text
             // rows; for those the id is usually null.
             binding.contentLayout.setOnClickListener {
-                if (item.networks == null) multipleNetworksClicked.invoke(item.id)
+                if (item.singleNetworkValue == null) multipleNetworksClicked.invoke(item.operatorID)
             }
 
             binding.titleText.text = item.title
-            ImageBinder.bindIcon(binding.icLeftIcon, item)
+            ImageBinder.bindIcon(binding.leadingIcon, item)
         }
 
         private fun bindNetworks(item: AdditionalInfo, context: Context) {
             // Clears network views left over from an earlier row before new ones are added.
-            binding.lnNetworkValues.removeAllViews()
+            binding.contentContainer.removeAllViews()
 
             // A row with networks shows them as a vertical list and hides the plain value text;
             // every other row goes through its type.
-            item.networks?.let { networks ->
-                binding.tvItemValueFirst.setGone()
-                binding.lnNetworkValues.setVisible()
-                item.infoText?.let { infoText ->
+            item.singleNetworkValue?.let { networks ->
+                binding.descriptionText.setGone()
+                binding.contentContainer.setVisible()
+                item.infoDialogValue?.let { infoText ->
                     showInfoIcon(infoText, false)
                 }
                 networks.forEach { network ->
-                    binding.lnNetworkValues.addView(
-                        NetworkViews.createNetworkTextView(network, context)
+                    binding.contentContainer.addView(
+                        (network as Network).createNetworkTextView(context)
                     )
                 }
             } ?: run {
@@ -125,11 +126,11 @@ internal class AdditionalInfoAdapter(
         }
 
         private fun bindByType(item: AdditionalInfo) {
-            binding.tvItemValueFirst.setVisible()
-            binding.lnNetworkValues.setGone()
+            binding.descriptionText.setVisible()
+            binding.contentContainer.setGone()
 
             // Clears drawables a reused view may still carry.
-            binding.tvItemValueFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.descriptionText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
                 null,
@@ -153,7 +154,7 @@ internal class AdditionalInfoAdapter(
 
         private fun bindActivationType(item: AdditionalInfo) {
             // Any activation policy other than the two known ones shows empty text.
-            binding.tvItemValueFirst.text = when (item.value) {
+            binding.descriptionText.text = when (item.value) {
                 "installation" -> LocaleHolder.getActivationPolicyInstall()
                 "first-usage" -> LocaleHolder.getActivationPolicyFirstUsage()
                 else -> ""
@@ -165,7 +166,7 @@ internal class AdditionalInfoAdapter(
                 // The raw plan type is matched against DataServiceType; no match shows empty text
                 // and no icon.
                 val serviceType = DataServiceType.entries.find { type -> type.type == item.value }
-                binding.tvItemValueFirst.text = when (serviceType) {
+                binding.descriptionText.text = when (serviceType) {
                     DataServiceType.DATA -> {
                         showInfoIcon(LocaleHolder.planDataTooltip(), false)
                         LocaleHolder.dataOnlyPlanLabel
@@ -197,7 +198,7 @@ internal class AdditionalInfoAdapter(
          */
         private fun bindMultipleNetwork(item: AdditionalInfo) {
             item.value?.let {
-                binding.tvItemValueFirst.text = it
+                binding.descriptionText.text = it
                 showInfoIcon(it, true)
             }
         }
@@ -210,7 +211,7 @@ internal class AdditionalInfoAdapter(
             if (item.type == "EKYC") {
                 operator?.let {
                     // No tooltip when verification is not required.
-                    if (it.kycVerify == 1) {
+                    if (it.isKycVerify == 1) {
                         if (it.isKycOneTime && !it.isOperatorKyc) {
                             showInfoIcon(LocaleHolder.ekycOneTimeTooltip(), false)
                         } else {
@@ -223,13 +224,13 @@ internal class AdditionalInfoAdapter(
             }
 
             item.value?.let {
-                binding.tvItemValueFirst.text = item.value
+                binding.descriptionText.text = item.value
             }
         }
 
         // Tagged values only show the icon; the others open a tooltip when it is tapped.
         private fun showInfoIcon(text: String, isTagged: Boolean) {
-            binding.icInfoIcon.apply {
+            binding.trailingIcon.apply {
                 setVisible()
                 if (isTagged) {
                     setImageDrawable(

@@ -12,6 +12,7 @@ import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.cache.CacheHit
 import app.cache.CacheMiss
+import app.cache.MissRequest
 import app.database.ColumnAdapters
 import app.database.CountryOperatorDBO
 import app.database.GardaTixDBO
@@ -47,6 +48,8 @@ import app.db.SimCardSaveAction
 import app.db.countryOperators
 import app.db.createSimInfoHandler
 import app.db.createSimValidityHandler
+import app.db.createSimDeleteTransaction
+import app.db.createSyncTransaction
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
 import arrow.core.raise.either
@@ -348,5 +351,22 @@ class CalraliaSdkDatabaseTest {
         assertEquals(emptyList<PackageInfo>(), item.packagesInfo)
         assertTrue(item.usageWithValidity != null && item.renewal == null)
         assertEquals(Either.Left(NotFoundError), either { fetch.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(6))) })
+    }
+
+    @Test
+    fun theDeleteHandlersClearTheStoredTokensAndInstallations() = runBlocking {
+        val lookup = packageLookup(database)
+        suspend fun stored() = either { lookup.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("live"))) } to
+            database.simUsageQueries.queryAllSimInstallations().awaitAsList().size
+        either { ItemUpdater.createItemUpdater(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(LocaleProvider("live"), AccessToken("t-1"))) }
+        storeInstallation(1, operatorId = 7)
+        assertEquals(Either.Right(AccessToken("t-1")) to 1, stored())
+
+        val deleted = either {
+            database.createSyncTransaction().handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(LocaleProvider("live")))
+            database.createSimDeleteTransaction().handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(OfflineInstallationRequestData))
+        }
+        assertEquals(Either.Right(Unit), deleted)
+        assertEquals(Either.Left(NotFoundError) to 0, stored())
     }
 }

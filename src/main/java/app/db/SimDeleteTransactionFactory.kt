@@ -28,14 +28,11 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
             // This cast sits outside the try, so a wrong asset type escapes without raising an
             // error.
-            val request = asset.value() as OfflineInstallationRequestData
+            val request = asset.key as OfflineInstallationRequestData
 
             val baggage = CallGuard(false)
             try {
-                ConfiguredRaiser(
-                    baggage = baggage,
-                    loadedStasher = raiser,
-                )
+                ConfiguredRaiser(baggage, raiser)
 
                 // A failure inside the transaction rolls back the deletion, leaving the sim usage
                 // rows intact.
@@ -46,10 +43,7 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
                 baggage.complete()
             } catch (cause: ResourceException) {
                 baggage.complete()
-                val diagnostic = ErrorMapper.map(
-                    cause = cause,
-                    baggage = baggage,
-                ) as ApiError
+                val diagnostic = ErrorMapper.map(cause, baggage) as ApiError
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {

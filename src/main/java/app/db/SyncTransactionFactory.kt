@@ -29,14 +29,11 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
             // The cast runs before the try, so an asset of another type throws ClassCastException
             // without any error being raised.
-            val provider = asset.value() as LocaleProvider
+            val provider = asset.key as LocaleProvider
 
             val baggage = CallGuard(false)
             try {
-                ConfiguredRaiser(
-                    baggage = baggage,
-                    loadedStasher = raiser,
-                )
+                ConfiguredRaiser(baggage, raiser)
 
                 imageQueries.deleteAll()
 
@@ -44,10 +41,7 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
             } catch (cause: ResourceException) {
                 // The guard is released on every exit path, before any error is raised.
                 baggage.complete()
-                val diagnostic = ErrorMapper.map(
-                    cause = cause,
-                    baggage = baggage,
-                ) as ApiError
+                val diagnostic = ErrorMapper.map(cause, baggage) as ApiError
                 // Every ResourceException is reported as NotFoundError; the handler still throws
                 // EmptyCardsException afterwards.
                 raiser.raiseError(NotFoundError)
@@ -55,7 +49,7 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
             } catch (unexpected: Throwable) {
                 baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
-                raiser.raiseError(ErrorSignal(diagnostic = wrapped))
+                raiser.raiseError(ErrorSignal(wrapped))
                 throw EmptyCardsException()
             }
         }

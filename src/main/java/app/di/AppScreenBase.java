@@ -16,6 +16,9 @@ import app.screen.ScreenInjector;
 import app.settings.SettingsInjector;
 import app.jaldevan.JaldeVanInjector;
 import app.widgethost.WidgetHostInjector;
+import injection.AccountDeleteComponent;
+import injection.InputType;
+import injection.PaymentMode;
 import com.calralia.auth.presentation.ActivationActivityInjector;
 import com.calralia.auth.presentation.AuthActivityInjector;
 import com.calralia.auth.presentation.ForgotPasswordActivityInjector;
@@ -52,6 +55,7 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
-        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, ActivityComponent,
+        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, AccountDeleteComponent,
+        InputType, PaymentMode, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

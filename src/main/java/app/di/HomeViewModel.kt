@@ -17,7 +17,7 @@ import com.calralia.sdk.model.Voucher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 
-import crashreporting.CrashLogger
+import app.analytics9.AnalyticsTracker
 
 import com.calralia.util.utils.KeepUtils
 import app.util.Identifiable
@@ -37,13 +37,13 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-import analytics.LiveChatEvent
+import com.calralia.mobilytics.event.usersupport.LiveChatEvent
 
 import app.versioning.MigrationTask
 
 import app.sdk.delegate.CalraliaApi
 
-import errormessages.message
+import errors.errorMessage
 
 import featureflags.FeatureFlagChecker
 
@@ -66,7 +66,7 @@ class HomeViewModel(
     private val languageCodeHelper: Identifiable,
     private val eventManager: EventTracker,
     private val mobilytics: Mobilytics,
-    private val crashReporting: CrashLogger,
+    private val crashReporting: AnalyticsTracker,
     private val isLiveChatVisibleUseCase: IsLiveChatVisibleUseCase,
     private val featureFlagUseCase: FeatureFlagChecker,
     private val whatsNewUseCase: MigrationTask,
@@ -120,7 +120,7 @@ class HomeViewModel(
     // fetching what's new item
     private fun fetchWhatsNew() {
         viewModelScope.launch {
-            whatsNewEvents.emit(whatsNewUseCase())
+            whatsNewEvents.emit(whatsNewUseCase.execute())
         }
     }
 
@@ -149,10 +149,9 @@ class HomeViewModel(
             ?: "en"
     }
 
-    // logging screen start event
+    // logging live chat start event
     private fun logScreenStart() {
-        // Both onStart and onResume log this, so one return to the screen can log it twice.
-        mobilytics.track(LiveChatEvent(LiveChatEvent.LiveChatAction.START))
+        mobilytics.track(LiveChatEvent(LiveChatEvent.Action.START))
     }
 
     // fetches languages, stores them and tracks the supported language code
@@ -169,9 +168,9 @@ class HomeViewModel(
                         )
                     )
                 }
-                is FetchState.Failure -> response.error
+                is FetchState.Error -> response.error
                 // Failures and empty responses leave stored languages untouched and log no event.
-                FetchState.Empty -> Unit
+                FetchState.Idle -> Unit
             }
         }
     }
@@ -181,7 +180,7 @@ class HomeViewModel(
     // receives referral code api verifies again emit valid or error
     fun submitReferralCode(referralCode: String) {
         viewModelScope.launch {
-            when (val result = voucherUseCase(RedeemRequest.ReferralCode(referralCode))) {
+            when (val result = voucherUseCase.redeem(RedeemRequest.ReferralCode(referralCode))) {
                 is Either.Right -> {
                     val voucher = result.value
                     // Vouchers from any other reward source are dropped silently: nothing is
@@ -196,7 +195,7 @@ class HomeViewModel(
                 is Either.Left -> {
                     // The error text is emitted before the state resets; with no collector the
                     // message is lost, but the resets still happen.
-                    errorEvents.emit(result.value.message())
+                    errorEvents.emit(errorMessage(result.value))
                     KeepUtils.referrer_code = ""
                     KeepUtils.referral_name = ""
                     KeepUtils.isWaitingForReferralBenefit = false
@@ -213,23 +212,23 @@ class HomeViewModel(
 
     fun isLiveChatVisible(): Boolean = isLiveChatVisibleUseCase.invoke()
 
-    fun trackPrimaryClick(clickText: String) {
+    fun trackStoreTabSelected(clickText: String?) {
         profileClickTracker.trackPrimaryClick(clickText)
     }
 
-    fun trackSecondaryClick(clickText: String) {
+    fun trackEsimsTabSelected(clickText: String?) {
         profileClickTracker.trackSecondaryClick(clickText)
     }
 
-    fun trackTertiaryClick(clickText: String) {
+    fun trackProfileTabSelected(clickText: String?) {
         profileClickTracker.trackTertiaryClick(clickText)
     }
 
-    fun onResume() {
+    fun onWhatsAppOpened() {
         logScreenStart()
     }
 
-    fun onStart() {
+    fun onSupportSkipped() {
         logScreenStart()
     }
 
@@ -266,7 +265,7 @@ class HomeViewModel(
             // UNKNOWN.
             if (isIdentityVerified()) {
                 viewModelScope.launch {
-                    when (val result = defaultKycResultUseCase(true)) {
+                    when (val result = defaultKycResultUseCase.fetchIdentityStatus(true)) {
                         is Either.Right -> identityStatus.postValue(result.value)
                         is Either.Left -> identityStatus.postValue(null)
                     }

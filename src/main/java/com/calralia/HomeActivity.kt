@@ -208,7 +208,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun initMainViewModel() {
-        mainViewModel.initialize()
+        mainViewModel.syncUserProfile()
     }
 
     private fun setupNavigationListener() {
@@ -350,7 +350,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun showSupportBannerIfNeeded() {
-        if (mainViewModel.shouldShowSupportBanner()) {
+        if (mainViewModel.isLiveChatVisible()) {
             binding.customFab.root.isVisible = true
         }
     }
@@ -694,7 +694,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
             }
         }
 
-        mainViewModel.fetchInitialData()
+        mainViewModel.syncLanguages()
         
         showSuccessMessage()
 

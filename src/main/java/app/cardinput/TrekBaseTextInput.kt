@@ -42,16 +42,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.borders.LocalBorders
 import app.card.CardScheme
-import cards.detectCardBrand
-import cards.iconRes
+import app.card.detectCardBrand
+import app.card.getCardBrandResId
 import com.calralia.trek.components.input.password.PasswordValidator
-import com.calralia.trek.components.input.payment.defaultCardValidator
+import com.calralia.trek.components.input.payment.defaultCardValidation
 import com.calralia.trek.type.AppTypography
-import iconset.CheckIcon
-import iconset.Eye
-import iconset.EyeSlash
-import iconset.XCircleIcon
-import icons.TrekIcons
+import app.icons.Check
+import app.icons.Eye
+import app.icons.eyeSlash
+import app.icons.XCircle
+import app.icons.IconGroup as TrekIcons
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.delay
@@ -103,7 +103,7 @@ fun TrekBaseTextInput(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     passwordValidator: PasswordValidator = PasswordValidator(),
     cardSchemeDetector: (String) -> CardScheme? = ::detectCardBrand,
-    cardValidation: (String) -> Boolean = defaultCardValidator,
+    cardValidation: (String) -> Boolean = defaultCardValidation,
     cardSchemes: ImmutableList<CardScheme> = persistentListOf(
         CardScheme.AMEX,
         CardScheme.VISA,
@@ -307,7 +307,7 @@ private fun TextFieldBox(
                 } else if (inputType == InputType.Password) {
                     // The eye-slash icon shows while the password is visible, so the icon names
                     // the action a tap would take.
-                    Crossfade(targetState = if (passwordVisible) TrekIcons.EyeSlash else TrekIcons.Eye) { icon ->
+                    Crossfade(targetState = if (passwordVisible) TrekIcons.eyeSlash else TrekIcons.Eye) { icon ->
                         TrekIcon(icon = icon, onClick = { onPasswordVisibilityChange(!passwordVisible) })
                     }
                 } else if (inputType == InputType.Payment) {
@@ -343,7 +343,7 @@ private fun AdditionalContent(
         var errorMsg: String? by remember { mutableStateOf(null) }
 
         // Password validation
-        if (inputType == InputType.Password && value.isNotEmpty() && !passwordValidator.isEmpty()) {
+        if (inputType == InputType.Password && value.isNotEmpty() && !passwordValidator.isEmpty) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
             PasswordValidation(value, passwordValidator, onErrorChange)
         } else if (inputType == InputType.Payment && value.isNotEmpty()) {
@@ -379,7 +379,7 @@ private fun CardIcons(
         // With a value entered only the detected scheme is shown
         for (cardScheme in cardSchemes.filter { value.isEmpty() || it == cardSchemeDetector(value) }) {
             Icon(
-                painter = painterResource(cardScheme.iconRes),
+                painter = painterResource(cardScheme.getCardBrandResId()),
                 contentDescription = null,
                 modifier = Modifier.size(30.dp).padding(1.dp),
                 tint = Color.Unspecified,
@@ -431,7 +431,7 @@ private fun PasswordValidationItem(isValid: Boolean, message: String, index: Int
             // The icon cross-fades when a rule switches between passed and failed as the user
             // types.
             Crossfade(
-                targetState = if (isValid) TrekIcons.CheckIcon else TrekIcons.XCircleIcon,
+                targetState = if (isValid) TrekIcons.Check else TrekIcons.XCircle,
                 label = "validation_icon",
             ) { icon ->
                 TrekIcon(icon = icon)

@@ -123,3 +123,6 @@ val IconGroup.loader: ImageVector
 
 val IconGroup.Search: ImageVector
     get() = placeholder("Search")
+
+val IconGroup.Eye: ImageVector
+    get() = placeholder("Eye")

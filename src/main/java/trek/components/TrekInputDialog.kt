@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import app.cardinput.TextInputStyle
+import app.cardinput.InputType
 import app.cardinput.TrekBaseTextInput
 import app.theme.colors.AppColors
 import com.calralia.trek.type.localTypography
@@ -34,7 +34,7 @@ fun TrekInputDialog(
     dismissText: String? = null,
     okButtonStyle: ButtonStyle = ButtonStyle.Primary,
     cancelButtonStyle: ButtonStyle = ButtonStyle.Secondary,
-    inputStyle: TextInputStyle = TextInputStyle.Default,
+    inputStyle: InputType = InputType.Default,
     keyboardOptions: KeyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Done
@@ -86,8 +86,8 @@ fun TrekInputDialog(
                 // may never fire onDone.
                 TrekBaseTextInput(
                     value = state.value,
-                    hint = hint,
-                    inputStyle = inputStyle,
+                    label = hint,
+                    inputType = inputStyle,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = KeyboardActions(
                         onDone = {
@@ -95,7 +95,7 @@ fun TrekInputDialog(
                             onDismiss()
                         }
                     ),
-                    onValueChanged = { state.value = it }
+                    onValueChange = { state.value = it }
                 )
             }
         },

@@ -875,7 +875,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     // An e-mail change: initiate sends a PIN to the current address (pinForEmailChange), initiate-verify
-    // checks it, and PUT then sets the new address, given the password; the address must be free.
+    // checks it, and PUT then sets the new address, given the password (the address must be free), and
+    // sends a PIN there, which verify checks.
     private val emailPins = ConcurrentHashMap<String, String>()
     private val emailPinChecked = ConcurrentHashMap.newKeySet<String>()
 
@@ -907,9 +908,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
                     else -> {
                         emailPinChecked -= account.key
                         account.email = email
+                        emailPins[account.key] = "%04d".format(java.util.Random().nextInt(10_000)) // sent to the new address
                         200 to message("E-mail changed", "Your address is now $email", "auth.change-email.done")
                     }
                 }
+            }
+            // verify: the PIN sent to the new address (pinForEmailChange of it) confirms that address.
+            method == "POST" && rest == listOf("verify") -> {
+                val o = Json.parseToJsonElement(body).jsonObject
+                if (!account.email.equals(o.str("email"), ignoreCase = true) || !emailPins.remove(account.key, o.str("code"))) {
+                    return 422 to message("Invalid code", "This code is not valid", "invalid_code")
+                }
+                200 to message("E-mail confirmed", "Your address ${account.email} is confirmed", "auth.change-email.confirmed")
             }
             else -> notFound()
         }

@@ -355,6 +355,19 @@ abstract class AccountRequests private constructor() {
             }.toResult()
         }
 
+        /** Confirms the new address with the PIN sent there; the request is its [VerifyChangeEmailEntity]. */
+        @JvmStatic
+        fun NetworkConfiguration.verifyNewEmail(): EventHandler = EventHandler { raiser, cacheMiss ->
+            try {
+                val response = httpClient.post(UserRes.Me.Email.Verify()) {
+                    setBody((cacheMiss as CacheMiss).request as VerifyChangeEmailEntity)
+                }
+                handleResponse<ResultEntity>(raiser, response)
+            } catch (throwable: Throwable) {
+                reportError(raiser, throwable)
+            }.toResult()
+        }
+
         /** The languages the app's texts come in. */
         @JvmStatic
         fun NetworkConfiguration.getLanguages(): EventHandler = EventHandler { raiser, _ ->

@@ -2,15 +2,15 @@ package app.config3
 
 import analytics.Mobilytics
 import androidx.lifecycle.viewModelScope
+import app.sdk.delegate.SdkApi
+import com.calralia.mobilytics.event.useraccount.MyAccountEvent
 import dispatch.CardsDispatcher
-import errors.errorKey
 import errors.errorMessage
-import events.AccountEvent
+import mapper.ErrorMapper
 import app.fetch.flow.FetchState
-import fetch.fetchResult
+import fetch.fetchState
 import kotlinx.coroutines.launch
 import result.InvalidPinError
-import sdk.AccountSdk
 import app.viewmodel.FlowViewModel
 
 /**
@@ -19,12 +19,12 @@ import app.viewmodel.FlowViewModel
  * Left emissions are one-off effects for the screen.
  */
 class EmailChangeViewModel(
-        private val calraliaSDK: AccountSdk,
+        private val calraliaSDK: SdkApi,
         private val mobilytics: Mobilytics,
 ) : FlowViewModel<
         EmailChangeViewModel.Model,
-        EmailChangeViewModel.EmailChangeEffect,
         EmailChangeViewModel.EmailChangeMutation,
+        EmailChangeViewModel.EmailChangeEffect,
         >(
     EmailChangeViewModel.Model(),
 ) {
@@ -37,9 +37,9 @@ class EmailChangeViewModel(
         // ViewModel, and calls are not serialised against each other.
         viewModelScope.launch {
             mobilytics.track(
-AccountEvent(
-    AccountEvent.Params(
-        AccountEvent.AccountAction.CHANGE_EMAIL,
+MyAccountEvent(
+    MyAccountEvent.Params(
+        MyAccountEvent.Action.CHANGE_EMAIL,
     ),
 ),
             )
@@ -57,7 +57,7 @@ AccountEvent(
 
             // No length check or fetchResult wrapper here, because the SDK call takes no user
             // input and returns a FetchState directly.
-            calraliaSDK.initiateEmailChange().let { fetchState ->
+            calraliaSDK.changeEmail().let { fetchState ->
                 when (fetchState) {
                     is FetchState.Content -> {
                         emitRight(
@@ -77,7 +77,7 @@ AccountEvent(
                         // This error key is handled as a success. The PIN step is marked Success
                         // and the same effect as a verified PIN is emitted, with no error shown.
                         if ( // no time out
-                            errorKey(
+                            ErrorMapper.errorCode(
                                 fetchState.error,
                             ) == "auth.change-email.no-timeout"
                         ) {
@@ -100,7 +100,7 @@ AccountEvent(
                                             fetchState.error,
                                         ),
                                     isTerminalError =
-                                        errorKey(
+                                        ErrorMapper.errorCode(
                                             fetchState.error,
                                         ) != "auth.change-email.sent",
                                 ),
@@ -141,12 +141,12 @@ AccountEvent(
             // A PIN of the wrong length raises InvalidPinError inside fetchResult, so it returns
             // as FetchState.Error before the SDK is called. For example, "123" or "" gives the
             // same error path as a rejected PIN, with no request made.
-            fetchResult(CardsDispatcher) {
+            fetchState(CardsDispatcher) {
                 // the PIN must be exactly four characters long
                 if (pin.length != 4) raise(InvalidPinError)
                 // bind() turns an SDK failure into the FetchState.Error branch below instead of
                 // continuing.
-                calraliaSDK.verifyInitiatePin(pin).bind()
+                calraliaSDK.verifyEmailPin(pin).bind()
             }.let { fetchState ->
                 when (fetchState) {
                     is FetchState.Content -> {
@@ -215,7 +215,7 @@ AccountEvent(
                 EmailChangeMutation.ClearError,
             )
 
-            fetchResult(CardsDispatcher) {
+            fetchState(CardsDispatcher) {
                 // the PIN must be exactly four characters long
                 if (pin.length != 4) raise(InvalidPinError)
                 calraliaSDK.verifyEmailPin(email, pin).bind()
@@ -288,7 +288,7 @@ AccountEvent(
                 EmailChangeMutation.ClearError,
             )
 
-            calraliaSDK.submitNewEmail(
+            calraliaSDK.changePassword(
                 email,
                 password,
             ).let { fetchState ->

@@ -18,6 +18,7 @@ import api.remote.AccountRequests.Companion.initiateEmailChange
 import api.remote.AccountRequests.Companion.startKycTransaction
 import api.remote.AccountRequests.Companion.updateEmail
 import api.remote.AccountRequests.Companion.verifyEmailChange
+import api.remote.AccountRequests.Companion.verifyNewEmail
 import api.remote.fetchPackageInfos
 import api.remote.fetchSimId
 import api.remote.ssoInit
@@ -26,6 +27,7 @@ import app.feature.SsoInitParams
 import app.feature.UpdateEmailFeature
 import com.calralia.sdk.internal.network.model.KycDestinationRequestEntity
 import com.calralia.sdk.internal.network.model.KycTransactionRequestEntity
+import com.calralia.sdk.internal.network.model.VerifyChangeEmailEntity
 import api.remote.AccountRequests.Companion.getDeleteReasons
 import api.remote.AccountRequests.Companion.getGeneralSettings
 import api.remote.AccountRequests.Companion.getUser
@@ -589,6 +591,9 @@ class CalraliaApiImpl(
     // then the new address confirmed with the password (changePassword, as its screen calls it).
     override suspend fun changeEmail(): FetchState<Unit> = send<Any?>(network.initiateEmailChange(), Unit).unit()
     override suspend fun verifyEmailPin(pin: String): FetchState<Unit> = send<Any?>(network.verifyEmailChange(), pin).unit()
+    // The PIN sent to the new address confirms it (user/me/email/verify).
+    override suspend fun verifyEmailPin(email: String, pin: String): FetchState<Unit> =
+        send<Any?>(network.verifyNewEmail(), VerifyChangeEmailEntity(email, pin)).unit()
     override suspend fun changePassword(email: String, password: String): FetchState<Unit> =
         send<Any?>(network.updateEmail(), UpdateEmailFeature(email, password)).unit()
     override suspend fun getShareCode(): FetchState<Referral> = send(network.enrollReferral(), UserRes.Me.ReferralRes.Enroll())

@@ -52,6 +52,7 @@ interface SdkApi : CalraliaApi {
     suspend fun refreshOrders()
     suspend fun changeEmail(): FetchState<Unit>
     suspend fun verifyEmailPin(pin: String): FetchState<Unit>
+    suspend fun verifyEmailPin(email: String, pin: String): FetchState<Unit>
     suspend fun changePassword(email: String, password: String): FetchState<Unit>
     suspend fun getShareCode(): FetchState<Referral>
     suspend fun getUserSettings(): FetchState<UserSettingsParams>

@@ -9,6 +9,6 @@ import com.calralia.language.contract.NavLanguageSelection
  */
 fun NavGraphBuilder.addLanguageGraph() {
     composable<NavLanguageSelection> {
-        LorneZoStatus()
+        LanguageScreen()
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.fetch.flow.FetchState
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getCancelLabel
 import app.localization.getChangeLabel
 import app.localization.getLanguageChangeSubtitle
@@ -31,7 +31,7 @@ import app.localization.getLanguageChangeTitle
 import app.localization.getLanguageSearchPlaceholder
 import app.localization.getProfileLanguagesLabel
 import app.navigation.AppNavigator
-import navigation.LocalAppNavigator
+import app.navigation.LocalAppNavigator
 import app.theme.colors.LocalAppColors
 import app.util.GradientUtils
 import kotlinx.collections.immutable.persistentListOf
@@ -44,29 +44,29 @@ import language2.LanguageListItem
 import theme.spacing.LocalSpacing
 import trek.components.DividerOrientation
 import trek.components.ItemSource
-import trek.ProgressBox
-import trek.SearchOverlay
+import trek.components.ProgressBox
+import trek.components.SearchOverlay
 import trek.components.SpacingSize
 import trek.components.TextAction
 import trek.components.TrekDialog
 import trek.components.TrekDivider
 import trek.components.TrekSearchItem
 import trek.components.TrekSearchState
-import trek.trekSearch
+import trek.components.TrekSearch
 
 @Composable
-fun LanguageScreen(
+internal fun LanguageScreen(
     modifier: Modifier = Modifier,
     model: LanguageV2ViewModel = hiltViewModel(),
 ) {
     // Reading the collected state here makes this composable recompose on every uiState emission.
-    val state = getUiState(model.uiState.collectAsState())
+    val state = getUiState(model.stateFlow.collectAsState())
     val context = LocalContext.current.applicationContext
     val navigator = LocalAppNavigator.current
 
     // Keyed on Unit, so Load runs once each time this screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { model.handleIntent(LanguageIntent.Load) }
+    LaunchedEffect(Unit) { model.handleIntent(LanguageIntent.LoadLanguages) }
     // Keyed on the model, so collection restarts only when the view model instance changes. Every
     // emitted event restarts the app and the payload is ignored. The application context is used
     // so the restart does not hold on to the screen's Activity.
@@ -101,14 +101,14 @@ private fun selectLanguage(
     model: LanguageV2ViewModel,
     language: LanguageItem,
 ) {
-    model.handleIntent(LanguageIntent.SelectLanguage(language))
+    model.handleIntent(LanguageIntent.ChangeLanguage(language))
 }
 
 private fun changeSearchQuery(
     model: LanguageV2ViewModel,
     query: String,
 ) {
-    model.handleIntent(LanguageIntent.SearchQueryChanged(query))
+    model.handleIntent(LanguageIntent.SearchQuery(query))
 }
 
 private fun clearSearchQuery(model: LanguageV2ViewModel) {
@@ -116,7 +116,7 @@ private fun clearSearchQuery(model: LanguageV2ViewModel) {
 }
 
 @Composable
-fun LanguageScreenContent(
+internal fun LanguageScreenContent(
     navigateBack: () -> Unit,
     state: LanguageState,
     onLanguageSelected: (LanguageItem) -> Unit,
@@ -136,14 +136,14 @@ fun LanguageScreenContent(
     ProgressBox(
         modifier = modifier.fillMaxSize(),
         isLoading = isLoading,
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
     ) {
         Scaffold(
             topBar = {
                 TrekTopNavigationBar(
-                    title = Babel.getProfileLanguagesLabel(),
-                    showBackButton = true,
-                    onBackButtonClick = navigateBack,
+                    title = Babel2.INSTANCE.getProfileLanguagesLabel(),
+                    showBack = true,
+                    onBackClick = navigateBack,
                 )
             },
         ) { paddings ->
@@ -175,7 +175,7 @@ fun LanguageScreenContent(
 }
 
 @Composable
-fun LanguageBody(
+internal fun LanguageBody(
     paddings: PaddingValues,
     state: LanguageState,
     onLanguageSelected: (LanguageItem) -> Unit,
@@ -230,22 +230,22 @@ private fun LanguageChangeConfirmationDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    val title = Babel.getLanguageChangeTitle()
-    val message = Babel.getLanguageChangeSubtitle(language.nativeName)
+    val title = Babel2.INSTANCE.getLanguageChangeTitle()
+    val message = Babel2.INSTANCE.getLanguageChangeSubtitle(language.nativeName)
     val confirmAction = TextAction(
-        text = Babel.getChangeLabel(),
+        text = Babel2.INSTANCE.getChangeLabel(),
         onClick = onConfirm,
     )
     val cancelAction = TextAction(
-        text = Babel.getCancelLabel(),
+        text = Babel2.INSTANCE.getCancelLabel(),
         onClick = onDismiss,
     )
     TrekDialog(
         title = title,
-        text = message,
-        confirmAction = confirmAction,
-        cancelAction = cancelAction,
-        onDismiss = onDismiss,
+        body = message,
+        okButton = confirmAction,
+        dismissButton = cancelAction,
+        onDismissRequest = onDismiss,
     )
 }
 
@@ -358,8 +358,8 @@ private fun TrekSearchBar(
     onItemSelected: (item: TrekSearchItem, source: ItemSource) -> Unit,
     onSearchActiveChanged: (Boolean) -> Unit,
 ) {
-    trekSearch(
-        hint = Babel.getLanguageSearchPlaceholder(),
+    TrekSearch(
+        searchTitle = Babel2.INSTANCE.getLanguageSearchPlaceholder(),
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -370,9 +370,9 @@ private fun TrekSearchBar(
                     bottom = LocalSpacing.current.componentXS,
                 ),
         state = state,
-        onSearchQueryChanged = onSearchQueryChanged,
-        onItemSelected = onItemSelected,
-        onClearSearch = onClearSearch,
-        onSearchActiveChanged = onSearchActiveChanged,
+        onSearchTextChanged = onSearchQueryChanged,
+        onItemClicked = onItemSelected,
+        onClearClicked = onClearSearch,
+        onToggle = onSearchActiveChanged,
     )
 }

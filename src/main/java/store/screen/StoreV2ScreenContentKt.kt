@@ -45,7 +45,7 @@ import trek.components.TrekOperatorCard
 import trek.components.TrekSearchItem
 import trek.components.TrekSearchState
 import trek.components.TrekTab
-import trek.components.trekSearch
+import trek.components.TrekSearch
 
 import androidx.compose.ui.platform.testTag
 
@@ -133,7 +133,7 @@ private fun TabSection(categories: ImmutableList<CategoryInfo>, selectedTab: Int
     // Tab titles are passed in the same order as categories, so a tab's index in the row matches
     // the index used to pick the entry in SectionContent.
     TrekTab(
-        tabs = categories.map { it.tabTitle }.toImmutableList(),
+        tabTitles = categories.map { it.tabTitle }.toImmutableList(),
         selectedTab = selectedTab,
         onTabSelected = onTabSelected,
         modifier = Modifier.testTag("store-v2-screen-content_tab-section")
@@ -150,9 +150,9 @@ private fun TrekSearchBar(
     onResultClicked: (TrekSearchItem, ItemSource) -> Unit,
     onFocusChanged: (Boolean) -> Unit,
 ) {
-    val placeholder = getSearchPlaceholder(Babel2)
-    trekSearch(
-        placeholder = placeholder,
+    val placeholder = Babel2.INSTANCE.getSearchPlaceholder()
+    TrekSearch(
+        searchTitle = placeholder,
         modifier = Modifier.fillMaxWidth().padding(
             start = LocalSpacing.current.componentM,
             top = LocalSpacing.current.componentM,
@@ -161,9 +161,9 @@ private fun TrekSearchBar(
         ),
         state = state,
         onSearchTextChanged = onSearchTextChanged,
-        onResultClicked = onResultClicked,
+        onItemClicked = onResultClicked,
         onClearClicked = onClearClicked,
-        onFocusChanged = onFocusChanged,
+        onToggle = onFocusChanged,
     )
 }
 
@@ -173,7 +173,7 @@ private fun HeroSection(heroItems: ImmutableList<HeroItem>, onPageSelected: (Int
         heroItems = heroItems.map {
             // Each hero item's painter is resolved as a resource with painterResource, so it must
             // hold a drawable resource id.
-            TrekHeroItemData(it.title, it.description, painterResource(it.painter), it.buttonTitle)
+            TrekHeroItemData(it.title, it.description, painterResource(it.image), it.buttonTitle)
         }.toImmutableList(),
         modifier = Modifier.testTag("store-v2-screen-content_hero-section")
             .fillMaxWidth()
@@ -204,7 +204,7 @@ private fun LazyListScope.SectionContent(
     item {
         TitleHeader(
             title = currentTabInfo.title,
-            subtitle = currentTabInfo.subtitle,
+            subtitle = currentTabInfo.description,
             modifier = Modifier
                 .testTag("store-v2-screen-content_title-header")
                 .padding(start = LocalSpacing.current.componentM, end = LocalSpacing.current.componentM),
@@ -223,7 +223,7 @@ private fun LazyListScope.SectionContent(
                     .testTag("store-v2-screen-content_empty-store")
                     .fillParentMaxWidth()
                     .padding(start = LocalSpacing.current.componentM, end = LocalSpacing.current.componentM),
-                onClickAction = { onEmptyStoreAction() },
+                onRefresh = { onEmptyStoreAction() },
             )
         }
     } else {
@@ -231,10 +231,10 @@ private fun LazyListScope.SectionContent(
         // onOperatorClick with its two string arguments.
         items(operators) { operator ->
             TrekOperatorCard(
-                operator = operator,
+                operatorSimUI = operator,
                 modifier = Modifier.testTag("store-v2-screen-content_operator-card")
                     .padding(start = LocalSpacing.current.componentM, end = LocalSpacing.current.componentM),
-                onBuyClick = onOperatorClick,
+                onClick = onOperatorClick,
             )
         }
     }

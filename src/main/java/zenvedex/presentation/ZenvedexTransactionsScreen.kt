@@ -9,27 +9,27 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
+import app.navigation.currentOrThrow
 import ui.ZenvedexModel
 import ui.ZenvedexTransactionsContent
 
 @Composable
-fun ZenvedexTransactionsScreen(
+internal fun ZenvedexTransactionsScreen(
     modifier: Modifier = Modifier,
     viewModel: VoucherViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     // Throws if no navigator is provided by an enclosing composition local.
-    val navigator = LocalAppNavigator.getCurrentOrThrow()
+    val navigator = LocalAppNavigator.currentOrThrow
     // Keyed on state so the mapping reruns only when a new state instance is emitted.
     val model by remember(state) { derivedStateOf { state.toSummaryModel() } }
     // Keyed on Unit, so the history request fires once per entry into composition, not on
     // recomposition or state changes.
-    LaunchedEffect(Unit) { viewModel.onIntent(Coupon.GetZenvedexTransactionHistory) }
+    LaunchedEffect(Unit) { viewModel.onIntent(Coupon.LoadZenvedexTransactions) }
 
     ZenvedexTransactionsContent(
-        state = model,
-        onNavigateBack = { navigator.navigateUp() },
+        model = model,
+        navigateBack = { navigator.navigateUp() },
         modifier = modifier,
     )
 }
@@ -40,6 +40,6 @@ fun ZenvedexTransactionsScreen(
  */
 private fun LoyaltyModel.toSummaryModel() =
     ZenvedexModel(
-        transactions = zenvedexTransactionHistory,
+        zenvedexTransactionHistory = zenvedexTransactionHistory,
         isLoading = isLoading,
     )

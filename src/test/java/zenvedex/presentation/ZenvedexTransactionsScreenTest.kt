@@ -1,0 +1,83 @@
+package zenvedex.presentation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.SafePackagesFetcher
+import app.environment2.Environment2
+import app.navigation.AppNavigator
+import app.navigation.LocalAppNavigator
+import app.referral2.RedeemRequest
+import app.referral2.RedeemerImpl
+import app.sdk.delegate.CalraliaApiImpl
+import app.sdk.delegate.SdkApi
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.Register
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+// The transactions sheet asks for the balance's history when it opens and lists what the backend holds.
+@RunWith(RobolectricTestRunner::class)
+class ZenvedexTransactionsScreenTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
+        method.invoke(api, *args.orEmpty())
+    } as SdkApi
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+
+    @After
+    fun stop() = stub.close()
+
+    private fun root(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    @Test
+    fun openingTheSheetLoadsAndListsTheHistory() {
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            stub.issueVoucher("TRIP5", 500)
+            RedeemerImpl(api).redeem(RedeemRequest.VoucherCode("", "TRIP5"))
+        }
+        val vm = VoucherViewModel(SafePackagesFetcher(api), tracker, sdk, RedeemerImpl(api))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalAppNavigator provides AppNavigator(NavHostController(activity))) {
+                ZenvedexTransactionsScreen(viewModel = vm)
+            }
+        }
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            if ("Voucher TRIP5" in texts) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the history never showed")
+    }
+}

@@ -64,7 +64,8 @@ class OrganisationJoinTest {
     fun anInvitationIsJoinedFromThePendingList() {
         stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example")
         val vm = quaroBex()
-        until { vm.state.value.pendingList.isNotEmpty() }
+        // Both lists load first, so a joined list still loading cannot overwrite the join.
+        until { !vm.state.value.isLoading && vm.state.value.pendingList.isNotEmpty() }
         assertEquals(listOf("Acme"), vm.state.value.pendingList.map { it.name })
 
         vm.onIntent(QuaroBexContract.JoinOrganisation(vm.state.value.pendingList.single()))

@@ -65,7 +65,7 @@ class StartupDataLoader(
                         ?: Locale.getDefault().toLanguageTag()
                     // Normalise underscores in the tag to hyphens.
                     val normalized = raw.replace("_", "-")
-                    babelLoader.syncLanguage(normalized)
+                    babelLoader.fetchSettings(normalized)
                 }
                 val bannedRef = async(Dispatchers.Default) {
                     isBanned.check()

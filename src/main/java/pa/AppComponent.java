@@ -892,9 +892,9 @@ public abstract class AppComponent {
                     case 31:
                         return new CleverGeofenceManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 32:
-                        return db.e_2.a((zi.a_2) appComponentImpl.analyticsSettingsProvider.get());
+                        return app.di.MobilyticsModule.provideMobilytics((app.analytics.AnalyticsSink) appComponentImpl.analyticsSettingsProvider.get());
                     case 33:
-                        return db.d_2.a(appComponentImpl.featureFlags());
+                        return app.di.MobilyticsModule.provideSink(appComponentImpl.featureFlags());
                     case 34:
                         return com.calralia.di.GoogleSignInModule.provideGoogleSignInClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 35:
@@ -996,7 +996,7 @@ public abstract class AppComponent {
                         return sq.f_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
                     case 72:
-                        return db.b_2.a();
+                        return app.di4.AnalyticsModule.provideAnalytics();
                     case 73:
                         return new app.versioning.VersionMigrator((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (preferences.PreferenceStorage) appComponentImpl.userSessionProvider.get(), new VersionNameRetrieverImpl(),
@@ -1028,7 +1028,7 @@ public abstract class AppComponent {
                         return new order.checkout.OrderCompletionAnalytics((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics(), appComponentImpl.featureFlags(),
                                 appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) appComponentImpl.priceFormatterProvider.get(),
-                                new app.util.Identifiable());
+                                new app.util.LanguageCodeHelper());
                     case 84:
                         return com.calralia.orders.di.OrdersUseCaseModule.provideOrdersUseCase((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 appComponentImpl.featureFlags());
@@ -1222,7 +1222,7 @@ public abstract class AppComponent {
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectDataStore(referrerActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectAuthStorage(referrerActivity, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectEventManager(referrerActivity, this.appComponentImpl.analytics());
-            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectLanguageCodeHelper(referrerActivity, new app.util.Identifiable());
+            com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectLanguageCodeHelper(referrerActivity, new app.util.LanguageCodeHelper());
             com.calralia.referral.presentation.ReferrerActivityMembersInjector.injectMobilytics(referrerActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return referrerActivity;
         }
@@ -1240,7 +1240,7 @@ public abstract class AppComponent {
         }
 
         private RewardActivity injectRewardActivity2(RewardActivity rewardActivity) {
-            com.calralia.referral.presentation.RewardActivityMembersInjector.injectLanguageCodeHelper(rewardActivity, new app.util.Identifiable());
+            com.calralia.referral.presentation.RewardActivityMembersInjector.injectLanguageCodeHelper(rewardActivity, new app.util.LanguageCodeHelper());
             return rewardActivity;
         }
 
@@ -1815,7 +1815,7 @@ public abstract class AppComponent {
          * Built on each call. Cases 76 and 77 therefore each get their own formatter.
          */
         app.packages3.PackageSummaryBuilder simUsageFormatter() {
-            return new app.packages3.PackageSummaryBuilder(new app.util.Identifiable(), appComponentImpl.featureFlags());
+            return new app.packages3.PackageSummaryBuilder(new app.util.LanguageCodeHelper(), appComponentImpl.featureFlags());
         }
 
         app.esim.details.ESimDetailsPresenter simShareHelper() {
@@ -1909,7 +1909,7 @@ public abstract class AppComponent {
                     case 33:
                         return new com.calralia.widgets.GetWidgetBackgroundViewModel((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
                     case 34:
-                        return new app.di.HomeViewModel(new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.analytics9.AnalyticsTracker) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get());
+                        return new app.di.HomeViewModel(new app.util.LanguageCodeHelper(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.analytics9.AnalyticsTracker) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get());
                     case 35:
                         return new app.esim.ui.MyEsimsViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 36:
@@ -1943,15 +1943,15 @@ public abstract class AppComponent {
                     case 50:
                         // This is one of the two cases that pass savedStateHandle, so its
                         // arguments can differ for each navigation entry.
-                        return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
+                        return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
-                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
-                        return new app.order3.OrderViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.Identifiable());
+                        return new app.order3.OrderViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper());
                     case 53:
                         return new app.order3.MessageViewModel();
                     case 54:
-                        return new app.order3.OrdersViewModel((app.orders.OrdersUseCase) this.appComponentImpl.ordersRepositoryProvider.get(), new app.util.Identifiable(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get());
+                        return new app.order3.OrdersViewModel((app.orders.OrdersUseCase) this.appComponentImpl.ordersRepositoryProvider.get(), new app.util.LanguageCodeHelper(), (app.order.GetJoinedOrganisationsUseCase) this.appComponentImpl.quaroBexStateProvider.get());
                     case 55:
                         return new app.constants.EsimViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 56:
@@ -2000,7 +2000,7 @@ public abstract class AppComponent {
                         // same Java type only through casts.
                         return new com.calralia.mysim.presentation.BriveDexViewModel((app.calralia.gateway.FindSimUseCase) this.appComponentImpl.topUpListUseCaseProvider.get(), (com.calralia.gardatix.domain.GardaTixUseCase) this.appComponentImpl.installationStatusUseCaseProvider.get(), (app.util.StorageRepository) this.appComponentImpl.appStateProvider.get(), (app.source.DataSource) this.appComponentImpl.kycDataProvider.get(), (app.calralia.gateway.GetPackageInfoUseCase) this.appComponentImpl.briveDexUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.appComponentImpl.simHistoryUseCase(), this.appComponentImpl.analytics(), this.viewModelComponentImpl.simUsageFormatter(), this.appComponentImpl.instructionsDownloader(), (app.calralia.gateway.ActivatePackageUseCase) this.appComponentImpl.simActionsUseCaseProvider.get(), (app.calralia.gateway.GetTopUpPackagesUseCase) this.appComponentImpl.simPackagesUseCaseProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get());
                     case 77:
-                        return new app.autorenewal.AutoRenewalViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.Identifiable(), this.appComponentImpl.packageInfoHelper(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
+                        return new app.autorenewal.AutoRenewalViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), this.viewModelComponentImpl.simUsageFormatter(), new app.util.LanguageCodeHelper(), this.appComponentImpl.packageInfoHelper(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), this.viewModelComponentImpl.simShareHelper());
                     case 78:
                         return new app.order3.StatusViewModel();
                     case 79:
@@ -2020,7 +2020,7 @@ public abstract class AppComponent {
                     case 86:
                         return new app.tutorial.TutorialViewModel(this.appComponentImpl.analytics());
                     case 87:
-                        return new app.home.HomeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.Identifiable(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                        return new app.home.HomeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.LanguageCodeHelper(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
                     case 88:
                         return new com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel((app.order.ValidateOrganisationPinUseCase) this.appComponentImpl.verifyCorporatePinProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 89:
@@ -2238,7 +2238,7 @@ public abstract class AppComponent {
         }
 
         private ZenvedexHistoryFragment injectZenvedexHistoryFragment2(ZenvedexHistoryFragment zenvedexHistoryFragment) {
-            com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragmentInjections.setPreferences(zenvedexHistoryFragment, new app.util.Identifiable());
+            com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragmentInjections.setPreferences(zenvedexHistoryFragment, new app.util.LanguageCodeHelper());
             return zenvedexHistoryFragment;
         }
 
@@ -2321,7 +2321,7 @@ public abstract class AppComponent {
 
         private KycDetailFragment injectKycDetailFragment2(KycDetailFragment kycDetailFragment) {
             com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectEventManager(kycDetailFragment, this.appComponentImpl.analytics());
-            com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectLanguageCodeHelper(kycDetailFragment, new app.util.Identifiable());
+            com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector.injectLanguageCodeHelper(kycDetailFragment, new app.util.LanguageCodeHelper());
             return kycDetailFragment;
         }
 
@@ -2349,7 +2349,7 @@ public abstract class AppComponent {
         private LoyaltyFragment injectLoyaltyFragment2(LoyaltyFragment loyaltyFragment) {
             com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setNavigator(loyaltyFragment, (storage.AuthStorage) this.appComponentImpl.eventTrackerProvider.get());
             com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setViewModelFactory(loyaltyFragment, this.appComponentImpl.analytics());
-            com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setPreferences(loyaltyFragment, new app.util.Identifiable());
+            com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setPreferences(loyaltyFragment, new app.util.LanguageCodeHelper());
             com.calralia.loyalty.presentation.LoyaltyFragmentFieldInjections.setAnalytics(loyaltyFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return loyaltyFragment;
         }
@@ -2385,7 +2385,7 @@ public abstract class AppComponent {
         }
 
         private OneTimeKycListFragment injectOneTimeKycListFragment2(OneTimeKycListFragment oneTimeKycListFragment) {
-            com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentFieldSetter.injectFragmentField(oneTimeKycListFragment, new app.util.Identifiable());
+            com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentFieldSetter.injectFragmentField(oneTimeKycListFragment, new app.util.LanguageCodeHelper());
             return oneTimeKycListFragment;
         }
 
@@ -2425,7 +2425,7 @@ public abstract class AppComponent {
 
         private PackageHistoryFragment injectPackageHistoryFragment2(PackageHistoryFragment packageHistoryFragment) {
             com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectPackageRepository(packageHistoryFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectLanguageCodeHelper(packageHistoryFragment, new app.util.Identifiable());
+            com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectLanguageCodeHelper(packageHistoryFragment, new app.util.LanguageCodeHelper());
             com.calralia.mysim.presentation.PackageHistoryFragmentMembersInjector.injectMobilytics(packageHistoryFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return packageHistoryFragment;
         }
@@ -2550,7 +2550,7 @@ public abstract class AppComponent {
         }
 
         app.lornezo.LorneZoPresenter simListPresenter() {
-            return new app.lornezo.LorneZoPresenter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), new app.util.Identifiable(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
+            return new app.lornezo.LorneZoPresenter((preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), new app.util.LanguageCodeHelper(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlagReader());
         }
 
         @Override

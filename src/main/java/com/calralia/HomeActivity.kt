@@ -59,12 +59,13 @@ import app.localization.getTabbarProfile
 import app.localization.getTabbarStore
 import app.localization.getWhatsAppError
 import location.TicketViewModel
-import navigation.KycTipsNavigator
+import app.navigation3.navigateToActionOrDestination
 import navigationui.AppBarConfig
 import navigationui.NavUpHandler
 import navigationui.select
 import navigationui.setupWithNavController
-import referral.NavigationIntents
+import app.resources.ids2.createReferrerIntent
+import app.resources.ids2.startReferrerFromActivity
 import storage.AuthStorage
 import timber.log.Timber
 import com.calralia.util.utils.KeepUtils
@@ -149,7 +150,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         // Only the first result is checked. An empty result array counts as denied and shows the
         // error.
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            EventBus.emit()
+            EventBus.INSTANCE.emit()
         } else {
             showErrorAlert(
                 LocaleHolder.ekycPermissionDeniedError
@@ -203,7 +204,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private fun handleShareAction(shouldOpenLink: Boolean) {
         if (authStorage.isLoggedIn) {
-            NavigationIntents.openReferral(this, shouldOpenLink)
+            startReferrerFromActivity(shouldOpenLink)
         }
     }
 
@@ -234,7 +235,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         collectWhenStarted {
             mainViewModel.getReferralFlow().collectLatest { voucher ->
                 showVoucherDialog(voucher)
-                authViewModel.logReferralCodeApplied(KeepUtils.referrer_code, "referral_link")
+                authViewModel.trackReferralApplied(KeepUtils.referrer_code)
                 // The code is cleared after logging, so onResume's isNotEmpty check does not apply
                 // the referral again.
                 KeepUtils.referrer_code = ""
@@ -256,7 +257,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
             mainViewModel.getWhatsNewFlow().collectLatest { value ->
                 if (value is WhatsNewEvent.JaldeVanRequired) {
                     val navController = navController
-                    KycTipsNavigator.navigate(navController, R.id.sim_install_fragment)
+                    navController.navigateToActionOrDestination(R.id.sim_install_fragment)
                 }
             }
         }
@@ -367,17 +368,17 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                 )
             )
         } else {
-            deviceCompatibilityViewModel.checkCompatibility(Build.DEVICE)
+            deviceCompatibilityViewModel.checkDeviceCompatibility(Build.DEVICE)
             hideLoading()
             // The observers are tied to this activity's lifecycle, so they stop when it is
             // destroyed.
-            deviceCompatibilityViewModel.incompatibleEvent.observe(this) {
+            deviceCompatibilityViewModel.notAvailableResult.observe(this) {
                 navController.navigate(
                     R.id.deviceCompatibilityFragment,
                     bundleOf("sim_package_id" to packageId)
                 )
             }
-            deviceCompatibilityViewModel.compatibleEvent.observe(this) {
+            deviceCompatibilityViewModel.availableResult.observe(this) {
                 navController.navigate(
                     R.id.packagePreviewFragment,
                     bundleOf("package_id" to packageId)
@@ -457,21 +458,21 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     private fun showVoucherDialog(voucher: Voucher) {
         CalraliaDialog.newInstance(
             DialogModel(
-                type = DialogType.reward,
-                header = voucher.reward?.title,
-                description = voucher.reward?.description,
+                style = DialogType.reward,
+                title = voucher.reward?.title,
+                subtitle = voucher.reward?.rewardDescription,
                 reward = DialogReward(
                     style = RewardType.REFERRAL,
-                    label = voucher.amount.formatted
+                    amount = voucher.amount.formatted
                 ),
-                positiveButton = DialogButton(
+                leftButton = DialogButton(
                     style = ButtonStyle.SECONDARY,
                     title = LocaleHolder.getReferralUseButton()
                 ),
-                negativeButton = DialogButton(
+                rightButton = DialogButton(
                     style = ButtonStyle.PRIMARY,
                     title = LocaleHolder.getReferralShareButton(),
-                    action = ::onReferralBannerClicked
+                    completion = { onReferralBannerClicked("$it") }
                 )
             )
         ).show(supportFragmentManager, null)
@@ -533,7 +534,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
             mapOf("screen_type" to "referral_reward_pop_up")
         ))
 
-        startActivity(NavigationIntents.referralIntent(this))
+        startActivity(createReferrerIntent(this))
     }
 
     private fun showSuccessMessage() {
@@ -603,7 +604,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         }
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         binding.loading.hideLoading()
     }
 
@@ -639,7 +640,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         binding.loading.showLoading()
     }
 
@@ -775,7 +776,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     override fun onBackPressed() {
         // Back is ignored while the progress view is visible, so the screen cannot be left during
         // loading.
-        if (binding.loadingView.progressBarView?.isVisible == true) {
+        if (binding.loading.progressBarView?.isVisible == true) {
             return
         } else {
             super.onBackPressed()

@@ -21,6 +21,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustDeeplink
 import com.adjust.sdk.AdjustLinkResolution
 import com.calralia.HomeActivity
+import com.calvania.calralia.R
 import com.calralia.app.databinding.ActivitySplashBinding
 import com.calralia.common.io.model.EmailPass
 import com.calralia.common.io.utils.AuthNavigator
@@ -40,7 +41,6 @@ import app.extensions.setStatusBarColorRes
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import flags.LaunchFlags
-import ids.ViewIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
@@ -382,7 +382,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
         }
         val destinationIntent = HomeActivity.newIntentWithNav(
             activity,
-            ViewIds.packagesTab,
+            R.id.packagePreviewFragment,
             dataArguments
         )
         activity.startActivity(destinationIntent)
@@ -487,7 +487,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val rootView: View = findViewById(ViewIds.rootContainer)
+        val rootView: View = binding.root
         rootView.cancelPendingInputEvents()
     }
 

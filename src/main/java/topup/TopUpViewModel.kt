@@ -1,12 +1,11 @@
 package topup
 
 import androidx.lifecycle.viewModelScope
-import app.error.toErrorState
+import errors.errorMessage
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.dayLabel
-import app.localization.globalDaysLabel
 import app.localization.networkErrorTitle
 import app.mapping.toZentaLixUI
 import app.sdk.delegate.SdkApi
@@ -14,6 +13,7 @@ import app.viewmodel.FlowViewModel
 import arrow.core.raise.fold
 import arrow.core.raise.recover
 import com.calralia.sdk.model.OrderRequest
+import com.calralia.sdk.model.PackageRequest
 import dispatch.CardsDispatcher
 import kotlinx.coroutines.launch
 import result.ApiError
@@ -23,7 +23,7 @@ import result.NotFoundError
 import java.util.Locale
 import app.localization.getGlobalDaysLabel
 
-class TopUpViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<TopUpUiState, ErrorSheets, PaymentMode>(
+class TopUpViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<TopUpUiState, PaymentMode, ErrorSheets>(
     TopUpUiState()
 ) {
     override fun transform(model: TopUpUiState, mutation: PaymentMode): TopUpUiState =
@@ -38,7 +38,7 @@ class TopUpViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<TopUpUiSta
         viewModelScope.launch {
             emitRight(PaymentMode.Loading(true))
 
-            when (val state = calraliaSDK.fetchPackages(request)) {
+            when (val state = calraliaSDK.getTopUpPackages(PackageRequest(request.simId))) {
                 is FetchState.Content -> emitRight(
                     PaymentMode.Loaded(
                         TopUpUiState(
@@ -74,8 +74,8 @@ class TopUpViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<TopUpUiSta
                     emitRight(PaymentMode.Loading(false))
                     emitLeft(
                         ErrorSheets.ErrorState(
-                            LocaleHolder.networkErrorTitle,
-                            state.error.toErrorState()
+                            LocaleHolder.networkErrorTitle(),
+                            errorMessage(state.error)
                         )
                     )
                 } else emitRight(PaymentMode.Loaded(TopUpUiState(topUpData = FetchState.Error(state.error))))
@@ -98,7 +98,7 @@ class TopUpViewModel(private val calraliaSDK: SdkApi) : FlowViewModel<TopUpUiSta
                     packages = group.packages.map {
                         // Only one package can be selected. Every package whose id does not match
                         // is cleared, even in other groups.
-                        it.copy(isSelected = it.packageId == packageId)
+                        it.copy(isSelected = it.id == packageId)
                     }
                 )
             }

@@ -1,13 +1,14 @@
 package app.catalog
 
+import com.calralia.trek.components.ZentaLixUI
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Keeps unlimited plans in a list of their own, apart from plans.
+ * Keeps unlimited plans in a list of their own, apart from dataPlans.
  */
-private data class PlanSection(
-    val isDataCallsText: Boolean,
+data class PlanSection(
+    val isRoaming: Boolean,
     val title: String,
-    val plans: ImmutableList<ProductPlanSection.PlanItem>,
-    val unlimitedPlans: ImmutableList<ProductPlanSection.PlanItem>
+    val dataPlans: ImmutableList<ZentaLixUI>,
+    val unlimitedPlans: ImmutableList<ZentaLixUI>
 )

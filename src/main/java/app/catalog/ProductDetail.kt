@@ -2,6 +2,8 @@ package app.catalog
 
 import kotlinx.collections.immutable.ImmutableList
 import com.calralia.common.io.model.EsimType
+import com.calralia.evrerel.screen.PlanDetailsItem
+import com.calralia.sdk.model.Network
 
 /**
  * esimType defaults to LOCAL, and firstPackageId may be null.
@@ -13,9 +15,9 @@ data class ProductDetail(
     val countryFlagUrl: String,
     val esimImageUrl: String,
     val isEsimCompatible: Boolean,
-    val networkItems: ImmutableList<APNSection.ProductItem>,
-    val planDetails: ImmutableList<ProductPlanSection.ProductPlanItem>,
-    val planDetailsItems: ImmutableList<ProductDetailsSection.ProductDetailsItem>,
+    val networkItems: ImmutableList<Network>,
+    val planDetails: ImmutableList<String>,
+    val planDetailsItems: ImmutableList<PlanDetailsItem>,
     val esimType: EsimType = EsimType.LOCAL,
     val firstPackageId: Int?,
     val countryCount: Int

@@ -2,9 +2,8 @@ package app.mapping
 
 import app.catalog.ProductDetail
 import app.catalog.ProductPlan
-import app.collections.emptyPriceRange
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import app.collections.toPriceRange
 import app.extensions.isCallPlan
 import app.extensions.isDataOnlyPlan
 import app.extensions.isHidden
@@ -13,7 +12,7 @@ import app.icons.ArrowUpTray
 import app.icons.ChartBarSquare
 import app.icons.FairUsageIcon
 import app.icons.InformationCircle
-import app.icons.UserCircle
+import app.icons.userCircle
 import app.icons.ValidityIcon
 import app.icons.IconGroup
 import app.plan.PackageOperatorUI
@@ -52,10 +51,10 @@ fun groupPackagesByType(packages: List<Package>): ProductPlan {
     }
 
     return ProductPlan(
-        esims = esims.toImmutableList(),
-        local = local.toImmutableList(),
-        topups = topups.toImmutableList(),
-        sims = sims.toImmutableList()
+        dataPlans = local.toImmutableList(),
+        dvtPlans = topups.toImmutableList(),
+        unlimitedDataPlans = sims.toImmutableList(),
+        unlimitedDVTPlans = esims.toImmutableList()
     )
 }
 
@@ -109,7 +108,7 @@ fun buildPlanDetails(pkg: Package, isRoutingVisible: Boolean): List<PlanDetailsI
     details.add(
         PlanDetailsItem(
             title = if (operator?.isKycOneTime == true) "eKYC - Temporary" else "eKYC - Standard",
-            description = when (operator?.kycVerify) {
+            description = when (operator?.isKycVerify) {
                 1 -> {
                     // Inside this branch operator is smart-cast to non-null, because `when` on a
                     // null operator gives null, which never matches 1.
@@ -122,10 +121,10 @@ fun buildPlanDetails(pkg: Package, isRoutingVisible: Boolean): List<PlanDetailsI
 
                 else -> "Not Required"
             },
-            icon = IconGroup.UserCircle
+            icon = IconGroup.userCircle
         )
     )
-    if (operator?.isRechargeability == true) {
+    if (operator?.rechargeability == true) {
         details.add(
             PlanDetailsItem(
                 title = "Top-up Option",
@@ -161,27 +160,27 @@ fun PackageLocal.buildOperatorGroups(): List<PackageOperatorUI> {
             val categories = groupPackagesByType(packages)
 
             PackageOperatorUI(
-                countryRegionSlug = this.slug,
+                slug = this.slug,
                 countryRegionId = this.id,
                 countryRegionTitle = this.title,
                 countryFlagImage = this.image,
                 operatorId = operator?.id ?: -1,
                 operatorTitle = operator?.title.orEmpty(),
-                type = operator?.type2.orEmpty(),
+                type = operator?.type.orEmpty(),
                 info = operator?.info.orEmpty(),
                 operatorImage = operator?.image,
                 country = operator?.country.orEmpty(),
                 singleCountry = operator?.singleCountry,
-                kycVerify = operator?.kycVerify ?: 0,
+                isKycVerify = operator?.isKycVerify ?: 0,
                 isPrepaid = operator?.isPrepaid ?: false,
                 isMultiPackage = operator?.isMultiPackage ?: false,
                 phones = operator?.phones,
                 rawPlanType = operator?.rawPlanType.orEmpty(),
                 activationPolicy = operator?.activationPolicy.orEmpty(),
-                isRechargeability = operator?.isRechargeability ?: false,
+                rechargeability = operator?.rechargeability ?: false,
                 otherInfo = operator?.otherInfo,
                 networks = operator?.networks.orEmpty(),
-                isDataRoaming = operator?.isDataRoaming ?: false,
+                dataRoaming = operator?.dataRoaming ?: false,
                 rawApnType = operator?.rawApnType,
                 apnSingle = operator?.apnSingle,
                 kycExpiryDuration = operator?.kycExpiryDuration,
@@ -195,9 +194,9 @@ fun PackageLocal.buildOperatorGroups(): List<PackageOperatorUI> {
                 kycType = operator?.kycType,
                 operatorLegalName = operator?.operatorLegalName,
                 privacyPolicyUrl = operator?.privacyPolicyUrl,
-                routing = operator?.routing,
-                isKycAddRequired = operator?.isKycAddrRequired ?: false,
-                packages = categories
+                isRouting = operator?.isRouting,
+                kycAddRequired = operator?.kycAddrRequired ?: false,
+                packageSections = categories
             )
         }
 }
@@ -206,9 +205,9 @@ fun PackageLocal.buildOperatorGroups(): List<PackageOperatorUI> {
  * Converts a [CountryOperator] to a [NetworkCountryItem].
  */
 fun CountryOperator.toNetworkCountryItem(): NetworkCountryItem = NetworkCountryItem(
-    title = this.title,
-    flagUrl = this.image?.url ?: "",
-    networks = this.networks
+    country = this.title,
+    countryFlagUrl = this.image?.url ?: "",
+    networkItems = this.networks
 )
 
 /**
@@ -219,24 +218,24 @@ fun PackageOperatorUI.toEsimCountryItem(
     isEsimFreeOfCharge: Boolean
 ): ProductDetail = ProductDetail(
     operatorId = operatorId,
-    operatorLegelName = countryRegionTitle,
-    operatorTitle = operatorTitle,
-    operatorFlagUrl = countryFlagImage?.url.orEmpty(),
-    operatorImageUrl = operatorImage?.url.orEmpty(),
-    isEsimFreeOfCharge = isEsimFreeOfCharge,
-    planDetails = info.toPriceRange(),
-    networks = networks.toPriceRange(),
-    planDetailsItems = emptyPriceRange(),
+    countryName = countryRegionTitle,
+    esimName = operatorTitle,
+    countryFlagUrl = countryFlagImage?.url.orEmpty(),
+    esimImageUrl = operatorImage?.url.orEmpty(),
+    isEsimCompatible = isEsimFreeOfCharge,
+    planDetails = info.toImmutableList(),
+    networkItems = networks.toImmutableList(),
+    planDetailsItems = persistentListOf(),
     esimType = esimType,
     firstPackageId = firstPackageId,
-    planSize = country.size
+    countryCount = country.size
 )
 
 /**
  * Converts a [Package] to a [ZentaLixUI].
  */
 fun Package.toZentaLixUI(): ZentaLixUI = ZentaLixUI(
-    packageId = id,
+    id = id,
     data = data.orEmpty(),
     minutes = voice?.toString(),
     sms = text?.toString(),
@@ -247,7 +246,7 @@ fun Package.toZentaLixUI(): ZentaLixUI = ZentaLixUI(
         .orEmpty(),
     promotionPercentage = promotions
         .firstOrNull()
-        ?.percentage
+        ?.discount
         ?.let {
             // Formats the percentage followed by a space and a percent sign, for example 20
             // becomes "20 %". The percent sign is passed as an argument so that it is not read as
@@ -265,24 +264,24 @@ fun Package.toZentaLixUI(): ZentaLixUI = ZentaLixUI(
     callingCreditInfo = callingCredit.orEmpty(),
     validity = day,
     isStock = isStock,
-    kycVerify = operator?.kycVerify,
+    isKycVerify = operator?.isKycVerify,
     kycRestriction = operator?.kycRestriction,
     isKycOneTime = operator?.isKycOneTime,
     isOperatorKyc = operator?.isOperatorKyc,
     kycType = operator?.kycType,
-    kycAddRequired = operator?.isKycAddrRequired
+    kycAddRequired = operator?.kycAddrRequired
 )
 
 /**
  * Converts a [CountryRegionPackage] to a [SuggestedPlanUI].
  */
 fun CountryRegionPackage.toRegionPackageItem(): SuggestedPlanUI = SuggestedPlanUI(
-    planId = this.id,
+    id = this.id,
     title = this.title,
     imageUrl = this.image.url,
     slug = this.slug,
     amount = this.price.amount,
     minorAmount = this.price.minorAmount,
     formattedPrice = this.price.formatted,
-    currencyCode = this.price.currency.code
+    currency = this.price.currency.code
 )

@@ -4,6 +4,7 @@ import app.catalog.ProductPlan
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Image
 import com.calralia.sdk.model.KycAgreementType
+import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.Phones
 import com.calralia.sdk.model.Region
 
@@ -31,7 +32,7 @@ data class PackageOperatorUI(
     val activationPolicy: String,
     val rechargeability: Boolean,
     val otherInfo: String?,
-    val networks: List<NetworkUI?>,
+    val networks: List<Network>,
     val dataRoaming: Boolean,
     val rawApnType: String?,
     val apnSingle: String?,

@@ -556,6 +556,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     /** The reset token issued for an email (only the latest stays good), standing in for the mailed link. */
+    /** Time passes: every access token expires; the refresh tokens too when [refreshTokensToo]. */
+    fun expireAccessTokens(refreshTokensToo: Boolean = false) {
+        sessions.clear()
+        if (refreshTokensToo) refreshTokens.clear()
+    }
+
     fun resetTokenFor(email: String): String? = resetTokens.entries.firstOrNull { it.value == email.lowercase() }?.key
 
     private fun reset(body: String): Pair<Int, JsonElement> {

@@ -49,6 +49,16 @@ import app.db.countryOperators
 import app.db.createSimInfoHandler
 import app.db.createSimValidityHandler
 import app.db.createSimDeleteTransaction
+import app.db.createPackageDeleteTransaction
+import app.db.createSimItemsDeleteTransaction
+import app.db.RankingLoader
+import app.db.SyncHelper
+import app.db.packageOperator
+import app.db.createSyncCallback
+import app.db.DatabaseMaintenance
+import app.feature.FeatureRequest
+import app.feature.AuthRequestBase
+import com.calralia.sdk.model.LoginInformation
 import app.db.createSyncTransaction
 import app.fetch.flow.ConfiguredRaiser
 import arrow.core.Either
@@ -61,6 +71,13 @@ import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Image
 import com.calralia.sdk.model.KycProvider
+import com.calralia.sdk.model.ListFilter
+import com.calralia.sdk.model.Currency
+import com.calralia.sdk.model.Price
+import com.calralia.sdk.model.Ranking
+import com.calralia.sdk.model.Referral
+import com.calralia.sdk.model.User
+import kotlinx.serialization.json.Json
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.PackageInfo
 import com.calralia.sdk.model.SimItem
@@ -130,11 +147,11 @@ class CalraliaSdkDatabaseTest {
         SimItemDBOAdapter = SimItemRecord.SimItemAdapter(IntAdapter, IntAdapter, IntAdapter, EnumColumnAdapter(), IntAdapter, IntAdapter),
         SimUsageDBOAdapter = SimUsageDBO.SimUsageDBOAdapter(IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter, IntAdapter),
         TokenDBOAdapter = TokenAdapters(TextAdapter(::AccessToken) { it.value }, TextAdapter(::AccessToken) { it.value }),
-        UserDBOAdapter = UserRecord.ZenvedexAdapterHolder(Unused()),
+        UserDBOAdapter = UserRecord.ZenvedexAdapterHolder(TextAdapter({ Json.decodeFromString(Price.serializer(), it) }) { Json.encodeToString(Price.serializer(), it) }),
     )
 
-    private fun sim(id: Int, sortId: Int?) = SimItemRecord(
-        id, "esim", "8901$id", false, 7, true, false, null, "Trip $id", false, null,
+    private fun sim(id: Int, sortId: Int?, simType: String = "esim") = SimItemRecord(
+        id, simType, "8901$id", false, 7, true, false, null, "Trip $id", false, null,
         VerificationStatus.APPROVED, 42, sortId, null,
     )
 
@@ -336,6 +353,35 @@ class CalraliaSdkDatabaseTest {
     }
 
     @Test
+    fun installationsSavedWithTheirOperatorsAreListedBackForOfflineUse() = runBlocking {
+        val installation = GardaTix(
+            9, "89019", "Trip", false, alpha, "LPA:9", "m-9", null, null, null, null, true,
+            null, null, null, null, null, false, "2030-01-01",
+        )
+        val saved = either {
+            database.createSyncCallback().handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(OfflineInstallationRequestData, listOf(installation)))
+        }
+        assertEquals(Either.Right(listOf(installation)), saved)
+
+        @Suppress("UNCHECKED_CAST")
+        val listed = either { database.createOperatorListFetcher().handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(OfflineInstallationRequestData)) }
+            .getOrNull() as List<GardaTix>
+        assertEquals(listOf(Triple(9, "LPA:9", alpha.copy(singleCountry = country, regionId = null))), listed.map { Triple(it.id, it.lpa, it.operator) })
+    }
+
+    @Test
+    fun oneStoredInstallationIsReadBackByItsEsimWithItsOperatorAndAnUnknownOneIsNotFound() = runBlocking {
+        val one = packageOperator(database)
+        suspend fun read(id: Int) = either { one.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(id))) }
+        store(alpha)
+        storeInstallation(4, operatorId = 7)
+
+        val installation = read(4).getOrNull() as GardaTix
+        assertEquals(Triple(4, "LPA:4", alpha.copy(singleCountry = country, regionId = null)), Triple(installation.id, installation.lpa, installation.operator))
+        assertEquals(Either.Left(NotFoundError), read(5))
+    }
+
+    @Test
     fun aStoredSimIsReadBackWithItsOperatorAndUsageAndAnUnknownSimIsNotFound() = runBlocking {
         val fetch = database.createSimItemFetcher()
         store(alpha)
@@ -368,5 +414,44 @@ class CalraliaSdkDatabaseTest {
         }
         assertEquals(Either.Right(Unit), deleted)
         assertEquals(Either.Left(NotFoundError) to 0, stored())
+    }
+
+    @Test
+    fun aSimIsDeletedByIdAndAListFiltersSimsTogether() = runBlocking {
+        val sims = database.regionQueries
+        sims.insertSimItem(sim(1, sortId = 0))
+        sims.insertSimItem(sim(2, sortId = 1, simType = "normal"))
+        sims.insertSimItem(sim(3, sortId = 2, simType = "normal"))
+
+        val deleted = either {
+            database.createPackageDeleteTransaction().handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(PackageRequest(1)))
+            database.createSimItemsDeleteTransaction().handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(ListFilter.Normal))
+        }
+        assertEquals(Either.Right(Unit), deleted)
+        assertEquals(emptyList<Int>(), sims.getAllIdsBySimType("esim").awaitAsList() + sims.getAllIdsBySimType("normal").awaitAsList())
+    }
+
+    @Test
+    fun aSignInIsSavedAsItsUserWithRankingAndReferralAndItsTokenUntilAllIsCleared() = runBlocking {
+        val usd = Price("0.00", 0, "$0.00", Currency.Regular("USD", "$"))
+        val user = User(
+            7, "Ana", "Ana", "", "ana@calralia.test", usd, false, true,
+            Referral("ANA1", "https://r.test/ANA1", true), Ranking(3, "Silver", "silver", "#fff", "#000", Image("tier.png"), 3.0, null), false,
+        )
+        val login = LoginInformation(AccessToken("access"), AccessToken("refresh"), Instant.parse("2030-01-01T00:00:00Z"), user, false, null, null)
+        val loader = RankingLoader.createRankingLoader(database)
+        suspend fun read() = either { loader.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("live"))) }
+        assertEquals(Either.Left(NotFoundError), read())
+
+        val request = AuthRequestBase.PasswordSignIn("ana@calralia.test", "secret", "live")
+        assertEquals(Either.Right(login), either { SyncHelper.createHandler(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(request, login)) })
+        assertEquals(Either.Right(user), read())
+        assertEquals(
+            Either.Right(TokenInformation(login.token, login.refreshToken, login.expires)),
+            either { createSimInfoHandler(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(LocaleProvider("live"))) },
+        )
+
+        either { DatabaseMaintenance.createClearAllTables(database).handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(FeatureRequest)) }
+        assertEquals(Either.Left(NotFoundError), read())
     }
 }

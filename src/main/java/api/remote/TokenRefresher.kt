@@ -6,10 +6,11 @@ import app.network.NetworkConfiguration
 import com.calralia.sdk.internal.network.datasource.MessageEntity
 import com.calralia.sdk.internal.network.model.RefreshTokenBody
 import com.calralia.sdk.internal.network.model.TokenInformationEntity
-import com.calralia.sdk.model.AccessToken2
+import com.calralia.sdk.model.AccessToken
 import com.calralia.sdk.model.TokenInformation
 import com.calralia.sdk.resources.Auth
-import failure.rethrowIfFatal
+import arrow.core.nonFatalOrThrow
+import io.github.aakira.napier.Napier
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
@@ -17,26 +18,25 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.datetime.Clock
-import logging.Logger2
 import result.ClientErrorState
-import result.DataEmpty
-import result.ErrorMessage
+import result.ErrorSignal
+import result.MessageData
 import result.MessageResult
 import result.NetworkError
 import result.NotFoundError
 import result.RedirectError
 import result.ServerFailure
-import result.Unauthorized
-import result.UnexpectedError
+import result.UnauthorizedError
 
 fun NetworkConfiguration.refreshToken(): EventHandler {
     // The handler returns the raw entity. The wrapper below turns it into the model type and
     // stamps the expiry time.
-    val fetch = EventHandler { input ->
+    val fetch = EventHandler { raiser, input ->
+        with(raiser) {
         try {
-            val response = json.post(Auth.Refresh()) {
-                // A missing refresh token raises DataEmpty before any request is sent.
-                setBody(RefreshTokenBody(input.token.token ?: raise(DataEmpty.INSTANCE)))
+            val params = (if (input is app.cache.CacheEvent) input.key else input) as RefreshTokenParams
+            val response = httpClient.post(Auth.Refresh()) {
+                setBody(RefreshTokenBody(params.refreshToken.value))
             }
             if (!response.status.isSuccess()) {
                 when (response.status) {
@@ -50,10 +50,10 @@ fun NetworkConfiguration.refreshToken(): EventHandler {
                         // to the catch block and is reported as a network or unexpected error
                         // instead.
                         val entity = response.body<MessageEntity>()
-                        raise(MessageResult(ErrorMessage.MessageData(entity.code, entity.title, entity.message)))
+                        raise(MessageResult(MessageData(code = entity.code, title = entity.title, message = entity.message)))
                     }
 
-                    HttpStatusCode.Unauthorized -> raise(Unauthorized)
+                    HttpStatusCode.Unauthorized -> raise(UnauthorizedError)
                     HttpStatusCode.NotFound -> raise(NotFoundError)
                     HttpStatusCode.ServiceUnavailable,
                     HttpStatusCode.InternalServerError -> raise(ServerFailure.INSTANCE)
@@ -71,23 +71,24 @@ fun NetworkConfiguration.refreshToken(): EventHandler {
         } catch (e: Throwable) {
             // Fatal throwables go back to the caller. Only the remaining causes are sorted into
             // NetworkError or UnexpectedError.
-            val cause = e.rethrowIfFatal()
+            val cause = e.nonFatalOrThrow()
             // Connection failures are reported apart from other errors.
-            if (cause.isNetworkError()) {
+            if (cause.isConnectionError()) {
                 raise(NetworkError)
             }
-            raise(UnexpectedError(cause))
+            raise(ErrorSignal(cause))
+        }
         }
     }
-    return EventHandler { input ->
-        val entity = with(fetch) { handle(input) }
-        Logger2.debug("4.1.1 Refreshed Token", null, "Interceptor")
+    return EventHandler { raiser, input ->
+        val entity = fetch.handle(raiser, input) as TokenInformationEntity
+        Napier.d("4.1.1 Refreshed Token", null, "Interceptor")
         // Expiry is measured from the local clock when the response is handled, not from when the
         // server issued the token. For example, expiresIn 3600 gives now plus one hour, a little
         // later than the server's own deadline.
         TokenInformation(
-            AccessToken2(entity.accessToken),
-            AccessToken2(entity.refreshToken),
+            AccessToken(entity.accessToken),
+            AccessToken(entity.refreshToken),
             Clock.System.now() + entity.expiresIn.seconds,
         )
     }

@@ -2,7 +2,7 @@ package app.db
 
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 
-import app.feature.PackageRequest
+import com.calralia.sdk.model.PackageRequest
 
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.RequestHandler
@@ -27,16 +27,13 @@ import app.cards.EmptyCardsException
 fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
     return object : RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
-            val request = asset.value() as PackageRequest
+            val request = asset.key as PackageRequest
 
             val baggage = CallGuard(false)
             try {
-                ConfiguredRaiser(
-                    baggage = baggage,
-                    loadedStasher = raiser,
-                )
+                ConfiguredRaiser(baggage, raiser)
 
-                val deleteId = request.value().value()
+                val deleteId = request.simId
 
                 // All four deletes share one transaction, so a failure in any of them rolls back
                 // the rest.
@@ -44,28 +41,16 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
                     regionQueries.deleteById(id = deleteId)
                     // Rankings and package info refer to the sim item by its id tagged
                     // "SimItemDBO"; rows tagged with another type are not removed here.
-                    rankingQueries.deleteByObject(
-                        objectId = deleteId,
-                        objectType = "SimItemDBO",
-                    )
-                    packageInfoQueries.deleteByObject(
-                        objectId = deleteId,
-                        objectType = "SimItemDBO",
-                    )
+                    rankingQueries.deleteByObject(deleteId, "SimItemDBO")
+                    packageInfoQueries.deleteByObject(deleteId, "SimItemDBO")
                     // Packages match the same id but under the "PackageInfoDBO" type tag.
-                    packageQueries.deleteByObject(
-                        objectId = deleteId,
-                        objectType = "PackageInfoDBO",
-                    )
+                    packageQueries.deleteByObject(deleteId, "PackageInfoDBO")
                 }
 
                 baggage.complete()
             } catch (cause: ResourceException) {
                 baggage.complete()
-                val diagnostic = ErrorMapper.map(
-                    cause = cause,
-                    baggage = baggage,
-                ) as ApiError
+                val diagnostic = ErrorMapper.map(cause, baggage)
                 // Both catch branches release the guard first, then throw EmptyCardsException
                 // after raising.
                 raiser.raiseError(NotFoundError)
@@ -73,7 +58,7 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
             } catch (unexpected: Throwable) {
                 baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
-                raiser.raiseError(ErrorSignal(diagnostic = wrapped))
+                raiser.raiseError(ErrorSignal(wrapped))
                 throw EmptyCardsException()
             }
         }

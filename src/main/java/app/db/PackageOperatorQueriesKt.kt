@@ -6,12 +6,13 @@ import arrow.core.raise.fold
 import app.cache.CacheMiss
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Operator
-import com.calralia.sdk.model.OrderRequest
-import com.calralia.sdk.model.ProductResponse
+import com.calralia.sdk.model.GardaTix
+import com.calralia.sdk.model.PackageRequest
 import app.flow.EventHandler
-import app.mapper.OperatorDetailsMapper
-import app.database2.OperatorRepository
-import resource.DataResourceBuilder
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import app.database2.getOperatorById
+import app.fetch.flow.ConfiguredRaiser
+import app.mapper.toOperatorDetails
 import result.ApiError
 import result.ErrorSignal
 import result.NotFoundError
@@ -20,35 +21,35 @@ import result.NotFoundError
 internal fun packageOperator(database: CalraliaSdkDatabase): EventHandler {
     return object : EventHandler {
         override suspend fun handle(
-            operation: DataResourceBuilder,
-            context: CacheMiss,
+            operation: ConfiguredRaiser,
+            context: Any?,
         ): Any? {
-            return loadPackageOperator(operation, context)
+            return loadPackageOperator(operation, context as CacheMiss)
         }
 
-        internal suspend fun loadPackageOperator(raise: DataResourceBuilder, cacheMiss: CacheMiss): Any? {
+        suspend fun loadPackageOperator(raise: ConfiguredRaiser, cacheMiss: CacheMiss): Any? {
             try {
-                val orderRequest: OrderRequest = cacheMiss.value() as OrderRequest
+                val request: PackageRequest = cacheMiss.key as PackageRequest
                 // any failure inside the block is reported as not found
-                return fold(
+                return fold<ApiError, GardaTix, Any?>(
                     {
-                        val scope: DataResourceBuilder = DataResourceBuilder(this, raise)
+                        val scope = ConfiguredRaiser(this, raise)
                         // The installation and operator are read in one transaction so both reads
                         // agree.
-                        database.gardaTixQueries.transactionWithResult {
-                            val gardaTixDBO = database.gardaTixQueries
-                                .selectByOrderId(orderRequest.id).executeAsOneOrNull()
-                            val productResponse: ProductResponse? = if (gardaTixDBO == null) {
+                        database.simUsageQueries.transactionWithResult {
+                            val gardaTixDBO = database.simUsageQueries
+                                .queryGardaTixById(request.simId.toLong()).awaitAsOneOrNull()
+                            val productResponse: GardaTix? = if (gardaTixDBO == null) {
                                 null
                             } else {
                                 val operatorDBO: Operator? = database
-                                    .let { OperatorRepository.loadOperator(it, gardaTixDBO.operatorId) }
+                                    .let { getOperatorById(it, gardaTixDBO.operatorId) }
                                 // An installation whose operator is missing is treated as not
                                 // found rather than mapped with a null operator.
                                 scope.ensure(operatorDBO != null) { NotFoundError }
-                                OperatorDetailsMapper.toOperatorDetails(gardaTixDBO, operatorDBO)
+                                gardaTixDBO.toOperatorDetails(operatorDBO)
                             }
-                            // Covers the case with no installation for the order id, where
+                            // Covers the case with no installation for the eSIM id, where
                             // productResponse is null.
                             scope.ensure(productResponse != null) { NotFoundError }
                             productResponse

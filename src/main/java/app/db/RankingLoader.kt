@@ -3,12 +3,12 @@ package app.db
 import arrow.core.nonFatalOrThrow
 import app.cache.CacheMiss
 import app.fetch.flow.ConfiguredRaiser
-import app.feature.LocaleBuilder
+import app.feature.LocaleProvider
 import app.flow.EventHandler
-import app.mapper.ReferralPackageMapper
+import app.mapper.toReferralPackage
 import result.ErrorSignal
 import result.NotFoundError
-import app.sqldelight.await
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 
 abstract class RankingLoader {
@@ -30,25 +30,25 @@ abstract class RankingLoader {
             try {
                 // The cast result is discarded; it only checks the input type, and a wrong type
                 // throws ClassCastException, which the outer catch turns into an ErrorSignal.
-                miss.input() as LocaleBuilder
+                miss.key as LocaleProvider
                 try {
                     // Each lookup depends on the row before it: user id picks the sim, the user's
-                    // referralId picks the ranking, the ranking id picks the image.
-                    val user = database.getUserQueries().selectUser().await()
+                    // rankingId picks the ranking, the ranking id picks the image.
+                    val user = database.userQueries.selectUser().awaitAsOneOrNull()
                     if (user != null) {
-                        val sim = database.getGardaTixQueries().getReferral(user.id.toInt()).await()
+                        val sim = database.gardaTixQueries.getReferral(user.id.toInt()).awaitAsOneOrNull()
                         if (sim != null) {
-                            val referral = user.referralId
+                            val referral = user.ranking_id
                             if (referral != null) {
-                                val ranking = database.getOperatorQueries().selectRankingById(referral.toLong()).await()
+                                val ranking = database.operatorQueries.selectRankingById(referral).awaitAsOneOrNull()
                                 if (ranking != null) {
                                     // The second argument is the owner type string; the image is
                                     // matched by both ranking id and that string.
-                                    val image = database.getFirebaseTokenQueries().getImageById(ranking.id.toInt(), "RankingDBO").await()
+                                    val image = database.firebaseTokenQueries.getImageById(ranking.id.toInt(), "RankingDBO").awaitAsOneOrNull()
                                     if (image != null) {
                                         // Only reached when all four rows exist; any missing row
                                         // raises NotFoundError instead.
-                                        return ReferralPackageMapper.toReferralPackage(user, ranking, sim, image)
+                                        return user.toReferralPackage(ranking, sim, image)
                                     } else {
                                         raiser.raiseError(NotFoundError)
                                     }

@@ -1,14 +1,14 @@
 package app.db
 
 import arrow.core.nonFatalOrThrow
-import app.async.awaitOne
+import app.cash.sqldelight.async.coroutines.awaitAsOne
 import app.cache.CacheHit
-import app.database.ImageQueries
-import app.database.OperatorQueries
-import app.database.GardaTixQueries
+import app.database.ImageDBOQueries
+import app.database.RankingQueries
+import app.database.ReferralQueries
 import app.database.UserQueries
 import app.database.UserRecord
-import app.feature.LocaleBuilder
+import app.feature.LocaleProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
@@ -28,7 +28,7 @@ abstract class RankingSaveAction {
             return object : EventHandler {
                 override suspend fun handle(raiser: ConfiguredRaiser, data: Any?): Any {
                     data as CacheHit
-                    val request: Any = data.request
+                    val request: Any? = data.request
                     val value: Any? = data.value
                     if (value == null) {
                         raiser.raiseError(DataEmpty.INSTANCE)
@@ -36,31 +36,31 @@ abstract class RankingSaveAction {
                     // These casts run before the try, so a wrong value or request type is not
                     // wrapped in ErrorSignal.
                     val user: User = value as User
-                    val localeBuilder: LocaleBuilder = request as LocaleBuilder
+                    val localeBuilder: LocaleProvider = request as LocaleProvider
                     try {
                         val userQueries: UserQueries = database.userQueries
                         // All four inserts run in one transaction, and the transaction block
                         // returns the user.
-                        return userQueries.runInTransaction {
-                            val imageQueries: ImageQueries = database.firebaseTokenQueries
+                        return userQueries.transactionWithResult {
+                            val imageQueries: ImageDBOQueries = database.firebaseTokenQueries
                             imageQueries.insertImage(user.ranking.image.url, user.ranking.id, "RankingDBO")
                             // row id of the image inserted above
-                            val insertedImageId: Long = imageQueries.lastInsertRowId().awaitOne()
+                            val insertedImageId: Long = imageQueries.lastInsertRowId().awaitAsOne()
                             // The ranking row refers to the image's row id, so the image insert
                             // must come first. Its id is read before any other insert replaces the
                             // last row id.
-                            val operatorQueries: OperatorQueries = database.operatorQueries
+                            val operatorQueries: RankingQueries = database.operatorQueries
                             operatorQueries.insertRanking(
                                 user.ranking.id.toLong(),
-                                user.ranking.label,
-                                user.ranking.subtitle,
                                 user.ranking.code,
+                                user.ranking.gradientEnd,
+                                user.ranking.gradientStart,
                                 insertedImageId.toInt(),
                                 user.ranking.nextRanking,
-                                user.ranking.timestamp,
-                                user.ranking.price
+                                user.ranking.title,
+                                user.ranking.cashback
                             )
-                            val gardaTixQueries: GardaTixQueries = database.gardaTixQueries
+                            val gardaTixQueries: ReferralQueries = database.gardaTixQueries
                             val referral = user.referral
                             // The referral is inserted before the user because the user row stores
                             // the referral's row id.
@@ -68,7 +68,7 @@ abstract class RankingSaveAction {
                                 user.id,
                                 referral.code,
                                 referral.link,
-                                referral.active
+                                referral.showBanner
                             )
                             // These lines only read fields, and no insert runs between here and
                             // the referral insert, so the row id read next still belongs to the
@@ -83,14 +83,11 @@ abstract class RankingSaveAction {
                             val id: Long = user.id.toLong()
                             val newsletter: Boolean = user.isNewsletter
                             // row id of the referral inserted above
-                            val insertedReferralId: Long = gardaTixQueries.lastInsertRowId().awaitOne()
+                            val insertedReferralId: Long = gardaTixQueries.lastInsertRowId().awaitAsOne()
                             database.userQueries.insertUser(
                                 UserRecord(
-                                    id, createdAt = avatar, firstName = firstName, lastName = lastName,
-                                    email = email, isNewsletter = newsletter,
-                                    canSetPassword = canSetPassword, referralId = insertedReferralId,
-                                    rankingId = user.ranking.id.toLong(), zenvedex = zenvedex,
-                                    isFreemiumClaimable = user.isFreemiumClaimable
+                                    id, avatar, firstName, lastName, email, newsletter, canSetPassword,
+                                    insertedReferralId, user.ranking.id.toLong(), zenvedex, user.isFreemiumClaimable,
                                 )
                             )
                             user

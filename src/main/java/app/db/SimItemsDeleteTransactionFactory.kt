@@ -2,7 +2,8 @@ package app.db
 
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 
-import app.feature.ApiResult
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import com.calralia.sdk.model.ListFilter
 
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.RequestHandler
@@ -27,47 +28,38 @@ import app.cards.EmptyCardsException
 fun CalraliaSdkDatabase.createSimItemsDeleteTransaction(): RequestHandler {
     return object : RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
-            val request = asset.value() as ApiResult
+            val request = asset.key as ListFilter
 
             val baggage = CallGuard(false)
             try {
-                ConfiguredRaiser(
-                    baggage = baggage,
-                    loadedStasher = raiser,
-                )
+                ConfiguredRaiser(baggage, raiser)
 
                 // Reading ids and deleting share one transaction, so a failure rolls back any
                 // ranking deletes already done.
                 regionQueries.transaction {
-                    val simTypeValue = request.value().value()
+                    val simTypeValue = request.value
                     // The ids must be read before deleteBySimType runs, since the rankings to
                     // remove are found only through these sim item ids.
-                    val idsToDelete = regionQueries.getAllIdsBySimType(simTypeValue).executeAsList()
+                    val idsToDelete = regionQueries.getAllIdsBySimType(simTypeValue).awaitAsList()
 
                     // An empty list skips the ranking deletes; the sim type delete still runs.
                     idsToDelete.forEach { id ->
-                        rankingQueries.deleteByObject(
-                            objectId = id,
-                            objectType = "SimItemDBO",
-                        )
+                        rankingQueries.deleteByObject(id, "SimItemDBO")
                     }
-                    regionQueries.deleteBySimType(request.value().value())
+                    regionQueries.deleteBySimType(request.value)
                 }
 
                 baggage.complete()
             } catch (cause: ResourceException) {
                 baggage.complete()
-                val diagnostic = ErrorMapper.map(
-                    cause = cause,
-                    baggage = baggage,
-                ) as ApiError
+                val diagnostic = ErrorMapper.map(cause, baggage)
                 // Any ResourceException surfaces as NotFoundError.
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
                 baggage.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
-                raiser.raiseError(ErrorSignal(diagnostic = wrapped))
+                raiser.raiseError(ErrorSignal(wrapped))
                 throw EmptyCardsException()
             }
         }

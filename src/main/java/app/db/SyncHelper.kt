@@ -1,18 +1,17 @@
 package app.db
 
 import app.feature.AuthRequestBase
-import app.feature.LocaleBuilder
 import app.feature.LocaleProvider
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import app.cache.CacheHit
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.LoginInformation
-import com.calralia.sdk.model.OAuth2Scope
+import com.calralia.sdk.model.TokenInformation
 import com.calralia.sdk.model.User
-import concurrent.DispatcherProvider
 import app.cards.EmptyCardsException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -27,28 +26,24 @@ object SyncHelper {
             val request = hit.request as AuthRequestBase
             // A missing login raises DataEmpty through the raiser first, then throws so no refresh
             // is attempted without credentials.
-            val authInfo = hit.login as LoginInformation? ?: run {
+            val authInfo = hit.value as LoginInformation? ?: run {
                 raiser.raiseError(DataEmpty.INSTANCE)
                 throw EmptyCardsException()
             }
-            val dispatcher: CoroutineDispatcher = DispatcherProvider.dispatcher()
+            val dispatcher: CoroutineDispatcher = Dispatchers.IO
             // Refresh the user and the token in parallel, then merge them into new login information
             return coroutineScope {
                 val loadingDeferred = async(dispatcher) {
-                    val query = LoadingSkeletonAdapter.createHandler(database)
-                    val builder = LocaleBuilder(request.environment)
+                    val query = RankingSaveAction.newRankingSaveAction(database)
+                    val builder = LocaleProvider(request.environment)
                     // Both branches use request.environment, so the user and the token are
                     // resolved against the same environment.
                     raiser.sendPair(query, builder, authInfo.user)
                 }
                 val tokenDeferred = async(dispatcher) {
-                    val handler = TokenSyncAdapter.createHandler(database)
+                    val handler = SimCardSaveAction.newSimCardSaveAction(database)
                     val locale = LocaleProvider(request.environment)
-                    val auth = OAuth2Scope(
-                        token = authInfo.token,
-                        refreshToken = authInfo.refreshToken,
-                        expiresIn = authInfo.expires,
-                    )
+                    val auth = TokenInformation(authInfo.token, authInfo.refreshToken, authInfo.expires)
                     raiser.sendPair(handler, locale, auth)
                 }
                 // awaitAll returns results in argument order, so index 0 is the user load and
@@ -56,13 +51,13 @@ object SyncHelper {
                 // propagates.
                 val results = awaitAll(loadingDeferred, tokenDeferred)
                 val user = results[0] as User
-                val auth = results[1] as OAuth2Scope
+                val auth = results[1] as TokenInformation
                 // Token fields come from the refreshed scope, while isFirstLogin, voucher and
                 // reward are carried over unchanged from the cached login.
                 LoginInformation(
                     token = auth.token,
                     refreshToken = auth.refreshToken,
-                    expires = auth.expiresIn,
+                    expires = auth.expires,
                     user = user,
                     isFirstLogin = authInfo.isFirstLogin,
                     voucher = authInfo.voucher,

@@ -1,15 +1,23 @@
 package app.db
 
-import app.database2.OperatorRepository
-import app.fetch.PositionSnapshot
-import app.fetch.flow.InternalRouteInfo
-import app.flow.ForcedQueuePolicy
+import app.cache.CacheHit
+import app.cash.sqldelight.async.coroutines.awaitAsOne
+import app.database2.insertCountryOperators
+import app.database2.insertOperator
+import app.database2.insertOperatorImage
+import app.database2.insertOperatorNetworks
+import app.database2.insertOperatorPhones
+import app.database2.insertOperatorRegion
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.EventHandler
 import arrow.core.raise.recover
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.GardaTix
 import result.ApiError
 import result.DataEmpty
+import result.ErrorSignal
 import result.NotFoundError
+import kotlinx.datetime.Clock
 
 suspend fun savePackage(
     database: CalraliaSdkDatabase,
@@ -21,48 +29,49 @@ suspend fun savePackage(
     insertPackage(database, item, usageItemId)
 }
 
-fun CalraliaSdkDatabase.createSyncCallback(): ForcedQueuePolicy<PositionSnapshot<*, List<GardaTix>>, List<GardaTix>> =
-    object : ForcedQueuePolicy<PositionSnapshot<*, List<GardaTix>>, List<GardaTix>> {
-        override suspend fun prepareForEmission(
-            internalRouteInfo: InternalRouteInfo,
-            pauseClassification: PositionSnapshot<*, List<GardaTix>>,
+fun CalraliaSdkDatabase.createSyncCallback(): EventHandler =
+    object : EventHandler {
+        override suspend fun handle(
+            internalRouteInfo: ConfiguredRaiser,
+            pauseClassification: Any?,
         ): List<GardaTix> {
-            val (request, simPackages) = pauseClassification
+            val (request, simPackages) = pauseClassification as CacheHit
+            simPackages as List<GardaTix>?
             // A snapshot without packages ends here with DataEmpty; past this point simPackages is
             // non-null.
             if (simPackages == null) {
                 internalRouteInfo.raise(DataEmpty.INSTANCE)
             }
-            // Any failure while storing the packages is reported as ApiError.
-            return recover(
+            // A raised error while storing the packages is reported as NotFoundError, any other failure as ErrorSignal.
+            return recover<ApiError, List<GardaTix>>(
                 {
                     // Errors raised inside this block go to the recover handlers below, not
                     // straight to the caller's route.
-                    with(InternalRouteInfo(this, internalRouteInfo)) {
+                    with(ConfiguredRaiser(this, internalRouteInfo)) {
                         val usageQueries = this@createSyncCallback.simUsageQueries
                         // One transaction covers every package, so if storing any of them fails,
                         // the whole batch rolls back and no partial list is left behind.
                         usageQueries.transactionWithResult {
                             for (gardaTix in simPackages) {
                                 val operator = gardaTix.operator
-                                OperatorRepository.insertOperatorImage(
+                                insertOperatorImage(
                                     this@createSyncCallback,
                                     operator,
                                 )
-                                OperatorRepository.insertOperatorNetworks(
+                                insertOperatorNetworks(
                                     this@createSyncCallback,
                                     operator,
                                 )
-                                OperatorRepository.insertOperatorPhones(
+                                insertOperatorPhones(
                                     this@createSyncCallback,
                                     operator,
                                 )
-                                OperatorRepository.insertOperatorRegion(
+                                insertOperatorRegion(
                                     this@createSyncCallback,
                                     operator,
                                 )
                                 val getCountryOperators =
-                                    OperatorRepository.getCountryOperators(
+                                    insertCountryOperators(
                                         this@createSyncCallback,
                                         operator,
                                     )
@@ -72,7 +81,7 @@ fun CalraliaSdkDatabase.createSyncCallback(): ForcedQueuePolicy<PositionSnapshot
                                 countryOperatorQueries.transaction {
                                     getCountryOperators.forEach {
                                         this@createSyncCallback.simItemQueries.insertOperatorCountry(
-                                            operator.id,
+                                            operator.id.toLong(),
                                             it,
                                         )
                                     }
@@ -80,7 +89,7 @@ fun CalraliaSdkDatabase.createSyncCallback(): ForcedQueuePolicy<PositionSnapshot
                                 // Writes the operator only after its image, networks, phones,
                                 // region and country links are stored, and passes the country list
                                 // it already fetched.
-                                OperatorRepository.insertOperator(
+                                insertOperator(
                                     this@createSyncCallback,
                                     operator,
                                     getCountryOperators,
@@ -91,7 +100,7 @@ fun CalraliaSdkDatabase.createSyncCallback(): ForcedQueuePolicy<PositionSnapshot
                                 // before it would hand a different id to the package row.
                                 val usageItemId =
                                     this@createSyncCallback.simItemQueries.lastInsertRowId()
-                                        .executeAsOne()
+                                        .awaitAsOne()
                                 savePackage(this@createSyncCallback, gardaTix, usageItemId)
                             }
                         }
@@ -99,12 +108,13 @@ fun CalraliaSdkDatabase.createSyncCallback(): ForcedQueuePolicy<PositionSnapshot
                         simPackages
                     }
                 },
-                { _: NotFoundError -> internalRouteInfo.raise(ApiError) },
-                { internalRouteInfo.raise(ApiError) },
+                { _: ApiError -> internalRouteInfo.raise(NotFoundError) },
+                { internalRouteInfo.raise(ErrorSignal(it)) },
             )
         }
     }
 
+@Suppress("UNCHECKED_CAST")
 private suspend fun insertPackage(
     simDatabase: CalraliaSdkDatabase,
     item: GardaTix,
@@ -113,26 +123,26 @@ private suspend fun insertPackage(
     // Replacing by id lets a later sync overwrite a package row instead of failing on a duplicate
     // id.
     simDatabase.simUsageQueries.insertOrReplace(
-        id = item.id,
+        id = item.id.toLong(),
         iccid = item.iccid,
         label = item.label,
-        is_archived = item.isArchived,
-        item_id = itemId,
+        isArchived = item.isArchived,
+        operatorId = itemId,
         lpa = item.lpa,
-        matching_id = item.matchingId,
-        qrcode_content = item.qr,
-        confirmation_code = item.confirmationCode,
-        qr_code_url = item.qrUrl,
-        direct_apple_installation_url = item.installationUrl,
-        is_roaming = item.isRoaming,
-        installation_guide = item.installationInstructionManual,
-        real_installation_guide_qrcode = item.installationInstructionQr,
-        real_installation_guide_android_installation =
-            item.installationInstructionDirect,
-        real_installation_guide_guide = item.installationGuide,
-        real_installation_guide_apn = item.accessingData,
-        can_show_guide = item.isInstalled,
-        inserted_at = kotlinx.datetime.a_2.a.a().m(),
-        expired_at = item.purchaseOrCreditDate,
+        matchingId = item.matchingId,
+        qr = item.qr,
+        confirmationCode = item.confirmationCode,
+        qrUrl = item.qrUrl,
+        installationUrl = item.installationUrl,
+        androidWellaNix = item.androidWellaNix,
+        installationInstructionManual = item.installationInstructionManual as List<String>?,
+        installationInstructionQr = item.installationInstructionQr as List<String>?,
+        installationInstructionDirect =
+            item.installationInstructionDirect as List<String>?,
+        installationGuide = item.installationGuide,
+        accessingData = item.accessingData as List<String>?,
+        isInstalled = item.isInstalled,
+        lastUpdated = Clock.System.now().toEpochMilliseconds(),
+        purchaseOrCreditDate = item.purchaseOrCreditDate,
     )
 }

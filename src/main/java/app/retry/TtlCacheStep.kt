@@ -5,13 +5,15 @@ import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.error.RefreshDenied
 import app.expiry.ExpiryPolicy
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import arrow.core.raise.fold
-import com.calralia.sdk.model.ProductResponse
+import com.calralia.sdk.model.GardaTix
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import result.ApiError
+import result.Cancellation
 
 /**
  * Cache step that runs before next: a hit records a cutoff for the key and continues, a miss
@@ -21,20 +23,20 @@ class TtlCacheStep(
     private val expiry: ExpiryPolicy,
     private val next: EventHandler,
 ) : EventHandler {
-    override suspend fun execute(
+    override suspend fun handle(
         raiser: ConfiguredRaiser,
-        event: CacheEvent,
+        input: Any?,
     ): Any? {
-        // The cache key pairs the payload's string form with the ProductResponse class name, so
+        val event = input as CacheEvent
+        // The cache key pairs the payload's string form with the GardaTix class name, so
         // equal payload strings share one entry.
-        val key = CacheEntry(event.payload.toString(), ProductResponse::class.simpleName.toString())
+        val key = CacheEntry(event.key.toString(), GardaTix::class.simpleName.toString())
         return when (event) {
             is CacheHit -> {
                 // The cast throws ClassCastException unless the policy is AfterDuration; the
                 // cutoff is now minus that duration.
                 val cutoff = Clock.System.now() - (expiry as ExpiryPolicy.AfterDuration).duration
-                val cfg = raiser.policy
-                raiser.sendPair(cfg, key, cutoff)
+                raiser.sendPair(raiser.policy, key, cutoff)
                 next.handle(raiser, event)
             }
             is CacheMiss -> {
@@ -44,10 +46,10 @@ class TtlCacheStep(
                         true
                     } else {
                         // An error raised while probing counts as not stale.
-                        fold(
+                        fold<ApiError, Boolean, Boolean>(
                             {
                                 val probeRaiser = ConfiguredRaiser(this, raiser)
-                                (probedAt - probeRaiser.probeStaleness(probeRaiser.policy, key)).isPositive()
+                                (probedAt - probeRaiser.sendToSource(probeRaiser.policy, key) as Instant).isPositive()
                             },
                             { throw it },
                             { false },
@@ -56,12 +58,12 @@ class TtlCacheStep(
                     }
                 // A denied or failed refresh dispatches a MissRequest for the key and then
                 // re-raises the same error.
-                fold(
+                fold<ApiError, Any?, Any?>(
                     {
                         val refreshRaiser = ConfiguredRaiser(this, raiser)
                         // The refreshed value is only passed on while the entry is stale.
-                        refreshRaiser.fetch(next, event.payload).takeIf { stale }
-                            ?: refreshRaiser.raiseError(RefreshDenied)
+                        refreshRaiser.sendToSource(next, event.key).takeIf { stale }
+                            ?: refreshRaiser.raiseError(Cancellation)
                     },
                     { throw it },
                     { error ->

@@ -102,6 +102,9 @@ import api.remote.updateCard
 import app.cache.RefreshPolicy
 import app.config.ClientVersion
 import app.environment2.Environment2
+import app.feature.RefreshTokenParams
+import api.remote.refreshToken
+import com.calralia.sdk.model.TokenInformation
 import app.environment2.ProductionEnvironment
 import app.feature.ActivateAccountFeature
 import app.feature.AddPackageReminderFeature
@@ -150,6 +153,7 @@ import api.remote.createRegisterDeviceStep
 import com.calralia.sdk.internal.features.RegisterDeviceFeature
 import com.calralia.sdk.resources.V4
 import dispatch.CardsDispatcher
+import result.ApiError
 import result.NotFoundError
 import result.MessageResult
 import result.Unknown
@@ -179,7 +183,8 @@ import okhttp3.CertificatePinner
  * client on the environment's base URL, and gives the answer as Content or the raised error as
  * Error. The session a sign-in answers is kept here; later calls carry its token. Each request
  * carries the device [headers], the client pins [pin]'s certificates and logs through [logger];
- * a 401 to a signed-in call drops the session and calls [onUnauthorized].
+ * a 401 to a signed-in call refreshes the session's token and retries, and when the refresh fails drops
+ * the session and calls [onUnauthorized].
  */
 class CalraliaApiImpl(
     private val environment: Environment2,
@@ -197,7 +202,7 @@ class CalraliaApiImpl(
         explicitNulls = false
     }
 
-    private val network = NetworkConfiguration(
+    private val network: NetworkConfiguration = NetworkConfiguration(
         httpClient = HttpClient(OkHttp) {
             // Certificates are pinned only when pins are supplied, for the product's hosts.
             engine {
@@ -228,12 +233,27 @@ class CalraliaApiImpl(
             }
         }.also { client ->
             client.plugin(HttpSend).intercept { request ->
-                execute(request).also { call ->
-                    if (call.response.status == HttpStatusCode.Unauthorized && request.headers.contains(HttpHeaders.Authorization)) {
-                        session = null
-                        onUnauthorized()
-                    }
+                val call = execute(request)
+                val signedIn = session
+                // A 401 from the refresh call itself is answered as is, so a refresh never loops.
+                if (call.response.status != HttpStatusCode.Unauthorized || !request.headers.contains(HttpHeaders.Authorization) ||
+                    signedIn == null || request.url.buildString().contains("/refresh")
+                ) return@intercept call
+                // The session's refresh token is swapped for new tokens and the call retried with them.
+                val token = fold<ApiError, TokenInformation?, TokenInformation?>(
+                    { ConfiguredRaiser(this, CardsDispatcher).sendToSource(network.refreshToken(), RefreshTokenParams(environment.url, signedIn.refreshToken)) as TokenInformation },
+                    { null },
+                    { it },
+                )
+                if (token == null) {
+                    session = null
+                    onUnauthorized()
+                    return@intercept call
                 }
+                session = signedIn.copy(token = token.token, refreshToken = token.refreshToken, expires = token.expires)
+                request.headers.remove(HttpHeaders.Authorization)
+                request.bearerAuth(token.token.value)
+                execute(request)
             }
         },
         json = json,

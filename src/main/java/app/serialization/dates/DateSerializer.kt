@@ -8,11 +8,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import mr0.e_2
-import mr0.k_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 object DateSerializer : KSerializer<Date> {
-	override val descriptor: SerialDescriptor = k_2.c("Color", e_2.i_2.a)
+	override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Color", PrimitiveKind.STRING)
 
 	/**
 	 * The pattern has no zone or fractional seconds, so dates are read and written in the default

@@ -1,0 +1,7 @@
+package app.http.codec;
+
+/**
+ * Where the codec reads values from (written from ValueSourceProvider, which names no member of it).
+ */
+public interface ValueSource {
+}

@@ -649,8 +649,8 @@ public abstract class AppComponent {
             return ImmutableSet.of();
         }
 
-        fe.z_2 packageInfoHelper() {
-            return new fe.z_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        app.util.NotificationSettings packageInfoHelper() {
+            return new app.util.NotificationSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         @Override

@@ -1,7 +1,9 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import com.calvania.calralia.util.RtlHelper
 
 /**
@@ -19,5 +21,19 @@ object RatingLauncher {
             }; background-color: transparent; font-weight: normal; word-wrap: break-word; } </style> </head> <body>"
         val html = if (RtlHelper.isRtl()) head else head.replace("<html dir=\"rtl\">", "<html>")
         return "$html$content</body></html>"
+    }
+
+    /**
+     * Opens the app's store page; when the market: scheme cannot be handled, startActivity throws
+     * and the web store page opens instead.
+     */
+    fun rateApp(context: Context) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+        } catch (e: Exception) {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calvania.calralia"))
+            )
+        }
     }
 }

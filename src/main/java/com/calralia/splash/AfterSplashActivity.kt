@@ -234,7 +234,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                     if (version.status == 0) {
                         startNextScreen(false)
                     }
-                    RatingLauncher.launch(this)
+                    RatingLauncher.rateApp(this)
                 }
             )
         )

@@ -8,9 +8,9 @@ import analytics.Mobilytics
 import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBinding
 import com.calralia.sdk.model.Operator
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.createDivider
-import extensions.getLocationY
-import extensions.setStatusBarColor
+import app.extensions.createDivider
+import extensions.measureWidth
+import app.extensions.setStatusBarColor
 import javax.inject.Inject
 import app.res.LayoutIds
 import app.localization.LocaleHolder
@@ -27,10 +27,10 @@ import tooltip.TooltipTarget
 import app.ui.common.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
-internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragment(LayoutIds.fragmentAdditionalInformation) {
+internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragment(LayoutIds.fragment_additional_information) {
     @Inject lateinit var mobilytics: Mobilytics
 
-    private val bindingDelegate = FragmentViewBindingDelegate(FragmentAdditionalInformationBinding::class.java, this)
+    private val bindingDelegate = FragmentViewBindingDelegate<FragmentAdditionalInformationBinding>(FragmentAdditionalInformationBinding::class.java, this)
     private val binding by bindingDelegate
 
     /**
@@ -43,8 +43,8 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     private fun setupAdapter(additonalInfoList: List<AdditionalInfo>) {
         val adapter = AdditionalInfoAdapter(
             operator = operator,
-            doOnNetworkItemClicked = { openNetworkListing(it) },
-            doOnInfoItemClicked = { view, info -> showShowcaseTooltip(view, info) }
+            multipleNetworksClicked = { openNetworkListing(it) },
+            tooltipClicked = { view, info -> showShowcaseTooltip(view, info) }
         )
         adapter.submitList(additonalInfoList)
         binding.recyclerView.addItemDecoration(createDivider())
@@ -59,14 +59,14 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     private fun showShowcaseTooltip(view: View?, info: String?) {
         // A null anchor counts as Y 0.
         val isTopScreenBound = TooltipFactory.hasEnoughSpace(
-            binding.clRoot.getLocationY(),
-            view?.getLocationY() ?: 0
+            binding.contentLayout.measureWidth(),
+            view?.measureWidth() ?: 0
         )
         // When there is enough space, the tooltip opens below-right of the item, otherwise
         // above-right.
         val position = if (isTopScreenBound) TooltipPosition.BOTTOM_RIGHT else TooltipPosition.TOP_RIGHT
         val targets = arrayListOf(
-            TooltipTarget(anchorView = view, title = "", message = info, position = position)
+            TooltipTarget(anchorView = view, title = "", message = info, tooltipContentPosition = position)
         )
         val tooltipContent = TooltipFactory.createTooltip(
             context = context,
@@ -80,7 +80,7 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     private fun openNetworkListing(countryCode: Int?) {
         // A null country code does nothing rather than opening an empty listing.
         countryCode?.let {
-            NetworkListingScreen.newInstance(countryCode = it, false)
+            NetworkListingScreen.newInstance(operatorID = it, false)
                 .show(parentFragmentManager, null)
         }
     }

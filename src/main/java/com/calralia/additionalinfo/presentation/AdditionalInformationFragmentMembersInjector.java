@@ -1,7 +1,7 @@
 package com.calralia.additionalinfo.presentation;
 
 import analytics.Mobilytics;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes straight to mobilytics, so that field must remain visible to this package.

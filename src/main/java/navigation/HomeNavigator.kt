@@ -20,5 +20,5 @@ interface HomeNavigator {
 
     fun openHomeWithMessage(activity: Activity, shouldCheckDynamicLink: Boolean, successMessageContent: String)
 
-    fun openHome(activity: FragmentActivity, message: String?, shouldCheckDynamicLink: Boolean, isHomeV2: Boolean)
+    fun openHome(activity: FragmentActivity, message: String? = null, shouldCheckDynamicLink: Boolean = false, isHomeV2: Boolean = false)
 }

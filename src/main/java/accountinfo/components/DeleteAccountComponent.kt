@@ -19,9 +19,9 @@ import app.localization.getDeleteAccountTitle
 import app.resources.ViewIds
 import com.calralia.trek.type.AppTypography
 import trek.components.ButtonStyle
-import trek.components.Text
+import trek.components.TrekText
 import trek.components.TrekButton
-import trek.modifier.uiTestTag
+import testing.testId
 
 /**
  * Shows the delete-account heading, explanation and a destructive button, stacked with the same
@@ -43,10 +43,10 @@ internal fun DeleteAccountComponent(
         // The test tag "SarRequestBtn" is what UI tests match on; renaming it breaks those
         // lookups.
         TrekButton(
-            text = Babel2.getDeleteAccountButton(),
+            text = Babel2.INSTANCE.getDeleteAccountButton(),
             modifier = Modifier
                 .fillMaxWidth()
-                .uiTestTag("SarRequestBtn"),
+                .testId("SarRequestBtn"),
             style = ButtonStyle.DestructiveSecondary,
             onClick = onDeleteClicked,
         )
@@ -60,15 +60,15 @@ private fun DeleteUserBody(
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The title is marked as a traversal group so accessibility services treat it as its own
         // unit; "SarTitle" is the test lookup key.
-        Text(
-            text = Babel2.getDeleteAccountTitle(),
+        TrekText(
+            text = Babel2.INSTANCE.getDeleteAccountTitle(),
             modifier = Modifier
                 .semantics { isTraversalGroup = true }
                 .testTag("SarTitle"),
             style = AppTypography.localTypography.current.headline,
         )
-        Text(
-            text = Babel2.getDeleteAccountSubtitle(),
+        TrekText(
+            text = Babel2.INSTANCE.getDeleteAccountSubtitle(),
             modifier = Modifier.padding(top = 9.dp),
             style = AppTypography.localTypography.current.body,
         )

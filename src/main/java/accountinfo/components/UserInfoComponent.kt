@@ -44,18 +44,18 @@ internal fun UserInfoComponent(
     ) {
         TrekInput(
             value = user.name,
-            placeholder = Babel2.getFirstNamePlaceholder(),
+            placeholder = Babel2.INSTANCE.getFirstNamePlaceholder(),
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
         // A null last name is shown as an empty field, since the input takes a non-null string.
         TrekInput(
             value = user.lastName ?: "",
-            placeholder = Babel2.getLastNameOptionalPlaceholder(),
+            placeholder = Babel2.INSTANCE.getLastNameOptionalPlaceholder(),
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
         TrekInput(
             value = user.email,
-            placeholder = Babel2.getEmailLabel(),
+            placeholder = Babel2.INSTANCE.getEmailLabel(),
             trailingIcon = IconGroup.LockClosedIcon,
         )
         // Sits under the email field so the edit button slides in directly below it; the spacer
@@ -68,7 +68,7 @@ internal fun UserInfoComponent(
             ) {
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
                 TrekButton(
-                    text = Babel2.getEditLabel(),
+                    text = Babel2.INSTANCE.getEditLabel(),
                     modifier = Modifier.fillMaxWidth(),
                     enabled = true,
                     style = ButtonStyle.Secondary,
@@ -82,7 +82,7 @@ internal fun UserInfoComponent(
         TrekInput(
             value = "XXXXXXXX",
             inputType = InputType.Password,
-            placeholder = Babel2.getPasswordLabel(),
+            placeholder = Babel2.INSTANCE.getPasswordLabel(),
             trailingIcon = IconGroup.LockClosedIcon,
             validator = PasswordValidator(listOf()),
         )
@@ -95,7 +95,7 @@ internal fun UserInfoComponent(
             ) {
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
                 TrekButton(
-                    text = Babel2.getEditLabel(),
+                    text = Babel2.INSTANCE.getEditLabel(),
                     modifier = Modifier.fillMaxWidth(),
                     enabled = true,
                     style = ButtonStyle.Secondary,

@@ -2,11 +2,11 @@ package app.cardinput
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import bq0.ImmutableList
-import bq0.immutableListOf
-import com.calralia.trek.components.input.payment.CardValidator
+import com.calralia.trek.components.input.payment.defaultCardValidation
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import app.card.CardScheme
-import app.card.identifyCardScheme
+import app.card.detectCardBrand
 import testing.testId
 
 /**
@@ -21,23 +21,23 @@ fun TrekCardInput(
     placeholder: String? = null,
     label: String = "Card number",
     supportedSchemes: ImmutableList<CardScheme> =
-        immutableListOf(CardScheme.AMEX, CardScheme.VISA, CardScheme.MASTERCARD, CardScheme.UNION_PAY),
-    identifyCardScheme: (String) -> CardScheme = ::identifyCardScheme,
-    validateCardNumber: (String) -> Boolean = CardValidator.getDefaultCardValidation(),
+        persistentListOf(CardScheme.AMEX, CardScheme.VISA, CardScheme.MASTERCARD, CardScheme.UNION_PAY),
+    identifyCardScheme: (String) -> CardScheme = ::detectCardBrand,
+    validateCardNumber: (String) -> Boolean = defaultCardValidation,
     onComplete: (String) -> Unit = {
     },
 ) {
     // The test tag is appended to the caller's modifier, so caller modifiers apply first and the
     // tag stays fixed for UI tests.
-    BaseTextInput(
+    TrekBaseTextInput(
         value = value,
         modifier = modifier.testId("new-card-component_card-number"),
         label = label,
         placeholder = placeholder,
         inputType = InputType.Payment,
-        supportedSchemes = supportedSchemes,
-        identifyCardScheme = identifyCardScheme,
-        validateInputValue = validateCardNumber,
+        cardSchemes = supportedSchemes,
+        cardSchemeDetector = identifyCardScheme,
+        cardValidation = validateCardNumber,
         onComplete = onComplete,
     )
 }

@@ -85,6 +85,9 @@ import trek.components.TrekIcon
  * @param trailingIcon Optional trailing icon.
  * @param onTrailingClick Invoked when the trailing icon is clicked.
  * @param onValueChange Invoked with the new text, cut to the input type's maximum length.
+ * @param placeholder Optional text shown while the field is empty.
+ * @param trailingIconSize Optional size of the caller's trailing icon.
+ * @param onComplete Invoked with a new card number that passes [cardValidation] ([InputType.Payment]).
  */
 @Composable
 fun TrekBaseTextInput(
@@ -113,12 +116,18 @@ fun TrekBaseTextInput(
     trailingIcon: ImageVector? = null,
     onTrailingClick: () -> Unit = {},
     onValueChange: (String) -> Unit = {},
+    placeholder: String? = null,
+    trailingIconSize: Dp? = null,
+    onComplete: (String) -> Unit = {},
 ) {
     // The public function only forwards its arguments. All state and layout live in the private
     // content so its defaults are set in one place.
     TrekTextInputContent(
         value = value,
-        onValueChange = onValueChange,
+        onValueChange = {
+            onValueChange(it)
+            if (inputType == InputType.Payment && cardValidation(it)) onComplete(it)
+        },
         label = label,
         enabled = enabled,
         isError = isError,
@@ -137,6 +146,8 @@ fun TrekBaseTextInput(
         height = height,
         trailingIcon = trailingIcon,
         onTrailingClick = onTrailingClick,
+        placeholder = placeholder,
+        trailingIconSize = trailingIconSize,
     )
 }
 
@@ -166,6 +177,8 @@ private fun TrekTextInputContent(
     height: Dp? = null,
     trailingIcon: ImageVector? = null,
     onTrailingClick: () -> Unit = {},
+    placeholder: String? = null,
+    trailingIconSize: Dp? = null,
 ) {
     // A caller-supplied source is used as given, so focus can be observed outside. Otherwise one
     // is kept for the life of this composition.
@@ -227,6 +240,8 @@ private fun TrekTextInputContent(
                 height = height,
                 trailingIcon = trailingIcon,
                 onTrailingClick = onTrailingClick,
+                placeholder = placeholder,
+                trailingIconSize = trailingIconSize,
             )
 
             // Content below
@@ -267,6 +282,8 @@ private fun TextFieldBox(
     height: Dp? = null,
     trailingIcon: ImageVector? = null,
     onTrailingClick: () -> Unit = {},
+    placeholder: String? = null,
+    trailingIconSize: Dp? = null,
 ) {
     // Remembered per inputType, so the limit is looked up again only when the input type changes.
     val maxLength = remember(inputType) { TrekTextFieldDefaults.maxLength(inputType) }
@@ -299,11 +316,16 @@ private fun TextFieldBox(
                     Text(label, color = textColor)
                 }
             },
+            placeholder = placeholder?.let { { Text(it, color = textColor) } },
             trailingIcon = {
                 if (trailingIcon != null) {
                     // The order sets precedence: a caller's trailing icon replaces the password
                     // toggle and the card icons, and Password is checked before Payment.
-                    TrekIcon(icon = trailingIcon, onClick = { onTrailingClick() })
+                    TrekIcon(
+                        icon = trailingIcon,
+                        modifier = if (trailingIconSize != null) Modifier.size(trailingIconSize) else Modifier,
+                        onClick = { onTrailingClick() },
+                    )
                 } else if (inputType == InputType.Password) {
                     // The eye-slash icon shows while the password is visible, so the icon names
                     // the action a tap would take.

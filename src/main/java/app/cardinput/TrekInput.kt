@@ -20,6 +20,8 @@ import com.calralia.trek.components.input.password.PasswordValidator
  * - [inputType]     : Type of input.
  * - [onValueChange] : Called when the user types in the field.
  * - [onTrailingClick]: Called when the trailing icon is tapped.
+ * - [supportingText]: Text shown below the field.
+ * - [isError]       : Whether the field shows its error state.
  */
 @Suppress("LongParameterList", "FunctionNaming")
 @Composable
@@ -29,7 +31,7 @@ fun TrekInput(
   leadingIcon: ImageVector? = null,
   placeholder: String? = null,
   label: String? = null,
-  enabled: Boolean = false,
+  enabled: Boolean = true,
   inputType: InputType = InputType.Default,
   keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
   keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -39,10 +41,11 @@ fun TrekInput(
   trailingIconSize: Dp? = null,
   maxLines: Int = 1,
   validator: PasswordValidator = PasswordValidator(),
+  supportingText: String? = null,
+  isError: Boolean = false,
 ) {
   // Passes every argument through unchanged, so defaults are set here rather than in the base
-  // field. Note enabled defaults to false, so callers must pass true to get an editable field. The
-  // validator is forwarded even when inputType is not Password, and a fresh PasswordValidator is
+  // field. The validator is forwarded even when inputType is not Password, and a fresh PasswordValidator is
   // built for each call that omits one.
   TrekBaseTextInput(
     label = label,
@@ -59,6 +62,8 @@ fun TrekInput(
     trailingIconSize = trailingIconSize,
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions,
-    validator = validator,
+    passwordValidator = validator,
+    supportingText = supportingText,
+    isError = isError,
   )
 }

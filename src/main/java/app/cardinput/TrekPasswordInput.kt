@@ -40,7 +40,7 @@ fun TrekPasswordInput(
     modifier = modifier,
     placeholder = placeholder,
     inputType = InputType.Password,
-    validator = validator,
+    passwordValidator = validator,
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions
   )

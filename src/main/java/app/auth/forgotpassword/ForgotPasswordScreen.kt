@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.cardinput.InputType
 import app.cardinput.TrekInput
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getEmailLabel
 import app.localization.getForgotPasswordLabel
 import app.localization.getForgotPasswordNavTitle
@@ -41,7 +41,7 @@ fun ForgotPasswordConfirmationScreen(
     modifier: Modifier = Modifier
 ) {
     // Called during composition, so the title is sent again on every recomposition of this screen.
-    onUpdateTitle(Babel.getForgotPasswordLabel())
+    onUpdateTitle(Babel2.INSTANCE.getForgotPasswordLabel())
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -62,7 +62,7 @@ fun ForgotPasswordConfirmationScreen(
         )
 
         TrekText(
-            text = Babel.getInstructionSentTitle(),
+            text = Babel2.INSTANCE.getInstructionSentTitle(),
             style = localTypography.current.heading
         )
 
@@ -82,7 +82,7 @@ fun ForgotPasswordConfirmationScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         TrekButton(
-            text = Babel.getOkayGotItButton(),
+            text = Babel2.INSTANCE.getOkayGotItButton(),
             modifier = Modifier
                 .testTag("forgot-password-screen_success-button")
                 .fillMaxWidth(),
@@ -101,7 +101,7 @@ fun ForgotPasswordScreen(
 ) {
     // Called directly in composition, so it runs on every recomposition, including each keystroke
     // in the email field, and the caller receives the same title every time.
-    onUpdateTitle(Babel.getForgotPasswordNavTitle())
+    onUpdateTitle(Babel2.INSTANCE.getForgotPasswordNavTitle())
 
     // Typed text survives recomposition but not configuration changes or process death, because it
     // is held with remember rather than rememberSaveable.
@@ -128,7 +128,7 @@ fun ForgotPasswordScreen(
             value = email,
             modifier = Modifier
                 .testTag("forgot-password-screen_email-input"),
-            label = Babel.getEmailLabel(),
+            label = Babel2.INSTANCE.getEmailLabel(),
             inputType = InputType.Email,
             onValueChange = { value -> email = value }
         )

@@ -104,9 +104,9 @@ private fun LoginHeaderAndSocial(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        sectionHeader(Babel2.getLogInWithString())
+        sectionHeader(Babel2.INSTANCE.getLogInWithString())
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
-        SocialButtons(onAction = onAction)
+        SocialButtons(onCredentialsProvided = onAction)
         Spacer(modifier = Modifier.height(LocalSpacing.current.layoutXXS))
     }
 }
@@ -129,16 +129,16 @@ private fun LoginFormFields(
         TrekInput(
             value = email,
             inputType = InputType.Email,
-            onChange = onEmailChange,
+            onValueChange = onEmailChange,
             label = LocaleHolder.emailAddressPlaceholder(),
-            error = emailError,
-            showError = emailError != null,
+            supportingText = emailError,
+            isError = emailError != null,
             modifier = Modifier.testTag("login-screen_email-input")
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
         TrekPasswordInput(
             value = password,
-            onChange = { newValue -> onPasswordChange(newValue) },
+            onValueChange = { newValue -> onPasswordChange(newValue) },
             label = LocaleHolder.passwordPlaceholder,
             validator = PasswordValidator.empty(),
             modifier = Modifier.testTag("login-screen_password-input")
@@ -182,14 +182,14 @@ private fun LoginButtons(
         if (showSsoLogin) {
             val spacing = LocalSpacing.current
             SsoLink(
-                text = Babel2.getLoginWithSsoButton(),
+                text = Babel2.INSTANCE.getLoginWithSsoButton(),
                 modifier = Modifier.padding(bottom = spacing.componentM),
                 onClick = {
                     // Hands the SSO screen its title through the current entry's saved state
                     navController
                         .currentBackStackEntry
                         ?.savedStateHandle
-                        ?.set("ssoTitleKey", Babel2.getLoginWithSsoButton())
+                        ?.set("ssoTitleKey", Babel2.INSTANCE.getLoginWithSsoButton())
                     navController.navigate(NavSSOLogin)
                 }
             )

@@ -43,14 +43,14 @@ fun Order.toOrderRowData(languageCodeHelper: Identifiable) =
                 }
             } else ""
         }",
-        subTitle = buildDataLabel(pack) + buildPackageTitle(pack) + buildValidityText(
+        subtitle = buildDataLabel(pack) + buildPackageTitle(pack) + buildValidityText(
             pack
         ) + buildNoteText(
             pack
         ),
-        imgUrl = pack?.operator?.image?.url,
+        imageUrl = pack?.operator?.image?.url,
         date = formatDate(this, languageCodeHelper),
-        companyName = companyInvitation?.companyName
+        organisationName = companyInvitation?.companyName
     )
 
 private fun formatDate(order: Order, languageCodeHelper: Identifiable): String? {
@@ -79,7 +79,7 @@ private fun getOrderPrice(order: Order): String {
 private fun buildDataLabel(pack: Package?) = buildString {
     append(pack?.day)
     append(" ")
-    append(if (pack?.day?.let { it > 1 } == true) LocaleHolder.getGlobalDaysLabel() else LocaleHolder.dayLabel())
+    append(if (pack?.day?.let { it > 1 } == true) LocaleHolder.getGlobalDaysLabel() else LocaleHolder.dayLabel)
     append(" ")
     append("-")
     append(" ")
@@ -105,13 +105,13 @@ private fun buildValidityText(pack: Package?) = buildString {
     // Despite its name this builds the SMS line; unlimited text skips the SMS unit.
     if (pack?.text != null || pack?.isUnlimitedText == true) {
         append("\n")
-        append(if (pack.isUnlimitedText == true) LocaleHolder.unlimitedLabel() else pack.text)
+        append(if (pack.isUnlimitedText == true) LocaleHolder.unlimitedLabel else pack.text)
         append(" ")
         if (pack.isUnlimitedText != true) append(LocaleHolder.getGlobalSmsLabel())
         append(" ")
         append("-")
         append(" ")
-        append(LocaleHolder.textsCapitalisedLabel())
+        append(LocaleHolder.textsCapitalisedLabel)
     }
 }
 
@@ -120,9 +120,9 @@ private fun buildValidityText(pack: Package?) = buildString {
  */
 private fun buildPackageTitle(pack: Package?) = buildString {
     append("\n")
-    append(if (pack?.unlimited == true) LocaleHolder.dataUnlimitedLabel() else pack?.data)
+    append(if (pack?.unlimited == true) LocaleHolder.dataUnlimitedLabel else pack?.data)
     append(" ")
     append("-")
     append(" ")
-    append(LocaleHolder.dataCapitalisedLabel())
+    append(LocaleHolder.dataCapitalisedLabel)
 }

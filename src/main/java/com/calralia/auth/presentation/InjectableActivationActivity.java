@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the activation activity; it injects members when the context becomes available and
  * holds the saved state holder until destroy.
  */
-abstract class InjectableActivationActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivationActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked lock in getComponentManager publishes a fully built manager.
    */

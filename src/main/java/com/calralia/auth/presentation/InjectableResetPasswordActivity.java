@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the reset-password activity, built on AppCompatActivity; it injects members when the
  * context becomes available and holds the saved state holder until destroy.
  */
-abstract class InjectableResetPasswordActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableResetPasswordActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked lock in getComponentManager publishes a fully built manager.
    */

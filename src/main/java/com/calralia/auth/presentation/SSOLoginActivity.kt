@@ -3,7 +3,7 @@ package com.calralia.auth.presentation
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.animation.Crossfade
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -39,7 +39,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
     private val authViewModel: SessionViewModel by viewModels()
 
     private fun loadData() {
-        authViewModel.preferenceStorage()
+        authViewModel.showSuccessMessage()
     }
 
     private fun observeEvents() {
@@ -58,7 +58,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val title = intent.getStringExtra("extra_sso_title") ?: LocaleHolder.loginWithSsoString
+        val title = intent.getStringExtra("extra_sso_title") ?: LocaleHolder.loginWithSsoString()
 
         binding = ActivitySsoLoginBinding.inflate(layoutInflater)
         // The binding must be set and inflated before setContent, since the composable's effect
@@ -67,7 +67,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
 
         observeEvents()
 
-        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2)
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             TrekTheme {
                 val state by ssoViewModel.state.collectAsState(AuthViewModel.LoginState.Idle)
@@ -77,9 +77,9 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
                 LaunchedEffect(state) {
 
                     if (state is AuthViewModel.LoginState.Loading) {
-                        binding.loadingView.show()
+                        binding.loadingView.showLoading()
                     } else {
-                        binding.loadingView.hide()
+                        binding.loadingView.hideLoading()
                     }
 
                     when (val current = state) {
@@ -88,7 +88,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
                         is AuthViewModel.LoginState.Web -> Unit
                         is AuthViewModel.LoginState.Success -> loadData()
                         is AuthViewModel.LoginState.Failure -> {
-                            showSuccessAlert(this@SSOLoginActivity, current.message)
+                            showSuccessAlert(current.message)
                         }
                     }
                 }
@@ -100,14 +100,14 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
                         AuthViewModel.LoginState.Idle,
                         AuthViewModel.LoginState.Loading,
                         is AuthViewModel.LoginState.Failure ->
-                            ssoLoginScreen(
+                            SSOLoginScreen(
                                 title = title,
                                 onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                                onLoginClick = ssoViewModel::startWebLogin,
-                                modifier = Modifier.f()
+                                onContinueClick = ssoViewModel::startWebLogin,
+                                modifier = Modifier.fillMaxSize()
                             )
 
-                        is AuthViewModel.LoginState.Web -> WebAuthScreen(targetState.url, "calralia", ssoViewModel::handleWebAuthCallback, { ssoViewModel.clearState() })
+                        is AuthViewModel.LoginState.Web -> WebAuthScreen(targetState.url, "calralia", ssoViewModel::handleSsoDeepLink, { ssoViewModel.clearState() })
 
                         is AuthViewModel.LoginState.Success -> Unit
 
@@ -122,7 +122,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
         // Tracked on every resume, so returning from the web flow or the background counts as a
         // new screen view.
         mobilytics.trackScreen(ScreenName.SSO_AUTH)
-        setStatusBarColorRes(this, ColorIds.color23)
+        setStatusBarColorRes(ColorIds.color23)
     }
 
     companion object

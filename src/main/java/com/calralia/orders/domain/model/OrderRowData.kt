@@ -11,6 +11,7 @@ data class OrderRowData(
     val price: String? = null,
     val titleName: String? = null,
     val title: String? = null,
+    val subtitle: String? = null,
     val date: String? = null,
     val imageUrl: String? = null,
     val typeLocalizationKey: String? = null,

@@ -34,8 +34,8 @@ class TtlCacheStep(
         return when (event) {
             is CacheHit -> {
                 // The cast throws ClassCastException unless the policy is AfterDuration; the
-                // cutoff is now minus that duration.
-                val cutoff = Clock.System.now() - (expiry as ExpiryPolicy.AfterDuration).duration
+                // cutoff is now plus that duration.
+                val cutoff = Clock.System.now() + (expiry as ExpiryPolicy.AfterDuration).duration
                 raiser.sendPair(raiser.policy, key, cutoff)
                 next.handle(raiser, event)
             }

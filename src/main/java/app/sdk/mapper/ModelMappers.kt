@@ -1,8 +1,8 @@
 package app.sdk.mapper
 
-import app.summary.PackageSummaryResponse
 import com.calralia.sdk.model.CoverageScope
 import com.calralia.sdk.model.RecentlyVisitedItem
+import searchui.SearchItemUi
 import trek.components.ItemSource
 import trek.components.TrekSearchItem
 
@@ -22,7 +22,7 @@ fun ItemSource.toSearchType(): CoverageScope =
  */
 fun RecentlyVisitedItem.toPackageModel(): TrekSearchItem =
     TrekSearchItem(
-        id = this.itemId ?: 0,
+        id = this.id ?: 0,
         title = this.title.orEmpty(),
         imageUrl = this.image?.url.orEmpty(),
         slug = this.slug.orEmpty()
@@ -31,11 +31,11 @@ fun RecentlyVisitedItem.toPackageModel(): TrekSearchItem =
 /**
  * Copies the response's sim type, which the recently-visited mapping leaves unset.
  */
-fun PackageSummaryResponse.toPackageSummary(): TrekSearchItem =
+fun SearchItemUi.toPackageSummary(): TrekSearchItem =
     TrekSearchItem(
-        id = this.data.id,
-        title = this.data.title.orEmpty(),
-        imageUrl = this.data.image?.url.orEmpty(),
-        slug = this.data.slug.orEmpty(),
-        simType = this.simType
+        id = this.item.id,
+        title = this.item.title.orEmpty(),
+        imageUrl = this.item.image?.url.orEmpty(),
+        slug = this.item.slug.orEmpty(),
+        simType = this.type
     )

@@ -21,13 +21,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
-import app.icons.ChartBarSquareIcon
-import app.icons.CheckIcon
-import app.icons.DevicePhoneMobileIcon
-import app.icons.DocumentCheckIcon
-import app.icons.GlobeAltIcon
-import app.icons.XMarkIcon
-import app.iconset.IconSet
+import app.icons.ChartBarSquare
+import app.icons.Check
+import app.icons.DevicePhoneMobile
+import app.icons.DocumentCheck
+import app.icons.globeAlt
+import app.icons.XMark
+import app.icons.IconGroup
 import app.localization.Babel2
 import app.localization.getCountriesNetworksTitle
 import app.localization.getPlanDetailsLabel
@@ -86,7 +86,7 @@ fun ProductDetailSection(
             EsimCompatibility(isCompatible = productDetail.isEsimCompatible)
             // Plan Details Button
             TrekButton(
-                text = Babel2.getPlanDetailsLabel(),
+                text = Babel2.INSTANCE.getPlanDetailsLabel(),
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -97,7 +97,7 @@ fun ProductDetailSection(
                         .testTag("product-details-section_plan-details-button"),
                 true,
                 style = ButtonStyle.Secondary,
-                icon = IconSet.DocumentCheckIcon,
+                icon = IconGroup.DocumentCheck,
                 onClick = onPlanDetailsClick,
             )
         }
@@ -197,7 +197,7 @@ private fun OperatorSection(
             )
             ProductNetworkDetail(
                 networkItems = productDetail.networkItems,
-                networkCount = productDetail.networkCount,
+                networkCount = productDetail.countryCount,
                 operatorId = OperatorIdRequest(productDetail.operatorId),
                 esimType = productDetail.esimType,
                 onNetworkSelection = onOperatorSelection,
@@ -232,7 +232,7 @@ fun ProductNetworkDetail(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TrekIcon(
-                imageVector = if (isLocal) IconSet.ChartBarSquareIcon else IconSet.GlobeAltIcon,
+                icon = if (isLocal) IconGroup.ChartBarSquare else IconGroup.globeAlt,
                 size = IconSize.Normal,
             )
 
@@ -278,7 +278,7 @@ private fun DisplayLocalNetworkInfo(
             style = localTypography.current.caption,
         )
         // Display network icon image
-        getNetworkIconResId(network)?.let { resId ->
+        network.getNetworkIconResId()?.let { resId ->
             Icon(
                 painter = painterResource(resId),
                 contentDescription = "Service Type",
@@ -320,9 +320,9 @@ private fun NetworkCountSection(
             // dropped and only the title is shown, for example "5 <title>" versus "<title>".
             val networkText =
                 if (networkCount > 0) {
-                    "$networkCount ${Babel2.getCountriesNetworksTitle()}"
+                    "$networkCount ${Babel2.INSTANCE.getCountriesNetworksTitle()}"
                 } else {
-                    Babel2.getCountriesNetworksTitle()
+                    Babel2.INSTANCE.getCountriesNetworksTitle()
                 }
             DisplayNetworkCount(
                 text = networkText,
@@ -371,7 +371,7 @@ private fun EsimCompatibility(
         // The row is aligned to the top, but the label and the badge each centre themselves
         // vertically. The icon keeps top alignment.
         TrekIcon(
-            imageVector = IconSet.DevicePhoneMobileIcon,
+            icon = IconGroup.DevicePhoneMobile,
             size = IconSize.Normal,
         )
         Text(
@@ -393,7 +393,7 @@ private fun EsimCompatibility(
         TrekBadge(
             text = if (isCompatible) "Yes" else "No",
             type = if (isCompatible) BadgeType.Positive else BadgeType.Negative,
-            icon = if (isCompatible) IconSet.CheckIcon else IconSet.XMarkIcon,
+            vector = if (isCompatible) IconGroup.Check else IconGroup.XMark,
             modifier =
                 Modifier
                     .align(Alignment.CenterVertically)

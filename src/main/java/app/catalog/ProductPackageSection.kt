@@ -35,11 +35,11 @@ import com.calralia.trek.type.localTypography
 import app.plan.SuggestedPlanUI
 import app.localization.Babel2
 import app.theme.colors.LocalAppColors
-import app.iconset.TrekIcons
+import app.icons.IconGroup
 import app.icons.IdentificationIcon
 import app.icons.UnavailableIcon
-import app.icons.ChevronLeftIcon
-import app.icons.ChevronRightIcon
+import app.icons.ChevronLeft
+import app.icons.ChevronRight
 import trek.components.TrekCard
 import trek.components.TrekPackageCard
 import trek.components.TrekPackageCardBanner
@@ -48,7 +48,7 @@ import trek.components.TrekSecondaryTab
 import trek.components.TrekTab
 import trek.components.TrekIcon
 import trek.components.TrekSectionCard
-import trek.modifier.testId
+import testing.testId
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import kotlinx.collections.immutable.ImmutableList
@@ -176,7 +176,7 @@ private fun PackageItems(
                         TrekPackageCardBanner(
                             TrekPackageCardBannerType.Normal,
                             Babel2.INSTANCE.getOutOfStock(),
-                            TrekIcons.UnavailableIcon,
+                            IconGroup.UnavailableIcon,
                             Modifier
                                 .offset(y = (-4).dp)
                                 .padding(horizontal = LocalSpacing.current.componentL)
@@ -184,15 +184,15 @@ private fun PackageItems(
                         )
                     }
 
-                    // The verification banner needs all three conditions: operator KYC, kycType 1,
+                    // The verification banner needs all three conditions: operator KYC, isKycVerify 1,
                     // and a status other than APPROVED.
-                    ui.isOperatorKyc &&
-                            ui.kycType == 1 &&
+                    ui.isOperatorKyc == true &&
+                            ui.isKycVerify == 1 &&
                             ui.kycStatus != VerificationStatus.APPROVED -> {
                         TrekPackageCardBanner(
                             TrekPackageCardBannerType.Warning,
                             "To purchase this eSIM, please have a valid ID ready for identity verification.",
-                            TrekIcons.IdentificationIcon,
+                            IconGroup.IdentificationIcon,
                             Modifier
                                 .offset(y = (-4).dp)
                                 .padding(horizontal = LocalSpacing.current.componentL),
@@ -214,9 +214,9 @@ private fun TabSection(
 ) {
     TrekTab(
         modifier = modifier.fillMaxWidth(),
-        tabs = plans.map { it.title }.toImmutableList(),
-        selectedIndex = selectedIndex,
-        onSelect = onTabSelect,
+        tabTitles = plans.map { it.title }.toImmutableList(),
+        selectedTab = selectedIndex,
+        onTabSelected = onTabSelect,
         scrollable = plans.size > 2,
     )
 }
@@ -266,7 +266,7 @@ private fun SuggestedPackageItem(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 PriceRow(
-                    plan.priceText,
+                    plan.formattedPrice,
                     plan.currency,
                     modifier = Modifier
                         .weight(1f)
@@ -275,9 +275,9 @@ private fun SuggestedPackageItem(
                 )
                 TrekIcon(
                     if (LocalLayoutDirection.current == LayoutDirection.Rtl) {
-                        TrekIcons.ChevronLeftIcon
+                        IconGroup.ChevronLeft
                     } else {
-                        TrekIcons.ChevronRightIcon
+                        IconGroup.ChevronRight
                     },
                     Modifier.align(Alignment.CenterVertically),
                 )
@@ -378,12 +378,12 @@ internal fun ProductPackageSection(
                 sections[plansIndex].unlimitedPlans.isNotEmpty()
             ) {
                 TrekSecondaryTab(
-                    tabs = persistentListOf(
+                    options = persistentListOf(
                         "Classic",
                         "Unlimited",
                     ),
                     selectedIndex = selectedTabIndex,
-                    onSelect = {
+                    onOptionSelected = {
                         selectedTabIndex = it
                     }
                 )

@@ -64,7 +64,7 @@ fun ProductSupportSection(
                 faqs.forEach { faq ->
                     TrekAccordion(
                         title = faq.question,
-                        content = faq.answer,
+                        description = faq.answer,
                     )
                     // A gap follows every accordion, including the last, so the final one is
                     // separated from the divider by componentM plus the componentXS spacer below.

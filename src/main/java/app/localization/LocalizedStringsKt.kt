@@ -886,6 +886,9 @@ fun Babel2.getReferralCodeCopiedMessage(): String {
     return (v2Map["messages.success.referral-code-copied"] ?: "Referral code copied to clipboard")
 }
 
+// No translation key is known for the plan-details button; its plain label.
+fun Babel2.getPlanDetailsLabel(): String = "Plan details"
+
 fun Babel2.getCountriesNetworksTitle(): String {
     return (v2Map["scenes.countries-and-networks.screen-title"] ?: "Countries + Networks")
 }

@@ -12,7 +12,7 @@ class RegionViewHolder(private val binding: ItemCountryGlobalBinding) :
     fun bind(country: Country, countryClicked: (Country) -> Unit) {
         // Unlike the country row, this loads the URL directly, with no width query and no circle
         // crop.
-        binding.imageCountry.loadImageOrPlaceholder(country.image.url)
+        binding.flagImage.loadImageOrPlaceholder(country.image.url)
         binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, DrawableIds.listItemEndIcon, 0)
         binding.nameText.setText(country.title)
 

@@ -153,4 +153,5 @@ public abstract class ColorIds {
     public static int divider = R.color.divider;
     public static int color25 = R.color.color25;
     public static int colorExtra12 = R.color.colorExtra12;
+    public static int standing_surface_blue = R.color.standing_surface_blue;
 }

@@ -338,4 +338,10 @@ public abstract class DrawableIds {
     public static int drawable60 = R.drawable.drawable60;
     public static int backArrow = R.drawable.back_arrow;
     public static int renewalIllustration = R.drawable.renewal_illustration;
+    public static int imain_helper_no_signal = R.drawable.imain_helper_no_signal;
+    public static int imain_helper_network = R.drawable.imain_helper_network;
+    public static int imain_helper_insert_esim = R.drawable.imain_helper_insert_esim;
+    public static int imain_helper_airplane = R.drawable.imain_helper_airplane;
+    public static int my_sims_empty_logged_in = R.drawable.my_sims_empty_logged_in;
+    public static int my_sims_empty_logged_out = R.drawable.my_sims_empty_logged_out;
 }

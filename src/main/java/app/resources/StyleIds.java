@@ -53,4 +53,7 @@ public abstract class StyleIds {
     public static int dialogThemeCustom = R.style.dialogThemeCustom;
     public static int ExpirationBottomSheetDialogTheme = R.style.ExpirationBottomSheetDialogTheme;
     public static int ThemeOverlay_Calralia_EditCardFragment = R.style.ThemeOverlay_Calralia_EditCardFragment;
+    public static int BottomSheetDialogStyle = R.style.BottomSheetDialogStyle;
+    public static int Dialog_DarkStatusBarButtons = R.style.Dialog_DarkStatusBarButtons;
+    public static int WindowAnimationSlideFromBottom = R.style.WindowAnimationSlideFromBottom;
 }

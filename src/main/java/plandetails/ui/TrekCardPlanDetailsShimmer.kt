@@ -23,9 +23,13 @@ import app.theme.colors.LocalAppColors
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
-import corners.LocalCorners
+import app.theme.radius.LocalRadius
+import theme.spacing.Spacing
 import app.ui.modifier.shimmer
 import theme.spacing.LocalSpacing
+
+/** The card's inner padding, written nowhere: the padding the cards around it take. */
+private val Spacing.cardPadding get() = componentM
 
 @Composable
 private fun HeaderShimmer() {
@@ -40,7 +44,7 @@ private fun HeaderShimmer() {
                 Modifier
                     .size(38.dp)
                     .clipToBounds()
-                    .clip(RoundedCornerShape(LocalCorners.current.iconRadius))
+                    .clip(RoundedCornerShape(LocalRadius.current.element))
                     .shimmer(),
         )
 
@@ -79,9 +83,9 @@ fun PlanButtonShimmer() {
             Modifier
                 .padding(top = LocalSpacing.current.componentM)
                 .defaultMinSize(minHeight = 48.dp)
-                .clip(RoundedCornerShape(LocalCorners.current.buttonRadius))
+                .clip(RoundedCornerShape(LocalRadius.current.button))
                 .fillMaxWidth()
-                .shimmer(RoundedCornerShape(LocalCorners.current.buttonRadius)),
+                .shimmer(RoundedCornerShape(LocalRadius.current.button)),
     )
 }
 
@@ -95,9 +99,9 @@ fun PlanCardShimmer(modifier: Modifier = Modifier) {
                 .height(57.dp)
                 .background(
                     LocalAppColors.current.cardBackground,
-                    RoundedCornerShape(LocalCorners.current.cardRadius),
+                    RoundedCornerShape(LocalRadius.current.card),
                 )
-                .shimmer(RoundedCornerShape(LocalCorners.current.cardRadius)),
+                .shimmer(RoundedCornerShape(LocalRadius.current.card)),
     )
 }
 
@@ -137,11 +141,11 @@ fun TrekCardPlanDetailsShimmer(modifier: Modifier = Modifier) {
     Box(
         modifier =
             modifier
-                .shadow(4.dp, RoundedCornerShape(LocalCorners.current.cardRadius))
-                .clip(RoundedCornerShape(LocalCorners.current.cardRadius))
+                .shadow(4.dp, RoundedCornerShape(LocalRadius.current.card))
+                .clip(RoundedCornerShape(LocalRadius.current.card))
                 .background(
                     LocalAppColors.current.containerBackground,
-                    RoundedCornerShape(LocalCorners.current.cardRadius),
+                    RoundedCornerShape(LocalRadius.current.card),
                 )
                 .fillMaxWidth(),
     ) {

@@ -16,7 +16,7 @@ import app.icons.ArrowpathIcon
 import app.icons.ArrowsUpDownIcon
 import app.icons.IconGroup
 import app.icons.Switch
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getRenewalConnectedTitle
 import app.localization.getRenewalSection1Content
 import app.localization.getRenewalSection2Content
@@ -49,8 +49,8 @@ object HowRenewalWorksComposables {
             fun LazyItemScope.renderItem() {
                 InfoSection(
                     imageVector = IconGroup.ArrowpathIcon,
-                    title = Babel.getRenewalConnectedTitle(),
-                    description = Babel.getRenewalSection1Content(),
+                    title = Babel2.INSTANCE.getRenewalConnectedTitle(),
+                    description = Babel2.INSTANCE.getRenewalSection1Content(),
                     modifier = Modifier.testTag(tag = "how-it-works-info-section"),
                 )
             }
@@ -61,8 +61,8 @@ object HowRenewalWorksComposables {
             fun LazyItemScope.renderItem() {
                 InfoSection(
                     imageVector = IconGroup.ArrowsUpDownIcon,
-                    title = Babel.getRenewalSection2Title(),
-                    description = Babel.getRenewalSection2Content(),
+                    title = Babel2.INSTANCE.getRenewalSection2Title(),
+                    description = Babel2.INSTANCE.getRenewalSection2Content(),
                     modifier = Modifier.testTag(tag = "pay-for-the-data-you-need-info-section"),
                 )
             }
@@ -73,8 +73,8 @@ object HowRenewalWorksComposables {
             fun LazyItemScope.renderItem() {
                 InfoSection(
                     imageVector = IconGroup.Switch,
-                    title = Babel.getRenewalSection3Title(),
-                    description = Babel.getRenewalSection3Content(),
+                    title = Babel2.INSTANCE.getRenewalSection3Title(),
+                    description = Babel2.INSTANCE.getRenewalSection3Content(),
                     modifier = Modifier.testTag(tag = "keep-track-and-manage-easily-info-section"),
                 )
             }

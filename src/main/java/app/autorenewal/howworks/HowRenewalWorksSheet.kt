@@ -3,7 +3,7 @@ package app.autorenewal.howworks
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getRenewalsTitle
 import trek.components.BottomSheetScaffold
 
@@ -17,7 +17,7 @@ fun HowRenewalWorksSheet(
     // arguments are named.
     BottomSheetScaffold(
         false,
-        headerTitle = Babel.getRenewalsTitle(),
+        headerTitle = Babel2.INSTANCE.getRenewalsTitle(),
         content = HowRenewalWorksComposables.content,
         onDismiss = onDismiss,
         modifier = modifier.fillMaxHeight(0.8f)

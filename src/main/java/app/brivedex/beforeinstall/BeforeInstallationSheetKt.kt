@@ -40,14 +40,14 @@ private fun BeforeInstallationContent(modifier: Modifier = Modifier) {
  */
 private fun LazyListScope.addInstallationItems() {
 
-    item(content = BeforeInstallationSheetSingletons.getTitleText())
-    item(content = BeforeInstallationSheetSingletons.getSpacedItem())
-    item(content = BeforeInstallationSheetSingletons.getFirstItem())
-    item(content = BeforeInstallationSheetSingletons.getSecondItem())
-    item(content = BeforeInstallationSheetSingletons.getThirdItem())
-    item(content = BeforeInstallationSheetSingletons.getFourthItem())
-    item(content = BeforeInstallationSheetSingletons.getFifthItem())
-    item(content = BeforeInstallationSheetSingletons.getSixthItem())
+    item(content = BeforeInstallationSheetSingletons.getTitleText)
+    item(content = BeforeInstallationSheetSingletons.getSpacedItem)
+    item(content = BeforeInstallationSheetSingletons.getFirstItem)
+    item(content = BeforeInstallationSheetSingletons.getSecondItem)
+    item(content = BeforeInstallationSheetSingletons.getThirdItem)
+    item(content = BeforeInstallationSheetSingletons.getFourthItem)
+    item(content = BeforeInstallationSheetSingletons.getFifthItem)
+    item(content = BeforeInstallationSheetSingletons.getSixthItem)
 }
 
 @Composable
@@ -60,7 +60,7 @@ fun BeforeInstallationSheet(
     // expandRatio 0.75f caps the expanded sheet at three quarters of the available height.
     BottomSheetScaffold(
         propagateMinConstraints = false,
-        headerTitle = Babel2.getBeforeInstallationHeaderTitle(),
+        headerTitle = Babel2.INSTANCE.getBeforeInstallationHeaderTitle(),
         onDismiss = onDismiss,
         modifier = modifier,
         maxHeightFraction = 0.75f,
@@ -70,11 +70,11 @@ fun BeforeInstallationSheet(
                     .background(AppColors.current.surface)
                     .padding(bottom = LocalSpacing.current.componentXL)
                     .padding(horizontal = LocalSpacing.current.componentM),
-                text = Babel2.getUnderstandButtonTitle(),
+                text = Babel2.INSTANCE.getUnderstandButtonTitle(),
                 onClick = { navigateToGardaTix(PackageRequest(packageId), false) }
             )
         },
-        content = BeforeInstallationSheetSingletons.getScaffoldContent()
+        content = BeforeInstallationSheetSingletons.getScaffoldContent
     )
 }
 
@@ -82,7 +82,7 @@ fun BeforeInstallationSheet(
 private fun Divider() {
     // Vertical componentM padding puts equal space above and below the horizontal line.
     TrekDivider(
-        spacingSize = SpacingSize.ExtraSmall,
+        size = SpacingSize.ExtraSmall,
         orientation = DividerOrientation.Horizontal,
         modifier = Modifier.padding(vertical = LocalSpacing.current.componentM)
     )
@@ -100,7 +100,7 @@ private fun InformationCard(text: String, icon: ImageVector, modifier: Modifier 
         TrekText(
             text = text,
             style = localTypography.current.bodyMedium,
-            textColor = AppColors.current.textPrimary
+            color = AppColors.current.textPrimary
         )
     }
 }
@@ -117,6 +117,6 @@ internal fun showDivider() {
 }
 
 @Composable
-internal fun showInformationCard(text: String, icon: ImageVector, modifier: Modifier) {
-    InformationCard(text = text, icon = icon, modifier = modifier)
+internal fun showInformationCard(description: String, icon: ImageVector, modifier: Modifier = Modifier) {
+    InformationCard(text = description, icon = icon, modifier = modifier)
 }

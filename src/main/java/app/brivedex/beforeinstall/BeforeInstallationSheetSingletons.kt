@@ -11,7 +11,7 @@ import app.icons.trash
 import app.icons.Signal
 import app.icons.Stop
 import app.icons.IconGroup
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getDontDeleteInfoContent
 import app.localization.getDontInterruptInfoContent
 import app.localization.getImportantTipsDescription
@@ -42,9 +42,9 @@ internal object BeforeInstallationSheetSingletons {
      */
     private val titleText: @Composable (LazyItemScope.() -> Unit) = {
         val titleStyle = localTypography.current.title
-        val titleText: String = getImportantTipsDescription(Babel)
+        val titleText: String = Babel2.INSTANCE.getImportantTipsDescription()
         val titleColor = LocalAppColors.current.textPrimary
-        TrekText.render(
+        TrekText(
             text = titleText,
             color = titleColor,
             style = titleStyle
@@ -57,7 +57,7 @@ internal object BeforeInstallationSheetSingletons {
      */
     private val spacedItem: @Composable (LazyItemScope.() -> Unit) = {
         val componentSpacingModifier = Modifier.padding(top = LocalSpacing.current.componentXL)
-        val validityDescription = getValidityInfoContent(Babel)
+        val validityDescription = Babel2.INSTANCE.getValidityInfoContent()
         val clockIcon = IconGroup.Clock
         showInformationCard(
             description = validityDescription,
@@ -75,7 +75,7 @@ internal object BeforeInstallationSheetSingletons {
     }
 
     private val secondItem: @Composable (LazyItemScope.() -> Unit) = {
-        val stayConnectedDescription = getStayConnectedInfoContent(Babel)
+        val stayConnectedDescription = Babel2.INSTANCE.getStayConnectedInfoContent()
         val signalIcon = IconGroup.Signal
         showInformationCard(description = stayConnectedDescription, icon = signalIcon)
     }
@@ -85,7 +85,7 @@ internal object BeforeInstallationSheetSingletons {
     }
 
     private val fourthItem: @Composable (LazyItemScope.() -> Unit) = {
-        val dontInterruptDescription = getDontInterruptInfoContent(Babel)
+        val dontInterruptDescription = Babel2.INSTANCE.getDontInterruptInfoContent()
         val stopIcon = IconGroup.Stop
         showInformationCard(description = dontInterruptDescription, icon = stopIcon)
     }
@@ -95,7 +95,7 @@ internal object BeforeInstallationSheetSingletons {
     }
 
     private val sixthItem: @Composable (LazyItemScope.() -> Unit) = {
-        val dontDeleteDescription = getDontDeleteInfoContent(Babel)
+        val dontDeleteDescription = Babel2.INSTANCE.getDontDeleteInfoContent()
         val deleteIcon = IconGroup.trash
         showInformationCard(description = dontDeleteDescription, icon = deleteIcon)
     }

@@ -2,25 +2,25 @@ package app.calralia.gateway
 
 import arrow.core.Either
 import arrow.core.raise.either
-import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageRequest
 import dispatch.CardsDispatcher
-import errors.code
-import errors.message
+import errors.errorMessage
 import app.fetch.flow.ConfiguredRaiser
 import esim.requests.ActivatePackageRequest
 import result.ApiError
-import sdkapi.SdkApi
+import app.sdk.delegate.SdkApi
+import com.calralia.sdk.model.SimItem
+import result.MessageResult
 
 class ActivatePackageInteractor(
     private val sdk: SdkApi
 ) : ActivatePackageUseCase {
 
-    override suspend fun activate(request: ActivatePackageRequest): Either<ActivatePackageUseCase.ActivationResult, EmailValidationResponse> {
+    override suspend fun activate(request: ActivatePackageRequest): Either<ActivatePackageUseCase.ActivationResult, SimItem> {
         // Any API failure is raised inside this block and then becomes Left; success becomes Right
         // with the response.
-        return either<ApiError, EmailValidationResponse> {
+        return either<ApiError, SimItem> {
             with(ConfiguredRaiser(this, CardsDispatcher)) {
                 sdk.activatePackage(
                     packageRequest = PackageRequest(request.simId),
@@ -28,10 +28,10 @@ class ActivatePackageInteractor(
                 ).unwrapOrRaise()
             }
         }.mapLeft { error ->
-            if (error.code == "sim.activate.activated") {
-                ActivatePackageUseCase.ActivationResult.PackageActivated(error.message)
+            if ((error as? MessageResult)?.messageData?.code == "sim.activate.activated") {
+                ActivatePackageUseCase.ActivationResult.PackageActivated(errorMessage(error))
             } else {
-                ActivatePackageUseCase.ActivationResult.GenericError(error.message)
+                ActivatePackageUseCase.ActivationResult.GenericError(errorMessage(error))
             }
         }
     }

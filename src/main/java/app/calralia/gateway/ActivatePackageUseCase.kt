@@ -1,15 +1,15 @@
 package app.calralia.gateway
 
 import arrow.core.Either
-import com.calralia.sdk.model.EmailValidationResponse
+import com.calralia.sdk.model.SimItem
 import esim.requests.ActivatePackageRequest
 
 interface ActivatePackageUseCase {
     /**
-     * Left carries an activation outcome that is not the normal response, and Right is the email
-     * validation response.
+     * Left carries an activation outcome that is not the normal response, and Right is the activated
+     * eSIM, as the backend answers it.
      */
-    suspend fun activate(request: ActivatePackageRequest): Either<ActivationResult, EmailValidationResponse>
+    suspend fun activate(request: ActivatePackageRequest): Either<ActivationResult, SimItem>
 
     /**
      * Both cases expose a message so callers can show it without checking which case they have.

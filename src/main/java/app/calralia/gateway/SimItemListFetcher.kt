@@ -6,35 +6,35 @@ import app.sdk.delegate.CalraliaApi
 import guard.CallGuard
 import guard.ResourceException
 import guard.ErrorMapper
-import app.sdk.wrapper.wrap
+import app.functional.ErrorWrapper
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import com.calralia.sdk.model.PackageRequest
-import com.calralia.sdk.model.SimItem
+import com.calralia.sdk.model.PackageInfo
 import result.ApiError
 
 class SimItemListFetcher(
     private val calraliaSDK: CalraliaApi,
 ) : GetPackageInfoUseCase {
 
-    override suspend fun fetchItemsById(id: Int): List<SimItem>? {
+    override suspend fun fetchItemsById(id: Int): List<PackageInfo>? {
         val guard = CallGuard(false)
         // Every path releases the guard before it returns a value or rethrows.
-        val result: Either<ApiError, List<SimItem>> = try {
+        val result: Either<ApiError, List<PackageInfo>> = try {
             val cards = ConfiguredRaiser(guard, CardsDispatcher)
             val item = cards.unwrapOrRaise(calraliaSDK.fetchItems(PackageRequest(id)))
 
-            guard.release()
+            guard.complete()
             item.right()
 
         } catch (re: ResourceException) {
-            guard.release()
+            guard.complete()
             // ErrorMapper.map also receives the guard; its Left result is turned into null below.
             ErrorMapper.map(re, guard).left()
         } catch (t: Throwable) {
-            guard.release()
-            throw t.wrap()
+            guard.complete()
+            throw ErrorWrapper.wrap(t)
         }
         // Callers get null for any mapped ApiError and cannot tell it apart from a missing result.
         return result.getOrNull()

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.infobox.components.WarningInfoBox
-import app.localization.LocalizedStrings
+import app.localization.LocaleHolder
 import app.localization.esimDeleteWarning
 import app.localization.getActivationDateWarning
 import app.localization.gracePeriodWarning
@@ -32,29 +32,29 @@ internal fun WarningSectionContent(
     {
         // A recycled package gets only the provider notice; the delete, activation and grace
         // warnings are skipped.
-        if (packagesState.isRecycled()) {
+        if (packagesState.recycled) {
             WarningInfoBox(
-                warningText = LocalizedStrings.recycledByProviderWarning()
+                text = LocaleHolder.recycledByProviderWarning()
             )
         } else {
             WarningInfoBox(
-                warningText = LocalizedStrings.esimDeleteWarning()
+                text = LocaleHolder.esimDeleteWarning
             )
 
-            val simActivationUntilInfo = packagesState.activationUntilInfo()
+            val simActivationUntilInfo = packagesState.activationUntil
             // The recycled check always passes in this branch; only a null activation date hides
             // this box.
-            if (simActivationUntilInfo != null && !packagesState.isRecycled()) {
+            if (simActivationUntilInfo != null && !packagesState.recycled) {
                 WarningInfoBox(
-                    warningText = LocalizedStrings.getActivationDateWarning(simActivationUntilInfo)
+                    text = LocaleHolder.getActivationDateWarning(simActivationUntilInfo)
                 )
             }
 
-            val simGracePeriod = packagesState.gracePeriod()
+            val simGracePeriod = packagesState.gracePeriodInfo
             // As above, only a null grace period hides this box.
-            if (simGracePeriod != null && !packagesState.isRecycled()) {
+            if (simGracePeriod != null && !packagesState.recycled) {
                 WarningInfoBox(
-                    warningText = LocalizedStrings.gracePeriodWarning(simGracePeriod)
+                    text = LocaleHolder.gracePeriodWarning(simGracePeriod)
                 )
             }
         }

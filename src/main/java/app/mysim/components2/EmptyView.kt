@@ -24,7 +24,7 @@ import app.localization.getLoggedOutEmptyViewButton
 import app.localization.getLoggedOutEmptyViewSubtitle
 import app.localization.getLoggedOutEmptyViewTitle
 import app.theme.colors.AppColors
-import resources.R
+import app.resources.DrawableIds
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
@@ -44,10 +44,10 @@ internal fun LoggedInMySimsEmptyView(
 ) {
     MySimsEmptyView(
         bottomInset = bottomInset,
-        title = Babel2.getLoggedInEmptyViewTitle(),
+        title = Babel2.INSTANCE.getLoggedInEmptyViewTitle(),
         subtitle = subtitle,
-        buttonText = Babel2.getLoggedInEmptyViewButton(),
-        imageRes = R.drawable.my_sims_empty_logged_in,
+        buttonText = Babel2.INSTANCE.getLoggedInEmptyViewButton(),
+        imageRes = DrawableIds.my_sims_empty_logged_in,
         modifier = modifier,
         onButtonClick = onButtonClick,
     )
@@ -61,10 +61,10 @@ internal fun LoggedOutMySimsEmptyView(
 ) {
     MySimsEmptyView(
         bottomInset = bottomInset,
-        title = Babel2.getLoggedOutEmptyViewTitle(),
-        subtitle = Babel2.getLoggedOutEmptyViewSubtitle(),
-        buttonText = Babel2.getLoggedOutEmptyViewButton(),
-        imageRes = R.drawable.my_sims_empty_logged_out,
+        title = Babel2.INSTANCE.getLoggedOutEmptyViewTitle(),
+        subtitle = Babel2.INSTANCE.getLoggedOutEmptyViewSubtitle(),
+        buttonText = Babel2.INSTANCE.getLoggedOutEmptyViewButton(),
+        imageRes = DrawableIds.my_sims_empty_logged_out,
         modifier = modifier,
         onButtonClick = onButtonClick,
     )

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
-import components.MarkdownText
+import trek.components.TrekText
 import trek.components.TrekBadge
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
@@ -63,7 +63,7 @@ internal fun PlanHistoryItem(planHistoryItemState: PlanHistoryItemState) {
                     style = localTypography.current.defaultTypography,
                 )
                 // Amount is parsed as markdown, so double asterisks render as bold figures.
-                MarkdownText(
+                TrekText(
                     text = planHistoryItemState.amount,
                     modifier = Modifier.padding(vertical = LocalSpacing.current.componentXXS),
                     style = localTypography.current.defaultTypography,
@@ -76,7 +76,7 @@ internal fun PlanHistoryItem(planHistoryItemState: PlanHistoryItemState) {
                 planHistoryItemState.statusData?.let { statusData ->
                     TrekBadge(
                         text = statusData.label,
-                        badgeType = statusData.badgeType,
+                        type = statusData.badgeType,
                     )
                 }
                 // Nested end-aligned column keeps date and time right-aligned under the badge.

@@ -35,7 +35,7 @@ class FailedOrderViewHolder(private val composeView: ComposeView) : RecyclerView
         ): FailedOrderViewHolder {
             return FailedOrderViewHolder(
                 ComposeView(parent.context).apply {
-                    setViewCompositionStrategy(ViewCompositionStrategy.b_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     // Horizontal and top padding come from the theme's spacing, read through the
                     // composition local.
                     setContent {

@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Bottom-sheet base for InstallationMoreActionsFragment that sets up a component context and
  * injects members once.
  */
-abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;

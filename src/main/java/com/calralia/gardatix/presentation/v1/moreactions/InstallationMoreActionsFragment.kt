@@ -13,9 +13,8 @@ import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.localization.LocalizedStringsHolder
 import app.localization.cancelButton
-import resources.R
+import app.resources.StyleIds
 import app.localization.LocaleHolder
 import app.localization.getInstallationActionSheetTitle
 import app.localization.getInstallationFeedbackTitle
@@ -54,7 +53,7 @@ class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run in onCreate, before the dialog is built, for the style to apply.
-        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogStyle)
+        setStyle(STYLE_NO_TITLE, StyleIds.BottomSheetDialogStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -92,7 +91,7 @@ class InstallationMoreActionsFragment : Hilt_InstallationMoreActionsFragment() {
             labelText4.text = LocaleHolder.getInstallationTutorialAction()
             labelText2.text = LocaleHolder.getInstallationScreenshotAction()
             subtitleText.text = LocaleHolder.getInstallationFeedbackTitle()
-            labelText1.text = LocalizedStringsHolder.cancelButton()
+            labelText1.text = LocaleHolder.cancelButton
         }
 
         // This runs on every view creation, so a recreated view tracks the event again.

@@ -8,17 +8,16 @@ import androidx.fragment.app.DialogFragment
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.EventName
-import extensions.setStatusBarColor
-import app.localization.Translations
+import app.extensions.setStatusBarColor
 import app.localization.getGotItButton
 import app.localization.getInstallationTipsThirdSubtitle
 import app.localization.getInstallationTipsThirdTitle
 import app.localization.importantTipsNavigationTitle
 import app.localization.installationTipsFirstSubtitle
-import layouts.LayoutId
-import resources.ColorId
-import resources.DrawableId
-import resources.StyleId
+import app.res.LayoutIds
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.StyleIds
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.gardatix.databinding.FragmentInstallationTipsBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,8 +34,8 @@ import app.localization.LocaleHolder
  * Hilt-enabled host before eventManager is used.
  */
 @AndroidEntryPoint(DialogFragment::class)
-internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId.fragment_installation_tips) {
-    private val binding by FragmentViewBindingDelegate(FragmentInstallationTipsBinding::class.java, this)
+internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutIds.fragmentInstallationTips) {
+    private val binding: FragmentInstallationTipsBinding by FragmentViewBindingDelegate(FragmentInstallationTipsBinding::class.java, this)
 
     /**
      * These three fields are plain instance state set by newInstance, not fragment arguments, so
@@ -56,14 +55,14 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
         super.onCreate(savedInstanceState)
         // The dialog style must be set here, before onCreateDialog runs, or the theme will not
         // apply to the dialog.
-        setStyle(DialogFragment.STYLE_NORMAL, StyleId.Dialog_DarkStatusBarButtons)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.Dialog_DarkStatusBarButtons)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The window can be null before the dialog is attached, so the slide animation is applied
         // only when it exists.
-        dialog.window?.attributes?.windowAnimations = StyleId.WindowAnimationSlideFromBottom
+        dialog.window?.attributes?.windowAnimations = StyleIds.WindowAnimationSlideFromBottom
         // Prevent dismissing non-dismissable dialogs by back button or background clicks
         dialog.setCancelable(isDismissable ?: true)
         return dialog
@@ -90,7 +89,7 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
         super.onResume()
         // The status bar colour is reapplied on every resume so it is restored after returning
         // from another screen.
-        setStatusBarColor(ColorId.standing_surface_blue)
+        setStatusBarColor(ColorIds.standing_surface_blue)
     }
 
     private fun setupToolbar() {
@@ -100,8 +99,8 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
     }
 
     private fun setupViews() {
-        binding.titleText.text = Translations.importantTipsNavigationTitle()
-        binding.stickyButton.text = Translations.getGotItButton()
+        binding.titleText.text = LocaleHolder.importantTipsNavigationTitle()
+        binding.stickyButton.setText(LocaleHolder.getGotItButton())
 
         setupTipsList()
 
@@ -127,23 +126,23 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
             listOf(
                 InstallationTips(
                     LocaleHolder.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED,
-                    Translations.installationTipsFirstSubtitle(),
-                    DrawableId.imain_helper_no_signal,
+                    LocaleHolder.installationTipsFirstSubtitle(),
+                    DrawableIds.imain_helper_no_signal,
                 ),
                 InstallationTips(
                     LocaleHolder.INSTALLATION_TIPS_SECOND_TITLE_UPPERCASED,
                     LocaleHolder.INSTALLATION_TIPS_SECOND_SUBTITLE,
-                    DrawableId.imain_helper_network,
+                    DrawableIds.imain_helper_network,
                 ),
                 InstallationTips(
-                    Translations.getInstallationTipsThirdTitle(),
-                    Translations.getInstallationTipsThirdSubtitle(),
-                    DrawableId.imain_helper_insert_esim,
+                    LocaleHolder.getInstallationTipsThirdTitle(),
+                    LocaleHolder.getInstallationTipsThirdSubtitle(),
+                    DrawableIds.imain_helper_insert_esim,
                 ),
                 InstallationTips(
                     LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE,
                     LocaleHolder.INSTALLATION_TIPS_FOURTH_SUBTITLE,
-                    DrawableId.imain_helper_airplane,
+                    DrawableIds.imain_helper_airplane,
                 ),
             )
 

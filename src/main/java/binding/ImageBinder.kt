@@ -2,6 +2,7 @@ package binding
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import coil.load
 import com.calvania.calralia.R
 import networkui.AdditionalInfo
 
@@ -24,5 +25,10 @@ object ImageBinder {
             else -> null
         }
         view.setImageDrawable(icon?.let { ContextCompat.getDrawable(view.context, it) })
+    }
+
+    /** The operator's flag image, loaded from its url. */
+    fun bindFlag(view: AppCompatImageView, url: String?) {
+        view.load(url)
     }
 }

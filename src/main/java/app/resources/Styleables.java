@@ -49,4 +49,6 @@ public abstract class Styleables {
     public static int[] CalraliaSemiCircleProgress = com.calvania.calralia.R.styleable.CalraliaSemiCircleProgress;
     public static int CalraliaSemiCircleProgress_progress = com.calvania.calralia.R.styleable.CalraliaSemiCircleProgress_progress;
     public static int CalraliaSemiCircleProgress_rounded_corner = com.calvania.calralia.R.styleable.CalraliaSemiCircleProgress_rounded_corner;
+    public static int[] AccessDataView = com.calvania.calralia.R.styleable.AccessDataView;
+    public static int AccessDataView_shouldShowTitles = com.calvania.calralia.R.styleable.AccessDataView_shouldShowTitles;
 }

@@ -35,4 +35,5 @@ public abstract class OfflineModeLayoutIds {
    public static int offlineItemLayoutSkeletonMysims = R.layout.offline_item_layout_skeleton_mysims;
     public static int offlineModeSplash = R.layout.offline_mode_splash;
     public static int offlineModeSavedEsim = R.layout.offline_mode_saved_esim;
+    public static int offlineModeGardaTixDetail = R.layout.offline_mode_garda_tix_detail;
 }

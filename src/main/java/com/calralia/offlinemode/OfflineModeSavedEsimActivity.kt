@@ -2,6 +2,7 @@ package com.calralia.offlinemode
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.annotation.IntDef
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,7 +42,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
      */
     private val adapter: OfflineSavedEsimAdapter by lazy {
         OfflineSavedEsimAdapter(
-            mutableListOf(),
+            arrayListOf(),
             this,
             viewModel.isEnabled(FeatureFlag.EnableAsyncOrders),
         )
@@ -55,40 +56,42 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
         // show*State names are swapped relative to the labels passed, so each branch below pairs
         // them by label.
         binding.connectivityBanner.showOnlineState(
-            LocaleHolder.offlineBannerOfflineLabel,
-            LocaleHolder.offlineRetryConnectionButton,
+            LocaleHolder.offlineBannerOfflineLabel(),
+            LocaleHolder.offlineRetryConnectionButton(),
         )
-        binding.connectivityBanner.setClickListeners(callbacks = this)
+        binding.connectivityBanner.setClickListeners(this)
     }
 
     private fun onInternetConnectivityChanged(isConnected: Boolean) {
         if (isConnected) {
             binding.connectivityBanner.showOfflineState(
-                LocaleHolder.offlineBannerOnlineLabel,
-                LocaleHolder.relaunchAppButton,
+                LocaleHolder.offlineBannerOnlineLabel(),
+                LocaleHolder.relaunchAppButton(),
             )
         } else {
             binding.connectivityBanner.showOnlineState(
-                LocaleHolder.offlineBannerOfflineLabel,
-                LocaleHolder.offlineRetryConnectionButton,
+                LocaleHolder.offlineBannerOfflineLabel(),
+                LocaleHolder.offlineRetryConnectionButton(),
             )
         }
     }
 
-    private fun renderEsims(state: OfflineModeSavedEsimActivityState) {
+    private fun renderEsims(state: GardaTixState) {
         when (state) {
-            is OfflineModeSavedEsimActivityState.LoadingState -> adapter.showSkeleton()
-            is OfflineModeSavedEsimActivityState.ErrorState -> adapter.removeSkeletons()
-            is OfflineModeSavedEsimActivityState.EmptyState -> {
+            is GardaTixState.LoadingState -> adapter.showSkeleton()
+            is GardaTixState.ErrorState -> adapter.removeSkeletons()
+            is GardaTixState.EmptyState -> {
                 adapter.removeSkeletons()
                 // The empty message is chosen for whichever tab the adapter currently shows.
-                adapter.showEmptyStateForTab(adapter.getCurrentTab())
+                adapter.showEmptyStateForTab(adapter.currentTab)
             }
-            is OfflineModeSavedEsimActivityState.SuccessState -> {
+            is GardaTixState.Success -> {
                 adapter.removeSkeletons()
                 // The full pair is cached so tab clicks can redraw without another load.
-                simList = state.simInstallations
-                adapter.setSimList(state.simInstallations)
+                @Suppress("UNCHECKED_CAST")
+                val installations = state.simInstallations as Pair<List<GardaTix>, List<GardaTix>>
+                simList = installations
+                adapter.setSimList(installations)
             }
         }
     }
@@ -118,8 +121,8 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
             3338 -> gardaTix?.let {
                 OfflineModeGardaTixDetailActivity.start(
                     context = this@OfflineModeSavedEsimActivity,
-                    simId = it.id,
-                    isOfflineMode = binding.connectivityBanner.isOffline(),
+                    installationId = it.id,
+                    connectivityStatus = binding.connectivityBanner.isOffline(),
                 )
             }
 
@@ -127,7 +130,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
             3339 -> gardaTix?.let {
                 CoverageListingScreen
                     .newInstance(
-                        operatorId = it.operator.id,
+                        operatorID = it.operator.id,
                     ).show(supportFragmentManager, null)
             }
         }
@@ -135,7 +138,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
 
     override fun onDismiss() {
         Alerter.create(this)
-            .setText(LocaleHolder.offlineBannerOfflineLabel)
+            .setText(LocaleHolder.offlineBannerOfflineLabel())
             .setBackgroundColorRes(ColorIds.colorExtra4)
             .show()
     }
@@ -186,5 +189,10 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
         }
     }
 
-    companion object
+    companion object {
+        /** The list's tabs: 1111 the current eSIMs, 1112 the archived ones. */
+        @IntDef(1111, 1112)
+        @Retention(AnnotationRetention.SOURCE)
+        annotation class ESimTab
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.callback.DarkModeChecker
-import app.callback.visible
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.offlineContinueButton
 import app.localization.offlineErrorDescriptionLabel
@@ -61,7 +61,7 @@ class OfflineModeSplashActivity : OfflineModeSplashBaseActivity() {
             titleText.text = LocaleHolder.offlineYouAreOfflineLabel
             messageText.text = LocaleHolder.offlineErrorDescriptionLabel
             secondaryButton.text = LocaleHolder.offlineContinueButton
-            primaryButton.text = LocaleHolder.offlineRetryConnectionButton
+            primaryButton.text = LocaleHolder.offlineRetryConnectionButton()
         }
 
         binding.primaryButton.setOnClickListener {
@@ -71,7 +71,7 @@ class OfflineModeSplashActivity : OfflineModeSplashBaseActivity() {
             onSecondaryClick(this@OfflineModeSplashActivity, it)
         }
 
-        binding.logo.visible()
+        binding.logoImage.setVisible()
     }
 
     private fun onPrimaryClick(

@@ -150,4 +150,14 @@ public abstract class OfflineModeViewIds {
     public static int splashMessageText = R.id.splashMessageText;
     public static int connectivityBanner = R.id.connectivityBanner;
     public static int recyclerView = R.id.recyclerView;
+    public static int accessDataView = R.id.accessDataView;
+    public static int appBarLayout = R.id.appBarLayout;
+    public static int actionButton = R.id.actionButton;
+    public static int detailsLayout = R.id.detailsLayout;
+    public static int startGuideline = R.id.startGuideline;
+    public static int endGuideline = R.id.endGuideline;
+    public static int scrollView = R.id.scrollView;
+    public static int titleText = R.id.titleText;
+    public static int toolbar = R.id.toolbar;
+    public static int subtitleText = R.id.subtitleText;
 }

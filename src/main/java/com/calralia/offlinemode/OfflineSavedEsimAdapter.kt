@@ -31,7 +31,7 @@ class OfflineSavedEsimAdapter(
     var currentTab = 1111
         private set
 
-    private companion object
+    private companion object {}
 
     override fun getItemCount(): Int = listData.size
 
@@ -199,7 +199,7 @@ class OfflineSavedEsimAdapter(
      */
     sealed class OfflineSimAdapterData {
         data class Header(
-            @OfflineSavedEsimActivity.Companion.ESimTab val currentTab: Int,
+            @OfflineModeSavedEsimActivity.Companion.ESimTab val currentTab: Int,
         ) : OfflineSimAdapterData() {
             /**
              * Header, EmptyState and Skeleton all share the id Int.MIN_VALUE, so this id does not
@@ -210,7 +210,7 @@ class OfflineSavedEsimAdapter(
 
         data class EmptyState(
             val state: Int = 0,
-            @OfflineSavedEsimActivity.Companion.ESimTab val currentTab: Int,
+            @OfflineModeSavedEsimActivity.Companion.ESimTab val currentTab: Int,
         ) : OfflineSimAdapterData() {
             val id = Int.MIN_VALUE
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import binding.ImageBinder
 import com.calralia.additionalinfo.databinding.ItemApnBinding
-import model.ApnInfo
+import operators.ApnInfo
 
 /**
  * Lists APN entries. Tapping anywhere on a row passes that entry to the copy callback.
@@ -45,9 +45,9 @@ class ApnAdapter(
             }
 
             binding.subtitle.text = operatorApn.subtitle
-            binding.title.text = operatorApn.title
+            binding.title.text = operatorApn.id
 
-            ImageBinder.bindFlag(binding.ivCountryFlag, operatorApn.countryFlag)
+            ImageBinder.bindFlag(binding.icon, operatorApn.imageUrl)
         }
     }
 }

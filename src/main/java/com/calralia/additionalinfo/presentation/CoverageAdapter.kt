@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.additionalinfo.databinding.ItemCoverageBinding
-import wa.load
-import xa.CoverageItem
+import coil.load
+import operators.NetworkInfo
 
 /**
  * Rows come from submitList; the diff callback decides which rows rebind when a new list replaces
  * the old one.
  */
-class CoverageAdapter: ListAdapter<CoverageItem, CoverageAdapter.CoverageViewHolder>(CoverageDiffCallback.instance()) {
+class CoverageAdapter: ListAdapter<NetworkInfo, CoverageAdapter.CoverageViewHolder>(CoverageDiffCallback.instance()) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -34,11 +34,11 @@ class CoverageAdapter: ListAdapter<CoverageItem, CoverageAdapter.CoverageViewHol
         private val binding: ItemCoverageBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: CoverageItem) {
+        fun bind(item: NetworkInfo) {
             // Rows are recycled, so flag and text are set on every bind to replace the previous
             // item's values.
-            binding.ivCountryFlag.load(item.flagUrl)
-            binding.text.text = item.text
+            binding.icon.load(item.imageUrl)
+            binding.text.text = item.id
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.calralia.additionalinfo.databinding.FragmentCoverageListingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.createDivider
-import extensions.hideKeyboard
-import extensions.setStatusBarColor
+import app.extensions.createDivider
+import app.extensions.hideKeyboard
+import app.extensions.setStatusBarColor
 import kotlinx.coroutines.flow.collectLatest
 import app.res.LayoutIds
 import app.localization.LocaleHolder
@@ -19,16 +19,16 @@ import app.localization.networkListPromptText
 import app.localization.noCountryAvailableLabel
 import app.localization.offlineCountryListTitle
 import app.localization.searchCountryPlaceholder
-import mapper.toDetailItem
-import model.DetailItem
+import app.mapper3.toDetailItem
+import operators.NetworkInfo
 import app.resources.ColorIds
 import app.resources.StyleIds
-import util.collectViewWhenResumed
-import util.collectViewWhenStarted
+import app.util.collectViewWhenResumed
+import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
-import views.setGone
-import views.setVisible
-import views.textChanges
+import app.callback.setGone
+import app.callback.setVisible
+import app.callback.textChanges
 
 @AndroidEntryPoint
 class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_coverage_listing) {
@@ -38,11 +38,11 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
      * Nullable, but set to the newInstance default of true unless a caller passes false or null.
      */
     private var fromInstallation: Boolean? = false
-    private var countries: List<DetailItem> = listOf()
+    private var countries: List<NetworkInfo> = listOf()
 
     val viewModel by viewModels<AdditionalInfoViewModel>()
     private val adapter by lazy { createAdapter() }
-    private val binding by FragmentViewBindingDelegate(FragmentCoverageListingBinding::class.java, this)
+    private val binding: FragmentCoverageListingBinding by FragmentViewBindingDelegate(FragmentCoverageListingBinding::class.java, this)
 
     companion object {
         fun newInstance(
@@ -73,41 +73,41 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
         } else {
             // Case-insensitive substring match on the title, so "ger" matches "Germany". Always
             // filters the full loaded list, never the previous result.
-            val filteredList = countries.filter { it.title.contains(text, true) }
+            val filteredList = countries.filter { it.id.contains(text, true) }
             if (filteredList.isNotEmpty()) {
                 adapter.submitList(filteredList)
                 showCountryList()
             } else {
                 // The not-found label replaces the list here; it is never shown over rows.
-                binding.recyclerCountry.setGone()
+                binding.recyclerView.setGone()
                 showNotFound()
             }
         }
     }
 
     private fun setupViews() {
-        with(binding.textInputSearch) {
+        with(binding.autoCompleteInput) {
             hint = LocaleHolder.searchCountryPlaceholder
         }
         binding.label.text = LocaleHolder.networkListNavigationTitle()
         binding.actionText.text = LocaleHolder.networkListPromptText()
-        binding.tvNotFound.text = LocaleHolder.noCountryAvailableLabel()
-        binding.recyclerCountry.addItemDecoration(createDivider(this))
+        binding.descriptionText.text = LocaleHolder.noCountryAvailableLabel()
+        binding.recyclerView.addItemDecoration(createDivider())
     }
 
     // Placeholder rows shown while the networks are loading
     private fun setupAdapter() {
-        binding.recyclerCountry.adapter = SkeletonAdapter(10)
+        binding.recyclerView.adapter = SkeletonAdapter(10)
     }
 
     private fun showCountryList() {
-        binding.recyclerCountry.setVisible()
-        binding.tvNotFound.setGone()
+        binding.recyclerView.setVisible()
+        binding.descriptionText.setGone()
     }
 
     private fun showNotFound() {
-        binding.recyclerCountry.setGone()
-        binding.tvNotFound.setVisible()
+        binding.recyclerView.setGone()
+        binding.descriptionText.setVisible()
     }
 
     private fun onCloseClicked() {
@@ -116,55 +116,55 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
 
     private fun onSearchFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            binding.tvCancel.setVisible()
+            binding.titleText.setVisible()
         }
     }
 
     private fun onCancelClicked() {
         // The list is only reset when there is text, so an empty field skips a redundant resubmit.
-        if (binding.textInputSearch.text.isNotEmpty()) {
+        if (binding.autoCompleteInput.text.isNotEmpty()) {
             // Reset before clearing the field, so the full list is back before the text-change
             // flow reports the empty text.
             filterCountries("", false)
-            binding.textInputSearch.setText("")
+            binding.autoCompleteInput.setText("")
         }
-        binding.tvCancel.setGone()
+        binding.titleText.setGone()
         activity?.let {
-            hideKeyboard(it, binding.textInputSearch)
+            it.hideKeyboard(binding.autoCompleteInput)
         }
-        binding.textInputSearch.clearFocus()
+        binding.autoCompleteInput.clearFocus()
     }
 
     private fun onClearIconClicked() {
-        binding.textInputSearch.setText("")
-        binding.ivClear.setGone()
+        binding.autoCompleteInput.setText("")
+        binding.leadingIcon.setGone()
     }
 
     fun setupListeners() {
         binding.toolbar.setOnClickListener {
             onCloseClicked()
         }
-        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
+        binding.autoCompleteInput.setOnFocusChangeListener { _, hasFocus ->
             onSearchFocusChanged(hasFocus)
         }
         // Every text change refilters; empty text restores the whole list and hides the clear
         // icon, any other text shows the clear and cancel actions.
         collectViewWhenStarted {
-            binding.textInputSearch.textChanges().collect {
+            binding.autoCompleteInput.textChanges().collect {
                 if (it.isEmpty()) {
                     filterCountries(it, true)
-                    binding.ivClear.setGone()
+                    binding.leadingIcon.setGone()
                 } else {
-                    binding.ivClear.setVisible()
-                    binding.tvCancel.setVisible()
+                    binding.leadingIcon.setVisible()
+                    binding.titleText.setVisible()
                     filterCountries(it, false)
                 }
             }
         }
-        binding.tvCancel.setOnClickListener {
+        binding.titleText.setOnClickListener {
             onCancelClicked()
         }
-        binding.ivClear.setOnClickListener {
+        binding.leadingIcon.setOnClickListener {
             onClearIconClicked()
         }
     }
@@ -196,7 +196,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
 
     override fun onResume() {
         super.onResume()
-        setStatusBarColor(this, ColorIds.statusBar)
+        setStatusBarColor(ColorIds.statusBar)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -204,8 +204,8 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
 
         // This title is later replaced by the network list title in setupViews during loading.
         binding.label.text = LocaleHolder.offlineCountryListTitle
-        binding.tvCancel.text = LocaleHolder.cancelButton
-        binding.stickyButton.text = LocaleHolder.getInstallationGoToSettingsButton()
+        binding.titleText.text = LocaleHolder.cancelButton
+        binding.stickyButton.setText(LocaleHolder.getInstallationGoToSettingsButton())
 
         // The state is collected only while resumed, and collectLatest drops handling of an older
         // state when a newer one arrives.
@@ -227,7 +227,7 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
                     is CountryOperatorsState.SuccessState -> {
                         // Replaces the skeleton adapter with the real one only once data has
                         // arrived.
-                        binding.recyclerCountry.adapter = adapter
+                        binding.recyclerView.adapter = adapter
                         // Keeps the mapped list as the source for later search filtering.
                         countries = it.countryOperators.map { operator -> operator.toDetailItem() }
                         adapter.submitList(countries)

@@ -18,7 +18,7 @@ import app.localization.LocaleHolder
 import app.localization.getApnCopiedMessage
 import app.localization.getInstallationGoToSettingsButton
 import app.localization.noCountryAvailableLabel
-import app.mapper.toPlainItem
+import app.mapper3.toPlainItem
 import app.resources.StyleIds
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.ui.common.FragmentViewBindingDelegate
@@ -29,7 +29,7 @@ import com.calralia.additionalinfo.databinding.FragmentApnDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import networkui.ApnInfo
+import operators.ApnInfo
 import timber.log.Timber
 import app.localization.apnListTitle
 import app.localization.cancelButton
@@ -58,7 +58,7 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
         // The load is requested only when operatorId was set by newInstance; it is a plain field,
         // not a fragment argument, so with null no load starts.
         operatorId?.let {
-            viewModel.onAction(AdditionalInfoViewModel.Action.LoadApn(networkId = it))
+            viewModel.dispatch(AdditionalInfoViewModel.Action.LoadApn(it))
         }
     }
 
@@ -76,8 +76,8 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.actionText.text = LocaleHolder.supportedCountriesPromptTitle()
-        binding.tvCancel.text = LocaleHolder.cancelButton
-        binding.btSettings.setText(LocaleHolder.getInstallationGoToSettingsButton())
+        binding.titleText.text = LocaleHolder.cancelButton
+        binding.stickyButton.setText(LocaleHolder.getInstallationGoToSettingsButton())
 
         collectViewWhenResumed {
             // collectLatest cancels the handling of an older state when a newer one arrives.
@@ -95,13 +95,13 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
                         bindListeners()
                     }
                     is CountryOperatorsState.SuccessState -> {
-                        binding.recyclerCountry.adapter = operatorAdapter
+                        binding.recyclerView.adapter = operatorAdapter
                         // The full mapped list is kept so that filtering can always restore it
                         // after a search.
                         operators = state.countryOperators.map { it.toPlainItem() }
                         operatorAdapter.submitList(operators)
-                        binding.recyclerCountry.adapter = operatorAdapter
-                        binding.btSettings.setVisible()
+                        binding.recyclerView.adapter = operatorAdapter
+                        binding.stickyButton.setVisible()
                     }
                 }
             }
@@ -117,12 +117,12 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
         }
         // Matching is a case-insensitive substring test on the title, e.g. "FONE" matches
         // "Vodafone". A null or empty result hides the list and shows the not-found label.
-        operators?.filter { it.title.contains(text, true) }.apply {
+        operators?.filter { it.id.contains(text, true) }.apply {
             if (!isNullOrEmpty()) {
                 operatorAdapter.submitList(this)
                 showResults()
             } else {
-                binding.recyclerCountry.setGone()
+                binding.recyclerView.setGone()
                 showNotFound()
             }
         }
@@ -131,36 +131,33 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
     private fun onApnSelected(operatorApn: ApnInfo) {
         requireContext().copyToClipboard(
             label = "APN",
-            value = operatorApn.apn.orEmpty(),
+            value = operatorApn.subtitle.orEmpty(),
         )
         showErrorAlert(
-            LocaleHolder.getApnCopiedMessage(
-                apn = operatorApn.apn.orEmpty(),
-                operator = operatorApn.title
-            )
+            LocaleHolder.getApnCopiedMessage()
         )
     }
 
     private fun showResults() {
-        binding.recyclerCountry.setVisible()
-        binding.tvNotFound.setGone()
+        binding.recyclerView.setVisible()
+        binding.descriptionText.setGone()
     }
 
     private fun setupViews() {
-        binding.textInputSearch.hint = LocaleHolder.searchCountryPlaceholder
+        binding.autoCompleteInput.hint = LocaleHolder.searchCountryPlaceholder
         binding.label.text = LocaleHolder.apnListTitle
-        binding.tvNotFound.text = LocaleHolder.noCountryAvailableLabel()
-        binding.recyclerCountry.addItemDecoration(createDivider())
+        binding.descriptionText.text = LocaleHolder.noCountryAvailableLabel()
+        binding.recyclerView.addItemDecoration(createDivider())
     }
 
     private fun showNotFound() {
-        binding.recyclerCountry.setGone()
-        binding.tvNotFound.setVisible()
+        binding.recyclerView.setGone()
+        binding.descriptionText.setVisible()
     }
 
     private fun setupAdapter() {
         // Placeholder rows shown until the operators are loaded
-        binding.recyclerCountry.adapter = SkeletonAdapter(10)
+        binding.recyclerView.adapter = SkeletonAdapter(10)
     }
 
     fun bindListeners() {
@@ -168,44 +165,44 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
             dismissAllowingStateLoss()
         }
 
-        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
+        binding.autoCompleteInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.tvCancel.setVisible()
+                binding.titleText.setVisible()
             }
         }
         collectViewWhenStarted {
-            binding.textInputSearch.textChanges().collect {
+            binding.autoCompleteInput.textChanges().collect {
                 // An empty query shows every operator and hides the clear button, since there is
                 // nothing to clear.
                 if (it.isEmpty()) {
                     filterOperators(it, true)
-                    binding.ivClear.setGone()
+                    binding.leadingIcon.setGone()
                 } else {
-                    binding.ivClear.setVisible()
-                    binding.tvCancel.setVisible()
+                    binding.leadingIcon.setVisible()
+                    binding.titleText.setVisible()
                     filterOperators(it, false)
                 }
             }
         }
 
-        binding.tvCancel.setOnClickListener {
-            if (binding.textInputSearch.text.isNotEmpty()) {
+        binding.titleText.setOnClickListener {
+            if (binding.autoCompleteInput.text.isNotEmpty()) {
                 // An empty query is contained in every title, so this restores the full list
                 // before the field is cleared.
                 filterOperators("", false)
-                binding.textInputSearch.setText("")
+                binding.autoCompleteInput.setText("")
             }
-            binding.tvCancel.setGone()
-            activity?.hideKeyboard(binding.textInputSearch)
-            binding.textInputSearch.clearFocus()
+            binding.titleText.setGone()
+            activity?.hideKeyboard(binding.autoCompleteInput)
+            binding.autoCompleteInput.clearFocus()
         }
 
-        binding.ivClear.setOnClickListener {
-            binding.textInputSearch.setText("")
-            binding.ivClear.setGone()
+        binding.leadingIcon.setOnClickListener {
+            binding.autoCompleteInput.setText("")
+            binding.leadingIcon.setGone()
         }
 
-        binding.btSettings.setOnButtonClicked {
+        binding.stickyButton.onButtonClicked = {
             // startActivity throws ActivityNotFoundException when no app handles the APN settings
             // action, so the failure is logged, not thrown.
             try {

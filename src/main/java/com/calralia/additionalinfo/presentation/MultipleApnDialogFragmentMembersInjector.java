@@ -1,7 +1,7 @@
 package com.calralia.additionalinfo.presentation;
 
 import analytics.Mobilytics;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the mobilytics field directly, so that field must stay non-private.

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.additionalinfo.databinding.ItemNetworkBinding
 import app.callback.setGone
-import wa.load
-import xa.CoverageItem
+import coil.load
+import operators.NetworkInfo
 
-class NetworkAdapter : ListAdapter<CoverageItem, NetworkAdapter.NetworkViewHolder>(NetworkDiffCallback.instance()) {
+class NetworkAdapter : ListAdapter<NetworkInfo, NetworkAdapter.NetworkViewHolder>(CoverageDiffCallback.instance()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -31,23 +31,23 @@ class NetworkAdapter : ListAdapter<CoverageItem, NetworkAdapter.NetworkViewHolde
         private val binding: ItemNetworkBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: CoverageItem) {
+        fun bind(item: NetworkInfo) {
             // Recycled rows keep views from their last item, so old network views are cleared
             // before adding new ones.
-            binding.lnNetworkValues.removeAllViews()
+            binding.networkLayout.removeAllViews()
             item.networks?.forEach { network ->
-                binding.lnNetworkValues.addView(AdditionalInfoBuilder.createNetworkView(network, binding.root.context))
+                binding.networkLayout.addView(AdditionalInfoBuilder.createNetworkView(network, binding.root.context))
             }
 
             // Null and empty networks both hide the container.
             if (item.networks.isNullOrEmpty()) {
                 // Nothing here makes the container visible again, so a recycled row that was
                 // hidden stays hidden even when the new item has networks.
-                binding.lnNetworkValues.setGone()
+                binding.networkLayout.setGone()
             }
 
-            binding.text.text = item.text
-            binding.ivCountryFlag.load(item.flagUrl)
+            binding.text.text = item.id
+            binding.icon.load(item.imageUrl)
         }
     }
 

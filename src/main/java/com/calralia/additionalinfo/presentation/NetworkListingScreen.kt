@@ -13,8 +13,8 @@ import app.callback.textChanges
 import app.extensions.createDivider
 import app.extensions.hideKeyboard
 import app.extensions.setStatusBarColor
-import app.mapper.toDetailItem
-import app.model.DetailItem
+import app.mapper3.toDetailItem
+import operators.NetworkInfo
 import app.resources.ColorIds
 import app.resources.StyleIds
 import app.ui.common.FragmentViewBindingDelegate
@@ -26,7 +26,7 @@ import app.localization.networkListNavigationTitle
 import app.localization.networkListPromptText
 import app.localization.noCountryAvailableLabel
 import analytics.Mobilytics
-import com.calralia.additionalinfo.R
+import app.res.LayoutIds
 import com.calralia.additionalinfo.databinding.FragmentNetworkListingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -36,9 +36,9 @@ import app.localization.getInstallationGoToSettingsButton
 import app.localization.searchCountryPlaceholder
 
 @AndroidEntryPoint
-class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network_listing) {
+class NetworkListingScreen : Hilt_NetworkListingScreen(LayoutIds.fragment_network_listing) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentNetworkListingBinding::class.java, this)
+    private val binding: FragmentNetworkListingBinding by FragmentViewBindingDelegate(FragmentNetworkListingBinding::class.java, this)
 
     @Inject
     lateinit var mobilytics: Mobilytics
@@ -46,7 +46,7 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
     var operatorId: Int? = null
     var fromInstallation: Boolean = false
 
-    private var operators: List<DetailItem> = emptyList()
+    private var operators: List<NetworkInfo> = emptyList()
 
     val viewModel: AdditionalInfoViewModel by viewModels()
 
@@ -59,7 +59,7 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
         // arguments, so after the fragment is recreated operatorId is null and no networks are
         // loaded.
         operatorId?.toInt()?.let {
-            viewModel.send(AdditionalInfoViewModel.Action.LoadNetworks(it))
+            viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(it))
         }
     }
 
@@ -72,16 +72,16 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
     override fun onResume() {
         super.onResume()
         mobilytics.trackScreen(screen = ScreenName.NETWORK_LIST)
-        setStatusBarColor(colorIds = ColorIds.statusBar)
+        setStatusBarColor(ColorIds.statusBar)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.label.text = networkListNavigationTitle(locale = LocaleHolder)
-        binding.tvCancel.text = cancelButton(locale = LocaleHolder)
+        binding.label.text = LocaleHolder.networkListNavigationTitle()
+        binding.titleText.text = LocaleHolder.cancelButton
 
-        binding.btSettings.text = LocaleHolder.getInstallationGoToSettingsButton()
+        binding.stickyButton.setText(LocaleHolder.getInstallationGoToSettingsButton())
 
         collectViewWhenResumed {
             // The Loading branch wires views and listeners, so it must arrive before Success;
@@ -97,15 +97,15 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
                     }
 
                     is CountryOperatorsState.SuccessState -> {
-                        binding.recyclerCountry.adapter = adapter
+                        binding.recyclerView.adapter = adapter
                         // The mapped list is kept as the unfiltered source; every search filters
                         // from this copy rather than from what the adapter currently shows.
                         operators = state.countryOperators.map { it.toDetailItem() }
                         adapter.submitList(operators)
                         if (fromInstallation)
-                            binding.btSettings.setVisible()
+                            binding.stickyButton.setVisible()
                         else
-                            binding.btSettings.setGone()
+                            binding.stickyButton.setGone()
                     }
 
                     is CountryOperatorsState.ErrorState -> {
@@ -125,48 +125,48 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
         } else {
             // Matching is a case-insensitive substring test on the title, so "voda" matches
             // "Vodafone"; an empty result switches to the not-found label.
-            val filtered = operators.filter { it.title.contains(text, ignoreCase = true) }
+            val filtered = operators.filter { it.id.contains(text, ignoreCase = true) }
 
             if (filtered.isNotEmpty()) {
                 adapter.submitList(filtered)
                 showSearchResults()
             } else {
-                binding.recyclerCountry.setGone()
+                binding.recyclerView.setGone()
                 showNotFound()
             }
         }
     }
 
     private fun showSearchResults() {
-        binding.recyclerCountry.setVisible()
-        binding.tvNotFound.setGone()
+        binding.recyclerView.setVisible()
+        binding.descriptionText.setGone()
     }
 
     private fun showNotFound() {
-        binding.recyclerCountry.setGone()
-        binding.tvNotFound.setVisible()
+        binding.recyclerView.setGone()
+        binding.descriptionText.setVisible()
     }
 
     private fun setupViews() {
-        binding.textInputSearch.hint =
+        binding.autoCompleteInput.hint =
             LocaleHolder.searchCountryPlaceholder
 
-        binding.label.text = networkListNavigationTitle(locale = LocaleHolder)
-        binding.tvSubtitle.text =
-            networkListPromptText(locale = LocaleHolder)
+        binding.label.text = LocaleHolder.networkListNavigationTitle()
+        binding.actionText.text =
+            LocaleHolder.networkListPromptText()
 
-        binding.tvNotFound.text = noCountryAvailableLabel(locale = LocaleHolder)
+        binding.descriptionText.text = LocaleHolder.noCountryAvailableLabel()
 
         // Each call adds another divider decoration, so a repeated Loading state would stack
         // dividers.
-        binding.recyclerCountry.addItemDecoration(createDivider())
+        binding.recyclerView.addItemDecoration(createDivider())
 
-        binding.tvSubtitle.setVisible()
+        binding.actionText.setVisible()
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerCountry.adapter = SkeletonAdapter(
-            countOfItems = 10,
+        binding.recyclerView.adapter = SkeletonAdapter(
+            itemCount = 10,
         )
     }
 
@@ -176,49 +176,49 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
         }
 
         // Cancel appears on focus and is hidden again only by tapping it.
-        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus -> if(hasFocus) binding.tvCancel.setVisible() }
+        binding.autoCompleteInput.setOnFocusChangeListener { _, hasFocus -> if(hasFocus) binding.titleText.setVisible() }
 
         // Observe text changes and apply filtering
         collectViewWhenStarted {
-            binding.textInputSearch.textChanges()
+            binding.autoCompleteInput.textChanges()
                 .collect { text ->
                     if (text.isEmpty()) {
                         // An empty query restores the full list and hides the clear icon, which is
                         // how both clear and cancel end up showing every operator again.
                         filterOperators(text.toString(), allCountry = true)
-                        binding.ivClear.setGone()
+                        binding.leadingIcon.setGone()
                     } else {
-                        binding.ivClear.setVisible()
-                        binding.tvCancel.setVisible()
+                        binding.leadingIcon.setVisible()
+                        binding.titleText.setVisible()
                         filterOperators(text.toString(), allCountry = false)
                     }
                 }
         }
 
-        binding.tvCancel.setOnClickListener {
-            val editable = binding.textInputSearch.text
+        binding.titleText.setOnClickListener {
+            val editable = binding.autoCompleteInput.text
 
             if (editable.isNotEmpty()) {
                 // This shows the not-found label only until setText("") below fires the text
                 // watcher, which then restores the full list.
                 filterOperators("", allCountry = false)
 
-                binding.textInputSearch.setText("")
+                binding.autoCompleteInput.setText("")
             }
 
-            binding.tvCancel.setGone()
+            binding.titleText.setGone()
 
-            activity?.let { context -> context.hideKeyboard(binding.textInputSearch) }
+            activity?.let { context -> context.hideKeyboard(binding.autoCompleteInput) }
 
-            binding.textInputSearch.clearFocus()
+            binding.autoCompleteInput.clearFocus()
         }
 
-        binding.ivClear.setOnClickListener {
-            binding.textInputSearch.setText("")
-            binding.ivClear.setGone()
+        binding.leadingIcon.setOnClickListener {
+            binding.autoCompleteInput.setText("")
+            binding.leadingIcon.setGone()
         }
 
-        binding.btSettings.onButtonClicked = {
+        binding.stickyButton.onButtonClicked = {
             try {
                 val intent = Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS)
                 startActivity(intent)

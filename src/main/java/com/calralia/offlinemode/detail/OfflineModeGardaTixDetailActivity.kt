@@ -14,9 +14,9 @@ import com.calralia.sdk.model.DataServiceType
 import com.calralia.sdk.model.GardaTix
 import com.tapadoo.alerter.Alerter
 import app.health.InternetConnectivityChecker
-import coverage.CoverageAdapter
-import coverage.RatePopupStatus
-import extensions.locationY
+import accessdata.AccessDataAction
+import accessdata.RatePopupStatus
+import extensions.measureWidth
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.accessDataStepsTitle
@@ -37,7 +37,7 @@ import tooltip.TooltipTarget
 import app.resources.ColorIds
 import app.resources.ScreenCallbacks
 import app.util.GradientUtils
-import util.collectWhenResumed
+import app.util.collectWhenResumed
 
 /**
  * Shows the access data steps of an installation in offline mode, together with a connectivity banner.
@@ -77,7 +77,7 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
     }
 
     private fun observeConnectivity() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             connectivityChecker.observe().collect { isConnected ->
                 onInternetConnectivityChanged(isConnected)
             }
@@ -100,9 +100,9 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
 
     override fun onDismiss() {
         Alerter.create(this)
-            .g(LocaleHolder.offlineBannerOfflineLabel())
-            .f(ColorIds.colorExtra4)
-            .i()
+            .setText(LocaleHolder.offlineBannerOfflineLabel())
+            .setBackgroundColorRes(ColorIds.colorExtra4)
+            .show()
     }
 
     /**
@@ -133,13 +133,13 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
         }
     }
 
-    private fun render(state: GardaTixDetailUIState) {
+    private fun render(state: GardaTixState) {
         when (state) {
             // Error and Loading leave whatever is already on screen. Only Success rebinds the
             // views.
-            GardaTixDetailUIState.Error,
-            GardaTixDetailUIState.Loading -> Unit
-            is GardaTixDetailUIState.Success -> {
+            GardaTixState.Error,
+            GardaTixState.Loading -> Unit
+            is GardaTixState.Success -> {
                 showInstallation(state.installation)
             }
         }
@@ -150,7 +150,7 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
     }
 
     private fun renderInstallation(installation: GardaTix) {
-        binding.accessDataView.bindInstallation(installation, RatePopupStatus.DIRECT)
+        binding.accessDataView.bind(installation, RatePopupStatus.DIRECT)
 
         val operator = installation.operator
 
@@ -168,23 +168,23 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
         // Dialogs therefore always open for the latest installation's operator id.
         binding.accessDataView.onClickAction = { action ->
             when (action) {
-                CoverageAdapter.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen
+                AccessDataAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen
                     .newInstance(operator.id, false)
                     .show(supportFragmentManager, null)
 
-                CoverageAdapter.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operator.id)
+                AccessDataAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operator.id)
                     .show(supportFragmentManager, null)
 
-                CoverageAdapter.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+                AccessDataAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
 
-                CoverageAdapter.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+                AccessDataAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
 
                 // The settings actions are accepted and deliberately do nothing on this screen.
-                CoverageAdapter.ACTION_ROAMING_SETTING -> Unit
+                AccessDataAction.ACTION_ROAMING_SETTING -> Unit
 
-                CoverageAdapter.ACTION_APN_SETTING -> Unit
+                AccessDataAction.ACTION_APN_SETTING -> Unit
 
-                CoverageAdapter.ACTION_APN_SETTING_DONE -> Unit
+                AccessDataAction.ACTION_APN_SETTING_DONE -> Unit
             }
         }
     }
@@ -194,12 +194,12 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
         // null icon is measured as Y 0.
         val targets = arrayListOf(
             TooltipTarget(
-                view = binding.accessDataView.dataRoamingInfoIcon,
-                tabName = "",
-                title = LocaleHolder.getDataRoamingTooltip(),
-                position = if (TooltipFactory.hasEnoughSpace(
-                        binding.clRoot.locationY,
-                        binding.accessDataView.dataRoamingInfoIcon?.locationY ?: 0
+                anchorView = binding.accessDataView.dataRoamingInfoIcon,
+                title = "",
+                message = LocaleHolder.getDataRoamingTooltip(),
+                tooltipContentPosition = if (TooltipFactory.hasEnoughSpace(
+                        binding.rootLayout.measureWidth(),
+                        binding.accessDataView.dataRoamingInfoIcon?.measureWidth() ?: 0
                     )
                 ) {
                     TooltipPosition.BOTTOM
@@ -222,12 +222,12 @@ class OfflineModeGardaTixDetailActivity : InjectableOfflineModeActivity(), Scree
     private fun showNetworkTooltip() {
         val targets = arrayListOf(
             TooltipTarget(
-                view = binding.accessDataView.networkInfoIcon,
-                tabName = "",
-                title = LocaleHolder.networkTooltipContent,
-                position = if (TooltipFactory.hasEnoughSpace(
-                        binding.clRoot.locationY,
-                        binding.accessDataView.networkInfoIcon?.locationY ?: 0
+                anchorView = binding.accessDataView.networkInfoIcon,
+                title = "",
+                message = LocaleHolder.networkTooltipContent,
+                tooltipContentPosition = if (TooltipFactory.hasEnoughSpace(
+                        binding.rootLayout.measureWidth(),
+                        binding.accessDataView.networkInfoIcon?.measureWidth() ?: 0
                     )
                 ) {
                     TooltipPosition.BOTTOM

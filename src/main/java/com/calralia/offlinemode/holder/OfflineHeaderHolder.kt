@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.esimInstalledDescription
 import app.localization.esimInstalledTitle
@@ -44,7 +44,7 @@ class OfflineHeaderHolder(
      * values.
      */
     fun bind(
-        header: OfflineSavedEsimAdapter.OfflineSimAdapterData.HeaderData,
+        header: OfflineSavedEsimAdapter.OfflineSimAdapterData.Header,
         showButtons: Boolean,
         clickListener: OfflineEsimListClickListener,
         isAsyncEsim: Boolean,
@@ -62,11 +62,11 @@ class OfflineHeaderHolder(
             binding.subtitleText.text = strings.getOfflineAsyncEsimTitle()
             binding.titleText.text = strings.getOfflineAsyncEsimDescription()
         } else {
-            binding.subtitleText.text = strings.esimNotInstalledTitle()
-            binding.titleText.text = strings.esimNotInstalledDescription()
+            binding.subtitleText.text = strings.esimNotInstalledTitle
+            binding.titleText.text = strings.esimNotInstalledDescription
         }
-        binding.priceText.text = strings.esimInstalledTitle()
-        binding.descriptionText.text = strings.esimInstalledDescription()
+        binding.priceText.text = strings.esimInstalledTitle
+        binding.descriptionText.text = strings.esimInstalledDescription
 
         // Gone rather than invisible, so the header shrinks when the buttons are hidden.
         with(binding.group) {
@@ -81,13 +81,13 @@ class OfflineHeaderHolder(
             // Any currentTab other than these two values leaves both buttons in their previous
             // selection state.
             1112 -> {
-                binding.secondTabButton.select()
-                binding.firstTabButton.unselect()
+                binding.secondTabButton.applySelectedStyle()
+                binding.firstTabButton.applyUnselectedStyle()
             }
 
             1111 -> {
-                binding.firstTabButton.select()
-                binding.secondTabButton.unselect()
+                binding.firstTabButton.applySelectedStyle()
+                binding.secondTabButton.applyUnselectedStyle()
             }
         }
         // Listeners are set again on each bind; the new lambda replaces the old one, so no clicks

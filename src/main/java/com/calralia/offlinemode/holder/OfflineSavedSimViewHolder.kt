@@ -9,14 +9,14 @@ import app.localization.LocaleHolder
 import app.localization.getCoverageCountriesLabel
 import app.localization.getCoverageLabel
 import app.localization.getEsimItemIccidLabel
-import app.localization.offlineAccessDataStepsButton
+import app.localization.OFFLINE_MODE_ESIMS_ACCESS_DATA_BUTTON_TITLE
 import app.resources.ColorIds
 import app.resources.DrawableIds
-import util.loadResponsiveImage
-import util.setOperatorBackground
-import util.setOperatorBackgroundColor
-import util.styleSimText
-import util.tintSimIcon
+import app.util.loadResponsiveImage
+import app.util.setOperatorBackground
+import app.util.setOperatorBackgroundColor
+import app.util.styleSimText
+import app.util.tintSimIcon
 import com.calralia.offlinemode.OfflineEsimListClickListener
 import com.calralia.offlinemode.databinding.ItemOfflineSimBinding
 import com.calralia.sdk.model.Operator
@@ -81,7 +81,11 @@ class OfflineSavedSimViewHolder(
             isArchived = gardaTix.isArchived ?: false,
             isInstalled =gardaTix.isInstalled ?: false,
             operator = gardaTix.operator,
-            title = gardaTix.label,
+            hasNotificationSupport = false,
+            hasWellaNix = gardaTix.androidWellaNix ?: false,
+            label = gardaTix.label,
+            isFreemium = false,
+            packagesInfo = emptyList(),
         )
     }
 
@@ -101,46 +105,46 @@ class OfflineSavedSimViewHolder(
             val strings = LocaleHolder
 
             // Style labels and texts
-            lnSimItem.setOperatorBackground(item.operator)
+            detailsLayout.setOperatorBackground(item.operator)
 
             // Falls back to the operator title when the item has no label.
-            textName.text = item.label ?: item.operator.title
-            textName.styleSimText(item)
+            priceText.text = item.label ?: item.operator.title
+            priceText.styleSimText(item)
 
-            viewSimItemDivider.setOperatorBackgroundColor(item.operator)
-            viewSimItemDivider2.setOperatorBackgroundColor(item.operator)
+            dividerView.setOperatorBackgroundColor(item.operator)
+            indicatorView.setOperatorBackgroundColor(item.operator)
 
-            imageIccid.tintSimIcon(item)
+            iconImage.tintSimIcon(item)
 
-            textIccidLabel.text = strings.getEsimItemIccidLabel()
-            textIccidLabel.styleSimText(item)
+            subtitleText.text = strings.getEsimItemIccidLabel()
+            subtitleText.styleSimText(item)
 
-            textIccid.text = item.iccid
-            textIccid.styleSimText(item)
+            titleText.text = item.iccid
+            titleText.styleSimText(item)
 
-            textSimTypeLabel.text = strings.getCoverageLabel()
-            textSimTypeLabel.styleSimText(item)
+            statusText.text = strings.getCoverageLabel()
+            statusText.styleSimText(item)
 
-            imageValidity.tintSimIcon(item)
+            logoImage.tintSimIcon(item)
 
-            textSimType.styleSimText(item)
+            dataText.styleSimText(item)
 
-            viewSimItemDivider3.setOperatorBackgroundColor(item.operator)
+            spacerView.setOperatorBackgroundColor(item.operator)
 
-            ivSimIcon.loadResponsiveImage(item.operator.image?.url)
+            flagImage.loadResponsiveImage(item.operator.image?.url)
 
             // A single country shows its name with the compound drawables cleared. Otherwise the
             // text is the count plus the label, for example "5 countries" for five countries. An
             // empty country list takes this branch and shows 0.
             if (item.operator.country.size == 1) {
                 val country = item.operator.country.single()
-                textSimType.text = country.title
-                textSimType.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                dataText.text = country.title
+                dataText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             } else {
-                textSimType.text = "${item.operator.country.size} ${strings.getCoverageCountriesLabel()}"
+                dataText.text = "${item.operator.country.size} ${strings.getCoverageCountriesLabel()}"
             }
 
-            actionButton.text = strings.offlineAccessDataStepsButton()
+            actionButton.text = strings.OFFLINE_MODE_ESIMS_ACCESS_DATA_BUTTON_TITLE
 
             // The when has no else branch, so a new OperatorStyle value fails to compile here
             // until it is handled, which keeps background and text colour in step.

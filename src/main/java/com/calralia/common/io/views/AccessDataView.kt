@@ -17,16 +17,16 @@ import com.calralia.sdk.model.ActivationMode
 import com.calralia.sdk.model.DataServiceType
 import com.calralia.sdk.model.PlanRegion
 import com.calralia.sdk.model.GardaTix
-import app.util.ButtonStyle
+import app.util.copyToClipboard
 import app.util.CoverageAdapter
 import app.callback.setGone
 import app.callback.setVisible
-import ge.AnalyticsEvent2
-import ge.AnalyticsManager
-import app.ui.common.NetworkViews
-import ne.AccessDataAction
-import ne.LorneZoPresenter
-import ne.LorneZoStatus
+import events.AnalyticsEvent2
+import analytics.AnalyticsManager
+import app.ui.common.createNetworkTextView
+import accessdata.AccessDataAction
+import accessdata.InstallationInfoClickData
+import accessdata.RatePopupStatus
 import app.localization.LocaleHolder
 import app.localization.accessingDataTitle
 import app.localization.accessingDataVoiceTextTitle
@@ -38,7 +38,7 @@ import app.localization.getMultipleNetworkLink
 import app.localization.networkLabel
 import app.localization.offText
 import app.localization.onLabel
-import resources.StyleableIds
+import app.resources.Styleables
 import app.localization.Babel2
 import app.localization.getDataRoamingTitle
 
@@ -75,14 +75,14 @@ class AccessDataView @JvmOverloads constructor(
      * Every track* method logs nothing while this is null. bind() can replace it, including with
      * null.
      */
-    private var installationMethod: LorneZoStatus? = LorneZoStatus.QR
+    private var installationMethod: RatePopupStatus? = RatePopupStatus.QR
     var shouldShowTitles: Boolean = true
 
     init {
         // The attribute array must be recycled after reading. The shouldShowTitles flag defaults
         // to true when the attribute is absent.
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.AccessDataView, 0, 0)
-        shouldShowTitles = ta.getBoolean(StyleableIds.AccessDataView_shouldShowTitles, true)
+        val ta = context.obtainStyledAttributes(attrs, Styleables.AccessDataView, 0, 0)
+        shouldShowTitles = ta.getBoolean(Styleables.AccessDataView_shouldShowTitles, true)
         ta.recycle()
     }
 
@@ -112,9 +112,9 @@ class AccessDataView @JvmOverloads constructor(
 
     private fun bindSubtitle(installation: GardaTix?) {
         if (installation?.operator?.planType == DataServiceType.DATA_VOICE_TEXT) {
-            binding?.titleText?.text = accessingDataVoiceTextTitle(LocaleHolder)
+            binding?.titleText?.text = LocaleHolder.accessingDataVoiceTextTitle
         } else {
-            binding?.titleText?.text = accessingDataTitle(LocaleHolder)
+            binding?.titleText?.text = LocaleHolder.accessingDataTitle
         }
     }
 
@@ -123,7 +123,7 @@ class AccessDataView @JvmOverloads constructor(
      * example, ["Open settings", "Enable roaming"] becomes "1. Open settings\n2. Enable roaming".
      * A null or empty list hides the subtitle instead.
      */
-    private fun bindSteps(accessDataStepList: List<String>?) {
+    private fun bindSteps(accessDataStepList: List<Any>?) {
         if (!accessDataStepList.isNullOrEmpty()) {
             val sb = StringBuilder()
             accessDataStepList.forEachIndexed { index, value ->
@@ -137,7 +137,7 @@ class AccessDataView @JvmOverloads constructor(
     }
 
     /**
-     * The LorneZoPresenter tags set here decide what onNetworkInfoClick and onNetworkClick do,
+     * The InstallationInfoClickData tags set here decide what onNetworkInfoClick and onNetworkClick do,
      * so a tag must be set before either listener can fire usefully.
      */
     private fun bindNetworkSection(gardaTix: GardaTix) {
@@ -152,10 +152,10 @@ class AccessDataView @JvmOverloads constructor(
                 if (gardaTix.operator.networks.isNotEmpty()) {
                     binding?.thirdItem?.tvItemValue?.setGone()
                     gardaTix.operator.networks.forEach {
-                        binding?.thirdItem?.lnNetworkValues?.addView(NetworkViews.createNetworkTextView(it, context))
+                        binding?.thirdItem?.lnNetworkValues?.addView(it.createNetworkTextView(context))
                     }
-                    binding?.thirdItem?.icInfoIcon?.tag = LorneZoPresenter(false)
-                    binding?.thirdItem?.clParent?.tag = LorneZoPresenter(false)
+                    binding?.thirdItem?.icInfoIcon?.tag = InstallationInfoClickData(false)
+                    binding?.thirdItem?.clParent?.tag = InstallationInfoClickData(false)
                 } else {
                     binding?.thirdItem?.root?.setGone()
                     binding?.secondDivider?.root?.setGone()
@@ -164,8 +164,8 @@ class AccessDataView @JvmOverloads constructor(
             PlanRegion.GLOBAL -> {
                 // The GLOBAL tag carries the operator id as bundleId, which the click handlers
                 // require before taking the multiple-network path.
-                binding?.thirdItem?.icInfoIcon?.tag = LorneZoPresenter(true, gardaTix.operator.id)
-                binding?.thirdItem?.clParent?.tag = LorneZoPresenter(true, gardaTix.operator.id)
+                binding?.thirdItem?.icInfoIcon?.tag = InstallationInfoClickData(true, gardaTix.operator.id)
+                binding?.thirdItem?.clParent?.tag = InstallationInfoClickData(true, gardaTix.operator.id)
                 binding?.thirdItem?.tvItemValue?.text = LocaleHolder.getMultipleNetworkLink()
                 binding?.thirdItem?.icInfoIcon?.setImageDrawable(
                     ContextCompat.getDrawable(context, DrawableIds.multipleLinkIcon)
@@ -212,7 +212,7 @@ class AccessDataView @JvmOverloads constructor(
         binding?.secondItem?.lnNetworkValues?.setGone()
         binding?.secondItem?.tvItemTitle?.text = Babel2.INSTANCE.getDataRoamingTitle()
         gardaTix.operator.let { operator ->
-            operator.isDataRoaming.let {
+            operator.dataRoaming.let {
                 if (it) {
                     binding?.secondItem?.tvItemValue?.text = LocaleHolder.onLabel()
                     binding?.secondItem?.icInfoIcon?.setVisible()
@@ -230,12 +230,12 @@ class AccessDataView @JvmOverloads constructor(
 
     /**
      * The icon click opens the multiple-network flow only for a multi-region tag that has a
-     * bundleId. Any other LorneZoPresenter tag shows the network tooltip. Any tag that is not a
-     * LorneZoPresenter does nothing.
+     * bundleId. Any other InstallationInfoClickData tag shows the network tooltip. Any tag that is not a
+     * InstallationInfoClickData does nothing.
      */
     private fun onNetworkInfoClick() {
         val tag = binding?.thirdItem?.icInfoIcon?.tag
-        if (tag != null && tag is LorneZoPresenter) {
+        if (tag != null && tag is InstallationInfoClickData) {
             if (tag.isMultiRegion && tag.bundleId != null) {
                 onClickAction?.invoke(AccessDataAction.ACTION_MULTIPLE_NETWORK)
                 trackMultipleNetwork()
@@ -253,14 +253,14 @@ class AccessDataView @JvmOverloads constructor(
      */
     private fun onNetworkInfoApnClick() {
         val tag = binding?.firstItem?.icInfoIcon?.tag
-        if (tag != null && tag is LorneZoPresenter) {
+        if (tag != null && tag is InstallationInfoClickData) {
             if (tag.isMultiRegion && tag.bundleId != null) {
                 onClickAction?.invoke(AccessDataAction.ACTION_MULTIPLE_APN)
                 trackApnSetting()
             } else {
                 val apn = binding?.firstItem?.tvItemValue?.text?.toString()
                 apn?.let {
-                    ButtonStyle.copyToClipboard(context, "APN", it)
+                    context.copyToClipboard("APN", it)
                 }
                 onShowSuccess?.invoke(LocaleHolder.getApnCopiedMessage())
                 trackApnCopied()
@@ -273,7 +273,7 @@ class AccessDataView @JvmOverloads constructor(
      */
     private fun onNetworkClick() {
         val tag = binding?.thirdItem?.clParent?.tag
-        if (tag != null && tag is LorneZoPresenter) {
+        if (tag != null && tag is InstallationInfoClickData) {
             if (tag.isMultiRegion && tag.bundleId != null) {
                 onClickAction?.invoke(AccessDataAction.ACTION_MULTIPLE_NETWORK)
                 trackMultipleNetwork()
@@ -287,14 +287,14 @@ class AccessDataView @JvmOverloads constructor(
      */
     private fun onApnClick() {
         val tag = binding?.firstItem?.clParent?.tag
-        if (tag != null && tag is LorneZoPresenter) {
+        if (tag != null && tag is InstallationInfoClickData) {
             if (tag.isMultiRegion && tag.bundleId != null) {
                 onClickAction?.invoke(AccessDataAction.ACTION_MULTIPLE_APN)
                 trackApnSetting()
             } else {
                 val apn = binding?.firstItem?.tvItemValue?.text?.toString()
                 apn?.let {
-                    ButtonStyle.copyToClipboard(context, "APN", it)
+                    context.copyToClipboard("APN", it)
                 }
                 onShowSuccess?.invoke(LocaleHolder.getApnCopiedMessage())
                 trackApnCopied()
@@ -308,31 +308,31 @@ class AccessDataView @JvmOverloads constructor(
      */
     private fun trackApnSetting() {
         installationMethod?.method?.let {
-            analyticsManager?.logEvent(AnalyticsEvent2.MultipleApnClicked(it))
+            analyticsManager?.track(AnalyticsEvent2.CheckApnsTapped(it))
         }
     }
 
     private fun trackMultipleNetwork() {
         installationMethod?.method?.let {
-            analyticsManager?.logEvent(AnalyticsEvent2.MultipleNetworkClicked(it))
+            analyticsManager?.track(AnalyticsEvent2.CheckNetworksTapped(it))
         }
     }
 
     private fun trackApnCopied() {
         installationMethod?.method?.let {
-            analyticsManager?.logEvent(AnalyticsEvent2.ApnCopied(it))
+            analyticsManager?.track(AnalyticsEvent2.CopyApnTapped(it))
         }
     }
 
     private fun trackDataRoamingTooltip() {
         installationMethod?.method?.let {
-            analyticsManager?.logEvent(AnalyticsEvent2.DataRoamingTooltipClicked(it))
+            analyticsManager?.track(AnalyticsEvent2.RoamingInfoTapped(it))
         }
     }
 
     private fun trackNetworkTooltip() {
         installationMethod?.method?.let {
-            analyticsManager?.logEvent(AnalyticsEvent2.NetworkTooltipClicked(it))
+            analyticsManager?.track(AnalyticsEvent2.NetworkMoreInfoTapped(it))
         }
     }
 
@@ -350,8 +350,8 @@ class AccessDataView @JvmOverloads constructor(
             ContextCompat.getDrawable(context, DrawableIds.multipleLinkIcon)
         )
         binding?.firstItem?.icInfoIcon?.visibility
-        binding?.firstItem?.icInfoIcon?.tag = LorneZoPresenter(true, gardaTix.operator.id)
-        binding?.firstItem?.clParent?.tag = LorneZoPresenter(true, gardaTix.operator.id)
+        binding?.firstItem?.icInfoIcon?.tag = InstallationInfoClickData(true, gardaTix.operator.id)
+        binding?.firstItem?.clParent?.tag = InstallationInfoClickData(true, gardaTix.operator.id)
     }
 
     /**
@@ -371,8 +371,8 @@ class AccessDataView @JvmOverloads constructor(
                     )
                 }
             )
-            binding?.firstItem?.icInfoIcon?.tag = LorneZoPresenter(false)
-            binding?.firstItem?.clParent?.tag = LorneZoPresenter(false)
+            binding?.firstItem?.icInfoIcon?.tag = InstallationInfoClickData(false)
+            binding?.firstItem?.clParent?.tag = InstallationInfoClickData(false)
         } ?: binding?.firstItem?.root?.setGone()
     }
 
@@ -418,7 +418,7 @@ class AccessDataView @JvmOverloads constructor(
      */
     fun bind(
         gardaTix: GardaTix,
-        installationMethod: LorneZoStatus? = LorneZoStatus.QR,
+        installationMethod: RatePopupStatus? = RatePopupStatus.QR,
         analyticsManager: AnalyticsManager? = null
     ) {
         this.analyticsManager = analyticsManager

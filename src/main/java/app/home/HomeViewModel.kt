@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
-import app.crash.CrashReporter
-import app.device.DeviceIdProvider
+import app.analytics9.AnalyticsTracker
+import device.DeviceIdProvider
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
-import app.preferences.PreferenceStorage
-import app.refresh.RefreshPolicy
+import preferences.PreferenceStorage
+import app.cache.RefreshPolicy
 import app.sdk.delegate.SdkApi
 import app.util.AppVersionInfo
 import app.util.DateLanguageFormatter
@@ -42,7 +42,7 @@ class HomeViewModel(
     private val preferenceStorage: PreferenceStorage,
     private val eventManager: EventTracker,
     private val getDeviceId: DeviceIdProvider,
-    private val crashReporting: CrashReporter,
+    private val crashReporting: AnalyticsTracker,
     private val versionNameRetriever: AppVersionInfo,
 ) : ViewModel() {
 
@@ -64,6 +64,13 @@ class HomeViewModel(
             SharingStarted.Eagerly,
         )
         .onSubscription { refresh() }
+
+    // The latest load result, for screens that read the home state (the loyalty screen).
+    val uiState = events.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UiState.Loading)
+
+    private val loyaltyScreenVisited = MutableStateFlow(false)
+
+    fun setLoyaltyScreenVisited(visited: Boolean) = loyaltyScreenVisited.update { visited }
 
     private val isRefreshing = MutableStateFlow(false)
     /**
@@ -87,13 +94,13 @@ class HomeViewModel(
     private fun getV1Point5Flag() = if (featureFlagUseCase.isEnabled(FeatureFlag.V1Point5Enabled)) "1" else "0"
 
     private fun saveAppLanguage() {
-        mobilytics[UserProperty.APP_LANGUAGE] = languageCodeHelper.identifier
+        mobilytics.setProperty(UserProperty.APP_LANGUAGE, languageCodeHelper.identifier)
     }
 
     private fun recordFirstOpen() {
         val now = System.currentTimeMillis()
-        mobilytics[UserProperty.FIRST_OPEN_TIME] = now.toString()
-        preferenceStorage.setFirstOpen(false)
+        mobilytics.setProperty(UserProperty.FIRST_OPEN_TIME, now.toString())
+        preferenceStorage.firstTime = false
     }
 
     private fun loadUser(refreshPolicy: RefreshPolicy) {
@@ -106,12 +113,12 @@ class HomeViewModel(
                 val zenvedexAmount = user.zenvedex.amount
                 crashReporting.setUserId(userId)
                 FirebaseEvent(featureFlagUseCase).setUserId(userId)
-                mobilytics[UserProperty.ZENVEDEX_BALANCE] = zenvedexAmount
+                mobilytics.setProperty(UserProperty.ZENVEDEX_BALANCE, zenvedexAmount)
                 mobilytics.setUserId(userId)
                 eventManager.logScreenView(
                     screenFlaggedEvent = ProfileEvent(
-                        userFlag = UserFlag.SET_USER_PROFILE,
-                        profile = mapOf("user" to user),
+                        flag = UserFlag.SET_USER_PROFILE,
+                        params = mapOf("user" to user),
                     ),
                 )
 
@@ -119,7 +126,7 @@ class HomeViewModel(
                 val formattedExpiresDate = if (featureFlagUseCase.isEnabled(FeatureFlag.EnableZenvedexExpiration)) {
                     val languageCode = languageCodeHelper.identifier
                     user.zenvedex.expireAt?.let { dateString ->
-                        DateLanguageFormatter.formatDate(dateString, languageCode)
+                        DateLanguageFormatter.format(dateString, languageCode)
                     }
                 } else {
                     null
@@ -153,7 +160,7 @@ class HomeViewModel(
         return "en"
     }
 
-    private fun isFirstOpen() = preferenceStorage.isFirstOpen()
+    private fun isFirstOpen() = preferenceStorage.firstTime
 
     fun trackStartup() {
         // The first-open time is written once, because recordFirstOpen clears the stored flag.
@@ -161,9 +168,9 @@ class HomeViewModel(
             recordFirstOpen()
         }
         saveAppLanguage()
-        mobilytics[UserProperty.DEVICE_ID] = getDeviceId()
-        mobilytics[UserProperty.APP_VERSION] = versionNameRetriever.getVersionName()
-        mobilytics[UserProperty.IS_V1_POINT_5] = getV1Point5Flag()
+        mobilytics.setProperty(UserProperty.DEVICE_ID, getDeviceId())
+        mobilytics.setProperty(UserProperty.APP_VERSION, versionNameRetriever.getVersionName())
+        mobilytics.setProperty(UserProperty.IS_V1_POINT_5, getV1Point5Flag())
     }
 
     fun loadLanguages() {
@@ -176,8 +183,8 @@ class HomeViewModel(
                         sdk.saveLanguages(it.value)
                         eventManager.logScreenView(
                             screenFlaggedEvent = ProfileEvent(
-                                userFlag = UserFlag.LANGUAGE,
-                                profile = mapOf("language" to pickSupportedLanguage(it.value)),
+                                flag = UserFlag.LANGUAGE,
+                                params = mapOf("language" to pickSupportedLanguage(it.value)),
                             ),
                         )
                     }
@@ -200,15 +207,15 @@ class HomeViewModel(
     ) {
         // Cached data is emitted first unless the cache is skipped
         if (!skipCache) {
-            loadUser(RefreshPolicy.Cache)
+            loadUser(RefreshPolicy.OnlyCache.INSTANCE)
         }
 
         // Force and Default are exclusive; with skipCache true and forceRefresh false, only one
         // Default load runs.
         if (forceRefresh) {
-            loadUser(RefreshPolicy.Force)
+            loadUser(RefreshPolicy.Force.INSTANCE)
         } else {
-            loadUser(RefreshPolicy.Default)
+            loadUser(RefreshPolicy.NoForce.INSTANCE)
         }
     }
 }

@@ -10,7 +10,7 @@ import arrow.core.raise.recover
 import app.sdk.delegate.SdkApi
 import com.calralia.common.io.screens.ViewState
 import com.calralia.sdk.model.Currency
-import app.referral3.GetListOfCurrenciesUseCase
+import app.calralia.data.GetListOfCurrencies
 import app.calralia.data.GetSelectedCurrencyUseCase
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
 import app.loyalty.SetLoyaltyOnboardUseCase
-import tracking.CurrencyChanged
+import com.calralia.mobilytics.event.useraccount.CurrencyChangeEvent
 
 class CurrencyViewModel(
-    private val getListOfCurrencies: GetListOfCurrenciesUseCase,
+    private val getListOfCurrencies: GetListOfCurrencies,
     private val getSelectedCurrencyUseCase: GetSelectedCurrencyUseCase,
     private val settingsUsecase: SetLoyaltyOnboardUseCase,
     private val mobilytics: Mobilytics,
@@ -69,7 +69,7 @@ class CurrencyViewModel(
                     list.map {
                         // Every entry whose code equals the selected one is marked. If codes
                         // repeat, more than one entry can be selected.
-                        it.copy(isSelected = it.code == selected.code)
+                        it.copy(selected = it.code == selected.code)
                     }
                 }.fold(
                     ifLeft = {
@@ -117,10 +117,10 @@ class CurrencyViewModel(
 
     private fun logCurrencyChange(previous: String, current: String) {
         mobilytics.track(
-            CurrencyChanged(
-                CurrencyChanged.Payload(
-                    current = current,
-                    previous = previous,
+            CurrencyChangeEvent(
+                CurrencyChangeEvent.Params(
+                    currentCurrency = current,
+                    previousCurrency = previous,
                 ),
             ),
         )
@@ -141,12 +141,12 @@ class CurrencyViewModel(
             // Loading is set only after the change is reported. It is not replaced here, even when
             // the save fails.
             mutableState.update { ViewState.Loading }
-            sdk.refreshUser()
+            sdk.refreshAccount()
             // A failed save is dropped quietly. In that case the currency is never emitted to
             // events.
             recover<ApiError, Unit>({
                 with(ConfiguredRaiser(this, CardsDispatcher)) {
-                    settingsUsecase.saveCurrency(currency.code)
+                    settingsUsecase(currency.code).mapLeft { it as ApiError }.bind()
                     // The emit comes after saveCurrency, so events only ever carries a currency
                     // that was saved.
                     mutableEvents.emit(currency)

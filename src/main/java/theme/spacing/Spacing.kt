@@ -26,4 +26,7 @@ data class Spacing internal constructor(
     val layoutXL: Dp,
     val layoutXXL: Dp,
     val layoutXXXL: Dp,
-)
+) {
+    // The padding around a screen's content.
+    val contentPadding: Dp get() = componentM
+}

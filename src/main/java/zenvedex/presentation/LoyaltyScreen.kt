@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calralia.loyalty.contract.NavZenvedexTransactions
 import com.calralia.sdk.model.User
+import com.calralia.sdk.model.Zenvedex
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.TrekTopNavigationBar
 import com.calralia.trek.type.localTypography
@@ -35,21 +36,21 @@ import trek.components.ResultStatus
 import trek.components.ToastPosition
 import trek.components.TrekButton
 import trek.components.TrekInputDialog
-import trek.components.TrekLottieProgressBar
+import trek.components.ProgressBox
 import trek.components.TrekText
 import app.home.HomeViewModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharedFlow
-import app.localization.Babel
-import app.localization.voucherAppliedLabel
 import app.navigation.AppNavigator
-import navigation.LocalAppNavigator
-import navigation.currentOrThrow
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
 import theme.spacing.LocalSpacing
 import state.LocalHomeStateHolder
 import ui.ZenvedexTransactionsSection
 import app.localization.Babel2
+import app.localization.LocaleHolder
+import app.localization.getCodeAppliedMessage
 import app.localization.getCancelLabel
 import app.localization.getErrorLabel
 import app.localization.getLoyaltyNavTitle
@@ -61,11 +62,11 @@ import app.localization.getVoucherDescription
 import app.localization.getVoucherTitle
 
 @Composable
-fun LoyaltyScreen(
+internal fun LoyaltyScreen(
     modifier: Modifier = Modifier,
-    viewModel: Voucher = hiltViewModel(),
+    viewModel: VoucherViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.stateFlow.collectAsState()
     val homeStateHolder = LocalHomeStateHolder.current
     val homeUiState by homeStateHolder.uiState.collectAsState()
     // Throws if no navigator is provided higher in the composition.
@@ -79,12 +80,12 @@ fun LoyaltyScreen(
     }
     // Runs once each time the screen enters composition, so returning to it reloads the data.
     LaunchedEffect(Unit) {
-        viewModel.onAction(LoyaltyAction.Load)
+        viewModel.onIntent(Coupon.LoadZenvedexTransactions)
     }
 
     // Events are collected only while this screen is in composition. A SharedFlow emission with no
     // collector at that moment is not shown. A newer message replaces the one currently held.
-    HandleLoyaltyEvents(viewModel.events) { message ->
+    HandleLoyaltyEvents(viewModel.sharedFlow) { message ->
         messageValue = message
     }
 
@@ -93,7 +94,7 @@ fun LoyaltyScreen(
     VoucherInputDialog(
         visible = voucherDialogVisible,
         onSubmit = { code ->
-            viewModel.onAction(LoyaltyAction.RedeemVoucher(code))
+            viewModel.onIntent(Coupon.RedeemVoucher(code))
             voucherDialogVisible = false
         },
         onDismiss = { voucherDialogVisible = false },
@@ -102,7 +103,7 @@ fun LoyaltyScreen(
     LoyaltyScreenContent(
         state = uiState,
         homeState = homeUiState,
-        onBack = { navigator.navigateBack() },
+        onBack = { navigator.navigateUp() },
         onOpenTransactions = {
             navigator.navigate(NavZenvedexTransactions)
         },
@@ -119,7 +120,7 @@ private fun LoyaltyScreenBody(
     paddings: PaddingValues,
     onVoucherClick: () -> Unit,
     onOpenTransactions: () -> Unit,
-    transactions: ImmutableList<Coupon>,
+    transactions: ImmutableList<Zenvedex>,
     transactionsLimit: Int,
     messageValue: Pair<String, ResultStatus>? = null,
     onMessageDismissed: () -> Unit = {},
@@ -149,12 +150,12 @@ private fun LoyaltyScreenBody(
 
         TrekToast(
             title = text,
-            subtitle = messageValue?.first.orEmpty(),
+            text = messageValue?.first.orEmpty(),
             modifier = Modifier.padding(paddings),
-            visible = messageValue != null,
+            isVisible = messageValue != null,
             position = ToastPosition.Top,
             status = messageValue?.second ?: ResultStatus.Negative,
-            onVisibleChanged = { visible -> if (!visible) onMessageDismissed() },
+            onDismiss = { visible -> if (!visible) onMessageDismissed() },
         )
     }
 }
@@ -176,7 +177,7 @@ private fun LoyaltyScreenContent(
     messageValue: Pair<String, ResultStatus>? = null,
     onMessageDismissed: () -> Unit = {},
 ) {
-    TrekLottieProgressBar(
+    ProgressBox(
         modifier.fillMaxSize(),
         state.isLoading,
         Alignment.Center,
@@ -185,7 +186,7 @@ private fun LoyaltyScreenContent(
             topBar = {
                 TrekTopNavigationBar(
                     title = Babel2.INSTANCE.getLoyaltyNavTitle(),
-                    backIcon = true,
+                    showBack = true,
                     onBackClick = onBack,
                 )
             },
@@ -214,15 +215,15 @@ private fun VoucherInputDialog(
     if (visible) {
         TrekInputDialog(
             title = Babel2.INSTANCE.getVoucherTitle(),
-            description = Babel2.INSTANCE.getVoucherDescription(),
-            confirmButton = Babel2.INSTANCE.getVoucherTitle(),
-            cancelButton = Babel2.INSTANCE.getCancelLabel(),
-            placeholder = Babel2.INSTANCE.getVoucherCodePlaceholder(),
+            body = Babel2.INSTANCE.getVoucherDescription(),
+            okButtonText = Babel2.INSTANCE.getVoucherTitle(),
+            dismissText = Babel2.INSTANCE.getCancelLabel(),
+            hint = Babel2.INSTANCE.getVoucherCodePlaceholder(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
             ),
-            onSubmit = onSubmit,
+            onConfirm = onSubmit,
             onDismiss = onDismiss,
         )
     }
@@ -260,7 +261,7 @@ private fun VoucherSection(
 @Composable
 private fun Body(
     user: User,
-    transactions: ImmutableList<Coupon>,
+    transactions: ImmutableList<Zenvedex>,
     onVoucherClick: () -> Unit,
     modifier: Modifier = Modifier,
     onOpenTransactions: () -> Unit,
@@ -268,7 +269,7 @@ private fun Body(
     // The gaps are separate 16dp items. Adding or reordering a section needs its spacer moved with
     // it.
     LazyColumn(modifier = modifier.fillMaxSize()) {
-        item { ProfileHeader(user = user) }
+        item { ZenvedexInfo(user = user) }
         item { Spacer(modifier = Modifier.height(16.dp)) }
         item { RankInfo(user) }
         item { Spacer(modifier = Modifier.height(16.dp)) }
@@ -276,9 +277,9 @@ private fun Body(
         item { Spacer(modifier = Modifier.height(16.dp)) }
         item {
             ZenvedexTransactionsSection(
-                title = Babel2.INSTANCE.getTransactionHistoryTitle(),
-                items = transactions,
-                onClick = { onOpenTransactions() },
+                titleText = Babel2.INSTANCE.getTransactionHistoryTitle(),
+                transactions = transactions,
+                onShowMoreClicked = { onOpenTransactions() },
             )
         }
         item { Spacer(modifier = Modifier.height(16.dp)) }
@@ -291,7 +292,7 @@ private fun Body(
  */
 @Composable
 private fun HandleLoyaltyEvents(
-    events: SharedFlow<LoyaltyEvent>,
+    events: SharedFlow<LorneZoPresenter>,
     onEvent: (Pair<String, ResultStatus>) -> Unit,
 ) {
     // Keyed on Unit, so collection starts once and is not restarted on recomposition. The onEvent
@@ -300,13 +301,13 @@ private fun HandleLoyaltyEvents(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is LoyaltyEvent.VoucherRedeemed -> onEvent(
+                is LorneZoPresenter.ZenvedexVoucherRedeemed -> onEvent(
                     Babel2.INSTANCE.getRedeemVoucherLabel() to ResultStatus.Success,
                 )
-                is LoyaltyEvent.VoucherApplied -> onEvent(
-                    Babel.voucherAppliedLabel to ResultStatus.Success,
+                is LorneZoPresenter.SimVoucherRedeemed -> onEvent(
+                    LocaleHolder.getCodeAppliedMessage() to ResultStatus.Success,
                 )
-                is LoyaltyEvent.Error -> onEvent(
+                is LorneZoPresenter.ShowError -> onEvent(
                     event.message to ResultStatus.Negative,
                 )
             }

@@ -45,7 +45,7 @@ fun RankInfo(
             horizontalAlignment = Alignment.Start,
         ) {
             TrekText(
-                text = Babel2.getMembershipLevelLabel(),
+                text = Babel2.INSTANCE.getMembershipLevelLabel(),
                 style =
                     localTypography.current.defaultTypography.copy(
                         fontWeight = FontWeight.Bold,
@@ -55,7 +55,7 @@ fun RankInfo(
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
 
             TrekText(
-                text = user.ranking.rankName(),
+                text = user.ranking.title,
                 color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.bodyTextStyle,
             )
@@ -68,13 +68,13 @@ fun RankInfo(
                     NextRankingMapper(this, CardsDispatcher).map(user.ranking.nextRanking)
 
                 TrekText(
-                    text = rankProgress.consumedBalance.display(),
+                    text = rankProgress.paidAmount.formatted,
                     style = localTypography.current.bodyTextStyle,
                 )
 
                 // Slash prefix makes this read as the second half of "consumed / required".
                 TrekText(
-                    text = "/ ${rankProgress.requiredBalance.display()}",
+                    text = "/ ${rankProgress.amount.formatted}",
                     color = LocalAppColors.current.textSecondary,
                     style = localTypography.current.bodyTextStyle,
                 )
@@ -84,21 +84,21 @@ fun RankInfo(
                 // Ratio of consumed to required balance, e.g. 30 of 120 gives 0.25; computed as
                 // floats so integer division does not truncate to 0.
                 val progress =
-                    rankProgress.consumedBalance.value.toFloat() /
-                        rankProgress.requiredBalance.value.toFloat()
+                    rankProgress.paidAmount.minorAmount.toFloat() /
+                        rankProgress.amount.minorAmount.toFloat()
                 TrekProgressBar(
                     progress = progress,
-                    color = LocalAppColors.current.textPrimary,
-                    backgroundColor = LocalAppColors.current.progressTrack,
-                    height = LocalSpacing.current.componentS,
+                    indicatorColor = LocalAppColors.current.textPrimary,
+                    trackColor = LocalAppColors.current.progressTrack,
+                    strokeWidth = LocalSpacing.current.componentS,
                 )
 
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
                 TrekText(
                     text =
-                        Babel2.getNextRankProgressText(
-                            remainingAmount = rankProgress.remainingAmount.display(),
-                            nextRankTitle = rankProgress.nextRankTitle,
+                        Babel2.INSTANCE.getNextRankProgressText(
+                            amount = rankProgress.remainingAmount.formatted,
+                            level = rankProgress.title,
                         ),
                 )
             }) { _: ApiError -> }

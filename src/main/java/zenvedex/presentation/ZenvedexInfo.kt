@@ -29,9 +29,9 @@ import app.localization.getCashbackPercentageText
 import app.localization.getLoyaltyTooltipText
 import app.localization.getLoyaltyTooltipTextNoExpiration
 import app.localization.getOkayGotItButton
-import app.icons.InformationCircleIcon
+import app.icons.InformationCircle
 import app.icons.IconGroup
-import app.resources.Res
+import app.resources.DrawableIds
 import trek.components.IconSize
 import trek.components.TextAction
 import trek.components.TrekCard
@@ -55,13 +55,13 @@ fun ZenvedexInfo(
         derivedStateOf {
             // Fractional points are truncated by toInt before formatting, so 12.9 points shows as
             // "12"; a null points value yields no tooltip at all.
-            val points = user.ranking.points?.toInt()?.toString()
-            val expiry = user.zenvedex.expiry
+            val points = user.ranking.cashback?.toInt()?.toString()
+            val expiry = user.zenvedex.expireAt
             when {
                 // Expiry is only consulted when points exist, so a user with an expiry but no
                 // points still gets no dialog.
-                points != null && expiry != null -> getLoyaltyTooltipText(Babel2, points, expiry)
-                points != null -> getLoyaltyTooltipTextNoExpiration(Babel2, points)
+                points != null && expiry != null -> Babel2.INSTANCE.getLoyaltyTooltipText(points, expiry)
+                points != null -> Babel2.INSTANCE.getLoyaltyTooltipTextNoExpiration(points)
                 else -> null
             }
         }
@@ -99,7 +99,7 @@ fun ZenvedexInfoCard(
     TrekCard(
         modifier = modifier,
         onClick = onInfoClick,
-        backgroundColor = colors.cardBackground,
+        color = colors.cardBackground,
     ) {
         Row(
             modifier =
@@ -109,7 +109,7 @@ fun ZenvedexInfoCard(
             verticalAlignment = Alignment.Top,
         ) {
             Image(
-                painter = painterResource(Res.drawable.ic_zenvedex),
+                painter = painterResource(DrawableIds.zenvedexIcon),
                 contentDescription = null,
             )
             Spacer(modifier = Modifier.width(spacing.componentXS))
@@ -118,7 +118,7 @@ fun ZenvedexInfoCard(
                 horizontalAlignment = Alignment.Start,
             ) {
                 TrekText(
-                    text = getZenvedexBalanceLabel(Babel2),
+                    text = Babel2.INSTANCE.getZenvedexBalanceLabel(),
                     style =
                         AppTypography.localTypography.current.defaultTypography.copy(
                             fontWeight = FontWeight.Bold,
@@ -129,15 +129,14 @@ fun ZenvedexInfoCard(
                 ) {
                     TrekText(
                         text =
-                            getCashbackPercentageText(
-                                Babel2,
-                                (user.ranking.points ?: 0).toString(),
+                            Babel2.INSTANCE.getCashbackPercentageText(
+                                (user.ranking.cashback ?: 0).toString(),
                             ),
                     )
                     Spacer(modifier = Modifier.width(spacing.componentL))
                     TrekIcon(
-                        icon = IconGroup.InformationCircleIcon,
-                        iconSize = IconSize.Small,
+                        icon = IconGroup.InformationCircle,
+                        size = IconSize.Small,
                     )
                 }
                 Spacer(modifier = Modifier.height(spacing.componentXS))
@@ -146,11 +145,11 @@ fun ZenvedexInfoCard(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     TrekText(
-                        text = user.zenvedex.balance,
+                        text = user.zenvedex.formatted,
                         style = AppTypography.localTypography.current.captionStyle,
                     )
                     TrekText(
-                        text = getZenvedexExpiryText(Babel2, user.zenvedex.expiry.orEmpty()),
+                        text = Babel2.INSTANCE.getZenvedexExpiryText(user.zenvedex.expireAt.orEmpty()),
                         style = AppTypography.localTypography.current.bodyStyle,
                     )
                 }
@@ -169,7 +168,7 @@ fun ZenvedexInfoDialog(
     // that clears the open flag.
     TrekDialog(
         title = "",
-        description = body,
-        positiveButton = TextAction(getOkayGotItButton(Babel2), onDismiss),
+        body = body,
+        okButton = TextAction(Babel2.INSTANCE.getOkayGotItButton(), onDismiss),
     )
 }

@@ -1,0 +1,96 @@
+package app.referral3
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import analytics.Mobilytics
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.CurrencyHelper
+import app.calralia.data.PackagesFetcherFactory
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.referral2.UserSettingsRepository
+import app.sdk.delegate.CalraliaApiImpl
+import app.sdk.delegate.SdkApi
+import com.calralia.common.io.screens.ViewState
+import com.calralia.mobilytics.UserProperty
+import com.calralia.multicurrency.usecase.GetSelectedCurrencyUseCaseImpl
+import com.calralia.sdk.model.Currency
+import com.calralia.sdk.model.Register
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+
+// Choosing a currency saves it in the account's settings: the next list shows it selected.
+@RunWith(RobolectricTestRunner::class)
+class CurrencyViewModelTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
+        method.invoke(api, *args.orEmpty())
+    } as SdkApi
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+    private val signedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = true }
+
+    @After
+    fun stop() = stub.close()
+
+    private fun viewModel() = CurrencyViewModel(
+        PackagesFetcherFactory.create(api),
+        GetSelectedCurrencyUseCaseImpl(CurrencyHelper.currencyResolver, signedIn, Mobilytics(emptyList()), api, tracker),
+        UserSettingsRepository(object : DispatcherProvider { override fun getIo() = Dispatchers.IO }, api),
+        Mobilytics(emptyList()),
+        tracker,
+        sdk,
+    )
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("never arrived")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun selectedCode(model: CurrencyViewModel): String = await {
+        (model.state.value as? ViewState.Success<*>)?.data as List<Currency.Named>?
+    }.single { it.selected }.code
+
+    @Test
+    fun aChosenCurrencyIsSavedAndSelectedNextTime() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val first = viewModel()
+        val collecting = CoroutineScope(Dispatchers.Main).launch { first.state.collect {} }
+        val euro = await { ((first.state.value as? ViewState.Success<*>)?.data as List<*>?)?.filterIsInstance<Currency.Named>()?.first { it.code == "EUR" } }
+
+        first.selectCurrency(euro)
+        assertEquals("EUR", await { first.events.replayCache.firstOrNull()?.code })
+        collecting.cancel()
+
+        val next = viewModel()
+        val job = CoroutineScope(Dispatchers.Main).launch { next.state.collect {} }
+        assertEquals("EUR", selectedCode(next))
+        job.cancel()
+    }
+}

@@ -1,0 +1,106 @@
+package zenvedex.presentation
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import analytics.Mobilytics
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.analytics9.AnalyticsTracker
+import app.calralia.data.SafePackagesFetcher
+import app.environment2.Environment2
+import app.home.HomeViewModel
+import app.navigation.AppNavigator
+import app.navigation.LocalAppNavigator
+import app.referral2.RedeemRequest
+import app.referral2.RedeemerImpl
+import app.sdk.delegate.CalraliaApiImpl
+import app.sdk.delegate.SdkApi
+import app.util.AppVersionInfo
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.Register
+import com.calralia.util.prefs.ImplPreferenceStorage
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import state.LocalHomeStateHolder
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+
+// The loyalty screen shows the member's rank from the home state and the balance's latest history.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class LoyaltyScreenTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
+        method.invoke(api, *args.orEmpty())
+    } as SdkApi
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+
+    @After
+    fun stop() = stub.close()
+
+    private fun root(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    @Test
+    fun openingTheScreenShowsTheRankAndTheHistory() {
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            stub.issueVoucher("TRIP5", 500)
+            RedeemerImpl(api).redeem(RedeemRequest.VoucherCode("", "TRIP5"))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val preferences = ImplPreferenceStorage(
+            activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+        )
+        val home = HomeViewModel(
+            sdk, Mobilytics(emptyList()), { false }, { "en" }, preferences, tracker, { "device" },
+            object : AnalyticsTracker { override fun setUserId(userId: String) {} },
+            object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
+        )
+        val vm = VoucherViewModel(SafePackagesFetcher(api), tracker, sdk, RedeemerImpl(api))
+        activity.setContent {
+            CompositionLocalProvider(
+                LocalAppNavigator provides AppNavigator(NavHostController(activity)),
+                LocalHomeStateHolder provides home,
+            ) {
+                LoyaltyScreen(viewModel = vm)
+            }
+        }
+        var texts = emptyList<String>()
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            if ("Traveler" in texts && "Voucher TRIP5" in texts) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the rank and the history never showed: $texts")
+    }
+}

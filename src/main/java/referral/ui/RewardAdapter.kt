@@ -7,7 +7,7 @@ import com.calralia.referral.databinding.ItemReferrerRewardBinding
 import com.calralia.referral.presentation.RewardViewHolder
 import com.calralia.referral.presentation.model.ZenvedexReward
 
-class RewardAdapter(private val airMoneys: List<ZenvedexReward>, private val language: String, private val mode: Int) :
+internal class RewardAdapter(private val airMoneys: List<ZenvedexReward>, private val language: String, private val mode: Int) :
     RecyclerView.Adapter<RewardViewHolder?>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardViewHolder {
         val inflate: ItemReferrerRewardBinding =

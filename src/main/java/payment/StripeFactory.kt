@@ -12,7 +12,6 @@ import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.PaymentIntentResult
 import com.stripe.android.Stripe
-import d.f_2
 import app.checkout2.PaymentOutcome
 
 @Composable
@@ -22,13 +21,13 @@ fun rememberAlipayLauncher(
 ): Stripe {
     // If the current activity is not a BaseActivity this is null, and then no result handler is
     // installed at all.
-    val baseActivity = f_2.a().current as? BaseActivity
+    val baseActivity = LocalContext.current as? BaseActivity
     val onConfirmState = rememberUpdatedState(onConfirmCardPayment)
     val context = LocalContext.current
     // The State from rememberUpdatedState is the same object on every recomposition, so this
     // Stripe instance is built once per composition.
     val stripe = remember(onConfirmState) {
-        Stripe(context, PaymentConfiguration.getInstance(context).e())
+        Stripe(context, PaymentConfiguration.getInstance(context).publishableKey)
     }
 
     // Keyed on requestId: a new id disposes the old handler and installs one that tags results
@@ -37,7 +36,7 @@ fun rememberAlipayLauncher(
         baseActivity?.setResultHandler { resultCode, intent ->
             // Only results with request code 50000 are handed over to Stripe.
             if (resultCode == 50000) {
-                stripe.u(resultCode, intent, StripeResultCallback(onConfirmCardPayment, requestId))
+                stripe.onPaymentResult(resultCode, intent, StripeResultCallback(onConfirmCardPayment, requestId))
             } else {
                 // Any other code yields false and never reaches Stripe.
                 false

@@ -18,7 +18,7 @@ import app.resources3.ResourceIdsD;
 
 /**
  * Binding for item_card_method. The field names differ from the resource ids: contentLayout is
- * card_layout, firstIcon is method_icon and secondIcon is card_icon.
+ * card_layout, ivPaymentType is method_icon and secondIcon is card_icon.
  */
 public final class ItemCardMethodBinding implements ViewBinding {
     @NonNull
@@ -28,7 +28,7 @@ public final class ItemCardMethodBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final AppCompatImageView firstIcon;
+    public final AppCompatImageView ivPaymentType;
 
     @NonNull
     public final AppCompatImageView secondIcon;
@@ -41,13 +41,13 @@ public final class ItemCardMethodBinding implements ViewBinding {
 
     private ItemCardMethodBinding(@NonNull CardView rootView,
                                   @NonNull ConstraintLayout contentLayout,
-                                  @NonNull AppCompatImageView firstIcon,
+                                  @NonNull AppCompatImageView ivPaymentType,
                                   @NonNull AppCompatImageView secondIcon,
                                   @NonNull AppCompatTextView titleText,
                                   @NonNull AppCompatTextView subtitleText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
-        this.firstIcon = firstIcon;
+        this.ivPaymentType = ivPaymentType;
         this.secondIcon = secondIcon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -93,8 +93,8 @@ public final class ItemCardMethodBinding implements ViewBinding {
             }
 
             id = ResourceIdsC.method_icon;
-            AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-            if (firstIcon == null) {
+            AppCompatImageView ivPaymentType = ViewBindings.findChildViewById(rootView, id);
+            if (ivPaymentType == null) {
                 break missingId;
             }
 
@@ -118,7 +118,7 @@ public final class ItemCardMethodBinding implements ViewBinding {
 
             // The cast assumes the root is a CardView, and fails with ClassCastException
             // otherwise.
-            return new ItemCardMethodBinding((CardView) rootView, contentLayout, firstIcon,
+            return new ItemCardMethodBinding((CardView) rootView, contentLayout, ivPaymentType,
                     secondIcon, titleText, subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -33,23 +33,23 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivPaymentType;
 
   @NonNull
-  public final CvMicroCtaButton microButton;
+  public final CvMicroCtaButton ctaButton;
 
   @NonNull
   public final AppCompatTextView titleText;
 
   private ItemPaymentMethodBinding(@NonNull CardView rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull CardView cardView,
-      @NonNull AppCompatImageView imageView, @NonNull CvMicroCtaButton microButton,
+      @NonNull AppCompatImageView ivPaymentType, @NonNull CvMicroCtaButton ctaButton,
       @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.cardView = cardView;
-    this.imageView = imageView;
-    this.microButton = microButton;
+    this.ivPaymentType = ivPaymentType;
+    this.ctaButton = ctaButton;
     this.titleText = titleText;
   }
 
@@ -93,16 +93,16 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = ViewIds.payment_method_image;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      AppCompatImageView ivPaymentType = ViewBindings.findChildViewById(rootView, id);
+      if (ivPaymentType == null) {
         break missingId;
       }
 
       id = ViewIds.payment_method_micro_button;
       // The micro button must be the design-system CvMicroCtaButton type; a plain button with this
       // ID would throw ClassCastException.
-      CvMicroCtaButton microButton = ViewBindings.findChildViewById(rootView, id);
-      if (microButton == null) {
+      CvMicroCtaButton ctaButton = ViewBindings.findChildViewById(rootView, id);
+      if (ctaButton == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
       }
 
       return new ItemPaymentMethodBinding((CardView) rootView, constraintLayout, cardView,
-          imageView, microButton, titleText);
+          ivPaymentType, ctaButton, titleText);
     }
     // id holds the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -52,7 +52,8 @@ import com.calralia.topup.contract.NavTopUp
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.Topbar
 import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.b
+import dev.chrisbanes.haze.hazeEffect
+import dev.chrisbanes.haze.hazeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import planhistory.components.PlanHistorySection
@@ -169,7 +170,7 @@ fun BriveDexScreenContent(
             when (val fetchState = state.fetchState) {
                 is FetchState.Content -> {
                     // Blurs the content scrolling behind the bottom bar
-                    val barModifier = Modifier.b(hazeState, hazeStyle)
+                    val barModifier = Modifier.hazeEffect(hazeState, hazeStyle)
                     // UseEsim does not navigate directly. It stores the SIM id, which opens the
                     // before-installation sheet; confirming that sheet is what calls
                     // navigateToGardaTix.
@@ -196,7 +197,7 @@ fun BriveDexScreenContent(
                 onSend = sendIntent,
                 onHide = onHideEvent,
                 modifier = Modifier
-                    .b(hazeState, 0f)
+                    .hazeSource(hazeState, 0f)
                     .padding(top = padding.calculateTopPadding()),
                 onNavigateInstall = navigateToGardaTix,
             )

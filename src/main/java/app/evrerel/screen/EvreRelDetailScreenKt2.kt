@@ -23,7 +23,7 @@ import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.components.topbar.RightSizeDisplay
 import com.calralia.trek.components.topbar.TrekTopNavigationBar
 import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.b
+import dev.chrisbanes.haze.hazeEffect
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -98,7 +98,7 @@ fun EvreRelDetailScreenContent(
             PlanNavigation(
                 isLoading = screenVisible,
                 zentaLixUI = zentaLixUI,
-                modifier = Modifier.b(hazeState, hazeStyle),
+                modifier = Modifier.hazeEffect(hazeState, hazeStyle),
                 onClickBuyNow = {
                     onAction(PlanEvent.BuyNow(zentaLixUI.packageId))
                 },

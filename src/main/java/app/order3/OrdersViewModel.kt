@@ -3,11 +3,12 @@ package app.order3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.order.GetJoinedOrganisationsUseCase
-import app.order.mapper.OrderRowMapper
+import app.order.mapper.toOrderRowData
 import app.orders.OrdersUseCase
 import app.resources.PaymentErrorType
 import app.util.Identifiable
 import arrow.core.Either
+import com.calralia.sdk.model.Order
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.async
@@ -80,7 +81,7 @@ class OrdersViewModel(
                     if (orders.orders.isNotEmpty()) {
                         orderId = orders.nextCursor
                         val orderRows = orders.orders.map {
-                            OrderRowMapper.toOrderRowData(it, languageCodeHelper)
+                            (it as Order).toOrderRowData(languageCodeHelper)
                         }
                         mutableUiState.value = OrdersState.Success(orderRows, showOrganisations)
                     } else {
@@ -108,7 +109,7 @@ class OrdersViewModel(
                     orderId = orders.nextCursor
 
                     val newOrders = orders.orders.map {
-                        OrderRowMapper.toOrderRowData(it, languageCodeHelper)
+                        (it as Order).toOrderRowData(languageCodeHelper)
                     }
 
                     // Appends to the rows already shown. From any non-Success state, the new page
@@ -117,11 +118,11 @@ class OrdersViewModel(
                         when (currentState) {
                             is OrdersState.Success -> OrdersState.Success(
                                 orders = currentState.orders + newOrders,
-                                isOrganisationsNotEmpty = currentState.isOrganisationsNotEmpty
+                                organisationsNotEmpty = currentState.organisationsNotEmpty
                             )
                             else -> OrdersState.Success(
                                 orders = newOrders,
-                                isOrganisationsNotEmpty = false
+                                organisationsNotEmpty = false
                             )
 
                         }

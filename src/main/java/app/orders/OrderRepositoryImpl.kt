@@ -50,4 +50,10 @@ class OrderRepositoryImpl(
             OrdersUseCase.OrdersError(it.toOrdersError())
         }
     }
+
+    override suspend fun getOrders(cursor: String?): Either<OrdersUseCase.OrdersError, Orders> =
+        either<ApiError, Orders> {
+            val status = if (featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)) OrderStatusFilter.ALL else null
+            ConfiguredRaiser(this, CardsDispatcher).unwrapOrRaise(calraliaSDK.getOrders(status = status, nextCursor = cursor))
+        }.mapLeft { OrdersUseCase.OrdersError(it.toOrdersError()) }
 }

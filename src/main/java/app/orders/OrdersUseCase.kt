@@ -11,6 +11,9 @@ interface OrdersUseCase {
 
     suspend fun getAllOrders(): Either<OrdersError, Orders?>
 
+    /** All the user's orders, one page: the first, or the one [cursor] names. */
+    suspend fun getOrders(cursor: String? = null): Either<OrdersError, Orders>
+
     /**
      * A failed orders call, with the text to show for it.
      */

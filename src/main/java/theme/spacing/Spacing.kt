@@ -26,4 +26,6 @@ data class Spacing internal constructor(
     val layoutXL: Dp,
     val layoutXXL: Dp,
     val layoutXXXL: Dp,
+    // The gap above a trailing link
+    val spacerHeight: Dp,
 )

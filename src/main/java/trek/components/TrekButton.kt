@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import app.theme.radius.LocalRadius
@@ -56,6 +57,7 @@ fun TrekButton(
     style: ButtonStyle = ButtonStyle.Primary,
     icon: ImageVector? = null,
     iconTint: Color? = null,
+    needsUnderline: Boolean = false,
     onClick: () -> Unit
 ) {
     // Disabled colors are the same for every style, so a disabled Destructive button looks like a
@@ -143,6 +145,7 @@ fun TrekButton(
                             .replace("</p>", ""),
                         modifier = Modifier.testTag("button_text-${text.lowercase().replace(" ", "-")}"),
                         color = textColor,
+                        textDecoration = if (needsUnderline) TextDecoration.Underline else null,
                         style = if (isCompact) localTypography.current.bodySmall else localTypography.current.bodyMedium
                     )
                 }

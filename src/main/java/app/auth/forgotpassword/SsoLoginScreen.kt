@@ -19,13 +19,16 @@ import androidx.compose.ui.Modifier
 import trek.components.TrekButton
 import trek.components.TrekText
 
-import input.InputType
+import app.cardinput.InputType
 import app.cardinput.TrekInput
 
 import app.localization.Babel2
 import app.localization.LocaleHolder
-import app.localization.LocalizedStringsKt
-import app.localization.LocalizedStringsKt2
+import app.localization.getContinueLabel
+import app.localization.getEmailLabel
+import app.localization.getEnterWorkEmailSsoString
+import app.localization.invalidEmailError
+import app.localization.loginWithSsoString
 
 import theme.spacing.LocalSpacing
 
@@ -46,7 +49,7 @@ public fun SsoLoginScreen(
     modifier: Modifier = Modifier,
 ) {
     // This runs on every composition, so the caller receives the title again each time.
-    onUpdateTitle.invoke(LocalizedStringsKt2.loginWithSsoString(LocaleHolder.INSTANCE))
+    onUpdateTitle.invoke(LocaleHolder.loginWithSsoString())
 
     // There are no keys, so the saved e-mail value is kept across recreation and never reset by an
     // input change.
@@ -59,7 +62,7 @@ public fun SsoLoginScreen(
     ) {
         val strings = Babel2.INSTANCE
         TrekText(
-            LocalizedStringsKt.ssoInstructionString(strings),
+            strings.getEnterWorkEmailSsoString(),
             Modifier.fillMaxWidth().testTag("sso-login-screen_instruction-text"),
             style = AppTypography.current.bodyText,
         )
@@ -68,13 +71,13 @@ public fun SsoLoginScreen(
         // E-mail input. hasError and error both read errorState, so the red state and its message
         // can never disagree.
         TrekInput(
-            validateEmail(emailState),
-            Modifier.testTag("sso-login-screen_email-input").fillMaxWidth(),
-            null,
-            getError(errorState),
-            LocalizedStringsKt.emailLabelString(strings),
-            getError(errorState) != null,
-            InputType.Email,
+            value = validateEmail(emailState),
+            modifier = Modifier.testTag("sso-login-screen_email-input").fillMaxWidth(),
+            leadingIcon = null,
+            supportingText = getError(errorState),
+            label = strings.getEmailLabel(),
+            isError = getError(errorState) != null,
+            inputType = InputType.Email,
             onValueChange = { newEmail: String -> onEmailChanged(emailState, errorState, newEmail) },
         )
         // A weight-1 spacer takes up the free height, which pushes the button to the bottom of the
@@ -84,7 +87,7 @@ public fun SsoLoginScreen(
         // Continue button, enabled once the address matches Patterns.EMAIL_ADDRESS, the check a tap
         // runs again.
         TrekButton(
-            LocalizedStringsKt.continueString(strings),
+            strings.getContinueLabel(),
             Modifier.fillMaxWidth().padding(vertical = LocalSpacing.current.componentM)
                 .testTag("sso-login-screen_continue-button"),
             enabled = validateEmail(emailState).isValidEmail(),
@@ -118,7 +121,7 @@ private fun validateAndContinue(
         setError(errorState, null)
         onContinueClick.invoke(validateEmail(emailState))
     } else {
-        setError(errorState, LocalizedStringsKt2.invalidEmailString(LocaleHolder.INSTANCE))
+        setError(errorState, LocaleHolder.invalidEmailError)
     }
 }
 

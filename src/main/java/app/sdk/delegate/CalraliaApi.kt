@@ -199,6 +199,7 @@ interface CalraliaApi {
         simId: String? = null,
         status: OrderStatusFilter? = null,
         type: TransactionType? = null,
+        nextCursor: String? = null,
     ): FetchState<Orders>
     suspend fun fetchOrder(orderIdRequest: OrderIdRequest): FetchState<Order>
     suspend fun fetchOrders(filter: ListFilter): FetchState<Orders>

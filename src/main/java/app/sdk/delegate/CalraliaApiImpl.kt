@@ -502,8 +502,8 @@ class CalraliaApiImpl(
     override suspend fun getReferralEarnings(): FetchState<List<Zenvedex>> = send(network.getZenvedexEarnings(), AirmoneyQuery)
 
     // Orders
-    override suspend fun getOrders(simId: String?, status: OrderStatusFilter?, type: TransactionType?): FetchState<Orders> =
-        send(network.getOrders(), V4.UsersRes.Me.OrdersRes(simId = simId, state = status?.value, type = type?.value))
+    override suspend fun getOrders(simId: String?, status: OrderStatusFilter?, type: TransactionType?, nextCursor: String?): FetchState<Orders> =
+        send(network.getOrders(), V4.UsersRes.Me.OrdersRes(nextCursor = nextCursor, simId = simId, state = status?.value, type = type?.value))
     override suspend fun fetchOrder(orderIdRequest: OrderIdRequest): FetchState<Order> = send(network.getOrder(), orderIdRequest)
     // The list filter is the eSIM lists' (all, archived, normal); orders have no archive, so each
     // filter reads the first page of them all.

@@ -23,4 +23,5 @@ fun spacing() = Spacing(
     layoutXL = 64.dp,
     layoutXXL = 80.dp,
     layoutXXXL = 96.dp,
+    spacerHeight = 16.dp,
 )

@@ -26,6 +26,8 @@ data class Spacing internal constructor(
     val layoutXL: Dp,
     val layoutXXL: Dp,
     val layoutXXXL: Dp,
+    // The gap above a trailing link
+    val spacerHeight: Dp,
 ) {
     // The padding around a screen's content.
     val contentPadding: Dp get() = componentM

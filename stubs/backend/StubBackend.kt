@@ -153,7 +153,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.size == 4 && seg.take(2) == listOf("v4", "checkouts") && seg[3] == "promotions" -> promotion(method, ex, seg[2], body)
         method == "POST" && seg.size == 4 && seg.take(2) == listOf("v2", "checkouts") && seg[3].startsWith("complete") -> complete(ex, seg[2])
         seg.take(4) == listOf("v2", "users", "me", "cards") -> cards(method, ex, seg.drop(4), body)
-        seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex)
+        seg.size >= 4 && seg[1] == "users" && seg[2] == "me" && seg[3] == "sims" -> sims(method, seg, query, ex, body)
         method == "POST" && seg == listOf("device") -> registerDevice(body)
         seg.take(4) == listOf("v4", "users", "me", "orders") && method == "GET" -> orders(ex, seg.drop(4), query)
         method == "DELETE" && seg.size == 5 && seg.take(4) == listOf("v2", "users", "me", "orders") -> deleteOrder(ex, seg[4])
@@ -1048,6 +1048,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val packages = mutableListOf<SimPackage>()
         // Set by the user (archive, unarchive); until then archived once all its packages ended.
         var archived: Boolean? = null
+        // The birthday its identity check asked for (PUT users/me/sims/{id}/birthday).
+        var birthday: String? = null
     }
 
     private fun archived(sim: Sim) = sim.archived ?: sim.packages.all { status(it) == "EXPIRED" || status(it) == "FINISHED" }
@@ -1058,6 +1060,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     /** Clock of the eSIM rules (expiry), in epoch milliseconds; tests may move it. */
     @Volatile
     var now: Long = System.currentTimeMillis()
+
+    /** The birthday last sent for eSIM [simId], null when none was. */
+    fun birthdayOf(simId: Int): String? = sims[simId]?.birthday
 
     /** Issues an eSIM with one package to the account of [email], as a completed order does; returns its id. */
     fun issueSim(email: String, packageId: Int): Int {
@@ -1104,7 +1109,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun iso(millis: Long?) = millis?.let { java.time.Instant.ofEpochMilli(it).toString() }
 
-    private fun sims(method: String, seg: List<String>, query: Map<String, String>, ex: HttpExchange): Pair<Int, JsonElement> {
+    private fun sims(method: String, seg: List<String>, query: Map<String, String>, ex: HttpExchange, body: String = ""): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val version = seg[0]
         if (seg.size == 4) {
@@ -1131,6 +1136,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
             method == "GET" && seg.size == 6 && seg[5] == "installation" -> 200 to installationJson(sim, markdown = query["format"] == "markdown")
             method == "GET" && seg.size == 6 && seg[5] == "packages" -> 200 to JsonArray(sim.packages.map { packageInfoJson(it) })
             method == "GET" && seg.size == 6 && seg[5] == "topups" -> 200 to JsonArray(topups(sim).map { topupJson(it) })
+            method == "PUT" && seg.size == 6 && seg[5] == "birthday" -> {
+                val birthday = Json.parseToJsonElement(body).jsonObject.str("birthday")
+                    ?: return 422 to message("Birthday", "Enter your birthday", "validation")
+                sim.birthday = birthday
+                200 to message("Saved", "Your birthday is saved", "sim.birthday")
+            }
             method == "POST" && seg.size == 6 && seg[5] == "installation" -> {
                 if (sim.installed) return 422 to message("Already installed", "This eSIM is already installed", "already_installed")
                 sim.installed = true

@@ -12,11 +12,13 @@ import app.flow.EventHandler
 import app.mapper2.toResult
 import app.network.NetworkConfiguration
 import app.feature.GardaTixFeature
+import app.feature.KycBirthdayFeature
 import com.calralia.sdk.internal.network.model.GardaTixResponse
 import com.calralia.sdk.internal.network.model.GardaTixEntity
 import app.mapper2.toGardaTix
 import app.feature.OfflineInstallationRequestData
 import com.calralia.sdk.internal.network.datasource.MessageEntity
+import com.calralia.sdk.internal.network.model.BirthdayRequestEntity
 import com.calralia.sdk.internal.network.model.RenameSimEntity
 import com.calralia.sdk.internal.network.model.ResultEntity
 import com.calralia.sdk.internal.network.model.SimItemEntity
@@ -664,6 +666,58 @@ internal fun NetworkConfiguration.fetchPackage(): EventHandler {
          */
         override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
             (entityHandler.handle(raiser, input) as PackageEntity.Regular).toPackage()
+    }
+}
+
+/**
+ * Same status mapping and error handling as fetchPackage, for a PUT carrying the birthday.
+ */
+internal fun NetworkConfiguration.updateSimBirthday(): EventHandler {
+    val entityHandler = object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
+            try {
+                val feature = (input as CacheMiss).value as KycBirthdayFeature
+                // The birthday value is sent to the feature's own resource.
+                val response = httpClient.put(feature.resources) {
+                    setBody(BirthdayRequestEntity(feature.birthday.value))
+                }
+                if (!response.status.isSuccess()) {
+                    // Client errors carry a message body; other failures map to fixed error states.
+                    when (response.status) {
+                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.Conflict,
+                        HttpStatusCode.BadRequest,
+                        HttpStatusCode.UnprocessableEntity,
+                        HttpStatusCode.Forbidden -> {
+                            val entity = response.body<MessageEntity>()
+                            raiser.raise(
+                                MessageResult(MessageData(entity.code, entity.title, entity.message))
+                            )
+                        }
+                        HttpStatusCode.Unauthorized -> raiser.raise(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raise(NotFoundError)
+                        HttpStatusCode.ServiceUnavailable,
+                        HttpStatusCode.InternalServerError -> raiser.raise(ServerFailure.INSTANCE)
+                        HttpStatusCode.PermanentRedirect,
+                        HttpStatusCode.TemporaryRedirect,
+                        HttpStatusCode.Found -> raiser.raise(RedirectError)
+                        else -> raiser.raise(ClientErrorState)
+                    }
+                }
+                // Reached only on a 2xx status, as raise never returns.
+                return response.body<ResultEntity>()
+            } catch (e: Throwable) {
+                val error = e.nonFatalOrThrow()
+                if (error.isConnectionError()) {
+                    raiser.raise(NetworkError)
+                }
+                raiser.raise(ErrorSignal(error))
+            }
+        }
+    }
+    return object : EventHandler {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
+            (entityHandler.handle(raiser, input) as ResultEntity).toResult()
     }
 }
 

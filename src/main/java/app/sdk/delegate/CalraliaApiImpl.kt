@@ -67,6 +67,8 @@ import api.remote.renameSim as renameSimCall
 import api.remote.simUsageRequest
 import api.remote.archiveSim as archiveSimCall
 import api.remote.dorriVoArchive
+import api.remote.updateSimBirthday as updateSimBirthdayCall
+import app.feature.KycBirthdayFeature
 import api.remote.createSetupIntent
 import api.remote.deleteCard
 import api.remote.fetchWelcome
@@ -602,6 +604,9 @@ class CalraliaApiImpl(
         send(network.archiveSimCall(), UserRes.Me.SimRes.SimIdRes.Archive(UserRes.Me.SimRes.SimIdRes(simId = request.simId)))
     override suspend fun unarchiveSim(request: PackageRequest): FetchState<EmailValidationResponse> =
         send(network.dorriVoArchive(), UserRes.Me.SimRes.SimIdRes.Archive(UserRes.Me.SimRes.SimIdRes(simId = request.simId)))
+    // The birthday an eSIM's identity check asks for (users/me/sims/{id}/birthday).
+    override suspend fun updateSimBirthday(simId: PackageRequest, birthday: InputType): FetchState<EmailValidationResponse> =
+        send(network.updateSimBirthdayCall(), KycBirthdayFeature(birthday, V2.Users.Me.SimsRes.SimIdRes.Birthday(V2.Users.Me.SimsRes.SimIdRes(simId = simId.simId))))
     // How to install one eSIM: its activation code and the steps, in Markdown when asked.
     override suspend fun getGardaTixInstructions(request: PackageRequest, instructionsAsMarkdown: Boolean): FetchState<GardaTix> =
         send(network.fetchGardaTixEntity(), GardaTixFeature(request, instructionsAsMarkdown))

@@ -8,6 +8,7 @@ import com.calralia.sdk.model.CheckoutId
 import com.calralia.sdk.model.Gateway
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.IdentityAuthenticationStatus
+import com.calralia.sdk.model.InputType
 import com.calralia.sdk.model.Organisation
 import com.calralia.sdk.model.OrganisationRequest
 import com.calralia.sdk.model.PackageIdRequest
@@ -47,6 +48,7 @@ interface SdkApi : CalraliaApi {
     suspend fun renameSim(simId: PackageRequest, request: RenameSimRequest): FetchState<SimItem>
     suspend fun archiveSim(request: PackageRequest): FetchState<EmailValidationResponse>
     suspend fun unarchiveSim(request: PackageRequest): FetchState<EmailValidationResponse>
+    suspend fun updateSimBirthday(simId: PackageRequest, birthday: InputType): FetchState<EmailValidationResponse>
     suspend fun getGardaTixInstructions(request: PackageRequest, instructionsAsMarkdown: Boolean): FetchState<GardaTix>
     suspend fun refreshSim(simId: PackageRequest)
     suspend fun refreshOrders()

@@ -13,6 +13,7 @@ import com.calralia.sdk.model.EncryptionKey
 import com.calralia.sdk.model.CheckoutId
 import com.calralia.sdk.model.CheckoutRequest
 import com.calralia.sdk.model.FetchRequest
+import com.calralia.sdk.model.InputType
 import com.calralia.sdk.model.PackageSlug
 import com.calralia.sdk.model.SearchPackagesRequest
 import freemium.FreemiumAvailability
@@ -199,6 +200,16 @@ class CalraliaApiImplTest {
         api.unarchiveSim(PackageRequest(simId)).value()
         assertEquals(emptyList<Int>() to listOf(simId), listed(ListFilter.Archived) to listed(ListFilter.Normal))
         assertEquals(FetchState.Error(NotFoundError), api.archiveSim(PackageRequest(simId + 1)))
+    }
+
+    @Test
+    fun anEsimsBirthdayReachesTheBackend() = runBlocking {
+        api.register(ana)
+        val simId = stub.issueSim("ana@example.com", 101)
+
+        assertEquals("sim.birthday", api.updateSimBirthday(PackageRequest(simId), InputType("1990-04-02")).value().code)
+        assertEquals("1990-04-02", stub.birthdayOf(simId))
+        assertEquals(FetchState.Error(NotFoundError), api.updateSimBirthday(PackageRequest(simId + 1), InputType("1990-04-02")))
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.localization.getAllPlansHeaderTitle
 import app.theme.colors.AppColors
 import kotlinx.collections.immutable.ImmutableList
 import com.calralia.brivedex.presentation.planhistory.PlanHistoryItem
+import com.calralia.brivedex.presentation.planhistory.PlanHistoryItemState
 import theme.spacing.LocalSpacing
 import trek.components.BottomSheetScaffold
 
@@ -27,7 +28,7 @@ import trek.components.BottomSheetScaffold
  */
 @Composable
 fun PlanHistorySheet(
-    plans: ImmutableList,
+    plans: ImmutableList<PlanHistoryItemState>,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
 ) {
@@ -35,7 +36,7 @@ fun PlanHistorySheet(
     BottomSheetScaffold(
         false,
         modifier = modifier.fillMaxWidth(0.9f),
-        headerTitle = getAllPlansHeaderTitle(Babel2),
+        headerTitle = Babel2.INSTANCE.getAllPlansHeaderTitle(),
         onDismiss = onDismiss
     ) { paddingValues ->
         val spacing = LocalSpacing.current

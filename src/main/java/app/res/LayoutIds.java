@@ -47,6 +47,8 @@ public abstract class LayoutIds {
     public static int viewSuccessBanner = R.layout.view_success_banner;
     public static int fragmentInstallation = R.layout.fragment_installation;
     public static int fragmentInstallationTips = R.layout.fragment_installation_tips;
+    public static int fragmentManualInstall = R.layout.fragment_manual_install;
+    public static int fragmentWellaNix = R.layout.fragment_wella_nix;
     public static int item_screenshot_installation_view = R.layout.item_screenshot_installation_view;
     public static int layoutOperatorScreenshot = R.layout.layout_operator_screenshot;
     public static int fragment_account = R.layout.fragment_account;

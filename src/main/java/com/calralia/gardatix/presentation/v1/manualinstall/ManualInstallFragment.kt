@@ -16,8 +16,8 @@ import com.calralia.gardatix.presentation.v1.GardaTixViewModel
 import com.calralia.webview.openWebPage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import access.AccessAction
-import access.RatePopupStatus
+import accessdata.AccessDataAction
+import accessdata.RatePopupStatus
 import analytics.AnalyticsManager
 import events.AnalyticsEvent
 import events.EventName
@@ -309,16 +309,16 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         }
         binding.accessDataView.setOnClickAction { action ->
             when (action) {
-                AccessAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen.newInstance(
+                AccessDataAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen.newInstance(
                     operatorId = gardaTix.operator.id
                 ).show(parentFragmentManager, null)
 
-                AccessAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operatorId = gardaTix.operator.id)
+                AccessDataAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operatorId = gardaTix.operator.id)
                     .show(parentFragmentManager, null)
 
-                AccessAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
-                AccessAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
-                AccessAction.ACTION_ROAMING_SETTING -> {
+                AccessDataAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+                AccessDataAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+                AccessDataAction.ACTION_ROAMING_SETTING -> {
                     installationFragment.viewModel.onRoamingSettingsTapped()
                     // The lambda runs only when the roaming settings screen cannot be opened. It
                     // records the failure and shows an error alert.
@@ -328,7 +328,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                     }
                 }
 
-                AccessAction.ACTION_APN_SETTING -> {
+                AccessDataAction.ACTION_APN_SETTING -> {
                     installationFragment.viewModel.onApnSettingsTapped()
                     // The lambda runs only when the APN settings screen cannot be opened. It
                     // records the failure and shows an error alert.
@@ -338,7 +338,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                     }
                 }
 
-                AccessAction.ACTION_APN_SETTING_DONE -> CalraliaApnSelectedDialog.newInstance {
+                AccessDataAction.ACTION_APN_SETTING_DONE -> CalraliaApnSelectedDialog.newInstance {
                     // The ICCID is saved only when the user confirms in the APN-selected dialog.
                     installationFragment.viewModel.saveIccid(gardaTix.id)
                 }.show(childFragmentManager, null)

@@ -1,6 +1,6 @@
 package com.calralia.gardatix.presentation.v1.wellanix
 
-import accessdata.InstallationAction
+import accessdata.AccessDataAction
 import accessdata.RatePopupStatus
 import analytics.AnalyticsManager
 import android.app.PendingIntent
@@ -449,10 +449,10 @@ class WellaNixFragment :
 
     private fun onActionSelected(
         gardaTix: GardaTix,
-        action: InstallationAction,
+        action: AccessDataAction,
     ) {
         when (action) {
-            InstallationAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen
+            AccessDataAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen
                 .newInstance(
                     gardaTix.operator.id,
                 ).show(
@@ -460,7 +460,7 @@ class WellaNixFragment :
                     null,
                 )
 
-            InstallationAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment
+            AccessDataAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment
                 .newInstance(
                     gardaTix.operator.id,
                 ).show(
@@ -468,21 +468,21 @@ class WellaNixFragment :
                     null,
                 )
 
-            InstallationAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
-            InstallationAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
-            InstallationAction.ACTION_ROAMING_SETTING -> {
+            AccessDataAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+            AccessDataAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+            AccessDataAction.ACTION_ROAMING_SETTING -> {
                 getInstallationFragment().viewModel.trackRoamingSettingClicked()
                 apnRoamingHelper.openDataRoamingSettings {
                     onRoamingSettingOpened()
                 }
             }
-            InstallationAction.ACTION_APN_SETTING -> {
+            AccessDataAction.ACTION_APN_SETTING -> {
                 getInstallationFragment().viewModel.trackApnSettingClicked()
                 apnRoamingHelper.openApnSettings {
                     onApnSettingsOpened()
                 }
             }
-            InstallationAction.ACTION_APN_SETTING_DONE ->
+            AccessDataAction.ACTION_APN_SETTING_DONE ->
                 CalraliaApnSelectedDialog
                     .newInstance {
                         onApnSelectedDone(gardaTix)

@@ -20,14 +20,14 @@ import trek.components.TrekButton
 import trek.components.TrekIcon
 import trek.components.TrekText
 import app.icons.IconGroup
-import app.icons.vectors.errorIcon
-import app.localization.LocalizedStrings
+import app.icons.ExclamationCircle
+import app.localization.Babel2
 import app.localization.getBuyNewEsimButton
 import app.localization.getCancelLabel
 import app.localization.getNoTopUpErrorDescription
 import app.localization.getNoTopUpErrorTitle
 import app.theme.colors.LocalAppColors
-import app.theme.shapes.LocalCornerRadii
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import com.calralia.trek.type.localTypography
 
@@ -50,7 +50,7 @@ internal fun NoTopUpErrorDialog(
         // The Surface clips the dialog's content to the large corner radius.
         Surface(
             shape = RoundedCornerShape(
-                LocalCornerRadii.current.large
+                LocalRadius.current.large
             ),
             color = LocalAppColors.current.background
         ) {
@@ -68,31 +68,31 @@ internal fun NoTopUpErrorDialog(
                 // grows around the 46dp icon. With 8dp small spacing, for example, the tile is
                 // 62dp square.
                 TrekIcon(
-                    source = IconGroup.errorIcon,
+                    icon = IconGroup.ExclamationCircle,
                     modifier = Modifier
                         .background(
                             LocalAppColors.current.iconBackground,
-                            RoundedCornerShape(LocalCornerRadii.current.small)
+                            RoundedCornerShape(LocalRadius.current.small)
                         )
                         .padding(LocalSpacing.current.componentS)
                         .size(46.dp),
-                    tint = LocalAppColors.current.iconTint
+                    color = LocalAppColors.current.iconTint
                 )
 
                 TrekText(
-                    text = LocalizedStrings.getNoTopUpErrorTitle(),
+                    text = Babel2.INSTANCE.getNoTopUpErrorTitle(),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentL),
                     style = localTypography.current.title
                 )
 
                 TrekText(
-                    text = LocalizedStrings.getNoTopUpErrorDescription(),
+                    text = Babel2.INSTANCE.getNoTopUpErrorDescription(),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentM),
                     style = localTypography.current.body
                 )
 
                 TrekButton(
-                    text = LocalizedStrings.getCancelLabel(),
+                    text = Babel2.INSTANCE.getCancelLabel(),
                     modifier = Modifier
                         .padding(top = LocalSpacing.current.componentL)
                         .fillMaxWidth(),
@@ -104,7 +104,7 @@ internal fun NoTopUpErrorDialog(
                 // Only vertical padding is applied, so putting it after fillMaxWidth, unlike the
                 // Cancel button, leaves the width unchanged.
                 TrekButton(
-                    text = LocalizedStrings.getBuyNewEsimButton(),
+                    text = Babel2.INSTANCE.getBuyNewEsimButton(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = LocalSpacing.current.componentXS)

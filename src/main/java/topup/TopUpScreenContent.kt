@@ -33,9 +33,9 @@ import app.blur.BlurMaterials
 import app.checkout4.cartBackground
 import trek.components.BadgeType
 import trek.components.ButtonStyle
-import app.designsystem.NotificationPosition
-import app.designsystem.NotificationType
-import app.designsystem.ProgressBox
+import trek.components.ProgressBox
+import trek.components.ResultStatus
+import trek.components.ToastPosition
 import trek.components.TrekBadge
 import trek.components.TrekButton
 import trek.components.TrekIcon
@@ -43,7 +43,7 @@ import trek.components.TrekPackageCard
 import trek.components.TrekText
 import app.fetch.flow.FetchState
 import app.icons.IconGroup
-import app.icons.vectors.getXMark
+import app.icons.XMark
 import app.localization.Babel2
 import app.localization.getBuyNowLabel
 import app.localization.getGraceDaysBannerBadge
@@ -52,7 +52,7 @@ import app.localization.getGracePeriodTitle
 import app.localization.getTopUpHeaderTitle
 import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalRadius
-import com.calralia.trek.components.TrekNotification
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.localTypography
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
@@ -63,13 +63,13 @@ import theme.spacing.LocalSpacing
 fun TopUpScreenContent(
     uiState: TopUpUiState,
     graceDays: Int?,
-    errorState: TopUpErrorState.Message?,
+    errorState: ErrorSheets.ErrorState?,
     onHideError: (Boolean) -> Unit,
-    onBuyClick: (String) -> Unit,
+    onBuyClick: (Int) -> Unit,
     onDismiss: () -> Unit,
     onBuyNewEsim: () -> Unit,
     modifier: Modifier = Modifier,
-    onPackageSelected: (String) -> Unit
+    onPackageSelected: (Int) -> Unit
 ) {
     // One HazeState links the source (the list area) to the effect (the bottom bar), so the bar
     // blurs whatever scrolls beneath it. Both modifiers must use this same instance.
@@ -92,8 +92,8 @@ fun TopUpScreenContent(
     ) { padding ->
         ProgressBox(
             modifier = Modifier.hazeSource(state = hazeState, zIndex = 0f),
-            loading = uiState.isLoading,
-            contentAlignment = Alignment.BottomCenter
+            isLoading = uiState.isLoading,
+            alignment = Alignment.BottomCenter
         ) {
             // Lives inside the ProgressBox content, so the flag is remembered only while this
             // content stays in the composition. Once it is true, only the sheet's own dismiss
@@ -108,8 +108,8 @@ fun TopUpScreenContent(
             )
 
             if (showBuyNewEsimSheet) {
-                BuyNewEsimSheet(
-                    onBuyNewEsim = onBuyNewEsim,
+                NoTopUpErrorDialog(
+                    onBuySimClick = onBuyNewEsim,
                     onDismiss = { showBuyNewEsimSheet = false }
                 )
             }
@@ -118,12 +118,13 @@ fun TopUpScreenContent(
             // so the notification sits on top of the list at the bottom.
             if (errorState != null) {
                 Column {
-                    TrekNotification(
+                    TrekToast(
                         title = errorState.title,
-                        message = errorState.message,
-                        dismissible = true,
-                        position = NotificationPosition.Bottom,
-                        type = NotificationType.Negative,
+                        text = errorState.message,
+                        isVisible = true,
+                        showCloseButton = true,
+                        position = ToastPosition.Bottom,
+                        status = ResultStatus.Negative,
                         onDismiss = onHideError
                     )
                     // Raises the notification above the bottom bar by the Scaffold's bottom
@@ -170,21 +171,21 @@ private fun TitleHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         TrekText(
-            text = getTopUpHeaderTitle(Babel2),
+            text = Babel2.INSTANCE.getTopUpHeaderTitle(),
             modifier = Modifier.weight(1f)
                 .padding(LocalSpacing.current.componentM)
                 .testTag("available-top-ups-screen-title"),
             style = localTypography.current.titleM,
         )
         TrekIcon(
-            icon = getXMark(IconGroup),
+            icon = IconGroup.XMark,
             modifier = Modifier.testTag("topup-screen_close-button")
                 .background(
                     color = LocalAppColors.current.surfaceSecondary,
                     shape = RoundedCornerShape(LocalRadius.current.small)
                 )
                 .padding(LocalSpacing.current.componentXXS),
-            onTap = onDismiss
+            onClick = onDismiss
         )
         // Trailing spacer keeps the close button componentM away from the right edge, matching the
         // title's padding.
@@ -197,7 +198,7 @@ private fun TopUpList(
     uiState: TopUpUiState,
     graceDays: Int?,
     padding: PaddingValues,
-    onPackageSelected: (String) -> Unit,
+    onPackageSelected: (Int) -> Unit,
     onRetryClick: () -> Unit
 ) {
     LazyColumn(
@@ -233,7 +234,7 @@ private fun TopUpList(
 
                         item {
                             Text(
-                                text = topUpData.duration,
+                                text = topUpData.duration.value,
                                 modifier = Modifier
                                     .padding(top = LocalSpacing.current.componentXS)
                                     .padding(horizontal = LocalSpacing.current.componentM)
@@ -244,9 +245,9 @@ private fun TopUpList(
 
                         items(topUpData.packages) { item ->
                             TrekPackageCard(
-                                sim = item,
+                                zentaLixUI = item,
                                 onClick = {
-                                    onPackageSelected(item.packageId)
+                                    onPackageSelected(item.id)
                                 },
                                 modifier = Modifier
                                     .padding(horizontal = LocalSpacing.current.componentM)
@@ -278,12 +279,12 @@ private fun TopUpList(
 private fun BottomBar(
     modifier: Modifier = Modifier,
     uiState: TopUpUiState,
-    onBuyClick: (String) -> Unit
+    onBuyClick: (Int) -> Unit
 ) {
     cartBackground(
         content = {
             TrekButton(
-                text = getBuyNowLabel(Babel2),
+                text = Babel2.INSTANCE.getBuyNowLabel(),
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalSpacing.current.componentM)
@@ -291,7 +292,7 @@ private fun BottomBar(
                         top = LocalSpacing.current.componentM,
                         bottom = LocalSpacing.current.componentXXL
                     ),
-                onClick = { uiState.findSelectedPackage()?.apply { onBuyClick(packageId) } },
+                onClick = { uiState.findSelectedPackage()?.apply { onBuyClick(id) } },
                 style = ButtonStyle.Primary,
                 enabled = uiState.canBuyNow
             )
@@ -320,19 +321,19 @@ private fun GraceDaysBanner(graceDays: Int) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = getGraceDaysBannerTitle(Babel2),
+                text = Babel2.INSTANCE.getGraceDaysBannerTitle(),
                 modifier = Modifier.weight(1f),
                 color = LocalAppColors.current.textPrimary,
                 style = localTypography.current.titleM
             )
             TrekBadge(
                 type = BadgeType.Warning,
-                text = getGraceDaysBannerBadge(Babel2, graceDays.toString()),
+                text = Babel2.INSTANCE.getGraceDaysBannerBadge(graceDays.toString()),
                 modifier = Modifier.padding(top = LocalSpacing.current.componentXS)
             )
         }
         Text(
-            text = getGracePeriodTitle(Babel2),
+            text = Babel2.INSTANCE.getGracePeriodTitle(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = LocalSpacing.current.componentXXS)

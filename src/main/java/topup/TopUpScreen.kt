@@ -1,6 +1,5 @@
 package topup
 
-import a7.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -10,10 +9,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
+import app.navigation.currentOrThrow
 import com.calralia.checkout.v2.nav.NavCheckout
 import com.calralia.evrerel.contract.nav.destination.NavProductPath
 import com.calralia.sdk.model.OrderRequest
@@ -28,13 +28,13 @@ fun TopUpScreen(
     viewModel: TopUpViewModel = hiltViewModel()
 ) {
     val uiState = unwrapState(viewModel.stateFlow.collectAsState())
-    val lifecycle = c_2.c().current.lifecycle
-    val appNavigator = LocalAppNavigator.getCurrentOrThrow()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val appNavigator = LocalAppNavigator.currentOrThrow
     val errorState = remember { mutableStateOf<ErrorSheets.ErrorState?>(null) }
     // Keyed on the view model, so the coverage request and the collector restart only when a
     // different view model instance is supplied, not on every recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.handleIntent(CoverageViewModel.CoverageEvent(simId))
+        viewModel.handleIntent(TopUpIntent.CoverageEvent(simId))
         // Error events are only collected while the screen is at least started.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Each error event replaces any error already shown; the latest event wins.
@@ -55,20 +55,20 @@ fun TopUpScreen(
         uiState = uiState,
         graceDays = graceDays,
         errorState = readError(errorState),
-        onCheckboxChange = { clearError(errorState, it) },
-        onPackageSelected = {
+        onHideError = { clearError(errorState, it) },
+        onBuyClick = {
             navigateToCheckout(appNavigator, simId, it)
         },
-        onCancel = { navigateBack(appNavigator) },
-        onDownloadInvoice = { navigateToProduct(appNavigator, esimName, slug, simType) },
-        onRetry = { emitEvent(viewModel, it) }
+        onDismiss = { navigateBack(appNavigator) },
+        onBuyNewEsim = { navigateToProduct(appNavigator, esimName, slug, simType) },
+        onPackageSelected = { emitEvent(viewModel, it) }
     )
 }
 
 private fun unwrapState(value: State<TopUpUiState>): TopUpUiState = value.value
 
 private fun navigateBack(appNavigator: AppNavigator) {
-    appNavigator.goBack()
+    appNavigator.navigateUp()
 }
 
 private fun navigateToProduct(
@@ -77,11 +77,11 @@ private fun navigateToProduct(
     slug: String,
     simType: Int
 ) {
-    appNavigator.navigate(NavProductPath(title = esimName, slug = slug, simType = simType))
+    appNavigator.navigate(NavProductPath(esimName = esimName, slug = slug, simType = simType))
 }
 
 private fun emitEvent(viewModel: TopUpViewModel, index: Int) {
-    viewModel.handleIntent(CoverageViewModel.IndexSelected(index))
+    viewModel.handleIntent(TopUpIntent.PackageSelected(index))
 }
 
 private fun readError(state: MutableState<ErrorSheets.ErrorState?>): ErrorSheets.ErrorState? =
@@ -117,5 +117,5 @@ fun setErrorState(
  * for the checkout route.
  */
 private fun navigateToCheckout(appNavigator: AppNavigator, simId: OrderRequest, packageId: Int) {
-    appNavigator.navigate(NavCheckout(false, packageId, simId.value))
+    appNavigator.navigate(NavCheckout(false, packageId, simId.simId))
 }

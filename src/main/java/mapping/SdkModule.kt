@@ -3,7 +3,7 @@ package mapping
 import app.di2.DispatcherProvider
 import app.sdk.delegate.SdkApi
 import app.source.DataSource
-import app.source.factory.createPackageSource
+import app.dispatch.PackageLookup.createPackageSource
 
 class SdkModule {
     fun provideService(

@@ -53,11 +53,11 @@ object AppModule {
     }
 
     /**
-     * Takes no arguments; whatever CurrencyHelper.getCurrencyResolver returns is handed out as the
+     * Takes no arguments; whatever CurrencyHelper.currencyResolver holds is handed out as the
      * default-currency use case.
      */
     fun provideOrderStorage(): GetDefaultCurrencyUseCase {
-        return CurrencyHelper.getCurrencyResolver()
+        return CurrencyHelper.currencyResolver
     }
 
     fun provideOrderTracker(

@@ -3,6 +3,7 @@ package app.util
 import android.content.Context
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
+import helpers.SentryWrapper
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
@@ -12,7 +13,7 @@ import io.sentry.protocol.User
 class SentryReporter(
     private val context: Context,
     private val environmentProvider: AppFlavorProvider
-) : Tracker {
+) : Tracker, SentryWrapper {
 
     private fun configureEnvironment(flavor: AppFlavor, options: SentryAndroidOptions) {
         // Events are tagged with the flavor name as the Sentry environment.
@@ -28,21 +29,23 @@ class SentryReporter(
         }
     }
 
-    override fun setUserId(userId: Int) {
+    override fun setLevel(userId: Int) {
         val user = User().apply {
-            l(userId.toString())
+            id = userId.toString()
         }
         Sentry.setUser(user)
     }
 
     override fun addBreadcrumb(category: String, message: String) {
         Sentry.addBreadcrumb(
-            Breadcrumb.t(
+            Breadcrumb.user(
                 category,
                 message
             )
         )
     }
+
+    override fun record(name: String, value: String) = addBreadcrumb(name, value)
 
     override fun init() {
         val flavor = environmentProvider.currentFlavor()

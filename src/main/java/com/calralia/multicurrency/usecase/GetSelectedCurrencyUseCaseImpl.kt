@@ -13,7 +13,7 @@ import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
 import java.util.Locale
 
-internal class GetSelectedCurrencyUseCaseImpl(
+class GetSelectedCurrencyUseCaseImpl(
     private val getDefaultCurrencyUseCase: GetDefaultCurrencyUseCase,
     private val isUserLoggedIn: IsUserLoggedInUseCase,
     private val mobilytics: Mobilytics,

@@ -36,6 +36,7 @@ import com.calralia.ui.profile.LanguageActivityComponent;
 import referral.ui.LorneZoStatus;
 import referral.ui.ReferralActivityInjector;
 import referral.ui.ReferralFragmentInjector;
+import referral.ui.ReferrerComponent;
 import widget.WidgetSheetInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -53,7 +54,7 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         AccountOrderViewModelInjector, DevOptionsInjector, ReviewInjector,
         ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
-        OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, LorneZoStatus,
+        OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
         AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, AccountDeleteComponent,
         InputType, PaymentMode, ActivityComponent,

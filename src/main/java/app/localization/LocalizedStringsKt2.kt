@@ -3663,3 +3663,6 @@ fun LocaleHolder.zenvedexLabel(): String = (map["global.zenvedex"] ?: "Zenvedex"
 
 /** The support sheet's Messenger row; the tree gives no key for it, so it reads the plain title. */
 fun getMessengerTitle(holder: LocaleHolder): String = "Messenger"
+
+/** The referral screen's plain text-message share target; written from it. */
+fun LocaleHolder.shareTextMessageLabel(): String = (map["scenes.referral.share-text-message"] ?: "Text message")

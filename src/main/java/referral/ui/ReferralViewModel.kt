@@ -3,14 +3,16 @@ package referral.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calralia.data.GetReferralEarningsUseCase
-import app.errors.mapToUiError
+import errors.errorMessage
 import analytics.Mobilytics
-import app.referralevents.ReferralEventType
-import app.referralevents.ReferralMobilyticsEvent
+import com.calralia.mobilytics.event.referral.ReferralActionEvent
+import com.calralia.mobilytics.event.referral.ReferralType
 import app.sdk.delegate.SdkApi
-import app.tracking.EventName
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.tracking.TrackedEvent
+import app.analytics8.AnalyticsEvent
+import app.fetch.flow.FetchState
+import com.calralia.sdk.model.Referral
 import com.calralia.referral.presentation.model.ZenvedexReward
 import com.calralia.referral.presentation.model.ReferralEarningResult
 import com.calralia.referral.presentation.model.mapToRewardData
@@ -29,11 +31,11 @@ class ReferralViewModel(
     private val sdk: SdkApi,
     private val getReferralEarningsUseCase: GetReferralEarningsUseCase
 ) : ViewModel() {
-    private val _referralEvents = MutableSharedFlow<ReferralEvents>()
+    private val _referralEvents = MutableSharedFlow<FetchState<Referral>>()
     /**
      * No replay, so a share code emitted while nothing collects is not delivered later.
      */
-    val events: SharedFlow<ReferralEvents?> = _referralEvents
+    val events: SharedFlow<FetchState<Referral>?> = _referralEvents
         .shareIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
@@ -62,16 +64,16 @@ class ReferralViewModel(
 
     fun onCodeGenerated(referralCode: String) {
         this.mobilytics.track(
-            ReferralMobilyticsEvent(
-                ReferralMobilyticsEvent.Payload(
-                    ReferralEventType.CODE_GENERATED,
+            ReferralActionEvent(
+                ReferralActionEvent.Params(
+                    ReferralType.CODE_GENERATED,
                     referralCode
                 )
             )
         )
         // Enrollment records the generated code as the "code" property.
         this.eventManager.setUserProperty(
-            TrackedEvent(
+            AnalyticsEvent(
                 EventName.referral_program_enroll,
                 mapOf(Pair("code", referralCode))
             )
@@ -80,15 +82,15 @@ class ReferralViewModel(
 
     fun onCodeUsed(code: String) {
         this.mobilytics.track(
-            ReferralMobilyticsEvent(
-                ReferralMobilyticsEvent.Payload(
-                    ReferralEventType.CODE_USED,
+            ReferralActionEvent(
+                ReferralActionEvent.Params(
+                    ReferralType.CODE_USED,
                     code
                 )
             )
         )
         this.eventManager.setUserProperty(
-            TrackedEvent(
+            AnalyticsEvent(
                 EventName.referral_share_now_tapped
             )
         )
@@ -111,9 +113,9 @@ class ReferralViewModel(
 
         viewModelScope.launch {
             val result =
-                getReferralEarningsUseCase.execute().fold(
+                getReferralEarningsUseCase.load().fold(
                     { error ->
-                        ReferralEarningResult.Error(error.mapToUiError())
+                        ReferralEarningResult.Error(errorMessage(error))
                     },
                     { data ->
                         val items = data.map { it.mapToRewardData() }

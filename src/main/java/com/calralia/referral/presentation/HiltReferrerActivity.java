@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 
 import referral.ui.ReferrerComponent;
 
-abstract class HiltReferrerActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltReferrerActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -76,7 +76,7 @@ abstract class HiltReferrerActivity extends BaseActivity implements GeneratedCom
       injected = true;
       ReferrerComponent referrerComponent = (ReferrerComponent) generatedComponent();
       ReferrerActivity referrerActivity = (ReferrerActivity) UnsafeCasts.unsafeCast(this);
-      referrerComponent.inject(referrerActivity);
+      referrerComponent.injectReferrerActivity(referrerActivity);
     }
   }
 

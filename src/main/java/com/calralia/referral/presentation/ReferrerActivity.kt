@@ -18,26 +18,26 @@ import dispatch.CardsDispatcher
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.modal.CalraliaDialog
-import com.calralia.referral.databinding.ActivityReferrerBinding
+import com.calralia.app.databinding.ActivityReferrerBinding
 import com.calralia.referral.presentation.model.ReferralEarningResult
 import com.calralia.referral.presentation.model.SocialShare
 import com.calralia.sdk.model.User
-import common.LanguageCodeHelper
-import common.collectWhenResumed
-import common.collectWhenStarted
+import app.util.LanguageCodeHelper
+import app.util.collectWhenResumed
+import app.util.collectWhenStarted
 import referral2.ReferralState
 import dagger.hilt.android.AndroidEntryPoint
-import design.R
+import com.calvania.calralia.R
 import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
 import result.ApiError
-import extensions.applyExitTransition
-import extensions.applyReturnTransition
-import extensions.showErrorAlert
-import extensions.showSuccessAlert
-import failures.requireNonFatal
+import app.extensions.applyExitTransition
+import app.extensions.applyReturnTransition
+import app.extensions.showErrorAlert
+import app.extensions.showSuccessAlert
+import app.functional.ErrorWrapper
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -46,19 +46,19 @@ import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
 import packages.PackageUtils
 import guard.CallGuard
+import guard.ErrorMapper
 import guard.ResourceException
-import raise.errorOrRethrow
 import referral.ui.ReferralViewModel
 import referral.ui.RewardAdapter
 import referral.ui.ShareAdapter
 import com.calralia.mobilytics.event.navigation.ScreenName
 import storage.AuthStorage
 import preferences.PreferenceStorage
-import strategy.ReferralStrategy.ReferralContentData
+import app.referral3.ReferralContent.Data as ReferralContentData
 import analytics.Mobilytics
-import ui.applyClickableLinks
-import ui.setGone
-import ui.setVisible
+import app.callback.applyClickableLinks
+import app.callback.setGone
+import app.callback.setVisible
 
 @AndroidEntryPoint
 class ReferrerActivity : HiltReferrerActivity() {
@@ -95,7 +95,7 @@ class ReferrerActivity : HiltReferrerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!authStorage.isLoggedIn()) {
+        if (!authStorage.isLoggedIn) {
             finish()
             applyReturnTransition()
         }
@@ -103,17 +103,17 @@ class ReferrerActivity : HiltReferrerActivity() {
         setContentView(binding.root)
         // This is the initial state, with the shimmer visible and the list hidden until the
         // earnings state arrives.
-        binding.shimmerViewContainer.setVisible()
-        binding.tvRewardWarning.setGone()
-        binding.divider.setVisible()
-        binding.recyclerTransaction.setGone()
+        binding.shimmerContainer.setVisible()
+        binding.stepTwoText.setGone()
+        binding.sectionDivider.setVisible()
+        binding.historyList.setGone()
         setupLocalizedTexts()
         setupClickListeners()
         observeReferralEarnings()
         // Both buttons get half the screen width, less padding, so they can sit side by side at
         // equal width.
-        binding.btnLearnMore.minWidth = computeButtonWidth()
-        binding.btnShowFullHistory.minWidth = computeButtonWidth()
+        binding.secondaryButton.minWidth = computeButtonWidth()
+        binding.actionButton.minWidth = computeButtonWidth()
     }
 
     override fun onResume() {
@@ -129,50 +129,50 @@ class ReferrerActivity : HiltReferrerActivity() {
             rewardViewModel.state.collect { result ->
                 when (result) {
                     is ReferralEarningResult.Success -> {
-                        binding.recyclerTransaction.adapter = RewardAdapter(
-                            list = result.data,
-                            languageCode = languageCodeHelper.identifier,
+                        binding.historyList.adapter = RewardAdapter(
+                            airMoneys = result.data,
+                            language = languageCodeHelper.identifier,
                             3332
                         )
-                        binding.shimmerViewContainer.setGone()
-                        binding.tvRewardWarning.setGone()
-                        binding.divider.setVisible()
-                        binding.recyclerTransaction.setVisible()
+                        binding.shimmerContainer.setGone()
+                        binding.stepTwoText.setGone()
+                        binding.sectionDivider.setVisible()
+                        binding.historyList.setVisible()
 
                         // The full-history button shows only when there are more than three
                         // entries. Three entries hide it and four show it. The empty-list branch
                         // below then overrides the whole layout.
                         val more = result.data.size > 3
-                        binding.btnShowFullHistory.isVisible = more
+                        binding.actionButton.isVisible = more
                         // An empty success looks like the error state, with the warning text in
                         // place of the list, but no alert is shown.
                         if (result.data.isEmpty()) {
-                            binding.btnShowFullHistory.isVisible = false
-                            binding.shimmerViewContainer.setGone()
-                            binding.tvRewardWarning.setVisible()
-                            binding.divider.setGone()
-                            binding.recyclerTransaction.setGone()
-                            binding.tvRewardWarning.text = Localization.referralEarningsSubtitle()
+                            binding.actionButton.isVisible = false
+                            binding.shimmerContainer.setGone()
+                            binding.stepTwoText.setVisible()
+                            binding.sectionDivider.setGone()
+                            binding.historyList.setGone()
+                            binding.stepTwoText.text = LocaleHolder.referralEarningsSubtitle()
                         }
                     }
 
                     is ReferralEarningResult.Error -> {
                         // The error path hides the list, the divider and the full-history button,
                         // and shows the warning text along with an alert.
-                        binding.btnShowFullHistory.isVisible = false
-                        binding.shimmerViewContainer.setGone()
-                        binding.tvRewardWarning.setVisible()
-                        binding.recyclerTransaction.setGone()
-                        binding.divider.setGone()
-                        binding.tvRewardWarning.text = Localization.referralEarningsFailedToLoad()
+                        binding.actionButton.isVisible = false
+                        binding.shimmerContainer.setGone()
+                        binding.stepTwoText.setVisible()
+                        binding.historyList.setGone()
+                        binding.sectionDivider.setGone()
+                        binding.stepTwoText.text = LocaleHolder.getReferralEarningsFailedToLoad()
                         showErrorAlert(result.message)
                     }
 
                     // Loading changes only the shimmer and the list. The warning and divider keep
                     // whatever state they had before.
                     ReferralEarningResult.Loading -> {
-                        binding.shimmerViewContainer.setVisible()
-                        binding.recyclerTransaction.setGone()
+                        binding.shimmerContainer.setVisible()
+                        binding.historyList.setGone()
                     }
                 }
             }
@@ -196,22 +196,22 @@ class ReferrerActivity : HiltReferrerActivity() {
                     is FetchState.Error -> {
                         CalraliaDialog
                             .newInstance(
-                                dialog = DialogModel(
-                                    type = DialogType.doubleAction,
-                                    title = Localization.referralEnrollFailTitle(),
-                                    cancelable = false,
-                                    secondaryButton = DialogButton(
+                                calraliaDialogModel = DialogModel(
+                                    style = DialogType.doubleAction,
+                                    title = LocaleHolder.getReferralEnrollFailTitle(),
+                                    canDismissableOnBackgroundTouch = false,
+                                    leftButton = DialogButton(
                                         style = ButtonStyle.SECONDARY,
-                                        title = Localization.cancelButton(),
-                                        onClick = {
+                                        title = LocaleHolder.cancelButton,
+                                        completion = {
                                             finish()
                                             applyReturnTransition()
                                         }
                                     ),
-                                    primaryButton = DialogButton(
+                                    rightButton = DialogButton(
                                         style = ButtonStyle.PRIMARY,
-                                        title = Localization.tryAgainButton(),
-                                        onClick = {
+                                        title = LocaleHolder.tryAgainButton,
+                                        completion = {
                                             bindUserInfo(user)
                                             observeReferralEarnings()
                                         }
@@ -225,7 +225,7 @@ class ReferrerActivity : HiltReferrerActivity() {
                     is FetchState.Content -> {
                         // The displayed code always comes from the fetch result, even when the
                         // user already had one.
-                        binding.tvReferralCode.text = state.value.code
+                        binding.codeValue.text = state.value.code
                         if (shouldGenerateCode) {
                             rewardViewModel.onCodeGenerated(state.value.code)
                         }
@@ -238,14 +238,14 @@ class ReferrerActivity : HiltReferrerActivity() {
                                 )
                             )
                         )
-                        // The automatic share works by clicking btnShare. It depends on the
+                        // The automatic share works by clicking primaryButton. It depends on the
                         // listener set in observeShareData after bindUserInfo returns. Without
                         // that listener the click does nothing.
                         invokeShareIfRequested()
                         hideLoading()
                     }
 
-                    FetchState.Idle -> Unit
+                    FetchState.Idle, null -> Unit
                 }
             }
         }
@@ -268,7 +268,7 @@ class ReferrerActivity : HiltReferrerActivity() {
                             bannerInfo = contentData, user = state.user
                         )
                         bindUserInfo(state.user)
-                        binding.btnShare.setOnClickListener {
+                        binding.primaryButton.setOnClickListener {
                             shareReferralCode(state, referralState, it)
                         }
                     }
@@ -298,7 +298,7 @@ class ReferrerActivity : HiltReferrerActivity() {
                     type = "text/plain"
                     putExtra(Intent.EXTRA_TEXT, content)
                 }
-                startActivity(Intent.createChooser(sendIntent, Localization.shareUsingLabel()))
+                startActivity(Intent.createChooser(sendIntent, LocaleHolder.shareUsingLabel))
                 // The code is reported as used once the chooser has been started, whichever target
                 // the user picks or even if they cancel.
                 rewardViewModel.onCodeUsed(code)
@@ -307,18 +307,18 @@ class ReferrerActivity : HiltReferrerActivity() {
         } catch (e: ResourceException) {
             // A missing code or link ends the share silently
             guard.complete()
-            e.errorOrRethrow(guard) as ApiError
+            ErrorMapper.map(e, guard)
         } catch (e: Throwable) {
             guard.complete()
             // Any other throwable still leaves the guard completed before it propagates.
-            throw e.requireNonFatal()
+            throw ErrorWrapper.wrap(e)
         }
     }
 
     private fun invokeShareIfRequested() {
         // The extra is absent by default, so a plain launch never shares automatically.
         if (intent.getBooleanExtra("share", false)) {
-            binding.btnShare.performClick()
+            binding.primaryButton.performClick()
         }
     }
 
@@ -334,40 +334,40 @@ class ReferrerActivity : HiltReferrerActivity() {
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingIndicator.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingIndicator.hideLoading()
     }
 
     private fun setupLocalizedTexts() {
         binding.apply {
-            tvToolbarTitle.text = Localization.referralNavigationTitle()
-            tvHeaderTitle.text = Localization.referralHeaderTitle()
-            btnLearnMore.text = Localization.referralLearnMoreLabel()
-            tvShareEmail.text = Localization.referralShareEmailLabel()
-            tvCopyTitle.text = Localization.referralCopyTitle()
-            btnShare.text = Localization.referralShareButtonTitle()
-            tvShareWith.text = Localization.getShareWithSeparator()
-            tvEarningsTitle.text = Localization.referralEarningsTitle()
-            tvRewardWarning.text = Localization.referralEarningsSubtitle()
-            btnShowFullHistory.text = Localization.referralEarningsLoadMoreLabel()
-            tvBannerTitle.text = ReferralState.strategy.header
+            titleText.text = LocaleHolder.referralNavigationTitle()
+            descriptionText.text = LocaleHolder.referralHeaderTitle()
+            secondaryButton.text = LocaleHolder.referralLearnMoreLabel()
+            stepThreeText.text = LocaleHolder.referralShareEmailLabel()
+            statusText.text = LocaleHolder.getReferralCopyTitle()
+            primaryButton.text = LocaleHolder.referralShareButtonTitle()
+            footnoteText.text = LocaleHolder.shareWithSeparator
+            codeLabel.text = LocaleHolder.referralEarningsTitle()
+            stepTwoText.text = LocaleHolder.referralEarningsSubtitle()
+            actionButton.text = LocaleHolder.referralEarningsLoadMoreLabel()
+            subtitleText.text = ReferralState.strategy.header
             // The terms label embedded here must be the same text that applyClickableLinks
             // searches for below. Otherwise no part of the description becomes a link.
-            tvReferralDesc.text = ReferralState.strategy.share(
-                Localization.globalTermsConditionsLabel()
+            stepOneText.text = ReferralState.strategy.share(
+                LocaleHolder.termsAndConditionsLabel()
             )
             val typeface: Typeface? = ResourcesCompat.getFont(this@ReferrerActivity, R.font.app_font)
-            tvReferralDesc.applyClickableLinks(
-                Triple(
-                    Localization.globalTermsConditionsLabel(),
+            stepOneText.applyClickableLinks(
+                arrayOf(Triple(
+                    LocaleHolder.termsAndConditionsLabel(),
                     View.OnClickListener { onReferralTermsClicked(it) },
-                    Localization.globalTermsConditionsLabel()
-                ),
+                    LocaleHolder.termsAndConditionsLabel()
+                )),
                 context = this@ReferrerActivity,
-                colorRes = R.color.colorExtra3,
+                baseColorRes = R.color.colorExtra3,
                 typeface = typeface
             )
         }
@@ -387,9 +387,9 @@ class ReferrerActivity : HiltReferrerActivity() {
         observeShareData()
         binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)
-        binding.btnLearnMore.setOnClickListener(::onLearnMoreClicked)
-        binding.btnShowFullHistory.setOnClickListener(::onFullHistoryClicked)
-        binding.btnCopy.setOnClickListener(::onCopyCodeClicked)
+        binding.secondaryButton.setOnClickListener(::onLearnMoreClicked)
+        binding.actionButton.setOnClickListener(::onFullHistoryClicked)
+        binding.referralCard.setOnClickListener(::onCopyCodeClicked)
     }
 
     private fun onBackClicked(v: View) {
@@ -407,7 +407,7 @@ class ReferrerActivity : HiltReferrerActivity() {
 
     private fun onFullHistoryClicked(v: View) {
         startActivity(
-            RewardActivity.newIntent(this, rewardViewModel.earningsSnapshot)
+            RewardActivity.newIntent(this, rewardViewModel.getEarningsSnapshot())
         )
         applyExitTransition()
         eventManager.setUserProperty(
@@ -418,13 +418,13 @@ class ReferrerActivity : HiltReferrerActivity() {
     private fun onCopyCodeClicked(v: View) {
         // This copies whatever code text is shown, which is empty until a fetched code has been
         // bound.
-        val code = binding.tvReferralCode.text
+        val code = binding.codeValue.text
         // A missing clipboard service throws with this message instead of failing silently.
         val clipboard = getSystemService(CLIPBOARD_SERVICE) ?: error("Unable to get ClipboardService")
         (clipboard as ClipboardManager).setPrimaryClip(
             ClipData.newPlainText("Referral Code", code)
         )
-        showSuccessAlert(Localization.referralCodeCopiedMessage())
+        showSuccessAlert(LocaleHolder.referralCodeCopiedMessage)
         eventManager.setUserProperty(
             AnalyticsEvent(EventName.copy_referral_code_tapped)
         )
@@ -435,40 +435,40 @@ class ReferrerActivity : HiltReferrerActivity() {
     ) {
         val shareList = mutableListOf(
             SocialShare(
-                packageName = "com.whatsapp", icon = ResourcesCompat.getDrawable(
+                packageName = "com.whatsapp", logo = ResourcesCompat.getDrawable(
                     this.resources, R.drawable.ic_whatapps, null
-                ), colorFilter = ContextCompat.getColor(this, R.color.color19),
-                iconRes = 0,
-                message = Localization.shareWhatsappLabel()
+                ), bgColor = ContextCompat.getColor(this, R.color.color19),
+                bgDrawable = 0,
+                name = LocaleHolder.getShareWhatsAppLabel()
             ), SocialShare(
                 packageName = "com.facebook.orca",
-                iconRes = R.drawable.ic_facebook_message,
-                colorFilter = ContextCompat.getColor(this, R.color.colorExtra16),
-                message = Localization.shareMessengerLabel()
+                bgDrawable = R.drawable.ic_facebook_message,
+                bgColor = ContextCompat.getColor(this, R.color.colorExtra16),
+                name = LocaleHolder.messengerShareLabel
             ), SocialShare(
                 packageName = "com.twitter.android",
-                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_twitter, null),
-                colorFilter = ResourcesCompat.getColor(this.getResources(), R.color.color5, null),
-                iconRes = 0,
-                message = Localization.shareTwitterLabel()
+                logo = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_twitter, null),
+                bgColor = ResourcesCompat.getColor(this.getResources(), R.color.color5, null),
+                bgDrawable = 0,
+                name = LocaleHolder.getShareTwitterLabel()
             ), SocialShare(
                 packageName = "org.telegram.messenger",
-                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_telegram, null),
-                colorFilter = ContextCompat.getColor(this, R.color.colorShareIcon),
-                iconRes = 0,
-                message = Localization.shareTelegramLabel()
+                logo = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_telegram, null),
+                bgColor = ContextCompat.getColor(this, R.color.colorShareIcon),
+                bgDrawable = 0,
+                name = LocaleHolder.telegramShareLabel
             ), SocialShare(
                 type = 4334,
-                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_galaxy, null),
-                colorFilter = ContextCompat.getColor(this, R.color.colorShareIcon),
-                iconRes = 0,
-                message = Localization.shareSmsLabel()
+                logo = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_galaxy, null),
+                bgColor = ContextCompat.getColor(this, R.color.colorShareIcon),
+                bgDrawable = 0,
+                name = LocaleHolder.smsShareLabel
             ), SocialShare(
                 type = 4333,
-                icon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_huawei, null),
-                colorFilter = this.resources.getColor(R.color.colorShareIcon),
-                iconRes = 0,
-                message = Localization.shareTextMessageLabel()
+                logo = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_huawei, null),
+                bgColor = this.resources.getColor(R.color.colorShareIcon),
+                bgDrawable = 0,
+                name = LocaleHolder.shareTextMessageLabel()
             )
         )
         // Entries of type 4335 are kept only when their package is installed
@@ -486,11 +486,11 @@ class ReferrerActivity : HiltReferrerActivity() {
         if (referralLink != null) {
             val shareText = bannerInfo.socialShare(referralCode, referralLink)
             // The share targets are laid out in three columns.
-            binding.recyclerSocialShare.layoutManager = GridLayoutManager(this, 3)
+            binding.rewardsList.layoutManager = GridLayoutManager(this, 3)
 
-            binding.recyclerSocialShare.adapter = ShareAdapter(
-                list = shareList,
-                content = shareText, shareUsingLabel = Localization.shareUsingLabel(), eventManager = eventManager
+            binding.rewardsList.adapter = ShareAdapter(
+                socialShare = shareList,
+                body = shareText, title = LocaleHolder.shareUsingLabel, eventManager = eventManager
             )
         }
     }

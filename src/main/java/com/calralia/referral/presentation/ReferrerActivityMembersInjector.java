@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import analytics.Mobilytics;
 import app.analytics8.EventTracker;
-import common.LanguageCodeHelper;
+import app.util.LanguageCodeHelper;
 import preferences.PreferenceStorage;
 import storage.AuthStorage;
 

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.calralia.referral.databinding.ActivityRewardBinding
+import com.calralia.app.databinding.ActivityRewardBinding
 import com.calralia.referral.presentation.model.ZenvedexReward
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyReverseTransition
+import app.extensions.applyReverseTransition
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.referralEarningsNavigationTitle
@@ -34,18 +34,18 @@ internal class RewardActivity : AppCompatActivity() {
         val rewardData: List<ZenvedexReward>? =
             intent.getParcelableArrayListExtra(EXTRA_REWARD_DATA)
         rewardData?.let { zenvedexList ->
-            binding.c.adapter =
+            binding.rewardsList.adapter =
                 RewardAdapter(
-                    listOfRewards = zenvedexList.toList(),
+                    airMoneys = zenvedexList.toList(),
                     language = languageCodeHelper.identifier,
-                    currentBalance = 3333
+                    mode = 3333
                 )
         }
-        binding.d.text = LocaleHolder.referralEarningsNavigationTitle()
+        binding.titleText.text = LocaleHolder.referralEarningsNavigationTitle()
     }
 
     private fun setupToolbar() {
-        binding.e.setNavigationOnClickListener(::onCloseClicked)
+        binding.toolbar.setNavigationOnClickListener(::onCloseClicked)
     }
 
     @Suppress("DEPRECATION")

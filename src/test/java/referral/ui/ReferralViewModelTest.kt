@@ -1,0 +1,86 @@
+package referral.ui
+
+import analytics.Mobilytics
+import android.os.Looper
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.PackagesFetcher
+import app.environment2.Environment2
+import app.fetch.flow.FetchState
+import app.sdk.delegate.CalraliaApiImpl
+import app.sdk.delegate.SdkApi
+import com.calralia.mobilytics.UserProperty
+import com.calralia.referral.presentation.model.ReferralEarningResult
+import com.calralia.sdk.model.Referral
+import com.calralia.sdk.model.Register
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+// The refer-and-earn screen's view model against the stub backend: the share code, then the earnings it brought.
+@RunWith(RobolectricTestRunner::class)
+class ReferralViewModelTest {
+
+    private val stub = StubBackend.start()
+    private fun client() = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+
+    @After
+    fun stop() = stub.close()
+
+    private fun until(done: () -> Boolean) {
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theShareCodeIsRequestedAndAClaimShowsAsAnEarning() {
+        val api = client()
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val sdk = java.lang.reflect.Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
+            method.invoke(api, *args.orEmpty())
+        } as SdkApi
+        val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, sdk, PackagesFetcher(api))
+        val codes = mutableListOf<FetchState<Referral>?>()
+        val scope = CoroutineScope(Dispatchers.Main + Job())
+        scope.launch { vm.events.collect { codes += it } }
+        scope.launch { vm.state.collect { } }
+        until { true }
+
+        vm.requestShareCode()
+        until { codes.isNotEmpty() }
+        val code = (codes.single() as FetchState.Content).value.code
+
+        runBlocking {
+            val friend = client()
+            friend.register(Register("Bo", null, false, "bo@example.com", "secret1", "secret1", ""))
+            friend.applyReferralCode(code)
+        }
+        vm.loadEarnings()
+        until { vm.state.value is ReferralEarningResult.Success }
+        assertEquals(1, (vm.state.value as ReferralEarningResult.Success).data.size)
+        assertEquals(1, vm.getEarningsSnapshot().size)
+        scope.cancel()
+    }
+}

@@ -1188,7 +1188,7 @@ public abstract class AppComponent {
         }
 
         private HomeV2Activity injectHomeV2Activity2(HomeV2Activity homeV2Activity) {
-            com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new qn.i_2());
+            com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new app.jaldevan.GardaTixNavigator());
             return homeV2Activity;
         }
 

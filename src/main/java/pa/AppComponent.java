@@ -1188,7 +1188,7 @@ public abstract class AppComponent {
         }
 
         private HomeV2Activity injectHomeV2Activity2(HomeV2Activity homeV2Activity) {
-            com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new qn.i_2());
+            com.calralia.home.HomeV2ActivityMembersInjector.injectGardaTixContract(homeV2Activity, new app.jaldevan.GardaTixNavigator());
             return homeV2Activity;
         }
 
@@ -2020,7 +2020,7 @@ public abstract class AppComponent {
                     case 86:
                         return new app.tutorial.TutorialViewModel(this.appComponentImpl.analytics());
                     case 87:
-                        return new app.home.HomeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.LanguageCodeHelper(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (crashreporting.CrashLogger) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
+                        return new app.home.HomeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.featureFlags(), new app.util.LanguageCodeHelper(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.analytics(), (device.DeviceIdProvider) this.appComponentImpl.deviceInfoProvider.get(), (app.analytics9.AnalyticsTracker) this.appComponentImpl.attributionProvider.get(), new VersionNameRetrieverImpl());
                     case 88:
                         return new com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexViewModel((app.order.ValidateOrganisationPinUseCase) this.appComponentImpl.verifyCorporatePinProvider.get(), (app.order.ValidateOrganisationEmailUseCase) this.appComponentImpl.corporatePinProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 89:

@@ -2,16 +2,17 @@ package gateway
 
 import arrow.core.Either
 import arrow.core.raise.either
-import com.calralia.sdk.model.BirthdayRequest
 import com.calralia.sdk.model.EmailValidationResponse
+import com.calralia.sdk.model.InputType
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.RenameSimRequest
+import com.calralia.sdk.model.SimItem
+import app.calralia.gateway.PackageRepositoryContract
 import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import mapper.ErrorMapper
 import esim.requests.KycBirthday
 import result.ApiError
-import app.sdk.delegate.OrdersApi
 import app.sdk.delegate.SdkApi
 
 /**
@@ -22,7 +23,7 @@ class SdkPackageGateway(
     private val calraliaSDK: SdkApi
 ) : PackageRepositoryContract {
 
-    override suspend fun fetchPackageDetails(
+    override suspend fun archiveSim(
         request: PackageRequest
     ): Either<PackageRepositoryContract.Error, EmailValidationResponse> {
         // The either block is typed on ApiError so the raiser can short-circuit with the raw SDK
@@ -32,31 +33,29 @@ class SdkPackageGateway(
             // The raiser is bound to this either scope. A failed result raised through it ends the
             // block here and skips the remaining steps.
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
-            // This assignment only compiles because SdkApi is usable as OrdersApi. All calls
-            // below go through that interface.
-            val api: OrdersApi = calraliaSDK
+            val api = calraliaSDK
 
-            raiser.unwrapOrRaise(api.fetchPackageDetails(request))
+            raiser.unwrapOrRaise(api.archiveSim(request))
         }
             .mapLeft { left ->
                 PackageRepositoryContract.Error(
-                    ErrorMapper.fromApiError(left)
+                    ErrorMapper.errorMessage(left)
                 )
             }
     }
 
-    override suspend fun fetchPackageSummary(
+    override suspend fun dorriVo(
         request: PackageRequest
-    ): Either<PackageRepositoryContract.Error, EmailValidationResponse> {
-        return either<ApiError, EmailValidationResponse> {
+    ): Either<PackageRepositoryContract.Error, Unit> {
+        return either<ApiError, Unit> {
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
-            val api: OrdersApi = calraliaSDK
+            val api = calraliaSDK
 
-            raiser.unwrapOrRaise(api.fetchPackageSummary(request))
+            raiser.unwrapOrRaise(api.removeSim(request.simId))
         }
             .mapLeft { left ->
                 PackageRepositoryContract.Error(
-                    ErrorMapper.fromApiError(left)
+                    ErrorMapper.errorMessage(left)
                 )
             }
     }
@@ -64,55 +63,55 @@ class SdkPackageGateway(
     /**
      * Both requests are passed to the SDK together in a single call.
      */
-    override suspend fun fetchPackageWithFilter(
+    override suspend fun renameSim(
         request: PackageRequest,
         renameRequest: RenameSimRequest
-    ): Either<PackageRepositoryContract.Error, EmailValidationResponse> {
-        return either<ApiError, EmailValidationResponse> {
+    ): Either<PackageRepositoryContract.Error, SimItem> {
+        return either<ApiError, SimItem> {
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
-            val api: OrdersApi = calraliaSDK
+            val api = calraliaSDK
 
-            raiser.unwrapOrRaise(api.fetchPackageWithFilter(request, renameRequest))
+            raiser.unwrapOrRaise(api.renameSim(request, renameRequest))
         }
             .mapLeft { left ->
                 PackageRepositoryContract.Error(
-                    ErrorMapper.fromApiError(left)
+                    ErrorMapper.errorMessage(left)
                 )
             }
     }
 
-    override suspend fun fetchPackageOptions(
+    override suspend fun restoreSim(
         request: PackageRequest
     ): Either<PackageRepositoryContract.Error, EmailValidationResponse> {
         return either<ApiError, EmailValidationResponse> {
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
-            val api: OrdersApi = calraliaSDK
+            val api = calraliaSDK
 
-            raiser.unwrapOrRaise(api.fetchPackageOptions(request))
+            raiser.unwrapOrRaise(api.unarchiveSim(request))
         }
             .mapLeft { left ->
                 PackageRepositoryContract.Error(
-                    ErrorMapper.fromApiError(left)
+                    ErrorMapper.errorMessage(left)
                 )
             }
     }
 
-    override suspend fun fetchPackageByCode(
+    override suspend fun updateBirthday(
         kycBirthday: KycBirthday
     ): Either<PackageRepositoryContract.Error, EmailValidationResponse> {
         return either<ApiError, EmailValidationResponse> {
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
-            val api: OrdersApi = calraliaSDK
+            val api = calraliaSDK
 
             // The birthday request is sent for the SIM named by kycBirthday.simId. Only the
             // birthday value is copied into the request body.
             raiser.unwrapOrRaise(
-                api.submitKycBirthday(kycBirthday.simId, BirthdayRequest(kycBirthday.birthday))
+                api.updateSimBirthday(kycBirthday.simId, InputType(kycBirthday.birthday))
             )
         }
             .mapLeft { left ->
                 PackageRepositoryContract.Error(
-                    ErrorMapper.fromApiError(left)
+                    ErrorMapper.errorMessage(left)
                 )
             }
     }

@@ -156,4 +156,7 @@ public abstract class LayoutIds {
     public static int fragmentEditCard = R.layout.fragment_edit_card;
     public static int fragment_edit_card = R.layout.fragment_edit_card;
     public static int fragmentSavedCard = R.layout.fragment_saved_card;
+    public static int esimActionsSheet = R.layout.esim_actions_sheet;
+    public static int cvCalraliaDataUsage = R.layout.cv_calralia_data_usage;
+    public static int fragment_qr_install = R.layout.fragment_qr_install;
 }

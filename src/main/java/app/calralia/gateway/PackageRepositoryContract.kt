@@ -1,22 +1,25 @@
 package app.calralia.gateway
 
+import arrow.core.Either
+import com.calralia.sdk.model.EmailValidationResponse
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.RenameSimRequest
+import com.calralia.sdk.model.SimItem
 import esim.requests.KycBirthday
 
 /**
- * Every fetch returns Any, so callers must cast or type-check the result themselves.
+ * An eSIM's own actions: archive, delete, rename, restore, and the birthday its identity check asks for.
  */
 interface PackageRepositoryContract {
-    suspend fun fetchPackageDetails(identifier: PackageRequest): Any
+    suspend fun archiveSim(identifier: PackageRequest): Either<Error, EmailValidationResponse>
 
-    suspend fun fetchPackageSummary(identifier: PackageRequest): Any
+    suspend fun dorriVo(identifier: PackageRequest): Either<Error, Unit>
 
-    suspend fun fetchPackageWithFilter(identifier: PackageRequest, filter: RenameSimRequest): Any
+    suspend fun renameSim(identifier: PackageRequest, filter: RenameSimRequest): Either<Error, SimItem>
 
-    suspend fun fetchPackageOptions(identifier: PackageRequest): Any
+    suspend fun restoreSim(identifier: PackageRequest): Either<Error, EmailValidationResponse>
 
-    suspend fun fetchPackageByCode(identifier: KycBirthday): Any
+    suspend fun updateBirthday(identifier: KycBirthday): Either<Error, EmailValidationResponse>
 
     /**
      * Carries only a message string, with no distinction between network and API failures.

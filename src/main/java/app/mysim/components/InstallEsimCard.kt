@@ -22,7 +22,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.brivedex.BriveDexAction
-import app.testing.automationTag
+import testing.testId
 import designsystem.BorderedCard
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -50,7 +50,7 @@ internal fun InstallEsimCardContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 27.dp)
-            .automationTag("esim_view_instructions_row"),
+            .testId("esim_view_instructions_row"),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

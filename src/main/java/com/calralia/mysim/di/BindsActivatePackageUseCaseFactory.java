@@ -1,6 +1,6 @@
 package com.calralia.mysim.di;
 
-import app.sdk.delegate.CalraliaApi;
+import app.sdk.delegate.SdkApi;
 import app.calralia.gateway.ActivatePackageUseCase;
 
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ public abstract class BindsActivatePackageUseCaseFactory implements dagger.inter
   /**
    * The value from the module is passed through Preconditions.checkNotNullFromProvides before the cast to ActivatePackageUseCase.
    */
-  public static ActivatePackageUseCase provide(CalraliaApi delegate) {
+  public static ActivatePackageUseCase provide(SdkApi delegate) {
     return (ActivatePackageUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsActivatePackageUseCase(delegate));
   }
 }

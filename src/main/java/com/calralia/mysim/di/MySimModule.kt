@@ -1,8 +1,7 @@
 package com.calralia.mysim.di
 
 import app.calralia.gateway.ActivatePackageUseCase
-import app.calralia.gateway.CalraliaPackageActivator
-import app.calralia.gateway.CalraliaSdkGateway
+import app.calralia.gateway.ActivatePackageInteractor
 import app.calralia.gateway.FindSimInteractor
 import app.calralia.gateway.FindSimUseCase
 import app.calralia.gateway.GetMySimsUseCase
@@ -24,6 +23,8 @@ import javax.inject.Singleton
 import app.order2.GetGardaTixInstructionListUseCase
 import app.di2.DispatcherProvider
 import app.sdk.delegate.CalraliaApi
+import app.sdk.delegate.SdkApi
+import gateway.SdkPackageGateway
 
 /**
  * Hilt bindings for the SIM use cases, installed in the singleton component.
@@ -41,8 +42,8 @@ internal abstract class MySimModule {
     companion object {
 
         @Provides
-        fun bindsActivatePackageUseCase(calraliaSDK: CalraliaApi): ActivatePackageUseCase {
-            return CalraliaPackageActivator(calraliaSDK)
+        fun bindsActivatePackageUseCase(calraliaSDK: SdkApi): ActivatePackageUseCase {
+            return ActivatePackageInteractor(calraliaSDK)
         }
 
         @Provides
@@ -62,7 +63,7 @@ internal abstract class MySimModule {
 
         @Provides
         fun providesGetPackageInfoUseCase(calraliaSDK: CalraliaApi): GetPackageInfoUseCase {
-            return SimItemListFetcher(sdk = calraliaSDK)
+            return SimItemListFetcher(calraliaSDK)
         }
 
         /**
@@ -82,7 +83,7 @@ internal abstract class MySimModule {
          */
         @Provides
         @Singleton
-        internal fun providesGetMySimsUseCase(
+        fun providesGetMySimsUseCase(
             dispatchers: DispatcherProvider,
             calraliaSDK: CalraliaApi,
             getInstallationInstructionsUseCase: GetGardaTixInstructionListUseCase,
@@ -99,9 +100,9 @@ internal abstract class MySimModule {
          */
         @Provides
         fun providesMySimUseCase(
-            calraliaSDK: CalraliaApi,
+            calraliaSDK: SdkApi,
         ): PackageRepositoryContract {
-            return CalraliaSdkGateway(calraliaSDK)
+            return SdkPackageGateway(calraliaSDK)
         }
     }
 }

@@ -12,12 +12,11 @@ import dagger.internal.Preconditions;
  */
 public abstract class ProvidesGetMySimsUseCaseFactory implements dagger.internal.Factory {
   /**
-   * All three arguments go straight to the module method, whose name carries the
-   * mysim_productionRelease suffix, so renaming that method breaks this call; the result passes
+   * All three arguments go straight to the module method; the result passes
    * Preconditions.checkNotNullFromProvides.
    */
   public static GetMySimsUseCase provide(DispatcherProvider dispatcherProvider, CalraliaApi delegate,
       GetGardaTixInstructionListUseCase getGardaTixInstructionListUseCase) {
-    return (GetMySimsUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetMySimsUseCase$mysim_productionRelease(dispatcherProvider, delegate, getGardaTixInstructionListUseCase));
+    return (GetMySimsUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetMySimsUseCase(dispatcherProvider, delegate, getGardaTixInstructionListUseCase));
   }
 }

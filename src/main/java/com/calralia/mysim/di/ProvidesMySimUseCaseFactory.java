@@ -1,6 +1,6 @@
 package com.calralia.mysim.di;
 
-import app.sdk.delegate.CalraliaApi;
+import app.sdk.delegate.SdkApi;
 import app.calralia.gateway.PackageRepositoryContract;
 
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ public abstract class ProvidesMySimUseCaseFactory implements dagger.internal.Fac
    * The module method is named for a use case but returns a PackageRepositoryContract; Preconditions.checkNotNullFromProvides is
    * applied before the cast.
    */
-  public static PackageRepositoryContract provide(CalraliaApi delegate) {
+  public static PackageRepositoryContract provide(SdkApi delegate) {
     return (PackageRepositoryContract) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesMySimUseCase(delegate));
   }
 }

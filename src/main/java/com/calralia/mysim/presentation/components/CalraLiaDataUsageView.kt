@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.callback.setGone
 import app.callback.setVisible
-import extensions.remaining
+import app.extensions.remaining
 import app.localization.*
 import app.resources.DrawableIds
 import app.util.GradientUtils
-import util.formatGigabytes
+import com.calvania.calralia.util.displayData
 import com.calralia.designsystem.progressbars.CalraliaLinearProgress
 import com.calralia.mysim.databinding.CvCalraliaDataUsageBinding
 import com.calralia.sdk.model.DataServiceType
@@ -200,7 +200,7 @@ class CalraLiaDataUsageView(
     private fun formatDataAmount(simUsage: SimUsage): String {
         val total = simUsage.total
         return if ((total ?: 0) >= 1024) {
-            formatGigabytes((total ?: 0) / 1024f)
+            ((total ?: 0) / 1024f).displayData()
         } else {
             "$total MB"
         }
@@ -299,12 +299,12 @@ class CalraLiaDataUsageView(
         val gradientEnd = operator?.gradientEnd
         if (gradientStart != null && gradientEnd != null) {
             binding?.semiProgress?.setGradientColors(
-                start = GradientUtils.parseColor(gradientStart),
-                end = GradientUtils.parseColor(gradientEnd),
-                percentage = percentage
+                startColor = GradientUtils.parseColor(gradientStart),
+                endColor = GradientUtils.parseColor(gradientEnd),
+                progress = percentage.toFloat()
             )
         }
-        binding?.semiProgress?.animateTo(percentage)
+        binding?.semiProgress?.animateTo(percentage.toFloat())
     }
 
     /**
@@ -516,9 +516,9 @@ class CalraLiaDataUsageView(
         val gradientEnd = operator?.gradientEnd
         if (gradientStart != null && gradientEnd != null) {
             progressBar?.setGradient(
-                start = GradientUtils.parseColor(gradientStart),
-                end = GradientUtils.parseColor(gradientEnd),
-                percentage = progressValue
+                startColor = GradientUtils.parseColor(gradientStart),
+                endColor = GradientUtils.parseColor(gradientEnd),
+                targetProgress = progressValue
             )
         }
 
@@ -542,9 +542,9 @@ class CalraLiaDataUsageView(
         val gradientEnd = operator?.gradientEnd
         if (gradientStart != null && gradientEnd != null) {
             progressBar?.setGradient(
-                start = GradientUtils.parseColor(gradientStart),
-                end = GradientUtils.parseColor(gradientEnd),
-                percentage = progressValue
+                startColor = GradientUtils.parseColor(gradientStart),
+                endColor = GradientUtils.parseColor(gradientEnd),
+                targetProgress = progressValue
             )
         }
 
@@ -557,12 +557,12 @@ class CalraLiaDataUsageView(
 
     /**
      * This shows the value from the remaining() extension, not the total. For example, 1536 is
-     * passed to formatGigabytes as 1.5.
+     * passed to displayData as 1.5.
      */
     private fun formatTotalData(simUsage: SimUsage): String {
         val totalRemaining = simUsage.remaining()
         return if ((totalRemaining ?: 0) >= 1024) {
-            formatGigabytes(totalRemaining?.div(1024f) ?: 0f)
+            (totalRemaining?.div(1024f) ?: 0f).displayData()
         } else {
             "$totalRemaining MB"
         }

@@ -64,7 +64,7 @@ private fun PaymentMethodContent(organisation: Organisation, onClick: (String) -
                 Modifier.weight(1.0f))
         // The button's click is wrapped so the caller receives the organisation id rather than a
         // bare click; each card reports which organisation was chosen.
-        PaymentMethodButton({ onClick(organisation.id) })
+        PaymentMethodButton({ onClick(organisation.id.id.toString()) })
     }
 }
 

@@ -7,21 +7,21 @@ import dev.chrisbanes.haze.HazeState
 
 @Composable
 public fun cartNavigation(
-    cartItem: CheckoutState,
+    state: CheckoutState,
     modifier: Modifier = Modifier,
     hazeState: HazeState = remember { HazeState() }
 ) {
     // The when is exhaustive over CheckoutState with no else branch, so adding a subtype fails to
     // compile until it is routed here; hazeState only reaches the Checkout branch.
-    when (cartItem) {
+    when (state) {
         is CheckoutState.OutOfStock ->
-            outOfStock(cartItem, cartItem.buttonTitle, modifier)
+            outOfStock(state, state.buttonTitle, modifier)
 
-        is CheckoutState.VerifyId -> trekCartVerifyId(cartItem, modifier)
-        is CheckoutState.VerificationPending -> pendingVerification(modifier)
-        is CheckoutState.SelectPackage -> cartSelectPackage(cartItem, modifier)
-        is CheckoutState.Checkout -> trekCartCheckout(cartItem, modifier, hazeState)
-        is CheckoutState.CallToAction -> cartCta(cartItem, modifier)
-        is CheckoutState.DefaultButton -> trekCartDefault(cartItem.buttonTitle, modifier)
+        is CheckoutState.VerifyId -> TrekCartVerifyId(state, modifier)
+        is CheckoutState.VerificationPending -> TrekCartPendingVerification(modifier)
+        is CheckoutState.SelectPackage -> TrekCartSelectPackage(state, modifier)
+        is CheckoutState.Checkout -> TrekCartCheckout(state, modifier, hazeState)
+        is CheckoutState.CallToAction -> TrekCartCTA(state, modifier)
+        is CheckoutState.DefaultButton -> TrekCartDefault(state.buttonTitle, modifier)
     }
 }

@@ -30,7 +30,7 @@ internal object CartPendingVerificationSingletons {
             // Adds componentXS above the title; together with the componentS top padding of the
             // Column this sets the gap above the title row.
             Spacer(Modifier.padding(top = spacing.componentXS))
-            pendingVerificationTitleRow()
+            TitleRow()
             Spacer(Modifier.padding(top = spacing.componentS))
             // The Row's bottom padding of componentM adds to the button's own componentM bottom
             // padding, so the space below the button is doubled.
@@ -70,7 +70,7 @@ internal object CartPendingVerificationSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            pendingVerification(Modifier)
+            TrekCartPendingVerification(Modifier)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout4
 
-import payment.PaymentMethod2
+import payment.PaymentMethod
 
 /**
  * Each state describes what the checkout action area shows; click handlers travel inside the
@@ -21,17 +21,17 @@ sealed interface CheckoutState {
         val isDiscountCapped: Boolean,
         val maxDiscount: String?,
         val isGooglePayEnabled: Boolean,
-        val paymentMethod: PaymentMethod2,
+        val paymentMethod: PaymentMethod,
         val onBuyNowClick: () -> Unit,
-        val onSummeryClick: (SharedElement?) -> Unit,
+        val onSummeryClick: (Boolean) -> Unit,
     ) : CheckoutState
 
-    data class Default(val buttonTitle: String) : CheckoutState
+    data class DefaultButton(val buttonTitle: String) : CheckoutState
 
     /**
      * A null onClick leaves the call to action with no handler.
      */
-    data class CTA(val title: String, val onClick: (() -> Unit)?) : CheckoutState
+    data class CallToAction(val label: String, val onClick: (() -> Unit)?) : CheckoutState
 
     data class SelectPackage(
         val onBuyNowClick: () -> Unit,
@@ -39,7 +39,7 @@ sealed interface CheckoutState {
         val formattedTotalPrice: String,
     ) : CheckoutState
 
-    data class VerifyID(val onVerifyIdClick:() -> Unit) : CheckoutState
+    data class VerifyId(val onVerifyIdClick:() -> Unit) : CheckoutState
 
     data object VerificationPending : CheckoutState
 

@@ -12,11 +12,11 @@ public fun outOfStock(
 ) {
     // Reuses the KYC layout with a secondary-style button; the title is fixed and only the button
     // text comes from the caller.
-    trekCartKyc(
+    TrekCartKyc(
         title = "This eSIM is out of stock",
-        buttonTitle = buttonTitle,
-        buttonStyle = ButtonStyle.Secondary,
+        buttonText = buttonTitle,
+        buttonType = ButtonStyle.Secondary,
         modifier = modifier,
-        onCTAClick = { outOfStock.onNotifyWhenAvailableClick() }
+        onButtonClicked = { outOfStock.onNotifyWhenAvailableClick() }
     )
 }

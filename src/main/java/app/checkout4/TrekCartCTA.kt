@@ -30,7 +30,7 @@ fun TrekCartCTA(cta: CheckoutState.CallToAction, modifier: Modifier = Modifier) 
                 horizontalAlignment = Alignment.Start
             ) {
                 TrekButton(
-                    text = cta.title,
+                    text = cta.label,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(

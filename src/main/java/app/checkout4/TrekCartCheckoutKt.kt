@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import arrow.core.raise.nullable
-import bj0.a_2
+import app.blur.BlurMaterials
 import app.theme.colors.AppColors
 import colors.SummaryBackground
 import com.calralia.trek.type.AppTypography
@@ -42,16 +42,16 @@ import trek.components.TrekDivider
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
-import googlepay.GooglePayButton
-import payment.PaymentMethod2
-import paymentbuttons.RedirectPaymentButton
-import paymentbuttons.WalletButton
+import app.checkout.googlepay.GooglePayButton
+import payment.PaymentMethod
+import app.checkout.components.AliPayButton
+import app.checkout.components.PaypalButton
 import app.theme.radius.LocalRadius
-import resources.R
+import com.calvania.calralia.R
 import theme.spacing.LocalSpacing
 import app.localization.Babel2
-import strings.getSummaryNote
-import strings.getTotalLabel
+import app.localization.getSummaryNote
+import app.localization.getTotalLabel
 import app.checkout4.CheckoutState.Checkout
 
 @Composable
@@ -74,37 +74,37 @@ private fun boxProps(modifier: Modifier): Modifier {
             modifier = modifier.fillMaxWidth()
         ) {
             PaymentSummaryRow(
-                label = Babel2.getTotalLabel(),
-                value = checkout.getSubTotal2(),
-                currency = checkout.getCurrency()
+                label = Babel2.INSTANCE.getTotalLabel(),
+                value = checkout.subTotal,
+                currency = checkout.currency
             )
 
             // Every payment method maps to exactly one buy button. All of them call the same
             // onBuyNow callback, and each button receives its own padded, full-width modifier.
-            when (checkout.getPaymentMethod()) {
-                PaymentMethod2.GooglePay -> {
+            when (checkout.paymentMethod) {
+                PaymentMethod.GooglePay -> {
                     GooglePayButton(
-                        googlePayEnabled = checkout.isGooglePayEnabled(),
+                        enabled = checkout.isGooglePayEnabled,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(spacing.componentM),
-                        onClick = { checkout.getOnBuyNowClick().invoke() }
+                        onClicked = { checkout.onBuyNowClick.invoke() }
                     )
                 }
 
-                PaymentMethod2.Wallet -> {
-                    WalletButton(
+                PaymentMethod.PayPal -> {
+                    PaypalButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(spacing.componentM),
-                        onClick = { checkout.getOnBuyNowClick().invoke() }
+                        onClick = { checkout.onBuyNowClick.invoke() }
                     )
                 }
 
-                PaymentMethod2.Redirect -> {
-                    RedirectPaymentButton(
-                        onClick = {
-                            checkout.getOnBuyNowClick().invoke()
+                PaymentMethod.AliPay -> {
+                    AliPayButton(
+                        onButtonClicked = {
+                            checkout.onBuyNowClick.invoke()
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -112,19 +112,18 @@ private fun boxProps(modifier: Modifier): Modifier {
                     )
                 }
 
-                PaymentMethod2.Balance,
-                is PaymentMethod2.Card.Saved,
-                is PaymentMethod2.Card.New,
-                PaymentMethod2.Unselected -> {
+                PaymentMethod.ZenveDex,
+                is PaymentMethod.CardPaymentMethod,
+                PaymentMethod.Unsupported -> {
                     TrekButton(
                         text = "Complete Order",
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(spacing.componentM),
                         style = ButtonStyle.Primary,
-                        enabled = checkout.getPaymentMethod() != PaymentMethod2.Unselected,
+                        enabled = checkout.paymentMethod != PaymentMethod.Unsupported,
                         onClick = {
-                            checkout.getOnBuyNowClick().invoke()
+                            checkout.onBuyNowClick.invoke()
                         }
                     )
                 }
@@ -144,39 +143,39 @@ private fun boxProps(modifier: Modifier): Modifier {
         ) {
             PaymentSummaryRow(
                 label = "Price",
-                value = checkout.getFormattedTotalPrice(),
-                currency = checkout.getCurrency(),
-                note = checkout.getZenvedexUsed() ?: "",
+                value = checkout.formattedTotalPrice,
+                currency = checkout.currency,
+                note = checkout.zenvedexUsed ?: "",
                 isSmall = false,
                 isBold = true
             )
             // Each of the following rows is shown only when all of its values are present.
             nullable {
-                val zenvedex = checkout.getFormattedZenvedex().bind()
+                val zenvedex = checkout.zenvedexUsed.bind()
                 // Each divider is drawn inside its own nullable block, so it only appears above a
                 // row that is actually shown.
                 SummeryRowDivider()
                 PaymentSummaryRow(
                     label = "Zenvedex",
                     value = zenvedex,
-                    currency = checkout.getCurrency(),
+                    currency = checkout.currency,
                     isSmall = true,
                     isBold = true,
-                    icon = R.drawable.ic_zenvedex
+                    icon = R.drawable.zenvedex_icon
                 )
             }
 
 
             nullable {
-                val salePrice = checkout.getFormattedSalePrice().bind()
+                val salePrice = checkout.formattedSalePrice.bind()
                 // The Sale row needs both a sale price and an zenvedex-used note. If either is
                 // null, the whole row and its divider are skipped.
-                val zenvedexUsed = checkout.getZenvedexUsed().bind()
+                val zenvedexUsed = checkout.zenvedexUsed.bind()
                 SummeryRowDivider()
                 PaymentSummaryRow(
                     label = "Sale",
                     value = salePrice,
-                    currency = checkout.getCurrency(),
+                    currency = checkout.currency,
                     note = zenvedexUsed,
                     isSmall = true,
                     isBold = true
@@ -187,13 +186,13 @@ private fun boxProps(modifier: Modifier): Modifier {
             nullable {
                 // The Discount row has the same rule: it is drawn only when zenvedex-used and the
                 // discounted price are both non-null.
-                val zenvedexUsed = checkout.getZenvedexUsed().bind()
-                val discountedPrice = checkout.getFormattedDiscountedPrice().bind()
+                val zenvedexUsed = checkout.zenvedexUsed.bind()
+                val discountedPrice = checkout.formattedDiscountedPrice.bind()
                 SummeryRowDivider()
                 PaymentSummaryRow(
                     label = "Discount (code)",
                     value = discountedPrice,
-                    currency = checkout.getCurrency(),
+                    currency = checkout.currency,
                     note = zenvedexUsed,
                     isSmall = true,
                     isBold = true
@@ -336,7 +335,7 @@ private fun boxProps(modifier: Modifier): Modifier {
         // The summary starts expanded. This state is held only in this composable; the callback
         // reports changes but does not control the state.
         var showSummary by remember { mutableStateOf(true) }
-        CheckoutContainer(
+        cartBackground(
             modifier = modifier.hazeSource(state = state, zIndex = 1f)
         ) {
             Column(verticalArrangement = Arrangement.Center) {
@@ -349,7 +348,7 @@ private fun boxProps(modifier: Modifier): Modifier {
                             // receives the new visibility. Its first call passes false, because
                             // the summary starts expanded.
                             showSummary = !showSummary
-                            cartCheckOutItem.getOnSummeryClick().invoke(showSummary)
+                            cartCheckOutItem.onSummeryClick.invoke(showSummary)
                         }
                 ) {
                     // The handle is wrapped in a full-width clickable column, so a tap anywhere
@@ -371,14 +370,14 @@ private fun boxProps(modifier: Modifier): Modifier {
                                 .background(SummaryBackground)
                                 .hazeEffect(
                                     state = state,
-                                    style = a_2.b(AppColors.current.surface)
+                                    style = BlurMaterials.regular(AppColors.current.surface)
                                 )
                         ) {
-                            val message = if (cartCheckOutItem.isDiscountCapped()) {
-                                "This discount code is capped at ${cartCheckOutItem.getMaxDiscount() ?: "N/A"}. " +
+                            val message = if (cartCheckOutItem.isDiscountCapped) {
+                                "This discount code is capped at ${cartCheckOutItem.maxDiscount ?: "N/A"}. " +
                                         "This is the maximum discount you can get with this code."
                             } else {
-                                Babel2.getSummaryNote()
+                                Babel2.INSTANCE.getSummaryNote()
                             }
 
                             Text(

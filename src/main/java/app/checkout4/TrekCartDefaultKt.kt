@@ -26,16 +26,16 @@ fun TrekCartDefault(
     val tag = "default"
     // Caller's modifier is padded by componentM before reaching the background, so outer modifiers
     // apply outside this padding.
-    cartBackground(backgroundModifier = modifier.padding(LocalSpacing.current.componentM)) {
+    cartBackground(modifier = modifier.padding(LocalSpacing.current.componentM)) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             TrekButton(
-                title = buttonTitle,
+                text = buttonTitle,
                 modifier = Modifier.fillMaxWidth().testTag("${tag}_buy-now-button"),
                 isLoading = false,
-                buttonStyle = ButtonStyle.Primary,
+                style = ButtonStyle.Primary,
                 onClick = {},
             )
             // Adds componentM of empty space under the button, doubling the bottom gap on top of

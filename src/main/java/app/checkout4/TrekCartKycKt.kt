@@ -33,7 +33,7 @@ fun TrekCartKyc(
     modifier: Modifier = Modifier,
     onButtonClicked: () -> Unit,
 ) {
-    cartBackground(backgroundModifier = modifier) {
+    cartBackground(modifier = modifier) {
         // No bottom padding here; the button's own componentM bottom padding supplies the gap
         // below it.
         Column(
@@ -64,7 +64,7 @@ fun TrekCartKyc(
                 )
             }
             TrekButton(
-                title = buttonText,
+                text = buttonText,
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -72,7 +72,7 @@ fun TrekCartKyc(
                             top = LocalSpacing.current.componentS,
                             bottom = LocalSpacing.current.componentM,
                         ),
-                buttonStyle = buttonType,
+                style = buttonType,
                 onClick = { onButtonClicked() },
             )
         }

@@ -11,14 +11,14 @@ import app.icons.ExclamationCircle
 import app.icons.IconGroup
 import app.theme.colors.AppColors
 import com.calralia.trek.type.AppTypography
-import n2.b
+import text.BodyText
 import theme.spacing.LocalSpacing
 import trek.components.IconSize
 import trek.components.IconTint
 import trek.components.TrekIcon
 
 @Composable
-private fun TitleRow() {
+internal fun TitleRow() {
     // The row fills the width and centers its children vertically, so the icon lines up with the
     // middle of the message text.
     Row(
@@ -33,7 +33,7 @@ private fun TitleRow() {
         // The spacer gets its width from start padding, which sets the gap between the warning
         // icon and the message.
         Spacer(modifier = Modifier.padding(start = LocalSpacing.current.componentXS))
-        b(
+        BodyText(
             text = "Your documents have been submitted — please wait while they are verified.",
             style = AppTypography.localTypography.current.bodyMedium,
             color = AppColors.current.textPrimary

@@ -35,8 +35,8 @@ private fun PaymentAgreement(modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.Top
     ) {
         TrekText(
-            content = "By completing your order, you confirm your device is [eSIM-compatible]() and [network-unlocked]().",
-            textStyle = AppTypography.localTypography.current.caption
+            text = "By completing your order, you confirm your device is [eSIM-compatible]() and [network-unlocked]().",
+            style = AppTypography.localTypography.current.caption
         )
     }
 }
@@ -54,7 +54,7 @@ fun TrekCartSelectPackage(cartSelectPackage: CheckoutState.SelectPackage, modifi
                 // conditions before reaching the buy button.
                 PaymentAgreement()
                 TrekDivider(
-                    spacing = SpacingSize.ExtraSmall,
+                    size = SpacingSize.ExtraSmall,
                     orientation = DividerOrientation.Horizontal
                 )
 
@@ -70,21 +70,21 @@ fun TrekCartSelectPackage(cartSelectPackage: CheckoutState.SelectPackage, modifi
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TrekText(
-                        content = "Total price",
-                        textStyle = AppTypography.localTypography.current.bodyMedium,
+                        text = "Total price",
+                        style = AppTypography.localTypography.current.bodyMedium,
                         modifier = Modifier.weight(weight = 1f)
                     )
                     // The currency is stripped from the price here because it is shown as a separate text.
                     TrekText(
-                        content = cartSelectPackage.formattedTotalPrice
+                        text = cartSelectPackage.formattedTotalPrice
                             .replace(oldValue = cartSelectPackage.currency, newValue = "")
                             .trim(),
-                        textStyle = AppTypography.localTypography.current.titleMedium
+                        style = AppTypography.localTypography.current.titleMedium
                     )
                     Spacer(modifier = Modifier.width(LocalSpacing.current.componentXXS))
                     TrekText(
-                        content = cartSelectPackage.currency,
-                        textStyle = AppTypography.localTypography.current.labelLarge
+                        text = cartSelectPackage.currency,
+                        style = AppTypography.localTypography.current.labelLarge
                     )
                 }
 

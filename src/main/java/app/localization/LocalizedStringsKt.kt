@@ -1285,3 +1285,7 @@ fun Babel2.getSavedCardsDescription(): String {
 fun Babel2.getEarnZenvedexDescription(amount: String): String {
     return (v2Map["scenes.referral.earn-zenvedex-description"] ?: "You get {amount} in Zenvedex when friends make their first purchase.").replace("{amount}", amount)
 }
+
+fun Babel2.getSummaryNote(): String {
+    return (v2Map["scenes.payment.information.bottom.sheet.subtitle"] ?: "You can review your order summary.")
+}

@@ -31,4 +31,7 @@ data class Spacing internal constructor(
 ) {
     // The padding around a screen's content.
     val contentPadding: Dp get() = componentM
+    // A button's inner padding, as TrekButton pads its label.
+    val buttonPaddingVertical: Dp get() = componentM
+    val buttonPaddingHorizontal: Dp get() = componentL
 }

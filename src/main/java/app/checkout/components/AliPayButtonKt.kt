@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import trek.components.ButtonStyle
 import trek.components.TrekButton
+import paymenticons.PaymentDrawables
 
 @Composable
 fun AliPayButton(
@@ -23,9 +24,9 @@ fun AliPayButton(
     TrekButton(
         text = "AliPay",
         modifier = modifier.fillMaxWidth(),
-        buttonStyle = ButtonStyle.Secondary,
-        startIcon = painter,
-        startIconTint = Color.Unspecified,
+        style = ButtonStyle.Secondary,
+        icon = painter,
+        iconTint = Color.Unspecified,
         onClick = onButtonClicked
     )
 }

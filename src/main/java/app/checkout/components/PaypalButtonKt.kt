@@ -27,7 +27,8 @@ import app.theme.colors.LocalAppColors
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import app.theme.borders.LocalBorders
-import app.ui.testing.automationTag
+import testing.testId
+import paymenticons.PaymentDrawables
 
 @Composable
 internal fun PaypalButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
@@ -64,7 +65,7 @@ internal fun PaypalButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
         // renders; the spinner branch needs the flag flipped to appear.
         if (isLoading.value) {
             CircularProgressIndicator(
-                modifier = Modifier.automationTag("button_loading-paypal").size(24.dp),
+                modifier = Modifier.testId("button_loading-paypal").size(24.dp),
                 color = Color(0xFF003087),
                 strokeWidth = 1.dp
             )

@@ -20,7 +20,7 @@ import app.localization.getPayWithNewCardLabel
 import testing.testId
 import kotlinx.collections.immutable.ImmutableList
 import payment.PaymentMethod
-import payment.PaymentMethod.CardPaymentMethod.Saved
+import payment.PaymentMethod.CardPaymentMethod.ExistingCard
 import theme.spacing.LocalSpacing
 import trek.components.sectionHeader
 
@@ -30,21 +30,21 @@ fun CreditCardList(
     cards: ImmutableList<CardInfo>,
     cardSelected: (CardInfo) -> Unit,
     modifier: Modifier = Modifier,
-    title: String = Babel2.getPayWithNewCardLabel(),
+    title: String = Babel2.INSTANCE.getPayWithNewCardLabel(),
     onAddNewCard: () -> Unit
 ) {
     // Index of the card matching the current saved payment method, -1 if none
     var selectedIndex by remember(cards, paymentMethod) {
         // Keyed on both inputs, so a new list or payment method recomputes the index and drops any
         // local tap selection. It stays -1 when no card id matches the saved card id.
-        mutableIntStateOf(cards.indexOfFirst { it.id == (paymentMethod as? Saved)?.cardId })
+        mutableIntStateOf(cards.indexOfFirst { it.cardId == (paymentMethod as? ExistingCard)?.cardId })
     }
     Column(modifier = modifier) {
         Column {
             cards.forEachIndexed { index, card ->
-                CardListItem(
-                    cardInfo = card.copy(isSelected = index == selectedIndex),
-                    onClick = {
+                TrekCreditCard(
+                    card = card.copy(isSelected = index == selectedIndex),
+                    onSelected = {
                         selectedIndex = index
                         cardSelected(card)
                     }
@@ -57,34 +57,34 @@ fun CreditCardList(
         sectionHeader(title = title)
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
         // Saved card of the payment method that is not part of the list
-        if (paymentMethod is Saved && selectedIndex == -1) {
+        if (paymentMethod is ExistingCard && selectedIndex == -1) {
             // This item has an empty click handler, so tapping it changes nothing. When the saved
             // card has no label, "Personal" is shown.
-            CardListItem(
-                cardInfo = CardInfo(
+            TrekCreditCard(
+                card = CardInfo(
                     null,
                     paymentMethod.cardId,
                     true,
-                    paymentMethod.cardLabel,
-                    paymentMethod.cardLabel ?: "Personal",
+                    paymentMethod.alias,
+                    paymentMethod.alias ?: "Personal",
                     "",
                     CardScheme.UNKNOWN
                 ),
                 modifier = Modifier.testId("saved-cards_card-item"),
-                onClick = {}
+                onSelected = {}
             )
             Spacer(
                 modifier = Modifier.height(LocalSpacing.current.componentS),
             )
         }
         // The add-new-card entry is always shown last, whether or not any cards are listed.
-        CardListItem(
-            cardInfo = NavigationInfo(
-                Babel2.getAddNewCardTitle(),
-                Babel2.getAddNewCardSubtitle()
+        TrekCreditCard(
+            card = NavigationInfo(
+                Babel2.INSTANCE.getAddNewCardTitle(),
+                Babel2.INSTANCE.getAddNewCardSubtitle()
             ),
             modifier = Modifier.testId("saved-cards_use-new-card-button"),
-            onClick = { onAddNewCard() }
+            onSelected = { onAddNewCard() }
         )
     }
 }
@@ -105,7 +105,7 @@ fun SavedCardsComponent(
     ) {
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
         sectionHeader(
-            title = Babel2.getPayWithCardLabel(),
+            title = Babel2.INSTANCE.getPayWithCardLabel(),
             modifier = Modifier.testId("saved-cards_pay-with-card-header")
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.card.CardNumberFormatter
+import app.card.getCardBrandResId
 import app.card.CardScheme
 import app.icons.ChevronLeft
 import app.icons.ChevronRight
@@ -49,8 +49,8 @@ fun TrekCreditCard(
     }
 
     TrekCard(
-        isSelected = (card as? ScreenInfo.CardInfo)?.isSelected == true,
-        onSelected = onSelected,
+        selected = (card as? ScreenInfo.CardInfo)?.isSelected == true,
+        onClick = onSelected,
         modifier = modifier.testTag("saved-cards_card")
     ) {
         Row(
@@ -64,7 +64,7 @@ fun TrekCreditCard(
             // The brand drawable comes from the scheme, so an unknown scheme still needs a
             // resource. An Unspecified tint keeps the logo's own colours.
             Icon(
-                painter = painterResource(CardNumberFormatter.getCardBrandResId(card.schema)),
+                painter = painterResource(card.schema.getCardBrandResId()),
                 contentDescription = null,
                 tint = Color.Unspecified,
                 modifier = Modifier.testTag("saved-cards_icon")

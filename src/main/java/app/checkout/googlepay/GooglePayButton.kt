@@ -1,9 +1,9 @@
 package app.checkout.googlepay
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f70.f_2
+import com.google.pay.button.PayButton
 
 @Composable
 fun GooglePayButton(
@@ -12,10 +12,10 @@ fun GooglePayButton(
 	onClicked: () -> Unit,
 ) {
 	// allowedPaymentMethods() is rebuilt on every recomposition.
-	f_2.f(
+	PayButton(
 		onClick = onClicked,
 		allowedPaymentMethods(),
-		modifier = e0_2.h(modifier, 0.0f, 1, null),
+		modifier = modifier.fillMaxWidth(),
 		enabled = enabled,
 	)
 }

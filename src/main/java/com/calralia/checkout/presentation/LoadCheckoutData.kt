@@ -3,6 +3,7 @@ package com.calralia.checkout.presentation
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.Gateway
 import com.calralia.sdk.model.GatewayType
 import app.event.Event
 import kotlin.coroutines.CoroutineContext
@@ -36,19 +37,19 @@ internal class LoadCheckoutData(
             with(sendFailureAnalytic) { checkoutResult.bind() }
         }
         val isBannedDeferred = coroutineScope.async(provider) {
-            viewModel.getIsBannedUseCaseFor().check()
+            viewModel.getIsBannedUseCaseFor().invoke()
         }
         // Results come back in argument order, so the casts by index depend on the order of this
         // list.
         val results = awaitAll(cardsDeferred, checkoutDeferred, isBannedDeferred)
         // A null card list means the gateway request failed; the freemium branch ignores it.
-        val cardModels = results[0] as List<InternalCheckoutBillingInfoCard>?
+        val cardModels = results[0] as List<Gateway>?
         val checkoutModel = results[1] as Checkout
         val isCheckoutAllowed = results[2] as Boolean
 
         // Publish checkout details
         viewModel.checkoutDataLiveData
-            .postValue(Event(CheckoutUi(checkoutModel, isCheckoutAllowed, freemium)))
+            .postValue(Event(CheckoutUI(checkoutModel, isCheckoutAllowed, freemium)))
 
         // Runs after the checkout UI is posted, so observers see the checkout before derived state
         // changes.

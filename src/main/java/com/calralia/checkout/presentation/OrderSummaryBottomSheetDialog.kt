@@ -105,8 +105,8 @@ class OrderSummaryBottomSheetDialog : Hilt_OrderSummaryBottomSheetDialog(R.layou
      * Uses peekContent so the event stays unconsumed for other observers; a null event or empty
      * content leaves the list unchanged.
      */
-    private fun showPaymentDetails(checkoutUiEvent: Event<CheckoutUI?>?) {
-        val checkoutUi = checkoutUiEvent?.peekContent() ?: return
+    private fun showPaymentDetails(checkoutUiEvent: Event?) {
+        val checkoutUi = checkoutUiEvent?.peekContent() as? CheckoutUI ?: return
 
         val checkout = checkoutUi.checkoutData
 

@@ -1,0 +1,114 @@
+// Written from its callers (LoadCheckoutData, PaymentEventCollector, SendMessageAction and the
+// order-summary sheet): the checkout screen's state over the checkout and gateway use cases.
+package com.calralia.checkout.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.EventTracker
+import app.event.Event
+import app.payment2.CreateCheckoutUseCase
+import app.payment2.GatewayListUseCase
+import arrow.core.Either
+import arrow.core.raise.either
+import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
+import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.Gateway
+import com.calralia.sdk.model.Package
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import result.ApiError
+import sdk.eligibility.BannedUserChecker
+
+class CheckoutViewModel(
+    private val createCheckoutUseCase: CreateCheckoutUseCase,
+    private val gatewayListUseCase: GatewayListUseCase,
+    private val bannedUserChecker: BannedUserChecker,
+    private val eventManager: EventTracker,
+    private val featureFlags: FeatureFlagChecker,
+) : ViewModel() {
+
+    /** The loaded checkout as the order-summary sheet reads it (a CheckoutUI). */
+    val checkoutDataLiveData = MutableLiveData<Event?>()
+
+    /** Messages and failures of the load, each once. */
+    val errorLiveData = MutableLiveData<Event>()
+
+    private val _checkout = MutableStateFlow<Checkout?>(null)
+    val checkout: StateFlow<Checkout?> = _checkout.asStateFlow()
+
+    private val _gateways = MutableStateFlow<List<Gateway>>(emptyList())
+    val gateways: StateFlow<List<Gateway>> = _gateways.asStateFlow()
+
+    private val _checkedPaymentModel = MutableStateFlow<InternalCheckoutPaymentMethodModel?>(null)
+    val checkedPaymentModel: StateFlow<InternalCheckoutPaymentMethodModel?> = _checkedPaymentModel.asStateFlow()
+
+    private val _confirmedPaymentModel = MutableStateFlow<InternalCheckoutPaymentMethodModel?>(null)
+    val confirmedPaymentModel: StateFlow<InternalCheckoutPaymentMethodModel?> = _confirmedPaymentModel.asStateFlow()
+
+    /** The country slug of the checkout's package, which the coupon and gateways are for. */
+    var couponCountry: String? = null
+        private set
+
+    /** Loads the checkout of a package with its gateways; a failure is posted to errorLiveData. */
+    fun load(packageId: Int, quantity: Int, freemium: Boolean) {
+        viewModelScope.launch {
+            either<Any?, Unit> {
+                LoadCheckoutData(Dispatchers.IO, this@CheckoutViewModel, freemium, this, this, packageId, quantity)(this@launch)
+            }.onLeft { error -> emitFailureFor(error) }
+        }
+    }
+
+    fun getGatewayListUseCaseFor(): GatewayListUseCase = gatewayListUseCase
+
+    fun getIsBannedUseCaseFor(): BannedUserChecker = bannedUserChecker
+
+    suspend fun createCheckoutForState(packageId: Int, quantity: Int): Either<ApiError, Checkout> =
+        createCheckoutUseCase.execute(packageId, quantity)
+
+    fun handleCheckoutDataFor(checkout: Checkout) {
+        _checkout.value = checkout
+    }
+
+    fun setCouponCodeFor(country: String?) {
+        couponCountry = country
+    }
+
+    fun setCheckedPaymentModel(paymentMethod: InternalCheckoutPaymentMethodModel?) {
+        _checkedPaymentModel.value = paymentMethod
+    }
+
+    /** An organisation's method needs no choice: it is checked and confirmed at once. */
+    fun confirmSelectedPayment(paymentMethod: InternalCheckoutPaymentMethodModel?) {
+        _checkedPaymentModel.value = paymentMethod
+        _confirmedPaymentModel.value = paymentMethod
+    }
+
+    /** The gateways the country may pay with (no list when the gateway request failed). */
+    fun loadGatewaysFor(country: String?, gateways: List<Gateway>?, checkout: Checkout) {
+        val all = gateways.orEmpty()
+        _gateways.value = if (country == null) all else gatewayListUseCase.filterBySlug(all, country)
+    }
+
+    fun addPackageToCartFor(pack: Package?) {
+        val isAsync = featureFlags.isEnabled(FeatureFlag.EnableAsyncOrders)
+        eventManager.setUserProperty(
+            AnalyticsEvent(EventName.addtocart, mapOf("package" to pack, "is_async" to if (isAsync) 1 else 0))
+        )
+    }
+
+    fun emitFailureFor(error: Any?) {
+        errorLiveData.postValue(Event(error))
+    }
+
+    fun postError(message: String) {
+        errorLiveData.postValue(Event(message))
+    }
+}

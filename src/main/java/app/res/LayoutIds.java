@@ -156,4 +156,18 @@ public abstract class LayoutIds {
     public static int fragmentEditCard = R.layout.fragment_edit_card;
     public static int fragment_edit_card = R.layout.fragment_edit_card;
     public static int fragmentSavedCard = R.layout.fragment_saved_card;
+    public static int fragmentPackageHistory = R.layout.fragment_package_history;
+    public static int fragmentPackageListing = R.layout.fragment_package_listing;
+    public static int fragmentOrders = R.layout.fragment_orders;
+    public static int fragmentResetPassword = R.layout.fragment_reset_password;
+    public static int activity_auth = R.layout.activity_auth;
+    public static int viewRegisterActivePrivacyFooter = R.layout.view_register_active_privacy_footer;
+    public static int viewRegisterPassivePrivacyFooter = R.layout.view_register_passive_privacy_footer;
+    public static int fragment_login = R.layout.fragment_login;
+    public static int fragment_manual_install = R.layout.fragment_manual_install;
+    public static int fragmentQrInstall = R.layout.fragment_qr_install;
+    public static int fragmentRegister = R.layout.fragment_register;
+    public static int fragment_direct_install = R.layout.fragment_direct_install;
+    public static int cv_button_delete = R.layout.cv_button_delete;
+    public static int cv_card_button = R.layout.cv_card_button;
 }

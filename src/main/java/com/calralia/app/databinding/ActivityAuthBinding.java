@@ -15,14 +15,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import resources.ViewIds;
 import app.res.LayoutIds;
-import s6.a_2;
-import s6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_auth layout. It holds the root RelativeLayout and seven child views,
  * and all of them are non-null once built.
  */
-public final class ActivityAuthBinding implements a_2 {
+public final class ActivityAuthBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CalraliaLoading loadingIndicator;
@@ -90,43 +90,43 @@ public final class ActivityAuthBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.loadingIndicator;
-      CalraliaLoading loadingIndicator = (CalraliaLoading) b_2.a(rootView, id);
+      CalraliaLoading loadingIndicator = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.contentContainer;
-      RelativeLayout contentContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.authTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.authToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralia.common.io.views.StickyButton;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.view.CVSupportedBrands;
-import com.calralia.view.CvCreditCardInput;
-import com.calralia.view.CvSecurityInformation;
+import com.calralia.creditcard.presentation.components.CVSupportedBrands;
+import com.calralia.creditcard.presentation.components.CvCreditCardInput;
+import com.calralia.designsystem.CvSecurityInformation;
 import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBinding;

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.view.CVSupportedBrands;
-import com.calralia.view.CvCreditCardInput;
-import com.calralia.view.CvSecurityInformation;
+import com.calralia.creditcard.presentation.components.CVSupportedBrands;
+import com.calralia.creditcard.presentation.components.CvCreditCardInput;
+import com.calralia.designsystem.CvSecurityInformation;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.LayoutIds;
 import resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the edit-card screen; several fields use IDs whose names differ from the field names.

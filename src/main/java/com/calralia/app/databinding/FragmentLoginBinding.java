@@ -12,8 +12,9 @@ import androidx.cardview.widget.CardView;
 import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.facebook.login.widget.LoginButton;
 
-import binding.RootViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import com.calralia.auth.databinding.LayoutLoadingBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import resources.ViewIds;
 
@@ -21,7 +22,7 @@ import resources.ViewIds;
  * Typed handle to the views of the login layout. Every field is non-null once built, because
  * bind() refuses to return if any required view is absent.
  */
-public final class FragmentLoginBinding implements RootViewBinding {
+public final class FragmentLoginBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CardView loginCard;
@@ -98,37 +99,37 @@ public final class FragmentLoginBinding implements RootViewBinding {
     // the only success path.
     missingId: {
       id = ViewIds.login_card;
-      CardView loginCard = (CardView) ViewLookup.findChildView(rootView, id);
+      CardView loginCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (loginCard == null) {
         break missingId;
       }
 
       id = ViewIds.facebook_login_button;
-      LoginButton facebookLoginButton = (LoginButton) ViewLookup.findChildView(rootView, id);
+      LoginButton facebookLoginButton = (LoginButton) ViewBindings.findChildViewById(rootView, id);
       if (facebookLoginButton == null) {
         break missingId;
       }
 
       id = ViewIds.login_subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.login_second_card;
-      CardView secondCard = (CardView) ViewLookup.findChildView(rootView, id);
+      CardView secondCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = ViewIds.login_button;
-      AppCompatButton loginButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = ViewIds.loading_layout;
-      View loadingLayout = ViewLookup.findChildView(rootView, id);
+      View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -137,19 +138,19 @@ public final class FragmentLoginBinding implements RootViewBinding {
       LayoutLoadingBinding loadingLayoutBinding = LayoutLoadingBinding.bind(loadingLayout);
 
       id = ViewIds.email_field;
-      CalraliaTextfield emailField = (CalraliaTextfield) ViewLookup.findChildView(rootView, id);
+      CalraliaTextfield emailField = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = ViewIds.password_field;
-      CalraliaTextfield passwordField = (CalraliaTextfield) ViewLookup.findChildView(rootView, id);
+      CalraliaTextfield passwordField = (CalraliaTextfield) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = ViewIds.forgot_password_text;
-      AppCompatTextView forgotPasswordText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView forgotPasswordText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordText == null) {
         break missingId;
       }

@@ -14,15 +14,16 @@ import androidx.core.widget.NestedScrollView;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.calralia.view.CvZenvedexTransactionHistory;
-import com.calralia.view.CvLearnMore;
+import com.calralia.designsystem.learnmore.CvLearnMore;
 import com.calralia.view.CvRankCard;
-import com.calralia.view.CvStatusView;
-import com.calralia.view.ErrorView;
-import com.calralia.view.MiniTitleDescView;
+import com.calralia.loyalty.presentation.components.CvStatusView;
+import com.calralia.designsystem.ErrorView;
+import com.calralia.designsystem.MiniTitleDescView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.RootViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import com.calralia.loyalty.databinding.ItemReferrerBannerBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import resources.ViewIds;
 
@@ -30,7 +31,7 @@ import resources.ViewIds;
  * Typed handle to the loyalty screen's views. All fields are non-null after a successful bind(),
  * and contentLayout is the same object as the root.
  */
-public final class FragmentLoyaltyBinding implements RootViewBinding {
+public final class FragmentLoyaltyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CalraliaLoading loadingView;
@@ -129,19 +130,19 @@ public final class FragmentLoyaltyBinding implements RootViewBinding {
     int id;
     missingId: {
       id = ViewIds.loading_view;
-      CalraliaLoading loadingView = (CalraliaLoading) ViewLookup.findChildView(rootView, id);
+      CalraliaLoading loadingView = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.loyalty_action_button;
-      AppCompatButton actionButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -151,55 +152,55 @@ public final class FragmentLoyaltyBinding implements RootViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.learn_more_view;
-      CvLearnMore learnMoreView = (CvLearnMore) ViewLookup.findChildView(rootView, id);
+      CvLearnMore learnMoreView = (CvLearnMore) ViewBindings.findChildViewById(rootView, id);
       if (learnMoreView == null) {
         break missingId;
       }
 
       id = ViewIds.rank_card;
-      CvRankCard rankCard = (CvRankCard) ViewLookup.findChildView(rootView, id);
+      CvRankCard rankCard = (CvRankCard) ViewBindings.findChildViewById(rootView, id);
       if (rankCard == null) {
         break missingId;
       }
 
       id = ViewIds.status_view;
-      CvStatusView statusView = (CvStatusView) ViewLookup.findChildView(rootView, id);
+      CvStatusView statusView = (CvStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = ViewIds.error_view;
-      ErrorView errorView = (ErrorView) ViewLookup.findChildView(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = ViewIds.start_guideline;
-      Guideline startGuideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.end_guideline;
-      Guideline endGuideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.title_desc_view;
-      MiniTitleDescView titleDescView = (MiniTitleDescView) ViewLookup.findChildView(rootView, id);
+      MiniTitleDescView titleDescView = (MiniTitleDescView) ViewBindings.findChildViewById(rootView, id);
       if (titleDescView == null) {
         break missingId;
       }
 
       id = ViewIds.referrer_banner;
-      View referrerBanner = ViewLookup.findChildView(rootView, id);
+      View referrerBanner = ViewBindings.findChildViewById(rootView, id);
       if (referrerBanner == null) {
         break missingId;
       }
@@ -208,25 +209,25 @@ public final class FragmentLoyaltyBinding implements RootViewBinding {
       ItemReferrerBannerBinding referrerBannerBinding = ItemReferrerBannerBinding.bind(referrerBanner);
 
       id = ViewIds.loyalty_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      AppCompatTextView textView = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.transaction_history;
-      CvZenvedexTransactionHistory transactionHistory = (CvZenvedexTransactionHistory) ViewLookup.findChildView(rootView, id);
+      CvZenvedexTransactionHistory transactionHistory = (CvZenvedexTransactionHistory) ViewBindings.findChildViewById(rootView, id);
       if (transactionHistory == null) {
         break missingId;
       }

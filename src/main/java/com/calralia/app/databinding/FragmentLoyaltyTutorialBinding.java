@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.view.animatedviewpager.CvAnimatedViewPager;
+import com.calralia.loyalty.presentation.components.CvAnimatedViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.RootViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import resources.ViewIds;
 
@@ -22,7 +22,7 @@ import resources.ViewIds;
  * Typed handle to the loyalty tutorial views. Fields are non-null after bind(), and contentLayout
  * is the root itself.
  */
-public final class FragmentLoyaltyTutorialBinding implements RootViewBinding {
+public final class FragmentLoyaltyTutorialBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CalraliaLoading loadingView;
@@ -88,13 +88,13 @@ public final class FragmentLoyaltyTutorialBinding implements RootViewBinding {
     int id;
     missingId: {
       id = ViewIds.loading_view;
-      CalraliaLoading loadingView = (CalraliaLoading) ViewLookup.findChildView(rootView, id);
+      CalraliaLoading loadingView = (CalraliaLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class FragmentLoyaltyTutorialBinding implements RootViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.start_guideline;
-      Guideline startGuideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.end_guideline;
-      Guideline endGuideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class FragmentLoyaltyTutorialBinding implements RootViewBinding {
       id = ViewIds.toolbar;
       // The lookup uses ViewIds.toolbar, and its result is cast to LinearLayout. The view with
       // that id in this layout must therefore be a LinearLayout.
-      LinearLayout indicatorLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout indicatorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
 
       id = ViewIds.view_pager;
-      CvAnimatedViewPager viewPager = (CvAnimatedViewPager) ViewLookup.findChildView(rootView, id);
+      CvAnimatedViewPager viewPager = (CvAnimatedViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

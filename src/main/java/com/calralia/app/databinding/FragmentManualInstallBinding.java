@@ -1,5 +1,7 @@
 package com.calralia.app.databinding;
 
+import com.calralia.gardatix.databinding.ItemWarningBannerBinding;
+import com.calralia.gardatix.databinding.ItemAccessingDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import com.calralia.common.databinding.ViewDividerBinding;
+import com.calralia.designsystem.databinding.ViewDividerBinding;
 import com.calralia.common.io.views.AccessDataView;
 import com.calralia.view.ErrorBannerView;
 import com.calralia.view.SuccessBannerView;
 
-import binding.RootViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import resources.ViewIds;
 
@@ -27,7 +29,7 @@ import resources.ViewIds;
  * Typed handle to the manual install views. Every field is non-null after bind(), and
  * detailsLayout is the same object as the root.
  */
-public final class FragmentManualInstallBinding implements RootViewBinding {
+public final class FragmentManualInstallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AccessDataView accessDataView;
@@ -132,31 +134,31 @@ public final class FragmentManualInstallBinding implements RootViewBinding {
     int id;
     missingId: {
       id = ViewIds.access_data_view;
-      AccessDataView accessDataView = (AccessDataView) ViewLookup.findChildView(rootView, id);
+      AccessDataView accessDataView = (AccessDataView) ViewBindings.findChildViewById(rootView, id);
       if (accessDataView == null) {
         break missingId;
       }
 
       id = ViewIds.barrier;
-      Barrier barrier = (Barrier) ViewLookup.findChildView(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.install_action_button;
-      AppCompatButton actionButton = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.container_layout;
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.first_access_data;
-      View firstAccessData = ViewLookup.findChildView(rootView, id);
+      View firstAccessData = ViewBindings.findChildViewById(rootView, id);
       if (firstAccessData == null) {
         break missingId;
       }
@@ -170,7 +172,7 @@ public final class FragmentManualInstallBinding implements RootViewBinding {
       ConstraintLayout detailsLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.second_access_data;
-      View secondAccessData = ViewLookup.findChildView(rootView, id);
+      View secondAccessData = ViewBindings.findChildViewById(rootView, id);
       if (secondAccessData == null) {
         break missingId;
       }
@@ -179,20 +181,20 @@ public final class FragmentManualInstallBinding implements RootViewBinding {
       ItemAccessingDataBinding secondAccessDataBinding = ItemAccessingDataBinding.bind(secondAccessData);
 
       id = ViewIds.card;
-      CardView card = (CardView) ViewLookup.findChildView(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewIds.first_divider;
-      View firstDivider = ViewLookup.findChildView(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
       ViewDividerBinding firstDividerBinding = ViewDividerBinding.bind(firstDivider);
 
       id = ViewIds.second_divider;
-      View secondDivider = ViewLookup.findChildView(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
@@ -200,56 +202,56 @@ public final class FragmentManualInstallBinding implements RootViewBinding {
       ViewDividerBinding secondDividerBinding = ViewDividerBinding.bind(secondDivider);
 
       id = ViewIds.error_banner;
-      ErrorBannerView errorBanner = (ErrorBannerView) ViewLookup.findChildView(rootView, id);
+      ErrorBannerView errorBanner = (ErrorBannerView) ViewBindings.findChildViewById(rootView, id);
       if (errorBanner == null) {
         break missingId;
       }
 
       id = ViewIds.install_start_guideline;
-      Guideline startGuideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.install_end_guideline;
-      Guideline endGuideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.warning_banner;
-      View warningBanner = ViewLookup.findChildView(rootView, id);
+      View warningBanner = ViewBindings.findChildViewById(rootView, id);
       if (warningBanner == null) {
         break missingId;
       }
       ItemWarningBannerBinding warningBannerBinding = ItemWarningBannerBinding.bind(warningBanner);
 
       id = ViewIds.install_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.success_banner;
-      SuccessBannerView successBanner = (SuccessBannerView) ViewLookup.findChildView(rootView, id);
+      SuccessBannerView successBanner = (SuccessBannerView) ViewBindings.findChildViewById(rootView, id);
       if (successBanner == null) {
         break missingId;
       }
 
       id = ViewIds.install_title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.install_subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.footer_text;
-      TextView footerText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.calralia.view.CvCardButton;
 import com.calralia.view.CvLoyaltyStatus;
 import com.calralia.view.CvPaymentDetail;
-import com.calralia.view.ErrorView;
+import com.calralia.designsystem.ErrorView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 

@@ -20,7 +20,7 @@ import com.calralia.view.CvZenvedexBanner;
 import com.calralia.view.CvButtonDelete;
 import com.calralia.view.CvOrderInformation;
 import com.calralia.view.CvPaymentDetail;
-import com.calralia.view.ErrorView;
+import com.calralia.designsystem.ErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.LayoutIds;

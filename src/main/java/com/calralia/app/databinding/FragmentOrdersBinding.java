@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.view.ErrorView;
+import com.calralia.designsystem.ErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.LayoutIds;

@@ -1,5 +1,7 @@
 package com.calralia.app.databinding;
 
+import com.calralia.gardatix.databinding.ItemWarningBannerBinding;
+import com.calralia.gardatix.databinding.ItemAccessingDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calralia.common.databinding.ViewDividerBinding;
+import com.calralia.designsystem.databinding.ViewDividerBinding;
 import com.calralia.common.io.views.AccessDataView;
 import com.calralia.view.ErrorBannerView;
 import com.calralia.view.SuccessBannerView;

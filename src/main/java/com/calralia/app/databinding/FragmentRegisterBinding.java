@@ -1,5 +1,6 @@
 package com.calralia.app.databinding;
 
+import com.calralia.auth.databinding.ItemRefereeBannerBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

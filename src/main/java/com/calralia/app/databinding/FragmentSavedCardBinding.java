@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calralia.common.io.views.StickyButton;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.view.CreditCardsView;
-import com.calralia.view.CvSecurityInformation;
-import com.calralia.view.ErrorView;
+import com.calralia.creditcard.presentation.components.CreditCardsView;
+import com.calralia.designsystem.CvSecurityInformation;
+import com.calralia.designsystem.ErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import resources.ViewIds;

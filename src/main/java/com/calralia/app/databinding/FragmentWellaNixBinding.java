@@ -20,8 +20,9 @@ import com.calralia.view.SuccessBannerView;
 
 import app.res.LayoutIds;
 import resources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.calralia.gardatix.databinding.ItemWarningBannerBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the direct-install screen, including a nested binding for the included warning banner

@@ -56,6 +56,10 @@ import app.db.SyncHelper
 import app.db.packageOperator
 import app.db.createSyncCallback
 import app.db.DatabaseMaintenance
+import app.feature.UsageRequest
+import app.storage.DatabaseRecordListStore
+import app.storage.DatabaseRecordStore
+import com.calralia.sdk.model.Package
 import app.feature.FeatureRequest
 import app.feature.AuthRequestBase
 import com.calralia.sdk.model.LoginInformation
@@ -453,5 +457,54 @@ class CalraliaSdkDatabaseTest {
 
         either { DatabaseMaintenance.createClearAllTables(database).handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(FeatureRequest)) }
         assertEquals(Either.Left(NotFoundError), read())
+    }
+
+    private fun simItem(id: Int, packages: List<PackageInfo> = emptyList()) = SimItem(
+        id, "8901$id", false, true, alpha, true, false, null, "Trip $id", null, false, null,
+        VerificationStatus.APPROVED, 42, null, packages,
+    )
+
+    @Test
+    fun aListOfSimsSavedForAFilterIsReadBackByPageAndDroppedWithIt() = runBlocking {
+        val store = DatabaseRecordListStore(database)
+        val normal = UsageRequest.Paged(ListFilter.Normal, page = 1, limit = 20)
+        suspend fun read(request: UsageRequest) = either { store.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(request)) }
+        val sims = listOf(simItem(1), simItem(2))
+
+        assertEquals(Either.Right(sims), either { store.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(normal, sims)) })
+        val stored = sims.map { it.copy(operator = alpha.copy(singleCountry = country, regionId = null)) }
+        assertEquals(Either.Right(stored), read(normal))
+        assertEquals(Either.Right(stored), read(UsageRequest.All(ListFilter.Normal)))
+        // another filter's sim type holds nothing
+        assertEquals(Either.Left(NotFoundError), read(UsageRequest.All(ListFilter.Archived)))
+
+        either { store.handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(normal)) }
+        assertEquals(Either.Left(NotFoundError), read(normal))
+    }
+
+    @Test
+    fun oneSimIsSavedWithItsPackagesKeepingItsListPlaceAndDroppedByItsId() = runBlocking {
+        val store = DatabaseRecordStore(database)
+        suspend fun read(id: Int) = either { store.handle(ConfiguredRaiser(this, CardsDispatcher), CacheMiss(PackageRequest(id))) }
+        val pack = Package(
+            30, "europe-1gb", "data", null, 1, 7, "7 days", false, false, false, null, null, 1, true, false, null, null,
+            "Europe", "1 GB", null, null, null, true, false, null, "active", true, null, null, null, null, emptyList(), null,
+        )
+        val info = PackageInfo(20, 100, null, null, "active", null, true, false, pack, null, null)
+        val normal = UsageRequest.Paged(ListFilter.Normal, page = 1, limit = 20)
+        either { DatabaseRecordListStore(database).handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(normal, listOf(simItem(5)))) }
+
+        assertEquals(Either.Right(simItem(5, listOf(info))), either { store.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(PackageRequest(5), simItem(5, listOf(info)))) })
+        val item = read(5).getOrNull() as SimItem
+        assertEquals(listOf(20 to 30), item.packagesInfo.map { it.id to it.pack?.id })
+        // the single save keeps the sim in the list it was saved with
+        assertEquals(listOf(5), database.regionQueries.getAllIdsBySimType("normal").awaitAsList())
+        // a sim first seen on its own is stored under the "all" sim type
+        either { store.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(PackageRequest(6), simItem(6))) }
+        assertEquals(listOf(6), database.regionQueries.getAllIdsBySimType("all").awaitAsList())
+
+        either { store.handle(ConfiguredRaiser(this, CardsDispatcher), MissRequest(PackageRequest(5))) }
+        assertEquals(Either.Left(NotFoundError), read(5))
+        assertEquals(Either.Left(NotFoundError), either { store.handle(ConfiguredRaiser(this, CardsDispatcher), CacheHit(PackageRequest(7), null)) })
     }
 }

@@ -2,16 +2,16 @@ package app.db
 
 import arrow.core.raise.recover
 import app.cache.CacheHit
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageInfo
-import com.calralia.sdk.model.SimDisplayMode
+import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.SimItem
 import app.database.PackageInfoDBO
 import app.database.PackageRecord
 import app.database.PromotionRecord
 import app.database.SimItemRecord
-import app.feature.PackageRequest
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import result.ApiError
@@ -25,29 +25,29 @@ import result.NotFoundError
 private suspend fun syncPackageInternal(database: CalraliaSdkDatabase, p: Package, info: PackageInfo) {
     // Each package row points back to the PackageInfo it came from through packageInfoId.
     val packageDBO = PackageRecord(
-        id = p.id,
-        packageInfoId = info.id,
-        __typename = "PackageInfoDBO",
+        packageId = p.id,
+        objectId = info.id,
+        objectTable = "PackageInfoDBO",
         slug = p.slug,
         type = p.type,
         price = p.price,
         amount = p.amount,
         day = p.day,
-        isUnlimited = p.unlimited,
+        unlimited = p.unlimited,
         isUnlimitedText = p.isUnlimitedText,
         isUnlimitedVoice = p.isUnlimitedVoice,
         trafficPolicy = p.trafficPolicy,
         activation = p.activation,
-        sort_order = p.order,
+        orderId = p.order,
         isActive = p.isActive,
         isExpired = p.isExpired,
         remaining = p.remaining,
         expiredAt = p.expiredAt,
         title = p.title,
-        availableData = p.data,
+        data = p.data,
         note = p.note,
         shortInfo = p.shortInfo,
-        operator = p.operator?.id,
+        operatorId = p.operator?.id,
         canActivate = p.canActivate,
         zentaLixId = p.zentaLixId,
         status = p.status,
@@ -56,7 +56,7 @@ private suspend fun syncPackageInternal(database: CalraliaSdkDatabase, p: Packag
         fairUsagePolicy = p.fairUsagePolicy,
         voice = p.voice,
         text = p.text,
-        shareLink = p.freemium?.shareLink,
+        freemiumShareLink = p.freemium?.shareLink,
         isFreemium = p.freemium?.isFreemium,
         validity = p.validity,
         isPopular = p.isPopular
@@ -69,14 +69,14 @@ private suspend fun syncPackageInternal(database: CalraliaSdkDatabase, p: Packag
     p.promotions.forEach { promo ->
         database.referralQueries.insertPromotion(
             PromotionRecord(
-                id = promo.id,
+                promotionId = promo.id,
                 name = promo.name,
                 currency = promo.currency,
                 discount = promo.discount,
                 status = promo.status,
                 startDate = promo.startDate,
                 endDate = promo.endDate,
-                market = p.id, // Mapping package ID to market column
+                packageId = p.id,
                 price = promo.price
             )
         )
@@ -90,8 +90,8 @@ private suspend fun syncSimItemInternal(database: CalraliaSdkDatabase, item: Sim
         database.packageInfoQueries.insert(
             PackageInfoDBO(
                 id = info.id,
-                simItemId = item.id,
-                __typename = "SimItemDBO",
+                object_id = item.id,
+                object_table = "SimItemDBO",
                 remaining = info.remaining,
                 remainingVoice = info.remainingVoice,
                 remainingText = info.remainingText,
@@ -113,9 +113,10 @@ private suspend fun syncSimItemInternal(database: CalraliaSdkDatabase, item: Sim
 
 fun CalraliaSdkDatabase.toSyncFlow(): EventHandler =
     object : EventHandler {
-        override suspend fun handle(raiser: ConfiguredRaiser, input: CacheHit<PackageRequest, SimItem>): SimItem {
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): SimItem {
             val database = this@toSyncFlow
-            val (request, item) = input
+            val (request, value) = input as CacheHit
+            val item = value as SimItem?
             // raise never returns, which is why item can be used as non-null below.
             if (item == null) {
                 raiser.raise(DataEmpty.INSTANCE)
@@ -131,21 +132,20 @@ fun CalraliaSdkDatabase.toSyncFlow(): EventHandler =
                     // not at all.
                     database.regionQueries.transaction {
                         // Get existing data to preserve fields not in the API response
-                        val existingItem = database.regionQueries.getSortIdAndSimType(item.id).executeAsOneOrNull()
-                        val previousSimType = existingItem?.simType
-                        // A SIM seen for the first time gets SimDisplayMode.All as its sort id and
-                        // a null simType.
-                        val currentSortId = existingItem?.sortId ?: SimDisplayMode.All.value
+                        val existingItem = database.regionQueries.getSortIdAndSimType(item.id).awaitAsOneOrNull()
+                        // A SIM seen for the first time gets no sort id and the "all" sim type.
+                        val previousSimType = existingItem?.simType ?: ListFilter.All.value
+                        val currentSortId = existingItem?.sortId
 
                         database.regionQueries.insertSimItem(
                             SimItemRecord(
-                                id = item.id,
+                                simItemId = item.id,
                                 sortId = currentSortId,
-                                item_iccid = item.iccid,
+                                iccid = item.iccid,
                                 isArchived = item.isArchived,
-                                operator = item.operator.id,
+                                operatorId = item.operator.id,
                                 hasNotificationSupport = item.hasNotificationSupport,
-                                isPluginInstalled = item.hasWellaNix,
+                                hasWellaNix = item.hasWellaNix,
                                 msisdn = item.msisdn,
                                 label = item.label,
                                 isFreemium = item.isFreemium,
@@ -153,7 +153,7 @@ fun CalraliaSdkDatabase.toSyncFlow(): EventHandler =
                                 kycStatus = item.kycStatus,
                                 orderId = item.orderId,
                                 simType = previousSimType,
-                                isInstalledOnDevice = item.isInstalled
+                                isInstalled = item.isInstalled
                             )
                         )
                         // Also insert the operator

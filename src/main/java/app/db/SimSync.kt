@@ -4,102 +4,111 @@ import arrow.core.nonFatalOrThrow
 import app.database.RenewalDBO
 import app.database.SimItemRecord
 import app.database.SimUsageDBO
-import app.database2.OperatorRepository
-import app.feature.ApiResult
+import app.cache.CacheHit
+import app.database2.insertCountryOperators
+import app.database2.insertOperator
+import app.database2.insertOperatorImage
+import app.database2.insertOperatorNetworks
+import app.database2.insertOperatorPhones
+import app.database2.insertOperatorRegion
+import app.feature.UsageRequest
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.EventHandler
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsageWithValidity
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import result.ApiError
 import result.DataEmpty
 import result.ErrorSignal
 import result.NotFoundError
 
-suspend fun syncSimItem(database: CalraliaSdkDatabase, item: SimItem, response: ApiResult, global: Int){
+suspend fun syncSimItem(database: CalraliaSdkDatabase, item: SimItem, response: UsageRequest, global: Int){
     insertSimItem(database = database, item = item, response = response, global = global)
 }
 
 suspend fun syncOperator(database: CalraliaSdkDatabase, operator: Operator){
-    OperatorRepository.insertOperatorImage(database = database, operator = operator)
-    OperatorRepository.insertOperatorNetworks(database = database, operator = operator)
-    OperatorRepository.insertOperatorPhones(database = database, operator = operator)
-    OperatorRepository.insertOperatorRegion(database = database, operator = operator)
+    insertOperatorImage(database = database, operator = operator)
+    insertOperatorNetworks(database = database, operator = operator)
+    insertOperatorPhones(database = database, operator = operator)
+    insertOperatorRegion(database = database, operator = operator)
     // Country operator ids are read only after the image, network, phone and region rows are
     // written. Each id is then linked to this operator inside one transaction.
-    val operatorIds = OperatorRepository.getCountryOperators(database = database, operator = operator)
+    val operatorIds = insertCountryOperators(database = database, operator = operator)
     database.simItemQueries.transaction {
         operatorIds.forEach {
-            database.simItemQueries.insertOperatorCountry(operator.id.toLong(), it.toLong())
+            database.simItemQueries.insertOperatorCountry(operator.id.toLong(), it)
         }
     }
     // The operator row is stored last, with the same ids used for the links.
-    OperatorRepository.insertOperator(database = database, operator = operator, operatorIds = operatorIds)
+    insertOperator(database = database, operator = operator, regions = operatorIds)
 }
 
 // Returns null when the item has no renewal to store
 suspend fun insertRenewal(database: CalraliaSdkDatabase, item: SimItem) =
     item.renewal?.let {
-        database.rankingQueries.insert(RenewalDBO(
-            id = item.id,
-            sim_id = "SimItemDBO",
+        database.rankingQueries.insertOrReplace(RenewalDBO(
+            object_id = item.id,
+            object_table = "SimItemDBO",
             status = it.status,
-            type = it.validity,
+            validity = it.validity,
             price = it.price,
-            data = it.data,
+            data_ = it.data,
             voice = it.voice,
             text = it.text,
-            is_unlimited = it.isUnlimited,
-            is_unlimited_text = it.isUnlimitedText,
-            is_unlimited_voice = it.isUnlimitedVoice
+            isUnlimited = it.isUnlimited,
+            isUnlimitedText = it.isUnlimitedText,
+            isUnlimitedVoice = it.isUnlimitedVoice
         ))
     }
 
 private suspend fun insertSimItem(database: CalraliaSdkDatabase,
                                   item: SimItem,
-                                  response: ApiResult,
+                                  response: UsageRequest,
                                   global: Int
 ){
     // global_cursor places the item across pages. With page size 20, page 2 and batch index 3 it
-    // is 20*2+3 = 43. An Empty result keeps only the batch index.
+    // is 20*2+3 = 43. A request for the whole list keeps only the batch index.
     database.regionQueries.insertSimItem(SimItemRecord(
-        id = item.id,
-        source = response.meta.source,
+        simItemId = item.id,
+        simType = response.filter.value,
         iccid = item.iccid,
-        is_archived = item.isArchived,
-        operator_id = item.operator.id,
-        has_notification_support = item.hasNotificationSupport,
-        has_direct_install = item.hasWellaNix,
+        isArchived = item.isArchived,
+        operatorId = item.operator.id,
+        hasNotificationSupport = item.hasNotificationSupport,
+        hasWellaNix = item.hasWellaNix,
         msisdn = item.msisdn,
         label = item.label,
-        is_freemium = item.isFreemium,
-        post_kyc_packageId = item.postKycPackageId,
-        kyc_status = item.kycStatus,
-        order_id = item.orderId,
-        global_cursor = when(response){
-            is ApiResult.Paged -> response.size*response.page + global
-            is ApiResult.Empty -> global
+        isFreemium = item.isFreemium,
+        postKycPackageId = item.postKycPackageId,
+        kycStatus = item.kycStatus,
+        orderId = item.orderId,
+        sortId = when(response){
+            is UsageRequest.Paged -> response.limit*response.page + global
+            is UsageRequest.All -> global
         },
-        is_installed = item.isInstalled
+        isInstalled = item.isInstalled
     ))
 }
 
 suspend fun insertUsage(database: CalraliaSdkDatabase, validity: SimUsageWithValidity){
-    database.settingsQueries.insert(record = SimUsageDBO(
+    database.settingsQueries.insert(SimUsageDBO(
         id = validity.id,
         remaining = validity.remaining,
         total = validity.total,
-        expired_at = validity.expiredAt,
-        is_unlimited = validity.isUnlimited,
-        is_unlimited_text = validity.isUnlimitedText,
-        is_unlimited_voice = validity.isUnlimitedVoice,
+        expiredAt = validity.expiredAt,
+        isUnlimited = validity.isUnlimited,
+        isUnlimitedText = validity.isUnlimitedText,
+        isUnlimitedVoice = validity.isUnlimitedVoice,
         status = validity.status,
         updated = validity.updated,
         text = validity.text,
         voice = validity.voice,
-        total_text = validity.totalText,
-        total_voice = validity.totalVoice,
+        totalText = validity.totalText,
+        totalVoice = validity.totalVoice,
         validity = validity.validity,
         days = validity.days
     ))
@@ -108,12 +117,13 @@ suspend fun insertUsage(database: CalraliaSdkDatabase, validity: SimUsageWithVal
 fun transaction(database: CalraliaSdkDatabase): EventHandler = object : EventHandler {
     override suspend fun handle(
         config: ConfiguredRaiser,
-        command: CacheHit
+        command: Any?
     ): List<SimItem> {
-        val response = command.apiResult
+        val response = (command as CacheHit).request as UsageRequest
         // A null item list raises DataEmpty before any guard exists. An empty list writes nothing
         // and is returned as is.
-        val data = command.items ?: config.raiseError(DataEmpty.INSTANCE)
+        @Suppress("UNCHECKED_CAST")
+        val data = command.value as List<SimItem>? ?: config.raiseError(DataEmpty.INSTANCE)
         val guard = CallGuard(false)
         // The guard is released on every exit: success, ResourceException and any other throwable.
         try {
@@ -139,7 +149,7 @@ fun transaction(database: CalraliaSdkDatabase): EventHandler = object : EventHan
         } catch (e: ResourceException) {
             // A ResourceException is always reported as NotFoundError.
             guard.complete()
-            val error = morphism(e, guard) as ApiError
+            val error = ErrorMapper.map(e, guard)
             config.raiseError(NotFoundError)
         }catch (e: Throwable){
             // Any other failure is wrapped and raised as ErrorSignal.

@@ -2,25 +2,26 @@ package app.db
 
 import arrow.core.nonFatalOrThrow
 import app.database.SimItemRecord
-import app.database2.OperatorRepository
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
+import app.database2.getOperatorById
 import app.fetch.flow.ConfiguredRaiser
 import app.feature.UsageRequest
 import app.flow.EventHandler
-import app.mapper.RenewalMapper
-import app.mapper.SimItemMapper
-import app.mapper.SimUsageMapper
+import app.mapper.toRenewal
+import app.mapper.toSimItem
+import app.mapper.toSimUsageWithValidity
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.ListFilter
 import app.cache.CacheMiss
 import result.ErrorSignal
 import result.NotFoundError
-import result.ResultError
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
 
 // Loads the stored SIM rows for a filter, one page at a time for paged requests.
-fun loadSimUsages(
+suspend fun loadSimUsages(
     database: CalraliaSdkDatabase,
     request: UsageRequest,
     filter: ListFilter,
@@ -29,7 +30,7 @@ fun loadSimUsages(
     return database.queryUsages(request, filter)
 }
 
-private fun CalraliaSdkDatabase.queryUsages(
+private suspend fun CalraliaSdkDatabase.queryUsages(
     request: UsageRequest,
     filter: ListFilter,
 ): List<SimItemRecord> {
@@ -37,19 +38,19 @@ private fun CalraliaSdkDatabase.queryUsages(
         is UsageRequest.Paged -> {
             // page numbers start at 1; page 0 is read as the first page
             val page = if (request.page == 0) 0 else (request.page - 1)
-            getRegionQueries()
+            regionQueries
                 .getBySimTypePaginated(
-                    regionType = filter.value,
+                    simType = filter.value,
                     limit = request.limit.toLong(),
                     offset = (request.limit * page).toLong(),
                 )
-                .executeAsList()
+                .awaitAsList()
         }
 
         else -> {
-            getRegionQueries()
+            regionQueries
                 .getBySimType(filter.value)
-                .executeAsList()
+                .awaitAsList()
         }
     }
 }
@@ -69,14 +70,14 @@ fun createSimUsageHandler(database: CalraliaSdkDatabase): EventHandler {
                 val emptyCardsSignal = ConfiguredRaiser(callGuard, raiser)
                 // All reads for the list run in one transaction, so the rows, operators, renewals
                 // and validities are read together.
-                val records = database.getRegionQueries().transactionWithResult {
+                val records = database.regionQueries.transactionWithResult {
                     val filter = request.filter
                     val simItems = loadSimUsages(database, request, filter)
                     buildList {
                         for (simItem in simItems) {
                             // A missing operator raises NotFoundError for the whole request
                             // instead of dropping that row.
-                            val operator = OperatorRepository.getOperatorById(database, simItem.operatorId)
+                            val operator = getOperatorById(database, simItem.operatorId.toLong())
                                 ?: run {
                                     emptyCardsSignal.raiseError(NotFoundError)
                                 }
@@ -84,29 +85,28 @@ fun createSimUsageHandler(database: CalraliaSdkDatabase): EventHandler {
                             // A row with no stored ranking still yields an item, with a null
                             // renewal.
                             val ranking = database
-                                .getRankingQueries()
-                                .selectBy(simItem.simItemId, "SimItemDBO")
-                                .executeAsOneOrNull()
-                                ?.let(RenewalMapper::toRenewal)
+                                .rankingQueries
+                                .getRenewalById(simItem.simItemId, "SimItemDBO")
+                                .awaitAsOneOrNull()
+                                ?.toRenewal()
 
                             // Validity is looked up only for paged requests; other requests always
                             // pass a null usage.
                             val simUsageWithValidity = if (request is UsageRequest.Paged) {
-                                database.getSettingsQueries()
-                                    .selectBy(simItem.simItemId)
-                                    .executeAsOneOrNull()
-                                    ?.let(SimUsageMapper::toSimUsageWithValidity)
+                                database.settingsQueries
+                                    .getSimUsage(simItem.simItemId)
+                                    .awaitAsOneOrNull()
+                                    ?.toSimUsageWithValidity()
                             } else {
                                 null
                             }
 
                             add(
-                                SimItemMapper.toSimItem(
-                                    record = simItem,
+                                simItem.toSimItem(
                                     operator = operator,
                                     renewal = ranking,
-                                    simUsage = simUsageWithValidity,
-                                    limitReached = emptyList(),
+                                    validity = simUsageWithValidity,
+                                    packagesInfo = emptyList(),
                                 )
                             )
                         }
@@ -123,7 +123,7 @@ fun createSimUsageHandler(database: CalraliaSdkDatabase): EventHandler {
             } catch (ex: ResourceException) {
                 callGuard.complete()
                 // rethrows when the exception was not raised through this guard
-                ErrorMapper.map<ResultError>(ex, callGuard)
+                ErrorMapper.map(ex, callGuard)
                 // Any ResourceException that ErrorMapper does not rethrow ends as NotFoundError,
                 // whatever its mapped error.
                 raiser.raiseError(NotFoundError)

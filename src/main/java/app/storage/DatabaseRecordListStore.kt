@@ -7,9 +7,10 @@ import app.cache.MissRequest
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
-import queries.createRecordListKey
-import queries.createRecordListSink
-import queries.createSimUsageHandler
+import app.db.createSimItemsDeleteTransaction
+import app.db.createSimUsageHandler
+import app.db.transaction
+import app.feature.UsageRequest
 
 class DatabaseRecordListStore(private val database: CalraliaSdkDatabase) : CacheConfig {
 
@@ -21,19 +22,19 @@ class DatabaseRecordListStore(private val database: CalraliaSdkDatabase) : Cache
         return when (event) {
             is CacheMiss -> raiser.sendToSource(createSimUsageHandler(database), event.key)
             is CacheHit -> {
-                val handler = createRecordListSink(database)
+                val handler = transaction(database)
                 // A null hit value is written as an empty list rather than raised, unlike
                 // DatabaseRecordStore.
-                raiser.sendPair(handler, event.key, event.value as List<Any?>? ?: emptyList())
+                raiser.sendPair(handler, event.key, event.value as List<Any?>? ?: emptyList<Any?>())
             }
         }
     }
 
     /**
-     * The key itself is sent to the record-list-key sink, not a value.
+     * The key's list filter is sent to the record-list delete, not a value.
      */
     override suspend fun handleMiss(raiser: ConfiguredRaiser, miss: MissRequest) {
-        raiser.emitContent(sink = createRecordListKey(database), value = miss.key)
+        database.createSimItemsDeleteTransaction().handle(raiser, MissRequest((miss.key as UsageRequest).filter))
     }
 
 }

@@ -7,9 +7,9 @@ import app.cache.MissRequest
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
-import queries.createRecordKey
-import queries.createRecordSink
-import queries.createRecordSource
+import app.db.createPackageDeleteTransaction
+import app.db.createSimItemFetcher
+import app.db.toSyncFlow
 
 class DatabaseRecordStore(private val database: CalraliaSdkDatabase) : CacheConfig {
 
@@ -19,9 +19,9 @@ class DatabaseRecordStore(private val database: CalraliaSdkDatabase) : CacheConf
      */
     override suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
         return when (event) {
-            is CacheMiss -> raiser.sendToSource(createRecordSource(database), event.key)
+            is CacheMiss -> raiser.sendToSource(database.createSimItemFetcher(), event.key)
             is CacheHit -> {
-                val func = createRecordSink(database)
+                val func = database.toSyncFlow()
                 // A null hit value is raised here instead of being written.
                 val value = raiser.nonNullOrRaise(event.value)
 
@@ -31,9 +31,9 @@ class DatabaseRecordStore(private val database: CalraliaSdkDatabase) : CacheConf
     }
 
     /**
-     * The key itself is sent to the record-key sink, not a value.
+     * The key itself is sent to the record delete, not a value.
      */
     override suspend fun handleMiss(raiser: ConfiguredRaiser, miss: MissRequest) {
-        raiser.emitContent(sink = createRecordKey(database), value = miss.key)
+        database.createPackageDeleteTransaction().handle(raiser, miss)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import com.calralia.mobilytics.event.navigation.ScreenName
-import app.callback.applyLinks
+import app.callback.applyClickableLinks
 import app.callback.setGone
 import app.callback.setVisible
 import app.extensions.applyExitTransitionDefault
@@ -45,9 +45,9 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
 
     private fun bindListeners() {
         binding.apply {
-            primaryButton.setOnButtonClicked { submitEmail() }
+            primaryButton.onButtonClicked = { submitEmail() }
 
-            secondaryButton.setOnButtonClicked { onDoneClicked() }
+            secondaryButton.onButtonClicked = { onDoneClicked() }
 
             toolbar.setNavigationOnClickListener { onNavigateBackClicked(it) }
 
@@ -61,19 +61,19 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
         binding.apply {
             // MinLengthRule is listed before EmailRule so an empty field reports "required" rather
             // than "invalid email".
-            emailField.setValidationRules(
+            emailField.configure(
                 listOf(
                     MinLengthRule(LocaleHolder.emailRequiredError),
                     EmailRule(LocaleHolder.invalidEmailError)
                 ),
                 InputType.EMAIL
             )
-            textTitleCommon.text = LocaleHolder.getForgotTitle()
+            subtitleText.text = LocaleHolder.getForgotTitle()
             descriptionText.text = LocaleHolder.forgotPasswordDescription
-            emailField.hint = LocaleHolder.emailPlaceholder()
-            primaryButton.text = LocaleHolder.continueButton()
+            emailField.setHint(LocaleHolder.emailPlaceholder())
+            primaryButton.setText(LocaleHolder.continueButton())
             titleText.text = LocaleHolder.getForgotMessageTitle()
-            secondaryButton.text = LocaleHolder.getForgotSuccessButton()
+            secondaryButton.setText(LocaleHolder.getForgotSuccessButton())
         }
     }
 
@@ -84,7 +84,7 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
             binding.emailField.run {
                 // An empty field is not validated on Done, so the required-email error only
                 // appears after a submit attempt, not while the user is still typing.
-                if (text.isNotEmpty()) {
+                if (getText().isNotEmpty()) {
                     validate()
                 }
             }
@@ -112,19 +112,19 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
 
     private fun onPasswordSend(state: AuthViewModel.AuthOutcome.Success) {
         binding.apply {
-            layoutForgotPassword.setGone()
-            layoutEmailSent.setVisible()
+            formLayout.setGone()
+            footerLayout.setVisible()
             // Without the navigation icon, the secondary button is the only way out of the success
             // state.
             toolbar.navigationIcon = null
-            textTitleCommon.setGone()
-            textTitleCommon.setVisible()
+            subtitleText.setGone()
+            subtitleText.setVisible()
             // The leading newline puts the address on its own line. This same string is the span
             // that applyLinks styles with the link colour and font, and it does nothing when
             // tapped.
-            val emailText = "\n" + emailField.text
-            textEmailSentDesc.text = LocaleHolder.getForgotMessageDescription()
-            textEmailSentDesc.applyLinks(
+            val emailText = "\n" + emailField.getText()
+            linkText.text = LocaleHolder.getForgotMessageDescription()
+            linkText.applyClickableLinks(
                 arrayOf(
                     Triple(
                         emailText,
@@ -152,13 +152,13 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
 
     fun showLoading() {
         binding.apply {
-            loadingView.show()
+            loadingView.showLoading()
         }
     }
 
     fun hideLoading() {
         binding.apply {
-            loadingView.hide()
+            loadingView.hideLoading()
         }
     }
 
@@ -187,7 +187,7 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
         // The request is sent only when every validation rule passes. Otherwise validate() is left
         // to show the matching error on the field.
         if (binding.emailField.validate()) {
-            viewModel.sendVerificationEmail(binding.emailField.text)
+            viewModel.sendVerificationEmail(binding.emailField.getText())
         }
     }
 

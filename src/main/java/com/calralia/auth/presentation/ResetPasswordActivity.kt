@@ -11,18 +11,18 @@ import app.extensions.setStatusBarColorRes
 import app.extensions.showErrorAlert
 import app.localization.LocaleHolder
 import app.localization.getRetypeNewPasswordMismatchError
-import app.localization.getRetypeNewPasswordPlaceholder
+import app.localization.retypeNewPasswordPlaceholder
 import app.localization.getRetypeNewPasswordRequiredError
 import app.localization.getResetCtaButton
 import app.localization.getResetMessageDescription
 import app.localization.newPasswordMinLengthError
 import app.localization.newPasswordPlaceholder
 import app.localization.newPasswordRequiredError
-import app.localization.passwordMaximumLengthError
-import app.localization.passwordRequiredExtError
-import app.localization.resetPasswordButton
-import app.localization.resetPasswordDescription
-import app.localization.resetPasswordNavigationTitle
+import app.localization.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE
+import app.localization.RESET_PASSWORD_BUTTON_TITLE
+import app.localization.RESET_PASSWORD_DESCRIPTION
+import app.localization.RESET_PASSWORD_NAVIGATION_TITLE
 import app.localization.successResetMessageTitle
 import app.resources.ColorIds
 import analytics.Mobilytics
@@ -73,25 +73,25 @@ class ResetPasswordActivity : InjectableResetPasswordActivity() {
     }
 
     private fun validateInputs() = TextfieldValidator.validateAll(
-        binding.textInputNewPassword,
+        binding.inputField,
         binding.confirmInputField,
     )
 
     private fun bindListeners() {
-        binding.primaryButton.setOnButtonClicked {
+        binding.primaryButton.onButtonClicked = {
             // The request is sent only when both fields pass their rules together; a single
             // failing field blocks the call.
             if (validateInputs()) {
                 val request = ResetPasswordRequest(
                     languageCode = KeepUtils.passwordResetToken,
-                    password = binding.textInputNewPassword.getText(),
+                    password = binding.inputField.getText(),
                     confirmPassword = binding.confirmInputField.getText(),
                 )
                 viewModel.resetPassword(request)
             }
         }
 
-        binding.secondaryButton.setOnButtonClicked {
+        binding.secondaryButton.onButtonClicked = {
             // Passing false to the account screen and then finishing removes this screen from the
             // back stack, so Back cannot return to a spent reset form.
             authNavigator.openAccountScreen(this, false)
@@ -102,9 +102,9 @@ class ResetPasswordActivity : InjectableResetPasswordActivity() {
             finish()
         }
 
-        binding.textInputNewPassword.etInput?.setOnEditorActionListener { editText, actionId, _ ->
+        binding.inputField.etInput?.setOnEditorActionListener { editText, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(binding.textInputNewPassword.etInput)
+                hideKeyboard(binding.inputField.etInput)
                 editText.clearFocus()
                 // Returning true consumes Done so the default editor action does not also run;
                 // other actions return false and keep their default handling.
@@ -129,37 +129,37 @@ class ResetPasswordActivity : InjectableResetPasswordActivity() {
 
     private fun bindTexts() {
         val locale = LocaleHolder
-        binding.footerText.text = resetPasswordNavigationTitle(locale)
-        binding.textInputNewPassword.setHint(newPasswordPlaceholder(locale))
-        binding.primaryButton.text = resetPasswordButton(locale)
-        binding.confirmInputField.setHint(getRetypeNewPasswordPlaceholder(locale))
-        binding.captionText.text = resetPasswordDescription(locale)
-        binding.titleText.text = successResetMessageTitle(locale)
-        binding.subtitleText.text = getResetMessageDescription(locale)
-        binding.secondaryButton.text = getResetCtaButton(locale)
+        binding.footerText.text = locale.RESET_PASSWORD_NAVIGATION_TITLE
+        binding.inputField.setHint(locale.newPasswordPlaceholder())
+        binding.primaryButton.setText(locale.RESET_PASSWORD_BUTTON_TITLE)
+        binding.confirmInputField.setHint(locale.retypeNewPasswordPlaceholder)
+        binding.captionText.text = locale.RESET_PASSWORD_DESCRIPTION
+        binding.titleText.text = locale.successResetMessageTitle()
+        binding.subtitleText.text = locale.getResetMessageDescription()
+        binding.secondaryButton.setText(locale.getResetCtaButton())
     }
 
     private fun setupTextRules() {
-        val newPasswordField = binding.textInputNewPassword
+        val newPasswordField = binding.inputField
         val locale = LocaleHolder
 
         fun setupPasswordRules(field: CalraliaTextfield) {
             val rules = InputRules.passwordRules(
-                newPasswordRequiredError(locale),
-                newPasswordMinLengthError(locale),
-                passwordMaximumLengthError(locale),
-                passwordRequiredExtError(locale),
+                locale.newPasswordRequiredError(),
+                locale.newPasswordMinLengthError(),
+                locale.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE,
+                locale.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE,
             )
-            field.setRules(rules, InputType.PASSWORD)
+            field.configure(rules, InputType.PASSWORD)
         }
         setupPasswordRules(newPasswordField)
         // The confirm rules take the new-password field itself, so the mismatch check compares
         // against whatever it holds when validation runs, not a copy taken here.
-        binding.confirmInputField.setRules(
+        binding.confirmInputField.configure(
             InputRules.passwordConfirmRules(
-                getRetypeNewPasswordRequiredError(locale),
-                getRetypeNewPasswordMismatchError(locale),
-                binding.textInputNewPassword
+                locale.getRetypeNewPasswordRequiredError(),
+                locale.getRetypeNewPasswordMismatchError(),
+                binding.inputField
             ),
             InputType.PASSWORD
         )
@@ -172,14 +172,14 @@ class ResetPasswordActivity : InjectableResetPasswordActivity() {
             viewModel.resetPasswordFlow.collect { state ->
                 when (state) {
                     is AuthViewModel.AuthOutcome.Success ->{
-                        binding.layoutForgotPassword.setGone()
-                        binding.layoutEmailSent.setVisible()
+                        binding.firstContainer.setGone()
+                        binding.secondContainer.setVisible()
                         // Removing the navigation icon after success leaves the secondary button
                         // as the way out of the confirmation layout.
                         binding.toolbar.navigationIcon = null
                         setStatusBarColorRes(ColorIds.colorExtra17)
                     }
-                    is AuthViewModel.AuthOutcome.Fail -> showErrorAlert(this@ResetPasswordActivity, state.message)
+                    is AuthViewModel.AuthOutcome.Fail -> showErrorAlert(state.message)
                     AuthViewModel.AuthOutcome.Loading -> Unit
                 }
             }

@@ -8,6 +8,7 @@ import com.calvania.calralia.R;
 public final class WhatsNewLayouts {
 
     public static final int itemWhatsNew = R.layout.item_whats_new;
+    public static final int fragmentWhatsNew = R.layout.fragment_whats_new;
 
     private WhatsNewLayouts() {
     }

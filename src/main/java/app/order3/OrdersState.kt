@@ -1,6 +1,7 @@
 package app.order3
 
 import app.resources.PaymentErrorType
+import com.calralia.orders.domain.model.OrderRowData
 
 sealed interface OrdersState {
     object Idle : OrdersState
@@ -8,7 +9,7 @@ sealed interface OrdersState {
     /**
      * organisationsNotEmpty travels with the list so the screen need not recompute it.
      */
-    data class Success(val orders: List<*>, val organisationsNotEmpty: Boolean) : OrdersState
+    data class Success(val orders: List<OrderRowData>, val organisationsNotEmpty: Boolean) : OrdersState
 
     data class Error(val errorState: PaymentErrorType) : OrdersState
 }

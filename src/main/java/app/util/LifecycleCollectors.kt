@@ -31,3 +31,8 @@ fun Fragment.collectViewWhenResumed(block: suspend CoroutineScope.() -> Unit): J
     viewLifecycleOwner.collectWhenResumed(block)
 
 fun LifecycleOwner.launchOnLifecycle(block: suspend CoroutineScope.() -> Unit): Job = collectWhenStarted(block)
+
+/** Runs [block] now if the owner is at least created (and not destroyed); else drops it. */
+fun LifecycleOwner.runIfAtLeastCreated(block: () -> Unit) {
+    if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) block()
+}

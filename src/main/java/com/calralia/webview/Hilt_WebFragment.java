@@ -16,18 +16,18 @@ import com.calralia.common.io.base.BaseFragment;
 
 import app.base.StateViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import internal.ComponentPreconditions;
-import internal.ComponentUnwrapper;
-import internal.GeneratedComponentOwner;
-import lifecycle.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import webview.WebFragment_GeneratedInjector;
 
 /**
  * A fragment that is injected by Hilt.
  */
 @SuppressWarnings("deprecation")
-public abstract class Hilt_WebFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentOwner {
+public abstract class Hilt_WebFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManager<Object> {
   /**
    * Written once under componentManagerLock and read without it; volatile makes the double-checked
    * creation in getComponentManager publish a fully built manager.
@@ -83,7 +83,7 @@ public abstract class Hilt_WebFragment<M extends StateViewModel> extends BaseFra
     if (!injected) {
       injected = true;
       ((WebFragment_GeneratedInjector) generatedComponent())
-          .injectWebFragment((WebFragment) ComponentUnwrapper.unsafeCast(this));
+          .injectWebFragment((WebFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_WebFragment<M extends StateViewModel> extends BaseFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -135,7 +135,7 @@ public abstract class Hilt_WebFragment<M extends StateViewModel> extends BaseFra
     ContextWrapper wrapper = this.componentContext;
     // A retained fragment reattached to a new activity would keep a wrapper for the old one; this
     // fails fast instead of injecting against a stale activity.
-    ComponentPreconditions.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

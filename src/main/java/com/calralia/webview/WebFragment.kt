@@ -10,24 +10,24 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.calralia.webview.databinding.FragmentWebBinding
 import dagger.hilt.android.AndroidEntryPoint
-import analytics.events.OutboundClickEvent
+import com.calralia.mobilytics.event.click.OutboundClickEvent
 import javax.inject.Inject
-import observers.observeNonNullLegacy
+import app.event.observeNonNullLegacy
 import analytics.Mobilytics
-import util.runIfAtLeastCreated
+import app.util.runIfAtLeastCreated
 import app.ui.common.FragmentViewBindingDelegate
 import webpage.CoverageViewModel
-import webpage.LayoutIds
+import webview.WebLayouts
 import webpage.WebFragmentArgs
 
 @AndroidEntryPoint
-internal class WebFragment : Hilt_WebFragment<CoverageViewModel>(LayoutIds.fragmentWeb) {
+internal class WebFragment : Hilt_WebFragment<CoverageViewModel>(WebLayouts.fragmentWeb) {
 
     @Inject
     lateinit var mobilytics: Mobilytics
 
     private val navArgs by navArgs<WebFragmentArgs>()
-    private val binding by FragmentViewBindingDelegate(FragmentWebBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentWebBinding>(FragmentWebBinding::class.java, this)
 
     override val viewModel: CoverageViewModel by viewModels()
 
@@ -37,7 +37,7 @@ internal class WebFragment : Hilt_WebFragment<CoverageViewModel>(LayoutIds.fragm
         // A null or blank URL leaves via the nav controller before any loading, WebView setup or
         // tracking.
         if (url.isNullOrBlank()) {
-            findNavController().Z()
+            findNavController().navigateUp()
             return
         }
 
@@ -54,7 +54,7 @@ internal class WebFragment : Hilt_WebFragment<CoverageViewModel>(LayoutIds.fragm
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().Z()
+            findNavController().navigateUp()
         }
     }
 
@@ -87,7 +87,7 @@ internal class WebFragment : Hilt_WebFragment<CoverageViewModel>(LayoutIds.fragm
                 runIfAtLeastCreated {
                     // The toolbar title comes from the loaded page, since the fragment receives no
                     // title argument.
-                    binding.toolbarTitle.text = view?.title
+                    binding.textView.text = view?.title
                     viewModel.hideLoading()
                 }
             }
@@ -108,10 +108,10 @@ internal class WebFragment : Hilt_WebFragment<CoverageViewModel>(LayoutIds.fragm
     }
 
     private fun trackPageView(url: String) {
-        mobilytics.track(OutboundClickEvent(parameters = OutboundClickEvent.Params(url = url)))
+        mobilytics.track(OutboundClickEvent(params = OutboundClickEvent.Params(clickUrl = url)))
     }
 
-    fun showLoading() = binding.loadingView.show()
+    fun showLoading() = binding.loading.showLoading()
 
-    fun hideLoading() = binding.loadingView.hide()
+    fun hideLoading() = binding.loading.hideLoading()
 }

@@ -1,21 +1,19 @@
 package com.calralia.notification.domain
 
 import android.content.SharedPreferences
+import app.datasource.wrap
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.SharedPreferencesStore
+import app.flow.bijection.Bijection
 import arrow.core.raise.either
 import arrow.core.raise.recover
-import codec.JsonCodec
-import com.m2f.archer.configuration.Configuration
+import dispatch.CardsDispatcher
 import flags.SessionCounter
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import markers.SecondSessionChecker
-import preferencestore.PreferenceFlowStore
-import preferencestore.PreferenceStore
-import storeaccess.ConfigClient
-import storefailure.StoreFailure
-import storehandle.StoreHandle
-import storehandle.createStoreHandle
+import result.ApiError
 
 class SessionInteractor(
     private val preferences: SharedPreferences,
@@ -24,13 +22,13 @@ class SessionInteractor(
     /**
      * Stores the session count as a JSON-encoded integer.
      */
-    private val store: PreferenceStore = PreferenceFlowStore(
+    private val store = SharedPreferencesStore(
         preferences,
         "",
         SessionCountCodec(),
     )
 
-    private val sessionCount: StoreHandle = createStoreHandle(store)
+    private val sessionCount = store.wrap()
 
     // Counts sessions up to MAX_SESSION_COUNT; write failures are ignored.
     override suspend fun incrementSessionCount() {
@@ -40,12 +38,8 @@ class SessionInteractor(
         // Stops counting at 3, so the stored value stays in 0..3 and the second-session check
         // cannot pass again later.
         if (current >= MAX_SESSION_COUNT) return
-        either<StoreFailure, Int> {
-            ConfigClient(this, Configuration.Default).put(
-                sessionCount,
-                PREF_SESSION_COUNT,
-                current + 1,
-            )
+        either<ApiError, Any?> {
+            with(ConfiguredRaiser(this, CardsDispatcher)) { sessionCount.sendPairVia(PREF_SESSION_COUNT, current + 1) }
         }
     }
 
@@ -60,23 +54,23 @@ class SessionInteractor(
     private suspend fun fetchSessionCount(): Int {
         // A missing or undecodable value yields null, which becomes 0, so the first increment
         // stores 1.
-        return recover<StoreFailure, Int?>({
-            ConfigClient(this, Configuration.Default).get(sessionCount, PREF_SESSION_COUNT)
+        return recover<ApiError, Int?>({
+            with(ConfiguredRaiser(this, CardsDispatcher)) { sessionCount.sendTo(PREF_SESSION_COUNT) } as Int?
         }) { null } ?: 0
     }
 
     /**
      * Lenient parsing accepts loosely formatted stored strings when decoding the count.
      */
-    private class SessionCountCodec : JsonCodec<Int> {
+    private class SessionCountCodec : Bijection {
         private val json = Json {
             ignoreUnknownKeys = true
             isLenient = true
         }
 
-        override fun encode(value: Int): String = json.encodeToString(value)
+        override fun toStored(value: Any): String = json.encodeToString(value as Int)
 
-        override fun decode(value: String): Int = json.decodeFromString(value)
+        override fun fromStored(value: Any): Int = json.decodeFromString(value as String)
     }
 
     companion object {

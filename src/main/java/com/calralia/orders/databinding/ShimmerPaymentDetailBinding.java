@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.databinding.ViewDividerBinding;
-import com.calralia.orders.R;
+import com.calvania.calralia.R;
 
 /**
  * View binding for the shimmer payment detail layout, whose root is a ConstraintLayout holding an

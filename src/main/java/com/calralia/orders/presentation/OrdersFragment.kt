@@ -23,17 +23,17 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import app.localization.LocaleHolder
 import app.localization.getOrdersNavigationTitle
 import app.localization.orderDeletedMessage
-import rk.LayoutRes
+import app.res.LayoutIds
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import vc.PreferenceStorage
-import xd.navigateSafe
+import preferences.PreferenceStorage
+import app.navigation3.navigateWithDirection
 import app.order3.OrdersState
 import app.order3.OrdersViewModel
 import analytics.Mobilytics
 
 @AndroidEntryPoint
-class OrdersFragment : Hilt_OrdersFragment(LayoutRes.fragment_orders) {
+class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragment_orders) {
     @Inject
     lateinit var eventTracker: PreferenceStorage
 
@@ -44,7 +44,7 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutRes.fragment_orders) {
     lateinit var featureFlagUseCase: FeatureFlagChecker
 
     private val viewModel: OrdersViewModel by viewModels()
-    private val dataBinding by FragmentViewBindingDelegate(FragmentOrdersBinding::class.java, this)
+    private val dataBinding by FragmentViewBindingDelegate<FragmentOrdersBinding>(FragmentOrdersBinding::class.java, this)
     private var adapter: OrdersAdapter? = null
     var isLastPage = false
         private set
@@ -159,30 +159,30 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutRes.fragment_orders) {
     }
 
     private fun showErrorState(state: PaymentErrorType) {
-        dataBinding.errorView.bind(state = state, onRetry = ::retryLoad)
+        dataBinding.errorView.showErrorState(state, ::retryLoad)
         dataBinding.errorView.setVisible()
-        dataBinding.rvOrders.setGone()
+        dataBinding.recyclerView.setGone()
     }
 
     private fun retryLoad() {
         dataBinding.errorView.setGone()
-        dataBinding.rvOrders.setVisible()
+        dataBinding.recyclerView.setVisible()
         viewModel.loadOrders()
     }
 
     private fun setupRecyclerView() {
         with(dataBinding) {
             titleText.text = LocaleHolder.getOrdersNavigationTitle()
-            rvOrders.adapter = adapter
+            recyclerView.adapter = adapter
         }
 
         // Добавление OnScrollListener для отслеживания момента для подгрузки следующей страницы
         val layoutManager = LinearLayoutManager(context)
         with(dataBinding) {
-            rvOrders.layoutManager = layoutManager
+            recyclerView.layoutManager = layoutManager
             // The listener reads the fragment's own isLastPage and isLoading, so paging stops once
             // either is true.
-            rvOrders.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+            recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 override fun isLastPage(): Boolean = this@OrdersFragment.isLastPage
                 override fun isLoading(): Boolean = this@OrdersFragment.isLoading
 
@@ -198,7 +198,7 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutRes.fragment_orders) {
     private fun navigateToOrder(integer: Int?) {
         // A null id gives no navigation.
         integer?.let {
-            findNavController().navigateSafe(
+            findNavController().navigateWithDirection(
                 OrderDetailFragmentDirections.actionOrderDetail()
                     .setOrderId(integer)
             )

@@ -9,24 +9,24 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.whatsnew.databinding.FragmentWhatsNewBinding
 import javax.inject.Inject
-import layout.LayoutIds
+import whatsnew.WhatsNewLayouts
 import app.localization.LocaleHolder
 import app.localization.getWhatsNewTitle
 import app.localization.nextLabel
 import app.localization.referralTutorialGotItButton
 import analytics.Mobilytics
 import app.resources.StyleIds
-import util.collectViewWhenCreated
+import app.util.collectViewWhenCreated
 import app.versioning.MigrationTask
 import app.ui.common.FragmentViewBindingDelegate
 
-class WhatsNewDialog : Hilt_WhatsNewDialog(LayoutIds.fragmentWhatsNew) {
+class WhatsNewDialog : Hilt_WhatsNewDialog(WhatsNewLayouts.fragmentWhatsNew) {
 
     @Inject
     lateinit var mobilytics: Mobilytics
 
     private val viewModel by viewModels<WhatsNewViewModel>()
-    private val binding by FragmentViewBindingDelegate(FragmentWhatsNewBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentWhatsNewBinding>(FragmentWhatsNewBinding::class.java, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,25 +51,25 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(LayoutIds.fragmentWhatsNew) {
     }
 
     private fun setupViews() {
-        binding.closeButton.setOnClickListener { onCloseClicked() }
-        binding.nextButton.setOnClickListener { onNextClicked() }
+        binding.imageView.setOnClickListener { onCloseClicked() }
+        binding.cardView.setOnClickListener { onNextClicked() }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.pageIndicator.setSelection(position)
+                binding.pageIndicator.selection = position
                 // The last page shows the closing label instead of "next"
                 if (position == binding.viewPager.adapter?.itemCount?.minus(1)) {
-                    binding.nextButtonLabel.text = LocaleHolder.referralTutorialGotItButton()
+                    binding.secondaryTextView.text = LocaleHolder.referralTutorialGotItButton()
                 } else {
-                    binding.nextButtonLabel.text = LocaleHolder.nextLabel()
+                    binding.secondaryTextView.text = LocaleHolder.nextLabel()
                 }
             }
         })
-        binding.pageIndicator.setCount(binding.viewPager.adapter?.itemCount ?: 0)
+        binding.pageIndicator.count = binding.viewPager.adapter?.itemCount ?: 0
     }
 
     private fun collectUiState() {
-        binding.titleText.text = LocaleHolder.getWhatsNewTitle()
+        binding.textView.text = LocaleHolder.getWhatsNewTitle()
         collectViewWhenCreated { viewModel.sharedEvents.collect(::handleState) }
         viewModel.loadWhatsNew()
     }
@@ -90,12 +90,12 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(LayoutIds.fragmentWhatsNew) {
     }
 
     private fun onCloseClicked() {
-        findNavController().Z()
+        findNavController().navigateUp()
     }
 
     private fun onNextClicked() {
         if (binding.viewPager.currentItem == (binding.viewPager.adapter?.itemCount ?: 0) - 1) {
-            findNavController().Z()
+            findNavController().navigateUp()
         } else {
             binding.viewPager.currentItem += 1
         }

@@ -11,6 +11,6 @@ public abstract class WhatsNewDialogMembersInjector implements MembersInjector {
      * The dialog's field must be visible from this package for this assignment to compile.
      */
     public static void injectPresenter(WhatsNewDialog whatsNewDialog, Mobilytics mobilytics) {
-        whatsNewDialog.mobilyticsTracker = mobilytics;
+        whatsNewDialog.mobilytics = mobilytics;
     }
 }

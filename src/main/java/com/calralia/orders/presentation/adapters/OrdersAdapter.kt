@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBinding
-import app.callback.ImageLoader
+import app.callback.loadImage
 import com.calralia.orders.databinding.ItemOrderBinding
 import com.calralia.orders.databinding.ItemOrderListProgressviewBinding
 import com.calralia.orders.databinding.ItemOrderOrganisationBinding
@@ -150,11 +150,11 @@ internal class OrdersAdapter(
             when (binding) {
                 is ItemOrderBinding -> {
                     with(binding) {
-                        ImageLoader.loadFlag(icFlag, orderModel.image)
+                        orderModel.imageUrl?.let { imageView.loadImage(it) }
                         priceText.text = orderModel.price
                         subtitleText.text = orderModel.subtitle
                         titleText.text = orderModel.title
-                        statusText.text = orderModel.status
+                        statusText.text = orderModel.date
 
                         contentLayout.setOnClickListener {
                             detailClicked(orderModel.id)
@@ -164,11 +164,11 @@ internal class OrdersAdapter(
                 }
                 is ItemOrderOrganisationBinding -> {
                     with(binding) {
-                        ImageLoader.loadFlag(icFlag, orderModel.image)
+                        orderModel.imageUrl?.let { image.loadImage(it) }
                         statusText.text = orderModel.price
                         nameText.text = orderModel.subtitle
                         subtitleText.text = orderModel.title
-                        priceText.text = orderModel.status
+                        priceText.text = orderModel.date
 
                         constraintLayout.setOnClickListener {
                             detailClicked(orderModel.id)

@@ -10,14 +10,14 @@ import app.callback.setVisible
 import com.calralia.orders.databinding.CvLoyaltyStatusBinding
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Ranking
-import extensions.setProgressAnimated
+import app.extensions.setProgressAnimated
 import app.localization.LocaleHolder
 import app.localization.loyaltyNextLevelTitle
 import app.localization.loyaltyRemainingPurchase
 import resources.LayoutRes
 import state.ZenvedexBannerState
 import app.util.GradientUtils
-import util.getRankingPercent
+import app.util.getRankingPercent
 import app.localization.zenvedexEarnBannerSubtitle
 import app.localization.getCreditsEarnedBannerTitle
 
@@ -59,7 +59,7 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
                 binding?.subtitleText?.text = nextRank.title
                 binding?.expiryText?.text = nextRank.remainingAmount.formatted
                 // The percent is derived from the whole ranking, not only from nextRank.
-                binding?.progressBar?.setProgressAnimated(getRankingPercent(ranking))
+                binding?.progressBar?.setProgressAnimated(ranking.getRankingPercent())
             } else {
                 // Highest level reached: show the banner instead of the progress card.
                 binding?.cardView?.setGone()
@@ -86,7 +86,7 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setGradientColors(ranking: Ranking) {
-        val gradientDrawable = GradientUtils.createGradient(ranking.gradientStart, ranking.gradientEnd)
+        val gradientDrawable = GradientUtils.gradientFromColorStrings(ranking.gradientStart, ranking.gradientEnd)
         binding?.arrowImage?.setImageDrawable(gradientDrawable)
     }
 

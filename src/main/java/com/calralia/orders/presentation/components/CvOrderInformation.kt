@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import app.callback.MinWidthUtils
+import app.callback.computeImageWidth
 import app.callback.setGone
 import app.callback.setVisible
 import com.calralia.common.io.model.OrderUIModel
@@ -48,7 +48,7 @@ class CvOrderInformation @JvmOverloads constructor(
         bindLabels()
         this.viewModel = viewModel
         // minWidth is only set when a width can be computed.
-        MinWidthUtils.computeImageWidth(context)?.toInt()?.let { binding?.labelText?.minWidth = it }
+        computeImageWidth(context)?.toInt()?.let { binding?.labelText?.minWidth = it }
         observeViewModel()
         receiptClickedListener = receiptClicked
         binding?.labelText?.setOnClickListener {
@@ -77,11 +77,11 @@ class CvOrderInformation @JvmOverloads constructor(
     /**
      * A single instance, so removeObserver matches exactly the observer that was added.
      */
-    private val observer = Observer<Event<*>> { onOrderChanged(this, it) }
+    private val observer = Observer<Event> { onOrderChanged(this, it) }
 
     companion object {
         private fun onOrderChanged(information: CvOrderInformation,
-                                   event: Event<*>) {
+                                   event: Event) {
             // Content that is neither null nor an OrderUIModel throws ClassCastException here.
             information.bindOrder(event.peekContent() as OrderUIModel?)
         }

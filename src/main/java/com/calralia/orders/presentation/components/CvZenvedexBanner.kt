@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import callback.invisible
+import app.callback.setInvisible
 import com.calralia.orders.databinding.CvZenvedexBannerBinding
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.Ranking
@@ -61,7 +61,7 @@ class CvZenvedexBanner @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.thirdImage.setImageDrawable(gradient)
         // Once a ranking has been applied the referrer icon stays hidden; nothing here shows it
         // again.
-        binding.imgReferrerIcon.invisible()
+        binding.imgReferrerIcon.setInvisible()
     }
 
     val icInfoIcon: AppCompatImageView

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.callback.DarkModeChecker
-import app.callback.ImageLoader
-import ui.setGone
-import ui.setVisible
+import app.callback.loadImage
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.discountCodeLabel
 import app.localization.finalPriceLabel
@@ -53,12 +53,12 @@ internal class PaymentDetailAdapter(
          */
         private fun resetViews() {
             setSpacingVisibility(showIcon = false)
-            binding.tvValue.setVisible()
-            binding.spaceMarginForNoText.setGone()
+            binding.valueText.setVisible()
+            binding.endSpace.setGone()
             binding.labelText.text = ""
-            binding.tvValue.text = ""
+            binding.valueText.text = ""
             // Row binders may assume LOCALE text direction as their starting point.
-            binding.tvValue.textDirection = View.TEXT_DIRECTION_LOCALE
+            binding.valueText.textDirection = View.TEXT_DIRECTION_LOCALE
         }
 
         private fun bindPaymentMethodRow(model: PaymentDetailModel) {
@@ -78,7 +78,7 @@ internal class PaymentDetailAdapter(
         private fun bindTotalPriceRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.TUNDORA)
             binding.labelText.text = LocaleHolder.getTotalPriceLabel()
-            binding.tvValue.text = model.formattedPrice
+            binding.valueText.text = model.formattedPrice
         }
 
         private fun bindDiscountRow(model: PaymentDetailModel) {
@@ -88,24 +88,24 @@ internal class PaymentDetailAdapter(
             binding.labelText.text = "${LocaleHolder.discountCodeLabel} (${model.discountRate}%)"
             // Discount, referral, air money and promotion rows are reductions, so the value is
             // prefixed with a minus sign and coloured with colorExtra4.
-            binding.tvValue.text = "-${model.formattedPrice}"
+            binding.valueText.text = "-${model.formattedPrice}"
         }
 
         private fun bindReferralRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.RED)
             binding.labelText.text = LocaleHolder.referralRewardLabel
-            binding.tvValue.text = "-${model.formattedPrice}"
+            binding.valueText.text = "-${model.formattedPrice}"
         }
 
         private fun bindZenveDexRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.RED)
             binding.labelText.text = Babel2.INSTANCE.getUsedZenvedexLabel()
-            binding.tvValue.text = "-${model.formattedPrice}"
+            binding.valueText.text = "-${model.formattedPrice}"
         }
 
         private fun bindFinalPriceRow(model: PaymentDetailModel) {
             setPriceColor(OrderColor.TUNDORA)
-            binding.tvValue.text = model.formattedPrice
+            binding.valueText.text = model.formattedPrice
             binding.labelText.text = LocaleHolder.finalPriceLabel
         }
 
@@ -114,15 +114,15 @@ internal class PaymentDetailAdapter(
             // A null rate is passed as an empty string rather than leaving it out.
             binding.labelText.text = LocaleHolder.getPercentageOffSaleLabel(model.discountRate ?: "")
             // This row shows model.discount, while the other reduction rows show formattedPrice.
-            binding.tvValue.text = "-${model.discount}"
+            binding.valueText.text = "-${model.discount}"
         }
 
         private fun setPriceColor(color: OrderColor) = when (color) {
             OrderColor.RED -> {
-                binding.tvValue.setTextColor(ContextCompat.getColor(binding.tvValue.context, ColorIds.colorExtra4))
+                binding.valueText.setTextColor(ContextCompat.getColor(binding.valueText.context, ColorIds.colorExtra4))
             }
             OrderColor.TUNDORA -> {
-                binding.tvValue.setTextColor(ContextCompat.getColor(binding.tvValue.context, ColorIds.colorExtra15))
+                binding.valueText.setTextColor(ContextCompat.getColor(binding.valueText.context, ColorIds.colorExtra15))
             }
         }
 
@@ -131,12 +131,12 @@ internal class PaymentDetailAdapter(
             // A null or non-positive icon id means the brand has no icon, so the image stays
             // hidden from resetViews.
             if (brandIcon != null && brandIcon > 0) {
-                binding.imgBrand.setImageResource(brandIcon)
+                binding.icon.setImageResource(brandIcon)
                 setSpacingVisibility(showIcon = true)
             }
             // An empty alias is treated like a missing one, so the masked last four digits are
             // shown instead.
-            binding.tvValue.text = card.alias?.ifEmpty { null } ?: CreditCardFormatter.getMaskedLastFour(card)
+            binding.valueText.text = card.alias?.ifEmpty { null } ?: CreditCardFormatter.getMaskedLastFour(card)
         }
 
         private fun bindGatewayRow(model: PaymentDetailModel) {
@@ -154,34 +154,34 @@ internal class PaymentDetailAdapter(
             // Without a title the value text is hidden and spaceMarginForNoText takes its place to
             // keep the row spacing.
             if (model.title != null) {
-                binding.tvValue.text = model.title
+                binding.valueText.text = model.title
             } else {
-                binding.tvValue.setGone()
-                binding.spaceMarginForNoText.setVisible()
+                binding.valueText.setGone()
+                binding.endSpace.setVisible()
             }
         }
 
         private fun loadGatewayImage(url: String) {
             // Gateway images hide spaceMargin while the icon stays visible.
             setSpacingVisibility(showIcon = true, hideSpace = true)
-            ImageLoader.load(binding.imgBrand, url)
+            binding.icon.loadImage(url)
         }
 
         private fun setSpacingVisibility(showIcon: Boolean, hideSpace: Boolean = false) {
             if (showIcon) {
-                binding.spaceMargin.setVisible()
-                binding.imgBrand.setVisible()
+                binding.startSpace.setVisible()
+                binding.icon.setVisible()
             } else {
-                binding.imgBrand.setGone()
-                binding.spaceMargin.setGone()
+                binding.icon.setGone()
+                binding.startSpace.setGone()
             }
 
             // This second step sets spaceMargin after the first: hideSpace = true always hides it,
             // and otherwise it ends visible even when showIcon is false.
             if (hideSpace) {
-                binding.spaceMargin.setGone()
+                binding.startSpace.setGone()
             } else {
-                binding.spaceMargin.setVisible()
+                binding.startSpace.setVisible()
             }
         }
 

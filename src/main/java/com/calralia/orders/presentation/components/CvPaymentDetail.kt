@@ -60,12 +60,12 @@ class CvPaymentDetail @JvmOverloads constructor(
         viewModel?.liveData?.observeForever(observer)
     }
 
-    private val observer = Observer<Event<*>> { onPaymentDetailsChanged(this, it) }
+    private val observer = Observer<Any> { onPaymentDetailsChanged(this, it as Event) }
 
     companion object {
         private fun onPaymentDetailsChanged(
             detail: CvPaymentDetail,
-            event: Event<*>
+            event: Event
         ) {
             // Only the List type is checked at runtime. Any other non-null content throws here,
             // and wrong element types fail later in the adapter.

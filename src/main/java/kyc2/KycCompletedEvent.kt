@@ -1,21 +1,22 @@
 package kyc2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 import app.ecommerce.PlanTier
+import com.calralia.mobilytics.event.knowyourclient.KycProvider
 import kyc2.KycInteractionEvent.KycType
 
 /**
  * Parameters are built once at construction; changes to Params afterwards are not reflected.
  */
-data class KycCompletedEvent(private val params: Params) : AnalyticsEvent2 {
-    override val eventName: String = "ekyc_flow_completed"
+data class KycCompletedEvent(private val params: Params) : Event {
+    override val eventId: String = "ekyc_flow_completed"
 
     override val parameters: Map<String, Any?> = params.toMap()
 
     data class Params(
         private val kycSessionId: String,
-        private val kycProvider: KycProvider2?,
+        private val kycProvider: KycProvider?,
         private val kycType: KycType,
         private val locationCoverage: CoverageScope?,
         private val country: String?,

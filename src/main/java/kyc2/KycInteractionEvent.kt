@@ -1,10 +1,10 @@
 package kyc2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 
-data class KycInteractionEvent(private val params: Params) : AnalyticsEvent2 {
-    override val eventName: String = "kyc"
+data class KycInteractionEvent(private val params: Params) : Event {
+    override val eventId: String = "kyc"
 
     override val parameters: Map<String, Any?> = params.toMap()
 

@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.theme.colors.AppColors
 
-import trek.components.Anchor
+import trek.components.ToastPosition
 import trek.components.ButtonStyle
 import trek.components.ProgressBox
 import trek.components.TrekBottomSheetHeader
@@ -44,7 +44,7 @@ import mapper.ErrorMapper
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.AppTypography
 import app.navigation.LocalAppNavigator
-import app.navigation.requireCurrent
+import app.navigation.currentOrThrow
 import app.fetch.flow.FetchState
 
 @Composable
@@ -52,10 +52,10 @@ private fun renderErrorToast(visible: Boolean, message: String, modifier: Modifi
 
     TrekToast(
         title = "Error",
-        subtitle = message,
+        text = message,
         modifier = modifier,
-        visible = visible,
-        position = Anchor.Top,
+        isVisible = visible,
+        position = ToastPosition.Top,
         onDismiss = onDismiss
     )
 }
@@ -71,7 +71,7 @@ private fun renderAddressBody(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = AppColors.current.bodyBackground())
+            .background(color = AppColors.current.bodyBackground)
             .padding(LocalSpacing.current.contentPadding),
 
         verticalArrangement = Arrangement.Top,
@@ -80,8 +80,8 @@ private fun renderAddressBody(
 
         Text(
             text = "Please provide a valid address for your destination \u2014\u00a0this is only used for eKYC verification purposes.",
-            color = AppColors.current.bodyText(),
-            style = AppTypography.current.body(),
+            color = AppColors.current.bodyText,
+            style = AppTypography.localTypography.current.body,
         )
 
         Spacer(
@@ -117,7 +117,7 @@ private fun renderAddressContent(
     // pressed twice mid-request.
     ProgressBox(
         modifier = modifier.fillMaxWidth(),
-        isLoading = uiState.isLoading(),
+        isLoading = uiState.isLoading,
         content = {
             Box(
                 modifier = Modifier
@@ -127,14 +127,14 @@ private fun renderAddressContent(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(color = AppColors.current.screenBackground()),
+                        .background(color = AppColors.current.screenBackground),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     TrekBottomSheetHeader(
+                        onDismiss = onClose,
                         title = "Where are you staying?",
-                        onClose = onClose,
-                        testTag = "identity-verification-tips-screen_close-button"
+                        closeIconTag = "identity-verification-tips-screen_close-button"
                     )
                     renderAddressBody(addressText, onValueChange = {addressText = it})
                 }
@@ -163,7 +163,7 @@ private fun renderAddressContent(
 
 
 @Composable
-fun addressScreen(
+internal fun addressScreen(
     requestId: Int,
     kycTransactionId:Int?,
     modifier: Modifier = Modifier,
@@ -172,25 +172,25 @@ fun addressScreen(
     var showError by remember { mutableStateOf(false) }
     var addressText by remember { mutableStateOf("") }
 
-    val uiState by viewModel.uiState.collectAsState()
-    val navigator = requireCurrent(LocalAppNavigator)
-    val navController = navigator.navHostController
+    val uiState by viewModel.stateFlow.collectAsState()
+    val navigator = LocalAppNavigator.currentOrThrow
+    val navController = navigator.appNavHostController
 
-    // The Success branch runs during composition, so the saved-state writes and the pop repeat on
-    // every recomposition while the transaction stays Success; keep them idempotent.
-    when (val state = uiState.transaction()) {
-        is FetchState.Success -> {
-            val transaction = state.data
+    // The Content branch runs during composition, so the saved-state writes and the pop repeat on
+    // every recomposition while the transaction stays Content; keep them idempotent.
+    when (val state = uiState.kycTransaction) {
+        is FetchState.Content -> {
+            val transaction = state.value
             // Hand the transaction details back through the saved state before leaving
-            navController.D()?.savedStateHandle?.set("kycAgreementAccepted", true)
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycAgreementAccepted", true)
             // The previous entry reads these four keys by name; renaming any key here must be
             // matched on the receiving screen.
-            navController.D()?.savedStateHandle?.set("kycTransactionToken", transaction.transactionToken)
-            navController.D()?.savedStateHandle?.set("kycTransactionId", transaction.transactionId)
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycTransactionToken", transaction.token)
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycTransactionId", transaction.transactionId)
             // The provider is stored by its enum name rather than the enum itself, so the receiver
             // has to map the string back.
-            navController.D()?.savedStateHandle?.set("kycProvider", transaction.provider.name)
-            navController.Z()
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycProvider", transaction.kycProvider.name)
+            navController.popBackStack()
         }
 
         is FetchState.Error -> {
@@ -203,7 +203,7 @@ fun addressScreen(
             addressText = ErrorMapper.errorMessage(state.error)
         }
 
-        FetchState.Loading -> {}
+        FetchState.Idle -> {}
     }
 
     // Keyed on the view model so collection starts once and restarts only when a different view
@@ -214,10 +214,10 @@ fun addressScreen(
                 is PurchaseEffect.Success -> {
                     // This path only marks the agreement as accepted; unlike the transaction
                     // Success branch, it passes no token, id or provider back.
-                    navController.D()
+                    navController.previousBackStackEntry
                         ?.savedStateHandle
                         ?.set("kycAgreementAccepted", true)
-                    navController.Z()
+                    navController.popBackStack()
                 }
 
                 is PurchaseEffect.Error -> {
@@ -233,22 +233,22 @@ fun addressScreen(
         message = addressText,
         uiState = uiState,
         onErrorVisibleChange = { showError = it },
-        onClose = { navController.Z() },
+        onClose = { navController.popBackStack() },
         onSubmit = { location ->
            if(kycTransactionId == null){
-               viewModel.submit(
+               viewModel.dispatch(
                    KycRequest.GetKycTransactionKey(
-                       identityVerificationTokenId = requestId.toString(),
-                       fraudToken = null,
-                       location = location
+                       packageId = requestId.toString(),
+                       orderId = null,
+                       destination = location
                    )
                )
            }else{
-               viewModel.submit(
+               viewModel.dispatch(
                    KycRequest.PutKycMissingAddress(
-                       identityVerificationTransactionId = kycTransactionId.toString(),
-                       identityVerificationTokenId = requestId.toString(),
-                       location = location
+                       kycIdentity = kycTransactionId.toString(),
+                       packageId = requestId.toString(),
+                       destination = location
                    )
                )
            }

@@ -23,12 +23,12 @@ import app.kyc.state.KycRequest
 import app.kyc.state.KycTransactionState
 import app.kyc.state.PurchaseViewModel
 import app.navigation.LocalAppNavigator
-import app.navigation.requireCurrent
+import app.navigation.currentOrThrow
 import app.theme.colors.AppColors
 import com.calralia.kyc.contract.NavKycAddress
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.AppTypography
-import n2.Text
+import androidx.compose.material3.Text
 import mapper.ErrorMapper
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
@@ -50,7 +50,7 @@ import trek.components.TrekBottomSheetHeader
  * - Error: an error toast shows the mapped error message.
  */
 @Composable
-fun KycTipsScreen(
+internal fun KycTipsScreen(
     packageId: Int,
     modifier: Modifier = Modifier,
     requiresAddress: Boolean = false,
@@ -59,20 +59,19 @@ fun KycTipsScreen(
     var isChecked by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }
     val uiState by viewModel.stateFlow.collectAsState()
-    val navController = LocalAppNavigator.requireCurrent().navHostController
+    val navController = LocalAppNavigator.currentOrThrow.appNavHostController
 
     // This branch runs during composition, so these writes happen again on every recomposition
     // while the state stays Content, not once per result.
     when (val state = uiState.kycTransaction) {
         is FetchState.Content -> {
             // On success the token, transaction id and provider name are written to the same saved
-            // state handle, together with the agreement flag, before popping. D() and Z() are used
-            // as they stand, and their effect is taken from the screen's own doc.
-            navController.D()?.savedStateHandle?.set("kycAgreementAccepted", true)
-            navController.D()?.savedStateHandle?.set("kycTransactionToken", state.value.token)
-            navController.D()?.savedStateHandle?.set("kycTransactionId", state.value.transactionId)
-            navController.D()?.savedStateHandle?.set("kycProvider", state.value.kycProvider.name)
-            navController.Z()
+            // state handle of the entry below, together with the agreement flag, before popping.
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycAgreementAccepted", true)
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycTransactionToken", state.value.token)
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycTransactionId", state.value.transactionId)
+            navController.previousBackStackEntry?.savedStateHandle?.set("kycProvider", state.value.kycProvider.name)
+            navController.popBackStack()
         }
         is FetchState.Error -> {
             // The Error branch reuses isChecked as the visibility flag for the error toast, so an
@@ -83,7 +82,7 @@ fun KycTipsScreen(
             // starts empty and keeps the last mapped message after the toast is dismissed.
             errorMessage = ErrorMapper.errorMessage(state.error)
         }
-        FetchState.Loading -> Unit
+        FetchState.Idle -> Unit
     }
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
@@ -93,13 +92,13 @@ fun KycTipsScreen(
             errorMessage = errorMessage,
             onAgreementChanged = { isChecked = it },
             onClose = {
-                navController.Z()
+                navController.popBackStack()
             },
             onStartVerification = {
                 if (requiresAddress) {
                     // With requiresAddress, no transaction is requested from this screen. The
                     // packageId is handed to the address screen, and orderId is passed as null.
-                    navController.Z()
+                    navController.popBackStack()
                     navController.navigate(NavKycAddress(packageId, null))
                 } else {
                     // The package id is sent as a string, with no order id or voucher code. The
@@ -109,7 +108,7 @@ fun KycTipsScreen(
                         KycRequest.GetKycTransactionKey(
                             packageId = packageId.toString(),
                             orderId = null,
-                            voucherCode = null,
+                            destination = null,
                         )
                     )
                 }

@@ -1,0 +1,109 @@
+package kyc
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.fetch.flow.FetchState
+import app.kyc.state.PurchaseViewModel
+import app.navigation.AppNavigator
+import app.navigation.LocalAppNavigator
+import app.sdk.delegate.CalraliaApi
+import com.calralia.sdk.model.DestinationRequest
+import com.calralia.sdk.model.KycProvider
+import com.calralia.sdk.model.KycTransaction
+import com.calralia.sdk.model.PackageIdRequest
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Starting the verification from the tips sheet asks the backend for a KYC transaction for the
+// package and hands its token back to the screen below, closing the sheet; the address sheet sends
+// the typed destination for a transaction already started.
+@RunWith(RobolectricTestRunner::class)
+class KycSheetsTest {
+
+    private val calls = mutableListOf<List<Any?>>()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private lateinit var nav: NavHostController
+
+    private fun api(answer: Any) = Proxy.newProxyInstance(CalraliaApi::class.java.classLoader, arrayOf(CalraliaApi::class.java)) { _, m, args ->
+        calls += listOf(m.name) + args.dropLast(1)
+        answer
+    } as CalraliaApi
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun click(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }
+            .config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    private fun show(sheet: @Composable () -> Unit) {
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAppNavigator provides AppNavigator(nav)) {
+                NavHost(nav, startDestination = "store") {
+                    composable("store") {}
+                    composable("sheet") { sheet() }
+                }
+            }
+        }
+        idle()
+        nav.navigate("sheet")
+        idle()
+    }
+
+    private fun root(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    @Test
+    fun startingTheVerificationHandsTheTransactionToTheScreenBelow() {
+        val viewModel = PurchaseViewModel(api(FetchState.Content(KycTransaction(KycProvider.IXREREX, "tx-9", "tok-9"))))
+        show { KycTipsScreen(packageId = 5, viewModel = viewModel) }
+        click("Start verification")
+
+        assertEquals(listOf(listOf("getKycTransaction", PackageIdRequest("5"), null, null)), calls)
+        assertEquals("store", nav.currentDestination?.route)
+        val handle = nav.currentBackStackEntry!!.savedStateHandle
+        assertEquals("tok-9", handle.get<String>("kycTransactionToken"))
+        assertEquals("tx-9", handle.get<String>("kycTransactionId"))
+        assertEquals("IXREREX", handle.get<String>("kycProvider"))
+        assertEquals(true, handle.get<Boolean>("kycAgreementAccepted"))
+    }
+
+    @Test
+    fun theAddressOfAStartedTransactionIsSentAndOnlyTheAgreementGoesBack() {
+        val viewModel = PurchaseViewModel(api(FetchState.Content(Unit)))
+        show { addressScreen(requestId = 5, kycTransactionId = 31, viewModel = viewModel) }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("1 Rue de Rivoli, Paris"))
+        idle()
+        click("Continue")
+
+        assertEquals(listOf(listOf("submitKycIdentity", "31", PackageIdRequest("5"), DestinationRequest("1 Rue de Rivoli, Paris"))), calls)
+        assertEquals("store", nav.currentDestination?.route)
+        val handle = nav.currentBackStackEntry!!.savedStateHandle
+        assertEquals(true, handle.get<Boolean>("kycAgreementAccepted"))
+        assertEquals(null, handle.get<String>("kycTransactionToken"))
+    }
+}

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * DialogFragment base for ZenvedexHistoryFragment that sets up the Hilt context and injects fields
  * on first attach.
  */
-abstract class Hilt_ZenvedexHistoryFragment extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ZenvedexHistoryFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

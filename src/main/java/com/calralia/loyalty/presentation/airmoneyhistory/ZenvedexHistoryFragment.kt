@@ -9,23 +9,23 @@ import androidx.navigation.fragment.findNavController
 import com.calralia.loyalty.databinding.FragmentZenvedexHistoryBinding
 import com.calralia.loyalty.presentation.ZenvedexTransactionsViewModel
 import com.calralia.loyalty.presentation.adapters.TransactionHistoryAdapter
-import common.LanguageCodeHelper
-import common.collectViewWhenStarted
+import app.util.LanguageCodeHelper
+import app.util.collectViewWhenStarted
 import dagger.hilt.android.AndroidEntryPoint
 import app.resources.ColorIds
 import app.resources.StyleIds
-import extensions.setStatusBarColor
+import app.extensions.setStatusBarColor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
-import app.res2.LayoutIds
+import app.res.LayoutIds
 import app.ui.common.FragmentViewBindingDelegate
 import app.localization.zenvedexTransactionHistoryTitle
 
 @AndroidEntryPoint
 class ZenvedexHistoryFragment : Hilt_ZenvedexHistoryFragment(LayoutIds.fragment_zenvedex_history) {
 
-    private val dataBinding by FragmentViewBindingDelegate(FragmentZenvedexHistoryBinding::class.java, this)
+    private val dataBinding: FragmentZenvedexHistoryBinding by FragmentViewBindingDelegate(FragmentZenvedexHistoryBinding::class.java, this)
     private val viewModel by viewModels<ZenvedexTransactionsViewModel>()
     @Inject
     lateinit var languageCodeHelper: LanguageCodeHelper
@@ -68,7 +68,7 @@ class ZenvedexHistoryFragment : Hilt_ZenvedexHistoryFragment(LayoutIds.fragment_
 
     private fun setupToolbar() {
         dataBinding.toolbar.setNavigationOnClickListener {
-            findNavController().Z()
+            findNavController().navigateUp()
         }
     }
 }

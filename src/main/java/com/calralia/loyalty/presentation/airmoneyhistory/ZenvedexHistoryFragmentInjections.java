@@ -2,13 +2,13 @@ package com.calralia.loyalty.presentation.airmoneyhistory;
 
 import dagger.MembersInjector;
 
-import app.util.Identifiable;
+import app.util.LanguageCodeHelper;
 
 public abstract class ZenvedexHistoryFragmentInjections implements MembersInjector {
     /**
-     * Stores the Identifiable in identifiable during injection.
+     * Stores the LanguageCodeHelper in languageCodeHelper during injection.
      */
-    public static void setPreferences(ZenvedexHistoryFragment dialog, Identifiable prefis) {
-        dialog.identifiable = prefis;
+    public static void setPreferences(ZenvedexHistoryFragment dialog, LanguageCodeHelper prefis) {
+        dialog.languageCodeHelper = prefis;
     }
 }

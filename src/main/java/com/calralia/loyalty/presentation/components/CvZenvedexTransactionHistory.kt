@@ -4,12 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.calralia.loyalty.R
+import com.calvania.calralia.R
+import com.calralia.sdk.model.Zenvedex
 import com.calralia.loyalty.databinding.CvZenvedexTransactionHistoryBinding
 import com.calralia.loyalty.presentation.adapters.TransactionHistoryAdapter
 import app.util.Identifiable
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.zenvedexHistoryShowMore
 import app.localization.zenvedexHistoryTitle
@@ -38,33 +39,33 @@ internal class CvZenvedexTransactionHistory @JvmOverloads constructor(
     @Suppress("EmptyFunctionBlock")
     fun bindTransactions(
         languageCodeHelper: Identifiable,
-        zenvedexList: List<Transaction>? = null,
+        zenvedexList: List<Zenvedex>? = null,
         showMoreClicked: () -> Unit = {},
     ) {
         binding?.let {
             it.titleText.setText(LocaleHolder.zenvedexHistoryTitle())
-            it.tvWarning.setText(LocaleHolder.getNoCreditTransactionsMessage())
-            it.btShowMore.setText(LocaleHolder.zenvedexHistoryShowMore())
+            it.amountText.setText(LocaleHolder.getNoCreditTransactionsMessage())
+            it.ctaButton.setText(LocaleHolder.zenvedexHistoryShowMore())
             // The listener is replaced on every bind, so only the latest callback is invoked.
-            it.btShowMore.setOnClickListener { showMoreClicked.invoke() }
+            it.ctaButton.setOnClickListener { showMoreClicked.invoke() }
 
             // An empty list is handled like null: the list group is hidden and the warning text is
             // shown instead.
             if (!zenvedexList.isNullOrEmpty()) {
-                it.tvWarning.setGone()
+                it.amountText.setGone()
                 if (zenvedexList.size > LIST_LIMIT) {
-                    it.btShowMore.setVisible()
+                    it.ctaButton.setVisible()
                 } else {
-                    it.btShowMore.setGone()
+                    it.ctaButton.setGone()
                 }
                 it.transactionList.adapter = TransactionHistoryAdapter(
                     zenvedexList.take(LIST_LIMIT),
                     languageCodeHelper,
                 )
-                it.groupTransactionHistory.setVisible()
+                it.group.setVisible()
             } else {
-                it.groupTransactionHistory.setGone()
-                it.tvWarning.setVisible()
+                it.group.setGone()
+                it.amountText.setVisible()
             }
         }
     }

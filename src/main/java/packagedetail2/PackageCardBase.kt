@@ -23,7 +23,7 @@ import app.localization.getFreemiumItemHeaderText
 import app.localization.getMostPopularHeaderText
 
 sealed class PackageCardBase(
-    private val uiStyle: UiPackageStyle,
+    private val uiStyle: UIPackageStyle,
     private val packageDetails: PackageDetails,
     private val onCountClick: () -> Unit = {},
     private val onFooterClick: (() -> Unit)? = null,
@@ -46,74 +46,73 @@ sealed class PackageCardBase(
         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // At most one header is drawn. The freemium header wins over the popular one, and its
             // icon fires onAction, not onIconClick.
-            if (packageDetails.freemiumItem.hasHeader()) {
+            if (packageDetails.freemiumItem.isHeader()) {
                 CardHeader(
-                    gradientColors = cardBodyGradient,
-                    onIconClick = onAction,
-                    text = LocaleHolder.getFreemiumItemHeaderText(),
-                    icon = DrawableIds.freemiumHeaderIcon
+                    colors = cardBodyGradient,
+                    onClick = onAction,
+                    title = LocaleHolder.getFreemiumItemHeaderText(),
+                    drawableUrl = DrawableIds.freemiumHeaderIcon
                 )
             } else if (packageDetails.isPopular) {
                 CardHeader(
-                    gradientColors = cardBodyGradient,
-                    onIconClick = onIconClick,
-                    text = LocaleHolder.getMostPopularHeaderText(),
-                    icon = DrawableIds.popularHeaderIcon
+                    colors = cardBodyGradient,
+                    onClick = onIconClick,
+                    title = LocaleHolder.getMostPopularHeaderText(),
+                    drawableUrl = DrawableIds.popularHeaderIcon
                 )
             }
             // configure runs last in the builder, so it can override anything set here.
             PackageSim(
-                themeMode = theme,
-                gradientColors = cardBodyGradient,
+                style = theme,
+                colors = cardBodyGradient,
                 builder = {
                     spacing = when {
                         // The condition must match the header branches above. A card with a header
                         // gets top-only spacing; one without gets 8dp all round.
-                        packageDetails.freemiumItem.hasHeader() || packageDetails.isPopular -> Spacing.VerticalSpacing(top = 8.dp)
+                        packageDetails.freemiumItem.isHeader() || packageDetails.isPopular -> Spacing.VerticalSpacing(8.dp)
                         else -> Spacing.UniformSpacing(8.dp)
                     }
-                    logo = packageDetails.logo
+                    link = packageDetails.logo
                     title = packageDetails.discount ?: ""
-                    onIconClick = this@PackageCardBase.onIconClick
-                    headers {
-                        add(Header.OperatorHeader(packageDetails.title))
+                    onClick = this@PackageCardBase.onIconClick
+                    header {
+                        Header.OperatorHeader(packageDetails.title).add()
                     }
                     val (discount, discountedPrice) = packageDetails.discount to packageDetails.discountedPrice
-                    val hasDiscount = discount.bothNotNull(discountedPrice)
-                    rows {
-                        if (packageDetails.freemiumItem.hasFreeLabel()) {
-                            add(RowItem.Freemium2(LocaleHolder.getFreemiumFreeLabel()))
+                    val hasDiscount = NullChecks.bothNotNull(discount, discountedPrice)
+                    section {
+                        if (packageDetails.freemiumItem.isRow()) {
+                            RowItem.Freemium2(LocaleHolder.getFreemiumFreeLabel()).add()
                         }
 
                         when {
                             // Only two or more countries give a clickable count. An empty list
                             // falls through and shows an empty country name.
-                            packageDetails.countries.count() > 1 -> add(RowItem.Coverage.MultipleCountryCoverage(packageDetails.countries.count(), this@PackageCardBase.onCountClick))
+                            packageDetails.countries.count() > 1 -> RowItem.Coverage.MultipleCountryCoverage(packageDetails.countries.count(), this@PackageCardBase.onCountClick).add()
 
                             else -> {
                                 val singleCountry = packageDetails.countries.firstOrNull() ?: ""
-                                add(RowItem.Coverage.SingleCountryCoverage(singleCountry))
+                                RowItem.Coverage.SingleCountryCoverage(singleCountry).add()
                             }
                         }
-                        add(RowItem.Data(packageDetails.data, false))
-                        add(RowItem.Voice(packageDetails.minutes, false))
-                        add(RowItem.SMS(packageDetails.sms, false))
-                        add(RowItem.Validity(packageDetails.validity, false))
-
+                        RowItem.Data(packageDetails.data, false).add()
+                        RowItem.Voice(packageDetails.minutes, false).add()
+                        RowItem.SMS(packageDetails.sms, false).add()
+                        RowItem.Validity(packageDetails.validity, false).add()
                         // Out-of-stock cards show no price row at all.
                         if (packageDetails.hasStock) {
                          // Both variants show price, not discountedPrice; the discounted figure
                          // goes into the promotion footer below.
                          if (hasDiscount) {
-                            add(RowItem.DiscountPrice(packageDetails.price))
+                            RowItem.DiscountPrice(packageDetails.price).add()
                          } else {
-                             add(RowItem.Price2(packageDetails.price))
+                             RowItem.Price2(packageDetails.price).add()
                          }
                         }
                     }
 
-                    footers(
-                        themeMode = when {
+                    footer(
+                        style = when {
                             // The footer is forced Light under an in-stock promotion. Otherwise it
                             // follows the card theme, which is already Light when out of stock.
                             hasDiscount && packageDetails.hasStock -> ThemeMode.Light
@@ -123,10 +122,10 @@ sealed class PackageCardBase(
                         when {
                             // This is the same test as hasDiscount && hasStock. When it fails, no
                             // footer items are added.
-                            discount.bothNotNull(discountedPrice)  && packageDetails.hasStock -> {
-                                brush(Gradient.promotionGradient())
-                                flag(true)
-                                add(Footer.Promotion2(discount, discountedPrice, this@PackageCardBase.onFooterClick))
+                            NullChecks.bothNotNull(discount, discountedPrice) && packageDetails.hasStock -> {
+                                background = Gradient.promotionGradient()
+                                useStrongSectionDivider = true
+                                Footer.Promotion(discount!!, discountedPrice!!, this@PackageCardBase.onFooterClick).add()
                             }
                         }
                     }

@@ -9,8 +9,8 @@ import app.zentalix.components.ExpiryDate
 import app.zentalix.components.Footer
 import app.zentalix.components.Header
 import app.zentalix.components.RowItem
-import app.theme.gradients.grey200
-import app.theme.gradients.promotion
+import app.gradients.outOfStockGradient
+import app.gradients.promotionGradient
 import com.calralia.composedesignsystem.theme.Gradient
 import com.calralia.zentalix.components.builder.PackageSim
 import com.calralia.zentalix.components.builder.Spacing
@@ -24,7 +24,7 @@ import com.calralia.zentalix.components.builder.Spacing
  */
 @Composable
 fun UIHeaderPackage(
-    uiStyle: UiPackageStyle,
+    uiStyle: UIPackageStyle,
     packageDetails: PackageDetails,
     onFooterClicked: () -> Unit = { },
 ) {
@@ -34,43 +34,42 @@ fun UIHeaderPackage(
         end = uiStyle.gradientEnd
     )
     PackageSim(
-        mode = mode,
-        gradientColors = gradient
+        style = mode,
+        colors = gradient.colors
 
     ) {
-        spacing(Spacing.NoSpacing.NONE)
+        spacing = Spacing.NoSpacing
 
-        rows {
-            if (packageDetails.freemium.isFreemium()) {
-                add(RowItem.Freemium2(LocaleHolder.getFreemiumFreeLabel()))
+        section {
+            if (packageDetails.freemiumItem.isRow()) {
+                RowItem.Freemium2(LocaleHolder.getFreemiumFreeLabel()).add()
             }
             // A multi-country package shows only a count and opens the country list through
             // onFooterClicked; a single country is named directly. With no countries, no coverage
             // row is added.
             if (packageDetails.countries.size > 1) {
-                add(RowItem.Coverage.MultipleCountryCoverage(packageDetails.countries.size, onFooterClicked))
+                RowItem.Coverage.MultipleCountryCoverage(packageDetails.countries.size, onFooterClicked).add()
             } else if (packageDetails.countries.size == 1) {
-                add(RowItem.Coverage.SingleCountryCoverage(packageDetails.countries.first()))
+                RowItem.Coverage.SingleCountryCoverage(packageDetails.countries.first()).add()
             }
 
-            add(RowItem.Data(packageDetails.data))
+            RowItem.Data(packageDetails.data).add()
             // The fair usage row appears only when the package has one, directly after the data
             // row.
-            packageDetails.fairUsage?.let { add(RowItem.FairUsage(it)) }
-            add(RowItem.Voice(packageDetails.minutes))
-            add(RowItem.SMS(packageDetails.sms))
-            add(RowItem.Validity(packageDetails.validity))
-
+            packageDetails.fairUsage?.let { RowItem.FairUsage(it).add() }
+            RowItem.Voice(packageDetails.minutes).add()
+            RowItem.SMS(packageDetails.sms).add()
+            RowItem.Validity(packageDetails.validity).add()
             val discount = packageDetails.discount
             val discountedPrice = packageDetails.discountedPrice
-            val hasDiscount = discount.hasDiscount(discountedPrice)
+            val hasDiscount = NullChecks.bothNotNull(discount, discountedPrice)
 
             // Without stock no price row is shown at all, whether or not a discount applies.
-            if (packageDetails.hasStock()) {
+            if (packageDetails.hasStock) {
                 if (hasDiscount) {
-                    add(RowItem.DiscountPrice(packageDetails.price))
+                    RowItem.DiscountPrice(packageDetails.price).add()
                 } else {
-                    add(RowItem.Price2(packageDetails.price))
+                    RowItem.Price2(packageDetails.price).add()
                 }
             }
         }
@@ -85,35 +84,35 @@ fun UIHeaderPackage(
  */
 @Composable
 fun UIPurchaseDetail(
-    uiStyle: UiPackageStyle,
+    uiStyle: UIPackageStyle,
     packageDetails: PackageDetails,
     onPromotionClicked: () -> Unit,
     onPurchaseClicked: () -> Unit
 ) {
     // An out-of-stock package drops its own style for light mode and a grey gradient, so it reads
     // as unavailable.
-    val (mode, gradient) = if (packageDetails.hasStock()) {
+    val (mode, gradient) = if (packageDetails.hasStock) {
         uiStyle.style to Gradient(
             start = uiStyle.gradientStart,
             end = uiStyle.gradientEnd
         )
     } else {
-        ThemeMode.Light to Gradient.grey200
+        ThemeMode.Light to Gradient.outOfStockGradient()
     }
 
     PackageSim(
-        mode = mode,
-        gradientColors = gradient
+        style = mode,
+        colors = gradient.colors
     ) {
-        spacing(Spacing.NoSpacing.NONE)
+        spacing = Spacing.NoSpacing
 
         val discount = packageDetails.discount
         val discountedPrice = packageDetails.discountedPrice
 
         // The footer switches to light mode only when a discount applies and there is stock;
         // otherwise it follows the card mode.
-        footers(
-            mode = if (discount.hasDiscount(discountedPrice) && packageDetails.hasStock()) {
+        footer(
+            style = if (NullChecks.bothNotNull(discount, discountedPrice) && packageDetails.hasStock) {
                 ThemeMode.Light
             } else {
                 mode
@@ -122,11 +121,11 @@ fun UIPurchaseDetail(
             val disc = discount
             // Unlike the footer mode, this choice ignores stock, so an out-of-stock package with a
             // discount still gets the promotion footer, drawn in the grey card's mode.
-            if (disc.hasDiscount(discountedPrice)) {
-                background(Gradient.promotion)
-                add(Footer.Purchase.PurchasePromotion(discountedPrice, false, onPromotionClicked, onPurchaseClicked))
+            if (NullChecks.bothNotNull(disc, discountedPrice)) {
+                background = Gradient.promotionGradient()
+                Footer.Purchase.Promotion(discountedPrice!!, false, onPromotionClicked, onPurchaseClicked).add()
             } else {
-                add(Footer.Purchase.PurchaseRegular(packageDetails.price, false, onPurchaseClicked))
+                Footer.Purchase.Regular(packageDetails.price, false, onPurchaseClicked).add()
             }
         }
     }
@@ -138,69 +137,63 @@ fun UIPurchaseDetail(
  */
 @Composable
 fun UITopUpPackageDetail(
-    uiStyle: UiPackageStyle,
+    uiStyle: UIPackageStyle,
     packageDetails: PackageDetails,
     onMoreInfoPromotion: () -> Unit,
 ) {
-    val (mode, gradient) = if (packageDetails.hasStock()) {
+    val (mode, gradient) = if (packageDetails.hasStock) {
         uiStyle.style to Gradient(
             start = uiStyle.gradientStart,
             end = uiStyle.gradientEnd
         )
     } else {
-        ThemeMode.Light to Gradient.grey200
+        ThemeMode.Light to Gradient.outOfStockGradient()
     }
 
     PackageSim(
-        mode = mode,
-        gradientColors = gradient
+        style = mode,
+        colors = gradient.colors
     ) {
         // The top-up card has a title header but no coverage or freemium rows.
-        headers {
-            add(
-                Header.TopUpDataHeader(packageDetails.title)
-            )
+        header {
+            Header.TopUpDataHeader(packageDetails.title).add()
         }
 
         val discount = packageDetails.discount
         val discountedPrice = packageDetails.discountedPrice
-        val hasDiscount = discount.hasDiscount(discountedPrice)
+        val hasDiscount = NullChecks.bothNotNull(discount, discountedPrice)
 
-        rows {
-            add(RowItem.Data(packageDetails.data))
+        section {
+            RowItem.Data(packageDetails.data).add()
+            packageDetails.fairUsage?.let { RowItem.FairUsage(it).add() }
 
-            packageDetails.fairUsage?.let { add(RowItem.FairUsage(it)) }
-
-            add(RowItem.Voice(packageDetails.minutes))
-
-            add(RowItem.SMS(packageDetails.sms))
-
-            add(RowItem.Validity(packageDetails.validity))
-
-            if (packageDetails.hasStock()) {
+            RowItem.Voice(packageDetails.minutes).add()
+            RowItem.SMS(packageDetails.sms).add()
+            RowItem.Validity(packageDetails.validity).add()
+            if (packageDetails.hasStock) {
                 if (hasDiscount) {
-                    add(RowItem.DiscountPrice(packageDetails.price))
+                    RowItem.DiscountPrice(packageDetails.price).add()
                 } else {
-                    add(RowItem.Price2(packageDetails.price))
+                    RowItem.Price2(packageDetails.price).add()
                 }
             }
         }
 
-        footers(
-            if (hasDiscount && packageDetails.hasStock()) {
+        footer(
+            if (hasDiscount && packageDetails.hasStock) {
                 ThemeMode.Light
             } else {
                 mode
             }) {
             // With no discount or no stock, the footer block adds nothing.
-            if (discount.hasDiscount(discountedPrice) && packageDetails.hasStock()) {
+            if (NullChecks.bothNotNull(discount, discountedPrice) && packageDetails.hasStock) {
                 // The footer takes its intrinsic height as the parent height so the promotion
                 // gradient covers the whole footer.
-                useIntrinsicHeightAsParentHeight = true
+                useStrongSectionDivider = true
 
-                background(Gradient.promotion)
+                background = Gradient.promotionGradient()
 
-                add(Footer.Promotion2(discount, discountedPrice, onMoreInfoPromotion))
+                Footer.Promotion(discount!!, discountedPrice!!, onMoreInfoPromotion).add()
             }
         }
     }

@@ -42,8 +42,8 @@ internal class PackageWithBuyCard(
                 else ->
                     Footer.Buy(
                         price = packageDetails.price,
-                        isLoading = showDetails,
-                        onButtonClick = onBuyClick,
+                        isFreemium = showDetails,
+                        onBuyClicked = onBuyClick,
                     ).add()
             }
         }
@@ -52,9 +52,9 @@ internal class PackageWithBuyCard(
 ) : PackageCardBase(
     uiStyle = uiStyle,
     packageDetails = packageDetails,
-    onMoreInfoCountriesClick = onMoreInfoCountriesClick,
-    onMoreInfoPromotion = onMoreInfoPromotion,
-    zentaLixSim = zentaLixSim,
-    onBuyClick = onBuyClick,
-    onButtonClick = onButtonClick
+    onCountClick = onMoreInfoCountriesClick,
+    onFooterClick = onMoreInfoPromotion,
+    configure = zentaLixSim,
+    onIconClick = onBuyClick,
+    onAction = onButtonClick
 )

@@ -11,6 +11,6 @@ internal class PackageWithCountriesCard(
 ) : PackageCardBase(
     uiStyle = uiStyle,
     packageDetails = packageDetails,
-    onMoreInfoCountriesClick = onMoreInfoCountriesClick,
-    onMoreInfoPromotion = onButtonClick,
+    onCountClick = onMoreInfoCountriesClick,
+    onFooterClick = onButtonClick,
 )

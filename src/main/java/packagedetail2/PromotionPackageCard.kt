@@ -1,6 +1,6 @@
 package packagedetail2
 
 /**
- * Adds nothing of its own; style, details and both callbacks go straight to UiStorePackage.
+ * Adds nothing of its own; style, details and both callbacks go straight to UITopUpPackage.
  */
-class PromotionPackageCard(uiStyle: UiPackageStyle, packageDetails: PackageDetails, onPromotionClicked: () -> Unit, onClick: () -> Unit) : UiStorePackage(uiStyle, packageDetails, onPromotionClicked, onClick)
+class PromotionPackageCard(uiStyle: UIPackageStyle, packageDetails: PackageDetails, onPromotionClicked: () -> Unit, onClick: () -> Unit) : UITopUpPackage(uiStyle, packageDetails, onPromotionClicked, onClick)

@@ -6,7 +6,7 @@ import app.zentalix.components.RowItem
 import app.links.ThemeMode
 import com.calralia.composedesignsystem.theme.Gradient
 import com.calralia.zentalix.components.builder.PackageSim
-import gradients.promotionGradient
+import app.gradients.promotionGradient
 
 sealed class UITopUpPackage(
     private val uiStyle: UIPackageStyle,
@@ -19,7 +19,7 @@ sealed class UITopUpPackage(
         val (themeMode, gradient) = uiStyle.style to Gradient(uiStyle.gradientStart, uiStyle.gradientEnd)
         // Everything inside this block builds a single package card with the style's theme and
         // gradient.
-        PackageSim(themeMode, gradient) {
+        PackageSim(themeMode, gradient.colors) {
             // Set the buy click action
             this.onClick = onBuyClick
 
@@ -27,7 +27,7 @@ sealed class UITopUpPackage(
             val (discount, discountedPrice) = packageDetails.discount to packageDetails.discountedPrice
             // The same check repeats below, so both sections agree on whether a promotion is
             // shown.
-            val isSameDiscount = hasPromotion(discount, discountedPrice)
+            val isSameDiscount = NullChecks.bothNotNull(discount, discountedPrice)
             this.section {
                 // The section turns its divider off and the footer turns its strong divider on.
                 this.useDivider = false
@@ -50,20 +50,20 @@ sealed class UITopUpPackage(
                 this.useStrongSectionDivider = true
 
                 // More info in the promotion footer reuses the countries info action.
-                if (hasPromotion(discount, discountedPrice)) {
+                if (NullChecks.bothNotNull(discount, discountedPrice)) {
                     this.background = Gradient.promotionGradient()
-                    Footer.Purchase.PurchasePromotion(
-                        discount = discountedPrice,
-                        isDiscountSameAsRegularPrice = true,
-                        onMoreInfoPromotion = onMoreInfoCountriesClick,
-                        buyButtonOnClick = onBuyClick
+                    Footer.Purchase.Promotion(
+                        discountPrice = discountedPrice!!,
+                        isEnabled = true,
+                        onPromotionInfoClicked = onMoreInfoCountriesClick,
+                        onClick = onBuyClick
                     ).add()
                 } else {
                     // Without a promotion, the regular price is shown with the buy button.
-                    Footer.Purchase.PurchaseRegular(
+                    Footer.Purchase.Regular(
                         price = packageDetails.price,
-                        isDiscountSameAsRegularPrice = true,
-                        buyButtonOnClick = onBuyClick
+                        isEnabled = true,
+                        onClick = onBuyClick
                     ).add()
                 }
             }

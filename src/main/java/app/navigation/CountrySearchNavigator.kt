@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.FragmentManager
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
-import xd.SupportedCountryNavigator
+import navigators.SupportedCountryNavigator
 
 class CountrySearchNavigator : SupportedCountryNavigator {
     override fun showCountrySearch(fragmentManager: FragmentManager, countries: List<*>) {

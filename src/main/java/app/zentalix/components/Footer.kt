@@ -31,7 +31,7 @@ import app.localization.getFreemiumGetEsimButton
 import app.localization.getGlobalDetailsLabel
 import app.localization.getPercentageOffSaleLabel
 import app.localization.salePriceLabel
-import resources.Drawables
+import app.resources.DrawableIds
 import theme.FontFamilies
 import app.localization.esimOutOfStock
 
@@ -42,18 +42,18 @@ import app.localization.esimOutOfStock
 sealed class Footer : PackageItem {
 
     @Composable
-    override fun invoke(theme: ThemeMode) = PackageItem.PackageItemDefaults.invoke(this, theme)
+    override fun invoke(theme: ThemeMode) = super.invoke(theme)
 
     /**
      * Text and icon tint both come from the primary color so they change together with the theme.
      */
-    fun textColor(theme: ThemeMode) = PackageItem.PackageItemDefaults.primaryColor(this, theme)
+    fun textColor(theme: ThemeMode) = Color(theme.primaryColor().toULong())
 
     /**
      * The secondary color is exposed for buttons; the promotion footer uses a transparent
      * container instead.
      */
-    fun buttonColor(theme: ThemeMode) = PackageItem.PackageItemDefaults.secondaryColor(this, theme)
+    fun buttonColor(theme: ThemeMode) = Color(theme.secondaryColor().toULong())
 
     data class Promotion(
         val discountPercent: String,
@@ -88,7 +88,7 @@ sealed class Footer : PackageItem {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
-                            painter = painterResource(Drawables.promotionIcon),
+                            painter = painterResource(DrawableIds.taggedIcon),
                             contentDescription = null,
                             contentScale = ContentScale.None,
                             colorFilter = ColorFilter.tint(textColor(theme))
@@ -104,7 +104,7 @@ sealed class Footer : PackageItem {
                                 color = textColor(theme),
                                 fontSize = 22.sp,
                                 fontWeight = FontWeight(600),
-                                fontFamily = FontFamilies.getFontFamily(),
+                                fontFamily = FontFamilies.fontFamily,
                                 textAlign = TextAlign.Right,
                                 lineHeight = 26.sp
                             ),
@@ -121,7 +121,7 @@ sealed class Footer : PackageItem {
                     color = textColor(theme),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = FontFamilies.getFontFamily(),
+                    fontFamily = FontFamilies.fontFamily,
                     letterSpacing = 1.sp,
                     lineHeight = 18.sp
                 )
@@ -163,7 +163,7 @@ sealed class Footer : PackageItem {
             } else {
                 LocaleHolder.buyNowButton
             }
-            fullWidthButton(theme, text, onBuyClicked)
+            fullWidthButtonItem(this, theme, text, onBuyClicked)
         }
     }
 
@@ -176,11 +176,7 @@ sealed class Footer : PackageItem {
 
         @Composable
         override fun invoke(theme: ThemeMode) {
-            fullWidthFilledButton(
-                theme = theme,
-                buttonTextLabel = LocaleHolder.getGlobalDetailsLabel(),
-                onButtonClick = onButtonClick
-            )
+            fullWidthFilledButtonItem(this, theme, LocaleHolder.getGlobalDetailsLabel(), onButtonClick)
         }
     }
 
@@ -190,7 +186,7 @@ sealed class Footer : PackageItem {
 
         @Composable
         override fun invoke(theme: ThemeMode) {
-            fullWidthButton(theme, LocaleHolder.esimOutOfStock, onButtonClick)
+            fullWidthButtonItem(this, theme, LocaleHolder.esimOutOfStock, onButtonClick)
         }
     }
 
@@ -207,14 +203,7 @@ sealed class Footer : PackageItem {
         class Regular(price: String, isEnabled: Boolean, onClick: () -> Unit) : Purchase(price, isEnabled, onClick) {
 
             @Composable
-            override fun invoke(theme: ThemeMode) = showPurchaseFooter(
-                price = price,
-                isPromotion = false,
-                isEnabled = isEnabled,
-                theme = theme,
-                onPromotionInfoClicked = null,
-                onClick = onClick
-            )
+            override fun invoke(theme: ThemeMode) = purchaseFooter(price, false, !isEnabled, theme, null, onClick)
         }
 
         /**
@@ -235,14 +224,7 @@ sealed class Footer : PackageItem {
             private val discountPrice = price
 
             @Composable
-            override fun invoke(theme: ThemeMode) = showPurchaseFooter(
-                price = discountPrice,
-                isPromotion = true,
-                isEnabled = isEnabled,
-                theme = theme,
-                onPromotionInfoClicked = onPromotionInfoClicked,
-                onClick = onClick
-            )
+            override fun invoke(theme: ThemeMode) = purchaseFooter(discountPrice, true, !isEnabled, theme, onPromotionInfoClicked, onClick)
         }
     }
 }

@@ -33,16 +33,15 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.components.FilledButton
-import app.components.OutlinedButton
+import app.components.BaseFilledButton
+import app.components.BaseOutlinedButton
+import app.gradients.onWhite
+import app.resources.DrawableIds
 import app.links.ThemeMode
 import app.localization.LocaleHolder
 import app.localization.buyNowButton
 import app.localization.salePriceLabel
 import com.calralia.composedesignsystem.theme.Gradient
-import designsystem.body
-import designsystem.onWhite
-import icons.IconResources
 import testing.testId
 import app.theme.TrekTheme
 import theme.FontFamilies
@@ -84,8 +83,8 @@ fun buyButtonItem(
     val bgColor        = backgroundColor(isPrimary, isDark, style)
     val border         = borderColor(isPrimary, isDark, style)
     val gradients      = gradientColors(isPrimary, isDark, style)
-    val firstColor     = gradients.firstColorValue
-    val secondColor    = gradients.secondColorValue
+    val firstColor     = gradients.start
+    val secondColor    = gradients.end
 
     val buttonModifier = modifier
         .fillMaxWidth()
@@ -119,26 +118,26 @@ fun buyButtonItem(
 }
 
 @Composable
-private fun fullWidthButtonItem(footer: Footer, style: ThemeMode, text: String, onClick: () -> Unit) {
+internal fun fullWidthButtonItem(footer: Footer, style: ThemeMode, text: String, onClick: () -> Unit) {
     val textColor = footer.textColor(style)
-    OutlinedButton(
-        text = text,
+    BaseOutlinedButton(
+        buttonTitle = text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
             .heightIn(min = 44.dp),
         testTag = "footer_outlined_button",
         onClick = onClick,
-        textColor = textColor
+        contentColor = textColor
     )
 }
 
 @Composable
-private fun fullWidthFilledButtonItem(footer: Footer, style: ThemeMode, text: String, onClick: () -> Unit) {
+internal fun fullWidthFilledButtonItem(footer: Footer, style: ThemeMode, text: String, onClick: () -> Unit) {
     val btnBg   = footer.buttonColor(style)
     val btnText = footer.textColor(style)
-    FilledButton(
-        text     = text,
+    BaseFilledButton(
+        buttonTitle = text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
@@ -155,7 +154,7 @@ private fun priceRow(isSale: Boolean, isDark: Boolean, color: Color, text: Strin
         // The sale icon is hidden when isDark is set, but the sale label below still shows
         // whenever isSale is true.
         if (isSale && !isDark) {
-            Image(painter = painterResource(IconResources.sale),
+            Image(painter = painterResource(DrawableIds.taggedIcon),
                 contentDescription = null, contentScale = ContentScale.None,
                 colorFilter = ColorFilter.tint(color))
             Spacer(Modifier.width(16.dp))
@@ -174,7 +173,7 @@ private fun priceRow(isSale: Boolean, isDark: Boolean, color: Color, text: Strin
 }
 
 @Composable
-private fun purchaseFooter(priceText: String, hasSale: Boolean, isInactive: Boolean, style: ThemeMode, onClick: (() -> Unit)?, onBuyClick: () -> Unit = {}) {
+internal fun purchaseFooter(priceText: String, hasSale: Boolean, isInactive: Boolean, style: ThemeMode, onClick: (() -> Unit)?, onBuyClick: () -> Unit = {}) {
     TrekTheme {
         // On a sale footer the price is drawn in white whatever the theme; otherwise it follows
         // the theme's text colour.
@@ -194,7 +193,7 @@ private fun purchaseFooter(priceText: String, hasSale: Boolean, isInactive: Bool
             priceRow(hasSale, isInactive, priceCol, priceText, Modifier.weight(1f).testId("footer_price"))
             // The second argument reduces to hasSale || !isInactive, so it is false only when
             // there is no sale and the footer is inactive; a sale footer always passes true.
-            buyButtonItem(style, !(!hasSale && isInactive), LocaleHolder.buyNowButton(), hasSale,
+            buyButtonItem(style, !(!hasSale && isInactive), LocaleHolder.buyNowButton, hasSale,
                 Modifier.weight(1f).semantics { isTraversalGroup = true }.testTag("buy_button"), onBuyClick)
         }
     }

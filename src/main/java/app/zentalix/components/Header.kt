@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.links.ThemeMode
@@ -18,9 +19,9 @@ sealed interface Header : PackageItem {
 		
 		@Composable
 		override fun invoke(style: ThemeMode) {
-			HeaderComponents.showCardHeaderText(
-				title = title,
-				theme = style,
+			CardHeaderText(
+				text = title,
+				style = style,
 			)
 		}
 	}
@@ -37,7 +38,7 @@ sealed interface Header : PackageItem {
 			BodyText(
 				text = title,
 				modifier = headerModifier,
-				style = HeaderComponents.headerTextStyle.copy(color = style.primaryColor()),
+				style = headerTextStyle.copy(color = Color(style.primaryColor().toULong())),
 				textAlign = TextAlign.Center,
 			)
 		}

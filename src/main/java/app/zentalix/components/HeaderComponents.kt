@@ -35,7 +35,6 @@ import app.resources.DrawableIds
 import app.resources.ViewIds
 import theme.FontFamilies
 import theme.TextStyles
-import app.typography.subtitleStyle
 import com.calralia.composedesignsystem.theme.Gradient
 
 @Composable
@@ -115,7 +114,7 @@ fun CardHeader(
  * the title is cut with an ellipsis after four lines, the subtitle after three.
  */
 @Composable
-private fun CardHeaderText(
+internal fun CardHeaderText(
     text: String,
     style: ThemeMode = ThemeMode.Light,
     subtitle: String = "",
@@ -135,7 +134,7 @@ private fun CardHeaderText(
                     top = 20.dp,
                 ),
             style = headerTextStyle.copy(
-                color = ThemedTextColor.textColor(style),
+                color = Footer.Empty.textColor(style),
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
@@ -149,8 +148,8 @@ private fun CardHeaderText(
                     bottom = 20.dp,
                 ),
             text = subtitle,
-            style = TextStyles.subtitleStyle().copy(
-                color = ThemedTextColor.textColor(style),
+            style = TextStyles.h5.copy(
+                color = Footer.Empty.textColor(style),
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
@@ -181,7 +180,7 @@ private fun HeaderCardTitle(
                     bottom = 0.dp,
                 ),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(Gradient.solidColor(colors)),
+            colorFilter = ColorFilter.tint(colors.first()),
         )
         Text(
             text = title,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -14,10 +15,16 @@ import app.links.ThemeMode
 import app.localization.LocaleHolder
 import app.localization.getFinishedStatus
 import text.BodyText
-import app.ui.CardTextStyles
-import app.ui.Image2
-import app.ui.PainterResolver
-import app.ui.ProgressIndicators
+import androidx.compose.foundation.Image
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.res.painterResource
+import app.localization.callsLabel
+import app.localization.countriesLabel
+import app.localization.coverageLabel
+import app.localization.getGlobalDaysLabel
+import app.localization.getPriceLabel
+import app.localization.GLOBAL_DATA_UPPERCASE_LABEL
+import com.calvania.calralia.R
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
@@ -38,7 +45,7 @@ private fun CardItem(
 	if (expiryDate is ExpiryDate.Hidden) return
 	
 	// The icon tint, the labels and the loader all share this primary theme color.
-	var textColor = style.primaryColor()
+	var textColor = Footer.Empty.textColor(style)
 
 	// Compact rows use a smaller vertical padding
 	val verticalPadding = if (isCompact) 4.dp else 12.dp
@@ -47,11 +54,11 @@ private fun CardItem(
 		verticalAlignment = Alignment.CenterVertically,
 		modifier = Modifier
 			.padding(horizontal = 16.dp, vertical = verticalPadding)
-			.testTag(testTag = "card_row_item"),
+			.testTag("card_row_item"),
 	) {
 		// Leading icon
-		Image2(
-			painter = PainterResolver.resolve(iconRes),
+		Image(
+			painter = painterResource(iconRes),
 			contentDescription = null,
 			modifier = Modifier
 				.padding(end = 10.dp)
@@ -60,7 +67,7 @@ private fun CardItem(
 		)
 
     // Title text
-	val bodyStyle: TextStyle = CardTextStyles.bodyStyle(styles = TextStyles)
+	val bodyStyle: TextStyle = TextStyles.body
         // Only the light theme recolors the title; other themes keep the default body style color.
         val textStyleLocal: TextStyle = if (style == ThemeMode.Light) bodyStyle.copy(color = Color(SemanticColors.INSTANCE.semanticColor7.toULong())) else bodyStyle
         BodyText(
@@ -77,22 +84,81 @@ private fun CardItem(
         when (expiryDate) {
             ExpiryDate.Expired -> BodyText(
                 text = LocaleHolder.expired,
-                style = CardTextStyles.labelStyle(styles = TextStyles).copy(color = textColor),
+                style = TextStyles.h6.copy(color = textColor),
             )
             ExpiryDate.Unlimited -> BodyText(
                 text = LocaleHolder.unlimited,
-                style = CardTextStyles.labelStyle(styles = TextStyles).copy(color = textColor),
+                style = TextStyles.h6.copy(color = textColor),
             )
-            ExpiryDate.Loading -> ProgressIndicators.CircularLoader(
+            ExpiryDate.Loading -> CircularProgressIndicator(
                 color = textColor,
                 modifier = Modifier.size(size = 24.dp),
             )
             ExpiryDate.Finished -> BodyText(
-                text = getFinishedStatus(locale = LocaleHolder.instance),
-		        style = CardTextStyles.labelStyle(styles = TextStyles).copy(color = textColor),
+                text = LocaleHolder.getFinishedStatus(),
+		        style = TextStyles.h6.copy(color = textColor),
             )
             is ExpiryDate.Custom -> content(expiryDate.value)
             is ExpiryDate.Hidden -> Unit
+        }
+    }
+}
+
+/**
+ * A package card's rows (written from their callers): each draws a [CardItem] with its icon, its
+ * label and, at the end, its [content]; compact rows take less vertical padding.
+ */
+sealed class RowItem(private val iconRes: Int, val content: ExpiryDate, private val isCompact: Boolean) : PackageItem {
+    abstract val title: String
+
+    @Composable
+    override fun invoke(style: ThemeMode) = CardItem(iconRes, title, style, content, isCompact) {
+        BodyText(text = it, style = TextStyles.h6.copy(color = Color(style.primaryColor().toULong())))
+    }
+
+    class Freemium2(override val title: String) : RowItem(R.drawable.tagged_icon, ExpiryDate.Custom(""), false)
+
+    class FairUsage(value: String) : RowItem(R.drawable.ic_row_data, ExpiryDate.Custom(value), false) {
+        override val title get() = LocaleHolder.map["global.fair-usage"] ?: "FAIR USAGE"
+    }
+
+    class Data(value: ExpiryDate, isCompact: Boolean = false) : RowItem(R.drawable.ic_row_data, value, isCompact) {
+        override val title get() = LocaleHolder.GLOBAL_DATA_UPPERCASE_LABEL
+    }
+
+    class Voice(value: ExpiryDate, isCompact: Boolean = false) : RowItem(R.drawable.ic_row_calls, value, isCompact) {
+        override val title get() = LocaleHolder.callsLabel
+    }
+
+    class SMS(value: ExpiryDate, isCompact: Boolean = false) : RowItem(R.drawable.item_product_sms, value, isCompact) {
+        override val title get() = LocaleHolder.map["global.texts"] ?: "TEXTS"
+    }
+
+    class Validity(days: Int, isCompact: Boolean = false) :
+        RowItem(R.drawable.ic_row_validity, ExpiryDate.Custom("$days ${LocaleHolder.getGlobalDaysLabel()}"), isCompact) {
+        override val title get() = LocaleHolder.map["global.validity"] ?: "VALIDITY"
+    }
+
+    /** The original price beside a promotion; the discounted one is in the card's footer. */
+    class DiscountPrice(price: String, isCompact: Boolean = false) : RowItem(R.drawable.tagged_icon, ExpiryDate.Custom(price), isCompact) {
+        override val title get() = LocaleHolder.getPriceLabel()
+    }
+
+    class Price2(price: String) : RowItem(R.drawable.tagged_icon, ExpiryDate.Custom(price), false) {
+        override val title get() = LocaleHolder.getPriceLabel()
+    }
+
+    sealed class Coverage(value: String) : RowItem(R.drawable.ic_row_coverage, ExpiryDate.Custom(value), false) {
+        override val title get() = LocaleHolder.coverageLabel()
+
+        class SingleCountryCoverage(country: String) : Coverage(country)
+
+        /** Shows the count of countries; a click on the row opens their list. */
+        class MultipleCountryCoverage(count: Int, private val onClick: () -> Unit) : Coverage("$count ${LocaleHolder.countriesLabel()}") {
+            @Composable
+            override fun invoke(style: ThemeMode) {
+                androidx.compose.foundation.layout.Box(Modifier.clickable(onClick = onClick)) { super.invoke(style) }
+            }
         }
     }
 }

@@ -22,67 +22,67 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.zentalix.brush.PackageBrush
+import androidx.compose.ui.graphics.Brush
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.calralia.composedesignsystem.theme.Gradient
+import app.zentalix.components.ExpiryDate
 import app.zentalix.components.Footer
 import app.zentalix.components.Header
-import app.zentalix.components.PackageItem
-import app.zentalix.components.RowContent
 import app.zentalix.components.RowItem
 import com.calralia.zentalix.components.builder.Spacing
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import style.ButtonStyle
 import app.links.ThemeMode
 
+/**
+ * The package card that the PackageSim builder fills: its headers, its rows (the section) and its
+ * footers over the card's gradient, with the builder's own content (image, chip) laid over it.
+ */
 @Composable
-private fun CountryPackageItem(
-    headers: List<PackageItem>,
-    packageHeader: ImmutableList<RowItem>,
-    packages: List<PackageItem>,
-    expanded: Boolean,
+fun CountryPackageItem(
+    gradientColors: List<Color>,
+    section: ImmutableList<RowItem>,
+    footerBackground: Gradient,
+    footerAnimateBackground: Boolean,
     onClick: (() -> Unit)?,
     spacing: Spacing,
     modifier: Modifier = Modifier,
-    themeMode: ThemeMode = ThemeMode.Light,
-    headerTheme: ThemeMode = themeMode,
-    footerTheme: ThemeMode = themeMode,
-    footerItems: ImmutableList<Header> = persistentListOf(Header.EmptyHeader),
-    showDivider: Boolean = false,
-    showExpiry: Boolean = false,
-    isLast: Boolean = true,
-    expiry: ImmutableList<Footer> = persistentListOf(Footer.Empty),
-    isExpanded: Boolean = false,
-    isHighlighted: Boolean = false,
-    dividerWeight: Dp = 0.dp,
-    content: @Composable ColumnScope.() -> Unit = {}
+    useFullContentLayout: ThemeMode = ThemeMode.Light,
+    headerStyle: ThemeMode = useFullContentLayout,
+    footerStyle: ThemeMode = useFullContentLayout,
+    headers: ImmutableList<Header> = persistentListOf(Header.EmptyHeader),
+    headerUseDivider: Boolean = false,
+    sectionAddSpacing: Boolean = false,
+    footerUseDivider: Boolean = true,
+    footers: ImmutableList<Footer> = persistentListOf(Footer.Empty),
+    sectionUseDivider: Boolean = false,
+    footerUseStrongDivider: Boolean = false,
+    contentSpacing: Dp = 0.dp,
+    content: @Composable ConstraintLayoutScope.() -> Unit = {}
 ) {
-    // The padding reuses dividerWeight, so a non-zero value both insets the card horizontally and
+    // The padding reuses contentSpacing, so a non-zero value both insets the card horizontally and
     // sets its top margin through MarginConstraintAction.
-    ButtonStyle {
-        ConstraintLayout(
-            modifier = modifier
-                .background(Color.Transparent)
-                .padding(horizontal = dividerWeight.value.dp)
+    ConstraintLayout(
+        modifier = modifier
+            .background(Color.Transparent)
+            .padding(horizontal = spacing.horizontal, vertical = spacing.vertical)
+            .padding(horizontal = contentSpacing.value.dp)
+    ) {
+        // The card is pinned to the top of the layout and spans its full width
+        val card = createRef()
+        Column(
+            modifier = Modifier
+                .constrainAs(card, MarginConstraintAction(contentSpacing))
+                .background(Brush.linearGradient(gradientColors))
+                .clickable(onClick = OptionalAction(onClick))
         ) {
-            // The card is pinned to the top of the layout and spans its full width
-            val card = createRef()
-            Column(
-                modifier = Modifier
-                    .constrainAs(card, MarginConstraintAction(dividerWeight))
-                    .clickable(onClick = OptionalAction(onClick))
-            ) {
-                PackageHeader(footerItems, headerTheme, showDivider, themeMode)
-                // Arguments are passed by position, not name: showExpiry becomes isSelected,
-                // footerItems becomes headers, packageHeader becomes items, isExpanded becomes
-                // showDivider, isHighlighted becomes hasSpacing and footerTheme becomes the bottom
-                // divider's theme.
-                PackageBody(showExpiry, footerItems, themeMode, packageHeader, isExpanded, isHighlighted, footerTheme)
-                // Here expanded selects the brush's isDark and isLast becomes showDivider, so
-                // footer dividers only appear when this is the last card.
-                PackageFooter(expanded, packages, expiry, footerTheme, isLast)
-                content()
-            }
+            PackageHeader(headers, headerStyle, headerUseDivider, useFullContentLayout)
+            // The bottom divider of the rows takes the footer's theme.
+            PackageBody(sectionAddSpacing, headers, useFullContentLayout, section, sectionUseDivider, footerUseStrongDivider, footerStyle)
+            // Footer dividers only appear when footerUseDivider is set.
+            PackageFooter(footerAnimateBackground, footerBackground, footers, footerStyle, footerUseDivider)
         }
+        content()
     }
 }
 
@@ -121,7 +121,7 @@ private fun ColumnScope.PackageBody(
         items.forEachIndexed { index, item ->
             item.invoke(color)
             // No divider after the last row or after a row without content
-            if (showDivider && index != items.lastIndex && item.content != RowContent.Empty) {
+            if (showDivider && index != items.lastIndex && item.content != ExpiryDate.Hidden) {
                 Divider(color = color)
             }
         }
@@ -142,7 +142,7 @@ private fun ColumnScope.PackageBody(
 @Composable
 private fun PackageFooter(
     isDark: Boolean,
-    items: List<PackageItem>,
+    background: Gradient,
     footers: ImmutableList<Footer>,
     dividerColor: ThemeMode,
     showDivider: Boolean
@@ -155,7 +155,7 @@ private fun PackageFooter(
     }
 
     // Rebuilt on every recomposition from the latest measured size.
-    val pagerBrush = PackageBrush(isDark, slotSize, items)
+    val pagerBrush = Brush.horizontalGradient(background.colors, endX = slotSize.width.toFloat())
 
     Column(
         modifier = Modifier
@@ -208,7 +208,7 @@ private fun Divider(color: ThemeMode, weight: Float = 0.15f) {
     Spacer(
         modifier = Modifier
             .height(1.dp)
-            .background(Footer.Empty.color(color).copy(alpha = weight))
+            .background(Footer.Empty.textColor(color).copy(alpha = weight))
             .fillMaxWidth()
     )
 }

@@ -1,11 +1,11 @@
 package app.zentalix.components2
 
 import androidx.compose.runtime.Composable
-import androidx.constraintlayout.compose.k_2
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * Holds one shared empty composable lambda so callers reuse a single instance.
  */
 object PackageSimSingletons {
-    val composableLambda: @Composable k_2.() -> Unit = {}
+    val composableLambda: @Composable ConstraintLayoutScope.() -> Unit = {}
 }

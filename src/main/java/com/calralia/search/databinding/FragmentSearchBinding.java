@@ -38,13 +38,14 @@ public final class FragmentSearchBinding implements ViewBinding {
     public final RecyclerView searchResultsRecycler;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
+    public final AppCompatTextView tvClear;
     private final RelativeLayout root;
 
     /**
      * Parameter order follows the lookup order in bind(), not the field order, so a call site must
      * match this signature exactly.
      */
-    private FragmentSearchBinding(RelativeLayout root, AppBarLayout appBar, AppCompatImageView backButton, AppCompatImageView clearButton, AppCompatImageView searchIcon, LinearLayout recentlySearchedLayout, View divider, LinearLayout emptyStateLayout, RecyclerView recentRecycler, RelativeLayout contentLayout, RecyclerView searchResultsRecycler, ProgressBar loadingProgress, AppCompatAutoCompleteTextView searchInput, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView emptyText, AppCompatTextView errorText) {
+    private FragmentSearchBinding(RelativeLayout root, AppBarLayout appBar, AppCompatImageView backButton, AppCompatImageView clearButton, AppCompatImageView searchIcon, LinearLayout recentlySearchedLayout, View divider, LinearLayout emptyStateLayout, RecyclerView recentRecycler, RelativeLayout contentLayout, RecyclerView searchResultsRecycler, ProgressBar loadingProgress, AppCompatAutoCompleteTextView searchInput, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView emptyText, AppCompatTextView errorText, AppCompatTextView tvClear) {
         this.root = root;
         this.appBar = appBar;
         this.backButton = backButton;
@@ -62,6 +63,7 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.emptyText = emptyText;
         this.errorText = errorText;
+        this.tvClear = tvClear;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -141,9 +143,11 @@ public final class FragmentSearchBinding implements ViewBinding {
                                                                     id = R.id.error_text;
                                                                     AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (errorText != null) {
+                                                                        id = R.id.tv_clear;
+                                                                        AppCompatTextView tvClear = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         // The cast throws ClassCastException if the layout's
                                                                         // root is not a RelativeLayout.
-                                                                        return new FragmentSearchBinding((RelativeLayout) rootView, appBar, backButton, clearButton, searchIcon, recentlySearchedLayout, divider, emptyStateLayout, recentRecycler, contentLayout, searchResultsRecycler, loadingProgress, searchInput, titleText, subtitleText, emptyText, errorText);
+                                                                        if (tvClear != null) return new FragmentSearchBinding((RelativeLayout) rootView, appBar, backButton, clearButton, searchIcon, recentlySearchedLayout, divider, emptyStateLayout, recentRecycler, contentLayout, searchResultsRecycler, loadingProgress, searchInput, titleText, subtitleText, emptyText, errorText, tvClear);
                                                                     }
                                                                 }
                                                             }

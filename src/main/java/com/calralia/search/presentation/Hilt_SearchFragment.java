@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that gives SearchFragment a Hilt-wrapped context and injects its fields once on the
  * first attach.
  */
-abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     // true when the getContext() fix is disabled, so the wrapped context is returned even after detach
     private boolean contextInitialized;

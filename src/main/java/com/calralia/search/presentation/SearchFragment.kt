@@ -18,16 +18,16 @@ import com.calralia.search.databinding.FragmentSearchBinding
 import com.calralia.sdk.model.RecentlyVisitedItem
 import com.calralia.sdk.model.SearchItem
 import dagger.hilt.android.AndroidEntryPoint
-import events.observeNonNullLegacy
-import extensions.hideKeyboard
-import extensions.isSearchableToken
-import extensions.showKeyboard
+import app.event.observeNonNullLegacy
+import app.extensions.hideKeyboard
+import app.extensions.isSearchableToken
+import app.extensions.showKeyboard
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import layouts.SearchLayouts
+import com.calvania.calralia.R
 import app.localization.LocaleHolder
 import app.localization.countrySearchRecentSection
 import app.localization.cancelButton
@@ -38,10 +38,10 @@ import analytics.Mobilytics
 import navigation.PackageListingNavigator
 import app.resources.DrawableIds
 import com.calralia.mobilytics.event.navigation.ScreenName
-import util.collectViewWhenResumed
+import app.util.collectViewWhenResumed
 import app.ui.common.FragmentViewBindingDelegate
-import views.setGone
-import views.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 
 /**
  * SearchFragment provides a search interface allowing users to find regions and countries.
@@ -54,7 +54,7 @@ import views.setVisible
  * - Navigation to the package listing on item selection
  */
 @AndroidEntryPoint
-class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
+class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
 
     @Inject
     lateinit var eventManager: EventTracker
@@ -70,7 +70,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
 
     private val viewModel by viewModels<SearchViewModel>()
 
-    private val binding by FragmentViewBindingDelegate(FragmentSearchBinding::class.java, this)
+    private val binding: FragmentSearchBinding by FragmentViewBindingDelegate(FragmentSearchBinding::class.java, this)
 
     private var searchJob: Job? = null
     private var textWatcher: TextWatcher? = null
@@ -90,9 +90,9 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
                     searchJob?.cancel()
                     // The not-found label is hidden on every edit so a stale empty result does not
                     // linger while the next search is debounced.
-                    binding.tvNotFound.setGone()
+                    binding.emptyText.setGone()
                     if (query.isNotEmpty()) {
-                        binding.ivClear.setVisible()
+                        binding.clearButton.setVisible()
                     }
                     // Each keystroke cancels the previous job, so only text left unchanged for 250
                     // ms reaches the view model; typing "fra" quickly issues a single search for
@@ -106,13 +106,13 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
                             viewModel.search(keyword)
                         } else {
                             showSearchIcon()
-                            viewModel.getResultsLiveData().value?.peekContent()?.let {
+                            viewModel.resultsLiveData.value?.peekContent()?.let {
                                 showRecentlyVisited(it)
                             }
                             // The clear icon is hidden here only for fully empty text; a short
                             // non-searchable query keeps it visible.
                             if (query.isEmpty()) {
-                                binding.ivClear.setGone()
+                                binding.clearButton.setGone()
                             }
                         }
                     }
@@ -130,8 +130,8 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
     }
 
     private fun showSearchProgress() {
-        binding.ivSearch.setGone()
-        binding.searchProgressBar.setVisible()
+        binding.searchIcon.setGone()
+        binding.loadingProgress.setVisible()
     }
 
     private fun collectSearchState() {
@@ -153,7 +153,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
                         countryAdapter = SearchAdapter(state.items) { country ->
                             onCountrySelected(country)
                         }
-                        binding.recyclerCountry.adapter = countryAdapter
+                        binding.searchResultsRecycler.adapter = countryAdapter
                     }
                     showCountryList()
                 } else {
@@ -175,12 +175,12 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
     }
 
     private fun showNotFound() {
-        binding.rvRecently.setGone()
-        binding.recyclerCountry.setGone()
-        binding.tvRecentlyVisited.setGone()
-        binding.listTopDivider.setGone()
+        binding.recentRecycler.setGone()
+        binding.searchResultsRecycler.setGone()
+        binding.subtitleText.setGone()
+        binding.divider.setGone()
         binding.tvClear.setGone()
-        binding.tvNotFound.setVisible()
+        binding.emptyText.setVisible()
     }
 
     private fun onCountrySelected(country: SearchItemState) {
@@ -189,13 +189,13 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
 
     private fun showRecentlyVisited(items: List<RecentlyVisitedItem>) {
         if (items.isNotEmpty()) {
-            binding.rvRecently.adapter =
+            binding.recentRecycler.adapter =
                 RecentlyVisitedAdapter(ArrayList(items)) { onRecentlyVisitedClicked(it) }
-            binding.recyclerCountry.setGone()
-            binding.tvNotFound.setGone()
-            binding.rvRecently.setVisible()
-            binding.listTopDivider.setVisible()
-            binding.tvRecentlyVisited.setVisible()
+            binding.searchResultsRecycler.setGone()
+            binding.emptyText.setGone()
+            binding.recentRecycler.setVisible()
+            binding.divider.setVisible()
+            binding.subtitleText.setVisible()
             binding.tvClear.setVisible()
         } else {
             hideAllResults()
@@ -203,7 +203,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
     }
 
     private fun initObservers() {
-        observeNonNullLegacy(viewModel.getResultsLiveData()) { items ->
+        observeNonNullLegacy(viewModel.resultsLiveData) { items ->
             if (binding.searchInput.text.length <= 1) {
                 showRecentlyVisited(items)
             }
@@ -223,13 +223,13 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
     private fun onClearClicked(v: View) {
         binding.searchInput.setText("")
         keyword = ""
-        binding.ivClear.setGone()
+        binding.clearButton.setGone()
     }
 
     private fun onBackClicked(v: View) {
         requireActivity().hideKeyboard()
-        // Z is called on the nav controller after the keyboard is hidden.
-        findNavController().Z()
+        // The screen is popped after the keyboard is hidden.
+        findNavController().popBackStack()
     }
 
     private fun onSearchClicked(v: View) {
@@ -241,7 +241,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
             binding.contentLayout.setBackgroundResource(DrawableIds.bgSearchFocused)
             // Show clear button if there's text
             if (hasTypedText()) {
-                binding.ivClear.setVisible()
+                binding.clearButton.setVisible()
             }
         } else {
             binding.contentLayout.setBackgroundResource(DrawableIds.bgSearchUnfocused)
@@ -249,8 +249,8 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
     }
 
     private fun showSearchIcon() {
-        binding.searchProgressBar.setGone()
-        binding.ivSearch.setVisible()
+        binding.loadingProgress.setGone()
+        binding.searchIcon.setVisible()
     }
 
     private fun onRecentlyVisitedClicked(item: RecentlyVisitedItem) {
@@ -262,15 +262,15 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
         val channel = if (fromSearch) "search" else "recent"
         val searchItem = item.searchItem
         val packageDetail = when (item) {
-            is SearchItemState.RegionItem -> {
+            is SearchItemState.RegionResult -> {
                 trackRegionSearch(channel, searchItem.slug)
                 searchItem.toPackageDetail(3334)
             }
-            is SearchItemState.GlobalItem -> {
+            is SearchItemState.GlobalResult -> {
                 trackGlobalSearch(channel, searchItem.slug)
                 searchItem.toPackageDetail(3335)
             }
-            is SearchItemState.CountryItem -> {
+            is SearchItemState.LocalResult -> {
                 trackCountrySearch(channel, searchItem.slug)
                 searchItem.toPackageDetail(3333)
             }
@@ -309,21 +309,21 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
     }
 
     private fun hideAllResults() {
-        binding.rvRecently.setGone()
-        binding.tvNotFound.setGone()
-        binding.tvRecentlyVisited.setGone()
-        binding.listTopDivider.setGone()
+        binding.recentRecycler.setGone()
+        binding.emptyText.setGone()
+        binding.subtitleText.setGone()
+        binding.divider.setGone()
         binding.tvClear.setGone()
-        binding.recyclerCountry.setGone()
+        binding.searchResultsRecycler.setGone()
     }
 
     private fun showCountryList() {
-        binding.rvRecently.setGone()
-        binding.tvNotFound.setGone()
-        binding.tvRecentlyVisited.setGone()
-        binding.listTopDivider.setGone()
+        binding.recentRecycler.setGone()
+        binding.emptyText.setGone()
+        binding.subtitleText.setGone()
+        binding.divider.setGone()
         binding.tvClear.setGone()
-        binding.recyclerCountry.setVisible()
+        binding.searchResultsRecycler.setVisible()
     }
 
     private fun navigateToPackageDetail(packageDetail: PackageDetail) {
@@ -349,11 +349,11 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
 
     private fun applyLocalizedStrings() {
         val l = LocaleHolder
-        binding.titleText.text = getCancelButton(l)
-        binding.searchInput.hint = getSearchCountryPlaceholder(l)
-        binding.tvRecentlyVisited.text = countrySearchRecentSection(l)
-        binding.tvClear.text = getClearLabel(l)
-        binding.tvNotFound.text = noCountryAvailableLabel(l)
+        binding.titleText.text = l.cancelButton
+        binding.searchInput.hint = l.searchCountryPlaceholder
+        binding.subtitleText.text = l.countrySearchRecentSection()
+        binding.tvClear.text = l.getClearLabel()
+        binding.emptyText.text = l.noCountryAvailableLabel()
     }
 
     /**
@@ -402,7 +402,7 @@ class SearchFragment : Hilt_SearchFragment(SearchLayouts.fragmentSearch) {
         viewModel.loadRecentItems()
 
         // Setup clear button listener
-        binding.ivClear.setOnClickListener { onClearClicked(it) }
+        binding.clearButton.setOnClickListener { onClearClicked(it) }
 
         // Setup back button listener
         binding.titleText.setOnClickListener { onBackClicked(it) }

@@ -13,11 +13,11 @@ import analytics.Mobilytics;
  */
 public abstract class SearchFragmentMembersInjector implements MembersInjector<SearchFragment> {
     public static void injectFirstDependency(SearchFragment instance, EventTracker eventTracker) {
-        instance.eventTracker = eventTracker;
+        instance.eventManager = eventTracker;
     }
 
     public static void injectSecondDependency(SearchFragment instance, Mobilytics mobilyticsTracker) {
-        instance.mobilyticsTracker = mobilyticsTracker;
+        instance.mobilytics = mobilyticsTracker;
     }
 
     public static void injectThirdDependency(SearchFragment instance, PackageListingNavigator packageListingNavigator) {

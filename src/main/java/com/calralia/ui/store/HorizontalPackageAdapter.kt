@@ -3,7 +3,7 @@ package com.calralia.ui.store
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.uiresources.LayoutIds
+import com.calvania.calralia.R
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Promotion
 
@@ -16,7 +16,7 @@ class HorizontalPackageAdapter(
 ) : RecyclerView.Adapter<HorizontalPackageViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HorizontalPackageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return HorizontalPackageViewHolder(inflater.inflate(LayoutIds.itemHorizontalPackage, parent, false))
+        return HorizontalPackageViewHolder(inflater.inflate(R.layout.item_horizontal_package, parent, false))
     }
 
     override fun getItemCount(): Int {

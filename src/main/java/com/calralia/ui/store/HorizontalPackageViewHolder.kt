@@ -4,13 +4,14 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.links.ThemeMode
-import app.uiresources.ViewIds
-import aq.ColorParser
+import androidx.compose.ui.graphics.Color
+import app.util.GradientUtils
+import com.calvania.calralia.R
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Promotion
-import packagedetail2.PackageMapper
-import packagedetail2.UiPackageStyle
+import packagedetail2.UIPackageStyle
+import packagedetail2.toPackageDetails
 import packagedetail2.UITopUpPackageDetail
 
 class HorizontalPackageViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
@@ -21,26 +22,26 @@ class HorizontalPackageViewHolder(private val view: View) : RecyclerView.ViewHol
             Operator.OperatorStyle.DARK -> ThemeMode.Dark
         }
 
-        val packageDetailsComposeView = this.view.findViewById<ComposeView>(ViewIds.packageDetailsComposeView)
+        val packageDetailsComposeView = this.view.findViewById<ComposeView>(R.id.packageDetailsComposeView)!!
         // setContent runs again on every bind, replacing the previous package's composition in a
         // recycled view.
         packageDetailsComposeView.setContent {
             // A missing gradient color falls back to "#00FFFFFF", a fully transparent white.
-            var style = UiPackageStyle(
-                themeMode = themeMode,
-                gradientStart = ColorParser.parse(
+            var style = UIPackageStyle(
+                style = themeMode,
+                gradientStart = Color(GradientUtils.parseColor(
                     packages.operator?.gradientStart ?: "#00FFFFFF"
-                ),
-                gradientEnd = ColorParser.parse(
+                )),
+                gradientEnd = Color(GradientUtils.parseColor(
                     packages.operator?.gradientEnd ?: "#00FFFFFF"
-                ),
+                )),
             )
             UITopUpPackageDetail(
-                uiPackageStyle = style,
-                packageDetails = PackageMapper.toPackageDetails(packages).copy(
+                uiStyle = style,
+                packageDetails = packages.toPackageDetails().copy(
                     title = packages.title ?: ""
                 ),
-                onViewPromotionClick = {
+                onMoreInfoPromotion = {
                     openFirstPromotion(packages, onPromotionClick)
                 }
             )

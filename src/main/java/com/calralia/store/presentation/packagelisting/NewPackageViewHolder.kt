@@ -2,16 +2,17 @@ package com.calralia.store.presentation.packagelisting
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorParser
-import com.calralia.sdk.model.Country
+import androidx.compose.ui.graphics.Color
+import app.util.GradientUtils
+import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Promotion
-import extensions.isFreemium
+import app.extensions.isFreemium
 import packagedetail2.FreemiumOption
-import packagedetail2.PackageMapper
+import packagedetail2.toPackageDetails
 import packagedetail2.PackageWithBuyCard
-import packagedetail2.UiPackageStyle
+import packagedetail2.UIPackageStyle
 import app.links.ThemeMode
 
 class NewPackageViewHolder(
@@ -23,7 +24,7 @@ class NewPackageViewHolder(
         pack: Package,
         showPrices: Boolean,
         buyNowClicked: (Package, Int) -> Unit,
-        countriesClicked: (List<Country>) -> Unit,
+        countriesClicked: (List<CountryOperator>) -> Unit,
         onPromotionClick: (Promotion) -> Unit,
         onShowDetails: (() -> Unit)?,
         position: Int,
@@ -38,33 +39,32 @@ class NewPackageViewHolder(
                 Operator.OperatorStyle.LIGHT, null -> ThemeMode.Light
             }
 
-            val details = PackageMapper.toPackageDetails(
-                pack = pack,
-                freemiumOption = if (pack.isFreemium()) FreemiumOption.CollapsedVariant else FreemiumOption.ExpandedVariant,
+            val details = pack.toPackageDetails(
+                freemiumItem = if (pack.isFreemium()) FreemiumOption.Row.INSTANCE else FreemiumOption.None.INSTANCE,
             )
 
-            val style2 = UiPackageStyle(
+            val style2 = UIPackageStyle(
                 style = style,
-                gradientStart = ColorParser.parseColor(operator?.gradientStart ?: "#00FFFFFF"),
-                gradientEnd = ColorParser.parseColor(operator?.gradientEnd ?: "#00FFFFFF"),
+                gradientStart = Color(GradientUtils.parseColor(operator?.gradientStart ?: "#00FFFFFF")),
+                gradientEnd = Color(GradientUtils.parseColor(operator?.gradientEnd ?: "#00FFFFFF")),
             )
 
             PackageWithBuyCard(
                 showPrices = showPrices,
-                isFreemium = pack.isFreemium(),
-                style = style2,
-                details = details,
-                emptyBuyAction = {
+                showDetails = pack.isFreemium(),
+                uiStyle = style2,
+                packageDetails = details,
+                onBuyClick = {
                     buyNowClicked(pack, position)
                 },
-                emptyCountriesAction = {
+                onMoreInfoCountriesClick = {
                     countriesClicked(operator?.country ?: emptyList())
                 },
-                emptyPromotionAction = {
+                onMoreInfoPromotion = {
                     pack.promotions.firstOrNull()?.let { onPromotionClick(it) }
                 },
-                onShowDetails = onShowDetails,
-            ).Content()
+                onButtonClick = onShowDetails,
+            ).content()
         }
     }
 }

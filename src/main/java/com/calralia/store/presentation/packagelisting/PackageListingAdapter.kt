@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import com.calralia.sdk.model.Country
+import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.DataServiceType
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Promotion
-import com.calralia.store.R
+import com.calvania.calralia.R
 
 @Suppress("LongParameterList")
 class PackageDetailAdapter(
     private val showPrices: Boolean,
     private val buyNowClicked: (Package, Int) -> Unit,
-    private val countriesClicked: (List<Country>) -> Unit,
+    private val countriesClicked: (List<CountryOperator>) -> Unit,
     private val promotionClicked: (Promotion) -> Unit,
     private val packageList: List<Package>,
     private val onFooterClick: (() -> Unit)? = null,
@@ -62,10 +62,10 @@ class PackageDetailAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewPackageViewHolder {
-        // The layout must contain a ComposeView with id compose_view, or the holder gets a missing
+        // The layout must contain a ComposeView with id package_compose_view, or the holder gets a missing
         // view.
         val inflatedView = LayoutInflater.from(parent.context).inflate(R.layout.item_package, parent, false)
-        val composeView = inflatedView.findViewById<ComposeView>(R.id.compose_view)
+        val composeView = inflatedView.findViewById<ComposeView>(R.id.package_compose_view)!!
         return NewPackageViewHolder(composeView)
     }
 

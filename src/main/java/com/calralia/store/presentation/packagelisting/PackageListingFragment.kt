@@ -10,21 +10,21 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import storage.AuthStorage
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.common.io.model.LocalPackagesUI
 import com.calralia.common.io.model.PackageDetail
 import com.calralia.designsystem.ToggleDVT
-import com.calralia.modal.PromotionUtils
+import com.calralia.modal.showPromotionDialog
 import com.calralia.offlinemode.OfflineModeSavedEsimActivity
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Package
-import com.calralia.store.R
+import com.calvania.calralia.R
 import com.calralia.store.databinding.FragmentPackageListingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ecommerce.CoverageScope
-import extensions.setStatusBarColor
-import extensions.showSuccessAlert
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showSuccessAlert
 import navigation.binding.FreemiumNavigator
 import app.home.HomeViewModel
 import javax.inject.Inject
@@ -37,14 +37,14 @@ import app.localization.offlineRetryConnectionButton
 import app.localization.offlineYouAreOfflineLabel
 import app.localization.packageDataVoiceSmsTab
 import analytics.Mobilytics
-import navigators.PackageDetailNavigator
+import navigation.PackageDetailNavigator
 import navigators.SupportedCountryNavigator
 import app.packages2.PackagesViewModel
 import app.packages2.SkeletonAdapter
 import app.resources.ColorIds
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.ui.common.FragmentViewBindingDelegate
-import util.collectViewWhenCreated
+import app.util.collectViewWhenCreated
 
 @AndroidEntryPoint
 class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_package_listing) {
@@ -71,14 +71,14 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
      * Scoped to this fragment through viewModels(), so it is not shared with other fragments.
      */
     private val sharedViewModel: HomeViewModel by viewModels()
-    private val binding by FragmentViewBindingDelegate(FragmentPackageListingBinding::class.java, this)
-    private var packageAdapter: PackageListingAdapter? = null
+    private val binding: FragmentPackageListingBinding by FragmentViewBindingDelegate(FragmentPackageListingBinding::class.java, this)
+    private var packageAdapter: PackageDetailAdapter? = null
     private var packageDetail: PackageDetail? = null
     private var selectedTab: Int? = null
     private lateinit var args: PackageListingFragmentArgs
     private val savedState = Bundle()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,8 +92,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toggle.setFirstTabText(LocaleHolder.getDataTabLabel())
-        binding.toggle.setSecondTabText(LocaleHolder.packageDataVoiceSmsTab())
+        binding.toggle.firstTabText = LocaleHolder.getDataTabLabel()
+        binding.toggle.secondTabText = LocaleHolder.packageDataVoiceSmsTab()
 
         applyPackageDetail()
 
@@ -120,9 +120,9 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         savedState.clear()
 
         val parcelable =
-            binding.recyclerSim.layoutManager?.onSaveInstanceState()
+            binding.recyclerView.layoutManager?.onSaveInstanceState()
         savedState.putParcelable("recycler_view_state_key", parcelable)
-        selectedTab = binding.toggle.getSelectedTab()
+        selectedTab = binding.toggle.selectedTab
         // The adapter holds click listeners that capture this fragment's view; dropping it lets
         // the next view rebuild one from fresh data.
         packageAdapter = null
@@ -130,20 +130,20 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
 
     override fun onResume() {
         super.onResume()
-        setStatusBarColor(ColorIds.statusBar)
-        if (authStorage.isLoggedIn()) {
-            sharedViewModel.loadUser()
+        setStatusBarColorFromResource(ColorIds.statusBar)
+        if (authStorage.isLoggedIn) {
+            sharedViewModel.refresh()
         }
         mobilytics.trackScreen(ScreenName.PACKAGES_LIST)
     }
 
     private fun bindPackageCount() {
-        binding.recyclerSim.adapter =
+        binding.recyclerView.adapter =
             packageDetail?.let { SkeletonAdapter(it.packageCount) }
     }
 
     private fun setPackageAdapter(packageCount: Int) {
-        binding.recyclerSim.adapter = SkeletonAdapter(packageCount)
+        binding.recyclerView.adapter = SkeletonAdapter(packageCount)
     }
 
     /**
@@ -167,13 +167,13 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         collectViewWhenCreated {
             viewModel.packagesState.collectLatest {
                 when (it) {
-                    is PackagesViewModel.PackagesState.PackagesLoading -> {
+                    is PackagesViewModel.PackagesState.Loading -> {
                         // Shows skeleton rows sized to the expected package count while loading;
                         // with no package detail the adapter is set to null.
                         bindPackageCount()
                     }
                     is PackagesViewModel.PackagesState.PackagesFailure -> {
-                        if (it is PackagesViewModel.PackagesState.PackagesFailure.OfflineFailure) {
+                        if (it is PackagesViewModel.PackagesState.PackagesFailure.NoConnection) {
                             showOfflineState(it.isOfflineAvailable)
                         } else {
                             // Non-offline failures show the failure message through the
@@ -181,7 +181,7 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
                             requireActivity().showSuccessAlert(it.message)
                         }
                     }
-                    is PackagesViewModel.PackagesState.PackagesSuccess -> {
+                    is PackagesViewModel.PackagesState.Success -> {
                         trackCountryVisited(it)
                     }
                     else -> {
@@ -196,17 +196,17 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         collectViewWhenCreated {
             viewModel.regionsStateFlow.collectLatest {
                 when (it) {
-                    is PackagesViewModel.PackagesState.PackagesLoading -> {
+                    is PackagesViewModel.PackagesState.Loading -> {
                         bindPackageCount()
                     }
                     is PackagesViewModel.PackagesState.PackagesFailure -> {
-                        if (it is PackagesViewModel.PackagesState.PackagesFailure.OfflineFailure) {
+                        if (it is PackagesViewModel.PackagesState.PackagesFailure.NoConnection) {
                             showOfflineState(it.isOfflineAvailable)
                         } else {
                             requireActivity().showSuccessAlert(it.message)
                         }
                     }
-                    is PackagesViewModel.PackagesState.PackagesSuccess -> {
+                    is PackagesViewModel.PackagesState.Success -> {
                         trackRegionVisited(it)
                     }
                     else -> {
@@ -218,7 +218,7 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
     }
 
     private fun showSupportedCountries(countries: List<CountryOperator>) {
-        supportedCountryNavigator.show(parentFragmentManager, countries)
+        supportedCountryNavigator.showCountrySearch(parentFragmentManager, countries)
     }
 
     private fun loadEsimPackages(simID: String?) {
@@ -235,10 +235,10 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         viewModel.selectRegion(simID)
     }
 
-    private fun trackCountryVisited(it: PackagesViewModel.PackagesState.PackagesSuccess) {
+    private fun trackCountryVisited(it: PackagesViewModel.PackagesState.Success) {
         // Assumes the success value is LocalPackagesUI; any other type throws a ClassCastException
         // here.
-        val (localPackages, isBanned) = it.value as LocalPackagesUI
+        val (localPackages, isBanned) = it.data as LocalPackagesUI
         val packages = localPackages.packages
         // An empty result sends no analytics and builds no list, leaving the skeleton in place.
         if (packages.isNotEmpty()) {
@@ -265,8 +265,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         }
     }
 
-    private fun trackRegionVisited(it: PackagesViewModel.PackagesState.PackagesSuccess) {
-        val (localPackages, isBanned) = it.value as LocalPackagesUI
+    private fun trackRegionVisited(it: PackagesViewModel.PackagesState.Success) {
+        val (localPackages, isBanned) = it.data as LocalPackagesUI
         val packages = localPackages.packages
         if (packages.isNotEmpty()) {
             val regionName = packages[0].title
@@ -293,22 +293,22 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
      */
     private fun showOfflineState(isOfflineAvailable: Boolean) {
         binding.offlineModeSplash.root.setVisible()
-        binding.recyclerSim.setGone()
+        binding.recyclerView.setGone()
 
         with(binding.offlineModeSplash) {
             root.setVisible()
             titleText.text = LocaleHolder.offlineYouAreOfflineLabel
-            tvSubHeading.text = LocaleHolder.offlineErrorDescriptionLabel
-            btnContinue.text = LocaleHolder.offlineContinueButton
+            messageText.text = LocaleHolder.offlineErrorDescriptionLabel
+            secondaryButton.text = LocaleHolder.offlineContinueButton
             primaryButton.text = LocaleHolder.offlineRetryConnectionButton()
 
             primaryButton.setOnClickListener {
                 root.setGone()
-                binding.recyclerSim.setVisible()
+                binding.recyclerView.setVisible()
                 applyPackageDetail()
             }
 
-            btnContinue.setOnClickListener {
+            secondaryButton.setOnClickListener {
                 requireActivity().startActivity(
                     Intent(
                         requireActivity(),
@@ -320,8 +320,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
             // Without offline-saved eSIMs there is nothing to continue to, so that button and the
             // description are hidden.
             if (isOfflineAvailable.not()) {
-                btnContinue.setGone()
-                tvSubHeading.setGone()
+                secondaryButton.setGone()
+                messageText.setGone()
             }
         }
     }
@@ -355,11 +355,11 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
 
     private fun restoreRecyclerState() {
         val parcelable = savedState.getParcelable<Parcelable>("recycler_view_state_key")
-        binding.recyclerSim.layoutManager?.onRestoreInstanceState(parcelable)
+        binding.recyclerView.layoutManager?.onRestoreInstanceState(parcelable)
     }
 
     private fun restoreSelectedTab() {
-        selectedTab?.let { binding.toggle.setSelectedTab(it) }
+        selectedTab?.let { binding.toggle.selectedTab = it }
     }
 
     /**
@@ -370,30 +370,28 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         binding.toggle.setOnToggleChangeListener(object : ToggleDVT.OnToggleChangeListener {
             override fun onToggleChanged(position: Int) {
                 when (position) {
-                    0 -> packageAdapter?.setFilter(
-                        PackageListingAdapter.PackageFilter.DataOnlyFilter
-                    )
-                    1 -> packageAdapter?.setFilter(
-                        PackageListingAdapter.PackageFilter.DvtFilter
-                    )
+                    0 -> packageAdapter?.packageDetailItem =
+                        PackageDetailAdapter.PackageDetailItem.DataOnly
+                    1 -> packageAdapter?.packageDetailItem =
+                        PackageDetailAdapter.PackageDetailItem.DVT
                 }
             }
         })
     }
 
     private fun setupPackageList(packages: List<Package>, isBanned: Boolean) {
-        packageAdapter = PackageListingAdapter(
-            isBanned = isBanned,
-            packageItemClickListener = { pack, position ->
-                packageDetailNavigator.openPackageDetail(findNavController(), pack.id)
+        packageAdapter = PackageDetailAdapter(
+            showPrices = isBanned,
+            buyNowClicked = { pack, position ->
+                packageDetailNavigator.navigateToPackageDetail(findNavController(), pack.id)
                 viewModel.logPackageSelected(pack, position, getPackageType())
             },
-            seeMoreTextClickListener = ::showSupportedCountries,
-            promotionUsageListener = {
-                PromotionUtils.showPromotionDialog(it, parentFragmentManager)
+            countriesClicked = ::showSupportedCountries,
+            promotionClicked = {
+                it.showPromotionDialog(parentFragmentManager)
             },
-            regionList = packages,
-            buyNowClickListener = {
+            packageList = packages,
+            onFooterClick = {
                 freemiumNavigator.bind(findNavController())
             }
         )
@@ -401,14 +399,14 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         // Mixed data-only and voice lists start on the data-only filter, and the switch is only
         // shown in that case; otherwise the switch stays hidden and no filter is set.
         if (packageAdapter?.hasMixedPackages() == true) {
-            packageAdapter?.setFilter(PackageListingAdapter.PackageFilter.DataOnlyFilter)
-            binding.cvSimTypeSwitch.setVisible()
+            packageAdapter?.packageDetailItem = PackageDetailAdapter.PackageDetailItem.DataOnly
+            binding.cardView.setVisible()
         }
 
-        binding.recyclerSim.adapter = packageAdapter
+        binding.recyclerView.adapter = packageAdapter
 
         // The saved tab is restored only after the adapter is attached, so the toggle listener's
-        // setFilter call reaches the new adapter instead of a null one.
+        // filter change reaches the new adapter instead of a null one.
         if (packageAdapter?.hasMixedPackages() == true) {
             restoreSelectedTab()
         }
@@ -421,8 +419,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         // what is on screen.
         viewModel.publishPackages(
             packages = packages,
-            packageType = getPackageType(),
-            isDvt = packageAdapter?.getFilter() == PackageListingAdapter.PackageFilter.DvtFilter
+            locationCoverage = getPackageType(),
+            isDataCallsText = packageAdapter?.packageDetailItem == PackageDetailAdapter.PackageDetailItem.DVT
         )
     }
 }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import storage.AuthStorage;
 
-import navigators.PackageDetailNavigator;
+import navigation.PackageDetailNavigator;
 import navigators.SupportedCountryNavigator;
 
 import app.analytics8.EventTracker;

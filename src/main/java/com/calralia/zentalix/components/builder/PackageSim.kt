@@ -20,8 +20,8 @@ import app.zentalix.components.Footer
 import app.zentalix.components.Header
 import app.zentalix.components.PromotionChip
 import app.zentalix.components.RowItem
-import countrypackage.CountryPackageItem
-import gradients.brushes
+import app.zentalix.components2.CountryPackageItem
+import app.gradients.promotionGradient
 import kotlinx.collections.immutable.toImmutableList
 import app.links.LinkTarget
 import app.links.ThemeMode
@@ -220,7 +220,7 @@ class PackageSim private constructor(private val style: ThemeMode) {
                             modifier = Modifier
                                 .shadow(8.dp, RoundedCornerShape(8.dp))
                                 .constrainAs(titleRef) { constrainTitle() },
-                            backgroundColors = Gradient.brushes(),
+                            backgroundColors = Gradient.promotionGradient().colors,
                         )
                     }
                 },

@@ -1,0 +1,11 @@
+package navigators
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Shows the countries a package covers (written from PackageListingFragment, which calls it, and
+ * app.navigation.CountrySearchNavigator, which implements it).
+ */
+interface SupportedCountryNavigator {
+    fun showCountrySearch(fragmentManager: FragmentManager, countries: List<*>)
+}

@@ -11,8 +11,8 @@ import android.os.RemoteException
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import androidx.core.content.a_2
-import sim.SimInstallation
+import androidx.core.content.ContextCompat
+import com.calralia.sdk.model.GardaTix
 import timber.log.Timber
 
 class ApnRoamingHelper(private val context: Context) {
@@ -38,7 +38,7 @@ class ApnRoamingHelper(private val context: Context) {
      * True only when the app holds carrier privileges and the preferred APN's name equals the
      * installation's APN name; without privileges the query is never attempted.
      */
-    fun isCarrierPrivilegeApnSelected(gardaTix: SimInstallation): Boolean {
+    fun isCarrierPrivilegeApnSelected(gardaTix: GardaTix): Boolean {
         val isCarrierPrivilege = hasValidCarrierPrivileges()
         if (isCarrierPrivilege) {
             var apnName: String? = null
@@ -58,7 +58,7 @@ class ApnRoamingHelper(private val context: Context) {
                 Timber.e(e)
             }
 
-            return gardaTix.apn.name == apnName
+            return gardaTix.operator.apnSingle == apnName
         }
         return false
     }
@@ -86,7 +86,7 @@ class ApnRoamingHelper(private val context: Context) {
      * data subscription; any launch failure or missing handler reports through onError.
      */
     fun openApnSettings(onError: () -> Unit) {
-        a_2.a(context, Manifest.permission.WRITE_APN_SETTINGS)
+        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_APN_SETTINGS)
         val intent =
             Intent(Settings.ACTION_APN_SETTINGS).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,32 +2,31 @@ package com.calralia.gardatix.presentation.v1
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.order2.ApnRoamingHelper
+import com.calralia.util.ApnRoamingHelper
 import app.base.StateViewModel
 import com.calralia.common.io.model.CarrierPrivilege
 import com.calralia.sdk.model.GardaTix
 import com.calralia.gardatix.domain.GardaTixUseCase
-import coverage.toCoverage
+import app.analytics4.toCoverage
 import euicc.EuiccSupportChecker
 import euicc.EuiccSupportStatus
-import events.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import installation.InstallationUiState
+import state.InstallationUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import analytics.LiveChatEvent
-import analytics.LiveChatEvent.LiveChatAction
+import com.calralia.mobilytics.event.usersupport.LiveChatEvent
 import analytics.Mobilytics
 import preferences.PreferenceStorage
-import analytics.events2.EsimViewInstallationInstructionsEvent
-import analytics.events2.EsimViewInstallationInstructionsEvent.EsimViewInstallationInstructionsParams
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
+import com.calralia.mobilytics.event.esim.EsimViewInstallationInstructionsEvent
 import app.util.VersionChecker
 
 internal class GardaTixViewModel(
@@ -65,7 +64,7 @@ internal class GardaTixViewModel(
     private fun trackFlowStart() {
         mobilytics.track(
             LiveChatEvent(
-                LiveChatAction.START
+                LiveChatEvent.Action.START
             )
         )
     }
@@ -76,12 +75,12 @@ internal class GardaTixViewModel(
     ) {
         mobilytics.track(
             EsimViewInstallationInstructionsEvent(
-                EsimViewInstallationInstructionsParams(
-                    orderIdentifier = simId,
+                EsimViewInstallationInstructionsEvent.Params(
+                    esimId = simId,
                     iccid = gardaTix.iccid.orEmpty(),
-                    operator = gardaTix.operator.carrierName
-                        ?: gardaTix.operator.countries.firstOrNull()?.title,
-                    coverageEnum = gardaTix.operator.toCoverage()
+                    country = gardaTix.operator.title
+                        ?: gardaTix.operator.country.firstOrNull()?.title,
+                    locationCoverage = LocationCoverage.valueOf(gardaTix.operator.toCoverage()!!.name)
                 )
             )
         )
@@ -98,7 +97,7 @@ internal class GardaTixViewModel(
                 // The use case runs inside the update lambda; if it suspends and the state changes
                 // meanwhile, update may run the lambda again, repeating the fetch and the
                 // tracking.
-                gardaTixUseCase.execute(simId)
+                gardaTixUseCase.install(simId)
                     .fold(
                         { exception ->
                             InstallationUiState.Error(exception.message)
@@ -114,9 +113,7 @@ internal class GardaTixViewModel(
                             if (gardaTix.isInstalled == true) {
                                 wellaNixLiveData.postValue(true)
                             }
-                            // The stored ICCID comes from operator.activeIccid, not
-                            // gardaTix.iccid, which the tracking event uses.
-                            currentIccid = gardaTix.operator.activeIccid
+                            currentIccid = gardaTix.iccid.orEmpty()
                             InstallationUiState.Success(gardaTix)
                         }
                     )
@@ -156,87 +153,63 @@ internal class GardaTixViewModel(
     }
 
     fun onApnSelectedWithBanner() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.apn_selected_with_banner
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.apn_selected_with_banner))
     }
 
     fun onWellaNixTapped() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.direct_install_tapped
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.direct_install_tapped))
     }
 
     fun onMoreTapped() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.installation_more_tapped
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.installation_more_tapped))
     }
 
     fun onSaveScreenshotTapped() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.installation_save_screenshot_tapped
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.installation_save_screenshot_tapped))
     }
 
     fun onScreenshotSaved() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.installation_screenshot_saved
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.installation_screenshot_saved))
     }
 
     fun onSupportedCountriesViewed() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.installation_supported_countries_viewed
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.installation_supported_countries_viewed))
     }
 
     fun onRoamingEnabledWithBanner() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.roaming_enabled_with_banner
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.roaming_enabled_with_banner))
     }
 
     fun onScreenViewed() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.installation_screen_viewed
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.installation_screen_viewed))
     }
 
     fun onApnSettingsTapped() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.tap_apn_settings_with_banner
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.tap_apn_settings_with_banner))
     }
 
     fun onRoamingSettingsTapped() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.tap_roaming_settings_with_banner
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.tap_roaming_settings_with_banner))
     }
 
     fun onUnableToOpenApn() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.unable_to_open_apn_with_banner
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.unable_to_open_apn_with_banner))
     }
 
     fun onUnableToOpenRoaming() {
-        eventManager.setUserProperty(AnalyticsEvent2(
-            AnalyticsEvent3.unable_to_open_roaming_with_banner
-        ))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.unable_to_open_roaming_with_banner))
     }
 
     fun shouldShowInstallPrompt(hasCarrierPrivilege: Boolean, gardaTix: GardaTix, apnRoamingHelper: ApnRoamingHelper): Boolean {
         val isApnEnabled = isApnFeatureEnabled()
-        val isApnConfigured = apnRoamingHelper.isApnConfigured(gardaTix)
+        val isApnConfigured = apnRoamingHelper.isCarrierPrivilegeApnSelected(gardaTix)
         val isIccidStored = isIccidStored(gardaTix.iccid)
         // One privilege with roamingBanner false suppresses the prompt; an empty list counts as no
         // such privilege.
         val hasNonRoamingBanner = carrierPrivileges.any { privilege ->
             !privilege.roamingBanner
         }
-        val hasSequence = !gardaTix.operator.description.isNullOrEmpty()
+        val hasSequence = !gardaTix.operator.otherInfo.isNullOrEmpty()
 
         // Example: APN flag on, every privilege showing the roaming banner, a non-empty operator
         // description, and a carrier privilege with APN not yet configured gives true; without the

@@ -1,0 +1,29 @@
+package robolectric
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.lang.reflect.Method
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
+
+// The tests' application (robolectric.properties). Compose's AndroidUiDispatcher.Main is one per
+// sandbox; when a test ends with its dispatch still posted, Robolectric drops that message and the
+// dispatcher never runs again, so later screens stop recomposing. Each test's main looper is run
+// dry before it is reset.
+class ComposeSafeApplication : Application(), TestLifecycleApplication {
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    override fun afterTest(method: Method) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A dispatch flag left set with its message gone is cleared, as the next dispatch would post it again.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
+}

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import blur.BlurStyles
 
 import app.checkout4.CheckoutState
-import checkout.cartNavigation
+import app.checkout4.cartNavigation
 
 import app.theme.colors.LocalAppColors
 

@@ -20,7 +20,7 @@ import trek.components.TrekText
 import app.cardinput.InputType
 import app.cardinput.TrekInput
 import app.cardinput.TrekPasswordInput
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getChangeEmailDescription
 import app.localization.getChangeLabel
 import app.localization.getEmailLabel
@@ -30,7 +30,7 @@ import app.icons.IconGroup
 import app.icons.LockClosedIcon
 import theme.spacing.LocalSpacing
 import app.checkout4.CheckoutState
-import app.checkout.cartNavigation
+import app.checkout4.cartNavigation
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
@@ -52,7 +52,7 @@ private fun Body(
         modifier = modifier
     ) {
         TrekText(
-            text = getChangeEmailDescription(Babel),
+            text = Babel2.INSTANCE.getChangeEmailDescription(),
             modifier = Modifier.padding(bottom = LocalSpacing.current.componentM),
             style = AppTypography.current.b(),
         )
@@ -63,16 +63,16 @@ private fun Body(
         // for reference only.
         TrekInput(
             value = email,
-            label = getEmailLabel(localizer = Babel),
-            trailingIcon = LockClosedIcon(group = IconGroup)
+            label = Babel2.INSTANCE.getEmailLabel(),
+            trailingIcon = IconGroup.LockClosedIcon
         )
 
         Spacer(modifier = Modifier.height(height = LocalSpacing.current.componentM))
 
         TrekInput(
             value = newEmail,
-            label = getNewEmailPlaceholder(localizer = Babel),
-            keyboardType = InputType.Email,
+            label = Babel2.INSTANCE.getNewEmailPlaceholder(),
+            inputType = InputType.Email,
             onValueChange = onEmailChange
         )
 
@@ -80,9 +80,9 @@ private fun Body(
 
         TrekPasswordInput(
             value = password,
-            label = getPasswordLabel(localizer = Babel),
+            label = Babel2.INSTANCE.getPasswordLabel(),
             onValueChange = onPasswordChange,
-            customValidator = PasswordValidator.empty()
+            validator = PasswordValidator.empty()
         )
     }
 }
@@ -114,9 +114,9 @@ fun EditEmailFormScreen(
                     style = hazeStyle
                 ),
                 state = CheckoutState.CallToAction(
-                    ctaText = getChangeLabel(localizer = Babel),
+                    label = Babel2.INSTANCE.getChangeLabel(),
                     // The action is only enabled once both fields have input
-                    action = if (isEmformSubmitValid) {
+                    onClick = if (isEmformSubmitValid) {
                         { onEmailConfirmed(newEmail, password) }
                     } else null
                 ),

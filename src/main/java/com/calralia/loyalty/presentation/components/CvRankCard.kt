@@ -7,13 +7,13 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import arrow.core.raise.nullable
-import com.calralia.loyalty.R
+import com.calvania.calralia.R
 import com.calralia.loyalty.databinding.CvRankCardBinding
 import com.calralia.sdk.model.Ranking
 import com.calralia.sdk.model.User
 import app.util.GradientUtils
-import app.callback.ImageLoader
-import extensions.buildAirmoneySpan
+import app.callback.loadWidthImage
+import app.extensions.buildZenvedexSpan
 import mapper.TextMapper
 import app.localization.LocaleHolder
 import app.localization.cashbackTierText
@@ -41,7 +41,7 @@ internal class CvRankCard @JvmOverloads constructor(
 
     private fun bindRanking(ranking: Ranking) {
         setGradientColors(ranking)
-        binding?.arrowImage?.let { ImageLoader.load(it, ranking.image.url) }
+        binding?.arrowImage?.loadWidthImage(ranking.image.url)
     }
 
     private fun setGradientColors(
@@ -73,7 +73,7 @@ internal class CvRankCard @JvmOverloads constructor(
             user?.ranking?.let { bindRanking(it) }
             // user.bind() stops the block here when user is null, leaving the balance and expiry
             // views unchanged from any previous bind.
-            binding?.subtitleText?.text = TextMapper.mapZenvedexBalance(user.bind()).buildAirmoneySpan(0.5f)
+            binding?.subtitleText?.text = buildZenvedexSpan(TextMapper.mapZenvedexBalance(user.bind()), 0.5f)
             // The expiry line is hidden when the balance has no expiry date.
             binding?.pointsText?.visibility = if (user?.zenvedex?.expireAt == null) {
                 View.GONE

@@ -1,6 +1,6 @@
 package packagedetail2;
 
-import app.color.ColorParser;
+import app.util.GradientUtils;
 import app.links.LinkTarget;
 import app.links.ThemeMode;
 import app.zentalix.components.ExpiryDate;
@@ -12,7 +12,7 @@ public final class ThemeProvider {
     /**
      * Built once when the class loads, from two colour strings parsed by ColorParser.
      */
-    private static final UiPackageStyle DEFAULT_THEME = new UiPackageStyle(ThemeMode.Dark, ColorParser.parse("#FFFCB3"), ColorParser.parse("#FFD700"), null);
+    private static final UIPackageStyle DEFAULT_THEME = new UIPackageStyle(ThemeMode.Dark, GradientUtils.INSTANCE.parseColor("#FFFCB3"), GradientUtils.INSTANCE.parseColor("#FFD700"));
 
     private ThemeProvider() {
     }
@@ -22,6 +22,6 @@ public final class ThemeProvider {
      * it.
      */
     public final PackageDetails createPremiumPlan() {
-        return new PackageDetails("Premium Package", LinkTarget.NoLink.INSTANCE, CollectionsKt.listOf((Object[]) new String[]{"USA", "Canada", "Mexico"}), "20", "EUR €80", "31-12-2023", true, "Fair usage policy applies", new ExpiryDate.Limit("10GB"), new ExpiryDate.Limit("500"), new ExpiryDate.Limit("300"), 30, "USD $100.0", false, null, 16384, null);
+        return new PackageDetails("Premium Package", LinkTarget.NoLink.INSTANCE, CollectionsKt.listOf(new String[]{"USA", "Canada", "Mexico"}), "20", "EUR €80", "31-12-2023", true, "Fair usage policy applies", new ExpiryDate.Custom("10GB"), new ExpiryDate.Custom("500"), new ExpiryDate.Custom("300"), 30, "USD $100.0", false, FreemiumOption.None.INSTANCE);
     }
 }

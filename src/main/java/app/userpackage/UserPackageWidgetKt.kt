@@ -38,7 +38,7 @@ import theme.TextStyles
  * Preview data where every optional field is set, so each branch of the widget renders.
  */
 private val activePackage = UserPackageData(
-    packageId = 1,
+    id = 1,
     expiredAt = ExpiryDate.Custom("31Oct 2024\n11:15 UTC"),
     canActivate = true,
     activateText = "The new package will be automatically sit amet The new package will be",
@@ -46,7 +46,7 @@ private val activePackage = UserPackageData(
     callingCredit = "30 BTH ",
     fairUsagePolicy = "Fair usage policy sum dolor sit Fair usage policy sum Fair usage policy",
     labelData = LabelData(text = "Active", background = Color.Blue, textColor = Color.White),
-    pack = ThemeProvider.packageDetails,
+    pack = ThemeProvider.INSTANCE.createPremiumPlan(),
 )
 
 /**
@@ -54,7 +54,7 @@ private val activePackage = UserPackageData(
  * expiry divider.
  */
 private val undefinedPackage = UserPackageData(
-    packageId = 1,
+    id = 1,
     expiredAt = ExpiryDate.Hidden,
     canActivate = false,
     activateText = null,
@@ -62,7 +62,7 @@ private val undefinedPackage = UserPackageData(
     callingCredit = null,
     fairUsagePolicy = null,
     labelData = null,
-    pack = ThemeProvider.packageDetails.copy(
+    pack = ThemeProvider.INSTANCE.createPremiumPlan().copy(
         minutes = ExpiryDate.Hidden,
         sms = ExpiryDate.Hidden,
     ),
@@ -82,8 +82,8 @@ private fun ActivateButton(data: UserPackageData, onClick: () -> Unit) {
         val themeMode = if (isSystemInDarkTheme()) ThemeMode.Light else ThemeMode.Dark
         val textColor = Footer.Empty.textColor(themeMode)
         BaseOutlinedButton(
-            color = textColor,
-            text = LocaleHolder.activateNowLabel(),
+            contentColor = textColor,
+            buttonTitle = LocaleHolder.activateNowLabel(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp)
@@ -105,7 +105,7 @@ private fun Label(label: LabelData) {
             color = label.textColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = FontFamilies.poppins,
+            fontFamily = FontFamilies.fontFamily,
             lineHeight = 19.sp,
         ),
     )
@@ -140,7 +140,7 @@ private fun PackageDetailsRows(
     val themeMode = if (isSystemInDarkTheme()) ThemeMode.Light else ThemeMode.Dark
 
     Column {
-        RowItem.Expiry(expiryDate).Content(themeMode)
+        RowItem.Expiry(expiryDate)(themeMode)
 
         // The divider follows the expiry row only when an expiry is present, so a Hidden expiry
         // leaves no separator with nothing above it.
@@ -148,10 +148,10 @@ private fun PackageDetailsRows(
             HorizontalDivider()
         }
 
-        RowItem.Validity(validity).Content(themeMode)
-        RowItem.Data(data).Content(themeMode)
-        RowItem.Voice(minutes).Content(themeMode)
-        RowItem.SMS(sms).Content(themeMode)
+        RowItem.Validity(validity)(themeMode)
+        RowItem.Data(data)(themeMode)
+        RowItem.Voice(minutes)(themeMode)
+        RowItem.SMS(sms)(themeMode)
     }
 }
 

@@ -31,6 +31,7 @@ import theme.SemanticColors
 import theme.TextStyles
 import app.localization.expired
 import app.localization.unlimited
+import app.localization.expiresOn
 
 @Composable
 private fun CardItem(
@@ -132,6 +133,11 @@ sealed class RowItem(private val iconRes: Int, val content: ExpiryDate, private 
 
     class SMS(value: ExpiryDate, isCompact: Boolean = false) : RowItem(R.drawable.item_product_sms, value, isCompact) {
         override val title get() = LocaleHolder.map["global.texts"] ?: "TEXTS"
+    }
+
+    /** The package's end date; a Hidden one draws no row. */
+    class Expiry(value: ExpiryDate) : RowItem(R.drawable.ic_row_validity, value, false) {
+        override val title get() = LocaleHolder.expiresOn
     }
 
     class Validity(days: Int, isCompact: Boolean = false) :

@@ -19,7 +19,7 @@ class PackViewHolder(
         composeView.setContent {
             UserPackageWidget(
                 data   = simData,
-                onActivate = {
+                onActivateClicked = {
                     notifySelectedIndex(simData, listener)
                 }
             )
@@ -29,5 +29,5 @@ class PackViewHolder(
     private fun notifySelectedIndex(
         simData: UserPackageData,
         listener: PackageListAdapter.OnPackageClickListener?
-    ) = simData.packageId?.let { listener?.onPackageClick(it) }
+    ) = simData.id?.let { listener?.onPackageClick(it) }
 }

@@ -13,7 +13,7 @@ import app.localization.packageStatusFinished
 import app.localization.packageStatusNotActive
 import app.localization.statusActiveLabel
 import app.localization.statusExpiredLabel
-import packagedetail.toPackageDetails
+import packagedetail2.toPackageDetails
 import app.zentalix.components.ExpiryDate
 import androidx.compose.ui.graphics.Color
 import theme.SemanticColors
@@ -46,14 +46,14 @@ class PackageListAdapter(
         val pkg = pack ?: throw IllegalArgumentException("Inner package is null")
 
         return UserPackageData(
-            packageId = id,
-            validity = getValidity(lang),
-            isActivatable = canActivate == true && isExpired == false,
-            noteText = getNoteText(totalPkgs, hasActive),
-            cta = status?.statusFor(),
+            id = id,
+            expiredAt = getValidity(lang),
+            canActivate = canActivate == true && isExpired == false,
+            activateText = getNoteText(totalPkgs, hasActive),
+            labelData = status?.statusFor(),
             callingCredit = pkg.callingCredit,
             fairUsagePolicy = pkg.fairUsagePolicy,
-            details = pkg.toPackageDetails(),
+            pack = pkg.toPackageDetails(),
             status =  status
         )
     }
@@ -64,22 +64,22 @@ class PackageListAdapter(
      */
     private fun String?.statusFor(): LabelData? = when (this) {
         "NOT_ACTIVE" -> LabelData(
-            text = LocaleHolder.instance.packageStatusNotActive,
+            text = LocaleHolder.packageStatusNotActive,
             background = Color(SemanticColors.INSTANCE.semanticColor10.toULong()),
             textColor = Color(SemanticColors.INSTANCE.semanticColor2.toULong()),
         )
         "ACTIVE" -> LabelData(
-            text = LocaleHolder.instance.statusActiveLabel,
+            text = LocaleHolder.statusActiveLabel,
             background = Color(SemanticColors.INSTANCE.semanticColor4.toULong()),
             textColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong()),
         )
         "EXPIRED" -> LabelData(
-            text = LocaleHolder.instance.statusExpiredLabel,
+            text = LocaleHolder.statusExpiredLabel,
             background = Color(SemanticColors.INSTANCE.semanticColor8.toULong()),
             textColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong()),
         )
         "FINISHED" -> LabelData(
-            text = LocaleHolder.instance.packageStatusFinished,
+            text = LocaleHolder.packageStatusFinished,
             background = Color(SemanticColors.INSTANCE.semanticColor1.toULong()),
             textColor = Color(SemanticColors.INSTANCE.semanticColor9.toULong()),
         )

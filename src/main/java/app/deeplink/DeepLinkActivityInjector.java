@@ -2,9 +2,9 @@ package app.deeplink;
 
 import com.calralia.deeplink.DeepLinkActivity;
 
-import app.sdk.delegate.SdkNavigator;
+import app.sdk.delegate.SdkApi;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import flavor.AppFlavorProvider;
 
@@ -14,8 +14,8 @@ import flavor.AppFlavorProvider;
  */
 public abstract class DeepLinkActivityInjector implements MembersInjector {
 
-    public static void injectNavigator(DeepLinkActivity instance, SdkNavigator navigator) {
-        instance.navigator = navigator;
+    public static void injectNavigator(DeepLinkActivity instance, SdkApi navigator) {
+        instance.calraliaSDK = navigator;
     }
 
     public static void injectSettings(DeepLinkActivity instance, AppFlavorProvider settings) {

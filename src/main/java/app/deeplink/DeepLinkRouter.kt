@@ -303,9 +303,9 @@ class DeepLinkRouter(
         val activity = context as Activity
         val isSplash = context is AfterSplashActivity
         var intent = Intent(context, destination) // Initiate intent with the destination
-        // Once onboarding is done, the requested destination is swapped for AfterSplashActivity
-        // unless skipSplash is set; params still travel with the replacement intent.
-        if (preferenceStorage.isOnboardingDone() && skipSplash.not())
+        // On a first launch (onboarding not seen yet) the requested destination is swapped for
+        // AfterSplashActivity unless skipSplash is set; params still travel with the replacement intent.
+        if (preferenceStorage.firstTime && skipSplash.not())
             intent = Intent(context, AfterSplashActivity::class.java) // Route through the splash flow unless it is skipped
         intent.putExtras(params) // Put params
         // When routing from AfterSplashActivity the task is kept; otherwise the existing task is

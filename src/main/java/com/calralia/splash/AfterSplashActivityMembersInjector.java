@@ -31,11 +31,11 @@ public abstract class AfterSplashActivityMembersInjector implements MembersInjec
   }
 
   public static void injectDeepLinkRouter(AfterSplashActivity instance, DeepLinkRouter deepLinkRouter) {
-    instance.deepLinkRouter = deepLinkRouter;
+    instance.deeplinkHandler = deepLinkRouter;
   }
 
   public static void injectFeatureFlagChecker(AfterSplashActivity instance, FeatureFlagChecker featureFlagChecker) {
-    instance.featureFlagChecker = featureFlagChecker;
+    instance.featureFlagUseCase = featureFlagChecker;
   }
 
   public static void injectHomeNavigator(AfterSplashActivity instance, HomeNavigator homeNavigator) {
@@ -47,6 +47,6 @@ public abstract class AfterSplashActivityMembersInjector implements MembersInjec
   }
 
   public static void injectUrlOpener(AfterSplashActivity instance, UrlOpener urlOpener) {
-    instance.urlOpener = urlOpener;
+    instance.universalLinkHandler = urlOpener;
   }
 }

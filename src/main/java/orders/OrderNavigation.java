@@ -1,0 +1,13 @@
+// The order screens' navigation destination ids, written from DeepLinkRouter, which opens them in HomeActivity.
+package orders;
+
+import com.calvania.calralia.R;
+
+public final class OrderNavigation {
+
+    public static final int ORDERS = R.id.orderListFragment;
+    public static final int ORDER_DETAILS = R.id.orderDetailFragment;
+
+    private OrderNavigation() {
+    }
+}

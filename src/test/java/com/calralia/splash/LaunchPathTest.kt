@@ -1,0 +1,147 @@
+package com.calralia.splash
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ApplicationProvider
+import app.deeplink.DeepLinkRouter
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.sdk.delegate.CalraliaApiImpl
+import app.startup.RootCheckViewModel
+import com.calralia.HomeActivity
+import com.calralia.sdk.model.Register
+import com.calralia.startup.di.StartupModule
+import com.calralia.util.prefs.ImplPreferenceStorage
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import device.AppEnvironment
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import orders.OrderNavigation
+import stubs.StubBackend
+
+// The app's start: the launcher SplashActivity checks the device (the startup module's detector) and
+// hands the launch link on to AfterSplashActivity; the app's own order link (as a push hands it to
+// AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend. The Hilt graph is not joined
+// yet, so the test application's components hand out the splash's view model.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaunchPathTest.LaunchApp::class)
+class LaunchPathTest {
+
+    private val stub = StubBackend.start()
+    private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val dispatchers = DispatcherProvider { Dispatchers.Unconfined }
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun theSplashHandsTheLaunchLinkToTheNextScreen() {
+        val detector = StartupModule.providesIsDeviceRootedUseCase(context, dispatchers) { AppEnvironment.Emulator }
+        viewModel = RootCheckViewModel(detector)
+        val link = Uri.parse("https://www.example.com/orders/42")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
+        assertEquals(link, next.data)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun anOrderLinkOpensTheOrderInHomeForASignedInUser() {
+        runBlocking { sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val preferences = ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk),
+        )
+        preferences.firstTime = false
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        DeepLinkRouter(preferences, preferences).route(Uri.parse("shopapp://order/42"), activity)
+
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertEquals(OrderNavigation.ORDER_DETAILS, home.getIntExtra("extra_nav_fragment_id", 0))
+        assertEquals(42, home.getBundleExtra("extra_bundle")?.getInt("orderId"))
+        assertTrue(activity.isFinishing)
+    }
+
+    companion object {
+        lateinit var viewModel: ViewModel
+    }
+
+    /** Builds each Hilt level as a proxy; the view-model level gives [viewModel]. */
+    class LaunchApp : Application(), GeneratedComponentManager<Any> {
+        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
+            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
+            ActivityRetainedComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
+                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
+            ),
+            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
+            ActivityComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, ActivityComponent::class.java,
+                DefaultViewModelFactories.ActivityEntryPoint::class.java, SplashActivityInjector::class.java,
+            ),
+            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
+            ViewModelComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, ViewModelComponent::class.java,
+                HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
+            ),
+        )
+
+        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "LaunchComponent"
+                // The splash has no injected fields.
+                "injectSplashActivity" -> Unit
+                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    mapOf(RootCheckViewModel::class.java to true), stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
+                )
+                "getHiltViewModelMap" -> mapOf(RootCheckViewModel::class.java to Provider<ViewModel> { viewModel })
+                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
+            }
+        }
+
+        private val component: Any = stub(
+            arrayOf(
+                GeneratedComponent::class.java,
+                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
+            )
+        )
+
+        override fun generatedComponent(): Any = component
+    }
+}

@@ -6,13 +6,22 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
+import analytics.Mobilytics
 import androidx.lifecycle.ViewModel
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkRouter
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
 import app.startup.RootCheckViewModel
+import app.tutorial.TutorialActivity_GeneratedInjector
+import com.calralia.app.databinding.ActivityTutorialBinding
+import com.calralia.mobilytics.UserProperty
+import com.calralia.tutorial.TutorialActivity
 import com.calralia.HomeActivity
 import com.calralia.sdk.model.Register
 import com.calralia.startup.di.StartupModule
@@ -32,10 +41,12 @@ import dagger.hilt.internal.GeneratedComponentManager
 import device.AppEnvironment
 import java.lang.reflect.Proxy
 import javax.inject.Provider
+import navigation.HomeNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +58,7 @@ import orders.OrderNavigation
 import stubs.StubBackend
 
 // The app's start: the launcher SplashActivity checks the device (the startup module's detector) and
-// hands the launch link on to AfterSplashActivity; the app's own order link (as a push hands it to
+// hands the launch link on to AfterSplashActivity; the first launch's tutorial ends at home; the app's own order link (as a push hands it to
 // AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend. The Hilt graph is not joined
 // yet, so the test application's components hand out the splash's view model.
 @RunWith(RobolectricTestRunner::class)
@@ -95,8 +106,31 @@ class LaunchPathTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theTutorialEndsOnItsLastPageAndOpensHomeOnce() {
+        val preferences = ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk),
+        )
+        tutorialPreferences = preferences
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+        val binding = ActivityTutorialBinding.bind(tutorial.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        val pages = binding.viewPager.adapter!!.itemCount
+
+        binding.skipButton.performClick()
+        assertEquals(pages - 1, binding.viewPager.currentItem)
+        assertTrue(preferences.firstTime)
+
+        binding.nextButton.performClick()
+        assertFalse(preferences.firstTime)
+        assertEquals(listOf("openHome"), opened)
+        assertTrue(tutorial.isFinishing)
+    }
+
     companion object {
         lateinit var viewModel: ViewModel
+        lateinit var tutorialPreferences: ImplPreferenceStorage
+        val opened = mutableListOf<String>()
     }
 
     /** Builds each Hilt level as a proxy; the view-model level gives [viewModel]. */
@@ -111,6 +145,7 @@ class LaunchPathTest {
             ActivityComponent::class.java to arrayOf(
                 GeneratedComponent::class.java, ActivityComponent::class.java,
                 DefaultViewModelFactories.ActivityEntryPoint::class.java, SplashActivityInjector::class.java,
+                TutorialActivity_GeneratedInjector::class.java,
             ),
             ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
             ViewModelComponent::class.java to arrayOf(
@@ -126,6 +161,14 @@ class LaunchPathTest {
                 "toString" -> "LaunchComponent"
                 // The splash has no injected fields.
                 "injectSplashActivity" -> Unit
+                "injectTutorialActivity" -> (args!![0] as TutorialActivity).run {
+                    preferenceStorage = tutorialPreferences
+                    eventTracker = noEvents
+                    mobilytics = Mobilytics(emptyList())
+                    homeNavigator = HomeNavigator::class.java.cast(
+                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HomeNavigator::class.java)) { _, m, _ -> opened += m.name; null }
+                    )
+                }
                 "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     mapOf(RootCheckViewModel::class.java to true), stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
                 )
@@ -143,5 +186,11 @@ class LaunchPathTest {
         )
 
         override fun generatedComponent(): Any = component
+
+        private val noEvents = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
     }
 }

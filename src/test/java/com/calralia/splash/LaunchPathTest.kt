@@ -13,6 +13,8 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import androidx.test.core.app.ApplicationProvider
+import app.deeplink.DeepLinkActivityInjector
+import app.deeplink.DeepLinkInjector
 import app.deeplink.DeepLinkRouter
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
@@ -23,6 +25,7 @@ import com.calralia.app.databinding.ActivityTutorialBinding
 import com.calralia.mobilytics.UserProperty
 import com.calralia.tutorial.TutorialActivity
 import com.calralia.HomeActivity
+import com.calralia.deeplink.DeepLinkActivity
 import com.calralia.sdk.model.Register
 import com.calralia.startup.di.StartupModule
 import com.calralia.util.prefs.ImplPreferenceStorage
@@ -38,6 +41,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import flavor.AppFlavorProvider
 import device.AppEnvironment
 import java.lang.reflect.Proxy
 import javax.inject.Provider
@@ -58,7 +62,8 @@ import orders.OrderNavigation
 import stubs.StubBackend
 
 // The app's start: the launcher SplashActivity checks the device (the startup module's detector) and
-// hands the launch link on to AfterSplashActivity; the first launch's tutorial ends at home; the app's own order link (as a push hands it to
+// hands the launch link on to AfterSplashActivity, as the link activity does (signing a debug build in
+// with the link's credentials first); the first launch's tutorial ends at home; the app's own order link (as a push hands it to
 // AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend. The Hilt graph is not joined
 // yet, so the test application's components hand out the splash's view model.
 @RunWith(RobolectricTestRunner::class)
@@ -127,7 +132,23 @@ class LaunchPathTest {
         assertTrue(tutorial.isFinishing)
     }
 
+    @Test
+    fun aDebugLinkSignsInWithItsCredentialsAndHandsTheLinkOn() {
+        runBlocking { sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        // The link activity's own client, not signed in yet.
+        linkSdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/orders/42"))
+            .putExtra("test.email", "ana@example.com").putExtra("test.pwd", "secret1")
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+
+        assertTrue(runBlocking { linkSdk.isLoggedIn() })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
+        assertEquals("https://www.example.com/orders/42", next.getStringExtra("url"))
+    }
+
     companion object {
+        lateinit var linkSdk: CalraliaApiImpl
         lateinit var viewModel: ViewModel
         lateinit var tutorialPreferences: ImplPreferenceStorage
         val opened = mutableListOf<String>()
@@ -145,7 +166,7 @@ class LaunchPathTest {
             ActivityComponent::class.java to arrayOf(
                 GeneratedComponent::class.java, ActivityComponent::class.java,
                 DefaultViewModelFactories.ActivityEntryPoint::class.java, SplashActivityInjector::class.java,
-                TutorialActivity_GeneratedInjector::class.java,
+                TutorialActivity_GeneratedInjector::class.java, DeepLinkInjector::class.java,
             ),
             ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
             ViewModelComponent::class.java to arrayOf(
@@ -161,6 +182,11 @@ class LaunchPathTest {
                 "toString" -> "LaunchComponent"
                 // The splash has no injected fields.
                 "injectSplashActivity" -> Unit
+                "inject" -> (args!![0] as DeepLinkActivity).let {
+                    // The graph's flavor: the develop one, a debug build.
+                    DeepLinkActivityInjector.injectSettings(it, AppFlavorProvider())
+                    DeepLinkActivityInjector.injectNavigator(it, linkSdk)
+                }
                 "injectTutorialActivity" -> (args!![0] as TutorialActivity).run {
                     preferenceStorage = tutorialPreferences
                     eventTracker = noEvents

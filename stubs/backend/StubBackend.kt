@@ -1326,7 +1326,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val o = Json.parseToJsonElement(body).jsonObject
         val enabled = o.str("enabled") == "true"
         val card = o["card_id"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.int
-        if (card != null && cards[owner].orEmpty().none { it.id == card }) return 404 to message("Card not found", "This card is not saved", "not_found")
+        if (card != null && cards[owner].orEmpty().none { it.id == card }) return 422 to message("Card not found", "This card is not saved", "payment.card.not-found")
         if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "validation")
         sim.renewalCard = if (enabled) card else null
         return 200 to buildJsonObject { put("status", if (enabled) "enabled" else "disabled"); put("card_id", sim.renewalCard) }

@@ -13,10 +13,10 @@ import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.AutoRenewalSettings
 import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.PackageRequest
-import errors.messageOf
+import errors.errorMessage as messageOf
 import kotlinx.coroutines.withContext
 import result.ApiError
-import result.MessageError
+import result.MessageData
 import result.MessageResult
 
 class PurchaseServiceImpl(
@@ -36,10 +36,10 @@ class PurchaseServiceImpl(
 
         // A null cardId sends no card reference rather than a reference built from a missing id.
         val request = AutoRenewalRequest(
-            card = cardId?.let { CardReference(it) },
+            cardId = cardId?.let { CardReference(it) },
             isEnabled = isAutoRenew,
-            calraliaPackage = PackageRequest(packageId),
-            iccid = iccid
+            simId = PackageRequest(packageId),
+            paymentMethodId = iccid
         )
 
         // Only ApiError is raised inside this block, so every failure reaches the caller as a
@@ -53,10 +53,10 @@ class PurchaseServiceImpl(
     }
 
     /** ApiError -> PurchaseError; the backend message code picks a specific error.
-     *  Backend errors are `MessageError.MessageData` (`code` + `message`). */
+     *  Backend errors are `MessageResult`'s `MessageData` (`code` + `message`). */
     private fun ApiError.toPurchaseError(): PurchaseError = when (this) {
-        is MessageResult -> when (val e = error) {
-            is MessageError.MessageData -> e.toPurchaseError()
+        is MessageResult -> when (val e = messageData) {
+            is MessageData -> e.toPurchaseError()
             else -> PurchaseError.GenericError(messageOf(this))
         }
         else -> PurchaseError.GenericError(LocaleHolder.networkErrorTitle())
@@ -66,7 +66,7 @@ class PurchaseServiceImpl(
      * Only these four backend codes map to a typed error; any other code becomes GenericError
      * carrying the backend's own message text.
      */
-    private fun MessageError.MessageData.toPurchaseError(): PurchaseError =
+    private fun MessageData.toPurchaseError(): PurchaseError =
         when (code) {
             "package.not-found" -> PurchaseError.PackageNotFound
             "payment.card.not-found" -> PurchaseError.CardNotFound

@@ -291,7 +291,7 @@ class CalraliaApiImplTest {
     @Test
     fun autoRenewalIsTurnedOnWithASavedCardOnly() = runBlocking {
         api.register(ana)
-        val sim = OrderRequest(0, stub.issueSim("ana@example.com", 101))
+        val sim = PackageRequest(stub.issueSim("ana@example.com", 101))
         assertEquals(
             FetchState.Error(MessageResult(MessageData("validation", "Payment method", "Choose a card for the renewal"))),
             api.updateAutoRenewal(AutoRenewalRequest(null, true, sim, null)),

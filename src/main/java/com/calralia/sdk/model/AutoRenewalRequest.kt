@@ -6,6 +6,6 @@ package com.calralia.sdk.model
 data class AutoRenewalRequest(
     val cardId: CardReference?,
     val isEnabled: Boolean,
-    val simId: OrderRequest,
+    val simId: PackageRequest,
     val paymentMethodId: String?,
 )

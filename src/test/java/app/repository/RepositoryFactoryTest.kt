@@ -1,0 +1,42 @@
+package app.repository
+
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.purchase.PurchaseService.PurchaseError
+import app.sdk.delegate.CalraliaApiImpl
+import arrow.core.Either
+import com.calralia.sdk.model.Register
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.StubBackend
+
+// The renewal use case the graph provides: the backend's refusals come back as the purchase errors its screens show.
+@RunWith(RobolectricTestRunner::class)
+class RepositoryFactoryTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val renewals = RepositoryFactory.createRepository(api, DispatcherProvider { Dispatchers.Unconfined })
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun aKnownRefusalCodeGetsItsOwnErrorAndAnyOtherKeepsTheBackendsMessage() = runBlocking {
+        api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+        val sim = stub.issueSim("ana@example.com", 101)
+
+        assertEquals(Either.Left(PurchaseError.CardNotFound), renewals.purchase(sim, true, 99, null))
+        assertEquals(
+            Either.Left(PurchaseError.GenericError("Choose a card for the renewal")),
+            renewals.purchase(sim, true, null, null),
+        )
+    }
+}

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import designsystem.R
+import com.calvania.calralia.R
 import kotlinx.collections.immutable.ImmutableList
 import model.SupportedCountry
 import theme.FontFamilies

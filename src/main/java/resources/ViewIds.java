@@ -788,4 +788,8 @@ public abstract class ViewIds {
     public static int textField5 = R.id.textField5;
     public static int textField6 = R.id.textField6;
     public static int registerTextView = R.id.registerTextView;
+    public static int backButton = R.id.backButton;
+    public static int listContainer = R.id.listContainer;
+    public static int searchInput = R.id.searchInput;
+    public static int emptyText = R.id.emptyText;
 }

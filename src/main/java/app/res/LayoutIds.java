@@ -75,6 +75,7 @@ public abstract class LayoutIds {
     public static int shimmerIdentityCard = R.layout.shimmer_identity_card;
     public static int fragment_additional_information = R.layout.fragment_additional_information;
     public static int fragment_apn_dialog = R.layout.fragment_apn_dialog;
+    public static int fragmentShowRegionalCountry = R.layout.fragment_show_regional_country;
     public static int fragment_coverage_listing = R.layout.fragment_coverage_listing;
     public static int fragment_network_listing = R.layout.fragment_network_listing;
     public static int item_additional_info = R.layout.item_additional_info;

@@ -20,7 +20,7 @@ internal object KycGraphComposables {
             val navArgs = backStackEntry.toRoute<NavKycTips>()
             KycTipsScreen(
                 packageId = navArgs.packageId,
-                isAddressRequired = navArgs.isAddressRequired,
+                requiresAddress = navArgs.isAddressRequired,
             )
         }
 
@@ -31,8 +31,8 @@ internal object KycGraphComposables {
         { _, backStackEntry ->
             val navArgs = backStackEntry.toRoute<NavKycAddress>()
             addressScreen(
-                packageId = navArgs.packageId,
-                kycId = navArgs.kycId,
+                requestId = navArgs.packageId,
+                kycTransactionId = navArgs.kycId,
             )
         }
 }

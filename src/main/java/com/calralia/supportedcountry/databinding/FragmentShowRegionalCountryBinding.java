@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import supportedcountry.ApnListScreenContentKt;
-import supportedcountry.RegionalCountryLayouts;
+import resources.ViewIds;
+import app.res.LayoutIds;
 
 /**
  * Binds the regional-country screen layout to typed view fields; every field is required and
@@ -104,7 +104,7 @@ public final class FragmentShowRegionalCountryBinding implements ViewBinding {
   @NonNull
   public static FragmentShowRegionalCountryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(RegionalCountryLayouts.fragmentShowRegionalCountry, parent, false);
+    View root = inflater.inflate(LayoutIds.fragmentShowRegionalCountry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,67 +121,67 @@ public final class FragmentShowRegionalCountryBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing view's id,
     // which the error message below uses.
     missingId: {
-      id = ApnListScreenContentKt.appBar;
+      id = ViewIds.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.backButton;
+      id = ViewIds.backButton;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.searchIcon;
+      id = ViewIds.searchIcon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.listContainer;
+      id = ViewIds.listContainer;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.contentContainer;
+      id = ViewIds.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.composeView;
+      id = ViewIds.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.searchInput;
+      id = ViewIds.searchInput;
       AppCompatAutoCompleteTextView searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.titleText;
+      id = ViewIds.titleText;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.toolbar;
+      id = ViewIds.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.emptyText;
+      id = ViewIds.emptyText;
       AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ApnListScreenContentKt.subtitleText;
+      id = ViewIds.subtitleText;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -5,28 +5,29 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import bb.ActivityUtils
-import bb.StatusBarUtils
-import cb.ViewBindingDelegate
-import com.calralia.app.databinding.FragmentShowRegionalCountryBinding
-import com.calralia.model.CountryOperator
+import app.extensions.hideKeyboard
+import app.extensions.setStatusBarColor
+import app.ui.common.FragmentViewBindingDelegate
+import com.calralia.supportedcountry.databinding.FragmentShowRegionalCountryBinding
+import com.calralia.sdk.model.CountryOperator
 import dagger.hilt.android.AndroidEntryPoint
-import fc.ColorResources
-import fc.DialogStyles
-import fc.ImageResources
-import fi.CountryListComposable
-import h90.CountryItems
+import app.resources.ColorIds
+import app.resources.StyleIds
+import app.resources.DrawableIds
+import components2.LazyColumnCountryList
+import kotlinx.collections.immutable.toImmutableList
 import app.callback.setGone
 import app.callback.setVisible
 import javax.inject.Inject
 import kj.CountryItemMapper
-import o9.KycStringKeys
-import o9.Strings
+import app.localization.LocaleHolder
+import app.localization.noCountryAvailableLabel
+import app.localization.supportedCountriesNavigationTitle
 import preferences.PreferenceStorage
 import analytics.Mobilytics
-import ae.AnalyticsEvent
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.res.LayoutIds
-import ya.onTextChanged
+import com.calvania.calralia.util.afterTextChanged
 import app.localization.Babel2
 import app.localization.getCancelLabel
 import app.localization.getSearchPlaceholder
@@ -41,7 +42,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
             return SupportedCountrySearchFragment().apply {
                 // The style is set here, before the dialog is shown, so that onCreateDialog builds
                 // the window with the dialog theme.
-                setStyle(STYLE_NORMAL, DialogStyles.dialogTheme)
+                setStyle(STYLE_NORMAL, StyleIds.dialogTheme)
                 // A null list is stored as empty, so the fragment opens with no rows instead of
                 // failing.
                 setCountries(countryList ?: emptyList())
@@ -49,7 +50,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
         }
     }
 
-    private val binding: FragmentShowRegionalCountryBinding by ViewBindingDelegate(
+    private val binding: FragmentShowRegionalCountryBinding by FragmentViewBindingDelegate(
         FragmentShowRegionalCountryBinding::class.java,
         this,
     )
@@ -68,14 +69,14 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.window?.attributes?.windowAnimations = DialogStyles.dialogAnimation
+        dialog.window?.attributes?.windowAnimations = StyleIds.dialogAnimation
         return dialog
     }
 
     override fun onResume() {
         super.onResume()
-        mobilytics.trackScreen(AnalyticsEvent.SUPPORTED_COUNTRIES)
-        StatusBarUtils.setStatusBarColor(this@SupportedCountrySearchFragment, ColorResources.statusBarBackground)
+        mobilytics.trackScreen(ScreenName.SUPPORTED_COUNTRIES)
+        setStatusBarColor(ColorIds.statusBarBackground)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,76 +91,76 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
     }
 
     private fun setupTexts() {
-        binding.textInputSearch.hint = Babel2.INSTANCE.getSearchPlaceholder()
-        binding.tvTitle.text = Strings.supportedCountriesTitle(KycStringKeys)
-        binding.tvNotFound.text = Strings.notFoundMessage(KycStringKeys)
-        binding.tvCancel.text = Babel2.INSTANCE.getCancelLabel()
+        binding.searchInput.hint = Babel2.INSTANCE.getSearchPlaceholder()
+        binding.titleText.text = LocaleHolder.supportedCountriesNavigationTitle()
+        binding.emptyText.text = LocaleHolder.noCountryAvailableLabel()
+        binding.subtitleText.text = Babel2.INSTANCE.getCancelLabel()
         
         // The full list is drawn on view creation, before any search text exists.
         showCountryList(countries)
     }
 
     private fun setupClickListeners() {
-        binding.closeButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             dismiss()
         }
 
         // setupListeners() replaces this listener later in onViewCreated, so this branch never
         // runs. The cancel label is still shown through the text watcher.
-        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.tvCancel.setVisible()
+                binding.subtitleText.setVisible()
             }
         }
 
         // An empty or null text restores the full list and hides the clear icon. Any other text
         // filters by title.
-        binding.textInputSearch.onTextChanged { text ->
+        binding.searchInput.afterTextChanged { text ->
             if (!text.isNullOrEmpty()) {
-                binding.ivClear.setVisible()
-                binding.tvCancel.setVisible()
+                binding.searchIcon.setVisible()
+                binding.subtitleText.setVisible()
                 applySearchFilter(text, false)
             } else {
                 applySearchFilter(text ?: "", true)
-                binding.ivClear.setGone()
+                binding.searchIcon.setGone()
             }
         }
 
-        binding.tvCancel.setOnClickListener {
-            val currentText = binding.textInputSearch.text
+        binding.subtitleText.setOnClickListener {
+            val currentText = binding.searchInput.text
             // The filter is reset here as well as by the text watcher, so the full list is visible
             // even before setText("") fires the watcher.
             if (currentText.isNotEmpty()) {
                 applySearchFilter("", false)
-                binding.textInputSearch.setText("")
+                binding.searchInput.setText("")
             }
-            binding.tvCancel.setGone()
+            binding.subtitleText.setGone()
             // The keyboard is hidden before focus is cleared, while the field still owns the input
             // connection.
-            activity?.let { ActivityUtils.hideKeyboard(it, binding.textInputSearch) }
-            binding.textInputSearch.clearFocus()
+            activity?.hideKeyboard(binding.searchInput)
+            binding.searchInput.clearFocus()
         }
 
-        binding.ivClear.setOnClickListener {
-            binding.textInputSearch.setText("")
-            binding.ivClear.setGone()
+        binding.searchIcon.setOnClickListener {
+            binding.searchInput.setText("")
+            binding.searchIcon.setGone()
         }
     }
 
     private fun setupListeners() {
         // Replaces the focus listener set in setupClickListeners()
-        binding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.searchContainer.setBackgroundResource(ImageResources.searchFieldFocused)
+                binding.contentContainer.setBackgroundResource(DrawableIds.bgSearchFocused)
             } else {
-                binding.searchContainer.setBackgroundResource(ImageResources.searchFieldDefault)
+                binding.contentContainer.setBackgroundResource(DrawableIds.bgSearchUnfocused)
             }
         }
 
-        binding.textInputSearch.setOnEditorActionListener { _, actionCode, _ ->
+        binding.searchInput.setOnEditorActionListener { _, actionCode, _ ->
             if (actionCode == EditorInfo.IME_ACTION_DONE) {
-                binding.textInputSearch.clearFocus()
-                activity?.let { ActivityUtils.hideKeyboard(it, binding.textInputSearch) }
+                binding.searchInput.clearFocus()
+                activity?.hideKeyboard(binding.searchInput)
                 return@setOnEditorActionListener true
             }
             false
@@ -172,8 +173,8 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
      */
     private fun applySearchFilter(searchText: String, showAll: Boolean) {
         if (showAll) {
-            binding.supportedCountriesComposeView.setVisible()
-            binding.tvNotFound.setGone()
+            binding.composeView.setVisible()
+            binding.emptyText.setGone()
             showCountryList(countries)
         } else {
             val filteredList = countries.filter { country ->
@@ -181,12 +182,12 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
             }
 
             if (filteredList.isNotEmpty()) {
-                binding.supportedCountriesComposeView.setVisible()
-                binding.tvNotFound.setGone()
+                binding.composeView.setVisible()
+                binding.emptyText.setGone()
                 showCountryList(filteredList)
             } else {
-                binding.supportedCountriesComposeView.setGone()
-                binding.tvNotFound.setVisible()
+                binding.composeView.setGone()
+                binding.emptyText.setVisible()
             }
         }
     }
@@ -196,14 +197,14 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
      */
     private fun showCountryList(countryList: List<CountryOperator>) {
         val items = countryList.map { country -> CountryItemMapper.map(country) }
-        val countryItems = CountryItems.create(items)
-        binding.supportedCountriesComposeView.apply {
+        val countryItems = items.toImmutableList()
+        binding.composeView.apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.b.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                CountryListComposable(
-                    items = countryItems
+                LazyColumnCountryList(
+                    countries = countryItems
                 )
             }
         }

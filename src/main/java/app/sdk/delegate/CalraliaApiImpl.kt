@@ -10,6 +10,7 @@ import api.remote.AccountRequests.Companion.getOrder
 import api.remote.AccountRequests.Companion.getUserSetting
 import api.remote.AccountRequests.Companion.markOrderRead
 import api.remote.fetchCountries as fetchFreemiumCountries
+import api.remote.zendeskTokenFetcher
 import api.remote.fetchFreemiumPackage
 import api.remote.AccountRequests.Companion.getIdentities
 import api.remote.AccountRequests.Companion.getIdentityStatus
@@ -571,6 +572,7 @@ class CalraliaApiImpl(
         send<String?>(network.getUserSetting(), key).then { value -> value?.let { FetchState.Content(it) } ?: FetchState.Error(NotFoundError) }
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy) = getKycResult(refreshPolicy)
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy) = getKycSessionStatus(TransactionRequest(token))
+    override suspend fun getZendeskToken(refreshPolicy: RefreshPolicy): FetchState<ZendeskToken> = send(network.zendeskTokenFetcher(), Unit)
     override suspend fun fetchEsims(): FetchState<List<IdentityAuthenticationStatus>> = send(network.getIdentities(), Unit)
     // Company mode: leaving (submitOrganisation) or joining an invitation, and joining by the PIN
     // sent to a work address (fetchOrderById sends it, fetchOrderByPair checks it).

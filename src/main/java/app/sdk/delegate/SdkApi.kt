@@ -35,6 +35,8 @@ interface SdkApi : CalraliaApi {
     suspend fun fetchSetting(key: String): FetchState<String>
     suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
     suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
+    /** The support chat's sign-in token of the signed-in account (GetZendeskTokenUseCaseImpl asks it). */
+    suspend fun getZendeskToken(refreshPolicy: RefreshPolicy): FetchState<com.calralia.sdk.model.ZendeskToken>
     /** The account's identity checks, the default one and each package's. */
     suspend fun fetchEsims(): FetchState<List<IdentityAuthenticationStatus>>
     suspend fun submitOrganisation(request: OrganisationRequest): FetchState<Organisation>

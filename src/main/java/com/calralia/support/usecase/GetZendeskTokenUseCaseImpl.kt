@@ -5,19 +5,12 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
 import com.calralia.sdk.model.ZendeskToken
-import com.m2f.archer.configuration.Configuration
-import raisescope.ConfiguredRaise
+import app.cache.RefreshPolicy
+import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.SdkApi
-import sdkerror.ApiError
-import sdkerror.CancelledError
-import sdkerror.DecodingError
-import sdkerror.HttpError
-import sdkerror.NetworkError
-import sdkerror.SdkError
-import sdkerror.TimeoutError
-import sdkerror.UnauthorizedError
-import sdkerror.UnexpectedError
-import tokensource.TokenSource
+import dispatch.CardsDispatcher
+import result.ApiError
+import result.UnauthorizedError
 
 internal class GetZendeskTokenUseCaseImpl(
     private val calraliaSDK: SdkApi,
@@ -31,15 +24,15 @@ internal class GetZendeskTokenUseCaseImpl(
 
     override suspend fun getToken(refresh: Boolean): Either<GetZendeskTokenUseCase.Error, ZendeskToken> {
         val tokenSource = if (refresh) {
-            TokenSource.Remote
+            RefreshPolicy.Force.INSTANCE
         } else {
-            TokenSource.Local
+            RefreshPolicy.NoForce.INSTANCE
         }
-        val configuration = Configuration.Default
+        val configuration = CardsDispatcher
 
         // Errors raised by bind short-circuit the block and land in the ifLeft branch.
-        return either<SdkError, ZendeskToken> {
-            val cache = ConfiguredRaise(this, configuration)
+        return either<ApiError, ZendeskToken> {
+            val cache = ConfiguredRaiser(this, configuration)
             val token = cache.bind(
                 calraliaSDK.getZendeskToken(tokenSource)
             )
@@ -53,7 +46,7 @@ internal class GetZendeskTokenUseCaseImpl(
                 // An expired token triggers one forced remote fetch, whose result is returned
                 // without rechecking expiry.
                 cache.bind(
-                    calraliaSDK.getZendeskToken(TokenSource.Remote)
+                    calraliaSDK.getZendeskToken(RefreshPolicy.Force.INSTANCE)
                 )
             }
         }.fold(
@@ -62,20 +55,8 @@ internal class GetZendeskTokenUseCaseImpl(
                     // Only authorization failures stay distinct, so callers can react to them
                     // separately.
                     UnauthorizedError -> GetZendeskTokenUseCase.Error.Unauthorized
-                    // Every other SDK error collapses to Unknown; the exhaustive when fails to
-                    // compile if a new error type appears.
-                    NetworkError,
-                    TimeoutError,
-                    is HttpError.Status,
-                    HttpError.BadRequest,
-                    HttpError.Forbidden,
-                    HttpError.NotFound,
-                    HttpError.Conflict,
-                    HttpError.ServerError,
-                    is ApiError,
-                    is DecodingError,
-                    is UnexpectedError,
-                    CancelledError -> GetZendeskTokenUseCase.Error.Unknown
+                    // Every other error collapses to Unknown.
+                    else -> GetZendeskTokenUseCase.Error.Unknown
                 }.left()
             },
             ifRight = {

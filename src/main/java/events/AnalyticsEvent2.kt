@@ -26,6 +26,18 @@ sealed class AnalyticsEvent2 {
         val isUnlimitedVoice: Boolean?,
     ) : AnalyticsEvent2()
 
+    /** An eSIM's usage as its detail screen shows it; written from the detail view model that sends it. */
+    class SimUsageViewed(
+        val iccid: String,
+        val phoneNumber: String?,
+        val status: String?,
+        val usageLevel: Int?,
+        val remainingData: Int?,
+        val totalData: Int?,
+        val remainingVoice: Int?,
+        val remainingText: Int?,
+    ) : AnalyticsEvent2()
+
     data object CheckoutAgreementsErrorViewed : AnalyticsEvent2()
 
     data object EsimDetailScreenViewed : AnalyticsEvent2()

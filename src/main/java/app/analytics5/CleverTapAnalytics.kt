@@ -9,6 +9,7 @@ import events.AnalyticsEvent2.CheckoutAgreementsErrorViewed
 import events.AnalyticsEvent2.CopyApnTapped
 import events.AnalyticsEvent2.DoubleChargeWarningViewed
 import events.AnalyticsEvent2.EsimDataUsage
+import events.AnalyticsEvent2.SimUsageViewed
 import events.AnalyticsEvent2.EsimDetailScreenViewed
 import events.AnalyticsEvent2.GoToEkycDetailButtonTapped
 import events.AnalyticsEvent2.NetworkMoreInfoTapped
@@ -49,6 +50,7 @@ class CleverTapAnalytics(
         is CopyApnTapped -> "installation_copy_apn_tapped"
         is RoamingInfoTapped -> "installation_roaming_info_tapped"
         is EsimDataUsage -> "esim_data_usage"
+        is SimUsageViewed -> "sim_usage_viewed"
         is CheckoutAgreementsErrorViewed -> "checkout_agreements_error_viewed"
         is EsimDetailScreenViewed -> "esim_detail_screen_viewed"
         is GoToEkycDetailButtonTapped -> "go_to_ekyc_detail_button_tapped"
@@ -77,6 +79,16 @@ class CleverTapAnalytics(
                 map["is_unlimited"] = event.isUnlimited
                 map["is_unlimited_text"] = event.isUnlimitedText
                 map["is_unlimited_voice"] = event.isUnlimitedVoice
+            }
+            is SimUsageViewed -> {
+                map["iccid"] = event.iccid
+                map["phone_number"] = event.phoneNumber
+                map["status"] = event.status
+                map["usage_level"] = event.usageLevel
+                map["remaining_data"] = event.remainingData
+                map["total_data"] = event.totalData
+                map["remaining_voice"] = event.remainingVoice
+                map["remaining_text"] = event.remainingText
             }
 
             is DoubleChargeWarningViewed -> map["response"] =

@@ -11,6 +11,7 @@ import events.AnalyticsEvent2.CheckoutAgreementsErrorViewed
 import events.AnalyticsEvent2.CopyApnTapped
 import events.AnalyticsEvent2.DoubleChargeWarningViewed
 import events.AnalyticsEvent2.EsimDataUsage
+import events.AnalyticsEvent2.SimUsageViewed
 import events.AnalyticsEvent2.EsimDetailScreenViewed
 import events.AnalyticsEvent2.GoToEkycDetailButtonTapped
 import events.AnalyticsEvent2.NetworkMoreInfoTapped
@@ -46,6 +47,7 @@ class FirebaseEventTracker(
         is CopyApnTapped -> "installation_copy_apn_tapped"
         is RoamingInfoTapped -> "installation_roaming_info_tapped"
         is EsimDataUsage -> "esim_data_usage"
+        is SimUsageViewed -> "sim_usage_viewed"
         is CheckoutAgreementsErrorViewed -> "checkout_agreements_error_viewed"
         is EsimDetailScreenViewed -> "esim_detail_screen_viewed"
         is GoToEkycDetailButtonTapped -> "go_to_ekyc_detail_button_tapped"
@@ -74,6 +76,16 @@ class FirebaseEventTracker(
                 putBoolean("is_unlimited", event.isUnlimited ?: false)
                 putBoolean("is_unlimited_text", event.isUnlimitedText ?: false)
                 putBoolean("is_unlimited_voice", event.isUnlimitedVoice ?: false)
+            }
+            is SimUsageViewed -> {
+                putString("iccid", event.iccid)
+                putString("phone_number", event.phoneNumber)
+                putString("status", event.status)
+                putInt("usage_level", event.usageLevel ?: 0)
+                putInt("remaining_data", event.remainingData ?: 0)
+                putInt("total_data", event.totalData ?: 0)
+                putInt("remaining_voice", event.remainingVoice ?: 0)
+                putInt("remaining_text", event.remainingText ?: 0)
             }
 
             is DoubleChargeWarningViewed -> putString(

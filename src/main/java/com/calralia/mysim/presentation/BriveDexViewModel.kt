@@ -1,7 +1,7 @@
 package com.calralia.mysim.presentation
 
 import app.sdk.delegate.CalraliaApi
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,11 +10,12 @@ import arrow.core.Either
 import arrow.core.raise.either
 import autorenewal.ui.RenewalUiState
 import com.calralia.common.io.model.SimResult
-import com.calralia.sdk.model.AutoRenewalStatus
+import com.calralia.sdk.model.VoucherStatus as AutoRenewalStatus
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Order
 import com.calralia.sdk.model.OrderStatusFilter
 import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageInfo
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.RenameSimRequest
 import com.calralia.sdk.model.SimDisplayMode
@@ -23,10 +24,12 @@ import com.calralia.sdk.model.SimUsage
 import com.calralia.sdk.model.TransactionType
 import com.calralia.gardatix.domain.GardaTixUseCase
 import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
-import analytics.events2.EsimPageEvent
-import eventtracking.EventName
+import com.calralia.mobilytics.event.esim.EsimPageEvent
+import com.calralia.mobilytics.event.ecommerce.EsimType
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import eventtracking.TrackedEvent
+import app.analytics8.AnalyticsEvent as TrackedEvent
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import kotlinx.collections.immutable.toImmutableList
@@ -47,16 +50,19 @@ import app.localization.LocaleHolder
 import app.localization.esimArchivedMessage
 import app.localization.esimRenamedMessage
 import app.localization.esimRestoredMessage
-import app.localization.genericErrorMessage
+import app.localization.networkErrorTitle as genericErrorMessage
 import app.localization.paymentUpdatedMessage
+import app.localization.getMyPackageActivateSingleInformation
 import app.localization.renewalDisabledText
 import app.localization.renewalEnabledText
 import app.localization.renewalsIncompatibleAltMethodDescription
 import app.localization.renewalsIncompatibleDescription
 import analytics.Mobilytics
 import app.calralia.gateway.ActivatePackageUseCase
-import app.calralia.gateway.ActivatePackageUseCase.PurchaseError
+import app.calralia.gateway.ActivatePackageUseCase.ActivationResult as PurchaseError
 import app.calralia.gateway.FindSimUseCase
+import app.calralia.gateway.FindSimUseCase.FindSimError
+import app.calralia.gateway.GetSimUsageUseCase.SimUsageError
 import app.calralia.gateway.GetPackageInfoUseCase
 import app.calralia.gateway.GetSimUsageUseCase
 import app.calralia.gateway.GetTopUpPackagesUseCase
@@ -64,20 +70,22 @@ import app.calralia.gateway.PackageRepositoryContract
 import packagedetail.GetPackageDetailUseCase
 import app.packages3.PackageState
 import app.packages3.PackageSummaryBuilder
-import packagetracking.packageCoverage
-import packagetracking.packageValidity
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf as packageValidity
 import renewalmapping.RenewalUiStateMapper
 import app.purchase.PurchaseService
-import app.purchase.PurchaseService.RenewalError
-import renewaltracking.RenewalToggleEvent
-import sdkresult.SdkResult
+import app.purchase.PurchaseService.PurchaseError as RenewalError
+import com.calralia.mobilytics.event.renewal.RenewalStatusEvent as RenewalToggleEvent
+import app.fetch.flow.FetchState
 import app.brivedex.BriveDexState
 import app.brivedex.BriveDexUiState
 import app.brivedex.TopUpState
 import esim.requests.ActivatePackageRequest
+import esim.requests.KycBirthday
+import app.brivedex.mapper.toBriveDexData
 import app.event.Event
 import usagestats.usageLevel
-import workers.WorkerScheduler
+import scheduling.WorkerScheduler
 import app.util.StorageRepository
 
 /**
@@ -125,13 +133,13 @@ class BriveDexViewModel(
      * The last package list from refreshSimUsage. It is null when that fetch failed and
      * getPackageInfoUseCase returned no value.
      */
-    private var packagesList: List<Package>? = null
+    private var packagesList: List<PackageInfo>? = null
 
-    private val _loadingLiveData = MutableLiveData<Event<Unit>?>()
-    private val _progressLiveData = MutableLiveData<Event<Unit>?>()
+    private val _loadingLiveData = MutableLiveData<Event?>()
+    private val _progressLiveData = MutableLiveData<Event?>()
 
-    private val _messageLiveData = MutableLiveData<Event<String?>?>()
-    private val _errorLiveData = MutableLiveData<Event<String?>?>()
+    private val _messageLiveData = MutableLiveData<Event?>()
+    private val _errorLiveData = MutableLiveData<Event?>()
     private val _orderResultFlow = MutableSharedFlow<ActivationResult>()
     /**
      * With WhileSubscribed and no replay, an emitted result reaches only collectors that are
@@ -171,10 +179,10 @@ class BriveDexViewModel(
         _topUpPackagesState,
     ) { briveDexState, renewalUiState, packagesState, topUpPackagesState ->
         BriveDexUiState(
-            simItem = briveDexState,
+            simItemAndUsage = briveDexState,
             renewalUiState = renewalUiState,
             packagesState = packagesState,
-            topUpPackagesState = topUpPackagesState,
+            topUpState = topUpPackagesState,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -230,7 +238,7 @@ class BriveDexViewModel(
             when (archiveResult) {
                 is Either.Right -> {
                     refreshSims()
-                    simResult = simResult?.copy(isArchived = true, isRestored = false)
+                    simResult = simResult?.copy(isArchived = true, isUnarchived = false)
                     // The local and remote state change together, so the screen shows the archived
                     // state without waiting for a reload.
                     updateArchivedState(true)
@@ -238,7 +246,7 @@ class BriveDexViewModel(
                     _messageLiveData.postValue(
                         Event(LocaleHolder.esimArchivedMessage()),
                     )
-                    eventManager.logEvent(TrackedEvent(EventName.esim_archived))
+                    eventManager.setUserProperty(TrackedEvent(EventName.esim_archived))
 
                     downloadInstructionsWorkerEnqueuer.schedule()
                 }
@@ -271,7 +279,7 @@ class BriveDexViewModel(
                     )
                     downloadInstructionsWorkerEnqueuer.schedule()
 
-                    eventManager.logEvent(TrackedEvent(EventName.esim_renamed))
+                    eventManager.setUserProperty(TrackedEvent(EventName.esim_renamed))
                 }
                 is Either.Left -> {
                     _progressLiveData.postValue(Event(Unit))
@@ -290,14 +298,14 @@ class BriveDexViewModel(
             when (restoreResponse) {
                 is Either.Right -> {
                     refreshSims()
-                    simResult = simResult?.copy(isArchived = false, isRestored = true)
+                    simResult = simResult?.copy(isArchived = false, isUnarchived = true)
                     updateArchivedState(false)
 
                     _progressLiveData.postValue(Event(Unit))
                     _messageLiveData.postValue(Event(LocaleHolder.esimRestoredMessage()))
                     downloadInstructionsWorkerEnqueuer.schedule()
 
-                    eventManager.logEvent(TrackedEvent(EventName.esim_restored))
+                    eventManager.setUserProperty(TrackedEvent(EventName.esim_restored))
                 }
                 is Either.Left -> {
                     _progressLiveData.postValue(Event(Unit))
@@ -312,7 +320,7 @@ class BriveDexViewModel(
         viewModelScope.launch {
             _loadingLiveData.postValue(Event(Unit))
 
-            val renewalResult = renewalSettingsUseCase.updateRenewal(
+            val renewalResult = renewalSettingsUseCase.purchase(
                 simId,
                 isRenewalEnabled,
                 cardId,
@@ -325,11 +333,11 @@ class BriveDexViewModel(
                     // SIMs.
                     calraliaSDK.refreshSims(SimDisplayMode.Active)
 
-                    simResult = simResult?.copy(isRenewalUpdated = true)
+                    simResult = simResult?.copy(isRefreshRequired = true)
                     trackRenewalStatus(isRenewalEnabled)
                     notifyRenewalChange(isRenewalEnabled)
 
-                    when (renewalSettings.status) {
+                    when (renewalSettings.renewalStatus) {
                         AutoRenewalStatus.ENABLED -> {
                             // A card change gets its own confirmation text
                             val message = cardId?.let { LocaleHolder.paymentUpdatedMessage() }
@@ -343,12 +351,12 @@ class BriveDexViewModel(
                         AutoRenewalStatus.DISABLED -> {
                             _progressLiveData.postValue(Event(Unit))
                             _renewalMessageFlow.emit(LocaleHolder.renewalDisabledText())
-                            simUsageStateFlow.update { RenewalUiState.Disabled }
+                            simUsageStateFlow.update { RenewalUiState.RenewalDisabled }
                         }
                         AutoRenewalStatus.EXPIRED -> {
                             _progressLiveData.postValue(Event(Unit))
                             _renewalMessageFlow.emit(LocaleHolder.renewalDisabledText())
-                            simUsageStateFlow.update { RenewalUiState.Expired }
+                            simUsageStateFlow.update { RenewalUiState.RenewalExpired }
                         }
                     }
                 }
@@ -359,9 +367,9 @@ class BriveDexViewModel(
                     when (error) {
                         // Payment problems are not shown as errors. They emit on successRenewal so
                         // the screen can start a payment-method flow.
-                        RenewalError.PaymentRequired, RenewalError.CardExpired -> _succesRenewal.emit(Unit)
-                        is RenewalError.Api -> _errorLiveData.postValue(Event(error.message))
-                        RenewalError.NoConnection, RenewalError.Unexpected ->
+                        RenewalError.CardNotFound, RenewalError.CardInvalid -> _succesRenewal.emit(Unit)
+                        is RenewalError.GenericError -> _errorLiveData.postValue(Event(error.message))
+                        RenewalError.RenewalNotSupported, RenewalError.PackageNotFound ->
                             _errorLiveData.postValue(Event(LocaleHolder.genericErrorMessage()))
                     }
                 }
@@ -373,7 +381,7 @@ class BriveDexViewModel(
         val simId = requireNotNull(simId)
         viewModelScope.launch {
             // A failed lookup is ignored on purpose: nothing is emitted and no error is shown.
-            val zentaLix = when (val packageResult = getPackageDetailUseCase.execute(packageId.toString())) {
+            val zentaLix = when (val packageResult = getPackageDetailUseCase.getPackageDetail(packageId.toString())) {
                 is Either.Left -> null
                 is Either.Right -> packageResult.value
             }
@@ -389,9 +397,9 @@ class BriveDexViewModel(
             // The async children run in the view model's scope, so leaving the screen cancels both
             // fetches.
             withContext(viewModelScope.coroutineContext) {
-                // getOrNull turns a failed package fetch into null, and updatePackagesState maps
-                // null to PackageState.Empty.
-                val packages = async { getPackageInfoUseCase.getPackages(simId).getOrNull() }
+                // A failed package fetch gives null, and updatePackagesState maps null to
+                // PackageState.Error.
+                val packages = async { getPackageInfoUseCase.fetchItemsById(simId) }
                 // Runs at the same time as the package fetch. Both results are awaited before the
                 // state is built, so packages and failed orders always come from the same refresh.
                 val failedOrders = async { getFailedTopUpOrders(simId) }
@@ -408,7 +416,7 @@ class BriveDexViewModel(
                 // showing the current list until new data arrives.
                 _topUpPackagesState.update { TopUpState.TopUpIdle }
             }
-            updateTopUpPackages(topUpPackagesUseCase.getTopUpPackages(simId))
+            updateTopUpPackages(topUpPackagesUseCase.fetchPackages(PackageRequest(simId)))
         }
     }
 
@@ -422,12 +430,12 @@ class BriveDexViewModel(
                 is Either.Left -> {
                     val error = installResult.value
                     when (error) {
-                        is InstallationError.NoConnection -> ActivationResult.KycError
-                        is InstallationError.Generic ->
+                        is InstallationError.KycBirthdayError -> ActivationResult.KycError
+                        is InstallationError.GenericError ->
                             ActivationResult.ActivationError.GenericError(error.message)
-                        is InstallationError.Api ->
+                        is InstallationError.MessageError ->
                             ActivationResult.ActivationError.GenericError(error.message)
-                        is InstallationError.Unavailable -> ActivationResult.ActivationError.NoConnectionError
+                        is InstallationError.NoConnection -> ActivationResult.ActivationError.NoConnection
                     }
                 }
             }.run {
@@ -446,10 +454,10 @@ class BriveDexViewModel(
                     refreshSims()
 
                     _messageLiveData.postValue(
-                        Event(purchaseResponse.getPackageResponse()),
+                        Event(LocaleHolder.getMyPackageActivateSingleInformation()),
                     )
 
-                    simResult = simResult?.copy(isInstalled = true)
+                    simResult = simResult?.copy(isActivated = true)
                     downloadInstructionsWorkerEnqueuer.schedule()
                     // The packages are fetched again so the newly applied package shows in the
                     // package state.
@@ -461,7 +469,7 @@ class BriveDexViewModel(
                     _errorLiveData.postValue(Event(errorUseCase.message))
                     // A missing package probably means the list shown is out of date. Loading is
                     // shown again and the packages are reloaded, after the error has been posted.
-                    if (errorUseCase is PurchaseError.PackageNotFound) {
+                    if (errorUseCase is PurchaseError.PackageActivated) {
                         _loadingLiveData.postValue(Event(Unit))
                         refreshSimUsage()
                     }
@@ -480,7 +488,7 @@ class BriveDexViewModel(
         val simId = requireNotNull(simId)
         viewModelScope.launch {
             // The result is discarded, so a failed update gives the user no feedback.
-            mySimUseCase.updateBirthday(simId, birthday)
+            mySimUseCase.updateBirthday(KycBirthday(PackageRequest(simId), birthday))
         }
     }
 
@@ -503,12 +511,12 @@ class BriveDexViewModel(
                 withContext(viewModelScope.coroutineContext) {
                     // Usage and item are fetched at the same time. If either binds a Left, the
                     // either block stops, and the other fetch is cancelled with the failed scope.
-                    val simUsage = async { getSimUsageUseCase.getSimUsage(simId).bind() }
-                    val simItem = async { getMySimByIdUseCase.getSim(simTypeInput, simId, false).bind() }
+                    val simUsage = async { getSimUsageUseCase.fetchPackage(simId).bind() }
+                    val simItem = async { getMySimByIdUseCase.find(simTypeInput.toListFilter(), simId, false).bind() }
                     val usage = simUsage.await()
                     val item = simItem.await()
                     trackSimUsage(item, usage)
-                    BriveDexState.Success(item, usage, item.operator)
+                    BriveDexState.Success(item, usage, item.toBriveDexData())
                 }
             }
             val state = when (result) {
@@ -516,10 +524,10 @@ class BriveDexViewModel(
                     val error = result.value
                     // Only a connectivity error from either use case becomes NoConnection. Every
                     // other failure becomes a generic message.
-                    if (error !is GetSimUsageUseCase.Error.NoConnection && error !is FindSimUseCase.Error.NoConnection) {
-                        BriveDexState.Error.Generic(LocaleHolder.genericErrorMessage())
+                    if (error !is SimUsageError.NoNetwork && error !is FindSimError.NoConnection) {
+                        BriveDexState.ErrorState.GenericError(LocaleHolder.genericErrorMessage())
                     } else {
-                        BriveDexState.Error.NoConnection
+                        BriveDexState.ErrorState.NoConnection
                     }
                 }
                 is Either.Right -> result.value
@@ -527,10 +535,10 @@ class BriveDexViewModel(
             simItemStateFlow.update { state }
             if (state is BriveDexState.Success) {
                 val simItem = state.simItem
-                simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.autoRenewal) }
+                simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.renewal) }
                 // Top-up operators load top-up packages. Other operators mark top-ups Empty and
                 // load the package list instead, so only one of the two loads runs.
-                if (simItem.operator.supportsTopUp) {
+                if (simItem.operator.rechargeability) {
                     refreshSimData()
                 } else {
                     _topUpPackagesState.update { TopUpState.TopUpEmpty }
@@ -544,13 +552,13 @@ class BriveDexViewModel(
     fun getRenewalMessageFlow(): SharedFlow<String?> = renewalMessageFlow
 
     fun getSuccessRenewal(): SharedFlow<Unit> = successRenewal
-    fun getOrderResultFlow(): SharedFlow<ActivationResult> = orderResultFlow
+    internal fun getOrderResultFlow(): SharedFlow<ActivationResult> = orderResultFlow
     fun getPackageFlow(): SharedFlow<PackageResponse> = packageFlow
 
-    fun getLoadingLiveData(): MutableLiveData<Event<Unit>?> = _loadingLiveData
-    fun getProgressLiveData(): MutableLiveData<Event<Unit>?> = _progressLiveData
-    fun getMessageLiveData(): MutableLiveData<Event<String?>?> = _messageLiveData
-    fun getErrorLiveData(): MutableLiveData<Event<String?>?> = _errorLiveData
+    fun getLoadingLiveData(): MutableLiveData<Event?> = _loadingLiveData
+    fun getProgressLiveData(): MutableLiveData<Event?> = _progressLiveData
+    fun getMessageLiveData(): MutableLiveData<Event?> = _messageLiveData
+    fun getErrorLiveData(): MutableLiveData<Event?> = _errorLiveData
     fun getDorriVoFlow(): SharedFlow<Unit> = dorriVoFlow
 
     fun getViewState(): StateFlow<BriveDexUiState> = viewState
@@ -568,7 +576,7 @@ class BriveDexViewModel(
         return null
     }
 
-    fun getPackagesList(): List<Package>? = packagesList
+    fun getPackagesList(): List<PackageInfo>? = packagesList
 
     fun shouldRemoveWorkers(): Boolean = featureFlagUseCase.isEnabled(FeatureFlag.RemoveWorkers)
 
@@ -629,12 +637,12 @@ class BriveDexViewModel(
      * packagesList is set even when packages is null, so getPackagesList reflects only the latest
      * fetch.
      */
-    private fun updatePackagesState(packages: List<Package>?, orders: List<Order>) {
+    private fun updatePackagesState(packages: List<PackageInfo>?, orders: List<Order>) {
         packagesList = packages
         if (packages != null) {
-            packagesStateFlow.update { packagesStateFactory.build(packages, orders) }
+            packagesStateFlow.update { packagesStateFactory.buildSummary(packages, orders) }
         } else {
-            packagesStateFlow.update { PackageState.Empty }
+            packagesStateFlow.update { PackageState.Error }
         }
     }
 
@@ -643,18 +651,18 @@ class BriveDexViewModel(
         val simId = requireNotNull(simId)
         val simType = requireNotNull(simTypeInput)
         // The third argument here is true, while loadSimDetails passes false.
-        when (val simResult = getMySimByIdUseCase.getSim(simType, simId, true)) {
+        when (val simResult = getMySimByIdUseCase.find(simType.toListFilter(), simId, true)) {
             is Either.Right -> {
                 val simItem = simResult.value
                 _progressLiveData.postValue(Event(Unit))
-                simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.autoRenewal) }
+                simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.renewal) }
             }
             is Either.Left -> {
                 _progressLiveData.postValue(Event(Unit))
                 _errorLiveData.postValue(Event(LocaleHolder.genericErrorMessage()))
                 // If the fetch fails, renewal shows as Disabled, even though the update itself
                 // succeeded.
-                simUsageStateFlow.update { RenewalUiState.Disabled }
+                simUsageStateFlow.update { RenewalUiState.RenewalDisabled }
             }
         }
     }
@@ -672,9 +680,9 @@ class BriveDexViewModel(
         // Failure and Empty both give no failed orders, so the package state is still built and
         // not blocked.
         return when (ordersResult) {
-            is SdkResult.Success -> ordersResult.data.orders
-            is SdkResult.Failure -> emptyList()
-            SdkResult.Empty -> emptyList()
+            is FetchState.Content -> ordersResult.value.orders.filterIsInstance<Order>()
+            is FetchState.Error -> emptyList()
+            FetchState.Idle -> emptyList()
         }
     }
 
@@ -685,9 +693,9 @@ class BriveDexViewModel(
     private fun trackPackageAction(action: EsimPageEvent.Action, pack: Package?) {
         val params = EsimPageEvent.Params(
             action,
-            pack?.packageCoverage(),
-            pack?.packageValidity(),
-            pack?.id,
+            pack?.packageCoverage()?.let { LocationCoverage.valueOf(it.name) },
+            pack?.packageValidity()?.let { EsimType.valueOf(it.name) },
+            pack?.id?.toString(),
         )
         mobilytics.track(EsimPageEvent(params))
     }
@@ -700,7 +708,7 @@ class BriveDexViewModel(
         // These lowercase values and the "eSim Details" location are the literal parameters sent
         // with the renewal_status event.
         val status = if (isRenewalEnabled) "enabled" else "disabled"
-        eventManager.logEvent(
+        eventManager.setUserProperty(
             TrackedEvent(
                 EventName.renewal_status,
                 mapOf("status" to status, "location" to "eSim Details"),
@@ -712,18 +720,18 @@ class BriveDexViewModel(
         analyticsManager.track(
             AnalyticsEvent.SimUsageViewed(
                 simItem.iccid,
-                simItem.operator.phones?.number,
+                simItem.operator.phones?.msisdnNumber,
                 simUsage.status,
                 usageLevel(simUsage),
-                simUsage.remainingData,
-                simUsage.totalData,
-                simUsage.remainingVoice,
-                simUsage.remainingText,
+                simUsage.remaining,
+                simUsage.total,
+                simUsage.voice,
+                simUsage.text,
             ),
         )
     }
 
     private fun trackEsimDeleted() {
-        eventManager.logEvent(TrackedEvent(EventName.esim_deleted))
+        eventManager.setUserProperty(TrackedEvent(EventName.esim_deleted))
     }
 }

@@ -5,14 +5,14 @@ import app.localization.getManualInstallationHeader
 import app.localization.getQrInstallationHeader
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.GardaTix
-import com.calralia.gardatix.presentation.v2.InstallationScreenContract.DirectInstallationPageState
-import com.calralia.gardatix.presentation.v2.InstallationScreenContract.ManualInstallationPageState
-import com.calralia.gardatix.presentation.v2.InstallationScreenContract.QRInstallationPageState
+import com.calralia.gardatix.presentation.v2.GardaTixState.DirectInstallationPageState
+import com.calralia.gardatix.presentation.v2.GardaTixState.ManualInstallationPageState
+import com.calralia.gardatix.presentation.v2.GardaTixState.QRInstallationPageState
 
 private fun getOperatorName(sim: GardaTix): String {
     // Falls back from the country operator title to the region title, then to an empty string, so
     // the name is never null.
-    return sim.operator.countryOperator?.title ?: sim.operator.region?.title ?: ""
+    return sim.operator.singleCountry?.title ?: sim.operator.region?.title ?: ""
 }
 
 fun GardaTix.toSummaryInfo(): DirectInstallationPageState {
@@ -20,24 +20,24 @@ fun GardaTix.toSummaryInfo(): DirectInstallationPageState {
     // Instruction lists are joined one per line. Absent instructions or QR data become empty
     // strings so the page state never holds null text.
     return DirectInstallationPageState(
-        directInstallationText = installationInstructionDirect?.joinToString(
+        content = installationInstructionDirect?.joinToString(
             separator = "\n"
         ) ?: "",
-        directInstallationQrCode = qr ?: "",
-        directInstallationRequest = PackageRequest(packageId = id),
-        apn = operator.apn,
-        operatorTitle = operator.operatorTitle,
+        code = qr ?: "",
+        simId = PackageRequest(simId = id),
+        apn = operator.apnSingle,
+        operatorTitle = operator.title,
         iccid = iccid,
-        operatorId = operator.operatorId
+        operatorId = operator.id
     )
 }
 
 fun GardaTix.toActivationInfo(): ManualInstallationPageState {
 
     return ManualInstallationPageState(
-        manualInstallationHeader = Babel2.getManualInstallationHeader(),
-        directInstallationQrCode = qr ?: "",
-        manualInstallationText = installationInstructionManual?.joinToString(
+        header = Babel2.INSTANCE.getManualInstallationHeader(),
+        smdpAddress = qr ?: "",
+        content = installationInstructionManual?.joinToString(
             separator = "\n"
         ) ?: "",
         confirmationCode = confirmationCode
@@ -51,10 +51,10 @@ fun GardaTix.toActivationInfo(): ManualInstallationPageState {
  */
 fun GardaTix.toListItem(): QRInstallationPageState {
     return QRInstallationPageState(
-        qrInstallationHeader = Babel2.getQrInstallationHeader(),
+        header = Babel2.INSTANCE.getQrInstallationHeader(),
         confirmationCode = confirmationCode,
-        qrInstallationText = installationInstructionQr?.joinToString(separator = "\n") ?: "",
-        directInstallationQrCode = qrUrl ?: "",
+        content = installationInstructionQr?.joinToString(separator = "\n") ?: "",
+        qrImageUrl = qrUrl ?: "",
         simName = label ?: getOperatorName(this),
         simImageUrl = operator.image?.url
     )

@@ -2,16 +2,16 @@ package app.sim.mapping
 
 import app.localization.Babel2
 import app.localization.getConnectionHeader
-import app.localization.getOff
+import app.localization.getOffLabel as getOff
 import app.localization.getOn
 import app.ui.common.getNetworkIconResId
 import com.calralia.sdk.model.ActivationMode
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calralia.sdk.model.PlanRegion
 import com.calralia.sdk.model.GardaTix
-import com.calralia.gardatix.presentation.v2.InstallationScreenContract.ConnectionPageState
-import com.calralia.gardatix.presentation.v2.InstallationScreenContract.ConnectionPageState.ApnInfo
-import com.calralia.gardatix.presentation.v2.InstallationScreenContract.ConnectionPageState.NetworkInfo
+import com.calralia.gardatix.presentation.v2.GardaTixState.ConnectionPageState
+import com.calralia.gardatix.presentation.v2.GardaTixState.ConnectionPageState.ApnInfo
+import com.calralia.gardatix.presentation.v2.GardaTixState.ConnectionPageState.NetworkInfo
 
 /**
  * Builds the connection page from the operator. Network and APN info are each left null when the
@@ -23,40 +23,40 @@ fun GardaTix.toInstallationDetails(): ConnectionPageState {
     val networkInfo = when {
         // A LOCAL plan with no networks falls through to null rather than failing on first(); only
         // the first network is shown even if several are listed.
-        operator.planRegion == PlanRegion.LOCAL && networks.isNotEmpty() -> {
+        operator.type == PlanRegion.LOCAL.type && networks.isNotEmpty() -> {
             val singleNetwork = networks.first()
             NetworkInfo.SingleNetwork(
-                name = singleNetwork.network,
-                resId = getNetworkIconResId(singleNetwork)
+                title = singleNetwork.network,
+                iconResId = singleNetwork.getNetworkIconResId()
             )
         }
 
         // GLOBAL plans carry no network list here; the page loads it later by operator id.
-        operator.planRegion == PlanRegion.GLOBAL -> {
+        operator.type == PlanRegion.GLOBAL.type -> {
             NetworkInfo.MultipleNetwork(
-                request = OperatorIdRequest(operator.operatorId),
-                forceRefresh = false
+                operatorId = OperatorIdRequest(operator.id),
+                isLocalEsim = false
             )
         }
 
         else -> null
     }
 
-    val apnInfo = when (operator.activationMode) {
+    val apnInfo = when (operator.apnType) {
         ActivationMode.SINGLE -> {
             // A SINGLE mode without an APN value yields null, the same as an unknown mode.
-            operator.apn?.let {
-                ApnInfo.SingleApnInfo(it)
+            operator.apnSingle?.let {
+                ApnInfo.Single(it)
             }
         }
 
         ActivationMode.AUTO -> {
-            ApnInfo.AutoApnInfo
+            ApnInfo.Auto
         }
 
         ActivationMode.MULTIPLE -> {
-            ApnInfo.MultipleApnInfo(
-                request = OperatorIdRequest(operator.operatorId)
+            ApnInfo.Multiple(
+                operatorId = OperatorIdRequest(operator.id)
             )
         }
 
@@ -66,10 +66,10 @@ fun GardaTix.toInstallationDetails(): ConnectionPageState {
     // Roaming shows "on" only when the APN is automatic. Missing access instructions become an
     // empty string, one line per entry otherwise.
     return ConnectionPageState(
-        connectionHeader = Babel2.getConnectionHeader(),
+        header = Babel2.INSTANCE.getConnectionHeader(),
         apnInfo = apnInfo,
-        dataRoamingEnabled = if (operator.isApnAutomatic) Babel2.getOn() else Babel2.getOff(),
-        accessingData = accessingData?.joinToString(separator = "\n") ?: "",
+        dataRoaming = if (operator.apnType == ActivationMode.AUTO) Babel2.INSTANCE.getOn() else Babel2.INSTANCE.getOff(),
+        content = accessingData?.joinToString(separator = "\n") ?: "",
         networkInfo = networkInfo
     )
 }

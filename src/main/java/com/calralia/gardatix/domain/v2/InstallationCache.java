@@ -1,7 +1,7 @@
 package com.calralia.gardatix.domain.v2;
 
 import com.calralia.analytics.cache.DelegatingAnalyticsCache;
-import com.calralia.sdk.model.OrderRequest;
+import com.calralia.sdk.model.PackageRequest;
 import com.calralia.gardatix.presentation.v2.GardaTixState;
 
 /**
@@ -20,7 +20,7 @@ public abstract class InstallationCache extends DelegatingAnalyticsCache {
 
     public abstract void clearSession();
 
-    public abstract void saveOrder(OrderRequest request);
+    public abstract void saveOrder(PackageRequest request);
 
     public abstract void updateProgress(GardaTixState.InstallationType installationType);
 

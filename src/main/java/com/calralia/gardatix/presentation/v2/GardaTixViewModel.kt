@@ -3,12 +3,12 @@ package com.calralia.gardatix.presentation.v2
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import com.calralia.sdk.model.PackageRequest
-import com.calralia.sdk.model.ProductResponse
+import com.calralia.sdk.model.GardaTix as ProductResponse
 import com.calralia.gardatix.domain.v2.InstallationCache
 import effect.ShowError
 import mapper.ErrorMapper
-import esim.EuiccSupportChecker
-import esim.EuiccSupportStatus
+import euicc.EuiccSupportChecker
+import euicc.EuiccSupportStatus
 import app.fetch.flow.FetchState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -21,8 +21,10 @@ import app.localization.getManualTabTitle
 import app.localization.getQrTabTitle
 import app.localization.networkErrorTitle
 import app.localization.offlineYouAreOfflineLabel
-import app.sim.mapping.DetailsMapper
-import app.sim.mapping.InstallationMapper
+import app.sim.mapping.toActivationInfo
+import app.sim.mapping.toInstallationDetails
+import app.sim.mapping.toListItem
+import app.sim.mapping.toSummaryInfo
 import result.NetworkError
 import app.sdk.delegate.SdkApi
 import app.util.VersionChecker
@@ -33,9 +35,9 @@ class GardaTixViewModel(
     private val esimCompatibilityChecker: EuiccSupportChecker,
     private val androidVersionCodeChecker: VersionChecker,
     private val gardaTixAnalytics: InstallationCache,
-) : FlowViewModel<GardaTixState, GardaTixMutation>(
+) : FlowViewModel<GardaTixState, GardaTixMutation, ShowError>(
     initialState = GardaTixState(),
-    sharingStarted = SharingStarted.Eagerly,
+    started = SharingStarted.Eagerly,
 ) {
 
     fun handleIntent(intent: GardaTixIntent) {
@@ -70,7 +72,7 @@ class GardaTixViewModel(
         gardaTixAnalytics.clearSession()
     }
 
-    override fun reduce(
+    override fun transform(
         state: GardaTixState,
         mutation: GardaTixMutation,
     ): GardaTixState =
@@ -78,7 +80,7 @@ class GardaTixViewModel(
             is GardaTixMutation.UiStateLoaded -> {
                 // Only a loaded UI state replaces fetchState. Errors go out as one-off ShowError
                 // effects instead.
-                state.copy(fetchState = FetchState.Content(mutation.state))
+                state.copy(uiState = FetchState.Content(mutation.state))
             }
 
         }
@@ -89,20 +91,20 @@ class GardaTixViewModel(
         // Each StartInstallation launches its own request with no de-duplication. The job is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val result = calraliaSDK.createOrder(packageRequest, true)
+            val result = calraliaSDK.getGardaTixInstructions(packageRequest, true)
             when (result) {
                 is FetchState.Content -> {
                     val product = result.value
                     // Product and order are cached before the UI state is emitted, so the cache is
                     // filled by the time the tabs can be clicked.
-                    gardaTixAnalytics.saveProduct(product)
+                    gardaTixAnalytics.set(product)
                     gardaTixAnalytics.saveOrder(packageRequest)
                     val state = GardaTixState.GardaTixUIState(
-                        tabOptions = buildInstallationOptions(product),
-                        summaryItem = DetailsMapper.toSummaryInfo(product),
-                        listItem = DetailsMapper.toListItem(product),
-                        activationInfo = DetailsMapper.toActivationInfo(product),
-                        installationDetails = InstallationMapper.toInstallationDetails(product),
+                        tabs = buildInstallationOptions(product),
+                        directInstallationPageState = product.toSummaryInfo(),
+                        qrInstallationPageState = product.toListItem(),
+                        manualInstallationPageState = product.toActivationInfo(),
+                        connectionPageState = product.toInstallationDetails(),
                     )
                     emitRight(GardaTixMutation.UiStateLoaded(state))
                 }
@@ -111,8 +113,8 @@ class GardaTixViewModel(
                     // A NetworkError gets the offline title and any other error gets the generic
                     // one. The subtitle always comes from ErrorMapper.
                     val title = when (result.error) {
-                        is NetworkError -> Babel2.offlineYouAreOfflineLabel()
-                        else -> Babel2.networkErrorTitle()
+                        is NetworkError -> LocaleHolder.offlineYouAreOfflineLabel
+                        else -> LocaleHolder.networkErrorTitle()
                     }
                     emitLeft(
                         ShowError(
@@ -137,16 +139,16 @@ class GardaTixViewModel(
         if (isDirectInstallationEligible(installation = installation) && installation.qr != null) {
             list.add(
                 GardaTixState.InstallationTab(
-                    type = GardaTixState.InstallationType.DIRECT,
-                    label = LocaleHolder.getDirectTabTitle()
+                    installationType = GardaTixState.InstallationType.DIRECT,
+                    title = Babel2.INSTANCE.getDirectTabTitle()
                 )
             )
         }
         if (installation.qrUrl != null) {
             list.add(
                 GardaTixState.InstallationTab(
-                    type = GardaTixState.InstallationType.QR,
-                    label = LocaleHolder.getQrTabTitle()
+                    installationType = GardaTixState.InstallationType.QR,
+                    title = Babel2.INSTANCE.getQrTabTitle()
                 )
             )
         }
@@ -154,8 +156,8 @@ class GardaTixViewModel(
         // QR, MANUAL.
         list.add(
             GardaTixState.InstallationTab(
-                type = GardaTixState.InstallationType.MANUAL,
-                label = LocaleHolder.getManualTabTitle()
+                installationType = GardaTixState.InstallationType.MANUAL,
+                title = Babel2.INSTANCE.getManualTabTitle()
             )
         )
         return list.toImmutableList()

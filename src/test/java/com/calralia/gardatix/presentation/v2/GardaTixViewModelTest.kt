@@ -1,0 +1,73 @@
+package com.calralia.gardatix.presentation.v2
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.environment2.Environment2
+import app.fetch.flow.FetchState
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.VersionChecker
+import com.calralia.gardatix.domain.v2.InstallationCache
+import com.calralia.sdk.model.GardaTix
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.Register
+import euicc.EuiccSupportChecker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+// The installation screen's view model: an eSIM's installation instructions from the stub backend become its tabs and pages.
+@RunWith(RobolectricTestRunner::class)
+class GardaTixViewModelTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val seen = mutableListOf<String>()
+
+    @After
+    fun stop() { runCatching { stub.close() } }
+
+    @Test
+    fun theInstructionsBecomeTheTabsTheDeviceCanUse() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val simId = stub.issueSim("ana@example.com", 101)
+        val cache = object : InstallationCache() {
+            override fun clearAll() { seen += "clearAll" }
+            override fun clearSession() = Unit
+            override fun saveOrder(request: PackageRequest) { seen += "order ${request.simId}" }
+            override fun updateProgress(installationType: GardaTixState.InstallationType) = Unit
+            override fun updateResult(installationType: GardaTixState.InstallationType) = Unit
+            override fun updateStep(installationType: GardaTixState.InstallationType) = Unit
+        }
+        val vm = GardaTixViewModel(
+            api, EuiccSupportChecker(ApplicationProvider.getApplicationContext<Context>()),
+            object : VersionChecker {
+                override fun getSdkInt() = 35
+                override fun isAtLeast(i: Int) = 35 >= i
+            },
+            cache,
+        )
+        vm.handleIntent(GardaTixIntent.StartInstallation(PackageRequest(simId)))
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.stateFlow.value.uiState is FetchState.Content) break
+            Thread.sleep(25)
+        }
+
+        val ui = (vm.stateFlow.value.uiState as FetchState.Content).value
+        // The device under test has no eUICC, so there is no direct installation.
+        assertEquals(listOf(GardaTixState.InstallationType.QR, GardaTixState.InstallationType.MANUAL), ui.tabs.map { it.installationType })
+        val installation = (cache.get() as GardaTix)
+        assertEquals(installation.qrUrl, ui.qrInstallationPageState.qrImageUrl)
+        assertEquals(installation.installationInstructionManual!!.joinToString("\n"), ui.manualInstallationPageState.content)
+        assertEquals(PackageRequest(simId), ui.directInstallationPageState.simId)
+        assertEquals(listOf("clearAll", "order $simId"), seen)
+    }
+}

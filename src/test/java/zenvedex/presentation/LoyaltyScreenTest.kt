@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -95,12 +96,15 @@ class LoyaltyScreenTest {
         }
         var texts = emptyList<String>()
         repeat(800) {
+            // Robolectric draws no frames, and a device's draw pass is where Compose places what changed:
+            // a layout pass stands in for it.
+            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idle()
             texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             if ("Traveler" in texts && "Voucher TRIP5" in texts) return
             Thread.sleep(25)
         }
-        throw AssertionError("the rank and the history never showed: $texts")
+        throw AssertionError("the rank and the history never showed: $texts, home ${home.uiState.value}, ${vm.stateFlow.value}")
     }
 }

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -72,6 +73,9 @@ class ZenvedexTransactionsScreenTest {
             }
         }
         repeat(800) {
+            // Robolectric draws no frames, and a device's draw pass is where Compose places what changed:
+            // a layout pass stands in for it.
+            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idle()
             val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }

@@ -710,6 +710,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("id", c.orderId)
         put("code", "ORD-${c.orderId}")
         put("state", "completed")
+        put("total", priceJson(c.totalMinor))
         put("price", priceJson(c.totalMinor - c.discountMinor))
         put("discount", priceJson(c.discountMinor))
         put("used_zenvedex", priceJson(0))

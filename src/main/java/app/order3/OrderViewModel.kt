@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import mapper.ErrorMapper
 import app.event.Event
 import app.fetch.flow.FetchState
-import app.order.mapper.OrderUiMapper
+import app.order.mapper.toOrderUiModel
 import app.sdk.delegate.CalraliaApi
 import app.sim.SimInfo
 import app.util.Identifiable
@@ -25,15 +25,15 @@ class OrderViewModel(
     private val languageCodeHelper: Identifiable
 ) : ViewModel() {
 
-    private val requestStatus = MutableLiveData<Event<Any>>()
-    val paymentDetailsLive = MutableLiveData<Event<Any>>()
-    val paymentResult = MutableLiveData<Event<Int>>()
+    private val requestStatus = MutableLiveData<Event>()
+    val paymentDetailsLive = MutableLiveData<Event>()
+    val paymentResult = MutableLiveData<Event>()
 
-    val errorLive = MutableLiveData<Event<Any>>()
-    val orderStatus = MutableLiveData<Event<Unit>>()
-    val rankingLive = MutableLiveData<Event<Ranking>>()
-    val invoiceUrlLive = MutableLiveData<Event<String>>()
-    val completionLive = MutableLiveData<Event<Boolean>>()
+    val errorLive = MutableLiveData<Event>()
+    val orderStatus = MutableLiveData<Event>()
+    val rankingLive = MutableLiveData<Event>()
+    val invoiceUrlLive = MutableLiveData<Event>()
+    val completionLive = MutableLiveData<Event>()
 
     private val mutableState = MutableStateFlow<OrderState>(OrderState.Loading)
     /**
@@ -70,7 +70,7 @@ class OrderViewModel(
         viewModelScope.launch {
             when (val result = calraliaSdk.getOrderDetail(OrderIdRequest(orderId))) {
                 is FetchState.Content -> {
-                    val orderDetails = OrderUiMapper.toOrderUiModel(result.value, languageCodeHelper)
+                    val orderDetails = result.value.toOrderUiModel(languageCodeHelper)
                     // Child view models are optional; when one is not attached its update is
                     // silently skipped.
                     orderInformationViewModel?.orderInfoLive?.postValue(Event(orderDetails))

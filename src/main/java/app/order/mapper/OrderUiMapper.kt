@@ -6,7 +6,7 @@ import app.localization.orderStatusCompletedLabel
 import app.localization.orderStatusFailedLabel
 import app.localization.orderStatusPaidLabel
 import app.localization.orderStatusRefundedLabel
-import app.usage.PriceFormatter
+import app.usage.highlightPrice
 import app.util.Identifiable
 import app.util.formatDateForLanguage
 import com.calralia.common.io.model.CampaignType
@@ -33,31 +33,31 @@ fun OrderDetail.toOrderUiModel(
     isDarkTheme: Boolean = false
 ): OrderUIModel {
     return OrderUIModel(
-        price = price,
+        code = code,
         state = statusText(this),
-        date = localizedName(this, languageCodeHelper),
+        createdAt = localizedName(this, languageCodeHelper),
         coupon = coupon,
         isFirstOrder = isFirstOrder,
         referrer = referrer,
-        pack = pack,
+        pkg = pack,
         sim = sim,
-        paymentsDetails = buildPaymentRows(this, isDarkTheme),
+        paymentDetailList = buildPaymentRows(this, isDarkTheme),
         zenvedex = zenvedex,
         simId = sim?.id,
         ranking = ranking,
         promotedRanking = promotedRanking,
-        isRankingChanged = isRankingChanged,
-        packagePromoted = isPackagePromoted,
+        rankingChanged = rankingChanged,
+        packagePromoted = packagePromoted,
         packagePromotion = packagePromotion,
-        isRenewal = renewal,
+        renewal = renewal,
         isFreemium = isFreemium,
         isCorporatePurchase = isCorporatePurchase,
-        baseTotal = finalPrice,
-        finalTotal = total,
-        usedZenvedex = usedZenvedex,
+        finalPrice = price,
+        originalPrice = total,
+        usedArimoney = usedZenvedex,
         discount = discount,
-        url = invoiceUrl,
-        originalId = id
+        invoiceUrl = invoiceUrl,
+        orderId = id
     )
 }
 
@@ -66,10 +66,10 @@ fun OrderDetail.toOrderUiModel(
  */
 private fun statusText(orderDetail: OrderDetail): String {
     return when (orderDetail.state) {
-        PaymentStatus.PAID -> LocaleHolder.orderStatusPaidLabel()
-        PaymentStatus.FAILED -> LocaleHolder.orderStatusFailedLabel()
-        PaymentStatus.COMPLETED -> LocaleHolder.orderStatusCompletedLabel()
-        PaymentStatus.REFUNDED -> LocaleHolder.orderStatusRefundedLabel()
+        PaymentStatus.PAID -> LocaleHolder.orderStatusPaidLabel
+        PaymentStatus.FAILED -> LocaleHolder.orderStatusFailedLabel
+        PaymentStatus.COMPLETED -> LocaleHolder.orderStatusCompletedLabel
+        PaymentStatus.REFUNDED -> LocaleHolder.orderStatusRefundedLabel
         PaymentStatus.WAITING -> LocaleHolder.orderStatusWaiting
         PaymentStatus.UNKNOWN, null -> LocaleHolder.orderStatusUnknown
     }
@@ -85,23 +85,23 @@ private fun buildPaymentRows(
     val list = mutableListOf<PaymentDetailModel>()
     list.add(
         PaymentDetailModel(
-            subtotal = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme)
+            discount = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme)
                 ?: "",
-            label = orderDetail.companyModeInvitation?.companyName?.let { LocaleHolder.billToOrganization(it) },
-            rowType = PaymentDetailRowType.PAYMENT_METHOD,
-            paymentGateway = getPaymentGateway(orderDetail, orderDetail.gateway),
-            gateway = orderDetail.gateway,
+            title = orderDetail.companyModeInvitation?.companyName?.let { LocaleHolder.billToOrganization(it) },
+            paymentDetailRowType = PaymentDetailRowType.PAYMENT_METHOD,
+            cardModel = getPaymentGateway(orderDetail, orderDetail.gateway),
+            gatewayModel = orderDetail.gateway,
         )
     )
     // Total shows the promotion's package price when present, else the order total, else an empty
     // string.
     list.add(
         PaymentDetailModel(
-            price = orderDetail.packagePromotion?.packagePrice?.formatAndStyle(isDarkTheme)
+            formattedPrice = orderDetail.packagePromotion?.packagePrice?.formatAndStyle(isDarkTheme)
                 ?: orderDetail.total?.formatAndStyle(isDarkTheme)
                 ?: "",
-            subtotal = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme) ?: "",
-            rowType = PaymentDetailRowType.TOTAL_PRICE
+            discount = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme) ?: "",
+            paymentDetailRowType = PaymentDetailRowType.TOTAL_PRICE
         )
     )
 
@@ -109,10 +109,10 @@ private fun buildPaymentRows(
     orderDetail.packagePromotion?.let {
         list.add(
             PaymentDetailModel(
-                price = it.diff.formatAndStyle(isDarkTheme),
-                subtotal = it.diff.formatAndStyle(isDarkTheme),
-                rowType = PaymentDetailRowType.PROMOTION,
-                discount = it.discount
+                formattedPrice = it.diff.formatAndStyle(isDarkTheme),
+                discount = it.diff.formatAndStyle(isDarkTheme),
+                paymentDetailRowType = PaymentDetailRowType.PROMOTION,
+                discountRate = it.discount
             )
         )
     }
@@ -130,10 +130,10 @@ private fun buildPaymentRows(
         if (it.minorAmount > 0) {
             list.add(
                 PaymentDetailModel(
-                    price = orderDetail.usedZenvedex?.formatAndStyle(isDarkTheme) ?: "",
-                    subtotal = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme)
+                    formattedPrice = orderDetail.usedZenvedex?.formatAndStyle(isDarkTheme) ?: "",
+                    discount = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme)
                         ?: "",
-                    rowType = PaymentDetailRowType.USED_ZENVEDEX
+                    paymentDetailRowType = PaymentDetailRowType.USED_ZENVEDEX
                 )
             )
         }
@@ -145,10 +145,10 @@ private fun buildPaymentRows(
         // with just the two base rows it is left out.
         list.add(
             PaymentDetailModel(
-                price = orderDetail.finalPrice?.formatAndStyle(isDarkTheme) ?: "",
-                subtotal = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme)
+                formattedPrice = orderDetail.price?.formatAndStyle(isDarkTheme) ?: "",
+                discount = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme)
                     ?: "",
-                rowType = PaymentDetailRowType.FINAL_PRICE
+                paymentDetailRowType = PaymentDetailRowType.FINAL_PRICE
             )
         )
     }
@@ -165,9 +165,9 @@ private fun createCampaignRow(
     return when (campaign.type) {
         CampaignType.REFERRAL.type -> {
             PaymentDetailModel(
-                rowType = PaymentDetailRowType.REFERRAL_CODE,
-                price = orderDetail.discount?.formatAndStyle(isDarkTheme) ?: "",
-                subtotal = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme) ?: "",
+                paymentDetailRowType = PaymentDetailRowType.REFERRAL_CODE,
+                formattedPrice = orderDetail.discount?.formatAndStyle(isDarkTheme) ?: "",
+                discount = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme) ?: "",
             )
         }
 
@@ -175,10 +175,10 @@ private fun createCampaignRow(
         // is null.
         CampaignType.DISCOUNT.type -> {
             PaymentDetailModel(
-                rowType = PaymentDetailRowType.DISCOUNT_CODE,
-                price = orderDetail.discount?.formatAndStyle(isDarkTheme) ?: "",
-                subtotal = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme) ?: "",
-                discount = campaign.percent?.toString(),
+                paymentDetailRowType = PaymentDetailRowType.DISCOUNT_CODE,
+                formattedPrice = orderDetail.discount?.formatAndStyle(isDarkTheme) ?: "",
+                discount = orderDetail.packagePromotion?.diff?.formatAndStyle(isDarkTheme) ?: "",
+                discountRate = campaign.percent?.toString(),
             )
         }
 
@@ -218,7 +218,7 @@ private fun getPaymentGateway(orderDetail: OrderDetail, gateway: Gateway?): Cred
  */
 fun Price.formatAndStyle(isDarkTheme: Boolean): String {
     return if (isDarkTheme) {
-        PriceFormatter.highlightPrice(this)
+        this.highlightPrice()
     } else {
         this.formatted
     }

@@ -1,0 +1,75 @@
+package app.order3
+
+import android.os.Looper
+import app.environment2.Environment2
+import app.event.Event
+import app.fetch.flow.FetchState
+import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.common.io.model.OrderUIModel
+import com.calralia.common.io.model.PaymentDetailModel
+import com.calralia.common.io.model.PaymentDetailRowType
+import com.calralia.sdk.model.Register
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+@RunWith(RobolectricTestRunner::class)
+class OrderViewModelTest {
+
+    private val stub = StubBackend.start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun orderDetailFillsTheInformationAndPaymentRows() {
+        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val token = runBlocking {
+            (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
+        }
+        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.markPaid(1)
+        post("v2/checkouts/1/complete", token, "{}")
+
+        val viewModel = OrderViewModel(api) { "en" }
+        val information = OrderInformationViewModel()
+        val payment = StatusViewModel()
+        viewModel.orderInformationViewModel = information
+        viewModel.paymentDetailsViewModel = payment
+        viewModel.loadOrderDetails(1001)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.completionLive.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val order = information.orderInfoLive.value!!.peekContent() as OrderUIModel
+        assertEquals("ORD-1001", order.code)
+        assertEquals(1001, order.orderId)
+        @Suppress("UNCHECKED_CAST")
+        val rows = (payment.liveData.value as Event).peekContent() as List<PaymentDetailModel>
+        // No promotion, campaign or balance was used: just the payment method and the total.
+        assertEquals(listOf(PaymentDetailRowType.PAYMENT_METHOD, PaymentDetailRowType.TOTAL_PRICE), rows.map { it.paymentDetailRowType })
+        assertEquals(order.originalPrice!!.formatted, rows[1].formattedPrice)
+    }
+
+    private fun post(path: String, token: String, body: String) {
+        HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI(stub.baseUrl + path))
+                .header("Authorization", "Bearer $token")
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+            HttpResponse.BodyHandlers.discarding(),
+        )
+    }
+}

@@ -25,7 +25,7 @@ class OrderViewModel(
     private val languageCodeHelper: Identifiable
 ) : ViewModel() {
 
-    private val requestStatus = MutableLiveData<Event>()
+    val requestStatus = MutableLiveData<Event>()
     val paymentDetailsLive = MutableLiveData<Event>()
     val paymentResult = MutableLiveData<Event>()
 

@@ -30,4 +30,6 @@ public abstract class StyleResources {
   public static int style12 = 2132084375;
 
   public static int style13 = 2132084376;
+
+  public static int fileSaved = com.calvania.calralia.R.string.file_saved;
 }

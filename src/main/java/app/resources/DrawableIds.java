@@ -207,6 +207,7 @@ public abstract class DrawableIds {
     public static int paymentIcon = R.drawable.payment_icon;
     public static int renewalBody = R.drawable.renewal_body;
     public static int freemiumHeaderIcon = R.drawable.freemium_header_icon;
+    public static int pdfReaderIcon = R.drawable.pdf_reader_icon;
     public static int popularHeaderIcon = R.drawable.popular_header_icon;
     public static int zenvedex = R.drawable.zenvedex;
     public static int esimImageFallback = R.drawable.esim_image_fallback;

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -15,13 +14,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
-import banner.BannerState
-import colors.parseColor
+import state.ZenvedexBannerState
+import app.util.GradientUtils.parseColor
 import com.calralia.common.io.model.OrderUIModel
-import com.calralia.designsystem.ErrorViewPlaceholder
-import com.calralia.designsystem.R as DesignR
+import app.resources.PaymentErrorType
+import app.resources.ColorIds
+import app.resources.DimenIds
+import androidx.compose.ui.graphics.Color
 import com.calralia.modal.CalraliaDialog
-import com.calralia.orders.R
+import com.calvania.calralia.R
 import com.calralia.orders.databinding.FragmentOrderDetailBinding
 import com.calralia.orders.presentation.pdf.PDFReaderActivity
 import com.calralia.sdk.model.Operator
@@ -35,10 +36,10 @@ import dialog.DialogType
 import app.event.EventObserver
 import app.callback.setGone
 import app.callback.setVisible
-import fragments.isOnDestination
-import fragments.setStatusBarColor
-import fragments.showInfoAlertForFragment
-import fragments.showSuccessAlertForFragment
+import app.extensions.isOnDestination
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showInfoAlertForFragment
+import app.extensions.showSuccessAlertForFragment
 import app.home.HomeViewModel
 import app.home.HomeViewModel.UiState
 import javax.inject.Inject
@@ -53,13 +54,13 @@ import app.localization.getOrderDetailNavigationTitle
 import app.localization.getOrdersDetailDeleteOrderButton
 import app.localization.getTooltipGotItButton
 import app.localization.orderDeletedMessage
-import mappers.applyPackagePromotion
-import navigator.OrdersNavigator
+import app.order.mapper.applyPackagePromotion
+import navigation.OrdersNavigator
+import packagedetail2.FreemiumOption
 import packagedetail2.PackageWithCountriesCard
-import packagedetail2.UiPackageStyle
-import packagecard.UiPackageStyleVariant
-import packagecard.toPackageDetails
-import scopes.launchWithLifecycle
+import packagedetail2.UIPackageStyle
+import packagedetail2.toPackageDetails
+import app.util.collectViewWhenCreated
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.links.ThemeMode
 import tooltip.TooltipFactory
@@ -73,7 +74,7 @@ import app.order3.StatusViewModel
 import app.localization.formatZenvedexExpiryTooltip
 
 @AndroidEntryPoint
-class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
+class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_detail) {
 
     @Inject
     lateinit var mobilytics: Mobilytics
@@ -81,7 +82,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
     @Inject
     lateinit var ordersNavigator: OrdersNavigator
 
-    private val binding by FragmentViewBindingDelegate(FragmentOrderDetailBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentOrderDetailBinding>(FragmentOrderDetailBinding::class.java, this)
     private val orderViewModel: OrderViewModel by viewModels()
     private val receiptViewModel: OrderInformationViewModel by viewModels()
     private val sharingViewModel: MessageViewModel by viewModels()
@@ -100,14 +101,14 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
         // These run in onCreate, so the child view models are attached to orderViewModel before
         // any view binds to them or any order is loaded.
-        orderViewModel.setOrderInformationViewModel(receiptViewModel)
-        orderViewModel.setPaymentDetailsViewModel(sharingViewModel)
-        orderViewModel.setSimInfoViewModel(tipsViewModel)
+        orderViewModel.orderInformationViewModel = receiptViewModel
+        orderViewModel.paymentDetailsViewModel = tipsViewModel
+        orderViewModel.simInfoViewModel = sharingViewModel
     }
 
     override fun onResume() {
         super.onResume()
-        setStatusBarColor(DesignR.color.surface_secondary)
+        setStatusBarColorFromResource(ColorIds.ordersStatusBar)
         mobilytics.trackScreen(ScreenName.ORDER_DETAILS)
     }
 
@@ -118,14 +119,14 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
     }
 
     private fun setupViews() {
-        binding.tvTitle.text = LocaleHolder.getOrderDetailNavigationTitle
-        binding.orderInformation.setupView(receiptViewModel, ::openReceipt)
-        binding.paymentDetail.bind(tipsViewModel)
-        binding.btDelete.setButtonText(LocaleHolder.getOrdersDetailDeleteOrderButton)
+        binding.titleText.text = LocaleHolder.getOrderDetailNavigationTitle()
+        binding.orderInformation.setup(receiptViewModel, ::openReceipt)
+        binding.paymentDetail.setViewModel(tipsViewModel)
+        binding.deleteButton.setButtonText(LocaleHolder.getOrdersDetailDeleteOrderButton())
         loadOrder()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                orderViewModel.orderStatusLive.collect { state ->
+                orderViewModel.orderState.collect { state ->
                     handleOrderState(state)
                 }
             }
@@ -137,50 +138,50 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         val intent = Intent(requireContext(), PDFReaderActivity::class.java)
         // This reads the invoice event without consuming it. With no invoice yet, the viewer gets
         // an empty URL.
-        intent.putExtra("pdf_url", orderViewModel.invoiceUrlLive.value?.peekContent().orEmpty())
+        intent.putExtra("pdf_url", (orderViewModel.invoiceUrlLive.value?.peekContent() as String?).orEmpty())
         activity.startActivity(intent)
     }
 
     private fun observeViewModel() {
-        launchWithLifecycle {
-            userStateViewModel.userStateFlow.collectLatest { handleUserState(it) }
+        collectViewWhenCreated {
+            userStateViewModel.uiState.collectLatest { handleUserState(it) }
         }
 
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
-        // Any completion event switches to the error placeholder and hides the content.
-        orderViewModel.completionLive.observe(viewLifecycleOwner, EventObserver { showErrorState() })
-        orderViewModel.errorLive.observe(viewLifecycleOwner, EventObserver(::showSnackbar))
-        orderViewModel.paymentResultLive.observe(viewLifecycleOwner, EventObserver(::handleDeleteResult))
+        // A failed load switches to the error placeholder and hides the content.
+        orderViewModel.orderStatus.observe(viewLifecycleOwner, EventObserver { showErrorState() })
+        orderViewModel.errorLive.observe(viewLifecycleOwner, EventObserver { showSnackbar(it as String) })
+        orderViewModel.paymentResult.observe(viewLifecycleOwner, EventObserver { handleDeleteResult(it as Int) })
         // updateDeleteButton only reveals the button. A later false leaves it visible.
-        orderViewModel.requestStatus.observe(viewLifecycleOwner, EventObserver(::updateDeleteButton))
-        orderViewModel.rankingLive.observe(viewLifecycleOwner, EventObserver(::renderPromotedRanking))
-        orderViewModel.paymentDetailsLive.observe(viewLifecycleOwner, EventObserver(::renderZenvedexBanner))
-        binding.btDelete.setOnClickListener { showDeleteDialog() }
+        orderViewModel.requestStatus.observe(viewLifecycleOwner, EventObserver { updateDeleteButton(it as Boolean) })
+        orderViewModel.rankingLive.observe(viewLifecycleOwner, EventObserver { renderPromotedRanking(it as Ranking) })
+        orderViewModel.paymentDetailsLive.observe(viewLifecycleOwner, EventObserver { renderZenvedexBanner(it as String) })
+        binding.deleteButton.setOnClickListener { showDeleteDialog() }
     }
 
     private fun renderPromotedRanking(promotedRanking: Ranking) {
-        binding.cvPromotedBanner.updateState(promotedRanking, state = BannerState.STATE_PROMOTED)
-        binding.cvPromotedBanner.setVisible()
+        binding.secondZenvedexBanner.updateState(promotedRanking, cvZenvedexBannerState = ZenvedexBannerState.STATE_PROMOTED)
+        binding.secondZenvedexBanner.setVisible()
     }
 
     private fun renderZenvedexBanner(event: String) {
-        binding.cvZenvedexBanner.showAmount(event)
-        binding.cvZenvedexBanner.setVisible()
+        binding.zenvedexBanner.showAmount(event)
+        binding.zenvedexBanner.setVisible()
     }
 
     private fun showDeleteDialog() {
         val deleteDialog = CalraliaDialog.newInstance(
             DialogModel(
-                dialogType = DialogType.doubleAction,
-                title = LocaleHolder.getDeleteOrderConfirmation,
+                style = DialogType.doubleAction,
+                title = LocaleHolder.getDeleteOrderConfirmation(),
                 leftButton = DialogButton(
-                    buttonStyle = ButtonStyle.SECONDARY,
-                    buttonText = LocaleHolder.cancelButton,
+                    style = ButtonStyle.SECONDARY,
+                    title = LocaleHolder.cancelButton,
                 ),
                 rightButton = DialogButton(
-                    buttonStyle = ButtonStyle.DESTRUCTIVE,
-                    buttonText = LocaleHolder.getDeleteOrderButton,
-                    callBack = ::onDeleteConfirmed,
+                    style = ButtonStyle.DESTRUCTIVE,
+                    title = LocaleHolder.deleteOrderButton,
+                    completion = { onDeleteConfirmed(it) },
                 ),
             )
         )
@@ -189,12 +190,12 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         deleteDialog.show(childFragmentManager, null)
     }
 
-    private fun onDeleteConfirmed(redirectTo: String) {
+    private fun onDeleteConfirmed(redirectTo: Any?) {
         orderArgs?.let {
             // This loading indicator is hidden only when the delete result arrives in
             // handleDeleteResult.
             showLoading()
-            orderViewModel.deleteOrder(it.orderId)
+            orderViewModel.markRead(it.orderId)
         }
     }
 
@@ -202,20 +203,20 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         when (userState) {
             is UiState.Success -> {
                 // Points become a whole number before being turned into tooltip text.
-                val points = userState.user.points.value?.toInt()?.toString()
-                val pointsExpiryDate = userState.user.code.value
+                val points = userState.user.ranking.cashback?.toInt()?.toString()
+                val pointsExpiryDate = userState.user.zenvedex.expireAt
                 // The info icon is shown only when both points and expiry are present. Otherwise
                 // its visibility is left unchanged.
                 if (pointsExpiryDate == null || points == null) return
 
-                val icInfoIcon = binding.cvZenvedexBanner.icInfoIcon
+                val icInfoIcon = binding.zenvedexBanner.icInfoIcon
                 icInfoIcon.visibility = View.VISIBLE
                 icInfoIcon.setOnClickListener { showInfoTooltip(points, pointsExpiryDate, icInfoIcon, it) }
             }
 
             is UiState.Empty,
             UiState.Loading,
-            UiState.Fail -> binding.cvZenvedexBanner.icInfoIcon.visibility = View.GONE
+            is UiState.Fail -> binding.zenvedexBanner.icInfoIcon.visibility = View.GONE
         }
     }
 
@@ -226,16 +227,16 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         view: View,
     ) {
         val tooltipItems = createTooltipItems(
-            tooltipText = LocaleHolder.formatZenvedexExpiryTooltip(areaPoints = points, pointsExpiryDate = pointsExpiryDate)
+            tooltipText = LocaleHolder.formatZenvedexExpiryTooltip(cashbackrate = points, date = pointsExpiryDate)
         )
 
         // The 24dp dimension is converted to pixels and truncated to an Int. It is used for both
         // tooltip width and height.
-        val size = icInfoIcon.resources.getDimension(DesignR.dimen.dp_24).toInt()
+        val size = icInfoIcon.resources.getDimension(DimenIds.tooltip_size).toInt()
         val tooltip = TooltipFactory.createTooltip(
             context = requireContext(),
-            nextString = LocaleHolder.getNextLabel,
-            finishString = LocaleHolder.getTooltipGotItButton,
+            nextString = LocaleHolder.nextLabel(),
+            finishString = LocaleHolder.getTooltipGotItButton(),
             leftSpacing = size,
             rightSpacing = size,
         )
@@ -246,27 +247,27 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
     private fun createTooltipItems(tooltipText: String) = listOf(
         TooltipTarget(
-            target = binding.cvZenvedexBanner.icInfoIcon,
+            anchorView = binding.zenvedexBanner.icInfoIcon,
             title = "",
-            description = tooltipText,
-            tooltipPosition = TooltipPosition.TOP_RIGHT,
+            message = tooltipText,
+            tooltipContentPosition = TooltipPosition.TOP_RIGHT,
         )
     )
 
     private fun showErrorState() {
         with(binding.errorView) {
             setVisible()
-            bindButtonClick(ErrorViewPlaceholder.NETWORK_ERROR_ORDER_DETAIL) { retryLoad() }
+            showErrorState(PaymentErrorType.NETWORK_ERROR_ORDER_DETAIL) { retryLoad() }
         }
-        binding.scContent.setGone()
+        binding.scrollView.setGone()
     }
 
     fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     private fun retryLoad() {
@@ -277,7 +278,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
     private fun showContent() {
         binding.errorView.setGone()
-        binding.scContent.setVisible()
+        binding.scrollView.setVisible()
     }
 
     private fun loadOrder() {
@@ -295,14 +296,14 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
             val bundle = bundleOf(REQUEST_ORDER_ID to orderId)
             setFragmentResult(REQUEST_DELETE, bundle)
         } else {
-            showInfoAlertForFragment(message = LocaleHolder.orderDeletedMessage)
+            showInfoAlertForFragment(LocaleHolder.orderDeletedMessage())
         }
         findNavController().popBackStack()
     }
 
     private fun updateDeleteButton(visible: Boolean) {
         if (visible) {
-            binding.btDelete.setVisible()
+            binding.deleteButton.setVisible()
         }
     }
 
@@ -335,7 +336,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         // With no package, the shimmer is never hidden and no card content is set.
         order.pkg?.let {
             // The card always renders the package as not promoted, whatever the order data says.
-            val pkg = it.copy(isPromoted = false)
+            val pkg = it.copy(isPopular = false)
             binding.shimmerBinding.root.setGone()
             binding.composeView.setContent { RenderOrderDetailContent(pkg = pkg, order = order) }
         }
@@ -346,34 +347,32 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         pkg: Package,
         order: OrderUIModel,
     ) {
-        val operatorStyle = pkg.operator?.operatorStyle
+        val operatorStyle = pkg.operator?.style
 
         val listItem =
-            toPackageDetails(
-                pkg = pkg,
-                style = if (order.isFreemium) UiPackageStyleVariant.Compact else UiPackageStyleVariant.Expanded,
+            pkg.toPackageDetails(
+                freemiumItem = if (order.isFreemium) FreemiumOption.Row.INSTANCE else FreemiumOption.None.INSTANCE,
             )
         val uiStyle =
-            UiPackageStyle(
-                themeMode =
+            UIPackageStyle(
+                style =
                     when (operatorStyle) {
                         Operator.OperatorStyle.DARK -> ThemeMode.Dark
                         // A missing operator style falls back to the light theme.
                         Operator.OperatorStyle.LIGHT, null -> ThemeMode.Light
                     },
-                gradientStart = parseColor(value = pkg.operator?.image ?: DEFAULT_IMAGE_COLOR),
-                gradientEnd = parseColor(value = pkg.operator?.info ?: DEFAULT_IMAGE_COLOR),
+                gradientStart = Color(parseColor(pkg.operator?.gradientStart ?: DEFAULT_IMAGE_COLOR)),
+                gradientEnd = Color(parseColor(pkg.operator?.gradientEnd ?: DEFAULT_IMAGE_COLOR)),
             )
-        val uiModel = applyPackagePromotion(
-            order,
+        val uiModel = order.applyPackagePromotion(
             listItem,
             false,
         )
         PackageWithCountriesCard(
             uiStyle = uiStyle,
             packageDetails = uiModel,
-            showOperators = { showOperatorsSheet(pkg) },
-        ).Content()
+            onMoreInfoCountriesClick = { showOperatorsSheet(pkg) },
+        ).content()
     }
 
     private fun showOperatorsSheet(pkg: Package) {

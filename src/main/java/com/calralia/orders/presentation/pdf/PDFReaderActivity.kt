@@ -19,16 +19,16 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.base.BaseActivity
-import buttons.ShareChannel
-import cachepolicy.PdfSource
+import androidx.compose.material3.IconButton
+import com.rajat.pdfviewer.util.PdfSource
 import com.rajat.pdfviewer.PdfRendererView
 import trek.components.TrekLottieProgressBar
-import extensions.applyReturnTransition
+import app.extensions.applyReturnTransition
 import icons.ToolbarIcons
 import java.io.File
 import app.localization.LocaleHolder
 import app.localization.getPaymentReceiptNavigationTitle
-import pdfviewer.PdfViewer
+import com.rajat.pdfviewer.compose.PdfRendererViewCompose
 import app.paging.StyleResources
 import ui.topbar.TrekTopBar
 
@@ -114,11 +114,11 @@ internal class PDFReaderActivity : BaseActivity() {
         modifier: Modifier = Modifier,
         onResult: (Boolean) -> Unit,
     ) {
-        PdfViewer(
-            source = PdfSource.Path(pdfPath),
+        PdfRendererViewCompose(
+            source = PdfSource.Remote(pdfPath),
             modifier = modifier.fillMaxWidth(),
             lifecycleOwner = LocalLifecycleOwner.current,
-            listener = object : PdfRendererView.StatusCallBack {
+            statusCallBack = object : PdfRendererView.StatusCallBack {
                 override fun onPdfLoadSuccess(absolutePath: String) {
                     super.onPdfLoadSuccess(absolutePath)
                     // Only the path reported by the viewer on success is kept for saving; until
@@ -131,7 +131,7 @@ internal class PDFReaderActivity : BaseActivity() {
                     onResult.invoke(false)
                 }
 
-                override fun e() {}
+                override fun onPdfLoadStart() {}
 
                 override fun onError(error: Throwable) {
                     super.onError(error)
@@ -148,13 +148,13 @@ internal class PDFReaderActivity : BaseActivity() {
         val title = LocaleHolder.getPaymentReceiptNavigationTitle()
 
         TrekTopBar(
-            onBack = {
+            onBackClick = {
                 onBackPressedDispatcher.onBackPressed()
                 applyReturnTransition()
             },
             title = title,
-            content = {
-                ShareChannel(
+            actions = {
+                IconButton(
                     onClick = {
                         if (pdfLoaded) {
                             // The save dialog is offered only after a successful load, so there is

@@ -63,6 +63,28 @@ class OrderViewModelTest {
         assertEquals(order.originalPrice!!.formatted, rows[1].formattedPrice)
     }
 
+    @Test
+    fun deletingTheOrderAnswersItsIdAndDropsItFromTheHistory() {
+        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val token = runBlocking {
+            (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
+        }
+        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.markPaid(1)
+        post("v2/checkouts/1/complete", token, "{}")
+
+        val viewModel = OrderViewModel(api) { "en" }
+        viewModel.markRead(1001)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.paymentResult.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(1001, viewModel.paymentResult.value!!.peekContent())
+        assertEquals(emptyList<Any>(), runBlocking { (api.getOrders() as FetchState.Content).value.orders })
+    }
+
     private fun post(path: String, token: String, body: String) {
         HttpClient.newHttpClient().send(
             HttpRequest.newBuilder(URI(stub.baseUrl + path))

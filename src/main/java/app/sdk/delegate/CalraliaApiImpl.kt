@@ -72,6 +72,7 @@ import app.feature.KycBirthdayFeature
 import api.remote.createSetupIntent
 import api.remote.deleteCard
 import api.remote.fetchWelcome
+import api.remote.deleteOrder
 import api.remote.getOrderDetail
 import api.remote.getOrders
 import api.remote.addReminder as addStockReminder
@@ -511,7 +512,8 @@ class CalraliaApiImpl(
     // filter reads the first page of them all.
     override suspend fun fetchOrders(filter: ListFilter): FetchState<Orders> = getOrders()
     override suspend fun getOrderDetail(request: OrderIdRequest): FetchState<OrderDetail> = send(network.getOrderDetail(), request)
-    override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = send<Any?>(network.markOrderRead(), request).unit()
+    // Its one caller, the order detail's delete (OrderViewModel.markRead), removes the order: the tree's DELETE handler.
+    override suspend fun markOrderAsRead(request: OrderIdRequest): FetchState<Unit> = send<Any?>(network.deleteOrder(), request).unit()
     override suspend fun fetchOrganisations(status: OrganisationStatus): FetchState<List<Organisation>> =
         send(network.getInvitations(), CompanyModeRes.InvitationsRes(status = status.value))
 

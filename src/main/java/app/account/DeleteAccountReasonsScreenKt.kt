@@ -47,7 +47,7 @@ import trek.components.TrekRadioButton
 
 @Composable
 fun DeleteAccountReasonsScreenPage1(
-    reasons: FetchState,
+    reasons: FetchState<List<DeleteReason>>,
     modifier: Modifier = Modifier,
     selectedReason: (DeleteReason) -> Unit,
 ) {
@@ -121,7 +121,7 @@ private fun DeleteReasonsBody(
                 items(reasons) { reason ->
                     val isSelected = reason == readSelectedReason(selectedReasonState)
                     TrekRadioButton(
-                        label = reason.reason,
+                        title = reason.reason,
                         selected = isSelected,
                         onSelect = {
                             // The last reason takes the free text typed below the list, if any
@@ -144,11 +144,10 @@ private fun DeleteReasonsBody(
 
                 item {
                     TrekInput(
-                        state = readReasonText(reasonText),
-                        modifier = Modifier.padding(LocalSpacing.current.componentM),
+                        value = readReasonText(reasonText),
+                        modifier = Modifier.padding(LocalSpacing.current.componentM).height(90.dp),
                         placeholder = Babel2.INSTANCE.getAccountDeletionPlaceholder(),
-                        onChange = { writeReasonText(reasonText, it) },
-                        inputHeight = 90.dp,
+                        onValueChange = { writeReasonText(reasonText, it) },
                         maxLines = 3,
                     )
                 }

@@ -3,7 +3,6 @@ package app.account
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
@@ -12,10 +11,9 @@ import app.localization.getDeleteAccountSubtitle
 import dispatch.CardsDispatcher
 import com.calralia.sdk.model.DeleteReason
 import com.calralia.trek.type.localTypography
-import composition.ComposableLambdas
-import failure.ErrorWrapper
-import layout.Spacer
-import lazylist.LazyItemScope
+import app.functional.ErrorWrapper
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
 import guard.CallGuard
 import guard.ErrorMapper
 import guard.ResourceException
@@ -29,25 +27,25 @@ import trek.components.TrekText
  */
 object ReasonsScreenComposables {
 
-    val headerItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(-1492946172, false, @Composable { _: LazyItemScope ->
+    val headerItem: @Composable LazyItemScope.() -> Unit =
+        {
             val modifier = Modifier
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .padding(top = LocalSpacing.current.componentM)
             TrekText(
-                text = Babel2.getDeleteAccountSubtitle(),
+                text = Babel2.INSTANCE.getDeleteAccountSubtitle(),
                 modifier = modifier,
                 style = localTypography.current.bodyMedium
             )
-        })
+        }
 
-    val spacerItem: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(-253533765, false, @Composable { _: LazyItemScope ->
+    val spacerItem: @Composable LazyItemScope.() -> Unit =
+        {
             Spacer(Modifier.height(LocalSpacing.current.componentXL))
-        })
+        }
 
-    private val reasonsListContent: Function2<Composer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(-1224824536, false, @Composable {
+    private val reasonsListContent: @Composable () -> Unit =
+        {
             val guard = CallGuard(false)
             // Builds a fixed list of reasons; a raised error becomes a no-content or error state.
             val state: FetchState<List<DeleteReason>> = try {
@@ -65,17 +63,17 @@ object ReasonsScreenComposables {
                 guard.complete()
                 // Every exit path completes the guard before mapping or rethrowing, so the guard
                 // is never left open whichever way the block ends.
-                val error = ErrorMapper.raisedOrRethrow(e, guard) as ApiError
+                val error = ErrorMapper.map(e, guard)
                 // An empty-content error is shown as the no-content state rather than as a
                 // failure; every other mapped error becomes an error state.
-                if (error is ApiNoContent) FetchState.NoContent else FetchState.Error(error)
+                if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error)
             } catch (e: Throwable) {
                 guard.complete()
                 // Errors that are not resource errors are not turned into a state; the wrapper
                 // either passes them on wrapped or throws them.
-                throw ErrorWrapper.nonFatalOrThrow(e)
+                throw ErrorWrapper.wrap(e)
             }
             // Clicking a reason does nothing here.
-            DeleteAccountReasonsList(state = state, onReasonClick = {})
-        })
+            DeleteAccountReasonsScreenPage1(reasons = state, selectedReason = {})
+        }
 }

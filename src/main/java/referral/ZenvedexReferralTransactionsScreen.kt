@@ -14,7 +14,7 @@ import ui.ZenvedexModel
 import ui.ZenvedexTransactionsContent
 
 @Composable
-fun ZenvedexReferralTransactionsScreen(
+internal fun ZenvedexReferralTransactionsScreen(
     modifier: Modifier = Modifier,
     viewModel: ReferralViewModel = hiltViewModel(),
 ) {
@@ -33,12 +33,12 @@ fun ZenvedexReferralTransactionsScreen(
     // `viewState`.
     ProgressBox(isLoading = state.zenvedexModel.isLoading) {
         ZenvedexTransactionsContent(
-            state = viewState,
-            onBackClick = { navigator.navigateUp() },
+            model = viewState,
+            navigateBack = { navigator?.navigateUp() },
             modifier = modifier,
         )
     }
 }
 
-private fun ReferralState.toViewState(): ZenvedexModel =
-    ZenvedexModel(zenvedexModel.transactions, zenvedexModel.isLoading)
+private fun ReferrerModel.toViewState(): ZenvedexModel =
+    ZenvedexModel(zenvedexModel.zenvedexTransactionHistory, zenvedexModel.isLoading)

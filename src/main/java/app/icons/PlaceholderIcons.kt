@@ -49,6 +49,9 @@ val IconGroup.ChevronLeft: ImageVector
 val IconGroup.copy: ImageVector
     get() = placeholder("copy")
 
+val IconGroup.paperAirplane: ImageVector
+    get() = placeholder("paperAirplane")
+
 val IconGroup.ReceiptPercentIcon: ImageVector
     get() = placeholder("ReceiptPercentIcon")
 

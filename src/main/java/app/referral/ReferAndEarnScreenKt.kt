@@ -27,15 +27,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.config.ShareConfigProvider
 import app.fetch.flow.FetchState
-import app.localization.Babel
-import app.localization.referralCodeCopiedMessage
-import app.localization.referralNavigationTitle
-import app.localization.shareUsingLabel
+import app.localization.Babel2
+import app.localization.getReferralCodeCopiedMessage
+import app.localization.getReferralNavigationTitle
+import app.localization.getShareUsingLabel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.navigation.requireCurrent
+import app.navigation.currentOrThrow
 import app.util.copyToClipboard
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
@@ -43,17 +42,18 @@ import com.calralia.referal.contract.NavZenvedexReferralTransactions
 import com.calralia.referal.contract.NavReferralInfo
 import com.calralia.sdk.model.Referral
 import com.calralia.trek.components.TrekToast
-import com.calralia.trek.components.topbar.TopBar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import referral.ReferralAction
 import referral.ReferralEffect
 import referral.ReferralViewModel
 import referral.ReferrerModel
+import referral2.ReferralState
 import theme.spacing.LocalSpacing
 import trek.components.ProgressBox
 import trek.components.ResultStatus
 import trek.components.ToastPosition
+import ui.topbar.TrekTopBar
 
 /**
  * Each channel maps to its own intent strategy in shareReferralCode. GENERIC always goes through a
@@ -67,30 +67,30 @@ enum class ShareChannel {
 }
 
 @Composable
-fun ReferAndEarnScreen(
+internal fun ReferAndEarnScreen(
     modifier: Modifier = Modifier,
     viewModel: ReferralViewModel = hiltViewModel(),
 ) {
-    val state = viewModel.state.collectAsState()
-    val navigator = requireCurrent(LocalAppNavigator)
+    val state = viewModel.stateFlow.collectAsState()
+    val navigator = LocalAppNavigator.currentOrThrow
     val context = LocalContext.current
     val resultPair = remember { mutableStateOf<Pair<String, ResultStatus>?>(null) }
 
     // Both loads start once per composition entry; the Unit key keeps recomposition from
     // dispatching them again.
     LaunchedEffect(Unit) {
-        viewModel.dispatch(ReferralAction.LoadZenvedexHistory)
-        viewModel.dispatch(ReferralAction.LoadReferralData)
+        viewModel.handleIntent(ReferralAction.LoadZenvedexHistory)
+        viewModel.handleIntent(ReferralAction.LoadReferralData)
     }
 
-    HandleEvents(viewModel.effects, context, navigator) {
+    HandleEvents(viewModel.sharedFlow, context, navigator) {
         resultPair.value = it
     }
     // Load results are collected for as long as this screen stays composed. The collector writes
     // into the same resultPair that the effect handler and toast dismissal use, so the latest
     // writer wins.
     LaunchedEffect(Unit) {
-        viewModel.load.collect(ReferralLoadCollector(viewModel, state, resultPair))
+        viewModel.events.collect(ReferralLoadCollector(viewModel, state, resultPair))
     }
 
     val referralActions = createReferralActions(viewModel, navigator) { pair ->
@@ -99,7 +99,7 @@ fun ReferAndEarnScreen(
 
     ReferAndEarnScreenContent(
         state = state.value,
-        showProgress = state.value.referralState.isLoading,
+        showProgress = state.value.zenvedexModel.isLoading,
         result = resultPair.value,
         callback = referralActions,
         modifier = modifier
@@ -127,19 +127,19 @@ private fun createReferralActions(
 ): ReferAndEarnCallbacks = ReferAndEarnCallbacks(
     onToastVisibilityChange = { visible -> if (!visible) onResult(null) },
     onBackClicked = { navigator.navigateUp() },
-    onLearnMoreClicked = { viewModel.dispatch(ReferralAction.NavigateToLearnMore) },
-    onCopyReferralCode = { code -> viewModel.dispatch(ReferralAction.CopyReferralCode(code)) },
-    onNavigateToTermsAndConditions = { viewModel.dispatch(ReferralAction.NavigateToTermsAndConditions) },
+    onLearnMoreClicked = { viewModel.handleIntent(ReferralAction.NavigateToLearnMore) },
+    onCopyReferralCode = { code -> viewModel.handleIntent(ReferralAction.CopyReferralCode(code)) },
+    onNavigateToTermsAndConditions = { viewModel.handleIntent(ReferralAction.NavigateToTermsAndConditions) },
     onShareNowClicked = { code, link ->
-        viewModel.dispatch(ReferralAction.ShareReferralCode(code, link))
+        viewModel.handleIntent(ReferralAction.ShareReferralCode(code, link))
     },
     onShareViaWhatsAppClicked = { code, link ->
-        viewModel.dispatch(ReferralAction.ShareViaWhatsApp(code, link))
+        viewModel.handleIntent(ReferralAction.ShareViaWhatsApp(code, link))
     },
     onShareViaEmailClicked = { code, link ->
-        viewModel.dispatch(ReferralAction.ShareViaEmail(code, link))
+        viewModel.handleIntent(ReferralAction.ShareViaEmail(code, link))
     },
-    onShareViaSmsClicked = { code, link -> viewModel.dispatch(ReferralAction.ShareViaSms(code, link)) },
+    onShareViaSmsClicked = { code, link -> viewModel.handleIntent(ReferralAction.ShareViaSms(code, link)) },
     onShowMoreClicked = { navigator.navigate(NavZenvedexReferralTransactions) }
 )
 
@@ -150,18 +150,18 @@ private class ReferralEffectCollector(
 ) : FlowCollector<ReferralEffect> {
     override suspend fun emit(value: ReferralEffect) {
         when (value) {
-            is ReferralEffect.ReferralCopied -> {
+            is ReferralEffect.ShowCodeCopiedMessage -> {
                 // The clipboard copy happens before the success toast, so the toast appears only
                 // after the copy call returns.
-                copyToClipboard(context, "Referral Code", value.code)
-                onResult(Babel.referralCodeCopiedMessage to ResultStatus.Success)
+                context.copyToClipboard("Referral Code", value.code)
+                onResult(Babel2.INSTANCE.getReferralCodeCopiedMessage() to ResultStatus.Success)
             }
-            is ReferralEffect.GenericShare -> shareReferralCode(context, value.code, value.link, ShareChannel.GENERIC)
-            is ReferralEffect.WhatsAppShare -> shareReferralCode(context, value.code, value.link, ShareChannel.WHATSAPP)
-            is ReferralEffect.EmailShare -> shareReferralCode(context, value.code, value.link, ShareChannel.EMAIL)
-            is ReferralEffect.SmsShare -> shareReferralCode(context, value.code, value.link, ShareChannel.SMS)
-            is ReferralEffect.OpenInfo -> navigator.navigate(NavReferralInfo)
-            is ReferralEffect.OpenTerms -> {
+            is ReferralEffect.ShareReferralCode -> shareReferralCode(context, value.code, value.link, ShareChannel.GENERIC)
+            is ReferralEffect.ShareViaWhatsApp -> shareReferralCode(context, value.code, value.link, ShareChannel.WHATSAPP)
+            is ReferralEffect.ShareViaEmail -> shareReferralCode(context, value.code, value.link, ShareChannel.EMAIL)
+            is ReferralEffect.ShareViaSms -> shareReferralCode(context, value.code, value.link, ShareChannel.SMS)
+            ReferralEffect.NavigateToLearnMore -> navigator.navigate(NavReferralInfo)
+            ReferralEffect.NavigateToTermsAndConditions -> {
                 context.startActivity(
                     WebContentActivity.newIntent(
                         context,
@@ -181,17 +181,17 @@ private class ReferralLoadCollector(
     override suspend fun emit(value: FetchState<Referral>) {
         when (value) {
             is FetchState.Content -> {
-                viewModel.dispatch(
+                viewModel.handleIntent(
                     ReferralAction.UpdateReferralData(
-                        referralCode = value.value.code,
-                        referralLink = value.value.link ?: ""
+                        code = value.value.code,
+                        link = value.value.link ?: ""
                     )
                 )
                 // onReferralCodeLoaded runs only while the code held in state is still empty. The
                 // state value is read after the UpdateReferralData dispatch, so whether it is
                 // still empty depends on how dispatch updates state.
                 if (stateHolder.value.referralCode.isEmpty()) {
-                    viewModel.onReferralCodeLoaded(value.value.code)
+                    viewModel.enrollReferralProgram(value.value.code)
                 }
             }
             is FetchState.Error -> resultState.value = "Failed to load referral data" to ResultStatus.Negative
@@ -212,8 +212,8 @@ private fun ReferAndEarnScreenContent(
     // screen go through ResultToast, not this host.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // The progress overlay follows only referralState.isLoading, so the Zenvedex history load does
-    // not show it.
+    // The progress overlay follows the model's one loading flag, which the code and the history
+    // loads both set.
     ProgressBox(
         modifier = modifier.fillMaxSize(),
         isLoading = showProgress,
@@ -265,10 +265,9 @@ private data class ReferralTopBarContent(
 ) {
     @Composable
     fun renderTopBar() {
-        TopBar(
-            title = Babel.referralNavigationTitle,
-            showNavigationIcon = true,
-            onNavigationClick = callbacks.onBackClicked
+        TrekTopBar(
+            title = Babel2.INSTANCE.getReferralNavigationTitle(),
+            onBackClick = callbacks.onBackClicked
         )
     }
 }
@@ -302,15 +301,15 @@ private fun RenderContent(
         ImagePlaceholder()
         Spacer(modifier = Modifier.height(LocalSpacing.current.layoutS))
 
-        HowItWorksSection(
+        ShareEsimSection(
             onLearnMoreClicked = callbacks.onLearnMoreClicked
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.layoutS))
 
         ShareReferralCodeSection(
             referralCode = state.referralCode,
-            onCopyCodeClicked = callbacks.onCopyReferralCode,
-            onTermsClicked = callbacks.onNavigateToTermsAndConditions
+            onCopyReferralCode = callbacks.onCopyReferralCode,
+            onNavigateToTermsAndConditions = callbacks.onNavigateToTermsAndConditions
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.layoutM))
 
@@ -321,13 +320,13 @@ private fun RenderContent(
             referralLink = state.referralLink,
             onShareViaWhatsAppClicked = callbacks.onShareViaWhatsAppClicked,
             onShareViaEmailClicked = callbacks.onShareViaEmailClicked,
-            onShareViaMessageClicked = callbacks.onShareViaSmsClicked,
-            onMoreOptionsClicked = callbacks.onShareNowClicked
+            onShareViaSmsClicked = callbacks.onShareViaSmsClicked,
+            onShareNowClicked = callbacks.onShareNowClicked
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.layoutS))
 
         RewardHistorySection(
-            state = state,
+            model = state,
             onShowMoreClicked = callbacks.onShowMoreClicked
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
@@ -339,7 +338,7 @@ private fun RenderContent(
  * passed as the text extra.
  */
 private fun shareReferralCode(context: Context, code: String, link: String, channel: ShareChannel) {
-    val shareText = ShareConfigProvider.getShareConfig()?.let { it.shareTextBuilder(code, link) }
+    val shareText = ReferralState.config?.let { it.socialShare(code, link)?.toString() }
     when (channel) {
         ShareChannel.GENERIC ->
             context.startActivity(
@@ -348,7 +347,7 @@ private fun shareReferralCode(context: Context, code: String, link: String, chan
                         type = "text/plain"
                         putExtra(Intent.EXTRA_TEXT, shareText)
                     },
-                    Babel.shareUsingLabel,
+                    Babel2.INSTANCE.getShareUsingLabel(),
                 )
             )
         ShareChannel.WHATSAPP -> {
@@ -366,7 +365,7 @@ private fun shareReferralCode(context: Context, code: String, link: String, chan
                 context.startActivity(
                     Intent.createChooser(
                         whatsappIntent.setPackage(null),
-                        Babel.shareUsingLabel,
+                        Babel2.INSTANCE.getShareUsingLabel(),
                     )
                 )
             }
@@ -390,7 +389,7 @@ private fun shareReferralCode(context: Context, code: String, link: String, chan
                             putExtra(Intent.EXTRA_SUBJECT, "Check out Wanderlink")
                             putExtra(Intent.EXTRA_TEXT, shareText)
                         },
-                        Babel.shareUsingLabel,
+                        Babel2.INSTANCE.getShareUsingLabel(),
                     )
                 )
             }
@@ -412,7 +411,7 @@ private fun shareReferralCode(context: Context, code: String, link: String, chan
                             type = "text/plain"
                             putExtra(Intent.EXTRA_TEXT, shareText)
                         },
-                        Babel.shareUsingLabel,
+                        Babel2.INSTANCE.getShareUsingLabel(),
                     )
                 )
             }

@@ -25,8 +25,8 @@ import trek.components.TrekCard
 import trek.components.TrekText
 import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
-import links.linkedText
-import app.localization.Babel
+import ui.linkedText
+import app.localization.Babel2
 import app.localization.getReferralCopyTitle
 import app.localization.getReferralEarningsSubtitle
 import app.localization.getReferralHeaderTitle
@@ -43,9 +43,9 @@ import app.resources.ids2.DrawableIds
 import theme.spacing.LocalSpacing
 import referral2.ReferralState
 import ui.ZenvedexTransactionsSection
-import vectors.copyIcon
-import vectors.envelope
-import vectors.paperAirplane
+import app.icons.copy
+import app.icons.envelope
+import app.icons.paperAirplane
 
 @Composable
 fun ImagePlaceholder(modifier: Modifier = Modifier) {
@@ -77,23 +77,23 @@ fun RewardHistorySection(
         horizontalAlignment = Alignment.Start,
     ) {
         TrekText(
-            text = getRewardHistoryTitle(Babel),
+            text = Babel2.INSTANCE.getRewardHistoryTitle(),
             style = typography.titleStyle,
         )
         Spacer(modifier = Modifier.height(spacing.componentM))
         // An empty transaction list shows the earnings subtitle in place of the section, so
         // ZenvedexTransactionsSection is only composed with at least one transaction.
-        if (model.zenvedexModel.transactions.isEmpty()) {
+        if (model.zenvedexModel.zenvedexTransactionHistory.isEmpty()) {
             TrekText(
-                text = getReferralEarningsSubtitle(Babel),
+                text = Babel2.INSTANCE.getReferralEarningsSubtitle(),
                 style = typography.bodyStyle,
             )
         } else {
             // The list is converted to an immutable copy before it is passed down, so the section
             // receives a list it cannot change.
             ZenvedexTransactionsSection(
-                title = getRewardHistoryTitle(Babel),
-                transactions = model.zenvedexModel.transactions.toImmutableList(),
+                titleText = Babel2.INSTANCE.getRewardHistoryTitle(),
+                transactions = model.zenvedexModel.zenvedexTransactionHistory.toImmutableList(),
                 onShowMoreClicked = { onShowMoreClicked() },
             )
         }
@@ -108,7 +108,7 @@ fun ShareEsimSection(
     val spacing = LocalSpacing.current
     val typography = localTypography.current
     TrekCard(
-        backgroundColor = LocalAppColors.current.cardBackground,
+        color = LocalAppColors.current.cardBackground,
         modifier = modifier.fillMaxWidth(),
     ) {
         // ReferralState.config is read at composition time, so this text reflects whatever config
@@ -120,7 +120,7 @@ fun ShareEsimSection(
             horizontalAlignment = Alignment.Start,
         ) {
             TrekText(
-                text = getReferralHeaderTitle(Babel),
+                text = Babel2.INSTANCE.getReferralHeaderTitle(),
                 style = typography.titleStyle,
             )
             Spacer(modifier = Modifier.height(spacing.componentXS))
@@ -131,9 +131,8 @@ fun ShareEsimSection(
             )
             Spacer(modifier = Modifier.height(spacing.componentM))
             TrekButton(
-                text = getReferralLearnMore(Babel),
+                text = Babel2.INSTANCE.getReferralLearnMore(),
                 style = ButtonStyle.Secondary,
-                isFullWidth = true,
                 onClick = onLearnMoreClicked,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -160,7 +159,7 @@ fun ShareOptionsSection(
         // Every share button passes the same code and link pair, so each handler decides on its
         // own how to format the message.
         TrekButton(
-            text = getShareNowButton(Babel),
+            text = Babel2.INSTANCE.getShareNowButton(),
             style = ButtonStyle.Primary,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
@@ -171,10 +170,10 @@ fun ShareOptionsSection(
         // The icon tint is a fixed color rather than a theme color, so it stays the same in every
         // theme.
         TrekButton(
-            text = getShareWhatsAppLabel(Babel),
+            text = Babel2.INSTANCE.getShareWhatsAppLabel(),
             style = ButtonStyle.Secondary,
-            imageIcon = ImageVector.vectorResource(DrawableIds.WHATSAPP),
-            iconColor = Color(0xFF25D366),
+            icon = ImageVector.vectorResource(DrawableIds.WHATSAPP),
+            iconTint = Color(0xFF25D366),
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onShareViaWhatsAppClicked(referralCode, referralLink)
@@ -182,9 +181,9 @@ fun ShareOptionsSection(
         )
         Spacer(modifier = Modifier.height(spacing.componentS))
         TrekButton(
-            text = getShareEmailLabel(Babel),
+            text = Babel2.INSTANCE.getShareEmailLabel(),
             style = ButtonStyle.Secondary,
-            imageIcon = IconGroup.envelope,
+            icon = IconGroup.envelope,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onShareViaEmailClicked(referralCode, referralLink)
@@ -192,9 +191,9 @@ fun ShareOptionsSection(
         )
         Spacer(modifier = Modifier.height(spacing.componentS))
         TrekButton(
-            text = getShareSmsLabel(Babel),
+            text = Babel2.INSTANCE.getShareSmsLabel(),
             style = ButtonStyle.Secondary,
-            imageIcon = IconGroup.paperAirplane,
+            icon = IconGroup.paperAirplane,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onShareViaSmsClicked(referralCode, referralLink)
@@ -219,19 +218,19 @@ fun ShareReferralCodeSection(
         horizontalAlignment = Alignment.Start,
     ) {
         TrekText(
-            text = getReferralShareTitle(Babel),
+            text = Babel2.INSTANCE.getReferralShareTitle(),
             style = typography.titleStyle,
         )
         Spacer(modifier = Modifier.height(spacing.componentS))
         // config is null until ReferralState holds one; the body then renders as an empty string
         // rather than being skipped, so the spacing around it stays the same.
         TrekText(
-            text = config?.share(getTermsAndConditionsLabel(Babel)) ?: "",
+            text = config?.share(Babel2.INSTANCE.getTermsAndConditionsLabel())?.toString() ?: "",
             style = typography.bodyStyle,
         )
         Spacer(modifier = Modifier.height(spacing.componentXS))
         // The terms label is both the text shown and the clickable link inside it.
-        val termsLabel = getTermsAndConditionsLabel(Babel)
+        val termsLabel = Babel2.INSTANCE.getTermsAndConditionsLabel()
         Text(
             text = linkedText(
                 termsLabel,
@@ -242,9 +241,9 @@ fun ShareReferralCodeSection(
         Spacer(modifier = Modifier.height(spacing.componentL))
         TrekInput(
             value = referralCode,
-            label = getReferralCopyTitle(Babel),
-            leadingIcon = IconGroup.copyIcon,
-            onTrailingIconClick = {
+            label = Babel2.INSTANCE.getReferralCopyTitle(),
+            trailingIcon = IconGroup.copy,
+            onTrailingClick = {
                 onCopyReferralCode(referralCode)
             },
         )

@@ -16,7 +16,6 @@ import com.calralia.checkout.v2.viewmodel.model.CheckoutUI
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.Price
 import com.calralia.trek.type.localTypography
-import app.resources.HeaderStyle
 import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekCard
@@ -30,7 +29,7 @@ import app.localization.getRemoveLabel
 import app.localization.getUsedZenvedexLabel
 import app.theme.colors.AppColors
 import theme.spacing.LocalSpacing
-import state.DataState
+import app.fetch.flow.FetchState
 import androidx.compose.ui.platform.testTag
 import kotlin.text.replace
 import kotlin.text.trim
@@ -39,7 +38,7 @@ import kotlin.text.trim
 private fun RemoveButton(onClick: () -> Unit) {
     TrekButton(
         modifier = Modifier.testTag("zenvedex-screen_remove-zenvedex-button"),
-        text = Babel2.getRemoveLabel(),
+        text = Babel2.INSTANCE.getRemoveLabel(),
         style = ButtonStyle.Secondary,
         onClick = onClick,
     )
@@ -59,18 +58,18 @@ internal fun ZenveDexComponent(
     ) {
         // Top spacing before the section header; it appears in every data state.
         Spacer(Modifier.height(LocalSpacing.current.componentXXL))
-        sectionHeader(Babel2.getZenvedexAndCodeScreenTitle(), style = HeaderStyle)
+        sectionHeader(Babel2.INSTANCE.getZenvedexAndCodeScreenTitle())
 
-        // Only Content2 can show an applied card. Error shows nothing below the header, and Idle
+        // Only Content can show an applied card. Error shows nothing below the header, and Idle
         // shows the default prompt.
         when (val dataState = checkoutUI.checkoutData) {
-            is DataState.Content2 -> {
+            is FetchState.Content -> {
                 val checkout = dataState.value
                 HandleCheckoutState(checkout, onDiscountCodeClick, onZenvedexApplyClick)
             }
 
-            is DataState.Error -> dataState.error
-            DataState.Idle -> {
+            is FetchState.Error -> dataState.error
+            FetchState.Idle -> {
                 DefaultDiscountCard(onZenvedexApplyClick)
             }
         }
@@ -90,7 +89,7 @@ private fun ZenvedexApplied(
             modifier = Modifier.weight(1f),
         ) {
             BodyText(
-                text = Babel2.getUsedZenvedexLabel(),
+                text = Babel2.INSTANCE.getUsedZenvedexLabel(),
                 color = AppColors.current.textPrimary,
                 style = localTypography.current.body,
             )
@@ -99,13 +98,13 @@ private fun ZenvedexApplied(
             ) {
                 // The formatted price without its currency part, which is shown separately
                 BodyText(
-                    text = price.formatted.replace(price.currency.amount, "").trim(),
+                    text = price.formatted.replace(price.currency.code, "").trim(),
                     color = AppColors.current.textPrimary,
                     style = localTypography.current.body,
                 )
                 Spacer(Modifier.width(LocalSpacing.current.componentXS))
                 BodyText(
-                    text = price.currency.amount,
+                    text = price.currency.code,
                     color = AppColors.current.textPrimary,
                     style = localTypography.current.caption,
                 )
@@ -126,7 +125,7 @@ private fun DefaultDiscountCard(onClick: () -> Unit) {
             sectionHeader(
                 modifier = Modifier
                     .fillMaxWidth(),
-                title = Babel2.getGiveDiscountTitle(),
+                title = Babel2.INSTANCE.getGiveDiscountTitle(),
             )
         },
     )
@@ -174,11 +173,11 @@ private fun DiscountCodeApplied(
                     style = localTypography.current.body,
                 )
             }
-            // The percentage line is hidden for referrals and whenever maxDiscount is null. A card
+            // The percentage line is hidden for referrals and whenever the percent is null. A card
             // with a null text and no percentage keeps only the remove button.
             if (!isReferral && discount != null) {
                 BodyText(
-                    text = Babel2.getPercentageDiscountText(discount.toString()),
+                    text = Babel2.INSTANCE.getPercentageDiscountText(discount.toString()),
                     color = AppColors.current.accentText,
                     style = localTypography.current.footnote,
                 )
@@ -213,7 +212,7 @@ private fun HandleCheckoutState(
             // A referrer code takes priority over a coupon code. If neither exists, the card shows
             // only the percentage line, or nothing when that is hidden too.
             val discountCode = referrer?.code ?: checkout.coupon?.code
-            DiscountCodeApplied(discountCode, campaign.maxDiscount, isReferral = isReferral, onClick = onCodeClick)
+            DiscountCodeApplied(discountCode, campaign.percent, isReferral = isReferral, onClick = onCodeClick)
         } else {
             DefaultDiscountCard(onAppliedClick)
         }

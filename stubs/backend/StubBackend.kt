@@ -615,6 +615,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("discount", priceJson(c.discountMinor))
         put("used_zenvedex", priceJson(0))
         put("is_discount_capped", c.capped)
+        // The checkout's package, priced as the checkout was created (before any promo code).
+        list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+            .let { put("package", JsonObject(packageJson(it) + ("price" to priceJson(c.totalMinor)))) }
         c.code?.let { code ->
             put("coupon", buildJsonObject { put("code", code) })
             put("campaign", buildJsonObject {

@@ -39,7 +39,7 @@ fun DiscountCodeTabContent(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = getCodeSegmentDescription(Babel2),
+            text = Babel2.INSTANCE.getCodeSegmentDescription(),
             modifier = Modifier.padding(top = LocalSpacing.current.layoutXXS),
             color = AppColors.current.textSecondary,
             style = localTypography.current.bodySmall,
@@ -47,7 +47,7 @@ fun DiscountCodeTabContent(
         TrekInput(
             value = code,
             onValueChange = { code = it },
-            placeholder = getEnterCodePlaceholder(Babel2),
+            placeholder = Babel2.INSTANCE.getEnterCodePlaceholder(),
             modifier = Modifier
                 .padding(top = LocalSpacing.current.componentM)
                 .fillMaxWidth(),

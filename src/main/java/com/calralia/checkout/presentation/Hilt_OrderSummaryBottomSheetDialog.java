@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the bottom sheet: it wraps the fragment context so injection can resolve
  * fragment-scoped bindings.
  */
-abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_OrderSummaryBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
    private ContextWrapper contextWrapper;
    private boolean contextFixDisabled;
    private volatile FragmentComponentManager componentManager;

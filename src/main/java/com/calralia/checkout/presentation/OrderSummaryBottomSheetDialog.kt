@@ -12,22 +12,22 @@ import app.localization.paymentInformationSheetSubtitle
 import app.localization.paymentInformationSheetTitle
 import app.payment2.buildPaymentDetails
 import app.resources.StyleIds
-import app.storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
-import com.calralia.checkout.R
+import com.calvania.calralia.R
 import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
 import com.calralia.orders.presentation.adapters.PaymentDetailAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.resources5.f_2
+import com.google.android.material.R as MaterialR
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class OrderSummaryBottomSheetDialog : Hilt_OrderSummaryBottomSheetDialog(R.layout.bottom_sheet_order_summary) {
 
     @Inject
-    lateinit var factory: PreferenceStorage
+    lateinit var preferenceStorage: PreferenceStorage
 
     private val binding: BottomSheetOrderSummaryBinding by FragmentViewBindingDelegate(
         BottomSheetOrderSummaryBinding::class.java,
@@ -50,7 +50,7 @@ class OrderSummaryBottomSheetDialog : Hilt_OrderSummaryBottomSheetDialog(R.layou
      * nothing if the view is not found.
      */
     private fun BottomSheetDialog.clearContainerBackground() {
-        val container = this.findViewById<View>(f_2.f) ?: return
+        val container = this.findViewById<View>(MaterialR.id.design_bottom_sheet) ?: return
         container.setBackgroundColor(Color.TRANSPARENT)
     }
 

@@ -1,0 +1,149 @@
+package com.calralia.checkout.presentation
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.GetListOfCurrencies
+import app.calralia.data.GetSelectedCurrencyUseCase
+import app.environment2.Environment2
+import app.payment2.PackageDetailFetcher
+import app.payment2.PaymentGatewayRepository
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.VersionChecker
+import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
+import com.calralia.mobilytics.UserProperty
+import com.calralia.orders.databinding.ItemPaymentDetailBinding
+import com.calralia.sdk.model.Currency
+import com.calralia.sdk.model.Register
+import com.calvania.calralia.R
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.PreferenceStorage
+import sdk.eligibility.createEligibilityChecker
+import stubs.StubBackend
+
+// The order-summary sheet over the checkout screen's view model: a checkout made on the stub
+// backend is listed in the sheet. The Hilt graph is not joined yet, so the host activity's
+// component (a proxy) injects the sheet.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OrderSummaryBottomSheetDialogTest.SheetApp::class)
+class OrderSummaryBottomSheetDialogTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+
+    @After
+    fun stop() = stub.close()
+
+    private fun model() = CheckoutViewModel(
+        PackageDetailFetcher(api),
+        PaymentGatewayRepository(
+            api,
+            object : GetSelectedCurrencyUseCase { override suspend fun invoke(currencies: List<Currency.Named>) = currencies.first() },
+            object : GetListOfCurrencies { override suspend fun invoke() = listOf(Currency.Named("USD", "USD", true, "USD", "$")) },
+            object : VersionChecker {
+                override fun getSdkInt() = 35
+                override fun isAtLeast(i: Int) = VersionChecker.VersionCheckHelper.isAtLeast(this, i)
+            },
+        ),
+        createEligibilityChecker(api),
+        object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        },
+        { false },
+    )
+
+    @Test
+    fun theSheetListsTheCheckoutMadeOnTheBackend() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = model() as T
+        })[CheckoutViewModel::class.java]
+
+        model.load(packageId = 100, quantity = 1, freemium = false)
+        val end = System.currentTimeMillis() + 10_000
+        while (model.checkoutDataLiveData.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        val sheet = OrderSummaryBottomSheetDialog()
+        sheet.show(activity.supportFragmentManager, "summary")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = BottomSheetOrderSummaryBinding.bind(sheet.requireView()).itemsRecyclerView
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.adapter!!.let { adapter ->
+            @Suppress("UNCHECKED_CAST")
+            (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        }
+        assertEquals("$4.50", ItemPaymentDetailBinding.bind(row.itemView).valueText.text.toString())
+    }
+
+    /** A Hilt host: its component builds the sheet's fragment component, which injects the sheet. */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(R.style.Theme_Calralia)
+            super.onCreate(savedInstanceState)
+        }
+
+        private val fragmentComponent = proxy(GeneratedComponent::class.java, FragmentComponent::class.java, OrderSummaryBottomSheetDialogInjector::class.java) { name, args ->
+            if (name == "injectOrderSummaryBottomSheetDialog") {
+                OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(
+                    args!![0] as OrderSummaryBottomSheetDialog,
+                    proxy(PreferenceStorage::class.java) { _, _ -> null } as PreferenceStorage,
+                )
+            }
+            null
+        }
+
+        private val component = proxy(GeneratedComponent::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java) { name, _ ->
+            if (name == "fragmentComponentBuilder") {
+                proxy(FragmentComponentBuilder::class.java) { builder, _ -> if (builder == "build") fragmentComponent else null }
+            } else null
+        }
+
+        override fun generatedComponent(): Any = component
+    }
+
+    /** The application's component answers Hilt's fragment-context flag (the fix stays on). */
+    class SheetApp : Application(), GeneratedComponentManager<Any> {
+        private val component = proxy(GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) { name, _ ->
+            if (name == "getDisableFragmentGetContextFix") emptySet<Boolean>() else null
+        }
+
+        override fun generatedComponent(): Any = component
+    }
+}
+
+private fun proxy(vararg types: Class<*>, answer: (String, Array<Any?>?) -> Any?): Any =
+    Proxy.newProxyInstance(OrderSummaryBottomSheetDialogTest::class.java.classLoader, types) { self, method, args ->
+        when (method.name) {
+            "equals" -> self === args?.get(0)
+            "hashCode" -> System.identityHashCode(self)
+            "toString" -> "TestComponent"
+            else -> answer(method.name, args) ?: if (method.returnType.isInstance(self)) self else null
+        }
+    }

@@ -4,6 +4,7 @@ import app.fetch.flow.ConfiguredRaiser
 import app.sdk.delegate.CalraliaApi
 import arrow.core.Either
 import arrow.core.raise.either
+import com.calralia.sdk.model.FreemiumCountry
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageSlug
 import dispatch.CardsDispatcher
@@ -19,6 +20,11 @@ class FreemiumPackageRepository(
             // Unlike getPackage, this skips the availability check and maps errors into
             // FreemiumPackageFailure.
             ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getPackages())
+        }.mapLeft { apiError -> FreemiumPackageFailure(apiError) }
+
+    override suspend fun invoke(): Either<FreemiumPackageFailure, List<FreemiumCountry>> =
+        either<ApiError, List<FreemiumCountry>> {
+            ConfiguredRaiser(this, CardsDispatcher).bind(calraliaSDK.getFreemiumCountries())
         }.mapLeft { apiError -> FreemiumPackageFailure(apiError) }
 
     override suspend fun getPackage(

@@ -325,7 +325,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         setIntent(i)
     }
 
-    fun setSupportBannerVisibility(visibility: Boolean) {
+    fun setBottomNavVisibility(visibility: Boolean) {
         if (visibility) {
             // Alpha alone leaves the view touchable, so clickability is toggled together with the
             // fade.

@@ -77,6 +77,7 @@ class PackagesViewModelTest {
         object : FreemiumAvailabilityChecker {
             override suspend fun getPackageList() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
             override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
+            override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
         },
         ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability {
             override suspend fun isFreemiumAvailable() = freemium

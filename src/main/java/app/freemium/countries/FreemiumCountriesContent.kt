@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.localization.LocaleHolder
 import app.localization.noDataAvailable
-import app.localization.setDefaultCountry
+import app.localization.freemiumCountriesTitle
 import app.resources.ColorIds
 import app.resources.ViewIds
 import text.BodyText
@@ -39,7 +39,7 @@ import countrylist.CountryList
 import textfield.TrekSearchBar
 import theme.FontFamilies
 import trek.components.TrekLottieProgressBar
-import ui.topbar.centerAlignedTopBar
+import ui.topbar.TrekCenterAlignedTopBar
 import app.localization.searchCountryPlaceholder
 
 // ============================================================
@@ -47,15 +47,15 @@ import app.localization.searchCountryPlaceholder
 // ============================================================
 
 @Composable
-fun FreemiumCountriesScreen(
+internal fun FreemiumCountriesScreen(
     onBackPress: () -> Unit,
     viewModel: FreemiumCountriesViewModel = viewModel(),
     onCountryClick: (String) -> Unit
 ) {
     // Collected with lifecycle awareness, so updates stop while the screen is below STARTED and
     // the last value is shown on return.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val searchQuery by viewModel.searchQuery.collectAsStateWithLifecycle()
+    val state by viewModel.countries.collectAsStateWithLifecycle()
+    val searchQuery by viewModel.searchQueryFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
     // Show one-off events (errors) for the lifetime of the screen
@@ -63,7 +63,7 @@ fun FreemiumCountriesScreen(
         // The Unit key means collection starts once and is not restarted on recomposition; it is
         // cancelled when the screen leaves composition. Events emitted while nothing collects are
         // not seen here.
-        viewModel.events.collect(ToastEventCollector(context))
+        viewModel.errors.collect(ToastEventCollector(context))
     }
 
     // The content takes plain values and lambdas rather than the view model, so it can be driven
@@ -71,8 +71,8 @@ fun FreemiumCountriesScreen(
     FreemiumCountriesContent(
         state = state,
         searchQuery = searchQuery,
-        onSearchQueryChange = { query -> viewModel.onSearchQueryChange(query) },
-        onSearchClear = { viewModel.clearSearch() },
+        onSearchQueryChange = { query -> viewModel.setSearchQuery(query) },
+        onSearchClear = { viewModel.resetCountries() },
         onBackClick = onBackPress,
         onCountryClick = onCountryClick
     )
@@ -95,8 +95,8 @@ private fun FreemiumCountriesContent(
     // the top bar.
     Scaffold(
         topBar = {
-            centerAlignedTopBar(
-                title = LocaleHolder.setDefaultCountry(),
+            TrekCenterAlignedTopBar(
+                title = LocaleHolder.freemiumCountriesTitle,
                 onBackClick = onBackClick
             )
         }
@@ -121,9 +121,9 @@ private fun FreemiumCountriesContent(
                 // The query shown is always the view model's value; typing only reports changes
                 // through onSearchChange, so the text updates after the view model emits.
                 TrekSearchBar(
-                    query = searchQuery,
+                    value = searchQuery,
                     placeholder = LocaleHolder.searchCountryPlaceholder,
-                    onSearchChange = onSearchQueryChange,
+                    onValueChange = onSearchQueryChange,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(ViewIds.spacing))
@@ -137,7 +137,7 @@ private fun FreemiumCountriesContent(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
                     ),
-                    onClearClick = onSearchClear
+                    onClearButtonClick = onSearchClear
                 )
             }
 
@@ -201,7 +201,7 @@ private fun SearchContent(
                         color = colorResource(ColorIds.messageText),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontFamilies.primary()
+                        fontFamily = FontFamilies.fontFamily
                     )
                 )
             }

@@ -6,6 +6,7 @@ import packageid.CountryListItem
 import packageid.PackageId
 import freemium.FreemiumAvailabilityChecker
 import kotlinx.collections.immutable.toImmutableList
+import mapper.ErrorMapper
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -84,7 +85,7 @@ internal class FreemiumCountriesViewModel(
             val result = useCase()
             result.fold(
                 ifLeft = { error ->
-                    _errors.emit(FreemiumCountriesEvent.ErrorEvent(error.message))
+                    _errors.emit(FreemiumCountriesEvent.ErrorEvent(ErrorMapper.errorMessage(error.error)))
                 },
                 ifRight = { countryList ->
                     allCountries = countryList.mapNotNull { country ->
@@ -92,7 +93,7 @@ internal class FreemiumCountriesViewModel(
                             // Countries with a null title are dropped here, because the title is
                             // the only field the search matches on.
                             CountryListItem(
-                                packageId = PackageId(country.packageId),
+                                packageId = PackageId.box_impl(country.packageId),
                                 composeDefaults = ComposeDefaults(
                                     country.id,
                                     it,

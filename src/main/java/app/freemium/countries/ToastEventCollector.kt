@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ToastEventCollector(
     private val context: Context
-) : FlowCollector<CountriesEvent> {
-    override suspend fun emit(value: CountriesEvent) {
+) : FlowCollector<FreemiumCountriesEvent> {
+    override suspend fun emit(value: FreemiumCountriesEvent) {
         // Every event type needs a branch here; ShowError is the only one handled.
         when (value) {
 
-            is CountriesEvent.ShowError -> showErrorAlertForContext(context, value.message)
+            is FreemiumCountriesEvent.ErrorEvent -> context.showErrorAlertForContext(value.message)
 
         }
     }

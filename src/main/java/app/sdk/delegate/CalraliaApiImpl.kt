@@ -414,8 +414,10 @@ class CalraliaApiImpl(
 
     // The store
     // The free packages: the countries that give one, each with its package.
+    override suspend fun getFreemiumCountries(): FetchState<List<FreemiumCountry>> =
+        send(network.fetchFreemiumCountries(), Unit)
     override suspend fun getPackageList(): FetchState<List<PackageLocal>> =
-        send<List<FreemiumCountry>>(network.fetchFreemiumCountries(), Unit).then { countries ->
+        getFreemiumCountries().then { countries ->
             val locals = countries.map { country ->
                 when (val free = getPackage(PackageSlug(country.slug ?: country.id.toString()), RefreshPolicy.NoForce.INSTANCE)) {
                     is FetchState.Content -> PackageLocal(country.id, country.title.orEmpty(), country.image, listOf(free.value), country.slug)

@@ -15,15 +15,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.calralia.common.io.model.EsimType
 import com.calralia.evrerel.contract.nav.destination.NavProductPath
-import com.calralia.sdk.model.SearchType
+import com.calralia.sdk.model.CoverageScope
 import app.extensions.isSearchableToken
 import app.resources.DrawableIds
-import app.data.RefreshPolicy
+import app.cache.RefreshPolicy
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
-import app.sdk.mapper.ModelMappers
-import app.search.ItemType
+import app.navigation.currentOrThrow
+import app.sdk.mapper.toPackageModel
+import app.sdk.mapper.toPackageSummary
+import app.sdk.mapper.toSearchType
+import trek.components.ItemSource
 import trek.components.TrekSearchItem
 import trek.components.TrekSearchState
 import app.store.SearchViewModel
@@ -38,8 +40,8 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun StoreV2Screen(
-    horizontalPadding: Dp,
-    verticalPadding: Dp,
+    paddingTop: Dp,
+    paddingBottom: Dp,
     modifier: Modifier = Modifier,
     storeViewModel: StoreViewModel = hiltViewModel(),
     searchViewModel: SearchViewModel = hiltViewModel(),
@@ -64,13 +66,13 @@ fun StoreV2Screen(
     // entries as there are tabs, or this throws for the current index.
     val currentTabItems = tabItems[currentTabPageIndex].toImmutableList()
 
-    val navigator: AppNavigator = LocalAppNavigator.getCurrentOrThrow()
+    val navigator: AppNavigator = LocalAppNavigator.currentOrThrow
 
     /**
      * Fetch the initial data
      */
     LaunchedEffect(Unit) {
-        storeViewModel.fetchInitialData()
+        storeViewModel.loadCategory()
     }
 
     /**
@@ -84,46 +86,42 @@ fun StoreV2Screen(
     }
 
     StoreV2ScreenContent(
-        horizontalPadding = horizontalPadding,
-        verticalPadding = verticalPadding,
+        navbarHeight = paddingBottom,
+        paddingTop = paddingTop,
         modifier = modifier,
-        collectionItems = collectionItems,
-        currentCategoryIndex = currentTabPageIndex,
-        navListItems = currentTabItems,
+        categories = collectionItems,
+        selectedTab = currentTabPageIndex,
+        operators = currentTabItems,
         searchState = TrekSearchState(
             isLoading = searchUiState.isLoading,
-            searchItemSearchResults = searchUiState.searchResults.map {
-                ModelMappers.toPackageSummary(it)
+            searchResults = searchUiState.results.map {
+                it.toPackageSummary()
             }.toImmutableList(),
-            searchItemSearchResultsRelatedPackages = searchUiState.relatedResults.map {
-                ModelMappers.toPackageSummary(
-                    it
-                )
+            alsoAvailable = searchUiState.countries.map {
+                it.toPackageSummary()
             }.toImmutableList(),
-            searchItemRecent = searchUiState.recentItems.map {
-                ModelMappers.toPackageModel(
-                    it
-                )
+            recentSearches = searchUiState.recent.map {
+                it.toPackageModel()
             }.toImmutableList(),
         ),
-        carouselItems = currentCategoryItems,
-        onEsimSelected = { slug: String, esimName: String ->
+        heroItems = currentCategoryItems,
+        onOperatorClick = { slug: String, esimName: String ->
             navigator.navigateToProduct(
                 slug = slug,
                 esimName = esimName,
                 esimType = indexToEsimTypeCode(currentTabPageIndex)
             )
         },
-        onRetry = {
+        onEmptyStoreAction = {
             storeViewModel.loadCategory(
                 indexToCategory(currentTabPageIndex),
-                policy = RefreshPolicy.ForceRefresh
+                fetch = RefreshPolicy.Force.INSTANCE
             )
         },
         onClearSearch = {
             searchViewModel.dispatch(SearchIntent.CleanSearch)
         },
-        onSearchQueryChanged = { query: String ->
+        onSearchTextChanged = { query: String ->
             searchJob?.cancel()
             searchJob = scope.launch {
                 // Debounce before searching
@@ -133,10 +131,10 @@ fun StoreV2Screen(
                 submitSearch(query = query, searchViewModel = searchViewModel)
             }
         },
-        onCollectionIndexChanged = { index: Int ->
+        onTabSelected = { index: Int ->
             currentTabPageIndex = index
         },
-        onSearchItemSelected = { trekSearchItem, itemType ->
+        onResultClicked = { trekSearchItem, itemType ->
             onSearchResultClick(navigator, searchViewModel, trekSearchItem, itemType)
         },
     )
@@ -159,7 +157,7 @@ private fun indexToEsimTypeCode(index: Int): Int {
 private fun AppNavigator.navigateToProduct(slug: String, esimName: String, esimType: Int) {
     navigate(
         NavProductPath(
-            esimSlug = slug, esimName = esimName, esimType = esimType
+            slug = slug, esimName = esimName, simType = esimType
         )
     )
 }
@@ -168,31 +166,31 @@ private fun buildPromotions(): ImmutableList<HeroItem> =
     listOf(
         HeroItem(
             title = "Get a free eSIM. Seriously.",
-            body = "First time using Tripnova? Your first eSIM is on us \u2014 " +
+            description = "First time using Tripnova? Your first eSIM is on us \u2014 " +
                     "try our Free Welcome eSIM to get connected in select locations." +
                     "try our Free Welcome eSIM to get connected in select locations." +
                     "try our Free Welcome eSIM to get connected in select locations.",
-            imageRes = DrawableIds.promoImage,
-            btnText = "Get your free eSIM"
+            image = DrawableIds.promoImage,
+            buttonTitle = "Get your free eSIM"
         ),
         HeroItem(
             title = "Explore new destinations",
-            body = "Find eSIMs for over 200+ countries around the world.",
-            imageRes = DrawableIds.promoImage,
-            btnText = "Explore destinations"
+            description = "Find eSIMs for over 200+ countries around the world.",
+            image = DrawableIds.promoImage,
+            buttonTitle = "Explore destinations"
         ),
         HeroItem(
             title = "Get a free eSIM. Seriously.",
-            body = "First time using Tripnova? Your first eSIM is on us \u2014 " +
+            description = "First time using Tripnova? Your first eSIM is on us \u2014 " +
                     "try our Free Welcome eSIM to get connected in select locations.",
-            imageRes = DrawableIds.promoImage,
-            btnText = "Get your free eSIM"
+            image = DrawableIds.promoImage,
+            buttonTitle = "Get your free eSIM"
         ),
         HeroItem(
             title = "Explore new destinations",
-            body = "Find eSIMs for over 200+ countries around the world.",
-            imageRes = DrawableIds.promoImage,
-            btnText = "Explore destinations"
+            description = "Find eSIMs for over 200+ countries around the world.",
+            image = DrawableIds.promoImage,
+            buttonTitle = "Explore destinations"
         ),
     ).toImmutableList()
 
@@ -243,15 +241,15 @@ private fun onSearchResultClick(
     navigator: AppNavigator,
     searchViewModel: SearchViewModel,
     trekSearchItem: TrekSearchItem,
-    itemType: ItemType,
+    itemType: ItemSource,
 ) {
     /**
      * Add to recent
      */
     searchViewModel.dispatch(
         SearchIntent.AddToRecentlyVisited(
-            uid = trekSearchItem.id,
-            type = ModelMappers.toSearchType(itemType)
+            id = trekSearchItem.id,
+            type = itemType.toSearchType()
         )
     )
 
@@ -260,17 +258,17 @@ private fun onSearchResultClick(
      */
     searchViewModel.dispatch(
         SearchIntent.SearchItemClicked(
-            slug = trekSearchItem.slug,
-            network = trekSearchItem.simType,
-            type = itemType
+            searchTerm = trekSearchItem.slug,
+            esimType = trekSearchItem.simType,
+            itemType = itemType
         )
     )
 
     // The when has no else branch, so a new SearchType value will stop this from compiling until
     // it is mapped here.
-    val esimType = when (ModelMappers.toSearchType(itemType)) {
-        SearchType.COUNTRY -> EsimType.LOCAL.code
-        SearchType.REGION -> EsimType.REGIONAL.code
+    val esimType = when (itemType.toSearchType()) {
+        CoverageScope.COUNTRY -> EsimType.LOCAL.code
+        CoverageScope.REGION -> EsimType.REGIONAL.code
     }
 
     navigator.navigateToProduct(

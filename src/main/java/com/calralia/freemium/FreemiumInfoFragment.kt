@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 import app.config.keys.FreemiumInfoViewModel
 import app.config.keys.FreemiumRoutes
 import app.extensions.setStatusBarColorFromResource
-import app.freemium.countries.CountriesScreen
+import app.freemium.countries.FreemiumCountriesScreen
 import app.freemium.countries.FreemiumCountriesViewModel
 import app.resources.ColorIds
 import app.ui.common.FragmentViewBindingDelegate
@@ -94,11 +94,11 @@ class FreemiumInfoFragment :
                             route = FreemiumRoutes.Countries.route,
                             content = { backStackEntry: NavBackStackEntry ->
                                 val viewModel: FreemiumCountriesViewModel = hiltViewModel()
-                                CountriesScreen(
-                                    onBackClicked = { navController.popBackStack() },
+                                FreemiumCountriesScreen(
+                                    onBackPress = { navController.popBackStack() },
                                     viewModel = viewModel,
-                                    navigateToDetail = { packageId ->
-                                        navigator.navigateToPackageDetail(findNavController(), packageId.value)
+                                    onCountryClick = { packageId ->
+                                        navigator.navigateToPackageDetail(findNavController(), packageId.toInt())
                                     },
                                 )
                             },

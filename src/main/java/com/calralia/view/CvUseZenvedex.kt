@@ -20,7 +20,6 @@ import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.User
 import com.calralia.ui.checkout.securecheckout.applycode.ZenvedexAdapter
 import fonts.FontIds
-import mapper.TextMapper
 import app.localization.zenvedexExpirationSubtitle
 import app.localization.zenvedexSubtitleEnough
 
@@ -82,7 +81,7 @@ class CvUseZenvedex @JvmOverloads constructor(
     fun setUseZenvedexClickListener(useZenvedexClicked: ((Zenvedex) -> Unit)) {
         showLoading()
         adapter = ZenvedexAdapter {
-            invokeClickCallback(useZenvedexClicked, it)
+            it?.let { zenvedex -> invokeClickCallback(useZenvedexClicked, zenvedex) }
         }
         binding?.recyclerView?.adapter = adapter
         adapter?.addLoadingItems()
@@ -94,11 +93,11 @@ class CvUseZenvedex @JvmOverloads constructor(
 
     fun bindUser(user: User) {
         binding?.thirdText?.setVisible()
-        val zenvedex = TextMapper.of(user).formatMoney()
+        val zenvedex = user.zenvedex.formatted
         binding?.thirdText?.text = LocaleHolder.zenvedexSubtitleEnough(zenvedex)
         // The expiry line is only shown when a date exists. Otherwise secondText keeps its
         // previous visibility and text.
-        user.zenvedex.getExpirationDate()?.let {
+        user.zenvedex.expireAt?.let {
             binding?.secondText?.setVisible()
             binding?.secondText?.text = LocaleHolder.zenvedexExpirationSubtitle(it)
         }

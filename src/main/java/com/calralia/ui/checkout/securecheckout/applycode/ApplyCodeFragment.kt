@@ -18,14 +18,15 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import app.event.EventObserver
-import extensions.showErrorAlert
-import extensions.showSuccessAlert
+import com.calvania.calralia.shared.model.EventObserver
+import app.extensions.showErrorAlert
+import app.extensions.showSuccessAlert
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import app.resources3.ResourceIdsD
+import com.calvania.calralia.R
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.getApplyCodeNavigationTitle
 import app.localization.cancelButton
@@ -34,15 +35,15 @@ import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
 import preferences.PreferenceStorage
 import app.resources.StyleIds
-import util.collectViewWhenStarted
+import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
 import app.localization.getZenvedexSeparatorText
 
 @AndroidEntryPoint
-class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_code) {
+class ApplyCodeFragment : Hilt_ApplyCodeFragment(R.layout.fragment_apply_code) {
 
     @Inject
-    lateinit var preferenceStorage: PreferenceStorage
+    lateinit var sessionStore: PreferenceStorage
 
     @Inject
     lateinit var eventManager: EventTracker
@@ -50,7 +51,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
     @Inject
     lateinit var mobilytics: Mobilytics
 
-    private val binding by FragmentViewBindingDelegate(FragmentApplyCodeBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentApplyCodeBinding>(FragmentApplyCodeBinding::class.java, this)
 
     // Stays null when the fragment was opened without arguments
     private var args: ApplyCodeFragmentArgs? = null
@@ -74,7 +75,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
         if (checkoutId != null && paymentMethod != null) {
             applyCodeViewModel.applyPromotionCode(
                 checkoutId = checkoutId,
-                promotionCode = code,
+                code = code,
                 zenvedex = zenvedex,
                 paymentMethod = paymentMethod
             )
@@ -82,11 +83,11 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
     }
 
     fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     fun hideLoading() {
-        binding.loading.dismiss()
+        binding.loading.hideLoading()
     }
 
     private fun fetchAppliableAirmoneys() {
@@ -105,7 +106,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
             // combine emits only after both flows have produced a value. collectLatest cancels a
             // pending block when a newer pair arrives.
             combine(
-                applyCodeViewModel.cardBrandsStateFlow,
+                applyCodeViewModel.appliableAirmoneysStateFlow,
                 homeViewModel.events
             ) { cardBrands, state -> cardBrands to state }
                 .collectLatest { (cardBrands, state) ->
@@ -113,10 +114,10 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
                         // With no card brands yet, the views stay hidden but the user is still
                         // bound below.
                         cardBrands?.run {
-                            binding.useZenvedex.populatePaymentMethods(state.user, this)
-                            binding.applyCodeView.show()
-                            binding.useZenvedex.show()
-                            binding.dividerTitle.show()
+                            binding.useZenvedex.bindZenvedexList(state.user, this)
+                            binding.applyCodeView.setVisible()
+                            binding.useZenvedex.setVisible()
+                            binding.dividerTitle.setVisible()
                         }
 
                         binding.useZenvedex.bindUser(state.user)
@@ -145,22 +146,22 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
             })
             requestState.observe(viewLifecycleOwner, EventObserver {
                 hideLoading()
-                showErrorAlert(it)
+                showErrorAlert(null)
             })
             insufficientZenvedexState.observe(viewLifecycleOwner, EventObserver {
                 // An insufficient balance clears whatever zenvedex was selected.
-                binding.useZenvedex.resetZenvedexSelection()
+                binding.useZenvedex.showNoZenvedex()
             })
             fetchDoneState.observe(viewLifecycleOwner, EventObserver {
-                binding.applyCodeView.show()
-                binding.useZenvedex.show()
-                binding.dividerTitle.show()
+                binding.applyCodeView.setVisible()
+                binding.useZenvedex.setVisible()
+                binding.dividerTitle.setVisible()
             })
 
             collectViewWhenStarted {
                 insufficientZenvedexEvents.collectLatest {
                     // collectLatest drops an unfinished warning update when a newer event arrives.
-                    binding.useZenvedex.updateMinimumZenvedexWarning(it.amount, it.minimumAmountLabel)
+                    binding.useZenvedex.bindZenvedex(it.amount, it.minimumAmountLabel)
                 }
             }
 
@@ -189,8 +190,8 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
                 title = LocaleHolder.getCouponCardBrandError(textBrand),
                 rightButton = DialogButton(
                     style = ButtonStyle.DESTRUCTIVE,
-                    label = LocaleHolder.cancelButton,
-                    action = {
+                    title = LocaleHolder.cancelButton,
+                    completion = {
                         findNavController().popBackStack()
                     }
                 )
@@ -220,7 +221,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
 
         // Called in onCreate, so the user is fetched once per fragment instance, not on each view
         // recreation.
-        homeViewModel.fetchUser()
+        homeViewModel.refresh()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -254,11 +255,11 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(ResourceIdsD.fragment_apply_cod
         initObservers()
 
         with(binding) {
-            applyCodeView.setupPromoCodeView()
-            applyCodeView.setApplyClicked {
+            applyCodeView.initialize()
+            applyCodeView.applyClicked = {
                 applyCode(it)
             }
-            useZenvedex.setOnSubmitAction {
+            useZenvedex.setUseZenvedexClickListener {
                 applyCode(zenvedex = it)
             }
         }

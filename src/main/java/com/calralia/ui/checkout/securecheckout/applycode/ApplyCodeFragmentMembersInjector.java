@@ -1,6 +1,6 @@
 package com.calralia.ui.checkout.securecheckout.applycode;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import analytics.Mobilytics;
 import app.analytics8.EventTracker;
@@ -9,7 +9,7 @@ import preferences.PreferenceStorage;
 /**
  * Setters used by the injector; each writes a field directly, so the fields must not be private.
  */
-public abstract class ApplyCodeFragmentMembersInjector implements MembersInjector {
+public abstract class ApplyCodeFragmentMembersInjector implements MembersInjector<ApplyCodeFragment> {
   public static void injectEventManager(ApplyCodeFragment instance, EventTracker eventManager) {
     instance.eventManager = eventManager;
   }

@@ -117,7 +117,7 @@ public abstract class Hilt_ApplyCodeFragment extends DialogFragment implements G
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so that inflated views get the component-aware context instead of the
     // plain one.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_ApplyCodeFragment(int contentLayoutId) {

@@ -1,0 +1,190 @@
+package com.calralia.ui.checkout.securecheckout.applycode
+
+import analytics.Mobilytics
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.analytics9.AnalyticsTracker
+import app.environment2.Environment2
+import app.fetch.flow.FetchState
+import app.home.HomeViewModel
+import app.payment2.CalraliaOrderSource
+import app.payment2.PromotionUpdater
+import app.payment2.createPriceSource
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.AppVersionInfo
+import com.calralia.app.databinding.CvApplyCodeBinding
+import com.calralia.app.databinding.FragmentApplyCodeBinding
+import com.calralia.checkout.presentation.CheckoutUi
+import com.calralia.common.io.model.CalraliaPaymentMethod
+import com.calralia.designsystem.databinding.CvCalraliaCustomFieldBinding
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.OrderRequest
+import com.calralia.sdk.model.Register
+import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calvania.calralia.R
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sdk.eligibility.createEligibilityChecker
+import settings.GeneralSettingsUseCase
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+import usecase.LoyaltyOnboardUseCase
+
+// The apply-code screen of the checkout: a code typed and applied there discounts the checkout on
+// the stub backend. The Hilt graph is not joined yet, so the host's components (proxies) inject the
+// screen and give it the account's HomeViewModel.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApplyCodeFragmentTest.ScreenApp::class)
+class ApplyCodeFragmentTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun anAppliedCodeDiscountsTheCheckout() {
+        val checkoutId = runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            (api.createCheckout(OrderRequest(101, 0)) as FetchState.Content).value.id!!
+        }
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        home = HomeViewModel(
+            api, Mobilytics(emptyList()), { false }, { "en" },
+            ImplPreferenceStorage(
+                activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+            ),
+            tracker, { "device" },
+            object : AnalyticsTracker { override fun setUserId(userId: String) {} },
+            object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
+        )
+        val model = ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = ApplyCodeViewModel(
+                createPriceSource(api), CalraliaOrderSource(api), PromotionUpdater(api), tracker, api,
+                object : GeneralSettingsUseCase { override suspend fun invoke(forceRefresh: Boolean) = error("no referral code here") },
+                object : LoyaltyOnboardUseCase { override suspend fun invoke() = error("no referral code here") },
+                createEligibilityChecker(api),
+            ) as T
+        })[ApplyCodeViewModel::class.java]
+
+        val screen = ApplyCodeFragment().apply {
+            arguments = Bundle().apply { putInt("checkout_id", checkoutId); putSerializable("payment_method", CalraliaPaymentMethod.visa) }
+        }
+        screen.show(activity.supportFragmentManager, "apply_code")
+        shadowOf(Looper.getMainLooper()).idle()
+        val codeView = CvApplyCodeBinding.bind(FragmentApplyCodeBinding.bind(screen.requireView()).applyCodeView.getChildAt(0))
+        CvCalraliaCustomFieldBinding.bind(codeView.codeTextfield.getChildAt(0)).fieldInput.setText("welcome10")
+        codeView.applyButton.performClick()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (model.checkoutState.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        val ui = model.checkoutState.value!!.peekContent() as CheckoutUi
+        assertEquals("WELCOME10" to 130, ui.checkout.coupon!!.code to ui.checkout.discount!!.minorAmount)
+    }
+
+    companion object {
+        lateinit var home: HomeViewModel
+        val tracker = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
+    }
+
+    /** A Hilt host: its component builds the screen's fragment component, which injects the screen and makes its view models. */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_Calralia)
+            super.onCreate(savedInstanceState)
+        }
+
+        private val viewModelComponent = proxy(GeneratedComponent::class.java, ViewModelComponent::class.java, HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java) { name, _ ->
+            when (name) {
+                "getHiltViewModelMap" -> mapOf(HomeViewModel::class.java to Provider<ViewModel> { home })
+                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                else -> null
+            }
+        }
+
+        private val fragmentComponent = proxy(
+            GeneratedComponent::class.java, FragmentComponent::class.java, ApplyCodeFragmentInjector::class.java,
+            DefaultViewModelFactories.FragmentEntryPoint::class.java,
+        ) { name, args ->
+            when (name) {
+                "injectFragment" -> (args!![0] as ApplyCodeFragment).let { screen ->
+                    ApplyCodeFragmentMembersInjector.injectSessionStore(screen, ImplPreferenceStorage(
+                        getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+                        object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+                    ))
+                    ApplyCodeFragmentMembersInjector.injectEventManager(screen, tracker)
+                    ApplyCodeFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+                }
+                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    mapOf(HomeViewModel::class.java to true),
+                    proxy(ViewModelComponentBuilder::class.java) { builder, _ -> if (builder == "build") viewModelComponent else null } as ViewModelComponentBuilder,
+                )
+                else -> null
+            }
+        }
+
+        private val component = proxy(GeneratedComponent::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java) { name, _ ->
+            if (name == "fragmentComponentBuilder") {
+                proxy(FragmentComponentBuilder::class.java) { builder, _ -> if (builder == "build") fragmentComponent else null }
+            } else null
+        }
+
+        override fun generatedComponent(): Any = component
+    }
+
+    /** The application's component answers Hilt's fragment-context flag (the fix stays on). */
+    class ScreenApp : Application(), GeneratedComponentManager<Any> {
+        private val component = proxy(GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) { name, _ ->
+            if (name == "getDisableFragmentGetContextFix") emptySet<Boolean>() else null
+        }
+
+        override fun generatedComponent(): Any = component
+    }
+}
+
+private fun proxy(vararg types: Class<*>, answer: (String, Array<Any?>?) -> Any?): Any =
+    Proxy.newProxyInstance(ApplyCodeFragmentTest::class.java.classLoader, types) { self, method, args ->
+        when (method.name) {
+            "equals" -> self === args?.get(0)
+            "hashCode" -> System.identityHashCode(self)
+            "toString" -> "TestComponent"
+            else -> answer(method.name, args) ?: if (method.returnType.isInstance(self)) self else null
+        }
+    }

@@ -11,8 +11,8 @@ sealed interface DataBundle {
     get() = this is DataOnly && this.isTotalData || this is DataVoiceAndSms && this.isTotalData
 
   data class DataOnly(
-    val data: FetchState<String>,
-    val validity: FetchState<String>,
+    val data: FetchState<UsageProgress>,
+    val validity: FetchState<UsageProgress>,
     val isTotalData: Boolean
   ) : DataBundle {
     /**
@@ -24,10 +24,10 @@ sealed interface DataBundle {
   }
 
   data class DataVoiceAndSms(
-    val data: FetchState<String>,
-    val voice: FetchState<String>,
-    val sms: FetchState<String>,
-    val validity: FetchState<String>,
+    val data: FetchState<UsageProgress>,
+    val voice: FetchState<UsageProgress>,
+    val sms: FetchState<UsageProgress>,
+    val validity: FetchState<UsageProgress>,
     val isTotalData: Boolean
   ) : DataBundle {
     override fun toString(): String {

@@ -16,7 +16,7 @@ import com.calralia.sdk.model.SimUsageWithValidity
  * resolved, an idle bundle is returned instead.
  */
 internal fun SimItem.resolveUsage(status: SimStatus?, usageType: UsageType): DataBundle =
-    ConfiguredRaiser().safe(onError = { DataBundle.DataVoiceAndSms(FetchState.Idle, FetchState.Idle, FetchState.Idle, FetchState.Idle, true) }) {
+    safe(onError = { DataBundle.DataVoiceAndSms(FetchState.Idle, FetchState.Idle, FetchState.Idle, FetchState.Idle, true) }) {
         // A missing usage raises here, so the whole call falls back to the idle bundle built in
         // onError instead of rendering partial data.
         val usageWithValidity: SimUsageWithValidity =
@@ -24,8 +24,8 @@ internal fun SimItem.resolveUsage(status: SimStatus?, usageType: UsageType): Dat
         // A null status counts as not NOT_ACTIVE, so it still gets the progress variant when the
         // usage type is api.
         if (status != SimStatus.NOT_ACTIVE && usageType == UsageType.api) {
-            usageWithValidity.buildApiUsage(operator.dataServiceType)
+            usageWithValidity.buildApiUsage(operator.planType)
         } else {
-            usageWithValidity.buildUsage(operator.dataServiceType)
+            usageWithValidity.buildUsage(operator.planType)
         }
     }

@@ -25,17 +25,17 @@ import result.ApiNoContent
 internal fun SimUsageWithValidity.buildApiUsage(serviceType: DataServiceType?): DataBundle {
     // Each metric is guarded on its own, so one failing value leaves the others intact;
     // ApiNoContent means no data to show and becomes idle rather than an error.
-    val dataState = ConfiguredRaiser()
-        .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+    val dataState =
+        safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
             FetchState.Content(
-                UsageProgress.ProgressState.DataProgress(dataCurrentValue(), dataProgress()),
+                UsageProgress.ProgressState.Data(dataCurrentValue(), dataProgress()),
             )
         }
 
-    val validityState = ConfiguredRaiser()
-        .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+    val validityState =
+        safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
             FetchState.Content(
-                UsageProgress.ProgressState.ValidityProgress(validityCurrentValue(), validityProgress()),
+                UsageProgress.ProgressState.Validity(validityCurrentValue(), validityProgress()),
             )
         }
 
@@ -46,16 +46,16 @@ internal fun SimUsageWithValidity.buildApiUsage(serviceType: DataServiceType?): 
     return if (isVoiceSms) {
         // Voice and SMS are computed only inside this branch, so data-only SIMs never evaluate
         // their metrics.
-        val voiceState = ConfiguredRaiser()
-            .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+        val voiceState =
+            safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
                 FetchState.Content(
-                    UsageProgress.ProgressState.VoiceProgress(voiceCurrentValue(), voiceProgress()),
+                    UsageProgress.ProgressState.Voice(voiceCurrentValue(), voiceProgress()),
                 )
             }
-        val smsState = ConfiguredRaiser()
-            .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+        val smsState =
+            safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
                 FetchState.Content(
-                    UsageProgress.ProgressState.SmsProgress(smsCurrentValue(), smsProgress()),
+                    UsageProgress.ProgressState.SMS(smsCurrentValue(), smsProgress()),
                 )
             }
         // The false flag marks the progress variant; the raw-value builder passes true.
@@ -72,29 +72,29 @@ internal fun SimUsageWithValidity.buildApiUsage(serviceType: DataServiceType?): 
 internal fun SimUsageWithValidity.buildUsage(serviceType: DataServiceType?): DataBundle {
     // Same idle-on-ApiNoContent, error-otherwise rule as the progress builder, but only the
     // current value is read, no progress.
-    val dataState = ConfiguredRaiser()
-        .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-            FetchState.Content(UsageProgress.ValueHolder.DataValue(dataCurrentValue()))
+    val dataState =
+        safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+            FetchState.Content(UsageProgress.ValueHolder.Data(dataCurrentValue()))
         }
 
-    val validityState = ConfiguredRaiser()
-        .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+    val validityState =
+        safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
             // Validity is passed as stored rather than through a metric, so this state only fails
             // if reading it raises.
-            FetchState.Content(UsageProgress.ValueHolder.ValidityValue(validity))
+            FetchState.Content(UsageProgress.ValueHolder.Validity(validity))
         }
 
     val isVoiceSms =
         serviceType == DataServiceType.DATA_VOICE_TEXT || serviceType == DataServiceType.DATA_VOICE
 
     return if (isVoiceSms) {
-        val voiceState = ConfiguredRaiser()
-            .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-                FetchState.Content(UsageProgress.ValueHolder.VoiceValue(voiceCurrentValue()))
+        val voiceState =
+            safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+                FetchState.Content(UsageProgress.ValueHolder.Voice(voiceCurrentValue()))
             }
-        val smsState = ConfiguredRaiser()
-            .safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
-                FetchState.Content(UsageProgress.ValueHolder.SmsValue(smsCurrentValue()))
+        val smsState =
+            safe(onError = { err -> if (err is ApiNoContent) FetchState.Idle else FetchState.Error(err) }) {
+                FetchState.Content(UsageProgress.ValueHolder.SMS(smsCurrentValue()))
             }
         // The true flag marks the raw-value variant, matching the idle fallback bundle in
         // resolveUsage.

@@ -12,7 +12,7 @@ class UsageRulesTest {
 
     @Test
     fun totalDataFlagIsReadFromEitherBundleKind() {
-        val loaded = FetchState.Content("1 GB")
+        val loaded = FetchState.Content(UsageProgress.ValueHolder.Data("1 GB"))
         assertTrue(DataBundle.DataOnly(loaded, FetchState.Idle, isTotalData = true).hasTotalData)
         assertFalse(DataBundle.DataOnly(loaded, loaded, isTotalData = false).hasTotalData)
         assertTrue(DataBundle.DataVoiceAndSms(loaded, loaded, loaded, loaded, isTotalData = true).hasTotalData)

@@ -11,7 +11,7 @@ import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.VoucherStatus
 import result.NetworkError
-import analytics.events2.EsimPageEvent
+import com.calralia.mobilytics.event.esim.EsimPageEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import app.localization.Babel2
@@ -21,23 +21,23 @@ import app.localization.getEsimRemovedMessage
 import app.localization.getLoggedInEmptyViewSubtitle
 import app.localization.networkErrorTitle
 import app.localization.offlineYouAreOfflineLabel
-import messages.toErrorMessage
+import errors.errorMessage
 import plandetails.ui.PlanDetailsState
-import policy.RefreshPolicy
+import app.cache.RefreshPolicy
 import app.fetch.flow.FetchState
-import result.raise
+import guard.CallGuard
 import app.sdk.delegate.CalraliaApi
-import tracking.AnalyticsEvent
-import tracking.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName as AnalyticsEventName
 import app.analytics8.EventTracker
-import sim.usage.SimItemUsageResolver
+import sim.usage.resolveUsage
 import app.viewmodel.FlowViewModel
 
 class MySimsViewModel(
     private val calraliaSDK: CalraliaApi,
     private val mySimsAnalytics: MySimsAnalytics,
     private val eventManager: EventTracker,
-) : FlowViewModel<MySimsUiState2, MySimsUiState>(MySimsUiState2(isLoading = true), SharingStarted.Lazily) {
+) : FlowViewModel<MySimsUiState2, MySimsUiState, DeleteDialogState>(MySimsUiState2(isLoading = true), SharingStarted.Lazily) {
 
     init {
         handleIntent(MySimsEvent.InitEvent)
@@ -59,31 +59,31 @@ class MySimsViewModel(
             is MySimsUiState2.Page.LastPage -> return
             is MySimsUiState2.Page.PageIndex -> page
         }
-        // Pages are fetched five SIMs at a time from the cached copy; a Loading result ends this
+        // Pages are fetched five SIMs at a time from the cached copy; an Idle result ends this
         // call without emitting, so the loading flag stays as it was.
-        val esims = when (val response = calraliaSDK.simNetworkList(currentPage.pageIndex, 5, RefreshPolicy.Cached)) {
-            is FetchState.Content -> response.data
+        val esims = when (val response = calraliaSDK.simNetworkList(currentPage.pageIndex, 5, RefreshPolicy.NoForce.INSTANCE)) {
+            is FetchState.Content -> response.value
             is FetchState.Error -> {
                 val error = response.error
                 // Errors go to the one-off side channel rather than the state, so a failed page
                 // leaves already loaded items on screen.
-                emitLeft(DeleteDialogState.Error(
+                emitLeft(DeleteDialogState.Failure(
                     title = if (error is NetworkError) {
                         LocaleHolder.offlineYouAreOfflineLabel
                     } else {
                         LocaleHolder.networkErrorTitle()
                     },
-                    message = error.toErrorMessage()
+                    message = errorMessage(error)
                     )
                 )
                 return
             }
-            FetchState.Loading -> return
+            FetchState.Idle -> return
         }
 
         // null when the settings could not be loaded
-        val referralAmount = raise {
-            bind(calraliaSDK.generalSettings(RefreshPolicy.Fresh)).referralAmount
+        val referralAmount = CallGuard.run {
+            calraliaSDK.generalSettings(RefreshPolicy.Force.INSTANCE).checkNotFailure().referralAmount
         }
 
         // Each loaded page is appended to the analytics cache, so a refresh that reloads page 1
@@ -130,32 +130,31 @@ class MySimsViewModel(
     private fun List<SimItem>.toUiState(): List<PlanDetailsState> = map { simItem ->
         val simStatus = getSimStatus(simItem.usageWithValidity?.status.orEmpty())
         // The unavailable warning is shown only for expired SIMs that cannot be renewed.
-        val esimUnavailableWarning = if (simStatus == SimStatus.EXPIRED && !simItem.operator.isRenewable) {
+        val esimUnavailableWarning = if (simStatus == SimStatus.EXPIRED && !simItem.operator.rechargeability) {
             PlanDetailsState.Warning.EsimUnavailableWarning
         } else {
             null
         }
         // A missing or unrecognised usage type falls back to unknown instead of throwing from
         // valueOf.
-        val usageType = raise { UsageType.valueOf(nonNull(simItem.operator.phones?.usageType)) } ?: UsageType.unknown
+        val usageType = CallGuard.run { UsageType.valueOf(simItem.operator.phones?.usageType.checkNotNull()) } ?: UsageType.unknown
         val actions = ActionsBuilder.build(
             simStatus = simStatus,
             renewalStatus = simItem.toRenewalStatus(),
-            isRenewable = simItem.operator.isRenewable
+            isRenewable = simItem.operator.rechargeability
         )
-        val planUsages = SimItemUsageResolver.resolveUsage(
-            simItem = simItem,
-            simStatus = simStatus,
+        val planUsages = simItem.resolveUsage(
+            status = simStatus,
             usageType = usageType
         )
         val region = simItem.operator.region
-        val operator = simItem.operator.countryOperator
+        val operator = simItem.operator.singleCountry
 
         PlanDetailsState(
-            id = PackageRequest(simItem.id),
+            simId = PackageRequest(simItem.id),
             esimName = simItem.esimNameOf(),
-            network = simItem.operator.countryOperator?.slug ?: simItem.operator.region?.slug.orEmpty(),
-            esimType = simItem.esimTypeCode(),
+            slug = simItem.operator.singleCountry?.slug ?: simItem.operator.region?.slug.orEmpty(),
+            simType = simItem.esimTypeCode(),
             header = PlanDetailsState.Header(
                 countryName = when {
                     // The user's label wins over region and country titles for the header.
@@ -164,14 +163,14 @@ class MySimsViewModel(
                     operator != null -> operator.title
                     else -> ""
                 }.orEmpty(),
-                networkName = simItem.operator.operatorName,
-                flagUrl = when {
+                operatorName = simItem.operator.title,
+                countryFlagUrl = when {
                     region != null -> region.image?.url
                     operator != null -> operator.image?.url
                     else -> ""
                 }
             ),
-            planUsages = planUsages,
+            plans = planUsages,
             renewalStatus = simItem.toRenewalStatus(),
             actions = actions,
             warning = esimUnavailableWarning
@@ -188,10 +187,10 @@ class MySimsViewModel(
             is MySimsUiState.LoadingState -> model.copy(isLoading = mutation.value)
             is MySimsUiState.AddNewPageState ->
                 // keeps the current model unless the content is already loaded
-                raise {
+                CallGuard.run {
                     // Fails when content is null or not Loaded, for example a late page arriving
                     // after a refresh switched to Empty or LoggedOut; the page is then dropped.
-                    val loaded = nonNull(nonNull(model.content) as? MySimsUiState2.Content2.Loaded)
+                    val loaded = (model.content.checkNotNull() as? MySimsUiState2.Content2.Loaded).checkNotNull()
                     model.copy(
                         content = loaded.copy(
                             currentPage = mutation.page,
@@ -215,12 +214,12 @@ class MySimsViewModel(
             }
 
             is MySimsEvent.SimDeletedEvent -> {
-                mySimsAnalytics.trackEsimAction(intent.simId, EsimPageEvent.EsimAction.DELETE)
+                mySimsAnalytics.trackEsimAction(intent.simId, EsimPageEvent.Action.DELETE)
                 eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.esim_deleted))
                 emitLeft(
                     DeleteDialogState.Success(
                         title = Babel2.INSTANCE.getEsimDeletedMessage(),
-                        subtitle = Babel2.INSTANCE.getEsimRemovedMessage()
+                        message = Babel2.INSTANCE.getEsimRemovedMessage()
                     )
                 )
                 // Reloads from page 1 so the deleted SIM disappears; paging progress is reset.
@@ -248,9 +247,9 @@ class MySimsViewModel(
      * Country operator takes precedence over region for the name, matching esimTypeCode which
      * reports LOCAL whenever a country operator is present.
      */
-    private fun SimItem.esimNameOf(): String = operator.countryOperator?.title ?: operator.region?.title.orEmpty()
+    private fun SimItem.esimNameOf(): String = operator.singleCountry?.title ?: operator.region?.title.orEmpty()
 
-    private fun SimItem.esimTypeCode(): Int = if (operator.countryOperator != null) EsimType.LOCAL.code else EsimType.REGIONAL.code
+    private fun SimItem.esimTypeCode(): Int = if (operator.singleCountry != null) EsimType.LOCAL.code else EsimType.REGIONAL.code
 
     private fun SimItem.toRenewalStatus(): PlanDetailsState.RenewalStatus? = when (renewal?.status) {
         null -> null

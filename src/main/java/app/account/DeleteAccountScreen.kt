@@ -18,8 +18,8 @@ import app.localization.Babel2
 import app.localization.getDeleteAccountButton
 import app.localization.getErrorLabel
 import app.localization.getPageCounterText
-import app.navigation.getCurrentOrThrow
-import app.navigation.getLocalAppNavigator
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
 import com.calralia.navigation.NavHome
 import com.calralia.trek.components.TrekToast
 import deleteaccount.nav.DeleteAccountNavHost
@@ -32,7 +32,7 @@ fun DeleteAccountScreen(
     modifier: Modifier = Modifier,
     viewModel: DeleteAccountViewModel = viewModel(),
 ) {
-    val appNavigator = getCurrentOrThrow(getLocalAppNavigator())
+    val appNavigator = LocalAppNavigator.currentOrThrow
     val onBackCallback = LocalBackCallback.current
     val modelState = viewModel.stateFlow.collectAsState()
     val navController = rememberNavController()
@@ -67,7 +67,7 @@ fun DeleteAccountScreen(
     // Reasons are requested once per composition; keying on Unit keeps recomposition from sending
     // the intent again.
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(DeleteAccountViewModel.Intent2.GetReasons)
+        viewModel.handleIntent(DeleteAccountViewModel.Intent.GetReasons)
     }
 
     DeleteAccountScreenContent(
@@ -78,7 +78,7 @@ fun DeleteAccountScreen(
         onErrorDismissed = { errorMessage.value = null },
         onBackClick = { appNavigator.navigateUp() },
         onReasonSelected = { id, reason ->
-            viewModel.handleIntent(DeleteAccountViewModel.Intent2.DeleteAccount(id, reason))
+            viewModel.handleIntent(DeleteAccountViewModel.Intent.DeleteAccount(id, reason))
         },
     )
 }
@@ -96,8 +96,8 @@ private fun DeleteAccountScreenContent(
     // The counter is 1-based and the flow has two steps, so the back arrow shows only on the
     // second step, where popping the inner back stack returns to the first.
     val currentIndex = remember { mutableIntStateOf(1) }
-    val title = Babel2.getDeleteAccountButton()
-    val pageText = Babel2.getPageCounterText(currentIndex.intValue.toString(), "2")
+    val title = Babel2.INSTANCE.getDeleteAccountButton()
+    val pageText = Babel2.INSTANCE.getPageCounterText(currentIndex.intValue.toString(), "2")
 
     BottomSheetScaffold(
         propagateMinConstraints = model.isLoading,
@@ -115,13 +115,13 @@ private fun DeleteAccountScreenContent(
             DeleteAccountNavHost(
                 model = model,
                 // Keeps the page counter in sync with the current step
-                paginationState = { currentIndex.intValue = it },
+                onPageOpened = { currentIndex.intValue = it },
                 navController = navController,
-                onReasonSelected = onReasonSelected,
+                onDeleteConfirmed = onReasonSelected,
             )
 
             TrekToast(
-                title = Babel2.getErrorLabel(),
+                title = Babel2.INSTANCE.getErrorLabel(),
                 text = errorMessage ?: "",
                 isVisible = errorMessage != null,
                 position = ToastPosition.Top,

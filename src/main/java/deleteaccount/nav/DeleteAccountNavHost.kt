@@ -17,7 +17,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import app.account.ConfirmDeleteAccountScreen
 import app.account.DeleteAccountViewModel
-import app.account.DeleteReasonsScreen
+import app.account.DeleteAccountReasonsScreenPage1
 import com.calralia.deleteaccount.v2.nav.Page1
 import com.calralia.deleteaccount.v2.nav.Page2
 
@@ -27,7 +27,7 @@ fun DeleteAccountNavHost(
     onPageOpened: (Int) -> Unit,
     modifier: Modifier = Modifier,
     navController: NavHostController = rememberNavController(),
-    onDeleteConfirmed: (id: String, message: String) -> Unit
+    onDeleteConfirmed: (id: Int, message: String) -> Unit
 ) {
     // Two-step flow: pick a reason on Page1, then confirm on Page2. Back returns from Page2 to
     // Page1.
@@ -41,7 +41,7 @@ fun DeleteAccountNavHost(
                 onPageOpened(1)
                 // The chosen reason's id and text travel in the Page2 route, so the confirm step
                 // needs no shared state.
-                DeleteReasonsScreen(model.reasons, onReasonSelected = {
+                DeleteAccountReasonsScreenPage1(model.reasons, selectedReason = {
                     navController.navigate(
                         Page2(
                             id = it.id,

@@ -1,7 +1,7 @@
 package app.autorenewal
 
 import androidx.lifecycle.viewModelScope
-import analytics.events2.EsimPageEvent
+import com.calralia.mobilytics.event.esim.EsimPageEvent
 import app.autorenewal2.IccidCopied
 import app.autorenewal2.PhoneNumberCopied
 import app.autorenewal2.BriveDexState
@@ -99,7 +99,7 @@ class AutoRenewalViewModel(
                     )
                 )
                 refreshSim(intent.simId)
-                briveDexAnalytics.trackAction(EsimPageEvent.EsimAction.RENAME)
+                briveDexAnalytics.trackAction(EsimPageEvent.Action.RENAME)
             }
 
             is SimEvent.Init -> {

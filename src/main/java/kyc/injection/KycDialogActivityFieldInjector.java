@@ -2,7 +2,7 @@ package kyc.injection;
 
 import com.calralia.kycdialog.KycDialogActivity;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import storage.AuthStorage;
 import preferences.PreferenceStorage;
 

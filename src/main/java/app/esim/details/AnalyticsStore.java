@@ -2,7 +2,7 @@ package app.esim.details;
 
 import com.calralia.analytics.cache.DelegatingAnalyticsCache;
 
-import analytics.events2.EsimPageEvent;
+import com.calralia.mobilytics.event.esim.EsimPageEvent;
 
 /**
  * Subclasses supply enable, track and flush. The cache superclass is built with fixed constructor
@@ -14,6 +14,6 @@ public abstract class AnalyticsStore extends DelegatingAnalyticsCache {
     }
 
     public abstract void setEnabled(boolean isEnabled);
-    public abstract void track(EsimPageEvent.EsimAction action);
+    public abstract void track(EsimPageEvent.Action action);
     public abstract void flush();
 }

@@ -7,22 +7,23 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.KycDialogActivityInjector;
+import kyc.injection.KycDialogActivityInjector;
 
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentUnwrapper;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects {@link KycDialogActivity} through its component manager.
  */
-public abstract class Hilt_KycDialogActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_KycDialogActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
-   * Created lazily by getComponentManager(); volatile so the unlocked first check sees a fully
+   * Created lazily by componentManager(); volatile so the unlocked first check sees a fully
    * built manager.
    */
   private volatile ActivityComponentManager componentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_KycDialogActivity extends AppCompatActivity implement
   /**
    * Non-null only when the application owns a component; onDestroy clears it only in that case.
    */
-  private ComponentHolder componentHandle;
+  private SavedStateHandleHolder componentHandle;
 
   private boolean injected = false;
 
@@ -57,11 +58,11 @@ public abstract class Hilt_KycDialogActivity extends AppCompatActivity implement
   private void injectOnCreate() {
     // Without an application-level component there is no holder to fetch, so creation extras are
     // skipped.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      componentHandle = getComponentManager().getComponentHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHandle = componentManager().getSavedStateHandleHolder();
       // Extras are supplied only once, when the holder asks for them, so a recreated activity does
       // not overwrite them.
-      if (componentHandle.needsExtras()) {
+      if (componentHandle.isInvalid()) {
         componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -70,7 +71,7 @@ public abstract class Hilt_KycDialogActivity extends AppCompatActivity implement
   /**
    * Returns the {@link ActivityComponentManager} for this Activity, creating it on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -82,7 +83,7 @@ public abstract class Hilt_KycDialogActivity extends AppCompatActivity implement
   }
 
   /**
-   * Creates the {@link ActivityComponentManager} used by {@link #getComponentManager()}.
+   * Creates the {@link ActivityComponentManager} used by {@link #componentManager()}.
    */
   protected ActivityComponentManager createActivityComponentManager() {
     return new ActivityComponentManager(this);
@@ -95,18 +96,18 @@ public abstract class Hilt_KycDialogActivity extends AppCompatActivity implement
     if (!injected) {
       // Marked before injecting so a repeated context callback cannot inject twice.
       injected = true;
-      ((KycDialogActivityInjector) generatedComponent()).injectKycDialogActivity((KycDialogActivity) ComponentUnwrapper.unsafeCast(this));
+      ((KycDialogActivityInjector) generatedComponent()).inject((KycDialogActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

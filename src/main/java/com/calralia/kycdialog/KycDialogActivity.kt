@@ -64,7 +64,7 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
     ): CalraliaDialog {
         // Corporate approvals get a single closable action; every other case shows two buttons.
         return CalraliaDialog.newInstance(
-            dialogModel = DialogModel(
+            calraliaDialogModel = DialogModel(
                 style = resolveDialogType(kycStatusNotification),
                 title = getDialogTitle(kycStatusNotification),
                 subtitle = kycStatusNotification.subtitle,
@@ -89,8 +89,8 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
     ): DialogButton {
         return DialogButton(
             style = ButtonStyle.PRIMARY,
-            label = getPrimaryButtonLabel(kycStatusNotification),
-            onClick = { source ->
+            title = getPrimaryButtonLabel(kycStatusNotification),
+            completion = { source ->
                 onPrimaryClick(kycStatusNotification, preferenceStorage, authStorage, source)
             },
         )
@@ -101,7 +101,7 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
     ): DialogButton {
         return DialogButton(
             style = ButtonStyle.SECONDARY,
-            label = getSecondaryButtonLabel(kycStatusNotification),
+            title = getSecondaryButtonLabel(kycStatusNotification),
         )
     }
 
@@ -145,7 +145,7 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
         kycStatusNotification: KycStatusNotification,
         preferenceStorage: PreferenceStorage,
         authStorage: AuthStorage,
-        source: String,
+        source: Any?,
     ) {
         // Must match resolveDialogType: the single-action corporate approval only closes, while
         // every other case follows the link.
@@ -156,12 +156,12 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
     }
 
     private fun onPrimaryDismiss() {
-        FeatureFlag.setFlag(true)
+        FeatureFlag.INSTANCE.isEnabled = true
         finish()
     }
 
     private fun onSecondaryDismiss() {
-        FeatureFlag.setFlag(true)
+        FeatureFlag.INSTANCE.isEnabled = true
         finish()
     }
 
@@ -180,7 +180,7 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
                     preferenceStorage = preferenceStorage,
                     authStorage = authStorage,
                 ).route(
-                    uri = Uri.parse(urlToOpen),
+                    deepLink = Uri.parse(urlToOpen),
                     context = this,
                 )
             }
@@ -192,13 +192,13 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
                 )
                 // Only this branch sets the router's context, because UrlOpener receives the
                 // router and not the activity.
-                deepLinkRouter.setContext(this)
+                deepLinkRouter.context = this
                 // A null url reaches Uri.parse here, since the null check only guards the first
                 // branch.
                 UrlOpener(
-                    deepLinkRouter = deepLinkRouter,
-                ).open(
-                    uri = Uri.parse(urlToOpen),
+                    deeplinkHandler = deepLinkRouter,
+                ).route(
+                    tempUri = Uri.parse(urlToOpen),
                     context = this,
                 )
             }
@@ -235,7 +235,7 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
         super.onCreate(savedInstanceState)
 
         // The flag is set as soon as the dialog opens, before the user makes any choice.
-        FeatureFlag.setFlag(true)
+        FeatureFlag.INSTANCE.isEnabled = true
 
         // The broadcast runs on every onCreate, including re-creation after a configuration
         // change.

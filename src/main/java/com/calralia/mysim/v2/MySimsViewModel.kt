@@ -11,7 +11,7 @@ import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.VoucherStatus
 import result.NetworkError
-import analytics.events2.EsimPageEvent
+import com.calralia.mobilytics.event.esim.EsimPageEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import app.localization.Babel2
@@ -215,7 +215,7 @@ class MySimsViewModel(
             }
 
             is MySimsEvent.SimDeletedEvent -> {
-                mySimsAnalytics.trackEsimAction(intent.simId, EsimPageEvent.EsimAction.DELETE)
+                mySimsAnalytics.trackEsimAction(intent.simId, EsimPageEvent.Action.DELETE)
                 eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.esim_deleted))
                 emitLeft(
                     DeleteDialogState.Success(

@@ -11,9 +11,9 @@ import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
 
-import com.calralia.shared.model.KycStatusNotification
-import com.calralia.ui.splash.SplashActivity
-import com.calralia.view.dialog.knowyourcustomer.KycDialogActivity
+import com.calralia.kycdialog.KycStatusNotification
+import com.calralia.splash.SplashActivity
+import com.calralia.kycdialog.KycDialogActivity
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.RemoteMessage
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import resources.ImageResources
+import app.resources.DrawableIds
 
 import app.di.AppLifecycleObserver
 
@@ -36,7 +36,7 @@ import zendesk.messaging.android.push.PushResponsibility
 class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
     @Inject internal lateinit var appLifecycleObserver: AppLifecycleObserver
     @Inject internal lateinit var authStorage: AuthStorage
-    private val notificationIcon = ImageResources.ic_notification_logo_new
+    private val notificationIcon = DrawableIds.notificationSmallIcon
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -66,7 +66,7 @@ class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
     ) {
 
         // Hand the payload to CleverTap
-        CleverTapAPI.getDefaultInstance(applicationContext)?.A0(extras)
+        CleverTapAPI.getDefaultInstance(applicationContext)?.pushNotificationViewedEvent(extras)
 
         when {
             // Any Zendesk messaging payload, even one Zendesk says not to display, is taken by the
@@ -83,7 +83,7 @@ class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
         // falls through to the plain notification.
         val ekycStatus = remoteMessage.data["ekyc_status"]
         if (ekycStatus != null && ekycStatus.isNotEmpty()) {
-            if (authStorage.isLoggedIn()) {
+            if (authStorage.isLoggedIn) {
                 sendNotification(remoteMessage, true)
             }
             return
@@ -129,7 +129,7 @@ class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
             )
         }
 
-        CleverTapAPI.r(applicationContext, extras)
+        CleverTapAPI.createNotification(applicationContext, extras)
     }
 
     /**
@@ -137,7 +137,7 @@ class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
      * device.
      */
     override fun onNewToken(token: String) {
-        CleverTapAPI.getDefaultInstance(this)?.v0(token, true)
+        CleverTapAPI.getDefaultInstance(this)?.pushFcmRegistrationId(token, true)
         PushNotifications.updatePushNotificationToken(token)
     }
 
@@ -150,14 +150,17 @@ class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
         }.apply {
             // A KYC result in the foreground opens the dialog directly instead of posting a
             // notification; in the background it becomes a normal notification.
-            if (isEkycNotification && appLifecycleObserver.isAppInForeground()) {
+            if (isEkycNotification && appLifecycleObserver.isInForeground()) {
                 val ekycNotification = KycStatusNotification(
-                    valid = remoteMessage.data["ekyc_status"]?.toBoolean(),
-                    retryToken = remoteMessage.data["url"],
+                    ekycStatus = remoteMessage.data["ekyc_status"]?.toBoolean(),
+                    title = null,
+                    subtitle = null,
+                    isCorporate = false,
+                    url = remoteMessage.data["url"],
                 )
                 val ekycIntent = KycDialogActivity.newInstance(
                     context = this@FirebaseMessagingService,
-                    kycStatusData = ekycNotification
+                    ekycStatus = ekycNotification
                 ).apply {
                     // Required because the activity is started from a Service, which has no task
                     // of its own.
@@ -185,8 +188,8 @@ class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
                             applicationContext,
                             getString(NotificationStrings.channelId),
                         ).setSmallIcon(notificationIcon)
-                        .setContentTitle(remoteMessage.notification?.c())
-                        .setContentText(remoteMessage.notification?.a())
+                        .setContentTitle(remoteMessage.notification?.title)
+                        .setContentText(remoteMessage.notification?.body)
                         .setAutoCancel(true)
 
                 val intent =

@@ -2,7 +2,7 @@ package com.calralia.util.firebase;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import t30.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that attaches the Hilt component to the messaging service and injects it during
  * onCreate.
  */
-public abstract class Hilt_FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService implements b_2 {
+public abstract class Hilt_FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lazy initialisation below publishes a fully built manager to
    * other threads.

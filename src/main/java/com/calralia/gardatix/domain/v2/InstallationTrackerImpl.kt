@@ -11,8 +11,7 @@ import app.analytics8.AnalyticsEvent3
 import app.analytics8.EventTracker
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
-import analytics.events2.EsimViewInstallationInstructionsEvent
-import analytics.events2.EsimViewInstallationInstructionsEvent.EsimViewInstallationInstructionsParams
+import com.calralia.mobilytics.event.esim.EsimViewInstallationInstructionsEvent
 
 internal class InstallationTrackerImpl(
     private val eventManager: EventTracker,
@@ -57,12 +56,12 @@ internal class InstallationTrackerImpl(
         // null if there are no countries; a null iccid is sent as an empty string.
         mobilytics.track(
             EsimViewInstallationInstructionsEvent(
-                EsimViewInstallationInstructionsParams(
-                    orderIdentifier = simId.id,
+                EsimViewInstallationInstructionsEvent.Params(
+                    esimId = simId.id,
                     iccid = gardaTix.iccid.orEmpty(),
-                    operator = gardaTix.operator.carrierName
+                    country = gardaTix.operator.carrierName
                         ?: gardaTix.operator.countries.firstOrNull()?.title,
-                    coverageEnum = gardaTix.operator.toCoverage()
+                    locationCoverage = gardaTix.operator.toCoverage()
                 )
             )
         )

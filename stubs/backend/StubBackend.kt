@@ -18,6 +18,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -32,9 +33,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val id: Int,
         var email: String,
         var password: String,
-        val firstName: String,
-        val lastName: String?,
-        val newsletter: Boolean,
+        var firstName: String,
+        var lastName: String?,
+        var newsletter: Boolean,
     ) {
         /** The key its state is kept under: its first address (an e-mail change keeps it). */
         val key = email.lowercase()
@@ -167,6 +168,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "DELETE" && seg == listOf("v2", "users", "me") -> deleteAccount(ex, body)
         method == "GET" && seg == listOf("v2", "deletereasons") -> 200 to catalogue["delete_reasons"]!!
         method == "PUT" && seg == listOf("user", "me", "password") -> changePassword(ex, body)
+        method == "PUT" && seg == listOf("user", "me") -> updateName(ex, body)
         seg == listOf("v4", "users", "me", "settings") -> userSettings(method, ex, body)
         method == "GET" && seg.size == 4 && seg.take(2) == listOf("v2", "operators") && seg[3] in setOf("networks", "apns") ->
             operatorCoverage(seg[2], apns = seg[3] == "apns")
@@ -594,6 +596,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun translations(ex: HttpExchange): Pair<Int, JsonElement> {
         val language = ex.requestHeaders.getFirst("Accept-Language")?.substringBefore('-')?.substringBefore(',') ?: "en"
         return catalogue["translations"]!!.jsonObject[language]?.let { 200 to it } ?: notFound()
+    }
+
+    // The account's name and newsletter choice (PUT user/me); answers no body, as the app fetches the user after it.
+    private fun updateName(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val account = accountOf(ex)?.let { accounts[it] } ?: return unauthorized()
+        val o = Json.parseToJsonElement(body).jsonObject
+        val first = o.str("first_name").orEmpty()
+        if (first.isBlank()) return 422 to message("Invalid details", "Enter your first name", "validation.first_name")
+        account.firstName = first
+        account.lastName = o.str("last_name")
+        account.newsletter = o["is_newsletter"]?.jsonPrimitive?.booleanOrNull ?: account.newsletter
+        return 200 to JsonObject(emptyMap())
     }
 
     private fun accountOf(ex: HttpExchange): String? =

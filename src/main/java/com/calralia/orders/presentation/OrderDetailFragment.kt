@@ -54,7 +54,7 @@ import app.localization.getOrdersDetailDeleteOrderButton
 import app.localization.getTooltipGotItButton
 import app.localization.orderDeletedMessage
 import mappers.applyPackagePromotion
-import navigator.OrdersNavigator
+import navigation.OrdersNavigator
 import packagedetail2.PackageWithCountriesCard
 import packagedetail2.UiPackageStyle
 import packagecard.UiPackageStyleVariant

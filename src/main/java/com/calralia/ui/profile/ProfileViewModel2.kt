@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.localization.LocaleHolder
-import app.localization.userNameUpdatedMessage
+import app.localization.getAccountUpdatedMessage
 import app.sdk.delegate.CalraliaApi
 import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
 
@@ -43,8 +43,8 @@ class ProfileViewModel2(private val calraliaSDK: CalraliaApi, getIsSsoLoggedInUs
     suspend fun isSsoLoggedIn(): Boolean {
         var isLoggedIn = false
         // The error value is read but not used; only Content can make this true.
-        when (val result = isSsoLoggedInUseCase()) {
-            is FetchState.Content -> isLoggedIn = result.data
+        when (val result = isSsoLoggedInUseCase.execute()) {
+            is FetchState.Content -> isLoggedIn = result.value
             is FetchState.Error -> result.error
             FetchState.Idle -> Unit
         }
@@ -61,7 +61,7 @@ class ProfileViewModel2(private val calraliaSDK: CalraliaApi, getIsSsoLoggedInUs
                 is FetchState.Content -> {
                     mutableState.emit(
                         UpdateState.UpdateStateSuccess(
-                            LocaleHolder.userNameUpdatedMessage()
+                            LocaleHolder.getAccountUpdatedMessage()
                         )
                     )
                 }

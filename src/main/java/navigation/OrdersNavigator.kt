@@ -1,10 +1,12 @@
-// Opens an operator's countries from the order screens; written from its caller, OrderDetailFragment (its implementation, which
-// AppComponent builds, shows the supported-country sheet that is not built yet).
+// The order screens' navigator (written from AppComponent, which injects `new OrdersNavigator()`, and OrderDetailFragment, which calls it).
 package navigation
 
 import androidx.fragment.app.FragmentManager
 import com.calralia.sdk.model.CountryOperator
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 
-interface OrdersNavigator {
-    fun showOperators(countries: List<CountryOperator>, fragmentManager: FragmentManager)
+class OrdersNavigator {
+    fun showOperators(countries: List<CountryOperator>, fragmentManager: FragmentManager) {
+        SupportedCountrySearchFragment.newInstance(countries).show(fragmentManager, null)
+    }
 }

@@ -1,14 +1,14 @@
 package analytics.events
 
-import analytics.core.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 import app.ecommerce.PlanTier
 
 data class CtaOrderCompletedClickEvent(
     val params: Params,
-): AnalyticsEvent2 {
+): Event {
 
-    override val eventName = "cta_order_completed_click"
+    override val eventId = "cta_order_completed_click"
     override val parameters = params.toMap()
 
     data class Params(

@@ -1,10 +1,10 @@
 package app.ecommerce
 
-import analytics.AnalyticsEvent2
-import kyc2.KycProvider2
+import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.knowyourclient.KycProvider
 
-data class EcommercePurchaseEvent(private val params: Params): AnalyticsEvent2 {
-    override val eventName = "purchase"
+data class EcommercePurchaseEvent(private val params: Params): Event {
+    override val eventId = "purchase"
 
     /**
      * Built once when the event is constructed; params is immutable, so the map never goes stale.
@@ -35,7 +35,7 @@ data class EcommercePurchaseEvent(private val params: Params): AnalyticsEvent2 {
         private val esimTotalDataMB: Int,
         private val esimValidity: String,
         private val isAsync: Boolean,
-        private val kycProvider: KycProvider2? = null, // null if no kyc was done
+        private val kycProvider: KycProvider? = null, // null if no kyc was done
         private val orderId: Int,
         ){
         // Booleans are not encoded one way: is_freemium becomes "yes"/"no" while is_async and

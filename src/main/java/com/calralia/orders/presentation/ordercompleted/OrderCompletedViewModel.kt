@@ -1,7 +1,7 @@
 package com.calralia.orders.presentation.ordercompleted
 
-import analytics.packageCoverage
-import analytics.statusOf
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
 import analytics.toPackageItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -18,7 +18,7 @@ import app.ecommerce.AccountType
 import app.ecommerce.CoverageScope
 import app.ecommerce.EcommercePurchaseEvent
 import app.ecommerce.PaymentMethodType
-import ecommerce.PurchaseType
+import app.ecommerce.PlanKind
 import app.event.Event
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
@@ -35,37 +35,37 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kyc.toKycProvider
+import app.kyc.KycProviderMapper
 import app.localization.LocaleHolder
 import app.localization.networkErrorTitle
 import app.localization.renewalDisabledText
 import app.localization.renewalEnabledText
 import app.localization.renewalsIncompatibleAltMethodDescription
 import app.localization.renewalsIncompatibleDescription
-import loyaltyevents.LoyaltyLevelEvent
-import mapper.toUiModel
+import com.calralia.mobilytics.event.useraccount.LoyaltyChangeEvent
+import app.order.mapper.toOrderUiModel
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
 import analytics.events.CtaOrderCompletedClickEvent
-import packages.PackageType
+import com.calvania.calralia.shared.type.PackageType
 import preferences.PreferenceStorage
 import pricing.getPriceAccordingDiscount
 import app.purchase.PurchaseService
-import renewalevents.RenewalToggleEvent
-import renewalstatus.RenewalStatusMapper
+import com.calralia.mobilytics.event.renewal.RenewalStatusEvent
+import renewalmapping.RenewalUiStateMapper
 import app.resources.PaymentErrorType
 import app.sdk.delegate.CalraliaApi
 import settings.GeneralSettingsUseCase
 import usecase.LoyaltyOnboardUseCase
-import tracking.AnalyticsEvent
-import tracking.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
 import app.util.CoroutineRunner
 import app.util.Identifiable
-import util.createCurrencyLoader
-import util.getRankingValue
+import app.util.createCurrencyLoader
+import app.util.getRankingValue
 
 class OrderCompletedViewModel(
     private val mobilytics: Mobilytics,
@@ -117,12 +117,12 @@ class OrderCompletedViewModel(
         _order.stateIn(viewModelScope, SharingStarted.WhileSubscribed(0), null)
 
     fun getCountryCode(): String? =
-        _order.value?.pkg?.operator?.mainCountry?.code
+        _order.value?.pkg?.operator?.singleCountry?.slug
 
     val featureFlags: FeatureFlagChecker
         get() = featureFlagUseCase
 
-    val orderLiveData = MutableLiveData<Event<PaymentErrorType>>()
+    val orderLiveData = MutableLiveData<Event>()
 
 
     fun refreshOrder() {
@@ -164,23 +164,23 @@ class OrderCompletedViewModel(
      * including refreshes. A stale error or flag from an earlier load is not kept.
      */
     private fun loadOrder() {
-        emitSuccess()
+        postSuccess()
         // The pending referral flag is cleared on each load. A value set through setRenewalEnabled
         // lasts only until the next refresh.
         referralPending = false
         viewModelScope.launch {
-            val response = calraliaSDK.fetchOrder(
-                orderIdRequest = OrderIdRequest(orderId)
+            val response = calraliaSDK.getOrderDetail(
+                request = OrderIdRequest(orderId)
             )
             when (response) {
                 is FetchState.Content -> {
-                    val newOrder = response.value.toUiModel(languageCodeHelper)
+                    val newOrder = response.value.toOrderUiModel(languageCodeHelper)
                     simId = newOrder.simId
                     _order.value = newOrder
                     // Freemium orders leave the renewal state untouched. On the first load it
                     // stays FeatureDisabled.
                     if (!newOrder.isFreemium) {
-                        _loadingState.update { RenewalStatusMapper.toRenewalState(newOrder.renewal) }
+                        _loadingState.update { RenewalUiStateMapper.map(newOrder.renewal) }
                     }
                     val code = newOrder.code
                     // The purchase analytics run only once per order code. The code is saved after
@@ -233,7 +233,7 @@ class OrderCompletedViewModel(
         eventManager.logScreenView(
             ProfileEvent(
                 flag = UserFlag.FREEMIUM_USER,
-                data = mapOf("is_freemium" to "yes"),
+                params = mapOf("is_freemium" to "yes"),
             )
         )
         mobilytics.setProperty(UserProperty.FREEMIUM_USER, "yes")
@@ -243,14 +243,14 @@ class OrderCompletedViewModel(
      * This updates only the renewal state. The order held in _order is not replaced.
      */
     private suspend fun loadSettings() {
-        val response = calraliaSDK.fetchOrder(
-            orderIdRequest = OrderIdRequest(orderId)
+        val response = calraliaSDK.getOrderDetail(
+            request = OrderIdRequest(orderId)
         )
         when (response) {
             is FetchState.Content -> {
                 val orderDetail = response.value
                 _loadingEvents.emit(false)
-                _loadingState.update { RenewalStatusMapper.toRenewalState(orderDetail.renewal) }
+                _loadingState.update { RenewalUiStateMapper.map(orderDetail.renewal) }
                 calraliaSDK.fetchOrders(
                     filter = ListFilter.Normal
                 )
@@ -281,15 +281,15 @@ class OrderCompletedViewModel(
                 )
             }
 
-            PurchaseService.PurchaseError.CardInvalidError,
-            PurchaseService.PurchaseError.CardNotFoundError,
+            PurchaseService.PurchaseError.CardInvalid,
+            PurchaseService.PurchaseError.CardNotFound,
                 -> {
                 // Card errors emit no message, only a referral event for the collector to act on.
                 _referralEvents.emit(Unit)
             }
 
-            PurchaseService.PurchaseError.PackageNotFoundError,
-            PurchaseService.PurchaseError.RenewalNotSupportedError,
+            PurchaseService.PurchaseError.PackageNotFound,
+            PurchaseService.PurchaseError.RenewalNotSupported,
                 -> {
                 _uiEvents.emit(
                     InstallationScreenContract.ErrorMessage(LocaleHolder.networkErrorTitle())
@@ -343,9 +343,9 @@ class OrderCompletedViewModel(
         val orderCode = orderDetailModel.code.orEmpty()
         // The package type is compared as its raw type value.
         val purchaseType = if (pkg.type == PackageType.TOPUP.type) {
-            PurchaseType.TOPUP
+            PlanKind.TOPUP
         } else {
-            PurchaseType.REGULAR
+            PlanKind.REGULAR
         }
 
         val paymentMethod = orderDetailModel.paymentDetailList
@@ -367,7 +367,7 @@ class OrderCompletedViewModel(
         // order paid by card can therefore still map to PERSONAL.
         val accountType = mapAccountType(paymentMethod)
         viewModelScope.launch {
-            withExchangeRate { exchangeRateUSD, currency ->
+            execute { exchangeRateUSD, currency ->
                 trackPurchase(
                     orderDetailModel,
                     referralCode,
@@ -378,37 +378,37 @@ class OrderCompletedViewModel(
                 val currencyCode = pkg.price?.currency?.code ?: "USD"
                 mobilytics.track(
                     event = EcommercePurchaseEvent(
-                        params = EcommercePurchaseEvent.PurchaseParams(
-                            apiPackageValue = price,
+                        params = EcommercePurchaseEvent.Params(
+                            value = price,
                             currency = currencyCode,
-                            country = pkg.packageCoverage,
-                            planStatus = pkg.statusOf,
-                            orderCode = orderCode,
+                            locationCoverage = pkg.packageCoverage(),
+                            type = pkg.statusOf(),
+                            transactionId = orderCode,
                             purchaseType = purchaseType,
-                            paymentMethod = finalPaymentMethod,
-                            accountType = accountType,
-                            packageName = pkg.title,
-                            continentOrRegion = pkg.operator?.region?.slug
+                            paymentType = finalPaymentMethod,
+                            paymentMode = accountType,
+                            details = pkg.title,
+                            country = pkg.operator?.region?.slug
                                 ?: pkg.operator?.country?.firstOrNull()?.title,
-                            couponCode = couponCode,
+                            coupon = couponCode,
                             referralCode = referralCode,
-                            referralCodeAmount = if (referralCode != null) exchangeRateUSD else 0.0,
+                            referralAmount = if (referralCode != null) exchangeRateUSD else 0.0,
                             items = listOf(
                                 pkg.toPackageItem(
                                     quantity = 0,
-                                    campaignName = pkg.packageCoverage,
+                                    campaignName = pkg.packageCoverage(),
                                     influencerShare = discount.toFloat(),
                                 )
                             ),
-                            loyaltyScore = orderDetailModel.ranking?.getRankingValue() ?: 0.0,
+                            remainingAmount = orderDetailModel.ranking?.getRankingValue() ?: 0.0,
                             zenvedexUsed = zenvedexUsed,
-                            discount = discount,
-                            packagePromotion = packagePromotion,
+                            discountUsed = discount,
+                            saleUsed = packagePromotion,
                             isFreemium = orderDetailModel.isFreemium,
-                            apiRemainingAmount = pkg.amount ?: 0,
-                            apiValidity = pkg.validity.orEmpty(),
+                            esimTotalDataMB = pkg.amount ?: 0,
+                            esimValidity = pkg.validity.orEmpty(),
                             isAsync = isAsyncOrdersEnabled(),
-                            kycProvider = orderDetailModel.pkg?.operator?.kycProvider.toKycProvider(),
+                            kycProvider = KycProviderMapper.map(orderDetailModel.pkg?.operator?.kycProvider),
                             orderId = orderId,
                         )
                     )
@@ -424,9 +424,9 @@ class OrderCompletedViewModel(
     private fun trackLoyaltyLevel(loyalty: String) {
         mobilytics.setProperty(UserProperty.LOYALTY_STATUS, loyalty)
         mobilytics.track(
-            event = LoyaltyLevelEvent(
-                LoyaltyLevelEvent.Params(
-                    loyaltyLevelCode = loyalty,
+            event = LoyaltyChangeEvent(
+                LoyaltyChangeEvent.Params(
+                    loyaltyStatus = loyalty,
                 )
             )
         )
@@ -434,9 +434,9 @@ class OrderCompletedViewModel(
 
     private fun trackRenewalToggle(renewalEnabled: Boolean) {
         mobilytics.track(
-            event = RenewalToggleEvent(
-                RenewalToggleEvent.Params(
-                    enabled = renewalEnabled,
+            event = RenewalStatusEvent(
+                RenewalStatusEvent.Params(
+                    isRenewalEnabled = renewalEnabled,
                 )
             )
         )
@@ -449,8 +449,8 @@ class OrderCompletedViewModel(
         val nextLevelGap = ranking?.nextRanking?.remainingAmount?.formatted ?: "0"
         eventManager.setUserProperty(
             AnalyticsEvent(
-                name = AnalyticsEventName.loyalty_next_level_purchase_gap,
-                metadata = mapOf(
+                event = EventName.loyalty_next_level_purchase_gap,
+                params = mapOf(
                     "next_level_purchase_gap" to definednextLevelGap,
                     "next_level_purchase_gap_local_currency" to nextLevelGap
                 )
@@ -463,8 +463,8 @@ class OrderCompletedViewModel(
 
         eventManager.setUserProperty(
             AnalyticsEvent(
-                name = AnalyticsEventName.renewal_status,
-                metadata = mapOf(
+                event = EventName.renewal_status,
+                params = mapOf(
                     "status" to status,
                     "location" to "Order Complete"
                 )
@@ -487,8 +487,8 @@ class OrderCompletedViewModel(
         trackLoyaltyLevel(loyalty)
         eventManager.setUserProperty(
             AnalyticsEvent(
-                name = AnalyticsEventName.last_loyalty_level_timestamp,
-                metadata = mapOf(
+                event = EventName.last_loyalty_level_timestamp,
+                params = mapOf(
                     "last_loyalty_level_timestamp" to timeStamp,
                     "loyalty_level_code" to loyalty,
                 )
@@ -504,8 +504,8 @@ class OrderCompletedViewModel(
     ) {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                name = AnalyticsEventName.purchase,
-                metadata = mapOf(
+                event = EventName.purchase,
+                params = mapOf(
                     "orderDetailModel" to orderDetailModel,
                     "referral_code" to referral,
                     "referral_amount" to if (referral != null) amount else 0.0,
@@ -526,15 +526,15 @@ class OrderCompletedViewModel(
         ) {
             eventManager.setUserProperty(
                 AnalyticsEvent(
-                    name = AnalyticsEventName.topup_purchase,
-                    metadata = mapOf("orderDetailModel" to orderDetailModel)
+                    event = EventName.topup_purchase,
+                    params = mapOf("orderDetailModel" to orderDetailModel)
                 )
             )
         } else {
             eventManager.setUserProperty(
                 AnalyticsEvent(
-                    name = AnalyticsEventName.esimPurchase,
-                    metadata = mapOf(
+                    event = EventName.esimPurchase,
+                    params = mapOf(
                         "orderDetailModel" to orderDetailModel,
                         "package" to orderDetailModel.pkg,
                     )
@@ -545,8 +545,8 @@ class OrderCompletedViewModel(
         if (orderDetailModel.isFirstOrder == true) {
             eventManager.setUserProperty(
                 AnalyticsEvent(
-                    name = AnalyticsEventName.firstTimePurchase,
-                    metadata = mapOf("orderDetailModel" to orderDetailModel)
+                    event = EventName.firstTimePurchase,
+                    params = mapOf("orderDetailModel" to orderDetailModel)
                 )
             )
         }
@@ -557,13 +557,13 @@ class OrderCompletedViewModel(
 
         val params = CtaOrderCompletedClickEvent.Params(
             isAsync = isAsyncOrdersEnabled(),
-            price = pkg?.amount ?: 0,
-            validity = pkg?.validity.orEmpty(),
-            region = pkg?.operator?.regionSlug ?: pkg?.operator?.country?.firstOrNull()?.title,
-            country = pkg?.packageCoverage ?: CoverageScope.COUNTRY,
-            influencerShare = pkg?.getPriceAccordingDiscount() ?: 0.0,
-            planName = pkg?.title,
-            planStatus = pkg?.statusOf,
+            esimTotalDataMB = pkg?.amount ?: 0,
+            esimValidity = pkg?.validity.orEmpty(),
+            country = pkg?.operator?.regionSlug ?: pkg?.operator?.country?.firstOrNull()?.title,
+            locationCoverage = pkg?.packageCoverage() ?: CoverageScope.COUNTRY,
+            value = pkg?.getPriceAccordingDiscount() ?: 0.0,
+            details = pkg?.title,
+            type = pkg?.statusOf(),
         )
         mobilytics.track(
             event = CtaOrderCompletedClickEvent(params = params)
@@ -574,11 +574,11 @@ class OrderCompletedViewModel(
 
     fun trackReferral(referrerCode: String) {
         viewModelScope.launch {
-            withExchangeRate { exchangeRateUSD, currency ->
+            execute { exchangeRateUSD, currency ->
                 eventManager.setUserProperty(
                     AnalyticsEvent(
-                        name = AnalyticsEventName.referral_code_used,
-                        metadata = mapOf(
+                        event = EventName.referral_code_used,
+                        params = mapOf(
                             "code" to referrerCode,
                             "referral_amount" to exchangeRateUSD,
                             "currency" to currency
@@ -617,10 +617,10 @@ class OrderCompletedViewModel(
             // the same, or the loading indicator stays on.
             _loadingEvents.emit(true)
             renewalSettingsUseCase.purchase(
-                simId = simId,
-                autoRenewal = renewalEnabled,
+                packageId = simId,
+                isAutoRenew = renewalEnabled,
                 cardId = resolvedCardId,
-                cardAlias = cardAlias,
+                iccid = cardAlias,
             ).fold(
                 ifLeft = {
                     _loadingEvents.emit(false)

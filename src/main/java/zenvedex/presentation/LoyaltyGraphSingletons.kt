@@ -2,8 +2,8 @@ package zenvedex.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import animation.AnimatedContentScope
-import layout.ContentFragmentArgs
+import androidx.compose.animation.AnimatedContentScope
+import card.ElevatedCardScope
 
 internal object LoyaltyGraphSingletons {
     /**
@@ -19,7 +19,7 @@ internal object LoyaltyGraphSingletons {
      * Shown as a bottom sheet, this route always opens the ZenveDex transactions screen and
      * ignores the entry's arguments.
      */
-    val bottomSheetContent: @Composable ContentFragmentArgs.(NavBackStackEntry) -> Unit =
+    val bottomSheetContent: @Composable ElevatedCardScope.(NavBackStackEntry) -> Unit =
         { backStackEntry ->
             with(BottomSheetContent) { renderBottomSheet(backStackEntry) }
         }
@@ -34,7 +34,7 @@ private object ComposableContent {
 
 private object BottomSheetContent {
     @Composable
-    fun ContentFragmentArgs.renderBottomSheet(backStackEntry: NavBackStackEntry) {
+    fun ElevatedCardScope.renderBottomSheet(backStackEntry: NavBackStackEntry) {
         ZenvedexTransactionsScreen()
     }
 }

@@ -2,7 +2,7 @@ package zenvedex.presentation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import bottomsheet.bottomSheet
+import sheet.bottomSheet
 import com.calralia.loyalty.contract.NavZenvedexTransactions
 import com.calralia.loyalty.contract.NavLoyalty
 

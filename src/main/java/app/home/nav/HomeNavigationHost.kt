@@ -13,7 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import app.profile.profileGraph
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
+import app.navigation.currentOrThrow
 import com.calralia.mysim.v2.MySimsScreen
 import com.calralia.mysim.v2.nav.NavMySims
 import com.calralia.store.presentation.v2.nav.NavStore
@@ -32,7 +32,7 @@ fun HomeNavHost(
 ) {
     // The selected bottom tab decides which graph destination opens first; it must be one of the
     // destinations registered below.
-    val startGraph = TabDestinations.toDestination(startDestination)
+    val startGraph = startDestination.toDestination()
 
     NavHost(
         navController = homeNavController,
@@ -48,7 +48,7 @@ fun HomeNavHost(
 
             composable<NavMySims> {
                 // Deletion results are read from the saved state of the app-level current back stack entry
-                val navController = LocalAppNavigator.getCurrentOrThrow().navHostController
+                val navController = LocalAppNavigator.currentOrThrow.appNavHostController
                 // flatMapLatest drops the previous entry's flow when the back stack changes, so
                 // only the current entry's "deleted" flag is shown; it resets to false until the
                 // new entry emits.

@@ -7,4 +7,5 @@ data class LearnMoreItem(
     val description: String? = null,
     val maxLines: Int? = null,
     val hasLink: Boolean,
+    val url: String? = null,
 )

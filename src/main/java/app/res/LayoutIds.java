@@ -7,6 +7,7 @@ public abstract class LayoutIds {
     public static int cv_status_view = R.layout.cv_status_view;
     public static int cv_zenvedex_transaction_history = R.layout.cv_zenvedex_transaction_history;
     public static int fragment_zenvedex_history = R.layout.fragment_zenvedex_history;
+    public static int fragment_loyalty = R.layout.fragment_loyalty;
     public static int item_animated_pager = R.layout.item_animated_pager;
     public static int item_referrer_banner = R.layout.item_referrer_banner;
     public static int item_transaction_history = R.layout.item_transaction_history;

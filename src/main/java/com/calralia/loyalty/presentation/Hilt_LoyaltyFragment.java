@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for LoyaltyFragment that builds the Hilt component context and injects fields on first
  * attach, before any subclass code reads them.
  */
-abstract class Hilt_LoyaltyFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoyaltyFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

@@ -22,7 +22,7 @@ import com.calralia.loyalty.presentation.adapters.loyaltytutorial.LoyaltyTutoria
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.Voucher
-import com.calralia.webview.openWebView
+import com.calralia.webview.openWebPage
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.Identifiable
 import app.util.collectViewWhenStarted
@@ -30,30 +30,29 @@ import app.util.getRankingLabel
 import app.callback.setGone
 import app.callback.setMarginsDp
 import app.callback.setVisible
-import app.extensions.locationOnScreenY
+import extensions.measureWidth as locationOnScreenY
 import app.extensions.setStatusBarColorFromResource
 import app.extensions.showErrorAlert
 import app.extensions.showInfoAlert
 import app.ui.common.FragmentViewBindingDelegate
-import app.analytics6.ModelMobilytics
+import com.calralia.mobilytics.event.navigation.ScreenName
 import app.home.HomeViewModel
 import javax.inject.Inject
-import tooltip.TooltipAlignment
 import tooltip.TooltipFactory
 import tooltip.TooltipPosition
-import tooltip.TooltipPositionItem
+import tooltip.TooltipTarget
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.resources.ids2.navigateToReferral
+import app.resources.ids2.startReferrerFromFragment
 import app.localization.LocaleHolder
 import app.localization.formatZenvedexExpiryTooltip
-import app.localization.formatZenvedexTooltip
+import app.localization.cashbackTooltipText
 import app.localization.getAddVoucherSubtitle
 import app.localization.getAddVoucherTitle
 import app.localization.getRedeemCodeButton
-import app.localization.getRedeemVoucherSubtitle
-import app.localization.getRedeemVoucherTitle
+import app.localization.redeemVoucherSubtitle
+import app.localization.redeemVoucherTitle
 import app.localization.getTooltipGotItButton
 import app.localization.getVoucherCodeHint
 import app.localization.loyaltyLastButtonText
@@ -68,14 +67,15 @@ import dialog.DialogReward
 import dialog.DialogTextField
 import dialog.DialogType
 import dialog.RewardType
-import ti.LayoutIds
+import app.res.LayoutIds
 import storage.AuthStorage
 import referral2.ReferralState
-import app.event.EventObserver
+import com.calvania.calralia.shared.model.EventObserver
 import app.event.observeNonNull
-import xd.navigateSafe
+import app.event.observeNonNullLegacy
+import app.navigation3.navigateWithDirection
 import app.analytics8.AnalyticsEvent
-import app.analytics8.AnalyticsEventName
+import app.analytics8.EventName as AnalyticsEventName
 import app.analytics8.EventTracker
 import analytics.Mobilytics
 import app.localization.cancelButton
@@ -92,20 +92,20 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
 
         if (isLoyaltyTerms.not()) {
             // track 'event_loyalty_learn_more_tapped' event
-            eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.event_loyalty_learn_more_tapped))
+            eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.event_loyalty_learn_more_tapped))
         } else {
             // track 'loyalty_terms_tapped' event
-            eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.loyalty_terms_tapped))
+            eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.loyalty_terms_tapped))
         }
     }
 
     private fun trackStatusScreenViewed() {
-        eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.event_loyalty_status_screen_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.event_loyalty_status_screen_viewed))
     }
 
     private val zenvedexViewModel: HomeViewModel by viewModels()
     override val viewModel: ZenvedexTransactionsViewModel by viewModels()
-    private val binding by FragmentViewBindingDelegate(FragmentLoyaltyBinding::class.java, this)
+    private val binding: FragmentLoyaltyBinding by FragmentViewBindingDelegate(FragmentLoyaltyBinding::class.java, this)
 
     @Inject
     lateinit var eventManager: EventTracker
@@ -122,8 +122,9 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
     private fun observeUiEvents() =
         with(viewModel) {
             // -------- isRefreshing --------
-            observeNonNull(isRefreshing) {
-                // As wired here, isRefreshing shows the spinner and any loading value hides it.
+            observeNonNull(success) {
+                // As wired here, the success event (posted as a redemption starts) shows the spinner
+                // and any loading value hides it; failures come as the title event.
                 showLoading()
             }
 
@@ -133,28 +134,28 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
             }
 
             // -------- ERROR --------
-            observeNonNull(error) { errorMessage ->
-                showErrorAlert(errorMessage)
+            observeNonNullLegacy(title) { errorMessage ->
+                requireActivity().showErrorAlert(errorMessage)
             }
 
             // -------- SUCCESS --------
-            observeNonNull(success) { infoMessage ->
-                showInfoAlert(infoMessage)
+            observeNonNullLegacy(error) { infoMessage ->
+                requireActivity().showInfoAlert(infoMessage)
             }
         }
 
     private fun showVoucherInputDialog() {
         CalraliaDialog
             .newInstance(
-                model =
+                calraliaDialogModel =
                     DialogModel(
-                        type = DialogType.singleTextField,
-                        title = LocaleHolder.getAddVoucherTitle,
-                        subtitle = LocaleHolder.getAddVoucherSubtitle,
-                        textField =
+                        style = DialogType.singleTextField,
+                        title = LocaleHolder.getAddVoucherTitle(),
+                        subtitle = LocaleHolder.getAddVoucherSubtitle(),
+                        firstTextField =
                             DialogTextField(
-                                hint = LocaleHolder.getVoucherCodeHint,
-                                rules =
+                                placeholder = LocaleHolder.getVoucherCodeHint(),
+                                validationRule =
                                     listOf(
                                         MinLengthRule(
                                             LocaleHolder.voucherCodeRequiredMessage,
@@ -162,18 +163,18 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                                     ),
                                 type = InputType.VOUCHER,
                             ),
-                        secondaryButton =
+                        leftButton =
                             DialogButton(
-                                type = ButtonStyle.SECONDARY,
-                                label = LocaleHolder.cancelButton,
+                                style = ButtonStyle.SECONDARY,
+                                title = LocaleHolder.cancelButton,
                             ),
-                        primaryButton =
+                        rightButton =
                             DialogButton(
-                                type = ButtonStyle.PRIMARY,
-                                label = LocaleHolder.getRedeemCodeButton,
-                                onClick = { voucher ->
+                                style = ButtonStyle.PRIMARY,
+                                title = LocaleHolder.getRedeemCodeButton(),
+                                completion = { voucher ->
                                     voucher?.let { code ->
-                                        viewModel.redeemVoucher(code)
+                                        viewModel.redeemVoucher(code.toString())
                                     }
                                 },
                             ),
@@ -182,34 +183,34 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
     }
 
     private fun FragmentLoyaltyBinding.updateRankCardVisibility(user: User) {
-        if (user.referral.isFreemiumClaimable) {
+        if (user.isFreemiumClaimable) {
             referrerBanner.root.setVisible()
             // The top margin is set only when the banner is shown and is not reset when it is
             // hidden.
-            cvRankCard.setMarginsDp(0, 16, 0, 0)
+            rankCard.setMarginsDp(0, 16, 0, 0)
         } else {
             referrerBanner.root.setGone()
         }
     }
 
-    private fun FragmentLoyaltyBinding.buildTooltipItems(tooltipMessage: String): List<TooltipPositionItem> {
-        val icInfoIcon = cvRankCard.icInfoIcon
+    private fun FragmentLoyaltyBinding.buildTooltipItems(tooltipMessage: String): List<TooltipTarget> {
+        val icInfoIcon = rankCard.icInfoIcon
         // The tooltip opens below the icon or above it depending on where the icon sits relative
         // to the parent on screen; a missing icon is measured as y = 0.
         val showAtBottomRight =
-            TooltipPosition.shouldAlignBottom(
-                clParent.locationOnScreenY(),
-                cvRankCard.icInfoIcon?.locationOnScreenY() ?: 0,
+            TooltipFactory.hasEnoughSpace(
+                container.locationOnScreenY(),
+                rankCard.icInfoIcon?.locationOnScreenY() ?: 0,
             )
         return listOf(
-            TooltipPositionItem(
+            TooltipTarget(
                 icInfoIcon,
                 "",
                 tooltipMessage,
                 if (showAtBottomRight) {
-                    TooltipAlignment.BOTTOM_RIGHT
+                    TooltipPosition.BOTTOM_RIGHT
                 } else {
-                    TooltipAlignment.TOP_RIGHT
+                    TooltipPosition.TOP_RIGHT
                 },
             ),
         )
@@ -221,8 +222,8 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                 // refreshUser(true) runs on every start of collection, so each time the view
                 // reaches STARTED the user is reloaded. collectLatest drops a bind that is still
                 // running when a newer state arrives.
-                zenvedexViewModel.userState
-                    .onStart { zenvedexViewModel.refreshUser(true) }
+                zenvedexViewModel.uiState
+                    .onStart { zenvedexViewModel.refresh(true) }
                     .collectLatest { state ->
                         when (state) {
                             is HomeViewModel.UiState.Success -> {
@@ -251,13 +252,13 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                 transactions.collectLatest { transactions ->
                     binding.transactionHistory.setVisible()
                     binding.transactionHistory.bindTransactions(languageCodeHelper, transactions) {
-                        findNavController().navigateSafe(LoyaltyFragmentDirections.actionToZenvedexHistory())
+                        findNavController().navigateWithDirection(LoyaltyFragmentDirections.actionToZenvedexHistory())
                     }
                 }
             }
             // This second path rebinds the history without a list or a navigation callback when
             // the load event fires; EventObserver delivers each event once.
-            transactionsLoadedEvents.observe(
+            getEmptyLiveData().observe(
                 viewLifecycleOwner,
                 EventObserver {
                     binding.transactionHistory.setVisible()
@@ -271,11 +272,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
             // This collector is tied to the fragment lifecycle, not the view's, so it must not use
             // the binding directly; it only refreshes the user and shows a dialog.
             lifecycleScope.launch {
-                voucherRedeemedFlow.collect { voucher ->
-                    zenvedexViewModel.refreshUser()
+                voucherRedeemedEvents.collect { voucher ->
+                    zenvedexViewModel.refresh()
                     // After the redeemed dialog closes, the result tells the listener on the
                     // previous screen to refresh, and then this screen is popped.
-                    showVoucherRedeemedDialog(voucher, childFragmentManager) {
+                    showVoucherEsimDialog(voucher, childFragmentManager) {
                         setFragmentResult(
                             "request_nav_to_my_esim",
                             bundleOf("data_refresh_message" to true),
@@ -288,17 +289,17 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
         }
 
     private fun FragmentLoyaltyBinding.setupInfoIconClicks(user: User) {
-        cvRankCard.icInfoIcon?.setOnClickListener {
+        rankCard.icInfoIcon?.setOnClickListener {
             // Points are truncated to a whole number before display, so 12.7 shows as "12"; a null
             // points value gives an empty string rather than "null".
-            val points = user.ranking.points?.toInt()?.toString() ?: ""
-            val expiryDate = user.zenvedex.expiryDate
+            val points = user.ranking.cashback?.toInt()?.toString() ?: ""
+            val expiryDate = user.zenvedex.expireAt
             val tooltipItems =
                 buildTooltipItems(
                     if (expiryDate != null) {
                         LocaleHolder.formatZenvedexExpiryTooltip(points, expiryDate)
                     } else {
-                        LocaleHolder.formatZenvedexTooltip(points)
+                        LocaleHolder.cashbackTooltipText(points)
                     },
                 )
             // The dimension is truncated to whole pixels and used for both width and height of the
@@ -307,8 +308,8 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
 
             TooltipFactory.createTooltip(
                 context,
-                LocaleHolder.nextLabel,
-                LocaleHolder.getTooltipGotItButton,
+                LocaleHolder.nextLabel(),
+                LocaleHolder.getTooltipGotItButton(),
                 leftSpacing = tooltipSize,
                 rightSpacing = tooltipSize,
             )?.show(
@@ -318,7 +319,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                 tooltipItems,
             )
         }
-        rankRemaining.icInfoIcon?.setOnClickListener {
+        statusView.icInfoIcon?.setOnClickListener {
             // Text for the next rank; empty when the next rank or its title is missing
             val message =
                 option {
@@ -327,31 +328,31 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                     // short-circuits it, and getOrElse turns that into an empty message instead of
                     // a partial one.
                     val (rankName, rankTitle) = nextRanking.getRankingLabel() to ensureNotNull(nextRanking.title)
-                    ReferralState.config.rankRemainingText(rankName, rankTitle)
+                    ReferralState.strategy.loyalty(rankName, rankTitle)
                 }.getOrElse { "" }
             // This uses the same alignment rule as buildTooltipItems, but measured from the
             // rank-remaining icon.
             val tooltipItems =
                 arrayListOf(
-                    TooltipPositionItem(
-                        rankRemaining.icInfoIcon,
+                    TooltipTarget(
+                        statusView.icInfoIcon,
                         "",
                         message,
-                        if (TooltipPosition.shouldAlignBottom(
-                                clParent.locationOnScreenY(),
-                                rankRemaining.icInfoIcon?.locationOnScreenY() ?: 0,
+                        if (TooltipFactory.hasEnoughSpace(
+                                container.locationOnScreenY(),
+                                statusView.icInfoIcon?.locationOnScreenY() ?: 0,
                             )
                         ) {
-                            TooltipAlignment.BOTTOM_RIGHT
+                            TooltipPosition.BOTTOM_RIGHT
                         } else {
-                            TooltipAlignment.TOP_RIGHT
+                            TooltipPosition.TOP_RIGHT
                         },
                     ),
                 )
             TooltipFactory.createTooltip(
                 context,
-                LocaleHolder.nextLabel,
-                LocaleHolder.getTooltipGotItButton,
+                LocaleHolder.nextLabel(),
+                LocaleHolder.getTooltipGotItButton(),
             )?.show(
                 requireActivity(),
                 childFragmentManager,
@@ -359,7 +360,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
                 tooltipItems,
             )
             // The event is logged on every tap, even when the tooltip message is empty.
-            eventManager.logEvent(AnalyticsEvent(AnalyticsEventName.event_loyalty_remaning_info_tapped))
+            eventManager.setUserProperty(AnalyticsEvent(AnalyticsEventName.event_loyalty_remaning_info_tapped))
         }
     }
 
@@ -373,19 +374,19 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
         // The screen_type property marks this tap as coming from the Zenvedex voucher screen.
         referrerBanner.root.setOnClickListener {
             // track `Voucher` screen interactions
-            eventManager.logEvent(
+            eventManager.setUserProperty(
                 AnalyticsEvent(
                     AnalyticsEventName.referral_banner_tapped,
                     mapOf("screen_type" to "zenvedex_voucher_screen"),
                 ),
             )
-            navigateToReferral()
+            startReferrerFromFragment()
         }
-        learnMore.setOnClickListener {
+        imageView.setOnClickListener {
             AnimatedTutorialFragment
                 .newInstance(
-                    LocaleHolder.loyaltyLastButtonText,
-                    LocaleHolder.loyaltyNavigationTitle,
+                    LocaleHolder.loyaltyLastButtonText(),
+                    LocaleHolder.loyaltyNavigationTitle(),
                     true,
                     LoyaltyTutorialContentType.CONTENT_LOYALTY_HOW_IT_WORKS,
                 ) {
@@ -396,16 +397,16 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
     private fun FragmentLoyaltyBinding.bindRankProgress(user: User) {
         // This fires on every successful user bind, not once per screen visit.
         trackStatusScreenViewed()
-        rankRemaining.bindRanking(user.ranking)
-        learnMoreList.bindItems(viewModel.learnMoreItems) { item ->
+        statusView.updateRanking(user.ranking)
+        learnMore.setLearnMoreList(viewModel.getLearnMoreItems()) { item ->
             trackLearnMoreTapped(item?.id)
             // Web-view items without a url or a title are ignored. Items that are not web-view
             // items do something only when they are the loyalty terms, which open in
             // WebContentActivity.
-            if (item != null && item.opensInWebView) {
-                val url = item.url ?: return@bindItems
-                val title = item.title ?: return@bindItems
-                openWebView(url, title)
+            if (item != null && item.hasLink) {
+                val url = item.url ?: return@setLearnMoreList
+                val title = item.label ?: return@setLearnMoreList
+                openWebPage(title, url)
             } else if (item != null) {
                 if (item.id == LearnMoreIDs.LOYALTY_TERMS.id) {
                     startActivity(
@@ -420,31 +421,31 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
     }
 
     private fun observeVoucher() =
-        observeNonNull(viewModel.voucherRedeemedEvents) {
+        observeNonNullLegacy(viewModel.getSuccessLiveData()) {
             showVoucherRewardDialog(it)
         }
 
     private fun showVoucherRewardDialog(voucher: Voucher) {
         // The user is refreshed before the reward dialog opens so that the rank card shows the new
         // Zenvedex balance behind it.
-        zenvedexViewModel.refreshUser()
+        zenvedexViewModel.refresh()
         CalraliaDialog
             .newInstance(
-                model =
+                calraliaDialogModel =
                     DialogModel(
-                        type = DialogType.reward,
+                        style = DialogType.reward,
                         title = voucher.reward?.title,
                         subtitle = voucher.reward?.rewardDescription,
-                        image =
+                        reward =
                             DialogReward(
-                                type = RewardType.ZENVEDEX,
-                                discountRate = voucher.amount.formatted,
-                                logoUrl = voucher.reward?.image?.url,
+                                style = RewardType.ZENVEDEX,
+                                amount = voucher.amount.formatted,
+                                sponsorImageUrl = voucher.reward?.image?.url,
                             ),
-                        primaryButton =
+                        rightButton =
                             DialogButton(
-                                type = ButtonStyle.PRIMARY_V2,
-                                label = LocaleHolder.okButtonText,
+                                style = ButtonStyle.PRIMARY_V2,
+                                title = LocaleHolder.okButtonText(),
                             ),
                     ),
             ).show(childFragmentManager, null)
@@ -455,32 +456,32 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
         button.text = LocaleHolder.redeemVoucherButton
         referrerBanner.apply {
             // The banner text comes from the shared referral config, not from the user.
-            description.text =
-                ReferralState.config.shareText
+            textView.text =
+                ReferralState.strategy.banner
         }
 
-        cvRankCard.bindUser(user = user)
+        rankCard.bindUser(user = user)
         bindRankProgress(user)
         setupInfoIconClicks(user)
         LocaleHolder.run {
             // Both text views are nullable, so a layout variant that lacks one of them is skipped
             // without an error.
-            miniTitleDesc.tvTitle?.text = getRedeemVoucherTitle
-            miniTitleDesc.tvDescription?.text = getRedeemVoucherSubtitle
+            miniTitleDesc.tvTitle?.text = redeemVoucherTitle
+            miniTitleDesc.tvDescription?.text = redeemVoucherSubtitle
         }
     }
 
-    override fun showLoading() {
-        binding.loading.show()
+    fun showLoading() {
+        binding.loading.showLoading()
     }
 
-    override fun hideLoading() {
-        binding.loading.hide()
+    fun hideLoading() {
+        binding.loading.hideLoading()
     }
 
     override fun onResume() {
         super.onResume()
-        mobilytics.track(ModelMobilytics.ZENVEDEX_MEMBERSHIP)
+        mobilytics.track(ScreenName.ZENVEDEX_MEMBERSHIP)
         // The status bar colour is set on every resume, so it is restored after returning from
         // another screen.
         setStatusBarColorFromResource(ColorIds.color23)
@@ -497,6 +498,6 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
         initObservers()
         // This refresh goes to the transactions view model; the HomeViewModel user refresh is
         // started separately when userState collection begins.
-        viewModel.refreshUser()
+        viewModel.refreshTransactions()
     }
 }

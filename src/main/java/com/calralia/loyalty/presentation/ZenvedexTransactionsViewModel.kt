@@ -33,7 +33,7 @@ import app.sdk.delegate.CalraliaApi
  * Loads ZenveDex transactions and redeems voucher codes, reporting results through flows and
  * one-shot LiveData events.
  */
-internal class ZenvedexTransactionsViewModel(
+class ZenvedexTransactionsViewModel(
     private val getZenvedexTransactionsUseCase: GetZenvedexTransactionsUseCase,
     private val eventManager: EventTracker,
     private val sdk: CalraliaApi,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.referral.ReferAndEarnScreen
 import app.referral.ReferralInfoBottomSheetContent
-import referral.TransactionsScreen
+import referral.ZenvedexReferralTransactionsScreen
 
 /**
  * The receiver scopes are needed to match the navigation builders' content types even though the
@@ -27,6 +27,6 @@ object ReferralGraphComposables {
     }
 
     val transactionsLambda: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
-        TransactionsScreen()
+        ZenvedexReferralTransactionsScreen()
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.compose.composable
 import com.calralia.referal.contract.NavZenvedexReferralTransactions
 import com.calralia.referal.contract.NavRefereAndEarn
 import com.calralia.referal.contract.NavReferralInfo
-import com.google.accompanist.navigation.material.bottomSheet
+import sheet.bottomSheet
 
 /**
  * Registers the refer-and-earn screen as a full destination and the referral info and transactions
@@ -18,11 +18,11 @@ fun NavGraphBuilder.registerReferralGraph() {
     )
 
     bottomSheet<NavReferralInfo>(
-        content = ReferralGraphComposables.bottomSheetLambda
+        sheetContent = ReferralGraphComposables.bottomSheetLambda
     )
 
     bottomSheet<NavZenvedexReferralTransactions>(
-        content = ReferralGraphComposables.transactionsLambda
+        sheetContent = ReferralGraphComposables.transactionsLambda
     )
 
 }

@@ -1,7 +1,7 @@
 package freemium
 
-import remoteconfig.RemoteConfigKey
-import remoteconfig.RemoteConfigUseCase
+import app.config4.RemoteConfigKey
+import app.config4.RemoteConfigUseCase
 import com.fingerprintjs.android.fingerprint.Fingerprinter
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -24,7 +24,7 @@ class DeviceFingerprintProvider(
         val signature =
             computeHmac(
                 payload,
-                remoteConfigUseCase.get(RemoteConfigKey.FreemiumHeader),
+                remoteConfigUseCase.getStringValue(RemoteConfigKey.FreemiumHeader),
                 "HmacSHA256",
             )
         return signature

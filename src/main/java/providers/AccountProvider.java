@@ -2,11 +2,13 @@ package providers;
 
 import android.content.Context;
 
-import config.RemoteConfigUseCase;
+import app.config4.RemoteConfigUseCase;
 
 import freemium.FingerprintGenerator;
 
 import dagger.internal.Preconditions;
+
+import app.providers2.ServiceProvider;
 
 public abstract class AccountProvider implements dagger.internal.Factory {
     /**

@@ -1,6 +1,6 @@
 package providers;
 
-import api.BackendApi;
+import app.sdk.delegate.CalraliaApi;
 
 import freemium.FingerprintGenerator;
 
@@ -8,12 +8,14 @@ import freemium.FingerprintRegistrar;
 
 import dagger.internal.Preconditions;
 
+import app.providers2.ServiceProvider;
+
 public abstract class ProfileProvider implements dagger.internal.Factory {
     /**
      * Registrar creation needs a generator, so a FingerprintGenerator must already exist before
      * this is called.
      */
-    public static FingerprintRegistrar createProfile(BackendApi api, FingerprintGenerator generator) {
+    public static FingerprintRegistrar createProfile(CalraliaApi api, FingerprintGenerator generator) {
         FingerprintRegistrar result = (FingerprintRegistrar) Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFingerprintRegistrar(api, generator)
         );

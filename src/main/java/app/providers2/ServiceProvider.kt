@@ -1,7 +1,7 @@
 package app.providers2
 
 import android.content.Context
-import remoteconfig.RemoteConfigUseCase
+import app.config4.RemoteConfigUseCase
 import freemium.DeviceFingerprintProvider
 import freemium.FingerprintGenerator
 import freemium.FingerprintRegistrar
@@ -23,7 +23,7 @@ object ServiceProvider {
     ): FingerprintGenerator {
         // The fingerprinter comes from the fingerprint library built on this context and is
         // wrapped with remote config.
-        return DeviceFingerprintProvider(com.fingerprintjs.android.fingerprint.a_2.c(context), remoteConfigUseCase)
+        return DeviceFingerprintProvider(com.fingerprintjs.android.fingerprint.FingerprinterFactory.create(context), remoteConfigUseCase)
     }
 
     fun createIsFreemiumAvailableUseCase(

@@ -25,21 +25,20 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import buttons.PrimaryButton
+import app.components.BaseOutlinedButton
 
-import colors.AppColors
+import app.theme.colors.AppColors
 
-import designsystem.R
+import com.calvania.calralia.R
 
-import app.localization.Translations
-import app.localization.freemiumHeaderDescription
-import app.localization.freemiumHeaderTitle
+import app.localization.freemiumEsimsEmptySubtitle
+import app.localization.freemiumEsimsEmptyTitle
 
-import toolbar.BackNavigationTopBar
+import ui.topbar.TrekTopBar
 
-import typography.freemiumBodyStyle
-import typography.freemiumHeadlineStyle
-import typography.freemiumTitleStyle
+import freemium.theme.freemiumSubTitle
+import freemium.theme.freemiumSubTitleSemiBold
+import freemium.theme.howFreemiumWorksTitle
 import app.localization.LocaleHolder
 import app.localization.freemiumInfoFirstSubtitle
 import app.localization.freemiumInfoFirstTitle
@@ -68,13 +67,13 @@ private fun ButtonValidDestination(
             .heightIn(min = 44.dp)
             .fillMaxWidth()
     // The fourth argument is positional and follows a named one, so its meaning depends on
-    // PrimaryButton's parameter order. Reordering PrimaryButton's parameters would silently change
+    // BaseOutlinedButton's parameter order (there, cornerRadius). Reordering BaseOutlinedButton's parameters would silently change
     // what this itemSpacing value is used for. The tag string is a fixed identifier and should
     // stay stable for anything that looks it up.
-    PrimaryButton(
-        text = LocaleHolder.getValidDestinationButton(),
+    BaseOutlinedButton(
+        buttonTitle = LocaleHolder.getValidDestinationButton(),
         modifier = buttonModifier,
-        tag = "freemium_view_valid_destinations_button",
+        testTag = "freemium_view_valid_destinations_button",
         dimensionResource(R.dimen.itemSpacing),
         onClick = onClick,
     )
@@ -162,25 +161,25 @@ private fun FreemiumInfoHeaderSection(
         // The top and bottom padding are chained as two calls. The result is sectionSpacing above
         // and contentPadding below, inside the itemSpacing gaps the Column adds between children.
         Text(
-            text = Translations.freemiumHeaderTitle(),
+            text = LocaleHolder.freemiumEsimsEmptyTitle,
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(top = dimensionResource(R.dimen.sectionSpacing))
                     .padding(bottom = dimensionResource(R.dimen.contentPadding)),
             textAlign = TextAlign.Center,
-            style = freemiumHeadlineStyle(),
+            style = howFreemiumWorksTitle,
         )
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = AppColors.divider,
+            color = AppColors.current.divider,
         )
         // sectionSpacing is added on top of the Column's itemSpacing, so the gap below the divider
         // is larger than the other gaps.
         FreeSimText(
             text = text,
-            style = freemiumBodyStyle(),
+            style = freemiumSubTitle,
             modifier = Modifier.padding(top = dimensionResource(R.dimen.sectionSpacing)),
         )
     }
@@ -203,7 +202,7 @@ fun FreemiumInfoScreen(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            BackNavigationTopBar(onBackPress)
+            TrekTopBar(onBackPress)
         },
     ) { paddingValues ->
         Column(
@@ -242,8 +241,8 @@ private fun FreemiumInfoSection(modifier: Modifier = Modifier) {
         // No bottom padding is set here, because the first FreemiumDescription supplies its own
         // top spacing.
         FreemiumInfoHeaderSection(
-            text = Translations.freemiumHeaderDescription(),
-            imageResId = R.drawable.freemiumHeaderImage,
+            text = LocaleHolder.freemiumEsimsEmptySubtitle,
+            imageResId = R.drawable.freemium_header_icon,
             modifier =
                 Modifier.padding(
                     top = dimensionResource(R.dimen.contentPadding),
@@ -254,19 +253,19 @@ private fun FreemiumInfoSection(modifier: Modifier = Modifier) {
         )
         FreemiumDescription(
             text = LocaleHolder.freemiumInfoFirstTitle,
-            style = freemiumTitleStyle(),
+            style = freemiumSubTitleSemiBold,
         )
         FreemiumDescription(
             text = LocaleHolder.freemiumInfoFirstSubtitle,
-            style = freemiumBodyStyle(),
+            style = freemiumSubTitle,
         )
         FreemiumDescription(
             text = LocaleHolder.getFreemiumSecondTitle(),
-            style = freemiumTitleStyle(),
+            style = freemiumSubTitleSemiBold,
         )
         FreemiumDescription(
             text = LocaleHolder.getFreemiumSecondSubtitle(),
-            style = freemiumBodyStyle(),
+            style = freemiumSubTitle,
         )
     }
 }

@@ -13,8 +13,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.findNavController
-import app.config.keys.FreemiumInfoViewModel
-import app.config.keys.FreemiumRoutes
+import app.config.keys.FreemiumViewModel
+import app.config.keys.Section
 import app.extensions.setStatusBarColorFromResource
 import app.freemium.countries.FreemiumCountriesScreen
 import app.freemium.countries.FreemiumCountriesViewModel
@@ -22,7 +22,7 @@ import app.resources.ColorIds
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.freemium.databinding.FragmentFreemiumInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
-import freemium.ui.freemiumInfoScreen
+import freemium.ui.FreemiumInfoScreen
 import javax.inject.Inject
 import navigation.PackageDetailNavigator
 import app.theme.TrekTheme
@@ -30,9 +30,9 @@ import app.theme.TrekTheme
 @AndroidEntryPoint
 class FreemiumInfoFragment :
     Hilt_FreemiumInfoFragment(FreemiumLayoutIds.layoutResId) {
-    private val binding by FragmentViewBindingDelegate(FragmentFreemiumInfoBinding::class.java, this)
+    private val binding: FragmentFreemiumInfoBinding by FragmentViewBindingDelegate(FragmentFreemiumInfoBinding::class.java, this)
 
-    private val viewModel: FreemiumInfoViewModel by viewModels()
+    private val viewModel: FreemiumViewModel by viewModels()
 
     @Inject lateinit var navigator: PackageDetailNavigator
 
@@ -60,7 +60,7 @@ class FreemiumInfoFragment :
                     // separate from the fragment's NavController used for leaving this flow.
                     NavHost(
                         navController = navController,
-                        startDestination = FreemiumRoutes.Info.route,
+                        startDestination = Section.Info.name,
                         enterTransition = {
                             fadeIn() + slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start)
                         },
@@ -77,13 +77,13 @@ class FreemiumInfoFragment :
                         // Back from the info screen leaves the whole fragment through the outer
                         // controller, since info is the start destination of the inner graph.
                         composable(
-                            route = FreemiumRoutes.Info.route,
+                            route = Section.Info.name,
                             content = { backStackEntry: NavBackStackEntry ->
-                                freemiumInfoScreen(
-                                    onBackClicked = { findNavController().navigateUp() },
-                                    onCtaClicked = {
-                                        navController.navigate(FreemiumRoutes.Countries.route)
-                                        viewModel.onDismissed()
+                                FreemiumInfoScreen(
+                                    onBackPress = { findNavController().navigateUp() },
+                                    onValidDestinationsClick = {
+                                        navController.navigate(Section.Destinations.name)
+                                        viewModel.trackValidDestinationsTapped()
                                     },
                                 )
                             },
@@ -91,7 +91,7 @@ class FreemiumInfoFragment :
                         // This view model is scoped to the countries back stack entry, so it is
                         // cleared when that route is popped.
                         composable(
-                            route = FreemiumRoutes.Countries.route,
+                            route = Section.Destinations.name,
                             content = { backStackEntry: NavBackStackEntry ->
                                 val viewModel: FreemiumCountriesViewModel = hiltViewModel()
                                 FreemiumCountriesScreen(

@@ -18,17 +18,12 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.PackagesFetcher
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
-import com.calralia.mobilytics.UserProperty
 import com.calralia.referal.contract.NavRefereAndEarn
 import com.calralia.referal.contract.NavZenvedexReferralTransactions
 import com.calralia.sdk.model.Register
@@ -53,6 +48,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import referral.ReferralViewModel
 import stubs.StubBackend
+import zenvedex.presentation.LoyaltyGraphTest.Companion.sdk
+import zenvedex.presentation.LoyaltyGraphTest.Companion.tracker
 
 // The referral graph: once a friend's claim is listed, the refer-and-earn screen's "Show more" opens the transactions sheet.
 @RunWith(RobolectricTestRunner::class)
@@ -135,17 +132,5 @@ class ReferralGraphTest {
         }
         main.idleFor(Duration.ofMillis(500))
         check(nav.currentDestination?.hasRoute(NavZenvedexReferralTransactions::class) == true) { "at ${nav.currentDestination}" }
-    }
-
-    companion object {
-        val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
-
-        fun sdk(api: CalraliaApiImpl) = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-            method.invoke(api, *args.orEmpty())
-        } as SdkApi
     }
 }

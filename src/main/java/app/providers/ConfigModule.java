@@ -2,10 +2,10 @@ package app.providers;
 
 import app.endpoint.GetEndpointListUseCase;
 
-import resourceids.InstanceFactory;
-import resourceids.ProvidedChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ConfigModule implements InstanceFactory {
+public abstract class ConfigModule implements Factory {
 
     /**
      * Provides {@link GetEndpointListUseCase} implementation.
@@ -15,6 +15,6 @@ public abstract class ConfigModule implements InstanceFactory {
     public static GetEndpointListUseCase provideConfig() {
         // The use case comes from the endpoint store provider, so endpoint lists and the endpoint
         // store share one source.
-        return (GetEndpointListUseCase) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.provideEndpointStore());
+        return (GetEndpointListUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointStore());
     }
 }

@@ -3,7 +3,6 @@ package app.providers
 import android.content.Context
 import android.content.SharedPreferences
 import app.config.AppConfigProvider
-import app.datasource.subscribe
 import app.datasource.wrap
 import app.di2.DispatcherProvider
 import app.endpoint.AvailabilityChecker
@@ -15,7 +14,7 @@ import app.endpoint.GetEndpointListUseCase
 import app.endpoint.GetEndpointUseCase
 import app.endpoint.ResetEndpointUseCase
 import app.endpoint.SaveEndpointUseCase
-import app.environment.AppEnvironment
+import app.config5.AppEnvironment
 import app.flow.SharedPreferencesStore
 import app.flow.bijection.Bijection
 import kotlinx.serialization.decodeFromString
@@ -53,9 +52,8 @@ object DevOptionsModule {
     ): ResetEndpointUseCase =
         run {
             val bijection = EndpointSerializerV2()
-            // Unlike the other two stores this one is subscribed, so the checker reacts to later
-            // writes to the same entry.
-            val store = SharedPreferencesStore(preferences, "", bijection).subscribe()
+            // The checker's miss request goes through this store, which removes the saved entry.
+            val store = SharedPreferencesStore(preferences, "", bijection).wrap()
             AvailabilityChecker(store, dispatchers)
         }
 
@@ -65,15 +63,15 @@ object DevOptionsModule {
         {
 
             when (useCase.resolveEndpoint()) {
-                Endpoint.Dev -> AppEnvironment.Dev
+                Endpoint.Dev -> AppEnvironment.Development
                 // QA and Staging both map to the Qa environment, so switching between them does
                 // not change the environment.
                 Endpoint.QA, Endpoint.Staging -> AppEnvironment.Qa
-                Endpoint.PreProd -> AppEnvironment.PreProd
+                Endpoint.PreProd -> AppEnvironment.PreProduction
                 Endpoint.Production -> AppEnvironment.Production
-                Endpoint.NxAlpha -> AppEnvironment.NxAlpha
-                Endpoint.UxDev -> AppEnvironment.UxDev
-                Endpoint.NxDev -> AppEnvironment.NxDev
+                Endpoint.NxAlpha -> AppEnvironment.NxAlphaDevelopment
+                Endpoint.UxDev -> AppEnvironment.UxDevelopment
+                Endpoint.NxDev -> AppEnvironment.NxDevelopment
 
             }
         }
@@ -88,7 +86,7 @@ object DevOptionsModule {
             EndpointSaver(store, dispatchers)
         }
 
-    class EndpointSerializerV1 : Bijection<Endpoint, String> {
+    class EndpointSerializerV1 : Bijection {
 
         /**
          * ignoreUnknownKeys lets an older build decode an entry written with extra fields, and
@@ -96,32 +94,32 @@ object DevOptionsModule {
          */
         private val json = Json { encodeDefaults = true;ignoreUnknownKeys = true }
 
-        override fun serialize(modelObject: Endpoint): String =
-            json.encodeToString(modelObject)
+        override fun toStored(modelObject: Any): String =
+            json.encodeToString(modelObject as Endpoint)
 
-        override fun deserialize(databaseObject: String): Endpoint =
-            json.decodeFromString<Endpoint>(databaseObject)
+        override fun fromStored(databaseObject: Any): Endpoint =
+            json.decodeFromString<Endpoint>(databaseObject as String)
     }
 
-    class EndpointSerializerV2 : Bijection<Endpoint, String> {
+    class EndpointSerializerV2 : Bijection {
 
         private val json = Json { encodeDefaults = true;ignoreUnknownKeys = true }
 
-        override fun serialize(modelObject: Endpoint): String =
-            json.encodeToString(modelObject)
+        override fun toStored(modelObject: Any): String =
+            json.encodeToString(modelObject as Endpoint)
 
-        override fun deserialize(databaseObject: String): Endpoint =
-            json.decodeFromString<Endpoint>(databaseObject)
+        override fun fromStored(databaseObject: Any): Endpoint =
+            json.decodeFromString<Endpoint>(databaseObject as String)
     }
 
-    class EndpointSerializerV3 : Bijection<Endpoint, String> {
+    class EndpointSerializerV3 : Bijection {
 
         private val json = Json { encodeDefaults = true;ignoreUnknownKeys = true }
 
-        override fun serialize(modelObject: Endpoint): String =
-            json.encodeToString(modelObject)
+        override fun toStored(modelObject: Any): String =
+            json.encodeToString(modelObject as Endpoint)
 
-        override fun deserialize(databaseObject: String): Endpoint =
-            json.decodeFromString<Endpoint>(databaseObject)
+        override fun fromStored(databaseObject: Any): Endpoint =
+            json.decodeFromString<Endpoint>(databaseObject as String)
     }
 }

@@ -4,10 +4,10 @@ import app.endpoint.GetEndpointUseCase;
 
 import kotlin.jvm.functions.Function1;
 
-import resourceids.InstanceFactory;
-import resourceids.ProvidedChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FunctionModule implements InstanceFactory {
+public abstract class FunctionModule implements Factory {
 
     /**
      * Provides the function built for the given store.
@@ -18,6 +18,6 @@ public abstract class FunctionModule implements InstanceFactory {
     public static Function1 provideFunction(GetEndpointUseCase store) {
         // The returned Function1 is raw, so callers get no compile-time check on its argument or
         // result types.
-        return (Function1) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.provideEndpointChangeHandler(store));
+        return (Function1) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointChangeHandler(store));
     }
 }

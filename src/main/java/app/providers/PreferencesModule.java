@@ -3,10 +3,10 @@ package app.providers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import resourceids.InstanceFactory;
-import resourceids.ProvidedChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PreferencesModule implements InstanceFactory {
+public abstract class PreferencesModule implements Factory {
 
     /**
      * Provides the {@link SharedPreferences} instance.
@@ -17,6 +17,6 @@ public abstract class PreferencesModule implements InstanceFactory {
     public static SharedPreferences providePreferences(Context context) {
         // The cast after the check narrows the untyped result back to SharedPreferences, so a
         // provider of another type fails here with ClassCastException.
-        return (SharedPreferences) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.providePreferences(context));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.providePreferences(context));
     }
 }

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import app.di2.DispatcherProvider;
 import app.endpoint.SaveEndpointUseCase;
 
-import resourceids.InstanceFactory;
-import resourceids.ProvidedChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class RepositoryModule implements InstanceFactory {
+public abstract class RepositoryModule implements Factory {
 
     /**
      * Provides {@link SaveEndpointUseCase} implementation.
@@ -20,6 +20,6 @@ public abstract class RepositoryModule implements InstanceFactory {
     public static SaveEndpointUseCase provideRepository(SharedPreferences preferences, DispatcherProvider dispatcher) {
         // The save use case comes from the endpoint writer, so it writes through the same
         // preferences passed in here.
-        return (SaveEndpointUseCase) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.provideEndpointWriter(preferences, dispatcher));
+        return (SaveEndpointUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointWriter(preferences, dispatcher));
     }
 }

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import app.di2.DispatcherProvider;
 import app.endpoint.ResetEndpointUseCase;
 
-import resourceids.InstanceFactory;
-import resourceids.ProvidedChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SettingsModule implements InstanceFactory {
+public abstract class SettingsModule implements Factory {
 
     /**
      * Provides {@link ResetEndpointUseCase} implementation.
@@ -20,6 +20,6 @@ public abstract class SettingsModule implements InstanceFactory {
     public static ResetEndpointUseCase provideSettings(SharedPreferences preferences, DispatcherProvider dispatcher) {
         // The reset use case is built from the endpoint observer provider, so this method depends
         // on the same preferences and dispatcher as the observer.
-        return (ResetEndpointUseCase) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.provideEndpointObserver(preferences, dispatcher));
+        return (ResetEndpointUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointObserver(preferences, dispatcher));
     }
 }

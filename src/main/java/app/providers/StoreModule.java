@@ -6,10 +6,10 @@ import app.config.AppConfigProvider;
 import app.di2.DispatcherProvider;
 import app.endpoint.GetEndpointUseCase;
 
-import resourceids.InstanceFactory;
-import resourceids.ProvidedChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class StoreModule implements InstanceFactory {
+public abstract class StoreModule implements Factory {
 
     /**
      * Provides {@link GetEndpointUseCase} implementation.
@@ -22,6 +22,6 @@ public abstract class StoreModule implements InstanceFactory {
     public static GetEndpointUseCase provideStore(SharedPreferences preferences, DispatcherProvider dispatcher, AppConfigProvider appConfigProvider) {
         // All three arguments are forwarded unchanged, so this method's parameter order must stay
         // in step with provideEndpointUseCase on DevOptionsModule.INSTANCE.
-        return (GetEndpointUseCase) ProvidedChecks.checkProvided(DevOptionsModule.INSTANCE.provideEndpointUseCase(preferences, dispatcher, appConfigProvider));
+        return (GetEndpointUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointUseCase(preferences, dispatcher, appConfigProvider));
     }
 }

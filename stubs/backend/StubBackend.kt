@@ -160,6 +160,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "DELETE" && seg.size == 5 && seg.take(4) == listOf("v2", "users", "me", "orders") -> deleteOrder(ex, seg[4])
         seg.take(2) == listOf("company-mode", "invitations") -> invitations(method, seg.drop(2), query, body, ex)
         method == "GET" && seg == listOf("v1", "healthcheck") -> 200 to buildJsonObject { put("status", "ok") }
+        method == "GET" && seg == listOf("version") -> versionCheck(query["version"].orEmpty())
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "contents") ->
             list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "releases") ->
@@ -231,6 +232,27 @@ class StubBackend private constructor(private val server: HttpServer, private va
         else 422 to message("Not compatible", "$model does not support eSIMs", "compatibledevice.not-found")
 
     private fun list(name: String) = catalogue[name]!!.jsonArray.map { it.jsonObject }
+
+    /** The app version check: 1 at the data file's latest version or above, 0 down to its minimum (an optional update), else 2 (forced). */
+    private fun versionCheck(version: String): Pair<Int, JsonElement> {
+        val versions = catalogue["app_versions"]!!.jsonObject
+        fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
+        fun atLeast(v: String, floor: String): Boolean {
+            val (a, b) = parts(v) to parts(floor)
+            for (i in 0 until maxOf(a.size, b.size)) if (a.getOrElse(i) { 0 } != b.getOrElse(i) { 0 }) return a.getOrElse(i) { 0 } > b.getOrElse(i) { 0 }
+            return true
+        }
+        val status = when {
+            atLeast(version, versions.str("latest")!!) -> 1
+            atLeast(version, versions.str("minimum")!!) -> 0
+            else -> 2
+        }
+        return 200 to buildJsonObject {
+            put("status", status)
+            put("message", versions["messages"]!!.jsonObject.str(status.toString()).orEmpty())
+            put("is_gender_required", false)
+        }
+    }
 
     private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.content
 

@@ -62,9 +62,6 @@ import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.plugins.resources.put
 import io.ktor.client.plugins.resources.patch
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
 import com.calralia.sdk.internal.network.model.CheckoutEntity
 import com.calralia.sdk.internal.network.model.OrderEntity
 import com.calralia.sdk.model.CheckoutRequest
@@ -438,16 +435,6 @@ abstract class AccountRequests private constructor() {
             } catch (throwable: Throwable) {
                 reportError(raiser, throwable)
             }.toResult()
-        }
-
-        /** One of the account's settings by its key, as text (null when it holds none). */
-        @JvmStatic
-        fun NetworkConfiguration.getUserSetting(): EventHandler = EventHandler { raiser, cacheMiss ->
-            try {
-                handleResponse<JsonObject>(raiser, httpClient.get(V4.UsersRes.Me.SettingsRes()))
-            } catch (throwable: Throwable) {
-                reportError(raiser, throwable)
-            }[(cacheMiss as CacheMiss).request as String]?.let { (it as? JsonPrimitive)?.contentOrNull ?: it.toString() }
         }
 
         /** Whether a device model takes eSIMs: the request is the model's name; an unknown one is a client error. */

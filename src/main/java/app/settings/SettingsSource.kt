@@ -1,11 +1,12 @@
 package app.settings
 
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.Version
 
 /**
- * Fetches one server setting by key; written from [createSettingsSource], which implements it,
- * and the startup loader, which reads the version through it.
+ * Fetches the server's check of an app version (its status and message); written from
+ * [createSettingsSource], which implements it, and the startup loader, which reads it as the version.
  */
 interface SettingsSource {
-    suspend fun fetch(key: String): FetchState<String>
+    suspend fun fetch(key: String): FetchState<Version>
 }

@@ -16,7 +16,7 @@ import dispatch.CardsDispatcher
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.UserSettingsParams
 import com.calralia.sdk.model.Version
-import errors.ErrorWrapper
+import app.functional.ErrorWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -32,7 +32,7 @@ import java.util.Locale
  */
 class StartupDataLoader(
     private val getLoyaltyOnBoardUseCase: LoyaltyOnboardUseCase,
-    private val startupVersion: Mobilytics,
+    private val startupVersion: SettingsSource,
     private val getListOfCurrencies: GetListOfCurrencies,
     private val calraliaDispatchers: DispatcherProvider,
     private val babelLoader: ServerSettingsSource,
@@ -44,7 +44,7 @@ class StartupDataLoader(
 ) : StartupDataProvider {
 
     override suspend fun loadStartupData(languageTag: String): LoyaltyState = withContext(calraliaDispatchers.io) {
-        val guard = CallGuard(hasOverlay = false)
+        val guard = CallGuard(false)
         try {
             val raiser = ConfiguredRaiser(guard, CardsDispatcher)
 
@@ -68,10 +68,10 @@ class StartupDataLoader(
                     babelLoader.fetchSettings(normalized)
                 }
                 val bannedRef = async(Dispatchers.Default) {
-                    isBanned.check()
+                    isBanned()
                 }
                 val currencyRef = async(Dispatchers.Default) {
-                    getSelectedCurrencyUseCase.execute(getListOfCurrencies.execute())
+                    getSelectedCurrencyUseCase(getListOfCurrencies())
                 }
                 // coroutineScope cancels the sibling tasks if any one throws, and the first
                 // failure propagates out of awaitAll to the catch blocks below.
@@ -93,22 +93,22 @@ class StartupDataLoader(
                 val currencyCode = startupCurrency.code
                 // These two calls run only after all parallel tasks have succeeded, sequentially
                 // on the io dispatcher.
-                val bannerInfo = getReferralInformationBannerInfoUseCase.execute()
-                val referralInformation = getReferralInformationUseCase.execute()
+                val bannerInfo = getReferralInformationBannerInfoUseCase.load()
+                val referralInformation = getReferralInformationUseCase.load()
                 LoyaltyState.Success(version, isWelcomeViewed, bannerInfo, referralInformation, currencyCode, startupCurrency.symbol)
             }
             // The guard is released on every exit path: success, a mapped ResourceException, and
             // any other Throwable.
-            guard.release()
+            guard.complete()
             params
         } catch (e: ResourceException) {
-            guard.release()
+            guard.complete()
             // A ResourceException is reported through the guard and turned into a Failure state
             // rather than rethrown.
             ErrorMapper.map(e, guard)
             LoyaltyState.Failure
         } catch (e: Throwable) {
-            guard.release()
+            guard.complete()
             // Any other error, including cancellation, is rethrown wrapped, so callers still see
             // it.
             throw ErrorWrapper.wrap(e)

@@ -7,7 +7,7 @@ import api.remote.AccountRequests.Companion.getCurrencies
 import api.remote.AccountRequests.Companion.getCheckout
 import api.remote.AccountRequests.Companion.getCompatibleDevice as compatibleDevice
 import api.remote.AccountRequests.Companion.getOrder
-import api.remote.AccountRequests.Companion.getUserSetting
+import api.remote.fetchVersion
 import api.remote.AccountRequests.Companion.markOrderRead
 import api.remote.fetchCountries as fetchFreemiumCountries
 import api.remote.zendeskTokenFetcher
@@ -151,6 +151,7 @@ import com.calralia.sdk.resources.UserRes
 import com.calralia.sdk.resources.UsersRes
 import app.referral2.RedeemRequest
 import com.calralia.sdk.resources.V1
+import com.calralia.sdk.resources.VersionRes
 import com.calralia.sdk.resources.V2
 import api.remote.healthCheck
 import api.remote.createRegisterDeviceStep
@@ -571,9 +572,8 @@ class CalraliaApiImpl(
 
     override fun getRefreshing(): Boolean = false
     override suspend fun isHealthy(): Boolean = send<Unit>(network.healthCheck(), V1.HealthCheck()) is FetchState.Content
-    // One of the account's settings by its key; a key it does not hold is not found.
-    override suspend fun fetchSetting(key: String): FetchState<String> =
-        send<String?>(network.getUserSetting(), key).then { value -> value?.let { FetchState.Content(it) } ?: FetchState.Error(NotFoundError) }
+    // The version check of this Android app's version name (the startup loader's).
+    override suspend fun fetchSetting(key: String): FetchState<Version> = send(network.fetchVersion(), VersionRes("android", key))
     override suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy) = getKycResult(refreshPolicy)
     override suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy) = getKycSessionStatus(TransactionRequest(token))
     override suspend fun getZendeskToken(refreshPolicy: RefreshPolicy): FetchState<ZendeskToken> = send(network.zendeskTokenFetcher(), Unit)

@@ -32,7 +32,8 @@ interface SdkApi : CalraliaApi {
     /** Whether the backend answers its health check. */
     suspend fun isHealthy(): Boolean
     suspend fun fetchUser(refreshPolicy: RefreshPolicy): FetchState<User>
-    suspend fun fetchSetting(key: String): FetchState<String>
+    /** The backend's check of an app version (status 1 current, 0 an optional update, else a forced one). */
+    suspend fun fetchSetting(key: String): FetchState<com.calralia.sdk.model.Version>
     suspend fun getIdentityStatus(refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
     suspend fun getIdentityStatusById(token: String, refreshPolicy: RefreshPolicy): FetchState<IdentityAuthenticationStatus>
     /** The support chat's sign-in token of the signed-in account (GetZendeskTokenUseCaseImpl asks it). */

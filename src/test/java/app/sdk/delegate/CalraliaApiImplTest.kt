@@ -472,13 +472,11 @@ class CalraliaApiImplTest {
     }
 
     @Test
-    fun aSettingIsReadByItsKeyAndTheCurrencyIsTheAccountsOwn() = runBlocking {
+    fun theCurrencyIsTheAccountsOwn() = runBlocking {
         api.register(ana)
-        assertEquals("USD", api.fetchSetting("currency").value())
         api.fetchUserSettings(UserSettingsParams(false, currency = "EUR")).value()
 
         assertEquals("EUR", api.getCurrencyCode().value())
-        assertEquals(FetchState.Error(NotFoundError), api.fetchSetting("nothing"))
     }
 
     @Test

@@ -34,4 +34,9 @@ data class Spacing internal constructor(
     // A button's inner padding, as TrekButton pads its label.
     val buttonPaddingVertical: Dp get() = componentM
     val buttonPaddingHorizontal: Dp get() = componentL
+    // The gap between items of a sheet, the padding around its sections and around a tappable icon
+    // (the out-of-stock sheet's).
+    val itemSpacing: Dp get() = componentS
+    val sectionPadding: Dp get() = componentL
+    val iconPadding: Dp get() = componentXS
 }

@@ -33,10 +33,10 @@ import app.localization.getDontNotifyMeSheetTitle
 import app.localization.getEmailToggleLabel
 import app.localization.getNotifyMeButtonTitle
 import app.localization.getNotifyMeSheetTitle
-import app.localization.getPlanExpiredDescription
-import app.modifiers.testIdentifier
+import app.localization.getDontNotifyMeButtonTitle
+import testing.testId as testIdentifier
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
+import app.navigation.currentOrThrow
 import app.plan.ReminderState
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.LocalTrekTypography
@@ -45,7 +45,7 @@ import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
 import trek.components.TrekIcon
-import trek.components.TrekLottieProgressBar
+import trek.components.ProgressBox
 import trek.components.TrekToggle
 
 @Composable
@@ -55,7 +55,7 @@ fun EsimOutOfStockScreen(
     modifier: Modifier = Modifier,
     viewModel: EsimViewModel = hiltViewModel()
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.actionState.collectAsState()
     // Seeded once from the argument; later changes to reminder are ignored because remember has no
     // key, and only successful view model results update it.
     val reminderFlag = remember { mutableStateOf(reminder) }
@@ -64,16 +64,16 @@ fun EsimOutOfStockScreen(
     // Starts true to match the toggle's initial checked state in the content, which keeps its own
     // copy; the two only stay in sync through onEmailEnabled.
     val emailFlag = remember { mutableStateOf(true) }
-    val navigator = LocalAppNavigator.getCurrentOrThrow()
-    val navController = navigator.navHostController
+    val navigator = LocalAppNavigator.currentOrThrow
+    val navController = navigator.appNavHostController
     HandleReminderStateUpdates(
         reminderState = state,
         onReminderUpdated = { onReminderToggled(reminderFlag, it) },
         onLoadingChanged = { onLoadingToggled(outOfStockFlag, it) }
     )
-    TrekLottieProgressBar(
+    ProgressBox(
         modifier = modifier.fillMaxWidth(0.9f),
-        visible = outOfStockFlag.value
+        isLoading = outOfStockFlag.value
     ) {
         // Button title and description both switch on the reminder flag, so they change together
         // once a request succeeds.
@@ -170,7 +170,7 @@ fun EsimOutOfStockContent(
                             modifier = Modifier.padding(end = LocalSpacing.current.contentPadding)
                         )
                         Text(
-                            text = Babel2.getEmailToggleLabel(),
+                            text = Babel2.INSTANCE.getEmailToggleLabel(),
                             color = LocalAppColors.current.textSecondary,
                             style = LocalTrekTypography.current.body
                         )
@@ -181,7 +181,7 @@ fun EsimOutOfStockContent(
         // Drawn after the column inside the Box, so it sits on top at the bottom edge; the bottom
         // section padding on the column leaves room for it.
         TrekButton(
-            title = notifyButtonTitle,
+            text = notifyButtonTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
@@ -237,20 +237,20 @@ private fun onLoadingToggled(loadingFlag: MutableState<Boolean>, value: Boolean)
  */
 private fun getTitleText(flag: Boolean): String {
     return if (flag)
-        Babel2.getDontNotifyMeSheetTitle()
+        Babel2.INSTANCE.getDontNotifyMeButtonTitle()
     else
-        Babel2.getNotifyMeButtonTitle()
+        Babel2.INSTANCE.getNotifyMeButtonTitle()
 }
 
 /**
- * isStockOut is the reminder flag: true shows the expired-plan text, false repeats the sheet
+ * isStockOut is the reminder flag: true says the user will be notified, false repeats the sheet
  * title.
  */
 private fun getDescriptionText(isStockOut: Boolean): String {
     return if (isStockOut)
-        Babel2.getPlanExpiredDescription()
+        Babel2.INSTANCE.getDontNotifyMeSheetTitle()
     else
-        Babel2.getNotifyMeSheetTitle()
+        Babel2.INSTANCE.getNotifyMeSheetTitle()
 }
 
 /**
@@ -291,7 +291,7 @@ private fun OutOfStockHeader(
             // Weight 1 lets the title take the remaining width so the close button stays at the
             // end.
             OutOfStockText(
-                text = Babel2.getNotifyMeSheetTitle(),
+                text = Babel2.INSTANCE.getNotifyMeSheetTitle(),
                 modifier = Modifier.weight(1f)
             )
             TrekIcon(

@@ -15,12 +15,12 @@ import app.icons.ValidityIcon
 import app.localization.Babel2
 import app.localization.LocaleHolder
 import app.localization.getDataLabel
-import app.sdk.errors.ErrorWrapper
-import app.ui.testing.automationTag
+import result.ApiError
+import testing.testId
 import app.usage.DataBundle
 import app.usage.UsageProgress
 import arrow.core.raise.recover
-import plandetails.ui.planCardShimmer
+import plandetails.ui.PlanCardShimmer
 import theme.spacing.LocalSpacing
 import app.localization.validityCapitalised
 
@@ -46,20 +46,20 @@ fun DataOnlyTotalSection(
                     // the empty handler below then shows nothing for this row.
                     val raise = ConfiguredRaiser(this, CardsDispatcher)
                     PlanRow(
-                        icon = ArrowsUpDownIcon.getArrowsUpDown(IconGroup.Default),
-                        metric = Babel2.getDataLabel(),
-                        value = raise.nonNullOrRaise((data as? UsageProgress.Metric.Data)?.value),
+                        icon = IconGroup.ArrowsUpDownIcon,
+                        title = Babel2.INSTANCE.getDataLabel(),
+                        value = raise.nonNullOrRaise((data as? UsageProgress.ValueHolder.Data)?.value),
                         modifier = Modifier
-                            .automationTag("current-plan-data")
+                            .testId("current-plan-data")
                     )
-                }) { _: ErrorWrapper -> }
+                }) { _: ApiError -> }
             }
 
             is FetchState.Error -> state.error
 
             // Idle shows a shimmer placeholder while the data has not arrived.
             FetchState.Idle -> {
-                planCardShimmer()
+                PlanCardShimmer()
             }
         }
 
@@ -74,20 +74,20 @@ fun DataOnlyTotalSection(
                     // row.
                     val raise = ConfiguredRaiser(this, CardsDispatcher)
                     PlanRow(
-                        icon = ValidityIcon.getValidityIcon(IconGroup.Default),
-                        metric = LocaleHolder.validityCapitalised,
-                        value = raise.nonNullOrRaise((data as? UsageProgress.Metric.Validity)?.value),
+                        icon = IconGroup.ValidityIcon,
+                        title = LocaleHolder.validityCapitalised,
+                        value = raise.nonNullOrRaise((data as? UsageProgress.ValueHolder.Validity)?.value),
                         modifier = Modifier
                             .padding(top = LocalSpacing.current.componentXS)
-                            .automationTag("current-plan-validity")
+                            .testId("current-plan-validity")
                     )
-                }) { _: ErrorWrapper -> }
+                }) { _: ApiError -> }
             }
 
             is FetchState.Error -> state.error
 
             FetchState.Idle -> {
-                planCardShimmer()
+                PlanCardShimmer()
             }
         }
 

@@ -17,13 +17,13 @@ import app.localization.getPhoneLabel
 import app.localization.getTextLabel
 import app.usage.DataBundle
 import app.usage.UsageProgress
-import app.usage.UsageProgress.ValueHolder.DataVal
-import app.usage.UsageProgress.ValueHolder.SmsVal
-import app.usage.UsageProgress.ValueHolder.ValidityVal
-import app.usage.UsageProgress.ValueHolder.VoiceVal
+import app.usage.UsageProgress.ValueHolder.Data as DataVal
+import app.usage.UsageProgress.ValueHolder.SMS as SmsVal
+import app.usage.UsageProgress.ValueHolder.Validity as ValidityVal
+import app.usage.UsageProgress.ValueHolder.Voice as VoiceVal
 import dispatch.CardsDispatcher
-import guard.recover
-import plandetails.ui.planCardShimmer
+import arrow.core.raise.recover
+import plandetails.ui.PlanCardShimmer
 import result.ApiError
 import app.icons.IconGroup
 import theme.spacing.LocalSpacing
@@ -64,15 +64,15 @@ private fun DataSection(
                 // The raiser is bound to this recover block, so a raise on a null value ends the
                 // block and falls through to the empty ApiError handler.
                 val raiser = ConfiguredRaiser(
-                    guard = this,
-                    dispatcher = CardsDispatcher,
+                    raise = this,
+                    configuration = CardsDispatcher,
                 )
                 // If the reading is not a DataVal, the safe cast yields null and the row is
                 // skipped rather than shown with an empty value.
                 PlanRow(
                     icon = IconGroup.ArrowsUpDownIcon,
-                    title = getDataLabel(Babel2),
-                    value = raiser.raise((dataUsageReading as? DataVal)?.value),
+                    title = Babel2.INSTANCE.getDataLabel(),
+                    value = raiser.nonNullOrRaise((dataUsageReading as? DataVal)?.value),
                 )
             }) { _: ApiError -> }
         }
@@ -80,7 +80,7 @@ private fun DataSection(
         is FetchState.Error -> data.error
 
         // While idle a shimmer placeholder stands in for the row.
-        FetchState.Idle -> planCardShimmer()
+        FetchState.Idle -> PlanCardShimmer()
     }
 }
 
@@ -95,16 +95,16 @@ private fun VoiceSection(
 
             recover({
                 val raiser = ConfiguredRaiser(
-                    guard = this,
-                    dispatcher = CardsDispatcher,
+                    raise = this,
+                    configuration = CardsDispatcher,
                 )
 
                 // Voice, text and validity rows take top padding so they sit apart from the row
                 // above; the data row, being first, takes none.
                 PlanRow(
                     icon = IconGroup.PhoneIcon,
-                    title = getPhoneLabel(Babel2),
-                    value = raiser.raise((voiceUsageReading as? VoiceVal)?.value),
+                    title = Babel2.INSTANCE.getPhoneLabel(),
+                    value = raiser.nonNullOrRaise((voiceUsageReading as? VoiceVal)?.value),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
                 )
             }) { _: ApiError -> }
@@ -113,7 +113,7 @@ private fun VoiceSection(
         is FetchState.Error -> voice.error
 
         // A shimmer is shown in place of the voice row until its fetch leaves idle.
-        FetchState.Idle -> planCardShimmer()
+        FetchState.Idle -> PlanCardShimmer()
     }
 }
 
@@ -129,14 +129,14 @@ private fun TextSection(
             // Any ApiError raised here is swallowed, leaving no row in the column.
             recover({
                 val raiser = ConfiguredRaiser(
-                    guard = this,
-                    dispatcher = CardsDispatcher,
+                    raise = this,
+                    configuration = CardsDispatcher,
                 )
 
                 PlanRow(
                     icon = IconGroup.ChatBubbleBottomCenterTextIcon,
-                    title = getTextLabel(Babel2),
-                    value = raiser.raise((smsUsageReading as? SmsVal)?.value),
+                    title = Babel2.INSTANCE.getTextLabel(),
+                    value = raiser.nonNullOrRaise((smsUsageReading as? SmsVal)?.value),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
                 )
             }) { _: ApiError -> }
@@ -144,7 +144,7 @@ private fun TextSection(
 
         is FetchState.Error -> text.error
 
-        FetchState.Idle -> planCardShimmer()
+        FetchState.Idle -> PlanCardShimmer()
     }
 }
 
@@ -162,8 +162,8 @@ private fun ValiditySection(
 
             recover({
                 val raiser = ConfiguredRaiser(
-                    guard = this,
-                    dispatcher = CardsDispatcher,
+                    raise = this,
+                    configuration = CardsDispatcher,
                 )
 
                 // Unlike the other rows, the title is resolved through LocaleHolder rather than
@@ -171,7 +171,7 @@ private fun ValiditySection(
                 PlanRow(
                     icon = IconGroup.ValidityIcon,
                     title = LocaleHolder.validityCapitalised,
-                    value = raiser.raise((validityUsageValueHolder as? ValidityVal)?.value),
+                    value = raiser.nonNullOrRaise((validityUsageValueHolder as? ValidityVal)?.value),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
                 )
             }) { _: ApiError -> }
@@ -179,6 +179,6 @@ private fun ValiditySection(
 
         is FetchState.Error -> validity.error
 
-        FetchState.Idle -> planCardShimmer()
+        FetchState.Idle -> PlanCardShimmer()
     }
 }

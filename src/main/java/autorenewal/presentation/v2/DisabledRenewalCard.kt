@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -20,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.autorenewal.howworks.HowRenewalWorksSheet
 import app.localization.Babel2
-import app.localization.getRenewalsTurnedOffButton
+import app.localization.getHowRenewalsWorkButton
 import app.theme.colors.LocalAppColors
 import kotlinx.coroutines.launch
 import app.theme.radius.LocalRadius
@@ -28,6 +29,7 @@ import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
 import trek.components.TrekButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DisabledRenewalCard(
     modifier: Modifier = Modifier,
@@ -59,15 +61,15 @@ fun DisabledRenewalCard(
 
             // Always shown disabled here; the toggle callback is passed through so the user can
             // turn renewals back on from this card.
-            renewalInfoCard(isEnabled = false, onStatusToggle = onStatusToggle)
+            RenewalInfoCard(autoRenewalEnabled = false, onStatusToggle = onStatusToggle)
 
             // Opens the explanation sheet rather than changing renewal status.
             TrekButton(
-                text = Babel2.getRenewalsTurnedOffButton(),
+                text = Babel2.INSTANCE.getHowRenewalsWorkButton(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = spacing.componentM),
-                buttonStyle = ButtonStyle.Secondary,
+                style = ButtonStyle.Secondary,
                 onClick = { showBottomSheet = true },
             )
         }

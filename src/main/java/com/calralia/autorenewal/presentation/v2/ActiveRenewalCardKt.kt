@@ -20,11 +20,11 @@ import app.theme.radius.LocalRadius
 import app.localization.Babel2
 import app.localization.getManagePaymentLabel
 import app.localization.getRenewalInfoTitle
-import navigation.LocalAppNavigator
+import app.navigation.LocalAppNavigator
 import app.plans.ui.DataOnlyTotalSection
-import app.plans.ui.DataVoiceAndSmsTotalSection
+import app.plans.ui.DataVoiceAndSMSTotalSection
 import app.usage.DataBundle
-import renewalinfo.renewalInfoCard
+import autorenewal.presentation.v2.RenewalInfoCard
 import theme.spacing.LocalSpacing
 
 @Composable
@@ -49,12 +49,12 @@ fun ActiveRenewalCard(
         Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             // Always passed isActive = true, since this card is only for a renewal that is on; the
             // toggle result is reported to the caller.
-            renewalInfoCard(
-                isActive = true,
+            RenewalInfoCard(
+                autoRenewalEnabled = true,
                 onStatusToggle = onStatusToggle
             )
             TrekText(
-                text = Babel2.getRenewalInfoTitle(),
+                text = Babel2.INSTANCE.getRenewalInfoTitle(),
                 modifier = Modifier
                     .padding(top = LocalSpacing.current.componentM)
                     .padding(bottom = LocalSpacing.current.componentS),
@@ -68,18 +68,18 @@ fun ActiveRenewalCard(
                 }
 
                 is DataBundle.DataVoiceAndSms -> {
-                    DataVoiceAndSmsTotalSection(renewalState.planBundle)
+                    DataVoiceAndSMSTotalSection(renewalState.planBundle)
                 }
             }
             TrekButton(
-                text = Babel2.getManagePaymentLabel(),
+                text = Babel2.INSTANCE.getManagePaymentLabel(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = LocalSpacing.current.componentM),
                 style = ButtonStyle.Primary,
                 onClick = {
                     appNavigator?.navigate(
-                        navigationCommand = NavChoosePaymentMethod
+                        route = NavChoosePaymentMethod
                     )
                 }
             )

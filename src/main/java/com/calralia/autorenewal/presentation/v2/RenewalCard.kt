@@ -20,7 +20,7 @@ import theme.spacing.LocalSpacing
 fun RenewalCard(
     renewalState: RenewalState,
     modifier: Modifier = Modifier,
-    onRenewalStateChange: (RenewalState) -> Unit
+    onRenewalStateChange: (Boolean) -> Unit
 ) {
     Column(
         modifier = modifier,
@@ -44,16 +44,16 @@ fun RenewalCard(
 @Composable
 fun RenewalSection(
     renewalState: RenewalState,
-    onRenewalStateChange: (RenewalState) -> Unit
+    onRenewalStateChange: (Boolean) -> Unit
 ) {
     // Loading shows the disabled card and still forwards state changes; Empty and Hidden draw
     // nothing.
     when (renewalState) {
         is RenewalState.Content -> ActiveRenewalCard(
-            content = renewalState, onRenewalStateChange = onRenewalStateChange
+            renewalState = renewalState, onStatusToggle = onRenewalStateChange
         )
 
-        RenewalState.Loading -> DisabledRenewalCard(onRenewalStateChange = onRenewalStateChange)
+        RenewalState.Loading -> DisabledRenewalCard(onStatusToggle = onRenewalStateChange)
         RenewalState.Empty -> Unit
 
         RenewalState.Hidden -> Unit

@@ -3,7 +3,7 @@ package app.orderdetail
 import androidx.lifecycle.viewModelScope
 import app.fetch.flow.FetchState
 import order.checkout.OrderDetailAnalytics
-import app.order.mapper.OrderUiMapper
+import app.order.mapper.toOrderUiModel
 import app.sdk.delegate.CalraliaApi
 import app.util.LanguageCodeHelper
 import app.viewmodel.FlowViewModel
@@ -16,7 +16,7 @@ internal class OrderDetailViewModel(
     private val languageCodeHelper: LanguageCodeHelper,
     private val orderDetailAnalytics: OrderDetailAnalytics,
     private val preferenceStorage: PreferenceStorage,
-) : FlowViewModel<OrderDetailUI, OrderDetailAction>(
+) : FlowViewModel<OrderDetailUI, OrderDetailAction, Nothing>(
     initialState = OrderDetailUI(orderDetail = FetchState.Idle)
 ) {
     /**
@@ -36,16 +36,17 @@ internal class OrderDetailViewModel(
     }
 
     private suspend fun requestOrderDetail(orderId: Int) {
-        when (val result = calraliaSDK.getOrderDetail(request = OrderIdRequest(id = orderId))) {
+        val result = calraliaSDK.getOrderDetail(request = OrderIdRequest(orderId = orderId))
+        when (result) {
             is FetchState.Content -> {
                 // Analytics and the saved code are updated before the result reaches state.
                 orderDetailAnalytics.onOrderDetailLoaded()
-                orderDetailAnalytics.setOrderDetail(result.orderDetail)
-                if (result.orderDetail.isRankingChanged) {
+                orderDetailAnalytics.setOrderDetail(result.value)
+                if (result.value.rankingChanged) {
                     orderDetailAnalytics.onRankingChanged()
                 }
                 // Only a non-empty code that differs from the saved one is stored
-                val code = result.orderDetail.code
+                val code = result.value.code
                 if (!code.isNullOrEmpty()) {
                     // Comparing with the saved value stops repeated loads of the same order from
                     // re-tracking or re-saving it.
@@ -64,7 +65,7 @@ internal class OrderDetailViewModel(
         emitRight(OrderDetailAction.UpdateOrderDetail(orderDetail = result))
     }
 
-    override fun reduceState(acc: OrderDetailUI, new: OrderDetailAction): OrderDetailUI =
+    override fun transform(acc: OrderDetailUI, new: OrderDetailAction): OrderDetailUI =
         when (new) {
             is OrderDetailAction.UpdateOrderDetail -> {
                 // The SDK model is mapped to OrderUiModel here, so actions stay free of UI types.
@@ -72,7 +73,7 @@ internal class OrderDetailViewModel(
                     orderDetail = new
                         .orderDetail
                         .flatMapData { orderDetail ->
-                            OrderUiMapper.toOrderUiModel(orderDetail, languageCodeHelper, true)
+                            orderDetail.toOrderUiModel(languageCodeHelper, true)
                         }
                 )
             }

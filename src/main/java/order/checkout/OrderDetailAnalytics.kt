@@ -1,0 +1,18 @@
+// The order detail's analytics (the graph's al.a_2, built as OrderCompletionAnalytics), written from OrderDetailViewModel, its caller.
+package order.checkout
+
+import com.calralia.sdk.model.OrderDetail
+
+interface OrderDetailAnalytics {
+    fun sendEvent()
+
+    fun onOrderDetailLoaded()
+
+    fun setOrderDetail(orderDetail: OrderDetail)
+
+    fun onRankingChanged()
+
+    suspend fun syncCodeChange()
+
+    fun trackCodeChange()
+}

@@ -1,0 +1,104 @@
+package app.orderdetail
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.environment2.Environment2
+import app.fetch.flow.FetchState
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.LanguageCodeHelper
+import com.calralia.sdk.model.OrderDetail
+import com.calralia.sdk.model.Register
+import com.calralia.util.prefs.ImplPreferenceStorage
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import order.checkout.OrderDetailAnalytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+
+// An order's detail from the stub backend: its purchase is tracked and its code saved once, however often it loads.
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailViewModelTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val preferences = ImplPreferenceStorage(
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+        object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+    )
+    private val calls = mutableListOf<String>()
+    private val analytics = object : OrderDetailAnalytics {
+        override fun sendEvent() { calls += "screen" }
+        override fun onOrderDetailLoaded() { calls += "loaded" }
+        override fun setOrderDetail(orderDetail: OrderDetail) { calls += "order ${orderDetail.code}" }
+        override fun onRankingChanged() { calls += "ranking" }
+        override suspend fun syncCodeChange() { calls += "purchase" }
+        override fun trackCodeChange() { calls += "corporate" }
+    }
+    private val model = OrderDetailViewModel(api, LanguageCodeHelper(), analytics, preferences)
+    private val scope = CoroutineScope(Dispatchers.Main + Job()).apply { launch { model.stateFlow.collect { } } }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        stub.close()
+    }
+
+    @Test
+    fun anOrderLoadedTwiceIsShownAndItsPurchaseTrackedOnce() {
+        val token = runBlocking {
+            (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
+        }
+        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.markPaid(1)
+        post("v2/checkouts/1/complete", token, "{}")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        model.onIntent(OrderDetailIntent.LoadOrderDetail(1001))
+        awaitCalls(4)
+        model.onIntent(OrderDetailIntent.LoadOrderDetail(1001))
+        awaitCalls(6)
+
+        val shown = model.stateFlow.value.orderDetail as FetchState.Content
+        assertEquals("ORD-1001", shown.value.code)
+        assertEquals("ORD-1001", preferences.lastPurchaseTransactionId)
+        assertEquals(
+            listOf("loaded", "order ORD-1001", "purchase", "corporate", "loaded", "order ORD-1001"),
+            calls,
+        )
+    }
+
+    private fun awaitCalls(count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (calls.size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun post(path: String, token: String, body: String) {
+        HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI(stub.baseUrl + path))
+                .header("Authorization", "Bearer $token")
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+            HttpResponse.BodyHandlers.discarding(),
+        )
+    }
+}

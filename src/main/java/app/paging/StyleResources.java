@@ -32,4 +32,6 @@ public abstract class StyleResources {
   public static int style13 = 2132084376;
 
   public static int fileSaved = com.calvania.calralia.R.string.file_saved;
+
+  public static int pageNumberFormat = com.calvania.calralia.R.string.page_number_format;
 }

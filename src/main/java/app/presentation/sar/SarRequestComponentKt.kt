@@ -42,15 +42,15 @@ import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import app.button.OutlinedButtonHelper
-import app.designsystem.R
+import app.components.BaseOutlinedButton
+import com.calvania.calralia.R
 import app.localization.LocaleHolder
 import app.localization.sarRequestButton
 import app.localization.sarRequestSubtitle
 import app.localization.sarRequestTitle
-import app.presentation.sar.model.NavigationIntent
+import app.sar.SarIntent
 import app.sar.SarViewModel
-import app.sar.SarViewState
+import app.sar.State as SarViewState
 import theme.FontFamilies
 import app.infobox.components.WarningInfoBox
 
@@ -61,14 +61,14 @@ fun SarRequestComponent(viewModel: SarViewModel = viewModel()) {
 	// Keyed on Unit, so LoadView is sent once when the composable enters composition, not on every
 	// recomposition.
 	LaunchedEffect(Unit) {
-		viewModel.handleIntent(NavigationIntent.LoadView)
+		viewModel.handleIntent(SarIntent.RefreshDisabled)
 	}
 
 	SarRequestView(
 		state = state,
 		onRefreshClickListener = {
 			viewModel.handleIntent(
-				NavigationIntent.Refresh
+				SarIntent.Submit
 			)
 		}
 	)
@@ -84,9 +84,9 @@ private fun SarRequestView(
 	if (!state.isDisabled) {
 		Column(
 			modifier = modifier
-				.padding(dimensionResource(R.dimen.content_spacing)),
+				.padding(dimensionResource(R.dimen.contentSpacing)),
 			verticalArrangement = Arrangement.spacedBy(
-				space = dimensionResource(R.dimen.content_spacing),
+				space = dimensionResource(R.dimen.contentSpacing),
 				alignment = Alignment.Top
 			),
 			horizontalAlignment = Alignment.Start
@@ -102,15 +102,14 @@ private fun SarRequestView(
 					modifier = Modifier
 						.semantics { testTagsAsResourceId = true }
 						.testTag("TooManyRequestsWarning"),
-					text = state.message,
-					spaceBetweenTextPx = 4.dp
+					text = state.message
 				)
 			} else {
-				OutlinedButtonHelper(
+				BaseOutlinedButton(
 					modifier = Modifier
 						.height(28.dp)
 						.width(132.dp),
-					text = LocaleHolder.sarRequestButton,
+					buttonTitle = LocaleHolder.sarRequestButton,
 					testTag = "SarRequestBtn",
 					contentPadding = PaddingValues(horizontal = 16.dp),
 					textStyle = TextStyle(
@@ -146,7 +145,7 @@ private fun SarRequestBody(modifier: Modifier = Modifier) {
 				.testTag("SarTitle"),
 			text = LocaleHolder.sarRequestTitle,
 			style = TextStyle(
-				fontFamily = FontFamilies.primary,
+				fontFamily = FontFamilies.fontFamily,
 				fontWeight = FontWeight.Medium,
 				fontSize = 15.sp,
 				color = colorResource(R.color.text_primary)
@@ -163,7 +162,7 @@ private fun SarRequestBody(modifier: Modifier = Modifier) {
 				HtmlCompat.FROM_HTML_MODE_COMPACT
 			).toAnnotatedString(),
 			style = TextStyle(
-				fontFamily = FontFamilies.primary,
+				fontFamily = FontFamilies.fontFamily,
 				fontWeight = FontWeight.Normal,
 				fontSize = 13.sp,
 				lineHeight = 18.sp

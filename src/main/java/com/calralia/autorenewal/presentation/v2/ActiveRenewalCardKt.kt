@@ -22,7 +22,7 @@ import app.localization.getManagePaymentLabel
 import app.localization.getRenewalInfoTitle
 import app.navigation.LocalAppNavigator
 import app.plans.ui.DataOnlyTotalSection
-import app.plans.ui.DataVoiceAndSMSTotalSection
+import app.plans.ui.DataVoiceAndSmsTotalSection
 import app.usage.DataBundle
 import autorenewal.presentation.v2.RenewalInfoCard
 import theme.spacing.LocalSpacing
@@ -68,7 +68,7 @@ fun ActiveRenewalCard(
                 }
 
                 is DataBundle.DataVoiceAndSms -> {
-                    DataVoiceAndSMSTotalSection(renewalState.planBundle)
+                    DataVoiceAndSmsTotalSection(renewalState.planBundle)
                 }
             }
             TrekButton(

@@ -1,0 +1,181 @@
+package com.calralia.freemium
+
+import analytics.Mobilytics
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavController
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.config.keys.FreemiumViewModel
+import app.environment2.Environment2
+import app.freemium.countries.FreemiumCountriesViewModel
+import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.mobilytics.UserProperty
+import com.calvania.calralia.R
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import freemium.FreemiumAvailability
+import freemium.FreemiumPackageRepository
+import java.lang.reflect.Proxy
+import java.time.Duration
+import javax.inject.Provider
+import navigation.PackageDetailNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
+import org.robolectric.annotation.Config
+import robolectric.ComposeSafeApplication
+import stubs.StubBackend
+
+// The free-eSIM info screen: its valid-destinations button opens the inner countries page, which lists
+// the countries the stub backend gives a free package in, and the tap is tracked.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreemiumInfoFragmentTest.ScreenApp::class)
+class FreemiumInfoFragmentTest {
+
+    private val stub = StubBackend.start()
+
+    @After
+    fun stop() = stub.close()
+
+    private fun root(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    @Test
+    fun theValidDestinationsButtonOpensTheFreeCountries() {
+        val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        models = mapOf(
+            FreemiumViewModel::class.java to Provider<ViewModel> { FreemiumViewModel(tracker, Mobilytics(emptyList())) },
+            FreemiumCountriesViewModel::class.java to Provider<ViewModel> {
+                FreemiumCountriesViewModel(FreemiumPackageRepository(sdk, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = true }))
+            },
+        )
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val screen = FreemiumInfoFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        fun nodes() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        fun await(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) {
+                // Robolectric draws no frames: a layout pass stands in for the draw pass that places what changed.
+                (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+        }
+
+        await { nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "freemium_view_valid_destinations_button" } }
+        // The tag is on the button's label; the tap goes to the button around it.
+        generateSequence(nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "freemium_view_valid_destinations_button" }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        await { "France" in texts() }
+
+        assertTrue("France in ${texts()}, ${nodes().size} nodes, ${models.keys}", "France" in texts())
+        assertEquals(listOf(EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED), tracked)
+    }
+
+    companion object {
+        var models: Map<Class<*>, Provider<ViewModel>> = emptyMap()
+        val tracked = mutableListOf<Any?>()
+        val tracker = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) { tracked += event.event }
+        }
+    }
+
+    /** A Hilt host: its fragment component injects the screen; both its and the activity's factories make the screen's view models. */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_Calralia)
+            super.onCreate(savedInstanceState)
+        }
+
+        private val viewModelComponent = proxy(GeneratedComponent::class.java, ViewModelComponent::class.java, HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java) { name, _ ->
+            when (name) {
+                "getHiltViewModelMap" -> models
+                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                else -> null
+            }
+        }
+        private val viewModelBuilder = proxy(ViewModelComponentBuilder::class.java) { name, _ -> if (name == "build") viewModelComponent else null }
+
+        private val fragmentComponent = proxy(
+            GeneratedComponent::class.java, FragmentComponent::class.java, FreemiumInfoFragmentInjector::class.java,
+            DefaultViewModelFactories.FragmentEntryPoint::class.java,
+        ) { name, args ->
+            when (name) {
+                "injectFreemiumInfoFragment" -> FreemiumInfoFragmentMembersInjector.injectNavigator(args!![0] as FreemiumInfoFragment, object : PackageDetailNavigator {
+                    override fun navigateToPackageDetail(navController: NavController, packageId: Int) = Unit
+                })
+                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    models.mapValues { true }, viewModelBuilder as ViewModelComponentBuilder,
+                )
+                else -> null
+            }
+        }
+
+        private val component = proxy(
+            GeneratedComponent::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
+            Class.forName("dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ActivityCreatorEntryPoint"),
+        ) { name, _ ->
+            when (name) {
+                "fragmentComponentBuilder" -> proxy(FragmentComponentBuilder::class.java) { builder, _ -> if (builder == "build") fragmentComponent else null }
+                "getViewModelKeys" -> models.mapValues { true }
+                "getViewModelComponentBuilder" -> viewModelBuilder
+                else -> null
+            }
+        }
+
+        override fun generatedComponent(): Any = component
+    }
+
+    /** The application's component answers Hilt's fragment-context flag (the fix stays on). */
+    class ScreenApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
+        private val component = proxy(GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) { name, _ ->
+            if (name == "getDisableFragmentGetContextFix") emptySet<Boolean>() else null
+        }
+
+        override fun generatedComponent(): Any = component
+    }
+}
+
+private fun proxy(vararg types: Class<*>, answer: (String, Array<Any?>?) -> Any?): Any =
+    Proxy.newProxyInstance(FreemiumInfoFragmentTest::class.java.classLoader, types) { self, method, args ->
+        when (method.name) {
+            "equals" -> self === args?.get(0)
+            "hashCode" -> System.identityHashCode(self)
+            "toString" -> "TestComponent"
+            else -> answer(method.name, args) ?: if (method.returnType.isInstance(self)) self else null
+        }
+    }

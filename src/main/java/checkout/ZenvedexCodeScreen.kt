@@ -1,6 +1,6 @@
 package checkout
 
-import zenvedex.ZenvedexUiState
+import app.zenvedex.ZenvedexState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,10 +23,9 @@ import app.theme.colors.AppColors
 import com.calralia.trek.type.AppTypography
 import trek.components.TrekTab
 import trek.components.TrekBottomSheetHeader
-import intent.AirmoneyIntent
+import app.zenvedex.intent.ZenvedexIntent
 import kotlinx.collections.immutable.persistentListOf
-import navigator.LocalAppNavigator
-import navigator.getCurrentOrThrow
+import app.navigation.LocalAppNavigator
 import theme.spacing.LocalSpacing
 import app.localization.Babel2
 import app.localization.getZenvedexAndCodeDescription
@@ -35,20 +34,20 @@ import app.localization.getZenvedexCodeSegmentLabel
 import app.localization.getZenvedexSegmentLabel
 
 @Composable
-fun render(
-  packageId: Int,
+fun ZenvedexCodeScreen(
+  checkoutId: Int,
   packagePrice: String,
   selectedPaymentCard: String?,
   modifier: Modifier = Modifier,
   viewModel: ZenvedexViewModel = hiltViewModel()
 ) {
   // The UI recomposes with each new state emitted by the view model.
-  val state by viewModel.state.collectAsState()
+  val state by viewModel.stateFlow.collectAsState()
   // Keyed on Unit, so prices load and the screen view is reported once per entry into composition,
   // not on each recomposition.
   LaunchedEffect(Unit) {
-    viewModel.handleIntent(AirmoneyIntent.LoadPrices(packageId))
-    viewModel.handleIntent(AirmoneyIntent.ScreenViewed)
+    viewModel.handleIntent(ZenvedexIntent.LoadPrices(checkoutId))
+    viewModel.handleIntent(ZenvedexIntent.ScreenViewed)
   }
 
   ZenvedexCodeScreenContent(
@@ -64,13 +63,13 @@ fun render(
 private fun ZenvedexCodeScreenContent(
   packagePrice: String,
   selectedPaymentCard: String?,
-  state: ZenvedexUiState,
+  state: ZenvedexState,
   modifier: Modifier = Modifier
 ) {
   // Index 0 is the zenvedex tab and 1 the code tab, matching the order of the tabs list below.
   var selectedTab by remember { mutableIntStateOf(0) }
   // Throws if no navigator is provided in the composition.
-  val navController = getCurrentOrThrow(LocalAppNavigator).navHostController
+  val navController = checkNotNull(LocalAppNavigator.current).appNavHostController
   Column(
     modifier = modifier
       .fillMaxWidth()
@@ -96,10 +95,10 @@ private fun ZenvedexCodeScreenContent(
       Babel2.INSTANCE.getZenvedexCodeSegmentLabel()
     )
     TrekTab(
-      tabs = tabs,
-      selectedIndex = selectedTab,
-      tabIndexChanged = { newIndex: Int -> selectedTab = newIndex },
-      spaced = false,
+      tabTitles = tabs,
+      selectedTab = selectedTab,
+      onTabSelected = { newIndex: Int -> selectedTab = newIndex },
+      scrollable = false,
       modifier = Modifier
         .padding(horizontal = LocalSpacing.current.componentM)
         .padding(top = LocalSpacing.current.componentM)
@@ -108,9 +107,9 @@ private fun ZenvedexCodeScreenContent(
     // Any index other than 0 or 1 shows no tab body.
     when (selectedTab) {
       0 -> ZenvedexTabContent(
-        zenvedexPrice = packagePrice,
-        state = state,
-        onZenvedexChanged = remember(navController, selectedPaymentCard) {
+        packagePrice = packagePrice,
+        zenvedexUI = state,
+        onApplyZenvedex = remember(navController, selectedPaymentCard) {
           { zenvedex: Float ->
             navController.onZenvedexChanged(
               selectedPaymentCard = selectedPaymentCard,
@@ -121,7 +120,7 @@ private fun ZenvedexCodeScreenContent(
       )
 
       1 -> DiscountCodeTabContent(
-        onCouponCodeChanged = remember(navController, selectedPaymentCard) {
+        onApplyClicked = remember(navController, selectedPaymentCard) {
           { couponCode: String ->
             navController.onCouponCodeChanged(
               selectedPaymentCard = selectedPaymentCard,

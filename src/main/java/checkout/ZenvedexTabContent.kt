@@ -1,7 +1,7 @@
 package checkout
 
 import zenvedex.component.ZenvedexEmptyComponent
-import zenvedex.component.showZenvedexItem
+import zenvedex.component.ZenveDexItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,8 +16,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.zenvedex.ZenvedexItem
-import app.zenvedex.ZenvedexUI
-import app.localization.Babel
+import app.zenvedex.ZenvedexState
+import app.localization.Babel2
 import app.localization.getZenvedexFullAmountLabel
 import app.localization.getZenvedexPartialAmountLabel
 import app.localization.getZenvedexSegmentDescription
@@ -27,6 +27,7 @@ import com.calralia.trek.type.AppTypography
 import trek.components.ButtonStyle
 import trek.components.ToastPosition
 import trek.components.TrekButton
+import trek.components.TrekCard
 import mapper.ErrorMapper
 import app.fetch.flow.FetchState
 import kotlinx.collections.immutable.ImmutableList
@@ -40,12 +41,12 @@ import theme.spacing.LocalSpacing
 @Composable
 fun ZenvedexTabContent(
     packagePrice: String,
-    zenvedexUI: ZenvedexUI,
+    zenvedexUI: ZenvedexState,
     modifier: Modifier = Modifier,
     onApplyZenvedex: (Float) -> Unit = {}
 ) {
     // Idle renders the loading skeleton; there is no separate loading state here.
-    when (val uiState = zenvedexUI.state) {
+    when (val uiState = zenvedexUI.prices) {
         FetchState.Idle -> {
             ZenvedexLoading()
         }
@@ -57,12 +58,11 @@ fun ZenvedexTabContent(
         }
         is FetchState.Content -> {
             // The list is kept in state keyed on zenvedexUI, so selection changes from onItemClick
-            // survive recomposition but are discarded when a new ZenvedexUI arrives; the cast
-            // assumes Content holds ZenvedexItem values.
-            val items = remember(zenvedexUI) { mutableStateOf(uiState.value as List<ZenvedexItem>) }
+            // survive recomposition but are discarded when a new ZenvedexState arrives.
+            val items = remember(zenvedexUI) { mutableStateOf(uiState.value) }
             // The full-amount item is the first whose price string equals packagePrice exactly; if
             // none matches, selectedItem is null and every item is listed as partial.
-            val selectedItem = items.value.firstOrNull { it.price.value == packagePrice }
+            val selectedItem = items.value.firstOrNull { it.price.amount == packagePrice }
             // Excludes by equality, so any item equal to the full-amount item is left out of the
             // partial list, not just the first match.
             val otherItems = items.value.filter { it != selectedItem }.toImmutableList()
@@ -70,7 +70,7 @@ fun ZenvedexTabContent(
                 otherItems = otherItems,
                 selectedItem = selectedItem,
                 onItemClick = { item ->
-                    val updatedItems = items.value.map { it.copy(selected = it == item) }
+                    val updatedItems = items.value.map { it.copy(isSelected = it == item) }
                     items.value = updatedItems
                 },
                 onApplyZenvedex = onApplyZenvedex,
@@ -193,7 +193,7 @@ private fun ZenvedexContent(
                     ZenvedexFullAmount(item = selectedItem, onItemClick = onItemClick)
                 }
                 ZenvedexSubTitle(
-                    text = Babel.getZenvedexPartialAmountLabel(),
+                    text = Babel2.INSTANCE.getZenvedexPartialAmountLabel(),
                     modifier = Modifier.padding(
                         top = LocalSpacing.current.componentXXL,
                         bottom = LocalSpacing.current.componentXS
@@ -202,8 +202,9 @@ private fun ZenvedexContent(
             }
             items(otherItems.size) { index ->
                 val item = otherItems[index]
-                item.showZenvedexItem(
-                    onClick = { onItemClick(item) },
+                ZenveDexItem(
+                    zenvedexItem = item,
+                    onZenvedexItemClick = { onItemClick(item) },
                     modifier = Modifier.padding(bottom = LocalSpacing.current.componentXS)
                 )
             }
@@ -213,11 +214,11 @@ private fun ZenvedexContent(
             onClick = {
                 // The full-amount item is kept out of otherItems, so it is added back before looking for the selection
                 val allItems = selectedItem?.let { otherItems + it } ?: otherItems
-                val appliedItem = allItems.firstOrNull { it.selected }
+                val appliedItem = allItems.firstOrNull { it.isSelected }
                 if (appliedItem != null) {
                     // The price string is parsed with toFloat, which throws NumberFormatException
                     // if it is not numeric, e.g. "12.50" gives 12.5f.
-                    onApplyZenvedex(appliedItem.price.value.toFloat())
+                    onApplyZenvedex(appliedItem.price.amount.toFloat())
                 }
             }
         )
@@ -256,7 +257,7 @@ private fun ZenvedexSubTitle(text: String, modifier: Modifier = Modifier) {
 @Composable
 private fun ZenvedexHeaderText(modifier: Modifier = Modifier) {
     Text(
-        text = Babel.getZenvedexSegmentDescription(),
+        text = Babel2.INSTANCE.getZenvedexSegmentDescription(),
         style = AppTypography.current.bodyMedium,
         color = AppColors.current.textPrimary,
         modifier = modifier
@@ -276,12 +277,22 @@ private fun ZenvedexFullAmount(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ZenvedexSubTitle(text = Babel.getZenvedexFullAmountLabel())
-        item.showZenvedexItem(
-            onClick = { onItemClick(item) },
+        ZenvedexSubTitle(text = Babel2.INSTANCE.getZenvedexFullAmountLabel())
+        ZenveDexItem(
+            zenvedexItem = item,
+            onZenvedexItemClick = { onItemClick(item) },
             modifier = Modifier
                 .padding(top = LocalSpacing.current.componentXS)
                 .testTag("zenvedex-item_card-full-amount"),
         )
     }
+}
+
+// A loading row: an empty card in the list's spacing (the tab's compiled lambdas hold its shape).
+@Composable
+private fun ZenvedexLoadingItem() {
+    TrekCard(
+        modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
+        content = {},
+    )
 }

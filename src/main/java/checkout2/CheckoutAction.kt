@@ -6,7 +6,7 @@ import com.calralia.sdk.model.Checkout
 /**
  * Each action carries the checkout fetch state together with its loading flag.
  */
-interface CheckoutAction {
+sealed interface CheckoutAction {
     data class ApplyZenvedexCode(
         val checkout: FetchState<Checkout>,
         val isLoading: Boolean,

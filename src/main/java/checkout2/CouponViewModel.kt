@@ -1,17 +1,17 @@
 package checkout2
 
 import androidx.lifecycle.viewModelScope
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.fetch.error.DefaultErrorHandler
+import dispatch.CardsDispatcher
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import app.payment2.getCurrencyCode
+import app.payment2.currencyCode
 import app.sdk.delegate.CalraliaApi
 import guard.CallGuard
 import guard.ErrorMapper
-import app.sdk.error.ErrorWrapper
+import app.functional.ErrorWrapper
 import guard.ResourceException
 import settings.GeneralSettingsUseCase
 import usecase.LoyaltyOnboardUseCase
@@ -32,15 +32,15 @@ class CouponViewModel(
     private val eventManager: EventTracker,
     private val generalSettingsUseCase: GeneralSettingsUseCase,
     private val loyaltyOnboardUseCase: LoyaltyOnboardUseCase,
-) : FlowViewModel<CheckoutState, CheckoutAction>(CheckoutState()), CoroutineRunner by createCurrencyLoader(generalSettingsUseCase, loyaltyOnboardUseCase){
+) : FlowViewModel<CheckoutState, CheckoutAction, Nothing>(CheckoutState()), CoroutineRunner by createCurrencyLoader(generalSettingsUseCase, loyaltyOnboardUseCase){
 
     private suspend fun sendReferralCode(
         code: String,
     ) {
         // An empty referral code is never tracked, which avoids loading the currency for nothing.
         if (code.isNotEmpty()) {
-            withCurrency { rate, currency ->
-                trackReferralApplied(code, currency, rate)
+            execute { rate, currency ->
+                trackReferralApplied(code, currency, rate.toFloat())
             }
         }
     }
@@ -51,8 +51,8 @@ class CouponViewModel(
         rate: Float
     ) {
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                event = AnalyticsEvent3.referral_code_applied,
+            AnalyticsEvent(
+                event = EventName.referral_code_applied,
                 params = mapOf(
                     "code" to code,
                     "currency" to currency,
@@ -65,8 +65,8 @@ class CouponViewModel(
 
     private fun trackZenvedexApplied() {
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                event = AnalyticsEvent3.event_user_applies_zenvedex
+            AnalyticsEvent(
+                event = EventName.event_user_applies_zenvedex
             )
         )
     }
@@ -75,12 +75,12 @@ class CouponViewModel(
         val couponCode = checkout.coupon?.code ?: return
         // The voucher event is skipped entirely when there is no coupon code or no value from
         // getCurrencyCode.
-        val value = checkout.getCurrencyCode() ?: return
+        val value = checkout.currencyCode ?: return
         val currency = checkout.pack?.price?.currency?.code
 
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                event = AnalyticsEvent3.apply_voucher,
+            AnalyticsEvent(
+                event = EventName.apply_voucher,
                 params = mapOf(
                     "coupon" to couponCode,
                     "value" to value,
@@ -109,9 +109,9 @@ class CouponViewModel(
         }
 
         val callGuard = CallGuard(false)
-        val raiser = ConfiguredRaiser(callGuard, DefaultErrorHandler)
+        val raiser = ConfiguredRaiser(callGuard, CardsDispatcher)
 
-        val newData: FetchState = try {
+        val newData: FetchState<Checkout> = try {
             val newCheckout = raiser.unwrapOrRaise(
                 calraliaSDK.putPromotion(CheckoutRequest(checkoutId), promoRequest)
             )
@@ -145,22 +145,22 @@ class CouponViewModel(
             val content = FetchState.Content(newCheckout)
             // The guard is released on every exit path, including the two catch blocks, so it
             // never stays held after this call.
-            callGuard.release()
+            callGuard.complete()
             content
         } catch (e: ResourceException) {
-            callGuard.release()
+            callGuard.complete()
             // Maps the failure after releasing the guard; an ApiNoContent result means nothing to
             // show, so the state returns to Idle rather than Error.
             val apiError: ApiError = ErrorMapper.map(e, callGuard)
 
             if (apiError is ApiNoContent) FetchState.Idle else FetchState.Error(apiError)
         } catch (e: Throwable) {
-            callGuard.release()
+            callGuard.complete()
             // Anything other than ResourceException is rethrown wrapped, so no final non-loading
             // state is emitted and the loading flag set at the start stays on.
             throw ErrorWrapper.wrap(e)
         }
-        emitRight(CheckoutAction.ApplyZenvedexCode(data = newData, isLoading = false))
+        emitRight(CheckoutAction.ApplyZenvedexCode(checkout = newData, isLoading = false))
     }
 
     // Without a card-brand map every payment method is accepted
@@ -170,12 +170,12 @@ class CouponViewModel(
             ?: true
 
     private suspend fun refreshCheckout(checkoutId: Int) {
-        emitRight(CheckoutAction.DeletePromotion(data = FetchState.Idle, isLoading = true))
+        emitRight(CheckoutAction.DeletePromotion(checkout = FetchState.Idle, isLoading = true))
 
         // Deleting a promotion is shown by refetching the checkout; errors from this call are not
         // caught here.
         val newCheckout = calraliaSDK.fetchCheckout(CheckoutRequest(checkoutId))
-        emitRight(CheckoutAction.DeletePromotion(data = newCheckout, isLoading = false))
+        emitRight(CheckoutAction.DeletePromotion(checkout = newCheckout, isLoading = false))
     }
 
     fun onIntent(intent: CheckoutEffect) {
@@ -196,18 +196,18 @@ class CouponViewModel(
      * Both actions replace data and loading together, so each emit fully defines what the screen
      * shows.
      */
-    override fun reduceModel(
+    override fun transform(
         model: CheckoutState,
         mutation: CheckoutAction
     ): CheckoutState =
         when (mutation) {
             is CheckoutAction.ApplyZenvedexCode -> model.copy(
-                data = mutation.data,
+                data = mutation.checkout,
                 isLoading = mutation.isLoading
             )
 
             is CheckoutAction.DeletePromotion -> model.copy(
-                data = mutation.data,
+                data = mutation.checkout,
                 isLoading = mutation.isLoading
             )
         }

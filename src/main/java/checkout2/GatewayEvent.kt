@@ -1,12 +1,13 @@
 package checkout2
 
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.Gateway
 
 /**
- * Carries a gateway fetch result of any content type.
+ * Carries a gateway list fetch result.
  */
-internal sealed class GatewayEvent {
+sealed class GatewayEvent {
     data class UpdateGateway(
-        val gateway: FetchState<*>
+        val gateway: FetchState<List<Gateway>>
     ) : GatewayEvent()
 }

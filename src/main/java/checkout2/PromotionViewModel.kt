@@ -1,10 +1,11 @@
 package checkout2
 
 import androidx.lifecycle.viewModelScope
-import app.zenvedex.GatewayUi
+import app.zenvedex.GatewayUI
 import app.fetch.flow.FetchState
 import app.promotion.intent.PromotionIntent
 import app.sdk.delegate.CalraliaApi
+import com.calralia.sdk.model.Gateway
 import app.viewmodel.FlowViewModel
 import kotlinx.coroutines.launch
 
@@ -13,14 +14,14 @@ import kotlinx.coroutines.launch
  */
 class PromotionViewModel(
     private val sdk: CalraliaApi,
-) : FlowViewModel<GatewayUi, GatewayEvent>(GatewayUi()) {
+) : FlowViewModel<GatewayUI, GatewayEvent, Nothing>(GatewayUI()) {
 
     fun handleIntent(intent: PromotionIntent) {
         viewModelScope.launch {
             when (intent) {
                 PromotionIntent.LoadCheckout -> {
-                    val promotionResult: FetchState = sdk.getPromotion()
-                    emitRight(GatewayEvent.UpdateGatewayEvent(promotionResult))
+                    val promotionResult: FetchState<List<Gateway>> = sdk.getPromotion()
+                    emitRight(GatewayEvent.UpdateGateway(promotionResult))
                 }
             }
         }
@@ -31,10 +32,10 @@ class PromotionViewModel(
      * Each update replaces the gateways wholesale with the latest fetch state.
      */
     override fun transform(
-        model: GatewayUi,
+        model: GatewayUI,
         mutation: GatewayEvent,
-    ): GatewayUi =
+    ): GatewayUI =
         when (mutation) {
-            is GatewayEvent.UpdateGatewayEvent -> model.copy(gateways = mutation.gateway)
+            is GatewayEvent.UpdateGateway -> model.copy(gateways = mutation.gateway)
         }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.zenvedex.ZenvedexItem
 import app.zenvedex.ZenvedexState
 import app.zenvedex.intent.ZenvedexIntent
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
@@ -14,7 +14,7 @@ import guard.ErrorMapper
 import guard.ResourceException
 import app.sdk.delegate.CalraliaApi
 import dispatch.CardsDispatcher
-import app.sdk.error.ErrorWrapper
+import app.functional.ErrorWrapper
 import app.viewmodel.FlowViewModel
 import com.calralia.sdk.model.PriceRequest
 import result.ApiNoContent
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class ZenvedexViewModel(
     private val calraliaSDK: CalraliaApi,
     private val eventManager: EventTracker
-) : FlowViewModel<ZenvedexState, FetchState>(ZenvedexState(FetchState.Idle)) {
+) : FlowViewModel<ZenvedexState, FetchState<List<ZenvedexItem>>, Nothing>(ZenvedexState(FetchState.Idle)) {
 
     fun handleIntent(intent: ZenvedexIntent) {
         viewModelScope.launch {
@@ -44,13 +44,13 @@ class ZenvedexViewModel(
         // The same guard is completed on every exit path and used to resolve raised errors
         val barrier = CallGuard(false)
 
-        val raiser = ConfiguredRaiser<CallGuard>(
-            barrier = barrier,
-            dispatcher = CardsDispatcher,
+        val raiser = ConfiguredRaiser(
+            raise = barrier,
+            configuration = CardsDispatcher,
 
         )
         try{
-            val result= raiser.dispatchAndRaise(calraliaSDK.getPrices(PriceRequest(id)))
+            val result= raiser.unwrapOrRaise(calraliaSDK.getPrices(PriceRequest(id)))
 
             val prices = result.map {
                 ZenvedexItem(it)
@@ -58,12 +58,12 @@ class ZenvedexViewModel(
             }
             // An empty price list is treated as not found rather than shown as empty content.
             if(prices.isEmpty()){
-                raiser.onResult(NotFoundError)
+                raiser.raise(NotFoundError)
             }
             // The guard is completed before emitting so a later failure cannot leave it open.
             barrier.complete()
 
-            val state=FetchState.Content<ZenvedexItem>(prices)
+            val state=FetchState.Content<List<ZenvedexItem>>(prices)
             emitRight(state)
 
         }catch (e: ResourceException){
@@ -89,11 +89,11 @@ class ZenvedexViewModel(
      */
     override fun transform(
         model: ZenvedexState,
-        mutation: FetchState,
+        mutation: FetchState<List<ZenvedexItem>>,
     ): ZenvedexState =
         model.copy(prices = mutation)
 
     private fun trackScreenViewed(){
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.event_apply_code_zenvedex_screen_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.event_apply_code_zenvedex_screen_viewed))
     }
 }

@@ -18,14 +18,14 @@ import trek.components.TrekButton
 import app.localization.Babel2
 import app.localization.getManagePaymentLabel
 import app.localization.getCancelLabel
-import app.localization.getUpdatePaymentButtonLabel
+import app.localization.getUpdatePaymentAddCardButton
 import theme.spacing.LocalSpacing
 
 @Composable
 fun UpdatePaymentSheet() {
     // May be null, so every navigation call below is skipped when no navigator is provided.
     val appNavigator = LocalAppNavigator.current
-    val title = Babel2.getManagePaymentLabel()
+    val title = Babel2.INSTANCE.getManagePaymentLabel()
     BottomSheetScaffold(
         false,
         headerTitle = title,
@@ -50,7 +50,7 @@ internal fun BottomBar() {
         horizontalAlignment = Alignment.Start,
     ) {
         TrekButton(
-            text = Babel2.getUpdatePaymentButtonLabel(),
+            text = Babel2.INSTANCE.getUpdatePaymentAddCardButton(),
             modifier = Modifier.fillMaxWidth(),
             false,
             style = ButtonStyle.Primary,
@@ -66,7 +66,7 @@ internal fun BottomBar() {
         // Cancel only navigates up, leaving the back stack otherwise unchanged; the extra bottom
         // padding keeps it clear of the sheet edge.
         TrekButton(
-            text = Babel2.getCancelLabel(),
+            text = Babel2.INSTANCE.getCancelLabel(),
             modifier =
                 Modifier
                     .fillMaxWidth()

@@ -49,7 +49,7 @@ object UpdatePaymentSheetLambdas {
             ) {
                 // The test tag lets UI tests find the title on the payment screen.
                 Text(
-                    text = Babel2.getUpdatePaymentTitle(),
+                    text = Babel2.INSTANCE.getUpdatePaymentTitle(),
                     modifier = Modifier.testTag("manage-payment-screen-text"),
                     color = AppColors.current.textPrimary,
                     style = AppTypography.localTypography.current.headingStyle,
@@ -58,7 +58,7 @@ object UpdatePaymentSheetLambdas {
                 // Uses no explicit colour, so it falls back to the style or theme default, unlike
                 // the title.
                 Text(
-                    text = Babel2.getUpdatePaymentDescription(),
+                    text = Babel2.INSTANCE.getUpdatePaymentDescription(),
                     modifier = Modifier.padding(top = LocalSpacing.current.componentM),
                     style = AppTypography.localTypography.current.bodyStyle,
                 )

@@ -1,0 +1,48 @@
+package checkout2
+
+import android.os.Looper
+import app.environment2.Environment2
+import app.fetch.flow.FetchState
+import app.promotion.intent.PromotionIntent
+import app.sdk.delegate.CalraliaApiImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+// The promotion screen's view model loads the payment gateways from the backend into its state.
+@RunWith(RobolectricTestRunner::class)
+class PromotionViewModelTest {
+
+    private val stub = StubBackend.start()
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    @After
+    fun stop() { scope.cancel(); stub.close() }
+
+    @Test
+    fun loadingTheCheckoutFillsTheGatewaysFromTheBackend() {
+        val viewModel = PromotionViewModel(CalraliaApiImpl(object : Environment2 {
+            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+        }))
+        scope.launch { viewModel.stateFlow.collect {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FetchState.Idle, viewModel.stateFlow.value.gateways)
+
+        viewModel.handleIntent(PromotionIntent.LoadCheckout)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.stateFlow.value.gateways == FetchState.Idle && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+
+        val gateways = (viewModel.stateFlow.value.gateways as FetchState.Content).value
+        assertEquals(listOf("stripe", "paypal", "google_pay"), gateways.map { it.alias })
+    }
+}

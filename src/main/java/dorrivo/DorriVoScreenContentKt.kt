@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.IconGroup
 import app.icons.trash
-import app.localization.DorriVoStrings
+import app.localization.Babel2
 import app.localization.getDorriVoButton
 import app.localization.getDorriVoConfirmation
 import app.localization.getDorriVoWarning
@@ -42,7 +42,7 @@ import app.localization.cancelButton
 @Composable
 fun DorriVoScreenContent(
     uiState: DorriVoState,
-    error: DorriVoContract.ErrorState?,
+    error: DorriVoEffect.ShowError?,
     onHideError: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     onDeleteClick: () -> Unit,
@@ -53,7 +53,7 @@ fun DorriVoScreenContent(
     // The sheet is capped at 70% of the available height.
     BottomSheetScaffold(
         propagateMinConstraints = uiState.isDeleting,
-        headerTitle = DorriVoStrings.getDorriVoConfirmation(),
+        headerTitle = Babel2.INSTANCE.getDorriVoConfirmation(),
         onDismiss = { appNavigator?.navigateUp() },
         modifier = modifier,
         maxHeightFraction = 0.7f,
@@ -94,11 +94,11 @@ fun DorriVoScreenContent(
                             )
                             .padding(LocalSpacing.current.layoutXS)
                             .size(46.dp),
-                        tint = AppColors.current.error,
+                        color = AppColors.current.error,
                     )
                     // UI tests look this text up by its test tag, so renaming the tag breaks them.
                     TrekText(
-                        text = DorriVoStrings.getDorriVoWarning(),
+                        text = Babel2.INSTANCE.getDorriVoWarning(),
                         modifier = Modifier
                             .padding(top = LocalSpacing.current.componentXS)
                             .testTag("delete-from-account-warning-text"),
@@ -127,10 +127,9 @@ private fun BottomBar(
         horizontalAlignment = Alignment.Start,
     ) {
         TrekButton(
-            text = DorriVoStrings.getDorriVoButton(),
+            text = Babel2.INSTANCE.getDorriVoButton(),
             modifier = Modifier.fillMaxWidth(),
             style = ButtonStyle.Destructive,
-            enabled = false,
             onClick = onRetryClick
         )
         // Cancel uses the same nullable navigator as the sheet's back action.
@@ -140,7 +139,6 @@ private fun BottomBar(
                 .padding(top = LocalSpacing.current.componentXS)
                 .padding(bottom = LocalSpacing.current.layoutXS),
             style = ButtonStyle.Secondary,
-            enabled = false,
             onClick = { appNavigator?.navigateUp() }
         )
     }

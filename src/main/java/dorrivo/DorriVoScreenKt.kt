@@ -33,14 +33,14 @@ fun DorriVoScreen(simId: PackageRequest, viewModel: DorriVoViewModel = hiltViewM
                 when (effect) {
                     is DorriVoEffect.Deleted -> {
                         // Hand the deletion result back to the home screen
-                        val homeEntry = navigator?.navHostController?.getBackStackEntry<NavHome>()
+                        val homeEntry = navigator?.appNavHostController?.getBackStackEntry<NavHome>()
                         // Both flags go onto the home entry's saved state so the home screen can
                         // read them after the pop below.
                         homeEntry?.savedStateHandle?.set("deleted", true)
-                        homeEntry?.savedStateHandle?.set("deletedSimId", simId.id)
+                        homeEntry?.savedStateHandle?.set("deletedSimId", simId.simId)
                         // Popping inclusive of the detail destination also removes this screen
                         // above it, returning straight to home.
-                        navigator?.navHostController?.popBackStack<NavBriveDex>(inclusive = true, saveState = false)
+                        navigator?.appNavHostController?.popBackStack<NavBriveDex>(inclusive = true, saveState = false)
                     }
                     is DorriVoEffect.ShowError -> pendingAction = effect
                 }
@@ -48,9 +48,9 @@ fun DorriVoScreen(simId: PackageRequest, viewModel: DorriVoViewModel = hiltViewM
         }
     }
     DorriVoScreenContent(
-        state = state,
-        pendingAction = pendingAction,
-        onDismissPendingAction = { pendingAction = null },
+        uiState = state,
+        error = pendingAction,
+        onHideError = { pendingAction = null },
         onDeleteClick = {
             viewModel.processIntent(DorriVoIntent.Delete(simId = simId))
         }

@@ -20,10 +20,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import appnavigation.defaultAppNavigator
-import appnavigation.rememberAppNavigator
-import app.checkout4.CallToAction
-import calltoaction.CallToActionBar
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
+import app.checkout4.CheckoutState
+import app.checkout4.cartNavigation
+import app.config3.PasswordUpdateViewModel
 import com.calralia.accountinfo.contract.nav.NavAccountInfo
 import com.calralia.navigation.NavHome
 import com.calralia.trek.components.TrekToast
@@ -32,9 +33,9 @@ import com.calralia.trek.type.LocalTrekTypography
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeChild
 import dev.chrisbanes.haze.hazeSource
-import editprofile.EditPasswordViewModel.EditPasswordAction
-import editprofile.EditPasswordViewModel.EditPasswordEvent
-import editprofile.EditPasswordViewModel.EditPasswordUiState
+import app.config3.PasswordUpdateViewModel.PasswordUpdateIntent
+import app.config3.PasswordUpdateViewModel.PasswordUpdateEffect
+import app.config3.PasswordUpdateViewModel.Model
 import hazestyle.ThemeTokens
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.Babel2
@@ -55,28 +56,28 @@ import trek.components.BottomSheetScaffold
 @Composable
 fun EditPasswordScreen(
     modifier: Modifier = Modifier,
-    viewModel: EditPasswordViewModel = hiltViewModel(),
+    viewModel: PasswordUpdateViewModel = hiltViewModel(),
 ) {
-    val navigator = rememberAppNavigator(defaultAppNavigator)
+    val navigator = LocalAppNavigator.currentOrThrow
     // The error is kept as screen state rather than in uiState, so it stays until the banner
     // reports itself hidden.
     var error by remember { mutableStateOf<String?>(null) }
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.stateFlow.collectAsState()
 
     // Keyed on the view model, so the collector starts once per view model and is not restarted on
     // recomposition. collectLatest drops handling of an older event when a newer one arrives.
     LaunchedEffect(viewModel) {
-        viewModel.events.collectLatest { event ->
+        viewModel.sharedFlow.collectLatest { event ->
             when (event) {
-                is EditPasswordEvent.Error -> error = event.message
-                EditPasswordEvent.Success -> {
+                is PasswordUpdateEffect.Error -> error = event.message
+                PasswordUpdateEffect.PasswordUpdateSuccess -> {
                     // The flag is written before the pop, while the home entry is still known to
                     // the back stack. getBackStackEntry throws if no NavHome entry is on the
                     // stack.
-                    navigator.navController.getBackStackEntry<NavHome>().savedStateHandle["passwordUpdated"] = true
+                    navigator.appNavHostController.getBackStackEntry<NavHome>().savedStateHandle["passwordUpdated"] = true
                     // inclusive = true also removes the account info screen, so the user goes back
                     // past it rather than to it.
-                    navigator.navController.popBackStack<NavAccountInfo>(inclusive = true, saveState = false)
+                    navigator.appNavHostController.popBackStack<NavAccountInfo>(inclusive = true, saveState = false)
                 }
             }
         }
@@ -85,7 +86,7 @@ fun EditPasswordScreen(
     EditPasswordContent(
         uiState,
         { currentPassword, newPassword, passwordConfirmation ->
-            viewModel.submit(EditPasswordAction.Submit(currentPassword, newPassword, passwordConfirmation))
+            viewModel.handleIntent(PasswordUpdateIntent.UpdatePassword(currentPassword, newPassword, passwordConfirmation))
         },
         modifier,
         { error = null },
@@ -96,7 +97,7 @@ fun EditPasswordScreen(
 
 @Composable
 private fun EditPasswordContent(
-    uiState: EditPasswordUiState,
+    uiState: Model,
     onSubmit: (current: String, new: String, confirm: String) -> Unit,
     modifier: Modifier = Modifier,
     onErrorDismiss: () -> Unit = { },
@@ -105,7 +106,7 @@ private fun EditPasswordContent(
 ) {
     BottomSheetScaffold(
         uiState.isLoading,
-        Babel2.getChangePasswordHeader(),
+        Babel2.INSTANCE.getChangePasswordHeader(),
         onBackClick,
         modifier,
     ) { paddingValues ->
@@ -119,7 +120,7 @@ private fun EditPasswordContent(
             PasswordForm(onSubmit, Modifier.fillMaxSize())
 
             TrekToast(
-                title = Babel2.getErrorLabel(),
+                title = Babel2.INSTANCE.getErrorLabel(),
                 text = error ?: "",
                 isVisible = error != null,
                 position = ToastPosition.Top,
@@ -146,8 +147,8 @@ private fun PasswordForm(
     Scaffold(
         modifier = modifier,
         bottomBar = {
-            CallToActionBar(
-                CallToAction.Primary(Babel2.getChangeLabel(), onChangeClick),
+            cartNavigation(
+                CheckoutState.CallToAction(Babel2.INSTANCE.getChangeLabel(), onChangeClick),
                 Modifier.hazeChild(hazeState, hazeStyle),
                 hazeState,
             )
@@ -165,7 +166,7 @@ private fun PasswordForm(
             ) {
 
                 TrekText(
-                    text = Babel2.getChangePasswordDescription(),
+                    text = Babel2.INSTANCE.getChangePasswordDescription(),
                     modifier = Modifier.padding(bottom = LocalSpacing.current.componentM),
                     style = LocalTrekTypography.current.body
                 )
@@ -173,16 +174,16 @@ private fun PasswordForm(
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
 
                 TrekPasswordInput(
-                    placeholderText = Babel2.getCurrentPasswordPlaceholder(),
+                    placeholder = Babel2.INSTANCE.getCurrentPasswordPlaceholder(),
                     value = current,
                     onValueChange = { current = it },
-                    passwordValidator = PasswordValidator.empty(),
+                    validator = PasswordValidator.empty(),
                 )
 
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
 
                 TrekPasswordInput(
-                    placeholderText = Babel2.getNewPasswordPlaceholder(),
+                    placeholder = Babel2.INSTANCE.getNewPasswordPlaceholder(),
                     value = new,
                     onValueChange = { new = it },
                 )
@@ -190,7 +191,7 @@ private fun PasswordForm(
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
 
                 TrekPasswordInput(
-                    placeholderText = Babel2.getRetypePasswordPlaceholder(),
+                    placeholder = Babel2.INSTANCE.getRetypePasswordPlaceholder(),
                     value = confirm,
                     onValueChange = { confirm = it },
                 )

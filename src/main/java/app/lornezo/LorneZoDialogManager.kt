@@ -77,23 +77,23 @@ class LorneZoDialogManager(
         eventManager.setUserProperty(AnalyticsEvent(EventName.experienceBadPopUpViewed))
         // Disliked is stored as soon as this dialog is shown, before the user taps anything, so
         // the disliked-user day frequency applies even if it is dismissed.
-        lorneZoPresenter.setLorneZoStatus(LorneZoStatus.DislikedUser)
-        val locale = LocaleHolder.locale
+        lorneZoPresenter.setLorneZoStatus(RateUserResponse.DislikedUser)
+        val locale = LocaleHolder
         CalraliaDialog.newInstance(
             DialogModel(
-                title = getRateDislikeTitle(locale),
-                type = DialogType.doubleAction,
-                primaryAction = DialogButton(
-                    text = getRateDislikePositiveButton(locale),
+                title = locale.getRateDislikeTitle(),
+                style = DialogType.doubleAction,
+                rightButton = DialogButton(
+                    title = locale.getRateDislikePositiveButton(),
                     style = ButtonStyle.PRIMARY,
-                    onClick = { _ -> onBadExperiencePrimary() }
+                    completion = { _ -> onBadExperiencePrimary() }
                 ),
-                secondaryAction = DialogButton(
-                    text = getRateDislikeNegativeButton(locale),
+                leftButton = DialogButton(
+                    title = locale.getRateDislikeNegativeButton(),
                     style = ButtonStyle.SECONDARY,
-                    onClick = { _ -> onBadExperienceSecondary() }
+                    completion = { _ -> onBadExperienceSecondary() }
                 ),
-                onDismissClicked = { onBadExperienceDismissed() }
+                onCancel = { onBadExperienceDismissed() }
             )
         ).also {
             // Shown with a null tag, so a second call adds another fragment instead of replacing
@@ -124,22 +124,22 @@ class LorneZoDialogManager(
     private fun showRatingPopup() {
         lorneZoPresenter.recordFirstSeenTime()
         eventManager.setUserProperty(AnalyticsEvent(EventName.ratingPopUpViewed))
-        val locale = LocaleHolder.locale
+        val locale = LocaleHolder
         CalraliaDialog.newInstance(
             DialogModel(
-                title = getRateFirstLikedTitle(locale),
-                type = DialogType.doubleAction,
-                primaryAction = DialogButton(
-                    text = getRateFirstLikedPositiveButton(locale),
+                title = locale.getRateFirstLikedTitle(),
+                style = DialogType.doubleAction,
+                rightButton = DialogButton(
+                    title = locale.getRateFirstLikedPositiveButton(),
                     style = ButtonStyle.PRIMARY,
-                    onClick = { _ -> onRatingPrimary() }
+                    completion = { _ -> onRatingPrimary() }
                 ),
-                secondaryAction = DialogButton(
-                    text = getRateFirstLikedNegativeButton(locale),
+                leftButton = DialogButton(
+                    title = locale.getRateFirstLikedNegativeButton(),
                     style = ButtonStyle.SECONDARY,
-                    onClick = { _ -> onRatingSecondary() }
+                    completion = { _ -> onRatingSecondary() }
                 ),
-                onDismissClicked = { onRatingDismissed() }
+                onCancel = { onRatingDismissed() }
             )
         ).also {
             it.show(activity.supportFragmentManager, null)
@@ -167,22 +167,22 @@ class LorneZoDialogManager(
     private fun showRatingPopup2() {
         lorneZoPresenter.recordFirstSeenTime()
         eventManager.setUserProperty(AnalyticsEvent(EventName.ratingPopUp2Viewed))
-        val locale = LocaleHolder.locale
+        val locale = LocaleHolder
         CalraliaDialog.newInstance(
             DialogModel(
-                title = getRateExperienceTitle(locale),
-                type = DialogType.doubleAction,
-                primaryAction = DialogButton(
-                    text = rateSureButton(locale),
+                title = locale.rateExperienceTitle,
+                style = DialogType.doubleAction,
+                rightButton = DialogButton(
+                    title = locale.rateSureButton,
                     style = ButtonStyle.PRIMARY,
-                    onClick = { _ -> onRating2Primary() }
+                    completion = { _ -> onRating2Primary() }
                 ),
-                secondaryAction = DialogButton(
-                    text = rateNotNowButton(locale),
+                leftButton = DialogButton(
+                    title = locale.rateNotNowButton,
                     style = ButtonStyle.SECONDARY,
-                    onClick = { _ -> onRating2Secondary() }
+                    completion = { _ -> onRating2Secondary() }
                 ),
-                onDismissClicked = { onRating2Dismissed() }
+                onCancel = { onRating2Dismissed() }
             )
         ).also {
             it.show(activity.supportFragmentManager, null)
@@ -194,7 +194,7 @@ class LorneZoDialogManager(
         RatingLauncher.launchRating(activity, isSmartReviewEnabled())
         // IsUserRated makes the presenter stop checking and counting triggers, so no rating dialog
         // is offered again.
-        lorneZoPresenter.setLorneZoStatus(LorneZoStatus.IsUserRated)
+        lorneZoPresenter.setLorneZoStatus(RateUserResponse.IsUserRated)
         lorneZoPresenter.trackAppstoreOpened()
         lorneZoPresenter.trackRating2Clicked(true)
     }
@@ -214,7 +214,7 @@ class LorneZoDialogManager(
      */
     private fun showPopupByType() {
         when (lorneZoPresenter.getPopupToShow(isFromHome)) {
-            CoverageAdapter.ExperiencePopup -> {
+            RateUsPopupType.ExperiencePopup -> {
                 when {
                     // Pre-rating off means the store rating opens in place of the first dialog,
                     // and trackRatingStart is not sent.
@@ -232,7 +232,7 @@ class LorneZoDialogManager(
                 }
             }
 
-            CoverageAdapter.RateUsPopup -> {
+            RateUsPopupType.RateUsPopup -> {
                 when {
                     isPreRatingEnabled() -> {
                         showRatingPopup2()
@@ -286,22 +286,22 @@ class LorneZoDialogManager(
     private fun showExperiencePopup() {
         lorneZoPresenter.recordFirstSeenTime()
         eventManager.setUserProperty(AnalyticsEvent(EventName.experiencePopUpView))
-        val locale = LocaleHolder.locale
+        val locale = LocaleHolder
         CalraliaDialog.newInstance(
             DialogModel(
-                title = getRateNotRespondTitle(locale),
-                type = DialogType.doubleAction,
-                primaryAction = DialogButton(
-                    text = getRatePromptPositiveButton(locale),
+                title = locale.rateNotRespondTitle,
+                style = DialogType.doubleAction,
+                rightButton = DialogButton(
+                    title = locale.ratePromptPositiveButton,
                     style = ButtonStyle.PRIMARY,
-                    onClick = { _ -> onExperiencePositive() }
+                    completion = { _ -> onExperiencePositive() }
                 ),
-                secondaryAction = DialogButton(
-                    text = rateNegativeButton(locale),
+                leftButton = DialogButton(
+                    title = locale.rateNegativeButton,
                     style = ButtonStyle.SECONDARY,
-                    onClick = { _ -> onExperienceNegative() }
+                    completion = { _ -> onExperienceNegative() }
                 ),
-                onDismissClicked = { onExperienceDismissed() }
+                onCancel = { onExperienceDismissed() }
             )
         ).also {
             it.show(activity.supportFragmentManager, null)
@@ -315,7 +315,7 @@ class LorneZoDialogManager(
      */
     private fun onExperiencePositive() {
         showRatingPopup()
-        lorneZoPresenter.setLorneZoStatus(LorneZoStatus.LikedUser)
+        lorneZoPresenter.setLorneZoStatus(RateUserResponse.LikedUser)
         lorneZoPresenter.trackStoreButtonClick("positive")
     }
 

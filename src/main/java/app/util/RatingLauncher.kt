@@ -4,11 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import com.calvania.calralia.util.RtlHelper
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
  * Written from its callers: the web-content screens wrap a content page's HTML body with
- * [buildHtml] (the app's fonts, text and link colours, right-to-left when the layout is).
+ * [buildHtml] (the app's fonts, text and link colours, right-to-left when the layout is); the rating
+ * dialogs ask for a rating with [launchRating].
  */
 object RatingLauncher {
 
@@ -34,6 +37,18 @@ object RatingLauncher {
             context.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calvania.calralia"))
             )
+        }
+    }
+
+    /**
+     * With smart rating, Play's in-app review flow (launched once its request succeeds; a failure is
+     * silent, as the older tree's inAppReview); without it, the store page ([rateApp]).
+     */
+    fun launchRating(activity: FragmentActivity, withSmartRating: Boolean) {
+        if (!withSmartRating) return rateApp(activity)
+        val manager = ReviewManagerFactory.create(activity)
+        manager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) manager.launchReviewFlow(activity, task.result)
         }
     }
 }

@@ -1,0 +1,75 @@
+// Test host for Compose graphs under Robolectric (KycGraphTest, LoyaltyGraphTest, ReferralGraphTest): Hilt's activity component stood in by a proxy.
+package robolectric
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import java.time.Duration
+import javax.inject.Provider
+import org.robolectric.Shadows.shadowOf
+
+/** Its view-model component hands `hiltViewModel()` the view models the test puts in [viewModels]. */
+class ViewModelHost : ComponentActivity(), GeneratedComponentManager<Any> {
+
+    private val component: Any = Proxy.newProxyInstance(
+        javaClass.classLoader,
+        arrayOf(
+            GeneratedComponent::class.java,
+            Class.forName("dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ActivityCreatorEntryPoint"),
+            ViewModelComponentBuilder::class.java, ViewModelComponent::class.java,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
+        ),
+    ) { proxy, method, args ->
+        when (method.name) {
+            "getViewModelKeys" -> viewModels.mapValues { true }
+            "getHiltViewModelMap" -> viewModels.mapValues { (_, make) -> Provider<ViewModel> { make() } }
+            "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+            "equals" -> proxy === args?.get(0)
+            "hashCode" -> 0
+            else -> proxy
+        }
+    }
+
+    override fun generatedComponent() = component
+
+    companion object {
+        var viewModels: Map<Class<out ViewModel>, () -> ViewModel> = emptyMap()
+    }
+}
+
+private fun root(view: View): RootForTest? =
+    view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+/** Waits (up to 20 s) until a node shows [text], taps it, and lets the main looper run half a second. */
+fun ComponentActivity.tapWhenShown(text: String) {
+    val main = shadowOf(Looper.getMainLooper())
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        // Robolectric draws no frames: a layout pass each poll stands in for the draw pass where Compose places what changed.
+        (root(window.decorView) as ViewRootForTest).view.requestLayout()
+        main.idleFor(Duration.ofMillis(50))
+        val node = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }
+        if (node != null) {
+            node.config[SemanticsActions.OnClick].action!!()
+            break
+        }
+        check(System.currentTimeMillis() < deadline) { "\"$text\" not shown" }
+        Thread.sleep(25)
+    }
+    main.idleFor(Duration.ofMillis(500))
+}

@@ -68,7 +68,7 @@ class OrganisationJoinTest {
         until { !vm.state.value.isLoading && vm.state.value.pendingList.isNotEmpty() }
         assertEquals(listOf("Acme"), vm.state.value.pendingList.map { it.name })
 
-        vm.onIntent(QuaroBexContract.JoinOrganisation(vm.state.value.pendingList.single()))
+        vm.sendUserIntent(QuaroBexContract.JoinOrganisation(vm.state.value.pendingList.single()))
         until { vm.state.value.joinedList.isNotEmpty() }
         assertEquals(listOf("Acme"), vm.state.value.joinedList.map { it.name })
         assertTrue(vm.state.value.pendingList.isEmpty())

@@ -8,7 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.input.KeyboardType
-import app.components.OutlinedButton
+import androidx.compose.foundation.layout.PaddingValues
+import app.components.BaseOutlinedButton
 import app.quarobex.ui.Description
 import app.quarobex.ui.SectionTitle
 import app.localization.LocaleHolder
@@ -39,25 +40,25 @@ fun JoinNewOrganisationSection(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionTitle(
-            text = LocaleHolder.joinNewOrganisationTitle()
+            title = LocaleHolder.joinNewOrganisationTitle()
         )
         Description(text = LocaleHolder.getJoinOrganisationDescription())
-        // Each keystroke is sent as OnEmailChanged; the field only shows the new text once the
+        // Each keystroke is sent as EmailChanged; the field only shows the new text once the
         // caller passes it back as email. A null error shows no error text.
         BaseTextField(
-            text = email,
+            value = email,
             hint = LocaleHolder.emailPlaceholder(),
             keyboardType = KeyboardType.Email,
             errorText = error,
-            onTextChanged = { intent(QuaroBexContract.OnEmailChanged(it)) },
+            onValueChange = { intent(QuaroBexContract.EmailChanged(it)) },
         )
-        // Sends OnJoinClicked with no arguments, so the caller must act on the email it already
-        // holds from earlier OnEmailChanged events.
-        OutlinedButton(
-            text = LocaleHolder.getOrganisationVerifyWithPinButton(),
+        // Sends SubmitEmail with no arguments, so the caller must act on the email it already
+        // holds from earlier EmailChanged events.
+        BaseOutlinedButton(
+            buttonTitle = LocaleHolder.getOrganisationVerifyWithPinButton(),
             modifier = Modifier.fillMaxWidth(),
-            horizontalPadding = dimensionResource(ViewIds.view10),
-            onClick = { intent(QuaroBexContract.OnJoinClicked) }
+            contentPadding = PaddingValues(horizontal = dimensionResource(ViewIds.view10)),
+            onClick = { intent(QuaroBexContract.SubmitEmail) }
         )
         Description(text = LocaleHolder.getJoinOrganisationHint())
     }

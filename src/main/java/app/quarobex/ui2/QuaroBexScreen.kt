@@ -60,9 +60,9 @@ private fun ScreenContent(
         // A section and its trailing divider appear only when the list has entries, so an empty
         // list leaves no stray divider.
         if (state.pendingList.isNotEmpty()) {
-            pendingOrganisationsSection(
+            PendingOrganisationsSection(
                 organisations = state.pendingList,
-                onOrganisationClicked = {
+                onClickId = {
                     intent(QuaroBexContract.OrganisationSelected(it))
                 }
             )
@@ -70,16 +70,16 @@ private fun ScreenContent(
         }
 
         if (state.joinedList.isNotEmpty()) {
-            joinedOrganisationsSection(
+            JoinedOrganisationsSection(
                 organisations = state.joinedList,
             )
             Divider()
         }
 
         // The join section is always shown, even when both lists are empty.
-        joinNewOrganisationSection(
+        JoinNewOrganisationSection(
             email = state.email,
-            errorText = state.emailErrorText,
+            error = state.emailErrorText,
             intent = intent,
         )
     }

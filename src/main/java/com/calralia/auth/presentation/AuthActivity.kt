@@ -11,11 +11,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
-import com.calralia.auth.R
+import com.calvania.calralia.R
 import com.calralia.auth.databinding.ActivityAuthBinding
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import extensions.applyReverseTransition
+import app.extensions.applyReverseTransition
 import javax.inject.Inject
 import app.localization.LocaleHolder
 import app.localization.getAuthLoginTab
@@ -23,7 +23,7 @@ import app.localization.getAuthRegisterTab
 import navigation.HomeNavigator
 import storage.AuthStorage
 import com.calralia.util.utils.KeepUtils
-import util.addOnTabSelected
+import com.calvania.calralia.util.onTabSelected
 
 @Suppress("TooManyFunctions")
 class AuthActivity : InjectableAuthActivity() {
@@ -61,7 +61,7 @@ class AuthActivity : InjectableAuthActivity() {
     private fun closeAuth() {
         // RESULT_OK is set only when a login actually succeeded; otherwise the caller receives the
         // default cancelled result.
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             setResult(RESULT_OK)
         }
 
@@ -77,7 +77,7 @@ class AuthActivity : InjectableAuthActivity() {
 
     private fun selectInitialTab() {
         logoutIfUnauthenticated()
-        binding.pagerHeader.apply {
+        binding.tabLayout.apply {
             addTab(newTab().setText(LocaleHolder.getAuthLoginTab()))
             addTab(newTab().setText(LocaleHolder.getAuthRegisterTab()))
 
@@ -85,16 +85,16 @@ class AuthActivity : InjectableAuthActivity() {
                 if (param.getBoolean("shouldShowReferralBanner") == true) {
                     // Index 1 is the register tab, so a referral banner opens sign-up; an
                     // auth_behaviour of 7777 can still override this below.
-                    binding.pagerHeader.getTabAt(1)?.select()
+                    binding.tabLayout.getTabAt(1)?.select()
                 }
             }
             // 7777 opens the login tab, 7778 the sign-up tab
             val authBehaviour = intent.extras?.getInt("auth_behaviour")
             if (authBehaviour == 7777) {
-                binding.pagerHeader.getTabAt(0)?.select()
+                binding.tabLayout.getTabAt(0)?.select()
             }
             if (authBehaviour == 7778) {
-                binding.pagerHeader.getTabAt(1)?.select()
+                binding.tabLayout.getTabAt(1)?.select()
             }
         }
     }
@@ -104,7 +104,7 @@ class AuthActivity : InjectableAuthActivity() {
             handleBackAction()
         }
 
-        binding.pagerHeader.addOnTabSelected { tab ->
+        binding.tabLayout.onTabSelected { tab ->
             when (tab?.position) {
                 0 -> navigateToDestination(R.id.action_to_login)
                 1 -> {
@@ -118,7 +118,7 @@ class AuthActivity : InjectableAuthActivity() {
     private fun handleBackAction() {
         if (KeepUtils.dLSimActivity) {
             KeepUtils.dLSimActivity = false
-            homeNavigator.returnToHome(this)
+            homeNavigator.openHomeOnTab(this)
             return
         }
 
@@ -147,12 +147,12 @@ class AuthActivity : InjectableAuthActivity() {
         eventManager.setUserProperty(AnalyticsEvent(EventName.signup_screen_viewed))
     }
 
-    override fun hideLoading() {
-        binding.loadingView.hide()
+    fun hideLoading() {
+        binding.loadingView.hideLoading()
     }
 
-    override fun showLoading() {
-        binding.loadingView.show()
+    fun showLoading() {
+        binding.loadingView.showLoading()
     }
 
     override fun onBackPressed() {
@@ -164,7 +164,7 @@ class AuthActivity : InjectableAuthActivity() {
         // normally.
         if (KeepUtils.dLSimActivity) {
             KeepUtils.dLSimActivity = false
-            homeNavigator.returnToHome(this)
+            homeNavigator.openHomeOnTab(this)
             return
         }
 
@@ -180,7 +180,7 @@ class AuthActivity : InjectableAuthActivity() {
         binding = ActivityAuthBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val navHostFragment = (supportFragmentManager.findFragmentById(R.id.navHostFragment)
+        val navHostFragment = (supportFragmentManager.findFragmentById(R.id.fragmentContainer)
             ?: error("Unable to get NavHostFragment")) as NavHostFragment
         navController = navHostFragment.navController
         // Listeners are attached before the tabs are added so that adding the first tab, which

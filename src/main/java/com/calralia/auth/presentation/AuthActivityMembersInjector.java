@@ -21,7 +21,7 @@ public abstract class AuthActivityMembersInjector implements MembersInjector<Aut
   }
 
   public static void injectSignInClient(AuthActivity instance,
-      com.google.android.gms.auth.api.signin.b_2 signInClient) {
+      com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient) {
     instance.googleSignInClient = signInClient;
   }
 

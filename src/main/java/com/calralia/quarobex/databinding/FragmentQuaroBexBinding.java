@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import corporatemoderesources.QuaroBexLayoutIds;
 import corporatemoderesources.QuaroBexViewIds;

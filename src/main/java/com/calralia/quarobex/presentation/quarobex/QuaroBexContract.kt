@@ -6,6 +6,8 @@ import com.calralia.sdk.model.Organisation
 sealed interface QuaroBexContract {
     data object Retry : QuaroBexContract
     data object SubmitEmail : QuaroBexContract
+    data object ClearError : QuaroBexContract
+    data class OrganisationSelected(val organisation: Organisation) : QuaroBexContract
     data class EmailChanged(val email: String) : QuaroBexContract
     data class JoinOrganisation(val organisation: Organisation) : QuaroBexContract
     data class LeaveOrganisation(val organisation: Organisation) : QuaroBexContract

@@ -4,18 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import bf.QuaroBexLayoutIds
+import corporatemoderesources.QuaroBexLayoutIds
 import app.resources.ColorIds
 import com.calralia.quarobex.databinding.FragmentQuaroBexBinding
 import com.calralia.sdk.model.Organisation
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.collectViewWhenStarted
-import gf.QuaroBexDialogs
+import dialog2.DialogFactory
 import app.quarobex.ui2.QuaroBexScreen
 import app.extensions.hideKeyboard
 import app.extensions.setStatusBarColorFromResource
@@ -37,7 +36,7 @@ import analytics.Mobilytics
  * the view model's side effects and the organisation and info dialogs.
  */
 @AndroidEntryPoint
-class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
+class QuaroBexFragment : Hilt_QuaroBexFragment(QuaroBexLayoutIds.fragment_corporate_mode) {
 
     private val binding: FragmentQuaroBexBinding by FragmentViewBindingDelegate(
         FragmentQuaroBexBinding::class.java,
@@ -55,7 +54,7 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarColorFromResource(this, ColorIds.statusBar)
+        setStatusBarColorFromResource(ColorIds.statusBar)
         mobilytics.trackScreen(ScreenName.CORPORATE_MODE)
     }
 
@@ -67,7 +66,7 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
 
         // Sets how the composition is disposed relative to this fragment's view lifecycle, so
         // state collection stops with the view.
-        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2.b)
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             TrekTheme {
                 // Collection pauses below the started state, so the screen does not recompose
@@ -95,7 +94,7 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
             // The keyboard is hidden before leaving, so it does not stay open over the previous
             // screen.
             requireActivity().hideKeyboard()
-            findNavController().Z()
+            findNavController().navigateUp()
         }
     }
 
@@ -109,10 +108,10 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
         setFragmentResultListener(
             "pinVerificationResult",
         ) { _, _ ->
-            viewModel.sendUserIntent(QuaroBexContract.UserIntent.ClearError)
+            viewModel.sendUserIntent(QuaroBexContract.ClearError)
             // Resetting the email to an empty string leaves the field blank when the user returns
             // from verification.
-            viewModel.sendUserIntent(QuaroBexContract.UserIntent.EmailChanged(""))
+            viewModel.sendUserIntent(QuaroBexContract.EmailChanged(""))
             showInfoDialog()
         }
     }
@@ -136,7 +135,7 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
         val nav = findNavController()
         val direction =
             ToVerifyQuaroBexFragmentDirections
-                .toVerifyQuaroBexFragment(
+                .actionToVerify(
                     email,
                 )
         // Navigation goes through navigateSafely rather than calling navigate directly on the
@@ -146,20 +145,20 @@ class QuaroBexFragment : Fragment(QuaroBexLayoutIds.fragmentQuaroBex) {
 
     private fun showOrganisationDialog(organisation: Organisation) {
         // A null organisation name is shown as an empty string in the dialog.
-        QuaroBexDialogs
-            .joinOrganisationDialog(
+        DialogFactory
+            .createLeaveDialog(
                 organisation.name.orEmpty(),
                 {
                     // The same organisation instance shown in the dialog is sent back, so the join
                     // uses the organisation that was displayed.
-                    viewModel.sendUserIntent(QuaroBexContract.UserIntent.JoinOrganisation(organisation))
+                    viewModel.sendUserIntent(QuaroBexContract.JoinOrganisation(organisation))
                 },
             ).show(parentFragmentManager, null)
     }
 
     private fun showInfoDialog() {
-        QuaroBexDialogs
-            .infoDialog()
+        DialogFactory
+            .createSingleActionDialog()
             .show(parentFragmentManager, null)
     }
 

@@ -57,10 +57,13 @@ class QuaroBexViewModel(
         loadOrganisations()
     }
 
-    fun onIntent(intent: QuaroBexContract) {
+    fun sendUserIntent(intent: QuaroBexContract) {
         when (intent) {
             QuaroBexContract.Retry -> loadOrganisations()
             QuaroBexContract.SubmitEmail -> submitEmailValidation()
+            QuaroBexContract.ClearError -> mutableState.update { it.copy(emailErrorText = null) }
+            is QuaroBexContract.OrganisationSelected ->
+                viewModelScope.launch { mutableEvents.emit(QuaroBexEffect.ShowOrganisation(intent.organisation)) }
             is QuaroBexContract.EmailChanged ->
                 mutableState.update { it.copy(email = intent.email, emailErrorText = null) }
 

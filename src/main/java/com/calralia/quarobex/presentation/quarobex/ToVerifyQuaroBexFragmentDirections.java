@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import corporatemodeids.QuaroBexViewIds;
+import corporatemoderesources.QuaroBexViewIds;
 
 import java.util.HashMap;
 

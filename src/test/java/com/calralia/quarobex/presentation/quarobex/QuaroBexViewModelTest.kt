@@ -85,7 +85,7 @@ class QuaroBexViewModelTest {
         assertEquals(listOf("Globex"), names(vm.state.value.joinedList))
 
         val effects = vm.effects()
-        vm.onIntent(QuaroBexContract.JoinOrganisation(orgs.getValue(1)))
+        vm.sendUserIntent(QuaroBexContract.JoinOrganisation(orgs.getValue(1)))
         idle()
 
         assertEquals(emptyList<String>(), names(vm.state.value.pendingList))
@@ -100,7 +100,7 @@ class QuaroBexViewModelTest {
         failPending = true
         val vm = viewModel()
         val effects = vm.effects()
-        vm.onIntent(QuaroBexContract.Retry)
+        vm.sendUserIntent(QuaroBexContract.Retry)
         idle()
 
         assertEquals(listOf<QuaroBexEffect>(QuaroBexEffect.ShowMessage("Invitations are unavailable")), effects)
@@ -111,14 +111,14 @@ class QuaroBexViewModelTest {
     fun anInvalidEmailIsRejectedBeforeAnyCallAndAValidOneSendsThePin() {
         val vm = viewModel()
         val effects = vm.effects()
-        vm.onIntent(QuaroBexContract.EmailChanged("not-an-email"))
-        vm.onIntent(QuaroBexContract.SubmitEmail)
+        vm.sendUserIntent(QuaroBexContract.EmailChanged("not-an-email"))
+        vm.sendUserIntent(QuaroBexContract.SubmitEmail)
         idle()
         assertEquals(LocaleHolder.invalidEmailError, vm.state.value.emailErrorText)
         assertEquals(emptyList<String>(), emailsChecked)
 
-        vm.onIntent(QuaroBexContract.EmailChanged("me@acme.test"))
-        vm.onIntent(QuaroBexContract.SubmitEmail)
+        vm.sendUserIntent(QuaroBexContract.EmailChanged("me@acme.test"))
+        vm.sendUserIntent(QuaroBexContract.SubmitEmail)
         idle()
         assertEquals(null, vm.state.value.emailErrorText)
         assertEquals(listOf("me@acme.test"), emailsChecked)

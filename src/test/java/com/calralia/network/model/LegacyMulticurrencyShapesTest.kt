@@ -2,6 +2,8 @@ package com.calralia.network.model
 
 import com.calralia.auth.data.model.VoucherEntity
 import com.calralia.checkout.data.entities.CampaignModelEntity
+import com.calralia.orders.data.entities.OrderEntity
+import com.calralia.orders.data.entities.OrdersResponseEntity
 import com.calralia.shared.model.LoginEntity
 import com.calralia.shared.model.NextRankingEntity
 import com.calvania.calralia.shared.type.LoginType
@@ -41,6 +43,9 @@ class LegacyMulticurrencyShapesTest {
 
         assertTrue(json.decodeFromString(CampaignModelEntity.serializer(), """{"type":"card"}""") is CampaignModelEntity.Legacy)
         assertTrue(json.decodeFromString(CampaignModelEntity.serializer(), """{"max_discount":$price}""") is CampaignModelEntity.Multicurrency)
+
+        val orders = json.decodeFromString(OrdersResponseEntity.serializer(), """{"data":[{"id":1,"price":9.5},{"id":2,"price":$price}],"meta":{}}""")
+        assertEquals(listOf(OrderEntity.Legacy::class, OrderEntity.Multicurrency::class), orders.data!!.map { it::class })
     }
 
     @Test

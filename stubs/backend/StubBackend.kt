@@ -80,6 +80,17 @@ class StubBackend private constructor(private val server: HttpServer, private va
     @Volatile
     var clientCountry = "US"
 
+    /**
+     * The app's latest release and the oldest one still supported, from the data file's `app_versions`;
+     * a test's own `publishRelease` stands for a release that came out later.
+     */
+    @Volatile
+    private var releases = catalogue["app_versions"]!!.jsonObject.let { it.str("latest")!! to it.str("minimum")!! }
+
+    fun publishRelease(latest: String, minimum: String) {
+        releases = latest to minimum
+    }
+
     /** Base URL with a trailing slash, as the app's environments give it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -233,7 +244,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun list(name: String) = catalogue[name]!!.jsonArray.map { it.jsonObject }
 
-    /** The app version check: 1 at the data file's latest version or above, 0 down to its minimum (an optional update), else 2 (forced). */
+    /** The app version check: 1 at the latest release or above, 0 down to the oldest supported one (an optional update), else 2 (forced). */
     private fun versionCheck(version: String): Pair<Int, JsonElement> {
         val versions = catalogue["app_versions"]!!.jsonObject
         fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
@@ -243,8 +254,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
             return true
         }
         val status = when {
-            atLeast(version, versions.str("latest")!!) -> 1
-            atLeast(version, versions.str("minimum")!!) -> 0
+            atLeast(version, releases.first) -> 1
+            atLeast(version, releases.second) -> 0
             else -> 2
         }
         return 200 to buildJsonObject {

@@ -39,54 +39,61 @@ class StartupDataLoaderTest {
     private val stub = StubBackend.start()
     private val environment = object : Environment2 { override fun getUrl() = stub.baseUrl }
     private val sdk = CalraliaApiImpl(environment)
-    private val context = ApplicationProvider.getApplicationContext<Context>()
     private val dispatchers = DispatcherProvider { Dispatchers.Unconfined }
-    private val noEvents = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
     private var refreshes = 0
 
     @After
     fun stop() = stub.close()
 
-    private fun loader(): StartupDataLoader {
-        val loggedIn = StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk)
-        val preferences = ImplPreferenceStorage(
-            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), loggedIn,
-        )
-        val currencies = AppModule.provideOrderService(sdk)
-        val selected = AppModule.provideSelectedCurrency(
-            GetSelectedCurrencyUseCaseImpl(AppModule.provideOrderStorage(), loggedIn, Mobilytics(emptyList()), sdk, noEvents),
-        )
-        val generalSettings = AppModule.provideOrderTracker(Mobilytics(emptyList()), sdk, noEvents)
-        return StartupDataLoader(
-            LoyaltyOnboardUseCaseProvider.provideLoyaltyOnboardUseCase(dispatchers, loggedIn, preferences, selected, currencies, sdk),
-            StartupModule.provideStartupUseCase(sdk),
-            currencies,
-            dispatchers,
-            object : ServerSettingsSource {
-                override suspend fun fetchSettings(key: String) { LocaleHolder.submitPayment(context, environment, key) }
-            },
-            AppModule.bindUseCase(ReferralContentRepository(generalSettings)),
-            AppModule.bindUseCaseImpl(TrialReferralContentRepository(generalSettings)),
-            selected,
-            object : FeatureFlagRefresher { override suspend fun refresh() { refreshes++ } },
-            ModelConverter.convert(sdk),
-        )
-    }
+    private fun loader() = startupLoader(sdk, environment, dispatchers, object : FeatureFlagRefresher {
+        override suspend fun refresh() { refreshes++ }
+    })
 
     @Test
-    fun theLaunchDataCarriesTheServersVersionCheckAndTheAccountsCurrency() = runBlocking {
+    fun theLaunchDataCarriesTheVersionCheckAndTheAccountsCurrencyAfterTheFlagsRefresh() = runBlocking {
         sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
 
         val current = loader().loadStartupData("1.72.0") as LoyaltyState.Success
         assertEquals(Version(1, ""), current.version)
         assertEquals("USD", current.selectedCurrency)
         assertEquals(1, refreshes)
-
-        val old = loader().loadStartupData("1.50.0") as LoyaltyState.Success
-        assertEquals(2, old.version.status)
     }
+}
+
+/** The splash's startup loader as the graph builds it (startupSequence), for the stub backend at [environment]. */
+fun startupLoader(
+    sdk: CalraliaApiImpl,
+    environment: Environment2,
+    dispatchers: DispatcherProvider,
+    flags: FeatureFlagRefresher = object : FeatureFlagRefresher { override suspend fun refresh() = Unit },
+): StartupDataLoader {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val noEvents = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) = Unit
+    }
+    val loggedIn = StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk)
+    val preferences = ImplPreferenceStorage(
+        context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), loggedIn,
+    )
+    val currencies = AppModule.provideOrderService(sdk)
+    val selected = AppModule.provideSelectedCurrency(
+        GetSelectedCurrencyUseCaseImpl(AppModule.provideOrderStorage(), loggedIn, Mobilytics(emptyList()), sdk, noEvents),
+    )
+    val generalSettings = AppModule.provideOrderTracker(Mobilytics(emptyList()), sdk, noEvents)
+    return StartupDataLoader(
+        LoyaltyOnboardUseCaseProvider.provideLoyaltyOnboardUseCase(dispatchers, loggedIn, preferences, selected, currencies, sdk),
+        StartupModule.provideStartupUseCase(sdk),
+        currencies,
+        dispatchers,
+        object : ServerSettingsSource {
+            override suspend fun fetchSettings(key: String) { LocaleHolder.submitPayment(context, environment, key) }
+        },
+        AppModule.bindUseCase(ReferralContentRepository(generalSettings)),
+        AppModule.bindUseCaseImpl(TrialReferralContentRepository(generalSettings)),
+        selected,
+        flags,
+        ModelConverter.convert(sdk),
+    )
 }

@@ -20,8 +20,29 @@ import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
 import app.startup.RootCheckViewModel
+import app.startup.SplashViewModel
+import analytics4.AnalyticsReporter
+import app.analytics5.CleverTapAnalytics
+import app.analytics5.FirebaseEventTracker
+import app.health.ApiHealthMonitorImpl
+import app.health.SdkHealthCheck
+import app.localization.LocaleHolder
+import app.localization.forceUpdateTitle
+import app.settings.startupLoader
+import com.calralia.common.io.utils.events.AnalyticsManagerImpl
+import com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider
+import com.calralia.modal.CalraliaDialog
+import com.calralia.modal.CalraliaDialogInjections
+import com.calralia.modal.CalraliaDialogInjector
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
 import app.tutorial.TutorialActivity_GeneratedInjector
 import com.calralia.app.databinding.ActivityTutorialBinding
+import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.mobilytics.UserProperty
 import com.calralia.tutorial.TutorialActivity
 import com.calralia.HomeActivity
@@ -64,7 +85,8 @@ import stubs.StubBackend
 // The app's start: the launcher SplashActivity checks the device (the startup module's detector) and
 // hands the launch link on to AfterSplashActivity, as the link activity does (signing a debug build in
 // with the link's credentials first); the first launch's tutorial ends at home; the app's own order link (as a push hands it to
-// AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend. The Hilt graph is not joined
+// AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend; an app version the backend
+// no longer supports stops after the splash at the forced update (the startup loader's version check). The Hilt graph is not joined
 // yet, so the test application's components hand out the splash's view model.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaunchPathTest.LaunchApp::class)
@@ -90,6 +112,33 @@ class LaunchPathTest {
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
         assertEquals(link, next.data)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun anAppVersionTheBackendNoLongerSupportsStopsAtTheForcedUpdate() {
+        stub.publishRelease(latest = "1.80.0", minimum = "1.75.0")
+        afterSplashPreferences = ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk),
+        )
+        splashViewModel = SplashViewModel(
+            afterSplashPreferences, GetSimInstallationsUseCaseProvider.getSimInstallationsUseCase(dispatchers, sdk),
+            startupLoader(sdk, object : Environment2 { override fun getUrl() = stub.baseUrl }, dispatchers),
+            ApiHealthMonitorImpl(SdkHealthCheck(sdk, dispatchers)), Mobilytics(emptyList()), noEvents, AppFlavorProvider(),
+        )
+        val afterSplash = Robolectric.buildActivity(AfterSplashActivity::class.java).setup().get()
+
+        var dialog: CalraliaDialog? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = afterSplash.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()
+            if (dialog != null) break
+            Thread.sleep(50)
+        }
+        val title = DialogCalraliaBinding.bind(dialog!!.requireView()).tvDialogTitle
+        assertEquals(LocaleHolder.forceUpdateTitle, title.text.toString())
+        assertFalse(dialog.isCancelable)
+        assertFalse(afterSplash.isFinishing)
     }
 
     @Test
@@ -151,6 +200,13 @@ class LaunchPathTest {
         lateinit var linkSdk: CalraliaApiImpl
         lateinit var viewModel: ViewModel
         lateinit var tutorialPreferences: ImplPreferenceStorage
+        lateinit var splashViewModel: ViewModel
+        lateinit var afterSplashPreferences: ImplPreferenceStorage
+        private val noEvents = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
         val opened = mutableListOf<String>()
     }
 
@@ -167,6 +223,12 @@ class LaunchPathTest {
                 GeneratedComponent::class.java, ActivityComponent::class.java,
                 DefaultViewModelFactories.ActivityEntryPoint::class.java, SplashActivityInjector::class.java,
                 TutorialActivity_GeneratedInjector::class.java, DeepLinkInjector::class.java,
+                AfterSplashActivityInjector::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
+            ),
+            FragmentComponentBuilder::class.java to arrayOf(FragmentComponentBuilder::class.java),
+            FragmentComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, FragmentComponent::class.java, CalraliaDialogInjector::class.java,
+                DefaultViewModelFactories.FragmentEntryPoint::class.java,
             ),
             ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
             ViewModelComponent::class.java to arrayOf(
@@ -182,6 +244,16 @@ class LaunchPathTest {
                 "toString" -> "LaunchComponent"
                 // The splash has no injected fields.
                 "injectSplashActivity" -> Unit
+                "injectAfterSplashActivity" -> (args!![0] as AfterSplashActivity).let {
+                    val flagsOff = object : FeatureFlagChecker { override fun isEnabled(key: FeatureFlag) = false }
+                    AfterSplashActivityMembersInjector.injectPreferenceStorage(it, afterSplashPreferences)
+                    AfterSplashActivityMembersInjector.injectAnalyticsHelper(
+                        it, AnalyticsReporter(AnalyticsManagerImpl(), CleverTapAnalytics(this, flagsOff), FirebaseEventTracker(this, flagsOff)),
+                    )
+                    AfterSplashActivityMembersInjector.injectFeatureFlagChecker(it, flagsOff)
+                }
+                "injectCalraliaDialog" -> CalraliaDialogInjections.setViewModelFactory(args!![0] as CalraliaDialog, noEvents)
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "inject" -> (args!![0] as DeepLinkActivity).let {
                     // The graph's flavor: the develop one, a debug build.
                     DeepLinkActivityInjector.injectSettings(it, AppFlavorProvider())
@@ -196,9 +268,13 @@ class LaunchPathTest {
                     )
                 }
                 "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(RootCheckViewModel::class.java to true), stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
+                    mapOf(RootCheckViewModel::class.java to true, SplashViewModel::class.java to true),
+                    stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
                 )
-                "getHiltViewModelMap" -> mapOf(RootCheckViewModel::class.java to Provider<ViewModel> { viewModel })
+                "getHiltViewModelMap" -> mapOf(
+                    RootCheckViewModel::class.java to Provider<ViewModel> { viewModel },
+                    SplashViewModel::class.java to Provider<ViewModel> { splashViewModel },
+                )
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
                 else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
             }
@@ -208,15 +284,10 @@ class LaunchPathTest {
             arrayOf(
                 GeneratedComponent::class.java,
                 Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
+                FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
             )
         )
 
         override fun generatedComponent(): Any = component
-
-        private val noEvents = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
     }
 }

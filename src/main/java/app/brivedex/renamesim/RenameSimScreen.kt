@@ -36,7 +36,7 @@ fun RenameSimScreen(
                     is RenameOutcome.Renamed -> {
                         // Sets the "renamed" flag on the entry on top of the stack before
                         // navigating up, so the screen below can read it after the pop.
-                        navigator?.navHostController?.currentBackStackEntry
+                        navigator?.appNavHostController?.currentBackStackEntry
                             ?.savedStateHandle?.set("renamed", true)
                         navigator?.navigateUp()
                     }
@@ -49,10 +49,10 @@ fun RenameSimScreen(
     // The rename callback passes the sim id the screen received along with the entered name;
     // dismissing only clears the local error.
     RenameSimScreenContent(
-        state         = state.value,
+        uiState       = state.value,
         currentName        = currentName,
-        pendingState  = pendingState,
-        onDismissError     = { pendingState = null },
-        onRename      = { viewModel.onIntent(SimAction.Rename(simId, it)) },
+        error         = pendingState,
+        onHideError        = { pendingState = null },
+        onRenameClick = { viewModel.onIntent(SimAction.Rename(simId, it)) },
     )
 }

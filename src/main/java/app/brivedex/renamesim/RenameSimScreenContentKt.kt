@@ -16,21 +16,21 @@ import app.cardinput.TrekInput
 import app.localization.Babel2
 import app.localization.LocaleHolder
 import app.localization.getCharactersLeftHint
-import app.localization.getRenameEsimActionLabel
-import app.localization.getRenameSimQuestion
-import app.localization.getRenameSimWarning
-import app.localization.getSimNameLabel
+import app.localization.renameEsimButton
+import app.localization.renameEsimTitle
+import app.localization.renameEsimSubtitle
+import app.localization.renameEsimPlaceholder
 import app.navigation.LocalAppNavigator
 import app.theme.colors.AppColors
-import com.calralia.trek.components.TrekAlert
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
-import trek.components.BannerPosition
+import trek.components.ToastPosition
 import trek.components.ButtonStyle
 import trek.components.ResultStatus
 import trek.components.TrekButton
 import trek.components.BottomSheetScaffold
-import trek.components.render
+import trek.components.TrekText
 import app.localization.cancelButton
 
 /**
@@ -42,7 +42,7 @@ internal fun RenameSimScreenContent(
     uiState: RenameSimState,
     currentName: String,
     error: RenameOutcome.Error?,
-    onHideError: (String) -> Unit,
+    onHideError: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     onRenameClick: (String) -> Unit,
 ) {
@@ -54,7 +54,7 @@ internal fun RenameSimScreenContent(
     // center follows uiState.isDeleting; the sheet takes 70% of the screen height.
     BottomSheetScaffold(
         propagateMinConstraints = uiState.isDeleting,
-        headerTitle = Babel2.getRenameSimQuestion(),
+        headerTitle = LocaleHolder.renameEsimTitle(),
         onDismiss = { navigator?.navigateUp() },
         maxHeightFraction = 0.7f,
         bottomBar = { BottomBar(nameState.value, onRenameClick) },
@@ -69,17 +69,13 @@ internal fun RenameSimScreenContent(
                 if (error != null) {
                     // run puts the error's title and message in scope for the alert arguments.
                     error.run {
-                        TrekAlert(
+                        TrekToast(
                             title = title,
-                            message = message,
-                            actionButtonLabel = null,
-                            showSideIcon = false,
-                            showSideIconImage = true,
-                            sideIcon = null,
-                            bannerPosition = BannerPosition.Top,
-                            resultStatus = ResultStatus.Negative,
-                            onActionButtonClick = null,
-                            onClose = onHideError,
+                            text = message,
+                            isVisible = true,
+                            position = ToastPosition.Top,
+                            status = ResultStatus.Negative,
+                            onDismiss = onHideError,
                         )
                     }
                 }
@@ -90,8 +86,9 @@ internal fun RenameSimScreenContent(
                         .padding(LocalSpacing.current.componentM),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    val warningMessage = Babel2.getRenameSimWarning()
-                    warningMessage.render(
+                    val warningMessage = LocaleHolder.renameEsimSubtitle()
+                    TrekText(
+                        text = warningMessage,
                         modifier = Modifier
                             .padding(top = LocalSpacing.current.componentXS),
                         style = AppTypography.localTypography.current.bodyMedium,
@@ -100,19 +97,15 @@ internal fun RenameSimScreenContent(
                     // The hint counts down from 40 using the same cap as onTextChange, e.g. a
                     // 12-character name shows 28 left; change both together.
                     TrekInput(
-                        text = nameState.value,
+                        value = nameState.value,
                         modifier = Modifier
                             .padding(top = LocalSpacing.current.componentXL)
                             .testTag("rename-sim-input-field"),
-                        trailingIcons = null,
-                        hint = Babel2.getCharactersLeftHint((40 - nameState.value.length).toString()),
-                        label = Babel2.getSimNameLabel(),
+                        supportingText = Babel2.INSTANCE.getCharactersLeftHint((40 - nameState.value.length).toString()),
+                        label = LocaleHolder.renameEsimPlaceholder,
                         isError = false,
-                        iconimageVector = null,
-                        iconOffset = null,
-                        onBoxClick = null,
                         // Names are capped at 40 characters
-                        onTextChange = {
+                        onValueChange = {
                             val truncated = if (it.length > 40) it.take(40) else it
                             nameState.value = truncated
                         },
@@ -144,13 +137,10 @@ private fun BottomBar(name: String, onRenameClick: (String) -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("rename-sim-button"),
-            text = Babel2.getRenameEsimActionLabel(),
+            text = LocaleHolder.renameEsimButton(),
             isLoading = false,
-            isEnabled = name.isNotBlank(),
-            disable = false,
+            enabled = name.isNotBlank(),
             style = ButtonStyle.Primary,
-            alignment = null,
-            trailingIcon = null,
             onClick = {  onRenameClick(name) }
         )
 
@@ -164,10 +154,7 @@ private fun BottomBar(name: String, onRenameClick: (String) -> Unit) {
                 .testTag("cancel-rename-sim-button"),
             text = LocaleHolder.cancelButton,
             isLoading = false,
-            disable = false,
             style = ButtonStyle.Secondary,
-            alignment = null,
-            trailingIcon = null,
             onClick = { navigator?.navigateUp() }
         )
     }

@@ -68,9 +68,9 @@ private fun ShowHistoryButton(
     when {
         // The history button appears only when hasActivePackages() is true, so an empty state may
         // show the message with no button under it.
-        state.hasActivePackages() -> {
+        state.hasActive -> {
             BaseOutlinedButton(
-                text = LocaleHolder.showHistoryButton(),
+                buttonTitle = LocaleHolder.showHistoryButton,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(ViewIds.view3))
@@ -149,7 +149,7 @@ private fun DeliveryItem(
         // Minimum size keeps the button tappable and even across statuses when a translated label
         // is short.
         BaseOutlinedButton(
-            text = buttonText,
+            buttonTitle = buttonText,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(dimensionResource(ViewIds.view3))
@@ -238,7 +238,7 @@ private fun MyPackageHeader() {
                 .weight(1f)
                 .testId("esim_my_packages_header"),
             maxLines = 1,
-            style = TextStyles.title
+            style = TextStyles.h2
         )
         Image(
             painter = painterResource(DrawableIds.drawable7),
@@ -286,8 +286,8 @@ fun MyPackagesCard(
                         packagesState.userPackages.forEach { data ->
                             UserPackageWidget(
                                 data = data,
-                                onActivate = {
-                                    data.packageId?.let { id ->
+                                onActivateClicked = {
+                                    data.id?.let { id ->
                                         sendUserIntent(BriveDexAction.ActivatePackage(id))
                                     }
                                 }
@@ -316,7 +316,7 @@ fun MyPackagesCard(
 @Composable
 private fun NoActivePackagesMessage() {
     Text(
-        text = LocaleHolder.noActivePackageMessage(),
+        text = LocaleHolder.noActivePackageMessage,
         modifier = Modifier
             .fillMaxWidth()
             .padding(dimensionResource(ViewIds.view3)),

@@ -37,6 +37,8 @@ import referral.ui.LorneZoStatus;
 import referral.ui.ReferralActivityInjector;
 import referral.ui.ReferralFragmentInjector;
 import referral.ui.ReferrerComponent;
+import referral.ui.ReferrerTutorialComponent;
+import referral.ui.RewardComponent;
 import widget.WidgetSheetInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -54,7 +56,7 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         AccountOrderViewModelInjector, DevOptionsInjector, ReviewInjector,
         ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
-        OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, LorneZoStatus,
+        OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, RewardComponent, ReferrerTutorialComponent, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
         AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, AccountDeleteComponent,
         InputType, PaymentMode, ActivityComponent,

@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 
 import referral.ui.ReferrerTutorialComponent;
 
-abstract class HiltReferrerTutorialActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltReferrerTutorialActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -74,7 +74,7 @@ abstract class HiltReferrerTutorialActivity extends BaseActivity implements Gene
       // generatedComponent() must return a ReferrerTutorialComponent here or the cast throws.
       ReferrerTutorialComponent referrerTutorialComponent = (ReferrerTutorialComponent) generatedComponent();
       ReferrerTutorialActivity referrerTutorialActivity = (ReferrerTutorialActivity) UnsafeCasts.unsafeCast(this);
-      referrerTutorialComponent.inject(referrerTutorialActivity);
+      referrerTutorialComponent.injectReferrerTutorialActivity(referrerTutorialActivity);
     }
   }
 

@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 
 import referral.ui.RewardComponent;
 
-abstract class HiltRewardActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltRewardActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -74,7 +74,7 @@ abstract class HiltRewardActivity extends BaseActivity implements GeneratedCompo
       // generatedComponent() has to yield a RewardComponent, else the cast throws.
       RewardComponent rewardComponent = (RewardComponent) generatedComponent();
       RewardActivity rewardActivity = (RewardActivity) UnsafeCasts.unsafeCast(this);
-      rewardComponent.inject(rewardActivity);
+      rewardComponent.injectRewardActivity(rewardActivity);
     }
   }
 

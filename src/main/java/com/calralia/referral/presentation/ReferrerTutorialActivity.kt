@@ -27,7 +27,7 @@ import referral.ui.TutorialAdapter
  * Hilt entry point, so the injected fields are set during super.onCreate and usable from then on.
  */
 @AndroidEntryPoint
-internal class ReferrerTutorialActivity : AppCompatActivity() {
+internal class ReferrerTutorialActivity : HiltReferrerTutorialActivity() {
 
     @Inject
     lateinit var mobilytics: Mobilytics

@@ -16,7 +16,7 @@ import referral.ui.RewardAdapter
 import app.util.Identifiable
 
 @AndroidEntryPoint
-internal class RewardActivity : AppCompatActivity() {
+internal class RewardActivity : HiltRewardActivity() {
 
     @Inject
     lateinit var languageCodeHelper: Identifiable

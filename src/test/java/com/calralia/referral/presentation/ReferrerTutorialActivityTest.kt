@@ -14,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // The referral "how it works" pages: next moves a page on, the last page reads "got it" and closes the screen.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ReferralScreensApp::class)
 class ReferrerTutorialActivityTest {
 
     @Test

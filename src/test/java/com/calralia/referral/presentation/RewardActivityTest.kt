@@ -1,0 +1,31 @@
+package com.calralia.referral.presentation
+
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.calralia.app.databinding.ActivityRewardBinding
+import com.calralia.referral.presentation.model.ZenvedexReward
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// The referral earnings screen lists the rewards it is opened with.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReferralScreensApp::class)
+class RewardActivityTest {
+
+    @Test
+    fun theEarningsOpenedWithAreListed() {
+        val rewards = arrayListOf(
+            ZenvedexReward(3f, "3.00", "$3.00", null, "Ana joined"),
+            ZenvedexReward(3f, "3.00", "$3.00", null, "Ben joined"),
+        )
+        val intent = RewardActivity.newIntent(ApplicationProvider.getApplicationContext(), rewards)
+        val activity = Robolectric.buildActivity(RewardActivity::class.java, intent).setup().get()
+
+        val binding = ActivityRewardBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        assertEquals(2, binding.rewardsList.adapter!!.itemCount)
+    }
+}

@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.R
+import app.resources.ColorIds
 import featureflags.FeatureFlag
-import featureflags.FeatureFlagUseCase
-import howitworks.howRenewalWork
+import featureflags.FeatureFlagChecker
+import autorenewal.ui.UIHowRenewalWork
 import app.localization.LocaleHolder
 import app.localization.getRenewalsAltMethodDescription
 import app.localization.getRenewalsSavedPaymentDescription
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class HowRenewalWorkActivity : HiltHowRenewalWorkActivity() {
 
     @Inject
-    lateinit var featureFlagUseCase: FeatureFlagUseCase
+    lateinit var featureFlagUseCase: FeatureFlagChecker
 
     /**
      * Builds the whole screen in Compose; back only finishes this activity and returns no result.
@@ -30,7 +30,7 @@ class HowRenewalWorkActivity : HiltHowRenewalWorkActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            howRenewalWork(
+            UIHowRenewalWork(
                 description = when {
                     // The flag is read once when this content first composes, so toggling it while
                     // the screen is open does not swap the description until the activity is
@@ -43,9 +43,9 @@ class HowRenewalWorkActivity : HiltHowRenewalWorkActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(colorResource(R.color.background))
+                    .background(colorResource(ColorIds.colorAppColorbackgroundMonochromeBase))
                     .systemBarsPadding(),
-                onBack = {
+                onBackPress = {
                     finish()
                 }
             )

@@ -2,13 +2,13 @@ package com.calralia.autorenewal.presentation.v1;
 
 import dagger.MembersInjector;
 
-import featureflags.FeatureFlagUseCase;
+import featureflags.FeatureFlagChecker;
 
 /**
  * Dagger setters that assign the injected fields of HowRenewalWorkActivity.
  */
 public abstract class HowRenewalWorkActivityMembersInjector implements MembersInjector {
-    public static void injectFeatureFlagUseCase(HowRenewalWorkActivity instance, FeatureFlagUseCase featureFlagUseCase) {
+    public static void injectFeatureFlagUseCase(HowRenewalWorkActivity instance, FeatureFlagChecker featureFlagUseCase) {
         instance.featureFlagUseCase = featureFlagUseCase;
     }
 }

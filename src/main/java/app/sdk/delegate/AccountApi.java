@@ -5,7 +5,7 @@ import com.calralia.sdk.model.RecentlyVisitedAddRequest;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 /**
  * Suspending account calls.

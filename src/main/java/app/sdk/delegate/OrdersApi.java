@@ -9,7 +9,7 @@ import com.calralia.sdk.model.RenameSimRequest;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 /**
  * Suspending order calls keyed mostly by PackageRequest.

@@ -20,15 +20,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import bottombar.BottomActionBar
-import bottombar.BottomBarAction
+import app.checkout4.CheckoutState
+import app.checkout4.cartNavigation
 import com.calralia.deleteaccount.contract.NavDeleteAccount
 import com.calralia.deleteaccount.contract.NavEditEmail
 import com.calralia.deleteaccount.contract.NavEditPassword
 import com.calralia.sdk.model.User
-import com.calralia.trek.components.TrekTextField
+import com.calralia.trek.components.TrekToast
 import com.calralia.trek.components.topbar.RightSizeDisplay
-import com.calralia.trek.components.topbar.TrekTopBar
+import com.calralia.trek.components.topbar.TrekTopNavigationBar
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
@@ -39,20 +39,20 @@ import app.localization.Babel2
 import app.localization.getErrorLabel
 import app.localization.getProfileAccountInformation
 import app.localization.getSuccessLabel
-import navigation.LocalAppNavigator
-import navigation.currentOrThrow
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
 import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
-import sar.SarIntent
+import app.sar.SarIntent
 import app.sar.SarState
 import app.sar.SarViewModel
-import app.sar.SarViewState
-import sarstatus.SarStatusMessage
+import app.sar.State as SarViewState
+import app.presentation.sar.SarRequestView
 import theme.spacing.LocalSpacing
 import theme.spacing.Spacing
-import store.LocalAccountInfoStore
-import widgets.MessagePosition
-import widgets.ProgressBox
+import state.LocalHomeStateHolder
+import trek.components.ToastPosition
+import trek.components.ProgressBox
 import trek.components.ResultStatus
 
 private fun getUiState(state: State<HomeViewModel.UiState>): HomeViewModel.UiState = state.value
@@ -80,7 +80,7 @@ private fun clearMessage(state: MutableState<String?>) {
 }
 
 private fun dispatchRetry(viewModel: SarViewModel) {
-    viewModel.handleIntent(SarIntent.Retry)
+    viewModel.handleIntent(SarIntent.Submit)
 }
 
 private fun isDialogShown(state: MutableState<Boolean>): Boolean = state.value
@@ -105,17 +105,17 @@ private fun updateEditing(state: MutableState<Boolean>, value: Boolean) {
 
 @Composable
 fun AccountInfoScreen(modifier: Modifier = Modifier, viewModel: SarViewModel = hiltViewModel()) {
-    val uiStateHolder = LocalAccountInfoStore.current.uiState.collectAsState()
+    val uiStateHolder = LocalHomeStateHolder.current.uiState.collectAsState()
     val sarStateHolder = viewModel.state.collectAsState()
     val isDialogShownState = remember { mutableStateOf(false) }
     val messageState = remember { mutableStateOf<String?>(null) }
     val savingState = remember { mutableStateOf(false) }
-    // Until the loading flow emits, this reads false, so the top bar starts with the Edit button
+    // Until the SSO flag is read, this reads false, so the top bar starts with the Edit button
     // visible.
-    val saveEnabledState = viewModel.loading.collectAsState(initial = false)
+    val saveEnabledState = viewModel.isSsoLoggedIn.collectAsState(initial = false)
     // The Unit key runs Init once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(SarIntent.Init)
+        viewModel.handleIntent(SarIntent.RefreshDisabled)
     }
     // Reflect SAR events in the dialog, message and error state.
     LaunchedEffect(Unit) {
@@ -123,7 +123,7 @@ fun AccountInfoScreen(modifier: Modifier = Modifier, viewModel: SarViewModel = h
         // here only writes state synchronously, so each event is fully applied.
         viewModel.events.collectLatest { event ->
             when (event) {
-                is SarState.Failed -> {
+                is SarState.FailedRequestSar -> {
                     // A failure sets savingState to true, and the content reads that flag to
                     // choose the error label and the Negative status. It stays true until a
                     // Success event resets it.
@@ -131,7 +131,7 @@ fun AccountInfoScreen(modifier: Modifier = Modifier, viewModel: SarViewModel = h
                     setMessageState(messageState, event.message)
                 }
                 is SarState.Loading -> setDialogShown(isDialogShownState, event.loading)
-                is SarState.Success -> {
+                is SarState.ShowSuccessfullyRequestedSar -> {
                     // Resetting the flag switches the message field back to the success label and
                     // status.
                     setLoading(savingState, false)
@@ -175,17 +175,17 @@ fun AccountInfoScreenContent(user: User, sarState: SarViewState, isDialogShown: 
                 title = Babel2.INSTANCE.getProfileAccountInformation())
         },
         bottomBar = {
-            BottomActionBar(
-                action = BottomBarAction.Button("Save Changes") {},
+            cartNavigation(
+                state = CheckoutState.CallToAction("Save Changes") {},
                 modifier = Modifier.hazeEffect(hazeState, hazeStyle),
                 hazeState = hazeState)
         }) { paddingValues ->
         Column(modifier = Modifier.padding(top = paddingValues.calculateTopPadding()), horizontalAlignment = Alignment.Start) {
             // A null message shows an empty value with isError false. Label and status follow
             // isSaving, not whether a message exists.
-            TrekTextField(label = if (isSaving) Babel2.INSTANCE.getErrorLabel() else Babel2.INSTANCE.getSuccessLabel(), value = message ?: "",
-                isError = message != null, position = MessagePosition.Top,
-                status = if (isSaving) ResultStatus.Negative else ResultStatus.Success, onFocusChanged = { focused ->
+            TrekToast(title = if (isSaving) Babel2.INSTANCE.getErrorLabel() else Babel2.INSTANCE.getSuccessLabel(), text = message ?: "",
+                isVisible = message != null, position = ToastPosition.Top,
+                status = if (isSaving) ResultStatus.Negative else ResultStatus.Success, onDismiss = { focused ->
                     if (!focused) {
                         // Losing focus clears the message through the callback, and the next
                         // recomposition gets null.
@@ -193,7 +193,7 @@ fun AccountInfoScreenContent(user: User, sarState: SarViewState, isDialogShown: 
                     }
                 })
             // Visibility follows the last Loading event, and it stays false until one arrives.
-            ProgressBox(visible = isDialogShown) {
+            ProgressBox(isLoading = isDialogShown) {
                 Body(
                     hazeState = hazeState,
                     user = user,
@@ -214,9 +214,9 @@ fun AccountInfoTopBar(isEditing: Boolean, onEditToggle: () -> Unit, onBack: () -
     val display = if (!isEditing) {
         RightSizeDisplay.TextActionButton("Edit") { onEditToggle() }
     } else {
-        RightSizeDisplay.NothingDisplay
+        RightSizeDisplay.Nothing
     }
-    TrekTopBar(title = title, modifier = modifier, showNavigationIcon = true, onBack = onBack, rightSizeDisplay = display)
+    TrekTopNavigationBar(title = title, modifier = modifier, showBack = true, onBackClick = onBack, display = display)
 }
 
 @Composable
@@ -231,21 +231,21 @@ private fun Body(hazeState: HazeState, user: User, isEditing: Boolean, sarState:
     LazyColumn(modifier = bodyModifier) {
         item {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                UserInfoComponent(user = user, isNewsletter = isEditing,
-                    onEditEmail = { appNavigator.navigate(NavEditEmail) }, onEditPassword = { appNavigator.navigate(NavEditPassword) })
+                UserInfoComponent(user = user, visible = isEditing,
+                    onEmailEditClick = { appNavigator.navigate(NavEditEmail) }, onPasswordEditClick = { appNavigator.navigate(NavEditPassword) })
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
             }
         }
         item {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                // Dismissing the status message dispatches Retry, not a plain hide.
-                SarStatusMessage(sarState = sarState, onDismiss = onRetry)
+                // The section's request button dispatches Submit.
+                SarRequestView(state = sarState, onRefreshClickListener = onRetry)
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
             }
         }
         item {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                DeleteAccountComponent(onDelete = { onDeleteAccount() })
+                DeleteAccountComponent(onDeleteClicked = { onDeleteAccount() })
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
             }
         }

@@ -75,7 +75,7 @@ fun SarRequestComponent(viewModel: SarViewModel = viewModel()) {
 }
 
 @Composable
-private fun SarRequestView(
+fun SarRequestView(
 	state: SarViewState,
 	modifier: Modifier = Modifier,
 	onRefreshClickListener: () -> Unit = {}

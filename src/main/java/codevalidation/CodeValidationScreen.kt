@@ -16,13 +16,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.cardinput.CodeInput
-import app.image.Image
+import androidx.compose.foundation.Image
 import app.localization.Babel2
 import app.localization.getContinueLabel
 import app.localization.getOtpCodeDescription
 import app.localization.getOtpNavTitle
 import app.localization.getResendCodeButtonTitle
-import app.painter.resolvePainter
+import androidx.compose.ui.res.painterResource
 import app.resourceids.ResourceIdsPair
 import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
@@ -46,7 +46,7 @@ fun CodeValidationScreen(
 
     // Runs on every recomposition, so onUpdateTitle must tolerate repeated calls with the same
     // title.
-    onUpdateTitle(Babel2.getOtpNavTitle())
+    onUpdateTitle(Babel2.INSTANCE.getOtpNavTitle())
 
     Column(
         modifier = modifier
@@ -59,7 +59,7 @@ fun CodeValidationScreen(
         // Decorative image, so contentDescription is null to keep screen readers from announcing
         // it.
         Image(
-            painter = resolvePainter(ResourceIdsPair),
+            painter = painterResource(ResourceIdsPair.resIdFirst),
             contentDescription = null,
             contentScale = ContentScale.Crop,
         )
@@ -67,7 +67,7 @@ fun CodeValidationScreen(
         // The email is passed into the description so the text can name the address the code went
         // to.
         TrekText(
-            text = Babel2.getOtpCodeDescription(email),
+            text = Babel2.INSTANCE.getOtpCodeDescription(email),
             modifier = Modifier.testTag("verification_main_text")
         )
 
@@ -93,9 +93,8 @@ fun CodeValidationScreen(
 
         //Resend Code Button
         TrekButton(
-            modifier = Modifier.testTag("verification_resend_code_button"),
-            label = Babel2.getResendCodeButtonTitle(),
-            expandWidth = true,
+            modifier = Modifier.fillMaxWidth().testTag("verification_resend_code_button"),
+            text = Babel2.INSTANCE.getResendCodeButtonTitle(),
             style = ButtonStyle.Secondary,
             onClick = {
                 onResendCodeClicked(email)
@@ -113,8 +112,8 @@ fun CodeValidationScreen(
                 .fillMaxWidth()
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .testTag("verification_continue_button"),
-            label = Babel2.getContinueLabel(),
-            isEnabled = continueEnabled,
+            text = Babel2.INSTANCE.getContinueLabel(),
+            enabled = continueEnabled,
             onClick = { onCodeVerified(email, code) }
         )
     }

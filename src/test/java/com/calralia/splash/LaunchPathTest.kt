@@ -98,7 +98,11 @@ class LaunchPathTest {
     private val dispatchers = DispatcherProvider { Dispatchers.Unconfined }
 
     @After
-    fun stop() = stub.close()
+    fun stop() {
+        stub.close()
+        // AfterSplash registers the analytics providers on the app-wide manager.
+        AnalyticsManagerImpl.providers.clear()
+    }
 
     @Test
     fun theSplashHandsTheLaunchLinkToTheNextScreen() {

@@ -10,6 +10,7 @@ import com.calralia.sdk.model.CountryRegionPackage
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageLocal
+import com.calralia.sdk.model.PackageSlug
 import com.calralia.sdk.model.PlanSlugRequest
 import com.calralia.sdk.model.SlugRequest
 import compatibility.DeviceCompatibilityChecker
@@ -33,9 +34,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.mapping.PackageMappers
+import app.mapping.buildOperatorGroups
+import app.mapping.buildPlanDetails
+import app.mapping.toEsimCountryItem
+import app.mapping.toNetworkCountryItem
+import app.mapping.toRegionPackageItem
 import app.plan.LocalPlanUI
-import query.PackageQuery
+import com.calralia.sdk.model.PackageQuery
 import app.sdk.delegate.CalraliaApi
 import usecase.IsUserLoggedInUseCase
 
@@ -158,7 +163,7 @@ class EvreRelDetailViewModel(
                     // Package, freemium offer, ban status, covered countries and device support load in parallel
                     val results = awaitAll(
                         async(context) { calraliaSDK.getLocalPackage(slugRequest).bind() },
-                        async(context) { freemiumPackageUseCase.getFreemiumPackage(slugRequest, true) },
+                        async(context) { freemiumPackageUseCase.getPackage(PackageSlug(slug), true) },
                         async(context) { isBanned() },
                         async(context) {
                             calraliaSDK.getCountryRegionPackages(slugRequest, PackageQuery.Default).bind()
@@ -187,13 +192,13 @@ class EvreRelDetailViewModel(
                         }
                     // Every plan gets the same country list, ban flag and device compatibility,
                     // since each is fetched once per slug.
-                    PackageMappers.toPlanItems(packageLocal).map { plan ->
+                    packageLocal.buildOperatorGroups().map { plan ->
                         LocalPlanUI(
-                            plan = PackageMappers.toPlanCard(plan, EsimType.LOCAL, isDeviceCompatible),
-                            planInfo = plan.planInfo,
-                            countries = countryPackages.map { PackageMappers.toCountryItem(it) }.toImmutableList(),
+                            productDetail = plan.toEsimCountryItem(EsimType.LOCAL, isDeviceCompatible),
+                            productPlan = plan.packageSections,
+                            suggestedPackage = countryPackages.map { it.toRegionPackageItem() }.toImmutableList(),
                             isBanned = isUserBanned,
-                            operators = plan.operators.map { PackageMappers.toOperatorItem(it) }.toImmutableList(),
+                            countries = plan.country.map { it?.toNetworkCountryItem() }.toImmutableList(),
                         )
                     }
                 }
@@ -234,7 +239,7 @@ class EvreRelDetailViewModel(
                     )
                     // Index 1 is the package and index 0 the routing flag, matching the order of
                     // the async calls above.
-                    PackageMappers.toPlanDetails(results[1] as Package, results[0] as Boolean)
+                    buildPlanDetails(results[1] as Package, results[0] as Boolean)
                 }
             }
 
@@ -274,14 +279,14 @@ class EvreRelDetailViewModel(
                     val isDeviceCompatible = results[2] as Boolean
 
                     evreRelDetailAnalytics.trackPackagesFetched(regionalPackage.packages)
-                    // Countries are left at LocalPlanUI's default value, since this request
-                    // fetches no country packages.
-                    PackageMappers.toPlanItems(regionalPackage).map { plan ->
+                    // Suggested packages are left at LocalPlanUI's default value, since this
+                    // request fetches no country packages.
+                    regionalPackage.buildOperatorGroups().map { plan ->
                         LocalPlanUI(
-                            plan = PackageMappers.toPlanCard(plan, EsimType.REGIONAL, isDeviceCompatible),
-                            planInfo = plan.planInfo,
+                            productDetail = plan.toEsimCountryItem(EsimType.REGIONAL, isDeviceCompatible),
+                            productPlan = plan.packageSections,
                             isBanned = isUserBanned,
-                            operators = plan.operators.map { PackageMappers.toOperatorItem(it) }.toImmutableList(),
+                            countries = plan.country.map { it?.toNetworkCountryItem() }.toImmutableList(),
                         )
                     }
                 }

@@ -1,38 +1,35 @@
 package app.plan
 
+import app.catalog.FaqItem
 import app.catalog.ProductDetail
 import app.catalog.ProductPlan
+import com.calralia.networks.NetworkCountryItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
- * A new instance starts with isLoading true and a placeholder product with id -1. countries has no
+ * A new instance starts with isLoading true and a placeholder product with operator id -1. countries has no
  * default and must always be supplied.
  */
 data class LocalPlanUI(
     val productDetail : ProductDetail = ProductDetail(
-        id = -1,
-        title = "",
-        slug = "",
-        info = "",
-        imageUrl = "",
-        isInfoReadMore = false,
-        plans = persistentListOf(),
-        notes = persistentListOf(),
-        tags = persistentListOf(),
-        countryId = -1,
-        regionId = -1
+        operatorId = -1,
+        countryName = "",
+        esimName = "",
+        countryFlagUrl = "",
+        esimImageUrl = "",
+        isEsimCompatible = false,
+        networkItems = persistentListOf(),
+        planDetails = persistentListOf(),
+        planDetailsItems = persistentListOf(),
+        firstPackageId = null,
+        countryCount = 0
     ),
     val sections : List<Any?> = emptyList<Any>(),
-    val productPlan : ProductPlan = ProductPlan(
-        bundle = persistentListOf(),
-        data = persistentListOf(),
-        unlimited = persistentListOf(),
-        sms = persistentListOf()
-    ),
+    val productPlan : ProductPlan = ProductPlan(),
     val suggestedPackage : ImmutableList<SuggestedPlanUI> = persistentListOf(),
-    val  frequentlyAskedQuestions : ImmutableList<ProductTag> = persistentListOf(),
+    val  frequentlyAskedQuestions : ImmutableList<FaqItem> = persistentListOf(),
     val isBanned : Boolean = false,
     val isLoading : Boolean = true,
-    val countries : ImmutableList<ProductCountry?>,
+    val countries : ImmutableList<NetworkCountryItem?>,
 )

@@ -3,13 +3,13 @@ package widget;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calralia.widgets.presentation.BaseWidgetProvider;
+import android.appwidget.AppWidgetProvider;
 import com.calralia.widgets.presentation.SimWidget;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SimWidgetProvider extends BaseWidgetProvider {
+public abstract class SimWidgetProvider extends AppWidgetProvider {
 
     private volatile boolean injected = false;
     private final Object injectLock = new Object();

@@ -91,6 +91,9 @@ public abstract class LayoutIds {
     public static int simWidgetSmallCustomDarkText = R.layout.sim_widget_small_custom_dark_text;
     public static int simWidgetSmallCustomLightText = R.layout.sim_widget_small_custom_light_text;
     public static int simWidgetSmallPlaceholder = R.layout.sim_widget_small_placeholder;
+    public static int widgetBase = R.layout.widget_base;
+    public static int widgetLight = R.layout.widget_light;
+    public static int widgetDark = R.layout.widget_dark;
     public static int activity_child = R.layout.activity_child;
     public static int activity_referrer = R.layout.activity_referrer;
     public static int activity_referrer_tutorial = R.layout.activity_referrer_tutorial;

@@ -23,14 +23,14 @@ import app.widget2.GetWidgetBackgroundTypeUseCase
 import app.widget2.GetWidgetSimUseCase
 import uq.createWidgetData
 import uq.withBackgroundType
-import widget.BaseAppWidgetProvider
+import widget.SimWidgetProvider
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Widget updates run on this provider's own Job, so coroutines launched here are not tied to any
  * caller's lifecycle and are never cancelled by it.
  */
-class SimWidget : BaseAppWidgetProvider(), CoroutineScope {
+class SimWidget : SimWidgetProvider(), CoroutineScope {
 
     companion object {
 
@@ -82,7 +82,7 @@ class SimWidget : BaseAppWidgetProvider(), CoroutineScope {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         appWidgetIds.forEach { id ->
             launch {
-                deleteWidgetSimUseCase.invoke(id)
+                deleteWidgetSimUseCase.loadWidgetSim(id)
             }
         }
     }
@@ -111,10 +111,10 @@ class SimWidget : BaseAppWidgetProvider(), CoroutineScope {
                         // other load is cancelled as well.
                         coroutineScope {
                             val widgetType = async(Dispatchers.IO) {
-                                getWidgetBackgroundTypeUseCase.invoke(appWidgetId).bind()
+                                getWidgetBackgroundTypeUseCase.loadWidgetBackground(appWidgetId).bind()
                             }
                             val widgetSimAndUsage = async(Dispatchers.IO) {
-                                getWidgetSimUseCase.invoke(appWidgetId).bind()
+                                getWidgetSimUseCase.loadSimWithUsage(appWidgetId).bind()
                             }
                             // awaitAll returns a List<Any>, so the two results are cast back to
                             // their types below, in the order they were passed.
@@ -125,10 +125,10 @@ class SimWidget : BaseAppWidgetProvider(), CoroutineScope {
                         }
                     }.fold(
                         {
-                            CardsCallback.showErrorState(context, appWidgetId, appWidgetManager)
+                            SimWidgetUtils.showAuthPrompt(context, appWidgetId, appWidgetManager)
                         },
                         { (backgroundType, data) ->
-                            CardsCallback.updateWidget(
+                            SimWidgetUtils.updateSimWidget(
                                 context,
                                 appWidgetManager,
                                 appWidgetId,

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.RemoteViews
 import com.calralia.common.io.model.DarkLight
 import com.calralia.common.io.model.EsimColor
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import dimens.dp
 import app.localization.LocaleHolder
 import app.localization.getUsageLearnDialMessage
@@ -21,7 +21,7 @@ import app.localization.getUsageLearnSmsMessage
 import app.localization.getInfiniteMarkText
 import app.localization.getNoLoggedInUserWarning
 import app.localization.usageContactUsMessage
-import model.ThemeMode
+import com.calralia.model.Operator.ThemeMode
 import model.WidgetAction
 import model.WidgetSim
 import resources.DrawableIds

@@ -1,8 +1,8 @@
 package payments.authentication.factories;
 
-import resourceids.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class HandlerHolderFactory implements InstanceFactory {
+public final class HandlerHolderFactory implements Factory<UrlProbe> {
 
     /**
      * The holder class is loaded only on first call, which gives lazy, thread-safe creation of the

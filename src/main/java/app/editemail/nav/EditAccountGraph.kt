@@ -1,18 +1,18 @@
 package app.editemail.nav
 
 import androidx.navigation.NavGraphBuilder
-import bottomsheet.composableBottomSheet
+import sheet.bottomSheet
 import com.calralia.deleteaccount.contract.NavEditEmail
 import com.calralia.deleteaccount.contract.NavEditPassword
 
 /**
  * Both edit routes open as bottom sheets, using the shared sheet content.
  */
-internal fun NavGraphBuilder.addEditAccountGraph() {
-    composableBottomSheet<NavEditEmail>(
-        content = EditEmailComposables.emailSheetContent
+internal fun NavGraphBuilder.addEditEmailGraph() {
+    bottomSheet<NavEditEmail>(
+        sheetContent = EditEmailComposables.emailSheetContent
     )
-    composableBottomSheet<NavEditPassword>(
-        content = EditEmailComposables.passwordSheetContent
+    bottomSheet<NavEditPassword>(
+        sheetContent = EditEmailComposables.passwordSheetContent
     )
 }

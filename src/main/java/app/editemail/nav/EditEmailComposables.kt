@@ -3,8 +3,8 @@ package app.editemail.nav
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.config3.EditEmailScreen
-import app.config3.EditPasswordScreen
-import layout.ElevatedCardScope
+import editprofile.EditPasswordScreen
+import card.ElevatedCardScope
 
 /**
  * Sheet bodies ignore the back stack entry and take no route arguments.

@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
-import app.config3.editEmailFormScreen
+import app.config3.EditEmailFormScreen
 import codevalidation.CodeValidationScreen
 import com.calralia.editprofile.v2.nav.Page1
 import com.calralia.editprofile.v2.nav.Page2
@@ -47,8 +47,8 @@ fun EditEmailNavHost(
             // must tolerate repeated calls with the same page number.
             onPageOpened(1)
             CodeValidationScreen(
-                value = email,
-                onClickContinue = { _, code ->
+                email = email,
+                onCodeVerified = { _, code ->
                     onCodeSent(code)
                 }, onResendCodeClicked = onResendCodeClicked,
                 { })
@@ -57,18 +57,18 @@ fun EditEmailNavHost(
             onPageOpened(2)
             // Edits start prefilled from the current email; the lambda parameter shadows it, so
             // the callback receives the newly entered address.
-            editEmailFormScreen(email) { email, password ->
+            EditEmailFormScreen(email) { email, password ->
                 onEmailUpdated(email, password)
             }
         }
         composable<Page3> { backStackEntry ->
             onPageOpened(3)
-            // Page3 carries its own codeId argument, decoded from the back stack entry, so this
+            // Page3 carries its own newEmail argument, decoded from the back stack entry, so this
             // screen validates against that value rather than the host's email.
             val args = backStackEntry.toRoute<Page3>()
             CodeValidationScreen(
-                value = args.codeId,
-                onClickContinue = { email, code -> onCodeSentForEmail(email, code) },
+                email = args.newEmail,
+                onCodeVerified = { email, code -> onCodeSentForEmail(email, code) },
                 onResendCodeClicked = onResendCodeClickedForEmailVerify,
                 { })
         }

@@ -1,0 +1,123 @@
+package app.config3
+
+import analytics.Mobilytics
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.analytics9.AnalyticsTracker
+import app.environment2.Environment2
+import app.home.HomeViewModel
+import app.localization.LocaleHolder
+import app.navigation.AppNavigator
+import app.navigation.LocalAppNavigator
+import app.sdk.delegate.CalraliaApiImpl
+import app.sdk.delegate.SdkApi
+import app.util.AppVersionInfo
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.Register
+import com.calralia.util.prefs.ImplPreferenceStorage
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import state.LocalHomeStateHolder
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+
+// The change-e-mail sheet: the PIN sent to the current address, entered in its code page, opens the new-address form.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class EditEmailScreenTest {
+
+    init { LocaleHolder.maps.clear() }
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 {
+        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
+    })
+    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
+        method.invoke(api, *args.orEmpty())
+    } as SdkApi
+
+    @After
+    fun stop() = stub.close()
+
+    private fun root(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        // Robolectric draws no frames: a layout pass each poll stands in for the draw pass.
+        (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        return root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).toList()
+    }
+
+    private fun <T : Any> await(activity: ComponentActivity, what: String, find: (List<SemanticsNode>) -> T?): T {
+        repeat(400) {
+            find(nodes(activity))?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("$what never showed: ${nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }}")
+    }
+
+    @Test
+    fun thePinToTheCurrentAddressOpensTheNewAddressForm() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val tracker = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
+        val home = HomeViewModel(
+            sdk, Mobilytics(emptyList()), { false }, { "en" },
+            ImplPreferenceStorage(
+                activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+            ),
+            tracker, { "device" },
+            object : AnalyticsTracker { override fun setUserId(userId: String) {} },
+            object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
+        )
+        activity.setContent {
+            CompositionLocalProvider(
+                LocalAppNavigator provides AppNavigator(NavHostController(activity)),
+                LocalHomeStateHolder provides home,
+            ) {
+                EditEmailScreen(viewModel = EmailChangeViewModel(api, Mobilytics(emptyList())))
+            }
+        }
+
+        val codeField = await(activity, "the code page") { n -> n.singleOrNull { SemanticsActions.SetText in it.config } }
+        val pin = await(activity, "the PIN") { stub.pinForEmailChange("ana@example.com") }
+        codeField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
+        await(activity, "Continue") { n ->
+            n.firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config &&
+                "Continue" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The form: the new address and the password.
+        await(activity, "the form") { n -> n.firstOrNull { "New email" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+    }
+}

@@ -20,10 +20,9 @@ import com.calralia.designsystem.inputviews.TextfieldValidator
 import com.calralia.designsystem.inputviews.rules.EmailRule
 import com.calralia.designsystem.inputviews.rules.InputRules
 import com.calralia.designsystem.inputviews.rules.MinLengthRule
-import com.calralia.moreinfo.openPrivacyPolicy
-import com.calralia.moreinfo.openTermsAndConditions
+import com.calralia.moreinfo.startPrivacyPolicy
+import com.calralia.moreinfo.startTermsAndConditions
 import com.calralia.sdk.model.LoginInformation
-import com.calralia.sdk.model.RegisterResult
 import com.calralia.sdk.model.RewardSource
 import com.calralia.sdk.model.Voucher
 import com.facebook.AccessToken
@@ -38,49 +37,44 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.Task
 import com.calralia.util.utils.KeepUtils
-import core.launchOnLifecycle
-import core.launchOnViewLifecycle
-import core.runOnMain
+import app.util.launchOnLifecycle
+import app.util.collectViewWhenStarted as launchOnViewLifecycle
 import dagger.hilt.android.AndroidEntryPoint
-import errors.toErrorMessage
+import errors.errorMessage as toErrorMessage
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
-import fonts.AppFonts
-import fragments.setStatusBarColor
-import fragments.showErrorMessage
-import googleapi.GoogleApiException
-import googleauth.AuthTokenUtil
-import googlesignin.SignInApis
+import fonts.FontIds
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showErrorAlertForFragment as showErrorMessage
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.Auth
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.g_2
-import layouts.AuthLayouts
-import app.localization.LocalizedStringsMedium
-import app.localization.confirmPasswordEmptyError
-import app.localization.confirmPasswordHint
-import app.localization.consentText
+import authresources.AuthLayouts
+import app.localization.retypePasswordMessage
+import app.localization.getRetypePasswordHint
+import app.localization.registerAgreementText
 import app.localization.emailRequiredError
-import app.localization.firstNameTooShortError
+import app.localization.firstNameMinimumLengthError
 import app.localization.loginButton
-import app.localization.passwordNumberError
-import app.localization.passwordSpecialCharError
-import app.localization.passwordUppercaseError
-import app.localization.passwordsDontMatchError
-import app.localization.signUpButton
-import app.localization.signUpTermsText
-import app.localization.ssoSignUpButton
-import app.localization.ssoTermsText
-import app.localization.termsOfService
-import app.localization.voucherLinkText
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE
+import app.localization.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE
+import app.localization.getRetypePasswordMismatchError
+import app.localization.getRegisterSignupButton
+import app.localization.REGISTER_TERMS_AND_CONDITIONS_AGREEMENT
+import app.localization.getGlobalTermsConditionsLabel
+import app.localization.getAddVoucherTitle
 import analytics.Mobilytics
 import navigation.HomeNavigator
-import referral.ReferralTexts
+import referral2.ReferralState
 import storage.AuthStorage
 import timber.log.Timber
 import app.analytics8.EventTracker
 import app.ui.common.FragmentViewBindingDelegate
-import views.formatClickableText
+import app.callback.applyClickableLinks as formatClickableText
 import app.callback.setGone
 import app.callback.setVisible
 import app.localization.LocaleHolder
@@ -104,7 +98,7 @@ import app.localization.termsAndConditionsLabel
  * @property ssoEnabled boolean flag depending if the feature is enabled or not
  */
 @AndroidEntryPoint
-class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
+class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.resLayoutFragmentRegister) {
 
     /**
      * Facebook callback manager
@@ -149,9 +143,9 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     /**
      * Register Fragment binding
      */
-    private val binding by FragmentViewBindingDelegate(FragmentRegisterBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentRegisterBinding>(FragmentRegisterBinding::class.java, this)
 
-    private val viewModel: RegisterViewModel by viewModels()
+    private val viewModel: SessionViewModel by viewModels()
     private val voucherViewModel: ReferralViewModel by viewModels()
 
     private val signInLauncher: ActivityResultLauncher<Intent> =
@@ -173,14 +167,14 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         super.onDestroy()
         // The tracker is stopped on destroy so it no longer calls back into a fragment that is
         // gone.
-        accessTokenTracker?.f()
+        accessTokenTracker?.stopTracking()
         accessTokenTracker = null
     }
 
     override fun onResume() {
         super.onResume()
         mobilytics.trackScreen(ScreenName.LOGIN_SIGNUP)
-        setStatusBarColor(ColorIds.statusBar)
+        setStatusBarColorFromResource(ColorIds.statusBar)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,10 +193,10 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun setupLoginLinkButton() {
         // Each of the two layouts has its own copy of the buttons; only the copy in the active
         // layout is configured here.
-        val button = if (viewModel.isSsoLayout()) {
-            binding.ssoLayout.buttonSso
+        val button = if (viewModel.isPrivacyPolicyConsentRequired()) {
+            binding.activePrivacyFooter.actionButton
         } else {
-            binding.termsTextLayout.buttonSso
+            binding.passivePrivacyFooter.actionButton
         }
         button.text = Babel2.INSTANCE.getLoginWithSsoButton()
         // The login link appears only when the SSO feature flag is on.
@@ -215,8 +209,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         // Both layouts' sign-up buttons share one handler, so behaviour is the same whichever
         // layout is shown.
         val buttons = listOf(
-            binding.ssoLayout.buttonSignUp,
-            binding.termsTextLayout.buttonSignUp
+            binding.activePrivacyFooter.materialButton,
+            binding.passivePrivacyFooter.materialButton
         )
 
         buttons.forEach { button ->
@@ -225,13 +219,13 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
                 // the fields, the voucher included.
                 if (isFormValid()) {
                     authViewModel.register(
-                        binding.textInputFirstName.text,
-                        binding.textInputLastName.text,
-                        binding.activePrivacyFooter.isChecked,
-                        binding.textInputEmail.text,
-                        binding.textInputPassword.text,
-                        binding.textInputConfirmPassword.text,
-                        binding.textInputVoucher.text
+                        binding.firstNameField.getText(),
+                        binding.lastNameField.getText(),
+                        binding.termsCheckBox.isChecked,
+                        binding.emailField.getText(),
+                        binding.passwordField.getText(),
+                        binding.confirmPasswordField.getText(),
+                        binding.referralCodeField.getText()
                     )
                 }
             }
@@ -240,8 +234,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     private fun setupFacebookCards() {
         listOf(
-            binding.ssoLayout.cardFacebook,
-            binding.termsTextLayout.cardFacebook
+            binding.activePrivacyFooter.firstCard,
+            binding.passivePrivacyFooter.firstCard
         ).forEach { card ->
             card.setOnClickListener {
                 // An active session is logged out first; the login is repeated once the token changes
@@ -251,7 +245,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
                     accessTokenTracker = accessTokenTracker ?: createAccessTokenTracker(::performFacebookClick)
                     // Logging out changes the current token, and the tracker then calls
                     // performFacebookClick to start a fresh login with no stale session.
-                    LoginManager.getInstance().t()
+                    LoginManager.getInstance().logOut()
                     return@setOnClickListener
                 }
                 binding.facebookButton.performClick()
@@ -261,8 +255,8 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     private fun setupGoogleButtons() {
         listOf(
-            binding.ssoLayout.cardGoogle,
-            binding.termsTextLayout.cardGoogle
+            binding.activePrivacyFooter.secondCard,
+            binding.passivePrivacyFooter.secondCard
         ).forEach { card ->
             card.setOnClickListener {
                 launchGoogleSignIn()
@@ -273,7 +267,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun launchGoogleSignIn() {
         // Signing out first makes Google show the account chooser every time instead of silently
         // reusing the last account.
-        SignInApis.googleSignInApi.signOut(googleSignInClient.o())
+        Auth.GoogleSignInApi.signOut(googleSignInClient.asGoogleApiClient())
         val intent = googleSignInClient.signInIntent
         signInLauncher.launch(intent)
     }
@@ -282,7 +276,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         try {
             // A null result or a null account ends the flow after logging it, so no token request
             // is made without an account.
-            val account = completedTask.getResult(GoogleApiException::class.java)?.account
+            val account = completedTask.getResult(ApiException::class.java)?.account
             if (account == null) {
                 Timber.e("GoogleSignInAccount: account is null")
                 return
@@ -290,35 +284,35 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
             authViewModel.loginWithGoogle {
                 // The token is fetched inside the lambda, so the view model decides when the
                 // blocking call runs rather than this click handler.
-                AuthTokenUtil.getToken(requireContext(), account, "oauth2:email profile")
+                GoogleAuthUtil.getToken(requireContext(), account, "oauth2:email profile")
             }
-        } catch (e: GoogleApiException) {
+        } catch (e: ApiException) {
             // A failed Google sign-in is only logged at debug level; the user sees no error.
             Timber.d("handleSignInResult: " + e.message)
         }
     }
 
     private fun completeRegistration() {
-        viewModel.completeRegistration()
+        viewModel.showSuccessMessage()
     }
 
     private fun setupConfirmPassword() {
         // The confirm rules compare against the password field itself, so a later change to the
         // password is seen when validating.
-        binding.textInputConfirmPassword.setRules(
+        binding.confirmPasswordField.configure(
             InputRules.passwordConfirmRules(
-                LocalizedStringsMedium.confirmPasswordEmptyError(),
-                LocalizedStringsMedium.passwordsDontMatchError(),
-                binding.textInputPassword
+                LocaleHolder.retypePasswordMessage,
+                LocaleHolder.getRetypePasswordMismatchError(),
+                binding.passwordField
             ),
             InputType.NEW_PASSWORD
         )
     }
 
     private fun setupVoucherButton() {
-        binding.textVoucher.setOnClickListener {
-            binding.textVoucher.setGone()
-            val voucherField = binding.textInputVoucher
+        binding.signInText.setOnClickListener {
+            binding.signInText.setGone()
+            val voucherField = binding.referralCodeField
             voucherField.setVisible()
             voucherField.requestFocus()
             // The layout is requested again so the newly shown field is measured before it takes
@@ -332,19 +326,19 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         // between the personal and the default title.
         if (KeepUtils.referrer_code.isNotEmpty()) {
             if (KeepUtils.referral_name.isNotEmpty()) {
-                binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().referredBy(KeepUtils.referral_name)
+                binding.refereeBanner.bannerText.text = ReferralState.strategy.register(KeepUtils.referral_name)
             } else {
-                binding.voucherLayout.textVoucherTitle.text = ReferralTexts.voucherBanner().defaultTitle
+                binding.refereeBanner.bannerText.text = ReferralState.strategy.referee
             }
-            binding.textInputVoucher.setText(KeepUtils.referrer_code)
-            binding.voucherLayout.layoutVoucher.isVisible = true
-            binding.textInputVoucher.setVisible()
-            binding.textVoucher.setGone()
+            binding.referralCodeField.setText(KeepUtils.referrer_code)
+            binding.refereeBanner.root.isVisible = true
+            binding.referralCodeField.setVisible()
+            binding.signInText.setGone()
             return
         }
         // With no pending code the banner stays hidden, and the voucher field keeps whatever state
         // the layout setup gave it.
-        binding.voucherLayout.layoutVoucher.isVisible = false
+        binding.refereeBanner.root.isVisible = false
     }
 
     /**
@@ -354,21 +348,15 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         launchOnViewLifecycle {
             // collectLatest cancels handling of an older result when a newer one arrives, so only
             // the latest register outcome drives the UI.
-            g_2.u(authViewModel.registerResult).collectLatest { result ->
+            authViewModel.signUpFlow.collectLatest { result ->
                 when (result) {
-                    is FetchState.Content -> {
-                        when (val registerResult = result.value) {
-                            RegisterResult.Success -> onRegisterSuccess()
-                            is RegisterResult.Invalid -> onRegisterError(registerResult.message)
-                            is RegisterResult.Failed -> onRegisterError(registerResult.message)
-                        }
-                    }
+                    is FetchState.Content -> onRegisterSuccess()
 
-                    is FetchState.Error -> Unit
+                    is FetchState.Error -> onRegisterError(toErrorMessage(result.error))
 
                     // The loading overlay is shown here and hidden by the success or error
                     // branches; an Error state leaves it as it is.
-                    FetchState.Loading -> (requireActivity() as AuthActivity).showLoading()
+                    FetchState.Idle -> (requireActivity() as AuthActivity).showLoading()
                 }
             }
         }
@@ -377,7 +365,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     private fun observeLoginFlow() {
         launchOnViewLifecycle {
-            authViewModel.loginResult.collectLatest { result ->
+            authViewModel.resultFlow.collectLatest { result ->
                 when (result) {
                     is FetchState.Content -> {
                         (requireActivity() as AuthActivity).hideLoading()
@@ -390,7 +378,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
                         showErrorMessage(toErrorMessage(result.error))
                     }
 
-                    FetchState.Loading -> (requireActivity() as AuthActivity).showLoading()
+                    FetchState.Idle -> (requireActivity() as AuthActivity).showLoading()
                 }
             }
         }
@@ -401,11 +389,11 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         // is started on every Facebook success, so several collectors can react to the same login
         // result.
         launchOnLifecycle {
-            authViewModel.loginResult.collectLatest { result ->
+            authViewModel.resultFlow.collectLatest { result ->
                 when (result) {
                     is FetchState.Content -> handleLogin(result.value)
                     is FetchState.Error -> showErrorMessage(toErrorMessage(result.error))
-                    FetchState.Loading -> Unit
+                    FetchState.Idle -> Unit
                 }
             }
         }
@@ -413,11 +401,11 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     private fun observeNavigationEvents() {
         launchOnLifecycle {
-            viewModel.navigationEvents.collect {
+            viewModel.sharedNavigationEvents.collect {
                 // Home is opened only when this activity is the task root; otherwise finishing it
                 // returns to the screen beneath.
                 if (requireActivity().isTaskRoot) {
-                    homeNavigator.openHome(this@RegisterFragment)
+                    homeNavigator.openHome(requireActivity())
                 }
                 requireActivity().finish()
             }
@@ -427,24 +415,25 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     private fun applyVoucher() {
         launchOnViewLifecycle {
             // Redemption is observed before it is started, so the first outcome cannot be missed.
-            authViewModel.voucherResult.collectLatest { state ->
+            authViewModel.voucherFlow.collectLatest { state ->
                 when (state) {
                     is AuthViewModel.AuthOutcome.Fail -> completeRegistration()
 
                     AuthViewModel.AuthOutcome.Loading -> Unit
 
                     is AuthViewModel.AuthOutcome.Success -> {
-                        KeepUtils.keepVoucher = state.data
-                        when (state.data.voucherType) {
+                        val voucher = state.data as Voucher
+                        KeepUtils.keepVoucher = voucher
+                        when (voucher.voucherType) {
                             RewardSource.REFERRAL -> {
                                 KeepUtils.rewardType = "referral"
-                                voucherViewModel.trackReferralApplied(binding.textInputVoucher.text, "sign_up")
+                                voucherViewModel.logReferralCodeApplied(binding.referralCodeField.getText(), "sign_up")
                             }
 
                             RewardSource.ZENVEDEX -> KeepUtils.rewardType = "zenvedex"
                             // A SIM voucher loads its package; requireNotNull throws when the
                             // voucher has no SIM id.
-                            RewardSource.SIM -> handleVoucherEvent(state.data)
+                            RewardSource.SIM -> handleVoucherEvent(voucher)
                             null -> Unit
                         }
                         // Registration completes after every successful voucher type, including
@@ -455,13 +444,13 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
             }
         }
         // The redeem call comes after the collector is set up, which is why this order matters.
-        authViewModel.redeemVoucher()
+        authViewModel.loadVoucher()
     }
 
     private fun performFacebookClick() {
         // The tracker callback is not guaranteed to run on the main thread, so the click is posted
         // there before it touches the view.
-        runOnMain { binding.facebookButton.performClick() }
+        requireActivity().runOnUiThread { binding.facebookButton.performClick() }
     }
 
     /**
@@ -471,7 +460,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
         // A voucher is redeemed only when the login allows it and the field is not empty;
         // otherwise any stored pending voucher and referrer are cleared so they are not applied
         // later.
-        if (login.canRedeemVoucher && binding.textInputVoucher.text.isNotEmpty()) {
+        if (login.isFirstLogin && binding.referralCodeField.getText().isNotEmpty()) {
             applyVoucher()
             return
         }
@@ -481,7 +470,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     }
 
     private fun setupLayout() {
-        if (viewModel.isSsoLayout()) {
+        if (viewModel.isPrivacyPolicyConsentRequired()) {
             setupSsoTerms()
         } else {
             setupSignUpTerms()
@@ -493,56 +482,56 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
      */
     private fun isFormValid(): Boolean {
         return TextfieldValidator.validateAll(
-            binding.textInputFirstName,
-            binding.textInputLastName,
-            binding.textInputEmail,
-            binding.textInputPassword,
-            binding.textInputConfirmPassword,
-            binding.textInputVoucher
+            binding.firstNameField,
+            binding.lastNameField,
+            binding.emailField,
+            binding.passwordField,
+            binding.confirmPasswordField,
+            binding.referralCodeField
         )
     }
 
     private fun setupFieldRules() {
-        binding.textInputFirstName.setRules(
+        binding.firstNameField.configure(
             listOf(
                 MinLengthRule(LocaleHolder.getFirstNameRequiredError()),
-                MinLengthRule(LocalizedStringsMedium.firstNameTooShortError(), 2)
+                MinLengthRule(LocaleHolder.firstNameMinimumLengthError, 2)
             ),
             InputType.FIRST_NAME
         )
         // Last name and voucher take no rules, so an empty value passes validation.
-        binding.textInputLastName.setRules(
+        binding.lastNameField.configure(
             null,
             InputType.LAST_NAME
         )
         setupEmailRules()
         setupPasswordField()
         setupConfirmPassword()
-        binding.textInputVoucher.setRules(
+        binding.referralCodeField.configure(
             null,
             InputType.VOUCHER
         )
     }
 
     private fun setupSignUpTerms() {
-        binding.termsTextLayout.root.visibility = View.VISIBLE
-        binding.termsTextLayout.textTermsNConditions.text = LocalizedStringsMedium.signUpTermsText(
+        binding.passivePrivacyFooter.root.visibility = View.VISIBLE
+        binding.passivePrivacyFooter.firstText.text = LocaleHolder.REGISTER_TERMS_AND_CONDITIONS_AGREEMENT(
             LocaleHolder.termsAndConditionsLabel(),
             LocaleHolder.getPrivacyPolicyLabel()
         )
         val spans = arrayOf(
             Triple(
                 LocaleHolder.termsAndConditionsLabel(),
-                View.OnClickListener { openTermsAndConditions(requireActivity()) },
+                View.OnClickListener { requireActivity().startTermsAndConditions() },
                 LocaleHolder.termsAndConditionsLabel()
             ),
             Triple(
                 LocaleHolder.getPrivacyPolicyLabel(),
-                View.OnClickListener { openPrivacyPolicy(requireActivity()) },
+                View.OnClickListener { requireActivity().startPrivacyPolicy() },
                 LocaleHolder.getPrivacyPolicyLabel()
             )
         )
-        binding.termsTextLayout.textTermsNConditions.formatClickableText(
+        binding.passivePrivacyFooter.firstText.formatClickableText(
             spans,
             requireContext(),
             ColorIds.linkText,
@@ -550,45 +539,45 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
             false,
             true
         )
-        binding.termsTextLayout.buttonSignUp.text = LocalizedStringsMedium.signUpButton()
-        binding.termsTextLayout.buttonLogin.text = LocalizedStringsMedium.loginButton()
+        binding.passivePrivacyFooter.materialButton.text = LocaleHolder.getRegisterSignupButton()
+        binding.passivePrivacyFooter.secondText.text = LocaleHolder.loginButton
 
         // The sign-up layout always shows the voucher input, while the SSO layout hides it behind
         // the voucher link until it is tapped.
-        binding.textInputVoucher.setVisible()
-        binding.textVoucher.setGone()
+        binding.referralCodeField.setVisible()
+        binding.signInText.setGone()
     }
 
     private fun setupSsoTerms() {
-        binding.ssoLayout.root.isVisible = true
-        binding.ssoLayout.textTerms.text = LocalizedStringsMedium.ssoTermsText(
-            LocalizedStringsMedium.termsOfService(),
+        binding.activePrivacyFooter.root.isVisible = true
+        binding.activePrivacyFooter.firstText.text = LocaleHolder.registerAgreementText(
+            LocaleHolder.getGlobalTermsConditionsLabel(),
             LocaleHolder.getPrivacyPolicyLabel()
         )
         val spans = arrayOf(
             Triple(
-                LocalizedStringsMedium.termsOfService(),
-                View.OnClickListener { openTermsAndConditions(requireActivity()) },
-                LocalizedStringsMedium.termsOfService()
+                LocaleHolder.getGlobalTermsConditionsLabel(),
+                View.OnClickListener { requireActivity().startTermsAndConditions() },
+                LocaleHolder.getGlobalTermsConditionsLabel()
             ),
             Triple(
                 LocaleHolder.getPrivacyPolicyLabel(),
-                View.OnClickListener { openPrivacyPolicy(requireActivity()) },
+                View.OnClickListener { requireActivity().startPrivacyPolicy() },
                 LocaleHolder.getPrivacyPolicyLabel()
             )
         )
         val context = requireContext()
-        binding.ssoLayout.textTerms.formatClickableText(
+        binding.activePrivacyFooter.firstText.formatClickableText(
             spans,
             context,
             ColorIds.linkText,
-            ResourcesCompat.getFont(requireContext(), AppFonts.linkFont)
+            ResourcesCompat.getFont(requireContext(), FontIds.linkFont)
         )
-        binding.ssoLayout.buttonSignUp.text = LocalizedStringsMedium.ssoSignUpButton()
-        binding.ssoLayout.buttonLogin.text = LocalizedStringsMedium.loginButton()
+        binding.activePrivacyFooter.materialButton.text = LocaleHolder.getRegisterSignupButton()
+        binding.activePrivacyFooter.secondText.text = LocaleHolder.loginButton
 
-        binding.textInputVoucher.setGone()
-        binding.textVoucher.setVisible()
+        binding.referralCodeField.setGone()
+        binding.signInText.setVisible()
     }
 
     /**
@@ -596,23 +585,23 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
      */
     private fun setupHints() {
         binding.run {
-            textInputFirstName.hint = LocaleHolder.firstNamePlaceholder()
-            textInputLastName.hint = LocaleHolder.lastNamePlaceholder()
-            textInputEmail.hint = LocaleHolder.emailPlaceholder()
-            textInputPassword.hint = LocaleHolder.passwordPlaceholder
-            textVoucher.text = LocalizedStringsMedium.voucherLinkText()
-            textInputConfirmPassword.hint = LocalizedStringsMedium.confirmPasswordHint()
-            textInputVoucher.hint = LocaleHolder.getVoucherCodeHint()
-            activePrivacyFooter.text = LocalizedStringsMedium.consentText()
+            firstNameField.setHint(LocaleHolder.firstNamePlaceholder())
+            lastNameField.setHint(LocaleHolder.lastNamePlaceholder())
+            emailField.setHint(LocaleHolder.emailPlaceholder())
+            passwordField.setHint(LocaleHolder.passwordPlaceholder)
+            signInText.text = LocaleHolder.getAddVoucherTitle()
+            confirmPasswordField.setHint(LocaleHolder.getRetypePasswordHint())
+            referralCodeField.setHint(LocaleHolder.getVoucherCodeHint())
+            termsCheckBox.text = LocaleHolder.registerAgreementText(LocaleHolder.termsAndConditionsLabel(), LocaleHolder.getPrivacyPolicyLabel())
         }
         // Field rules are set after the hints, together with the rest of the form setup.
         setupFieldRules()
     }
 
     private fun setupEmailRules() {
-        binding.textInputEmail.setRules(
+        binding.emailField.configure(
             listOf(
-                MinLengthRule(LocalizedStringsMedium.emailRequiredError()),
+                MinLengthRule(LocaleHolder.emailRequiredError),
                 EmailRule(LocaleHolder.invalidEmailError)
             ),
             InputType.EMAIL
@@ -620,12 +609,12 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
     }
 
     private fun setupPasswordField() {
-        binding.textInputPassword.setRules(
+        binding.passwordField.configure(
             InputRules.passwordRules(
+                LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE,
                 LocaleHolder.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE,
-                LocalizedStringsMedium.passwordUppercaseError(),
-                LocalizedStringsMedium.passwordNumberError(),
-                LocalizedStringsMedium.passwordSpecialCharError()
+                LocaleHolder.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE,
+                LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE
             ),
             InputType.NEW_PASSWORD
         )
@@ -633,21 +622,21 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
 
     private fun handleVoucherEvent(voucher: Voucher) {
         // The SIM id must be present; a SIM voucher without one ends in an exception.
-        authViewModel.loadZentaLix(requireNotNull(voucher.sim?.id))
+        authViewModel.requestPackage(requireNotNull(voucher.sim?.id))
     }
 
     private fun onRegisterSuccess() {
         (requireActivity() as AuthActivity).hideLoading()
         // With an empty voucher field the pending voucher and referrer are cleared; a voucher that
         // was entered is passed to the next screen as a flag.
-        if (binding.textInputVoucher.text.isEmpty()) {
+        if (binding.referralCodeField.getText().isEmpty()) {
             KeepUtils.referrer_code = ""
             KeepUtils.referral_name = ""
         }
-        authNavigator.navigateAfterSignUp(
+        authNavigator.startActivationActivity(
             requireActivity(),
-            EmailPass(binding.textInputEmail.text, binding.textInputPassword.text),
-            binding.textInputVoucher.text.isNotEmpty()
+            EmailPass(binding.emailField.getText(), binding.passwordField.getText()),
+            binding.referralCodeField.getText().isNotEmpty()
         )
         // The activity finishes right after navigation, so going back does not return to the
         // sign-up form.
@@ -679,7 +668,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.fragmentRegister) {
                 override fun onSuccess(result: LoginResult) {
                     // The login is sent only when a current token exists; a null token skips it,
                     // while the result observer is still started.
-                    AccessToken.getCurrentAccessToken()?.t()?.let {
+                    AccessToken.getCurrentAccessToken()?.token?.let {
                         authViewModel.loginWithToken(it)
                     }
                     observeFacebookLogin()

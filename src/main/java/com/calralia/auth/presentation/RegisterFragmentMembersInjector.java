@@ -20,10 +20,10 @@ public abstract class RegisterFragmentMembersInjector implements MembersInjector
   }
 
   /**
-   * The AuthStorage argument goes into the field named sessionRepository.
+   * The AuthStorage argument goes into the field named authStorage.
    */
   public static void injectHelper(RegisterFragment instance, AuthStorage helper) {
-    instance.sessionRepository = helper;
+    instance.authStorage = helper;
   }
 
   public static void injectPrimaryDependency(RegisterFragment instance,
@@ -40,10 +40,10 @@ public abstract class RegisterFragmentMembersInjector implements MembersInjector
   }
 
   /**
-   * The b_2 value goes into the googleSignInClient field.
+   * The GoogleSignInClient value goes into the googleSignInClient field.
    */
   public static void injectSignInClient(RegisterFragment instance,
-      com.google.android.gms.auth.api.signin.b_2 signInClient) {
+      com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient) {
     instance.googleSignInClient = signInClient;
   }
 

@@ -1,0 +1,207 @@
+package com.calralia.auth.presentation
+
+import analytics.Mobilytics
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.di2.DispatcherProvider
+import app.environment2.Environment2
+import app.referral2.GetVoucherUseCase
+import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.auth.databinding.FragmentRegisterBinding
+import com.calralia.common.io.model.EmailPass
+import com.calralia.common.io.utils.AuthNavigator
+import com.calralia.mobilytics.UserProperty
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
+import com.calvania.calralia.R
+import com.facebook.FacebookSdk
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import navigation.HomeNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubBackend
+
+// The sign-up tab of AuthActivity: RegisterFragment's form sends a registration through AuthViewModel
+// and the SDK to the stub backend, then opens the activation screen. The Hilt graph is not joined
+// yet, so the test application's components inject the screens and hand out the view models; the
+// login tab's LoginFragment is not in the build yet, so a blank fragment stands at the graph's start.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RegisterFragmentTest.RegisterApp::class)
+class RegisterFragmentTest {
+
+    private val stub = StubBackend.start()
+    private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
+
+    init {
+        opened.clear()
+        authViewModel = AuthViewModel(
+            Mobilytics(emptyList()), tracker, { false },
+            unused(GetVoucherUseCase::class.java), unused(usecase.LoyaltyOnboardUseCase::class.java), sdk,
+            DispatcherProvider { Dispatchers.Unconfined }, unused(SetIsSsoLoggedInUseCase::class.java),
+        )
+        sessionViewModel = SessionViewModel(
+            unused(usecase.IsUserLoggedInUseCase::class.java), unused(preferences.PreferenceStorage::class.java),
+            unused(usecase.LoyaltyOnboardUseCase::class.java), unused(app.calralia.data.GetSelectedCurrencyUseCase::class.java),
+            unused(app.referral3.BannerInfoUseCase::class.java), unused(app.referral3.GetOrderUseCase::class.java),
+            unused(app.calralia.data.GetListOfCurrencies::class.java), { false }, { "device-1" }, sdk,
+        )
+    }
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun theSignUpFormRegistersTheAccountAndOpensItsActivation() {
+        // The fragment's Facebook sign-in asks for the SDK, which the app sets up from its manifest values.
+        FacebookSdk.setApplicationId("test-app")
+        FacebookSdk.setClientToken("test-token")
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        val controller = Robolectric.buildActivity(
+            AuthActivity::class.java,
+            Intent().putExtra("auth_behaviour", AuthNavigator.BEHAVIOR_OPEN_SIGNUP),
+        )
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == "com.calralia.auth.presentation.LoginFragment") Fragment() else super.instantiate(classLoader, className)
+        }
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val fragment = host.childFragmentManager.fragments.single { it is RegisterFragment }
+        val binding = FragmentRegisterBinding.bind(fragment.requireView())
+
+        binding.firstNameField.etInput!!.setText("Ana")
+        binding.lastNameField.etInput!!.setText("Lee")
+        binding.emailField.etInput!!.setText("ana@calralia.test")
+        binding.passwordField.etInput!!.setText("Secret12!")
+        binding.confirmPasswordField.etInput!!.setText("Secret12!")
+        binding.passivePrivacyFooter.materialButton.performClick()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (opened.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNotNull(stub.codeSentTo("ana@calralia.test"))
+        assertEquals("startActivationActivity", opened.single().first)
+        assertEquals(EmailPass("ana@calralia.test", "Secret12!"), opened.single().second[1])
+        assertTrue(activity.isFinishing)
+    }
+
+    companion object {
+        private val tracker = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
+        lateinit var authViewModel: AuthViewModel
+        internal lateinit var sessionViewModel: SessionViewModel
+        val opened = mutableListOf<Pair<String, List<Any?>>>()
+
+        private fun <T> unused(type: Class<T>): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> error("unexpected ${m.name}") })
+
+        private fun <T> recording(type: Class<T>): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args -> opened += m.name to args.orEmpty().toList(); null })
+    }
+
+    /** Builds each Hilt level as a proxy; the activity and fragment levels inject the screens, the view-model level gives the view models. */
+    class RegisterApp : Application(), GeneratedComponentManager<Any> {
+        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
+            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
+            ActivityRetainedComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
+                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
+            ),
+            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
+            ActivityComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, ActivityComponent::class.java,
+                DefaultViewModelFactories.ActivityEntryPoint::class.java, AuthActivityInjector::class.java,
+                FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
+            ),
+            FragmentComponentBuilder::class.java to arrayOf(FragmentComponentBuilder::class.java),
+            FragmentComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, FragmentComponent::class.java,
+                DefaultViewModelFactories.FragmentEntryPoint::class.java, RegisterFragmentInjector::class.java,
+            ),
+            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
+            ViewModelComponent::class.java to arrayOf(
+                GeneratedComponent::class.java, ViewModelComponent::class.java,
+                HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
+            ),
+        )
+
+        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "RegisterComponent"
+                "injectAuthActivity" -> {
+                    AuthActivityMembersInjector.injectPrimaryDependency(args!![0] as AuthActivity, tracker)
+                    AuthActivityMembersInjector.injectSecondaryDependency(args[0] as AuthActivity, recording(HomeNavigator::class.java))
+                }
+                "injectRegisterFragment" -> {
+                    val fragment = args!![0] as RegisterFragment
+                    RegisterFragmentMembersInjector.injectNavigator(fragment, recording(AuthNavigator::class.java))
+                    RegisterFragmentMembersInjector.injectRegistrationDependency(fragment) { false }
+                    RegisterFragmentMembersInjector.injectTertiaryDependency(fragment, Mobilytics(emptyList()))
+                    RegisterFragmentMembersInjector.injectPrimaryDependency(fragment, tracker)
+                }
+                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    mapOf(AuthViewModel::class.java to true, SessionViewModel::class.java to true),
+                    stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
+                )
+                "getHiltViewModelMap" -> mapOf(
+                    AuthViewModel::class.java to Provider<ViewModel> { authViewModel },
+                    SessionViewModel::class.java to Provider<ViewModel> { sessionViewModel },
+                )
+                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
+                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
+            }
+        }
+
+        private val component: Any = stub(
+            arrayOf(
+                GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
+                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
+            )
+        )
+
+        override fun generatedComponent(): Any = component
+    }
+}

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -83,6 +84,8 @@ class ZenvedexCodeScreenTest {
         fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         val deadline = System.currentTimeMillis() + 10_000
         while (nodes().none { "5.00" in texts(it) } && System.currentTimeMillis() < deadline) {
+            // Robolectric draws no frames: a layout pass each poll places what the late data changed.
+            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
 

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -63,6 +64,8 @@ class OutOfStockScreenTest {
             .config[SemanticsActions.OnClick].action!!()
         val until = System.currentTimeMillis() + 10_000
         while ("Don't notify me" !in texts() && System.currentTimeMillis() < until) {
+            // Robolectric draws no frames: a layout pass each poll places what the late data changed.
+            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }

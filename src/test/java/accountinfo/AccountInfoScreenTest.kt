@@ -1,14 +1,13 @@
 package accountinfo
 
+import robolectric.NoEvents
+import robolectric.root
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,9 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -27,15 +23,12 @@ import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.sar.SarViewModel
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import app.util.AppVersionInfo
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
 import com.calralia.user.usecase.SarRequestUseCaseFactory
 import com.calralia.util.prefs.ImplPreferenceStorage
 import featureflags.FeatureFlagChecker
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -57,20 +50,11 @@ class AccountInfoScreenTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-        method.invoke(api, *args.orEmpty())
-    } as SdkApi
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val sdk = api
+    private val tracker = NoEvents
 
     @After
     fun stop() = stub.close()
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }

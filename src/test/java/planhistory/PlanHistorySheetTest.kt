@@ -1,11 +1,9 @@
 package planhistory
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -23,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 // The scaffold's title ("All packages") comes last: its top bar is laid out after the content.
 @RunWith(RobolectricTestRunner::class)
 class PlanHistorySheetTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun texts(plans: ImmutableList<PlanHistoryItemState>): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

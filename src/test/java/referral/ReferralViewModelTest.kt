@@ -10,7 +10,6 @@ import app.calralia.data.PackagesFetcher
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.Register
@@ -60,10 +59,7 @@ class ReferralViewModelTest {
     @Test
     fun theCodeIsFetchedItsClaimsEarnAndItIsCopiedAndShared() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val sdk = java.lang.reflect.Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-            method.invoke(api, *args.orEmpty())
-        } as SdkApi
-        val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, sdk, PackagesFetcher(api))
+        val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, api, PackagesFetcher(api))
         val codes = mutableListOf<FetchState<Referral>>()
         val effects = mutableListOf<ReferralEffect>()
         val scope = CoroutineScope(Dispatchers.Main + Job())

@@ -1,4 +1,4 @@
-// Test host for Compose graphs under Robolectric (KycGraphTest, LoyaltyGraphTest, ReferralGraphTest): Hilt's activity component stood in by a proxy.
+// Test hosts for Compose screens under Robolectric (KycGraphTest, LoyaltyGraphTest, ReferralGraphTest and the screen tests): an activity over the test Hilt graph, and the Compose root and tap helpers.
 package robolectric
 
 import android.os.Looper
@@ -12,46 +12,24 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
 import java.time.Duration
-import javax.inject.Provider
 import org.robolectric.Shadows.shadowOf
 
-/** Its view-model component hands `hiltViewModel()` the view models the test puts in [viewModels]. */
+/** Its Hilt graph hands `hiltViewModel()` the view models the test puts in [viewModels]. */
 class ViewModelHost : ComponentActivity(), GeneratedComponentManager<Any> {
 
-    private val component: Any = Proxy.newProxyInstance(
-        javaClass.classLoader,
-        arrayOf(
-            GeneratedComponent::class.java,
-            Class.forName("dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ActivityCreatorEntryPoint"),
-            ViewModelComponentBuilder::class.java, ViewModelComponent::class.java,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-        ),
-    ) { proxy, method, args ->
-        when (method.name) {
-            "getViewModelKeys" -> viewModels.mapValues { true }
-            "getHiltViewModelMap" -> viewModels.mapValues { (_, make) -> Provider<ViewModel> { make() } }
-            "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-            "equals" -> proxy === args?.get(0)
-            "hashCode" -> 0
-            else -> proxy
-        }
-    }
+    private val graph = HiltGraph(viewModels = { viewModels })
 
-    override fun generatedComponent() = component
+    override fun generatedComponent() = graph.component
 
     companion object {
-        var viewModels: Map<Class<out ViewModel>, () -> ViewModel> = emptyMap()
+        var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
     }
 }
 
-private fun root(view: View): RootForTest? =
+/** The Compose root under [view], if any. */
+fun root(view: View): RootForTest? =
     view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
 /** Waits (up to 20 s) until a node shows [text], taps it, and lets the main looper run half a second. */

@@ -1,11 +1,9 @@
 package app.cardinput
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
@@ -20,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 // and never a number that fails it.
 @RunWith(RobolectricTestRunner::class)
 class TrekCardInputTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
     fun onlyAValidCardNumberCompletes() {

@@ -1,11 +1,9 @@
 package app.catalog
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -25,9 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class ProductDetailSectionTest {
 
     init { LocaleHolder.maps.clear() }
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun texts(detail: ProductDetail): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

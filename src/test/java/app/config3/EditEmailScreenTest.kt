@@ -1,14 +1,13 @@
 package app.config3
 
+import robolectric.NoEvents
+import robolectric.root
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,9 +16,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
 import app.environment2.Environment2
 import app.home.HomeViewModel
@@ -27,12 +23,9 @@ import app.localization.LocaleHolder
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import app.util.AppVersionInfo
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -56,15 +49,10 @@ class EditEmailScreenTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-        method.invoke(api, *args.orEmpty())
-    } as SdkApi
+    private val sdk = api
 
     @After
     fun stop() = stub.close()
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
         // Robolectric draws no frames: a layout pass each poll stands in for the draw pass.
@@ -85,11 +73,7 @@ class EditEmailScreenTest {
     fun thePinToTheCurrentAddressOpensTheNewAddressForm() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        val tracker = NoEvents
         val home = HomeViewModel(
             sdk, Mobilytics(emptyList()), { false }, { "en" },
             ImplPreferenceStorage(

@@ -1,19 +1,16 @@
 package app.lornezo
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
 import app.localization.LocaleHolder
 import app.localization.getRateFirstLikedTitle
 import app.localization.rateNotRespondTitle
 import com.calralia.app.databinding.DialogCalraliaBinding
-import com.calralia.mobilytics.UserProperty
 import com.calralia.modal.CalraliaDialog
 import com.calralia.util.firebase.FirebaseMessagingServiceTest.PushGraphApp
 import com.calralia.util.prefs.ImplPreferenceStorage
@@ -49,11 +46,7 @@ class LorneZoDialogManagerTest {
             activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
         )
-        val events = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        val events = NoEvents
         val config = object : RemoteConfigUseCase {
             override fun getStringValue(key: RemoteConfigKey) = ""
             override fun getLongValue(key: RemoteConfigKey) = 0L

@@ -1,16 +1,13 @@
 package app.lornezo
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsSink
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
 import app.util.Identifiable
-import com.calralia.mobilytics.UserProperty
 import com.calralia.util.prefs.ImplPreferenceStorage
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -39,11 +36,7 @@ class LorneZoPresenterTest {
     private val presenter = LorneZoPresenter(
         storage,
         Identifiable { "en" },
-        object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        },
+        NoEvents,
         Mobilytics(listOf(object : AnalyticsSink {
             override fun trackScreen(screenName: String?) = Unit
             override fun trackEvent(name: String, params: Map<String?, Serializable?>?) { tracked += name to params }

@@ -1,12 +1,10 @@
 package app.packages2
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.banners.InfoBanner
 import app.banners.ShowInfoBannerUseCaseImpl
 import app.di2.DispatcherProvider
@@ -23,7 +21,6 @@ import app.referral2.UserSettingsRepository
 import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.common.io.model.LocalPackagesUI
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Register
@@ -82,11 +79,7 @@ class PackagesViewModelTest {
         ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability {
             override suspend fun isFreemiumAvailable() = freemium
         }),
-        object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        },
+        NoEvents,
         api,
         IdentityStatusRepository(io, api),
         TokenIdentityStatusRepository(io, api),

@@ -1,25 +1,20 @@
 package app.referral3
 
+import robolectric.NoEvents
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import analytics.Mobilytics
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.CurrencyHelper
 import app.calralia.data.PackagesFetcherFactory
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.referral2.UserSettingsRepository
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import com.calralia.common.io.screens.ViewState
-import com.calralia.mobilytics.UserProperty
 import com.calralia.multicurrency.usecase.GetSelectedCurrencyUseCaseImpl
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.Register
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,14 +36,8 @@ class CurrencyViewModelTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-        method.invoke(api, *args.orEmpty())
-    } as SdkApi
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val sdk = api
+    private val tracker = NoEvents
     private val signedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = true }
 
     @After

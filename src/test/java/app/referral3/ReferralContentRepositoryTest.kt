@@ -1,14 +1,11 @@
 package app.referral3
 
+import robolectric.NoEvents
 import analytics.Mobilytics
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.ReferralSettingsSyncer
 import app.environment2.Environment2
 import app.localization.LocaleHolder
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.mobilytics.UserProperty
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,11 +22,7 @@ class ReferralContentRepositoryTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val tracker = NoEvents
     private val settings = ReferralSettingsSyncer(Mobilytics(emptyList()), api, tracker)
     private val repository = ReferralContentRepository(settings)
 

@@ -1,11 +1,9 @@
 package app.settings
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.convert.ModelConverter
 import app.di2.DispatcherProvider
 import app.di3.AppModule
@@ -16,7 +14,6 @@ import app.loyalty.LoyaltyState
 import app.referral3.ReferralContentRepository
 import app.referral3.TrialReferralContentRepository
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.mobilytics.UserProperty
 import com.calralia.multicurrency.usecase.GetSelectedCurrencyUseCaseImpl
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.Version
@@ -68,11 +65,7 @@ fun startupLoader(
     flags: FeatureFlagRefresher = object : FeatureFlagRefresher { override suspend fun refresh() = Unit },
 ): StartupDataLoader {
     val context = ApplicationProvider.getApplicationContext<Context>()
-    val noEvents = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    val noEvents = NoEvents
     val loggedIn = StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk)
     val preferences = ImplPreferenceStorage(
         context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), loggedIn,

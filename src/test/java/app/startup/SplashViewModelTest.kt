@@ -1,12 +1,10 @@
 package app.startup
 
+import robolectric.NoEvents
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import analytics.Mobilytics
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.health.InternetConnectivityChecker
 import app.loyalty.LoyaltyState
 import app.order2.GetGardaTixInstructionListUseCase
@@ -14,7 +12,6 @@ import app.referral3.ReferralContent
 import app.referral3.ReferralContent2
 import app.settings.StartupDataProvider
 import arrow.core.Either
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Version
@@ -55,11 +52,7 @@ class SplashViewModelTest {
         false, null, null, null, null, null, true, null,
     )
 
-    private val noEvents = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val noEvents = NoEvents
 
     private fun splash(
         launch: LoyaltyState,

@@ -1,11 +1,9 @@
 package app.userpackage
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -22,9 +20,6 @@ import packagedetail2.ThemeProvider
 // A package card shows its end date row, and the activate button with its note, only when it has them.
 @RunWith(RobolectricTestRunner::class)
 class UserPackageWidgetTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun texts(expiry: ExpiryDate, canActivate: Boolean): List<String> {
         val data = UserPackageData(7, expiry, canActivate, "Activates later", null, null, null, null, ThemeProvider.INSTANCE.createPremiumPlan())

@@ -1,16 +1,12 @@
 package referral.ui
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.os.Looper
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.PackagesFetcher
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
-import com.calralia.mobilytics.UserProperty
 import com.calralia.referral.presentation.model.ReferralEarningResult
 import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.Register
@@ -36,11 +32,7 @@ class ReferralViewModelTest {
     private fun client() = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val tracker = NoEvents
 
     @After
     fun stop() = stub.close()
@@ -58,10 +50,7 @@ class ReferralViewModelTest {
     fun theShareCodeIsRequestedAndAClaimShowsAsAnEarning() {
         val api = client()
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val sdk = java.lang.reflect.Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-            method.invoke(api, *args.orEmpty())
-        } as SdkApi
-        val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, sdk, PackagesFetcher(api))
+        val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, api, PackagesFetcher(api))
         val codes = mutableListOf<FetchState<Referral>?>()
         val scope = CoroutineScope(Dispatchers.Main + Job())
         scope.launch { vm.events.collect { codes += it } }

@@ -1,28 +1,23 @@
 package store.screen
 
+import robolectric.NoEvents
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.environment2.Environment2
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.sdk.delegate.CalraliaApiImpl
 import app.store.SearchViewModel
 import app.store.StoreViewModel
-import com.calralia.mobilytics.UserProperty
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -43,11 +38,7 @@ class StoreV2ScreenTest {
 
     private val stub = StubBackend.start()
     private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl(): String = stub.baseUrl.trimEnd('/') })
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val tracker = NoEvents
     private val searchTracker = object : SearchTracker() {
         override fun trackCountryClick(searchTerm: String, channel: String) = Unit
         override fun trackRegionClick(searchTerm: String, channel: String) = Unit
@@ -63,9 +54,6 @@ class StoreV2ScreenTest {
 
     @After
     fun stop() = stub.close()
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun nodes(merged: Boolean = false) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
 

@@ -1,11 +1,9 @@
 package trek.components
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,9 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 // text and then closes the dialog.
 @RunWith(RobolectricTestRunner::class)
 class TrekInputDialogTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

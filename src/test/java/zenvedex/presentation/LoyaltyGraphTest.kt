@@ -1,5 +1,6 @@
 package zenvedex.presentation
 
+import robolectric.NoEvents
 import android.content.Context
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -8,9 +9,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import analytics.Mobilytics
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
 import app.calralia.data.SafePackagesFetcher
 import app.environment2.Environment2
@@ -20,17 +18,14 @@ import app.navigation.LocalAppNavigator
 import app.referral2.RedeemRequest
 import app.referral2.RedeemerImpl
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import app.util.AppVersionInfo
 import com.calralia.loyalty.contract.NavLoyalty
 import com.calralia.loyalty.contract.NavZenvedexTransactions
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -63,14 +58,14 @@ class LoyaltyGraphTest {
             stub.issueVoucher("TRIP5", 500)
             RedeemerImpl(api).redeem(RedeemRequest.VoucherCode("", "TRIP5"))
         }
-        ViewModelHost.viewModels = mapOf(VoucherViewModel::class.java to { VoucherViewModel(SafePackagesFetcher(api), tracker, sdk(api), RedeemerImpl(api)) })
+        ViewModelHost.viewModels = mapOf(VoucherViewModel::class.java to { VoucherViewModel(SafePackagesFetcher(api), tracker, api, RedeemerImpl(api)) })
         val activity = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
         val preferences = ImplPreferenceStorage(
             activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
         )
         val home = HomeViewModel(
-            sdk(api), Mobilytics(emptyList()), { false }, { "en" }, preferences, tracker, { "device" },
+            api, Mobilytics(emptyList()), { false }, { "en" }, preferences, tracker, { "device" },
             object : AnalyticsTracker { override fun setUserId(userId: String) {} },
             object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
         )
@@ -89,14 +84,6 @@ class LoyaltyGraphTest {
     }
 
     companion object {
-        val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
-
-        fun sdk(api: CalraliaApiImpl) = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-            method.invoke(api, *args.orEmpty())
-        } as SdkApi
+        val tracker = NoEvents
     }
 }

@@ -9,10 +9,8 @@ import app.calralia.data.SafePackagesFetcher
 import app.environment2.Environment2
 import app.referral2.RedeemerImpl
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,9 +35,7 @@ class VoucherViewModelTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-        method.invoke(api, *args.orEmpty())
-    } as SdkApi
+    private val sdk = api
     private val tracked = mutableListOf<AnalyticsEvent>()
     private val tracker = object : EventTracker {
         override fun logEvent(context: UserProperty, event: String?) = Unit

@@ -1,20 +1,16 @@
 package zenvedex.presentation
 
+import robolectric.NoEvents
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.SafePackagesFetcher
 import app.environment2.Environment2
 import app.navigation.AppNavigator
@@ -22,10 +18,7 @@ import app.navigation.LocalAppNavigator
 import app.referral2.RedeemRequest
 import app.referral2.RedeemerImpl
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -43,20 +36,11 @@ class ZenvedexTransactionsScreenTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-        method.invoke(api, *args.orEmpty())
-    } as SdkApi
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val sdk = api
+    private val tracker = NoEvents
 
     @After
     fun stop() = stub.close()
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
     fun openingTheSheetLoadsAndListsTheHistory() {

@@ -1,11 +1,9 @@
 package app.auth.forgotpassword
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
 // Asking for a password reset: the typed address goes on only once it is a valid e-mail address.
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordScreenTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
     fun onlyAValidAddressCanBeSent() {

@@ -1,11 +1,9 @@
 package app.auth.forgotpassword
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 // Single sign-on by work e-mail: a valid typed address goes on to the sign-on.
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginScreenTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
     fun aValidWorkAddressContinues() {

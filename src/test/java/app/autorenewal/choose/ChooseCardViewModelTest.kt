@@ -1,11 +1,8 @@
 package app.autorenewal.choose
 
+import robolectric.NoEvents
 import android.os.Looper
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.environment2.Environment2
-import com.calralia.mobilytics.UserProperty
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.CreditCard
@@ -32,11 +29,7 @@ class ChooseCardViewModelTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val viewModel = ChooseCardViewModel(api, object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    })
+    private val viewModel = ChooseCardViewModel(api, NoEvents)
 
     @After
     fun stop() = stub.close()

@@ -1,11 +1,9 @@
 package app.autorenewal.payment
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -22,9 +20,6 @@ import org.robolectric.Shadows.shadowOf
 class UpdatePaymentSheetTest {
 
     init { LocaleHolder.maps.clear() }
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
     fun sheetShowsItsTextsAndActions() {

@@ -1,8 +1,7 @@
 package app.brivedex.renamesim
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
@@ -38,9 +37,6 @@ class RenameSimScreenTest {
 
     @After
     fun stop() = stub.close()
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun RootForTest.tagged(tag: String): SemanticsNode =
         semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == tag && SemanticsActions.OnClick in it.config }

@@ -1,11 +1,9 @@
 package app.mysim.components
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,9 +26,6 @@ import org.robolectric.Shadows.shadowOf
 // delete warning, then its activation deadline or grace period when it has one.
 @RunWith(RobolectricTestRunner::class)
 class WarningSectionTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun texts(state: PackageState): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

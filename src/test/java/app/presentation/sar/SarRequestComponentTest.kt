@@ -1,25 +1,20 @@
 package app.presentation.sar
 
+import robolectric.NoEvents
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.sar.SarViewModel
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
 import com.calralia.user.usecase.SarRequestUseCaseFactory
@@ -48,9 +43,6 @@ class SarRequestComponentTest {
     @After
     fun stop() = stub.close()
 
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-
     private fun awaitNode(activity: ComponentActivity, match: (SemanticsNode) -> Boolean): SemanticsNode {
         repeat(400) {
             (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
@@ -70,11 +62,7 @@ class SarRequestComponentTest {
         runBlocking { repeat(3) { request.execute() } }
         val vm = SarViewModel(
             request, FeatureFlagChecker { true },
-            object : EventTracker {
-                override fun logEvent(context: UserProperty, event: String?) = Unit
-                override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-                override fun setUserProperty(event: AnalyticsEvent) = Unit
-            },
+            NoEvents,
             object : GetIsSsoLoggedInUseCase { override suspend fun execute() = FetchState.Content(false) },
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

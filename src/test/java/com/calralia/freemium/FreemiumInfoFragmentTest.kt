@@ -1,13 +1,12 @@
 package com.calralia.freemium
 
+import robolectric.HiltGraph
+import robolectric.root
 import analytics.Mobilytics
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,22 +24,10 @@ import app.freemium.countries.FreemiumCountriesViewModel
 import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calvania.calralia.R
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import freemium.FreemiumAvailability
 import freemium.FreemiumPackageRepository
-import java.lang.reflect.Proxy
 import java.time.Duration
-import javax.inject.Provider
 import navigation.PackageDetailNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,15 +53,12 @@ class FreemiumInfoFragmentTest {
     @After
     fun stop() = stub.close()
 
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-
     @Test
     fun theValidDestinationsButtonOpensTheFreeCountries() {
         val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
         models = mapOf(
-            FreemiumViewModel::class.java to Provider<ViewModel> { FreemiumViewModel(tracker, Mobilytics(emptyList())) },
-            FreemiumCountriesViewModel::class.java to Provider<ViewModel> {
+            FreemiumViewModel::class.java to { FreemiumViewModel(tracker, Mobilytics(emptyList())) },
+            FreemiumCountriesViewModel::class.java to {
                 FreemiumCountriesViewModel(FreemiumPackageRepository(sdk, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = true }))
             },
         )
@@ -105,7 +89,7 @@ class FreemiumInfoFragmentTest {
     }
 
     companion object {
-        var models: Map<Class<*>, Provider<ViewModel>> = emptyMap()
+        var models: Map<Class<*>, () -> ViewModel> = emptyMap()
         val tracked = mutableListOf<Any?>()
         val tracker = object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) = Unit
@@ -114,68 +98,26 @@ class FreemiumInfoFragmentTest {
         }
     }
 
-    /** A Hilt host: its fragment component injects the screen; both its and the activity's factories make the screen's view models. */
+    /** A Hilt host: its graph injects the screen and makes the screen's view models. */
     class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.Theme_Calralia)
             super.onCreate(savedInstanceState)
         }
 
-        private val viewModelComponent = proxy(GeneratedComponent::class.java, ViewModelComponent::class.java, HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java) { name, _ ->
-            when (name) {
-                "getHiltViewModelMap" -> models
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                else -> null
-            }
-        }
-        private val viewModelBuilder = proxy(ViewModelComponentBuilder::class.java) { name, _ -> if (name == "build") viewModelComponent else null }
-
-        private val fragmentComponent = proxy(
-            GeneratedComponent::class.java, FragmentComponent::class.java, FreemiumInfoFragmentInjector::class.java,
-            DefaultViewModelFactories.FragmentEntryPoint::class.java,
-        ) { name, args ->
-            when (name) {
-                "injectFreemiumInfoFragment" -> FreemiumInfoFragmentMembersInjector.injectNavigator(args!![0] as FreemiumInfoFragment, object : PackageDetailNavigator {
-                    override fun navigateToPackageDetail(navController: NavController, packageId: Int) = Unit
-                })
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    models.mapValues { true }, viewModelBuilder as ViewModelComponentBuilder,
-                )
-                else -> null
-            }
+        private val graph = HiltGraph(FreemiumInfoFragmentInjector::class.java, viewModels = { models }) { screen ->
+            FreemiumInfoFragmentMembersInjector.injectNavigator(screen as FreemiumInfoFragment, object : PackageDetailNavigator {
+                override fun navigateToPackageDetail(navController: NavController, packageId: Int) = Unit
+            })
         }
 
-        private val component = proxy(
-            GeneratedComponent::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
-            Class.forName("dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ActivityCreatorEntryPoint"),
-        ) { name, _ ->
-            when (name) {
-                "fragmentComponentBuilder" -> proxy(FragmentComponentBuilder::class.java) { builder, _ -> if (builder == "build") fragmentComponent else null }
-                "getViewModelKeys" -> models.mapValues { true }
-                "getViewModelComponentBuilder" -> viewModelBuilder
-                else -> null
-            }
-        }
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 
-    /** The application's component answers Hilt's fragment-context flag (the fix stays on). */
+    /** The application's graph answers Hilt's fragment-context flag (the fix stays on). */
     class ScreenApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val component = proxy(GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) { name, _ ->
-            if (name == "getDisableFragmentGetContextFix") emptySet<Boolean>() else null
-        }
+        private val graph = HiltGraph()
 
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }
-
-private fun proxy(vararg types: Class<*>, answer: (String, Array<Any?>?) -> Any?): Any =
-    Proxy.newProxyInstance(FreemiumInfoFragmentTest::class.java.classLoader, types) { self, method, args ->
-        when (method.name) {
-            "equals" -> self === args?.get(0)
-            "hashCode" -> System.identityHashCode(self)
-            "toString" -> "TestComponent"
-            else -> answer(method.name, args) ?: if (method.returnType.isInstance(self)) self else null
-        }
-    }

@@ -1,5 +1,7 @@
 package com.calralia.splash
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -9,9 +11,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import analytics.Mobilytics
 import androidx.lifecycle.ViewModel
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkActivityInjector
 import app.deeplink.DeepLinkInjector
@@ -34,38 +33,21 @@ import com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.tutorial.TutorialActivity_GeneratedInjector
 import com.calralia.app.databinding.ActivityTutorialBinding
 import com.calralia.app.databinding.DialogCalraliaBinding
-import com.calralia.mobilytics.UserProperty
 import com.calralia.tutorial.TutorialActivity
 import com.calralia.HomeActivity
 import com.calralia.deeplink.DeepLinkActivity
 import com.calralia.sdk.model.Register
 import com.calralia.startup.di.StartupModule
 import com.calralia.util.prefs.ImplPreferenceStorage
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.ActivityRetainedComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import flavor.AppFlavorProvider
 import device.AppEnvironment
 import java.lang.reflect.Proxy
-import javax.inject.Provider
 import navigation.HomeNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -206,64 +188,33 @@ class LaunchPathTest {
         lateinit var tutorialPreferences: ImplPreferenceStorage
         lateinit var splashViewModel: ViewModel
         lateinit var afterSplashPreferences: ImplPreferenceStorage
-        private val noEvents = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        private val noEvents = NoEvents
         val opened = mutableListOf<String>()
     }
 
-    /** Builds each Hilt level as a proxy; the view-model level gives [viewModel]. */
+    /** The Hilt graph injects the launch screens and gives the splash and root-check view models. */
     class LaunchApp : Application(), GeneratedComponentManager<Any> {
-        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
-            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
-            ActivityRetainedComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
-                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
-            ),
-            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
-            ActivityComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityComponent::class.java,
-                DefaultViewModelFactories.ActivityEntryPoint::class.java, SplashActivityInjector::class.java,
-                TutorialActivity_GeneratedInjector::class.java, DeepLinkInjector::class.java,
-                AfterSplashActivityInjector::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
-            ),
-            FragmentComponentBuilder::class.java to arrayOf(FragmentComponentBuilder::class.java),
-            FragmentComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, FragmentComponent::class.java, CalraliaDialogInjector::class.java,
-                DefaultViewModelFactories.FragmentEntryPoint::class.java,
-            ),
-            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
-            ViewModelComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ViewModelComponent::class.java,
-                HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-            ),
-        )
-
-        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "LaunchComponent"
-                // The splash has no injected fields.
-                "injectSplashActivity" -> Unit
-                "injectAfterSplashActivity" -> (args!![0] as AfterSplashActivity).let {
+        private val graph = HiltGraph(
+            SplashActivityInjector::class.java, TutorialActivity_GeneratedInjector::class.java, DeepLinkInjector::class.java,
+            AfterSplashActivityInjector::class.java, CalraliaDialogInjector::class.java,
+            viewModels = { mapOf(RootCheckViewModel::class.java to { viewModel }, SplashViewModel::class.java to { splashViewModel }) },
+        ) { screen ->
+            when (screen) {
+                is AfterSplashActivity -> {
                     val flagsOff = object : FeatureFlagChecker { override fun isEnabled(key: FeatureFlag) = false }
-                    AfterSplashActivityMembersInjector.injectPreferenceStorage(it, afterSplashPreferences)
+                    AfterSplashActivityMembersInjector.injectPreferenceStorage(screen, afterSplashPreferences)
                     AfterSplashActivityMembersInjector.injectAnalyticsHelper(
-                        it, AnalyticsReporter(AnalyticsManagerImpl(), CleverTapAnalytics(this, flagsOff), FirebaseEventTracker(this, flagsOff)),
+                        screen, AnalyticsReporter(AnalyticsManagerImpl(), CleverTapAnalytics(this, flagsOff), FirebaseEventTracker(this, flagsOff)),
                     )
-                    AfterSplashActivityMembersInjector.injectFeatureFlagChecker(it, flagsOff)
+                    AfterSplashActivityMembersInjector.injectFeatureFlagChecker(screen, flagsOff)
                 }
-                "injectCalraliaDialog" -> CalraliaDialogInjections.setViewModelFactory(args!![0] as CalraliaDialog, noEvents)
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "inject" -> (args!![0] as DeepLinkActivity).let {
+                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, noEvents)
+                is DeepLinkActivity -> {
                     // The graph's flavor: the develop one, a debug build.
-                    DeepLinkActivityInjector.injectSettings(it, AppFlavorProvider())
-                    DeepLinkActivityInjector.injectNavigator(it, linkSdk)
+                    DeepLinkActivityInjector.injectSettings(screen, AppFlavorProvider())
+                    DeepLinkActivityInjector.injectNavigator(screen, linkSdk)
                 }
-                "injectTutorialActivity" -> (args!![0] as TutorialActivity).run {
+                is TutorialActivity -> screen.run {
                     preferenceStorage = tutorialPreferences
                     eventTracker = noEvents
                     mobilytics = Mobilytics(emptyList())
@@ -271,27 +222,10 @@ class LaunchPathTest {
                         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HomeNavigator::class.java)) { _, m, _ -> opened += m.name; null }
                     )
                 }
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(RootCheckViewModel::class.java to true, SplashViewModel::class.java to true),
-                    stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
-                )
-                "getHiltViewModelMap" -> mapOf(
-                    RootCheckViewModel::class.java to Provider<ViewModel> { viewModel },
-                    SplashViewModel::class.java to Provider<ViewModel> { splashViewModel },
-                )
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
+                // The splash has no injected fields.
             }
         }
 
-        private val component: Any = stub(
-            arrayOf(
-                GeneratedComponent::class.java,
-                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
-                FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-            )
-        )
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }

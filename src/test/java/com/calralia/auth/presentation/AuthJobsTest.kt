@@ -1,17 +1,14 @@
 package com.calralia.auth.presentation
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics.AnalyticsSink
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.referral2.GetVoucherUseCase
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.ResetPasswordRequest
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
@@ -57,11 +54,7 @@ class AuthJobsTest {
         override fun setUserProperties(properties: Map<String?, Serializable?>?) = Unit
     }
 
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val tracker = NoEvents
 
     private val viewModel = AuthViewModel(
         Mobilytics(listOf(sink)), tracker, { false }, unused(GetVoucherUseCase::class.java),

@@ -1,17 +1,14 @@
 package com.calralia.auth.presentation
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.net.Uri
 import android.os.Looper
 import app.analytics.AnalyticsSink
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
 import app.fetch.flow.FetchState
 import app.referral2.GetVoucherUseCase
 import app.sdk.delegate.CalraliaApi
-import com.calralia.mobilytics.UserProperty
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 import java.io.Serializable
 import java.lang.reflect.Proxy
@@ -52,11 +49,7 @@ class AuthViewModelTest {
         override fun setUserProperties(properties: Map<String?, Serializable?>?) = Unit
     }
 
-    private val tracker = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val tracker = NoEvents
 
     private val viewModel = AuthViewModel(
         Mobilytics(listOf(sink)), tracker, { false }, unused(GetVoucherUseCase::class.java),

@@ -1,16 +1,13 @@
 package com.calralia.auth.presentation
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModel
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
-import com.calralia.mobilytics.UserProperty
 import app.environment2.Environment2
 import app.referral2.GetVoucherUseCase
 import app.sdk.delegate.CalraliaApiImpl
@@ -19,20 +16,8 @@ import com.calralia.auth.databinding.FragmentResetPasswordBinding
 import com.calralia.common.io.utils.AuthNavigator
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 import com.calralia.util.utils.KeepUtils
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.ActivityRetainedComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.HomeNavigator
@@ -133,11 +118,7 @@ class PasswordScreensTest {
     }
 
     companion object {
-        private val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        private val tracker = NoEvents
         lateinit var viewModel: AuthViewModel
         val opened = mutableListOf<String>()
 
@@ -148,56 +129,24 @@ class PasswordScreensTest {
             type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> opened += m.name; null })
     }
 
-    /** Builds each Hilt level as a proxy; the activity level injects the two screens and the view-model level gives [viewModel]. */
+    /** The Hilt graph injects the two screens and gives [viewModel]. */
     class ScreensApp : Application(), GeneratedComponentManager<Any> {
-        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
-            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
-            ActivityRetainedComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
-                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
-            ),
-            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
-            ActivityComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityComponent::class.java,
-                DefaultViewModelFactories.ActivityEntryPoint::class.java,
-                ForgotPasswordActivityInjector::class.java, ResetPasswordActivityInjector::class.java,
-            ),
-            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
-            ViewModelComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ViewModelComponent::class.java,
-                HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-            ),
-        )
-
-        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "ScreensComponent"
-                "injectForgotPasswordActivity" -> {
-                    ForgotPasswordActivityMembersInjector.injectHelper(args!![0] as ForgotPasswordActivity, recording(HomeNavigator::class.java))
-                    ForgotPasswordActivityMembersInjector.injectTertiaryDependency(args[0] as ForgotPasswordActivity, Mobilytics(emptyList()))
+        private val graph = HiltGraph(
+            ForgotPasswordActivityInjector::class.java, ResetPasswordActivityInjector::class.java,
+            viewModels = { mapOf(AuthViewModel::class.java to { viewModel }) },
+        ) { screen ->
+            when (screen) {
+                is ForgotPasswordActivity -> {
+                    ForgotPasswordActivityMembersInjector.injectHelper(screen, recording(HomeNavigator::class.java))
+                    ForgotPasswordActivityMembersInjector.injectTertiaryDependency(screen, Mobilytics(emptyList()))
                 }
-                "injectResetPasswordActivity" -> {
-                    ResetPasswordActivityMembersInjector.injectNavigator(args!![0] as ResetPasswordActivity, recording(AuthNavigator::class.java))
-                    ResetPasswordActivityMembersInjector.injectTertiaryDependency(args[0] as ResetPasswordActivity, Mobilytics(emptyList()))
+                is ResetPasswordActivity -> {
+                    ResetPasswordActivityMembersInjector.injectNavigator(screen, recording(AuthNavigator::class.java))
+                    ResetPasswordActivityMembersInjector.injectTertiaryDependency(screen, Mobilytics(emptyList()))
                 }
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(AuthViewModel::class.java to true), stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
-                )
-                "getHiltViewModelMap" -> mapOf(AuthViewModel::class.java to Provider<ViewModel> { viewModel })
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
             }
         }
 
-        private val component: Any = stub(
-            arrayOf(
-                GeneratedComponent::class.java,
-                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
-            )
-        )
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }

@@ -1,17 +1,15 @@
 package com.calralia.auth.presentation
 
+import robolectric.NoEvents
+import robolectric.HiltGraph
 import analytics.Mobilytics
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.referral2.GetVoucherUseCase
@@ -19,28 +17,11 @@ import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.auth.databinding.FragmentRegisterBinding
 import com.calralia.common.io.model.EmailPass
 import com.calralia.common.io.utils.AuthNavigator
-import com.calralia.mobilytics.UserProperty
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 import com.calvania.calralia.R
 import com.facebook.FacebookSdk
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.ActivityRetainedComponent
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import navigation.HomeNavigator
 import org.junit.After
@@ -123,11 +104,7 @@ class RegisterFragmentTest {
     }
 
     companion object {
-        private val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        private val tracker = NoEvents
         lateinit var authViewModel: AuthViewModel
         internal lateinit var sessionViewModel: SessionViewModel
         val opened = mutableListOf<Pair<String, List<Any?>>>()
@@ -139,69 +116,26 @@ class RegisterFragmentTest {
             type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args -> opened += m.name to args.orEmpty().toList(); null })
     }
 
-    /** Builds each Hilt level as a proxy; the activity and fragment levels inject the screens, the view-model level gives the view models. */
+    /** The Hilt graph injects the screens and hands out the view models. */
     class RegisterApp : Application(), GeneratedComponentManager<Any> {
-        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
-            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
-            ActivityRetainedComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
-                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
-            ),
-            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
-            ActivityComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityComponent::class.java,
-                DefaultViewModelFactories.ActivityEntryPoint::class.java, AuthActivityInjector::class.java,
-                FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
-            ),
-            FragmentComponentBuilder::class.java to arrayOf(FragmentComponentBuilder::class.java),
-            FragmentComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, FragmentComponent::class.java,
-                DefaultViewModelFactories.FragmentEntryPoint::class.java, RegisterFragmentInjector::class.java,
-            ),
-            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
-            ViewModelComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ViewModelComponent::class.java,
-                HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-            ),
-        )
-
-        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "RegisterComponent"
-                "injectAuthActivity" -> {
-                    AuthActivityMembersInjector.injectPrimaryDependency(args!![0] as AuthActivity, tracker)
-                    AuthActivityMembersInjector.injectSecondaryDependency(args[0] as AuthActivity, recording(HomeNavigator::class.java))
+        private val graph = HiltGraph(
+            AuthActivityInjector::class.java, RegisterFragmentInjector::class.java,
+            viewModels = { mapOf(AuthViewModel::class.java to { authViewModel }, SessionViewModel::class.java to { sessionViewModel }) },
+        ) { screen ->
+            when (screen) {
+                is AuthActivity -> {
+                    AuthActivityMembersInjector.injectPrimaryDependency(screen, tracker)
+                    AuthActivityMembersInjector.injectSecondaryDependency(screen, recording(HomeNavigator::class.java))
                 }
-                "injectRegisterFragment" -> {
-                    val fragment = args!![0] as RegisterFragment
-                    RegisterFragmentMembersInjector.injectNavigator(fragment, recording(AuthNavigator::class.java))
-                    RegisterFragmentMembersInjector.injectRegistrationDependency(fragment) { false }
-                    RegisterFragmentMembersInjector.injectTertiaryDependency(fragment, Mobilytics(emptyList()))
-                    RegisterFragmentMembersInjector.injectPrimaryDependency(fragment, tracker)
+                is RegisterFragment -> {
+                    RegisterFragmentMembersInjector.injectNavigator(screen, recording(AuthNavigator::class.java))
+                    RegisterFragmentMembersInjector.injectRegistrationDependency(screen) { false }
+                    RegisterFragmentMembersInjector.injectTertiaryDependency(screen, Mobilytics(emptyList()))
+                    RegisterFragmentMembersInjector.injectPrimaryDependency(screen, tracker)
                 }
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(AuthViewModel::class.java to true, SessionViewModel::class.java to true),
-                    stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
-                )
-                "getHiltViewModelMap" -> mapOf(
-                    AuthViewModel::class.java to Provider<ViewModel> { authViewModel },
-                    SessionViewModel::class.java to Provider<ViewModel> { sessionViewModel },
-                )
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
             }
         }
 
-        private val component: Any = stub(
-            arrayOf(
-                GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
-            )
-        )
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }

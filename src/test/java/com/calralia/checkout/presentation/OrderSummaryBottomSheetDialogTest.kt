@@ -1,14 +1,13 @@
 package com.calralia.checkout.presentation
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.GetListOfCurrencies
 import app.calralia.data.GetSelectedCurrencyUseCase
 import app.environment2.Environment2
@@ -17,16 +16,10 @@ import app.payment2.PaymentGatewayRepository
 import app.sdk.delegate.CalraliaApiImpl
 import app.util.VersionChecker
 import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
-import com.calralia.mobilytics.UserProperty
 import com.calralia.orders.databinding.ItemPaymentDetailBinding
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.Register
 import com.calvania.calralia.R
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -67,11 +60,7 @@ class OrderSummaryBottomSheetDialogTest {
             },
         ),
         createEligibilityChecker(api),
-        object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        },
+        NoEvents,
         { false },
     )
 
@@ -102,48 +91,27 @@ class OrderSummaryBottomSheetDialogTest {
         assertEquals("$4.50", ItemPaymentDetailBinding.bind(row.itemView).valueText.text.toString())
     }
 
-    /** A Hilt host: its component builds the sheet's fragment component, which injects the sheet. */
+    /** A Hilt host: its graph injects the sheet. */
     class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun onCreate(savedInstanceState: android.os.Bundle?) {
             setTheme(R.style.Theme_Calralia)
             super.onCreate(savedInstanceState)
         }
 
-        private val fragmentComponent = proxy(GeneratedComponent::class.java, FragmentComponent::class.java, OrderSummaryBottomSheetDialogInjector::class.java) { name, args ->
-            if (name == "injectOrderSummaryBottomSheetDialog") {
-                OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(
-                    args!![0] as OrderSummaryBottomSheetDialog,
-                    proxy(PreferenceStorage::class.java) { _, _ -> null } as PreferenceStorage,
-                )
-            }
-            null
+        private val graph = HiltGraph(OrderSummaryBottomSheetDialogInjector::class.java) { sheet ->
+            OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(
+                sheet as OrderSummaryBottomSheetDialog,
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStorage::class.java)) { _, _, _ -> null } as PreferenceStorage,
+            )
         }
 
-        private val component = proxy(GeneratedComponent::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java) { name, _ ->
-            if (name == "fragmentComponentBuilder") {
-                proxy(FragmentComponentBuilder::class.java) { builder, _ -> if (builder == "build") fragmentComponent else null }
-            } else null
-        }
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 
-    /** The application's component answers Hilt's fragment-context flag (the fix stays on). */
+    /** The application's graph answers Hilt's fragment-context flag (the fix stays on). */
     class SheetApp : Application(), GeneratedComponentManager<Any> {
-        private val component = proxy(GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) { name, _ ->
-            if (name == "getDisableFragmentGetContextFix") emptySet<Boolean>() else null
-        }
+        private val graph = HiltGraph()
 
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }
-
-private fun proxy(vararg types: Class<*>, answer: (String, Array<Any?>?) -> Any?): Any =
-    Proxy.newProxyInstance(OrderSummaryBottomSheetDialogTest::class.java.classLoader, types) { self, method, args ->
-        when (method.name) {
-            "equals" -> self === args?.get(0)
-            "hashCode" -> System.identityHashCode(self)
-            "toString" -> "TestComponent"
-            else -> answer(method.name, args) ?: if (method.returnType.isInstance(self)) self else null
-        }
-    }

@@ -1,5 +1,7 @@
 package com.calralia.loyalty.presentation
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.app.Application
 import android.content.Context
@@ -9,35 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
 import app.calralia.data.SafePackagesFetcher
 import app.environment2.Environment2
 import app.home.HomeViewModel
 import app.referral2.RedeemerImpl
 import app.sdk.delegate.CalraliaApiImpl
-import app.sdk.delegate.SdkApi
 import app.util.AppVersionInfo
 import app.util.Identifiable
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -63,42 +48,20 @@ class LoyaltyFragmentTest {
     @After
     fun stop() = stub.close()
 
-    /** The Hilt graph's stand-in: the fragment level injects the fragment, the view-model level hands out its two view models. */
+    /** The Hilt graph's stand-in: it injects the fragment and hands out its two view models. */
     class GraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val component: Any = level(
-            GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java, FragmentComponentBuilder::class.java,
-            FragmentComponent::class.java, LoyaltyFragmentInjector::class.java, DefaultViewModelFactories.FragmentEntryPoint::class.java,
-        )
-        private val viewModelLevel: Any = level(
-            GeneratedComponent::class.java, ViewModelComponentBuilder::class.java, ViewModelComponent::class.java,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-        )
-
-        private fun level(vararg types: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "injectLoyaltyFragment" -> (args!![0] as LoyaltyFragment).let {
-                    LoyaltyFragmentFieldInjections.setNavigator(it, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthStorage::class.java)) { _, _, _ -> null } as AuthStorage)
-                    LoyaltyFragmentFieldInjections.setViewModelFactory(it, tracker)
-                    LoyaltyFragmentFieldInjections.setPreferences(it, Identifiable { "en" })
-                    LoyaltyFragmentFieldInjections.setAnalytics(it, Mobilytics(emptyList()))
-                }
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(HomeViewModel::class.java to true, ZenvedexTransactionsViewModel::class.java to true), viewModelLevel as ViewModelComponentBuilder,
-                )
-                "getHiltViewModelMap" -> mapOf(
-                    HomeViewModel::class.java to Provider<ViewModel> { home!! },
-                    ZenvedexTransactionsViewModel::class.java to Provider<ViewModel> { transactions!! },
-                )
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> 0
-                else -> proxy
-            }
+        private val graph = HiltGraph(
+            LoyaltyFragmentInjector::class.java,
+            viewModels = { mapOf(HomeViewModel::class.java to { home!! }, ZenvedexTransactionsViewModel::class.java to { transactions!! }) },
+        ) { screen ->
+            screen as LoyaltyFragment
+            LoyaltyFragmentFieldInjections.setNavigator(screen, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthStorage::class.java)) { _, _, _ -> null } as AuthStorage)
+            LoyaltyFragmentFieldInjections.setViewModelFactory(screen, tracker)
+            LoyaltyFragmentFieldInjections.setPreferences(screen, Identifiable { "en" })
+            LoyaltyFragmentFieldInjections.setAnalytics(screen, Mobilytics(emptyList()))
         }
 
-        override fun generatedComponent() = component
+        override fun generatedComponent() = graph.component
     }
 
     /** The fragment's Hilt activity, in the app's theme. */
@@ -119,9 +82,7 @@ class LoyaltyFragmentTest {
     fun theRankCardShowsTheMembersTierFromTheBackend() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val sdk = Proxy.newProxyInstance(SdkApi::class.java.classLoader, arrayOf(SdkApi::class.java)) { _, method, args ->
-            method.invoke(api, *args.orEmpty())
-        } as SdkApi
+        val sdk = api
         val preferences = ImplPreferenceStorage(
             activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
@@ -147,10 +108,6 @@ class LoyaltyFragmentTest {
     companion object {
         var home: HomeViewModel? = null
         var transactions: ZenvedexTransactionsViewModel? = null
-        private val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        private val tracker = NoEvents
     }
 }

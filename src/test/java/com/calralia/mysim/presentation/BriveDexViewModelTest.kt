@@ -1,12 +1,10 @@
 package com.calralia.mysim.presentation
 
+import robolectric.NoEvents
 import analytics.AnalyticsManager
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics5.AnalyticsTracker
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.brivedex.BriveDexState
 import app.calralia.gateway.FindSimInteractor
 import app.calralia.gateway.InstructionsRepositoryImpl
@@ -23,7 +21,6 @@ import app.packages3.PackageSummaryBuilder
 import app.sdk.delegate.CalraliaApiImpl
 import app.util.LanguageCodeHelper
 import arrow.core.Either
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.Register
@@ -74,11 +71,7 @@ class BriveDexViewModelTest {
             override fun register(provider: AnalyticsTracker) = Unit
         },
         Mobilytics(emptyList()), FeatureFlagChecker { false }, unused(), SdkPackageGateway(api),
-        object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        },
+        NoEvents,
         PackageSummaryBuilder(LanguageCodeHelper(), FeatureFlagChecker { false }),
         object : WorkerScheduler { override fun schedule() { scheduled++ } },
         unused(), PackageListRepositoryImpl(api), api,

@@ -1,14 +1,11 @@
 package com.calralia.mysim.v2
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import analytics.MySimsAnalytics
 import android.os.Looper
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,11 +28,7 @@ class MySimsViewModelTest {
     private val api = CalraliaApiImpl(object : Environment2 {
         override fun getUrl(): String = stub.baseUrl.trimEnd('/')
     })
-    private val noTracking = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val noTracking = NoEvents
 
     @After
     fun stop() { runCatching { stub.close() } }

@@ -1,12 +1,12 @@
 package com.calralia.supportedcountry.presentation
 
+import robolectric.HiltGraph
+import robolectric.root
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -17,13 +17,7 @@ import app.navigation.CountrySearchNavigator
 import app.sdk.delegate.CalraliaApiImpl
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.OperatorIdRequest
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,27 +42,13 @@ class SupportedCountrySearchFragmentTest {
     @After
     fun stop() = stub.close()
 
-    /** The Hilt graph's stand-in: its fragment component injects the dialog's analytics. */
+    /** The Hilt graph's stand-in: it injects the dialog's analytics. */
     class GraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val component: Any = Proxy.newProxyInstance(
-            javaClass.classLoader,
-            arrayOf(
-                GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-                FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
-                FragmentComponentBuilder::class.java, FragmentComponent::class.java, SupportedCountrySearchFragmentInjector::class.java,
-            ),
-        ) { proxy, method, args ->
-            when (method.name) {
-                "injectSupportedCountrySearchFragment" ->
-                    SupportedCountrySearchFragment_MembersInjector.injectMobilytics(args!![0] as SupportedCountrySearchFragment, Mobilytics(emptyList()))
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> 0
-                else -> proxy
-            }
+        private val graph = HiltGraph(SupportedCountrySearchFragmentInjector::class.java) { screen ->
+            SupportedCountrySearchFragment_MembersInjector.injectMobilytics(screen as SupportedCountrySearchFragment, Mobilytics(emptyList()))
         }
 
-        override fun generatedComponent() = component
+        override fun generatedComponent() = graph.component
     }
 
     /** The dialog's Hilt activity, in the app's theme. */
@@ -82,9 +62,6 @@ class SupportedCountrySearchFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun shownCountries(dialog: SupportedCountrySearchFragment) =
         root(dialog.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)

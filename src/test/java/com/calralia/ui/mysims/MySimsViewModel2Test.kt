@@ -1,12 +1,10 @@
 package com.calralia.ui.mysims
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.gateway.InstructionsRepositoryImpl
 import app.calralia.gateway.PackageRepositoryImpl
 import app.calralia.gateway.SimItemFetcher
@@ -17,7 +15,6 @@ import app.identity.TokenIdentityStatusRepository
 import app.order2.GetGardaTixInstructionListUseCase
 import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.Register
@@ -68,11 +65,7 @@ class MySimsViewModel2Test {
         TokenIdentityStatusRepository(io, api),
         Mobilytics(emptyList()),
         noInstructions,
-        object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        },
+        NoEvents,
     )
 
     @After

@@ -1,39 +1,20 @@
 package com.calralia.util.firebase
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.di.AppLifecycleObserver
 import com.calralia.kycdialog.KycDialogActivity
-import com.calralia.mobilytics.UserProperty
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
 import com.calralia.splash.SplashActivity
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.google.firebase.messaging.RemoteMessage
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.ActivityRetainedComponent
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
 import kyc.injection.KycDialogActivityFieldInjector
 import kyc.injection.KycDialogActivityInjector
 import org.junit.Assert.assertEquals
@@ -73,72 +54,30 @@ class FirebaseMessagingServiceTest {
         assertEquals("42", opens.getStringExtra("order"))
     }
 
-    /** The Hilt graph's stand-in for the push service and the KYC dialog: one component at every level. */
+    /** The Hilt graph's stand-in for the push service and the KYC dialog. */
     class PushGraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
-            ServiceComponentBuilder::class.java to arrayOf(ServiceComponentBuilder::class.java),
-            ServiceComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ServiceComponent::class.java, FirebaseMessagingService_GeneratedInjector::class.java,
-            ),
-            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
-            ActivityRetainedComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
-                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
-            ),
-            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
-            ActivityComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityComponent::class.java, KycDialogActivityInjector::class.java,
-                DefaultViewModelFactories.ActivityEntryPoint::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
-            ),
-            FragmentComponentBuilder::class.java to arrayOf(FragmentComponentBuilder::class.java),
-            FragmentComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, FragmentComponent::class.java, CalraliaDialogInjector::class.java,
-                DefaultViewModelFactories.FragmentEntryPoint::class.java,
-            ),
-            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
-        )
-
-        /** One Hilt level as a proxy: builders hand on themselves, then the next level. */
-        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "injectFirebaseMessagingService" -> (args!![0] as FirebaseMessagingService).let {
-                    FirebaseMessagingService_MembersInjector.injectAppLifecycleObserver(it, lifecycle)
-                    FirebaseMessagingService_MembersInjector.injectAuthStorage(it, storage)
+        private val graph = HiltGraph(
+            FirebaseMessagingService_GeneratedInjector::class.java, KycDialogActivityInjector::class.java, CalraliaDialogInjector::class.java,
+        ) { target ->
+            when (target) {
+                is FirebaseMessagingService -> {
+                    FirebaseMessagingService_MembersInjector.injectAppLifecycleObserver(target, lifecycle)
+                    FirebaseMessagingService_MembersInjector.injectAuthStorage(target, storage)
                 }
-                "inject" -> (args!![0] as KycDialogActivity).let {
-                    KycDialogActivityFieldInjector.injectPresenter(it, storage)
-                    KycDialogActivityFieldInjector.injectViewModelFactory(it, storage)
+                is KycDialogActivity -> {
+                    KycDialogActivityFieldInjector.injectPresenter(target, storage)
+                    KycDialogActivityFieldInjector.injectViewModelFactory(target, storage)
                 }
-                "injectCalraliaDialog" -> CalraliaDialogInjections.setViewModelFactory(args!![0] as CalraliaDialog, noEvents)
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    emptyMap(), stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
-                )
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "PushGraph"
-                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
+                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(target, noEvents)
             }
         }
 
-        private val component: Any = stub(
-            arrayOf(
-                GeneratedComponent::class.java, ServiceComponentManager.ServiceComponentBuilderEntryPoint::class.java,
-                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
-                FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-            ),
-        )
-
-        override fun generatedComponent() = component
+        override fun generatedComponent() = graph.component
 
         companion object {
             val lifecycle = AppLifecycleObserver()
             var storage: ImplPreferenceStorage? = null
-            private val noEvents = object : EventTracker {
-                override fun logEvent(context: UserProperty, event: String?) = Unit
-                override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-                override fun setUserProperty(event: AnalyticsEvent) = Unit
-            }
+            private val noEvents = NoEvents
         }
     }
 }

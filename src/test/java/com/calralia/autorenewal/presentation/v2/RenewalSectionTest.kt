@@ -1,8 +1,7 @@
 package com.calralia.autorenewal.presentation.v2
 
+import robolectric.root
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
@@ -31,9 +30,6 @@ import org.robolectric.Shadows.shadowOf
 // totals and the payment button; a hidden one draws nothing.
 @RunWith(RobolectricTestRunner::class)
 class RenewalSectionTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun show(state: RenewalState, toggles: MutableList<Boolean>): RootForTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -1,11 +1,9 @@
 package com.calralia.gardatix.presentation.v1
 
+import robolectric.NoEvents
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
@@ -13,7 +11,6 @@ import app.util.SdkVersionChecker
 import analytics.Mobilytics
 import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
 import com.calralia.gardatix.domain.GardaTixUseCaseImpl
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
 import euicc.EuiccSupportChecker
@@ -42,11 +39,7 @@ class GardaTixViewModelTest {
     })
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val viewModel = GardaTixViewModel(
-        object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        },
+        NoEvents,
         ImplPreferenceStorage(
             context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },

@@ -1,14 +1,12 @@
 package com.calralia.orders.presentation.ordercompleted
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.calralia.data.ReferralSettingsSyncer
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -18,7 +16,6 @@ import app.purchase.PurchaseServiceImpl
 import app.resources.PaymentErrorType
 import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
 import java.net.URI
@@ -44,11 +41,7 @@ class OrderCompletedViewModelTest {
 
     private val stub = StubBackend.start()
     private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
-    private val events = object : EventTracker {
-        override fun logEvent(context: UserProperty, event: String?) = Unit
-        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-        override fun setUserProperty(event: AnalyticsEvent) = Unit
-    }
+    private val events = NoEvents
 
     @After
     fun stop() = stub.close()

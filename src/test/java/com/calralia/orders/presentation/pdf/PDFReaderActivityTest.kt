@@ -1,10 +1,8 @@
 package com.calralia.orders.presentation.pdf
 
+import robolectric.root
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -21,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 // The receipt viewer: once the receipt has loaded, the toolbar's save action offers to create a PDF document.
 @RunWith(RobolectricTestRunner::class)
 class PDFReaderActivityTest {
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
     fun saveOffersAPdfDocumentOnceTheReceiptLoaded() {

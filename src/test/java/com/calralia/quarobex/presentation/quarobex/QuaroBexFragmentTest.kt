@@ -1,12 +1,13 @@
 package com.calralia.quarobex.presentation.quarobex
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
+import robolectric.root
 import analytics.Mobilytics
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.organisation.OrganisationProviders
@@ -23,19 +23,7 @@ import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
 import com.calralia.sdk.model.Register
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,36 +48,19 @@ class QuaroBexFragmentTest {
     @After
     fun stop() = stub.close()
 
-    /** The Hilt graph's stand-in: the fragment level injects the screen and its dialogs, the view-model level hands out the screen's view model. */
+    /** The Hilt graph's stand-in: it injects the screen and its dialogs and hands out the screen's view model. */
     class GraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val component: Any = level(
-            GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java, FragmentComponentBuilder::class.java,
-            FragmentComponent::class.java, QuaroBexFragmentInjector::class.java, CalraliaDialogInjector::class.java,
-            DefaultViewModelFactories.FragmentEntryPoint::class.java,
-        )
-        private val viewModelLevel: Any = level(
-            GeneratedComponent::class.java, ViewModelComponentBuilder::class.java, ViewModelComponent::class.java,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-        )
-
-        private fun level(vararg types: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "injectQuaroBexFragment" -> QuaroBexFragmentMembersInjector.injectFragmentField(args!![0] as QuaroBexFragment, Mobilytics(emptyList()))
-                "injectCalraliaDialog" -> CalraliaDialogInjections.setViewModelFactory(args!![0] as CalraliaDialog, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics8.EventTracker::class.java)) { _, _, _ -> null } as app.analytics8.EventTracker)
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(QuaroBexViewModel::class.java to true), viewModelLevel as ViewModelComponentBuilder,
-                )
-                "getHiltViewModelMap" -> mapOf(QuaroBexViewModel::class.java to Provider<ViewModel> { viewModel!! })
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> 0
-                else -> proxy
+        private val graph = HiltGraph(
+            QuaroBexFragmentInjector::class.java, CalraliaDialogInjector::class.java,
+            viewModels = { mapOf(QuaroBexViewModel::class.java to { viewModel!! }) },
+        ) { screen ->
+            when (screen) {
+                is QuaroBexFragment -> QuaroBexFragmentMembersInjector.injectFragmentField(screen, Mobilytics(emptyList()))
+                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, NoEvents)
             }
         }
 
-        override fun generatedComponent() = component
+        override fun generatedComponent() = graph.component
     }
 
     /** The fragment's Hilt activity, in the app's theme. */
@@ -101,9 +72,6 @@ class QuaroBexFragmentTest {
             super.onCreate(savedInstanceState)
         }
     }
-
-    private fun root(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun nodes(fragment: QuaroBexFragment): List<SemanticsNode> {
         val owner = root(fragment.requireView()) ?: return emptyList()

@@ -1,5 +1,7 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.app.Application
 import android.content.Context
@@ -8,9 +10,6 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -25,24 +24,11 @@ import com.calralia.app.databinding.FragmentApplyCodeBinding
 import com.calralia.checkout.presentation.CheckoutUi
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.designsystem.databinding.CvCalraliaCustomFieldBinding
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.OrderRequest
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,74 +103,33 @@ class ApplyCodeFragmentTest {
 
     companion object {
         lateinit var home: HomeViewModel
-        val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        val tracker = NoEvents
     }
 
-    /** A Hilt host: its component builds the screen's fragment component, which injects the screen and makes its view models. */
+    /** A Hilt host: its graph injects the screen and makes its view models. */
     class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.Theme_Calralia)
             super.onCreate(savedInstanceState)
         }
 
-        private val viewModelComponent = proxy(GeneratedComponent::class.java, ViewModelComponent::class.java, HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java) { name, _ ->
-            when (name) {
-                "getHiltViewModelMap" -> mapOf(HomeViewModel::class.java to Provider<ViewModel> { home })
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                else -> null
-            }
+        private val graph = HiltGraph(ApplyCodeFragmentInjector::class.java, viewModels = { mapOf(HomeViewModel::class.java to { home }) }) { screen ->
+            screen as ApplyCodeFragment
+            ApplyCodeFragmentMembersInjector.injectSessionStore(screen, ImplPreferenceStorage(
+                getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+            ))
+            ApplyCodeFragmentMembersInjector.injectEventManager(screen, tracker)
+            ApplyCodeFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
         }
 
-        private val fragmentComponent = proxy(
-            GeneratedComponent::class.java, FragmentComponent::class.java, ApplyCodeFragmentInjector::class.java,
-            DefaultViewModelFactories.FragmentEntryPoint::class.java,
-        ) { name, args ->
-            when (name) {
-                "injectFragment" -> (args!![0] as ApplyCodeFragment).let { screen ->
-                    ApplyCodeFragmentMembersInjector.injectSessionStore(screen, ImplPreferenceStorage(
-                        getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-                        object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
-                    ))
-                    ApplyCodeFragmentMembersInjector.injectEventManager(screen, tracker)
-                    ApplyCodeFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                }
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    mapOf(HomeViewModel::class.java to true),
-                    proxy(ViewModelComponentBuilder::class.java) { builder, _ -> if (builder == "build") viewModelComponent else null } as ViewModelComponentBuilder,
-                )
-                else -> null
-            }
-        }
-
-        private val component = proxy(GeneratedComponent::class.java, FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java) { name, _ ->
-            if (name == "fragmentComponentBuilder") {
-                proxy(FragmentComponentBuilder::class.java) { builder, _ -> if (builder == "build") fragmentComponent else null }
-            } else null
-        }
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 
-    /** The application's component answers Hilt's fragment-context flag (the fix stays on). */
+    /** The application's graph answers Hilt's fragment-context flag (the fix stays on). */
     class ScreenApp : Application(), GeneratedComponentManager<Any> {
-        private val component = proxy(GeneratedComponent::class.java, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java) { name, _ ->
-            if (name == "getDisableFragmentGetContextFix") emptySet<Boolean>() else null
-        }
+        private val graph = HiltGraph()
 
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }
-
-private fun proxy(vararg types: Class<*>, answer: (String, Array<Any?>?) -> Any?): Any =
-    Proxy.newProxyInstance(ApplyCodeFragmentTest::class.java.classLoader, types) { self, method, args ->
-        when (method.name) {
-            "equals" -> self === args?.get(0)
-            "hashCode" -> System.identityHashCode(self)
-            "toString" -> "TestComponent"
-            else -> answer(method.name, args) ?: if (method.returnType.isInstance(self)) self else null
-        }
-    }

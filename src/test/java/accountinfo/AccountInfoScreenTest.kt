@@ -1,7 +1,7 @@
 package accountinfo
 
+import robolectric.awaitNodes
 import robolectric.NoEvents
-import robolectric.root
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
@@ -59,17 +59,7 @@ class AccountInfoScreenTest {
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) }
 
-    private fun awaitNode(activity: ComponentActivity, what: String, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(400) {
-            // Robolectric draws no frames: a layout pass each poll stands in for the draw pass.
-            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idle()
-            root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull(match)?.let { return it }
-            Thread.sleep(25)
-        }
-        val shown = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { it.texts() }
-        throw AssertionError("$what never showed: $shown")
-    }
+    private fun awaitNode(activity: ComponentActivity, what: String, match: (SemanticsNode) -> Boolean) = activity.awaitNodes(what) { it.firstOrNull(match) }
 
     @Test
     fun theUsersEmailShowsAndADataRequestToastsTheAnswer() {

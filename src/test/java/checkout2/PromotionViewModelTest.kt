@@ -1,5 +1,6 @@
 package checkout2
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -37,10 +38,7 @@ class PromotionViewModelTest {
         assertEquals(FetchState.Idle, viewModel.stateFlow.value.gateways)
 
         viewModel.handleIntent(PromotionIntent.LoadCheckout)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.stateFlow.value.gateways == FetchState.Idle && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        idleWhile { viewModel.stateFlow.value.gateways == FetchState.Idle }
 
         val gateways = (viewModel.stateFlow.value.gateways as FetchState.Content).value
         assertEquals(listOf("stripe", "paypal", "google_pay"), gateways.map { it.alias })

@@ -1,5 +1,6 @@
 package checkout2
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.analytics8.EventTracker
 import app.environment2.Environment2
@@ -41,10 +42,7 @@ class ZenvedexViewModelTest {
 
     private fun pricesAfter(viewModel: ZenvedexViewModel, checkoutId: Int): FetchState<*> {
         viewModel.handleIntent(ZenvedexIntent.LoadPrices(checkoutId))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.stateFlow.value.prices == FetchState.Idle && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        idleWhile { viewModel.stateFlow.value.prices == FetchState.Idle }
         return viewModel.stateFlow.value.prices
     }
 

@@ -1,5 +1,6 @@
 package editprofile
 
+import robolectric.awaitNodes
 import robolectric.root
 import analytics.Mobilytics
 import android.os.Looper
@@ -74,19 +75,9 @@ class EditPasswordScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(NavAccountInfo)
         nav.navigate(NavEditPassword)
-        // Robolectric draws no frames: a layout pass each poll stands in for the draw pass.
-        fun await(what: String, find: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
-            repeat(400) {
-                (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
-                shadowOf(Looper.getMainLooper()).idle()
-                find(root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true))?.let { return it }
-                Thread.sleep(25)
-            }
-            throw AssertionError("$what never showed: ${model.stateFlow.value}")
-        }
-        fun text(text: String) = await(text) { nodes -> nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        fun text(text: String) = activity.awaitNodes(text) { nodes -> nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
 
-        await("fields") { nodes -> nodes.filter { SemanticsActions.SetText in it.config }.takeIf { it.size == 3 }?.first() }
+        activity.awaitNodes("fields") { nodes -> nodes.filter { SemanticsActions.SetText in it.config }.takeIf { it.size == 3 }?.first() }
         val fields = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { SemanticsActions.SetText in it.config }
         listOf("secret1", "Secret2!", "Secret2!").zip(fields).forEach { (value, field) ->
             field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))

@@ -1,5 +1,6 @@
 package account.viewmodel
 
+import robolectric.idleWhile
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.environment2.Environment2
@@ -31,11 +32,7 @@ class UserAccountViewModelTest {
 
     // The answer comes back on another thread; the main looper runs the rest of the launch.
     private fun <T> LiveData<T>.await(): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { value == null }
         return value ?: throw AssertionError("no value")
     }
 

@@ -1,6 +1,6 @@
 package app.account
 
-import robolectric.root
+import robolectric.awaitNodes
 import analytics.Mobilytics
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -72,24 +72,14 @@ class DeleteAccountScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(NavDeleteAccount)
-        // Robolectric draws no frames: a layout pass each poll stands in for the draw pass.
-        fun await(what: String, find: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
-            repeat(400) {
-                (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
-                shadowOf(Looper.getMainLooper()).idle()
-                find(root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true))?.let { return it }
-                Thread.sleep(25)
-            }
-            throw AssertionError("$what never showed: ${model.stateFlow.value}")
-        }
-        fun button(text: String) = await(text) { nodes ->
+        fun button(text: String) = activity.awaitNodes(text) { nodes ->
             nodes.firstOrNull { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         }
 
-        await("reasons") { nodes -> nodes.firstOrNull { SemanticsProperties.Selected in it.config } }.config[SemanticsActions.OnClick].action!!()
+        activity.awaitNodes("reasons") { nodes -> nodes.firstOrNull { SemanticsProperties.Selected in it.config } }.config[SemanticsActions.OnClick].action!!()
         button("Continue").config[SemanticsActions.OnClick].action!!()
         button("Delete account").config[SemanticsActions.OnClick].action!!()
-        await("home") { nodes -> nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "home" } } }
+        activity.awaitNodes("home") { nodes -> nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "home" } } }
 
         assertEquals(3, nav.currentBackStackEntry!!.toRoute<NavHome>().initialDestination)
         assertNull(nav.previousBackStackEntry)

@@ -1,5 +1,6 @@
 package app.account
 
+import robolectric.awaitValue
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics.AnalyticsSink
@@ -54,30 +55,19 @@ class DeleteAccountViewModelTest {
         stub.close()
     }
 
-    // The answers come back on other threads; the main looper runs the rest of each launch.
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
-
     @Test
     fun reasonsLoadThenDeletingEndsTheAccountAndASecondDeleteFails() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         shadowOf(Looper.getMainLooper()).idle()
 
         model.handleIntent(DeleteAccountViewModel.Intent.GetReasons)
-        val reasons = await { (model.stateFlow.value.reasons as? FetchState.Content)?.value }
+        val reasons = awaitValue { (model.stateFlow.value.reasons as? FetchState.Content)?.value }
         assertEquals(listOf(1, 2, 3), reasons.map { it.id })
 
         model.handleIntent(DeleteAccountViewModel.Intent.DeleteAccount(reasons[1].id, "cheaper"))
         assertEquals(
             DeleteAccountViewModel.Effect.DeleteSuccess("The account ana@example.com has been deleted"),
-            await { effects.firstOrNull() },
+            awaitValue { effects.firstOrNull() },
         )
         assertFalse(model.stateFlow.value.isLoading)
         assertEquals(listOf("my_account [delete account]"), tracked)
@@ -85,7 +75,7 @@ class DeleteAccountViewModelTest {
 
         // The account and its session are gone, so the server refuses a second deletion.
         model.handleIntent(DeleteAccountViewModel.Intent.DeleteAccount(reasons[1].id, "cheaper"))
-        assertEquals(DeleteAccountViewModel.Effect.DeleteError("Oops, something went wrong."), await { effects.getOrNull(1) })
+        assertEquals(DeleteAccountViewModel.Effect.DeleteError("Oops, something went wrong."), awaitValue { effects.getOrNull(1) })
         assertFalse(model.stateFlow.value.isLoading)
     }
 }

@@ -1,5 +1,6 @@
 package app.config3
 
+import robolectric.idleWhile
 import analytics.Mobilytics
 import android.os.Looper
 import app.config3.PasswordUpdateViewModel.PasswordUpdateEffect
@@ -47,11 +48,7 @@ class PasswordUpdateViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         effects.clear()
         model.handleIntent(UpdatePassword(current, new, new))
-        val end = System.currentTimeMillis() + 10_000
-        while (effects.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { effects.isEmpty() }
         return effects.single()
     }
 

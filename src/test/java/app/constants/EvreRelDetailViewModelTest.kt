@@ -1,5 +1,6 @@
 package app.constants
 
+import robolectric.idleWhile
 import analytics.EvreRelDetailAnalytics
 import android.os.Looper
 import app.config4.RemoteConfigKey
@@ -68,11 +69,7 @@ class EvreRelDetailViewModelTest {
             analytics,
         )
         viewModel.loadPlanDetails("france")
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ("local" in shown) return@repeat
-            Thread.sleep(25)
-        }
+        idleWhile { "local" !in shown }
 
         val plans = viewModel.plans.value
         assertTrue(plans.isNotEmpty())

@@ -1,5 +1,6 @@
 package app.order3
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
 import app.event.Event
@@ -46,11 +47,7 @@ class OrderViewModelTest {
         viewModel.orderInformationViewModel = information
         viewModel.paymentDetailsViewModel = payment
         viewModel.loadOrderDetails(1001)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.completionLive.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { viewModel.completionLive.value == null }
         shadowOf(Looper.getMainLooper()).idle()
 
         val order = information.orderInfoLive.value!!.peekContent() as OrderUIModel
@@ -75,11 +72,7 @@ class OrderViewModelTest {
 
         val viewModel = OrderViewModel(api) { "en" }
         viewModel.markRead(1001)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.paymentResult.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { viewModel.paymentResult.value == null }
 
         assertEquals(1001, viewModel.paymentResult.value!!.peekContent())
         assertEquals(emptyList<Any>(), runBlocking { (api.getOrders() as FetchState.Content).value.orders })

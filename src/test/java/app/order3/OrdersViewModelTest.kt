@@ -1,5 +1,6 @@
 package app.order3
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -49,11 +50,7 @@ class OrdersViewModelTest {
         val viewModel = OrdersViewModel(OrderRepositoryImpl(api, { false }), { "en" }, noOrganisations)
 
         fun rowIds(count: Int): List<Int?> {
-            val deadline = System.currentTimeMillis() + 10_000
-            while ((viewModel.uiState.value as? OrdersState.Success)?.orders?.size != count && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            idleWhile { (viewModel.uiState.value as? OrdersState.Success)?.orders?.size != count }
             return (viewModel.uiState.value as OrdersState.Success).orders.map { (it as OrderRowData).id }
         }
         assertEquals((1011 downTo 1002).toList(), rowIds(10))

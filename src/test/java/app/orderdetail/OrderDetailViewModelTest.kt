@@ -1,5 +1,6 @@
 package app.orderdetail
 
+import robolectric.idleWhile
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -84,11 +85,7 @@ class OrderDetailViewModelTest {
     }
 
     private fun awaitCalls(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (calls.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { calls.size < count }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

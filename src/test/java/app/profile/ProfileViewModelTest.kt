@@ -1,5 +1,6 @@
 package app.profile
 
+import robolectric.awaitValue
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
@@ -73,16 +74,6 @@ class ProfileViewModelTest {
         stub.close()
     }
 
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
-
     @Test
     fun confirmingLogsOutClearsTheSsoFlagAndASecondLogOutFails() {
         runBlocking {
@@ -92,7 +83,7 @@ class ProfileViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         model.onIntent(ProfileAction.Retry)
-        assertEquals(InputType.Success, await { effects.firstOrNull() })
+        assertEquals(InputType.Success, awaitValue { effects.firstOrNull() })
         assertFalse(model.stateFlow.value.showLoading)
         assertFalse(runBlocking { api.isLoggedIn() })
         assertEquals(FetchState.Content(false), runBlocking { AuthModule.providesGetIsSsoLoggedInUseCase(preferences).execute() })
@@ -101,7 +92,7 @@ class ProfileViewModelTest {
 
         // Without a session the server has nothing to end.
         model.onIntent(ProfileAction.Retry)
-        assertEquals(InputType.Failure, await { effects.getOrNull(1) })
+        assertEquals(InputType.Failure, awaitValue { effects.getOrNull(1) })
         assertFalse(model.stateFlow.value.showLoading)
     }
 }

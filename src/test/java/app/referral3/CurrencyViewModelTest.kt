@@ -1,5 +1,6 @@
 package app.referral3
 
+import robolectric.awaitValue
 import robolectric.NoEvents
 import android.content.Context
 import android.os.Looper
@@ -52,17 +53,8 @@ class CurrencyViewModelTest {
         sdk,
     )
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("never arrived")
-    }
-
     @Suppress("UNCHECKED_CAST")
-    private fun selectedCode(model: CurrencyViewModel): String = await {
+    private fun selectedCode(model: CurrencyViewModel): String = awaitValue {
         (model.state.value as? ViewState.Success<*>)?.data as List<Currency.Named>?
     }.single { it.selected }.code
 
@@ -71,10 +63,10 @@ class CurrencyViewModelTest {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val first = viewModel()
         val collecting = CoroutineScope(Dispatchers.Main).launch { first.state.collect {} }
-        val euro = await { ((first.state.value as? ViewState.Success<*>)?.data as List<*>?)?.filterIsInstance<Currency.Named>()?.first { it.code == "EUR" } }
+        val euro = awaitValue { ((first.state.value as? ViewState.Success<*>)?.data as List<*>?)?.filterIsInstance<Currency.Named>()?.first { it.code == "EUR" } }
 
         first.selectCurrency(euro)
-        assertEquals("EUR", await { first.events.replayCache.firstOrNull()?.code })
+        assertEquals("EUR", awaitValue { first.events.replayCache.firstOrNull()?.code })
         collecting.cancel()
 
         val next = viewModel()

@@ -1,5 +1,6 @@
 package app.store
 
+import robolectric.awaitValue
 import android.os.Looper
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
@@ -46,12 +47,7 @@ class StoreViewModelTest {
         var rows = emptyList<List<OperatorSimUI>>()
         val job = CoroutineScope(Dispatchers.Main).launch { viewModel.uiState.collect { rows = it } }
         viewModel.loadCategory(category)
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (rows.isNotEmpty() && done(rows)) return rows.also { job.cancel() }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $rows")
+        return awaitValue { rows.takeIf { it.isNotEmpty() && done(it) } }.also { job.cancel() }
     }
 
     private fun List<OperatorSimUI>.shown() = map { "${it.title} ${it.formattedPrice}" }

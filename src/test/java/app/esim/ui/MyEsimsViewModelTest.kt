@@ -1,5 +1,6 @@
 package app.esim.ui
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
@@ -31,12 +32,7 @@ class MyEsimsViewModelTest {
     /** Loads the statuses and waits until the load has finished (the loading event). */
     private fun load(): MyEsimsViewModel = MyEsimsViewModel(api).apply {
         loadEsims()
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (loading.value != null) return@apply
-            Thread.sleep(25)
-        }
-        throw AssertionError("the load did not finish")
+        idleWhile { loading.value == null }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.presentation.sar
 
+import robolectric.awaitNodes
 import robolectric.NoEvents
 import robolectric.root
 import android.os.Looper
@@ -43,15 +44,7 @@ class SarRequestComponentTest {
     @After
     fun stop() = stub.close()
 
-    private fun awaitNode(activity: ComponentActivity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(400) {
-            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idle()
-            root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull(match)?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("never shown")
-    }
+    private fun awaitNode(activity: ComponentActivity, match: (SemanticsNode) -> Boolean) = activity.awaitNodes("the node") { it.firstOrNull(match) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

@@ -1,5 +1,6 @@
 package com.calralia.additionalinfo.presentation
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
@@ -47,11 +48,7 @@ class AdditionalInfoViewModelTest {
     private fun stateAfter(action: AdditionalInfoViewModel.Action): CountryOperatorsState {
         val before = viewModel.state.value
         viewModel.dispatch(action)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.state.value == before && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleWhile { viewModel.state.value == before }
         return viewModel.state.value
     }
 

@@ -1,5 +1,6 @@
 package com.calralia.auth.presentation
 
+import robolectric.idleWhile
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.os.Looper
@@ -77,11 +78,7 @@ class AuthJobsTest {
 
     // The backend answers on its own thread; the answer is handled on the main looper.
     private fun <T> awaitSize(items: List<T>, size: Int): List<T> {
-        val until = System.currentTimeMillis() + 10_000
-        while (items.size < size && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { items.size < size }
         return items
     }
 

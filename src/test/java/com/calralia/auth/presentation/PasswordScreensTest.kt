@@ -1,5 +1,6 @@
 package com.calralia.auth.presentation
 
+import robolectric.idleWhile
 import robolectric.HiltGraph
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -57,11 +58,7 @@ class PasswordScreensTest {
     fun stop() = stub.close()
 
     private fun awaitTrue(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { !check() }
     }
 
     private fun signUp() {

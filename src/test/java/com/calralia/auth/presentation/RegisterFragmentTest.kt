@@ -1,5 +1,6 @@
 package com.calralia.auth.presentation
 
+import robolectric.idleWhile
 import robolectric.NoEvents
 import robolectric.HiltGraph
 import analytics.Mobilytics
@@ -92,11 +93,7 @@ class RegisterFragmentTest {
         binding.confirmPasswordField.etInput!!.setText("Secret12!")
         binding.passivePrivacyFooter.materialButton.performClick()
 
-        val until = System.currentTimeMillis() + 10_000
-        while (opened.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { opened.isEmpty() }
         assertNotNull(stub.codeSentTo("ana@calralia.test"))
         assertEquals("startActivationActivity", opened.single().first)
         assertEquals(EmailPass("ana@calralia.test", "Secret12!"), opened.single().second[1])

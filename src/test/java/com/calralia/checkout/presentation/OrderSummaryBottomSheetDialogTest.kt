@@ -1,5 +1,6 @@
 package com.calralia.checkout.presentation
 
+import robolectric.idleWhile
 import robolectric.HiltGraph
 import robolectric.NoEvents
 import android.app.Application
@@ -74,10 +75,7 @@ class OrderSummaryBottomSheetDialogTest {
         })[CheckoutViewModel::class.java]
 
         model.load(packageId = 100, quantity = 1, freemium = false)
-        val end = System.currentTimeMillis() + 10_000
-        while (model.checkoutDataLiveData.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        idleWhile { model.checkoutDataLiveData.value == null }
         val sheet = OrderSummaryBottomSheetDialog()
         sheet.show(activity.supportFragmentManager, "summary")
         shadowOf(Looper.getMainLooper()).idle()

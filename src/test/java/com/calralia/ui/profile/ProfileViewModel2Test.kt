@@ -1,5 +1,6 @@
 package com.calralia.ui.profile
 
+import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -40,7 +41,7 @@ class ProfileViewModel2Test {
         CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.sharedState.collect { events += it } }
 
         viewModel.updateUserName(UserNameUpdate("Anna", "Lee", false))
-        repeat(200) { if (events.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleWhile { events.size < 2 }
 
         assertEquals(
             listOf(UpdateState.UpdateStateLoading, UpdateState.UpdateStateSuccess("Your account information has been successfully updated.")),

@@ -1,5 +1,6 @@
 package com.calralia.widgets.presentation
 
+import robolectric.idleWhile
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -38,11 +39,7 @@ class SimWidgetTest {
 
         SimWidget.updateAll(context)
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (manager.getViewFor(5)?.findViewById<TextView>(ViewIds.footerView)?.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleWhile { manager.getViewFor(5)?.findViewById<TextView>(ViewIds.footerView)?.text.isNullOrEmpty() }
         val view = manager.getViewFor(5)!!
         assertEquals("Trip", view.findViewById<TextView>(ViewIds.titleView)!!.text.toString())
         assertEquals("512 MB", view.findViewById<TextView>(ViewIds.footerView)!!.text.toString())

@@ -1,5 +1,6 @@
 package com.calralia.orders.presentation.ordercompleted
 
+import robolectric.idleWhile
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
@@ -69,11 +70,7 @@ class OrderCompletedViewModelTest {
             SavedStateHandle(mapOf("order_id" to 1001)),
         )
         model.viewModelScope.launch { model.orderFlow.collect {} }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (model.loading.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleWhile { model.loading.value == null }
         shadowOf(Looper.getMainLooper()).idle()
         return model
     }

@@ -1,5 +1,6 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
+import robolectric.idleWhile
 import robolectric.HiltGraph
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -93,10 +94,7 @@ class ApplyCodeFragmentTest {
         CvCalraliaCustomFieldBinding.bind(codeView.codeTextfield.getChildAt(0)).fieldInput.setText("welcome10")
         codeView.applyButton.performClick()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (model.checkoutState.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        idleWhile { model.checkoutState.value == null }
         val ui = model.checkoutState.value!!.peekContent() as CheckoutUi
         assertEquals("WELCOME10" to 130, ui.checkout.coupon!!.code to ui.checkout.discount!!.minorAmount)
     }

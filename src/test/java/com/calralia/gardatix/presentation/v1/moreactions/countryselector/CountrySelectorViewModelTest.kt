@@ -1,5 +1,6 @@
 package com.calralia.gardatix.presentation.v1.moreactions.countryselector
 
+import robolectric.awaitValue
 import android.os.Looper
 import app.environment2.Environment2
 import app.order2.SdkApnFetcher
@@ -29,20 +30,10 @@ class CountrySelectorViewModelTest {
     @After
     fun stop() = stub.close()
 
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
-
     @Test
     fun theNetworksReachTheScreenAndTheApnIsFoundByCountrySlug() {
         model.loadOperators(30)
-        val countries = await { model.operatorsLiveData.value }.peekContent()
+        val countries = awaitValue { model.operatorsLiveData.value }.peekContent()
 
         assertEquals(listOf("france", "japan", "united-states"), countries.map { it.slug })
         assertEquals(listOf(listOf("Bouygues"), emptyList(), listOf("T-Mobile")), countries.map { c -> c.networks!!.map { it.network } })
@@ -54,7 +45,7 @@ class CountrySelectorViewModelTest {
     @Test
     fun aFailedRequestOnlyHidesTheLoadingAndPostsNothing() {
         model.loadOperators(999)
-        await { model.loading.value }
+        awaitValue { model.loading.value }
 
         assertNull(model.operatorsLiveData.value)
         assertNull(model.findOperatorName("france"))

@@ -119,7 +119,7 @@ import com.calralia.webview.WebActivity;
 import com.calralia.webview.WebFragment;
 import com.calralia.whatsnew.presentation.WhatsNewDialog;
 import com.calralia.widgets.presentation.SimWidget;
-import com.calralia.widgets.presentation.SimWidgetConfigureActivity;
+import com.calralia.widgets.SimWidgetConfigureActivity;
 import com.stripe.android.Stripe;
 
 import widget.WidgetBinder;
@@ -1252,10 +1252,10 @@ public abstract class AppComponent {
         }
 
         private TutorialActivity injectTutorialActivity2(TutorialActivity tutorialActivity) {
-            wp.h_2.d(tutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            wp.h_2.a(tutorialActivity, this.appComponentImpl.analytics());
-            wp.h_2.c(tutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            wp.h_2.b(tutorialActivity, new app.navigation.HomeNavigator());
+            com.calralia.tutorial.TutorialActivityMembersInjector.injectPreferenceStorage(tutorialActivity, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.tutorial.TutorialActivityMembersInjector.injectEventTracker(tutorialActivity, this.appComponentImpl.analytics());
+            com.calralia.tutorial.TutorialActivityMembersInjector.injectMobilytics(tutorialActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.tutorial.TutorialActivityMembersInjector.injectHomeNavigator(tutorialActivity, new app.navigation.HomeNavigator());
             return tutorialActivity;
         }
 
@@ -1883,7 +1883,7 @@ public abstract class AppComponent {
                     case 20:
                         return new com.calralia.gardatix.presentation.v1.wellanix.WellaNixViewModel(this.appComponentImpl.analytics(), (EuiccHelper) this.appComponentImpl.euiccHelperProvider.get(), (app.health.InternetConnectivityChecker) this.appComponentImpl.offlineEsimRepositoryProvider.get(), this.appComponentImpl.featureFlags(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), (app.order2.MarkSimInstalledUseCase) this.appComponentImpl.wellaNixUseCaseProvider.get());
                     case 21:
-                        return new app.wellanix.WellaNixViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.e_2) this.appComponentImpl.gardaTixHelperProvider.get(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
+                        return new app.wellanix.WellaNixViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (com.calralia.gardatix.domain.v2.InstallationReceiver) this.appComponentImpl.gardaTixHelperProvider.get(), (app.util.Tracker) this.appComponentImpl.deviceCapabilityProvider.get(), this.appComponentImpl.gardaTixAnalytics());
                     case 22:
                         return new app.config3.EmailChangeViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
                     case 23:
@@ -1907,7 +1907,7 @@ public abstract class AppComponent {
                     case 32:
                         return new widget.WidgetSimViewModel((app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.widget2.SaveWidgetSimUseCase) this.appComponentImpl.widgetSimListProvider.get(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (app.widget2.GetWidgetSimUseCase) this.appComponentImpl.widgetRefreshUseCaseProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get());
                     case 33:
-                        return new com.calralia.widgets.GetWidgetBackgroundViewModel((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (tq.k_2) this.appComponentImpl.widgetSelectionProvider.get());
+                        return new com.calralia.widgets.GetWidgetBackgroundViewModel((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (usecase.SetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetSelectionProvider.get());
                     case 34:
                         return new app.di.HomeViewModel(new app.util.LanguageCodeHelper(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.analytics9.AnalyticsTracker) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get());
                     case 35:
@@ -1945,7 +1945,7 @@ public abstract class AppComponent {
                         // arguments can differ for each navigation entry.
                         return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
-                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), (order.checkout.OrderDetailAnalytics) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
                         return new app.order3.OrderViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper());
                     case 53:
@@ -2256,9 +2256,9 @@ public abstract class AppComponent {
         }
 
         private ChoosePaymentMethodFragment injectChoosePaymentMethodFragment2(ChoosePaymentMethodFragment choosePaymentMethodFragment) {
-            com.calralia.ui.checkout.paymentmethod.t_2.a(choosePaymentMethodFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.checkout.paymentmethod.t_2.c(choosePaymentMethodFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.ui.checkout.paymentmethod.t_2.b(choosePaymentMethodFragment, this.appComponentImpl.featureFlags());
+            com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentFieldInjector.injectPrimaryDependency(choosePaymentMethodFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentFieldInjector.injectSecondaryDependency(choosePaymentMethodFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentFieldInjector.injectHandlerDependency(choosePaymentMethodFragment, this.appComponentImpl.featureFlags());
             return choosePaymentMethodFragment;
         }
 
@@ -2390,9 +2390,9 @@ public abstract class AppComponent {
         }
 
         private OrderCompletedFragment injectOrderCompletedFragment2(OrderCompletedFragment orderCompletedFragment) {
-            com.calralia.orders.presentation.ordercompleted.v_2.a(orderCompletedFragment, this.appComponentImpl.analytics());
-            com.calralia.orders.presentation.ordercompleted.v_2.b(orderCompletedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.orders.presentation.ordercompleted.v_2.c(orderCompletedFragment, new navigation.OrdersNavigator());
+            com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectEventManager(orderCompletedFragment, this.appComponentImpl.analytics());
+            com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectMobilytics(orderCompletedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectOrdersNavigator(orderCompletedFragment, new navigation.OrdersNavigator());
             return orderCompletedFragment;
         }
 

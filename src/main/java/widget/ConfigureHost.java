@@ -1,6 +1,6 @@
 package widget;
 
-import com.calralia.widgets.presentation.SimWidgetConfigureActivity;
+import com.calralia.widgets.SimWidgetConfigureActivity;
 
 public interface ConfigureHost {
 

@@ -1,19 +1,16 @@
 package app.di;
 
-import account.viewmodel.AccountOrderViewModelInjector;
-import account.viewmodel.AccountProfileViewModelInjector;
-import account.viewmodel.AccountViewModelInjector;
 import app.consent.ConsentInjector;
 import app.deeplink.DeepLinkInjector;
 import app.devoptions.compose.DevOptionsInjector;
-import app.help.HelpInjector;
+import kyc.injection.KycDialogActivityInjector;
 import app.location.LocationInjector;
-import app.main.TutorialInjector;
+import widget.ConfigureHost;
 import app.offlinemode.detail.OfflineModeGardaTixView;
 import app.review.ReferralInjector;
 import app.review.ReviewInjector;
-import app.screen.ScreenInjector;
-import app.settings.SettingsInjector;
+import injection.HowRenewalWorkActivityInjector;
+import webview.WebActivity_GeneratedInjector;
 import app.jaldevan.JaldeVanInjector;
 import app.widgethost.WidgetHostInjector;
 import injection.AccountDeleteComponent;
@@ -26,7 +23,7 @@ import com.calralia.auth.presentation.ResetPasswordActivityInjector;
 import com.calralia.auth.presentation.SsoLoginActivityInjector;
 import com.calralia.customcontent.presentation.WebContentActivityInjector;
 import com.calralia.moreinfo.PrivacyPolicyActivityComponent;
-import com.calralia.moreinfo.TermsAndConditionsActivityComponent;
+import com.calralia.moreinfo.TermsAndConditionsActivityInjector;
 import com.calralia.offlinemode.OfflineModeSavedEsimInjector;
 import com.calralia.offlinemode.OfflineModeSplashInjector;
 import com.calralia.splash.AfterSplashActivityInjector;
@@ -39,7 +36,7 @@ import referral.ui.ReferralFragmentInjector;
 import referral.ui.ReferrerComponent;
 import referral.ui.ReferrerTutorialComponent;
 import referral.ui.RewardComponent;
-import widget.WidgetSheetInjector;
+import app.tutorial.TutorialActivity_GeneratedInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
@@ -51,14 +48,14 @@ import dagger.hilt.internal.GeneratedComponent;
  * all of these targets.
  */
 public abstract class AppScreenBase implements HomeActivityInjector, ActivationActivityInjector, AuthActivityInjector,
-        ForgotPasswordActivityInjector, ResetPasswordActivityInjector, SsoLoginActivityInjector, ScreenInjector,
-        WebContentActivityInjector, DeepLinkInjector, AccountViewModelInjector, AccountProfileViewModelInjector,
-        AccountOrderViewModelInjector, DevOptionsInjector, ReviewInjector,
-        ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
-        TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
+        ForgotPasswordActivityInjector, ResetPasswordActivityInjector, SsoLoginActivityInjector, HowRenewalWorkActivityInjector,
+        WebContentActivityInjector, DeepLinkInjector, InputType, AccountDeleteComponent,
+        PaymentMode, DevOptionsInjector, ReviewInjector,
+        ReferralInjector, LocationInjector, WidgetHostInjector, KycDialogActivityInjector, PrivacyPolicyActivityComponent,
+        TermsAndConditionsActivityInjector, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, RewardComponent, ReferrerTutorialComponent, LorneZoStatus,
-        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
-        AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, AccountDeleteComponent,
-        InputType, PaymentMode, ActivityComponent,
+        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, TutorialActivity_GeneratedInjector,
+        AccountActivityComponent, LanguageActivityComponent, WebActivity_GeneratedInjector, ConfigureHost,
+        ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import injection.IdentityVerificationFragment_GeneratedInjector;
-import app.navigation.MySimNavDirections;
 
 import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentInjector;
 import com.calralia.additionalinfo.presentation.CoverageListingScreenInjector;
@@ -14,7 +13,7 @@ import com.calralia.contactus.presentation.ContactUsFragmentInjector;
 import com.calralia.quarobex.presentation.quarobex.QuaroBexFragmentInjector;
 import com.calralia.quarobex.presentation.verifypin.VerifyQuaroBexFragmentInjector;
 import com.calralia.creditcard.presentation.AddNewCardFragmentInjector;
-import com.calralia.creditcard.presentation.FreeEsimDialogInjector;
+import com.calralia.creditcard.presentation.CalraliaFreeEsimDialogInjector;
 import com.calralia.creditcard.presentation.EditCardFragmentInjector;
 import com.calralia.creditcard.presentation.ExpirationDatePickerDialogInjector;
 import com.calralia.creditcard.presentation.SavedCardsFragmentInjector;
@@ -28,10 +27,10 @@ import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFrag
 import com.calralia.loyalty.presentation.LoyaltyFragmentInjector;
 import com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragmentInjector;
 import com.calralia.loyalty.presentation.airmoneyhistory.ZenvedexHistoryFragmentInjector;
-import com.calralia.modal.ApnSelectedDialogInjector;
-import com.calralia.modal.AppDialogInjector;
-import com.calralia.modal.PermissionDialogInjector;
-import com.calralia.modal.VoucherEsimDialogInjector;
+import com.calralia.modal.CalraliaApnSelectedDialogInjector;
+import com.calralia.modal.CalraliaDialogInjector;
+import com.calralia.modal.CalraliaPermissionDialogInjector;
+import com.calralia.modal.CalraliaVoucherEsimDialogInjector;
 import com.calralia.modal.LoyaltyDialogListener;
 import com.calralia.moreinfo.SeeMoreFragmentComponent;
 import com.calralia.mysim.presentation.EsimActionsSheetInjector;
@@ -62,9 +61,8 @@ import com.calralia.ui.mysims.topuplist.TopUpListFragmentComponent;
 import com.calralia.ui.profile.ProfileFragmentComponent;
 import com.calralia.ui.store.StoreFragmentInjector;
 import com.calralia.whatsnew.presentation.WhatsNewDialogComponent;
-import com.calralia.esim.ui.EsimScreenInjector;
 
-import app.settings.PreferencesInjector;
+import webview.WebFragment_GeneratedInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -77,13 +75,13 @@ public abstract class BaseScreenComponent implements AdditionalInformationFragme
         CoverageListingScreenInjector, MultipleApnDialogFragmentInjector, NetworkListingScreenInjector,
         LoginFragmentInjector, RegisterFragmentInjector, OrderSummaryBottomSheetDialogInjector,
         ContactUsFragmentInjector, QuaroBexFragmentInjector, VerifyQuaroBexFragmentInjector,
-        AddNewCardFragmentInjector, FreeEsimDialogInjector, EditCardFragmentInjector,
+        AddNewCardFragmentInjector, CalraliaFreeEsimDialogInjector, EditCardFragmentInjector,
         ExpirationDatePickerDialogInjector, SavedCardsFragmentInjector, ZenvedexRewardDialogInjector,
         WebContentFragmentInjector, FreemiumInfoFragmentInjector, KycProcessDialogInjector, KycTipsFragmentInjector,
-        EsimScreenInjector, KycDetailFragmentInjector, OneTimeKycListFragmentInjector,
+        IdentityVerificationFragment_GeneratedInjector, KycDetailFragmentInjector, OneTimeKycListFragmentInjector,
         LoyaltyFragmentInjector, AnimatedTutorialFragmentInjector, ZenvedexHistoryFragmentInjector,
-        ApnSelectedDialogInjector, AppDialogInjector, PermissionDialogInjector,
-        VoucherEsimDialogInjector, LoyaltyDialogListener, SeeMoreFragmentComponent, EsimActionsSheetInjector,
+        CalraliaApnSelectedDialogInjector, CalraliaDialogInjector, CalraliaPermissionDialogInjector,
+        CalraliaVoucherEsimDialogInjector, LoyaltyDialogListener, SeeMoreFragmentComponent, EsimActionsSheetInjector,
         PackageHistoryFragmentInjector, BriveDexFragmentInjector, OrderDetailFragmentComponent,
         OrdersFragmentComponent, OrderCompletedFragmentComponent, SearchFragmentInjector,
         InstallationFragmentInjector, WellaNixFragmentComponent,
@@ -93,7 +91,7 @@ public abstract class BaseScreenComponent implements AdditionalInformationFragme
         DeviceCompatibilityFragmentInjector, ChoosePaymentMethodFragmentInjector,
         PaymentFailedFragmentInjector, SecureCheckoutFragmentInjector, ApplyCodeFragmentInjector,
         SavedCardsListFragmentInjector, MySimFragmentInjector, TopUpListFragmentComponent,
-        ProfileFragmentComponent, StoreFragmentInjector, MySimNavDirections, PreferencesInjector,
-        WhatsNewDialogComponent, IdentityVerificationFragment_GeneratedInjector, FragmentComponent,
+        ProfileFragmentComponent, StoreFragmentInjector, MySimNavDirections, WebFragment_GeneratedInjector,
+        WhatsNewDialogComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.sdk.delegate;
 
-import com.calralia.sdk.model.Account;
+import com.calralia.sdk.model.CheckoutRequest;
 import com.calralia.sdk.model.OrderRequest;
 import com.calralia.sdk.model.PaymentIntentRequest;
 import com.calralia.sdk.model.PutPromotionRequest;
@@ -13,20 +13,20 @@ import kotlin.coroutines.Continuation;
 public interface PromotionApi {
     Object applyPromotionToOrder(OrderRequest orderRequest, Continuation continuation);
 
-    Object createPaymentIntent(Account account, PaymentIntentRequest paymentIntentRequest, Continuation continuation);
+    Object createPaymentIntent(CheckoutRequest account, PaymentIntentRequest paymentIntentRequest, Continuation continuation);
 
     Object getPromotionConfig(Continuation continuation);
 
-    Object getPromotionHistory(Account account, Continuation continuation);
+    Object getPromotionHistory(CheckoutRequest account, Continuation continuation);
 
-    Object getPromotionStatus(Account account, Continuation continuation);
+    Object getPromotionStatus(CheckoutRequest account, Continuation continuation);
 
     /**
      * getPromotions and redeemPromotion take the same arguments: account, code and currency.
      */
-    Object getPromotions(Account account, String code, String currency, Continuation continuation);
+    Object getPromotions(CheckoutRequest account, String code, String currency, Continuation continuation);
 
-    Object putPromotion(Account account, PutPromotionRequest putPromotionRequest, Continuation continuation);
+    Object putPromotion(CheckoutRequest account, PutPromotionRequest putPromotionRequest, Continuation continuation);
 
-    Object redeemPromotion(Account account, String code, String currency, Continuation continuation);
+    Object redeemPromotion(CheckoutRequest account, String code, String currency, Continuation continuation);
 }

@@ -2,11 +2,11 @@ package app.sdk.delegate;
 
 import com.calralia.sdk.model.CheckoutRequest;
 import com.calralia.sdk.model.PackageIdRequest;
-import com.calralia.sdk.model.SimUpdateRequest;
+import com.calralia.sdk.model.PackageRequest;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 public interface SimApi {
     Object activateSim(PackageIdRequest packageIdRequest, Continuation continuation);
@@ -25,5 +25,5 @@ public interface SimApi {
      */
     Object refreshSims(CheckoutRequest checkoutRequest, RefreshPolicy refreshPolicy, Continuation continuation);
 
-    Object updateSim(SimUpdateRequest simUpdateRequest, Continuation continuation);
+    Object updateSim(PackageRequest simUpdateRequest, Continuation continuation);
 }

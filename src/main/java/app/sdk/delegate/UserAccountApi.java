@@ -6,7 +6,7 @@ import com.calralia.sdk.model.PasswordUpdateRequest;
 
 import kotlin.coroutines.Continuation;
 
-import policy.RefreshPolicy;
+import app.cache.RefreshPolicy;
 
 /**
  * Suspending user account calls.
@@ -20,10 +20,10 @@ public interface UserAccountApi {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUser");
             }
-            // Bit 1 swaps refreshPolicy for RefreshPolicy.Default.INSTANCE, so mask 1 turns a
-            // getUser call into getUser(Default).
+            // Bit 1 swaps refreshPolicy for RefreshPolicy.NoForce.INSTANCE, so mask 1 turns a
+            // getUser call into getUser(NoForce).
             if ((mask & 1) != 0) {
-                refreshPolicy = RefreshPolicy.Default.INSTANCE;
+                refreshPolicy = RefreshPolicy.NoForce.INSTANCE;
             }
             return userAccountApi.getUser(refreshPolicy, continuation);
         }

@@ -52,7 +52,7 @@ public abstract class Hilt_TermsAndConditionsActivity extends AppCompatActivity 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((TermsAndConditionsActivityInjector) generatedComponent()).i(UnsafeCasts.<TermsAndConditionsActivity>unsafeCast(this));
+            ((TermsAndConditionsActivityInjector) generatedComponent()).injectTermsAndConditionsActivity(UnsafeCasts.<TermsAndConditionsActivity>unsafeCast(this));
         }
     }
 

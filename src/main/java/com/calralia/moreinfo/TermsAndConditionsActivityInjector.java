@@ -5,5 +5,5 @@ package com.calralia.moreinfo;
  * TermsAndConditionsActivity, which has no injected members.
  */
 public interface TermsAndConditionsActivityInjector {
-    void i(TermsAndConditionsActivity termsAndConditionsActivity);
+    void injectTermsAndConditionsActivity(TermsAndConditionsActivity termsAndConditionsActivity);
 }

@@ -865,7 +865,7 @@ public abstract class AppComponent {
                     case 22:
                         return sq.d_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.calralia.gateway.GetSimUsageUseCase) appComponentImpl.simRepositoryProvider.get(),
-                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get(),
+                                (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
                     case 23:
                         return com.calralia.mysim.di.ProvidesGetSimUsageUseCaseFactory.provide((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
@@ -880,10 +880,10 @@ public abstract class AppComponent {
                         return app.widget.SharedPreferencesModule.providePreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 27:
                         return sq.b_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 28:
                         return sq.c_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 29:
                         return app.widget.ConsumerStoreModule.provideConsumerStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
@@ -980,7 +980,7 @@ public abstract class AppComponent {
                                 (app.util.Tracker) appComponentImpl.deviceCapabilityProvider.get(), new app.util.SdkVersionChecker(),
                                 appComponentImpl.gardaTixAnalytics());
                     case 67:
-                        return ug.b_2.a(appComponentImpl.esimSupportChecker(), appComponentImpl.featureFlagReader(),
+                        return new compatibility.DeviceCompatibilityChecker(appComponentImpl.esimSupportChecker(), appComponentImpl.featureFlagReader(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 68:
                         return new zg.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
@@ -991,10 +991,10 @@ public abstract class AppComponent {
                                 (app.order2.GetGardaTixInstructionListUseCase) appComponentImpl.gardaTixRepositoryProvider.get());
                     case 70:
                         return sq.e_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 71:
                         return sq.f_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (app.widget.WidgetStorageProvider) appComponentImpl.widgetStorageProvider.get());
+                                (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 72:
                         return app.di4.AnalyticsModule.provideAnalytics();
                     case 73:
@@ -1017,7 +1017,7 @@ public abstract class AppComponent {
                     case 79:
                         return com.calralia.mysim.di.BindsGetBriveDexUseCaseFactory.provide((app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 80:
-                        return new ak.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get());
+                        return new analytics.MySimsAnalytics((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get());
                     case 81:
                         return com.calralia.offlinemode.di.OfflineModeModule.Companion.providesGetGardaTixUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());

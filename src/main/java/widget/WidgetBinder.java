@@ -2,7 +2,7 @@ package widget;
 
 import com.calralia.widgets.presentation.SimWidget;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 import app.widget2.DeleteWidgetSimUseCase;
 import app.widget2.GetWidgetBackgroundTypeUseCase;
 import app.widget2.GetWidgetSimUseCase;
@@ -11,7 +11,7 @@ import app.widget2.GetWidgetSimUseCase;
  * Static setters that write use cases straight into SimWidget fields; each call overwrites any
  * earlier value without a null check.
  */
-public abstract class WidgetBinder implements FieldInjector {
+public abstract class WidgetBinder implements MembersInjector<SimWidget> {
 
   public static void setDataState(SimWidget widget, GetWidgetSimUseCase widgetSimUseCase) {
     widget.getWidgetSimUseCase = widgetSimUseCase;

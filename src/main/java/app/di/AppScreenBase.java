@@ -4,15 +4,14 @@ import app.consent.ConsentInjector;
 import app.deeplink.DeepLinkInjector;
 import app.devoptions.compose.DevOptionsInjector;
 import kyc.injection.KycDialogActivityInjector;
-import app.location.LocationInjector;
+import changepasswordinjection.ChangePasswordActivityInjector;
 import widget.ConfigureHost;
 import app.offlinemode.detail.OfflineModeGardaTixView;
-import app.review.ReferralInjector;
-import app.review.ReviewInjector;
+import changeemailinjection.ChangeEmailActivityInjector;
 import injection.HowRenewalWorkActivityInjector;
 import webview.WebActivity_GeneratedInjector;
 import app.jaldevan.JaldeVanInjector;
-import app.widgethost.WidgetHostInjector;
+import jaldevan.GardaTixActivityInjector;
 import injection.AccountDeleteComponent;
 import injection.InputType;
 import injection.PaymentMode;
@@ -50,8 +49,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class AppScreenBase implements HomeActivityInjector, ActivationActivityInjector, AuthActivityInjector,
         ForgotPasswordActivityInjector, ResetPasswordActivityInjector, SsoLoginActivityInjector, HowRenewalWorkActivityInjector,
         WebContentActivityInjector, DeepLinkInjector, InputType, AccountDeleteComponent,
-        PaymentMode, DevOptionsInjector, ReviewInjector,
-        ReferralInjector, LocationInjector, WidgetHostInjector, KycDialogActivityInjector, PrivacyPolicyActivityComponent,
+        PaymentMode, DevOptionsInjector, ChangeEmailActivityInjector,
+        changeemailinjection.PaymentMode, ChangePasswordActivityInjector, GardaTixActivityInjector, KycDialogActivityInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityInjector, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, RewardComponent, ReferrerTutorialComponent, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, TutorialActivity_GeneratedInjector,

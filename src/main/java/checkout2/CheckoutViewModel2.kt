@@ -32,7 +32,7 @@ internal class CheckoutViewModel2(
     private val calraliaSDK: CalraliaApi,
     private val checkoutAnalytics: CheckoutAnalytics,
     private val featureFlagUseCase: FeatureFlagChecker,
-) : FlowViewModel<CheckoutUI, CheckoutMutation2>(
+) : FlowViewModel<CheckoutUI, CheckoutMutation2, Nothing>(
     initialState = CheckoutUI.empty.copy(
         isProduction = appFlavorProvider.isProduction(),
     ),
@@ -55,9 +55,9 @@ internal class CheckoutViewModel2(
         val context = viewModelScope.coroutineContext
         val mutation = coroutineScope {
             val checkoutDeferred = async(context) {
-                calraliaSDK.createOrder(OrderRequest(intent.packageId, intent.paymentGateway))
+                calraliaSDK.createOrder(OrderRequest(intent.packageId, intent.simId))
             }
-            val bannedDeferred = async(context) { isBanned.isBanned() }
+            val bannedDeferred = async(context) { isBanned() }
 
             // Order creation and the ban check run in parallel; results keep the order given
             val results = awaitAll(checkoutDeferred, bannedDeferred)
@@ -71,9 +71,9 @@ internal class CheckoutViewModel2(
             when (checkout) {
                 is FetchState.Content -> {
                     val checkoutInfo = checkout.value
-                    checkoutAnalytics.trackCheckoutLoaded(checkoutInfo)
-                    checkoutAnalytics.trackPackSelected(checkoutInfo.pack, asyncOrdersEnabled)
-                    checkoutAnalytics.trackCheckoutSubmitted(asyncOrdersEnabled)
+                    checkoutAnalytics.set(checkoutInfo)
+                    checkoutAnalytics.trackAddToCart(checkoutInfo.pack, asyncOrdersEnabled)
+                    checkoutAnalytics.loadCheckoutDetails(asyncOrdersEnabled)
                 }
                 is FetchState.Error -> checkout.error
                 FetchState.Idle -> Unit
@@ -115,16 +115,16 @@ internal class CheckoutViewModel2(
                 is CheckoutIntent.SubmitCheckoutIntent -> {
                     buildCheckoutFlow(intent).collect { mutation -> emitRight(mutation) }
                     // Runs only after the flow completes, after Loading(false) has been emitted.
-                    checkoutAnalytics.trackCheckoutFinished()
+                    checkoutAnalytics.trackPaymentPageView()
                 }
                 is CheckoutIntent.UpdateLocaleIntent -> {
-                    checkoutAnalytics.trackLocaleChanged(intent.locale, asyncOrdersEnabled)
+                    checkoutAnalytics.onPaymentFailed(intent.locale, asyncOrdersEnabled)
                 }
                 is CheckoutIntent.ChangeGatewayIntent -> {
-                    checkoutAnalytics.trackGatewayChanged(intent.gateway, asyncOrdersEnabled)
+                    checkoutAnalytics.onPaymentMethodSelected(intent.gateway, asyncOrdersEnabled)
                 }
                 CheckoutIntent.ResetCheckoutIntent -> {
-                    checkoutAnalytics.trackReset()
+                    checkoutAnalytics.trackBottomSheetViewed()
                 }
             }
         }

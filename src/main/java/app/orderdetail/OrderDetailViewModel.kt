@@ -27,7 +27,7 @@ internal class OrderDetailViewModel(
         viewModelScope.launch {
             when (intent) {
                 OrderDetailIntent.SendAnalyticsEvent -> {
-                    orderDetailAnalytics.sendEvent()
+                    orderDetailAnalytics.trackOrderCompletedScreen()
                 }
 
                 is OrderDetailIntent.LoadOrderDetail -> requestOrderDetail(intent.orderId)
@@ -40,10 +40,10 @@ internal class OrderDetailViewModel(
         when (result) {
             is FetchState.Content -> {
                 // Analytics and the saved code are updated before the result reaches state.
-                orderDetailAnalytics.onOrderDetailLoaded()
+                orderDetailAnalytics.clearReferralData()
                 orderDetailAnalytics.setOrderDetail(result.value)
                 if (result.value.rankingChanged) {
-                    orderDetailAnalytics.onRankingChanged()
+                    orderDetailAnalytics.trackLoyaltyLevel()
                 }
                 // Only a non-empty code that differs from the saved one is stored
                 val code = result.value.code
@@ -51,8 +51,8 @@ internal class OrderDetailViewModel(
                     // Comparing with the saved value stops repeated loads of the same order from
                     // re-tracking or re-saving it.
                     if (code != preferenceStorage.lastPurchaseTransactionId) {
-                        orderDetailAnalytics.syncCodeChange()
-                        orderDetailAnalytics.trackCodeChange()
+                        orderDetailAnalytics.loadOrderAndTrackPurchase()
+                        orderDetailAnalytics.setCorporateFlag()
                         preferenceStorage.lastPurchaseTransactionId = code
                     }
                 }

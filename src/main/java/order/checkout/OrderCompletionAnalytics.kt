@@ -1,10 +1,10 @@
 package order.checkout
 
-import app.packageitems.packageCoverage
-import app.packageitems.statusOf
-import app.packageitems.toItem
-import app.events.AnalyticsEvent
-import app.events.EventType
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
+import analytics.toPackageItem
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName as EventType
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.analytics8.UserFlag
@@ -12,7 +12,7 @@ import app.ecommerce.AccountType
 import app.ecommerce.EcommercePurchaseEvent
 import app.ecommerce.PaymentMethodType
 import app.ecommerce.PlanKind
-import app.order.mapper.OrderUiMapper
+import app.order.mapper.toOrderUiModel
 import app.util.CoroutineRunner
 import app.util.Identifiable
 import app.util.createCurrencyLoader
@@ -31,10 +31,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import cards.CardBrand
-import loyalty.LoyaltyLevelEvent
-import packages.PackageType
+import com.calralia.mobilytics.event.useraccount.LoyaltyChangeEvent
+import com.calvania.calralia.shared.type.PackageType
 import com.calralia.mobilytics.UserProperty
 import analytics.Mobilytics
+import arrow.core.nonFatalOrThrow
+import arrow.core.raise.NullableRaise
+import com.calralia.analytics.cache.DelegatingAnalyticsCache
+import guard.CallGuard
+import guard.ResourceException
 
 class OrderCompletionAnalytics(
     private val mobilytics: Mobilytics,
@@ -43,7 +48,7 @@ class OrderCompletionAnalytics(
     private val generalSettingsUseCase: GeneralSettingsUseCase,
     private val loyaltyOnboardUseCase: LoyaltyOnboardUseCase,
     private val languageCodeHelper: Identifiable
-) : CheckoutAnalyticsBase(), CoroutineRunner by createCurrencyLoader(generalSettingsUseCase, loyaltyOnboardUseCase) {
+) : DelegatingAnalyticsCache(), OrderDetailAnalytics, CoroutineRunner by createCurrencyLoader(generalSettingsUseCase, loyaltyOnboardUseCase) {
 
 
 
@@ -52,7 +57,7 @@ class OrderCompletionAnalytics(
      * gateway type.
      */
     private fun resolveCardBrand(card: CreditCard): PaymentMethodType? {
-        val brand = card.brand
+        val brand = card.brand.orEmpty()
         return when {
             // Checks run in this order and use substring matching, so a brand string containing
             // several names resolves to the first match listed here.
@@ -97,8 +102,8 @@ class OrderCompletionAnalytics(
         // Falls back to "USD" when the package has no price currency, independent of the currency
         // passed in.
         val packageCurrency = pkg.price?.currency?.code ?: "USD"
-        val packageCoverage = packageCoverage(pkg)
-        val packageStatus = statusOf(pkg)
+        val packageCoverage = pkg.packageCoverage()
+        val packageStatus = pkg.statusOf()
         val packageTitle = pkg.title
         // Prefers the operator region slug; otherwise uses the first country's title, or null if
         // neither exists.
@@ -106,7 +111,7 @@ class OrderCompletionAnalytics(
 
         // Quantity 0 is passed for the item; the package amount is reported separately through the
         // quantity field below.
-        val packageItem = pkg.toItem(quantity = 0, coverage = packageCoverage, discount = discountAmount.toFloat())
+        val packageItem = pkg.toPackageItem(quantity = 0, campaignName = packageCoverage, influencerShare = discountAmount.toFloat())
         val packageItems = listOf(packageItem)
 
         // A missing ranking is reported as 0.0.
@@ -115,33 +120,33 @@ class OrderCompletionAnalytics(
         val isFreemium = model.isFreemium
         val quantity = pkg.amount ?: 0
         val validity = pkg.validity ?: ""
-        // The numeric order id defaults to 0, while the string code is sent as orderId above.
+        // The numeric order id defaults to 0, while the string code is sent as transactionId above.
         val orderId = model.orderId ?: 0
 
-        val purchaseParams = EcommercePurchaseEvent.PurchaseParams(
-            amount = finalAmount,
+        val purchaseParams = EcommercePurchaseEvent.Params(
+            value = finalAmount,
             currency = packageCurrency,
-            coverage = packageCoverage,
-            status = packageStatus,
-            orderId = code,
-            planType = planKind,
-            paymentMethod = paymentType,
-            accountType = accountType,
-            destination = packageTitle,
-            region = region,
+            locationCoverage = packageCoverage,
+            type = packageStatus,
+            transactionId = code,
+            purchaseType = planKind,
+            paymentType = paymentType,
+            paymentMode = accountType,
+            details = packageTitle,
+            country = region,
             coupon = couponCode,
             referralCode = referralCode,
-            referralValue = if (referralCode != null) referralAmount else 0.0,
+            referralAmount = if (referralCode != null) referralAmount else 0.0,
             items = packageItems,
-            currentRanking = currentRanking,
+            remainingAmount = currentRanking,
             zenvedexUsed = zenvedexUsed,
-            discountDifference = discountAmount,
-            packageChanged = promotionAmount,
+            discountUsed = discountAmount,
+            saleUsed = promotionAmount,
             isFreemium = isFreemium,
-            quantity = quantity,
-            validity = validity,
-            isAsyncOrder = isAsyncOrder,
-            orderIdOld = orderId
+            esimTotalDataMB = quantity,
+            esimValidity = validity,
+            isAsync = isAsyncOrder,
+            orderId = orderId
         )
         analytics.mobilytics.track(EcommercePurchaseEvent(purchaseParams))
 
@@ -159,7 +164,7 @@ class OrderCompletionAnalytics(
         eventManager.setUserProperty(
             AnalyticsEvent(
                 event = EventType.loyalty_next_level_purchase_gap,
-                properties = mapOf(
+                params = mapOf(
                     "next_level_purchase_gap" to nextLevelPurchaseGap,
                     "next_level_purchase_gap_local_currency" to nextLevelPurchaseGapLocalCurrency
                 )
@@ -174,7 +179,7 @@ class OrderCompletionAnalytics(
         eventManager.setUserProperty(
             AnalyticsEvent(
                 event = EventType.purchase,
-                properties = mapOf(
+                params = mapOf(
                     "orderDetailModel" to model,
                     "referral_code" to referralCode,
                     "referral_amount" to (if (referralCode != null) referralAmount else 0.0),
@@ -191,7 +196,7 @@ class OrderCompletionAnalytics(
             eventManager.setUserProperty(
                 AnalyticsEvent(
                     event = EventType.referral_code_used,
-                    properties = mapOf(
+                    params = mapOf(
                         "code" to code,
                         "referral_amount" to referralAmount,
                         "currency" to currency
@@ -206,14 +211,14 @@ class OrderCompletionAnalytics(
             eventManager.setUserProperty(
                 AnalyticsEvent(
                     event = EventType.topup_purchase,
-                    properties = mapOf("orderDetailModel" to model)
+                    params = mapOf("orderDetailModel" to model)
                 )
             )
         } else {
             eventManager.setUserProperty(
                 AnalyticsEvent(
                     event = EventType.esimPurchase,
-                    properties = mapOf("orderDetailModel" to model, "package" to model.pkg)
+                    params = mapOf("orderDetailModel" to model, "package" to model.pkg)
                 )
             )
         }
@@ -223,7 +228,7 @@ class OrderCompletionAnalytics(
             eventManager.setUserProperty(
                 AnalyticsEvent(
                     event = EventType.firstTimePurchase,
-                    properties = mapOf("orderDetailModel" to model)
+                    params = mapOf("orderDetailModel" to model)
                 )
             )
         }
@@ -238,6 +243,8 @@ class OrderCompletionAnalytics(
      * Referral code and amount are cleared in both trackers so neither keeps stale referral values
      * after the purchase.
      */
+    override fun setOrderDetail(orderDetail: OrderDetail) = set(orderDetail)
+
     override fun clearReferralData() {
         mobilytics.setProperty(
             UserProperty.REFERRAL_CODE,
@@ -254,8 +261,8 @@ class OrderCompletionAnalytics(
 
     override suspend fun loadOrderAndTrackPurchase() {
         // Returns without tracking when there is no current order or it has no package.
-        val model = (currentOrder() as OrderDetail?)?.let {
-            OrderUiMapper.toOrderUiModel(it, languageCodeHelper)
+        val model = (get() as OrderDetail?)?.let {
+            it.toOrderUiModel(languageCodeHelper)
         } ?: return
 
         val pkg = model.pkg ?: return
@@ -286,7 +293,7 @@ class OrderCompletionAnalytics(
         // The purchase event is sent only from inside withReferralInfo, so the referral amount and
         // currency come from that callback rather than from the model. The loyalty gap below is
         // tracked after this call returns.
-        withReferralInfo { refAmount, currency ->
+        execute { refAmount, currency ->
             sendPurchaseEvent(
                 referralCode, this, model, zenvedexUsed, pkg, discountAmount,
                 finalAmount, orderId, planKind, cardType ?: paymentType ?: PaymentMethodType.UNKNOWN,
@@ -307,7 +314,7 @@ class OrderCompletionAnalytics(
 
     override fun setCorporateFlag() {
         // A null order or null flag reports "0".
-        val isCorporate = (currentOrder() as OrderDetail?)?.isCorporatePurchase == true
+        val isCorporate = (get() as OrderDetail?)?.isCorporatePurchase == true
         mobilytics.setProperty(
             UserProperty.IS_CORPORATE,
             if (isCorporate) "1" else "0"
@@ -315,40 +322,41 @@ class OrderCompletionAnalytics(
     }
 
     override fun trackLoyaltyLevel() {
-        val loyaltyRanking = (currentOrder() as OrderDetail?)?.ranking
+        val loyaltyRanking = (get() as OrderDetail?)?.ranking
         // The timestamp uses the device's default locale and time zone, for example "05.03.2024".
         val timeStamp = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date())
         // Resolves the loyalty level code; a raised error is recovered, other failures are rethrown
-        val guard = v9.a_2(false)
+        val guard = CallGuard(false)
         // The guard is released on every path: after success, before recovering a v9.d_2, and
         // before rethrowing any other Throwable wrapped by u9.e_2.a.
         try {
             // A null ranking code is still passed through, and the result is cast to String, so a
             // non-String result fails here and goes to the generic rethrow path.
-            val loyaltyLevel = v9.h_2(guard).a(loyaltyRanking?.code) as String
+            val loyaltyLevel = with(NullableRaise(guard)) { loyaltyRanking?.code.bind() } as String
             mobilytics.setProperty(
                 UserProperty.LOYALTY_STATUS,
                 loyaltyLevel
             )
             mobilytics.track(
-                LoyaltyLevelEvent(LoyaltyLevelEvent.Params(loyaltyLevel))
+                LoyaltyChangeEvent(LoyaltyChangeEvent.Params(loyaltyLevel))
             )
             eventManager.setUserProperty(
                 AnalyticsEvent(
                     event = EventType.last_loyalty_level_timestamp,
-                    properties = mapOf(
+                    params = mapOf(
                         "last_loyalty_level_timestamp" to timeStamp,
                         "loyalty_level_code" to loyaltyLevel
                     )
                 )
             )
-            guard.a()
-        } catch (e: v9.d_2) {
-            guard.a()
-            v9.e_2.a(e, guard)
+            guard.complete()
+        } catch (e: ResourceException) {
+            guard.complete()
+            // A missing code ends the block with nothing tracked; another call's raise goes on up.
+            if (e.guard !== guard) throw e
         } catch (e: Throwable) {
-            guard.a()
-            throw u9.e_2.a(e)
+            guard.complete()
+            throw e.nonFatalOrThrow()
         }
     }
 

@@ -4,15 +4,15 @@ package order.checkout
 import com.calralia.sdk.model.OrderDetail
 
 interface OrderDetailAnalytics {
-    fun sendEvent()
+    fun trackOrderCompletedScreen()
 
-    fun onOrderDetailLoaded()
+    fun clearReferralData()
 
     fun setOrderDetail(orderDetail: OrderDetail)
 
-    fun onRankingChanged()
+    fun trackLoyaltyLevel()
 
-    suspend fun syncCodeChange()
+    suspend fun loadOrderAndTrackPurchase()
 
-    fun trackCodeChange()
+    fun setCorporateFlag()
 }

@@ -43,12 +43,12 @@ class OrderDetailViewModelTest {
     )
     private val calls = mutableListOf<String>()
     private val analytics = object : OrderDetailAnalytics {
-        override fun sendEvent() { calls += "screen" }
-        override fun onOrderDetailLoaded() { calls += "loaded" }
+        override fun trackOrderCompletedScreen() { calls += "screen" }
+        override fun clearReferralData() { calls += "loaded" }
         override fun setOrderDetail(orderDetail: OrderDetail) { calls += "order ${orderDetail.code}" }
-        override fun onRankingChanged() { calls += "ranking" }
-        override suspend fun syncCodeChange() { calls += "purchase" }
-        override fun trackCodeChange() { calls += "corporate" }
+        override fun trackLoyaltyLevel() { calls += "ranking" }
+        override suspend fun loadOrderAndTrackPurchase() { calls += "purchase" }
+        override fun setCorporateFlag() { calls += "corporate" }
     }
     private val model = OrderDetailViewModel(api, LanguageCodeHelper(), analytics, preferences)
     private val scope = CoroutineScope(Dispatchers.Main + Job()).apply { launch { model.stateFlow.collect { } } }

@@ -1,20 +1,22 @@
-// The product screen's analytics, as EvreRelDetailViewModel reports them (the graph's implementation, zg.b_2, stands nowhere yet).
+// The product screen's analytics (the graph's zg.b_2, analytics2.PackageEventTracker, is the implementation); EvreRelDetailViewModel reports through it.
 package analytics
 
-import app.plan.LocalPlanUI
 import com.calralia.sdk.model.Package
+import com.calralia.trek.components.ZentaLixUI
 
-interface EvreRelDetailAnalytics {
-    fun trackPackageView(packageId: Int)
-    fun trackKycSubmitted(packageId: String, kycProvider: String, kycTransactionId: String)
-    fun trackOrderMode(packageId: Int, isAsync: Boolean)
-    fun trackPackageSelection(packageId: Int)
-    fun trackPlansLoaded(plans: List<LocalPlanUI>, isDataCallsText: Boolean)
-    fun trackPlanScroll(packageId: Int)
-    fun trackPlanTap(packageId: Int)
-    fun trackPackageAction(packageId: Int)
-    fun trackKycTransaction(packageId: String, kycProvider: String, kycTransactionId: String)
-    fun trackPackagesFetched(packages: List<Package>)
-    fun trackLocalPlansShown()
-    fun trackRegionalPlansShown()
+abstract class EvreRelDetailAnalytics {
+    /** The packages last fetched for the screen; the events look their package up here by id. */
+    var packages: List<Package>? = null
+
+    abstract fun trackCountryVisited()
+    abstract fun sendPackageDetails(id: Int)
+    abstract fun sendPackageSelected(id: Int, isAsync: Boolean)
+    abstract fun logKycCompleted(packageId: String, kycProvider: String, kycSessionId: String?)
+    abstract fun sendEsimDetails(id: Int)
+    abstract fun logKycStarted(packageId: String, kycProvider: String, kycSessionId: String?)
+    abstract fun sendPackageInfo(id: Int)
+    abstract fun sendPlansList(plans: List<ZentaLixUI>, dataCallsText: Boolean)
+    abstract fun sendPackageSummary(id: Int)
+    abstract fun sendPackageUsage(id: Int)
+    abstract fun trackRegionVisited()
 }

@@ -1,36 +1,37 @@
 package analytics2
 
 import com.calralia.sdk.model.KycProvider
+import analytics.EvreRelDetailAnalytics
 import com.calralia.trek.components.ZentaLixUI
 import details.PackageDetailsEvent
 import app.ecommerce.AddToCartEvent
+import app.ecommerce.EcommerceSelectEsimEvent
+import app.ecommerce.EcommerceViewEsimsListEvent
 import app.ecommerce.BundleCategory
-import app.ecommerce.SelectItemEsimEvent
-import app.ecommerce.ViewItemListEsimEvent
-import eventmanager.AnalyticsEvent
-import eventmanager.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import extensions.currencyCode
-import extensions.parsePrice
+import app.extensions.currencyCode
+import app.extensions.parsePrice
 import kyc2.KycCompletedEvent
 import kyc2.KycInteractionEvent
 import kyc2.KycStartedEvent
-import kycmapping.KycProviderMapper
+import app.kyc.KycProviderMapper
 import kycmapping.KycTypeMapper
-import mapping.packageCoverage
-import mapping.statusOf
-import mapping.toCoverage
-import mapping.toItem
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
+import app.analytics4.toCoverage
+import app.analytics4.toItem
 import analytics.Mobilytics
 import com.calralia.util.utils.KeepUtils
-import analytics.events2.EsimOutOfStockEvent
-import analytics.events2.EsimOutOfStockOptInEvent
+import analytics.events2.EsimOutOfStock
+import analytics.events2.EsimOutOfStockOptIn
 import timber.log.Timber
 
 class PackageEventTracker(
     private val mobilytics: Mobilytics,
     private val eventManager: EventTracker,
-) : PackageListSource() {
+) : EvreRelDetailAnalytics() {
 
     override fun trackCountryVisited() {
         // An empty or null list does nothing. Only the first package's first country is reported.
@@ -41,8 +42,8 @@ class PackageEventTracker(
             if (countryName != null && countryId != null) {
                 eventManager.setUserProperty(
                     AnalyticsEvent(
-                        event = AnalyticsEventName.country_visited,
-                        payload = mapOf(
+                        event = EventName.country_visited,
+                        params = mapOf(
                             "name" to countryName,
                             "id" to countryId,
                             "order" to false,
@@ -64,7 +65,7 @@ class PackageEventTracker(
         val validity = p.validity.orEmpty()
         // The flag is true only when kycVerify equals 1. A null operator or any other value gives
         // false.
-        val isKyc1 = p.operator?.kycVerify == 1
+        val isKyc1 = p.operator?.isKycVerify == 1
         mobilytics.track(
             PackageDetailsEvent(
                 params = PackageDetailsEvent.Params(
@@ -120,7 +121,7 @@ class PackageEventTracker(
     ) {
         // The provider is mapped before the package lookup. The mapped value goes to the tracking
         // event, and the raw string goes to the user property.
-        val kycProvider2 = KycProviderMapper.toKycProvider2(KycProvider.fromString(kycProvider))
+        val kycProvider2 = KycProviderMapper.map(KycProvider.fromString(kycProvider))
         // A non-numeric packageId matches no package, so the method returns here and records
         // neither the tracking event nor the user property.
         val p = packages?.firstOrNull { packageId.toIntOrNull() != null && it.id == packageId.toInt() } ?: return
@@ -137,10 +138,10 @@ class PackageEventTracker(
                             kycProvider = kycProvider2,
                             kycType = KycTypeMapper.fromPackage(p),
                             locationCoverage = p.packageCoverage(),
-                            locationName = p.operator?.region?.slug ?: p.operator?.country?.firstOrNull()?.title,
-                            type = p.statusOf(),
-                            esimDetails = p.title,
-                            esimDataMb = p.amount ?: 0,
+                            country = p.operator?.region?.slug ?: p.operator?.country?.firstOrNull()?.title,
+                            esimType = p.statusOf(),
+                            details = p.title,
+                            esimTotalDataMB = p.amount ?: 0,
                             esimValidity = p.validity,
                             value = p.price?.amount?.toDoubleOrNull() ?: 0.0,
                         ),
@@ -150,8 +151,8 @@ class PackageEventTracker(
         // The payload carries the whole package object under "package", not just its id.
         eventManager.setUserProperty(
             AnalyticsEvent(
-                event = AnalyticsEventName.EKYC_FLOW_COMPLETED,
-                payload =
+                event = EventName.EKYC_FLOW_COMPLETED,
+                params =
                     mapOf(
                         "package" to p,
                         "ekyc_provider" to kycProvider,
@@ -175,15 +176,15 @@ class PackageEventTracker(
         // This coverage is derived from the operator and is null without one, unlike
         // packageCoverage() used by the other events.
         val locationCoverage = p.operator?.toCoverage()
-        val isDestinationAddressRequired = p.operator?.isKycAddrRequired == true
+        val isDestinationAddressRequired = p.operator?.kycAddrRequired == true
         mobilytics.track(
             KycInteractionEvent(
                 params =
                     KycInteractionEvent.Params(
-                        kycInteraction = kycInteraction,
-                        kycType = kycType,
-                        locationCoverage = locationCoverage,
-                        locationName = locationName,
+                        interaction = kycInteraction,
+                        type = kycType,
+                        location = locationCoverage,
+                        country = locationName,
                         isDestinationAddressRequired = isDestinationAddressRequired,
                     ),
             ),
@@ -195,7 +196,7 @@ class PackageEventTracker(
         kycProvider: String,
         kycSessionId: String?,
     ) {
-        val kycProvider2 = KycProviderMapper.toKycProvider2(KycProvider.fromString(kycProvider))
+        val kycProvider2 = KycProviderMapper.map(KycProvider.fromString(kycProvider))
         val p = packages?.firstOrNull { packageId.toIntOrNull() != null && it.id == packageId.toInt() } ?: return
         // As in logKycCompleted, a null session id suppresses only the KycStartedEvent.
         // EKYC_FLOW_STARTED is still set, with a null "transaction_id".
@@ -210,10 +211,10 @@ class PackageEventTracker(
                             kycProvider = kycProvider2,
                             kycType = KycTypeMapper.fromPackage(p),
                             locationCoverage = p.packageCoverage(),
-                            locationName = p.operator?.region?.slug ?: p.operator?.country?.firstOrNull()?.title,
-                            type = p.statusOf(),
-                            esimDetails = p.title,
-                            esimDataMb = p.amount ?: 0,
+                            country = p.operator?.region?.slug ?: p.operator?.country?.firstOrNull()?.title,
+                            esimType = p.statusOf(),
+                            details = p.title,
+                            esimTotalDataMB = p.amount ?: 0,
                             esimValidity = p.validity,
                             value = p.price?.amount?.toDoubleOrNull() ?: 0.0,
                         ),
@@ -222,8 +223,8 @@ class PackageEventTracker(
         }
         eventManager.setUserProperty(
             AnalyticsEvent(
-                event = AnalyticsEventName.EKYC_FLOW_STARTED,
-                payload =
+                event = EventName.EKYC_FLOW_STARTED,
+                params =
                     mapOf(
                         "package" to p,
                         "ekyc_provider" to kycProvider,
@@ -249,14 +250,14 @@ class PackageEventTracker(
         val referral = KeepUtils.referrer_code
 
         mobilytics.track(
-            SelectItemEsimEvent(
+            EcommerceSelectEsimEvent(
                 params =
-                    SelectItemEsimEvent.SelectItemEsimParams(
+                    EcommerceSelectEsimEvent.Params(
                         value = value,
                         currency = currency,
                         type = type,
                         locationCoverage = coverage,
-                        esimDataMb = dataMb,
+                        esimTotalDataMB = dataMb,
                         esimValidity = validity,
                         country = country,
                         details = details,
@@ -273,23 +274,23 @@ class PackageEventTracker(
     ) {
         // Plans with no matching package are dropped. The item indices below count only the
         // resolved packages, so they can differ from positions in plans.
-        val resolvedPackages = plans.mapNotNull { ui -> packages?.find { it.id == ui.packageId } }
+        val resolvedPackages = plans.mapNotNull { ui -> packages?.find { it.id == ui.id } }
         val listType = if (dataCallsText) BundleCategory.DATA_CALLS_TEXT else BundleCategory.DATA
         // The country id of the first resolved package is applied to every item in the list.
         val countryId = resolvedPackages.firstOrNull()?.operator?.country?.firstOrNull()?.id?.toString()
         mobilytics.track(
-            ViewItemListEsimEvent(
+            EcommerceViewEsimsListEvent(
                 params =
-                    ViewItemListEsimEvent.ViewItemListEsimParams(
+                    EcommerceViewEsimsListEvent.Params(
                         currency = resolvedPackages.firstOrNull()?.currencyCode() ?: "USD",
-                        listType = listType,
+                        itemListName = listType,
                         items =
                             resolvedPackages.mapIndexed { index, pkg ->
                                 pkg.toItem(
                                     index = index,
-                                    locationCoverage = pkg.packageCoverage(),
-                                    itemListId = listType.value,
-                                    countryId = countryId,
+                                    coverage = pkg.packageCoverage(),
+                                    item_list_name = listType.value,
+                                    item_list_id = countryId,
                                 )
                             },
                     ),
@@ -308,14 +309,14 @@ class PackageEventTracker(
         val esimDetails = p.title.orEmpty()
 
         mobilytics.track(
-            EsimOutOfStockEvent(
+            EsimOutOfStock(
                 params =
-                    EsimOutOfStockEvent.EsimOutOfStockParams(
+                    EsimOutOfStock.Params(
                         locationCoverage = coverage,
-                        locationName = locationName,
+                        esimCountry = locationName,
                         type = type,
                         esimDetails = esimDetails,
-                        esimDataMb = dataMb,
+                        esimTotalDataMB = dataMb,
                         esimValidity = validity,
                     ),
             ),
@@ -331,18 +332,18 @@ class PackageEventTracker(
         val country = p.operator?.regionSlug ?: p.operator?.country?.firstOrNull()?.title.orEmpty()
         // Here the raw kycVerify integer is sent, with 0 when the operator or the value is
         // missing, rather than a boolean.
-        val isKyc1 = p.operator?.kycVerify ?: 0
+        val isKyc1 = p.operator?.isKycVerify ?: 0
 
         mobilytics.track(
-            EsimOutOfStockOptInEvent(
+            EsimOutOfStockOptIn(
                 params =
-                    EsimOutOfStockOptInEvent.EsimOutOfStockOptInParams(
+                    EsimOutOfStockOptIn.Params(
                         locationCoverage = coverage,
-                        country = country,
+                        esimCountry = country,
                         type = type,
-                        esimDataMb = dataMb,
+                        esimTotalDataMB = dataMb,
                         esimValidity = validity,
-                        isKyc1 = isKyc1,
+                        isKycRequired = isKyc1,
                     ),
             ),
         )
@@ -357,8 +358,8 @@ class PackageEventTracker(
             if (regionName != null) {
                 eventManager.setUserProperty(
                     AnalyticsEvent(
-                        event = AnalyticsEventName.region_visited,
-                        payload =
+                        event = EventName.region_visited,
+                        params =
                             mapOf(
                                 "name" to regionName,
                                 "id" to regionId,

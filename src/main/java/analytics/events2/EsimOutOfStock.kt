@@ -1,12 +1,12 @@
 package analytics.events2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 import app.ecommerce.PlanTier
 
-data class EsimOutOfStock(private val params: Params) : AnalyticsEvent2 {
+data class EsimOutOfStock(private val params: Params) : Event {
 
-    override val name: String = "out_of_stock"
+    override val eventId: String = "out_of_stock"
 
     /**
      * Computed once when the event is created; the map keys are the analytics field names and must

@@ -1,12 +1,12 @@
 package analytics.events2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 import app.ecommerce.PlanTier
 
-data class EsimOutOfStockOptIn(private val params: Params) : AnalyticsEvent2 {
+data class EsimOutOfStockOptIn(private val params: Params) : Event {
 
-    override val name: String = "out_of_stock_opt_in"
+    override val eventId: String = "out_of_stock_opt_in"
 
     /**
      * Computed once at construction; keys share names with the other eSIM events so reports can

@@ -1,11 +1,11 @@
 package analytics.events2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 import app.ecommerce.PlanTier
 
-data class EsimPageEvent(private val params: Params) : AnalyticsEvent2 {
-    override val name: String = "esim_page"
+data class EsimPageEvent(private val params: Params) : Event {
+    override val eventId: String = "esim_page"
 
     data class Params(
         private val action: EsimAction,

@@ -40,6 +40,7 @@ import app.mapping.toEsimCountryItem
 import app.mapping.toNetworkCountryItem
 import app.mapping.toRegionPackageItem
 import app.plan.LocalPlanUI
+import com.calralia.trek.components.ZentaLixUI
 import com.calralia.sdk.model.PackageQuery
 import app.sdk.delegate.CalraliaApi
 import usecase.IsUserLoggedInUseCase
@@ -96,7 +97,7 @@ class EvreRelDetailViewModel(
     val events: SharedFlow<String> = _events
 
     fun trackPackageView(packageId: Int) {
-        evreRelDetailAnalytics.trackPackageView(packageId)
+        evreRelDetailAnalytics.sendPackageDetails(packageId)
     }
 
     fun submitKycRequest(
@@ -104,37 +105,37 @@ class EvreRelDetailViewModel(
         kycProvider: String,
         kycTransactionId: String,
     ) {
-        evreRelDetailAnalytics.trackKycSubmitted(packageId, kycProvider, kycTransactionId)
+        evreRelDetailAnalytics.logKycStarted(packageId, kycProvider, kycTransactionId)
     }
 
     fun updateOrderMode(packageId: Int) {
-        evreRelDetailAnalytics.trackOrderMode(
+        evreRelDetailAnalytics.sendPackageSelected(
             packageId,
             featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)
         )
     }
 
     fun trackPackageSelection(packageId: Int) {
-        evreRelDetailAnalytics.trackPackageSelection(packageId)
+        evreRelDetailAnalytics.sendPackageSummary(packageId)
     }
 
     fun trackPlansLoaded(
-        plans: List<LocalPlanUI>,
+        plans: List<ZentaLixUI>,
         isDataCallsText: Boolean,
     ) {
-        evreRelDetailAnalytics.trackPlansLoaded(plans, isDataCallsText)
+        evreRelDetailAnalytics.sendPlansList(plans, isDataCallsText)
     }
 
     fun trackPlanScroll(packageId: Int) {
-        evreRelDetailAnalytics.trackPlanScroll(packageId)
+        evreRelDetailAnalytics.sendEsimDetails(packageId)
     }
 
     fun trackPlanTap(packageId: Int) {
-        evreRelDetailAnalytics.trackPlanTap(packageId)
+        evreRelDetailAnalytics.sendPackageInfo(packageId)
     }
 
     fun trackPackageAction(packageId: Int) {
-        evreRelDetailAnalytics.trackPackageAction(packageId)
+        evreRelDetailAnalytics.sendPackageUsage(packageId)
     }
 
     fun trackKycTransaction(
@@ -142,7 +143,7 @@ class EvreRelDetailViewModel(
         kycProvider: String,
         kycTransactionId: String,
     ) {
-        evreRelDetailAnalytics.trackKycTransaction(packageId, kycProvider, kycTransactionId)
+        evreRelDetailAnalytics.logKycCompleted(packageId, kycProvider, kycTransactionId)
     }
 
     /**
@@ -182,7 +183,7 @@ class EvreRelDetailViewModel(
 
                     // Tracks only the packages the API returned, before any freemium package is
                     // prepended, so the freemium one is never counted here.
-                    evreRelDetailAnalytics.trackPackagesFetched(localPackage.packages)
+                    evreRelDetailAnalytics.packages = localPackage.packages
                     // A freemium package goes in front of the regular ones
                     val packageLocal =
                         if (freemiumPackage != null) {
@@ -206,7 +207,7 @@ class EvreRelDetailViewModel(
 
             when (result) {
                 is FetchState.Content -> {
-                    evreRelDetailAnalytics.trackLocalPlansShown()
+                    evreRelDetailAnalytics.trackCountryVisited()
                     // Replaces the whole list, so plans from an earlier load are dropped rather
                     // than merged.
                     _plans.value = result.value.map { it.copy(isLoading = false) }
@@ -278,7 +279,7 @@ class EvreRelDetailViewModel(
                     val isUserBanned = results[1] as Boolean
                     val isDeviceCompatible = results[2] as Boolean
 
-                    evreRelDetailAnalytics.trackPackagesFetched(regionalPackage.packages)
+                    evreRelDetailAnalytics.packages = regionalPackage.packages
                     // Suggested packages are left at LocalPlanUI's default value, since this
                     // request fetches no country packages.
                     regionalPackage.buildOperatorGroups().map { plan ->
@@ -294,7 +295,7 @@ class EvreRelDetailViewModel(
 
             when (result) {
                 is FetchState.Content -> {
-                    evreRelDetailAnalytics.trackRegionalPlansShown()
+                    evreRelDetailAnalytics.trackRegionVisited()
                     _plans.value = result.value.map { it.copy(isLoading = false) }
                 }
                 is FetchState.Error -> {

@@ -1,13 +1,19 @@
 package app.constants
 
-import analytics.EvreRelDetailAnalytics
+import analytics.Mobilytics
+import analytics2.PackageEventTracker
 import android.os.Looper
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
 import app.environment2.Environment2
-import app.plan.LocalPlanUI
+import app.analytics.AnalyticsSink
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import com.calralia.mobilytics.UserProperty
+import java.io.Serializable
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.sdk.model.Package
 import compatibility.DeviceCompatibilityChecker
 import euicc.EuiccSupportChecker
 import featureflags.FeatureFlagChecker
@@ -27,7 +33,8 @@ import usecase.IsUserLoggedInUseCase
 
 // The product screen's view model: a country's plans from the stub backend, each operator's card
 // with the free package in front, the country's regions as suggestions, and this device (not in
-// the compatible list, checked through the API) marked incompatible.
+// the compatible list, checked through the API) marked incompatible; its analytics report the country
+// visited and a tapped plan.
 @RunWith(RobolectricTestRunner::class)
 class EvreRelDetailViewModelTest {
 
@@ -37,21 +44,19 @@ class EvreRelDetailViewModelTest {
     @After
     fun stop() = stub.close()
 
-    private val shown = mutableListOf<String>()
-    private val analytics = object : EvreRelDetailAnalytics {
-        override fun trackPackageView(packageId: Int) = Unit
-        override fun trackKycSubmitted(packageId: String, kycProvider: String, kycTransactionId: String) = Unit
-        override fun trackOrderMode(packageId: Int, isAsync: Boolean) = Unit
-        override fun trackPackageSelection(packageId: Int) = Unit
-        override fun trackPlansLoaded(plans: List<LocalPlanUI>, isDataCallsText: Boolean) = Unit
-        override fun trackPlanScroll(packageId: Int) = Unit
-        override fun trackPlanTap(packageId: Int) = Unit
-        override fun trackPackageAction(packageId: Int) = Unit
-        override fun trackKycTransaction(packageId: String, kycProvider: String, kycTransactionId: String) = Unit
-        override fun trackPackagesFetched(packages: List<Package>) { shown += "fetched ${packages.size}" }
-        override fun trackLocalPlansShown() { shown += "local" }
-        override fun trackRegionalPlansShown() { shown += "regional" }
+    private val tracked = mutableListOf<Pair<String, Map<String?, Serializable?>?>>()
+    private val sink = object : AnalyticsSink {
+        override fun trackScreen(screenName: String?) {}
+        override fun trackEvent(name: String, params: Map<String?, Serializable?>?) { tracked += name to params }
+        override fun setUserProperty(name: String, value: String?) {}
+        override fun setUserProperties(properties: Map<String?, Serializable?>?) {}
     }
+    private val shown = mutableListOf<AnalyticsEvent>()
+    private val analytics = PackageEventTracker(Mobilytics(listOf(sink)), object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) {}
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) {}
+        override fun setUserProperty(event: AnalyticsEvent) { shown += event }
+    })
 
     @Test
     fun aCountrysPlansLoadWithTheFreePackageAndItsRegions() {
@@ -70,7 +75,7 @@ class EvreRelDetailViewModelTest {
         viewModel.loadPlanDetails("france")
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if ("local" in shown) return@repeat
+            if (shown.isNotEmpty()) return@repeat
             Thread.sleep(25)
         }
 
@@ -80,5 +85,9 @@ class EvreRelDetailViewModelTest {
         assertEquals(listOf("Europe"), plans.first().suggestedPackage.map { it.title })
         val ids = plans.flatMap { p -> p.productPlan.let { it.dataPlans + it.dvtPlans + it.unlimitedDataPlans + it.unlimitedDVTPlans } }.map { it.id }
         assertTrue(900 in ids)
+        // The product screen's analytics (PackageEventTracker): the country visited, then a tapped plan as the selected item.
+        assertEquals(EventName.country_visited to "France", shown.single().let { it.event to it.params["name"] })
+        viewModel.trackPlanTap(101)
+        assertEquals("select_item" to "101", tracked.single().let { (name, params) -> name to ((params!!["items"] as List<*>).single() as Map<*, *>)["item_id"] })
     }
 }

@@ -21,7 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.calralia.trek.type.localTypography
 import app.constants.EvreRelDetailViewModel
 import app.theme.colors.AppColors
-import app.theme.colors.ColorConstants
+import app.theme.colors.TransparentColor
 import trek.components.DividerOrientation
 import trek.components.TrekIcon
 import trek.components.IconSize
@@ -32,12 +32,13 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import text.BodyText
 import app.localization.Babel2
-import app.localization.LocalizedStrings
+import app.localization.getAdditionalInfoScreenTitle
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
-import y1.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
 
 @Composable
 private fun PlanDetailsItem(
@@ -75,16 +76,16 @@ private fun PlanDetailsItem(
             BodyText(
                 text = item.title,
                 modifier = ShimmerBackgroundModifier(isLoading = item.isLoading),
-                color = if (item.isLoading) ColorConstants.transparent else AppColors.current.textPrimary(),
-                style = localTypography.current.title()
+                color = if (item.isLoading) TransparentColor else AppColors.current.textPrimary,
+                style = localTypography.current.title
             )
         }
         Spacer(Modifier.padding(top = LocalSpacing.current.componentXS))
         BodyText(
             text = item.description,
             modifier = ShimmerBackgroundModifier(isLoading = item.isLoading),
-            color = if (item.isLoading) ColorConstants.transparent else AppColors.current.textSecondary(),
-            style = localTypography.current.body()
+            color = if (item.isLoading) TransparentColor else AppColors.current.textSecondary,
+            style = localTypography.current.body
         )
     }
 }
@@ -122,13 +123,13 @@ fun PlanDetailsScreenContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppColors.current.background())
+            .background(AppColors.current.background)
             .testTag("plan-details-screen-content"),
         horizontalAlignment = Alignment.Start
     ) {
         TrekBottomSheetHeader(
             onDismiss = onDismiss,
-            title = LocalizedStrings.additionalInfoScreenTitle(Babel2),
+            title = Babel2.INSTANCE.getAdditionalInfoScreenTitle(),
             closeIconTag = "plan-details-screen_close-button"
         )
 
@@ -148,7 +149,7 @@ fun PlanDetailsScreenContent(
                 // items always get one, including the last. An empty list draws nothing.
                 if (item.isLoading || index != planDetailsItems.lastIndex) {
                     TrekDivider(
-                        thickness = SpacingSize.ExtraSmall,
+                        size = SpacingSize.ExtraSmall,
                         orientation = DividerOrientation.Horizontal,
                         modifier = Modifier.padding(
                             top = spacing.componentS,
@@ -165,7 +166,7 @@ fun PlanDetailsScreenContent(
 @Composable
 private fun ShimmerBackgroundModifier(isLoading: Boolean,
                               modifier: Modifier = Modifier,
-                              cornerRadius: Float = LocalRadius.current.corner(),
+                              cornerRadius: Dp = LocalRadius.current.corner,
 ): Modifier {
     // When loading, the passed modifier is discarded and a fresh shimmer modifier is returned
     // instead. Anything chained onto the argument only applies in the loaded state.

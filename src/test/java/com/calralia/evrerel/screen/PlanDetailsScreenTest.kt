@@ -1,0 +1,90 @@
+package com.calralia.evrerel.screen
+
+import analytics.Mobilytics
+import analytics2.PackageEventTracker
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.config4.RemoteConfigKey
+import app.config4.RemoteConfigUseCase
+import app.constants.EvreRelDetailViewModel
+import app.environment2.Environment2
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import com.calralia.mobilytics.UserProperty
+import app.sdk.delegate.CalraliaApiImpl
+import app.theme.TrekTheme
+import compatibility.DeviceCompatibilityChecker
+import euicc.EuiccSupportChecker
+import featureflags.FeatureFlagChecker
+import freemium.FreemiumAvailability
+import freemium.FreemiumPackageRepository
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdk.eligibility.BannedUserChecker
+import stubs.StubBackend
+import usecase.IsUserLoggedInUseCase
+
+// The package-details sheet: the skeleton rows give way to the package's details from the stub backend.
+@RunWith(RobolectricTestRunner::class)
+class PlanDetailsScreenTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+
+    @After
+    fun stop() = stub.close()
+
+    private fun root(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    @Test
+    fun thePackagesDetailsReplaceTheSkeleton() {
+        val viewModel = EvreRelDetailViewModel(
+            object : BannedUserChecker { override suspend fun invoke() = false },
+            FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
+            DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
+                override fun getStringValue(key: RemoteConfigKey) = "api"
+                override fun getLongValue(key: RemoteConfigKey) = 0L
+            }, api),
+            FeatureFlagChecker { false },
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
+            api,
+            PackageEventTracker(Mobilytics(emptyList()), object : EventTracker {
+                override fun logEvent(context: UserProperty, event: String?) {}
+                override fun logScreenView(screenFlaggedEvent: ProfileEvent) {}
+                override fun setUserProperty(event: AnalyticsEvent) {}
+            }),
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TrekTheme { PlanDetailsScreen(packageId = "101", onDismiss = {}, viewModel = viewModel) } }
+        fun texts() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val until = System.currentTimeMillis() + 10_000
+        while ("eKYC - Standard" !in texts() && System.currentTimeMillis() < until) {
+            // Robolectric draws no frames: a layout pass each poll places what the late data changed.
+            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+
+        assertTrue("${texts()}", "Package details" in texts() && "eKYC - Standard" in texts() && "Top-up option" !in texts())
+    }
+}

@@ -13,15 +13,14 @@ import com.calralia.sdk.model.PackageIdRequest
 import app.ecommerce.AddToCartEvent
 import app.ecommerce.AddToCartEvent.AddToCartParams
 import app.ecommerce.ApprovalStatus
-import app.ecommerce.ViewItemEsimEvent
-import app.ecommerce.ViewItemEsimEvent.ViewItemEsimParams
+import app.ecommerce.EcommerceViewEsimEvent
 import sdk.eligibility.BannedUserChecker
 import mapper.ErrorMapper
-import events.AnalyticsEvent
-import events.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import extensions.currencyCode
-import extensions.isFreemium
+import app.extensions.currencyCode
+import app.extensions.isFreemium
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
@@ -50,16 +49,16 @@ import app.localization.freemiumShareText
 import app.localization.freemiumShareButton
 import app.kyc.KycProviderMapper
 import com.calralia.util.utils.KeepUtils
-import sharing.FreemiumShareEvent
-import tracking.packageCoverage
-import tracking.statusOf
-import tracking.toCoverage
-import tracking.toPackageItem
-import usecase.PackageDetailUseCase
+import com.calralia.mobilytics.event.freemium.FreemiumShareButtonTapped
+import app.analytics4.packageCoverage
+import app.analytics4.statusOf
+import app.analytics4.toCoverage
+import app.analytics4.toItem
+import app.source.DataSource
 import androidx.lifecycle.viewModelScope
 
 internal class PackageDetailViewModel(
-    private val getPackageDetailUseCase: PackageDetailUseCase,
+    private val getPackageDetailUseCase: DataSource,
     private val mobilytics: Mobilytics,
     private val featureFlagUseCase: FeatureFlagChecker,
     private val isBanned: BannedUserChecker,
@@ -94,7 +93,7 @@ internal class PackageDetailViewModel(
         viewModelScope.launch {
             // emitSuccess runs before the verification call, so success is signalled even if
             // verification later fails; the failure branch then emits its own error.
-            emitSuccess()
+            postSuccess()
 
             when (val result = sdk.verifyKycIdentity(
                 userIdentity = kycIdentity,
@@ -108,7 +107,7 @@ internal class PackageDetailViewModel(
                 }
 
                 is FetchState.Error -> {
-                    emitFailure(ErrorMapper.errorMessage(result.error))
+                    showError(ErrorMapper.errorMessage(result.error))
                     hideLoading()
                 }
 
@@ -127,7 +126,7 @@ internal class PackageDetailViewModel(
             // just-finished verification.
             delay(1.seconds)
 
-            val result = kycDefaultResultUseCase.fetchStatus(requiresFreshData = true)
+            val result = kycDefaultResultUseCase.fetchIdentityStatus(forceRefresh = true)
             // On failure only the loading indicator is hidden; no event is emitted, so observers
             // see no status.
             when (result) {
@@ -151,7 +150,7 @@ internal class PackageDetailViewModel(
             // status.
             delay(1.seconds)
 
-            val result = kycPackageIdResultUseCase.fetch(packageId = packageId, requiresFreshData = true)
+            val result = kycPackageIdResultUseCase.fetchIdentityStatusById(id = packageId, forceRefresh = true)
             when (result) {
                 is Either.Left -> {
                     hideLoading()
@@ -178,18 +177,18 @@ internal class PackageDetailViewModel(
                 // three before returning.
                 val context = viewModelScope.coroutineContext
                 coroutineScope {
-                    val asyncFreemium = async(context) { isFreemiumAvailableUseCase.execute() }
+                    val asyncFreemium = async(context) { isFreemiumAvailableUseCase.isFreemiumAvailable() }
                     // bind() inside the async raises out of the either block when the package
                     // fetch fails, so the whole result becomes Left and no state fields below are
                     // assigned.
-                    val asyncPackage = async(context) { getPackageDetailUseCase.execute(packageId).bind() }
-                    val asyncBanned = async(context) { isBanned.check() }
+                    val asyncPackage = async(context) { getPackageDetailUseCase.fetch(packageId).bind() }
+                    val asyncBanned = async(context) { isBanned() }
                     // awaitAll returns a List<Any>, so the destructured values lose their types
                     // and are cast back below; the order must match the async order (freemium,
                     // package, banned).
                     val (freemiumAvailable, pack, isBanned) = awaitAll(asyncFreemium, asyncPackage, asyncBanned)
                     this@PackageDetailViewModel.freemiumAvailable = freemiumAvailable as Boolean
-                    this@PackageDetailViewModel.packageEligible = isFreemium(pack as Package)
+                    this@PackageDetailViewModel.packageEligible = (pack as Package).isFreemium()
 
                     val freemiumShareOption = when {
                         // A share option is offered only when the package is freemium and carries
@@ -222,7 +221,7 @@ internal class PackageDetailViewModel(
                     }
 
                     is Either.Left -> {
-                        PackageDetailState.Error(result.value.message)
+                        PackageDetailState.Error(result.value.errorMessage)
                     }
                 }
             }
@@ -240,10 +239,10 @@ internal class PackageDetailViewModel(
             KycInteractionEvent(
                 KycInteractionEvent.Params(
                     interaction = KycInteraction.ESIM_DETAILS,
-                    kycType = kycType,
-                    coverage = operator.toCoverage(),
-                    countryName = operator.regionSlug ?: operator.country.firstOrNull()?.title,
-                    isAddressRequired = operator.isKycAddrRequired
+                    type = kycType,
+                    location = operator.toCoverage(),
+                    country = operator.regionSlug ?: operator.country.firstOrNull()?.title,
+                    isDestinationAddressRequired = operator.kycAddrRequired
                 )
             )
         )
@@ -262,7 +261,7 @@ internal class PackageDetailViewModel(
         val kycProviderValue = KycProviderMapper.map(newPackage.operator?.kycProvider)
         val phoneNumber = KeepUtils.referrer_code
         // Always a single-item list with index 0 for the ordered package.
-        val packages = listOf(newPackage.toPackageItem(0, newPackage.packageCoverage()))
+        val packages = listOf(newPackage.toItem(0, newPackage.packageCoverage()))
         // The flag value is read at tracking time, so the event reflects the flag as it is when
         // the order is tracked.
         val isEstimatedKyc = featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)
@@ -270,18 +269,18 @@ internal class PackageDetailViewModel(
         mobilytics.track(
             AddToCartEvent(
                 AddToCartParams(
-                    price = 0.0,
+                    value = 0.0,
                     currency = currencyCode,
-                    coverage = coverage,
-                    status = status,
-                    volume = volume,
-                    validity = validity,
-                    countryName = countryName,
-                    phoneNumber = phoneNumber,
-                    packageName = itemName,
-                    packages = packages,
+                    locationCoverage = coverage,
+                    esimType = status,
+                    esimDataMb = volume,
+                    esimValidity = validity,
+                    esimCountry = countryName,
+                    referralCode = phoneNumber,
+                    esimDetails = itemName,
+                    items = packages,
                     kycProvider = kycProviderValue,
-                    isEstimatedKyc = isEstimatedKyc
+                    isAsync = isEstimatedKyc
                 )
             )
         )
@@ -296,7 +295,7 @@ internal class PackageDetailViewModel(
         val countryName = pack.operator?.regionSlug
             ?: pack.operator?.country?.firstOrNull()?.title
         val itemName = pack.title
-        val packages = listOf(pack.toPackageItem(0, pack.packageCoverage()))
+        val packages = listOf(pack.toItem(0, pack.packageCoverage()))
         val currencyCode = pack.currencyCode()
         // A missing or non-numeric price string is reported as 0.0.
         val discountedPrice = pack.price?.amount?.toDoubleOrNull() ?: 0.0
@@ -310,18 +309,18 @@ internal class PackageDetailViewModel(
             ?: ApprovalStatus.NOT_REQUIRED)
 
         mobilytics.track(
-            ViewItemEsimEvent(
-                ViewItemEsimParams(
-                    discountedPrice = discountedPrice,
-                    currencyCode = currencyCode,
-                    status = status,
-                    coverage = coverage,
-                    countryName = countryName,
-                    itemName = itemName,
-                    phoneNumber = phoneNumber,
-                    packages = packages,
+            EcommerceViewEsimEvent(
+                EcommerceViewEsimEvent.Params(
+                    value = discountedPrice,
+                    currency = currencyCode,
+                    type = status,
+                    locationCoverage = coverage,
+                    country = countryName,
+                    details = itemName,
+                    referralCode = phoneNumber,
+                    items = packages,
                     kycProvider = kycProviderParam,
-                    isKycRequired = isKycRequiredParam
+                    kycStatus = isKycRequiredParam
                 )
             )
         )
@@ -336,7 +335,7 @@ internal class PackageDetailViewModel(
         eventManager.setUserProperty(
             AnalyticsEvent(
                 event = EventName.viewed_content,
-                additionalParams = userProperties
+                params = userProperties
             )
         )
     }
@@ -366,8 +365,8 @@ internal class PackageDetailViewModel(
         val itemId = pack.id.toString()
 
         mobilytics.track(
-            FreemiumShareEvent(
-                FreemiumShareEvent.Params(
+            FreemiumShareButtonTapped(
+                FreemiumShareButtonTapped.Params(
                     locationId = locationId,
                     itemId = itemId
                 )
@@ -377,7 +376,7 @@ internal class PackageDetailViewModel(
         eventManager.setUserProperty(
             AnalyticsEvent(
                 event = EventName.EVENT_FREEMIUM_SHARE_BUTTON_TAPPED,
-                additionalParams = mapOf("locationId" to locationId, "itemId" to itemId)
+                params = mapOf("locationId" to locationId, "itemId" to itemId)
             )
         )
     }

@@ -1,7 +1,8 @@
-// The add-to-cart event in the app.ecommerce types (CoverageScope, PlanTier, EcommerceEsimItem); analytics2.PackageEventTracker sends it, with the keys of the add_to_cart event (EcommerceAddToCardEvent).
+// The add-to-cart event in the app.ecommerce types (CoverageScope, PlanTier, EcommerceEsimItem); analytics2.PackageEventTracker and packagedetail.PackageDetailViewModel send it, with the keys of the add_to_cart event (EcommerceAddToCardEvent).
 package app.ecommerce
 
 import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.knowyourclient.KycProvider
 
 data class AddToCartEvent(private val params: AddToCartParams) : Event {
     override val eventId: String = "add_to_cart"
@@ -18,6 +19,7 @@ data class AddToCartEvent(private val params: AddToCartParams) : Event {
         private val esimDetails: String?,
         private val referralCode: String?,
         private val items: List<EcommerceEsimItem>?,
+        private val kycProvider: KycProvider? = null,
         private val isAsync: Boolean,
     ) {
         fun toMap(): Map<String, Any?> = mapOf(
@@ -31,6 +33,8 @@ data class AddToCartEvent(private val params: AddToCartParams) : Event {
             "referral_code" to referralCode,
             "esim_data_mb" to esimDataMb,
             "esim_validity" to esimValidity,
+            "ekyc_provider" to kycProvider,
+            "is_kyc" to if (kycProvider != null) 1 else 0,
             "is_async" to if (isAsync) 1 else 0,
         )
     }

@@ -1,12 +1,12 @@
 package app.ecommerce
 
-import analytics.AnalyticsEvent
-import kyc.KycProvider
+import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.knowyourclient.KycProvider
 
 data class EcommerceViewEsimEvent(
     private val params: Params,
-) : AnalyticsEvent {
-    override val eventName: String = "view_item"
+) : Event {
+    override val eventId: String = "view_item"
     /**
      * Computed once when the event is created, not on each read.
      */

@@ -983,7 +983,7 @@ public abstract class AppComponent {
                         return ug.b_2.a(appComponentImpl.esimSupportChecker(), appComponentImpl.featureFlagReader(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
                     case 68:
-                        return new zg.b_2((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
+                        return new analytics2.PackageEventTracker((analytics.Mobilytics) appComponentImpl.screenAnalyticsProvider.get(),
                                 appComponentImpl.analytics());
                     case 69:
                         return com.calralia.mysim.di.ProvidesGetMySimsUseCaseFactory.provide((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),

@@ -9,49 +9,51 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import com.calralia.auth.contract.destination.NavAuth
 import trek.components.TextAction
 import trek.components.TrekDialog
-import trek.components.TrekLottieProgressBar
+import trek.components.ProgressBox
 import kotlinx.coroutines.flow.collectLatest
-import language.LocalKycLanguageHelper
+import state.LocalHomeStateHolder
 import app.localization.Babel2
-import app.localization.confirmDialogMessage
-import app.localization.confirmDialogTitle
+import app.localization.LocaleHolder
+import app.localization.getLogoutConfirmationTitle
+import app.localization.getLogoutLabel
 import app.localization.passwordUpdatedMessage
 import app.navigation.AppNavigator
-import navigation.LocalAppNavigator
-import navigation.currentValue
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
 
 @Composable
 public fun ProfileScreen(
-    contentHorizontalPadding: Float,
-    contentVerticalPadding: Float,
+    topBarHeight: Dp,
+    bottomBarHeight: Dp,
     modifier: Modifier = Modifier,
     profileViewModel: ProfileViewModel = hiltViewModel(),
     appVersionViewModel: AppVersionViewModel = hiltViewModel(),
 ): Unit {
-    val languageHelper = LocalKycLanguageHelper.current
-    val isDefaultState: Boolean = profileViewModel.isDevelopment
-    val profileState by profileViewModel.uiState.collectAsState()
-    val forceFetchState by languageHelper.state.collectAsState()
-    val appNavigator: AppNavigator = LocalAppNavigator.currentValue()
+    val languageHelper = LocalHomeStateHolder.current
+    val isDefaultState: Boolean = profileViewModel.isDevelopment()
+    val profileState by profileViewModel.stateFlow.collectAsState()
+    val forceFetchState by languageHelper.uiState.collectAsState()
+    val appNavigator: AppNavigator = LocalAppNavigator.currentOrThrow
     var passwordSnackbarVisible by remember { mutableStateOf(false) }
     var passwordUpdatedState by remember { mutableStateOf<String?>(null) }
     // Keyed on the view model so the derived values are rebuilt if a different instance is passed
     // in.
-    val currentState by remember(profileViewModel) { derivedStateOf { profileState.isLoading } }
-    val languageState by remember(profileViewModel) { derivedStateOf { profileState.primaryValue } }
-    val secondaryState by remember(profileViewModel) { derivedStateOf { profileState.secondaryValue } }
+    val currentState by remember(profileViewModel) { derivedStateOf { profileState.showLoading } }
+    val languageState by remember(profileViewModel) { derivedStateOf { profileState.selectedLanguage } }
+    val secondaryState by remember(profileViewModel) { derivedStateOf { profileState.selectedCurrency } }
 
     // The dialog stays shown until dismissed; confirming sends Retry but does not close it.
     if (passwordSnackbarVisible) {
         TrekDialog(
-            Babel2.confirmDialogTitle(),
-            Babel2.confirmDialogMessage(),
-            TextAction(Babel2.confirmDialogTitle()) { profileViewModel.onIntent(ProfileAction.Retry) },
+            Babel2.INSTANCE.getLogoutLabel(),
+            Babel2.INSTANCE.getLogoutConfirmationTitle(),
+            TextAction(Babel2.INSTANCE.getLogoutLabel()) { profileViewModel.onIntent(ProfileAction.Retry) },
             onDismissRequest = { passwordSnackbarVisible = false },
         )
     }
@@ -60,7 +62,7 @@ public fun ProfileScreen(
     // event's refresh completes.
     LaunchedEffect(Unit) {
         // Every emitted event triggers a refresh of the language helper
-        profileViewModel.events.collectLatest { languageHelper.refresh() }
+        profileViewModel.sharedFlow.collectLatest { languageHelper.refresh() }
     }
 
     // Unit key runs the initial refresh once per entry into composition, not on recomposition.
@@ -70,21 +72,21 @@ public fun ProfileScreen(
 
     // Keyed on the current back stack entry, so the observer restarts whenever navigation changes
     // the top entry.
-    LaunchedEffect(appNavigator.navController.currentBackStackEntry) {
-        appNavigator.observePasswordUpdated { passwordUpdatedState = Babel2.passwordUpdatedMessage() }
+    LaunchedEffect(appNavigator.appNavHostController.currentBackStackEntry) {
+        appNavigator.observePasswordUpdated { passwordUpdatedState = LocaleHolder.passwordUpdatedMessage() }
     }
 
-    TrekLottieProgressBar(modifier, currentState) {
+    ProgressBox(modifier, currentState) {
         ProfileContent(
             state = forceFetchState,
-            appVersion = appVersionViewModel.appVersion,
+            appVersion = appVersionViewModel.getAppVersion(),
             primaryValue = languageState,
             secondaryValue = secondaryState,
             passwordMessage = passwordUpdatedState,
-            contentHorizontalPadding = contentHorizontalPadding,
-            contentVerticalPadding = contentVerticalPadding,
+            topPadding = topBarHeight,
+            bottomPadding = bottomBarHeight,
             isDevelopment = isDefaultState,
-            onItemClick = { appNavigator.navigate(it.destination) },
+            onItemClick = { appNavigator.navigate(it.navigation) },
             onAuthClick = { appNavigator.navigate(NavAuth(it)) },
             onConfirmRequest = { passwordSnackbarVisible = true },
             onPasswordMessageShown = { passwordUpdatedState = null },
@@ -96,7 +98,7 @@ public fun ProfileScreen(
 private suspend fun AppNavigator.observePasswordUpdated(onSuccess: () -> Unit) {
     // collectLatest cancels handling of the previous entry when the back stack changes, so only
     // the current entry's flag is checked.
-    navController.currentBackStackEntryFlow.collectLatest {
+    appNavHostController.currentBackStackEntryFlow.collectLatest {
         val data: SavedStateHandle = it.savedStateHandle
         // A missing key reads as false, so entries that never set the flag are ignored.
         if (data.get<Boolean>("passwordUpdated") ?: false) {

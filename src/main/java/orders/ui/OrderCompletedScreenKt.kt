@@ -30,20 +30,23 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import arrow.core.raise.option
+import arrow.core.toOption
+import app.card.getCardBrandResId
+import app.card2.toCardUiModel
+import app.usage.highlightPrice
 import blur.BlurStyles
-import cardbrand.getCardBrandResId
-import cardinfo.toCardInfo
-import app.checkout4.CartNavigation
+import app.checkout4.cartNavigation
 import app.checkout4.CheckoutState
+import com.calralia.common.io.model.OrderUIModel
 import com.calralia.common.io.model.PaymentDetailModel
 import com.calralia.common.io.model.PaymentDetailRowType
 import com.calralia.navigation.NavHome
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.User
-import com.calralia.trek.components.topbar.TrekTopBar
+import com.calralia.trek.components.topbar.TrekTopNavigationBar
 import com.calralia.trek.type.localTypography
-import components.BannerKind
+import trek.components.TrekPackageCardBannerType
 import trek.components.TrekSectionCard
 import trek.components.TrekPackageCardBanner
 import trek.components.TrekText
@@ -53,20 +56,17 @@ import dev.chrisbanes.haze.hazeSource
 import app.home.HomeViewModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import navigator.LocalAppNavigator
-import navigator.currentOrThrow
-import ordercompleted.OrderCompletedAction
-import ordercompleted.OrderCompletedViewModel
-import ordercompleted.PlanInfoState
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
+import com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel
 import paymenticons.PaymentDrawables
 import app.checkout.components.PlanComponent
-import pricing.highlightPrice
 import app.resources.DrawableIds
 import theme.spacing.LocalSpacing
 import testing.testId
 import app.theme.colors.LocalAppColors
 import app.localization.Babel2
-import translations.goToMyEsimButton
+import app.localization.getGoToMyEsimButton
 
 @Composable
 fun orderCompletedScreen(
@@ -77,7 +77,7 @@ fun orderCompletedScreen(
 ) {
     val navigator = LocalAppNavigator.currentOrThrow
     // Whatever state the view model already holds is shown until the load below replaces it.
-    val planInfo by viewModel.state.collectAsState()
+    val planInfo by viewModel.orderFlow.collectAsState()
     // Starts as Loading so the screen renders nothing until the home state reports a user.
     val uiState by homeViewModel.uiState.collectAsState(HomeViewModel.UiState.Loading)
 
@@ -87,13 +87,11 @@ fun orderCompletedScreen(
         derivedStateOf { (uiState as? HomeViewModel.UiState.Success)?.user }
     }
 
-    // Keyed on the view model, so Load and Refresh are sent once per view model instance, not on
-    // every recomposition or orderId change.
+    // Keyed on the view model, so the refresh runs once per view model instance, not on every
+    // recomposition or orderId change.
     LaunchedEffect(viewModel) {
-        // Load is sent before Refresh, so the order id is handed over first and the refresh that
-        // follows can act on it.
-        viewModel.send(OrderCompletedAction.Load(orderId))
-        viewModel.send(OrderCompletedAction.Refresh)
+        // The view model takes the order id (the same as orderId) from its navigation arguments.
+        viewModel.refreshOrder()
     }
 
     val hazeState = remember { HazeState() }
@@ -105,7 +103,7 @@ fun orderCompletedScreen(
         Scaffold(
             modifier = modifier,
             topBar = {
-                TrekTopBar(
+                TrekTopNavigationBar(
                     title = "Order completed",
                     modifier = Modifier.testId("order-details_order-completed"),
                     showBack = true,
@@ -113,9 +111,9 @@ fun orderCompletedScreen(
                 )
             },
             bottomBar = {
-                CartNavigation(state = CheckoutState.CallToAction(
-                    label = Babel2.goToMyEsimButton,
-                    action = { navigator.navigate(NavHome.mySims) { popUpTo<NavHome> { inclusive = true } } },
+                cartNavigation(state = CheckoutState.CallToAction(
+                    label = Babel2.INSTANCE.getGoToMyEsimButton(),
+                    onClick = { navigator.navigate(NavHome.mySims) { popUpTo<NavHome> { inclusive = true } } },
                 ),
                 modifier = Modifier.hazeEffect(hazeState, hazeStyle),
                 hazeState = hazeState,
@@ -143,7 +141,7 @@ fun orderCompletedScreen(
 
 @Composable
 private fun orderCompletedContent(
-    state: PlanInfoState,
+    state: OrderUIModel?,
     user: User,
     bottomPadding: Dp,
     modifier: Modifier = Modifier,
@@ -157,7 +155,7 @@ private fun orderCompletedContent(
  * Four items in a fixed order: top spacing, order details, plan info, then a spacer as tall as the
  * bottom bar plus componentM.
  */
-private fun LazyListScope.orderCompletedItems(state: PlanInfoState, user: User, bottomPadding: Dp) {
+private fun LazyListScope.orderCompletedItems(state: OrderUIModel?, user: User, bottomPadding: Dp) {
     item {
         Spacer(modifier = Modifier.padding(LocalSpacing.current.componentM))
     }
@@ -166,8 +164,8 @@ private fun LazyListScope.orderCompletedItems(state: PlanInfoState, user: User, 
         Column {
             // Shows nothing while the order or its code is missing.
             option {
-                val order = state.order.bind()
-                orderDetailInfo(user.email, order.code.bind(), order.paymentDetailList.toImmutableList(), order.zenvedex)
+                val order = state.toOption().bind()
+                orderDetailInfo(user.email, order.code.toOption().bind(), order.paymentDetailList.toImmutableList(), order.zenvedex)
             }
         }
     }
@@ -244,11 +242,10 @@ private fun LazyItemScope.orderDetailInfo(email: String, orderCode: String, paym
                 Spacer(modifier = Modifier.padding(LocalSpacing.current.componentXS))
 
                 TrekPackageCardBanner(
-                    type = BannerKind.Warning,
-                    title = "You’ve earned Zenvedex from this purchase:",
-                    icon = ImageVector.vectorResource(DrawableIds.zenvedex),
-                    isPriceAligned = false,
-                    price = highlightPrice(zenvedex.amount),
+                    state = TrekPackageCardBannerType.Warning,
+                    message = "You’ve earned Zenvedex from this purchase:",
+                    bannerIcon = ImageVector.vectorResource(DrawableIds.zenvedex),
+                    subtitle = zenvedex.amount.highlightPrice(),
                 )
             }
         }
@@ -258,7 +255,7 @@ private fun LazyItemScope.orderDetailInfo(email: String, orderCode: String, paym
 @Composable
 private fun PaymentDetailModel.printPaymentDetail() = when (this.paymentDetailRowType) {
     PaymentDetailRowType.DISCOUNT_CODE, PaymentDetailRowType.PROMOTION -> {
-        RenderDiscount(this)
+        renderDiscount(this)
     }
 
     // These four row types share one price layout.
@@ -324,7 +321,7 @@ private fun PaymentDetailModel.cardInfoPaymentMethod(modifier: Modifier = Modifi
     // Shows nothing when the payment has no card.
     option {
         // With no card model the whole row is skipped, leaving the label with nothing under it.
-        val cardInfo = cardModel.bind().toCardInfo()
+        val cardInfo = cardModel.toOption().bind().toCardUiModel()
 
         Row(
             modifier = modifier,
@@ -332,7 +329,7 @@ private fun PaymentDetailModel.cardInfoPaymentMethod(modifier: Modifier = Modifi
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = painterResource(getCardBrandResId(cardInfo.schema)),
+                painter = painterResource(cardInfo.schema.getCardBrandResId()),
                 contentDescription = null,
                 tint = Color.Unspecified,
             )
@@ -367,7 +364,7 @@ private fun payment(icon: ImageVector, title: String, modifier: Modifier = Modif
 }
 
 @Composable
-private fun LazyItemScope.showPlanInfo(state: PlanInfoState) {
+private fun LazyItemScope.showPlanInfo(state: OrderUIModel?) {
     // No colour is passed, so this card keeps TrekSectionCard's default, unlike the order details
     // card.
     TrekSectionCard {
@@ -376,9 +373,9 @@ private fun LazyItemScope.showPlanInfo(state: PlanInfoState) {
         ) {
             // Shows nothing while the order or its package is missing.
             option {
-                val planInfo = state.order.bind()
+                val planInfo = state.toOption().bind()
                 // A missing package leaves the card drawn empty, with only its padding.
-                PlanComponent(planInfo.pkg.bind())
+                PlanComponent(planInfo.pkg.toOption().bind())
             }
         }
     }

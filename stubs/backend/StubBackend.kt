@@ -1039,7 +1039,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
                     if (check.packageId != null) put("packages", buildJsonObject { put("id", check.packageId); put("operator", JsonNull) })
                 })
             })
-            method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.maxByOrNull { it.id })
+            // The account's standard check: the latest one not started for a package.
+            method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.filter { it.packageId == null }.maxByOrNull { it.id })
             method == "GET" && rest.size == 1 -> mine.firstOrNull { it.transactionId == rest[0] }?.let { 200 to identityJson(it) } ?: notFound()
             method == "POST" && rest.size == 2 && rest[1] == "destination" -> {
                 val check = mine.firstOrNull { it.transactionId == rest[0] } ?: return notFound()

@@ -1,0 +1,117 @@
+package com.calralia.kyc.presentation.process
+
+import analytics.Mobilytics
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.environment2.Environment2
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.FeatureFlag
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.Register
+import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.sdk.result.IxrerexResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robolectric.FragmentHost
+import robolectric.FragmentHostApp
+import stubs.StubBackend
+
+// The KYC process dialog: it opens an identity check for the package on the stub backend and starts
+// the vendor's scan with that check's token; what the scan answers ends the dialog.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FragmentHostApp::class)
+class KycProcessDialogTest {
+
+    private val stub = StubBackend.start()
+    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val outcome = mutableListOf<String>()
+    private lateinit var model: KycProcessViewModel
+
+    @Before
+    fun host() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val tracker = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
+        FragmentHost.injectors = listOf(KycProcessDialogInjector::class.java)
+        FragmentHost.viewModels = mapOf(KycProcessViewModel::class.java to { KycProcessViewModel(api, Mobilytics(emptyList()), tracker).also { model = it } })
+    }
+
+    @After
+    fun stop() {
+        FeatureFlag.INSTANCE.isEnabled = false
+        stub.close()
+    }
+
+    /** Shows the dialog for package 101 and waits until it starts the vendor's scan; answers the scan's intent. */
+    private fun startScan(): Pair<FragmentHost, Intent> {
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        KycProcessDialog.newInstance(packageId = "101", isDestinationRequired = false,
+            onKycFailure = { outcome += "failure" }, onKycSucceed = { outcome += "success" })
+            .show(activity.supportFragmentManager, "kyc")
+        val until = System.currentTimeMillis() + 10_000
+        var scan: Intent? = null
+        while (scan == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+            scan = shadowOf(activity).nextStartedActivityForResult?.intent
+        }
+        return activity to scan!!
+    }
+
+    private fun FragmentHost.awaitDismissed() {
+        val until = System.currentTimeMillis() + 10_000
+        while (supportFragmentManager.findFragmentByTag("kyc") != null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aScanTheBackendApprovesEndsTheDialogInSuccess() {
+        val (activity, scan) = startScan()
+        val check = model.sessionResult.value!!.peekContent()
+        assertEquals(IxrerexActivity::class.java.name, scan.component!!.className)
+        assertEquals(check.token, scan.getStringExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN"))
+
+        // The vendor's servers are not rebuilt: the test approves the check and hands back the scan's success.
+        stub.completeIdentityCheck(check.transactionId!!, approved = true)
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+            Intent().putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT", IxrerexResult(true, null)))
+        activity.awaitDismissed()
+
+        assertEquals(listOf("success"), outcome)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("kyc"))
+    }
+
+    @Test
+    fun anUnfinishedScanClosesTheDialogWithoutAVerdict() {
+        val (activity, scan) = startScan()
+
+        // The vendor's scan (its stand-in) ends without verifying anyone.
+        val vendor = Robolectric.buildActivity(IxrerexActivity::class.java, scan).setup().get()
+        assertFalse((shadowOf(vendor).resultIntent.getSerializableExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT") as IxrerexResult).isSuccess)
+        shadowOf(activity).receiveResult(scan, shadowOf(vendor).resultCode, shadowOf(vendor).resultIntent)
+        activity.awaitDismissed()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("kyc"))
+        assertEquals(emptyList<String>(), outcome)
+    }
+}

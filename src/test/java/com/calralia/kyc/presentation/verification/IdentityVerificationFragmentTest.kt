@@ -1,0 +1,112 @@
+package com.calralia.kyc.presentation.verification
+
+import analytics.Mobilytics
+import android.os.Looper
+import android.view.View
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.di2.DispatcherProvider
+import app.dispatch.PackageLookup
+import app.environment2.Environment2
+import app.esim.ui.MyEsimsViewModel
+import app.fetch.flow.FetchState
+import app.identity.IdentityStatusRepository
+import app.identity.TokenIdentityStatusRepository
+import app.sdk.delegate.CalraliaApiImpl
+import app.util.Identifiable
+import com.calralia.app.databinding.FragmentOneTimeListBinding
+import com.calralia.kyc.databinding.FragmentIdentityVerificationBinding
+import com.calralia.kyc.databinding.FragmentKycDetailBinding
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentInjector
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector
+import com.calralia.kyc.presentation.verification.kycdetail.ViewState
+import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentFieldSetter
+import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentInjector
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.PackageIdRequest
+import com.calralia.sdk.model.Register
+import injection.IdentityVerificationFragment_GeneratedInjector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robolectric.FragmentHost
+import robolectric.FragmentHostApp
+import stubs.StubBackend
+
+// The identity screen lists the account's identity checks from the stub backend: its standard check on
+// the first page (a rejected one offers to verify again) and a package's one-time checks on a second.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FragmentHostApp::class)
+class IdentityVerificationFragmentTest {
+
+    private val stub = StubBackend.start()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun aRejectedStandardCheckOffersToVerifyAgainBesideThePackagesOneTimeCheck() {
+        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            api.startKycSession(PackageIdRequest("101"), null, null)
+            val standard = (api.startKycSession(null, null, null) as FetchState.Content).value
+            stub.completeIdentityCheck(standard.transactionId!!, approved = false)
+        }
+        val dispatchers = DispatcherProvider { Dispatchers.IO }
+        val tracker = object : EventTracker {
+            override fun logEvent(context: UserProperty, event: String?) = Unit
+            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+            override fun setUserProperty(event: AnalyticsEvent) = Unit
+        }
+        val language = Identifiable { "en" }
+        FragmentHost.viewModels = mapOf(
+            MyEsimsViewModel::class.java to { MyEsimsViewModel(api) },
+            ViewState::class.java to {
+                ViewState(IdentityStatusRepository(dispatchers, api), TokenIdentityStatusRepository(dispatchers, api), PackageLookup.createPackageSource(dispatchers, api))
+            },
+        )
+        FragmentHost.injectors = listOf(
+            IdentityVerificationFragment_GeneratedInjector::class.java, KycDetailFragmentInjector::class.java, OneTimeKycListFragmentInjector::class.java,
+        )
+        FragmentHost.inject = { screen ->
+            when (screen) {
+                is IdentityVerificationFragment -> IdentityVerificationFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+                is KycDetailFragment -> {
+                    KycDetailFragmentMembersInjector.injectEventManager(screen, tracker)
+                    KycDetailFragmentMembersInjector.injectLanguageCodeHelper(screen, language)
+                }
+                // The one-time list is internal to the app's module: its setter is reached by name.
+                else -> OneTimeKycListFragmentFieldSetter::class.java.getMethod("injectFragmentField", screen.javaClass, Identifiable::class.java)
+                    .invoke(null, screen, language)
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        val screen = IdentityVerificationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        fun page(tag: String) = screen.childFragmentManager.findFragmentByTag(tag)?.view
+        fun await(done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+            }
+        }
+        await { page("f0")?.let { FragmentKycDetailBinding.bind(it).stickyButton.visibility == View.VISIBLE } == true }
+
+        assertEquals(View.VISIBLE, FragmentIdentityVerificationBinding.bind(screen.requireView()).lnTabs.visibility)
+        assertEquals(View.VISIBLE, FragmentKycDetailBinding.bind(page("f0")!!).stickyButton.visibility)
+        FragmentIdentityVerificationBinding.bind(screen.requireView()).viewPager.setCurrentItem(1, false)
+        await { page("f1")?.let { FragmentOneTimeListBinding.bind(it).recyclerView.adapter?.itemCount } == 1 }
+        assertEquals(1, FragmentOneTimeListBinding.bind(page("f1")!!).recyclerView.adapter!!.itemCount)
+    }
+}

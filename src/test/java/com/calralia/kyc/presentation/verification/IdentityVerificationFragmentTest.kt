@@ -2,6 +2,13 @@ package com.calralia.kyc.presentation.verification
 
 import analytics.Mobilytics
 import android.os.Looper
+import android.Manifest
+import androidx.core.os.bundleOf
+import app.util.FeatureFlag
+import com.calralia.kyc.presentation.process.KycProcessDialog
+import com.calralia.kyc.presentation.process.KycProcessDialogInjector
+import com.calralia.kyc.presentation.process.KycProcessViewModel
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
@@ -27,6 +34,7 @@ import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFrag
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.Register
+import com.calralia.sdk.model.VerificationStatus
 import injection.IdentityVerificationFragment_GeneratedInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -43,7 +51,8 @@ import robolectric.FragmentHostApp
 import stubs.StubBackend
 
 // The identity screen lists the account's identity checks from the stub backend: its standard check on
-// the first page (a rejected one offers to verify again) and a package's one-time checks on a second.
+// the first page (a rejected one offers to verify again) and a package's one-time checks on a second;
+// once the tips are accepted it opens the KYC process, which starts a new check.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FragmentHostApp::class)
 class IdentityVerificationFragmentTest {
@@ -53,15 +62,10 @@ class IdentityVerificationFragmentTest {
     @After
     fun stop() = stub.close()
 
-    @Test
-    fun aRejectedStandardCheckOffersToVerifyAgainBesideThePackagesOneTimeCheck() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
-        runBlocking {
-            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-            api.startKycSession(PackageIdRequest("101"), null, null)
-            val standard = (api.startKycSession(null, null, null) as FetchState.Content).value
-            stub.completeIdentityCheck(standard.transactionId!!, approved = false)
-        }
+    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+
+    /** Hosts the identity screen over the stub, its pages and the KYC process with their view models. */
+    private fun show(): IdentityVerificationFragment {
         val dispatchers = DispatcherProvider { Dispatchers.IO }
         val tracker = object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) = Unit
@@ -74,9 +78,11 @@ class IdentityVerificationFragmentTest {
             ViewState::class.java to {
                 ViewState(IdentityStatusRepository(dispatchers, api), TokenIdentityStatusRepository(dispatchers, api), PackageLookup.createPackageSource(dispatchers, api))
             },
+            KycProcessViewModel::class.java to { KycProcessViewModel(api, Mobilytics(emptyList()), tracker) },
         )
         FragmentHost.injectors = listOf(
-            IdentityVerificationFragment_GeneratedInjector::class.java, KycDetailFragmentInjector::class.java, OneTimeKycListFragmentInjector::class.java,
+            IdentityVerificationFragment_GeneratedInjector::class.java, KycDetailFragmentInjector::class.java,
+            OneTimeKycListFragmentInjector::class.java, KycProcessDialogInjector::class.java,
         )
         FragmentHost.inject = { screen ->
             when (screen) {
@@ -85,22 +91,34 @@ class IdentityVerificationFragmentTest {
                     KycDetailFragmentMembersInjector.injectEventManager(screen, tracker)
                     KycDetailFragmentMembersInjector.injectLanguageCodeHelper(screen, language)
                 }
+                is KycProcessDialog -> Unit
                 // The one-time list is internal to the app's module: its setter is reached by name.
                 else -> OneTimeKycListFragmentFieldSetter::class.java.getMethod("injectFragmentField", screen.javaClass, Identifiable::class.java)
                     .invoke(null, screen, language)
             }
         }
         val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        val screen = IdentityVerificationFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return IdentityVerificationFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aRejectedStandardCheckOffersToVerifyAgainBesideThePackagesOneTimeCheck() {
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            api.startKycSession(PackageIdRequest("101"), null, null)
+            val standard = (api.startKycSession(null, null, null) as FetchState.Content).value
+            stub.completeIdentityCheck(standard.transactionId!!, approved = false)
+        }
+        val screen = show()
 
         fun page(tag: String) = screen.childFragmentManager.findFragmentByTag(tag)?.view
-        fun await(done: () -> Boolean) {
-            val until = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-            }
-        }
         await { page("f0")?.let { FragmentKycDetailBinding.bind(it).stickyButton.visibility == View.VISIBLE } == true }
 
         assertEquals(View.VISIBLE, FragmentIdentityVerificationBinding.bind(screen.requireView()).lnTabs.visibility)
@@ -108,5 +126,28 @@ class IdentityVerificationFragmentTest {
         FragmentIdentityVerificationBinding.bind(screen.requireView()).viewPager.setCurrentItem(1, false)
         await { page("f1")?.let { FragmentOneTimeListBinding.bind(it).recyclerView.adapter?.itemCount } == 1 }
         assertEquals(1, FragmentOneTimeListBinding.bind(page("f1")!!).recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun acceptedTipsStartANewIdentityCheck() {
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            stub.completeIdentityCheck((api.startKycSession(null, null, null) as FetchState.Content).value.transactionId!!, approved = false)
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val screen = show()
+        await { screen.viewModel.esims.value != null }
+
+        // What the tips screen hands back once its agreement is accepted.
+        screen.parentFragmentManager.setFragmentResult("kyc_tips_agreements_accepted", bundleOf("kyc_tips_agreements_accepted" to true))
+        await { runBlocking { (api.fetchEsims() as FetchState.Content).value.size } == 2 }
+
+        assertEquals(listOf(VerificationStatus.REJECTED, VerificationStatus.PENDING), runBlocking { (api.fetchEsims() as FetchState.Content).value.map { it.status } })
+        assertEquals(1, screen.childFragmentManager.fragments.count { it is KycProcessDialog })
+    }
+
+    @After
+    fun resetFlag() {
+        FeatureFlag.INSTANCE.isEnabled = false
     }
 }

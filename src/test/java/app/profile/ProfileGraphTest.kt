@@ -1,5 +1,6 @@
 package app.profile
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import androidx.activity.compose.setContent
@@ -42,8 +43,6 @@ import robolectric.tapWhenShown
 import state.LocalHomeStateHolder
 import stubs.StubBackend
 import usecase.IsUserLoggedInUseCase
-import zenvedex.presentation.LoyaltyGraphTest.Companion.sdk
-import zenvedex.presentation.LoyaltyGraphTest.Companion.tracker
 
 // The profile tab: the signed-in user's "Account Information" row opens the account page the app's graph registers.
 @RunWith(RobolectricTestRunner::class)
@@ -67,24 +66,24 @@ class ProfileGraphTest {
             ProfileViewModel::class.java to {
                 ProfileViewModel(
                     AppFlavorProvider(AppFlavor.Production, false), api, { "device" }, Mobilytics(emptyList()),
-                    AuthModule.providesSetIsSsoLoggedInUseCase(preferences), tracker,
+                    AuthModule.providesSetIsSsoLoggedInUseCase(preferences), NoEvents,
                 )
             },
             AppVersionViewModel::class.java to { AppVersionViewModel("1.0") },
             SarViewModel::class.java to {
                 SarViewModel(
-                    SarRequestUseCaseFactory.create(api) { true }, FeatureFlagChecker { true }, tracker,
+                    SarRequestUseCaseFactory.create(api) { true }, FeatureFlagChecker { true }, NoEvents,
                     object : GetIsSsoLoggedInUseCase { override suspend fun execute() = FetchState.Content(false) },
                 )
             },
         )
         val home = HomeViewModel(
-            sdk(api), Mobilytics(emptyList()), { false }, { "en" },
+            api, Mobilytics(emptyList()), { false }, { "en" },
             ImplPreferenceStorage(
                 host.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
                 object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
             ),
-            tracker, { "device" },
+            NoEvents, { "device" },
             object : AnalyticsTracker { override fun setUserId(userId: String) {} },
             object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
         )

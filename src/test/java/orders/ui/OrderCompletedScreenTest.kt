@@ -1,5 +1,6 @@
 package orders.ui
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
 import android.os.Looper
@@ -45,8 +46,6 @@ import org.robolectric.annotation.Config
 import stubs.StubBackend
 import usecase.IsUserLoggedInUseCase
 import usecase.LoyaltyOnboardUseCase
-import zenvedex.presentation.LoyaltyGraphTest.Companion.sdk
-import zenvedex.presentation.LoyaltyGraphTest.Companion.tracker
 
 // The order-completed page shows a paid checkout's order code and the receipt address from the stub.
 @RunWith(RobolectricTestRunner::class)
@@ -84,13 +83,13 @@ class OrderCompletedScreenTest {
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
         )
         val model = OrderCompletedViewModel(
-            Mobilytics(emptyList()), tracker, PurchaseServiceImpl(api) { Dispatchers.IO }, preferences,
-            ReferralSettingsSyncer(Mobilytics(emptyList()), api, tracker),
+            Mobilytics(emptyList()), NoEvents, PurchaseServiceImpl(api) { Dispatchers.IO }, preferences,
+            ReferralSettingsSyncer(Mobilytics(emptyList()), api, NoEvents),
             object : LoyaltyOnboardUseCase { override suspend fun invoke() = Either.Left(LoyaltyOnboardUseCase.Result.Unavailable) },
             api, { "en" }, { false }, SavedStateHandle(mapOf("order_id" to 1001)),
         )
         val home = HomeViewModel(
-            sdk(api), Mobilytics(emptyList()), { false }, { "en" }, preferences, tracker, { "device" },
+            api, Mobilytics(emptyList()), { false }, { "en" }, preferences, NoEvents, { "device" },
             object : AnalyticsTracker { override fun setUserId(userId: String) {} },
             object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
         )

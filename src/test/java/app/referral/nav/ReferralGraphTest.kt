@@ -1,5 +1,6 @@
 package app.referral.nav
 
+import robolectric.NoEvents
 import analytics.Mobilytics
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -30,7 +31,6 @@ import referral.ReferralViewModel
 import robolectric.ViewModelHost
 import robolectric.tapWhenShown
 import stubs.StubBackend
-import zenvedex.presentation.LoyaltyGraphTest.Companion.tracker
 
 // The referral graph: once a friend's claim is listed, the refer-and-earn screen's "Show more" opens the transactions sheet.
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class ReferralGraphTest {
                 applyReferralCode(code)
             }
         }
-        ViewModelHost.viewModels = mapOf(ReferralViewModel::class.java to { ReferralViewModel(Mobilytics(emptyList()), tracker, api, PackagesFetcher(api)) })
+        ViewModelHost.viewModels = mapOf(ReferralViewModel::class.java to { ReferralViewModel(Mobilytics(emptyList()), NoEvents, api, PackagesFetcher(api)) })
         val activity = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
         lateinit var nav: NavHostController
         activity.setContent {

@@ -1,18 +1,15 @@
 package com.calralia.freemium
 
-import robolectric.HiltGraph
+import robolectric.FragmentHostApp
+import robolectric.FragmentHost
 import robolectric.root
 import analytics.Mobilytics
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
@@ -24,7 +21,6 @@ import app.freemium.countries.FreemiumCountriesViewModel
 import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calvania.calralia.R
-import dagger.hilt.internal.GeneratedComponentManager
 import freemium.FreemiumAvailability
 import freemium.FreemiumPackageRepository
 import java.time.Duration
@@ -37,15 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
-import robolectric.ComposeSafeApplication
 import stubs.StubBackend
 
 // The free-eSIM info screen: its valid-destinations button opens the inner countries page, which lists
 // the countries the stub backend gives a free package in, and the tap is tracked.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreemiumInfoFragmentTest.ScreenApp::class)
+@Config(application = FragmentHostApp::class)
 class FreemiumInfoFragmentTest {
 
     private val stub = StubBackend.start()
@@ -56,13 +50,19 @@ class FreemiumInfoFragmentTest {
     @Test
     fun theValidDestinationsButtonOpensTheFreeCountries() {
         val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
-        models = mapOf(
+        FragmentHost.injectors = listOf(FreemiumInfoFragmentInjector::class.java)
+        FragmentHost.inject = { screen ->
+            FreemiumInfoFragmentMembersInjector.injectNavigator(screen as FreemiumInfoFragment, object : PackageDetailNavigator {
+                override fun navigateToPackageDetail(navController: NavController, packageId: Int) = Unit
+            })
+        }
+        FragmentHost.viewModels = mapOf(
             FreemiumViewModel::class.java to { FreemiumViewModel(tracker, Mobilytics(emptyList())) },
             FreemiumCountriesViewModel::class.java to {
                 FreemiumCountriesViewModel(FreemiumPackageRepository(sdk, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = true }))
             },
         )
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val screen = FreemiumInfoFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 
@@ -84,40 +84,16 @@ class FreemiumInfoFragmentTest {
             .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         await { "France" in texts() }
 
-        assertTrue("France in ${texts()}, ${nodes().size} nodes, ${models.keys}", "France" in texts())
+        assertTrue("France in ${texts()}, ${nodes().size} nodes, ${FragmentHost.viewModels.keys}", "France" in texts())
         assertEquals(listOf(EventName.EVENT_FREEMIUM_VALID_DESTINATIONS_TAPPED), tracked)
     }
 
     companion object {
-        var models: Map<Class<*>, () -> ViewModel> = emptyMap()
         val tracked = mutableListOf<Any?>()
         val tracker = object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) = Unit
             override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
             override fun setUserProperty(event: AnalyticsEvent) { tracked += event.event }
         }
-    }
-
-    /** A Hilt host: its graph injects the screen and makes the screen's view models. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_Calralia)
-            super.onCreate(savedInstanceState)
-        }
-
-        private val graph = HiltGraph(FreemiumInfoFragmentInjector::class.java, viewModels = { models }) { screen ->
-            FreemiumInfoFragmentMembersInjector.injectNavigator(screen as FreemiumInfoFragment, object : PackageDetailNavigator {
-                override fun navigateToPackageDetail(navController: NavController, packageId: Int) = Unit
-            })
-        }
-
-        override fun generatedComponent(): Any = graph.component
-    }
-
-    /** The application's graph answers Hilt's fragment-context flag (the fix stays on). */
-    class ScreenApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val graph = HiltGraph()
-
-        override fun generatedComponent(): Any = graph.component
     }
 }

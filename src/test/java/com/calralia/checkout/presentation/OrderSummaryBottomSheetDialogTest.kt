@@ -1,11 +1,10 @@
 package com.calralia.checkout.presentation
 
+import robolectric.FragmentHostApp
+import robolectric.FragmentHost
 import robolectric.idleWhile
-import robolectric.HiltGraph
 import robolectric.NoEvents
-import android.app.Application
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +19,6 @@ import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
 import com.calralia.orders.databinding.ItemPaymentDetailBinding
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.Register
-import com.calvania.calralia.R
-import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +37,7 @@ import stubs.StubBackend
 // backend is listed in the sheet. The Hilt graph is not joined yet, so the host activity's
 // component (a proxy) injects the sheet.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OrderSummaryBottomSheetDialogTest.SheetApp::class)
+@Config(application = FragmentHostApp::class)
 class OrderSummaryBottomSheetDialogTest {
 
     private val stub = StubBackend.start()
@@ -68,7 +65,14 @@ class OrderSummaryBottomSheetDialogTest {
     @Test
     fun theSheetListsTheCheckoutMadeOnTheBackend() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        FragmentHost.injectors = listOf(OrderSummaryBottomSheetDialogInjector::class.java)
+        FragmentHost.inject = { sheet ->
+            OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(
+                sheet as OrderSummaryBottomSheetDialog,
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStorage::class.java)) { _, _, _ -> null } as PreferenceStorage,
+            )
+        }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val model = ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>) = model() as T
@@ -87,29 +91,5 @@ class OrderSummaryBottomSheetDialogTest {
             (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
         }
         assertEquals("$4.50", ItemPaymentDetailBinding.bind(row.itemView).valueText.text.toString())
-    }
-
-    /** A Hilt host: its graph injects the sheet. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(R.style.Theme_Calralia)
-            super.onCreate(savedInstanceState)
-        }
-
-        private val graph = HiltGraph(OrderSummaryBottomSheetDialogInjector::class.java) { sheet ->
-            OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(
-                sheet as OrderSummaryBottomSheetDialog,
-                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStorage::class.java)) { _, _, _ -> null } as PreferenceStorage,
-            )
-        }
-
-        override fun generatedComponent(): Any = graph.component
-    }
-
-    /** The application's graph answers Hilt's fragment-context flag (the fix stays on). */
-    class SheetApp : Application(), GeneratedComponentManager<Any> {
-        private val graph = HiltGraph()
-
-        override fun generatedComponent(): Any = graph.component
     }
 }

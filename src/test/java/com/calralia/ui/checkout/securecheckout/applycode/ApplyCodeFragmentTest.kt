@@ -1,14 +1,13 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
+import robolectric.FragmentHostApp
+import robolectric.FragmentHost
 import robolectric.idleWhile
-import robolectric.HiltGraph
 import robolectric.NoEvents
 import analytics.Mobilytics
-import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics9.AnalyticsTracker
@@ -28,8 +27,6 @@ import com.calralia.designsystem.databinding.CvCalraliaCustomFieldBinding
 import com.calralia.sdk.model.OrderRequest
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
-import com.calvania.calralia.R
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +46,7 @@ import usecase.LoyaltyOnboardUseCase
 // the stub backend. The Hilt graph is not joined yet, so the host's components (proxies) inject the
 // screen and give it the account's HomeViewModel.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ApplyCodeFragmentTest.ScreenApp::class)
+@Config(application = FragmentHostApp::class)
 class ApplyCodeFragmentTest {
 
     private val stub = StubBackend.start()
@@ -64,7 +61,18 @@ class ApplyCodeFragmentTest {
             api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
             (api.createCheckout(OrderRequest(101, 0)) as FetchState.Content).value.id!!
         }
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        FragmentHost.injectors = listOf(ApplyCodeFragmentInjector::class.java)
+        FragmentHost.viewModels = mapOf(HomeViewModel::class.java to { home })
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        FragmentHost.inject = { screen ->
+            screen as ApplyCodeFragment
+            ApplyCodeFragmentMembersInjector.injectSessionStore(screen, ImplPreferenceStorage(
+                activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+            ))
+            ApplyCodeFragmentMembersInjector.injectEventManager(screen, tracker)
+            ApplyCodeFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+        }
         home = HomeViewModel(
             api, Mobilytics(emptyList()), { false }, { "en" },
             ImplPreferenceStorage(
@@ -102,32 +110,5 @@ class ApplyCodeFragmentTest {
     companion object {
         lateinit var home: HomeViewModel
         val tracker = NoEvents
-    }
-
-    /** A Hilt host: its graph injects the screen and makes its view models. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_Calralia)
-            super.onCreate(savedInstanceState)
-        }
-
-        private val graph = HiltGraph(ApplyCodeFragmentInjector::class.java, viewModels = { mapOf(HomeViewModel::class.java to { home }) }) { screen ->
-            screen as ApplyCodeFragment
-            ApplyCodeFragmentMembersInjector.injectSessionStore(screen, ImplPreferenceStorage(
-                getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
-            ))
-            ApplyCodeFragmentMembersInjector.injectEventManager(screen, tracker)
-            ApplyCodeFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-        }
-
-        override fun generatedComponent(): Any = graph.component
-    }
-
-    /** The application's graph answers Hilt's fragment-context flag (the fix stays on). */
-    class ScreenApp : Application(), GeneratedComponentManager<Any> {
-        private val graph = HiltGraph()
-
-        override fun generatedComponent(): Any = graph.component
     }
 }

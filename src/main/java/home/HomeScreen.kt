@@ -27,29 +27,29 @@ import app.home.HomeViewModel
 import app.home.nav.HomeNavHost
 import app.home.nav.identity
 import app.icons.userCircle
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getMyEsimsNavTitle
 import app.navigation.LocalAppNavigator
-import app.navigation.requireCurrent
+import app.navigation.currentOrThrow
 import app.theme.colors.LocalAppColors
 import com.calralia.auth.contract.destination.NavAuth
 import com.calralia.help.contract.NavHelp
 import com.calralia.mysim.v2.nav.NavMySims
 import com.calralia.profile.contract.NavProfile
 import com.calralia.store.presentation.v2.nav.NavStore
-import com.calralia.trek.components.topbar.AppTopBar
+import com.calralia.trek.components.topbar.TrekTopNavigationBar
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
 import hazestyles.AppHazeStyles
 import app.icons.IconGroup
-import navbar.LocalNavBarStyles
-import screenstate.LocalScreenState
+import app.theme.elevation.LocalElevations
+import state.LocalHomeStateHolder
 import app.theme.radius.LocalRadius
 import topbarstate.rightSizeDisplay
 import trek.components.BottomNavItem
-import trek.components.BottomNavigation
+import trek.components.TrekBottomNavigation
 
 /**
  * Hosts the bottom-tab area, with its own nav controller for tab routes and the app-wide navigator
@@ -60,11 +60,11 @@ fun HomeScreen(
     displayItem: BottomNavItem,
     modifier: Modifier = Modifier,
 ) {
-    val navigator = LocalAppNavigator.requireCurrent()
+    val navigator = LocalAppNavigator.currentOrThrow
     val navController = rememberNavController()
     // collectAsState recomposes this screen on every emission of the screen state flow; the top
     // bar is rebuilt from the latest value.
-    val state = unwrapState(LocalScreenState.current.stateFlow().collectAsState())
+    val state = unwrapState(LocalHomeStateHolder.current.uiState.collectAsState())
 
     // The top bar gets a no-op action, so taps that dispatch through it do nothing here.
     val dispatchAction: () -> Unit = { }
@@ -93,12 +93,11 @@ fun HomeScreen(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            AppTopBar(
+            TrekTopNavigationBar(
                 title = title,
-                leadingIcon = IconGroup.userCircle,
-                showTicker = false,
-                bottomBar = topBar,
-                onLeadingIconClick = {
+                icon = IconGroup.userCircle,
+                display = topBar,
+                onProfileClick = {
                     navigator.navigate(NavAuth())
                 },
             )
@@ -111,13 +110,13 @@ fun HomeScreen(
             val currentTab = computeCurrentTab(currentDestination, selectedTab)
             setSelectedTab(selectedTab, currentTab)
 
-            BottomNavigation(
-                onTabClick = { item ->
+            TrekBottomNavigation(
+                onNavItemClick = { item ->
                     navigateToTab(navController, item)
                 },
                 modifier = Modifier
                     .shadow(
-                        LocalNavBarStyles.current.accent,
+                        LocalElevations.current.topBar,
                         RoundedCornerShape(
                             LocalRadius.current.large,
                             LocalRadius.current.large
@@ -130,17 +129,17 @@ fun HomeScreen(
                         )
                     )
                     .hazeEffect(hazeState, style),
-                selectedNavItem = getSelectedTab(selectedTab),
+                selectedItem = getSelectedTab(selectedTab),
             )
         },
         containerColor = LocalAppColors.current.background,
     ) { innerPadding ->
         HomeNavHost(
-            navHost = identity(navController),
-            displayItem = getSelectedTab(selectedTab),
-            topPadding = innerPadding.calculateTopPadding(),
-            bottomPadding = innerPadding.calculateBottomPadding(),
-            hazeModifier = Modifier.hazeSource(hazeState, 0f),
+            homeNavController = identity(navController),
+            startDestination = getSelectedTab(selectedTab),
+            paddingTop = innerPadding.calculateTopPadding(),
+            paddingBottom = innerPadding.calculateBottomPadding(),
+            modifier = Modifier.hazeSource(hazeState, 0f),
         )
     }
 }
@@ -187,7 +186,7 @@ private fun tabFromHierarchy(hierarchy: Sequence<androidx.navigation.NavDestinat
 private fun getTitle(item: BottomNavItem): String = remember(item) {
     when (item) {
         BottomNavItem.Store -> "Store"
-        BottomNavItem.MyEsims -> getMyEsimsNavTitle(Babel)
+        BottomNavItem.MyEsims -> Babel2.INSTANCE.getMyEsimsNavTitle()
         BottomNavItem.Help -> "Help"
         BottomNavItem.Profile -> "Profile"
     }

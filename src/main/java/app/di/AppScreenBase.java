@@ -25,6 +25,7 @@ import com.calralia.auth.presentation.ForgotPasswordActivityInjector;
 import com.calralia.auth.presentation.ResetPasswordActivityInjector;
 import com.calralia.auth.presentation.SsoLoginActivityInjector;
 import com.calralia.customcontent.presentation.WebContentActivityInjector;
+import com.calralia.home.HomeV2ActivityInjector;
 import com.calralia.moreinfo.PrivacyPolicyActivityComponent;
 import com.calralia.moreinfo.TermsAndConditionsActivityComponent;
 import com.calralia.offlinemode.OfflineModeSavedEsimInjector;
@@ -57,7 +58,7 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         ReferralInjector, LocationInjector, WidgetHostInjector, HelpInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityComponent, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, RewardComponent, ReferrerTutorialComponent, LorneZoStatus,
-        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, WidgetSheetInjector,
+        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, HomeV2ActivityInjector, WidgetSheetInjector,
         AccountActivityComponent, LanguageActivityComponent, SettingsInjector, TutorialInjector, AccountDeleteComponent,
         InputType, PaymentMode, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {

@@ -91,6 +91,9 @@ class HomeViewModel(
         }
     }
 
+    // The home activity's sheet controller reports here whether a load of the home state is pending.
+    fun updateRefreshing(refreshing: Boolean) = isRefreshing.update { refreshing }
+
     private fun getV1Point5Flag() = if (featureFlagUseCase.isEnabled(FeatureFlag.V1Point5Enabled)) "1" else "0"
 
     private fun saveAppLanguage() {

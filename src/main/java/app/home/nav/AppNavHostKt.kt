@@ -12,16 +12,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
-import auth.nav.buildAuthGraph
-import app.evrerel.nav.addEvreRelGraph
-import topup.addTopupGraph
-import soltaria.soltaRiaGraph
-import soltaria.checkoutBottomSheetGraph
-import balance.addBalanceGraph
-import support.addSupportGraph
-import app.autorenewal.buildBriveDexGraph
-import wallet.addWalletGraph
+import app.navigation.currentOrThrow
 import devoptions.addDevOptionsGraph
 import accountinfo.addAccountInfoGraph
 import deleteaccount.nav.addDeleteAccountGraph
@@ -31,13 +22,13 @@ import app.referral.nav.registerReferralGraph
 import language.addLanguageGraph
 import com.calralia.navigation.NavHome
 import home.HomeScreen
-import gardatix.GardaTixContract
+import app.simcontract.GardaTixContract
 
 @Composable
 fun AppNavHost(gardaTixContract: GardaTixContract, modifier: Modifier = Modifier) {
     // Throws when no navigator is provided in the composition, so this must sit under whatever
     // supplies LocalAppNavigator.
-    val navController = LocalAppNavigator.getCurrentOrThrow().navHostController
+    val navController = LocalAppNavigator.currentOrThrow.appNavHostController
     // Forward navigation slides toward the start edge and back navigation toward the end edge,
     // each combined with a fade.
     NavHost(
@@ -76,17 +67,8 @@ private fun NavGraphBuilder.addAppDestinations(
         val args = backstackEntry.toRoute<NavHome>()
         HomeScreen(args.toCoverageArgs())
     }
-    buildAuthGraph()
-    addEvreRelGraph()
-    addTopupGraph()
-    soltaRiaGraph()
-    addBalanceGraph()
-    checkoutBottomSheetGraph()
-    // Only the support graph and the sim detail graph take outside dependencies; the other graphs
-    // build from their own code.
-    addSupportGraph(navController)
-    buildBriveDexGraph(gardaTixContract)
-    addWalletGraph()
+    // Not built yet (see README): the auth, product, top-up, checkout, balance, checkout sheet,
+    // support, eSIM detail (which takes gardaTixContract) and wallet graphs.
     addDevOptionsGraph()
     addAccountInfoGraph()
     addDeleteAccountGraph()

@@ -10,8 +10,9 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.navigation.BottomSheetNavigator
-import androidx.compose.material.navigation.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -19,13 +20,13 @@ import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.collectWhenResumed
 import app.events.EventBus
-import app.theme.colors.transparent
+import app.theme.colors.TransparentColor
 import app.identity2.PermissionHelper
 import app.navigation.LocalAppNavigator
 import app.navigation.rememberAppNavigator
 import app.home.HomeViewModel
-import kn.GardaTixContract
-import kq.LocalSheetController
+import app.simcontract.GardaTixContract
+import state.LocalHomeStateHolder
 import kq.SheetController
 import app.theme.radius.LocalRadius
 import app.theme.TrekTheme
@@ -50,7 +51,7 @@ class HomeV2Activity : HomeHiltActivity() {
 
     private val accessViewModel: HomeViewModel by viewModels()
 
-    @OptIn(ExperimentalMaterialApi::class)
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -88,12 +89,12 @@ class HomeV2Activity : HomeHiltActivity() {
 
                 CompositionLocalProvider(
                     LocalAppNavigator provides appNavigator,
-                    LocalSheetController provides sheetController,
+                    LocalHomeStateHolder provides accessViewModel,
                 ) {
                     ModalBottomSheetLayout(
                         bottomSheetNavigator = bottomSheetNavigator,
                         sheetShape = sheetShape,
-                        sheetBackgroundColor = transparent,
+                        sheetBackgroundColor = TransparentColor,
                     ) {
                         AppNavHost(gardaTixContract)
                     }
@@ -111,7 +112,7 @@ class HomeV2Activity : HomeHiltActivity() {
         // granted; only the first permission's result is checked.
         val isGranted = grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
         if (isGranted) {
-            EventBus.emit()
+            EventBus.INSTANCE.emit()
         }
     }
 
@@ -122,7 +123,7 @@ class HomeV2Activity : HomeHiltActivity() {
     ) {
         // Results for other request codes skip the event and go straight to the superclass, which
         // still receives every result.
-        if (requestCode == PermissionHelper.permissionRequestCode) {
+        if (requestCode == PermissionHelper.INSTANCE.permissionRequestCode) {
             handlePermissionResult(grantResults)
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -2,7 +2,7 @@ package com.calralia.home;
 
 import dagger.MembersInjector;
 
-import kn.GardaTixContract;
+import app.simcontract.GardaTixContract;
 
 /**
  * Dagger setters that assign the injected fields of HomeV2Activity.

@@ -21,6 +21,7 @@ import com.calralia.auth.presentation.ForgotPasswordActivityInjector;
 import com.calralia.auth.presentation.ResetPasswordActivityInjector;
 import com.calralia.auth.presentation.SsoLoginActivityInjector;
 import com.calralia.customcontent.presentation.WebContentActivityInjector;
+import com.calralia.home.HomeV2ActivityInjector;
 import com.calralia.moreinfo.PrivacyPolicyActivityComponent;
 import com.calralia.moreinfo.TermsAndConditionsActivityInjector;
 import com.calralia.offlinemode.OfflineModeSavedEsimInjector;
@@ -53,7 +54,7 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         changeemailinjection.PaymentMode, ChangePasswordActivityInjector, GardaTixActivityInjector, KycDialogActivityInjector, PrivacyPolicyActivityComponent,
         TermsAndConditionsActivityInjector, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, RewardComponent, ReferrerTutorialComponent, LorneZoStatus,
-        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, TutorialActivity_GeneratedInjector,
+        JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, HomeV2ActivityInjector, TutorialActivity_GeneratedInjector,
         AccountActivityComponent, LanguageActivityComponent, WebActivity_GeneratedInjector, ConfigureHost,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {

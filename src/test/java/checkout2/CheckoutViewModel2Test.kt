@@ -1,16 +1,23 @@
 package checkout2
 
 import android.os.Looper
-import app.checkout.CheckoutAnalytics
+import analytics.Mobilytics
+import app.analytics.AnalyticsSink
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.ReferralSettingsSyncer
+import app.checkout.CheckoutPresenter
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.sdk.model.Checkout
-import com.calralia.sdk.model.Package
+import arrow.core.Either
+import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import intents.CheckoutIntent
+import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,30 +31,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentMethod
 import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
+import usecase.LoyaltyOnboardUseCase
 
 // The checkout screen's view model: submitting a package creates its checkout on the stub backend
-// and shows it, and the checkout's analytics learn the checkout and its package.
+// and shows it; the checkout's analytics (CheckoutPresenter) report the cart, the checkout begun
+// with its id, and the payment page.
 @RunWith(RobolectricTestRunner::class)
 class CheckoutViewModel2Test {
 
     private val stub = StubBackend.start()
     private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
-    private val calls = mutableListOf<String>()
-    private val analytics = object : CheckoutAnalytics() {
-        override fun trackPaymentPageView() { calls += "page" }
-        override fun trackBottomSheetViewed() { calls += "sheet" }
-        override fun trackAddToCart(pack: Package?, isAsync: Boolean) { calls += "cart ${pack?.id} ${(get() as Checkout).id}" }
-        override fun onPaymentMethodSelected(paymentMethod: PaymentMethod, isAsync: Boolean) { calls += "method" }
-        override suspend fun loadCheckoutDetails(isAsync: Boolean) { calls += "begin" }
-        override fun onPaymentFailed(errorCode: String?, isAsync: Boolean) { calls += "failed" }
+    private val tracked = mutableListOf<String>()
+    private val begun = mutableListOf<Any?>()
+    private val sink = object : AnalyticsSink {
+        override fun trackScreen(screenName: String?) {}
+        override fun trackEvent(name: String, params: Map<String?, Serializable?>?) { if (name == "begin_checkout") begun += params?.get("checkout_id") }
+        override fun setUserProperty(name: String, value: String?) {}
+        override fun setUserProperties(properties: Map<String?, Serializable?>?) {}
     }
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) { tracked += event.event.name }
+    }
+    private val mobilytics = Mobilytics(listOf(sink))
     private val model = CheckoutViewModel2(
         AppFlavorProvider(AppFlavor.Production, false),
         object : BannedUserChecker { override suspend fun invoke() = false },
-        api, analytics, { false },
+        api,
+        CheckoutPresenter(
+            mobilytics, tracker, ReferralSettingsSyncer(mobilytics, api, tracker),
+            object : LoyaltyOnboardUseCase { override suspend fun invoke() = Either.Left(LoyaltyOnboardUseCase.Result.Unavailable) },
+        ),
+        { false },
     )
     private val scope = CoroutineScope(Dispatchers.Main + Job()).apply { launch { model.stateFlow.collect { } } }
 
@@ -64,12 +82,13 @@ class CheckoutViewModel2Test {
         model.dispatchIntent(CheckoutIntent.SubmitCheckoutIntent(packageId = 100, simId = 0))
         val end = System.currentTimeMillis() + 10_000
         do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        while (!calls.contains("page") && System.currentTimeMillis() < end)
+        while (!tracked.contains("payment_page_view") && System.currentTimeMillis() < end)
 
         val state = model.stateFlow.value
         val checkout = (state.checkoutData as FetchState.Content).value
         assertEquals(100, checkout.pack?.id)
         assertFalse(state.isLoading)
-        assertEquals(listOf("cart 100 ${checkout.id}", "begin", "page"), calls)
+        assertEquals(listOf("addtocart", "begin_checkout", "payment_page_view"), tracked)
+        assertEquals(listOf(checkout.id), begun)
     }
 }

@@ -4,8 +4,8 @@ import app.analytics4.packageCoverage
 import app.analytics4.statusOf
 import app.analytics4.toItem
 
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent as AnalyticsEvent2
+import app.analytics8.EventName as AnalyticsEvent3
 import app.analytics8.EventTracker
 
 import app.ecommerce.AccountType
@@ -19,11 +19,11 @@ import app.ecommerce.PlanTier
 import app.extensions.currencyCode
 import app.extensions.parsePrice
 
-import app.kyc.toAnalyticsProvider
+import app.kyc.KycProviderMapper
 
 import analytics.Mobilytics
 
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 
 import settings.GeneralSettingsUseCase
 import usecase.LoyaltyOnboardUseCase
@@ -47,19 +47,20 @@ class CheckoutPresenter(
 
     /** Map a [PaymentMethod] payment method to a Mobilytics [PaymentMethodType]. */
     private fun PaymentMethod.toPaymentOperator(): PaymentMethodType = when (this) {
-        PaymentMethod.Cash -> PaymentMethodType.ZENVEDEX
+        PaymentMethod.ZenveDex -> PaymentMethodType.ZENVEDEX
         PaymentMethod.GooglePay -> PaymentMethodType.GOOGLE_PAY
         PaymentMethod.PayPal -> PaymentMethodType.PAYPAL
         is PaymentMethod.CardPaymentMethod -> detectCardScheme(this)
-        PaymentMethod.Alipay -> PaymentMethodType.ALIPAY
-        PaymentMethod.Unknown -> PaymentMethodType.UNKNOWN
+        PaymentMethod.AliPay -> PaymentMethodType.ALIPAY
+        PaymentMethod.Unsupported -> PaymentMethodType.UNKNOWN
     }
 
     private fun detectCardScheme(card: PaymentMethod.CardPaymentMethod): PaymentMethodType {
         // Spaces are stripped and case folded so a brand such as "Master Card" still matches
         // "mastercard". Matching is by substring, so the first scheme in list order that the brand
         // contains wins.
-        val normalizedCardBrand = card.brand
+        // Only a saved card carries its brand; a new card is reported as UNKNOWN.
+        val normalizedCardBrand = (card as? PaymentMethod.CardPaymentMethod.ExistingCard)?.brand.orEmpty()
             .lowercase(Locale.ROOT)
             .replace("\\s+".toRegex(), "")
         // The order matters only when a brand contains more than one scheme name. A brand that
@@ -111,7 +112,7 @@ class CheckoutPresenter(
         // Every event handler reads the checkout again at call time, so events reflect whatever
         // checkout is current when they fire. When there is none, pack and coupon are null and the
         // fallbacks below apply.
-        val checkout = currentCheckout() as Checkout?
+        val checkout = get() as Checkout?
         val pack: Package? = checkout?.pack
         val coupon = checkout?.coupon
         // This is empty when there is no package. Position 0 is used because the checkout holds a
@@ -151,7 +152,7 @@ class CheckoutPresenter(
     }
 
     override suspend fun loadCheckoutDetails(isAsync: Boolean) {
-        val checkout = currentCheckout() as Checkout?
+        val checkout = get() as Checkout?
         val pack: Package? = checkout?.pack
         val referrerInfo = checkout?.referrer
         // Nothing is tracked when the checkout has no package.
@@ -159,7 +160,7 @@ class CheckoutPresenter(
             val price = it.parsePrice() ?: 0.0
             // The discount is reported only when a referrer is present and is 0.0 otherwise, so a
             // referral amount is never attributed without a referral code.
-            withReferralAmount { discount, _ ->
+            execute { discount, _ ->
                 eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.begin_checkout, mapOf(
                     "package" to pack,
                     "referral" to referrerInfo?.code,
@@ -196,7 +197,7 @@ class CheckoutPresenter(
      * event manager, with the raw and possibly null code.
      */
     override fun onPaymentFailed(errorCode: String?, isAsync: Boolean) {
-        val checkout = currentCheckout() as Checkout?
+        val checkout = get() as Checkout?
         val selectedPack = checkout?.pack
         // When there is no checkout, the checkout id falls back to 0.
         postPurchaseResult(errorCode, selectedPack, isAsync, checkout?.id ?: 0)
@@ -206,9 +207,9 @@ class CheckoutPresenter(
     private fun postPurchaseResult(errorCode: String?, pack: Package?, isAsync: Boolean, checkoutId: Int) {
         mobilytics.track(
             EcommercePurchaseFailedEvent(
-                failReason = errorCode.orEmpty(),
-                provider = pack?.operator?.kycProvider.toAnalyticsProvider(),
-                accountType = AccountType.PERSONAL,
+                reason = errorCode.orEmpty(),
+                kycProvider = KycProviderMapper.map(pack?.operator?.kycProvider),
+                paymentMode = AccountType.PERSONAL,
                 isAsync = isAsync,
                 checkoutId = checkoutId,
             )
@@ -221,7 +222,7 @@ class CheckoutPresenter(
      * whatever checkout is current at the time of the call.
      */
     private fun trackPurchaseFailed(errorCode: String?, pack: Package?, isAsync: Boolean) {
-        val checkout = currentCheckout() as Checkout?
+        val checkout = get() as Checkout?
         eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.purchase_failed, mapOf(
             "fail_reason" to errorCode,
             "package" to pack,

@@ -1,16 +1,16 @@
 package app.ecommerce
 
-import analytics.AnalyticsEvent2
-import kyc2.KycProvider2
+import com.calralia.mobilytics.event.Event
+import com.calralia.mobilytics.event.knowyourclient.KycProvider
 
 data class EcommercePurchaseFailedEvent(
     private val reason: String,
-    private val kycProvider: KycProvider2?, // null if no kyc provider
+    private val kycProvider: KycProvider?, // null if no kyc provider
     private val paymentMode: AccountType,
     private val isAsync: Boolean,
     private val checkoutId: Int,
-): AnalyticsEvent2 {
-    override val eventName = "purchase_failed"
+): Event {
+    override val eventId = "purchase_failed"
 
     /**
      * is_kyc is derived from kycProvider, so a null provider always gives 0 and a present one 1;

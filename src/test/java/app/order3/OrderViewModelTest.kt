@@ -1,5 +1,6 @@
 package app.order3
 
+import stubs.post
 import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
@@ -10,10 +11,6 @@ import com.calralia.common.io.model.OrderUIModel
 import com.calralia.common.io.model.PaymentDetailModel
 import com.calralia.common.io.model.PaymentDetailRowType
 import com.calralia.sdk.model.Register
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +34,9 @@ class OrderViewModelTest {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
-        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.post("v4/checkouts", token, """{"package_id":100}""")
         stub.markPaid(1)
-        post("v2/checkouts/1/complete", token, "{}")
+        stub.post("v2/checkouts/1/complete", token, "{}")
 
         val viewModel = OrderViewModel(api) { "en" }
         val information = OrderInformationViewModel()
@@ -66,9 +63,9 @@ class OrderViewModelTest {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
-        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.post("v4/checkouts", token, """{"package_id":100}""")
         stub.markPaid(1)
-        post("v2/checkouts/1/complete", token, "{}")
+        stub.post("v2/checkouts/1/complete", token, "{}")
 
         val viewModel = OrderViewModel(api) { "en" }
         viewModel.markRead(1001)
@@ -76,15 +73,5 @@ class OrderViewModelTest {
 
         assertEquals(1001, viewModel.paymentResult.value!!.peekContent())
         assertEquals(emptyList<Any>(), runBlocking { (api.getOrders() as FetchState.Content).value.orders })
-    }
-
-    private fun post(path: String, token: String, body: String) {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(stub.baseUrl + path))
-                .header("Authorization", "Bearer $token")
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.discarding(),
-        )
     }
 }

@@ -1,5 +1,6 @@
 package app.order3
 
+import stubs.post
 import robolectric.idleWhile
 import android.os.Looper
 import app.environment2.Environment2
@@ -11,10 +12,6 @@ import arrow.core.Either
 import com.calralia.orders.domain.model.OrderRowData
 import com.calralia.sdk.model.Organisation
 import com.calralia.sdk.model.Register
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,9 +37,9 @@ class OrdersViewModelTest {
         }
         // Eleven paid orders: the stub pages ten at a time.
         for (id in 1..11) {
-            post("v4/checkouts", token, """{"package_id":100}""")
+            stub.post("v4/checkouts", token, """{"package_id":100}""")
             stub.markPaid(id)
-            post("v2/checkouts/$id/complete", token, "{}")
+            stub.post("v2/checkouts/$id/complete", token, "{}")
         }
         val noOrganisations = object : GetJoinedOrganisationsUseCase {
             override suspend fun execute(): Either<Error, List<Organisation>> = Either.Right(emptyList())
@@ -56,15 +53,5 @@ class OrdersViewModelTest {
         assertEquals((1011 downTo 1002).toList(), rowIds(10))
         viewModel.refreshOrders()
         assertEquals((1011 downTo 1001).toList(), rowIds(11))
-    }
-
-    private fun post(path: String, token: String, body: String) {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(stub.baseUrl + path))
-                .header("Authorization", "Bearer $token")
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.discarding(),
-        )
     }
 }

@@ -1,5 +1,6 @@
 package app.orderdetail
 
+import stubs.post
 import robolectric.idleWhile
 import android.content.Context
 import android.os.Looper
@@ -11,10 +12,6 @@ import app.util.LanguageCodeHelper
 import com.calralia.sdk.model.OrderDetail
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -65,9 +62,9 @@ class OrderDetailViewModelTest {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
-        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.post("v4/checkouts", token, """{"package_id":100}""")
         stub.markPaid(1)
-        post("v2/checkouts/1/complete", token, "{}")
+        stub.post("v2/checkouts/1/complete", token, "{}")
         shadowOf(Looper.getMainLooper()).idle()
 
         model.onIntent(OrderDetailIntent.LoadOrderDetail(1001))
@@ -87,15 +84,5 @@ class OrderDetailViewModelTest {
     private fun awaitCalls(count: Int) {
         idleWhile { calls.size < count }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun post(path: String, token: String, body: String) {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(stub.baseUrl + path))
-                .header("Authorization", "Bearer $token")
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.discarding(),
-        )
     }
 }

@@ -1,5 +1,6 @@
 package order.checkout
 
+import stubs.post
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -20,10 +21,6 @@ import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
 import java.io.Serializable
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -84,9 +81,9 @@ class OrderCompletionAnalyticsTest {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
-        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.post("v4/checkouts", token, """{"package_id":100}""")
         stub.markPaid(1)
-        post("v2/checkouts/1/complete", token, "{}")
+        stub.post("v2/checkouts/1/complete", token, "{}")
 
         model.onIntent(OrderDetailIntent.LoadOrderDetail(1001))
         val end = System.currentTimeMillis() + 10_000
@@ -95,15 +92,5 @@ class OrderCompletionAnalyticsTest {
 
         assertEquals(listOf("purchase" to "ORD-1001"), events)
         assertEquals(UserProperty.IS_CORPORATE.key to "0", properties.last())
-    }
-
-    private fun post(path: String, token: String, body: String) {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(stub.baseUrl + path))
-                .header("Authorization", "Bearer $token")
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.discarding(),
-        )
     }
 }

@@ -1,5 +1,6 @@
 package orders.ui
 
+import stubs.post
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
@@ -30,10 +31,6 @@ import arrow.core.Either
 import com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,9 +71,9 @@ class OrderCompletedScreenTest {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
-        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.post("v4/checkouts", token, """{"package_id":100}""")
         stub.markPaid(1)
-        post("v2/checkouts/1/complete", token, "{}")
+        stub.post("v2/checkouts/1/complete", token, "{}")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val preferences = ImplPreferenceStorage(
             activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
@@ -105,15 +102,5 @@ class OrderCompletedScreenTest {
             Thread.sleep(25)
         }
         throw AssertionError("$wanted never showed: ${texts(activity)}")
-    }
-
-    private fun post(path: String, token: String, body: String) {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(stub.baseUrl + path))
-                .header("Authorization", "Bearer $token")
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.discarding(),
-        )
     }
 }

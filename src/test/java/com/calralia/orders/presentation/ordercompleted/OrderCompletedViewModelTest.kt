@@ -1,5 +1,6 @@
 package com.calralia.orders.presentation.ordercompleted
 
+import stubs.post
 import robolectric.idleWhile
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -19,10 +20,6 @@ import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -52,9 +49,9 @@ class OrderCompletedViewModelTest {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
-        post("v4/checkouts", token, """{"package_id":100}""")
+        stub.post("v4/checkouts", token, """{"package_id":100}""")
         if (paid) stub.markPaid(1)
-        post("v2/checkouts/1/complete", token, "{}")
+        stub.post("v2/checkouts/1/complete", token, "{}")
         val preferences = ImplPreferenceStorage(
             ApplicationProvider.getApplicationContext<Context>()
                 .getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
@@ -87,15 +84,5 @@ class OrderCompletedViewModelTest {
         val model = orderCompleted(paid = false)
         assertNull(model.orderFlow.value)
         assertEquals(PaymentErrorType.ORDER_COMPLETED_ERROR, model.orderLiveData.value!!.peekContent())
-    }
-
-    private fun post(path: String, token: String, body: String) {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(stub.baseUrl + path))
-                .header("Authorization", "Bearer $token")
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.discarding(),
-        )
     }
 }

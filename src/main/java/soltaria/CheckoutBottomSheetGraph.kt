@@ -1,6 +1,6 @@
 package soltaria
 
-import androidx.compose.material.navigation.bottomSheet
+import sheet.bottomSheet
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.toRoute
@@ -11,7 +11,7 @@ fun NavGraphBuilder.checkoutBottomSheetGraph(
   modifier: Modifier = Modifier
 ) {
   // The route is decoded again for each argument; all three come from the same back stack entry.
-  bottomSheet<NavZenvedexCode> {
+  bottomSheet<NavZenvedexCode> { _, it ->
     ZenvedexCodeScreen(
       checkoutId = it.toRoute<NavZenvedexCode>().checkoutId,
       packagePrice = it.toRoute<NavZenvedexCode>().packagePrice,

@@ -20,6 +20,7 @@ import app.editemail.nav.addEditEmailGraph
 import zenvedex.presentation.addLoyaltyDestinations
 import app.referral.nav.registerReferralGraph
 import language.addLanguageGraph
+import soltaria.checkoutBottomSheetGraph
 import com.calralia.navigation.NavHome
 import home.HomeScreen
 import app.simcontract.GardaTixContract
@@ -67,8 +68,9 @@ private fun NavGraphBuilder.addAppDestinations(
         val args = backstackEntry.toRoute<NavHome>()
         HomeScreen(args.toCoverageArgs())
     }
-    // Not built yet (see README): the auth, product, top-up, checkout, balance, checkout sheet,
-    // support, eSIM detail (which takes gardaTixContract) and wallet graphs.
+    // Not built yet (see README): the auth, product, top-up, checkout, balance, support, eSIM detail
+    // (which takes gardaTixContract) and wallet graphs.
+    checkoutBottomSheetGraph()
     addDevOptionsGraph()
     addAccountInfoGraph()
     addDeleteAccountGraph()

@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import app.profile.profileGraph
 import com.calralia.store.presentation.v2.nav.NavStore
 import help.ui.helpGraph
 import store.screen.StoreV2Screen
@@ -39,10 +40,11 @@ fun HomeNavHost(
                 )
             }
 
-            // Not built yet (see README): the eSIM tab (NavMySims, MySimsScreen) and the profile graph.
+            // Not built yet (see README): the eSIM tab (NavMySims, MySimsScreen).
 
             // Nested graphs receive the same paddings so their content clears the top and bottom
             // bars.
+            profileGraph(paddingTop, paddingBottom)
             helpGraph(topPadding = paddingTop, bottomPadding = paddingBottom)
         },
         modifier = modifier,

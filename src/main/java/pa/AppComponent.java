@@ -1945,7 +1945,7 @@ public abstract class AppComponent {
                         // arguments can differ for each navigation entry.
                         return new com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel((analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), this.appComponentImpl.analytics(), (app.purchase.PurchaseService) this.appComponentImpl.autoRenewalUseCaseProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get(), this.appComponentImpl.priceCalculator(), (usecase.LoyaltyOnboardUseCase) this.appComponentImpl.priceFormatterProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), this.appComponentImpl.featureFlags(), this.viewModelComponentImpl.savedStateHandle);
                     case 51:
-                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), (al.a_2) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+                        return new app.orderdetail.OrderDetailViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper(), (order.checkout.OrderDetailAnalytics) this.appComponentImpl.orderTrackerProvider.get(), (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
                     case 52:
                         return new app.order3.OrderViewModel((app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), new app.util.LanguageCodeHelper());
                     case 53:

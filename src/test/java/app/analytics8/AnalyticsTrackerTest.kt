@@ -1,5 +1,6 @@
 package app.analytics8
 
+import robolectric.startTestFirebase
 import androidx.test.core.app.ApplicationProvider
 import app.util.Tracker
 import com.calralia.analytics.clevertap.CleverHelper
@@ -10,7 +11,6 @@ import com.calralia.sdk.model.Ranking
 import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.User
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import flavor.AppFlavor
@@ -52,14 +52,6 @@ class AnalyticsTrackerTest {
         )
     }
 
-    private fun startFirebase() {
-        FirebaseApp.initializeApp(
-            ApplicationProvider.getApplicationContext(),
-            FirebaseOptions.Builder().setApplicationId("1:123456789000:android:0123456789abcdef")
-                .setApiKey("AIzaSyA-dummy-key-for-tests-00000000000").setProjectId("calralia-test").build(),
-        )
-    }
-
     @After
     fun stopFirebase() = FirebaseApp.clearInstancesForTest()
 
@@ -75,7 +67,7 @@ class AnalyticsTrackerTest {
 
     @Test
     fun aMalformedEventOrProfileIsSwallowedInsteadOfCrashingTheScreen() {
-        startFirebase()
+        startTestFirebase(ApplicationProvider.getApplicationContext())
         val tracker = tracker(FeatureFlag.AnalyticsFirebase)
 
         // The rating answer is read as a Boolean under "key"; without it building the bundle throws.

@@ -1,5 +1,6 @@
 package com.calralia.auth.presentation
 
+import robolectric.startTestFirebase
 import robolectric.idleWhile
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -14,7 +15,6 @@ import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.ResetPasswordRequest
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.Serializable
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -120,11 +120,7 @@ class AuthJobsTest {
 
     @Test
     fun aSocialSignInTakesTheVendorsTokenAndABlankOneIsRefused() {
-        FirebaseApp.initializeApp(
-            RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("1:123456789000:android:0123456789abcdef")
-                .setApiKey("AIzaSyA-dummy-key-for-tests-00000000000").setProjectId("calralia-test").build(),
-        )
+        startTestFirebase(RuntimeEnvironment.getApplication())
         val results = collect(viewModel.resultFlow)
 
         viewModel.loginWithToken("fb-token")
@@ -167,11 +163,7 @@ class AuthJobsTest {
             outcomes,
         )
         assertTrue(logIn("ana@calralia.test", "secret1") is FetchState.Error)
-        FirebaseApp.initializeApp(
-            RuntimeEnvironment.getApplication(),
-            FirebaseOptions.Builder().setApplicationId("1:123456789000:android:0123456789abcdef")
-                .setApiKey("AIzaSyA-dummy-key-for-tests-00000000000").setProjectId("calralia-test").build(),
-        )
+        startTestFirebase(RuntimeEnvironment.getApplication())
         assertTrue(logIn("ana@calralia.test", "newpass1") is FetchState.Content)
     }
 }

@@ -1,5 +1,7 @@
 package com.calralia.home
 
+import robolectric.HiltGraph
+import robolectric.NoEvents
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -17,9 +19,6 @@ import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.analytics5.CleverTapAnalytics
 import app.analytics5.FirebaseEventTracker
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
@@ -36,7 +35,6 @@ import app.store.StoreViewModel
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.common.io.utils.events.AnalyticsManagerImpl
 import com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider
-import com.calralia.mobilytics.UserProperty
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
@@ -47,28 +45,11 @@ import com.calralia.splash.AfterSplashActivityMembersInjector
 import com.calralia.startup.di.StartupModule
 import com.calralia.util.VersionNameRetrieverImpl
 import com.calralia.util.prefs.ImplPreferenceStorage
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.ActivityRetainedComponent
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import flavor.AppFlavorProvider
-import java.lang.reflect.Proxy
 import java.time.Duration
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -185,70 +166,17 @@ class HomeV2ActivityTest {
 
     companion object {
         var inject: (Any) -> Unit = {}
-        var viewModels: Map<Class<out ViewModel>, () -> ViewModel> = emptyMap()
-        private val noEvents = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
+        var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
+        private val noEvents = NoEvents
     }
 
-    /** Builds each Hilt level as a proxy; the activities' and dialog's injectors call [inject], the view-model level gives [viewModels]. */
+    /** The Hilt graph: the activities' and dialog's injections call [inject], the view models are [viewModels]. */
     class HomeApp : Application(), GeneratedComponentManager<Any> {
-        private val levels: Map<Class<*>, Array<Class<*>>> = mapOf(
-            ActivityRetainedComponentBuilder::class.java to arrayOf(ActivityRetainedComponentBuilder::class.java),
-            ActivityRetainedComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityRetainedComponent::class.java,
-                ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
-            ),
-            ActivityComponentBuilder::class.java to arrayOf(ActivityComponentBuilder::class.java),
-            ActivityComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ActivityComponent::class.java,
-                DefaultViewModelFactories.ActivityEntryPoint::class.java,
-                Class.forName("dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ActivityCreatorEntryPoint"),
-                AfterSplashActivityInjector::class.java, HomeV2ActivityInjector::class.java,
-                FragmentComponentManager.FragmentComponentBuilderEntryPoint::class.java,
-            ),
-            FragmentComponentBuilder::class.java to arrayOf(FragmentComponentBuilder::class.java),
-            FragmentComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, FragmentComponent::class.java, CalraliaDialogInjector::class.java,
-                DefaultViewModelFactories.FragmentEntryPoint::class.java,
-            ),
-            ViewModelComponentBuilder::class.java to arrayOf(ViewModelComponentBuilder::class.java),
-            ViewModelComponent::class.java to arrayOf(
-                GeneratedComponent::class.java, ViewModelComponent::class.java,
-                HiltViewModelFactory.ViewModelFactoriesEntryPoint::class.java,
-            ),
-        )
+        private val graph = HiltGraph(
+            AfterSplashActivityInjector::class.java, HomeV2ActivityInjector::class.java, CalraliaDialogInjector::class.java,
+            viewModels = { viewModels },
+        ) { inject(it) }
 
-        private fun stub(types: Array<Class<*>>): Any = Proxy.newProxyInstance(javaClass.classLoader, types) { proxy, method, args ->
-            when (method.name) {
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "HomeComponent"
-                "injectAfterSplashActivity", "injectHomeV2Activity", "injectCalraliaDialog" -> inject(args!![0])
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "getViewModelKeys" -> keys()
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                    keys(),
-                    stub(arrayOf(ViewModelComponentBuilder::class.java)) as ViewModelComponentBuilder,
-                )
-                "getHiltViewModelMap" -> viewModels.mapValues { (_, make) -> Provider<ViewModel> { make() } }
-                "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                else -> if (method.returnType.isInstance(proxy)) proxy else levels[method.returnType]?.let(::stub)
-            }
-        }
-
-        private fun keys(): Map<Class<*>, Boolean> = viewModels.keys.associate { (it as Class<*>) to true }
-
-        private val component: Any = stub(
-            arrayOf(
-                GeneratedComponent::class.java,
-                Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
-                FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java,
-            )
-        )
-
-        override fun generatedComponent(): Any = component
+        override fun generatedComponent(): Any = graph.component
     }
 }

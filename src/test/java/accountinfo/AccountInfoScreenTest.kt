@@ -1,5 +1,6 @@
 package accountinfo
 
+import stubs.client
 import robolectric.awaitNodes
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -16,13 +17,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import app.analytics9.AnalyticsTracker
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.home.HomeViewModel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.sar.SarViewModel
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import com.calralia.sdk.model.Register
 import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
@@ -47,9 +46,7 @@ import usecase.IsUserLoggedInUseCase
 class AccountInfoScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val sdk = api
     private val tracker = NoEvents
 

@@ -1,5 +1,6 @@
 package checkout
 
+import stubs.client
 import robolectric.root
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -16,12 +17,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.analytics8.EventTracker
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import checkout2.ZenvedexViewModel
 import com.calralia.sdk.model.OrderRequest
 import com.calralia.sdk.model.Register
@@ -51,9 +50,7 @@ class ZenvedexCodeScreenTest {
 
     @Test
     fun theUsableBalanceIsListedAndTheChosenAmountIsHandedBack() {
-        val api = CalraliaApiImpl(object : Environment2 {
-            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-        })
+        val api = stub.client()
         val checkoutId = runBlocking {
             api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
             stub.issueVoucher("TRIP5", 500)

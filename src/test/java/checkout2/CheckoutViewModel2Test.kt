@@ -1,5 +1,6 @@
 package checkout2
 
+import stubs.client
 import android.os.Looper
 import analytics.Mobilytics
 import app.analytics.AnalyticsSink
@@ -8,9 +9,7 @@ import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.calralia.data.ReferralSettingsSyncer
 import app.checkout.CheckoutPresenter
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
@@ -42,7 +41,7 @@ import usecase.LoyaltyOnboardUseCase
 class CheckoutViewModel2Test {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
     private val tracked = mutableListOf<String>()
     private val begun = mutableListOf<Any?>()
     private val sink = object : AnalyticsSink {

@@ -1,10 +1,9 @@
 package checkout2
 
+import stubs.client
 import android.os.Looper
 import app.analytics8.EventTracker
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.OrderRequest
 import com.calralia.sdk.model.Register
@@ -32,9 +31,7 @@ class CouponViewModelTest {
 
     private val stub = StubBackend.start()
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracker = Proxy.newProxyInstance(EventTracker::class.java.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker
     private val viewModel = CouponViewModel(
         api, tracker,

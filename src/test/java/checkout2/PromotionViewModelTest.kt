@@ -1,11 +1,10 @@
 package checkout2
 
+import stubs.client
 import robolectric.idleWhile
 import android.os.Looper
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.promotion.intent.PromotionIntent
-import app.sdk.delegate.CalraliaApiImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,9 +29,7 @@ class PromotionViewModelTest {
 
     @Test
     fun loadingTheCheckoutFillsTheGatewaysFromTheBackend() {
-        val viewModel = PromotionViewModel(CalraliaApiImpl(object : Environment2 {
-            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-        }))
+        val viewModel = PromotionViewModel(stub.client())
         scope.launch { viewModel.stateFlow.collect {} }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FetchState.Idle, viewModel.stateFlow.value.gateways)

@@ -1,11 +1,10 @@
 package checkout2
 
+import stubs.client
 import robolectric.idleWhile
 import android.os.Looper
 import app.analytics8.EventTracker
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import app.zenvedex.intent.ZenvedexIntent
 import com.calralia.sdk.model.OrderRequest
 import com.calralia.sdk.model.Register
@@ -32,9 +31,7 @@ class ZenvedexViewModelTest {
 
     private val stub = StubBackend.start()
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracker = Proxy.newProxyInstance(EventTracker::class.java.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker
 
     @After

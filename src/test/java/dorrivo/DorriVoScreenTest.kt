@@ -1,5 +1,6 @@
 package dorrivo
 
+import stubs.client
 import robolectric.root
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -8,11 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.Babel2
 import app.localization.getDorriVoButton
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
@@ -31,9 +30,7 @@ import stubs.StubBackend
 class DorriVoScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package editprofile
 
+import stubs.client
 import robolectric.awaitNodes
 import robolectric.root
 import analytics.Mobilytics
@@ -20,12 +21,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.config3.PasswordUpdateViewModel
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.accountinfo.contract.nav.NavAccountInfo
 import com.calralia.deleteaccount.contract.NavEditPassword
 import com.calralia.navigation.NavHome
@@ -57,7 +56,7 @@ class EditPasswordScreenTest {
 
     @Test
     fun changingThePasswordSavesItAndReturnsHomeFlaggingTheUpdate() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val model = PasswordUpdateViewModel(api, Mobilytics(emptyList()))
         lateinit var nav: NavHostController

@@ -1,8 +1,7 @@
 package gateway
 
+import stubs.client
 import app.calralia.gateway.PackageRepositoryContract
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
@@ -24,9 +23,7 @@ import stubs.StubBackend
 class SdkPackageGatewayTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package packagedetail
 
+import stubs.client
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics8.AnalyticsEvent
@@ -7,10 +8,8 @@ import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
 import app.dispatch.PackageLookup
-import app.environment2.Environment2
 import app.identity.IdentityStatusSource
 import app.identity.KycPackageIdResultUseCase
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import featureflags.FeatureFlagChecker
 import freemium.FreemiumAvailability
@@ -34,7 +33,7 @@ import stubs.StubBackend
 class PackageDetailViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After

@@ -1,5 +1,6 @@
 package referral
 
+import stubs.client
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics8.AnalyticsEvent
@@ -7,9 +8,7 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.calralia.data.PackagesFetcher
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.Register
@@ -34,9 +33,7 @@ class ReferralViewModelTest {
     private val stub = StubBackend.start()
 
     // The app's own endpoint setting, the environment's base URL, points at the stub.
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracked = mutableListOf<AnalyticsEvent>()
     private val tracker = object : EventTracker {
         override fun logEvent(context: UserProperty, event: String?) = Unit
@@ -73,9 +70,7 @@ class ReferralViewModelTest {
         val code = (codes.single() as FetchState.Content).value.code
 
         // Another account claims the code: the referrer earns one reward.
-        val friend = CalraliaApiImpl(object : Environment2 {
-            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-        })
+        val friend = stub.client()
         runBlocking {
             friend.register(Register("Bo", null, false, "bo@example.com", "secret1", "secret1", ""))
             friend.applyReferralCode(code)

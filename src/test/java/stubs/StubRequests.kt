@@ -1,6 +1,8 @@
-// Test helper: a signed-in request straight to the stub backend, for the steps no app call makes (a checkout's completion).
+// Test helpers over the stub backend: the app's client of it, and a signed-in request for the steps no app call makes (a checkout's completion).
 package stubs
 
+import app.environment2.Environment2
+import app.sdk.delegate.CalraliaApiImpl
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -16,3 +18,6 @@ fun StubBackend.post(path: String, token: String, body: String) {
         HttpResponse.BodyHandlers.discarding(),
     )
 }
+
+/** The app's backend client over this stub. */
+fun StubBackend.client() = CalraliaApiImpl(object : Environment2 { override fun getUrl() = baseUrl.trimEnd('/') })

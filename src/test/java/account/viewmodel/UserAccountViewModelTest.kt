@@ -1,10 +1,9 @@
 package account.viewmodel
 
+import stubs.client
 import robolectric.idleWhile
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.DeleteReason
 import kotlinx.coroutines.runBlocking
@@ -23,9 +22,7 @@ class UserAccountViewModelTest {
 
     private val stub = StubBackend.start()
 
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package app.account
 
+import stubs.client
 import robolectric.root
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -9,9 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.environment2.Environment2
 import app.localization.LocaleHolder
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.DeleteReason
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,7 +37,7 @@ class DeleteAccountReasonsScreenTest {
 
     @Test
     fun theLastReasonCarriesTheTypedTextToTheCaller() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val reasons = runBlocking { api.getDeleteReasons() }
         val chosen = mutableListOf<DeleteReason>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

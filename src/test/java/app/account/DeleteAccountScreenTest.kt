@@ -1,5 +1,6 @@
 package app.account
 
+import stubs.client
 import robolectric.awaitNodes
 import analytics.Mobilytics
 import android.os.Looper
@@ -20,11 +21,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import app.backhandler.BackCallback
 import app.backhandler.LocalBackCallback
-import app.environment2.Environment2
 import app.localization.LocaleHolder
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.deleteaccount.contract.NavDeleteAccount
 import com.calralia.navigation.NavHome
 import com.calralia.sdk.model.Register
@@ -55,7 +54,7 @@ class DeleteAccountScreenTest {
 
     @Test
     fun choosingAReasonAndConfirmingDeletesTheAccountAndOpensTheProfileTab() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val model = DeleteAccountViewModel(api, { "device-1" }, Mobilytics(emptyList()))
         val back = BackCallback(enabled = true)

@@ -1,13 +1,12 @@
 package app.account
 
+import stubs.client
 import robolectric.awaitValue
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics.AnalyticsSink
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +31,7 @@ class DeleteAccountViewModelTest {
     init { LocaleHolder.maps.clear() }
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracked = mutableListOf<String>()
     private val sink = object : AnalyticsSink {
         override fun trackScreen(screenName: String?) {}

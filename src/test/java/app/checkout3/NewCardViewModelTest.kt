@@ -1,8 +1,7 @@
 package app.checkout3
 
+import stubs.client
 import android.os.Looper
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.PaymentMethodCreator
 import com.calralia.sdk.model.Register
 import com.stripe.android.model.PaymentMethodCreateParams
@@ -24,9 +23,7 @@ import stubs.StubBackend
 class NewCardViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val model = CheckoutViewModel(api, object : PaymentMethodCreator {
         override suspend fun createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams) = error("no card form here")
     })

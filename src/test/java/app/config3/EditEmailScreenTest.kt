@@ -1,5 +1,6 @@
 package app.config3
 
+import stubs.client
 import robolectric.NoEvents
 import robolectric.root
 import analytics.Mobilytics
@@ -17,12 +18,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
 import app.analytics9.AnalyticsTracker
-import app.environment2.Environment2
 import app.home.HomeViewModel
 import app.localization.LocaleHolder
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
@@ -46,9 +45,7 @@ class EditEmailScreenTest {
     init { LocaleHolder.maps.clear() }
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val sdk = api
 
     @After

@@ -1,14 +1,13 @@
 package app.config3
 
+import stubs.client
 import analytics.Mobilytics
 import android.os.Looper
 import app.cache.RefreshPolicy
 import app.config3.EmailChangeViewModel.EmailChangeEffect
 import app.config3.EmailChangeViewModel.Intent
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +31,7 @@ class EmailChangeViewModelTest {
     init { LocaleHolder.maps.clear() }
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val model = EmailChangeViewModel(api, Mobilytics(emptyList()))
     private val effects = mutableListOf<EmailChangeEffect>()
     private val scope = CoroutineScope(Dispatchers.Main + Job()).apply {

@@ -1,13 +1,12 @@
 package app.config3
 
+import stubs.client
 import robolectric.idleWhile
 import analytics.Mobilytics
 import android.os.Looper
 import app.config3.PasswordUpdateViewModel.PasswordUpdateEffect
 import app.config3.PasswordUpdateViewModel.PasswordUpdateIntent.UpdatePassword
 import app.config3.PasswordUpdateViewModel.PasswordUpdateState
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +27,7 @@ import stubs.StubBackend
 class PasswordUpdateViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val model = PasswordUpdateViewModel(api, Mobilytics(emptyList()))
     private val effects = mutableListOf<PasswordUpdateEffect>()
     private val scope = CoroutineScope(Dispatchers.Main + Job()).apply {

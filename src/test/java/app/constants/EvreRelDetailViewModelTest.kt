@@ -1,12 +1,12 @@
 package app.constants
 
+import stubs.client
 import robolectric.idleWhile
 import analytics.Mobilytics
 import analytics2.PackageEventTracker
 import android.os.Looper
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
-import app.environment2.Environment2
 import app.analytics.AnalyticsSink
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
@@ -14,7 +14,6 @@ import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import com.calralia.mobilytics.UserProperty
 import java.io.Serializable
-import app.sdk.delegate.CalraliaApiImpl
 import compatibility.DeviceCompatibilityChecker
 import euicc.EuiccSupportChecker
 import featureflags.FeatureFlagChecker
@@ -40,7 +39,7 @@ import usecase.IsUserLoggedInUseCase
 class EvreRelDetailViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

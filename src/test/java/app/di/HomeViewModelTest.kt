@@ -1,16 +1,15 @@
 package app.di
 
+import stubs.client
 import android.os.Looper
 import app.analytics.AnalyticsSink
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.analytics9.AnalyticsTracker
-import app.environment2.Environment2
 import app.identity.IdentityStatusSource
 import app.referral2.GetVoucherUseCase
 import app.referral2.RedeemRequest
-import app.sdk.delegate.CalraliaApiImpl
 import app.versioning.MigrationTask
 import analytics.Mobilytics
 import arrow.core.Either
@@ -49,7 +48,7 @@ class HomeViewModelTest {
         { "en" }, tracker, Mobilytics(listOf(sink)), object : AnalyticsTracker { override fun setUserId(userId: String) {} },
         { true }, { false }, object : MigrationTask { override suspend fun execute() = MigrationTask.State.Dismiss },
         object : sdk.eligibility.BannedUserChecker { override suspend fun invoke() = false },
-        CalraliaApiImpl(object : Environment2 { override fun getUrl(): String = stub.baseUrl.trimEnd('/') }),
+        stub.client(),
         object : GetVoucherUseCase { override suspend fun redeem(redeemRequest: RedeemRequest) = Either.Left(NotFoundError) },
         object : IdentityStatusSource {
             override suspend fun fetchIdentityStatus(forceRefresh: Boolean) = Either.Left(IdentityStatusSource.KycDefaultError(NotFoundError))

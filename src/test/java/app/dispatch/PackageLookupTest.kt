@@ -1,8 +1,7 @@
 package app.dispatch
 
+import stubs.client
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import app.source.DataSource
 import arrow.core.Either
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +20,7 @@ class PackageLookupTest {
 
     private val stub = StubBackend.start()
     private val source = PackageLookup.createPackageSource(DispatcherProvider { Dispatchers.Unconfined },
-        CalraliaApiImpl(object : Environment2 {
-            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-        }))
+        stub.client())
 
     @After
     fun stop() = stub.close()

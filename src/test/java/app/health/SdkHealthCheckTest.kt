@@ -1,8 +1,7 @@
 package app.health
 
+import stubs.client
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,9 +17,7 @@ class SdkHealthCheckTest {
     fun theApiIsAvailableWhileTheBackendAnswersItsHealthCheck() {
         val stub = StubBackend.start()
         val check = SdkHealthCheck(
-            CalraliaApiImpl(object : Environment2 {
-                override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-            }),
+            stub.client(),
             object : DispatcherProvider { override fun getIo() = Dispatchers.IO },
         )
 

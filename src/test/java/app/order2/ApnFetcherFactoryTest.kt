@@ -1,8 +1,7 @@
 package app.order2
 
+import stubs.client
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +18,7 @@ import stubs.StubBackend
 class ApnFetcherFactoryTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val installations = ApnFetcherFactory.create(DispatcherProvider { Dispatchers.Unconfined }, api)
 
     @After

@@ -1,12 +1,11 @@
 package app.order3
 
+import stubs.client
 import stubs.post
 import robolectric.idleWhile
 import android.os.Looper
-import app.environment2.Environment2
 import app.event.Event
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.common.io.model.OrderUIModel
 import com.calralia.common.io.model.PaymentDetailModel
 import com.calralia.common.io.model.PaymentDetailRowType
@@ -30,7 +29,7 @@ class OrderViewModelTest {
 
     @Test
     fun orderDetailFillsTheInformationAndPaymentRows() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }
@@ -59,7 +58,7 @@ class OrderViewModelTest {
 
     @Test
     fun deletingTheOrderAnswersItsIdAndDropsItFromTheHistory() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }

@@ -1,13 +1,12 @@
 package app.order3
 
+import stubs.client
 import stubs.post
 import robolectric.idleWhile
 import android.os.Looper
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.order.GetJoinedOrganisationsUseCase
 import app.orders.OrderRepositoryImpl
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.orders.domain.model.OrderRowData
 import com.calralia.sdk.model.Organisation
@@ -31,7 +30,7 @@ class OrdersViewModelTest {
 
     @Test
     fun refreshAppendsTheNextPageFromTheCursor() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }

@@ -1,13 +1,12 @@
 package app.orderdetail
 
+import stubs.client
 import stubs.post
 import robolectric.idleWhile
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.LanguageCodeHelper
 import com.calralia.sdk.model.OrderDetail
 import com.calralia.sdk.model.Register
@@ -33,7 +32,7 @@ import usecase.IsUserLoggedInUseCase
 class OrderDetailViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
     private val preferences = ImplPreferenceStorage(
         ApplicationProvider.getApplicationContext<Context>()
             .getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),

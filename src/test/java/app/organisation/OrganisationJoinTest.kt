@@ -1,10 +1,9 @@
 package app.organisation
 
+import stubs.client
 import analytics.Mobilytics
 import android.os.Looper
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.quarobex.presentation.quarobex.QuaroBexContract
 import com.calralia.quarobex.presentation.quarobex.QuaroBexViewModel
 import com.calralia.quarobex.presentation.verifypin.VerifyPinUiState
@@ -28,9 +27,7 @@ class OrganisationJoinTest {
     private val stub = StubBackend.start()
 
     // The app's own endpoint setting, the environment's base URL, points at the stub.
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val io = DispatcherProvider { Dispatchers.IO }
 
     init {

@@ -1,5 +1,6 @@
 package app.packages2
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
@@ -8,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.banners.InfoBanner
 import app.banners.ShowInfoBannerUseCaseImpl
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.identity.IdentityStatusRepository
 import app.identity.TokenIdentityStatusRepository
 import app.order2.GetGardaTixInstructionListUseCase
@@ -18,7 +18,6 @@ import app.packages.PackageRepositoryImpl
 import app.packages.TopupsUseCase
 import app.packages2.PackagesViewModel.PackagesState
 import app.referral2.UserSettingsRepository
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.common.io.model.LocalPackagesUI
 import com.calralia.sdk.model.GardaTix
@@ -49,9 +48,7 @@ import usecase.IsUserLoggedInUseCase
 class PackagesViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
     private val signedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = api.isLoggedIn() }
     private val preferences = ImplPreferenceStorage(

@@ -1,5 +1,6 @@
 package app.profile
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
@@ -12,14 +13,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import accountinfo.addAccountInfoGraph
 import app.analytics9.AnalyticsTracker
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.home.HomeViewModel
 import app.localization.LocaleHolder
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.sar.SarViewModel
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import com.calralia.accountinfo.contract.nav.NavAccountInfo
 import com.calralia.auth.di.AuthModule
@@ -58,7 +57,7 @@ class ProfileGraphTest {
 
     @Test
     fun accountInformationOpensTheAccountPage() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val host = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
         val preferences = host.getSharedPreferences("auth", Context.MODE_PRIVATE)

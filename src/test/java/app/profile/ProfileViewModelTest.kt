@@ -1,5 +1,6 @@
 package app.profile
 
+import stubs.client
 import robolectric.awaitValue
 import analytics.Mobilytics
 import android.content.Context
@@ -9,10 +10,8 @@ import app.analytics.AnalyticsSink
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.auth.di.AuthModule
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
@@ -41,9 +40,7 @@ class ProfileViewModelTest {
     init { LocaleHolder.maps.clear() }
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val preferences = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("auth", Context.MODE_PRIVATE)
     private val tracked = mutableListOf<String>()
     private val sink = object : AnalyticsSink {

@@ -1,5 +1,6 @@
 package app.referral
 
+import stubs.client
 import robolectric.NoEvents
 import robolectric.root
 import analytics.Mobilytics
@@ -12,11 +13,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import app.calralia.data.PackagesFetcher
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,9 +34,7 @@ import stubs.StubBackend
 class ReferAndEarnScreenTest {
 
     private val stub = StubBackend.start()
-    private fun client() = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private fun client() = stub.client()
     private val api = client()
     private val tracker = NoEvents
 

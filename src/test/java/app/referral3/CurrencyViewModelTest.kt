@@ -1,5 +1,6 @@
 package app.referral3
 
+import stubs.client
 import robolectric.awaitValue
 import robolectric.NoEvents
 import android.content.Context
@@ -9,9 +10,7 @@ import analytics.Mobilytics
 import app.calralia.data.CurrencyHelper
 import app.calralia.data.PackagesFetcherFactory
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.referral2.UserSettingsRepository
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.common.io.screens.ViewState
 import com.calralia.multicurrency.usecase.GetSelectedCurrencyUseCaseImpl
 import com.calralia.sdk.model.Currency
@@ -34,9 +33,7 @@ import usecase.IsUserLoggedInUseCase
 class CurrencyViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val sdk = api
     private val tracker = NoEvents
     private val signedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = true }

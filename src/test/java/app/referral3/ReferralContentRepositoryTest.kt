@@ -1,11 +1,10 @@
 package app.referral3
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import app.calralia.data.ReferralSettingsSyncer
-import app.environment2.Environment2
 import app.localization.LocaleHolder
-import app.sdk.delegate.CalraliaApiImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +18,7 @@ import stubs.StubBackend
 class ReferralContentRepositoryTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracker = NoEvents
     private val settings = ReferralSettingsSyncer(Mobilytics(emptyList()), api, tracker)
     private val repository = ReferralContentRepository(settings)

@@ -1,9 +1,8 @@
 package app.repository
 
+import stubs.client
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.purchase.PurchaseService.PurchaseError
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +19,7 @@ import stubs.StubBackend
 class RepositoryFactoryTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val renewals = RepositoryFactory.createRepository(api, DispatcherProvider { Dispatchers.Unconfined })
 
     @After

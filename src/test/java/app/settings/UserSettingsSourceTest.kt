@@ -1,13 +1,12 @@
 package app.settings
 
+import stubs.client
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.calralia.data.GetListOfCurrencies
 import app.calralia.data.GetSelectedCurrencyUseCase
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.Register
@@ -30,9 +29,7 @@ class UserSettingsSourceTest {
 
     private val stub = StubBackend.start()
 
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     private val signedIn = object : IsUserLoggedInUseCase {
         override suspend fun invoke() = api.isLoggedIn()

@@ -1,13 +1,12 @@
 package app.store
 
+import stubs.client
 import robolectric.awaitValue
 import android.os.Looper
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calralia.trek.components.OperatorSimUI
 import kotlinx.coroutines.CoroutineScope
@@ -30,9 +29,7 @@ class StoreViewModelTest {
     private val events = mutableListOf<EventName>()
 
     private val viewModel = StoreViewModel(
-        CalraliaApiImpl(object : Environment2 {
-            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-        }),
+        stub.client(),
         object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) = Unit
             override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit

@@ -1,9 +1,8 @@
 package data.adapters
 
+import stubs.client
 import android.os.Looper
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.offlinemode.detail.GardaTixState
 import com.calralia.offlinemode.detail.GardaTixViewModel
 import com.calralia.sdk.model.Register
@@ -24,9 +23,7 @@ import stubs.StubBackend
 class CalraliaSdkFactoryTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() { runCatching { stub.close() } }

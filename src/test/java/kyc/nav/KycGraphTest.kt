@@ -1,5 +1,6 @@
 package kyc.nav
 
+import stubs.client
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -7,11 +8,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.environment2.Environment2
 import app.kyc.state.PurchaseViewModel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import app.fetch.flow.FetchState
 import com.calralia.kyc.contract.NavKycTips
 import com.calralia.sdk.model.Register
@@ -46,7 +45,7 @@ class KycGraphTest {
 
     @Test
     fun startingTheVerificationFromTheTipsSheetOpensAnIdentityCheckForThePackage() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         ViewModelHost.viewModels = mapOf(PurchaseViewModel::class.java to { PurchaseViewModel(api) })
         val activity = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()

@@ -1,5 +1,6 @@
 package order.checkout
 
+import stubs.client
 import stubs.post
 import android.content.Context
 import android.os.Looper
@@ -9,11 +10,9 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.calralia.data.ReferralSettingsSyncer
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.orderdetail.OrderDetailIntent
 import app.orderdetail.OrderDetailViewModel
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.LanguageCodeHelper
 import analytics.Mobilytics
 import arrow.core.Either
@@ -42,7 +41,7 @@ import usecase.LoyaltyOnboardUseCase
 class OrderCompletionAnalyticsTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
     private val events = mutableListOf<Pair<String, Any?>>()
     private val properties = mutableListOf<Pair<String, String?>>()
     private val sink = object : AnalyticsSink {

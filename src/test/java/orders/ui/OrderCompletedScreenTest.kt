@@ -1,5 +1,6 @@
 package orders.ui
 
+import stubs.client
 import stubs.post
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -19,13 +20,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import app.analytics9.AnalyticsTracker
 import app.calralia.data.ReferralSettingsSyncer
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.home.HomeViewModel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.purchase.PurchaseServiceImpl
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import arrow.core.Either
 import com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel
@@ -67,7 +66,7 @@ class OrderCompletedScreenTest {
 
     @Test
     fun aPaidOrderShowsItsCodeAndTheReceiptAddress() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as FetchState.Content).value.token.value
         }

@@ -1,12 +1,11 @@
 package referral.ui
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.os.Looper
 import app.calralia.data.PackagesFetcher
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.referral.presentation.model.ReferralEarningResult
 import com.calralia.sdk.model.Referral
 import com.calralia.sdk.model.Register
@@ -29,9 +28,7 @@ import stubs.StubBackend
 class ReferralViewModelTest {
 
     private val stub = StubBackend.start()
-    private fun client() = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private fun client() = stub.client()
     private val tracker = NoEvents
 
     @After

@@ -1,7 +1,6 @@
 package sdk.eligibility
 
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
+import stubs.client
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -16,9 +15,7 @@ import stubs.StubBackend
 class EligibilityTest {
 
     private val stub = StubBackend.start()
-    private val banned = createEligibilityChecker(CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    }))
+    private val banned = createEligibilityChecker(stub.client())
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package store.screen
 
+import stubs.client
 import robolectric.NoEvents
 import robolectric.root
 import android.os.Looper
@@ -12,10 +13,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
-import app.environment2.Environment2
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import app.store.SearchViewModel
 import app.store.StoreViewModel
 import java.time.Duration
@@ -37,7 +36,7 @@ import stubs.StubBackend
 class StoreV2ScreenTest {
 
     private val stub = StubBackend.start()
-    private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl(): String = stub.baseUrl.trimEnd('/') })
+    private val sdk = stub.client()
     private val tracker = NoEvents
     private val searchTracker = object : SearchTracker() {
         override fun trackCountryClick(searchTerm: String, channel: String) = Unit

@@ -1,5 +1,6 @@
 package zenvedex.component
 
+import stubs.client
 import robolectric.root
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -7,9 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.checkout.v2.viewmodel.model.CheckoutUI
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.OrderRequest
@@ -30,9 +29,7 @@ import stubs.StubBackend
 class ZenvedexComponentTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package zenvedex.presentation
 
+import stubs.client
 import robolectric.NoEvents
 import android.content.Context
 import androidx.activity.compose.setContent
@@ -11,13 +12,11 @@ import androidx.navigation.compose.rememberNavController
 import analytics.Mobilytics
 import app.analytics9.AnalyticsTracker
 import app.calralia.data.SafePackagesFetcher
-import app.environment2.Environment2
 import app.home.HomeViewModel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.referral2.RedeemRequest
 import app.referral2.RedeemerImpl
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import com.calralia.loyalty.contract.NavLoyalty
 import com.calralia.loyalty.contract.NavZenvedexTransactions
@@ -52,7 +51,7 @@ class LoyaltyGraphTest {
 
     @Test
     fun showMoreOnTheLoyaltyScreenOpensTheTransactionsSheet() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         runBlocking {
             api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
             stub.issueVoucher("TRIP5", 500)

@@ -1,5 +1,6 @@
 package zenvedex.presentation
 
+import stubs.client
 import robolectric.NoEvents
 import robolectric.root
 import android.content.Context
@@ -15,13 +16,11 @@ import androidx.navigation.NavHostController
 import analytics.Mobilytics
 import app.analytics9.AnalyticsTracker
 import app.calralia.data.SafePackagesFetcher
-import app.environment2.Environment2
 import app.home.HomeViewModel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.referral2.RedeemRequest
 import app.referral2.RedeemerImpl
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
@@ -43,9 +42,7 @@ import usecase.IsUserLoggedInUseCase
 class LoyaltyScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val sdk = api
     private val tracker = NoEvents
 

@@ -1,14 +1,13 @@
 package zenvedex.presentation
 
+import stubs.client
 import android.os.Looper
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.calralia.data.SafePackagesFetcher
-import app.environment2.Environment2
 import app.referral2.RedeemerImpl
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +31,7 @@ class VoucherViewModelTest {
     private val stub = StubBackend.start()
 
     // The app's own endpoint setting, the environment's base URL, points at the stub.
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val sdk = api
     private val tracked = mutableListOf<AnalyticsEvent>()
     private val tracker = object : EventTracker {

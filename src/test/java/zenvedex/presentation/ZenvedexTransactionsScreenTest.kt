@@ -1,5 +1,6 @@
 package zenvedex.presentation
 
+import stubs.client
 import robolectric.NoEvents
 import robolectric.root
 import android.os.Looper
@@ -12,12 +13,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import app.calralia.data.SafePackagesFetcher
-import app.environment2.Environment2
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
 import app.referral2.RedeemRequest
 import app.referral2.RedeemerImpl
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,9 +32,7 @@ import stubs.StubBackend
 class ZenvedexTransactionsScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val sdk = api
     private val tracker = NoEvents
 

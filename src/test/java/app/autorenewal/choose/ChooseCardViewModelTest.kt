@@ -1,10 +1,9 @@
 package app.autorenewal.choose
 
+import stubs.client
 import robolectric.NoEvents
 import android.os.Looper
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.CreditCard
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.SaveCreditCardRequest
@@ -26,9 +25,7 @@ import stubs.StubBackend
 class ChooseCardViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val viewModel = ChooseCardViewModel(api, NoEvents)
 
     @After

@@ -1,5 +1,6 @@
 package app.brivedex.renamesim
 
+import stubs.client
 import robolectric.root
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -10,9 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
@@ -31,9 +30,7 @@ import stubs.StubBackend
 class RenameSimScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,7 +1,6 @@
 package app.calralia.data
 
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
+import stubs.client
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,9 +21,7 @@ class PackagesFetcherFactoryTest {
 
     @Test
     fun theCurrenciesComeWithTheAccountsOwnSelectedAndAFailedFetchGivesNone() = runBlocking {
-        val api = CalraliaApiImpl(object : Environment2 {
-            override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-        })
+        val api = stub.client()
         api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
         val currencies = PackagesFetcherFactory.create(api)()
         assertEquals(listOf(Triple("USD", "US Dollar", true), Triple("EUR", "Euro", false)),

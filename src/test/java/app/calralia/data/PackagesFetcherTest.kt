@@ -1,7 +1,6 @@
 package app.calralia.data
 
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
+import stubs.client
 import app.fetch.flow.FetchState
 import arrow.core.Either
 import com.calralia.sdk.model.Register
@@ -20,9 +19,7 @@ class PackagesFetcherTest {
 
     private val stub = StubBackend.start()
 
-    private fun client() = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private fun client() = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,12 +1,11 @@
 package app.calralia.data
 
+import stubs.client
 import analytics.Mobilytics
 import app.analytics.AnalyticsSink
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.GeneralSettings
@@ -25,9 +24,7 @@ import stubs.StubBackend
 class ReferralSettingsSyncerTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val properties = mutableListOf<Pair<String, String?>>()
     private val sink = object : AnalyticsSink {
         override fun trackScreen(screenName: String?) {}

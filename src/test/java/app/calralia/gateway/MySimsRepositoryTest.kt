@@ -1,9 +1,8 @@
 package app.calralia.gateway
 
+import stubs.client
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.order2.GetGardaTixInstructionListUseCase
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.ListFilter
@@ -22,9 +21,7 @@ import stubs.StubBackend
 class MySimsRepositoryTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     // The installation instructions cached so far, by eSIM id; each call records its force flag.
     private val instructionCalls = mutableListOf<Boolean>()

@@ -1,7 +1,6 @@
 package app.calralia.gateway
 
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
+import stubs.client
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import esim.requests.ActivatePackageRequest
@@ -18,9 +17,7 @@ import stubs.StubBackend
 class SimPackagesTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

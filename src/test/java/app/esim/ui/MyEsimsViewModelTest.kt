@@ -1,9 +1,8 @@
 package app.esim.ui
 
+import stubs.client
 import robolectric.idleWhile
 import android.os.Looper
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VerificationStatus
@@ -24,7 +23,7 @@ import stubs.StubBackend
 class MyEsimsViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package app.evrerel.screen
 
+import stubs.client
 import robolectric.root
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -12,11 +13,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import app.constants.EsimViewModel
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import app.theme.TrekTheme
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.Register
@@ -37,7 +36,7 @@ import stubs.StubBackend
 class OutOfStockScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

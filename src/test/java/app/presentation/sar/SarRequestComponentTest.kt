@@ -1,5 +1,6 @@
 package app.presentation.sar
 
+import stubs.client
 import robolectric.awaitNodes
 import robolectric.NoEvents
 import robolectric.root
@@ -12,10 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.sar.SarViewModel
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import com.calralia.user.usecase.GetIsSsoLoggedInUseCase
 import com.calralia.user.usecase.SarRequestUseCaseFactory
@@ -37,9 +36,7 @@ import stubs.StubBackend
 class SarRequestComponentTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

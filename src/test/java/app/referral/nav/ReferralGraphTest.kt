@@ -1,5 +1,6 @@
 package app.referral.nav
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import androidx.activity.compose.setContent
@@ -9,11 +10,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.calralia.data.PackagesFetcher
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.referal.contract.NavRefereAndEarn
 import com.calralia.referal.contract.NavZenvedexReferralTransactions
 import com.calralia.sdk.model.Register
@@ -43,7 +42,7 @@ class ReferralGraphTest {
     @After
     fun stop() = stub.close()
 
-    private fun client(stub: StubBackend) = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private fun client(stub: StubBackend) = stub.client()
 
     @Test
     fun showMoreOnTheReferAndEarnScreenOpensTheTransactionsSheet() {

@@ -1,5 +1,6 @@
 package app.sdk.delegate
 
+import stubs.client
 import app.cache.RefreshPolicy
 import app.config.ClientVersion
 import app.headers.FixHeaders
@@ -72,9 +73,7 @@ class CalraliaApiImplTest {
     private val stub = StubBackend.start()
 
     // The app's own endpoint setting, the environment's base URL, points at the stub.
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     private val ana = Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")
 

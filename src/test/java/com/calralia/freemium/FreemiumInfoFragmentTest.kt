@@ -1,5 +1,6 @@
 package com.calralia.freemium
 
+import stubs.client
 import robolectric.FragmentHostApp
 import robolectric.FragmentHost
 import robolectric.root
@@ -16,9 +17,7 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.config.keys.FreemiumViewModel
-import app.environment2.Environment2
 import app.freemium.countries.FreemiumCountriesViewModel
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calvania.calralia.R
 import freemium.FreemiumAvailability
@@ -49,7 +48,7 @@ class FreemiumInfoFragmentTest {
 
     @Test
     fun theValidDestinationsButtonOpensTheFreeCountries() {
-        val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val sdk = stub.client()
         FragmentHost.injectors = listOf(FreemiumInfoFragmentInjector::class.java)
         FragmentHost.inject = { screen ->
             FreemiumInfoFragmentMembersInjector.injectNavigator(screen as FreemiumInfoFragment, object : PackageDetailNavigator {

@@ -1,12 +1,11 @@
 package com.calralia.additionalinfo.presentation
 
+import stubs.client
 import robolectric.idleWhile
 import android.os.Looper
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.loaders.ListLoaderFactory
 import app.loaders.SecondaryListLoaderFactory
-import app.sdk.delegate.CalraliaApiImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -25,9 +24,7 @@ class AdditionalInfoViewModelTest {
 
     private val stub = StubBackend.start()
 
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     private val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
 

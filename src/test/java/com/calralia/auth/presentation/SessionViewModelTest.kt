@@ -1,16 +1,15 @@
 package com.calralia.auth.presentation
 
+import stubs.client
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.calralia.data.GetListOfCurrencies
 import app.calralia.data.GetSelectedCurrencyUseCase
-import app.environment2.Environment2
 import app.referral3.BannerInfoUseCase
 import app.referral3.GetOrderUseCase
 import app.referral3.ReferralContent
 import app.referral3.ReferralContent2
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.Register
@@ -42,9 +41,7 @@ import usecase.LoyaltyOnboardUseCase
 class SessionViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val loggedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = api.isLoggedIn() }
     private val preferences = ImplPreferenceStorage(
         ApplicationProvider.getApplicationContext<Context>()

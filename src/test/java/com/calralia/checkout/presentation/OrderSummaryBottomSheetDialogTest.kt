@@ -1,5 +1,6 @@
 package com.calralia.checkout.presentation
 
+import stubs.client
 import robolectric.FragmentHostApp
 import robolectric.FragmentHost
 import robolectric.idleWhile
@@ -10,10 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.calralia.data.GetListOfCurrencies
 import app.calralia.data.GetSelectedCurrencyUseCase
-import app.environment2.Environment2
 import app.payment2.PackageDetailFetcher
 import app.payment2.PaymentGatewayRepository
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.VersionChecker
 import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
 import com.calralia.orders.databinding.ItemPaymentDetailBinding
@@ -41,7 +40,7 @@ import stubs.StubBackend
 class OrderSummaryBottomSheetDialogTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,8 +1,7 @@
 package com.calralia.creditcard.presentation
 
+import stubs.client
 import android.os.Looper
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.PaymentMethodCreator
 import com.calralia.sdk.model.Register
 import com.stripe.android.model.PaymentMethodCreateParams
@@ -29,9 +28,7 @@ class CreditCardViewModelTest {
 
     private val stub = StubBackend.start()
 
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     private val model = CreditCardViewModel(
         object : PaymentMethodCreator {
@@ -114,9 +111,7 @@ class CreditCardViewModelTest {
             },
             SetupIntentUseCase(api), DeleteCreditCardUseCase(api), SaveCreditCardUseCase(api),
             // Nobody signed in on this client, so the backend refuses the card list.
-            CalraliaApiImpl(object : Environment2 {
-                override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-            }),
+            stub.client(),
         )
         val errors = offline.errors.record()
         offline.fetchCards()

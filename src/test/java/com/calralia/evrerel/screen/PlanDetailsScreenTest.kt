@@ -1,5 +1,6 @@
 package com.calralia.evrerel.screen
 
+import stubs.client
 import analytics.Mobilytics
 import analytics2.PackageEventTracker
 import android.os.Looper
@@ -15,12 +16,10 @@ import androidx.compose.ui.semantics.getOrNull
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
 import app.constants.EvreRelDetailViewModel
-import app.environment2.Environment2
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import com.calralia.mobilytics.UserProperty
-import app.sdk.delegate.CalraliaApiImpl
 import app.theme.TrekTheme
 import compatibility.DeviceCompatibilityChecker
 import euicc.EuiccSupportChecker
@@ -45,7 +44,7 @@ import usecase.IsUserLoggedInUseCase
 class PlanDetailsScreenTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,8 +1,7 @@
 package com.calralia.gardatix.domain
 
+import stubs.client
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
 import com.calralia.sdk.model.Register
@@ -20,9 +19,7 @@ import stubs.StubBackend
 class GardaTixUseCaseImplTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val useCase = GardaTixUseCaseImpl(DispatcherProvider { Dispatchers.Unconfined }, api)
 
     @After

@@ -1,5 +1,6 @@
 package com.calralia.language.viewmodel
 
+import stubs.client
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics.AnalyticsSink
@@ -7,9 +8,7 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.calralia.data.CurrencyHelper
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Locale
 import java.io.Serializable
@@ -35,9 +34,7 @@ import stubs.StubBackend
 class LanguageV2ViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracked = mutableListOf<Pair<String, Map<String?, Serializable?>?>>()
     private val sink = object : AnalyticsSink {
         override fun trackScreen(screenName: String?) {}

@@ -1,5 +1,6 @@
 package com.calralia.loyalty.presentation
 
+import stubs.client
 import robolectric.HiltGraph
 import robolectric.NoEvents
 import analytics.Mobilytics
@@ -13,10 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.analytics9.AnalyticsTracker
 import app.calralia.data.SafePackagesFetcher
-import app.environment2.Environment2
 import app.home.HomeViewModel
 import app.referral2.RedeemerImpl
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import app.util.Identifiable
 import com.calralia.sdk.model.Register
@@ -43,7 +42,7 @@ import usecase.IsUserLoggedInUseCase
 class LoyaltyFragmentTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,5 +1,6 @@
 package com.calralia.mysim.presentation
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.AnalyticsManager
 import analytics.Mobilytics
@@ -12,13 +13,11 @@ import app.calralia.gateway.PackageListRepositoryImpl
 import app.calralia.gateway.PackageRepositoryImpl
 import app.calralia.gateway.SimItemListFetcher
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.cache.RefreshPolicy
 import app.event.Event
 import app.fetch.flow.FetchState
 import app.order2.GetGardaTixInstructionListUseCase
 import app.packages3.PackageSummaryBuilder
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.LanguageCodeHelper
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
@@ -49,9 +48,7 @@ import stubs.StubBackend
 class BriveDexViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
     private val noInstructions = object : GetGardaTixInstructionListUseCase {
         override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())

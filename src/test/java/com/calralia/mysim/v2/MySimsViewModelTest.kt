@@ -1,11 +1,10 @@
 package com.calralia.mysim.v2
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import analytics.MySimsAnalytics
 import android.os.Looper
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +24,7 @@ import stubs.StubBackend
 class MySimsViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val noTracking = NoEvents
 
     @After

@@ -1,7 +1,6 @@
 package com.calralia.support.usecase
 
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
+import stubs.client
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
@@ -25,7 +24,7 @@ class GetZendeskTokenUseCaseImplTest {
 
     @Test
     fun onlyASignedInAccountGetsTheChatToken() = runBlocking {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val useCase = GetZendeskTokenUseCaseImpl(api)
         assertEquals(Either.Left(GetZendeskTokenUseCase.Error.Unauthorized), useCase.getToken(false))
 

@@ -1,5 +1,6 @@
 package com.calralia.supportedcountry.presentation
 
+import stubs.client
 import robolectric.HiltGraph
 import robolectric.root
 import android.app.Application
@@ -12,9 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import analytics.Mobilytics
-import app.environment2.Environment2
 import app.navigation.CountrySearchNavigator
-import app.sdk.delegate.CalraliaApiImpl
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.OperatorIdRequest
 import dagger.hilt.internal.GeneratedComponentManager
@@ -69,7 +68,7 @@ class SupportedCountrySearchFragmentTest {
 
     @Test
     fun theCountriesFromTheBackendAreListedAndTheSearchNarrowsThem() {
-        val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+        val api = stub.client()
         val countries = (runBlocking { api.fetchOperatorNetworkApns(OperatorIdRequest(30)) } as FetchState.Content).value
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
 

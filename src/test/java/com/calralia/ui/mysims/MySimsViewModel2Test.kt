@@ -1,5 +1,6 @@
 package com.calralia.ui.mysims
 
+import stubs.client
 import robolectric.NoEvents
 import analytics.Mobilytics
 import android.content.Context
@@ -9,11 +10,9 @@ import app.calralia.gateway.InstructionsRepositoryImpl
 import app.calralia.gateway.PackageRepositoryImpl
 import app.calralia.gateway.SimItemFetcher
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.identity.IdentityStatusRepository
 import app.identity.TokenIdentityStatusRepository
 import app.order2.GetGardaTixInstructionListUseCase
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.ListFilter
@@ -40,9 +39,7 @@ import usecase.IsUserLoggedInUseCase
 class MySimsViewModel2Test {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
     private val preferences = ImplPreferenceStorage(
         ApplicationProvider.getApplicationContext<Context>()

@@ -1,10 +1,9 @@
 package com.calralia.ui.profile
 
+import stubs.client
 import robolectric.idleWhile
 import android.os.Looper
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.UserNameUpdate
 import com.calralia.ui.profile.ProfileViewModel2.UpdateState
@@ -26,7 +25,7 @@ import stubs.StubBackend
 class ProfileViewModel2Test {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

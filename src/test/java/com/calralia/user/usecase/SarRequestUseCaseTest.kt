@@ -1,7 +1,6 @@
 package com.calralia.user.usecase
 
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
+import stubs.client
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
@@ -19,9 +18,7 @@ import stubs.StubBackend
 class SarRequestUseCaseTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,11 +1,10 @@
 package com.calralia.whatsnew.presentation
 
+import stubs.client
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import app.versioning.MigrationTask
 import app.versioning.VersionMigrator
@@ -35,9 +34,7 @@ import usecase.IsUserLoggedInUseCase
 class WhatsNewViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val preferences = ImplPreferenceStorage(
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
         object : IsUserLoggedInUseCase { override suspend fun invoke() = true },

@@ -1,12 +1,11 @@
 package com.calralia.gardatix.presentation.v1
 
+import stubs.client
 import robolectric.NoEvents
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.SdkVersionChecker
 import analytics.Mobilytics
 import com.calralia.gardatix.domain.GardaTixUseCase.InstallationError
@@ -34,9 +33,7 @@ import usecase.IsUserLoggedInUseCase
 class GardaTixViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val viewModel = GardaTixViewModel(
         NoEvents,

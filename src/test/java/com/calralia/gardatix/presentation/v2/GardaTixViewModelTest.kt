@@ -1,11 +1,10 @@
 package com.calralia.gardatix.presentation.v2
 
+import stubs.client
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.VersionChecker
 import com.calralia.gardatix.domain.v2.InstallationCache
 import com.calralia.sdk.model.GardaTix
@@ -26,9 +25,7 @@ import stubs.StubBackend
 class GardaTixViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val seen = mutableListOf<String>()
 
     @After

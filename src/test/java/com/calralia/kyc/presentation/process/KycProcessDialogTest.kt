@@ -1,5 +1,6 @@
 package com.calralia.kyc.presentation.process
 
+import stubs.client
 import analytics.Mobilytics
 import android.Manifest
 import android.app.Activity
@@ -8,8 +9,6 @@ import android.os.Looper
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.FeatureFlag
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Register
@@ -39,7 +38,7 @@ import stubs.StubBackend
 class KycProcessDialogTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
     private val outcome = mutableListOf<String>()
     private lateinit var model: KycProcessViewModel
 

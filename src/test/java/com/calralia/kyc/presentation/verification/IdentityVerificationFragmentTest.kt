@@ -1,5 +1,6 @@
 package com.calralia.kyc.presentation.verification
 
+import stubs.client
 import analytics.Mobilytics
 import android.os.Looper
 import android.Manifest
@@ -15,12 +16,10 @@ import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import app.di2.DispatcherProvider
 import app.dispatch.PackageLookup
-import app.environment2.Environment2
 import app.esim.ui.MyEsimsViewModel
 import app.fetch.flow.FetchState
 import app.identity.IdentityStatusRepository
 import app.identity.TokenIdentityStatusRepository
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.Identifiable
 import com.calralia.app.databinding.FragmentOneTimeListBinding
 import com.calralia.kyc.databinding.FragmentIdentityVerificationBinding
@@ -62,7 +61,7 @@ class IdentityVerificationFragmentTest {
     @After
     fun stop() = stub.close()
 
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     /** Hosts the identity screen over the stub, its pages and the KYC process with their view models. */
     private fun show(): IdentityVerificationFragment {

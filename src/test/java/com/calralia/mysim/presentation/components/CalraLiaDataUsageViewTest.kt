@@ -1,13 +1,12 @@
 package com.calralia.mysim.presentation.components
 
+import stubs.client
 import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.remainingDataLabel
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.mysim.databinding.CvCalraliaDataUsageBinding
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
@@ -25,9 +24,7 @@ import stubs.StubBackend
 class CalraLiaDataUsageViewTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

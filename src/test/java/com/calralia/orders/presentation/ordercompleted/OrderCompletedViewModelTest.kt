@@ -1,5 +1,6 @@
 package com.calralia.orders.presentation.ordercompleted
 
+import stubs.client
 import stubs.post
 import robolectric.idleWhile
 import robolectric.NoEvents
@@ -10,13 +11,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.calralia.data.ReferralSettingsSyncer
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.orderStatusCompletedLabel
 import app.purchase.PurchaseServiceImpl
 import app.resources.PaymentErrorType
-import app.sdk.delegate.CalraliaApiImpl
 import arrow.core.Either
 import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
@@ -38,7 +37,7 @@ import usecase.LoyaltyOnboardUseCase
 class OrderCompletedViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
     private val events = NoEvents
 
     @After

@@ -1,5 +1,6 @@
 package com.calralia.quarobex.presentation.quarobex
 
+import stubs.client
 import robolectric.HiltGraph
 import robolectric.NoEvents
 import robolectric.root
@@ -16,9 +17,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.organisation.OrganisationProviders
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
@@ -43,7 +42,7 @@ import stubs.StubBackend
 class QuaroBexFragmentTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,13 +1,12 @@
 package com.calralia.ui.checkout.devicecompatibility
 
+import stubs.client
 import android.content.Context
 import android.os.Looper
 import android.telephony.euicc.EuiccManager
 import androidx.test.core.app.ApplicationProvider
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
-import app.environment2.Environment2
-import app.sdk.delegate.CalraliaApiImpl
 import euicc.EuiccSupportChecker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class DeviceCompatibilityViewModelTest {
         }
         val model = DeviceCompatibilityViewModel(
             EuiccSupportChecker(context), config,
-            CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') }),
+            stub.client(),
         )
         model.checkDeviceCompatibility("Pixel 8")
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,17 +1,16 @@
 package com.calralia.gardatix.presentation.v1.wellanix
 
+import stubs.client
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.health.InternetConnectivityChecker
 import app.order2.ErrorDetails
 import app.order2.SdkOrderRepository
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.Tracker
 import com.calralia.gardatix.domain.EuiccHelper
 import com.calralia.mobilytics.UserProperty
@@ -35,9 +34,7 @@ import stubs.StubBackend
 class WellaNixViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val events = mutableListOf<AnalyticsEvent>()
     private val tracker = object : Tracker {
         override fun init() = Unit

@@ -1,5 +1,6 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
+import stubs.client
 import robolectric.FragmentHostApp
 import robolectric.FragmentHost
 import robolectric.idleWhile
@@ -11,13 +12,11 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics9.AnalyticsTracker
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.home.HomeViewModel
 import app.payment2.CalraliaOrderSource
 import app.payment2.PromotionUpdater
 import app.payment2.createPriceSource
-import app.sdk.delegate.CalraliaApiImpl
 import app.util.AppVersionInfo
 import com.calralia.app.databinding.CvApplyCodeBinding
 import com.calralia.app.databinding.FragmentApplyCodeBinding
@@ -50,7 +49,7 @@ import usecase.LoyaltyOnboardUseCase
 class ApplyCodeFragmentTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl.trimEnd('/') })
+    private val api = stub.client()
 
     @After
     fun stop() = stub.close()

@@ -1,14 +1,13 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
+import stubs.client
 import android.os.Looper
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
-import app.environment2.Environment2
 import app.payment2.CalraliaOrderSource
 import app.payment2.PromotionUpdater
 import app.payment2.createPriceSource
-import app.sdk.delegate.CalraliaApiImpl
 import com.calralia.checkout.presentation.CheckoutUi
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.mobilytics.UserProperty
@@ -32,9 +31,7 @@ import usecase.LoyaltyOnboardUseCase
 class ApplyCodeViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val tracked = mutableListOf<String>()
 
     private val model = ApplyCodeViewModel(

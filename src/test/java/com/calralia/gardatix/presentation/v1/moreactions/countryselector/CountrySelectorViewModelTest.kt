@@ -1,11 +1,10 @@
 package com.calralia.gardatix.presentation.v1.moreactions.countryselector
 
+import stubs.client
 import robolectric.awaitValue
 import android.os.Looper
-import app.environment2.Environment2
 import app.order2.SdkApnFetcher
 import app.order2.SdkApnFetcherAlt
-import app.sdk.delegate.CalraliaApiImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,9 +21,7 @@ import stubs.StubBackend
 class CountrySelectorViewModelTest {
 
     private val stub = StubBackend.start()
-    private val api = CalraliaApiImpl(object : Environment2 {
-        override fun getUrl(): String = stub.baseUrl.trimEnd('/')
-    })
+    private val api = stub.client()
     private val model = CountrySelectorViewModel(SdkApnFetcher(api), SdkApnFetcherAlt(api))
 
     @After

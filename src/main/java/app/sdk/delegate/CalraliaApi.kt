@@ -99,7 +99,7 @@ interface CalraliaApi {
     suspend fun signUpWithEmail(email: String, password: String): FetchState<LoginInformation>
     suspend fun register(register: Register): FetchState<LoginInformation>
     suspend fun verifySignUpCode(email: String, code: String): FetchState<Unit>
-    suspend fun confirmCode(email: String, code: String): FetchState<Unit>
+    suspend fun confirmCode(email: String, code: String): FetchState<LoginInformation>
     suspend fun sendVerificationEmail(email: String): FetchState<Unit>
     suspend fun loginWithToken(token: String): FetchState<LoginInformation>
     suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation>

@@ -301,7 +301,10 @@ class CalraliaApiImpl(
     override suspend fun verifySignUpCode(email: String, code: String): FetchState<Unit> =
         send<LoginInformation>(network.verifyLogin(), ActivateAccountFeature(email, code, environment.url))
             .also { if (it is FetchState.Content) session = it.value }.unit()
-    override suspend fun confirmCode(email: String, code: String): FetchState<Unit> = verifySignUpCode(email, code)
+    // The activation screen's code: it verifies the address and signs the account in.
+    override suspend fun confirmCode(email: String, code: String): FetchState<LoginInformation> =
+        send<LoginInformation>(network.verifyLogin(), ActivateAccountFeature(email, code, environment.url))
+            .also { if (it is FetchState.Content) session = it.value }
     // The forgot-password screen's e-mail: the reset link.
     override suspend fun sendVerificationEmail(email: String): FetchState<Unit> = requestPasswordReset(email)
     // Social sign-in: the vendor's token (Facebook; Google's access token or its ID token) signs in.

@@ -9,11 +9,11 @@ import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import com.calralia.mobilytics.event.navigation.ScreenName
-import views.setInvisible
-import extensions.applyReturnTransition
-import extensions.setStatusBarColorRes
-import extensions.showErrorAlert
-import extensions.showSuccessAlert
+import app.callback.setInvisible
+import app.extensions.applyReturnTransition
+import app.extensions.setStatusBarColorRes
+import app.extensions.showErrorAlert
+import app.extensions.showSuccessAlert
 import app.fetch.flow.FetchState
 import app.home.HomeViewModel
 import app.localization.LocaleHolder
@@ -27,16 +27,17 @@ import app.resources.ColorIds
 import com.calralia.util.utils.KeepUtils
 import app.util.FeatureFlag
 import app.util.FeatureFlags
-import util.collectWhenCreated
-import util.collectWhenResumed
-import util.collectWhenStarted
+import app.util.collectWhenCreated
+import app.util.collectWhenResumed
+import app.util.collectWhenStarted
 import com.calralia.auth.presentation.AuthViewModel.AuthOutcome
 import com.calralia.common.databinding.ActivationScreenBinding
 import com.calralia.common.io.model.EmailPass
 import com.calralia.sdk.model.LoginInformation
 import com.calralia.sdk.model.RewardSource
+import com.calralia.sdk.model.Voucher
 import com.calralia.widgets.presentation.SimWidget
-import errors.toErrorMessage
+import errors.errorMessage
 import navigation.HomeNavigator
 import analytics.Mobilytics
 import javax.inject.Inject
@@ -90,7 +91,7 @@ class ActivationActivity : InjectableActivationActivity() {
         setupListeners()
         setupBackHandler()
         setupSubtitle()
-        setStatusBarColorRes(this, ColorIds.colorExtra17)
+        setStatusBarColorRes(ColorIds.colorExtra17)
 
         // An activation code passed in the intent is submitted at once, so the user never types
         // it. An empty or missing extra skips this. It runs after every observer is registered, so
@@ -109,17 +110,17 @@ class ActivationActivity : InjectableActivationActivity() {
     private fun loginWithCredentials() {
         // Auto-login with the passed credentials only runs while isFeatureB is set. A successful
         // voucher load clears that flag.
-        if (!FeatureFlags.isFeatureB) return
+        if (!FeatureFlags.INSTANCE.isSecondaryEnabled) return
         authViewModel.loginWithEmail(
             email = emailPass?.email,
             password = emailPass?.password,
-            isCheckAccessToken = true,
-            isNavigateToBrowse = false
+            showLoading = true,
+            showSuccessMessage = false
         )
     }
 
     private fun observeNavigationEvents() {
-        collectWhenResumed(this) {
+        collectWhenResumed {
             activationViewModel.sharedNavigationEvents.collect { event ->
                 hideLoading()
                 // Widgets are refreshed before leaving, so they reflect the newly signed-in state.
@@ -128,9 +129,9 @@ class ActivationActivity : InjectableActivationActivity() {
                 // started by the auth deep link action. The activity finishes either way.
                 val isDeepLink = intent.action == "com.calralia.AUTH"
                 if (isTaskRoot && isDeepLink.not()) {
-                    homeNavigator.openMainActivity(
+                    homeNavigator.openHome(
                         activity = this@ActivationActivity,
-                        successMessage = event.successMessage
+                        message = event.successMessage
                     )
                 }
                 finish()
@@ -139,13 +140,13 @@ class ActivationActivity : InjectableActivationActivity() {
     }
 
     private fun observeAuthFlows() {
-        collectWhenCreated(this) {
+        collectWhenCreated {
             authViewModel.sessionFlow.collect { state ->
                 when (state) {
                     AuthOutcome.Loading -> Unit
                     is AuthOutcome.Success -> {
                         hideLoading()
-                        this@ActivationActivity.showErrorAlert(state.data)
+                        this@ActivationActivity.showErrorAlert(state.data as String?)
                     }
                     is AuthOutcome.Fail -> {
                         hideLoading()
@@ -154,12 +155,12 @@ class ActivationActivity : InjectableActivationActivity() {
                 }
             }
         }
-        collectWhenCreated(this) {
+        collectWhenCreated {
             authViewModel.googleFlow.collect { state ->
                 when (state) {
                     AuthOutcome.Loading -> showLoading()
                     is AuthOutcome.Success -> {
-                        val (msg) = state.data
+                        val (msg) = state.data as AuthViewModel.UpdateEmailResult
                         if (msg != null) {
                             this@ActivationActivity.showErrorAlert(msg)
                         }
@@ -177,7 +178,7 @@ class ActivationActivity : InjectableActivationActivity() {
 
     //  Vouchers
     private fun observeVouchers() {
-        collectWhenStarted(this) {
+        collectWhenStarted {
             voucherViewModel.uiState
                 .take(2)
                 .collectLatest { vouchers ->
@@ -188,10 +189,10 @@ class ActivationActivity : InjectableActivationActivity() {
                         is HomeViewModel.UiState.Success -> {
                             // A successful voucher load switches isFeatureB off, so later Continue
                             // taps no longer take the verifyCode branch for that reason.
-                            FeatureFlag.isEnabled = true
-                            FeatureFlags.isFeatureA = true
+                            FeatureFlag.INSTANCE.isEnabled = true
+                            FeatureFlags.INSTANCE.isPrimaryEnabled = true
                             showMessage(LocaleHolder.getEmailChangeMessage())
-                            FeatureFlags.isFeatureB = false
+                            FeatureFlags.INSTANCE.isSecondaryEnabled = false
                         }
                     }
                 }
@@ -202,12 +203,12 @@ class ActivationActivity : InjectableActivationActivity() {
         // The load is started before collecting. Either outcome ends in showMessage, which
         // triggers the navigation event that finishes the screen.
         authViewModel.loadVoucher()
-        collectWhenStarted(this) {
+        collectWhenStarted {
             authViewModel.voucherFlow.collectLatest { state ->
                 when (state) {
                     AuthOutcome.Loading -> Unit
                     is AuthOutcome.Success -> {
-                        val voucher = state.data
+                        val voucher = state.data as Voucher
                         KeepUtils.keepVoucher = voucher
 
                         // Each reward source sets a different reward type. A null type
@@ -258,7 +259,7 @@ class ActivationActivity : InjectableActivationActivity() {
 
     //  AuthEvents
     private fun observeAuthEvents() {
-        collectWhenResumed(this) {
+        collectWhenResumed {
             authViewModel.codeVerificationFlow.collectLatest { event ->
                 when (event) {
                     // Idle shows the loader, because the request is pending until Content or Error
@@ -267,7 +268,7 @@ class ActivationActivity : InjectableActivationActivity() {
                     is FetchState.Content -> onLoginSuccess(event.value)
                     is FetchState.Error -> {
                         hideLoading()
-                        showSuccessAlert(event.error.toErrorMessage())
+                        showSuccessAlert(errorMessage(event.error))
                         authViewModel.trackReferralApplied(KeepUtils.keepVoucher?.code)
                     }
                 }
@@ -276,13 +277,13 @@ class ActivationActivity : InjectableActivationActivity() {
     }
 
     private fun observeErrors() {
-        collectWhenStarted(this) {
+        collectWhenStarted {
             authViewModel.verifyCodeFlow.collectLatest { state ->
                 when (state) {
                     is AuthOutcome.Success -> {
                         // Successful code verification triggers the voucher load observed in
                         // observeVouchers.
-                        voucherViewModel.loadData(isLoading = true)
+                        voucherViewModel.refresh(forceRefresh = true)
                     }
                     is AuthOutcome.Fail -> {
                         hideLoading()
@@ -294,9 +295,9 @@ class ActivationActivity : InjectableActivationActivity() {
         }
     }
 
-    override fun showLoading() = binding.loading.show()
+    fun showLoading() = binding.loading.showLoading()
 
-    override fun hideLoading() = binding.loading.hide()
+    fun hideLoading() = binding.loading.hideLoading()
 
     private fun setupBackHandler() {
         val callback = object : OnBackPressedCallback(true) {
@@ -314,7 +315,7 @@ class ActivationActivity : InjectableActivationActivity() {
                         // default handling instead of looping back here.
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
-                        applyReturnTransition(this@ActivationActivity)
+                        this@ActivationActivity.applyReturnTransition()
                     }
                 }
             }
@@ -323,7 +324,7 @@ class ActivationActivity : InjectableActivationActivity() {
     }
 
     private fun setupContinueButton() = with(binding) {
-        button.setOnButtonClicked {
+        button.onButtonClicked = {
             val editableText = pinView.text
             // Throws if the intent carried no credentials. Continue needs the email to verify
             // against.
@@ -340,12 +341,12 @@ class ActivationActivity : InjectableActivationActivity() {
                 || codeText == null
             ) {
                 showSuccessAlert(LocaleHolder.otpRequiredError())
-            } else if (FeatureFlags.isFeatureB) {
+            } else if (FeatureFlags.INSTANCE.isSecondaryEnabled) {
                 authViewModel.verifyCode(email = email, code = codeText)
             } else if (fromChangeEmail) {
                 authViewModel.verifyCode(email = email, code = codeText)
             } else {
-                authViewModel.submitVerificationCode(email = email, code = codeText)
+                authViewModel.confirmCode(email = email, code = codeText)
                 showLoading()
             }
         }
@@ -355,8 +356,8 @@ class ActivationActivity : InjectableActivationActivity() {
         setupContinueButton()
         with(binding) {
             // Resend is hidden in the change-email flow.
-            textResend.isVisible = fromChangeEmail.not()
-            textResend.setOnClickListener {
+            messageText.isVisible = fromChangeEmail.not()
+            messageText.setOnClickListener {
                 showLoading()
                 val email = emailPass?.email
                 if (fromChangeEmail) {
@@ -371,14 +372,14 @@ class ActivationActivity : InjectableActivationActivity() {
                 // The screen finishes without going through the back handler, so the toolbar's
                 // back arrow also works while loading.
                 finish()
-                applyReturnTransition(this@ActivationActivity)
+                this@ActivationActivity.applyReturnTransition()
             }
         }
     }
 
     private fun setupTexts() = with(binding) {
         hintText.setText(LocaleHolder.otpNavigationTitle())
-        textResend.setText(LocaleHolder.otpResendButton())
+        messageText.setText(LocaleHolder.otpResendButton())
         button.setText(LocaleHolder.continueButton())
     }
 
@@ -396,13 +397,13 @@ class ActivationActivity : InjectableActivationActivity() {
                 showLoading()
                 authViewModel.verifyCode(email = email, code = code)
                 // Resend is made invisible, not gone, so the layout keeps its space.
-                textResend.setInvisible()
+                messageText.setInvisible()
             }
         } else {
             showLoading()
             // This path passes a possibly null email, unlike the Continue button, which rejects
             // it.
-            authViewModel.submitVerificationCode(emailPass?.email, code)
+            authViewModel.confirmCode(emailPass?.email, code)
         }
         pinView.clearFocus()
     }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the login fragment; it owns the wrapped context, the lazily built component manager and
  * the one-time injection flag.
  */
-abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManager<Object> {
   
   /**
    * Stays null until first built from an attached context, then is reused for the life of the

@@ -39,22 +39,21 @@ import app.util.collectViewWhenResumed
 import app.util.collectViewWhenStarted
 import app.util.runIfAtLeastCreated
 import result.ApiError
-import app.extensions.applyOpenTransition
-import app.extensions.setStatusBarColor
-import app.extensions.showToast
+import app.extensions.applyEnterTransition as applyOpenTransition
+import app.extensions.setStatusBarColorFromResource as setStatusBarColor
+import app.extensions.showErrorAlertForFragment as showToast
 import javax.inject.Inject
-import app.resourceids.AuthLayout
+import authresources.AuthLayouts
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.mobilytics.event.navigation.ScreenName
 import kotlinx.coroutines.flow.collectLatest
-import app.localization.Localization
 import app.localization.emailRequiredError
 import app.localization.invalidEmailError
-import app.localization.passwordTooShortError
-import app.localization.registerLabel
-import app.localization.signUpLabel
-import td.errorCode
-import td.toUserMessage
+import app.localization.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE
+import app.localization.getLoginWithSsoButton
+import app.localization.loginSeparatorText
+import mapper.ErrorMapper
+import com.google.android.gms.auth.api.Auth
 import timber.log.Timber
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
@@ -70,13 +69,13 @@ import app.localization.passwordPlaceholder
 import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE
 
 @AndroidEntryPoint
-class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
+class LoginFragment : Hilt_LoginFragment(AuthLayouts.resLayoutFragmentLogin) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentLoginBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentLoginBinding>(FragmentLoginBinding::class.java, this)
     private val viewModel get() = (requireActivity() as AuthActivity).viewModel
     private val sessionViewModel: SessionViewModel by viewModels()
 
-    private val ssoEnabled by lazy { featureFlagUseCase(FeatureFlag.EnableSSOLogin) }
+    private val ssoEnabled by lazy { featureFlagUseCase.isEnabled(FeatureFlag.EnableSSOLogin) }
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches
@@ -129,12 +128,12 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
     }
 
     private fun bindTexts() = with(binding) {
-        emailField.hint = LocaleHolder.emailPlaceholder()
-        passwordField.hint = LocaleHolder.passwordPlaceholder
+        emailField.setHint(LocaleHolder.emailPlaceholder())
+        passwordField.setHint(LocaleHolder.passwordPlaceholder)
         forgotPasswordText.text = Babel2.INSTANCE.getForgotPasswordLabel()
         loginButton.text = LocaleHolder.loginButton
-        signUpText.text = Localization.signUpLabel()
-        registerButton.text = Localization.registerLabel()
+        signUpText.text = LocaleHolder.loginSeparatorText()
+        registerButton.text = Babel2.INSTANCE.getLoginWithSsoButton()
     }
 
     private fun bindListeners() = with(binding) {
@@ -153,7 +152,7 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
                 // do not carry into this attempt.
                 KeepUtils.referrer_code = ""
                 KeepUtils.referral_name = ""
-                submitLogin(emailField.text, passwordField.text)
+                submitLogin(emailField.getText(), passwordField.getText())
             }
         }
 
@@ -166,20 +165,20 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
     }
 
     private fun setupEmailValidation() {
-        binding.emailField.setValidationRules(
+        binding.emailField.configure(
             listOf(
-                MinLengthRule(Localization.emailRequiredError()),
-                EmailRule(Localization.invalidEmailError())
+                MinLengthRule(LocaleHolder.emailRequiredError),
+                EmailRule(LocaleHolder.invalidEmailError)
             ),
             InputType.EMAIL
         )
     }
 
     private fun setupPasswordValidation() {
-        binding.passwordField.setValidationRules(
+        binding.passwordField.configure(
             listOf(
                 MinLengthRule(LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE),
-                MinLengthRule(Localization.passwordTooShortError(), minLength = 6)
+                MinLengthRule(LocaleHolder.LOCALIZABLE_PASSWORD_MINIMUM_LENGTH_ERROR_MESSAGE, minLength = 6)
             ),
             InputType.PASSWORD
         )
@@ -192,7 +191,7 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         setOnClickListener {
             val ctx = requireContext()
-            authNavigator.openWebView(ctx, Localization.registerLabel())
+            authNavigator.openWebView(ctx, Babel2.INSTANCE.getLoginWithSsoButton())
         }
     }
 
@@ -225,22 +224,22 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
 
         // An account that still needs verification is sent to activation with the typed
         // credentials, and this activity is closed so back does not return to the login form.
-        if (error.errorCode() == "auth.verify.required") {
+        if (ErrorMapper.errorCode(error) == "auth.verify.required") {
             authNavigator.startActivationActivity(
                 requireActivity(),
-                EmailPass(binding.emailField.text, binding.passwordField.text),
+                EmailPass(binding.emailField.getText(), binding.passwordField.getText()),
                 false
             )
             requireActivity().finish()
             return
         }
-        showToast(error.toUserMessage())
+        showToast(ErrorMapper.errorMessage(error))
     }
 
     private fun handleLoginSuccess() {
         // A successful login only clears the session state here; the navigation events above then
         // close the screen.
-        sessionViewModel.clearSession()
+        sessionViewModel.showSuccessMessage()
     }
 
     private fun observeNavigation() {
@@ -257,8 +256,8 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
                 // Home is opened only when nothing sits below this activity; otherwise the caller
                 // is resumed, and gets RESULT_OK only if storage reports a session.
                 if (requireActivity().isTaskRoot && !isInAppAuth) {
-                    homeNavigator.openHome(this@LoginFragment)
-                } else if (authStorage.isLoggedIn()) {
+                    homeNavigator.openHome(requireActivity())
+                } else if (authStorage.isLoggedIn) {
                     requireActivity().setResult(Activity.RESULT_OK)
                 }
                 // The activity finishes on every navigation event, whichever branch ran.
@@ -272,7 +271,7 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
 
         callbackManager = CallbackManager.Factory.create()
 
-        binding.buttonFacebookNative.apply {
+        binding.facebookButton.apply {
             setFragment(this@LoginFragment)
             setPermissions("email")
             loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
@@ -280,23 +279,23 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
             val token = AccessToken.getCurrentAccessToken()
             // A success reports nothing directly; the current access token is read instead, and no
             // login is sent if it is null.
-            token?.t()?.let(viewModel::loginWithToken)
+            token?.token?.let(viewModel::loginWithToken)
         }
     }
 
     private fun bindFacebookClick() {
-        binding.facebookCard.setOnClickListener {
+        binding.loginCard.setOnClickListener {
             // With an active token the user is logged out first; the tracker then reopens the
             // native login once the token is gone, so the new login is not skipped by the existing
             // session.
             if (AccessToken.isCurrentAccessTokenActive()) {
                 // Log out first; the tracker starts the native login again once the token is gone
                 if (accessTokenTracker == null) {
-                    accessTokenTracker = facebookTracker(::performSafeFacebookClick)
+                    accessTokenTracker = createAccessTokenTracker(::performSafeFacebookClick)
                 }
-                LoginManager.getInstance().t()
+                LoginManager.getInstance().logOut()
             } else {
-                binding.buttonFacebookNative.performClick()
+                binding.facebookButton.performClick()
             }
         }
     }
@@ -304,7 +303,7 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
     private fun performSafeFacebookClick() {
         // The click can arrive from the tracker after the view is gone, so it runs only while the
         // fragment is at least created.
-        runIfAtLeastCreated { binding.buttonFacebookNative.performClick() }
+        runIfAtLeastCreated { binding.facebookButton.performClick() }
     }
 
     private fun LoginButton.registerFacebookCallback(
@@ -321,30 +320,30 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
     }
 
     private fun launchGoogleSignIn() {
-        g00.a_2.d.a(googleSignInClient.o())
+        Auth.GoogleSignInApi.signOut(googleSignInClient.asGoogleApiClient())
         signInLauncher.launch(googleSignInClient.getSignInIntent())
     }
 
     private fun handleSignInResult(result: ActivityResult) {
         // Only RESULT_OK is parsed; a cancelled or failed Google sign-in falls through with no
         // message or loading change.
-        if (result.d() == Activity.RESULT_OK) {
-            GoogleSignIn.getSignedInAccountFromIntent(result.c())
+        if (result.resultCode == Activity.RESULT_OK) {
+            GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 .let(::handleGoogleSignInTask)
         }
         // The Google result is also forwarded to the Facebook callback manager under request code
         // 100, so that manager sees every result this launcher receives, whatever the outcome.
         callbackManager.onActivityResult(
             100,
-            result.d(),
-            result.c()
+            result.resultCode,
+            result.data
         )
     }
 
     private fun handleGoogleSignInTask(task: Task<GoogleSignInAccount>) {
         // getResult rethrows a failed task as ApiException, which nothing here catches; a null
         // account is only logged and the login is skipped.
-        val account = task.getResult(ApiException::class.java).d()
+        val account = task.getResult(ApiException::class.java).account
         if (account == null) {
             Timber.e("GoogleSignInAccount: account is null")
             return
@@ -371,12 +370,12 @@ class LoginFragment : Hilt_LoginFragment(AuthLayout.fragment_login) {
         super.onDestroy()
         // The tracker is released here rather than in onDestroyView so a pending logout can still
         // trigger the login.
-        accessTokenTracker?.f()
+        accessTokenTracker?.stopTracking()
         accessTokenTracker = null
     }
 
     private fun isFormValid(): Boolean =
-        TextfieldValidator.validate(binding.emailField, binding.passwordField)
+        TextfieldValidator.validateAll(binding.emailField, binding.passwordField)
 
     private companion object
 }

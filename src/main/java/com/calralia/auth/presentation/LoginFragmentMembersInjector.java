@@ -18,8 +18,8 @@ public abstract class LoginFragmentMembersInjector implements MembersInjector<Lo
   }
 
   public static void injectHelper(LoginFragment instance, AuthStorage helper) {
-    // The AuthStorage argument goes into the field named sessionRepository.
-    instance.sessionRepository = helper;
+    // The AuthStorage argument goes into the field named authStorage.
+    instance.authStorage = helper;
   }
 
   public static void injectLoginDependency(LoginFragment instance,
@@ -29,7 +29,7 @@ public abstract class LoginFragmentMembersInjector implements MembersInjector<Lo
   }
 
   public static void injectSignInClient(LoginFragment instance,
-      com.google.android.gms.auth.api.signin.b_2 signInClient) {
+      com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient) {
     instance.googleSignInClient = signInClient;
   }
 

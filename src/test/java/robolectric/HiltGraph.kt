@@ -55,6 +55,7 @@ class HiltGraph(
         "getHiltViewModelMap" -> viewModels().mapValues { (_, make) -> Provider { make() } }
         "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
         else -> if (method.name.startsWith("inject") && args?.size == 1) inject(args[0]!!)
+        else if (method.returnType == Void.TYPE) null
         else if (method.returnType.isInstance(proxy)) proxy else builder(method.returnType)
     }
 

@@ -22,8 +22,9 @@ import kotlinx.coroutines.launch
 import usecase.IsUserLoggedInUseCase
 import app.calralia.gateway.GetMySimsUseCase
 import app.calralia.gateway.GetSimUsageUseCase
-import widgetmodel.WidgetData
-import widgetmodel.WidgetSim
+import model.WidgetSim
+import uq.createWidgetData
+import uq.withBackgroundType
 import app.widget2.GetWidgetBackgroundTypeUseCase
 import app.widget2.GetWidgetSimUseCase
 import app.widget2.SaveWidgetSimUseCase
@@ -42,29 +43,29 @@ class WidgetSimViewModel(
     private val mutableEvents = MutableSharedFlow<WidgetEvent>()
     val events: SharedFlow<WidgetEvent> = mutableEvents
 
-    private val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(SimsLoading)
+    private val mutableState: MutableStateFlow<WidgetMarker> = MutableStateFlow(SimsLoading.INSTANCE)
     /**
      * WhileSubscribed with no timeout stops sharing as soon as the last collector leaves;
      * SimsLoading is the initial value.
      */
-    val state: StateFlow<ViewState> = mutableState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SimsLoading)
+    val state: StateFlow<WidgetMarker> = mutableState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SimsLoading.INSTANCE)
 
     fun loadWidget(widgetId: Int) {
         viewModelScope.launch {
             // A logged-out user gets a SimsEmitted event and nothing is fetched.
-            if (!isUserLoggedInUseCase.isUserLoggedIn()) {
+            if (!isUserLoggedInUseCase()) {
                 mutableEvents.emit(WidgetEvent.SimsEmitted)
                 return@launch
             }
             // refresh = true forces a fresh SIM list; a failure or an empty list both leave the
             // picker idle rather than loaded.
-            getMySimsUseCase(filter = ListFilter.Normal, refresh = true).fold(
+            getMySimsUseCase.getMySims(displayMode = ListFilter.Normal, forceRefresh = true).fold(
                 {
-                    mutableState.value = SimsIdle
+                    mutableState.value = SimsIdle.INSTANCE
                 },
                 { sims ->
                     if (sims.isEmpty()) {
-                        mutableState.value = SimsIdle
+                        mutableState.value = SimsIdle.INSTANCE
                     } else {
                         mutableState.value = SimsLoaded(sims)
                     }
@@ -80,22 +81,22 @@ class WidgetSimViewModel(
                     // These children run on the viewModelScope context, so they are cancelled when
                     // the ViewModel is cleared.
                     val sim = async(context) {
-                        getWidgetSimUseCase.getWidgetSim(widgetId).bind()
+                        getWidgetSimUseCase.loadSimWithUsage(widgetId).bind()
                     }
                     val widgetBackgroundType = async(context) {
-                        getWidgetBackgroundTypeUseCase.getWidgetBackgroundType(widgetId).bind()
+                        getWidgetBackgroundTypeUseCase.loadWidgetBackground(widgetId).bind()
                     }
                     awaitAll(sim, widgetBackgroundType).let {
                         // awaitAll returns a List<Any?> because the two deferreds have different
                         // types, so results are cast back by position; index 0 is the stored SIM
                         // paired with its usage, index 1 the background type.
                         val simWithUsage = it[0] as Pair<*, *>
-                        WidgetData.withType(
-                            data = WidgetData.of(
+                        withBackgroundType(
+                            widgetSim = createWidgetData(
                                 sim = simWithUsage.first as SimItem,
                                 usage = simWithUsage.second as SimUsage
                             ),
-                            widgetBackgroundType = it[1] as WidgetBackgroundType
+                            backgroundType = it[1] as WidgetBackgroundType
                         )
                     }
                 }
@@ -117,7 +118,7 @@ class WidgetSimViewModel(
         viewModelScope.launch {
             // Loading is shown until the save finishes; only a failure moves the state back to
             // idle, while success is reported through an event.
-            mutableState.value = SimsLoading
+            mutableState.value = SimsLoading.INSTANCE
             val widgetSim: Either<Any, WidgetSim> = either {
                 val io = calraliaDispatchers.io
                 // Saving the SIM, loading its usage and the background type run in parallel
@@ -125,23 +126,23 @@ class WidgetSimViewModel(
                     // All three calls run on the IO dispatcher; if any of them fails, the others
                     // are cancelled and nothing is emitted.
                     val deferredSaveWidgetSim = async(io) {
-                        saveWidgetSimUseCase.saveWidgetSim(widgetId = widgetId, sim = sim).bind()
+                        saveWidgetSimUseCase.saveWidgetSim(simId = widgetId, sim = sim).bind()
                     }
                     val deferredUsage = async(io) {
-                        getSimUsageUseCase.getSimUsage(sim.id).bind()
+                        getSimUsageUseCase.fetchPackage(sim.id).bind()
                     }
                     val widgetBackgroundType = async(io) {
-                        getWidgetBackgroundTypeUseCase.getWidgetBackgroundType(widgetId).bind()
+                        getWidgetBackgroundTypeUseCase.loadWidgetBackground(widgetId).bind()
                     }
                     // Results are cast back by position: 0 is the saved SIM, 1 its usage, 2 the
                     // background type; reordering the awaitAll arguments breaks these casts.
                     awaitAll(deferredSaveWidgetSim, deferredUsage, widgetBackgroundType).let {
-                        WidgetData.withType(
-                            data = WidgetData.of(
+                        withBackgroundType(
+                            widgetSim = createWidgetData(
                                 sim = it[0] as SimItem,
                                 usage = it[1] as SimUsage
                             ),
-                            widgetBackgroundType = it[2] as WidgetBackgroundType
+                            backgroundType = it[2] as WidgetBackgroundType
                         )
                     }
                 }
@@ -149,7 +150,7 @@ class WidgetSimViewModel(
 
             widgetSim
                 .fold({
-                    mutableState.value = SimsIdle
+                    mutableState.value = SimsIdle.INSTANCE
                 }, { widgetData ->
                     mutableEvents.emit(WidgetEvent.WidgetSimSaved(widgetData))
                 })

@@ -19,20 +19,20 @@ import trek.components.TrekIcon
 import trek.components.TrekProgressBar
 import app.fetch.flow.FetchState
 import app.icons.ArrowsUpDownIcon
-import icons.CalendarIcon
+import app.icons.ValidityIcon
 import app.icons.ChatBubbleBottomCenterTextIcon
 import app.icons.PhoneIcon
 import app.icons.IconGroup
-import app.localization.BabelStrings
+import app.localization.Babel2
 import app.localization.getCallsLabel
 import app.localization.getDataLabel
 import app.localization.getEsimPackageLabel
 import app.localization.getRemainingPackageLabel
 import app.localization.getTextLabel
 import app.localization.getValidityLabel
-import shapes.shapeOf
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import surface.AppSurfaceColors
 import androidx.compose.ui.platform.testTag
 import text.BodyText
 import app.usage.DataBundle
@@ -40,15 +40,15 @@ import app.usage.DataBundle.DataOnly
 import app.usage.DataBundle.DataVoiceAndSms
 import app.usage.UsageProgress
 import app.usage.UsageProgress.ProgressState
-import app.usage.UsageProgress.ProgressState.DataProgress
-import app.usage.UsageProgress.ProgressState.SmsProgress
-import app.usage.UsageProgress.ProgressState.ValidityProgress
-import app.usage.UsageProgress.ProgressState.VoiceProgress
+import app.usage.UsageProgress.ProgressState.Data as DataProgress
+import app.usage.UsageProgress.ProgressState.SMS as SmsProgress
+import app.usage.UsageProgress.ProgressState.Validity as ValidityProgress
+import app.usage.UsageProgress.ProgressState.Voice as VoiceProgress
 import app.usage.UsageProgress.ValueHolder
-import app.usage.UsageProgress.ValueHolder.DataValue
-import app.usage.UsageProgress.ValueHolder.SmsValue
-import app.usage.UsageProgress.ValueHolder.ValidityValue
-import app.usage.UsageProgress.ValueHolder.VoiceValue
+import app.usage.UsageProgress.ValueHolder.Data as DataValue
+import app.usage.UsageProgress.ValueHolder.SMS as SmsValue
+import app.usage.UsageProgress.ValueHolder.Validity as ValidityValue
+import app.usage.UsageProgress.ValueHolder.Voice as VoiceValue
 
 /**
  * Chooses the card variant from the loaded value's type. A ValueHolder shows the plan's total, and
@@ -63,7 +63,7 @@ private fun PlanCard(state: FetchState<UsageProgress>, modifier: Modifier = Modi
         is FetchState.Error -> state.error
         // Idle is treated as loading and shows the shimmer placeholder with the caller's modifier,
         // so the shimmer takes the same weighted width as the loaded card.
-        FetchState.Idle -> planCardShimmer(modifier)
+        FetchState.Idle -> PlanCardShimmer(modifier)
         is FetchState.Content -> when (val value = state.value) {
             is ValueHolder -> TotalPlanCard(value, modifier = modifier)
             is ProgressState -> RemainingPlanCard(value, modifier = modifier)
@@ -80,7 +80,7 @@ fun PlansSection(plans: DataBundle, modifier: Modifier = Modifier) {
     ) {
         // Main Heading
         BodyText(
-            text = if (plans.isTotalData) BabelStrings.getEsimPackageLabel() else BabelStrings.getRemainingPackageLabel(),
+            text = if (plans.hasTotalData) Babel2.INSTANCE.getEsimPackageLabel() else Babel2.INSTANCE.getRemainingPackageLabel(),
             color = AppColors.current.textPrimary,
             style = AppTypography.current.body,
         )
@@ -166,7 +166,7 @@ private fun RemainingPlanCard(progress: ProgressState, modifier: Modifier = Modi
     Box(
         modifier = modifier.background(
             AppColors.current.remainingCardBackground,
-            shape = shapeOf(AppSurfaceColors.current.cardSurface),
+            shape = RoundedCornerShape(LocalRadius.current.card),
         ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -191,7 +191,7 @@ private fun RemainingPlanCard(progress: ProgressState, modifier: Modifier = Modi
                         is DataProgress -> IconGroup.ArrowsUpDownIcon
                         is VoiceProgress -> IconGroup.PhoneIcon
                         is SmsProgress -> IconGroup.ChatBubbleBottomCenterTextIcon
-                        is ValidityProgress -> IconGroup.CalendarIcon
+                        is ValidityProgress -> IconGroup.ValidityIcon
                     },
                     size = IconSize.Small,
                 )
@@ -200,7 +200,7 @@ private fun RemainingPlanCard(progress: ProgressState, modifier: Modifier = Modi
                 // progress.progress, so the text and the bar are fed by separate members of the
                 // same state.
                 BodyText(
-                    text = progress.currentValue(),
+                    text = progress.currentValue,
                     modifier = Modifier
                         .padding(start = LocalSpacing.current.componentXXS)
                         .testTag("remaining-plan-card-text"),
@@ -218,7 +218,7 @@ private fun RemainingPlanCard(progress: ProgressState, modifier: Modifier = Modi
             TrekProgressBar(
                 modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
                 progress = progress.progress,
-                color = progressBarColor,
+                indicatorColor = progressBarColor,
             )
         }
     }
@@ -233,7 +233,7 @@ private fun TotalPlanCard(holder: ValueHolder, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier.background(
             AppColors.current.totalCardBackground,
-            shape = shapeOf(AppSurfaceColors.current.cardSurface),
+            shape = RoundedCornerShape(LocalRadius.current.card),
         ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -256,7 +256,7 @@ private fun TotalPlanCard(holder: ValueHolder, modifier: Modifier = Modifier) {
                         is DataValue -> IconGroup.ArrowsUpDownIcon
                         is VoiceValue -> IconGroup.PhoneIcon
                         is SmsValue -> IconGroup.ChatBubbleBottomCenterTextIcon
-                        is ValidityValue -> IconGroup.CalendarIcon
+                        is ValidityValue -> IconGroup.ValidityIcon
                     },
                     size = IconSize.Small,
                 )
@@ -265,14 +265,14 @@ private fun TotalPlanCard(holder: ValueHolder, modifier: Modifier = Modifier) {
                 // from the primary value text shown beneath it.
                 BodyText(
                     text = when (holder) {
-                        is DataValue -> BabelStrings.getDataLabel()
-                        is VoiceValue -> BabelStrings.getCallsLabel()
-                        is SmsValue -> BabelStrings.getTextLabel()
-                        is ValidityValue -> BabelStrings.getValidityLabel()
+                        is DataValue -> Babel2.INSTANCE.getDataLabel()
+                        is VoiceValue -> Babel2.INSTANCE.getCallsLabel()
+                        is SmsValue -> Babel2.INSTANCE.getTextLabel()
+                        is ValidityValue -> Babel2.INSTANCE.getValidityLabel()
                     },
                     modifier = Modifier.padding(start = LocalSpacing.current.componentXXS),
                     color = AppColors.current.textSecondary,
-                    style = AppTypography.current.caption,
+                    style = AppTypography.current.body4,
                 )
             }
 

@@ -34,7 +34,7 @@ fun RenewalCardContent(
     RenewalContent(
         renewalUiState = renewalUiState,
         onToggleChange = { checked ->
-            sendUserIntent(BriveDexAction.UpdateAutoRenewStatus(autoRenewStatus = checked))
+            sendUserIntent(BriveDexAction.UpdateAutoRenewStatus(status = checked))
         },
         onHowItWorksClick = {
             sendUserIntent(BriveDexAction.HowRenewalWorksClick)

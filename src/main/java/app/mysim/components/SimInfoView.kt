@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.buttons.OutlinedButton
-import app.designsystem.GradientBrushes
+import app.components.BaseOutlinedButton
+import app.designsystem.getGradientBrush
 import app.localization.LocaleHolder
 import app.localization.coverageLabel
 import app.localization.getGlobalShowMoreLabel
@@ -73,7 +73,7 @@ fun SimInfoView(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                GradientBrushes.getGradientBrush(
+                getGradientBrush(
                     simItemAndUsage.detailData.gradientStart,
                     simItemAndUsage.detailData.gradientEnd
                 )
@@ -92,16 +92,16 @@ fun SimInfoView(
         // here. With a phone number it sits under the SIM image in SimImageColumn instead. Both
         // buttons send the same ShowMoreClick action, so changing this condition needs the
         // opposite check at line 378 changed as well.
-        if (simItemAndUsage.detailData.phoneNumberInfo == null) {
-            OutlinedButton(
-                text = getGlobalShowMoreLabel(LocaleHolder.instance),
+        if (simItemAndUsage.detailData.phoneNumber == null) {
+            BaseOutlinedButton(
+                buttonTitle = LocaleHolder.getGlobalShowMoreLabel(),
                 onClick = { sendOperatorIntent(sendUserIntent, simItemAndUsage) },
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .heightIn(min = 32.dp)
                     .testId("sim_info_show_more_btn"),
-                color = getColorByOperator(simItemAndUsage.detailData.operatorStyle)
+                contentColor = getColorByOperator(simItemAndUsage.detailData.style)
             )
         }
         Spacer(modifier = Modifier.height(dimensionResource(id = ViewIds.view3)))
@@ -128,7 +128,7 @@ fun getColorByOperator(style: Operator.OperatorStyle) : Color {
 @Composable
 private fun getInfoTextStyle(style: Operator.OperatorStyle): TextStyle {
     return TextStyle(
-        fontFamily = FontFamilies.primary,
+        fontFamily = FontFamilies.fontFamily,
         fontWeight = FontWeight.SemiBold,
         fontSize = 11.sp,
         color = getColorByOperator(style),
@@ -166,7 +166,7 @@ private fun Coverage(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = coverageLabel(LocaleHolder.instance),
+                text = LocaleHolder.coverageLabel(),
                 maxLines = 1,
                 style = getInfoTextStyle(operator.style)
             )
@@ -185,7 +185,7 @@ private fun Coverage(
                 .padding(
                     top = dimensionResource(id = ViewIds.view6),
                     bottom = dimensionResource(id = ViewIds.view3)
-                ), style = TextStyles.H6.copy(
+                ), style = TextStyles.h6.copy(
                 color = getColorByOperator(operator.style)
             )
         )
@@ -238,7 +238,7 @@ private fun IccidNumber(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = getIccidLabel(LocaleHolder.instance),
+                text = LocaleHolder.getIccidLabel(),
                 maxLines = 1,
                 style = getInfoTextStyle(style)
             )
@@ -255,7 +255,7 @@ private fun IccidNumber(
                     top = dimensionResource(id = ViewIds.view6),
                     bottom = dimensionResource(id = ViewIds.view3)
                 ),
-            style = TextStyles.H6.copy(
+            style = TextStyles.h6.copy(
                 color = getColorByOperator(style)
             )
         )
@@ -291,15 +291,15 @@ private fun InfoColumn(
     ) {
         // The phone number block is rendered only when phoneNumberInfo is present. The ICCID is
         // always shown, and coverage is shown only when it is non-null.
-        simItemAndUsage.detailData.phoneNumberInfo?.let { phoneNumberInfo ->
-            PhoneNumber(phoneNumberInfo, simItemAndUsage.detailData.operatorStyle, sendUserIntent)
+        simItemAndUsage.detailData.phoneNumber?.let { phoneNumberInfo ->
+            PhoneNumber(phoneNumberInfo, simItemAndUsage.detailData.style, sendUserIntent)
         }
-        IccidNumber(simItemAndUsage.detailData.iccid, simItemAndUsage.detailData.operatorStyle, sendUserIntent)
+        IccidNumber(simItemAndUsage.detailData.iccid, simItemAndUsage.detailData.style, sendUserIntent)
         // showCoverageIcon only takes effect when coverage text exists, because without coverage
         // the whole Coverage block is skipped.
-        simItemAndUsage.detailData.coverage?.let {
+        simItemAndUsage.detailData.coverageLabel?.let {
             Coverage(
-                it, simItemAndUsage.detailData.showCoverageIcon,
+                it, simItemAndUsage.detailData.enableCoverageClick,
                 simItemAndUsage.simItem.operator, sendUserIntent
             )
         }
@@ -308,7 +308,7 @@ private fun InfoColumn(
 
 @Composable
 private fun PhoneNumber(
-    phoneNumberInfo: BriveDexState.PhoneNumberInfo,
+    phoneNumberInfo: BriveDexState.PhoneNumber,
     style: Operator.OperatorStyle,
     sendUserIntent: (BriveDexAction) -> Unit
 ) {
@@ -329,7 +329,7 @@ private fun PhoneNumber(
                         top = dimensionResource(id = ViewIds.view6),
                         bottom = dimensionResource(id = ViewIds.view3)
                     ),
-                style = TextStyles.H6.copy(
+                style = TextStyles.h6.copy(
                     color = getColorByOperator(style)
                 )
             )
@@ -344,7 +344,7 @@ private fun PhoneNumber(
 
 private fun sendPhoneIntent(
     sendUserIntent: (BriveDexAction) -> Unit,
-    phoneNumberInfo: BriveDexState.PhoneNumberInfo
+    phoneNumberInfo: BriveDexState.PhoneNumber
 ) {
     sendUserIntent(BriveDexAction.CopyPhoneNumber(phoneNumberInfo.number))
 }
@@ -410,16 +410,16 @@ private fun SimImageColumn(
         SimImage(width, simItemAndUsage.simItem.operator, Modifier.width(width))
         // This is the mirror of the null check in SimInfoView, so the two buttons are never shown
         // together.
-        if(simItemAndUsage.detailData.phoneNumberInfo != null) {
-            OutlinedButton(
-                text = getGlobalShowMoreLabel(LocaleHolder.instance),
+        if(simItemAndUsage.detailData.phoneNumber != null) {
+            BaseOutlinedButton(
+                buttonTitle = LocaleHolder.getGlobalShowMoreLabel(),
                 onClick = { sendSimImageIntent(sendUserIntent, simItemAndUsage) },
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = dimensionResource(id = ViewIds.view6))
                     .width(width)
                     .height(32.dp),
-                color = getColorByOperator(simItemAndUsage.detailData.operatorStyle),
+                contentColor = getColorByOperator(simItemAndUsage.detailData.style),
                 contentPadding = PaddingValues(0.dp)
             )
         }

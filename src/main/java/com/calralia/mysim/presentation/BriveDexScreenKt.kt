@@ -10,15 +10,16 @@ import androidx.compose.ui.res.dimensionResource
 import autorenewal.ui.RenewalUiState
 import app.components.shimmers.NoOverscrollScrollableColumn
 import app.components.shimmers.SimDetailsScreenShimmer
-import designsystem.ignoreHorizontalParentPadding
-import resources.R
-import simcomponents.DataUsageCardContent
+import app.designsystem.ignoreHorizontalParentPadding
+import app.resources.ViewIds
+import app.mysim.components.DataUsageCardContent
 import app.mysim.components.MyPackagesCard
-import simcomponents.PackageCoverageSection
-import simcomponents.RenewalCardContent
+import app.mysim.components.PackageCoverageSection
+import app.mysim.components.RenewalCardContent
 import app.mysim.components.TopUpSection
-import simcomponents.WarningSectionContent
-import simcomponents.simInfoView
+import app.mysim.components.WarningSectionContent
+import app.mysim.components.SimInfoView
+import app.brivedex.BriveDexAction
 import app.brivedex.BriveDexState
 import app.brivedex.BriveDexUiState
 
@@ -26,7 +27,7 @@ import app.brivedex.BriveDexUiState
 fun SimDetailsScreen(
     briveDexUiState: BriveDexUiState,
     modifier: Modifier = Modifier,
-    sendUserIntent: (BriveDexUserIntent) -> Unit,
+    sendUserIntent: (BriveDexAction) -> Unit,
 ) {
     NoOverscrollScrollableColumn(modifier = modifier) {
 
@@ -48,13 +49,13 @@ fun SimDetailsScreen(
 private fun BriveDexContent(
     uiState: BriveDexUiState,
     modifier: Modifier = Modifier,
-    sendUserIntent: (BriveDexUserIntent) -> Unit
+    sendUserIntent: (BriveDexAction) -> Unit
 ) {
     Column(
         modifier = modifier
-            .padding(horizontal = dimensionResource(R.dimen.menu_to_header))
-            .padding(bottom = dimensionResource(R.dimen.menu_to_header)),
-        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.menu_to_header)),
+            .padding(horizontal = dimensionResource(ViewIds.view3))
+            .padding(bottom = dimensionResource(ViewIds.view3)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(ViewIds.view3)),
         horizontalAlignment = Alignment.Start
     ) {
 
@@ -63,18 +64,18 @@ private fun BriveDexContent(
         when (val state = uiState.simItemAndUsage) {
             is BriveDexState.Success -> {
 
-                simInfoView(
-                    state = state,
+                SimInfoView(
+                    simItemAndUsage = state,
                     sendUserIntent = sendUserIntent,
-                    modifier = Modifier.ignoreHorizontalParentPadding(paddingValue = dimensionResource(R.dimen.menu_to_header))
+                    modifier = Modifier.ignoreHorizontalParentPadding(horizontalPadding = dimensionResource(ViewIds.view3))
                 )
 
                 WarningSectionContent(uiState.packagesState)
 
                 // Coverage is hidden for recycled packages.
-                if (!uiState.packagesState.isRecycled()) {
+                if (!uiState.packagesState.recycled) {
                     PackageCoverageSection(
-                        coverage = state.detailData.coverage(),
+                        coverage = state.detailData.coverageLabel,
                         sendUserIntent = sendUserIntent
                     )
                 }
@@ -96,14 +97,14 @@ private fun BriveDexContent(
         // The renewal card is shown in every renewal state except when the feature is disabled.
         if (uiState.renewalUiState !is RenewalUiState.FeatureDisabled) {
             RenewalCardContent(
-                renewalState = uiState.renewalUiState,
+                renewalUiState = uiState.renewalUiState,
                 sendUserIntent = sendUserIntent
             )
         }
 
         // Top-up is offered only when auto-renewal is not active and the packages are not
         // recycled.
-        if (uiState.renewalUiState !is RenewalUiState.RenewalActive && !uiState.packagesState.isRecycled()) {
+        if (uiState.renewalUiState !is RenewalUiState.RenewalActive && !uiState.packagesState.recycled) {
             TopUpSection(
                 topUpState = uiState.topUpState,
                 sendUserIntent = sendUserIntent

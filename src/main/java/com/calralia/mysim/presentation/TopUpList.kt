@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import color.ColorParser
+import androidx.core.graphics.toColorInt
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Promotion
 import kotlinx.collections.immutable.ImmutableList
-import packagedetail.PackageCard
-import packagedetail2.PackageMapper
-import packagedetail2.UiPackageStyle
+import packagedetail2.PromotionPackageCard
+import packagedetail2.toPackageDetails
+import packagedetail2.UIPackageStyle
 import app.resources.ViewIds
 import app.links.ThemeMode
 
@@ -39,15 +39,15 @@ internal fun TopUpList(
 
 			// Builds a new mapping and card on every recomposition for each top-up, since nothing
 			// here is remembered.
-			val packageDetails = PackageMapper.toPackageDetails(topUp)
-			PackageCard(
-				uiPackageStyle = UiPackageStyle(
+			val packageDetails = topUp.toPackageDetails()
+			PromotionPackageCard(
+				uiStyle = UIPackageStyle(
 					style = operatorStyle,
-					gradientStart = ColorParser.parse(topUp.operator?.gradientStart ?: "#00FFFFFF"),
-					gradientEnd = ColorParser.parse(topUp.operator?.gradientEnd ?: "#00FFFFFF"),
+					gradientStart = (topUp.operator?.gradientStart ?: "#00FFFFFF").toColorInt(),
+					gradientEnd = (topUp.operator?.gradientEnd ?: "#00FFFFFF").toColorInt(),
 				),
 				packageDetails = packageDetails,
-				onPromotionClick = {
+				onPromotionClicked = {
 					val promotion = topUp.promotions.firstOrNull()
 
 					if (promotion != null) {
@@ -57,7 +57,7 @@ internal fun TopUpList(
 					}
 				},
 				onClick = { onTopUpClick(topUp) },
-			).Content()
+			)()
 		}
 	}
 }

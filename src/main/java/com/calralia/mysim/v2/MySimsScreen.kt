@@ -13,38 +13,39 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calralia.navigation.NavHome
-import navigation.LocalAppNavigator
+import androidx.compose.ui.unit.dp
+import app.navigation.LocalAppNavigator
 
 @Composable
-fun MySimScreen(
+fun MySimsScreen(
     topPadding: Float,
     bottomPadding: Float,
-    simDeleted: Boolean,
+    isDeletedData: Boolean,
     modifier: Modifier = Modifier,
-    simId: Int? = null,
+    deletedSimId: Int? = null,
     model: MySimsViewModel = viewModel(),
 ) {
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiState by model.stateFlow.collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     var dialogState by remember { mutableStateOf<DeleteDialogState?>(null) }
     val navigator = LocalAppNavigator.current
 
     // Keyed on Unit, so the visit is logged once per time this composable enters composition.
     LaunchedEffect(Unit) {
-        model.onEvent(MySimsEvent.LogVisitMyEsimScreenEvent)
+        model.handleIntent(MySimsEvent.LogVisitMyEsimScreenEvent)
     }
 
-    // Runs again whenever simDeleted changes, but sends the event only when it becomes true; simId
+    // Runs again whenever isDeletedData changes, but sends the event only when it becomes true; deletedSimId
     // may still be null.
-    LaunchedEffect(simDeleted) {
-           if(simDeleted){
+    LaunchedEffect(isDeletedData) {
+           if(isDeletedData){
 
-               model.onEvent(MySimsEvent.SimDeletedEvent(simId))
+               model.handleIntent(MySimsEvent.SimDeletedEvent(deletedSimId))
                // Clears the deletion flags on the home back-stack entry after reporting them, so
                // the same deletion is not handled again when this screen is recomposed with the
                // entry's saved state.
-               navigator?.navHostController?.getBackStackEntry<NavHome>()?.savedStateHandle?.remove<Boolean>("deleted")
-               navigator?.navHostController?.getBackStackEntry<NavHome>()?.savedStateHandle?.remove<Int>("deletedSimId")
+               navigator?.appNavHostController?.getBackStackEntry<NavHome>()?.savedStateHandle?.remove<Boolean>("deleted")
+               navigator?.appNavHostController?.getBackStackEntry<NavHome>()?.savedStateHandle?.remove<Int>("deletedSimId")
            }
     }
 
@@ -58,12 +59,12 @@ fun MySimScreen(
 
     MySimsScreenBody(
         uiState,
-        topPadding,
-        bottomPadding,
+        topPadding.dp,
+        bottomPadding.dp,
         dialogState,
         { dialogState = null },
-        { model.onEvent(MySimsEvent.RefreshListEvent) },
-        { model.onEvent(MySimsEvent.RequestNewPageEvent(it)) },
+        { model.handleIntent(MySimsEvent.RefreshListEvent) },
+        { model.handleIntent(MySimsEvent.RequestNewPageEvent(it)) },
         modifier
     )
 }

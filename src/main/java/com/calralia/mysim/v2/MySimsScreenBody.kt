@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
@@ -30,13 +31,13 @@ import com.calralia.brivedex.contract.NavBriveDex
 import com.calralia.topup.contract.NavTopUp
 import com.calralia.trek.components.TrekSkeleton
 import com.calralia.trek.components.TrekToast
-import emptyview.LoggedInMySimsEmptyView
-import emptyview.LoggedOutMySimsEmptyView
+import app.mysim.components2.LoggedInMySimsEmptyView
+import app.mysim.components2.LoggedOutMySimsEmptyView
 import app.icons.IconGroup
-import icons.CheckCircle
+import app.icons.CheckCircle
 import app.icons.ExclamationCircle
 import app.navigation.AppNavigator
-import navigation.LocalAppNavigator
+import app.navigation.LocalAppNavigator
 import plandetails.ui.PlanDetailsState
 import plandetails.ui.TrekCardPlanDetails
 import theme.spacing.LocalSpacing
@@ -53,8 +54,8 @@ private fun MySimsContent(
     when (content) {
         is MySimsUiState2.Content2.Empty -> {
             LoggedInMySimsEmptyView(
-                bottomPadding = padding,
-                message = content.message,
+                bottomInset = padding.value,
+                subtitle = content.message,
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // The empty view's action only shows this toast.
@@ -64,9 +65,9 @@ private fun MySimsContent(
 
         MySimsUiState2.Content2.LoggedOut -> {
             LoggedOutMySimsEmptyView(
-                bottomPadding = padding,
+                bottomInset = padding.value,
                 modifier = Modifier.fillMaxWidth(),
-                onLoginClick = { navigateToAuth(navigator) }
+                onButtonClick = { navigateToAuth(navigator) }
             )
         }
 
@@ -89,11 +90,12 @@ private fun navigateToAuth(navigator: AppNavigator?) {
 }
 
 @Suppress("MagicNumber")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MySimsScreenContent(
+fun MySimsScreenBody(
     uiState: MySimsUiState2,
-    bottomPadding: Dp,
     topPadding: Dp,
+    bottomPadding: Dp,
     deleteDialogState: DeleteDialogState?,
     onHideEvent: (Boolean) -> Unit,
     onRefreshTriggered: () -> Unit,
@@ -224,13 +226,13 @@ private fun SimListContent(
                 when (action) {
                     PlanDetailsState.Action.PrimaryAction.PrimaryDetailsAction
                         -> navigator?.navigate(
-                        NavBriveDex(plan.sim.id)
+                        NavBriveDex(plan.simId.simId)
                     )
 
                     PlanDetailsState.Action.PrimaryAction.PrimaryTopUpAction
                         -> navigator?.navigate(
                         NavTopUp(
-                            plan.sim.id,
+                            plan.simId.simId,
                             esimName = plan.esimName,
                             slug = plan.slug,
                             simType = plan.simType
@@ -240,7 +242,7 @@ private fun SimListContent(
                     // The secondary details action opens the same destination as the primary one.
                     PlanDetailsState.Action.SecondaryAction.SecondaryDetailsAction
                         -> navigator?.navigate(
-                        NavBriveDex(plan.sim.id)
+                        NavBriveDex(plan.simId.simId)
                     )
                 }
             }

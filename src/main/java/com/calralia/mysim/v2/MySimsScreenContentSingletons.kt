@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import plandetails.ui.trekCardPlanDetailsShimmer
+import plandetails.ui.TrekCardPlanDetailsShimmer
 
 /**
  * Holds composable lambdas created once, so every recomposition receives the same instances
@@ -18,16 +18,16 @@ internal object MySimsScreenContentSingletons {
      * placeholder.
      */
     internal val itemOne: @Composable LazyItemScope.() -> Unit = {
-        trekCardPlanDetailsShimmer()
+        TrekCardPlanDetailsShimmer()
     }
     internal val itemTwo: @Composable LazyItemScope.() -> Unit = {
-        trekCardPlanDetailsShimmer()
+        TrekCardPlanDetailsShimmer()
     }
     internal val itemFour: @Composable LazyItemScope.() -> Unit = {
-        trekCardPlanDetailsShimmer()
+        TrekCardPlanDetailsShimmer()
     }
     internal val itemThree: @Composable LazyItemScope.() -> Unit = {
-        trekCardPlanDetailsShimmer()
+        TrekCardPlanDetailsShimmer()
     }
 
     // Scaffold content showing the screen in its loading state with no-op callbacks.

@@ -1,0 +1,32 @@
+// The eSIM detail's coverage section: the coverage label over the eSIM's coverage text, nothing when it has none; called by SimDetailsScreen.
+package app.mysim.components
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import app.brivedex.BriveDexAction
+import app.localization.LocaleHolder
+import app.localization.coverageLabel
+import app.resources.ViewIds
+import testing.testId
+import theme.TextStyles
+
+@Composable
+fun PackageCoverageSection(
+    coverage: String?,
+    @Suppress("UNUSED_PARAMETER") sendUserIntent: (BriveDexAction) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    if (coverage == null) return
+    Column(modifier = modifier) {
+        Text(text = LocaleHolder.coverageLabel(), style = TextStyles.h6)
+        Text(
+            text = coverage,
+            modifier = Modifier.testId("package_coverage").padding(top = dimensionResource(ViewIds.view6)),
+            style = TextStyles.h5,
+        )
+    }
+}

@@ -67,7 +67,7 @@ fun QrImageShare(simName: String, qrUrl: String, simImageUrl: String, modifier: 
         }
     }
 
-    val bgColor = AppColors.current.background()
+    val bgColor = AppColors.current.background
     // The fixed 360x812 dp size gives the recorded layer the same dimensions on every device.
     Box(modifier = modifier
         .width(360.dp)
@@ -75,7 +75,7 @@ fun QrImageShare(simName: String, qrUrl: String, simImageUrl: String, modifier: 
         .clipToBounds()
         .drawWithCache {
             // Record the content over a solid background into the layer, then draw the layer
-            onDrawWithContent { graphicsLayer.record { drawRect(bgColor); drawContent() }
+            onDrawWithContent { graphicsLayer.record { drawRect(bgColor); this@onDrawWithContent.drawContent() }
                 // Everything drawn goes through the caller's graphicsLayer, so that same layer
                 // holds a capturable copy of this screen; the background rect keeps the capture
                 // from being transparent.
@@ -122,17 +122,17 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
                 .zIndex(-1f)
                 .padding(horizontal = LocalSpacing.current.componentM)
                 .background(
-                    AppColors.current.cardBackground(),
-                    RoundedCornerShape(LocalRadius.current.card())
+                    AppColors.current.cardBackground,
+                    RoundedCornerShape(LocalRadius.current.card)
                 )
-                .clip(RoundedCornerShape(LocalRadius.current.card()))
+                .clip(RoundedCornerShape(LocalRadius.current.card))
                 .padding(LocalSpacing.current.componentM)
         ) {
             Text(
                 text = simName,
                 modifier = Modifier.padding(top = LocalSpacing.current.layoutXS),
-                color = AppColors.current.textPrimary(),
-                style = localTypography.current.titleStyle()
+                color = AppColors.current.textPrimary,
+                style = localTypography.current.titleStyle
             )
             // FillBounds stretches the QR to exactly 169x173 dp without cropping, so none of the
             // code is cut off.
@@ -144,7 +144,7 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
                     .height(173.dp)
                     .clipToBounds()
                     .align(Alignment.CenterHorizontally),
-                placeholder = ColorPainter(AppColors.current.placeholder()),
+                placeholder = ColorPainter(AppColors.current.placeholder),
                 onSuccess = { state -> onAllImagesLoaded() },
                 contentScale = ContentScale.FillBounds)
         }
@@ -153,9 +153,9 @@ private fun QRCard(offsetY: Dp, simName: String, qrUrl: String, onAllImagesLoade
             modifier = Modifier
                 .padding(top = LocalSpacing.current.layoutL)
                 .padding(horizontal = LocalSpacing.current.componentM),
-            color = AppColors.current.textPrimary(),
+            color = AppColors.current.textPrimary,
             textAlign = TextAlign.Center,
-            style = localTypography.current.bodyStyle().copy(fontWeight = FontWeight.Bold))
+            style = localTypography.current.bodyStyle.copy(fontWeight = FontWeight.Bold))
     }
 }
 
@@ -174,8 +174,8 @@ private fun BoxScope.OperatorImage(topPadding: Dp, height: Dp, imageUrl: String,
             .height(height)
             .clipToBounds()
             .align(Alignment.TopCenter)
-            .clip(RoundedCornerShape(LocalRadius.current.productImage())),
-        placeholder = ColorPainter(AppColors.current.placeholder()),
+            .clip(RoundedCornerShape(LocalRadius.current.productImage)),
+        placeholder = ColorPainter(AppColors.current.placeholder),
         onSuccess = { state -> onAllImagesLoaded() },
         onError = { state -> onAllImagesLoaded() },
         contentScale = ContentScale.FillBounds

@@ -56,11 +56,11 @@ import app.localization.getShareQrButton
 
 import app.theme.radius.LocalRadius
 
-import resources.R
+import com.calvania.calralia.R
 
 import theme.spacing.LocalSpacing
 
-import util.copyToClipboard
+import app.util.copyToClipboard
 
 import sim.installation.components.CopiableItem
 
@@ -106,7 +106,7 @@ private fun ConfirmationCodeSection(
         verticalArrangement = Arrangement.Top,
     ) {
         CopiableItem(
-            headerText = Babel2.getConfirmationCodeTitle(),
+            headerText = Babel2.INSTANCE.getConfirmationCodeTitle(),
             valueText = confirmationCode,
             onCopy = { copyConfirmationCode(context, confirmationCode) },
         )
@@ -119,8 +119,8 @@ private fun copyConfirmationCode(
 ) {
     // The section title doubles as the clipboard label, so both follow the same localized text.
     context.copyToClipboard(
-        label = Babel2.getConfirmationCodeTitle(),
-        text = confirmationCode,
+        label = Babel2.INSTANCE.getConfirmationCodeTitle(),
+        value = confirmationCode,
     )
 }
 
@@ -142,11 +142,11 @@ fun QRInstallationPage(
         // Drawn invisibly; its graphics layer is captured when the QR code is shared
         QrImageShare(
             simName = state.simName,
-            qrImageUrl = state.qrImageUrl,
+            qrUrl = state.qrImageUrl,
             simImageUrl = state.simImageUrl ?: "",
             modifier = Modifier.alpha(0f),
             graphicsLayer = graphicsLayer,
-            onLogoLoaded = { logoShared = true },
+            onAllImagesLoaded = { logoShared = true },
         )
         LazyColumn(
             modifier =
@@ -156,7 +156,7 @@ fun QRInstallationPage(
         ) {
             item {
                 TrekText(
-                    value = state.header,
+                    text = state.header,
                     modifier =
                         Modifier
                             .padding(top = LocalSpacing.current.componentXL)
@@ -184,7 +184,7 @@ fun QRInstallationPage(
             }
             item {
                 TrekText(
-                    value = state.content,
+                    text = state.content,
                     modifier = Modifier.padding(vertical = LocalSpacing.current.componentM),
                     color = LocalAppColors.current.textPrimary,
                     style = localTypography.current.body,
@@ -237,7 +237,7 @@ private fun QRSection(
             contentScale = ContentScale.FillBounds,
         )
         TrekText(
-            value = Babel2.getPhoneNumberCopiedMessage(),
+            text = Babel2.INSTANCE.getPhoneNumberCopiedMessage(),
             modifier = Modifier.padding(vertical = LocalSpacing.current.componentM),
             color = LocalAppColors.current.textSecondary,
             style = localTypography.current.caption,
@@ -245,11 +245,11 @@ private fun QRSection(
         // Enabled and loading are opposites, so the button shows a spinner exactly while it cannot
         // be pressed.
         TrekButton(
-            text = Babel2.getShareQrButton(),
+            text = Babel2.INSTANCE.getShareQrButton(),
             modifier = Modifier.fillMaxWidth(),
             true,
             enabled = logoShared,
-            loading = !logoShared,
+            isLoading = !logoShared,
             style = ButtonStyle.Secondary,
             onClick = { launchShareQr(coroutineScope, graphicsLayer, context) },
         )

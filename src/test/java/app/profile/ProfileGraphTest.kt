@@ -42,7 +42,6 @@ import robolectric.tapWhenShown
 import state.LocalHomeStateHolder
 import stubs.StubBackend
 import usecase.IsUserLoggedInUseCase
-import zenvedex.presentation.LoyaltyGraphTest.Companion.sdk
 import zenvedex.presentation.LoyaltyGraphTest.Companion.tracker
 
 // The profile tab: the signed-in user's "Account Information" row opens the account page the app's graph registers.
@@ -79,7 +78,7 @@ class ProfileGraphTest {
             },
         )
         val home = HomeViewModel(
-            sdk(api), Mobilytics(emptyList()), { false }, { "en" },
+            api, Mobilytics(emptyList()), { false }, { "en" },
             ImplPreferenceStorage(
                 host.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
                 object : IsUserLoggedInUseCase { override suspend fun invoke() = true },

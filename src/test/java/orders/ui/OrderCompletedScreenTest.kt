@@ -45,7 +45,6 @@ import org.robolectric.annotation.Config
 import stubs.StubBackend
 import usecase.IsUserLoggedInUseCase
 import usecase.LoyaltyOnboardUseCase
-import zenvedex.presentation.LoyaltyGraphTest.Companion.sdk
 import zenvedex.presentation.LoyaltyGraphTest.Companion.tracker
 
 // The order-completed page shows a paid checkout's order code and the receipt address from the stub.
@@ -90,7 +89,7 @@ class OrderCompletedScreenTest {
             api, { "en" }, { false }, SavedStateHandle(mapOf("order_id" to 1001)),
         )
         val home = HomeViewModel(
-            sdk(api), Mobilytics(emptyList()), { false }, { "en" }, preferences, tracker, { "device" },
+            api, Mobilytics(emptyList()), { false }, { "en" }, preferences, tracker, { "device" },
             object : AnalyticsTracker { override fun setUserId(userId: String) {} },
             object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
         )

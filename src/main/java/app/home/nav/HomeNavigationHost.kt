@@ -1,5 +1,12 @@
 package app.home.nav
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
+import com.calralia.mysim.v2.MySimsScreen
+import com.calralia.mysim.v2.nav.NavMySims
+import kotlinx.coroutines.flow.flatMapLatest
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -40,7 +47,33 @@ fun HomeNavHost(
                 )
             }
 
-            // Not built yet (see README): the eSIM tab (NavMySims, MySimsScreen).
+            composable<NavMySims> {
+                // Deletion results are read from the saved state of the app-level current back stack entry
+                val navController = LocalAppNavigator.currentOrThrow.appNavHostController
+                // flatMapLatest drops the previous entry's flow when the back stack changes, so
+                // only the current entry's "deleted" flag is shown; it resets to false until the
+                // new entry emits.
+                val isDeleted by navController
+                    .currentBackStackEntryFlow
+                    .flatMapLatest { entry ->
+                        entry.savedStateHandle.getStateFlow("deleted", false)
+                    }
+                    .collectAsState(initial = false)
+                // A null deletedSimId means no deletion was recorded on the current entry; the key
+                // must match the one written by the deleting screen.
+                val deletedSimId by navController
+                    .currentBackStackEntryFlow
+                    .flatMapLatest { entry ->
+                        entry.savedStateHandle.getStateFlow<Int?>("deletedSimId", null)
+                    }
+                    .collectAsState(initial = null)
+                MySimsScreen(
+                    topPadding = paddingTop.value,
+                    bottomPadding = paddingBottom.value,
+                    isDeletedData = isDeleted,
+                    deletedSimId = deletedSimId
+                )
+            }
 
             // Nested graphs receive the same paddings so their content clears the top and bottom
             // bars.

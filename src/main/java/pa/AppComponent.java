@@ -168,11 +168,11 @@ public abstract class AppComponent {
      * must be supplied; the other modules have no setter here and are always created in build().
      */
     public static final class Builder {
-        private ua.a_2 additionalInfoModule;
+        private app.di.AdditionalInfoModule additionalInfoModule;
         private ApplicationContextModule applicationContextModule;
-        private uf.a_2 customContentModule;
+        private app.di.CustomContentModule customContentModule;
         private mapping.SdkModule kycModule;
-        private sq.a_2 widgetModule;
+        private app.widget2.WidgetUseCaseModule widgetModule;
 
         private Builder() {}
 
@@ -191,19 +191,19 @@ public abstract class AppComponent {
          */
         public app.di.BaseSheetComponent build() {
             if (this.additionalInfoModule == null) {
-                this.additionalInfoModule = new ua.a_2();
+                this.additionalInfoModule = new app.di.AdditionalInfoModule();
             }
             // The application context module has no default, so build() fails here if
             // applicationContextModule(...) was never called.
             Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
             if (this.customContentModule == null) {
-                this.customContentModule = new uf.a_2();
+                this.customContentModule = new app.di.CustomContentModule();
             }
             if (this.kycModule == null) {
                 this.kycModule = new mapping.SdkModule();
             }
             if (this.widgetModule == null) {
-                this.widgetModule = new sq.a_2();
+                this.widgetModule = new app.widget2.WidgetUseCaseModule();
             }
             // The argument order must match the AppComponentImpl constructor parameters, not the
             // order of the fields above.
@@ -330,9 +330,9 @@ public abstract class AppComponent {
          */
         private final AppComponentImpl appComponentImpl = this;
         private final ApplicationContextModule applicationContextModule;
-        private final sq.a_2 widgetModule;
-        private final ua.a_2 additionalInfoModule;
-        private final uf.a_2 customContentModule;
+        private final app.widget2.WidgetUseCaseModule widgetModule;
+        private final app.di.AdditionalInfoModule additionalInfoModule;
+        private final app.di.CustomContentModule customContentModule;
         private final mapping.SdkModule kycModule;
 
         /**
@@ -340,8 +340,8 @@ public abstract class AppComponent {
          * SwitchingProvider cases read them (widgetModule, additionalInfoModule,
          * customContentModule, kycModule, applicationContextModule).
          */
-        AppComponentImpl(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule, uf.a_2 customContentModule,
-                mapping.SdkModule kycModule, sq.a_2 widgetModule) {
+        AppComponentImpl(app.di.AdditionalInfoModule additionalInfoModule, ApplicationContextModule applicationContextModule, app.di.CustomContentModule customContentModule,
+                mapping.SdkModule kycModule, app.widget2.WidgetUseCaseModule widgetModule) {
             this.applicationContextModule = applicationContextModule;
             this.widgetModule = widgetModule;
             this.additionalInfoModule = additionalInfoModule;
@@ -362,8 +362,8 @@ public abstract class AppComponent {
          * example, sdkProvider (id 3) reads authHeaderProvider (id 4) and sdkConfigProvider (id 9)
          * only when get() is called, and both are set by then.
          */
-        private void initializeFirst(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
+        private void initializeFirst(app.di.AdditionalInfoModule additionalInfoModule, ApplicationContextModule applicationContextModule,
+                app.di.CustomContentModule customContentModule, mapping.SdkModule kycModule, app.widget2.WidgetUseCaseModule widgetModule) {
             dispatchersProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
             userPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
             errorReporterProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
@@ -395,8 +395,8 @@ public abstract class AppComponent {
             pushNotificationHandlerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
         }
 
-        private void initializeSecond(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
+        private void initializeSecond(app.di.AdditionalInfoModule additionalInfoModule, ApplicationContextModule applicationContextModule,
+                app.di.CustomContentModule customContentModule, mapping.SdkModule kycModule, app.widget2.WidgetUseCaseModule widgetModule) {
             simRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
             widgetPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
             widgetLocalStorageProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
@@ -424,8 +424,8 @@ public abstract class AppComponent {
             checkoutSummaryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 46));
         }
 
-        private void initializeThird(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
+        private void initializeThird(app.di.AdditionalInfoModule additionalInfoModule, ApplicationContextModule applicationContextModule,
+                app.di.CustomContentModule customContentModule, mapping.SdkModule kycModule, app.widget2.WidgetUseCaseModule widgetModule) {
             orderPriceUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
             promotionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
             loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
@@ -450,8 +450,8 @@ public abstract class AppComponent {
             mySimsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 69));
         }
 
-        private void initializeFourth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
+        private void initializeFourth(app.di.AdditionalInfoModule additionalInfoModule, ApplicationContextModule applicationContextModule,
+                app.di.CustomContentModule customContentModule, mapping.SdkModule kycModule, app.widget2.WidgetUseCaseModule widgetModule) {
             widgetSimListProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 70));
             widgetSelectionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 71));
             attributionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 72));
@@ -476,8 +476,8 @@ public abstract class AppComponent {
             orderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 91));
         }
 
-        private void initializeFifth(ua.a_2 additionalInfoModule, ApplicationContextModule applicationContextModule,
-                uf.a_2 customContentModule, mapping.SdkModule kycModule, sq.a_2 widgetModule) {
+        private void initializeFifth(app.di.AdditionalInfoModule additionalInfoModule, ApplicationContextModule applicationContextModule,
+                app.di.CustomContentModule customContentModule, mapping.SdkModule kycModule, app.widget2.WidgetUseCaseModule widgetModule) {
             topUpListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 92));
             briveDexUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 93));
             simActionsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 94));
@@ -820,7 +820,7 @@ public abstract class AppComponent {
                     case 5:
                         return app.providers.PreferencesModule.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 6:
-                        return new ib.a_2();
+                        return new app.config.DefaultAppConfigProvider();
                     case 7:
                         return app.di2.ApiModule.provideApiService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 8:
@@ -847,9 +847,9 @@ public abstract class AppComponent {
                         return app.di2.RepositoryModule.provideRepository(appComponentImpl.featureFlags());
                     case 16:
                         return com.calralia.offlinemode.di.OfflineModeModule.Companion.providesDownloadImageUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
-                                (vd.b_2) appComponentImpl.offlineFileStorageProvider.get());
+                                (app.image.ImageLoader) appComponentImpl.offlineFileStorageProvider.get());
                     case 17:
-                        return new vd.a_2(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return new app.image.CoilImageLoader(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 18:
                         return com.calralia.startup.di.UserLoggedInUseCaseProvider.provideIsUserLoggedInUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get());
@@ -863,7 +863,7 @@ public abstract class AppComponent {
                         // service both read this one provider.
                         return new app.di.AppLifecycleObserver();
                     case 22:
-                        return sq.d_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.widgetModule.provideGetWidgetSimUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.calralia.gateway.GetSimUsageUseCase) appComponentImpl.simRepositoryProvider.get(),
                                 (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get(),
                                 (usecase.IsUserLoggedInUseCase) appComponentImpl.userRepositoryProvider.get());
@@ -879,10 +879,10 @@ public abstract class AppComponent {
                         // most other context-based cases use provideContext.
                         return app.widget.SharedPreferencesModule.providePreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
                     case 27:
-                        return sq.b_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.widgetModule.provideDeleteWidgetSimUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 28:
-                        return sq.c_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.widgetModule.provideGetWidgetBackgroundTypeUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 29:
                         return app.widget.ConsumerStoreModule.provideConsumerStore((SharedPreferences) appComponentImpl.appPreferencesProvider.get(),
@@ -990,10 +990,10 @@ public abstract class AppComponent {
                                 (app.sdk.delegate.SdkApi) appComponentImpl.sdkProvider.get(),
                                 (app.order2.GetGardaTixInstructionListUseCase) appComponentImpl.gardaTixRepositoryProvider.get());
                     case 70:
-                        return sq.e_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.widgetModule.provideSaveWidgetSimUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 71:
-                        return sq.f_2.a(appComponentImpl.widgetModule, (app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
+                        return appComponentImpl.widgetModule.provideSaveWidgetBackgroundUseCase((app.di2.DispatcherProvider) appComponentImpl.dispatchersProvider.get(),
                                 (app.widget.AppComponent) appComponentImpl.widgetStorageProvider.get());
                     case 72:
                         return app.di4.AnalyticsModule.provideAnalytics();
@@ -1907,7 +1907,7 @@ public abstract class AppComponent {
                     case 32:
                         return new widget.WidgetSimViewModel((app.calralia.gateway.GetMySimsUseCase) this.appComponentImpl.mySimsUseCaseProvider.get(), (app.calralia.gateway.GetSimUsageUseCase) this.appComponentImpl.simRepositoryProvider.get(), (app.widget2.SaveWidgetSimUseCase) this.appComponentImpl.widgetSimListProvider.get(), (usecase.IsUserLoggedInUseCase) this.appComponentImpl.userRepositoryProvider.get(), (app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (app.widget2.GetWidgetSimUseCase) this.appComponentImpl.widgetRefreshUseCaseProvider.get(), (app.di2.DispatcherProvider) this.appComponentImpl.dispatchersProvider.get());
                     case 33:
-                        return new com.calralia.widgets.GetWidgetBackgroundViewModel((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (usecase.SetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetSelectionProvider.get());
+                        return new com.calralia.widgets.GetWidgetBackgroundViewModel((app.widget2.GetWidgetBackgroundTypeUseCase) this.appComponentImpl.widgetConfigUseCaseProvider.get(), (app.widget2.WidgetBackgroundSaver) this.appComponentImpl.widgetSelectionProvider.get());
                     case 34:
                         return new app.di.HomeViewModel(new app.util.LanguageCodeHelper(), this.appComponentImpl.analytics(), (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get(), (app.analytics9.AnalyticsTracker) this.appComponentImpl.attributionProvider.get(), this.appComponentImpl.supportConfig(), this.appComponentImpl.featureFlags(), (app.versioning.MigrationTask) this.appComponentImpl.whatsNewRepositoryProvider.get(), (sdk.eligibility.BannedUserChecker) this.appComponentImpl.promotionRepositoryProvider.get(), (app.sdk.delegate.SdkApi) this.appComponentImpl.sdkProvider.get(), (app.referral2.GetVoucherUseCase) this.appComponentImpl.loyaltyRepositoryProvider.get(), (app.identity.IdentityStatusSource) this.appComponentImpl.kycStatusUseCaseProvider.get());
                     case 35:

@@ -1,13 +1,12 @@
 package app.widget;
 
 import app.expiry.CacheConfig;
-import app.flow.EventHandler;
 
 /**
- * RepositoryModule obtains instances of this from WidgetModule.instance.provideStorageFromDeps.
+ * RepositoryModule obtains instances of this from WidgetModule.INSTANCE.provideStorageFromDeps.
  */
 public interface AppComponent {
-    CacheConfig getSessionApi();
+    CacheConfig getBgTypeStorage();
 
-    EventHandler getNetworkApi();
+    CacheConfig getWidgetStorage();
 }

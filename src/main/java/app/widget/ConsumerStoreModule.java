@@ -6,13 +6,13 @@ import usecase.IsUserLoggedInUseCase;
 
 import storage.AuthStorage;
 
-import inject.NullChecks;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ConsumerStoreModule implements Provider2 {
+public abstract class ConsumerStoreModule implements Factory {
     public static AuthStorage provideConsumerStore(SharedPreferences sharedPreferences, IsUserLoggedInUseCase isUserLoggedInUseCase) {
         // The cast requires providePreferenceStorage to yield an AuthStorage; any other type
         // throws ClassCastException here.
-        return (AuthStorage) NullChecks.checkProvided(WidgetModule.instance.providePreferenceStorage(sharedPreferences, isUserLoggedInUseCase));
+        return (AuthStorage) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.providePreferenceStorage(sharedPreferences, isUserLoggedInUseCase));
     }
 }

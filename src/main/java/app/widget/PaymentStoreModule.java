@@ -6,13 +6,13 @@ import usecase.IsUserLoggedInUseCase;
 
 import preferences.PreferenceStorage;
 
-import inject.NullChecks;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class PaymentStoreModule implements Provider2 {
+public abstract class PaymentStoreModule implements Factory {
     public static PreferenceStorage providePaymentStore(SharedPreferences sharedPreferences, IsUserLoggedInUseCase isUserLoggedInUseCase) {
         // The cast requires provideWidgetStorage to yield a PreferenceStorage; any other type
         // throws ClassCastException here.
-        return (PreferenceStorage) NullChecks.checkProvided(WidgetModule.instance.provideWidgetStorage(sharedPreferences, isUserLoggedInUseCase));
+        return (PreferenceStorage) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideWidgetStorage(sharedPreferences, isUserLoggedInUseCase));
     }
 }

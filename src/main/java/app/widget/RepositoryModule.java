@@ -1,11 +1,11 @@
 package app.widget;
 
-import inject.NullChecks;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RepositoryModule implements Provider2 {
+public abstract class RepositoryModule implements Factory {
     public static AppComponent provideRepository(WidgetPreferencesStore widgetPreferenceStore) {
         // Any result that is not an AppComponent throws ClassCastException at this cast.
-        return (AppComponent) NullChecks.checkProvided(WidgetModule.instance.provideStorageFromDeps(widgetPreferenceStore));
+        return (AppComponent) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideStorageFromDeps(widgetPreferenceStore));
     }
 }

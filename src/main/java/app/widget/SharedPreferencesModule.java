@@ -3,15 +3,15 @@ package app.widget;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import inject.NullChecks;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SharedPreferencesModule implements Provider2 {
+public abstract class SharedPreferencesModule implements Factory {
     /**
      * Delegates to the shared WidgetModule.instance; the result passes through
      * NullChecks.checkProvided before the cast.
      */
     public static SharedPreferences providePreferences(Application application) {
-        return (SharedPreferences) NullChecks.checkProvided(WidgetModule.instance.provideSharedPreferences(application));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideSharedPreferences(application));
     }
 }

@@ -35,7 +35,7 @@ internal object WidgetModule {
     /**
      * Exposes the concrete store through its interface.
      */
-    fun provideStorageFromDeps(deps: WidgetPreferencesStore): WidgetStorageProvider {
+    fun provideStorageFromDeps(deps: WidgetPreferencesStore): AppComponent {
         return deps
     }
 }

@@ -3,12 +3,12 @@ package data.adapters
 import app.di2.DispatcherProvider
 import app.image.ImageLoader
 import com.calralia.sdk.model.Image
-import common.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 fun create(dispatchers: DispatcherProvider, imageLoader: ImageLoader) =
     object : DownloadImageUseCase {
         // Loading is moved to the io dispatcher so a caller on the main thread is not blocked.
-        override suspend fun download(image: Image) =
+        override suspend fun execute(image: Image) =
             CoroutineLauncher.runOn(dispatchers.io) {
                 imageLoader.load(image.url)
             }

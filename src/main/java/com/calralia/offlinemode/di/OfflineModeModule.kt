@@ -1,7 +1,7 @@
 package com.calralia.offlinemode.di
 
 import app.di2.DispatcherProvider
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import data.adapters.DownloadImageUseCase
 import data.adapters.GetGardaTixByIdUseCase
 import data.adapters.ImageLoaderFactory

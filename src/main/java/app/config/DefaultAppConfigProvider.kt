@@ -1,0 +1,19 @@
+// The build's app configuration, the graph's no-argument AppConfigProvider (pa.AppComponent's ib.a_2).
+package app.config
+
+import app.endpoint.Endpoint
+
+/**
+ * This build is the develop flavor ([flavor.AppFlavorProvider]'s no-argument one), so the API base URL
+ * that the dev options fall back to is [Endpoint.Dev]'s. The build carries no support-chat channel key
+ * and no 3-D Secure requestor URL; the package is the manifest's.
+ */
+class DefaultAppConfigProvider : AppConfigProvider {
+    override val config: AppConfig = AppConfig(
+        baseUrl = Endpoint.Dev.value,
+        zendeskChannelKey = "",
+        threeDsAppRequestorUrl = "",
+    )
+
+    override val packageName: String = "com.calvania.calralia"
+}

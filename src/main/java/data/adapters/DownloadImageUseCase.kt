@@ -1,0 +1,10 @@
+// Downloads one image for offline use; written from its callers: DownloadInstructionsWorker (execute), the
+// factory in ImageLoaderFactory.kt, and OfflineModeModule/pa.AppComponent, which provide it.
+package data.adapters
+
+import com.calralia.sdk.model.Image
+
+interface DownloadImageUseCase {
+    /** Answers whether the image was fetched. */
+    suspend fun execute(image: Image): Boolean
+}

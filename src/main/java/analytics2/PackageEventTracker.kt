@@ -4,7 +4,7 @@ import com.calralia.sdk.model.KycProvider
 import analytics.EvreRelDetailAnalytics
 import com.calralia.trek.components.ZentaLixUI
 import details.PackageDetailsEvent
-import app.ecommerce.AddToCartEvent
+import com.calralia.mobilytics.event.ecommerce.EcommerceAddToCardEvent
 import app.ecommerce.EcommerceSelectEsimEvent
 import app.ecommerce.EcommerceViewEsimsListEvent
 import app.ecommerce.BundleCategory
@@ -22,10 +22,13 @@ import app.analytics4.packageCoverage
 import app.analytics4.statusOf
 import app.analytics4.toCoverage
 import app.analytics4.toItem
+import app.analytics4.toEsimParam
+import app.analytics4.toEsimType
+import app.analytics4.toLocationCoverage
 import analytics.Mobilytics
 import com.calralia.util.utils.KeepUtils
-import analytics.events2.EsimOutOfStock
-import analytics.events2.EsimOutOfStockOptIn
+import com.calralia.mobilytics.event.esim.EsimOutOfStock
+import com.calralia.mobilytics.event.esim.EsimOutOfStockOptIn
 import timber.log.Timber
 
 class PackageEventTracker(
@@ -96,18 +99,18 @@ class PackageEventTracker(
         val referral = KeepUtils.referrer_code
 
         mobilytics.track(
-            AddToCartEvent(
-                params = AddToCartEvent.AddToCartParams(
+            EcommerceAddToCardEvent(
+                params = EcommerceAddToCardEvent.Params(
                     value = 0.0,
                     currency = currency,
-                    locationCoverage = coverage,
-                    esimType = type,
-                    esimDataMb = dataMb,
+                    locationCoverage = coverage.toLocationCoverage(),
+                    type = type.toEsimType(),
+                    esimTotalDataMB = dataMb,
                     esimValidity = validity,
-                    esimCountry = country,
-                    esimDetails = details,
+                    country = country,
+                    details = details,
                     referralCode = referral,
-                    items = listOf(p.toItem(0, p.packageCoverage())),
+                    items = listOf(p.toItem(0, p.packageCoverage()).toEsimParam()),
                     isAsync = isAsync,
                 ),
             ),
@@ -312,9 +315,9 @@ class PackageEventTracker(
             EsimOutOfStock(
                 params =
                     EsimOutOfStock.Params(
-                        locationCoverage = coverage,
+                        locationCoverage = coverage.toLocationCoverage(),
                         esimCountry = locationName,
-                        type = type,
+                        type = type.toEsimType(),
                         esimDetails = esimDetails,
                         esimTotalDataMB = dataMb,
                         esimValidity = validity,
@@ -338,9 +341,9 @@ class PackageEventTracker(
             EsimOutOfStockOptIn(
                 params =
                     EsimOutOfStockOptIn.Params(
-                        locationCoverage = coverage,
+                        locationCoverage = coverage.toLocationCoverage(),
                         esimCountry = country,
-                        type = type,
+                        type = type.toEsimType(),
                         esimTotalDataMB = dataMb,
                         esimValidity = validity,
                         isKycRequired = isKyc1,

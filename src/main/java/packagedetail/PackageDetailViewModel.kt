@@ -10,8 +10,8 @@ import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
-import app.ecommerce.AddToCartEvent
-import app.ecommerce.AddToCartEvent.AddToCartParams
+import com.calralia.mobilytics.event.ecommerce.EcommerceAddToCardEvent
+import com.calralia.mobilytics.event.ecommerce.EcommerceAddToCardEvent.Params as AddToCartParams
 import app.ecommerce.ApprovalStatus
 import app.ecommerce.EcommerceViewEsimEvent
 import sdk.eligibility.BannedUserChecker
@@ -54,6 +54,9 @@ import app.analytics4.packageCoverage
 import app.analytics4.statusOf
 import app.analytics4.toCoverage
 import app.analytics4.toItem
+import app.analytics4.toEsimParam
+import app.analytics4.toEsimType
+import app.analytics4.toLocationCoverage
 import app.source.DataSource
 import androidx.lifecycle.viewModelScope
 
@@ -267,18 +270,18 @@ internal class PackageDetailViewModel(
         val isEstimatedKyc = featureFlagUseCase.isEnabled(FeatureFlag.EnableAsyncOrders)
 
         mobilytics.track(
-            AddToCartEvent(
+            EcommerceAddToCardEvent(
                 AddToCartParams(
                     value = 0.0,
                     currency = currencyCode,
-                    locationCoverage = coverage,
-                    esimType = status,
-                    esimDataMb = volume,
+                    locationCoverage = coverage.toLocationCoverage(),
+                    type = status.toEsimType(),
+                    esimTotalDataMB = volume,
                     esimValidity = validity,
-                    esimCountry = countryName,
+                    country = countryName,
                     referralCode = phoneNumber,
-                    esimDetails = itemName,
-                    items = packages,
+                    details = itemName,
+                    items = packages.map { it.toEsimParam() },
                     kycProvider = kycProviderValue,
                     isAsync = isEstimatedKyc
                 )

@@ -3,14 +3,19 @@ package app.checkout
 import app.analytics4.packageCoverage
 import app.analytics4.statusOf
 import app.analytics4.toItem
+import app.analytics4.toEsimParam
+import app.analytics4.toEsimType
+import app.analytics4.toLocationCoverage
+import app.analytics4.toPaymentMode
+import app.analytics4.toPaymentType
 
 import app.analytics8.AnalyticsEvent as AnalyticsEvent2
 import app.analytics8.EventName as AnalyticsEvent3
 import app.analytics8.EventTracker
 
 import app.ecommerce.AccountType
-import app.ecommerce.AddPaymentInfoEvent
-import app.ecommerce.BeginCheckoutEvent
+import com.calralia.mobilytics.event.ecommerce.EcommerceAddPaymentMethodEvent
+import com.calralia.mobilytics.event.ecommerce.EcommerceBeginCheckoutEvent
 import app.ecommerce.CoverageScope
 import app.ecommerce.EcommercePurchaseFailedEvent
 import app.ecommerce.PaymentMethodType
@@ -120,25 +125,25 @@ class CheckoutPresenter(
         val paymentOptions = listOfNotNull(pack?.toItem(0, pack.packageCoverage()))
 
         // AddPaymentInfo event for Mobilytics
-        val addPaymentInfoParams = AddPaymentInfoEvent.AddPaymentInfoParams(
-            price = pack?.parsePrice() ?: 0.0,
+        val addPaymentInfoParams = EcommerceAddPaymentMethodEvent.Params(
+            value = pack?.parsePrice() ?: 0.0,
             currency = pack?.currencyCode() ?: "USD",
-            method = method,
-            accountType = AccountType.PERSONAL,
-            coverage = pack?.packageCoverage() ?: CoverageScope.COUNTRY,
-            status = pack?.statusOf() ?: PlanTier.REGULAR,
-            planDuration = pack?.amount ?: 0,
-            package_name = pack?.validity.orEmpty(),
-            planName = pack?.operator?.regionSlug ?: pack?.operator?.country?.firstOrNull()?.title,
-            packageId = pack?.title,
-            couponCode = coupon?.code,
-            userPhoneNumber = KeepUtils.referrer_code,
-            items = paymentOptions,
+            paymentType = method.toPaymentType(),
+            paymentMode = AccountType.PERSONAL.toPaymentMode(),
+            locationCoverage = (pack?.packageCoverage() ?: CoverageScope.COUNTRY).toLocationCoverage(),
+            type = (pack?.statusOf() ?: PlanTier.REGULAR).toEsimType(),
+            esimTotalDataMB = pack?.amount ?: 0,
+            esimValidity = pack?.validity.orEmpty(),
+            country = pack?.operator?.regionSlug ?: pack?.operator?.country?.firstOrNull()?.title,
+            details = pack?.title,
+            coupon = coupon?.code,
+            referralCode = KeepUtils.referrer_code,
+            items = paymentOptions.map { it.toEsimParam() },
             isAsync = isAsync
         )
         // The Mobilytics event goes first and the event-manager event follows, both carrying the
         // same mapped method.
-        mobilytics.track(AddPaymentInfoEvent(addPaymentInfoParams))
+        mobilytics.track(EcommerceAddPaymentMethodEvent(addPaymentInfoParams))
 
         // Also report the selected method through the event manager.
         eventManager.setUserProperty(
@@ -169,20 +174,20 @@ class CheckoutPresenter(
                     "checkout_id" to checkout?.id,
                 )))
                 mobilytics.track(
-                    BeginCheckoutEvent(
-                        BeginCheckoutEvent.BeginCheckoutParams(
-                            price = price,
+                    EcommerceBeginCheckoutEvent(
+                        EcommerceBeginCheckoutEvent.Params(
+                            value = price,
                             currency = it.currencyCode(),
-                            coverage = it.packageCoverage(),
-                            status = it.statusOf(),
-                            planDuration = it.amount ?: 0,
-                            package_name = it.validity.orEmpty(),
-                            packageId = it.title,
-                            planName = it.operator?.regionSlug ?: it.operator?.country?.firstOrNull()?.title,
-                            userEmail = KeepUtils.discount_code,
+                            locationCoverage = it.packageCoverage().toLocationCoverage(),
+                            type = it.statusOf().toEsimType(),
+                            esimTotalDataMB = it.amount ?: 0,
+                            esimValidity = it.validity.orEmpty(),
+                            details = it.title,
+                            country = it.operator?.regionSlug ?: it.operator?.country?.firstOrNull()?.title,
+                            coupon = KeepUtils.discount_code,
                             referralAmount = if (referrerInfo != null) discount else 0.0,
-                            userPhoneNumber = KeepUtils.referrer_code,
-                            items = listOf(it.toItem(0, it.packageCoverage())),
+                            referralCode = KeepUtils.referrer_code,
+                            items = listOf(it.toItem(0, it.packageCoverage()).toEsimParam()),
                             isAsync = isAsync,
                             checkoutId = checkout?.id ?: 0
                         )

@@ -308,6 +308,21 @@ class EvreRelDetailViewModel(
         }
     }
 
+    /**
+     * Marks the package at index, counted over the loaded plans' package lists in order, as selected
+     * and every other as not; the product screen passes the index a screen leaves on its back stack.
+     */
+    fun selectPackage(index: Int) {
+        _plans.update { plans ->
+            var position = 0
+            fun List<ZentaLixUI>.mark() = map { it.copy(isSelected = position++ == index) }.toImmutableList()
+            plans.map { plan ->
+                val p = plan.productPlan
+                plan.copy(productPlan = p.copy(dataPlans = p.dataPlans.mark(), dvtPlans = p.dvtPlans.mark(), unlimitedDataPlans = p.unlimitedDataPlans.mark(), unlimitedDVTPlans = p.unlimitedDVTPlans.mark()))
+            }
+        }
+    }
+
     fun checkLoginStatus() {
         viewModelScope.launch {
             val isLoggedIn = isUserLoggedIn()

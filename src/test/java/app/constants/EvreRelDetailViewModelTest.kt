@@ -86,4 +86,28 @@ class EvreRelDetailViewModelTest {
         viewModel.trackPlanTap(101)
         assertEquals("select_item" to "101", tracked.single().let { (name, params) -> name to ((params!!["items"] as List<*>).single() as Map<*, *>)["item_id"] })
     }
+
+    @Test
+    fun aPlanBoughtGoesToTheCartAsTheMobilyticsEvent() {
+        val viewModel = EvreRelDetailViewModel(
+            object : BannedUserChecker { override suspend fun invoke() = false },
+            FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
+            DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
+                override fun getStringValue(key: RemoteConfigKey) = "api"
+                override fun getLongValue(key: RemoteConfigKey) = 0L
+            }, api),
+            FeatureFlagChecker { false },
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
+            api,
+            analytics,
+        )
+        viewModel.loadPlanDetails("france")
+        idleWhile { shown.isEmpty() }
+
+        // Buy now: the add-to-cart event of com.calralia.mobilytics, in its keys, with the package as its one item.
+        viewModel.updateOrderMode(101)
+        val (name, params) = tracked.single()
+        assertEquals("add_to_cart", name)
+        assertEquals(listOf("country", "0", "101"), listOf(params!!["esim_location"], params["is_async"].toString(), ((params["items"] as List<*>).single() as Map<*, *>)["item_id"]))
+    }
 }

@@ -1,6 +1,7 @@
-// The eSIM detail's coverage section: the coverage label over the eSIM's coverage text, nothing when it has none; called by SimDetailsScreen.
+// The eSIM detail's coverage section: the coverage label over the eSIM's coverage text (a tap asks for the operator's coverage), nothing when it has none; called by SimDetailsScreen.
 package app.mysim.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -11,17 +12,19 @@ import app.brivedex.BriveDexAction
 import app.localization.LocaleHolder
 import app.localization.coverageLabel
 import app.resources.ViewIds
+import com.calralia.sdk.model.Operator
 import testing.testId
 import theme.TextStyles
 
 @Composable
 fun PackageCoverageSection(
     coverage: String?,
-    @Suppress("UNUSED_PARAMETER") sendUserIntent: (BriveDexAction) -> Unit,
+    operator: Operator,
+    sendUserIntent: (BriveDexAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     if (coverage == null) return
-    Column(modifier = modifier) {
+    Column(modifier = modifier.clickable { sendUserIntent(BriveDexAction.ShowCoverage(operator)) }) {
         Text(text = LocaleHolder.coverageLabel(), style = TextStyles.h6)
         Text(
             text = coverage,

@@ -76,6 +76,7 @@ private fun BriveDexContent(
                 if (!uiState.packagesState.recycled) {
                     PackageCoverageSection(
                         coverage = state.detailData.coverageLabel,
+                        operator = state.simItem.operator,
                         sendUserIntent = sendUserIntent
                     )
                 }

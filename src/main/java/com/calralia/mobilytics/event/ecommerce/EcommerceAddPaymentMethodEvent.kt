@@ -25,6 +25,7 @@ data class EcommerceAddPaymentMethodEvent(
         val esimValidity: String,
 
         val country: String? = null,
+        val details: String? = null,
         val coupon: String? = null,
         val referralCode: String? = null,
         val items: List<EcommerceEsimParam>? = null,
@@ -32,6 +33,7 @@ data class EcommerceAddPaymentMethodEvent(
         val taxCountry: String? = null,
         val taxSubdivision: String? = null,
         val taxSubdivisionCode: String? = null,
+        val isAsync: Boolean,
     ) {
         fun toMap(): Map<String, Any?> {
             // Null optional fields stay in the map as null-valued keys, and enum-typed values go
@@ -47,6 +49,7 @@ data class EcommerceAddPaymentMethodEvent(
                 "esim_location" to locationCoverage,
                 "esim_country" to country,
                 "esim_type" to type,
+                "esim_details" to details,
                 "referral_code" to referralCode,
                 "esim_data_mb" to esimTotalDataMB,
                 "esim_validity" to esimValidity,
@@ -55,6 +58,7 @@ data class EcommerceAddPaymentMethodEvent(
                 "tax_country" to taxCountry,
                 "tax_subdivision" to taxSubdivision,
                 "tax_subdivision_code" to taxSubdivisionCode,
+                "is_async" to if (isAsync) 1 else 0,
             )
         }
     }

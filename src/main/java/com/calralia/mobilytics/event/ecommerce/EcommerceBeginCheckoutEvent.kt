@@ -22,6 +22,7 @@ data class EcommerceBeginCheckoutEvent(
         val esimTotalDataMB: Int,
         val esimValidity: String,
         val country: String? = null,
+        val details: String? = null,
         val coupon: String? = null,
         val referralAmount: Double,
         val referralCode: String? = null,
@@ -30,7 +31,8 @@ data class EcommerceBeginCheckoutEvent(
         val checkoutId: Int,
         val taxCountry: String? = null,
         val taxSubdivision: String? = null,
-        val taxSubdivisionCode: String? = null
+        val taxSubdivisionCode: String? = null,
+        val isAsync: Boolean,
     ) {
         fun toMap(): Map<String, Any?> {
             // Null fields are kept as keys with null values rather than dropped, so every event
@@ -43,6 +45,7 @@ data class EcommerceBeginCheckoutEvent(
                 "esim_location" to locationCoverage,
                 "esim_country" to country,
                 "esim_type" to type,
+                "esim_details" to details,
                 "referral_amount" to referralAmount,
                 "referral_code" to referralCode,
                 "esim_data_mb" to esimTotalDataMB,
@@ -52,7 +55,8 @@ data class EcommerceBeginCheckoutEvent(
                 "checkout_id" to checkoutId,
                 "tax_country" to taxCountry,
                 "tax_subdivision" to taxSubdivision,
-                "tax_subdivision_code" to taxSubdivisionCode
+                "tax_subdivision_code" to taxSubdivisionCode,
+                "is_async" to if (isAsync) 1 else 0,
             )
         }
     }

@@ -24,21 +24,23 @@ import com.calralia.auth.contract.destination.NavForgotPassword
 import com.calralia.auth.contract.destination.NavForgotPasswordConfirmation
 import com.calralia.auth.contract.destination.NavSSOLogin
 import com.calralia.auth.v2.nav.destinations.NavVerificationCode
+import com.calralia.auth.v2.model.RegisterCredentials
+import login.LoginAction
 
 @Composable
 fun AuthNavHost(
     signupNavController: NavHostController,
     validate: Boolean,
-    onCredentialsProvided: (Boolean) -> Unit,
+    onCredentialsProvided: (LoginAction) -> Unit,
     onSSOLogin: (String) -> Unit,
     onUserForgotPassword: (String) -> Unit,
     onUserFinishedForgotPasswordFlow: () -> Unit,
     onCodeVerified: (String, String) -> Unit,
     onResendCodeClicked: (String) -> Unit,
     onUpdateTitle: (String) -> Unit,
-    onRegisterStarted: (String) -> Unit,
+    onRegisterStarted: (RegisterCredentials) -> Unit,
     modifier: Modifier = Modifier,
-    onTabChanged: (String) -> Unit,
+    onTabChanged: (Int) -> Unit,
 ) {
     // The graph is built by hand so its start destination is NavAuth; a route pushed on this
     // controller must be registered below before build.
@@ -47,11 +49,11 @@ fun AuthNavHost(
     navGraphBuilder.composable<NavAuth> {
         AuthSegmentedContent(
             signupNavController = signupNavController,
-            validate = validate,
-            onValidateButtonStateChange = onCredentialsProvided,
+            isActionEnabled = validate,
+            onCredentialsProvided = onCredentialsProvided,
             onRegisterStarted = onRegisterStarted,
-            setScreenTitle = onUpdateTitle,
-            setSelectedTab = onTabChanged,
+            onUpdateTitle = onUpdateTitle,
+            onTabChanged = onTabChanged,
             modifier = Modifier,
         )
     }
@@ -78,9 +80,9 @@ fun AuthNavHost(
 
         CodeValidationScreen(
             email = email,
-            onCodeFilled = onCodeVerified,
-            onResendCode = onResendCodeClicked,
-            setScreenTitle = onUpdateTitle,
+            onCodeVerified = onCodeVerified,
+            onResendCodeClicked = onResendCodeClicked,
+            onUpdateTitle = onUpdateTitle,
         )
     }
 

@@ -1,6 +1,5 @@
 package app.auth.forgotpassword
 
-import analytics.LocalMobilytics
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -12,9 +11,7 @@ import com.calralia.auth.contract.destination.NavForgotPasswordConfirmation
 import com.calralia.auth.presentation.AuthViewModel
 import com.calralia.auth.v2.model.RegisterCredentials
 import com.calralia.auth.v2.nav.destinations.NavVerificationCode
-import com.calralia.sdk.model.RenewalType
 import mapper.ErrorMapper
-import kotlinx.coroutines.flow.g_2
 
 @Composable
 private fun handleActivationState(
@@ -23,7 +20,6 @@ private fun handleActivationState(
     showError: (String) -> Unit,
     showLoading: (Boolean) -> Unit,
 ) {
-    val tracker = LocalMobilytics.current
     LaunchedEffect(Unit) {
         // The loading indicator is cleared for every emission, Idle included, before the state is
         // handled.
@@ -34,7 +30,6 @@ private fun handleActivationState(
                     // The value is handed to onEmailSignUp before tracking and navigating up, so
                     // the sign-up is recorded even though the screen is left right after.
                     viewModel.onEmailSignUp(state.value)
-                    tracker.emit()
                     appNavigator.navigateUp()
                 }
                 is FetchState.Error -> {
@@ -55,7 +50,6 @@ private fun handleAuthState(
     showLoading: (Boolean) -> Unit,
     showError: (String) -> Unit,
 ) {
-    val tracker = LocalMobilytics.current
     // Keyed on email, so a new email restarts the collector and the navigation uses the current
     // value instead of the one captured when the effect first ran.
     LaunchedEffect(email) {
@@ -63,7 +57,6 @@ private fun handleAuthState(
             when (state) {
                 is FetchState.Content -> {
                     showLoading(false)
-                    tracker.emit()
                     appNavigator.navigateUp()
                 }
                 is FetchState.Error -> {
@@ -102,7 +95,7 @@ private fun handleResendActivationResultState(
                 AuthViewModel.AuthOutcome.Loading -> showLoading(true)
                 is AuthViewModel.AuthOutcome.Success -> {
                     showLoading(false)
-                    showConfirmation(outcome.data)
+                    showConfirmation(outcome.data as String)
                 }
             }
         }
@@ -126,7 +119,7 @@ private fun handleForgotPasswordState(
                 AuthViewModel.AuthOutcome.Loading -> showLoading(true)
                 is AuthViewModel.AuthOutcome.Success -> {
                     showLoading(false)
-                    navController.navigate(NavForgotPasswordConfirmation(outcome.data))
+                    navController.navigate(NavForgotPasswordConfirmation(outcome.data as String))
                 }
             }
         }
@@ -150,7 +143,7 @@ private fun handleSsoState(
             AuthViewModel.LoginState.Loading -> onLoading()
             is AuthViewModel.LoginState.Failure -> onError(loginState.message)
             is AuthViewModel.LoginState.Web -> Unit
-            is AuthViewModel.LoginState.Success -> navController.Z()
+            is AuthViewModel.LoginState.Success -> navController.popBackStack()
         }
     }
 }
@@ -190,25 +183,14 @@ internal suspend fun collectRegistration(
 ) {
     // This suspends for as long as the flow keeps emitting, so the caller's coroutine scope
     // decides when collection stops.
-    g_2.u(viewModel.signUpFlow).collect { state ->
+    viewModel.signUpFlow.collect { state ->
         when (state) {
-            is FetchState.Content ->
-                when (val value = state.value) {
-                    // Only a completed sign-up moves on to verification, using the email from the
-                    // submitted credentials.
-                    RenewalType.Done -> {
-                        showLoading(false)
-                        navController.navigate(NavVerificationCode(credentials.email))
-                    }
-                    is RenewalType.Failure -> {
-                        showLoading(false)
-                        showError(value.message)
-                    }
-                    is RenewalType.Error -> {
-                        showLoading(false)
-                        showError(value.message)
-                    }
-                }
+            // A completed sign-up moves on to verification, using the email from the submitted
+            // credentials; a refused one arrives as FetchState.Error below.
+            is FetchState.Content -> {
+                showLoading(false)
+                navController.navigate(NavVerificationCode(credentials.email))
+            }
             is FetchState.Error -> {
                 showLoading(false)
                 showError(ErrorMapper.errorMessage(state.error))

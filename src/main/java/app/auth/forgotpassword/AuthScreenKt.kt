@@ -35,28 +35,28 @@ import com.calralia.auth.presentation.WebAuthScreen
 import com.calralia.auth.v2.model.RegisterCredentials
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.localTypography
-import components.ProgressBox
-import components.StaticTabs
+import trek.components.ProgressBox
+import trek.components.TrekTab as StaticTabs
 import trek.components.ToastPosition
-import components.ToastType
+import trek.components.ResultStatus as ToastType
 import trek.components.TrekIcon
 import trek.components.TrekText
-import iconset.TrekIcons
+import app.icons.IconGroup as TrekIcons
 import app.icons.XMark
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import app.localization.Babel2
-import app.localization.errorTitle
-import app.localization.loginTabTitle
-import app.localization.registerTabTitle
-import app.localization.successTitle
+import app.localization.getErrorLabel
+import app.localization.getLogInSegmentTitle
+import app.localization.getSignUpSegmentTitle
+import app.localization.getSuccessLabel
 import login.LoginAction
-import modifiers.trekTestTag
+import theme.modifiers.trekTestTag
 import auth.nav.AuthNavHost
-import navigation.asNavController
+import auth.nav.asNavController
 import app.navigation.AppNavigator
-import navigator.LocalAppNavigator
-import navigator.currentOrThrow
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 
@@ -71,7 +71,7 @@ fun AuthScreen(
 ) {
     var isLoading by remember { mutableStateOf(false) }
     val navigator: AppNavigator = LocalAppNavigator.currentOrThrow
-    val isActionEnabled = viewModel.isActionEnabled()
+    val isActionEnabled = viewModel.isSsoLoginEnabled()
     val navController = rememberNavController()
     val scope = rememberCoroutineScope()
     var currentEmail by remember { mutableStateOf<String?>(null) }
@@ -82,8 +82,7 @@ fun AuthScreen(
     // Events from the view model flip the loading flag and the toast. The error callback sets
     // isErrorToast to true and the success callback sets it to false, and the toast title and type
     // below are chosen from that flag.
-    HandleAuthEvents(
-        viewModel,
+    viewModel.observeAuthState(
         navigator,
         currentEmail ?: "",
         asNavController(navController),
@@ -103,7 +102,7 @@ fun AuthScreen(
     )
 
     var webAuthUrl by remember { mutableStateOf<String?>(null) }
-    val loginState by viewModel.loginState.collectAsState()
+    val loginState by viewModel.state.collectAsState()
     // Runs on every recomposition, not only when loginState changes; a Web state re-sets the same
     // url, and a Failure keeps forcing the spinner off until the state moves on.
     when (val state = loginState) {
@@ -117,8 +116,8 @@ fun AuthScreen(
             navController = asNavController(navController),
             isActionEnabled = isActionEnabled,
             isLoading = isLoading,
-            toastState = AuthToastState(
-                if (isErrorToast) Babel2.errorTitle else Babel2.successTitle,
+            toastState = ToastInfo(
+                if (isErrorToast) Babel2.INSTANCE.getErrorLabel() else Babel2.INSTANCE.getSuccessLabel(),
                 toastMessage,
                 if (isErrorToast) ToastType.Negative else ToastType.Success,
                 isToastVisible,
@@ -132,24 +131,27 @@ fun AuthScreen(
                         // login, code request or verification; before any of these it receives an
                         // empty string.
                         currentEmail = credentials.email
-                        viewModel.login(credentials.email, credentials.password)
+                        viewModel.loginWithEmail(credentials.email, credentials.password)
                     }
                     is LoginAction.Cancelled -> isLoading = false
                     is LoginAction.Error -> isLoading = false
-                    is LoginAction.IdToken -> viewModel.loginWithIdToken(credentials.token)
-                    is LoginAction.AuthCode -> viewModel.loginWithAuthCode(credentials.code)
+                    is LoginAction.IdToken -> viewModel.loginWithGoogleIdToken(credentials.token)
+                    is LoginAction.AuthCode -> viewModel.loginWithGoogle { credentials.code }
+                    is LoginAction.FacebookToken -> viewModel.loginWithToken(credentials.token)
+                    // The view model has no passkey sign-in, so a passkey answer only ends the spinner.
+                    is LoginAction.PublicKey -> isLoading = false
                 }
             },
             onEmailSubmitted = { email ->
-                viewModel.checkEmail(email)
+                viewModel.startWebLogin(email)
             },
             onRequestCode = { email ->
                 isLoading = true
                 currentEmail = email
-                viewModel.requestCode(email)
+                viewModel.sendVerificationEmail(email)
             },
             onDismiss = {
-                navigator.pop()
+                navigator.navigateUp()
             },
             onVerifyCode = { email, code ->
                 isLoading = true
@@ -161,7 +163,7 @@ fun AuthScreen(
                     // The collector is launched before startRegistration so registration results
                     // are observed from the first emission. It lives in the screen's coroutine
                     // scope, so it is cancelled when AuthScreen leaves composition.
-                    observeRegistration(
+                    collectRegistration(
                         viewModel,
                         { loading -> isLoading = loading },
                         { message ->
@@ -174,20 +176,20 @@ fun AuthScreen(
                     )
                 }
                 isLoading = true
-                startRegistration(viewModel, it)
+                viewModel.submitRegistration(it)
             },
             onResendCode = { email ->
                 isLoading = true
                 currentEmail = email
-                viewModel.resendCode(email)
+                viewModel.requestPasswordReset(email)
             },
             onClose = {
-                navigator.pop()
+                navigator.navigateUp()
             },
             modifier = Modifier.fillMaxHeight(0.9f),
             onTabChanged = { index ->
                 if (index == 1) {
-                    viewModel.onRegisterTabSelected()
+                    viewModel.trackSignupScreenViewed()
                 }
             },
         )
@@ -198,12 +200,12 @@ fun AuthScreen(
             WebAuthHandler(
                 url = url,
                 onResult = { uri ->
-                    viewModel.handleWebAuthResult(uri)
+                    viewModel.handleSsoDeepLink(uri)
                     webAuthUrl = null
                 },
                 onDismiss = {
                     isLoading = false
-                    viewModel.cancelWebAuth()
+                    viewModel.clearState()
                     webAuthUrl = null
                 },
             )
@@ -220,7 +222,7 @@ private fun AuthScreenContent(
     navController: NavHostController,
     isActionEnabled: Boolean,
     isLoading: Boolean,
-    toastState: AuthToastState,
+    toastState: ToastInfo,
     onToastVisibilityChanged: (Boolean) -> Unit,
     onCredentialsProvided: (LoginAction) -> Unit,
     onEmailSubmitted: (String) -> Unit,
@@ -237,7 +239,7 @@ private fun AuthScreenContent(
     // true.
     ProgressBox(
         modifier = modifier.fillMaxSize(),
-        progressNeeded = isLoading,
+        isLoading = isLoading,
         alignment = Alignment.BottomCenter,
     ) {
         // Screens inside AuthNavHost set the header text through the title callback; it starts
@@ -291,12 +293,12 @@ private fun AuthScreenContent(
         // success title changes.
         TrekToast(
             position = ToastPosition.Bottom,
-            type = toastState.type,
-            isVisible = toastState.isVisible,
+            status = toastState.type,
+            isVisible = toastState.show,
             title = toastState.title,
-            message = toastState.message,
+            text = toastState.text,
             modifier = Modifier.trekTestTag("auth-" + toastState.title.lowercase()),
-            onVisibilityChanged = onToastVisibilityChanged,
+            onDismiss = onToastVisibilityChanged,
         )
     }
 }
@@ -323,8 +325,8 @@ fun AuthSegmentedContent(
     ) {
         StaticTabs(
             persistentListOf(
-                Babel2.loginTabTitle,
-                Babel2.registerTabTitle,
+                Babel2.INSTANCE.getLogInSegmentTitle(),
+                Babel2.INSTANCE.getSignUpSegmentTitle(),
             ),
             selectedIndex,
             {
@@ -360,7 +362,7 @@ fun AuthSegmentedContent(
                 LaunchedEffect(selectedIndex) {
                     onUpdateTitle("")
                 }
-                RegisterScreen(
+                SignupScreen(
                     onCredentialsProvided,
                     onRegisterStarted,
                     isActionEnabled,
@@ -388,14 +390,14 @@ private fun TitleHeader(
     ) {
         TrekText(
             text = text,
-            typography = localTypography.current.heading,
+            style = localTypography.current.heading,
             modifier = Modifier
                 .weight(1f)
                 .padding(LocalSpacing.current.componentM),
         )
 
         TrekIcon(
-            imageVector = TrekIcons.XMark,
+            icon = TrekIcons.XMark,
             modifier = Modifier
                 .trekTestTag("auth-screen_close-button")
                 .background(

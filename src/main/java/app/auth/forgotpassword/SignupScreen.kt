@@ -29,7 +29,7 @@ import androidx.navigation.NavHostController
 import app.cardinput.InputType
 import app.cardinput.TrekInput
 import app.cardinput.TrekPasswordInput
-import app.localization.Babel
+import app.localization.LocaleHolder as Babel
 import app.localization.Babel2
 import app.localization.emailAddressPlaceholder
 import app.localization.firstNamePlaceholder
@@ -38,7 +38,7 @@ import app.localization.getGlobalTermsConditionsLabel
 import app.localization.getPrivacyPolicyLabel
 import app.localization.getSignUpWithString
 import app.localization.lastNamePlaceholder
-import app.localization.termsAndConditionsAgreement
+import app.localization.registerAgreementText
 import app.validation.isValidEmail
 import com.calralia.auth.contract.destination.NavSSOLogin
 import com.calralia.auth.v2.model.RegisterCredentials
@@ -53,6 +53,7 @@ import trek.components.sectionHeader
 import signup.SignupValidator
 import social.login.ConsentCheckbox
 import social.login.SocialButtons
+import login.LoginAction
 import theme.spacing.LocalSpacing
 import app.theme.colors.AppColors
 import ui.linkedText
@@ -68,7 +69,7 @@ import app.localization.referralOrVoucherPlaceholder
  */
 @Composable
 fun SignupScreen(
-    onCredentialsProvided: (RegisterCredentials) -> Unit,
+    onCredentialsProvided: (LoginAction) -> Unit,
     onRegisterStarted: (RegisterCredentials) -> Unit,
     showSsoLink: Boolean,
     navController: NavHostController,
@@ -126,17 +127,17 @@ fun SignupScreen(
 
 @Composable
 private fun SignupHeader(
-    onCredentialsProvided: (RegisterCredentials) -> Unit
+    onCredentialsProvided: (LoginAction) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        sectionHeader(Babel2.getSignUpWithString())
+        sectionHeader(Babel2.INSTANCE.getSignUpWithString())
 
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentL))
 
-        SocialButtons(onResult = onCredentialsProvided)
+        SocialButtons(onCredentialsProvided = onCredentialsProvided)
 
         Spacer(modifier = Modifier.height(LocalSpacing.current.layoutXXS))
     }
@@ -241,7 +242,7 @@ private fun SignupFooter(
         horizontalAlignment = Alignment.Start
     ) {
         TrekDivider(
-            thickness = SpacingSize.Small,
+            size = SpacingSize.Small,
             orientation = DividerOrientation.Horizontal,
             modifier = Modifier.fillMaxWidth()
         )
@@ -269,12 +270,12 @@ private fun SignupFooter(
 
         if (showSsoLink) {
             SsoLink(
-                text = Babel2.getContinueWithSsoTitle(),
+                text = Babel2.INSTANCE.getContinueWithSsoTitle(),
                 modifier = Modifier.padding(bottom = LocalSpacing.current.componentM),
                 onClick = {
                     navController.currentBackStackEntry?.savedStateHandle?.set(
                         "ssoTitleKey",
-                        Babel2.getContinueWithSsoTitle()
+                        Babel2.INSTANCE.getContinueWithSsoTitle()
                     )
                     navController.navigate(NavSSOLogin)
                 }
@@ -285,7 +286,7 @@ private fun SignupFooter(
         val termsText = Babel.getGlobalTermsConditionsLabel()
         val privacyText = Babel.getPrivacyPolicyLabel()
 
-        val termsAndConditionsAgreement = Babel.termsAndConditionsAgreement(
+        val termsAndConditionsAgreement = Babel.registerAgreementText(
             termsText,
             privacyText
         )
@@ -431,8 +432,8 @@ private fun PasswordInput(
         .testTag("signup-screen_password-input")
         .focusRequester(passwordFocusRequester),
         value = credentials.password,
-        title = "Choose Password",
-        description = "Use 8+ characters with upper, lower, numbers, and a symbol.",
+        label = "Choose Password",
+        placeholder = "Use 8+ characters with upper, lower, numbers, and a symbol.",
         keyboardOptions = KeyboardOptions.Default.copy(
             imeAction = ImeAction.Next
         ),
@@ -441,7 +442,7 @@ private fun PasswordInput(
                 voucherFocusRequester.requestFocus()
             }
         ),
-        passwordValidator = passwordValidator,
+        validator = passwordValidator,
         onValueChange = {
             onChange(credentials.copy(password = it, passwordConfirmation = it))
         }

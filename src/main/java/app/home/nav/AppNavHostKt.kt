@@ -13,6 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.navigation.LocalAppNavigator
 import app.navigation.currentOrThrow
+import auth.nav.buildAuthGraph
 import devoptions.addDevOptionsGraph
 import accountinfo.addAccountInfoGraph
 import deleteaccount.nav.addDeleteAccountGraph
@@ -68,7 +69,8 @@ private fun NavGraphBuilder.addAppDestinations(
         val args = backstackEntry.toRoute<NavHome>()
         HomeScreen(args.toCoverageArgs())
     }
-    // Not built yet (see README): the auth, product, top-up, checkout, balance, support, eSIM detail
+    buildAuthGraph()
+    // Not built yet (see README): the product, top-up, checkout, balance, support, eSIM detail
     // (which takes gardaTixContract) and wallet graphs.
     checkoutBottomSheetGraph()
     addDevOptionsGraph()

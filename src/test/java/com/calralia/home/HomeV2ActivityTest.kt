@@ -12,6 +12,7 @@ import analytics.Mobilytics
 import analytics4.AnalyticsReporter
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -32,6 +33,12 @@ import app.simcontract.GardaTixContract
 import app.startup.SplashViewModel
 import app.store.SearchViewModel
 import app.store.StoreViewModel
+import app.referral2.GetVoucherUseCase
+import arrow.core.Either
+import com.calralia.auth.presentation.AuthViewModel
+import com.calralia.sdk.model.UserSettingsParams
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
+import java.lang.reflect.Proxy
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.common.io.utils.events.AnalyticsManagerImpl
 import com.calralia.gardatix.di.GetSimInstallationsUseCaseProvider
@@ -64,8 +71,9 @@ import search.analytics.SearchTracker
 import stubs.StubBackend
 
 // The start reaches the v1.5 home: after the splash, a signed-in user who puts off an optional update is sent by the app's
-// HomeNavigator to HomeV2Activity (the v1.5 flag on), whose store tab lists the stub backend's countries. The Hilt graph is not
-// joined yet, so the test application's components inject the activities and hand out their view models.
+// HomeNavigator to HomeV2Activity (the v1.5 flag on), whose store tab lists the stub backend's countries, and whose profile button
+// opens AppNavHost's auth graph. The Hilt graph is not joined yet, so the test application's components inject the activities and
+// hand out their view models.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HomeV2ActivityTest.HomeApp::class, qualifiers = "w411dp-h4000dp")
 class HomeV2ActivityTest {
@@ -90,7 +98,7 @@ class HomeV2ActivityTest {
         view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     @Test
-    fun afterPuttingOffAnUpdateTheV15HomeListsTheStoresCountries() {
+    fun afterPuttingOffAnUpdateTheV15HomeListsTheStoresCountriesAndItsProfileButtonOpensTheAuthGraph() {
         runBlocking { sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         stub.publishRelease(latest = "1.80.0", minimum = "1.70.0")
         val flags = FeatureFlagChecker { it == FeatureFlag.V1Point5Enabled }
@@ -133,6 +141,13 @@ class HomeV2ActivityTest {
                     override fun trackGlobalClick(searchTerm: String, channel: String) = Unit
                 })
             },
+            AuthViewModel::class.java to {
+                AuthViewModel(
+                    Mobilytics(emptyList()), noEvents, flags, unused(GetVoucherUseCase::class.java),
+                    object : usecase.LoyaltyOnboardUseCase { override suspend fun invoke() = Either.Right(UserSettingsParams(isLoyaltyWelcomeViewed = true)) },
+                    sdk, dispatchers, unused(SetIsSsoLoggedInUseCase::class.java),
+                )
+            },
         )
 
         val afterSplash = Robolectric.buildActivity(AfterSplashActivity::class.java).setup().get()
@@ -151,6 +166,17 @@ class HomeV2ActivityTest {
 
         val activity = Robolectric.buildActivity(HomeV2Activity::class.java, home).setup().get()
         val wanted = listOf("Store", "France", "Japan")
+        assertEquals(wanted, wanted.filter { it in awaitTexts(activity, wanted) })
+
+        // The top bar's profile button navigates AppNavHost to NavAuth: the auth sheet with its two tabs.
+        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "top-navigation-bar_profile-button" }
+            .config[SemanticsActions.OnClick].action!!()
+        val auth = listOf("Log in", "Sign up")
+        assertEquals(auth, auth.filter { it in awaitTexts(activity, auth) })
+    }
+
+    private fun awaitTexts(activity: HomeV2Activity, wanted: List<String>): List<String> {
         var shown: List<String> = emptyList()
         val until = System.currentTimeMillis() + 20_000
         while (!shown.containsAll(wanted) && System.currentTimeMillis() < until) {
@@ -161,13 +187,16 @@ class HomeV2ActivityTest {
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             Thread.sleep(10)
         }
-        assertEquals(wanted, wanted.filter { it in shown })
+        return shown
     }
 
     companion object {
         var inject: (Any) -> Unit = {}
         var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
         private val noEvents = NoEvents
+
+        private fun <T> unused(type: Class<T>): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> error("unexpected ${m.name}") })
     }
 
     /** The Hilt graph: the activities' and dialog's injections call [inject], the view models are [viewModels]. */

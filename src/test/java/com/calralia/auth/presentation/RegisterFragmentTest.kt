@@ -28,6 +28,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import android.content.Context
@@ -145,6 +146,25 @@ class RegisterFragmentTest {
 
         assertTrue(runBlocking { sdk.isLoggedIn() })
         assertEquals("openHome", opened.single().first)
+    }
+
+    @Test
+    fun theActivationScreenConfirmsTheMailedCodeAndSignsTheAccountIn() {
+        startTestFirebase(ApplicationProvider.getApplicationContext())
+        runBlocking { CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl }).register(Register("Ana", null, false, "ana@calralia.test", "Secret12!", "Secret12!", "")) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ActivationActivity::class.java)
+            .putExtra("extra_emailPass", EmailPass("ana@calralia.test", "Secret12!"))
+            .putExtra("extra_activationCode", stub.codeSentTo("ana@calralia.test"))
+        val activity = Robolectric.buildActivity(ActivationActivity::class.java, intent).setup().get()
+
+        // The loading view spins without end, so the looper runs for set spans rather than until idle.
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(activity.isFinishing)
+        assertTrue(runBlocking { sdk.isLoggedIn() })
     }
 
     private fun awaitUntil(check: () -> Boolean): Boolean {

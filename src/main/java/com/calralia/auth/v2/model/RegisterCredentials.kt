@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * renaming one changes the encoded form.
  */
 @Serializable
-internal data class RegisterCredentials(
+data class RegisterCredentials(
     val firstName: String,
     val lastName: String,
     val news: Boolean,

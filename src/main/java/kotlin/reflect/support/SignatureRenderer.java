@@ -2,23 +2,24 @@ package kotlin.reflect.support;
 
 import java.util.Collection;
 
-import rp0.InstallationScreenContract;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
- * mergeTypes reduces a collection of InstallationScreenContract values to one; the other methods
+ * mergeTypes reduces a collection of KotlinType values to one; the other methods
  * take a single value or descriptor.
  */
 public interface SignatureRenderer {
 
-  InstallationScreenContract normalize(InstallationScreenContract erasedUpperBound);
+  KotlinType normalize(KotlinType erasedUpperBound);
 
-  String renderName(fo0.ClassDescriptor classDescriptor);
+  String renderName(ClassDescriptor classDescriptor);
 
-  void bindParam(InstallationScreenContract type, fo0.ClassDescriptor typeWrapper);
+  void bindParam(KotlinType type, ClassDescriptor typeWrapper);
 
-  Object resolveOwner(fo0.ClassDescriptor possiblyStatic);
+  Object resolveOwner(ClassDescriptor possiblyStatic);
 
-  InstallationScreenContract mergeTypes(Collection<? extends InstallationScreenContract> types);
+  KotlinType mergeTypes(Collection<? extends KotlinType> types);
 
-  String renderFlags(fo0.ClassDescriptor typeWrapper);
+  String renderFlags(ClassDescriptor typeWrapper);
 }

@@ -146,6 +146,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import com.google.common.collect.ImmutableMap;
@@ -585,11 +587,11 @@ public abstract class AppComponent {
         }
 
         yo.GetWhatsAppSupportChannelUseCase supportContactOptions() {
-            return new yo.GetWhatsAppSupportChannelUseCase(featureFlagReader());
+            return new yo.GetWhatsAppSupportChannelUseCaseImpl(featureFlagReader());
         }
 
         app.payment2.GooglePayEnvironmentProvider paymentMethodMapper() {
-            return new app.payment2.GooglePayEnvironmentProvider(new flavor.AppFlavorProvider());
+            return new app.payment2.GooglePayEnvironmentResolver(new flavor.AppFlavorProvider());
         }
 
         /**
@@ -614,7 +616,7 @@ public abstract class AppComponent {
         }
 
         livechat.IsLiveChatVisibleUseCase supportConfig() {
-            return new livechat.IsLiveChatVisibleUseCase(featureFlags());
+            return new livechat.IsLiveChatVisibleUseCaseImpl(featureFlags());
         }
 
         @Override
@@ -724,7 +726,7 @@ public abstract class AppComponent {
         }
 
         yo.CheckOtherSupportChannelUseCase supportEmailBuilder() {
-            return new yo.CheckOtherSupportChannelUseCase(featureFlagReader());
+            return new yo.CheckOtherSupportChannelUseCaseImpl(featureFlagReader());
         }
 
         CleverHelper cleverHelper() {
@@ -1353,7 +1355,7 @@ public abstract class AppComponent {
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(h(), new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl));
         }
 
         @Override

@@ -4,7 +4,7 @@ import com.calralia.common.io.utils.AuthNavigator;
 
 import app.analytics8.EventTracker;
 
-import lornezo.LorneZoPresenter;
+import app.lornezo.LorneZoPresenter;
 
 import featureflags.FeatureFlagChecker;
 
@@ -15,7 +15,7 @@ import preferences.PreferenceStorage;
 
 import analytics.Mobilytics;
 
-import remoteconfig.RemoteConfigUseCase;
+import app.config4.RemoteConfigUseCase;
 
 /**
  * Static setters, one per field; each stores its argument straight into the fragment.

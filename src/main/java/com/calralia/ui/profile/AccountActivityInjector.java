@@ -2,7 +2,7 @@ package com.calralia.ui.profile;
 
 import app.analytics8.EventTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import analytics.Mobilytics;
 

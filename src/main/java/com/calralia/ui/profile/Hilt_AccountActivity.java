@@ -6,15 +6,15 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanagers.ComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for AccountActivity; injection runs once the context becomes available, before onCreate
  * finishes.
  */
-public abstract class Hilt_AccountActivity extends app.base.BaseActivity implements componentsupport.GeneratedComponentOwner {
-    private ComponentHolder componentHolder;
-    private volatile componentmanagers.ActivityComponentManager componentManager;
+public abstract class Hilt_AccountActivity extends app.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -36,17 +36,17 @@ public abstract class Hilt_AccountActivity extends app.base.BaseActivity impleme
     private void injectIfNeeded() {
         // The holder is set up only when the application owns a component; otherwise it stays
         // null.
-        if (getApplication() instanceof componentsupport.GeneratedComponentOwner) {
-            ComponentHolder holder = getComponentManager().getComponentHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentHolder = holder;
             // Extras are passed only when the holder asks for them.
-            if (holder.needsExtras()) {
+            if (holder.isInvalid()) {
                 this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final componentmanagers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class Hilt_AccountActivity extends app.base.BaseActivity impleme
         return this.componentManager;
     }
 
-    protected componentmanagers.ActivityComponentManager createComponentManager() {
-        return new componentmanagers.ActivityComponentManager(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -66,16 +66,16 @@ public abstract class Hilt_AccountActivity extends app.base.BaseActivity impleme
         // than once.
         if (!this.injected) {
             this.injected = true;
-            ((AccountActivityComponent) generatedComponent()).injectAccountActivity((AccountActivity) componentsupport.ComponentUnwrapper.unwrap(this));
+            ((AccountActivityComponent) generatedComponent()).injectAccountActivity((AccountActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodelfactories.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // componentsupport.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_AccountActivity extends app.base.BaseActivity impleme
         super.onDestroy();
         // The holder is cleared when the activity is destroyed; if it was never set up, this step
         // is skipped.
-        ComponentHolder componentHolder = this.componentHolder;
+        SavedStateHandleHolder componentHolder = this.componentHolder;
         if (componentHolder != null) {
             componentHolder.clear();
         }

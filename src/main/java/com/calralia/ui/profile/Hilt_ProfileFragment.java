@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for ProfileFragment that builds its component lazily and injects its fields once, on first
  * attach.
  */
-public abstract class Hilt_ProfileFragment extends Fragment implements componentsupport.GeneratedComponentOwner {
+public abstract class Hilt_ProfileFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile componentmanagers.FragmentComponentManager componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean contextInjected;
     private boolean injected = false;
@@ -33,12 +33,12 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
      */
     private void initInjectionContext() {
         if (this.componentContext == null) {
-            this.componentContext = componentmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final componentmanagers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field makes sure only one manager is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -50,8 +50,8 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
         return this.componentManager;
     }
 
-    protected componentmanagers.FragmentComponentManager createComponentManager() {
-        return new componentmanagers.FragmentComponentManager(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentComponent) generatedComponent()).injectProfileFragment((ProfileFragment) componentsupport.ComponentUnwrapper.unwrap(this));
+            ((ProfileFragmentComponent) generatedComponent()).injectProfileFragment((ProfileFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,10 +77,10 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodelfactories.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // componentsupport.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so inflated views see the component-backed context.
-        return onGetLayoutInflater.cloneInContext(componentmanagers.FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -105,7 +105,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements component
         ContextWrapper contextWrapper = this.componentContext;
         // The fragment may not be retained across activities; reattaching to another activity
         // fails here.
-        componentsupport.ComponentPreconditions.checkState(contextWrapper == null || componentmanagers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjectionContext();
         inject();
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.analytics8.EventTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import preferences.PreferenceStorage;
 

@@ -2,7 +2,7 @@ package com.calralia.ui.store;
 
 import analytics.Mobilytics;
 
-import app.storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import com.calralia.common.io.utils.AuthNavigator;
 

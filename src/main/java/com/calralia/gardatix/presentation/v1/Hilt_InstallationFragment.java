@@ -106,7 +106,7 @@ abstract class Hilt_InstallationFragment<M extends StateViewModel> extends BaseF
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is reattached to a different activity, because the injected
         // objects are bound to the first one.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for TopUpListFragment that builds its dependency component lazily and injects fields once,
  * on first attach.
  */
-public abstract class Hilt_TopUpListFragment extends DialogFragment implements componentsupport.GeneratedComponentOwner {
+public abstract class Hilt_TopUpListFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile componentmanagers.FragmentComponentManager componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean contextInjected;
     private boolean injected = false;
@@ -32,14 +32,14 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
      */
     private void initInjectionContext() {
         if (this.componentContext == null) {
-            this.componentContext = componentmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the flag is true, getContext keeps returning the wrapper even after
             // super.getContext becomes null.
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final componentmanagers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking; the field is volatile so a second thread sees a fully built
         // manager.
         if (this.componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
         return this.componentManager;
     }
 
-    protected componentmanagers.FragmentComponentManager createComponentManager() {
-        return new componentmanagers.FragmentComponentManager(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TopUpListFragmentComponent) generatedComponent()).injectTopUpListFragment((TopUpListFragment) componentsupport.ComponentUnwrapper.unwrap(this));
+            ((TopUpListFragmentComponent) generatedComponent()).injectTopUpListFragment((TopUpListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,10 +80,10 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodelfactories.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // componentsupport.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the component context, so they can reach
         // fragment-scoped bindings.
-        return onGetLayoutInflater.cloneInContext(componentmanagers.FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -109,7 +109,7 @@ public abstract class Hilt_TopUpListFragment extends DialogFragment implements c
         ContextWrapper contextWrapper = this.componentContext;
         // Throws if the fragment is attached again to a different activity, since its component is
         // bound to the first one.
-        componentsupport.ComponentPreconditions.checkState(contextWrapper == null || componentmanagers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjectionContext();
         inject();
     }

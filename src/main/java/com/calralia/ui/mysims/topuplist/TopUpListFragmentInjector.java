@@ -1,6 +1,6 @@
 package com.calralia.ui.mysims.topuplist;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import preferences.PreferenceStorage;
 

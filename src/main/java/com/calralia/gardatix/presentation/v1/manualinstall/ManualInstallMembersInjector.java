@@ -1,10 +1,10 @@
 package com.calralia.gardatix.presentation.v1.manualinstall;
 
-import ge.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import dagger.MembersInjector;
 
-import vc.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import app.analytics8.EventTracker;
 

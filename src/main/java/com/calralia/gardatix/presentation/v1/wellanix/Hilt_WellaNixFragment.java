@@ -102,7 +102,7 @@ abstract class Hilt_WellaNixFragment<M extends StateViewModel> extends BaseFragm
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects a reattach to another activity, since the component was built for the first.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -2,11 +2,11 @@ package com.calralia.gardatix.presentation.v1.wellanix;
 
 import com.calralia.gardatix.domain.EuiccHelper;
 
-import ge.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import dagger.MembersInjector;
 
-import vc.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import app.analytics8.EventTracker;
 

@@ -1,6 +1,6 @@
 package com.calralia.gardatix.presentation.v1.moreactions.countryselector;
 
-import vc.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 /**
  * Setter for the eventTracker field, which is typed as PreferenceStorage here.

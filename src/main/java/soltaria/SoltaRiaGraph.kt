@@ -17,26 +17,26 @@ fun NavGraphBuilder.soltaRiaGraph() {
     val route = stack.toRoute<NavCheckout>()
     CheckoutScreen(
       checkoutNavigationInfo = CheckoutNavigationInfo(
-        isFreemium = route.isFreemium,
-        package_id = route.packageId,
-        simId = route.simId
+        route.isFreemium,
+        route.packageId,
+        route.simId
       ),
       // A saved card is only preselected when all of its saved-state values are present
       cardPaymentMethod = recover({
         // Each nonNullOrRaise stops the block on a missing value; the raised ApiError is then
-        // mapped to null, which falls back to PaymentMethod.Unselected.
+        // mapped to null, which falls back to PaymentMethod.Unsupported (none chosen).
         with(ConfiguredRaiser(this, CardsDispatcher)) {
           val alias = nonNullOrRaise(stack.savedStateHandle.get<String>("alias"))
           val paymentId = nonNullOrRaise(stack.savedStateHandle.get<String>("paymentId"))
           val paymentName = nonNullOrRaise(stack.savedStateHandle.get<String>("paymentName"))
-          // The stored "alias" fills paymentName and the stored "paymentName" fills cardNumber.
-          PaymentMethod.CardPaymentMethod.Saved(
-            paymentName = alias,
-            cardNumber = paymentName,
-            id = paymentId
+          // The new-card screen stores the card's brand as "paymentName".
+          PaymentMethod.CardPaymentMethod.ExistingCard(
+            alias = alias,
+            cardId = paymentId,
+            brand = paymentName
           )
         }
-      }) { _: ApiError -> null } ?: PaymentMethod.Unselected,
+      }) { _: ApiError -> null } ?: PaymentMethod.Unsupported,
     )
   }
 }

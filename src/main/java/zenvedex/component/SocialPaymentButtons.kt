@@ -24,12 +24,12 @@ import trek.components.TrekIcon
 import trek.components.sectionHeader
 import trek.components.TrekText
 import app.fetch.flow.FetchState
-import gatewayicons.R
-import app.zenvedex.GatewayUi
+import com.calvania.calralia.R
+import app.zenvedex.GatewayUI
 import app.ui.modifier.shimmer
-import modifiers.testIdentifier
-import payment.PaymentMethod2
-import paymenticons.R as PaymentIconsR
+import testing.testId as testIdentifier
+import payment.PaymentMethod
+import paymenticons.PaymentDrawables
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius
 
@@ -104,8 +104,8 @@ private fun SocialPaymentButton(
             // An unspecified tint draws the vector's own colours, so multi-colour brand logos keep
             // their look.
             TrekIcon(
-                imageVector = imageVector,
-                tint = Color.Unspecified,
+                icon = imageVector,
+                color = Color.Unspecified,
             )
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentS))
             TrekText(
@@ -122,9 +122,9 @@ private fun SocialPaymentButton(
  */
 @Composable
 fun SocialPaymentButtons(
-    gatewaysUI: GatewayUi,
-    paymethod: PaymentMethod2,
-    onPaymentMethodSelected: (PaymentMethod2) -> Unit,
+    gatewaysUI: GatewayUI,
+    paymethod: PaymentMethod,
+    onPaymentMethodSelected: (PaymentMethod) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -154,8 +154,8 @@ fun SocialPaymentButtons(
                         modifier = Modifier.testIdentifier("social-payment-button_google"),
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_google_pay),
                         label = "Google",
-                        selected = paymethod == PaymentMethod2.GooglePay,
-                        onClick = { onPaymentMethodSelected(PaymentMethod2.GooglePay) },
+                        selected = paymethod == PaymentMethod.GooglePay,
+                        onClick = { onPaymentMethodSelected(PaymentMethod.GooglePay) },
                     )
                 }
                 Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))
@@ -173,17 +173,17 @@ fun SocialPaymentButtons(
                             modifier = Modifier.weight(1f).testIdentifier("social-payment-button_paypal"),
                             imageVector = ImageVector.vectorResource(id = R.drawable.ic_paypal),
                             label = "PayPal",
-                            selected = paymethod == PaymentMethod2.PayPal,
-                            onClick = { onPaymentMethodSelected(PaymentMethod2.PayPal) },
+                            selected = paymethod == PaymentMethod.PayPal,
+                            onClick = { onPaymentMethodSelected(PaymentMethod.PayPal) },
                         )
                     }
                     if (gatewaysTypes.contains(GatewayType.ALI_PAY)) {
                         SocialPaymentButton(
                             modifier = Modifier.weight(1f).testIdentifier("social-payment-button_alipay"),
-                            imageVector = ImageVector.vectorResource(id = PaymentIconsR.drawable.ic_alipay),
+                            imageVector = ImageVector.vectorResource(id = PaymentDrawables.aliPay),
                             label = "Alipay",
-                            selected = paymethod == PaymentMethod2.Alipay,
-                            onClick = { onPaymentMethodSelected(PaymentMethod2.Alipay) },
+                            selected = paymethod == PaymentMethod.AliPay,
+                            onClick = { onPaymentMethodSelected(PaymentMethod.AliPay) },
                         )
                     }
                 }

@@ -1,0 +1,129 @@
+package checkout
+
+import analytics.Mobilytics
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import app.calralia.data.ReferralSettingsSyncer
+import app.checkout.CheckoutPresenter
+import app.localization.LocaleHolder
+import app.navigation.AppNavigator
+import app.navigation.LocalAppNavigator
+import app.util.PaymentMethodCreator
+import com.stripe.android.model.PaymentMethodCreateParams
+import arrow.core.Either
+import checkout2.CheckoutViewModel
+import checkout2.CheckoutViewModel2
+import checkout2.CouponViewModel
+import checkout2.PromotionViewModel
+import com.calralia.checkout.v2.nav.NavCheckout
+import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.Register
+import flavor.AppFlavor
+import flavor.AppFlavorProvider
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import robolectric.ViewModelHost
+import robolectric.root
+import robolectric.tapWhenShown
+import sdk.eligibility.BannedUserChecker
+import soltaria.soltaRiaGraph
+import stubs.StubBackend
+import stubs.client
+import usecase.LoyaltyOnboardUseCase
+
+// The checkout screen as the app's checkout graph opens it: the package's checkout from the stub
+// backend with the gateways to pay with, and what the balance/code sheet hands back.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class CheckoutScreenTest {
+
+    init { LocaleHolder.maps.clear() }
+
+    private val stub = StubBackend.start()
+    private val api = stub.client()
+    private val tracked = mutableListOf<AnalyticsEvent>()
+    private val tracker = object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) = Unit
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
+        override fun setUserProperty(event: AnalyticsEvent) { tracked += event }
+    }
+    private val mobilytics = Mobilytics(emptyList())
+    private val loyalty = object : LoyaltyOnboardUseCase {
+        override suspend fun invoke() = Either.Left(LoyaltyOnboardUseCase.Result.Unavailable)
+    }
+    private lateinit var nav: NavHostController
+    private val host = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
+
+    @After
+    fun stop() = stub.close()
+
+    private fun open(packageId: Int) {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val settings = ReferralSettingsSyncer(mobilytics, api, tracker)
+        ViewModelHost.viewModels = mapOf(
+            CheckoutViewModel2::class.java to {
+                CheckoutViewModel2(
+                    AppFlavorProvider(AppFlavor.Production, false),
+                    object : BannedUserChecker { override suspend fun invoke() = false },
+                    api, CheckoutPresenter(mobilytics, tracker, settings, loyalty), { false },
+                )
+            },
+            CheckoutViewModel::class.java to {
+                CheckoutViewModel(api, object : PaymentMethodCreator {
+                    override suspend fun createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams) = null
+                })
+            },
+            CouponViewModel::class.java to { CouponViewModel(api, tracker, settings, loyalty) },
+            PromotionViewModel::class.java to { PromotionViewModel(api) },
+        )
+        host.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAppNavigator provides AppNavigator(nav)) {
+                NavHost(nav, startDestination = NavCheckout(false, packageId)) { soltaRiaGraph() }
+            }
+        }
+    }
+
+    private fun awaitText(text: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            (root(host.window.decorView) as ViewRootForTest).view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val shown = root(host.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+            if (shown) return
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown" }
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun theCheckoutShowsAndAWalletIsChosen() {
+        open(100)
+        awaitText("Complete Order")
+        host.tapWhenShown("PayPal")
+
+        val chosen = tracked.last { it.event.name == "event_payment_method_added" }
+        assertEquals("paypal", chosen.params["method"])
+        assertEquals(listOf("addtocart", "begin_checkout", "payment_page_view"), tracked.map { it.event.name }.take(3))
+    }
+}

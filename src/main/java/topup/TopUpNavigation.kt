@@ -1,16 +1,13 @@
 package topup
 
 import androidx.navigation.NavGraphBuilder
-import app.navigation.composableDestination
+import androidx.navigation.compose.composable
 import com.calralia.topup.contract.NavTopUp
 
 /**
  * Registers the Top-Up destination, keyed by the [NavTopUp] route type.
  */
-fun NavGraphBuilder.registerTopUpRoute() {
-    // The destination is matched by the NavTopUp class alone, and TopUpScreen receives nothing
-    // from it.
-    composableDestination(NavTopUp::class, emptyMap(), emptyList(), emptyList()) {
-        TopUpScreen()
-    }
+fun NavGraphBuilder.addTopupGraph() {
+    // The destination is matched by the NavTopUp class; the screen gets the eSIM from the route.
+    composable<NavTopUp>(content = TopUpGraphComposables.topUpGraphLambda)
 }

@@ -26,7 +26,7 @@ import app.localization.Babel2
 import app.localization.getConfirmationCodeTitle
 import app.localization.getSmdpActivationTitle
 import app.theme.radius.LocalRadius
-import util.ClipboardHelper
+import app.util.copyToClipboard
 import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
@@ -98,22 +98,22 @@ private fun CopiableInfoSection(state: ManualInstallationPageState) {
         horizontalAlignment = Alignment.Start
     ) {
         CopiableItem(
-            Babel2.getSmdpActivationTitle(),
+            Babel2.INSTANCE.getSmdpActivationTitle(),
             state.smdpAddress,
-            copyValue = { copyPrimaryValue(context, state) }
+            onCopy = { copyPrimaryValue(context, state) }
         )
         // The confirmation code is optional: when it is null, neither the divider nor its copy row
         // is drawn, so the card shows only the SM-DP+ address and never ends with a stray divider.
         state.confirmationCode.takeIf { it != null }?.let {
             TrekDivider(
-                spacingSize = SpacingSize.ExtraSmall,
+                size = SpacingSize.ExtraSmall,
                 orientation = DividerOrientation.Horizontal,
                 modifier = Modifier.padding(vertical = spacing.componentM)
             )
             CopiableItem(
-                Babel2.getConfirmationCodeTitle(),
+                Babel2.INSTANCE.getConfirmationCodeTitle(),
                 it,
-                copyValue = { copySecondaryValue(context, it) }
+                onCopy = { copySecondaryValue(context, it) }
             )
         }
     }
@@ -124,7 +124,7 @@ private fun CopiableInfoSection(state: ManualInstallationPageState) {
  * address carries the label the user saw.
  */
 private fun copyPrimaryValue(context: Context, state: ManualInstallationPageState) {
-    ClipboardHelper.copy(context, Babel2.getSmdpActivationTitle(), state.smdpAddress)
+    context.copyToClipboard(Babel2.INSTANCE.getSmdpActivationTitle(), state.smdpAddress)
 }
 
 /**
@@ -132,5 +132,5 @@ private fun copyPrimaryValue(context: Context, state: ManualInstallationPageStat
  * non-null value.
  */
 private fun copySecondaryValue(context: Context, value: String) {
-    ClipboardHelper.copy(context, Babel2.getConfirmationCodeTitle(), value)
+    context.copyToClipboard(Babel2.INSTANCE.getConfirmationCodeTitle(), value)
 }

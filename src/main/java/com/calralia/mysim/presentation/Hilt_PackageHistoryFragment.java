@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,9 +17,9 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Same injection base as the sheet fragment, but for a plain dialog fragment.
+ * Same injection base as the eSIM actions sheet, for the package history sheet.
  */
-public abstract class Hilt_PackageHistoryFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PackageHistoryFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextInjected;

@@ -11,7 +11,7 @@ import analytics.Mobilytics
 import app.resources.ColorIds
 import app.resources.StyleIds
 import com.calralia.mobilytics.event.navigation.ScreenName
-import app.storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.Identifiable
 import com.calralia.mysim.databinding.FragmentPackageHistoryBinding
@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PackageHistoryFragment : BottomSheetDialogFragment(LayoutIds.fragment_package_history) {
+class PackageHistoryFragment : Hilt_PackageHistoryFragment(LayoutIds.fragmentPackageHistory) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentPackageHistoryBinding::class.java, this)
+    private val binding: FragmentPackageHistoryBinding by FragmentViewBindingDelegate(FragmentPackageHistoryBinding::class.java, this)
 
     @Inject
     lateinit var packageRepository: PreferenceStorage
@@ -67,7 +67,7 @@ class PackageHistoryFragment : BottomSheetDialogFragment(LayoutIds.fragment_pack
             }
             binding.recyclerView.adapter = PackageListAdapter(
                 packages = packages,
-                languageCode = languageCodeHelper.identify(),
+                language = languageCodeHelper.identifier,
             )
         }
 

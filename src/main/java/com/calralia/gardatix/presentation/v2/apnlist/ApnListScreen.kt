@@ -56,8 +56,8 @@ fun ApnListScreen(
         }
 
     ApnListScreenContent(
-        hasError = result.first,
-        items = result.second,
+        isDark = result.first,
+        apnItems = result.second,
         onDismiss = onDismiss,
         modifier = modifier,
     )

@@ -30,13 +30,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.localization.Babel2
-import babel.getApnLabel
-import babel.getApnSearchPlaceholder
-import clipboard.copyToClipboard
+import app.localization.getApnLabel
+import app.localization.getApnSearchPlaceholder
+import app.util.copyToClipboard
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.collections.immutable.ImmutableList
-import app.theme.colors.ColorConstants
+import app.theme.colors.TransparentColor
 import app.theme.colors.LocalAppColors
 import com.calralia.trek.type.localTypography
 import trek.components.DividerOrientation
@@ -51,8 +51,8 @@ import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius
-import vectors.Copy
-import vectors.Search
+import app.icons.copy
+import app.icons.Search
 
 @Composable
 fun ApnListScreenContent(
@@ -81,7 +81,7 @@ fun ApnListScreenContent(
         // Bottom sheet header
         TrekBottomSheetHeader(
             onDismiss = onDismiss,
-            title = getApnLabel(Babel2),
+            title = Babel2.INSTANCE.getApnLabel(),
             closeIconTag = "apn-screen_close-button"
         )
 
@@ -94,7 +94,7 @@ fun ApnListScreenContent(
                 end = LocalSpacing.current.componentM,
                 top = LocalSpacing.current.componentM
             ),
-            placeholder = getApnSearchPlaceholder(Babel2),
+            placeholder = Babel2.INSTANCE.getApnSearchPlaceholder(),
             leadingIcon = IconGroup.Search,
         )
 
@@ -145,10 +145,9 @@ private fun ApnRow(isDark: Boolean, apnItem: ApnItem, modifier: Modifier = Modif
         modifier = modifier
             .fillMaxWidth()
             .clickable {
-                copyToClipboard(
-                    context = context,
-                    apnLabel = getApnLabel(Babel2),
-                    apnName = apnItem.apnName
+                context.copyToClipboard(
+                    label = Babel2.INSTANCE.getApnLabel(),
+                    value = apnItem.apnName
                 )
             },
         verticalAlignment = Alignment.CenterVertically,
@@ -170,14 +169,14 @@ private fun ApnRow(isDark: Boolean, apnItem: ApnItem, modifier: Modifier = Modif
                 text = apnItem.apnName,
                 textAlign = TextAlign.End,
                 style = localTypography.current.labelStyle,
-                color = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
+                color = if (isDark) TransparentColor else LocalAppColors.current.textPrimary
             )
 
             Spacer(modifier = Modifier.width(LocalSpacing.current.componentXXS))
 
             TrekIcon(
-                imageVector = IconGroup.Copy,
-                tint = if (isDark) ColorConstants.transparent else LocalAppColors.current.textPrimary
+                icon = IconGroup.copy,
+                color = if (isDark) TransparentColor else LocalAppColors.current.textPrimary
             )
 
         }
@@ -219,7 +218,7 @@ private fun CountryFlagRow(
                     }
                 )
                 .clip(RoundedCornerShape(LocalRadius.current.small)),
-            placeholder = ColorPainter(if (isDark) ColorConstants.transparent else LocalAppColors.current.placeholder),
+            placeholder = ColorPainter(if (isDark) TransparentColor else LocalAppColors.current.placeholder),
             contentScale = ContentScale.Fit
         )
 
@@ -229,7 +228,7 @@ private fun CountryFlagRow(
             text = countryName,
             modifier = ShimmerBackgroundModifier(isDark, Modifier),
             style = localTypography.current.bodyStyle,
-            color = if (isDark) ColorConstants.transparent else LocalAppColors.current.bodyText
+            color = if (isDark) TransparentColor else LocalAppColors.current.bodyText
         )
     }
 }

@@ -14,6 +14,8 @@ import androidx.navigation.toRoute
 import app.navigation.LocalAppNavigator
 import app.navigation.currentOrThrow
 import auth.nav.buildAuthGraph
+import topup.addTopupGraph
+import soltaria.soltaRiaGraph
 import devoptions.addDevOptionsGraph
 import accountinfo.addAccountInfoGraph
 import deleteaccount.nav.addDeleteAccountGraph
@@ -70,7 +72,9 @@ private fun NavGraphBuilder.addAppDestinations(
         HomeScreen(args.toCoverageArgs())
     }
     buildAuthGraph()
-    // Not built yet (see README): the product, top-up, checkout, balance, support, eSIM detail
+    addTopupGraph()
+    soltaRiaGraph()
+    // Not built yet (see README): the product, balance, support, eSIM detail
     // (which takes gardaTixContract) and wallet graphs.
     checkoutBottomSheetGraph()
     addDevOptionsGraph()

@@ -352,9 +352,9 @@ internal fun ProductPackageSection(
     }
     // Keyed on the displayed list, so this runs again whenever a tab switch or new input changes
     // which packages are shown. It reports the list and whether the current section is the roaming
-    // one.
+    // one (none when the operator has no listed packages).
     LaunchedEffect(plansToDisplay) {
-        onPlansDisplayed(plansToDisplay, sections[plansIndex].isRoaming)
+        onPlansDisplayed(plansToDisplay, sections.getOrNull(plansIndex)?.isRoaming == true)
     }
     TrekSectionCard(modifier = modifier) {
         Column(

@@ -1,15 +1,15 @@
 package app.evrerel.nav
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import app.evrerel.screen.evreRelScreen
-import app.evrerel.screen.outOfStockScreen
-import app.navigation.getCurrentOrThrow
-import app.navigation.getLocalAppNavigator
-import app.sheet.bottomSheet
+import app.evrerel.screen.EvreRelScreen
+import app.evrerel.screen.EsimOutOfStockScreen
+import app.navigation.LocalAppNavigator
+import app.navigation.currentOrThrow
+import sheet.bottomSheet
 import com.calralia.evrerel.contract.nav.destination.NavCountryNetworks
 import com.calralia.evrerel.contract.nav.destination.NavNetworks
 import com.calralia.evrerel.contract.nav.destination.NavOutOfStock
@@ -25,50 +25,50 @@ fun NavGraphBuilder.addEvreRelGraph() {
     // stack entry.
     composable<NavProductPath> { stackEntry ->
         val route = stackEntry.toRoute<NavProductPath>()
-        evreRelScreen(
-            productId = route.productId,
-            countryIso2Code = route.countryIso2Code,
-            networkId = route.networkId
+        EvreRelScreen(
+            esimName = route.esimName,
+            slug = route.slug,
+            esimType = route.simType
         )
     }
     // These sheets resolve the navigator inside the composable, so they must be composed where a
     // local app navigator is provided, or getCurrentOrThrow throws.
-    bottomSheet<NavNetworks> {
-        val navigator = getCurrentOrThrow(navigator = getLocalAppNavigator())
+    bottomSheet<NavNetworks> { _, it ->
+        val navigator = LocalAppNavigator.currentOrThrow
         val route = it.toRoute<NavNetworks>()
         // Dismissal goes through the navigator, so closing the sheet pops this destination rather
         // than only hiding the UI.
         NetworksScreen(
-            countryId = route.countryId,
-            onDismissRequest = { navigator.dismissSheet() },
-            modifier = e0_2.c(Modifier, 0.9f)
+            operatorId = route.operatorId,
+            onDismiss = { navigator.navigateUp() },
+            modifier = Modifier.fillMaxHeight(0.9f)
         )
     }
-    bottomSheet<NavCountryNetworks> {
-        val navigator = getCurrentOrThrow(navigator = getLocalAppNavigator())
+    bottomSheet<NavCountryNetworks> { _, it ->
+        val navigator = LocalAppNavigator.currentOrThrow
         val route = it.toRoute<NavCountryNetworks>()
         CountryNetworksScreen(
-            countryId = route.countryId,
-            onDismissRequest = { navigator.dismissSheet() },
-            modifier = e0_2.c(Modifier, 0.9f)
+            operatorId = route.operatorId,
+            onDismiss = { navigator.navigateUp() },
+            modifier = Modifier.fillMaxHeight(0.9f)
         )
     }
-    bottomSheet<NavPlanDetails> {
-        val navigator = getCurrentOrThrow(navigator = getLocalAppNavigator())
+    bottomSheet<NavPlanDetails> { _, it ->
+        val navigator = LocalAppNavigator.currentOrThrow
         val route = it.toRoute<NavPlanDetails>()
         PlanDetailsScreen(
-            planId = route.planId,
-            onDismissRequest = { navigator.dismissSheet() },
-            modifier = e0_2.c(Modifier, 0.9f)
+            packageId = route.packageId,
+            onDismiss = { navigator.navigateUp() },
+            modifier = Modifier.fillMaxHeight(0.9f)
         )
     }
-    // Unlike the other sheets, no navigator or dismiss callback is passed here; outOfStockScreen
+    // Unlike the other sheets, no navigator or dismiss callback is passed here; EsimOutOfStockScreen
     // receives only the route data.
-    bottomSheet<NavOutOfStock> {
+    bottomSheet<NavOutOfStock> { _, it ->
         val route = it.toRoute<NavOutOfStock>()
-        outOfStockScreen(
-            productId = route.productId,
-            outOfStockProductIds = route.outOfStockProductIds
+        EsimOutOfStockScreen(
+            packageId = route.packageId,
+            reminder = route.hasReminder
         )
     }
 }

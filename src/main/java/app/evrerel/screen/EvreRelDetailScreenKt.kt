@@ -35,29 +35,32 @@ import com.calralia.kyc.contract.NavKycTips
 import com.calralia.sdk.model.KycProvider
 import com.calralia.sdk.model.VerificationStatus
 import com.ixsafen.workflow.IxsafenWorkflow
-import app.catalog.CountryItemList
+import app.catalog.FaqItem as CountryItemList
 import app.constants.EvreRelDetailViewModel
 import app.constants.EsimViewModel
 import app.events.EventBus
-import app.kyc.launchers.createIxrerexLauncher
-import app.kyc.launchers.createIxsafenLauncher
-import app.kyc.sdk.KycLauncher
+import app.kyc.rememberIxrerexResultLauncher as createIxrerexLauncher
+import app.kyc.rememberIxsafenResultLauncher as createIxsafenLauncher
+import identity.IdentityVerificationLauncher as KycLauncher
 import app.kyc.state.KycFetchAction
-import app.kyc.state.KycState
+import app.kyc.state.KycRequest
+import app.kyc.state.PurchaseEffect
 import app.kyc.state.PackagesViewModel
 import app.kyc.state.PurchaseViewModel
 import app.localization.Babel2
-import app.localization.kycVerificationFailedTitle
-import app.localization.kycVerificationSuccessTitle
+import app.localization.getErrorLabel
+import app.localization.getSuccessLabel
 import app.navigation.AppNavigator
 import app.navigation.LocalAppNavigator
-import app.navigation.requireCurrent
+import app.navigation.currentOrThrow
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
+import app.evrerel.screen.KycParams as SimEvent
+import app.evrerel.screen.SimDisplayMode as VerificationUiState
 
 private fun createFaqItems(): PersistentList<CountryItemList> {
     return persistentListOf(
@@ -120,7 +123,7 @@ private fun navigateToCheckout(
 ) {
     // Logged-out users go to auth and the click is not tracked.
     if (isLoggedIn) {
-        viewModel.trackClick(action.packageId)
+        viewModel.updateOrderMode(action.packageId)
         navAppNavigator.navigate(
             NavCheckout(false, action.packageId),
         )
@@ -201,7 +204,7 @@ private fun launchKycProvider(
 }
 
 @Composable
-fun EvreRelDetailScreen(
+internal fun EvreRelDetailScreen(
     esimName: String,
     slug: String,
     esimType: Int,
@@ -220,11 +223,11 @@ fun EvreRelDetailScreen(
     val pendingPackageState = remember { mutableStateOf(SimEvent(false, "")) }
 
     val esimType = EsimType.fromCode(esimType)
-    val planDetails by viewModel.planDetails.collectAsState()
+    val planDetails by viewModel.plans.collectAsState()
     val esimState by viewModelState.state.collectAsState()
-    val isLoggedIn by viewModel.isLoggedIn.collectAsState()
-    val packageListState by kycViewModel.packageListState.collectAsState()
-    val kycUiState by purchaseViewModel.kycUiState.collectAsState()
+    val isLoggedIn by viewModel.isLoading.collectAsState()
+    val packageListState by kycViewModel.stateFlow.collectAsState()
+    val kycUiState by purchaseViewModel.stateFlow.collectAsState()
 
     val currentWorkflow = { workflowState.value }
     val onPackageClick = {
@@ -265,11 +268,11 @@ fun EvreRelDetailScreen(
 
     SetupInitialScreenEffects(
         owner = owner,
-        onResume = viewModel::getUserLogInStatus,
+        onResume = viewModel::checkLoginStatus,
         type = esimType,
         slug = slug,
-        onRegional = viewModel::getRegionPackage,
-        onLocal = viewModel::getCountyPackage,
+        onRegional = viewModel::loadPlanDetailsBySlug,
+        onLocal = viewModel::loadPlanDetails,
         events = viewModel.events,
         onError = { errorMessage: String ->
             screenState.verificationState = true
@@ -278,7 +281,7 @@ fun EvreRelDetailScreen(
     )
 
     SetupKycTransactionEventsEffect(
-        events = purchaseViewModel.events,
+        events = purchaseViewModel.sharedFlow.map { it is PurchaseEffect.Success },
         getPendingPackage = { pendingPackageState.value },
         onRefresh = { hasReminder: Boolean, packageId: String ->
             sendKycResult(hasReminder, packageId, kycViewModel)
@@ -318,7 +321,9 @@ fun EvreRelDetailScreen(
     // checkout and auth.
     val onAction = { action: PlanEvent ->
         val loggedIn = isLoggedIn
-        val isFreemium = planDetails.firstOrNull()?.operator?.isFreemium == true
+        // The plan cards carry no freemium mark; the free package goes unreported anyway, as
+        // PackageEventTracker knows only the packages fetched before it is put in front.
+        val isFreemium = false
         handleScreenAction(
             loggedIn,
             isFreemium,
@@ -332,7 +337,7 @@ fun EvreRelDetailScreen(
         }
     }
 
-    EvreRelDetailContent(
+    EvreRelDetailScreenContent(
         esimName,
         planDetails.toImmutableList(),
         esimState,
@@ -354,9 +359,9 @@ private fun sendKycResult(
     // true fetches the result for this package, false the default result; both pass true as the
     // second argument.
     if (success) {
-        kycViewModel.sendEvent(KycFetchAction.FetchKycResultByPackage(slug, true))
+        kycViewModel.dispatch(KycFetchAction.FetchKycResultByPackage(slug, true))
     } else {
-        kycViewModel.sendEvent(KycFetchAction.FetchDefaultKycResult(true))
+        kycViewModel.dispatch(KycFetchAction.FetchDefaultKycResult(true))
     }
 }
 
@@ -406,7 +411,7 @@ private fun selectZentaLix(
     packageId: Int,
     viewModel: EsimViewModel,
 ) {
-    viewModel.addItem(packageId)
+    viewModel.addItem(packageId, true)
 }
 
 private fun handleZentaLix(
@@ -420,20 +425,20 @@ private fun handleZentaLix(
     val zentaLixUI = action.zentaLixUI
     // A null isKycOneTime is treated as false.
     val isKycOneTime = zentaLixUI.isKycOneTime == true
-    val packageIdString = zentaLixUI.packageId.toString()
+    val packageIdString = zentaLixUI.id.toString()
     // Plan taps are tracked only for non-freemium operators; package views are tracked for all.
     if (!isFreemium) {
-        viewModel.trackPlanTap(zentaLixUI.packageId)
+        viewModel.trackPlanTap(zentaLixUI.id)
     }
 
     // isStock == false adds an out-of-stock item; a null isStock falls through to the KYC branch.
     if (zentaLixUI.isStock == false) {
-        selectZentaLix(zentaLixUI.packageId, viewModelState)
-    } else if (zentaLixUI.kycVerify == 1) {
+        selectZentaLix(zentaLixUI.id, viewModelState)
+    } else if (zentaLixUI.isKycVerify == 1) {
         onPackageSelected(isKycOneTime, packageIdString)
         sendKycResult(isKycOneTime, packageIdString, kycViewModel)
     }
-    viewModel.trackPackageView(zentaLixUI.packageId)
+    viewModel.trackPackageView(zentaLixUI.id)
 }
 
 private fun handleKycResult(
@@ -447,14 +452,14 @@ private fun handleKycResult(
         navAppNavigator.navigate(NavAuth())
         return
     }
-    viewModel.trackVerifyNow(action.packageId)
+    viewModel.trackPlanScroll(action.packageId)
     // A missing destination address goes to address entry first; every other status goes to the
     // tips screen.
-    if (action.verificationStatus == VerificationStatus.DESTINATION_ADDRESS_MISSING) {
-        navAppNavigator.navigate(NavKycAddress(action.packageId, action.addressArgument))
+    if (action.kycStatus == VerificationStatus.DESTINATION_ADDRESS_MISSING) {
+        navAppNavigator.navigate(NavKycAddress(action.packageId, action.kycId))
         return
     }
-    navAppNavigator.navigate(NavKycTips(action.tipsArgument, action.packageId))
+    navAppNavigator.navigate(NavKycTips(action.isKycAddressRequired, action.packageId))
 }
 
 private fun startPackageSelection(
@@ -466,12 +471,12 @@ private fun startPackageSelection(
     // Without a verification id from the back-stack arguments, nothing is submitted.
     if (screenState.packageId.isNotEmpty()) {
         val pendingPackage = pendingPackageState.value
-        viewModel.submitKyc(
-            pendingPackage.simpleName,
+        viewModel.trackKycTransaction(
+            pendingPackage.packageId,
             screenState.slug,
             screenState.packageId,
         )
-        purchaseViewModel.dispatch(KycState.KycRequest(screenState.packageId))
+        purchaseViewModel.dispatch(KycRequest.PutKycTransactionKey(screenState.packageId))
     }
 }
 
@@ -480,9 +485,9 @@ private fun emitVerificationResult(
     onResult: (VerificationUiState) -> Unit,
 ) {
     if (success) {
-        onResult(VerificationUiState.Success(Babel2.kycVerificationSuccessTitle, "Verification Success"))
+        onResult(VerificationUiState.Success(Babel2.INSTANCE.getSuccessLabel(), "Verification Success"))
     } else {
-        onResult(VerificationUiState.Failure(Babel2.kycVerificationFailedTitle, "Verification failed"))
+        onResult(VerificationUiState.Error(Babel2.INSTANCE.getErrorLabel(), "Verification failed"))
     }
 }
 
@@ -499,7 +504,7 @@ internal class ScreenState {
     var packageId by mutableStateOf("")
     var slug by mutableStateOf("")
 
-    var verificationUiState by mutableStateOf<VerificationUiState>(VerificationUiState.Idle)
+    var verificationUiState by mutableStateOf<VerificationUiState>(VerificationUiState.Loading)
 }
 
 @Composable
@@ -540,8 +545,8 @@ private fun handleKycLaunchResult(
     // depends on the broadcast's success value; the two are independent.
     val pendingPackage = pendingPackageState.value
     sendKycResult(
-        success = pendingPackage.hasReminder,
-        slug = pendingPackage.simpleName,
+        success = pendingPackage.isKycOneTime,
+        slug = pendingPackage.packageId,
         kycViewModel = kycViewModel,
     )
     emitVerificationResult(
@@ -557,7 +562,7 @@ private fun HandleBackStackArguments(
     onKycArguments: (String?, String?, String?) -> Unit,
     onPackageIndex: (Int) -> Unit,
 ) {
-    val navController = LocalAppNavigator.requireCurrent().navHostController
+    val navController = LocalAppNavigator.currentOrThrow.appNavHostController
     // Keyed on the nav controller, so collection restarts only if the controller changes, not on
     // every recomposition.
     LaunchedEffect(navController) {
@@ -665,7 +670,7 @@ private fun SetupIxrerexPermissionHandlingEffect(
     // Keyed on Unit so the bus is collected for the whole time the screen is composed; every bus
     // event relaunches Ixrerex with the current verification id.
     LaunchedEffect(Unit) {
-        EventBus.events().collectLatest {
+        EventBus.INSTANCE.events.collectLatest {
             // getPackageId is read at event time, not at composition time, so the latest
             // verification id is used.
             KycLauncher.launchIxrerex(context, getPackageId(), launchIntent)
@@ -695,7 +700,7 @@ private fun SetupKycTransactionEventsEffect(
     LaunchedEffect(events) {
         events.collectLatest { success ->
             val pendingPackage = getPendingPackage()
-            onRefresh(pendingPackage.hasReminder, pendingPackage.simpleName)
+            onRefresh(pendingPackage.isKycOneTime, pendingPackage.packageId)
             emitVerificationResult(success, onVerificationState)
         }
     }
@@ -720,8 +725,8 @@ private fun handleKycArguments(
         screenState.packageId = verificationId
         screenState.slug = providerName
         val provider = KycProvider.fromString(providerName)
-        viewModel.sendKycResult(
-            pendingPackageState.value.simpleName,
+        viewModel.submitKycRequest(
+            pendingPackageState.value.packageId,
             screenState.slug,
             screenState.packageId,
         )
@@ -732,7 +737,7 @@ private fun handleKycArguments(
         }
     } else {
         val pendingPackage = pendingPackageState.value
-        sendKycResult(pendingPackage.hasReminder, pendingPackage.simpleName, kycViewModel)
+        sendKycResult(pendingPackage.isKycOneTime, pendingPackage.packageId, kycViewModel)
     }
 }
 

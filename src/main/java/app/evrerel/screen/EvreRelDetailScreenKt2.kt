@@ -8,12 +8,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import app.blur.BlurMaterials
 import app.constants.EsimViewModel
 import app.fetch.flow.FetchState
 import app.kyc.state.KycState
 import app.kyc.state.KycTransactionState
 import app.navigation.LocalAppNavigator
-import app.navigation.getCurrentOrThrow
+import app.navigation.currentOrThrow
+import app.catalog.FaqItem
 import app.plan.GetReminderState
 import app.plan.LocalPlanUI
 import app.theme.colors.LocalAppColors
@@ -29,7 +31,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
-fun EvreRelDetailScreenContent(
+internal fun EvreRelDetailScreenContent(
     esimName: String,
     localPlansUI: ImmutableList<LocalPlanUI>,
     planReminderState: GetReminderState,
@@ -39,16 +41,16 @@ fun EvreRelDetailScreenContent(
     onAction: (PlanEvent) -> Unit,
     modifier: Modifier = Modifier,
     onToastDismissed: (SimDisplayMode) -> Unit = {},
-    countries: ImmutableList<LocalPlanUI> = persistentListOf(),
+    countries: ImmutableList<FaqItem> = persistentListOf(),
 ) {
     // Throws when no navigator is provided in the composition.
-    val navigator = LocalAppNavigator.getCurrentOrThrow()
+    val navigator = LocalAppNavigator.currentOrThrow
     var zentaLixUI by remember { mutableStateOf(ZentaLixUI()) }
     var localPlansWithSelection by remember { mutableStateOf(localPlansUI) }
     var screenVisible by remember { mutableStateOf(false) }
     val hazeState = remember { HazeState() }
     val appColors = LocalAppColors.current
-    val hazeStyle = bj0.a_2.b(appColors.background)
+    val hazeStyle = BlurMaterials.regular(appColors.background)
     // True while the reminder is loading or either KYC source is loading. SUCCESS, ERROR and IDLE
     // alone give false.
     screenVisible =
@@ -84,12 +86,12 @@ fun EvreRelDetailScreenContent(
         topBar = {
             TrekTopNavigationBar(
                 title = esimName,
-                actionButton =
+                display =
                     RightSizeDisplay.ActionButton.support(
-                        onClick = {},
+                        onclick = {},
                     ),
-                isDynamicHeaderEnabled = true,
-                onBackPressed = {
+                showBack = true,
+                onBackClick = {
                     navigator.navigateUp()
                 },
             )
@@ -97,22 +99,22 @@ fun EvreRelDetailScreenContent(
         bottomBar = {
             PlanNavigation(
                 isLoading = screenVisible,
-                zentaLixUI = zentaLixUI,
+                selectedPlan = zentaLixUI,
                 modifier = Modifier.hazeEffect(hazeState, hazeStyle),
-                onClickBuyNow = {
-                    onAction(PlanEvent.BuyNow(zentaLixUI.packageId))
+                onBuyNowClick = {
+                    onAction(PlanEvent.BuyNow(zentaLixUI.id))
                 },
-                onClickVerifyNow = {
+                onVerifyDocumentClick = {
                     onAction(
                         PlanEvent.VerifyNow(
                             zentaLixUI.kycStatus,
                             it,
-                            zentaLixUI.packageId,
+                            zentaLixUI.id,
                             zentaLixUI.kycId,
                         ),
                     )
                 },
-                onClickNotifyMe = { packageId, isSelected ->
+                onNotifyMeClick = { packageId, isSelected ->
                     onAction(PlanEvent.NotifyMe(packageId, isSelected))
                     zentaLixUI = zentaLixUI.copy(isSelected = false, hasReminder = false)
                     localPlansWithSelection = localPlansWithSelection.mapPlansWithPackage(zentaLixUI)
@@ -125,17 +127,17 @@ fun EvreRelDetailScreenContent(
         // already show it as selected.
         ProductContent(
             hazeState = hazeState,
-            isLoading = screenVisible,
+            toastVisible = screenVisible,
             toastState = toastState,
-            paddingValues = innerPadding,
-            myPlanList = updatedLocalPlans,
-            onBuyNowClicked = { plan ->
+            innerPadding = innerPadding,
+            localPlans = updatedLocalPlans,
+            onPlanClick = { plan ->
                 zentaLixUI = plan.copy(isSelected = true)
                 localPlansWithSelection = localPlansWithSelection.mapPlansWithPackage(zentaLixUI)
                 onAction(PlanEvent.PlanSelected(plan))
             },
-            onActionScreen = onAction,
-            countryMap = countries,
+            onAction = onAction,
+            frequentlyAskedQuestions = countries,
             onToastDismissed = onToastDismissed,
         )
     }
@@ -172,7 +174,7 @@ private fun ImmutableList<LocalPlanUI>.mapPlansWithPackage(selectedPackageUI: Ze
  */
 val ZentaLixUI.isInactivePackage: Boolean
     get() =
-        kycVerify == 1 &&
+        isKycVerify == 1 &&
             listOf(
                 VerificationStatus.EXPIRED,
                 VerificationStatus.REJECTED,
@@ -189,7 +191,7 @@ private fun List<ZentaLixUI>.mapPackages(ui: ZentaLixUI): ImmutableList<ZentaLix
     for (zentaLix in this) {
         // A matching entry is replaced whole by ui, so its isSelected comes from ui. Duplicate ids
         // all get the same value.
-        mapped.add(if (zentaLix.packageId == ui.packageId) ui else zentaLix.copy(isSelected = false))
+        mapped.add(if (zentaLix.id == ui.id) ui else zentaLix.copy(isSelected = false))
     }
     return mapped.toImmutableList()
 }

@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 fun EvreRelScreen(
     esimName: String,
     slug: String,
-    packageId: Int,
+    esimType: Int,
     modifier: Modifier = Modifier
 ) {
     EvreRelDetailScreen(
         esimName = esimName,
         slug = slug,
-        packageId = packageId,
+        esimType = esimType,
         modifier = modifier
     )
 }

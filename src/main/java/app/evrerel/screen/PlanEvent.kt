@@ -1,8 +1,9 @@
 package app.evrerel.screen
 
-import bq0.c_2
+import com.calralia.sdk.model.Network
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.trek.components.ZentaLixUI
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Events the plan screen emits. Being sealed, a `when` over them must cover every case, so adding
@@ -32,7 +33,7 @@ sealed interface PlanEvent {
     data class NetworkDetail(
         val operatorId:Int,
         val isLocalEsim : Boolean,
-        val networkItems: c_2,
+        val networkItems: ImmutableList<Network>,
     ) : PlanEvent
 
     data object VisitHelpCenter : PlanEvent
@@ -42,7 +43,7 @@ sealed interface PlanEvent {
     data object SupportReachOut : PlanEvent
 
     data class PackagesShown(
-        val plans : c_2,
+        val plans : ImmutableList<ZentaLixUI>,
         val isDataCallsText: Boolean,
     ) : PlanEvent
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import cartnavigation.ButtonState
-import app.checkout4.CartNavigation
+import app.checkout4.CheckoutState as ButtonState
+import app.checkout4.cartNavigation as CartNavigation
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.trek.components.ZentaLixUI
 import com.calralia.trek.components.TrekToast
@@ -28,14 +28,14 @@ import dev.chrisbanes.haze.hazeSource
 import kotlinx.collections.immutable.ImmutableList
 import placeholder.PlaceholderDefaults
 import app.plan.LocalPlanUI
-import productsections.FaqItem
-import productsections.operatorSection
-import productsections.plansSection
-import productsections.productSupport
+import app.catalog.FaqItem
+import app.catalog.ProductDetailSection as operatorSection
+import app.catalog.ProductPackageSection as plansSection
+import app.catalog.ProductSupportSection as productSupport
 import app.theme.radius.LocalRadius
 import app.ui.modifier.shimmer
 import theme.spacing.LocalSpacing
-import uikit.ContentContainer
+import trek.components.ProgressBox as ContentContainer
 import trek.components.TrekSectionCard
 import trek.components.ToastPosition
 import trek.components.ResultStatus
@@ -112,18 +112,18 @@ internal fun ProductList(
 
                 operatorSection(
                     plan.productDetail,
-                    onNetworkClick = { operatorId, isExpanded, networkItems ->
+                    onOperatorSelection = { operatorId, isExpanded, networkItems ->
                         onAction(
                             PlanEvent.NetworkDetail(
-                                operatorId.value,
+                                operatorId.id,
                                 isExpanded,
                                 networkItems
                             )
                         )
                     },
-                    onDetailsClick = {
-                        plan.productDetail.id?.let {
-                            onAction(PlanEvent.OpenDetails(it.toString()))
+                    onPlanDetailsClick = {
+                        plan.productDetail.firstPackageId?.let {
+                            onAction(PlanEvent.PlanDetail(it.toString()))
                         }
                     }
                 )
@@ -132,18 +132,18 @@ internal fun ProductList(
             item {
                 Spacer(modifier = Modifier.padding(top = LocalSpacing.current.componentM))
                 plansSection(
-                    packages = plan.dataPlans,
-                    unlimited = plan.unlimitedDataPlans,
-                    onCoverageClick = { operater, esimName ->
+                    plan = plan.productPlan,
+                    suggestedPlans = plan.suggestedPackage,
+                    onPlanSelect = { operater, esimName ->
                         onAction(
                             PlanEvent.BroadedCoverage(
-                                operatorName = operater,
-                                regionName = esimName
+                                slug = operater,
+                                esimName = esimName
                             )
                         )
                     },
-                    onPlanClick = onPlanClick,
-                    onAction = { plans, isDataLimited ->
+                    onPackageSelect = onPlanClick,
+                    onPlansDisplayed = { plans, isDataLimited ->
                         onAction(PlanEvent.PackagesShown(plans, isDataLimited))
                     }
                 )
@@ -171,22 +171,22 @@ internal fun SupportItem(
     Column {
         Spacer(modifier = Modifier.padding(top = LocalSpacing.current.layoutXXS))
         productSupport(
-            onContactSupport = {
+            onContactClick = {
                 onAction(
                     PlanEvent.SupportReachOut
                 )
             },
-            onFaq = {
+            onChatClick = {
                 onAction(
                     PlanEvent.ChatWithWhatsapp
                 )
             },
-            onHelpCenter = {
+            onHelpCenterClick = {
                 onAction(
                     PlanEvent.VisitHelpCenter
                 )
             },
-            items = frequentlyAskedQuestions
+            faqs = frequentlyAskedQuestions
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
     }
@@ -241,7 +241,7 @@ fun LoadingProductSection(modifier: Modifier = Modifier, count: Int = 3) {
 internal fun LoadingRepeadtedItem(count: Int, modifier: Modifier = Modifier) {
     // Every bar is followed by its own spacer, so the last one also leaves a componentXS gap below
     // it.
-    repeat(count = count) {
+    repeat(times = count) {
         Box(
             modifier = modifier
                 .fillMaxWidth()
@@ -254,12 +254,12 @@ internal fun LoadingRepeadtedItem(count: Int, modifier: Modifier = Modifier) {
 
 @Composable
 internal fun PlanNavigation(
-    isEsimCompatible: Boolean,
+    isLoading: Boolean,
     selectedPlan: ZentaLixUI,
     onBuyNowClick: () -> Unit,
     onVerifyDocumentClick: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    onNotifyMeClick: (String, Boolean) -> Unit,
+    onNotifyMeClick: (Int, Boolean) -> Unit,
 ) {
     val navigation = when {
         // isStock is compared with false so that a null stock value is treated as in stock rather
@@ -268,35 +268,35 @@ internal fun PlanNavigation(
             // The reminder flag is read once so that the label and the toggle callback agree on
             // the value seen at composition.
             val hasReminder = selectedPlan.hasReminder
-            ButtonState.NotifyWhenAvailable(
-                subLabel = if (hasReminder) "Do not notify" else "Notify when available",
-                onNotifyMeToggled = { onNotifyMeClick(selectedPlan.packageId, hasReminder) }
+            ButtonState.OutOfStock(
+                buttonTitle = if (hasReminder) "Do not notify" else "Notify when available",
+                onNotifyWhenAvailableClick = { onNotifyMeClick(selectedPlan.id, hasReminder) }
             )
         }
 
-        selectedPlan.isOperatorKyc -> ButtonState.VerifyId(
-            onVerifyDocument = {
-                onVerifyDocumentClick(selectedPlan.kycVerified == true)
+        selectedPlan.isInactivePackage -> ButtonState.VerifyId(
+            onVerifyIdClick = {
+                onVerifyDocumentClick(selectedPlan.kycAddRequired == true)
             }
         )
 
         // Only PENDING blocks purchase here; other statuses fall through to the buy button. This
         // check runs after the stock and operator KYC checks, so an out-of-stock or operator-KYC
         // plan never shows the pending state.
-        selectedPlan.kycVerify in listOf(VerificationStatus.PENDING) -> {
+        selectedPlan.kycStatus in listOf(VerificationStatus.PENDING) -> {
             ButtonState.VerificationPending
         }
 
         else -> ButtonState.SelectPackage(
             onBuyNowClick = onBuyNowClick,
-            price = selectedPlan.formattedPrice,
+            formattedTotalPrice = selectedPlan.formattedPrice,
             currency = selectedPlan.currency
         )
     }
-    // Nothing is rendered when the device is eSIM compatible. Otherwise the computed state is
-    // shown only if kycAddRequired is set, and a plain buy button is shown in every other case.
-    if (!isEsimCompatible) {
-        if (selectedPlan.kycAddRequired) {
+    // Nothing is rendered while loading. Otherwise the computed state is shown once a plan is
+    // selected, and a plain buy button before that.
+    if (!isLoading) {
+        if (selectedPlan.isSelected) {
             CartNavigation(
                 state = navigation,
                 modifier = modifier

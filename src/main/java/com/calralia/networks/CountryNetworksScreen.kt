@@ -25,6 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -36,7 +37,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.theme.colors.LocalAppColors
-import colors.transparent
 import com.calralia.additionalinfo.presentation.AdditionalInfoViewModel
 import com.calralia.additionalinfo.presentation.CountryOperatorsState
 import com.calralia.sdk.model.Network
@@ -45,7 +45,7 @@ import trek.components.DividerOrientation
 import trek.components.SpacingSize
 import trek.components.TrekDivider
 import trek.components.TrekBottomSheetHeader
-import extensions.stripDiacritics
+import app.extensions.stripDiacritics
 import app.icons.IconGroup
 import app.cardinput.TrekInput
 import kotlinx.collections.immutable.ImmutableList
@@ -53,13 +53,13 @@ import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
 import app.localization.getCountriesNetworksTitle
 import app.localization.getCountryFilterPlaceholder
-import mappers.toNetworkCountryItem
+import networks.mapping.toNetworkCountryItem
 import app.ui.modifier.shimmer
 import androidx.compose.ui.platform.testTag
-import resources.getNetworkIconResId
+import app.ui.common.getNetworkIconResId
 import theme.spacing.LocalSpacing
 import app.theme.radius.LocalRadius
-import vectors.Search
+import app.icons.Search
 
 @Composable
 fun CountryNetworksScreen(
@@ -76,7 +76,7 @@ fun CountryNetworksScreen(
     // Keyed on Unit, so the load starts once when the screen enters composition and is not
     // repeated on recomposition. A different operatorId passed later does not trigger a new load.
     LaunchedEffect(Unit) {
-        viewModel.onAction(AdditionalInfoViewModel.Action.LoadNetworks(operatorId))
+        viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(operatorId))
     }
 
     // Produces a pair of the shimmer flag and the rows to render for each state.
@@ -84,7 +84,7 @@ fun CountryNetworksScreen(
         is CountryOperatorsState.ErrorState -> true to LoadingItems
         is CountryOperatorsState.SuccessState ->
             false to state.countryOperators.map { item ->
-                toNetworkCountryItem(item)
+                item.toNetworkCountryItem()
             }.toImmutableList()
         CountryOperatorsState.LoadingState -> false to emptyList<NetworkCountryItem>()
     }
@@ -128,13 +128,13 @@ fun CountryNetworksScreenContent(
     ) {
         // The content description also serves as the identifier for the close button.
         TrekBottomSheetHeader(
-            title = Babel2.getCountriesNetworksTitle(),
+            title = Babel2.INSTANCE.getCountriesNetworksTitle(),
             closeIconTag = "countries-networks-screen_close-button",
             onDismiss = onDismiss
         )
 
         TrekInput(
-            text = searchQuery,
+            value = searchQuery,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -143,7 +143,7 @@ fun CountryNetworksScreenContent(
                     top = LocalSpacing.current.componentM
                 ),
             leadingIcon = IconGroup.Search,
-            placeholder = Babel2.getCountryFilterPlaceholder(),
+            placeholder = Babel2.INSTANCE.getCountryFilterPlaceholder(),
             onValueChange = { query -> searchQuery = query }
         )
 
@@ -177,7 +177,7 @@ fun CountryNetworksScreenContent(
                     )
                     TrekDivider(
                         modifier = Modifier.padding(top = LocalSpacing.current.componentXS),
-                        spacingSize = SpacingSize.ExtraSmall,
+                        size = SpacingSize.ExtraSmall,
                         orientation = DividerOrientation.Horizontal,
                     )
                 }
@@ -254,18 +254,18 @@ private fun NetworkRow(
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.End,
                     style = localTypography.current.bodyMedium,
-                    color = if (loading) transparent else LocalAppColors.current.textPrimary
+                    color = if (loading) Color.Transparent else LocalAppColors.current.textPrimary
                 )
                 Spacer(
                     modifier = Modifier.width(LocalSpacing.current.componentXXS)
                 )
                 // Networks with no matching icon resource show the name alone, with the spacer
                 // still in place.
-                getNetworkIconResId(item)?.let {
+                item.getNetworkIconResId()?.let {
                     Icon(
                         painter = painterResource(it),
                         contentDescription = "Service Type",
-                        tint = if (loading) transparent else LocalAppColors.current.textPrimary
+                        tint = if (loading) Color.Transparent else LocalAppColors.current.textPrimary
                     )
                 }
             }
@@ -312,7 +312,7 @@ private fun CountryFlagRow(
             contentDescription = null,
             modifier = imageModifier,
             placeholder = ColorPainter(
-                color = if (loading) transparent else LocalAppColors.current.placeholder
+                color = if (loading) Color.Transparent else LocalAppColors.current.placeholder
             ),
             contentScale = ContentScale.Fit,
 
@@ -326,7 +326,7 @@ private fun CountryFlagRow(
             text = country,
             modifier = ShimmerBackgroundModifier(loading = loading, modifier = Modifier),
             style = localTypography.current.bodySmall,
-            color = if (loading) transparent else LocalAppColors.current.textSecondary
+            color = if (loading) Color.Transparent else LocalAppColors.current.textSecondary
         )
     }
 }

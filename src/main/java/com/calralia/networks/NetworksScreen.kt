@@ -25,16 +25,15 @@ import com.calralia.additionalinfo.presentation.CountryOperatorsState
 import com.calralia.sdk.model.Network
 import com.calralia.trek.type.AppTypography
 import app.theme.colors.AppColors
-import app.theme.colors.PlaceholderTextColor
 import trek.components.IconSize
 import trek.components.TrekBottomSheetHeader
 import trek.components.TrekIcon
 import app.ui.common.getNetworkIconResId
-import kk.toNetworkItem
+import networks.mapping.toNetworkItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import op.TrekIcons
 import app.icons.ChartBarSquare
+import app.icons.IconGroup
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
 import app.ui.modifier.shimmer
@@ -58,7 +57,7 @@ fun NetworksScreen(
     // Keyed on operatorId, so the load runs once per operator and runs again only when a different
     // operator is shown, not on every recomposition.
     LaunchedEffect(operatorId) {
-        viewModel.onAction(AdditionalInfoViewModel.Action.LoadNetworks(operatorId))
+        viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(operatorId))
     }
 
     // The when covers every state, so a new CountryOperatorsState variant will not compile until
@@ -100,7 +99,7 @@ fun NetworksScreenContent(
         TrekBottomSheetHeader(
             onDismiss = onDismiss,
             title = "Networks",
-            tag = "networks-screen_close-button",
+            closeIconTag = "networks-screen_close-button",
         )
         val spacing = LocalSpacing.current
         Text(
@@ -173,7 +172,7 @@ private fun NetworkRow(
         // the shimmer and placeholder text.
         if (!isLoading) {
             TrekIcon(
-                icon = TrekIcons.ChartBarSquare,
+                icon = IconGroup.ChartBarSquare,
                 size = IconSize.Normal,
             )
         }
@@ -206,7 +205,7 @@ private fun NetworkItemView(
                 if (isLoading) {
                     // The placeholder colour keeps the text readable as a shape under the shimmer
                     // without looking like real data.
-                    PlaceholderTextColor
+                    AppColors.current.placeholder
                 } else {
                     AppColors.current.textPrimary
                 },
@@ -214,7 +213,7 @@ private fun NetworkItemView(
         if (!isLoading) {
             // No icon is drawn when no resource is found for this network, so the row then shows
             // the name alone.
-            getNetworkIconResId(network)?.let { iconRes ->
+            network.getNetworkIconResId()?.let { iconRes ->
                 Icon(
                     painter = painterResource(iconRes),
                     contentDescription = "Service Type",

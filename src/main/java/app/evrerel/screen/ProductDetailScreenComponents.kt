@@ -274,9 +274,9 @@ internal fun PlanNavigation(
             )
         }
 
-        selectedPlan.isInactivePackage -> ButtonState.VerifyId(
+        selectedPlan.isOperatorKyc == true -> ButtonState.VerifyId(
             onVerifyIdClick = {
-                onVerifyDocumentClick(selectedPlan.kycAddRequired == true)
+                onVerifyDocumentClick(selectedPlan.isKycVerify == 1)
             }
         )
 
@@ -293,10 +293,10 @@ internal fun PlanNavigation(
             currency = selectedPlan.currency
         )
     }
-    // Nothing is rendered while loading. Otherwise the computed state is shown once a plan is
-    // selected, and a plain buy button before that.
+    // Nothing is rendered while loading. Otherwise the computed state is shown only if kycAddRequired
+    // is set, and a plain buy button is shown in every other case.
     if (!isLoading) {
-        if (selectedPlan.isSelected) {
+        if (selectedPlan.kycAddRequired == true) {
             CartNavigation(
                 state = navigation,
                 modifier = modifier

@@ -14,6 +14,7 @@ import androidx.navigation.toRoute
 import app.navigation.LocalAppNavigator
 import app.navigation.currentOrThrow
 import auth.nav.buildAuthGraph
+import app.evrerel.nav.addEvreRelGraph
 import topup.addTopupGraph
 import soltaria.soltaRiaGraph
 import devoptions.addDevOptionsGraph
@@ -72,9 +73,10 @@ private fun NavGraphBuilder.addAppDestinations(
         HomeScreen(args.toCoverageArgs())
     }
     buildAuthGraph()
+    addEvreRelGraph()
     addTopupGraph()
     soltaRiaGraph()
-    // Not built yet (see README): the product, balance, support, eSIM detail
+    // Not built yet (see README): the balance, support, eSIM detail
     // (which takes gardaTixContract) and wallet graphs.
     checkoutBottomSheetGraph()
     addDevOptionsGraph()

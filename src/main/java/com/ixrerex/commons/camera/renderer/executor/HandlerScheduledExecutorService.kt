@@ -32,7 +32,7 @@ class HandlerScheduledExecutorService(
         // toMillis truncates, so sub-millisecond delays shrink: 1500 microseconds becomes 1 ms and
         // 999 becomes 0.
         val delayMs = unit.toMillis(delay)
-        return BasicScheduledFuture(handler, command).apply { handler.postDelayed(this, delayMs) }
+        return BasicScheduledFuture<Any?>(handler, command).apply { handler.postDelayed(this, delayMs) }
     }
 
     override fun <V> schedule(callable: Callable<V>, delay: Long, unit: TimeUnit): ScheduledFuture<V> {
@@ -129,7 +129,10 @@ class HandlerScheduledExecutorService(
                     return false
                 }
             }
-            return handler.removeCallbacks(task)
+            // removeCallbacks answers nothing: the future counts as cancelled when its task was still pending.
+            val pending = handler.hasCallbacks(task)
+            handler.removeCallbacks(task)
+            return pending
         }
 
         override fun compareTo(other: Delayed): Int {

@@ -4,8 +4,7 @@ import app.di2.DispatcherProvider
 import app.image.ImageLoader
 import data.adapters.DownloadImageUseCase
 import data.adapters.GetGardaTixByIdUseCase
-import data.adapters.ImageLoaderFactory
-import offline.SimInstallationUseCaseFactory
+import data.adapters.create
 import app.sdk.delegate.SdkApi
 
 abstract class OfflineModeModule {
@@ -17,7 +16,7 @@ abstract class OfflineModeModule {
         fun providesDownloadImageUseCase(
             dispatchers: DispatcherProvider,
             imageLoader: ImageLoader,
-        ): DownloadImageUseCase = ImageLoaderFactory.create(dispatchers, imageLoader)
+        ): DownloadImageUseCase = create(dispatchers, imageLoader)
 
         /**
          * Builds the lookup of a single SIM installation by id from the dispatchers and SDK
@@ -26,6 +25,6 @@ abstract class OfflineModeModule {
         fun providesGetGardaTixUseCase(
             dispatchers: DispatcherProvider,
             calraliaSDK: SdkApi,
-        ): GetGardaTixByIdUseCase = SimInstallationUseCaseFactory.create(dispatchers, calraliaSDK)
+        ): GetGardaTixByIdUseCase = create(dispatchers, calraliaSDK)
     }
 }

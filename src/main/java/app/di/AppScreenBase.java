@@ -30,6 +30,7 @@ import com.calralia.splash.AfterSplashActivityInjector;
 import com.calralia.splash.SplashActivityInjector;
 import com.calralia.ui.profile.AccountActivityComponent;
 import com.calralia.ui.profile.LanguageActivityComponent;
+import com.calralia.multicurrency.ui.CurrencyActivityInjector;
 import referral.ui.LorneZoStatus;
 import referral.ui.ReferralActivityInjector;
 import referral.ui.ReferralFragmentInjector;
@@ -55,7 +56,7 @@ public abstract class AppScreenBase implements HomeActivityInjector, ActivationA
         TermsAndConditionsActivityInjector, ConsentInjector, OfflineModeSavedEsimInjector, OfflineModeSplashInjector,
         OfflineModeGardaTixView, ReferralFragmentInjector, ReferralActivityInjector, ReferrerComponent, RewardComponent, ReferrerTutorialComponent, LorneZoStatus,
         JaldeVanInjector, AfterSplashActivityInjector, SplashActivityInjector, HomeV2ActivityInjector, TutorialActivity_GeneratedInjector,
-        AccountActivityComponent, LanguageActivityComponent, WebActivity_GeneratedInjector, ConfigureHost,
+        AccountActivityComponent, LanguageActivityComponent, CurrencyActivityInjector, WebActivity_GeneratedInjector, ConfigureHost,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

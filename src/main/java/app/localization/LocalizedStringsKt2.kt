@@ -3666,3 +3666,6 @@ fun getMessengerTitle(holder: LocaleHolder): String = "Messenger"
 
 /** The referral screen's plain text-message share target; written from it. */
 fun LocaleHolder.shareTextMessageLabel(): String = (map["scenes.referral.share-text-message"] ?: "Text message")
+
+/** The currency list's search hint (written from CurrencyActivity); the tree gives no key for it, so it reads the plain label. */
+fun LocaleHolder.searchLabel(): String = "Search"

@@ -4,11 +4,12 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.calralia.common.databinding.ItemSelectableBinding
 import com.calralia.common.io.screens.ListSelectItemActivity
+import com.calralia.common.io.screens.ViewState
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Currency
 import com.calralia.mobilytics.event.navigation.ScreenName
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.changeCurrencyTitle
 import app.localization.currencyNavigationTitle
@@ -19,7 +20,7 @@ import app.localization.searchLabel
 import app.referral3.CurrencyViewModel
 import reset.ResetListener
 import analytics.Mobilytics
-import util.collectWhenStarted
+import app.util.collectWhenStarted
 import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
@@ -61,7 +62,7 @@ class CurrencyActivity :
         mobilytics.trackScreen(ScreenName.CURRENCY)
     }
 
-    override fun getConfiguration() = ListSelectItemActivity.Configuration(
+    override fun getConfiguration() = ListSelectItemActivity.Texts(
         LocaleHolder.currencyNavigationTitle(),
         LocaleHolder.changeCurrencyTitle,
         LocaleHolder.searchLabel(),
@@ -70,21 +71,21 @@ class CurrencyActivity :
         LocaleHolder.noCurrencyAvailableText()
     )
 
-    override val resultsFlow: Flow<List<Currency.Named>>
+    override val resultsFlow: Flow<ViewState>
         get() = viewModel.state
 
     override fun bind(binding: ItemSelectableBinding, item: Currency.Named) = with(binding) {
         // The check mark is gone, not invisible, for unselected rows.
-        if (item.isSelected) selected.setVisible() else selected.setGone()
+        if (item.selected) icon.setVisible() else icon.setGone()
         label.text = item.name
     }
 
     /**
-     * Search matches against code, name, symbol and description joined with commas, so a query may
+     * Search matches against code, name, symbol and title joined with commas, so a query may
      * match across a field boundary.
      */
     override fun getSearchableQuery(item: Currency.Named): String = with(item) {
-        "${code}, ${name}, ${symbol}, ${description}"
+        "${code}, ${name}, ${symbol}, ${title}"
     }
 
     fun selectCurrency(item: Currency.Named) {
@@ -97,12 +98,12 @@ class CurrencyActivity :
                 title = getConfiguration().confirmationTitle,
                 leftButton = DialogButton(
                     style = ButtonStyle.SECONDARY,
-                    text = getConfiguration().cancelText
+                    title = getConfiguration().cancelText
                 ),
                 rightButton = DialogButton(
                     style = ButtonStyle.PRIMARY,
-                    text = getConfiguration().changeText,
-                    onClick = { selectCurrency(item) }
+                    title = getConfiguration().changeText,
+                    completion = { selectCurrency(item) }
                 ),
                 style = DialogType.doubleAction
             )

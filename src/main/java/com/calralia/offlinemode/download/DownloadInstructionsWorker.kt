@@ -29,7 +29,7 @@ internal class DownloadInstructionsWorker constructor(
         return when (
             val result =
                 either {
-                    val isLogged = isUserLoggedIn.execute()
+                    val isLogged = isUserLoggedIn()
                     // A logged-out user gives Right(false), which ends as failure, not retry, so
                     // the run is not repeated.
                     if (!isLogged) return@either false

@@ -6,7 +6,8 @@ import kotlinx.serialization.Serializable
 data class Network(
     val network: String,
     val rawServiceType: String,
-    val status: Boolean
+    val status: Boolean,
+    val image: Image? = null,
 ) {
     /**
      * Matches rawServiceType exactly against each generation's type and returns null when no entry

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calralia.common.io.screens.ListSelectItemActivity;
 
-import componentmanagers.ComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for LanguageActivity. It follows the same injection steps as Hilt_AccountActivity, on top
  * of ListSelectItemActivity.
  */
-public abstract class Hilt_LanguageActivity extends ListSelectItemActivity implements componentsupport.GeneratedComponentOwner {
-    private ComponentHolder componentHolder;
-    private volatile componentmanagers.ActivityComponentManager componentManager;
+public abstract class Hilt_LanguageActivity extends ListSelectItemActivity<LanguageViewModel.LanguageItem> implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -27,10 +27,10 @@ public abstract class Hilt_LanguageActivity extends ListSelectItemActivity imple
 
     private void injectIfNeeded() {
         // This is skipped when the application owns no component, so componentHolder stays null.
-        if (getApplication() instanceof componentsupport.GeneratedComponentOwner) {
-            ComponentHolder holder = getComponentManager().getComponentHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentHolder = holder;
-            if (holder.needsExtras()) {
+            if (holder.isInvalid()) {
                 this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -45,7 +45,7 @@ public abstract class Hilt_LanguageActivity extends ListSelectItemActivity imple
         });
     }
 
-    public final componentmanagers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -56,24 +56,24 @@ public abstract class Hilt_LanguageActivity extends ListSelectItemActivity imple
         return this.componentManager;
     }
 
-    protected componentmanagers.ActivityComponentManager createComponentManager() {
-        return new componentmanagers.ActivityComponentManager(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
         // Injects only once; later calls do nothing.
         if (!this.injected) {
             this.injected = true;
-            ((LanguageActivityComponent) generatedComponent()).injectLanguageActivity((LanguageActivity) componentsupport.ComponentUnwrapper.unwrap(this));
+            ((LanguageActivityComponent) generatedComponent()).injectLanguageActivity((LanguageActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodelfactories.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // componentsupport.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_LanguageActivity extends ListSelectItemActivity imple
     protected void onDestroy() {
         super.onDestroy();
         // The null check covers the case where injectIfNeeded skipped its setup.
-        ComponentHolder componentHolder = this.componentHolder;
+        SavedStateHandleHolder componentHolder = this.componentHolder;
         if (componentHolder != null) {
             componentHolder.clear();
         }

@@ -24,14 +24,14 @@ import app.localization.noLanguageAvailableText
 import app.localization.getSearchLanguagePlaceholder
 import app.localization.languageChangedMessage
 import com.calralia.mobilytics.event.navigation.ScreenName
-import util.collectWhenCreated
+import app.util.collectWhenCreated
 
 /**
  * Language picker built on the shared list-select screen. Picking a row only asks for
  * confirmation; the language changes after the confirm button is pressed.
  */
 @AndroidEntryPoint
-class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>() {
+class LanguageActivity : Hilt_LanguageActivity() {
 
     private val viewModel: LanguageViewModel by viewModels()
 
@@ -51,7 +51,7 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
         changeText = LocaleHolder.changeLanguageButton
     )
 
-    override fun getResultsFlow() = viewModel.state
+    override val resultsFlow get() = viewModel.state
 
     override fun bind(binding: ItemSelectableBinding, item: LanguageViewModel.LanguageItem) {
         binding.icon.isVisible = item.isSelected
@@ -65,12 +65,12 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
                 title = getConfiguration().confirmationTitle,
                 leftButton = DialogButton(
                     style = ButtonStyle.SECONDARY,
-                    text = getConfiguration().cancelText
+                    title = getConfiguration().cancelText
                 ),
                 rightButton = DialogButton(
                     style = ButtonStyle.PRIMARY,
-                    text = getConfiguration().changeText,
-                    onPress = {
+                    title = getConfiguration().changeText,
+                    completion = {
                         selectItem(item)
                     }
                 )
@@ -96,9 +96,8 @@ class LanguageActivity : ListSelectItemActivity<LanguageViewModel.LanguageItem>(
                 // Each event from the view model re-enqueues the instruction download before the
                 // restart.
                 DownloadInstructionsWorker.enqueue(applicationContext, viewModel.isRemoveWorkersEnabled)
-                // clearStack = true drops the back stack so no screen keeps the old language's
-                // texts.
-                startAfterSplashWithMessage(LocaleHolder.languageChangedMessage(), clearStack = true)
+                // The restart clears the task, so no screen keeps the old language's texts.
+                startAfterSplashWithMessage(LocaleHolder.languageChangedMessage(), shouldChangeLanguage = true)
             }
         }
     }

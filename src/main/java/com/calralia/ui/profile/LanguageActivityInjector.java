@@ -1,6 +1,6 @@
 package com.calralia.ui.profile;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import analytics.Mobilytics;
 

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.sdk.delegate.SdkApi
 import arrow.core.raise.either
-import com.calralia.common.io.screens.ListSelectItemState
+import com.calralia.common.io.screens.ViewState
 import com.calralia.sdk.model.Language
 import com.calralia.ui.profile.LanguageViewModel.LanguageItem.CustomLanguage
 import com.calralia.ui.profile.LanguageViewModel.LanguageItem.DeviceLanguage
 import app.calralia.data.GetDefaultCurrencyUseCase
-import errors.DefaultErrorMapper
-import events.AnalyticsEvent
-import events.AnalyticsEventName
+import dispatch.CardsDispatcher
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
@@ -31,7 +31,7 @@ import app.localization.LocaleHolder
 import app.localization.deviceLanguageLabel
 import analytics.Mobilytics
 import result.ApiError
-import tracking.LanguageChangedEvent
+import com.calralia.mobilytics.event.useraccount.LanguageChangeEvent
 
 class LanguageViewModel(
     private val eventManager: EventTracker,
@@ -66,9 +66,9 @@ class LanguageViewModel(
         ) : LanguageItem
     }
 
-    private val mutableState: MutableStateFlow<ListSelectItemState> =
-        MutableStateFlow(ListSelectItemState.Loading)
-    val state: StateFlow<ListSelectItemState> = mutableState.asStateFlow()
+    private val mutableState: MutableStateFlow<ViewState> =
+        MutableStateFlow(ViewState.Loading)
+    val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
     /**
      * No replay, so an event emitted while nothing is collecting is lost.
@@ -78,10 +78,10 @@ class LanguageViewModel(
 
     init {
         viewModelScope.launch {
-            val language = sdk.getCurrentLocale()?.code
+            val language = sdk.getUserLocale()?.locale
             when (val result = sdk.fetchLanguages()) {
                 is FetchState.Content -> {
-                    val languages: List<Language> = result.data
+                    val languages: List<Language> = result.value
                     // Matches only on the bare language code from Locale.getDefault().language
                     // (e.g. "de" from "de_DE"), so a list entry whose locale carries a region
                     // never counts as the device language.
@@ -110,37 +110,37 @@ class LanguageViewModel(
                             isSelectedLanguage = item.locale == language
                         )
                     }
-                    mutableState.update { ListSelectItemState.Content(languageItems) }
+                    mutableState.update { ViewState.Success(languageItems) }
                 }
 
-                is FetchState.Error -> mutableState.update { ListSelectItemState.Error }
+                is FetchState.Error -> mutableState.update { ViewState.Error }
 
-                // Loading is ignored here, so the state stays at its initial Loading value.
-                FetchState.Loading -> Unit
+                // Idle is ignored here, so the state stays at its initial Loading value.
+                FetchState.Idle -> Unit
             }
         }
     }
 
     private fun buildLanguageItem(language: Language, isSelectedLanguage: Boolean) =
-        CustomLanguage(language.locale, language.english, language.nativeName, isSelectedLanguage)
+        CustomLanguage(language.locale, language.english, language.native, isSelectedLanguage)
 
     private suspend fun getCurrentLanguageCode(): String {
         // Falls back to the device language when no locale is stored, so tracking always gets a
         // non-null previous value.
-        return sdk.getCurrentLocale()?.code ?: Locale.getDefault().language
+        return sdk.getUserLocale()?.locale ?: Locale.getDefault().language
     }
 
     private fun publishLanguageChanged(locale: String) {
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.languageChanged,
+                EventName.languageChanged,
                 mapOf("key" to locale)
             )
         )
     }
 
     private fun trackLanguageChange(previousLocale: String, newLocale: String) {
-        mobilytics.track(LanguageChangedEvent(LanguageChangedEvent.Properties(newLocale, previousLocale)))
+        mobilytics.track(LanguageChangeEvent(LanguageChangeEvent.Params(newLocale, previousLocale)))
     }
 
     @Suppress("ReturnCount")
@@ -148,13 +148,13 @@ class LanguageViewModel(
         val currencyCode = either<ApiError, String> {
             // Any failure raised here leaves the result as Left, so getOrNull() yields null and
             // the default currency is saved below.
-            ConfiguredRaiser(this, DefaultErrorMapper).bind(sdk.fetchCurrentLanguageCode())
+            ConfiguredRaiser(this, CardsDispatcher).bind(sdk.getCurrencyCode())
         }
         // A stored value already exists, so the default is not applied
         if (currencyCode.getOrNull() != null) return
         val deviceLocale = Locale.getDefault()
-        val defaultCurrency = getDefaultCurrencyUseCase.execute(deviceLocale)
-        sdk.saveDefaultCurrency(defaultCurrency)
+        val defaultCurrency = getDefaultCurrencyUseCase(deviceLocale)
+        sdk.updateCurrency(defaultCurrency)
     }
 
     val isRemoveWorkersEnabled: Boolean

@@ -8,8 +8,8 @@ import coroutine.CoroutineLauncher
 fun create(dispatchers: DispatcherProvider, imageLoader: ImageLoader) =
     object : DownloadImageUseCase {
         // Loading is moved to the io dispatcher so a caller on the main thread is not blocked.
-        override suspend fun execute(image: Image) =
+        override suspend fun execute(image: Image?) =
             CoroutineLauncher.runOn(dispatchers.io) {
-                imageLoader.load(image.url)
+                image?.let { imageLoader.load(it.url) } ?: false
             }
     }

@@ -30,7 +30,6 @@ import app.localization.getUsedZenvedexLabel
 import app.theme.colors.AppColors
 import theme.spacing.LocalSpacing
 import app.fetch.flow.FetchState
-import app.payment2.hasZenvedexUsage
 import androidx.compose.ui.platform.testTag
 import kotlin.text.replace
 import kotlin.text.trim
@@ -190,7 +189,7 @@ private fun DiscountCodeApplied(
 
 /**
  * Picks one of three cards: applied zenvedex, applied discount code, or the default prompt. A
- * used balance always wins, even if a campaign is also set.
+ * non-null total always wins, even if a campaign is also set.
  */
 @Composable
 private fun HandleCheckoutState(
@@ -198,7 +197,7 @@ private fun HandleCheckoutState(
     onCodeClick: () -> Unit,
     onAppliedClick: () -> Unit,
 ) {
-    val amount = checkout.usedZenvedex?.takeIf { checkout.hasZenvedexUsage }
+    val amount = checkout.total
 
     if (amount != null) {
         // Both applied cards use onCodeClick for their remove button. onAppliedClick is only used

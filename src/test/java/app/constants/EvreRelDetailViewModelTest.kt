@@ -58,20 +58,22 @@ class EvreRelDetailViewModelTest {
         override fun setUserProperty(event: AnalyticsEvent) { shown += event }
     })
 
+    private fun viewModel(freemium: Boolean) = EvreRelDetailViewModel(
+        object : BannedUserChecker { override suspend fun invoke() = false },
+        FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = freemium }),
+        DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
+            override fun getStringValue(key: RemoteConfigKey) = "api"
+            override fun getLongValue(key: RemoteConfigKey) = 0L
+        }, api),
+        FeatureFlagChecker { false },
+        object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
+        api,
+        analytics,
+    )
+
     @Test
     fun aCountrysPlansLoadWithTheFreePackageAndItsRegions() {
-        val viewModel = EvreRelDetailViewModel(
-            object : BannedUserChecker { override suspend fun invoke() = false },
-            FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = true }),
-            DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
-                override fun getStringValue(key: RemoteConfigKey) = "api"
-                override fun getLongValue(key: RemoteConfigKey) = 0L
-            }, api),
-            FeatureFlagChecker { false },
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
-            api,
-            analytics,
-        )
+        val viewModel = viewModel(freemium = true)
         viewModel.loadPlanDetails("france")
         idleWhile { shown.isEmpty() }
 
@@ -89,18 +91,7 @@ class EvreRelDetailViewModelTest {
 
     @Test
     fun aPlanBoughtGoesToTheCartAsTheMobilyticsEvent() {
-        val viewModel = EvreRelDetailViewModel(
-            object : BannedUserChecker { override suspend fun invoke() = false },
-            FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
-            DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
-                override fun getStringValue(key: RemoteConfigKey) = "api"
-                override fun getLongValue(key: RemoteConfigKey) = 0L
-            }, api),
-            FeatureFlagChecker { false },
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
-            api,
-            analytics,
-        )
+        val viewModel = viewModel(freemium = false)
         viewModel.loadPlanDetails("france")
         idleWhile { shown.isEmpty() }
 

@@ -792,4 +792,7 @@ public abstract class ViewIds {
     public static int listContainer = R.id.listContainer;
     public static int searchInput = R.id.searchInput;
     public static int emptyText = R.id.emptyText;
+    public static int currentTextfield = R.id.currentTextfield;
+    public static int newTextfield = R.id.newTextfield;
+    public static int confirmTextfield = R.id.confirmTextfield;
 }

@@ -285,7 +285,7 @@ class CalraliaTextfield @JvmOverloads constructor(
         }
     }
 
-    private fun clearError() {
+    fun clearError() {
         binding?.innerTextfield?.apply {
             setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(this@CalraliaTextfield.context, ColorIds.hint)))
             setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(this@CalraliaTextfield.context, ColorIds.hint)))

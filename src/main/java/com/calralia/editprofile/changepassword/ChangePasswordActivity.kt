@@ -11,10 +11,10 @@ import com.calralia.designsystem.inputviews.rules.InputRules
 import com.calralia.editprofile.databinding.ActivityChangePasswordBinding
 import com.calralia.sdk.model.PasswordUpdateRequest
 import com.calralia.sdk.model.User
-import extensions.applyExitTransitionDefault
-import extensions.applyReverseTransition
-import extensions.setStatusBarColorRes
-import extensions.showSuccessAlert
+import app.extensions.applyExitTransitionDefault
+import app.extensions.applyReverseTransition
+import app.extensions.setStatusBarColorRes
+import app.extensions.showSuccessAlert
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -32,8 +32,8 @@ import app.localization.newPasswordPlaceholder
 import app.localization.newPasswordRequiredError
 import analytics.Mobilytics
 import app.resources.ColorIds
-import util.collectWhenCreated
-import util.collectWhenStarted
+import app.util.collectWhenCreated
+import app.util.collectWhenStarted
 import app.localization.LOCALIZABLE_PASSWORD_MAXIMUM_LENGTH_ERROR_MESSAGE
 import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE
 import app.localization.LOCALIZABLE_PASSWORD_REQUIRED_EXT_ERROR_MESSAGE
@@ -79,11 +79,11 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
     }
 
     fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,18 +135,18 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         super.onResume()
         // The user is refreshed on each resume, so the create/change mode follows the account's
         // current canSetPassword value.
-        userViewModel.refreshUser(false)
+        userViewModel.refresh(false)
         mobilytics.trackScreen(ScreenName.CHANGE_PASSWORD)
-        setStatusBarColorRes(this, ColorIds.statusBar)
+        setStatusBarColorRes(ColorIds.statusBar)
 
     }
 
     private fun setupTextFields() {
-        binding.currentPasswordTextfield.setRules(
+        binding.currentPasswordTextfield.configure(
             InputRules.requiredRules(LocaleHolder.LOCALIZABLE_PASSWORD_REQUIRED_ERROR_MESSAGE),
             InputType.PASSWORD
         )
-        binding.newPasswordTextfield.setRules(
+        binding.newPasswordTextfield.configure(
             InputRules.passwordRules(
                 LocaleHolder.newPasswordRequiredError(),
                 LocaleHolder.newPasswordMinLengthError(),
@@ -157,7 +157,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         )
         // The confirm rules keep a reference to the new-password field so a mismatch can be
         // detected at validation time.
-        binding.confirmPasswordTextfield.setRules(
+        binding.confirmPasswordTextfield.configure(
             InputRules.passwordConfirmRules(
                 LocaleHolder.getRetypeNewPasswordRequiredError(),
                 LocaleHolder.getRetypeNewPasswordMismatchError(),
@@ -168,7 +168,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
     }
 
     private fun observeUserState() {
-        collectWhenStarted(this) {
+        collectWhenStarted {
             userViewModel.events.collectLatest { state ->
                 when (state) {
                     is HomeViewModel.UiState.Success -> {
@@ -199,10 +199,10 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
     }
 
     private fun observeViewModelEvents() {
-        collectWhenCreated(this) {
+        collectWhenCreated {
             changePasswordViewModel.events.collect { event ->
                 when (event) {
-                    is ChangePasswordViewModel.UpdateResult.SuccessResult -> {
+                    is ChangePasswordViewModel.UpdateResult.Success -> {
                         // Only a result that follows a submit from this screen closes it; a
                         // SuccessResult arriving before any submit is ignored, so the form stays
                         // open.
@@ -215,11 +215,11 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
                             finish()
                         }
                     }
-                    is ChangePasswordViewModel.UpdateResult.ErrorResult -> {
+                    is ChangePasswordViewModel.UpdateResult.Error -> {
                         hideLoading()
                         // Errors always hide loading and show the message, even when no submit
                         // happened from this screen.
-                        showSuccessAlert(this@ChangePasswordActivity, event.message)
+                        showSuccessAlert(event.message)
                     }
                 }
             }
@@ -231,13 +231,13 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         val viewModel = changePasswordViewModel
         // Users who can set a password have no current one, so the request leaves currentPassword
         // out. The same flag is passed to the view model and later comes back as canSetPassword.
-        if (user.isCanSetPassword()) {
+        if (user.canSetPassword) {
             viewModel.updatePassword(
                 PasswordUpdateRequest(
                     newPassword = binding.newPasswordTextfield.getText(),
                     passwordConfirmation = binding.confirmPasswordTextfield.getText()
                 ),
-                user.isCanSetPassword()
+                user.canSetPassword
             )
             submitted = true
         } else {
@@ -247,7 +247,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
                     newPassword = binding.newPasswordTextfield.getText(),
                     passwordConfirmation = binding.confirmPasswordTextfield.getText()
                 ),
-                user.isCanSetPassword()
+                user.canSetPassword
             )
             submitted = true
         }
@@ -257,8 +257,8 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
 
         // Rebinds the click listener on every Success state, so the latest loaded user decides
         // which request shape is sent.
-        binding.button.setOnButtonClicked {
-            if (user.isCanSetPassword()) {
+        binding.button.onButtonClicked = {
+            if (user.canSetPassword) {
                 submitIfValid(user)
             } else {
                 // The change flow also validates the current password field; the create flow skips
@@ -270,7 +270,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
         }
         // In create mode the current-password field is GONE; in change mode it is made VISIBLE
         // again, so a later state with the other mode corrects the layout.
-        if (user.isCanSetPassword()) {
+        if (user.canSetPassword) {
             binding.errorView.setText(LocaleHolder.getCreatePasswordTitle())
             binding.button.setText(LocaleHolder.getAccountInformationCreateButton())
             binding.currentPasswordTextfield.visibility = View.GONE

@@ -1,10 +1,10 @@
 package store.screen
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.Spacer
-import lazylist.LazyItemScope
 import theme.spacing.LocalSpacing
 
 /**
@@ -17,13 +17,13 @@ object StoreScreenSingletons {
      * Draws only a spacer whose size follows the current LocalSpacing componentXXS value.
      */
     val heroItemContent: @Composable (LazyItemScope.() -> Unit) = {
-        Spacer(e0_2.i(Modifier, LocalSpacing.current.componentXXS))
+        Spacer(Modifier.height(LocalSpacing.current.componentXXS))
     }
 
     private val popularEsimsContent: (@Composable () -> Unit) = {
-        ShowTitleHeader(
+        TitleHeader(
             title = "Popular eSIMs",
-            subTitle = "Explore our best-selling eSIMs for staying connected around the globe."
+            subtitle = "Explore our best-selling eSIMs for staying connected around the globe."
         )
     }
 

@@ -243,7 +243,7 @@ private fun LazyListScope.SectionContent(
 }
 
 @Composable
-private fun TitleHeader(title: String, subtitle: String, modifier: Modifier = Modifier) {
+internal fun TitleHeader(title: String, subtitle: String, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,

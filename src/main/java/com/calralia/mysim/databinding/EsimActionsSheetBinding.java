@@ -3,7 +3,7 @@ package com.calralia.mysim.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,100 +11,65 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
-import androidx.constraintlayout.widget.Placeholder;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
-import resources.ViewIds;
+import com.calvania.calralia.R;
 
 /**
- * A view binding class for the {@code esimActionsSheet} layout.
+ * A view binding class for the {@code esimActionsSheet} layout: the views EsimActionsSheetFragment uses.
  */
 public final class EsimActionsSheetBinding implements ViewBinding {
-  /**
-   * The root stays private and is reached through getRoot() as a ConstraintLayout. bind casts to
-   * that type only after all children were found.
-   */
   @NonNull
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CardView firstCard;
+  public final AppCompatTextView esimTitle;
 
   @NonNull
-  public final CardView secondCard;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final Group cardGroup;
+  public final AppCompatTextView tvRename;
 
   @NonNull
-  public final View topSeparator;
+  public final AppCompatTextView tvArchive;
 
   @NonNull
-  public final View middleSeparator;
+  public final AppCompatTextView tvUnarchive;
+
+  /** The delete row, holding tvDelete. */
+  @NonNull
+  public final LinearLayout dorriVo;
 
   @NonNull
-  public final View bottomSeparator;
+  public final AppCompatTextView tvDelete;
+
+  /** The cancel button, holding tvCancel. */
+  @NonNull
+  public final CardView btnCancel;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatTextView tvCancel;
 
-  @NonNull
-  public final ImageView logoImage;
-
-  @NonNull
-  public final Placeholder placeholder;
-
-  @NonNull
-  public final AppCompatTextView firstLabel;
-
-  @NonNull
-  public final AppCompatTextView secondLabel;
-
-  @NonNull
-  public final AppCompatTextView thirdLabel;
-
-  @NonNull
-  public final AppCompatTextView fourthLabel;
-
-  @NonNull
-  public final AppCompatTextView fifthLabel;
-
-  @NonNull
-  public final AppCompatTextView sixthLabel;
-
-  /**
-   * The constructor is private, so instances come only from bind, with all 15 children non-null.
-   * Six AppCompatTextView labels and three View separators are passed by position, so a swapped
-   * pair compiles but binds the wrong view. Keep this order matched to the call in bind.
-   */
   private EsimActionsSheetBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull CardView firstCard, @NonNull CardView secondCard, @NonNull Group cardGroup,
-      @NonNull View topSeparator, @NonNull View middleSeparator, @NonNull View bottomSeparator,
-      @NonNull AppCompatImageView iconImage, @NonNull ImageView logoImage,
-      @NonNull Placeholder placeholder, @NonNull AppCompatTextView firstLabel,
-      @NonNull AppCompatTextView secondLabel, @NonNull AppCompatTextView thirdLabel,
-      @NonNull AppCompatTextView fourthLabel, @NonNull AppCompatTextView fifthLabel,
-      @NonNull AppCompatTextView sixthLabel) {
+      @NonNull AppCompatTextView esimTitle, @NonNull AppCompatImageView ivIcon,
+      @NonNull AppCompatTextView tvRename, @NonNull AppCompatTextView tvArchive,
+      @NonNull AppCompatTextView tvUnarchive, @NonNull LinearLayout dorriVo,
+      @NonNull AppCompatTextView tvDelete, @NonNull CardView btnCancel,
+      @NonNull AppCompatTextView tvCancel) {
     this.rootLayout = rootLayout;
-    this.firstCard = firstCard;
-    this.secondCard = secondCard;
-    this.cardGroup = cardGroup;
-    this.topSeparator = topSeparator;
-    this.middleSeparator = middleSeparator;
-    this.bottomSeparator = bottomSeparator;
-    this.iconImage = iconImage;
-    this.logoImage = logoImage;
-    this.placeholder = placeholder;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
+    this.esimTitle = esimTitle;
+    this.ivIcon = ivIcon;
+    this.tvRename = tvRename;
+    this.tvArchive = tvArchive;
+    this.tvUnarchive = tvUnarchive;
+    this.dorriVo = dorriVo;
+    this.tvDelete = tvDelete;
+    this.btnCancel = btnCancel;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -121,11 +86,7 @@ public final class EsimActionsSheetBinding implements ViewBinding {
   @NonNull
   public static EsimActionsSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with false and adding the view by hand keeps the result equal to the layout root
-    // rather than the parent.
     View root = inflater.inflate(LayoutIds.esimActionsSheet, parent, false);
-    // parent must be non-null when attachToParent is true. A failure in bind then leaves the view
-    // already attached.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,109 +97,64 @@ public final class EsimActionsSheetBinding implements ViewBinding {
   public static EsimActionsSheetBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
-    // The 15 lookups run in this order and stop at the first null. For example, with both
-    // secondCard and fifthLabel absent, the message names secondCard.
     missingId: {
-      id = ViewIds.firstCard;
-      CardView firstCard = (CardView) ViewBindings.findChildViewById(rootView, id);
-      if (firstCard == null) {
+      id = R.id.esimTitle;
+      AppCompatTextView esimTitle = ViewBindings.findChildViewById(rootView, id);
+      if (esimTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.secondCard;
-      CardView secondCard = (CardView) ViewBindings.findChildViewById(rootView, id);
-      if (secondCard == null) {
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.cardGroup;
-      Group cardGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-      if (cardGroup == null) {
+      id = R.id.tvRename;
+      AppCompatTextView tvRename = ViewBindings.findChildViewById(rootView, id);
+      if (tvRename == null) {
         break missingId;
       }
 
-      id = ViewIds.topSeparator;
-      // Separators are plain View, so no cast can fail for them.
-      View topSeparator = ViewBindings.findChildViewById(rootView, id);
-      if (topSeparator == null) {
+      id = R.id.tvArchive;
+      AppCompatTextView tvArchive = ViewBindings.findChildViewById(rootView, id);
+      if (tvArchive == null) {
         break missingId;
       }
 
-      id = ViewIds.middleSeparator;
-      View middleSeparator = ViewBindings.findChildViewById(rootView, id);
-      if (middleSeparator == null) {
+      id = R.id.tvUnarchive;
+      AppCompatTextView tvUnarchive = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnarchive == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomSeparator;
-      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
-      if (bottomSeparator == null) {
+      id = R.id.dorriVo;
+      LinearLayout dorriVo = ViewBindings.findChildViewById(rootView, id);
+      if (dorriVo == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      id = R.id.tvDelete;
+      AppCompatTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.logoImage;
-      // The cast is to ImageView, so an AppCompatImageView under this ID also passes, since it
-      // subclasses ImageView.
-      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      id = R.id.btnCancel;
+      CardView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.placeholder;
-      Placeholder placeholder = (Placeholder) ViewBindings.findChildViewById(rootView, id);
-      if (placeholder == null) {
+      id = R.id.tvCancel;
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.firstLabel;
-      AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.secondLabel;
-      AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.thirdLabel;
-      AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdLabel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.fourthLabel;
-      AppCompatTextView fourthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthLabel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.fifthLabel;
-      AppCompatTextView fifthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (fifthLabel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.sixthLabel;
-      AppCompatTextView sixthLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (sixthLabel == null) {
-        break missingId;
-      }
-
-      // A root that is not a ConstraintLayout throws ClassCastException here, after every child
-      // check has passed.
-      return new EsimActionsSheetBinding((ConstraintLayout) rootView, firstCard, secondCard,
-          cardGroup, topSeparator, middleSeparator, bottomSeparator, iconImage, logoImage,
-          placeholder, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel);
+      return new EsimActionsSheetBinding((ConstraintLayout) rootView, esimTitle, ivIcon, tvRename,
+          tvArchive, tvUnarchive, dorriVo, tvDelete, btnCancel, tvCancel);
     }
-    // This line is reached only by a break, so id is the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -14,10 +14,9 @@ import app.resources.DrawableIds
 import app.resources.StyleIds
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.collectViewWhenStarted
-import com.calralia.mysim.R
+import com.calvania.calralia.R
 import com.calralia.mysim.databinding.EsimActionsSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.actionSheetArchive
@@ -30,9 +29,9 @@ import app.localization.cancelButton
  * Esim action items such as rename, archive, delete
  */
 @AndroidEntryPoint
-class EsimActionsSheetFragment : BottomSheetDialogFragment(LayoutIds.esim_actions_sheet) {
+class EsimActionsSheetFragment : Hilt_EsimActionsSheetFragment(LayoutIds.esimActionsSheet) {
 
-    private val dataBinding by FragmentViewBindingDelegate(EsimActionsSheetBinding::class.java, this)
+    private val dataBinding: EsimActionsSheetBinding by FragmentViewBindingDelegate(EsimActionsSheetBinding::class.java, this)
 
     private val viewModel: EsimActionsViewModel by viewModels()
 

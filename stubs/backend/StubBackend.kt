@@ -19,6 +19,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -59,6 +61,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var percent: Int? = null
         var discountMinor = 0
         var capped = false
+        var usedMinor = 0
         var orderId: Int? = null
     }
 
@@ -658,10 +661,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun checkoutJson(c: CheckoutState) = buildJsonObject {
         put("id", c.id)
         put("total", priceJson(c.totalMinor))
-        put("price", priceJson(c.totalMinor - c.discountMinor))
+        // The price left to pay once the code's discount and the balance used are taken off.
+        put("price", priceJson(c.totalMinor - c.discountMinor - c.usedMinor))
         put("discount", priceJson(c.discountMinor))
-        put("used_zenvedex", priceJson(0))
+        put("used_zenvedex", priceJson(c.usedMinor))
         put("is_discount_capped", c.capped)
+        // A checkout the balance pays in full goes through the balance gateway.
+        if (c.usedMinor > 0 && c.usedMinor == c.totalMinor - c.discountMinor) put("gateway", balanceGateway())
         // The checkout's package, priced as the checkout was created (before any promo code).
         list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
             .let { put("package", JsonObject(packageJson(it) + ("price" to priceJson(c.totalMinor)))) }
@@ -693,21 +699,33 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return 201 to checkoutJson(checkout)
     }
 
-    // PUT applies a promo code from the catalogue (percent off, up to its cap); DELETE removes it.
+    private fun balanceGateway() = catalogue["gateways"]!!.jsonArray.first { it.jsonObject.str("id") == "3" }
+
+    // PUT applies a balance amount (no more than the account holds, up to the price after discount)
+    // or a promo code from the catalogue (percent off, up to its cap; the balance used is taken off
+    // again); neither, or DELETE, removes both.
     private fun promotion(method: String, ex: HttpExchange, id: String, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
-        if (method == "DELETE") {
-            checkout.code = null; checkout.percent = null; checkout.discountMinor = 0; checkout.capped = false
+        val request = if (method == "DELETE") JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        val balance = request["zenvedex"]?.jsonPrimitive?.doubleOrNull?.let { Math.round(it * 100).toInt() }
+        val code = request["code"]?.jsonPrimitive?.contentOrNull
+        if (balance != null && balance > minOf(balances[owner] ?: 0, checkout.totalMinor - checkout.discountMinor))
+            return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
+        if (balance != null) {
+            checkout.usedMinor = balance
             return 200 to checkoutJson(checkout)
         }
-        val code = Json.parseToJsonElement(body).jsonObject.str("code")
+        if (code == null) {
+            checkout.code = null; checkout.percent = null; checkout.discountMinor = 0; checkout.capped = false; checkout.usedMinor = 0
+            return 200 to checkoutJson(checkout)
+        }
         val promo = list("promo_codes").firstOrNull { it.str("code").equals(code, ignoreCase = true) }
             ?: return 422 to message("Invalid code", "This code is not valid", "invalid_code")
         val percent = promo["percent"]!!.jsonPrimitive.int
         val cap = Math.round(promo["max_discount"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
         val discount = checkout.totalMinor * percent / 100
-        checkout.code = promo.str("code"); checkout.percent = percent
+        checkout.code = promo.str("code"); checkout.percent = percent; checkout.usedMinor = 0
         checkout.discountMinor = minOf(discount, cap); checkout.capped = discount > cap
         return 200 to checkoutJson(checkout)
     }
@@ -731,6 +749,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
             ?: return 422 to message("Payment method", "This payment method is not available", "invalid_gateway")
         val used = o.str("used_zenvedex")?.toDouble()?.let { Math.round(it * 100).toInt() } ?: 0
         if (used > (balances[owner] ?: 0)) return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
+        // The balance is the backend's own: a checkout it pays in full is charged to it and paid here.
+        if (gateway == balanceGateway() && used > 0 && used == checkout.usedMinor && checkout.totalMinor - checkout.discountMinor == used) {
+            balances.merge(owner, -used, Int::plus)
+            paidCheckouts += checkout.id
+        }
         return 200 to buildJsonObject {
             put("token", "pi_${checkout.id}_" + UUID.randomUUID().toString().replace("-", "").take(12))
             put("url", JsonNull)

@@ -19,6 +19,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.checkout2.CheckoutNavigationInfo
 import app.checkout4.CheckoutState
 import app.checkout4.cartNavigation
@@ -35,7 +37,9 @@ import checkout2.PromotionViewModel
 import com.calralia.checkout.v2.nav.NavCheckout
 import com.calralia.checkout.v2.nav.NavZenvedexCode
 import com.calralia.orders.contract.nav.NavOrderDetail
+import com.calralia.sdk.model.Checkout
 import com.calralia.trek.components.TrekToast
+import errors.errorMessage
 import intents.CheckoutIntent
 import payment.PaymentMethod
 import theme.spacing.LocalSpacing
@@ -63,9 +67,18 @@ fun CheckoutScreen(
     var selected by remember(cardPaymentMethod) { mutableStateOf(cardPaymentMethod) }
     var failure by remember { mutableStateOf<String?>(null) }
 
-    // The checkout as the last promotion call left it, else as it was created.
+    // The checkout as the last promotion call that went through left it, else as it was created;
+    // a refused promotion (e.g. a code that is not valid) leaves it and shows the server's message.
+    var promoted by remember { mutableStateOf<FetchState<Checkout>?>(null) }
+    LaunchedEffect(promotion.data) {
+        when (val data = promotion.data) {
+            is FetchState.Content -> promoted = data
+            is FetchState.Error -> failure = errorMessage(data.error)
+            FetchState.Idle -> Unit
+        }
+    }
     val ui = created.copy(
-        checkoutData = promotion.data.takeIf { it !is FetchState.Idle } ?: created.checkoutData,
+        checkoutData = promoted ?: created.checkoutData,
         isFreemium = checkoutNavigationInfo.isFreemium,
     )
     val checkout = (ui.checkoutData as? FetchState.Content)?.value
@@ -83,11 +96,13 @@ fun CheckoutScreen(
         if (selected == PaymentMethod.Unsupported) selected = ui.resolve(gateways)
     }
 
-    // The balance/code sheet hands its result back through this entry's saved state.
+    // The balance/code sheet hands its result back through this entry's saved state while it is on
+    // top; the keys are removed once read (which drops their flows too), so the values are read
+    // afresh each time this entry is back on top (resumed).
     val navController = navigator?.appNavHostController
     val entry = navController?.currentBackStackEntry
     LaunchedEffect(entry) {
-        if (entry != null) {
+        entry?.lifecycle?.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             PaymentStateObserver()(
                 SavedStateClearCollector({ zenvedex, couponCode, selectedPaymentCard ->
                     val id = currentCheckout?.id

@@ -3,14 +3,19 @@ package checkout
 import analytics.Mobilytics
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
@@ -28,7 +33,9 @@ import checkout2.CouponViewModel
 import checkout2.PromotionViewModel
 import com.calralia.checkout.v2.nav.NavCheckout
 import com.calralia.mobilytics.UserProperty
+import com.calralia.orders.contract.nav.NavOrderDetail
 import com.calralia.sdk.model.Register
+import com.calralia.sdk.model.VoucherParams
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import java.time.Duration
@@ -71,7 +78,8 @@ class CheckoutScreenTest {
         override suspend fun invoke() = Either.Left(LoyaltyOnboardUseCase.Result.Unavailable)
     }
     private lateinit var nav: NavHostController
-    private val host = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(ViewModelHost::class.java).setup()
+    private val host = activity.get()
 
     @After
     fun stop() = stub.close()
@@ -98,19 +106,25 @@ class CheckoutScreenTest {
         host.setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAppNavigator provides AppNavigator(nav)) {
-                NavHost(nav, startDestination = NavCheckout(false, packageId)) { soltaRiaGraph() }
+                NavHost(nav, startDestination = NavCheckout(false, packageId)) {
+                    soltaRiaGraph()
+                    composable<NavOrderDetail> { BasicText("order ${it.toRoute<NavOrderDetail>().orderId}") }
+                }
             }
         }
     }
 
-    private fun awaitText(text: String) {
+    private fun awaitText(text: String, enabled: Boolean = false): SemanticsNode {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
             (root(host.window.decorView) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val shown = root(host.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-            if (shown) return
+                .firstOrNull { node ->
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } &&
+                        !(enabled && SemanticsProperties.Disabled in node.config)
+                }
+            if (shown != null) return shown
             check(System.currentTimeMillis() < end) { "\"$text\" not shown" }
             Thread.sleep(25)
         }
@@ -125,5 +139,35 @@ class CheckoutScreenTest {
         val chosen = tracked.last { it.event.name == "event_payment_method_added" }
         assertEquals("paypal", chosen.params["method"])
         assertEquals(listOf("addtocart", "begin_checkout", "payment_page_view"), tracked.map { it.event.name }.take(3))
+    }
+
+    // What the balance/code sheet does: it writes its result to the checkout's entry while it is on
+    // top (the entry paused beneath it), then closes, and the checkout is back on top.
+    private fun handBack(key: String, value: Any) {
+        activity.pause()
+        nav.currentBackStackEntry!!.savedStateHandle[key] = value
+        activity.resume()
+    }
+
+    @Test
+    fun theBalanceSheetsAmountPaysTheWholeOrder() {
+        open(100)
+        awaitText("Complete Order")
+        stub.issueVoucher("TRIP5", 450)
+        runBlocking { api.applyVoucher("TRIP5", VoucherParams("TRIP5")) }
+        handBack("zenvedex", 4.5f)
+
+        awaitText("Complete Order", enabled = true).config[SemanticsActions.OnClick].action!!()
+        awaitText("order 1001")
+    }
+
+    @Test
+    fun aCodeThatIsNotValidShowsItsErrorAndKeepsTheCheckout() {
+        open(100)
+        awaitText("Complete Order")
+        handBack("couponCode", "NOPE")
+
+        awaitText("This code is not valid")
+        awaitText("Complete Order")
     }
 }

@@ -247,7 +247,7 @@ class CalraliaApiImplTest {
         api.register(ana)
         stub.issueVoucher("TRIP5", 500)
         api.applyVoucher("TRIP5", VoucherParams("TRIP5"))
-        assertEquals(listOf("stripe", "paypal", "google_pay"), api.getPaymentGateways().value().map { it.alias })
+        assertEquals(listOf("stripe", "paypal", "airmoney", "google_pay"), api.getPaymentGateways().value().map { it.alias })
 
         val id = CheckoutId(api.createCheckout(OrderRequest(101, 0)).value().id!!)
         assertEquals(130, api.putPromotion(id, PutPromotionRequest.withCode("welcome10")).value().discount!!.minorAmount)

@@ -38,6 +38,6 @@ class PromotionViewModelTest {
         idleWhile { viewModel.stateFlow.value.gateways == FetchState.Idle }
 
         val gateways = (viewModel.stateFlow.value.gateways as FetchState.Content).value
-        assertEquals(listOf("stripe", "paypal", "google_pay"), gateways.map { it.alias })
+        assertEquals(listOf("stripe", "paypal", "airmoney", "google_pay"), gateways.map { it.alias })
     }
 }

@@ -35,6 +35,7 @@ class EsimActionsSheetFragmentTest {
             override fun setUserProperty(event: AnalyticsEvent) { sent += event }
         }
         FragmentHost.injectors = listOf(EsimActionsSheetInjector::class.java)
+        FragmentHost.inject = {}
         FragmentHost.viewModels = mapOf(EsimActionsViewModel::class.java to { EsimActionsViewModel(tracker) { false } })
         val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val chosen = mutableListOf<Int>()

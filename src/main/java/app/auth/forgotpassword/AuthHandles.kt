@@ -27,7 +27,7 @@ private fun handleActivationState(
             showLoading(false)
             when (state) {
                 is FetchState.Content -> {
-                    // The value is handed to onEmailSignUp before tracking and navigating up, so
+                    // The value is handed to onEmailSignUp before navigating up, so
                     // the sign-up is recorded even though the screen is left right after.
                     viewModel.onEmailSignUp(state.value)
                     appNavigator.navigateUp()

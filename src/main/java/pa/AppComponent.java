@@ -2394,13 +2394,13 @@ public abstract class AppComponent {
         private OrderCompletedFragment injectOrderCompletedFragment2(OrderCompletedFragment orderCompletedFragment) {
             com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectEventManager(orderCompletedFragment, this.appComponentImpl.analytics());
             com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectMobilytics(orderCompletedFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectOrdersNavigator(orderCompletedFragment, new navigation.OrdersNavigator());
+            com.calralia.orders.presentation.ordercompleted.OrderCompletedFragmentMembersInjector.injectOrdersNavigator(orderCompletedFragment, new app.navigation.PaymentNavigator());
             return orderCompletedFragment;
         }
 
         private OrderDetailFragment injectOrderDetailFragment2(OrderDetailFragment orderDetailFragment) {
             com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectMobilytics(orderDetailFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectOrdersNavigator(orderDetailFragment, new navigation.OrdersNavigator());
+            com.calralia.orders.presentation.OrderDetailFragmentMembersInjector.injectOrdersNavigator(orderDetailFragment, new app.navigation.PaymentNavigator());
             return orderDetailFragment;
         }
 

@@ -17,15 +17,14 @@ class MySimNavigatorImpl : MySimNavigator {
         initGooglePay: Boolean,
         simId: Int?,
     ) {
-        // Same directions as PaymentNavigator; the fixed false argument is kept as it is in both
-        // places.
+        // Same directions as PaymentNavigator; not from the renewal dialog.
         KycTipsNavigator.navigateSafe(
             navController,
             NavNavDirections.actionToChoosePaymentMethod(
                 initGooglePay,
-                isBillToOrganization,
-                operatorCountrySlug,
                 false,
+                operatorCountrySlug,
+                isBillToOrganization,
                 simId ?: -1,
             )
         )

@@ -7,11 +7,12 @@ import androidx.navigation.fragment.findNavController
 import app.extensions.navigateTo
 import app.resources3.NavNavDirections
 import app.resources3.ResourceIdsC
+import com.calralia.sdk.model.CountryOperator
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
-import wk.OrderFlowNavigator
+import navigation.OrdersNavigator
 import xd.KycTipsNavigator
 
-class PaymentNavigator : OrderFlowNavigator {
+class PaymentNavigator : OrdersNavigator {
     override fun navigateToPaymentMethod(
         navController: NavController,
         operatorCountrySlug: String?,
@@ -19,20 +20,20 @@ class PaymentNavigator : OrderFlowNavigator {
         initGooglePay: Boolean,
         simId: Int?,
     ) {
-        KycTipsNavigator.navigateSafe(
+        KycTipsNavigator.navigateSafely(
             navController,
             NavNavDirections.actionToChoosePaymentMethod(
                 initGooglePay,
-                isBillToOrganization,
-                operatorCountrySlug,
                 false,
+                operatorCountrySlug,
+                isBillToOrganization,
                 simId ?: -1,
             )
         )
     }
 
     override fun showCountrySearch(
-        countries: List<*>,
+        countries: List<CountryOperator>,
         fragmentManager: FragmentManager
     ) {
         // Unlike MySimNavigatorImpl, this shows the picker even for an empty or single-item list.
@@ -45,9 +46,9 @@ class PaymentNavigator : OrderFlowNavigator {
         // fallback destination is popped to instead.
         return if (orderCompletedFragment.navigateTo(ResourceIdsC.orderOriginDestination)) {
             // Pops back to the origin destination without removing it.
-            orderCompletedFragment.findNavController().a0(ResourceIdsC.orderOriginDestination, false)
+            orderCompletedFragment.findNavController().popBackStack(ResourceIdsC.orderOriginDestination, false)
         } else {
-            orderCompletedFragment.findNavController().a0(ResourceIdsC.orderFallbackDestination, false)
+            orderCompletedFragment.findNavController().popBackStack(ResourceIdsC.orderFallbackDestination, false)
         }
     }
 }

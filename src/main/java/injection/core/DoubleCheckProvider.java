@@ -1,7 +1,7 @@
 package injection.core;
 
-import com.ixsafen.dagger.Lazy;
-import com.ixsafen.javax.inject.Provider;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /** A {@link Provider} implementation that memoizes the result of another {@link Provider} using double-check idiom. */
 public final class DoubleCheckProvider implements Provider, Lazy {

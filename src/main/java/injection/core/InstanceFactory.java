@@ -1,6 +1,6 @@
 package injection.core;
 
-import com.ixsafen.dagger.Lazy;
+import dagger.Lazy;
 
 /**
  * Provider that returns the same instance on every call. Instances made through create are never

@@ -1,6 +1,6 @@
 package injection.core;
 
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker subtype of Provider that adds no methods.

@@ -378,7 +378,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
     private fun showOperatorsSheet(pkg: Package) {
         // With no operator, the sheet is opened with an empty country list.
         val countries = pkg.operator?.country.orEmpty()
-        ordersNavigator.showOperators(countries, parentFragmentManager)
+        ordersNavigator.showCountrySearch(countries, parentFragmentManager)
     }
 
     companion object {

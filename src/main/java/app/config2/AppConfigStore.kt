@@ -5,11 +5,16 @@ import app.cache.CacheEvent
 import app.cache.CacheHit
 import app.cache.CacheMiss
 import app.cache.MissRequest
-import app.cachedefaults.CacheDefaults
 import app.cache.CacheEntry
 import app.datasource.Deferred
-import app.datasource.dataSourceOf
-import app.env.Env
+import app.datasource.MainFirstDataSource
+import app.datasource.wrap
+import app.expiry.CacheConfig
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.nonFatalOrThrow
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import app.expiry.ExpiryPolicy
 import featureflags.FeatureFlagChecker
 import app.remoteconfig.KeyValueStore
@@ -25,7 +30,6 @@ import remoteconfig.RemoteFeatureFlagProvider
 import result.ApiError
 import result.Cancellation
 import result.DataEmpty
-import app.storebuilder.StoreBuilders
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
@@ -39,15 +43,14 @@ class AppConfigStore(
     firebaseConfigWrapper: KeyValueStore
 ) : FeatureFlagDeps {
 
-    private val settingsStore: EventHandler<CacheEvent> =
-        SharedPreferencesStore(prefs, "", serialization = JsonSerializer())
+    private val settingsStore: CacheConfig =
+        SharedPreferencesStore(prefs, "", JsonSerializer())
 
     private val cacheStore: Deferred
 
     init {
-        var handler: EventHandler<CacheEvent> = TransactionalMapStore()
+        var handler: EventHandler = TransactionalMapStore()
         val expiryPolicy: ExpiryPolicy = ExpiryPolicy.Never
-        val builder = StoreBuilders.default
         // The policy is fixed to Never just above, so the handler stays the plain
         // TransactionalMapStore and neither wrapper is applied.
         when (expiryPolicy) {
@@ -57,24 +60,24 @@ class AppConfigStore(
         }
         // The cache store must be built in init before configLazy reads it, since property
         // initializers and init blocks run in declaration order.
-        cacheStore = builder.from(settingsStore, handler).build(CacheDefaults)
+        cacheStore = MainFirstDataSource(settingsStore, handler) { true }
     }
 
-    private val localStore: Deferred = dataSourceOf(settingsStore)
+    private val localStore: Deferred = settingsStore.wrap()
 
     private val configLazy: Lazy<RemoteFeatureFlagProvider> =
         lazy {
             RemoteFeatureFlagProvider(
                 firebaseConfigWrapper = firebaseConfigWrapper,
-                apiClient = cacheStore,
+                repository = cacheStore,
                 appFlavorProvider = appFlavorProvider
             )
         }
     private val storeLazy: Lazy<FeatureFlagWriter> =
         lazy {
             FeatureFlagStore(
-                localStorage = localStore,
-                initialValues = prefs
+                repository = localStore,
+                sharedPreferences = prefs
             )
         }
 
@@ -97,69 +100,69 @@ class AppConfigStore(
      */
     class PollingRetryHandler(
         private val expiryPolicy: ExpiryPolicy,
-        private val next: EventHandler<CacheEvent>
-    ) : EventHandler<CacheEvent> {
+        private val next: EventHandler
+    ) : EventHandler {
 
-        override suspend fun Env.handler(event: CacheEvent): Any? =
-            pollWithRetry(event)
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
+            raiser.pollWithRetry(input as CacheEvent)
 
-        private suspend fun Env.pollWithRetry(event: CacheEvent): Any? {
-            val key = CacheEntry(key = event.key.toString(), type = Boolean::class.s().toString())
+        private suspend fun ConfiguredRaiser.pollWithRetry(event: CacheEvent): Any? {
+            val key = CacheEntry(key = event.key.toString(), type = Boolean::class.simpleName.toString())
             return when (event) {
                 is CacheHit -> {
                     // On every hit the expiry time is reset to now plus the policy duration.
-                    val date = Clock.System.now().l((expiryPolicy as ExpiryPolicy.AfterDuration).duration)
-                    put(cacheConfig, key, date)
-                    with(next) { handler(event) }
+                    val date = Clock.System.now().plus((expiryPolicy as ExpiryPolicy.AfterDuration).duration)
+                    sendPair(policy, key, date)
+                    next.handle(this, event)
                 }
 
                 is CacheMiss -> {
                     val now = Clock.System.now()
                     // A forced refresh skips reading the stored expiry time.
-                    val shouldRefresh = if (isRefreshForced) {
+                    val shouldRefresh = if (enabled) {
                         true
                     } else {
-                        val guard = v9.a_2(false)
+                        val guard = CallGuard(false)
                         try {
-                            val scope = Env(guard, this)
+                            val scope = ConfiguredRaiser(guard, this)
                             // The stored expiry is read back as an Instant; a missing or
                             // differently typed entry goes to the failure branches.
-                            val expiresAt = scope.fetch(scope.cacheConfig, key) as Instant
-                            val expired = (now - expiresAt).E()
-                            guard.a()
+                            val expiresAt = scope.sendToSource(scope.policy, key) as Instant
+                            val expired = (now - expiresAt).isNegative()
+                            guard.complete()
                             expired
-                        } catch (e: v9.d_2) {
-                            guard.a()
-                            v9.e_2.a(e, guard)
+                        } catch (e: ResourceException) {
+                            guard.complete()
+                            ErrorMapper.map(e, guard)
                             false
                         } catch (t: Throwable) {
-                            guard.a()
-                            throw u9.e_2.a(t)
+                            guard.complete()
+                            throw t.nonFatalOrThrow()
                         }
                     }
 
                     // A value that needs no refresh is reported as a miss.
-                    val guard = v9.a_2(false)
+                    val guard = CallGuard(false)
                     try {
-                        val scope = Env(guard, this)
+                        val scope = ConfiguredRaiser(guard, this)
                         // The next handler is always queried, but its result is dropped unless a
                         // refresh is due.
-                        val updated = scope.fetch(next, event.key).takeIf { shouldRefresh }
+                        val updated = scope.sendToSource(next, event.key).takeIf { shouldRefresh }
                         if (updated == null) {
                             scope.raise(Cancellation)
                         }
-                        guard.a()
+                        guard.complete()
                         updated
-                    } catch (e: v9.d_2) {
-                        guard.a()
+                    } catch (e: ResourceException) {
+                        guard.complete()
                         // On failure the miss is passed to the request handler before the error is
                         // raised again.
-                        val error = v9.e_2.a(e, guard) as ApiError
-                        requestHandler.handle(this, MissRequest(key))
+                        val error = ErrorMapper.map(e, guard)
+                        policy.handleMiss(this, MissRequest(key))
                         raise(error)
                     } catch (t: Throwable) {
-                        guard.a()
-                        throw u9.e_2.a(t)
+                        guard.complete()
+                        throw t.nonFatalOrThrow()
                     }
                 }
             }
@@ -167,22 +170,22 @@ class AppConfigStore(
     }
 
     class ActionResultDispatcher(
-        private val delegate: EventHandler<CacheEvent>
-    ) : EventHandler<CacheEvent> {
+        private val delegate: EventHandler
+    ) : EventHandler {
 
-        override suspend fun Env.handler(event: CacheEvent): Any? =
-            dispatch(event)
+        override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? =
+            raiser.dispatch(input as CacheEvent)
 
-        private suspend fun Env.dispatch(event: CacheEvent): Any? =
+        private suspend fun ConfiguredRaiser.dispatch(event: CacheEvent): Any? =
             when (event) {
                 is CacheHit -> {
                     val key = event.key
                     val value = event.value
                     // A hit with a null value is raised as DataEmpty instead of being stored.
                     if (value != null) {
-                        put(delegate, key, value)
+                        sendPair(delegate, key, value)
                     } else {
-                        raise(DataEmpty)
+                        raise(DataEmpty.INSTANCE)
                     }
                 }
 
@@ -197,24 +200,24 @@ class AppConfigStore(
      * Booleans are stored as their JSON text, so deserialize must receive the same encoding
      * serialize produced.
      */
-    class JsonSerializer : Bijection<Boolean> {
+    class JsonSerializer : Bijection {
 
         private val json: Json = Json { JsonConfig.configure(this) }
 
-        override fun serialize(`object`: Boolean): String {
+        override fun toStored(`object`: Any): String {
             val serializer = json.serializersModule.serializer(typeOf<Boolean>())
             return json.encodeToString(serializer, `object`)
         }
 
-        override fun deserialize(s: String): Boolean {
+        override fun fromStored(s: Any): Boolean {
             val serializer = json.serializersModule.serializer(typeOf<Boolean>())
-            return json.decodeFromString(serializer, s) as Boolean
+            return json.decodeFromString(serializer, s as String) as Boolean
         }
 
         private object JsonConfig {
             fun configure(builder: JsonBuilder) = builder.run {
-                j(true)
-                i(true)
+                isLenient = true
+                ignoreUnknownKeys = true
             }
         }
     }

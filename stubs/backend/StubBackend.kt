@@ -1120,6 +1120,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var installed = false
         var label: String? = null
         var renewalCard: Int? = null
+        var renewalOn = false
         val packages = mutableListOf<SimPackage>()
         // Set by the user (archive, unarchive); until then archived once all its packages ended.
         var archived: Boolean? = null
@@ -1327,6 +1328,16 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("android_direct_install", true)
         put("packages", JsonArray(sim.packages.map { packageInfoJson(it) }))
         if (withUsage) put("usage", usageJson(sim, withValidity = true))
+        put("renewal", renewalJson(sim))
+    }
+
+    // The eSIM's auto-renewal: on or off as last set, renewing its latest package (its days, price and data).
+    private fun renewalJson(sim: Sim) = buildJsonObject {
+        val pack = sim.packages.last().pack
+        put("status", if (sim.renewalOn) "enabled" else "disabled")
+        put("validity", pack["day"]!!)
+        put("price", priceJson(pack["price"]!!.jsonPrimitive.content.toDouble()))
+        put("data", pack["data"]!!)
     }
 
     private fun priceJson(price: Double) = buildJsonObject {
@@ -1404,6 +1415,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (card != null && cards[owner].orEmpty().none { it.id == card }) return 422 to message("Card not found", "This card is not saved", "payment.card.not-found")
         if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "validation")
         sim.renewalCard = if (enabled) card else null
+        sim.renewalOn = enabled
         return 200 to buildJsonObject { put("status", if (enabled) "enabled" else "disabled"); put("card_id", sim.renewalCard) }
     }
 

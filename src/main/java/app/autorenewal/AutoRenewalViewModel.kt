@@ -9,8 +9,8 @@ import app.autorenewal2.BriveDexState.BriveDexUiState
 import app.autorenewal2.SimEffect
 import app.autorenewal2.SimEvent
 import app.autorenewal2.UpdateEvent
-import app.catalog.CatalogItem
-import app.errors.toMessage
+import app.catalog.FaqItem
+import errors.errorMessage
 import app.esim.details.BriveDexAnalytics
 import app.fetch.flow.FetchState
 import app.util.FlagSource
@@ -37,22 +37,22 @@ import app.localization.getRenewalsOffTopUpMessage
 import app.localization.getRenewalsTurnedOnMessage
 import app.localization.networkErrorTitle
 import app.localization.offlineYouAreOfflineLabel
-import app.operators.toNetworkCountryItem
+import networks.mapping.toNetworkCountryItem
 import app.packages3.PackageSummaryBuilder
 import app.purchase.PurchaseService
 import app.purchase.PurchaseService.PurchaseError
-import app.refresh.RefreshPolicy
-import app.renewal.RenewalStateMapper
+import app.cache.RefreshPolicy
+import app.renewal.state.AutoRenewalStateMapper
 import app.sdk.delegate.CalraliaApi
 import app.brivedex.mapper.activePackageCode
-import app.brivedex.mapper.buildPlanExpiredState
+import app.brivedex.mapper.toPackageState
 import app.brivedex.mapper.isRenewalLocked
 import app.brivedex.mapper.toAutoRenewalState
 import app.brivedex.mapper.toContactAction
-import app.brivedex.mapper.toHeader
-import app.brivedex.mapper.toMainActionButton
+import app.brivedex.mapper.toSimDisplay
+import app.brivedex.mapper.toSimState
 import app.brivedex.mapper.toPackagesDisplayState
-import app.brivedex.mapper.toPhoneNumberState
+import app.brivedex.mapper.toPhoneState
 import app.brivedex.mapper.toPlanHistoryList
 import app.viewmodel.FlowViewModel
 import com.calralia.autorenewal.presentation.v2.RenewalState
@@ -70,22 +70,22 @@ import kotlinx.coroutines.launch
 import result.NetworkError
 import sim.usage.resolveUsage
 
-class AutoRenewalViewModel(
+class AutoRenewalViewModel internal constructor(
     private val sdk: CalraliaApi,
     private val packagesStateFactory: PackageSummaryBuilder,
     private val languageCodeHelper: Identifiable,
     private val notificationHelper: FlagSource,
     private val renewalSettingsUseCase: PurchaseService,
     private val briveDexAnalytics: BriveDexAnalytics
-) : FlowViewModel<BriveDexState, UpdateEvent>(initialState = BriveDexState(), started = SharingStarted.Lazily) {
+) : FlowViewModel<BriveDexState, UpdateEvent, SimEffect>(initialState = BriveDexState(), started = SharingStarted.Lazily) {
 
     fun handleIntent(intent: SimEvent) {
         when (intent) {
             is SimEvent.SimInstalled -> {
                 emitLeft(
                     SimEffect.Message.Success(
-                        LocaleHolder.getEsimInstalledTitle(),
-                        LocaleHolder.getEsimInstalledContent()
+                        Babel2.INSTANCE.getEsimInstalledTitle(),
+                        Babel2.INSTANCE.getEsimInstalledContent()
                     )
                 )
                 refreshSim(intent.simId)
@@ -94,8 +94,8 @@ class AutoRenewalViewModel(
             is SimEvent.SimRenamed -> {
                 emitLeft(
                     SimEffect.Message.Success(
-                        LocaleHolder.getEsimRenamedMessage(),
-                        LocaleHolder.getEsimNameUpdatedMessage(),
+                        Babel2.INSTANCE.getEsimRenamedMessage(),
+                        Babel2.INSTANCE.getEsimNameUpdatedMessage(),
                     )
                 )
                 refreshSim(intent.simId)
@@ -111,8 +111,8 @@ class AutoRenewalViewModel(
             is PhoneNumberCopied -> {
                 emitLeft(
                     SimEffect.Message.Success(
-                        LocaleHolder.getPhoneNumberCopiedTitle(),
-                        LocaleHolder.getPhoneNumberCopiedMessage(),
+                        Babel2.INSTANCE.getPhoneNumberCopiedTitle(),
+                        Babel2.INSTANCE.getPhoneNumberCopiedMessage(),
                     )
                 )
             }
@@ -120,14 +120,14 @@ class AutoRenewalViewModel(
             is IccidCopied -> {
                 emitLeft(
                     SimEffect.Message.Success(
-                        LocaleHolder.getIccidCopiedMessage(),
-                        LocaleHolder.getIccidPasteInstruction(),
+                        Babel2.INSTANCE.getIccidCopiedMessage(),
+                        Babel2.INSTANCE.getIccidPasteInstruction(),
                     )
                 )
             }
 
             is SimEvent.UpdateRenewals -> updateAutoRenewal(
-                isStatus = intent.isStatus,
+                isStatus = intent.status,
                 intent.simId,
                 intent.cardId
             )
@@ -145,13 +145,13 @@ class AutoRenewalViewModel(
             emitRight(UpdateEvent.UpdateRenewalLoading(true))
             // The last argument is passed as null here. A missing card reference is sent as a null
             // id rather than skipping the call.
-            renewalSettingsUseCase.purchase(simId.id, isStatus, cardId?.id, null)
+            renewalSettingsUseCase.purchase(simId.simId, isStatus, cardId?.id, null)
                 .fold({
 
                     emitRight(UpdateEvent.UpdateRenewalLoading(false))
                     handleRenewalError(it)
                 }, { renewalSettings ->
-                    sdk.refreshSimItem(simId)
+                    sdk.refreshSimItem(simId.simId)
                     sdk.refreshAll()
                     briveDexAnalytics.trackAutoRenewal(isStatus)
 
@@ -172,8 +172,8 @@ class AutoRenewalViewModel(
                             emitRight(UpdateEvent.UpdateRenewalsState(RenewalState.Loading))
                             emitLeft(
                                 SimEffect.Message.Info(
-                                    LocaleHolder.getRenewalsAreOffMessage(),
-                                    LocaleHolder.getRenewalsOffTopUpMessage()
+                                    Babel2.INSTANCE.getRenewalsAreOffMessage(),
+                                    Babel2.INSTANCE.getRenewalsOffTopUpMessage()
                                 )
                             )
                         }
@@ -184,8 +184,8 @@ class AutoRenewalViewModel(
                             emitRight(UpdateEvent.UpdateRenewalsState(RenewalState.Hidden))
                             emitLeft(
                                 SimEffect.Message.Info(
-                                    LocaleHolder.getRenewalsAreOffMessage(),
-                                    LocaleHolder.getRenewalsOffTopUpMessage()
+                                    Babel2.INSTANCE.getRenewalsAreOffMessage(),
+                                    Babel2.INSTANCE.getRenewalsOffTopUpMessage()
                                 )
                             )
                         }
@@ -201,8 +201,8 @@ class AutoRenewalViewModel(
     private suspend fun loadSimItem(simId: PackageRequest) {
         when (
             val fetchState = sdk.getSimItem(
-                packageId = simId,
-                refreshPolicy = RefreshPolicy.Default,
+                packageId = simId.simId,
+                refreshPolicy = RefreshPolicy.NoForce.INSTANCE,
             )
         ) {
             is FetchState.Content -> {
@@ -212,13 +212,13 @@ class AutoRenewalViewModel(
                     UpdateEvent.UpdateRenewalLoading(false)
                 )
                 emitRight(
-                    UpdateEvent.UpdateRenewalsState(RenewalStateMapper.toRenewalState(simItem.renewal))
+                    UpdateEvent.UpdateRenewalsState(AutoRenewalStateMapper.getRenewalState(simItem.renewal))
                 )
 
                 emitLeft(
                     SimEffect.Message.Success(
-                        LocaleHolder.getRenewalsAreOnMessage(),
-                        LocaleHolder.getRenewalsTurnedOnMessage(),
+                        Babel2.INSTANCE.getRenewalsAreOnMessage(),
+                        Babel2.INSTANCE.getRenewalsTurnedOnMessage(),
                     )
                 )
             }
@@ -232,8 +232,8 @@ class AutoRenewalViewModel(
                 // message.
                 emitLeft(
                     SimEffect.Message.Error(
-                        Babel2.networkErrorTitle(),
-                        Babel2.networkErrorTitle()
+                        LocaleHolder.networkErrorTitle(),
+                        LocaleHolder.networkErrorTitle()
                     )
                 )
                 // A failed reload shows renewals as Disabled even though the purchase call itself
@@ -256,17 +256,17 @@ class AutoRenewalViewModel(
     private fun handleRenewalError(error: PurchaseError) {
         when (error) {
             is PurchaseError.GenericError -> {
-                emitLeft(SimEffect.Message.Error(Babel2.networkErrorTitle(), error.message))
+                emitLeft(SimEffect.Message.Error(LocaleHolder.networkErrorTitle(), error.message))
             }
 
-            PurchaseError.CardInvalidError,
-            PurchaseError.CardNotFoundError -> {
+            PurchaseError.CardInvalid,
+            PurchaseError.CardNotFound -> {
                 emitLeft(SimEffect.Dismiss)
             }
 
-            PurchaseError.PackageNotFoundError,
-            PurchaseError.RenewalNotSupportedError -> {
-                emitLeft(SimEffect.Message.Error(Babel2.networkErrorTitle(), Babel2.networkErrorTitle()))
+            PurchaseError.PackageNotFound,
+            PurchaseError.RenewalNotSupported -> {
+                emitLeft(SimEffect.Message.Error(LocaleHolder.networkErrorTitle(), LocaleHolder.networkErrorTitle()))
             }
         }
     }
@@ -316,7 +316,7 @@ class AutoRenewalViewModel(
 
                 // The loading flag sits outside uiState, so it applies even before content has
                 // loaded.
-                currentState.copy(renewalLoading = update.value)
+                currentState.copy(isRenewalLoading = update.value)
             }
         }
     }
@@ -329,8 +329,8 @@ class AutoRenewalViewModel(
         viewModelScope.launch {
             when (
                 val fetchState = sdk.getSimItem(
-                    packageId = simId,
-                    refreshPolicy = RefreshPolicy.Default,
+                    packageId = simId.simId,
+                    refreshPolicy = RefreshPolicy.NoForce.INSTANCE,
                 )
             ) {
                 is FetchState.Content -> {
@@ -348,8 +348,8 @@ class AutoRenewalViewModel(
                     val error = fetchState.error
                     emitLeft(
                         SimEffect.Message.Error(
-                            if (error is NetworkError) Babel2.offlineYouAreOfflineLabel() else Babel2.networkErrorTitle(),
-                            error.toMessage()
+                            if (error is NetworkError) LocaleHolder.offlineYouAreOfflineLabel else LocaleHolder.networkErrorTitle(),
+                            errorMessage(error)
                         )
                     )
                 }
@@ -368,33 +368,33 @@ class AutoRenewalViewModel(
      */
     private fun SimItem.createSimState(simId: PackageRequest): BriveDexUiState {
         // A missing usage or status turns into an empty string before getSimStatus is called.
-        val status = usageWithValidity?.status.orEmpty().getSimStatus()
+        val status = getSimStatus(usageWithValidity?.status.orEmpty())
         // Falls back to unknown when the operator has no usage type
         val usageType = operator.phones?.usageType?.let { UsageType.valueOf(it) } ?: UsageType.unknown
-        val usage = resolveUsage(this, status, usageType)
+        val usage = resolveUsage(status, usageType)
         // The summary is built with an empty second list.
         val packageSummary = packagesStateFactory.buildSummary(packagesInfo, emptyList())
-        val expired = isRenewalLocked(packageSummary)
-        val planExpiredState = buildPlanExpiredState(expired, packageSummary, this, packagesStateFactory)
+        val expired = packageSummary.isRenewalLocked()
+        val planExpiredState = toPackageState(expired, packageSummary, this, packagesStateFactory)
         return BriveDexUiState(
-            requestId = simId,
+            simId = simId,
             packageId = packagesInfo.firstOrNull()?.pack?.id,
-            header = toHeader(),
-            usage = usage,
-            actionItems = buildActionItems(),
-            isMesh = usageType == UsageType.api,
-            phoneNumber = toPhoneNumberState(),
+            header = toSimDisplay(),
+            plans = usage,
+            faqs = buildActionItems(),
+            isUsageFromApi = usageType == UsageType.api,
+            phoneNumber = toPhoneState(),
             iccid = iccid,
-            plans = operator.networks.map { it.toNetworkCountryItem() }.toImmutableList(),
-            activePackageCode = packageSummary.activePackageCode(),
-            listState = packageSummary.toPackagesDisplayState(),
-            canInstallApi = isInstalled,
-            contactAction = toContactAction(usageType),
-            history = toPlanHistoryList(languageCodeHelper),
-            isNotifyData = hasNotificationSupport,
-            isNotifyThreshold = notificationHelper.isEnabled,
-            planExpired = planExpiredState,
-            primaryAction = toMainActionButton(expired, simId, packageSummary, packagesStateFactory),
+            countries = operator.country.map { it.toNetworkCountryItem() }.toImmutableList(),
+            activationExpirationWarning = activePackageCode(packageSummary),
+            zentaLixState = packageSummary.toPackagesDisplayState(),
+            isSimInstalled = isInstalled,
+            remainingPlanRequest = toContactAction(usageType),
+            plansHistory = toPlanHistoryList(languageCodeHelper),
+            hasNotificationSupport = hasNotificationSupport,
+            areNotificationsEnabled = notificationHelper.isEnabled,
+            planExpiredState = planExpiredState,
+            mainActionButton = toSimState(expired, simId, packageSummary, packagesStateFactory),
             renewalState = toAutoRenewalState(planExpiredState),
         )
     }
@@ -403,19 +403,19 @@ class AutoRenewalViewModel(
      * A fixed list of three FAQ entries, built fresh each time so the texts follow the current
      * locale.
      */
-    private fun buildActionItems(): ImmutableList<CatalogItem> {
+    private fun buildActionItems(): ImmutableList<FaqItem> {
         return persistentListOf(
-            CatalogItem(
-                title = LocaleHolder.getFaqInstallQuestion(),
-                subtitle = LocaleHolder.getFaqInstallAnswer(),
+            FaqItem(
+                question = Babel2.INSTANCE.getFaqInstallQuestion(),
+                answer = Babel2.INSTANCE.getFaqInstallAnswer(),
             ),
-            CatalogItem(
-                title = LocaleHolder.getFaqWhereInstalledQuestion(),
-                subtitle = LocaleHolder.getFaqWhereInstalledAnswer(),
+            FaqItem(
+                question = Babel2.INSTANCE.getFaqWhereInstalledQuestion(),
+                answer = Babel2.INSTANCE.getFaqWhereInstalledAnswer(),
             ),
-            CatalogItem(
-                title = LocaleHolder.getFaqNotWorkingQuestion(),
-                subtitle = LocaleHolder.getFaqNotWorkingAnswer(),
+            FaqItem(
+                question = Babel2.INSTANCE.getFaqNotWorkingQuestion(),
+                answer = Babel2.INSTANCE.getFaqNotWorkingAnswer(),
             ),
         )
     }

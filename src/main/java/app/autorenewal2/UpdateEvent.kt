@@ -8,5 +8,5 @@ import com.calralia.autorenewal.presentation.v2.RenewalState
 sealed interface UpdateEvent {
     data class UpdateRenewalsState(val state: RenewalState) : UpdateEvent 
     data class UpdateRenewalLoading(val value: Boolean) : UpdateEvent 
-    data class UpdateContent(val content: RenewalContent.Data) : UpdateEvent 
+    data class UpdateContent(val content: BriveDexState.BriveDexUiState) : UpdateEvent 
 }

@@ -8,13 +8,12 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.localization.Babel
 import app.localization.Babel2
 import app.localization.getMinutesLabel
 import app.localization.getSmsLabel
 import app.localization.statusActiveLabel
 import app.localization.statusExpiredLabel
-import app.localization.getStatusInactiveLabel
+import app.localization.packageStatusNotActive
 import app.localization.getUnlimitedLabel
 import app.util.Identifiable
 import app.localization.LocaleHolder
@@ -26,10 +25,10 @@ import app.localization.getFinishedStatus
  * is integer division by 1024.
  */
 private fun Package.getDataTypeLabel(): String {
-    val unlimitedText = Babel.getUnlimitedLabel()
+    val unlimitedText = Babel2.INSTANCE.getUnlimitedLabel()
 
     return when {
-        isUnlimited == true -> String.format(
+        unlimited == true -> String.format(
             Locale.getDefault(),
             "**%s** %s", unlimitedText, "GB"
         )
@@ -73,9 +72,9 @@ private fun formatTime(input: Date, languageCodeHelper: Identifiable): String {
 
 @Suppress("CyclomaticComplexMethod")
 private fun PackageInfo.getDetailLabel(): String {
-    val unlimitedText = Babel.getUnlimitedLabel()
-    val smsTypeLabel = Babel.getSmsLabel()
-    val minutesLabel = Babel.getMinutesLabel()
+    val unlimitedText = Babel2.INSTANCE.getUnlimitedLabel()
+    val smsTypeLabel = Babel2.INSTANCE.getSmsLabel()
+    val minutesLabel = Babel2.INSTANCE.getMinutesLabel()
 
     var result = ""
     // Without a package nothing is shown
@@ -86,7 +85,7 @@ private fun PackageInfo.getDetailLabel(): String {
         // When the whole package is unlimited, the SMS label appears without a bold amount.
         result = when {
             // sms section
-            isUnlimitedText == true && isUnlimited == true -> result + String.format(
+            isUnlimitedText == true && unlimited == true -> result + String.format(
                 Locale.getDefault(),
                 " / %s", smsTypeLabel
             )
@@ -106,7 +105,7 @@ private fun PackageInfo.getDetailLabel(): String {
         // Voice follows the same rules as SMS, and it is always appended after it.
         result = when {
             // voice section
-            isUnlimitedVoice == true && isUnlimited == true -> result + String.format(
+            isUnlimitedVoice == true && unlimited == true -> result + String.format(
                 Locale.getDefault(),
                 " / %s", minutesLabel
             )
@@ -131,7 +130,7 @@ private fun PackageInfo.getDetailLabel(): String {
  */
 private fun PackageInfo.getStatusData(): PlanHistoryItemState.StatusData? = when (status) {
     "ACTIVE" -> PlanHistoryItemState.StatusData(
-        Babel2.statusActiveLabel,
+        LocaleHolder.statusActiveLabel,
         BadgeType.Positive
     )
     "FINISHED" -> PlanHistoryItemState.StatusData(
@@ -139,11 +138,11 @@ private fun PackageInfo.getStatusData(): PlanHistoryItemState.StatusData? = when
         BadgeType.Warning
     )
     "EXPIRED" -> PlanHistoryItemState.StatusData(
-        Babel2.statusExpiredLabel,
+        LocaleHolder.statusExpiredLabel,
         BadgeType.Negative
     )
     "NOT_ACTIVE" -> PlanHistoryItemState.StatusData(
-        Babel.getStatusInactiveLabel(),
+        LocaleHolder.packageStatusNotActive,
         BadgeType.Normal
     )
 
@@ -155,11 +154,11 @@ fun PackageInfo.toPlanHistory(languageCodeHelper: Identifiable): PlanHistoryItem
     val date = expiredAt?.parseDate(languageCodeHelper)
 
     return PlanHistoryItemState(
-        title = pack?.validity ?: "",
-        subTitle = getDetailLabel(),
-        date = date?.let { formatDate(it, languageCodeHelper) } ?: "",
-        time = date?.let { formatTime(it, languageCodeHelper) } ?: "",
-        status = getStatusData()
+        validity = pack?.validity ?: "",
+        amount = getDetailLabel(),
+        expirationDate = date?.let { formatDate(it, languageCodeHelper) } ?: "",
+        expirationTime = date?.let { formatTime(it, languageCodeHelper) } ?: "",
+        statusData = getStatusData()
     )
 }
 

@@ -2,15 +2,13 @@ package app.renewal.state
 
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.flow.FetchState
-import guard.CallGuard
-import app.localization.countDay
-import app.localization.countDays
-import app.localization.minCapital
-import app.localization.smsCapital
-import app.localization.text
-import app.localization.unlimCapital
-import app.renewal.model.RenewalDataModel
-import app.renewal.model.RenewalDetail
+import dispatch.CardsDispatcher
+import app.localization.getCountDayText
+import app.localization.getMinutesLabel
+import app.localization.getSmsLabel
+import app.localization.getUnlimitedLabel
+import app.usage.DataBundle
+import app.usage.UsageProgress
 import result.ApiError
 import result.ApiNoContent
 import arrow.core.raise.recover
@@ -76,42 +74,42 @@ object AutoRenewalStateMapper {
         return RenewalState.Empty
     }
 
-    // Each row resolves to its own FetchState; a row without content becomes FetchState.Empty.
+    // Each row resolves to its own FetchState; a row without content becomes FetchState.Idle.
     // Any error raised outside the rows falls back to Empty.
     private fun buildContentState(renewal: Renewal): RenewalState {
         // Each row has its own recover, so a row's error stays in that row's FetchState and never
         // reaches this outer handler.
         val content = recover<ApiError, RenewalState?>({
-            val raiser = ConfiguredRaiser(this, CallGuard)
+            val raiser = ConfiguredRaiser(this, CardsDispatcher)
 
             // ApiNoContent marks only this row Empty. Any other ApiError is kept as
             // FetchState.Error, and the remaining rows are still built.
-            val data = recover<ApiError, FetchState<RenewalDetail.Row>>({
+            val data = recover<ApiError, FetchState<UsageProgress>>({
                 val rowRaiser = ConfiguredRaiser(this, raiser)
-                FetchState.Content(RenewalDetail.Row.Data(rowRaiser.bind(getDataText(renewal))))
-            }) { error -> if (error is ApiNoContent) FetchState.Empty else FetchState.Error(error) }
+                FetchState.Content(UsageProgress.ValueHolder.Data(rowRaiser.bind(getDataText(renewal)?.let { FetchState.Content(it) } ?: FetchState.Idle)))
+            }) { error -> if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error) }
 
-            val validity = recover<ApiError, FetchState<RenewalDetail.Row>>({
+            val validity = recover<ApiError, FetchState<UsageProgress>>({
                 val rowRaiser = ConfiguredRaiser(this, raiser)
-                FetchState.Content(RenewalDetail.Row.Validity(rowRaiser.bind(getValidityText(renewal))))
-            }) { error -> if (error is ApiNoContent) FetchState.Empty else FetchState.Error(error) }
+                FetchState.Content(UsageProgress.ValueHolder.Validity(rowRaiser.bind(getValidityText(renewal)?.let { FetchState.Content(it) } ?: FetchState.Idle)))
+            }) { error -> if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error) }
 
             // Voice and SMS rows are built only when both values are non-null. If only one is
             // present, the model falls back to DataOnly and that value is not shown.
             val model = if (renewal.voice != null && renewal.text != null) {
-                val voice = recover<ApiError, FetchState<RenewalDetail.Row>>({
+                val voice = recover<ApiError, FetchState<UsageProgress>>({
                     val rowRaiser = ConfiguredRaiser(this, raiser)
-                    FetchState.Content(RenewalDetail.Row.Voice(rowRaiser.bind(getVoiceText(renewal))))
-                }) { error -> if (error is ApiNoContent) FetchState.Empty else FetchState.Error(error) }
+                    FetchState.Content(UsageProgress.ValueHolder.Voice(rowRaiser.bind(getVoiceText(renewal)?.let { FetchState.Content(it) } ?: FetchState.Idle)))
+                }) { error -> if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error) }
 
-                val sms = recover<ApiError, FetchState<RenewalDetail.Row>>({
+                val sms = recover<ApiError, FetchState<UsageProgress>>({
                     val rowRaiser = ConfiguredRaiser(this, raiser)
-                    FetchState.Content(RenewalDetail.Row.Sms(rowRaiser.bind(getSmsText(renewal))))
-                }) { error -> if (error is ApiNoContent) FetchState.Empty else FetchState.Error(error) }
+                    FetchState.Content(UsageProgress.ValueHolder.SMS(rowRaiser.bind(getSmsText(renewal)?.let { FetchState.Content(it) } ?: FetchState.Idle)))
+                }) { error -> if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error) }
 
-                RenewalDataModel.DataVoiceAndSms(data, voice, sms, validity, true)
+                DataBundle.DataVoiceAndSms(data, voice, sms, validity, true)
             } else {
-                RenewalDataModel.DataOnly(data, validity, true)
+                DataBundle.DataOnly(data, validity, true)
             }
 
             RenewalState.Content(model)
@@ -124,7 +122,7 @@ object AutoRenewalStateMapper {
         // Null data yields null. When isUnlimited is set, the unlimited label replaces the amount.
         return renewal.data?.let { dataValue ->
             if (renewal.isUnlimited) {
-                text.unlimCapital()
+                Babel2.INSTANCE.getUnlimitedLabel()
             } else {
                 dataValue
             }
@@ -136,9 +134,9 @@ object AutoRenewalStateMapper {
         // and negatives use countDay.
         return renewal.validity?.let { days ->
             if (days > 1) {
-                text.countDays(days.toString())
+                Babel2.INSTANCE.getCountDaysText(days.toString())
             } else {
-                text.countDay(days.toString())
+                Babel2.INSTANCE.getCountDayText(days.toString())
             }
         }
     }
@@ -148,9 +146,9 @@ object AutoRenewalStateMapper {
         // label.
         return renewal.text?.let { textValue ->
             if (renewal.isUnlimitedText) {
-                text.unlimCapital()
+                Babel2.INSTANCE.getUnlimitedLabel()
             } else {
-                joinValueAndLabel(textValue.toString(), text.smsCapital())
+                joinValueAndLabel(textValue.toString(), Babel2.INSTANCE.getSmsLabel())
             }
         }
     }
@@ -160,9 +158,9 @@ object AutoRenewalStateMapper {
         // minutes label.
         return renewal.voice?.let { voiceValue ->
             if (renewal.isUnlimitedVoice) {
-                text.unlimCapital()
+                Babel2.INSTANCE.getUnlimitedLabel()
             } else {
-                joinValueAndLabel(voiceValue.toString(), text.minCapital())
+                joinValueAndLabel(voiceValue.toString(), Babel2.INSTANCE.getMinutesLabel())
             }
         }
     }

@@ -1153,8 +1153,8 @@ public abstract class AppComponent {
         }
 
         private ChangeEmailActivity injectChangeEmailActivity2(ChangeEmailActivity changeEmailActivity) {
-            pg.g_2.b(changeEmailActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            pg.g_2.a(changeEmailActivity, this.appComponentImpl.appVersionInfo());
+            com.calralia.editprofile.changeemail.ChangeEmailActivityMembersInjector.injectMobilytics(changeEmailActivity, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.editprofile.changeemail.ChangeEmailActivityMembersInjector.injectAuthNavigator(changeEmailActivity, this.appComponentImpl.appVersionInfo());
             return changeEmailActivity;
         }
 

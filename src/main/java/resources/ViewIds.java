@@ -795,4 +795,10 @@ public abstract class ViewIds {
     public static int currentTextfield = R.id.currentTextfield;
     public static int newTextfield = R.id.newTextfield;
     public static int confirmTextfield = R.id.confirmTextfield;
+    public static int currentEmailLayout = R.id.currentEmailLayout;
+    public static int newEmailLayout = R.id.newEmailLayout;
+    public static int confirmEmailTextfield = R.id.confirmEmailTextfield;
+    public static int passwordLabelView = R.id.passwordLabelView;
+    public static int passwordTextfield = R.id.passwordTextfield;
+    public static int confirmPasswordTextfield = R.id.confirmPasswordTextfield;
 }

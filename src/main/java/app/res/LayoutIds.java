@@ -179,4 +179,5 @@ public abstract class LayoutIds {
     public static int cv_button_delete = R.layout.cv_button_delete;
     public static int cv_card_button = R.layout.cv_card_button;
     public static int activityChangePassword = R.layout.activity_change_password;
+    public static int activityChangeEmail = R.layout.activity_change_email;
 }

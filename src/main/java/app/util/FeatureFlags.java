@@ -13,6 +13,11 @@ public final class FeatureFlags {
 
     private static boolean primaryEnabled;
 
+    /**
+     * Set by ChangeEmailActivity once the new address is saved; AccountActivity shows its message once and clears it.
+     */
+    public static boolean emailChanged;
+
     public static final FeatureFlags INSTANCE = new FeatureFlags();
 
     private FeatureFlags() {

@@ -16,11 +16,11 @@ import com.calralia.designsystem.inputviews.CalraliaTextfield;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
 import com.google.android.material.appbar.AppBarLayout;
 
-import editprofile.LayoutIds;
-import editprofile.ViewIds;
+import app.res.LayoutIds;
+import resources.ViewIds;
 
-import j8.ViewBinding;
-import j8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the change-email layout to typed view fields; every field is non-null once built, since

@@ -1,6 +1,6 @@
 package com.calralia.ui.profile
 
-import accountevents.AccountEvent
+import com.calralia.mobilytics.event.useraccount.MyAccountEvent as AccountEvent
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
@@ -29,7 +29,10 @@ import com.calralia.sdk.model.User
 import com.calralia.sdk.model.UserNameUpdate
 import dagger.hilt.android.AndroidEntryPoint
 import mapper.ErrorMapper
-import extensions.*
+import app.extensions.*
+import app.extensions.applyEnterTransition
+import app.extensions.applyEnterTransition as applyForwardTransition
+import app.extensions.applyEnterTransition as applyOpenTransition
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -44,8 +47,8 @@ import app.sar.SarViewModel
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.theme.TrekTheme
 import app.util.FeatureFlags
-import util.collectWhenCreated
-import util.collectWhenResumed
+import app.util.collectWhenCreated
+import app.util.collectWhenResumed
 import app.localization.LocaleHolder
 import app.localization.getFirstNameRequiredError
 
@@ -76,7 +79,7 @@ class AccountActivity : Hilt_AccountActivity() {
         applyEnterTransition()
         binding = ActivityAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.headerText.text = LocalizationKey.accountInformationNavigationTitle()
+        binding.headerText.text = LocaleHolder.accountInformationNavigationTitle
         setupHints()
         setupTextFields()
         observeFlows()
@@ -88,11 +91,11 @@ class AccountActivity : Hilt_AccountActivity() {
                 )
             }
         }
-        binding.tvChangeEmail.setOnClickListener { onChangeEmailClick(it) }
-        binding.secondLabel.text = LocalizationKey.deleteAccountTitle()
-        binding.thirdLabel.text = LocalizationKey.accountInformationDeleteAccountSubtitle()
-        binding.button.text = LocalizationKey.accountInformationDeleteAccountButton()
-        binding.tvChangePassword.setOnClickListener {
+        binding.firstLabel.setOnClickListener { onChangeEmailClick(it) }
+        binding.secondLabel.text = LocaleHolder.deleteAccountTitle
+        binding.thirdLabel.text = LocaleHolder.getAccountInformationDeleteAccountSubtitle()
+        binding.button.text = LocaleHolder.getAccountInformationDeleteAccountButton()
+        binding.footerText.setOnClickListener {
             onChangePasswordClick(it)
         }
         binding.button.setOnClickListener { onDeleteAccountClick(it) }
@@ -115,10 +118,10 @@ class AccountActivity : Hilt_AccountActivity() {
         // message is shown, so the alert appears only once. populateUser checks the same flag, and
         // whichever runs first consumes it.
         if (ChangePasswordActivity.isChange == "social") {
-            showErrorAlert(this, LocalizationKey.passwordCreatedMessage())
+            showErrorAlert(LocaleHolder.passwordCreatedMessage())
             ChangePasswordActivity.isChange = ""
         } else if (ChangePasswordActivity.isChange == "regular") {
-            showErrorAlert(this, LocalizationKey.passwordUpdatedMessage())
+            showErrorAlert(LocaleHolder.passwordUpdatedMessage())
             ChangePasswordActivity.isChange = ""
         }
         // This runs on every resume, so data changed on screens opened from here is reloaded when
@@ -149,7 +152,7 @@ class AccountActivity : Hilt_AccountActivity() {
             launchChangeEmail()
         } else {
             result.data?.getStringExtra("error")?.let {
-                showSuccessAlert(this, it)
+                showSuccessAlert(it)
             }
         }
     }
@@ -159,9 +162,9 @@ class AccountActivity : Hilt_AccountActivity() {
         // whatever the result code is, so a cancelled change still reloads.
         if (FeatureFlags.emailChanged) {
             FeatureFlags.emailChanged = false
-            showErrorAlert(this, LocalizationKey.emailChangeMessage())
+            showErrorAlert(LocaleHolder.getEmailChangeMessage())
         }
-        accountViewModel.refresh(showLoading = true)
+        accountViewModel.refresh(forceRefresh = true)
     }
 
     private fun observeFlows() {
@@ -178,12 +181,12 @@ class AccountActivity : Hilt_AccountActivity() {
                         }
                     }
 
-                    is SarState.Failed -> {
-                        showSuccessAlert(this@AccountActivity, state.message)
+                    is SarState.FailedRequestSar -> {
+                        showSuccessAlert(state.message)
                     }
 
-                    is SarState.Success -> {
-                        showErrorAlert(this@AccountActivity, state.message)
+                    is SarState.ShowSuccessfullyRequestedSar -> {
+                        showErrorAlert(state.message)
                     }
                 }
             }
@@ -196,7 +199,6 @@ class AccountActivity : Hilt_AccountActivity() {
                     is HomeViewModel.UiState.Success -> populateUser(state.user)
                     is HomeViewModel.UiState.Fail ->
                         showSuccessAlert(
-                            this@AccountActivity,
                             ErrorMapper.errorMessage(state.failure)
                         )
                 }
@@ -209,16 +211,16 @@ class AccountActivity : Hilt_AccountActivity() {
                 when (state) {
                     is ProfileViewModel2.UpdateState.UpdateStateError -> {
                         hideLoading()
-                        showSuccessAlert(this@AccountActivity, state.message)
+                        showSuccessAlert(state.message)
                     }
 
                     ProfileViewModel2.UpdateState.UpdateStateLoading -> showLoading()
 
                     is ProfileViewModel2.UpdateState.UpdateStateSuccess -> {
-                        showErrorAlert(this@AccountActivity, state.message)
+                        showErrorAlert(state.message)
                         // The refresh is requested before the overlay is hidden, so the loading
                         // shown by the refresh takes over from the update's loading.
-                        accountViewModel.refresh(showLoading = true, reloadOrders = true)
+                        accountViewModel.refresh(forceRefresh = true, skipCache = true)
                         hideLoading()
                     }
                 }
@@ -243,9 +245,9 @@ class AccountActivity : Hilt_AccountActivity() {
             // isSsoLoggedIn is suspending, so the email and password controls keep their layout
             // visibility until it returns. SSO users never see them.
             val isSsoLoggedIn = profileViewModel.isSsoLoggedIn()
-            binding.tvChangeEmail.visibility = if (!isSsoLoggedIn) View.VISIBLE else View.GONE
-            binding.textInputPassword.visibility = if (!isSsoLoggedIn) View.VISIBLE else View.GONE
-            binding.tvChangePassword.visibility = if (!isSsoLoggedIn) View.VISIBLE else View.GONE
+            binding.firstLabel.visibility = if (!isSsoLoggedIn) View.VISIBLE else View.GONE
+            binding.fourthTextfield.visibility = if (!isSsoLoggedIn) View.VISIBLE else View.GONE
+            binding.footerText.visibility = if (!isSsoLoggedIn) View.VISIBLE else View.GONE
         }
     }
 
@@ -276,15 +278,15 @@ class AccountActivity : Hilt_AccountActivity() {
     private fun setupTextFields() {
         // Only the first name has rules: it is required and must be at least 2 characters. The
         // last name has none, and onSaveClicked validates only thirdTextfield.
-        binding.thirdTextfield.setValidation(
+        binding.thirdTextfield.configure(
             listOf<ValidationRule>(
                 MinLengthRule(LocaleHolder.getFirstNameRequiredError()),
-                MinLengthRule(LocalizationKey.firstNameMinimumLengthError(), 2)
+                MinLengthRule(LocaleHolder.firstNameMinimumLengthError, 2)
             ),
             InputType.FIRST_NAME
         )
-        binding.secondTextfield.setValidation(null, InputType.LAST_NAME)
-        binding.textInputPassword.apply {
+        binding.secondTextfield.configure(null, InputType.LAST_NAME)
+        binding.fourthTextfield.apply {
             // The email and password fields are shown with a lock icon. Changes to them go through
             // the tvChangeEmail and tvChangePassword flows instead of direct editing.
             isClickable = false
@@ -301,43 +303,43 @@ class AccountActivity : Hilt_AccountActivity() {
         binding.apply {
             // A null or empty firstName falls back to the user's full name.
             if (!fetchedUser.firstName.isNullOrEmpty()) {
-                thirdTextfield.setValue(fetchedUser.firstName)
+                thirdTextfield.setText(fetchedUser.firstName)
             } else {
-                thirdTextfield.setValue(fetchedUser.name)
+                thirdTextfield.setText(fetchedUser.name)
             }
 
             // A null lastName leaves the field as it is instead of clearing it.
-            fetchedUser.lastName?.let { secondTextfield.setValue(it) }
-            firstTextfield.setValue(fetchedUser.email)
+            fetchedUser.lastName?.let { secondTextfield.setText(it) }
+            firstTextfield.setText(fetchedUser.email)
             checkBox.isChecked = fetchedUser.isNewsletter
             // The save listener is replaced on every successful load. Save therefore compares
             // against the most recently fetched user.
-            stickyButton.setOnButtonClicked {
+            stickyButton.onButtonClicked = {
                 onSaveClicked(fetchedUser)
             }
             // Users who can set a password get a "create" action. Others see a masked placeholder,
             // not their real password.
             if (fetchedUser.canSetPassword) {
-                tvChangePassword.text = LocalizationKey.accountInformationCreateButton()
-                tvChangePassword.parent.requestLayout()
-                textInputPassword.clearError()
+                footerText.text = LocaleHolder.getAccountInformationCreateButton()
+                footerText.parent.requestLayout()
+                fourthTextfield.clearError()
             } else {
-                tvChangePassword.parent.requestLayout()
-                textInputPassword.setHint(LocalizationKey.currentPasswordPlaceholder())
+                footerText.parent.requestLayout()
+                fourthTextfield.setHint(LocaleHolder.currentPasswordPlaceholder())
                 // This is a fixed mask. The real password is never loaded into the field.
-                textInputPassword.setValue("******")
-                textInputPassword.setEndIconDrawable(DrawableIds.ic_lock)
-                tvChangePassword.text = LocalizationKey.globalEditLabel()
+                fourthTextfield.setText("******")
+                fourthTextfield.setEndIconDrawable(DrawableIds.ic_lock)
+                footerText.text = LocaleHolder.getGlobalEditLabel()
             }
 
             // This is the second consumer of the isChange flag, for loads that arrive after
             // onResume has already run.
             if (ChangePasswordActivity.isChange == "social") {
                 populateSocialUser(fetchedUser)
-                showErrorAlert(this@AccountActivity, LocalizationKey.passwordCreatedMessage())
+                showErrorAlert(LocaleHolder.passwordCreatedMessage())
                 ChangePasswordActivity.isChange = ""
             } else if (ChangePasswordActivity.isChange == "regular") {
-                showErrorAlert(this@AccountActivity, LocalizationKey.passwordUpdatedMessage())
+                showErrorAlert(LocaleHolder.passwordUpdatedMessage())
                 populateSocialUser(fetchedUser)
                 ChangePasswordActivity.isChange = ""
             }
@@ -345,31 +347,31 @@ class AccountActivity : Hilt_AccountActivity() {
     }
 
     private fun populateSocialUser(fetchedUser: User) {
-        fetchedUser.firstName?.let { binding.thirdTextfield.setValue(it) }
-        binding.firstTextfield.setValue(fetchedUser.email)
+        fetchedUser.firstName?.let { binding.thirdTextfield.setText(it) }
+        binding.firstTextfield.setText(fetchedUser.email)
 
         if (fetchedUser.canSetPassword) {
-            binding.tvChangePassword.text = LocalizationKey.accountInformationCreateButton()
-            binding.textInputPassword.setHint(LocalizationKey.currentPasswordPlaceholder())
-            binding.textInputPassword.clearError()
+            binding.footerText.text = LocaleHolder.getAccountInformationCreateButton()
+            binding.fourthTextfield.setHint(LocaleHolder.currentPasswordPlaceholder())
+            binding.fourthTextfield.clearError()
         } else {
-            binding.tvChangePassword.text = LocalizationKey.globalEditLabel()
-            binding.textInputPassword.setHint(LocalizationKey.currentPasswordPlaceholder())
-            binding.textInputPassword.setValue("******")
-            binding.textInputPassword.setEndIconDrawable(DrawableIds.ic_lock)
+            binding.footerText.text = LocaleHolder.getGlobalEditLabel()
+            binding.fourthTextfield.setHint(LocaleHolder.currentPasswordPlaceholder())
+            binding.fourthTextfield.setText("******")
+            binding.fourthTextfield.setEndIconDrawable(DrawableIds.ic_lock)
         }
     }
 
     private fun setupHints() {
         binding.apply {
-            thirdTextfield.hint = LocalizationKey.firstNamePlaceholder()
-            secondTextfield.hint = LocalizationKey.lastNamePlaceholder()
-            firstTextfield.hint = LocalizationKey.emailPlaceholder()
-            tvChangeEmail.text = LocalizationKey.globalEditLabel()
-            textInputPassword.hint =
-                LocalizationKey.currentPasswordPlaceholder()
-            checkBox.text = LocalizationKey.registerEmailOptIn()
-            stickyButton.text = LocalizationKey.saveChangesLabel()
+            thirdTextfield.setHint(LocaleHolder.firstNamePlaceholder())
+            secondTextfield.setHint(LocaleHolder.lastNamePlaceholder())
+            firstTextfield.setHint(LocaleHolder.emailPlaceholder())
+            firstLabel.text = LocaleHolder.getGlobalEditLabel()
+            fourthTextfield.setHint(
+                LocaleHolder.currentPasswordPlaceholder())
+            checkBox.text = LocaleHolder.getRegisterEmailOptIn()
+            stickyButton.setText(LocaleHolder.GLOBAL_SAVE_CHANGES)
         }
     }
 
@@ -395,7 +397,7 @@ class AccountActivity : Hilt_AccountActivity() {
             val userNameUpdate = UserNameUpdate(
                 firstName = binding.thirdTextfield.getText(),
                 lastName = binding.secondTextfield.getText(),
-                newsletter = binding.checkBox.isChecked
+                isNewsletter = binding.checkBox.isChecked
             )
             profileViewModel.updateUserName(userNameUpdate)
             // The newsletter sign-up property is set only when the box changes from unchecked to
@@ -452,15 +454,15 @@ class AccountActivity : Hilt_AccountActivity() {
     }
 
     fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     private fun trackEvent(action: AccountEvent.Action) {
-        mobilytics.track(AccountEvent(AccountEvent.Payload(action)))
+        mobilytics.track(AccountEvent(AccountEvent.Params(action)))
     }
 
     private fun trackNameChanges(currentUser: User) {

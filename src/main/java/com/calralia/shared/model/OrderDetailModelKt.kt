@@ -1,7 +1,7 @@
 package com.calralia.shared.model
 
 import packagedetails.PackageDetailsEntity
-import formatting.PriceFormatter
+import com.calvania.calralia.util.displayMoney
 
 /**
  * Multicurrency falls back to "USD" when finalPrice or its currency is null, so a missing price
@@ -22,7 +22,7 @@ fun OrderDetailModel.getFinalPrice(): Double = when (this) {
  * returns "" when it is missing.
  */
 fun OrderDetailModel.getOriginalPrice(): String = when (this) {
-    is OrderDetailModel.Legacy -> PriceFormatter.formatPrice(originalPrice ?: 0f, false)
+    is OrderDetailModel.Legacy -> (originalPrice ?: 0f).displayMoney(false)
     is OrderDetailModel.Multicurrency -> originalPrice?.formatted.orEmpty()
 }
 

@@ -6,6 +6,7 @@ import com.calralia.checkout.data.entities.GatewayEntity
 import com.calralia.creditcard.data.entities.CreditCardEntity
 import com.calralia.network.model.ZenvedexEntity
 import com.calralia.network.model.PackageEntity
+import com.calralia.sdk.internal.network.model.PackagePromotionEntity
 import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.network.model.RankingEntity
 import com.calralia.sdk.internal.network.model.ReferrerEntity
@@ -14,7 +15,7 @@ import com.calralia.network.model.SimEntity
 import com.calralia.shared.model.serializer.OrderDetailResponseSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import com.calralia.shared.type.OrderType
+import com.calvania.calralia.shared.type.OrderType
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.localization.LocaleHolder
@@ -24,8 +25,8 @@ import app.localization.orderStatusPaidLabel
 import app.localization.orderStatusRefundedLabel
 import app.localization.orderStatusWaiting
 import app.localization.orderStatusUnknown
-import ya.LanguageCodeHelper
-import ya.PriceFormatter
+import app.util.LanguageCodeHelper
+import com.calvania.calralia.util.displayMoney
 
 @Serializable(OrderDetailResponseSerializer::class)
 sealed class OrderDetailResponse {
@@ -60,7 +61,7 @@ sealed class OrderDetailResponse {
      * packagePromotion may be null even when packagePromoted is true; the two are decoded
      * independently.
      */
-    abstract val packagePromotion: PackagePromotion?
+    abstract val packagePromotion: PackagePromotionEntity?
     abstract val renewal: RenewalEntity?
     abstract val isFreemium: Boolean
     /**
@@ -100,7 +101,7 @@ sealed class OrderDetailResponse {
         override val voice: Int? = null,
         override val text: Int? = null,
         @SerialName("package_promoted") override val packagePromoted: Boolean = false,
-        @SerialName("package_promotion") override val packagePromotion: PackagePromotion? = null,
+        @SerialName("package_promotion") override val packagePromotion: PackagePromotionEntity? = null,
         override val renewal: RenewalEntity? = null,
         @SerialName("is_freemium") override val isFreemium: Boolean = false,
         @SerialName("is_corporate_purchase") override val isCorporatePurchase: Boolean = false,
@@ -134,7 +135,7 @@ sealed class OrderDetailResponse {
         override val voice: Int? = null,
         override val text: Int? = null,
         @SerialName("package_promoted") override val packagePromoted: Boolean = false,
-        @SerialName("package_promotion") override val packagePromotion: PackagePromotion? = null,
+        @SerialName("package_promotion") override val packagePromotion: PackagePromotionEntity? = null,
         override val renewal: RenewalEntity? = null,
         @SerialName("is_freemium") override val isFreemium: Boolean = false,
         @SerialName("is_corporate_purchase") override val isCorporatePurchase: Boolean = false,
@@ -165,8 +166,8 @@ fun OrderDetailResponse.getOrderTypeTranslationByTypeEnum(): String? =
  * month name is replaced as well.
  */
 fun OrderDetailResponse.getFormattedDate(languageCodeHelper: LanguageCodeHelper): String {
-    val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(languageCodeHelper.languageCode()))
-    val outputFormat = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(languageCodeHelper.languageCode()))
+    val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(languageCodeHelper.identifier))
+    val outputFormat = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(languageCodeHelper.identifier))
     // A createdAt that does not match the input pattern makes parse throw, and the exception is
     // not caught here.
     val dateFormat = inputFormat.parse(createdAt)
@@ -175,7 +176,7 @@ fun OrderDetailResponse.getFormattedDate(languageCodeHelper: LanguageCodeHelper)
 
 fun OrderDetailResponse.getFormattedUsedZenvedex() =
     when (this) {
-        is OrderDetailResponse.Legacy -> usedZenvedex?.toFloat()?.let { PriceFormatter.format(it, false) }
+        is OrderDetailResponse.Legacy -> usedZenvedex?.toFloat()?.displayMoney(false)
         is OrderDetailResponse.Multicurrency -> usedZenvedex?.formatted
     }
 
@@ -185,19 +186,19 @@ fun OrderDetailResponse.getFormattedUsedZenvedex() =
  */
 fun OrderDetailResponse.getFormattedPrice() =
     when (this) {
-        is OrderDetailResponse.Legacy -> PriceFormatter.format(price ?: 0f, false)
+        is OrderDetailResponse.Legacy -> (price ?: 0f).displayMoney(false)
         is OrderDetailResponse.Multicurrency -> price?.formatted
     } ?: ""
 
 fun OrderDetailResponse.getFormattedTotal() =
     when (this) {
-        is OrderDetailResponse.Legacy -> PriceFormatter.format(total ?: 0f, false)
+        is OrderDetailResponse.Legacy -> (total ?: 0f).displayMoney(false)
         is OrderDetailResponse.Multicurrency -> total?.formatted
     } ?: ""
 
 fun OrderDetailResponse.getFormattedDiscountPrice() =
     when (this) {
-        is OrderDetailResponse.Legacy -> discount?.let { PriceFormatter.format(it, false) }
+        is OrderDetailResponse.Legacy -> discount?.displayMoney(false)
         is OrderDetailResponse.Multicurrency -> discount?.formatted
     } ?: ""
 
@@ -216,6 +217,6 @@ fun OrderDetailResponse.hasZenvedex() =
  */
 fun OrderDetailResponse.getFormattedFinalPrice() =
     when (this) {
-        is OrderDetailResponse.Legacy -> price?.let { PriceFormatter.format(it, false) }
+        is OrderDetailResponse.Legacy -> price?.displayMoney(false)
         is OrderDetailResponse.Multicurrency -> price?.formatted
     } ?: ""

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any of the five keys is missing.
  */
 @Serializable
-internal data class PackagePromotionEntity(
+data class PackagePromotionEntity(
     val currency: String,
     val diff: PriceEntity,
     val discount: String,

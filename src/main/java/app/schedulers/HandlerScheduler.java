@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxhooks.RxHooks;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Posts work to a Handler. With async true, messages skip synchronization barriers, so they are
@@ -31,7 +31,7 @@ final class HandlerScheduler extends Scheduler {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = RxHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
         Message message = Message.obtain(handler, scheduled);
@@ -63,10 +63,10 @@ final class HandlerScheduler extends Scheduler {
 
             // Work scheduled after disposal is never posted.
             if (disposed) {
-                return Disposable.e();
+                return Disposable.disposed();
             }
 
-            run = RxHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -81,7 +81,7 @@ final class HandlerScheduler extends Scheduler {
                 // This is a removal by runnable. If dispose already removed it by token, this call
                 // does nothing more.
                 handler.removeCallbacks(scheduled);
-                return Disposable.e();
+                return Disposable.disposed();
             }
 
             return scheduled;
@@ -125,13 +125,13 @@ final class HandlerScheduler extends Scheduler {
         }
 
         /**
-         * Throwables go to RxHooks.onError instead of propagating out of the Handler's dispatch.
+         * Throwables go to RxJavaPlugins.onError instead of propagating out of the Handler's dispatch.
          */
         @Override public void run() {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                RxHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -81,12 +81,12 @@ fun CountryNetworksScreen(
 
     // Produces a pair of the shimmer flag and the rows to render for each state.
     val (loading, networkCountryItems) = when (val state = screenstate) {
-        is CountryOperatorsState.ErrorState -> true to LoadingItems
+        is CountryOperatorsState.ErrorState -> false to emptyList<NetworkCountryItem>()
         is CountryOperatorsState.SuccessState ->
             false to state.countryOperators.map { item ->
                 item.toNetworkCountryItem()
             }.toImmutableList()
-        CountryOperatorsState.LoadingState -> false to emptyList<NetworkCountryItem>()
+        CountryOperatorsState.LoadingState -> true to LoadingItems
     }
 
     // The list is wrapped again as immutable so the content composable receives a stable parameter

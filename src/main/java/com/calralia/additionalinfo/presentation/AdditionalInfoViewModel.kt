@@ -31,16 +31,16 @@ class AdditionalInfoViewModel(
     }
 
     private val mutableState: MutableStateFlow<CountryOperatorsState> =
-        MutableStateFlow(CountryOperatorsState.ErrorState)
+        MutableStateFlow(CountryOperatorsState.LoadingState)
 
     /**
-     * The starting value is ErrorState, not LoadingState, so the screen shows the error state
-     * until the first load finishes.
+     * The starting value is LoadingState, so the screen shows its placeholder rows until the first
+     * load finishes.
      */
     val state: StateFlow<CountryOperatorsState> = mutableState.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
-        initialValue = CountryOperatorsState.ErrorState,
+        initialValue = CountryOperatorsState.LoadingState,
     )
 
     /**
@@ -59,10 +59,10 @@ class AdditionalInfoViewModel(
                 }
             }
 
-            // A failed load falls back to LoadingState.
+            // A failed load ends in ErrorState.
             mutableState.value = result
                 .map { CountryOperatorsState.SuccessState(it) }
-                .getOrElse { CountryOperatorsState.LoadingState }
+                .getOrElse { CountryOperatorsState.ErrorState }
         }
     }
 }

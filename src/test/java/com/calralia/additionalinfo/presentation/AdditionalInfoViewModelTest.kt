@@ -61,7 +61,7 @@ class AdditionalInfoViewModelTest {
     }
 
     @Test
-    fun aFailedLoadFallsBackToLoading() {
-        assertEquals(CountryOperatorsState.LoadingState, stateAfter(AdditionalInfoViewModel.Action.LoadNetworks(99)))
+    fun aFailedLoadEndsInError() {
+        assertEquals(CountryOperatorsState.ErrorState, stateAfter(AdditionalInfoViewModel.Action.LoadNetworks(99)))
     }
 }

@@ -40,12 +40,12 @@ fun ApnListScreen(
             )
         )
     }
-    // first is the error flag and second is the list of rows to render.
+    // first is the shimmer flag and second is the list of rows to render.
     val result: Pair<Boolean, ImmutableList<ApnItem>> =
         when (val uiState = stateHolder.value) {
-            // While loading, the content gets an empty list and no error flag.
-            CountryOperatorsState.LoadingState -> false to persistentListOf()
-            is CountryOperatorsState.ErrorState -> true to loadingItems
+            // While loading, the content gets the placeholder rows; an error leaves an empty list.
+            CountryOperatorsState.LoadingState -> true to loadingItems
+            is CountryOperatorsState.ErrorState -> false to persistentListOf()
             is CountryOperatorsState.SuccessState -> {
                 // Each country operator maps to exactly one row, in the order the state provides.
                 val apnItems = uiState.countryOperators.map {

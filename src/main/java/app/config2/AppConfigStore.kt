@@ -128,7 +128,7 @@ class AppConfigStore(
                             // The stored expiry is read back as an Instant; a missing or
                             // differently typed entry goes to the failure branches.
                             val expiresAt = scope.sendToSource(scope.policy, key) as Instant
-                            val expired = (now - expiresAt).isPositive()
+                            val expired = (now - expiresAt).isNegative()
                             guard.complete()
                             expired
                         } catch (e: ResourceException) {

@@ -1,7 +1,7 @@
 package app.autorenewal
 
 import androidx.lifecycle.viewModelScope
-import com.calralia.mobilytics.event.esim.EsimPageEvent
+import analytics.events2.EsimPageEvent.EsimAction
 import app.autorenewal2.IccidCopied
 import app.autorenewal2.PhoneNumberCopied
 import app.autorenewal2.BriveDexState
@@ -11,7 +11,7 @@ import app.autorenewal2.SimEvent
 import app.autorenewal2.UpdateEvent
 import app.catalog.FaqItem
 import errors.errorMessage
-import app.esim.details.BriveDexAnalytics
+import app.esim.details.ESimDetailsPresenter
 import app.fetch.flow.FetchState
 import app.util.FlagSource
 import app.util.Identifiable
@@ -70,13 +70,13 @@ import kotlinx.coroutines.launch
 import result.NetworkError
 import sim.usage.resolveUsage
 
-class AutoRenewalViewModel internal constructor(
+class AutoRenewalViewModel(
     private val sdk: CalraliaApi,
     private val packagesStateFactory: PackageSummaryBuilder,
     private val languageCodeHelper: Identifiable,
     private val notificationHelper: FlagSource,
     private val renewalSettingsUseCase: PurchaseService,
-    private val briveDexAnalytics: BriveDexAnalytics
+    private val briveDexAnalytics: ESimDetailsPresenter
 ) : FlowViewModel<BriveDexState, UpdateEvent, SimEffect>(initialState = BriveDexState(), started = SharingStarted.Lazily) {
 
     fun handleIntent(intent: SimEvent) {
@@ -99,13 +99,13 @@ class AutoRenewalViewModel internal constructor(
                     )
                 )
                 refreshSim(intent.simId)
-                briveDexAnalytics.trackAction(EsimPageEvent.Action.RENAME)
+                briveDexAnalytics.handleAction(EsimAction.RENAME)
             }
 
             is SimEvent.Init -> {
 
                 refreshSim(intent.simId)
-                briveDexAnalytics.trackOpen()
+                briveDexAnalytics.onDetailsClicked()
             }
 
             is PhoneNumberCopied -> {
@@ -153,7 +153,7 @@ class AutoRenewalViewModel internal constructor(
                 }, { renewalSettings ->
                     sdk.refreshSimItem(simId.simId)
                     sdk.refreshAll()
-                    briveDexAnalytics.trackAutoRenewal(isStatus)
+                    briveDexAnalytics.onRenewalToggled(isStatus)
 
                     when (renewalSettings.renewalStatus) {
                         VoucherStatus.ENABLED -> {

@@ -5,19 +5,27 @@ import app.autorenewal2.BriveDexState
 import app.autorenewal2.SimEffect
 import app.autorenewal2.SimEvent
 import app.di2.DispatcherProvider
-import app.esim.details.BriveDexAnalytics
+import analytics.AnalyticsManager
+import analytics.Mobilytics
+import app.analytics.AnalyticsSink
+import app.analytics5.AnalyticsTracker
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventTracker
+import app.analytics8.ProfileEvent
+import com.calralia.mobilytics.UserProperty
+import app.esim.details.ESimDetailsPresenter
+import events.AnalyticsEvent2
+import java.io.Serializable
 import app.fetch.flow.FetchState
 import app.packages3.PackageSummaryBuilder
 import app.purchase.PurchaseServiceImpl
 import app.util.FlagSource
 import app.util.LanguageCodeHelper
 import com.calralia.autorenewal.presentation.v2.RenewalState
-import com.calralia.mobilytics.event.esim.EsimPageEvent
 import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.SaveCreditCardRequest
-import com.calralia.sdk.model.SimItem
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,17 +48,29 @@ class AutoRenewalViewModelTest {
     private val stub = StubBackend.start()
     private val api = stub.client()
     private val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
-    private val toggles = mutableListOf<Boolean>()
+    private val tracked = mutableListOf<Pair<String, Map<String?, Serializable?>?>>()
+    private val sink = object : AnalyticsSink {
+        override fun trackScreen(screenName: String?) {}
+        override fun trackEvent(name: String, params: Map<String?, Serializable?>?) { tracked += name to params }
+        override fun setUserProperty(name: String, value: String?) {}
+        override fun setUserProperties(properties: Map<String?, Serializable?>?) {}
+    }
 
     private val vm = AutoRenewalViewModel(
         api, PackageSummaryBuilder(LanguageCodeHelper(), FeatureFlagChecker { false }), LanguageCodeHelper(),
         FlagSource { true }, PurchaseServiceImpl(api, io),
-        object : BriveDexAnalytics {
-            override fun trackOpen() = Unit
-            override fun trackSimItem(simItem: SimItem) = Unit
-            override fun trackAction(action: EsimPageEvent.Action) = Unit
-            override fun trackAutoRenewal(isEnabled: Boolean) { toggles += isEnabled }
-        },
+        ESimDetailsPresenter(
+            Mobilytics(listOf(sink)),
+            object : EventTracker {
+                override fun logEvent(context: UserProperty, event: String?) {}
+                override fun logScreenView(screenFlaggedEvent: ProfileEvent) {}
+                override fun setUserProperty(event: AnalyticsEvent) {}
+            },
+            object : AnalyticsManager {
+                override fun track(event: AnalyticsEvent2) = Unit
+                override fun register(provider: AnalyticsTracker) = Unit
+            },
+        ),
     )
 
     @After
@@ -90,6 +110,6 @@ class AutoRenewalViewModelTest {
 
         assertTrue(effects.last() is SimEffect.Message.Success)
         assertEquals(false, vm.stateFlow.value.isRenewalLoading)
-        assertEquals(listOf(true), toggles)
+        assertEquals(listOf("renewal_status" to mapOf<String?, Serializable?>("status" to "enabled")), tracked)
     }
 }

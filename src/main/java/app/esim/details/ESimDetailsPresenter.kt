@@ -1,17 +1,17 @@
 package app.esim.details
 
-import analytics.events2.EsimAction
+import analytics.events2.EsimPageEvent.EsimAction
 import analytics.events2.EsimPageEvent
-import analytics.events2.EsimPageParams
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.analytics4.statusOf
 import app.analytics4.toCoverage
 import com.calralia.mobilytics.event.navigation.ScreenName
-import app.analytics8.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import analytics.Mobilytics
-import app.renewal.RenewalToggleEvent
+import com.calralia.mobilytics.event.renewal.RenewalStatusEvent
+import events.AnalyticsEvent2
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageInfo
 import com.calralia.sdk.model.SimItem
@@ -27,7 +27,7 @@ class ESimDetailsPresenter(
 		list.find { it.status == "ACTIVE" }?.pack ?: list.lastOrNull()?.pack
 
 	private fun logEsimEvent() {
-		eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.esim_renamed))
+		eventManager.setUserProperty(AnalyticsEvent(EventName.esim_renamed))
 	}
 
 	override fun handleAction(action: EsimAction) {
@@ -38,11 +38,11 @@ class ESimDetailsPresenter(
 		// The active package is looked up twice, so status and pack size always come from the same
 		// package for one list.
 		val event: EsimPageEvent = EsimPageEvent(
-			params = EsimPageParams(
+			params = EsimPageEvent.Params(
 				action = action,
-				coverage = toCoverage(operatorCode = item.operator),
-				status = findActivePackage(item.packagesInfo)?.statusOf(),
-				packSize = findActivePackage(item.packagesInfo)?.title
+				location = item.operator.toCoverage(),
+				type = findActivePackage(item.packagesInfo)?.statusOf(),
+				details = findActivePackage(item.packagesInfo)?.title
 			)
 		)
 
@@ -53,12 +53,12 @@ class ESimDetailsPresenter(
 	}
 
 	override fun onRenewalToggled(enabled: Boolean) {
-		mobilytics.track(RenewalToggleEvent(payload = RenewalToggleEvent.Payload(isEnabled = enabled)))
+		mobilytics.track(RenewalStatusEvent(params = RenewalStatusEvent.Params(isRenewalEnabled = enabled)))
 		// The renewal state is sent both as a mobilytics event and as a user property with a fixed
 		// location of "eSim Details".
 		eventManager.setUserProperty(
-			analyticsEvent = AnalyticsEvent2(
-				eventName = AnalyticsEvent3.renewal_status,
+			event = AnalyticsEvent(
+				event = EventName.renewal_status,
 				params = mapOf(
 					"status" to if (enabled) "enabled" else "disabled",
 					"location" to "eSim Details",
@@ -68,9 +68,7 @@ class ESimDetailsPresenter(
 	}
 
 	override fun onDetailsClicked() {
-		// This is the fully qualified AnalyticsEvent2 from app.analytics, not the app.analytics8
-		// class imported above.
-		analyticsManager.track(app.analytics.AnalyticsEvent2.DetailsTapped)
+		analyticsManager.track(AnalyticsEvent2.EsimDetailScreenViewed)
 		mobilytics.trackScreen(screen = ScreenName.ESIM_DETAILS)
 	}
 }

@@ -1,6 +1,7 @@
 // The checkout screen (route NavCheckout), called by soltaria.soltaRiaGraph: the package's checkout (CheckoutViewModel2), the gateways to pay with (PromotionViewModel), the balance/code sheet's result (CouponViewModel) and the payment (CheckoutViewModel).
 package checkout
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,10 +19,13 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.base.BaseActivity
 import app.checkout2.CheckoutNavigationInfo
+import app.checkout2.rememberPaymentLaunchers
 import app.checkout4.CheckoutState
 import app.checkout4.cartNavigation
 import app.fetch.flow.FetchState
@@ -32,11 +36,8 @@ import checkout2.CheckoutViewModel
 import checkout2.CheckoutViewModel2
 import checkout2.CouponViewModel
 import checkout2.PaymentEffect
-import checkout2.PaymentIntent2
 import checkout2.PromotionViewModel
-import com.calralia.checkout.v2.nav.NavCheckout
 import com.calralia.checkout.v2.nav.NavZenvedexCode
-import com.calralia.orders.contract.nav.NavOrderDetail
 import com.calralia.sdk.model.Checkout
 import com.calralia.trek.components.TrekToast
 import errors.errorMessage
@@ -115,21 +116,22 @@ fun CheckoutScreen(
         }
     }
 
-    LaunchedEffect(paymentViewModel) {
-        paymentViewModel.sharedFlow.collect { event ->
-            when (event) {
-                // Back from the order does not return to the paid checkout.
-                is PaymentIntent2.PaymentSucceed -> navigator?.navigate(NavOrderDetail(event.orderId)) {
-                    popUpTo(NavCheckout::class) { inclusive = true }
-                }
-                is PaymentIntent2.PaymentFailure -> {
-                    failure = event.errorMessage
-                    checkoutViewModel.dispatchIntent(CheckoutIntent.UpdateLocaleIntent(event.errorMessage))
-                }
-                // Card and wallet confirmations go to the payment vendor's launchers.
-                is PaymentIntent2.RequestCardPayment, is PaymentIntent2.WalletPayment -> Unit
-            }
-        }
+    // Card and wallet confirmations go to the payment vendor's launchers, whose results come back
+    // to the payment view model; a paid order opens its detail, a failure shows its message.
+    val activity = LocalContext.current as? Activity
+    var googlePayReady by remember { mutableStateOf(false) }
+    val launchers = rememberPaymentLaunchers(
+        paymentMethod = selected,
+        checkout = ui,
+        onConfirmCardPayment = paymentViewModel::handleIntent,
+        onGooglePayReady = { googlePayReady = it },
+        activity = activity,
+    )
+    LaunchedEffect(paymentViewModel, launchers) {
+        PaymentEventObserverJob(launchers, paymentViewModel.sharedFlow, activity as? BaseActivity, navigator) { event ->
+            failure = event.errorMessage
+            checkoutViewModel.dispatchIntent(CheckoutIntent.UpdateLocaleIntent(event.errorMessage))
+        }()
     }
 
     val onSelect = { method: PaymentMethod ->
@@ -182,7 +184,7 @@ fun CheckoutScreen(
                         discountPercentage = null,
                         isDiscountCapped = checkout.isDiscountCapped,
                         maxDiscount = null,
-                        isGooglePayEnabled = false,
+                        isGooglePayEnabled = googlePayReady,
                         paymentMethod = selected,
                         onBuyNowClick = {
                             if (!payment.isLoading) {

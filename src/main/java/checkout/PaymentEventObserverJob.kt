@@ -8,7 +8,7 @@ import com.stripe.android.model.ConfirmPaymentIntentParams
 import kotlinx.coroutines.flow.Flow
 import app.checkout2.PaymentLaunchers
 import app.navigation.AppNavigator
-import paypal.PayPalRequest
+import paypalclient.PayPalRequest
 
 /**
  * PaymentEventObserverJob:
@@ -43,23 +43,23 @@ class PaymentEventObserverJob(
                     )
                 }
 
-                is PaymentIntent2.WalletPayment.GooglePayPayment -> {
+                is PaymentIntent2.WalletPayment.GooglePay -> {
                     paymentLaunchers.googlePaymentLauncher.presentForPaymentIntent(side.token)
                 }
 
-                is PaymentIntent2.WalletPayment.AliPayPayment -> {
+                is PaymentIntent2.WalletPayment.AliPay -> {
                     val params = ConfirmPaymentIntentParams.createAlipay(side.token)
                     // Without an activity, AliPay events are dropped with no callback and no
                     // failure reported.
                     activity?.let {
                         paymentLaunchers.stripe.confirmPayment(
                             activity = it,
-                            params = params
+                            confirmPaymentIntentParams = params
                         )
                     }
                 }
 
-                is PaymentIntent2.PaymentSucceeded -> {
+                is PaymentIntent2.PaymentSucceed -> {
                     // The whole checkout destination, itself included, is removed from the back
                     // stack, so Back from order detail does not return to checkout.
                     navigator?.navigate(NavOrderDetail(side.orderId)) {
@@ -67,7 +67,7 @@ class PaymentEventObserverJob(
                     }
                 }
 
-                is PaymentIntent2.WalletPayment.PayPalPayment -> {
+                is PaymentIntent2.WalletPayment.PayPal -> {
                     // PayPal: launch client directly
                     paymentLaunchers.paypalClient?.launch(
                         PayPalRequest(beginToken = side.token)

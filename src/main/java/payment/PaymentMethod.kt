@@ -9,6 +9,8 @@ import com.calralia.trek.components.input.payment.Year
  */
 sealed class PaymentMethod {
     sealed class CardPaymentMethod : PaymentMethod() {
+        abstract val alias: String?
+
         data class NewCard(
             val cvv: String,
             val cardNumber: String,
@@ -16,11 +18,11 @@ sealed class PaymentMethod {
             val expireYear: Year,
             val cardHolder: String,
             val shouldSaveCard: Boolean,
-            val alias: String?
+            override val alias: String?
         ) : CardPaymentMethod()
 
         data class ExistingCard(
-            val alias: String?,
+            override val alias: String?,
             val cardId: String,
             val brand: String = ""
         ) : CardPaymentMethod()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import app.base.BaseActivity
-import checkout.PaymentEvent
+import checkout2.PaymentEffect
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.PaymentIntentResult
@@ -17,7 +17,7 @@ import app.checkout2.PaymentOutcome
 @Composable
 fun rememberAlipayLauncher(
     requestId: Int,
-    onConfirmCardPayment: (PaymentEvent.ResultReceived) -> Unit
+    onConfirmCardPayment: (PaymentEffect) -> Unit
 ): Stripe {
     // If the current activity is not a BaseActivity this is null, and then no result handler is
     // installed at all.
@@ -62,12 +62,12 @@ private class LauncherDisposable(private val activity: BaseActivity?) : Disposab
  * Both outcomes carry the requestId so the receiver can match a result to its request.
  */
 class StripeResultCallback(
-    private val onResult: (PaymentEvent.ResultReceived) -> Unit,
+    private val onResult: (PaymentEffect) -> Unit,
     private val requestId: Int
 ) : ApiResultCallback<PaymentIntentResult> {
     override fun onSuccess(result: PaymentIntentResult) {
         onResult(
-            PaymentEvent.ResultReceived(
+            PaymentEffect.ConfirmSocialPayment(
                 PaymentOutcome.Completed,
                 requestId
             )
@@ -76,7 +76,7 @@ class StripeResultCallback(
 
     override fun onError(e: Exception) {
         onResult(
-            PaymentEvent.ResultReceived(
+            PaymentEffect.ConfirmSocialPayment(
                 PaymentOutcome.Failed(e),
                 requestId
             )

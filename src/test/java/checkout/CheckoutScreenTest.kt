@@ -1,7 +1,10 @@
 package checkout
 
 import analytics.Mobilytics
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.CompositionLocalProvider
@@ -36,18 +39,21 @@ import com.calralia.mobilytics.UserProperty
 import com.calralia.orders.contract.nav.NavOrderDetail
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
+import com.stripe.android.PaymentConfiguration
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import paypalclient.PayPalClient
 import robolectric.ViewModelHost
 import robolectric.root
 import robolectric.tapWhenShown
@@ -86,6 +92,8 @@ class CheckoutScreenTest {
 
     private fun open(packageId: Int) {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        // As the app's start does; the vendor's servers are not reached (its screens are answered below).
+        PaymentConfiguration.init(host, "pk_test_checkout")
         val settings = ReferralSettingsSyncer(mobilytics, api, tracker)
         ViewModelHost.viewModels = mapOf(
             CheckoutViewModel2::class.java to {
@@ -169,5 +177,56 @@ class CheckoutScreenTest {
 
         awaitText("This code is not valid")
         awaitText("Complete Order")
+    }
+
+    @Test
+    fun aPayPalPaymentTheBuyerApprovesIsPaidAndOpensTheOrder() {
+        open(100)
+        host.tapWhenShown("PayPal")
+        PayPalClient.approveNext()
+        stub.markPaid(1)
+
+        val end = System.currentTimeMillis() + 15_000
+        var payWithPayPal: SemanticsNode? = null
+        while (payWithPayPal == null) {
+            check(System.currentTimeMillis() < end) { "the PayPal button not shown" }
+            (root(host.window.decorView) as ViewRootForTest).view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            payWithPayPal = root(host.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+                "Pay with PayPal" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config
+            }
+        }
+        payWithPayPal.config[SemanticsActions.OnClick].action!!()
+        awaitText("order 1001")
+    }
+
+    @Test
+    fun aSavedCardPaymentLeftOnTheVendorsScreenIsNotPaid() {
+        open(100)
+        awaitText("Complete Order")
+        // What the card screen does: it hands the saved card back to the checkout beneath it.
+        nav.navigate(NavOrderDetail(0))
+        awaitText("order 0")
+        nav.previousBackStackEntry!!.savedStateHandle.apply {
+            set("alias", "Travel"); set("paymentId", "pm_card_1"); set("paymentName", "Visa")
+        }
+        nav.popBackStack()
+
+        awaitText("Complete Order", enabled = true).config[SemanticsActions.OnClick].action!!()
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            started = shadowOf(host).peekNextStartedActivityForResult()?.intent
+            Thread.sleep(25)
+        }
+        assertEquals("com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity", started!!.component!!.className)
+        assertTrue(started.extras!!.apply { keySet() }.toString().contains("pm_card_1"))
+        // The vendor's confirmation screen answers as it does when the buyer leaves it.
+        val canceled = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$Canceled")
+            .getField("INSTANCE").get(null) as Parcelable
+        shadowOf(host).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("extra_args", canceled))
+
+        awaitText("Payment canceled")
     }
 }

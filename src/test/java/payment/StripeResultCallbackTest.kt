@@ -1,7 +1,7 @@
 package payment
 
 import app.checkout2.PaymentOutcome
-import checkout.PaymentEvent
+import checkout2.PaymentEffect
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -11,11 +11,11 @@ class StripeResultCallbackTest {
 
     @Test
     fun anErrorFailsTheLaunchedRequest() {
-        val received = mutableListOf<PaymentEvent.ResultReceived>()
+        val received = mutableListOf<PaymentEffect>()
         val callback = StripeResultCallback({ received += it }, requestId = 7)
         val error = IllegalStateException("declined")
 
         callback.onError(error)
-        assertEquals(listOf(PaymentEvent.ResultReceived(PaymentOutcome.Failed(error), 7)), received)
+        assertEquals(listOf(PaymentEffect.ConfirmSocialPayment(PaymentOutcome.Failed(error), 7)), received)
     }
 }

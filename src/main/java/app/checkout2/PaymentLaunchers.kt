@@ -21,8 +21,8 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import dispatch.CardsDispatcher
 import payment.PaymentMethod
-import paypal.PayPalClient
-import stripe.rememberStripe
+import paypalclient.PayPalClient
+import payment.rememberAlipayLauncher
 
 @Composable
 fun rememberPaymentLaunchers(
@@ -43,11 +43,11 @@ fun rememberPaymentLaunchers(
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
             // Any ApiError raised while binding the checkout is turned into null, so this block
             // never throws and checkoutId is always an Int; -1 marks an unresolved checkout.
-            raiser.bindId(raiser.bindCheckout(checkout.checkoutData).checkoutId)
+            raiser.nonNullOrRaise(raiser.unwrapOrRaise(checkout.checkoutData).id)
         }) { _: ApiError -> null } ?: -1
     }
     val safeToken =
-        (paymentMethod as? PaymentMethod.CardPaymentMethod)?.token
+        (paymentMethod as? PaymentMethod.CardPaymentMethod)?.alias
     val paymentLauncher = rememberPaymentLauncher(
         configuration = paymentConfiguration,
         checkoutId = checkoutId,
@@ -65,7 +65,7 @@ fun rememberPaymentLaunchers(
         onEffect = onConfirmCardPayment,
         onGooglePayReady = onReady
     )
-    val stripe: Stripe = rememberStripe(checkoutId, onConfirmCardPayment)
+    val stripe: Stripe = rememberAlipayLauncher(checkoutId, onConfirmCardPayment)
 
     val application = activity?.application
     // PayPal needs the Application, so without an Activity no client is created and paypalClient
@@ -73,9 +73,9 @@ fun rememberPaymentLaunchers(
     val paypalClient: PayPalClient? =  if (application != null) {
         rememberPaypalClient(
             application =application,
-            checkoutId = checkoutId,
-            isProduction = isProduction,
-            onEffect = onConfirmCardPayment
+            requestCode = checkoutId,
+            live = isProduction,
+            onConfirmCardPayment = onConfirmCardPayment
         )
     } else {
         null
@@ -109,7 +109,7 @@ private fun rememberPaymentLauncher(
             }
             // safeToken is null for any method that is not a CardPaymentMethod, and the effect
             // still carries that null.
-            onResult(PaymentEffect.CardPayment(safeToken, outcome, checkoutId))
+            onResult(PaymentEffect.ConfirmCardPayment(safeToken, outcome, checkoutId))
         }
     }
     return com.stripe.android.payments.paymentlauncher.rememberPaymentLauncher(
@@ -161,7 +161,7 @@ private fun rememberGooglePaymentLauncher(
                 // results, which go out as CardPayment.
                 onEffect(
                     PaymentEffect.ConfirmSocialPayment(
-                        outcome = outcome,
+                        paymentResult = outcome,
                         checkoutId = checkoutId
                     )
                 )

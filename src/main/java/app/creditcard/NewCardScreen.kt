@@ -15,14 +15,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import arrow.core.raise.nullable
 
 import com.calralia.sdk.model.SetupIntent2
 import com.calralia.trek.components.TrekToast
-import com.calralia.trek.components.input.payment.parseExpiryDate
-import com.calralia.trek.components.topbar.TrekTopAppBar
+import com.calralia.trek.components.input.payment.validateExpiry
+import ui.topbar.TrekCenterAlignedTopBar
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.ConfirmSetupIntentParams
@@ -31,22 +31,22 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.payments.paymentlauncher.rememberPaymentLauncher
 
-import trek.components.TrekLottieProgressBar
+import trek.components.ProgressBox
 import trek.components.TrekButton
 
-import app.resourceids.extra.NewCardForm
+import app.resourceids.extra.NewCardComponent
 
-import app.navigation.LocalNavigator
+import app.navigation.LocalAppNavigator
 
-import kf.CardData
-import kf.validateCard
+import cardmodel.CardDetails
+import cardmodel.validCardOrNull
 
 import app.card.detectCardBrand
 
-import app.localization.Babel
-import app.localization.addCardButtonLabel
-import app.localization.errorToastTitle
-import app.localization.newCardTitle
+import app.localization.Babel2
+import app.localization.getAddCreditCardButtonTitle
+import app.localization.getAddNewCardTitle
+import app.localization.getErrorLabel
 
 import app.checkout3.CheckoutEffect
 import app.checkout3.CheckoutIntent
@@ -54,7 +54,7 @@ import app.checkout3.CheckoutViewModel
 
 import theme.spacing.LocalSpacing
 
-import vp.automationId
+import testing.testId
 
 /**
  * Public composable for adding a new credit card.
@@ -63,16 +63,16 @@ import vp.automationId
 fun NewCardScreen(
     isSavable: Boolean,
     modifier: Modifier = Modifier,
-    viewModel: CheckoutViewModel = viewModel(),
+    viewModel: CheckoutViewModel = hiltViewModel(),
     onCardSaved: (cardId: String, cardLabel: String, cardBrand: String) -> Unit
 ) {
-    val cardState = remember { mutableStateOf<CardData?>(null) }
+    val cardState = remember { mutableStateOf<CardDetails?>(null) }
     val intentStateHolder = remember { mutableStateOf<SetupIntent2?>(null) }
     val loadingState = remember { mutableStateOf(false) }
     // Starting as Generic means a toast raised without a ShowError effect, such as a canceled
     // payment, shows the generic text.
     val errorState = remember { mutableStateOf<CardError>(CardError.Generic) }
-    val savedState by viewModel.uiState.collectAsState()
+    val savedState by viewModel.stateFlow.collectAsState()
     // This is recreated from isLoading on every uiState emission, so a local write from the
     // payment callback only lasts until the next emission.
     val savedFlag = remember(savedState) { mutableStateOf(savedState.isLoading) }
@@ -93,7 +93,7 @@ fun NewCardScreen(
     // Effects are collected for as long as the viewModel key stays the same, and a different
     // viewModel restarts collection.
     LaunchedEffect(viewModel) {
-        viewModel.effects.collect { c ->
+        viewModel.sharedFlow.collect { c ->
             handleCardAction(
                 action = c,
                 cardSnapshot = { cardState.readCardState() },
@@ -102,7 +102,7 @@ fun NewCardScreen(
                 onConfirmPayment = { params, intent ->
                     launchPayment(paymentLauncher, intentStateHolder, params, intent)
                 },
-                onNavigate = viewModel::onIntent
+                onNavigate = viewModel::handleIntent
             )
         }
     }
@@ -133,48 +133,47 @@ fun NewCardContent(
     modifier: Modifier = Modifier,
     isSavable: Boolean = false,
     onToastDismiss: (Boolean) -> Unit = {},
-    onAddCard: (CardData) -> Unit = {}
+    onAddCard: (CardDetails) -> Unit = {}
 
 ) {
-    // The form edits its own local draft, and isSmart initially mirrors saveCard.
-    var cardState by remember { mutableStateOf(CardData(isSmart = saveCard)) }
-    val navigator = LocalNavigator.current
+    // The form edits its own local draft, and its saveCard initially mirrors saveCard.
+    var cardState by remember { mutableStateOf(CardDetails(saveCard = saveCard)) }
+    val navigator = LocalAppNavigator.current
 
     Scaffold(
         modifier = modifier,
         topBar = {
-            TrekTopAppBar(
-                title = Babel.newCardTitle(),
-                isTopBarInsetEnabled = true,
-                onPrimaryActionClick = { navigator?.goBack() },
+            TrekCenterAlignedTopBar(
+                title = Babel2.INSTANCE.getAddNewCardTitle(),
+                onBackClick = { navigator?.navigateUp() },
             )
         }
     ) { innerPadding ->
-        TrekLottieProgressBar(
+        ProgressBox(
             modifier = Modifier.padding(innerPadding),
             isLoading = isLoading,
         ) {
             Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
-                NewCardForm(
-                    saveCard = saveCard,
-                    cardData = cardState,
-                    onCardEdited = { cardState = it },
+                NewCardComponent(
+                    hideSaveCard = saveCard,
+                    card = cardState,
+                    onNewCardReady = { cardState = it },
                 )
                 // This spacer absorbs leftover vertical space, so the button sits below the form.
                 Spacer(modifier = Modifier.weight(1f))
                 TrekButton(
-                    text = Babel.addCardButtonLabel(),
+                    text = Babel2.INSTANCE.getAddCreditCardButtonTitle(),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .automationId("new-card-component_add-card-button"),
-                    enabled = validateCard(cardState) != null,
+                        .testId("new-card-component_add-card-button"),
+                    enabled = cardState.validCardOrNull() != null,
                     // Only a card that passes validation is handed over
-                    onClick = { validateCard(cardState)?.let { onAddCard(it) } },
+                    onClick = { cardState.validCardOrNull()?.let { onAddCard(it) } },
                 )
             }
             TrekToast(
-                title = Babel.errorToastTitle(),
-                message = errorMessage.readUiState(),
+                title = Babel2.INSTANCE.getErrorLabel(),
+                text = errorMessage.readUiState(),
                 isVisible = isSavable,
                 onDismiss = onToastDismiss,
             )
@@ -185,12 +184,12 @@ fun NewCardContent(
 private fun onSetupFailed(
     loadingState: MutableState<Boolean>,
     errorState: MutableState<CardError>,
-    error: CheckoutEffect.ShowError
+    error: CheckoutEffect.CardSaveError
 ) {
     // The toast flag is raised and the message is stored together, so the toast shows the effect's
     // text rather than the generic one.
     loadingState.updateLoadingFlag(true)
-    errorState.storeError(CardError.Message(error.message))
+    errorState.storeError(CardError.Message(error.content))
 }
 
 private fun launchPayment(
@@ -207,55 +206,55 @@ private fun launchPayment(
 
 private fun onCardChosen(
     viewModel: CheckoutViewModel,
-    cardState: MutableState<CardData?>,
-    card: CardData
+    cardState: MutableState<CardDetails?>,
+    card: CardDetails
 ) {
     // The draft is stored before ResetIntent is sent, so effects that follow the reset can read
     // the chosen card.
     cardState.storeCardDraft(card)
-    viewModel.onIntent(CheckoutIntent.ResetIntent)
+    viewModel.handleIntent(CheckoutIntent.Init)
 }
 
 // region Helpers
 
 private fun handleCardAction(
     action: CheckoutEffect,
-    cardSnapshot: () -> CardData?,
+    cardSnapshot: () -> CardDetails?,
     onCardSaved: (cardId: String, cardLabel: String, cardBrand: String) -> Unit,
-    onSetupFailed: (CheckoutEffect.ShowError) -> Unit,
+    onSetupFailed: (CheckoutEffect.CardSaveError) -> Unit,
     onConfirmPayment: (ConfirmSetupIntentParams, SetupIntent2) -> Unit,
     onNavigate: (CheckoutIntent) -> Unit
 ) {
     when (action) {
-        is CheckoutEffect.ShowError -> onSetupFailed(action)
-        is CheckoutEffect.EsimLoaded -> {
+        is CheckoutEffect.CardSaveError -> onSetupFailed(action)
+        is CheckoutEffect.SetupIntentReceived -> {
             // Any missing piece (card, card params, client secret) silently aborts the step
             nullable {
                 val currentCard = cardSnapshot().bind()
                 val paymentParams = PaymentMethodCreateParams
                     .createCard(currentCard.toCardParams().bind())
-                // Cards marked isSmart are confirmed through Stripe against the setup intent's
+                // Cards marked saveCard are confirmed through Stripe against the setup intent's
                 // client secret, while others are submitted directly with their nickname.
-                if (currentCard.isSmart) {
+                if (currentCard.saveCard) {
                     onConfirmPayment(
                         ConfirmSetupIntentParams.create(paymentParams, action.setupIntent.clientSecret.bind()),
                         action.setupIntent
                     )
                 } else {
-                    onNavigate(CheckoutIntent.SubmitIntent(paymentParams, currentCard.nickname))
+                    onNavigate(CheckoutIntent.CreateStipePaymentMethod(paymentParams, currentCard.cardName))
                 }
             }
         }
 
-        is CheckoutEffect.PaymentSuccess -> {
+        is CheckoutEffect.PaymentMethodCreated -> {
             val currentCard = cardSnapshot()
-            // A card not marked isSmart, or a missing card, is labelled "Personal" instead of
+            // A card not marked saveCard, or a missing card, is labelled "Personal" instead of
             // using its nickname.
-            val smart = if (currentCard?.isSmart == true) currentCard.nickname else "Personal"
+            val smart = if (currentCard?.saveCard == true) currentCard.cardName.orEmpty() else "Personal"
             onCardSaved(
-                action.cardId,
+                action.paymentMethodId,
                 smart,
-                detectCardBrand(currentCard?.number.orEmpty()).name
+                detectCardBrand(currentCard?.cardNumber.orEmpty()).name
             )
         }
     }
@@ -271,8 +270,8 @@ private fun handlePaymentResult(
     when (result) {
         PaymentResult.Completed -> {
             // A Completed result with no stored intent falls back to onDone instead of confirming.
-            val confirm = intent?.let { setupIntent -> CheckoutIntent.ConfirmIntent(setupIntent, smart) }
-            confirm?.let(viewModel::onIntent) ?: onDone()
+            val confirm = intent?.let { setupIntent -> CheckoutIntent.SaveCard(setupIntent, smart) }
+            confirm?.let(viewModel::handleIntent) ?: onDone()
         }
 
         PaymentResult.Canceled,
@@ -287,7 +286,7 @@ private fun CardError.readUiState() = when (val state = this) {
     is CardError.Message -> state.message
 }
 
-private fun MutableState<CardData?>.readCardState(): CardData? = this.value
+private fun MutableState<CardDetails?>.readCardState(): CardDetails? = this.value
 
 private fun MutableState<CardError>.readErrorState(): CardError = this.value
 
@@ -312,7 +311,7 @@ private fun MutableState<SetupIntent2?>.readIntentState(): SetupIntent2? = this.
 private fun onPaymentResult(
     viewModel: CheckoutViewModel,
     intentStateHolder: MutableState<SetupIntent2?>,
-    cardState: MutableState<CardData?>,
+    cardState: MutableState<CardDetails?>,
     savedState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>
 ): PaymentLauncher.PaymentResultCallback = PaymentLauncher.PaymentResultCallback { result ->
@@ -321,7 +320,7 @@ private fun onPaymentResult(
     handlePaymentResult(
         result = result,
         intent = intent,
-        smart = card?.nickname,
+        smart = card?.cardName,
         viewModel = viewModel
     ) {
         // Canceled, failed, or intent-less completion ends here: the progress bar is hidden and
@@ -331,18 +330,18 @@ private fun onPaymentResult(
     }
 }
 
-private fun MutableState<CardData?>.storeCardDraft(card: CardData) {
+private fun MutableState<CardDetails?>.storeCardDraft(card: CardDetails) {
     this.value = card
 }
 
-private fun CardData.toCardParams(): CardParams? = nullable {
+private fun CardDetails.toCardParams(): CardParams? = nullable {
     // An expiry that cannot be parsed yields null, which aborts the EsimLoaded step silently.
-    val (month, year) = parseExpiryDate(expiry).bind()
+    val (month, year) = expiryDate.validateExpiry().getOrNull().bind()
     CardParams(
-        number = number,
-        expMonth = month.value,
-        expYear = year.value,
-        cvc = cvc,
-        name = cardholder,
+        number = cardNumber,
+        expMonth = month.month,
+        expYear = year.year,
+        cvc = cvv,
+        name = cardHolderName,
     )
 }

@@ -15,9 +15,9 @@ internal fun NavGraphBuilder.addCardsGraph(navController: NavController, modifie
         val route = backStackEntry.toRoute<NavCreateNewCard>()
 
         NewCardScreen(
-            alwaysSaveCard = route.alwaysSaveCard,
+            isSavable = route.alwaysSaveCard,
             modifier = modifier,
-            onPaymentResult = remember(navController) {
+            onCardSaved = remember(navController) {
                 { paymentId: String, cardAlias: String?, paymentName: String ->
                     returnPaymentResult(
                         navController = navController,
@@ -38,9 +38,9 @@ private fun returnPaymentResult(
     cardAlias: String?,
     paymentName: String,
 ) {
-    // The handle of the entry current at call time is written; if there is no entry, nothing is
-    // stored but the screen is still popped.
-    navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
+    // The handle of the entry beneath this screen (the one it returns to) is written; if there is
+    // no entry, nothing is stored but the screen is still popped.
+    navController.previousBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
         savedStateHandle.set("paymentId", paymentId)
         // A null alias is stored as null, so readers must allow a missing alias.
         savedStateHandle.set("alias", cardAlias)

@@ -1,7 +1,7 @@
 package checkout.paypal
 
+import android.app.Activity
 import android.app.Application
-import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -15,7 +15,7 @@ import paypalclient.PayPalResult
 import paypalcore.PayPalConfig
 import payments.core.PayPalEnvironment
 import paypalcore.PayPalError
-import resources.R
+import com.calvania.calralia.R
 
 @Composable
 public fun rememberPaypalClient(
@@ -28,7 +28,7 @@ public fun rememberPaypalClient(
     val currentRequestCode = remember(requestCode) { requestCode }
     val currentOnConfirmCardPayment = rememberUpdatedState(onConfirmCardPayment)
 
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     val clientId = LocalContext.current.resources.getString(R.string.paypal_client_id)
     val environment = if (live) PayPalEnvironment.LIVE else PayPalEnvironment.SANDBOX
     val config = PayPalConfig(clientId, environment)

@@ -17,13 +17,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.cardinput.InputType
-import app.cardinput.CardInput
+import app.cardinput.TrekBaseTextInput
 import app.cardinput.TrekInput
 import cardmodel.CardDetails
 import cardmodel.validCardOrNull
 import com.calralia.trek.type.AppTypography
 import app.localization.Babel2
 import app.localization.getExpireDatePlaceholder
+import app.resources.DrawableIds
 import theme.spacing.LocalSpacing
 import trek.components.TrekSwitch
 import trek.components.TrekText
@@ -52,7 +53,7 @@ fun NewCardComponent(
     ) {
         TrekInput(
             label = "Card Name",
-            text = when (card.cardName) {
+            value = when (card.cardName) {
                 null -> ""
                 else -> card.cardName
             },
@@ -70,8 +71,9 @@ fun NewCardComponent(
             },
         )
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
-        CardInput(
-            text = card.cardNumber,
+        TrekBaseTextInput(
+            value = card.cardNumber,
+            inputType = InputType.Payment,
             modifier = Modifier.onFocusChanged {
                 onNewCardReady(card)
             },
@@ -84,7 +86,7 @@ fun NewCardComponent(
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
         TrekInput(
             label = "Name on card",
-            text = card.cardHolderName,
+            value = card.cardHolderName,
             modifier =
                 Modifier.onFocusChanged {
                     onNewCardReady(card)
@@ -115,7 +117,7 @@ fun NewCardComponent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 TrekSwitch(
-                    isChecked = card.saveCard,
+                    checked = card.saveCard,
                     modifier =
                         Modifier.onFocusChanged {
                             // Reporting the unchanged card on focus change passes the current
@@ -139,7 +141,7 @@ fun NewCardComponent(
                                 vertical = LocalSpacing.current.componentS,
                             )
                             .testTag("new-card-component_save-card-text"),
-                    textStyle = AppTypography.localTypography.current.defaultTypography(),
+                    style = AppTypography.localTypography.current.defaultTypography(),
                 )
             }
         }
@@ -150,7 +152,7 @@ fun NewCardComponent(
             horizontalAlignment = Alignment.Start,
         ) {
             Image(
-                painter = painterResource(LorneZoPresenter.stripeLogo),
+                painter = painterResource(DrawableIds.securityStripe),
                 contentDescription = null,
                 modifier = Modifier.testTag("new-card-component_stripe-image"),
             )
@@ -185,9 +187,9 @@ private fun CardExpirationData(
                 Modifier.onFocusChanged { onExpiryFocused() }
                     .weight(1f)
                     .testTag("new-card-component_card-exp-date"),
-            text = card.expiryDate,
-            label = Babel2.getExpireDatePlaceholder(),
-            type = InputType.CardExpiryDate,
+            value = card.expiryDate,
+            label = Babel2.INSTANCE.getExpireDatePlaceholder(),
+            inputType = InputType.CardExpiryDate,
             onValueChange = { onCardChanged(card.copy(expiryDate = it)) },
         )
         Spacer(modifier = Modifier.width(LocalSpacing.current.componentM))
@@ -197,8 +199,8 @@ private fun CardExpirationData(
                     .weight(1f)
                     .testTag("new-card-component_card-cvv"),
             label = "CVV",
-            type = InputType.Cvv,
-            text = card.cvv,
+            inputType = InputType.Cvv,
+            value = card.cvv,
             onValueChange = {
                 onCardChanged(card.copy(cvv = it))
             },

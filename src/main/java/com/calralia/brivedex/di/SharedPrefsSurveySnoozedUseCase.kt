@@ -2,12 +2,13 @@ package com.calralia.brivedex.di
 
 import android.content.SharedPreferences
 import arrow.core.raise.recover
-import client.SurveyClient
+import app.datasource.Deferred
+import app.datasource.wrap
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.SharedPreferencesStore
 import com.calralia.brivedex.domain.SurveySnoozedUseCase
-import com.m2f.archer.configuration.Configuration
-import preferences.PreferenceFlowStore
-import store.Store
-import store.StoreFactory
+import dispatch.CardsDispatcher
+import result.ApiError
 
 class SharedPrefsSurveySnoozedUseCase(
     sharedPreferences: SharedPreferences
@@ -16,32 +17,31 @@ class SharedPrefsSurveySnoozedUseCase(
     /**
      * Built once per instance; entries are encoded with SurveyDataJsonCodec.
      */
-    private val surveyStore: Store =
-        StoreFactory.create(
-            PreferenceFlowStore(
+    private val surveyStore: Deferred =
+            SharedPreferencesStore(
                 sharedPreferences,
                 "",
                 SurveyDataJsonCodec()
-            )
-        )
+            ).wrap()
 
     // A failed write is ignored
     override suspend fun saveSurveyData(surveySnoozedMap: Map<String, SurveySnoozedUseCase.SimSurveyData>) {
-        recover({
+        recover<ApiError, Unit>({
             // Passing the Raise scope routes any raised error to the recover fallback below.
-            with(SurveyClient(this, configuration = Configuration.default)) {
+            with(ConfiguredRaiser(this, configuration = CardsDispatcher)) {
                 // This key must match the one read in loadSurveyData.
-                save(surveyStore, "survey_data", surveySnoozedMap)
+                surveyStore.sendPairVia("survey_data", surveySnoozedMap)
             }
         }) { }
     }
 
     // A failed read yields an empty map
     override suspend fun loadSurveyData(): Map<String, SurveySnoozedUseCase.SimSurveyData> {
-        return recover({
-            with(SurveyClient(this, configuration = Configuration.default)) {
+        return recover<ApiError, Map<String, SurveySnoozedUseCase.SimSurveyData>?>({
+            with(ConfiguredRaiser(this, configuration = CardsDispatcher)) {
                 // Same key as saveSurveyData writes.
-                load(surveyStore, "survey_data")
+                @Suppress("UNCHECKED_CAST")
+                (surveyStore.sendTo("survey_data") as Map<String, SurveySnoozedUseCase.SimSurveyData>)
             }
         }) { null } ?: mapOf()
     }

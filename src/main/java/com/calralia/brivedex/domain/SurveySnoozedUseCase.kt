@@ -3,8 +3,8 @@ package com.calralia.brivedex.domain
 import kotlinx.serialization.Serializable
 
 interface SurveySnoozedUseCase {
-    suspend fun saveSurveyData(data: Map<String, SimSurveyData?>): Result<Unit>
-    suspend fun loadSurveyData(): Result<Map<String, SimSurveyData?>>
+    suspend fun saveSurveyData(data: Map<String, SimSurveyData>)
+    suspend fun loadSurveyData(): Map<String, SimSurveyData>
 
     /**
      * Serializable so the map's values can be encoded with kotlinx.serialization.

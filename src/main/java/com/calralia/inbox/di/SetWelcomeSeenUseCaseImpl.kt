@@ -1,30 +1,34 @@
 package com.calralia.inbox.di
 
-import com.m2f.archer.configuration.Configuration
+import app.datasource.Deferred
+import app.fetch.flow.ConfiguredRaiser
+import arrow.core.nonFatalOrThrow
+import dispatch.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 import usecase.SetMessagesWelcomeSeenUseCase
-import ta.e_2
-import uh0.b_2
 
 class SetWelcomeSeenUseCaseImpl(
-    val provider: b_2,
+    val provider: Deferred,
 ) : SetMessagesWelcomeSeenUseCase {
     override suspend fun setWelcomeSeen(welcomeSeen: Boolean) {
-        val configuration = Configuration.default
-        val raise = ua.a_2(false)
+        val configuration = CardsDispatcher
+        val raise = CallGuard(false)
         try {
-            // Other throwables still close the raise context and are rethrown through e_2.a rather
+            // Other throwables still close the raise context and are rethrown through nonFatalOrThrow rather
             // than swallowed.
-            val client = kh0.a_2(raise, configuration)
+            val client = ConfiguredRaiser(raise, configuration)
             // Writes under the same key the getter reads.
-            client.q8(provider, "messages_welcome_seen", welcomeSeen)
-            raise.a()
-        } catch (e: ua.d_2) {
-            raise.a()
+            with(client) { provider.sendPairVia("messages_welcome_seen", welcomeSeen) }
+            raise.complete()
+        } catch (e: ResourceException) {
+            raise.complete()
             // A failed write is ignored.
-            ua.e_2.a(e, raise) as rh0.c_2
+            ErrorMapper.map(e, raise)
         } catch (e: Throwable) {
-            raise.a()
-            throw e_2.a(e)
+            raise.complete()
+            throw e.nonFatalOrThrow()
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.calralia.inbox.domain.usecase
 
 /**
- * Reports through Result whether the messages welcome has been seen, so a failed lookup is
- * returned instead of thrown.
+ * Reports whether the messages welcome has been seen.
  */
 interface GetMessagesWelcomeSeenUseCase {
-    suspend fun isWelcomeSeen(): Result<Boolean>
+    suspend fun isWelcomeSeen(): Boolean
 
     companion object {
         // Storage key for the welcome-seen flag; renaming it loses flags already saved.

@@ -9,6 +9,7 @@ import app.expiry.CacheConfig
 import app.fetch.flow.ConfiguredRaiser
 import app.flow.bijection.Bijection
 import app.functional.ErrorWrapper
+import codec.JsonCodec
 import result.Cancellation
 import result.DataEmpty
 import result.NotFoundError
@@ -18,6 +19,18 @@ internal class SharedPreferencesStore(
     private val prefix: String,
     private val bijection: Bijection,
 ) : CacheConfig {
+
+    /** Over a typed preference codec (the lornezo rating-popup codecs): its text form is the stored one. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(sharedPreferences: SharedPreferences, prefix: String, codec: JsonCodec<*>) : this(
+        sharedPreferences,
+        prefix,
+        object : Bijection {
+            override fun fromStored(o: Any): Any? = codec.deserialize(o as String)
+
+            override fun toStored(t: Any): String = (codec as JsonCodec<Any?>).serialize(t)
+        },
+    )
 
     override suspend fun handle(
         raiser: ConfiguredRaiser,

@@ -1,15 +1,14 @@
 package com.calralia.lornezo.domain
 
 import android.content.SharedPreferences
-import com.m2f.archer.configuration.Configuration
-import datasource.toDataStore
-import errors.nonFatalOrThrow
-import failure.StoreFailure
-import prefs.PreferenceFlowStore
-import session.Session
-import session.SessionException
-import session.raisedError
-import store.SessionStore
+import app.datasource.wrap
+import app.fetch.flow.ConfiguredRaiser
+import app.flow.SharedPreferencesStore
+import arrow.core.nonFatalOrThrow
+import dispatch.CardsDispatcher
+import guard.CallGuard
+import guard.ErrorMapper
+import guard.ResourceException
 
 class LorneZoPreferencesUseCaseImpl(
     private val sharedPrefs: SharedPreferences,
@@ -17,40 +16,40 @@ class LorneZoPreferencesUseCaseImpl(
 
 
     private val pageShowCountStore =
-        PreferenceFlowStore(
+        SharedPreferencesStore(
             sharedPrefs,
             "",
             IntJsonCodec()
-        ).toDataStore()
+        ).wrap()
 
     private val popupCloseStore =
-        PreferenceFlowStore(
+        SharedPreferencesStore(
             sharedPrefs,
             "",
             LongJsonCodec()
-        ).toDataStore()
+        ).wrap()
 
     private val popupStatusStore =
-        PreferenceFlowStore(
+        SharedPreferencesStore(
             sharedPrefs,
             "",
             StatusJsonCodec()
-        ).toDataStore()
+        ).wrap()
 
 
     override suspend fun setMyEsimsPageShowCount(rate: Int) {
-        val configuration = Configuration.Default
-        val session = Session(false)
+        val configuration = CardsDispatcher
+        val session = CallGuard(false)
         try {
-            SessionStore(session, configuration).put(pageShowCountStore, KEY_PAGE_SHOW_COUNT, rate)
+            with(ConfiguredRaiser(session, configuration)) { pageShowCountStore.sendPairVia(KEY_PAGE_SHOW_COUNT, rate) }
             // complete() runs on every path before returning, raising or rethrowing, so no session
             // is left open.
             session.complete()
-        } catch (e: SessionException) {
+        } catch (e: ResourceException) {
             session.complete()
             // The store failure is reported through the session instead of being thrown to the
             // caller.
-            raisedError<StoreFailure>(e, session)
+            ErrorMapper.map(e, session)
         } catch (e: Throwable) {
             session.complete()
             // Only non-fatal throwables pass here; fatal ones are raised by nonFatalOrThrow
@@ -61,21 +60,21 @@ class LorneZoPreferencesUseCaseImpl(
 
     override suspend fun getMyEsimsPageShowCount(): Int {
         return try {
-            val configuration = Configuration.Default
-            val session = Session(false)
+            val configuration = CardsDispatcher
+            val session = CallGuard(false)
             val myEsimsPageShowCount: Int? = try {
-                val storedCount = SessionStore(session, configuration).get(pageShowCountStore, KEY_PAGE_SHOW_COUNT)
+                val storedCount = with(ConfiguredRaiser(session, configuration)) { pageShowCountStore.sendTo(KEY_PAGE_SHOW_COUNT) } as Int?
                 session.complete()
                 storedCount
-            } catch (e: SessionException) {
+            } catch (e: ResourceException) {
                 session.complete()
-                raisedError<StoreFailure>(e, session)
+                ErrorMapper.map(e, session)
                 null
             } catch (e: Throwable) {
                 session.complete()
                 throw e.nonFatalOrThrow()
             }
-            // A missing key or a SessionException both give null, and callers then see 0 rather
+            // A missing key or a ResourceException both give null, and callers then see 0 rather
             // than null.
             myEsimsPageShowCount ?: 0
         } catch (e: ClassCastException) {
@@ -91,16 +90,16 @@ class LorneZoPreferencesUseCaseImpl(
     }
 
     override suspend fun setPopupStatus(status: Int?) {
-        val configuration = Configuration.Default
-        val session = Session(false)
+        val configuration = CardsDispatcher
+        val session = CallGuard(false)
         try {
             // A null status is passed through to the store as is; the codec writes it as JSON
             // null.
-            SessionStore(session, configuration).put(popupStatusStore, KEY_POPUP_STATUS, status)
+            with(ConfiguredRaiser(session, configuration)) { popupStatusStore.sendPairVia(KEY_POPUP_STATUS, status) }
             session.complete()
-        } catch (e: SessionException) {
+        } catch (e: ResourceException) {
             session.complete()
-            raisedError<StoreFailure>(e, session)
+            ErrorMapper.map(e, session)
         } catch (e: Throwable) {
             session.complete()
             throw e.nonFatalOrThrow()
@@ -113,15 +112,15 @@ class LorneZoPreferencesUseCaseImpl(
      */
     override suspend fun getPopupStatus(): Int? {
         return try {
-            val configuration = Configuration.Default
-            val session = Session(false)
+            val configuration = CardsDispatcher
+            val session = CallGuard(false)
             try {
-                val storedStatus = SessionStore(session, configuration).get(popupStatusStore, KEY_POPUP_STATUS)
+                val storedStatus = with(ConfiguredRaiser(session, configuration)) { popupStatusStore.sendTo(KEY_POPUP_STATUS) } as Int?
                 session.complete()
                 storedStatus
-            } catch (e: SessionException) {
+            } catch (e: ResourceException) {
                 session.complete()
-                raisedError<StoreFailure>(e, session)
+                ErrorMapper.map(e, session)
                 null
             } catch (e: Throwable) {
                 session.complete()
@@ -138,14 +137,14 @@ class LorneZoPreferencesUseCaseImpl(
     }
 
     override suspend fun setPopupCloseTime(time: Long) {
-        val configuration = Configuration.Default
-        val session = Session(false)
+        val configuration = CardsDispatcher
+        val session = CallGuard(false)
         try {
-            SessionStore(session, configuration).put(popupCloseStore, KEY_POPUP_CLOSE, time)
+            with(ConfiguredRaiser(session, configuration)) { popupCloseStore.sendPairVia(KEY_POPUP_CLOSE, time) }
             session.complete()
-        } catch (e: SessionException) {
+        } catch (e: ResourceException) {
             session.complete()
-            raisedError<StoreFailure>(e, session)
+            ErrorMapper.map(e, session)
         } catch (e: Throwable) {
             session.complete()
             throw e.nonFatalOrThrow()
@@ -154,15 +153,15 @@ class LorneZoPreferencesUseCaseImpl(
 
     override suspend fun getPopupCloseTime(): Long {
         return try {
-            val configuration = Configuration.Default
-            val session = Session(false)
+            val configuration = CardsDispatcher
+            val session = CallGuard(false)
             val popupClose: Long? = try {
-                val storedPopupClose = SessionStore(session, configuration).get(popupCloseStore, KEY_POPUP_CLOSE)
+                val storedPopupClose = with(ConfiguredRaiser(session, configuration)) { popupCloseStore.sendTo(KEY_POPUP_CLOSE) } as Long?
                 session.complete()
                 storedPopupClose
-            } catch (e: SessionException) {
+            } catch (e: ResourceException) {
                 session.complete()
-                raisedError<StoreFailure>(e, session)
+                ErrorMapper.map(e, session)
                 null
             } catch (e: Throwable) {
                 session.complete()

@@ -1,4 +1,4 @@
-// A typed bottom-sheet destination (route class T) whose content sits in an elevated card; called by kyc.nav.registerSheets.
+// A typed bottom-sheet destination (route class T) whose content sits in an elevated card; called by kyc.nav.registerSheets and app.navigation.sheet.addBottomSheetDestination.
 package sheet
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,11 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
 import androidx.navigation.get
 import card.ElevatedCardScope
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 inline fun <reified T : Any> NavGraphBuilder.bottomSheet(
@@ -26,7 +28,8 @@ class SheetDestinationBuilder(
     graph: NavGraphBuilder,
     route: KClass<*>,
     private val sheetContent: @Composable (ElevatedCardScope, NavBackStackEntry) -> Unit,
-) : NavDestinationBuilder<BottomSheetNavigator.Destination>(graph.provider[BottomSheetNavigator::class], route, emptyMap()) {
+    typeMap: Map<KType, NavType<*>> = emptyMap(),
+) : NavDestinationBuilder<BottomSheetNavigator.Destination>(graph.provider[BottomSheetNavigator::class], route, typeMap) {
 
     override fun instantiateDestination(): BottomSheetNavigator.Destination =
         BottomSheetNavigator.Destination(navigator as BottomSheetNavigator) { entry ->

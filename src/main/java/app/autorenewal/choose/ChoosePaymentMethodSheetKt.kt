@@ -16,12 +16,12 @@ import com.calralia.autorenewal.presentation.v2.updatepayment.nav.NavPaymentMeth
 import com.calralia.creditcard.contract.nav.NavCreateNewCard
 import app.navigation.LocalAppNavigator
 import app.navigation.graph.registerDestinations
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getAddNewCardHeaderTitle
 import app.localization.getChoosePaymentMethodTitle
 import app.fetch.flow.ConfiguredRaiser
 import dispatch.CardsDispatcher
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 import arrow.core.raise.recover
 import trek.components.BottomSheetScaffold
 
@@ -30,7 +30,7 @@ fun ChoosePaymentMethodSheet() {
     val navController = rememberNavController()
     val appNavigator = LocalAppNavigator.current
     val isSheetVisible = remember { mutableStateOf(false) }
-    val selectedTitle = remember { mutableStateOf(getChoosePaymentMethodTitle(Babel)) }
+    val selectedTitle = remember { mutableStateOf(Babel2.INSTANCE.getChoosePaymentMethodTitle()) }
 
     // Closing leaves through the app navigator, which may be null and then does nothing, while
     // back only pops this sheet's own graph.
@@ -53,11 +53,11 @@ fun ChoosePaymentMethodSheet() {
         if (currentDestination?.hasRoute<NavPaymentMethod>() == true) {
             // The payment method list hides the sheet and restores the default title.
             isSheetVisible.value = false
-            selectedTitle.value = getChoosePaymentMethodTitle(Babel)
+            selectedTitle.value = Babel2.INSTANCE.getChoosePaymentMethodTitle()
         } else if (currentDestination?.hasRoute<NavCreateNewCard>() == true) {
             // Adding a new card shows the sheet and swaps in the add-card title.
             isSheetVisible.value = true
-            selectedTitle.value = getAddNewCardHeaderTitle(Babel)
+            selectedTitle.value = Babel2.INSTANCE.getAddNewCardHeaderTitle()
         }
 
         // Forward navigation slides toward Start and back navigation toward End, each with a fade,
@@ -80,19 +80,19 @@ fun ChoosePaymentMethodSheet() {
         ) {
             composable<NavPaymentMethod> { backStackEntry ->
                 // Falls back to None when a required argument is missing
-                val paymentMethod = recover({
+                val paymentMethod: PaymentMethod = recover({
                     // nonNullOrRaise raises when a value is absent, so recover turns a missing
                     // paymentId or paymentName into null and then PaymentMethod.None.
                     with(ConfiguredRaiser(this, CardsDispatcher)) {
                         // alias is optional and becomes an empty string when absent, so it never
                         // causes the fallback.
-                        PaymentMethod.Card.Selected(
+                        PaymentMethod.CardPaymentMethod.ExistingCard(
                             alias = backStackEntry.savedStateHandle.get<String>("alias") ?: "",
-                            paymentId = nonNullOrRaise(backStackEntry.savedStateHandle["paymentId"]),
-                            paymentName = nonNullOrRaise(backStackEntry.savedStateHandle["paymentName"])
+                            cardId = nonNullOrRaise(backStackEntry.savedStateHandle["paymentId"]),
+                            brand = nonNullOrRaise(backStackEntry.savedStateHandle["paymentName"])
                         )
                     }
-                }) { null } ?: PaymentMethod.None
+                }) { null } ?: PaymentMethod.Unsupported
 
                 PaymentMethodScreen(
                     paymentMethod,

@@ -35,14 +35,14 @@ import app.navigation.LocalAppNavigator
 import app.theme.colors.LocalAppColors
 import app.theme.haze.HazeStyles
 import app.checkout.components.CreditCardList
-import app.checkout.components.NavigationCard
+import app.checkout.components.TrekCreditCard
 import app.checkout.components.ScreenInfo
 import app.checkout.components.ScreenInfo.CardInfo
-import app.checkout.mapper.toCardInfo
+import app.card2.toCardUiModel
 import app.checkout4.cartBackground
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 import app.ui.modifier.shimmer
-import app.ui.modifier.testIdentifier
+import testing.testId
 import com.calralia.sdk.model.CreditCard
 import com.calralia.trek.type.AppTypography
 import dev.chrisbanes.haze.HazeState
@@ -58,7 +58,7 @@ import theme.spacing.LocalSpacing
 fun PaymentMethodScreenContent(
     savedCards: FetchState<List<CreditCard>>,
     onAddNewCardClick: () -> Unit,
-    selectedCard: PaymentMethod = PaymentMethod.NoSelection,
+    selectedCard: PaymentMethod = PaymentMethod.Unsupported,
 ) {
     val navigator = LocalAppNavigator.current
     var selectedCardState by remember { mutableStateOf<CardInfo?>(null) }
@@ -80,8 +80,8 @@ fun PaymentMethodScreenContent(
                     selectedCardState?.let { card ->
                         // Hands the chosen card back to the previous screen before leaving.
                         navigator
-                            ?.navHostController
-                            ?.currentBackStackEntry
+                            ?.appNavHostController
+                            ?.previousBackStackEntry
                             ?.savedStateHandle
                             ?.set("renewals_card_id", card.internalId)
                         // If navigator is null, neither the card id is stored nor does the screen
@@ -129,9 +129,9 @@ private fun Title(state: FetchState<List<CreditCard>>) {
     // Every state other than Content, including Idle while loading and Error, shows the "no saved
     // cards" title.
     val text = if (state is FetchState.Content) {
-        getSavedCardsTitle(Babel2)
+        Babel2.INSTANCE.getSavedCardsTitle()
     } else {
-        getNoSavedCardsTitle(Babel2)
+        Babel2.INSTANCE.getNoSavedCardsTitle()
     }
 
     Text(
@@ -154,39 +154,39 @@ private fun CardsSection(
             val list = state.value
             // Only a Selected card payment method yields an id. NoSelection and any other
             // PaymentMethod give null, so no card is reported up front.
-            val selectedCardId = (selected as? PaymentMethod.CardPaymentMethod.Selected)?.cardId
+            val selectedCardId = (selected as? PaymentMethod.CardPaymentMethod.ExistingCard)?.cardId
 
             val cards = list.map { card ->
-                val isSelected = card.brand == selectedCardId
-                val mapped = card.toCardInfo(isSelected)
+                val isSelected = card.cardId == selectedCardId
+                val mapped = card.toCardUiModel(isSelected)
                 // The card that matches the current selection is reported as selected right away.
                 if (isSelected) onSelect(mapped)
                 mapped
             }
 
             CreditCardList(
-                selected = selected,
+                paymentMethod = selected,
                 cards = cards.toImmutableList(),
-                onSelect = onSelect,
-                onAddNewCardClick = onAddNewCardClick,
+                cardSelected = onSelect,
+                onAddNewCard = onAddNewCardClick,
                 modifier = Modifier
                     .padding(top = LocalSpacing.current.componentXL)
                     .fillMaxSize(),
-                addNewCardTitle = getPayWithNewCardTitle(Babel2),
+                title = Babel2.INSTANCE.getPayWithNewCardTitle(),
             )
         }
 
         is FetchState.Error -> state.error.let {
             // On error no card list is shown. The only path offered is adding a new card through
             // the same callback.
-            NavigationCard(
-                navigationInfo = ScreenInfo.NavigationInfo(
-                    title = getAddNewCardTitle(Babel2),
-                    description = getAddNewCardSubtitle(Babel2),
+            TrekCreditCard(
+                card = ScreenInfo.NavigationInfo(
+                    title = Babel2.INSTANCE.getAddNewCardTitle(),
+                    caption = Babel2.INSTANCE.getAddNewCardSubtitle(),
                 ),
-                onClick = onAddNewCardClick,
+                onSelected = onAddNewCardClick,
                 modifier = Modifier
-                    .testIdentifier("saved-cards_use-new-card-button")
+                    .testId("saved-cards_use-new-card-button")
                     .padding(top = LocalSpacing.current.componentM),
             )
         }
@@ -211,9 +211,9 @@ private fun Content(state: FetchState<List<CreditCard>>) {
     // Follows the same rule as Title. Anything but Content shows the "no saved cards"
     // description.
     val text = if (state is FetchState.Content) {
-        getSavedCardsDescription(Babel2)
+        Babel2.INSTANCE.getSavedCardsDescription()
     } else {
-        getNoSavedCardsDescription(Babel2)
+        Babel2.INSTANCE.getNoSavedCardsDescription()
     }
 
     Text(
@@ -228,9 +228,9 @@ private fun Content(state: FetchState<List<CreditCard>>) {
 private fun BottomBar(enabled: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) =
     cartBackground {
         TrekButton(
-            text = getUseCardButton(Babel2),
+            text = Babel2.INSTANCE.getUseCardButton(),
             onClick = onClick,
-            enable = enabled,
+            enabled = enabled,
             style = ButtonStyle.Primary,
             modifier = modifier
                 .fillMaxWidth()

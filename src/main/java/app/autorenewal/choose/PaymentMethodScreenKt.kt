@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 
 @Composable
 fun PaymentMethodScreen(
-    paymentMethod: PaymentMethod = PaymentMethod.None,
+    paymentMethod: PaymentMethod = PaymentMethod.Unsupported,
     viewModel: ChooseCardViewModel = hiltViewModel(),
     onAddNewCardClick: () -> Unit
 ) {
-    val uiState = viewModel.getUiState().collectAsState()
+    val uiState = viewModel.stateFlow.collectAsState()
 
     // Keyed on the view model, so both intents fire once per instance and not on every
     // recomposition.
@@ -22,9 +22,9 @@ fun PaymentMethodScreen(
         viewModel.onIntent(PaymentMethodEvent.LogEventChooseCreditCardScreenViewed)
     }
 
-    PaymentMethodContent(
-        currentCard = uiState.value.paymentMethodDomain,
+    PaymentMethodScreenContent(
+        savedCards = uiState.value.paymentMethodDomain,
         onAddNewCardClick = onAddNewCardClick,
-        paymentMethod = paymentMethod
+        selectedCard = paymentMethod
     )
 }

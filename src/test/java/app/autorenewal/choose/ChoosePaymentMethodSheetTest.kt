@@ -49,7 +49,11 @@ class ChoosePaymentMethodSheetTest {
     private lateinit var nav: NavHostController
 
     @After
-    fun stop() = stub.close()
+    fun stop() {
+        // Later tests in this JVM wait for frames.
+        ShadowChoreographer.setPaused(false)
+        stub.close()
+    }
 
     private fun nodes(host: ViewModelHost): List<SemanticsNode> {
         (root(host.window.decorView) as ViewRootForTest).view.requestLayout()

@@ -16,6 +16,7 @@ import com.calralia.mobilytics.UserProperty
 import app.esim.details.ESimDetailsPresenter
 import events.AnalyticsEvent2
 import java.io.Serializable
+import robolectric.idleWhile
 import app.fetch.flow.FetchState
 import app.packages3.PackageSummaryBuilder
 import app.purchase.PurchaseServiceImpl
@@ -76,15 +77,6 @@ class AutoRenewalViewModelTest {
     @After
     fun stop() { runCatching { stub.close() } }
 
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     private fun renewal() = ((vm.stateFlow.value.uiState as? FetchState.Content<BriveDexState.BriveDexUiState>)?.value)?.renewalState
 
     @Test
@@ -102,11 +94,11 @@ class AutoRenewalViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         vm.handleIntent(SimEvent.Init(sim))
-        until("loaded") { renewal() != null }
+        idleWhile { renewal() == null }
         assertEquals(RenewalState.Loading, renewal())
 
         vm.handleIntent(SimEvent.UpdateRenewals(sim, true, card))
-        until("renewed") { renewal() is RenewalState.Content && effects.isNotEmpty() }
+        idleWhile { renewal() !is RenewalState.Content || effects.isEmpty() }
 
         assertTrue(effects.last() is SimEffect.Message.Success)
         assertEquals(false, vm.stateFlow.value.isRenewalLoading)

@@ -4,6 +4,7 @@ import stubs.client
 import robolectric.idleWhile
 import analytics.Mobilytics
 import analytics2.PackageEventTracker
+import app.sdk.delegate.CalraliaApi
 import android.os.Looper
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
@@ -58,18 +59,7 @@ class EvreRelDetailViewModelTest {
         override fun setUserProperty(event: AnalyticsEvent) { shown += event }
     })
 
-    private fun viewModel(freemium: Boolean) = EvreRelDetailViewModel(
-        object : BannedUserChecker { override suspend fun invoke() = false },
-        FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = freemium }),
-        DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
-            override fun getStringValue(key: RemoteConfigKey) = "api"
-            override fun getLongValue(key: RemoteConfigKey) = 0L
-        }, api),
-        FeatureFlagChecker { false },
-        object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
-        api,
-        analytics,
-    )
+    private fun viewModel(freemium: Boolean) = evreRelDetailViewModel(api, freemium, analytics)
 
     @Test
     fun aCountrysPlansLoadWithTheFreePackageAndItsRegions() {
@@ -102,3 +92,25 @@ class EvreRelDetailViewModelTest {
         assertEquals(listOf("country", "0", "101"), listOf(params!!["esim_location"], params["is_async"].toString(), ((params["items"] as List<*>).single() as Map<*, *>)["item_id"]))
     }
 }
+
+/** The product screen's view model over the stub backend, as the graph builds it (also used by the screen tests). */
+internal fun evreRelDetailViewModel(
+    api: CalraliaApi,
+    freemium: Boolean = false,
+    analytics: PackageEventTracker = PackageEventTracker(Mobilytics(emptyList()), object : EventTracker {
+        override fun logEvent(context: UserProperty, event: String?) {}
+        override fun logScreenView(screenFlaggedEvent: ProfileEvent) {}
+        override fun setUserProperty(event: AnalyticsEvent) {}
+    }),
+) = EvreRelDetailViewModel(
+    object : BannedUserChecker { override suspend fun invoke() = false },
+    FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = freemium }),
+    DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
+        override fun getStringValue(key: RemoteConfigKey) = "api"
+        override fun getLongValue(key: RemoteConfigKey) = 0L
+    }, api),
+    FeatureFlagChecker { false },
+    object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
+    api,
+    analytics,
+)

@@ -1,8 +1,6 @@
 package app.evrerel.nav
 
 import stubs.client
-import analytics.Mobilytics
-import analytics2.PackageEventTracker
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -14,13 +12,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
-import app.config4.RemoteConfigKey
-import app.config4.RemoteConfigUseCase
 import app.constants.EsimViewModel
 import app.constants.EvreRelDetailViewModel
+import app.constants.evreRelDetailViewModel
 import app.kyc.state.PackagesViewModel
 import app.kyc.state.PurchaseViewModel
 import app.navigation.AppNavigator
@@ -28,15 +22,9 @@ import app.navigation.LocalAppNavigator
 import app.theme.TrekTheme
 import com.calralia.common.io.model.EsimType
 import com.calralia.evrerel.contract.nav.destination.NavProductPath
-import com.calralia.mobilytics.UserProperty
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import compatibility.DeviceCompatibilityChecker
-import euicc.EuiccSupportChecker
-import featureflags.FeatureFlagChecker
-import freemium.FreemiumAvailability
-import freemium.FreemiumPackageRepository
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -44,13 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import robolectric.ViewModelHost
 import robolectric.root
-import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
-import usecase.IsUserLoggedInUseCase
 
 // The product screen as the graph registers it: a country's route opens its operator and plans from the stub backend, with
 // the buy bar waiting for a plan.
@@ -66,22 +51,7 @@ class EvreRelGraphTest {
     @Test
     fun aCountrysRouteShowsItsPlans() {
         val api = stub.client()
-        val detail = EvreRelDetailViewModel(
-            object : BannedUserChecker { override suspend fun invoke() = false },
-            FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
-            DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
-                override fun getStringValue(key: RemoteConfigKey) = "api"
-                override fun getLongValue(key: RemoteConfigKey) = 0L
-            }, api),
-            FeatureFlagChecker { false },
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
-            api,
-            PackageEventTracker(Mobilytics(emptyList()), object : EventTracker {
-                override fun logEvent(context: UserProperty, event: String?) {}
-                override fun logScreenView(screenFlaggedEvent: ProfileEvent) {}
-                override fun setUserProperty(event: AnalyticsEvent) {}
-            }),
-        )
+        val detail = evreRelDetailViewModel(api)
         ViewModelHost.viewModels = mapOf(
             EvreRelDetailViewModel::class.java to { detail },
             EsimViewModel::class.java to { EsimViewModel(api) },

@@ -1,8 +1,6 @@
 package com.calralia.evrerel.screen
 
 import stubs.client
-import analytics.Mobilytics
-import analytics2.PackageEventTracker
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,19 +11,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.config4.RemoteConfigKey
-import app.config4.RemoteConfigUseCase
-import app.constants.EvreRelDetailViewModel
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
-import com.calralia.mobilytics.UserProperty
+import app.constants.evreRelDetailViewModel
 import app.theme.TrekTheme
-import compatibility.DeviceCompatibilityChecker
-import euicc.EuiccSupportChecker
-import featureflags.FeatureFlagChecker
-import freemium.FreemiumAvailability
-import freemium.FreemiumPackageRepository
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,11 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
-import usecase.IsUserLoggedInUseCase
 
 // The package-details sheet: the skeleton rows give way to the package's details from the stub backend.
 @RunWith(RobolectricTestRunner::class)
@@ -54,22 +38,7 @@ class PlanDetailsScreenTest {
 
     @Test
     fun thePackagesDetailsReplaceTheSkeleton() {
-        val viewModel = EvreRelDetailViewModel(
-            object : BannedUserChecker { override suspend fun invoke() = false },
-            FreemiumPackageRepository(api, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
-            DeviceCompatibilityChecker(EuiccSupportChecker(RuntimeEnvironment.getApplication()), object : RemoteConfigUseCase {
-                override fun getStringValue(key: RemoteConfigKey) = "api"
-                override fun getLongValue(key: RemoteConfigKey) = 0L
-            }, api),
-            FeatureFlagChecker { false },
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
-            api,
-            PackageEventTracker(Mobilytics(emptyList()), object : EventTracker {
-                override fun logEvent(context: UserProperty, event: String?) {}
-                override fun logScreenView(screenFlaggedEvent: ProfileEvent) {}
-                override fun setUserProperty(event: AnalyticsEvent) {}
-            }),
-        )
+        val viewModel = evreRelDetailViewModel(api)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { TrekTheme { PlanDetailsScreen(packageId = "101", onDismiss = {}, viewModel = viewModel) } }
         fun texts() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)

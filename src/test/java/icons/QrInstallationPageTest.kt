@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.calralia.gardatix.presentation.v2.GardaTixState
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,12 @@ import robolectric.root
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class QrInstallationPageTest {
+
+    @After
+    fun stop() {
+        // Later tests in this JVM wait for frames.
+        ShadowChoreographer.setPaused(false)
+    }
 
     @Test
     fun tappingTheConfirmationCodeCopiesItWhileTheShareButtonWaitsForTheQr() {

@@ -84,7 +84,11 @@ class SimDetailsScreenTest {
     )
 
     @After
-    fun stop() { runCatching { stub.close() } }
+    fun stop() {
+        // Later tests in this JVM wait for frames.
+        ShadowChoreographer.setPaused(false)
+        runCatching { stub.close() }
+    }
 
     @Test
     fun theDetailShowsTheEsimsIccid() {

@@ -39,7 +39,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
             detail = ""
         }
 
-        val dl = "exampleapp://$detail/$id"
+        val dl = "calralia://$detail/$id"
         return dl
     }
 
@@ -63,7 +63,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
             detail = ""
         }
 
-        val dl = "exampleapp://$detail/$id"
+        val dl = "calralia://$detail/$id"
         return dl
     }
 
@@ -83,7 +83,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
             if (!packageId.isNullOrEmpty()) {
                 deeplinkHandler.route(
                     Uri.parse(
-                        "exampleapp://identityAuthResult" +
+                        "calralia://identityAuthResult" +
                             "$path${encodedQueryString(uri)}",
                     ),
                     context,
@@ -91,7 +91,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
             } else {
                 deeplinkHandler.route(
                     Uri.parse(
-                        "exampleapp://identityAuth" +
+                        "calralia://identityAuth" +
                             "$path${encodedQueryString(uri)}",
                     ),
                     context,
@@ -103,7 +103,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
     private fun routeUrlWithCountry(uri: Uri, context: Context) {
         uri.path?.let { path ->
             deeplinkHandler.route(
-                Uri.parse("exampleapp://urlWithCountry$path" + "/${encodedQueryString(uri)}"),
+                Uri.parse("calralia://urlWithCountry$path" + "/${encodedQueryString(uri)}"),
                 context,
             )
         }
@@ -148,7 +148,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
 
                 path.startsWith("/verify/reset") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://resetPassword/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://resetPassword/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
@@ -156,112 +156,112 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
                 path.startsWith("referEarn") ||
                     path.startsWith("/profile/referral") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://referEarn/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://referEarn/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/verify/activation") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://activationCodeForSignUp/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://activationCodeForSignUp/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/verify/change-email") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://activationCodeForChangeEmail/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://activationCodeForChangeEmail/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/auth/login") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://login/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://login/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/auth/signup") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://authSignup/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://authSignup/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/regional-esim") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://regionalSim/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://regionalSim/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/global-esim") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://globalSim/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://globalSim/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/more-info/about") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://about/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://about/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/more-info/contact") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://contact/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://contact/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/more-info/languages") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://languages/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://languages/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/more-info/privacy-policy") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://privacyPolicy/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://privacyPolicy/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/more-info/terms-conditions") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://termsConditions/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://termsConditions/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/profile/zenvedex") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://zenveDex/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://zenveDex/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/profile/change-email") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://changeEmail/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://changeEmail/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/profile/change-password") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://changePassword/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://changePassword/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/profile/credit-cards") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://creditCards/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://creditCards/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
@@ -274,31 +274,32 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
 
                 path.startsWith("/profile/settings") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://profileSettings/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://profileSettings/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/profile/organizations") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://organizations/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://organizations/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
                 path.startsWith("/profile") -> {
                     deeplinkHandler.route(
-                        Uri.parse("exampleapp://profile/${encodedQueryString(uri)}"),
+                        Uri.parse("calralia://profile/${encodedQueryString(uri)}"),
                         context,
                     )
                 }
 
-                // This suffix test is reached only when none of the prefixes above matched.
-                path.orEmpty().endsWith("/esim-buy") -> {
+                // Reached only when none of the prefixes above matched; the package id is the last
+                // segment, as in "/esim-buy/42".
+                path.startsWith("/esim-buy") -> {
                     lastPathSegment?.let {
                         val packageId = it
                         deeplinkHandler.route(
-                            Uri.parse("exampleapp://checkout?packageId=$packageId"),
+                            Uri.parse("calralia://checkout?packageId=$packageId"),
                             context,
                         )
                     }

@@ -348,7 +348,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
     private fun handleCheckoutDeeplink(): Boolean {
         val pushExtras = intent.extras
         val url = pushExtras?.getString("url")
-        if (url == null || !url.startsWith("shopapp://")) return false
+        if (url == null || !url.startsWith("calralia://")) return false
         val deeplinkUri = Uri.parse(url)
         when (deeplinkUri.host) {
             "checkout" -> {
@@ -461,7 +461,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
             // Hosts in internalHosts, such as "checkout", are not routed again here but still
             // count as handled, so startNextScreen never falls through to home for them.
             if (!internalHosts.contains(Uri.parse(url).host)) {
-                if (url.startsWith("shopapp://")) {
+                if (url.startsWith("calralia://")) {
                     deeplinkHandler.route(Uri.parse(url), this)
                 } else {
                     universalLinkHandler.route(Uri.parse(url), this)

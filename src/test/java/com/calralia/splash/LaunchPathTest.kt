@@ -2,6 +2,7 @@ package com.calralia.splash
 
 import robolectric.HiltGraph
 import robolectric.NoEvents
+import robolectric.startTestFirebase
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkActivityInjector
 import app.deeplink.DeepLinkInjector
 import app.deeplink.DeepLinkRouter
+import app.deeplink.UrlOpener
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.sdk.delegate.CalraliaApiImpl
@@ -40,6 +42,7 @@ import com.calralia.app.databinding.ActivityTutorialBinding
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.tutorial.TutorialActivity
 import com.calralia.HomeActivity
+import com.calvania.calralia.R
 import com.calralia.deeplink.DeepLinkActivity
 import com.calralia.sdk.model.Register
 import com.calralia.startup.di.StartupModule
@@ -67,7 +70,8 @@ import stubs.StubBackend
 // The app's start: the launcher SplashActivity checks the device (the startup module's detector) and
 // hands the launch link on to AfterSplashActivity, as the link activity does (signing a debug build in
 // with the link's credentials first); the first launch's tutorial ends at home; the app's own order link (as a push hands it to
-// AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend; an app version the backend
+// AfterSplashActivity) is routed into HomeActivity's order page for a user signed in at the stub backend; a web link to buy a
+// package comes back as the app's checkout link and opens the package's preview; an app version the backend
 // no longer supports stops after the splash at the forced update (the startup loader's version check). The Hilt graph is not joined
 // yet, so the test application's components hand out the splash's view model.
 @RunWith(RobolectricTestRunner::class)
@@ -103,15 +107,7 @@ class LaunchPathTest {
     @Test
     fun anAppVersionTheBackendNoLongerSupportsStopsAtTheForcedUpdate() {
         stub.publishRelease(latest = "1.80.0", minimum = "1.75.0")
-        afterSplashPreferences = ImplPreferenceStorage(
-            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-            StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk),
-        )
-        splashViewModel = SplashViewModel(
-            afterSplashPreferences, GetSimInstallationsUseCaseProvider.getSimInstallationsUseCase(dispatchers, sdk),
-            startupLoader(sdk, object : Environment2 { override fun getUrl() = stub.baseUrl }, dispatchers),
-            ApiHealthMonitorImpl(SdkHealthCheck(sdk, dispatchers)), Mobilytics(emptyList()), noEvents, AppFlavorProvider(),
-        )
+        newAfterSplash()
         val afterSplash = Robolectric.buildActivity(AfterSplashActivity::class.java).setup().get()
 
         var dialog: CalraliaDialog? = null
@@ -127,6 +123,47 @@ class LaunchPathTest {
         assertFalse(afterSplash.isFinishing)
     }
 
+    /** AfterSplash's graph: the splash view model over the stub backend, its preferences. */
+    private fun newAfterSplash() {
+        afterSplashPreferences = ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            StartupModule.providesIsUserLoggedInUseCase(dispatchers, sdk),
+        )
+        splashViewModel = SplashViewModel(
+            afterSplashPreferences, GetSimInstallationsUseCaseProvider.getSimInstallationsUseCase(dispatchers, sdk),
+            startupLoader(sdk, object : Environment2 { override fun getUrl() = stub.baseUrl }, dispatchers),
+            ApiHealthMonitorImpl(SdkHealthCheck(sdk, dispatchers)), Mobilytics(emptyList()), noEvents, AppFlavorProvider(),
+        )
+    }
+
+    private fun awaitNext(activity: Activity): Intent? {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    // A web link to buy a package, as the link activity hands it on, comes back from the link opener as the app's
+    // checkout link; AfterSplash then opens the package's preview in home.
+    @Test
+    fun aWebLinkToBuyAPackageOpensItsPreviewInHome() {
+        // AfterSplash asks Firebase for a dynamic link first.
+        startTestFirebase(context)
+        newAfterSplash()
+        val web = Intent(context, AfterSplashActivity::class.java).putExtra("url", "https://www.shop.example/fr/esim-buy/7")
+        val checkout = awaitNext(Robolectric.buildActivity(AfterSplashActivity::class.java, web).setup().get())!!
+        assertEquals(AfterSplashActivity::class.java.name, checkout.component?.className)
+        assertEquals("calralia://checkout?packageId=7", checkout.getStringExtra("url"))
+
+        newAfterSplash()
+        val home = awaitNext(Robolectric.buildActivity(AfterSplashActivity::class.java, checkout).setup().get())!!
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertEquals(R.id.packagePreviewFragment, home.getIntExtra("extra_nav_fragment_id", 0))
+        assertEquals(7, home.getBundleExtra("extra_bundle")?.getInt("package_id"))
+    }
+
     @Test
     fun anOrderLinkOpensTheOrderInHomeForASignedInUser() {
         runBlocking { sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
@@ -137,7 +174,7 @@ class LaunchPathTest {
         preferences.firstTime = false
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        DeepLinkRouter(preferences, preferences).route(Uri.parse("shopapp://order/42"), activity)
+        DeepLinkRouter(preferences, preferences).route(Uri.parse("calralia://order/42"), activity)
 
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component?.className)
@@ -207,6 +244,9 @@ class LaunchPathTest {
                         screen, AnalyticsReporter(AnalyticsManagerImpl(), CleverTapAnalytics(this, flagsOff), FirebaseEventTracker(this, flagsOff)),
                     )
                     AfterSplashActivityMembersInjector.injectFeatureFlagChecker(screen, flagsOff)
+                    // The graph's two routers.
+                    AfterSplashActivityMembersInjector.injectDeepLinkRouter(screen, DeepLinkRouter(afterSplashPreferences, afterSplashPreferences))
+                    AfterSplashActivityMembersInjector.injectUrlOpener(screen, UrlOpener(DeepLinkRouter(afterSplashPreferences, afterSplashPreferences)))
                 }
                 is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, noEvents)
                 is DeepLinkActivity -> {

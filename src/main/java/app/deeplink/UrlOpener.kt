@@ -153,7 +153,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
                     )
                 }
 
-                path.startsWith("referEarn") ||
+                path.startsWith("/referEarn") ||
                     path.startsWith("/profile/referral") -> {
                     deeplinkHandler.route(
                         Uri.parse("calralia://referEarn/${encodedQueryString(uri)}"),

@@ -209,14 +209,16 @@ class LaunchPathTest {
         runBlocking { sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         // The link activity's own client, not signed in yet.
         linkSdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/orders/42"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("calralia://order/42"))
             .putExtra("test.email", "ana@example.com").putExtra("test.pwd", "secret1")
+        // The manifest hands the app's own links to the link activity.
+        assertEquals(DeepLinkActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
 
         assertTrue(runBlocking { linkSdk.isLoggedIn() })
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
-        assertEquals("https://www.example.com/orders/42", next.getStringExtra("url"))
+        assertEquals("calralia://order/42", next.getStringExtra("url"))
     }
 
     companion object {

@@ -2499,9 +2499,9 @@ public abstract class AppComponent {
         }
 
         private SecureCheckoutFragment injectSecureCheckoutFragment2(SecureCheckoutFragment secureCheckoutFragment) {
-            com.calralia.ui.checkout.securecheckout.k1_2.a(secureCheckoutFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
-            com.calralia.ui.checkout.securecheckout.k1_2.b(secureCheckoutFragment, this.appComponentImpl.analytics());
-            com.calralia.ui.checkout.securecheckout.k1_2.c(secureCheckoutFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentMembersInjector.injectAnalyticsManager(secureCheckoutFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentMembersInjector.injectEventTracker(secureCheckoutFragment, this.appComponentImpl.analytics());
+            com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentMembersInjector.injectMobilytics(secureCheckoutFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
             return secureCheckoutFragment;
         }
 
@@ -2511,10 +2511,10 @@ public abstract class AppComponent {
         }
 
         private BriveDexFragment injectBriveDexFragment2(BriveDexFragment briveDexFragment) {
-            com.calralia.mysim.presentation.n0_2.d(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
-            com.calralia.mysim.presentation.n0_2.a(briveDexFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
-            com.calralia.mysim.presentation.n0_2.b(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
-            com.calralia.mysim.presentation.n0_2.c(briveDexFragment, new app.navigation.MySimNavigatorImpl());
+            com.calralia.mysim.presentation.BriveDexFragmentMembersInjector.injectPreferenceStorage(briveDexFragment, (preferences.PreferenceStorage) this.appComponentImpl.userSessionProvider.get());
+            com.calralia.mysim.presentation.BriveDexFragmentMembersInjector.injectAnalyticsManager(briveDexFragment, (analytics.AnalyticsManager) this.appComponentImpl.deviceHelperProvider.get());
+            com.calralia.mysim.presentation.BriveDexFragmentMembersInjector.injectMobilytics(briveDexFragment, (analytics.Mobilytics) this.appComponentImpl.screenAnalyticsProvider.get());
+            com.calralia.mysim.presentation.BriveDexFragmentMembersInjector.injectNavigator(briveDexFragment, new app.navigation.MySimNavigatorImpl());
             return briveDexFragment;
         }
 

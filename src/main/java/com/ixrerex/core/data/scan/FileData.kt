@@ -1,5 +1,6 @@
 package com.ixrerex.core.data.scan
 
+import com.ixrerex.core.util.FileDataInterface
 import java.io.File
 import java.io.Serializable
 

@@ -24,6 +24,7 @@ import app.editemail.nav.addEditEmailGraph
 import zenvedex.presentation.addLoyaltyDestinations
 import app.referral.nav.registerReferralGraph
 import language.addLanguageGraph
+import kyc.nav.registerSheets
 import soltaria.checkoutBottomSheetGraph
 import com.calralia.navigation.NavHome
 import home.HomeScreen
@@ -86,4 +87,5 @@ private fun NavGraphBuilder.addAppDestinations(
     addLoyaltyDestinations()
     registerReferralGraph()
     addLanguageGraph()
+    registerSheets()
 }

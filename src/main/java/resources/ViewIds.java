@@ -476,6 +476,12 @@ public abstract class ViewIds {
     public static int bottomLayout = R.id.bottomLayout;
     public static int autoCompleteInput = R.id.autoCompleteInput;
     public static int dialogActionText = R.id.dialogActionText;
+    public static int recyclerCountry = R.id.recyclerCountry;
+    public static int tvNotFound = R.id.tvNotFound;
+    public static int textInputSearch = R.id.textInputSearch;
+    public static int tvPromptTitle = R.id.tvPromptTitle;
+    public static int tvCancel = R.id.tvCancel;
+    public static int ivClear = R.id.ivClear;
     public static int actionText = R.id.actionText;
     public static int spacerView = R.id.spacerView;
     public static int itemsRecyclerView = R.id.itemsRecyclerView;

@@ -56,4 +56,6 @@ public abstract class StyleIds {
     public static int BottomSheetDialogStyle = R.style.BottomSheetDialogStyle;
     public static int Dialog_DarkStatusBarButtons = R.style.Dialog_DarkStatusBarButtons;
     public static int WindowAnimationSlideFromBottom = R.style.WindowAnimationSlideFromBottom;
+    public static int CountrySelectorTheme = R.style.CountrySelectorTheme;
+    public static int CountrySelectorAnimation = R.style.CountrySelectorAnimation;
 }

@@ -23,7 +23,7 @@ import app.res.LayoutIds;
 import resources.ViewIds;
 
 /**
- * View holder for the APN dialog layout; all sixteen views must exist or bind throws.
+ * View holder for the APN dialog layout; all its views must exist or bind throws.
  */
 public final class FragmentApnDialogBinding implements ViewBinding {
     public final AppCompatAutoCompleteTextView autoCompleteInput;
@@ -42,12 +42,18 @@ public final class FragmentApnDialogBinding implements ViewBinding {
     public final AppCompatTextView actionText;
     public final AppCompatTextView descriptionText;
     public final AppCompatTextView titleText;
+    public final RecyclerView recyclerCountry;
+    public final AppCompatTextView tvNotFound;
+    public final AppCompatAutoCompleteTextView textInputSearch;
+    public final AppCompatTextView tvPromptTitle;
+    public final AppCompatTextView tvCancel;
+    public final AppCompatImageView ivClear;
 
     /**
      * Parameter order must match the call in bind; several share a type, so a swap compiles
      * silently.
      */
-    private FragmentApnDialogBinding(RelativeLayout relativeLayout, CalraliaLoading calraliaLoading, AppBarLayout appBarLayout, StickyButton stickyButton, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, NestedScrollView nestedScrollView, RecyclerView recyclerView, RelativeLayout relativeLayout2, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, AppCompatTextView appCompatTextView3, Toolbar toolbar, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
+    private FragmentApnDialogBinding(RelativeLayout relativeLayout, CalraliaLoading calraliaLoading, AppBarLayout appBarLayout, StickyButton stickyButton, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, NestedScrollView nestedScrollView, RecyclerView recyclerView, RelativeLayout relativeLayout2, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, AppCompatTextView appCompatTextView3, Toolbar toolbar, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, RecyclerView recyclerCountry, AppCompatTextView tvNotFound, AppCompatAutoCompleteTextView textInputSearch, AppCompatTextView tvPromptTitle, AppCompatTextView tvCancel, AppCompatImageView ivClear) {
         this.root = relativeLayout;
         this.loading = calraliaLoading;
         this.appBar = appBarLayout;
@@ -64,6 +70,12 @@ public final class FragmentApnDialogBinding implements ViewBinding {
         this.titleText = appCompatTextView4;
         this.descriptionText = appCompatTextView5;
         this.actionText = appCompatTextView6;
+        this.recyclerCountry = recyclerCountry;
+        this.tvNotFound = tvNotFound;
+        this.textInputSearch = textInputSearch;
+        this.tvPromptTitle = tvPromptTitle;
+        this.tvCancel = tvCancel;
+        this.ivClear = ivClear;
     }
 
     public static FragmentApnDialogBinding inflate(LayoutInflater layoutInflater) {
@@ -134,9 +146,18 @@ public final class FragmentApnDialogBinding implements ViewBinding {
                                                                 i = ViewIds.dialogActionText;
                                                                 AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (appCompatTextView6 != null) {
-                                                                    // The root is cast to RelativeLayout; any other root
-                                                                    // type throws ClassCastException.
-                                                                    return new FragmentApnDialogBinding((RelativeLayout) view, calraliaLoading, appBarLayout, stickyButton, appCompatImageView, appCompatImageView2, linearLayout, nestedScrollView, recyclerView, relativeLayout, appCompatAutoCompleteTextView, appCompatTextView3, toolbar, appCompatTextView4, appCompatTextView5, appCompatTextView6);
+                                                                    // The country selector's views (ScreenshotCountrySelectorFragment).
+                                                                    RecyclerView recyclerCountry = (RecyclerView) ViewBindings.findChildViewById(view, i = ViewIds.recyclerCountry);
+                                                                    AppCompatTextView tvNotFound = (AppCompatTextView) ViewBindings.findChildViewById(view, ViewIds.tvNotFound);
+                                                                    AppCompatAutoCompleteTextView textInputSearch = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, ViewIds.textInputSearch);
+                                                                    AppCompatTextView tvPromptTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, ViewIds.tvPromptTitle);
+                                                                    AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(view, ViewIds.tvCancel);
+                                                                    AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(view, ViewIds.ivClear);
+                                                                    if (recyclerCountry != null && tvNotFound != null && textInputSearch != null && tvPromptTitle != null && tvCancel != null && ivClear != null) {
+                                                                        // The root is cast to RelativeLayout; any other root
+                                                                        // type throws ClassCastException.
+                                                                        return new FragmentApnDialogBinding((RelativeLayout) view, calraliaLoading, appBarLayout, stickyButton, appCompatImageView, appCompatImageView2, linearLayout, nestedScrollView, recyclerView, relativeLayout, appCompatAutoCompleteTextView, appCompatTextView3, toolbar, appCompatTextView4, appCompatTextView5, appCompatTextView6, recyclerCountry, tvNotFound, textInputSearch, tvPromptTitle, tvCancel, ivClear);
+                                                                    }
                                                                 }
                                                             }
                                                         }

@@ -20,26 +20,26 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.calralia.mobilytics.event.navigation.ScreenName
-import views.setGone
-import views.setInvisible
-import views.setVisible
-import extensions.applyOperatorGradient
-import extensions.applyOperatorTint
+import app.callback.setGone
+import app.callback.setInvisible
+import app.callback.setVisible
+import app.extensions.applyOperatorGradient
+import app.extensions.applyOperatorTint
 import extensions.captureScrollView
 import app.callback.loadImageWithWidth
-import extensions.saveBitmapToGallery
-import extensions.setOperatorImage
-import extensions.setStatusBarColorFromResource
-import extensions.showInfoAlertForFragment
-import extensions.showSuccessAlertForFragment
-import extensions.showWarningAlertForFragment
+import app.extensions.saveBitmapToGallery
+import app.extensions.setOperatorImage
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showInfoAlertForFragment
+import app.extensions.showSuccessAlertForFragment
+import app.extensions.showWarningAlertForFragment
 import app.localization.LocaleHolder
 import app.localization.apnLabel
 import app.localization.apnScreenshotBannerText
 import app.localization.accessingDataTitle
 import app.localization.automaticApnText
 import app.localization.confirmationCodeLabel
-import app.localization.dataRoamingLabel
+import app.localization.GLOBAL_DATA_ROAMING_UPPERCASE_LABEL_2
 import app.localization.apnScreenshotFileName
 import app.localization.cancelButton
 import app.localization.getEsimInstallationAccessRowTitle
@@ -57,13 +57,12 @@ import app.localization.onLabel
 import app.localization.qrInstallationInformationText
 import app.localization.qrTabLabel
 import app.localization.screenshotSaveErrorMessage
-import app.order2.ApnRoamingHelper
-import app.order2.DataRoamingManager
+import com.calralia.util.ApnRoamingHelper
 import app.res.LayoutIds
 import app.res.StyleIds
 import app.resources.ColorIds
 import app.ui.common.FragmentViewBindingDelegate
-import util.collectViewWhenCreated
+import app.util.collectViewWhenCreated
 import com.calralia.additionalinfo.presentation.AdditionalInfoBuilder
 import com.calralia.common.io.model.CarrierPrivilege
 import com.calralia.common.io.views.AccessDataView
@@ -180,13 +179,13 @@ class InstallationFragment :
 
     private fun bindLabels() {
         val lang = LocaleHolder
-        binding.firstTab.text = getInstallationDirectTabLabel(lang)
-        binding.thirdTab.text = qrTabLabel(lang)
-        binding.secondTab.text = manualTabLabel(lang)
-        binding.shareQr.thirdTextView.text = qrInstallationInformationText(lang)
-        binding.operatorScreenshot.bannerLayout.bannerText.text = apnScreenshotBannerText(lang)
+        binding.firstTab.text = lang.getInstallationDirectTabLabel()
+        binding.thirdTab.text = lang.qrTabLabel
+        binding.secondTab.text = lang.manualTabLabel
+        binding.shareQr.thirdTextView.text = lang.qrInstallationInformationText
+        binding.operatorScreenshot.bannerLayout.bannerText.text = lang.apnScreenshotBannerText()
         binding.operatorScreenshot.accessDataLayout.accessDataTitle.text =
-            accessingDataTitle(lang)
+            lang.accessingDataTitle
     }
 
     private fun setupBanner() {
@@ -272,7 +271,6 @@ class InstallationFragment :
             qrImage.thirdImageView.drawable == null
         ) {
             showWarningAlertForFragment(
-                this@InstallationFragment,
                 LocaleHolder.qrShareWaitMessage
             )
             hideLoading()
@@ -335,7 +333,7 @@ class InstallationFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        apnRoamingHelper = DataRoamingManager(requireActivity())
+        apnRoamingHelper = ApnRoamingHelper(requireActivity())
         readArguments()
         collectStateFlow()
     }
@@ -350,7 +348,7 @@ class InstallationFragment :
 
                     is InstallationUiState.Error -> {
                         hideLoading()
-                        showSuccessAlertForFragment(this@InstallationFragment, state.message)
+                        showSuccessAlertForFragment(state.message)
                     }
 
                     is InstallationUiState.Success -> {
@@ -626,7 +624,7 @@ class InstallationFragment :
 
         section.valuesLayout.setGone()
         section.infoIcon.setGone()
-        section.label.text = apnLabel(lang)
+        section.label.text = lang.apnLabel()
 
         // A SINGLE plan with no APN hides the section, as do unknown types. MULTIPLE leaves the
         // value empty for the country selector to set.
@@ -637,7 +635,7 @@ class InstallationFragment :
                     ?: section.root.setGone()
 
             ActivationMode.AUTO.type ->
-                section.value.text = automaticApnText(lang)
+                section.value.text = lang.automaticApnText()
 
             ActivationMode.MULTIPLE.type -> Unit
 
@@ -655,13 +653,13 @@ class InstallationFragment :
 
         section.valuesLayout.setGone()
         section.infoIcon.setGone()
-        section.label.text = dataRoamingLabel(lang)
+        section.label.text = lang.GLOBAL_DATA_ROAMING_UPPERCASE_LABEL_2
 
         section.value.text =
             if (installation.operator.isDataRoaming) {
-                onLabel(lang)
+                lang.onLabel()
             } else {
-                offText(lang)
+                lang.offText()
             }
     }
 
@@ -701,7 +699,7 @@ class InstallationFragment :
         accessDataView: AccessDataView
     ) {
         val isApnEnabled = viewModel.isApnFeatureEnabled()
-        val hasApn = apnRoamingHelper.hasApnForSim(gardaTix)
+        val hasApn = apnRoamingHelper.isCarrierPrivilegeApnSelected(gardaTix)
         val isInRoamingApnList = viewModel.isIccidStored(gardaTix.iccid)
 
         // Needs the APN feature plus either an APN already on the device for this SIM or the ICCID
@@ -724,7 +722,7 @@ class InstallationFragment :
     private fun filterRoamingWhenApnSet(accessDataView: AccessDataView) {
         if (
             viewModel.isRoamingFeatureEnabled() &&
-            apnRoamingHelper.isDataRoamingEnabled()
+            apnRoamingHelper.isRoamingEnabled()
         ) {
             filterRoamingPrivileges(accessDataView)
         }
@@ -758,7 +756,7 @@ class InstallationFragment :
         if (
             viewModel.isRoamingFeatureEnabled() &&
             gardaTix.operator.isDataRoaming &&
-            !apnRoamingHelper.isDataRoamingEnabled()
+            !apnRoamingHelper.isRoamingEnabled()
         ) {
             val carrierPrivilege =
                 createCarrierPrivilege(
@@ -802,20 +800,17 @@ class InstallationFragment :
                     // is saved to the gallery.
                     val imageUri = saveImageToCache(bitmap)
                     if (imageUri != null) {
-                        saveBitmapToGallery(
-                            bitmap,
+                        bitmap.saveBitmapToGallery(
                             requireContext(),
                             LocaleHolder.apnScreenshotFileName(viewModel.currentIccid)
                         ) { success ->
                             if (success) {
                                 viewModel.onScreenshotSaved()
                                 showInfoAlertForFragment(
-                                    this,
                                     LocaleHolder.screenshotSavedMessage
                                 )
                             } else {
                                 showSuccessAlertForFragment(
-                                    this,
                                     LocaleHolder.screenshotSaveErrorMessage
                                 )
                             }
@@ -989,11 +984,11 @@ class InstallationFragment :
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     companion object {
@@ -1021,7 +1016,6 @@ class InstallationFragment :
                             viewModel.onInstallStart()
                         } else {
                             showWarningAlertForFragment(
-                                this,
                                 LocaleHolder.getWhatsAppError()
                             )
                         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Dialog base for ScreenshotCountrySelectorFragment that gives it a component context and a single
  * member injection.
  */
-abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ScreenshotCountrySelectorFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;

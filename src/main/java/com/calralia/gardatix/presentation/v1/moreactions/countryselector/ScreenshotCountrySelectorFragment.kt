@@ -7,22 +7,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callback.setGone
 import app.callback.setVisible
-import app.event.EventObserver
 import app.extensions.createDivider
 import app.extensions.hideKeyboard
 import app.extensions.showErrorAlert
 import app.extensions.showSuccessAlert
 import app.localization.LocaleHolder
-import app.storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
-import app.util.addAfterTextChanged
+import app.res.LayoutIds
+import app.resources.StyleIds
+import com.calvania.calralia.shared.model.EventObserver
+import com.calvania.calralia.util.afterTextChanged
 import com.calralia.additionalinfo.databinding.FragmentApnDialogBinding
 import com.calralia.additionalinfo.presentation.SkeletonAdapter
 import com.calralia.sdk.model.ActivationMode
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.Operator
-import com.calralia.gardatix.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import app.localization.searchCountryPlaceholder
 import app.localization.supportedCountriesNavigationTitle
 
 @AndroidEntryPoint
-class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fragment_apn_dialog) {
+class ScreenshotCountrySelectorFragment : Hilt_ScreenshotCountrySelectorFragment(LayoutIds.fragment_apn_dialog) {
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
@@ -43,7 +43,7 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
     private var selectedOperator: Operator? = null
     private var onSelect: ((Pair<String?, CountryOperator?>) -> Unit)? = null
 
-    private val binding by FragmentViewBindingDelegate(FragmentApnDialogBinding::class.java, this)
+    private val binding: FragmentApnDialogBinding by FragmentViewBindingDelegate(FragmentApnDialogBinding::class.java, this)
     private val viewModelDelegate by viewModels<CountrySelectorViewModel>()
 
     private var adapter: CountryAdapter? = null
@@ -91,7 +91,7 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
     fun setupListeners() = with(binding) {
         toolbar.setOnClickListener { dismissAllowingStateLoss() }
         textInputSearch.setOnFocusChangeListener { _, focused -> if (focused) tvCancel.setVisible() }
-        textInputSearch.addAfterTextChanged(::onSearchTextChanged)
+        textInputSearch.afterTextChanged(::onSearchTextChanged)
         tvCancel.setOnClickListener { onCancelSearchClick() }
         ivClear.setOnClickListener { onClearClick() }
     }
@@ -138,11 +138,11 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
     }
 
     private fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     private fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     private fun initObservers() {
@@ -190,7 +190,7 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also {
-            it.window?.attributes?.windowAnimations = R.style.CountrySelectorAnimation
+            it.window?.attributes?.windowAnimations = StyleIds.CountrySelectorAnimation
         }
     }
 
@@ -226,7 +226,7 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment(R.layout.fra
          */
         fun newInstance(operator: Operator?, onSelect: (Pair<String?, CountryOperator?>) -> Unit): ScreenshotCountrySelectorFragment {
             val fragment = ScreenshotCountrySelectorFragment()
-            fragment.setStyle(STYLE_NORMAL, R.style.CountrySelectorTheme)
+            fragment.setStyle(STYLE_NORMAL, StyleIds.CountrySelectorTheme)
             fragment.setOperator(operator)
             fragment.onSelect = onSelect
             return fragment

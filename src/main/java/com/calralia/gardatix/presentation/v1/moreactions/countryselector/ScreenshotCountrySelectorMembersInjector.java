@@ -8,6 +8,6 @@ import preferences.PreferenceStorage;
 public abstract class ScreenshotCountrySelectorMembersInjector implements dagger.MembersInjector {
   public static void injectEventTracker(ScreenshotCountrySelectorFragment instance,
       PreferenceStorage eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.preferenceStorage = eventTracker;
   }
 }

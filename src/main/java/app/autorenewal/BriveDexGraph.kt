@@ -1,7 +1,6 @@
 package app.autorenewal
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material.navigation.bottomSheet
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
@@ -12,13 +11,15 @@ import androidx.navigation.toRoute
 import app.autorenewal.compose.addUpdatePaymentGraph
 import app.autorenewal2.SimEvent
 import app.navigation.LocalAppNavigator
-import app.gardatix.GardaTixContract
+import app.navigation.currentOrThrow
+import app.simcontract.GardaTixContract
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.brivedex.contract.NavBriveDex
 import com.calralia.brivedex.presentation.dorrivo.NavDorriVo
 import com.calralia.brivedex.presentation.renamesim.NavRenameSim
 import kotlinx.coroutines.flow.flatMapLatest
 import androidx.activity.compose.rememberLauncherForActivityResult
+import sheet.bottomSheet
 
 /**
  * Install intents and result checks come from the passed contract, not from this graph.
@@ -26,7 +27,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 fun NavGraphBuilder.buildBriveDexGraph(gardaTixContract: GardaTixContract) {
     composable<NavBriveDex> {
         val briveDex = it.toRoute<NavBriveDex>()
-        val navController = LocalAppNavigator.current.navHostController
+        val navController = LocalAppNavigator.currentOrThrow.appNavHostController
         // Follows values left in the saved state of whichever entry is current
         val isRenamed by navController.currentBackStackEntryFlow.flatMapLatest {
             it.savedStateHandle.getStateFlow(key = "renamed", initialValue = false)
@@ -42,7 +43,7 @@ fun NavGraphBuilder.buildBriveDexGraph(gardaTixContract: GardaTixContract) {
         val packageRequest = PackageRequest(briveDex.simId)
         val launcher =
             rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
-                if (gardaTixContract.isInstallSuccess(result.resultCode, result.data)) {
+                if (gardaTixContract.isInstalledResult(result.resultCode, result.data)) {
                     sharedViewModel.handleIntent(SimEvent.SimInstalled(packageRequest))
                 }
             }
@@ -50,16 +51,16 @@ fun NavGraphBuilder.buildBriveDexGraph(gardaTixContract: GardaTixContract) {
         // composition locals there.
         val context = LocalContext.current
         BriveDexScreen(
-            packageRequest = packageRequest,
-            isRenamed = isRenamed,
-            addedCardId = addedCardId,
-            sharedViewModel = sharedViewModel,
-            onInstallSim = { installPackageRequest, isIosCompatible ->
+            simId = packageRequest,
+            renamed = isRenamed,
+            renewalsCardId = addedCardId,
+            briveDexViewModel = sharedViewModel,
+            navigateToGardaTix = { installPackageRequest, isIosCompatible ->
                 launcher.launch(
-                    gardaTixContract.createInstallIntent(
-                        context = context,
-                        simId = installPackageRequest.simId,
-                        isIOsCompatible = isIosCompatible,
+                    gardaTixContract.createIntent(
+                        context,
+                        installPackageRequest.simId,
+                        isIosCompatible,
                     ),
                 )
             },
@@ -67,7 +68,7 @@ fun NavGraphBuilder.buildBriveDexGraph(gardaTixContract: GardaTixContract) {
     }
     // Delete and rename open as bottom sheets over the detail screen rather than as full
     // destinations.
-    bottomSheet<NavDorriVo>(content = BriveDexComposables.dorriVoSheet)
-    bottomSheet<NavRenameSim>(content = BriveDexComposables.renameSimSheet)
+    bottomSheet<NavDorriVo> { scope, entry -> BriveDexComposables.dorriVoSheet(scope, entry) }
+    bottomSheet<NavRenameSim> { scope, entry -> BriveDexComposables.renameSimSheet(scope, entry) }
     addUpdatePaymentGraph()
 }

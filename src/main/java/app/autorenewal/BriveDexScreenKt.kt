@@ -24,7 +24,7 @@ fun BriveDexScreen(
     renamed: Boolean,
     renewalsCardId: Int?,
     briveDexViewModel: AutoRenewalViewModel,
-    navigateToGardaTix: @Composable () -> Unit
+    navigateToGardaTix: (PackageRequest, Boolean) -> Unit
 ) {
 
     val briveDexState = briveDexViewModel.stateFlow.collectAsStateWithLifecycle()
@@ -48,6 +48,8 @@ fun BriveDexScreen(
                     SimEffect.NavigateUpdatePayment -> {
                         currentNavigator?.navigate(NavUpdateRenewalPayment)
                     }
+
+                    SimEffect.Dismiss -> alertState.value = null
                 }
             }
         }
@@ -58,7 +60,7 @@ fun BriveDexScreen(
             briveDexViewModel.handleIntent(SimEvent.SimRenamed(simId))
             // Clearing the flag keeps a later read of this entry's saved state from seeing renamed
             // as true again and resending SimRenamed.
-            currentNavigator?.navHostController?.currentBackStackEntry?.savedStateHandle?.remove<Boolean>(
+            currentNavigator?.appNavHostController?.currentBackStackEntry?.savedStateHandle?.remove<Boolean>(
                 "renamed"
             )
         }
@@ -76,23 +78,23 @@ fun BriveDexScreen(
             )
             // Removing the key consumes the one-shot result, so reading the entry's saved state
             // again later does not yield the same card id and repeat the update.
-            currentNavigator?.navHostController?.currentBackStackEntry?.savedStateHandle?.remove<Int>(
+            currentNavigator?.appNavHostController?.currentBackStackEntry?.savedStateHandle?.remove<Int>(
                 "renewals_card_id"
             )
         }
     }
 
     ProgressBox(
-        progressAlignment = Alignment.BottomCenter,
+        alignment = Alignment.BottomCenter,
         isLoading = briveDexState.value.isRenewalLoading
     ) {
         BriveDexScreenContent(
-            briveDexState = briveDexState.value,
-            alertState = alertState.value,
-            onUiEvent = {
+            state = briveDexState.value,
+            banner = alertState.value,
+            sendIntent = {
                 briveDexViewModel.handleIntent(it)
             },
-            onAlertDismiss = {
+            onHideEvent = {
                 alertState.value = null
             },
             navigateToGardaTix = navigateToGardaTix

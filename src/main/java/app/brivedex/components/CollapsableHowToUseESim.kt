@@ -3,7 +3,8 @@ package app.brivedex.components
 import androidx.compose.runtime.Composable
 import app.icons.esimNormal
 import app.icons.IconGroup
-import app.localization.Babel
+import app.catalog.FaqItem
+import app.localization.Babel2
 import app.localization.getHowToUseEsimTitle
 import kotlinx.collections.immutable.ImmutableList
 import app.theme.colors.AppColors
@@ -15,18 +16,18 @@ import com.calralia.sdk.model.PackageRequest
  */
 @Composable
 fun CollapsableHowToUseESim(
-    frequentlyAskedQuestions: ImmutableList,
+    frequentlyAskedQuestions: ImmutableList<FaqItem>,
     simId: PackageRequest,
-    navigateToGardaTix: (String, String) -> Unit,
+    navigateToGardaTix: (PackageRequest, Boolean) -> Unit,
 ) {
-    // The caller's navigation callback is passed through unchanged, so its two String arguments
-    // keep whatever meaning howToUseESimSection gives them.
+    // The caller's navigation callback is passed through unchanged: the eSIM and whether the
+    // installation screen opens on how to connect.
     CollapsableContent(
-        title = Babel.getHowToUseEsimTitle(),
+        title = Babel2.INSTANCE.getHowToUseEsimTitle(),
         titleIcon = IconGroup.esimNormal,
         color = AppColors.current.surfaceTertiary,
         content = {
-            howToUseESimSection(
+            HowToUseESimSection(
                 frequentlyAskedQuestions = frequentlyAskedQuestions,
                 simId = simId,
                 navigateToGardaTix = navigateToGardaTix,

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.catalog.FaqItem
 import app.icons.ArrowDownOnSquareIcon
-import app.icons.ChartBarSquareIcon
+import app.icons.ChartBarSquare
 import app.icons.IconGroup
 import app.localization.*
 import app.theme.colors.AppColors
@@ -44,10 +44,10 @@ private fun FAQSection(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            getInstallationFaqTitle(Babel2),
+            Babel2.INSTANCE.getInstallationFaqTitle(),
             modifier = Modifier.fillMaxWidth(),
             color = AppColors.current.textPrimary,
-            style = AppTypography.localTypography.current.h2(),
+            style = AppTypography.localTypography.current.h2,
         )
 
         Spacer(
@@ -61,7 +61,7 @@ private fun FAQSection(
         frequentlyAskedQuestions.forEach { frequentlyAskedQuestion ->
             TrekAccordion(
                 title = frequentlyAskedQuestion.question,
-                content = frequentlyAskedQuestion.answer,
+                description = frequentlyAskedQuestion.answer,
             )
 
             Spacer(
@@ -107,34 +107,34 @@ private fun HowToUseESim(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                getHowToUseEsimTitle(Babel2),
-                style = AppTypography.localTypography.current.h2(),
+                Babel2.INSTANCE.getHowToUseEsimTitle(),
+                style = AppTypography.localTypography.current.h2,
             )
 
             Text(
-                getHowToUseDescription(Babel2),
-                style = AppTypography.localTypography.current.body(),
+                Babel2.INSTANCE.getHowToUseDescription(),
+                style = AppTypography.localTypography.current.body,
             )
 
-            ActionRow(
-                icon = ArrowDownOnSquareIcon.getArrowDownOnSquare(IconGroup),
-                title = getHowToInstallTitle(Babel2),
-                description = getHowToInstallContent(Babel2),
+            ActionCard(
+                buttonIcon = IconGroup.ArrowDownOnSquareIcon,
+                title = Babel2.INSTANCE.getHowToInstallTitle(),
+                content = Babel2.INSTANCE.getHowToInstallContent(),
                 modifier = Modifier.padding(
                     top = LocalSpacing.current.componentXS,
                 ),
-                actionText = getHowToInstallButton(Babel2),
+                buttonText = Babel2.INSTANCE.getHowToInstallButton(),
                 onClick = { navigateToGardaTix(simId, false) },
             )
 
-            ActionRow(
-                icon = ChartBarSquareIcon.getChartBarSquare(IconGroup),
-                title = getConnectTitle(Babel2),
-                description = getConnectContent(Babel2),
+            ActionCard(
+                buttonIcon = IconGroup.ChartBarSquare,
+                title = Babel2.INSTANCE.getConnectTitle(),
+                content = Babel2.INSTANCE.getConnectContent(),
                 modifier = Modifier.padding(
                     top = LocalSpacing.current.componentM,
                 ),
-                actionText = getHowToConnectButton(Babel2),
+                buttonText = Babel2.INSTANCE.getHowToConnectButton(),
                 onClick = { navigateToGardaTix(simId, true) },
             )
         }

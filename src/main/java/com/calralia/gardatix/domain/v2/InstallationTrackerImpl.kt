@@ -1,16 +1,17 @@
 package com.calralia.gardatix.domain.v2
 
-import analytics.AnalyticsEventV2
 import analytics.AnalyticsManager
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.GardaTix
 import com.calralia.gardatix.presentation.v2.GardaTixState.InstallationType
-import coverage.toCoverage
+import app.analytics4.toCoverage
 import events.AnalyticsEvent2
-import app.analytics8.AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
+import com.calralia.mobilytics.event.ecommerce.LocationCoverage
 import com.calralia.mobilytics.event.esim.EsimViewInstallationInstructionsEvent
 
 internal class InstallationTrackerImpl(
@@ -29,39 +30,39 @@ internal class InstallationTrackerImpl(
     }
 
     override fun updateStep(installationType: InstallationType) {
-        analyticsManager.track(AnalyticsEventV2.StepChanged(installationTypeName(installationType)))
+        analyticsManager.track(AnalyticsEvent2.CheckNetworksTapped(installationTypeName(installationType)))
     }
 
     override fun updateProgress(installationType: InstallationType) {
-        analyticsManager.track(AnalyticsEventV2.ProgressChanged(installationTypeName(installationType)))
+        analyticsManager.track(AnalyticsEvent2.CheckApnsTapped(installationTypeName(installationType)))
     }
 
     override fun updateResult(installationType: InstallationType) {
-        analyticsManager.track(AnalyticsEventV2.ResultChanged(installationTypeName(installationType)))
+        analyticsManager.track(AnalyticsEvent2.CopyApnTapped(installationTypeName(installationType)))
     }
 
     /**
      * This sends the direct-install-tapped property and touches no cached state.
      */
     override fun clearSession() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.direct_install_tapped))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.direct_install_tapped))
     }
 
     override fun saveOrder(simId: PackageRequest) {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.installation_screen_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.installation_screen_viewed))
         // Without a cached GardaTix the screen-viewed property is still set but the
         // instructions event is skipped.
-        val gardaTix = currentGardaTix as GardaTix? ?: return
-        // Operator falls back to the first country's title when carrierName is null, and stays
+        val gardaTix = get() as GardaTix? ?: return
+        // Operator falls back to the first country's title when the title is null, and stays
         // null if there are no countries; a null iccid is sent as an empty string.
         mobilytics.track(
             EsimViewInstallationInstructionsEvent(
                 EsimViewInstallationInstructionsEvent.Params(
-                    esimId = simId.id,
+                    esimId = simId.simId,
                     iccid = gardaTix.iccid.orEmpty(),
-                    country = gardaTix.operator.carrierName
-                        ?: gardaTix.operator.countries.firstOrNull()?.title,
-                    locationCoverage = gardaTix.operator.toCoverage()
+                    country = gardaTix.operator.title
+                        ?: gardaTix.operator.country.firstOrNull()?.title,
+                    locationCoverage = LocationCoverage.valueOf(gardaTix.operator.toCoverage()!!.name)
                 )
             )
         )

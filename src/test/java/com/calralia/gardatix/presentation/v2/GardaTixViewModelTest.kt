@@ -6,7 +6,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.fetch.flow.FetchState
 import app.util.VersionChecker
-import com.calralia.gardatix.domain.v2.InstallationCache
+import analytics.Mobilytics
+import app.analytics.AnalyticsSink
+import com.calralia.common.io.utils.events.AnalyticsManagerImpl
+import com.calralia.gardatix.domain.v2.InstallationTrackerImpl
+import java.io.Serializable
+import robolectric.NoEvents
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
@@ -35,14 +40,14 @@ class GardaTixViewModelTest {
     fun theInstructionsBecomeTheTabsTheDeviceCanUse() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val simId = stub.issueSim("ana@example.com", 101)
-        val cache = object : InstallationCache() {
-            override fun clearAll() { seen += "clearAll" }
-            override fun clearSession() = Unit
-            override fun saveOrder(request: PackageRequest) { seen += "order ${request.simId}" }
-            override fun updateProgress(installationType: GardaTixState.InstallationType) = Unit
-            override fun updateResult(installationType: GardaTixState.InstallationType) = Unit
-            override fun updateStep(installationType: GardaTixState.InstallationType) = Unit
+        // The graph's tracker, over an analytics sink that records what the screen reports.
+        val sink = object : AnalyticsSink {
+            override fun trackScreen(screenName: String?) { seen += "screen $screenName" }
+            override fun trackEvent(name: String, params: Map<String?, Serializable?>?) { seen += "$name ${params?.get("esim_id")} ${params?.get("esim_iccid")}" }
+            override fun setUserProperty(name: String, value: String?) = Unit
+            override fun setUserProperties(properties: Map<String?, Serializable?>?) = Unit
         }
+        val cache = InstallationTrackerImpl(NoEvents, Mobilytics(listOf(sink)), AnalyticsManagerImpl())
         val vm = GardaTixViewModel(
             api, EuiccSupportChecker(ApplicationProvider.getApplicationContext<Context>()),
             object : VersionChecker {
@@ -65,6 +70,6 @@ class GardaTixViewModelTest {
         assertEquals(installation.qrUrl, ui.qrInstallationPageState.qrImageUrl)
         assertEquals(installation.installationInstructionManual!!.joinToString("\n"), ui.manualInstallationPageState.content)
         assertEquals(PackageRequest(simId), ui.directInstallationPageState.simId)
-        assertEquals(listOf("clearAll", "order $simId"), seen)
+        assertEquals(listOf("screen Installation Instructions", "view_installation_instructions $simId ${installation.iccid}"), seen)
     }
 }

@@ -5,12 +5,11 @@ import com.calralia.analytics.cache.DelegatingAnalyticsCache;
 import com.calralia.mobilytics.event.esim.EsimPageEvent;
 
 /**
- * Subclasses supply enable, track and flush. The cache superclass is built with fixed constructor
- * arguments.
+ * Subclasses supply enable, track and flush. The cache superclass keeps its default in-memory slot.
  */
 public abstract class AnalyticsStore extends DelegatingAnalyticsCache {
     public AnalyticsStore() {
-        super(null, 1, null);
+        super();
     }
 
     public abstract void setEnabled(boolean isEnabled);

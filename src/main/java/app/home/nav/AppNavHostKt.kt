@@ -17,6 +17,7 @@ import auth.nav.buildAuthGraph
 import app.evrerel.nav.addEvreRelGraph
 import topup.addTopupGraph
 import soltaria.soltaRiaGraph
+import support.addSupportGraph
 import devoptions.addDevOptionsGraph
 import accountinfo.addAccountInfoGraph
 import deleteaccount.nav.addDeleteAccountGraph
@@ -76,9 +77,10 @@ private fun NavGraphBuilder.addAppDestinations(
     addEvreRelGraph()
     addTopupGraph()
     soltaRiaGraph()
-    // Not built yet (see README): the balance, support, eSIM detail
-    // (which takes gardaTixContract) and wallet graphs.
+    // Not built yet (see README): the eSIM detail graph (which takes gardaTixContract). The balance
+    // and wallet graphs are written nowhere and no screen for their routes stands in the tree.
     checkoutBottomSheetGraph()
+    addSupportGraph(navController)
     addDevOptionsGraph()
     addAccountInfoGraph()
     addDeleteAccountGraph()

@@ -17,6 +17,7 @@ import auth.nav.buildAuthGraph
 import app.evrerel.nav.addEvreRelGraph
 import topup.addTopupGraph
 import soltaria.soltaRiaGraph
+import balance.addBalanceGraph
 import support.addSupportGraph
 import devoptions.addDevOptionsGraph
 import accountinfo.addAccountInfoGraph
@@ -77,8 +78,9 @@ private fun NavGraphBuilder.addAppDestinations(
     addEvreRelGraph()
     addTopupGraph()
     soltaRiaGraph()
-    // Not built yet (see README): the eSIM detail graph (which takes gardaTixContract). The balance
-    // and wallet graphs are written nowhere and no screen for their routes stands in the tree.
+    addBalanceGraph()
+    // Not built yet (see README): the eSIM detail graph (which takes gardaTixContract). The wallet
+    // graph is written nowhere: its saved-cards screen is a fragment, which this host can't hold.
     checkoutBottomSheetGraph()
     addSupportGraph(navController)
     addDevOptionsGraph()

@@ -17,6 +17,8 @@ import auth.nav.buildAuthGraph
 import app.evrerel.nav.addEvreRelGraph
 import topup.addTopupGraph
 import soltaria.soltaRiaGraph
+import balance.addBalanceGraph
+import support.addSupportGraph
 import devoptions.addDevOptionsGraph
 import accountinfo.addAccountInfoGraph
 import deleteaccount.nav.addDeleteAccountGraph
@@ -77,9 +79,11 @@ private fun NavGraphBuilder.addAppDestinations(
     addEvreRelGraph()
     addTopupGraph()
     soltaRiaGraph()
-    // Not built yet (see README): the balance, support, eSIM detail
-    // (which takes gardaTixContract) and wallet graphs.
+    addBalanceGraph()
+    // Not built yet (see README): the eSIM detail graph (which takes gardaTixContract). The wallet
+    // graph is written nowhere: its saved-cards screen is a fragment, which this host can't hold.
     checkoutBottomSheetGraph()
+    addSupportGraph(navController)
     addDevOptionsGraph()
     addAccountInfoGraph()
     addDeleteAccountGraph()

@@ -16,11 +16,11 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import app.callback.setGone
 import app.callback.setInvisible
 import app.callback.setVisible
-import app.callback.toPx
+import app.callback.dpToPx
 import app.ecommerce.CoverageScope
 import app.event.observeNonNull
 import app.event.observeNonNullLegacy
-import app.extensions.createDividerWithDrawable
+import app.extensions.createDivider
 import app.extensions.isOnDestination
 import app.extensions.showErrorAlertForContext
 import app.home.HomeViewModel
@@ -40,17 +40,17 @@ import app.localization.offlineRetryConnectionButton
 import app.localization.offlineYouAreOfflineLabel
 import app.localization.packageDataVoiceSmsTab
 import app.localization.tryAgainButton
-import app.navigation.navigateSafely
+import app.navigation3.navigateWithDirection
 import app.packages2.PackagesViewModel
 import app.packages2.SkeletonAdapter
-import app.preferences.PreferenceStorage
+import preferences.PreferenceStorage
 import analytics.Mobilytics
 import com.calralia.util.utils.KeepUtils
 import app.util.collectViewWhenCreated
 import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.HomeActivity
-import com.calralia.app.R
+import com.calvania.calralia.R
 import com.calralia.app.databinding.FragmentStoreBinding
 import com.calralia.common.io.model.PackageDetail
 import com.calralia.common.io.utils.AuthNavigator
@@ -60,17 +60,22 @@ import com.calralia.loyalty.presentation.adapters.loyaltytutorial.LoyaltyTutoria
 import com.calralia.modal.CalraliaDialogStyle
 import com.calralia.modal.LoyaltyDialog
 import com.calralia.modal.LoyaltyDialogModel
-import com.calralia.modal.PromotionUtils
+import com.calralia.modal.showPromotionDialog
 import com.calralia.offlinemode.OfflineModeSavedEsimActivity
 import com.calralia.sdk.model.Country
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.PackageLocal
 import com.calralia.sdk.model.Ranking
 import com.calralia.sdk.model.User
-import com.calralia.store.presentation.packagelisting.PackageListingAdapter
+import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calralia.util.utils.OtherUtils
-import com.ixrerex.core.util.isNotNullOrEmpty
+import app.banners.InfoBanner
+import app.infobanner.InfoBanners
+import com.calralia.common.io.model.LocalPackagesUI
+import com.calralia.sdk.model.IdentityAuthenticationStatus
+import com.calralia.sdk.model.Image
+import kotlinx.collections.immutable.toImmutableList
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -88,14 +93,14 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     @Inject lateinit var preferenceStorage: PreferenceStorage
     @Inject lateinit var mobilytics: Mobilytics
     @Inject lateinit var authNavigator: AuthNavigator
-    private val binding by FragmentViewBindingDelegate(FragmentStoreBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate<FragmentStoreBinding>(FragmentStoreBinding::class.java, this)
 
     private val storeViewModel: PackagesViewModel by viewModels()
     private val loyaltyViewModel: HomeViewModel by viewModels()
 
     private var simAdapter: RegionAdapter? = null
     private var countryAdapter: CountryAdapter? = null
-    private var packageAdapter: PackageListingAdapter? = null
+    private var packageAdapter: PackageDetailAdapter? = null
     private lateinit var regionList: List<*>
     private lateinit var countryList: List<Country>
 
@@ -108,7 +113,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
      */
     private fun restoreSelectedTab() {
         savedTabIndex?.let { index ->
-            binding.toggleDvt.setSelectedTab(index)
+            binding.toggleDvt.selectedTab = index
             applySelectedTab(index)
         }
     }
@@ -134,7 +139,6 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         setupListeners()
         storeViewModel.fetchLocalPackages()
         OtherUtils.listenRewardType(parentFragmentManager, requireActivity())
-        storeViewModel.loadTopups()
         handlePendingLogin()
         handlePendingDeepLinks()
         initObservers()
@@ -175,9 +179,9 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
      */
     private fun applySelectedTab(selectedTab: Int) {
         if (selectedTab == 0) {
-            packageAdapter?.filter = PackageListingAdapter.PackageFilter.DataOnlyFilter
+            packageAdapter?.packageDetailItem = PackageDetailAdapter.PackageDetailItem.DataOnly
         } else if (selectedTab == 1) {
-            packageAdapter?.filter = PackageListingAdapter.PackageFilter.DvtFilter
+            packageAdapter?.packageDetailItem = PackageDetailAdapter.PackageDetailItem.DVT
         }
     }
 
@@ -185,29 +189,29 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         // An empty first name falls back to the full name; only its first word is shown in the
         // greeting.
         val displayName = user.firstName.takeIf { !it.isNullOrEmpty() } ?: user.name
-        displayName.isNotNullOrEmpty { name -> setGreetingName(name) }
+        displayName?.takeIf { it.isNotEmpty() }?.let { name -> setGreetingName(name) }
     }
 
     private fun setGreetingName(name: String) {
-        binding.homeHeader.greetingText.text = "${LocaleHolder.hello}, ${name.substringBefore(" ")}"
+        binding.homeHeader.title.text = "${LocaleHolder.hello}, ${name.substringBefore(" ")}"
     }
 
     private fun updateLoginButtons(isLoggedIn: Boolean) {
-        binding.homeHeader.zenvedexContainer.visibility = if (isLoggedIn) View.VISIBLE else View.INVISIBLE
-        binding.homeHeader.loginButton.visibility = if (!isLoggedIn) View.VISIBLE else View.INVISIBLE
+        binding.homeHeader.container.visibility = if (isLoggedIn) View.VISIBLE else View.INVISIBLE
+        binding.homeHeader.detail.visibility = if (!isLoggedIn) View.VISIBLE else View.INVISIBLE
     }
 
     private fun showTabTitle() {
-        binding.tvTabTitle.setVisible()
-        binding.shimmerLayout.root.setGone()
+        binding.secondTextView.setVisible()
+        binding.skeletonStoreItem.root.setGone()
     }
 
     private fun maybeShowLoyaltyTutorial(currentUser: User) {
         // The flag is written right after showing, so the tutorial appears at most once per stored
         // preference.
-        if (!preferenceStorage.loyaltyOnboardShown()) {
+        if (!preferenceStorage.isLoyaltyStatusShownToUser) {
             showLoyaltyTutorial(currentUser)
-            preferenceStorage.setLoyaltyOnboard(true)
+            preferenceStorage.isLoyaltyStatusShownToUser = true
             storeViewModel.setLoyaltyOnboard(true)
         }
     }
@@ -245,47 +249,60 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     private fun updateTabTitle() {
         when {
             isRegionTab() -> {
-                binding.tvTabTitle.setVisible()
-                binding.tvTabTitle.text = LocaleHolder.getRegionsTitle()
+                binding.secondTextView.setVisible()
+                binding.secondTextView.text = LocaleHolder.getRegionsTitle()
             }
 
             isCountryTab() -> {
-                binding.tvTabTitle.setVisible()
-                binding.tvTabTitle.text = LocaleHolder.popularCountriesTitle
+                binding.secondTextView.setVisible()
+                binding.secondTextView.text = LocaleHolder.popularCountriesTitle
             }
 
             else -> {
-                binding.tvTabTitle.setGone()
+                binding.secondTextView.setGone()
             }
         }
     }
 
 
     private fun observeStoreStates() {
+        // The global packages come from fetchLocalPackages: a failure without connection shows the
+        // offline splash, telling whether saved eSIMs can be opened offline.
         collectViewWhenStarted {
-            storeViewModel.packagesState.collect { packagesState ->
+            storeViewModel.refreshFlow.collect { packagesState ->
                 when (packagesState) {
-                    is PackagesViewModel.PackagesState.PackagesLoaded -> {
+                    is PackagesViewModel.PackagesState.Success -> {
+                        val packagesUi = packagesState.data as LocalPackagesUI
                         showPackageList(
-                            packageLocal = packagesState.packageLocal,
-                            cancelAllPurchase = packagesState.cancelAllPurchase
+                            packageLocal = packagesUi.packageLocal,
+                            cancelAllPurchase = packagesUi.isBanned
                         )
                     }
 
-                    is PackagesViewModel.PackagesState.RegionsLoaded -> {
+                    is PackagesViewModel.PackagesState.PackagesFailure.NoConnection -> {
+                        showOfflineSplash(packagesState.isOfflineAvailable)
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+        collectViewWhenStarted {
+            storeViewModel.topupsFlow.collect { regionsState ->
+                when (regionsState) {
+                    is PackagesViewModel.RegionsState.Success -> {
                         showTabTitle()
-                        regionList = packagesState.regions
+                        regionList = regionsState.regions
                         simAdapter = RegionAdapter(
-                            packagesState.regions,
-                            this::openRegionOrCountry,
-                            forceIdentityVerification = storeViewModel::forceVerification,
+                            { region -> openRegionOrCountry(true, region.slug.orEmpty()) },
+                            regionsState.regions.map { Country(it.id ?: 0, it.slug, it.title, it.image ?: Image(""), 0) },
                         )
                         updateTabTitle()
                         // The adapter is always rebuilt, but it is attached only while the region
                         // tab is shown, so a late result does not replace the country list.
                         if (isRegionTab()) {
-                            binding.recyclerSim.adapter = simAdapter
-                            binding.recyclerSim.setVisible()
+                            binding.recyclerView.adapter = simAdapter
+                            binding.recyclerView.setVisible()
                         }
                     }
 
@@ -295,51 +312,19 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         }
     }
 
-    private fun setInfoBanners(infoBanners: List<Banner>) {
-        binding.bannerContainer.apply {
+    internal fun setInfoBanners(infoBanners: List<InfoBanner>) {
+        binding.composeView.apply {
             setVisible()
             // Composition is disposed with the view tree lifecycle so it does not outlive the
             // fragment view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
+                // Banners are only tracked, never opened.
                 InfoBanners(
-                    infoBanners = infoBanners,
-                    imageHandle = { element ->
-                        if (element is Banner.BannerElement.ImageElement) {
-                            if (element.data.id != null) {
-                                mobilytics.track(
-                                    InfoBannerImageClicked(
-                                        slug = element.data.id
-                                    )
-                                )
-                            }
-                            // Banners without an extra are only tracked, never opened.
-                            if (element.data.extra.isNullOrEmpty()) {
-                                return@InfoBanners
-                            }
-                            // Store deep links are matched case-insensitively, then the page
-                            // scrolls to the top so the redirected content is visible.
-                            if (mobilytics.deepLinkEnabled() && element.data.extra.lowercase()
-                                    .startsWith(STORE_DEEP_LINK)
-                            ) {
-                                mobilytics.handleDeepLinkFeatureRedirection(element.data.extra)
-                                binding.appBarLayout.setExpanded(true, true)
-                                binding.nestedScrollView.smoothScrollTo(0, 0)
-                                return@InfoBanners
-                            }
-                            if (mobilytics.useMobilyticsUrls()) {
-                                mobilytics.trackBannerClick(
-                                    extra = element.data.extra,
-                                    actionName = InfoBannerImageClicked.SCREEN_NAME + element.data.slug.orEmpty()
-                                )
-                            } else {
-                                mobilytics.trackWebRedirect(
-                                    url = element.data.extra,
-                                    actionName = InfoBannerImageClicked.SCREEN_NAME + element.data.slug.orEmpty()
-                                )
-                            }
-                        }
-                    },
+                    banners = infoBanners.toImmutableList(),
+                    onFreemiumBannerClick = { storeViewModel.trackFreemiumBannerTapped() },
+                    onReferrerBannerClick = { storeViewModel.trackReferralBannerTapped("store") },
+                    onCorporateClick = {},
                 )
             }
         }
@@ -347,15 +332,15 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun showPackageListingOrEmpty() {
         storeViewModel.clearSimInstructions()
-        // A PackageListingAdapter on the recycler means packages are already bound; anything else,
+        // A PackageDetailAdapter on the recycler means packages are already bound; anything else,
         // such as the skeleton or no adapter, triggers a fresh global load.
-        if (binding.globalEsimLayout.recyclerGlobal.adapter is PackageListingAdapter) {
-            binding.globalEsimLayout.llNotFoundPackage.setGone()
-            binding.globalEsimLayout.recyclerGlobal.setVisible()
+        if (binding.globalEsimLayout.recyclerView.adapter is PackageDetailAdapter) {
+            binding.globalEsimLayout.linearLayout.setGone()
+            binding.globalEsimLayout.recyclerView.setVisible()
             binding.offlineModeSplash.root.setGone()
         } else {
             showNotFoundPackage()
-            storeViewModel.loadGlobalPackages()
+            storeViewModel.fetchLocalPackages()
         }
     }
 
@@ -376,12 +361,12 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun showNotFoundState() {
         binding.offlineModeSplash.root.setGone()
-        binding.globalEsimLayout.recyclerGlobal.setGone()
-        binding.globalEsimLayout.llNotFoundPackage.setVisible()
+        binding.globalEsimLayout.recyclerView.setGone()
+        binding.globalEsimLayout.linearLayout.setVisible()
     }
 
     private fun hideCountryList() {
-        binding.tvTabTitle.visibility = View.INVISIBLE
+        binding.secondTextView.visibility = View.INVISIBLE
         showEmptyTabState()
         storeViewModel.loadCountryList()
     }
@@ -391,27 +376,27 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
      * loading.
      */
     private fun showNotFoundPackage() {
-        binding.globalEsimLayout.llNotFoundPackage.setGone()
-        binding.globalEsimLayout.recyclerGlobal.setVisible()
+        binding.globalEsimLayout.linearLayout.setGone()
+        binding.globalEsimLayout.recyclerView.setVisible()
         binding.offlineModeSplash.root.setGone()
         // Two placeholder rows stand in for the list while global packages load.
-        binding.globalEsimLayout.recyclerGlobal.adapter = SkeletonAdapter(2)
+        binding.globalEsimLayout.recyclerView.adapter = SkeletonAdapter(2)
     }
 
     private fun showPackageList(packageLocal: PackageLocal, cancelAllPurchase: Boolean) {
-        binding.globalEsimLayout.llNotFoundPackage.setGone()
-        binding.globalEsimLayout.recyclerGlobal.setVisible()
+        binding.globalEsimLayout.linearLayout.setGone()
+        binding.globalEsimLayout.recyclerView.setVisible()
         binding.offlineModeSplash.root.setGone()
         // An empty package list keeps packageAdapter unchanged and shows the not-found layout
         // instead of a list.
         if (packageLocal.packages.isEmpty()) {
             showNotFoundState()
         } else {
-            packageAdapter = PackageListingAdapter(
-                cancelAllPurchase = cancelAllPurchase,
-                onPackageClicked = { pack, position ->
+            packageAdapter = PackageDetailAdapter(
+                showPrices = cancelAllPurchase,
+                buyNowClicked = { pack, position ->
                     if (isOnDestination(R.id.storeFragment)) {
-                        findNavController().navigateSafely(
+                        findNavController().navigateWithDirection(
                             StoreFragmentDirections.actionToPackageDetail(
                                 pack.id.toString()
                             )
@@ -423,19 +408,16 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
                         CoverageScope.GLOBAL,
                     )
                 },
-                onShowCountry = { countries ->
+                countriesClicked = { countries ->
                     SupportedCountrySearchFragment.newInstance(countries)
                         .show(parentFragmentManager, null)
                 },
-                onShowPromotion = { promotion ->
-                    PromotionUtils.showPromotionDialog(
-                        promotion = promotion,
-                        childFragmentManager = parentFragmentManager,
-                    )
+                promotionClicked = { promotion ->
+                    promotion.showPromotionDialog(parentFragmentManager)
                 },
-                localPackages = packageLocal.packages,
+                packageList = packageLocal.packages,
             )
-            binding.globalEsimLayout.recyclerGlobal.adapter = packageAdapter
+            binding.globalEsimLayout.recyclerView.adapter = packageAdapter
             // The adapter must be attached before updateSimTabVisibility, which reads
             // packageAdapter to decide whether the card is shown.
             updateSimTabVisibility()
@@ -447,7 +429,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun navigateToPackageListing(packageDetail: PackageDetail) {
         if (isOnDestination(R.id.storeFragment)) {
-            findNavController().navigateSafely(
+            findNavController().navigateWithDirection(
                 StoreFragmentDirections.actionToPackageListing(
                     packageDetail
                 )
@@ -468,10 +450,10 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
             0 -> {
                 storeViewModel.loadInfoBanners()
                 storeViewModel.trackLocalEsimChosen()
-                binding.firstTabButton.deselect()
-                binding.thirdTabButton.deselect()
-                binding.secondTabButton.select()
-                binding.llLocalOrRegional.setVisible()
+                binding.firstTabButton.applyUnselectedStyle()
+                binding.thirdTabButton.applyUnselectedStyle()
+                binding.secondTabButton.applySelectedStyle()
+                binding.firstLayout.setVisible()
                 binding.globalEsimLayout.root.setGone()
                 setOfflineSplashVisible(false)
                 // An uninitialized and an empty country list are both treated as missing and
@@ -488,30 +470,30 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
             1 -> {
                 storeViewModel.loadInfoBanners()
                 storeViewModel.trackRegionalEsimChosen()
-                binding.firstTabButton.deselect()
-                binding.thirdTabButton.select()
-                binding.secondTabButton.deselect()
-                binding.llLocalOrRegional.setVisible()
+                binding.firstTabButton.applyUnselectedStyle()
+                binding.thirdTabButton.applySelectedStyle()
+                binding.secondTabButton.applyUnselectedStyle()
+                binding.firstLayout.setVisible()
                 binding.globalEsimLayout.root.setGone()
                 setOfflineSplashVisible(false)
                 // Regions follow the same rule as countries: not loaded yet or empty means show
                 // the shimmer and request the list.
                 if (!::regionList.isInitialized) {
                     showEmptyTabState()
-                    storeViewModel.loadRegionsList()
+                    storeViewModel.loadSimInstructions()
                 } else if (regionList.isEmpty()) {
                     showEmptyTabState()
-                    storeViewModel.loadRegionsList()
+                    storeViewModel.loadSimInstructions()
                 }
             }
 
             2 -> {
                 storeViewModel.clearSimInstructions()
                 storeViewModel.trackGlobalEsimChosen()
-                binding.firstTabButton.select()
-                binding.thirdTabButton.deselect()
-                binding.secondTabButton.deselect()
-                binding.llLocalOrRegional.setGone()
+                binding.firstTabButton.applySelectedStyle()
+                binding.thirdTabButton.applyUnselectedStyle()
+                binding.secondTabButton.applyUnselectedStyle()
+                binding.firstLayout.setGone()
                 binding.globalEsimLayout.root.setVisible()
                 binding.offlineModeSplash.root.setGone()
                 // When the adapter already exists it is reattached instead of reloading, since tab
@@ -519,7 +501,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
                 if (packageAdapter == null) {
                     showPackageListingOrEmpty()
                 } else {
-                    binding.globalEsimLayout.recyclerGlobal.adapter = packageAdapter
+                    binding.globalEsimLayout.recyclerView.adapter = packageAdapter
                 }
             }
         }
@@ -531,16 +513,16 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
             // The recycler keeps its previous adapter when the one for this tab has not loaded
             // yet.
             countryAdapter?.let {
-                binding.recyclerSim.adapter = it
-                binding.recyclerSim.setVisible()
+                binding.recyclerView.adapter = it
+                binding.recyclerView.setVisible()
             }
         } else {
             simAdapter?.let {
-                binding.recyclerSim.adapter = it
-                binding.recyclerSim.setVisible()
+                binding.recyclerView.adapter = it
+                binding.recyclerView.setVisible()
             }
         }
-        binding.llLocalOrRegional.setVisible()
+        binding.firstLayout.setVisible()
         binding.globalEsimLayout.root.setGone()
     }
 
@@ -555,35 +537,35 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     private fun isRegionTab(): Boolean = tabPosition == 1
 
     private fun onRetryPackages() {
-        binding.globalEsimLayout.recyclerGlobal.setGone()
-        binding.globalEsimLayout.llNotFoundPackage.setGone()
+        binding.globalEsimLayout.recyclerView.setGone()
+        binding.globalEsimLayout.linearLayout.setGone()
         showPackageListingOrEmpty()
     }
 
     private fun loadPackages(packageLocal: PackageLocal) {
         storeViewModel.publishPackages(
             packages = packageLocal.packages,
-            model = CoverageScope.GLOBAL,
-            shouldShowTab = packageAdapter?.filter == PackageListingAdapter.PackageFilter.DvtFilter
+            locationCoverage = CoverageScope.GLOBAL,
+            isDataCallsText = packageAdapter?.packageDetailItem == PackageDetailAdapter.PackageDetailItem.DVT
         )
     }
 
     private fun observeViewModel() {
-        observeNonNull(storeViewModel.regionsState) { countries ->
+        observeNonNull(storeViewModel.packagesLiveData) { countries ->
             showTabTitle()
             countryList = countries
             countryAdapter = CountryAdapter(this::onCountryClicked, countryList)
             // Same rule for countries: the adapter is kept for later tab switches but bound only
             // on tab 0.
             if (isCountryTab()) {
-                binding.recyclerSim.adapter = countryAdapter
-                binding.recyclerSim.setVisible()
+                binding.recyclerView.adapter = countryAdapter
+                binding.recyclerView.setVisible()
             }
             updateTabTitle()
         }
         observeNonNullLegacy(storeViewModel.errorLiveData) {
-            showErrorAlertForContext(it)
-            binding.tvTabTitle.visibility = View.INVISIBLE
+            requireContext().showErrorAlertForContext(it as? String)
+            binding.secondTextView.visibility = View.INVISIBLE
             showEmptyTabState()
         }
     }
@@ -592,22 +574,20 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         // Countries without a slug are ignored because the listing cannot be opened without one.
         val slug = country.slug ?: return
         navigateToPackageListing(
-            PackageDetail(
-                id = country.countryId, slug, country.title,
-                service = 3333
-            )
+            PackageDetail(country.packageCount, country.title.orEmpty(), slug, 3333)
         )
     }
 
+
     private fun observeStatusUpdates() {
         collectViewWhenCreated {
-            storeViewModel.storeState.collect { status ->
+            storeViewModel.refreshFlow.collect { status ->
                 when (status) {
-                    PackagesViewModel.StoreState.GlobalPackagesLoading -> {
+                    PackagesViewModel.PackagesState.Loading -> {
                         showNotFoundPackage()
                     }
 
-                    PackagesViewModel.StoreState.GlobalPackagesFailed -> {
+                    is PackagesViewModel.PackagesState.PackagesFailure.GenericError -> {
                         // A failure is shown only while the global tab is active so it does not
                         // cover the local or regional lists.
                         if (isGlobalTab()) {
@@ -623,26 +603,20 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun observeCountryStatus() {
         collectViewWhenStarted {
-            loyaltyViewModel.refreshFlow.collectLatest { status ->
+            loyaltyViewModel.events.collectLatest { status ->
                 when (status) {
-                    HomeViewModel.RefreshState.Started -> {
+                    HomeViewModel.UiState.Loading -> {
                         setOfflineSplashVisible(false)
                     }
 
-                    is HomeViewModel.RefreshState.CountryStatusLoaded -> {
-                        updateLoginButtons(status.user != null)
-                        status.user?.let {
-                            showUserGreeting(it)
-                            maybeShowLoyaltyTutorial(it)
-                        }
+                    is HomeViewModel.UiState.Success -> {
+                        updateLoginButtons(true)
+                        showUserGreeting(status.user)
+                        maybeShowLoyaltyTutorial(status.user)
                     }
 
-                    HomeViewModel.RefreshState.CountryStatusUnavailable -> {
+                    is HomeViewModel.UiState.Fail -> {
                         updateLoginButtons(false)
-                    }
-
-                    is HomeViewModel.RefreshState.OfflineAvailable -> {
-                        showOfflineSplash(status.isAvailable)
                     }
 
                     else -> {}
@@ -653,23 +627,16 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun observeBanners() {
         collectViewWhenStarted {
-            storeViewModel.infoBannersFlow.collectLatest { infoBanners ->
-                setInfoBanners(infoBanners)
+            storeViewModel.simInstructionsStateFlow.collectLatest { infoBanners ->
+                setInfoBanners(infoBanners.filterIsInstance<InfoBanner>())
             }
         }
     }
 
     private fun observeSimStates() {
+        // A pending country or region slug is opened once the regions tell which of the two it is.
         collectViewWhenCreated {
-            storeViewModel.simInstructionsStateFlow.collect { simId ->
-                if (isOnDestination(R.id.storeFragment)) {
-                    findNavController().navigateSafely(
-                        StoreFragmentDirections.actionToBriveDex(
-                            simId, ListFilter.Normal.value
-                        )
-                    )
-                }
-            }
+            storeViewModel.topupsFlow.collect(RegionsStateCollector(this@StoreFragment))
         }
     }
 
@@ -680,7 +647,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
                 // a detail screen.
                 val simId = bundle.getInt("order_completed_sim_id", -1)
                 if (simId != -1) {
-                    findNavController().navigateSafely(
+                    findNavController().navigateWithDirection(
                         StoreFragmentDirections.actionToBriveDex(
                             simId, ListFilter.Normal.value
                         )
@@ -694,22 +661,22 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun applyLocalizedStrings() = with(binding) {
         firstTextView.hint = LocaleHolder.getSearchStorePlaceholder()
-        toggleDvt.setFirstTabText(LocaleHolder.getDataTabLabel())
-        toggleDvt.setSecondTabText(LocaleHolder.packageDataVoiceSmsTab())
-        tvTabTitle.text = LocaleHolder.popularCountriesTitle
-        homeHeader.zenvedexLabel.text = LocaleHolder.zenvedexLabel()
-        homeHeader.loginButton.text = LocaleHolder.loginCtaButton()
-        binding.globalEsimLayout.errorTitle.text = LocaleHolder.networkErrorTitle()
-        binding.globalEsimLayout.errorMessage.text = LocaleHolder.getGlobalEsimsLoadError()
-        binding.globalEsimLayout.retryButton.text = LocaleHolder.tryAgainButton()
+        toggleDvt.firstTabText = LocaleHolder.getDataTabLabel()
+        toggleDvt.secondTabText = LocaleHolder.packageDataVoiceSmsTab()
+        secondTextView.text = LocaleHolder.popularCountriesTitle
+        homeHeader.subtitle.text = LocaleHolder.zenvedexLabel()
+        homeHeader.detail.text = LocaleHolder.loginCtaButton()
+        binding.globalEsimLayout.primaryText.text = LocaleHolder.networkErrorTitle()
+        binding.globalEsimLayout.secondaryText.text = LocaleHolder.getGlobalEsimsLoadError()
+        binding.globalEsimLayout.button.text = LocaleHolder.tryAgainButton
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     override fun onDestroyView() {
@@ -730,10 +697,10 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun initLoggedOutView() {
         updateLoginButtons(false)
-        binding.homeHeader.greetingText.text = LocaleHolder.hello
+        binding.homeHeader.title.text = LocaleHolder.hello
         showEmptyTabState()
-        binding.bannerContainer.setVisible()
-        binding.recyclerSim.isNestedScrollingEnabled = false
+        binding.composeView.setVisible()
+        binding.recyclerView.isNestedScrollingEnabled = false
     }
 
     private fun setupListeners() {
@@ -743,7 +710,7 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
             }
         })
         binding.relativeLayout.setOnClickListener {
-            findNavController().navigateSafely(StoreFragmentDirections.actionToSearch())
+            findNavController().navigateWithDirection(StoreFragmentDirections.actionToSearch())
         }
         // Button names do not follow tab order: the second button selects 0, the third selects 1
         // and the first selects 2.
@@ -755,13 +722,13 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         binding.thirdTabButton.text = LocaleHolder.getRegionalTab()
         binding.firstTabButton.text = LocaleHolder.globalEsimsTab
 
-        binding.recyclerSim.addItemDecoration(createDividerWithDrawable())
+        binding.recyclerView.addItemDecoration(createDivider())
 
-        binding.homeHeader.zenvedexContainer.setOnClickListener {
-            findNavController().navigateSafely(StoreFragmentDirections.actionToZenvedex())
+        binding.homeHeader.container.setOnClickListener {
+            findNavController().navigateWithDirection(StoreFragmentDirections.actionToZenvedex())
         }
 
-        binding.homeHeader.loginButton.setOnClickListener {
+        binding.homeHeader.detail.setOnClickListener {
             authNavigator.openLoginFragment(this, false)
         }
 
@@ -793,12 +760,12 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
         handleHomeBehavior()
 
-        binding.globalEsimLayout.retryButton.setOnClickListener { onRetryPackages() }
+        binding.globalEsimLayout.button.setOnClickListener { onRetryPackages() }
 
         registerSimResultListener()
     }
 
-    private fun openRegionOrCountry(isRegional: Boolean, slug: String) {
+    internal fun openRegionOrCountry(isRegional: Boolean, slug: String) {
         // countryId is cleared before selecting so a later handlePendingDeepLinks does not replay
         // an older deep-link slug.
         if (isRegional) {
@@ -815,33 +782,12 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun observeRegionSelection() {
         collectViewWhenStarted {
-            storeViewModel.getRegionEvents().collectLatest { regionSelection ->
-                when (regionSelection) {
-                    is PackagesViewModel.RegionSelection.DataOnly -> {
-                        findNavController().navigateSafely(
-                            StoreFragmentDirections.actionToPackageList(
-                                regionSelection.regionLocal.id, regionSelection.regionLocal.slug, getString(
-                                    R.string.regional_service_prod_id_string, regionSelection.regionLocal.serviceProdId.toString()
-                                ),
-                                regionSelection.regionLocal.locationTitle()
-                            )
-                        )
-                    }
-
-                    is PackagesViewModel.RegionSelection.Full -> {
-                        findNavController().navigateSafely(
-                            StoreFragmentDirections.actionToPackageCategory(
-                                regionSelection.regionLocal.title,
-                                regionSelection.regionLocal.locationCode,
-                                getString(
-                                    R.string.regional_service_prod_id_string,
-                                    regionSelection.regionLocal.serviceProdId.toString()
-                                ),
-                                regionSelection.regionLocal.isDcbEligibleRegionalTopupProduct.not()
-                            )
-                        )
-                    }
-                    null -> {}
+            storeViewModel.regionsStateFlow.collectLatest { regionSelection ->
+                if (regionSelection is PackagesViewModel.PackagesState.Success) {
+                    val region = (regionSelection.data as LocalPackagesUI).packageLocal
+                    navigateToPackageListing(
+                        PackageDetail(region.packages.size, region.title, region.slug, 3334)
+                    )
                 }
             }
         }
@@ -849,15 +795,11 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
     private fun observeCountrySelection() {
         collectViewWhenStarted {
-            storeViewModel.getCountryStatus().collectLatest { country ->
-                country?.let {
+            storeViewModel.packagesState.collectLatest { countryStatus ->
+                if (countryStatus is PackagesViewModel.PackagesState.Success) {
+                    val country = (countryStatus.data as LocalPackagesUI).packageLocal
                     navigateToPackageListing(
-                        PackageDetail(
-                            it.countryId,
-                            title = it.countryTitle,
-                            slug = it.countrySlug, loading = true,
-                            service = 3333
-                        )
+                        PackageDetail(country.packages.size, country.title, country.slug, 3333)
                     )
                 }
             }
@@ -910,14 +852,15 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         }
 
         // KYC opens only when the status carries a package id.
-        observeNonNullLegacy(storeViewModel.identityStatusLiveData) {
-            it?.pack?.id?.let { packageId ->
-                findNavController().navigateSafely(
+        observeNonNullLegacy(storeViewModel.identityStatusLiveData) { status ->
+            val it = status as IdentityAuthenticationStatus
+            it.pack?.id?.let { packageId ->
+                findNavController().navigateWithDirection(
                     StoreFragmentDirections
                         .actionToKyc(
                             packageId.toString(),
-                            it.pack?.operator?.isKycAddrRequired == true
-                        ).setIsFromOnetimeList(
+                            it.pack?.operator?.kycAddrRequired == true
+                        ).setFromOnetimeList(
                             it.pack?.operator?.isKycOneTime == true
                         )
                 )
@@ -946,8 +889,8 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
     }
 
     private fun showEmptyTabState() {
-        binding.tvTabTitle.setInvisible()
-        binding.shimmerLayout.root.setVisible()
+        binding.secondTextView.setInvisible()
+        binding.skeletonStoreItem.root.setVisible()
     }
 
     private fun showLoyaltyTutorial(user: User) {
@@ -967,24 +910,24 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         setOfflineSplashVisible(true)
         // The illustration is reduced to 130 dp only on the global tab.
         if (isGlobalTab()) {
-            binding.offlineModeSplash.centerIllustration.updateLayoutParams {
-                height = 130.toPx(context)
+            binding.offlineModeSplash.iconImage.updateLayoutParams {
+                height = 130.dpToPx(requireContext())
             }
         }
         binding.globalEsimLayout.root.setGone()
         showTabTitle()
-        binding.offlineModeSplash.titleText.text = LocaleHolder.offlineYouAreOfflineLabel()
-        binding.offlineModeSplash.tvSubHeading.text = LocaleHolder.offlineErrorDescriptionLabel()
-        binding.offlineModeSplash.btnContinue.text = LocaleHolder.offlineContinueButton()
+        binding.offlineModeSplash.titleText.text = LocaleHolder.offlineYouAreOfflineLabel
+        binding.offlineModeSplash.messageText.text = LocaleHolder.offlineErrorDescriptionLabel
+        binding.offlineModeSplash.secondaryButton.text = LocaleHolder.offlineContinueButton
         binding.offlineModeSplash.primaryButton.text = LocaleHolder.offlineRetryConnectionButton()
         // Retry hides the splash and reloads global packages.
         binding.offlineModeSplash.primaryButton.setOnClickListener {
             setOfflineSplashVisible(false)
             binding.globalEsimLayout.root.setVisible()
-            binding.recyclerSim.setVisible()
-            storeViewModel.loadGlobalPackages()
+            binding.recyclerView.setVisible()
+            storeViewModel.fetchLocalPackages()
         }
-        binding.offlineModeSplash.btnContinue.setOnClickListener {
+        binding.offlineModeSplash.secondaryButton.setOnClickListener {
             val context = requireActivity()
             context.startActivity(
                 Intent(
@@ -996,8 +939,8 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         // Without saved offline data the continue option and its explanation are hidden, leaving
         // only retry.
         if (isOfflineAvailable.not()) {
-            binding.offlineModeSplash.btnContinue.setGone()
-            binding.offlineModeSplash.tvSubHeading.setGone()
+            binding.offlineModeSplash.secondaryButton.setGone()
+            binding.offlineModeSplash.messageText.setGone()
         }
     }
 

@@ -31,6 +31,14 @@ public abstract class StoreFragmentDirections {
         return new ActionToPackageListing(packageDetail);
     }
 
+    public static NavDirections actionToSearch() {
+        return new ActionOnlyNavDirections(R.id.action_to_search);
+    }
+
+    public static NavDirections actionToZenvedex() {
+        return new ActionOnlyNavDirections(R.id.action_to_zenvedex);
+    }
+
     public static NavDirections actionToCheckout() {
         return new ActionOnlyNavDirections(R.id.action_to_checkout);
     }

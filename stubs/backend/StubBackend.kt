@@ -135,6 +135,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         ex: HttpExchange,
     ): Pair<Int, JsonElement> = when {
         method == "GET" && seg == listOf("v4", "countries") -> 200 to countries(query["type"])
+        // The store's global packages are asked for as the country "world".
+        method == "GET" && seg == listOf("v4", "countries", "world") -> 200 to world()
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "countries") ->
             country(seg[2])?.let { 200 to it } ?: notFound()
         method == "GET" && seg.size == 4 && seg[3] == "regions" && seg.take(2) == listOf("v4", "countries") ->

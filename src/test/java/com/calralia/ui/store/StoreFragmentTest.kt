@@ -19,6 +19,7 @@ import app.util.AppVersionInfo
 import arrow.core.Either
 import com.calralia.app.databinding.FragmentStoreBinding
 import app.fetch.flow.FetchState
+import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Package
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
@@ -106,7 +107,10 @@ class StoreFragmentTest {
 
         binding.firstTabButton.performClick()
         idleWhile { binding.globalEsimLayout.recyclerView.adapter !is PackageDetailAdapter }
-        // The global tab lists the global packages.
-        assertTrue(binding.globalEsimLayout.recyclerView.adapter!!.itemCount > 0)
+        // The global tab lists the backend's world packages (not the loading placeholders).
+        val world = runBlocking { api.getPackages(CountryPackagesRequest("world")) } as FetchState.Content
+        val global = binding.globalEsimLayout.recyclerView.adapter
+        assertTrue(global is PackageDetailAdapter)
+        assertEquals(world.value.packages.size, global!!.itemCount)
     }
 }

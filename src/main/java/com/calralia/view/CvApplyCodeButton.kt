@@ -12,13 +12,13 @@ import app.resources.DrawableIds
 import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.airmoneyApplyButtonTitle
-import app.localization.getAirmoneyUsedLabel
+import app.localization.getUsedCreditsLabel
 import app.localization.getChangeLabel
 import app.localization.codeCapInformation
 import app.localization.removeButton
 import payment.getPriceLabel
-import payment.hasZenvedexUsage
-import payment.hasPromoDiscount
+import app.payment2.hasZenvedexUsage
+import app.payment2.hasPromoDiscount
 import app.callback.setGone
 import app.callback.setVisible
 import app.localization.getApplyCodeZenvedexTitle
@@ -78,8 +78,8 @@ class CvApplyCodeButton @JvmOverloads constructor(
     private fun showZenvedexState(checkout: Checkout) {
         binding?.firstLayout?.setGone()
         binding?.secondLayout?.setVisible()
-        binding?.appliedLabelText?.text = LocaleHolder.getAirmoneyUsedLabel()
-        binding?.appliedValueText?.text = checkout.getPriceLabel()
+        binding?.discountText?.text = LocaleHolder.getUsedCreditsLabel()
+        binding?.footerText?.text = checkout.getPriceLabel()
         binding?.trailingIcon?.setImageResource(DrawableIds.cross)
 
         currentState = PromotionState.STATE_ZENVEDEX
@@ -87,15 +87,15 @@ class CvApplyCodeButton @JvmOverloads constructor(
     }
 
     private fun showDiscountState(checkout: Checkout) {
-        binding?.appliedLabelText?.text = LocaleHolder.ZENVEDEX_DISCOUNT_CODE_UPPERCASE_LABEL_2
-        binding?.appliedValueText?.text = checkout.coupon?.code
+        binding?.discountText?.text = LocaleHolder.ZENVEDEX_DISCOUNT_CODE_UPPERCASE_LABEL_2
+        binding?.footerText?.text = checkout.coupon?.code
         binding?.trailingIcon?.setImageResource(DrawableIds.edit)
 
         currentState = PromotionState.STATE_DISCOUNT_CODE
 
         // The banner is hidden first in updateState and shown again only here, so a capped
         // discount must be checked on every update.
-        if (checkout.hasPromoDiscount() && checkout.isDiscountCapped) {
+        if (checkout.hasPromoDiscount && checkout.isDiscountCapped) {
             binding?.infoBanner?.cardView?.setVisible()
             // A missing max discount still shows the banner, with an empty amount.
             binding?.infoBanner?.messageText?.text =
@@ -104,8 +104,8 @@ class CvApplyCodeButton @JvmOverloads constructor(
     }
 
     private fun showReferralState(checkout: Checkout) {
-        binding?.appliedLabelText?.text = LocaleHolder.ZENVEDEX_REFERRAL_CODE_UPPERCASE_LABEL_2
-        binding?.appliedValueText?.text = checkout.referrer?.code
+        binding?.discountText?.text = LocaleHolder.ZENVEDEX_REFERRAL_CODE_UPPERCASE_LABEL_2
+        binding?.footerText?.text = checkout.referrer?.code
         binding?.trailingIcon?.setImageResource(DrawableIds.edit)
 
         currentState = PromotionState.STATE_REFERRAL
@@ -130,7 +130,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
         bindTexts()
         binding?.infoBanner?.cardView?.setGone()
 
-        if (checkout != null && checkout.hasZenvedexUsage()) {
+        if (checkout != null && checkout.hasZenvedexUsage) {
             showZenvedexState(checkout)
         } else if (checkout?.campaign?.type.orEmpty().isNotEmpty()) {
             // The applied layout is shown before the type is checked, so an unknown type still

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.callback.DarkModeChecker
-import callback.setGone
-import callback.setMarginsDp
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setMarginsDp
+import app.callback.setVisible
 import app.payment.card.CreditCardFormatter
 import com.calralia.app.databinding.CvChoosePaymentBinding
 import com.calralia.app.databinding.CvPaymentSelectedOrganisationBinding
@@ -32,6 +32,7 @@ import app.localization.paymentMethodBusinessUppercase
 import app.localization.paymentMethodPersonalUppercase
 import app.resources.ColorIds
 import app.resources3.ResourceIdsD
+import app.res.LayoutIds
 import app.localization.getChangeLabel
 
 /**
@@ -72,22 +73,22 @@ class CvChoosePayment @JvmOverloads constructor(
 
     private fun updateTexts() {
         binding?.apply {
-            feeText.text = LocaleHolder.getChoosePaymentMethodTitle()
-            hintText.text = LocaleHolder.getChoosePaymentMethodSubtitle()
-            priceText.text = LocaleHolder.choosePaymentRowTitle
-            (selectedBinding as? CvPaymentSelectedSimpleBinding)?.tvChange?.text =
+            cvChoosePaymentFeeCredit.text = LocaleHolder.getChoosePaymentMethodTitle()
+            cvChoosePaymentDesc.text = LocaleHolder.getChoosePaymentMethodSubtitle()
+            cvChoosePaymentPrice.text = LocaleHolder.choosePaymentRowTitle
+            (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleChange?.text =
                 LocaleHolder.getChangeLabel()
-            (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.tvChange?.text =
+            (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelectedChange?.text =
                 LocaleHolder.getChangeLabel()
-            descriptionText.text = LocaleHolder.checkoutTipTitle
-            titleText.text = LocaleHolder.checkoutTipSubtitle
-            actionText.text = LocaleHolder.checkoutTipSwitch
+            cvChoosePaymentInformationText.text = LocaleHolder.checkoutTipTitle
+            cvChoosePaymentTitle.text = LocaleHolder.checkoutTipSubtitle
+            cvChoosePaymentInformationAction.text = LocaleHolder.checkoutTipSwitch
         }
     }
 
     private fun showShimmer() {
-        binding?.mainLayout?.setGone()
-        binding?.shimmer?.root?.setVisible()
+        binding?.cvChoosePaymentMainLayout?.setGone()
+        binding?.cvChoosePaymentShimmer?.root?.setVisible()
     }
 
     private fun updateOrganisationTitle(model: InternalCheckoutPaymentMethodModel) {
@@ -95,7 +96,7 @@ class CvChoosePayment @JvmOverloads constructor(
         // error. After the type check the safe cast cannot be null, so the throw is never reached.
         if (selectedBinding is CvPaymentSelectedOrganisationBinding) {
             (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.let { binding ->
-                binding.titleText.text =
+                binding.cvPaymentSelectedOrganisationPaymentSelectedError.text =
                     if (model.paymentMethod == CalraliaPaymentMethod.billToOrganization) {
                         LocaleHolder.paymentMethodBusinessUppercase
                     } else {
@@ -111,13 +112,13 @@ class CvChoosePayment @JvmOverloads constructor(
         if (model.paymentMethodId == GatewayType.UNKNOWN) {
             when (selectedBinding) {
                 is CvPaymentSelectedSimpleBinding -> {
-                    (selectedBinding as? CvPaymentSelectedSimpleBinding)?.ivPaymentType?.setImageDrawable(
+                    (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleIcon?.setImageDrawable(
                         null
                     )
                 }
 
                 is CvPaymentSelectedOrganisationBinding -> {
-                    (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.ivPaymentType?.setImageDrawable(
+                    (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelectedIcon?.setImageDrawable(
                         null
                     )
                 }
@@ -144,13 +145,13 @@ class CvChoosePayment @JvmOverloads constructor(
             }
             when (selectedBinding) {
                 is CvPaymentSelectedSimpleBinding -> {
-                    (selectedBinding as? CvPaymentSelectedSimpleBinding)?.ivPaymentType?.setImageDrawable(
+                    (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleIcon?.setImageDrawable(
                         drawable
                     )
                 }
 
                 is CvPaymentSelectedOrganisationBinding -> {
-                    (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.ivPaymentType?.setImageDrawable(
+                    (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelectedIcon?.setImageDrawable(
                         drawable
                     )
                 }
@@ -165,12 +166,12 @@ class CvChoosePayment @JvmOverloads constructor(
         if (model.paymentMethodId == GatewayType.STRIPE) {
             when (selectedBinding) {
                 is CvPaymentSelectedSimpleBinding -> {
-                    (selectedBinding as? CvPaymentSelectedSimpleBinding)?.tvTitle?.textDirection =
+                    (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleTitle?.textDirection =
                         View.TEXT_DIRECTION_LTR
                 }
 
                 is CvPaymentSelectedOrganisationBinding -> {
-                    (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.tvTitle?.textDirection =
+                    (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelectedTitle?.textDirection =
                         View.TEXT_DIRECTION_LTR
                 }
             }
@@ -181,13 +182,13 @@ class CvChoosePayment @JvmOverloads constructor(
             if (drawableRes != null && drawableRes > 0) {
                 when (selectedBinding) {
                     is CvPaymentSelectedSimpleBinding -> {
-                        (selectedBinding as? CvPaymentSelectedSimpleBinding)?.ivPaymentType?.setImageResource(
+                        (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleIcon?.setImageResource(
                             drawableRes
                         )
                     }
 
                     is CvPaymentSelectedOrganisationBinding -> {
-                        (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.ivPaymentType?.setImageResource(
+                        (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelectedIcon?.setImageResource(
                             drawableRes
                         )
                     }
@@ -209,13 +210,13 @@ class CvChoosePayment @JvmOverloads constructor(
             if (url != null) {
                 when (selectedBinding) {
                     is CvPaymentSelectedSimpleBinding -> {
-                        (selectedBinding as? CvPaymentSelectedSimpleBinding)?.ivPaymentType?.loadImageWithWidth(
+                        (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleIcon?.loadImageWithWidth(
                             url
                         )
                     }
 
                     is CvPaymentSelectedOrganisationBinding -> {
-                        (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.ivPaymentType?.loadImageWithWidth(
+                        (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelectedIcon?.loadImageWithWidth(
                             url
                         )
                     }
@@ -227,15 +228,15 @@ class CvChoosePayment @JvmOverloads constructor(
     private fun updateSelectedPayment(model: InternalCheckoutPaymentMethodModel?) {
         // Showing the selected card hides the "select payment" row. showSelectPayment does the
         // reverse.
-        binding?.secondaryLayout?.setGone()
+        binding?.cvChoosePaymentSecondaryLayout?.setGone()
 
         when (selectedBinding) {
             is CvPaymentSelectedSimpleBinding -> {
-                (selectedBinding as? CvPaymentSelectedSimpleBinding)?.clPaymentSelected?.setVisible()
+                (selectedBinding as? CvPaymentSelectedSimpleBinding)?.cvPaymentSelectedSimpleContent?.setVisible()
             }
 
             is CvPaymentSelectedOrganisationBinding -> {
-                (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.clPaymentSelected?.setVisible()
+                (selectedBinding as? CvPaymentSelectedOrganisationBinding)?.cvPaymentSelectedOrganisationPaymentSelected?.setVisible()
             }
         }
         // Order matters. updateTitle resets the title direction before updateBrandIcon may force
@@ -265,17 +266,17 @@ class CvChoosePayment @JvmOverloads constructor(
                 // AIR_MONEY hides the change link and every other gateway shows it. The link's
                 // visibility is set on every update.
                 if (internalModel.paymentMethodId == GatewayType.AIR_MONEY) {
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvChange.setGone()
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleChange.setGone()
                 } else {
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvChange.setVisible()
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleChange.setVisible()
                 }
             }
 
             is CvPaymentSelectedOrganisationBinding -> {
                 if (internalModel.paymentMethodId == GatewayType.AIR_MONEY) {
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvChange.setGone()
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedChange.setGone()
                 } else {
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvChange.setVisible()
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedChange.setVisible()
                 }
             }
         }
@@ -287,11 +288,11 @@ class CvChoosePayment @JvmOverloads constructor(
         if (internalModel.internalCreditCardModel?.shouldSaveCard == false) {
             // setMarginsDp takes its four values in dp, and the view isn't told which margin is
             // which.
-            binding?.cardView?.setMarginsDp(16, 16, 16, 16)
-            binding?.group?.setVisible()
+            binding?.cvChoosePaymentHeaderCard?.setMarginsDp(16, 16, 16, 16)
+            binding?.cvChoosePaymentGroup?.setVisible()
         } else {
-            binding?.cardView?.setMarginsDp(16, 16, 16, 30)
-            binding?.group?.setGone()
+            binding?.cvChoosePaymentHeaderCard?.setMarginsDp(16, 16, 16, 30)
+            binding?.cvChoosePaymentGroup?.setGone()
         }
     }
 
@@ -303,49 +304,49 @@ class CvChoosePayment @JvmOverloads constructor(
         internalModel.paymentMethodSubtitle?.let {
             when (selectedBinding) {
                 is CvPaymentSelectedSimpleBinding -> {
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvTitle.setMarginsDp(
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleTitle.setMarginsDp(
                         12,
                         16,
                         0,
                         0
                     )
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvSubtitle.setVisible()
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvSubtitle.text =
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleDesc.setVisible()
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleDesc.text =
                         internalModel.paymentMethodSubtitle
                 }
 
                 is CvPaymentSelectedOrganisationBinding -> {
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvTitle.setMarginsDp(
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedTitle.setMarginsDp(
                         12,
                         0,
                         0,
                         0
                     )
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvSubtitle.setVisible()
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvSubtitle.text =
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedDesc.setVisible()
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedDesc.text =
                         internalModel.paymentMethodSubtitle
                 }
             }
         } ?: run {
             when (selectedBinding) {
                 is CvPaymentSelectedSimpleBinding -> {
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvTitle.setMarginsDp(
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleTitle.setMarginsDp(
                         12,
                         0,
                         0,
                         0
                     )
-                    (selectedBinding as CvPaymentSelectedSimpleBinding).tvSubtitle.setGone()
+                    (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleDesc.setGone()
                 }
 
                 is CvPaymentSelectedOrganisationBinding -> {
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvTitle.setMarginsDp(
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedTitle.setMarginsDp(
                         12,
                         0,
                         0,
                         0
                     )
-                    (selectedBinding as CvPaymentSelectedOrganisationBinding).tvSubtitle.setGone()
+                    (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedDesc.setGone()
                 }
             }
         }
@@ -354,16 +355,16 @@ class CvChoosePayment @JvmOverloads constructor(
     private fun updateTitle(internalModel: InternalCheckoutPaymentMethodModel) {
         when (selectedBinding) {
             is CvPaymentSelectedSimpleBinding -> {
-                (selectedBinding as CvPaymentSelectedSimpleBinding).tvTitle.text =
+                (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleTitle.text =
                     internalModel.paymentMethodTitle
-                (selectedBinding as CvPaymentSelectedSimpleBinding).tvTitle.textDirection =
+                (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleTitle.textDirection =
                     View.TEXT_DIRECTION_LOCALE
             }
 
             is CvPaymentSelectedOrganisationBinding -> {
-                (selectedBinding as CvPaymentSelectedOrganisationBinding).tvTitle.text =
+                (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedTitle.text =
                     internalModel.paymentMethodTitle
-                (selectedBinding as CvPaymentSelectedOrganisationBinding).tvTitle.textDirection =
+                (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelectedTitle.textDirection =
                     View.TEXT_DIRECTION_LOCALE
             }
         }
@@ -380,11 +381,11 @@ class CvChoosePayment @JvmOverloads constructor(
     fun getClPaymentSelected(): ConstraintLayout? {
         return when (selectedBinding) {
             is CvPaymentSelectedSimpleBinding -> {
-                (selectedBinding as CvPaymentSelectedSimpleBinding).clPaymentSelected
+                (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleContent
             }
 
             is CvPaymentSelectedOrganisationBinding -> {
-                (selectedBinding as CvPaymentSelectedOrganisationBinding).clPaymentSelected
+                (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelected
             }
 
             else -> {
@@ -395,12 +396,12 @@ class CvChoosePayment @JvmOverloads constructor(
     }
 
     fun getClSelectPayment(): ConstraintLayout? {
-        return binding?.secondaryLayout
+        return binding?.cvChoosePaymentSecondaryLayout
     }
 
     fun hideShimmer() {
-        binding?.mainLayout?.setVisible()
-        binding?.shimmer?.root?.setGone()
+        binding?.cvChoosePaymentMainLayout?.setVisible()
+        binding?.cvChoosePaymentShimmer?.root?.setGone()
     }
 
     /**
@@ -411,17 +412,17 @@ class CvChoosePayment @JvmOverloads constructor(
     fun inflatePaymentSelected(isPXAlphaFeatureEnabled: Boolean) {
 
         val inflatedView = if (isPXAlphaFeatureEnabled) {
-            binding?.stub?.apply {
-                layoutResource = ResourceIdsD.cvPaymentSelectedOrganisation
+            binding?.cvChoosePaymentExtendedStub?.apply {
+                layoutResource = LayoutIds.cv_payment_selected_organisation
             }
             // In edit mode binding is null, so this throws.
-            binding?.stub?.inflate()
+            binding?.cvChoosePaymentExtendedStub?.inflate()
                 ?: throw IllegalArgumentException("Inflated view for payment selected organisation is null")
         } else {
-            binding?.stub?.apply {
-                layoutResource = ResourceIdsD.cvPaymentSelectedSimple
+            binding?.cvChoosePaymentExtendedStub?.apply {
+                layoutResource = LayoutIds.cv_payment_selected_simple
             }
-            binding?.stub?.inflate()
+            binding?.cvChoosePaymentExtendedStub?.inflate()
                 ?: throw IllegalArgumentException("Inflated view for payment selected simple is null")
         }
 
@@ -438,26 +439,26 @@ class CvChoosePayment @JvmOverloads constructor(
         showSelectPayment()
         // This matches the else-branch margins in updateCardContainer, the state used when no card
         // model is set.
-        binding?.cardView?.setMarginsDp(16, 16, 16, 30)
+        binding?.cvChoosePaymentHeaderCard?.setMarginsDp(16, 16, 16, 30)
     }
 
     fun isCheckboxChecked(): Boolean {
         // A null binding or an unchecked toggle both give false.
-        return binding?.toggle?.isChecked == true
+        return binding?.cvChoosePaymentHeader?.isChecked == true
     }
 
     fun showSelectPayment() {
-        binding?.secondaryLayout?.setVisible()
+        binding?.cvChoosePaymentSecondaryLayout?.setVisible()
         when (selectedBinding) {
             is CvPaymentSelectedSimpleBinding -> {
-                (selectedBinding as CvPaymentSelectedSimpleBinding).clPaymentSelected.setGone()
+                (selectedBinding as CvPaymentSelectedSimpleBinding).cvPaymentSelectedSimpleContent.setGone()
             }
 
             is CvPaymentSelectedOrganisationBinding -> {
-                (selectedBinding as CvPaymentSelectedOrganisationBinding).clPaymentSelected.setGone()
+                (selectedBinding as CvPaymentSelectedOrganisationBinding).cvPaymentSelectedOrganisationPaymentSelected.setGone()
             }
         }
         // The group belongs to the selected-card state, so it is hidden along with the card.
-        binding?.group?.setGone()
+        binding?.cvChoosePaymentGroup?.setGone()
     }
 }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calralia.designsystem.CalraliaCheckbox;
 import com.calralia.designsystem.progressbars.CalraliaLoading;
-import com.calralia.view.CvZenvedexBanner;
+import com.calralia.orders.presentation.components.CvZenvedexBanner;
 import com.calralia.view.CvApplyCodeButton;
 import com.calralia.view.CvChoosePayment;
 import com.google.android.material.appbar.AppBarLayout;

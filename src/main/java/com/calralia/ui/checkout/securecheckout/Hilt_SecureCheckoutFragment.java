@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for SecureCheckoutFragment that builds its component and injects its fields the first time
  * the fragment is attached.
  */
-abstract class Hilt_SecureCheckoutFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SecureCheckoutFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;

@@ -1,15 +1,15 @@
 package com.calralia.ui.checkout.securecheckout;
 
 import app.analytics8.EventTracker;
-import app.injection.MembersInjector;
-import app.manager.AnalyticsManager;
+import dagger.MembersInjector;
+import analytics.AnalyticsManager;
 import analytics.Mobilytics;
 
 /**
  * Static setters that write the fragment's fields directly, so those fields must stay visible to
  * this package.
  */
-public abstract class SecureCheckoutFragmentMembersInjector implements MembersInjector {
+public abstract class SecureCheckoutFragmentMembersInjector implements MembersInjector<SecureCheckoutFragment> {
   public static void injectAnalyticsManager(SecureCheckoutFragment instance, AnalyticsManager analyticsManager) {
     // No null check; whatever value is passed is stored as is.
     instance.analyticsManager = analyticsManager;

@@ -1,0 +1,209 @@
+// Written from its Hilt base, injector, members injector, arguments, directions and binding (the older
+// com/calvania secure_checkout copy reads another model): the package's checkout, loaded by
+// com.calralia.checkout.presentation.CheckoutViewModel, paid through checkout2.CheckoutViewModel with
+// the method chosen on the payment screens (CheckoutPaymentFlow) or else the checkout's own gateway.
+package com.calralia.ui.checkout.securecheckout
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import analytics.AnalyticsManager
+import analytics.Mobilytics
+import app.analytics8.EventTracker
+import app.callback.setGone
+import app.callback.setVisible
+import app.event.Event
+import app.extensions.showErrorAlertForFragment
+import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
+import app.localization.getAgreementNotCheckedError
+import app.localization.getCheckoutTermsAgreement
+import app.localization.getPrivacyPolicyLabel
+import app.localization.getSecureCheckoutCompleteOrderButton
+import app.localization.getSecureCheckoutNavigationTitle
+import app.localization.termsAndConditionsLabel
+import app.navigation3.navigateWithDirection
+import app.ui.common.FragmentViewBindingDelegate
+import app.util.CheckoutPaymentFlow
+import app.util.collectViewWhenCreated
+import app.zenvedex.GatewayUI
+import checkout.resolve
+import checkout2.PaymentEffect
+import checkout2.PaymentIntent2
+import com.calralia.app.databinding.FragmentSecureCheckoutBinding
+import com.calralia.checkout.presentation.CheckoutViewModel
+import com.calralia.checkout.v2.viewmodel.model.CheckoutUI
+import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
+import com.calralia.mobilytics.event.navigation.ScreenName
+import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.GatewayType
+import com.calvania.calralia.R
+import errors.errorMessage
+import events.AnalyticsEvent2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import payment.PaymentMethod
+import result.ApiError
+
+class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_secure_checkout) {
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var eventTracker: EventTracker
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    private val binding: FragmentSecureCheckoutBinding by FragmentViewBindingDelegate(FragmentSecureCheckoutBinding::class.java, this)
+
+    private val viewModel: CheckoutViewModel by viewModels()
+
+    private val paymentViewModel: checkout2.CheckoutViewModel by viewModels()
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(ScreenName.CHECKOUT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = SecureCheckoutFragmentArgs.fromBundle(arguments ?: Bundle())
+        setupTexts()
+        binding.choosePayment.inflatePaymentSelected(false)
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.choosePayment.getClSelectPayment()?.setOnClickListener { openPaymentMethodPicker(args) }
+        binding.choosePayment.getClPaymentSelected()?.setOnClickListener { openPaymentMethodPicker(args) }
+        binding.applyCodeButton.clDefaultView?.setOnClickListener { openApplyCode() }
+        binding.actionButton.setOnClickListener { pay() }
+        // The view model keeps the checkout when only the view is recreated.
+        if (viewModel.checkout.value == null) {
+            binding.loadingView.showLoading()
+            viewModel.load(args.packageId, 1, args.isFreemium)
+        }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { event -> showError(event) }
+        collectViewWhenCreated {
+            launch { viewModel.checkout.filterNotNull().collect { showCheckout(it) } }
+            launch { viewModel.confirmedPaymentModel.collect { showPaymentMethod(it) } }
+            launch {
+                CheckoutPaymentFlow.paymentMethods.collect { event ->
+                    when (event) {
+                        is CheckoutPaymentFlow.PaymentMethodEvent.Regular -> viewModel.confirmSelectedPayment(event.paymentMethod)
+                        is CheckoutPaymentFlow.PaymentMethodEvent.Organisation -> viewModel.confirmSelectedPayment(event.paymentMethod)
+                    }
+                }
+            }
+            launch {
+                paymentViewModel.stateFlow.collect {
+                    if (it.isLoading) binding.loadingView.showLoading() else binding.loadingView.hideLoading()
+                }
+            }
+            launch { paymentViewModel.sharedFlow.collect { onPaymentEvent(it) } }
+        }
+    }
+
+    private fun setupTexts() {
+        binding.titleText.text = LocaleHolder.getSecureCheckoutNavigationTitle()
+        binding.actionButton.text = LocaleHolder.getSecureCheckoutCompleteOrderButton()
+        binding.termsText.text = LocaleHolder.getCheckoutTermsAgreement(
+            LocaleHolder.termsAndConditionsLabel(),
+            LocaleHolder.getPrivacyPolicyLabel()
+        )
+    }
+
+    private fun showCheckout(checkout: Checkout) {
+        binding.loadingView.hideLoading()
+        binding.subtitleText.text = checkout.price?.formatted
+        binding.applyCodeButton.updateState(checkout)
+        binding.applyCodeButton.hideShimmer()
+        binding.choosePayment.hideShimmer()
+        binding.contentGroup.setVisible()
+    }
+
+    private fun showPaymentMethod(model: InternalCheckoutPaymentMethodModel?) {
+        if (model == null) {
+            binding.choosePayment.showSelectPayment()
+            return
+        }
+        binding.choosePayment.paymentMethod = model
+        if (model.paymentMethodId == GatewayType.GOOGLE_PAY) {
+            binding.actionButton.setGone()
+            binding.googlePayButton.root.setVisible()
+        } else {
+            binding.googlePayButton.root.setGone()
+            binding.actionButton.setVisible()
+        }
+    }
+
+    private fun showError(event: Event) {
+        binding.loadingView.hideLoading()
+        val message = when (val content = event.getContentIfNotHandled()) {
+            is String -> content
+            is ApiError -> errorMessage(content)
+            else -> return
+        }
+        showErrorAlertForFragment(message)
+    }
+
+    private fun pay() {
+        val checkout = viewModel.checkout.value ?: return
+        if (!binding.termsCheckbox.isChecked()) {
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
+            showErrorAlertForFragment(LocaleHolder.getAgreementNotCheckedError())
+            analyticsManager.track(AnalyticsEvent2.CheckoutAgreementsErrorViewed)
+            return
+        }
+        paymentViewModel.handleIntent(PaymentEffect.PreparePayment(checkout, selectedPaymentMethod(checkout)))
+    }
+
+    /** The method chosen on the payment screens, else the one the checkout's own gateway names. */
+    private fun selectedPaymentMethod(checkout: Checkout): PaymentMethod {
+        val chosen = viewModel.confirmedPaymentModel.value
+            ?: return CheckoutUI.empty.copy(checkoutData = FetchState.Content(checkout))
+                .resolve(GatewayUI(FetchState.Content(viewModel.gateways.value)))
+        return when (chosen.paymentMethodId) {
+            GatewayType.STRIPE -> PaymentMethod.CardPaymentMethod.ExistingCard(
+                alias = chosen.paymentMethodTitle,
+                cardId = chosen.paymentMethodStripeId.orEmpty()
+            )
+            GatewayType.AIR_MONEY -> PaymentMethod.ZenveDex
+            GatewayType.GOOGLE_PAY -> PaymentMethod.GooglePay
+            GatewayType.ALI_PAY -> PaymentMethod.AliPay
+            GatewayType.PAYPAL -> PaymentMethod.PayPal
+            else -> PaymentMethod.Unsupported
+        }
+    }
+
+    private fun onPaymentEvent(event: PaymentIntent2) {
+        when (event) {
+            is PaymentIntent2.PaymentSucceed -> findNavController().navigateWithDirection(
+                SecureCheckoutFragmentDirections.actionToOrderCompleted(event.orderId)
+            )
+            is PaymentIntent2.PaymentFailure -> findNavController().navigateWithDirection(
+                SecureCheckoutFragmentDirections.actionToPaymentFailed(event.errorMessage)
+            )
+            // Card and wallet confirmations need the vendors' launchers, which this screen does not hold.
+            else -> binding.loadingView.hideLoading()
+        }
+    }
+
+    private fun openApplyCode() {
+        val checkout = viewModel.checkout.value ?: return
+        val method = viewModel.confirmedPaymentModel.value?.paymentMethod ?: return
+        findNavController().navigateWithDirection(
+            SecureCheckoutFragmentDirections.actionToApplyCode(checkout.id ?: return, method)
+        )
+    }
+
+    private fun openPaymentMethodPicker(args: SecureCheckoutFragmentArgs) {
+        if (viewModel.gateways.value.isEmpty()) return
+        findNavController().navigateWithDirection(
+            SecureCheckoutFragmentDirections.actionToChoosePaymentMethod(
+                false, false, viewModel.couponCountry, false, args.simId
+            )
+        )
+    }
+}

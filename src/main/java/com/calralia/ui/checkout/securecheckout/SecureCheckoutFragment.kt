@@ -6,6 +6,7 @@ package com.calralia.ui.checkout.securecheckout
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsManager
@@ -38,6 +39,7 @@ import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.GatewayType
+import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
 import com.calvania.calralia.R
 import errors.errorMessage
 import events.AnalyticsEvent2
@@ -64,6 +66,9 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
 
     private val paymentViewModel: checkout2.CheckoutViewModel by viewModels()
 
+    /** The apply-code screen's model (the activity's), which hands back the checkout with a code or balance applied. */
+    private val applyCodeViewModel: ApplyCodeViewModel by activityViewModels()
+
     override fun onResume() {
         super.onResume()
         mobilytics.trackScreen(ScreenName.CHECKOUT)
@@ -85,6 +90,9 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
             viewModel.load(args.packageId, 1, args.isFreemium)
         }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { event -> showError(event) }
+        applyCodeViewModel.checkoutState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { viewModel.handleCheckoutDataFor(it.checkout) }
+        }
         collectViewWhenCreated {
             launch { viewModel.checkout.filterNotNull().collect { showCheckout(it) } }
             launch { viewModel.confirmedPaymentModel.collect { showPaymentMethod(it) } }

@@ -18,11 +18,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>activity_referrer</code>.
@@ -148,7 +148,7 @@ public final class ActivityReferrerBinding implements ViewBinding {
     // The root is inflated with attach set to false even when attachToParent is true, so that
     // bind() always receives the inflated root and not the parent. Passing the parent still lets
     // the inflater build layout params for it.
-    View root = inflater.inflate(Layouts.activityReferrer, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_referrer, parent, false);
     // Adding the view by hand keeps the returned binding rooted at the inflated view. A true
     // attachToParent with a null parent fails here with a NullPointerException.
     if (attachToParent) {
@@ -164,92 +164,92 @@ public final class ActivityReferrerBinding implements ViewBinding {
   public static ActivityReferrerBinding bind(View rootView) {
     // id always holds the id of the most recent lookup. After a failed lookup it therefore names
     // the view that is missing, which the error message at the end depends on.
-    int id = ViewIds.loadingView;
+    int id = ViewIds.loadingIndicator;
     CalraliaLoading loading = ViewBindings.findChildViewById(rootView, id);
     if (loading != null) {
     id = ViewIds.referrerAppBar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
-    id = ViewIds.referrerFirstView;
+    id = ViewIds.headerDivider;
     View firstView = ViewBindings.findChildViewById(rootView, id);
     if (firstView != null) {
-    id = ViewIds.referrerSecondView;
+    id = ViewIds.headerSpacer;
     View secondView = ViewBindings.findChildViewById(rootView, id);
     if (secondView != null) {
-    id = ViewIds.referrerActionButton;
+    id = ViewIds.primaryButton;
     AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
     if (actionButton != null) {
     id = ViewIds.collapsingToolbar;
     CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
     if (collapsingToolbar != null) {
-    id = ViewIds.referrerCard;
+    id = ViewIds.referralCard;
     CardView card = ViewBindings.findChildViewById(rootView, id);
     if (card != null) {
-    id = ViewIds.referrerThirdView;
+    id = ViewIds.cardDivider;
     View thirdView = ViewBindings.findChildViewById(rootView, id);
     if (thirdView != null) {
-    id = ViewIds.referrerFourthView;
+    id = ViewIds.sectionDivider;
     View fourthView = ViewBindings.findChildViewById(rootView, id);
     if (fourthView != null) {
-    id = ViewIds.referrerFifthView;
+    id = ViewIds.footerDivider;
     View fifthView = ViewBindings.findChildViewById(rootView, id);
     if (fifthView != null) {
-    id = ViewIds.referrerImageLeft;
+    id = ViewIds.shareIcon;
     AppCompatImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
     if (imageLeft != null) {
-    id = ViewIds.referrerImageRight;
+    id = ViewIds.copyIcon;
     AppCompatImageView imageRight = ViewBindings.findChildViewById(rootView, id);
     if (imageRight != null) {
-    id = ViewIds.referrerRecyclerView;
+    id = ViewIds.rewardsList;
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView != null) {
     // This id is also used by ActivityRewardBinding. Each lookup is scoped to rootView, so sharing
     // it across layouts is fine, but it must stay unique within this layout.
-    id = ViewIds.rewardsRecyclerView;
+    id = ViewIds.historyList;
     RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView2 != null) {
-    id = ViewIds.shimmerLayout;
+    id = ViewIds.shimmerContainer;
     ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
     if (shimmer != null) {
     id = ViewIds.referrerToolbar;
     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar != null) {
-    id = ViewIds.referrerTextOne;
+    id = ViewIds.referrerTitleText;
     AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
     if (textOne != null) {
     // sharedText is also looked up by ItemLearnMoreReferrerBinding, where it is bound as
     // AppCompatTextView rather than TextView.
-    id = ViewIds.sharedText;
+    id = ViewIds.subtitleText;
     TextView textTwo = ViewBindings.findChildViewById(rootView, id);
     if (textTwo != null) {
-    id = ViewIds.referrerTextThree;
+    id = ViewIds.descriptionText;
     TextView textThree = ViewBindings.findChildViewById(rootView, id);
     if (textThree != null) {
-    id = ViewIds.referrerButton;
+    id = ViewIds.secondaryButton;
     AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
     if (button != null) {
-    id = ViewIds.referrerTextFour;
+    id = ViewIds.codeLabel;
     AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
     if (textFour != null) {
-    id = ViewIds.referrerTextFive;
+    id = ViewIds.codeValue;
     TextView textFive = ViewBindings.findChildViewById(rootView, id);
     if (textFive != null) {
-    id = ViewIds.referrerTextSix;
+    id = ViewIds.statusText;
     TextView textSix = ViewBindings.findChildViewById(rootView, id);
     if (textSix != null) {
-    id = ViewIds.referrerTextSeven;
+    id = ViewIds.stepOneText;
     AppCompatTextView textSeven = ViewBindings.findChildViewById(rootView, id);
     if (textSeven != null) {
-    id = ViewIds.referrerTextEight;
+    id = ViewIds.stepTwoText;
     AppCompatTextView textEight = ViewBindings.findChildViewById(rootView, id);
     if (textEight != null) {
-    id = ViewIds.referrerTextNine;
+    id = ViewIds.stepThreeText;
     AppCompatTextView textNine = ViewBindings.findChildViewById(rootView, id);
     if (textNine != null) {
-    id = ViewIds.referrerTextTen;
+    id = ViewIds.footnoteText;
     TextView textTen = ViewBindings.findChildViewById(rootView, id);
     if (textTen != null) {
-    id = ViewIds.referrerButtonTwo;
+    id = ViewIds.actionButton;
     AppCompatButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
     if (buttonTwo != null) {
     // The root is cast without a check. If the layout's top-level element is not a

@@ -14,11 +14,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rd.PageIndicatorView;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the view binding for <code>activity_referrer_tutorial</code>.
@@ -71,7 +71,7 @@ public final class ActivityReferrerTutorialBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so that bind() gets the layout root. It is added to the
     // parent afterwards only when attachToParent is true, and a null parent then throws.
-    View root = inflater.inflate(Layouts.activityReferrerTutorial, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_referrer_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,10 +88,10 @@ public final class ActivityReferrerTutorialBinding implements ViewBinding {
     int id = ViewIds.appBar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
-    id = ViewIds.tutorialCard;
+    id = ViewIds.card;
     CardView card = ViewBindings.findChildViewById(rootView, id);
     if (card != null) {
-    id = ViewIds.tutorialTextOne;
+    id = ViewIds.tutorialTitleText;
     AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
     if (textOne != null) {
     id = ViewIds.indicatorContainer;
@@ -103,7 +103,7 @@ public final class ActivityReferrerTutorialBinding implements ViewBinding {
     id = ViewIds.viewPager;
     ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
     if (viewPager != null) {
-    id = ViewIds.toolbarText;
+    id = ViewIds.titleText;
     AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
     if (textTwo != null) {
     id = ViewIds.toolbar;

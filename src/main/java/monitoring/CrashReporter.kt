@@ -10,4 +10,7 @@ object CrashReporter {
     fun identify(userId: String) {
         Sentry.setUser(User().apply { id = userId })
     }
+
+    // No user (null) after a logout.
+    fun setUser(user: User?) = Sentry.setUser(user)
 }

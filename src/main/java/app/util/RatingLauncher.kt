@@ -40,6 +40,13 @@ object RatingLauncher {
         }
     }
 
+    // Shares the store page of the given package through the system's chooser.
+    fun shareApp(context: Context, packageName: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$packageName")
+        context.startActivity(Intent.createChooser(send, null))
+    }
+
     /**
      * With smart rating, Play's in-app review flow (launched once its request succeeds; a failure is
      * silent, as the older tree's inAppReview); without it, the store page ([rateApp]).

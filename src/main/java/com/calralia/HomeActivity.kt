@@ -337,6 +337,11 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         }
     }
 
+    // The profile screen's app bar: dark icons over the expanding header unless the theme is dark.
+    fun updateStatusBar(isExpanding: Boolean) {
+        windowInsetsController?.isAppearanceLightStatusBars = isExpanding && !DarkModeChecker.isDarkMode(applicationContext)
+    }
+
     private fun applyStatusBarStyle(destination: NavDestination) {
         // Transparent destinations keep the current light or dark status bar icon setting.
         if (isTransparentStatusDestination(destination.id)) {

@@ -174,6 +174,30 @@ public abstract class ProfileDirections {
         return new ActionOnlyNavDirections(R.id.action_to_notifications);
     }
 
+    public static NavDirections actionToLoyalty() {
+        return new ActionOnlyNavDirections(R.id.action_to_loyalty);
+    }
+
+    public static NavDirections actionToSavedCards() {
+        return new ActionOnlyNavDirections(R.id.action_to_saved_cards);
+    }
+
+    public static NavDirections toContactUs() {
+        return new ActionOnlyNavDirections(R.id.action_to_contact_us);
+    }
+
+    public static NavDirections toQuaroBex() {
+        return new ActionOnlyNavDirections(R.id.action_to_quaro_bex);
+    }
+
+    public static NavDirections toSeeMore() {
+        return new ActionOnlyNavDirections(R.id.action_to_see_more);
+    }
+
+    public static NavDirections toFreemiumInfo() {
+        return new ActionOnlyNavDirections(R.id.actionToFreemiumInfo);
+    }
+
     /**
      * The flag stays unset until setShouldSwitchOneTime is called; getArguments then writes false.
      */

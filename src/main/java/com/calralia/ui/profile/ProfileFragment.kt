@@ -26,9 +26,7 @@ import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.Ranking
 import com.calralia.sdk.model.User
 import com.calralia.sdk.model.VerificationStatus
-import com.calralia.ui.store.StoreDirections
 import com.calralia.util.utils.OtherUtils
-import com.calralia.webview.WebViewLauncher
 import com.calralia.widgets.presentation.SimWidget
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -37,16 +35,15 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.banners.InfoBanner
 import app.infobanner.InfoBanners
-import bq0.g
+import kotlinx.collections.immutable.toImmutableList
 import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import extensions.applyEnterTransitionLegacy
-import extensions.setAirmoneyText
+import app.extensions.applyEnterTransitionLegacy
 import app.fetch.flow.FetchState
-import formatting.TextMapper
-import home.HomeViewModel
+import mapper.TextMapper
+import app.di.HomeViewModel
 import app.localization.LocaleHolder
 import app.localization.contactUsLabel
 import app.localization.currencyLabel
@@ -76,30 +73,30 @@ import app.localization.loyaltyTierSubtitle
 import app.localization.profileAccountInformationLabel
 import app.localization.profileHelpCenterUrl
 import analytics.Mobilytics
-import app.navigation3.KycTipsNavigator
-import observers.observeNonNull
-import observers.observeNonNullLegacy
-import app.resources.ids2.ReferrerNavigation
-import app.resources3.ResourceIdsD
-import reward.RewardViewModel
+import xd.KycTipsNavigator
+import app.event.observeNonNull
+import app.event.observeNonNullLegacy
+import app.resources.ids2.startReferrerFromFragment
+import app.res.LayoutIds
+import app.home.HomeViewModel as RewardViewModel
 import com.calralia.mobilytics.event.navigation.ScreenName
 import referral2.ReferralState
 import preferences.PreferenceStorage
-import app.util.FeatureFlag
 import app.util.RatingLauncher
 import util.UrlUtils
-import util.collectViewWhenCreated
-import util.collectViewWhenStarted
+import app.util.collectViewWhenCreated
+import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
 import app.callback.loadCroppedImage
-import views.setGone
-import views.setVisible
+import app.callback.setGone
+import app.callback.setVisible
+import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.zenvedexLabel
 import app.localization.zenvedexLoyaltyStatusLabel
 
-class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
+class ProfileFragment : Hilt_ProfileFragment(LayoutIds.fragmentProfile) {
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
@@ -119,7 +116,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
      */
     private var shouldSwitchOneTime = false
 
-    private val binding by FragmentViewBindingDelegate(FragmentProfileBinding::class.java, this)
+    private val binding: FragmentProfileBinding by FragmentViewBindingDelegate(FragmentProfileBinding::class.java, this)
 
     private val profileViewModel: ProfileViewModel by viewModels()
     private val rewardViewModel: RewardViewModel by viewModels()
@@ -145,7 +142,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
         // Keep the content below the top system inset.
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // This cast requires the coordinator's parent to supply MarginLayoutParams. Any other
             // parent type throws ClassCastException here.
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -183,17 +180,16 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         var lastOffset = 0
         // lastOffset starts at 0, so the first callback always passes true. With lastOffset -80
         // and offset -40 it passes true. With lastOffset -40 and offset -80 it passes false.
-        binding.appBar.d { _, offset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
             (requireActivity() as HomeActivity).updateStatusBar(lastOffset < offset || lastOffset == 0)
             lastOffset = offset
-        }
+        })
 
         handleHomeBehavior()
 
         // Listen for requests to open My eSIMs
         setFragmentResultListener("request_nav_to_my_esim") { _, _ ->
-            FeatureFlag.setEnabled(true)
-            (requireActivity() as HomeActivity).navigateToMyEsims()
+            (requireActivity() as HomeActivity).selectSimTab()
         }
     }
 
@@ -204,14 +200,14 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         if (requireActivity().intent.getIntExtra("home_behavior", -1) != -1) {
             when (requireActivity().intent.getIntExtra("home_behavior", 3000)) {
                 3001 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.toWebContent(CustomContent.AboutCalralia),
                     ) }
                 }
 
                 3002 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.toContactUs(),
                     ) }
@@ -219,28 +215,28 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
                 3003 -> openLanguageActivity()
                 3004 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.toWebContent(CustomContent.PrivacyPolicy),
                     ) }
                 }
 
                 3005 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.toWebContent(CustomContent.TermsConditions),
                     ) }
                 }
 
                 3006 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.actionToLoyalty(),
                     ) }
                 }
 
                 3007 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.actionToSavedCards(),
                     ) }
@@ -277,13 +273,13 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
                 }
 
                 3014 -> {
-                    run { KycTipsNavigator.navigateWithDirection(
+                    run { KycTipsNavigator.navigateSafely(
                         findNavController(),
                         ProfileDirections.toQuaroBex(),
                     ) }
                 }
 
-                else -> binding.profileContent.requestLayout()
+                else -> binding.scrollView.requestLayout()
             }
             // Every branch, including the else branch, removes the extra. This stops a later
             // onViewCreated on the same activity intent from running the same navigation again.
@@ -328,7 +324,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
                         (requireActivity() as HomeActivity).showLoading()
                     }
 
-                    is FetchState.Content, is FetchState.Error -> {
+                    is FetchState.Content<*>, is FetchState.Error -> {
                         reloadProfile()
 
                         // Clearing storage first lets the tutorial flag set below take effect
@@ -340,15 +336,15 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
                         profileViewModel.clearHomeData()
 
-                        binding.cardAuth.setVisible()
-                        binding.cardUserInfo.setGone()
-                        binding.textLogout.setGone()
+                        binding.firstCard.setVisible()
+                        binding.secondCard.setGone()
+                        binding.ninthLabel.setGone()
 
                         updateAuthVisibility(false)
 
                         // Resetting the flag after clearing storage means the next user who logs
                         // in sees the loyalty tutorial again.
-                        preferenceStorage.setLoyaltyTutorialShown(false)
+                        preferenceStorage.isLoyaltyStatusShownToUser = false
 
                         profileViewModel.resetState()
 
@@ -359,7 +355,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
                         binding.appBar.setExpanded(true)
                         // The KYC container has to be hidden here because onKycStatus only ever
                         // shows it and never hides it.
-                        binding.kycContainer.setGone()
+                        binding.footerLayout.setGone()
                         // Clearing the shared status keeps the previous user's verification state
                         // from being reused after logout.
                         statusViewModel.getIdentityStatus().postValue(null)
@@ -372,7 +368,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun observeRewardState() {
         collectViewWhenStarted {
-            rewardViewModel.getUserState().collectLatest { state ->
+            rewardViewModel.events.collectLatest { state ->
 
                 when (state) {
                     RewardViewModel.UiState.Empty -> {
@@ -387,7 +383,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
                     }
 
                     is RewardViewModel.UiState.Success -> {
-                        this@ProfileFragment.setAirmoneyText(TextMapper.zenvedexText(state.user))
+                        binding.headerBinding.detail.text = TextMapper.zenvedexText(state.user)
 
                         // The tutorial is shown before the user info is bound. Its dialog callback
                         // reads the same User instance.
@@ -423,7 +419,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
                 // An empty list hides the banner container. A non-empty list replaces the whole
                 // composed content.
                 if (it.isEmpty()) {
-                    binding.bannerContainer.setGone()
+                    binding.composeView.setGone()
                 } else {
                     setupBanners(it)
                 }
@@ -437,7 +433,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     //region View Setups
 
     private fun setupCurrencySelector() {
-        binding.groupSelectCurrency.setVisible()
+        binding.infoGroup.setVisible()
 
         val referralShareText = ReferralState.shareText
 
@@ -447,13 +443,13 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         // When a share text exists, the currency label switches and fifthLabel shows the share
         // link. A null link shows as empty text. Either label opens the currency screen.
         if (referralShareText != null) {
-            binding.textCurrency.setText(LocaleHolder.currencyLabel)
+            binding.fourthLabel.setText(LocaleHolder.currencyLabel)
             binding.fifthLabel.setText(sharedLink)
         } else {
-            binding.textCurrency.setText(LocaleHolder.currencyNavigationTitle())
+            binding.fourthLabel.setText(LocaleHolder.currencyNavigationTitle())
         }
 
-        binding.textCurrency.setVisible()
+        binding.fourthLabel.setVisible()
         binding.dividerTop.root.setVisible()
 
         val currencyChanged = {
@@ -464,119 +460,119 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
             currencyChanged()
         }
 
-        binding.textCurrency.setOnClickListener {
+        binding.fourthLabel.setOnClickListener {
             currencyChanged()
         }
     }
 
     private fun setupClickListeners() {
-        binding.cardAuth.setOnClickListener { onAuthCardClick(it) }
+        binding.firstCard.setOnClickListener { onAuthCardClick(it) }
         binding.firstLabel.setOnClickListener { onAccountClick(it) }
         binding.seventhLabel.setOnClickListener { onSyncClick(it) }
         binding.secondLabel.setOnClickListener { onLoyaltyCardClick(it) }
         binding.twelfthLabel.setOnClickListener { onCardsClick(it) }
-        binding.textLogout.setOnClickListener { onLogoutTapped(it) }
+        binding.ninthLabel.setOnClickListener { onLogoutTapped(it) }
         binding.sixthLabel.setOnClickListener { onHelpCenterClick(it) }
         binding.eighthLabel.setOnClickListener { onLanguageClick(it) }
-        binding.headerBinding.layoutZenvedex.setOnClickListener { onLoyaltyClick(it) }
+        binding.headerBinding.container.setOnClickListener { onLoyaltyClick(it) }
         binding.thirdLabel.setOnClickListener { onContactUsClick(it) }
     }
 
     private fun setupListeners() {
-        binding.headerBinding.buttonLogin.setOnClickListener { onProfileAuthClick(it) }
-        binding.textShareFriends.setOnClickListener { onReferClick(it) }
-        binding.textRateApp.setOnClickListener { onRateAppClicked(it) }
+        binding.headerBinding.badge.setOnClickListener { onProfileAuthClick(it) }
+        binding.tenthLabel.setOnClickListener { onReferClick(it) }
+        binding.thirteenthLabel.setOnClickListener { onRateAppClicked(it) }
         binding.eleventhLabel.setOnClickListener { onReferAndEarnClicked(it) }
         binding.eighteenthLabel.setOnClickListener { onOrdersClicked(it) }
-        binding.tvOrganisations.setOnClickListener { onCorporateClick(it) }
+        binding.sixteenthLabel.setOnClickListener { onCorporateClick(it) }
         binding.twentyFirstLabel.setOnClickListener { onSeeMoreClick(it) }
     }
 
     private fun setupBanners(infoBanners: List<InfoBanner>) {
-        binding.bannerContainer.setVisible()
-        binding.bannerContainer.setViewCompositionStrategy(
-            ViewCompositionStrategy.b_2,
+        binding.composeView.setVisible()
+        binding.composeView.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
-        binding.bannerContainer.setContent {
+        binding.composeView.setContent {
             InfoBanners(
-                banners = infoBanners.g(),
-                onFreemiumBannerTap = { navigateToFreemium() },
-                onReferralBannerTap = { onReferralBannerClicked() },
-                onCorporateBannerTap = { navigateToCorporate() },
+                banners = infoBanners.toImmutableList(),
+                onFreemiumBannerClick = { navigateToFreemium() },
+                onReferrerBannerClick = { onReferralBannerClicked() },
+                onCorporateClick = { navigateToCorporate() },
             )
         }
     }
 
     private fun setupDevOptions() {
-        binding.tvDevOptions.setGone()
+        binding.seventeenthLabel.setGone()
 
-        binding.tvCatalogOptions.setGone()
-        binding.tvDevOptions.setOnClickListener {
+        binding.nineteenthLabel.setGone()
+        binding.seventeenthLabel.setOnClickListener {
 
         }
     }
 
     private fun updateOrganisationsVisibility() {
         if (profileViewModel.isOrganisationsEnabled()) {
-            binding.headerLayout.root.setVisible()
-            binding.tvOrganisations.setVisible()
+            binding.headerLayout.setVisible()
+            binding.sixteenthLabel.setVisible()
         } else {
-            binding.headerLayout.root.setGone()
-            binding.tvOrganisations.setGone()
+            binding.headerLayout.setGone()
+            binding.sixteenthLabel.setGone()
         }
     }
 
     private fun updateAuthVisibility(isAuthenticated: Boolean) {
         // INVISIBLE rather than GONE keeps the space in the header, so swapping the login button
         // and the zenvedex block does not shift the layout.
-        binding.headerBinding.layoutZenvedex.visibility = if (isAuthenticated) View.VISIBLE else View.INVISIBLE
-        binding.headerBinding.buttonLogin.visibility = if (!isAuthenticated) View.VISIBLE else View.INVISIBLE
+        binding.headerBinding.container.visibility = if (isAuthenticated) View.VISIBLE else View.INVISIBLE
+        binding.headerBinding.badge.visibility = if (!isAuthenticated) View.VISIBLE else View.INVISIBLE
 
         // Exactly one of cardAuth and cardUserInfo is visible, and textLogout is shown only in the
         // authenticated state.
         if (isAuthenticated) {
-            binding.cardAuth.setGone()
-            binding.cardUserInfo.setVisible()
+            binding.firstCard.setGone()
+            binding.secondCard.setVisible()
 
-            binding.textShareFriends.setGone()
-            binding.textRateApp.setVisible()
-            binding.textLogout.setVisible()
+            binding.tenthLabel.setGone()
+            binding.thirteenthLabel.setVisible()
+            binding.ninthLabel.setVisible()
         } else {
-            binding.cardAuth.setVisible()
-            binding.cardUserInfo.setGone()
+            binding.firstCard.setVisible()
+            binding.secondCard.setGone()
 
-            binding.textShareFriends.setVisible()
-            binding.textRateApp.setGone()
-            binding.textLogout.setGone()
+            binding.tenthLabel.setVisible()
+            binding.thirteenthLabel.setGone()
+            binding.ninthLabel.setGone()
         }
     }
 
     private fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     private fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     private fun bindTexts() {
-        binding.headerBinding.textTitle.text = LocaleHolder.getTabbarProfile()
-        binding.headerBinding.textZenvedex.text = LocaleHolder.zenvedexLabel()
-        binding.headerBinding.buttonLogin.text = LocaleHolder.loginCtaButton()
-        binding.textLoginRegister.text = LocaleHolder.loginRegisterLabel
+        binding.headerBinding.title.text = LocaleHolder.getTabbarProfile()
+        binding.headerBinding.subtitle.text = LocaleHolder.zenvedexLabel()
+        binding.headerBinding.badge.text = LocaleHolder.loginCtaButton()
+        binding.fifteenthLabel.text = LocaleHolder.loginRegisterLabel
         binding.firstLabel.text = LocaleHolder.profileAccountInformationLabel
         binding.seventhLabel.text = LocaleHolder.identityAuthenticationLabel
         binding.secondLabel.text = LocaleHolder.zenvedexLoyaltyStatusLabel
         binding.twelfthLabel.text = LocaleHolder.getProfileSavedCards()
         binding.eleventhLabel.text = LocaleHolder.getProfileReferral()
         binding.eighteenthLabel.text = LocaleHolder.getProfileOrders()
-        binding.tvOrganisations.text = LocaleHolder.joinYourOrganisationTitle()
+        binding.sixteenthLabel.text = LocaleHolder.joinYourOrganisationTitle()
         binding.eighthLabel.text = LocaleHolder.languages
         binding.sixthLabel.text = LocaleHolder.helpCenter
         binding.twentyFirstLabel.text = LocaleHolder.getProfileMoreInfo()
-        binding.textShareFriends.text = LocaleHolder.getProfileShare()
-        binding.textRateApp.text = LocaleHolder.getProfileRateApp()
-        binding.textLogout.text = LocaleHolder.logout
+        binding.tenthLabel.text = LocaleHolder.getProfileShare()
+        binding.thirteenthLabel.text = LocaleHolder.getProfileRateApp()
+        binding.ninthLabel.text = LocaleHolder.logout
         binding.thirdLabel.text = LocaleHolder.contactUsLabel
     }
 
@@ -601,7 +597,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     private fun onCurrencyChanged() {
         openCurrencyActivity()
-        profileViewModel.trackCurrencyClicked(binding.textCurrency.text.toString())
+        profileViewModel.trackCurrencyClicked(binding.fourthLabel.text.toString())
     }
 
     /**
@@ -618,9 +614,9 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
      */
     private fun onKycStatus(status: IdentityAuthenticationStatus?) {
         if (status != null) {
-            if (status.verificationStatus != VerificationStatus.UNKNOWN) {
-                if (status.verificationStatus != VerificationStatus.NOT_VERIFIED) {
-                    if (binding.kycContainer.visibility != View.VISIBLE) binding.kycContainer.setVisible()
+            if (status.status != VerificationStatus.UNKNOWN) {
+                if (status.status != VerificationStatus.NOT_VERIFIED) {
+                    if (binding.footerLayout.visibility != View.VISIBLE) binding.footerLayout.setVisible()
                 }
             }
         }
@@ -639,7 +635,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
         // 3008 branch therefore always pass false.
         val safeDirections = ProfileDirections.toIdentityVerification().setShouldSwitchOneTime(shouldSwitchOneTime)
 
-        run { KycTipsNavigator.navigateWithDirection(findNavController(), safeDirections) }
+        run { KycTipsNavigator.navigateSafely(findNavController(), safeDirections) }
 
 
         shouldSwitchOneTime = false
@@ -650,7 +646,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     //region Click Listeners
 
     private fun onAuthCardClick(view: View) {
-        authNavigator.openAuth(this, false)
+        authNavigator.openLoginFragment(this, false)
     }
 
     private fun onAccountClick(view: View) {
@@ -664,7 +660,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onLoyaltyCardClick(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.actionToLoyalty(),
         ) }
@@ -672,7 +668,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onCardsClick(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.actionToSavedCards(),
         ) }
@@ -684,7 +680,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onProfileAuthClick(view: View) {
-        authNavigator.openAuth(this, false)
+        authNavigator.openLoginFragment(this, false)
     }
 
     private fun onReferClick(view: View) {
@@ -692,7 +688,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
         val context = requireContext()
         RatingLauncher.shareApp(context, "com.example.esimapp")
-        profileViewModel.trackReferralClicked(binding.textShareFriends.text.toString())
+        profileViewModel.trackReferralClicked(binding.tenthLabel.text.toString())
     }
 
     private fun onRateAppClicked(view: View) {
@@ -705,28 +701,28 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onReferAndEarnClicked(view: View) {
-        ReferrerNavigation.openReferral(this)
+        startReferrerFromFragment()
         eventManager.setUserProperty(AnalyticsEvent(EventName.refer_and_earn_tapped))
     }
 
     private fun onOrdersClicked(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
-            ProfileDirections.actionOrders(),
+            ProfileDirections.actionToOrders(),
         ) }
         profileViewModel.trackOrdersClicked(binding.eighteenthLabel.text.toString())
     }
 
     private fun onCorporateClick(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.toQuaroBex(),
         ) }
-        profileViewModel.trackOrganisationsClicked(binding.tvOrganisations.text.toString())
+        profileViewModel.trackOrganisationsClicked(binding.sixteenthLabel.text.toString())
     }
 
     private fun onSeeMoreClick(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.toSeeMore(),
         ) }
@@ -743,7 +739,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onLoyaltyClick(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.actionToLoyalty(),
         ) }
@@ -752,7 +748,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun onContactUsClick(view: View) {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.toContactUs(),
         ) }
@@ -763,7 +759,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
 
     //region Profile actions
 
-    private fun onLogoutConfirmed(tag: String) {
+    private fun onLogoutConfirmed(tag: Any?) {
         performLogout()
     }
 
@@ -782,48 +778,48 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun logoutFacebook() {
-        LoginManager.getInstance().t()
+        LoginManager.getInstance().logOut()
         logout()
     }
 
     private fun logoutGoogle() {
-        googleSignInClient.I()
+        googleSignInClient.signOut()
         logout()
     }
 
     private fun maybeShowLoyaltyTutorial(user: User) {
         // The shown flag is stored both in preferences and in the view model. Preferences decide
         // whether the tutorial shows, and logout resets them to false.
-        if (!preferenceStorage.isLoyaltyTutorialShown()) {
+        if (!preferenceStorage.isLoyaltyStatusShownToUser) {
             showLoyaltyTutorial(user)
-            preferenceStorage.setLoyaltyTutorialShown(true)
+            preferenceStorage.isLoyaltyStatusShownToUser = true
             profileViewModel.setLoyaltyTutorialShown(true)
         }
     }
 
     private fun showRanking(ranking: Ranking) {
-        binding.ivRanking.setVisible()
-        binding.tvRankingTitle.setVisible()
-        binding.ivRanking.loadCroppedImage(ranking.icon.url)
+        binding.imageView.setVisible()
+        binding.twentiethLabel.setVisible()
+        binding.imageView.loadCroppedImage(ranking.image.url)
     }
 
     private fun navigateToFreemium() {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
-            StoreDirections.toFreemiumInfo(),
+            ProfileDirections.toFreemiumInfo(),
         ) }
         profileViewModel.trackFreemiumBannerClicked()
     }
 
     private fun navigateToCorporate() {
-        run { KycTipsNavigator.navigateWithDirection(
+        run { KycTipsNavigator.navigateSafely(
             findNavController(),
             ProfileDirections.toQuaroBex(),
         ) }
     }
 
     private fun onReferralBannerClicked() {
-        ReferrerNavigation.openReferral(this)
+        startReferrerFromFragment()
         eventManager.setUserProperty(
             AnalyticsEvent(
                 EventName.referral_banner_tapped,
@@ -842,7 +838,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     private fun showLogoutDialog() {
         CalraliaDialog.newInstance(
             DialogModel(
-                type = DialogType.doubleAction,
+                style = DialogType.doubleAction,
                 title = LocaleHolder.logoutTitle(),
                 leftButton = DialogButton(
                     ButtonStyle.SECONDARY,
@@ -872,11 +868,7 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
             "utm_medium" to "android",
             "utm_campaign" to "help-center",
         )?.let { url ->
-            WebViewLauncher.open(
-                this,
-                LocaleHolder.helpCenter,
-                url,
-            )
+            authNavigator.openWebView(requireContext(), url)
         }
         profileViewModel.trackHelpCenterClicked(binding.sixthLabel.text.toString())
     }
@@ -909,28 +901,28 @@ class ProfileFragment : Hilt_ProfileFragment(ResourceIdsD.fragment_profile) {
     }
 
     private fun openLoyaltyDialog(user: User, ranking: Ranking) {
-        val percentage = user.ranking.percentage
+        val percentage = user.ranking.cashback
         // A fractional percentage is truncated, so 12.7 becomes "12". A null percentage passes ""
         // to the subtitle.
         val percentStr = percentage?.toInt()?.toString()
 
         LoyaltyDialog.newInstance(
             LoyaltyDialogModel(
-                rightTitle = LocaleHolder.loyaltyTierTitle,
-                rightSmallIconName = user.ranking.title,
-                leftTitle = LocaleHolder.loyaltyProgramTitle,
-                leftDescription = LocaleHolder.loyaltyTierSubtitle(percentStr ?: ""),
-                style = CalraliaDialogStyle.STYLE_LOYALTY_CURRENT_RANK,
-                currentLow = ranking.currentLow,
-                currentHigh = ranking.currentHigh,
-                cashbackPercentage = ranking.icon.url,
+                title = LocaleHolder.loyaltyTierTitle,
+                headDescription = user.ranking.title,
+                headTitle = LocaleHolder.loyaltyProgramTitle,
+                description = LocaleHolder.loyaltyTierSubtitle(percentStr ?: ""),
+                dialogStyle = CalraliaDialogStyle.STYLE_LOYALTY_CURRENT_RANK,
+                gradientStart = ranking.gradientStart,
+                gradientEnd = ranking.gradientEnd,
+                rankingImage = ranking.image.url,
             ),
         ).show(childFragmentManager, null)
     }
 
     private fun bindUserInfo(user: User) {
         binding.fourteenthLabel.setText(TextMapper.displayName(user))
-        binding.tvRankingTitle.text = user.ranking.title
+        binding.twentiethLabel.text = user.ranking.title
     }
 
     companion object {

@@ -25,7 +25,7 @@ public abstract class ProfileFragmentInjector implements MembersInjector {
     }
 
     public static void injectEventTracker(ProfileFragment profileFragment, EventTracker eventTracker) {
-        profileFragment.eventTracker = eventTracker;
+        profileFragment.eventManager = eventTracker;
     }
 
     /**

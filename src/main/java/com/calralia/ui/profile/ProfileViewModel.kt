@@ -3,18 +3,26 @@ package com.calralia.ui.profile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bannerevents.FreemiumBannerEvent
+import com.calralia.mobilytics.event.freemium.FreemiumBannerTappedEvent
+import com.calralia.mobilytics.event.authentication.LogoutEvent
+import com.calralia.mobilytics.event.navigation.MainNavigationEvent
+import com.calralia.mobilytics.event.navigation.MainNavigationEvent.Destination
+import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.analytics.FirebaseEvent
-import crashreporting.CrashReporter
-import app.event.Event
-import eventmanager.AnalyticsEvent
+import monitoring.CrashReporter
+import com.calvania.calralia.shared.model.Event
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import eventmanager.TrackedEvent
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
+import app.banners.InfoBanner
 import app.banners.ShowInfoBannerUseCase
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,12 +35,10 @@ import app.localization.languages
 import app.localization.languageLabel
 import analytics.Mobilytics
 import preferences.PreferenceStorage
-import profileanalytics.ProfileClickTracker
-import profileevents.InputType
 import app.sdk.delegate.SdkApi
-import sso.SetIsSsoLoggedInUseCase
+import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
 import app.util.StorageRepository
-import usecases.DeviceIdProvider
+import device.DeviceIdProvider
 import app.loyalty.SetLoyaltyOnboardUseCase
 
 class ProfileViewModel(
@@ -48,18 +54,15 @@ class ProfileViewModel(
     private val getDeviceID: DeviceIdProvider
 ) : ViewModel() {
 
-    private val clickTracker = ProfileClickTracker(mobilytics)
-
     /**
      * Emissions suspend until collected through postsEvent; with no subscriber and replay 0, each
      * value is dropped.
      */
     private val eventFlow = MutableSharedFlow<Any>()
-    private val plansLiveData = MutableLiveData<Event<List<PlanData>>>()
-    private val plansLoadedLiveData = MutableLiveData<Event<Unit>>()
-    private val loadingLiveData = MutableLiveData<Any>()
-    private val errorLiveData = MutableLiveData<Any>()
-    private val infoBannerLiveData = MutableLiveData<Any>()
+    private val identityStatusesLiveData = MutableLiveData<Event<List<IdentityAuthenticationStatus>>>()
+    private val showLoadingLiveData = MutableLiveData<Event<Unit>>()
+    private val hideLoadingLiveData = MutableLiveData<Event<Unit>>()
+    private val infoBannersFlow = MutableStateFlow<List<InfoBanner>>(emptyList())
     /**
      * WhileSubscribed shares only while a collector is active, and replay = 0 means a collector
      * that subscribes late never sees earlier logout states.
@@ -71,20 +74,21 @@ class ProfileViewModel(
             replay = 0
         )
 
-    val plans get() = plansLiveData
-    val plansLoaded get() = plansLoadedLiveData
-    val infoBanner get() = infoBannerLiveData
-    val events = postsEvent
+    fun getLogoutState(): Flow<FetchState<*>> = postsEvent.filterIsInstance<FetchState<*>>()
+    fun getInfoBanners(): Flow<List<InfoBanner>> = infoBannersFlow
+    fun getIdentityStatuses(): LiveData<Event<List<IdentityAuthenticationStatus>>> = identityStatusesLiveData
+    fun getShowLoadingEvent(): LiveData<Event<Unit>> = showLoadingLiveData
+    fun getHideLoadingEvent(): LiveData<Event<Unit>> = hideLoadingLiveData
 
     private fun trackInputEvent() {
-        mobilytics.track(InputType())
+        mobilytics.track(LogoutEvent())
     }
 
     fun resetLanguages() {
         languagesFlow.value = emptyList()
     }
 
-    fun isQuaroBex(): Boolean {
+    fun isOrganisationsEnabled(): Boolean {
         return featureFlagUseCase.isEnabled(FeatureFlag.QuaroBex)
     }
 
@@ -96,11 +100,11 @@ class ProfileViewModel(
                         val languages = it.value
                         // The selected label changes only when both the locale and its code are
                         // non-null; otherwise it keeps its last value.
-                        sdk.getCurrentLocale()?.let { settings ->
-                            settings.code?.let { id ->
+                        sdk.fetchLocale()?.let { settings ->
+                            settings.locale.let { id ->
                                 // Falls back to the default label when no language matches the current locale
                                 selectedLanguageFlow.value = languages.find { language -> language.locale == id }?.let { language ->
-                                    LocaleHolder.instance.languageLabel(language.nativeName)
+                                    LocaleHolder.languageLabel(language.native)
                                 } ?: LocaleHolder.languages
                             }
                         }
@@ -126,54 +130,74 @@ class ProfileViewModel(
     private val selectedLanguageState = selectedLanguageFlow.asStateFlow()
 
     val languages get() = languagesState
-    val selectedLanguage get() = selectedLanguageState
+    fun getLanguageName(): StateFlow<String> = selectedLanguageState
 
-    fun onSupportClick(clickText: String) {
-        clickTracker.trackSupportClick(clickText)
+    fun trackAccountInformationClicked(clickText: String?) = trackNavigation(Destination.ACCOUNT_INFORMATION, clickText)
+
+    fun trackIdentityAuthenticationClicked(clickText: String?) = trackNavigation(Destination.IDENTITY_VERIFICATION, clickText)
+
+    fun trackLoyaltyClicked(clickText: String?) = trackNavigation(Destination.ZENVEDEX_MEMBERSHIP, clickText)
+
+    fun trackSavedCardsClicked(clickText: String?) = trackNavigation(Destination.SAVED_CARDS, clickText)
+
+    fun trackReferralClicked(clickText: String?) = trackNavigation(Destination.REFER_EARN, clickText)
+
+    fun trackOrdersClicked(clickText: String?) = trackNavigation(Destination.ORDERS, clickText)
+
+    fun trackLanguageClicked(clickText: String?) = trackNavigation(Destination.LANGUAGES, clickText)
+
+    fun trackCurrencyClicked(clickText: String?) = trackNavigation(Destination.CURRENCY, clickText)
+
+    fun trackHelpCenterClicked(clickText: String?) = trackNavigation(Destination.HELP_CENTER, clickText)
+
+    fun trackContactUsClicked(clickText: String?) = trackNavigation(Destination.CONTACT_US, clickText)
+
+    fun trackSeeMoreClicked(clickText: String?) = trackNavigation(Destination.MORE_INFO, clickText)
+
+    fun trackOrganisationsClicked(clickText: String?) = trackNavigation(Destination.CORPORATE_MODE, clickText)
+
+    private fun trackNavigation(destination: Destination, clickText: String?) {
+        mobilytics.track(MainNavigationEvent(MainNavigationEvent.Params(destination, clickText)))
     }
 
-    fun onLogoutClick(clickText: String) {
-        clickTracker.trackLogoutClick(clickText)
+    fun loadProfile() {
+        loadLanguage()
+        loadInfoBanner()
     }
 
-    fun onEditProfileClick(clickText: String) {
-        clickTracker.trackEditProfileClick(clickText)
+    fun reloadProfile() {
+        viewModelScope.launch {
+            sdk.refreshProfile()
+        }
     }
 
-    fun onPlansClick(clickText: String) {
-        clickTracker.trackPlansClick(clickText)
+    // Every answer, an empty list too, is handed on; the loading ends once the call returns.
+    fun fetchIdentityStatuses() {
+        showLoadingLiveData.value = Event(Unit)
+        viewModelScope.launch {
+            val result = sdk.fetchEsims()
+            if (result is FetchState.Content) {
+                identityStatusesLiveData.postValue(Event(result.value))
+            }
+            hideLoadingLiveData.postValue(Event(Unit))
+        }
     }
 
-    fun onLanguageClick(clickText: String) {
-        clickTracker.trackLanguageClick(clickText)
+    // The signed-out home drops the previous account's cached data.
+    fun clearHomeData() {
+        viewModelScope.launch {
+            sdk.refreshAll()
+        }
     }
 
-    fun onSettingsClick(clickText: String) {
-        clickTracker.trackSettingsClick(clickText)
+    fun resetState() {
+        resetLanguages()
+        infoBannersFlow.value = emptyList()
+        selectedLanguageFlow.value = LocaleHolder.languages
     }
 
-    fun onCurrencyClick(clickText: String) {
-        clickTracker.trackCurrencyClick(clickText)
-    }
-
-    fun onInviteClick(clickText: String) {
-        clickTracker.trackInviteClick(clickText)
-    }
-
-    fun onRateClick(clickText: String) {
-        clickTracker.trackRateClick(clickText)
-    }
-
-    fun onHelpClick(clickText: String) {
-        clickTracker.trackHelpClick(clickText)
-    }
-
-    fun onTermsClick(clickText: String) {
-        clickTracker.trackTermsClick(clickText)
-    }
-
-    fun onPrivacyClick(clickText: String) {
-        clickTracker.trackPrivacyClick(clickText)
+    fun onUserStateHandled() {
+        hideLoadingLiveData.value = Event(Unit)
     }
 
     fun logout() {
@@ -186,7 +210,7 @@ class ProfileViewModel(
             // Crash reports and the SSO flag are cleared only after the logout call returns,
             // whatever its result.
             CrashReporter.setUser(null)
-            setIsSsoLoggedInUseCase(false)
+            setIsSsoLoggedInUseCase.execute(false)
         }
         // Runs right away, without waiting for the launched logout coroutine.
         trackInputEvent()
@@ -198,12 +222,12 @@ class ProfileViewModel(
         }
     }
 
-    fun resetAnalytics() {
+    fun clearSession() {
         FirebaseEvent(featureFlagUseCase).setUserId(null)
         mobilytics.reset()
     }
 
-    fun saveLoyaltyOnboard(isLoyaltyWelcomeViewed: Boolean) {
+    fun setLoyaltyTutorialShown(isLoyaltyWelcomeViewed: Boolean) {
         viewModelScope.launch {
             // A Left result is ignored, so the stored flag changes only on success and keeps the
             // value returned by the use case.
@@ -211,52 +235,22 @@ class ProfileViewModel(
                 ifLeft = {
                 },
                 ifRight = {
-                    preferenceStorage.setLoyaltyWelcomeViewed(it.isLoyaltyWelcomeViewed)
+                    preferenceStorage.isLoyaltyStatusShownToUser = it.isLoyaltyWelcomeViewed
                 },
             )
         }
     }
 
-    fun onFreemiumBannerTapped() {
+    fun trackFreemiumBannerClicked() {
         // The tap is recorded twice: as a user property on the event tracker and as a Mobilytics
         // event.
-        eventManager.setUserProperty(TrackedEvent(AnalyticsEvent.EVENT_FREEMIUM_BANNER_TAPPED))
-        mobilytics.track(FreemiumBannerEvent())
-    }
-
-    fun dismissInfoBanner() {
-        viewModelScope.launch {
-            sdk.dismissInfoBanner()
-        }
-    }
-
-    fun loadPlans() {
-        viewModelScope.launch {
-            sdk.fetchPlans().let { data ->
-                when (data) {
-                    is FetchState.Content -> {
-                        val plans = data.value
-                        // An empty list posts nothing, so observers keep the previous plans.
-                        if (plans.isNotEmpty()) {
-                            plansLiveData.postValue(Event(plans))
-                        }
-                    }
-                    is FetchState.Error -> data.error
-                    FetchState.Idle -> Unit
-                }
-            }
-            // Posted after every fetch, including errors and empty results, so observers can
-            // always end their loading state. postValue runs on the main thread later, so this may
-            // be delivered after or together with the plans event.
-            plansLoadedLiveData.postValue(Event(Unit))
-        }
+        eventManager.setUserProperty(AnalyticsEvent(EventName.EVENT_FREEMIUM_BANNER_TAPPED))
+        mobilytics.track(FreemiumBannerTappedEvent())
     }
 
     fun loadInfoBanner() {
         viewModelScope.launch {
-            // The banner use case result is stored in the same flow as languages, replacing any
-            // list already held there.
-            languagesFlow.value = showInfoBannerUseCase()
+            infoBannersFlow.value = showInfoBannerUseCase()
         }
     }
 }

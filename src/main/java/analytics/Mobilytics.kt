@@ -1,6 +1,12 @@
 package analytics
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.analytics.AnalyticsSink
+import com.calralia.mobilytics.event.click.CtaClickEvent
+import com.calralia.mobilytics.event.click.OutboundClickEvent
+import com.calralia.splash.AfterSplashActivity
 import com.calralia.mobilytics.UserProperty
 import com.calralia.mobilytics.event.Event
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -11,7 +17,7 @@ import java.io.Serializable
  * (Firebase, CleverTap, GTM). Event parameters are flattened to values the vendors can carry:
  * enums and other objects by their string form, lists and maps element by element.
  */
-class Mobilytics(private val sinks: List<AnalyticsSink>) {
+class Mobilytics(private val sinks: List<AnalyticsSink>, private val context: Context? = null) {
 
     fun track(event: Event) {
         val params = event.parameters?.let { toSerializable(it) as HashMap<String?, Serializable?> }
@@ -50,5 +56,34 @@ class Mobilytics(private val sinks: List<AnalyticsSink>) {
         }
         is Iterable<*> -> ArrayList(value.map { toSerializable(it) })
         else -> value.toString()
+    }
+
+    /** Links can be opened only with the app's context; without it a banner's link is only tracked. */
+    fun deepLinkEnabled(): Boolean = context != null
+
+    /** Clicks go through the tracker's own click event while a sink takes them, else as a plain outbound click. */
+    fun useMobilyticsUrls(): Boolean = sinks.isNotEmpty()
+
+    /** An app link goes to the splash flow's "url" extra, which hands it to the app's DeepLinkRouter. */
+    fun handleDeepLinkFeatureRedirection(link: String) {
+        val context = context ?: return
+        context.startActivity(
+            AfterSplashActivity.newIntent(context).putExtra("url", link)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+    }
+
+    fun trackBannerClick(extra: String, actionName: String) {
+        track(CtaClickEvent(CtaClickEvent.Params(clickId = actionName, clickUrl = extra)))
+        openUrl(extra)
+    }
+
+    fun trackWebRedirect(url: String, actionName: String) {
+        track(OutboundClickEvent(OutboundClickEvent.Params(clickUrl = url, clickText = actionName)))
+        openUrl(url)
+    }
+
+    private fun openUrl(url: String) {
+        context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -894,7 +894,7 @@ public abstract class AppComponent {
                     case 31:
                         return new CleverGeofenceManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 32:
-                        return app.di.MobilyticsModule.provideMobilytics((app.analytics.AnalyticsSink) appComponentImpl.analyticsSettingsProvider.get());
+                        return app.di.MobilyticsModule.provideMobilytics((app.analytics.AnalyticsSink) appComponentImpl.analyticsSettingsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
                     case 33:
                         return app.di.MobilyticsModule.provideSink(appComponentImpl.featureFlags());
                     case 34:

@@ -13,4 +13,9 @@ sealed interface InfoBanner {
 
     /** Invite friends with the referral code. */
     data object Referrer : InfoBanner
+
+    /** A picture banner of the store: [Data.id] is tracked on a tap, [Data.extra] is the link it opens (none: only tracked). */
+    data class Image(val data: Data) : InfoBanner {
+        data class Data(val id: String?, val extra: String?, val slug: String?)
+    }
 }

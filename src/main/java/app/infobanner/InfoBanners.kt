@@ -28,7 +28,8 @@ fun InfoBanners(
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    imageHandle: (InfoBanner) -> Unit = {},
 ) {
     // Exactly one banner takes the single, full-width layout; any other count, including zero,
     // goes to the scrolling row, which for zero draws only its padded, height-bounded empty row.
@@ -38,7 +39,8 @@ fun InfoBanners(
                 banners.first(),
                 onFreemiumBannerClick,
                 onReferrerBannerClick,
-                onCorporateClick
+                onCorporateClick,
+                imageHandle = imageHandle
             )
         }
 
@@ -50,7 +52,8 @@ fun InfoBanners(
                 onFreemiumBannerClick,
                 onReferrerBannerClick,
                 onCorporateClick,
-                modifier
+                modifier,
+                imageHandle
             )
         }
     }
@@ -63,7 +66,8 @@ private fun HorizontalScrollView(
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    imageHandle: (InfoBanner) -> Unit = {}
 ) {
     // Horizontally scrollable row of banners
     Row(
@@ -112,6 +116,10 @@ private fun HorizontalScrollView(
                         modifier = bannerModifier
                     )
                 }
+
+                is InfoBanner.Image -> {
+                    ImageBanner(bannerState, onClick = { imageHandle(bannerState) }, modifier = bannerModifier)
+                }
             }
         }
     }
@@ -127,7 +135,8 @@ fun ShowSingleBanner(
     onFreemiumBannerClick: () -> Unit,
     onReferrerBannerClick: () -> Unit,
     onCorporateClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    imageHandle: (InfoBanner) -> Unit = {}
 ) {
     // Single banner - fills the available width
     Box(
@@ -166,6 +175,10 @@ fun ShowSingleBanner(
                     onClick = onReferrerBannerClick,
                     modifier = Modifier.fillMaxWidth()
                 )
+            }
+
+            is InfoBanner.Image -> {
+                ImageBanner(banner, onClick = { imageHandle(banner) }, modifier = Modifier.fillMaxWidth())
             }
         }
     }

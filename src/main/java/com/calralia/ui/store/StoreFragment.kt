@@ -72,6 +72,7 @@ import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calralia.util.utils.OtherUtils
 import app.banners.InfoBanner
 import app.infobanner.InfoBanners
+import com.calralia.mobilytics.event.click.InfoBannerImageClicked
 import com.calralia.common.io.model.LocalPackagesUI
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.Image
@@ -319,12 +320,47 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
             // fragment view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // Banners are only tracked, never opened.
                 InfoBanners(
                     banners = infoBanners.toImmutableList(),
                     onFreemiumBannerClick = { storeViewModel.trackFreemiumBannerTapped() },
                     onReferrerBannerClick = { storeViewModel.trackReferralBannerTapped("store") },
                     onCorporateClick = {},
+                    imageHandle = { element ->
+                        if (element is InfoBanner.Image) {
+                            if (element.data.id != null) {
+                                mobilytics.track(
+                                    InfoBannerImageClicked(
+                                        slug = element.data.id
+                                    )
+                                )
+                            }
+                            // Banners without an extra are only tracked, never opened.
+                            if (element.data.extra.isNullOrEmpty()) {
+                                return@InfoBanners
+                            }
+                            // Store deep links are matched case-insensitively, then the page
+                            // scrolls to the top so the redirected content is visible.
+                            if (mobilytics.deepLinkEnabled() && element.data.extra.lowercase()
+                                    .startsWith(STORE_DEEP_LINK)
+                            ) {
+                                mobilytics.handleDeepLinkFeatureRedirection(element.data.extra)
+                                binding.appBarLayout.setExpanded(true, true)
+                                binding.nestedScrollView.smoothScrollTo(0, 0)
+                                return@InfoBanners
+                            }
+                            if (mobilytics.useMobilyticsUrls()) {
+                                mobilytics.trackBannerClick(
+                                    extra = element.data.extra,
+                                    actionName = InfoBannerImageClicked.SCREEN_NAME + element.data.slug.orEmpty()
+                                )
+                            } else {
+                                mobilytics.trackWebRedirect(
+                                    url = element.data.extra,
+                                    actionName = InfoBannerImageClicked.SCREEN_NAME + element.data.slug.orEmpty()
+                                )
+                            }
+                        }
+                    },
                 )
             }
         }
@@ -944,5 +980,8 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
         }
     }
 
-    companion object
+    companion object {
+        /** The app's own link scheme: a banner link in it is routed in the app, any other is opened as a web page. */
+        private const val STORE_DEEP_LINK = "calralia://"
+    }
 }

@@ -2,6 +2,12 @@ package com.calralia.ui.store
 
 import analytics.Mobilytics
 import android.content.Context
+import android.content.Intent
+import app.banners.InfoBanner
+import app.banners.ShowInfoBannerUseCase
+import com.calralia.splash.AfterSplashActivity
+import org.robolectric.Shadows.shadowOf
+import robolectric.tapWhenShown
 import app.analytics9.AnalyticsTracker
 import app.auth5.AuthNavigatorImpl
 import app.banners.ShowInfoBannerUseCaseImpl
@@ -58,16 +64,20 @@ class StoreFragmentTest {
     @After
     fun stop() = stub.close()
 
-    @Test
-    fun theStoreListsCountriesThenTheGlobalPackages() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // The store tab in a host activity, its view models over the stub backend; [banners] and [mobilytics] as the test gives them.
+    private fun showStore(
+        banners: ShowInfoBannerUseCase? = null,
+        mobilytics: Mobilytics = Mobilytics(emptyList()),
+    ): Pair<FragmentHost, FragmentStoreBinding> {
         val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
         val signedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = api.isLoggedIn() }
         val preferences = ImplPreferenceStorage(app.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), signedIn)
         FragmentHost.injectors = listOf(StoreFragmentInjector::class.java)
         FragmentHost.inject = { screen ->
             StoreFragmentMembersInjector.injectPreferenceStorage(screen as StoreFragment, preferences)
-            StoreFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+            StoreFragmentMembersInjector.injectMobilytics(screen, mobilytics)
             StoreFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(app))
         }
         FragmentHost.viewModels = mapOf(
@@ -81,7 +91,7 @@ class StoreFragmentTest {
                         override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
                         override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
                     },
-                    ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
+                    banners ?: ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
                     NoEvents, api, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api),
                     object : GetGardaTixInstructionListUseCase {
                         override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())
@@ -99,8 +109,12 @@ class StoreFragmentTest {
         val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val screen = StoreFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val binding = FragmentStoreBinding.bind(screen.requireView())
+        return activity to FragmentStoreBinding.bind(screen.requireView())
+    }
 
+    @Test
+    fun theStoreListsCountriesThenTheGlobalPackages() {
+        val (_, binding) = showStore()
         idleWhile { binding.recyclerView.adapter !is CountryAdapter }
         val countries = runBlocking { api.getCountries() } as FetchState.Content
         assertEquals(countries.value.size, binding.recyclerView.adapter!!.itemCount)
@@ -112,5 +126,29 @@ class StoreFragmentTest {
         val global = binding.globalEsimLayout.recyclerView.adapter
         assertTrue(global is PackageDetailAdapter)
         assertEquals(world.value.packages.size, global!!.itemCount)
+    }
+
+    @Test
+    fun aBannerTapRoutesAnAppLinkAndOpensAWebLink() {
+        val (activity, _) = showStore(
+            banners = {
+                listOf(
+                    InfoBanner.Image(InfoBanner.Image.Data("7", "calralia://globalSim", "world")),
+                    InfoBanner.Image(InfoBanner.Image.Data("8", "https://www.shop.example/help", "help")),
+                )
+            },
+            mobilytics = Mobilytics(emptyList(), app),
+        )
+        shadowOf(app).clearNextStartedActivities()
+        // The app's own link goes to the splash flow, which hands its "url" to the DeepLinkRouter.
+        activity.tapWhenShown("world")
+        val routed = shadowOf(app).nextStartedActivity
+        assertEquals(AfterSplashActivity::class.java.name, routed.component?.className)
+        assertEquals("calralia://globalSim", routed.getStringExtra("url"))
+        // A web link is opened as it is.
+        activity.tapWhenShown("help")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.shop.example/help", opened.dataString)
     }
 }

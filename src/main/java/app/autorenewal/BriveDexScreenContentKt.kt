@@ -17,23 +17,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.autorenewal2.BriveDexEffect.StatusBanner
+import app.autorenewal2.SimEffect
 import app.autorenewal2.BriveDexState
 import app.autorenewal2.BriveDexState.BriveDexUiState
 import app.autorenewal2.BriveDexState.BriveDexUiState.MainActionButton
 import app.autorenewal2.SimEvent
 import app.fetch.flow.FetchState
-import app.fetch.flow.FetchStateRaise
-import app.fetch.mapper.FetchErrorMapper
 import app.icons.CheckCircle
 import app.icons.ExclamationCircle
 import app.icons.IconGroup
-import app.localization.Babel
+import app.localization.Babel2
 import app.localization.getBuySimButton
 import app.localization.getTopUpLabel
 import app.localization.getUseSimButton
 import app.navigation.LocalAppNavigator
-import result.ApiError
 import app.brivedex.beforeinstall.BeforeInstallationSheet
 import app.brivedex.components.CollapsableHowToUseESim
 import app.brivedex.components.HowToUseESimSectionWithCard
@@ -42,15 +39,13 @@ import app.brivedex.components.SectionPlanInfoShimmer
 import app.theme.colors.LocalAppColors
 import app.theme.haze.AppHazeStyles
 import theme.spacing.LocalSpacing
-import app.ui.button.Button
-import app.ui.button.ButtonState
-import arrow.core.raise.recover
+import trek.components.TrekButton
 import com.calralia.autorenewal.presentation.v2.RenewalCard
 import com.calralia.evrerel.contract.nav.destination.NavProductPath
-import com.calralia.sdk.model.SimId
+import com.calralia.sdk.model.PackageRequest
 import com.calralia.topup.contract.NavTopUp
 import com.calralia.trek.components.TrekToast
-import com.calralia.trek.components.topbar.Topbar
+import ui.topbar.TrekTopBar
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
@@ -62,7 +57,7 @@ import trek.components.ResultStatus
 @Composable
 private fun BottomBar(
     action: MainActionButton,
-    onNavigate: (SimId) -> Unit,
+    onNavigate: (PackageRequest) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // When no navigator is provided, the TopUp and BuyNewEsim actions do nothing, because navigate
@@ -70,12 +65,14 @@ private fun BottomBar(
     val navigator = LocalAppNavigator.current
     val label =
         when (action) {
-            is MainActionButton.TopUp -> Babel.getTopUpLabel()
-            is MainActionButton.BuyNewEsim -> Babel.getBuySimButton()
-            is MainActionButton.UseEsim -> Babel.getUseSimButton()
+            is MainActionButton.TopUp -> Babel2.INSTANCE.getTopUpLabel()
+            is MainActionButton.BuyNewEsim -> Babel2.INSTANCE.getBuySimButton()
+            is MainActionButton.UseEsim -> Babel2.INSTANCE.getUseSimButton()
         }
-    Button(
-        state = ButtonState.Primary(label) {
+    TrekButton(
+        text = label,
+        modifier = modifier,
+        onClick = {
             // The label and the action are both chosen from the same MainActionButton, so adding a
             // subtype requires updating both when blocks.
             when (action) {
@@ -86,26 +83,25 @@ private fun BottomBar(
                             action.esimName,
                             action.slug,
                             action.simType,
-                            action.packageId,
+                            action.gracePeriod,
                         ),
                     )
                 
                 is MainActionButton.BuyNewEsim ->
                     navigator?.navigate(
-                        NavProductPath(action.esimName, action.simType, action.slug),
+                        NavProductPath(action.esimName, action.slug, action.simType),
                     )
                 
                 is MainActionButton.UseEsim -> onNavigate(action.simId)
             }
         },
-        modifier = modifier,
     )
 }
 
 @Composable
 private fun HowToUseSim(
     state: BriveDexUiState,
-    onNavigateInstall: (SimId, Boolean) -> Unit,
+    onNavigateInstall: (PackageRequest, Boolean) -> Unit,
 ) {
     Column(
         modifier = Modifier,
@@ -114,17 +110,17 @@ private fun HowToUseSim(
         Spacer(Modifier.height(LocalSpacing.current.componentM))
         // An installed eSIM gets the collapsible instructions. Otherwise the instructions are
         // shown expanded in a card.
-        if (state.isInstalled) {
+        if (state.isSimInstalled) {
             CollapsableHowToUseESim(
-                state.instructions,
+                state.faqs,
                 state.simId,
                 onNavigateInstall,
             )
         } else {
             HowToUseESimSectionWithCard(
-                instructions = state.instructions,
+                frequentlyAskedQuestions = state.faqs,
                 simId = state.simId,
-                onSend = onNavigateInstall,
+                navigateToGardaTix = onNavigateInstall,
             )
         }
     }
@@ -133,10 +129,10 @@ private fun HowToUseSim(
 @Composable
 fun BriveDexScreenContent(
     state: BriveDexState,
-    banner: StatusBanner?,
+    banner: SimEffect.ShowAlert?,
     sendIntent: (SimEvent) -> Unit,
     onHideEvent: (SimEvent?) -> Unit,
-    navigateToGardaTix: (SimId, Boolean) -> Unit,
+    navigateToGardaTix: (PackageRequest, Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val navigator = LocalAppNavigator.current
@@ -146,7 +142,7 @@ fun BriveDexScreenContent(
     val hazeStyle = AppHazeStyles.style(LocalAppColors.current.background)
     // Holds the SIM chosen through the UseEsim action. A null value means the before-installation
     // sheet is hidden.
-    val selectedSim = remember { mutableStateOf<SimId?>(null) }
+    val selectedSim = remember { mutableStateOf<PackageRequest?>(null) }
     val coroutineScope = rememberCoroutineScope()
     
     // The title is null for every state other than Content, because a raised ApiError is recovered
@@ -155,27 +151,22 @@ fun BriveDexScreenContent(
         modifier = modifier,
         topBar = {
             // The title stays empty until the sim details are loaded
-            val title =
-                recover(
-                    { FetchStateRaise(this, FetchErrorMapper).bind(state.fetchState).header.title },
-                    { _: ApiError -> null },
-                )
-            Topbar(
+            val title = (state.uiState as? FetchState.Content<BriveDexUiState>)?.value?.header?.title
+            TrekTopBar(
                 title = title ?: "",
-                showBackBtn = true,
-                onBackClick = { navigator?.navigateBack() },
+                onBackClick = { navigator?.navigateUp() },
             )
         },
         bottomBar = {
-            when (val fetchState = state.fetchState) {
-                is FetchState.Content -> {
+            when (val fetchState = state.uiState) {
+                is FetchState.Content<BriveDexUiState> -> {
                     // Blurs the content scrolling behind the bottom bar
                     val barModifier = Modifier.hazeEffect(hazeState, hazeStyle)
                     // UseEsim does not navigate directly. It stores the SIM id, which opens the
                     // before-installation sheet; confirming that sheet is what calls
                     // navigateToGardaTix.
                     BottomBar(
-                        action = fetchState.data.mainAction,
+                        action = fetchState.value.mainActionButton,
                         onNavigate = { simId -> selectedSim.value = simId },
                         modifier = barModifier,
                     )
@@ -221,8 +212,8 @@ fun BriveDexScreenContent(
 @Composable
 private fun BeforeInstallationBottomSheet(
     coroutineScope: CoroutineScope,
-    simId: SimId,
-    onNavigateInstall: (SimId, Boolean) -> Unit,
+    simId: PackageRequest,
+    onNavigateInstall: (PackageRequest, Boolean) -> Unit,
     onDismiss: () -> Unit,
 ) {
     // Skipping the partially expanded state makes the sheet open fully and hide in a single step.
@@ -233,8 +224,8 @@ private fun BeforeInstallationBottomSheet(
         sheetState = bottomSheetState,
     ) {
         BeforeInstallationSheet(
-            simId = simId.id,
-            onConfirm = { s, isBudgetConfirmed ->
+            packageId = simId.simId,
+            navigateToGardaTix = { s, isBudgetConfirmed ->
                 onDismiss()
                 onNavigateInstall(s, isBudgetConfirmed)
             },
@@ -250,16 +241,16 @@ private fun BeforeInstallationBottomSheet(
 private fun Content(
     state: BriveDexState,
     padding: PaddingValues,
-    banner: StatusBanner?,
+    banner: SimEffect.ShowAlert?,
     onSend: (SimEvent) -> Unit,
     onHide: (SimEvent?) -> Unit,
     modifier: Modifier = Modifier,
-    onNavigateInstall: (SimId, Boolean) -> Unit,
+    onNavigateInstall: (PackageRequest, Boolean) -> Unit,
 ) {
-    when (val fetchState = state.fetchState) {
-        is FetchState.Content -> {
+    when (val fetchState = state.uiState) {
+        is FetchState.Content<BriveDexUiState> -> {
             ContentList(
-                content = fetchState.data,
+                content = fetchState.value,
                 padding = padding,
                 onSend = onSend,
                 modifier = modifier,
@@ -296,16 +287,16 @@ private fun Content(
             modifier = Modifier.padding(padding),
             showCloseButton = true,
             icon = when (banner) {
-                is StatusBanner.Success -> IconGroup.CheckCircle
-                is StatusBanner.Warning -> IconGroup.CheckCircle
-                is StatusBanner.Negative -> IconGroup.ExclamationCircle
+                is SimEffect.Message.Success -> IconGroup.CheckCircle
+                is SimEffect.Message.Info -> IconGroup.CheckCircle
+                is SimEffect.Message.Error -> IconGroup.ExclamationCircle
             },
             status = when (banner) {
-                is StatusBanner.Success -> ResultStatus.Success
-                is StatusBanner.Negative -> ResultStatus.Negative
-                is StatusBanner.Warning -> ResultStatus.Warning
+                is SimEffect.Message.Success -> ResultStatus.Success
+                is SimEffect.Message.Error -> ResultStatus.Negative
+                is SimEffect.Message.Info -> ResultStatus.Warning
             },
-            onDismiss = onHide,
+            onDismiss = { onHide(null) },
         )
     }
 }
@@ -316,7 +307,7 @@ private fun ContentList(
     padding: PaddingValues,
     onSend: (SimEvent) -> Unit,
     modifier: Modifier = Modifier,
-    onNavigateInstall: (SimId, Boolean) -> Unit,
+    onNavigateInstall: (PackageRequest, Boolean) -> Unit,
 ) {
     // Each toggle sends an UpdateRenewals event for this SIM with the new active flag.
     val onAutoRenewal: (Boolean) -> Unit = { isActive ->
@@ -337,7 +328,7 @@ private fun ContentList(
         
         // The plan history item exists only when history is present, so no empty gap is left when
         // it is null.
-        content.planHistory?.let { planHistoryItem ->
+        content.plansHistory?.let { planHistoryItem ->
             item {
                 Spacer(
                     modifier = Modifier.height(LocalSpacing.current.componentM),
@@ -355,11 +346,11 @@ private fun ContentList(
         }
         
         // The auto-renewal card is offered only while the eSIM is not installed.
-        if (!content.isInstalled) {
+        if (!content.isSimInstalled) {
             item {
                 RenewalCard(
-                    state = content.autoRenewal,
-                    onToggle = onAutoRenewal,
+                    renewalState = content.renewalState,
+                    onRenewalStateChange = onAutoRenewal,
                 )
             }
         }

@@ -5,6 +5,7 @@ import com.calralia.common.io.model.EsimType
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.PackageRequest
 import app.fetch.flow.FetchState
+import app.catalog.FaqItem
 import kotlinx.collections.immutable.ImmutableList
 import app.usage.DataBundle
 import com.calralia.brivedex.presentation.planhistory.PlanHistoryItemState
@@ -25,7 +26,7 @@ data class BriveDexState(
         val packageId: Int?,
         val header: Header,
         val plans: DataBundle,
-        val faqs: ImmutableList<*>,
+        val faqs: ImmutableList<FaqItem>,
         val isUsageFromApi: Boolean,
         val phoneNumber: PhoneNumberState,
         val iccid: String,

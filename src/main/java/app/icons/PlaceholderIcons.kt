@@ -88,6 +88,9 @@ val IconGroup.XCircle: ImageVector
 val IconGroup.PencilSquareIcon: ImageVector
     get() = placeholder("PencilSquareIcon")
 
+val IconGroup.TrashIcon: ImageVector
+    get() = placeholder("TrashIcon")
+
 val IconGroup.ArrowpathIcon: ImageVector
     get() = placeholder("ArrowpathIcon")
 

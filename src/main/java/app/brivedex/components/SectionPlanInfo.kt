@@ -21,7 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import clipboard.copyToClipboard
+import app.util.copyToClipboard
 import app.theme.colors.LocalAppColors
 import com.calralia.evrerel.contract.nav.destination.NavCountryNetworks
 import com.calralia.evrerel.contract.nav.destination.NavNetworks
@@ -32,41 +32,41 @@ import com.calralia.brivedex.presentation.renamesim.NavRenameSim
 import com.calralia.trek.type.localTypography
 import trek.components.TrekSectionCard
 import trek.components.TrekIcon
-import app.icons.InformationCircleIcon
+import app.icons.InformationCircle
 import app.icons.PencilSquareIcon
-import iconvectors.TrashIcon
 import app.icons.IconGroup
 import kotlinx.collections.immutable.toImmutableList
 import app.localization.Babel2
-import app.localization.iccidTitle
-import app.localization.renameEsimButton
-import navigation.LocalNavigator
+import app.localization.getIccidLabel
+import app.localization.getRenameEsimButton
+import app.icons.TrashIcon
+import app.navigation.LocalAppNavigator
 import networks.NetworkList
-import planinfo.OperatorInfo
-import planinfo.RegionInfo
+import app.checkout.components.OperatorInfo
+import app.checkout.components.RegionInfo
 import app.theme.radius.LocalRadius
-import brivedex.IccidCopied
-import brivedex.BriveDexContract.BriveDexUiState
-import brivedex.BriveDexIntent
+import app.autorenewal2.IccidCopied
+import app.autorenewal2.BriveDexState.BriveDexUiState
+import app.autorenewal2.SimEvent
 import theme.spacing.LocalSpacing
 import testing.testId
 
 @Composable
 fun SectionPlanInfo(
     uiState: BriveDexUiState,
-    sendIntent: (BriveDexIntent) -> Unit,
+    sendIntent: (SimEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Read once at the top because the NetworkList callback runs outside composition, where
     // composition locals cannot be read.
-    val navigator = LocalNavigator.current
+    val navigator = LocalAppNavigator.current
     // Captured here for the same reason: the copy lambda runs on click, outside composition.
     val context = LocalContext.current
     TrekSectionCard(modifier = modifier) {
         Column(modifier = Modifier.padding(LocalSpacing.current.componentM)) {
             RegionAndOperatorHeader(
                 uiState.header,
-                uiState.packageRequest,
+                uiState.simId,
                 Modifier.padding(bottom = LocalSpacing.current.componentL)
             )
 
@@ -74,7 +74,7 @@ fun SectionPlanInfo(
                 networks = uiState.header.operator.networks.toImmutableList(),
                 operatorId = OperatorIdRequest(uiState.header.operator.id),
                 esimType = uiState.header.esimType,
-                countryCount = uiState.header.operator.countries.size
+                countryCount = uiState.header.operator.country.size
             ) { operatorId, showNetworks, _ ->
                 // Either the operator's networks or the networks per country
                 if (showNetworks) {
@@ -86,25 +86,25 @@ fun SectionPlanInfo(
                 }
             }
 
-            PlanDetailsSection(uiState.planDetails, sendIntent)
+            simPlanSection(uiState, sendIntent = sendIntent)
 
             Spacer(Modifier.height(LocalSpacing.current.componentS))
 
             CopyableInfoCard(
-                Babel2.iccidTitle,
+                Babel2.INSTANCE.getIccidLabel(),
                 uiState.iccid,
                 {
                     // The localized ICCID title doubles as the clipboard label. The copy happens
                     // before the intent, so whatever handles IccidCopied runs after the clipboard
                     // already holds the value.
-                    copyToClipboard(context, Babel2.iccidTitle, uiState.iccid)
+                    context.copyToClipboard(Babel2.INSTANCE.getIccidLabel(), uiState.iccid)
                     sendIntent(IccidCopied)
                 },
                 Modifier.testId("copy-iccid-info-card")
             )
 
             // Placed last so the remaining-plan content appears below the ICCID card.
-            remainingPlanRequestSection(uiState, sendIntent = sendIntent)
+            remainingPlanRequestSection(uiState.remainingPlanRequest, context)
         }
     }
 }
@@ -128,7 +128,7 @@ private fun RegionAndOperatorHeader(
             )
             Box {
                 TrekIcon(
-                    imageVector = IconGroup.InformationCircleIcon,
+                    icon = IconGroup.InformationCircle,
                     modifier = Modifier
                         .background(
                             LocalAppColors.current.backgroundSecondary,
@@ -141,7 +141,7 @@ private fun RegionAndOperatorHeader(
                 // Declared inside the same Box as the icon so the menu anchors to the icon. It
                 // opens only through the icon's click and closes through its own dismiss callback,
                 // so both sides toggle the single infoVisible flag.
-                SimDropdownMenu(infoVisible, packageRequest, header.simId) { infoVisible = false }
+                SimDropdownMenu(infoVisible, packageRequest, header.simLabel) { infoVisible = false }
             }
         }
 
@@ -157,8 +157,8 @@ private fun RegionAndOperatorHeader(
 }
 
 @Composable
-private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, simId: String, onDismiss: () -> Unit) {
-    val navigator = LocalNavigator.current
+private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, simId: String?, onDismiss: () -> Unit) {
+    val navigator = LocalAppNavigator.current
 
     DropdownMenu(
         expanded = expanded,
@@ -181,9 +181,9 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                TrekIcon(imageVector = IconGroup.PencilSquareIcon)
+                TrekIcon(icon = IconGroup.PencilSquareIcon)
                 Text(
-                    text = Babel2.renameEsimButton,
+                    text = Babel2.INSTANCE.getRenameEsimButton(),
                     modifier = Modifier
                         .padding(start = LocalSpacing.current.componentM)
                         .testId("rename-sim-option"),
@@ -205,7 +205,7 @@ private fun SimDropdownMenu(expanded: Boolean, packageRequest: PackageRequest, s
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                TrekIcon(imageVector = IconGroup.TrashIcon)
+                TrekIcon(icon = IconGroup.TrashIcon)
                 Text(
                     text = "Delete from account",
                     modifier = Modifier

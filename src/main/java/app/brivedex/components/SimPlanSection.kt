@@ -55,7 +55,7 @@ import trek.components.TrekText
 import trek.components.TrekPackageCardBanner
 
 @Composable
-private fun remainingPlanRequestSection(
+internal fun remainingPlanRequestSection(
     remainingPlanRequest: BriveDexUiState.RemainingPlanRequest,
     context: Context
 ) {
@@ -63,34 +63,34 @@ private fun remainingPlanRequestSection(
     // body text and the button action differ. None renders nothing.
     when (remainingPlanRequest) {
         is BriveDexUiState.RemainingPlanRequest.Dial -> ActionCard(
-            title = Babel2.getRemainingTitle(),
-            text = Babel2.getDialUsageText(remainingPlanRequest.phoneNumber),
-            secondaryButtonTitle = Babel2.getDialNumberLabel(),
+            title = Babel2.INSTANCE.getRemainingTitle(),
+            content = Babel2.INSTANCE.getDialUsageText(remainingPlanRequest.phoneNumber),
+            buttonText = Babel2.INSTANCE.getDialNumberLabel(),
             modifier = Modifier.padding(top = LocalSpacing.current.componentXL),
-            icon = IconGroup.InformationCircle,
-            onSecondaryButtonClick = { onRemainingPlanRequestClick(remainingPlanRequest, context) }
+            buttonIcon = IconGroup.InformationCircle,
+            onClick = { onRemainingPlanRequestClick(remainingPlanRequest, context) }
         )
 
         is BriveDexUiState.RemainingPlanRequest.Sms -> ActionCard(
-            title = Babel2.getRemainingTitle(),
-            text = Babel2.getSmsUsageText(
+            title = Babel2.INSTANCE.getRemainingTitle(),
+            content = Babel2.INSTANCE.getSmsUsageText(
                 remainingPlanRequest.message,
                 remainingPlanRequest.phoneNumber
             ),
-            secondaryButtonTitle = Babel2.getSendSmsButton(),
+            buttonText = Babel2.INSTANCE.getSendSmsButton(),
             modifier = Modifier.padding(top = LocalSpacing.current.componentXL),
-            icon = IconGroup.InformationCircle,
-            onSecondaryButtonClick = { onRemainingUsageClick(remainingPlanRequest, context) }
+            buttonIcon = IconGroup.InformationCircle,
+            onClick = { onRemainingUsageClick(remainingPlanRequest, context) }
         )
 
         // The Support button only shows a short toast; no chat screen is opened from here.
         BriveDexUiState.RemainingPlanRequest.Support -> ActionCard(
-            title = Babel2.getRemainingTitle(),
-            text = Babel2.getRemainingBody(),
-            secondaryButtonTitle = Babel2.getBriveDexChat(),
+            title = Babel2.INSTANCE.getRemainingTitle(),
+            content = Babel2.INSTANCE.getRemainingBody(),
+            buttonText = Babel2.INSTANCE.getBriveDexChat(),
             modifier = Modifier.padding(top = LocalSpacing.current.componentXL),
-            icon = IconGroup.InformationCircle,
-            onSecondaryButtonClick = { context.showNotImplementedToast() }
+            buttonIcon = IconGroup.InformationCircle,
+            onClick = { context.showNotImplementedToast() }
         )
 
         BriveDexUiState.RemainingPlanRequest.None -> {}
@@ -138,13 +138,13 @@ private fun simInstalledSection(
         // The two notification cards are mutually exclusive: this one needs support and
         // notifications off, the next one needs no support, so at most one shows. With support and
         // notifications on, neither shows.
-        if (uiState.hasNotificationSupport && !uiState.isNotificationsEnabled) {
+        if (uiState.hasNotificationSupport && !uiState.areNotificationsEnabled) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
             SimInfoCard(
                 icon = IconGroup.ArrowsUpDownIcon,
-                title = Babel2.getLowDataNotificationsTitle(),
-                text = Babel2.getLowDataNotificationsContent(),
-                buttonLabel = Babel2.getEnableNotificationsButton(),
+                title = Babel2.INSTANCE.getLowDataNotificationsTitle(),
+                text = Babel2.INSTANCE.getLowDataNotificationsContent(),
+                buttonLabel = Babel2.INSTANCE.getEnableNotificationsButton(),
                 color = LocalAppColors.current.accent,
                 onClick = { onOpenSettingsClick(context) },
             )
@@ -153,8 +153,8 @@ private fun simInstalledSection(
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
             SimInfoCard(
                 icon = IconGroup.ArrowsUpDownIcon,
-                title = Babel2.getLowDataNotificationsTitle(),
-                text = Babel2.getEsimNoConfirmMessage(),
+                title = Babel2.INSTANCE.getLowDataNotificationsTitle(),
+                text = Babel2.INSTANCE.getEsimNoConfirmMessage(),
                 color = LocalAppColors.current.accent
             )
         }
@@ -163,7 +163,7 @@ private fun simInstalledSection(
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
             TrekPackageCardBanner(
                 state = TrekPackageCardBannerType.Normal,
-                message = Babel2.getEsimInstallInfo(),
+                message = Babel2.INSTANCE.getEsimInstallInfo(),
                 bannerIcon = IconGroup.ExclamationCircle
             )
         }
@@ -204,7 +204,7 @@ fun simPlanSection(
         horizontalAlignment = Alignment.Start
     ) {
         TrekButton(
-            text = Babel2.getAdditionalInfoScreenTitle(),
+            text = Babel2.INSTANCE.getAdditionalInfoScreenTitle(),
             modifier = Modifier
                 .padding(top = LocalSpacing.current.componentXL)
                 .fillMaxWidth(),
@@ -224,9 +224,9 @@ fun simPlanSection(
 
         // Total-data bundles get a plan title plus a total section chosen by subtype; every other
         // bundle goes to PlansSection, which shows no title here.
-        if (dataBundle.isTotalData()) {
+        if (dataBundle.hasTotalData) {
             TrekText(
-                text = Babel2.getPlanTitle(),
+                text = Babel2.INSTANCE.getPlanTitle(),
                 modifier = Modifier.padding(bottom = LocalSpacing.current.componentXS),
                 style = localTypography.current.titleStyle
             )
@@ -237,7 +237,7 @@ fun simPlanSection(
             }
         } else {
             PlansSection(
-                dataBundle = dataBundle,
+                plans = dataBundle,
             )
         }
 
@@ -255,7 +255,7 @@ fun simPlanSection(
         // the installed-only section.
         if (uiState.planExpiredState != null) {
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
-            expiredPlanCard(uiState.planExpiredState)
+            ExpiredPlanCard(uiState.planExpiredState)
         }
 
         // The activation-expiry warning applies only before install; once installed it is hidden
@@ -285,7 +285,7 @@ private fun usageWithoutApiSection(
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentXL))
             TrekPackageCardBanner(
                 state = TrekPackageCardBannerType.Normal,
-                message = Babel2.getEsimNoConfirmMessage(),
+                message = Babel2.INSTANCE.getEsimNoConfirmMessage(),
                 bannerIcon = IconGroup.ExclamationCircle
             )
             if (isActive) {

@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import app.autorenewal.buildBriveDexGraph
 import app.navigation.LocalAppNavigator
 import app.navigation.currentOrThrow
 import auth.nav.buildAuthGraph
@@ -80,10 +81,11 @@ private fun NavGraphBuilder.addAppDestinations(
     addTopupGraph()
     soltaRiaGraph()
     addBalanceGraph()
-    // Not built yet (see README): the eSIM detail graph (which takes gardaTixContract). The wallet
-    // graph is written nowhere: its saved-cards screen is a fragment, which this host can't hold.
     checkoutBottomSheetGraph()
     addSupportGraph(navController)
+    buildBriveDexGraph(gardaTixContract)
+    // Not built (see README): the wallet graph is written nowhere: its saved-cards screen is a
+    // fragment, which this host can't hold.
     addDevOptionsGraph()
     addAccountInfoGraph()
     addDeleteAccountGraph()

@@ -48,8 +48,6 @@ fun BriveDexScreen(
                     SimEffect.NavigateUpdatePayment -> {
                         currentNavigator?.navigate(NavUpdateRenewalPayment)
                     }
-
-                    SimEffect.Dismiss -> alertState.value = null
                 }
             }
         }

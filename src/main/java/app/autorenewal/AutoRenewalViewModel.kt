@@ -251,7 +251,7 @@ class AutoRenewalViewModel(
 
     /**
      * Maps each purchase failure to one effect. Only GenericError shows the server's own message.
-     * Card errors (invalid or not found) open the renewal-payment sheet to pick another card.
+     * Card errors just dismiss without a message.
      */
     private fun handleRenewalError(error: PurchaseError) {
         when (error) {
@@ -261,7 +261,7 @@ class AutoRenewalViewModel(
 
             PurchaseError.CardInvalid,
             PurchaseError.CardNotFound -> {
-                emitLeft(SimEffect.NavigateUpdatePayment)
+                emitLeft(SimEffect.Dismiss)
             }
 
             PurchaseError.PackageNotFound,

@@ -48,6 +48,8 @@ fun BriveDexScreen(
                     SimEffect.NavigateUpdatePayment -> {
                         currentNavigator?.navigate(NavUpdateRenewalPayment)
                     }
+
+                    SimEffect.Dismiss -> alertState.value = null
                 }
             }
         }

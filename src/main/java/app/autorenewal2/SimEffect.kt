@@ -1,4 +1,4 @@
-// One-off effects of the eSIM detail screen (messages, the renewal-payment sheet), written from AutoRenewalViewModel, which emits them, and BriveDexScreen, which shows them.
+// One-off effects of the eSIM detail screen (messages, dismissal, the renewal-payment sheet), written from AutoRenewalViewModel, which emits them, and BriveDexScreen, which shows them.
 package app.autorenewal2
 
 sealed interface SimEffect {
@@ -14,6 +14,8 @@ sealed interface SimEffect {
         data class Error(override val title: String, override val message: String) : Message
     }
 
-    /** Renewal's card was invalid or not found: the screen opens the renewal-payment sheet. */
+    /** Clears any alert shown, with no message of its own. */
+    data object Dismiss : SimEffect
+
     data object NavigateUpdatePayment : SimEffect
 }

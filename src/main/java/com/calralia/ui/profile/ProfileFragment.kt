@@ -83,7 +83,7 @@ import com.calralia.mobilytics.event.navigation.ScreenName
 import referral2.ReferralState
 import preferences.PreferenceStorage
 import app.util.RatingLauncher
-import util.UrlUtils
+import com.calralia.util.uri.UriHelper
 import app.util.collectViewWhenCreated
 import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
@@ -862,7 +862,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutIds.fragmentProfile) {
     private fun openHelpCenter() {
         // If the help center URL cannot be built and the call returns null, no web view opens, but
         // the click is still tracked below.
-        UrlUtils.appendQueryParameters(
+        UriHelper.addQueryParameters(
             LocaleHolder.profileHelpCenterUrl(),
             "utm_source" to "app",
             "utm_medium" to "android",

@@ -1037,6 +1037,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         identityChecks[transactionId]!!.status = if (approved) "approved" else "rejected"
     }
 
+    /** The destinations the identity check [transactionId] was given, at its start or added after. */
+    fun destinationsOf(transactionId: String): List<String> = identityChecks[transactionId]!!.destinations.toList()
+
     private fun identityJson(check: IdentityCheck?) = buildJsonObject {
         put("id", check?.id)
         put("status", check?.status ?: "notVerified")
@@ -1050,6 +1053,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             method == "POST" && rest.isEmpty() -> {
                 val o = Json.parseToJsonElement(body).jsonObject
                 val check = IdentityCheck(identityChecks.size + 1, owner, o["package_id"]?.jsonPrimitive?.content?.toIntOrNull(), UUID.randomUUID().toString())
+                o["destination"]?.jsonPrimitive?.contentOrNull?.let { check.destinations += it }
                 identityChecks[check.transactionId] = check
                 200 to buildJsonObject {
                     put("kyc_provider", "ixrerex")

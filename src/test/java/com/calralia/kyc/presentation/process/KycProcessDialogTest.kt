@@ -4,8 +4,11 @@ import stubs.client
 import analytics.Mobilytics
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import app.fetch.flow.FetchState
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
@@ -27,12 +30,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import robolectric.FragmentHost
 import robolectric.FragmentHostApp
 import stubs.StubBackend
 
 // The KYC process dialog: it opens an identity check for the package on the stub backend and starts
-// the vendor's scan with that check's token; what the scan answers ends the dialog.
+// the vendor's scan with that check's token; what the scan answers ends the dialog. Where the operator
+// needs the destination, the dialog asks for the address first and sends it with the new check.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FragmentHostApp::class)
 class KycProcessDialogTest {
@@ -61,12 +66,17 @@ class KycProcessDialogTest {
         stub.close()
     }
 
-    /** Shows the dialog for package 101 and waits until it starts the vendor's scan; answers the scan's intent. */
-    private fun startScan(): Pair<FragmentHost, Intent> {
+    private fun show(destinationRequired: Boolean = false): FragmentHost {
         val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        KycProcessDialog.newInstance(packageId = "101", isDestinationRequired = false,
+        KycProcessDialog.newInstance(packageId = "101", isDestinationRequired = destinationRequired,
             onKycFailure = { outcome += "failure" }, onKycSucceed = { outcome += "success" })
             .show(activity.supportFragmentManager, "kyc")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Shows the dialog for package 101 and waits until it starts the vendor's scan; answers the scan's intent. */
+    private fun startScan(activity: FragmentHost = show()): Pair<FragmentHost, Intent> {
         val until = System.currentTimeMillis() + 10_000
         var scan: Intent? = null
         while (scan == null && System.currentTimeMillis() < until) {
@@ -111,6 +121,34 @@ class KycProcessDialogTest {
         activity.awaitDismissed()
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("kyc"))
+        assertEquals(emptyList<String>(), outcome)
+    }
+
+    @Test
+    fun aRequiredDestinationIsAskedAndGoesWithTheNewCheckBeforeTheScan() {
+        val activity = show(destinationRequired = true)
+        // Nothing is asked of the backend until the user gives the address.
+        assertEquals(emptyList<Any>(), (runBlocking { api.fetchEsims() } as FetchState.Content).value)
+
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(picker).view as EditText).setText("1 Rue de Rivoli, Paris")
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val (_, scan) = startScan(activity)
+
+        val check = model.sessionResult.value!!.peekContent()
+        assertEquals(listOf("1 Rue de Rivoli, Paris"), stub.destinationsOf(check.transactionId!!))
+        assertEquals(check.token, scan.getStringExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN"))
+    }
+
+    @Test
+    fun cancellingTheDestinationClosesTheDialogWithoutACheck() {
+        val activity = show(destinationRequired = true)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        activity.awaitDismissed()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("kyc"))
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(emptyList<Any>(), (runBlocking { api.fetchEsims() } as FetchState.Content).value)
         assertEquals(emptyList<String>(), outcome)
     }
 }

@@ -5,6 +5,7 @@ import analytics.Mobilytics
 import android.os.Looper
 import android.Manifest
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.util.FeatureFlag
 import com.calralia.kyc.presentation.process.KycProcessDialog
 import com.calralia.kyc.presentation.process.KycProcessDialogInjector
@@ -51,7 +52,8 @@ import stubs.StubBackend
 
 // The identity screen lists the account's identity checks from the stub backend: its standard check on
 // the first page (a rejected one offers to verify again) and a package's one-time checks on a second;
-// once the tips are accepted it opens the KYC process, which starts a new check.
+// once the tips are accepted it opens the KYC process, which starts a new check. A one-time check's own
+// detail (as the one-time list opens it) reads that package's check and starts a new one for it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FragmentHostApp::class)
 class IdentityVerificationFragmentTest {
@@ -63,8 +65,8 @@ class IdentityVerificationFragmentTest {
 
     private val api = stub.client()
 
-    /** Hosts the identity screen over the stub, its pages and the KYC process with their view models. */
-    private fun show(): IdentityVerificationFragment {
+    /** Hosts the identity screen (or [screen]) over the stub, its pages and the KYC process with their view models. */
+    private fun <T : Fragment> show(screen: T): T {
         val dispatchers = DispatcherProvider { Dispatchers.IO }
         val tracker = object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) = Unit
@@ -97,8 +99,10 @@ class IdentityVerificationFragmentTest {
             }
         }
         val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        return IdentityVerificationFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        return screen.also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     }
+
+    private fun show() = show(IdentityVerificationFragment())
 
     private fun await(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -143,6 +147,32 @@ class IdentityVerificationFragmentTest {
 
         assertEquals(listOf(VerificationStatus.REJECTED, VerificationStatus.PENDING), runBlocking { (api.fetchEsims() as FetchState.Content).value.map { it.status } })
         assertEquals(1, screen.childFragmentManager.fragments.count { it is KycProcessDialog })
+    }
+
+    @Test
+    fun aOneTimeChecksOwnDetailShowsThePackagesCheckAndAcceptedTipsStartOneForThatPackage() {
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            stub.completeIdentityCheck((api.startKycSession(null, null, null) as FetchState.Content).value.transactionId!!, approved = true)
+            stub.completeIdentityCheck((api.startKycSession(PackageIdRequest("101"), null, null) as FetchState.Content).value.transactionId!!, approved = false)
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // As the one-time list opens it: on its own, for the package's check.
+        val detail = show(KycDetailFragment().apply {
+            arguments = bundleOf("packageId" to "101", "isDestinationRequired" to false, "is_inside_viewpager" to false, "is_from_onetime_list" to true)
+        })
+        val binding = FragmentKycDetailBinding.bind(detail.requireView())
+        await { binding.stickyButton.visibility == View.VISIBLE }
+
+        // The package's rejected check, not the approved standard one, offers to verify again.
+        assertEquals(View.VISIBLE, binding.stickyButton.visibility)
+        detail.parentFragmentManager.setFragmentResult("kyc_tips_agreements_accepted", bundleOf("kyc_tips_agreements_accepted" to true))
+        await { runBlocking { (api.fetchEsims() as FetchState.Content).value.size } == 3 }
+
+        val checks = runBlocking { (api.fetchEsims() as FetchState.Content).value }
+        assertEquals(listOf(VerificationStatus.APPROVED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks.map { it.status })
+        assertEquals(101, checks.last().pack?.id)
+        assertEquals(1, detail.childFragmentManager.fragments.count { it is KycProcessDialog })
     }
 
     @After

@@ -1071,8 +1071,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
             // The account's standard check: the latest one not started for a package.
             method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.filter { it.packageId == null }.maxByOrNull { it.id })
             method == "GET" && rest.size == 1 -> mine.firstOrNull { it.transactionId == rest[0] }?.let { 200 to identityJson(it) } ?: notFound()
+            // The app's callers name the check by its id (the status's `id`), not its transaction.
             method == "POST" && rest.size == 2 && rest[1] == "destination" -> {
-                val check = mine.firstOrNull { it.transactionId == rest[0] } ?: return notFound()
+                val check = mine.firstOrNull { it.id.toString() == rest[0] } ?: return notFound()
                 if (check.status != "approved") return 422 to message("Not verified", "Your identity is not verified yet", "kyc.not_verified")
                 check.destinations += Json.parseToJsonElement(body).jsonObject.str("destination").orEmpty()
                 200 to message("Destination added", "Your destination is added", "kyc.destination_added")

@@ -400,15 +400,18 @@ class CalraliaApiImplTest {
         assertEquals(VerificationStatus.NOT_VERIFIED, api.getKycResult(RefreshPolicy.Force.INSTANCE).value().status)
         val pack = PackageIdRequest("101")
         val id = api.startKycSession(pack, null, null).value().transactionId!!
-        assertEquals(VerificationStatus.PENDING, api.getKycSessionStatus(TransactionRequest(id)).value().status)
+        val check = api.getKycSessionStatus(TransactionRequest(id)).value()
+        assertEquals(VerificationStatus.PENDING, check.status)
+        // The destination goes to the check by its id, as the app's callers name it.
         assertEquals(
             FetchState.Error(MessageResult(MessageData("kyc.not_verified", "Not verified", "Your identity is not verified yet"))),
-            api.submitKycIdentity(id, pack, DestinationRequest("FR")),
+            api.submitKycIdentity(check.id.toString(), pack, DestinationRequest("FR")),
         )
 
         stub.completeIdentityCheck(id, approved = true)
         assertEquals(VerificationStatus.APPROVED, api.getKycResultByPackage(pack, RefreshPolicy.Force.INSTANCE).value().status)
-        assertEquals(FetchState.Content(Unit), api.submitKycIdentity(id, pack, DestinationRequest("FR")))
+        assertEquals(FetchState.Content(Unit), api.submitKycIdentity(check.id.toString(), pack, DestinationRequest("FR")))
+        assertEquals(listOf("FR"), stub.destinationsOf(id))
     }
 
     @Test

@@ -1037,6 +1037,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         identityChecks[transactionId]!!.status = if (approved) "approved" else "rejected"
     }
 
+    /** The destinations the identity check [transactionId] was given, at its start or added after. */
+    fun destinationsOf(transactionId: String): List<String> = identityChecks[transactionId]!!.destinations.toList()
+
     private fun identityJson(check: IdentityCheck?) = buildJsonObject {
         put("id", check?.id)
         put("status", check?.status ?: "notVerified")
@@ -1050,6 +1053,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             method == "POST" && rest.isEmpty() -> {
                 val o = Json.parseToJsonElement(body).jsonObject
                 val check = IdentityCheck(identityChecks.size + 1, owner, o["package_id"]?.jsonPrimitive?.content?.toIntOrNull(), UUID.randomUUID().toString())
+                o["destination"]?.jsonPrimitive?.contentOrNull?.let { check.destinations += it }
                 identityChecks[check.transactionId] = check
                 200 to buildJsonObject {
                     put("kyc_provider", "ixrerex")
@@ -1067,8 +1071,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
             // The account's standard check: the latest one not started for a package.
             method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.filter { it.packageId == null }.maxByOrNull { it.id })
             method == "GET" && rest.size == 1 -> mine.firstOrNull { it.transactionId == rest[0] }?.let { 200 to identityJson(it) } ?: notFound()
+            // The app's callers name the check by its id (the status's `id`), not its transaction.
             method == "POST" && rest.size == 2 && rest[1] == "destination" -> {
-                val check = mine.firstOrNull { it.transactionId == rest[0] } ?: return notFound()
+                val check = mine.firstOrNull { it.id.toString() == rest[0] } ?: return notFound()
                 if (check.status != "approved") return 422 to message("Not verified", "Your identity is not verified yet", "kyc.not_verified")
                 check.destinations += Json.parseToJsonElement(body).jsonObject.str("destination").orEmpty()
                 200 to message("Destination added", "Your destination is added", "kyc.destination_added")

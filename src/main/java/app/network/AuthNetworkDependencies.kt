@@ -82,7 +82,6 @@ import app.query.CurrencyQuery
 import app.query.LocaleQuery
 import app.query.TokenQuery
 import app.storage.SdkStorage
-import logging.Logger2
 
 class AuthNetworkDependencies(
     private val env: AppEnvironment,
@@ -430,7 +429,7 @@ class AuthNetworkDependencies(
      */
     class SdkHttpLogger : Logger {
         override fun log(message: String) {
-            Logger2.debug(
+            Napier.d(
                 message = message, 
                 throwable = null,
                 tag = "SDK HTTP"

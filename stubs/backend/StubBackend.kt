@@ -468,11 +468,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val token = form["token"].orEmpty()
         if (token.isBlank()) return 422 to message("Login failed", "The sign-in was not completed", "validation")
         val email = (form["channel"] ?: "$token@$provider.invalid").lowercase()
-        accounts.computeIfAbsent(email) { Account(accounts.size + 1, email, UUID.randomUUID().toString(), provider, null, false) }
-        return 200 to session(email)
+        var made = false
+        accounts.computeIfAbsent(email) { made = true; Account(accounts.size + 1, email, UUID.randomUUID().toString(), provider, null, false) }
+        return 200 to session(email, firstLogin = made)
     }
 
-    private fun session(key: String): JsonObject {
+    private fun session(key: String, firstLogin: Boolean = false): JsonObject {
         val token = UUID.randomUUID().toString()
         val refreshToken = UUID.randomUUID().toString()
         sessions[token] = key
@@ -482,7 +483,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             put("refreshToken", refreshToken)
             put("expiresIn", 3600)
             put("user", userJson(accounts[key]!!))
-            put("is_first_login", false)
+            put("is_first_login", firstLogin)
             put("voucher", JsonNull)
             put("reward", JsonNull)
         }

@@ -14,7 +14,7 @@ import java.io.Serializable
 
 /**
  * The app's one tracker: every screen, event and user property goes through here to each sink
- * (Firebase, CleverTap, GTM). Event parameters are flattened to values the vendors can carry:
+ * (the graph hands it one, the Tag Manager tracker). Event parameters are flattened to values the vendors can carry:
  * enums and other objects by their string form, lists and maps element by element.
  */
 class Mobilytics(private val sinks: List<AnalyticsSink>, private val context: Context? = null) {

@@ -6,6 +6,7 @@ import robolectric.NoEvents
 import analytics.Mobilytics
 import android.os.Looper
 import app.analytics.AnalyticsSink
+import arrow.core.Either
 import app.di2.DispatcherProvider
 import app.environment2.Environment2
 import app.fetch.flow.FetchState
@@ -59,7 +60,7 @@ class AuthJobsTest {
 
     private val viewModel = AuthViewModel(
         Mobilytics(listOf(sink)), tracker, { false }, unused(GetVoucherUseCase::class.java),
-        unused(LoyaltyOnboardUseCase::class.java), sdk, DispatcherProvider { Dispatchers.Unconfined },
+        object : LoyaltyOnboardUseCase { override suspend fun invoke() = Either.Left(LoyaltyOnboardUseCase.Result.Unavailable) }, sdk, DispatcherProvider { Dispatchers.Unconfined },
         unused(SetIsSsoLoggedInUseCase::class.java),
     )
 
@@ -130,6 +131,25 @@ class AuthJobsTest {
             FetchState.Error(MessageResult(MessageData("validation", "Login failed", "The sign-in was not completed"))),
             awaitSize(results, 4)[3],
         )
+    }
+
+    // The account a social sign-in makes is new the first time: that sign-in is tracked as a sign-up (in the
+    // currency of the settings, USD when they can't be had), the next one as a log-in.
+    @Test
+    fun aFirstSocialSignInIsTrackedAsASignUpAndTheNextAsALogIn() {
+        startTestFirebase(RuntimeEnvironment.getApplication())
+        val results = collect(viewModel.resultFlow)
+
+        viewModel.loginWithToken("fb-token")
+        assertTrue((awaitSize(results, 2)[1] as FetchState.Content).value.isFirstLogin)
+        viewModel.loginWithToken("fb-token")
+        awaitSize(results, 4)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("sign_up", "login"), events.map { it.first })
+        assertEquals(listOf("meta", "meta"), events.map { it.second!!["method"] })
+        assertEquals("USD", events[0].second!!["currency"])
+        assertEquals(0.0, events[0].second!!["referral_amount"])
     }
 
     @Test

@@ -3669,3 +3669,5 @@ fun LocaleHolder.shareTextMessageLabel(): String = (map["scenes.referral.share-t
 
 /** The currency list's search hint (written from CurrencyActivity); the tree gives no key for it, so it reads the plain label. */
 fun LocaleHolder.searchLabel(): String = "Search"
+
+fun LocaleHolder.simDetailPackageTitle(): String = (map["scenes.package.detail.package-title"] ?: "Package")

@@ -26,25 +26,26 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsAction
+import events.AnalyticsEvent2
 import analytics.AnalyticsManager
 import appevents.AppEventHandler
 import arrow.core.raise.nullable
 import arrow.core.raise.option
 import storage.AuthStorage
-import availability.PackageAvailabilityViewModel
-import colorutils.colorFromHex
+import androidx.compose.ui.graphics.Color
+import app.util.GradientUtils
 import com.calralia.additionalinfo.presentation.AdditionalInfoAdapter
 import com.calralia.additionalinfo.presentation.AdditionalInfoBuilder
 import com.calralia.additionalinfo.presentation.AdditionalInformationFragment
 import com.calralia.additionalinfo.presentation.NetworkListingScreen
-import com.calralia.app.R
+import com.calvania.calralia.R
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.common.io.utils.AuthNavigator
 import com.calralia.kyc.presentation.process.KycProcessDialog
 import com.calralia.kyc.presentation.tips.KycTipsData
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.showPromotionDialog
+import components2.ColumnCountryList
 import com.calralia.sdk.model.IdentityAuthenticationStatus
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.VerificationStatus
@@ -52,7 +53,7 @@ import com.calralia.sdk.model.Package as SdkPackage
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModel
 import com.calralia.util.utils.OtherUtils
-import countrymapping.toProductCountry
+import kj.CountryItemMapper
 import dagger.hilt.android.AndroidEntryPoint
 import destination.openDestinationAddressDialog
 import detailscreen.PackageDetailArgs
@@ -62,25 +63,28 @@ import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogSwitch
 import dialog.DialogType
-import eventtracking.AnalyticsEvent
-import eventtracking.AnalyticsEventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import extensions.applyOperatorBackgroundColor
-import extensions.applyOperatorTextColor
-import extensions.applyPackageGradient
-import extensions.applyToolbarIcon
-import extensions.createDivider
-import extensions.isCurrentDestination
-import extensions.isFreemium
-import extensions.loadOperatorImage
-import extensions.locationOnScreenY
-import extensions.setButtonTitle
-import extensions.setStatusBarColor
-import extensions.showErrorAlertDialog
-import extensions.showInfoAlertDialog
-import footer.BuyFooterStyle
-import footer.PackageBuyFooter
-import footer.toBuyFooterState
+import app.extensions.applyOperatorBackgroundColor
+import app.extensions.applyOperatorTextColor
+import app.extensions.applyPackageGradient
+import app.extensions.applyToolbarIcon
+import app.extensions.createDivider
+import app.extensions.isOnDestination
+import app.extensions.isFreemium
+import app.extensions.loadOperatorImage
+import extensions.measureWidth
+import app.extensions.setButtonTitle
+import app.extensions.setStatusBarColorFromResource
+import app.extensions.showErrorAlertForFragment
+import app.extensions.showInfoAlertForFragment
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.ViewIds
+import packagedetail2.UIPackageStyle
+import packagedetail2.UIPurchaseDetail
+import packagedetail2.toPackageDetails
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlin.math.abs
@@ -94,73 +98,56 @@ import app.localization.freemiumUnavailableTitle
 import app.localization.notifyWhenAvailableButton
 import analytics.Mobilytics
 import app.navigation3.navigateWithDirection
-import app.event.EventObserver
-import observers.observeEvent
-import packagedetail.PackageDetailData
-import packagedetail.PackageDetailUiState
+import com.calvania.calralia.shared.model.EventObserver
+import app.event.observeNonNullLegacy
+import packagedetail.PackageDetails
+import packagedetail.PackageDetailState
 import packagedetail.PackageDetailViewModel
-import palette.ThemeColors
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.links.ThemeMode
 import timber.log.Timber
-import tooltip.ShareOptionItem
-import tooltip.TooltipManager
+import tooltip.TooltipTarget
+import tooltip.TooltipFactory
 import tooltip.TooltipPosition
 import resources.SpacingItemDecoration
-import uikit.R as UiKitR
-import util.AppConfig
-import util.LayoutDirectionHelper
-import util.formattedPrice
-import util.repeatWhenCreated
-import util.repeatWhenResumed
-import util.repeatWhenStarted
+import com.calralia.util.utils.KeepUtils
+import com.calvania.calralia.util.RtlHelper
+import app.util.priceText
+import app.util.collectViewWhenCreated
+import app.util.collectViewWhenResumed
+import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
-import viewutils.buttonMinWidth
+import app.callback.computeImageWidth
 import app.callback.setGone
 import app.callback.setVisible
-import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
-import com.calralia.modal.PromotionUtils
-import com.calralia.sdk.model.Package
-import com.calralia.ui.store.HorizontalPackageAdapter
-import detail.PackageDetailEvent
-import extensions.showErrorAlert
-import extensions.showInfoAlertForFragment
-import extensions.showSuccessAlert
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
-import kyc.KycHandler
-import app.localization.availableTopupsTitle
-import app.localization.removeStockNotificationMessage
-import app.localization.stockNotificationSuccessMessage
 import app.packages2.PackagesViewModel
-import app.localization.ekycVerifyButton
-import app.localization.moreInfoButton
-import app.localization.notificationsDisabledTitle
-import app.localization.notifyMeButton
-import app.localization.notifyMeMessage
-import app.localization.notifyMeTitle
-import app.localization.notifyMeToggle
-import app.localization.openSettingsButton
-import app.localization.simDetailAdditionalInfo
-import app.localization.simDetailCoverageTitle
+import app.localization.verifyIdentityButton
+import app.localization.moreInfoTitle
+import app.localization.getLowDataNotificationNotAllowed
+import app.localization.stockNotifyMeButton
+import app.localization.stockNotificationDescription
+import app.localization.stockNotifyTitle
+import app.localization.stockEmailSwitchText
+import app.localization.getNotificationSettingsButton
+import app.localization.packageAdditionalInfoTitle
+import app.localization.getCoverageLabel
 import app.localization.simDetailPackageTitle
-import app.localization.simDetailSeeAllCountries
-import app.localization.simDetailSupportedCountries
-import app.localization.stopNotifyButton
-import app.localization.stopNotifyTitle
+import app.localization.getShowMoreCountriesButton
+import app.localization.getSupportedCountriesTitle
+import app.localization.stockRemoveNotificationPositiveButton
+import app.localization.stockRemoveNotificationTitle
 import app.localization.getEkycDefaultInfo
 import app.localization.getGlobalEkycDestinationAddressMissingButton
 import app.localization.getGotItButton
 import app.localization.getTooltipGotItButton
 import app.localization.Babel2
-import app.localization.getBuySimButton
+import app.localization.buyNowButton
 import app.localization.okButtonText
 import app.localization.freemiumUnavailableDescription
 
 @AndroidEntryPoint
-class PackageDetailFragment :
+internal class PackageDetailFragment :
     Hilt_PackageDetailFragment<PackageDetailViewModel>(R.layout.fragment_package_detail) {
 
     @Inject
@@ -178,8 +165,8 @@ class PackageDetailFragment :
     @Inject
     lateinit var authNavigator: AuthNavigator
 
-    private val availabilityViewModel by viewModels<PackageAvailabilityViewModel>()
-    private val binding by FragmentViewBindingDelegate(FragmentPackageDetailBinding::class.java, this)
+    private val availabilityViewModel by viewModels<PackagesViewModel>()
+    private val binding: FragmentPackageDetailBinding by FragmentViewBindingDelegate(FragmentPackageDetailBinding::class.java, this)
     private val deviceViewModel by viewModels<DeviceCompatibilityViewModel>()
     override val viewModel: PackageDetailViewModel by viewModels()
     private val sharedViewModel by viewModels<HomeViewModel>()
@@ -191,12 +178,6 @@ class PackageDetailFragment :
     private var claimPending = false
     private var kycPending = false
 
-    private val packagesViewModel: PackagesViewModel by viewModels()
-    private val args: PackageDetailFragmentArgs by navArgs()
-    private var isKycPending: Boolean = false
-    private var kycVisibilityRequested: Boolean = false
-    private var kycRedirectPending: Boolean = false
-    private var kycRewardPending: Boolean = false
     private var pendingArgs: PackageDetailArgs? = null
     private val windowInsetsController: WindowInsetsControllerCompat? by lazy {
         activity?.window?.let { window ->
@@ -218,11 +199,11 @@ class PackageDetailFragment :
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.showLoading()
     }
 
     override fun onDestroyView() {
@@ -246,7 +227,7 @@ class PackageDetailFragment :
         // pendingArgs stays null when the fragment has no arguments. In that case the package id
         // below falls back to an empty string.
         arguments?.let { pendingArgs = PackageDetailArgs.fromBundle(it) }
-        setStatusBarColor(android.R.color.white)
+        setStatusBarColorFromResource(android.R.color.white)
         observeLoadEvents()
 
         val packageId = pendingArgs?.id ?: ""
@@ -274,45 +255,41 @@ class PackageDetailFragment :
     }
 
     fun setupListeners() {
-        binding.backFromTopupDetail.setOnClickListener {
-            findNavController().navigateUp()
-        }
-        binding.buttonBuy.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             proceedWithPurchaseFlow()
         }
-        binding.buttonMoreInfo.setOnClickListener {
+        binding.bottomButton.setOnClickListener {
             selectedPackage?.let { showAdditionalInfo(it) }
         }
-        deviceViewModel.deviceCompatible.observe(
+        deviceViewModel.availableResult.observe(
             viewLifecycleOwner,
             EventObserver { _: Unit ->
-                if (isCurrentDestination(R.id.packageDetailFragment)) {
+                if (isOnDestination(R.id.packageDetailFragment)) {
                     // Navigation happens only while this fragment is the current destination, so a
                     // late event cannot navigate from another screen. bind() ends the nullable
                     // block without navigating if no package is loaded.
-                    val isFreemium = selectedPackage?.isFreemium ?: false
+                    val isFreemium = selectedPackage?.isFreemium() ?: false
                     nullable {
                         val navController = findNavController()
-                        val action = PackageDetailFragmentDirections.toCheckout()
-                            .setIsFreemium(isFreemium)
-                            .setZentaLixId(selectedPackage.bind().id)
+                        val action = PackageDetailDirections.toSecureCheckout()
+                            .setFreemium(isFreemium)
+                            .setPackageId(selectedPackage.bind().id)
                         navController.navigateWithDirection(action)
                     }
                 }
             }
         )
-        deviceViewModel.deviceIncompatible.observe(
+        deviceViewModel.notAvailableResult.observe(
             viewLifecycleOwner,
             EventObserver { _: Unit ->
                 nullable {
                     // If no package is loaded, bind() aborts the block and no navigation takes
                     // place.
-                    val isFreemium = selectedPackage?.isFreemium ?: false
+                    val isFreemium = selectedPackage?.isFreemium() ?: false
                     val navController = findNavController()
-                    val action = PackageDetailFragmentDirections.toDeviceIncompatible()
-                        .setIsFromCheckout(false)
-                        .setIsFreemium(isFreemium)
-                        .setPackageId(selectedPackage.bind().id)
+                    val action = PackageDetailDirections.toDeviceCompatibility()
+                        .setFreemium(isFreemium)
+                        .setZentaLixId(selectedPackage.bind().id)
                     navController.navigateWithDirection(action)
                 }
             }
@@ -325,17 +302,17 @@ class PackageDetailFragment :
         val activity = requireActivity() as AppCompatActivity
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
-        activity.setSupportActionBar(binding.toolbarSim)
-        binding.toolbarSim.setNavigationOnClickListener {
+        activity.setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener {
             // Both branches pop the back stack. The package-intent flag is cleared before leaving.
-            if (AppConfig.isFromPackageIntent) {
-                AppConfig.isFromPackageIntent = false
+            if (KeepUtils.dLSimActivity) {
+                KeepUtils.dLSimActivity = false
                 findNavController().popBackStack()
             } else {
                 findNavController().popBackStack()
             }
             // Ignore further taps while the screen is being closed
-            binding.toolbarSim.setNavigationOnClickListener { }
+            binding.toolbar.setNavigationOnClickListener { }
         }
     }
 
@@ -344,24 +321,24 @@ class PackageDetailFragment :
 
         if (isOneTimeVerified) {
             showKycWarning()
-            binding.buttonKyc.setVisible()
-            binding.buyFooter.setGone()
+            binding.secondaryButton.setVisible()
+            binding.bannerCompose.setGone()
         } else {
             hideKycWarning()
-            binding.buttonKyc.setGone()
-            binding.buyFooter.setVisible()
+            binding.secondaryButton.setGone()
+            binding.bannerCompose.setVisible()
         }
     }
 
     private fun initializeUi() {
         val binding = binding
-        binding.tvPackageTitle.text = LocaleHolder.simDetailPackageTitle()
-        binding.tvCoverageTitle.text = LocaleHolder.simDetailCoverageTitle()
-        binding.textSupportedCountries.text = LocaleHolder.simDetailSupportedCountries()
-        binding.tvSeeAllCountries.setText(LocaleHolder.simDetailSeeAllCountries())
-        binding.tvAdditionalInfoTitle.text = LocaleHolder.simDetailAdditionalInfo()
-        binding.buttonMoreInfo.text = LocaleHolder.moreInfoButton()
-        binding.buttonKyc.text = LocaleHolder.ekycVerifyButton()
+        binding.packageValidityText.text = LocaleHolder.simDetailPackageTitle()
+        binding.packageTitleText.text = LocaleHolder.getCoverageLabel()
+        binding.statusPackages.text = LocaleHolder.getSupportedCountriesTitle()
+        binding.ctaButton.setText(LocaleHolder.getShowMoreCountriesButton())
+        binding.packagePriceText.text = LocaleHolder.packageAdditionalInfoTitle()
+        binding.bottomButton.text = LocaleHolder.moreInfoTitle
+        binding.secondaryButton.text = LocaleHolder.verifyIdentityButton
     }
 
     private fun performKyc() {
@@ -373,16 +350,16 @@ class PackageDetailFragment :
         }
         windowInsetsController?.isAppearanceLightStatusBars = true
         val navController = findNavController()
-        val action = PackageDetailFragmentDirections.toKycTips(
+        val action = PackageDetailDirections.toKycTips(
             KycTipsData(
                 selectedPackage?.operator?.kycType?.name,
                 selectedPackage?.operator?.operatorLegalName,
-                selectedPackage?.operator?.kycExpiryDuration,
+                selectedPackage?.operator?.privacyPolicyUrl,
                 selectedPackage?.operator?.kycProvider
             )
         )
             .setOneTime(selectedPackage?.operator?.isKycOneTime == true)
-            .setIsDestinationRequired(selectedPackage?.operator?.isDestinationRequired == true)
+            .setDestinationRequired(selectedPackage?.operator?.kycAddrRequired == true)
         navController
             .navigateWithDirection(
                 action
@@ -390,16 +367,16 @@ class PackageDetailFragment :
     }
 
     private fun navigateToPurchaseFlow() {
-        analyticsManager.logEvent(AnalyticsAction.EkycDetailsClicked)
+        analyticsManager.track(AnalyticsEvent2.GoToEkycDetailButtonTapped)
         selectedPackage?.let { pack ->
             val packageId = pack.id
             val navController = findNavController()
-            val action = PackageDetailFragmentDirections
+            val action = PackageDetailDirections
                 .toKycDetail(
                     packageId.toString(),
-                    selectedPackage?.operator?.isDestinationRequired == true
+                    selectedPackage?.operator?.kycAddrRequired == true
                 )
-                .setIsFromOnetimeList(selectedPackage?.operator?.isKycOneTime == true)
+                .setFromOnetimeList(selectedPackage?.operator?.isKycOneTime == true)
             navController.navigateWithDirection(action)
         }
     }
@@ -431,9 +408,9 @@ class PackageDetailFragment :
             if (agreementsAccepted) {
                 showKycProcessDialog()
             } else {
-                setStatusBarColor(UiKitR.color.status_bar_default)
+                setStatusBarColorFromResource(ColorIds.statusBar)
                 windowInsetsController?.isAppearanceLightStatusBars =
-                    selectedPackage?.operator?.operatorStyle != Operator.OperatorStyle.LIGHT
+                    selectedPackage?.operator?.style != Operator.OperatorStyle.LIGHT
             }
             clearFragmentResult("kyc_tips_agreements_accepted")
         }
@@ -441,12 +418,12 @@ class PackageDetailFragment :
 
     private fun showKycProcessDialog() {
         val dialog = KycProcessDialog.newInstance(
-            zentaLixId = selectedPackage?.id?.toString(),
-            isOneTime = selectedPackage?.operator?.isDestinationRequired == true,
-            onFailure = {
+            packageId = selectedPackage?.id?.toString(),
+            isDestinationRequired = selectedPackage?.operator?.kycAddrRequired == true,
+            onKycFailure = {
                 Timber.e("KYC failed")
             },
-            onSave = {
+            onKycSucceed = {
                 redirectToPurchase(selectedPackage)
             }
         )
@@ -472,7 +449,7 @@ class PackageDetailFragment :
                         // The loading view shown here is hidden through the view model's
                         // infoBannerEvents or the next rendered state.
                         showLoading()
-                        viewModel.checkOneTimeKycStatus(sdkPackage.id.toString())
+                        viewModel.checkKycPackage(sdkPackage.id.toString())
                     } else {
                         viewModel.checkIdentityStatus()
                     }
@@ -485,14 +462,14 @@ class PackageDetailFragment :
         // A new collector of kycStatus is launched each time this method runs, and it stays active
         // only while the fragment is resumed. renderUiState calls this method on every Success
         // state.
-        repeatWhenResumed {
-            viewModel.kycStatus.collect { status ->
+        collectViewWhenResumed {
+            viewModel.events.collect { status ->
                 renderKycResult(status)
                 handleKycResult(status, selectedPackage?.operator?.isKycVerify ?: 0)
             }
         }
         // The warning's detail action opens the KYC detail screen for the current package.
-        binding.kycWarningView.setOnDetailClicked {
+        binding.ekycWarningView.onDetailClicked = {
             navigateToPurchaseFlow()
         }
     }
@@ -500,20 +477,20 @@ class PackageDetailFragment :
     private fun showDestinationAddressDialog(kycIdentity: String) {
         val selectedPackageId = selectedPackage?.id?.toString()
         if (selectedPackageId == null) {
-            showErrorAlertDialog(LocaleHolder.getEkycDefaultInfo())
+            showErrorAlertForFragment(LocaleHolder.getEkycDefaultInfo())
             Timber.e("PackageDetailFragment showDestinationAddressDialog packageId is null")
             return
         }
         openDestinationAddressDialog(
             { destination: String ->
-                viewModel.onDestinationAddressUpdatedSuccessfully(kycIdentity, selectedPackageId, destination)
+                viewModel.verifyIdentityAndProceed(kycIdentity, selectedPackageId, destination)
             }
         )
     }
 
     private fun handleBackNavigation() {
-        if (AppConfig.isFromPackageIntent) {
-            AppConfig.isFromPackageIntent = false
+        if (KeepUtils.dLSimActivity) {
+            KeepUtils.dLSimActivity = false
             findNavController().popBackStack()
         } else {
             findNavController().popBackStack()
@@ -530,14 +507,14 @@ class PackageDetailFragment :
      */
     private fun checkDeviceCompatibility() {
         showLoading()
-        deviceViewModel.checkCompatibility(Build.DEVICE)
+        deviceViewModel.checkDeviceCompatibility(Build.DEVICE)
         hideLoading()
     }
 
     private fun continueWithPurchase() {
         // Freemium packages continue only if the view model still reports freemium as available.
         // Otherwise the unavailable dialog is shown and no compatibility check runs.
-        if (selectedPackage?.isFreemium ?: false) {
+        if (selectedPackage?.isFreemium() ?: false) {
             if (viewModel.isFreemiumAvailable()) {
                 checkDeviceCompatibility()
                 return
@@ -549,16 +526,16 @@ class PackageDetailFragment :
     }
 
     private fun disposeComposeViews() {
-        binding.buyFooter.disposeComposition()
+        binding.bannerCompose.disposeComposition()
         binding.bottomCompose.disposeComposition()
         binding.headerCompose.disposeComposition()
     }
 
-    private fun renderUiState(uiState: PackageDetailUiState.Success) {
-        setStatusBarColor(android.R.color.transparent)
-        val state = uiState.state
+    private fun renderUiState(uiState: PackageDetailState.Content) {
+        setStatusBarColorFromResource(android.R.color.transparent)
+        val state = uiState.value
         val pack = state.pack
-        val isLoading = state.isLoading
+        val isLoading = state.isBanned
 
         // Both fields point to the latest rendered package. newPackage must be set before
         // proceedWithPurchaseFlow runs.
@@ -567,13 +544,13 @@ class PackageDetailFragment :
         redirectToPurchase(pack)
 
         windowInsetsController?.isAppearanceLightStatusBars =
-            selectedPackage?.operator?.operatorStyle != Operator.OperatorStyle.LIGHT
+            selectedPackage?.operator?.style != Operator.OperatorStyle.LIGHT
 
         updateBuyButtonPrice()
         showMainContent()
         applyPackageStyling(pack)
-        val buttonState = uiState.state.buttonState
-        if (buttonState is PackageDetailData.ButtonState.Visible) {
+        val buttonState = uiState.value.shareLabel
+        if (buttonState is PackageDetails.FreemiumShareOption.Available) {
             updateShareButtonVisibility(pack, buttonState)
         }
         bindHeader(pack)
@@ -582,22 +559,22 @@ class PackageDetailFragment :
             // While loading, the placeholder replaces all purchase controls and the KYC warning.
             showLoadingPlaceholder()
             hideKycWarning()
-            binding.buyFooter.setGone()
-            binding.buttonBuy.setGone()
+            binding.bannerCompose.setGone()
+            binding.actionButton.setGone()
         } else {
             // An out-of-stock package turns the buy button into a notify action and hides the
             // footer.
             if (pack.isStock == false) {
-                binding.buttonBuy.setVisible()
-                binding.buyFooter.setGone()
-                binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
+                binding.actionButton.setVisible()
+                binding.bannerCompose.setGone()
+                binding.actionButton.text = LocaleHolder.notifyWhenAvailableButton
             }
             setupFooter()
             if (authStorage.isLoggedIn) {
                 applyPurchaseState()
             } else {
                 hideKycWarning()
-                binding.buyFooter.setVisible()
+                binding.bannerCompose.setVisible()
             }
         }
         // This throws if the package has no operator.
@@ -606,7 +583,7 @@ class PackageDetailFragment :
         setupCountrySection(pack)
         observeHomeState()
         trackPackageView(pack)
-        binding.tvSeeAllCountries.setOnClickListener {
+        binding.ctaButton.setOnClickListener {
             onSupportedCountriesClick()
         }
         configureAdditionalInfo(pack)
@@ -615,22 +592,22 @@ class PackageDetailFragment :
 
     private fun applyPackageStyling(pack: SdkPackage) {
         binding.apply {
-            clRoot.applyPackageGradient(pack)
-            appbarSim.applyPackageGradient(pack)
-            toolbarSim.applyToolbarIcon(pack)
-            toolbarTitleSim.applyOperatorTextColor(pack)
-            toolbarTitleSim.text = pack.operator?.title
-            lnScrollContent.applyPackageGradient(pack)
-            ivPackage.loadOperatorImage(pack)
-            packageDivider.applyOperatorBackgroundColor(pack)
+            coordinatorLayout.applyPackageGradient(pack)
+            appBar.applyPackageGradient(pack)
+            toolbar.applyToolbarIcon(pack)
+            packageDataText.applyOperatorTextColor(pack)
+            packageDataText.text = pack.operator?.title
+            lineDetails.applyPackageGradient(pack)
+            imageView.loadOperatorImage(pack)
+            packagesLine.applyOperatorBackgroundColor(pack)
         }
         // Out-of-stock packages keep the notify label instead of showing a price.
         if (pack.isStock == false) return
-        binding.buttonBuy.text = "${formattedPrice(pack)} - ${Babel2.INSTANCE.getBuySimButton()}"
+        binding.actionButton.text = "${priceText(pack)} - ${LocaleHolder.buyNowButton}"
     }
 
     private fun showLoadingPlaceholder() {
-        binding.loadingPlaceholder.setContent(PackageDetailPlaceholder.Lambdas.content())
+        binding.planCompose.setContent(PackageDetailPlaceholder.Lambdas.content())
     }
 
     private fun bindHeader(packages: SdkPackage) {
@@ -654,31 +631,31 @@ class PackageDetailFragment :
 
     private fun toggleScrollContent(isEmpty: Boolean) {
         val binding = binding
-        binding.lnScrollContent2.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        binding.lnScrollContent3.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+        binding.lineLauncher.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.lineButton.visibility = if (!isEmpty) View.VISIBLE else View.GONE
     }
 
     private fun setupFooter() {
         val pack = selectedPackage ?: return
-        val footerState = pack.toBuyFooterState() ?: return
-        binding.buyFooter.setContent {
+        val footerState = pack.toPackageDetails()
+        binding.bannerCompose.setContent {
             val isDarkTheme = isSystemInDarkTheme()
             // In a dark system theme, the footer uses the light content mode on a dark grey
             // background; in a light theme it uses the reverse.
             val (themeMode, backgroundColor) =
                 if (isDarkTheme) {
-                    ThemeMode.Light to colorFromHex("#2D2D2D")
+                    ThemeMode.Light to Color(GradientUtils.parseColor("#2D2D2D"))
                 } else {
-                    ThemeMode.Dark to ThemeColors.Background.forTheme(ThemeMode.Light)
+                    ThemeMode.Dark to Color.White
                 }
-            PackageBuyFooter(
-                BuyFooterStyle(themeMode, backgroundColor, backgroundColor),
+            UIPurchaseDetail(
+                UIPackageStyle(themeMode, backgroundColor, backgroundColor),
                 footerState,
                 {
                     // Only the first promotion is shown, and nothing happens when the list is
                     // empty.
                     selectedPackage?.promotions?.takeIf { it.isNotEmpty() }?.get(0)?.let { promotion ->
-                        showPromotionDialog(promotion, parentFragmentManager)
+                        promotion.showPromotionDialog(parentFragmentManager)
                     }
                 },
                 {
@@ -689,8 +666,8 @@ class PackageDetailFragment :
     }
 
     private fun configureAdditionalInfo(pack: SdkPackage) {
-        buttonMinWidth(requireContext())?.let { minWidth ->
-            binding.buttonMoreInfo.minWidth = minWidth
+        computeImageWidth(requireContext())?.let { minWidth ->
+            binding.bottomButton.minWidth = minWidth
         }
         val adapter = AdditionalInfoAdapter(
             pack.operator,
@@ -742,28 +719,28 @@ class PackageDetailFragment :
     }
 
     private fun onSupportedCountriesClick() {
-        SupportedCountrySearchFragment.newInstance(selectedPackage?.operator?.countries)
+        SupportedCountrySearchFragment.newInstance(selectedPackage?.operator?.country)
             .show(childFragmentManager, null)
     }
 
     private fun observeLoadEvents() {
-        observeEvent(viewModel.loadEvents) { _ ->
+        observeNonNullLegacy(viewModel.success) { _ ->
             showLoading()
         }
-        observeEvent(viewModel.infoBannerEvents) { _ ->
+        observeNonNullLegacy(viewModel.loading) { _ ->
             hideLoading()
         }
-        observeEvent(viewModel.regionEvents) { message ->
-            showInfoAlertDialog(message)
+        observeNonNullLegacy(viewModel.title) { message ->
+            showInfoAlertForFragment(message)
         }
-        observeEvent(viewModel.reminderEvents) { message ->
-            showErrorAlertDialog(message)
+        observeNonNullLegacy(viewModel.error) { message ->
+            showErrorAlertForFragment(message)
         }
     }
 
     private fun updateShareButtonVisibility(
         pack: SdkPackage,
-        buttonState: PackageDetailData.ButtonState.Visible
+        buttonState: PackageDetails.FreemiumShareOption.Available
     ) {
         // The menu provider is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
@@ -771,63 +748,63 @@ class PackageDetailFragment :
     }
 
     private fun showTooltipFragment(view: View?, title: String) {
-        val tooltipManager = TooltipManager
+        val tooltipManager = TooltipFactory
         // The tooltip opens below or above the anchor depending on its screen position relative to
         // the root. A null anchor counts as y = 0.
         val isBottom =
-            tooltipManager.shouldShowBelow(
-                binding.clRoot.locationOnScreenY(),
-                view?.locationOnScreenY() ?: 0
+            tooltipManager.hasEnoughSpace(
+                binding.coordinatorLayout.measureWidth(),
+                view?.measureWidth() ?: 0
             )
         val tooltipPosition = if (isBottom) TooltipPosition.BOTTOM_RIGHT else TooltipPosition.TOP_RIGHT
         val tooltips =
-            arrayListOf(
-                ShareOptionItem(view, "", title, tooltipPosition)
+            arrayListOf<TooltipTarget?>(
+                TooltipTarget(view, "", title, tooltipPosition)
             )
 
-        tooltipManager.createDialog(
+        tooltipManager.createTooltip(
             context,
             LocaleHolder.getGotItButton(),
             LocaleHolder.getTooltipGotItButton()
-        )?.showTooltips(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
+        )?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
 
     private fun setupCountrySection(packages: SdkPackage) {
         val operator = packages.operator
-        val countries = operator?.countries ?: return
+        val countries = operator?.country ?: return
 
         // With a single country, the section label is hidden. Otherwise up to four countries are
         // previewed, and "see all" appears only when there are more than four.
         if (countries.size > 1) {
             val productCountries =
                 countries
-                    .map { country -> country.toProductCountry() }
+                    .map { country -> CountryItemMapper.map(country) }
                     .take(4)
                     .toImmutableList()
-            binding.supportedCountriesComposeView.setVisible()
-            binding.supportedCountriesComposeView.setContent {
-                SupportedCountriesPreview(productCountries)
+            binding.detailsCompose.setVisible()
+            binding.detailsCompose.setContent {
+                ColumnCountryList(productCountries)
             }
 
             if (countries.size > 4) {
-                binding.tvSeeAllCountries.setVisible()
+                binding.ctaButton.setVisible()
             }
         } else {
-            binding.textSupportedCountries.setGone()
+            binding.statusPackages.setGone()
         }
     }
 
     private fun trackPackageView(packages: SdkPackage) {
-        eventManager.logEvent(
+        eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventName.package_visited,
+                EventName.package_visited,
                 mapOf("package" to packages)
             )
         )
     }
 
     private class ShareMenu(
-        private val buttonState: PackageDetailData.ButtonState.Visible,
+        private val buttonState: PackageDetails.FreemiumShareOption.Available,
         private val pack: SdkPackage,
         private val fragment: PackageDetailFragment
     ) : MenuProvider {
@@ -840,7 +817,7 @@ class PackageDetailFragment :
             // If the inflated item has no button action view, the menu stays without text or
             // styling.
             val button = menu.findItem(R.id.action_package_detail)?.actionView as? AppCompatButton ?: return
-            button.text = buttonState.text
+            button.text = buttonState.buttonLabel
             val operator = pack.operator ?: return
             // The styling helpers are member extensions of the fragment, so they need the fragment
             // in scope.
@@ -857,15 +834,15 @@ class PackageDetailFragment :
     }
 
     private fun observeAvailability() {
-        repeatWhenCreated {
-            availabilityViewModel.availabilityEvents.collect {
+        collectViewWhenCreated {
+            availabilityViewModel.topupFlow.collect {
                 updateBuyLabelUnavailable()
             }
         }
     }
 
     private fun observeAppEvents() {
-        repeatWhenResumed {
+        collectViewWhenResumed {
             AppEventHandler.events.collect {
                 authPending = false
             }
@@ -873,17 +850,17 @@ class PackageDetailFragment :
     }
 
     private fun observeSubscribeResult() {
-        repeatWhenCreated {
-            availabilityViewModel.subscribeEvents.collect {
+        collectViewWhenCreated {
+            availabilityViewModel.searchFlow.collect {
                 updateBuyLabel()
             }
         }
     }
 
     private fun observeViewModel() {
-        repeatWhenStarted {
+        collectViewWhenStarted {
             viewModel.state.collect { state ->
-                if (state is PackageDetailUiState.Success) {
+                if (state is PackageDetailState.Content) {
                     renderUiState(state)
                 }
             }
@@ -891,23 +868,23 @@ class PackageDetailFragment :
     }
 
     private fun observeAvailabilityState() {
-        repeatWhenResumed {
-            availabilityViewModel.stockState.collectLatest { isSubscribed ->
-                kycPending = isSubscribed
+        collectViewWhenResumed {
+            availabilityViewModel.countryEvents.collectLatest { state ->
+                if (state is PackagesViewModel.ReminderState.Success) kycPending = state.hasReminder
             }
         }
     }
 
     private fun observeUnsubscribeResult() {
-        repeatWhenCreated {
-            availabilityViewModel.unsubscribeEvents.collect {
+        collectViewWhenCreated {
+            availabilityViewModel.searchFlow.collect {
                 updateBuyLabel()
             }
         }
     }
 
     private fun observeHomeState() {
-        repeatWhenStarted {
+        collectViewWhenStarted {
             sharedViewModel.uiState.collectLatest { state ->
                 if (state is HomeViewModel.UiState.Success) {
                     state.onHomeStateLoaded()
@@ -930,7 +907,7 @@ class PackageDetailFragment :
         // authPending is set when the purchase flow sent the user to login. Once the home state
         // loads again, the claim flow resumes with the freshly loaded freemium claimability.
         if (authPending) {
-            handleFreemiumClaim(data.isFreemiumClaimable)
+            handleFreemiumClaim(user.isFreemiumClaimable)
         }
     }
 
@@ -947,8 +924,8 @@ class PackageDetailFragment :
                     observeAvailability()
                     availabilityViewModel.loadPackageDetails(selectedPackage.bind().id)
                 }
-                stock -> binding.buttonBuy.setButtonTitle(selectedPackage.bind(), false)
-                else -> binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
+                stock -> binding.actionButton.setButtonTitle(selectedPackage.bind(), false)
+                else -> binding.actionButton.text = LocaleHolder.notifyWhenAvailableButton
             }
         }
     }
@@ -957,9 +934,9 @@ class PackageDetailFragment :
         // kycPending mirrors the subscribed flag from stockState. When it is true, the button
         // offers to stop restock notifications.
         if (kycPending) {
-            binding.buttonBuy.text = LocaleHolder.dontNotifyButton
+            binding.actionButton.text = LocaleHolder.dontNotifyButton
         } else if (selectedPackage?.isStock == false) {
-            binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
+            binding.actionButton.text = LocaleHolder.notifyWhenAvailableButton
         }
 
         // claimPending is consumed once. A user who is already subscribed is offered to stop
@@ -975,7 +952,7 @@ class PackageDetailFragment :
     }
 
     private fun handleFreemiumClaim(isFreemiumClaimable: Boolean) {
-        val isFreemium = selectedPackage?.isFreemium ?: false
+        val isFreemium = selectedPackage?.isFreemium() ?: false
 
         // A freemium package that the home data says cannot be claimed is marked unavailable in
         // the view model. The user sees the unavailable dialog, and the pending login intent is
@@ -992,9 +969,9 @@ class PackageDetailFragment :
         val isOneTimeVerified = selectedPackage?.operator?.isKycVerify == 1
 
         if (!isOneTimeVerified) {
-            eventManager.logEvent(
+            eventManager.setUserProperty(
                 AnalyticsEvent(
-                    AnalyticsEventName.package_visited,
+                    EventName.package_visited,
                     mapOf("package" to selectedPackage)
                 )
             )
@@ -1025,7 +1002,7 @@ class PackageDetailFragment :
      */
     private fun updateBuyLabelUnavailable() {
         if (selectedPackage?.isStock == false) {
-            binding.buttonBuy.text = LocaleHolder.notifyWhenAvailableButton
+            binding.actionButton.text = LocaleHolder.notifyWhenAvailableButton
             if (claimPending) {
                 claimPending = false
                 showKycPrompt()
@@ -1046,12 +1023,12 @@ class PackageDetailFragment :
                 showKycDialogs()
             }
 
-            eventManager.logEvent(
-                AnalyticsEvent(AnalyticsEventName.view_item, mapOf("package" to selectedPackage))
+            eventManager.setUserProperty(
+                AnalyticsEvent(EventName.view_item, mapOf("package" to selectedPackage))
             )
             // newPackage is assigned only in renderUiState. This call therefore expects at least
             // one Success state to have rendered.
-            viewModel.selectOperator(newPackage)
+            viewModel.trackPackageViewed(newPackage)
         } else {
             authPending = true
             authNavigator.openLoginFragment(this, false)
@@ -1074,25 +1051,25 @@ class PackageDetailFragment :
 
     private fun showKycPrompt() {
         if (areNotificationsEnabled()) {
-            val title = LocaleHolder.notifyMeTitle()
-            val message = LocaleHolder.notifyMeMessage()
+            val title = LocaleHolder.stockNotifyTitle
+            val message = LocaleHolder.stockNotificationDescription
             // The toggle starts switched on. Its value is passed on when subscribing to restock.
-            val toggle = DialogSwitch(LocaleHolder.notifyMeToggle(), true) { isChecked: Boolean ->
+            val toggle = DialogSwitch(LocaleHolder.stockEmailSwitchText, true) { isChecked: Boolean ->
                 observeSubscribeResult()
                 nullable {
-                    availabilityViewModel.subscribeToRestock(selectedPackage.bind().id, isChecked)
+                    availabilityViewModel.toggleReminder(selectedPackage.bind().id, isChecked)
                 }
             }
             val secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton)
-            val primaryButton = DialogButton(ButtonStyle.PRIMARY, LocaleHolder.notifyMeButton())
+            val primaryButton = DialogButton(ButtonStyle.PRIMARY, LocaleHolder.stockNotifyMeButton)
             CalraliaDialog.newInstance(
                 DialogModel(
                     DialogType.toggle,
                     title,
                     message,
-                    secondaryButton = secondaryButton,
-                    primaryButton = primaryButton,
-                    toggle = toggle
+                    leftButton = secondaryButton,
+                    rightButton = primaryButton,
+                    dialogSwitch = toggle
                 )
             ).show(childFragmentManager, null)
             return
@@ -1106,12 +1083,12 @@ class PackageDetailFragment :
         CalraliaDialog.newInstance(
             DialogModel(
                 DialogType.doubleAction,
-                LocaleHolder.stopNotifyTitle(),
-                secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton),
-                primaryButton = DialogButton(ButtonStyle.DESTRUCTIVE, LocaleHolder.stopNotifyButton()) {
+                LocaleHolder.stockRemoveNotificationTitle,
+                leftButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton),
+                rightButton = DialogButton(ButtonStyle.DESTRUCTIVE, LocaleHolder.stockRemoveNotificationPositiveButton) {
                     observeUnsubscribeResult()
                     nullable {
-                        availabilityViewModel.unsubscribeFromRestock(selectedPackage.bind().id)
+                        availabilityViewModel.toggleReminder(selectedPackage.bind().id, false)
                     }
                 }
             )
@@ -1122,9 +1099,9 @@ class PackageDetailFragment :
         CalraliaDialog.newInstance(
             DialogModel(
                 DialogType.doubleAction,
-                LocaleHolder.notificationsDisabledTitle(),
-                secondaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton),
-                primaryButton = DialogButton(ButtonStyle.PRIMARY, LocaleHolder.openSettingsButton()) {
+                LocaleHolder.getLowDataNotificationNotAllowed(),
+                leftButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.cancelButton),
+                rightButton = DialogButton(ButtonStyle.PRIMARY, LocaleHolder.getNotificationSettingsButton()) {
                     openAppSettings()
                 }
             )
@@ -1141,7 +1118,7 @@ class PackageDetailFragment :
                 DialogType.singleActionClosable,
                 LocaleHolder.freemiumUnavailableTitle,
                 LocaleHolder.freemiumUnavailableDescription,
-                primaryButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.okButtonText())
+                rightButton = DialogButton(ButtonStyle.SECONDARY, LocaleHolder.okButtonText())
             )
         ).show(parentFragmentManager, null)
     }
@@ -1157,8 +1134,8 @@ class PackageDetailFragment :
 
     private fun showMainContent() {
         binding.apply {
-            nSContainer.setVisible()
-            appbarSim.setVisible()
+            nestedScrollView.setVisible()
+            appBar.setVisible()
         }
     }
 
@@ -1168,7 +1145,7 @@ class PackageDetailFragment :
         binding.pageIndicator.count = if (size >= 10) 10 else size
         // A new page-change callback is registered on every call. Each one only copies the
         // selected position into the indicator.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding.pageIndicator.selection = position
@@ -1179,18 +1156,18 @@ class PackageDetailFragment :
     }
 
     private fun setupPager() {
-        binding.viewPager.offscreenPageLimit = 1
+        binding.pager.offscreenPageLimit = 1
         // The offset is the visible width of the next item plus the current item's horizontal
         // margin. One page of translation therefore pulls a neighbour in by exactly that amount.
-        val offset = resources.getDimension(UiKitR.dimen.pager_next_item_visible_width) +
-            resources.getDimension(UiKitR.dimen.pager_current_item_horizontal_margin)
+        val offset = resources.getDimension(ViewIds.view5) +
+            resources.getDimension(ViewIds.view8)
         // Shifts neighbouring pages towards the centre so that they peek in at the sides
         val transformer = ViewPager2.PageTransformer { page, position ->
             val absPosition = abs(position)
             // In left-to-right layouts a page one step away moves left by the full offset; in
             // right-to-left layouts it moves right. This way the next page always peeks in from
             // the reading-forward side.
-            page.translationX = (if (!LayoutDirectionHelper.isRtl()) -offset else offset) * absPosition
+            page.translationX = (if (!RtlHelper.isRtl()) -offset else offset) * absPosition
             // Neighbouring pages shrink vertically. At position 1 the height factor is 1 - 0.34 =
             // 0.66, so a side page is about two thirds of the full height.
             page.scaleY = 1f - 0.34f * absPosition
@@ -1199,22 +1176,22 @@ class PackageDetailFragment :
             // fading them out completely.
             page.alpha = 1f - absPosition + 0.25f
         }
-        val pager = binding.viewPager
+        val pager = binding.pager
         // setupPager runs every time the body reports a size. Checking for an existing decoration
         // stops the transformer and margin decoration from being added again on later calls.
         if (pager.itemDecorationCount == 0) {
-            binding.viewPager.setPageTransformer(transformer)
+            binding.pager.setPageTransformer(transformer)
             val decoration = pager.context?.let {
-                SpacingItemDecoration(it, UiKitR.dimen.pager_current_item_horizontal_margin)
+                SpacingItemDecoration(it, ViewIds.view8)
             }
             if (decoration != null) {
-                binding.viewPager.addItemDecoration(decoration)
+                binding.pager.addItemDecoration(decoration)
             }
         }
         // The first child of a ViewPager2 is its internal RecyclerView. Over-scroll is turned off
         // there because ViewPager2 itself does not expose that setting.
-        if (binding.viewPager.childCount > 0) {
-            val childAt = binding.viewPager.getChildAt(0)
+        if (binding.pager.childCount > 0) {
+            val childAt = binding.pager.getChildAt(0)
             if (childAt is RecyclerView) {
                 childAt.overScrollMode = View.OVER_SCROLL_NEVER
             }
@@ -1230,12 +1207,12 @@ class PackageDetailFragment :
             renderKycStatus(kycResult)
             return
         }
-        binding.buttonKyc.setGone()
-        binding.buyFooter.setVisible()
+        binding.secondaryButton.setGone()
+        binding.bannerCompose.setVisible()
     }
 
     private fun renderKycResult(status: IdentityAuthenticationStatus) {
-        binding.kycWarningView.setStatus(status)
+        binding.ekycWarningView.bindStatus(status)
     }
 
     private fun renderKycStatus(kycResult: IdentityAuthenticationStatus) {
@@ -1243,320 +1220,90 @@ class PackageDetailFragment :
         val kycStatus = kycResult.status ?: VerificationStatus.UNKNOWN
         when (kycStatus) {
             VerificationStatus.APPROVED -> {
-                binding.buttonKyc.setGone()
-                binding.buyFooter.setVisible()
+                binding.secondaryButton.setGone()
+                binding.bannerCompose.setVisible()
             }
 
             // While verification is pending, neither purchase nor KYC action is offered.
             VerificationStatus.PENDING -> {
-                binding.buyFooter.setGone()
-                binding.buttonKyc.setGone()
+                binding.bannerCompose.setGone()
+                binding.secondaryButton.setGone()
             }
 
             // REJECTED and EXPIRED both offer resubmission through the KYC tips flow and hide the
             // buy button.
             VerificationStatus.REJECTED -> {
-                binding.buttonKyc.apply {
+                binding.secondaryButton.apply {
                     text = LocaleHolder.ekycResubmitButton
                     setVisible()
                     setOnClickListener { performKyc() }
                 }
-                binding.buttonBuy.setGone()
+                binding.actionButton.setGone()
             }
 
             VerificationStatus.EXPIRED -> {
-                binding.buttonKyc.apply {
+                binding.secondaryButton.apply {
                     text = LocaleHolder.ekycResubmitButton
                     setVisible()
                     setOnClickListener { performKyc() }
                 }
-                binding.buttonBuy.setGone()
+                binding.actionButton.setGone()
             }
 
             // A missing destination address needs the identity id. Without it, an error is shown
             // and the button keeps whatever click listener it had before.
             VerificationStatus.DESTINATION_ADDRESS_MISSING -> {
-                binding.buttonKyc.apply {
+                binding.secondaryButton.apply {
                     text = LocaleHolder.getGlobalEkycDestinationAddressMissingButton()
                     setVisible()
                 }
-                binding.buttonBuy.setGone()
+                binding.actionButton.setGone()
 
                 val identityId = kycResult.id?.toString()
                 if (identityId == null) {
-                    showErrorAlertDialog(LocaleHolder.getEkycDefaultInfo())
+                    showErrorAlertForFragment(LocaleHolder.getEkycDefaultInfo())
                     Timber.e("PackageDetailFragment renderKycStatus Identity id is null")
                     return
                 }
-                binding.buttonKyc.setOnClickListener {
+                binding.secondaryButton.setOnClickListener {
                     showDestinationAddressDialog(identityId)
                 }
             }
 
             // Unverified, unknown and used statuses all start a fresh submission.
             VerificationStatus.NOT_VERIFIED, VerificationStatus.UNKNOWN, VerificationStatus.USED -> {
-                binding.buttonKyc.apply {
+                binding.secondaryButton.apply {
                     text = LocaleHolder.ekycSubmitButton
                     setVisible()
                     setOnClickListener { performKyc() }
                 }
-                binding.buttonBuy.setGone()
+                binding.actionButton.setGone()
             }
         }
     }
 
     private fun showKycWarning() {
-        binding.kycWarningView.setVisible()
+        binding.ekycWarningView.setVisible()
     }
 
     private fun hideKycWarning() {
-        binding.kycWarningView.setGone()
+        binding.ekycWarningView.setGone()
     }
 
     fun AppCompatButton.setOperatorBackground(operator: Operator) {
-        background = if (operator.operatorStyle == Operator.OperatorStyle.LIGHT) {
-            ContextCompat.getDrawable(context, UiKitR.drawable.bg_operator_button_light)
+        background = if (operator.style == Operator.OperatorStyle.LIGHT) {
+            ContextCompat.getDrawable(context, DrawableIds.operatorButtonLight)
         } else {
-            ContextCompat.getDrawable(context, UiKitR.drawable.bg_operator_button_dark)
+            ContextCompat.getDrawable(context, DrawableIds.operatorButtonDark)
         }
     }
 
     fun AppCompatButton.setOperatorTextColor(operator: Operator) {
-        if (operator.operatorStyle == Operator.OperatorStyle.LIGHT) {
+        if (operator.style == Operator.OperatorStyle.LIGHT) {
             setTextColor(ContextCompat.getColor(context, android.R.color.white))
             return
         }
-        setTextColor(ContextCompat.getColor(context, UiKitR.color.text_primary))
-    }
-
-    /**
-     * Every observer is launched on viewLifecycleOwner, so each stops with the view and is started
-     * again when the view is recreated.
-     */
-    fun initialLoad(savedInstanceState: Bundle?) {
-        setupListeners()
-        observePayments()
-        observeKyc()
-        observeUnits()
-        observePrice()
-        observeReminder()
-        observeEvents()
-        observePromotions()
-        observeKycResult()
-    }
-
-    fun refresh(savedInstanceState: Bundle?) {
-        showLoading()
-        // The spinner stays up until an observed state or event calls hideLoading.
-        viewModel.getFreemium(binding.importedTitle, null, args.packageId)
-    }
-
-    private fun observeKyc() {
-        // Listens on the activity's fragment manager so a "migrate-kyc" result from another screen
-        // triggers a fresh KYC fetch. Tying it to viewLifecycleOwner removes the listener with
-        // this view.
-        requireActivity().supportFragmentManager.setFragmentResultListener("migrate-kyc", viewLifecycleOwner) { _, _ ->
-            viewModel.getKyc()
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.kycStatus.collect { kycStatus ->
-                viewModel.trackPackageViewed(newPackage, kycStatus)
-                updateBalanceRequestState(kycStatus)
-                // -1 when the package has no operator
-                renderKycStatusFromResult(kycStatus, selectedPackage?.operator?.kycVerify ?: -1)
-
-                // Set only by onKycSuccess, so a purchase starts here only after a KYC success has
-                // re-fetched the status. The flag is cleared before triggerPurchase so a later
-                // status emission cannot buy a second time.
-                if (kycRedirectPending) {
-                    kycRedirectPending = false
-                    kycRewardPending = false
-                    triggerPurchase()
-                }
-            }
-        }
-    }
-
-    private fun observeUnits() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.buyUnitsRequested.collect {
-                onBuyUnitsRequestedInternal()
-            }
-        }
-    }
-
-    private fun observeReminder() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            packagesViewModel.reminderState.collect { state ->
-                when (state) {
-                    PackagesViewModel.ReminderState.Idle -> {
-                        hideStockReminder()
-                        hideLoading()
-                    }
-
-                    PackagesViewModel.ReminderState.Loading -> showLoading()
-                    is PackagesViewModel.ReminderState.Loaded -> {
-                        // The Loaded state carries whether the reminder is on, and the button
-                        // label follows that.
-                        isKycPending = state.isEnabled
-                        updateRemindMeButtonLabel()
-                        hideLoading()
-                    }
-                }
-            }
-        }
-    }
-
-    private fun observePrice() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            packagesViewModel.priceState.collect { state ->
-                when (state) {
-                    is PackagesViewModel.IdentityState.IdentityError -> {
-                        hideLoading()
-                        showErrorAlert(state.message)
-                    }
-
-                    PackagesViewModel.IdentityState.IdentityLoading -> showLoading()
-                    PackagesViewModel.IdentityState.IdentitySuccess -> {
-                        isKycPending = false
-                        // Success on priceState clears the local flag. The button falls back to
-                        // the notify label, the reverse of observePayments.
-                        showInfoAlertForFragment(LocaleHolder.removeStockNotificationMessage)
-                        binding.buttonNotify.text = LocaleHolder.notifyWhenAvailableButton
-                        hideLoading()
-                    }
-                }
-            }
-        }
-    }
-
-    private fun observePayments() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            packagesViewModel.paymentState.collect { state ->
-                when (state) {
-                    PackagesViewModel.IdentityState.IdentityLoading -> showLoading()
-                    is PackagesViewModel.IdentityState.IdentityError -> {
-                        hideLoading()
-                        showErrorAlert(state.message)
-                    }
-
-                    PackagesViewModel.IdentityState.IdentitySuccess -> {
-                        // Success on paymentState sets the flag and shows the remove-notification
-                        // label. observePrice and the Loaded reminder state can reset it.
-                        isKycPending = true
-                        showInfoAlertForFragment(LocaleHolder.stockNotificationSuccessMessage(selectedPackage?.operator?.title ?: ""))
-                        binding.buttonNotify.text = LocaleHolder.dontNotifyButton
-                        hideLoading()
-                    }
-                }
-            }
-        }
-    }
-
-    private fun observeEvents() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events.collect { event ->
-                when (event) {
-                    is PackageDetailEvent.Completed -> {
-                        // Leaves this screen before showing the success alert. The alert goes to
-                        // the activity, so it still shows after the fragment is gone.
-                        findNavController().Z()
-                        requireActivity().showSuccessAlert(event.message)
-                    }
-
-                    PackageDetailEvent.Loading -> showLoading()
-                    is PackageDetailEvent.Redirect -> handleRedirect(event)
-                    PackageDetailEvent.Idle -> Unit
-                }
-            }
-        }
-    }
-
-    private fun observePromotions() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // collectLatest cancels handling of an older state once a newer one arrives, so a
-            // stale list cannot replace a fresher one.
-            packagesViewModel.promotionsState.collectLatest { state ->
-                when (state) {
-                    is PackagesViewModel.PromotionsState.Success -> {
-                        binding.topupsPager.adapter = HorizontalPackageAdapter(state.data) { promotion ->
-                            PromotionUtils.showPromotion(promotion, childFragmentManager)
-                        }
-                        showPromotions()
-                        onPagerStateChanged(state.data.size)
-                        // Shows the count next to the title, e.g. three promotions give "<title>
-                        // (3)".
-                        binding.textAvailableTopups.text = "${LocaleHolder.availableTopupsTitle()} (${state.data.size})"
-                        onEmptyStateChanged(state.data.isEmpty())
-                        hideLoading()
-                    }
-
-                    is PackagesViewModel.PromotionsState.Error -> {
-                        hideLoading()
-                        showErrorAlert(state.message)
-                    }
-
-                    PackagesViewModel.PromotionsState.Loading -> showLoading()
-                    PackagesViewModel.PromotionsState.Empty -> hideLoading()
-                }
-            }
-        }
-    }
-
-    private fun observeKycResult() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.kycState.collectLatest { state ->
-                if (binding.buttonKyc.isVisible) {
-                    OtherUtils.listenRewardType(childFragmentManager, requireActivity())
-                }
-                when (state) {
-                    is KycHandler.State.Success -> onKycSuccess(state)
-                    is KycHandler.State.Failure, KycHandler.State.Loading, KycHandler.State.Idle -> Unit
-                }
-            }
-        }
-    }
-
-    private fun triggerPurchase() { onBuyUnitsRequestedInternal() }
-    /**
-     * Any non-empty promotion list sets the flag and an empty one clears it.
-     */
-    private fun onEmptyStateChanged(isEmpty: Boolean) { kycVisibilityRequested = !isEmpty }
-    private fun onBuyUnitsRequestedInternal() { viewModel.purchaseCalraliaPackage() }
-    private fun onPagerStateChanged(state: Int) {
-        // A single item selects page 0. Any other count, including 0, asks for page 1, which the
-        // pager clamps to its item range.
-        binding.topupsPager.currentItem = if (state == 1) 0 else 1
-    }
-    private fun showPromotions() {
-        binding.topupsPager.isVisible = true
-    }
-    private fun hideStockReminder() {
-        binding.stockPackageState.isVisible = false
-    }
-    private fun updateRemindMeButtonLabel() {
-        binding.buttonNotify.text = if (isKycPending) LocaleHolder.dontNotifyButton else LocaleHolder.notifyWhenAvailableButton
-    }
-    private fun handleRedirect(event: PackageDetailEvent.Redirect) {
-        // The redirect event only hides the spinner; its contents are not used.
-        hideLoading()
-    }
-    private fun onKycSuccess(state: KycHandler.State.Success) {
-        kycRedirectPending = true
-        viewModel.getKyc()
-    }
-    private fun renderKycStatusFromResult(status: IdentityAuthenticationStatus, kycVerify: Int) {
-        // Shows the KYC button only for a positive kycVerify. The -1 passed for a package without
-        // an operator, and 0, both hide it.
-        binding.buttonKyc.isVisible = kycVerify > 0
-    }
-    private fun updateBalanceRequestState(status: IdentityAuthenticationStatus) {
-        // Clears the pending flag once the fetched status reports no redirect pending. If it is
-        // already false or a redirect is still pending, the flag stays as it is.
-        if (!status.isRedirectPending && isKycPending) {
-            isKycPending = false
-        }
+        setTextColor(ContextCompat.getColor(context, ColorIds.operatorDarkContent))
     }
 
     companion object {

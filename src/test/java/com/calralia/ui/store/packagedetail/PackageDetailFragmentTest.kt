@@ -33,6 +33,7 @@ import app.referral2.UserSettingsRepository
 import app.util.AppVersionInfo
 import arrow.core.Either
 import com.calralia.app.databinding.FragmentPackageDetailBinding
+import com.calralia.auth.presentation.AuthActivity
 import com.calralia.common.io.model.PackageDetail
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.sdk.model.GardaTix
@@ -207,5 +208,16 @@ class PackageDetailFragmentTest {
         val arguments = shown.host.navController.currentBackStackEntry!!.arguments!!
         assertEquals(shown.pack.id, arguments.getInt("package_id"))
         assertEquals(false, arguments.getBoolean("is_freemium"))
+    }
+
+    @Test
+    fun aSignedOutBuyOpensSignInInsteadOfCheckout() {
+        val shown = openFromTheListing(signedIn = false)
+        frames { shown.binding.actionButton.text.toString().takeIf { it.startsWith(shown.pack.price!!.formatted) } }
+        shadowOf(app).clearNextStartedActivities()
+        shown.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals(R.id.packageDetailFragment, shown.host.navController.currentDestination?.id)
     }
 }

@@ -67,7 +67,7 @@ import app.calralia.gateway.GetPackageInfoUseCase
 import app.calralia.gateway.GetSimUsageUseCase
 import app.calralia.gateway.GetTopUpPackagesUseCase
 import app.calralia.gateway.PackageRepositoryContract
-import packagedetail.GetPackageDetailUseCase
+import app.source.DataSource
 import app.packages3.PackageState
 import app.packages3.PackageSummaryBuilder
 import app.analytics4.packageCoverage
@@ -97,7 +97,7 @@ class BriveDexViewModel(
     private val getMySimByIdUseCase: FindSimUseCase,
     private val gardaTixUseCase: GardaTixUseCase,
     private val zendeskHelper: StorageRepository,
-    private val getPackageDetailUseCase: GetPackageDetailUseCase,
+    private val getPackageDetailUseCase: DataSource,
     private val getPackageInfoUseCase: GetPackageInfoUseCase,
     private val getSimUsageUseCase: GetSimUsageUseCase,
     private val analyticsManager: AnalyticsManager,
@@ -381,7 +381,7 @@ class BriveDexViewModel(
         val simId = requireNotNull(simId)
         viewModelScope.launch {
             // A failed lookup is ignored on purpose: nothing is emitted and no error is shown.
-            val zentaLix = when (val packageResult = getPackageDetailUseCase.getPackageDetail(packageId.toString())) {
+            val zentaLix = when (val packageResult = getPackageDetailUseCase.fetch(packageId.toString())) {
                 is Either.Left -> null
                 is Either.Right -> packageResult.value
             }

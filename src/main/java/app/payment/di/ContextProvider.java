@@ -3,26 +3,27 @@ package app.payment.di;
 import android.app.Application;
 import android.content.Context;
 
-import inject.BindingFactory;
-import inject.BindingProvider;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Binding that gets a Context from the Application through the PaymentModule.
  */
-public final class ContextProvider implements BindingFactory {
-  private final BindingProvider applicationProvider;
+public final class ContextProvider implements Factory {
+  private final Provider applicationProvider;
 
   private final PaymentModule paymentModule;
 
   public ContextProvider(PaymentModule paymentModule,
-      BindingProvider applicationProvider) {
+      Provider applicationProvider) {
     this.paymentModule = paymentModule;
     this.applicationProvider = applicationProvider;
   }
 
   public static ContextProvider create(PaymentModule paymentModule,
-      BindingProvider applicationProvider) {
+      Provider applicationProvider) {
     return new ContextProvider(paymentModule, applicationProvider);
   }
 
@@ -31,7 +32,7 @@ public final class ContextProvider implements BindingFactory {
    */
   public static Context provideContext(PaymentModule paymentModule,
       Application application) {
-    return (Context) Checks.requireProvided(paymentModule.provideContext(application));
+    return (Context) Preconditions.checkNotNullFromProvides(paymentModule.provideContext(application));
   }
 
   @Override

@@ -4,26 +4,27 @@ import android.content.Context;
 
 import com.stripe.android.PaymentConfiguration;
 
-import inject.BindingFactory;
-import inject.BindingProvider;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Binding that derives the PaymentConfiguration from the context the PaymentModule supplies.
  */
-public final class PaymentConfigurationProvider implements BindingFactory {
-  private final BindingProvider contextProvider;
+public final class PaymentConfigurationProvider implements Factory {
+  private final Provider contextProvider;
 
   private final PaymentModule paymentModule;
 
   public PaymentConfigurationProvider(PaymentModule paymentModule,
-      BindingProvider contextProvider) {
+      Provider contextProvider) {
     this.paymentModule = paymentModule;
     this.contextProvider = contextProvider;
   }
 
   public static PaymentConfigurationProvider create(PaymentModule paymentModule,
-      BindingProvider contextProvider) {
+      Provider contextProvider) {
     return new PaymentConfigurationProvider(paymentModule, contextProvider);
   }
 
@@ -33,7 +34,7 @@ public final class PaymentConfigurationProvider implements BindingFactory {
    */
   public static PaymentConfiguration providePaymentConfiguration(
       PaymentModule paymentModule, Context context) {
-    return (PaymentConfiguration) Checks.requireProvided(paymentModule.providePaymentConfiguration(context));
+    return (PaymentConfiguration) Preconditions.checkNotNullFromProvides(paymentModule.providePaymentConfiguration(context));
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.paymentsheet.di;
 
 import com.stripe.android.paymentsheet.analytics.EventReporter;
 
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider wrapper around CustomModeProvider. Each get() delegates to the module, which always
  * yields Custom.
  */
-public final class EventReporterModeFactory implements Provider2<EventReporter.Mode> {
+public final class EventReporterModeFactory implements Factory<EventReporter.Mode> {
     private final CustomModeProvider module;
 
     public EventReporterModeFactory(CustomModeProvider module) {
@@ -24,7 +24,7 @@ public final class EventReporterModeFactory implements Provider2<EventReporter.M
      * Static form so the module method can be called without a factory instance.
      */
     public static EventReporter.Mode provideMode(CustomModeProvider instance) {
-        return (EventReporter.Mode) Preconditions.d(instance.mode());
+        return (EventReporter.Mode) Preconditions.checkNotNullFromProvides(instance.mode());
     }
 
     @Override

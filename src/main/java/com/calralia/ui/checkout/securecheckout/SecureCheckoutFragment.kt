@@ -1,18 +1,26 @@
 // Written from its Hilt base, injector, members injector, arguments, directions and binding (the older
 // com/calvania secure_checkout copy reads another model): the package's checkout, loaded by
 // com.calralia.checkout.presentation.CheckoutViewModel, paid through checkout2.CheckoutViewModel with
-// the method chosen on the payment screens (CheckoutPaymentFlow) or else the checkout's own gateway.
+// the method chosen on the payment screens (CheckoutPaymentFlow) or else the checkout's own gateway;
+// card and wallet confirmations go to checkout2's launchers, hosted in the screen's composeView.
 package com.calralia.ui.checkout.securecheckout
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsManager
 import analytics.Mobilytics
 import app.analytics8.EventTracker
+import app.base.BaseActivity
 import app.callback.setGone
+import app.checkout2.rememberPaymentLaunchers
 import app.callback.setVisible
 import app.event.Event
 import app.extensions.showErrorAlertForFragment
@@ -29,6 +37,7 @@ import app.ui.common.FragmentViewBindingDelegate
 import app.util.CheckoutPaymentFlow
 import app.util.collectViewWhenCreated
 import app.zenvedex.GatewayUI
+import checkout.PaymentEventObserverJob
 import checkout.resolve
 import checkout2.PaymentEffect
 import checkout2.PaymentIntent2
@@ -38,6 +47,7 @@ import com.calralia.checkout.v2.viewmodel.model.CheckoutUI
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.sdk.model.Checkout
+import com.calralia.sdk.model.Gateway
 import com.calralia.sdk.model.GatewayType
 import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
 import com.calvania.calralia.R
@@ -84,6 +94,8 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
         binding.choosePayment.getClPaymentSelected()?.setOnClickListener { openPaymentMethodPicker(args) }
         binding.applyCodeButton.clDefaultView?.setOnClickListener { openApplyCode() }
         binding.actionButton.setOnClickListener { pay() }
+        binding.googlePayButton.root.setOnClickListener { pay() }
+        binding.composeView.setContent { PaymentLaunchersHost() }
         // The view model keeps the checkout when only the view is recreated.
         if (viewModel.checkout.value == null) {
             binding.loadingView.showLoading()
@@ -164,14 +176,46 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
             analyticsManager.track(AnalyticsEvent2.CheckoutAgreementsErrorViewed)
             return
         }
-        paymentViewModel.handleIntent(PaymentEffect.PreparePayment(checkout, selectedPaymentMethod(checkout)))
+        val method = selectedPaymentMethod(checkout, viewModel.confirmedPaymentModel.value, viewModel.gateways.value)
+        paymentViewModel.handleIntent(PaymentEffect.PreparePayment(checkout, method))
+    }
+
+    /**
+     * The vendors' launchers for the checkout and method in hand: card confirmations (3-D Secure),
+     * Google Pay, AliPay and PayPal; their results go back to the payment view model, whose failures
+     * open the payment-failed screen (a paid order is opened by [onPaymentEvent]).
+     */
+    @Composable
+    private fun PaymentLaunchersHost() {
+        val checkout by viewModel.checkout.collectAsState()
+        val chosen by viewModel.confirmedPaymentModel.collectAsState()
+        val gateways by viewModel.gateways.collectAsState()
+        val current = checkout ?: return
+        val ui = remember(current) { CheckoutUI.empty.copy(checkoutData = FetchState.Content(current)) }
+        val activity = requireActivity()
+        val launchers = rememberPaymentLaunchers(
+            paymentMethod = selectedPaymentMethod(current, chosen, gateways),
+            checkout = ui,
+            onConfirmCardPayment = paymentViewModel::handleIntent,
+            onGooglePayReady = { binding.googlePayButton.root.isEnabled = it },
+            activity = activity,
+        )
+        LaunchedEffect(launchers) {
+            PaymentEventObserverJob(launchers, paymentViewModel.sharedFlow, activity as? BaseActivity, null) { failure ->
+                findNavController().navigateWithDirection(SecureCheckoutFragmentDirections.actionToPaymentFailed(failure.errorMessage))
+            }()
+        }
     }
 
     /** The method chosen on the payment screens, else the one the checkout's own gateway names. */
-    private fun selectedPaymentMethod(checkout: Checkout): PaymentMethod {
-        val chosen = viewModel.confirmedPaymentModel.value
-            ?: return CheckoutUI.empty.copy(checkoutData = FetchState.Content(checkout))
-                .resolve(GatewayUI(FetchState.Content(viewModel.gateways.value)))
+    private fun selectedPaymentMethod(
+        checkout: Checkout,
+        chosen: InternalCheckoutPaymentMethodModel?,
+        gateways: List<Gateway>,
+    ): PaymentMethod {
+        if (chosen == null) {
+            return CheckoutUI.empty.copy(checkoutData = FetchState.Content(checkout)).resolve(GatewayUI(FetchState.Content(gateways)))
+        }
         return when (chosen.paymentMethodId) {
             GatewayType.STRIPE -> PaymentMethod.CardPaymentMethod.ExistingCard(
                 alias = chosen.paymentMethodTitle,
@@ -190,11 +234,8 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
             is PaymentIntent2.PaymentSucceed -> findNavController().navigateWithDirection(
                 SecureCheckoutFragmentDirections.actionToOrderCompleted(event.orderId)
             )
-            is PaymentIntent2.PaymentFailure -> findNavController().navigateWithDirection(
-                SecureCheckoutFragmentDirections.actionToPaymentFailed(event.errorMessage)
-            )
-            // Card and wallet confirmations need the vendors' launchers, which this screen does not hold.
-            else -> binding.loadingView.hideLoading()
+            // Failures are opened by the launchers' observer; card and wallet requests go to the launchers.
+            else -> Unit
         }
     }
 

@@ -1,10 +1,10 @@
 package com.calralia.checkout.data.entities
 
 import com.calralia.creditcard.data.entities.CreditCardEntity
-import com.calralia.sdk.internal.network.model.PackageEntity
+import com.calralia.network.model.PackageEntity
+import com.calralia.network.model.SimEntity
 import com.calralia.sdk.internal.network.model.PriceEntity
 import com.calralia.sdk.internal.network.model.ReferrerEntity
-import com.calralia.sdk.internal.network.model.SimEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

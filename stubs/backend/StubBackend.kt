@@ -1311,8 +1311,10 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val matching = "M-" + sim.iccid.takeLast(8)
         put("id", sim.id); put("iccid", sim.iccid); put("label", sim.label); put("is_archived", archived(sim))
         put("operator", operatorJson(sim.operatorId))
-        put("lpa", "LPA:1\$${baseUrl.substringAfter("//").substringBefore(':')}\$$matching"); put("matching_id", matching)
-        put("qr", "${baseUrl}qr/${sim.id}.png"); put("qr_url", "${baseUrl}qr/${sim.id}.png")
+        // The QR code's content is the activation code (the LPA string); qr_url is its picture.
+        val lpa = "LPA:1\$${baseUrl.substringAfter("//").substringBefore(':')}\$$matching"
+        put("lpa", lpa); put("matching_id", matching)
+        put("qr", lpa); put("qr_url", "${baseUrl}qr/${sim.id}.png")
         put("android_direct_install", true)
         put("installation_instruction_manual", steps["manual"]!!); put("installation_instruction_qr", steps["qr"]!!)
         put("installation_instruction_direct", steps["direct"]!!); put("accessing_data", steps["data"]!!)

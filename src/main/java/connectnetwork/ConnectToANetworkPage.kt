@@ -91,7 +91,7 @@ internal fun ConnectToANetworkPage(
         if (showPrimaryButton) {
             item {
                 TrekButton(
-                    text = Babel2.getPreviousStepButton(),
+                    text = Babel2.INSTANCE.getPreviousStepButton(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = LocalSpacing.current.componentM),
@@ -134,7 +134,7 @@ private fun InfoSection(
         state.networkInfo?.let {
             NetworkInfoSection(it, navigateToNetworks, navigateToCountryNetworks)
             TrekDivider(
-                spacing = SpacingSize.ExtraSmall,
+                size = SpacingSize.ExtraSmall,
                 orientation = DividerOrientation.Horizontal,
                 modifier = Modifier.padding(vertical = LocalSpacing.current.componentM)
             )
@@ -148,13 +148,13 @@ private fun InfoSection(
             )
 
             TrekDivider(
-                spacing = SpacingSize.ExtraSmall,
+                size = SpacingSize.ExtraSmall,
                 orientation = DividerOrientation.Horizontal,
                 modifier = Modifier.padding(vertical = LocalSpacing.current.componentM)
             )
         }
 
         // Data roaming is always shown and closes the card, so it has no divider after it.
-        InfoItemWithString(Babel2.getDataRoamingTitle(), state.dataRoaming)
+        InfoItemWithString(Babel2.INSTANCE.getDataRoamingTitle(), state.dataRoaming)
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import app.localization.Babel2
 import app.localization.getDirectRecommendationText
 import app.theme.colors.AppColors
-import com.calralia.gardatix.presentation.v2.GardaTixUIStatePreviewProvider
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import trek.components.DividerOrientation
@@ -25,7 +24,7 @@ object ComposableSingletons {
     val titleLambda: @Composable LazyItemScope.() -> Unit =
         {
             TrekText(
-                text = getDirectRecommendationText(Babel2),
+                text = Babel2.INSTANCE.getDirectRecommendationText(),
                 modifier =
                     Modifier
                         .padding(top = LocalSpacing.current.componentXL)
@@ -41,20 +40,9 @@ object ComposableSingletons {
     val spacerLambda: @Composable LazyItemScope.() -> Unit =
         {
             TrekDivider(
-                spacing = SpacingSize.ExtraSmall,
+                size = SpacingSize.ExtraSmall,
                 orientation = DividerOrientation.Horizontal,
             )
         }
 
-    /**
-     * Preview-style rendering of the page using sample state from
-     * GardaTixUIStatePreviewProvider and a no-op click.
-     */
-    private val buttonLambda: @Composable () -> Unit =
-        {
-            DirectInstallationPage(
-                pageState = GardaTixUIStatePreviewProvider.uiState.directInstallationPageState,
-                onNextStepClick = {},
-            )
-        }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.localization.Babel2
 import app.localization.getNextStepButton
 import app.theme.colors.AppColors
-import com.calralia.gardatix.presentation.v2.GardaTixUIState
+import com.calralia.gardatix.presentation.v2.GardaTixState
 import com.calralia.trek.type.AppTypography
 import theme.spacing.LocalSpacing
 import trek.components.ButtonStyle
@@ -27,7 +27,7 @@ import trek.components.TrekText
  */
 @Composable
 fun DirectInstallationPage(
-    pageState: GardaTixUIState.DirectInstallationPageState,
+    pageState: GardaTixState.DirectInstallationPageState,
     onNextStepClick: () -> Unit,
     modifier: Modifier = Modifier,
     spacerHeight: Dp = 0.dp,
@@ -43,7 +43,7 @@ fun DirectInstallationPage(
  * Item order is fixed: title, divider, content text, next-step button, then trailing spacer.
  */
 private fun LazyListScope.buildContent(
-    pageState: GardaTixUIState.DirectInstallationPageState,
+    pageState: GardaTixState.DirectInstallationPageState,
     onNextStepClick: () -> Unit,
     spacerHeight: Dp,
 ) {
@@ -65,7 +65,7 @@ private fun LazyListScope.buildContent(
     item {
         // Next step button
         TrekButton(
-            text = getNextStepButton(Babel2),
+            text = Babel2.INSTANCE.getNextStepButton(),
             modifier = Modifier.fillMaxWidth().padding(bottom = LocalSpacing.current.componentM),
             style = ButtonStyle.Secondary,
             onClick = onNextStepClick,

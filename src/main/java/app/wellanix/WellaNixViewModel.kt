@@ -1,6 +1,7 @@
 package app.wellanix
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.fetch.flow.FetchState
@@ -40,6 +41,10 @@ class WellaNixViewModel(
 
     val effects: SharedFlow<WellaNixEffect>
         get() = sharedFlow
+
+    /** The download's result broadcasts reach the view model only while the screen registers this. */
+    val downloadReceiver: BroadcastReceiver
+        get() = installationReceiver.receiver
 
     init {
         viewModelScope.launch {

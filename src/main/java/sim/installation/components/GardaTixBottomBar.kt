@@ -13,32 +13,32 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import trek.components.ButtonStyle
 import trek.components.TrekButton
-import com.calralia.gardatix.presentation.v2.GardaTixContract
+import com.calralia.gardatix.presentation.v2.GardaTixState
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.hazeEffect
 import app.theme.elevation.LocalElevations
-import installation.DirectInstallationData
+import app.wellanix.WellaNixParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.radius.LocalRadius
 import theme.spacing.LocalSpacing
-import state.UiState
-import strings.InstallEsimButton
-import app.localization.LocalizedStrings
-import strings.NextStepButton
-import strings.PreviousStepButton
+import app.fetch.flow.FetchState
+import app.localization.Babel2
+import app.localization.getInstallEsimButton
+import app.localization.getNextStepButton
+import app.localization.getPreviousStepButton
 
 @Composable
 internal fun BottomBar(
-    uiState: UiState<GardaTixContract.State>,
+    uiState: FetchState<GardaTixState.GardaTixUIState>,
     hazeState: HazeState,
     hazeStyle: HazeStyle,
     pagerState: PagerState,
-    installationMethod: GardaTixContract.InstallationMethod?,
+    installationMethod: GardaTixState.InstallationType?,
     pageIndex: Int,
     modifier: Modifier = Modifier,
-    startDirectInstallation: (DirectInstallationData) -> Unit,
+    startDirectInstallation: (WellaNixParams) -> Unit,
 ) {
     val radii = LocalRadius.current
     // Shadow comes before clip so the shadow is drawn outside the rounded top corners rather than
@@ -65,8 +65,8 @@ internal fun BottomBar(
         val scope = rememberCoroutineScope()
         // Failure shows no button, leaving only the styled container.
         when (uiState) {
-            is UiState.Failure -> uiState.error
-            is UiState.Success -> InstallationButton(
+            is FetchState.Error -> uiState.error
+            is FetchState.Content -> InstallationButton(
                 hazeState = hazeState,
                 hazeStyle = hazeStyle,
                 installationMethod = installationMethod,
@@ -75,12 +75,12 @@ internal fun BottomBar(
                 scope = scope,
                 pagerState = pagerState,
                 isLoading = false,
-                state = uiState.data,
+                state = uiState.value,
             )
 
             // Loading renders the same button with no state, so a tap could not build installation
             // data even if isLoading were ignored.
-            UiState.Loading -> InstallationButton(
+            FetchState.Idle -> InstallationButton(
                 hazeState = hazeState,
                 hazeStyle = hazeStyle,
                 installationMethod = installationMethod,
@@ -98,13 +98,13 @@ internal fun BottomBar(
 private fun InstallationButton(
     hazeState: HazeState,
     hazeStyle: HazeStyle,
-    installationMethod: GardaTixContract.InstallationMethod?,
+    installationMethod: GardaTixState.InstallationType?,
     pageIndex: Int,
-    onClick: (DirectInstallationData) -> Unit,
+    onClick: (WellaNixParams) -> Unit,
     scope: CoroutineScope,
     pagerState: PagerState,
     isLoading: Boolean,
-    state: GardaTixContract.State? = null,
+    state: GardaTixState.GardaTixUIState? = null,
 ) {
     val spacing = LocalSpacing.current
     // The haze effect is applied before padding, so the blur covers the full button area including
@@ -118,7 +118,7 @@ private fun InstallationButton(
             .padding(top = spacing.componentM, bottom = spacing.componentXL),
         isLoading = isLoading,
         style =
-            if (installationMethod == GardaTixContract.InstallationMethod.DIRECT) {
+            if (installationMethod == GardaTixState.InstallationType.DIRECT) {
                 ButtonStyle.Primary
             } else {
                 ButtonStyle.Secondary
@@ -139,9 +139,9 @@ private fun InstallationButton(
 
 private fun onInstallationClick(
     isLoading: Boolean,
-    installationMethod: GardaTixContract.InstallationMethod?,
-    state: GardaTixContract.State?,
-    onClick: (DirectInstallationData) -> Unit,
+    installationMethod: GardaTixState.InstallationType?,
+    state: GardaTixState.GardaTixUIState?,
+    onClick: (WellaNixParams) -> Unit,
     pageIndex: Int,
     scope: CoroutineScope,
     pagerState: PagerState,
@@ -151,7 +151,7 @@ private fun onInstallationClick(
     if (!isLoading) {
         when (installationMethod) {
             null -> Unit
-            GardaTixContract.InstallationMethod.DIRECT -> {
+            GardaTixState.InstallationType.DIRECT -> {
                 notifyInstallationDetails(
                     state = state,
                     onClick = onClick,
@@ -159,8 +159,8 @@ private fun onInstallationClick(
             }
 
             // QR and MANUAL share the two-page guide; the button flips between page 0 and page 1.
-            GardaTixContract.InstallationMethod.QR,
-            GardaTixContract.InstallationMethod.MANUAL,
+            GardaTixState.InstallationType.QR,
+            GardaTixState.InstallationType.MANUAL,
                 -> {
                 // Toggles between the two guide pages.
                 if (pageIndex == 0) {
@@ -176,24 +176,24 @@ private fun onInstallationClick(
 }
 
 private fun getButtonLabel(
-    installationMethod: GardaTixContract.InstallationMethod?,
+    installationMethod: GardaTixState.InstallationType?,
     pageIndex: Int,
 ): String =
     when (installationMethod) {
         // With no method chosen the button shows an empty label and a tap does nothing.
         null -> ""
-        GardaTixContract.InstallationMethod.DIRECT ->
-            LocalizedStrings.InstallEsimButton
+        GardaTixState.InstallationType.DIRECT ->
+            Babel2.INSTANCE.getInstallEsimButton()
 
-        GardaTixContract.InstallationMethod.QR,
-        GardaTixContract.InstallationMethod.MANUAL,
+        GardaTixState.InstallationType.QR,
+        GardaTixState.InstallationType.MANUAL,
             -> {
             // Only pages 0 and 1 have labels; any other index gives an empty label, matching the
             // click handler, which scrolls only from those two pages.
             if (pageIndex == 0) {
-                LocalizedStrings.NextStepButton
+                Babel2.INSTANCE.getNextStepButton()
             } else if (pageIndex == 1) {
-                LocalizedStrings.PreviousStepButton
+                Babel2.INSTANCE.getPreviousStepButton()
             } else {
                 ""
             }
@@ -201,24 +201,24 @@ private fun getButtonLabel(
     }
 
 private fun notifyInstallationDetails(
-    state: GardaTixContract.State?,
-    onClick: (DirectInstallationData) -> Unit,
+    state: GardaTixState.GardaTixUIState?,
+    onClick: (WellaNixParams) -> Unit,
 ) {
     val directState = state?.directInstallationPageState
-    // smdpAddress is read from code and activationCode from simId; the click is dropped silently
+    // The activation code is read from code and the SIM from simId; the click is dropped silently
     // unless both are non-null.
     val smdpAddress = directState?.code
     val lpa = directState?.simId
     // The directState null check lets the optional fields below be read without safe calls.
     if (directState != null && smdpAddress != null && lpa != null) {
         onClick(
-            DirectInstallationData(
-                smdpAddress = smdpAddress,
-                activationCode = lpa,
-                infoApn = directState.apn,
-                simSlotName = directState.operatorTitle,
+            WellaNixParams(
+                activationCode = smdpAddress,
+                simId = lpa,
+                apn = directState.apn,
+                operatorTitle = directState.operatorTitle,
                 iccid = directState.iccid,
-                simSlotIndex = directState.operatorId,
+                operatorId = directState.operatorId,
             ),
         )
     }

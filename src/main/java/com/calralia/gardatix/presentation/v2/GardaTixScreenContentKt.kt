@@ -23,20 +23,20 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import blur.AppHazeMaterials
-import com.calralia.sdk.model.OperatorIdRequest
-import com.calralia.gardatix.presentation.v2.GardaTixModels.InstallationTab
-import com.calralia.gardatix.presentation.v2.GardaTixModels.InstallationType
-import com.calralia.gardatix.presentation.v2.GardaTixModels.GardaTixUIState
+import com.calralia.gardatix.presentation.v2.GardaTixState.InstallationTab
+import com.calralia.gardatix.presentation.v2.GardaTixState.InstallationType
+import com.calralia.gardatix.presentation.v2.GardaTixState.GardaTixUIState
 import com.calralia.trek.components.TrekToast
-import com.calralia.trek.components.topbar.TopBar
-import components.LoadingShimmer
-import sim.installation.components.GardaTixBottomBar
+import com.calralia.trek.components.topbar.TrekTopNavigationBar
+import sim.installation.components.GardaTixLoadingShimmer
+import sim.installation.components.BottomBar
 import trek.components.ResultStatus
 import designsystem.ProgressOverlay
-import designsystem.TrekTabs
+import trek.components.TrekTab
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import direct.DirectInstallBanner
+import app.wellanix.WellaNixParams
 import app.wellanix.WellaNixState
 import app.wellanix.DirectInstallationPage
 import app.fetch.flow.FetchState
@@ -46,10 +46,10 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import app.localization.Babel2
-import app.localization.connectToNetworkTitle
+import app.localization.getConnectNetworkTitle
 import app.gardatix.manual.ManualInstallationPage
 import connectnetwork.ConnectToANetworkPage
-import qr.QrInstallationPage
+import icons.QRInstallationPage
 import theme.spacing.LocalSpacing
 import app.theme.colors.LocalAppColors
 import app.localization.getInstallEsimTitle
@@ -60,10 +60,10 @@ public fun GardaTixScreenContent(
     directInstallationState: WellaNixState,
     banner: DirectInstallBanner.Visible?,
     onHideBannerEvent: (DirectInstallBanner) -> Unit,
-    startDirectInstallation: (String) -> Unit,
-    navigateToApnList: (OperatorIdRequest) -> Unit,
-    navigateToNetworks: (OperatorIdRequest) -> Unit,
-    navigateToCountryNetworks: (OperatorIdRequest) -> Unit,
+    startDirectInstallation: (WellaNixParams) -> Unit,
+    navigateToApnList: (String) -> Unit,
+    navigateToNetworks: (String) -> Unit,
+    navigateToCountryNetworks: (String) -> Unit,
     analyticsCallbacks: InstallationTrackingCallbacks,
     scrollToNetworkPage: Boolean = false,
     onBackClick: () -> Unit
@@ -95,7 +95,7 @@ public fun GardaTixScreenContent(
             }
     }
 
-    ProgressOverlay(isLoading = directInstallationState.isLoading) {
+    ProgressOverlay(isLoading = directInstallationState.isInstalling) {
         Scaffold(
             topBar = {
                 NavBar(
@@ -104,14 +104,14 @@ public fun GardaTixScreenContent(
                 )
             },
             bottomBar = {
-                GardaTixBottomBar(
+                BottomBar(
                     uiState,
                     hazeState,
                     hazeStyle,
                     pagerState,
                     installationType,
                     currentPage,
-                    onStartDirectInstallation = startDirectInstallation
+                    startDirectInstallation = startDirectInstallation
                 )
             }
         ) { scaffoldPadding ->
@@ -128,18 +128,18 @@ public fun GardaTixScreenContent(
                 onScrolledToNetworkPage = { hasScrolledToNetworkPage = true },
                 onApnListClick = { operatorId ->
                     navigateToApnList(operatorId)
-                    installationType?.let { analyticsCallbacks.trackApnListClick(it) }
+                    installationType?.let { analyticsCallbacks.trackCheckApnsTap(it) }
                 },
                 onNetworksClick = { operatorId ->
                     navigateToNetworks(operatorId)
-                    installationType?.let { analyticsCallbacks.trackNetworksClick(it) }
+                    installationType?.let { analyticsCallbacks.trackCheckNetworksTap(it) }
                 },
                 onCountryNetworksClick = { operatorId ->
                     navigateToCountryNetworks(operatorId)
-                    installationType?.let { analyticsCallbacks.trackNetworksClick(it) }
+                    installationType?.let { analyticsCallbacks.trackCheckNetworksTap(it) }
                 },
                 onOpenSettingsClick = {
-                    installationType?.let { analyticsCallbacks.trackOpenSettingsClick(it) }
+                    installationType?.let { analyticsCallbacks.trackApnCopied(it) }
                 }
             )
         }
@@ -172,9 +172,9 @@ private fun Content(
     onHideBannerEvent: (DirectInstallBanner) -> Unit,
     onInstallationTypeChange: (InstallationType) -> Unit,
     onScrolledToNetworkPage: () -> Unit,
-    onApnListClick: (OperatorIdRequest) -> Unit,
-    onNetworksClick: (OperatorIdRequest) -> Unit,
-    onCountryNetworksClick: (OperatorIdRequest) -> Unit,
+    onApnListClick: (String) -> Unit,
+    onNetworksClick: (String) -> Unit,
+    onCountryNetworksClick: (String) -> Unit,
     onOpenSettingsClick: () -> Unit
 ) {
     when (uiState) {
@@ -247,7 +247,7 @@ private fun LoadingState(scaffoldPadding: PaddingValues) {
         // is added by hand to keep the shimmer below the top bar.
         Spacer(modifier = Modifier.height(scaffoldPadding.calculateTopPadding()))
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentS))
-        LoadingShimmer()
+        GardaTixLoadingShimmer()
     }
 }
 
@@ -256,10 +256,10 @@ private fun NavBar(currentPage: Int, onBack: () -> Unit) {
     val title = when (currentPage) {
         // Titles follow the pager page, not the selected tab; any other page gets an empty title.
         0 -> Babel2.INSTANCE.getInstallEsimTitle()
-        1 -> Babel2.connectToNetworkTitle()
+        1 -> Babel2.INSTANCE.getConnectNetworkTitle()
         else -> ""
     }
-    TopBar(
+    TrekTopNavigationBar(
         title = title,
         showBack = true,
         onBackClick = { onBack() }
@@ -284,15 +284,15 @@ private fun InstallationPages(
             DirectInstallationPage(
                 state.directInstallationPageState,
                 { coroutineScope.launch { pageState.animateScrollToPage(1) } },
-                bottomPadding = paddingValues.calculateBottomPadding()
+                spacerHeight = paddingValues.calculateBottomPadding()
             )
         }
 
         InstallationType.QR -> {
             onPageChange.invoke(InstallationType.QR)
-            QrInstallationPage(
+            QRInstallationPage(
                 state.qrInstallationPageState,
-                bottomPadding = paddingValues.calculateBottomPadding()
+                paddingEnd = paddingValues.calculateBottomPadding()
             )
         }
 
@@ -300,7 +300,7 @@ private fun InstallationPages(
             onPageChange.invoke(InstallationType.MANUAL)
             ManualInstallationPage(
                 state.manualInstallationPageState,
-                bottomPadding = paddingValues.calculateBottomPadding()
+                spacerHeight = paddingValues.calculateBottomPadding()
             )
         }
 
@@ -317,10 +317,10 @@ private fun TabSection(
     onTabClick: (Int) -> Unit,
 ) {
     val modifier = Modifier.padding(top = LocalSpacing.current.componentS)
-    TrekTabs(
-        tabs = tabs.map { it.title }.toImmutableList(),
-        selectedIndex = selectedIndex,
-        onTabClick = onTabClick,
+    TrekTab(
+        tabTitles = tabs.map { it.title }.toImmutableList(),
+        selectedTab = selectedIndex,
+        onTabSelected = onTabClick,
         modifier = modifier,
         false
     )
@@ -335,9 +335,9 @@ private fun GardaTixContent(
     onInstallationTypeChange: (InstallationType) -> Unit,
     selectedTabIndex: Int,
     onTabSelected: (Int) -> Unit,
-    onApnListClick: (OperatorIdRequest) -> Unit,
-    onNetworksClick: (OperatorIdRequest) -> Unit,
-    onCountryNetworksClick: (OperatorIdRequest) -> Unit,
+    onApnListClick: (String) -> Unit,
+    onNetworksClick: (String) -> Unit,
+    onCountryNetworksClick: (String) -> Unit,
     onOpenSettingsClick: () -> Unit
 ) {
     Column(
@@ -345,7 +345,7 @@ private fun GardaTixContent(
             .hazeSource(hazeState, zIndex = 0f)
             .fillMaxSize()
             .background(LocalAppColors.current.backgroundPrimary)
-            .padding(horizontal = LocalSpacing.current.screenHorizontal)
+            .padding(horizontal = LocalSpacing.current.contentPadding)
     ) {
         val coroutineScope = rememberCoroutineScope()
         // Top inset from the Scaffold; the bottom inset is passed to each page as bottomPadding,
@@ -373,14 +373,14 @@ private fun GardaTixContent(
 
                 1 -> Column {
                     ConnectToANetworkPage(
-                        uiState.connectToNetworkPageState,
+                        uiState.connectionPageState,
                         onApnListClick,
                         onNetworksClick,
                         onCountryNetworksClick,
                         onOpenSettingsClick,
-                        isDirectInstallation = uiState.getStepStatus(selectedTabIndex) == InstallationType.DIRECT,
-                        onBackClick = { coroutineScope.launch { pageState.animateScrollToPage(0) } },
-                        bottomPadding = scaffoldPadding.calculateBottomPadding()
+                        showPrimaryButton = uiState.getStepStatus(selectedTabIndex) == InstallationType.DIRECT,
+                        onPrimaryButtonClick = { coroutineScope.launch { pageState.animateScrollToPage(0) } },
+                        spacerHeight = scaffoldPadding.calculateBottomPadding()
                     )
                 }
 
@@ -392,5 +392,5 @@ private fun GardaTixContent(
 
 private fun GardaTixUIState.getStepStatus(index: Int): InstallationType? {
     // Out-of-range indexes give null instead of throwing.
-    return tabs.getOrNull(index)?.type
+    return tabs.getOrNull(index)?.installationType
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.calralia.sdk.model.PackageRequest
+import direct.DirectInstallBanner
 import wellanix.WellaNixEffect
 import wellanix.WellaNixIntent
 import app.wellanix.WellaNixParams
@@ -39,7 +40,7 @@ internal fun GardaTixScreen(
     // recomposition.
     LaunchedEffect(installationId, installationViewModel) {
         installationViewModel.handleIntent(
-            GardaTixIntent.Start(PackageRequest(installationId)),
+            GardaTixIntent.StartInstallation(PackageRequest(installationId)),
         )
     }
 
@@ -64,26 +65,26 @@ internal fun GardaTixScreen(
         }
     }
 
-    val installationState by installationViewModel.state.collectAsStateWithLifecycle()
+    val installationState by installationViewModel.stateFlow.collectAsStateWithLifecycle()
     // Unlike installationState, this keeps collecting regardless of lifecycle state.
     val wellaNixState by directInstallationViewModel.state.collectAsState()
 
     GardaTixScreenContent(
-        installationDetails = installationState.uiState,
-        state = wellaNixState,
-        pendingState = pendingState,
-        clearPendingState = { pendingState = null },
-        onInstall = { startInstallation(directInstallationViewModel, it) },
-        onApnClicked = navigateToApnList,
+        uiState = installationState.uiState,
+        directInstallationState = wellaNixState,
+        banner = pendingState?.let { DirectInstallBanner.of(it.state) },
+        onHideBannerEvent = { pendingState = null },
+        startDirectInstallation = { startInstallation(directInstallationViewModel, it) },
+        navigateToApnList = navigateToApnList,
         navigateToNetworks = navigateToNetworks,
         navigateToCountryNetworks = navigateToCountryNetworks,
-        installationTrackingCallbacks = InstallationTrackingCallbacks(
+        analyticsCallbacks = InstallationTrackingCallbacks(
             trackDirectInstallationTabTapped = { onBackClicked(installationViewModel) },
             trackApnCopied = { selectInstallationType(installationViewModel, it) },
             trackCheckNetworksTap = { selectCarrierType(installationViewModel, it) },
             trackCheckApnsTap = { selectActivationType(installationViewModel, it) },
         ),
-        isWellaNix = isWellaNix,
+        scrollToNetworkPage = isWellaNix,
         onBackClick = onBackClick,
     )
 }

@@ -21,7 +21,7 @@ import jaldevan.GardaTixActivityInjector;
  * Base for the installation activity: injects when the context becomes available, before onCreate
  * runs.
  */
-abstract class Hilt_GardaTixActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_GardaTixActivity extends BaseActivity implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -31,7 +31,7 @@ abstract class Hilt_GardaTixActivity extends BaseActivity implements GeneratedCo
 
   private boolean injected = false;
 
-  Hilt_GardaTixActivity() {
+  public Hilt_GardaTixActivity() {
     // Registered in the constructor so the injection happens before any onCreate code reads
     // injected fields.
     addContextListener();

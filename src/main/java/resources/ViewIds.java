@@ -73,6 +73,7 @@ public abstract class ViewIds {
     public static int viewId61 = 2131428676;
 
     // Ids the callers read that hold no number here; R assigns them.
+    public static int mySimFragment = R.id.mySimFragment;
     public static int orderListFragment = R.id.orderListFragment;
     public static int button = R.id.button;
     public static int container = R.id.container;

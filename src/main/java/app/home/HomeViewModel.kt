@@ -51,6 +51,13 @@ class HomeViewModel(
         data object Empty : UiState()
         data class Success(val user: User) : UiState()
         data class Fail(val failure: ApiError) : UiState()
+
+        // A usage refresh announced to the tabs (MySimFragment redraws that eSIM's row); no load emits one yet.
+        sealed interface GlobalEvent {
+            interface SimUsageUpdatedEvent : GlobalEvent {
+                val response: com.calralia.ui.mysims.MySimsViewModel2.SimUsageResponse
+            }
+        }
     }
 
     /**

@@ -512,6 +512,8 @@ public abstract class ResourceIdsC
 	public static int sim14 = R.id.sim14;
 	public static int sim15 = R.id.sim15;
 	public static int sim16 = R.id.sim16;
+	public static int sim17 = R.id.sim17;
+	public static int sim18 = R.id.sim18;
 	public static int content_layout = R.id.content_layout;
 	public static int icon_image = R.id.icon_image;
 	public static int title_text = R.id.title_text;

@@ -158,7 +158,7 @@ public final class ItemMySimBinding implements ViewBinding {
   public final AppCompatTextView tvDetail4;
 
   /**
-   * Only sim1 and sim10 to sim16 are bound. They are plain Views, so any view type carrying these
+   * Only sim1 and sim10 to sim18 are bound. They are plain Views, so any view type carrying these
    * ids passes bind.
    */
   @NonNull
@@ -184,6 +184,12 @@ public final class ItemMySimBinding implements ViewBinding {
 
   @NonNull
   public final View sim16;
+
+  @NonNull
+  public final View sim17;
+
+  @NonNull
+  public final View sim18;
 
   /**
    * Arguments are positional, and many share a type: eight icons, sixteen text views, five
@@ -213,7 +219,7 @@ public final class ItemMySimBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDetail2, @NonNull AppCompatTextView tvDetail3,
       @NonNull AppCompatTextView tvDetail4, @NonNull View sim1, @NonNull View sim10,
       @NonNull View sim11, @NonNull View sim12, @NonNull View sim13, @NonNull View sim14,
-      @NonNull View sim15, @NonNull View sim16) {
+      @NonNull View sim15, @NonNull View sim16, @NonNull View sim17, @NonNull View sim18) {
     this.rootView = rootView;
     this.btnAction = btnAction;
     this.btnAction2 = btnAction2;
@@ -265,6 +271,8 @@ public final class ItemMySimBinding implements ViewBinding {
     this.sim14 = sim14;
     this.sim15 = sim15;
     this.sim16 = sim16;
+    this.sim17 = sim17;
+    this.sim18 = sim18;
   }
 
   @Override
@@ -618,6 +626,18 @@ public final class ItemMySimBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ResourceIdsC.sim17;
+      View sim17 = ViewBindings.findChildViewById(rootView, id);
+      if (sim17 == null) {
+        break missingId;
+      }
+
+      id = ResourceIdsC.sim18;
+      View sim18 = ViewBindings.findChildViewById(rootView, id);
+      if (sim18 == null) {
+        break missingId;
+      }
+
       // The root is cast a second time for rootView. It is the same object as rootLayout, and both
       // casts see the same type.
       return new ItemMySimBinding((ConstraintLayout) rootView, btnAction, btnAction2, btnAction3,
@@ -627,7 +647,7 @@ public final class ItemMySimBinding implements ViewBinding {
           tvApiExpiryValue, tvApiExpiryValue2, tvApiName, tvApiName2, tvApiPackageTypeValue,
           tvApiPackageTypeValue2, tvApiStartedValue, tvApiStartedValue2, tvDataUsageValue, tvDataUsed,
           tvVoiceUsageValue, tvVoiceUsed, tvDetail1, tvDetail2, tvDetail3, tvDetail4, sim1, sim10,
-          sim11, sim12, sim13, sim14, sim15, sim16);
+          sim11, sim12, sim13, sim14, sim15, sim16, sim17, sim18);
     }
     // getResourceName gives the full package:type/name, so the message points at the exact id. An
     // id missing from these resources throws Resources.NotFoundException instead of this

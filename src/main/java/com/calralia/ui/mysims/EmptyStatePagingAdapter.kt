@@ -11,8 +11,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import callback.setGone
-import callback.setVisible
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.app.databinding.ItemMysimsEmptyContentBinding
 import com.calralia.offlinemode.OfflineModeSavedEsimActivity
 import com.bumptech.glide.Glide
@@ -69,7 +69,7 @@ class EmptyStatePagingAdapter(
      *
      */
     class EmptyStateContentViewHolder(private val binding: ItemMysimsEmptyContentBinding) :
-        RecyclerView.ViewHolder(binding.contentLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Views are recycled between pages, so every render path must reset the visibility of each
@@ -78,9 +78,9 @@ class EmptyStatePagingAdapter(
         fun bind(state: MySimsState) {
             // Set on every bind even when the page hides the referral button, so the text is ready
             // if a later state shows it.
-            binding.btReferral.text = LocaleHolder.getFindOutHowReferralButton()
+            binding.secondaryButton.text = LocaleHolder.getFindOutHowReferralButton()
             // Hidden first; only the states that need the purchase button make it visible again.
-            binding.buttonPurchase.setGone()
+            binding.primaryButton.setGone()
 
             when (state) {
                 is MySimsState.LoggedInState -> renderLoggedInState(state)
@@ -90,7 +90,7 @@ class EmptyStatePagingAdapter(
                 is MySimsState.ReferralState -> renderReferralState(state)
             }
             // Shown after the state is rendered, so the content appears already filled.
-            binding.lnEmpty.setVisible()
+            binding.main.setVisible()
         }
 
         private fun renderLoggedInState(state: MySimsState.LoggedInState) {
@@ -119,17 +119,17 @@ class EmptyStatePagingAdapter(
                     // titleText; the same swap appears in every state, so keep it consistent.
                     binding.titleText.text = LocaleHolder.currentEsimsEmptySubtitle()
 
-                    binding.buttonPurchase.text = LocaleHolder.purchaseEsimButtonText()
-                    binding.buttonPurchase.setVisible()
-                    binding.buttonPurchase.setOnClickListener { state.onClick() }
-                    binding.btReferral.setGone()
+                    binding.primaryButton.text = LocaleHolder.purchaseEsimButtonText()
+                    binding.primaryButton.setVisible()
+                    binding.primaryButton.setOnClickListener { state.onClick() }
+                    binding.secondaryButton.setGone()
                 }
 
                 1112 -> {
                     binding.subtitleText.text = LocaleHolder.getArchivedEsimsEmptyTitle2()
                     binding.titleText.text = LocaleHolder.getArchivedEsimsEmptySubtitle()
-                    binding.btReferral.setGone()
-                    binding.buttonPurchase.setGone()
+                    binding.secondaryButton.setGone()
+                    binding.primaryButton.setGone()
                 }
             }
         }
@@ -166,13 +166,13 @@ class EmptyStatePagingAdapter(
 
             binding.subtitleText.text = subtitleText
             binding.titleText.text = titeText
-            binding.buttonPurchase.text = LocaleHolder.getLoginSignUpButton()
-            binding.buttonPurchase.setVisible()
-            binding.buttonPurchase.setOnClickListener { state.onClick() }
-            binding.btReferral.setGone()
+            binding.primaryButton.text = LocaleHolder.getLoginSignUpButton()
+            binding.primaryButton.setVisible()
+            binding.primaryButton.setOnClickListener { state.onClick() }
+            binding.secondaryButton.setGone()
             // btFreemium is hidden only here and in the freemium state; other states leave it as
             // the recycled view had it.
-            binding.btFreemium.setGone()
+            binding.composeView.setGone()
         }
 
         private fun renderFreemiumState(state: MySimsState.FreemiumState) {
@@ -180,12 +180,12 @@ class EmptyStatePagingAdapter(
             // later and overwrite the drawable set directly below.
             Glide.with(binding.imageView).clear(binding.imageView)
             binding.imageView.setImageDrawable(ContextCompat.getDrawable(binding.imageView.context, DrawableIds.freemiumEmpty))
-            binding.btFreemium.setVisible()
+            binding.composeView.setVisible()
             // The Compose content is set again on each bind, so the click lambda always captures
             // the current state.
-            binding.btFreemium.setContent {
+            binding.composeView.setContent {
                 BaseOutlinedIconButton(
-                    text = LocaleHolder.freemiumEmptyButton(),
+                    buttonTitle = LocaleHolder.freemiumEmptyButton(),
                     modifier = Modifier
                         .padding(dimensionResource(ViewIds.view3))
                         .defaultMinSize(minWidth = 46.dp)
@@ -198,15 +198,15 @@ class EmptyStatePagingAdapter(
 
             binding.subtitleText.text = LocaleHolder.freemiumEsimsEmptyTitle
             binding.titleText.text = LocaleHolder.freemiumEsimsEmptySubtitle
-            binding.buttonPurchase.setGone()
-            binding.btReferral.setGone()
+            binding.primaryButton.setGone()
+            binding.secondaryButton.setGone()
         }
 
         private fun renderErrorState(state: MySimsState.ErrorState) {
             val errorState = state.error
-            // Only NoConnectionError gets the offline layout; every other error falls back to the
+            // Only NoConnection gets the offline layout; every other error falls back to the
             // tab-specific retry content.
-            if (errorState is MySimsState2.ErrorState.NoConnectionError) {
+            if (errorState is MySimsState2.ErrorState.NoConnection) {
                 renderErrorWithRetry(state, errorState)
             } else {
                 renderErrorContent(state)
@@ -224,33 +224,33 @@ class EmptyStatePagingAdapter(
 
             // The referral page can change text length and buttons compared with the recycled
             // page, so the container is redrawn.
-            binding.lnEmpty.invalidate()
+            binding.main.invalidate()
             // Hide the purchase button, show the referral button
-            binding.buttonPurchase.setGone()
-            binding.btReferral.setVisible()
-            binding.btReferral.setOnClickListener { state.onClick() }
+            binding.primaryButton.setGone()
+            binding.secondaryButton.setVisible()
+            binding.secondaryButton.setOnClickListener { state.onClick() }
         }
 
-        private fun renderErrorWithRetry(state: MySimsState.ErrorState, errorState: MySimsState2.ErrorState.NoConnectionError) {
+        private fun renderErrorWithRetry(state: MySimsState.ErrorState, errorState: MySimsState2.ErrorState.NoConnection) {
             // When offline data is available, the purchase button opens the saved eSIM screen and
             // retry moves to btRetry; otherwise the purchase button becomes the retry button.
-            if (errorState.offlineAvailable) {
+            if (errorState.isOfflineAvailable) {
                 binding.titleText.text = LocaleHolder.offlineErrorDescriptionLabel
-                binding.buttonPurchase.text = LocaleHolder.offlineContinueButton
-                binding.buttonPurchase.setVisible()
+                binding.primaryButton.text = LocaleHolder.offlineContinueButton
+                binding.primaryButton.setVisible()
                 // This listener opens the saved eSIM screen and does not call state.onClick.
-                binding.buttonPurchase.setOnClickListener {
+                binding.primaryButton.setOnClickListener {
                     val context = binding.root.context
                     context.startActivity(Intent(context, OfflineModeSavedEsimActivity::class.java))
                 }
 
-                binding.btRetry.text = LocaleHolder.offlineRetryConnectionButton()
-                binding.btRetry.setVisible()
-                binding.btRetry.setOnClickListener { state.onClick() }
+                binding.tertiaryButton.text = LocaleHolder.offlineRetryConnectionButton()
+                binding.tertiaryButton.setVisible()
+                binding.tertiaryButton.setOnClickListener { state.onClick() }
             } else {
-                binding.buttonPurchase.text = LocaleHolder.offlineRetryConnectionButton()
-                binding.buttonPurchase.setVisible()
-                binding.buttonPurchase.setOnClickListener { state.onClick() }
+                binding.primaryButton.text = LocaleHolder.offlineRetryConnectionButton()
+                binding.primaryButton.setVisible()
+                binding.primaryButton.setOnClickListener { state.onClick() }
             }
 
             binding.subtitleText.text = LocaleHolder.offlineYouAreOfflineLabel
@@ -259,7 +259,7 @@ class EmptyStatePagingAdapter(
             binding.imageView.setImageDrawable(
                 binding.imageView.context?.let { ContextCompat.getDrawable(it, DrawableIds.offline) },
             )
-            binding.btReferral.setGone()
+            binding.secondaryButton.setGone()
         }
 
         private fun renderErrorContent(state: MySimsState.ErrorState) {
@@ -267,7 +267,7 @@ class EmptyStatePagingAdapter(
             // still shown and wired, with its text from the previous bind.
             when (state.currentTab) {
                 1112 -> {
-                    binding.buttonPurchase.text = LocaleHolder.tryAgainButton
+                    binding.primaryButton.text = LocaleHolder.tryAgainButton
                     binding.subtitleText.text = LocaleHolder.networkErrorTitle()
                     binding.titleText.text = LocaleHolder.getArchivedSimsErrorSubtitle()
 
@@ -279,7 +279,7 @@ class EmptyStatePagingAdapter(
                 }
 
                 1111 -> {
-                    binding.buttonPurchase.text = LocaleHolder.tryAgainButton
+                    binding.primaryButton.text = LocaleHolder.tryAgainButton
                     binding.subtitleText.text = LocaleHolder.networkErrorTitle()
                     binding.titleText.text = LocaleHolder.currentSimsErrorSubtitle()
                     binding.imageView.setImageDrawable(
@@ -289,9 +289,9 @@ class EmptyStatePagingAdapter(
                     )
                 }
             }
-            binding.buttonPurchase.setVisible()
-            binding.buttonPurchase.setOnClickListener { state.onClick() }
-            binding.btReferral.setGone()
+            binding.primaryButton.setVisible()
+            binding.primaryButton.setOnClickListener { state.onClick() }
+            binding.secondaryButton.setGone()
         }
     }
 }

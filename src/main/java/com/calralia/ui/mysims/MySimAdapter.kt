@@ -11,11 +11,11 @@ import com.calralia.ui.mysims.holders.FailedOrderViewHolder
 import com.calralia.ui.mysims.holders.MySimViewHolder
 import com.calralia.ui.mysims.holders.PendingOrderViewHolder
 import com.calralia.ui.mysims.holders.SkeletonHolder
-import orders.isRecent
+import app.packages3.isRecent
 import usage.UsageRequestInterface
 
 class MySimAdapter(
-    private var listData: ArrayList<MySimAdapterData>,
+    private var listData: ArrayList<MySimListItem>,
     private val mySimListClickListener: MySimListClickListener,
     private val refreshListener: (Order) -> Unit,
     private val openOrdersListener: (List<Order>) -> Unit,
@@ -29,28 +29,28 @@ class MySimAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (val item = listData[position]) {
-            is MySimAdapterData.SimView -> 1
-            is MySimAdapterData.SkeletonView -> 2
-            is MySimAdapterData.BannerView -> 3
-            is MySimAdapterData.PendingOrderView -> 4
-            is MySimAdapterData.FailedOrderWarningView -> 5
+            is MySimListItem.SimView -> 1
+            is MySimListItem.SkeletonView -> 2
+            is MySimListItem.BannerView -> 3
+            is MySimListItem.PendingOrderView -> 4
+            is MySimListItem.FailedOrderWarningView -> 5
         }
 
     private fun hasBanner() = if (listData.isNullOrEmpty()) false
-    else listData.any { it is MySimAdapterData.BannerView }
+    else listData.any { it is MySimListItem.BannerView }
 
 
     fun addBanner() {
         if (!hasBanner()) {
             // The banner always goes to the top, and at most one is kept.
-            listData.add(0, MySimAdapterData.BannerView)
+            listData.add(0, MySimListItem.BannerView)
         }
     }
 
     fun addSkeletons() {
         // Old rows are cleared first, so the skeleton appears after the banner alone.
         removeSimsAndOrders()
-        listData.add(MySimAdapterData.SkeletonView)
+        listData.add(MySimListItem.SkeletonView)
     }
 
     fun setData(sims: List<SimUiData>, orders: List<Order>) {
@@ -63,13 +63,13 @@ class MySimAdapter(
         // The resulting order is banner (if any), then the warning, then pending orders, then
         // SIMs. The banner is never removed here, so it stays at index 0.
         if (this.orders.isNotEmpty()) {
-            listData.add(MySimAdapterData.FailedOrderWarningView)
+            listData.add(MySimListItem.FailedOrderWarningView)
         }
         orders.filter { listOf(PaymentStatus.PAID, PaymentStatus.WAITING).contains(it.state) }
-            .map { MySimAdapterData.PendingOrderView(it) }
+            .map { MySimListItem.PendingOrderView(it) }
             .let(listData::addAll)
 
-        sims.map { MySimAdapterData.SimView(it) }
+        sims.map { MySimListItem.SimView(it) }
             .let(listData::addAll)
 
         notifyDataSetChanged()
@@ -79,8 +79,8 @@ class MySimAdapter(
         // This loops over a filtered copy, so removing from listData does not disturb the
         // iteration. Each index is read just before its removal, so the reported position matches
         // the shrinking list.
-        listData.filter { it is MySimAdapterData.SimView || it is MySimAdapterData.PendingOrderView || it is MySimAdapterData.FailedOrderWarningView }
-            .forEach { item: MySimAdapterData ->
+        listData.filter { it is MySimListItem.SimView || it is MySimListItem.PendingOrderView || it is MySimListItem.FailedOrderWarningView }
+            .forEach { item: MySimListItem ->
                 listData.indexOf(item).let {
                     listData.remove(item)
                     notifyItemRemoved(it)
@@ -91,13 +91,13 @@ class MySimAdapter(
     fun removeSkeletons() {
         // This removes skeleton rows without a change notification. setData covers it with
         // notifyDataSetChanged.
-        listData.filter { it is MySimAdapterData.SkeletonView }
+        listData.filter { it is MySimListItem.SkeletonView }
             .forEach { item -> listData.remove(item) }
     }
 
     fun removeBanners() {
         if (hasBanner()) {
-            listData.removeAll { it is MySimAdapterData.BannerView }
+            listData.removeAll { it is MySimListItem.BannerView }
         }
     }
 
@@ -105,12 +105,12 @@ class MySimAdapter(
         listData.clear()
     }
 
-    fun updateVerificationStatus(viewType: Int?, status: VerificationStatus) {
+    fun updateVerificationStatus(viewType: Int?, status: VerificationStatus?) {
         // Only the first row whose viewType equals the argument is considered. If that row is not
         // a SimView, nothing changes.
         val item = listData.firstOrNull { it.viewType == viewType }
         val index = listData.indexOf(item)
-        if (item is MySimAdapterData.SimView) {
+        if (item is MySimListItem.SimView) {
             listData[index] =
                 item.copy(
                     simUiData = item.simUiData.copy(
@@ -125,13 +125,13 @@ class MySimAdapter(
         }
     }
 
-    fun updateUsage(viewType: Int?, usage: SimUsage): Int? {
+    fun updateUsage(viewType: Int?, usage: SimUsage?): Int? {
         val item = listData.firstOrNull { it.viewType == viewType }
         val index = listData.indexOf(item)
 
         // This updates the data only and does not notify. The caller gets the index to refresh, or
         // null when no SimView matches.
-        return if  (item is MySimAdapterData.SimView && index != -1) {
+        return if  (item is MySimListItem.SimView && index != -1) {
             listData[index] =
                 item.copy(
                     simUiData = item.simUiData.copy(usage = usage)
@@ -173,11 +173,11 @@ class MySimAdapter(
         // Skeleton and warning holders need no per-position binding.
         when (holder) {
             is MySimViewHolder -> {
-                val item = listData[position] as MySimAdapterData.SimView
+                val item = listData[position] as MySimListItem.SimView
                 holder.bind(item.simUiData, mySimListClickListener)
             }
             is PendingOrderViewHolder -> {
-                val item = listData[position] as MySimAdapterData.PendingOrderView
+                val item = listData[position] as MySimListItem.PendingOrderView
                 holder.bind(item.order, refreshListener)
             }
             is BannerHolder -> {

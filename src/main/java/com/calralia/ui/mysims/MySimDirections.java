@@ -3,7 +3,8 @@ package com.calralia.ui.mysims;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.e1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import app.resources3.ResourceIdsC;
 
@@ -17,20 +18,36 @@ import java.util.HashMap;
  * id.
  */
 public abstract class MySimDirections {
-   public static androidx.navigation.e1_2 actionToSimHelp() {
-      return new androidx.navigation.a_2(ResourceIdsC.actionToSimHelp);
+   public static NavDirections actionToSimHelp() {
+      return new ActionOnlyNavDirections(ResourceIdsC.actionToSimHelp);
    }
 
-   public static androidx.navigation.e1_2 actionToSimHome() {
-      return new androidx.navigation.a_2(ResourceIdsC.actionToSimHome);
+   public static NavDirections actionToSimHome() {
+      return new ActionOnlyNavDirections(ResourceIdsC.actionToSimHome);
    }
 
-   public static androidx.navigation.e1_2 actionToSimSettings() {
-      return new androidx.navigation.a_2(ResourceIdsC.actionToSimSettings);
+   public static NavDirections actionToSimSettings() {
+      return new ActionOnlyNavDirections(ResourceIdsC.actionToSimSettings);
    }
 
-   public static androidx.navigation.e1_2 actionToSimSupport() {
-      return new androidx.navigation.a_2(ResourceIdsC.actionToSimSupport);
+   public static NavDirections actionToSimSupport() {
+      return new ActionOnlyNavDirections(ResourceIdsC.actionToSimSupport);
+   }
+
+   public static NavDirections toOrders() {
+      return new ActionOnlyNavDirections(com.calvania.calralia.R.id.action_to_orders);
+   }
+
+   public static NavDirections toContactUs() {
+      return new ActionOnlyNavDirections(com.calvania.calralia.R.id.action_to_contact_us);
+   }
+
+   public static NavDirections toFreemiumInfo() {
+      return new ActionOnlyNavDirections(com.calvania.calralia.R.id.actionToFreemiumInfo);
+   }
+
+   public static NavDirections actionToZenvedex() {
+      return new ActionOnlyNavDirections(com.calvania.calralia.R.id.action_to_zenvedex);
    }
 
    /**
@@ -53,9 +70,9 @@ public abstract class MySimDirections {
    }
 
    /**
-    * Arguments live in a map so b() and equals() can tell a set value from an unset one.
+    * Arguments live in a map so getArguments() and equals() can tell a set value from an unset one.
     */
-   public static class ActionBriveDex implements androidx.navigation.e1_2 {
+   public static class ActionBriveDex implements NavDirections {
       private final HashMap arguments;
 
       private ActionBriveDex(int simId, String simType) {
@@ -69,7 +86,7 @@ public abstract class MySimDirections {
       }
 
       @Override
-      public int c() {
+      public int getActionId() {
          return ResourceIdsC.actionBriveDex;
       }
 
@@ -77,7 +94,7 @@ public abstract class MySimDirections {
        * Copies only keys present in the map; both are always set by the constructor here.
        */
       @Override
-      public Bundle b() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          if (this.arguments.containsKey("simId")) {
             bundle.putInt("simId", (Integer)this.arguments.get("simId"));
@@ -124,7 +141,7 @@ public abstract class MySimDirections {
                return false;
             }
 
-            if (this.c() != that.c()) {
+            if (this.getActionId() != that.getActionId()) {
                return false;
             } else {
                return true;
@@ -151,8 +168,8 @@ public abstract class MySimDirections {
          }
 
          result = (31 * (simId + 31) + result) * 31;
-         if (this.c() != 0) {
-            actionId = this.c();
+         if (this.getActionId() != 0) {
+            actionId = this.getActionId();
          }
 
          return result + actionId;
@@ -161,7 +178,7 @@ public abstract class MySimDirections {
       @Override
       public String toString() {
          StringBuilder builder = new StringBuilder("ActionBriveDex(actionId=");
-         builder.append(this.c());
+         builder.append(this.getActionId());
          builder.append("){simId=");
          builder.append(this.getSimId());
          builder.append(", simType=");
@@ -174,7 +191,7 @@ public abstract class MySimDirections {
    /**
     * Same argument rules as ActionBriveDex, with its own action id.
     */
-   public static class ActionToTopupListDialog implements androidx.navigation.e1_2 {
+   public static class ActionToTopupListDialog implements NavDirections {
       private final HashMap arguments;
 
       private ActionToTopupListDialog(int simId, String simType) {
@@ -188,12 +205,12 @@ public abstract class MySimDirections {
       }
 
       @Override
-      public int c() {
+      public int getActionId() {
          return ResourceIdsC.actionToTopupListDialog;
       }
 
       @Override
-      public Bundle b() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          if (this.arguments.containsKey("simId")) {
             bundle.putInt("simId", (Integer)this.arguments.get("simId"));
@@ -234,7 +251,7 @@ public abstract class MySimDirections {
                return false;
             }
 
-            if (this.c() != that.c()) {
+            if (this.getActionId() != that.getActionId()) {
                return false;
             } else {
                return true;
@@ -257,8 +274,8 @@ public abstract class MySimDirections {
          }
 
          result = (31 * (simId + 31) + result) * 31;
-         if (this.c() != 0) {
-            actionId = this.c();
+         if (this.getActionId() != 0) {
+            actionId = this.getActionId();
          }
 
          return result + actionId;
@@ -267,7 +284,7 @@ public abstract class MySimDirections {
       @Override
       public String toString() {
          StringBuilder builder = new StringBuilder("ActionToTopupListDialog(actionId=");
-         builder.append(this.c());
+         builder.append(this.getActionId());
          builder.append("){simId=");
          builder.append(this.getSimId());
          builder.append(", simType=");
@@ -280,7 +297,7 @@ public abstract class MySimDirections {
    /**
     * packageId may be null and is stored as given; the two flags are always stored.
     */
-   public static class ToKycDetail implements androidx.navigation.e1_2 {
+   public static class ToKycDetail implements NavDirections {
       private final HashMap arguments;
 
       private ToKycDetail(String packageId, boolean isDestinationRequired) {
@@ -290,7 +307,7 @@ public abstract class MySimDirections {
       }
 
       @Override
-      public int c() {
+      public int getActionId() {
          return ResourceIdsC.toKycDetail;
       }
 
@@ -298,7 +315,7 @@ public abstract class MySimDirections {
        * The viewpager and one-time-list flags fall back to false in the bundle when never set.
        */
       @Override
-      public Bundle b() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          if (this.arguments.containsKey("packageId")) {
             bundle.putString("packageId", (String)this.arguments.get("packageId"));
@@ -333,7 +350,7 @@ public abstract class MySimDirections {
 
       /**
        * Throws NullPointerException when the flag was never set, because the map has no default
-       * and the null cannot unbox; b() supplies false instead.
+       * and the null cannot unbox; getArguments() supplies false instead.
        */
       public boolean isInsideViewpager() {
          return (Boolean)this.arguments.get("is_inside_viewpager");
@@ -375,7 +392,7 @@ public abstract class MySimDirections {
             } else if (this.isFromOnetimeList() != that.isFromOnetimeList()) {
                return false;
             } else {
-               if (this.c() != that.c()) {
+               if (this.getActionId() != that.getActionId()) {
                   return false;
                }
 
@@ -422,7 +439,7 @@ public abstract class MySimDirections {
 
          // With packageHash 0 and all flags 0: (((31 * 31) * 31) * 31) * 31 + action id, that is
          // 28629151 plus the action id.
-         return ((((packageHash + 31) * 31 + destinationRequired) * 31 + insideViewpager) * 31 + fromOnetimeList) * 31 + this.c();
+         return ((((packageHash + 31) * 31 + destinationRequired) * 31 + insideViewpager) * 31 + fromOnetimeList) * 31 + this.getActionId();
       }
 
       /**
@@ -436,7 +453,7 @@ public abstract class MySimDirections {
       @Override
       public String toString() {
          StringBuilder builder = new StringBuilder("ToKycDetail(actionId=");
-         builder.append(this.c());
+         builder.append(this.getActionId());
          builder.append("){packageId=");
          builder.append(this.getPackageId());
          builder.append(", isDestinationRequired=");
@@ -453,7 +470,7 @@ public abstract class MySimDirections {
    /**
     * kycTipsData is required; the two flags are optional and default to false in the bundle.
     */
-   public static class ToKycTips implements androidx.navigation.e1_2 {
+   public static class ToKycTips implements NavDirections {
       private final HashMap arguments;
 
       private ToKycTips(KycTipsData kycTipsData) {
@@ -466,7 +483,7 @@ public abstract class MySimDirections {
       }
 
       @Override
-      public int c() {
+      public int getActionId() {
          return ResourceIdsC.toKycTips;
       }
 
@@ -475,7 +492,7 @@ public abstract class MySimDirections {
        * throws UnsupportedOperationException.
        */
       @Override
-      public Bundle b() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          if (this.arguments.containsKey("kycTipsData")) {
             KycTipsData kycTipsData = (KycTipsData)this.arguments.get("kycTipsData");
@@ -561,7 +578,7 @@ public abstract class MySimDirections {
             } else if (this.isDestinationRequired() != that.isDestinationRequired()) {
                return false;
             } else {
-               if (this.c() != that.c()) {
+               if (this.getActionId() != that.getActionId()) {
                   return false;
                }
 
@@ -598,13 +615,13 @@ public abstract class MySimDirections {
             destinationRequired = 0;
          }
 
-         return (((tipsHash + 31) * 31 + oneTime) * 31 + destinationRequired) * 31 + this.c();
+         return (((tipsHash + 31) * 31 + oneTime) * 31 + destinationRequired) * 31 + this.getActionId();
       }
 
       @Override
       public String toString() {
          StringBuilder builder = new StringBuilder("ToKycTips(actionId=");
-         builder.append(this.c());
+         builder.append(this.getActionId());
          builder.append("){kycTipsData=");
          builder.append(this.getKycTipsData());
          builder.append(", isOneTime=");

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import ae.RemoteConfigUseCase
+import app.config4.RemoteConfigUseCase
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.FragmentMySimBinding
 import com.calralia.common.io.model.SimResult
@@ -39,7 +39,7 @@ import app.callback.setVisible
 import app.events.EventBus
 import app.res.LayoutIds
 import resources.ViewIds
-import hi.DestinationPicker
+import destinationpicker.pickDestination
 import app.extensions.FormattedAmount
 import app.extensions.isOnDestination
 import app.extensions.setMoneyText
@@ -49,11 +49,12 @@ import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.home.HomeViewModel
+import app.home.HomeViewModel.UiState
 import app.lornezo.LorneZoDialogManager
 import app.lornezo.LorneZoPresenter
 import kotlinx.coroutines.flow.collectLatest
-import app.resources.ids2.NavigationHelper
-import mq.UsageRequestInterface
+import app.resources.ids2.startReferrerFromFragment
+import usage.UsageRequestInterface
 import app.localization.LocaleHolder
 import app.localization.currentTabTitle
 import app.localization.getArchivedEsimsTab
@@ -62,16 +63,16 @@ import app.localization.loginCtaButton
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import storage.AuthStorage
-import vc.PreferenceStorage
-import referral2.ReferralSettings
+import preferences.PreferenceStorage
+import referral2.ReferralState
 import xd.KycTipsNavigator
 import app.analytics8.AnalyticsEvent
-import app.analytics8.AnalyticsEvent2
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import analytics.Mobilytics
 import app.localization.zenvedexLabel
 
-class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClickListener {
+class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListClickListener {
     @Inject lateinit var userSession: PreferenceStorage
 
     @Inject lateinit var authStorage: AuthStorage
@@ -124,9 +125,9 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
         // Item animations are turned off, so in-place usage and KYC status updates redraw rows
         // without animation.
-        binding.recyclerMySims.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
         setBottomBarVisible(true)
-        binding.recyclerMySims.addOnScrollListener(
+        binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
@@ -144,13 +145,13 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
     private fun setupAdapter() {
         adapter =
             MySimAdapter(
-                sims = ArrayList(),
-                clickHandler = this,
-                resetStateHandler = { order ->
+                listData = ArrayList(),
+                mySimListClickListener = this,
+                refreshListener = { order ->
                     mySimViewModel.resetState(order)
                 },
-                onContainerClickListener = { failedOrders ->
-                    KycTipsNavigator.navigate(findNavController(), MySimDirections.toOrders())
+                openOrdersListener = { failedOrders ->
+                    KycTipsNavigator.navigateSafely(findNavController(), MySimDirections.toOrders())
                     mySimViewModel.trackOrderIds(failedOrders)
                 },
                 usageRequestInterface =
@@ -161,10 +162,10 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                         }
                     },
             )
-        binding.recyclerMySims.adapter = adapter
+        binding.recyclerView.adapter = adapter
         refreshAdapter()
         // Guests see the empty state right away, because no list load is started for them.
-        if (!authStorage.isLoggedIn()) {
+        if (!authStorage.isLoggedIn) {
             showEmptyState()
         }
     }
@@ -204,10 +205,10 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         // operators that have a post-KYC package id fetch that package; all others fetch the
         // general KYC status.
         val isCorp =
-            simItem.operator.kycType == 1 &&
-                authStorage.isLoggedIn()
+            simItem.operator.isKycVerify == 1 &&
+                authStorage.isLoggedIn
         if (isCorp) {
-            val needsKyc = simItem.operator.isOneTime
+            val needsKyc = simItem.operator.isKycOneTime
             val postKycId = simItem.postKycPackageId?.toString()
 
             if (needsKyc && postKycId != null) {
@@ -223,16 +224,16 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
         KycProcessDialog
             .newInstance(
-                postKycPackageId = submissionData.postKycPackageId,
+                packageId = submissionData.postKycPackageId,
                 orderId = submissionData.orderId,
-                shouldShowDestination = submissionData.isDestinationRequired,
-                loadSims = { onKycRetry() },
-                loadSim = { handleSimItemUpdate(submissionData.simItem) },
+                isDestinationRequired = submissionData.isDestinationRequired,
+                onKycFailure = { onKycRetry() },
+                onKycSucceed = { handleSimItemUpdate(submissionData.simItem) },
             ).show(childFragmentManager, null)
     }
 
     private fun onKycRetry() {
-        mySimViewModel.loadMySims(simType = ListFilter.Normal)
+        mySimViewModel.loadMySims(type = ListFilter.Normal)
     }
 
     override fun onItemClick(
@@ -255,7 +256,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
             3343 -> {
                 trackReferralBanner("my_esims")
-                NavigationHelper.openReferral(this)
+                startReferrerFromFragment()
             }
 
             3340 -> simItem?.let { openCountrySearch(it) }
@@ -266,22 +267,22 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
     }
 
     private fun openCountrySearch(simItem: SimUiData) {
-        val countryIds = simItem.simItem.operator.countryIds
+        val countryIds = simItem.simItem.operator.country
         SupportedCountrySearchFragment
             .newInstance(countryIds)
             .show(parentFragmentManager, null)
     }
 
     private fun showEmptyState() {
-        binding.recyclerMySims.setGone()
+        binding.recyclerView.setGone()
         adapter?.clear()
-        binding.emptyView.clRoot.setVisible()
+        binding.emptyView.root.setVisible()
 
         val state = mySimViewModel.listState
         // The empty-state pages receive the list state (1111 or 1112) as their tab index.
         val tabIndex = state
-        val isLoggedIn = authStorage.isLoggedIn()
-        val isFreemiumAvailable = mySimViewModel.isFreemiumAvailable
+        val isLoggedIn = authStorage.isLoggedIn
+        val isFreemiumAvailable = mySimViewModel.isFreemiumAvailable()
         val isReferralVisible = mySimViewModel.isReferralVisible
 
         val emptyStateData =
@@ -294,7 +295,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                         add(
                             MySimsState.FreemiumState(
                                 { navigateToFreemiumInfo() },
-                                tabIndex = tabIndex,
+                                currentTab = tabIndex,
                             ),
                         )
                     }
@@ -303,14 +304,14 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                         add(
                             MySimsState.FreemiumState(
                                 { navigateToFreemiumList() },
-                                tabIndex = tabIndex,
+                                currentTab = tabIndex,
                             ),
                         )
                         add(
                             MySimsState.ReferralState(
                                 ::onReferralClicked,
-                                tabIndex = tabIndex,
-                                strategy = ReferralSettings.config.strategy,
+                                currentTab = tabIndex,
+                                descriptionText = ReferralState.strategy.emptySubtitle,
                             ),
                         )
                     }
@@ -319,15 +320,15 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                         add(
                             MySimsState.ReferralState(
                                 ::onReferralClicked,
-                                tabIndex = tabIndex,
-                                strategy = ReferralSettings.config.strategy,
+                                currentTab = tabIndex,
+                                descriptionText = ReferralState.strategy.emptySubtitle,
                             ),
                         )
                     }
 
                     isLoggedIn -> {
                         add(
-                            MySimsState.LoggedInState({ openHome() }, tabIndex = tabIndex),
+                            MySimsState.LoggedInState({ openHome() }, currentTab = tabIndex),
                         )
                     }
 
@@ -335,7 +336,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                         add(
                             MySimsState.LoggedOutState(
                                 ::navigateToLogin,
-                                tabIndex = tabIndex,
+                                currentTab = tabIndex,
                             ),
                         )
                     }
@@ -349,40 +350,40 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         // indicator does not keep showing after a failure.
         mySimViewModel.errorEventsFlow.collect { message ->
             hideLoading()
-            showSuccessAlert(requireActivity(), message)
+            requireActivity().showSuccessAlert(message)
         }
     }
 
     private fun handleSimResult(simResult: SimResult) {
         when {
-            simResult.isDeleted() -> {
+            simResult.isDeleted -> {
                 mySimViewModel.removeSim(simResult.simID)
                 refreshCurrentSims()
-                showInfoAlertForFragment(this, simResult.message)
+                showInfoAlertForFragment(simResult.message)
             }
 
-            simResult.isArchived() -> {
+            simResult.isArchived -> {
                 refreshAdapter()
-                mySimViewModel.refreshSims()
+                mySimViewModel.resetState()
             }
 
-            simResult.isUnarchived() -> {
+            simResult.isUnarchived -> {
                 refreshAdapter()
-                mySimViewModel.refreshSims()
+                mySimViewModel.resetState()
             }
 
-            simResult.isRenamed() -> {
+            simResult.isRenamed -> {
                 refreshAdapter()
-                mySimViewModel.refreshSims()
+                mySimViewModel.resetState()
             }
 
-            simResult.isActivated() -> {
+            simResult.isActivated -> {
                 refreshAdapter()
-                mySimViewModel.refreshSims()
+                mySimViewModel.resetState()
             }
 
-            simResult.isRefreshRequired() -> {
-                mySimViewModel.loadMySims(simType = ListFilter.Normal)
+            simResult.isRefreshRequired -> {
+                mySimViewModel.loadMySims(type = ListFilter.Normal)
             }
         }
 
@@ -408,7 +409,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         }
     }
 
-    private fun handleLoadError(errorState: LoadState.ErrorState) {
+    private fun handleLoadError(errorState: MySimsState2.ErrorState) {
         // On a load error for either tab, the current-tab caches are emptied so that a later
         // selectCurrentTab triggers a fresh load.
         if (mySimViewModel.listState == 1111 ||
@@ -420,16 +421,16 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         val errorSimsState =
             listOf<MySimsState>(
                 MySimsState.ErrorState(
-                    errorState = errorState,
-                    errorClickReference = ::retryLoad,
-                    state = mySimViewModel.listState,
+                    error = errorState,
+                    onClick = ::retryLoad,
+                    currentTab = mySimViewModel.listState,
                 ),
             )
-        binding.recyclerMySims.setGone()
+        binding.recyclerView.setGone()
         adapter?.clear()
-        binding.emptyView.clRoot.setVisible()
+        binding.emptyView.root.setVisible()
         setupEmptyState(errorSimsState)
-        showSuccessAlert(requireActivity(), errorState.message)
+        requireActivity().showSuccessAlert(errorState.message)
     }
 
     private fun retryLoad() {
@@ -445,7 +446,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
             1111 -> trackReferralBanner("current_esim_empty_screen")
             1112 -> trackReferralBanner("archived_esim_empty_screen")
         }
-        NavigationHelper.openReferral(this)
+        startReferrerFromFragment()
     }
 
     private fun showSims(sims: List<SimUiData>) {
@@ -468,8 +469,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         if (sims.isEmpty() && orders.isEmpty()) {
             showEmptyState()
         } else {
-            binding.emptyView.clRoot.setGone()
-            binding.recyclerMySims.setVisible()
+            binding.emptyView.root.setGone()
+            binding.recyclerView.setVisible()
             // As in showSims, the adapter is filled only while the current tab (1111) is selected,
             // so a late result does not overwrite the other tab's rows.
             if (mySimViewModel.listState == 1111) {
@@ -489,29 +490,29 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         when (tabType) {
             1111 -> {
                 binding.header.firstTabButton
-                    .select()
+                    .applySelectedStyle()
                 binding.header.secondTabButton
-                    .deselect()
+                    .applyUnselectedStyle()
             }
 
             1112 -> {
                 binding.header.secondTabButton
-                    .select()
+                    .applySelectedStyle()
                 binding.header.firstTabButton
-                    .deselect()
+                    .applyUnselectedStyle()
             }
         }
 
         // The list state is set after the buttons are toggled, and before callers branch on login
         // and cached data.
         mySimViewModel.setListState(tabType)
-        binding.emptyView.clRoot.setGone()
-        binding.recyclerMySims.setVisible()
+        binding.emptyView.root.setGone()
+        binding.recyclerView.setVisible()
     }
 
     private fun selectArchivedTab() {
         selectTab(1112)
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             if (mySimViewModel.secondarySims.isEmpty()) {
                 mySimViewModel.loadMySims(ListFilter.Archived)
             } else {
@@ -524,7 +525,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
     private fun selectCurrentTab() {
         selectTab(1111)
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             val sims = mySimViewModel.mySims
             val orders = mySimViewModel.orderSims
             if (sims.isEmpty() && orders.isEmpty()) {
@@ -551,29 +552,29 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
             } else {
                 ListFilter.Normal
             }
-        mySimViewModel.checkFreemium(simType = simType)
+        mySimViewModel.loadLoggedOutState(simType)
     }
 
     private fun setupEmptyState(emptyStateData: List<MySimsState>) {
-        binding.emptyView.emptyViewPager.adapter =
-            EmptyStatePagingAdapter(emptyStateData = emptyStateData)
+        binding.emptyView.viewPager.adapter =
+            EmptyStatePagingAdapter(pages = emptyStateData)
         // Paging, and the page indicator, are turned on only when there is more than one
         // empty-state page. With a single page, swiping is disabled and the bottom bar is hidden.
         if (emptyStateData.size > 1) {
-            binding.emptyView.mySimsEmptyViewPageIndicator.setCount(emptyStateData.size)
-            binding.emptyView.mySimsEmptyViewPageIndicator.setVisible()
-            binding.emptyView.emptyViewPager.isUserInputEnabled = true
+            binding.emptyView.pageIndicator.count = emptyStateData.size
+            binding.emptyView.pageIndicator.setVisible()
+            binding.emptyView.viewPager.isUserInputEnabled = true
         } else {
-            binding.emptyView.emptyViewPager.isUserInputEnabled = false
-            binding.emptyView.mySimsEmptyViewPageIndicator.setGone()
+            binding.emptyView.viewPager.isUserInputEnabled = false
+            binding.emptyView.pageIndicator.setGone()
             setBottomBarVisible(false)
         }
 
-        binding.emptyView.emptyViewPager.registerOnPageChangeCallback(
+        binding.emptyView.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding.emptyView.mySimsEmptyViewPageIndicator.setSelection(position)
+                    binding.emptyView.pageIndicator.selection = position
                 }
 
                 // Pull-to-refresh is disabled while the pager is being dragged or settling, so a
@@ -592,21 +593,21 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
     private fun observeSimEvents() {
         collectViewWhenCreated {
-            EventBus.events.collect {
+            EventBus.INSTANCE.events.collect {
                 bindTabs()
             }
         }
     }
 
     private suspend fun collectIdentityStatus() {
-        mySimViewModel.kycStatusEventsFlow.collect { result ->
-            adapter?.updateKycStatus(
-                simId = mySimViewModel.selectedSimItem?.id,
-                newStatus = result?.status,
+        mySimViewModel.kycStatusEvents.collect { result ->
+            adapter?.updateVerificationStatus(
+                viewType = mySimViewModel.selectedSimItem?.id,
+                status = result?.status,
             )
             // The selection is cleared after each status result, so one result updates at most one
             // card and later broadcasts do nothing until another sim is picked.
-            mySimViewModel.selectedSimItem = null
+            mySimViewModel.setSelectedSimItem(null)
         }
     }
 
@@ -624,13 +625,13 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         collectViewWhenStarted {
             mySimViewModel.uiStateFlow.collectLatest { state ->
                 when (state) {
-                    is LoadState.LoadingState -> showLoading()
-                    is LoadState.ErrorState -> {
+                    is MySimsState2.Loading -> showLoading()
+                    is MySimsState2.ErrorState -> {
                         hideLoading()
                         handleLoadError(state)
                     }
 
-                    is LoadState.ContentState -> {
+                    is MySimsState2.Success -> {
                         hideLoading()
                         handleSimsLoaded(
                             state.sims,
@@ -643,13 +644,13 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         }
 
         collectViewWhenStarted {
-            mySimViewModel.simUsageEventsFlow.collect {
+            mySimViewModel.simUsageFlow.collect {
                 handleUsageResponse(it)
             }
         }
 
         collectViewWhenStarted {
-            mySimViewModel.selectedSimEventsFlow.collect {
+            mySimViewModel.briveDexFlow.collect {
                 handleSimItemUpdate(it)
             }
         }
@@ -668,7 +669,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
             // Status is compared in lower case, so any casing of "active" passes.
             val status = usage.status?.lowercase()
             if (status == "active" &&
-                MySimsRatingHelper.shouldPromptRating(
+                shouldPromptRating(
                     usage,
                     remoteConfigUseCase,
                 )
@@ -685,11 +686,11 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
         val position =
             adapter?.updateUsage(
-                simId = simUsageResponse.simId,
-                simUsage = simUsageResponse.simUsage,
+                viewType = simUsageResponse.simId,
+                usage = simUsageResponse.simUsage,
             )
 
-        val recyclerView = binding.recyclerMySims
+        val recyclerView = binding.recyclerView
         // The update is posted so notifyItemChanged runs after the current frame, and it is
         // skipped while the RecyclerView is computing layout, since notifying then would throw. A
         // null position means the adapter is gone or did not report a row for this sim, so nothing
@@ -704,7 +705,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
     private fun navigateToTopUp(simUiData: SimUiData) {
         // Top-up navigation is ignored unless this fragment is the current destination, which
         // guards against double taps navigating twice.
-        if (!isOnDestination(this, ViewIds.mySimFragment)) return
+        if (!isOnDestination(ViewIds.mySimFragment)) return
 
         val action =
             MySimDirections.actionToTopupListDialog(
@@ -712,15 +713,15 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                 simUiData.simType.value,
             )
 
-        KycTipsNavigator.navigate(findNavController(), action)
+        KycTipsNavigator.navigateSafely(findNavController(), action)
     }
 
     fun showLoading() {
-        binding.loading.show()
+        binding.loading.showLoading()
     }
 
     fun hideLoading() {
-        binding.loading.hide()
+        binding.loading.hideLoading()
     }
 
     private fun navigateToLogin() {
@@ -728,31 +729,31 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
     }
 
     private fun navigateToContactUs() {
-        KycTipsNavigator.navigate(findNavController(), MySimDirections.toContactUs())
+        KycTipsNavigator.navigateSafely(findNavController(), MySimDirections.toContactUs())
     }
 
     private fun navigateToFreemiumInfo() {
-        KycTipsNavigator.navigate(findNavController(), MySimDirections.toFreemiumInfo())
+        KycTipsNavigator.navigateSafely(findNavController(), MySimDirections.toFreemiumInfo())
     }
 
     private fun navigateToFreemiumList() {
-        KycTipsNavigator.navigate(findNavController(), MySimDirections.toFreemiumInfo())
+        KycTipsNavigator.navigateSafely(findNavController(), MySimDirections.toFreemiumInfo())
     }
 
     private fun showDestinationDialog(selectedSimUiData: SimUiData) {
-        DestinationPicker.show(this, { destination ->
+        pickDestination(this, { destination ->
             showLoading()
             mySimViewModel.addDestinationAddress(selectedSimUiData, destination)
-        })
+        }, {})
     }
 
     private fun navigateToBriveDex(sim: SimUiData) {
         val action =
             MySimDirections.actionBriveDex(
-                zentaLixId = sim.simItem.id,
-                type = sim.simType.value,
+                sim.simItem.id,
+                sim.simType.value,
             )
-        KycTipsNavigator.navigate(findNavController(), action)
+        KycTipsNavigator.navigateSafely(findNavController(), action)
     }
 
     private fun openHome() {
@@ -760,11 +761,11 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
     }
 
     private fun refreshSims() {
-        binding.recyclerMySims.setVisible()
-        binding.emptyView.clRoot.setGone()
+        binding.recyclerView.setVisible()
+        binding.emptyView.root.setGone()
         // For guests, refresh just restores the empty view and stops the spinner, since nothing
         // can be loaded.
-        if (authStorage.isLoggedIn()) {
+        if (authStorage.isLoggedIn) {
             // firstLoad is reset on a manual refresh, so the rate popup can be offered after the
             // reload; rateDialogShown still stops it from showing twice.
             firstLoad = true
@@ -773,8 +774,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                 1112 -> mySimViewModel.loadMySims(ListFilter.Archived)
             }
         } else {
-            binding.recyclerMySims.setGone()
-            binding.emptyView.clRoot.setVisible()
+            binding.recyclerView.setGone()
+            binding.emptyView.root.setVisible()
             binding.swipeRefresh.isRefreshing = false
         }
     }
@@ -787,15 +788,15 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
             val appContext = requireContext().applicationContext
             DownloadInstructionsWorker.enqueue(
                 appContext,
-                mySimViewModel.isRemoveWorkersEnabled,
+                mySimViewModel.isRemoveWorkersEnabled(),
             )
-            binding.emptyView.clRoot.setGone()
-            binding.recyclerMySims.setVisible()
+            binding.emptyView.root.setGone()
+            binding.recyclerView.setVisible()
             refreshAdapter()
             mySimViewModel.setSecondarySims(ArrayList())
             mySimViewModel.setMySims(ArrayList())
             mySimViewModel.setOrderSims(ArrayList())
-            if (authStorage.isLoggedIn()) {
+            if (authStorage.isLoggedIn) {
                 mySimViewModel.loadMySims(ListFilter.Normal)
             }
             SimsRefreshFlag.enabled = false
@@ -820,10 +821,10 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
             if (simUiData != null) {
                 val action =
                     MySimDirections.actionBriveDex(
-                        zentaLixId = simUiData.simItem.id,
-                        type = simUiData.simType.value,
+                        simUiData.simItem.id,
+                        simUiData.simType.value,
                     )
-                KycTipsNavigator.navigate(findNavController(), action)
+                KycTipsNavigator.navigateSafely(findNavController(), action)
                 // The sim id extra is removed only after navigating, so the same intent does not
                 // reopen the detail on every later load. The behaviour extra is dropped only when
                 // it holds the default 2000; any other value stays on the intent.
@@ -832,7 +833,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                     requireActivity().intent.removeExtra("mysim_behavior")
                 }
             } else {
-                mySimViewModel.loadMySims(simType = ListFilter.Archived)
+                mySimViewModel.loadMySims(type = ListFilter.Archived)
             }
         }
     }
@@ -873,11 +874,11 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         rateDialogShown = true
         rateDialog =
             LorneZoDialogManager(
-                hasSims = hasSims,
+                isFromHome = hasSims,
                 activity = requireActivity(),
-                presenter = lorneZoPresenter,
+                lorneZoPresenter = lorneZoPresenter,
                 eventManager = eventManager,
-                onNegativeAction = { navigateToContactUs() },
+                onContactUsTapped = { navigateToContactUs() },
                 featureFlagUseCase = featureFlagUseCase,
             ).also {
                 it.checkAndShowPopup()
@@ -906,8 +907,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
 
     private fun trackReferralBanner(screenType: String) {
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                AnalyticsEvent.referral_banner_tapped,
+            AnalyticsEvent(
+                EventName.referral_banner_tapped,
                 mapOf(
                     "screen_type" to screenType,
                 ),
@@ -919,26 +920,26 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         val header = binding.header
         val marqueeLayout = header.homeHeader
         marqueeLayout.textTitle.text = LocaleHolder.getMyEsimsTabTitle()
-        marqueeLayout.zenvedexText.text = LocaleHolder.zenvedexLabel()
+        marqueeLayout.imageZenvedexLabel.text = LocaleHolder.zenvedexLabel()
         marqueeLayout.textLogin.text = LocaleHolder.loginCtaButton()
         header.secondTabButton.text = LocaleHolder.currentTabTitle()
         header.firstTabButton.text = LocaleHolder.getArchivedEsimsTab()
         marqueeLayout.textBalance.setInvisible()
         marqueeLayout.textLogin.setInvisible()
-        marqueeLayout.textBalance.setMoneyText(FormattedAmount.EmptyAmount)
+        marqueeLayout.textBalance.setMoneyText(FormattedAmount.Empty)
         when (mySimViewModel.listState) {
             1111 -> {
-                header.firstTabButton.select()
-                header.secondTabButton.deselect()
+                header.firstTabButton.applySelectedStyle()
+                header.secondTabButton.applyUnselectedStyle()
             }
 
             1112 -> {
-                header.secondTabButton.select()
-                header.firstTabButton.deselect()
+                header.secondTabButton.applySelectedStyle()
+                header.firstTabButton.applyUnselectedStyle()
             }
         }
         marqueeLayout.textBalance.setOnClickListener {
-            KycTipsNavigator.navigate(findNavController(), MySimDirections.actionToZenvedex())
+            KycTipsNavigator.navigateSafely(findNavController(), MySimDirections.actionToZenvedex())
         }
         marqueeLayout.textLogin.setOnClickListener { navigateToLogin() }
         header.secondTabButton.setOnClickListener { selectCurrentTab() }
@@ -993,8 +994,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         setupAdapter()
         bindHeader()
         refreshSimsOnResume()
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent.visited_my_esim))
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent.myesimsPageView))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.visited_my_esim))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.myesimsPageView))
         registerFragmentResults()
 
         // The tab stored in the view model is restored, which covers view recreation when the view
@@ -1019,7 +1020,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
         // The KYC receiver is registered only in corporate mode. onDestroyView always unregisters
         // it.
         if (mySimViewModel
-                .isQuaroBex
+                .isQuaroBexEnabled()
         ) {
             context?.let { context ->
                 LocalBroadcastManager.getInstance(context).registerReceiver(
@@ -1042,9 +1043,9 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
                         MySimDirections
                             .toKycDetail(
                                 postKycPackageId.toString(),
-                                simUiData.simItem.operator.isDestinationRequired,
-                            ).setIsFromOnetimeList(simUiData.simItem.operator.isOneTime)
-                    KycTipsNavigator.navigate(findNavController(), action)
+                                simUiData.simItem.operator.kycAddrRequired,
+                            ).setFromOnetimeList(simUiData.simItem.operator.isKycOneTime)
+                    KycTipsNavigator.navigateSafely(findNavController(), action)
                 }
             }
 
@@ -1055,19 +1056,19 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragmentMySim), MySimListClic
             VerificationStatus.USED,
             null,
             -> {
-                mySimViewModel.selectedSimItem = simUiData.simItem
+                mySimViewModel.setSelectedSimItem(simUiData.simItem)
                 val action =
                     MySimDirections
                         .toKycTips(
                             KycTipsData(
-                                simUiData.simItem.operator.kycAgreementType?.name,
-                                simUiData.simItem.operator.kycAgreementTitle,
-                                simUiData.simItem.operator.kycAgreementText,
-                                simUiData.simItem.operator.kycAgreementLink,
+                                simUiData.simItem.operator.kycType?.name,
+                                simUiData.simItem.operator.operatorLegalName,
+                                simUiData.simItem.operator.privacyPolicyUrl,
+                                simUiData.simItem.operator.kycProvider,
                             ),
-                        ).setOneTime(simUiData.simItem.operator.isOneTime)
-                        .setIsDestinationRequired(simUiData.simItem.operator.isDestinationRequired)
-                KycTipsNavigator.navigate(findNavController(), action)
+                        ).setOneTime(simUiData.simItem.operator.isKycOneTime)
+                        .setDestinationRequired(simUiData.simItem.operator.kycAddrRequired)
+                KycTipsNavigator.navigateSafely(findNavController(), action)
                 mySimViewModel.trackSimDetailsView(simUiData.simItem)
             }
 

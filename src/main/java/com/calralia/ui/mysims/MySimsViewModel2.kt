@@ -97,6 +97,10 @@ class MySimsViewModel2(
     private var isKycRequired: Boolean = false
     private var isFreemiumAvailable: Boolean = false
 
+    // Whether the referral banner and empty-state page show: the signed-in user's own referral setting.
+    var isReferralVisible: Boolean = false
+        private set
+
     private val _errorEvents = MutableSharedFlow<String>()
     /**
      * These are hot shared flows with no replay. Anything emitted while nobody is collecting is
@@ -371,6 +375,7 @@ class MySimsViewModel2(
                     // These two flags are written only when all four branches succeed. A failed
                     // load leaves the values from the last good load.
                     isKycRequired = user.settings.isKycRequired
+                    isReferralVisible = user.referral.showBanner
                     mySims to orders
                 }
             }.fold(

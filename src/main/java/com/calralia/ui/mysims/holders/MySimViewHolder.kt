@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import callback.applyAutoSizeText
-import callback.setGone
-import callback.setVisible
+import app.callback.applyAutoSizeDeferred
+import app.callback.setGone
+import app.callback.setVisible
 import com.calralia.app.databinding.ItemMySimBinding
 import com.calralia.common.io.model.SimStatus
 import com.calralia.common.io.model.getSimStatus
@@ -27,7 +27,7 @@ import app.localization.LocaleHolder
 import app.localization.countriesUppercaseLabel
 import app.localization.coverageLabel
 import app.localization.ekycSubmitButton
-import app.localization.getCallsLabel
+import app.localization.callsLabel
 import app.localization.getEkycButtonText
 import app.localization.getEsimFreemiumItemTitle
 import app.localization.getEsimItemIccidLabel
@@ -48,20 +48,21 @@ import app.localization.renewalLabel
 import app.localization.textsLabel
 import app.localization.topUpLabel
 import app.localization.unlimitedLabel
-import requests.UsageRequestInterface
-import util.applyOperatorGradient
-import util.loadResponsiveImage
-import util.setOperatorBackground
-import util.setOperatorBackgroundColor
-import util.setOperatorButtonBackground
-import util.setOperatorButtonTextColor
-import util.styleSimText
-import util.tintOperatorIcon
-import util.tintProgressBar
-import util.tintSimIcon
+import usage.UsageRequestInterface
+import app.util.applyOperatorGradient
+import app.util.loadResponsiveImage
+import app.util.setOperatorBackground
+import app.util.setOperatorBackgroundColor
+import app.util.setOperatorButtonBackground
+import app.util.setOperatorButtonTextColor
+import app.util.styleSimText
+import app.util.tintOperatorIcon
+import app.util.tintProgressBar
+import app.util.tintSimIcon
 import app.localization.Babel2
 import app.localization.getDataLabel
 import app.localization.COMPONENT_ESIM_ITEM_BUTTON_TITLE_VERIFY_PENDING
+import com.calvania.calralia.R
 
 /**
  * Binds one SIM card row. A recycled holder keeps the state of its last row, so every bind must
@@ -73,8 +74,8 @@ class MySimViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Order matters: bindTopUpButton runs after bindSimDetails and sets the final text of b.b,
-     * while bindActionButtons overwrites the b.c text set in bindLabels for the states that show
+     * Order matters: bindTopUpButton runs after bindSimDetails and sets the final text of b.btnAction,
+     * while bindActionButtons overwrites the b.btnAction2 text set in bindLabels for the states that show
      * it.
      */
     fun bind(
@@ -97,64 +98,64 @@ class MySimViewHolder(
         setFreemiumVisible(simUiData.simItem.isFreemium, item)
         // Both the single-country and multi-country views get the same text; bindSimDetails
         // decides which one is visible.
-        bindOperatorCount(item, binding.M)
-        bindOperatorCount(item, binding.K)
+        bindOperatorCount(item, binding.tvVoiceUsed)
+        bindOperatorCount(item, binding.tvDataUsed)
     }
 
     private fun bindSimDetails(b: ItemMySimBinding, simUiData: SimUiData) {
         val item = simUiData.simItem
-        b.R.setOperatorBackgroundColor(item.operator)
-        b.k.tintSimIcon(item)
-        b.G.styleSimText(item)
-        b.F.text = item.getIccid()
-        b.F.styleSimText(item)
-        b.Z.setOperatorBackgroundColor(item.operator)
-        b.n.tintSimIcon(item)
-        b.L.styleSimText(item)
-        b.M.styleSimText(item)
+        b.sim1.setOperatorBackgroundColor(item.operator)
+        b.icon3.tintSimIcon(item)
+        b.tvApiPackageTypeValue2.styleSimText(item)
+        b.tvApiPackageTypeValue.text = item.iccid
+        b.tvApiPackageTypeValue.styleSimText(item)
+        b.sim17.setOperatorBackgroundColor(item.operator)
+        b.icon6.tintSimIcon(item)
+        b.tvVoiceUsageValue.styleSimText(item)
+        b.tvVoiceUsed.styleSimText(item)
         // M and K are mutually exclusive: M shows for exactly one country, K for two or more. With
         // zero countries neither is visible.
-        b.M.isVisible = (item.operator.country.size == 1)
-        b.K.styleSimText(item)
-        b.K.isVisible = (item.operator.country.size > 1)
-        b.T.setOperatorBackgroundColor(item.operator)
-        b.i.tintSimIcon(item)
-        b.C.styleSimText(item)
-        b.B.styleSimText(item)
-        b.t.tintProgressBar(item)
-        b.X.setOperatorBackgroundColor(item.operator)
-        b.o.tintSimIcon(item)
-        b.Q.styleSimText(item)
-        b.P.styleSimText(item)
-        b.v.tintProgressBar(item)
-        b.S.setOperatorBackgroundColor(item.operator)
-        b.m.tintSimIcon(item)
-        b.O.styleSimText(item)
-        b.N.styleSimText(item)
-        b.u.tintProgressBar(item)
-        b.A0.setOperatorBackgroundColor(item.operator)
+        b.tvVoiceUsed.isVisible = (item.operator.country.size == 1)
+        b.tvDataUsed.styleSimText(item)
+        b.tvDataUsed.isVisible = (item.operator.country.size > 1)
+        b.sim11.setOperatorBackgroundColor(item.operator)
+        b.icon1.tintSimIcon(item)
+        b.tvApiExpiryValue2.styleSimText(item)
+        b.tvApiExpiryValue.styleSimText(item)
+        b.pbApiUsage.tintProgressBar(item)
+        b.sim15.setOperatorBackgroundColor(item.operator)
+        b.icon7.tintSimIcon(item)
+        b.tvDetail4.styleSimText(item)
+        b.tvDetail3.styleSimText(item)
+        b.pbVoiceUsage.tintProgressBar(item)
+        b.sim10.setOperatorBackgroundColor(item.operator)
+        b.icon5.tintSimIcon(item)
+        b.tvDetail2.styleSimText(item)
+        b.tvDetail1.styleSimText(item)
+        b.pbDataUsage.tintProgressBar(item)
+        b.sim18.setOperatorBackgroundColor(item.operator)
 
-        b.d.setOperatorButtonTextColor(item.operator)
-        b.d.setOperatorButtonBackground(item.operator)
+        b.btnAction3.setOperatorButtonTextColor(item.operator)
+        b.btnAction3.setOperatorButtonBackground(item.operator)
 
-        b.c.styleButtonBackground(item)
+        b.btnAction2.styleButtonBackground(item)
 
         // With renewal enabled the details button uses operator colours; otherwise it uses the
         // light or dark outline style.
         if (simUiData.isRenewalEnabled) {
-            b.b.setOperatorButtonBackground(item.operator)
-            b.b.setOperatorButtonTextColor(item.operator)
+            b.btnAction.setOperatorButtonBackground(item.operator)
+            b.btnAction.setOperatorButtonTextColor(item.operator)
         } else {
-            b.b.styleButtonBackground(item)
-            b.b.styleButtonText(item)
+            b.btnAction.styleButtonBackground(item)
+            b.btnAction.styleButtonText(item)
         }
-        b.c.styleButtonText(item)
+        b.btnAction2.styleButtonText(item)
 
-        b.p.loadResponsiveImage(item.operator.image?.url)
-        b.s.setOperatorBackground(item.operator)
+        b.icon8.loadResponsiveImage(item.operator.image?.url)
+        b.item3Layout.setOperatorBackground(item.operator)
 
-        b.H.styleSimText(item)
-        b.H.text = item.label ?: item.operator.title
+        b.tvApiStartedValue.styleSimText(item)
+        b.tvApiStartedValue.text = item.label ?: item.operator.title
 
         bindRenewal(b, simUiData)
     }
@@ -173,13 +174,13 @@ class MySimViewHolder(
         // Operators that report usage through the api get "remaining" labels; the others get plain
         // totals labels.
         if (item.operator.phones?.usageType == "api") {
-            binding.C.text = LocaleHolder.remainingDataLabel()
-            binding.O.text = LocaleHolder.remainingTextsLabel()
-            binding.Q.text = LocaleHolder.remainingCallsLabel()
+            binding.tvApiExpiryValue2.text = LocaleHolder.remainingDataLabel()
+            binding.tvDetail2.text = LocaleHolder.remainingTextsLabel()
+            binding.tvDetail4.text = LocaleHolder.remainingCallsLabel()
         } else {
-            binding.C.text = Babel2.INSTANCE.getDataLabel()
-            binding.O.text = LocaleHolder.textsLabel
-            binding.Q.text = LocaleHolder.callsLabel
+            binding.tvApiExpiryValue2.text = Babel2.INSTANCE.getDataLabel()
+            binding.tvDetail2.text = LocaleHolder.textsLabel
+            binding.tvDetail4.text = LocaleHolder.callsLabel
         }
     }
 
@@ -190,7 +191,7 @@ class MySimViewHolder(
     ) {
         // The list size is checked at click time through the captured item, so the event matches
         // the country count of the row bound last.
-        binding.K.setOnClickListener {
+        binding.tvDataUsed.setOnClickListener {
             if (item.operator.country.size > 1) {
                 listener.onItemClick(3340, simUiData)
             } else {
@@ -201,13 +202,13 @@ class MySimViewHolder(
 
     private fun bindLabels() {
         val b = binding
-        b.G.text = LocaleHolder.getEsimItemIccidLabel()
-        b.E.text = LocaleHolder.getEsimFreemiumItemTitle()
-        b.L.text = LocaleHolder.coverageLabel()
-        b.M.text = LocaleHolder.countriesUppercaseLabel()
-        b.d.text = LocaleHolder.topUpLabel
-        b.J.text = LocaleHolder.renewalLabel()
-        b.c.text = LocaleHolder.ekycSubmitButton
+        b.tvApiPackageTypeValue2.text = LocaleHolder.getEsimItemIccidLabel()
+        b.tvApiName2.text = LocaleHolder.getEsimFreemiumItemTitle()
+        b.tvVoiceUsageValue.text = LocaleHolder.coverageLabel()
+        b.tvVoiceUsed.text = LocaleHolder.countriesUppercaseLabel()
+        b.btnAction3.text = LocaleHolder.topUpLabel
+        b.tvDataUsageValue.text = LocaleHolder.renewalLabel()
+        b.btnAction2.text = LocaleHolder.ekycSubmitButton
     }
 
     private fun bindOperatorCount(item: SimItem, textView: AppCompatTextView) {
@@ -226,28 +227,28 @@ class MySimViewHolder(
 
     private fun bindClickListeners(simUiData: SimUiData, clickListener: MySimListClickListener) {
         val b = binding
-        b.b.setOnClickListener { onDetailsClick(clickListener, simUiData, it) }
-        b.d.setOnClickListener { onTopUpClick(clickListener, simUiData, it) }
-        b.c.setOnClickListener { onEkycClick(clickListener, simUiData, it) }
+        b.btnAction.setOnClickListener { onDetailsClick(clickListener, simUiData, it) }
+        b.btnAction3.setOnClickListener { onTopUpClick(clickListener, simUiData, it) }
+        b.btnAction2.setOnClickListener { onEkycClick(clickListener, simUiData, it) }
     }
 
     private fun bindTopUpButton(simUiData: SimUiData) {
         val rechargeabilityEnabled = simUiData.isRenewalEnabled
         // The top-up button shows only when renewal is off and the operator allows recharge. The
         // details button text changes with it, so it must be set on both branches.
-        if (!rechargeabilityEnabled && simUiData.simItem.operator.isRechargeability) {
-            binding.d.setVisible()
-            binding.b.text = LocaleHolder.getGlobalDetailsLabel()
+        if (!rechargeabilityEnabled && simUiData.simItem.operator.rechargeability) {
+            binding.btnAction3.setVisible()
+            binding.btnAction.text = LocaleHolder.getGlobalDetailsLabel()
         } else {
-            binding.d.setGone()
-            binding.b.text = LocaleHolder.packageDetailsTitle()
+            binding.btnAction3.setGone()
+            binding.btnAction.text = LocaleHolder.packageDetailsTitle()
         }
     }
 
     private fun bindActionButtons(simUiData: SimUiData) {
         val b = binding
         val kycStatus = simUiData.simItem.kycStatus
-        val kycVerify = simUiData.simItem.operator.kycVerify
+        val kycVerify = simUiData.simItem.operator.isKycVerify
         val packageId = simUiData.simItem.postKycPackageId
 
         // Unless corporate mode is on, the operator requires verification (kycVerify 1) and a
@@ -257,8 +258,8 @@ class MySimViewHolder(
             kycVerify != 1 ||
             packageId == null
         ) {
-            b.q.setVisible()
-            b.r.setGone()
+            b.item1Layout.setVisible()
+            b.item2Layout.setGone()
             return
         }
 
@@ -270,38 +271,38 @@ class MySimViewHolder(
             VerificationStatus.USED,
             null,
             -> {
-                b.c.text = getEkycButtonText(LocaleHolder)
-                b.q.setGone()
-                b.r.setVisible()
+                b.btnAction2.text = getEkycButtonText(LocaleHolder)
+                b.item1Layout.setGone()
+                b.item2Layout.setVisible()
             }
 
             VerificationStatus.APPROVED -> {
-                b.q.setVisible()
-                b.r.setGone()
+                b.item1Layout.setVisible()
+                b.item2Layout.setGone()
             }
 
             VerificationStatus.PENDING -> {
-                b.c.text = LocaleHolder.COMPONENT_ESIM_ITEM_BUTTON_TITLE_VERIFY_PENDING
-                b.q.setGone()
-                b.r.setVisible()
+                b.btnAction2.text = LocaleHolder.COMPONENT_ESIM_ITEM_BUTTON_TITLE_VERIFY_PENDING
+                b.item1Layout.setGone()
+                b.item2Layout.setVisible()
             }
 
             VerificationStatus.REJECTED -> {
-                b.c.text = getEkycButtonText(LocaleHolder)
-                b.q.setGone()
-                b.r.setVisible()
+                b.btnAction2.text = getEkycButtonText(LocaleHolder)
+                b.item1Layout.setGone()
+                b.item2Layout.setVisible()
             }
 
             VerificationStatus.EXPIRED -> {
-                b.c.text = getEkycButtonText(LocaleHolder)
-                b.q.setGone()
-                b.r.setVisible()
+                b.btnAction2.text = getEkycButtonText(LocaleHolder)
+                b.item1Layout.setGone()
+                b.item2Layout.setVisible()
             }
 
             VerificationStatus.DESTINATION_ADDRESS_MISSING -> {
-                b.c.text = LocaleHolder.getGlobalEkycDestinationAddressMissingButton()
-                b.q.setGone()
-                b.r.setVisible()
+                b.btnAction2.text = LocaleHolder.getGlobalEkycDestinationAddressMissingButton()
+                b.item1Layout.setGone()
+                b.item2Layout.setVisible()
             }
         }
     }
@@ -310,13 +311,13 @@ class MySimViewHolder(
         val b = binding
         // The calls row shows when voice is unlimited or the total voice is above zero. A null
         // usage or a null total counts as zero and hides it.
-        b.A.isVisible = hasDataAllowance(usage)
+        b.sectionLayout3.isVisible = hasDataAllowance(usage)
         // The same texts flag drives three views, so the texts row and its two containers always
         // appear or hide together.
         val freemiumDataAllowed = hasFreemiumData(usage)
-        b.z.isVisible = freemiumDataAllowed
-        b.A0.isVisible = freemiumDataAllowed
-        b.S.isVisible = freemiumDataAllowed
+        b.sectionLayout2.isVisible = freemiumDataAllowed
+        b.sim18.isVisible = freemiumDataAllowed
+        b.sim10.isVisible = freemiumDataAllowed
     }
 
     private fun hasDataAllowance(usage: SimUsage?): Boolean {
@@ -325,10 +326,10 @@ class MySimViewHolder(
 
     private fun hideUsageViews() {
         binding.apply {
-            A.setGone()
-            z.setGone()
-            A0.setGone()
-            S.setGone()
+            sectionLayout3.setGone()
+            sectionLayout2.setGone()
+            sim18.setGone()
+            sim10.setGone()
         }
     }
 
@@ -342,30 +343,30 @@ class MySimViewHolder(
         // Once usage is known the progress bars are hidden. Until then the status texts are
         // blanked so a recycled row does not show another SIM's usage.
         if (usage != null) {
-            b.t.setGone()
-            b.v.setGone()
-            b.u.setGone()
-            b.B.text = usageStatusText(usage)
-            b.N.text = usageDetailText(usage)
-            b.P.text = voiceStatusText(usage)
+            b.pbApiUsage.setGone()
+            b.pbVoiceUsage.setGone()
+            b.pbDataUsage.setGone()
+            b.tvApiExpiryValue.text = usageStatusText(usage)
+            b.tvDetail1.text = usageDetailText(usage)
+            b.tvDetail3.text = voiceStatusText(usage)
         } else {
             // Show the progress bar and request usage while it is missing
-            b.t.setVisible()
+            b.pbApiUsage.setVisible()
             // Usage is fetched lazily: each bind of a row without usage issues a request, and
             // rebinding the same row before usage arrives requests it again.
-            usageRequestInterface.requestUsage(simUiData.simItem.getId())
+            usageRequestInterface.requestUsage(simUiData.simItem.id)
             // Clear usage status texts
-            b.B.text = ""
-            b.N.text = ""
-            b.P.text = ""
+            b.tvApiExpiryValue.text = ""
+            b.tvDetail1.text = ""
+            b.tvDetail3.text = ""
         }
     }
 
     private fun applyUsageTextSize() {
         binding.apply {
-            B.applyAutoSizeText(minSp = 13, maxSp = 17)
-            P.applyAutoSizeText(minSp = 13, maxSp = 17)
-            N.applyAutoSizeText(minSp = 13, maxSp = 17)
+            tvApiExpiryValue.applyAutoSizeDeferred(13, 17)
+            tvDetail3.applyAutoSizeDeferred(13, 17)
+            tvDetail1.applyAutoSizeDeferred(13, 17)
         }
     }
 
@@ -444,15 +445,15 @@ class MySimViewHolder(
      */
     private fun setFreemiumVisible(isFreemium: Boolean, item: SimItem) {
         if (isFreemium) {
-            binding.Y.setVisible()
-            binding.h.setVisible()
-            binding.D.text = LocaleHolder.getFreemiumFreeLabel()
-            binding.D.styleSimText(item)
-            binding.E.styleSimText(item)
-            binding.j.tintSimIcon(item)
+            binding.sim16.setVisible()
+            binding.groupLayout.setVisible()
+            binding.tvApiName.text = LocaleHolder.getFreemiumFreeLabel()
+            binding.tvApiName.styleSimText(item)
+            binding.tvApiName2.styleSimText(item)
+            binding.icon2.tintSimIcon(item)
         } else {
-            binding.h.setGone()
-            binding.Y.setGone()
+            binding.groupLayout.setGone()
+            binding.sim16.setGone()
         }
     }
 
@@ -504,20 +505,20 @@ class MySimViewHolder(
      */
     private fun bindRenewal(b: ItemMySimBinding, simUiData: SimUiData) {
         if (simUiData.isRenewalEnabled) {
-            b.x.setVisible()
+            b.rowLayout.setVisible()
 
             if (simUiData.simItem.operator.style == Operator.OperatorStyle.LIGHT) {
-                b.w.setBackgroundResource(resources.R.drawable.drawable_f5f5f5_10)
+                b.sectionLayout1.setBackgroundResource(R.drawable.drawable_f5f5f5_10)
             } else {
-                b.w.setBackgroundResource(resources.R.drawable.drawable_121212_10)
+                b.sectionLayout1.setBackgroundResource(R.drawable.drawable_121212_10)
             }
-            b.l.tintOperatorIcon(simUiData.simItem.operator)
-            b.J.applyOperatorGradient(simUiData.simItem.operator)
-            b.I.applyOperatorGradient(simUiData.simItem.operator)
+            b.icon4.tintOperatorIcon(simUiData.simItem.operator)
+            b.tvDataUsageValue.applyOperatorGradient(simUiData.simItem.operator)
+            b.tvApiStartedValue2.applyOperatorGradient(simUiData.simItem.operator)
             // A null renewal clears the text.
-            b.I.text = simUiData.simItem.renewal?.data
+            b.tvApiStartedValue2.text = simUiData.simItem.renewal?.data
         } else {
-            b.x.setGone()
+            b.rowLayout.setGone()
         }
     }
 
@@ -529,12 +530,12 @@ class MySimViewHolder(
         this.background = if (item.operator.style == Operator.OperatorStyle.LIGHT) {
             ContextCompat.getDrawable(
                 itemView.context,
-                resources.R.drawable.drawable_light_stroke_10,
+                R.drawable.drawable_light_stroke_10,
             )
         } else {
             ContextCompat.getDrawable(
                 itemView.context,
-                resources.R.drawable.drawable_dark_stroke_10,
+                R.drawable.drawable_dark_stroke_10,
             )
         }
     }
@@ -544,14 +545,14 @@ class MySimViewHolder(
             this.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    resources.R.color.colorExtra14,
+                    R.color.colorExtra14,
                 ),
             )
         } else {
             this.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    resources.R.color.colorExtra16,
+                    R.color.colorExtra16,
                 ),
             )
         }

@@ -8,14 +8,14 @@ import app.localization.getAsyncEsimInProgressSubtitle
 import app.localization.getAsyncEsimInProgressTitle
 import app.localization.getEsimDelayedSubtitle
 import app.localization.getRefreshStatusButton
-import orders.isExpiringSoon
-import util.applyOperatorGradient
-import util.loadResponsiveImage
-import util.setOperatorBackground
-import util.setOperatorBackgroundColor
-import util.setOperatorButtonBackground
-import util.setOperatorButtonTextColor
-import util.tintOperatorIcon
+import app.packages3.isExpiringSoon
+import app.util.applyOperatorGradient
+import app.util.loadResponsiveImage
+import app.util.setOperatorBackground
+import app.util.setOperatorBackgroundColor
+import app.util.setOperatorButtonBackground
+import app.util.setOperatorButtonTextColor
+import app.util.tintOperatorIcon
 import com.calralia.app.databinding.ItemMyPendingOrderBinding
 import com.calralia.sdk.model.Order
 
@@ -30,17 +30,17 @@ class PendingOrderViewHolder(
   fun bind(order: Order, clickListener: (Order) -> Unit) {
     // The listener captures this order, so it is reset on each bind; a recycled holder would
     // otherwise report the previous row's order.
-    binding.pendingOrderActionButton.setOnClickListener { clickListener(order) }
-    binding.pendingOrderActionButton.text = LocaleHolder.getRefreshStatusButton()
-    binding.pendingOrderActionButton.setOperatorButtonTextColor(order.pack?.operator)
-    binding.pendingOrderActionButton.setOperatorButtonBackground(order.pack?.operator)
-    binding.pendingOrderOperatorTitle.text = order.pack?.operator?.title
-    binding.pendingOrderOperatorIcon.loadResponsiveImage(order.pack?.operator?.image?.url)
-    binding.pendingOrderWarningText.applyOperatorGradient(order.pack?.operator)
-    binding.pendingOrderWarningImage.tintOperatorIcon(order.pack?.operator)
-    binding.pendingContainer.setOperatorBackground(order.pack?.operator)
+    binding.statusButton.setOnClickListener { clickListener(order) }
+    binding.statusButton.text = LocaleHolder.getRefreshStatusButton()
+    binding.statusButton.setOperatorButtonTextColor(order.pack?.operator)
+    binding.statusButton.setOperatorButtonBackground(order.pack?.operator)
+    binding.title1.text = order.pack?.operator?.title
+    binding.icon1.loadResponsiveImage(order.pack?.operator?.image?.url)
+    binding.value1.applyOperatorGradient(order.pack?.operator)
+    binding.icon2.tintOperatorIcon(order.pack?.operator)
+    binding.containerLayout.setOperatorBackground(order.pack?.operator)
     // Both colored strips take the same operator background color.
-    listOf(binding.pendingOrderColoredViewFirst, binding.pendingOrderColoredViewSecond).forEach {
+    listOf(binding.divider1, binding.divider2).forEach {
       it.setOperatorBackgroundColor(order.pack?.operator)
     }
 
@@ -48,11 +48,11 @@ class PendingOrderViewHolder(
     // order is expiring soon. Each branch sets both texts so a recycled row never keeps stale
     // text.
     if (order.isExpiringSoon()) {
-      binding.pendingOrderWarningText.text = LocaleHolder.getAsyncEsimInProgressTitle()
-      binding.pendingOrderSubtitleText.text = LocaleHolder.getEsimDelayedSubtitle()
+      binding.value1.text = LocaleHolder.getAsyncEsimInProgressTitle()
+      binding.value2.text = LocaleHolder.getEsimDelayedSubtitle()
     } else {
-      binding.pendingOrderWarningText.text = LocaleHolder.getAsyncEsimInProgressTitle()
-      binding.pendingOrderSubtitleText.text = LocaleHolder.getAsyncEsimInProgressSubtitle()
+      binding.value1.text = LocaleHolder.getAsyncEsimInProgressTitle()
+      binding.value2.text = LocaleHolder.getAsyncEsimInProgressSubtitle()
     }
   }
 

@@ -15,21 +15,21 @@ import app.extensions.setStatusBarColor
 import app.localization.LocaleHolder
 import app.localization.getTopUpListSubtitle
 import app.localization.topupListNavigationTitle
-import app.navigation.KycTipsNavigator
+import xd.KycTipsNavigator
 import app.resources.ColorIds
 import app.resources.PaymentErrorType
 import app.resources.StyleIds
-import app.storage.PreferenceStorage
+import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.SimDisplayModeParser
 import app.util.collectViewWhenStarted
-import com.calralia.app.R
+import com.calvania.calralia.R
 import com.calralia.app.databinding.FragmentTopupListBinding
-import com.calralia.modal.PromotionUtils
+import com.calralia.modal.showPromotionDialog
 import com.calralia.mysim.presentation.TopUpList
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Promotion
-import com.calralia.sdk.model.SimDisplayMode
+import com.calralia.sdk.model.ListFilter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
@@ -38,7 +38,7 @@ import kotlinx.collections.immutable.toImmutableList
 class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
 
     @Inject
-    lateinit var appNavigator : PreferenceStorage
+    lateinit var preferenceStorage : PreferenceStorage
 
     @Inject
     lateinit var mobilytics: Mobilytics
@@ -46,7 +46,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
     private val viewModel: TopUpListViewModel by viewModels()
     private var args: TopUpListFragmentArgs? = null
 
-    private val binding by FragmentViewBindingDelegate(FragmentTopupListBinding::class.java, this)
+    private val binding: FragmentTopupListBinding by FragmentViewBindingDelegate(FragmentTopupListBinding::class.java, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
         // simId and simType are required arguments; a missing bundle or field throws here rather
         // than loading an unknown SIM.
         val simId = requireNotNull(args?.simId)
-        val simDisplayMode : SimDisplayMode =
+        val simDisplayMode : ListFilter =
             SimDisplayModeParser.parse(requireNotNull(args?.simType))
 
         binding.apply {
@@ -84,7 +84,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
         }
 
         observeFlows()
-        viewModel.loadTopUps(simId, simDisplayMode)
+        viewModel.loadSimItems(simId, simDisplayMode)
     }
 
     private fun onCloseClicked(view: View) {
@@ -94,7 +94,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
 
     private fun observeFlows() {
         collectViewWhenStarted {
-            viewModel.uiState.collect { state ->
+            viewModel.state.collect { state ->
                 when (state) {
                     TopUpListUiState.Loading -> showShimmer()
                     TopUpListUiState.Error -> showErrorState()
@@ -104,11 +104,11 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
         }
 
         collectViewWhenStarted {
-            viewModel.navigation.collect { event ->
+            viewModel.events.collect { event ->
                 hideLoading()
                 // Each navigation event clears the purchase spinner before leaving for secure
                 // checkout, marked as a paid top-up for the SIM the event names.
-                KycTipsNavigator.navigate(
+                KycTipsNavigator.navigateSafely(
                     findNavController(),
                     TopUpListFragmentDirections.actionToSecureCheckout()
                         .setPackageId(event.packageResponse.id)
@@ -121,8 +121,8 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
     }
 
     private fun processTopUpListData(uiState: TopUpListUiState.Success) {
-        binding.tvSubtitle.text =
-            getTopUpListSubtitle(LocaleHolder, uiState.simItem.operator.title)
+        binding.subtitleText.text =
+            LocaleHolder.getTopUpListSubtitle(uiState.simItem.operator.title)
         if (uiState.topUps.isNotEmpty()) {
 
             // Disposing on view-tree destroy ties the composition to the fragment's view, so it is
@@ -135,7 +135,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
             binding.composeView.setContent {
                 TopUpList(
                     topUps = uiState.topUps.toImmutableList(),
-                    onBannerClick = ::openPromotion,
+                    onPromotionClick = ::openPromotion,
                     onTopUpClick = { openPackage(uiState, it) }
                 )
             }
@@ -146,7 +146,7 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
     }
 
     private fun openPromotion(promotion: Promotion) {
-        PromotionUtils.showPromotionDialog(promotion, parentFragmentManager)
+        promotion.showPromotionDialog(parentFragmentManager)
     }
 
     private fun openPackage(uiState: TopUpListUiState.Success, pack: Package) {
@@ -161,8 +161,8 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
         // navigation collector.
         showLoading()
 
-        viewModel.purchase(
-            packageTypeId = packId,
+        viewModel.selectPackage(
+            packageId = packId,
             simId = simId
         )
     }
@@ -172,54 +172,54 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
      */
     private fun retryLoad() {
         val simId = requireNotNull(args?.simId)
-        val simDisplayMode : SimDisplayMode =
+        val simDisplayMode : ListFilter =
             SimDisplayModeParser.parse(requireNotNull(args?.simType))
 
-        viewModel.loadTopUps(simId, simDisplayMode)
+        viewModel.loadSimItems(simId, simDisplayMode)
     }
 
     private fun doNothing() = Unit
 
     private fun showEmptyState() {
         // An empty list offers no retry, so the error view's action is a no-op.
-        binding.errorView.setErrorType(PaymentErrorType.EMPTY_TOPUP_LIST) { doNothing() }
+        binding.errorView.showErrorState(PaymentErrorType.EMPTY_TOPUP_LIST) { doNothing() }
         // showErrorLayout also makes errorView visible, so this call is repeated.
-        setVisible(binding.errorView)
+        binding.errorView.setVisible()
         showErrorLayout()
     }
 
     private fun showErrorState() {
         // Only the failure state wires the action to reload with the same arguments.
-        binding.errorView.setErrorType(PaymentErrorType.ERROR_TOPUP_LIST) { retryLoad() }
+        binding.errorView.showErrorState(PaymentErrorType.ERROR_TOPUP_LIST) { retryLoad() }
         showErrorLayout()
     }
 
     private fun showErrorLayout() {
         binding.apply {
-            setGone(tvSubtitle)
-            setGone(groupShimmerTopup)
-            setVisible(errorView)
-            setGone(groupList)
+            subtitleText.setGone()
+            secondGroup.setGone()
+            errorView.setVisible()
+            firstGroup.setGone()
         }
     }
 
     private fun showContentLayout() {
         binding.apply {
-            setGone(groupShimmerTopup)
-            setGone(errorView)
-            setVisible(groupList)
-            setVisible(tvSubtitle)
+            secondGroup.setGone()
+            errorView.setGone()
+            firstGroup.setVisible()
+            subtitleText.setVisible()
         }
     }
 
     private fun showShimmer() {
         binding.apply {
-            setVisible(groupShimmerTopup)
-            setGone(errorView)
-            setGone(groupList)
+            secondGroup.setVisible()
+            errorView.setGone()
+            firstGroup.setGone()
             // Invisible rather than gone keeps the subtitle's space, so the layout does not shift
             // while shimmer shows.
-            setInvisible(tvSubtitle)
+            subtitleText.setInvisible()
         }
     }
 
@@ -227,13 +227,13 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
 
     fun showLoading(){
         binding.apply {
-            loadingView.show()
+            loadingView.showLoading()
         }
     }
 
     fun hideLoading(){
         binding.apply {
-            loadingView.hide()
+            loadingView.hideLoading()
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import resources.R;
+import com.calvania.calralia.R;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public abstract class TopUpListFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.id.action_to_secure_checkout;
+            return R.id.actionToSecureCheckout;
         }
 
         public int getPackageId() {

@@ -1,0 +1,307 @@
+package com.calralia.ui.mysims
+
+import analytics.Mobilytics
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics9.AnalyticsTracker
+import app.auth5.AuthNavigatorImpl
+import app.banners.ShowInfoBannerUseCaseImpl
+import app.calralia.gateway.FindSimInteractor
+import app.calralia.gateway.InstructionsRepositoryImpl
+import app.calralia.gateway.PackageListRepositoryImpl
+import app.calralia.gateway.SimItemFetcher
+import app.di.HomeActivityInjector
+import app.di.HomeActivityInjectors
+import app.di2.DispatcherProvider
+import app.identity.IdentityStatusRepository
+import app.identity.TokenIdentityStatusRepository
+import app.lornezo.LorneZoPresenter
+import app.order2.GetGardaTixInstructionListUseCase
+import app.packages.PackageDataSourceImpl
+import app.packages.PackageRepositoryImpl
+import app.packages.TopupsUseCase
+import app.packages2.PackagesViewModel
+import app.referral2.UserSettingsRepository
+import app.source.DataSource
+import app.util.AppVersionInfo
+import app.util.StorageRepository
+import app.versioning.MigrationTask
+import arrow.core.Either
+import com.calralia.HomeActivity
+import com.calralia.analytics.clevertap.CleverGeofenceManager
+import com.calralia.app.databinding.FragmentMySimBinding
+import com.calralia.app.databinding.ItemMySimBinding
+import com.calralia.modal.CalraliaPermissionDialogInjector
+import com.calralia.sdk.model.GardaTix
+import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.Register
+import com.calralia.support.SupportViewModel
+import com.calralia.support.usecase.GetZendeskTokenUseCase
+import com.calralia.ui.mysims.topuplist.TopUpListFragment
+import com.calralia.ui.mysims.topuplist.TopUpListFragmentComponent
+import com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector
+import com.calralia.ui.mysims.topuplist.TopUpListViewModel
+import com.calralia.ui.store.StoreFragment
+import com.calralia.ui.store.StoreFragmentInjector
+import com.calralia.ui.store.StoreFragmentMembersInjector
+import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calvania.calralia.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.internal.GeneratedComponentManager
+import featureflags.FeatureFlagChecker
+import freemium.FreemiumAvailability
+import freemium.FreemiumAvailabilityChecker
+import freemium.FreemiumPackageFailure
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import location.TicketViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.TestLifecycleApplication
+import org.robolectric.annotation.Config
+import robolectric.ComposeSafeApplication
+import robolectric.HiltGraph
+import robolectric.NoEvents
+import robolectric.idleWhile
+import sdk.eligibility.BannedUserChecker
+import stubs.StubBackend
+import stubs.client
+import storage.AuthStorage
+import usecase.IsUserLoggedInUseCase
+
+// The home screen's My eSIMs tab through the home graph: the bottom navigation's eSIM item opens MySimFragment, which
+// lists the signed-in account's eSIMs from the stub backend; with none it shows its empty page, and an archived eSIM
+// leaves the current tab for the archived one.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MySimFragmentTest.HomeApp::class)
+class MySimFragmentTest {
+
+    class HomeApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
+        private val graph = HiltGraph(
+            HomeActivityInjector::class.java, StoreFragmentInjector::class.java, MySimFragmentInjector::class.java,
+            TopUpListFragmentComponent::class.java,
+            CalraliaPermissionDialogInjector::class.java,
+            viewModels = { viewModels },
+        ) { inject(it) }
+
+        override fun generatedComponent(): Any = graph.component
+
+        companion object {
+            var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
+            var inject: (Any) -> Unit = {}
+        }
+    }
+
+    private val stub = StubBackend.start()
+    private val api = stub.client()
+
+    @After
+    fun stop() { runCatching { stub.close() } }
+
+    // Opens home signed in as Ana and selects the eSIM tab; answers the tab's view.
+    private lateinit var host: NavHostFragment
+
+    private fun openEsimTab(): FragmentMySimBinding {
+        val application = RuntimeEnvironment.getApplication()
+        val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
+        val preferences = ImplPreferenceStorage(
+            application.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = api.isLoggedIn() },
+        ).apply { isLoyaltyStatusShownToUser = true }
+        val signedIn = object : AuthStorage { override val isLoggedIn = true }
+        val crash = object : AnalyticsTracker { override fun setUserId(userId: String) {} }
+        val version = object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" }
+        val storage = object : StorageRepository {
+            override suspend fun loadItem(key: String) = Either.Right(Unit)
+            override suspend fun refresh() {}
+            override suspend fun sync() {}
+        }
+        val noInstructions = object : GetGardaTixInstructionListUseCase {
+            override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())
+        }
+        val noFlags = FeatureFlagChecker { false }
+        val remoteConfig = object : app.config4.RemoteConfigUseCase {
+            override fun getStringValue(key: app.config4.RemoteConfigKey) = ""
+            override fun getLongValue(key: app.config4.RemoteConfigKey) = 0L
+        }
+        HomeApp.inject = { screen ->
+            when (screen) {
+                is HomeActivity -> {
+                    HomeActivityInjectors.injectAuthStorage(screen, signedIn)
+                    HomeActivityInjectors.injectEventManager(screen, NoEvents)
+                    HomeActivityInjectors.injectAuthNavigator(screen, AuthNavigatorImpl(application))
+                    HomeActivityInjectors.injectCleverGeofenceManager(screen, CleverGeofenceManager(application))
+                }
+                is StoreFragment -> {
+                    StoreFragmentMembersInjector.injectPreferenceStorage(screen, preferences)
+                    StoreFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+                    StoreFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
+                }
+                is MySimFragment -> {
+                    MySimFragmentMembersInjector.injectRepository(screen, preferences)
+                    MySimFragmentMembersInjector.injectGateway(screen, signedIn)
+                    MySimFragmentMembersInjector.injectNavigationHelper(
+                        screen, LorneZoPresenter(preferences, { "en" }, NoEvents, Mobilytics(emptyList()), remoteConfig),
+                    )
+                    MySimFragmentMembersInjector.injectTracker(screen, NoEvents)
+                    MySimFragmentMembersInjector.injectSimRepository(screen, Mobilytics(emptyList()))
+                    MySimFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
+                    MySimFragmentMembersInjector.injectPreferences(screen, noFlags)
+                    MySimFragmentMembersInjector.injectResourceProvider(screen, remoteConfig)
+                }
+                is TopUpListFragment -> {
+                    TopUpListFragmentInjector.injectPreferenceStorage(screen, preferences)
+                    TopUpListFragmentInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+                }
+            }
+        }
+        HomeApp.viewModels = mapOf(
+            app.di.HomeViewModel::class.java to {
+                app.di.HomeViewModel(
+                    { "en" }, NoEvents, Mobilytics(emptyList()), crash, { false }, { false },
+                    object : MigrationTask { override suspend fun execute() = MigrationTask.State.Dismiss },
+                    object : BannedUserChecker { override suspend fun invoke() = false },
+                    api,
+                    object : app.referral2.GetVoucherUseCase {
+                        override suspend fun redeem(redeemRequest: app.referral2.RedeemRequest) = error("not redeemed here")
+                    },
+                    IdentityStatusRepository(io, api),
+                )
+            },
+            SupportViewModel::class.java to {
+                SupportViewModel(
+                    object : GetZendeskTokenUseCase {
+                        override suspend fun getToken(refresh: Boolean) = Either.Left(GetZendeskTokenUseCase.Error.Unauthorized)
+                    },
+                    { Uri.parse("https://wa.me/100") }, { false }, { false }, storage, Mobilytics(emptyList()),
+                )
+            },
+            TicketViewModel::class.java to { TicketViewModel(NoEvents) },
+            PackagesViewModel::class.java to {
+                PackagesViewModel(
+                    UserSettingsRepository(io, api), preferences, PackageRepositoryImpl(api) { true },
+                    TopupsUseCase { Either.Right(emptyList()) }, Mobilytics(emptyList()), PackageDataSourceImpl(io, api),
+                    object : BannedUserChecker { override suspend fun invoke() = false },
+                    object : FreemiumAvailabilityChecker {
+                        override suspend fun getPackageList() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
+                        override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
+                        override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
+                    },
+                    ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
+                    NoEvents, api, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api), noInstructions,
+                )
+            },
+            app.home.HomeViewModel::class.java to {
+                app.home.HomeViewModel(api, Mobilytics(emptyList()), { false }, { "en" }, preferences, NoEvents, { "device" }, crash, version)
+            },
+            TopUpListViewModel::class.java to {
+                TopUpListViewModel(
+                    FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)),
+                    object : DataSource {
+                        override suspend fun fetch(packageId: String) = Either.Left(DataSource.Error.GenericError("not bought here"))
+                    },
+                    PackageListRepositoryImpl(api),
+                )
+            },
+            MySimsViewModel2::class.java to {
+                MySimsViewModel2(
+                    preferences, signedIn,
+                    app.calralia.gateway.PackageRepositoryImpl(io, api),
+                    InstructionsRepositoryImpl(io, api, noInstructions),
+                    SimItemFetcher(api),
+                    object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false },
+                    api, noFlags, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api),
+                    Mobilytics(emptyList()), noInstructions, NoEvents,
+                )
+            },
+        )
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.eSimStackFragment
+        idleWhile { host.childFragmentManager.primaryNavigationFragment !is MySimFragment }
+        assertEquals(R.id.mySimFragment, host.navController.currentDestination?.id)
+        return FragmentMySimBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+    }
+
+    // The eSIM rows' ICCIDs as drawn (each row shows its ICCID under the label).
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { list.getChildViewHolder(it) is com.calralia.ui.mysims.holders.MySimViewHolder }
+            .map { ItemMySimBinding.bind(it).tvApiPackageTypeValue.text.toString() }
+    }
+
+    private fun register() =
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+
+    @Test
+    fun theEsimTabListsTheAccountsEsims() {
+        register()
+        val first = stub.issueSim("ana@example.com", 101)
+        val second = stub.issueSim("ana@example.com", 100)
+
+        val binding = openEsimTab()
+        idleWhile { rows(binding.recyclerView).size < 2 }
+        assertEquals(listOf(first, second).map { "8900%014d".format(it) }, rows(binding.recyclerView))
+        assertEquals(View.GONE, binding.emptyView.root.visibility)
+    }
+
+    @Test
+    fun anAccountWithoutEsimsGetsTheEmptyPage() {
+        register()
+
+        val binding = openEsimTab()
+        idleWhile { binding.emptyView.viewPager.adapter == null }
+        assertEquals(View.VISIBLE, binding.emptyView.root.visibility)
+        assertEquals(View.GONE, binding.recyclerView.visibility)
+        assertEquals(1, binding.emptyView.viewPager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anArchivedEsimMovesToTheArchivedTab() {
+        register()
+        val kept = stub.issueSim("ana@example.com", 101)
+        val archived = stub.issueSim("ana@example.com", 100)
+        runBlocking { api.archiveSim(PackageRequest(archived)) }
+
+        val binding = openEsimTab()
+        idleWhile { rows(binding.recyclerView).isEmpty() }
+        assertEquals(listOf("8900%014d".format(kept)), rows(binding.recyclerView))
+
+        binding.header.firstTabButton.performClick()
+        idleWhile { rows(binding.recyclerView) != listOf("8900%014d".format(archived)) }
+        assertTrue(binding.header.firstTabButton.isShown)
+    }
+
+    @Test
+    fun anEsimsTopUpButtonOpensItsTopUpList() {
+        register()
+        stub.issueSim("ana@example.com", 101)
+
+        val binding = openEsimTab()
+        idleWhile { rows(binding.recyclerView).isEmpty() }
+        val row = (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
+            .first { binding.recyclerView.getChildViewHolder(it) is com.calralia.ui.mysims.holders.MySimViewHolder }
+        ItemMySimBinding.bind(row).btnAction3.performClick()
+        idleWhile { host.childFragmentManager.fragments.none { it is TopUpListFragment && it.view != null } }
+        assertEquals(R.id.topUpListFragment, host.navController.currentDestination?.id)
+        val list = host.childFragmentManager.fragments.filterIsInstance<TopUpListFragment>().single()
+        val subtitle = com.calralia.app.databinding.FragmentTopupListBinding.bind(list.requireView()).subtitleText
+        idleWhile { subtitle.text.isNullOrEmpty() }
+        assertTrue(subtitle.text.toString(), subtitle.text.contains("Bleu Mobile"))
+    }
+}

@@ -6,11 +6,15 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import analytics.Mobilytics
 import app.di.AppLifecycleObserver
 import com.calralia.kycdialog.KycDialogActivity
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
+import com.calralia.modal.CalraliaVoucherEsimDialog
+import com.calralia.modal.CalraliaVoucherEsimDialogInjections
+import com.calralia.modal.CalraliaVoucherEsimDialogInjector
 import com.calralia.splash.SplashActivity
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.google.firebase.messaging.RemoteMessage
@@ -54,10 +58,11 @@ class FirebaseMessagingServiceTest {
         assertEquals("42", opens.getStringExtra("order"))
     }
 
-    /** The Hilt graph's stand-in for the push service and the KYC dialog. */
+    /** The Hilt graph's stand-in for the push service, the KYC dialog and the reward dialogs. */
     class PushGraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
         private val graph = HiltGraph(
             FirebaseMessagingService_GeneratedInjector::class.java, KycDialogActivityInjector::class.java, CalraliaDialogInjector::class.java,
+            CalraliaVoucherEsimDialogInjector::class.java,
         ) { target ->
             when (target) {
                 is FirebaseMessagingService -> {
@@ -69,6 +74,7 @@ class FirebaseMessagingServiceTest {
                     KycDialogActivityFieldInjector.injectViewModelFactory(target, storage)
                 }
                 is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(target, noEvents)
+                is CalraliaVoucherEsimDialog -> CalraliaVoucherEsimDialogInjections.setPreferences(target, Mobilytics(emptyList()))
             }
         }
 

@@ -15,6 +15,7 @@ import com.calralia.modal.CalraliaDialogInjector
 import com.calralia.modal.CalraliaVoucherEsimDialog
 import com.calralia.modal.CalraliaVoucherEsimDialogInjections
 import com.calralia.modal.CalraliaVoucherEsimDialogInjector
+import com.calralia.modal.LoyaltyDialogListener
 import com.calralia.splash.SplashActivity
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.google.firebase.messaging.RemoteMessage
@@ -62,7 +63,7 @@ class FirebaseMessagingServiceTest {
     class PushGraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
         private val graph = HiltGraph(
             FirebaseMessagingService_GeneratedInjector::class.java, KycDialogActivityInjector::class.java, CalraliaDialogInjector::class.java,
-            CalraliaVoucherEsimDialogInjector::class.java,
+            CalraliaVoucherEsimDialogInjector::class.java, LoyaltyDialogListener::class.java,
         ) { target ->
             when (target) {
                 is FirebaseMessagingService -> {

@@ -1,22 +1,22 @@
 package app.pdf.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e_2;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
-import darkmode.DarkModeDetector;
-
-import graphics.IconPainter;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import iconui.IconRenderer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import resources.ColorResolver;
-import resources.PainterResolver;
-
 import app.resources.ColorIds;
+import app.resources.DrawableIds;
 
 /**
  * Stateless singleton that draws the PDF reader icon, tinted white in dark mode.
@@ -25,26 +25,26 @@ final class PdfReaderComposable implements Function2 {
     public static final PdfReaderComposable INSTANCE = new PdfReaderComposable();
 
     public final void render(Composer composer, int changed) {
-        // Low two bits equal to 2 plus composer.i() lets the composer skip this body.
-        if ((changed & 3) == 2 && composer.i()) {
-            composer.N();
+        // Low two bits equal to 2 plus composer.getSkipping() lets the composer skip this body.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // Tracing calls run only when e_2.N() is true, and each begin is closed below.
-            if (e_2.N()) {
-                e_2.V(-550511402, changed, -1, "com.calralia.orders.presentation.pdf.ComposableSingletons$PDFReaderActivityKt.lambda$-550511402.<anonymous> (PDFReaderActivity.kt:106)");
+            // Tracing calls run only when ComposerKt.isTraceInProgress() is true, and each begin is closed below.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-550511402, changed, -1, "com.calralia.orders.presentation.pdf.ComposableSingletons$PDFReaderActivityKt.lambda$-550511402.<anonymous> (PDFReaderActivity.kt:106)");
             }
-            IconPainter iconPainterC = PainterResolver.resolve(drawables.DrawableIds.pdfReaderIcon, composer, 0);
-            // Group start, paired with composer.R() below; keep both around the conditional colour
+            Painter iconPainterC = PainterResources_androidKt.painterResource(DrawableIds.pdfReaderIcon, composer, 0);
+            // Group start, paired with composer.endReplaceGroup() below; keep both around the conditional colour
             // choice.
-            composer.X(-760474104);
+            composer.startReplaceGroup(-760474104);
             // White tint in dark mode, theme colour otherwise
-            long white_0d7_KjU = DarkModeDetector.isDarkMode(composer, 0)
-            ? Color.b.getWhite_0d7_KjU()
-            : ColorResolver.resolve(ColorIds.colorExtra14, composer, 0);
-            composer.R();
+            long white_0d7_KjU = DarkThemeKt.isSystemInDarkTheme(composer, 0)
+            ? ColorKt.Color(0xFFFFFFFFL)
+            : ColorResources_androidKt.colorResource(ColorIds.colorExtra14, composer, 0);
+            composer.endReplaceGroup();
             IconRenderer.render(iconPainterC, null, null, white_0d7_KjU, composer, 48, 4);
-            if (e_2.N()) {
-                e_2.U();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

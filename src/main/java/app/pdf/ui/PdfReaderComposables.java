@@ -1,6 +1,6 @@
 package app.pdf.ui;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ public final class PdfReaderComposables {
         PdfReaderComposable pdfReaderComposable = PdfReaderComposable.INSTANCE;
         // Created once at class load; key -550511402 must match the trace key used in
         // PdfReaderComposable.render.
-        pdfReaderLambda = ComposableLambdas.create(-550511402, false, pdfReaderComposable);
+        pdfReaderLambda = ComposableLambdaKt.composableLambdaInstance(-550511402, false, pdfReaderComposable);
     }
 
     public final Function2 getPdfReaderLambda() {

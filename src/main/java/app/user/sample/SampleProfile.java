@@ -33,8 +33,6 @@ public abstract class SampleProfile {
                     10000,
                     "$100.00",
                     new Currency.Regular("USD", "$"),
-                    null,
-                    16,
                     null
             ),
             true,
@@ -59,8 +57,6 @@ public abstract class SampleProfile {
                                     20000,
                                     "$200.00",
                                     new Currency.Regular("USD", "$"),
-                                    null,
-                                    16,
                                     null
                             ),
                             new Price(
@@ -68,8 +64,6 @@ public abstract class SampleProfile {
                                     15000,
                                     "$150.00",
                                     new Currency.Regular("USD", "$"),
-                                    null,
-                                    16,
                                     null
                             ),
                             new Price(
@@ -77,8 +71,6 @@ public abstract class SampleProfile {
                                     5000,
                                     "$50.00",
                                     new Currency.Regular("USD", "$"),
-                                    null,
-                                    16,
                                     null
                             ),
                             null

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +26,7 @@ import com.rajat.pdfviewer.util.PdfSource
 import com.rajat.pdfviewer.PdfRendererView
 import trek.components.TrekLottieProgressBar
 import app.extensions.applyReturnTransition
-import icons.ToolbarIcons
+import app.pdf.ui.PdfReaderComposables
 import java.io.File
 import app.localization.LocaleHolder
 import app.localization.getPaymentReceiptNavigationTitle
@@ -162,7 +164,11 @@ internal class PDFReaderActivity : BaseActivity() {
                             launchSaveDialog()
                         }
                     },
-                    content = ToolbarIcons.save,
+                    content = {
+                        // The PDF icon, the tree's own composable lambda (Java).
+                        @Suppress("UNCHECKED_CAST")
+                        (PdfReaderComposables.INSTANCE.pdfReaderLambda as (Composer, Int) -> Unit)(currentComposer, 0)
+                    },
                 )
             },
         )

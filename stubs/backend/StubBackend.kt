@@ -115,6 +115,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         lastHeaders = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v }
         val body = ex.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }
+        if (method == "GET" && seg.size == 2 && seg[0] == "invoices") return invoice(ex, seg[1].removeSuffix(".pdf"))
         val (status, answer) = try {
             route(method, seg, query, body, ex)
         } catch (e: Exception) {
@@ -793,8 +794,54 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_renewal", false)
         put("is_freemium", false)
         put("is_read", c.orderId in readOrders)
+        put("invoice_url", "${baseUrl}invoices/${invoiceTokens.getOrPut(c.orderId!!) { UUID.randomUUID().toString() }}.pdf")
         // Tiers do not move here (every account stays in the first), so no order changes one.
         put("ranking_changed", false)
+    }
+
+    // An order's receipt (the account part's PDF viewer opens it): a one-page PDF at an unguessable
+    // address, which the viewer fetches without the session, as a signed link is.
+    private val invoiceTokens = ConcurrentHashMap<Int, String>()
+
+    private fun invoice(ex: HttpExchange, token: String) {
+        val order = checkouts.values.firstOrNull { it.orderId != null && invoiceTokens[it.orderId] == token && it.orderId !in deletedOrders }
+        if (order == null) {
+            ex.sendResponseHeaders(404, -1)
+        } else {
+            val bytes = invoicePdf(order)
+            ex.responseHeaders.add("Content-Type", "application/pdf")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        ex.close()
+    }
+
+    /** The receipt: the order's code, package and amounts as text lines on one page. */
+    private fun invoicePdf(c: CheckoutState): ByteArray {
+        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        fun money(minor: Int) = "$%d.%02d".format(minor / 100, minor % 100)
+        val lines = listOf(
+            "Receipt ORD-${c.orderId}", "Package ${pack["slug"]!!.jsonPrimitive.content}",
+            "Total ${money(c.totalMinor)}", "Discount ${money(c.discountMinor)}", "Paid ${money(c.totalMinor - c.discountMinor)}",
+        )
+        val text = lines.mapIndexed { i, line ->
+            val escaped = line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+            "BT /F1 12 Tf 72 ${720 - 20 * i} Td ($escaped) Tj ET"
+        }.joinToString("\n")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun orders(ex: HttpExchange, rest: List<String>, query: Map<String, String>): Pair<Int, JsonElement> {

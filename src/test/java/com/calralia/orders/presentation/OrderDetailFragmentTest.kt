@@ -30,6 +30,11 @@ import com.calralia.util.prefs.ImplPreferenceStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import android.view.View
+import com.calralia.orders.presentation.pdf.PDFReaderActivity
+import java.net.URL
+import org.junit.Assert.assertTrue
+import robolectric.awaitValue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,8 +57,8 @@ class OrderDetailFragmentTest {
     @After
     fun stop() { runCatching { stub.close() } }
 
-    @Test
-    fun theCountryCountOpensTheOrderedPackagesCountries() {
+    /** Orders package 300 as Ana and opens order 1001's detail in a fragment host. */
+    private fun openOrder(): FragmentHost {
         val token = runBlocking {
             (api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) as app.fetch.flow.FetchState.Content).value.token.value
         }
@@ -92,7 +97,12 @@ class OrderDetailFragmentTest {
 
         val screen = OrderDetailFragment().apply { arguments = Bundle().apply { putInt("orderId", 1001) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return activity
+    }
 
+    @Test
+    fun theCountryCountOpensTheOrderedPackagesCountries() {
+        val activity = openOrder()
         // The card is composed once the order has loaded.
         idleWhile { root(activity.window.decorView) == null }
         val count = activity.awaitNodes("the country count") { nodes ->
@@ -108,5 +118,20 @@ class OrderDetailFragmentTest {
         fun sheets() = activity.supportFragmentManager.fragments.filterIsInstance<SupportedCountrySearchFragment>()
         idleWhile { sheets().isEmpty() }
         assertEquals(1, sheets().size)
+    }
+
+    // The order's receipt: its label opens the PDF viewer on the order's invoice, which the stub serves as a PDF.
+    @Test
+    fun theReceiptLabelOpensTheOrdersInvoiceInThePdfViewer() {
+        val activity = openOrder()
+        val label = activity.findViewById<View>(com.calvania.calralia.R.id.labelText)!!
+        // The label opens the viewer at once; the invoice's address is there once the order has loaded.
+        val started = awaitValue {
+            label.performClick()
+            shadowOf(activity).nextStartedActivity?.takeIf { !it.getStringExtra("pdf_url").isNullOrEmpty() }
+        }
+        assertEquals(PDFReaderActivity::class.java.name, started.component?.className)
+        val pdf = URL(started.getStringExtra("pdf_url")).readBytes().decodeToString()
+        assertTrue(pdf.startsWith("%PDF-") && "Receipt ORD-1001" in pdf)
     }
 }

@@ -22,7 +22,7 @@ import app.base.StateViewModel;
 /**
  * Hilt base for the order completed fragment, generic over its state view model.
  */
-abstract class Hilt_OrderCompletedFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_OrderCompletedFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentLock;
     /**

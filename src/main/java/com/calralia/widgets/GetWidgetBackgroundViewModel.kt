@@ -2,27 +2,26 @@ package com.calralia.widgets
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.ApiResult
-import db.SimPackages
-import event.BackgroundTypeEvent
+import app.widget2.GetWidgetBackgroundTypeUseCase
+import app.widget2.WidgetBackgroundSaver
+import arrow.core.Either
+import com.calralia.common.io.model.WidgetBackgroundType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import usecase.GetWidgetBackgroundTypeUseCase
-import usecase.SetWidgetBackgroundTypeUseCase
 
 class GetWidgetBackgroundViewModel(
     private val getWidgetBackgroundTypeUseCase: GetWidgetBackgroundTypeUseCase,
-    private val setWidgetBackgroundTypeUseCase: SetWidgetBackgroundTypeUseCase
+    private val setWidgetBackgroundTypeUseCase: WidgetBackgroundSaver
 ) : ViewModel() {
 
     /**
      * replay = 1 lets a collector that subscribes late still receive the latest background type.
      */
-    private val mutableBackgroundType = MutableSharedFlow<BackgroundTypeEvent>(replay = 1)
-    private val backgroundType: SharedFlow<BackgroundTypeEvent> = mutableBackgroundType
+    private val mutableBackgroundType = MutableSharedFlow<WidgetBackgroundSelected>(replay = 1)
+    private val backgroundType: SharedFlow<WidgetBackgroundSelected> = mutableBackgroundType
 
-    fun getBackgroundType(): SharedFlow<BackgroundTypeEvent> {
+    fun getBackgroundType(): SharedFlow<WidgetBackgroundSelected> {
         return backgroundType
     }
 
@@ -30,35 +29,35 @@ class GetWidgetBackgroundViewModel(
         viewModelScope.launch {
             // Loading and saving both emit to the same flow, so collectors see whichever result
             // finishes last.
-            when (val result = getWidgetBackgroundTypeUseCase.execute(widgetId)) {
-                is ApiResult.ApiSuccess -> {
-                    val data = result.data
-                    mutableBackgroundType.emit(BackgroundTypeEvent(data))
+            when (val result = getWidgetBackgroundTypeUseCase.loadWidgetBackground(widgetId)) {
+                is Either.Right -> {
+                    val data = result.value
+                    mutableBackgroundType.emit(WidgetBackgroundSelected(data))
                 }
 
-                is ApiResult.ApiError -> {
+                is Either.Left -> {
                     // Errors are bound to a local and then ignored: nothing is emitted, so
                     // collectors keep the previous value.
-                    val error = result.data
+                    val error = result.value
                 }
             }
         }
     }
 
-    fun saveBackgroundType(widgetId: Int, widgetBackgroundType: SimPackages) {
+    fun saveBackgroundType(widgetId: Int, widgetBackgroundType: WidgetBackgroundType) {
         viewModelScope.launch {
             when (val result =
-                setWidgetBackgroundTypeUseCase.execute(widgetId, widgetBackgroundType)
+                setWidgetBackgroundTypeUseCase.saveWidgetBackground(widgetId, widgetBackgroundType)
             ) {
-                is ApiResult.ApiSuccess -> {
-                    val data = result.data
+                is Either.Right -> {
+                    val data = result.value
                     // A successful save emits the returned type, so the UI updates without a
                     // separate reload.
-                    mutableBackgroundType.emit(BackgroundTypeEvent(data))
+                    mutableBackgroundType.emit(WidgetBackgroundSelected(data))
                 }
 
-                is ApiResult.ApiError -> {
-                    val error = result.data
+                is Either.Left -> {
+                    val error = result.value
                 }
             }
         }

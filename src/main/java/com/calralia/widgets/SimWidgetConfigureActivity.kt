@@ -13,28 +13,39 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import backgrounds.ColorBackground
-import backgrounds.ResourceBackground
-import backgrounds.SimPackages
-import com.calralia.model.SimItem
+import com.calralia.common.io.model.DarkLight
+import com.calralia.common.io.model.EsimColor
+import com.calralia.common.io.model.WidgetBackgroundType
+import com.calralia.sdk.model.SimItem
 import com.calralia.widgets.databinding.SimWidgetConfigureBinding
-import extensions.collectOnStart
+import app.util.collectWhenStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
-import app.localization.Strings
-import app.localization.appMarketingName
-import app.localization.doneButton
-import app.localization.packagesAvailable
-import app.localization.pinWidgetButton
-import app.localization.selectBackgroundHeader
-import app.localization.selectSim
-import app.localization.tapSimPlaceholder
-import app.localization.unlimited
-import app.localization.widgetTitle
-import simdata.WidgetSimData
-import simdata.WidgetSimMapper
-import ui.checkedChanges
-import ui.clicks
+import app.localization.FIRST_STEP_ONBOARDING_INSTRUCTION_TITLE
+import app.localization.LocaleHolder
+import app.localization.SECOND_STEP_ONBOARDING_INSTRUCTION_TITLE
+import app.localization.WIDGET_COUNTRY_TITLE
+import app.localization.WIDGET_ESIM_NAME_FIELD_TITLE
+import app.localization.getInfiniteMarkText
+import app.localization.getJustNowLabel
+import app.localization.getLocationLabel
+import app.localization.getNativeLabel
+import app.localization.saveWidgetLabel
+import app.callback.checkedChanges
+import app.callback.clicks
+import app.res.LayoutIds
+import com.calralia.widgets.presentation.SimWidgetUtils
+import model.WidgetSim
+import resources.DrawableIds
+import resources.ViewIds
+import uq.withBackgroundType
+import widget.SimsIdle
+import widget.SimsLoaded
+import widget.SimsLoading
+import widget.TimeAgoFormatter
+import widget.WidgetEvent
+import widget.WidgetMarker
+import widget.WidgetSimViewModel
 
 /**
  * Widget configuration activity launched when the user pins a new widget.
@@ -44,7 +55,7 @@ import ui.clicks
  */
 class SimWidgetConfigureActivity : BaseWidgetActivity() {
 
-    private val simListViewModel: GetSimListViewModel by viewModels()
+    private val simListViewModel: WidgetSimViewModel by viewModels()
     private val backgroundViewModel: GetWidgetBackgroundViewModel by viewModels()
     /**
      * The adapter is created lazily because simSelectionCallback is declared below. Eager
@@ -88,43 +99,43 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
 
         setupContent()
 
-        binding.simList.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        collectOnStart {
-            simListViewModel.uiState.collect { state -> render(state) }
+        collectWhenStarted {
+            simListViewModel.state.collect { state -> render(state) }
         }
 
-        collectOnStart {
+        collectWhenStarted {
             // combine emits only after both streams have produced a value, then again whenever
             // either one changes. The widget is therefore redrawn only once a SIM and a background
             // have both been chosen, and again on every later change to either.
             combine(
-                simListViewModel.events.filterIsInstance<WidgetSimSelected>(),
-                backgroundViewModel.backgroundType.filterIsInstance<WidgetBackgroundSelected>(),
+                simListViewModel.events.filterIsInstance<WidgetEvent.WidgetSimSaved>(),
+                backgroundViewModel.getBackgroundType().filterIsInstance<WidgetBackgroundSelected>(),
                 ::Pair
             ).collect { (simSelected, backgroundSelected) ->
                 updateWidget(simSelected, backgroundSelected)
             }
         }
 
-        collectOnStart {
-            simListViewModel.events.filterIsInstance<ReloadEvent>()
+        collectWhenStarted {
+            simListViewModel.events.filterIsInstance<WidgetEvent.SimsEmitted>()
                 .collect { launchAuth() }
         }
 
-        collectOnStart { binding.doneBtn.clicks().collect { closeActivity() } }
+        collectWhenStarted { binding.actionButton.clicks().collect { closeActivity() } }
 
-        collectOnStart {
-            binding.bgColorToggle.checkedChanges()
+        collectWhenStarted {
+            binding.toggleGroup.checkedChanges()
                 .collect { checkedId ->
                     when (checkedId) {
-                        R.id.selectResBackground -> {
-                            backgroundViewModel.saveBackgroundType(widgetId, ResourceBackground)
+                        ViewIds.primaryButton -> {
+                            backgroundViewModel.saveBackgroundType(widgetId, DarkLight)
                         }
-                        R.id.selectColorBackground -> {
+                        ViewIds.secondaryButton -> {
                             backgroundViewModel.saveBackgroundType(
                                 widgetId,
-                                ColorBackground
+                                EsimColor
                             )
                         }
                     }
@@ -140,20 +151,20 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
         super.onResume()
         // This runs on every resume, including the return from the auth screen. That one return
         // therefore triggers a refresh here and another in handleAuthResult.
-        simListViewModel.refreshSims(widgetId)
+        simListViewModel.loadWidget(widgetId)
         backgroundViewModel.loadBackgroundType(widgetId)
     }
 
-    private fun render(state: WidgetConfigurationUIState) {
+    private fun render(state: WidgetMarker) {
         when (state) {
-            is LoadingState -> binding.loader.show()
-            is LoadedState -> {
+            is SimsLoading -> binding.loadingView.showLoading()
+            is SimsLoaded -> {
                 showSimList(state.sims)
             }
 
-            is EmptyState -> {
-                binding.loader.hide()
-                binding.doneBtn.isEnabled = true
+            is SimsIdle -> {
+                binding.loadingView.hideLoading()
+                binding.actionButton.isEnabled = true
                 val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 // The widget id is attached, but the result stays canceled, so with no SIMs the
                 // widget is not added even though Done is enabled.
@@ -166,18 +177,18 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
         binding = SimWidgetConfigureBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.title.text = Strings.widgetTitle()
-        binding.doneBtn.text = Strings.doneButton()
-        binding.bgOptionsTitle.text = Strings.selectBackgroundHeader()
-        binding.pinWidgetHint.text = Strings.pinWidgetButton()
+        binding.messageText.text = LocaleHolder.FIRST_STEP_ONBOARDING_INSTRUCTION_TITLE
+        binding.actionButton.text = LocaleHolder.saveWidgetLabel
+        binding.hintText.text = LocaleHolder.SECOND_STEP_ONBOARDING_INSTRUCTION_TITLE
+        binding.primaryButton.text = LocaleHolder.getNativeLabel()
     }
 
     private fun showSimList(sims: List<SimItem>) {
-        binding.loader.hide()
+        binding.loadingView.hideLoading()
         adapter.setItems(sims)
         // The container is emptied first so the placeholder card is not added again on every
         // LoadedState.
-        binding.selectSimContainer.removeAllViews()
+        binding.footer.removeAllViews()
         buildSelectSimCard()
     }
 
@@ -185,7 +196,7 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
         if (result.resultCode == RESULT_OK) {
             // A successful sign-in reloads the SIMs for this widget. Any other result closes the
             // activity, and the canceled result set in onCreate stays in place.
-            simListViewModel.refreshSims(widgetId)
+            simListViewModel.loadWidget(widgetId)
         } else {
             finish()
         }
@@ -196,98 +207,98 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
     }
 
     private fun updateWidget(
-        simSelected: WidgetSimSelected,
+        simSelected: WidgetEvent.WidgetSimSaved,
         backgroundSelected: WidgetBackgroundSelected
     ) {
-        val widgetSimData = WidgetSimMapper.map(simSelected.item, backgroundSelected.type)
+        val widgetSimData = withBackgroundType(simSelected.widgetSim, backgroundSelected.type)
 
         val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
-        SimWidgetRenderer.render(
+        SimWidgetUtils.updateSimWidget(
             context = applicationContext,
             appWidgetManager = appWidgetManager,
             appWidgetId = widgetId,
-            data = widgetSimData
+            simItem = widgetSimData
         )
 
         // Sync the background toggle with the selected background.
-        applyBackground(widgetSimData.background)
+        applyBackground(widgetSimData.backgroundType)
 
         // Render the sim card item with the sim data.
         renderSimCard(widgetSimData)
 
         // Update done button and result after rendering widget.
-        binding.bgOptions.visibility = View.VISIBLE
-        binding.doneBtn.isEnabled = true
+        binding.group.visibility = View.VISIBLE
+        binding.actionButton.isEnabled = true
         val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         setResult(RESULT_OK, resultValue)
     }
 
-    private fun renderSimCard(widgetSimData: WidgetSimData) {
-        binding.loader.hide()
+    private fun renderSimCard(widgetSimData: WidgetSim) {
+        binding.loadingView.hideLoading()
         // The preview is cleared before inflating, because inflate with a root attaches to it and
         // repeated updates would otherwise stack views.
-        binding.widgetPreview.removeAllViews()
+        binding.header.removeAllViews()
 
         val context = applicationContext
         val layoutInflater = LayoutInflater.from(context)
         val packageView =
-            layoutInflater.inflate(SimWidgetRenderer.layoutFor(widgetSimData), binding.widgetPreview)
+            layoutInflater.inflate(SimWidgetUtils.getWidgetLayoutId(widgetSimData), binding.header)
 
-        binding.selectSimContainer.removeAllViews()
-        binding.selectSimContainer.visibility = View.GONE
+        binding.footer.removeAllViews()
+        binding.footer.visibility = View.GONE
 
         val operatorNameTextView =
-            packageView.findViewById<TextView>(R.id.operatorName)
+            packageView.findViewById<TextView>(ViewIds.titleView)!!
         val capacityTextView =
-            packageView.findViewById<TextView>(R.id.capacity)
+            packageView.findViewById<TextView>(ViewIds.subtitleView)!!
         val validityTextView =
-            packageView.findViewById<TextView>(R.id.validity)
-        val dataUsageProgress = packageView.findViewById<ProgressBar>(R.id.dataUsageProgress)
-        val usageTextView = packageView.findViewById<TextView>(R.id.usage)
-        val iconImageView = packageView.findViewById<ImageView>(R.id.icon)
+            packageView.findViewById<TextView>(ViewIds.valueView)!!
+        val dataUsageProgress = packageView.findViewById<ProgressBar>(ViewIds.progressBar)!!
+        val usageTextView = packageView.findViewById<TextView>(ViewIds.footerView)!!
+        val iconImageView = packageView.findViewById<ImageView>(ViewIds.iconView)!!
 
         iconImageView.visibility = View.GONE
 
-        val packageCount = widgetSimData.packageCount
+        val packageCount = widgetSimData.count
         // When there is more than one package, the count replaces the capacity text. Example: 3
         // gives "3 " followed by the localized packagesAvailable text.
         val capacityText = if (packageCount > 1) {
-            "$packageCount ${Strings.packagesAvailable()}"
+            "$packageCount ${LocaleHolder.WIDGET_COUNTRY_TITLE}"
         } else {
-            widgetSimData.capacity
+            widgetSimData.subtitle
         }
 
-        operatorNameTextView.text = widgetSimData.operatorName
+        operatorNameTextView.text = widgetSimData.title
         capacityTextView.text = capacityText
-        validityTextView.text = widgetSimData.expiresAt.validity()
+        validityTextView.text = TimeAgoFormatter.formatTimeAgo(widgetSimData.lastUpdated)
 
         // Render usage (progress bar and texts).
         if (widgetSimData.isUnlimited) {
             // Unlimited plans show a full bar.
             dataUsageProgress.progress = 100
-            usageTextView.text = Strings.unlimited()
+            usageTextView.text = LocaleHolder.getInfiniteMarkText()
         } else {
             // totalData of zero gives a float division, not an exception: NaN or Infinity, which
             // toInt turns into 0 or Int.MAX_VALUE. Example: 750 remaining of 1000 total gives 75.
-            val progress = (widgetSimData.remainingData.toFloat() / widgetSimData.totalData) * 100
+            val progress = (widgetSimData.dataUsed.toFloat() / widgetSimData.dataTotal) * 100
             dataUsageProgress.progress = progress.toInt()
-            usageTextView.text = SimWidgetRenderer.formatUsage(widgetSimData.remainingData)
+            usageTextView.text = SimWidgetUtils.formatDataSize(widgetSimData.dataUsed)
             validityTextView.visibility = View.VISIBLE
         }
 
-        val drawable = when (widgetSimData.background) {
-            ResourceBackground -> {
-                (ContextCompat.getDrawable(applicationContext, R.drawable.widget_background)
+        val drawable = when (widgetSimData.backgroundType) {
+            DarkLight -> {
+                (ContextCompat.getDrawable(applicationContext, DrawableIds.widgetBackground)
                     ?: error("Unable to cast to GradientDrawable")) as GradientDrawable
             }
 
-            ColorBackground -> {
+            EsimColor -> {
                 // Integer.decode accepts "#", "0x" or decimal forms and throws
                 // NumberFormatException on anything else, which crashes the preview.
-                val startColor = Integer.decode(widgetSimData.gradientStart)
+                val startColor = Integer.decode(widgetSimData.primaryColor)
                 // A null gradientEnd reuses the start color, so the preview shows a flat color
                 // rather than a gradient.
-                val endColor = widgetSimData.gradientEnd?.let { Integer.decode(it) } ?: startColor
+                val endColor = widgetSimData.secondaryColor?.let { Integer.decode(it) } ?: startColor
 
                 // Force full alpha on the decoded RGB values.
                 GradientDrawable(
@@ -297,21 +308,19 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
             }
         }
 
-        binding.widgetPreview.background = drawable
+        binding.header.background = drawable
     }
 
-    private fun applyBackground(background: SimPackages) {
+    private fun applyBackground(background: WidgetBackgroundType) {
         when (background) {
-            is ResourceBackground -> {
-                // Here a ResourceBackground checks the color button and unchecks the resource one;
-                // ColorBackground does the reverse.
-                binding.bgColorToggle.check(R.id.selectColorBackground)
-                binding.bgColorToggle.uncheck(R.id.selectResBackground)
+            is DarkLight -> {
+                binding.toggleGroup.check(ViewIds.primaryButton)
+                binding.toggleGroup.uncheck(ViewIds.secondaryButton)
             }
 
-            is ColorBackground -> {
-                binding.bgColorToggle.check(R.id.selectResBackground)
-                binding.bgColorToggle.uncheck(R.id.selectColorBackground)
+            is EsimColor -> {
+                binding.toggleGroup.check(ViewIds.secondaryButton)
+                binding.toggleGroup.uncheck(ViewIds.primaryButton)
             }
         }
     }
@@ -320,17 +329,17 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
 
     private fun buildSelectSimCard() {
         val layoutInflater = LayoutInflater.from(applicationContext)
-        layoutInflater.inflate(R.layout.widget_select_sim_card, binding.selectSimContainer)
+        layoutInflater.inflate(LayoutIds.widgetBase, binding.footer)
         // inflate attached the card to the container, so the lookups search the container itself.
-        val cardView: View = binding.selectSimContainer
+        val cardView: View = binding.footer
 
-        cardView.findViewById<TextView>(R.id.operatorName).text =
-            Strings.selectSim()
+        cardView.findViewById<TextView>(ViewIds.titleView)!!.text =
+            LocaleHolder.WIDGET_ESIM_NAME_FIELD_TITLE
 
-        cardView.findViewById<TextView>(R.id.capacity).text =
-            Strings.tapSimPlaceholder()
+        cardView.findViewById<TextView>(ViewIds.subtitleView)!!.text =
+            LocaleHolder.getLocationLabel()
 
-        cardView.findViewById<TextView>(R.id.validity).text =
-            Strings.appMarketingName()
+        cardView.findViewById<TextView>(ViewIds.valueView)!!.text =
+            LocaleHolder.getJustNowLabel()
     }
 }

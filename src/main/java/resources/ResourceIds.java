@@ -44,4 +44,5 @@ public abstract class ResourceIds {
     public static int header = R.id.header;
     public static int sims_list = R.id.sims_list;
     public static int swipeRefresh = R.id.swipeRefresh;
+    public static int actionToSavedCardsList = R.id.action_to_saved_cards_list;
 }

@@ -10,7 +10,7 @@ import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.Organisation
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragment.PaymentTab
-import com.stripe.android.googlepaylauncher.j_2
+import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import app.event.Event
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
@@ -29,7 +29,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.collections.immutable.ImmutableList
-import lists.ImmutableLists
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import app.order.GetJoinedOrganisationsUseCase
 import app.payment2.GatewayListUseCase
 import app.payment2.GooglePayEnvironmentProvider
@@ -42,9 +43,9 @@ internal class ViewState(
     private val joinedOrganisationsUseCase: GetJoinedOrganisationsUseCase,
     private val featureFlagUseCase: FeatureFlagChecker,
 ) : ViewModel() {
-    val loadingLiveData = MutableLiveData<Event<Unit>>()
-    val errorLiveData = MutableLiveData<Event<Unit>>()
-    val completionLiveData = MutableLiveData<Event<Unit>>()
+    val loadingLiveData = MutableLiveData<Event>()
+    val errorLiveData = MutableLiveData<Event>()
+    val completionLiveData = MutableLiveData<Event>()
 
     private val eventFlow = MutableSharedFlow<Unit>()
     val events = eventFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
@@ -69,11 +70,11 @@ internal class ViewState(
     private val mutableSelectedTab = MutableStateFlow(PaymentTab.NONE)
     val selectedTab: StateFlow<PaymentTab> get() = mutableSelectedTab
 
-    private val paymentResultState = MutableStateFlow<FetchState>(FetchState.Idle)
-    val paymentResult: StateFlow<FetchState> = paymentResultState.asStateFlow()
+    private val paymentResultState = MutableStateFlow<FetchState<GooglePayRenewalIntentResult>>(FetchState.Idle)
+    val paymentResult: StateFlow<FetchState<GooglePayRenewalIntentResult>> = paymentResultState.asStateFlow()
 
-    val googlePayLauncherConfig: j_2
-        get() = googlePayHelper.getLauncherConfig()
+    val googlePayLauncherConfig: GooglePayEnvironment
+        get() = googlePayHelper.environment
 
     // Picks the initial tab only while no tab is selected yet
     fun selectTab(isBillToOrganization: Boolean) {
@@ -111,7 +112,7 @@ internal class ViewState(
                 // cancels the other and the whole load.
                 awaitAll(gatewaysDeferred, currencyDeferred)
                 val gatewaysResult = gatewaysDeferred.await()
-                val currencyCode = currencyDeferred.await()
+                val currencyCode = (currencyDeferred.await() as? FetchState.Content)?.value
 
                 val gateways = when (gatewaysResult) {
                     is Either.Right -> gatewaysResult.value
@@ -124,7 +125,7 @@ internal class ViewState(
                 }
 
                 val organisations = if (isRenewalPayment) {
-                    ImmutableLists.empty<Organisation>()
+                    persistentListOf<Organisation>()
                 } else {
                     // Organisations come from the unfiltered gateways, because applyGatewayFilters
                     // always strips BILL_TO_ORGANIZATION and the check in filterBusinessGateways
@@ -209,12 +210,12 @@ internal class ViewState(
             coroutineScope {
                 val currencyDeferred = async(context) { sdk.getCurrencyCode() }
                 val paymentDeferred = async(context) {
-                    sdk.createPayment(PackageRequest(packageId = packageId), paymentMethodId)
+                    sdk.createPayment(PackageRequest(simId = packageId), paymentMethodId)
                 }
 
                 // The payment result is published only once the currency code is also available.
                 awaitAll(currencyDeferred, paymentDeferred)
-                val currencyCode = currencyDeferred.await()
+                val currencyCode = (currencyDeferred.await() as? FetchState.Content)?.value
                 when (val result = paymentDeferred.await()) {
                     is FetchState.Content -> {
                         paymentResultState.value = FetchState.Content(
@@ -268,14 +269,14 @@ internal class ViewState(
      * otherwise the result is empty without calling the use case. A failed lookup also yields an
      * empty list rather than an error state, and only organisations with billToOrg set are kept.
      */
-    private suspend fun filterBusinessGateways(filteredGateways: List<Gateway>): ImmutableList {
+    private suspend fun filterBusinessGateways(filteredGateways: List<Gateway>): ImmutableList<Organisation> {
         val hasBillToOrgGateway = filteredGateways.any { it.gatewayType == GatewayType.BILL_TO_ORGANIZATION }
-        if (!hasBillToOrgGateway) return ImmutableLists.empty()
+        if (!hasBillToOrgGateway) return persistentListOf()
 
         val organisations = when (val result = joinedOrganisationsUseCase.execute()) {
             is Either.Right -> result.value
             is Either.Left -> emptyList()
         }
-        return ImmutableLists.of(organisations.filter { it.billToOrg })
+        return organisations.filter { it.billToOrg }.toImmutableList()
     }
 }

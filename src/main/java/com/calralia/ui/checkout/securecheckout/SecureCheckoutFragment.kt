@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsManager
 import analytics.Mobilytics
@@ -79,6 +80,19 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
     /** The apply-code screen's model (the activity's), which hands back the checkout with a code or balance applied. */
     private val applyCodeViewModel: ApplyCodeViewModel by activityViewModels()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screen's own lifetime, not its view's: the payment screens hand the method on while this view is gone.
+        lifecycleScope.launch {
+            CheckoutPaymentFlow.paymentMethods.collect { event ->
+                when (event) {
+                    is CheckoutPaymentFlow.PaymentMethodEvent.Regular -> viewModel.confirmSelectedPayment(event.paymentMethod)
+                    is CheckoutPaymentFlow.PaymentMethodEvent.Organisation -> viewModel.confirmSelectedPayment(event.paymentMethod)
+                }
+            }
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         mobilytics.trackScreen(ScreenName.CHECKOUT)
@@ -108,14 +122,6 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
         collectViewWhenCreated {
             launch { viewModel.checkout.filterNotNull().collect { showCheckout(it) } }
             launch { viewModel.confirmedPaymentModel.collect { showPaymentMethod(it) } }
-            launch {
-                CheckoutPaymentFlow.paymentMethods.collect { event ->
-                    when (event) {
-                        is CheckoutPaymentFlow.PaymentMethodEvent.Regular -> viewModel.confirmSelectedPayment(event.paymentMethod)
-                        is CheckoutPaymentFlow.PaymentMethodEvent.Organisation -> viewModel.confirmSelectedPayment(event.paymentMethod)
-                    }
-                }
-            }
             launch {
                 paymentViewModel.stateFlow.collect {
                     if (it.isLoading) binding.loadingView.showLoading() else binding.loadingView.hideLoading()

@@ -1,0 +1,116 @@
+// Written from its callers (the graph's BriveDexFragmentInjector/MembersInjector, BriveDexFragmentArgs, MySimDirections'
+// actionBriveDex) and the older com.calvania copy: the eSIM detail, the built SimDetailsScreen over BriveDexViewModel.
+package com.calralia.mysim.presentation
+
+import analytics.AnalyticsManager
+import analytics.Mobilytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.brivedex.BriveDexAction
+import app.brivedex.BriveDexState
+import app.event.Event
+import app.extensions.showErrorAlertForFragment
+import app.extensions.showSuccessAlertForFragment
+import app.theme.TrekTheme
+import app.util.copyToClipboard
+import com.calralia.mobilytics.event.navigation.ScreenName
+import com.calralia.mysim.databinding.FragmentBriveDexBinding
+import com.calralia.mysim.presentation.navigation.MySimNavigator
+import com.calralia.sdk.model.ListFilter
+import com.calralia.sdk.model.SimDisplayMode
+import com.calvania.calralia.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import preferences.PreferenceStorage
+import xd.KycTipsNavigator
+
+@AndroidEntryPoint
+class BriveDexFragment : Hilt_BriveDexFragment() {
+
+    @Inject
+    lateinit var mobilytics: Mobilytics
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var mySimNavigator: MySimNavigator
+
+    @Inject
+    lateinit var preferenceStorage: PreferenceStorage
+
+    private val viewModel: BriveDexViewModel by viewModels()
+
+    private var binding: FragmentBriveDexBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentBriveDexBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        val args = BriveDexFragmentArgs.fromBundle(requireArguments())
+        // The list's tab names the mode: its archived tab opens an archived eSIM, every other one an active eSIM.
+        val mode = if (args.simType == ListFilter.Archived.value) SimDisplayMode.Archived else SimDisplayMode.Active
+        if (viewModel.getSimId() != args.simId) viewModel.loadSimDetails(args.simId, mode)
+
+        binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        binding.composeView.setContent {
+            TrekTheme {
+                val state by viewModel.getViewState().collectAsState()
+                SimDetailsScreen(state, sendUserIntent = ::onAction)
+            }
+        }
+        // The toolbar names the eSIM once it has loaded.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getViewState().collect { state ->
+                (state.simItemAndUsage as? BriveDexState.Success)?.let { binding.titleText.text = it.simItem.label }
+            }
+        }
+        viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.showLoading() } }
+        viewModel.getProgressLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.hideLoading() } }
+        viewModel.getMessageLiveData().observe(viewLifecycleOwner) { it.handle { message -> showSuccessAlertForFragment(message as String?) } }
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { it.handle { message -> showErrorAlertForFragment(message as String?) } }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobilytics.trackScreen(ScreenName.ESIM_DETAILS)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun Event?.handle(block: (Any?) -> Unit) {
+        this?.getContentIfNotHandled()?.let(block)
+    }
+
+    private fun onAction(action: BriveDexAction) {
+        when (action) {
+            is BriveDexAction.CopyIccid -> requireContext().copyToClipboard("iccid", action.iccid)
+            is BriveDexAction.CopyPhoneNumber -> requireContext().copyToClipboard("phone", action.phoneNumber)
+            is BriveDexAction.ActivatePackage -> viewModel.applyPackage(action.packageId)
+            is BriveDexAction.UpdateAutoRenewStatus -> viewModel.changeRenewal(action.status)
+            BriveDexAction.RefreshTopupClick -> viewModel.refreshSimData(initiatedByUser = true)
+            BriveDexAction.ShowPackageHistory ->
+                PackageHistoryFragment.newInstance(viewModel.getPackagesList()).show(childFragmentManager, null)
+            BriveDexAction.ShowOrdersClick ->
+                KycTipsNavigator.navigateSafely(findNavController(), ActionOnlyNavDirections(R.id.action_to_orders))
+            BriveDexAction.ContactUsClick ->
+                KycTipsNavigator.navigateSafely(findNavController(), ActionOnlyNavDirections(R.id.action_to_contact_us))
+            // Installation, top-up checkout, renewal payment, coverage and promotions open screens not in this graph yet.
+            else -> Unit
+        }
+    }
+}

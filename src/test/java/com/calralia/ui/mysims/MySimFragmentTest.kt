@@ -1,10 +1,16 @@
 package com.calralia.ui.mysims
 
+import analytics.AnalyticsManager
 import analytics.Mobilytics
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +21,7 @@ import app.calralia.gateway.FindSimInteractor
 import app.calralia.gateway.InstructionsRepositoryImpl
 import app.calralia.gateway.PackageListRepositoryImpl
 import app.calralia.gateway.SimItemFetcher
+import app.calralia.gateway.SimItemListFetcher
 import app.di.HomeActivityInjector
 import app.di.HomeActivityInjectors
 import app.di2.DispatcherProvider
@@ -26,9 +33,11 @@ import app.packages.PackageDataSourceImpl
 import app.packages.PackageRepositoryImpl
 import app.packages.TopupsUseCase
 import app.packages2.PackagesViewModel
+import app.packages3.PackageSummaryBuilder
 import app.referral2.UserSettingsRepository
 import app.source.DataSource
 import app.util.AppVersionInfo
+import app.util.LanguageCodeHelper
 import app.util.StorageRepository
 import app.versioning.MigrationTask
 import arrow.core.Either
@@ -37,6 +46,11 @@ import com.calralia.analytics.clevertap.CleverGeofenceManager
 import com.calralia.app.databinding.FragmentMySimBinding
 import com.calralia.app.databinding.ItemMySimBinding
 import com.calralia.modal.CalraliaPermissionDialogInjector
+import com.calralia.mysim.databinding.FragmentBriveDexBinding
+import com.calralia.mysim.presentation.BriveDexFragment
+import com.calralia.mysim.presentation.BriveDexFragmentInjector
+import com.calralia.mysim.presentation.BriveDexFragmentMembersInjector
+import com.calralia.mysim.presentation.BriveDexViewModel
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageRequest
@@ -54,10 +68,14 @@ import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManager
+import events.AnalyticsEvent2
 import featureflags.FeatureFlagChecker
 import freemium.FreemiumAvailability
 import freemium.FreemiumAvailabilityChecker
 import freemium.FreemiumPackageFailure
+import gateway.SdkPackageGateway
+import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import location.TicketViewModel
@@ -69,12 +87,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import robolectric.ComposeSafeApplication
 import robolectric.HiltGraph
 import robolectric.NoEvents
 import robolectric.idleWhile
+import robolectric.root
+import scheduling.WorkerScheduler
 import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
 import stubs.client
@@ -91,7 +113,7 @@ class MySimFragmentTest {
     class HomeApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
         private val graph = HiltGraph(
             HomeActivityInjector::class.java, StoreFragmentInjector::class.java, MySimFragmentInjector::class.java,
-            TopUpListFragmentComponent::class.java,
+            TopUpListFragmentComponent::class.java, BriveDexFragmentInjector::class.java,
             CalraliaPermissionDialogInjector::class.java,
             viewModels = { viewModels },
         ) { inject(it) }
@@ -108,7 +130,10 @@ class MySimFragmentTest {
     private val api = stub.client()
 
     @After
-    fun stop() { runCatching { stub.close() } }
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        runCatching { stub.close() }
+    }
 
     // Opens home signed in as Ana and selects the eSIM tab; answers the tab's view.
     private lateinit var host: NavHostFragment
@@ -136,6 +161,10 @@ class MySimFragmentTest {
             override fun getStringValue(key: app.config4.RemoteConfigKey) = ""
             override fun getLongValue(key: app.config4.RemoteConfigKey) = 0L
         }
+        val analytics = object : AnalyticsManager {
+            override fun track(event: AnalyticsEvent2) = Unit
+            override fun register(provider: app.analytics5.AnalyticsTracker) = Unit
+        }
         HomeApp.inject = { screen ->
             when (screen) {
                 is HomeActivity -> {
@@ -160,6 +189,12 @@ class MySimFragmentTest {
                     MySimFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
                     MySimFragmentMembersInjector.injectPreferences(screen, noFlags)
                     MySimFragmentMembersInjector.injectResourceProvider(screen, remoteConfig)
+                }
+                is BriveDexFragment -> {
+                    BriveDexFragmentMembersInjector.injectPreferenceStorage(screen, preferences)
+                    BriveDexFragmentMembersInjector.injectAnalyticsManager(screen, analytics)
+                    BriveDexFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+                    BriveDexFragmentMembersInjector.injectNavigator(screen, unused())
                 }
                 is TopUpListFragment -> {
                     TopUpListFragmentInjector.injectPreferenceStorage(screen, preferences)
@@ -215,6 +250,15 @@ class MySimFragmentTest {
                     PackageListRepositoryImpl(api),
                 )
             },
+            BriveDexViewModel::class.java to {
+                BriveDexViewModel(
+                    FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)), unused(), unused(), unused(),
+                    SimItemListFetcher(api), app.calralia.gateway.PackageRepositoryImpl(io, api), analytics,
+                    Mobilytics(emptyList()), noFlags, unused(), SdkPackageGateway(api), NoEvents,
+                    PackageSummaryBuilder(LanguageCodeHelper(), noFlags), object : WorkerScheduler { override fun schedule() = Unit },
+                    unused(), PackageListRepositoryImpl(api), api,
+                )
+            },
             MySimsViewModel2::class.java to {
                 MySimsViewModel2(
                     preferences, signedIn,
@@ -235,6 +279,11 @@ class MySimFragmentTest {
         assertEquals(R.id.mySimFragment, host.navController.currentDestination?.id)
         return FragmentMySimBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
     }
+
+    // Collaborators the screens never reach.
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+        throw AssertionError("unexpected ${m.name}")
+    } as T
 
     // The eSIM rows' ICCIDs as drawn (each row shows its ICCID under the label).
     private fun rows(list: RecyclerView): List<String> {
@@ -303,5 +352,37 @@ class MySimFragmentTest {
         val subtitle = com.calralia.app.databinding.FragmentTopupListBinding.bind(list.requireView()).subtitleText
         idleWhile { subtitle.text.isNullOrEmpty() }
         assertTrue(subtitle.text.toString(), subtitle.text.contains("Bleu Mobile"))
+    }
+
+    @Test
+    fun anEsimsDetailsButtonOpensItsDetail() {
+        register()
+        val id = stub.issueSim("ana@example.com", 101)
+
+        val binding = openEsimTab()
+        idleWhile { rows(binding.recyclerView).isEmpty() }
+        val row = (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
+            .first { binding.recyclerView.getChildViewHolder(it) is com.calralia.ui.mysims.holders.MySimViewHolder }
+        // The detail's shimmers animate endlessly: with the choreographer paused, frames come only as idleFor moves the clock.
+        ShadowChoreographer.setPaused(true)
+        ItemMySimBinding.bind(row).btnAction.performClick()
+        idleWhile { host.childFragmentManager.fragments.none { it is BriveDexFragment && it.view != null } }
+        assertEquals(R.id.briveDexFragment, host.navController.currentDestination?.id)
+        val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
+        // The screen shows a shimmer until the eSIM has come from the stub.
+        val state = androidx.lifecycle.ViewModelProvider(detail)[BriveDexViewModel::class.java].getViewState()
+        idleWhile { state.value.simItemAndUsage !is app.brivedex.BriveDexState.Success }
+        val compose = FragmentBriveDexBinding.bind(detail.requireView()).composeView
+        val iccid = "8900%014d".format(id)
+        val shown = (1..100).any {
+            (root(compose) as ViewRootForTest).view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            root(compose)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { iccid in it.text } }
+        }
+        // The shimmers would keep the end-of-test looper run busy for minutes.
+        compose.setContent {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue("the ICCID never showed", shown)
     }
 }

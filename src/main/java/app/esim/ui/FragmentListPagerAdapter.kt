@@ -6,13 +6,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * Serves a fixed, caller-supplied list of fragments, one page per list entry.
  */
-class FragmentListPagerAdapter(fragment: Fragment, private val fragmentList: ArrayList<Fragment>) :
+class FragmentListPagerAdapter(fragment: Fragment, val fragments: ArrayList<Fragment>) :
     FragmentStateAdapter(fragment) {
 
-    override fun getItemCount(): Int = fragmentList.size
+    override fun getItemCount(): Int = fragments.size
 
     /**
      * Position must be below getItemCount(), or the list lookup throws.
      */
-    override fun createFragment(position: Int): Fragment = fragmentList[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    /** The page at position, or null past the end. */
+    fun fragmentAt(position: Int): Fragment? = fragments.getOrNull(position)
 }

@@ -39,7 +39,7 @@ internal class GardaTixViewModel(
     private val androidVersionCodeChecker: VersionChecker
 ) : StateViewModel() {
 
-    val simLiveData = MutableLiveData<GardaTix>()
+    val simLiveData = MutableLiveData<Boolean>()
     val wellaNixLiveData = MutableLiveData<Boolean>()
     val errorMessageLiveData = MutableLiveData<String>()
     val carrierPrivileges: MutableList<CarrierPrivilege> = ArrayList()

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that injects dependencies once on attach and hands out a context wrapper tied to
  * the component manager.
  */
-abstract class Hilt_InstallationFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_InstallationFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;

@@ -59,7 +59,7 @@ import app.localization.qrTabLabel
 import app.localization.screenshotSaveErrorMessage
 import com.calralia.util.ApnRoamingHelper
 import app.res.LayoutIds
-import app.res.StyleIds
+import com.calvania.calralia.R
 import app.resources.ColorIds
 import app.ui.common.FragmentViewBindingDelegate
 import app.util.collectViewWhenCreated
@@ -88,7 +88,7 @@ import dialog.ButtonStyle
 import dialog.DialogButton
 import dialog.DialogModel
 import dialog.DialogType
-import pager.InstallationPagerAdapter
+import app.esim.ui.FragmentListPagerAdapter
 import state.InstallationUiState
 import app.config.AppConfigProvider
 import timber.log.Timber
@@ -99,7 +99,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import javax.inject.Inject
 
-class InstallationFragment :
+internal class InstallationFragment :
     Hilt_InstallationFragment<GardaTixViewModel>(LayoutIds.fragmentInstallation),
     SupportActionSheetFragment.ItemClickListener {
     val binding: FragmentInstallationBinding by FragmentViewBindingDelegate(
@@ -183,8 +183,8 @@ class InstallationFragment :
         binding.thirdTab.text = lang.qrTabLabel
         binding.secondTab.text = lang.manualTabLabel
         binding.shareQr.thirdTextView.text = lang.qrInstallationInformationText
-        binding.operatorScreenshot.bannerLayout.bannerText.text = lang.apnScreenshotBannerText()
-        binding.operatorScreenshot.accessDataLayout.accessDataTitle.text =
+        binding.operatorScreenshot.warningBanner.messageText.text = lang.apnScreenshotBannerText()
+        binding.operatorScreenshot.screenshotInstallationView.captionText.text =
             lang.accessingDataTitle
     }
 
@@ -206,7 +206,7 @@ class InstallationFragment :
 
         binding.firstTab.setOnClickListener {
             selectTab(TAB_DIRECT)
-            viewModel.onDirectTabSelected()
+            viewModel.onWellaNixTapped()
         }
         binding.secondTab.setOnClickListener { selectTab(TAB_MANUAL) }
         binding.thirdTab.setOnClickListener { selectTab(TAB_QR) }
@@ -220,7 +220,7 @@ class InstallationFragment :
             add(QRInstallFragment())
             add(ManualInstallFragment())
         }
-        binding.pager.adapter = InstallationPagerAdapter(this, fragments)
+        binding.pager.adapter = FragmentListPagerAdapter(this, ArrayList(fragments))
     }
 
     private fun bindInstallationDetails(installation: GardaTix) {
@@ -305,7 +305,7 @@ class InstallationFragment :
         val shareQr = binding.shareQr
         val operator = gardaTix.operator
 
-        shareQr.rootView.applyOperatorGradient(operator)
+        shareQr.root.applyOperatorGradient(operator)
         shareQr.firstImageView.setOperatorImage(operator)
         shareQr.thirdImageView.loadImageWithWidth(operator.image?.url)
         shareQr.thirdTextView.applyOperatorTint(operator)
@@ -369,7 +369,7 @@ class InstallationFragment :
     }
 
     private fun popBackIfNotLoggedIn() {
-        if (!authStorage.isLoggedIn()) {
+        if (!authStorage.isLoggedIn) {
             findNavController().navigateUp()
         }
     }
@@ -392,12 +392,9 @@ class InstallationFragment :
         }
     }
 
-    private fun showTips() {
+    fun showTips() {
         InstallationTipsFragment
-            .newInstance(
-                isOld = true,
-                shouldShowActions = false
-            ) {
+            .newInstance(true, false) {
             }.show(childFragmentManager, null)
     }
 
@@ -442,7 +439,7 @@ class InstallationFragment :
                 bindInstallationDetails(gardaTix)
                 // Global plans and plans with several APNs have no single APN to show. The user
                 // picks a country first, and its APN and networks fill the screenshot.
-                if (gardaTix.operator.type2 == PlanRegion.GLOBAL.type ||
+                if (gardaTix.operator.type == PlanRegion.GLOBAL.type ||
                     gardaTix.operator.rawApnType == ActivationMode.MULTIPLE.type
                 ) {
                     showCountrySelector(gardaTix)
@@ -476,7 +473,7 @@ class InstallationFragment :
 
     private fun onPageSelectedAt(position: Int) {
         resetTabs()
-        val adapter = binding.pager.adapter as? InstallationPagerAdapter
+        val adapter = binding.pager.adapter as? FragmentListPagerAdapter
         when (adapter?.fragmentAt(position)) {
             is WellaNixFragment -> {
                 binding.firstTab.applySelectedStyle()
@@ -529,7 +526,7 @@ class InstallationFragment :
         if (selectedTab == tab) return
         selectedTab = tab
 
-        val adapter = binding.pager.adapter as? InstallationPagerAdapter
+        val adapter = binding.pager.adapter as? FragmentListPagerAdapter
         val fragments = adapter?.fragments
         // Falls back to page 0 until the adapter is set. indexOfFirst gives -1 when the type is
         // absent, for example Direct when direct install is unavailable.
@@ -567,50 +564,50 @@ class InstallationFragment :
     private fun addNetworkViews(networks: List<Network>) {
         val networkSection = binding
             .operatorScreenshot
-            .accessDataLayout
-            .networkSection
+            .screenshotInstallationView
+            .thirdItem
 
-        networkSection.value.setGone()
-        networkSection.valuesLayout.removeAllViews()
+        networkSection.labelText1.setGone()
+        networkSection.linearContainer.removeAllViews()
 
         networks.forEach { network ->
             val networkView = AdditionalInfoBuilder.createNetworkView(network, requireContext())
-            networkSection.valuesLayout.addView(networkView)
+            networkSection.linearContainer.addView(networkView)
         }
     }
 
     private fun setApn(apn: String?) {
         binding
             .operatorScreenshot
-            .accessDataLayout
-            .apnSection
-            .value
+            .screenshotInstallationView
+            .firstItem
+            .labelText1
             .text = apn
     }
 
     private fun bindLocalNetworks(installation: GardaTix) {
         val networkSection = binding
             .operatorScreenshot
-            .accessDataLayout
-            .networkSection
+            .screenshotInstallationView
+            .thirdItem
 
-        networkSection.value
+        networkSection.labelText1
             .setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
 
-        networkSection.label.text = LocaleHolder.networkLabel()
+        networkSection.titleText.text = LocaleHolder.networkLabel()
 
-        networkSection.infoIcon.setGone()
+        networkSection.iconImage.setGone()
 
         // For local plans with no networks, both network sections are hidden. Global plans keep
         // the section so networks can be added later from the country selector.
-        when (installation.operator.type2) {
+        when (installation.operator.type) {
             PlanRegion.LOCAL.type -> {
                 // Check if the networks list is not empty
                 if (installation.operator.networks.isNotEmpty()) {
                     addNetworkViews(installation.operator.networks)
                 } else {
                     networkSection.root.setGone()
-                    binding.operatorScreenshot.accessDataLayout.localNetworksSection.root.setGone()
+                    binding.operatorScreenshot.screenshotInstallationView.secondDivider.root.setGone()
                 }
             }
 
@@ -619,12 +616,12 @@ class InstallationFragment :
     }
 
     private fun bindApnInfo(installation: GardaTix) {
-        val section = binding.operatorScreenshot.accessDataLayout.apnSection
+        val section = binding.operatorScreenshot.screenshotInstallationView.firstItem
         val lang = LocaleHolder
 
-        section.valuesLayout.setGone()
-        section.infoIcon.setGone()
-        section.label.text = lang.apnLabel()
+        section.linearContainer.setGone()
+        section.iconImage.setGone()
+        section.titleText.text = lang.apnLabel()
 
         // A SINGLE plan with no APN hides the section, as do unknown types. MULTIPLE leaves the
         // value empty for the country selector to set.
@@ -635,7 +632,7 @@ class InstallationFragment :
                     ?: section.root.setGone()
 
             ActivationMode.AUTO.type ->
-                section.value.text = lang.automaticApnText()
+                section.labelText1.text = lang.automaticApnText()
 
             ActivationMode.MULTIPLE.type -> Unit
 
@@ -646,17 +643,17 @@ class InstallationFragment :
     private fun bindDataInfo(installation: GardaTix) {
         val section = binding
             .operatorScreenshot
-            .accessDataLayout
-            .dataRoamingSection
+            .screenshotInstallationView
+            .secondItem
 
         val lang = LocaleHolder
 
-        section.valuesLayout.setGone()
-        section.infoIcon.setGone()
-        section.label.text = lang.GLOBAL_DATA_ROAMING_UPPERCASE_LABEL_2
+        section.linearContainer.setGone()
+        section.iconImage.setGone()
+        section.titleText.text = lang.GLOBAL_DATA_ROAMING_UPPERCASE_LABEL_2
 
-        section.value.text =
-            if (installation.operator.isDataRoaming) {
+        section.labelText1.text =
+            if (installation.operator.dataRoaming) {
                 lang.onLabel()
             } else {
                 lang.offText()
@@ -664,7 +661,7 @@ class InstallationFragment :
     }
 
     private fun showAccessSteps(
-        accessDataStepList: List<String>?
+        accessDataStepList: List<Any>?
     ) {
         // For example, ["Open settings", "Enable roaming"] becomes "1. Open settings\n2. Enable
         // roaming", with no trailing newline. A null or empty list hides the view.
@@ -681,15 +678,15 @@ class InstallationFragment :
 
             binding
                 .operatorScreenshot
-                .accessDataLayout
-                .networkMessages
+                .screenshotInstallationView
+                .hintText
                 .text =
                 steps.toString()
         } else {
             binding
                 .operatorScreenshot
-                .accessDataLayout
-                .networkMessages
+                .screenshotInstallationView
+                .hintText
                 .setGone()
         }
     }
@@ -755,7 +752,7 @@ class InstallationFragment :
     fun addRoamingPrivilege(gardaTix: GardaTix, accessLayout: AccessDataView) {
         if (
             viewModel.isRoamingFeatureEnabled() &&
-            gardaTix.operator.isDataRoaming &&
+            gardaTix.operator.dataRoaming &&
             !apnRoamingHelper.isRoamingEnabled()
         ) {
             val carrierPrivilege =
@@ -788,11 +785,11 @@ class InstallationFragment :
         // bound just before.
         binding.operatorScreenshot.root.postDelayed(
             {
-                val scrollView = binding.operatorScreenshot.scRoot
+                val scrollView = binding.operatorScreenshot.scrollView
                 val bitmap =
                     captureScrollView(
                         scrollView,
-                        binding.operatorScreenshot.scRoot
+                        binding.operatorScreenshot.scrollView
                     )
 
                 if (bitmap != null) {
@@ -802,7 +799,7 @@ class InstallationFragment :
                     if (imageUri != null) {
                         bitmap.saveBitmapToGallery(
                             requireContext(),
-                            LocaleHolder.apnScreenshotFileName(viewModel.currentIccid)
+                            LocaleHolder.apnScreenshotFileName(viewModel.getCurrentIccid())
                         ) { success ->
                             if (success) {
                                 viewModel.onScreenshotSaved()
@@ -860,7 +857,7 @@ class InstallationFragment :
             // getUriForFile throws IllegalArgumentException. Only IOException is caught below.
             return FileProvider.getUriForFile(
                 requireContext(),
-                getString(StyleIds.fileProviderAuthority),
+                getString(R.string.file_provider_authority),
                 file
             )
         } catch (ex: IOException) {
@@ -1011,7 +1008,7 @@ class InstallationFragment :
             3433 ->
                 requireActivity().openLinkOrReport(
                     link = supportViewModel.getWhatsAppUri(),
-                    completion = { isSuccessful ->
+                    showError = { isSuccessful ->
                         if (isSuccessful) {
                             viewModel.onInstallStart()
                         } else {

@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ManualInstallFragment that wires a component context and runs member injection once, on
  * first attach.
  */
-abstract class Hilt_ManualInstallFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ManualInstallFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;

@@ -9,7 +9,7 @@ import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment
 import com.calralia.additionalinfo.presentation.NetworkListingScreen
 import com.calralia.modal.CalraliaApnSelectedDialog
 import com.calralia.sdk.model.GardaTix
-import com.calralia.gardatix.R
+import com.calvania.calralia.R
 import com.calralia.gardatix.databinding.FragmentManualInstallBinding
 import com.calralia.gardatix.presentation.v1.InstallationFragment
 import com.calralia.gardatix.presentation.v1.GardaTixViewModel
@@ -19,8 +19,8 @@ import javax.inject.Inject
 import accessdata.AccessDataAction
 import accessdata.RatePopupStatus
 import analytics.AnalyticsManager
-import events.AnalyticsEvent
-import events.EventName
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.localization.LocaleHolder
 import app.localization.accessDataTip
@@ -39,34 +39,32 @@ import app.localization.getManualInstallationInformationText
 import app.localization.networkTooltipContent
 import app.localization.nextLabel
 import app.localization.openSettingsErrorMessage
-import app.localization.getSmdpAddressCopiedMessage
 import app.localization.getSmdpCodeCopiedMessage
 import app.localization.getTooltipGotItButton
 import app.localization.installationStepperTitle
 import app.localization.seeInstallationGuideButton
-import app.order2.ApnRoamingHelper
-import app.order2.DataRoamingManager
+import com.calralia.util.ApnRoamingHelper
 import state.InstallationUiState
 import preferences.PreferenceStorage
 import tooltip.TooltipFactory
 import tooltip.TooltipTarget
 import tooltip.TooltipPosition
-import ui.getViewCenterY
-import ui.showErrorAlertForContext
-import ui.showInfoAlertForFragment
-import util.ClipboardUtils
-import util.UtmLinkBuilder
-import util.collectViewWhenCreated
-import util.collectViewWhenResumed
+import extensions.measureWidth
+import app.extensions.showErrorAlertForContext
+import app.extensions.showInfoAlertForFragment
+import app.util.copyToClipboard
+import com.calralia.util.uri.UriHelper
+import app.util.collectViewWhenCreated
+import app.util.collectViewWhenResumed
 import app.ui.common.FragmentViewBindingDelegate
-import views.setGone
-import views.setMarginsDp
-import views.setVisible
+import app.callback.setGone
+import app.callback.setMarginsDp
+import app.callback.setVisible
 
 @AndroidEntryPoint
 class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manual_install) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentManualInstallBinding::class.java, this)
+    private val binding: FragmentManualInstallBinding by FragmentViewBindingDelegate(FragmentManualInstallBinding::class.java, this)
     /**
      * The view model is scoped to the parent fragment, so this tab shares installation state and
      * live data with the parent and its sibling tabs.
@@ -96,10 +94,10 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
     }
 
     private fun bindStaticLabels() = with(binding) {
-        cardInstallEsim.tvInstallEsim.text = LocaleHolder.changeEmailStepTitle()
-        tvInstallEsimInstructionsTitle.text = LocaleHolder.installationStepperTitle()
-        tvInstallationStepsInfo.text = LocaleHolder.getManualInstallationInformationText()
-        btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton
+        warningBanner.messageText.text = LocaleHolder.changeEmailStepTitle()
+        titleText.text = LocaleHolder.installationStepperTitle()
+        subtitleText.text = LocaleHolder.getManualInstallationInformationText()
+        actionButton.text = LocaleHolder.seeInstallationGuideButton
     }
 
     private fun onGardaTixLoaded(sim: GardaTix) {
@@ -110,9 +108,8 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
     private fun showOnboardingTooltips(tooltipItems: ArrayList<TooltipTarget>, isFirstTime: Boolean = false) {
         eventManager.setUserProperty(
-            AnalyticsEvent(
-                name = EventName.installation_ob_tutorial_viewed,
-                data = mapOf("via" to if (isFirstTime) "first_time" else "more")
+            AnalyticsEvent(event = EventName.installation_ob_tutorial_viewed,
+                params = mapOf("via" to if (isFirstTime) "first_time" else "more")
             )
         )
         // The view scrolls back to the top so the first anchors are on screen before the tooltips
@@ -129,16 +126,14 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         tooltipDialog?.setOnFinishListener {
             tutorialShowing = false
             eventManager.setUserProperty(
-                AnalyticsEvent(
-                    name = EventName.installation_ob_tutorial_finish_tapped
+                AnalyticsEvent(event = EventName.installation_ob_tutorial_finish_tapped
                 )
             )
         }
         tooltipDialog?.setOnDismissListener { tutorialShowing = false }
         tooltipDialog?.setOnNextListener {
             eventManager.setUserProperty(
-                AnalyticsEvent(
-                    name = EventName.installation_ob_tutorial_next_tapped
+                AnalyticsEvent(event = EventName.installation_ob_tutorial_next_tapped
                 )
             )
         }
@@ -152,19 +147,19 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
      */
     private fun buildOnboardingTooltips(gardaTix: GardaTix): ArrayList<TooltipTarget> = arrayListOf(
         TooltipTarget(
-            anchorView = installationFragment.binding.more,
+            anchorView = installationFragment.binding.logoImage,
             title = "",
             message = LocaleHolder.installationMoreTip,
             tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT
         ),
         TooltipTarget(
-            anchorView = installationFragment.binding.method,
+            anchorView = installationFragment.binding.infoContainer,
             title = "",
             message = LocaleHolder.getInstallationMethodTip(),
             tooltipContentPosition = TooltipPosition.BOTTOM
         ),
         TooltipTarget(
-            anchorView = binding.tvInstallEsimInstructionsTitle,
+            anchorView = binding.titleText,
             title = "",
             message = LocaleHolder.installEsimTip,
             tooltipContentPosition = TooltipPosition.BOTTOM
@@ -177,13 +172,13 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             parentView = binding.scrollView
         ),
         TooltipTarget(
-            anchorView = installationFragment.binding.support.root,
+            anchorView = installationFragment.binding.fab.root,
             title = "",
             message = LocaleHolder.liveChatTip,
             tooltipContentPosition = TooltipPosition.TOP_RIGHT
         ),
         TooltipTarget(
-            anchorView = binding.btInstallationGuide,
+            anchorView = binding.actionButton,
             title = "",
             message = if (gardaTix.isInstalled == false) LocaleHolder.installationGuideTip else LocaleHolder.accessingGuideTip(),
             tooltipContentPosition = TooltipPosition.TOP,
@@ -202,7 +197,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        apnRoamingHelper = DataRoamingManager(requireActivity())
+        apnRoamingHelper = ApnRoamingHelper(requireActivity())
 
         // This collector runs for the whole view lifetime and drives loading, rendering and error
         // alerts. It is kept separate from the resume-scoped collector so that rendering is not
@@ -218,27 +213,27 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
             is InstallationUiState.Success -> {
                 hideLoading()
-                onGardaTixLoaded(state.gardaTix)
+                onGardaTixLoaded(state.installation)
             }
 
             is InstallationUiState.Error -> {
                 hideLoading()
-                showErrorAlertForContext(state.message)
+                requireContext().showErrorAlertForContext(state.message)
             }
         }
     }
 
-    override fun onSetupComplete() {
+    fun onSetupComplete() {
         installationFragment.showLoading()
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         installationFragment.hideLoading()
     }
 
     private suspend fun collectState(state: InstallationUiState) {
         if (state is InstallationUiState.Success) {
-            installationFragment.applyAccessFilters(state.gardaTix, binding.accessDataView)
+            installationFragment.applyAccessFilters(state.installation, binding.accessDataView)
         }
     }
 
@@ -265,7 +260,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             .observe(viewLifecycleOwner) {
                 showInstallationSuccess()
                 installationFragment.addCarrierPrivilege(
-                    apnRoamingHelper.isCarrierPrivileged(),
+                    apnRoamingHelper.hasValidCarrierPrivileges(),
                     gardaTix,
                     binding.accessDataView
                 )
@@ -275,15 +270,15 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         installationFragment.viewModel
             .errorMessageLiveData
             .observe(viewLifecycleOwner) {
-                binding.evEsimError.setTitle(it)
+                binding.errorBanner.setTitle(it)
                 // The card's top margin is 10 dp while a banner is shown above it and 24 dp once
                 // the banner is closed. The same values are used for both the error banner and the
                 // success banner.
-                binding.cardInstallEsim.root.setMarginsDp(0, 10, 0, 0)
-                binding.evEsimError.setVisible()
+                binding.warningBanner.root.setMarginsDp(0, 10, 0, 0)
+                binding.errorBanner.setVisible()
                 // The error banner and the success banner are mutually exclusive, so showing one
                 // hides the other.
-                binding.svEsimInstalled.setGone()
+                binding.successBanner.setGone()
             }
     }
 
@@ -294,26 +289,25 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         if (!installationSteps.isNullOrEmpty()) {
             // The steps become a numbered list, one per line. For example, ["Open settings", "Add
             // eSIM"] becomes "1. Open settings\n2. Add eSIM".
-            tvInstallationSteps.text = installationSteps.withIndex().joinToString("\n") { (index, step) ->
+            captionText.text = installationSteps.withIndex().joinToString("\n") { (index, step) ->
                 "${index + 1}. $step"
             }
         } else {
             // A null or empty list hides the steps text entirely.
-            tvInstallationSteps.setGone()
+            captionText.setGone()
         }
 
         binding.accessDataView.bind(gardaTix, RatePopupStatus.MANUAL, analyticsManager)
-        binding.accessDataView.setCarrierPrivileges(installationFragment.viewModel.getCarrierPrivileges())
-        binding.accessDataView.setOnShowSuccess {
+        binding.accessDataView.setCarrierPrivileges(installationFragment.viewModel.carrierPrivileges)
+        binding.accessDataView.onShowSuccess = {
             showInfoAlertForFragment(it)
         }
-        binding.accessDataView.setOnClickAction { action ->
+        binding.accessDataView.onClickAction = { action ->
             when (action) {
-                AccessDataAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen.newInstance(
-                    operatorId = gardaTix.operator.id
+                AccessDataAction.ACTION_MULTIPLE_NETWORK -> NetworkListingScreen.newInstance(operatorID = gardaTix.operator.id
                 ).show(parentFragmentManager, null)
 
-                AccessDataAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operatorId = gardaTix.operator.id)
+                AccessDataAction.ACTION_MULTIPLE_APN -> MultipleApnDialogFragment.newInstance(operatorID = gardaTix.operator.id)
                     .show(parentFragmentManager, null)
 
                 AccessDataAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
@@ -324,7 +318,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                     // records the failure and shows an error alert.
                     apnRoamingHelper.openRoamingSettings {
                         installationFragment.viewModel.onUnableToOpenRoaming()
-                        showErrorAlertForContext(LocaleHolder.openSettingsErrorMessage)
+                        requireContext().showErrorAlertForContext(LocaleHolder.openSettingsErrorMessage)
                     }
                 }
 
@@ -334,13 +328,13 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                     // records the failure and shows an error alert.
                     apnRoamingHelper.openApnSettings {
                         installationFragment.viewModel.onUnableToOpenApn()
-                        showErrorAlertForContext(LocaleHolder.openSettingsErrorMessage)
+                        requireContext().showErrorAlertForContext(LocaleHolder.openSettingsErrorMessage)
                     }
                 }
 
                 AccessDataAction.ACTION_APN_SETTING_DONE -> CalraliaApnSelectedDialog.newInstance {
                     // The ICCID is saved only when the user confirms in the APN-selected dialog.
-                    installationFragment.viewModel.saveIccid(gardaTix.id)
+                    installationFragment.viewModel.saveIccid(gardaTix.iccid)
                 }.show(childFragmentManager, null)
             }
         }
@@ -360,9 +354,9 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             }
         }, 300)
 
-        binding.evEsimError.setOnCloseClicked {
-            binding.evEsimError.setGone()
-            binding.cardInstallEsim.root.setMarginsDp(0, 24, 0, 0)
+        binding.errorBanner.setOnCloseClicked {
+            binding.errorBanner.setGone()
+            binding.warningBanner.root.setMarginsDp(0, 24, 0, 0)
         }
     }
 
@@ -376,22 +370,22 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         setupClickListeners()
     }
 
-    private fun hideQrSettingsButton() = binding.layoutQrCodeContainer.btSettings.setGone()
+    private fun hideQrSettingsButton() = binding.firstAccessData.labelText2.setGone()
 
-    private fun hideConfirmationCodeSettingsButton() = binding.layoutConfirmationCode.btSettings.setGone()
+    private fun hideConfirmationCodeSettingsButton() = binding.secondAccessData.labelText2.setGone()
 
     private fun updateQrLabels() {
-        binding.layoutQrCodeContainer.tvTitle.text = LocaleHolder.confirmationCodeLabel()
-        binding.layoutConfirmationCode.tvTitle.text = LocaleHolder.confirmationCodeLabel()
+        binding.firstAccessData.titleText.text = LocaleHolder.confirmationCodeLabel()
+        binding.secondAccessData.titleText.text = LocaleHolder.confirmationCodeLabel()
     }
 
     private fun renderQrDrawables() {
-        binding.layoutConfirmationCode.ivCopy.setImageDrawable(
+        binding.secondAccessData.iconImage.setImageDrawable(
             this.context?.resources?.let {
                 ResourcesCompat.getDrawable(it, R.drawable.ic_copy, null)
             }
         )
-        binding.layoutQrCodeContainer.ivCopy.setImageDrawable(
+        binding.firstAccessData.iconImage.setImageDrawable(
             this.context?.resources?.let {
                 ResourcesCompat.getDrawable(it, R.drawable.ic_copy, null)
             }
@@ -401,10 +395,10 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
     private fun bindQrData(gardaTix: GardaTix) {
         // When there is no QR value, both the QR container and its companion view are hidden.
         gardaTix.qr?.let {
-            binding.layoutQrCodeContainer.tvValue.text = it
+            binding.firstAccessData.labelText1.text = it
         } ?: run {
-            binding.layoutQrCodeContainer.root.setGone()
-            binding.textView23.root.setGone()
+            binding.firstAccessData.root.setGone()
+            binding.firstDivider.root.setGone()
         }
     }
 
@@ -412,41 +406,41 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         // When there is no confirmation code, both the code container and its companion view are
         // hidden.
         gardaTix.confirmationCode?.let {
-            binding.layoutConfirmationCode.tvValue.text = it
+            binding.secondAccessData.labelText1.text = it
         } ?: run {
-            binding.layoutConfirmationCode.root.setGone()
-            binding.textView25.root.setGone()
+            binding.secondAccessData.root.setGone()
+            binding.secondDivider.root.setGone()
         }
     }
 
     private fun setupClickListeners() {
-        binding.layoutConfirmationCode.btCopy.setOnClickListener {
+        binding.secondAccessData.contentLayout.setOnClickListener {
             requireContext().run {
                 // The copied text is read from the displayed value at tap time, not from the
                 // GardaTix object.
-                ClipboardUtils.copy(this, "CONFIRMATION CODE", binding.layoutConfirmationCode.tvValue.text.toString())
+                copyToClipboard("CONFIRMATION CODE", binding.secondAccessData.labelText1.text.toString())
             }
 
             showInfoAlertForFragment(LocaleHolder.getConfirmationCodeCopiedMessage())
         }
 
-        binding.layoutQrCodeContainer.btCopy.setOnClickListener {
+        binding.firstAccessData.contentLayout.setOnClickListener {
             requireContext().run {
-                ClipboardUtils.copy(this, "SMDP", binding.layoutQrCodeContainer.tvValue.text.toString())
+                copyToClipboard("SMDP", binding.firstAccessData.labelText1.text.toString())
             }
 
-            showInfoAlertForFragment(LocaleHolder.getSmdpAddressCopiedMessage())
+            showInfoAlertForFragment(LocaleHolder.getSmdpCodeCopiedMessage())
         }
     }
 
     private fun showInstallationSuccess() = with(binding) {
-        evEsimError.setGone()
-        svEsimInstalled.setTitle(LocaleHolder.getSmdpCodeCopiedMessage())
-        svEsimInstalled.setVisible()
-        cardInstallEsim.root.setMarginsDp(0, 10, 0, 0)
-        svEsimInstalled.setOnCloseClicked {
-            svEsimInstalled.setGone()
-            cardInstallEsim.root.setMarginsDp(0, 24, 0, 0)
+        errorBanner.setGone()
+        successBanner.setTitle(LocaleHolder.getSmdpCodeCopiedMessage())
+        successBanner.setVisible()
+        warningBanner.root.setMarginsDp(0, 10, 0, 0)
+        successBanner.setOnCloseClicked {
+            successBanner.setGone()
+            warningBanner.root.setMarginsDp(0, 24, 0, 0)
         }
     }
 
@@ -456,8 +450,8 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         // Placement depends on where the icon's vertical center sits relative to the root view's
         // center. A missing icon is treated as being at 0, the top.
         val tooltipPosition = TooltipFactory.hasEnoughSpace(
-            binding.clRoot.getViewCenterY(),
-            binding.accessDataView.networkInfoIcon?.getViewCenterY() ?: 0
+            binding.rootContainer.measureWidth(),
+            binding.accessDataView.networkInfoIcon?.measureWidth() ?: 0
         ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
 
         val mList = arrayListOf(
@@ -484,8 +478,8 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         // This uses the same placement rule as the network tooltip, applied to the data roaming
         // icon.
         val tooltipPosition = TooltipFactory.hasEnoughSpace(
-            binding.clRoot.getViewCenterY(),
-            binding.accessDataView.dataRoamingInfoIcon?.getViewCenterY() ?: 0
+            binding.rootContainer.measureWidth(),
+            binding.accessDataView.dataRoamingInfoIcon?.measureWidth() ?: 0
         ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
 
         val mList = arrayListOf(
@@ -511,18 +505,18 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             // The button is made visible only for a non-empty guide link. Otherwise it keeps its
             // layout-defined visibility.
             if (it.isNotEmpty()) {
-                btInstallationGuide.setVisible()
+                actionButton.setVisible()
             }
         }
 
-        btInstallationGuide.setOnClickListener {
+        actionButton.setOnClickListener {
             // The link is read at tap time, and a tap with no link does nothing.
             val installationGuideLink = gardaTix.installationGuide ?: return@setOnClickListener
             // The button is disabled for 300 ms after a tap, so a quick double tap does not open
             // the page twice.
-            btInstallationGuide.isClickable = false
-            val url = UtmLinkBuilder.build(
-                link = installationGuideLink,
+            actionButton.isClickable = false
+            val url = UriHelper.addQueryParameters(
+                installationGuideLink,
                 "utm_source" to "app",
                 "utm_medium" to "android",
                 "utm_campaign" to "installation-guide"
@@ -533,7 +527,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                 this@ManualInstallFragment.openWebPage(LocaleHolder.getInstallationGuideNavigationTitle(), url)
             }
 
-            btInstallationGuide.postDelayed({ btInstallationGuide.isClickable = true }, 300)
+            actionButton.postDelayed({ actionButton.isClickable = true }, 300)
         }
     }
 }

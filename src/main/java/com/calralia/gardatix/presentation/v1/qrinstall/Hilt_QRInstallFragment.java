@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for QRInstallFragment that attaches a component context and injects its fields once.
  */
-abstract class Hilt_QRInstallFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_QRInstallFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean isApplicationContext;

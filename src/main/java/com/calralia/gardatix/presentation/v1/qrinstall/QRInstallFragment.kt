@@ -10,7 +10,7 @@ import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment
 import com.calralia.additionalinfo.presentation.NetworkListingScreen
 import com.calralia.modal.CalraliaApnSelectedDialog
 import com.calralia.sdk.model.GardaTix
-import com.calralia.gardatix.R
+import com.calvania.calralia.R
 import com.calralia.gardatix.databinding.FragmentQrInstallBinding
 import com.calralia.gardatix.presentation.v1.InstallationFragment
 import com.calralia.gardatix.presentation.v1.GardaTixViewModel
@@ -22,16 +22,17 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import accessdata.AccessAction
-import accessdata.InstallationMethod
+import accessdata.AccessDataAction
+import accessdata.RatePopupStatus
 import analytics.AnalyticsManager
 import app.resources.DrawableIds
-import events.AnalyticsEvent
-import events.AnalyticsEventType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
+
 import app.analytics8.EventTracker
-import extensions.ViewPositionUtils
-import extensions.showInfoAlertForFragment
-import extensions.showSuccessAlertForFragment
+import extensions.measureWidth
+import app.extensions.showInfoAlertForFragment
+import app.extensions.showSuccessAlertForFragment
 import imageloading.GlideTransforms
 import app.localization.LocaleHolder
 import app.localization.accessDataTip
@@ -56,27 +57,26 @@ import app.localization.qrInstallationInformationText
 import app.localization.qrShareButton
 import app.localization.seeInstallationGuideButton
 import preferences.PreferenceStorage
-import app.order2.ApnRoamingHelper
-import app.order2.DataRoamingManager
+import com.calralia.util.ApnRoamingHelper
 import tooltip.TooltipFactory
 import tooltip.TooltipTarget
 import tooltip.TooltipPosition
 import ui.getMinWidth
-import ui.setGone
-import ui.setMarginsDp
-import ui.setVisible
-import uistate.InstallationUiState
-import util.ClipboardUtils
-import util.UrlUtils
-import util.collectViewWhenCreated
-import util.collectViewWhenResumed
+import app.callback.setGone
+import app.callback.setMarginsDp
+import app.callback.setVisible
+import state.InstallationUiState
+import app.util.copyToClipboard
+import com.calralia.util.uri.UriHelper
+import app.util.collectViewWhenCreated
+import app.util.collectViewWhenResumed
 import app.ui.common.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
 class QRInstallFragment :
     Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentQrInstallBinding::class.java, this)
+    private val binding: FragmentQrInstallBinding by FragmentViewBindingDelegate(FragmentQrInstallBinding::class.java, this)
 
     @Inject
     lateinit var preferenceStorage: PreferenceStorage
@@ -103,7 +103,7 @@ class QRInstallFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        apnRoamingHelper = DataRoamingManager(requireActivity())
+        apnRoamingHelper = ApnRoamingHelper(requireActivity())
         // Idle triggers only the parent's loading indicator; Success and Error both clear it
         // before binding or alerting.
         collectViewWhenCreated {
@@ -140,22 +140,22 @@ class QRInstallFragment :
         }
     }
 
-    override fun refreshInstallation() {
+    fun refreshInstallation() {
         getInstallationFragment().showLoading()
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         getInstallationFragment().hideLoading()
     }
 
     private fun bindGardaTix(gardaTix: GardaTix) {
         with(binding) {
             bindInstallation(gardaTix)
-            warningBannerItem.esimDeleteWarning.text = LocaleHolder.esimDeleteWarning
+            warningBannerItem.messageText.text = LocaleHolder.esimDeleteWarning
             detailText2.text = LocaleHolder.installationStepperTitle()
             detailText3.text = LocaleHolder.qrInstallationInformationText
             titleText.text = LocaleHolder.qrShareButton
-            btInstallationGuide.text = LocaleHolder.seeInstallationGuideButton
+            actionButton.text = LocaleHolder.seeInstallationGuideButton
         }
     }
 
@@ -190,8 +190,8 @@ class QRInstallFragment :
                 showTutorial(buildTooltips(itGardaTix), true)
             }
         }, 300)
-        binding.evEsimError.setOnCloseClicked {
-            binding.evEsimError.setGone()
+        binding.errorBanner.setOnCloseClicked {
+            binding.errorBanner.setGone()
             // Closing the error view restores the 24 dp top margin used when no banner sits above
             // the warning.
             binding.warningBannerItem.root.setMarginsDp(0, 24, 0, 0)
@@ -207,13 +207,13 @@ class QRInstallFragment :
         val tooltipItems =
             arrayListOf(
                 TooltipTarget(
-                    anchorView = getInstallationFragment().binding.menuImage,
+                    anchorView = getInstallationFragment().binding.logoImage,
                     title = "",
                     message = LocaleHolder.installationMoreTip,
                     tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT
                 ),
                 TooltipTarget(
-                    anchorView = getInstallationFragment().binding.tabContainer,
+                    anchorView = getInstallationFragment().binding.infoContainer,
                     title = "",
                     message = LocaleHolder.getInstallationMethodTip(),
                     tooltipContentPosition = TooltipPosition.BOTTOM
@@ -232,13 +232,13 @@ class QRInstallFragment :
                     parentView = binding.scrollView
                 ),
                 TooltipTarget(
-                    anchorView = getInstallationFragment().binding.newHeaderView.root,
+                    anchorView = getInstallationFragment().binding.fab.root,
                     title = "",
                     message = LocaleHolder.liveChatTip,
                     tooltipContentPosition = TooltipPosition.TOP_RIGHT
                 ),
                 TooltipTarget(
-                    anchorView = binding.btInstallationGuide,
+                    anchorView = binding.actionButton,
                     title = "",
                     message =
                     if (gardaTix.isInstalled == false) {
@@ -272,19 +272,19 @@ class QRInstallFragment :
         getInstallationFragment().viewModel.wellaNixLiveData.observe(viewLifecycleOwner) {
             showInstalledState()
             getInstallationFragment().addCarrierPrivilege(
-                apnRoamingHelper.isCarrierPrivileged(),
+                apnRoamingHelper.hasValidCarrierPrivileges(),
                 gardaTix,
                 binding.accessDataView
             )
             getInstallationFragment().addRoamingPrivilege(gardaTix, binding.accessDataView)
         }
         getInstallationFragment().viewModel.errorMessageLiveData.observe(viewLifecycleOwner) {
-            binding.evEsimError.setTitle(it)
+            binding.errorBanner.setTitle(it)
             // With an error or success view above it, the warning banner uses a 10 dp top margin;
             // the views are mutually exclusive.
             binding.warningBannerItem.root.setMarginsDp(0, 10, 0, 0)
-            binding.evEsimError.setVisible()
-            binding.svEsimInstalled.setGone()
+            binding.errorBanner.setVisible()
+            binding.successBanner.setGone()
         }
     }
 
@@ -303,26 +303,26 @@ class QRInstallFragment :
 
     private fun bindAccessData(installation: GardaTix) {
         with(binding.accessDataView) {
-            bind(installation, InstallationMethod.QR, analyticsManager)
+            bind(installation, RatePopupStatus.QR, analyticsManager)
             setCarrierPrivileges(getInstallationFragment().viewModel.carrierPrivileges)
-            setOnShowSuccess { message ->
+            onShowSuccess = { message ->
                 this@QRInstallFragment.showInfoAlertForFragment(message)
             }
-            setOnClickAction {
+            onClickAction = {
                 when (it) {
-                    AccessAction.ACTION_MULTIPLE_NETWORK -> {
+                    AccessDataAction.ACTION_MULTIPLE_NETWORK -> {
                         NetworkListingScreen
-                            .newInstance(installation.operator.countryCode)
+                            .newInstance(installation.operator.id)
                             .show(parentFragmentManager, null)
                     }
-                    AccessAction.ACTION_MULTIPLE_APN -> {
+                    AccessDataAction.ACTION_MULTIPLE_APN -> {
                         MultipleApnDialogFragment
-                            .newInstance(installation.operator.countryCode)
+                            .newInstance(installation.operator.id)
                             .show(parentFragmentManager, null)
                     }
-                    AccessAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
-                    AccessAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
-                    AccessAction.ACTION_ROAMING_SETTING -> {
+                    AccessDataAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
+                    AccessDataAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
+                    AccessDataAction.ACTION_ROAMING_SETTING -> {
                         getInstallationFragment().viewModel.onRoamingSettingsTapped()
                         // The lambda runs only when the settings screen cannot be opened; it
                         // records the failure and shows a generic error.
@@ -333,7 +333,7 @@ class QRInstallFragment :
                             )
                         }
                     }
-                    AccessAction.ACTION_APN_SETTING -> {
+                    AccessDataAction.ACTION_APN_SETTING -> {
                         getInstallationFragment().viewModel.onApnSettingsTapped()
                         apnRoamingHelper.openApnSettings {
                             getInstallationFragment().viewModel.onUnableToOpenApn()
@@ -342,7 +342,7 @@ class QRInstallFragment :
                             )
                         }
                     }
-                    AccessAction.ACTION_APN_SETTING_DONE -> {
+                    AccessDataAction.ACTION_APN_SETTING_DONE -> {
                         CalraliaApnSelectedDialog
                             .newInstance {
                                 // The ICCID is saved only when the user confirms in the
@@ -359,13 +359,13 @@ class QRInstallFragment :
         // Without a confirmation code the code card and divider are hidden and a spacer keeps the
         // share button spacing.
         if (itGardaTix.confirmationCode.isNullOrEmpty()) {
-            binding.spaceBtShareCode.setVisible()
+            binding.spacer.setVisible()
             binding.accessingDataItem.root.setGone()
             binding.dividerBinding.root.setGone()
         } else {
-            binding.accessingDataItem.confirmationCodeTitle.text = LocaleHolder.confirmationCodeLabel()
-            binding.accessingDataItem.confirmationCodeValue.text = itGardaTix.confirmationCode
-            binding.accessingDataItem.copyContentIcon.setImageDrawable(
+            binding.accessingDataItem.titleText.text = LocaleHolder.confirmationCodeLabel()
+            binding.accessingDataItem.labelText1.text = itGardaTix.confirmationCode
+            binding.accessingDataItem.iconImage.setImageDrawable(
                 context?.resources?.let {
                     ResourcesCompat.getDrawable(
                         it,
@@ -378,16 +378,15 @@ class QRInstallFragment :
 
         // The click listener is set in both branches; with no code the card is gone, so it cannot
         // be tapped.
-        binding.accessingDataItem.cardView.setOnClickListener {
+        binding.accessingDataItem.contentLayout.setOnClickListener {
             copyConfirmationCode()
         }
     }
 
     private fun copyConfirmationCode() {
-        ClipboardUtils.copyText(
-            requireContext(),
+        requireContext().copyToClipboard(
             "CONFIRMATION CODE",
-            binding.accessingDataItem.confirmationCodeValue.text.toString()
+            binding.accessingDataItem.labelText1.text.toString()
         )
         showInfoAlertForFragment(LocaleHolder.getConfirmationCodeCopiedMessage())
     }
@@ -399,7 +398,7 @@ class QRInstallFragment :
         // Track tutorial viewed event
         eventManager.setUserProperty(
             AnalyticsEvent(
-                AnalyticsEventType.installation_ob_tutorial_viewed,
+                EventName.installation_ob_tutorial_viewed,
                 mapOf("via" to if (isFirstTime) "first_time" else "more")
             )
         )
@@ -417,18 +416,18 @@ class QRInstallFragment :
             )
         // The dialog may be null when there is no context, in which case nothing is shown and
         // isTooltipShowing stays true.
-        dialog?.setOnTutorialFinish {
+        dialog?.setOnFinishListener {
             isTooltipShowing = false
             eventManager.setUserProperty(
-                AnalyticsEvent(AnalyticsEventType.installation_ob_tutorial_finish_tapped)
+                AnalyticsEvent(EventName.installation_ob_tutorial_finish_tapped)
             )
         }
-        dialog?.setOnTutorialNext {
+        dialog?.setOnNextListener {
             eventManager.setUserProperty(
-                AnalyticsEvent(AnalyticsEventType.installation_ob_tutorial_next_tapped)
+                AnalyticsEvent(EventName.installation_ob_tutorial_next_tapped)
             )
         }
-        dialog?.setOnTutorialDismiss {
+        dialog?.setOnDismissListener {
             isTooltipShowing = false
         }
         dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
@@ -442,8 +441,8 @@ class QRInstallFragment :
             binding.firstCard.layoutParams.width = width
             binding.firstCard.requestLayout()
         }
-        binding.prgLoadingQR.setVisible()
-        binding.imgQr.setVisible()
+        binding.progressBar.setVisible()
+        binding.iconImage.setVisible()
         context?.let { ctx ->
             Glide
                 .with(ctx)
@@ -474,14 +473,14 @@ class QRInstallFragment :
                             parentFragment?.let {
                                 (it as InstallationFragment).setQrImage(resource)
                                 binding.titleText.isClickable = true
-                                binding.prgLoadingQR.setGone()
+                                binding.progressBar.setGone()
                             }
-                            // Returning false lets Glide still set the drawable on imgQr.
+                            // Returning false lets Glide still set the drawable on iconImage.
                             return false
                         }
                     }
                 ).transform(GlideTransforms.defaultTransform())
-                .into(binding.imgQr)
+                .into(binding.iconImage)
         }
     }
 
@@ -496,18 +495,18 @@ class QRInstallFragment :
         // The guide button is only made visible here, never hidden, so its default visibility
         // comes from the layout.
         if (!itGardaTix.installationGuide.isNullOrEmpty()) {
-            binding.btInstallationGuide.setVisible()
+            binding.actionButton.setVisible()
         }
-        binding.btInstallationGuide.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             openInstallationGuide(itGardaTix)
         }
     }
 
     private fun openInstallationGuide(itGardaTix: GardaTix) {
         itGardaTix.installationGuide?.let { guide ->
-            binding.btInstallationGuide.isClickable = false
+            binding.actionButton.isClickable = false
             val url =
-                UrlUtils.appendParams(
+                UriHelper.addQueryParameters(
                     guide,
                     Pair("utm_source", "app"),
                     Pair("utm_medium", "android"),
@@ -523,13 +522,13 @@ class QRInstallFragment :
                 )
             }
 
-            binding.btInstallationGuide.postDelayed({
-                binding.btInstallationGuide.isClickable = true
+            binding.actionButton.postDelayed({
+                binding.actionButton.isClickable = true
             }, 300)
         }
     }
 
-    private fun showInstallationSteps(installationSteps: List<String>?) {
+    private fun showInstallationSteps(installationSteps: List<Any>?) {
         if (!installationSteps.isNullOrEmpty()) {
             // Steps are numbered from 1 and joined by newlines with none trailing, for example
             // ["Scan", "Add"] becomes "1. Scan\n2. Add".
@@ -542,10 +541,10 @@ class QRInstallFragment :
                         }
                     }
                 }
-            binding.tvInstallationSteps.text = formattedList
+            binding.detailText1.text = formattedList
         } else {
             // An empty or null step list hides the view rather than showing blank text.
-            binding.tvInstallationSteps.setGone()
+            binding.detailText1.setGone()
         }
     }
 
@@ -556,12 +555,8 @@ class QRInstallFragment :
         // the anchor.
         val position =
             if (TooltipFactory.hasEnoughSpace(
-                    ViewPositionUtils.getLocationY(binding.flRoot),
-                    binding.accessDataView.dataRoamingInfoIcon?.let {
-                        ViewPositionUtils.getLocationY(
-                            it
-                        )
-                    } ?: 0
+                    binding.containerFrame.measureWidth(),
+                    binding.accessDataView.dataRoamingInfoIcon?.measureWidth() ?: 0
                 )
             ) {
                 TooltipPosition.BOTTOM
@@ -587,12 +582,8 @@ class QRInstallFragment :
         // Same placement rule as the data roaming tooltip: a missing icon counts as Y = 0.
         val position =
             if (TooltipFactory.hasEnoughSpace(
-                    ViewPositionUtils.getLocationY(binding.flRoot),
-                    binding.accessDataView.networkInfoIcon?.let {
-                        ViewPositionUtils.getLocationY(
-                            it
-                        )
-                    } ?: 0
+                    binding.containerFrame.measureWidth(),
+                    binding.accessDataView.networkInfoIcon?.measureWidth() ?: 0
                 )
             ) {
                 TooltipPosition.BOTTOM
@@ -614,13 +605,13 @@ class QRInstallFragment :
     }
 
     private fun showInstalledState() {
-        binding.evEsimError.setGone()
-        binding.svEsimInstalled.setTitle(LocaleHolder.getDirectResultSuccessMessage())
-        binding.svEsimInstalled.setVisible()
+        binding.errorBanner.setGone()
+        binding.successBanner.setTitle(LocaleHolder.getDirectResultSuccessMessage())
+        binding.successBanner.setVisible()
         binding.warningBannerItem.root.setMarginsDp(0, 10, 0, 0)
         // Dismissing the success view restores the default 24 dp margin.
-        binding.svEsimInstalled.setOnCloseClicked {
-            binding.svEsimInstalled.setGone()
+        binding.successBanner.setOnCloseClicked {
+            binding.successBanner.setGone()
             binding.warningBannerItem.root.setMarginsDp(0, 24, 0, 0)
         }
     }

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Same one-time injection and context wrapping as the installation fragment base, but injects
  * through WellaNixFragmentComponent.
  */
-abstract class Hilt_WellaNixFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_WellaNixFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;

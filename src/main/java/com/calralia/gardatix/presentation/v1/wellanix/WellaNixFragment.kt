@@ -23,37 +23,35 @@ import com.calralia.additionalinfo.presentation.MultipleApnDialogFragment
 import com.calralia.additionalinfo.presentation.NetworkListingScreen
 import com.calralia.modal.CalraliaApnSelectedDialog
 import com.calralia.sdk.model.GardaTix
-import com.calralia.gardatix.R
+import com.calvania.calralia.R
 import com.calralia.gardatix.databinding.FragmentWellaNixBinding
 import com.calralia.gardatix.domain.EuiccHelper
 import com.calralia.gardatix.presentation.v1.InstallationFragment
 import com.calralia.gardatix.presentation.v1.GardaTixViewModel
 import com.calralia.webview.WebNavigator
 import dagger.hilt.android.AndroidEntryPoint
-import app.order2.ApnRoamingHelper
-import app.order2.DataRoamingManager
+import com.calralia.util.ApnRoamingHelper
 import app.order2.ErrorDetails
-import euicc.EuiccCallback
-import events.AnalyticsEvent
-import events.EventKeys
+import usecase.InputType
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
-import helpers.locationInWindow
-import helpers.showInfoAlertForFragment
-import helpers.showWarningAlertForFragment
-import installation.InstallationStateUi
+import extensions.measureWidth
+import app.extensions.showInfoAlertForFragment
+import app.extensions.showWarningAlertForFragment
+import state.InstallationUiState
 import javax.inject.Inject
-import app.localization.Localization
 import app.localization.accessDataTip
 import app.localization.accessingGuideTip
 import app.localization.checkoutTipTitle
 import app.localization.esimDeleteWarning
 import app.localization.getDataRoamingTooltip
-import app.localization.getSettingsOpenedMessage
+import app.localization.openSettingsErrorMessage
 import app.localization.getTooltipGotItButton
-import app.localization.getTooltipRestoreButton
+import app.localization.nextLabel
 import app.localization.installEsimTip
 import app.localization.installNowButton
-import app.localization.installationForESimAddedContent
+import app.localization.getDirectResultSuccessMessage
 import app.localization.installationGuideTip
 import app.localization.installationMoreTip
 import app.localization.installationStepperTitle
@@ -61,20 +59,20 @@ import app.localization.installationSubtitleNote
 import app.localization.liveChatTip
 import app.localization.networkTooltipContent
 import app.localization.seeInstallationGuideButton
-import observers.observeNonNull
-import observers.observeNonNullLegacy
+import app.event.observeNonNull
+import app.event.observeNonNullLegacy
 import preferences.PreferenceStorage
 import timber.log.Timber
 import tooltip.TooltipFactory
 import tooltip.TooltipTarget
 import tooltip.TooltipPosition
-import utils.UrlUtils
-import utils.launchWhenCreated
-import utils.launchWhenResumed
+import com.calralia.util.uri.UriHelper
+import app.util.collectViewWhenCreated
+import app.util.collectViewWhenResumed
 import app.ui.common.FragmentViewBindingDelegate
-import views.setGone
-import views.setMarginsDp
-import views.setVisible
+import app.callback.setGone
+import app.callback.setMarginsDp
+import app.callback.setVisible
 import app.localization.LocaleHolder
 import app.localization.getInstallationGuideNavigationTitle
 import app.localization.getInstallationMethodTip
@@ -82,13 +80,13 @@ import app.localization.wellaNixEsimTip
 
 @AndroidEntryPoint
 class WellaNixFragment :
-    Hilt_WellaNixFragment<WellaNixViewModel>(R.layout.fragment_direct_install),
-    EuiccCallback {
+    Hilt_WellaNixFragment<WellaNixViewModel>(R.layout.fragment_wella_nix),
+    InputType {
     private lateinit var apnRoamingHelper: ApnRoamingHelper
 
     override val viewModel: WellaNixViewModel by viewModels()
 
-    private val binding by FragmentViewBindingDelegate(FragmentWellaNixBinding::class.java, this)
+    private val binding: FragmentWellaNixBinding by FragmentViewBindingDelegate(FragmentWellaNixBinding::class.java, this)
 
     private val installationViewModel: GardaTixViewModel by viewModels({ requireParentFragment() })
 
@@ -125,19 +123,19 @@ class WellaNixFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        apnRoamingHelper = DataRoamingManager(requireActivity())
-        launchWhenCreated {
+        apnRoamingHelper = ApnRoamingHelper(requireActivity())
+        collectViewWhenCreated {
             installationViewModel.installationState.collect { state ->
                 when (state) {
-                    is InstallationStateUi.Success -> {
+                    is InstallationUiState.Success -> {
                         hideLoading()
-                        startInstallation(state.gardaTix)
+                        startInstallation(state.installation)
                     }
-                    is InstallationStateUi.Error -> {
+                    is InstallationUiState.Error -> {
                         hideLoading()
                         showWarningAlertForFragment(state.message)
                     }
-                    InstallationStateUi.Idle -> {
+                    InstallationUiState.Idle -> {
                         // Idle means the parent is still loading the installation, so the shared
                         // loading indicator stays visible until Success or Error arrives.
                         showLoading()
@@ -149,12 +147,12 @@ class WellaNixFragment :
 
     override fun onResume() {
         super.onResume()
-        launchWhenResumed {
+        collectViewWhenResumed {
             installationViewModel.installationState.collect { state ->
-                if (state is InstallationStateUi.Success) {
+                if (state is InstallationUiState.Success) {
                     // Access filters are reapplied on each resume, so changes made in system
                     // settings, such as roaming or APN, show up when the user comes back.
-                    getInstallationFragment().applyAccessFilters(state.gardaTix, binding.accessDataView)
+                    getInstallationFragment().applyAccessFilters(state.installation, binding.accessDataView)
                 }
             }
         }
@@ -171,45 +169,45 @@ class WellaNixFragment :
         // only in onDestroyView.
         registerEuiccReceiver()
         setupInstallButton(gardaTix)
-        viewModel.setSelectedProfile(gardaTix)
+        viewModel.selectedProfile = gardaTix
     }
 
     private fun observeViewModel(gardaTix: GardaTix) {
-        observeNonNull(viewModel.activationCode) { activationCode -> downloadSubscription(activationCode) }
-        observeNonNull(viewModel.installationSuccess) {
+        observeNonNullLegacy(viewModel.activationCodeState) { activationCode -> downloadSubscription(activationCode) }
+        observeNonNullLegacy(viewModel.successState) {
             showInstallingStateBanner(gardaTix)
             // The APN is written only after the download has succeeded, so the new subscription
             // can be the active data one.
-            if (installationViewModel.shouldInstallApn()) {
+            if (installationViewModel.isApnFeatureEnabled()) {
                 maybeInsertApn(gardaTix)
             }
             // Setting the parent's flag triggers the legacy observer below, which binds the APN
             // and access data sections.
-            getInstallationFragment().viewModel.installationSuccess.value = true
+            getInstallationFragment().viewModel.wellaNixLiveData.value = true
         }
 
-        observeNonNullLegacy(getInstallationFragment().viewModel.installationSuccess) {
+        observeNonNull(getInstallationFragment().viewModel.wellaNixLiveData) {
             showInstallingStateBanner(gardaTix)
-            getInstallationFragment().bindApnSettings(
-                apnRoamingHelper.isAirlineApnApplicable(),
+            getInstallationFragment().addCarrierPrivilege(
+                apnRoamingHelper.hasValidCarrierPrivileges(),
                 gardaTix,
                 binding.accessDataView,
             )
-            getInstallationFragment().bindAccessData(gardaTix, binding.accessDataView)
+            getInstallationFragment().addRoamingPrivilege(gardaTix, binding.accessDataView)
         }
-        observeNonNullLegacy(getInstallationFragment().viewModel.installationError) { errorMessage -> handleEsimError(errorMessage) }
-        observeNonNull(viewModel.installationError) { message ->
+        observeNonNull(getInstallationFragment().viewModel.errorMessageLiveData) { errorMessage -> handleEsimError(errorMessage) }
+        observeNonNullLegacy(viewModel.errorState) { message ->
             if (message != null) {
-                getInstallationFragment().viewModel.onWellaNixError(message)
+                getInstallationFragment().viewModel.postErrorMessage(message)
             }
         }
         // The tooltip observer is attached only when the parent really is an InstallationFragment;
         // the other parent calls in this class cast without checking.
         if (parentFragment is InstallationFragment) {
-            observeNonNullLegacy(getInstallationFragment().viewModel.showTooltips) { data ->
+            observeNonNull(getInstallationFragment().viewModel.simLiveData) { data ->
                 if (data == true && getInstallationFragment().selectedTab == "tab_direct") {
                     showTooltipDialog(buildTooltips(gardaTix))
-                    getInstallationFragment().viewModel.showTooltips.value = false
+                    getInstallationFragment().viewModel.simLiveData.value = false
                 }
             }
         }
@@ -218,26 +216,26 @@ class WellaNixFragment :
     }
 
     private fun observeEvents() {
-        observeNonNull(viewModel.showLoadingEvent) { showLoading() }
-        observeNonNull(viewModel.hideLoadingEvent) { hideLoading() }
-        observeNonNull(viewModel.warningMessage) { message -> showWarningAlertForFragment(message) }
-        observeNonNull(viewModel.infoMessage) { message -> showInfoAlertForFragment(message) }
+        observeNonNullLegacy(viewModel.success) { showLoading() }
+        observeNonNullLegacy(viewModel.loading) { hideLoading() }
+        observeNonNullLegacy(viewModel.title) { message -> showWarningAlertForFragment(message) }
+        observeNonNullLegacy(viewModel.error) { message -> showInfoAlertForFragment(message) }
     }
 
     private fun bindInstallation(gardaTix: GardaTix) {
-        renderInstallationSteps(gardaTix.installationGuide)
+        renderInstallationSteps(gardaTix.installationInstructionDirect)
         setupAccessData(gardaTix)
         setupScrollListener()
 
-        binding.svEsimInstalled.setOnCloseClicked { binding.svEsimInstalled.setGone() }
-        binding.evEsimError.setOnCloseClicked {
-            binding.evEsimError.setGone()
-            binding.esimDelete.root.setMarginsDp(0, 24, 0, 0)
+        binding.successBanner.setOnCloseClicked { binding.successBanner.setGone() }
+        binding.errorBanner.setOnCloseClicked {
+            binding.errorBanner.setGone()
+            binding.warningBanner.root.setMarginsDp(0, 24, 0, 0)
         }
 
         // The 300 ms delay gives the views time to lay out so the tooltips are placed over their
         // measured positions.
-        binding.nestedScrollView.postDelayed({
+        binding.scrollView.postDelayed({
             showTooltipsIfNeeded(gardaTix)
         }, 300)
     }
@@ -254,15 +252,15 @@ class WellaNixFragment :
         arrayListOf<TooltipTarget>().apply {
             add(
                 TooltipTarget(
-                    anchorView = getInstallationFragment().binding.more,
+                    anchorView = getInstallationFragment().binding.logoImage,
                     title = "",
-                    message = Localization.installationMoreTip(),
+                    message = LocaleHolder.installationMoreTip,
                     tooltipContentPosition = TooltipPosition.BOTTOM_RIGHT,
                 ),
             )
             add(
                 TooltipTarget(
-                    anchorView = getInstallationFragment().binding.requirements,
+                    anchorView = getInstallationFragment().binding.infoContainer,
                     title = "",
                     message = LocaleHolder.getInstallationMethodTip(),
                     tooltipContentPosition = TooltipPosition.BOTTOM,
@@ -270,9 +268,9 @@ class WellaNixFragment :
             )
             add(
                 TooltipTarget(
-                    anchorView = binding.titleInstalling,
+                    anchorView = binding.labelText,
                     title = "",
-                    message = Localization.installEsimTip(),
+                    message = LocaleHolder.installEsimTip,
                     tooltipContentPosition = TooltipPosition.BOTTOM,
                 ),
             )
@@ -280,16 +278,16 @@ class WellaNixFragment :
                 TooltipTarget(
                     anchorView = binding.accessDataView.tvInstallationStepsSecondTitle,
                     title = "",
-                    message = Localization.accessDataTip(),
+                    message = LocaleHolder.accessDataTip(),
                     tooltipContentPosition = TooltipPosition.BOTTOM,
-                    parentView = binding.nestedScrollView,
+                    parentView = binding.scrollView,
                 ),
             )
             add(
                 TooltipTarget(
-                    anchorView = getInstallationFragment().binding.liveChatContainer.root,
+                    anchorView = getInstallationFragment().binding.fab.root,
                     title = "",
-                    message = Localization.liveChatTip(),
+                    message = LocaleHolder.liveChatTip,
                     tooltipContentPosition = TooltipPosition.TOP_RIGHT,
                 ),
             )
@@ -299,7 +297,7 @@ class WellaNixFragment :
             if (gardaTix.isInstalled == false) {
                 add(
                     TooltipTarget(
-                        anchorView = binding.btInstallSim,
+                        anchorView = binding.stickyButton,
                         title = "",
                         message = LocaleHolder.wellaNixEsimTip,
                         tooltipContentPosition = TooltipPosition.TOP,
@@ -308,11 +306,11 @@ class WellaNixFragment :
             } else {
                 add(
                     TooltipTarget(
-                        anchorView = binding.btInstallationGuide,
+                        anchorView = binding.actionButton,
                         title = "",
-                        message = if (gardaTix.isInstalled == false) Localization.installationGuideTip() else Localization.accessingGuideTip(),
+                        message = if (gardaTix.isInstalled == false) LocaleHolder.installationGuideTip else LocaleHolder.accessingGuideTip(),
                         tooltipContentPosition = TooltipPosition.TOP,
-                        parentView = binding.nestedScrollView,
+                        parentView = binding.scrollView,
                     ),
                 )
             }
@@ -320,7 +318,7 @@ class WellaNixFragment :
 
     private fun setupScrollListener() {
         getInstallationFragment().setStickyHidden(true)
-        binding.nestedScrollView.setOnScrollChangeListener(
+        binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
                 if (!tooltipShowing) {
                     // While a tooltip is open the sticky button is left as is. Otherwise it is
@@ -332,14 +330,14 @@ class WellaNixFragment :
     }
 
     private fun setupInstallButton(gardaTix: GardaTix) {
-        binding.btInstallSim.setOnButtonClicked {
+        binding.stickyButton.onButtonClicked = {
             // Tapping does nothing when the installation has no id.
-            gardaTix.id?.let(viewModel::activate)
+            gardaTix.qr?.let(viewModel::activate)
         }
     }
 
     private fun setupActionClick(gardaTix: GardaTix) {
-        binding.accessDataView.setOnClickAction { action ->
+        binding.accessDataView.onClickAction = { action ->
             onActionSelected(gardaTix, action)
         }
     }
@@ -348,7 +346,7 @@ class WellaNixFragment :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The listener must be set before the receiver can deliver anything, otherwise early
             // callbacks would have nowhere to go.
-            euiccHelper.setListener(this)
+            euiccHelper.listener = this
 
             // The receiver is not exported, so only broadcasts sent from inside this app, such as
             // the download PendingIntent, reach it.
@@ -364,34 +362,34 @@ class WellaNixFragment :
     private fun setupAccessData(installation: GardaTix) {
         binding.accessDataView.bind(
             gardaTix = installation,
-            rateStatus = RatePopupStatus.DIRECT,
+            installationMethod = RatePopupStatus.DIRECT,
             analyticsManager = analyticsManager,
         )
 
-        binding.accessDataView.carrierPrivileges = getInstallationFragment().viewModel.carrierPrivileges
+        binding.accessDataView.setCarrierPrivileges(getInstallationFragment().viewModel.carrierPrivileges)
 
-        binding.accessDataView.setOnShowSuccess { message ->
+        binding.accessDataView.onShowSuccess = { message ->
             showInfoAlertForFragment(message)
         }
         setupActionClick(installation)
     }
 
     private fun setLabels() {
-        binding.esimDelete.title.text = Localization.esimDeleteWarning()
-        binding.titleInstalling.text = Localization.installationStepperTitle()
-        binding.textNote.text = Localization.installationSubtitleNote()
-        binding.btInstallationGuide.text = Localization.seeInstallationGuideButton()
-        binding.btInstallSim.setText(Localization.installNowButton())
+        binding.warningBanner.messageText.text = LocaleHolder.esimDeleteWarning
+        binding.labelText.text = LocaleHolder.installationStepperTitle()
+        binding.captionText.text = LocaleHolder.installationSubtitleNote()
+        binding.actionButton.text = LocaleHolder.seeInstallationGuideButton
+        binding.stickyButton.setText(LocaleHolder.installNowButton)
     }
 
-    private fun renderInstallationSteps(installationSteps: List<String>?) {
+    private fun renderInstallationSteps(installationSteps: List<Any>?) {
         // A null or empty list hides the steps view instead of showing an empty block.
         if (installationSteps.isNullOrEmpty()) {
-            binding.tvInstallationSteps.setGone()
+            binding.valueText.setGone()
             return
         }
 
-        binding.tvInstallationSteps.text =
+        binding.valueText.text =
             installationSteps.mapIndexed { index, step ->
                 "${index + 1}." + " " + step + if (index < installationSteps.size - 1) "\n" else ""
             }.joinToString("")
@@ -436,10 +434,10 @@ class WellaNixFragment :
                         // and then onEuiccResponse or onResolutionRequired.
                         currentEuiccManager.downloadSubscription(subscription, true, pendingIntent)
                     } catch (e: NullPointerException) {
-                        showWarningAlertForFragment(Localization.checkoutTipTitle())
+                        showWarningAlertForFragment(LocaleHolder.checkoutTipTitle)
                     }
                 } else {
-                    showWarningAlertForFragment(Localization.checkoutTipTitle())
+                    showWarningAlertForFragment(LocaleHolder.checkoutTipTitle)
                 }
             }
         }
@@ -471,13 +469,13 @@ class WellaNixFragment :
             AccessDataAction.ACTION_TOOLTIP_NETWORK -> showNetworkTooltip()
             AccessDataAction.ACTION_TOOLTIP_DATA_ROAMING -> showDataRoamingTooltip()
             AccessDataAction.ACTION_ROAMING_SETTING -> {
-                getInstallationFragment().viewModel.trackRoamingSettingClicked()
-                apnRoamingHelper.openDataRoamingSettings {
+                getInstallationFragment().viewModel.onRoamingSettingsTapped()
+                apnRoamingHelper.openRoamingSettings {
                     onRoamingSettingOpened()
                 }
             }
             AccessDataAction.ACTION_APN_SETTING -> {
-                getInstallationFragment().viewModel.trackApnSettingClicked()
+                getInstallationFragment().viewModel.onApnSettingsTapped()
                 apnRoamingHelper.openApnSettings {
                     onApnSettingsOpened()
                 }
@@ -491,20 +489,20 @@ class WellaNixFragment :
     }
 
     private fun onRoamingSettingOpened() {
-        getInstallationFragment().viewModel.trackRoamingSettingOpened()
-        showWarningAlertForFragment(Localization.getSettingsOpenedMessage())
+        getInstallationFragment().viewModel.onUnableToOpenRoaming()
+        showWarningAlertForFragment(LocaleHolder.openSettingsErrorMessage)
     }
 
     private fun onApnSettingsOpened() {
-        getInstallationFragment().viewModel.trackApnSettingOpened()
-        showWarningAlertForFragment(Localization.getSettingsOpenedMessage())
+        getInstallationFragment().viewModel.onUnableToOpenApn()
+        showWarningAlertForFragment(LocaleHolder.openSettingsErrorMessage)
     }
 
     private fun onApnSelectedDone(gardaTix: GardaTix) {
-        getInstallationFragment().viewModel.logPublicHotspot(gardaTix.iccid)
+        getInstallationFragment().viewModel.saveIccid(gardaTix.iccid)
         getInstallationFragment().applyAccessFilters(
             gardaTix = gardaTix,
-            accessDataView = binding.accessDataView,
+            accessLayout = binding.accessDataView,
         )
     }
 
@@ -515,63 +513,57 @@ class WellaNixFragment :
         // The bottom area is only ever shown here, never hidden again; without a guide URL it
         // keeps its current visibility.
         if (!gardaTix.installationUrl.isNullOrEmpty()) {
-            binding.clBottom.setVisible()
-            binding.btInstallationGuide.setVisible()
+            binding.contentLayout.setVisible()
+            binding.actionButton.setVisible()
         }
 
-        binding.btInstallationGuide.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             gardaTix.installationUrl?.let { url ->
-                binding.btInstallationGuide.isClickable = false
-                UrlUtils.addQueryParameters(
+                binding.actionButton.isClickable = false
+                UriHelper.addQueryParameters(
                     url,
                     "utm_source" to "app",
                     "utm_medium" to "android",
                     "utm_campaign" to "installation-guide",
                 )?.let { guideUrl ->
-                    WebNavigator.navigate(
-                        fragment = this,
-                        pageTitle = LocaleHolder.getInstallationGuideNavigationTitle(),
-                        url = guideUrl,
-                    )
+                    WebNavigator.openWebPage(this, LocaleHolder.getInstallationGuideNavigationTitle(), guideUrl)
                 }
-                binding.btInstallationGuide.postDelayed({
-                    binding.btInstallationGuide.isClickable = true
+                binding.actionButton.postDelayed({
+                    binding.actionButton.isClickable = true
                 }, 300)
             }
         }
     }
 
     private fun showInstallingStateBanner(gardaTix: GardaTix) {
-        binding.evEsimError.setGone()
-        binding.svEsimInstalled.setTitle(Localization.installationForESimAddedContent())
-        binding.svEsimInstalled.setVisible()
+        binding.errorBanner.setGone()
+        binding.successBanner.setTitle(LocaleHolder.getDirectResultSuccessMessage())
+        binding.successBanner.setVisible()
         // The delete warning's top margin shrinks to 10 dp while a banner is visible and goes back
         // to 24 dp when it is closed.
-        binding.esimDelete.root.setMarginsDp(0, 10, 0, 0)
+        binding.warningBanner.root.setMarginsDp(0, 10, 0, 0)
 
-        binding.svEsimInstalled.setOnCloseClicked { showSuccessState() }
+        binding.successBanner.setOnCloseClicked { showSuccessState() }
         hideInstallButtons()
         setupInstallationGuide(gardaTix)
     }
 
     private fun showSuccessState() {
-        binding.svEsimInstalled.setGone()
-        binding.esimDelete.root.setMarginsDp(0, 24, 0, 0)
+        binding.successBanner.setGone()
+        binding.warningBanner.root.setMarginsDp(0, 24, 0, 0)
     }
 
     private fun handleEsimError(errorMessage: String) {
-        binding.evEsimError.setTitle(errorMessage)
-        binding.esimDelete.root.setMarginsDp(0, 10, 0, 0)
-        binding.evEsimError.setVisible()
-        binding.svEsimInstalled.setGone()
+        binding.errorBanner.setTitle(errorMessage)
+        binding.warningBanner.root.setMarginsDp(0, 10, 0, 0)
+        binding.errorBanner.setVisible()
+        binding.successBanner.setGone()
     }
 
     private fun hideInstallButtons() {
-        getInstallationFragment().binding.btSticky.setGone()
-        getInstallationFragment().showTips(
-            progress = true,
-        )
-        binding.btInstallSim.setGone()
+        getInstallationFragment().binding.stickyButton.setGone()
+        getInstallationFragment().showTips()
+        binding.stickyButton.setGone()
     }
 
     private fun handleApnInstallError(
@@ -586,8 +578,8 @@ class WellaNixFragment :
         message: String,
         gardaTix: GardaTix,
     ) {
-        viewModel.logMessage("apn_install", message + ": " + gardaTix.operator.title)
-        viewModel.trackApnInstall(message)
+        viewModel.logEvent("apn_install", message + ": " + gardaTix.operator.title)
+        viewModel.logMessage(message)
     }
 
     // =============================
@@ -597,8 +589,8 @@ class WellaNixFragment :
         // The APN is inserted only on Android R or later, only when the helper says airline APN
         // rules apply and only when the operator has an APN.
         if (isAndroidROrLater() &&
-            apnRoamingHelper.isAirlineApnApplicable() &&
-            !gardaTix.operator.apn.isNullOrEmpty()
+            apnRoamingHelper.hasValidCarrierPrivileges() &&
+            !gardaTix.operator.apnSingle.isNullOrEmpty()
         ) {
             insertApnConfig(gardaTix)
         }
@@ -627,13 +619,13 @@ class WellaNixFragment :
     private fun createApnContentValues(gardaTix: GardaTix): ContentValues {
         // The analytics event is logged while the values are being built, before the insert runs,
         // so it is sent even if the insert later fails.
-        eventManager.logEvent(AnalyticsEvent(EventKeys.apn_added_programmatically))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.apn_added_programmatically))
         val subManager: SubscriptionManager =
             (requireActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)
                 ?: throw IllegalStateException("Unable to getSubscriptionManager")) as SubscriptionManager
         return ContentValues().apply {
-            put("name", gardaTix.operator.apn)
-            put("apn", gardaTix.operator.apn)
+            put("name", gardaTix.operator.apnSingle)
+            put("apn", gardaTix.operator.apnSingle)
             // mcc and mnc come from whichever subscription is the active data subscription, which
             // after a successful download is expected to be the new eSIM.
             put("mcc", subManager.getActiveSubscriptionInfo(SubscriptionManager.getActiveDataSubscriptionId()).mccString)
@@ -661,11 +653,11 @@ class WellaNixFragment :
                 TooltipTarget(
                     anchorView = binding.accessDataView.networkInfoIcon,
                     title = "",
-                    message = Localization.networkTooltipContent(),
+                    message = LocaleHolder.networkTooltipContent,
                     tooltipContentPosition =
                         if (TooltipFactory.hasEnoughSpace(
-                                binding.clRoot.locationInWindow(),
-                                binding.accessDataView.networkInfoIcon?.locationInWindow() ?: 0,
+                                binding.parentLayout.measureWidth(),
+                                binding.accessDataView.networkInfoIcon?.measureWidth() ?: 0,
                             )
                         ) {
                             TooltipPosition.BOTTOM
@@ -677,8 +669,8 @@ class WellaNixFragment :
         val dialog =
             TooltipFactory.createTooltip(
                 context = context,
-                finishString = Localization.getTooltipGotItButton(),
-                nextString = Localization.getTooltipRestoreButton(),
+                finishString = LocaleHolder.getTooltipGotItButton(),
+                nextString = LocaleHolder.nextLabel(),
             )
         dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
@@ -689,11 +681,11 @@ class WellaNixFragment :
                 TooltipTarget(
                     anchorView = binding.accessDataView.dataRoamingInfoIcon,
                     title = "",
-                    message = Localization.getDataRoamingTooltip(),
+                    message = LocaleHolder.getDataRoamingTooltip(),
                     tooltipContentPosition =
                         if (TooltipFactory.hasEnoughSpace(
-                                binding.clRoot.locationInWindow(),
-                                binding.accessDataView.dataRoamingInfoIcon?.locationInWindow() ?: 0,
+                                binding.parentLayout.measureWidth(),
+                                binding.accessDataView.dataRoamingInfoIcon?.measureWidth() ?: 0,
                             )
                         ) {
                             TooltipPosition.BOTTOM
@@ -705,8 +697,8 @@ class WellaNixFragment :
         val dialog =
             TooltipFactory.createTooltip(
                 context = context,
-                finishString = Localization.getTooltipGotItButton(),
-                nextString = Localization.getTooltipRestoreButton(),
+                finishString = LocaleHolder.getTooltipGotItButton(),
+                nextString = LocaleHolder.nextLabel(),
             )
         dialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
@@ -714,15 +706,15 @@ class WellaNixFragment :
     private fun showTooltipDialog(tooltips: ArrayList<TooltipTarget>) {
         // The tooltip walk begins from the top of the scroll view; views further down are scrolled
         // into view by TooltipTarget.parentView.
-        binding.nestedScrollView.smoothScrollTo(0, 0)
+        binding.scrollView.smoothScrollTo(0, 0)
         // While this flag is set, the scroll listener leaves the sticky button alone; the dismiss
         // listener clears it.
         tooltipShowing = true
         val dialog =
             TooltipFactory.createTooltip(
                 context = context,
-                finishString = Localization.getTooltipGotItButton(),
-                nextString = Localization.getTooltipRestoreButton(),
+                finishString = LocaleHolder.getTooltipGotItButton(),
+                nextString = LocaleHolder.nextLabel(),
                 clickable = false,
             )
         dialog?.setOnDismissListener {
@@ -750,22 +742,22 @@ class WellaNixFragment :
         getInstallationFragment().hideLoading()
     }
 
-    override fun onEuiccResponse(euiccResponse: ErrorDetails) {
+    override fun onResult(euiccResponse: ErrorDetails) {
         viewModel.onEuiccResponse(euiccResponse)
     }
 
     @Throws(IntentSender.SendIntentException::class)
-    override fun onResolutionRequired(intent: Intent) {
+    override fun onIntent(intent: Intent) {
         // Reuses the PendingIntent from the last download so the resolution result is delivered to
         // the same receiver. If no download ran in this view, pendingIntent is null.
         euiccManager?.startResolutionActivity(requireActivity(), 0, intent, pendingIntent)
     }
 
-    override fun onEuiccError(exception: Exception) {
+    override fun onError(exception: Exception) {
         Timber.e(exception)
     }
 
-    override fun onRetry() {
+    override fun onTimeout() {
         viewModel.handleTimeout()
     }
 

@@ -109,7 +109,11 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
                 KycTipsNavigator.navigateSafely(findNavController(), ActionOnlyNavDirections(R.id.action_to_orders))
             BriveDexAction.ContactUsClick ->
                 KycTipsNavigator.navigateSafely(findNavController(), ActionOnlyNavDirections(R.id.action_to_contact_us))
-            // Installation, top-up checkout, renewal payment, coverage and promotions open screens not in this graph yet.
+            BriveDexAction.InstallEsimClick -> KycTipsNavigator.navigateSafely(
+                findNavController(),
+                BriveDexFragmentDirections.actionToInstallation(BriveDexFragmentArgs.fromBundle(requireArguments()).simId),
+            )
+            // Top-up checkout, renewal payment, coverage and promotions open screens not in this graph yet.
             else -> Unit
         }
     }

@@ -2,34 +2,14 @@ package com.calralia
 
 import analytics.Mobilytics
 import android.app.Application
-import android.content.Context
-import android.net.Uri
-import app.analytics9.AnalyticsTracker
 import app.auth5.AuthNavigatorImpl
-import app.banners.ShowInfoBannerUseCaseImpl
 import app.di.HomeActivityInjector
 import app.di.HomeActivityInjectors
-import app.di2.DispatcherProvider
 import app.fetch.flow.FetchState
-import app.identity.IdentityStatusRepository
-import app.identity.TokenIdentityStatusRepository
-import app.order2.GetGardaTixInstructionListUseCase
-import app.packages.PackageDataSourceImpl
-import app.packages.PackageRepositoryImpl
-import app.packages.TopupsUseCase
-import app.packages2.PackagesViewModel
-import app.referral2.UserSettingsRepository
-import app.util.AppVersionInfo
-import app.util.StorageRepository
-import app.versioning.MigrationTask
 import arrow.core.Either
 import com.calralia.analytics.clevertap.CleverGeofenceManager
 import com.calralia.modal.CalraliaPermissionDialogInjector
-import com.calralia.sdk.model.GardaTix
-import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Register
-import com.calralia.support.SupportViewModel
-import com.calralia.support.usecase.GetZendeskTokenUseCase
 import com.calralia.ui.profile.ProfileFragment
 import com.calralia.ui.profile.ProfileFragmentComponent
 import com.calralia.ui.profile.ProfileFragmentInjector
@@ -38,7 +18,6 @@ import com.calralia.ui.store.StoreFragment
 import com.calralia.ui.store.StoreFragmentInjector
 import com.calralia.ui.store.StoreFragmentMembersInjector
 import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
-import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -46,12 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.internal.GeneratedComponentManager
-import freemium.FreemiumAvailability
-import freemium.FreemiumAvailabilityChecker
-import freemium.FreemiumPackageFailure
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import location.TicketViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,18 +33,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
 import robolectric.ComposeSafeApplication
 import robolectric.HiltGraph
+import robolectric.HomeScreens
 import robolectric.NoEvents
 import robolectric.idleWhile
-import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
 import stubs.client
 import storage.AuthStorage
-import usecase.IsUserLoggedInUseCase
 
 // Home's tabs through its navigation graph: the activity opens on the store tab, and the bottom navigation's profile item
 // shows the profile screen. The Hilt graph is not joined yet, so the test application's graph injects the activity and
@@ -103,19 +75,9 @@ class HomeActivityTest {
     @Test
     fun opensOnTheStoreTabAndTheProfileItemShowsTheProfile() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val application = RuntimeEnvironment.getApplication()
-        val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
-        val preferences = ImplPreferenceStorage(
-            application.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = api.isLoggedIn() },
-        ).apply { isLoyaltyStatusShownToUser = true }
-        val crash = object : AnalyticsTracker { override fun setUserId(userId: String) {} }
-        val version = object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" }
-        val storage = object : StorageRepository {
-            override suspend fun loadItem(key: String) = Either.Right(Unit)
-            override suspend fun refresh() {}
-            override suspend fun sync() {}
-        }
+        val home = HomeScreens(api)
+        val application = home.application
+        val preferences = home.preferences
         HomeApp.inject = { screen ->
             when (screen) {
                 is HomeActivity -> {
@@ -138,48 +100,7 @@ class HomeActivityTest {
                 }
             }
         }
-        HomeApp.viewModels = mapOf(
-            app.di.HomeViewModel::class.java to {
-                app.di.HomeViewModel(
-                    { "en" }, NoEvents, Mobilytics(emptyList()), crash, { false }, { false },
-                    object : MigrationTask { override suspend fun execute() = MigrationTask.State.Dismiss },
-                    object : BannedUserChecker { override suspend fun invoke() = false },
-                    api,
-                    object : app.referral2.GetVoucherUseCase {
-                        override suspend fun redeem(redeemRequest: app.referral2.RedeemRequest) = error("not redeemed here")
-                    },
-                    IdentityStatusRepository(io, api),
-                )
-            },
-            SupportViewModel::class.java to {
-                SupportViewModel(
-                    object : GetZendeskTokenUseCase {
-                        override suspend fun getToken(refresh: Boolean) = Either.Left(GetZendeskTokenUseCase.Error.Unauthorized)
-                    },
-                    { Uri.parse("https://wa.me/100") }, { false }, { false }, storage, Mobilytics(emptyList()),
-                )
-            },
-            TicketViewModel::class.java to { TicketViewModel(NoEvents) },
-            PackagesViewModel::class.java to {
-                PackagesViewModel(
-                    UserSettingsRepository(io, api), preferences, PackageRepositoryImpl(api) { true },
-                    TopupsUseCase { Either.Right(emptyList()) }, Mobilytics(emptyList()), PackageDataSourceImpl(io, api),
-                    object : BannedUserChecker { override suspend fun invoke() = false },
-                    object : FreemiumAvailabilityChecker {
-                        override suspend fun getPackageList() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
-                        override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
-                        override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
-                    },
-                    ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
-                    NoEvents, api, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api),
-                    object : GetGardaTixInstructionListUseCase {
-                        override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())
-                    },
-                )
-            },
-            app.home.HomeViewModel::class.java to {
-                app.home.HomeViewModel(api, Mobilytics(emptyList()), { false }, { "en" }, preferences, NoEvents, { "device" }, crash, version)
-            },
+        HomeApp.viewModels = home.viewModels() + mapOf(
             ProfileViewModel::class.java to {
                 ProfileViewModel(
                     preferences,
@@ -187,7 +108,7 @@ class HomeActivityTest {
                         override suspend fun invoke(isLoyaltyWelcomeViewed: Boolean) = Either.Left(app.loyalty.SetLoyaltyOnboardUseCase.Error.SettingsFetchFailed)
                         override suspend fun invoke(code: String) = Either.Left(Unit)
                     },
-                    storage, Mobilytics(emptyList()), NoEvents, { false }, api, { emptyList() },
+                    home.storage, Mobilytics(emptyList()), NoEvents, { false }, api, { emptyList() },
                     object : SetIsSsoLoggedInUseCase { override suspend fun execute(loggedIn: Boolean) = FetchState.Content(loggedIn) },
                     { "device" },
                 )

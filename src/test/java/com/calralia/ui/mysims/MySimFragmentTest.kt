@@ -3,8 +3,6 @@ package com.calralia.ui.mysims
 import analytics.AnalyticsManager
 import analytics.Mobilytics
 import android.app.Application
-import android.content.Context
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics9.AnalyticsTracker
 import app.auth5.AuthNavigatorImpl
-import app.banners.ShowInfoBannerUseCaseImpl
 import app.calralia.gateway.FindSimInteractor
 import app.calralia.gateway.InstructionsRepositoryImpl
 import app.calralia.gateway.PackageListRepositoryImpl
@@ -24,22 +21,13 @@ import app.calralia.gateway.SimItemFetcher
 import app.calralia.gateway.SimItemListFetcher
 import app.di.HomeActivityInjector
 import app.di.HomeActivityInjectors
-import app.di2.DispatcherProvider
 import app.identity.IdentityStatusRepository
 import app.identity.TokenIdentityStatusRepository
 import app.lornezo.LorneZoPresenter
-import app.order2.GetGardaTixInstructionListUseCase
-import app.packages.PackageDataSourceImpl
 import app.packages.PackageRepositoryImpl
-import app.packages.TopupsUseCase
-import app.packages2.PackagesViewModel
 import app.packages3.PackageSummaryBuilder
-import app.referral2.UserSettingsRepository
 import app.source.DataSource
-import app.util.AppVersionInfo
 import app.util.LanguageCodeHelper
-import app.util.StorageRepository
-import app.versioning.MigrationTask
 import arrow.core.Either
 import com.calralia.HomeActivity
 import com.calralia.analytics.clevertap.CleverGeofenceManager
@@ -51,12 +39,8 @@ import com.calralia.mysim.presentation.BriveDexFragment
 import com.calralia.mysim.presentation.BriveDexFragmentInjector
 import com.calralia.mysim.presentation.BriveDexFragmentMembersInjector
 import com.calralia.mysim.presentation.BriveDexViewModel
-import com.calralia.sdk.model.GardaTix
-import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
-import com.calralia.support.SupportViewModel
-import com.calralia.support.usecase.GetZendeskTokenUseCase
 import com.calralia.ui.mysims.topuplist.TopUpListFragment
 import com.calralia.ui.mysims.topuplist.TopUpListFragmentComponent
 import com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector
@@ -64,21 +48,16 @@ import com.calralia.ui.mysims.topuplist.TopUpListViewModel
 import com.calralia.ui.store.StoreFragment
 import com.calralia.ui.store.StoreFragmentInjector
 import com.calralia.ui.store.StoreFragmentMembersInjector
-import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManager
 import events.AnalyticsEvent2
 import featureflags.FeatureFlagChecker
 import freemium.FreemiumAvailability
-import freemium.FreemiumAvailabilityChecker
-import freemium.FreemiumPackageFailure
 import gateway.SdkPackageGateway
 import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import location.TicketViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,22 +65,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import robolectric.ComposeSafeApplication
 import robolectric.HiltGraph
+import robolectric.HomeScreens
 import robolectric.NoEvents
 import robolectric.idleWhile
 import robolectric.root
 import scheduling.WorkerScheduler
-import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
 import stubs.client
 import storage.AuthStorage
-import usecase.IsUserLoggedInUseCase
 
 // The home screen's My eSIMs tab through the home graph: the bottom navigation's eSIM item opens MySimFragment, which
 // lists the signed-in account's eSIMs from the stub backend; with none it shows its empty page, and an archived eSIM
@@ -139,23 +116,12 @@ class MySimFragmentTest {
     private lateinit var host: NavHostFragment
 
     private fun openEsimTab(): FragmentMySimBinding {
-        val application = RuntimeEnvironment.getApplication()
-        val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
-        val preferences = ImplPreferenceStorage(
-            application.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = api.isLoggedIn() },
-        ).apply { isLoyaltyStatusShownToUser = true }
+        val home = HomeScreens(api)
+        val application = home.application
+        val io = home.io
+        val preferences = home.preferences
+        val noInstructions = home.noInstructions
         val signedIn = object : AuthStorage { override val isLoggedIn = true }
-        val crash = object : AnalyticsTracker { override fun setUserId(userId: String) {} }
-        val version = object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" }
-        val storage = object : StorageRepository {
-            override suspend fun loadItem(key: String) = Either.Right(Unit)
-            override suspend fun refresh() {}
-            override suspend fun sync() {}
-        }
-        val noInstructions = object : GetGardaTixInstructionListUseCase {
-            override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())
-        }
         val noFlags = FeatureFlagChecker { false }
         val remoteConfig = object : app.config4.RemoteConfigUseCase {
             override fun getStringValue(key: app.config4.RemoteConfigKey) = ""
@@ -202,45 +168,7 @@ class MySimFragmentTest {
                 }
             }
         }
-        HomeApp.viewModels = mapOf(
-            app.di.HomeViewModel::class.java to {
-                app.di.HomeViewModel(
-                    { "en" }, NoEvents, Mobilytics(emptyList()), crash, { false }, { false },
-                    object : MigrationTask { override suspend fun execute() = MigrationTask.State.Dismiss },
-                    object : BannedUserChecker { override suspend fun invoke() = false },
-                    api,
-                    object : app.referral2.GetVoucherUseCase {
-                        override suspend fun redeem(redeemRequest: app.referral2.RedeemRequest) = error("not redeemed here")
-                    },
-                    IdentityStatusRepository(io, api),
-                )
-            },
-            SupportViewModel::class.java to {
-                SupportViewModel(
-                    object : GetZendeskTokenUseCase {
-                        override suspend fun getToken(refresh: Boolean) = Either.Left(GetZendeskTokenUseCase.Error.Unauthorized)
-                    },
-                    { Uri.parse("https://wa.me/100") }, { false }, { false }, storage, Mobilytics(emptyList()),
-                )
-            },
-            TicketViewModel::class.java to { TicketViewModel(NoEvents) },
-            PackagesViewModel::class.java to {
-                PackagesViewModel(
-                    UserSettingsRepository(io, api), preferences, PackageRepositoryImpl(api) { true },
-                    TopupsUseCase { Either.Right(emptyList()) }, Mobilytics(emptyList()), PackageDataSourceImpl(io, api),
-                    object : BannedUserChecker { override suspend fun invoke() = false },
-                    object : FreemiumAvailabilityChecker {
-                        override suspend fun getPackageList() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
-                        override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
-                        override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
-                    },
-                    ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
-                    NoEvents, api, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api), noInstructions,
-                )
-            },
-            app.home.HomeViewModel::class.java to {
-                app.home.HomeViewModel(api, Mobilytics(emptyList()), { false }, { "en" }, preferences, NoEvents, { "device" }, crash, version)
-            },
+        HomeApp.viewModels = home.viewModels() + mapOf(
             TopUpListViewModel::class.java to {
                 TopUpListViewModel(
                     FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)),

@@ -40,12 +40,12 @@ private fun Context.findActivity(): Activity? {
 }
 
 /**
- * An unknown destination or action throws IllegalArgumentException, which is reported here as
- * false instead of crashing.
+ * Whether the destination is on the back stack: getBackStackEntry throws IllegalArgumentException
+ * when it is not, which is reported here as false instead of crashing.
  */
 fun Fragment.navigateTo(destinationId: Int): Boolean =
     try {
-        findNavController().navigate(destinationId)
+        findNavController().getBackStackEntry(destinationId)
         true
     } catch (e: IllegalArgumentException) {
         false

@@ -443,8 +443,9 @@ public abstract class ResourceIdsC
 
 	// Ids the callers read that hold no number here; R assigns them.
 	public static int creditCardReturnDestination = R.id.creditCardReturnDestination;
-	public static int orderOriginDestination = R.id.orderOriginDestination;
-	public static int orderFallbackDestination = R.id.orderFallbackDestination;
+	// PaymentNavigator.navigateAfterOrder: back to My eSIMs when the order started there, else to the store.
+	public static int orderOriginDestination = R.id.mySimFragment;
+	public static int orderFallbackDestination = R.id.storeFragment;
 	public static int navHostFragment = R.id.navHostFragment;
 	public static int actionToSimHelp = R.id.actionToSimHelp;
 	public static int actionToSimHome = R.id.actionToSimHome;

@@ -1,24 +1,34 @@
 // Written from its callers (LoadCheckoutData, PaymentEventCollector, SendMessageAction and the
-// order-summary sheet): the checkout screen's state over the checkout and gateway use cases.
+// order-summary sheet): the checkout screen's state over the checkout and gateway use cases. Its
+// constructor is the one the graph (pa.AppComponent) calls; the screen uses five of its parameters.
 package com.calralia.checkout.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.Mobilytics
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.event.Event
+import app.order.GetJoinedOrganisationsUseCase
 import app.payment2.CreateCheckoutUseCase
 import app.payment2.GatewayListUseCase
+import app.payment2.GetCheckoutWithPromotionUseCase
+import app.payment2.GooglePayEnvironmentProvider
+import app.payment2.RemovePromotionsForCheckoutUseCase
+import app.payment2.StripePaymentMethodCreator
+import app.sdk.delegate.SdkApi
 import arrow.core.Either
 import arrow.core.raise.either
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
+import com.calralia.offlinemode.download.DownloadInstructionsScheduler
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.Gateway
 import com.calralia.sdk.model.Package
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
+import freemium.FingerprintRegistrar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,13 +36,26 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import result.ApiError
 import sdk.eligibility.BannedUserChecker
+import settings.GeneralSettingsUseCase
+import usecase.LoyaltyOnboardUseCase
 
-class CheckoutViewModel(
+class CheckoutViewModel internal constructor(
+    private val stripePaymentMethodCreator: StripePaymentMethodCreator,
     private val createCheckoutUseCase: CreateCheckoutUseCase,
-    private val gatewayListUseCase: GatewayListUseCase,
-    private val bannedUserChecker: BannedUserChecker,
+    private val getCheckoutWithPromotionUseCase: GetCheckoutWithPromotionUseCase,
+    private val removePromotionsForCheckoutUseCase: RemovePromotionsForCheckoutUseCase,
     private val eventManager: EventTracker,
+    private val gatewayListUseCase: GatewayListUseCase,
+    private val mobilytics: Mobilytics,
     private val featureFlags: FeatureFlagChecker,
+    private val googlePayEnvironmentProvider: GooglePayEnvironmentProvider,
+    private val generalSettingsUseCase: GeneralSettingsUseCase,
+    private val loyaltyOnboardUseCase: LoyaltyOnboardUseCase,
+    private val bannedUserChecker: BannedUserChecker,
+    private val fingerprintRegistrar: FingerprintRegistrar,
+    private val downloadInstructionsScheduler: DownloadInstructionsScheduler,
+    private val getJoinedOrganisationsUseCase: GetJoinedOrganisationsUseCase,
+    private val calraliaSDK: SdkApi,
 ) : ViewModel() {
 
     /** The loaded checkout as the order-summary sheet reads it (a CheckoutUI). */

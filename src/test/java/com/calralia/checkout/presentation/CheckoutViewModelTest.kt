@@ -17,6 +17,7 @@ import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.Gateway
 import com.calralia.sdk.model.GatewayType
 import featureflags.FeatureFlagChecker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.ApiError
 import result.NetworkError
+import robolectric.checkoutViewModel
 import sdk.eligibility.BannedUserChecker
+import stubs.StubBackend
+import stubs.client
 
 // Loading a checkout: the checkout, gateways and ban check arrive together and the summary gets
 // them; a freemium checkout is paid by the freemium method; a failed checkout posts the failure.
@@ -42,7 +46,13 @@ class CheckoutViewModelTest {
     private val created = mutableListOf<Pair<Int, Int>>()
     private val tracked = mutableListOf<AnalyticsEvent>()
 
-    private fun model(result: Either<ApiError, Checkout>) = CheckoutViewModel(
+    private val stub = StubBackend.start()
+
+    @After
+    fun stop() = stub.close()
+
+    private fun model(result: Either<ApiError, Checkout>) = checkoutViewModel(
+        stub.client(),
         object : CreateCheckoutUseCase {
             override suspend fun execute(packageId: Int, quantity: Int) = result.also { created += packageId to quantity }
         },

@@ -3,20 +3,14 @@ package com.calralia.checkout.presentation
 import stubs.client
 import robolectric.FragmentHostApp
 import robolectric.FragmentHost
+import robolectric.checkoutViewModel
 import robolectric.idleWhile
-import robolectric.NoEvents
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.calralia.data.GetListOfCurrencies
-import app.calralia.data.GetSelectedCurrencyUseCase
-import app.payment2.PackageDetailFetcher
-import app.payment2.PaymentGatewayRepository
-import app.util.VersionChecker
 import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
 import com.calralia.orders.databinding.ItemPaymentDetailBinding
-import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.Register
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -29,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.PreferenceStorage
-import sdk.eligibility.createEligibilityChecker
 import stubs.StubBackend
 
 // The order-summary sheet over the checkout screen's view model: a checkout made on the stub
@@ -45,21 +38,7 @@ class OrderSummaryBottomSheetDialogTest {
     @After
     fun stop() = stub.close()
 
-    private fun model() = CheckoutViewModel(
-        PackageDetailFetcher(api),
-        PaymentGatewayRepository(
-            api,
-            object : GetSelectedCurrencyUseCase { override suspend fun invoke(currencies: List<Currency.Named>) = currencies.first() },
-            object : GetListOfCurrencies { override suspend fun invoke() = listOf(Currency.Named("USD", "USD", true, "USD", "$")) },
-            object : VersionChecker {
-                override fun getSdkInt() = 35
-                override fun isAtLeast(i: Int) = VersionChecker.VersionCheckHelper.isAtLeast(this, i)
-            },
-        ),
-        createEligibilityChecker(api),
-        NoEvents,
-        { false },
-    )
+    private fun model() = checkoutViewModel(api)
 
     @Test
     fun theSheetListsTheCheckoutMadeOnTheBackend() {

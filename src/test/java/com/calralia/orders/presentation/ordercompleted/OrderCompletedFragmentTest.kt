@@ -13,22 +13,16 @@ import app.payment2.createPriceSource
 import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
 import settings.GeneralSettingsUseCase
 import androidx.navigation.fragment.NavHostFragment
-import app.calralia.data.GetListOfCurrencies
-import app.calralia.data.GetSelectedCurrencyUseCase
 import app.calralia.data.ReferralSettingsSyncer
-import app.payment2.PackageDetailFetcher
-import app.payment2.PaymentGatewayRepository
 import app.purchase.PurchaseServiceImpl
 import app.util.CheckoutPaymentFlow
 import app.util.PaymentMethodCreator
-import app.util.VersionChecker
 import arrow.core.Either
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
 import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.orders.databinding.FragmentOrderCompletedBinding
-import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.Register
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
@@ -54,6 +48,7 @@ import paypalclient.PayPalClient
 import robolectric.FragmentHost
 import robolectric.FragmentHostApp
 import robolectric.NoEvents
+import robolectric.checkoutViewModel
 import sdk.eligibility.createEligibilityChecker
 import stubs.StubBackend
 import stubs.client
@@ -104,19 +99,7 @@ class OrderCompletedFragmentTest {
         }
         FragmentHost.viewModels = mapOf(
             CheckoutViewModel::class.java to {
-                CheckoutViewModel(
-                    PackageDetailFetcher(api),
-                    PaymentGatewayRepository(
-                        api,
-                        object : GetSelectedCurrencyUseCase { override suspend fun invoke(currencies: List<Currency.Named>) = currencies.first() },
-                        object : GetListOfCurrencies { override suspend fun invoke() = listOf(Currency.Named("USD", "USD", true, "USD", "$")) },
-                        object : VersionChecker {
-                            override fun getSdkInt() = 35
-                            override fun isAtLeast(i: Int) = VersionChecker.VersionCheckHelper.isAtLeast(this, i)
-                        },
-                    ),
-                    createEligibilityChecker(api), NoEvents, { false },
-                )
+                checkoutViewModel(api)
             },
             checkout2.CheckoutViewModel::class.java to {
                 checkout2.CheckoutViewModel(api, object : PaymentMethodCreator {

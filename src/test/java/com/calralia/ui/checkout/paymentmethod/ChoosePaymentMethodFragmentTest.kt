@@ -19,7 +19,6 @@ import app.fetch.flow.FetchState
 import app.order.GetJoinedOrganisationsUseCase
 import app.payment2.GooglePayEnvironmentProvider
 import app.payment2.CalraliaOrderSource
-import app.payment2.PackageDetailFetcher
 import app.payment2.PromotionUpdater
 import app.payment2.createPriceSource
 import androidx.lifecycle.ViewModel
@@ -65,6 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.FragmentHost
+import robolectric.checkoutViewModel
 import robolectric.FragmentHostApp
 import robolectric.NoEvents
 import stubs.StubBackend
@@ -118,7 +118,7 @@ class ChoosePaymentMethodFragmentTest {
         )
         FragmentHost.viewModels = mapOf(
             CheckoutViewModel::class.java to {
-                CheckoutViewModel(PackageDetailFetcher(api), gateways, sdk.eligibility.createEligibilityChecker(api), NoEvents, { false })
+                checkoutViewModel(api, gateways = gateways)
             },
             checkout2.CheckoutViewModel::class.java to {
                 checkout2.CheckoutViewModel(api, object : PaymentMethodCreator {

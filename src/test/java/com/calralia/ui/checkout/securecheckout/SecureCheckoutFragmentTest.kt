@@ -5,6 +5,7 @@ import robolectric.FragmentHostApp
 import robolectric.FragmentHost
 import robolectric.idleWhile
 import robolectric.NoEvents
+import robolectric.checkoutViewModel
 import analytics.AnalyticsManager
 import analytics.Mobilytics
 import android.app.Activity
@@ -17,23 +18,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import app.calralia.data.GetListOfCurrencies
-import app.calralia.data.GetSelectedCurrencyUseCase
 import app.fetch.flow.FetchState
 import app.payment2.CalraliaOrderSource
-import app.payment2.PackageDetailFetcher
-import app.payment2.PaymentGatewayRepository
 import app.payment2.PromotionUpdater
 import app.payment2.createPriceSource
 import app.util.CheckoutPaymentFlow
 import app.util.PaymentMethodCreator
-import app.util.VersionChecker
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
 import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.sdk.model.Checkout
-import com.calralia.sdk.model.Currency
 import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.Order
@@ -97,19 +92,7 @@ class SecureCheckoutFragmentTest {
         }
         FragmentHost.viewModels = mapOf(
             CheckoutViewModel::class.java to {
-                CheckoutViewModel(
-                    PackageDetailFetcher(api),
-                    PaymentGatewayRepository(
-                        api,
-                        object : GetSelectedCurrencyUseCase { override suspend fun invoke(currencies: List<Currency.Named>) = currencies.first() },
-                        object : GetListOfCurrencies { override suspend fun invoke() = listOf(Currency.Named("USD", "USD", true, "USD", "$")) },
-                        object : VersionChecker {
-                            override fun getSdkInt() = 35
-                            override fun isAtLeast(i: Int) = VersionChecker.VersionCheckHelper.isAtLeast(this, i)
-                        },
-                    ),
-                    createEligibilityChecker(api), NoEvents, { false },
-                )
+                checkoutViewModel(api)
             },
             checkout2.CheckoutViewModel::class.java to {
                 checkout2.CheckoutViewModel(api, object : PaymentMethodCreator {

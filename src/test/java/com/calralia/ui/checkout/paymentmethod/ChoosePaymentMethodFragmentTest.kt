@@ -1,9 +1,7 @@
 package com.calralia.ui.checkout.paymentmethod
 
-import analytics.AnalyticsManager
 import analytics.Mobilytics
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,37 +9,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.calralia.data.GetListOfCurrencies
-import app.calralia.data.GetSelectedCurrencyUseCase
 import app.fetch.flow.FetchState
 import app.order.GetJoinedOrganisationsUseCase
 import app.payment2.GooglePayEnvironmentProvider
-import app.payment2.CalraliaOrderSource
-import app.payment2.PromotionUpdater
-import app.payment2.createPriceSource
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.stripe.android.PaymentConfiguration
-import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
-import settings.GeneralSettingsUseCase
-import usecase.LoyaltyOnboardUseCase
-import app.payment2.PaymentGatewayRepository
-import app.util.PaymentMethodCreator
-import app.util.VersionChecker
 import arrow.core.Either
 import com.calralia.app.databinding.FragmentChoosePaymentMethodBinding
 import com.calralia.app.databinding.FragmentSavedCardsListBinding
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
 import com.calralia.checkout.presentation.CheckoutViewModel
-import com.calralia.sdk.model.Currency
-import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentDirections
-import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentInjector
-import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentMembersInjector
 import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragment
 import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentInjector
 import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentMembersInjector
@@ -51,20 +31,19 @@ import com.calvania.calralia.R
 import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
-import java.lang.reflect.Proxy
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.FragmentHost
-import robolectric.checkoutViewModel
+import robolectric.CheckoutScreens
+import robolectric.dollarGateways
+import robolectric.frames
+import robolectric.homeGraph
 import robolectric.FragmentHostApp
 import robolectric.NoEvents
 import stubs.StubBackend
@@ -84,18 +63,25 @@ class ChoosePaymentMethodFragmentTest {
     fun stop() = stub.close()
 
     private fun host(flags: FeatureFlagChecker): FragmentHost {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val screens = CheckoutScreens(api)
+        screens.signUp()
         val app = RuntimeEnvironment.getApplication()
         val loggedIn = object : usecase.IsUserLoggedInUseCase { override suspend fun invoke() = true }
         val preferences = ImplPreferenceStorage(app.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), loggedIn)
-        FragmentHost.injectors = listOf(SecureCheckoutFragmentInjector::class.java, ChoosePaymentMethodFragmentInjector::class.java, SavedCardsListFragmentInjector::class.java)
-        FragmentHost.inject = { screen ->
+        return screens.host(
+            injectors = listOf(ChoosePaymentMethodFragmentInjector::class.java, SavedCardsListFragmentInjector::class.java),
+            viewModels = mapOf(
+                ViewState::class.java to {
+                    ViewState(dollarGateways(api), api, object : GooglePayEnvironmentProvider {
+                        override fun getEnvironment() = GooglePayEnvironment.Test
+                    }, object : GetJoinedOrganisationsUseCase {
+                        override suspend fun execute() = Either.Right(emptyList<com.calralia.sdk.model.Organisation>())
+                    }, flags)
+                },
+                SavedCardsViewModel::class.java to { SavedCardsViewModel(api) },
+            ),
+        ) { screen ->
             when (screen) {
-                is SecureCheckoutFragment -> {
-                    SecureCheckoutFragmentMembersInjector.injectAnalyticsManager(screen, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager)
-                    SecureCheckoutFragmentMembersInjector.injectEventTracker(screen, NoEvents)
-                    SecureCheckoutFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                }
                 is ChoosePaymentMethodFragment -> {
                     ChoosePaymentMethodFragmentFieldInjector.injectPrimaryDependency(screen, NoEvents)
                     ChoosePaymentMethodFragmentFieldInjector.injectHandlerDependency(screen, flags)
@@ -107,57 +93,6 @@ class ChoosePaymentMethodFragmentTest {
                 }
             }
         }
-        val gateways = PaymentGatewayRepository(
-            api,
-            object : GetSelectedCurrencyUseCase { override suspend fun invoke(currencies: List<Currency.Named>) = currencies.first() },
-            object : GetListOfCurrencies { override suspend fun invoke() = listOf(Currency.Named("USD", "USD", true, "USD", "$")) },
-            object : VersionChecker {
-                override fun getSdkInt() = 35
-                override fun isAtLeast(i: Int) = VersionChecker.VersionCheckHelper.isAtLeast(this, i)
-            },
-        )
-        FragmentHost.viewModels = mapOf(
-            CheckoutViewModel::class.java to {
-                checkoutViewModel(api, gateways = gateways)
-            },
-            checkout2.CheckoutViewModel::class.java to {
-                checkout2.CheckoutViewModel(api, object : PaymentMethodCreator {
-                    override suspend fun createPaymentMethod(paymentMethodCreateParams: com.stripe.android.model.PaymentMethodCreateParams) = null
-                })
-            },
-            ViewState::class.java to {
-                ViewState(gateways, api, object : GooglePayEnvironmentProvider {
-                    override fun getEnvironment() = GooglePayEnvironment.Test
-                }, object : GetJoinedOrganisationsUseCase {
-                    override suspend fun execute() = Either.Right(emptyList<com.calralia.sdk.model.Organisation>())
-                }, flags)
-            },
-            SavedCardsViewModel::class.java to { SavedCardsViewModel(api) },
-        )
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        PaymentConfiguration.init(activity, "pk_test_checkout")
-        // The apply-code screen's model is the activity's, made before the checkout asks for it.
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = ApplyCodeViewModel(
-                createPriceSource(api), CalraliaOrderSource(api), PromotionUpdater(api), NoEvents, api,
-                object : GeneralSettingsUseCase { override suspend fun invoke(forceRefresh: Boolean) = error("no referral code here") },
-                object : LoyaltyOnboardUseCase { override suspend fun invoke() = error("no referral code here") },
-                sdk.eligibility.createEligibilityChecker(api),
-            ) as T
-        })[ApplyCodeViewModel::class.java]
-        return activity
-    }
-
-    // Runs the main looper's clock on (its frames lay views out) until [read] gives a value, up to 20 s.
-    private fun <T> frames(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -177,11 +112,7 @@ class ChoosePaymentMethodFragmentTest {
             api.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
             (api.getUserCards() as FetchState.Content).value.single()
         }
-        val nav = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, nav).setPrimaryNavigationFragment(nav).commitNow()
-        val graph = nav.navController.navInflater.inflate(R.xml.home_graph)
-        graph.setStartDestination(R.id.packagePreviewFragment)
-        nav.navController.setGraph(graph, bundleOf("package_id" to 100))
+        val nav = homeGraph(activity, R.id.packagePreviewFragment, bundleOf("package_id" to 100))
         fun <T : Fragment> shown(type: Class<T>) = frames { nav.childFragmentManager.fragments.lastOrNull()?.takeIf { type.isInstance(it) && it.view != null }?.let(type::cast) }
 
         val checkout = shown(SecureCheckoutFragment::class.java)

@@ -1,29 +1,21 @@
 package com.calralia.ui.checkout.securecheckout
 
 import stubs.client
+import robolectric.CheckoutScreens
 import robolectric.FragmentHostApp
 import robolectric.FragmentHost
 import robolectric.idleWhile
-import robolectric.NoEvents
-import robolectric.checkoutViewModel
-import analytics.AnalyticsManager
-import analytics.Mobilytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import java.time.Duration
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import app.fetch.flow.FetchState
-import app.payment2.CalraliaOrderSource
-import app.payment2.PromotionUpdater
-import app.payment2.createPriceSource
 import app.util.CheckoutPaymentFlow
-import app.util.PaymentMethodCreator
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
 import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.common.io.model.CalraliaPaymentMethod
@@ -32,31 +24,23 @@ import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.Order
-import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VoucherParams
 import com.calralia.sdk.model.Zenvedex
 import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
-import com.stripe.android.PaymentConfiguration
-import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.parsers.PaymentIntentJsonParser
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import paypalclient.PayPalClient
 import org.robolectric.annotation.Config
-import sdk.eligibility.createEligibilityChecker
-import settings.GeneralSettingsUseCase
 import stubs.StubBackend
-import usecase.LoyaltyOnboardUseCase
 
 // The secure-checkout screen: it makes the package's checkout on the stub backend, takes back the
 // checkout with the balance applied on the apply-code screen and the balance chosen on the payment
@@ -82,37 +66,10 @@ class SecureCheckoutFragmentTest {
 
     /** Opens the screen on package 100 for a new account and waits for its checkout. */
     private fun open(): Checkout {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        FragmentHost.injectors = listOf(SecureCheckoutFragmentInjector::class.java)
-        FragmentHost.inject = { screen ->
-            screen as SecureCheckoutFragment
-            SecureCheckoutFragmentMembersInjector.injectAnalyticsManager(screen, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsManager::class.java)) { _, _, _ -> null } as AnalyticsManager)
-            SecureCheckoutFragmentMembersInjector.injectEventTracker(screen, NoEvents)
-            SecureCheckoutFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-        }
-        FragmentHost.viewModels = mapOf(
-            CheckoutViewModel::class.java to {
-                checkoutViewModel(api)
-            },
-            checkout2.CheckoutViewModel::class.java to {
-                checkout2.CheckoutViewModel(api, object : PaymentMethodCreator {
-                    override suspend fun createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams) = null
-                })
-            },
-        )
-        activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        // As the app's start does; the vendor's servers are not reached (its screens are answered below).
-        PaymentConfiguration.init(activity, "pk_test_checkout")
-        // The apply-code screen's model is the activity's, made before the screen asks for it.
-        applyCode = ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = ApplyCodeViewModel(
-                createPriceSource(api), CalraliaOrderSource(api), PromotionUpdater(api), NoEvents, api,
-                object : GeneralSettingsUseCase { override suspend fun invoke(forceRefresh: Boolean) = error("no referral code here") },
-                object : LoyaltyOnboardUseCase { override suspend fun invoke() = error("no referral code here") },
-                createEligibilityChecker(api),
-            ) as T
-        })[ApplyCodeViewModel::class.java]
+        val screens = CheckoutScreens(api)
+        screens.signUp()
+        activity = screens.host()
+        applyCode = screens.applyCode(activity)
         val screen = SecureCheckoutFragment().apply { arguments = Bundle().apply { putInt("package_id", 100) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         Navigation.setViewNavController(screen.requireView(), NavHostController(activity))

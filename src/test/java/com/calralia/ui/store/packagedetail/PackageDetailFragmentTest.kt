@@ -2,41 +2,25 @@ package com.calralia.ui.store.packagedetail
 
 import analytics.AnalyticsManager
 import analytics.Mobilytics
-import android.content.Context
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics5.AnalyticsTracker as ProviderTracker
-import app.analytics9.AnalyticsTracker
 import app.auth5.AuthNavigatorImpl
-import app.banners.ShowInfoBannerUseCaseImpl
 import app.config4.RemoteConfigKey
 import app.config4.RemoteConfigUseCase
 import app.di.MySimNavDirections
-import app.di2.DispatcherProvider
 import app.dispatch.PackageLookup
 import app.fetch.flow.FetchState
-import app.home.HomeViewModel
 import app.identity.IdentityStatusRepository
 import app.identity.TokenIdentityStatusRepository
 import app.localization.LocaleHolder
 import app.localization.buyNowButton
 import app.navigation.PackageDetailNavigator as AppPackageDetailNavigator
-import app.order2.GetGardaTixInstructionListUseCase
-import app.packages.PackageDataSourceImpl
-import app.packages.PackageRepositoryImpl
-import app.packages.TopupsUseCase
-import app.packages2.PackagesViewModel
-import app.referral2.UserSettingsRepository
-import app.util.AppVersionInfo
-import arrow.core.Either
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.auth.presentation.AuthActivity
 import com.calralia.common.io.model.PackageDetail
 import com.calralia.sdk.model.CountryPackagesRequest
-import com.calralia.sdk.model.GardaTix
 import androidx.navigation.fragment.findNavController
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
@@ -44,14 +28,10 @@ import com.calralia.store.presentation.packagelisting.PackageListingFragment
 import com.calralia.store.presentation.packagelisting.PackageListingFragmentInjector
 import com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector
 import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModel
-import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import euicc.EuiccSupportChecker
 import events.AnalyticsEvent2
 import freemium.FreemiumAvailability
-import freemium.FreemiumAvailabilityChecker
-import freemium.FreemiumPackageFailure
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +43,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.FragmentHost
+import robolectric.CheckoutScreens
+import robolectric.HomeScreens
+import robolectric.frames
+import robolectric.homeGraph
 import robolectric.FragmentHostApp
 import robolectric.NoEvents
 import java.time.Duration
@@ -70,7 +54,6 @@ import sdk.eligibility.BannedUserChecker
 import storage.AuthStorage
 import stubs.StubBackend
 import stubs.client
-import usecase.IsUserLoggedInUseCase
 
 // The package detail: the France listing opens a package through the app's PackageDetailNavigator on the home graph,
 // and the screen shows it from the stub backend's catalogue; its buy button goes to checkout with that package.
@@ -92,11 +75,10 @@ class PackageDetailFragmentTest {
     }
 
     // The France listing in the home graph (checkout stands as a plain fragment: its own part tests it), which opens its
-    // first package.
+    // first package; a signed-in user has an account on the stub.
     private fun openFromTheListing(signedIn: Boolean = true): Shown {
-        val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
-        val loggedIn = object : IsUserLoggedInUseCase { override suspend fun invoke() = signedIn }
-        val preferences = ImplPreferenceStorage(app.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), loggedIn)
+        if (signedIn) CheckoutScreens(api).signUp()
+        val home = HomeScreens(api)
         val auth = object : AuthStorage { override val isLoggedIn = signedIn }
         FragmentHost.injectors = listOf(PackageListingFragmentInjector::class.java, MySimNavDirections::class.java)
         FragmentHost.inject = { screen ->
@@ -119,36 +101,14 @@ class PackageDetailFragmentTest {
                 }
             }
         }
-        val noFreemium = object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }
-        val notBanned = object : BannedUserChecker { override suspend fun invoke() = false }
-        FragmentHost.viewModels = mapOf(
-            PackagesViewModel::class.java to {
-                PackagesViewModel(
-                    UserSettingsRepository(io, api), preferences, PackageRepositoryImpl(api) { true },
-                    TopupsUseCase { Either.Right(emptyList()) }, Mobilytics(emptyList()), PackageDataSourceImpl(io, api), notBanned,
-                    object : FreemiumAvailabilityChecker {
-                        override suspend fun getPackageList() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
-                        override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
-                        override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
-                    },
-                    ShowInfoBannerUseCaseImpl(api, preferences, noFreemium),
-                    NoEvents, api, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api),
-                    object : GetGardaTixInstructionListUseCase {
-                        override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())
-                    },
-                )
-            },
-            HomeViewModel::class.java to {
-                HomeViewModel(
-                    api, Mobilytics(emptyList()), { false }, { "en" }, preferences, NoEvents, { "device" },
-                    object : AnalyticsTracker { override fun setUserId(userId: String) {} },
-                    object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
-                )
-            },
+        // The listing's and the home screen's view models are the store tab's (HomeScreens), beside the detail's own.
+        FragmentHost.viewModels = home.viewModels() + mapOf(
             packagedetail.PackageDetailViewModel::class.java to {
                 packagedetail.PackageDetailViewModel(
-                    PackageLookup.createPackageSource(io, api), Mobilytics(emptyList()), { false }, notBanned, noFreemium,
-                    IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api), api, NoEvents,
+                    PackageLookup.createPackageSource(home.io, api), Mobilytics(emptyList()), { false },
+                    object : BannedUserChecker { override suspend fun invoke() = false },
+                    object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false },
+                    IdentityStatusRepository(home.io, api), TokenIdentityStatusRepository(home.io, api), api, NoEvents,
                 )
             },
             DeviceCompatibilityViewModel::class.java to {
@@ -160,12 +120,10 @@ class PackageDetailFragmentTest {
             },
         )
         val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.home_graph)
-        graph.setStartDestination(R.id.packageListingFragment)
-        (graph.findNode(R.id.packagePreviewFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        host.navController.setGraph(graph, bundleOf("package_detail" to PackageDetail(2, "France", "france", 3333)))
+        val host = homeGraph(
+            activity, R.id.packageListingFragment, bundleOf("package_detail" to PackageDetail(2, "France", "france", 3333)),
+            R.id.packagePreviewFragment,
+        )
 
         // The listing opens France's first package as its BUY NOW does: through its PackageDetailNavigator.
         val listing = frames { (host.childFragmentManager.fragments.firstOrNull() as? PackageListingFragment)?.takeIf { it.view != null } }
@@ -177,18 +135,6 @@ class PackageDetailFragmentTest {
         val pack = (runBlocking { api.getPackage(PackageIdRequest(id)) } as FetchState.Content).value
         return Shown(host, pack)
     }
-
-    // Runs the main looper's clock on (its frames lay views out) until [read] gives a value, up to 20 s.
-    private fun <T> frames(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
-
 
     @Test
     fun aPackageFromTheListingShowsItsOperatorAndPrice() {

@@ -1218,6 +1218,25 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return true
     }
 
+    // Sales on packages, made by the test's own promote: a package on sale lists it as its promotion.
+    private val sales = ConcurrentHashMap<Int, JsonObject>()
+
+    /** Puts package [packageId] on sale at [price] until [endDate] (ISO, UTC), as a campaign does. */
+    fun promote(packageId: Int, price: Double, endDate: String) {
+        val full = list("packages").first { it["id"]!!.jsonPrimitive.int == packageId }["price"]!!.jsonPrimitive.content.toDouble()
+        sales[packageId] = buildJsonObject {
+            put("id", sales.size + 1)
+            put("name", "Sale")
+            put("currency", "USD")
+            put("discount", "${Math.round((1 - price / full) * 100)}%")
+            put("status", "active")
+            put("start_date", iso(now))
+            put("end_date", endDate)
+            put("package_id", packageId)
+            put("price", priceJson(price))
+        }
+    }
+
     /** Uses [mb] of data on the eSIM's active package, as the network would report it. */
     fun useData(simId: Int, mb: Int) {
         sims[simId]!!.packages.firstOrNull { status(it) == "ACTIVE" }?.let { it.remainingMb = maxOf(0, it.remainingMb - mb) }
@@ -1374,13 +1393,22 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_installed", sim.installed)
     }
 
+    // The coverage of an eSIM of several countries: their region, or the world when they span several (as v4/regions/world).
+    private fun coverage(operatorId: Int): JsonObject? {
+        val op = list("operators").first { it["id"]!!.jsonPrimitive.int == operatorId }
+        val regions = op["countries"]!!.jsonArray.map { c -> list("countries").first { it["id"] == c }["region"]!! }.toSet()
+        if (op["countries"]!!.jsonArray.size < 2) return null
+        return regions.singleOrNull()?.let { r -> list("regions").first { it["id"] == r }.let(::regionJson) }
+            ?: buildJsonObject { put("id", 0); put("slug", "world"); put("title", "World"); put("image", image("world")) }
+    }
+
     private fun simJson(sim: Sim, withUsage: Boolean) = buildJsonObject {
         put("id", sim.id)
         put("iccid", sim.iccid)
         put("label", sim.label)
         put("is_archived", archived(sim))
         put("is_installed", sim.installed)
-        put("operator", operatorJson(sim.operatorId))
+        put("operator", JsonObject(operatorJson(sim.operatorId) + listOfNotNull(coverage(sim.operatorId)?.let { "region" to it })))
         put("has_notification_support", true)
         put("android_direct_install", true)
         put("packages", JsonArray(sim.packages.map { packageInfoJson(it) }))
@@ -1415,6 +1443,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_unlimited", false)
         put("is_stock", true)
         put("price", priceJson(p["price"]!!.jsonPrimitive.content.toDouble()))
+        sales[p["id"]!!.jsonPrimitive.int]?.let { put("promotions", JsonArray(listOf(it))) }
     }
 
     private fun packageInfoJson(p: SimPackage) = buildJsonObject {

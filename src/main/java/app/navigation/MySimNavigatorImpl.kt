@@ -18,7 +18,7 @@ class MySimNavigatorImpl : MySimNavigator {
         simId: Int?,
     ) {
         // Same directions as PaymentNavigator; not from the renewal dialog.
-        KycTipsNavigator.navigateSafe(
+        KycTipsNavigator.navigateSafely(
             navController,
             NavNavDirections.actionToChoosePaymentMethod(
                 initGooglePay,
@@ -37,7 +37,7 @@ class MySimNavigatorImpl : MySimNavigator {
     ) {
         val action = NavNavDirections.actionToSecureCheckout()
             .setSimId(simId).setIsTopup(true).setIsFreemium(false).setPackageId(packageId)
-        KycTipsNavigator.navigateSafe(navController, action)
+        KycTipsNavigator.navigateSafely(navController, action)
     }
 
     override fun hideHomeBottomNav(activity: Activity) {
@@ -50,7 +50,7 @@ class MySimNavigatorImpl : MySimNavigator {
     ) {
         // The picker opens only for two or more countries; with none or one nothing is shown.
         if (countries.size > 1) {
-            SupportedCountrySearchFragment.newInstance(countries)
+            SupportedCountrySearchFragment.newInstance(countries.filterIsInstance<com.calralia.sdk.model.CountryOperator>())
                 .show(fragmentManager, null)
         }
     }

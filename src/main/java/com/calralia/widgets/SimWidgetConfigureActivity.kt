@@ -27,7 +27,6 @@ import app.localization.SECOND_STEP_ONBOARDING_INSTRUCTION_TITLE
 import app.localization.WIDGET_COUNTRY_TITLE
 import app.localization.WIDGET_ESIM_NAME_FIELD_TITLE
 import app.localization.getInfiniteMarkText
-import app.localization.getJustNowLabel
 import app.localization.getLocationLabel
 import app.localization.getNativeLabel
 import app.localization.saveWidgetLabel
@@ -339,7 +338,8 @@ class SimWidgetConfigureActivity : BaseWidgetActivity() {
         cardView.findViewById<TextView>(ViewIds.subtitleView)!!.text =
             LocaleHolder.getLocationLabel()
 
+        // The app's marketing name, as the manifest labels the app.
         cardView.findViewById<TextView>(ViewIds.valueView)!!.text =
-            LocaleHolder.getJustNowLabel()
+            getString(com.calvania.calralia.R.string.app_name)
     }
 }

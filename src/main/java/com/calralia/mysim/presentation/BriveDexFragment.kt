@@ -21,6 +21,7 @@ import app.extensions.showErrorAlertForFragment
 import app.extensions.showSuccessAlertForFragment
 import app.theme.TrekTheme
 import app.util.copyToClipboard
+import com.calralia.modal.showPromotionDialog
 import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
 import com.calralia.mysim.presentation.navigation.MySimNavigator
@@ -76,6 +77,14 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
                 (state.simItemAndUsage as? BriveDexState.Success)?.let { binding.titleText.text = it.simItem.label }
             }
         }
+        // A top-up's package, once looked up, opens its checkout for this eSIM.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getPackageFlow().collect {
+                mySimNavigator.navigateToPackageSetup(findNavController(), it.simID, it.packageResponse.id)
+            }
+        }
+        // A renewal without a usable card asks for a payment method.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getSuccessRenewal().collect { openPaymentMethods() } }
         viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.showLoading() } }
         viewModel.getProgressLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.hideLoading() } }
         viewModel.getMessageLiveData().observe(viewLifecycleOwner) { it.handle { message -> showSuccessAlertForFragment(message as String?) } }
@@ -113,8 +122,18 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
                 findNavController(),
                 BriveDexFragmentDirections.actionToInstallation(BriveDexFragmentArgs.fromBundle(requireArguments()).simId),
             )
-            // Top-up checkout, renewal payment, coverage and promotions open screens not in this graph yet.
+            is BriveDexAction.TopUpClick -> viewModel.fetchZentaLix(action.packageId)
+            BriveDexAction.ManagePayment -> openPaymentMethods()
+            is BriveDexAction.ShowCoverage -> mySimNavigator.showCountrySearch(parentFragmentManager, action.operator.country)
+            is BriveDexAction.ShowPromotionInfo -> action.promo.showPromotionDialog(parentFragmentManager)
+            // The renewal explainer and the operator's details open nothing from here yet.
             else -> Unit
         }
+    }
+
+    // The renewal's payment methods, for the countries of the eSIM's operator.
+    private fun openPaymentMethods() {
+        val slug = viewModel.getSimOperator()?.country?.firstOrNull()?.slug
+        mySimNavigator.navigateToPaymentMethod(findNavController(), slug, false, false, viewModel.getSimId())
     }
 }

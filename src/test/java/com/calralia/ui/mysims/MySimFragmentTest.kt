@@ -5,10 +5,15 @@ import analytics.Mobilytics
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +24,9 @@ import app.calralia.gateway.InstructionsRepositoryImpl
 import app.calralia.gateway.PackageListRepositoryImpl
 import app.calralia.gateway.SimItemFetcher
 import app.calralia.gateway.SimItemListFetcher
+import app.dispatch.PackageLookup
+import app.fetch.flow.FetchState
+import app.navigation.MySimNavigatorImpl
 import app.di.HomeActivityInjector
 import app.di.HomeActivityInjectors
 import app.identity.IdentityStatusRepository
@@ -33,14 +41,27 @@ import com.calralia.HomeActivity
 import com.calralia.analytics.clevertap.CleverGeofenceManager
 import com.calralia.app.databinding.FragmentMySimBinding
 import com.calralia.app.databinding.ItemMySimBinding
+import com.calralia.modal.CalraliaDialog
+import com.calralia.modal.CalraliaDialogInjections
+import com.calralia.modal.CalraliaDialogInjector
 import com.calralia.modal.CalraliaPermissionDialogInjector
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
 import com.calralia.mysim.presentation.BriveDexFragment
 import com.calralia.mysim.presentation.BriveDexFragmentInjector
 import com.calralia.mysim.presentation.BriveDexFragmentMembersInjector
 import com.calralia.mysim.presentation.BriveDexViewModel
+import com.calralia.sdk.model.AutoRenewalRequest
+import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.Register
+import com.calralia.sdk.model.SaveCreditCardRequest
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragmentInjector
+import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment_MembersInjector
+import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragment
+import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentArgs
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentArgs
 import com.calralia.ui.mysims.topuplist.TopUpListFragment
 import com.calralia.ui.mysims.topuplist.TopUpListFragmentComponent
 import com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector
@@ -60,6 +81,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +95,7 @@ import robolectric.ComposeSafeApplication
 import robolectric.HiltGraph
 import robolectric.HomeScreens
 import robolectric.NoEvents
+import robolectric.awaitValue
 import robolectric.idleWhile
 import robolectric.root
 import scheduling.WorkerScheduler
@@ -91,7 +114,8 @@ class MySimFragmentTest {
         private val graph = HiltGraph(
             HomeActivityInjector::class.java, StoreFragmentInjector::class.java, MySimFragmentInjector::class.java,
             TopUpListFragmentComponent::class.java, BriveDexFragmentInjector::class.java,
-            CalraliaPermissionDialogInjector::class.java,
+            CalraliaPermissionDialogInjector::class.java, SupportedCountrySearchFragmentInjector::class.java,
+            CalraliaDialogInjector::class.java,
             viewModels = { viewModels },
         ) { inject(it) }
 
@@ -106,8 +130,14 @@ class MySimFragmentTest {
     private val stub = StubBackend.start()
     private val api = stub.client()
 
+    // The eSIM detail's Compose view, once one is open.
+    private var detail: ComposeView? = null
+
     @After
     fun stop() {
+        // The detail's shimmers would keep the end-of-test looper run busy for minutes.
+        detail?.setContent {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         runCatching { stub.close() }
     }
@@ -160,8 +190,10 @@ class MySimFragmentTest {
                     BriveDexFragmentMembersInjector.injectPreferenceStorage(screen, preferences)
                     BriveDexFragmentMembersInjector.injectAnalyticsManager(screen, analytics)
                     BriveDexFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                    BriveDexFragmentMembersInjector.injectNavigator(screen, unused())
+                    BriveDexFragmentMembersInjector.injectNavigator(screen, MySimNavigatorImpl())
                 }
+                is SupportedCountrySearchFragment -> SupportedCountrySearchFragment_MembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
+                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, NoEvents)
                 is TopUpListFragment -> {
                     TopUpListFragmentInjector.injectPreferenceStorage(screen, preferences)
                     TopUpListFragmentInjector.injectMobilytics(screen, Mobilytics(emptyList()))
@@ -180,7 +212,8 @@ class MySimFragmentTest {
             },
             BriveDexViewModel::class.java to {
                 BriveDexViewModel(
-                    FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)), unused(), unused(), unused(),
+                    FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)), unused(), unused(),
+                    PackageLookup.createPackageSource(io, api),
                     SimItemListFetcher(api), app.calralia.gateway.PackageRepositoryImpl(io, api), analytics,
                     Mobilytics(emptyList()), noFlags, unused(), SdkPackageGateway(api), NoEvents,
                     PackageSummaryBuilder(LanguageCodeHelper(), noFlags), object : WorkerScheduler { override fun schedule() = Unit },
@@ -282,11 +315,8 @@ class MySimFragmentTest {
         assertTrue(subtitle.text.toString(), subtitle.text.contains("Bleu Mobile"))
     }
 
-    @Test
-    fun anEsimsDetailsButtonOpensItsDetail() {
-        register()
-        val id = stub.issueSim("ana@example.com", 101)
-
+    // Opens eSIM [id]'s detail from its row and waits until the stub's eSIM has come into it; answers the detail's Compose view.
+    private fun openDetail(id: Int): ComposeView {
         val binding = openEsimTab()
         idleWhile { rows(binding.recyclerView).isEmpty() }
         val row = (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
@@ -300,17 +330,112 @@ class MySimFragmentTest {
         // The screen shows a shimmer until the eSIM has come from the stub.
         val state = androidx.lifecycle.ViewModelProvider(detail)[BriveDexViewModel::class.java].getViewState()
         idleWhile { state.value.simItemAndUsage !is app.brivedex.BriveDexState.Success }
-        val compose = FragmentBriveDexBinding.bind(detail.requireView()).composeView
-        val iccid = "8900%014d".format(id)
-        val shown = (1..100).any {
+        return FragmentBriveDexBinding.bind(detail.requireView()).composeView.also { this.detail = it }
+    }
+
+    // The detail's drawn nodes that [pick] takes, once there are any (each poll lays the screen out and moves the clock).
+    private fun awaitNodes(compose: ComposeView, pick: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+        repeat(100) {
             (root(compose) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            root(compose)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { iccid in it.text } }
+            root(compose)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter(pick).takeIf { it.isNotEmpty() }?.let { return it }
         }
-        // The shimmers would keep the end-of-test looper run busy for minutes.
-        compose.setContent {}
+        return emptyList()
+    }
+
+    private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
+
+    // Taps the topmost of the detail's controls that say [text]; then clears the composition, as its shimmers would keep
+    // the end-of-test looper run busy.
+    private fun tap(compose: ComposeView, text: String) {
+        val node = awaitNodes(compose) { SemanticsActions.OnClick in it.config && it.says(text) }.minByOrNull { it.positionInRoot.y }
+        assertNotNull("nothing to tap says $text: " + root(compose)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("|") }, node)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertTrue("the ICCID never showed", shown)
+        compose.setContent {}
+    }
+
+    // The screens the detail opens have their own tests: here a bare fragment stands in for them, and where it went counts.
+    private fun standInFor(vararg screens: Class<out Fragment>) {
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (screens.any { it.name == className }) Fragment() else super.instantiate(classLoader, className)
+        }
+    }
+
+    @Test
+    fun anEsimsDetailsButtonOpensItsDetail() {
+        register()
+        val id = stub.issueSim("ana@example.com", 101)
+
+        val compose = openDetail(id)
+        val iccid = "8900%014d".format(id)
+        assertTrue("the ICCID never showed", awaitNodes(compose) { it.says(iccid) }.isNotEmpty())
+    }
+
+    @Test
+    fun aTopUpsBuyButtonOpensItsCheckoutForTheEsim() {
+        register()
+        val id = stub.issueSim("ana@example.com", 101)
+
+        val compose = openDetail(id)
+        standInFor(SecureCheckoutFragment::class.java)
+        // The eSIM's operator's top-ups in the catalogue's order: the first is package 100.
+        tap(compose, "BUY NOW")
+        idleWhile { host.navController.currentDestination?.id != R.id.packagePreviewFragment }
+        assertEquals(R.id.packagePreviewFragment, host.navController.currentDestination?.id)
+        val args = SecureCheckoutFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(listOf(id, 100, 1), listOf(args.simId, args.packageId, if (args.isTopup) 1 else 0))
+    }
+
+    @Test
+    fun aTopUpsSaleOpensItsEndDate() {
+        register()
+        stub.promote(100, 3.6, "2027-01-31T12:00:00.000000Z")
+        val id = stub.issueSim("ana@example.com", 101)
+
+        val compose = openDetail(id)
+        tap(compose, "$3.60")
+        val dialog = awaitValue { host.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()?.view }
+        val texts = generateSequence(listOf(dialog)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.any { "31 January 2027" in it })
+    }
+
+    @Test
+    fun theCoverageListsTheOperatorsCountries() {
+        register()
+        // Eurolink covers three countries.
+        val id = stub.issueSim("ana@example.com", 300)
+
+        val compose = openDetail(id)
+        tap(compose, "COVERAGE")
+        val dialog = awaitValue { host.childFragmentManager.fragments.filterIsInstance<SupportedCountrySearchFragment>().firstOrNull()?.view }
+        val countries = awaitValue {
+            root(dialog)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("France", "Japan", "United States"), countries)
+    }
+
+    @Test
+    fun anActiveRenewalsManagePaymentOpensThePaymentMethods() {
+        register()
+        val id = stub.issueSim("ana@example.com", 101)
+        runBlocking {
+            val setup = (api.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            val card = CardReference((api.saveCreditCard(SaveCreditCardRequest(setup, "Main")) as FetchState.Content).value.id)
+            api.updateAutoRenewal(AutoRenewalRequest(card, true, PackageRequest(id), null))
+        }
+
+        val compose = openDetail(id)
+        standInFor(ChoosePaymentMethodFragment::class.java)
+        tap(compose, "MANAGE PAYMENT")
+        idleWhile { host.navController.currentDestination?.id != R.id.choosePaymentMethodFragment }
+        assertEquals(R.id.choosePaymentMethodFragment, host.navController.currentDestination?.id)
+        val args = ChoosePaymentMethodFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(id, args.simId)
     }
 }

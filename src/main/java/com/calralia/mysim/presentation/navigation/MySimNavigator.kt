@@ -6,25 +6,25 @@ import androidx.navigation.NavController
 
 interface MySimNavigator {
     /**
-     * destinationId is nullable; the other parameters choose the initially selected card and
-     * whether the selection is returned and payment methods are listed.
+     * simId is nullable; the other parameters choose the payment methods listed (by the operator's
+     * country), whether the organisation tab is selected and whether Google Pay starts at once.
      */
-    fun navigateToCardSelection(
+    fun navigateToPaymentMethod(
         navController: NavController,
-        selectedCardId: String,
-        hasToReturnData: Boolean,
-        shouldShowPaymentMethods: Boolean,
-        destinationId: Int?
+        operatorCountrySlug: String?,
+        isBillToOrganization: Boolean,
+        initGooglePay: Boolean,
+        simId: Int?
     )
 
-    fun navigateToDestination(
+    fun navigateToPackageSetup(
         navController: NavController,
-        destinationId: Int,
-        destinationActionId: Int
+        simId: Int,
+        packageId: Int
     )
 
-    fun showCardDialog(fragmentManager: FragmentManager, cardList: List<*>)
-    fun closeActivity(activity: Activity)
+    fun showCountrySearch(fragmentManager: FragmentManager, countries: List<*>)
+    fun hideHomeBottomNav(activity: Activity)
 
     companion object Companion {
         // Keys used to pass the chosen payment and card ids between screens; both sides must use

@@ -49,7 +49,7 @@ import com.calralia.startup.di.StartupModule
 import com.calralia.util.prefs.ImplPreferenceStorage
 import dagger.hilt.internal.GeneratedComponentManager
 import flavor.AppFlavorProvider
-import device.AppEnvironment
+import app.config5.AppEnvironment
 import java.lang.reflect.Proxy
 import navigation.HomeNavigator
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class LaunchPathTest {
 
     @Test
     fun theSplashHandsTheLaunchLinkToTheNextScreen() {
-        val detector = StartupModule.providesIsDeviceRootedUseCase(context, dispatchers) { AppEnvironment.Emulator }
+        val detector = StartupModule.providesIsDeviceRootedUseCase(context, dispatchers) { AppEnvironment.Development }
         viewModel = RootCheckViewModel(detector)
         val link = Uri.parse("https://www.example.com/orders/42")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()

@@ -8,7 +8,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import device.AppEnvironment
+import app.config5.AppEnvironment
 import app.di2.DispatcherProvider
 import kotlinx.coroutines.runBlocking
 import preferences.PreferenceStorage
@@ -54,20 +54,21 @@ abstract class StartupModule {
             calraliaDispatchers: DispatcherProvider,
             environment: suspend () -> AppEnvironment
         ): RootDetector {
-            // Root detection only runs on physical devices; every other environment gets a no-op detector
+            // The graph hands this the endpoint's environment (the SDK's). Root detection only runs
+            // against production; every other environment gets a no-op detector
             return when (runBlocking { environment() }) {
-                // Only physical devices get a real detector.
-                AppEnvironment.Physical -> rootDetector(context, calraliaDispatchers)
+                // Only production gets a real detector.
+                AppEnvironment.Production -> rootDetector(context, calraliaDispatchers)
 
-                // Every other environment, including an unknown one, gets a no-op detector; a new
-                // environment value must be added here for the when to compile.
-                AppEnvironment.Sandbox,
-                AppEnvironment.Container,
-                AppEnvironment.Cloud,
-                AppEnvironment.Virtual,
-                AppEnvironment.Simulator,
-                AppEnvironment.Emulator,
-                AppEnvironment.Unknown -> noopRootDetector()
+                // Every other environment gets a no-op detector; a new environment value must be
+                // added here for the when to compile.
+                AppEnvironment.Development,
+                AppEnvironment.NxAlphaDevelopment,
+                AppEnvironment.NxDevelopment,
+                AppEnvironment.PreProduction,
+                AppEnvironment.Qa,
+                AppEnvironment.Staging,
+                AppEnvironment.UxDevelopment -> noopRootDetector()
             }
         }
 

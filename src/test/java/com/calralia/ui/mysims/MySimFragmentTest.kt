@@ -334,11 +334,11 @@ class MySimFragmentTest {
     }
 
     // The detail's drawn nodes that [pick] takes, once there are any (each poll lays the screen out and moves the clock).
-    private fun awaitNodes(compose: ComposeView, pick: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+    private fun awaitNodes(compose: View, pick: (SemanticsNode) -> Boolean): List<SemanticsNode> {
         repeat(100) {
-            (root(compose) as ViewRootForTest).view.requestLayout()
+            (root(compose) as ViewRootForTest?)?.view?.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            root(compose)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter(pick).takeIf { it.isNotEmpty() }?.let { return it }
+            root(compose)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.filter(pick)?.takeIf { it.isNotEmpty() }?.let { return it }
         }
         return emptyList()
     }
@@ -412,10 +412,7 @@ class MySimFragmentTest {
         val compose = openDetail(id)
         tap(compose, "COVERAGE")
         val dialog = awaitValue { host.childFragmentManager.fragments.filterIsInstance<SupportedCountrySearchFragment>().firstOrNull()?.view }
-        val countries = awaitValue {
-            root(dialog)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
-                ?.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }?.takeIf { it.isNotEmpty() }
-        }
+        val countries = awaitNodes(dialog) { SemanticsProperties.Text in it.config }.map { it.config[SemanticsProperties.Text].first().text }
         assertEquals(listOf("France", "Japan", "United States"), countries)
     }
 

@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.config5.AppEnvironment
 import com.google.android.material.shape.MaterialShapeDrawable
 import java.awt.Color
 import java.awt.Font
@@ -33,15 +34,19 @@ import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.AppStartRunner
 import stubs.StubBackend
 
-@RunWith(RobolectricTestRunner::class)
+// The application is the manifest's (robolectric.properties beside this file), hosted as robolectric.AppStartRunner
+// says; it builds the SDK in its onCreate, so the stub runs and the app's base-URL setting names it before then.
+@RunWith(AppStartRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartRunner {
 
@@ -49,33 +54,31 @@ class StartRunner {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val out = File("target/start").apply { deleteRecursively(); mkdirs() }
-        StubBackend.start().use { stub ->
-            println("start: stub backend at ${stub.baseUrl}, application ${app.javaClass.name}")
-            // The merged manifest's launcher, as a device's home screen asks for it.
-            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            if (intent == null) println("start: the manifest names no launcher activity")
-            var step = 1
-            while (intent != null && step <= MAX_STEPS) {
-                val name = intent.component!!.className
-                val activity = try {
-                    @Suppress("UNCHECKED_CAST")
-                    Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-                } catch (e: Throwable) {
-                    return@use println("start: $step. $name failed to start: ${causes(e)}")
-                }
-                val next = try {
-                    awaitNext(activity)
-                } catch (e: Throwable) {
-                    println("start: $step. $name failed while running: ${causes(e)}")
-                    null
-                }
-                println("start: $step. $name \"${activity.title}\" ${fragments(activity)}")
-                save(activity, File(out, "%02d-%s.png".format(step, name.substringAfterLast('.'))))
-                intent = next
-                step++
+        println("start: stub backend at ${System.getProperty(AppEnvironment.BASE_URL_PROPERTY)}, application ${app.javaClass.name}")
+        // The merged manifest's launcher, as a device's home screen asks for it.
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (intent == null) println("start: the manifest names no launcher activity")
+        var step = 1
+        while (intent != null && step <= MAX_STEPS) {
+            val name = intent.component!!.className
+            val activity = try {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            } catch (e: Throwable) {
+                return println("start: $step. $name failed to start: ${causes(e)}")
             }
-            if (intent == null) println("start: no further screen") else println("start: stopped after $MAX_STEPS screens")
+            val next = try {
+                awaitNext(activity)
+            } catch (e: Throwable) {
+                println("start: $step. $name failed while running: ${causes(e)}")
+                null
+            }
+            println("start: $step. $name \"${activity.title}\" ${fragments(activity)}")
+            save(activity, File(out, "%02d-%s.png".format(step, name.substringAfterLast('.'))))
+            intent = next
+            step++
         }
+        if (intent == null) println("start: no further screen") else println("start: stopped after $MAX_STEPS screens")
     }
 
     /** Runs the main looper until the activity starts another one (up to 10 s), for the stub's answers to arrive. */
@@ -91,7 +94,7 @@ class StartRunner {
 
     /** The fragments on show, each with those it hosts (a navigation host's current screen). */
     private fun fragments(activity: Activity): String {
-        fun list(fragments: List<Fragment>): String = fragments.filter { it.isAdded && !it.isHidden }.joinToString(", ") {
+        fun list(fragments: List<Fragment>): String = fragments.filter { it.isAdded && !it.isHidden && it.view != null }.joinToString(", ") {
             val inner = list(it.childFragmentManager.fragments)
             it.javaClass.simpleName + if (inner.isEmpty()) "" else " > [$inner]"
         }
@@ -114,16 +117,18 @@ class StartRunner {
     private fun draw(g: Graphics2D, view: View) {
         if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        (view.backgroundTintList?.defaultColor?.takeIf { view.background != null } ?: colour(view.background))?.let {
-            g.color = Color(it, true)
+        val fill = view.backgroundTintList?.defaultColor?.takeIf { view.background != null } ?: colour(view.background)
+        if (fill != null) {
+            g.color = Color(fill, true)
             g.fillRect(at[0], at[1], view.width, view.height)
         }
-        if (view is TextView) {
-            text(g, view.text.toString(), at[0] + view.paddingLeft, at[1] + view.paddingTop, view.width - view.paddingLeft - view.paddingRight, view.textSize, view.currentTextColor)
-        } else if (view !is ViewGroup) {
+        // A control whose background is drawn some other way (a ripple, a state list), or a view with no text: its outline.
+        if (view !is ViewGroup && fill == null && (view !is TextView || view.background != null)) {
             g.color = Color.LIGHT_GRAY
             g.drawRect(at[0], at[1], view.width - 1, view.height - 1)
         }
+        if (view is TextView) text(g, view.text.toString(), at[0] + view.paddingLeft, at[1] + view.paddingTop,
+            view.width - view.paddingLeft - view.paddingRight, view.textSize, view.currentTextColor)
         if (view is ViewRootForTest) {
             val textSize = 14 * view.resources.displayMetrics.scaledDensity
             for (node in view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
@@ -167,7 +172,22 @@ class StartRunner {
 
     private fun causes(e: Throwable): String = generateSequence(e) { it.cause }.joinToString(" <- ") { "${it.javaClass.name}: ${it.message}" }
 
-    private companion object {
-        const val MAX_STEPS = 8
+    companion object {
+        private const val MAX_STEPS = 8
+        private lateinit var stub: StubBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startStub() {
+            stub = StubBackend.start()
+            System.setProperty(AppEnvironment.BASE_URL_PROPERTY, stub.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStub() {
+            stub.close()
+            System.clearProperty(AppEnvironment.BASE_URL_PROPERTY)
+        }
     }
 }

@@ -101,9 +101,12 @@ class StartRunner {
         return (activity as? FragmentActivity)?.let { "[" + list(it.supportFragmentManager.fragments) + "]" } ?: ""
     }
 
+    private var windowWidth = 0
+
     private fun save(activity: Activity, file: File) {
         val root = activity.window.decorView
         if (root.width == 0 || root.height == 0) return println("start:    (no window to save)")
+        windowWidth = root.width
         val image = BufferedImage(root.width, root.height, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
@@ -151,7 +154,7 @@ class StartRunner {
     /** The text from its top left, in lines that fit its width or, as the host measures text narrower, the window's. */
     private fun text(g: Graphics2D, text: String, x: Int, top: Int, boxWidth: Int, size: Float, colour: Int) {
         if (text.isBlank()) return
-        val width = maxOf(boxWidth, g.deviceConfiguration.bounds.width - x)
+        val width = maxOf(boxWidth, windowWidth - x)
         g.font = Font(Font.SANS_SERIF, Font.PLAIN, size.toInt().coerceAtLeast(8))
         g.color = Color(colour, true)
         val metrics = g.fontMetrics

@@ -4,6 +4,7 @@ package com.calralia.mysim.presentation
 
 import analytics.AnalyticsManager
 import analytics.Mobilytics
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,9 @@ import app.extensions.showErrorAlertForFragment
 import app.extensions.showSuccessAlertForFragment
 import app.theme.TrekTheme
 import app.util.copyToClipboard
+import com.calralia.additionalinfo.presentation.AdditionalInfoBuilder
+import com.calralia.additionalinfo.presentation.AdditionalInformationFragment
+import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity
 import com.calralia.modal.showPromotionDialog
 import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
@@ -126,8 +130,12 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
             BriveDexAction.ManagePayment -> openPaymentMethods()
             is BriveDexAction.ShowCoverage -> mySimNavigator.showCountrySearch(parentFragmentManager, action.operator.country)
             is BriveDexAction.ShowPromotionInfo -> action.promo.showPromotionDialog(parentFragmentManager)
-            // The renewal explainer and the operator's details open nothing from here yet.
-            else -> Unit
+            // The renewal explainer is the v1 activity; the operator's details the sheet the package detail opens.
+            BriveDexAction.HowRenewalWorksClick -> startActivity(Intent(requireContext(), HowRenewalWorkActivity::class.java))
+            is BriveDexAction.ShowMoreClick -> AdditionalInformationFragment.newInstance(
+                AdditionalInfoBuilder.buildAdditionalInfo(action.operator, isIpRoutingEnabled = viewModel.isRoutingIpEnabled()),
+                action.operator,
+            ).show(parentFragmentManager, null)
         }
     }
 

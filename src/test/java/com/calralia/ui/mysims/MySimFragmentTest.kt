@@ -35,12 +35,19 @@ import app.lornezo.LorneZoPresenter
 import app.packages.PackageRepositoryImpl
 import app.packages3.PackageSummaryBuilder
 import app.source.DataSource
+import app.localization.LocaleHolder
+import app.localization.rechargeabilityNoLabel
 import app.util.LanguageCodeHelper
 import arrow.core.Either
 import com.calralia.HomeActivity
+import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBinding
+import com.calralia.additionalinfo.presentation.AdditionalInformationFragment
+import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentInjector
+import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentMembersInjector
 import com.calralia.analytics.clevertap.CleverGeofenceManager
 import com.calralia.app.databinding.FragmentMySimBinding
 import com.calralia.app.databinding.ItemMySimBinding
+import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaDialogInjections
 import com.calralia.modal.CalraliaDialogInjector
@@ -115,7 +122,7 @@ class MySimFragmentTest {
             HomeActivityInjector::class.java, StoreFragmentInjector::class.java, MySimFragmentInjector::class.java,
             TopUpListFragmentComponent::class.java, BriveDexFragmentInjector::class.java,
             CalraliaPermissionDialogInjector::class.java, SupportedCountrySearchFragmentInjector::class.java,
-            CalraliaDialogInjector::class.java,
+            CalraliaDialogInjector::class.java, AdditionalInformationFragmentInjector::class.java,
             viewModels = { viewModels },
         ) { inject(it) }
 
@@ -194,6 +201,7 @@ class MySimFragmentTest {
                 }
                 is SupportedCountrySearchFragment -> SupportedCountrySearchFragment_MembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
                 is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, NoEvents)
+                is AdditionalInformationFragment -> AdditionalInformationFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
                 is TopUpListFragment -> {
                     TopUpListFragmentInjector.injectPreferenceStorage(screen, preferences)
                     TopUpListFragmentInjector.injectMobilytics(screen, Mobilytics(emptyList()))
@@ -364,6 +372,11 @@ class MySimFragmentTest {
         }
     }
 
+    // The texts of [view]'s text views, at any depth.
+    private fun texts(view: View) =
+        generateSequence(listOf(view)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList()
+
     @Test
     fun anEsimsDetailsButtonOpensItsDetail() {
         register()
@@ -397,9 +410,7 @@ class MySimFragmentTest {
 
         val compose = openDetail(id)
         tap(compose, "$3.60")
-        val dialog = awaitValue { host.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()?.view }
-        val texts = generateSequence(listOf(dialog)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList()
+        val texts = texts(awaitValue { host.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()?.view })
         assertTrue(texts.toString(), texts.any { "31 January 2027" in it })
     }
 
@@ -437,5 +448,34 @@ class MySimFragmentTest {
         assertEquals(R.id.choosePaymentMethodFragment, host.navController.currentDestination?.id)
         val args = ChoosePaymentMethodFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
         assertEquals(id, args.simId)
+    }
+
+    @Test
+    fun howRenewalsWorkOpensTheRenewalExplainer() {
+        register()
+        val id = stub.issueSim("ana@example.com", 101)
+
+        val compose = openDetail(id)
+        tap(compose, "HOW RENEWALS WORK")
+        val started = shadowOf(host.requireActivity()).nextStartedActivity
+        assertEquals(HowRenewalWorkActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun showMoreListsTheOperatorsDetails() {
+        register()
+        // Sakura Data takes no top-ups.
+        val id = stub.issueSim("ana@example.com", 200)
+
+        val compose = openDetail(id)
+        tap(compose, "SHOW MORE")
+        val sheet = awaitValue { host.childFragmentManager.fragments.filterIsInstance<AdditionalInformationFragment>().firstOrNull()?.view }
+        // Each of the sheet's rows, bound.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = FragmentAdditionalInformationBinding.bind(sheet).recyclerView.let { it.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder> to it }
+        val rows = (0 until adapter.first.itemCount).flatMap { i ->
+            texts(adapter.first.createViewHolder(adapter.second, adapter.first.getItemViewType(i)).also { adapter.first.bindViewHolder(it, i) }.itemView)
+        }
+        assertTrue(rows.toString(), LocaleHolder.rechargeabilityNoLabel() in rows)
     }
 }

@@ -1,6 +1,8 @@
 // Test helpers: waiting on the main looper for what the stub backend answers on other threads.
 package robolectric
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -26,6 +28,17 @@ fun idleWhile(waiting: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Runs the main looper until [activity] starts another activity (up to 10 s): its intent, or null. */
+fun awaitNextStarted(activity: Activity): Intent? {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(25)
+    }
+    return null
 }
 
 /** Polls the activity's Compose nodes until [find] picks one (up to 10 s). */

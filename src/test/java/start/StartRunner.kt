@@ -9,11 +9,9 @@ package start
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,9 +37,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
+import robolectric.awaitNextStarted
 import stubs.StubBackend
 
 // The application is the manifest's (robolectric.properties beside this file), hosted as robolectric.AppStartRunner
@@ -68,7 +66,7 @@ class StartRunner {
                 return println("start: $step. $name failed to start: ${causes(e)}")
             }
             val next = try {
-                awaitNext(activity)
+                awaitNextStarted(activity)
             } catch (e: Throwable) {
                 println("start: $step. $name failed while running: ${causes(e)}")
                 null
@@ -81,16 +79,6 @@ class StartRunner {
         if (intent == null) println("start: no further screen") else println("start: stopped after $MAX_STEPS screens")
     }
 
-    /** Runs the main looper until the activity starts another one (up to 10 s), for the stub's answers to arrive. */
-    private fun awaitNext(activity: Activity): Intent? {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
-    }
 
     /** The fragments on show, each with those it hosts (a navigation host's current screen). */
     private fun fragments(activity: Activity): String {

@@ -65,6 +65,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import orders.OrderNavigation
+import robolectric.awaitNextStarted
 import stubs.StubBackend
 
 // The app's start: the launcher SplashActivity checks the device (the startup module's detector) and
@@ -136,14 +137,6 @@ class LaunchPathTest {
         )
     }
 
-    private fun awaitNext(activity: Activity): Intent? {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
 
     // A web link to buy a package, as the link activity hands it on, comes back from the link opener as the app's
     // checkout link; AfterSplash then opens the package's preview in home.
@@ -153,12 +146,12 @@ class LaunchPathTest {
         startTestFirebase(context)
         newAfterSplash()
         val web = Intent(context, AfterSplashActivity::class.java).putExtra("url", "https://www.shop.example/fr/esim-buy/7")
-        val checkout = awaitNext(Robolectric.buildActivity(AfterSplashActivity::class.java, web).setup().get())!!
+        val checkout = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, web).setup().get())!!
         assertEquals(AfterSplashActivity::class.java.name, checkout.component?.className)
         assertEquals("calralia://checkout?packageId=7", checkout.getStringExtra("url"))
 
         newAfterSplash()
-        val home = awaitNext(Robolectric.buildActivity(AfterSplashActivity::class.java, checkout).setup().get())!!
+        val home = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, checkout).setup().get())!!
         assertEquals(HomeActivity::class.java.name, home.component?.className)
         assertEquals(R.id.packagePreviewFragment, home.getIntExtra("extra_nav_fragment_id", 0))
         assertEquals(7, home.getBundleExtra("extra_bundle")?.getInt("package_id"))

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.analytics9.AnalyticsTracker
+import app.banners.ShowInfoBannerUseCase
 import app.banners.ShowInfoBannerUseCaseImpl
 import app.di2.DispatcherProvider
 import app.identity.IdentityStatusRepository
@@ -56,8 +57,8 @@ class HomeScreens(private val api: CalraliaApiImpl) {
         override suspend fun execute(forceRefresh: Boolean) = Either.Right(emptyList<GardaTix>())
     }
 
-    /** The home activity's and store tab's view models. */
-    fun viewModels(): Map<Class<*>, () -> ViewModel> = mapOf(
+    /** The home activity's and store tab's view models; the store's [banners] as a test gives them. */
+    fun viewModels(banners: ShowInfoBannerUseCase? = null): Map<Class<*>, () -> ViewModel> = mapOf(
         app.di.HomeViewModel::class.java to {
             app.di.HomeViewModel(
                 { "en" }, NoEvents, Mobilytics(emptyList()), crash, { false }, { false },
@@ -89,7 +90,7 @@ class HomeScreens(private val api: CalraliaApiImpl) {
                     override suspend fun getPackage(request: com.calralia.sdk.model.PackageSlug, forceRefresh: Boolean): Package? = null
                     override suspend fun invoke() = Either.Left(FreemiumPackageFailure(result.NotFoundError))
                 },
-                ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
+                banners ?: ShowInfoBannerUseCaseImpl(api, preferences, object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false }),
                 NoEvents, api, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api), noInstructions,
             )
         },

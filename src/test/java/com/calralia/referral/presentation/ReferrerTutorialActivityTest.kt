@@ -13,13 +13,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.calralia.CalraliaApp
+import org.junit.Rule
+import robolectric.AppStartRunner
+import robolectric.StubApp
 
 // The referral "how it works" pages: next moves a page on, the last page reads "got it" and closes the screen.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ReferralScreensApp::class)
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class ReferrerTutorialActivityTest {
+
+    @get:Rule
+    val app = StubApp()
 
     @Test
     fun `next walks the pages and the last one closes the tutorial`() {

@@ -8,13 +8,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.calralia.CalraliaApp
+import org.junit.Rule
+import robolectric.AppStartRunner
+import robolectric.StubApp
 
 // The referral earnings screen lists the rewards it is opened with.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ReferralScreensApp::class)
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class RewardActivityTest {
+
+    @get:Rule
+    val app = StubApp()
 
     @Test
     fun theEarningsOpenedWithAreListed() {

@@ -1,11 +1,6 @@
 package com.calralia.util.firebase
 
-import robolectric.HiltGraph
-import robolectric.NoEvents
 import android.app.Application
-import android.app.NotificationManager
-import android.content.Context
-import android.os.Bundle
 import analytics.Mobilytics
 import app.di.AppLifecycleObserver
 import com.calralia.kycdialog.KycDialogActivity
@@ -16,31 +11,49 @@ import com.calralia.modal.CalraliaVoucherEsimDialog
 import com.calralia.modal.CalraliaVoucherEsimDialogInjections
 import com.calralia.modal.CalraliaVoucherEsimDialogInjector
 import com.calralia.modal.LoyaltyDialogListener
-import com.calralia.splash.SplashActivity
 import com.calralia.util.prefs.ImplPreferenceStorage
-import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.internal.GeneratedComponentManager
 import kyc.injection.KycDialogActivityFieldInjector
 import kyc.injection.KycDialogActivityInjector
+import org.robolectric.TestLifecycleApplication
+import robolectric.ComposeSafeApplication
+import robolectric.HiltGraph
+import robolectric.NoEvents
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.calralia.CalraliaApp
+import com.calralia.splash.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
-import robolectric.ComposeSafeApplication
+import robolectric.AppStartRunner
+import robolectric.StubApp
 
-// A plain push (not CleverTap's, not Zendesk's, no KYC status) becomes the app's notification,
-// which opens the splash with the push's data.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FirebaseMessagingServiceTest.PushGraphApp::class)
+// A plain push (not CleverTap's, not Zendesk's, no KYC status), handed to the service the manifest registers for
+// Firebase's messaging events, becomes the app's notification, which opens the splash with the push's data.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class FirebaseMessagingServiceTest {
+
+    @get:Rule
+    val app = StubApp()
 
     @Test
     fun aPushBecomesANotificationThatOpensTheSplashWithItsData() {
-        val context = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
+        val registered = context.packageManager.queryIntentServices(event, 0).single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(registered) as Class<Service>, event).create().get() as FirebaseMessagingService
         val push = RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.n.title", "Your eSIM is ready")
@@ -48,7 +61,7 @@ class FirebaseMessagingServiceTest {
             putString("order", "42")
         })
 
-        context.onMessageReceived(push)
+        service.onMessageReceived(push)
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.single()
@@ -59,6 +72,7 @@ class FirebaseMessagingServiceTest {
         assertEquals("42", opens.getStringExtra("order"))
     }
 
+    // Other screens' tests (the KYC dialog, the reward dialogs, the rating prompt) still run over this stand-in graph.
     /** The Hilt graph's stand-in for the push service, the KYC dialog and the reward dialogs. */
     class PushGraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
         private val graph = HiltGraph(

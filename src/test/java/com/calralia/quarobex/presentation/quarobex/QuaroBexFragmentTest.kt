@@ -1,12 +1,5 @@
 package com.calralia.quarobex.presentation.quarobex
 
-import stubs.client
-import robolectric.HiltGraph
-import robolectric.NoEvents
-import robolectric.root
-import analytics.Mobilytics
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,62 +8,33 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import app.di2.DispatcherProvider
-import app.organisation.OrganisationProviders
+import androidx.test.core.app.ApplicationProvider
+import app.gtm.GTMContainer
+import com.calralia.CalraliaApp
 import com.calralia.modal.CalraliaDialog
-import com.calralia.modal.CalraliaDialogInjections
-import com.calralia.modal.CalraliaDialogInjector
-import com.calralia.sdk.model.Register
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.calralia.ui.profile.ProfileDirections
+import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
-import robolectric.ComposeSafeApplication
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.awaitScreen
+import robolectric.homeOnProfileTab
+import robolectric.root
+import robolectric.signIn
 
-// The organisations screen lists the account's invitation from the stub backend; joining it through the dialog moves it to the joined list.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = QuaroBexFragmentTest.GraphApp::class, qualifiers = "w400dp-h2000dp")
+// The organisations screen as the profile opens it lists the account's invitation from the stub backend; joining it
+// through the dialog moves it to the joined list, and the join's event reaches the graph's analytics sink (the Tag
+// Manager container).
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class QuaroBexFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
-
-    @After
-    fun stop() = stub.close()
-
-    /** The Hilt graph's stand-in: it injects the screen and its dialogs and hands out the screen's view model. */
-    class GraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val graph = HiltGraph(
-            QuaroBexFragmentInjector::class.java, CalraliaDialogInjector::class.java,
-            viewModels = { mapOf(QuaroBexViewModel::class.java to { viewModel!! }) },
-        ) { screen ->
-            when (screen) {
-                is QuaroBexFragment -> QuaroBexFragmentMembersInjector.injectFragmentField(screen, Mobilytics(emptyList()))
-                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, NoEvents)
-            }
-        }
-
-        override fun generatedComponent() = graph.component
-    }
-
-    /** The fragment's Hilt activity, in the app's theme. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        override fun generatedComponent() = (application as GraphApp).generatedComponent()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.calvania.calralia.R.style.Theme_Calralia)
-            super.onCreate(savedInstanceState)
-        }
-    }
+    @get:Rule
+    val app = StubApp()
 
     private fun nodes(fragment: QuaroBexFragment): List<SemanticsNode> {
         val owner = root(fragment.requireView()) ?: return emptyList()
@@ -92,34 +56,24 @@ class QuaroBexFragmentTest {
 
     @Test
     fun anInvitationIsJoinedFromTheScreen() {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example")
-        val io = DispatcherProvider { Dispatchers.IO }
-        viewModel = with(OrganisationProviders) {
-            QuaroBexViewModel(
-                createPendingOrganisationSource(api, io), createJoinedOrganisationSource(api, io),
-                createJoinOrganisationsUseCase(io, api), createLeaveOrganisationsUseCase(io, api),
-                createValidateOrganisationEmailUseCase(api, io), Mobilytics(emptyList()),
-            )
-        }
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = QuaroBexFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        signIn()
+        app.stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example")
+        val home = homeOnProfileTab()
+        home.navController.navigate(ProfileDirections.toQuaroBex())
+        val fragment = awaitScreen<QuaroBexFragment>(home)
 
         until("the invitation shows") { "Pending invitations" in texts(fragment) && "Acme" in texts(fragment) }
         val join = nodes(fragment).first { "JOIN" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         join.config[SemanticsActions.OnClick].action!!.invoke()
 
-        until("the organisation's dialog opens") { activity.supportFragmentManager.fragments.any { it is CalraliaDialog } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().single()
+        val dialogs = fragment.parentFragmentManager
+        until("the organisation's dialog opens") { dialogs.fragments.any { it is CalraliaDialog } }
+        val dialog = dialogs.fragments.filterIsInstance<CalraliaDialog>().single()
         dialog.requireView().findViewById<View>(com.calvania.calralia.R.id.bt_right)!!.performClick()
 
-        until("the organisation moves to the joined list") {
-            viewModel!!.state.value.joinedList.any { it.name == "Acme" } && "Pending invitations" !in texts(fragment)
-        }
-    }
-
-    companion object {
-        var viewModel: QuaroBexViewModel? = null
+        until("the organisation moves to the joined list") { "Acme" in texts(fragment) && "Pending invitations" !in texts(fragment) }
+        val (event, params) = GTMContainer.getInstance(ApplicationProvider.getApplicationContext()).lastEvent!!
+        assertEquals("join_organization_without_pin", event)
+        assertEquals("Acme", params.getString("organization_name"))
     }
 }

@@ -1,61 +1,37 @@
 package com.calralia.checkout.presentation
 
-import stubs.client
-import robolectric.FragmentHostApp
-import robolectric.FragmentHost
-import robolectric.checkoutViewModel
-import robolectric.idleWhile
 import android.os.Looper
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.calralia.CalraliaApp
 import com.calralia.checkout.databinding.BottomSheetOrderSummaryBinding
 import com.calralia.orders.databinding.ItemPaymentDetailBinding
-import com.calralia.sdk.model.Register
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.PreferenceStorage
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.StubApp
+import robolectric.idleWhile
+import robolectric.signUp
 
-// The order-summary sheet over the checkout screen's view model: a checkout made on the stub
-// backend is listed in the sheet. The Hilt graph is not joined yet, so the host activity's
-// component (a proxy) injects the sheet.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The order-summary sheet over the checkout view model of its activity, both from the app graph (in HomeActivity): a
+// checkout made on the stub backend is listed in the sheet. No built screen opens the sheet yet (README).
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class OrderSummaryBottomSheetDialogTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
-
-    @After
-    fun stop() = stub.close()
-
-    private fun model() = checkoutViewModel(api)
+    @get:Rule
+    val app = StubApp()
 
     @Test
     fun theSheetListsTheCheckoutMadeOnTheBackend() {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        FragmentHost.injectors = listOf(OrderSummaryBottomSheetDialogInjector::class.java)
-        FragmentHost.inject = { sheet ->
-            OrderSummaryBottomSheetDialogMembersInjector.injectPreferenceStorage(
-                sheet as OrderSummaryBottomSheetDialog,
-                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStorage::class.java)) { _, _, _ -> null } as PreferenceStorage,
-            )
-        }
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        val model = ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = model() as T
-        })[CheckoutViewModel::class.java]
-
+        signUp()
+        val activity = Home().activity
+        val model = ViewModelProvider(activity)[CheckoutViewModel::class.java]
         model.load(packageId = 100, quantity = 1, freemium = false)
         idleWhile { model.checkoutDataLiveData.value == null }
         val sheet = OrderSummaryBottomSheetDialog()

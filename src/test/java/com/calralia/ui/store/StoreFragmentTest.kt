@@ -13,58 +13,40 @@ import app.fetch.flow.FetchState
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import robolectric.FragmentHost
 import robolectric.HomeScreens
 import robolectric.FragmentHostApp
 import robolectric.idleWhile
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.StubApp
+import com.calralia.CalraliaApp
 import stubs.client
 
-// The store tab: the local tab lists the stub backend's countries, and the global tab its world packages.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The store tab, HomeActivity's first, over the app graph: the local tab lists the stub backend's countries, and the global
+// tab its world packages. A banner's tap (banners as a test gives them, its graph by hand) routes its link.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class StoreFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
+    private val api by lazy { app.stub.client() }
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    // The store tab in a host activity, its view models over the stub backend; [banners] and [mobilytics] as the test gives them.
-    private fun showStore(
-        banners: ShowInfoBannerUseCase? = null,
-        mobilytics: Mobilytics = Mobilytics(emptyList()),
-    ): Pair<FragmentHost, FragmentStoreBinding> {
-        val home = HomeScreens(api)
-        val preferences = home.preferences
-        FragmentHost.injectors = listOf(StoreFragmentInjector::class.java)
-        FragmentHost.inject = { screen ->
-            StoreFragmentMembersInjector.injectPreferenceStorage(screen as StoreFragment, preferences)
-            StoreFragmentMembersInjector.injectMobilytics(screen, mobilytics)
-            StoreFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(app))
-        }
-        FragmentHost.viewModels = home.viewModels(banners)
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        val screen = StoreFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        return activity to FragmentStoreBinding.bind(screen.requireView())
-    }
+    private val application get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theStoreListsCountriesThenTheGlobalPackages() {
-        val (_, binding) = showStore()
+    fun theStoreTabListsCountriesThenTheGlobalPackages() {
+        val binding = FragmentStoreBinding.bind(Home().shown(StoreFragment::class.java).requireView())
         idleWhile { binding.recyclerView.adapter !is CountryAdapter }
         val countries = runBlocking { api.getCountries() } as FetchState.Content
         assertEquals(countries.value.size, binding.recyclerView.adapter!!.itemCount)
@@ -78,26 +60,39 @@ class StoreFragmentTest {
         assertEquals(world.value.packages.size, global!!.itemCount)
     }
 
+    // The store tab in a host activity over the test's graph, its view models over the stub backend and the test's [banners].
+    private fun showStore(banners: ShowInfoBannerUseCase): FragmentHost {
+        val home = HomeScreens(api)
+        FragmentHost.injectors = listOf(StoreFragmentInjector::class.java)
+        FragmentHost.inject = { screen ->
+            StoreFragmentMembersInjector.injectPreferenceStorage(screen as StoreFragment, home.preferences)
+            StoreFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList(), application))
+            StoreFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
+        }
+        FragmentHost.viewModels = home.viewModels(banners)
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, StoreFragment()).commitNow()
+        return activity
+    }
+
     @Test
+    @Config(application = FragmentHostApp::class)
     fun aBannerTapRoutesAnAppLinkAndOpensAWebLink() {
-        val (activity, _) = showStore(
-            banners = {
-                listOf(
-                    InfoBanner.Image(InfoBanner.Image.Data("7", "calralia://globalSim", "world")),
-                    InfoBanner.Image(InfoBanner.Image.Data("8", "https://www.shop.example/help", "help")),
-                )
-            },
-            mobilytics = Mobilytics(emptyList(), app),
-        )
-        shadowOf(app).clearNextStartedActivities()
+        val activity = showStore {
+            listOf(
+                InfoBanner.Image(InfoBanner.Image.Data("7", "calralia://globalSim", "world")),
+                InfoBanner.Image(InfoBanner.Image.Data("8", "https://www.shop.example/help", "help")),
+            )
+        }
+        shadowOf(application).clearNextStartedActivities()
         // The app's own link goes to the splash flow, which hands its "url" to the DeepLinkRouter.
         activity.tapWhenShown("world")
-        val routed = shadowOf(app).nextStartedActivity
+        val routed = shadowOf(application).nextStartedActivity
         assertEquals(AfterSplashActivity::class.java.name, routed.component?.className)
         assertEquals("calralia://globalSim", routed.getStringExtra("url"))
         // A web link is opened as it is.
         activity.tapWhenShown("help")
-        val opened = shadowOf(app).nextStartedActivity
+        val opened = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.shop.example/help", opened.dataString)
     }

@@ -1,12 +1,9 @@
 package com.calralia.ui.checkout.paymentmethod
 
 import analytics.Mobilytics
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -23,76 +20,64 @@ import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentDirections
 import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragment
-import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentInjector
-import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragmentMembersInjector
-import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsViewModel
-import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calralia.sdk.model.Register
+import org.robolectric.Robolectric
 import com.calvania.calralia.R
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import robolectric.FragmentHost
-import robolectric.CheckoutScreens
 import robolectric.dollarGateways
 import robolectric.frames
-import robolectric.homeGraph
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.checkoutHome
+import robolectric.signUp
+import com.calralia.CalraliaApp
+import org.junit.Rule
 import robolectric.FragmentHostApp
 import robolectric.NoEvents
-import stubs.StubBackend
 import stubs.client
 
-// The payment-method picker of the secure checkout, on the home graph: its card row opens the account's saved cards
-// (stub backend), and the card chosen there is the checkout's method; a renewal offers the card alone, and Google Pay
-// only where renewals may use it. The Hilt graph is not joined yet, so the host's components inject the screens.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The payment-method picker of the secure checkout, in HomeActivity over the app graph: its card row opens the account's
+// saved cards (stub backend), and the card chosen there is the checkout's method. A renewal offers the card alone, and Google
+// Pay only where renewals may use it (the flag as the test gives it, its graph by hand).
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class ChoosePaymentMethodFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
+    private val api by lazy { app.stub.client() }
 
     private fun host(flags: FeatureFlagChecker): FragmentHost {
-        val screens = CheckoutScreens(api)
-        screens.signUp()
-        val app = RuntimeEnvironment.getApplication()
-        val loggedIn = object : usecase.IsUserLoggedInUseCase { override suspend fun invoke() = true }
-        val preferences = ImplPreferenceStorage(app.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE), loggedIn)
-        return screens.host(
-            injectors = listOf(ChoosePaymentMethodFragmentInjector::class.java, SavedCardsListFragmentInjector::class.java),
-            viewModels = mapOf(
-                ViewState::class.java to {
-                    ViewState(dollarGateways(api), api, object : GooglePayEnvironmentProvider {
-                        override fun getEnvironment() = GooglePayEnvironment.Test
-                    }, object : GetJoinedOrganisationsUseCase {
-                        override suspend fun execute() = Either.Right(emptyList<com.calralia.sdk.model.Organisation>())
-                    }, flags)
-                },
-                SavedCardsViewModel::class.java to { SavedCardsViewModel(api) },
-            ),
-        ) { screen ->
-            when (screen) {
-                is ChoosePaymentMethodFragment -> {
-                    ChoosePaymentMethodFragmentFieldInjector.injectPrimaryDependency(screen, NoEvents)
-                    ChoosePaymentMethodFragmentFieldInjector.injectHandlerDependency(screen, flags)
-                    ChoosePaymentMethodFragmentFieldInjector.injectSecondaryDependency(screen, Mobilytics(emptyList()))
-                }
-                is SavedCardsListFragment -> {
-                    SavedCardsListFragmentMembersInjector.injectSessionStore(screen, preferences)
-                    SavedCardsListFragmentMembersInjector.injectEventManager(screen, NoEvents)
-                }
-            }
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        FragmentHost.injectors = listOf(ChoosePaymentMethodFragmentInjector::class.java)
+        FragmentHost.viewModels = mapOf(
+            ViewState::class.java to {
+                ViewState(dollarGateways(api), api, object : GooglePayEnvironmentProvider {
+                    override fun getEnvironment() = GooglePayEnvironment.Test
+                }, object : GetJoinedOrganisationsUseCase {
+                    override suspend fun execute() = Either.Right(emptyList<com.calralia.sdk.model.Organisation>())
+                }, flags)
+            },
+        )
+        FragmentHost.inject = { screen ->
+            screen as ChoosePaymentMethodFragment
+            ChoosePaymentMethodFragmentFieldInjector.injectPrimaryDependency(screen, NoEvents)
+            ChoosePaymentMethodFragmentFieldInjector.injectHandlerDependency(screen, flags)
+            ChoosePaymentMethodFragmentFieldInjector.injectSecondaryDependency(screen, Mobilytics(emptyList()))
         }
+        // The payment vendor set up as the app's start does.
+        return Robolectric.buildActivity(FragmentHost::class.java).setup().get().also { PaymentConfiguration.init(it, "pk_test_checkout") }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -105,28 +90,26 @@ class ChoosePaymentMethodFragmentTest {
 
     @Test
     fun aSavedCardChosenFromThePickerIsTheCheckoutsMethod() {
-        val activity = host { false }
+        signUp()
         val card = runBlocking {
-            val setup = (api.getSetupIntent() as FetchState.Content).value.setupIntentId!!
-            stub.confirmSetup(setup, "visa", "4242", "12", "2030")
-            api.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
-            (api.getUserCards() as FetchState.Content).value.single()
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
+            (appSdk.getUserCards() as FetchState.Content).value.single()
         }
-        val nav = homeGraph(activity, R.id.packagePreviewFragment, bundleOf("package_id" to 100))
-        fun <T : Fragment> shown(type: Class<T>) = frames { nav.childFragmentManager.fragments.lastOrNull()?.takeIf { type.isInstance(it) && it.view != null }?.let(type::cast) }
-
-        val checkout = shown(SecureCheckoutFragment::class.java)
-        val model = frames { nav.childFragmentManager.fragments.filterIsInstance<SecureCheckoutFragment>().single().let { ViewModelProvider(it)[CheckoutViewModel::class.java] }.takeIf { it.gateways.value.isNotEmpty() } }
+        val home = checkoutHome()
+        val checkout = home.shown(SecureCheckoutFragment::class.java)
+        val model = frames { ViewModelProvider(checkout)[CheckoutViewModel::class.java].takeIf { it.gateways.value.isNotEmpty() } }
         FragmentSecureCheckoutBinding.bind(checkout.requireView()).choosePayment.getClSelectPayment()!!.performClick()
 
         // The picker: its first row is the card, whose tap lists the account's saved cards.
-        val picker = FragmentChoosePaymentMethodBinding.bind(shown(ChoosePaymentMethodFragment::class.java).requireView())
+        val picker = FragmentChoosePaymentMethodBinding.bind(home.shown(ChoosePaymentMethodFragment::class.java).requireView())
         picker.recyclerView.row(0).performClick()
-        val list = shown(SavedCardsListFragment::class.java)
+        val list = home.shown(SavedCardsListFragment::class.java)
         FragmentSavedCardsListBinding.bind(list.requireView()).recyclerView.row(0).performClick()
 
-        val back = shown(SecureCheckoutFragment::class.java)
-        assertEquals(R.id.packagePreviewFragment, nav.navController.currentDestination!!.id)
+        val back = home.shown(SecureCheckoutFragment::class.java)
+        assertEquals(R.id.packagePreviewFragment, home.nav.currentDestination!!.id)
         val chosen = frames { model.confirmedPaymentModel.value }
         assertEquals(card.cardId, chosen.paymentMethodStripeId)
         val shownTexts = frames { texts(FragmentSecureCheckoutBinding.bind(back.requireView()).choosePayment).takeIf { "Work" in it } }
@@ -148,6 +131,7 @@ class ChoosePaymentMethodFragmentTest {
     }
 
     @Test
+    @Config(application = FragmentHostApp::class)
     fun aRenewalOffersTheCardAloneAndGooglePayOnlyWhereRenewalsMayUseIt() {
         val (rows, wallet) = renewalRows { false }
         assertEquals(1, rows.size)

@@ -1,19 +1,20 @@
 package com.calralia.ui.checkout.securecheckout
 
-import stubs.client
-import robolectric.CheckoutScreens
-import robolectric.FragmentHostApp
-import robolectric.FragmentHost
 import robolectric.idleWhile
+import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.checkoutHome
+import robolectric.signUp
+import com.calralia.CalraliaApp
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import app.fetch.flow.FetchState
 import app.util.CheckoutPaymentFlow
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
@@ -30,50 +31,42 @@ import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.parsers.PaymentIntentJsonParser
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import paypalclient.PayPalClient
 import org.robolectric.annotation.Config
-import stubs.StubBackend
 
-// The secure-checkout screen: it makes the package's checkout on the stub backend, takes back the
-// checkout with the balance applied on the apply-code screen and the balance chosen on the payment
-// screens, and the terms agreed, pays the order with the balance; a card goes through the vendor's
-// confirmation screen and PayPal through its client, and the order completes only once paid. The Hilt graph is not joined yet,
-// so the host's components (proxies) inject the screen and make its view models.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The secure-checkout screen as the program opens it (HomeActivity with the package's checkout, the app graph injecting the
+// screen and making its view models): it makes the package's checkout on the stub backend, takes back the checkout with
+// the balance applied on the apply-code screen and the balance chosen on the payment screens, and the terms agreed, pays
+// the order with the balance; a card goes through the vendor's confirmation screen and PayPal through its client, and the
+// order completes only once paid.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class SecureCheckoutFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
-
-    private lateinit var activity: FragmentHost
+    private lateinit var home: Home
+    private lateinit var screen: SecureCheckoutFragment
     private lateinit var model: CheckoutViewModel
     private lateinit var binding: FragmentSecureCheckoutBinding
     private lateinit var applyCode: ApplyCodeViewModel
 
-    private fun orders() = runBlocking { (api.fetchOrders(ListFilter.Normal) as FetchState.Content).value.orders.map { (it as Order).id } }
+    private fun orders() = runBlocking { (appSdk.fetchOrders(ListFilter.Normal) as FetchState.Content).value.orders.map { (it as Order).id } }
 
-    /** Opens the screen on package 100 for a new account and waits for its checkout. */
+    /** Opens the checkout of package 100 for a new account and waits for its checkout. */
     private fun open(): Checkout {
-        val screens = CheckoutScreens(api)
-        screens.signUp()
-        activity = screens.host()
-        applyCode = screens.applyCode(activity)
-        val screen = SecureCheckoutFragment().apply { arguments = Bundle().apply { putInt("package_id", 100) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        Navigation.setViewNavController(screen.requireView(), NavHostController(activity))
+        signUp()
+        home = checkoutHome()
+        screen = home.shown(SecureCheckoutFragment::class.java)
         model = ViewModelProvider(screen)[CheckoutViewModel::class.java]
+        applyCode = ViewModelProvider(home.activity)[ApplyCodeViewModel::class.java]
         binding = FragmentSecureCheckoutBinding.bind(screen.requireView())
         idleWhile { model.checkout.value == null }
         return model.checkout.value!!
@@ -87,8 +80,8 @@ class SecureCheckoutFragmentTest {
     @Test
     fun theAppliedBalancePaysTheOrderOnceTheTermsAreAgreed() {
         val checkout = open()
-        stub.issueVoucher("TRIP5", 500)
-        runBlocking { api.applyVoucher("TRIP5", VoucherParams("TRIP5")) }
+        app.stub.issueVoucher("TRIP5", 500)
+        runBlocking { appSdk.applyVoucher("TRIP5", VoucherParams("TRIP5")) }
 
         applyCode.applyPromotionCode(checkout.id!!, null, Zenvedex(checkout.price!!), CalraliaPaymentMethod.zenvedex)
         idleWhile { model.checkout.value!!.usedZenvedex?.minorAmount != 450 }
@@ -118,18 +111,18 @@ class SecureCheckoutFragmentTest {
     private fun payByCardConfirmed(): List<Int?> {
         binding.actionButton.performClick()
         var started: Intent? = null
-        framesWhile { shadowOf(activity).nextStartedActivityForResult?.intent.also { started = it } == null }
+        framesWhile { shadowOf(home.activity).nextStartedActivityForResult?.intent.also { started = it } == null }
         assertEquals("com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity", started!!.component!!.className)
         assertTrue(started!!.extras!!.apply { keySet() }.toString().contains("pm_card_1"))
         val intent = PaymentIntentJsonParser().parse(JSONObject("""{"id":"pi_1","object":"payment_intent","status":"succeeded","payment_method_types":["card"],"livemode":false}"""))
         val completed = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$Completed")
             .getConstructor(StripeIntent::class.java).newInstance(intent) as Parcelable
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("extra_args", completed))
+        shadowOf(home.activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("extra_args", completed))
         framesWhile { paying() }
         return orders()
     }
 
-    private fun paying() = ViewModelProvider(activity.supportFragmentManager.fragments.first())[checkout2.CheckoutViewModel::class.java].stateFlow.value.isLoading
+    private fun paying() = ViewModelProvider(screen)[checkout2.CheckoutViewModel::class.java].stateFlow.value.isLoading
 
     @Test
     fun aCardPaymentCompletesTheOrderOnlyOnceThePaymentIsPaid() {
@@ -140,7 +133,7 @@ class SecureCheckoutFragmentTest {
         // The vendor confirmed the card, but the backend has no payment for the checkout.
         assertEquals(emptyList<Int>(), payByCardConfirmed())
 
-        stub.markPaid(checkout.id!!)
+        app.stub.markPaid(checkout.id!!)
         assertEquals(listOf(1000 + checkout.id!!), payByCardConfirmed())
     }
 
@@ -149,7 +142,7 @@ class SecureCheckoutFragmentTest {
         val checkout = open()
         choose(InternalCheckoutPaymentMethodModel(GatewayType.PAYPAL, CalraliaPaymentMethod.paypal))
         binding.termsCheckbox.getCheckbox()!!.isChecked = true
-        stub.markPaid(checkout.id!!)
+        app.stub.markPaid(checkout.id!!)
 
         // The buyer leaves PayPal's checkout: nothing is paid.
         binding.actionButton.performClick()

@@ -1,169 +1,114 @@
 package com.calralia.ui.store.packagedetail
 
-import analytics.AnalyticsManager
-import analytics.Mobilytics
 import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import app.analytics5.AnalyticsTracker as ProviderTracker
-import app.auth5.AuthNavigatorImpl
-import app.config4.RemoteConfigKey
-import app.config4.RemoteConfigUseCase
-import app.di.MySimNavDirections
-import app.dispatch.PackageLookup
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
-import app.identity.IdentityStatusRepository
-import app.identity.TokenIdentityStatusRepository
 import app.localization.LocaleHolder
 import app.localization.buyNowButton
-import app.navigation.PackageDetailNavigator as AppPackageDetailNavigator
+import app.localization.getGlobalDetailsLabel
+import com.calralia.CalraliaApp
 import com.calralia.app.databinding.FragmentPackageDetailBinding
+import com.calralia.app.databinding.FragmentStoreBinding
 import com.calralia.auth.presentation.AuthActivity
-import com.calralia.common.io.model.PackageDetail
-import com.calralia.sdk.model.CountryPackagesRequest
-import androidx.navigation.fragment.findNavController
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
-import com.calralia.store.presentation.packagelisting.PackageListingFragment
-import com.calralia.store.presentation.packagelisting.PackageListingFragmentInjector
-import com.calralia.store.presentation.packagelisting.PackageListingFragmentMembersInjector
-import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityViewModel
+import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
+import com.calralia.ui.store.StoreFragment
 import com.calvania.calralia.R
-import euicc.EuiccSupportChecker
-import events.AnalyticsEvent2
-import freemium.FreemiumAvailability
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.CheckoutScreens
-import robolectric.HomeScreens
+import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.StubApp
 import robolectric.frames
-import robolectric.homeGraph
-import robolectric.FragmentHostApp
-import robolectric.NoEvents
-import java.time.Duration
-import sdk.eligibility.BannedUserChecker
-import storage.AuthStorage
-import stubs.StubBackend
+import robolectric.root
+import robolectric.signUp
 import stubs.client
 
-// The package detail: the France listing opens a package through the app's PackageDetailNavigator on the home graph,
-// and the screen shows it from the stub backend's catalogue; its buy button goes to checkout with that package.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The package detail as the program opens it: the store tab's global packages, a package's buy button, the detail over the
+// app graph showing it from the stub backend's catalogue; its buy button opens the secure checkout with that package, or
+// sign-in for a signed-out user.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class PackageDetailFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
+    private class Shown(val home: Home, val pack: Package) {
+        val binding = FragmentPackageDetailBinding.bind(home.shown(PackageDetailFragment::class.java).requireView())
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    private class Shown(val host: NavHostFragment, val pack: Package) {
-        val detail get() = host.childFragmentManager.fragments.filterIsInstance<PackageDetailFragment>().last()
-        val binding get() = FragmentPackageDetailBinding.bind(detail.requireView())
+        /** The buy button once it shows the package's price. */
+        fun priced() = frames { binding.actionButton.text.toString().takeIf { it.startsWith(pack.price!!.formatted) } }
     }
 
-    // The France listing in the home graph (checkout stands as a plain fragment: its own part tests it), which opens its
-    // first package; a signed-in user has an account on the stub.
-    private fun openFromTheListing(signedIn: Boolean = true): Shown {
-        if (signedIn) CheckoutScreens(api).signUp()
-        val home = HomeScreens(api)
-        val auth = object : AuthStorage { override val isLoggedIn = signedIn }
-        FragmentHost.injectors = listOf(PackageListingFragmentInjector::class.java, MySimNavDirections::class.java)
-        FragmentHost.inject = { screen ->
-            when (screen) {
-                is PackageListingFragment -> {
-                    PackageListingFragmentMembersInjector.injectAuthStorage(screen, auth)
-                    PackageListingFragmentMembersInjector.injectEventManager(screen, NoEvents)
-                    PackageListingFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                    PackageListingFragmentMembersInjector.injectPackageDetailNavigator(screen, AppPackageDetailNavigator())
-                }
-                is PackageDetailFragment -> {
-                    PackageDetailFragmentMembersInjector.injectAuthStorage(screen, auth)
-                    PackageDetailFragmentMembersInjector.injectAnalyticsManager(screen, object : AnalyticsManager {
-                        override fun track(event: AnalyticsEvent2) {}
-                        override fun register(provider: ProviderTracker) {}
-                    })
-                    PackageDetailFragmentMembersInjector.injectEventManager(screen, NoEvents)
-                    PackageDetailFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                    PackageDetailFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(app))
-                }
+    // HomeActivity's store tab, its global tab, and the first world package's buy button.
+    private fun openFromTheStore(signedIn: Boolean = true): Shown {
+        if (signedIn) signUp()
+        val home = Home()
+        val store = FragmentStoreBinding.bind(home.shown(StoreFragment::class.java).requireView())
+        store.firstTabButton.performClick()
+        val list = store.globalEsimLayout.recyclerView
+        frames { list.adapter as? PackageDetailAdapter }
+        val row = frames { list.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup }
+        tapBuy(row)
+        home.shown(PackageDetailFragment::class.java)
+        val id = home.nav.currentBackStackEntry!!.arguments!!.getString("package_id")!!
+        val pack = (runBlocking { app.stub.client().getPackage(PackageIdRequest(id)) } as FetchState.Content).value
+        return Shown(home, pack)
+    }
+
+    // The package card's buy footer (its text, buy now or details, by whether prices show in the list).
+    private fun tapBuy(row: ViewGroup) {
+        val card = (0 until row.childCount).map(row::getChildAt).filterIsInstance<ComposeView>().firstOrNull() ?: row as ComposeView
+        val labels = listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel())
+        frames {
+            card.requestLayout()
+            root(card)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
+                SemanticsActions.OnClick in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in labels }
             }
-        }
-        // The listing's and the home screen's view models are the store tab's (HomeScreens), beside the detail's own.
-        FragmentHost.viewModels = home.viewModels() + mapOf(
-            packagedetail.PackageDetailViewModel::class.java to {
-                packagedetail.PackageDetailViewModel(
-                    PackageLookup.createPackageSource(home.io, api), Mobilytics(emptyList()), { false },
-                    object : BannedUserChecker { override suspend fun invoke() = false },
-                    object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false },
-                    IdentityStatusRepository(home.io, api), TokenIdentityStatusRepository(home.io, api), api, NoEvents,
-                )
-            },
-            DeviceCompatibilityViewModel::class.java to {
-                // No detection style configured: every device counts as compatible.
-                DeviceCompatibilityViewModel(EuiccSupportChecker(app), object : RemoteConfigUseCase {
-                    override fun getStringValue(key: RemoteConfigKey) = ""
-                    override fun getLongValue(key: RemoteConfigKey) = 0L
-                }, api)
-            },
-        )
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        val host = homeGraph(
-            activity, R.id.packageListingFragment, bundleOf("package_detail" to PackageDetail(2, "France", "france", 3333)),
-            R.id.packagePreviewFragment,
-        )
-
-        // The listing opens France's first package as its BUY NOW does: through its PackageDetailNavigator.
-        val listing = frames { (host.childFragmentManager.fragments.firstOrNull() as? PackageListingFragment)?.takeIf { it.view != null } }
-        val first = (runBlocking { api.getPackages(CountryPackagesRequest("france")) } as FetchState.Content).value.packages.first()
-        listing.packageDetailNavigator.navigateToPackageDetail(listing.findNavController(), first.id)
-        frames { host.navController.currentDestination?.id?.takeIf { it == R.id.packageDetailFragment } }
-        frames { host.childFragmentManager.fragments.filterIsInstance<PackageDetailFragment>().lastOrNull()?.view }
-        val id = host.navController.currentBackStackEntry!!.arguments!!.getString("package_id")!!
-        val pack = (runBlocking { api.getPackage(PackageIdRequest(id)) } as FetchState.Content).value
-        return Shown(host, pack)
+        }.config[SemanticsActions.OnClick].action!!()
     }
 
     @Test
-    fun aPackageFromTheListingShowsItsOperatorAndPrice() {
-        val shown = openFromTheListing()
+    fun aPackageFromTheStoreShowsItsPriceAndBuyOpensItsCheckout() {
+        val shown = openFromTheStore()
         // The operator's name in the toolbar and the package's price on the buy button, from the stub's catalogue.
-        val price = frames { shown.binding.actionButton.text.toString().takeIf { it.startsWith(shown.pack.price!!.formatted) } }
-        assertEquals("${shown.pack.price!!.formatted} - ${LocaleHolder.buyNowButton}", price)
+        assertEquals("${shown.pack.price!!.formatted} - ${LocaleHolder.buyNowButton}", shown.priced())
         assertEquals(shown.pack.operator!!.title, shown.binding.packageDataText.text.toString())
-    }
 
-    @Test
-    fun buyGoesToCheckoutWithThatPackage() {
-        val shown = openFromTheListing()
-        frames { shown.binding.actionButton.text.toString().takeIf { it.startsWith(shown.pack.price!!.formatted) } }
         shown.binding.actionButton.performClick()
-        frames { shown.host.navController.currentDestination?.id?.takeIf { it == R.id.packagePreviewFragment } }
-        val arguments = shown.host.navController.currentBackStackEntry!!.arguments!!
+        shown.home.shown(SecureCheckoutFragment::class.java)
+        assertEquals(R.id.packagePreviewFragment, shown.home.nav.currentDestination?.id)
+        val arguments = shown.home.nav.currentBackStackEntry!!.arguments!!
         assertEquals(shown.pack.id, arguments.getInt("package_id"))
         assertEquals(false, arguments.getBoolean("is_freemium"))
     }
 
     @Test
     fun aSignedOutBuyOpensSignInInsteadOfCheckout() {
-        val shown = openFromTheListing(signedIn = false)
-        frames { shown.binding.actionButton.text.toString().takeIf { it.startsWith(shown.pack.price!!.formatted) } }
-        shadowOf(app).clearNextStartedActivities()
+        val shown = openFromTheStore(signedIn = false)
+        shown.priced()
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).clearNextStartedActivities()
         shown.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertEquals(R.id.packageDetailFragment, shown.host.navController.currentDestination?.id)
+        assertEquals(AuthActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
+        assertEquals(R.id.packageDetailFragment, shown.home.nav.currentDestination?.id)
     }
 }

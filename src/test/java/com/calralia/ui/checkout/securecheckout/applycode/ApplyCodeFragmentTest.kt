@@ -1,113 +1,55 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
-import stubs.client
-import robolectric.FragmentHostApp
-import robolectric.FragmentHost
-import robolectric.idleWhile
-import robolectric.NoEvents
-import analytics.Mobilytics
-import android.content.Context
-import android.os.Bundle
-import android.os.Looper
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.analytics9.AnalyticsTracker
-import app.fetch.flow.FetchState
-import app.home.HomeViewModel
-import app.payment2.CalraliaOrderSource
-import app.payment2.PromotionUpdater
-import app.payment2.createPriceSource
-import app.util.AppVersionInfo
+import app.util.CheckoutPaymentFlow
+import com.calralia.CalraliaApp
 import com.calralia.app.databinding.CvApplyCodeBinding
 import com.calralia.app.databinding.FragmentApplyCodeBinding
-import com.calralia.checkout.presentation.CheckoutUi
+import com.calralia.app.databinding.FragmentSecureCheckoutBinding
+import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.common.io.model.CalraliaPaymentMethod
+import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
 import com.calralia.designsystem.databinding.CvCalraliaCustomFieldBinding
-import com.calralia.sdk.model.OrderRequest
-import com.calralia.sdk.model.Register
-import com.calralia.util.prefs.ImplPreferenceStorage
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.calralia.sdk.model.GatewayType
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sdk.eligibility.createEligibilityChecker
-import settings.GeneralSettingsUseCase
-import stubs.StubBackend
-import usecase.IsUserLoggedInUseCase
-import usecase.LoyaltyOnboardUseCase
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.checkoutHome
+import robolectric.frames
+import robolectric.signUp
 
-// The apply-code screen of the checkout: a code typed and applied there discounts the checkout on
-// the stub backend. The Hilt graph is not joined yet, so the host's components (proxies) inject the
-// screen and give it the account's HomeViewModel.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The apply-code screen as the secure checkout opens it (its apply-code button, once a payment method is chosen), over the
+// app graph: a code typed and applied there discounts the checkout on the stub backend, and the checkout screen shows it.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class ApplyCodeFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
-
-    @After
-    fun stop() = stub.close()
+    @get:Rule
+    val app = StubApp()
 
     @Test
-    fun anAppliedCodeDiscountsTheCheckout() {
-        val checkoutId = runBlocking {
-            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-            (api.createCheckout(OrderRequest(101, 0)) as FetchState.Content).value.id!!
-        }
-        FragmentHost.injectors = listOf(ApplyCodeFragmentInjector::class.java)
-        FragmentHost.viewModels = mapOf(HomeViewModel::class.java to { home })
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        FragmentHost.inject = { screen ->
-            screen as ApplyCodeFragment
-            ApplyCodeFragmentMembersInjector.injectSessionStore(screen, ImplPreferenceStorage(
-                activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
-            ))
-            ApplyCodeFragmentMembersInjector.injectEventManager(screen, tracker)
-            ApplyCodeFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-        }
-        home = HomeViewModel(
-            api, Mobilytics(emptyList()), { false }, { "en" },
-            ImplPreferenceStorage(
-                activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
-            ),
-            tracker, { "device" },
-            object : AnalyticsTracker { override fun setUserId(userId: String) {} },
-            object : AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
-        )
-        val model = ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = ApplyCodeViewModel(
-                createPriceSource(api), CalraliaOrderSource(api), PromotionUpdater(api), tracker, api,
-                object : GeneralSettingsUseCase { override suspend fun invoke(forceRefresh: Boolean) = error("no referral code here") },
-                object : LoyaltyOnboardUseCase { override suspend fun invoke() = error("no referral code here") },
-                createEligibilityChecker(api),
-            ) as T
-        })[ApplyCodeViewModel::class.java]
+    fun aCodeAppliedFromTheCheckoutDiscountsIt() {
+        signUp()
+        val home = checkoutHome(101)
+        val checkout = home.shown(SecureCheckoutFragment::class.java)
+        val model = ViewModelProvider(checkout)[CheckoutViewModel::class.java]
+        frames { model.checkout.value }
+        val card = InternalCheckoutPaymentMethodModel(GatewayType.STRIPE, CalraliaPaymentMethod.visa, paymentMethodTitle = "Travel", paymentMethodStripeId = "pm_card_1")
+        CheckoutPaymentFlow.emitPaymentMethod(CheckoutPaymentFlow.PaymentMethodEvent.Regular(card))
+        frames { model.confirmedPaymentModel.value }
+        FragmentSecureCheckoutBinding.bind(checkout.requireView()).applyCodeButton.clDefaultView!!.performClick()
 
-        val screen = ApplyCodeFragment().apply {
-            arguments = Bundle().apply { putInt("checkout_id", checkoutId); putSerializable("payment_method", CalraliaPaymentMethod.visa) }
-        }
-        screen.show(activity.supportFragmentManager, "apply_code")
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = home.shown(ApplyCodeFragment::class.java)
         val codeView = CvApplyCodeBinding.bind(FragmentApplyCodeBinding.bind(screen.requireView()).applyCodeView.getChildAt(0))
         CvCalraliaCustomFieldBinding.bind(codeView.codeTextfield.getChildAt(0)).fieldInput.setText("welcome10")
         codeView.applyButton.performClick()
 
-        idleWhile { model.checkoutState.value == null }
-        val ui = model.checkoutState.value!!.peekContent() as CheckoutUi
-        assertEquals("WELCOME10" to 130, ui.checkout.coupon!!.code to ui.checkout.discount!!.minorAmount)
-    }
-
-    companion object {
-        lateinit var home: HomeViewModel
-        val tracker = NoEvents
+        val discounted = frames { model.checkout.value?.takeIf { it.coupon != null } }
+        assertEquals("WELCOME10" to 130, discounted.coupon!!.code to discounted.discount!!.minorAmount)
     }
 }

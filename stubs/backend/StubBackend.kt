@@ -435,7 +435,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (accounts.putIfAbsent(email.lowercase(), account) != null) {
             return 409 to message("Account exists", "An account with this email already exists", "email_taken")
         }
-        verificationCodes[email.lowercase()] = "%06d".format(java.util.Random().nextInt(1_000_000))
+        verificationCodes[email.lowercase()] = "%04d".format(java.util.Random().nextInt(10_000)) // four digits, as the activation screen's PIN field takes them
         return 201 to session(email.lowercase())
     }
 

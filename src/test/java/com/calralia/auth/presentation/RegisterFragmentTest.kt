@@ -1,114 +1,64 @@
 package com.calralia.auth.presentation
 
-import robolectric.HiltGraph
-import robolectric.NoEvents
-import robolectric.idleWhile
-import robolectric.startTestFirebase
-import analytics.Mobilytics
-import android.app.Application
-import android.content.Intent
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.di2.DispatcherProvider
-import app.environment2.Environment2
-import app.referral2.GetVoucherUseCase
-import app.sdk.delegate.CalraliaApiImpl
-import com.calralia.auth.databinding.FragmentLoginBinding
-import com.calralia.auth.databinding.FragmentRegisterBinding
-import com.calralia.common.io.model.EmailPass
-import com.calralia.common.io.utils.AuthNavigator
-import com.calralia.sdk.model.Currency
-import com.calralia.sdk.model.Register
-import com.calralia.sdk.model.UserSettingsParams
-import com.calralia.util.prefs.ImplPreferenceStorage
-import com.calralia.user.usecase.SetIsSsoLoggedInUseCase
-import com.calvania.calralia.R
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
-import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
-import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import arrow.core.Either
-import navigation.HomeNavigator
-import org.junit.After
+import androidx.navigation.fragment.NavHostFragment
+import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
+import com.calralia.auth.databinding.FragmentLoginBinding
+import com.calralia.auth.databinding.FragmentRegisterBinding
+import com.calralia.common.databinding.ActivationScreenBinding
+import com.calralia.common.io.model.EmailPass
+import com.calralia.sdk.model.Register
+import com.calvania.calralia.R
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.awaitNextStarted
+import robolectric.awaitValue
+import robolectric.idleWhile
+import robolectric.openProfileTab
+import stubs.client
 
-// AuthActivity's tabs: LoginFragment's form signs in through AuthViewModel and the SDK against the
-// stub backend, and RegisterFragment's form sends a registration, then opens the activation screen.
-// The Hilt graph is not joined yet, so the test application's components inject the screens and
-// hand out the view models.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = RegisterFragmentTest.RegisterApp::class)
+// The log-in screen as the profile tab's log-in card opens it (AuthActivity): its sign-up tab registers the account and
+// opens the activation screen, where the mailed code signs the account in; its log-in tab signs an account in and
+// opens home, and a wrong password shows the backend's error.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class RegisterFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
+    @get:Rule
+    val app = StubApp()
 
-    init {
-        opened.clear()
-        val onboard = object : usecase.LoyaltyOnboardUseCase { override suspend fun invoke() = Either.Right(UserSettingsParams(isLoyaltyWelcomeViewed = true)) }
-        authViewModel = AuthViewModel(
-            Mobilytics(emptyList()), tracker, { false },
-            unused(GetVoucherUseCase::class.java), onboard, sdk,
-            DispatcherProvider { Dispatchers.Unconfined }, unused(SetIsSsoLoggedInUseCase::class.java),
-        )
-        val loggedIn = object : usecase.IsUserLoggedInUseCase { override suspend fun invoke() = sdk.isLoggedIn() }
-        storage = ImplPreferenceStorage(
-            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-            loggedIn,
-        )
-        val euro = Currency.Named("Euro", "Euro", true, "EUR", "€")
-        sessionViewModel = SessionViewModel(
-            loggedIn, storage, onboard,
-            object : app.calralia.data.GetSelectedCurrencyUseCase { override suspend fun invoke(currencies: List<Currency.Named>) = currencies.first() },
-            object : app.referral3.BannerInfoUseCase { override suspend fun load() = object : app.referral3.ReferralContent {} },
-            object : app.referral3.GetOrderUseCase { override suspend fun load() = object : app.referral3.ReferralContent2 {} },
-            object : app.calralia.data.GetListOfCurrencies { override suspend fun invoke() = listOf(euro) }, { false }, { "device-1" }, sdk,
-        )
-        homeViewModel = app.home.HomeViewModel(
-            sdk, Mobilytics(emptyList()), { false }, { "en" }, storage, tracker, { "device-1" },
-            object : app.analytics9.AnalyticsTracker { override fun setUserId(userId: String) {} },
-            object : app.util.AppVersionInfo { override fun getMajorVersion() = "1"; override fun getVersionName() = "1.0" },
-        )
+    /** The auth screen that the signed-out profile tab's log-in card opens. */
+    private fun openAuth(): AuthActivity {
+        val (home, profile) = openProfileTab()
+        awaitValue { profile.firstCard.takeIf { it.isShown } }.performClick()
+        return Robolectric.buildActivity(AuthActivity::class.java, awaitNextStarted(home)!!).setup().get()
     }
 
-    @After
-    fun stop() {
-        stub.close()
-        FirebaseApp.clearInstancesForTest()
+    private inline fun <reified T> AuthActivity.tab(): View {
+        val host = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        return awaitValue { host.childFragmentManager.fragments.firstOrNull { it is T }?.view }
     }
 
     @Test
-    fun theSignUpFormRegistersTheAccountAndOpensItsActivation() {
-        // The fragment's Facebook sign-in asks for the SDK, which the app sets up from its manifest values.
-        FacebookSdk.setApplicationId("test-app")
-        FacebookSdk.setClientToken("test-token")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-        val activity = Robolectric.buildActivity(
-            AuthActivity::class.java,
-            Intent().putExtra("auth_behaviour", AuthNavigator.BEHAVIOR_OPEN_SIGNUP),
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val fragment = host.childFragmentManager.fragments.single { it is RegisterFragment }
-        val binding = FragmentRegisterBinding.bind(fragment.requireView())
-
+    fun theSignUpTabRegistersTheAccountAndTheMailedCodeSignsItIn() {
+        val auth = openAuth()
+        auth.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        val binding = FragmentRegisterBinding.bind(auth.tab<RegisterFragment>())
         binding.firstNameField.etInput!!.setText("Ana")
         binding.lastNameField.etInput!!.setText("Lee")
         binding.emailField.etInput!!.setText("ana@calralia.test")
@@ -116,124 +66,38 @@ class RegisterFragmentTest {
         binding.confirmPasswordField.etInput!!.setText("Secret12!")
         binding.passivePrivacyFooter.materialButton.performClick()
 
-        idleWhile { opened.isEmpty() }
-        assertNotNull(stub.codeSentTo("ana@calralia.test"))
-        assertEquals("startActivationActivity", opened.single().first)
-        assertEquals(EmailPass("ana@calralia.test", "Secret12!"), opened.single().second[1])
-        assertTrue(activity.isFinishing)
+        val activation = awaitNextStarted(auth)!!
+        assertEquals(ActivationActivity::class.java.name, activation.component?.className)
+        assertEquals(EmailPass("ana@calralia.test", "Secret12!"), activation.getParcelableExtra<EmailPass>("extra_emailPass"))
+        val screen = Robolectric.buildActivity(ActivationActivity::class.java, activation).setup().get()
+        val pin = ActivationScreenBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        pin.pinView.setText(app.stub.codeSentTo("ana@calralia.test"))
+        pin.button.onButtonClicked!!()
+        idleWhile { !screen.isFinishing }
+        // The mailed code was taken (once) and the screen closed, the account signed in.
+        assertTrue(screen.isFinishing)
+        assertNull(app.stub.codeSentTo("ana@calralia.test"))
+        assertTrue(runBlocking { appSdk.isLoggedIn() })
     }
 
     @Test
-    fun theLoginTabSignsTheStubAccountInAndAWrongPasswordShowsTheError() {
-        FacebookSdk.setApplicationId("test-app")
-        FacebookSdk.setClientToken("test-token")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-        // A log-in hands the user's id to Crashlytics, so Firebase starts with test options.
-        startTestFirebase(ApplicationProvider.getApplicationContext())
-        runBlocking { CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl }).register(Register("Ana", null, false, "ana@calralia.test", "secret1", "secret1", "")) }
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val binding = FragmentLoginBinding.bind(host.childFragmentManager.fragments.single { it is LoginFragment }.requireView())
+    fun theLogInTabSignsTheAccountInAndAWrongPasswordShowsTheError() {
+        runBlocking { app.stub.client().register(Register("Ana", null, false, "ana@calralia.test", "secret1", "secret1", "")) }
+        val auth = openAuth()
+        val binding = FragmentLoginBinding.bind(auth.tab<LoginFragment>())
 
         binding.emailField.etInput!!.setText("ana@calralia.test")
         binding.passwordField.etInput!!.setText("wrong-one")
         binding.loginButton.performClick()
-        assertTrue(awaitUntil { shows(activity.window.decorView, "Wrong email or password") })
+        awaitValue { shows(auth.window.decorView, "Wrong email or password").takeIf { it } }
+        assertFalse(runBlocking { appSdk.isLoggedIn() })
         binding.passwordField.etInput!!.setText("secret1")
         binding.loginButton.performClick()
-        assertTrue(awaitUntil { activity.isFinishing })
 
-        assertTrue(runBlocking { sdk.isLoggedIn() })
-        assertEquals("openHome", opened.single().first)
-    }
-
-    @Test
-    fun theActivationScreenConfirmsTheMailedCodeAndSignsTheAccountIn() {
-        startTestFirebase(ApplicationProvider.getApplicationContext())
-        runBlocking { CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl }).register(Register("Ana", null, false, "ana@calralia.test", "Secret12!", "Secret12!", "")) }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ActivationActivity::class.java)
-            .putExtra("extra_emailPass", EmailPass("ana@calralia.test", "Secret12!"))
-            .putExtra("extra_activationCode", stub.codeSentTo("ana@calralia.test"))
-        val activity = Robolectric.buildActivity(ActivationActivity::class.java, intent).setup().get()
-
-        // The loading view spins without end, so the looper runs for set spans rather than until idle.
-        val until = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(activity.isFinishing)
-        assertTrue(runBlocking { sdk.isLoggedIn() })
-    }
-
-    private fun awaitUntil(check: () -> Boolean): Boolean {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return check()
+        assertEquals(HomeActivity::class.java.name, awaitNextStarted(auth)?.component?.className)
+        assertTrue(runBlocking { appSdk.isLoggedIn() })
     }
 
     private fun shows(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
         (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
-
-    companion object {
-        private val tracker = NoEvents
-        lateinit var authViewModel: AuthViewModel
-        internal lateinit var sessionViewModel: SessionViewModel
-        lateinit var homeViewModel: app.home.HomeViewModel
-        lateinit var storage: ImplPreferenceStorage
-        val opened = mutableListOf<Pair<String, List<Any?>>>()
-
-        private fun <T> unused(type: Class<T>): T =
-            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> error("unexpected ${m.name}") })
-
-        private fun <T> recording(type: Class<T>): T =
-            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args -> opened += m.name to args.orEmpty().toList(); null })
-    }
-
-    /** The Hilt graph injects the screens and hands out the view models. */
-    class RegisterApp : Application(), GeneratedComponentManager<Any> {
-        private val graph = HiltGraph(
-            AuthActivityInjector::class.java, ActivationActivityInjector::class.java, RegisterFragmentInjector::class.java,
-            LoginFragmentInjector::class.java,
-            // A sign-in refreshes the home-screen widgets; none is placed, so the widget needs nothing.
-            widget.WidgetUpdater::class.java,
-            viewModels = {
-                mapOf(
-                    AuthViewModel::class.java to { authViewModel }, SessionViewModel::class.java to { sessionViewModel },
-                    app.home.HomeViewModel::class.java to { homeViewModel },
-                )
-            },
-        ) { screen ->
-            when (screen) {
-                is AuthActivity -> {
-                    AuthActivityMembersInjector.injectPrimaryDependency(screen, tracker)
-                    AuthActivityMembersInjector.injectSecondaryDependency(screen, recording(HomeNavigator::class.java))
-                }
-                is RegisterFragment -> {
-                    RegisterFragmentMembersInjector.injectNavigator(screen, recording(AuthNavigator::class.java))
-                    RegisterFragmentMembersInjector.injectRegistrationDependency(screen) { false }
-                    RegisterFragmentMembersInjector.injectTertiaryDependency(screen, Mobilytics(emptyList()))
-                    RegisterFragmentMembersInjector.injectPrimaryDependency(screen, tracker)
-                }
-                is ActivationActivity -> {
-                    ActivationActivityMembersInjector.injectPrimaryDependency(screen, tracker)
-                    ActivationActivityMembersInjector.injectSecondaryDependency(screen, recording(HomeNavigator::class.java))
-                    ActivationActivityMembersInjector.injectTertiaryDependency(screen, Mobilytics(emptyList()))
-                }
-                is LoginFragment -> {
-                    LoginFragmentMembersInjector.injectNavigator(screen, recording(AuthNavigator::class.java))
-                    LoginFragmentMembersInjector.injectHelper(screen, storage)
-                    LoginFragmentMembersInjector.injectLoginDependency(screen) { false }
-                    LoginFragmentMembersInjector.injectSecondaryDependency(screen, recording(HomeNavigator::class.java))
-                    LoginFragmentMembersInjector.injectTertiaryDependency(screen, Mobilytics(emptyList()))
-                }
-            }
-        }
-
-        override fun generatedComponent(): Any = graph.component
-    }
 }

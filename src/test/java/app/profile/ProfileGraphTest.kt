@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.localization.LocaleHolder
 import com.calralia.CalraliaApp
 import com.calralia.home.HomeV2Activity
 import org.junit.Rule
@@ -20,6 +21,8 @@ import robolectric.tapWhenShown
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class ProfileGraphTest {
+
+    init { LocaleHolder.maps.clear() }
 
     @get:Rule
     val app = StubApp()

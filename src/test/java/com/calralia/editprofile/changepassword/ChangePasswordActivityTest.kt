@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.ActivityAccountBinding
 import com.calralia.common.databinding.CvStickyButtonBinding
@@ -31,6 +32,8 @@ import stubs.client
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ChangePasswordActivityTest {
+
+    init { LocaleHolder.maps.clear() }
 
     @get:Rule
     val app = StubApp()

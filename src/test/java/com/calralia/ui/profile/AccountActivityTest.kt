@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.ActivityAccountBinding
 import com.calralia.common.databinding.ActivationScreenBinding
@@ -33,6 +34,8 @@ import robolectric.signIn
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class AccountActivityTest {
+
+    init { LocaleHolder.maps.clear() }
 
     @get:Rule
     val app = StubApp()

@@ -1,6 +1,8 @@
-// The profile tab as the started program reaches it: HomeActivity, then its bottom navigation's profile item.
+// The profile tab as the started program reaches it: HomeActivity, then its bottom navigation's profile item; from
+// there the program opens the account's screens.
 package robolectric
 
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.FragmentProfileBinding
@@ -9,11 +11,21 @@ import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 
+/** Starts Home and selects its profile tab: Home's navigation host, the profile showing. */
+fun homeOnProfileTab(): NavHostFragment {
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+    home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profileFragment
+    awaitScreen<ProfileFragment>(host)
+    return host
+}
+
 /** Starts home, selects the profile tab and hands back the activity and the tab's views. */
 fun openProfileTab(): Pair<HomeActivity, FragmentProfileBinding> {
-    val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-    activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profileFragment
-    val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-    val screen = awaitValue { host.childFragmentManager.primaryNavigationFragment as? ProfileFragment }
-    return activity to FragmentProfileBinding.bind(screen.requireView())
+    val host = homeOnProfileTab()
+    return host.requireActivity() as HomeActivity to FragmentProfileBinding.bind(awaitScreen<ProfileFragment>(host).requireView())
 }
+
+/** The screen of type [T] once Home's navigation shows it. */
+inline fun <reified T : Fragment> awaitScreen(host: NavHostFragment): T =
+    awaitValue { host.childFragmentManager.primaryNavigationFragment as? T }

@@ -1,67 +1,44 @@
 package com.calralia.additionalinfo.presentation
 
-import analytics.Mobilytics
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.di2.DispatcherProvider
-import app.loaders.ListLoaderFactory
-import app.loaders.SecondaryListLoaderFactory
+import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.additionalinfo.databinding.FragmentApnDialogBinding
 import com.calralia.additionalinfo.databinding.FragmentCoverageListingBinding
 import com.calralia.additionalinfo.databinding.FragmentNetworkListingBinding
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.FragmentHostApp
+import robolectric.AppStartRunner
+import robolectric.StubApp
 import robolectric.awaitValue
 import robolectric.idleWhile
-import stubs.StubBackend
-import stubs.client
 import java.time.Duration
 
-// The operator listings an eSIM's additional information opens: an operator's networks per country from
+// The operator listings an eSIM's installation opens, over the app graph: an operator's networks per country from
 // the stub backend (an unknown operator's list closes), its coverage narrowed by a search, and its APNs, a tapped
 // row's APN copied.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class OperatorListingScreensTest {
 
-    private val stub = StubBackend.start()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
-
-    private fun show(screen: DialogFragment): FragmentHost {
-        val api = stub.client()
-        val io = object : DispatcherProvider { override fun getIo() = Dispatchers.IO }
-        FragmentHost.viewModels = mapOf(
-            AdditionalInfoViewModel::class.java to {
-                AdditionalInfoViewModel(SecondaryListLoaderFactory.createLoader(io, api), ListLoaderFactory.createLoader(io, api))
-            },
-        )
-        FragmentHost.injectors = listOf(
-            NetworkListingScreenInjector::class.java, MultipleApnDialogFragmentInjector::class.java, CoverageListingScreenInjector::class.java,
-        )
-        FragmentHost.inject = { fragment ->
-            when (fragment) {
-                is NetworkListingScreen -> NetworkListingScreenMembersInjector.injectMobilytics(fragment, Mobilytics(emptyList()))
-                is MultipleApnDialogFragment -> MultipleApnDialogFragmentMembersInjector.injectMobilytics(fragment, Mobilytics(emptyList()))
-            }
-        }
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        screen.show(activity.supportFragmentManager, null)
-        return activity
+    /** Shows [screen] over home, as the installation screens show it (`newInstance(operatorID).show`). */
+    private fun show(screen: DialogFragment): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        screen.show(home.supportFragmentManager, null)
+        return home
     }
 
     @Test

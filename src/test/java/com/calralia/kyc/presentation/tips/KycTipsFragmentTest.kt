@@ -1,64 +1,55 @@
 package com.calralia.kyc.presentation.tips
 
-import analytics.Mobilytics
-import android.content.Context
-import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.kyc.databinding.FragmentKycTipsBinding
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentDirections
 import com.calralia.sdk.model.KycProvider
-import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calvania.calralia.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.FragmentHostApp
-import usecase.IsUserLoggedInUseCase
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.awaitValue
+import robolectric.idleWhile
 
-// The tips before a package's one-time identity check: an operator whose agreement needs a tick
-// lets the user go on only once the box is ticked, and then tells the screen below it was accepted.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The tips before a package's one-time identity check, in home's graph over the app graph, with the arguments a
+// one-time check's detail gives it: an operator whose agreement needs a tick lets the user go on only once the box is
+// ticked, and then tells the screen below it was accepted and closes.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class KycTipsFragmentTest {
+
+    @get:Rule
+    val app = StubApp()
 
     @Test
     fun continuingNeedsTheTickedAgreementThenReturnsTheAcceptance() {
-        FragmentHost.injectors = listOf(KycTipsFragmentInjector::class.java)
-        FragmentHost.inject = { screen ->
-            screen as KycTipsFragment
-            KycTipsFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-            KycTipsFragmentMembersInjector.injectViewModelFactory(screen, ImplPreferenceStorage(
-                screen.requireContext().getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-                object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
-            ))
-        }
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val accepted = mutableListOf<Boolean>()
-        activity.supportFragmentManager.setFragmentResultListener(KycTipsFragment.KYC_TIPS_AGREEMENTS_ACCEPTED_KEY, activity) { key, result ->
+        host.childFragmentManager.setFragmentResultListener(KycTipsFragment.KYC_TIPS_AGREEMENTS_ACCEPTED_KEY, home) { key, result ->
             accepted += result.getBoolean(key)
         }
-        val screen = KycTipsFragment().apply {
-            arguments = bundleOf(
-                "kycTipsData" to KycTipsData("AGREEMENT_CHECKBOX", "Op Ltd", "https://example.com/privacy", KycProvider.IXREREX),
-                "is_one_time" to true,
-            )
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        Navigation.setViewNavController(screen.requireView(), NavHostController(activity))
+        val tips = KycDetailFragmentDirections.toKycTips(KycTipsData("AGREEMENT_CHECKBOX", "Op Ltd", "https://example.com/privacy", KycProvider.IXREREX))
+            .setOneTime(true)
+        host.navController.navigate(R.id.kycTipsFragment, tips.arguments)
+        val screen = awaitValue { host.childFragmentManager.primaryNavigationFragment as? KycTipsFragment }
         val binding = FragmentKycTipsBinding.bind(screen.requireView())
 
         binding.actionButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleWhile { false }
         assertEquals(emptyList<Boolean>(), accepted)
 
         binding.termsCheckbox.getCheckbox()!!.isChecked = true
         binding.actionButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleWhile { accepted.isEmpty() }
         assertEquals(listOf(true), accepted)
+        assertEquals(R.id.storeFragment, host.navController.currentDestination?.id)
     }
 }

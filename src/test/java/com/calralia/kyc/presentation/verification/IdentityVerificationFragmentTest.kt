@@ -1,182 +1,149 @@
 package com.calralia.kyc.presentation.verification
 
-import stubs.client
-import analytics.Mobilytics
-import android.os.Looper
 import android.Manifest
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import app.util.FeatureFlag
-import com.calralia.kyc.presentation.process.KycProcessDialog
-import com.calralia.kyc.presentation.process.KycProcessDialogInjector
-import com.calralia.kyc.presentation.process.KycProcessViewModel
-import org.robolectric.RuntimeEnvironment
+import android.app.Activity
+import android.content.Intent
 import android.view.View
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
-import app.di2.DispatcherProvider
-import app.dispatch.PackageLookup
-import app.esim.ui.MyEsimsViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
 import app.fetch.flow.FetchState
-import app.identity.IdentityStatusRepository
-import app.identity.TokenIdentityStatusRepository
-import app.util.Identifiable
+import app.sdk.delegate.SdkApi
+import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.app.databinding.FragmentOneTimeListBinding
+import com.calralia.app.databinding.FragmentProfileBinding
+import com.calralia.common.databinding.CvStickyButtonBinding
 import com.calralia.kyc.databinding.FragmentIdentityVerificationBinding
 import com.calralia.kyc.databinding.FragmentKycDetailBinding
+import com.calralia.kyc.databinding.FragmentKycTipsBinding
+import com.calralia.kyc.databinding.ItemKycBinding
+import com.calralia.kyc.presentation.process.KycProcessDialog
+import com.calralia.kyc.presentation.process.KycProcessViewModel
+import com.calralia.kyc.presentation.tips.KycTipsFragment
 import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment
-import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentInjector
-import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragmentMembersInjector
-import com.calralia.kyc.presentation.verification.kycdetail.ViewState
-import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentFieldSetter
-import com.calralia.kyc.presentation.verification.onetimelist.OneTimeKycListFragmentInjector
-import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.PackageIdRequest
-import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VerificationStatus
-import injection.IdentityVerificationFragment_GeneratedInjector
-import kotlinx.coroutines.Dispatchers
+import com.calralia.ui.profile.ProfileFragment
+import com.calvania.calralia.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixrerex.sdk.result.IxrerexResult
 import kotlinx.coroutines.runBlocking
+import app.util.FeatureFlag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.FragmentHostApp
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.awaitValue
+import robolectric.idleWhile
+import robolectric.signIn
 
-// The identity screen lists the account's identity checks from the stub backend: its standard check on
-// the first page (a rejected one offers to verify again) and a package's one-time checks on a second;
-// once the tips are accepted it opens the KYC process, which starts a new check. A one-time check's own
-// detail (as the one-time list opens it) reads that package's check and starts a new one for it.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The identity screen as the profile opens it, over the app graph and the stub backend: the account's standard check on
+// the first page (a rejected one offers to verify again) and a package's one-time checks on a second. Verifying again
+// goes through the tips to the KYC process, which starts a new check and the vendor's scan; an approved scan reloads
+// the list. A one-time check's own detail (as its row opens it) reads that package's check and starts one for it.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class IdentityVerificationFragmentTest {
 
-    private val stub = StubBackend.start()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
-
-    private val api = stub.client()
-
-    /** Hosts the identity screen (or [screen]) over the stub, its pages and the KYC process with their view models. */
-    private fun <T : Fragment> show(screen: T): T {
-        val dispatchers = DispatcherProvider { Dispatchers.IO }
-        val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) = Unit
-        }
-        val language = Identifiable { "en" }
-        FragmentHost.viewModels = mapOf(
-            MyEsimsViewModel::class.java to { MyEsimsViewModel(api) },
-            ViewState::class.java to {
-                ViewState(IdentityStatusRepository(dispatchers, api), TokenIdentityStatusRepository(dispatchers, api), PackageLookup.createPackageSource(dispatchers, api))
-            },
-            KycProcessViewModel::class.java to { KycProcessViewModel(api, Mobilytics(emptyList()), tracker) },
-        )
-        FragmentHost.injectors = listOf(
-            IdentityVerificationFragment_GeneratedInjector::class.java, KycDetailFragmentInjector::class.java,
-            OneTimeKycListFragmentInjector::class.java, KycProcessDialogInjector::class.java,
-        )
-        FragmentHost.inject = { screen ->
-            when (screen) {
-                is IdentityVerificationFragment -> IdentityVerificationFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                is KycDetailFragment -> {
-                    KycDetailFragmentMembersInjector.injectEventManager(screen, tracker)
-                    KycDetailFragmentMembersInjector.injectLanguageCodeHelper(screen, language)
-                }
-                is KycProcessDialog -> Unit
-                // The one-time list is internal to the app's module: its setter is reached by name.
-                else -> OneTimeKycListFragmentFieldSetter::class.java.getMethod("injectFragmentField", screen.javaClass, Identifiable::class.java)
-                    .invoke(null, screen, language)
-            }
-        }
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        return screen.also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
-    }
-
-    private fun show() = show(IdentityVerificationFragment())
-
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
-    }
-
-    @Test
-    fun aRejectedStandardCheckOffersToVerifyAgainBesideThePackagesOneTimeCheck() {
-        runBlocking {
-            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-            api.startKycSession(PackageIdRequest("101"), null, null)
-            val standard = (api.startKycSession(null, null, null) as FetchState.Content).value
-            stub.completeIdentityCheck(standard.transactionId!!, approved = false)
-        }
-        val screen = show()
-
-        fun page(tag: String) = screen.childFragmentManager.findFragmentByTag(tag)?.view
-        await { page("f0")?.let { FragmentKycDetailBinding.bind(it).stickyButton.visibility == View.VISIBLE } == true }
-
-        assertEquals(View.VISIBLE, FragmentIdentityVerificationBinding.bind(screen.requireView()).lnTabs.visibility)
-        assertEquals(View.VISIBLE, FragmentKycDetailBinding.bind(page("f0")!!).stickyButton.visibility)
-        FragmentIdentityVerificationBinding.bind(screen.requireView()).viewPager.setCurrentItem(1, false)
-        await { page("f1")?.let { FragmentOneTimeListBinding.bind(it).recyclerView.adapter?.itemCount } == 1 }
-        assertEquals(1, FragmentOneTimeListBinding.bind(page("f1")!!).recyclerView.adapter!!.itemCount)
-    }
-
-    @Test
-    fun acceptedTipsStartANewIdentityCheck() {
-        runBlocking {
-            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-            stub.completeIdentityCheck((api.startKycSession(null, null, null) as FetchState.Content).value.transactionId!!, approved = false)
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val screen = show()
-        await { screen.viewModel.esims.value != null }
-
-        // What the tips screen hands back once its agreement is accepted.
-        screen.parentFragmentManager.setFragmentResult("kyc_tips_agreements_accepted", bundleOf("kyc_tips_agreements_accepted" to true))
-        await { runBlocking { (api.fetchEsims() as FetchState.Content).value.size } == 2 }
-
-        assertEquals(listOf(VerificationStatus.REJECTED, VerificationStatus.PENDING), runBlocking { (api.fetchEsims() as FetchState.Content).value.map { it.status } })
-        assertEquals(1, screen.childFragmentManager.fragments.count { it is KycProcessDialog })
-    }
-
-    @Test
-    fun aOneTimeChecksOwnDetailShowsThePackagesCheckAndAcceptedTipsStartOneForThatPackage() {
-        runBlocking {
-            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-            stub.completeIdentityCheck((api.startKycSession(null, null, null) as FetchState.Content).value.transactionId!!, approved = true)
-            stub.completeIdentityCheck((api.startKycSession(PackageIdRequest("101"), null, null) as FetchState.Content).value.transactionId!!, approved = false)
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        // As the one-time list opens it: on its own, for the package's check.
-        val detail = show(KycDetailFragment().apply {
-            arguments = bundleOf("packageId" to "101", "isDestinationRequired" to false, "is_inside_viewpager" to false, "is_from_onetime_list" to true)
-        })
-        val binding = FragmentKycDetailBinding.bind(detail.requireView())
-        await { binding.stickyButton.visibility == View.VISIBLE }
-
-        // The package's rejected check, not the approved standard one, offers to verify again.
-        assertEquals(View.VISIBLE, binding.stickyButton.visibility)
-        detail.parentFragmentManager.setFragmentResult("kyc_tips_agreements_accepted", bundleOf("kyc_tips_agreements_accepted" to true))
-        await { runBlocking { (api.fetchEsims() as FetchState.Content).value.size } == 3 }
-
-        val checks = runBlocking { (api.fetchEsims() as FetchState.Content).value }
-        assertEquals(listOf(VerificationStatus.APPROVED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks.map { it.status })
-        assertEquals(101, checks.last().pack?.id)
-        assertEquals(1, detail.childFragmentManager.fragments.count { it is KycProcessDialog })
-    }
-
+    // The KYC process raises the app-wide flag that a KYC result came in.
     @After
     fun resetFlag() {
         FeatureFlag.INSTANCE.isEnabled = false
+    }
+
+    private lateinit var sdk: SdkApi
+    private lateinit var home: HomeActivity
+    private val host get() = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+
+    private fun checks() = runBlocking { (sdk.fetchEsims() as FetchState.Content).value }
+
+    private fun startCheck(packageId: String?, approved: Boolean) = runBlocking {
+        val check = (sdk.startKycSession(packageId?.let { PackageIdRequest(it) }, null, null) as FetchState.Content).value
+        app.stub.completeIdentityCheck(check.transactionId!!, approved)
+    }
+
+    private inline fun <reified T : Fragment> awaitScreen(): T = awaitValue { host.childFragmentManager.primaryNavigationFragment as? T }
+
+    /** Signed in, home's profile tab and its identity item: the identity screen. */
+    private fun openIdentityScreen(): IdentityVerificationFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profileFragment
+        FragmentProfileBinding.bind(awaitScreen<ProfileFragment>().requireView()).seventhLabel.performClick()
+        return awaitScreen()
+    }
+
+    /** Taps the detail's verify-again button and continues on the tips screen. */
+    private fun verifyAgain(detail: FragmentKycDetailBinding) {
+        CvStickyButtonBinding.bind(detail.stickyButton.getChildAt(0)).button.performClick()
+        FragmentKycTipsBinding.bind(awaitScreen<KycTipsFragment>().requireView()).actionButton.performClick()
+    }
+
+    @Test
+    fun theProfilesIdentityItemListsTheChecksAndVerifyingAgainRunsTheKycProcess() {
+        sdk = app.signIn() as SdkApi
+        startCheck(null, approved = false)
+        startCheck("101", approved = false)
+        val screen = openIdentityScreen()
+
+        val standard = awaitValue { screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it) } }
+        idleWhile { standard.stickyButton.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, standard.stickyButton.visibility)
+        assertEquals(View.VISIBLE, FragmentIdentityVerificationBinding.bind(screen.requireView()).lnTabs.visibility)
+
+        verifyAgain(standard)
+        val scan = awaitValue { shadowOf(home).nextStartedActivityForResult?.intent }
+        val identity = awaitScreen<IdentityVerificationFragment>()
+        val process = identity.childFragmentManager.fragments.filterIsInstance<KycProcessDialog>().single()
+        val check = ViewModelProvider(process)[KycProcessViewModel::class.java].sessionResult.value!!.peekContent()
+        assertEquals(check.token, scan.getStringExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN"))
+        assertEquals(listOf(VerificationStatus.REJECTED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks().map { it.status })
+
+        // The vendor's servers are not rebuilt: the test approves the check and hands back the scan's success.
+        app.stub.completeIdentityCheck(check.transactionId!!, approved = true)
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK,
+            Intent().putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT", IxrerexResult(true, null)))
+        idleWhile { process.isAdded }
+        assertEquals(false, process.isAdded)
+        assertEquals(VerificationStatus.APPROVED, checks().last().status)
+    }
+
+    @Test
+    fun aOneTimeChecksRowOpensItsOwnDetailWhoseVerifyAgainStartsACheckForThatPackage() {
+        sdk = app.signIn() as SdkApi
+        startCheck(null, approved = true)
+        startCheck("101", approved = false)
+        val screen = openIdentityScreen()
+        // Swiped to the one-time page (the tab's own smooth scroll needs frames that Robolectric's paused clock never draws).
+        FragmentIdentityVerificationBinding.bind(awaitValue { screen.view }).viewPager.setCurrentItem(1, false)
+        val list = awaitValue {
+            screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
+                ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = rows.onCreateViewHolder(list, 0).also { rows.onBindViewHolder(it, 0) }
+        ItemKycBinding.bind(row.itemView).constraintLayout.performClick()
+
+        // The package's rejected check, not the approved standard one, offers to verify again.
+        val detail = FragmentKycDetailBinding.bind(awaitScreen<KycDetailFragment>().requireView())
+        idleWhile { detail.stickyButton.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, detail.stickyButton.visibility)
+        verifyAgain(detail)
+        idleWhile { checks().size < 3 }
+        assertEquals(listOf(VerificationStatus.APPROVED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks().map { it.status })
+        assertEquals(101, checks().last().pack?.id)
     }
 }

@@ -10,6 +10,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -24,6 +25,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.config5.AppEnvironment
+import com.calralia.tutorial.TutorialActivity
+import com.calvania.calralia.R
 import com.google.android.material.shape.MaterialShapeDrawable
 import java.awt.Color
 import java.awt.Font
@@ -31,12 +34,14 @@ import java.awt.Graphics2D
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.awaitNextStarted
@@ -66,6 +71,7 @@ class StartRunner {
                 return println("start: $step. $name failed to start: ${causes(e)}")
             }
             val next = try {
+                TAPS[name]?.forEach { activity.findViewById<View>(it)!!.performClick() }
                 awaitNextStarted(activity)
             } catch (e: Throwable) {
                 println("start: $step. $name failed while running: ${causes(e)}")
@@ -92,6 +98,9 @@ class StartRunner {
     private var windowWidth = 0
 
     private fun save(activity: Activity, file: File) {
+        // The paused looper draws no frame by idling: moving its clock lets the screen lay out what loaded since.
+        activity.window.decorView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val root = activity.window.decorView
         if (root.width == 0 || root.height == 0) return println("start:    (no window to save)")
         windowWidth = root.width
@@ -165,6 +174,10 @@ class StartRunner {
 
     companion object {
         private const val MAX_STEPS = 8
+
+        // The buttons a user taps to go on from a screen that starts nothing by itself: the tutorial's skip (to its
+        // last page), then that page's start button.
+        private val TAPS = mapOf(TutorialActivity::class.java.name to listOf(R.id.skipButton, R.id.nextButton))
         private lateinit var stub: StubBackend
 
         @JvmStatic

@@ -10,9 +10,14 @@ public final class DevEnvironment implements Environment2 {
     private DevEnvironment() {
     }
 
+    /**
+     * The dev host, unless a run on this machine names its own backend, as the app graph's environment reads it.
+     */
     @Override
     public String getUrl() {
-        return url;
+        String base = System.getProperty(app.config5.AppEnvironment.BASE_URL_PROPERTY);
+        // Without its trailing slash, as the dev host is written: the callers add paths that start with one.
+        return base == null ? url : base.replaceAll("/+$", "");
     }
 
     @Override

@@ -8,6 +8,9 @@ import analytics.Mobilytics
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
+import app.localization.LocaleHolder
+import app.localization.introStartNowButton
+import app.localization.nextLabel
 import app.tutorial.TutorialAdapter
 import com.calralia.app.databinding.ActivityTutorialBinding
 import com.calralia.mobilytics.event.onboarding.TutorialAction
@@ -42,9 +45,14 @@ class TutorialActivity : Hilt_TutorialActivity() {
         val adapter = TutorialAdapter()
         binding.viewPager.adapter = adapter
         binding.pageIndicator.count = adapter.itemCount
+        // The labels are the older tutorial's (its skip and start-now keys) and the app's "next"; the last page's button starts.
+        binding.skipButton.text = LocaleHolder.translate("scenes.intro.skip-intro-button")
+        binding.nextButton.text = LocaleHolder.nextLabel()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.pageIndicator.selection = position
+                val last = position == adapter.itemCount - 1
+                binding.nextButton.text = if (last) LocaleHolder.introStartNowButton else LocaleHolder.nextLabel()
             }
         })
         mobilytics.track(TutorialBeginEvent(TutorialBeginEvent.Params(TutorialAction.SWIPE)))

@@ -11,6 +11,7 @@ import events.AnalyticsEvent2
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,8 @@ class AnalyticsManagerImplTest {
         override fun getProvider() = kind
     }
 
+    // The list is the process's: a started program's splash registers its trackers there too.
+    @Before
     @After
     fun clearProviders() = AnalyticsManagerImpl.providers.clear()
 

@@ -1,6 +1,5 @@
 package com.calralia.gardatix.presentation.v2
 
-import analytics.Mobilytics
 import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
@@ -8,49 +7,38 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.jaldevan.GardaTixNavigator
 import app.localization.Babel2
 import app.localization.getConnectNetworkTitle
 import app.localization.getDataRoamingTitle
 import app.localization.getManualTabTitle
-import app.util.SdkVersionChecker
-import app.util.Tracker
-import app.wellanix.WellaNixViewModel
-import com.calralia.common.io.utils.events.AnalyticsManagerImpl
-import com.calralia.gardatix.domain.v2.GardaTixAnalytics
-import com.calralia.gardatix.domain.v2.GardaTixHelperImpl
-import com.calralia.gardatix.domain.v2.InstallationTrackerImpl
-import com.calralia.sdk.model.Register
-import dagger.hilt.internal.GeneratedComponentManager
-import euicc.EuiccSupportChecker
-import jaldevan.GardaTixActivityInjector
+import com.calralia.CalraliaApp
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import robolectric.HiltGraph
-import robolectric.NoEvents
+import robolectric.AppStartRunner
+import robolectric.StubApp
 import robolectric.root
+import robolectric.signIn
 import robolectric.tapWhenShown
-import stubs.StubBackend
-import stubs.client
 
-// The installation screen as the eSIM detail opens it (GardaTixNavigator's intent): the eSIM's instructions come from
-// the stub backend, its manual tab shows the activation code, and "how to connect" opens on the network page.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = GardaTixActivityTest.App::class, qualifiers = "w400dp-h2000dp")
+// The installation screen as the eSIM detail opens it (GardaTixNavigator's intent), injected by the app graph: the
+// signed-in account's eSIM's instructions come from the stub backend, its manual tab shows the activation code, and
+// "how to connect" opens on the network page.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class GardaTixActivityTest {
 
-    private val stub = StubBackend.start()
+    @get:Rule
+    val app = StubApp()
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private var activity: GardaTixActivity? = null
@@ -61,30 +49,11 @@ class GardaTixActivityTest {
         activity?.setContent {}
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
-        stub.close()
     }
 
     private fun open(openHowToConnect: Boolean): GardaTixActivity {
-        val api = stub.client()
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val simId = stub.issueSim("ana@example.com", 101)
-        val tracker = object : Tracker {
-            override fun init() = Unit
-            override fun record(name: String, value: String) = Unit
-            override fun setLevel(level: Int) = Unit
-        }
-        val analytics = GardaTixAnalytics(NoEvents)
-        viewModels = mapOf(
-            GardaTixViewModel::class.java to {
-                GardaTixViewModel(
-                    api, EuiccSupportChecker(context), SdkVersionChecker(),
-                    InstallationTrackerImpl(NoEvents, Mobilytics(emptyList()), AnalyticsManagerImpl()),
-                )
-            },
-            WellaNixViewModel::class.java to {
-                WellaNixViewModel(api, GardaTixHelperImpl(context, EuiccSupportChecker(context), tracker, SdkVersionChecker(), analytics), tracker, analytics)
-            },
-        )
+        app.signIn()
+        val simId = app.stub.issueSim("ana@example.com", 101)
         val intent = GardaTixNavigator().createIntent(context, simId, openHowToConnect)
         // The loading shimmer animates: with the choreographer paused, frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
@@ -120,16 +89,5 @@ class GardaTixActivityTest {
         val activity = open(openHowToConnect = true)
         activity.waitForText(Babel2.INSTANCE.getConnectNetworkTitle())
         activity.waitForText(Babel2.INSTANCE.getDataRoamingTitle())
-    }
-
-    /** The Hilt graph hands the screen its two view models. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        private val graph = HiltGraph(GardaTixActivityInjector::class.java, viewModels = { viewModels })
-
-        override fun generatedComponent(): Any = graph.component
-    }
-
-    companion object {
-        var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
     }
 }

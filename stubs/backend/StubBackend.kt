@@ -1195,6 +1195,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     /** The birthday last sent for eSIM [simId], null when none was. */
     fun birthdayOf(simId: Int): String? = sims[simId]?.birthday
 
+    /** The saved card that renews eSIM [simId], null when its renewal is off or on another payment method. */
+    fun renewalCardOf(simId: Int): Int? = sims[simId]?.renewalCard
+
     /** Issues an eSIM with one package to the account of [email], as a completed order does; returns its id. */
     fun issueSim(email: String, packageId: Int): Int {
         val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == packageId }

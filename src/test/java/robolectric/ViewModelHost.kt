@@ -46,7 +46,10 @@ fun ComponentActivity.tapWhenShown(text: String) {
             node.config[SemanticsActions.OnClick].action!!()
             break
         }
-        check(System.currentTimeMillis() < deadline) { "\"$text\" not shown" }
+        check(System.currentTimeMillis() < deadline) {
+            "\"$text\" not shown: " + root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }
         Thread.sleep(25)
     }
     main.idleFor(Duration.ofMillis(500))

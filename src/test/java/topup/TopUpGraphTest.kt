@@ -1,67 +1,75 @@
 package topup
 
-import stubs.client
 import android.os.Looper
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.localization.LocaleHolder
-import app.navigation.AppNavigator
-import app.navigation.LocalAppNavigator
-import com.calralia.sdk.model.Register
-import com.calralia.topup.contract.NavTopUp
+import androidx.test.core.app.ApplicationProvider
+import app.localization.Babel2
+import app.localization.getTopUpLabel
+import com.calralia.CalraliaApp
+import com.calralia.home.HomeV2Activity
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.ViewModelHost
+import org.robolectric.shadows.ShadowChoreographer
+import robolectric.AppStartRunner
+import robolectric.StubApp
 import robolectric.root
-import stubs.StubBackend
+import robolectric.signIn
+import robolectric.tapWhenShown
 
-// The top-up graph: its route opens the top-up screen on the eSIM, which lists the eSIM's top-ups from the stub backend.
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+// The top-up graph as the v1.5 home reaches it: its My eSIMs tab lists the signed-in account's eSIM, whose card's top-up
+// button opens the top-up route on the eSIM, which lists the eSIM's top-ups from the stub backend (the app graph's
+// TopUpViewModel).
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class TopUpGraphTest {
 
-    init { LocaleHolder.maps.clear() }
-
-    private val stub = StubBackend.start()
+    @get:Rule
+    val app = StubApp()
+    private var home: HomeV2Activity? = null
 
     @After
-    fun stop() { runCatching { stub.close() } }
+    fun stop() {
+        home?.setContent {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
+    }
 
     @Test
-    fun theRouteOpensTheEsimsTopUps() {
-        val api = stub.client()
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val simId = stub.issueSim("ana@example.com", 101)
-        val host = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
-        ViewModelHost.viewModels = mapOf(TopUpViewModel::class.java to { TopUpViewModel(api) })
-        host.setContent {
-            val nav = rememberNavController()
-            CompositionLocalProvider(LocalAppNavigator provides AppNavigator(nav)) {
-                NavHost(nav, startDestination = NavTopUp(simId, "France", "france", 1)) { addTopupGraph() }
-            }
-        }
-        fun texts() = root(host.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    fun theEsimCardsTopUpButtonListsItsTopUps() {
+        app.signIn()
+        app.stub.issueSim("ana@example.com", 101)
+        val intent = HomeV2Activity.newIntent(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(HomeV2Activity::class.java, intent).setup().get().also { home = it }
+        ShadowChoreographer.setPaused(true)
+
+        activity.tapWhenShown("My eSIMs")
+        activity.tapWhenShown(Babel2.INSTANCE.getTopUpLabel())
+        assertTrue("no 1 GB top-up", awaitText(activity, "1 GB"))
+        assertTrue("no 5 GB top-up", awaitText(activity, "5 GB"))
+    }
+
+    // Polls the screen's nodes for [text] (up to 20 s), each poll laying it out and moving the paused choreographer's clock.
+    private fun awaitText(activity: HomeV2Activity, text: String): Boolean {
         val until = System.currentTimeMillis() + 20_000
-        while ("1 GB" !in texts() && System.currentTimeMillis() < until) {
-            (root(host.window.decorView) as ViewRootForTest).view.requestLayout()
+        while (System.currentTimeMillis() < until) {
+            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            if (text in texts) return true
+            Thread.sleep(20)
         }
-        assertTrue("${texts()}", "1 GB" in texts() && "5 GB" in texts())
+        return false
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.calralia.navigation.NavHome
 import androidx.compose.ui.unit.dp
 import app.navigation.LocalAppNavigator
@@ -23,7 +23,8 @@ fun MySimsScreen(
     isDeletedData: Boolean,
     modifier: Modifier = Modifier,
     deletedSimId: Int? = null,
-    model: MySimsViewModel = viewModel(),
+    // The graph makes it (its key is the class name), as for the other screens of the v1.5 home.
+    model: MySimsViewModel = hiltViewModel(),
 ) {
     val uiState by model.stateFlow.collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle

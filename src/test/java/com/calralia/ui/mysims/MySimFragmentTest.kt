@@ -1,10 +1,8 @@
 package com.calralia.ui.mysims
 
-import analytics.AnalyticsManager
-import analytics.Mobilytics
-import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,130 +10,64 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics9.AnalyticsTracker
-import app.auth5.AuthNavigatorImpl
-import app.calralia.gateway.FindSimInteractor
-import app.calralia.gateway.InstructionsRepositoryImpl
-import app.calralia.gateway.PackageListRepositoryImpl
-import app.calralia.gateway.SimItemFetcher
-import app.calralia.gateway.SimItemListFetcher
-import app.dispatch.PackageLookup
+import androidx.test.core.app.ApplicationProvider
 import app.fetch.flow.FetchState
-import app.navigation.MySimNavigatorImpl
-import app.di.HomeActivityInjector
-import app.di.HomeActivityInjectors
-import app.identity.IdentityStatusRepository
-import app.identity.TokenIdentityStatusRepository
-import app.lornezo.LorneZoPresenter
-import app.packages.PackageRepositoryImpl
-import app.packages3.PackageSummaryBuilder
-import app.source.DataSource
 import app.localization.LocaleHolder
 import app.localization.rechargeabilityNoLabel
-import app.util.LanguageCodeHelper
-import arrow.core.Either
+import app.sdk.delegate.SdkApi
+import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBinding
 import com.calralia.additionalinfo.presentation.AdditionalInformationFragment
-import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentInjector
-import com.calralia.additionalinfo.presentation.AdditionalInformationFragmentMembersInjector
-import com.calralia.analytics.clevertap.CleverGeofenceManager
 import com.calralia.app.databinding.FragmentMySimBinding
 import com.calralia.app.databinding.ItemMySimBinding
 import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity
 import com.calralia.modal.CalraliaDialog
-import com.calralia.modal.CalraliaDialogInjections
-import com.calralia.modal.CalraliaDialogInjector
-import com.calralia.modal.CalraliaPermissionDialogInjector
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
 import com.calralia.mysim.presentation.BriveDexFragment
-import com.calralia.mysim.presentation.BriveDexFragmentInjector
-import com.calralia.mysim.presentation.BriveDexFragmentMembersInjector
-import com.calralia.mysim.presentation.BriveDexViewModel
 import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.PackageRequest
-import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
-import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragmentInjector
-import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment_MembersInjector
-import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragment
 import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentArgs
-import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentArgs
 import com.calralia.ui.mysims.topuplist.TopUpListFragment
-import com.calralia.ui.mysims.topuplist.TopUpListFragmentComponent
-import com.calralia.ui.mysims.topuplist.TopUpListFragmentInjector
-import com.calralia.ui.mysims.topuplist.TopUpListViewModel
-import com.calralia.ui.store.StoreFragment
-import com.calralia.ui.store.StoreFragmentInjector
-import com.calralia.ui.store.StoreFragmentMembersInjector
 import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dagger.hilt.internal.GeneratedComponentManager
-import events.AnalyticsEvent2
-import featureflags.FeatureFlagChecker
-import freemium.FreemiumAvailability
-import gateway.SdkPackageGateway
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.TestLifecycleApplication
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import robolectric.ComposeSafeApplication
-import robolectric.HiltGraph
-import robolectric.HomeScreens
-import robolectric.NoEvents
+import robolectric.AppStartRunner
+import robolectric.StubApp
 import robolectric.awaitValue
 import robolectric.idleWhile
 import robolectric.root
-import scheduling.WorkerScheduler
-import stubs.StubBackend
-import stubs.client
-import storage.AuthStorage
+import robolectric.signIn
 
-// The home screen's My eSIMs tab through the home graph: the bottom navigation's eSIM item opens MySimFragment, which
-// lists the signed-in account's eSIMs from the stub backend; with none it shows its empty page, and an archived eSIM
-// leaves the current tab for the archived one.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MySimFragmentTest.HomeApp::class)
+// The home screen's My eSIMs tab as the program reaches it: CalraliaApp's graph injects HomeActivity and its tabs, the
+// bottom navigation's eSIM item opens MySimFragment, which lists the signed-in account's eSIMs from the stub backend;
+// with none it shows its empty page, and an archived eSIM leaves the current tab for the archived one.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class MySimFragmentTest {
 
-    class HomeApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val graph = HiltGraph(
-            HomeActivityInjector::class.java, StoreFragmentInjector::class.java, MySimFragmentInjector::class.java,
-            TopUpListFragmentComponent::class.java, BriveDexFragmentInjector::class.java,
-            CalraliaPermissionDialogInjector::class.java, SupportedCountrySearchFragmentInjector::class.java,
-            CalraliaDialogInjector::class.java, AdditionalInformationFragmentInjector::class.java,
-            viewModels = { viewModels },
-        ) { inject(it) }
-
-        override fun generatedComponent(): Any = graph.component
-
-        companion object {
-            var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
-            var inject: (Any) -> Unit = {}
-        }
-    }
-
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    @get:Rule
+    val app = StubApp()
+    private val stub get() = app.stub
+    private lateinit var api: SdkApi
 
     // The eSIM detail's Compose view, once one is open.
     private var detail: ComposeView? = null
@@ -146,113 +78,20 @@ class MySimFragmentTest {
         detail?.setContent {}
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
-        runCatching { stub.close() }
     }
 
-    // Opens home signed in as Ana and selects the eSIM tab; answers the tab's view.
+    // Opens home signed in and selects the eSIM tab; answers the tab's view.
     private lateinit var host: NavHostFragment
 
     private fun openEsimTab(): FragmentMySimBinding {
-        val home = HomeScreens(api)
-        val application = home.application
-        val io = home.io
-        val preferences = home.preferences
-        val noInstructions = home.noInstructions
-        val signedIn = object : AuthStorage { override val isLoggedIn = true }
-        val noFlags = FeatureFlagChecker { false }
-        val remoteConfig = object : app.config4.RemoteConfigUseCase {
-            override fun getStringValue(key: app.config4.RemoteConfigKey) = ""
-            override fun getLongValue(key: app.config4.RemoteConfigKey) = 0L
-        }
-        val analytics = object : AnalyticsManager {
-            override fun track(event: AnalyticsEvent2) = Unit
-            override fun register(provider: app.analytics5.AnalyticsTracker) = Unit
-        }
-        HomeApp.inject = { screen ->
-            when (screen) {
-                is HomeActivity -> {
-                    HomeActivityInjectors.injectAuthStorage(screen, signedIn)
-                    HomeActivityInjectors.injectEventManager(screen, NoEvents)
-                    HomeActivityInjectors.injectAuthNavigator(screen, AuthNavigatorImpl(application))
-                    HomeActivityInjectors.injectCleverGeofenceManager(screen, CleverGeofenceManager(application))
-                }
-                is StoreFragment -> {
-                    StoreFragmentMembersInjector.injectPreferenceStorage(screen, preferences)
-                    StoreFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                    StoreFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
-                }
-                is MySimFragment -> {
-                    MySimFragmentMembersInjector.injectRepository(screen, preferences)
-                    MySimFragmentMembersInjector.injectGateway(screen, signedIn)
-                    MySimFragmentMembersInjector.injectNavigationHelper(
-                        screen, LorneZoPresenter(preferences, { "en" }, NoEvents, Mobilytics(emptyList()), remoteConfig),
-                    )
-                    MySimFragmentMembersInjector.injectTracker(screen, NoEvents)
-                    MySimFragmentMembersInjector.injectSimRepository(screen, Mobilytics(emptyList()))
-                    MySimFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
-                    MySimFragmentMembersInjector.injectPreferences(screen, noFlags)
-                    MySimFragmentMembersInjector.injectResourceProvider(screen, remoteConfig)
-                }
-                is BriveDexFragment -> {
-                    BriveDexFragmentMembersInjector.injectPreferenceStorage(screen, preferences)
-                    BriveDexFragmentMembersInjector.injectAnalyticsManager(screen, analytics)
-                    BriveDexFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                    BriveDexFragmentMembersInjector.injectNavigator(screen, MySimNavigatorImpl())
-                }
-                is SupportedCountrySearchFragment -> SupportedCountrySearchFragment_MembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(screen, NoEvents)
-                is AdditionalInformationFragment -> AdditionalInformationFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                is TopUpListFragment -> {
-                    TopUpListFragmentInjector.injectPreferenceStorage(screen, preferences)
-                    TopUpListFragmentInjector.injectMobilytics(screen, Mobilytics(emptyList()))
-                }
-            }
-        }
-        HomeApp.viewModels = home.viewModels() + mapOf(
-            TopUpListViewModel::class.java to {
-                TopUpListViewModel(
-                    FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)),
-                    object : DataSource {
-                        override suspend fun fetch(packageId: String) = Either.Left(DataSource.Error.GenericError("not bought here"))
-                    },
-                    PackageListRepositoryImpl(api),
-                )
-            },
-            BriveDexViewModel::class.java to {
-                BriveDexViewModel(
-                    FindSimInteractor(InstructionsRepositoryImpl(io, api, noInstructions)), unused(), unused(),
-                    PackageLookup.createPackageSource(io, api),
-                    SimItemListFetcher(api), app.calralia.gateway.PackageRepositoryImpl(io, api), analytics,
-                    Mobilytics(emptyList()), noFlags, unused(), SdkPackageGateway(api), NoEvents,
-                    PackageSummaryBuilder(LanguageCodeHelper(), noFlags), object : WorkerScheduler { override fun schedule() = Unit },
-                    unused(), PackageListRepositoryImpl(api), api,
-                )
-            },
-            MySimsViewModel2::class.java to {
-                MySimsViewModel2(
-                    preferences, signedIn,
-                    app.calralia.gateway.PackageRepositoryImpl(io, api),
-                    InstructionsRepositoryImpl(io, api, noInstructions),
-                    SimItemFetcher(api),
-                    object : FreemiumAvailability { override suspend fun isFreemiumAvailable() = false },
-                    api, noFlags, IdentityStatusRepository(io, api), TokenIdentityStatusRepository(io, api),
-                    Mobilytics(emptyList()), noInstructions, NoEvents,
-                )
-            },
-        )
-
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val intent = HomeActivity.newIntent(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.eSimStackFragment
         idleWhile { host.childFragmentManager.primaryNavigationFragment !is MySimFragment }
         assertEquals(R.id.mySimFragment, host.navController.currentDestination?.id)
         return FragmentMySimBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
     }
-
-    // Collaborators the screens never reach.
-    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-        throw AssertionError("unexpected ${m.name}")
-    } as T
 
     // The eSIM rows' ICCIDs as drawn (each row shows its ICCID under the label).
     private fun rows(list: RecyclerView): List<String> {
@@ -263,8 +102,9 @@ class MySimFragmentTest {
             .map { ItemMySimBinding.bind(it).tvApiPackageTypeValue.text.toString() }
     }
 
-    private fun register() =
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+    private fun register() {
+        api = app.signIn() as SdkApi
+    }
 
     @Test
     fun theEsimTabListsTheAccountsEsims() {
@@ -323,7 +163,7 @@ class MySimFragmentTest {
         assertTrue(subtitle.text.toString(), subtitle.text.contains("Bleu Mobile"))
     }
 
-    // Opens eSIM [id]'s detail from its row and waits until the stub's eSIM has come into it; answers the detail's Compose view.
+    // Opens eSIM [id]'s detail from its row (the only one) and waits until its ICCID shows; answers the detail's Compose view.
     private fun openDetail(id: Int): ComposeView {
         val binding = openEsimTab()
         idleWhile { rows(binding.recyclerView).isEmpty() }
@@ -335,10 +175,10 @@ class MySimFragmentTest {
         idleWhile { host.childFragmentManager.fragments.none { it is BriveDexFragment && it.view != null } }
         assertEquals(R.id.briveDexFragment, host.navController.currentDestination?.id)
         val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
-        // The screen shows a shimmer until the eSIM has come from the stub.
-        val state = androidx.lifecycle.ViewModelProvider(detail)[BriveDexViewModel::class.java].getViewState()
-        idleWhile { state.value.simItemAndUsage !is app.brivedex.BriveDexState.Success }
-        return FragmentBriveDexBinding.bind(detail.requireView()).composeView.also { this.detail = it }
+        // The screen shows a shimmer until the eSIM has come from the stub; then its ICCID shows.
+        val compose = FragmentBriveDexBinding.bind(detail.requireView()).composeView.also { this.detail = it }
+        assertTrue("the ICCID never showed", awaitNodes(compose) { it.says("8900%014d".format(id)) }.isNotEmpty())
+        return compose
     }
 
     // The detail's drawn nodes that [pick] takes, once there are any (each poll lays the screen out and moves the clock).
@@ -364,28 +204,10 @@ class MySimFragmentTest {
         compose.setContent {}
     }
 
-    // The screens the detail opens have their own tests: here a bare fragment stands in for them, and where it went counts.
-    private fun standInFor(vararg screens: Class<out Fragment>) {
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (screens.any { it.name == className }) Fragment() else super.instantiate(classLoader, className)
-        }
-    }
-
     // The texts of [view]'s text views, at any depth.
     private fun texts(view: View) =
         generateSequence(listOf(view)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList()
-
-    @Test
-    fun anEsimsDetailsButtonOpensItsDetail() {
-        register()
-        val id = stub.issueSim("ana@example.com", 101)
-
-        val compose = openDetail(id)
-        val iccid = "8900%014d".format(id)
-        assertTrue("the ICCID never showed", awaitNodes(compose) { it.says(iccid) }.isNotEmpty())
-    }
 
     @Test
     fun aTopUpsBuyButtonOpensItsCheckoutForTheEsim() {
@@ -393,7 +215,6 @@ class MySimFragmentTest {
         val id = stub.issueSim("ana@example.com", 101)
 
         val compose = openDetail(id)
-        standInFor(SecureCheckoutFragment::class.java)
         // The eSIM's operator's top-ups in the catalogue's order: the first is package 100.
         tap(compose, "BUY NOW")
         idleWhile { host.navController.currentDestination?.id != R.id.packagePreviewFragment }
@@ -415,7 +236,7 @@ class MySimFragmentTest {
     }
 
     @Test
-    fun theCoverageListsTheOperatorsCountries() {
+    fun theCoverageListsTheOperatorsCountriesAndItsSearchNarrowsThem() {
         register()
         // Eurolink covers three countries.
         val id = stub.issueSim("ana@example.com", 300)
@@ -423,8 +244,17 @@ class MySimFragmentTest {
         val compose = openDetail(id)
         tap(compose, "COVERAGE")
         val dialog = awaitValue { host.childFragmentManager.fragments.filterIsInstance<SupportedCountrySearchFragment>().firstOrNull()?.view }
-        val countries = awaitNodes(dialog) { SemanticsProperties.Text in it.config }.map { it.config[SemanticsProperties.Text].first().text }
-        assertEquals(listOf("France", "Japan", "United States"), countries)
+        fun countries() = awaitNodes(dialog) { SemanticsProperties.Text in it.config }.map { it.config[SemanticsProperties.Text].first().text }
+        assertEquals(listOf("France", "Japan", "United States"), countries())
+
+        // Its search narrows them down, or says none matched.
+        val search = dialog.findViewById<TextView>(R.id.searchInput)!!
+        search.text = "jap"
+        assertEquals(listOf("Japan"), countries())
+        search.text = "xyz"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.emptyText)!!.visibility)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.composeView)!!.visibility)
     }
 
     @Test
@@ -439,7 +269,6 @@ class MySimFragmentTest {
         }
 
         val compose = openDetail(id)
-        standInFor(ChoosePaymentMethodFragment::class.java)
         tap(compose, "MANAGE PAYMENT")
         idleWhile { host.navController.currentDestination?.id != R.id.choosePaymentMethodFragment }
         assertEquals(R.id.choosePaymentMethodFragment, host.navController.currentDestination?.id)

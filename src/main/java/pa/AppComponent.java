@@ -1596,6 +1596,7 @@ public abstract class AppComponent {
         Provider onboardingViewModelProvider;
         Provider homeActivityViewModelProvider;
         Provider tutorialViewModelProvider;
+        Provider ticketViewModelProvider;
         Provider identityVerificationViewModelProvider;
         Provider accountInfoViewModelProvider;
         Provider installationViewModelProvider;

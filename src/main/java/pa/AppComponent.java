@@ -1596,7 +1596,6 @@ public abstract class AppComponent {
         Provider onboardingViewModelProvider;
         Provider homeActivityViewModelProvider;
         Provider tutorialViewModelProvider;
-        Provider ticketViewModelProvider;
         Provider identityVerificationViewModelProvider;
         Provider accountInfoViewModelProvider;
         Provider installationViewModelProvider;

@@ -1,4 +1,4 @@
-// Test stand-in for the Hilt graph that pa/AppComponent builds (not in the build yet): one proxy is every component
+// Test stand-in for the Hilt graph that pa/AppComponent builds, for rule tests that hand a screen their own view models: one proxy is every component
 // and entry point, and each builder's build() hands it back. A test gives the screens' injector interfaces, fills
 // the screens' fields in [inject] and hands `hiltViewModel()`/`viewModels()` the view models of [viewModels].
 package robolectric

@@ -13,7 +13,7 @@ import app.widget.RepositoryModule
 import app.widget.SharedPreferencesModule
 import app.widget.WidgetPreferencesStore
 import app.widget2.WidgetUseCaseModule
-import app.sdk.delegate.SdkApi
+
 import arrow.core.Either
 import com.calralia.CalraliaApp
 import com.calralia.common.io.model.DarkLight
@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config
 import resources.ViewIds
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.idleWhile
 import robolectric.signIn
 import java.time.Duration
@@ -53,7 +54,8 @@ class SimWidgetConfigureActivityTest {
 
     @Test
     fun choosingAnEsimAndTheNativeBackgroundKeepsThemAndHandsTheWidgetBack() {
-        val sdk = stubApp.signIn() as SdkApi
+        stubApp.signIn()
+        val sdk = appSdk
         val id = stubApp.stub.issueSim("ana@example.com", 101)
         runBlocking { sdk.renameSim(PackageRequest(id), RenameSimRequest("Trip")) }
         val app = RuntimeEnvironment.getApplication()

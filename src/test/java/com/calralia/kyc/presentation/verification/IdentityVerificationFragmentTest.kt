@@ -130,7 +130,10 @@ class IdentityVerificationFragmentTest {
         startCheck("101", approved = false)
         val screen = openIdentityScreen()
         // Swiped to the one-time page (the tab's own smooth scroll needs frames that Robolectric's paused clock never draws).
-        FragmentIdentityVerificationBinding.bind(awaitValue { screen.view }).viewPager.setCurrentItem(1, false)
+        // The pager gets its pages once the checks load; a swipe before that is lost.
+        val pager = FragmentIdentityVerificationBinding.bind(awaitValue { screen.view }).viewPager
+        awaitValue { pager.adapter?.takeIf { it.itemCount > 1 } }
+        pager.setCurrentItem(1, false)
         val list = awaitValue {
             screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
                 ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }

@@ -13,6 +13,7 @@ import app.components.shimmers.SimDetailsScreenShimmer
 import app.designsystem.ignoreHorizontalParentPadding
 import app.resources.ViewIds
 import app.mysim.components.DataUsageCardContent
+import app.mysim.components.InstallEsimCardContent
 import app.mysim.components.MyPackagesCard
 import app.mysim.components.PackageCoverageSection
 import app.mysim.components.RenewalCardContent
@@ -71,6 +72,9 @@ private fun BriveDexContent(
                 )
 
                 WarningSectionContent(uiState.packagesState)
+
+                // The installation card, where the detail's shimmer holds its place.
+                InstallEsimCardContent(title = state.detailData.installationTitle, sendUserIntent = sendUserIntent)
 
                 // Coverage is hidden for recycled packages.
                 if (!uiState.packagesState.recycled) {

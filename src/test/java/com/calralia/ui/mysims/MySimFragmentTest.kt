@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
+import app.localization.getEsimInstallationAccessTitle
 import app.localization.rechargeabilityNoLabel
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
@@ -223,6 +224,18 @@ class MySimFragmentTest {
         assertEquals(R.id.packagePreviewFragment, host.navController.currentDestination?.id)
         val args = SecureCheckoutFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
         assertEquals(listOf(id, 100, 1), listOf(args.simId, args.packageId, if (args.isTopup) 1 else 0))
+    }
+
+    @Test
+    fun aNotInstalledEsimsInstallCardOpensItsInstallation() {
+        register()
+        // The stub issues an eSIM not installed yet.
+        val id = stub.issueSim("ana@example.com", 101)
+
+        val compose = openDetail(id)
+        tap(compose, LocaleHolder.getEsimInstallationAccessTitle())
+        assertEquals(R.id.installationFragment, host.navController.currentDestination?.id)
+        assertEquals(id, host.navController.currentBackStackEntry!!.arguments!!.getInt("simID"))
     }
 
     @Test

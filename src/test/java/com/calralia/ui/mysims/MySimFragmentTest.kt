@@ -185,11 +185,14 @@ class MySimFragmentTest {
     }
 
     // The detail's drawn nodes that [pick] takes, once there are any (each poll lays the screen out and moves the clock).
+    // Up to 10 s of real time, as the stub answers on its own threads (a loaded machine answers slower).
     private fun awaitNodes(compose: View, pick: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             (root(compose) as ViewRootForTest?)?.view?.requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             root(compose)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.filter(pick)?.takeIf { it.isNotEmpty() }?.let { return it }
+            Thread.sleep(10)
         }
         return emptyList()
     }

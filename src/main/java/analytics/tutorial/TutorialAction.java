@@ -11,7 +11,7 @@ public enum TutorialAction {
 SWIPE("swipe"),
 CLOSE("close");
 
-private static final EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 @NotNull
 private final String value;

@@ -1,9 +1,9 @@
 package analytics.tutorial
 
-import aj.AnalyticsEvent
+import com.calralia.mobilytics.event.Event
 
-data class TutorialBeginEvent(private val params: Params): AnalyticsEvent {
-    override val name = "tutorial_begin"
+data class TutorialBeginEvent(private val params: Params): Event {
+    override val eventId = "tutorial_begin"
     /**
      * Built once at construction; keys are analytics names, and screen_name may be null.
      */

@@ -1,9 +1,9 @@
 package analytics.tutorial
 
-import aj.AnalyticsEvent
+import com.calralia.mobilytics.event.Event
 
-data class TutorialCompleteEvent(private val params: Params) : AnalyticsEvent {
-    override val name = "tutorial_complete"
+data class TutorialCompleteEvent(private val params: Params) : Event {
+    override val eventId = "tutorial_complete"
     override val parameters = params.toMap()
 
     /**

@@ -2,7 +2,9 @@ package com.calralia.customcontent
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.calralia.model.Content
+import com.calralia.customcontent.domain.CustomContent
+import com.calralia.sdk.model.Content
+import content.GetContentByKeyUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +30,7 @@ class CustomContentViewModel(
         viewModelScope.launch {
             mutableState.value = when (action) {
                 is Action.OpenContentWithKey -> {
-                    getContentByKeyUseCase.execute(action.key.id).fold(
+                    getContentByKeyUseCase.invoke(action.key.id).fold(
                         ifLeft = { State.Error },
                         ifRight = { State.Success(it) },
                     )

@@ -1,6 +1,7 @@
 package com.calralia.model
 
-import ke.KycStatus
+import com.calralia.sdk.model.Renewal
+import com.calralia.sdk.model.VerificationStatus
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,6 +21,6 @@ data class SimItem(
     val renewal: Renewal? = null,
     val isFreemium: Boolean,
     val postKycPackageId: Int? = null,
-    val kycStatus: KycStatus? = null,
+    val kycStatus: VerificationStatus? = null,
     val orderId: Int? = null,
 )

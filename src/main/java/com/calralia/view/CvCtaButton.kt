@@ -3,7 +3,7 @@ package com.calralia.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import ya.MinWidthProvider
+import app.callback.computeImageWidth
 
 class CvCtaButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -11,6 +11,6 @@ class CvCtaButton @JvmOverloads constructor(
 
     init {
         // Leaves the default minimum width unchanged when the provider returns null.
-        MinWidthProvider.minWidth(context)?.let { minWidth = it.toInt() }
+        computeImageWidth(context)?.let { minWidth = it }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.calralia.app.databinding.CvTitleDescMiniBinding
+import com.calralia.designsystem.databinding.CvTitleDescMiniBinding
 import app.resources.LayoutIds
 
 class MiniTitleDescView @JvmOverloads constructor(
@@ -22,8 +22,8 @@ class MiniTitleDescView @JvmOverloads constructor(
     /**
      * Null in edit mode, so callers must allow for a missing view.
      */
-    val tvTitle: AppCompatTextView? get() = binding?.tvTitle
-    val tvDescription: AppCompatTextView? get() = binding?.tvDescription
+    val tvTitle: AppCompatTextView? get() = binding?.title
+    val tvDescription: AppCompatTextView? get() = binding?.description
 
     init {
         if (isInEditMode) {

@@ -1,8 +1,9 @@
 package com.calralia.shared.model
 
 import com.calralia.sdk.model.GatewayType
-import com.calralia.shared.type.CalraliaPaymentMethod
-import tb.OrganisationId
+import com.calralia.common.io.model.CalraliaPaymentMethod
+import com.calralia.common.io.model.InternalCreditCardModel
+import com.calralia.sdk.model.OrganisationRequest
 
 /**
  * Only the gateway id and payment method are required; every image, text, card, Stripe and
@@ -18,5 +19,5 @@ data class InternalCheckoutPaymentMethodModel(
     val paymentMethodSubtitle: String? = null,
     val internalCreditCardModel: InternalCreditCardModel? = null,
     val paymentMethodStripeId: String? = null,
-    val organisationId: OrganisationId? = null
+    val organisationId: OrganisationRequest? = null
 )

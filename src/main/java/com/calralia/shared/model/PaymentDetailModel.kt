@@ -1,8 +1,8 @@
 package com.calralia.shared.model
 
-import card.CardModel
-import gateway.GatewayModel
-import com.calralia.ui.profile.orders.adapters.PaymentDetailType
+import com.calralia.common.io.model.PaymentDetailRowType
+import com.calralia.sdk.model.CreditCard
+import com.calralia.sdk.model.Gateway
 
 /**
  * Every field is nullable with a null default, so a row can be built with only the fields it
@@ -13,8 +13,8 @@ data class PaymentDetailModel(
     val title: String? = null,
     val date: String? = null,
     val imageUrl: String? = null,
-    val gatewayModel: GatewayModel? = null,
-    val paymentDetailRowType: PaymentDetailType? = null,
-    val cardModel: CardModel? = null,
+    val gatewayModel: Gateway? = null,
+    val paymentDetailRowType: PaymentDetailRowType? = null,
+    val cardModel: CreditCard? = null,
     val discountRate: String? = null
 )

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calvania.calralia.R
-import databinding.CvButtonDeleteBinding
+import com.calralia.app.databinding.CvButtonDeleteBinding
 
 /**
  * A delete button whose label is set from outside; inside the layout editor it stays as inflated,

@@ -3,7 +3,7 @@ package com.calvania.calralia.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.calvania.calralia.util.utils.OtherUtils
+import app.callback.computeImageWidth
 
 class CvCtaButton @JvmOverloads constructor(
     context: Context,
@@ -19,6 +19,6 @@ class CvCtaButton @JvmOverloads constructor(
      * Keeps the button's width unchanged when no minimum is provided.
      */
     private fun applyMinWidth() {
-        OtherUtils.ctaButtonMinWidth(context)?.let { minWidth = it }
+        computeImageWidth(context)?.let { minWidth = it }
     }
 }

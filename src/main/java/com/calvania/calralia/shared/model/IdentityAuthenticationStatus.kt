@@ -3,7 +3,7 @@ package com.calvania.calralia.shared.model
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.calvania.calralia.util.utils.OtherUtils
+import app.util.LanguageCodeHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -43,7 +43,7 @@ data class IdentityAuthenticationStatus(
         try {
             @SuppressLint("SimpleDateFormat") val sdf = SimpleDateFormat(
                 "yyyy-MM-dd HH:mm",
-                Locale(OtherUtils.languageCode),
+                Locale(LanguageCodeHelper().identifier),
             )
             // Both the parsed expiry and the current time are in UTC, so the device time zone does
             // not shift the difference.
@@ -74,7 +74,7 @@ data class IdentityAuthenticationStatus(
         try {
             @SuppressLint("SimpleDateFormat") val sdf = SimpleDateFormat(
                 "yyyy-MM-dd HH:mm",
-                Locale(OtherUtils.languageCode),
+                Locale(LanguageCodeHelper().identifier),
             )
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             // An unparseable expiry counts as zero remaining time
@@ -100,8 +100,8 @@ data class IdentityAuthenticationStatus(
     fun getFormattedUpdatedDate(): String? {
         return try {
             val inputFormat =
-                SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(OtherUtils.languageCode))
-            val output = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(OtherUtils.languageCode))
+                SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(LanguageCodeHelper().identifier))
+            val output = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(LanguageCodeHelper().identifier))
             // A null updatedAt throws here and is caught, so the method returns null.
             val oldDate = inputFormat.parse(updatedAt!!)
             // Every dash is replaced, turning "dd-MMM-yyyy, HH:mm" into "dd MMM yyyy, HH:mm". Any
@@ -119,14 +119,14 @@ data class IdentityAuthenticationStatus(
      */
     fun getReadableStatus(localizationManager: LocalizationManager): String {
         return when (status) {
-            KycStatus.PENDING -> localizationManager.localize("scenes.identity.verification.status-verifying")
-            KycStatus.APPROVED -> localizationManager.localize("scenes.identity.verification.status-verified")
-            KycStatus.REJECTED -> localizationManager.localize("scenes.identity.verification.status-rejected")
-            KycStatus.EXPIRED -> localizationManager.localize("scenes.identity.verification.status-expired")
-            KycStatus.NOT_VERIFIED -> localizationManager.localize("scenes.identity.verification.status-not-verified")
-            KycStatus.UNKNOWN -> localizationManager.localize("scenes.identity.verification.status-unknown")
-            KycStatus.USED -> localizationManager.localize("scenes.identity.verification.status-used")
-            else -> localizationManager.localize("scenes.identity.verification.status-unknown")
+            KycStatus.PENDING -> localizationManager.getText("scenes.identity.verification.status-verifying")
+            KycStatus.APPROVED -> localizationManager.getText("scenes.identity.verification.status-verified")
+            KycStatus.REJECTED -> localizationManager.getText("scenes.identity.verification.status-rejected")
+            KycStatus.EXPIRED -> localizationManager.getText("scenes.identity.verification.status-expired")
+            KycStatus.NOT_VERIFIED -> localizationManager.getText("scenes.identity.verification.status-not-verified")
+            KycStatus.UNKNOWN -> localizationManager.getText("scenes.identity.verification.status-unknown")
+            KycStatus.USED -> localizationManager.getText("scenes.identity.verification.status-used")
+            else -> localizationManager.getText("scenes.identity.verification.status-unknown")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.calvania.calralia.shared.type.OrderType
 import com.calvania.calralia.util.displayMoney
-import com.calvania.calralia.util.utils.OtherUtils
+import app.util.LanguageCodeHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.parcelize.parcelableCreator
@@ -61,11 +61,11 @@ data class OrderDetailResponse(
         get() {
             // The output pattern puts "-" between day, month and year so the final replace can
             // turn them into spaces, e.g. "02-May-2018, 16:37" becomes "02 May 2018, 16:37". The
-            // month name follows OtherUtils.languageCode.
-            val outputDateFormatter = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(OtherUtils.languageCode))
+            // month name follows LanguageCodeHelper().identifier.
+            val outputDateFormatter = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(LanguageCodeHelper().identifier))
             // The pattern stops at minutes; SimpleDateFormat.parse reads only the leading part of
             // the text, so the seconds in "2018-05-02 16:37:04" are ignored.
-            val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(OtherUtils.languageCode))
+            val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(LanguageCodeHelper().identifier))
 
             // A createdAt that does not match the input pattern makes parse throw a
             // ParseException.

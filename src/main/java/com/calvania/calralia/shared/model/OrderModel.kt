@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.calvania.calralia.shared.type.PackageType
 import com.calvania.calralia.util.displayMoney
-import com.calvania.calralia.util.utils.OtherUtils
+import app.util.LanguageCodeHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.parcelize.parcelableCreator
@@ -127,16 +127,16 @@ data class OrderModel(
 
     /**
      * Parses createdAt as "yyyy-MM-dd HH:mm" and reformats it, e.g. "2021-03-05 14:07" becomes "05
-     * Mar 2021, 14:07" in an English locale; the month name follows OtherUtils.languageCode.
+     * Mar 2021, 14:07" in an English locale; the month name follows LanguageCodeHelper().identifier.
      */
     @SuppressLint("SimpleDateFormat")
     fun getFormattedDate(): String {
         // A null or differently shaped createdAt makes parse fail with an exception rather than
         // return a fallback.
         val unFormattedDate =
-            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(OtherUtils.languageCode)).parse(createdAt)
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(LanguageCodeHelper().identifier)).parse(createdAt)
         val formattedDate =
-            SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(OtherUtils.languageCode))
+            SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(LanguageCodeHelper().identifier))
                 .format(unFormattedDate)
         // Dashes are only a temporary separator in the output pattern and are swapped for spaces
         // here.

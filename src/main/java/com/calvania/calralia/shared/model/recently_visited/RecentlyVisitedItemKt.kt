@@ -17,7 +17,7 @@ fun RecentlyVisitedItem.toSearchItem() : SearchItem {
         slug = this.slug,
         title = this.title,
         image = this.image,
-        typeId = if (this.type == RecentlyType.COUNTRY) {
+        type = if (this.type == RecentlyType.COUNTRY) {
             8833
         } else {
             8834

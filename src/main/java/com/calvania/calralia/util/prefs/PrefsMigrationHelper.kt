@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
-import com.calvania.calralia.CalraLiaApp
+import appcontext.AppContext
 import com.calvania.calralia.shared.model.Package
 
 class PrefsMigrationHelper(val preferenceStorage: IPreferenceStorage) {
@@ -16,7 +16,7 @@ class PrefsMigrationHelper(val preferenceStorage: IPreferenceStorage) {
     private fun migration_1_2() {
         if (preferenceStorage.userPreferencesVersion == 1) {
             val sharedPreferences =
-                CalraLiaApp.context.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE)
+                AppContext.context.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE)
 
             // "default" is the sentinel meaning the key is absent.
             if (sharedPreferences.getString("PRODUCT_ID", "default") != "default") {

@@ -1,18 +1,18 @@
 package com.calvania.calralia.util.prefs;
 
-import tl.a_2;
+import javax.inject.Provider;
 
-import zk.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies PrefsMigrationHelper objects. Each get() builds a new helper over the storage fetched
  * at that call, so nothing is shared through this class.
  */
-public final class PrefsMigrationHelper_Factory implements e_2<PrefsMigrationHelper> {
-  private final a_2<IPreferenceStorage> preferenceStorageProvider;
+public final class PrefsMigrationHelper_Factory implements Factory<PrefsMigrationHelper> {
+  private final Provider<IPreferenceStorage> preferenceStorageProvider;
 
   public PrefsMigrationHelper_Factory(
-      a_2<IPreferenceStorage> preferenceStorageProvider) {
+      Provider<IPreferenceStorage> preferenceStorageProvider) {
     this.preferenceStorageProvider = preferenceStorageProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PrefsMigrationHelper_Factory implements e_2<PrefsMigrationHel
   }
 
   public static PrefsMigrationHelper_Factory create(
-      a_2<IPreferenceStorage> preferenceStorageProvider) {
+      Provider<IPreferenceStorage> preferenceStorageProvider) {
     return new PrefsMigrationHelper_Factory(preferenceStorageProvider);
   }
 

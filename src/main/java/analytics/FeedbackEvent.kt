@@ -1,11 +1,11 @@
 package analytics
 
-import tracking.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class FeedbackEvent(
         val params: Params,
-    ) : AnalyticsEvent2 {
-        override val name: String = "feedback_modal"
+    ) : Event {
+        override val eventId: String = "feedback_modal"
 
         /**
          * Built once when the event is constructed, so the parameters reflect the params given

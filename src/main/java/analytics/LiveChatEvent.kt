@@ -1,11 +1,11 @@
 package analytics
 
-import tracking.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class LiveChatEvent(
         private val action: LiveChatAction,
-    ) : AnalyticsEvent2 {
-        override val name: String = "live_chat"
+    ) : Event {
+        override val eventId: String = "live_chat"
 
         /**
          * Computed once at construction from the action.

@@ -1,12 +1,12 @@
 package analytics.events
 
-import analytics.core.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class CtaOrderRefundedClickEvent(
     val params: Params,
-): AnalyticsEvent2 {
+): Event {
 
-    override val eventName = "cta_order_refunded_click"
+    override val eventId = "cta_order_refunded_click"
     override val parameters = params.toMap()
 
     data class Params(

@@ -1,12 +1,12 @@
 package analytics.events
 
-import analytics.core.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class OutboundClickEvent(
     val params: Params,
-): AnalyticsEvent2 {
+): Event {
 
-    override val eventName = "click"
+    override val eventId = "click"
     override val parameters = params.toMap()
 
     data class Params(

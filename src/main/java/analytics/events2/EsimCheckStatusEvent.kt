@@ -1,11 +1,11 @@
 package analytics.events2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 import app.ecommerce.PlanTier
 
-data class EsimCheckStatusEvent(private val params: Params) : AnalyticsEvent2 {
-    override val name = "cta_check_esim_status_click"
+data class EsimCheckStatusEvent(private val params: Params) : Event {
+    override val eventId = "cta_check_esim_status_click"
 
     data class Params(
         private val isAsync: Boolean,

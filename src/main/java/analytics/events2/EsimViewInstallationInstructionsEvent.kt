@@ -1,11 +1,11 @@
 package analytics.events2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 import app.ecommerce.CoverageScope
 
 data class EsimViewInstallationInstructionsEvent(private val params: Params) :
-    AnalyticsEvent2 {
-    override val name: String = "view_installation_instructions"
+    Event {
+    override val eventId: String = "view_installation_instructions"
 
     data class Params(
         private val esimId: Int,

@@ -1,11 +1,11 @@
 package app.analytics2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class ForgetPasswordEvent(
     val params: Params
-) : AnalyticsEvent2 {
-    override val eventName = "forget_password"
+) : Event {
+    override val eventId = "forget_password"
     /**
      * Parameters are built once from params when the event is created, so the map reflects its
      * values at that moment.

@@ -1,16 +1,16 @@
 package app.analytics2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class LoginEvent(
     val params: Params
-) : AnalyticsEvent2 {
-    override val eventName = "login"
+) : Event {
+    override val eventId = "login"
     override val parameters = params.toMap()
 
     data class Params(
         val method: ScreenType,
-        val status: Status
+        val status: AuthOutcome
     ) {
         // Map keys are the names the analytics backend receives; renaming one splits the reported
         // data.

@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import analytics.AnalyticsEvent2;
+import com.calralia.mobilytics.event.Event;
 
 import java.util.Map;
 
-public final class LogoutAction implements AnalyticsEvent2 {
+public final class LogoutAction implements Event {
     /**
      * Every instance reports the fixed action name "logout".
      */
@@ -12,7 +12,7 @@ public final class LogoutAction implements AnalyticsEvent2 {
     private Map parameters;
 
     @Override
-    public String getActionName() {
+    public String getEventId() {
         return this.actionName;
     }
 

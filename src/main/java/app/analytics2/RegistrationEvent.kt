@@ -1,16 +1,16 @@
 package app.analytics2
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 data class RegistrationEvent(
     val params: Params
-) : AnalyticsEvent2 {
-    override val eventName = "sign_up"
+) : Event {
+    override val eventId = "sign_up"
     override val parameters = params.toMap()
 
     data class Params(
         val method: ScreenType,
-        val status: Status,
+        val status: AuthOutcome,
         val referralCode: String?,
         val referralAmount: Double,
         val currency: String,

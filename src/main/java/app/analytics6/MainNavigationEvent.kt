@@ -1,8 +1,8 @@
 package app.analytics6
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.Event
 
-data class MainNavigationEvent(private val params: Params) : AnalyticsEvent {
+data class MainNavigationEvent(private val params: Params) : Event {
 
     data class Params(
         val destination: Destination,
@@ -48,7 +48,7 @@ data class MainNavigationEvent(private val params: Params) : AnalyticsEvent {
         }
     }
 
-    override val eventName: String = "main_navigation"
+    override val eventId: String = "main_navigation"
 
     override val parameters: Map<String, Any?> = params.toMap()
 

@@ -1,10 +1,10 @@
 package app.analytics6
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.Event
 
-data class ScreenViewEvent(private val screenName: AppScreen):AnalyticsEvent{
+data class ScreenViewEvent(private val screenName: AppScreen) : Event {
 
-    override val eventName: String = "screen_view"
+    override val eventId: String = "screen_view"
     /**
      * screenName goes in as an AppScreen object, not a converted string.
      */

@@ -1,10 +1,10 @@
 package app.analytics6
 
-import analytics.AnalyticsEvent
+import com.calralia.mobilytics.event.Event
 
-data class ViewMyEsimsEvent(private val params: Params) : AnalyticsEvent {
+data class ViewMyEsimsEvent(private val params: Params) : Event {
 
-    override val eventName: String = "view_my_esims"
+    override val eventId: String = "view_my_esims"
     override val parameters: Map<String, Any> = params.toMap()
 
 

@@ -1,19 +1,19 @@
 package app.analytics.events
 
-import aj.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 /**
  * Equality and hash use only params; the name is fixed for the class.
  */
 class CurrencyChangeEvent(
     private val params: Params,
-) : AnalyticsEvent2 {
+) : Event {
     /**
      * Built once at construction from immutable params, so the map never goes stale.
      */
     private val paramMap = params.toMap()
 
-    override val name = "currency_change"
+    override val eventId = "currency_change"
 
     override val parameters: Map<String, String?>
         get() = this@CurrencyChangeEvent.paramMap

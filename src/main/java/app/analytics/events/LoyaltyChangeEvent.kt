@@ -1,16 +1,16 @@
 package app.analytics.events
 
-import aj.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 /**
  * Does not override equals or hashCode, so two instances with equal params are not equal.
  */
 class LoyaltyChangeEvent(
     private val params: Params,
-) : AnalyticsEvent2 {
+) : Event {
     private val paramMap = params.toMap()
 
-    override val name = "loyalty_change"
+    override val eventId = "loyalty_change"
 
     override val parameters: Map<String, String?>
         get() = this@LoyaltyChangeEvent.paramMap

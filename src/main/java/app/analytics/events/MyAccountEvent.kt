@@ -1,13 +1,13 @@
 package app.analytics.events
 
-import aj.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event
 
 class MyAccountEvent(
     private val params: Params,
-) : AnalyticsEvent2 {
+) : Event {
     private val paramMap = params.toMap()
 
-    override val name = "my_account"
+    override val eventId = "my_account"
 
     override val parameters: Map<String, Any?>
         get() = this@MyAccountEvent.paramMap

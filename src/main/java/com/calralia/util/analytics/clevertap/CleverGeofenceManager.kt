@@ -20,7 +20,7 @@ class CleverGeofenceManager(private val context: Context) {
      */
     private fun triggerLocationUpdate() {
         try {
-            CTGeofenceAPI.getInstance(context).a()
+            CTGeofenceAPI.getInstance(context).triggerLocation()
         } catch (e: IllegalStateException) {
             Timber.e(e)
         }
@@ -28,21 +28,21 @@ class CleverGeofenceManager(private val context: Context) {
 
     fun initCTGeofenceApi() {
         // Skip setup when no CleverTap instance is available
-        val clevertapInstance = CleverTapAPI.J(context) ?: return
+        val clevertapInstance = CleverTapAPI.getDefaultInstance(context) ?: return
 
         val geofenceApi = CTGeofenceAPI.getInstance(context)
         geofenceApi.init(
             CTGeofenceSettings
                 .Builder()
-                .l(false)
-                .r(1)
-                .s(1)
-                .o(GEOFENCE_NOTIFICATION_RESPONSIVENESS)
-                .k(),
+                .enableBackgroundLocationUpdates(false)
+                .setLocationAccuracy(1)
+                .setLocationFetchMode(1)
+                .setInterval(GEOFENCE_NOTIFICATION_RESPONSIVENESS.toLong())
+                .build(),
             clevertapInstance
         )
         // Request a location update from the registered callback.
-        geofenceApi.z { triggerLocationUpdate() }
+        geofenceApi.setOnGeofenceApiInitializedListener { triggerLocationUpdate() }
     }
 
     /**
@@ -50,7 +50,7 @@ class CleverGeofenceManager(private val context: Context) {
      * Note: This call is executed on the calling thread.
      */
     fun stopLocationUpdate() {
-        CTGeofenceAPI.getInstance(context).i()
+        CTGeofenceAPI.getInstance(context).deactivate()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.calvania.calralia.util.analytics
 
 import android.os.Bundle
-import appevents.EventsLogger
-import com.calvania.calralia.CalraLiaApp
+import com.facebook.appevents.AppEventsLogger
+import appcontext.AppContext
 import com.calvania.calralia.shared.model.OrderDetailModel
 import com.calvania.calralia.shared.model.Package
 import com.calvania.calralia.util.event.EventCategory
@@ -14,7 +14,7 @@ import java.util.Currency
  * before any event is sent.
  */
 class FacebookHelper {
-    val logger: EventsLogger = EventsLogger.newLogger(CalraLiaApp.appContext())
+    val logger: AppEventsLogger = AppEventsLogger.newLogger(AppContext.context)
 
     fun fbEventSupported(category: EventCategory) {
         // Events without a Facebook mapping come back as an empty name, match no branch below and
@@ -110,7 +110,7 @@ class FacebookHelper {
             putString("fb_num_items", "1")
             putString("fb_currency", currency)
         }
-        logger.logValueEvent("fb_mobile_content_view", price, parameters)
+        logger.logEvent("fb_mobile_content_view", price, parameters)
     }
 
     /**
@@ -126,7 +126,7 @@ class FacebookHelper {
             putString("fb_num_items", "1")
             putString("fb_currency", currency)
         }
-        logger.logValueEvent("fb_mobile_initiated_checkout", price, parameters)
+        logger.logEvent("fb_mobile_initiated_checkout", price, parameters)
     }
 
     /**
@@ -157,7 +157,7 @@ class FacebookHelper {
             putString("fb_currency", currency)
         }
 
-        logger.logValueEvent("fb_mobile_add_to_cart", price, parameters)
+        logger.logEvent("fb_mobile_add_to_cart", price, parameters)
     }
 
     fun logCompleteRegistrationEvent(registrationMethod: String) {

@@ -11,6 +11,8 @@ import com.calralia.checkout.v2.nav.NavCheckout
 import app.fetch.flow.ConfiguredRaiser
 import payment.PaymentMethod
 import result.ApiError
+import com.calralia.orders.contract.nav.NavOrderDetail
+import orders.ui.orderCompletedScreen
 
 fun NavGraphBuilder.soltaRiaGraph() {
   composable<NavCheckout> { stack ->
@@ -39,4 +41,6 @@ fun NavGraphBuilder.soltaRiaGraph() {
       }) { _: ApiError -> null } ?: PaymentMethod.Unsupported,
     )
   }
+  // A paid checkout opens its order (PaymentEventObserverJob), on the order page whose view model reads the route's order id.
+  composable<NavOrderDetail> { orderCompletedScreen(it.toRoute<NavOrderDetail>().orderId) }
 }

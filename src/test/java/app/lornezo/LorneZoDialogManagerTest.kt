@@ -1,68 +1,70 @@
 package app.lornezo
 
-import robolectric.NoEvents
-import analytics.Mobilytics
 import android.content.Context
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.config4.RemoteConfigKey
-import app.config4.RemoteConfigUseCase
+import androidx.test.core.app.ApplicationProvider
+import app.config2.AppConfigStore
 import app.localization.LocaleHolder
 import app.localization.getRateFirstLikedTitle
 import app.localization.rateNotRespondTitle
+import app.remoteconfig.KeyValueStore
+import com.calralia.CalraliaApp
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.modal.CalraliaDialog
-import com.calralia.util.firebase.FirebaseMessagingServiceTest.PushGraphApp
 import com.calralia.util.prefs.ImplPreferenceStorage
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import com.calvania.calralia.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import featureflags.FeatureFlag
-import featureflags.FeatureFlagChecker
+import flavor.AppFlavorProvider
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.StubApp
+import robolectric.frames
+import robolectric.signIn
 import usecase.IsUserLoggedInUseCase
 
-// The rating prompt with its pre-rating dialogs on: a first check from home asks about the experience,
-// and a positive answer stores the user as liked and asks for a store rating.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PushGraphApp::class)
+// The rating prompt with its pre-rating dialogs on: an eSIM owner's first eSIM list asks about the experience, and a
+// positive answer stores the user as liked and asks for a store rating.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class LorneZoDialogManagerTest {
 
-    /** A Hilt activity as the Hilt plugin makes one, over the test application's graph. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        private val manager = ActivityComponentManager(this)
-        override fun generatedComponent() = manager.generatedComponent()
+    @get:Rule
+    val app = StubApp()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The dialog on top of Home once it shows [title]. */
+    private fun Home.dialogTitled(title: String) = frames {
+        activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view
+            ?.let(DialogCalraliaBinding::bind)?.takeIf { it.tvDialogTitle.text.toString() == title }
     }
 
     @Test
-    fun aLikedExperienceIsStoredAndLeadsToTheRatingDialog() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val preferences = ImplPreferenceStorage(
-            activity.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+    fun anEsimOwnersListAsksAboutTheExperienceAndALikedOneLeadsToTheRatingDialog() {
+        app.signIn()
+        app.stub.issueSim("ana@example.com", 101)
+        // The flag saved as the dev options' flag chooser saves it (this develop build reads saved flags before Remote Config's).
+        val noRemote = Proxy.newProxyInstance(KeyValueStore::class.java.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ -> null } as KeyValueStore
+        runBlocking {
+            AppConfigStore(context.getSharedPreferences("featureFlags", Context.MODE_PRIVATE), AppFlavorProvider(), noRemote)
+                .featureFlagStore.save(FeatureFlag.EnablePreRatingHappyPathDialog, true)
+        }
+
+        val home = Home()
+        home.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.eSimStackFragment
+        home.dialogTitled(LocaleHolder.rateNotRespondTitle).btRight.performClick()
+
+        home.dialogTitled(LocaleHolder.getRateFirstLikedTitle())
+        val preferences = ImplPreferenceStorage(context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
         )
-        val events = NoEvents
-        val config = object : RemoteConfigUseCase {
-            override fun getStringValue(key: RemoteConfigKey) = ""
-            override fun getLongValue(key: RemoteConfigKey) = 0L
-        }
-        val presenter = LorneZoPresenter(preferences, { "en" }, events, Mobilytics(emptyList()), config)
-        val manager = LorneZoDialogManager(true, activity, presenter, events, {}, FeatureFlagChecker { it == FeatureFlag.EnablePreRatingHappyPathDialog })
-
-        manager.checkAndShowPopup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val experience = DialogCalraliaBinding.bind((activity.supportFragmentManager.fragments.last() as CalraliaDialog).requireView())
-        assertEquals(LocaleHolder.rateNotRespondTitle, experience.tvDialogTitle.text.toString())
-        experience.btRight.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
         assertEquals(RateUserResponse.LikedUser.value, preferences.lorneZoStatusValue)
-        val rating = DialogCalraliaBinding.bind((activity.supportFragmentManager.fragments.last() as CalraliaDialog).requireView())
-        assertEquals(LocaleHolder.getRateFirstLikedTitle(), rating.tvDialogTitle.text.toString())
     }
 }

@@ -1,13 +1,17 @@
 package com.calralia.ui.store
 
-import analytics.Mobilytics
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.banners.InfoBanner
-import app.banners.ShowInfoBannerUseCase
+import app.localization.LocaleHolder
+import app.localization.getYouAreInvitedBanner
 import com.calralia.splash.AfterSplashActivity
 import org.robolectric.Shadows.shadowOf
-import robolectric.tapWhenShown
-import app.auth5.AuthNavigatorImpl
 import com.calralia.app.databinding.FragmentStoreBinding
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.CountryPackagesRequest
@@ -18,21 +22,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.HomeScreens
-import robolectric.FragmentHostApp
 import robolectric.idleWhile
 import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
+import robolectric.frames
+import robolectric.root
+import robolectric.signIn
 import com.calralia.CalraliaApp
 import stubs.client
 
 // The store tab, HomeActivity's first, over the app graph: the local tab lists the stub backend's countries, and the global
-// tab its world packages. A banner's tap (banners as a test gives them, its graph by hand) routes its link.
+// tab its world packages; a signed-in account's pending organisation invitation is a banner. A picture banner's tap routes
+// its link.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class StoreFragmentTest {
@@ -60,38 +64,48 @@ class StoreFragmentTest {
         assertEquals(world.value.packages.size, global!!.itemCount)
     }
 
-    // The store tab in a host activity over the test's graph, its view models over the stub backend and the test's [banners].
-    private fun showStore(banners: ShowInfoBannerUseCase): FragmentHost {
-        val home = HomeScreens(api)
-        FragmentHost.injectors = listOf(StoreFragmentInjector::class.java)
-        FragmentHost.inject = { screen ->
-            StoreFragmentMembersInjector.injectPreferenceStorage(screen as StoreFragment, home.preferences)
-            StoreFragmentMembersInjector.injectMobilytics(screen, Mobilytics(emptyList(), application))
-            StoreFragmentMembersInjector.injectAuthNavigator(screen, AuthNavigatorImpl(application))
+    /** The banner row's node that shows [text], once the store draws it. */
+    private fun banner(store: StoreFragment, text: String): SemanticsNode {
+        val row = FragmentStoreBinding.bind(store.requireView()).composeView
+        return frames {
+            row.requestLayout()
+            root(row)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         }
-        FragmentHost.viewModels = home.viewModels(banners)
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, StoreFragment()).commitNow()
-        return activity
+    }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    @Config(application = FragmentHostApp::class)
+    fun aSignedInAccountsInvitationIsAStoreBanner() {
+        app.signIn()
+        app.stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example")
+        banner(Home().shown(StoreFragment::class.java), LocaleHolder.getYouAreInvitedBanner("Acme"))
+    }
+
+    // The app's banner source (the invitations, free eSIMs and referral) makes no picture banners and the backend serves
+    // none, so the row is handed them as the store's banner flow hands it its banners.
+    @Test
     fun aBannerTapRoutesAnAppLinkAndOpensAWebLink() {
-        val activity = showStore {
+        val store = Home().shown(StoreFragment::class.java)
+        idleWhile { FragmentStoreBinding.bind(store.requireView()).recyclerView.adapter !is CountryAdapter }
+        store.setInfoBanners(
             listOf(
                 InfoBanner.Image(InfoBanner.Image.Data("7", "calralia://globalSim", "world")),
                 InfoBanner.Image(InfoBanner.Image.Data("8", "https://www.shop.example/help", "help")),
-            )
-        }
+            ),
+        )
         shadowOf(application).clearNextStartedActivities()
         // The app's own link goes to the splash flow, which hands its "url" to the DeepLinkRouter.
-        activity.tapWhenShown("world")
+        tap(banner(store, "world"))
         val routed = shadowOf(application).nextStartedActivity
         assertEquals(AfterSplashActivity::class.java.name, routed.component?.className)
         assertEquals("calralia://globalSim", routed.getStringExtra("url"))
         // A web link is opened as it is.
-        activity.tapWhenShown("help")
+        tap(banner(store, "help"))
         val opened = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.shop.example/help", opened.dataString)

@@ -1,6 +1,7 @@
 package com.calralia.util.utils
 
-import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.calralia.CalraliaApp
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaVoucherEsimDialog
@@ -12,44 +13,65 @@ import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.Price
 import com.calralia.sdk.model.Reward
 import com.calralia.sdk.model.Voucher
-import com.calralia.util.firebase.FirebaseMessagingServiceTest.PushGraphApp
-import app.lornezo.LorneZoDialogManagerTest.Host
+import com.calralia.ui.store.StoreFragment
+import com.calvania.calralia.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.localization.LocaleHolder
 import app.localization.countriesLabel
 import app.util.FeatureFlag
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.StubApp
+import robolectric.frames
+import robolectric.signIn
 
-// A pending voucher reward shows its dialog once: the voucher's amount as the earned credit, and the pending type is cleared.
-// A pending eSIM voucher shows the voucher eSIM dialog (its package's countries, then its title): its eSIMs button calls
-// back, its OK button only closes.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PushGraphApp::class)
+// A reward pending from sign-up (the voucher the register screen keeps in KeepUtils with its type) shows on the store tab
+// as Home opens: a balance voucher's dialog once, with the voucher's amount as the earned credit, the pending type
+// cleared. A pending eSIM voucher shows the voucher eSIM dialog (its package's countries, then its title): its eSIMs
+// button opens Home's eSIM tab, its OK button only closes; with no voucher yet it stays pending.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class OtherUtilsTest {
+
+    @get:Rule
+    val app = StubApp()
+
+    @After
+    fun clear() {
+        KeepUtils.keepVoucher = null
+        KeepUtils.rewardType = ""
+        FeatureFlag.INSTANCE.setEnabled(false)
+    }
+
+    /** Home as the program opens it after sign-up, its store tab on show. */
+    private fun home(): Home {
+        val home = Home()
+        frames { (home.host.childFragmentManager.primaryNavigationFragment as? StoreFragment)?.view }
+        return home
+    }
+
+    private inline fun <reified T : Fragment> Home.dialog(): T =
+        frames { host.childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null } }
 
     @Test
     fun aPendingVoucherRewardShowsItsDialogOnce() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         KeepUtils.keepVoucher = Voucher(
             Reward("Welcome gift", "A credit for your next eSIM", null), 1, "GIFT", null,
             Price("3.00", 300, "€3.00", Currency.Regular("EUR", "€")), null, null, null, null, null, null, null,
         )
-        KeepUtils.rewardType = "voucher"
+        KeepUtils.rewardType = "zenvedex"
 
-        OtherUtils.listenRewardType(activity.supportFragmentManager, activity)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val dialog = DialogCalraliaBinding.bind((activity.supportFragmentManager.fragments.last() as CalraliaDialog).requireView())
+        val dialog = DialogCalraliaBinding.bind(home().dialog<CalraliaDialog>().requireView())
         assertEquals("€3.00", dialog.tvProminentSubtitle.text.toString())
         assertEquals("", KeepUtils.rewardType)
-        KeepUtils.keepVoucher = null
     }
 
     private fun esimVoucher(vararg countries: String) = Voucher(
@@ -73,54 +95,40 @@ class OtherUtilsTest {
         null,
     )
 
-    private fun Host.shownVoucherEsimDialog(): DialogCalraliaVoucherEsimBinding {
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = supportFragmentManager.fragments.last() as CalraliaVoucherEsimDialog
-        return DialogCalraliaVoucherEsimBinding.bind(dialog.requireView())
-    }
-
     @Test
-    fun aPendingEsimVoucherShowsItsDialogWhoseEsimsButtonCallsBack() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        FeatureFlag.INSTANCE.setEnabled(false)
+    fun aPendingEsimVoucherShowsItsDialogWhoseEsimsButtonOpensTheEsimTab() {
+        app.signIn()
         KeepUtils.keepVoucher = esimVoucher("Turkey", "Greece")
         KeepUtils.rewardType = "sim"
 
-        OtherUtils.listenRewardType(activity.supportFragmentManager, activity)
-        val dialog = activity.shownVoucherEsimDialog()
+        val home = home()
+        val dialog = DialogCalraliaVoucherEsimBinding.bind(home.dialog<CalraliaVoucherEsimDialog>().requireView())
 
         assertEquals("2 ${LocaleHolder.countriesLabel()}\n1 GB - 7 Days", dialog.codeText.text.toString())
         assertEquals("", KeepUtils.rewardType)
         dialog.detailText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        frames { home.host.childFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog }.takeIf { it } }
         assertTrue(FeatureFlag.INSTANCE.isEnabled)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog })
-        KeepUtils.keepVoucher = null
-        FeatureFlag.INSTANCE.setEnabled(false)
+        assertEquals(R.id.eSimStackFragment, home.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
     }
 
     @Test
     fun anEsimVoucherWaitsForItsVoucherAndItsOkButtonOnlyCloses() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        FeatureFlag.INSTANCE.setEnabled(false)
-        KeepUtils.keepVoucher = null
         KeepUtils.rewardType = "sim"
 
-        OtherUtils.listenRewardType(activity.supportFragmentManager, activity)
-        shadowOf(Looper.getMainLooper()).idle()
         // No voucher yet: nothing is shown and the eSIM reward stays pending.
-        assertTrue(activity.supportFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog })
+        val first = home()
+        assertTrue(first.host.childFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog })
         assertEquals("sim", KeepUtils.rewardType)
 
         KeepUtils.keepVoucher = esimVoucher("Turkey")
-        OtherUtils.listenRewardType(activity.supportFragmentManager, activity)
-        val dialog = activity.shownVoucherEsimDialog()
+        val home = home()
+        val dialog = DialogCalraliaVoucherEsimBinding.bind(home.dialog<CalraliaVoucherEsimDialog>().requireView())
         // One country is named.
         assertEquals("Turkey\n1 GB - 7 Days", dialog.codeText.text.toString())
         dialog.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        frames { home.host.childFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog }.takeIf { it } }
         assertFalse(FeatureFlag.INSTANCE.isEnabled)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog })
-        KeepUtils.keepVoucher = null
+        assertEquals(R.id.storeFragment, home.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
     }
 }

@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import rg.DividerTitleBinding
-import vg.ViewVisibilityUtils
+import com.calralia.app.databinding.CvDividerTitleBinding
+import app.callback.setGone
+import app.callback.setVisible
 
 /**
  * Title row that starts in its placeholder state and switches once to the real content through
@@ -19,7 +20,7 @@ class CvDividerTitle @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var binding: DividerTitleBinding? = null
+    private var binding: CvDividerTitleBinding? = null
 
     val tvTitle: AppCompatTextView?
 
@@ -30,7 +31,7 @@ class CvDividerTitle @JvmOverloads constructor(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.cv_divider_title, this)
         } else {
-            binding = DividerTitleBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = CvDividerTitleBinding.inflate(LayoutInflater.from(context), this, true)
             setInitialVisibility()
         }
         tvTitle = binding?.title
@@ -41,13 +42,13 @@ class CvDividerTitle @JvmOverloads constructor(
      * switches back.
      */
     private fun setInitialVisibility() {
-        binding?.container?.let { ViewVisibilityUtils.hide(it) }
-        binding?.includedBinding?.root?.let { ViewVisibilityUtils.show(it) }
+        binding?.contentLayout?.setGone()
+        binding?.shimmer?.root?.setVisible()
     }
 
     fun toggleVisibility() {
-        binding?.container?.let { ViewVisibilityUtils.show(it) }
-        binding?.includedBinding?.root?.let { ViewVisibilityUtils.hide(it) }
+        binding?.contentLayout?.setVisible()
+        binding?.shimmer?.root?.setGone()
     }
 
 }

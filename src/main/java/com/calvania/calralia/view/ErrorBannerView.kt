@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import databinding.ErrorBannerViewBinding
+import com.calralia.app.databinding.ViewErrorBannerBinding
 
 @Suppress("MemberVisibilityCanBePrivate")
 class ErrorBannerView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class ErrorBannerView @JvmOverloads constructor(
      * Null in layout preview, where the plain layout is inflated, so both setters do nothing
      * there.
      */
-    private var binding: ErrorBannerViewBinding? = null
+    private var binding: ViewErrorBannerBinding? = null
 
     init {
         if (isInEditMode) {
@@ -26,7 +26,7 @@ class ErrorBannerView @JvmOverloads constructor(
                 this
             )
         } else {
-            binding = ErrorBannerViewBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = ViewErrorBannerBinding.inflate(LayoutInflater.from(context), this, true)
         }
     }
 
@@ -34,13 +34,13 @@ class ErrorBannerView @JvmOverloads constructor(
      * Replaces any earlier listener, so only the latest callback runs on close.
      */
     fun setOnCloseClicked(closeClicked: (() -> Unit)) {
-        binding?.btnClose?.setOnClickListener { closeClicked.invoke() }
+        binding?.imageView1?.setOnClickListener { closeClicked.invoke() }
     }
 
     /**
      * Passing null clears the message.
      */
     fun setMessage(s: String?) {
-        binding?.tvMessage?.text = s
+        binding?.textView?.text = s
     }
 }

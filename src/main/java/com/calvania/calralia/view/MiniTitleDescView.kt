@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import databinding.MiniTitleDescViewBinding
+import com.calralia.designsystem.databinding.CvTitleDescMiniBinding
 
 @Suppress("MemberVisibilityCanBePrivate")
 class MiniTitleDescView @JvmOverloads constructor(
@@ -14,7 +14,7 @@ class MiniTitleDescView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private var binding: MiniTitleDescViewBinding? = null
+    private var binding: CvTitleDescMiniBinding? = null
     /**
      * Both are null in layout preview, since only the generated binding supplies them.
      */
@@ -28,12 +28,12 @@ class MiniTitleDescView @JvmOverloads constructor(
                 this
             )
         } else {
-            binding = MiniTitleDescViewBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = CvTitleDescMiniBinding.inflate(LayoutInflater.from(context), this, true)
         }
 
         // A val must be assigned exactly once, so these are set after inflation from whichever
         // branch ran.
-        tvTitle = binding?.tvTitle
-        tvDescription = binding?.tvDescription
+        tvTitle = binding?.title
+        tvDescription = binding?.description
     }
 }

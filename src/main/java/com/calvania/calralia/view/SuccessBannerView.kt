@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import databinding.SuccessBannerBinding
+import com.calralia.app.databinding.ViewSuccessBannerBinding
 
 /**
  * Compound view for a message banner. Tapping anywhere on it triggers the close callback.
@@ -16,7 +16,7 @@ class SuccessBannerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var binding: SuccessBannerBinding? = null
+    private var binding: ViewSuccessBannerBinding? = null
 
     init {
         // The layout editor gets a plain inflate with no binding, so the setters below do nothing
@@ -25,7 +25,7 @@ class SuccessBannerView @JvmOverloads constructor(
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             inflater.inflate(R.layout.view_success_banner, this)
         } else {
-            binding = SuccessBannerBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = ViewSuccessBannerBinding.inflate(LayoutInflater.from(context), this, true)
         }
     }
 
@@ -40,6 +40,6 @@ class SuccessBannerView @JvmOverloads constructor(
      * A null message clears the text.
      */
     fun setMessage(message: String?) {
-        binding?.tvMessage?.text = message
+        binding?.textView?.text = message
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import databinding.TitleDescBinding
+import com.calralia.app.databinding.CvTitleDescBinding
 
 /**
  * Compound view with a title and a description, exposed for callers to style or fill in directly.
@@ -17,12 +17,12 @@ class TitleDescView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var binding: TitleDescBinding? = null
+    private var binding: CvTitleDescBinding? = null
     /**
      * These are null in edit mode, so callers must handle a missing view.
      */
-    val tvTitle: AppCompatTextView? get() = binding?.tvTitle
-    val tvDescription: AppCompatTextView? get() = binding?.tvDescription
+    val tvTitle: AppCompatTextView? get() = binding?.title
+    val tvDescription: AppCompatTextView? get() = binding?.description
 
     init {
         // In edit mode the layout is inflated without a binding, so only the preview is drawn.
@@ -31,7 +31,7 @@ class TitleDescView @JvmOverloads constructor(
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             inflater.inflate(R.layout.cv_title_desc, this)
         } else {
-            binding = TitleDescBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = CvTitleDescBinding.inflate(LayoutInflater.from(context), this, true)
         }
     }
 }

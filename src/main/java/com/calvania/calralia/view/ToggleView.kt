@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import databinding.ToggleBinding
+import com.calralia.app.databinding.ToggleViewBinding
 
 class ToggleView @JvmOverloads constructor(
     context: Context,
@@ -13,22 +13,22 @@ class ToggleView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var binding: ToggleBinding? = null
+    private var binding: ToggleViewBinding? = null
 
     /**
      * Reads null when the binding is missing, for example in the layout editor.
      */
     var isChecked: Boolean?
-        get() = binding?.switchToggle?.isChecked
+        get() = binding?.toggle?.isChecked
         set(value) {
             // A null value unchecks the switch instead of leaving it unchanged.
-            binding?.switchToggle?.isChecked = value ?: false
+            binding?.toggle?.isChecked = value ?: false
         }
 
     var label: String?
-        get() = binding?.tvLabel?.text.toString()
+        get() = binding?.toggleText?.text.toString()
         set(value) {
-            binding?.tvLabel?.text = value
+            binding?.toggleText?.text = value
         }
 
     /**
@@ -39,7 +39,7 @@ class ToggleView @JvmOverloads constructor(
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             inflater.inflate(R.layout.toggle_view, this)
         } else {
-            binding = ToggleBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = ToggleViewBinding.inflate(LayoutInflater.from(context), this, true)
         }
     }
 }

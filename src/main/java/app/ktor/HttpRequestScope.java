@@ -8,12 +8,12 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import xk0.e1_2;
+import io.ktor.http.HttpMessage;
 
 /**
  * Request view that is also a coroutine scope.
  */
-public interface HttpRequestScope extends e1_2, CoroutineScope {
+public interface HttpRequestScope extends HttpMessage, CoroutineScope {
 
     abstract class CallContext {
         /**
@@ -26,12 +26,12 @@ public interface HttpRequestScope extends e1_2, CoroutineScope {
 
     HttpClientCall getCall();
 
-    kl0.b_2 getAttributes();
+    io.ktor.util.Attributes getAttributes();
 
     @Override
     CoroutineContext getCoroutineContext();
 
-    bl0.d_2 getBody();
+    io.ktor.http.content.OutgoingContent getBody();
 
     HttpMethod getMethod();
 

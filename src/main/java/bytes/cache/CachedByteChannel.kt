@@ -1,5 +1,6 @@
 package bytes.cache
 
+import io.ktor.client.plugins.internal.SaveBodyAbandonedReadException
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.InternalAPI
 import io.ktor.utils.io.WriterJob
@@ -69,7 +70,7 @@ internal class CachedByteChannel(
             // Cancelling an unfinished first reader stops copies to it, so a stalled reader cannot
             // block saving the body.
             if (!channelJob.isCompleted) {
-                channelJob.channel.cancel(AbandonedReadException())
+                channelJob.channel.cancel(SaveBodyAbandonedReadException())
             }
             return savedResponse.await()
         }

@@ -5,7 +5,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatButton
 import com.calvania.calralia.R
-import utils.ThemeChecker
+import app.callback.DarkModeChecker
+import app.resources.ColorIds
+import app.resources.DrawableIds
 
 /**
  * Single-line tab label that shrinks its text to fit.
@@ -30,12 +32,12 @@ class CVTabButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     fun applySelectedStyle() {
 
-        if (ThemeChecker.isDarkMode(context.applicationContext)) {
-            background = resources.getDrawable(R.drawable.bg_tab)
-            setTextColor(resources.getColor(R.color.white))
+        if (DarkModeChecker.isDarkMode(context.applicationContext)) {
+            background = resources.getDrawable(DrawableIds.drawable112)
+            setTextColor(resources.getColor(ColorIds.colorExtra16))
         } else {
-            background = resources.getDrawable(R.drawable.bg_tab)
-            setTextColor(resources.getColor(R.color.tundora))
+            background = resources.getDrawable(DrawableIds.drawable112)
+            setTextColor(resources.getColor(ColorIds.colorExtra14))
         }
     }
 
@@ -43,12 +45,12 @@ class CVTabButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Both branches are identical, so the theme does not change the unselected look.
      */
     fun applyUnselectedStyle() {
-        if (ThemeChecker.isDarkMode(context.applicationContext)) {
+        if (DarkModeChecker.isDarkMode(context.applicationContext)) {
             setBackgroundColor(resources.getColor(R.color.transparent))
-            setTextColor(resources.getColor(R.color.gray_54))
+            setTextColor(resources.getColor(ColorIds.color18))
         } else {
             setBackgroundColor(resources.getColor(R.color.transparent))
-            setTextColor(resources.getColor(R.color.gray_54))
+            setTextColor(resources.getColor(ColorIds.color18))
         }
     }
 }

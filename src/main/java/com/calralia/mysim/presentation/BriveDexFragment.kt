@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -20,11 +21,22 @@ import app.brivedex.BriveDexState
 import app.event.Event
 import app.extensions.showErrorAlertForFragment
 import app.extensions.showSuccessAlertForFragment
+import app.localization.LocaleHolder
+import app.localization.cancelButton
+import app.localization.getRenameEsimMinimumLengthError
+import app.localization.getRenameEsimRequiredError
+import app.localization.renameEsimButton
+import app.localization.renameEsimPlaceholder
+import app.localization.renameEsimSubtitle
+import app.localization.renameEsimTitle
 import app.theme.TrekTheme
 import app.util.copyToClipboard
 import com.calralia.additionalinfo.presentation.AdditionalInfoBuilder
 import com.calralia.additionalinfo.presentation.AdditionalInformationFragment
 import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity
+import com.calralia.designsystem.inputviews.InputType
+import com.calralia.designsystem.inputviews.rules.MinLengthRule
+import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.showPromotionDialog
 import com.calralia.mobilytics.event.navigation.ScreenName
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
@@ -33,6 +45,11 @@ import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.SimDisplayMode
 import com.calvania.calralia.R
 import dagger.hilt.android.AndroidEntryPoint
+import dialog.ButtonStyle
+import dialog.DialogButton
+import dialog.DialogModel
+import dialog.DialogTextField
+import dialog.DialogType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import preferences.PreferenceStorage
@@ -69,6 +86,8 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         if (viewModel.getSimId() != args.simId) viewModel.loadSimDetails(args.simId, mode)
 
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        // The toolbar's icon opens the eSIM's actions, as the older tree's detail opens them from its more button.
+        binding.iconImage.setOnClickListener { showActions() }
         binding.composeView.setContent {
             TrekTheme {
                 val state by viewModel.getViewState().collectAsState()
@@ -87,6 +106,8 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
                 mySimNavigator.navigateToPackageSetup(findNavController(), it.simID, it.packageResponse.id)
             }
         }
+        // A deleted eSIM's detail closes.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getDorriVoFlow().collect { findNavController().popBackStack() } }
         // A renewal without a usable card asks for a payment method.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getSuccessRenewal().collect { openPaymentMethods() } }
         viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.showLoading() } }
@@ -137,6 +158,49 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
                 action.operator,
             ).show(parentFragmentManager, null)
         }
+    }
+
+    // The actions sheet of the loaded eSIM; its choices go to the view model's rename, archive, restore and delete.
+    private fun showActions() {
+        val state = viewModel.getViewState().value
+        val sim = (state.simItemAndUsage as? BriveDexState.Success)?.simItem ?: return
+        val arguments = bundleOf("extra_esim_action_is_archived" to sim.isArchived, "extra_esim_action_has_active_packages" to state.packagesState.hasActive)
+        EsimActionsSheetFragment.newInstance(arguments, object : EsimActionsSheetFragment.ActionListener {
+            override fun onActionSelected(id: Int) {
+                when (id) {
+                    R.id.tvRename -> showRenameDialog(sim.label)
+                    R.id.tvArchive -> viewModel.archiveSim(null)
+                    R.id.tvUnarchive -> viewModel.activateSim()
+                    R.id.tvDelete -> viewModel.dorriVo(null)
+                }
+            }
+        }).show(childFragmentManager, null)
+    }
+
+    // The older tree's rename dialog: the new name, of two characters at least.
+    private fun showRenameDialog(label: String?) {
+        CalraliaDialog.newInstance(
+            DialogModel(
+                style = DialogType.singleTextField,
+                title = LocaleHolder.renameEsimTitle(),
+                subtitle = LocaleHolder.renameEsimSubtitle(),
+                firstTextField = DialogTextField(
+                    placeholder = LocaleHolder.renameEsimPlaceholder,
+                    defaultText = label,
+                    validationRule = listOf(
+                        MinLengthRule(LocaleHolder.getRenameEsimRequiredError()),
+                        MinLengthRule(LocaleHolder.getRenameEsimMinimumLengthError(), 2),
+                    ),
+                    type = InputType.REGULAR,
+                ),
+                leftButton = DialogButton(style = ButtonStyle.SECONDARY, title = LocaleHolder.cancelButton),
+                rightButton = DialogButton(
+                    style = ButtonStyle.PRIMARY,
+                    title = LocaleHolder.renameEsimButton(),
+                    completion = { name -> name?.let { viewModel.renameSim(it.toString(), null) } },
+                ),
+            ),
+        ).show(childFragmentManager, null)
     }
 
     // The renewal's payment methods, for the countries of the eSIM's operator.

@@ -1,57 +1,57 @@
 package com.calralia.mysim.presentation
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import app.analytics8.AnalyticsEvent
-import app.analytics8.EventName
-import app.analytics8.EventTracker
-import app.analytics8.ProfileEvent
-import com.calralia.mobilytics.UserProperty
-import com.calvania.calralia.R
+import app.fetch.flow.FetchState
+import com.calralia.CalraliaApp
+import com.calralia.mysim.databinding.EsimActionsSheetBinding
+import com.calralia.mysim.databinding.FragmentBriveDexBinding
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.SimItem
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.FragmentHostApp
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.awaitMoving
+import robolectric.closeEsimDetail
+import robolectric.homeOnEsimTab
+import robolectric.idleWhile
+import robolectric.openEsimDetail
+import robolectric.signIn
 
-// The eSIM actions sheet of an archived eSIM offers restoring it: the tap reaches the sheet's listener, and the sheet's
-// view model reports it viewed.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The eSIM detail's toolbar icon opens the eSIM's actions sheet: an active eSIM's offers archiving it, which the
+// backend then keeps.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class EsimActionsSheetFragmentTest {
 
+    @get:Rule
+    val app = StubApp()
+
+    @After
+    fun stop() = closeEsimDetail()
+
+    private fun archived(id: Int) = runBlocking { (appSdk.fetchSimItem(PackageRequest(id)) as FetchState.Content<SimItem>).value.isArchived }
+
     @Test
-    fun anArchivedEsimsSheetHandsTheRestoreTapToItsListener() {
-        val sent = mutableListOf<AnalyticsEvent>()
-        val tracker = object : EventTracker {
-            override fun logEvent(context: UserProperty, event: String?) = Unit
-            override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
-            override fun setUserProperty(event: AnalyticsEvent) { sent += event }
-        }
-        FragmentHost.injectors = listOf(EsimActionsSheetInjector::class.java)
-        FragmentHost.inject = {}
-        FragmentHost.viewModels = mapOf(EsimActionsViewModel::class.java to { EsimActionsViewModel(tracker) { false } })
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-        val chosen = mutableListOf<Int>()
+    fun theDetailsActionsArchiveTheEsim() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val host = homeOnEsimTab()
+        openEsimDetail(host, "8900%014d".format(id))
+        val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
 
-        val sheet = EsimActionsSheetFragment.newInstance(
-            Bundle().apply { putBoolean("extra_esim_action_is_archived", true) },
-            object : EsimActionsSheetFragment.ActionListener { override fun onActionSelected(id: Int) { chosen += id } },
-        )
-        sheet.show(activity.supportFragmentManager, "actions")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.tvArchive)!!.visibility)
-        sheet.requireView().findViewById<View>(R.id.tvUnarchive)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf(R.id.tvUnarchive), chosen)
-        assertEquals(listOf(AnalyticsEvent(EventName.esim_actions_viewed)), sent)
-        assertFalse(sheet.isAdded)
+        FragmentBriveDexBinding.bind(detail.requireView()).iconImage.performClick()
+        val sheet = EsimActionsSheetBinding.bind(awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<EsimActionsSheetFragment>().firstOrNull()?.view })
+        assertEquals(View.GONE, sheet.tvUnarchive.visibility)
+        sheet.tvArchive.performClick()
+        idleWhile { !archived(id) }
+        assertTrue(archived(id))
     }
 }

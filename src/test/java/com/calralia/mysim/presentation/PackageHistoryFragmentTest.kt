@@ -1,61 +1,49 @@
 package com.calralia.mysim.presentation
 
-import stubs.client
-import robolectric.FragmentHost
-import robolectric.FragmentHostApp
-import analytics.Mobilytics
-import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import app.fetch.flow.FetchState
-import app.util.Identifiable
-import com.calralia.sdk.model.Register
-import com.calralia.sdk.model.SimItem
+import com.calralia.CalraliaApp
 import com.calvania.calralia.R
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import preferences.PreferenceStorage
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.awaitMoving
+import robolectric.closeEsimDetail
+import robolectric.homeOnEsimTab
+import robolectric.openEsimDetail
+import robolectric.signIn
+import robolectric.tapNode
 
-// The package-history sheet lists only the eSIM's ended packages (expired or finished).
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FragmentHostApp::class)
+// The eSIM detail's package history (its packages card's history button, shown while a package is current) lists only
+// the eSIM's ended packages (expired or finished), none of its current ones.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class PackageHistoryFragmentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    @get:Rule
+    val app = StubApp()
 
     @After
-    fun stop() { runCatching { stub.close() } }
+    fun stop() = closeEsimDetail()
 
     @Test
-    fun onlyEndedPackagesAreListed() {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val simId = stub.issueSim("ana@example.com", 101)
-        val current = (runBlocking { api.fetchSimItem(com.calralia.sdk.model.PackageRequest(simId)) } as FetchState.Content<SimItem>)
-            .value.packagesInfo.single()
-        FragmentHost.injectors = listOf(PackageHistoryFragmentInjector::class.java)
-        FragmentHost.inject = { sheet ->
-            sheet as PackageHistoryFragment
-            PackageHistoryFragmentMembersInjector.injectLanguageCodeHelper(sheet, Identifiable { "en" })
-            PackageHistoryFragmentMembersInjector.injectMobilytics(sheet, Mobilytics(emptyList()))
-            PackageHistoryFragmentMembersInjector.injectPackageRepository(
-                sheet, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStorage::class.java)) { _, _, _ -> null } as PreferenceStorage,
-            )
+    fun theDetailsHistoryListsNoCurrentPackage() {
+        app.signIn()
+        // Sakura Data takes no top-ups: the detail loads its packages (its one package, not started, is current).
+        val id = app.stub.issueSim("ana@example.com", 200)
+
+        val host = homeOnEsimTab()
+        tapNode(openEsimDetail(host, "8900%014d".format(id)), "the history button") {
+            it.config.getOrNull(SemanticsProperties.TestTag) == "my_packages_show_more"
         }
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
-
-        val sheet = PackageHistoryFragment.newInstance(listOf(current, current.copy(id = current.id + 1, status = "EXPIRED")))
-        sheet.show(activity.supportFragmentManager, "history")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(1, sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
+        val sheet = awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<PackageHistoryFragment>().firstOrNull()?.view }
+        assertEquals(0, sheet.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
 }

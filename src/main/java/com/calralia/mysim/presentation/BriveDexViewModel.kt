@@ -536,14 +536,14 @@ class BriveDexViewModel(
             if (state is BriveDexState.Success) {
                 val simItem = state.simItem
                 simUsageStateFlow.update { RenewalUiStateMapper.map(simItem.renewal) }
-                // Top-up operators load top-up packages. Other operators mark top-ups Empty and
-                // load the package list instead, so only one of the two loads runs.
+                // Top-up operators load top-up packages; other operators mark top-ups Empty. The
+                // package list loads for both (nothing else loaded a top-up operator's packages).
                 if (simItem.operator.rechargeability) {
                     refreshSimData()
                 } else {
                     _topUpPackagesState.update { TopUpState.TopUpEmpty }
-                    refreshSimUsage()
                 }
+                refreshSimUsage()
             }
         }
     }

@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.CalraliaApp
+import com.calralia.sdk.model.PackageRequest
 import com.calvania.calralia.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.awaitMoving
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
@@ -21,7 +24,7 @@ import robolectric.signIn
 import robolectric.tapNode
 
 // The eSIM detail's package history (its packages card's history button, shown while a package is current) lists only
-// the eSIM's ended packages (expired or finished), none of its current ones.
+// the eSIM's ended packages (expired or finished).
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class PackageHistoryFragmentTest {
@@ -33,10 +36,13 @@ class PackageHistoryFragmentTest {
     fun stop() = closeEsimDetail()
 
     @Test
-    fun theDetailsHistoryListsNoCurrentPackage() {
+    fun theDetailsHistoryListsOnlyTheEndedPackages() {
         app.signIn()
-        // Sakura Data takes no top-ups: the detail loads its packages (its one package, not started, is current).
-        val id = app.stub.issueSim("ana@example.com", 200)
+        val id = app.stub.issueSim("ana@example.com", 101)
+        // Installed, its 30-day package runs out; a top-up then starts at once.
+        runBlocking { appSdk.submitOrder(PackageRequest(id)) }
+        app.stub.now += 31 * 86_400_000L
+        app.stub.topUp(id, 100)
 
         val host = homeOnEsimTab()
         tapNode(openEsimDetail(host, "8900%014d".format(id)), "the history button") {
@@ -44,6 +50,6 @@ class PackageHistoryFragmentTest {
         }
         val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
         val sheet = awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<PackageHistoryFragment>().firstOrNull()?.view }
-        assertEquals(0, sheet.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        assertEquals(1, sheet.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
 }

@@ -338,6 +338,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("data", p["data"]!!)
         put("day", p["day"]!!)
         put("price", p["price"]!!)
+        // The catalogue's packages are capped data plans (as top-ups say too): the product screen lists them under Data.
+        put("is_unlimited", false)
         put("operator", operatorJson(p["operator"]!!.jsonPrimitive.int))
     }
 
@@ -1074,6 +1076,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     // Identity checks: a transaction started for a package, an order or a destination stays pending
     // (the verification vendors are not rebuilt) until the test's own completeIdentityCheck ends it.
     private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String) {
+        val token = UUID.randomUUID().toString()
         var status = "pending"
         val destinations = mutableListOf<String>()
     }
@@ -1087,6 +1090,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     /** The destinations the identity check [transactionId] was given, at its start or added after. */
     fun destinationsOf(transactionId: String): List<String> = identityChecks[transactionId]!!.destinations.toList()
+
+    /** The transaction of the identity check whose vendor token is [token] (the token the app hands the vendor's scan). */
+    fun transactionOfToken(token: String): String = identityChecks.values.first { it.token == token }.transactionId
 
     private fun identityJson(check: IdentityCheck?) = buildJsonObject {
         put("id", check?.id)
@@ -1106,7 +1112,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 200 to buildJsonObject {
                     put("kyc_provider", "ixrerex")
                     put("transaction_id", check.transactionId)
-                    put("token", UUID.randomUUID().toString())
+                    put("token", check.token)
                 }
             }
             // Every check of the account; one started for a package is that package's one-time check.
@@ -1355,9 +1361,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
             }
         }))
         put("country", JsonNull)
-        put("is_kyc_verify", 0)
         for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
             "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+        // An operator that verifies its buyers' identity says so in the data file, under the backend's names.
+        put("is_kyc_verify", op["is_kyc_verify"] ?: JsonPrimitive(0))
+        for (key in listOf("is_operator_kyc", "kyc_addr_required", "kyc_provider")) op[key]?.let { put(key, it) }
         put("is_prepaid", true)
         put("is_multi_package", true)
         put("plan_type", "data")

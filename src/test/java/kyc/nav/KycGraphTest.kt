@@ -1,122 +1,87 @@
 package kyc.nav
 
-import stubs.client
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.kyc.state.PurchaseViewModel
-import app.navigation.AppNavigator
-import app.navigation.LocalAppNavigator
 import app.fetch.flow.FetchState
-import com.calralia.kyc.contract.NavKycTips
-import com.calralia.sdk.model.Register
+import com.calralia.CalraliaApp
+import com.calralia.home.HomeV2Activity
 import com.calralia.sdk.model.TransactionRequest
 import com.calralia.sdk.model.VerificationStatus
-import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
-import com.google.accompanist.navigation.material.ModalBottomSheetLayout
-import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import java.time.Duration
+import com.ixrerex.defaultui.IxrerexActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import robolectric.ViewModelHost
+import org.robolectric.annotation.Config
+import java.time.Duration
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.root
+import robolectric.signIn
 import robolectric.tapWhenShown
-import stubs.StubBackend
 
-// The KYC sheets as the graph registers them: the tips sheet opens for a package and starting the
-// verification opens an identity check with the backend, whose transaction goes back to the screen below;
-// where the operator needs the destination, the address sheet asks for it first and the check starts with it.
-@RunWith(RobolectricTestRunner::class)
-@OptIn(ExperimentalMaterialNavigationApi::class)
+// The KYC sheets as the program opens them: in the v1.5 home, a signed-in user's store tab opens Japan's product screen,
+// whose Sakura Data plan needs an identity check with the destination (the stub's operator fields). Its verify button
+// opens the tips sheet, which asks for the address first; the check then starts with it at the backend, and the
+// product screen opens the vendor's scan with the check's token.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class KycGraphTest {
 
-    private val stub = StubBackend.start()
+    @get:Rule
+    val app = StubApp()
 
-    @After
-    fun stop() = stub.close()
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    private val api = stub.client()
-    private val main = shadowOf(Looper.getMainLooper())
-    private val activity by lazy { Robolectric.buildActivity(ViewModelHost::class.java).setup().get() }
-    private lateinit var nav: NavHostController
-
-    /** The graph's sheets over an eSIM screen, signed in; the tips sheet opened for package 101. */
-    private fun openTips(isAddressRequired: Boolean) {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        ViewModelHost.viewModels = mapOf(PurchaseViewModel::class.java to { PurchaseViewModel(api) })
-        activity.setContent {
-            val sheets = rememberBottomSheetNavigator()
-            nav = rememberNavController(sheets)
-            CompositionLocalProvider(LocalAppNavigator provides AppNavigator(nav)) {
-                ModalBottomSheetLayout(sheets) {
-                    NavHost(nav, startDestination = "esim") {
-                        composable("esim") {}
-                        registerSheets()
-                    }
-                }
-            }
+    /** Lets the main looper's clock run on (a layout pass a step: Robolectric draws no frames) until [read] gives a value, up to 20 s. */
+    private fun <T> HomeV2Activity.poll(what: String, read: (List<SemanticsNode>) -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            (root(window.decorView) as ViewRootForTest).view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            read(root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true))?.let { return it }
+            Thread.sleep(10)
         }
-        main.idleFor(Duration.ofMillis(500))
-        nav.navigate(NavKycTips(isAddressRequired = isAddressRequired, packageId = 101))
-        main.idleFor(Duration.ofMillis(500))
-    }
-
-    /** Waits until the sheets are closed, back on the eSIM screen; the identity check whose transaction came back. */
-    private fun checkHandedBack(): String {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (nav.currentDestination?.route != "esim" && System.currentTimeMillis() < deadline) {
-            main.idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        val handle = nav.currentBackStackEntry!!.savedStateHandle
-        assertEquals("IXREREX", handle.get<String>("kycProvider"))
-        return handle.get<String>("kycTransactionId")!!
+        throw AssertionError("$what never came: " + root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map(::texts))
     }
 
     @Test
-    fun startingTheVerificationFromTheTipsSheetOpensAnIdentityCheckForThePackage() {
-        openTips(isAddressRequired = false)
-        activity.tapWhenShown("Start verification")
+    fun verifyingAPlanThatNeedsKycAsksTheAddressStartsTheCheckAndOpensTheVendorsScan() {
+        app.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(HomeV2Activity::class.java).setup().get()
+        home.tapWhenShown("Japan")
 
-        val check = runBlocking { api.getKycSessionStatus(TransactionRequest(checkHandedBack())) }
-        assertEquals(VerificationStatus.PENDING, (check as FetchState.Content).value.status)
-    }
-
-    @Test
-    fun whereTheAddressIsRequiredItIsAskedFirstAndTheCheckStartsWithIt() {
-        openTips(isAddressRequired = true)
-        activity.tapWhenShown("Start verification")
-        // Nothing is started before the address is given.
-        assertEquals(emptyList<Any>(), (runBlocking { api.fetchEsims() } as FetchState.Content).value)
-
-        val deadline = System.currentTimeMillis() + 10_000
-        var input: SemanticsNode? = null
-        while (input == null && System.currentTimeMillis() < deadline) {
-            main.idleFor(Duration.ofMillis(50))
-            input = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .firstOrNull { SemanticsActions.SetText in it.config }
+        val banner = "To purchase this eSIM, please have a valid ID ready for identity verification."
+        val plan = home.poll("Sakura Data's plan") { nodes ->
+            nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "package-card_package-esim" && "3 GB" in texts(it) }
         }
-        input!!.config[SemanticsActions.SetText].action!!(AnnotatedString("1 Rue de Rivoli, Paris"))
-        main.idleFor(Duration.ofMillis(100))
-        activity.tapWhenShown("Continue")
+        home.poll("the identity banner") { nodes -> nodes.firstOrNull { banner in texts(it) } }
+        plan.config[SemanticsActions.OnClick].action!!()
+        home.tapWhenShown("Verify ID")
+        home.tapWhenShown("Start verification")
+        home.poll("the address field") { nodes -> nodes.firstOrNull { SemanticsActions.SetText in it.config } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("1-1 Marunouchi, Tokyo"))
+        home.tapWhenShown("Continue")
 
-        val transactionId = checkHandedBack()
-        assertEquals(listOf("1 Rue de Rivoli, Paris"), stub.destinationsOf(transactionId))
-        val check = (runBlocking { api.getKycSessionStatus(TransactionRequest(transactionId)) } as FetchState.Content).value
-        assertEquals(VerificationStatus.PENDING, check.status)
+        val scan: Intent = home.poll("the vendor's scan") { shadowOf(home).nextStartedActivity }
+        assertEquals(IxrerexActivity::class.java.name, scan.component?.className)
+        val transactionId = app.stub.transactionOfToken(scan.getStringExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN")!!)
+        assertEquals(listOf("1-1 Marunouchi, Tokyo"), app.stub.destinationsOf(transactionId))
+        val check = runBlocking { appSdk.getKycSessionStatus(TransactionRequest(transactionId)) } as FetchState.Content
+        assertEquals(VerificationStatus.PENDING, check.value.status)
     }
 }

@@ -570,13 +570,13 @@ private fun HandleBackStackArguments(
             .map { entry -> entry.savedStateHandle }
             .collect { savedStateHandle ->
                 savedStateHandle.remove<Int>("selected_package_index")?.let(onPackageIndex)
-                // The check is on kyc_provider only; token and verification id are removed
-                // together with it, so a missing one reaches onKycArguments as null.
-                if (savedStateHandle.contains("kyc_provider")) {
+                // The check is on kycProvider only (the KYC sheets' names); token and transaction id
+                // are removed together with it, so a missing one reaches onKycArguments as null.
+                if (savedStateHandle.contains("kycProvider")) {
                     onKycArguments(
-                        savedStateHandle.remove<String>("kyc_token"),
-                        savedStateHandle.remove<String>("kyc_verification_id"),
-                        savedStateHandle.remove<String>("kyc_provider"),
+                        savedStateHandle.remove<String>("kycTransactionToken"),
+                        savedStateHandle.remove<String>("kycTransactionId"),
+                        savedStateHandle.remove<String>("kycProvider"),
                     )
                 }
             }

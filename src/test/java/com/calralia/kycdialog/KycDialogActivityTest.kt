@@ -2,70 +2,60 @@ package com.calralia.kycdialog
 
 import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.cache.RefreshPolicy
-import app.di2.DispatcherProvider
-import app.environment2.Environment2
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.ekycRejectedTitle
-import app.sdk.delegate.CalraliaApiImpl
+import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.PackageIdRequest
-import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.VerificationStatus
-import com.calralia.startup.di.StartupModule
 import com.calralia.util.firebase.FirebaseMessagingService
-import com.calralia.util.firebase.FirebaseMessagingServiceTest.PushGraphApp
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubBackend
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.signIn
 
-// A package's identity check rejected at the stub backend comes back as the backend's KYC push: with the
-// app in front and the user signed in, the push service opens the KYC dialog, and its check action
-// follows the push's link to that package's identity result in home.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PushGraphApp::class)
+// A package's identity check rejected at the stub backend comes back as the backend's KYC push: with the program's
+// home in front and the user signed in, the manifest's push service (injected by the app graph) opens the KYC
+// dialog, and its check action follows the push's link to that package's identity result in home.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
 class KycDialogActivityTest {
 
-    private val stub = StubBackend.start()
-    private val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl })
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = stub.close()
+    @get:Rule
+    val app = StubApp()
 
     @Test
     fun aRejectedIdentityPushOpensTheDialogWhoseCheckActionOpensThePackagesResult() {
-        runBlocking { sdk.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        val check = runBlocking { sdk.startKycSession(PackageIdRequest("5"), null, null) } as FetchState.Content
-        stub.completeIdentityCheck(check.value.transactionId!!, approved = false)
-        val status = runBlocking { sdk.getKycResultByPackage(PackageIdRequest("5"), RefreshPolicy.Force.INSTANCE) } as FetchState.Content
-        PushGraphApp.storage = ImplPreferenceStorage(
-            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-            StartupModule.providesIsUserLoggedInUseCase(DispatcherProvider { Dispatchers.Unconfined }, sdk),
-        ).apply { firstTime = false }
+        app.signIn()
+        // Past the first launch (the tutorial's end marks it), so the push's link opens home rather than the splash.
+        RuntimeEnvironment.getApplication().getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean(ImplPreferenceStorage.KEY_FIRST, false).commit()
+        val check = runBlocking { appSdk.startKycSession(PackageIdRequest("200"), null, null) } as FetchState.Content
+        app.stub.completeIdentityCheck(check.value.transactionId!!, approved = false)
+        val status = runBlocking { appSdk.getKycResultByPackage(PackageIdRequest("200"), RefreshPolicy.Force.INSTANCE) } as FetchState.Content
         // The app is in front.
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().lifecycle.addObserver(PushGraphApp.lifecycle)
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup()
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
 
         service.onMessageReceived(
             RemoteMessage.Builder("app")
                 .addData("ekyc_status", (status.value.status == VerificationStatus.APPROVED).toString())
-                .addData("url", "calralia://identityAuthResult?package_id=5")
+                .addData("url", "calralia://identityAuthResult?package_id=200")
                 .build(),
         )
 
@@ -80,6 +70,6 @@ class KycDialogActivityTest {
         binding.btRight.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component?.className)
-        assertEquals("5", next.getStringExtra("extra_package_id"))
+        assertEquals("200", next.getStringExtra("extra_package_id"))
     }
 }

@@ -1,24 +1,5 @@
 package com.calralia.util.firebase
 
-import android.app.Application
-import analytics.Mobilytics
-import app.di.AppLifecycleObserver
-import com.calralia.kycdialog.KycDialogActivity
-import com.calralia.modal.CalraliaDialog
-import com.calralia.modal.CalraliaDialogInjections
-import com.calralia.modal.CalraliaDialogInjector
-import com.calralia.modal.CalraliaVoucherEsimDialog
-import com.calralia.modal.CalraliaVoucherEsimDialogInjections
-import com.calralia.modal.CalraliaVoucherEsimDialogInjector
-import com.calralia.modal.LoyaltyDialogListener
-import com.calralia.util.prefs.ImplPreferenceStorage
-import dagger.hilt.internal.GeneratedComponentManager
-import kyc.injection.KycDialogActivityFieldInjector
-import kyc.injection.KycDialogActivityInjector
-import org.robolectric.TestLifecycleApplication
-import robolectric.ComposeSafeApplication
-import robolectric.HiltGraph
-import robolectric.NoEvents
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
@@ -70,35 +51,5 @@ class FirebaseMessagingServiceTest {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opens.component?.className)
         assertEquals("42", opens.getStringExtra("order"))
-    }
-
-    // Other screens' tests (the KYC dialog, the reward dialogs, the rating prompt) still run over this stand-in graph.
-    /** The Hilt graph's stand-in for the push service, the KYC dialog and the reward dialogs. */
-    class PushGraphApp : Application(), GeneratedComponentManager<Any>, TestLifecycleApplication by ComposeSafeApplication() {
-        private val graph = HiltGraph(
-            FirebaseMessagingService_GeneratedInjector::class.java, KycDialogActivityInjector::class.java, CalraliaDialogInjector::class.java,
-            CalraliaVoucherEsimDialogInjector::class.java, LoyaltyDialogListener::class.java,
-        ) { target ->
-            when (target) {
-                is FirebaseMessagingService -> {
-                    FirebaseMessagingService_MembersInjector.injectAppLifecycleObserver(target, lifecycle)
-                    FirebaseMessagingService_MembersInjector.injectAuthStorage(target, storage)
-                }
-                is KycDialogActivity -> {
-                    KycDialogActivityFieldInjector.injectPresenter(target, storage)
-                    KycDialogActivityFieldInjector.injectViewModelFactory(target, storage)
-                }
-                is CalraliaDialog -> CalraliaDialogInjections.setViewModelFactory(target, noEvents)
-                is CalraliaVoucherEsimDialog -> CalraliaVoucherEsimDialogInjections.setPreferences(target, Mobilytics(emptyList()))
-            }
-        }
-
-        override fun generatedComponent() = graph.component
-
-        companion object {
-            val lifecycle = AppLifecycleObserver()
-            var storage: ImplPreferenceStorage? = null
-            private val noEvents = NoEvents
-        }
     }
 }

@@ -8,6 +8,7 @@ import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
+import org.robolectric.shadows.ShadowChoreographer
 
 // The tests' application (robolectric.properties). Compose's AndroidUiDispatcher.Main is one per
 // sandbox; when a test ends with its dispatch still posted, Robolectric drops that message and the
@@ -19,7 +20,12 @@ class ComposeSafeApplication : Application(), TestLifecycleApplication {
     override fun prepareTest(test: Any) {}
 
     override fun afterTest(method: Method) {
+        clearCompositions()
+        // With the choreographer paused, an animation still running draws a frame as the clock moves instead of
+        // keeping this run busy for ever (see Await.stepFrame).
+        ShadowChoreographer.setPaused(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowChoreographer.setPaused(false)
         // A dispatch flag left set with its message gone is cleared, as the next dispatch would post it again.
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {

@@ -2,21 +2,15 @@ package com.calralia.mysim.presentation
 
 import stubs.client
 import robolectric.NoEvents
-import robolectric.idleWhile
+import robolectric.awaitNodes
 import analytics.AnalyticsManager
 import analytics.Mobilytics
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.analytics5.AnalyticsTracker
-import app.brivedex.BriveDexState
-import app.brivedex.TopUpState
-import app.packages3.PackageState
 import app.calralia.gateway.FindSimInteractor
 import app.calralia.gateway.InstructionsRepositoryImpl
 import app.calralia.gateway.PackageListRepositoryImpl
@@ -35,21 +29,14 @@ import events.AnalyticsEvent2
 import featureflags.FeatureFlagChecker
 import gateway.SdkPackageGateway
 import java.lang.reflect.Proxy
-import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import robolectric.root
 import scheduling.WorkerScheduler
 import stubs.StubBackend
 
@@ -85,8 +72,6 @@ class SimDetailsScreenTest {
 
     @After
     fun stop() {
-        // Later tests in this JVM wait for frames.
-        ShadowChoreographer.setPaused(false)
         runCatching { stub.close() }
     }
 
@@ -94,29 +79,12 @@ class SimDetailsScreenTest {
     fun theDetailShowsTheEsimsIccid() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val id = stub.issueSim("ana@example.com", 101)
-        CoroutineScope(Dispatchers.Main).launch { vm.getViewState().collect {} }
-        vm.loadSimDetails(id, SimDisplayMode.Active)
-        // The shimmers (the detail's, the packages' and the top-ups') animate endlessly and Robolectric's looper never
-        // settles under them, so the screen is composed once the eSIM, its packages and its top-ups have come.
-        idleWhile {
-            val state = vm.getViewState().value
-            state.simItemAndUsage !is BriveDexState.Success || state.packagesState is PackageState.Loading || state.topUpState is TopUpState.TopUpIdle
-        }
-        val iccid = (vm.getViewState().value.simItemAndUsage as BriveDexState.Success).simItem.iccid
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // The screen's shimmers animate endlessly: with the choreographer paused, frames come only as idleFor moves the clock.
-        ShadowChoreographer.setPaused(true)
         activity.setContent {
             TrekTheme { SimDetailsScreen(vm.getViewState().collectAsState().value, sendUserIntent = {}) }
         }
-        val shown = (1..100).any {
-            (root(activity.window.decorView) as ViewRootForTest).view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { iccid in it.text } }
-        }
-        activity.setContent {}
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertTrue("the ICCID never showed", shown)
+        vm.loadSimDetails(id, SimDisplayMode.Active)
+        val iccid = "8900%014d".format(id)
+        activity.awaitNodes("the ICCID") { nodes -> nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { iccid in it.text } } }
     }
 }

@@ -12,9 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.theme.TrekTheme
 import com.calralia.sdk.model.Register
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -40,13 +37,10 @@ class MySimsScreenTest {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         stub.issueSim("ana@example.com", 101)
         val vm = MySimsViewModel(api, MySimsAnalytics(Mobilytics(emptyList())), NoEvents)
-        // The list's shimmer animates endlessly and Robolectric's looper never settles under it, so the screen is
-        // composed once the list has come (collected as the screen collects it).
-        CoroutineScope(Dispatchers.Main).launch { vm.stateFlow.collect {} }
-        val operator = awaitValue { (vm.stateFlow.value.content as? MySimsUiState2.Content2.Loaded)?.items?.single()?.header?.operatorName }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { TrekTheme { MySimsScreen(0f, 0f, false, model = vm) } }
 
+        val operator = awaitValue { (vm.stateFlow.value.content as? MySimsUiState2.Content2.Loaded)?.items?.single()?.header?.operatorName }
         activity.awaitNodes("the eSIM's card") { nodes ->
             nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == operator } }
         }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.localization.LocaleHolder
+import app.localization.automaticApnText
 import com.calralia.CalraliaApp
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
 import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
@@ -27,7 +29,8 @@ import robolectric.openInstallation
 import robolectric.signIn
 
 // The installation's more actions, its screenshot action, for an eSIM of an operator of several countries (no one APN):
-// this sheet lists the operator's countries from the backend and the search narrows them.
+// this sheet lists the operator's countries from the backend, the search narrows them, and the pick fills the
+// installation's screenshot with its APN.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ScreenshotCountrySelectorFragmentTest {
@@ -47,7 +50,7 @@ class ScreenshotCountrySelectorFragmentTest {
     private fun titles(list: RecyclerView) = rows(list).map { it.findViewById<TextView>(R.id.countryNameText)!!.text.toString() }
 
     @Test
-    fun theScreenshotActionListsTheOperatorsCountriesAndTheSearchNarrowsThem() {
+    fun theScreenshotActionListsTheOperatorsCountriesTheSearchNarrowsThemAndThePickFillsTheScreenshot() {
         app.signIn()
         // Eurolink covers three countries.
         val id = app.stub.issueSim("ana@example.com", 300)
@@ -66,5 +69,10 @@ class ScreenshotCountrySelectorFragmentTest {
         sheet.findViewById<TextView>(R.id.textInputSearch)!!.text = "jap"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf("Japan"), titles(list))
+
+        // The pick fills the installation's screenshot with the APN: the stub's operators set theirs automatically.
+        rows(list).single().performClick()
+        idleWhile { installation.childFragmentManager.fragments.any { it is ScreenshotCountrySelectorFragment } }
+        assertEquals(LocaleHolder.automaticApnText(), binding.operatorScreenshot.screenshotInstallationView.firstItem.labelText1.text.toString())
     }
 }

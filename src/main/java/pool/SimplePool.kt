@@ -1,9 +1,11 @@
 package pool
 
+import androidx.core.util.Pools
+
 /**
  * Fixed-capacity LIFO pool. Slots below size hold pooled instances, and the rest stay null.
  */
-open class SimplePool(maxPoolSize: Int) : Pool {
+open class SimplePool(maxPoolSize: Int) : Pools.Pool<Any> {
     private val pool: Array<Any?>
     private var size: Int = 0
 

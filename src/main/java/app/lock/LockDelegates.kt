@@ -1,11 +1,13 @@
 package app.lock
 
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
+import kotlin.reflect.jvm.internal.impl.storage.NullableLazyValue
 
 /**
  * Lets a LazyValue back a delegated property; each read calls invoke.
  */
-public operator fun <T> LazyValue<T>.getValue(
+public operator fun <T : Any> LazyValue<T>.getValue(
     thisRef: Any?,
     p: KProperty<*>,
 ): T = invoke()
@@ -13,7 +15,7 @@ public operator fun <T> LazyValue<T>.getValue(
 /**
  * Nullable counterpart; the property type is T?.
  */
-public operator fun <T> NullableLazyValue<T>.getValue(
+public operator fun <T : Any> NullableLazyValue<T>.getValue(
     thisRef: Any?,
     p: KProperty<*>,
 ): T? = invoke()

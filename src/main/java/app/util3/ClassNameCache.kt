@@ -11,7 +11,7 @@ internal object ClassNameCache: NameResolver {
         // getOrPut treats a stored null as missing, so classes that resolve to null are looked up
         // again on every call.
         return classNameCache.getOrPut(kclass) {
-            kclass.p()
+            kclass.qualifiedName
         }
     }
 }

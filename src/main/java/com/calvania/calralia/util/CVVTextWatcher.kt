@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import com.calvania.calralia.R
+import app.resources.ColorIds
 
 class CVVTextWatcher(private val editText: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -18,9 +18,9 @@ class CVVTextWatcher(private val editText: EditText) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         editable?.let {
             if (it.length < 3) {
-                editText.setTextColor(ContextCompat.getColor(editText.context,R.color.red_ribbon))
+                editText.setTextColor(ContextCompat.getColor(editText.context,ColorIds.statusNegative))
             } else {
-                editText.setTextColor(ContextCompat.getColor(editText.context,R.color.tundora))
+                editText.setTextColor(ContextCompat.getColor(editText.context,ColorIds.colorExtra14))
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
+import app.resources.ColorIds
+import app.resources.DrawableIds
 import com.calvania.calralia.R
 
 class CalraliaInnerTextfield: TextInputLayout{
@@ -18,7 +20,7 @@ class CalraliaInnerTextfield: TextInputLayout{
         super.setErrorEnabled(enabled)
         if(enabled){
             editText?.let {
-                it.background = ContextCompat.getDrawable(context, R.drawable.text_input_white_background_error)
+                it.background = ContextCompat.getDrawable(context, DrawableIds.drawable69)
                 it.setTextColor(ContextCompat.getColor(context, R.color.danger_text))
             }
         }else{
@@ -26,11 +28,11 @@ class CalraliaInnerTextfield: TextInputLayout{
             // otherwise the default look.
             editText?.let {
                 if(it.hasFocus()){
-                    it.background = ContextCompat.getDrawable(context, R.drawable.text_input_white_background_focused)
+                    it.background = ContextCompat.getDrawable(context, DrawableIds.drawable72)
                 }else{
-                    it.background = ContextCompat.getDrawable(context, R.drawable.text_input_white_background_default)
+                    it.background = ContextCompat.getDrawable(context, DrawableIds.drawable66)
                 }
-                it.setTextColor(ContextCompat.getColor(context, R.color.edit_text_font_color))
+                it.setTextColor(ContextCompat.getColor(context, ColorIds.color15))
             }
         }
     }

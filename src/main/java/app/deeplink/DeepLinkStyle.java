@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Each constant carries a camel-case string. getStyle returns that string, which differs from
  * name().
  */
-enum DeepLinkStyle {
+public enum DeepLinkStyle {
     INSIDE_APP("insideApp"),
     OUTSIDE_APP("outsideApp");
 

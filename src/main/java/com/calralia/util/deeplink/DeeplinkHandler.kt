@@ -8,14 +8,15 @@ import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
-import webview.DeeplinkStyle
+import app.deeplink.DeepLinkStyle
 import com.calralia.HomeActivity
-import com.calralia.ui.splash.AfterSplashActivity
+import com.calralia.splash.AfterSplashActivity
 import com.calralia.util.utils.KeepUtils
 import preferences.PreferenceStorage
 import timber.log.Timber
-import navigation.ViewIds
+import orders.OrderNavigation
 import storage.AuthStorage
+import web.WebNavigation
 
 /**
  * Routes an incoming deeplink by its host to an app screen, stashing link data in KeepUtils first.
@@ -44,7 +45,7 @@ class DeeplinkHandler(
 
     private fun authSignup(it: Uri?) {
         if (it?.getQueryParameter("referral") != null) {
-            KeepUtils.waitingForReferralBenefit = true
+            KeepUtils.isWaitingForReferralBenefit = true
             val bundle = Bundle().apply {
                 putBoolean("haveDynamicLink", true)
 
@@ -69,7 +70,7 @@ class DeeplinkHandler(
             bundle.putInt("home_tab_behavior", 4003)
             bundle.putInt("home_behavior", 3014)
         } else {
-            KeepUtils.waitingForQuaroBex = true
+            KeepUtils.isWaitingForQuaroBex = true
             bundle.putInt("home_tab_behavior", 4004)
         }
         gotoDest(HomeActivity::class.java, bundle, true)
@@ -78,7 +79,7 @@ class DeeplinkHandler(
     private fun globalCountry(it: Uri) {
         it.path?.let { ii ->
             KeepUtils.splashType = "Global"
-            KeepUtils.DLSimActivity = true
+            KeepUtils.dLSimActivity = true
             KeepUtils.countryType = "region"
             KeepUtils.countryId = ii.replace("/", "")
             KeepUtils.countryName = ""
@@ -163,7 +164,7 @@ class DeeplinkHandler(
         // Only the first path segment is used, so "/123/x" stores "123". With no segments
         // KeepUtils is left untouched, yet navigation still happens.
         it?.pathSegments?.firstOrNull()?.let { code ->
-            KeepUtils.DLSimActivity = true
+            KeepUtils.dLSimActivity = true
             KeepUtils.packageID = code.replace("/", "")
             KeepUtils.countryName = ""
 
@@ -214,8 +215,8 @@ class DeeplinkHandler(
         val handleStyle = itUri.getQueryParameter("handleStyle")
         if (handleStyle != null) {
             when (handleStyle) {
-                DeeplinkStyle.INSIDE_APP.style -> openWebview(originalUrl.toUri())
-                DeeplinkStyle.OUTSIDE_APP.style -> openUriOutsideApp(Uri.parse(originalUrl))
+                DeepLinkStyle.INSIDE_APP.style -> openWebview(originalUrl.toUri())
+                DeepLinkStyle.OUTSIDE_APP.style -> openUriOutsideApp(Uri.parse(originalUrl))
                 else -> openWebview(originalUrl.toUri())
             }
             return
@@ -334,7 +335,7 @@ class DeeplinkHandler(
     private fun openWebview(originalUrl: Uri) {
         val bundle = bundleOf("url" to originalUrl.toString())
         gotoDestWithNavComponent(
-            id = ViewIds.webviewDestination,
+            id = WebNavigation.WEBVIEW,
             bundle = bundle,
             requiredLogin = false,
         )
@@ -349,14 +350,14 @@ class DeeplinkHandler(
                 "orderId" to id
             )
             gotoDestWithNavComponent(
-                id = ViewIds.orderDetailDestination,
+                id = OrderNavigation.ORDER_DETAILS,
                 bundle = bundle
             )
         } ?: gotoDest(AfterSplashActivity::class.java)
     }
 
     private fun orders() {
-        gotoDestWithNavComponent(id = ViewIds.ordersDestination)
+        gotoDestWithNavComponent(id = OrderNavigation.ORDERS)
     }
 
     private fun referEarn(share: Boolean = false) {
@@ -396,10 +397,9 @@ class DeeplinkHandler(
 
     private fun verifyReset(it: Uri?) {
         it?.getQueryParameter("token")?.let {
-           // Both overloads are called: the first sets the flag, the second stores the token.
-           // Without a token neither is called.
-           KeepUtils.setPasswordResetToken(true)
-            KeepUtils.setPasswordResetToken(it)
+           // The flag is set and the token stored. Without a token neither is.
+           KeepUtils.isPasswordResetToken = true
+            KeepUtils.passwordResetToken = it
         }
         gotoDest(AfterSplashActivity::class.java)
     }

@@ -2,7 +2,7 @@ package com.calralia.util.deeplink
 
 import android.content.Context
 import android.net.Uri
-import helpers.LanguageCodeHelper
+import com.calvania.calralia.util.deeplink.LanguageCodeHelper
 
 class UniversalLinkHandler(
     private val deeplinkHandler: DeeplinkHandler,
@@ -95,7 +95,7 @@ class UniversalLinkHandler(
      */
     fun handleUniversalLink(tempUri: Uri, context: Context) {
         // All matching below runs on the URI after the language code step, not on tempUri.
-        val uri = languageCodeHelper.withLanguageCode(tempUri)
+        val uri = languageCodeHelper.removeLanguagePath(tempUri)
 
         when {
             uri.path?.contains("/verify/reset") == true -> {
@@ -212,9 +212,9 @@ class UniversalLinkHandler(
                     )
                 }
             }
-            // These are positional checks, unlike the substring checks above, so a
-            // language-prefixed path such as "/fr/my-esims/detail" falls through to the
-            // unrecognized handler.
+            // These are positional checks, unlike the substring checks above, so a path whose
+            // first segment is another one (the language path is already removed) falls through to
+            // the unrecognized handler.
             uri.pathSegments.getOrNull(0) == "my-esims" &&
                     uri.pathSegments.getOrNull(1) == "detail" -> {
                 // An "installation" segment anywhere in the path routes the link to the

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import tools.LanguageCodeHelper;
+import com.calvania.calralia.util.deeplink.LanguageCodeHelper;
 
 /**
  * Builds UniversalLinkHandler from a DeeplinkHandler and a LanguageCodeHelper.

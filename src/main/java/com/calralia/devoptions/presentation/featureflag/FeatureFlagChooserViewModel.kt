@@ -2,9 +2,9 @@ package com.calralia.devoptions.presentation.featureflag
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import featureflag.FeatureFlag
-import featureflag.FeatureFlagUseCase
-import featureflagsettings.SetFeatureFlagUseCase
+import app.devoptions.ui.FlagUiState
+import featureflags.FeatureFlag
+import featureflags.FeatureFlagChecker
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -13,18 +13,19 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import remoteconfig.FeatureFlagWriter
 
 internal class FeatureFlagChooserViewModel(
-    private val featureFlagUseCase: FeatureFlagUseCase,
-    private val setFeatureFlagUseCase: SetFeatureFlagUseCase,
+    private val featureFlagUseCase: FeatureFlagChecker,
+    private val setFeatureFlagUseCase: FeatureFlagWriter,
 ) : ViewModel() {
 
-    private val mutableFlags: MutableStateFlow<State> = MutableStateFlow(State.Loading)
+    private val mutableFlags: MutableStateFlow<FlagUiState> = MutableStateFlow(FlagUiState.LoadingFlagState)
 
     val state = mutableFlags.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
-        State.Loading,
+        FlagUiState.LoadingFlagState,
     )
 
     // Unfiltered flags; the state may hold only the ones matching the current query.
@@ -39,7 +40,7 @@ internal class FeatureFlagChooserViewModel(
             // Calls isEnabled once per flag, in enum order. allFlags is assigned before the state,
             // so later filters see the loaded list.
             allFlags = FeatureFlag.entries.map { it to featureFlagUseCase.isEnabled(it) }.toImmutableList()
-            mutableFlags.update { State.Loaded(allFlags) }
+            mutableFlags.update { FlagUiState.LoadedFlagState(allFlags) }
         }
     }
 
@@ -53,22 +54,22 @@ internal class FeatureFlagChooserViewModel(
 
     fun setFlagEnabled(featureFlag: FeatureFlag, enabled: Boolean) {
         viewModelScope.launch {
-            setFeatureFlagUseCase.setEnabled(featureFlag = featureFlag, enabled = enabled)
+            setFeatureFlagUseCase.save(featureFlag, enabled)
             mutableFlags.update {
                 // Starts from the list on screen, which may be filtered, so the toggle keeps the
                 // current query's results. Outside Loaded it starts from an empty list.
-                val currentFlags = (state.value as? State.Loaded)?.flags ?: emptyList()
+                val currentFlags = (state.value as? FlagUiState.LoadedFlagState)?.flags ?: emptyList()
                 val newFlags = withFlagEnabled(currentFlags, featureFlag, enabled)
                 // The unfiltered copy gets the same change, so clearing the query shows the new
                 // value.
                 allFlags = withFlagEnabled(allFlags, featureFlag, enabled)
-                State.Loaded(newFlags)
+                FlagUiState.LoadedFlagState(newFlags)
             }
         }
     }
 
     fun clearOverrides() {
-        setFeatureFlagUseCase.clearOverrides()
+        setFeatureFlagUseCase.clear()
     }
 
     /**
@@ -77,10 +78,10 @@ internal class FeatureFlagChooserViewModel(
      */
     fun filterByQuery(query: String) {
         if (query.isEmpty()) {
-            mutableFlags.update { State.Loaded(allFlags) }
+            mutableFlags.update { FlagUiState.LoadedFlagState(allFlags) }
         } else {
             mutableFlags.update {
-                State.Loaded(
+                FlagUiState.LoadedFlagState(
                     allFlags.filter { (flag, _) ->
                         flag.name.contains(query, ignoreCase = true)
                     }.toImmutableList(),

@@ -2,6 +2,7 @@ package com.calvania.calralia.util.deeplink
 
 import android.content.Context
 import android.net.Uri
+import com.calralia.util.deeplink.DeeplinkHandler
 
 class UniversalLinkHandler(private val deeplinkHandler: DeeplinkHandler) {
     private fun esimDetailConverter(uri: Uri?): String {

@@ -1,16 +1,18 @@
 package com.calvania.calralia.util.deeplink;
 
-import tl.a_2;
+import javax.inject.Provider;
 
-import zk.e_2;
+import com.calralia.util.deeplink.DeeplinkHandler;
+
+import dagger.internal.Factory;
 
 /**
  * Supplies UniversalLinkHandler objects. Nothing is cached, so each get() creates a new handler.
  */
-public final class UniversalLinkHandler_Factory implements e_2<UniversalLinkHandler> {
-  private final a_2<DeeplinkHandler> deeplinkHandlerProvider;
+public final class UniversalLinkHandler_Factory implements Factory<UniversalLinkHandler> {
+  private final Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
-  public UniversalLinkHandler_Factory(a_2<DeeplinkHandler> deeplinkHandlerProvider) {
+  public UniversalLinkHandler_Factory(Provider<DeeplinkHandler> deeplinkHandlerProvider) {
     this.deeplinkHandlerProvider = deeplinkHandlerProvider;
   }
 
@@ -21,7 +23,7 @@ public final class UniversalLinkHandler_Factory implements e_2<UniversalLinkHand
   }
 
   public static UniversalLinkHandler_Factory create(
-      a_2<DeeplinkHandler> deeplinkHandlerProvider) {
+      Provider<DeeplinkHandler> deeplinkHandlerProvider) {
     return new UniversalLinkHandler_Factory(deeplinkHandlerProvider);
   }
 

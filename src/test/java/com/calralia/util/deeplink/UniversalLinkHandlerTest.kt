@@ -1,0 +1,61 @@
+// The older link handlers (com/calralia/util/deeplink, the first copy of the built app.deeplink router; nothing in the
+// program calls them): universal links land as their app links (the reset link leaving its token for the password
+// screen before the splash opens; a package's page under a language path handing the splash its checkout link); the web
+// link opens home's web page, for a signed-out user too.
+package com.calralia.util.deeplink
+
+import android.app.Activity
+import android.net.Uri
+import com.calralia.HomeActivity
+import com.calralia.splash.AfterSplashActivity
+import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calralia.util.utils.KeepUtils
+import com.calvania.calralia.R
+import com.calvania.calralia.util.deeplink.LanguageCodeHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import usecase.IsUserLoggedInUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class UniversalLinkHandlerTest {
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val storage = ImplPreferenceStorage(
+        activity.getSharedPreferences("links", 0),
+        object : IsUserLoggedInUseCase {
+            override suspend fun invoke() = false
+        },
+    ).apply { firstTime = false }
+    private val deeplinks = DeeplinkHandler(storage, storage)
+
+    @Test
+    fun universalLinksLandAsTheirAppLinks() {
+        val links = UniversalLinkHandler(deeplinks, LanguageCodeHelper)
+        KeepUtils.isPasswordResetToken = false
+        links.handleUniversalLink(Uri.parse("https://www.shop.example/verify/reset?token=t1"), activity)
+
+        assertTrue(KeepUtils.isPasswordResetToken)
+        assertEquals("t1", KeepUtils.passwordResetToken)
+        assertEquals(AfterSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        links.handleUniversalLink(Uri.parse("https://www.shop.example/de/esim-buy/japan-7days"), activity)
+
+        val buy = shadowOf(activity).nextStartedActivity
+        assertEquals(AfterSplashActivity::class.java.name, buy.component?.className)
+        assertEquals("calralia://checkout?packageId=japan-7days", buy.getStringExtra("url"))
+    }
+
+    @Test
+    fun aWebLinkOpensHomesWebPage() {
+        deeplinks.handleDeeplink(Uri.parse("calralia://webview?url=https://www.shop.example/faq"), activity)
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        assertEquals(R.id.webFragment, intent.getIntExtra("extra_nav_fragment_id", 0))
+    }
+}

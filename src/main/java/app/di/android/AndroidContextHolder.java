@@ -3,7 +3,7 @@ package app.di.android;
 import android.app.Application;
 import android.content.Context;
 
-import appcontext.ApplicationFinder;
+import dagger.hilt.android.internal.Contexts;
 
 /**
  * Keeps one Context and derives the Application from it.
@@ -16,10 +16,10 @@ public final class AndroidContextHolder {
     }
 
     /**
-     * Looks up the Application through ApplicationFinder on every call, with no caching.
+     * Looks up the Application through hilt's Contexts on every call, with no caching.
      */
     Application getApplication() {
-        return ApplicationFinder.find(this.context);
+        return Contexts.getApplication(this.context);
     }
 
     Context getContext() {

@@ -2,15 +2,15 @@ package app.di.android;
 
 import android.app.Application;
 
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ApplicationModule implements Provider2 {
+public abstract class ApplicationModule implements Factory {
 
     /**
-     * The holder's Application passes through Preconditions.checkNotNull before being returned.
+     * The holder's Application passes through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static Application provideApplication(AndroidContextHolder holder) {
-        return (Application) Preconditions.checkNotNull(holder.getApplication());
+        return (Application) Preconditions.checkNotNullFromProvides(holder.getApplication());
     }
 }

@@ -2,15 +2,15 @@ package app.di.android;
 
 import android.content.Context;
 
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextModule implements Provider2 {
+public abstract class ContextModule implements Factory {
 
     /**
-     * The holder's stored Context passes through Preconditions.checkNotNull before being returned.
+     * The holder's stored Context passes through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static Context provideContext(AndroidContextHolder holder) {
-        return (Context) Preconditions.checkNotNull(holder.getContext());
+        return (Context) Preconditions.checkNotNullFromProvides(holder.getContext());
     }
 }

@@ -2,14 +2,14 @@ package com.calralia.startup.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fh.DeviceRootChecker
+import app.settings.RootDetector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-internal class RootCheckerViewModel(private val isDeviceRooted: DeviceRootChecker) : ViewModel() {
+internal class RootCheckerViewModel(private val isDeviceRooted: RootDetector) : ViewModel() {
     /**
      * Replay of 1 keeps the last result, so a collector that subscribes after checkRoot still
      * receives it.
@@ -27,7 +27,7 @@ internal class RootCheckerViewModel(private val isDeviceRooted: DeviceRootChecke
      */
     fun checkRoot() {
         viewModelScope.launch {
-            rootResult.emit(isDeviceRooted())
+            rootResult.emit(isDeviceRooted.isRooted())
         }
     }
 }

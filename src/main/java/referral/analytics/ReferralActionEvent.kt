@@ -1,12 +1,13 @@
 package referral.analytics
 
-import analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event as AnalyticsEvent2
+import com.calralia.mobilytics.event.referral.ReferralType
 
 data class ReferralActionEvent(
     private val params: Params,
 ) : AnalyticsEvent2 {
 
-    override val eventName: String = "referral_action"
+    override val eventId: String = "referral_action"
 
     /**
      * Built once at construction. The referral type goes in as a ReferralType value, not a string.

@@ -39,7 +39,7 @@ internal object ComposableSingletons {
 			// Weight 1f makes the title take all width left over after the chevron, pushing the
 			// icon to the row's end.
 			Text(
-				text = getZenvedexAndCodeScreenTitle(Babel2),
+				text = Babel2.INSTANCE.getZenvedexAndCodeScreenTitle(),
 				modifier = Modifier.weight(1f),
 				color = AppColors.current.textPrimary,
 				style = AppTypography.current.body
@@ -59,13 +59,13 @@ internal object ComposableSingletons {
 
 	//region emptyCheckoutComponent
 	internal val emptyCheckoutLambda: @Composable () -> Unit = {
-		zenveDexComponent(CheckoutUI.Empty)
+		ZenveDexComponent(CheckoutUI.empty)
 	}
 	//endregion
 
 	//region priceZenvedexApplied
 	internal val priceLambda: @Composable () -> Unit = {
-		showZenvedexApplied(
+		ZenvedexApplied(
 			price = Price(
 				"100",
 				100,

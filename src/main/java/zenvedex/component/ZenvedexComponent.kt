@@ -30,6 +30,7 @@ import app.localization.getUsedZenvedexLabel
 import app.theme.colors.AppColors
 import theme.spacing.LocalSpacing
 import app.fetch.flow.FetchState
+import app.payment2.hasZenvedexUsage
 import androidx.compose.ui.platform.testTag
 import kotlin.text.replace
 import kotlin.text.trim
@@ -77,7 +78,7 @@ internal fun ZenveDexComponent(
 }
 
 @Composable
-private fun ZenvedexApplied(
+internal fun ZenvedexApplied(
     price: Price,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
@@ -189,7 +190,7 @@ private fun DiscountCodeApplied(
 
 /**
  * Picks one of three cards: applied zenvedex, applied discount code, or the default prompt. A
- * non-null total always wins, even if a campaign is also set.
+ * balance used on the checkout always wins, even if a campaign is also set.
  */
 @Composable
 private fun HandleCheckoutState(
@@ -197,7 +198,7 @@ private fun HandleCheckoutState(
     onCodeClick: () -> Unit,
     onAppliedClick: () -> Unit,
 ) {
-    val amount = checkout.total
+    val amount = checkout.usedZenvedex?.takeIf { checkout.hasZenvedexUsage }
 
     if (amount != null) {
         // Both applied cards use onCodeClick for their remove button. onAppliedClick is only used

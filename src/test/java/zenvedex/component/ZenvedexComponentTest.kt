@@ -1,52 +1,105 @@
 package zenvedex.component
 
-import stubs.client
-import robolectric.root
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.fetch.flow.FetchState
-import com.calralia.checkout.v2.viewmodel.model.CheckoutUI
-import com.calralia.sdk.model.Checkout
-import com.calralia.sdk.model.OrderRequest
-import com.calralia.sdk.model.Register
+import androidx.test.core.app.ApplicationProvider
+import app.localization.Babel2
+import app.localization.LocaleHolder
+import app.localization.getBuyNowLabel
+import app.localization.getGiveDiscountTitle
+import app.localization.getTopUpLabel
+import app.localization.getUsedZenvedexLabel
+import com.calralia.CalraliaApp
+import com.calralia.home.HomeV2Activity
+import com.calralia.sdk.model.VoucherParams
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StubBackend
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.root
+import robolectric.signIn
 
-// The checkout's balance-and-code section with a checkout the stub priced: its applied card shows the total's
-// amount and, beside it, the currency's code.
-@RunWith(RobolectricTestRunner::class)
+// The checkout's balance-and-code card as the started program shows it (v1.5 home, an eSIM's top-up, a package's buy
+// button): with no balance used it is the prompt (not an applied card showing the checkout's total as used balance),
+// and the prompt opens the balance/code sheet with the balance the checkout can use.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class ZenvedexComponentTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
+    init { LocaleHolder.maps.clear() }
+
+    @get:Rule
+    val app = StubApp()
+    private lateinit var home: HomeV2Activity
 
     @After
-    fun stop() = stub.close()
+    fun stop() {
+        if (::home.isInitialized) home.setContent {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        (root(home.window.decorView) as ViewRootForTest).view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return root(home.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun shown() = nodes().flatMap(::texts)
+
+    /** The first node that shows [text] (an enabled control when [control]), once one shows (up to 20 s). */
+    private fun await(text: String, control: Boolean = false): SemanticsNode {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            nodes().firstOrNull {
+                text in texts(it) && (!control || (SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config))
+            }?.let { return it }
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown: " + shown() }
+            Thread.sleep(25)
+        }
+    }
+
+    private fun tap(text: String) = await(text, control = true).config[SemanticsActions.OnClick].action!!()
 
     @Test
-    fun aPricedCheckoutShowsItsTotalWithoutTheCurrencyAndTheCodeApart() {
-        val checkout = runBlocking {
-            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-            (api.createCheckout(OrderRequest(101, 0)) as FetchState.Content<Checkout>).value
-        }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            ZenveDexComponent(CheckoutUI.empty.copy(checkoutData = FetchState.Content(checkout)))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        assertTrue(texts.toString(), "$13.00" in texts && "USD" in texts)
+    fun aCheckoutWithNoBalanceUsedShowsThePromptThatOpensTheBalanceSheet() {
+        app.signIn()
+        app.stub.issueVoucher("TRIP3", 300)
+        runBlocking { appSdk.applyVoucher("TRIP3", VoucherParams("TRIP3")) }
+        app.stub.issueSim("ana@example.com", 101)
+        home = Robolectric.buildActivity(HomeV2Activity::class.java, HomeV2Activity.newIntent(ApplicationProvider.getApplicationContext()))
+            .setup().get()
+        // Shimmers animate endlessly: with the choreographer paused, frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        tap("My eSIMs")
+        tap(Babel2.INSTANCE.getTopUpLabel())
+        tap("1 GB")
+        tap(Babel2.INSTANCE.getBuyNowLabel())
+        await("Complete Order")
+
+        // Nothing used yet: the prompt, not an applied card.
+        assertTrue(shown().toString(), Babel2.INSTANCE.getUsedZenvedexLabel() !in shown())
+        tap(Babel2.INSTANCE.getGiveDiscountTitle())
+        // The balance/code sheet, with the balance the checkout can use.
+        await("3.00", control = true)
+        await("Apply Zenvedex", control = true)
     }
 }

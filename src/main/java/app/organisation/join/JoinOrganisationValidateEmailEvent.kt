@@ -1,13 +1,13 @@
 package app.organisation.join
 
-import app.analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event as AnalyticsEvent2
 
 /**
  * Parameters map is built once at construction from params; errorMessage may be null and is still
  * sent under its key.
  */
 data class JoinOrganisationValidateEmailEvent(val params: Params) : AnalyticsEvent2 {
-    override val eventName: String = "join_organisation_validate_email"
+    override val eventId: String = "join_organisation_validate_email"
     override val parameters: Map<String, Any?> = params.toMap()
 
     data class Params(

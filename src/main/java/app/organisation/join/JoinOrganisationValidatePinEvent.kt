@@ -1,13 +1,13 @@
 package app.organisation.join
 
-import app.analytics.AnalyticsEvent2
+import com.calralia.mobilytics.event.Event as AnalyticsEvent2
 
 /**
  * Same keys as the email validation event, told apart only by eventName, so both keys and name
  * must stay stable for reporting.
  */
 data class JoinOrganisationValidatePinEvent(val params: Params) : AnalyticsEvent2 {
-    override val eventName: String = "join_organisation_validate_pin"
+    override val eventId: String = "join_organisation_validate_pin"
     override val parameters: Map<String, Any?> = params.toMap()
 
     data class Params(

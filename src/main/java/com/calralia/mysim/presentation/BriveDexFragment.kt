@@ -23,6 +23,12 @@ import app.extensions.showErrorAlertForFragment
 import app.extensions.showSuccessAlertForFragment
 import app.localization.LocaleHolder
 import app.localization.cancelButton
+import app.localization.deleteEsimButton
+import app.localization.deleteEsimTitle
+import app.localization.getArchiveEsimPositiveButton
+import app.localization.getArchiveEsimTitle
+import app.localization.getRestoreEsimPositiveButton
+import app.localization.getRestoreEsimTitle
 import app.localization.getRenameEsimMinimumLengthError
 import app.localization.getRenameEsimRequiredError
 import app.localization.renameEsimButton
@@ -160,7 +166,7 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         }
     }
 
-    // The actions sheet of the loaded eSIM; its choices go to the view model's rename, archive, restore and delete.
+    // The actions sheet of the loaded eSIM; its choices go to the view model's rename, archive, restore and delete (the last three once confirmed).
     private fun showActions() {
         val state = viewModel.getViewState().value
         val sim = (state.simItemAndUsage as? BriveDexState.Success)?.simItem ?: return
@@ -169,12 +175,24 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
             override fun onActionSelected(id: Int) {
                 when (id) {
                     R.id.tvRename -> showRenameDialog(sim.label)
-                    R.id.tvArchive -> viewModel.archiveSim(null)
-                    R.id.tvUnarchive -> viewModel.activateSim()
-                    R.id.tvDelete -> viewModel.dorriVo(null)
+                    R.id.tvArchive -> confirm(LocaleHolder.getArchiveEsimTitle(), LocaleHolder.getArchiveEsimPositiveButton(), ButtonStyle.SECONDARY) { viewModel.archiveSim(null) }
+                    R.id.tvUnarchive -> confirm(LocaleHolder.getRestoreEsimTitle(), LocaleHolder.getRestoreEsimPositiveButton(), ButtonStyle.SECONDARY) { viewModel.activateSim() }
+                    R.id.tvDelete -> confirm(LocaleHolder.deleteEsimTitle, LocaleHolder.deleteEsimButton, ButtonStyle.DESTRUCTIVE) { viewModel.dorriVo(null) }
                 }
             }
         }).show(childFragmentManager, null)
+    }
+
+    // Archive, restore and delete each ask first, as the older tree's detail does: cancel on the left, the action on the right.
+    private fun confirm(title: String, action: String, style: ButtonStyle, onConfirm: () -> Unit) {
+        CalraliaDialog.newInstance(
+            DialogModel(
+                style = DialogType.doubleAction,
+                title = title,
+                leftButton = DialogButton(style = ButtonStyle.SECONDARY, title = LocaleHolder.cancelButton),
+                rightButton = DialogButton(style = style, title = action, completion = { onConfirm() }),
+            ),
+        ).show(childFragmentManager, null)
     }
 
     // The older tree's rename dialog: the new name, of two characters at least.

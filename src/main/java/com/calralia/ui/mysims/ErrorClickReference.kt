@@ -5,6 +5,6 @@ package com.calralia.ui.mysims
  */
 internal class ErrorClickReference(private val fragment: MySimFragment) : () -> Unit {
     override fun invoke() {
-        fragment.onClickError()
+        fragment.retryLoad()
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class EventCollector(private val fragment: MySimFragment) : FlowCollector<MySimsViewModel2.SimUsageResponse> {
 
     suspend fun onEmitEvent(it: MySimsViewModel2.SimUsageResponse) {
-        fragment.handleUsageOf(it)
+        fragment.handleUsageResponse(it)
     }
 
     override suspend fun emit(value: MySimsViewModel2.SimUsageResponse) = onEmitEvent(value)

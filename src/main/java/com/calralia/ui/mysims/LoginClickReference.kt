@@ -5,6 +5,6 @@ package com.calralia.ui.mysims
  */
 internal class LoginClickReference(private val fragment: MySimFragment) : () -> Unit {
     override fun invoke() {
-        fragment.onLoginViewClick()
+        fragment.navigateToLogin()
     }
 }

@@ -309,7 +309,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                         )
                         add(
                             MySimsState.ReferralState(
-                                ::onReferralClicked,
+                                ReferralBannerClickReference(this@MySimFragment),
                                 currentTab = tabIndex,
                                 descriptionText = ReferralState.strategy.emptySubtitle,
                             ),
@@ -319,7 +319,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                     isLoggedIn && isReferralVisible -> {
                         add(
                             MySimsState.ReferralState(
-                                ::onReferralClicked,
+                                ReferralClickReference(this@MySimFragment),
                                 currentTab = tabIndex,
                                 descriptionText = ReferralState.strategy.emptySubtitle,
                             ),
@@ -335,7 +335,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                     else -> {
                         add(
                             MySimsState.LoggedOutState(
-                                ::navigateToLogin,
+                                LoginClickReference(this@MySimFragment),
                                 currentTab = tabIndex,
                             ),
                         )
@@ -422,7 +422,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
             listOf<MySimsState>(
                 MySimsState.ErrorState(
                     error = errorState,
-                    onClick = ::retryLoad,
+                    onClick = ErrorClickReference(this@MySimFragment),
                     currentTab = mySimViewModel.listState,
                 ),
             )
@@ -433,7 +433,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         requireActivity().showSuccessAlert(errorState.message)
     }
 
-    private fun retryLoad() {
+    internal fun retryLoad() {
         refreshAdapter()
         when (mySimViewModel.listState) {
             1111 -> mySimViewModel.loadMySims(ListFilter.Normal)
@@ -441,7 +441,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         }
     }
 
-    private fun onReferralClicked() {
+    internal fun onReferralClicked() {
         when (mySimViewModel.listState) {
             1111 -> trackReferralBanner("current_esim_empty_screen")
             1112 -> trackReferralBanner("archived_esim_empty_screen")
@@ -644,9 +644,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         }
 
         collectViewWhenStarted {
-            mySimViewModel.simUsageFlow.collect {
-                handleUsageResponse(it)
-            }
+            mySimViewModel.simUsageFlow.collect(EventCollector(this@MySimFragment))
         }
 
         collectViewWhenStarted {
@@ -679,7 +677,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         }
     }
 
-    private fun handleUsageResponse(simUsageResponse: MySimsViewModel2.SimUsageResponse) {
+    internal fun handleUsageResponse(simUsageResponse: MySimsViewModel2.SimUsageResponse) {
         simUsageResponse.simUsage?.let {
             checkRatingTrigger(it)
         }
@@ -724,7 +722,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         binding.loading.hideLoading()
     }
 
-    private fun navigateToLogin() {
+    internal fun navigateToLogin() {
         authNavigator.openLoginFragment(this, false)
     }
 

@@ -5,6 +5,6 @@ package com.calralia.ui.mysims
  */
 internal class ReferralBannerClickReference(private val fragment: MySimFragment) : () -> Unit {
     override fun invoke() {
-        fragment.onReferralClick()
+        fragment.onReferralClicked()
     }
 }

@@ -3,6 +3,8 @@ package com.calralia.mysim.presentation
 import android.view.View
 import app.fetch.flow.FetchState
 import com.calralia.CalraliaApp
+import com.calralia.app.databinding.DialogCalraliaBinding
+import com.calralia.modal.CalraliaDialog
 import com.calralia.mysim.databinding.EsimActionsSheetBinding
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
 import com.calralia.sdk.model.PackageRequest
@@ -10,6 +12,7 @@ import com.calralia.sdk.model.SimItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,8 +28,8 @@ import robolectric.idleWhile
 import robolectric.openEsimDetail
 import robolectric.signIn
 
-// The eSIM detail's toolbar icon opens the eSIM's actions sheet: an active eSIM's offers archiving it, which the
-// backend then keeps.
+// The eSIM detail's toolbar icon opens the eSIM's actions sheet: an active eSIM's offers archiving it, which, once
+// confirmed, the backend then keeps.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class EsimActionsSheetFragmentTest {
@@ -51,6 +54,10 @@ class EsimActionsSheetFragmentTest {
         val sheet = EsimActionsSheetBinding.bind(awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<EsimActionsSheetFragment>().firstOrNull()?.view })
         assertEquals(View.GONE, sheet.tvUnarchive.visibility)
         sheet.tvArchive.performClick()
+        // The archive asks first: nothing is archived until its confirmation's action button.
+        val confirm = DialogCalraliaBinding.bind(awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()?.view })
+        assertFalse(archived(id))
+        confirm.btRight.performClick()
         idleWhile { !archived(id) }
         assertTrue(archived(id))
     }

@@ -15,6 +15,9 @@ import com.calralia.CalraliaApp
 import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBinding
 import com.calralia.additionalinfo.presentation.AdditionalInformationFragment
 import com.calralia.app.databinding.FragmentMySimBinding
+import com.calralia.app.databinding.ItemMysimsEmptyContentBinding
+import com.calralia.auth.presentation.AuthActivity
+import app.localization.getLoginSignUpButton
 import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.AutoRenewalRequest
@@ -102,6 +105,22 @@ class MySimFragmentTest {
         assertEquals(View.VISIBLE, binding.emptyView.root.visibility)
         assertEquals(View.GONE, binding.recyclerView.visibility)
         assertEquals(1, binding.emptyView.viewPager.adapter!!.itemCount)
+    }
+
+    // A signed-out user's empty page offers the log-in, whose button opens the sign-in screen.
+    @Test
+    fun aSignedOutUsersEmptyPageOpensTheSignIn() {
+        val binding = openEsimTab()
+        idleWhile { binding.emptyView.viewPager.adapter == null }
+        val pages = binding.emptyView.viewPager.getChildAt(0) as RecyclerView
+        val page = awaitValue {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            pages.layout(0, 0, 1080, 2000)
+            pages.getChildAt(0)?.let { ItemMysimsEmptyContentBinding.bind(it) }
+        }
+        assertEquals(LocaleHolder.getLoginSignUpButton(), page.primaryButton.text.toString())
+        page.primaryButton.performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -1,9 +1,9 @@
 package cards.nav
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.text.BasicText
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,107 +11,124 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.checkout3.CheckoutViewModel
-import app.navigation.AppNavigator
-import app.navigation.LocalAppNavigator
-import app.navigation.graph.registerDestinations
-import app.util.PaymentMethodCreator
-import com.calralia.creditcard.contract.nav.NavCreateNewCard
-import com.calralia.sdk.model.Register
-import com.stripe.android.PaymentConfiguration
-import com.stripe.android.model.PaymentMethod
-import com.stripe.android.model.PaymentMethodCreateParams
+import androidx.test.core.app.ApplicationProvider
+import app.fetch.flow.FetchState
+import app.localization.Babel2
+import app.localization.LocaleHolder
+import app.localization.getAddCreditCardButtonTitle
+import app.localization.getAddNewCardTitle
+import app.localization.getGlobalDetailsLabel
+import app.localization.getManagePaymentLabel
+import com.calralia.CalraliaApp
+import com.calralia.home.HomeV2Activity
+import com.calralia.sdk.model.AutoRenewalRequest
+import com.calralia.sdk.model.CardReference
+import com.calralia.sdk.model.PackageRequest
+import com.calralia.sdk.model.SaveCreditCardRequest
+import com.stripe.android.model.SetupIntent
+import com.stripe.android.model.StripeIntent
+import com.stripe.android.payments.paymentlauncher.InternalPaymentResult
+import com.stripe.android.payments.paymentlauncher.PaymentLauncherContract
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import robolectric.ViewModelHost
+import org.robolectric.shadows.ShadowChoreographer
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.root
-import stubs.StubBackend
-import stubs.client
+import robolectric.signIn
 
-// The new-card screen as a graph that registers the app's destinations opens it: the card typed in
-// goes to the vendor as a payment method, and the screen hands it back to the screen beneath.
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+// The new-card screen as the program opens it: the v1.5 home's eSIM detail, its renewal's "Manage payment", the chooser's
+// new card. The card typed in is confirmed at the payment vendor against the stub's setup intent (the vendor's server is
+// not rebuilt: the test answers its confirmation screen), saved on the stub backend and handed back to the chooser.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class, qualifiers = "w400dp-h2000dp")
 class NewCardGraphTest {
 
-    private val stub = StubBackend.start()
-    private val api = stub.client()
-    private val host = Robolectric.buildActivity(ViewModelHost::class.java).setup().get()
-    private val sent = mutableListOf<PaymentMethodCreateParams>()
-    private lateinit var nav: NavHostController
+    @get:Rule
+    val app = StubApp()
+    private var home: HomeV2Activity? = null
 
     @After
-    fun stop() = stub.close()
-
-    private fun nodes(): List<SemanticsNode> {
-        (root(host.window.decorView) as ViewRootForTest).view.requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        return root(host.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    fun stop() {
+        // The detail's shimmers animate endlessly; later tests in this JVM wait for frames.
+        home?.setContent {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
     }
 
-    private fun <T> await(what: String, found: (List<SemanticsNode>) -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
+    private fun nodes(host: Activity, merged: Boolean = true): List<SemanticsNode> {
+        (root(host.window.decorView) as ViewRootForTest).view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return root(host.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+    }
+
+    private fun <T> await(what: String, found: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
-            found(nodes())?.let { return it }
+            found()?.let { return it }
             check(System.currentTimeMillis() < end) { "$what not shown" }
             Thread.sleep(25)
         }
     }
 
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    private fun tap(host: Activity, label: String) = await(label) {
+        nodes(host).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
+                SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config
+        }
+    }.config[SemanticsActions.OnClick].action!!()
 
     @Test
-    fun aCardTypedInIsMadeAPaymentMethodAndHandedBack() {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        PaymentConfiguration.init(host, "pk_test_cards")
-        ViewModelHost.viewModels = mapOf(
-            CheckoutViewModel::class.java to {
-                CheckoutViewModel(api, object : PaymentMethodCreator {
-                    // The vendor makes a payment method of the card (its servers are not rebuilt).
-                    override suspend fun createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams): PaymentMethod {
-                        sent += paymentMethodCreateParams
-                        return PaymentMethod(id = "pm_new", created = null, liveMode = false, code = "card", type = PaymentMethod.Type.Card)
-                    }
-                })
-            },
-        )
-        host.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(LocalAppNavigator provides AppNavigator(nav)) {
-                NavHost(nav, startDestination = "methods") {
-                    composable("methods") { entry ->
-                        val handle = entry.savedStateHandle
-                        BasicText("card ${handle.get<String>("paymentId")} ${handle.get<String>("alias")} ${handle.get<String>("paymentName")}")
-                    }
-                    registerDestinations(nav)
-                }
-            }
+    fun aCardTypedInIsConfirmedAtTheVendorSavedAndHandedBackToTheChooser() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val main = runBlocking {
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            (appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Main")) as FetchState.Content).value.id
         }
-        nav.navigate(NavCreateNewCard(false))
+        runBlocking { appSdk.updateAutoRenewal(AutoRenewalRequest(CardReference(main), true, PackageRequest(id), null)) }
+        val intent = HomeV2Activity.newIntent(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(HomeV2Activity::class.java, intent).setup().get().also { home = it }
+        ShadowChoreographer.setPaused(true)
 
-        val fields = await("the card form") { all -> all.filter { SemanticsActions.SetText in it.config }.takeIf { it.size == 5 } }
-        listOf("Trips", "4242424242424242", "Ana Lima", "1230", "123").zip(fields).forEach { (value, field) ->
+        tap(activity, "My eSIMs")
+        tap(activity, LocaleHolder.getGlobalDetailsLabel())
+        tap(activity, Babel2.INSTANCE.getManagePaymentLabel())
+        tap(activity, Babel2.INSTANCE.getAddNewCardTitle())
+
+        val fields = await("the card form") { nodes(activity, merged = false).filter { SemanticsActions.SetText in it.config }.takeIf { it.size >= 5 }?.takeLast(5) }
+        listOf("Trips", "5555555555554444", "Ana Lima", "1230", "123").zip(fields).forEach { (value, field) ->
             field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
-            nodes()
+            nodes(activity)
         }
-        await("Add card") { all ->
-            all.firstOrNull { text(it) == "Add card" && SemanticsProperties.Disabled !in it.config && SemanticsActions.OnClick in it.config }
-                ?: all.firstOrNull { it.children.any { c -> text(c) == "Add card" } && SemanticsProperties.Disabled !in it.config && SemanticsActions.OnClick in it.config }
-        }.config[SemanticsActions.OnClick].action!!()
+        tap(activity, Babel2.INSTANCE.getAddCreditCardButtonTitle())
 
-        await("the card handed back") { all -> all.firstOrNull { text(it) == "card pm_new Personal VISA" } }
-        assertEquals("4242424242424242", (sent.single().toParamMap()["card"] as Map<*, *>)["number"])
+        // The vendor's confirmation screen gets the card against the stub's setup intent; it confirms it as the vendor would.
+        val started = await("the vendor's confirmation") { nodes(activity).let { shadowOf(activity).nextStartedActivityForResult } }
+        val args = started.intent.extras!!.let { extras -> extras.keySet().firstNotNullOf { extras.get(it) as? PaymentLauncherContract.Args.IntentConfirmationArgs } }
+        val confirm = args.confirmStripeIntentParams
+        assertEquals("5555555555554444", (confirm.toParamMap()["payment_method_data"] as Map<*, *>).let { (it["card"] as Map<*, *>)["number"] })
+        val setup = confirm.clientSecret.removeSuffix("_secret")
+        app.stub.confirmSetup(setup, "mastercard", "4444", "12", "2030")
+        val confirmed = SetupIntent(
+            setup, null, 0L, null, confirm.clientSecret, null, false, null, null, listOf("card"),
+            StripeIntent.Status.Succeeded, StripeIntent.Usage.OffSession, null, emptyList(), emptyList(), null, null,
+        )
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra_args", InternalPaymentResult.Completed(confirmed)))
+
+        await("the card handed back") { nodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Trips" } } }
+        val saved = runBlocking { (appSdk.getUserCards() as FetchState.Content).value }
+        assertEquals(listOf("Main", "Trips"), saved.map { it.alias })
+        assertEquals("4444", saved.last().lastFourDigits)
     }
 }

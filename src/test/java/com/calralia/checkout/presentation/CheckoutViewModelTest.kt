@@ -1,6 +1,21 @@
 package com.calralia.checkout.presentation
 
+import analytics.Mobilytics
 import android.os.Looper
+import app.calralia.data.ReferralSettingsSyncer
+import app.order.GetJoinedOrganisationsUseCase
+import app.payment2.CalraliaOrderSource
+import app.payment2.GooglePayEnvironmentResolver
+import app.payment2.PromotionUpdater
+import app.payment2.StripePaymentMethodCreator
+import com.calralia.offlinemode.download.DownloadInstructionsScheduler
+import com.calralia.sdk.model.Organisation
+import com.stripe.android.Stripe
+import flavor.AppFlavorProvider
+import freemium.FingerprintRegistrar
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.RuntimeEnvironment
+import usecase.LoyaltyOnboardUseCase
 import app.analytics8.AnalyticsEvent
 import app.analytics8.EventName
 import app.analytics8.EventTracker
@@ -26,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.ApiError
 import result.NetworkError
-import robolectric.checkoutViewModel
 import sdk.eligibility.BannedUserChecker
 import stubs.StubBackend
 import stubs.client
@@ -51,23 +65,36 @@ class CheckoutViewModelTest {
     @After
     fun stop() = stub.close()
 
-    private fun model(result: Either<ApiError, Checkout>) = checkoutViewModel(
-        stub.client(),
-        object : CreateCheckoutUseCase {
-            override suspend fun execute(packageId: Int, quantity: Int) = result.also { created += packageId to quantity }
-        },
-        object : GatewayListUseCase {
-            override suspend fun execute() = gateways.right()
-            override fun filterBySlug(gateways: List<Gateway>, slug: String) = gateways
-        },
-        object : BannedUserChecker { override suspend fun invoke() = true },
-        object : EventTracker {
+    // The view model with the graph's arguments: the checkout's creation, gateways, ban check and events the test's, the
+    // others built over the stub's client as the graph builds them.
+    private fun model(result: Either<ApiError, Checkout>): CheckoutViewModel {
+        val context = RuntimeEnvironment.getApplication()
+        val api = stub.client()
+        val events = object : EventTracker {
             override fun logEvent(context: UserProperty, event: String?) = Unit
             override fun logScreenView(screenFlaggedEvent: ProfileEvent) = Unit
             override fun setUserProperty(event: AnalyticsEvent) { tracked += event }
-        },
-        FeatureFlagChecker { false },
-    )
+        }
+        val flags = FeatureFlagChecker { false }
+        return CheckoutViewModel(
+            StripePaymentMethodCreator(Stripe(context, "pk_test_checkout")) { Dispatchers.IO },
+            object : CreateCheckoutUseCase {
+                override suspend fun execute(packageId: Int, quantity: Int) = result.also { created += packageId to quantity }
+            },
+            PromotionUpdater(api), CalraliaOrderSource(api), events,
+            object : GatewayListUseCase {
+                override suspend fun execute() = gateways.right()
+                override fun filterBySlug(gateways: List<Gateway>, slug: String) = gateways
+            },
+            Mobilytics(emptyList()), flags, GooglePayEnvironmentResolver(AppFlavorProvider()),
+            ReferralSettingsSyncer(Mobilytics(emptyList()), api, events),
+            object : LoyaltyOnboardUseCase { override suspend fun invoke() = LoyaltyOnboardUseCase.Result.Unavailable.left() },
+            object : BannedUserChecker { override suspend fun invoke() = true }, object : FingerprintRegistrar {},
+            DownloadInstructionsScheduler(context, flags),
+            object : GetJoinedOrganisationsUseCase { override suspend fun execute() = emptyList<Organisation>().right() },
+            api,
+        )
+    }
 
     // The load's requests run on the IO dispatcher; the main looper is run until the result is posted.
     private fun settle(done: () -> Boolean) {

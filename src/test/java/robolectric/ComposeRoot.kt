@@ -1,4 +1,4 @@
-// Test hosts for Compose screens under Robolectric (KycGraphTest, LoyaltyGraphTest, ReferralGraphTest and the screen tests): an activity over the test Hilt graph, and the Compose root and tap helpers.
+// Compose helpers for screen tests under Robolectric: the Compose root under a window, and a tap on the node that shows a text.
 package robolectric
 
 import android.os.Looper
@@ -11,22 +11,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModel
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-
-/** Its Hilt graph hands `hiltViewModel()` the view models the test puts in [viewModels]. */
-class ViewModelHost : ComponentActivity(), GeneratedComponentManager<Any> {
-
-    private val graph = HiltGraph(viewModels = { viewModels })
-
-    override fun generatedComponent() = graph.component
-
-    companion object {
-        var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
-    }
-}
 
 /** The Compose root under [view], if any. */
 fun root(view: View): RootForTest? =

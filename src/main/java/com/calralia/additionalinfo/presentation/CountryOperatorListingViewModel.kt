@@ -2,9 +2,9 @@ package com.calralia.additionalinfo.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.loaders.GetNetworksApnFromOperatorUseCase
+import app.loaders.GetNetworksFromOperatorUseCase
 import arrow.core.Either
-import i8.GetNetworksApnFromOperatorUseCase
-import i8.GetNetworksFromOperatorUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -15,7 +15,7 @@ class CountryOperatorListingViewModel(
     private val getNetworksApnFromOperatorUseCase: GetNetworksApnFromOperatorUseCase
 ) : ViewModel() {
 
-    private val stateFlow = MutableStateFlow<CountryOperatorListingState>(CountryOperatorListingState.Loading)
+    private val stateFlow = MutableStateFlow<CountryOperatorsState>(CountryOperatorsState.LoadingState)
     /**
      * WhileSubscribed stops sharing when no collector remains, but stateFlow itself keeps the last
      * value, so a new subscriber sees the latest result.
@@ -23,7 +23,7 @@ class CountryOperatorListingViewModel(
     val state = stateFlow.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
-        CountryOperatorListingState.Loading
+        CountryOperatorsState.LoadingState
     )
 
     sealed class Action(val actionId: Int) {
@@ -46,13 +46,13 @@ class CountryOperatorListingViewModel(
             // is shown only before the first result.
             when (actionResult) {
                 is Either.Right -> {
-                    CountryOperatorListingState.Success(
-                        networksResponse = actionResult.value
+                    CountryOperatorsState.SuccessState(
+                        countryOperators = actionResult.value
                     )
                 }
 
                 is Either.Left -> {
-                    CountryOperatorListingState.Error
+                    CountryOperatorsState.ErrorState
                 }
             }.also { state ->
                 stateFlow.value = state

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calralia.common.io.base.BaseFragment;
 
-import viewmodel.FragmentViewModel;
+import app.base.StateViewModel;
 
-import r30.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import t30.b_2;
-import t30.c_2;
-import t30.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import identity.IdentityVerificationFragmentComponent;
 
@@ -24,14 +24,14 @@ import identity.IdentityVerificationFragmentComponent;
  * Base for IdentityVerificationFragment, keeping BaseFragment's ViewModel type; builds its
  * component lazily and injects it once, on the first onAttach.
  */
-public abstract class Hilt_IdentityVerificationFragment<M extends FragmentViewModel> extends BaseFragment<M> implements b_2 {
+public abstract class Hilt_IdentityVerificationFragment<M extends StateViewModel> extends BaseFragment<M> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean injected = false;
   private boolean contextFixDisabled;
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
   /**
@@ -41,16 +41,16 @@ public abstract class Hilt_IdentityVerificationFragment<M extends FragmentViewMo
     super(contentLayoutId);
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
       // Created only once; later attaches reuse this wrapper, which is why onAttach(Activity)
       // checks the activity.
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextFixDisabled = n30.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_IdentityVerificationFragment<M extends FragmentViewMo
     return getComponentManager().generatedComponent();
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while no manager exists, and exactly one is
     // ever assigned.
     if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class Hilt_IdentityVerificationFragment<M extends FragmentViewMo
     if (!this.injected) {
       // Set before injecting, so a second onAttach call skips injection even if the first threw.
       this.injected = true;
-      ((IdentityVerificationFragmentComponent) generatedComponent()).inject((IdentityVerificationFragment) d_2.a(this));
+      ((IdentityVerificationFragmentComponent) generatedComponent()).inject((IdentityVerificationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,8 +103,8 @@ public abstract class Hilt_IdentityVerificationFragment<M extends FragmentViewMo
     super.onAttach(activity);
     // Fails if an earlier attach wrapped a different activity, as happens when a retained fragment
     // is reattached.
-    c_2.d(
-        contextWrapper == null || g_2.d(contextWrapper) == activity,"onAttach called multiple " + "times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,"onAttach called multiple " + "times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -113,14 +113,14 @@ public abstract class Hilt_IdentityVerificationFragment<M extends FragmentViewMo
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater
-        .cloneInContext(g_2.c(layoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels obtained without an explicit factory come from the
     // component.
-    return q30.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

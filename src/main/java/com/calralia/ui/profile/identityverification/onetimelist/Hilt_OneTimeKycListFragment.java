@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import r30.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import t30.b_2;
-import t30.c_2;
-import t30.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OneTimeKycListFragment: builds its component lazily and injects it once, on the first
  * onAttach.
  */
-public abstract class Hilt_OneTimeKycListFragment extends Fragment implements b_2 {
+public abstract class Hilt_OneTimeKycListFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean injected = false;
   private boolean contextFixDisabled;
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
   Hilt_OneTimeKycListFragment() {
@@ -36,16 +36,16 @@ public abstract class Hilt_OneTimeKycListFragment extends Fragment implements b_
     super(contentLayoutId);
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
       // Created only once; later attaches reuse this wrapper, which is why onAttach(Activity)
       // checks the activity.
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextFixDisabled = n30.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_OneTimeKycListFragment extends Fragment implements b_
     return getComponentManager().generatedComponent();
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while no manager exists, and exactly one is
     // ever assigned.
     if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_OneTimeKycListFragment extends Fragment implements b_
     if (!this.injected) {
       // Set before injecting, so a second onAttach call skips injection even if the first threw.
       this.injected = true;
-      ((OneTimeKycListFragmentComponent) generatedComponent()).inject((OneTimeKycListFragment) d_2.a(this));
+      ((OneTimeKycListFragmentComponent) generatedComponent()).inject((OneTimeKycListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,8 +98,8 @@ public abstract class Hilt_OneTimeKycListFragment extends Fragment implements b_
     super.onAttach(activity);
     // Fails if an earlier attach wrapped a different activity, as happens when a retained fragment
     // is reattached.
-    c_2.d(
-        contextWrapper == null || g_2.d(contextWrapper) == activity,"onAttach called multiple " + "times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,"onAttach called multiple " + "times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -110,14 +110,14 @@ public abstract class Hilt_OneTimeKycListFragment extends Fragment implements b_
     // The inflater is cloned with a context from the component manager, so inflated views see this
     // fragment's component.
     return layoutInflater
-        .cloneInContext(g_2.c(layoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels obtained without an explicit factory come from the
     // component.
-    return q30.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

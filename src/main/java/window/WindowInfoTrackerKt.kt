@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import io.reactivex.rxjava3.core.Observable
-import rx.asObservable
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Returns an [Observable] that streams [WindowLayoutInfo] for the given [Activity].

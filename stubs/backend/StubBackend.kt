@@ -179,7 +179,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         method == "GET" && seg == listOf("v1", "healthcheck") -> 200 to buildJsonObject { put("status", "ok") }
         method == "GET" && seg == listOf("version") -> versionCheck(query["version"].orEmpty())
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "contents") ->
-            list("contents").firstOrNull { it.str("key") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
+            list("contents").firstOrNull { it.str("key") == seg[2] || it.str("id") == seg[2] }?.let { 200 to JsonObject(it - "key") } ?: notFound()
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v2", "releases") ->
             list("releases").firstOrNull { it.str("version") == seg[2] }?.let { 200 to it } ?: notFound()
         seg.size == 6 && seg.take(4) == listOf("v2", "user", "me", "package") && seg[5] == "reminders" -> reminders(method, ex, seg[4], body)

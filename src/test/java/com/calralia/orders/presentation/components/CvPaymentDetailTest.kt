@@ -2,7 +2,6 @@ package com.calralia.orders.presentation.components
 
 import android.view.ContextThemeWrapper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import app.localization.LocaleHolder
 import app.localization.discountCodeLabel
@@ -34,12 +33,11 @@ class CvPaymentDetailTest {
         ))
 
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(binding.shimmerLayout.root.visibility, binding.contentLayout.visibility))
-        val adapter = binding.itemsList.adapter!!
-        val rows = (0 until adapter.itemCount).map { position ->
-            val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
-            @Suppress("UNCHECKED_CAST")
-            (adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>).onBindViewHolder(holder, position)
-            ItemPaymentDetailBinding.bind(holder.itemView).let { it.labelText.text.toString() to it.valueText.text.toString() }
+        // The lines as the list lays them out.
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val rows = (0 until binding.itemsList.childCount).map { position ->
+            ItemPaymentDetailBinding.bind(binding.itemsList.getChildAt(position)).let { it.labelText.text.toString() to it.valueText.text.toString() }
         }
         assertEquals(listOf(LocaleHolder.getTotalPriceLabel() to "€10", "${LocaleHolder.discountCodeLabel} (10%)" to "-€1"), rows)
     }

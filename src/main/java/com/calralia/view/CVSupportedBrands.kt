@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.calralia.app.databinding.CvSupportedCardBrandsBinding
-import fc.ColorResources
-import fc.DimensionResources
-import fc.ImageResources
+import com.calralia.creditcard.databinding.CvSupportedCardBrandsBinding
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.ViewIds
 
 /**
  * Row of brand logo cards, each logo in its own card, built once at construction from a fixed
@@ -52,22 +52,22 @@ class CVSupportedBrands @JvmOverloads constructor(
                 // Only the first card gets a start margin and every card gets an end margin, so
                 // with margin m the row reads m, card, m, card … card, m, with no doubled gaps.
                 marginStart = if (isFirstItem) {
-                    resources.getDimensionPixelSize(DimensionResources.cardMarginHorizontal)
+                    resources.getDimensionPixelSize(ViewIds.view3)
                 } else {
                     0
                 }
                 marginEnd = if (!isLastItem) {
-                    resources.getDimensionPixelSize(DimensionResources.cardMarginHorizontal)
+                    resources.getDimensionPixelSize(ViewIds.view3)
                 } else {
-                    resources.getDimensionPixelSize(DimensionResources.cardMarginHorizontal)
+                    resources.getDimensionPixelSize(ViewIds.view3)
                 }
                 topMargin = 0
                 // The bottom margin gives each card room below it inside the container.
-                bottomMargin = resources.getDimensionPixelSize(DimensionResources.cardMarginBottom)
+                bottomMargin = resources.getDimensionPixelSize(ViewIds.view4)
             }
 
             setBackgroundColor(
-                ContextCompat.getColor(context, ColorResources.cardBrandBackground)
+                ContextCompat.getColor(context, ColorIds.colorExtra17)
             )
 
             addView(createIcon(drawableId))
@@ -80,11 +80,11 @@ class CVSupportedBrands @JvmOverloads constructor(
      */
     private fun addBrandCards() {
         val brandDrawables = listOf(
-            ImageResources.firstBrandLogo,
-            ImageResources.secondBrandLogo,
-            ImageResources.thirdBrandLogo,
-            ImageResources.fourthBrandLogo,
-            ImageResources.fifthBrandLogo,
+            DrawableIds.brandVisa,
+            DrawableIds.brandUnionpay,
+            DrawableIds.brandMaestro,
+            DrawableIds.brandMastercard,
+            DrawableIds.brandAmex,
 
         )
 

@@ -17,14 +17,15 @@ class MySimNavigatorImpl : MySimNavigator {
         initGooglePay: Boolean,
         simId: Int?,
     ) {
-        // Same directions as PaymentNavigator; not from the renewal dialog.
+        // Same directions as PaymentNavigator; the fixed false argument is kept as it is in both
+        // places.
         KycTipsNavigator.navigateSafely(
             navController,
             NavNavDirections.actionToChoosePaymentMethod(
                 initGooglePay,
-                false,
-                operatorCountrySlug,
                 isBillToOrganization,
+                operatorCountrySlug,
+                false,
                 simId ?: -1,
             )
         )

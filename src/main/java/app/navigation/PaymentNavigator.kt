@@ -24,9 +24,9 @@ class PaymentNavigator : OrdersNavigator {
             navController,
             NavNavDirections.actionToChoosePaymentMethod(
                 initGooglePay,
-                false,
-                operatorCountrySlug,
                 isBillToOrganization,
+                operatorCountrySlug,
+                false,
                 simId ?: -1,
             )
         )

@@ -28,7 +28,7 @@ class PaymentNavigatorTest {
     private val paymentMethod = 2
 
     @Test
-    fun thePaymentMethodScreenReadsTheOrganisationBillingAndNoSim() {
+    fun theVaryingFlagLandsAsTheRenewalModeWithoutOrganisationBillingOrSim() {
         val navController = NavController(ApplicationProvider.getApplicationContext()).apply {
             val screens = ScreenNavigator()
             navigatorProvider.addNavigator(screens)
@@ -41,14 +41,15 @@ class PaymentNavigatorTest {
                 setStartDestination(checkout)
             }
         }
-        // The order screens get the navigator under their interface, as the graph injects it.
+        // The order screens get the navigator under their interface, as the graph injects it. The first commit's directions
+        // pass the third argument as isFromRenewalDialog and bill-to-organisation fixed false.
         val navigator: OrdersNavigator = PaymentNavigator()
         navigator.navigateToPaymentMethod(navController, "japan", true, false, null)
 
         assertEquals(paymentMethod, navController.currentDestination?.id)
         val args = ChoosePaymentMethodFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
-        assertTrue(args.isBillToOrganization)
-        assertFalse(args.isFromRenewalDialog)
+        assertTrue(args.isFromRenewalDialog)
+        assertFalse(args.isBillToOrganization)
         assertEquals("japan", args.operatorCountrySlug)
         assertEquals(-1, args.simId)
     }

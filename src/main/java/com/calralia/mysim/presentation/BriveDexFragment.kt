@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -116,6 +117,10 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getDorriVoFlow().collect { findNavController().popBackStack() } }
         // A renewal without a usable card asks for a payment method.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getSuccessRenewal().collect { openPaymentMethods() } }
+        // The card the renewal's picker hands back (its saved-card list's result) is the one the eSIM renews with.
+        setFragmentResultListener(MySimNavigator.SELECTED_CARD_ID) { _, result ->
+            viewModel.changeRenewal(true, result.getInt(MySimNavigator.SELECTED_CARD_ID))
+        }
         viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.showLoading() } }
         viewModel.getProgressLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.hideLoading() } }
         viewModel.getMessageLiveData().observe(viewLifecycleOwner) { it.handle { message -> showSuccessAlertForFragment(message as String?) } }
@@ -221,9 +226,10 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         ).show(childFragmentManager, null)
     }
 
-    // The renewal's payment methods, for the countries of the eSIM's operator.
+    // The renewal's payment methods, for the countries of the eSIM's operator: the navigator's third argument lands as the
+    // picker's isFromRenewalDialog, so true opens it in renewal mode.
     private fun openPaymentMethods() {
         val slug = viewModel.getSimOperator()?.country?.firstOrNull()?.slug
-        mySimNavigator.navigateToPaymentMethod(findNavController(), slug, false, false, viewModel.getSimId())
+        mySimNavigator.navigateToPaymentMethod(findNavController(), slug, true, false, viewModel.getSimId())
     }
 }

@@ -7,7 +7,8 @@ import androidx.navigation.NavController
 interface MySimNavigator {
     /**
      * simId is nullable; the other parameters choose the payment methods listed (by the operator's
-     * country), whether the organisation tab is selected and whether Google Pay starts at once.
+     * country), whether they are the renewal's (the implementation's directions pass the third
+     * argument as isFromRenewalDialog) and whether Google Pay starts at once.
      */
     fun navigateToPaymentMethod(
         navController: NavController,

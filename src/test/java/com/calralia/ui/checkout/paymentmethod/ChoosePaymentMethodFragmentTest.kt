@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfigStore
-import app.resources3.NavNavDirections
 import flavor.AppFlavorProvider
 import java.lang.reflect.Proxy
 import app.remoteconfig.KeyValueStore
@@ -31,15 +30,25 @@ import robolectric.frames
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
-import robolectric.Home
 import robolectric.checkoutHome
 import robolectric.signIn
 import com.calralia.CalraliaApp
 import org.junit.Rule
+import androidx.navigation.fragment.NavHostFragment
+import com.calralia.mysim.databinding.FragmentBriveDexBinding
+import com.calralia.mysim.presentation.BriveDexFragment
+import com.calralia.sdk.model.AutoRenewalRequest
+import com.calralia.sdk.model.CardReference
+import com.calralia.sdk.model.PackageRequest
+import org.junit.After
+import robolectric.closeEsimDetail
+import robolectric.homeOnEsimTab
+import robolectric.openEsimDetail
+import robolectric.tapNode
 
 // The payment-method picker of the secure checkout, in HomeActivity over the app graph: its card row opens the account's
-// saved cards (stub backend), and the card chosen there is the checkout's method. A renewal offers the card alone, and Google
-// Pay only where renewals may use it.
+// saved cards (stub backend), and the card chosen there is the checkout's method. A renewal (the eSIM detail's manage payment)
+// offers the card alone, and Google Pay only where renewals may use it; the card chosen there is the one the eSIM renews with.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ChoosePaymentMethodFragmentTest {
@@ -83,21 +92,49 @@ class ChoosePaymentMethodFragmentTest {
         assertEquals(true, "Work" in shownTexts)
     }
 
+    // The eSIM (package 101) whose active renewal pays with the last of the account's saved cards ("Main", then "Trips").
+    private fun renewingEsim(): Pair<Int, List<Int>> = runBlocking {
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val cards = listOf("Main", "Trips").map { alias ->
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            (appSdk.saveCreditCard(SaveCreditCardRequest(setup, alias)) as FetchState.Content).value.id
+        }
+        appSdk.updateAutoRenewal(AutoRenewalRequest(CardReference(cards.last()), true, PackageRequest(id), null))
+        id to cards
+    }
+
+    private var host: NavHostFragment? = null
+
+    @After
+    fun stop() {
+        // A detail shown again (after the picker) animates its shimmers endlessly; later tests wait for frames.
+        host?.childFragmentManager?.fragments?.filterIsInstance<BriveDexFragment>()?.forEach { detail ->
+            detail.view?.let { FragmentBriveDexBinding.bind(it).composeView.setContent {} }
+        }
+        closeEsimDetail()
+    }
+
     /**
-     * Opens the picker for a renewal in Home over the app graph (by home graph's global action: no built screen opens it
-     * for a renewal), Google Pay for renewals saved as the dev options' flag chooser saves it, and gives the titles of its
-     * rows and whether its wallet row shows.
+     * Opens the picker as the program does for a renewal: HomeActivity's eSIM tab, eSIM [id]'s detail, its active renewal's
+     * "Manage payment"; Google Pay for renewals saved first as the dev options' flag chooser saves it. The picker's views.
      */
-    private fun renewalRows(googlePayForRenewals: Boolean): Pair<List<String>, Boolean> {
+    private fun renewalPicker(id: Int, googlePayForRenewals: Boolean): FragmentChoosePaymentMethodBinding {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val noRemote = Proxy.newProxyInstance(KeyValueStore::class.java.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ -> null } as KeyValueStore
         runBlocking {
             AppConfigStore(context.getSharedPreferences("featureFlags", Context.MODE_PRIVATE), AppFlavorProvider(), noRemote)
                 .featureFlagStore.save(FeatureFlag.RenewalsWithGooglePay, googlePayForRenewals)
         }
-        val home = Home()
-        home.nav.navigate(NavNavDirections.actionToChoosePaymentMethod(false, true, null, false, 7))
-        val binding = FragmentChoosePaymentMethodBinding.bind(home.shown(ChoosePaymentMethodFragment::class.java).requireView())
+        val home = homeOnEsimTab().also { host = it }
+        tapNode(openEsimDetail(home, "8900%014d".format(id)), "MANAGE PAYMENT")
+        closeEsimDetail()
+        val picker = frames { home.childFragmentManager.fragments.lastOrNull()?.takeIf { it is ChoosePaymentMethodFragment && it.view != null } }
+        return FragmentChoosePaymentMethodBinding.bind(picker.requireView())
+    }
+
+    /** The titles of the picker's rows and whether its wallet row shows. */
+    private fun rows(binding: FragmentChoosePaymentMethodBinding): Pair<List<String>, Boolean> {
         val count = frames { binding.recyclerView.adapter?.itemCount?.takeIf { it > 0 } }
         val rows = (0 until count).map { texts(binding.recyclerView.row(it)).joinToString(" ") }
         return rows to (binding.paymentMethod.root.visibility == View.VISIBLE)
@@ -106,13 +143,29 @@ class ChoosePaymentMethodFragmentTest {
     @Test
     fun aRenewalOffersTheCardAloneAndGooglePayOnlyWhereRenewalsMayUseIt() {
         app.signIn()
-        val (rows, wallet) = renewalRows(false)
+        val (id, _) = renewingEsim()
+        val (rows, wallet) = rows(renewalPicker(id, false))
         assertEquals(1, rows.size)
         assertEquals(true, rows.single().contains("Card"))
         assertEquals(false, wallet)
 
-        val (withFlag, walletWithFlag) = renewalRows(true)
+        val (withFlag, walletWithFlag) = rows(renewalPicker(id, true))
         assertEquals(rows, withFlag)
         assertEquals(true, walletWithFlag)
+    }
+
+    @Test
+    fun aCardChosenInTheRenewalsPickerIsTheOneTheEsimRenewsWith() {
+        app.signIn()
+        val (id, cards) = renewingEsim()
+        renewalPicker(id, false).recyclerView.row(0).performClick()
+        val list = frames { host!!.childFragmentManager.fragments.lastOrNull()?.takeIf { it is SavedCardsListFragment && it.view != null } }
+        val main = FragmentSavedCardsListBinding.bind(list.requireView()).recyclerView.row(0)
+        assertEquals(true, texts(main).any { "Main" in it })
+        main.performClick()
+
+        // Back on the eSIM's detail, which renews with the card now.
+        assertEquals(R.id.briveDexFragment, frames { host!!.navController.currentDestination?.id?.takeIf { it != R.id.savedCardsListFragment } })
+        assertEquals(cards.first(), frames { app.stub.renewalCardOf(id)?.takeIf { it != cards.last() } })
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -23,6 +24,12 @@ import app.extensions.showErrorAlertForFragment
 import app.extensions.showSuccessAlertForFragment
 import app.localization.LocaleHolder
 import app.localization.cancelButton
+import app.localization.deleteEsimButton
+import app.localization.deleteEsimTitle
+import app.localization.getArchiveEsimPositiveButton
+import app.localization.getArchiveEsimTitle
+import app.localization.getRestoreEsimPositiveButton
+import app.localization.getRestoreEsimTitle
 import app.localization.getRenameEsimMinimumLengthError
 import app.localization.getRenameEsimRequiredError
 import app.localization.renameEsimButton
@@ -110,6 +117,10 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getDorriVoFlow().collect { findNavController().popBackStack() } }
         // A renewal without a usable card asks for a payment method.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getSuccessRenewal().collect { openPaymentMethods() } }
+        // The card the renewal's picker hands back (its saved-card list's result) is the one the eSIM renews with.
+        setFragmentResultListener(MySimNavigator.SELECTED_CARD_ID) { _, result ->
+            viewModel.changeRenewal(true, result.getInt(MySimNavigator.SELECTED_CARD_ID))
+        }
         viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.showLoading() } }
         viewModel.getProgressLiveData().observe(viewLifecycleOwner) { it.handle { binding.loadingView.hideLoading() } }
         viewModel.getMessageLiveData().observe(viewLifecycleOwner) { it.handle { message -> showSuccessAlertForFragment(message as String?) } }
@@ -160,7 +171,7 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         }
     }
 
-    // The actions sheet of the loaded eSIM; its choices go to the view model's rename, archive, restore and delete.
+    // The actions sheet of the loaded eSIM; its choices go to the view model's rename, archive, restore and delete (the last three once confirmed).
     private fun showActions() {
         val state = viewModel.getViewState().value
         val sim = (state.simItemAndUsage as? BriveDexState.Success)?.simItem ?: return
@@ -169,12 +180,24 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
             override fun onActionSelected(id: Int) {
                 when (id) {
                     R.id.tvRename -> showRenameDialog(sim.label)
-                    R.id.tvArchive -> viewModel.archiveSim(null)
-                    R.id.tvUnarchive -> viewModel.activateSim()
-                    R.id.tvDelete -> viewModel.dorriVo(null)
+                    R.id.tvArchive -> confirm(LocaleHolder.getArchiveEsimTitle(), LocaleHolder.getArchiveEsimPositiveButton(), ButtonStyle.SECONDARY) { viewModel.archiveSim(null) }
+                    R.id.tvUnarchive -> confirm(LocaleHolder.getRestoreEsimTitle(), LocaleHolder.getRestoreEsimPositiveButton(), ButtonStyle.SECONDARY) { viewModel.activateSim() }
+                    R.id.tvDelete -> confirm(LocaleHolder.deleteEsimTitle, LocaleHolder.deleteEsimButton, ButtonStyle.DESTRUCTIVE) { viewModel.dorriVo(null) }
                 }
             }
         }).show(childFragmentManager, null)
+    }
+
+    // Archive, restore and delete each ask first, as the older tree's detail does: cancel on the left, the action on the right.
+    private fun confirm(title: String, action: String, style: ButtonStyle, onConfirm: () -> Unit) {
+        CalraliaDialog.newInstance(
+            DialogModel(
+                style = DialogType.doubleAction,
+                title = title,
+                leftButton = DialogButton(style = ButtonStyle.SECONDARY, title = LocaleHolder.cancelButton),
+                rightButton = DialogButton(style = style, title = action, completion = { onConfirm() }),
+            ),
+        ).show(childFragmentManager, null)
     }
 
     // The older tree's rename dialog: the new name, of two characters at least.
@@ -203,9 +226,10 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         ).show(childFragmentManager, null)
     }
 
-    // The renewal's payment methods, for the countries of the eSIM's operator.
+    // The renewal's payment methods, for the countries of the eSIM's operator: the navigator's third argument lands as the
+    // picker's isFromRenewalDialog, so true opens it in renewal mode.
     private fun openPaymentMethods() {
         val slug = viewModel.getSimOperator()?.country?.firstOrNull()?.slug
-        mySimNavigator.navigateToPaymentMethod(findNavController(), slug, false, false, viewModel.getSimId())
+        mySimNavigator.navigateToPaymentMethod(findNavController(), slug, true, false, viewModel.getSimId())
     }
 }

@@ -1,39 +1,31 @@
 package com.calralia.ui.checkout.paymentmethod
 
-import analytics.Mobilytics
+import android.content.Context
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.config2.AppConfigStore
+import flavor.AppFlavorProvider
+import java.lang.reflect.Proxy
+import app.remoteconfig.KeyValueStore
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
-import app.order.GetJoinedOrganisationsUseCase
-import app.payment2.GooglePayEnvironmentProvider
 import androidx.lifecycle.ViewModelProvider
-import arrow.core.Either
 import com.calralia.app.databinding.FragmentChoosePaymentMethodBinding
 import com.calralia.app.databinding.FragmentSavedCardsListBinding
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
 import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
-import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentDirections
 import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragment
-import com.calralia.sdk.model.Register
-import org.robolectric.Robolectric
 import com.calvania.calralia.R
-import com.stripe.android.PaymentConfiguration
-import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import featureflags.FeatureFlag
-import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import robolectric.FragmentHost
-import robolectric.dollarGateways
 import robolectric.frames
 import robolectric.AppStartRunner
 import robolectric.StubApp
@@ -42,43 +34,27 @@ import robolectric.checkoutHome
 import robolectric.signIn
 import com.calralia.CalraliaApp
 import org.junit.Rule
-import robolectric.FragmentHostApp
-import robolectric.NoEvents
-import stubs.client
+import androidx.navigation.fragment.NavHostFragment
+import com.calralia.mysim.databinding.FragmentBriveDexBinding
+import com.calralia.mysim.presentation.BriveDexFragment
+import com.calralia.sdk.model.AutoRenewalRequest
+import com.calralia.sdk.model.CardReference
+import com.calralia.sdk.model.PackageRequest
+import org.junit.After
+import robolectric.closeEsimDetail
+import robolectric.homeOnEsimTab
+import robolectric.openEsimDetail
+import robolectric.tapNode
 
 // The payment-method picker of the secure checkout, in HomeActivity over the app graph: its card row opens the account's
-// saved cards (stub backend), and the card chosen there is the checkout's method. A renewal offers the card alone, and Google
-// Pay only where renewals may use it (the flag as the test gives it, its graph by hand).
+// saved cards (stub backend), and the card chosen there is the checkout's method. A renewal (the eSIM detail's manage payment)
+// offers the card alone, and Google Pay only where renewals may use it; the card chosen there is the one the eSIM renews with.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ChoosePaymentMethodFragmentTest {
 
     @get:Rule
     val app = StubApp()
-
-    private val api by lazy { app.stub.client() }
-
-    private fun host(flags: FeatureFlagChecker): FragmentHost {
-        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
-        FragmentHost.injectors = listOf(ChoosePaymentMethodFragmentInjector::class.java)
-        FragmentHost.viewModels = mapOf(
-            ViewState::class.java to {
-                ViewState(dollarGateways(api), api, object : GooglePayEnvironmentProvider {
-                    override fun getEnvironment() = GooglePayEnvironment.Test
-                }, object : GetJoinedOrganisationsUseCase {
-                    override suspend fun execute() = Either.Right(emptyList<com.calralia.sdk.model.Organisation>())
-                }, flags)
-            },
-        )
-        FragmentHost.inject = { screen ->
-            screen as ChoosePaymentMethodFragment
-            ChoosePaymentMethodFragmentFieldInjector.injectPrimaryDependency(screen, NoEvents)
-            ChoosePaymentMethodFragmentFieldInjector.injectHandlerDependency(screen, flags)
-            ChoosePaymentMethodFragmentFieldInjector.injectSecondaryDependency(screen, Mobilytics(emptyList()))
-        }
-        // The payment vendor set up as the app's start does.
-        return Robolectric.buildActivity(FragmentHost::class.java).setup().get().also { PaymentConfiguration.init(it, "pk_test_checkout") }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -116,30 +92,80 @@ class ChoosePaymentMethodFragmentTest {
         assertEquals(true, "Work" in shownTexts)
     }
 
-    /** Opens the picker for a renewal straight from its arguments and gives the gateway titles of its rows and wallet row. */
-    private fun renewalRows(flags: FeatureFlagChecker): Pair<List<String>, Boolean> {
-        val activity = host(flags)
-        val screen = ChoosePaymentMethodFragment().apply {
-            arguments = SecureCheckoutFragmentDirections.actionToChoosePaymentMethod(false, true, null, false, 7).arguments
+    // The eSIM (package 101) whose active renewal pays with the last of the account's saved cards ("Main", then "Trips").
+    private fun renewingEsim(): Pair<Int, List<Int>> = runBlocking {
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val cards = listOf("Main", "Trips").map { alias ->
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            (appSdk.saveCreditCard(SaveCreditCardRequest(setup, alias)) as FetchState.Content).value.id
         }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        Navigation.setViewNavController(screen.requireView(), NavHostController(activity))
-        val binding = FragmentChoosePaymentMethodBinding.bind(screen.requireView())
+        appSdk.updateAutoRenewal(AutoRenewalRequest(CardReference(cards.last()), true, PackageRequest(id), null))
+        id to cards
+    }
+
+    private var host: NavHostFragment? = null
+
+    @After
+    fun stop() {
+        // A detail shown again (after the picker) animates its shimmers endlessly; later tests wait for frames.
+        host?.childFragmentManager?.fragments?.filterIsInstance<BriveDexFragment>()?.forEach { detail ->
+            detail.view?.let { FragmentBriveDexBinding.bind(it).composeView.setContent {} }
+        }
+        closeEsimDetail()
+    }
+
+    /**
+     * Opens the picker as the program does for a renewal: HomeActivity's eSIM tab, eSIM [id]'s detail, its active renewal's
+     * "Manage payment"; Google Pay for renewals saved first as the dev options' flag chooser saves it. The picker's views.
+     */
+    private fun renewalPicker(id: Int, googlePayForRenewals: Boolean): FragmentChoosePaymentMethodBinding {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val noRemote = Proxy.newProxyInstance(KeyValueStore::class.java.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ -> null } as KeyValueStore
+        runBlocking {
+            AppConfigStore(context.getSharedPreferences("featureFlags", Context.MODE_PRIVATE), AppFlavorProvider(), noRemote)
+                .featureFlagStore.save(FeatureFlag.RenewalsWithGooglePay, googlePayForRenewals)
+        }
+        val home = homeOnEsimTab().also { host = it }
+        tapNode(openEsimDetail(home, "8900%014d".format(id)), "MANAGE PAYMENT")
+        closeEsimDetail()
+        val picker = frames { home.childFragmentManager.fragments.lastOrNull()?.takeIf { it is ChoosePaymentMethodFragment && it.view != null } }
+        return FragmentChoosePaymentMethodBinding.bind(picker.requireView())
+    }
+
+    /** The titles of the picker's rows and whether its wallet row shows. */
+    private fun rows(binding: FragmentChoosePaymentMethodBinding): Pair<List<String>, Boolean> {
         val count = frames { binding.recyclerView.adapter?.itemCount?.takeIf { it > 0 } }
         val rows = (0 until count).map { texts(binding.recyclerView.row(it)).joinToString(" ") }
         return rows to (binding.paymentMethod.root.visibility == View.VISIBLE)
     }
 
     @Test
-    @Config(application = FragmentHostApp::class)
     fun aRenewalOffersTheCardAloneAndGooglePayOnlyWhereRenewalsMayUseIt() {
-        val (rows, wallet) = renewalRows { false }
+        app.signIn()
+        val (id, _) = renewingEsim()
+        val (rows, wallet) = rows(renewalPicker(id, false))
         assertEquals(1, rows.size)
         assertEquals(true, rows.single().contains("Card"))
         assertEquals(false, wallet)
 
-        val (withFlag, walletWithFlag) = renewalRows { it == FeatureFlag.RenewalsWithGooglePay }
+        val (withFlag, walletWithFlag) = rows(renewalPicker(id, true))
         assertEquals(rows, withFlag)
         assertEquals(true, walletWithFlag)
+    }
+
+    @Test
+    fun aCardChosenInTheRenewalsPickerIsTheOneTheEsimRenewsWith() {
+        app.signIn()
+        val (id, cards) = renewingEsim()
+        renewalPicker(id, false).recyclerView.row(0).performClick()
+        val list = frames { host!!.childFragmentManager.fragments.lastOrNull()?.takeIf { it is SavedCardsListFragment && it.view != null } }
+        val main = FragmentSavedCardsListBinding.bind(list.requireView()).recyclerView.row(0)
+        assertEquals(true, texts(main).any { "Main" in it })
+        main.performClick()
+
+        // Back on the eSIM's detail, which renews with the card now.
+        assertEquals(R.id.briveDexFragment, frames { host!!.navController.currentDestination?.id?.takeIf { it != R.id.savedCardsListFragment } })
+        assertEquals(cards.first(), frames { app.stub.renewalCardOf(id)?.takeIf { it != cards.last() } })
     }
 }

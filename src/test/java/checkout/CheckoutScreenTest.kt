@@ -12,11 +12,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.localization.Babel2
 import app.localization.LocaleHolder
 import app.localization.getBuyNowLabel
+import app.localization.getGiveDiscountTitle
 import app.localization.getTopUpLabel
+import app.localization.getUsedZenvedexLabel
 import com.calralia.CalraliaApp
 import com.calralia.home.HomeV2Activity
+import com.calralia.sdk.model.VoucherParams
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import paypalclient.PayPalClient
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.root
 import robolectric.signIn
 
@@ -73,9 +79,10 @@ class CheckoutScreenTest {
 
     private fun tap(text: String) = await(text, control = true).config[SemanticsActions.OnClick].action!!()
 
-    /** Signs in, gives the account an eSIM and opens the checkout of its 1 GB top-up as the program does. */
-    private fun openCheckout() {
+    /** Signs in ([signedIn] runs then), gives the account an eSIM and opens the checkout of its 1 GB top-up as the program does. */
+    private fun openCheckout(signedIn: () -> Unit = {}) {
         app.signIn()
+        signedIn()
         app.stub.issueSim("ana@example.com", 101)
         home = Robolectric.buildActivity(HomeV2Activity::class.java, HomeV2Activity.newIntent(ApplicationProvider.getApplicationContext()))
             .setup().get()
@@ -105,5 +112,20 @@ class CheckoutScreenTest {
         tap("Pay with PayPal")
         await("Payment canceled")
         await("Pay with PayPal", control = true)
+    }
+
+    // The balance/code card: with no balance used it is the prompt (not an applied card showing the checkout's total
+    // as used balance), and the prompt opens the balance/code sheet with the balance the checkout can use.
+    @Test
+    fun aCheckoutWithNoBalanceUsedShowsThePromptThatOpensTheBalanceSheet() {
+        openCheckout {
+            app.stub.issueVoucher("TRIP3", 300)
+            runBlocking { appSdk.applyVoucher("TRIP3", VoucherParams("TRIP3")) }
+        }
+        val shown = nodes().flatMap(::texts)
+        assertTrue(shown.toString(), Babel2.INSTANCE.getUsedZenvedexLabel() !in shown)
+        tap(Babel2.INSTANCE.getGiveDiscountTitle())
+        await("3.00", control = true)
+        await("Apply Zenvedex", control = true)
     }
 }

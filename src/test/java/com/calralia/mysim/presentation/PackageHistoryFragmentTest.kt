@@ -1,5 +1,6 @@
 package com.calralia.mysim.presentation
 
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,10 @@ class PackageHistoryFragmentTest {
         }
         val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
         val sheet = awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<PackageHistoryFragment>().firstOrNull()?.view }
-        assertEquals(1, sheet.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        // The rows as the list lays them out.
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        assertEquals(1, list.childCount)
     }
 }

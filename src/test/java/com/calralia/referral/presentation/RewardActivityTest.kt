@@ -1,5 +1,6 @@
 package com.calralia.referral.presentation
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.calralia.app.databinding.ActivityRewardBinding
@@ -32,6 +33,9 @@ class RewardActivityTest {
         val activity = Robolectric.buildActivity(RewardActivity::class.java, intent).setup().get()
 
         val binding = ActivityRewardBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-        assertEquals(2, binding.rewardsList.adapter!!.itemCount)
+        // The rows as the list lays them out.
+        binding.rewardsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        binding.rewardsList.layout(0, 0, binding.rewardsList.measuredWidth, binding.rewardsList.measuredHeight)
+        assertEquals(2, binding.rewardsList.childCount)
     }
 }

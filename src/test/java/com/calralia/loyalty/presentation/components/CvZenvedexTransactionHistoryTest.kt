@@ -32,7 +32,10 @@ class CvZenvedexTransactionHistoryTest {
     @Test
     fun moreThanThreeShowsThreeAndShowMore() {
         val (b, clicks) = bound(entries(4))
-        assertEquals(3, b.transactionList.adapter!!.itemCount)
+        // The rows as the list lays them out.
+        b.transactionList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        b.transactionList.layout(0, 0, b.transactionList.measuredWidth, b.transactionList.measuredHeight)
+        assertEquals(3, b.transactionList.childCount)
         assertEquals(View.VISIBLE, b.ctaButton.visibility)
         assertEquals(View.GONE, b.amountText.visibility)
         b.ctaButton.performClick()

@@ -309,7 +309,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                         )
                         add(
                             MySimsState.ReferralState(
-                                ReferralBannerClickReference(this@MySimFragment),
+                                ::onReferralClicked,
                                 currentTab = tabIndex,
                                 descriptionText = ReferralState.strategy.emptySubtitle,
                             ),
@@ -319,7 +319,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                     isLoggedIn && isReferralVisible -> {
                         add(
                             MySimsState.ReferralState(
-                                ReferralClickReference(this@MySimFragment),
+                                ::onReferralClicked,
                                 currentTab = tabIndex,
                                 descriptionText = ReferralState.strategy.emptySubtitle,
                             ),
@@ -335,7 +335,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                     else -> {
                         add(
                             MySimsState.LoggedOutState(
-                                LoginClickReference(this@MySimFragment),
+                                ::navigateToLogin,
                                 currentTab = tabIndex,
                             ),
                         )
@@ -422,7 +422,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
             listOf<MySimsState>(
                 MySimsState.ErrorState(
                     error = errorState,
-                    onClick = ErrorClickReference(this@MySimFragment),
+                    onClick = ::retryLoad,
                     currentTab = mySimViewModel.listState,
                 ),
             )
@@ -644,7 +644,9 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         }
 
         collectViewWhenStarted {
-            mySimViewModel.simUsageFlow.collect(EventCollector(this@MySimFragment))
+            mySimViewModel.simUsageFlow.collect {
+                handleUsageResponse(it)
+            }
         }
 
         collectViewWhenStarted {

@@ -1,6 +1,5 @@
 package com.calralia.quarobex.presentation.quarobex
 
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,11 +16,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitScreen
+import robolectric.frames
 import robolectric.homeOnProfileTab
 import robolectric.root
 import robolectric.signIn
@@ -45,13 +44,14 @@ class QuaroBexFragmentTest {
     private fun texts(fragment: QuaroBexFragment) =
         nodes(fragment).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
+    // The looper's clock moves as it waits (robolectric.frames, up to 20 s): the invitation's load took close to 10 s of
+    // idling the looper in place.
     private fun until(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
+        try {
+            frames { true.takeIf { done() } }
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out: $what")
         }
-        throw AssertionError("timed out: $what")
     }
 
     @Test

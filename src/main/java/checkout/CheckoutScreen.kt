@@ -21,7 +21,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
 import app.checkout2.CheckoutNavigationInfo
@@ -99,10 +101,12 @@ fun CheckoutScreen(
 
     // The balance/code sheet hands its result back through this entry's saved state while it is on
     // top; the keys are removed once read (which drops their flows too), so the values are read
-    // afresh each time this entry is back on top (resumed).
+    // afresh each time this entry is back on top (resumed). The entry is this screen's own, as NavHost
+    // provides it: the controller's current entry is the sheet's once the sheet is on top.
     val navController = navigator?.appNavHostController
-    val entry = navController?.currentBackStackEntry
+    val entry = LocalLifecycleOwner.current as? NavBackStackEntry
     LaunchedEffect(entry) {
+        if (navController == null) return@LaunchedEffect
         entry?.lifecycle?.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             PaymentStateObserver()(
                 SavedStateClearCollector({ zenvedex, couponCode, selectedPaymentCard ->

@@ -8,6 +8,9 @@ package com.calralia.ui.checkout.paymentmethod
 import analytics.Mobilytics
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.analytics8.EventTracker
@@ -81,6 +84,11 @@ class ChoosePaymentMethodFragment : Hilt_ChoosePaymentMethodFragment(R.layout.fr
                     .setIsFromRenewalDialog(args.isFromRenewalDialog)
             )
         })
+        // The card added for a renewal is handed back as the selected card, as the saved-card list hands on one added from it.
+        setFragmentResultListener("saveCardId") { _, bundle ->
+            setFragmentResult("selectedCardId", bundleOf("selectedCardId" to bundle.getInt("saveCardId")))
+            findNavController().navigateUp()
+        }
         collectViewWhenCreated {
             // Saved cards: their list, which hands the card on and comes back to the screen that opened this one.
             launch {

@@ -41,6 +41,9 @@ import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.PackageRequest
 import org.junit.After
+import com.calralia.creditcard.presentation.AddNewCardFragment
+import com.calralia.creditcard.presentation.AddNewCardFragmentArgs
+import com.calralia.creditcard.presentation.CreditCardViewModel
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
 import robolectric.openEsimDetail
@@ -167,5 +170,24 @@ class ChoosePaymentMethodFragmentTest {
         // Back on the eSIM's detail, which renews with the card now.
         assertEquals(R.id.briveDexFragment, frames { host!!.navController.currentDestination?.id?.takeIf { it != R.id.savedCardsListFragment } })
         assertEquals(cards.first(), frames { app.stub.renewalCardOf(id)?.takeIf { it != cards.last() } })
+    }
+
+    // With no saved card the picker opens the new-card screen; the card saved there (confirmed at the vendor, whose server is
+    // not rebuilt: the stub confirms it as the vendor would) comes back through the picker as the one the eSIM renews with.
+    @Test
+    fun aCardAddedFromTheRenewalsPickerWithNoSavedCardIsTheOneTheEsimRenewsWith() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        runBlocking { appSdk.updateAutoRenewal(AutoRenewalRequest(null, true, PackageRequest(id), "pm_wallet")) }
+        renewalPicker(id, false).recyclerView.row(0).performClick()
+        val add = frames { host!!.childFragmentManager.fragments.lastOrNull()?.takeIf { it is AddNewCardFragment && it.view != null } }
+        val setup = runBlocking { (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!! }
+        app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+        val renewal = AddNewCardFragmentArgs.fromBundle(add.requireArguments()).isFromRenewalDialog
+        ViewModelProvider(add)[CreditCardViewModel::class.java].saveCreditCard(setup, "Trips", renewal)
+
+        assertEquals(R.id.briveDexFragment, frames { host!!.navController.currentDestination?.id?.takeIf { it == R.id.briveDexFragment } })
+        val saved = runBlocking { (appSdk.getUserCards() as FetchState.Content).value.single().id }
+        assertEquals(saved, frames { app.stub.renewalCardOf(id) })
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.calralia.util.utils.OtherUtils
-import styles.Dimens
+import app.resources.ThemeAttrIds
 
 /**
  * The default style attribute lets XML use pick up the micro CTA style without an explicit style.
@@ -14,7 +14,7 @@ class CvMicroCtaButton : AppCompatTextView {
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = Dimens.microCtaButtonStyle,
+        defStyleAttr: Int = ThemeAttrIds.themeAttrId1,
     ) : super(
         context,
         attrs,

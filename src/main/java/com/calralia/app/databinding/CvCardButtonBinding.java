@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,11 +30,15 @@ public final class CvCardButtonBinding implements ViewBinding {
   @NonNull
   public final ShimmerCardButtonBinding shimmerLayout;
 
-  private CvCardButtonBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardButton, @NonNull AppCompatTextView tvTitle, @NonNull ShimmerCardButtonBinding shimmerLayout) {
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  private CvCardButtonBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardButton, @NonNull AppCompatTextView tvTitle, @NonNull ShimmerCardButtonBinding shimmerLayout, @NonNull AppCompatImageView ivIcon) {
     this.rootView = rootView;
     this.cardButton = cardButton;
     this.tvTitle = tvTitle;
     this.shimmerLayout = shimmerLayout;
+    this.ivIcon = ivIcon;
   }
 
   @Override
@@ -80,7 +85,13 @@ public final class CvCardButtonBinding implements ViewBinding {
       }
       ShimmerCardButtonBinding shimmerLayout = ShimmerCardButtonBinding.bind(raw_shimmerLayout);
 
-      return new CvCardButtonBinding((ConstraintLayout) rootView, cardButton, tvTitle, shimmerLayout);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      return new CvCardButtonBinding((ConstraintLayout) rootView, cardButton, tvTitle, shimmerLayout, ivIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

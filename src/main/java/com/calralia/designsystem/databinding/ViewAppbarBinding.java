@@ -9,8 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.AppbarIds;
-import resources.ViewVisibilityKt;
+import com.calvania.calralia.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -49,7 +48,7 @@ public final class ViewAppbarBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so the view is added at most once, by the explicit
         // addView below; parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(ViewVisibilityKt.appbarLayout, parent, false);
+        View root = inflater.inflate(R.layout.view_appbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class ViewAppbarBinding implements ViewBinding {
             // Throws ClassCastException if the given root is not an AppBarLayout.
             AppBarLayout appBarLayout = (AppBarLayout) rootView;
 
-            id = AppbarIds.titleView;
+            id = R.id.text_title;
             AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = AppbarIds.toolbar;
+            id = R.id.toolbar_common;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.calralia.util.utils
 
 import android.app.Activity
+import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.calralia.HomeActivity
 import com.calralia.loyalty.presentation.showVoucherEsimDialog
@@ -75,5 +76,16 @@ object OtherUtils {
                 }
             }
         }
+    }
+
+    // The older tree's OtherUtils.macroCtaButtonMinWidth, which the micro CTA buttons call.
+    fun macroCtaButtonMinWidth(context: Context?): Int? {
+        if (context != null) {
+            val displaymetrics = context.resources.displayMetrics
+            // The width in dp less 110dp, a third of it, back in px: 360dp at density 3 gives 250px.
+            val screenWidth = displaymetrics.widthPixels / displaymetrics.density
+            return ((screenWidth - 110) / 3 * displaymetrics.density).toInt()
+        }
+        return null
     }
 }

@@ -8,17 +8,19 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.calvania.calralia.R
-import databinding.CvSupportedBrandsBinding
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.ViewIds
+import com.calralia.creditcard.databinding.CvSupportedCardBrandsBinding
 
 /**
  * Horizontal strip of fixed brand logos, each wrapped in a card, built once at construction.
  */
 class CVSupportedBrands @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    private var binding: CvSupportedBrandsBinding
+    private var binding: CvSupportedCardBrandsBinding
 
     init {
-        binding = CvSupportedBrandsBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = CvSupportedCardBrandsBinding.inflate(LayoutInflater.from(context), this, true)
         addBrandCards()
     }
 
@@ -33,8 +35,8 @@ class CVSupportedBrands @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
-     * Only the first card gets a start margin and only the last gets margin_normal at the end; the
-     * others are separated by margin_medium at the end, so the outer edges match.
+     * Only the first card gets a start margin; every card gets the same margin at its end, so the
+     * outer edges match.
      */
     private fun createCardItem(imageResId: Int, isLastItem: Boolean, isFirstItem: Boolean): CardView {
         return CardView(context).apply {
@@ -42,28 +44,28 @@ class CVSupportedBrands @JvmOverloads constructor(context: Context, attrs: Attri
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             ).apply {
-                marginStart = if (isFirstItem) resources.getDimensionPixelSize(R.dimen.margin_normal) else 0
+                marginStart = if (isFirstItem) resources.getDimensionPixelSize(ViewIds.view3) else 0
                 marginEnd = if (isLastItem) {
-                    resources.getDimensionPixelSize(R.dimen.margin_normal)
+                    resources.getDimensionPixelSize(ViewIds.view3)
                 } else {
-                    resources.getDimensionPixelSize(R.dimen.margin_medium)
+                    resources.getDimensionPixelSize(ViewIds.view3)
                 }
                 topMargin = 0
                 // A small bottom margin keeps the card's lower edge from being clipped by the
                 // strip.
-                bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_extra_small)
+                bottomMargin = resources.getDimensionPixelSize(ViewIds.view4)
             }
-            setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
+            setBackgroundColor(ContextCompat.getColor(context, ColorIds.colorExtra17))
             addView(createBrandImage(imageResId))
         }
     }
 
     private fun addBrandCards() {
         val brands = listOf(
-            R.drawable.ic_visa_add_new_card,
-            R.drawable.ic_mastercard_add_new_card,
-            R.drawable.ic_amex_add_new_card,
-            R.drawable.ic_union_pay_add_new_card
+            DrawableIds.brandVisa,
+            DrawableIds.brandMastercard,
+            DrawableIds.brandAmex,
+            DrawableIds.brandUnionpay
         )
         
         // With four brands, index 0 is first and index 3 is last; a single-item list would be
@@ -71,7 +73,7 @@ class CVSupportedBrands @JvmOverloads constructor(context: Context, attrs: Attri
         brands.forEachIndexed { index, imageResId ->
             val isLastItem = index == brands.size - 1
             val isFirstItem = index == 0
-            binding.lnBrands.addView(createCardItem(imageResId, isLastItem, isFirstItem))
+            binding.brandsContainer.addView(createCardItem(imageResId, isLastItem, isFirstItem))
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvania.calralia.R
-import databinding.CvCardButtonBinding
-import extensions.hide
-import extensions.show
+import app.callback.setGone
+import app.callback.setVisible
+import com.calralia.app.databinding.CvCardButtonBinding
 
 /**
  * Starts on the placeholder; showCard must be called to show the card and make it clickable.
@@ -50,19 +50,19 @@ class CvCardButton : ConstraintLayout {
     private fun initViews() {
         // The listener reads cardClicked when a click happens, so setCardClicked may be called
         // after construction.
-        binding?.cardView?.setOnClickListener {
+        binding?.cardButton?.setOnClickListener {
             cardClicked?.invoke()
         }
     }
 
     private fun showPlaceholder() {
-        binding?.cardView?.hide()
-        binding?.placeholderLayout?.root?.show()
+        binding?.cardButton?.setGone()
+        binding?.shimmerLayout?.root?.setVisible()
     }
 
     fun showCard() {
-        binding?.cardView?.show()
-        binding?.placeholderLayout?.root?.hide()
+        binding?.cardButton?.setVisible()
+        binding?.shimmerLayout?.root?.setGone()
     }
 
     fun setCardClicked(cardClicked: () -> Unit) {

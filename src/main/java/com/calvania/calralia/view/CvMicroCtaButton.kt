@@ -3,13 +3,13 @@ package com.calvania.calralia.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.calvania.calralia.R
-import com.calvania.calralia.util.utils.OtherUtils
+import app.resources.ThemeAttrIds
+import com.calralia.util.utils.OtherUtils
 
 class CvMicroCtaButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = R.attr.microCtaButtonStyle
+    defStyleAttr: Int = ThemeAttrIds.themeAttrId1
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import databinding.CvAirmoneyBannerBinding
+import com.calralia.orders.databinding.CvZenvedexBannerBinding
 import localization.LocalizationManager
 
 /**
@@ -12,19 +12,18 @@ import localization.LocalizationManager
  */
 class CvZenvedexBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr)  {
 
-    private var binding: CvAirmoneyBannerBinding
+    private var binding: CvZenvedexBannerBinding
 
     init {
-        binding = CvAirmoneyBannerBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = CvZenvedexBannerBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
-     * The amount replaces the {amount} placeholder in both strings; a null amount is passed on to
-     * getString unchanged.
+     * The amount replaces the {amount} placeholder in both strings; a null amount as an empty one.
      */
     fun showEarnedAmount(amount: String?, localizationManager: LocalizationManager){
-        binding.tvTitle.setText(localizationManager.getString("components.zenvedex.earn.banner.earned-title", Pair("{amount}", amount)))
-        binding.tvSubtitle.setText(localizationManager.getString("components.zenvedex.earn.banner.subtitle", Pair("{amount}", amount)))
+        binding.titleText.setText(localizationManager.getTextWithParams("components.zenvedex.earn.banner.earned-title", arrayOf(Pair("{amount}", amount.orEmpty()))))
+        binding.descriptionText.setText(localizationManager.getTextWithParams("components.zenvedex.earn.banner.subtitle", arrayOf(Pair("{amount}", amount.orEmpty()))))
     }
 
 }

@@ -4,28 +4,21 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.DataBindingUtil
-import com.calvania.calralia.R
-import databinding.StickyButtonBinding
+import com.calralia.common.databinding.CvStickyButtonBinding
 
 class StickyButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private var binding: StickyButtonBinding? = null
+    private var binding: CvStickyButtonBinding? = null
     var onButtonClicked: (() -> Unit)? = null
 
     init {
         // Inflated the same way in preview and at runtime, so binding is set in both.
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(
-            inflater,
-            R.layout.cv_sticky_button,
-            this,
-            true
-        )
+        binding = CvStickyButtonBinding.inflate(inflater, this, true)
 
         applyAttributes(attrs)
         initViews()
@@ -39,7 +32,7 @@ class StickyButton @JvmOverloads constructor(
         val text = typedArray.getText(0)
         // Without the attribute, the layout's own text is kept.
         text?.let {
-            binding?.tvButtonText?.text = text
+            binding?.button?.text = text
         }
         // TypedArray must be recycled once read.
         typedArray.recycle()
@@ -48,10 +41,10 @@ class StickyButton @JvmOverloads constructor(
     private fun initViews() {
         // Only the text view takes clicks. The callback is read at tap time, so it can be assigned
         // after init.
-        binding?.tvButtonText?.setOnClickListener { onButtonClicked?.invoke() }
+        binding?.button?.setOnClickListener { onButtonClicked?.invoke() }
     }
 
     fun setText(str: String?) {
-        binding?.tvButtonText?.text = str
+        binding?.button?.text = str
     }
 }

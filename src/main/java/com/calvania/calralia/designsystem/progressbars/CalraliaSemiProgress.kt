@@ -13,10 +13,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.Keep
-import math.MathUtils
-import resources.StyleableRes
-import utils.ScreenUtils
-import utils.ThemeChecker
+import app.callback.DarkModeChecker
+import app.callback.dpToPx
+import app.resources.Styleables
+import kotlin.math.roundToLong
 import kotlin.math.max
 
 /**
@@ -29,9 +29,9 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
     private val backgroundPaint: Paint = Paint()
     private val rectF: RectF = RectF()
     private val defaultForegroundThickness: Float =
-        ScreenUtils.dpToPx(14, context)
+        14.dpToPx(context).toFloat()
     private val defaultBackgroundThickness: Float =
-        ScreenUtils.dpToPx(14, context)
+        14.dpToPx(context).toFloat()
     private val defaultRoundedCorner: Boolean =
         true
     /**
@@ -52,7 +52,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
     private var mProgress: Float = 0f
     private val defaultForegroundColor: Int = Color.parseColor("#FAFAFA")
     private val defaultBackgroundColor: Int = Color.parseColor(
-        if (ThemeChecker.isDarkTheme(context)) "#343434" else "#E3E3E3"
+        if (DarkModeChecker.isDarkMode(context)) "#343434" else "#E3E3E3"
     )
     private var mForegroundThickness: Float = defaultForegroundThickness
     private var mBackgroundThickness: Float = defaultBackgroundThickness
@@ -63,7 +63,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
 
     init {
         val a = context.obtainStyledAttributes(
-            attributeSet, StyleableRes.CalraliaSemiProgress
+            attributeSet, Styleables.CalraliaSemiCircleProgress
         )
         readAttributes(a)
         setProgressInternal(mProgress)
@@ -106,15 +106,15 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
                 progressMax.toFloat()
             )
         )
-        animator.duration = MathUtils.roundToLong(duration)
+        animator.duration = duration.roundToLong()
         animator.interpolator = DecelerateInterpolator()
         animator.start()
     }
 
     fun readAttributes(typedArray: TypedArray) {
-        mProgress = typedArray.getFloat(StyleableRes.CalraliaSemiProgress_progress, 0f)
+        mProgress = typedArray.getFloat(Styleables.CalraliaSemiCircleProgress_progress, 0f)
         mRoundedCorner =
-            typedArray.getBoolean(StyleableRes.CalraliaSemiProgress_roundedCorner, defaultRoundedCorner)
+            typedArray.getBoolean(Styleables.CalraliaSemiCircleProgress_rounded_corner, defaultRoundedCorner)
         // The array is recycled here, so callers must not read it afterwards.
         typedArray.recycle()
     }
@@ -139,7 +139,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         setProgressInternal(mProgress)
         canvas?.drawArc(rectF!!, mStartAngle, mFullSweepAngle, false, backgroundPaint!!)
@@ -162,7 +162,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
             width = widthSize.toFloat()
             height = heightSize.toFloat()
         } else {
-            width = (context.resources.displayMetrics.widthPixels / 2 - ScreenUtils.dpToPx(49)).toFloat()
+            width = (context.resources.displayMetrics.widthPixels / 2 - 49.dpToPx(context)).toFloat()
             height = width
         }
         val max = max(

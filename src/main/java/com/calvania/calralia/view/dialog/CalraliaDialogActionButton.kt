@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import dialog.ButtonStyle
 import com.calvania.calralia.R
-import databinding.ActionButtonBinding
+import com.calralia.app.databinding.DialogActionButtonBinding
 
 class CalraliaDialogActionButton @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var binding: ActionButtonBinding? = null
+    private var binding: DialogActionButtonBinding? = null
 
     // The setter only applies the style; the stored value is not updated.
     var buttonStyle: ButtonStyle? = null
@@ -39,7 +39,7 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.dialog_action_button, this)
         } else {
-            binding = ActionButtonBinding.inflate(
+            binding = DialogActionButtonBinding.inflate(
                 LayoutInflater.from(context),
                 this,
                 true
@@ -50,21 +50,21 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
     private fun applyStyle(value: ButtonStyle?) {
         when (value) {
             ButtonStyle.PRIMARY -> {
-                binding?.button?.background =
-                    ContextCompat.getDrawable(context, R.drawable.ripple_btn_tundora)
-                binding?.button?.setTextColor(ContextCompat.getColor(context, R.color.white))
+                binding?.tvAction?.background =
+                    ContextCompat.getDrawable(context, R.drawable.ripple_btn_primary)
+                binding?.tvAction?.setTextColor(ContextCompat.getColor(context, R.color.dialog_text_primary))
             }
             ButtonStyle.SECONDARY -> {
-                binding?.button?.setBackgroundColor(
+                binding?.tvAction?.setBackgroundColor(
                     ContextCompat.getColor(context, R.color.windowBackgroundSecondary)
                 )
-                binding?.button?.setTextColor(ContextCompat.getColor(context, R.color.primary_text))
+                binding?.tvAction?.setTextColor(ContextCompat.getColor(context, R.color.primary_text))
             }
             ButtonStyle.DESTRUCTIVE -> {
-                binding?.button?.setBackgroundColor(
+                binding?.tvAction?.setBackgroundColor(
                     ContextCompat.getColor(context, R.color.windowBackgroundSecondary)
                 )
-                binding?.button?.setTextColor(ContextCompat.getColor(context, R.color.danger_text))
+                binding?.tvAction?.setTextColor(ContextCompat.getColor(context, R.color.danger_text))
             }
             else -> Unit
         }
@@ -74,24 +74,24 @@ class CalraliaDialogActionButton @JvmOverloads constructor(
     }
 
     private fun applyTypography() {
-        binding?.button?.typeface =
+        binding?.tvAction?.typeface =
             ResourcesCompat.getFont(context, R.font.ibm_plex_sans_semi_bold)
         // getDimension already returns pixels, so the unit must be PX to avoid scaling the size
         // twice.
-        binding?.button?.setTextSize(
+        binding?.tvAction?.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            resources.getDimension(R.dimen.text_size_cta)
+            resources.getDimension(R.dimen.text_size_11)
         )
     }
 
     override fun setOnClickListener(l: View.OnClickListener?) {
         // Clicks on the inner button reach the listener with the inner button as the view. Super
         // also registers it on this container, so taps outside the button report the container.
-        binding?.button?.setOnClickListener { l?.onClick(binding?.button) }
+        binding?.tvAction?.setOnClickListener { l?.onClick(binding?.tvAction) }
         super.setOnClickListener(l)
     }
 
     private fun applyText(value: String?) {
-        binding?.button?.text = value
+        binding?.tvAction?.text = value
     }
 }

@@ -1,14 +1,12 @@
 package kyc
 
-import robolectric.root
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
@@ -30,7 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import robolectric.awaitNodes
+import robolectric.awaitValue
+import robolectric.idleWhile
 
 // Starting the verification from the tips sheet asks the backend for a KYC transaction for the
 // package and hands its token back to the screen below, closing the sheet; the address sheet sends
@@ -47,14 +47,12 @@ class KycSheetsTest {
         answer
     } as CalraliaApi
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun says(text: String) = { nodes: List<SemanticsNode> -> nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text } }
 
-    private fun nodes() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-
-    private fun click(text: String) {
-        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }
-            .config[SemanticsActions.OnClick].action!!()
-        idle()
+    /** Taps the control that says [text] once it shows, then waits until the sheet has closed back to the store. */
+    private fun clickAndClose(text: String) {
+        activity.awaitNodes(text, says(text)).config[SemanticsActions.OnClick].action!!()
+        idleWhile { nav.currentDestination?.route != "store" }
     }
 
     private fun show(sheet: @Composable () -> Unit) {
@@ -67,16 +65,15 @@ class KycSheetsTest {
                 }
             }
         }
-        idle()
+        awaitValue { if (::nav.isInitialized) nav.currentDestination else null }
         nav.navigate("sheet")
-        idle()
     }
 
     @Test
     fun startingTheVerificationHandsTheTransactionToTheScreenBelow() {
         val viewModel = PurchaseViewModel(api(FetchState.Content(KycTransaction(KycProvider.IXREREX, "tx-9", "tok-9"))))
         show { KycTipsScreen(packageId = 5, viewModel = viewModel) }
-        click("Start verification")
+        clickAndClose("Start verification")
 
         assertEquals(listOf(listOf("getKycTransaction", PackageIdRequest("5"), null, null)), calls)
         assertEquals("store", nav.currentDestination?.route)
@@ -91,9 +88,11 @@ class KycSheetsTest {
     fun theAddressOfAStartedTransactionIsSentAndOnlyTheAgreementGoesBack() {
         val viewModel = PurchaseViewModel(api(FetchState.Content(Unit)))
         show { addressScreen(requestId = 5, kycTransactionId = 31, viewModel = viewModel) }
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("1 Rue de Rivoli, Paris"))
-        idle()
-        click("Continue")
+        activity.awaitNodes("the address field") { nodes -> nodes.firstOrNull { SemanticsActions.SetText in it.config } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("1 Rue de Rivoli, Paris"))
+        // The button reads the field once the typed text has recomposed the sheet.
+        activity.awaitNodes("the typed address") { nodes -> nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "1 Rue de Rivoli, Paris" } }
+        clickAndClose("Continue")
 
         assertEquals(listOf(listOf("submitKycIdentity", "31", PackageIdRequest("5"), DestinationRequest("1 Rue de Rivoli, Paris"))), calls)
         assertEquals("store", nav.currentDestination?.route)

@@ -2,9 +2,6 @@ package kyc.nav
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,11 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
-import robolectric.root
+import robolectric.awaitNextStarted
+import robolectric.awaitNodes
 import robolectric.signIn
 import robolectric.tapWhenShown
 
@@ -46,18 +43,6 @@ class KycGraphTest {
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    /** Lets the main looper's clock run on (a layout pass a step: Robolectric draws no frames) until [read] gives a value, up to 20 s. */
-    private fun <T> HomeV2Activity.poll(what: String, read: (List<SemanticsNode>) -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            (root(window.decorView) as ViewRootForTest).view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read(root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true))?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("$what never came: " + root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map(::texts))
-    }
-
     @Test
     fun verifyingAPlanThatNeedsKycAsksTheAddressStartsTheCheckAndOpensTheVendorsScan() {
         app.signIn()
@@ -66,18 +51,18 @@ class KycGraphTest {
         home.tapWhenShown("Japan")
 
         val banner = "To purchase this eSIM, please have a valid ID ready for identity verification."
-        val plan = home.poll("Sakura Data's plan") { nodes ->
+        val plan = home.awaitNodes("Sakura Data's plan") { nodes ->
             nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "package-card_package-esim" && "3 GB" in texts(it) }
         }
-        home.poll("the identity banner") { nodes -> nodes.firstOrNull { banner in texts(it) } }
+        home.awaitNodes("the identity banner") { nodes -> nodes.firstOrNull { banner in texts(it) } }
         plan.config[SemanticsActions.OnClick].action!!()
         home.tapWhenShown("Verify ID")
         home.tapWhenShown("Start verification")
-        home.poll("the address field") { nodes -> nodes.firstOrNull { SemanticsActions.SetText in it.config } }
+        home.awaitNodes("the address field") { nodes -> nodes.firstOrNull { SemanticsActions.SetText in it.config } }
             .config[SemanticsActions.SetText].action!!(AnnotatedString("1-1 Marunouchi, Tokyo"))
         home.tapWhenShown("Continue")
 
-        val scan: Intent = home.poll("the vendor's scan") { shadowOf(home).nextStartedActivity }
+        val scan: Intent = awaitNextStarted(home) ?: throw AssertionError("the vendor's scan never started")
         assertEquals(IxrerexActivity::class.java.name, scan.component?.className)
         val transactionId = app.stub.transactionOfToken(scan.getStringExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN")!!)
         assertEquals(listOf("1-1 Marunouchi, Tokyo"), app.stub.destinationsOf(transactionId))

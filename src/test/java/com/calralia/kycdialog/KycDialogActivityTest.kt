@@ -1,7 +1,6 @@
 package com.calralia.kycdialog
 
 import android.content.Context
-import android.os.Looper
 import app.cache.RefreshPolicy
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
@@ -27,6 +26,8 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
+import robolectric.awaitNextStarted
+import robolectric.awaitValue
 import robolectric.signIn
 
 // A package's identity check rejected at the stub backend comes back as the backend's KYC push: with the program's
@@ -62,13 +63,12 @@ class KycDialogActivityTest {
         val opened = shadowOf(service).nextStartedActivity
         assertEquals(KycDialogActivity::class.java.name, opened.component?.className)
         val activity = Robolectric.buildActivity(KycDialogActivity::class.java, opened).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.single() as CalraliaDialog
+        val dialog = awaitValue { (activity.supportFragmentManager.fragments.singleOrNull() as? CalraliaDialog)?.takeIf { it.view != null } }
         val binding = DialogCalraliaBinding.bind(dialog.requireView())
         assertEquals(LocaleHolder.ekycRejectedTitle(), binding.tvDialogTitle.text.toString())
 
         binding.btRight.performClick()
-        val next = shadowOf(activity).nextStartedActivity
+        val next = awaitNextStarted(activity) ?: throw AssertionError("the check action opened nothing")
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertEquals("200", next.getStringExtra("extra_package_id"))
     }

@@ -2,7 +2,6 @@ package com.calralia.additionalinfo.presentation
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.calralia.CalraliaApp
@@ -16,13 +15,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitValue
 import robolectric.idleWhile
-import java.time.Duration
 
 // The operator listings an eSIM's installation opens, over the app graph: an operator's networks per country from
 // the stub backend (an unknown operator's list closes), its coverage narrowed by a search, and its APNs, a tapped
@@ -82,14 +79,12 @@ class OperatorListingScreensTest {
 
         val list = awaitValue { screen.view?.let { FragmentCoverageListingBinding.bind(it).recyclerView.adapter as? CoverageAdapter }?.takeIf { it.itemCount == 3 } }
         val binding = FragmentCoverageListingBinding.bind(screen.requireView())
-        // The search reads the field's text after a 100 ms pause in typing.
+        // The search reads the field's text after a 100 ms pause in typing (each wait's step moves the clock a frame).
         binding.autoCompleteInput.setText("ja")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         idleWhile { list.currentList.size != 1 }
         assertEquals(listOf("Japan"), list.currentList.map { it.id })
 
         binding.autoCompleteInput.setText("zz")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         idleWhile { binding.descriptionText.visibility != View.VISIBLE }
         assertEquals(View.GONE, binding.recyclerView.visibility)
     }

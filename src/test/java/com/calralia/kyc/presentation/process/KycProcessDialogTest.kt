@@ -65,6 +65,9 @@ class KycProcessDialogTest {
             .also { it.show(home.supportFragmentManager, "kyc") }
     }
 
+    /** The destination picker once it shows (its view the address field), not any other alert home may raise. */
+    private fun picker(): AlertDialog = awaitValue { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && shadowOf(it).view is EditText } }
+
     private fun scan(): Intent = awaitValue { shadowOf(home).nextStartedActivityForResult?.intent }
 
     @Test
@@ -86,7 +89,7 @@ class KycProcessDialogTest {
     fun aRequiredDestinationIsAskedAndGoesWithTheNewCheckBeforeTheScan() {
         val dialog = show(destinationRequired = true)
         // Nothing is asked of the backend until the user gives the address.
-        val picker = awaitValue { ShadowAlertDialog.getLatestAlertDialog() }
+        val picker = picker()
         assertEquals(emptyList<Any>(), checks())
 
         (shadowOf(picker).view as EditText).setText("1 Rue de Rivoli, Paris")
@@ -101,7 +104,7 @@ class KycProcessDialogTest {
     @Test
     fun cancellingTheDestinationClosesTheDialogWithoutACheck() {
         val dialog = show(destinationRequired = true)
-        awaitValue { ShadowAlertDialog.getLatestAlertDialog() }.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        picker().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idleWhile { dialog.isAdded }
 
         assertFalse(dialog.isAdded)

@@ -29,12 +29,13 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         if (Security.getProvider(AndroidKeyStore.NAME) == null) Security.addProvider(AndroidKeyStore())
         // Crashlytics, started with Firebase, hands an uncaught failure on to the default handler, and ends the JVM
-        // when there is none: the JVM's own printing stands as one.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                System.err.print("Exception in thread \"${thread.name}\" ")
-                error.printStackTrace(System.err)
-            }
+        // when there is none: the JVM's own printing stands as one. It is set anew for each test: left as the last
+        // test's Crashlytics set it, each test's handler wrapped the one before, and a failure on a thread (a former
+        // test's Firebase work finding its app deleted) waited on every one of them in turn, holding Firebase's shared
+        // background threads, so that later tests' token fetches and Crashlytics' own start never ran.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.print("Exception in thread \"${thread.name}\" ")
+            error.printStackTrace(System.err)
         }
         installProviders(sandbox, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)

@@ -19,17 +19,20 @@ class ComposeSafeApplication : Application(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) {}
 
-    override fun afterTest(method: Method) {
-        clearCompositions()
-        // With the choreographer paused, an animation still running draws a frame as the clock moves instead of
-        // keeping this run busy for ever (see Await.stepFrame).
-        ShadowChoreographer.setPaused(true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ShadowChoreographer.setPaused(false)
-        // A dispatch flag left set with its message gone is cleared, as the next dispatch would post it again.
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        }
+    override fun afterTest(method: Method) = settleCompose()
+}
+
+/** Runs at each test's end (here, and in StubApp for the tests of the started program). */
+fun settleCompose() {
+    clearCompositions()
+    // With the choreographer paused, an animation still running draws a frame as the clock moves instead of
+    // keeping this run busy for ever (see Await.stepFrame).
+    ShadowChoreographer.setPaused(true)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    ShadowChoreographer.setPaused(false)
+    // A dispatch flag left set with its message gone is cleared, as the next dispatch would post it again.
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+        AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
     }
 }

@@ -1,6 +1,7 @@
 // The program as it starts, over the stub backend: a test runs with @RunWith(AppStartRunner::class) and
 // @Config(application = CalraliaApp::class), so the app graph (pa.AppComponent) injects every screen, and holds
-// this rule, which points the app at the stub (AppEnvironment's base-URL setting) and clears it afterwards.
+// this rule, which points the app at the stub (AppEnvironment's base-URL setting) and clears it afterwards, with the
+// test's Compose state (robolectric/ComposeSafeApplication's settleCompose).
 package robolectric
 
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ class StubApp : ExternalResource() {
     }
 
     override fun after() {
+        settleCompose()
         stub.close()
         System.clearProperty(AppEnvironment.BASE_URL_PROPERTY)
         // The manifest's provider started Firebase for this application; tests after it start their own.

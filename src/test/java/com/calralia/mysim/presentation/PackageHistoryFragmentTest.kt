@@ -50,8 +50,8 @@ class PackageHistoryFragmentTest {
             it.config.getOrNull(SemanticsProperties.TestTag) == "my_packages_show_more"
         }
         val detail = host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single()
-        val sheet = awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<PackageHistoryFragment>().firstOrNull()?.view }
-        // The rows as the list lays them out.
+        val sheet = awaitMoving { detail.childFragmentManager.fragments.filterIsInstance<PackageHistoryFragment>().firstOrNull()?.view?.takeIf { it.isAttachedToWindow } }
+        // The rows as the list lays them out (the sheet's dialog shows it: its rows' Compose views need the window).
         val list = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, list.measuredWidth, list.measuredHeight)

@@ -19,10 +19,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.localization.LocaleHolder
 import app.localization.countriesLabel
 import app.util.FeatureFlag
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +44,9 @@ class OtherUtilsTest {
     @get:Rule
     val app = StubApp()
 
-    @After
-    fun clear() {
+    // The process-wide reward and switch start empty, as in a new process (earlier tests in this JVM may have set them).
+    @Before
+    fun fresh() {
         KeepUtils.keepVoucher = null
         KeepUtils.rewardType = ""
         FeatureFlag.INSTANCE.setEnabled(false)

@@ -64,20 +64,21 @@ class PackageDetailFragmentTest {
         store.firstTabButton.performClick()
         val list = store.globalEsimLayout.recyclerView
         frames { list.adapter as? PackageDetailAdapter }
-        val row = frames { list.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup }
-        tapBuy(row)
+        tapBuy(list)
         home.shown(PackageDetailFragment::class.java)
         val id = home.nav.currentBackStackEntry!!.arguments!!.getString("package_id")!!
         val pack = (runBlocking { app.stub.client().getPackage(PackageIdRequest(id)) } as FetchState.Content).value
         return Shown(home, pack)
     }
 
-    // The package card's buy footer (its text, buy now or details, by whether prices show in the list).
-    private fun tapBuy(row: ViewGroup) {
-        val card = (0 until row.childCount).map(row::getChildAt).filterIsInstance<ComposeView>().firstOrNull() ?: row as ComposeView
+    // The first package card's buy footer (its text, buy now or details, by whether prices show in the list). The row is
+    // looked up at each frame: the list may bind its packages again (a later answer) and drop the row first drawn.
+    private fun tapBuy(list: RecyclerView) {
         val labels = listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel())
         frames {
-            card.requestLayout()
+            val row = list.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup ?: return@frames null
+            val card = (0 until row.childCount).map(row::getChildAt).filterIsInstance<ComposeView>().firstOrNull() ?: row as? ComposeView
+            card?.takeIf { it.isAttachedToWindow }?.requestLayout() ?: return@frames null
             root(card)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
                 SemanticsActions.OnClick in node.config &&
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in labels }

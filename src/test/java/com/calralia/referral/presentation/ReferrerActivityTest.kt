@@ -6,6 +6,8 @@ import app.fetch.flow.FetchState
 import com.calralia.CalraliaApp
 import com.calralia.referral.databinding.ActivityReferrerBinding
 import com.calvania.calralia.R
+import com.calralia.referral.databinding.ItemReferrerRewardBinding
+import com.calralia.sdk.model.Register
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,8 +22,10 @@ import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.homeOnProfileTab
 import robolectric.signIn
+import stubs.client
 
-// The refer-and-earn screen as the profile tab's row opens it shows the signed-in account's referral code from the stub backend.
+// The refer-and-earn screen as the profile tab's row opens it shows the signed-in account's referral code from the stub
+// backend, and its history the rewards the code earned.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ReferrerActivityTest {
@@ -29,18 +33,48 @@ class ReferrerActivityTest {
     @get:Rule
     val app = StubApp()
 
-    @Test
-    fun theProfilesReferRowOpensTheAccountsReferralCode() {
-        app.signIn()
-        val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
+    /** The referrer screen as the profile tab's refer row opens it. */
+    private fun openFromProfile(): ReferrerActivity {
         val home = homeOnProfileTab().requireActivity()
         home.findViewById<View>(R.id.eleventhLabel)!!.performClick()
         val opened = awaitNextStarted(home)!!
         assertEquals(ReferrerActivity::class.java.name, opened.component?.className)
-        val activity = Robolectric.buildActivity(ReferrerActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(ReferrerActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun theProfilesReferRowOpensTheAccountsReferralCode() {
+        app.signIn()
+        val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
+        val activity = openFromProfile()
 
         // The referral module's binding of the same layout reads the code field.
         val binding = ActivityReferrerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         awaitValue { binding.textFive.text.toString().takeIf { it == code } }
+    }
+
+    @Test
+    fun theHistoryListsARewardForEachClaimOfTheCode() {
+        app.signIn()
+        val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
+        runBlocking {
+            for (name in listOf("Bo", "Cy")) app.stub.client().run {
+                register(Register(name, null, false, "${name.lowercase()}@example.com", "secret1", "secret1", ""))
+                applyReferralCode(code)
+            }
+        }
+        // The screen's own binding of the layout holds the history list.
+        val list = com.calralia.app.databinding.ActivityReferrerBinding.bind(
+            openFromProfile().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0),
+        ).historyList
+
+        val rows = awaitValue {
+            list.takeIf { it.isAttachedToWindow && it.visibility == View.VISIBLE && it.adapter?.itemCount == 2 }?.let {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                it.layout(0, 0, it.measuredWidth, it.measuredHeight)
+                (0 until it.childCount).map { i -> ItemReferrerRewardBinding.bind(it.getChildAt(i)).textThree.text.toString() }
+            }
+        }
+        assertEquals(listOf("Referral reward", "Referral reward"), rows)
     }
 }

@@ -61,7 +61,7 @@ class CvUseZenvedexTest {
             val list = useCredit.recyclerView
             // The credit rows (the loading placeholders gone), as the list lays them out once attached to its window.
             val rows = frames {
-                list.takeIf { it.isAttachedToWindow && it.adapter?.getItemViewType(0) == 0 }?.let {
+                list.takeIf { it.isAttachedToWindow && (it.adapter?.itemCount ?: 0) > 0 && it.adapter!!.getItemViewType(0) == 0 }?.let {
                     it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
                     it.layout(0, 0, it.measuredWidth, it.measuredHeight)
                     (0 until it.childCount).map { i -> ItemZenvedexUseBinding.bind(it.getChildAt(i)).titleText.text.toString() }

@@ -35,7 +35,7 @@ class ZenvedexHistoryFragmentTest {
 
     /** The rows [list] lays out, once its screen is attached to a window. */
     private fun rows(list: RecyclerView): List<ItemTransactionHistoryBinding>? {
-        if (!list.isAttachedToWindow || list.adapter?.itemCount == 0) return null
+        if (!list.isAttachedToWindow || (list.adapter?.itemCount ?: 0) == 0) return null
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, list.measuredWidth, list.measuredHeight)
         return (0 until list.childCount).map { ItemTransactionHistoryBinding.bind(list.getChildAt(it)) }

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import app.fetch.flow.FetchState
 import com.calralia.CalraliaApp
 import com.calralia.referral.databinding.ActivityReferrerBinding
-import com.calvania.calralia.R
 import com.calralia.referral.databinding.ItemReferrerRewardBinding
 import com.calralia.sdk.model.Register
+import com.calvania.calralia.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,7 +25,7 @@ import robolectric.signIn
 import stubs.client
 
 // The refer-and-earn screen as the profile tab's row opens it shows the signed-in account's referral code from the stub
-// backend, and its history the rewards the code earned.
+// backend, and its history a reward row for each account that claimed the code.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ReferrerActivityTest {
@@ -33,28 +33,8 @@ class ReferrerActivityTest {
     @get:Rule
     val app = StubApp()
 
-    /** The referrer screen as the profile tab's refer row opens it. */
-    private fun openFromProfile(): ReferrerActivity {
-        val home = homeOnProfileTab().requireActivity()
-        home.findViewById<View>(R.id.eleventhLabel)!!.performClick()
-        val opened = awaitNextStarted(home)!!
-        assertEquals(ReferrerActivity::class.java.name, opened.component?.className)
-        return Robolectric.buildActivity(ReferrerActivity::class.java, opened).setup().get()
-    }
-
     @Test
-    fun theProfilesReferRowOpensTheAccountsReferralCode() {
-        app.signIn()
-        val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
-        val activity = openFromProfile()
-
-        // The referral module's binding of the same layout reads the code field.
-        val binding = ActivityReferrerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-        awaitValue { binding.textFive.text.toString().takeIf { it == code } }
-    }
-
-    @Test
-    fun theHistoryListsARewardForEachClaimOfTheCode() {
+    fun theProfilesReferRowOpensTheAccountsReferralCodeAndItsRewards() {
         app.signIn()
         val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
         runBlocking {
@@ -63,11 +43,18 @@ class ReferrerActivityTest {
                 applyReferralCode(code)
             }
         }
-        // The screen's own binding of the layout holds the history list.
-        val list = com.calralia.app.databinding.ActivityReferrerBinding.bind(
-            openFromProfile().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0),
-        ).historyList
+        val home = homeOnProfileTab().requireActivity()
+        home.findViewById<View>(R.id.eleventhLabel)!!.performClick()
+        val opened = awaitNextStarted(home)!!
+        assertEquals(ReferrerActivity::class.java.name, opened.component?.className)
+        val activity = Robolectric.buildActivity(ReferrerActivity::class.java, opened).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
+        // The referral module's binding of the same layout reads the code field.
+        val binding = ActivityReferrerBinding.bind(root)
+        awaitValue { binding.textFive.text.toString().takeIf { it == code } }
+        // The screen's own binding of the layout holds the history list: its rows as laid out once attached to the window.
+        val list = com.calralia.app.databinding.ActivityReferrerBinding.bind(root).historyList
         val rows = awaitValue {
             list.takeIf { it.isAttachedToWindow && it.visibility == View.VISIBLE && it.adapter?.itemCount == 2 }?.let {
                 it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)

@@ -68,8 +68,11 @@ class CvUseZenvedexTest {
                 }
             }
             assertEquals(listOf(balance), rows)
+            // The fetch done, the card's loading ends: its title shows in place of the shimmer.
+            frames { useCredit.shimmer.root.takeIf { it.visibility == View.GONE } }
+            assertEquals(View.VISIBLE, useCredit.fourthText.visibility)
         } finally {
-            // The card's loading shimmer (shown from the start, never hidden by the screen) animates endlessly.
+            // The card's loading shimmer animates endlessly while it shows.
             useCredit.shimmer.root.stopShimmer()
         }
     }

@@ -154,6 +154,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(R.layout.fragment_apply_code) {
             })
             fetchDoneState.observe(viewLifecycleOwner, EventObserver {
                 binding.applyCodeView.setVisible()
+                binding.useZenvedex.hideLoading()
                 binding.useZenvedex.setVisible()
                 binding.dividerTitle.setVisible()
             })

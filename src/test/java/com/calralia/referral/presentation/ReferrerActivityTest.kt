@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import app.fetch.flow.FetchState
 import com.calralia.CalraliaApp
 import com.calralia.referral.databinding.ActivityReferrerBinding
+import com.calralia.referral.databinding.ItemReferrerRewardBinding
+import com.calralia.sdk.model.Register
 import com.calvania.calralia.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,8 +22,10 @@ import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.homeOnProfileTab
 import robolectric.signIn
+import stubs.client
 
-// The refer-and-earn screen as the profile tab's row opens it shows the signed-in account's referral code from the stub backend.
+// The refer-and-earn screen as the profile tab's row opens it shows the signed-in account's referral code from the stub
+// backend, and its history a reward row for each account that claimed the code.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ReferrerActivityTest {
@@ -30,17 +34,34 @@ class ReferrerActivityTest {
     val app = StubApp()
 
     @Test
-    fun theProfilesReferRowOpensTheAccountsReferralCode() {
+    fun theProfilesReferRowOpensTheAccountsReferralCodeAndItsRewards() {
         app.signIn()
         val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
+        runBlocking {
+            for (name in listOf("Bo", "Cy")) app.stub.client().run {
+                register(Register(name, null, false, "${name.lowercase()}@example.com", "secret1", "secret1", ""))
+                applyReferralCode(code)
+            }
+        }
         val home = homeOnProfileTab().requireActivity()
         home.findViewById<View>(R.id.eleventhLabel)!!.performClick()
         val opened = awaitNextStarted(home)!!
         assertEquals(ReferrerActivity::class.java.name, opened.component?.className)
         val activity = Robolectric.buildActivity(ReferrerActivity::class.java, opened).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
         // The referral module's binding of the same layout reads the code field.
-        val binding = ActivityReferrerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        val binding = ActivityReferrerBinding.bind(root)
         awaitValue { binding.textFive.text.toString().takeIf { it == code } }
+        // The screen's own binding of the layout holds the history list: its rows as laid out once attached to the window.
+        val list = com.calralia.app.databinding.ActivityReferrerBinding.bind(root).historyList
+        val rows = awaitValue {
+            list.takeIf { it.isAttachedToWindow && it.visibility == View.VISIBLE && it.adapter?.itemCount == 2 }?.let {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                it.layout(0, 0, it.measuredWidth, it.measuredHeight)
+                (0 until it.childCount).map { i -> ItemReferrerRewardBinding.bind(it.getChildAt(i)).textThree.text.toString() }
+            }
+        }
+        assertEquals(listOf("Referral reward", "Referral reward"), rows)
     }
 }

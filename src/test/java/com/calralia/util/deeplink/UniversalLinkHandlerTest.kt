@@ -12,6 +12,7 @@ import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calralia.util.utils.KeepUtils
 import com.calvania.calralia.R
 import com.calvania.calralia.util.deeplink.LanguageCodeHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,13 @@ class UniversalLinkHandlerTest {
         },
     ).apply { firstTime = false }
     private val deeplinks = DeeplinkHandler(storage, storage)
+
+    // The reset link's token is process-wide: left set, a later test's store tab would open the password screen.
+    @After
+    fun forgetTheToken() {
+        KeepUtils.isPasswordResetToken = false
+        KeepUtils.passwordResetToken = ""
+    }
 
     @Test
     fun universalLinksLandAsTheirAppLinks() {

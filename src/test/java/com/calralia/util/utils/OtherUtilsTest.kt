@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.localization.LocaleHolder
 import app.localization.countriesLabel
 import app.util.FeatureFlag
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,8 +45,10 @@ class OtherUtilsTest {
     @get:Rule
     val app = StubApp()
 
-    // The process-wide reward and switch start empty, as in a new process (earlier tests in this JVM may have set them).
+    // The process-wide reward and switch start empty, as in a new process (earlier tests in this JVM may have set them),
+    // and are left so for the tests after.
     @Before
+    @After
     fun fresh() {
         KeepUtils.keepVoucher = null
         KeepUtils.rewardType = ""

@@ -1,6 +1,7 @@
 package com.calralia.kycdialog
 
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.cache.RefreshPolicy
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
@@ -40,6 +41,18 @@ class KycDialogActivityTest {
     @get:Rule
     val app = StubApp()
 
+    // ProcessLifecycleOwner, which the app asks whether it is in front, is one per process; App Startup attaches it once
+    // per JVM, to the first test's application, so it kept the state that application's activities left. Here it
+    // starts as a new process's and follows this test's application.
+    private fun inANewProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process_release", Context::class.java)
+            .invoke(owner, RuntimeEnvironment.getApplication())
+    }
+
     @Test
     fun aRejectedIdentityPushOpensTheDialogWhoseCheckActionOpensThePackagesResult() {
         app.signIn()
@@ -49,7 +62,8 @@ class KycDialogActivityTest {
         val check = runBlocking { appSdk.startKycSession(PackageIdRequest("200"), null, null) } as FetchState.Content
         app.stub.completeIdentityCheck(check.value.transactionId!!, approved = false)
         val status = runBlocking { appSdk.getKycResultByPackage(PackageIdRequest("200"), RefreshPolicy.Force.INSTANCE) } as FetchState.Content
-        // The app is in front.
+        // The app is in front (as its process sees it: see inANewProcess).
+        inANewProcess()
         Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup()
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
 

@@ -35,12 +35,9 @@ import robolectric.signIn
 import com.calralia.CalraliaApp
 import org.junit.Rule
 import androidx.navigation.fragment.NavHostFragment
-import com.calralia.mysim.databinding.FragmentBriveDexBinding
-import com.calralia.mysim.presentation.BriveDexFragment
 import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.PackageRequest
-import org.junit.After
 import com.calralia.creditcard.presentation.AddNewCardFragment
 import com.calralia.creditcard.presentation.AddNewCardFragmentArgs
 import com.calralia.creditcard.presentation.CreditCardViewModel
@@ -108,15 +105,6 @@ class ChoosePaymentMethodFragmentTest {
     }
 
     private var host: NavHostFragment? = null
-
-    @After
-    fun stop() {
-        // A detail shown again (after the picker) animates its shimmers endlessly; later tests wait for frames.
-        host?.childFragmentManager?.fragments?.filterIsInstance<BriveDexFragment>()?.forEach { detail ->
-            detail.view?.let { FragmentBriveDexBinding.bind(it).composeView.setContent {} }
-        }
-        closeEsimDetail()
-    }
 
     /**
      * Opens the picker as the program does for a renewal: HomeActivity's eSIM tab, eSIM [id]'s detail, its active renewal's

@@ -41,11 +41,10 @@ fun groupPackagesByType(packages: List<Package>): ProductPlan {
         val simUI = pkg.toZentaLixUI()
         // Branches are checked in order and the first match wins, so a package that passes more
         // than one check lands only in the earliest list. A package that passes none of them is
-        // dropped. An unlimited data-only plan also counts as a call plan (its unlimited flag), so
-        // it is checked first.
+        // dropped.
         when {
-            pkg.isDataOnlyPlan() -> sims.add(simUI)
             pkg.isCallPlan() -> esims.add(simUI)
+            pkg.isDataOnlyPlan() -> sims.add(simUI)
             pkg.isHidden() -> topups.add(simUI)
             pkg.isLocalOnlyPlan() -> local.add(simUI)
         }

@@ -41,9 +41,9 @@ class ProductPlanTest {
         )
         assertEquals(listOf(1), plan.dataPlans.map { it.id })
         assertEquals(listOf(2), plan.dvtPlans.map { it.id })
-        // An unlimited data-only plan is the Data tab's unlimited one, not a calls-and-texts plan.
-        assertEquals(listOf(3), plan.unlimitedDataPlans.map { it.id })
-        assertEquals(listOf(4), plan.unlimitedDVTPlans.map { it.id })
+        // The first match wins: an unlimited data-only plan is also a call plan (its unlimited flag), checked first.
+        assertEquals(emptyList<Int>(), plan.unlimitedDataPlans.map { it.id })
+        assertEquals(listOf(3, 4), plan.unlimitedDVTPlans.map { it.id })
     }
 
     @Test

@@ -679,7 +679,7 @@ internal class PackageDetailFragment :
             AdditionalInfoBuilder
                 .buildAdditionalInfo(
                     pack.operator,
-                    pack.validity,
+                    pack.callingCredit,
                     viewModel.isRoutingIpEnabled()
                 )
                 .filter {
@@ -703,7 +703,7 @@ internal class PackageDetailFragment :
         AdditionalInformationFragment.newInstance(
             AdditionalInfoBuilder.buildAdditionalInfo(
                 pack.operator,
-                pack.validity,
+                pack.callingCredit,
                 viewModel.isRoutingIpEnabled()
             ),
             pack.operator

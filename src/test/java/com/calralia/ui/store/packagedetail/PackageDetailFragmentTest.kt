@@ -10,9 +10,15 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
+import app.localization.activationPolicyLabel
 import app.localization.buyNowButton
+import app.localization.dataOnlyPlanLabel
 import app.localization.getGlobalDetailsLabel
+import app.localization.getMultipleNetworkLink
+import app.localization.networkLabel
+import app.localization.planTypeLabel
 import com.calralia.CalraliaApp
+import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.app.databinding.FragmentStoreBinding
 import com.calralia.auth.presentation.AuthActivity
@@ -111,5 +117,27 @@ class PackageDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(AuthActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
         assertEquals(R.id.packageDetailFragment, shown.home.nav.currentDestination?.id)
+    }
+
+    // The extra-info rows under the package, from its operator in the stub's catalogue: a global operator's network link,
+    // its data-only plan, its activation policy (none given), and no calling credit, which the package has none of (the
+    // detail handed the package's validity, 30 days, to the list as its calling credit).
+    @Test
+    fun thePackagesExtraInfoRowsShowItsOperatorsPlan() {
+        val shown = openFromTheStore()
+        val list = shown.binding.recyclerView
+        val rows = frames {
+            val count = list.adapter?.itemCount?.takeIf { it > 0 } ?: return@frames null
+            list.requestLayout()
+            (0 until count).map { list.findViewHolderForAdapterPosition(it)?.itemView ?: return@frames null }
+        }.map { ItemAdditionalInfoBinding.bind(it).run { titleText.text.toString() to descriptionText.text.toString() } }
+        assertEquals(
+            listOf(
+                LocaleHolder.networkLabel() to LocaleHolder.getMultipleNetworkLink(),
+                LocaleHolder.planTypeLabel to LocaleHolder.dataOnlyPlanLabel,
+                LocaleHolder.activationPolicyLabel() to "",
+            ),
+            rows,
+        )
     }
 }

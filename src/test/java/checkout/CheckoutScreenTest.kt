@@ -33,6 +33,8 @@ import paypalclient.PayPalClient
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
+import robolectric.awaitCurrentResumed
+import robolectric.composeNavController
 import robolectric.root
 import robolectric.signIn
 
@@ -115,17 +117,22 @@ class CheckoutScreenTest {
     }
 
     // The balance/code card: with no balance used it is the prompt (not an applied card showing the checkout's total
-    // as used balance), and the prompt opens the balance/code sheet with the balance the checkout can use.
+    // as used balance), and the prompt opens the balance/code sheet with the balance the checkout can use; the balance
+    // chosen there is handed back to the checkout, which then shows it as used.
     @Test
-    fun aCheckoutWithNoBalanceUsedShowsThePromptThatOpensTheBalanceSheet() {
+    fun theBalancePromptOpensTheSheetAndTheBalanceChosenThereShowsAsUsed() {
         openCheckout {
             app.stub.issueVoucher("TRIP3", 300)
             runBlocking { appSdk.applyVoucher("TRIP3", VoucherParams("TRIP3")) }
         }
         val shown = nodes().flatMap(::texts)
         assertTrue(shown.toString(), Babel2.INSTANCE.getUsedZenvedexLabel() !in shown)
+        // The sheet opens on the checkout once its entry has resumed, as a user's tap comes (robolectric/NavTransitions).
+        home.composeNavController().awaitCurrentResumed()
         tap(Babel2.INSTANCE.getGiveDiscountTitle())
-        await("3.00", control = true)
-        await("Apply Zenvedex", control = true)
+        tap("3.00")
+        tap("Apply Zenvedex")
+        await(Babel2.INSTANCE.getUsedZenvedexLabel())
+        await("3.00")
     }
 }

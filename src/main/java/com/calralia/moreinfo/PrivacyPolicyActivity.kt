@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import app.extensions.applyExitTransitionDefault
 import app.extensions.applyReverseTransition
@@ -20,7 +19,7 @@ import com.calralia.moreinfo.databinding.ActivityPrivacyPolicyBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrivacyPolicyActivity : AppCompatActivity() {
+class PrivacyPolicyActivity : Hilt_PrivacyPolicyActivity() {
     private lateinit var binding: ActivityPrivacyPolicyBinding
     private val viewModel: ContentViewModel by viewModels()
 

@@ -507,18 +507,21 @@ class StubBackend private constructor(private val server: HttpServer, private va
             put("link", "${baseUrl}r/REF${a.id}")
             put("show_banner", false)
         })
-        put("ranking", buildJsonObject {
-            put("id", 1)
-            put("title", "Traveler")
-            put("code", "traveler")
-            put("gradient_start", "#FFFFFF")
-            put("gradient_end", "#000000")
-            put("image", image("traveler"))
-            put("cashback", JsonNull)
-            put("next_ranking", JsonNull)
-        })
+        put("ranking", rankingJson())
         put("zenvedex", priceJson(balances[a.key] ?: 0))
         put("is_freemium_claimable", false)
+    }
+
+    // The account's tier: the first, with none above it, for every account.
+    private fun rankingJson() = buildJsonObject {
+        put("id", 1)
+        put("title", "Traveler")
+        put("code", "traveler")
+        put("gradient_start", "#FFFFFF")
+        put("gradient_end", "#000000")
+        put("image", image("traveler"))
+        put("cashback", JsonNull)
+        put("next_ranking", JsonNull)
     }
 
     private fun me(ex: HttpExchange): Pair<Int, JsonElement> {
@@ -798,7 +801,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_freemium", false)
         put("is_read", c.orderId in readOrders)
         put("invoice_url", "${baseUrl}invoices/${invoiceTokens.getOrPut(c.orderId!!) { UUID.randomUUID().toString() }}.pdf")
-        // Tiers do not move here (every account stays in the first), so no order changes one.
+        // Tiers do not move here (every account stays in the first), so no order changes one; the order
+        // carries its owner's tier, as the order-completed screen's loyalty card reads it.
+        put("ranking", rankingJson())
         put("ranking_changed", false)
     }
 

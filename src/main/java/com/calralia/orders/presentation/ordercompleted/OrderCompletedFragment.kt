@@ -1,6 +1,6 @@
 // Written from its Hilt base, members injector (eventManager, mobilytics, ordersNavigator), arguments, the
 // view model and orders.databinding.FragmentOrderCompletedBinding (the older com/calvania copy reads another
-// model): the paid order's code, its payment rows and what to do next, a failed load's error view with retry,
+// model): the paid order's code, its payment rows, its loyalty status and earned credit, what to do next, a failed load's error view with retry,
 // and the next step after the order through the orders navigator.
 package com.calralia.orders.presentation.ordercompleted
 
@@ -72,6 +72,14 @@ class OrderCompletedFragment : Hilt_OrderCompletedFragment<OrderCompletedViewMod
         binding.textTwo.text = if (topUp) LocaleHolder.orderCompletedTopupTitle() else LocaleHolder.orderCompletedEsimTitle()
         binding.textThree.text = if (topUp) LocaleHolder.orderCompletedTopupSubtitle() else LocaleHolder.orderCompletedEsimSubtitle()
         binding.paymentDetail.setData(order.paymentDetailList)
+        // The loyalty card takes the order's ranking and earned credit, and the ranking is saved as the user's level;
+        // the earned-credit banner shows only for an order that earned credit (as the older copy and the Compose page do).
+        binding.loyaltyStatus.bindData(order.ranking, order.zenvedex)
+        viewModel.saveLoyaltyLevel(order.ranking)
+        order.zenvedex?.let {
+            binding.zenvedexBanner.showAmount(it.amount.formatted)
+            binding.zenvedexBanner.setVisible()
+        }
         binding.stickyButton.onButtonClicked = {
             viewModel.trackOrderDetails(order)
             ordersNavigator.navigateAfterOrder(this)

@@ -1,5 +1,8 @@
 package com.calralia.orders.presentation.ordercompleted
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.util.CheckoutPaymentFlow
@@ -9,6 +12,7 @@ import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.common.databinding.CvStickyButtonBinding
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
+import com.calralia.orders.databinding.CvLoyaltyStatusBinding
 import com.calralia.orders.databinding.FragmentOrderCompletedBinding
 import com.calralia.sdk.model.GatewayType
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
@@ -29,8 +33,8 @@ import robolectric.frames
 import robolectric.signIn
 
 // A checkout paid on the stub (PayPal approved, the stub's payment marked) leaves the secure checkout for the
-// order-completed screen, all over the app graph in HomeActivity, and that screen shows the paid order; after it the
-// orders navigator goes back to the store, or to My eSIMs where the order was reached from there.
+// order-completed screen, all over the app graph in HomeActivity, and that screen shows the paid order and its loyalty
+// status; after it the orders navigator goes back to the store, or to My eSIMs where the order was reached from there.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class OrderCompletedFragmentTest {
@@ -57,6 +61,13 @@ class OrderCompletedFragmentTest {
         val shown = FragmentOrderCompletedBinding.bind(home.shown(OrderCompletedFragment::class.java).requireView())
         assertEquals(1000 + id, home.nav.currentBackStackEntry!!.arguments!!.getInt("order_id"))
         frames { shown.textOne.text.toString().takeIf { it.contains("ORD-${1000 + id}") } }
+        // The loyalty card takes the order's ranking (the stub's first tier, none above it: its gradient, the progress
+        // card swapped for the banner); the order earned no credit, so the earned-credit banner stays hidden.
+        val status = CvLoyaltyStatusBinding.bind(shown.loyaltyStatus.getChildAt(0))
+        assertEquals(View.GONE, status.cardView.visibility)
+        assertEquals(View.VISIBLE, status.zenvedexBanner.visibility)
+        assertEquals(listOf(Color.WHITE, Color.BLACK), (status.arrowImage.drawable as GradientDrawable).colors!!.toList())
+        assertEquals(View.GONE, shown.zenvedexBanner.visibility)
 
         CvStickyButtonBinding.bind(shown.stickyButton.getChildAt(0)).button.performClick()
         assertEquals(R.id.storeFragment, home.nav.currentDestination?.id)

@@ -1,0 +1,74 @@
+package com.calralia.gardatix.presentation.v1.tips
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.localization.INSTALLATION_TIPS_FOURTH_TITLE
+import app.localization.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED
+import app.localization.LocaleHolder
+import app.localization.installationTipsFirstSubtitle
+import com.calralia.CalraliaApp
+import com.calralia.gardatix.databinding.FragmentInstallationBinding
+import com.calralia.gardatix.databinding.FragmentInstallationTipsBinding
+import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
+import com.calralia.gardatix.databinding.ItemInstallationTipsBinding
+import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.awaitMoving
+import robolectric.closeEsimDetail
+import robolectric.homeOnEsimTab
+import robolectric.idleWhile
+import robolectric.moveWhile
+import robolectric.openInstallation
+import robolectric.signIn
+
+// The installation tips as the program opens them: the v1 installation screen's more actions (its menu icon), the tips
+// action; the sheet lists the four tips, each row its title and text, and "got it" closes it.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
+class InstallationTipsFragmentTest {
+
+    @get:Rule
+    val app = StubApp()
+
+    @After
+    fun stop() = closeEsimDetail()
+
+    private fun rows(list: RecyclerView): List<ItemInstallationTipsBinding> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { ItemInstallationTipsBinding.bind(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun theMoreActionsTipsListTheFourTipsAndGotItClosesThem() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val installation = openInstallation(homeOnEsimTab(), id)
+        val binding = FragmentInstallationBinding.bind(installation.requireView())
+        idleWhile { binding.pager.adapter == null }
+
+        binding.logoImage.performClick()
+        val actions = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationMoreActionsFragment>().firstOrNull()?.view }
+        InstallationMoreActionsBinding.bind(actions).labelText3.performClick()
+        val sheet = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationTipsFragment>().firstOrNull()?.view }
+        val tips = FragmentInstallationTipsBinding.bind(sheet)
+
+        val shown = rows(tips.recyclerView)
+        assertEquals(4, shown.size)
+        // Each row its tip's title and text, in the fragment's order.
+        fun texts(row: ItemInstallationTipsBinding) = setOf(row.titleText.text.toString(), row.descriptionText.text.toString())
+        assertEquals(setOf(LocaleHolder.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED, LocaleHolder.installationTipsFirstSubtitle()), texts(shown.first()))
+        assertEquals(LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE, texts(shown.last()).first { it == LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE })
+
+        tips.stickyButton.onButtonClicked!!.invoke()
+        moveWhile { installation.childFragmentManager.fragments.any { it is InstallationTipsFragment } }
+        assertEquals(emptyList<InstallationTipsFragment>(), installation.childFragmentManager.fragments.filterIsInstance<InstallationTipsFragment>())
+    }
+}

@@ -14,6 +14,7 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.analytics8.ProfileEvent
 import com.calralia.mobilytics.UserProperty
+import com.calralia.sdk.model.Package
 import java.io.Serializable
 import compatibility.DeviceCompatibilityChecker
 import euicc.EuiccSupportChecker
@@ -35,7 +36,7 @@ import usecase.IsUserLoggedInUseCase
 // The product screen's view model: a country's plans from the stub backend, each operator's card
 // with the free package in front, the country's regions as suggestions, and this device (not in
 // the compatible list, checked through the API) marked incompatible; its analytics report the country
-// visited and a tapped plan.
+// visited, a tapped plan and the KYC flow.
 @RunWith(RobolectricTestRunner::class)
 class EvreRelDetailViewModelTest {
 
@@ -90,6 +91,36 @@ class EvreRelDetailViewModelTest {
         val (name, params) = tracked.single()
         assertEquals("add_to_cart", name)
         assertEquals(listOf("country", "0", "101"), listOf(params!!["esim_location"], params["is_async"].toString(), ((params["items"] as List<*>).single() as Map<*, *>)["item_id"]))
+    }
+
+    // The KYC flow's events: the started/completed events with the provider mapped, the older tracker's user
+    // properties with the package and the raw provider; a package id that is no number finds no package and reports nothing.
+    @Test
+    fun theKycFlowReportsItsStartAndEndForTheScreensPackage() {
+        val viewModel = evreRelDetailViewModel(api, analytics = analytics)
+        viewModel.loadPlanDetails("japan")
+        idleWhile { viewModel.plans.value.isEmpty() }
+        shown.clear()
+
+        viewModel.submitKycRequest("sakura-3gb-15days", "ixrerex", "tx-1")
+        assertEquals(emptyList<Any>(), tracked + shown)
+
+        viewModel.submitKycRequest("200", "ixrerex", "tx-1")
+        viewModel.trackKycTransaction("200", "IXREREX", "tx-1")
+        assertEquals(
+            listOf(
+                listOf("ekyc_flow_started", "tx-1", "ixrerex", "regular"),
+                listOf("ekyc_flow_completed", "tx-1", "ixrerex", "regular"),
+            ),
+            tracked.map { (name, p) -> listOf(name, p!!["transaction_id"], p["ekyc_provider"], p["kyc_type"]) },
+        )
+        assertEquals(
+            listOf(
+                listOf(EventName.EKYC_FLOW_STARTED, 200, "ixrerex", "tx-1"),
+                listOf(EventName.EKYC_FLOW_COMPLETED, 200, "IXREREX", "tx-1"),
+            ),
+            shown.map { listOf(it.event, (it.params["package"] as Package).id, it.params["ekyc_provider"], it.params["transaction_id"]) },
+        )
     }
 }
 

@@ -3,21 +3,32 @@ package com.calralia.loyalty.presentation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.localization.LocaleHolder
+import app.localization.getLoyaltyTermsQuestion
 import com.calralia.CalraliaApp
+import com.calralia.customcontent.domain.CustomContent
+import com.calralia.customcontent.presentation.WebContentActivity
+import com.calralia.designsystem.databinding.CvLearnMoreBinding
+import com.calralia.designsystem.databinding.ItemLearnMoreBinding
+import com.calralia.designsystem.learnmore.CvLearnMore
 import com.calvania.calralia.R
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.awaitNextStarted
 import robolectric.awaitScreen
 import robolectric.awaitValue
 import robolectric.homeOnProfileTab
 import robolectric.signIn
 
 // The loyalty screen as the program opens it: the signed-in member taps the loyalty row on Home's profile tab, and the
-// rank card shows the member's tier from the stub backend.
+// rank card shows the member's tier from the stub backend; its learn-more list's rows are the view model's items, and
+// the terms row opens the loyalty programme's terms page.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class LoyaltyFragmentTest {
@@ -29,13 +40,35 @@ class LoyaltyFragmentTest {
         (view as? TextView)?.let { listOf(it.text.toString()) }
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
 
-    @Test
-    fun theLoyaltyRowOpensTheMembersTier() {
+    private fun openLoyalty(): LoyaltyFragment {
         app.signIn()
         val home = homeOnProfileTab()
         home.requireActivity().findViewById<View>(R.id.secondLabel)!!.performClick()
+        return awaitScreen<LoyaltyFragment>(home)
+    }
 
-        val card = awaitScreen<LoyaltyFragment>(home).requireView().findViewById<View>(R.id.rankCard)!!
+    @Test
+    fun theLoyaltyRowOpensTheMembersTier() {
+        val card = openLoyalty().requireView().findViewById<View>(R.id.rankCard)!!
         awaitValue { "Traveler".takeIf { it in texts(card) } }
+    }
+
+    @Test
+    fun theLearnMoreRowsOpenTheTerms() {
+        val loyalty = openLoyalty()
+        val learnMore = loyalty.requireView().findViewById<CvLearnMore>(R.id.learnMore)!!
+        val list: RecyclerView = CvLearnMoreBinding.bind(learnMore.getChildAt(0)).recyclerView
+        val rows = awaitValue {
+            val count = list.adapter?.itemCount?.takeIf { it > 0 } ?: return@awaitValue null
+            list.requestLayout()
+            (0 until count).map { ItemLearnMoreBinding.bind(list.findViewHolderForAdapterPosition(it)?.itemView ?: return@awaitValue null) }
+        }
+        // What the zenvedex is and how to earn it (placeholders without a label), then the programme's terms.
+        assertEquals(listOf("", "", LocaleHolder.getLoyaltyTermsQuestion()), rows.map { it.title.text.toString() })
+
+        rows[2].root.performClick()
+        val started = awaitNextStarted(loyalty.requireActivity())!!
+        assertEquals(WebContentActivity::class.java.name, started.component?.className)
+        assertEquals(CustomContent.ReferralTermsConditions.id, started.getStringExtra("content_type"))
     }
 }

@@ -33,10 +33,7 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // test's Crashlytics set it, each test's handler wrapped the one before, and a failure on a thread (a former
         // test's Firebase work finding its app deleted) waited on every one of them in turn, holding Firebase's shared
         // background threads, so that later tests' token fetches and Crashlytics' own start never ran.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            System.err.print("Exception in thread \"${thread.name}\" ")
-            error.printStackTrace(System.err)
-        }
+        printUncaughtFailures()
         installProviders(sandbox, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
@@ -80,4 +77,10 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
         override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
     }
+}
+
+/** The JVM's own printing of a thread's uncaught failure, as the default handler. */
+fun printUncaughtFailures() = Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+    System.err.print("Exception in thread \"${thread.name}\" ")
+    error.printStackTrace(System.err)
 }

@@ -49,13 +49,16 @@ fun homeOnEsimTab(): NavHostFragment {
 /** The tab's views. */
 fun esimTab(host: NavHostFragment) = FragmentMySimBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
 
-/** The eSIM rows the tab's [list] draws, laid out. */
-fun esimRows(list: RecyclerView): List<ItemMySimBinding> {
+/** The rows [list] draws, laid out on a tall screen. */
+fun laidOut(list: RecyclerView): List<View> {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 4000)
     return (0 until list.childCount).map { list.getChildAt(it) }
-        .filter { list.getChildViewHolder(it) is MySimViewHolder }.map { ItemMySimBinding.bind(it) }
 }
+
+/** The eSIM rows the tab's [list] draws, laid out. */
+fun esimRows(list: RecyclerView): List<ItemMySimBinding> =
+    laidOut(list).filter { list.getChildViewHolder(it) is MySimViewHolder }.map { ItemMySimBinding.bind(it) }
 
 // The detail open now, whose composition closeEsimDetail clears.
 private var openDetail: ComposeView? = null

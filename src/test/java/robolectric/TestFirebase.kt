@@ -9,10 +9,7 @@ fun startTestFirebase(context: Context) {
     // Crashlytics takes over the JVM's default uncaught-exception handler and, with none to hand on to, ends the JVM
     // (System.exit(1)) on a later background failure, and the rest of the test run with it. The JVM's own printing
     // stands as the handler it hands on to, set anew for each test (see AppStartRunner).
-    Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-        System.err.print("Exception in thread \"${thread.name}\" ")
-        error.printStackTrace(System.err)
-    }
+    printUncaughtFailures()
     FirebaseApp.initializeApp(
         context,
         FirebaseOptions.Builder().setApplicationId("1:123456789000:android:0123456789abcdef")

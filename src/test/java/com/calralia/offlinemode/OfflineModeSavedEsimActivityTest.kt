@@ -1,7 +1,6 @@
 package com.calralia.offlinemode
 
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +24,7 @@ import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
 import robolectric.awaitValue
+import robolectric.laidOut
 import robolectric.signIn
 
 // The saved eSIMs as the offline screen's "continue" opens them, for a signed-in user: the list reads the account's
@@ -36,12 +36,6 @@ class OfflineModeSavedEsimActivityTest {
 
     @get:Rule
     val app = StubApp()
-
-    private fun laidOut(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
 
     private fun rows(list: RecyclerView) =
         laidOut(list).filter { list.getChildViewHolder(it) is OfflineSavedSimViewHolder }.map(ItemOfflineSimBinding::bind)

@@ -1,7 +1,5 @@
 package com.calralia.gardatix.presentation.v1.tips
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.localization.INSTALLATION_TIPS_FOURTH_TITLE
 import app.localization.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED
 import app.localization.LocaleHolder
@@ -24,6 +22,7 @@ import robolectric.awaitMoving
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
 import robolectric.idleWhile
+import robolectric.laidOut
 import robolectric.moveWhile
 import robolectric.openInstallation
 import robolectric.signIn
@@ -40,12 +39,6 @@ class InstallationTipsFragmentTest {
     @After
     fun stop() = closeEsimDetail()
 
-    private fun rows(list: RecyclerView): List<ItemInstallationTipsBinding> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { ItemInstallationTipsBinding.bind(list.getChildAt(it)) }
-    }
-
     @Test
     fun theMoreActionsTipsListTheFourTipsAndGotItClosesThem() {
         app.signIn()
@@ -60,7 +53,7 @@ class InstallationTipsFragmentTest {
         val sheet = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationTipsFragment>().firstOrNull()?.view }
         val tips = FragmentInstallationTipsBinding.bind(sheet)
 
-        val shown = rows(tips.recyclerView)
+        val shown = laidOut(tips.recyclerView).map(ItemInstallationTipsBinding::bind)
         assertEquals(4, shown.size)
         // Each row its tip's title and text, in the fragment's order.
         fun texts(row: ItemInstallationTipsBinding) = setOf(row.titleText.text.toString(), row.descriptionText.text.toString())

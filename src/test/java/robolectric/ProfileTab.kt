@@ -5,6 +5,7 @@ package robolectric
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.calralia.HomeActivity
+import com.calralia.auth.presentation.AuthActivity
 import com.calralia.app.databinding.FragmentProfileBinding
 import com.calralia.ui.profile.ProfileFragment
 import com.calvania.calralia.R
@@ -29,3 +30,10 @@ fun openProfileTab(): Pair<HomeActivity, FragmentProfileBinding> {
 /** The screen of type [T] once Home's navigation shows it. */
 inline fun <reified T : Fragment> awaitScreen(host: NavHostFragment): T =
     awaitValue { host.childFragmentManager.primaryNavigationFragment as? T }
+
+/** The auth screen that the signed-out profile tab's log-in card opens, set up. */
+fun openAuth(): AuthActivity {
+    val (home, profile) = openProfileTab()
+    awaitValue { profile.firstCard.takeIf { it.isShown } }.performClick()
+    return Robolectric.buildActivity(AuthActivity::class.java, awaitNextStarted(home)!!).setup().get()
+}

@@ -10,7 +10,6 @@ import app.localization.getPrivacyPolicyLabel
 import app.localization.termsAndConditionsLabel
 import com.calralia.CalraliaApp
 import com.calralia.auth.databinding.FragmentRegisterBinding
-import com.calralia.auth.presentation.AuthActivity
 import com.calralia.auth.presentation.RegisterFragment
 import com.calvania.calralia.R
 import com.google.android.material.tabs.TabLayout
@@ -26,7 +25,7 @@ import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
-import robolectric.openProfileTab
+import robolectric.openAuth
 
 // The sign-up form's agreement line (the log-in screen's sign-up tab, opened from the signed-out profile tab) links
 // the terms and the privacy policy: each link opens its page, which shows the backend's content page.
@@ -39,9 +38,7 @@ class LegalPagesTest {
 
     /** Taps the sign-up form's agreement link named [label]; the page it starts, set up, and its web view. */
     private fun openLink(label: String): Pair<Activity, WebView> {
-        val (home, profile) = openProfileTab()
-        awaitValue { profile.firstCard.takeIf { it.isShown } }.performClick()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, awaitNextStarted(home)!!).setup().get()
+        val auth = openAuth()
         auth.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
         val host = auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val form = FragmentRegisterBinding.bind(awaitValue {

@@ -27,7 +27,7 @@ import robolectric.StubApp
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.idleWhile
-import robolectric.openProfileTab
+import robolectric.openAuth
 import stubs.client
 
 // The password screens in the started program: the log-in screen's forgotten-password link asks for a reset link for a
@@ -49,9 +49,7 @@ class PasswordScreensTest {
     @Test
     fun aResetLinkIsAskedOnlyForAValidAddressAndTheScreenThenShowsItWasSent() {
         signUp()
-        val (home, profile) = openProfileTab()
-        awaitValue { profile.firstCard.takeIf { it.isShown } }.performClick()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, awaitNextStarted(home)!!).setup().get()
+        val auth = openAuth()
         val host = auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         FragmentLoginBinding.bind(awaitValue { host.childFragmentManager.fragments.firstOrNull { it is LoginFragment }?.view })
             .forgotPasswordText.performClick()

@@ -29,7 +29,7 @@ import robolectric.appSdk
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.idleWhile
-import robolectric.openProfileTab
+import robolectric.openAuth
 import stubs.client
 
 // The log-in screen as the profile tab's log-in card opens it (AuthActivity): its sign-up tab registers the account and
@@ -41,13 +41,6 @@ class RegisterFragmentTest {
 
     @get:Rule
     val app = StubApp()
-
-    /** The auth screen that the signed-out profile tab's log-in card opens. */
-    private fun openAuth(): AuthActivity {
-        val (home, profile) = openProfileTab()
-        awaitValue { profile.firstCard.takeIf { it.isShown } }.performClick()
-        return Robolectric.buildActivity(AuthActivity::class.java, awaitNextStarted(home)!!).setup().get()
-    }
 
     private inline fun <reified T> AuthActivity.tab(): View {
         val host = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment

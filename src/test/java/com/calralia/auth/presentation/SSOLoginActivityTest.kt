@@ -40,7 +40,7 @@ import robolectric.appSdk
 import robolectric.awaitNextStarted
 import robolectric.awaitNodes
 import robolectric.awaitValue
-import robolectric.openProfileTab
+import robolectric.openAuth
 import stubs.client
 
 // Single sign-on as the program reaches it: the log-in screen's SSO button (shown with the dev options' SSO flag on) opens
@@ -66,9 +66,7 @@ class SSOLoginActivityTest {
             AppConfigStore(context.getSharedPreferences("featureFlags", Context.MODE_PRIVATE), AppFlavorProvider(), noRemote)
                 .featureFlagStore.save(FeatureFlag.EnableSSOLogin, true)
         }
-        val (home, profile) = openProfileTab()
-        awaitValue { profile.firstCard.takeIf { it.isShown } }.performClick()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, awaitNextStarted(home)!!).setup().get()
+        val auth = openAuth()
         val host = auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val login = FragmentLoginBinding.bind(awaitValue { host.childFragmentManager.fragments.firstOrNull { it is LoginFragment }?.view })
         awaitValue { login.registerButton.takeIf { it.isShown } }.performClick()

@@ -21,7 +21,11 @@ import app.localization.getEsimInstallationAccessTitle
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.FragmentMySimBinding
 import com.calralia.app.databinding.ItemMySimBinding
+import androidx.fragment.app.Fragment
+import com.calralia.gardatix.databinding.FragmentInstallationBinding
+import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
 import com.calralia.gardatix.presentation.v1.InstallationFragment
+import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
 import com.calralia.mysim.presentation.BriveDexFragment
 import com.calralia.ui.mysims.MySimFragment
@@ -144,4 +148,14 @@ internal fun openInstallation(host: NavHostFragment, id: Int): InstallationFragm
     // The detail is gone: the installation's pages move with the running clock.
     closeEsimDetail()
     return awaitMoving { host.childFragmentManager.fragments.filterIsInstance<InstallationFragment>().firstOrNull()?.takeIf { it.view != null } }
+}
+
+/** Opens [installation]'s more actions (its menu icon), taps the action [pick] names; the view of the sheet [T] it opens. */
+internal inline fun <reified T : Fragment> openMoreAction(installation: InstallationFragment, pick: (InstallationMoreActionsBinding) -> View): View {
+    val binding = FragmentInstallationBinding.bind(installation.requireView())
+    idleWhile { binding.pager.adapter == null }
+    binding.logoImage.performClick()
+    val actions = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationMoreActionsFragment>().firstOrNull()?.view }
+    pick(InstallationMoreActionsBinding.bind(actions)).performClick()
+    return awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
 }

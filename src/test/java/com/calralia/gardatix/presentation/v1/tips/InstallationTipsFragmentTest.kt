@@ -5,11 +5,8 @@ import app.localization.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED
 import app.localization.LocaleHolder
 import app.localization.installationTipsFirstSubtitle
 import com.calralia.CalraliaApp
-import com.calralia.gardatix.databinding.FragmentInstallationBinding
 import com.calralia.gardatix.databinding.FragmentInstallationTipsBinding
-import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
 import com.calralia.gardatix.databinding.ItemInstallationTipsBinding
-import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,13 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
-import robolectric.awaitMoving
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
-import robolectric.idleWhile
 import robolectric.laidOut
 import robolectric.moveWhile
 import robolectric.openInstallation
+import robolectric.openMoreAction
 import robolectric.signIn
 
 // The installation tips as the program opens them: the v1 installation screen's more actions (its menu icon), the tips
@@ -44,13 +40,7 @@ class InstallationTipsFragmentTest {
         app.signIn()
         val id = app.stub.issueSim("ana@example.com", 101)
         val installation = openInstallation(homeOnEsimTab(), id)
-        val binding = FragmentInstallationBinding.bind(installation.requireView())
-        idleWhile { binding.pager.adapter == null }
-
-        binding.logoImage.performClick()
-        val actions = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationMoreActionsFragment>().firstOrNull()?.view }
-        InstallationMoreActionsBinding.bind(actions).labelText3.performClick()
-        val sheet = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationTipsFragment>().firstOrNull()?.view }
+        val sheet = openMoreAction<InstallationTipsFragment>(installation) { it.labelText3 }
         val tips = FragmentInstallationTipsBinding.bind(sheet)
 
         val shown = laidOut(tips.recyclerView).map(ItemInstallationTipsBinding::bind)

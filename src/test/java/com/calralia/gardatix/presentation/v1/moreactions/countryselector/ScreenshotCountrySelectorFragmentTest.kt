@@ -8,8 +8,6 @@ import app.localization.LocaleHolder
 import app.localization.automaticApnText
 import com.calralia.CalraliaApp
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
-import com.calralia.gardatix.databinding.InstallationMoreActionsBinding
-import com.calralia.gardatix.presentation.v1.moreactions.InstallationMoreActionsFragment
 import com.calvania.calralia.R
 import java.time.Duration
 import org.junit.After
@@ -21,11 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
-import robolectric.awaitMoving
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
 import robolectric.idleWhile
 import robolectric.openInstallation
+import robolectric.openMoreAction
 import robolectric.signIn
 
 // The installation's more actions, its screenshot action, for an eSIM of an operator of several countries (no one APN):
@@ -55,13 +53,7 @@ class ScreenshotCountrySelectorFragmentTest {
         // Eurolink covers three countries.
         val id = app.stub.issueSim("ana@example.com", 300)
         val installation = openInstallation(homeOnEsimTab(), id)
-        val binding = FragmentInstallationBinding.bind(installation.requireView())
-        idleWhile { binding.pager.adapter == null }
-
-        binding.logoImage.performClick()
-        val actions = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<InstallationMoreActionsFragment>().firstOrNull()?.view }
-        InstallationMoreActionsBinding.bind(actions).labelText2.performClick()
-        val sheet = awaitMoving { installation.childFragmentManager.fragments.filterIsInstance<ScreenshotCountrySelectorFragment>().firstOrNull()?.view }
+        val sheet = openMoreAction<ScreenshotCountrySelectorFragment>(installation) { it.labelText2 }
         val list = sheet.findViewById<RecyclerView>(R.id.recyclerCountry)!!
         idleWhile { list.adapter !is CountryAdapter }
         assertEquals(listOf("France", "Japan", "United States"), titles(list))
@@ -73,6 +65,6 @@ class ScreenshotCountrySelectorFragmentTest {
         // The pick fills the installation's screenshot with the APN: the stub's operators set theirs automatically.
         rows(list).single().performClick()
         idleWhile { installation.childFragmentManager.fragments.any { it is ScreenshotCountrySelectorFragment } }
-        assertEquals(LocaleHolder.automaticApnText(), binding.operatorScreenshot.screenshotInstallationView.firstItem.labelText1.text.toString())
+        assertEquals(LocaleHolder.automaticApnText(), FragmentInstallationBinding.bind(installation.requireView()).operatorScreenshot.screenshotInstallationView.firstItem.labelText1.text.toString())
     }
 }

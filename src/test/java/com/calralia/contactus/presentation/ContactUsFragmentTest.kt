@@ -1,20 +1,28 @@
 package com.calralia.contactus.presentation
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.config4.RemoteConfigKey
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.contactus.databinding.FragmentContactUsBinding
 import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calvania.calralia.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
@@ -26,7 +34,8 @@ import robolectric.openProfileTab
 import robolectric.signIn
 
 // The profile tab's contact-us row opens the contact-us screen; its live-chat button shows the loading view, fetches the
-// account's support-chat token from the backend and, the chat's sign-in answered, hides the loading view again.
+// account's support-chat token from the backend and, the chat's sign-in answered, hides the loading view again; its
+// WhatsApp button, offered when the remote config gives the link, opens the link.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ContactUsFragmentTest {
@@ -42,19 +51,32 @@ class ContactUsFragmentTest {
         loading?.animation?.cancelAnimation()
     }
 
+    private lateinit var home: HomeActivity
+    private lateinit var host: NavHostFragment
+
+    /** The contact-us screen, opened from the signed-in profile's contact-us row. */
+    private fun openContactUs(): FragmentContactUsBinding {
+        app.signIn()
+        val (activity, profile) = openProfileTab()
+        home = activity
+        host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        awaitValue { profile.thirdLabel.takeIf { it.isShown } }.performClick()
+        return FragmentContactUsBinding.bind(awaitScreen<ContactUsFragment>(host).requireView())
+    }
+
+    /** The screen's buttons (the chat's, and WhatsApp's when offered) by test tag. */
+    private fun buttons(screen: FragmentContactUsBinding) = awaitComposeNodes(screen.composeView) {
+        it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("contact_us_") == true && SemanticsActions.OnClick in it.config
+    }.associateBy { it.config[SemanticsProperties.TestTag] }
+
     @Test
     fun theChatButtonFetchesTheChatTokenAndHidesTheLoadingAgain() {
-        app.signIn()
-        val (home, profile) = openProfileTab()
-        val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        awaitValue { profile.thirdLabel.takeIf { it.isShown } }.performClick()
-
-        val screen = FragmentContactUsBinding.bind(awaitScreen<ContactUsFragment>(host).requireView())
+        val screen = openContactUs()
         loading = PbCalraliaLoadingBinding.bind(screen.loadingView.getChildAt(0))
-        val chat = awaitComposeNodes(screen.composeView) {
-            it.config.getOrNull(SemanticsProperties.TestTag) == "contact_us_chat_button" && SemanticsActions.OnClick in it.config
-        }.single()
-        chat.config[SemanticsActions.OnClick].action!!()
+        // Without a WhatsApp link in the remote config the chat is the one channel offered.
+        val buttons = buttons(screen)
+        assertEquals(setOf("contact_us_chat_button"), buttons.keys)
+        buttons.getValue("contact_us_chat_button").config[SemanticsActions.OnClick].action!!()
 
         assertEquals(View.VISIBLE, loading!!.layout.visibility)
 
@@ -63,5 +85,23 @@ class ContactUsFragmentTest {
         idleWhile { loading!!.layout.visibility != View.GONE }
         assertEquals(View.GONE, loading!!.layout.visibility)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ContactUsFragment)
+    }
+
+    @Test
+    fun theWhatsAppButtonShowsWithTheRemoteConfigLinkAndOpensIt() {
+        val link = Uri.parse("https://wa.me/100")
+        // The remote config (its stand-in is one for the process) gives the link for this test only.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(RemoteConfigKey.WhatsappSupportChannel.key to link.toString()))
+        try {
+            val screen = openContactUs()
+            shadowOf(home.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_VIEW, link),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "Main" } },
+            )
+            buttons(screen).getValue("contact_us_whatsapp_button").config[SemanticsActions.OnClick].action!!()
+            assertEquals(link, shadowOf(home).nextStartedActivity.data)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(RemoteConfigKey.WhatsappSupportChannel.key to ""))
+        }
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfigStore
 import app.localization.LocaleHolder
+import app.localization.getRateDislikeTitle
 import app.localization.getRateFirstLikedTitle
 import app.localization.rateNotRespondTitle
 import app.remoteconfig.KeyValueStore
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.DialogCalraliaBinding
+import com.calralia.contactus.presentation.ContactUsFragment
 import com.calralia.modal.CalraliaDialog
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
@@ -30,7 +32,7 @@ import robolectric.signIn
 import usecase.IsUserLoggedInUseCase
 
 // The rating prompt with its pre-rating dialogs on: an eSIM owner's first eSIM list asks about the experience, and a
-// positive answer stores the user as liked and asks for a store rating.
+// positive answer stores the user as liked and asks for a store rating; a negative one offers contact us.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class LorneZoDialogManagerTest {
@@ -46,8 +48,8 @@ class LorneZoDialogManagerTest {
             ?.let(DialogCalraliaBinding::bind)?.takeIf { it.tvDialogTitle.text.toString() == title }
     }
 
-    @Test
-    fun anEsimOwnersListAsksAboutTheExperienceAndALikedOneLeadsToTheRatingDialog() {
+    /** Home on the eSIM tab of an eSIM owner, the pre-rating dialogs on: the experience question showing. */
+    private fun experienceAsked(): Home {
         app.signIn()
         app.stub.issueSim("ana@example.com", 101)
         // The flag saved as the dev options' flag chooser saves it (this develop build reads saved flags before Remote Config's).
@@ -59,6 +61,12 @@ class LorneZoDialogManagerTest {
 
         val home = Home()
         home.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.eSimStackFragment
+        return home
+    }
+
+    @Test
+    fun anEsimOwnersListAsksAboutTheExperienceAndALikedOneLeadsToTheRatingDialog() {
+        val home = experienceAsked()
         home.dialogTitled(LocaleHolder.rateNotRespondTitle).btRight.performClick()
 
         home.dialogTitled(LocaleHolder.getRateFirstLikedTitle())
@@ -66,5 +74,13 @@ class LorneZoDialogManagerTest {
             object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
         )
         assertEquals(RateUserResponse.LikedUser.value, preferences.lorneZoStatusValue)
+    }
+
+    @Test
+    fun aDislikedExperienceLeadsToContactUs() {
+        val home = experienceAsked()
+        home.dialogTitled(LocaleHolder.rateNotRespondTitle).btLeft.performClick()
+        home.dialogTitled(LocaleHolder.getRateDislikeTitle()).btRight.performClick()
+        home.shown(ContactUsFragment::class.java)
     }
 }

@@ -10,13 +10,17 @@ import com.calralia.CalraliaApp
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.designsystem.databinding.CvLearnMoreBinding
+import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calralia.designsystem.databinding.ItemLearnMoreBinding
 import com.calralia.designsystem.learnmore.CvLearnMore
 import com.calvania.calralia.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
@@ -28,7 +32,7 @@ import robolectric.signIn
 
 // The loyalty screen as the program opens it: the signed-in member taps the loyalty row on Home's profile tab, and the
 // rank card shows the member's tier from the stub backend; its learn-more list's rows are the view model's items, and
-// the terms row opens the loyalty programme's terms page.
+// the terms row opens the loyalty programme's terms page, which shows the backend's page.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class LoyaltyFragmentTest {
@@ -70,5 +74,11 @@ class LoyaltyFragmentTest {
         val started = awaitNextStarted(loyalty.requireActivity())!!
         assertEquals(WebContentActivity::class.java.name, started.component?.className)
         assertEquals(CustomContent.ReferralTermsConditions.id, started.getStringExtra("content_type"))
+
+        // The terms page shows what the backend serves under that key.
+        val page = Robolectric.buildActivity(WebContentActivity::class.java, started).setup().get()
+        awaitValue { page.binding.titleView.text.toString().takeIf { it == "Referral terms" } }
+        PbCalraliaLoadingBinding.bind(page.binding.loadingView.getChildAt(0)).animation.cancelAnimation()
+        assertTrue("Credit is earned when an invited friend buys." in shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data)
     }
 }

@@ -25,7 +25,7 @@ class OrderViewModel(
     private val languageCodeHelper: Identifiable
 ) : ViewModel() {
 
-    val requestStatus = MutableLiveData<Event>()
+    private val requestStatus = MutableLiveData<Event>()
     val paymentDetailsLive = MutableLiveData<Event>()
     val paymentResult = MutableLiveData<Event>()
 

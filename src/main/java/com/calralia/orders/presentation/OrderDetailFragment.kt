@@ -152,8 +152,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
         orderViewModel.orderStatus.observe(viewLifecycleOwner, EventObserver { showErrorState() })
         orderViewModel.errorLive.observe(viewLifecycleOwner, EventObserver { showSnackbar(it as String) })
         orderViewModel.paymentResult.observe(viewLifecycleOwner, EventObserver { handleDeleteResult(it as Int) })
-        // updateDeleteButton only reveals the button. A later false leaves it visible.
-        orderViewModel.requestStatus.observe(viewLifecycleOwner, EventObserver { updateDeleteButton(it as Boolean) })
+        // A loaded order (completionLive) reveals the delete button; updateDeleteButton only reveals it.
+        orderViewModel.completionLive.observe(viewLifecycleOwner, EventObserver { updateDeleteButton(it as Boolean) })
         orderViewModel.rankingLive.observe(viewLifecycleOwner, EventObserver { renderPromotedRanking(it as Ranking) })
         orderViewModel.paymentDetailsLive.observe(viewLifecycleOwner, EventObserver { renderZenvedexBanner(it as String) })
         binding.deleteButton.setOnClickListener { showDeleteDialog() }

@@ -13,11 +13,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
+import com.calralia.modal.CalraliaDialog
 import com.calralia.orders.presentation.pdf.PDFReaderActivity
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calvania.calralia.R
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -103,5 +105,17 @@ class OrderDetailFragmentTest {
         assertEquals(PDFReaderActivity::class.java.name, started.component?.className)
         val pdf = URL(started.getStringExtra("pdf_url")).readBytes().decodeToString()
         assertTrue(pdf.startsWith("%PDF-") && "Receipt ORD-1001" in pdf)
+    }
+
+    @Test
+    fun theLoadedOrdersDeleteButtonDeletesItAndClosesTheDetail() {
+        val activity = openOrder()
+        // The button shows once the order has loaded.
+        val delete = awaitValue { activity.findViewById<View>(R.id.deleteButton)?.takeIf { it.isShown } }
+        delete.performClick()
+        val dialog = awaitValue<View> { fragments(activity.supportFragmentManager).filterIsInstance<CalraliaDialog>().firstOrNull()?.view }
+        dialog.findViewById<View>(R.id.bt_right)!!.performClick()
+        idleWhile { fragments(activity.supportFragmentManager).any { it is OrderDetailFragment } }
+        assertFalse(fragments(activity.supportFragmentManager).any { it is OrderDetailFragment })
     }
 }

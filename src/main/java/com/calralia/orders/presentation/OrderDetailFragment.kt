@@ -36,7 +36,6 @@ import dialog.DialogType
 import app.event.EventObserver
 import app.callback.setGone
 import app.callback.setVisible
-import app.extensions.isOnDestination
 import app.extensions.setStatusBarColorFromResource
 import app.extensions.showInfoAlertForFragment
 import app.extensions.showSuccessAlertForFragment
@@ -289,10 +288,10 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
 
     private fun handleDeleteResult(orderId: Int) {
         hideLoading()
-        // On the orders destination, the deleted id is returned as a fragment result so the list
-        // can react. Elsewhere the user gets an alert instead. Both paths pop the back stack
-        // afterwards.
-        if (isOnDestination(R.id.ordersFragment)) {
+        // Opened from the orders list (the destination under this one), the deleted id is returned
+        // as a fragment result so the list can react. Elsewhere the user gets an alert instead. Both
+        // paths pop the back stack afterwards.
+        if (findNavController().previousBackStackEntry?.destination?.id == R.id.ordersFragment) {
             val bundle = bundleOf(REQUEST_ORDER_ID to orderId)
             setFragmentResult(REQUEST_DELETE, bundle)
         } else {

@@ -108,7 +108,7 @@ class OrderDetailFragmentTest {
     }
 
     @Test
-    fun theLoadedOrdersDeleteButtonDeletesItAndClosesTheDetail() {
+    fun theLoadedOrdersDeleteButtonDeletesItAndTheListDropsIt() {
         val activity = openOrder()
         // The button shows once the order has loaded.
         val delete = awaitValue { activity.findViewById<View>(R.id.deleteButton)?.takeIf { it.isShown } }
@@ -117,5 +117,9 @@ class OrderDetailFragmentTest {
         dialog.findViewById<View>(R.id.bt_right)!!.performClick()
         idleWhile { fragments(activity.supportFragmentManager).any { it is OrderDetailFragment } }
         assertFalse(fragments(activity.supportFragmentManager).any { it is OrderDetailFragment })
+        // The list it was opened from drops the order (its only one).
+        val list = fragments(activity.supportFragmentManager).first { it is OrdersFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleWhile { list.adapter?.itemCount != 0 }
+        assertEquals(0, list.adapter?.itemCount)
     }
 }

@@ -5,7 +5,7 @@ import com.calvania.calralia.R;
 
 public final class OrderNavigation {
 
-    public static final int ORDERS = R.id.orderListFragment;
+    public static final int ORDERS = R.id.ordersFragment;
     public static final int ORDER_DETAILS = R.id.orderDetailFragment;
 
     private OrderNavigation() {

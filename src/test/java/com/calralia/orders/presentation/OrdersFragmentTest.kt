@@ -1,20 +1,31 @@
 package com.calralia.orders.presentation
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
+import com.calralia.splash.AfterSplashActivity
+import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.awaitNextStarted
+import robolectric.awaitScreen
 import robolectric.awaitValue
 import robolectric.openProfileTab
 import robolectric.signIn
 import stubs.post
+import usecase.IsUserLoggedInUseCase
 
 // The profile tab's orders list shows the backend's first page of orders (ten); scrolled to its end, its scroll
 // listener asks for the next page, whose order joins the list.
@@ -48,5 +59,20 @@ class OrdersFragmentTest {
         // Eleven rows, the last one an order like the others (not the loading row).
         val rows = list.adapter!!
         awaitValue { rows.takeIf { it.itemCount == 11 && it.getItemViewType(10) == it.getItemViewType(0) } }
+    }
+
+    // The app's orders link (a push's or launch's "url", which AfterSplash routes) opens the list in home.
+    @Test
+    fun theAppsOrdersLinkOpensTheListInHome() {
+        app.signIn()
+        val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
+        ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+        ).firstTime = false
+        val link = Intent(context, AfterSplashActivity::class.java).putExtra("url", "calralia://orders")
+        val next = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get())!!
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        awaitScreen<OrdersFragment>(home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
     }
 }

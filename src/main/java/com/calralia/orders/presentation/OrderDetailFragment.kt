@@ -36,7 +36,6 @@ import dialog.DialogType
 import app.event.EventObserver
 import app.callback.setGone
 import app.callback.setVisible
-import app.extensions.isOnDestination
 import app.extensions.setStatusBarColorFromResource
 import app.extensions.showInfoAlertForFragment
 import app.extensions.showSuccessAlertForFragment
@@ -152,8 +151,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
         orderViewModel.orderStatus.observe(viewLifecycleOwner, EventObserver { showErrorState() })
         orderViewModel.errorLive.observe(viewLifecycleOwner, EventObserver { showSnackbar(it as String) })
         orderViewModel.paymentResult.observe(viewLifecycleOwner, EventObserver { handleDeleteResult(it as Int) })
-        // updateDeleteButton only reveals the button. A later false leaves it visible.
-        orderViewModel.requestStatus.observe(viewLifecycleOwner, EventObserver { updateDeleteButton(it as Boolean) })
+        // A loaded order (completionLive) reveals the delete button; updateDeleteButton only reveals it.
+        orderViewModel.completionLive.observe(viewLifecycleOwner, EventObserver { updateDeleteButton(it as Boolean) })
         orderViewModel.rankingLive.observe(viewLifecycleOwner, EventObserver { renderPromotedRanking(it as Ranking) })
         orderViewModel.paymentDetailsLive.observe(viewLifecycleOwner, EventObserver { renderZenvedexBanner(it as String) })
         binding.deleteButton.setOnClickListener { showDeleteDialog() }
@@ -289,10 +288,10 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
 
     private fun handleDeleteResult(orderId: Int) {
         hideLoading()
-        // On the orders destination, the deleted id is returned as a fragment result so the list
-        // can react. Elsewhere the user gets an alert instead. Both paths pop the back stack
-        // afterwards.
-        if (isOnDestination(R.id.ordersFragment)) {
+        // Opened from the orders list (the destination under this one), the deleted id is returned
+        // as a fragment result so the list can react. Elsewhere the user gets an alert instead. Both
+        // paths pop the back stack afterwards.
+        if (findNavController().previousBackStackEntry?.destination?.id == R.id.ordersFragment) {
             val bundle = bundleOf(REQUEST_ORDER_ID to orderId)
             setFragmentResult(REQUEST_DELETE, bundle)
         } else {

@@ -489,16 +489,16 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
 
         when (tabType) {
             1111 -> {
-                binding.header.firstTabButton
-                    .applySelectedStyle()
                 binding.header.secondTabButton
+                    .applySelectedStyle()
+                binding.header.firstTabButton
                     .applyUnselectedStyle()
             }
 
             1112 -> {
-                binding.header.secondTabButton
-                    .applySelectedStyle()
                 binding.header.firstTabButton
+                    .applySelectedStyle()
+                binding.header.secondTabButton
                     .applyUnselectedStyle()
             }
         }
@@ -929,13 +929,13 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         marqueeLayout.textBalance.setMoneyText(FormattedAmount.Empty)
         when (mySimViewModel.listState) {
             1111 -> {
-                header.firstTabButton.applySelectedStyle()
-                header.secondTabButton.applyUnselectedStyle()
+                header.secondTabButton.applySelectedStyle()
+                header.firstTabButton.applyUnselectedStyle()
             }
 
             1112 -> {
-                header.secondTabButton.applySelectedStyle()
-                header.firstTabButton.applyUnselectedStyle()
+                header.firstTabButton.applySelectedStyle()
+                header.secondTabButton.applyUnselectedStyle()
             }
         }
         marqueeLayout.textBalance.setOnClickListener {

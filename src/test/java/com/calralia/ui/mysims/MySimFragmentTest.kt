@@ -1,5 +1,6 @@
 package com.calralia.ui.mysims
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
+import app.localization.currentTabTitle
+import app.localization.getArchivedEsimsTab
 import app.localization.rechargeabilityNoLabel
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
@@ -123,6 +126,10 @@ class MySimFragmentTest {
         assertEquals(AuthActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity?.component?.className)
     }
 
+    // The label of the header's tab marked as shown (on the tab background; the other on a plain colour).
+    private fun markedTab(binding: FragmentMySimBinding) =
+        binding.header.let { listOf(it.firstTabButton, it.secondTabButton) }.single { it.background !is ColorDrawable }.text.toString()
+
     @Test
     fun anArchivedEsimMovesToTheArchivedTab() {
         register()
@@ -133,10 +140,12 @@ class MySimFragmentTest {
         val binding = openEsimTab()
         idleWhile { rows(binding.recyclerView).isEmpty() }
         assertEquals(listOf("8900%014d".format(kept)), rows(binding.recyclerView))
+        assertEquals(LocaleHolder.currentTabTitle(), markedTab(binding))
 
         binding.header.firstTabButton.performClick()
         idleWhile { rows(binding.recyclerView) != listOf("8900%014d".format(archived)) }
         assertTrue(binding.header.firstTabButton.isShown)
+        assertEquals(LocaleHolder.getArchivedEsimsTab(), markedTab(binding))
     }
 
     @Test
